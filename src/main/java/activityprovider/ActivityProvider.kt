@@ -1,0 +1,36 @@
+package activityprovider
+
+import B2.d
+import B2.e
+import B2.g
+import it.subito.adin.impl.renbeto.RenbeToActivity
+import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment
+
+class ActivityProvider(
+    private val provider: e<*>,
+    @JvmField val index: Int,
+) : d<Any> {
+
+    /**
+     * requireActivity throws when the fragment is not attached to an activity.
+     */
+    override fun get(): Any {
+        // Only index 0 takes the first branch. Any other index expects an QuasaRenTwoFragment, and
+        // a different type fails the cast.
+        return when (index) {
+            0 -> {
+                val fragment = provider.get() as BuyerPurchaseCancellationFragment
+                val activity = fragment.requireActivity() as TrxActivity
+                val scope = activity.getIntegrationScope()
+                g.d(scope)
+                scope
+            }
+            else -> {
+                val fragment = provider.get() as QuasaRenTwoFragment
+                fragment.requireActivity() as RenbeToActivity
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package ad.cell.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import it.subito.ad.ui.AdCellSellerView;
+import it.subito.common.ui.widget.CactusBadgeTextView;
+import it.subito.vertical.api.view.widget.VerticalCactusButton;
+import it.subito.vertical.api.view.widget.VerticalCactusTextView;
+
+/**
+ * Typed handles to the children of an AdCellSellerView after inflate. All three fields are
+ * non-null.
+ */
+public final class AdCellSellerBinding implements ViewBinding {
+    @NonNull
+    private final ViewGroup rootView;
+
+    @NonNull
+    public final VerticalCactusButton sellerButton;
+
+    @NonNull
+    public final VerticalCactusTextView sellerText;
+
+    @NonNull
+    public final CactusBadgeTextView badgeText;
+
+    private AdCellSellerBinding(@NonNull ViewGroup rootView, @NonNull VerticalCactusButton sellerButton,
+            @NonNull VerticalCactusTextView sellerText, @NonNull CactusBadgeTextView badgeText) {
+        this.rootView = rootView;
+        this.sellerButton = sellerButton;
+        this.sellerText = sellerText;
+        this.badgeText = badgeText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates the seller layout into parent, which becomes the root, and throws on the first
+     * missing child.
+     */
+    @NonNull
+    public static AdCellSellerBinding inflate(@NonNull LayoutInflater inflater, @NonNull AdCellSellerView parent) {
+        inflater.inflate(R.layout.ad_cell_seller, parent);
+        int id;
+        missingId: {
+            id = R.id.sellerButton;
+            VerticalCactusButton sellerButton = ViewBindings.findChildViewById(parent, id);
+            if (sellerButton == null) {
+                break missingId;
+            }
+
+            id = R.id.sellerText;
+            VerticalCactusTextView sellerText = ViewBindings.findChildViewById(parent, id);
+            if (sellerText == null) {
+                break missingId;
+            }
+
+            // The badgeText field comes from the view with ID sellerBadge, not badgeText.
+            id = R.id.sellerBadge;
+            CactusBadgeTextView badgeText = ViewBindings.findChildViewById(parent, id);
+            if (badgeText == null) {
+                break missingId;
+            }
+
+            return new AdCellSellerBinding(parent, sellerButton, sellerText, badgeText);
+        }
+        // id still holds the last lookup attempted, so the message names the view that was not
+        // found.
+        String missingId = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

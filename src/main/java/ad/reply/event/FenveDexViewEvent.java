@@ -1,0 +1,65 @@
+package ad.reply.event;
+
+import app.adin.MiscHelpers;
+import app.tracking.event.TrackerEventBase;
+
+import com.oblera.shared.events.schema.EventType;
+import com.oblera.shared.events.schema.events.BaseRoutableEvent;
+import com.oblera.shared.events.schema.events.TrackerEvent;
+import com.oblera.shared.events.schema.objects.RecommendationList;
+
+import kotlin.collections.O_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This is a view tracker event whose payload records how many recommended ads were shown. Equality
+ * and hashCode use numberOfItems only, since the event is built from it alone.
+ */
+public final class FenveDexViewEvent extends TrackerEventBase {
+    private final int numberOfItems;
+    @NotNull
+    private final TrackerEvent event;
+
+    public FenveDexViewEvent(int i) {
+        this.numberOfItems = i;
+        TrackerEvent trackerEvent = new TrackerEvent(EventType.View);
+        // numItems copies the constructor argument, so the tracked list size always matches
+        // numberOfItems.
+        RecommendationList recommendationList = new RecommendationList(O_2.d_3);
+        recommendationList.numItems = i;
+        trackerEvent.object = recommendationList;
+        // The event name is fixed. Changing it changes what the tracker records for every view.
+        trackerEvent.name = "View related pro ads after send message in Addetail";
+        this.event = trackerEvent;
+    }
+
+    @Override
+    public final BaseRoutableEvent getEvent() {
+        return this.event;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // An instance of FenveDexClickEvent with the same count is not equal, because the
+        // class check is exact.
+        if (!(obj instanceof FenveDexViewEvent)) {
+            return false;
+        }
+        return this.numberOfItems == ((FenveDexViewEvent) obj).numberOfItems;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.numberOfItems);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return MiscHelpers.appendAndBuild(new StringBuilder("FenveDexViewEvent(numberOfItems="), this.numberOfItems, ")");
+    }
+}

@@ -1,0 +1,33 @@
+package ad.toggles
+
+import feature.toggles.AppSection
+import feature.toggles.GenericToggle
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.forFeature
+
+/**
+ * CertyConfiguration value read under CERTY_CONFIG_TOGGLE, with a NoOpToggleProvider override.
+ */
+class CertyConfigToggle(
+    overrideToggleProvider: NoOpToggleProvider,
+    remoteToggleProvider: RemoteToggleProvider,
+) : GenericToggle<CertyConfiguration>(
+    overrideToggleProvider = overrideToggleProvider,
+    remoteOverrideToggleProvider = remoteToggleProvider,
+) {
+    /**
+     * The fallback is built with null as its only argument.
+     */
+    override val defaultValue = CertyConfiguration(null)
+
+    private val section = AppSection.AD_DETAIL
+
+    override val toggle = forFeature(
+        toggleKey = "CERTY_CONFIG_TOGGLE"
+    )
+
+    override val serializer = CertyConfiguration.serializer()
+
+    override val deserializer = CertyConfiguration.serializer()
+}

@@ -1,0 +1,29 @@
+package adapters2
+
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.listitems.ShopListItem
+import it.subito.shops.impl.detail.ShopResultsFragment
+
+class ShopActionViewHolder(itemView: LinearLayout) : RecyclerView.ViewHolder(itemView) {
+
+    private val titleView = itemView.findViewById<TextView>(R.id.shop_expand_title)
+    private val actionButton = itemView.findViewById<Button>(R.id.shop_expand_btn)
+
+    /**
+     * Texts come from fixed resources and the item is not read. setOnClickListener replaces the
+     * previous listener, so rebinding never stacks handlers.
+     */
+    fun bind(
+        item: ShopListItem.ExpandShopSearchItem,
+        actionListener: ShopResultsFragment
+    ) {
+        titleView.setText(R.string.shop_expand_search_title)
+        actionButton.apply {
+            setText(R.string.shop_expand_search_action)
+            setOnClickListener { actionListener.onActionClick() }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package addetail.blocks
+
+import app.detail.BelowDescriptionCardBlock
+import app.detail.FavoriteIntentionBlock
+import app.patterns.NamePatterns
+import app.validation.FieldValidatorBuilder
+import app.validation.LengthRangeRule
+import app.validation.ValidationFunction
+import app.validation.ValidationPatterns
+import app.billing.ValidationError
+
+/**
+ * Dispatches on kind. The expected p1 type depends on kind, and a mismatch throws
+ * ClassCastException.
+ */
+class AdDetailActionLambda(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> FavoriteIntentionBlock
+        1 -> BelowDescriptionCardBlock
+        // Adds three company name predicates in order: presence, length per LengthRangeRule(4,
+        // 50), then pattern match.
+        2 -> {
+            p1 as FieldValidatorBuilder
+
+            p1.addPredicate(
+                predicate = ValidationFunction(0),
+                errorName = ValidationError.MissingCompanyName
+            )
+            p1.addPredicate (
+                predicate = LengthRangeRule(4, 50),
+                errorName = ValidationError.InvalidCompanyNameLength
+            )
+            p1.addPredicate(
+                predicate = ValidationPatterns.matching(NamePatterns.companyName()),
+                errorName = ValidationError.InvalidCompanyName
+            )
+            Unit
+        }
+        3 -> {
+            // stops the pending updates
+            (p1 as Function0<*>).invoke()
+            Unit
+        }
+        else -> {
+            // Any kind besides 0 to 3 trims a String.
+            p1 as String
+            p1.trim()
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package addetail.blocks
+
+import adbuilder.BlockBuilder
+import adbuilder.addComponent
+import adbuilder.addGroup
+import adbuilder.addPhysicalGroup
+import adbuilder.setMediumSize
+import adbuilder.setMediumSizeDisabled
+import ad.targeting.BlockFunction
+import ads.labels.MatchResultLambda
+import ads.labels.PlaceholderNameLambda
+import app.providers2.ConfigLambda
+import app.util.FormConfigFunction
+import app.validation.MultiCaseFunction
+import app.validation.ValidationFunction
+import shipping.promotion.ProSellerVisibility
+
+/**
+ * Each builder appends in call order. Flags arrive by position, so swapping two Boolean arguments
+ * still compiles and silently changes which block they gate.
+ */
+object  AdDetailBlockGroups {
+
+    fun buildTopBlocks(
+        isB2B: Boolean,
+        isAvaiable: Boolean,
+        showItems: Boolean,
+        showLogin: ProSellerVisibility,
+        showPhotos: Boolean,
+        blocks: BlockBuilder
+    ) {
+        addComponent (blocks, true, ValidationLambda(0))
+        setMediumSize(blocks)
+
+        addGroup (blocks, isB2B, FormConfigFunction(1))
+
+        addComponent (blocks, true, ImageLambda(0))
+        setMediumSize(blocks)
+
+        addComponent (blocks, true, NauticaDetailsLambda())
+        setMediumSize(blocks)
+
+        // Shipping blocks are added only when isAvaiable is false. showItems, showLogin and
+        // showPhotos become the three gates of addShippingBlocks, in that order.
+        if (!isAvaiable) {
+            addShippingBlocks (
+                blocks,
+                showItems,
+                showLogin,
+                showPhotos,
+            )
+        }
+    }
+
+
+    fun buildFormBlocks(
+        showLogin: ProSellerVisibility,
+        blocks: BlockBuilder,
+        isShowViewUpdated: Boolean,
+        isVariantBC: Boolean,
+        showItems: Boolean,
+        showPhotos: Boolean,
+        showMultiBlock: Boolean,
+    ) {
+
+        // Without the updated view, the list starts at PlaceholderNameLambda(1) and the
+        // spacing-disable call is skipped too.
+        if (isShowViewUpdated) {
+
+            addComponent (blocks, true, MatchResultLambda(1))
+            setMediumSizeDisabled(blocks)
+
+        }
+        addComponent(blocks, true, PlaceholderNameLambda(1))
+        setMediumSize(blocks)
+
+        addComponent(blocks, true, CancelLambda(0))
+        setMediumSize(blocks)
+
+        addComponent (blocks, true, ChoiceLambda(0))
+        setMediumSize(blocks)
+
+        if (!isVariantBC) {
+        addShippingBlocks(blocks, showItems, showLogin, showPhotos)
+        }
+
+        addGroup (blocks, showMultiBlock, MultiBlockLambda(0))
+
+        addComponent(blocks, true, NumberLambda(0))
+        setMediumSize(blocks)
+
+        addComponent (blocks, true, FieldValidationLambda(0))
+        setMediumSize(blocks)
+
+        addComponent(blocks, true, FinalFieldValidationLambda(0))
+        setMediumSize(blocks)
+    }
+
+
+    fun buildFooterBlocks(
+        isvariantBC: Boolean,
+        isB2B: Boolean,
+        showItems: Boolean,
+        showLogin: ProSellerVisibility,
+        showPhotos: Boolean,
+        blocks: BlockBuilder,
+    ) {
+
+        addComponent(blocks, true, MotoHeaderLambda())
+        setMediumSize(blocks)
+
+        // isvariantBC gates only this group. The button validation block always follows.
+        addGroup(blocks, isvariantBC, CategoryLambda(0))
+        addComponent (blocks, true, ButtonValidationLambda(0))
+        setMediumSize(blocks)
+
+        addComponent(blocks, true, ListValidationLambda(0))
+        setMediumSize(blocks)
+
+        if (!isB2B) {
+
+            addShippingBlocks (
+                blocks,
+                showItems,
+                showLogin,
+                showPhotos,
+            )
+        }
+
+        addComponent (
+            blocks,
+            true,
+            ConfigLambda(1),
+        )
+
+        setMediumSize(blocks)
+    }
+
+    fun buildAlternateBlocks(
+        isShowViewUpdated: ProSellerVisibility,
+        blocks: BlockBuilder,
+        listingAd: Boolean,
+        promoted: Boolean,
+        showAd: Boolean,
+        safetyReminder: Boolean,
+        isShowPromoted: Boolean,
+    ) {
+        // The two branches build separate block lists. Both include shipping blocks only when
+        // showAd is false.
+        if (listingAd) {
+
+            addComponent(blocks, true, ListingHeaderLambda(0))
+            setMediumSize(blocks)
+
+            addGroup(blocks, promoted, PriceFormatLambda(1))
+            addComponent(blocks, true, ItemSpanLambda(1))
+
+            addPhysicalGroup (
+                blocks,
+                AdListingLambda(0),
+            )
+            setMediumSize(blocks)
+
+            addComponent (
+                blocks,
+                true,
+                ComposeLambda(1),
+            )
+            setMediumSize(blocks)
+
+            if (!showAd) {
+                // By position, safetyReminder gates AdBlocksLambda(0) and isShowPromoted gates
+                // AdLoggingLambda(0).
+                addShippingBlocks (
+                    blocks,
+                    safetyReminder,
+                    isShowViewUpdated,
+                    isShowPromoted,
+                )
+            }
+
+            addComponent(blocks, true, ValidationFunction(2))
+            addComponent (
+                blocks,
+                true,
+                CorruptionPreferencesLambda(1),
+            )
+
+            setMediumSize(blocks)
+
+            addComponent (
+                blocks,
+                true,
+                UserLambda(1),
+            )
+
+        } else {
+
+            addComponent(blocks, true, MultiCaseFunction(2))
+            addPhysicalGroup (
+                blocks,
+                ListingAdLambda(1),
+            )
+            setMediumSize(blocks)
+
+            addComponent(blocks, true, AlternateFieldLambda(0))
+            setMediumSize(blocks)
+
+            addGroup(blocks, promoted, AlternateValidationLambda(0))
+            addComponent(blocks, true, FormValidationLambda(1))
+
+            addComponent(blocks, true, InformativeFlowLambda(1))
+            setMediumSize(blocks)
+
+            addComponent(blocks, true, AdDetailActionLambda(1))
+            setMediumSize(blocks)
+
+            if (!showAd) {
+                addShippingBlocks (
+                    blocks,
+                    safetyReminder,
+                    isShowViewUpdated,
+                    isShowPromoted,
+                )
+            }
+        }
+    }
+
+    /**
+     * There are three gates in fixed order: showReminder adds AdBlocksLambda(0), any visibility
+     * but Hidden adds the BlockFunction group, and shouldSetSafetyReminder adds
+     * AdLoggingLambda(0).
+     */
+    private fun addShippingBlocks(
+        blocks: BlockBuilder,
+        showReminder: Boolean,
+        showPromoted: ProSellerVisibility,
+        shouldSetSafetyReminder: Boolean,
+    ) {
+        addGroup(blocks, showReminder, AdBlocksLambda(0))
+        addGroup (
+            blocks,
+            showPromoted != ProSellerVisibility.Hidden,
+            BlockFunction(showPromoted, 1),
+        )
+        addGroup(blocks, shouldSetSafetyReminder, AdLoggingLambda(0))
+    }
+}

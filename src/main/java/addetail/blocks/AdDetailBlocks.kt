@@ -1,0 +1,438 @@
+package addetail.blocks
+
+import adbuilder.BlockBuilder
+import adbuilder.addComponent
+import adbuilder.addGroup
+import adbuilder.addPhysicalGroup
+import adbuilder.setMediumSize
+import adbuilder.setMediumSizeDisabled
+import adbuilder.setSizeOptional
+import ads2.Ad
+import ads2.Category2
+import ad.targeting.ActionFunction
+import app.classifieds.ListingConditions
+import app.classifieds.ListingTypes
+import app.complaint.navigation.NavTransitionAndBlock
+import app.factories.NavTransitionFunction
+import app.spacing.SpacingSize
+import app.validation.EmptyCheckFunction
+import app.validation.MultiCaseFunction
+import app.validation.ValidationFunction
+import externalservices.ExternalServicesInteractor
+import pricing.findItemByUri
+import session.credentials.SessionState
+import shipping.promotion.PayPalVisibility
+import shipping.promotion.ProSellerVisibility
+import shipping.promotion.PromoVisibility
+import shipping.promotion.SellerType
+import toggles.toggleValue
+import toggles.listing.AdAvailabilityToggle
+import toggles.addetail.AdDetailBoxInfoEnabledToggle
+import toggles.addetail.AdDetailRelatedAdsToggle
+import toggles.addetail.DetailMapToggle
+import toggles.addetail.DoubleTapToLoveToggle
+import toggles.addetail.ShippingVisibilityToggle
+import ad.toggles.AdMainInfoCategoriesToggle
+import adv.toggles.AdvAdDetailRMToggle
+import adv.toggles.DetailBottomBannerToggle
+import adv.toggles.DetailMiddleBannerAdvToggle
+import adv.toggles.DetailTopBannerAdvToggle
+import it.subito.addetail.impl.usecase.AdDetailVisibilityUseCaseImpl
+import it.subito.addetail.impl.usecase.BaseDelegateVisibilityUseCaseImpl
+import it.subito.addetail.impl.usecase.PassThroughVisibilityUseCaseImpl
+import it.subito.addetail.impl.usecase.PayPalBadgeVisibilityUseCase
+import it.subito.addetail.impl.usecase.PayPalLogoVisibilityUseCase
+import it.subito.addetail.impl.usecase.ProSellerVisibilityUseCase
+import it.subito.addetail.impl.usecase.SellerTypeUseCase
+import it.subito.addetail.impl.usecase.VisibilityUseCase
+import it.subito.cmp.impl.CmpConsentStatusProviderImpl
+import it.subito.survey.api.SurveyProvider2
+
+/**
+ * Applied to a BlockBuilder to lay out the ad detail page. Blocks and spacing calls are appended
+ * in call order, so moving a call moves its block or gap on screen.
+ */
+class AdDetailBlocks(
+
+    private val featureFlag: AdAvailabilityToggle,
+    private val ad: Ad,
+    private val config: SessionState,
+    private val attributes: ExternalServicesInteractor,
+    private val priceVisibility: PayPalLogoVisibilityUseCase,
+    private val sellerVisibility: BaseDelegateVisibilityUseCaseImpl,
+    private val bannerState: PayPalBadgeVisibilityUseCase,
+    private val isEditable: AdDetailBoxInfoEnabledToggle,
+    private val sectionState: ProSellerVisibilityUseCase,
+    private val enabledFeatures: ShippingVisibilityToggle,
+    private val tuttoSubitoVisibility: PassThroughVisibilityUseCaseImpl,
+    private val photoVisibility: VisibilityUseCase,
+    private val hiddenCategories: AdMainInfoCategoriesToggle,
+    private val categoryConfig: AdDetailRelatedAdsToggle.RelatedAdsConfig,
+    private val isPromoted: DetailMiddleBannerAdvToggle,
+    private val safetyVisibility: AdDetailVisibilityUseCaseImpl,
+    private val visibilityMode: SellerTypeUseCase,
+    private val survey: SurveyProvider2,
+    private val showAction: DoubleTapToLoveToggle,
+    private val mapVisible: DetailTopBannerAdvToggle,
+    private val contactVisible: DetailMapToggle,
+    private val tracker: AdvAdDetailRMToggle,
+    private val consentState: DetailBottomBannerToggle,
+    private val cmpManager: CmpConsentStatusProviderImpl
+) : (BlockBuilder) -> Unit {
+
+    override fun invoke(blocks: BlockBuilder) {
+
+        // True only when the toggle is on and the ad is not marked unavailable. With the toggle
+        // off, every ad counts as not available here.
+        val isAvailable = toggleValue(featureFlag) && !ListingConditions.isUnavailable(ad)
+        val isOwner = ListingConditions.isOwnedBySession(ad, config)
+
+        // An empty list from the interactor makes this true. It picks the spacing in the B2B
+        // branch and is negated for ListingFlagLambda below.
+        val noExternalServices = attributes.getExternalServices(ad).isEmpty()
+
+        val isPriceVisible = priceVisibility.execute(ad) == PromoVisibility.Visible
+        val isAdvertiserVisible = sellerVisibility.execute(ad) == PromoVisibility.Visible
+
+        val footerState = bannerState.execute(ad)
+        // Any PayPal state other than Hidden shows the logo. The same state is passed on to
+        // ActionFunction.
+        val shouldShowPayPalLogo = footerState != PayPalVisibility.Hidden
+
+        val isB2BListing = toggleValue(isEditable)
+        val proSellerVisibility = sectionState.execute(ad)
+
+        // shipping cost of the ad, looked up by the kind of shipping it offers
+        val shippingCost = if (ListingConditions.hasShipping(ad)) {
+            findItemByUri(ad, "/item_shipping_cost")?.value
+        } else if (ListingConditions.hasTuttoSubitoShipping(ad)) {
+            // Checked only when regular shipping is absent, so an ad offering both uses the
+            // regular shipping cost.
+            findItemByUri(ad, "/item_shipping_cost_tuttosubito")?.value
+        } else {
+            null
+        }
+
+        // True when the toggle's set holds at least one of these five keys. An empty set gives
+        // false.
+        val hasTuttoSubitoComponent = listOf(
+            toggleValue(enabledFeatures).contains("tutto_subito_title"),
+            toggleValue(enabledFeatures).contains("tutto_subito_subtitle"),
+            toggleValue(enabledFeatures).contains("tutto_subito_description"),
+            toggleValue(enabledFeatures).contains("tutto_subito_shipping_cost"),
+            toggleValue(enabledFeatures).contains("tutto_subito_partners"),
+        ).any { it }
+
+        // All three must hold. A missing shipping cost item hides the header even when the use
+        // case returns Visible.
+        val shouldShowTuttoSubitoHeader =
+            tuttoSubitoVisibility.execute(ad) == PromoVisibility.Visible &&
+                hasTuttoSubitoComponent &&
+                shippingCost != null
+
+        val shouldDisplayGallery = photoVisibility.execute(ad) == PromoVisibility.Visible
+        val hiddenCategoryGroup = toggleValue(hiddenCategories).contains(ad.category.id)
+
+        // Related ads need the config enabled and the ad's category absent from the exclusions.
+        val relatedAds =
+            categoryConfig.isEnabled && ad.category.id !in categoryConfig.excludedCategoryIds
+
+        val enabledForPro = categoryConfig.enabledForPro
+
+        val isBannerVisible = toggleValue(isPromoted)
+
+        val shouldSetSafetyReminder = safetyVisibility.execute(ad) == PromoVisibility.Visible
+
+        val originType = visibilityMode.execute(ad)
+
+        addComponent (
+            blocks,
+            survey.isAvailable(),
+            FormValidationLambda(0),
+        )
+
+        addComponent (
+            blocks,
+            toggleValue(showAction) && !isAvailable,
+            AdDetailActionLambda(0),
+        )
+
+        // Plain negation of isAvailable, so both blocks below appear exactly when the ad is not
+        // available.
+        val isPurchaseAvailable = !isAvailable
+
+        addComponent (
+            blocks,
+            isPurchaseAvailable,
+            ListingAdLambda(0),
+        )
+
+        addComponent (
+            blocks,
+            isPurchaseAvailable,
+            AdIdLambda(0),
+        )
+
+        addComponent (
+            blocks,
+            true,
+            TownsQueryLambda(0),
+        )
+
+        // Spacing calls sit between blocks. Each one shapes the gap before the next block added.
+        setMediumSizeDisabled(blocks)
+
+        addGroup (
+            blocks,
+            toggleValue(mapVisible),
+            EmptyCheckFunction(1),
+        )
+
+        addComponent (
+            blocks,
+            true,
+            NavArgLambda(0),
+        )
+
+        // When the advertiser section is hidden, only EmptyBlockLambda is added, and only for
+        // available ads viewed by non-owners.
+        if (isAdvertiserVisible) {
+
+            addComponent (
+                blocks,
+                isB2BListing && isPriceVisible,
+                InformativeBlockLambda(0),
+            )
+
+            addComponent (
+                blocks,
+                true,
+                GeoSuggestionLambda(0),
+            )
+
+            addComponent (
+                blocks,
+                !isOwner,
+                InformativeErrorLambda(0),
+            )
+
+            // This is the complement of the B2B check above. With the price visible, exactly one
+            // of these two blocks is added.
+            addComponent (
+                blocks,
+                !isB2BListing && isPriceVisible,
+                MultiCaseFunction(1),
+            )
+
+            if (isB2BListing) {
+
+                addComponent (
+                    blocks,
+                    shouldShowPayPalLogo,
+                    ActionFunction(footerState, 1),
+                )
+
+                if (noExternalServices) {
+
+                    setMediumSize(blocks)
+
+                } else {
+
+                    setSizeOptional (
+                        blocks,
+                        size = SpacingSize.SMALL,
+                    )
+                }
+            } else {
+
+                // Any pro seller state other than Hidden adds the group.
+                addGroup (
+                    blocks,
+                    proSellerVisibility != ProSellerVisibility.Hidden,
+                    NavTransitionAndBlock(1),
+                )
+
+                setMediumSize(blocks)
+            }
+        } else {
+
+            val isPriceInfoVisible =
+                isAvailable && !isOwner
+
+            addComponent (
+                blocks,
+                isPriceInfoVisible,
+                EmptyBlockLambda(),
+            )
+
+            setMediumSize(blocks)
+        }
+
+        // Always added. The flag is true when the ad has at least one external service.
+        addPhysicalGroup (
+            blocks,
+            ListingFlagLambda(!noExternalServices),
+        )
+
+        // Private sellers get the private top block. Every other seller type gets
+        // EmptyCheckFunction(2).
+        if (originType == SellerType.Private) {
+
+            addComponent (
+                blocks,
+                true,
+                SearchQueryLambda(1),
+            )
+
+        } else {
+
+            addComponent (
+                blocks,
+                true,
+                EmptyCheckFunction(2),
+            )
+        }
+        setMediumSize(blocks)
+
+        // Auto is checked before the category comparisons, so an auto listing never reaches the
+        // MOTO or NAUTICA branches.
+        if (ListingTypes.isAuto(ad)) {
+
+            // The argument order here differs from the ItemSortLambda call below. Values bind by
+            // position, so keep each order matching its constructor.
+            addGroup (
+                blocks,
+                true,
+                ItemFilterLambda (
+                    proSellerVisibility,
+                    hiddenCategoryGroup,
+                    isAvailable,
+                    shouldShowTuttoSubitoHeader,
+                    shouldDisplayGallery,
+                    isBannerVisible,
+                )
+            )
+        } else {
+
+            if (ad.category == Category2.MOTO) {
+
+                addGroup (blocks, true) {
+                    // Values bind by position: isBannerVisible fills isvariantBC and isAvailable
+                    // fills isB2B. Shipping blocks therefore appear only when the ad is not
+                    // available.
+                    AdDetailBlockGroups.buildFooterBlocks (
+                        isBannerVisible,
+                        isAvailable,
+                        shouldShowTuttoSubitoHeader,
+                        proSellerVisibility,
+                        shouldDisplayGallery,
+                        it,
+                    )
+                }
+
+            } else if (ad.category == Category2.NAUTICA) {
+
+                addGroup (blocks, true) {
+                    // The same positional binding applies: isBannerVisible gates the
+                    // FormConfigFunction group, and isAvailable is the value the shipping blocks
+                    // check.
+                    AdDetailBlockGroups.buildTopBlocks (
+                        isBannerVisible,
+                        isAvailable,
+                        shouldShowTuttoSubitoHeader,
+                        proSellerVisibility,
+                        shouldDisplayGallery,
+                        it,
+                    )
+                }
+            } else if (ListingTypes.isAnimal(ad)) {
+
+                addGroup (
+                    blocks,
+                    true,
+                    NavTransitionFunction(2),
+                )
+            } else {
+
+                addGroup (
+                    blocks,
+                    true,
+                    ItemSortLambda (
+                        proSellerVisibility,
+                        hiddenCategoryGroup,
+                        isBannerVisible,
+                        isAvailable,
+                        shouldShowTuttoSubitoHeader,
+                        shouldDisplayGallery,
+                    )
+                )
+            }
+        }
+
+        // Needs the toggle and a non-null subject.
+        addGroup (
+            blocks,
+            toggleValue(contactVisible) && ad.subject != null,
+            AdSimpleBlocksLambda(0),
+        )
+
+        if (originType == SellerType.Private) {
+
+            addComponent(blocks, true, ListingBlockLambda(1))
+
+        } else {
+
+            addComponent(blocks, true, InformativeFlowLambda(0))
+        }
+        setSizeOptional(blocks, size = SpacingSize.LARGE_2XL)
+
+        addGroup (
+            blocks,
+            !isOwner,
+            PriceFormatLambda(0)
+        )
+
+        addGroup (
+            blocks,
+            shouldSetSafetyReminder,
+            SearchQueryLambda(0)
+        )
+
+        addComponent (
+            blocks,
+            tracker.isInVariantBC(),
+            ItemSpanLambda(0),
+        )
+
+        addPhysicalGroup (
+            blocks,
+            AdListingInserter(tracker, relatedAds, enabledForPro),
+        )
+
+        // Shown only to the owner of an ad that is not available.
+        addComponent (
+            blocks,
+            isOwner && !isAvailable,
+            ComposeLambda(0),
+        )
+
+        // Medium spacing is disabled both before and after the validation block.
+        setMediumSizeDisabled(blocks)
+        addComponent(blocks, true, ValidationFunction(1))
+
+        setMediumSizeDisabled(blocks)
+
+        // Needs both the toggle and the consent flag from the CMP provider.
+        addComponent (
+            blocks,
+            toggleValue(consentState) && cmpManager.isConsentGiven,
+            CorruptionPreferencesLambda(0),
+        )
+
+        setSizeOptional(blocks, size = SpacingSize.LARGE_2XL)
+
+        addComponent(blocks, true, UserLambda(0))
+
+        setSizeOptional(blocks, size = SpacingSize.LARGE_2XL)
+    }
+}

@@ -1,0 +1,45 @@
+package addetail.blocks
+
+import ad.targeting.MultiActionFunction
+import adbuilder.AdBlockScope
+import adbuilder.AdBuilder
+import adbuilder.PrivateAdBuilder
+import adbuilder.ProAdBuilder
+import ads2.Ad
+import adv.toggles.AdvAdDetailRMToggle
+import app.classifieds.ListingConditions
+import feature.toggles.FeatureFlags
+
+class AdListingInserter(
+    @JvmField val config: AdvAdDetailRMToggle,
+    @JvmField val showPrivateAd: Boolean,
+    @JvmField val showProAd: Boolean
+) : Function1<AdBlockScope, Unit> {
+
+    override fun invoke(scope: AdBlockScope) {
+        // Only variants "A" and "C" of the toggle add components. Any other variant leaves the
+        // scope unchanged.
+        if ((FeatureFlags.getValue(config) as AdvAdDetailRMToggle.AdvAdDetailRMConfigure).variant == "A" ||
+            (FeatureFlags.getValue(config) as AdvAdDetailRMToggle.AdvAdDetailRMConfigure).variant == "C"
+        ) {
+            // This is built before the seller check but runs only for private ads. It reads the
+            // flag again to decide on optional sizing.
+            val privateInit = CaptureLambda(config, 0)
+            // Private sellers only
+            if (showPrivateAd && !ListingConditions.isBusinessType(scope.ad)) {
+                val ad = scope.ad
+                val builder: AdBuilder<Ad> = PrivateAdBuilder(ad)
+                privateInit.invoke(builder)
+                scope.components.addAll(builder.components)
+            }
+            val proInit = MultiActionFunction(config, 1)
+            // Business sellers only
+            if (showProAd && ListingConditions.isBusinessType(scope.ad)) {
+                val ad = scope.ad
+                val builder: AdBuilder<Ad> = ProAdBuilder(ad)
+                proInit.invoke(builder)
+                scope.components.addAll(builder.components)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package addetail.blocks
+
+import android.graphics.drawable.Drawable
+import app.billing.ValidationError
+import app.detail.GalleryBlock
+import app.logging.Logs
+import app.validation.FieldValidatorBuilder
+import app.validation.MaxLengthRule
+import app.validation.ValidationFunction
+import app.validation.Validators
+import patterns.ValidationPatterns
+
+class ButtonValidationLambda(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        return when (kind) {
+            0 -> GalleryBlock
+            1 -> {
+                val builder = p0 as FieldValidatorBuilder
+                // Rules are added in order: presence, then at most 5 characters, then the postcode
+                // pattern.
+                builder.addRule(ValidationFunction(0), ValidationError.MissingPostcode)
+                builder.addRule(MaxLengthRule(5), ValidationError.InvalidPostcodeLength)
+                builder.addRule(Validators.matching(ValidationPatterns.postcodePattern()), ValidationError.InvalidPostcode)
+                Unit
+            }
+            // A null drawable gives 0. Otherwise this is its intrinsic height, which Android
+            // reports as -1 when the drawable has none.
+            2 -> (p0 as Drawable?)?.intrinsicHeight ?: 0
+            3 -> {
+                Logs.logThrowable(p0 as Throwable)
+                Unit
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package addetail.blocks
+
+import app.detail.GalleryBlock
+import app.branotix.TouchPoint
+import kotlinx.coroutines.x0_2
+
+/**
+ * Kinds 0 and 2 ignore p0; kind 1 and kinds above 2 cast it first.
+ */
+class CancelLambda(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        return when (kind) {
+            0 -> GalleryBlock
+            1 -> {
+                (p0 as x0_2).cancel(null)
+                Unit
+            }
+            2 -> Unit
+            else -> TouchPoint.secondValue(p0 as TouchPoint)
+        }
+    }
+}

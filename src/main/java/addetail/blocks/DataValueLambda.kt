@@ -1,0 +1,39 @@
+package addetail.blocks
+
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
+import app.adin.navigation.LazyProvider
+import app.assistant.compose.DefaultValueProvider
+import app.detail.CertyWidget
+import app.detail.SafetyTipsItem
+import ads.labels.FilterSource
+import ads.labels.UnselectedFilter
+import it.subito.adin.impl.informative.BlockResBuilder
+import it.subito.networking.models.search.DataValue
+
+// Several small lambdas in one class; id selects which body runs.
+class DataValueLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        // The last branch reports whether the FilterSource is an UnselectedFilter.
+        return when (this.id) {
+            0 -> SafetyTipsItem
+            1 -> CertyWidget
+            2 -> {
+                p1 as DataValue
+                // A null value becomes "", so this branch always returns a String.
+                p1.value ?: ""
+            }
+            3 -> {
+                p1 as BlockResBuilder
+                p1.setTitleRes(DefaultValueProvider(1))
+                p1.setDescriptionRes(LazyProvider(0))
+                Unit
+            }
+            // A 50 ms fade that starts fully transparent.
+            4 -> fadeIn(animationSpec=tween(50), initialAlpha=0F)
+            else -> (p1 as FilterSource) is UnselectedFilter
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package addetail.blocks
+
+import app.billing.ValidationError
+import app.detail.SummaryBlock
+import app.validation.FieldValidatorBuilder
+import app.validation.LengthRangeRule
+import app.validation.ValidationFunction
+import app.validation.Validators
+import patterns.ValidationPatterns
+
+class FieldValidationLambda(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        return when (kind) {
+            0 -> SummaryBlock
+            1 -> {
+                val builder = p0 as FieldValidatorBuilder
+                // Rules are added in order: presence, then 3 to 50 characters, then the address
+                // pattern, each with its own error.
+                builder.addRule(ValidationFunction(0), ValidationError.MissingAddress)
+                builder.addRule(LengthRangeRule(3, 50), ValidationError.InvalidAddressLength)
+                builder.addRule(Validators.matching(ValidationPatterns.addressPattern()), ValidationError.InvalidAddress)
+                Unit
+            }
+            // Returns p0 unchanged; it must be an Int.
+            2 -> p0 as Int
+            else -> Unit
+        }
+    }
+}

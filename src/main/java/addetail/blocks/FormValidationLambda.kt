@@ -1,0 +1,55 @@
+package addetail.blocks
+
+import adbuilder.BlockReceiver
+import app.billing.ValidationError
+import app.detail.ParamsItem
+import app.detail.TriggerSurvey
+import app.text.TextPatterns
+import app.validation.FieldValidatorBuilder
+import app.validation.LengthRangeRule
+import app.validation.ValidationFunction
+import app.validation.ValidationPatterns
+import app.consent2.PreferencesAgreeAllSupplier
+import it.subito.adin.impl.informative.InformativeFlowBuilder
+import java.util.regex.Pattern
+
+class FormValidationLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = when (caseIndex) {
+        0 -> {
+            invoke(p1 as BlockReceiver)
+        }
+
+        // The cast only checks the argument type and throws on a mismatch. The value is otherwise
+        // unused, and ParamsItem is returned regardless.
+        1 -> {
+            p1 as BlockReceiver
+            ParamsItem
+        }
+
+        2 -> {
+            invoke(p1 as FieldValidatorBuilder)
+        }
+
+        else -> {
+            invoke(p1 as InformativeFlowBuilder)
+        }
+    }
+
+    operator fun invoke(p1: BlockReceiver): TriggerSurvey {
+        return TriggerSurvey
+    }
+
+    operator fun invoke(p1: FieldValidatorBuilder): Unit {
+        val pattern: Pattern = ValidationPatterns.pattern
+        // Each predicate pairs a rule with its own error: a missing surname, a failed
+        // LengthRangeRule(2, 50), or text outside the letter pattern.
+        p1.addPredicate(ValidationFunction(0), ValidationError.MissingSurname)
+        p1.addPredicate(LengthRangeRule(2, 50), ValidationError.InvalidSurnameLength)
+        p1.addPredicate(ValidationPatterns.patternRule(TextPatterns.letterTextPattern), ValidationError.InvalidSurname)
+    }
+
+    operator fun invoke(p1: InformativeFlowBuilder): Unit {
+        p1.setTitleRes(PreferencesAgreeAllSupplier(1))
+        p1.addBlocks(NavArgLambda(2))
+    }
+}

@@ -1,0 +1,28 @@
+package adin.di
+
+import app.mellatec.provider.MellaTecProvider
+import errors2.Environment
+import it.subito.adin.impl.networking.adcreateedit.AdInCreationApi
+import network.ApiConfigProvider
+import okhttp3.Authenticator
+
+class AdCreateEditServiceFactory(
+    // Module instance; not used when providing the service.
+    mellaTecProvider: MellaTecProvider,
+    private val retrofitServiceFactory: ApiConfigProvider,
+    private val environmentProvider: Uj.a_2<Environment>,
+    private val authenticatorProvider: Uj.a_2<Authenticator>,
+) : B2.d<AdInCreationApi> {
+
+    override fun get(): AdInCreationApi {
+        // Environment and authenticator are read from their providers on every get() call, not
+        // captured when the factory is built.
+        val service: AdInCreationApi = retrofitServiceFactory.get().createService(
+            AdInCreationApi::class.java,
+            environmentProvider.get(),
+            authenticatorProvider.get()
+        )
+        B2.g.d(service)
+        return service
+    }
+}

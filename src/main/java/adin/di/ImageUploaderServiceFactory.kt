@@ -1,0 +1,28 @@
+package adin.di
+
+import errors2.Environment
+import it.subito.adin.impl.core.imageuploader.ImageUploadApi
+import modules.ModuleDependencies
+import network.ApiConfigProvider
+import okhttp3.Authenticator
+
+class ImageUploaderServiceFactory(
+    // Module instance; not used when providing the service.
+    moduleDependencies: ModuleDependencies,
+    private val retrofitServiceFactory: ApiConfigProvider,
+    private val environmentProvider: Uj.a_2<Environment>,
+    private val authenticatorProvider: Uj.a_2<Authenticator>,
+) : B2.d<ImageUploadApi> {
+
+    override fun get(): ImageUploadApi {
+        // Uses the same environment and authenticator providers as the ad creation API, read anew
+        // on each call.
+        val service: ImageUploadApi = retrofitServiceFactory.get().createService(
+            ImageUploadApi::class.java,
+            environmentProvider.get(),
+            authenticatorProvider.get()
+        )
+        B2.g.d(service)
+        return service
+    }
+}

@@ -1,0 +1,9 @@
+package ads.display
+
+import androidx.annotation.DrawableRes
+
+internal data class AdMainInfoViewData(
+    @DrawableRes val drawable: Int,
+    val text: String,
+    val isPlaceholderText: Boolean
+)

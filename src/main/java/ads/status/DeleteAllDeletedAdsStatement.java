@@ -1,0 +1,20 @@
+package ads.status;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Removes every row of the table. The statement takes no arguments.
+ */
+final class DeleteAllDeletedAdsStatement extends SharedSQLiteStatement {
+    public DeleteAllDeletedAdsStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    @NonNull
+    public final String createQuery() {
+        return "DELETE FROM DeletedAdEntity";
+    }
+}

@@ -1,0 +1,91 @@
+package adv.tracking
+
+import app.ads.banner.AdPlacement
+import app.config3.AdSlotNames
+import app.injection.CurrentTimeProvider
+import app.injection.ElapsedRealtimeSupplier
+import app.tracking.event.Tracker
+import adv.toggles.AdvTrackLoadingTimeToggle
+import feature.toggles.getToggleValue
+import performance.PerformanceTrack
+import performance.PerformanceTrackListener
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 0)
+internal class LoadingTimeTracker(
+    private val performanceTracker: PerformanceTrackListener,
+    private val tracker: Tracker,
+    private val advTrackLoadingTimeEnabled: AdvTrackLoadingTimeToggle,
+    private val currentTimeProvider: CurrentTimeProvider,
+    private val elapsedTimeProvider: ElapsedRealtimeSupplier
+) : Callback {
+
+    /**
+     * Holds at most one pending measurement per placement. A second onShow before onHide replaces
+     * the earlier start.
+     */
+    private val pendingTrackings = mutableMapOf<AdPlacement, PendingTracking>()
+
+    /**
+     * Starts two tracks per slot. onExit ends only the create-to-shown track.
+     */
+    override fun onEnter(placement: AdPlacement) {
+        val slotId = AdSlotNames.toDetailSlotId(placement)
+        val trackName = slotId + "_adv_landing_to_shown"
+        val landingTrack = PerformanceTrack(trackName)
+        performanceTracker.onTrackEvent(landingTrack)
+
+        val name = slotId + "_adv_create_to_shown"
+        val createTrack = PerformanceTrack(name)
+        performanceTracker.onTrackEvent(createTrack)
+    }
+
+    override fun onExit(placement: AdPlacement) {
+        val trackName = AdSlotNames.toDetailSlotId(placement) + "_adv_create_to_shown"
+        val track = PerformanceTrack(trackName)
+        performanceTracker.onTrack(track)
+    }
+
+    override fun onShow(placement: AdPlacement) {
+        val key = AdSlotNames.toDetailSlotId(placement) + "_adv_load"
+        val track = PerformanceTrack(key)
+        performanceTracker.onTrack(track)
+
+        if (getToggleValue(advTrackLoadingTimeEnabled)) {
+            // Both clocks are captured. Elapsed realtime gives the duration, and wall-clock time
+            // gives the reported start timestamp.
+            pendingTrackings.put(placement, PendingTracking(elapsedTimeProvider.get(), currentTimeProvider.get()))
+        }
+    }
+
+    override fun onHide(placement: AdPlacement) {
+        val slotId = AdSlotNames.toDetailSlotId(placement)
+        val trackName = slotId + "_adv_load"
+        val track = PerformanceTrack(trackName)
+        performanceTracker.onTrackEvent(track)
+
+        if (getToggleValue(advTrackLoadingTimeEnabled)) {
+            val pendingTracking = pendingTrackings.get(placement)
+            if (pendingTracking != null) {
+                // The duration comes from the elapsed clock, so wall-clock changes between show
+                // and hide do not affect it. For example, a start of 5000 and a hide at 5350
+                // report 350.
+                tracker.track(
+                    AdvLoadingTimeEvent(
+                        startTimestamp = pendingTracking.startTimestamp,
+                        elapsedTime = elapsedTimeProvider.get() - pendingTracking.startElapsedMillis,
+                        adUnitId = slotId
+                    )
+                )
+            }
+            // The entry is removed even when nothing was pending, so each show is reported at most
+            // once.
+            pendingTrackings.remove(placement)
+        }
+    }
+
+    private data class PendingTracking(
+        val startElapsedMillis: Long,
+        val startTimestamp: Long,
+    )
+}

@@ -1,0 +1,16 @@
+package analytics.filters
+
+import app.text.slugify
+import app.tracking.event.FirebaseEvent
+import search.SearchMode
+
+/**
+ * Uses the same uri rule as the sheet events: last segment, or empty if null.
+ */
+class FilterChipClickedEvent(origin: SearchMode, label: String) : FirebaseEvent(
+    id = "filters_chips_chip_clicked",
+    parameters = mapOf(
+        "origin" to origin,
+        "uri" to (label.substringAfterLast("/").slugify() ?: ""),
+    )
+)

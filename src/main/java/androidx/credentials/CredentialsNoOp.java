@@ -1,0 +1,9 @@
+package androidx.credentials;
+
+public final class CredentialsNoOp {
+    /**
+     * Has no body; calling it does nothing.
+     */
+    public static void doNothing() {
+    }
+}

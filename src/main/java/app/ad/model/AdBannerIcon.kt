@@ -1,0 +1,7 @@
+package app.ad.model
+
+enum class AdBannerIcon {
+    DISCOUNT,
+    TRUCK,
+    UNKNOWN
+}

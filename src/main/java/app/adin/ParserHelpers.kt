@@ -1,0 +1,39 @@
+package app.adin
+
+import com.optimizely.ab.config.parser.ConfigParser
+import com.optimizely.ab.config.parser.DefaultConfigParser
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.K_2
+import kotlin.jvm.internal.U_2
+
+public class ParserHelpers : DefaultConfigParser.ParserSupplier {
+  public override fun get(): ConfigParser = DefaultConfigParser.ConfigParserSupplier.a()
+
+  public companion object {
+    @JvmStatic
+    public fun buildString(
+      initialCapacity: Int,
+      prefix: String,
+      suffix: String,
+    ): String {
+      val builder = StringBuilder(initialCapacity).append(prefix)
+      val result = builder.toString()
+      // suffix serves only as the expression name reported by this check.
+      Intrinsics.checkNotNullExpressionValue(result, suffix)
+      return result
+    }
+
+    @JvmStatic
+    public fun createAndRegister(
+      element: Class<out Any>,
+      methodFQN: String,
+      fileName: String,
+      lineStart: Int,
+    ): K_2 {
+      val returnType = K_2(element, methodFQN, fileName, lineStart)
+      // The instance is handed to U_2.h before it is returned.
+      U_2.h(returnType)
+      return returnType
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.adin.navigation
+
+import app.serialization2.NamedSerializer
+import it.subito.geoautocomplete.impl.Suggestion
+import it.subito.townbottomsheet.impl.AutocompleteTownAdapter
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Values 1 to 3 return a new object on every call. Any value other than 0, 1 or 2 yields the date
+ * formatter.
+ */
+class LazyProvider(val textColorRes: Int) : () -> Any {
+
+    override fun invoke(): Any {
+        // Locale.ITALY makes the formatter spell out month names in Italian.
+        when (textColorRes) {
+            0 -> return 2132019679
+            1 ->
+                return NamedSerializer(
+                    "it.subito.geoautocomplete.impl.Suggestion.TutorialSuggestion",
+                    Suggestion.TutorialSuggestion,
+                    emptyArray<Annotation>(),
+                )
+            2 ->
+                return AutocompleteTownAdapter()
+            else ->
+                return SimpleDateFormat("dd MMMM yyyy", Locale.ITALY)
+        }
+    }
+}

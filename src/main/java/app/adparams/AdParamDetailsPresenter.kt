@@ -1,0 +1,60 @@
+package app.adparams
+
+import ads2.Ad
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import it.subito.addetailadparams.impl.paramdetails.AdParamDetailsViewIntent
+import pricing.findItemByUri
+
+class AdParamDetailsPresenter(
+    ad: Ad,
+    adParamDetailsRepository: AdAdvertiserPrivateBottomDependencies
+) : MviViewModel<AdParamDetailsViewState, Any, AdParamDetailsViewIntent> {
+
+    private val presenter = MviModelImpl<AdParamDetailsViewState, Any, AdParamDetailsViewIntent>(AdParamDetailsViewState(), false)
+
+    override val viewState = presenter.viewStateSource
+    override val viewEvents = presenter.sideEffectLiveData
+    override val intentObserver = presenter.sideEffectObserver
+
+    /**
+     * The state is computed once, at construction, so later toggle changes are not reflected.
+     */
+    init {
+        val paramDetails = adParamDetailsRepository.getParamDetails(
+            category = ad.category,
+            adType = ad.type
+        )
+
+        // URIs with no matching item in the ad are dropped, and only items whose idAlt is "1" are
+        // shown, as labels.
+        val paramDetailsViewState = paramDetails
+            .mapNotNull { findItemByUri(ad, it) }
+            .filter { it.idAlt == "1" }
+            .map { it.label }
+
+        // All matched items are kept as label and value pairs, in the repository's order.
+        val energyParams = adParamDetailsRepository.getRequiredParams(
+            category = ad.category,
+            adType = ad.type
+        )
+            .mapNotNull { findItemByUri(ad, it) }
+            .map { it.label to it.displayValueAlt }
+
+        presenter.setViewState(
+            presenter.viewState.copy(
+                paramDetailTexts = paramDetailsViewState,
+                energyParamPairs = energyParams
+            )
+        )
+    }
+
+    /**
+     * Nothing depends on the lifecycle, because all state is set in init.
+     */
+    override fun onStart() {}
+    override fun onResume() {}
+    override fun onPause() {}
+    override fun onStop() {}
+    override fun onDestroy() {}
+}

@@ -1,0 +1,10 @@
+package app.ads.banner
+
+data class LoadingFailureEvent(
+    private val reason: AdErrorReason,
+) : AdEvent {
+    /**
+     * Replaces the generated toString to print the short name LoadingFailure.
+     */
+    override fun toString(): String = "LoadingFailure(reason=$reason)"
+}

@@ -1,0 +1,11 @@
+package app.ads.location
+
+/**
+ * neighborRegionsId may be null and maps unchanged to and from Region2.
+ */
+internal data class RegionEntity(
+    val id: String,
+    val displayValue: String,
+    val friendlyName: String,
+    val neighborRegionsId: String?,
+)

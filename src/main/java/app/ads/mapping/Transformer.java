@@ -1,0 +1,5 @@
+package app.ads.mapping;
+
+public interface Transformer<I, O> {
+    O apply(I input);
+}

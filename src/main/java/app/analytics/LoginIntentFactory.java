@@ -1,0 +1,32 @@
+package app.analytics;
+
+import android.content.Intent;
+
+import it.subito.login.api.AuthenticationSource;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface LoginIntentFactory {
+
+    public final class CreateIntentDefaults {
+        /**
+         * Mask bit 0 defaults the source to DEFAULT, bit 1 the flag to false, and bit 2 the string
+         * to null. For example, mask 5 replaces the source and the string.
+         */
+        public static Intent createIntent(LoginIntentFactory loginIntentFactory, AuthenticationSource authenticationSource, boolean z, String str, int i) {
+            if ((i & 1) != 0) {
+                authenticationSource = AuthenticationSource.DEFAULT;
+            }
+            if ((i & 2) != 0) {
+                z = false;
+            }
+            if ((i & 4) != 0) {
+                str = null;
+            }
+            return loginIntentFactory.createIntent(authenticationSource, z, str);
+        }
+    }
+
+    @NotNull
+    Intent createIntent(@NotNull AuthenticationSource authenticationSource, boolean z, String str);
+}

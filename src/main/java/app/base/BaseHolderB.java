@@ -1,0 +1,13 @@
+package app.base;
+
+import app.error.ErrorInfo;
+
+/**
+ * Adds no state of its own; it only passes null to ErrorInfo.
+ */
+public final class BaseHolderB extends ErrorInfo {
+
+    protected BaseHolderB() {
+        super(null);
+    }
+}

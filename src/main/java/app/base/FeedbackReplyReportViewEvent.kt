@@ -1,0 +1,11 @@
+package app.base
+
+import app.event.Event2
+
+/**
+ * All fields default to null, so the event can be built without ids.
+ */
+public data class FeedbackReplyReportViewEvent(
+  public val feedbackReplyId: String? = null,
+  public val feedbackReplyOwnerSdrn: String? = null,
+) : Event2

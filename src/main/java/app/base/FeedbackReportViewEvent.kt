@@ -1,0 +1,11 @@
+package app.base
+
+import app.event.Event2
+
+/**
+ * All fields default to null, so the event can be built without ids.
+ */
+public data class FeedbackReportViewEvent(
+  public val feedbackId: String? = null,
+  public val feedbackOwnerSdrn: String? = null,
+) : Event2

@@ -1,0 +1,9 @@
+package app.base2;
+
+import app.session.storage.EmptyHolder;
+
+/**
+ * Declares no members; all behaviour comes from EmptyHolder.
+ */
+public final class SecondaryItemView extends EmptyHolder {
+}

@@ -1,0 +1,39 @@
+package app.bidding2
+
+import adv.toggles.CriteoBiddingTimeoutToggle
+import adv.toggles.CriteoBiddingToggle
+import app.ads.Destination
+import app.ads.banner.PagePlacement
+import app.config3.AdSlotNames
+import ads.criteo.CriteoWrapper
+import feature.toggles.FeatureFlags
+import it.subito.adv.impl.bidding.bidders.CriteoBidder
+import it.subito.adv.impl.bidding.bidders.model.Bidder
+import it.subito.vertical.api.Vertical
+
+class CriteoBiddingProvider(
+    private val criteoBiddingToggle: CriteoBiddingToggle,
+    private val criteoBiddingTimeout: CriteoBiddingTimeoutToggle,
+    private val criteoWrapper: CriteoWrapper
+) : BiddingProvider {
+
+    /**
+     * Returns at most one bidder. The list is empty when the SDK is not initialized or when the
+     * Criteo config does not enable this placement's box id.
+     */
+    override fun getBidders(
+        page: Destination,
+        vertical: Vertical,
+        placement: PagePlacement,
+        advSizes: List<Size>
+    ): List<Bidder> = buildList {
+
+        // The toggle is only read once the Criteo SDK is initialized
+        if (criteoWrapper.isInitialized &&
+            (FeatureFlags.valueOf(criteoBiddingToggle) as CriteoBiddingToggle.CriteoConfig)
+                .isEnabledFor(AdSlotNames.toBoxId(placement))
+        ) {
+            add(CriteoBidder(criteoBiddingTimeout, criteoWrapper))
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.bindings;
+
+import app.address.InstanceProvider;
+import app.address.Provider2;
+import app.address.Provider3;
+
+import app.complaint.ProviderFactory;
+
+import app.home.advbottom.AdvBottomProvider;
+
+import app.integration.IntegrationState;
+
+import app.integrationstate.IntegrationStateProvider;
+
+import app.providers.MultiProvider;
+
+import app.providers7.AppServiceProvider;
+
+import providers8.AuthenticatedServiceProvider;
+
+import app.factory3.SwitchingProvider;
+
+import app.toggles.savedsearches.SavedSearchesToggle;
+import app.toggles.savedsearches.SavedSearchesToggleFactory;
+
+import app.util2.Supplier;
+
+import adv.toggles.AdSenseConfigurationToggle;
+import adv.toggles.AdSenseConfigurationToggleProvider;
+import adv.toggles.CriteoBiddingToggle;
+import adv.toggles.OwInterstitialToggle;
+
+import ads4.AdUnitIdProvider;
+
+import badge.counter.SavedSearchesService;
+
+import providers4.ClientProvider;
+import providers4.FragmentProvider;
+import providers4.ServiceProvider;
+
+import session.credentials.SessionState;
+
+import tokenstorage.TokenStore;
+
+import transactions.TransactionAddressService;
+
+import trust.network.TrustApi;
+
+import resources.ResourcesProvider;
+
+import it.subito.selvora.impl.MiscProviderFactory;
+
+import it.subito.listing.impl.FloatingBellPresenter;
+
+import app.favorites.state.FloatingBellView;
+
+import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetModelImpl;
+
+import it.subito.thread.api.DispatcherProvider;
+
+import it.subito.transactions.impl.actions.trackshipment.TrackShipmentModelImpl;
+
+import it.subito.trust.impl.TrustAuthCallbackImpl;
+
+import java.util.List;
+
+/**
+ * Creates a new object on every get(), built from four providers. The variant decides the result
+ * type and how each provider is cast.
+ */
+public final class ViewModelFactory implements Provider2 {
+    public final int variant;
+    private final Supplier source;
+    private final Provider3 primaryProvider;
+    private final Provider2 secondaryProvider;
+    private final Provider2 tertiaryProvider;
+
+    /**
+     * This constructor always uses variant 2. Note that it stores the app service provider as
+     * tertiary and the integration state provider as secondary.
+     */
+    public ViewModelFactory(ProviderFactory transactionAddressService, AdvBottomProvider advBottomProvider, AppServiceProvider appServiceProvider, IntegrationStateProvider integrationStateProvider) {
+        this.variant = 2;
+        this.source = transactionAddressService;
+        this.primaryProvider = advBottomProvider;
+        this.tertiaryProvider = appServiceProvider;
+        this.secondaryProvider = integrationStateProvider;
+    }
+
+    /**
+     * Here provider2 becomes secondaryProvider and provider22 becomes tertiaryProvider. Callers
+     * must order them to match the casts of the chosen variant.
+     */
+    public ViewModelFactory(int i, Provider2 provider2, Provider2 provider22, Provider3 provider3, Supplier supplier) {
+        this.variant = i;
+        this.source = supplier;
+        this.primaryProvider = provider3;
+        this.secondaryProvider = provider2;
+        this.tertiaryProvider = provider22;
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.variant;
+        Provider2 tertiaryProvider = this.tertiaryProvider;
+        Provider2 secondaryProvider = this.secondaryProvider;
+        Provider3 primaryProvider = this.primaryProvider;
+        Supplier source = this.source;
+        // The casts are checked only here, so a provider of the wrong type fails on the first
+        // get() and not at construction.
+        switch (i) {
+            case 0:
+                List list = (List) ((ServiceProvider) source).get();
+                List list2 = (List) ((ClientProvider) primaryProvider).get();
+                // The Boolean is unboxed, so a provider returning null throws here.
+                boolean booleanValue = ((Boolean) ((FragmentProvider) secondaryProvider).get()).booleanValue();
+                return new SummaryBottomSheetModelImpl(list, list2, booleanValue, (ResourcesProvider) ((AppServiceProvider) tertiaryProvider).get());
+            case 1:
+                SavedSearchesToggle savedSearchesToggle = (SavedSearchesToggle) ((SavedSearchesToggleFactory) source).get();
+                SavedSearchesService savedSearchesService = (SavedSearchesService) primaryProvider.get();
+                FloatingBellView floatingBellView = (FloatingBellView) ((InstanceProvider) secondaryProvider).get();
+                return new FloatingBellPresenter(savedSearchesToggle, savedSearchesService, floatingBellView, (DispatcherProvider) ((AdvBottomProvider) tertiaryProvider).get());
+            case 2:
+                // Dependencies are fetched in the order source, primary, tertiary, secondary,
+                // which differs from the constructor's parameter order.
+                TransactionAddressService transactionAddressService = (TransactionAddressService) ((ProviderFactory) source).get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider) ((AdvBottomProvider) primaryProvider).get();
+                ResourcesProvider resourcesProvider = (ResourcesProvider) ((AppServiceProvider) tertiaryProvider).get();
+                IntegrationState integrationState = (IntegrationState) ((IntegrationStateProvider) secondaryProvider).get();
+                return new TrackShipmentModelImpl(transactionAddressService, dispatcherProvider, resourcesProvider, integrationState);
+            case 3:
+                // In this branch source.get() is used without a provider cast, but its result must
+                // be a SessionState.
+                SessionState sessionState = (SessionState) source.get();
+                TrustApi trustApi = (TrustApi) ((AuthenticatedServiceProvider) primaryProvider).get();
+                TokenStore tokenStore = (TokenStore) ((MultiProvider) secondaryProvider).get();
+                return new TrustAuthCallbackImpl(sessionState, trustApi, tokenStore, (DispatcherProvider) ((AdvBottomProvider) tertiaryProvider).get());
+            // Every variant other than 0 to 3 builds an ad unit id provider. The unboxed Boolean
+            // must not be null.
+            default:
+                AdSenseConfigurationToggle adSenseConfigurationToggle = (AdSenseConfigurationToggle) ((AdSenseConfigurationToggleProvider) source).get();
+                boolean booleanValue2 = ((Boolean) ((MiscProviderFactory) primaryProvider).get()).booleanValue();
+                OwInterstitialToggle owInterstitialToggle = (OwInterstitialToggle) ((app.intent2.ServiceProvider) secondaryProvider).get();
+                return new AdUnitIdProvider(adSenseConfigurationToggle, booleanValue2, owInterstitialToggle, (CriteoBiddingToggle) ((SwitchingProvider) tertiaryProvider).get());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.bramelin
+
+import androidx.compose.runtime.Immutable
+import app.mvi.ViewState
+import app.ui3.TextItem
+
+/**
+ * The defaults form an empty state: blank texts, empty lists and a hidden back button.
+ */
+@Immutable
+data class BrameLinViewState(
+    val title: String = "",
+    val paragraphs: nk.b<String> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
+    val infoLabel: String = "",
+    val infoLabelSpans: nk.b<TextItem> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
+    val backButtonVisible: Boolean = false,
+) : ViewState

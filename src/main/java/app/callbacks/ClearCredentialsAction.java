@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import it.subito.session.api.secret.Credentials;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ClearCredentialsAction implements Function0 {
+    public final int index;
+
+    public ClearCredentialsAction(int i) {
+        this.index = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Index 0 returns a Credentials serializer; every other index, including negatives,
+        // returns Unit.
+        switch (this.index) {
+            case 0:
+                return Credentials.createSerializer();
+            case 1:
+                return Unit.a;
+            case 2:
+                return Unit.a;
+            default:
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.complaint.errors
+
+import app.network.HttpError
+import app.network.NetworkError2
+
+internal class ErrorMatcher(
+    private val error: NetworkError2,
+    private val errorMessage: String
+) : (statusCode: Int, err: String) -> Boolean {
+
+    /**
+     * Callers must pass an HttpError here, or this cast throws ClassCastException.
+     */
+    override fun invoke(statusCode: Int, err: String): Boolean =
+        (error as HttpError).code == statusCode && errorMessage == err
+}

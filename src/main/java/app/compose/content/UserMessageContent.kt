@@ -1,0 +1,21 @@
+package app.compose.content
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.compose.ui.userMessageShape
+
+@Composable
+fun UserMessageContent(
+    modifier: Modifier = Modifier,
+    message: String,
+) {
+
+    userMessageShape(
+        modifier = Modifier,
+    ) {
+        // The message text is drawn inside the user-message shape.
+        UserMessageTextContent(
+            text = message,
+        )
+    }
+}

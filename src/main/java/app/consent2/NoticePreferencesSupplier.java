@@ -1,0 +1,31 @@
+package app.consent2;
+
+import app.serialization2.NamedSerializer;
+import search3.SortOrder;
+import subscription.ProductType;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NoticePreferencesSupplier implements Function0 {
+    public final int kind;
+
+    public NoticePreferencesSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 gives the notice preferences click and 1 a ProductType serializer. Any other kind
+        // gives a serializer for the DateDesc sort object.
+        switch (this.kind) {
+            case 0:
+                return UiEventFactory.createClickEvent("notice", "preferences");
+            case 1:
+                return ProductType.createSerializer();
+            default:
+                return new NamedSerializer<>("it.subito.ad.api.search.OrderBy.DateDesc", SortOrder.DateDesc.INSTANCE, new Annotation[0]);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.consent2;
+
+import com.oblera.shared.events.schema.events.BaseRoutableEvent;
+
+import app.lazy.LazyValue;
+import app.tracking.event.TrackerEventBase;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class NoticeScreenEvent extends TrackerEventBase {
+    /**
+     * OrderByTypeProvider built with 0 must produce a BaseRoutableEvent, because getEvent casts
+     * the value unchecked.
+     */
+    @NotNull
+    private final LazyValue event = Vj.m_2.b(new OrderByTypeProvider(0));
+
+    @Override // app.tracking.event.TrackerEventBase
+    @NotNull
+    public final BaseRoutableEvent getEvent() {
+        return (BaseRoutableEvent) this.event.getValue();
+    }
+}

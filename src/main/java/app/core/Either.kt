@@ -1,0 +1,40 @@
+package app.core
+
+sealed class Either<out A, out B> {
+    data class Left<out A>(val value: A) : Either<A, Nothing>() {
+        override fun toString(): String = "Either.Left($value)"
+
+        companion object {
+            val unit: Either<Unit, Nothing> = Left(Unit)
+        }
+    }
+
+    data class Right<out B>(val value: B) : Either<Nothing, B>() {
+        override fun toString(): String = "Either.Right($value)"
+
+        companion object {
+            val unit: Either<Nothing, Unit> = Right(Unit)
+        }
+    }
+
+    /**
+     * Both branches return Unit, so fold only runs side effects and yields no value.
+     */
+    fun fold(ifLeft: (A) -> Unit, ifRight: (B) -> Unit) = when (this) {
+        is Left -> ifLeft(value)
+        is Right -> ifRight(value)
+    }
+
+    /**
+     * Returns null for a Left, so a Right holding null looks the same as a Left here.
+     */
+    fun getRight(): B? = when (this) {
+        is Right -> value
+        is Left -> null
+    }
+
+    override fun toString(): String = when (this) {
+        is Right -> "Either.Right($value)"
+        is Left -> "Either.Left($value)"
+    }
+}

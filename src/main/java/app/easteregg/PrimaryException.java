@@ -1,0 +1,12 @@
+package app.easteregg;
+
+import app.tracking.event.FirebaseEvent;
+
+/**
+ * A FirebaseEvent, not a Throwable; the string goes unchanged to the superclass.
+ */
+public final class PrimaryException extends FirebaseEvent {
+    public PrimaryException(String str) {
+        super(str);
+    }
+}

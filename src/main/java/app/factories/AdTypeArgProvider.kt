@@ -1,0 +1,59 @@
+package app.factories
+
+import ads2.AdType
+import adsapi.AdsService
+import android.content.Context
+import androidx.fragment.app.Fragment
+import appcontext.ContextProvider
+import it.subito.calredor.impl.usecase.FetchAdsUseCaseImpl
+import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
+import di.providers3.DefaultService
+import di.providers3.SearchParamsFactory
+import searchparams.SearchParamsModule
+import ad.toggles.NoQueryLabelSearchSuggestionsToggle
+import suggestionsdi.NoQueryLabelSearchSuggestionsToggleProvider
+
+class AdTypeArgProvider : B2.d<Any?> {
+
+    // Selects which binding get() provides.
+    val caseIndex: Int
+    private val provider: B2.h<*>
+
+    constructor(provider: B2.h<*>, caseIndex: Int) {
+        this.caseIndex = caseIndex
+        this.provider = provider
+    }
+
+    /**
+     * Always selects case 3, so provider must be the toggle provider cast in that branch.
+     */
+    constructor(module: SearchParamsModule, provider: NoQueryLabelSearchSuggestionsToggleProvider) {
+        this.caseIndex = 3
+        this.provider = provider
+    }
+
+    override fun get(): Any? = when (caseIndex) {
+        0 -> {
+            val fragment: Fragment = (provider as B2.e<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            // Without an "adType" argument this defaults to the Sell id.
+            val string = fragment.requireArguments().getString("adType", AdType.Sell.id)
+            B2.g.d(string)
+            string
+        }
+        1 -> {
+            val context = (provider as ContextProvider).get() as Context
+            // Renaming this private preferences file would leave previously stored values unread.
+            context.getSharedPreferences("it.subito.user.isprouser", Context.MODE_PRIVATE)
+        }
+        2 -> {
+            val adsService = provider.get() as AdsService
+            FetchAdsUseCaseImpl(adsService)
+        }
+        else -> {
+            // A fresh DefaultService is created per get(), not taken from provider.
+            val service = DefaultService()
+            val toggle = (provider as NoQueryLabelSearchSuggestionsToggleProvider).get() as NoQueryLabelSearchSuggestionsToggle
+            SearchParamsFactory(service, toggle)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.favorites
+
+class NotFavoriteStateProvider : FavoriteStateProvider {
+
+    /**
+     * Every id reports NOT_FAVORITE; LOADING and FAVORITE are never returned.
+     */
+    override fun getFavoriteState(adId: String): FavoriteState {
+        return FavoriteState.NOT_FAVORITE
+    }
+}

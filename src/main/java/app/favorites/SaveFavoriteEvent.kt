@@ -1,0 +1,17 @@
+package app.favorites
+
+import ads2.Ad
+import app.search2.SearchTrackingInfo
+import com.oblera.shared.events.schema.EventType
+
+/**
+ * Without tracking info, the search id is null and expandedGeoSearch is false.
+ */
+class SaveFavoriteEvent(
+        ad: Ad,
+        searchTrackingInfo: SearchTrackingInfo?
+) : ExpandedGeoSearchEvent(
+        EventType.Save,
+        ad,
+        searchTrackingInfo?.searchID,
+        searchTrackingInfo?.expandedGeoSearch ?: false)

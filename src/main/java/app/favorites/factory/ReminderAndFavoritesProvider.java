@@ -1,0 +1,38 @@
+package app.favorites.factory;
+
+import app.address.Provider2;
+
+import adin.thankyou.AdsHelper;
+
+import android.content.Context;
+
+import app.injection.ContextProvider;
+
+import it.subito.favorites.impl.FavoritesControllerDefault;
+
+/**
+ * kind decides what get() builds, and every call creates a fresh object.
+ */
+public final class ReminderAndFavoritesProvider implements Provider2 {
+
+    private final ContextProvider contextProvider;
+
+    public final int kind;
+
+    public ReminderAndFavoritesProvider(ContextProvider contextProvider, int i) {
+        this.kind = i;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                return AdsHelper.getSharedPreferences((Context) contextProvider.get(), "context",
+                        "it.subito.notification.reminder.prefs", "getSharedPreferences(...)", 0);
+            // Every kind other than 0 yields a favorites controller.
+            default:
+                return new FavoritesControllerDefault((Context) ((ContextProvider) contextProvider).get());
+        }
+    }
+}

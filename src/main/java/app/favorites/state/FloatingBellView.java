@@ -1,0 +1,15 @@
+package app.favorites.state;
+
+import kotlinx.coroutines.flow.C0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FloatingBellView {
+  void setState(@NotNull FloatingBellState state);
+  
+  /**
+   * Visibility is exposed as a flow of Integer values, not booleans.
+   */
+  @NotNull
+  C0_2<Integer> getVisibilityFlow();
+}

@@ -1,0 +1,27 @@
+package app.features.di
+
+import app.provider2.ExperimentConfigProvider
+import feature.toggles.AppSection
+import feature.toggles.BooleanRemoteToggleProvider
+import feature.toggles.BooleanToggle
+import feature.toggles.FeatureFlags
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.ToggleKey
+import feature.toggles.fromExperimentConfig
+
+class ExperimentToggle(
+    remoteToggleProvider: BooleanRemoteToggleProvider,
+    experimentConfig: ExperimentConfigProvider
+) : BooleanToggle(remoteToggleProvider, NoOpToggleProvider) {
+    /**
+     * Reads false whenever neither provider supplies a value.
+     */
+    override val defaultValue: Boolean
+        get() = false
+    private val section: AppSection = AppSection.AD_DETAIL
+    /**
+     * The key comes from the experiment configuration rather than a fixed feature name.
+     */
+    private val toggle: ToggleKey = fromExperimentConfig(this, FeatureFlags.toExperimentConfig(experimentConfig))
+    override fun getKey(): ToggleKey = toggle
+}

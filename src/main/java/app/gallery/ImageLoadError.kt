@@ -1,0 +1,12 @@
+package app.gallery
+
+import java.io.IOException
+
+internal sealed class ImageLoadError {
+    /**
+     * The only subtype; toString labels it Generic around the wrapped IOException.
+     */
+    internal data class GenericError(val throwable: IOException) : ImageLoadError() {
+        override fun toString(): String = "Generic(throwable=$throwable)"
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.advbottom
+
+import ads.source.AdViewManager
+import renravel.AdInDisabledLegacyCategoriesToggle
+import app.address.Preconditions2
+import app.address.Provider2
+import app.address.Provider3
+import app.util2.Supplier
+import categories.LegacyCategoryFilter
+import categories.MacroCategoryRepository
+import di.factories.MessageFactory
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import it.subito.adv.impl.banners.manager.BannerManagerProvider
+import it.subito.home.impl.widgets.advbottom.AdvBottomModelImpl
+import it.subito.thread.impl.DefaultDispatcherProvider
+import toggles.listing.DeepLinkResolverCategoryToggle
+
+// The first constructor argument is accepted but not kept.
+class AdvBottomProvider(owner: Any?, private val source: Supplier<*>, val value: Int) : Provider3 {
+
+    /**
+     * value picks both what is built and how source is cast. A source of the wrong type for its
+     * value throws ClassCastException.
+     */
+    override fun get(): Any {
+        return when(value) {
+            0 -> AdvBottomModelImpl(((source as BannerManagerProvider).get() as AdViewManager))
+            1 -> LegacyCategoryFilter(macroRepository = MacroCategoryRepository(), adInDisabledLegacyCategoriesToggle = (source as MessageFactory).get() as AdInDisabledLegacyCategoriesToggle)
+            2 -> {
+                val provider = (source as Provider2).get() as DefaultDispatcherProvider
+                Preconditions2.checkNotNull(provider)
+                provider
+            }
+            else -> DeepLinkResolverCategoryToggle(toggleProvider = NoOpToggleProvider, delegate = (source.get() as RemoteToggleProvider))
+        }
+    }
+
+    /**
+     * Always builds the banner model, value 0.
+     */
+    constructor(bannerManagerProvider: BannerManagerProvider) : this(null, bannerManagerProvider, 0)
+}

@@ -1,0 +1,119 @@
+package app.injection
+
+import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.AndroidInjector
+import app.items.LocationFormatter
+import app.vertical2.GeoAutocompleteConfig
+import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
+import it.subito.geoautocomplete.impl.GeoAutocompletePresenter
+import it.subito.geoautocomplete.impl.LocationService
+import it.subito.promote.api.PromoteEntryPoint
+import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
+import addetail.blocks.SearchQueryLambda
+import location.history.LocationHistoryManager
+import location.history.LocationHistoryStorage
+import app.marker.MessagingResourceProvider
+import schedulers.IoSchedulerFactory
+import serialization.Serialization
+import snackbar.SnackbarProxyFactory
+import promote.thankyou.ThankYouPresenter
+import app.tracking.event.Tracker2
+import uischedulers.MainSchedulerFactory
+
+/**
+ * Injector for Activity
+ */
+internal class ActivityInjector private constructor(
+    val type: Int, // 0: GeoAutocompleteActivity, 1: PromoteThankYouPageActivity
+    private val appComponent: AppComponentImpl,
+    private val activity: AppCompatActivity
+) : AndroidInjector<Any> {
+
+    /**
+     * Selects branch 0 in inject. Only these two secondary constructors can create an instance
+     * because the primary one is private.
+     */
+    constructor(
+        appComponent: AppComponentImpl,
+        stepTwoResourceProvider: MessagingResourceProvider,
+        geoAutocompleteActivity: GeoAutocompleteActivity,
+    ) : this(
+        0,
+        appComponent,
+        geoAutocompleteActivity
+        )
+
+    /**
+     * Selects the else branch in inject. Any type other than 0 goes there.
+     */
+    constructor(appComponent: AppComponentImpl, thankYouPageActivity : PromoteThankYouPageActivity) : this(
+        1,
+        appComponent,
+        thankYouPageActivity
+    )
+
+    /**
+     * Inject an instance of this injector's target.
+     */
+    override fun inject(targetInstance: Any) {
+
+        // Depending on target type, inject the corresponding activity
+        when (type){
+            // Both the target and the stored activity are cast, so each must be a
+            // GeoAutocompleteActivity or a ClassCastException is thrown.
+            0 -> {
+                val instance = targetInstance as GeoAutocompleteActivity
+                val geoActivity = activity as GeoAutocompleteActivity
+                // The "show_current_location" extra defaults to false when the intent does not
+                // carry it.
+                instance.presenter = GeoAutocompletePresenter(
+                    geoActivity,
+                    AppComponentImpl.locationServiceProvider(appComponent).get() as LocationService,
+                    GeoAutocompleteConfig(),
+                    geoActivity.intent.getBooleanExtra(
+                        "show_current_location",
+                        false
+                    ),
+                    LocationHistoryManager(
+                        LocationHistoryStorage(
+                            AppComponentImpl.preferences(appComponent),
+                            Serialization.create(
+                                SearchQueryLambda(5)
+                            )
+                        )
+                    ),
+                    AppComponentImpl.geoRouterProvider(appComponent),
+                    AppComponentImpl.neighborsRegionFactoryProvider(appComponent),
+                    IoSchedulerFactory.ioScheduler(AppComponentImpl.schedulersModule(appComponent)),
+                    MainSchedulerFactory.provideMainThreadScheduler(AppComponentImpl.schedulersModule(appComponent)),
+                    AppComponentImpl.dispatcherProvider(appComponent)
+                )
+                // Taken from locationServiceProvider again rather than reused from the presenter
+                // argument above.
+                instance.locationService = AppComponentImpl.locationServiceProvider(appComponent).get() as LocationService
+                instance.permissionManager = AppComponentImpl.permissionManagerProvider(appComponent)
+                instance.searchFormatter = AppComponentImpl.locationFormatterProvider(appComponent).get() as LocationFormatter
+                instance.backgroundScheduler = IoSchedulerFactory.ioScheduler(AppComponentImpl.schedulersModule(appComponent))
+                instance.uiScheduler = MainSchedulerFactory.provideMainThreadScheduler(AppComponentImpl.schedulersModule(appComponent))
+                instance.snackbarProxy = SnackbarProxyFactory.provideSnackbarProxy(AppComponentImpl.snackbarProxyModule(appComponent))
+            }
+            else -> {
+                // Reached for every type other than 0. Both casts throw ClassCastException unless
+                // the target and the stored activity are PromoteThankYouPageActivity.
+                val instance: PromoteThankYouPageActivity = targetInstance as PromoteThankYouPageActivity
+                val thankYouActivity = activity as PromoteThankYouPageActivity
+                // The safe cast yields null when the extra is absent or is not a
+                // PromoteEntryPoint. Either case ends in IllegalStateException, so this activity
+                // cannot start without a valid entry point in its intent.
+                val entryPoint = thankYouActivity.intent.getParcelableExtra<Parcelable>("KEY_PROMOTE_ENTRY_POINT") as? PromoteEntryPoint
+                    ?: throw IllegalStateException("no entry point provided")
+                instance.presenter = ThankYouPresenter(
+                    entryPoint,
+                    thankYouActivity,
+                    AppComponentImpl.eventTrackerProvider(appComponent).get() as Tracker2
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.injection;
+
+import android.view.View;
+
+import app.view.ViewComponent;
+import it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView;
+
+/**
+ * bind returns this for chaining. build gives AdInfocarViewInjector only the component, and the
+ * view reaches it later through inject.
+ */
+final class AdInfocarViewBuilder implements ViewComponent.ViewComponentBuilder {
+    private final AppComponentImpl appComponent;
+    private AdInfocarView infoView;
+
+    AdInfocarViewBuilder(AppComponentImpl appComponent2) {
+        this.appComponent = appComponent2;
+    }
+
+    @Override
+    public final ViewComponent.ViewComponentBuilder bind(View view) {
+        // A wrong view type throws ClassCastException at the cast. A null view throws
+        // NullPointerException.
+        AdInfocarView adInfocarView = (AdInfocarView) view;
+        if (adInfocarView == null) {
+            throw null;
+        }
+        this.infoView = adInfocarView;
+        return this;
+    }
+
+    @Override
+    public final ViewComponent build() {
+        B2.g.a(this.infoView, AdInfocarView.class);
+        return new AdInfocarViewInjector(this.appComponent);
+    }
+}

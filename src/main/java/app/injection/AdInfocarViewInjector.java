@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.view.View;
+
+import app.view.ViewComponent;
+import it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractor;
+import it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView;
+
+/**
+ * Holds only the component, so one instance can inject any number of views.
+ */
+final class AdInfocarViewInjector implements ViewComponent {
+    private final AppComponentImpl appComponent;
+
+    AdInfocarViewInjector(AppComponentImpl appComponent2) {
+        this.appComponent = appComponent2;
+    }
+
+    @Override
+    public final void inject(View view) {
+        AdInfocarView adInfocarView = (AdInfocarView) view;
+        // The provider's result is cast, so a provider returning another type fails here with
+        // ClassCastException.
+        adInfocarView.interactor = (InfocarInteractor) AppComponentImpl.getInfocarBlockProvider(this.appComponent).get();
+        adInfocarView.contextProvider = AppComponentImpl.getThreadApi(this.appComponent);
+    }
+}

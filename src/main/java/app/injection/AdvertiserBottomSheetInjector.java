@@ -1,0 +1,19 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+import it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheet;
+
+/**
+ * No members are injected for this type, so inject only checks the argument type.
+ */
+final class AdvertiserBottomSheetInjector implements AndroidInjector {
+
+    @Override
+    public void inject(Object obj) {
+        // Nothing to inject; the cast only checks the type.
+        AdvertiserBottomSheet target = (AdvertiserBottomSheet) obj;
+    }
+
+    public AdvertiserBottomSheetInjector() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+import it.subito.cmp.impl.screen.CmpPrivacyActivity;
+import feature.toggles.NoOpToggleProvider;
+import feature.toggles.RemoteToggleProvider;
+import ad.toggles.InfoLinksToggle;
+
+/**
+ * Sets the browser and a new InfoLinksToggle on each inject call.
+ */
+final class CmpPrivacyActivityInjector implements AndroidInjector {
+
+    private final AppComponentImpl component;
+
+    CmpPrivacyActivityInjector(AppComponentImpl component) {
+
+        this.component = component;
+    }
+
+    @Override
+    public void inject(Object obj) {
+        CmpPrivacyActivity target = (CmpPrivacyActivity) obj;
+        target.browser = AppComponentImpl.createBrowser(this.component);
+        // A no-op toggle provider is paired with the remote one. The cast fails if the remote
+        // provider yields another type.
+        target.infoLinksToggle = new InfoLinksToggle(
+                NoOpToggleProvider.INSTANCE,
+                (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(
+                this.component).get());
+    }
+}

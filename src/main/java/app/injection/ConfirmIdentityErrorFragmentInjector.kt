@@ -1,0 +1,115 @@
+package app.injection
+
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import app.address.Preconditions2
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.toggles.savedsearches.SavedSearchesToggleFactory
+import app.home.widgets.VerticalsWidgetFactory
+import app.home.widgets.ModelFactory
+import app.lifecycle.factory.MapViewModelFactory
+import app.viewmodel2.MviViewModelProvider
+import toggles.addetail.ConfigProvider
+import transactions.toggles.SellerRepository
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
+import it.subito.home.impl.HomeModelFactory
+import it.subito.home.impl.HomeModelImpl
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
+import it.subito.home.impl.widgets.carousel.CarouselModelImpl
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
+import it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorFragment
+import it.subito.transactions.impl.actions.close.confirmidentityerror.ConfirmIdentityErrorModelImpl
+import observers.ConfirmIdentityErrorModel
+import observers.ConfirmIdentityErrorModelProvider
+
+/**
+ * Fills a ConfirmIdentityErrorFragment with its view model. The component is a plain constructor
+ * parameter because only the field initializers read it. The eight widget providers are built once
+ * per injector and reused by every inject call.
+ */
+internal class ConfirmIdentityErrorFragmentInjector(
+    component: AppComponent,
+    private val fragment: ConfirmIdentityErrorFragment,
+) : AndroidInjector<Any> {
+
+    /**
+     * Must stay above homeModel, which receives it, because properties initialize in declaration
+     * order.
+     */
+    private val homeConfig = SavedSearchesToggleFactory(ConstantProviderA.getInstance(),
+        AppComponent.getTogglesProvider(component), 5)
+    private val homeModel = HomeModelFactory(AppComponent.createHomeDependencyFactory(component), AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase2(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.getAppSettingsProvider(component),
+        homeConfig, AppComponent.getTimeProvider(component))
+    /**
+     * Declared before sellerWidgetModel, which takes it as an argument.
+     */
+    private val sellerDataSource = SellerRepository(AppComponent.getSellerDependency(component), ConstantProviderC.getInstance())
+    private val sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component),
+        sellerDataSource, AppComponent.getAuthRepository(component))
+    private val lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component),
+        AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component), AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component))
+    private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getRecommenderDependency(component),
+        AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderFactory(component),
+        AppComponent.getRewardProvider(component), AppComponent.getTimeProvider(component))
+    private val lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchDependency(component),
+        AppComponent.getLocalResolver(component), AppComponent.getAppSettingsProvider(component))
+    /**
+     * Declared before verticalsWidgetModel, which takes it as an argument.
+     */
+    private val verticalsDependencies = ConfigProvider(ConstantProviderC.getInstance(),
+        AppComponent.getTogglesProvider(component), 1)
+    private val verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component),
+        AppComponent.getPushTokenProvider(component), verticalsDependencies, AppComponent.getTimeProvider(component))
+    private val carouselModel = CarouselModelFactory(AppComponent.getTownsAutocompleteActivityInjector(component),
+        AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSource(component),
+        AppComponent.getCarouselDependency(component), AppComponent.getAppSettingsProvider(component), AppComponent.getTimeProvider(component))
+    private val promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component), AppComponent.getCarouselDependency(component), AppComponent.getTimeProvider(component))
+
+    override fun inject(instance: Any) {
+        // Throws ClassCastException for anything other than a ConfirmIdentityErrorFragment. The
+        // view model is created for the constructor's fragment, while the model is set on this
+        // argument.
+        val confirmIdentityErrorFragmentArg = instance as ConfirmIdentityErrorFragment
+
+        // Each call builds a new map and view model provider. Nine entries match the expected
+        // size. Guava's build() throws IllegalArgumentException on a repeated key, so each model
+        // class may appear only once. The ninth value is fetched from
+        // ConfirmIdentityErrorModelProvider.getInstance() on each call rather than held in a
+        // field. ConfirmIdentityErrorModelImpl is the requested key, and the cast throws unless
+        // the result is a ConfirmIdentityErrorModel.
+        val viewModel = MviViewModelProvider(MapViewModelFactory(
+                ImmutableMap.builderWithExpectedSize(9)
+                        .put(HomeModelImpl::class.java, homeModel)
+                        .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
+                        .put(LastSearchModelImpl::class.java, lastSearchModel)
+                        .put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel)
+                        .put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel)
+                        .put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel)
+                        .put(CarouselModelImpl::class.java, carouselModel)
+                        .put(PromoteCarouselModelImpl::class.java, promoteCarouselModel)
+                        .put(ConfirmIdentityErrorModelImpl::class.java, ConfirmIdentityErrorModelProvider.getInstance())
+                        .build())).create(fragment,
+                ConfirmIdentityErrorModelImpl::class) as ConfirmIdentityErrorModel
+        Preconditions2.checkNotNull(viewModel)
+        confirmIdentityErrorFragmentArg.model = viewModel
+    }
+
+}

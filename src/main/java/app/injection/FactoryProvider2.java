@@ -1,0 +1,33 @@
+package app.injection;
+
+/**
+ * Every get call returns a new object. A type of 2 or any value other than 0 and 1 falls to
+ * default. The case 1 builder is constructed without the component.
+ */
+final class FactoryProvider2 implements B2.h {
+    public final int type;
+    final AppComponentImpl component;
+
+    public FactoryProvider2(AppComponentImpl appComponentImpl, int n) {
+        this.type = n;
+        this.component = appComponentImpl;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.type) {
+            case 0: {
+                AppComponentImpl appComponentImpl = AppComponentImpl.appComponent(this.component);
+                return new FlowActivityFragmentFactory(appComponentImpl, 3);
+            }
+            case 1: {
+                AppComponentImpl.appComponent(this.component);
+                return new WellaNixViewBuilder();
+            }
+            default: {
+                AppComponentImpl appComponentImpl = AppComponentImpl.appComponent(this.component);
+                return new SyrupFullscreenInjectorFactory(appComponentImpl, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+public final class FalseSupplier implements B2.d {
+
+    static final class InstanceHolder {
+        private static final FalseSupplier INSTANCE = new FalseSupplier();
+
+        static FalseSupplier create() {
+            return INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object get() {
+        // Always returns the cached Boolean.FALSE instance.
+        return Boolean.valueOf(false);
+    }
+}

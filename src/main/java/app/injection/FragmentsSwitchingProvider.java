@@ -1,0 +1,25 @@
+package app.injection;
+
+// Returns the injector factory or view builder selected by switchId.
+final class FragmentsSwitchingProvider implements B2.h {
+  final AppComponentImpl component;
+
+  public final int switchId;
+
+  public FragmentsSwitchingProvider(AppComponentImpl component, int switchId) {
+    this.switchId = switchId;
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    // Id 0 returns the fragments factory with id 3, and id 1 returns a box info builder. Any other
+    // id returns the activity factory with id 1.
+    switch(switchId) {
+      case 0: return new FragmentsInjectorFactory(AppComponentImpl.getComponent(component), 3);
+      case 1: AppComponentImpl.getComponent(component);
+      return new BoxInfoViewBuilder();
+      default: return new ActivityInjectorFactory(AppComponentImpl.getComponent(component), 1);
+    }
+  }
+}

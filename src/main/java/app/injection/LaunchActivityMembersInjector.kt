@@ -1,0 +1,210 @@
+package app.injection
+
+import app.upload.DependencyProvider
+import address.ProvisionChecks
+import toggles.addetail.ConfigProvider
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import app.lifecycle.factory.MapViewModelFactory
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
+import it.subito.home.impl.HomeModelFactory
+import it.subito.home.impl.HomeModelImpl
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
+import it.subito.home.impl.widgets.carousel.CarouselModelImpl
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
+import it.subito.launch.impl.LaunchActivity
+import it.subito.launch.impl.view.LaunchModelFactory
+import it.subito.launch.impl.view.LaunchModelImpl
+import it.subito.launch.impl.view.LaunchView
+import providers.SavedSearchesConstantProvider
+import providers.SharedConstantProvider
+import app.toggles.savedsearches.SavedSearchesToggleFactory
+import transactions.toggles.SellerRepository
+import app.viewmodel2.MviViewModelProvider
+import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetFactory
+
+/**
+ * Builds every model factory once, when the injector is constructed. Each inject call then builds
+ * a fresh map and provider from these same factories.
+ */
+internal class LaunchActivityMembersInjector(
+    appComponent: AppComponent,
+    private val activity: LaunchActivity,
+) : AndroidInjector<Any?> {
+    private val actionsFactory: SavedSearchesToggleFactory
+    private val homeModel: HomeModelFactory
+    private val sellerRepository: SellerRepository
+    private val sellerWidgetModel: SellerWidgetModelProvider
+    private val lastSearchModel: LastSearchModelFactory
+    private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider
+    private val lastSavedSearchModel: LastSavedSearchModelFactory
+    private val viewStateFactory: ConfigProvider
+    private val verticalsWidgetModel: ModelFactory
+    private val carouselModel: CarouselModelFactory
+    private val promoteCarouselModel: PromoteCarouselModelFactory
+    private val launchModel: LaunchModelFactory
+
+    /**
+     * Order matters: actionsFactory, sellerRepository and viewStateFactory must be assigned before
+     * the factories that take them. Kotlin rejects reading a val here before it is assigned.
+     */
+    init {
+        actionsFactory = SavedSearchesToggleFactory(
+            SavedSearchesConstantProvider.getInstance(),
+            AppComponent.getFeatureTogglesProvider(appComponent),
+            5
+        )
+
+        homeModel = HomeModelFactory(
+            AppComponent.getHomeDependencyFactory(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getListingRepository(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getQuasaRenOneUseCase(appComponent),
+            AppComponent.getBannerConfig(appComponent),
+            AppComponent.getLocalDeeplinkResolver(appComponent),
+            AppComponent.getRemoteConfig(appComponent),
+            AppComponent.getSurveyLoader(appComponent),
+            AppComponent.getAppSettingsProvider(appComponent),
+            actionsFactory,
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        sellerRepository = SellerRepository(
+            AppComponent.getAddressProvider(appComponent),
+            SharedConstantProvider.getInstance()
+        )
+
+        sellerWidgetModel = SellerWidgetModelProvider(
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            sellerRepository,
+            AppComponent.getAuthRepository(appComponent)
+        )
+
+        lastSearchModel = LastSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getRecommenderRepositoryProvider(appComponent),
+            AppComponent.getShopsRepository(appComponent),
+            AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent),
+            AppComponent.getRewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        lastSavedSearchModel = LastSavedSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getAppSettingsProvider(appComponent)
+        )
+
+        viewStateFactory = ConfigProvider(
+            SharedConstantProvider.getInstance(),
+            AppComponent.getFeatureTogglesProvider(appComponent),
+            1
+        )
+
+        verticalsWidgetModel = ModelFactory(
+            VerticalsWidgetFactory.getInstance(),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            viewStateFactory,
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        carouselModel = CarouselModelFactory(
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        promoteCarouselModel = PromoteCarouselModelFactory(
+            AppComponent.getMessagingRules(appComponent),
+            AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        // Unlike the widget factories, this one takes no other field of this class, so its place
+        // in the sequence is free.
+        launchModel = LaunchModelFactory(
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAccountRepository(appComponent),
+            AppComponent.getSettingsStore(appComponent),
+            AppComponent.getDeeplinkResolver(appComponent),
+            AppComponent.getLaunchSettingsProvider(appComponent),
+            AppComponent.getCyviRelFragmentInjector(appComponent),
+            AppComponent.getInboxNotifier(appComponent)
+        )
+    }
+
+    override fun inject(instance: Any?) {
+        // Any other type, or null, makes this cast throw before anything is assigned.
+        val injectedInstance = instance as LaunchActivity
+
+        // The map holds all nine model classes, including the home widget ones, although only
+        // LaunchModelImpl is requested below. The expected size of 9 matches the nine puts.
+        // ImmutableMap.build throws on a duplicate key, so each class may appear only once.
+        val factory = MviViewModelProvider(
+            MapViewModelFactory(
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, DependencyProvider<out ViewModel>>(9)
+                    .put(HomeModelImpl::class.java, homeModel)
+                    .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
+                    .put(LastSearchModelImpl::class.java, lastSearchModel)
+                    .put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel)
+                    .put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel)
+                    .put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel)
+                    .put(CarouselModelImpl::class.java, carouselModel)
+                    .put(PromoteCarouselModelImpl::class.java, promoteCarouselModel)
+                    .put(LaunchModelImpl::class.java, launchModel)
+                    .build()
+            )
+        )
+
+        ProvisionChecks.checkNotNull(activity)
+        // The model is created against the constructor's activity, not against the cast instance.
+        // The instance only receives the result. checkNotNull throws if the factory returns null,
+        // and the cast throws if the model is not a LaunchView.
+        injectedInstance.launchModel = ProvisionChecks.checkNotNull(
+            factory.create(
+                activity,
+                LaunchModelImpl::class
+            )
+        ) as LaunchView
+    }
+}

@@ -1,0 +1,204 @@
+package app.injection
+
+import listing.adsearch.AdSearchProvider
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
+import it.subito.home.impl.HomeModelFactory
+import it.subito.home.impl.HomeModelImpl
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
+import it.subito.home.impl.widgets.carousel.CarouselModelImpl
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
+import it.subito.listing.ui.SearchResultsFragmentFactory
+import it.subito.listing.ui.home.HomeViewModel
+import it.subito.listing.ui.home.ListingActivity
+import it.subito.listing.ui.home.ListingViewModelImpl
+import app.lifecycle.factory.MapViewModelFactory
+import listing.ListingViewModelProvider
+import providers.ConstantProvider
+import app.injection.ContextProvider
+import app.address.FragmentProvider
+import app.address.Preconditions2
+import app.toggles.savedsearches.SavedSearchesToggleFactory
+import transactions.toggles.SellerRepository
+import toggles.addetail.ConfigProvider
+import vertical.VerticalProviderDelegate
+import app.home.widgets.ModelFactory
+import app.home.widgets.VerticalsWidgetFactory
+import app.viewmodel2.MviViewModelProvider
+
+/**
+ * Builds every factory once, when the injector is constructed, and reuses them on each inject
+ * call. Each injector instance owns its own set of factories.
+ */
+internal class ListingActivityInjector(
+    private val component: AppComponentImpl,
+    private val activity: ListingActivity,
+) : AndroidInjector<Any> {
+
+    /**
+     * Declared above homeModel, which receives it. Kotlin rejects a property initializer that
+     * reads a property declared further down.
+     */
+    private val contextFactory = SavedSearchesToggleFactory(
+        ContextProvider.getInstance(),
+        AppComponentImpl.togglesProvider(component),
+        5,
+    )
+
+    private val homeModel = HomeModelFactory(
+        AppComponentImpl.homeDependencyFactory(component),
+        AppComponentImpl.networkModule(component),
+        AppComponentImpl.hashEncoder(component),
+        AppComponentImpl.listingRepository(component),
+        AppComponentImpl.pushTokenProvider(component),
+        AppComponentImpl.quasaRenOneUseCase(component),
+        AppComponentImpl.bannerConfig(component),
+        AppComponentImpl.localDeeplinkResolver(component),
+        AppComponentImpl.remoteConfig(component),
+        AppComponentImpl.surveyLoader(component),
+        AppComponentImpl.appSettingsProvider(component),
+        contextFactory,
+        AppComponentImpl.timeProvider(component),
+    )
+
+    /**
+     * Must stay above sellerWidgetModel, which takes it as a constructor argument.
+     */
+    private val widgetProvider = SellerRepository(
+        AppComponentImpl.sellerSourceProvider(component),
+        ConstantProvider.getInstance(),
+    )
+
+    private val sellerWidgetModel = SellerWidgetModelProvider(
+        AppComponentImpl.savedAdsUseCase(component),
+        AppComponentImpl.networkModule(component),
+        widgetProvider,
+        AppComponentImpl.authRepository(component),
+    )
+
+    private val lastSearchModel = LastSearchModelFactory(
+        AppComponentImpl.appInfo(component),
+        AppComponentImpl.networkModule(component),
+        AppComponentImpl.adLimiter(component),
+        AppComponentImpl.hashEncoder(component),
+        AppComponentImpl.resultRouter(component),
+        AppComponentImpl.appServiceProvider(component),
+        AppComponentImpl.appSettingsProvider(component),
+        AppComponentImpl.pushTokenProvider(component),
+        AppComponentImpl.timeProvider(component),
+    )
+
+    private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
+        AppComponentImpl.appInfo(component),
+        AppComponentImpl.networkModule(component),
+        AppComponentImpl.searchHistoryStore(component),
+        AppComponentImpl.recommenderProvider(component),
+        AppComponentImpl.shopsRepository(component),
+        AppComponentImpl.broadcastProvider(component),
+        AppComponentImpl.recommenderTimeProvider(component),
+        AppComponentImpl.rewardProvider(component),
+        AppComponentImpl.timeProvider(component),
+    )
+
+    private val lastSavedSearchModel = LastSavedSearchModelFactory(
+        AppComponentImpl.appInfo(component),
+        AppComponentImpl.networkModule(component),
+        AppComponentImpl.adLimiter(component),
+        AppComponentImpl.resultRouter(component),
+        AppComponentImpl.savedSearchesProvider(component),
+        AppComponentImpl.appServiceProvider(component),
+        AppComponentImpl.appSettingsProvider(component),
+    )
+
+    /**
+     * Must stay above verticalsWidgetModel, which receives it.
+     */
+    private val verticalsDependencies = ConfigProvider(
+        ConstantProvider.getInstance(),
+        AppComponentImpl.togglesProvider(component),
+        1,
+    )
+
+    private val verticalsWidgetModel = ModelFactory(
+        VerticalsWidgetFactory.getInstance(),
+        AppComponentImpl.hashEncoder(component),
+        AppComponentImpl.pushTokenProvider(component),
+        verticalsDependencies,
+        AppComponentImpl.timeProvider(component),
+    )
+
+    private val carouselModel = CarouselModelFactory(
+        AppComponentImpl.serviceFactory(component),
+        AppComponentImpl.savedAdsUseCase(component),
+        AppComponentImpl.networkModule(component),
+        AppComponentImpl.bannerRepository(component),
+        AppComponentImpl.carouselDependencyFactory(component),
+        AppComponentImpl.appSettingsProvider(component),
+        AppComponentImpl.timeProvider(component),
+    )
+
+    private val promoteCarouselModel = PromoteCarouselModelFactory(
+        AppComponentImpl.messagingRules(component),
+        AppComponentImpl.threadRepository(component),
+        AppComponentImpl.feedTracker(component),
+        AppComponentImpl.carouselDependencyFactory(component),
+        AppComponentImpl.timeProvider(component),
+    )
+
+    /**
+     * The fragment provider wraps the activity passed to this injector's constructor.
+     */
+    private val listingViewModel = ListingViewModelProvider(
+        AdSearchProvider(
+            FragmentProvider.create(activity),
+        ),
+        AppComponentImpl.hashEncoder(component),
+        AppComponentImpl.phoneVerifyHandler(component),
+        3,
+    )
+
+    override fun inject(instance: Any) {
+        // Throws ClassCastException if called with anything other than a ListingActivity.
+        val target = instance as ListingActivity
+        // The map is keyed by model implementation class, and create asks for
+        // ListingViewModelImpl, so that entry must stay. ImmutableMap's build throws
+        // IllegalArgumentException on a duplicate key. The expected size of 9 only presizes the
+        // map, so keep it equal to the entry count when models are added or removed. The result is
+        // cast to HomeViewModel and throws ClassCastException if the created model does not
+        // implement it.
+        val viewModel = MviViewModelProvider(
+            MapViewModelFactory(
+                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                    .put(HomeModelImpl::class.java, homeModel)
+                    .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
+                    .put(LastSearchModelImpl::class.java, lastSearchModel)
+                    .put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel)
+                    .put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel)
+                    .put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel)
+                    .put(CarouselModelImpl::class.java, carouselModel)
+                    .put(PromoteCarouselModelImpl::class.java, promoteCarouselModel)
+                    .put(ListingViewModelImpl::class.java, listingViewModel)
+                    .build(),
+            ),
+        ).create(activity, ListingViewModelImpl::class) as HomeViewModel
+        // Runs before the assignments below, so if the check throws, none of the activity's fields
+        // are set.
+        Preconditions2.checkNotNull(viewModel)
+        target.listingViewModel = viewModel
+        // Each inject call gives the activity a new SearchResultsFragmentFactory and
+        // VerticalProviderDelegate. Only the view model is built from the factories held by this
+        // injector.
+        target.searchResultsFragmentFactory = SearchResultsFragmentFactory()
+        target.verticalProviderDelegate = VerticalProviderDelegate(0)
+    }
+}

@@ -1,0 +1,51 @@
+package app.injection;
+
+import analytics.Tracker;
+import app.navigation2.IntentProvider;
+import dagger.android.AndroidInjector;
+import feature.toggles.RemoteToggleProvider;
+import it.subito.settings.core.impl.MainSettingsFragment;
+import it.subito.settings.core.impl.MainSettingsPresenter;
+import it.subito.userdata.impl.UserDataStabilityMarker;
+import transactions.toggles.PayoutPageConfigToggle;
+import transactions.navigation.RouterFactory;
+import session.credentials.SessionState;
+import app.toggles.settings.SettingsToggle;
+
+/**
+ * Injects a MainSettingsFragment. Each instance serves the fragment given at construction.
+ */
+final class MainSettingsFragmentSubcomponent implements AndroidInjector {
+    private final AppComponentImpl component;
+    private final MainSettingsFragment fragment;
+    private B2.h<IntentProvider> provideRouterFactoryProvider;
+
+    @Override
+    public final void inject(Object obj) {
+        MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) obj;
+        AppComponentImpl appComponentImpl = this.component;
+        // The presenter is bound to the fragment captured at construction, not the injected
+        // argument.
+        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get(), AppComponentImpl.getAuthRepository2(appComponentImpl), (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
+        mainSettingsFragment.billingInfoRouter = AppComponentImpl.createBillingInfoRouter(appComponentImpl);
+        // The navigator comes from a provider built once in the constructor, so repeated
+        // injections reuse that provider.
+        mainSettingsFragment.navigator = this.provideRouterFactoryProvider.get();
+        mainSettingsFragment.transactionsRouter = AppComponentImpl.createTransactionsRouter(appComponentImpl);
+        // A new UserDataStabilityMarker serves as the user-data router on each injection.
+        mainSettingsFragment.userDataRouter = new UserDataStabilityMarker();
+        mainSettingsFragment.changePasswordRouter = AppComponentImpl.createChangePasswordRouter(appComponentImpl);
+        mainSettingsFragment.settingsConfigurationToggle = new SettingsToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl).get());
+        AppComponentImpl appComponentImpl2 = this.component;
+        // built but never assigned to the fragment
+        new PayoutPageConfigToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
+        mainSettingsFragment.notificationManager = B2.c.a(AppComponentImpl.getFavoritesStore(appComponentImpl2));
+    }
+
+    MainSettingsFragmentSubcomponent(AppComponentImpl appComponentImpl, MainSettingsFragment mainSettingsFragment) {
+        this.component = appComponentImpl;
+        this.fragment = mainSettingsFragment;
+        // Built once per subcomponent from the app router and reused by every inject call.
+        this.provideRouterFactoryProvider = B2.k_2.a(new RouterFactory(AppComponentImpl.getAppRouter(appComponentImpl), 1));
+    }
+}

@@ -1,0 +1,33 @@
+package app.injection
+
+import android.view.View
+import app.address.Preconditions2
+import app.viewinjection.ViewInjector
+import adv.toggles.DetailGalleryAdvToggle
+import it.subito.mellatec.impl.preview.MellaTecPreviewPresenter
+import it.subito.mellatec.impl.preview.MellaTecPreviewView
+
+/**
+ * Injects an [MellaTecPreviewView], using the context of the view this injector was created for.
+ */
+internal class MellaTecPreviewViewMembersInjector(
+  private val component: AppComponent,
+  private val target: MellaTecPreviewView
+) : ViewInjector {
+  override fun inject(view: View) {
+    val instance = view as MellaTecPreviewView
+    // The context comes from the view captured at construction, not from the view passed in.
+    val context = target.context
+    Preconditions2.checkNotNull(context)
+    instance.presenter = MellaTecPreviewPresenter(
+      context,
+      AppComponent.createBannerManager(component),
+      DetailGalleryAdvToggle(AppComponent.getUserFeaturesTogglesConfiguration(component).get())
+    )
+    instance.intentFactory = AppComponent.getMellaTecRouterProvider(component).get()
+    // Stores the provider itself, so the thread API is resolved when used. The other fields are
+    // resolved here with get().
+    instance.threadApi = AppComponent.getThreadApiProvider(component)
+    instance.tracker = AppComponent.getPushTokenProvider(component).get()
+  }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+import it.subito.promote.impl.PromoteActivity;
+import app.tracking.event.Tracker2;
+
+/**
+ * Only the tracker field is set. The cast rejects any object that is not a PromoteActivity.
+ */
+final class PromoteActivityInjector implements AndroidInjector {
+
+    private final AppComponentImpl component;
+
+    PromoteActivityInjector(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public void inject(Object obj) {
+        PromoteActivity target = (PromoteActivity) obj;
+        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+// Returns the injector factory or view builder selected by switchId.
+final class QuasaRenOneSwitchingProvider implements B2.h {
+  final AppComponentImpl component;
+
+  public final int switchId;
+
+  public QuasaRenOneSwitchingProvider(AppComponentImpl component, int switchId) {
+    this.switchId = switchId;
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    // Only ids 0 and 1 are matched. Every other id, negative ones included, returns the
+    // value-list/home factory with id 1 rather than failing.
+    switch(switchId) {
+      case 0: return new QuasaRenOneInjectorFactory(AppComponentImpl.getComponent(component), 2);
+      case 1: AppComponentImpl.getComponent(component);
+      return new AdGeneralInfoViewBuilder();
+      default: return new ValueListAndHomeInjectorFactory(AppComponentImpl.getComponent(component), 1);
+    }
+  }
+}

@@ -1,0 +1,206 @@
+package app.injection
+
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
+import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
+import it.subito.home.impl.HomeModelImpl
+import it.subito.home.impl.HomeModelFactory
+import it.subito.home.impl.widgets.carousel.CarouselModelFactory
+import it.subito.home.impl.widgets.carousel.CarouselModelImpl
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelFactory
+import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchModelImpl
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelFactory
+import it.subito.home.impl.widgets.lastsearch.LastSearchModelImpl
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelFactory
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
+import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
+import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneFragment
+import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModel
+import it.subito.transactions.impl.actions.sellershowpurchase.stepone.SellerKYCStepOneModelImpl
+import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionProvider
+import it.subito.thread.impl.CoroutineHelperFactory
+import app.viewmodel2.MviViewModelProvider
+import app.lifecycle.factory.MapViewModelFactory
+import app.toggles.savedsearches.SavedSearchesToggleFactory
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.clicks2.StableMarker
+import transactions.toggles.SellerRepository
+import toggles.addetail.ConfigProvider
+import app.home.widgets.ModelFactory
+import app.home.widgets.WidgetsConstantProvider
+import app.fragmentargs.FragmentArgumentsProvider
+import app.kyc.SellerKYCStepOneFactory
+import app.address.InstanceFactory2
+import app.address.Preconditions2
+
+/**
+ * Builds the dependencies for one SellerKYCStepOneFragment. Every provider is created once in init
+ * and reused by each inject call on this injector.
+ */
+class SellerKYCStepOneInjector(
+    private val componentImpl: AppComponentImpl,
+    private val sellerKYCStepOneFragment: SellerKYCStepOneFragment
+) : AndroidInjector<Any> {
+
+    // Repositories
+    private val sellerRepository: SellerRepository
+
+    // Helpers
+    private val threadHelperFactory: CoroutineHelperFactory
+
+    // Models
+    private val homeModelFactory: HomeModelFactory
+    private val sellerWidgetModelProvider: SellerWidgetModelProvider
+    private val lastSearchModelFactory: LastSearchModelFactory
+    private val fenleliaRecommenderModelProvider: FenleliaRecommenderModelProvider
+    private val lastSavedSearchModelFactory: LastSavedSearchModelFactory
+    private val verticalsWidgetModelFactory: ModelFactory
+    private val carouselModelFactory: CarouselModelFactory
+    private val promoteCarouselModelFactory: PromoteCarouselModelFactory
+    private val sellerKYCStepOneViewModelProvider: FragmentArgumentsProvider
+    private val sellerKYCStepOneModelImplProvider: MultipleSelectionProvider
+    private val savedSearchesToggleFactory: SavedSearchesToggleFactory
+
+    /**
+     * Assignment order matters here, because reading an unassigned val in init does not compile.
+     * savedSearchesToggleFactory comes before homeModelFactory, and sellerRepository before
+     * sellerWidgetModelProvider. lastSearchFactory comes before verticalsWidgetModelFactory.
+     * threadHelperFactory, sellerKYCStepOneViewModelProvider and sellerKYCStepOneRouterProvider
+     * all come before sellerKYCStepOneModelImplProvider.
+     */
+    init {
+        // Repositories
+        sellerRepository = SellerRepository(AppComponentImpl.sellerDataProvider(componentImpl),
+            ConstantProviderC.getInstance())
+
+        // Helpers
+        threadHelperFactory = CoroutineHelperFactory.getInstance()
+
+        // Models
+        savedSearchesToggleFactory = SavedSearchesToggleFactory(
+            ConstantProviderA.getInstance(), AppComponentImpl.featureTogglesProvider(componentImpl), 5)
+
+        // Takes the savedSearchesToggleFactory built just above rather than one from
+        // componentImpl.
+        homeModelFactory = HomeModelFactory(
+            AppComponentImpl.homeWidgetRepository(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
+            AppComponentImpl.categoryRepository(componentImpl),
+            AppComponentImpl.homeConfigRepository(componentImpl), AppComponentImpl.trackerProvider(componentImpl),
+            AppComponentImpl.quasaRenOneUseCase(componentImpl),
+            AppComponentImpl.searchRepository(componentImpl), AppComponentImpl.localSearchResolver(componentImpl),
+            AppComponentImpl.homeAccountSource(componentImpl), AppComponentImpl.homeSettingsProvider(componentImpl),
+            AppComponentImpl.routerProvider(componentImpl), savedSearchesToggleFactory,
+            AppComponentImpl.widgetStateProvider(componentImpl))
+
+        // Takes the sellerRepository created in this injector, not one obtained from
+        // componentImpl.
+        sellerWidgetModelProvider = SellerWidgetModelProvider(
+            AppComponentImpl.sellerAccountSource(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
+            sellerRepository, AppComponentImpl.sellerResourcesProvider(componentImpl))
+
+        lastSearchModelFactory = LastSearchModelFactory(
+            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
+            AppComponentImpl.searchAccountSource(componentImpl),
+            AppComponentImpl.categoryRepository(componentImpl), AppComponentImpl.searchSettingsProvider(componentImpl),
+            AppComponentImpl.searchLinkBuilder(componentImpl),
+            AppComponentImpl.routerProvider(componentImpl), AppComponentImpl.trackerProvider(componentImpl),
+            AppComponentImpl.widgetStateProvider(componentImpl))
+
+        fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
+            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
+            AppComponentImpl.recommenderSourceFactory(componentImpl),
+            AppComponentImpl.recommenderConfigProvider(componentImpl), AppComponentImpl.adItemMapper(componentImpl),
+            AppComponentImpl.sessionStateProvider(componentImpl),
+            AppComponentImpl.recommenderStateProvider(componentImpl), AppComponentImpl.recommenderTracker(componentImpl),
+            AppComponentImpl.widgetStateProvider(componentImpl))
+
+        lastSavedSearchModelFactory = LastSavedSearchModelFactory(
+            AppComponentImpl.searchHistoryStore(componentImpl), AppComponentImpl.widgetTrackingHelper(componentImpl),
+            AppComponentImpl.searchAccountSource(componentImpl),
+            AppComponentImpl.searchSettingsProvider(componentImpl), AppComponentImpl.savedSearchRepositoryProvider(componentImpl),
+            AppComponentImpl.searchLinkBuilder(componentImpl),
+            AppComponentImpl.routerProvider(componentImpl))
+
+        // Kept only as a local; verticalsWidgetModelFactory is its sole user.
+        val lastSearchFactory = ConfigProvider(
+            ConstantProviderC.getInstance(), AppComponentImpl.featureTogglesProvider(componentImpl), 1)
+
+        verticalsWidgetModelFactory = ModelFactory(
+            WidgetsConstantProvider.getInstance(), AppComponentImpl.categoryRepository(componentImpl),
+            AppComponentImpl.trackerProvider(componentImpl),
+            lastSearchFactory, AppComponentImpl.widgetStateProvider(componentImpl))
+
+        carouselModelFactory = CarouselModelFactory(
+            AppComponentImpl.carouselRepository(componentImpl), AppComponentImpl.sellerAccountSource(componentImpl),
+            AppComponentImpl.widgetTrackingHelper(componentImpl), AppComponentImpl.carouselAdMapper(componentImpl),
+            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.routerProvider(componentImpl),
+            AppComponentImpl.widgetStateProvider(componentImpl))
+
+        promoteCarouselModelFactory = PromoteCarouselModelFactory(
+            AppComponentImpl.promoteRepository(componentImpl), AppComponentImpl.promoteSettings(componentImpl),
+            AppComponentImpl.promoteSourceFactory(componentImpl),
+            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.widgetStateProvider(componentImpl))
+
+        // Wraps the fragment passed to the constructor, so the providers built from it are tied to
+        // that fragment. An injector instance therefore serves that one fragment only.
+        sellerKYCStepOneViewModelProvider = FragmentArgumentsProvider(
+            InstanceFactory2.create(sellerKYCStepOneFragment), 0)
+
+        // Kept only as a local; sellerKYCStepOneModelImplProvider is its sole user.
+        val sellerKYCStepOneRouterProvider = SellerKYCStepOneFactory(
+            ConstantProviderC.getInstance(),
+            AppComponentImpl.featureTogglesProvider(componentImpl), 2)
+
+        // This is the provider registered under SellerKYCStepOneModelImpl in inject, so it backs
+        // the fragment's own view model. The other eight map entries cover the home widget models.
+        sellerKYCStepOneModelImplProvider = MultipleSelectionProvider(
+            AppComponentImpl.sellerKycRepository(componentImpl), AppComponentImpl.kycEventTracker(componentImpl),
+            AppComponentImpl.kycProfileSource(componentImpl),
+            AppComponentImpl.kycValidator(componentImpl), AppComponentImpl.kycConfigProvider(componentImpl),
+            sellerKYCStepOneViewModelProvider,
+            AppComponentImpl.resourcesProvider(componentImpl), AppComponentImpl.kycToggleFactory(componentImpl),
+            sellerKYCStepOneRouterProvider,
+            AppComponentImpl.trackerProvider(componentImpl), threadHelperFactory)
+    }
+
+    /**
+     * instance must be a SellerKYCStepOneFragment, or the cast throws ClassCastException. It
+     * should also be the fragment given to the constructor, because the view model is looked up
+     * for that fragment but assigned to instance.
+     */
+    override fun inject(instance: Any) {
+        val mviView = instance as SellerKYCStepOneFragment
+        // The map is rebuilt on every call, but its values are the providers created once in init.
+        // Guava's builder throws IllegalArgumentException on build if a key class is put twice.
+        // The expected size of 9 matches the nine entries and is only a sizing hint.
+        val mviViewModelProvider = MviViewModelProvider(
+            MapViewModelFactory(
+                ImmutableMap.builderWithExpectedSize<Class<*>, Any?>(9)
+                    .put(HomeModelImpl::class.java, homeModelFactory)
+                    .put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider)
+                    .put(LastSearchModelImpl::class.java, lastSearchModelFactory)
+                    .put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModelProvider)
+                    .put(LastSavedSearchModelImpl::class.java, lastSavedSearchModelFactory)
+                    .put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModelFactory)
+                    .put(CarouselModelImpl::class.java, carouselModelFactory)
+                    .put(PromoteCarouselModelImpl::class.java, promoteCarouselModelFactory)
+                    .put(SellerKYCStepOneModelImpl::class.java, sellerKYCStepOneModelImplProvider)
+                    .build()))
+        // SellerKYCStepOneModelImpl must be a key in the map above. The result is cast to the
+        // SellerKYCStepOneModel interface, which throws ClassCastException if another type comes
+        // back.
+        val viewModel = mviViewModelProvider.get(
+            sellerKYCStepOneFragment, SellerKYCStepOneModelImpl::class) as SellerKYCStepOneModel
+        Preconditions2.checkNotNullFromProvides(viewModel)
+        mviView.viewModel = viewModel
+        // The reporter is fetched from componentImpl on every call instead of being held by the
+        // injector.
+        mviView.marketlyticsReporter = AppComponentImpl.marketlyticsReporter(componentImpl)
+        // A new StableMarker is created per inject call, so no two injections share one.
+        mviView.stableMarker = StableMarker()
+    }
+}

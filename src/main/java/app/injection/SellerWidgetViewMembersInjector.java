@@ -1,0 +1,58 @@
+package app.injection;
+
+import adv.toggles.DsaAdvDetailToggle;
+import adv.toggles.HebeSurveyToggle;
+import analytics.Tracker;
+import android.view.View;
+import dsa.bottomsheet.DsaInfoBottomSheetFactory;
+import externalservices.ExternalServicesInteractor;
+import feature.toggles.BooleanRemoteToggleProvider;
+import feature.toggles.RemoteToggleProvider;
+import it.subito.external.services.impl.ExternalServicesView;
+import it.subito.home.impl.widgets.seller.SellerWidgetViewImpl;
+import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
+import binding.ViewBinder;
+
+/**
+ * Binds one of two view types chosen by id: 0 for SellerWidgetViewImpl, and any other id for
+ * ExternalServicesView.
+ */
+final class SellerWidgetViewMembersInjector implements ViewBinder {
+    public final int id;
+    private final AppComponentImpl component;
+
+    @Override
+    public final void bind(View view) {
+        // The view must match the type for its id, or the cast throws ClassCastException.
+        switch (this.id) {
+            case 0:
+                SellerWidgetViewImpl sellerWidgetViewImpl = (SellerWidgetViewImpl) view;
+                AppComponentImpl appComponentImpl = this.component;
+                sellerWidgetViewImpl.tabsLauncher = AppComponentImpl.getCmpConfig(appComponentImpl);
+                sellerWidgetViewImpl.snackBarProxy = SocialLoginModuleProvider.index(AppComponentImpl.getEventLogger(appComponentImpl));
+                return;
+            default:
+                ExternalServicesView externalServicesView = (ExternalServicesView) view;
+                AppComponentImpl appComponentImpl2 = this.component;
+                externalServicesView.externalServicesInteractor = (ExternalServicesInteractor) AppComponentImpl.externalServicesInteractorProvider(appComponentImpl2).get();
+                externalServicesView.tracker = (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
+                externalServicesView.campaignProvider = AppComponentImpl.createCampaignProvider(appComponentImpl2);
+                externalServicesView.ucSourceProvider = B2.c.a(AppComponentImpl.getUcSource(appComponentImpl2));
+                // Each toggle queries the remote toggle provider on its own, so get() runs once
+                // per toggle.
+                externalServicesView.hebeSurveyToggle = new HebeSurveyToggle((BooleanRemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
+                // A new factory is built on every bind.
+                externalServicesView.dsaInfoBottomSheetFactory = new DsaInfoBottomSheetFactory();
+                externalServicesView.dsaAdvDetailToggle = new DsaAdvDetailToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
+                // cmpConfig receives the same getCmpConfig result that the seller widget branch
+                // stores as tabsLauncher.
+                externalServicesView.cmpConfig = AppComponentImpl.getCmpConfig(appComponentImpl2);
+                return;
+        }
+    }
+
+    public SellerWidgetViewMembersInjector(AppComponentImpl appComponentImpl, int i) {
+        this.id = i;
+        this.component = appComponentImpl;
+    }
+}

@@ -1,0 +1,74 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+import app.favorites.provider.FavoriteThresholdDialogProvider;
+import app.favorites.provider.FavoritesHiddenProvider;
+import app.favorites.provider.FavoritesVisibleProvider;
+import favorites.FavoritesTracker;
+import it.subito.shops.impl.detail.ShopResultsFragment;
+import it.subito.shops.impl.detail.ShopResultsPresenter;
+import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
+import app.ordering.OrderBySelectionFragmentFactory;
+import app.providers3.ProviderFactory;
+import app.items.LocationFormatter;
+import app.search2.ControlState;
+import session.credentials.SessionState;
+import shops.ShopsRouter;
+import app.providers2.SubscriptionProvider;
+import app.tracking.event.Tracker2;
+
+/**
+ * Fills the fields of a ShopResultsFragment from the component. The fragment given at construction
+ * is also passed to the presenter.
+ */
+final class ShopResultsFragmentInjector implements AndroidInjector {
+
+    private final ShopResultsFragment fragment;
+    private final AppComponentImpl component;
+
+    ShopResultsFragmentInjector(AppComponentImpl component,
+                                ShopResultsFragment fragment) {
+
+        this.component = component;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void inject(Object obj) {
+        // Any object that is not a ShopResultsFragment fails this cast with ClassCastException.
+        ShopResultsFragment target = (ShopResultsFragment) obj;
+        // The tracker is fetched again for the presenter below. Whether both calls return one
+        // instance depends on the provider's scoping.
+        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+        target.adDetailRouter = AppComponentImpl.createAdDetailRouter(this.component);
+        target.navigationRouter = (ControlState) AppComponentImpl.getChatProvider(this.component)
+                .get();
+        target.snackbarProxy = SocialLoginModuleProvider.createWidget(
+                AppComponentImpl.getEventLogger(this.component));
+        target.favoritesTracker = (FavoritesTracker) AppComponentImpl.getFavoritesTrackerProvider(
+                this.component).get();
+        target.configProvider = FavoriteThresholdDialogProvider.getInstance();
+        // A new presenter is built on every inject call. It receives this.fragment, not target, so
+        // it keeps the constructor's fragment even if inject gets another object.
+        target.presenter = new ShopResultsPresenter(
+                AppComponentImpl.createSearchService(this.component),
+                AppComponentImpl.provideFavoritesService(this.component),
+                AppComponentImpl.createConnectivityManager(this.component),
+                (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get(),
+                this.fragment,
+                SubscriptionProvider.ioScheduler(AppComponentImpl.getDeviceInfo2(this.component)),
+                ProviderFactory.provideMainThreadScheduler(AppComponentImpl.getDeviceInfo2(this.component)),
+                (SessionState) AppComponentImpl.getSessionStateProvider(this.component).get(),
+                FavoritesVisibleProvider.getInstance(),
+                FavoritesHiddenProvider.getInstance(),
+                AppComponentImpl.getThreadApi(this.component),
+                AppComponentImpl.createAnalyticsSink(this.component));
+        target.searchFormatter = (LocationFormatter) AppComponentImpl.getLocationFormatterProvider(this.component)
+                .get();
+        // This factory takes no component dependencies.
+        target.orderBySelectionFragmentFactory = new OrderBySelectionFragmentFactory();
+        target.shopsRouter = (ShopsRouter) AppComponentImpl.getShopsRouterProvider(this.component)
+                .get();
+        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
+    }
+}

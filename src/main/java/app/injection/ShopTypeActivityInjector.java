@@ -1,0 +1,26 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+import it.subito.shops.impl.directory.type.ShopTypeActivity;
+import app.items.LocationFormatter;
+
+/**
+ * Only searchFormatter is set, from the component's location formatter provider. Any other
+ * activity type fails the cast.
+ */
+final class ShopTypeActivityInjector implements AndroidInjector {
+
+    private final AppComponentImpl component;
+
+    ShopTypeActivityInjector(AppComponentImpl component) {
+
+        this.component = component;
+    }
+
+    @Override
+    public void inject(Object obj) {
+        ShopTypeActivity target = (ShopTypeActivity) obj;
+        target.searchFormatter = (LocationFormatter) AppComponentImpl.getLocationFormatterProvider(this.component)
+                .get();
+    }
+}

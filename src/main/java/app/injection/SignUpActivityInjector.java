@@ -1,0 +1,123 @@
+package app.injection;
+
+import app.auth2.AuthAction;
+import dagger.android.AndroidInjector;
+import app.address.Preconditions2;
+import app.funnel.FunnelIdStore;
+import it.subito.passwordstrength.impl.PasswordStrengthMeterComponentImpl;
+import it.subito.resources.impl.AppResourcesProvider;
+import it.subito.signup.impl.SignUpActivity;
+import it.subito.signup.impl.SignUpErrorMapper;
+import it.subito.signup.impl.SignUpPresenter;
+import it.subito.signup.impl.SignUpRepositoryImpl;
+import it.subito.sociallogin.impl.repository.SocialLoginSourceStore;
+import it.subito.sociallogin.impl.widget.SocialLoginViewFactory;
+import it.subito.thread.api.DispatcherProvider;
+import it.subito.tracking.impl.referrals.InstallReferrerTracker;
+import app.items.SignUpNavigator;
+import session.credentials.SessionState;
+import it.subito.toggles.SocialSignInToggle;
+import snackbar.ProviderWrapper;
+import app.sociallogin.FacebookActivityLoginUseCase;
+import app.sociallogin.FacebookLoginUseCase;
+import app.sociallogin.GoogleLoginUseCase;
+import app.sociallogin.GoogleSignInUseCase;
+import app.sociallogin.LogoutUseCase;
+import app.ui.bindings4.ToSSignUpFactory;
+import app.tracking.event.Tracker2;
+
+/**
+ * Fills the SignUpActivity fields, building the presenter and the social login view factory anew
+ * on each inject call. Objects that need an activity receive the constructor's activity, not
+ * target.
+ */
+final class SignUpActivityInjector implements AndroidInjector {
+
+    private final SignUpActivity activity;
+
+    private final AppComponentImpl component;
+
+    SignUpActivityInjector(AppComponentImpl component,
+                           SignUpActivity activity) {
+        this.component = component;
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void inject(Object obj) {
+        SignUpActivity target = (SignUpActivity) obj;
+        // Presenter dependencies are gathered first, in its constructor's argument order.
+        SignUpRepositoryImpl signUpRepositoryImpl =
+                AppComponentImpl.createSignupRepository(this.component);
+        SessionState sessionState = (SessionState) AppComponentImpl.getSessionStateProvider(
+                this.component).get();
+        SignUpErrorMapper signUpErrorMapper = new SignUpErrorMapper();
+        // This tracker, target.tracker and tracker22 come from three separate get() calls. Whether
+        // they are one instance depends on the provider's scoping.
+        Tracker2 tracker2 = (Tracker2) AppComponentImpl.getPushTokenProvider(
+                this.component).get();
+        DispatcherProvider threadApi = AppComponentImpl.getThreadApi(
+                this.component);
+        PasswordStrengthMeterComponentImpl passwordStrengthMeterComponentImpl =
+                AppComponentImpl.createPasswordStrengthChecker(
+                        this.component);
+        // createLoginFunnelTracking is called again for the social login factory below. Each
+        // consumer may therefore get its own FunnelIdStore.
+        FunnelIdStore funnelIdStore = AppComponentImpl.createLoginFunnelTracking(
+                this.component);
+        SignUpPresenter signUpPresenter = new SignUpPresenter(signUpRepositoryImpl, 
+                sessionState, signUpErrorMapper, tracker2, threadApi,
+                passwordStrengthMeterComponentImpl, 
+                funnelIdStore);
+        target.presenter = signUpPresenter;
+        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(
+                this.component).get();
+        target.townsAutocompleteRouter = (SignUpNavigator)
+                AppComponentImpl.getSignUpNavigatorProvider(this.component).get();
+        target.loginRouter = AppComponentImpl.getLoginRouter(this.component);
+        target.snackBarProxy = ProviderWrapper.wrap(
+                AppComponentImpl.getEventLogger(this.component));
+        // The social login factory is given the SignUp action. checkNotNull fails early if
+        // INSTANCE is unset.
+        AuthAction.SignUp signUp = AuthAction.SignUp.INSTANCE;
+        Preconditions2.checkNotNull(signUp);
+        Tracker2 tracker22 = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+        SocialSignInToggle socialSignInToggle = AppComponentImpl.createSocialSignInToggle(this.component);
+        // createSessionSaver supplies the GoogleSignInUseCase argument, and createSessionMapper
+        // below supplies the FacebookLoginUseCase.
+        GoogleSignInUseCase googleSignInUseCase =
+                AppComponentImpl.createSessionSaver(this.component);
+        GoogleLoginUseCase googleLoginUseCase = AppComponentImpl.createGoogleLoginUseCase(
+                this.component);
+        FacebookActivityLoginUseCase facebookActivityLoginUseCase =
+                AppComponentImpl.createFacebookActivityLoginUseCase(
+                        this.component);
+        LogoutUseCase logoutUseCase = AppComponentImpl.createLogoutUseCase(
+                this.component);
+        FacebookLoginUseCase facebookLoginUseCase =
+                AppComponentImpl.createSessionMapper(this.component);
+        AppResourcesProvider appResourcesProvider =
+                AppComponentImpl.getAppResourcesProvider(this.component);
+        InstallReferrerTracker installReferrerTracker = AppComponentImpl.getReferralsTracker(
+                this.component);
+        SocialLoginSourceStore socialLoginSourceStore =
+                AppComponentImpl.getSocialLoginRepository(
+                        this.component);
+        FunnelIdStore funnelIdStore2 = AppComponentImpl.createLoginFunnelTracking(
+                this.component);
+        SocialLoginViewFactory socialLoginViewFactory = new SocialLoginViewFactory(this.activity,
+                signUp, tracker22,
+                socialSignInToggle, 
+                googleSignInUseCase, googleLoginUseCase, facebookActivityLoginUseCase, logoutUseCase, 
+                facebookLoginUseCase,
+                appResourcesProvider, installReferrerTracker, socialLoginSourceStore, funnelIdStore2,
+                AppComponentImpl.getMultipleBrowserDetector(this.component));
+        target.socialLoginViewFactory = socialLoginViewFactory;
+        target.toastProxy = AppComponentImpl.createToastProxy(
+                this.component);
+        // Built with the constructor's activity, as a new instance on every inject.
+        ToSSignUpFactory toSSignUpFactory = new ToSSignUpFactory(this.activity);
+        target.tosSignUpViewFactory = toSSignUpFactory;
+    }
+}

@@ -1,0 +1,148 @@
+package app.injection
+
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.internal.bind.DateTypeAdapter
+import com.octo.android.robospice.SpiceManager
+import dagger.android.AndroidInjector
+import adv.toggles.DsaAdvDetailToggle
+import app.address.Preconditions2
+import it.subito.adin.legacy.impl.activities.SolraNorNg
+import it.subito.adin.legacy.impl.activities.SolraNorNgSetters
+import it.subito.adin.legacy.impl.services.SubitoService
+import it.subito.campaigns.impl.bottomsheet.DsaInfoBottomSheetDialogFragmentImpl
+import it.subito.networking.models.search.CategorySearchValue
+import it.subito.networking.models.search.FlagSearchValue
+import it.subito.networking.models.search.MultipleSearchValue
+import it.subito.networking.models.search.RangeSearchValue
+import it.subito.networking.models.search.SearchValue
+import it.subito.networking.models.search.SingleSearchValue
+import it.subito.networking.models.serializer.CategorySearchValueCompatDeserializer
+import it.subito.networking.models.serializer.SearchValueSerializers
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import metadata.MetadataLoader
+import app.network2.NetworkRequestManager
+import app.network2.RequestHeadersInterceptor
+import okhttp3.OkHttpClient
+import preferences.DefaultPreferences
+import snackbar.SnackbarProxyFactory
+
+/**
+ * caseId selects the target: 0 injects SolraNorNg, and any other value injects
+ * DsaInfoBottomSheetDialogFragmentImpl. An arg of the wrong type throws ClassCastException.
+ */
+internal class SolraNorInjector(
+    private val component: AppComponent,
+    val caseId: Int
+) : AndroidInjector<Any?> {
+    override fun inject(arg: Any?) {
+        when (caseId) {
+            0 -> {
+                val instance = arg as SolraNorNg
+                instance.appResources = AppComponent.appResourcesProvider(component)
+                val context = AppComponent.applicationContext(component)
+                // Dereferenced only so that a missing module fails here.
+                AppComponent.networkingModule(component).javaClass
+                // Built anew on each inject and used only by the NetworkRequestManager below.
+                // registerTypeAdapter matches exact types only. That is why each SearchValue
+                // subtype gets its own serializer, while the SearchValue base type gets the
+                // deserializer.
+                val gson: Gson = GsonBuilder().serializeNulls()
+                    .registerTypeAdapter(Date::class.java, DateTypeAdapter())
+                    .registerTypeAdapter(
+                        SingleSearchValue::class.java,
+                        SearchValueSerializers.SingleSearchValueSerializer()
+                    )
+                    .registerTypeAdapter(
+                        MultipleSearchValue::class.java,
+                        SearchValueSerializers.MultipleSearchValueSerializer()
+                    )
+                    .registerTypeAdapter(
+                        RangeSearchValue::class.java,
+                        SearchValueSerializers.RangeSearchValueSerializer()
+                    )
+                    .registerTypeAdapter(
+                        FlagSearchValue::class.java,
+                        SearchValueSerializers.FlagSearchValueSerializer()
+                    )
+                    .registerTypeAdapter(
+                        SearchValue::class.java,
+                        SearchValueSerializers.SearchValueDeserializer()
+                    )
+                    .registerTypeAdapter(CategorySearchValue::class.java, CategorySearchValueCompatDeserializer())
+                    .create()
+                Preconditions2.checkNotNull(gson)
+                // A new SpiceManager bound to SubitoService is created per inject; it is not
+                // shared with other screens.
+                val spiceManager = SpiceManager(SubitoService::class.java)
+                // newBuilder() copies the shared client and keeps its connection pool and
+                // dispatcher. The 16-second connect and read timeouts and the header interceptor
+                // apply only to this copy, and the shared client is left unchanged.
+                val sharedClient: OkHttpClient = AppComponent.okHttpClientProvider(component).get()
+                val interceptor = RequestHeadersInterceptor(RequestHeadersProvider.SingletonHolder.instance())
+                val unit = TimeUnit.SECONDS
+                // As a network interceptor, it runs on each request that reaches the network,
+                // redirects included, but not on responses served from cache.
+                val client = sharedClient.newBuilder().connectTimeout(16L, unit).readTimeout(16L, unit)
+                    .addNetworkInterceptor(interceptor).build()
+                Preconditions2.checkNotNull(client)
+                instance.networkManager = NetworkRequestManager(context, gson, spiceManager, client)
+                instance.sessionStatusProvider = AppComponent.sessionStatusSource(component)
+                    .get()
+                instance.snackbarProxy = SnackbarProxyFactory.create(
+                    AppComponent.messageDisplayProvider(
+                        component
+                    )
+                )
+                // Read from the application context, so every screen sees the same default
+                // preferences.
+                val preferences: SharedPreferences =
+                    DefaultPreferences.get(AppComponent.applicationContext(component))
+                Preconditions2.checkNotNull(preferences)
+                instance.preferences = preferences
+                SolraNorNgSetters.injectLoadingTracker(instance, AppComponent.trackerProvider(component).get())
+                SolraNorNgSetters.injectAnalytics(instance, AppComponent.solraNorAnalytics(component))
+                SolraNorNgSetters.injectCategoryRepository(
+                    instance,
+                    AppComponent.categoryRepositoryProvider(component).get()
+                )
+                SolraNorNgSetters.injectThankYouRouter(instance, AppComponent.thankYouRouter(component))
+                SolraNorNgSetters.injectStepValidator(instance, AppComponent.stepValidator(component))
+                AppComponent.solraNorEvents(component)
+                SolraNorNgSetters.injectThresholdChecker(instance, AppComponent.thresholdChecker(component))
+                SolraNorNgSetters.injectAdRepository(instance, AppComponent.adRepository(component))
+                SolraNorNgSetters.injectSessionStore(instance, AppComponent.sessionStore(component))
+                SolraNorNgSetters.injectPricingStore(instance, AppComponent.pricingStore(component))
+                SolraNorNgSetters.injectResourcesProvider(instance, AppComponent.appResourcesProvider(component))
+                SolraNorNgSetters.injectLegacyStack(instance, AppComponent.legacyStack(component))
+                // The toggle provider is read once here, when the loader is created.
+                SolraNorNgSetters.injectMetadataLoader(
+                    instance,
+                    MetadataLoader(
+                        AppComponent.remoteToggleProvider(component)
+                            .get()
+                    )
+                )
+                SolraNorNgSetters.injectImageUploader(instance, AppComponent.imageUploader(component))
+                SolraNorNgSetters.injectThresholdStore(instance, AppComponent.thresholdStore(component))
+                SolraNorNgSetters.injectSubscriptionManager(instance, AppComponent.subscriptionManager(component))
+                SolraNorNgSetters.injectAdSubmitPostProcessingVMProvider(
+                    instance,
+                    AppComponent.adSubmitPostProcessingVMProvider(component)
+                )
+                SolraNorNgSetters.injectThreadDispatcher(instance, AppComponent.threadDispatcher(component))
+            }
+
+            else -> {
+                // Reached for every caseId other than 0.
+                val instance = arg as DsaInfoBottomSheetDialogFragmentImpl
+                instance.detailToggle = DsaAdvDetailToggle(
+                    AppComponent.remoteToggleProvider(component)
+                        .get()
+                )
+            }
+        }
+    }
+}

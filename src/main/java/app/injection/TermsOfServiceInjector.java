@@ -1,0 +1,33 @@
+package app.injection;
+
+import app.providers2.SubscriptionProvider;
+import app.providers3.ProviderFactory;
+import dagger.android.AndroidInjector;
+import it.subito.settings.tos.impl.TermsOfServiceFragment;
+import it.subito.settings.tos.impl.TermsOfServiceViewModel;
+
+/**
+ * Holds nothing but the component, so one instance can fill any number of terms-of-service
+ * fragments.
+ */
+final class TermsOfServiceInjector implements AndroidInjector {
+    private final AppComponentImpl appComponent;
+
+    TermsOfServiceInjector(AppComponentImpl appComponent2) {
+        this.appComponent = appComponent2;
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // A wrong argument type fails this cast with ClassCastException before any field is
+        // written.
+        TermsOfServiceFragment termsOfServiceFragment = (TermsOfServiceFragment) obj;
+        termsOfServiceFragment.viewModelFactory = new TermsOfServiceViewModel.ViewModelFactory(AppComponentImpl.createTosSettingsInteractor(this.appComponent), AppComponentImpl.createSettingsTosInteractor(this.appComponent));
+        // The background and UI schedulers are derived from the same getDeviceInfo2 value, which
+        // is fetched once for each scheduler.
+        termsOfServiceFragment.backgroundScheduler = SubscriptionProvider.ioScheduler(AppComponentImpl.getDeviceInfo2(this.appComponent));
+        termsOfServiceFragment.uiScheduler = ProviderFactory.provideMainThreadScheduler(AppComponentImpl.getDeviceInfo2(this.appComponent));
+        termsOfServiceFragment.tabsLauncher = AppComponentImpl.getCmpConfig(this.appComponent);
+        termsOfServiceFragment.loginRouter = AppComponentImpl.getLoginRouter(this.appComponent);
+    }
+}

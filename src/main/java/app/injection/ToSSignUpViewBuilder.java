@@ -1,0 +1,38 @@
+package app.injection;
+
+import android.view.View;
+
+import app.view.ViewComponent;
+import it.subito.tos.impl.widget.ToSSignUpViewImpl;
+
+/**
+ * The bound view is passed into the injector, so each build result belongs to one view.
+ */
+final class ToSSignUpViewBuilder implements ViewComponent.ViewComponentBuilder {
+    private final AppComponentImpl appComponent;
+    private ToSSignUpViewImpl view;
+
+    ToSSignUpViewBuilder(AppComponentImpl appComponent2) {
+        this.appComponent = appComponent2;
+    }
+
+    @Override
+    public final ViewComponent.ViewComponentBuilder bind(View view2) {
+        // A wrong type throws ClassCastException and null throws NullPointerException. A later
+        // bind replaces the earlier view.
+        ToSSignUpViewImpl toSSignUpViewImpl = (ToSSignUpViewImpl) view2;
+        if (toSSignUpViewImpl == null) {
+            throw null;
+        }
+        this.view = toSSignUpViewImpl;
+        return this;
+    }
+
+    @Override
+    public final ViewComponent build() {
+        B2.g.a(this.view, ToSSignUpViewImpl.class);
+        ToSSignUpViewImpl toSSignUpViewImpl = this.view;
+        AppComponentImpl appComponent2 = this.appComponent;
+        return new ToSViewMembersInjector(appComponent2, toSSignUpViewImpl);
+    }
+}

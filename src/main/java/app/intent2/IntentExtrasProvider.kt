@@ -1,0 +1,75 @@
+package app.intent2
+
+import android.app.Activity
+import android.os.Build
+import android.os.Parcelable
+import bundlecompat.getShippingConfiguration
+import inject.BindingFactory
+import app.address.FragmentProvider
+import inject.NullChecks
+import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
+import it.subito.adinshipment.impl.ShippingComposeActivity
+import it.subito.listing.ui.SearchResultsFragment
+import it.subito.notifications.permission.impl.reminder.NotificationReminderActivity
+import it.subito.shipping.api.configuration.ShippingConfiguration
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment
+
+class IntentExtrasProvider(
+    private val _fragment: FragmentProvider,
+    val kind: Int,
+) : BindingFactory {
+
+    /**
+     * Required values throw when absent; optional ones return null or false instead.
+     */
+    override fun get(): Any? = when (kind) {
+        0 -> {
+            val activity: Activity = _fragment.get() as Activity
+            checkNotNull(activity.intent.getStringExtra("key_token")) {
+                "AccountActivationActivity was started without KEY_TOKEN"
+            }
+        }
+
+        1 -> {
+            val activity: ShippingComposeActivity = _fragment.get() as ShippingComposeActivity
+            val bundle = activity.intent.extras
+            // A missing extras bundle and a missing or wrong-type configuration both end in the
+            // same IllegalStateException.
+            checkNotNull(
+                bundle?.let { extras ->
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        extras.getShippingConfiguration()
+                    } else {
+                        extras.getParcelable<Parcelable>("EXTRA_SHIPPING_CONFIGURATION") as? ShippingConfiguration
+                    }
+                }
+            ) { "Shipping configuration not found" }
+        }
+
+        2 -> {
+            val activity: NotificationReminderActivity = _fragment.get() as NotificationReminderActivity
+            // Yields false when either the intent or the extra is missing.
+            activity.intent?.getBooleanExtra("shouldShowRequestPermission", false) ?: false
+        }
+
+        3 -> {
+            val fragment: DraroDexFragment = _fragment.get() as DraroDexFragment
+            // Throws ClassCastException unless the fragment is hosted by TrxActivity.
+            val scope = (fragment.requireActivity() as TrxActivity).getIntegrationScope()
+            NullChecks.checkProvided(scope)
+            scope
+        }
+
+        4 -> {
+            val fragment: SearchResultsFragment = _fragment.get() as SearchResultsFragment
+            fragment.requireArguments().getString("deep_link_origin_url")
+        }
+
+        else -> {
+            val fragment: QuasaRenPromoteFragment = _fragment.get() as QuasaRenPromoteFragment
+            NullChecks.checkProvided(fragment)
+            fragment
+        }
+    }
+}

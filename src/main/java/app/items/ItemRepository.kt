@@ -1,0 +1,53 @@
+package app.items
+
+import ads2.ListingAd
+import io.reactivex.Single
+import search3.AdSearch
+
+/**
+ * Writes are suspend functions but the two reads return RxJava Single, so callers need both
+ * coroutine and Rx handling.
+ */
+interface ItemRepository {
+    /**
+     * Only insert accepts a null listId; every other call here needs one.
+     */
+    suspend fun insertItem(
+        item: AdSearch,
+        listId: String?,
+        inventoryType: Int,
+    )
+
+    suspend fun updateItem(item: AdSearch)
+
+    suspend fun deleteItem(listId: String)
+
+    suspend fun clearItem(listId: String)
+
+    suspend fun hideItem(listId: String)
+
+    /**
+     * Update the filter values for the given [listId].
+     * @param listId the listId of the Item.
+     * @param filters the selected values of each filter id.
+     */
+    suspend fun updateFilters(
+        listId: String,
+        filters: LinkedHashMap<String, List<String>>,
+    )
+
+    /**
+     * Get the item with the given [listId].
+     */
+    fun getItemById(listId: String): Single<ListingAd>
+
+    /**
+     * Get the items with the given [listIds].
+     */
+    fun getItemsByIds(listIds: List<String>): Single<List<ListingAd>>
+
+    /**
+     * Delete the items with the given list of [listIds].
+     */
+    suspend fun removeItems(listIds: Set<String>)
+}

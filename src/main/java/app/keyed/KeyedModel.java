@@ -1,0 +1,26 @@
+package app.keyed;
+
+import events.Event2;
+
+import feedback.input.model.TradeRole;
+
+/**
+ * Immutable pair of a key and a TradeRole; neither is checked for null.
+ */
+public final class KeyedModel implements Event2 {
+  private final String key;
+  private final TradeRole model;
+
+  public KeyedModel(String key, TradeRole model) {
+    this.key = key;
+    this.model = model;
+  }
+
+  public final String getKey() {
+    return key;
+  }
+
+  public final TradeRole getModel() {
+    return model;
+  }
+}

@@ -1,0 +1,12 @@
+package app.keyed
+
+import app.events.Event2
+
+/**
+ * isOpened records the help state, so opening and closing share one event.
+ */
+data class QuestionHelpClickEvent(
+    val stepNumber: Int,
+    val isOpened: Boolean,
+    val feedbackKey: String?
+) : Event2

@@ -1,0 +1,11 @@
+package app.keyed
+
+import app.events.Event2
+
+/**
+ * Both fields may be null, so consumers must handle a missing key or author.
+ */
+data class SendFeedbackClickEvent(
+    val feedbackKey: String?,
+    val authorSdrn: String?
+) : Event2

@@ -1,0 +1,12 @@
+package app.keyed
+
+import app.events.Event2
+
+/**
+ * validStep travels with the click, so one event covers clicks on valid and invalid steps.
+ */
+data class StepIndicatorClickEvent(
+    val stepNumber: Int,
+    val validStep: Boolean,
+    val feedbackKey: String?
+) : Event2

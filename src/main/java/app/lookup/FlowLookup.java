@@ -1,0 +1,13 @@
+package app.lookup;
+
+import kotlinx.coroutines.flow.g;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The total is looked up by a pair of values: privacy and productCode.
+ */
+public interface FlowLookup {
+    @NotNull
+    g<Long> observeTotal(long privacy, long productCode);
+}

@@ -1,0 +1,24 @@
+package app.mellatec.fullscreen
+
+import ad.navigation.FullscreenGalleryAdvInfo
+import ad.navigation.GalleryImage
+import ads.category.AdCategory
+import app.screen.orientation.ScreenOrientation
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName fixes the serialized type name, so moving or renaming this class keeps the
+ * encoded form unchanged.
+ */
+@Serializable
+@SerialName("it.subito.mellatec.impl.fullscreen.FullscreenGalleryContract.State")
+data class FullscreenState(
+        val images: List<GalleryImage>,
+        val initialPosition: Int,
+        val initialOrientation: ScreenOrientation,
+        val advInfo: FullscreenGalleryAdvInfo? = null,
+        val currentPosition: Int,
+        val adUrn: String? = null,
+        val category: AdCategory? = null
+)

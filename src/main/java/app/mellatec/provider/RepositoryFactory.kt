@@ -1,0 +1,38 @@
+package app.mellatec.provider
+
+import it.subito.database.SubitoRoomDatabase
+import session2.SecretCredentialsAdapter
+
+/**
+ * providerInt 0 returns the provider's value as a SecretCredentialsAdapter. Any other value treats
+ * it as the Room database and returns its delta DAO.
+ */
+class RepositoryFactory : B2.d<Any> {
+
+    // Selects which binding get() provides.
+    @JvmField val providerInt: Int
+
+    private val databaseProvider: B2.h<*>
+
+    constructor(module: Any, databaseProvider: B2.h<*>, providerInt: Int) {
+        this.providerInt = providerInt
+        this.databaseProvider = databaseProvider
+    }
+
+    override fun get(): Any {
+        when (providerInt) {
+            0 -> {
+                val credentialsRepositoryImpl = databaseProvider.get() as SecretCredentialsAdapter
+                B2.g.d(credentialsRepositoryImpl)
+                return credentialsRepositoryImpl
+            }
+            else -> {
+                val db = databaseProvider.get() as SubitoRoomDatabase
+                // The DAO is fetched from the database on each call rather than held here.
+                val deltaAdSearchDao = db.savedSearchDeltaDao()
+                B2.g.d(deltaAdSearchDao)
+                return deltaAdSearchDao
+            }
+        }
+    }
+}

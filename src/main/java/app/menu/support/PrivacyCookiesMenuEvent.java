@@ -1,0 +1,22 @@
+package app.menu.support;
+
+import com.oblera.shared.events.schema.events.BaseRoutableEvent;
+import com.oblera.shared.events.schema.events.EngagementEvent;
+
+import app.tracking.event.TrackerEventBase;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Click event for the privacy cookies item, built once per instance; getEvent returns that same
+ * object.
+ */
+public final class PrivacyCookiesMenuEvent extends TrackerEventBase {
+    @NotNull
+    private final EngagementEvent event = EventFactory.buildEngagementEvent("privacy_cookies", "menu_privacy", "privacy item");
+
+    @Override
+    @NotNull
+    public final BaseRoutableEvent getEvent() {
+        return this.event;
+    }
+}

@@ -1,0 +1,16 @@
+package app.messaging.factory
+
+import android.content.SharedPreferences
+import session.SessionIdProvider
+
+/**
+ * [SessionIdProvider] implementation using Shared Preferences.
+ * @param preferences is an instance of Shared Preferences.
+ */
+
+class SessionIdPreferences(private val preferences: SharedPreferences) : SessionIdProvider {
+    /**
+     * This reads the key SessionInitializer writes. It returns null while that key is absent.
+     */
+    override fun getSessionId(): String? = preferences.getString("subito_session_id", null)
+}

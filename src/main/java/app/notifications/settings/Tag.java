@@ -1,0 +1,6 @@
+package app.notifications.settings;
+
+/**
+ * Declares no methods; implementors take on no behaviour.
+ */
+public interface Tag {}

@@ -1,0 +1,36 @@
+package app.provider2
+
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.Target
+import feature.toggles.ToggleKey
+import feature.toggles.forFeature
+
+class BranoTixAddetailExperiment(
+    overrideToggleProvider: NoOpToggleProvider,
+    toggleProvider: RemoteToggleProvider,
+) : ExperimentBase(
+    overrideToggleProvider = overrideToggleProvider,
+    toggleProvider = toggleProvider,
+) {
+    /**
+     * Built once and returned by defaultValue; targets all users and reads the "variant" variable.
+     */
+    private val config = ExperimentConfig(
+        featureKey   = "it.subito.addetail.adv.branotix",
+        experimentName = "it-subito-android-addetail-adv-branotix",
+        variableName = "variant",
+        target       = Target.ALL,
+    )
+
+    /**
+     * Each experiment shown uses a distinct key string, so each resolves its own config.
+     */
+    private val toggle = forFeature(listing = this, key = "ADV_ADDETAIL_RM_EXPERIMENT_CONFIG")
+
+    override val toggleKey: ToggleKey
+        get() = toggle
+
+    override val defaultValue: ExperimentConfig
+        get() = config
+}

@@ -1,0 +1,40 @@
+package app.provider2
+
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.Target
+import feature.toggles.ToggleKey
+import feature.toggles.forFeature
+
+class MakeProOfferFlowExperiment(
+    overrideToggleProvider: NoOpToggleProvider,
+    toggleProvider: RemoteToggleProvider,
+) : ExperimentBase(
+    overrideToggleProvider = overrideToggleProvider,
+    toggleProvider = toggleProvider,
+) {
+    /**
+     * Built once and returned by defaultValue; targets only logged-in users and sets no variable
+     * name.
+     */
+    private val config = ExperimentConfig(
+        featureKey = "it.subito.addetail.makeprooffer.flow",
+        experimentName = "it-subito-addetail-makeprooffer-flow-ab-experiment",
+        variableName = null,
+        target = Target.LOGGED,
+    )
+
+    /**
+     * Each experiment shown uses a distinct key string, so each resolves its own config.
+     */
+    private val toggle = forFeature(
+        listing = this,
+        key = "MAKE_PRO_OFFER_FLOW_AB_EXPERIMENT_CONFIG"
+    )
+
+    override val toggleKey: ToggleKey
+        get() = toggle
+
+    override val defaultValue: ExperimentConfig
+        get() = config
+}

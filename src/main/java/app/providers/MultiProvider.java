@@ -1,0 +1,51 @@
+package app.providers;
+
+import android.content.SharedPreferences;
+
+import app.adtypes.AdTypeArg;
+import app.factories.AdTypeArgProvider;
+import app.modules.RemoteToggleModule;
+import app.sorting.SortingOptions;
+import app.transactions.di.DependencyProvider;
+import feature.toggles.NoOpToggleProvider;
+import feature.toggles.RemoteToggleProvider;
+import tokenstorage.SharedPreferencesTokenStore;
+
+/**
+ * kind picks what get() builds: 0 a rollout toggle, 1 sorting options, and any other value a token
+ * store.
+ */
+public final class MultiProvider implements B2.d {
+    public final int kind;
+    private final Uj.a_2 repositoryProvider;
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return new MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) this.repositoryProvider.get());
+            case 1:
+                // Kinds 1 and 2 cast the stored supplier to a concrete type, so a supplier of
+                // another class fails with ClassCastException.
+                return new SortingOptions((AdTypeArg) ((AdTypeArgProvider) this.repositoryProvider).get());
+            default:
+                return new SharedPreferencesTokenStore((SharedPreferences) ((DependencyProvider) this.repositoryProvider).get());
+        }
+    }
+
+    /**
+     * The kind must match the supplier's actual class, or get() fails on the cast.
+     */
+    public MultiProvider(B2.d provider, int i) {
+        this.kind = i;
+        this.repositoryProvider = provider;
+    }
+
+    /**
+     * toggleModule is not kept. This overload only selects kind 0.
+     */
+    public MultiProvider(RemoteToggleModule toggleModule, Uj.a_2 supplier) {
+        this.kind = 0;
+        this.repositoryProvider = supplier;
+    }
+}

@@ -1,0 +1,39 @@
+package app.providers;
+
+import app.modules.BooleanToggleModule;
+import app.search.SearchSourceHolder;
+import feature.toggles.BooleanRemoteToggleProvider;
+import feature.toggles.NoOpToggleProvider;
+import it.subito.selvora.impl.usecase.SearchSourceEvaluator;
+
+/**
+ * kind 0 builds the favorites-message toggle. Any other value builds the search source evaluator.
+ */
+public final class WeltaToProvider implements B2.d {
+    public final int kind;
+    private final B2.h repositoryProvider;
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return new ShowFavoritesMessageToggle((BooleanRemoteToggleProvider) this.repositoryProvider.get(), NoOpToggleProvider.INSTANCE);
+            default:
+                // The supplier must yield a SearchSourceHolder here, or the cast throws.
+                return new SearchSourceEvaluator((SearchSourceHolder) this.repositoryProvider.get());
+        }
+    }
+
+    public WeltaToProvider(B2.h provider) {
+        this.kind = 1;
+        this.repositoryProvider = provider;
+    }
+
+    /**
+     * toggleModule is not kept. This overload only selects kind 0.
+     */
+    public WeltaToProvider(B2.h provider, BooleanToggleModule toggleModule) {
+        this.kind = 0;
+        this.repositoryProvider = provider;
+    }
+}

@@ -1,0 +1,41 @@
+package app.providers2
+
+import ad.toggles.HoustomizelyRefreshIntervalToggle
+import android.content.Context
+import app.address.Preconditions2
+import app.address.Provider2
+import app.injection.ContextProvider
+import app.provider2.SwitchingProvider
+import com.fenlelia.houston.datafile.HoustonDatafileConfig
+import com.optimizely.ab.android.datafile_handler.HoustonDatafileHandler
+import feature.toggles.FeatureFlags
+import java.util.concurrent.TimeUnit
+
+class HoustonRefreshProvider(
+    emptyPlaceholder: EmptyPlaceholder,
+    private val contextProvider: ContextProvider,
+    private val configProvider: HoustonConfigProvider,
+    private val refreshIntervalProvider: SwitchingProvider,
+) : Provider2 {
+    override fun get(): Any {
+        val context = contextProvider.get() as Context
+        // This only works when configProvider uses kind 0. Other kinds return server URLs or
+        // throw.
+        val config = configProvider.get() as HoustonDatafileConfig
+        val refreshInterval = refreshIntervalProvider.get() as HoustomizelyRefreshIntervalToggle
+        val builder = j2.f.i()
+        builder.b(config)
+        builder.d(HoustonDatafileHandler())
+        builder.e(TimeUnit.MILLISECONDS)
+        // The toggle value must be a Number. It is truncated to Int and paired with minutes, so
+        // 15.7 becomes 15 minutes.
+        builder.c(
+            (FeatureFlags.currentValue(refreshInterval) as Number).toInt(),
+            TimeUnit.MINUTES
+        )
+        builder.f(n2.g())
+        val build = builder.a(context)
+        Preconditions2.requireProvided(build)
+        return build
+    }
+}

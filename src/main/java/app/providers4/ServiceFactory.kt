@@ -1,0 +1,109 @@
+package app.providers4
+
+import B2.d
+import B2.h
+import Uj.a_2
+import app.mellatec.provider.RouterFactory
+import errors2.Environment2
+import app.integration.IntegrationUrlUtils
+import session.credentials.SessionState
+import app.userdata.di.UserDataApiFactory
+import userdata.network.UserDataApi
+import com.fenlelia.trust.common.core.config.j_2
+import com.fenlelia.trust.feedback.common.m_2
+import it.subito.settings.billinginfo.impl.domain.BillingInfoRepository
+import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment
+import it.subito.userdata.impl.UserDataErrorMapperImpl
+import it.subito.userdata.impl.UserDataPresenterProvider
+import it.subito.userdata.impl.UserDataRepositoryImpl
+import java.net.URL
+
+/* The type selects which dependency this provider builds. */
+@Suppress("UNCHECKED_CAST")
+class ServiceFactory<R>(
+        val type: Int,
+        private val secondProvider: h<*>,
+        private val firstProvider: a_2<*>,
+) : d<R> {
+
+    /**
+     * This constructor always selects type 3, which the else branch handles.
+     */
+    constructor(
+            firstProvider: a_2<*>,
+            secondProvider: UserDataApiFactory,
+            e1: UserDataPresenterProvider
+    ) : this(
+            3, secondProvider, firstProvider)
+
+    /**
+     * Each branch casts what its providers return. If the type does not match the providers passed
+     * in, a ClassCastException is thrown.
+     */
+    override fun get(): R {
+        return when (type) {
+            0 -> firstProvider.get().let { returnsFragment ->
+                returnsFragment as PayoutUserFormFragment
+            }.let { fragment ->
+                secondProvider.get().let { returnsSessionState ->
+                    returnsSessionState as SessionState
+                }.let { sessionState ->
+                    fragment.requireActivity().let { activity ->
+                        (activity as TrxActivity).integrationScope
+                    }.let { integrationState ->
+                        IntegrationUrlUtils.buildDetails(
+                            integrationState,
+                            integrationState.subtitle.takeIf {
+                                // A non-empty subtitle is used as is. An empty one is replaced by
+                                // the session's sessionSecret.
+                                it.isNotEmpty()
+                            } ?: sessionState.sessionSecret
+                        ) as R
+                    }
+                }
+            }
+            // URL throws MalformedURLException when environment.url is not a well-formed URL.
+            1 -> firstProvider.get().let { returnsEnvironment ->
+                returnsEnvironment as Environment2
+            }.let { environment ->
+                secondProvider.get().let { returnsTrustConfig ->
+                    returnsTrustConfig as j_2
+                }.let { trustConfig ->
+                    m_2(trustConfig, URL(environment.url)) as R
+                }
+            }
+            2 -> firstProvider.get().let { returnsSessionState ->
+                returnsSessionState as SessionState
+            }.let { sessionState ->
+                secondProvider.let {
+                    // Unlike types 0 and 1, here the provider itself is cast and its get() is
+                    // called.
+                    it as RouterFactory
+                }.get().let {
+                    it as BillingInfoRepository
+                }.let { billingInfoRepository ->
+                    SessionBillingInfoGateway(sessionState, billingInfoRepository) as R
+                }
+            }
+            else -> firstProvider.get().let { returnsSessionState ->
+                returnsSessionState as SessionState
+            }.let { sessionState ->
+                secondProvider.let {
+                    // The provider itself is cast before get(). A new UserDataErrorMapperImpl is
+                    // made on every call.
+                    it as UserDataApiFactory
+                }.get().let {
+                    it as UserDataApi
+                }.let { userDataApi ->
+                    UserDataErrorMapperImpl().let { userDataErrorMapperImpl ->
+                        UserDataRepositoryImpl(
+                            sessionState, userDataApi, userDataErrorMapperImpl
+                        ) as R
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ralvedor.di;
+
+import app.address.Provider2;
+
+import adin.thankyou.AdsHelper;
+
+import android.content.Context;
+
+import app.injection.ContextProvider;
+
+import it.subito.ralvedor.impl.RalveDorRouterImpl;
+
+/**
+ * Builds one of two objects; variant 0 gives shared preferences, and any other value gives a
+ * radius search router.
+ */
+public final class ProviderFactory implements Provider2 {
+    public final int variant;
+    private final ContextProvider contextProvider;
+
+    public ProviderFactory(ContextProvider contextProvider, int i) {
+        this.variant = i;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.variant;
+        ContextProvider contextProvider = this.contextProvider;
+        switch (i) {
+            case 0:
+                return AdsHelper.getSharedPreferences((Context) contextProvider.get(), "context", "it.subito.night", "getSharedPreferences(...)", 0);
+            default:
+                // The context is fetched again on every get(), and a new router is created each
+                // time.
+                Context context = (Context) contextProvider.get();
+                return new RalveDorRouterImpl(context);
+        }
+    }
+}

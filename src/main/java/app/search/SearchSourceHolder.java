@@ -1,0 +1,20 @@
+package app.search;
+
+import it.subito.search.api.listing.SearchSource;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 搜索源持有者接口。
+ */
+public interface SearchSourceHolder {
+
+    /**
+     * Takes a non-null source, so clear() is the only way to drop one.
+     */
+    void setSource(@NotNull SearchSource source);
+
+    void clear();
+
+    SearchSource get();
+}

@@ -1,0 +1,20 @@
+package app.search;
+
+import app.event.SuspendTransformer;
+
+import ads.labels.FilterOptionFiltersRowItem;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 搜索词过滤接口。
+ */
+public interface SearchTermFilter extends SuspendTransformer<FilterOptionFiltersRowItem, Boolean> {
+
+    /**
+     * Suspend convention: the Boolean is returned directly or delivered through the continuation.
+     */
+    Object test(@NotNull FilterOptionFiltersRowItem filterRow, @NotNull Continuation<? super Boolean> continuation);
+}

@@ -1,0 +1,20 @@
+package app.search;
+
+import app.event.SuspendTransformer;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 搜索词处理接口。
+ */
+public interface SearchTermHandler extends SuspendTransformer<String, Unit> {
+
+    /**
+     * Follows the Kotlin suspend convention: the result is returned directly or delivered through
+     * the continuation.
+     */
+    Object handleTerm(@NotNull String keyword, @NotNull Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,24 @@
+package app.selvora;
+
+import android.view.View;
+
+import ads.labels.UriOptionFiltersRowItem;
+import app.ui.chip.CallbackAdapter;
+
+/**
+ * A click passes the captured item to handler. The clicked view is not used.
+ */
+public final class RecordClickListener implements View.OnClickListener {
+    public final CallbackAdapter handler;
+    public final UriOptionFiltersRowItem item;
+
+    public RecordClickListener(UriOptionFiltersRowItem item, CallbackAdapter handler) {
+        this.handler = handler;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.handler.invoke(this.item);
+    }
+}

@@ -1,0 +1,11 @@
+package app.serialization;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gives access to the module that serializers are resolved from.
+ */
+public interface SerializersModuleHolder {
+    @NotNull
+    Ak.c getSerializersModule();
+}

@@ -1,0 +1,18 @@
+package app.sociallogin
+
+import app.sociallogin.api.GetFacebookAccountIdUseCase
+import it.subito.sociallogin.impl.repository.FacebookLoginRepository
+
+class FacebookAccessTokenProvider(
+    private val socialLoginRepository: FacebookLoginRepository,
+) : GetFacebookAccountIdUseCase {
+    /**
+     * Returns an empty string, never null, when there is no right value or p() gives null.
+     */
+    override fun execute(): String =
+        socialLoginRepository
+            .getAccessToken()
+            .right
+            ?.p()
+            .orEmpty()
+}

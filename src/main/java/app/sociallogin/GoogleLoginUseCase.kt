@@ -1,0 +1,32 @@
+package app.sociallogin
+
+import auth.signin.SignInResult
+import auth.signin.SocialSignInState
+import app.core.Either
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import it.subito.sociallogin.impl.repository.SocialLoginRepositoryImpl
+
+class GoogleLoginUseCase(
+    private val socialLoginRepository: SocialLoginRepositoryImpl,
+) {
+    /**
+     * Forwards every argument unchanged to signInWithGoogleToken. Left holds the SignInResult,
+     * right the social sign-in state wrapping the GoogleIdTokenCredential.
+     */
+    suspend fun loginWithGoogle(
+        workflow: String,
+        name: String,
+        version: Boolean,
+        email: Boolean,
+        phonenumber: Boolean,
+        data: GoogleIdTokenCredential,
+    ): Either<SignInResult, SocialSignInState<GoogleIdTokenCredential>> =
+        socialLoginRepository.signInWithGoogleToken(
+            workflow = workflow,
+            name = name,
+            version = version,
+            email = email,
+            phonenumber = phonenumber,
+            data = data,
+        )
+}

@@ -1,0 +1,37 @@
+package app.style;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Size constants in Dp: 32, 59 and 81.
+ */
+@StabilityInferred(parameters = 1)
+public final class SizeTokens {
+    private static final float sizeMedium;
+    private static final float sizeSmall;
+    private static final float sizeLarge = Dp.constructor_impl(81);
+
+    static {
+        sizeSmall = Dp.constructor_impl(32);
+        sizeMedium = Dp.constructor_impl(59);
+    }
+
+    /**
+     * Returns the 59.dp value.
+     */
+    public static float getSizeLarge() {
+        return sizeMedium;
+    }
+
+    /**
+     * Returns the 81.dp value.
+     */
+    public static float getSizeMedium() {
+        return sizeLarge;
+    }
+
+    public static float getSizeSmall() {
+        return sizeSmall;
+    }
+}

@@ -1,0 +1,95 @@
+package app.toggles.savedsearches
+
+import android.app.Activity
+import android.content.Context
+import app.arguments.ActivityProvider
+import app.injection.ContextProvider
+import app.preferences.SharedPreferencesFactory
+import app.providers.NightModeProviderSource
+import app.util2.Supplier
+import app.toggle.NightModeProvider
+import app.transactions.mapping.TransactionExceptionMapper
+import app.transactions.mapping.TransactionMapper
+import app.util2.BindingSupplier
+import app.util2.DelegateSupplier
+import feature.toggles.BooleanRemoteToggleProvider
+import feature.toggles.LocalToggleProvider
+import feature.toggles.RemoteToggleProvider
+import it.subito.adv.impl.banners.adsense.NightModeStyleIdProvider
+import it.subito.imagepickercompose.impl.album.AlbumModuleFactory
+import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
+import it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl
+import payment.networking.PaymentApi
+import toggles.home.HomeRefreshToggle
+
+// Builds one of several bindings, selected by id.
+class SavedSearchesToggleFactory : BindingSupplier<Any> {
+    /**
+     * Selects what get() builds. Ids 0 to 4 have their own branch, and any other value builds a
+     * HomeRefreshToggle.
+     */
+    val id: Int
+    private val source: Supplier<*>
+
+    constructor(provider: BindingSupplier<*>, id: Int) {
+        this.id = id
+        source = provider
+    }
+
+    constructor(module: Any?, provider: Supplier<*>, id: Int) {
+        this.id = id
+        source = provider
+    }
+
+    /**
+     * Always sets id 4, so get() reads a PaymentApi from albumFactory.
+     */
+    constructor(albumFactory: AlbumModuleFactory, exceptionMapper: TransactionExceptionMapper) {
+        id = 4
+        source = albumFactory
+    }
+
+    /**
+     * Builds a new object on each call. Each branch casts source, so a source of the wrong type
+     * for the id throws ClassCastException.
+     */
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val overrideToggleProvider = LocalToggleProvider
+                val remoteToggleProvider = source.get() as RemoteToggleProvider
+                SavedSearchesToggle(overrideToggleProvider, remoteToggleProvider)
+            }
+            1 -> SharedPreferencesFactory.create(
+                (source as ContextProvider).get() as Context,
+                "context",
+                "it.subito.tracking.session",
+                "getSharedPreferences(...)",
+                0,
+            )
+            2 -> {
+                val nightModeProvider = (source as NightModeProviderSource).get() as NightModeProvider
+                NightModeStyleIdProvider(nightModeProvider)
+            }
+            3 -> {
+                val activity: Activity = (source as ActivityProvider).get() as PhoneVerificationWidgetActivity
+                // Returns the USER_ID extra. It throws if the activity's intent has none, rather
+                // than returning null.
+                activity.intent.getStringExtra("USER_ID")
+                    ?: throw IllegalStateException("PhoneVerificationWidgetActivity was started without USER_ID")
+            }
+            4 -> {
+                val paymentApi = (source as AlbumModuleFactory).get() as PaymentApi
+                val transactionMapper = TransactionMapper()
+                PaymentRepositoryImpl(paymentApi, transactionMapper)
+            }
+            else -> {
+                val overrideToggleProvider = LocalToggleProvider
+                val remoteToggleProvider = (source as DelegateSupplier<*>).get() as BooleanRemoteToggleProvider
+                // Unlike SavedSearchesToggle, the remote provider comes first here and the
+                // override provider second.
+                HomeRefreshToggle(remoteToggleProvider, overrideToggleProvider)
+            }
+        }
+    }
+}

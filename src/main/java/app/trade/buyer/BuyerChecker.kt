@@ -1,0 +1,11 @@
+package app.trade.buyer
+
+import ads2.UserAd
+import app.event.SuspendTransformer
+
+interface BuyerChecker : SuspendTransformer<UserAd, Boolean> {
+    /**
+     * Suspends, so it must be called from a coroutine; yields a yes/no answer per ad.
+     */
+    suspend fun check(userAd: UserAd): Boolean
+}

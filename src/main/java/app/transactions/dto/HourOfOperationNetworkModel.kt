@@ -1,0 +1,9 @@
+package app.transactions.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class HourOfOperationNetworkModel(
+    val label: String,
+    val value: String
+)

@@ -1,0 +1,21 @@
+package app.ui.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.ui2.SemanticsProperties
+
+/**
+ * Semantics block that stores [value] on the receiver.
+ */
+class SemanticsIntValueSetter(
+    val value: Int,
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Sets [value] as a semantics property of [receiver].
+     */
+    override fun invoke(
+        receiver: SemanticsPropertyReceiver,
+    ) {
+        // Stores value unchanged through setDrawableRes, the same property as SemanticsIntSetter.
+        SemanticsProperties.setDrawableRes(receiver, value)
+    }
+}

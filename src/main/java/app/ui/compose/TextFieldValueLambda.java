@@ -1,0 +1,101 @@
+package app.ui.compose;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * This captures every argument of cactusTextFieldValue, starting from a TextFieldValue, and
+ * replays them when invoked with a Composer. It returns Unit.
+ */
+public final class TextFieldValueLambda implements Function2 {
+    public final TextFieldValue value;
+    public final Modifier modifier;
+    public final String label;
+    public final TextLabel textLabel;
+    public final LoadState loadState;
+    public final FieldSize size;
+    public final TrailingIndicator icon;
+    public final TextFieldAffix affix;
+    public final boolean singleLine;
+    public final int minLines;
+    public final int maxLines;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final int maxLength;
+    public final MutableInteractionSource interactionSource;
+    public final VisualTransformation visualTransformation;
+    public final KeyboardOptions keyboardOptions;
+    public final KeyboardActions keyboardActions;
+    public final Function0 onClick;
+    public final Function0 onFocusChanged;
+    public final Function1 onValueChange;
+    public final Function1 onDone;
+    public final int changedFlags;
+    public final int changedFlags1;
+    public final int changedFlags2;
+    public final int changedFlags3;
+
+    /**
+     * Parameters follow the field order exactly. label is a String, textLabel is a TextLabel, and
+     * the last four ints are the flag words.
+     */
+    public TextFieldValueLambda(TextFieldValue textFieldValue, Modifier modifier2, String str, TextLabel textLabel2, LoadState loadState2, FieldSize fieldSize, TrailingIndicator icon2, TextFieldAffix affix2, boolean z, int i, int i2, boolean z2, boolean z3, int i3, MutableInteractionSource interactionSource2, VisualTransformation visualTransformation2, KeyboardOptions keyboardOptions2, KeyboardActions keyboardActions2, Function0 function0, Function0 function02, Function1 function1, Function1 function12, int i4, int i5, int i6, int i7) {
+        this.value = textFieldValue;
+        this.modifier = modifier2;
+        this.label = str;
+        this.textLabel = textLabel2;
+        this.loadState = loadState2;
+        this.size = fieldSize;
+        this.icon = icon2;
+        this.affix = affix2;
+        this.singleLine = z;
+        this.minLines = i;
+        this.maxLines = i2;
+        this.enabled = z2;
+        this.readOnly = z3;
+        this.maxLength = i3;
+        this.interactionSource = interactionSource2;
+        this.visualTransformation = visualTransformation2;
+        this.keyboardOptions = keyboardOptions2;
+        this.keyboardActions = keyboardActions2;
+        this.onClick = function0;
+        this.onFocusChanged = function02;
+        this.onValueChange = function1;
+        this.onDone = function12;
+        this.changedFlags = i4;
+        this.changedFlags1 = i5;
+        this.changedFlags2 = i6;
+        this.changedFlags3 = i7;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument must be a non-null Integer, or unboxing throws. Its value is
+        // ignored.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only the first flag word gets its lowest bit set before updateChangedFlags.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
+        // The third word goes through updateChangedFlags unchanged.
+        int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        Function1 function1 = this.onDone;
+        // The fourth flag word skips updateChangedFlags and is passed as stored.
+        int i = this.changedFlags3;
+        // Arguments keep the constructor's order, with the Composer just before the flag words.
+        // Swapping same-typed fields such as enabled and readOnly would compile but misbehave.
+        CactusTextFieldKt.cactusTextFieldValue(this.value, this.modifier, this.label, this.textLabel, this.loadState, this.size, this.icon, this.affix, this.singleLine, this.minLines, this.maxLines, this.enabled, this.readOnly, this.maxLength, this.interactionSource, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.onClick, this.onFocusChanged, this.onValueChange, function1, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3, i);
+        return Unit.INSTANCE;
+    }
+}

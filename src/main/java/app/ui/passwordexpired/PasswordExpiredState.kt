@@ -1,0 +1,10 @@
+package app.ui.passwordexpired
+
+import app.mvi.ViewState
+
+/**
+ * Holds the email that the expired message shows in semi-bold.
+ */
+data class PasswordExpiredState(
+    val email: String
+) : ViewState

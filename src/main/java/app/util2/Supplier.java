@@ -1,0 +1,14 @@
+package app.util2;
+
+/**
+ * Representa una función que proporciona un resultado.
+ */
+public interface Supplier<T> {
+
+    /**
+     * Obtiene un resultado.
+     *
+     * @return El resultado.
+     */
+    public T get();
+}

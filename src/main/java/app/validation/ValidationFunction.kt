@@ -1,0 +1,20 @@
+package app.validation
+
+import adbuilder.BlockReceiver
+import app.detail.PackageGridScreen
+import app.detail.ParamsItem
+
+class ValidationFunction(val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (caseIndex) {
+        // True only for non-null, non-empty text; whitespace-only text passes.
+        0 -> !(p1 as String?).isNullOrEmpty()
+        1 -> {
+            p1 as BlockReceiver
+            PackageGridScreen
+        }
+        else -> {
+            p1 as BlockReceiver
+            ParamsItem
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package autocomplete.handler
+
+import ads.source.PageSource
+import app.event.SuspendTransformer
+
+/**
+ * Handles a search source for its side effects only; the result type is Unit.
+ */
+interface SuspendResultHandler : SuspendTransformer<PageSource.SearchSource2, Unit> {
+    override suspend fun process(source: PageSource.SearchSource2)
+}

@@ -1,0 +1,49 @@
+package bramelin.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.ui.theme.ThemeProvider
+import app.ui.theme.defaultTextStyle
+import app.ui.theme.localColors
+import app.ui3.TextItem
+import it.subito.common.ui.compose.composables.ActionDropdown
+
+/**
+ * Footer block: a full-width divider above an expandable text whose highlighted parts come from
+ * footerSpans.
+ */
+@Composable
+internal fun BrameLinFooter(
+    footerFullText: String,
+    footerSpans: nk.b<TextItem>,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.spacedBy(ThemeProvider.Dimensions.spacingMd),
+    ) {
+        // The divider has no horizontal padding, so it spans the full width while the text below
+        // is inset.
+        BrameLinDivider()
+
+        ActionDropdown(
+            text = footerFullText,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    start = ThemeProvider.Dimensions.spacingMd,
+                    end = ThemeProvider.Dimensions.spacingMd,
+                    bottom = ThemeProvider.Dimensions.spacingMd,
+                ),
+            textItems = *footerSpans.toTypedArray(),
+            color = localColors.current.textSecondary,
+            fontStyle = defaultTextStyle.fontStyle,
+        )
+    }
+}

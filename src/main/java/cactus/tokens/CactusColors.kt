@@ -1,0 +1,78 @@
+package cactus.tokens
+
+import android.content.res.Resources
+import androidx.annotation.ColorInt
+import androidx.core.content.res.ResourcesCompat
+
+/**
+ * Colour tokens resolved from resources on every read, not cached, so they follow the
+ * configuration of the given Resources. Theme is null, so theme attributes inside colour resources
+ * are not resolved. Equality compares the Resources instance.
+ */
+data class CactusColors(
+    private val resources: Resources
+) {
+
+    /**
+     * Each getter returns a packed ARGB int, not a resource id.
+     */
+    @get:ColorInt
+    val color1
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_1, null)
+
+    @get:ColorInt
+    val color2
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_2, null)
+
+    @get:ColorInt
+    val color3
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_3, null)
+
+    @get:ColorInt
+    val color4
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_4, null)
+
+    @get:ColorInt
+    val color5
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_5, null)
+
+    @get:ColorInt
+    val color6
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_6, null)
+
+    @get:ColorInt
+    val color7
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_7, null)
+
+    @get:ColorInt
+    val color8
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_8, null)
+
+    @get:ColorInt
+    val color9
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_9, null)
+
+    @get:ColorInt
+    val color10
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_10, null)
+
+    @get:ColorInt
+    val color11
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_11, null)
+
+    @get:ColorInt
+    val color12
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_12, null)
+
+    @get:ColorInt
+    val color13
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_13, null)
+
+    @get:ColorInt
+    val color14
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_14, null)
+
+    @get:ColorInt
+    val color15
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_color_15, null)
+}

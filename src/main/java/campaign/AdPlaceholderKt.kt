@@ -1,0 +1,39 @@
+package campaign
+
+import adutils.getTypeCode
+import ads2.ListingAd
+import app.lookup2.LookupTables
+import pricing.findItemByUri
+
+/**
+ * Returns null for unknown placeholders or when the ad lacks the data needed.
+ */
+fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
+  return when (placeholder) {
+    "subito_image" -> {
+        // Null when the ad has no attributes.
+        ad.attributes.firstOrNull()?.cdnUrl
+    }
+    "ad_id" -> { ad.getTypeCode() }
+    "urls_default" -> { ad.displayName }
+    "garanty_register_date" -> ad.findItemByUri("/register_date")?.idAlt?.split("/")?.let {
+        // "month/year" becomes "year-month-01"
+        if (it.size == 2) "${it[1]}-${it[0]}-01" else null
+    }
+    "garanty_fuel" -> LookupTables.firstTable[ad.findItemByUri("/fuel")?.idAlt]
+    "garanty_gearbox" -> LookupTables.secondTable[ad.findItemByUri("/gearbox")?.idAlt]
+    "garanty_infocar" -> {
+        ad.findItemByUri("/car/version")?.let { version ->
+            val registerDate = ad.findItemByUri("/register_date")?.idAlt
+            val dateParts = registerDate?.split("/")
+            dateParts?.let {
+                // Concatenates without separators, e.g. version plus "12/2019" gives version +
+                // "2019" + "12".
+                if (it.size == 2) version.idAlt + it[1] + it[0]
+                else null
+            }
+        }
+    }
+    else -> null
+}
+}

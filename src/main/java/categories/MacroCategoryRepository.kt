@@ -1,0 +1,40 @@
+package categories
+
+import adin.category.mapping.CategoryRepository
+import adin.category.mapping.toAdInCategory
+import app.category2.CategoryCatalog
+import app.category2.CategoryNames
+import app.category2.CategoryRegistry
+import app.category2.MacroCategory
+import it.subito.adin.impl.core.categorymodel.AdInCategory
+
+class MacroCategoryRepository : CategoryRepository {
+    /**
+     * Unknown ids yield an empty string, never null.
+     */
+    override fun resolveCategoryName(categoryId: String): String =
+        CategoryNames.getCategoryName(categoryId).orEmpty()
+
+    override fun findCategory(categoryId: String): AdInCategory? =
+        CategoryRegistry.findCategoryById(categoryId)?.toAdInCategory()
+
+    /**
+     * Rebuilt on every access. Holds only the subcategories of each macro category, never the
+     * macro entries.
+     */
+    override val categories: List<AdInCategory>
+        get() = CategoryCatalog.categories.flatMap { it.categories }.map { it.toAdInCategory() }
+
+    /**
+     * Null when no macro category has this id. Only the nested categories are converted.
+     */
+    override fun getCategoryTree(macroCategoryId: String): MacroCategory? =
+        CategoryCatalog.categories.firstOrNull { it.id == macroCategoryId }?.let { category ->
+            MacroCategory(
+                id = category.id,
+                displayName = CategoryNames.getCategoryName(category.id).orEmpty(),
+                friendlyName = category.slug,
+                categories = category.categories.map { it.toAdInCategory() },
+            )
+        }
+}

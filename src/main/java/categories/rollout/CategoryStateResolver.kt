@@ -1,0 +1,32 @@
+package categories.rollout
+
+import ads2.UrnUtils
+import adin.model.AcceptedLegacyCategoriesRepository
+import adin.model.AcceptedRolloutCategoriesRepository
+
+class CategoryStateResolver(
+    private val acceptedRolloutCategoriesRepository: AcceptedRolloutCategoriesRepository,
+    private val acceptedLegacyCategoriesRepository: AcceptedLegacyCategoriesRepository
+) : CategoryResolver {
+
+    /**
+     * NEW urns consult only the rollout list, and LEGACY urns only the legacy list.
+     */
+    override fun resolveCategoryState(urn: String, categoryId: String): CategoryState {
+        val urnType = UrnUtils.classify(urn)
+        return when {
+            urnType == UrnUtils.UrnType.NEW &&
+                acceptedRolloutCategoriesRepository.getCategories().contains(categoryId) -> CategoryState.NewInRollout
+
+            // The rollout list is fetched again here, so a NEW urn outside rollout reads it twice.
+            urnType == UrnUtils.UrnType.NEW &&
+                acceptedRolloutCategoriesRepository.getCategories().contains(categoryId).not() -> CategoryState.NewNotInRollout
+
+            // A LEGACY urn missing from its list, or any other urn type, ends as NotAccepted.
+            urnType == UrnUtils.UrnType.LEGACY &&
+                acceptedLegacyCategoriesRepository.getCategories().contains(categoryId) -> CategoryState.LegacyAccepted
+
+            else -> CategoryState.NotAccepted
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package category
+
+import ads.labels.RowItem
+import collections.ListBuilder
+
+class CategoryItemsCache : ItemStore {
+
+    private val items: MutableMap<String, List<RowItem>> = mutableMapOf()
+
+    override fun findItems(category: String, datasource: String): List<RowItem>? {
+        // Key joins both values with "_", so "cars" and "api" give "cars_api".
+        return items["${category}_$datasource"]
+    }
+
+    override fun save(items: ListBuilder<RowItem>, category: String, datasource: String) {
+        // Replaces any list saved earlier under the same key.
+        this.items["${category}_$datasource"] = items
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenlelia.messaging.core.common.data.database.typeconverter
+
+import Lk.a_2
+import androidx.room.TypeConverter
+import com.fenlelia.messaging.core.integration.data.model.IntegrationContext
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+
+/**
+ * Room builds this through the no-arg constructor, which shares the file's one Gson instance.
+ */
+class IntegrationContextListConverter private constructor(
+    private val gson: Gson,
+) {
+    constructor() : this(GSON)
+
+    @TypeConverter
+    fun listFromString(value: String?): List<IntegrationContext> =
+        value
+            ?.let {
+                // The TypeToken subclass keeps the element type at runtime, so Gson yields
+                // IntegrationContext items rather than maps.
+                val listType: Type = object : TypeToken<List<IntegrationContext>>() {}.type
+                // Malformed JSON is not rethrown; like a null column, it reads back as an empty
+                // list.
+                try {
+                    gson.fromJson(value, listType)
+                } catch (e: JsonSyntaxException) {
+                    a_2.a.j("MESSAGING_TAG")
+                    a_2.a.e(e, "listFromString: JsonSyntaxException %s", value)
+                    emptyList()
+                }
+            }
+            ?: emptyList()
+
+    @TypeConverter
+    fun stringFromList(alertsList: List<IntegrationContext>?): String? = alertsList?.let { gson.toJson(alertsList) }
+
+    @TypeConverter
+    fun stringFromObject(alert: IntegrationContext?): String? = alert?.let { gson.toJson(alert) }
+}
+
+private val GSON: Gson = GsonBuilder().create()

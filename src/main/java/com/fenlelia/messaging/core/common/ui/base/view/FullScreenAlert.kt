@@ -1,0 +1,38 @@
+package com.fenlelia.messaging.core.common.ui.base.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.fenlelia.messaging.core.ResourceIds
+
+/**
+ * Title and subtitle come from the mcAlertView attributes and are copied into the text views once,
+ * at construction. Assigning them later does not update what is shown.
+ */
+class FullScreenAlert(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    var title: String? = null
+    var subtitle: String? = null
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.mcAlertView, 0, 0)
+        title = typedArray.getString(ResourceIds.styleable.mcAlertView_mcTitleText)
+        subtitle = typedArray.getString(ResourceIds.styleable.mcAlertView_mcSubtitleText)
+        typedArray.recycle()
+        setUpViews()
+    }
+
+    private fun setUpViews() {
+        // If the service is not a LayoutInflater, nothing is inflated and the alert stays empty.
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
+        inflater?.apply {
+            // With attachToRoot true, the layout's views become children of this LinearLayout, so
+            // findViewById below finds them.
+            inflate(ResourceIds.layout.mc_inbox_error_layout, this@FullScreenAlert, true)
+            val titleTextView = findViewById<TextView>(ResourceIds.Id.mcTitleText)
+            val subtitleTextView = findViewById<TextView>(ResourceIds.Id.mcSubtitleText)
+            titleTextView.text = title
+            subtitleTextView.text = subtitle
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlelia.messaging.core.common.ui.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state; every click, whatever the button index, goes to dismissDialogOnClick.
+ */
+public final class MessagingDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int i) {
+        MessagingDialogFragment.dismissDialogOnClick(dialogInterface, i);
+    }
+}

@@ -1,0 +1,73 @@
+package com.fenlelia.messaging.core.conversation.data.datasource.repository
+
+import com.fenlelia.messaging.core.attachment.data.model.Attachment
+import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
+import com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource
+import com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient
+import com.fenlelia.messaging.core.conversation.data.datasource.message.request.GetMessageRequest
+import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Reads come from the local database only. Writes go to the API first and then to the database, so
+ * a failed call that throws leaves the database untouched.
+ */
+internal class MessagesRepository(
+    private val databaseDataSource: DatabaseDataSource,
+    private val messagesApiClient: MessagesApiClient
+) {
+
+    fun getMessagesFromDatabase(request: ConversationRequest): Flow<List<MessageModel>> {
+        return databaseDataSource.getMessagesFromDatabase(request)
+    }
+
+    suspend fun getIdleMessages(conversationRequest: ConversationRequest): List<MessageModel> {
+        return databaseDataSource.getIdleMessages(conversationRequest)
+    }
+
+    /**
+     * Always returns true once the fetched messages are stored. Failures surface as exceptions,
+     * and new messages reach the UI through getMessagesFromDatabase.
+     */
+    suspend fun getMessages(getMessagesRequest: GetMessageRequest): Boolean {
+        val messagesDTO = messagesApiClient.getMessages(getMessagesRequest)
+        databaseDataSource.populate(messagesDTO)
+        return true
+    }
+
+    /**
+     * The stored copy is the message returned by the API, not the one passed in.
+     */
+    suspend fun replyMessage(conversationId: String, messageId: MessageModel, accessToken: String): MessageModel {
+        val result = messagesApiClient.replyMessage(conversationId, messageId, accessToken)
+        databaseDataSource.populateMessage(result)
+        return result
+    }
+
+    suspend fun updateAttachmentStatus(message: MessageModel, attachment: Attachment, i: Int): Boolean {
+        return databaseDataSource.updateAttachmentStatus(message, attachment, i)
+    }
+
+    suspend fun deleteMessage(messageId: Long): Boolean {
+        return databaseDataSource.deleteMessage(messageId)
+    }
+
+    /**
+     * The local read flag is set whatever Boolean the API returns. It is skipped only if the call
+     * throws.
+     */
+    suspend fun markMessageAsRead(conversationId: String, accessToken: String, messageId: String): Boolean {
+        val result = messagesApiClient.setMessageAsRead(conversationId, accessToken, messageId)
+        databaseDataSource.populateMessageAsRead(messageId)
+        return result
+    }
+
+    /**
+     * Only the API is updated here; no local rows change.
+     */
+    suspend fun markConversationAsRead(conversationId: String, accessToken: String): Boolean {
+        val result = messagesApiClient.setConversationAsRead(conversationId, accessToken)
+        return result
+    }
+
+}

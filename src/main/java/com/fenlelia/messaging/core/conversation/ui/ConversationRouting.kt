@@ -1,0 +1,61 @@
+package com.fenlelia.messaging.core.conversation.ui
+
+import android.content.Context
+import com.fenlelia.messaging.core.R
+import com.fenlelia.messaging.core.conversation.data.datasource.ConversationInfo
+import logging.Logger
+
+interface ConversationRouting {
+
+    fun goToLoginScreen(context: Context?)
+
+    fun goToPartnerProfile(context: Context?, conversationInfo: ConversationInfo)
+
+    fun goToItemView(
+        context: Context?,
+        itemType: String,
+        itemId: String,
+        itemTitle: String?,
+        itemUrl: String?,
+        itemThumbnail: String?
+    )
+
+    /**
+     * A null context yields false, so the keyboard stays closed.
+     */
+    fun openKeyboardForNewConversation(context: Context?): Boolean =
+        context?.resources?.getBoolean(R.bool.mc_open_keyboard_new_conversation) ?: false
+
+    /**
+     * Both flags come from bool resources, so their values can differ per resource configuration.
+     */
+    fun shouldShowOfflineBar(context: Context): Boolean =
+        context.resources.getBoolean(R.bool.mc_show_offline_bar_in_conversation)
+
+    /**
+     * Fallback routing: every request is only logged under MESSAGING_TAG, and no screen is opened.
+     */
+    class NullConversationRouting : ConversationRouting {
+        override fun goToLoginScreen(context: Context?) {
+            Logger.tag("MESSAGING_TAG")
+            Logger.log("goToLoginScreen")
+        }
+
+        override fun goToPartnerProfile(context: Context?, conversationInfo: ConversationInfo) {
+            Logger.tag("MESSAGING_TAG")
+            Logger.log("goToPartnerProfile: conversationInfo: $conversationInfo")
+        }
+
+        override fun goToItemView(
+            context: Context?,
+            itemType: String,
+            itemId: String,
+            itemTitle: String?,
+            itemUrl: String?,
+            itemThumbnail: String?
+        ) {
+            Logger.tag("MESSAGING_TAG")
+            Logger.log("goToItemView: itemId: $itemId")
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenlelia.messaging.core.report.ui;
+
+import android.view.View;
+
+import com.fenlelia.messaging.core.databinding.McReportUserFragmentBinding;
+import com.google.android.material.snackbar.Snackbar;
+
+import it.subito.search.impl.SearchItemsAdapter;
+
+/**
+ * Shared click listener that forwards the click to the handler selected by {@code type}.
+ */
+public final class ReportUserClickRouter implements View.OnClickListener {
+
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.first;
+        Object obj2 = this.second;
+        // Type 0 passes both objects and the view. The default branch ignores the view and expects
+        // the item view holder first and the adapter second.
+        switch (this.type) {
+            case 0:
+                ReportUserFragment.onSubmitClicked((ReportUserFragment) obj, (McReportUserFragmentBinding) obj2, view);
+                return;
+            case 1:
+                Snackbar.a((Snackbar) obj, (View.OnClickListener) obj2, view);
+                return;
+            default:
+                SearchItemsAdapter.onItemClicked((SearchItemsAdapter.ItemViewHolder) obj, (SearchItemsAdapter) obj2);
+                return;
+        }
+    }
+
+    /**
+     * The type comes first, then the two objects in the order the chosen branch casts them.
+     */
+    public ReportUserClickRouter(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

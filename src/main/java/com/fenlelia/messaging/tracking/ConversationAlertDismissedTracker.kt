@@ -1,0 +1,56 @@
+package com.fenlelia.messaging.tracking
+
+import com.fenlelia.messaging.core.common.data.base.session.SessionMessaging
+import com.fenlelia.messaging.core.common.data.tracking.MessagingTracker
+import com.fenlelia.messaging.core.common.data.tracking.events.ConversationAlertDismissedEvent
+import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEvent
+import com.fenlelia.messaging.tracking.utils.actor
+import com.fenlelia.messaging.tracking.utils.messagingMetadata
+import com.fenlelia.messaging.tracking.utils.origin
+import com.fenlelia.messaging.tracking.utils.provider
+import com.fenlelia.messaging.tracking.utils.schema
+import com.fenlelia.messaging.tracking.utils.target
+import com.oblera.pulse.tracker.PulseTracker
+import com.oblera.pulse.tracker.Transform
+
+@Suppress("FunctionName")
+internal fun provideConversationAlertDismissedTracker(
+    tracker: PulseTracker,
+    sessionProvider: suspend () -> SessionMessaging
+): MessagingTracker<ConversationAlertDismissedEvent> =
+    object : MessagingTracker<ConversationAlertDismissedEvent>(ConversationAlertDismissedEvent::class.java) {
+        override suspend fun trackEvent(event: MessagingBaseEvent) {
+            // The cast throws ClassCastException for any other event type, so only
+            // ConversationAlertDismissedEvent may reach this tracker.
+            val conversationVisibility = event as ConversationAlertDismissedEvent
+            // The suspend session lookup runs before the Transform is built, so the lambda only
+            // captures the id.
+            val userId = sessionProvider().id
+
+            // No action URL or label is passed for a dismissal, unlike the click event.
+            val transform = Transform { eventObject, _ ->
+                conversationAlertVisibilityObject(
+                    eventObject,
+                    tracker = tracker,
+                    elementId = conversationVisibility.alertId,
+                    elementSubtype = conversationVisibility.alertType,
+                    name = conversationVisibility.alertTitle
+                )
+
+                schema(eventObject, "http://schema.fenlelia.com/events/tracker-event.json/309.json")
+                target(eventObject, tracker, conversationVisibility.partnerId)
+                origin(eventObject, tracker, objectId = conversationVisibility.conversationId)
+                provider(eventObject)
+                actor(eventObject, tracker, userId)
+                messagingMetadata(eventObject, tracker, conversationVisibility.itemId)
+                // Top-level event name and type, separate from the fields of the nested alert
+                // object.
+                eventObject.addProperty("name", "Dismiss conversation alert")
+                eventObject.addProperty("@type", "Dismiss")
+                eventObject
+            }
+
+            tracker.update(transform)
+                .track()
+        }
+    }

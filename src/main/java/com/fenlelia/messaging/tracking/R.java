@@ -1,0 +1,6 @@
+package com.fenlelia.messaging.tracking;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenlelia.trust.common.util
+
+import android.view.View
+import androidx.annotation.IdRes
+import com.fenlelia.trust.feedback.input.ui.ThemedFragment
+
+/**
+ * Unsynchronized lazy, so access must stay on one thread.
+ */
+internal fun <T : View> View.lazyFindView(@IdRes id: Int): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById<T>(id)
+}
+
+internal fun <T : View> ThemedFragment.bindView(@IdRes id: Int): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+    // Throws if first read while the fragment has no view.
+    view!!.findViewById<T>(id)
+}

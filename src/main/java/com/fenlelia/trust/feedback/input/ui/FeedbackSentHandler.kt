@@ -1,0 +1,17 @@
+package com.fenlelia.trust.feedback.input.ui
+
+import app.keyed.FeedbackSentSuccessfullyEvent
+import feedback.input.model.QuestionsList
+
+internal class FeedbackSentHandler(
+    private val presenter: FeedbackInputPresenter
+) : (QuestionsList) -> Unit {
+    /**
+     * The event carries the whole list and the store state as read at invocation time.
+     */
+    override fun invoke(questionsList: QuestionsList) {
+        presenter.errorReporter.send(
+            FeedbackSentSuccessfullyEvent(questionsList, presenter.store.state)
+        )
+    }
+}

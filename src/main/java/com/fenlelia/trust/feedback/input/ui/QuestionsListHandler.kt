@@ -1,0 +1,32 @@
+package com.fenlelia.trust.feedback.input.ui
+
+import feedback.input.model.QuestionsList
+import app.keyed.TextQuestionAnswerEvent
+
+/**
+ * Maps a questions list to an answer event for the current question, using the presenter's store
+ * for the answer.
+ */
+private class QuestionsListHandler(private val presenter: FeedbackInputPresenter) : (QuestionsList) -> Unit {
+
+    override fun invoke(qformState: QuestionsList) {
+        presenter.store.state
+        // Sends nothing when the list has no questions. Both question-number fields of the event
+        // carry the presenter's count.
+        qformState.questions?.let {
+            val questionNumber = presenter.countQuestions(qformState)
+            presenter.errorReporter.send(
+                TextQuestionAnswerEvent(
+                    qformState.feedbackKey,
+                    qformState.segmentExternalId,
+                    qformState.tradeRole,
+                    qformState.author?.externalUserId,
+                    qformState.item?.itemId,
+                    questionNumber,
+                    questionNumber,
+                    presenter.store.state.answer
+                )
+            )
+        }
+    }
+}

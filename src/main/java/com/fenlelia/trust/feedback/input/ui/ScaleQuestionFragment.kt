@@ -1,0 +1,52 @@
+package com.fenlelia.trust.feedback.input.ui
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
+
+class ScaleQuestionFragment : QuestionFragment<ScaleQuestionItem>(R.layout.fragment_question) {
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    private var factory: QuestionFragmentFactory? = null
+
+    /**
+     * Stored in factory. Setting a non-null state that is not a QuestionFragmentFactory throws
+     * ClassCastException.
+     */
+    var state: QuestionState?
+        get() = factory
+        set(value) {
+            factory = value as QuestionFragmentFactory?
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The question view is added under the inflated root, which must be a ViewGroup.
+        val questionView = QuestionView(requireContext())
+        (view as ViewGroup).addView(questionView)
+        // Throws IllegalStateException if FeedbackInputComponent.instance is still null when the
+        // view is created.
+        questionView.setChoices(
+            (FeedbackInputComponent.instance
+                ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")).feedbackConfig.ratings,
+            (FeedbackInputComponent.instance
+                ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")).feedbackConfig.reversedRatings
+        )
+        // Indicator taps do nothing while state is null. The cast throws if the navigator is not a
+        // StepNavigator.
+        questionView.presenter =
+            ScaleQuestionPresenter(
+                argument,
+                questionView,
+                { index: Int ->
+                    state?.let {
+                        ((it as QuestionFragmentFactory).navigator as StepNavigator).selectStepFromIndicator(index)
+                    }
+                }
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenlelia.trust.feedback.input.ui.questions.multiselect
+
+import androidx.lifecycle.Observer
+
+/**
+ * Adapts a plain callback to a LiveData Observer, forwarding every emitted state unchanged.
+ */
+class ChangedObserver(val onChange: (MultiselectState) -> Unit) : Observer<MultiselectState> {
+    override fun onChanged(t: MultiselectState) {
+        onChange.invoke(t)
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlelia.trust.spt.tracking.trackers
+
+import com.oblera.pulse.tracker.PulseTracker
+
+/**
+ * Returns a new tracker on every call; no instance is shared.
+ */
+fun createAccountListViewTracker(tracker: PulseTracker): AccountListViewTracker {
+  return AccountListViewTracker(tracker)
+}

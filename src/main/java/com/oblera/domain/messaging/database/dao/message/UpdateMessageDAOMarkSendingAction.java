@@ -1,0 +1,28 @@
+package com.oblera.domain.messaging.database.dao.message;
+
+import c.f.a.b_2;
+import c.f.b.k;
+import c.f.b.l;
+import c.n;
+
+import com.oblera.domain.messaging.database.model.MessageModel;
+
+@n(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "dao", "Lcom/oblera/domain/messaging/database/dao/message/MessagingMessageDAO;", "invoke"})
+final class UpdateMessageDAOMarkSendingAction extends l implements b_2 {
+    final MessageModel $messageModel;
+
+    UpdateMessageDAOMarkSendingAction(MessageModel messageModel) {
+        super(1);
+        this.$messageModel = messageModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return Boolean.valueOf(invoke((MessagingMessageDAO) obj));
+    }
+
+    public final boolean invoke(MessagingMessageDAO messagingMessageDAO) {
+        k.b(messagingMessageDAO, "dao");
+        return messagingMessageDAO.updateMessageStatus(this.$messageModel.getId(), 1) > 0;
+    }
+}

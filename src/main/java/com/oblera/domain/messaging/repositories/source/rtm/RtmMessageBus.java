@@ -1,0 +1,260 @@
+package com.oblera.domain.messaging.repositories.source.rtm;
+
+import androidx.test.espresso.idling.CountingIdlingResource;
+
+import c.Unit;
+import c.a.CollectionsKt;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+import c.j.SequencesKt;
+
+import com.oblera.domain.messaging.model.rtm.RtmMessage;
+import com.oblera.domain.messaging.utils.BooleanIdlingResource;
+import com.oblera.domain.messaging.utils.IdlingResourcesManager;
+import com.oblera.domain.messaging.utils.Mockable;
+
+import io.a.Scheduler;
+import io.a.b.Disposable;
+import io.a.e.Action;
+import io.a.e.Consumer;
+import io.a.e.Predicate;
+import io.a.m.PublishSubject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Delivery uses exact-class-or-subtype matching, so a listener registered for a base type receives
+ * every subtype posted.
+ */
+@Mockable
+public class RtmMessageBus {
+
+    private final Function0<Boolean> debug;
+
+    private final PublishSubject<RtmMessage> bus;
+
+    /**
+     * Holds the number of registrations per event class. It is only written while debug returns
+     * true, and entries are never decremented.
+     */
+    private final HashMap<Class<? extends RtmMessage>, AtomicInteger> map;
+
+    private final CountingIdlingResource busIdling;
+
+    private final BooleanIdlingResource realTimeConversation;
+
+    public RtmMessageBus(
+            final Function0<Boolean> debug,
+            final PublishSubject<RtmMessage> bus,
+            final HashMap<Class<? extends RtmMessage>, AtomicInteger> map,
+            final CountingIdlingResource busIdling,
+            final BooleanIdlingResource realTimeConversation) {
+
+        Intrinsics.b(debug, "debug");
+        Intrinsics.b(bus, "bus");
+        Intrinsics.b(map, "map");
+        Intrinsics.b(busIdling, "busIdling");
+        Intrinsics.b(realTimeConversation, "realTimeConversation");
+        this.debug = debug;
+        this.bus = bus;
+        this.map = map;
+        this.busIdling = busIdling;
+        this.realTimeConversation = realTimeConversation;
+
+    }
+
+    /* Uses a default for every argument whose bit is set in defaultFlags. */
+    public RtmMessageBus(
+            Function0 function0,
+            PublishSubject publishSubject,
+            HashMap hashMap,
+            CountingIdlingResource countingIdlingResource,
+            BooleanIdlingResource booleanIdlingResource,
+            int defaultFlags, DefaultConstructorMarker marker){
+
+        // Each bit selects a default: 1 debug, 2 bus, 4 map, 8 busIdling, 16 realTimeConversation.
+        // For example, flags 6 replace only the bus and the map.
+        this((defaultFlags & 1) != 0 ? defaultDebug() :
+                function0, (defaultFlags & 2) != 0 ? defaultBus() : publishSubject,
+                (defaultFlags & 4) != 0 ? new HashMap() : hashMap,
+                (defaultFlags & 8) != 0 ? IdlingResourcesManager.INSTANCE
+                        .getBus() : countingIdlingResource,
+                (defaultFlags & 16) != 0 ? (BooleanIdlingResource) IdlingResourcesManager.INSTANCE.getRealTimeConversation() : booleanIdlingResource);
+
+    }
+
+    private static Function0<Boolean> defaultDebug() {
+        return new Function0<Boolean>() {
+            @Override
+            public Boolean invoke() {
+                // The default always counts registrations, so idling tracking is on unless a debug
+                // function returning false is passed in.
+                return true;
+            }
+        };
+    }
+
+    private static PublishSubject<RtmMessage> defaultBus() {
+        PublishSubject<RtmMessage> subject = PublishSubject.create();
+        Intrinsics.a(subject, "PublishSubject.create()");
+        return subject;
+    }
+
+    public <T extends RtmMessage> Disposable registerK(final Class<T> eventClass,
+            final Scheduler scheduler,
+            final Function1<? super T, Unit> onNext) {
+
+        Intrinsics.b(eventClass, "eventClass");
+        Intrinsics.b(scheduler, "scheduler");
+        Intrinsics.b(onNext, "onNext");
+        // Adapts the Function1 callback to the Consumer form and delegates, so both entry points
+        // share the same counting and delivery.
+        return register(eventClass, (Consumer) (new Consumer() {
+            @Override
+            public void accept(Object value) {
+                this.accept((T) value);
+            }
+
+            public final void accept(T it) {
+                Function1 callback = onNext;
+                Intrinsics.a(it, "it");
+                callback.invoke(it);
+            }
+        }), scheduler);
+    }
+
+    public <T extends RtmMessage> Disposable register(final Class<T> eventClass,
+            final Consumer<T> onNext,
+            final Scheduler scheduler) {
+        Intrinsics.b(eventClass, "eventClass");
+        Intrinsics.b(onNext, "onNext");
+        Intrinsics.b(scheduler, "scheduler");
+
+        // This count must match what post sums for the same class. Otherwise busIdling ends up
+        // with more increments than decrements, or the reverse.
+        if (debug.invoke()) {
+            HashMap<Class<? extends RtmMessage>, AtomicInteger> counters = map;
+            AtomicInteger value = counters.get(eventClass);
+            if (value == null) {
+                value = new AtomicInteger();
+                counters.put(eventClass, value);
+            }
+            value.incrementAndGet();
+        }
+
+        Disposable disposable = bus.filter((Predicate) (new Predicate<RtmMessage>() {
+            public final boolean test(RtmMessage event) {
+
+                Intrinsics.b(event, "event");
+
+                return isClassOrSubclass(event, eventClass);
+
+            }
+        })).map((io.a.e.Function) (new io.a.e.Function<RtmMessage, RtmMessage>() {
+            public RtmMessage apply(RtmMessage obj) {
+                Intrinsics.b(obj, "obj");
+
+                return obj;
+
+            }
+        })).retry().observeOn(scheduler)
+                .subscribe((Consumer) (new Consumer<RtmMessage>() {
+                    public final void accept(RtmMessage message) {
+
+                        // Callback errors are logged and swallowed, so one failing message does
+                        // not terminate the subscription.
+                        try {
+
+                            onNext.accept((T) message);
+
+                        } catch (Throwable t) {
+                            e.a.a_2.b(t, "onSubscribe.call: ");
+
+                        } finally {
+                            e.a.a_2.a("onEvent: decrementing bus");
+                            busIdling.decrement();
+                        }
+                    }
+                }), (Consumer) (new Consumer<Throwable>() {
+                    public final void accept(Throwable error) {
+                        e.a.a_2.b(error, "onSubscribe.call: ");
+                    }
+                }), (Action) (new Action() {
+                    public final void run() {
+                        e.a.a_2.a("onCompleted called.");
+                    }
+                }));
+        Intrinsics.a(disposable, "bus.filter { event -> is\u2026(\"onCompleted called.\") }");
+        return disposable;
+    }
+
+    private <T extends RtmMessage> boolean isClassOrSubclass(Object event, Class<T> targetClass) {
+
+        // Equal classes already satisfy isAssignableFrom. The match is true for the target class
+        // and every subclass or implementer.
+        return Intrinsics.a(event.getClass(), targetClass) || targetClass
+                .isAssignableFrom(event.getClass());
+    }
+
+    public void post(RtmMessage event) {
+        Intrinsics.b(event, "event");
+        // Increments happen before onNext. Subscribers may decrement on another scheduler, and the
+        // counter must already be raised when they do.
+        if (debug.invoke()) {
+            int count = 0;
+            Class<? extends RtmMessage> filterClass;
+
+            Set classes = this.map.keySet();
+            Intrinsics.a(classes, "map.keys");
+            final class SubclassPredicate extends Lambda implements Function1 {
+                private final RtmMessage postedEvent;
+
+                @Override
+                public Object invoke(Object value) {
+                    return this.invoke((Class) value);
+                }
+
+                public final boolean invoke(Class it) {
+                    Intrinsics.b(it, "it");
+                    return isClassOrSubclass(postedEvent, it);
+                }
+
+                SubclassPredicate(final RtmMessage postedEvent) {
+                    super(1);
+                    this.postedEvent = postedEvent;
+                }
+            }
+
+            // Sum the registrations of every class the event is an instance of.
+            Iterator iterator = SequencesKt.a(CollectionsKt.r((Iterable) classes), (Function1) (new SubclassPredicate(event))).iterator();
+            while (iterator.hasNext()) {
+                filterClass = (Class<? extends RtmMessage>) iterator.next();
+                AtomicInteger counter = map.get(filterClass);
+                count += counter != null ? counter.get() : 0;
+            }
+            int pending = count;
+
+            // One increment per expected delivery. For example, with two registrations for the
+            // event's class and one for RtmMessage, a posted event adds 3, and the three
+            // deliveries remove 3.
+            for (int i = 0; i < pending; ++i) {
+
+                busIdling.increment();
+                realTimeConversation.working();
+            }
+        }
+
+        bus.onNext(event);
+    }
+
+    public RtmMessageBus() {
+        // 31 sets all five default bits, so every argument takes its default.
+        this((Function0) null, (PublishSubject) null, (HashMap) null, (CountingIdlingResource) null, (BooleanIdlingResource) null, 31, (DefaultConstructorMarker) null);
+    }
+}

@@ -1,0 +1,7 @@
+/**
+ * Restricted to the library group, so apps should not use these classes directly.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+package com.oblera.pulse.tracker.internal.components;
+
+import androidx.annotation.RestrictTo;

@@ -1,0 +1,7 @@
+/**
+ * Restricts the whole package to the library group.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+package com.oblera.pulse.tracker.internal.gpservices;
+
+import androidx.annotation.RestrictTo;

@@ -1,0 +1,7 @@
+/**
+ * Restricts every class in this package to the library group.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+package com.oblera.pulse.tracker.internal.threads;
+
+import androidx.annotation.RestrictTo;

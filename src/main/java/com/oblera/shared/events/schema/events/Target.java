@@ -1,0 +1,8 @@
+package com.oblera.shared.events.schema.events;
+
+/**
+ * Interface for indicating that this object can be target of event.
+ */
+public interface Target {
+
+}

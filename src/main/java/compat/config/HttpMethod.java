@@ -1,0 +1,23 @@
+package compat.config;
+
+import androidx.annotation.NonNull;
+
+/**
+ * toString yields the stored verb text, matching the constant name.
+ */
+public enum HttpMethod {
+    POST("POST"),
+    GET("GET");
+
+    private final String value;
+
+    HttpMethod(String str) {
+        this.value = str;
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        return this.value;
+    }
+}

@@ -1,0 +1,12 @@
+package compat.config;
+
+import android.view.inspector.PropertyMapper;
+
+public final class TrackHelper {
+    /**
+     * Registers track as an object property; returns the property id.
+     */
+    public static int getMTrackDrawable(PropertyMapper propertyMapper, int i) {
+        return propertyMapper.mapObject("track", i);
+    }
+}

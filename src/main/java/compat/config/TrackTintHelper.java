@@ -1,0 +1,21 @@
+package compat.config;
+
+import android.graphics.Outline;
+import android.graphics.RenderNode;
+import android.view.inspector.PropertyMapper;
+
+public final class TrackTintHelper {
+    /**
+     * Registers trackTint as an object property and returns its id.
+     */
+    public static int getMTrackDrawable(PropertyMapper propertyMapper, int i) {
+        return propertyMapper.mapObject("trackTint", i);
+    }
+
+    /**
+     * Sets the outline on the node, replacing any earlier one.
+     */
+    public static void setMThumbTintList(RenderNode renderNode, Outline outline) {
+        renderNode.setOutline(outline);
+    }
+}

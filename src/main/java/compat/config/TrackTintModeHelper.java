@@ -1,0 +1,20 @@
+package compat.config;
+
+import android.graphics.RenderNode;
+import android.view.inspector.PropertyMapper;
+
+public final class TrackTintModeHelper {
+    /**
+     * Registers trackTintMode as an object property and returns its id.
+     */
+    public static int getMTrackTintModeWasSet(PropertyMapper propertyMapper, int i) {
+        return propertyMapper.mapObject("trackTintMode", i);
+    }
+
+    /**
+     * Applies f as the node's horizontal scale.
+     */
+    public static void setMThumbTintMode(RenderNode renderNode, float f) {
+        renderNode.setScaleX(f);
+    }
+}

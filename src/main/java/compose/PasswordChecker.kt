@@ -1,0 +1,9 @@
+package compose
+
+interface PasswordChecker {
+
+  /**
+   * Suspending, so call it from a coroutine. The result carries acceptance, quality and score.
+   */
+  suspend fun check(passwordParams: PasswordParams): PasswordStrength
+}

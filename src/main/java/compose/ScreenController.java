@@ -1,0 +1,26 @@
+package compose;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.C0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Progress and state are exposed as flows of Float and Priority values.
+ */
+public interface ScreenController {
+   void destroy();
+
+   @NotNull
+   C0_2<Float> getProgress();
+
+   @NotNull
+   C0_2<Priority> getState();
+
+   void refresh();
+
+   void setListener(@NotNull CheckStrategy strategy);
+
+   void trackEvent(@NotNull String name, @NotNull List<String> values);
+}

@@ -1,0 +1,25 @@
+package consent2
+
+import feature.toggles.AppSection
+import feature.toggles.GenericToggle
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.forFeature
+
+class DidomiContentsConfigProvider(
+    remoteToggleProvider: RemoteToggleProvider,
+) : GenericToggle<DidomiContentsConfig>(NoOpToggleProvider, remoteToggleProvider) {
+
+    /**
+     * Nothing in this class reads this value.
+     */
+    @Suppress("unused")
+    private val appSection = AppSection.AD_DETAIL
+    override val defaultValue = DidomiContentsConfig()
+    override val toggleKey = forFeature("DIDOMI_CONTENTS_CONFIG")
+    override val remoteSerializer = DidomiContentsConfig.serializer()
+    /**
+     * Overrides decode with the same serializer as remote values, so both share one shape.
+     */
+    override val overrideSerializer = DidomiContentsConfig.serializer()
+}

@@ -1,0 +1,80 @@
+package contentinfo;
+
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material.ScaffoldState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+
+import app.functions.ComposableFunction3;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for contentInfoScaffoldWithText, the variant that takes String texts. It keeps
+ * every argument so Compose can repeat the call with the same inputs.
+ */
+public final class ContentInfoScaffoldTextLambda implements Function2 {
+    public final String title;
+    public final Modifier modifier;
+    public final int flags;
+    public final String subtitle;
+    public final String caption;
+
+    public final int iconFlags;
+    public final String buttonText;
+    public final Integer actionRes;
+    public final long contentPadding;
+    public final PaddingValues paddingValues;
+    public final List items;
+    public final boolean enabled;
+    public final Color color;
+    public final ScaffoldState scaffoldState;
+    public final ScrollState scrollState;
+    public final Function0 onClose;
+    public final ComposableFunction3 action;
+    public final int changedFlags;
+    public final int changedFlags1;
+    public final int defaultFlags;
+
+    public ContentInfoScaffoldTextLambda(String title, Modifier modifier, int flags, String subtitle, String caption, int iconFlags, String buttonText, Integer actionRes, long contentPadding, PaddingValues paddingValues, List items, boolean enabled, Color color, ScaffoldState scaffoldState, ScrollState scrollState, Function0 onClose, ComposableFunction3 action, int changedFlags, int changedFlags1, int defaultFlags) {
+        this.title = title;
+        this.modifier = modifier;
+        this.flags = flags;
+        this.subtitle = subtitle;
+        this.caption = caption;
+        this.iconFlags = iconFlags;
+        this.buttonText = buttonText;
+        this.actionRes = actionRes;
+        this.contentPadding = contentPadding;
+        this.paddingValues = paddingValues;
+        this.items = items;
+        this.enabled = enabled;
+        this.color = color;
+        this.scaffoldState = scaffoldState;
+        this.scrollState = scrollState;
+        this.onClose = onClose;
+        this.action = action;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // Only the first changed mask gets the force bit. The second is updated but not forced,
+        // and defaultFlags passes unchanged so omitted parameters keep their defaults. The three
+        // String parameters are next to each other, so a swap would compile and show the wrong
+        // text.
+        ContentInfoScaffoldKt.contentInfoScaffoldWithText(title, modifier, flags, subtitle, caption, iconFlags, buttonText, actionRes, contentPadding, paddingValues, items, enabled, color, scaffoldState, scrollState, onClose, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

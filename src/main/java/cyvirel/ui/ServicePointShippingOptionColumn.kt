@@ -1,0 +1,88 @@
+package cyvirel.ui
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import app.factories.NavTransitionFunction
+import it.subito.common.ui.compose.CactusThemeValues
+import it.subito.common.ui.compose.cornerLg
+import it.subito.common.ui.compose.spacingMd
+import it.subito.common.ui.compose.spacingSm
+import it.subito.common.ui.compose.spacingXs3Half
+import it.subito.transactions.api.common.domain.ServicePoint
+
+/**
+ * Selectable shipping option for delivery to a service point. The border colour marks selection,
+ * and the chosen point's label is shown only while the option is enabled.
+ */
+@Composable
+fun ServicePointShippingOptionColumn(
+    title: String,
+    price: String,
+    hint: String?,
+    servicePoint: ServicePoint?,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    onButtonClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Border colour eases between the selected and unselected values. The state description below
+    // reads it too, so it passes through intermediate values mid-animation.
+    val color by animateColorAsState(
+        targetValue = if (enabled) CactusThemeValues.colors.selectedBorder else CactusThemeValues.colors.unselectedBorder,
+    )
+
+    // Clip comes before clickable so the ripple stays inside the rounded border. Padding comes
+    // after clickable, so the padded area is clickable too.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(
+                width = spacingXs3Half,
+                color = color,
+                shape = RoundedCornerShape(cornerLg),
+            )
+            .clip(shape = RoundedCornerShape(cornerLg))
+            .clickable(onClick = onClick)
+            .padding(spacingMd)
+            .semantics { stateDescription = color.toString() }
+            .testTag(tag = "lockerRoot"),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        SustainableOptionRow(null)
+        baseShippingOptionColumn(
+            modifier = Modifier.padding(top = spacingSm),
+            title = title,
+            price = price,
+            hint = hint,
+        )
+        AnimatedContent(
+            targetState = enabled,
+            transitionSpec = NavTransitionFunction(
+                3,
+            ),
+        ) { isEnabled ->
+            if (isEnabled) {
+                ServicePointShippingLabel(
+                    servicePoint = servicePoint,
+                    onButtonClick = onButtonClick,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package di.factories
+
+import feature.toggles.BooleanRemoteToggleProvider
+import feature.toggles.BooleanToggle
+import feature.toggles.NoOpToggleProvider
+import toggles.toggleKey
+
+/**
+ * Unlike the other toggles here, the remote provider comes first and NoOpToggleProvider second.
+ */
+internal class ThreatMetrixToggle(
+    remoteProvider: BooleanRemoteToggleProvider,
+) : BooleanToggle(remoteProvider, NoOpToggleProvider) {
+
+    override val defaultValue = false
+    override val toggle = toggleKey(this, "THREATMETRIX_ENABLED")
+}

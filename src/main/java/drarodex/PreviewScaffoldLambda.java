@@ -1,0 +1,98 @@
+package drarodex;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.callbacks.ClearCredentialsAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preview that renders DraroDexScaffold with enabled set to true and callbacks held in
+ * remembered slots.
+ */
+final class PreviewScaffoldLambda implements Function2 {
+    public static final PreviewScaffoldLambda INSTANCE = new PreviewScaffoldLambda();
+
+    public PreviewScaffoldLambda() {
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1617282259, changed, -1, "it.subito.transactions.impl.actions.buyermanagepayment.composable.ComposableSingletons$DraroDexScaffoldKt.lambda-3.<anonymous> (DraroDexScaffold.kt:267)");
+            }
+            // All eight remembered callbacks share one replace group. Slots are matched by
+            // position, so adding, removing or reordering them shifts every later slot.
+            composer.startReplaceGroup(1195805323);
+            Object backClickValue = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            // Empty means the slot has no value yet. Each callback is created once and reused on
+            // later recompositions, which keeps its identity stable.
+            if (backClickValue == companion.getEmpty()) {
+                backClickValue = new PreviewCallback(0);
+                composer.updateRememberedValue(backClickValue);
+            }
+            Function0 onBackClick = (Function0) backClickValue;
+            Object helpClickValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195806475);
+            if (helpClickValue == companion.getEmpty()) {
+                helpClickValue = new EmptyCallback();
+                composer.updateRememberedValue(helpClickValue);
+            }
+            Function0 onHelpClick = (Function0) helpClickValue;
+            Object openDisputeValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195807723);
+            if (openDisputeValue == companion.getEmpty()) {
+                openDisputeValue = new ModeCallback(0);
+                composer.updateRememberedValue(openDisputeValue);
+            }
+            Function0 onOpenDisputeClick = (Function0) openDisputeValue;
+            Object cancelDisputeValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195809131);
+            if (cancelDisputeValue == companion.getEmpty()) {
+                cancelDisputeValue = new UnitCallback(0);
+                composer.updateRememberedValue(cancelDisputeValue);
+            }
+            Function0 onCancelDisputeClick = (Function0) cancelDisputeValue;
+            Object contactValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195810475);
+            if (contactValue == companion.getEmpty()) {
+                contactValue = new SelectCallback(0);
+                composer.updateRememberedValue(contactValue);
+            }
+            Function0 onContactClick = (Function0) contactValue;
+            Object confirmValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195811787);
+            if (confirmValue == companion.getEmpty()) {
+                confirmValue = new DefaultCallback(0);
+                composer.updateRememberedValue(confirmValue);
+            }
+            Function0 onConfirmClick = (Function0) confirmValue;
+            Object retryValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195813003);
+            if (retryValue == companion.getEmpty()) {
+                retryValue = new ClearCredentialsAction(1);
+                composer.updateRememberedValue(retryValue);
+            }
+            Function0 onRetryClick = (Function0) retryValue;
+            Object dismissValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195814155);
+            if (dismissValue == companion.getEmpty()) {
+                dismissValue = new LoginCallback(0);
+                composer.updateRememberedValue(dismissValue);
+            }
+            Function0 onDismissClick = (Function0) dismissValue;
+            // The group must close before the scaffold is called, or the scaffold's groups would
+            // nest inside it.
+            composer.endReplaceGroup();
+            // Passes null for modifier, scrollState and scaffoldState. The mask values belong to
+            // exactly this argument list and must change along with it.
+            DraroDexScaffoldKt.DraroDexScaffold(onBackClick, onHelpClick, onOpenDisputeClick, onCancelDisputeClick, onContactClick, onConfirmClick, onRetryClick, onDismissClick, true, null, null, null, composer, 115043766, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package events2
+
+import com.oblera.shared.events.schema.EventType
+
+/**
+ * Reported as a View, not a Click; CTA and name stay fixed per class.
+ */
+data class SellerConfirmShipmentViewEvent(
+    override val otherUserId: String,
+    override val itemId: String,
+) : OrderTrackerEvent(
+    eventType = EventType.View,
+    cta = CTA,
+    name = NAME,
+    otherUserId,
+    itemId,
+) {
+    companion object {
+        private const val CTA = "shipping_confirmation"
+        private const val NAME = "Conferma spedizione - S"
+    }
+}

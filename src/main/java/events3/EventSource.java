@@ -1,0 +1,13 @@
+package events3;
+
+import kotlinx.coroutines.flow.g;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Exposes initialization states as a flow for collectors to observe.
+ */
+public interface EventSource {
+   @NotNull
+   g<InitializationState> getEvents();
+}

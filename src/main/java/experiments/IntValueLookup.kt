@@ -1,0 +1,23 @@
+package experiments
+
+import feature.toggles.ToggleKey
+import j2.a_2
+
+class IntValueLookup(
+    private val default: Int,
+    private val attributes: Map<String, Any>,
+    private val key: ToggleKey
+) : (a_2, String) -> Int {
+
+    /**
+     * A null value becomes the given default. A null variableKey is passed as an empty string.
+     */
+    override fun invoke(optimizelyClient: a_2, userId: String): Int {
+        return optimizelyClient.d(
+            key.featureKey,
+            key.variableKey.orEmpty(),
+            userId,
+            attributes
+        ) ?: default
+    }
+}

@@ -1,0 +1,35 @@
+package galrodex
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.action.MenuAction
+import contentinfo.contentInfoScaffoldWithDefaults
+import it.subito.common.ui.compose.composables.ButtonVariant
+
+/**
+ * Both callbacks pass straight through: the single Solid close button runs onButtonClick, and the
+ * toolbar action runs onToolbarButtonClick.
+ */
+@Composable
+fun SellerRequestAlreadyPaidErrorScaffold(
+    onButtonClick: () -> Unit,
+    onToolbarButtonClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Title and image are raw resource IDs, unlike the R.string texts.
+    contentInfoScaffoldWithDefaults(
+        title = 2132019556,
+        modifier = modifier,
+        subtitle = R.string.trx_seller_request_non_pending_error_message,
+        toolbarSubtitle = R.string.transactions_seller_request_screen_toolbar_title,
+        image = 2131231296,
+        buttons = listOf(
+            MenuAction(
+                title = R.string.user_dialog_close_action,
+                appearance = ButtonVariant.Solid,
+                action = onButtonClick
+            )
+        ),
+        onToolbarButtonClick = onToolbarButtonClick,
+    )
+}

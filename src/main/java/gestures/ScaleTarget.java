@@ -1,0 +1,7 @@
+package gestures;
+
+/**
+ * Declares no members, so implementers take on no contract from it.
+ */
+interface ScaleTarget {
+}

@@ -1,0 +1,136 @@
+package it.subito.ad.ui.baseview
+
+import adcell.AdCellViews
+import adcell.HasPhotoCount
+import adcell.HasPriceView
+import adcell.HasPromoRibbon
+import ads2.Ad
+import ads2.AdImage
+import ads2.ListingAd
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import app.classifieds.formattedPriceText
+import app.classifieds.isDetailBlank
+import app.classifieds.isShippable
+import app.ui.navigation2.setPaddings
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
+import app.vertical2.VerticalListener
+import app.vertical2.resolveColor
+import it.subito.ad.ui.R
+import it.subito.vertical.api.Vertical
+import pricing.findItemByUri
+
+abstract class AdCellMainBaseView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : ConstraintLayout(context, attrs, defStyle), VerticalListener {
+
+    private var ad: Ad? = null
+
+    // margin used for ad cell
+    private val adMargin = context.resources.getDimensionPixelSize(R.dimen.margin_l)
+
+    abstract val binding: AdCellViews
+
+    /**
+     * Before any ad is bound, ad is null, so the vertical's colour is used.
+     */
+    final override fun onVerticalChanged(vertical: Vertical) {
+        // The container colour applies only when the price view is shown and the ad detail is not
+        // blank.
+        val verticalColor = if (this is HasPriceView &&
+            this.isPriceShown() &&
+            ad?.isDetailBlank() == false
+        ) {
+            ResourcesCompat.getColor(resources, R.color.colorOnPrimaryContainer, null)
+        } else {
+            resources.resolveColor(vertical)
+        }
+        binding.priceTextView().setTextColor(verticalColor)
+    }
+
+    fun bindAd2(ad: Ad, displaySellerProfile: Boolean) {
+        // An equal ad is not rebound, so a changed displaySellerProfile alone does not update the
+        // photo group or location.
+        if (this.ad == ad) {
+            return
+        }
+        this.ad = ad
+
+        binding.titleTextView().text = ad.title
+
+        binding.priceTextView().apply {
+            text = ad.formattedPriceText()
+            setVisibleOrGone(ad.formattedPriceText() != null, animated = false)
+        }
+
+        (this as? AdLocationDisplay)?.run {
+            if (this@AdCellMainBaseView is HasPriceView && this@AdCellMainBaseView.isPriceShown() &&
+                !ad.isDetailBlank()
+            ) {
+                locationDateTextView.hide(animated = false)
+                locationDateTextView.text = ""
+            } else {
+                locationDateTextView.show(animated = false)
+                bindAd(ad, displaySellerProfile)
+            }
+        }
+
+        when (this) {
+            is PhotoCountBinder -> {
+                // An ad without images still passes an AdImage to showAdImage; the photo index
+                // becomes 0.
+                val firstAdImage = ad.attributes.firstOrNull() ?: AdImage("")
+                showAdImage(firstAdImage, ad.category.id)
+                setPhotoIndex(ad.attributes.size)
+            }
+            is CarouselView -> {
+                setAdImages(ad.category.id, ad.attributes)
+                setCarouselPosition(ad.attributes.size)
+            }
+        }
+        binding.photoGroup().setVisibleOrGone(displaySellerProfile, animated = false)
+
+        (this as? FavoritableAdCell)?.run {
+            favoriteButton.setPaddings(adMargin, adMargin, adMargin, adMargin)
+
+            if (this@AdCellMainBaseView is HasPriceView) {
+                favoriteButton.setVisibleOrGone(!this@AdCellMainBaseView.isPriceShown() || ad?.isDetailBlank() == true, animated = false)
+            } else {
+                favoriteButton.show(animated = false)
+            }
+        }
+
+        // The price-mode condition hides the ribbon; otherwise it shows only for shippable ads.
+        if (this is HasPromoRibbon &&
+            this is HasPriceView &&
+            this.isPriceShown() &&
+            !ad.isDetailBlank()
+        ) {
+            promoRibbonView().hide(animated = false)
+        } else if (this is HasPromoRibbon) {
+            promoRibbonView().setVisibleOrGone(ad.isShippable, animated = false)
+        }
+
+        if (this is PromoRibbonView) {
+            // Exposure counts as paid when a pricing item has the "/promotions" URI.
+            val paidForExposure = ad.findItemByUri("/promotions") != null
+            bindPromoRibbon(this, paidForExposure)
+        }
+
+        if (this is HasPriceView) {
+            priceView().setVisibleOrGone(isPriceShown() && !ad.isDetailBlank(), animated = false)
+        }
+
+        if (this is HasPhotoCount) {
+            // Only a ListingAd whose promotion is urgent shows the badge; a null promotion hides
+            // it.
+            badgeTextView().setVisibleOrGone(ad is ListingAd && ad.promotion?.isUrgent == true, animated = false)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package it.subito.ad.ui.baseview
+
+import app.config2.AdDisplay.AdDisplayMode
+import app.config2.ServiceHolder
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import cellviews.AdCellViews
+import cellviews.HasPromoRibbon
+import ad.cell.binding.AdCellMainTinyBinding
+import featureflags.toggleValue
+import image.clearImage
+import it.subito.ad.ui.photo.PhotoCountImageView
+import it.subito.common.ui.widget.CactusEllipsizeTextView
+import it.subito.common.ui.widget.CactusTextView
+import it.subito.vertical.api.view.widget.VerticalCactusBadgeIcon
+import it.subito.vertical.api.view.widget.VerticalCactusBadgeTextView
+import it.subito.vertical.api.view.widget.VerticalCactusRibbonTextView
+import toggles.listing.PromoRibbonToggle
+import app.vertical2.VerticalColorResolver
+
+class AdCellMainTinyView
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    AdCellMainBaseView(context, attrs, defStyleAttr), PhotoCountBinder,
+    HasPromoRibbon, PromoRibbonView, AdLocationDisplay {
+    private lateinit var promoRibbonEnabled: PromoRibbonToggle
+    val binding: AdCellMainTinyBinding
+    private val cellViews: AdCellViews
+
+    init {
+        (context.applicationContext as? ServiceHolder)?.let { promoRibbonEnabled = it.getRouter() }
+        // Inflation comes first because everything exposed below reads from binding.
+        binding = AdCellMainTinyBinding.inflate(LayoutInflater.from(context), this)
+        VerticalColorResolver.apply(this, this, VerticalColorResolver.resolve(context))
+        cellViews =
+            object : AdCellViews {
+                override val priceTextView: CactusTextView
+                    get() = binding.adCellPriceTextView
+
+                override val galleryBadgeTextView: VerticalCactusBadgeTextView
+                    get() = binding.adCellGalleryBadgeTextView
+
+                override val titleTextView: CactusTextView
+                    get() = binding.adCellTitleTextView
+
+                override fun getRoot(): View = binding.root
+            }
+    }
+
+    // With LOCATION as its own mode, bindAd gives the same format whether turboEnlargeEnabled is
+    // true or false.
+    override val displayMode: AdDisplayMode = AdDisplayMode.LOCATION
+    override val isPromoRibbonEnabled: Boolean
+        get() = toggleValue(promoRibbonEnabled)
+    override val locationDateTextView: CactusEllipsizeTextView
+        get() = binding.adCellLocationDateTextView
+    override val shipmentAvailabilityBadge: VerticalCactusBadgeIcon
+        get() = binding.adCellShipmentAvailabilityBadge
+    override val promoRibbonView: VerticalCactusRibbonTextView
+        get() = binding.adCellPromoRibbonTextView
+    override val photoCountView: PhotoCountImageView
+        get() = binding.adCellPhotoCountImageView
+    override val binding2: AdCellViews
+        get() = cellViews
+
+    override fun resetPhotos() {
+        photoCountView.clearImage()
+    }
+
+    override fun setPhotoIndex(photoSize: Int) {
+        photoCountView.setCount(photoSize)
+    }
+}

@@ -1,0 +1,31 @@
+package it.subito.ad.ui.baseview
+
+import ads2.AdImage
+import app.imagebind.ImageBinder
+import it.subito.ad.ui.photo.PhotoCountImageView
+import placeholder.getCategoryPlaceholder
+
+/**
+ * Encapsulates the binding of ad photo images.
+ *
+ * This interface provides the necessary logic to bind ad photos to the views.
+ */
+interface PhotoCountBinder {
+
+    val photoCountView: PhotoCountImageView
+
+    /**
+     * The placeholder is picked per category through the view's own context, so ads in different
+     * categories get different fallback images.
+     */
+    fun showAdImage(adImage: AdImage, categoryId: String) {
+        with(photoCountView) {
+            val placeholder = context.getCategoryPlaceholder(categoryId)
+            ImageBinder.bind(this, adImage, placeholder)
+        }
+    }
+
+    fun setPhotoIndex(idx: Int)
+
+    fun resetPhotos()
+}

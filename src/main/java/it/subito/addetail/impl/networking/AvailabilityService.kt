@@ -1,0 +1,16 @@
+package it.subito.addetail.impl.networking
+
+import app.core.Either
+import errors.NetworkError2
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface AvailabilityService {
+    /**
+     * The path segment receives the ad's type code from getTypeCode, not a list id.
+     */
+    @GET("marketplace/api/v1/ads/{list_id}")
+    suspend fun getAvailability(
+        @Path("list_id") list_id: String,
+    ): Either<NetworkError2, Availability>
+}

@@ -1,0 +1,35 @@
+package it.subito.addetail.impl.router
+
+import ads2.Ad
+import android.content.Context
+import android.content.Intent
+import it.subito.addetail.api.router.TrackingData
+import it.subito.addetail.impl.ui.AdDetailActivity
+import it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity
+import kotlinx.serialization.json.Json
+import app.intent.IntentFactory
+
+class AdDetailRouterImpl(
+    private val applicationContext: Context,
+) : IntentFactory {
+
+    /**
+     * Opening by id goes through the loader activity, which gets only the id and URLs;
+     * originDeepLinkUrl may be null.
+     */
+    override fun createIntent(listId: String, deepLinkUrl: String, originDeepLinkUrl: String?): Intent {
+        return Intent(applicationContext, AdDetailLoaderActivity::class.java)
+            .putExtra("listId", listId)
+            .putExtra("deepLinkUrl", deepLinkUrl)
+            .putExtra("originDeepLinkUrl", originDeepLinkUrl)
+    }
+
+    /**
+     * An already loaded ad opens the detail screen directly, stored as a JSON string under key_ad.
+     */
+    override fun createTrackedIntent(ad: Ad, trackingData: TrackingData): Intent {
+        return Intent(applicationContext, AdDetailActivity::class.java)
+            .putExtra("key_ad", Json.encodeToString(Ad.serializer(), ad))
+            .putExtra("key_tracking", trackingData)
+    }
+}

@@ -1,0 +1,76 @@
+package it.subito.addetail.impl.tracking
+
+import adutils.isBusinessType
+import ads2.Ad
+import ads2.ListingAd
+import it.subito.addetail.api.router.TrackingData
+import it.subito.addetail.impl.ui.AttributesCache
+import app.search2.ControlState
+import app.tracking.event.AppsFlyerEvent
+import app.tracking.event.Tracker2
+
+class AdViewTracker(
+    private val tracker: Tracker2,
+    private val searchTrackingInfoProvider: ControlState,
+    private val appsFlyerAttributes: AttributesCache
+) {
+
+    fun trackAdView(ad: Ad, trackingData: TrackingData) {
+        // Only listing, gallery and last-search sources attach the current search state. Deep
+        // links send their URLs instead, and every other source sends no search context.
+        val event = when (trackingData.source) {
+            is TrackingData.Source.LAST_SEARCH,
+            is TrackingData.Source.GALLERY,
+            is TrackingData.Source.LAST_SAVED_SEARCH,
+            TrackingData.Source.LISTING -> {
+                PulseAdViewEvent(ad, searchTrackingInfoProvider.get())
+            }
+
+            is TrackingData.Source.DEEP_LINK -> {
+                PulseAdViewEvent(ad, trackingData.deepLinkUrl, null, trackingData.originDeepLinkUrl)
+            }
+
+            is TrackingData.Source.SHOP,
+            is TrackingData.Source.SOCIALIZATION,
+            is TrackingData.Source.FAVORITES,
+            is TrackingData.Source.USER_ADS,
+            is TrackingData.Source.COMPARE,
+            TrackingData.Source.FAVORITES_ZALROREN,
+            TrackingData.Source.MESSAGING_CONVERSATION,
+            TrackingData.Source.LAST_SEEN_ADS,
+            TrackingData.Source.RELATED_SEARCH,
+            TrackingData.Source.FENLELIA_RECOMMENDER,
+            TrackingData.Source.FAVORITE_DELETED,
+            TrackingData.Source.AD_DETAIL_RELATED_ADS -> {
+                PulseAdViewEvent(ad, null)
+            }
+        }
+
+        tracker.track(event)
+
+        // Sent for every ad type, using attributes from the cache for this ad.
+        tracker.track(
+            AppsFlyerEvent(
+                "ad_view",
+                appsFlyerAttributes.attributesFor(ad)
+            )
+        )
+
+        // The view counters apply only to listing ads; other Ad types send just the two events
+        // above.
+        if (ad is ListingAd) {
+            tracker.track(AdViewEvent.VIEW)
+
+            if (isBusinessType(ad)) {
+                tracker.track(ProAdViewEvent.VIEW_PRO)
+            } else {
+                tracker.track(PrivateAdViewEvent.VIEW_PRIVATE)
+            }
+
+            // This is on top of the private view event, so a private ad with a phone sends both.
+            if (!isBusinessType(ad) && ad.phone != null) {
+                tracker.track(PrivateAdWithPhoneViewEvent.VIEW_PRIVATE_WITH_PHONE)
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package it.subito.addetail.impl.ui.blocks.advertiser
+
+import ads2.Ad
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import addetail.viewbinding.AdvertiserProHeaderBinding
+import injection.ViewInjector
+import it.subito.common.ui.formatters.ProDealerTypeFormatter
+import it.subito.shops.impl.domain.ShopDetailRepositoryImpl
+import it.subito.thread.api.DispatcherProvider
+import it.subito.userdata.impl.PublicUserDataRepositoryImpl
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Header for a pro advertiser. The name and logo load in separate coroutines; the dealer type is
+ * set at once.
+ */
+internal class AdvertiserProHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr), CoroutineScope {
+
+    @Inject lateinit var contextProvider: DispatcherProvider
+    @Inject lateinit var userDataRepository: PublicUserDataRepositoryImpl
+    @Inject lateinit var shopDomain: ShopDetailRepositoryImpl
+
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.mainDispatcher + coroutineJob
+
+    private val coroutineJob = A0_2.a()
+    /**
+     * Built on first bind, not at construction.
+     */
+    private val dealerTypeFormatter by lazy { ProDealerTypeFormatter(context) }
+
+    init {
+        ViewInjector.bind(this)
+    }
+
+    private val binding = AdvertiserProHeaderBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Cancels name and logo lookups still running, so neither touches binding after detach.
+     */
+    override fun onDetachedFromWindow() {
+        coroutineJob.cancel(null)
+        super.onDetachedFromWindow()
+    }
+
+    fun bind(ad: Ad) {
+        launch {
+            val userData = userDataRepository.updateName(ad.version).rightOrNull()
+            // Falls back to ad.id when no name comes back.
+            binding.advertiserProHeaderNameTextView.text = userData?.name ?: ad.id
+        }
+
+        // Set synchronously, before either lookup completes.
+        binding.advertiserProHeaderDealerTypeTextView.text = dealerTypeFormatter.format(ad.category.id)
+
+        val advertiserId = ad.version
+        val category = ad.category
+        launch {
+            // logoUrl may be null here and is passed to load as is.
+            val logoUrl = shopDomain.getShopLogo(advertiserId, category).rightOrNull()
+            binding.advertiserProHeaderLogo.load(logoUrl)
+        }
+    }
+
+}

@@ -1,0 +1,415 @@
+package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
+
+import messaging.contract.MessageSource
+import ads2.Ad
+import ads2.ListingAd
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.classifieds.ListingConditions
+import pulse.converters.ContentName
+import pulse.converters.ListingType
+import content.joinContentNames
+import disposables.DisposableBag
+import app.event.OneShotValue
+import featureflags.currentValue
+import ads.labels.FilterRepository
+import it.subito.account.api.models.AdvertiserInfo
+import it.subito.addetail.api.router.TrackingData
+import it.subito.addetail.impl.tracking.AdDetailEngagementEvent
+import it.subito.addetail.impl.tracking.TrackingActionListener
+import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserDetailItem
+import it.subito.addetail.impl.ui.blocks.advertiser.bottom.CyleRenTracking
+import it.subito.addetail.impl.ui.blocks.advertiser.bottom.UnfavoriteSellerTracking
+import it.subito.addetail.impl.ui.blocks.reply.ReplyTrackingState
+import it.subito.fenlato.ui.CyleRenButton.FavoriteButtonState
+import it.subito.fenlato.ui.FenlaToRepository
+import it.subito.thread.api.DispatcherProvider
+import it.subito.thread.api.Scheduler
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.analytics.LoginIntentFactory
+import app.adlist.IntentLauncher
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import profile.UserProfileRouter
+import pulse.events.PulseCyleRenClickEvent
+import session.credentials.SessionState
+import di.factories.DealCounterToggle
+import di.factories.FenlaToToggle
+import app.tracking.event.Tracker2
+import app.transactions.model.IsTransactionAvailableUseCase
+import trust.status.TrustRepository
+import app.user.PublicUserDataProvider
+
+/**
+ * View model for the private-advertiser bottom block. It keeps MVI state through MviModelImpl and
+ * delegates Scheduler calls such as scheduleDefault to the injected throttler.
+ */
+internal class AdAdvertiserPrivateBottomModelImpl(
+    private val ad: Ad,
+    private val trackingData: TrackingData,
+    private val accountsRepository: MessageSource,
+    private val resultsCountRepository: FilterRepository,
+    private val fenlaToConfig: FenlaToToggle,
+    private val cyleRenButtonModel: FenlaToRepository,
+    private val cyleRenErrorMapper: FenlaToRepository.Marker,
+    private val loginRouter: LoginIntentFactory,
+    private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
+    private val userProfileRouter: UserProfileRouter,
+    private val contextProvider: DispatcherProvider,
+    private val messagingInteractor: IntentLauncher,
+    private val sessionStatusProvider: SessionState,
+    private val tracker: Tracker2,
+    private val zalroRenTracker: TrackingActionListener,
+    private val isDefaultNameUseCase: PublicUserDataProvider,
+    private val dealCounterToggle: DealCounterToggle,
+    private val trustRepository: TrustRepository,
+    throttler: Scheduler,
+) : ViewModel(),
+    MviViewModel<
+        AdAdvertiserPrivateBottomViewState,
+        AdAdvertiserPrivateBottomAction,
+        AdAdvertiserPrivateBottomViewIntent,
+        > by MviModelImpl(
+            initialViewState =
+                AdAdvertiserPrivateBottomViewState(
+                    ad = ad,
+                    favoriteState = FavoriteButtonState.OFF,
+                    favoriteButtonOnText = null,
+                    favoriteButtonOffText = null,
+                    solveRelCount = 0,
+                    solveRelEnabled = false,
+                    solveRelVisible = true,
+                    onlineAdsCount = 0,
+                    onlineAdsEnabled = false,
+                    onlineAdsVisible = true,
+                    dealsCounterCount = 0,
+                    dealsCounterEnabled = false,
+                    dealsCounterVisible = true,
+                    transactionInfoVisible = false,
+                    favoriteButtonVisible = false,
+                ),
+            initiallySideEffectsRetained = false,
+        ),
+    Scheduler by throttler {
+
+    private val disposables = DisposableBag()
+    private var advertiserInfo: AdvertiserInfo? = null
+    // Set only when a favorite toggle fails because login is required. A later SuccessfulLogin
+    // with code 4000 retries the toggle only while this is true, so a login started elsewhere does
+    // not toggle the favorite.
+    private var loginPending: Boolean = false
+    override val viewIntentsObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
+        Observer { oneShot -> handleViewIntent(oneShot) }
+
+    override fun onViewCreated() {
+        // When opened from socialization, all three counters are hidden and none of them is
+        // loaded.
+        if (trackingData.source is TrackingData.Source.SOCIALIZATION) {
+            viewState =
+                viewState.copy(
+                    solveRelVisible = false,
+                    onlineAdsVisible = false,
+                    dealsCounterVisible = false,
+                )
+        } else {
+            // The counters stay visible but disabled until their counts arrive, because each
+            // setter enables its section only for a count above zero.
+            viewState =
+                viewState.copy(
+                    solveRelEnabled = false,
+                    onlineAdsEnabled = false,
+                )
+            viewModelScope.launch { loadAdvertiserInfo() }
+            viewModelScope.launch { loadOnlineAdsCount() }
+            if (dealCounterToggle.currentValue().enabled) {
+                viewModelScope.launch { loadDealsCount() }
+            } else {
+                // With the deals toggle off, the deals counter is hidden and never loaded.
+                viewState = viewState.copy(dealsCounterVisible = false)
+            }
+        }
+
+        val favoriteButtonConfig = fenlaToConfig.currentValue().buttonConfig
+        val isTransactionAvailable = isTransactionAvailableUseCase(viewState.ad)
+        val isOwnAd = ListingConditions.isOwnAd(viewState.ad, sessionStatusProvider)
+        // Transaction info takes precedence over the favorite button. On the user's own ad neither
+        // is shown.
+        if (isTransactionAvailable && !isOwnAd) {
+            viewState =
+                viewState.copy(
+                    transactionInfoVisible = true,
+                    favoriteButtonVisible = false,
+                )
+        } else if (favoriteButtonConfig.enabled && !isOwnAd) {
+            viewState =
+                viewState.copy(
+                    favoriteButtonOnText = favoriteButtonConfig.onText,
+                    favoriteButtonOffText = favoriteButtonConfig.offText,
+                    transactionInfoVisible = false,
+                    favoriteButtonVisible = true,
+                )
+            // Favorite state is observed only when the button is shown. Collection is tied to
+            // viewModelScope and ends when the model is cleared.
+            cyleRenButtonModel.observeFavoriteState(viewState.ad.version)
+                .onEach { state -> viewState = viewState.copy(favoriteState = state) }
+                .flowOn(contextProvider.io())
+                .launchIn(viewModelScope)
+        } else {
+            viewState =
+                viewState.copy(
+                    transactionInfoVisible = false,
+                    favoriteButtonVisible = false,
+                )
+        }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    // Update only the "Published ads" section
+    private fun setSolveRelCount(count: Int) {
+        // A count of 0 leaves the section visible but disabled, while 3 enables it.
+        viewState =
+            viewState.copy(
+                solveRelCount = count,
+                solveRelEnabled = count > 0,
+            )
+    }
+
+    // Update only the "Online ads" section
+    private fun setResultsCount(count: Int) {
+        viewState =
+            viewState.copy(
+                onlineAdsCount = count,
+                onlineAdsEnabled = count > 0,
+            )
+    }
+
+    // Update only the "Deals counter" section
+    private fun setFavoriteCount(count: Int) {
+        // Unlike the other setters, this one also forces the deals counter to be visible.
+        viewState =
+            viewState.copy(
+                dealsCounterCount = count,
+                dealsCounterEnabled = count > 0,
+                dealsCounterVisible = true,
+            )
+    }
+
+    private fun handleViewIntent(oneShot: OneShotValue<AdAdvertiserPrivateBottomViewIntent>) {
+        // consume() yields null for an intent that was already handled, so each intent is acted on
+        // at most once.
+        when (val viewIntent = oneShot.consume()) {
+            null -> Unit
+            AdAdvertiserPrivateBottomViewIntent.OnContactAdvertiserButtonClick -> viewModelScope.scheduleDefault {
+                contactAdvertiser()
+            }
+
+            AdAdvertiserPrivateBottomViewIntent.OnFavoriteButtonClick -> {
+                // Clicks are ignored while a toggle is in progress.
+                if (viewState.favoriteState == FavoriteButtonState.LOADING) return
+                // This reads the state before the toggle, so ON means the click removes the
+                // favorite and is tracked as an unfavorite.
+                val isOn = viewState.favoriteState == FavoriteButtonState.ON
+
+                val pulseEvent =
+                    PulseCyleRenClickEvent(
+                        ad = ad,
+                        isFavourite = isOn
+                    )
+                tracker.track(pulseEvent)
+
+                tracker.track(if (isOn) UnfavoriteSellerTracking else CyleRenTracking)
+                viewModelScope.launch {
+                    setupFavoriteButtonState()
+                }
+            }
+
+            AdAdvertiserPrivateBottomViewIntent.OnOnlineAdsClick -> openAdvertiserPage(onlineAds = true)
+            AdAdvertiserPrivateBottomViewIntent.OnUserProfileClick -> openAdvertiserPage(onlineAds = false)
+            AdAdvertiserPrivateBottomViewIntent.OnSolveRelClick -> {
+                // The click does nothing until loadAdvertiserInfo has stored info. Tracking also
+                // needs a userId, but the bottom sheet opens even without one.
+                advertiserInfo?.let { info ->
+                    info.userId?.let { userId ->
+                        val contentType = ListingType.SOCIALIZATION_PUBLISHED
+                        val path = "http%3a//www.classifieds.example/$contentType/$userId"
+                        val event =
+                            AdvertiserDetailItem(
+                                contentType = contentType,
+                                trackingPath = path,
+                                contentNames = ContentName.USER_ADS.joinContentNames(ContentName.SUBITO),
+                            )
+                        tracker.track(event)
+                    }
+                    emitSideEffect(AdAdvertiserPrivateBottomAction.OpenSolveRelBottomSheet(info))
+                }
+            }
+
+            AdAdvertiserPrivateBottomViewIntent.OnDealsCounterClick ->
+                emitSideEffect(
+                    AdAdvertiserPrivateBottomAction.ShowDealsCounterTooltip
+                )
+
+            is AdAdvertiserPrivateBottomViewIntent.SuccessfulLogin ->
+                when (viewIntent.code) {
+                    // Login requested by the favorite seller button
+                    4000 -> {
+                        // The flag is checked and then cleared, so a repeated login result does
+                        // not toggle the favorite twice.
+                        if (loginPending) {
+                            viewModelScope.launch { setupFavoriteButtonState() }
+                            loginPending = false
+                        }
+                    }
+                    // Login requested to contact the advertiser
+                    2002 -> {
+                        // The ad is read from state before the coroutine starts.
+                        val ad = viewState.ad
+                        viewModelScope.launch {
+                            navigateToZalroRen(ad)
+                        }
+                    }
+                }
+
+            is AdAdvertiserPrivateBottomViewIntent.OnUserNameDialogClosed ->
+                if (viewIntent.name != null) {
+                    // The reply opens only if the dialog returned a name, its source is Tracked,
+                    // and the ad is a ListingAd. In every other case the dialog close has no
+                    // effect.
+                    val scheduler = viewIntent.source
+                    val ad = viewState.ad
+                    if (scheduler !is ReplyTrackingState.Dismissed &&
+                        scheduler !is ReplyTrackingState.Skipped &&
+                        scheduler is ReplyTrackingState.Tracked &&
+                        ad is ListingAd
+                    ) {
+                        emitSideEffect(
+                            AdAdvertiserPrivateBottomAction.NavigateToZalroRen(
+                                ad,
+                                scheduler.trackingData
+                            )
+                        )
+                    }
+                }
+        }
+    }
+
+    private fun contactAdvertiser() {
+        // When the screen was reached from a messaging conversation, contacting the advertiser
+        // closes the screen instead of starting a new reply.
+        if (trackingData.source == TrackingData.Source.MESSAGING_CONVERSATION) {
+            emitSideEffect(AdAdvertiserPrivateBottomAction.Close)
+            return
+        }
+
+        val isLoggedIn = sessionStatusProvider.isAuthenticated()
+
+        if (!isLoggedIn) {
+            // A logged-out user is sent to login first. The reply does not start here.
+            val intent = loginRouter.createIntent(isModalForMessages = true)
+            emitSideEffect(AdAdvertiserPrivateBottomAction.RequestContactLogin(intent))
+        } else if (viewState.ad is ListingAd) {
+            val ad = viewState.ad as ListingAd
+            // The lead is tracked before the default-name check, so it is recorded even if the
+            // name dialog is then closed without a name.
+            zalroRenTracker.trackMailLead(ad, showQuickAnswer = false)
+            viewModelScope.launch {
+                navigateToZalroRen(ad)
+            }
+        }
+    }
+
+    private suspend fun navigateToZalroRen(ad: Ad) {
+        if (ad !is ListingAd) return
+        // A user with a default name is asked for a name first. The reply then continues from
+        // OnUserNameDialogClosed with the Tracked state.
+        val hasDefaultName = withContext(contextProvider.io()) { isDefaultNameUseCase() }
+        if (hasDefaultName) {
+            emitSideEffect(
+                AdAdvertiserPrivateBottomAction.ShowUserNameDialog(ReplyTrackingState.Tracked(trackingData))
+            )
+        } else {
+            emitSideEffect(AdAdvertiserPrivateBottomAction.NavigateToZalroRen(ad, trackingData))
+        }
+    }
+
+    private suspend fun setupFavoriteButtonState() {
+        // A null result means the toggle succeeded. Errors other than login-required are dropped
+        // here.
+        val error = cyleRenButtonModel.toggle(viewState.ad.version) ?: return
+        if (cyleRenErrorMapper.isLoginRequired(error)) {
+            loginPending = true
+            emitSideEffect(
+                AdAdvertiserPrivateBottomAction.RequestFavoriteLogin(
+                    loginRouter.createIntent(isModalForMessages = false)
+                )
+            )
+        }
+    }
+
+    private suspend fun loadAdvertiserInfo() {
+        val info =
+            withContext(contextProvider.io()) {
+                // If no info is returned, the published count stays at 0 and disabled, and
+                // advertiserInfo stays null.
+                accountsRepository.getAdvertiserInfo(viewState.ad.userId)
+            } ?: return
+        advertiserInfo = info
+        setSolveRelCount(info.solveRelCount)
+    }
+
+    private suspend fun loadOnlineAdsCount() {
+        val count =
+            withContext(contextProvider.io()) {
+                resultsCountRepository.countUserAds(viewState.ad.version)
+            }
+        setResultsCount(count)
+    }
+
+    private suspend fun loadDealsCount() {
+        val count =
+            withContext(contextProvider.io()) {
+                trustRepository.getDealsCount(viewState.ad.version)
+            }
+        setFavoriteCount(count)
+    }
+
+    private fun openAdvertiserPage(onlineAds: Boolean) {
+        val ad = viewState.ad
+        // An engagement event is tracked only when the ad has a type label, but the profile opens
+        // in either case.
+        ListingConditions.getTypeLabel(ad)?.let { typeLabel ->
+            val event =
+                AdDetailEngagementEvent(
+                    typeLabel,
+                    if (onlineAds) {
+                        AdDetailEngagementEvent
+                            .AdvertiserClickSource
+                            .AdvertiserPrivateOnlineAds
+                    } else {
+                        AdDetailEngagementEvent
+                            .AdvertiserClickSource
+                            .AdvertiserHeaderBottom
+                    }
+                )
+            tracker.track(event)
+        }
+        val intent =
+            userProfileRouter.createIntent(
+                ad.version,
+                ad.userId,
+                null,
+                null
+            )
+        emitSideEffect(AdAdvertiserPrivateBottomAction.NavigateToUserProfile(intent))
+    }
+
+}

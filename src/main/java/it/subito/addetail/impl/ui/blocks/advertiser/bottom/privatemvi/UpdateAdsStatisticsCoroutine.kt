@@ -1,0 +1,25 @@
+package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
+
+import app.core.Either
+import trust.status.ReviewsState
+
+internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsStatistics() {
+    trustRepository.fetchProfileInfo(viewState.ad.version).also { result ->
+        when (result) {
+            is Either.Left -> {
+                setResultsCount(0)
+            }
+
+            is Either.Right -> {
+                val profileInfo = result.value
+                setResultsCount(profileInfo.reviewsState.getTotalReviewCounter())
+            }
+        }
+    }
+}
+
+/**
+ * Reviews in any state other than Available count as 0, the same as a failed fetch.
+ */
+private fun ReviewsState.getTotalReviewCounter(): Int =
+    if (this is ReviewsState.Available) totalReviewsCounter else 0

@@ -1,0 +1,20 @@
+package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
+
+import app.core.Either
+
+internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsViews() {
+    // Any failure shows 0 favorites; on success the fetched count is converted to Int.
+    resultsCountRepository.fetchFilterById(
+        id = viewState.ad.version,
+    ).also { result ->
+        when (result) {
+            is Either.Left -> {
+                setFavoriteCount(0)
+            }
+
+            is Either.Right -> {
+                setFavoriteCount(result.value.toInt())
+            }
+        }
+    }
+}

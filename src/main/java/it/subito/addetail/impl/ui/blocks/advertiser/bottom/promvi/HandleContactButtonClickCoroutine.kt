@@ -1,0 +1,43 @@
+package it.subito.addetail.impl.ui.blocks.advertiser.bottom.promvi
+
+import ads2.Ad
+import androidx.lifecycle.viewModelScope
+import it.subito.addetail.impl.ui.blocks.reply.ReplyState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class HandleContactButtonClickCoroutine(
+    private val impl: AdAdvertiserProBottomModelImpl,
+    private val thisWith: Ad,
+) {
+
+    suspend fun handleContactButtonClick() {
+        // The conversation lookup runs on the background context, and the effect is emitted only
+        // after it returns.
+        val conversationExists = withContext(impl.contextProvider.backgroundContext()) {
+            impl.messagingInteractor.fetchValue(
+                thisWith.version,
+                thisWith.currency,
+            )
+        }
+        when {
+            conversationExists -> {
+                impl.emitSideEffect(
+                    AdAdvertiserProBottomEvent.NavigateToConversation(
+                        userId = thisWith.version,
+                        urn = thisWith.currency,
+                    ),
+                )
+            }
+
+            else -> {
+                val source = ReplyState.ReplyTrackingState(impl.trackingData)
+                // The name check runs in its own coroutine on the view model scope, so this
+                // function returns without waiting for it.
+                impl.viewModelScope.launch {
+                    CheckUserNameCoroutine(impl, source).checkUserName()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package it.subito.addetail.impl.ui.blocks.advertiser.top.privatemvi
+
+import ads2.Ad
+
+class ConversationExistsCoroutine(
+    private val impl: AdAdvertiserPrivateTopModelImpl,
+    private val ad: Ad
+) {
+
+    /**
+     * Looks the conversation up by the ad's version and currency. NavigateToZalroRenCoroutine calls
+     * this on the background context.
+     */
+    suspend fun run(): Boolean = impl.messagingInteractor.fetchValue(ad.version, ad.currency)
+
+}

@@ -1,0 +1,61 @@
+package it.subito.addetail.impl.ui.blocks.advertiser.top.promvi
+
+import ads2.Ad
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.classifieds.ListingConditions
+import app.event.OneShotValue
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.observers.AdAdvertiserProTopViewState
+import app.profile.UserProfileRouter
+import app.tracking.event.Tracker2
+import it.subito.addetail.impl.tracking.AdDetailEngagementEvent
+
+/**
+ * View model for the pro advertiser header: holds the ad as state and turns a profile click into
+ * tracking plus a navigation side effect.
+ */
+public class AdAdvertiserProTopModelImpl(
+    ad: Ad,
+    private val userProfileRouter: UserProfileRouter,
+    private val tracker: Tracker2,
+) : ViewModel(), MviViewModel {
+
+    private val viewModelState =
+        MviModelImpl<AdAdvertiserProTopViewState, AdAdvertiserProTopSideEffect, AdAdvertiserProTopViewIntent>(
+            AdAdvertiserProTopViewState(ad),
+            false
+        )
+
+
+    override val sideEffects = viewModelState.sideEffectLiveData
+    override val state = viewModelState.viewStateSource
+
+    override val oneShotObserver: Observer<OneShotValue<AdAdvertiserProTopViewIntent>> =
+        Observer {
+            // Values for which consume() yields null are dropped, so nothing below runs for them.
+            val intent = it.consume() ?: return@Observer
+            when (intent) {
+                AdAdvertiserProTopViewIntent.OnUserProfileClick -> {
+                    // Tracking is skipped when the ad has no type label, but navigation to the
+                    // profile still happens.
+                    viewModelState.viewState.ad.let { ad ->
+                        ListingConditions.getTypeLabel(ad)?.let { typeLabel ->
+                            tracker.track(
+                                AdDetailEngagementEvent(
+                                    listingType = typeLabel,
+                                    source = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderTop
+                                )
+                            )
+                        }
+                        userProfileRouter.buildIntent(ad.version, ad.id, null, null).let {
+                            viewModelState.emitSideEffect(
+                                AdAdvertiserProTopSideEffect.NavigateToUserProfile(it)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package it.subito.addetail.impl.ui.blocks.certy
+
+import it.subito.ad.api.ads.ListingAd
+import app.mvi.MviEffect
+
+sealed interface CertyViewEffect : MviEffect {
+    data object OpenLogin : CertyViewEffect
+    /**
+     * Carries the ad so the returned message is sent to it.
+     */
+    data class OpenCerty(
+        val ad: ListingAd,
+        val url: String,
+        val callbackUrl: String
+    ) : CertyViewEffect
+}

@@ -1,0 +1,46 @@
+package it.subito.addetail.impl.ui.blocks.certy;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import kotlin.text.j_2;
+
+public final class CertyWebViewClient extends WebViewClient {
+
+    final String marker;
+
+    final CertyActivity activity;
+
+    CertyWebViewClient(String marker, CertyActivity activity) {
+        this.marker = marker;
+        this.activity = activity;
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        String obj;
+        // A null request or URL gives an empty string, and the marker check below is then skipped
+        // because url is null.
+        Uri url = webResourceRequest != null ? webResourceRequest.getUrl() : null;
+        if (url == null || (obj = url.toString()) == null) {
+            obj = "";
+        }
+        // Once the page requests the marker URL, return its "msg" parameter to the caller and close.
+        if (url != null && j_2.U(obj, this.marker, false)) {
+            String queryParameter = url.getQueryParameter("msg");
+            Intent intent = new Intent();
+            // The extra holds null when the URL has no msg parameter.
+            intent.putExtra("certy_ad_reply_message", queryParameter);
+            CertyActivity certyActivity = this.activity;
+            certyActivity.setResult(42, intent);
+            certyActivity.finish();
+        }
+        // The request is always passed to the default handling, so a matched marker only sets the
+        // result and never replaces the response.
+        return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+}

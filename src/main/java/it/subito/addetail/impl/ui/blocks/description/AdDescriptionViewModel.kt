@@ -1,0 +1,65 @@
+package it.subito.addetail.impl.ui.blocks.description
+
+import ads2.Ad
+import app.addetail.description.AdDescriptionState
+import app.addetail.description.descriptionModelConfig
+import app.vertical.VerticalInteractor
+import feature.toggles.get
+import it.subito.addetail.impl.R
+import it.subito.mviarchitecture.api.MVIModel
+import it.subito.thread.api.DispatcherProvider
+import jobs.isJobOffer
+import pricing.findItemByUri
+import resources.ResourcesProvider
+import toggles.addetail.OriginalDisclaimerCategoriesToggle
+import toggles.addetail.PhoneNumberMaskEnabledToggle
+
+/**
+ * Builds the whole description state once from the ad in init. Nothing here changes it later, and
+ * the only intent becomes a CallPhoneNumber effect.
+ */
+class AdDescriptionViewModel(
+    ad: Ad,
+    verticalInteractor: VerticalInteractor,
+    contextProvider: DispatcherProvider,
+    originalDisclaimerCategories: OriginalDisclaimerCategoriesToggle,
+    phoneNumberMaskEnabledToggle: PhoneNumberMaskEnabledToggle,
+    private val resources: ResourcesProvider,
+) : MVIModel<AdDescriptionViewIntent, DescriptionAction, AdDescriptionState>(
+    AdDescriptionState(), descriptionModelConfig(), contextProvider
+) {
+
+    init {
+        updateState(
+            currentState.copy(
+                // When masking is enabled, the masked phone number is replaced by a reveal label
+                text = if (phoneNumberMaskEnabledToggle.get()) {
+                    // Every occurrence of the masked text is swapped; a title without it comes
+                    // back unchanged.
+                    ad.title.replace(
+                        resources.getString(R.string.text_phone_number_masked),
+                        resources.getString(R.string.text_call_to_reveal)
+                    )
+                } else {
+                    ad.title
+                },
+                isJobOffer = ad.isJobOffer,
+                noSalesman = ad.findItemByUri("/nosalesman")?.idAlt,
+                adCategoryId = ad.category.id,
+                type = ad.type,
+                originalDisclaimerCategories = originalDisclaimerCategories.get(),
+                vertical = verticalInteractor.findVertical(ad.category.id)
+            )
+        )
+    }
+
+    /**
+     * The when is an expression over a sealed interface, so a new intent does not compile until it
+     * is handled here.
+     */
+    override fun processIntent(intent: AdDescriptionViewIntent) {
+        return when (intent) {
+            AdDescriptionViewIntent.OnPhoneNumberClick -> emitEffect(DescriptionAction.CallPhoneNumber)
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package it.subito.addetail.impl.ui.blocks.favorite.view
+
+import app.util.ActivityResultHandler
+import addetail.viewbinding.AdFavoriteBinding
+import ads2.Ad
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.annotation.ColorInt
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import app.detail.BlockEventDispatcher
+import app.detail.BlockEventWithResult
+import app.detail.BlockEvents
+import app.detail.BlockTracker
+import app.detail.DetailCallback
+import detailblocks.FavoriteClickItem
+import app.detail.FavoriteIntentionItem
+import app.detail.SealedBlock
+import app.favorites.provider.FavoriteThresholdDialogProvider
+import injection.inject
+import it.subito.addetail.api.router.TrackingData
+import it.subito.addetail.impl.R
+import it.subito.addetail.impl.ui.blocks.favorite.AdFavoriteViewModelImpl
+import it.subito.addetail.impl.ui.blocks.favorite.FavoriteEvent
+import it.subito.addetail.impl.ui.blocks.favorite.Invalidate
+import it.subito.addetail.impl.ui.blocks.favorite.ShowFavoriteMessageEvent
+import it.subito.addetail.impl.ui.blocks.favorite.ShowFavoriteRemoved
+import it.subito.addetail.impl.ui.blocks.favorite.ShowFavoriteSaved
+import it.subito.addetail.impl.ui.blocks.favorite.ShowLoginModal
+import it.subito.common.ui.widget.SnackbarFactory
+import it.subito.favorites.ui.FavoriteState
+import it.subito.login.impl.LoginRouterImpl
+import javax.inject.Inject
+import viewext.getAppCompatActivity
+import viewext.tint
+
+/**
+ * Favourite button block. It forwards clicks and intentions to the bound view model and turns its
+ * events into login, dialog, snackbar or relayout actions.
+ */
+class AdFavoriteView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr),
+    BlockEvents by BlockEventDispatcher(), BlockTracker, DetailCallback {
+
+    @Inject
+    lateinit var loginRouter: LoginRouterImpl
+
+    @Inject
+    lateinit var snackbarFactory: SnackbarFactory
+
+    @Inject
+    lateinit var eventTracker: FavoriteThresholdDialogProvider
+
+    /**
+     * Read once at construction; used as the dialog title and by getTitle.
+     */
+    private val favoriteTitle: String = resources.getString(R.string.adFavorite_of_ad_title)
+
+    /**
+     * Initializers run in declaration order, so injection happens before the layout is inflated
+     * below.
+     */
+    init {
+        this.inject()
+    }
+
+    private val binding: AdFavoriteBinding = AdFavoriteBinding.inflate(
+        LayoutInflater.from(context),
+        this
+    )
+    private var viewModel: AdFavoriteViewModelImpl? = null
+
+    @ColorInt
+    private var tintColor: Int? = null
+
+    /**
+     * Tint is applied again after every state update, so the current colour survives the button's
+     * state changes.
+     */
+    private val colorObserver = Observer<FavoriteState> {
+        binding.favoriteButton.setFavoriteState(it)
+        binding.favoriteButton.drawable.tint(tintColor)
+    }
+
+    private val stateObserver = Observer<FavoriteEvent> {
+        when (it) {
+            // Request code 4000 must match the one checked in trackBlock, so the click is replayed
+            // after login.
+            ShowLoginModal -> loginRouter.openLogin(
+                (context as AppCompatActivity),
+                4000
+            )
+            // Posted so the layout request runs after the current pass.
+            Invalidate -> post { requestLayout() }
+            ShowFavoriteMessageEvent -> eventTracker.show(
+                contextProvider = { context },
+                dialogEventListener = { viewModel?.onFavoriteStateChange() },
+                title = favoriteTitle
+            )
+            ShowFavoriteSaved -> {
+                snackbarFactory.show(this, context.getString(R.string.addetail_snackbar_favorite))
+
+            }
+            ShowFavoriteRemoved -> {
+                snackbarFactory.show(this, context.getString(R.string.addetail_snackbar_no_favorite))
+            }
+            else -> {}
+        }
+    }
+
+    override fun trackBlock(blockEvent: SealedBlock, ad: Ad, trackingData: TrackingData) {
+        when (blockEvent) {
+            is BlockEventWithResult -> ActivityResultHandler.handleResult(
+                startForResultEvent = blockEvent,
+                requestCode = 4000,
+                resultHandler = { requestCode, _ ->
+                    if (requestCode == 4000) {
+                        viewModel?.onFavoriteClick()
+                        notifyBlock(FavoriteClickItem)
+                    }
+                }
+            )
+
+            is FavoriteIntentionItem -> viewModel?.onFavoriteIntention()
+
+            else -> {}
+        }
+    }
+
+    /**
+     * An unchanged colour is skipped; null is passed through to tint like any other value.
+     */
+    override fun onSelected(@ColorInt color: Int?) {
+        if (tintColor == color) {
+            return
+        }
+        tintColor = color
+        binding.favoriteButton.drawable.tint(tintColor)
+    }
+
+    /**
+     * Dismissing also goes through the favourite click path.
+     */
+    override fun onDismiss() {
+        viewModel?.onFavoriteClick()
+    }
+
+    fun bind(viewModel: AdFavoriteViewModelImpl) {
+        // State is refreshed before the observers are attached to the activity's lifecycle.
+        viewModel.refreshFavoriteState()
+        viewModel.state.observe(getAppCompatActivity(), colorObserver)
+        viewModel.events.observe(getAppCompatActivity(), stateObserver)
+        this.viewModel = viewModel
+        // Applies any tint chosen before binding.
+        binding.favoriteButton.drawable.tint(tintColor)
+    }
+
+    override fun getTitle(): String {
+        return favoriteTitle
+    }
+
+}

@@ -1,0 +1,321 @@
+package it.subito.addetail.impl.ui.blocks.reply
+
+import ads2.ListingAd
+import android.content.Intent
+import app.contact.ContactMethod
+import cta.CtaConfiguration
+import feature.toggles.HoustonTracker
+import it.subito.addetail.api.router.TrackingData
+import it.subito.addetail.impl.tracking.TrackingActionListener
+import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
+import it.subito.makeprooffer.api.TrackingInfo
+import it.subito.thread.api.DispatcherProvider
+import it.subito.thread.api.Scheduler
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.A0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listing.getTypeLabel
+import listing.isBusinessType
+import app.logging.Logs
+import app.adlist.IntentLauncher
+import outcome.Outcome
+import transactions.PaymentService
+import app.callbacks3.ActionCallbacks
+import app.callbacks3.SuspendHandler
+import pricing.priceItem
+import prooffer.MakeProOfferRouter
+import session.credentials.SessionState
+import app.transactions.model.IsTransactionAvailableUseCase
+import trust.status.TrustRepository
+import app.user.PublicUserDataProvider
+import app.model.info.NamedItem
+
+internal class ZalroRenPresenter(
+    private val view: ZalroRenViewModel,
+    private val sessionStatusProvider: SessionState,
+    private val messagingInteractor: IntentLauncher,
+    private val zalroRenTracker: TrackingActionListener,
+    private val contextProvider: DispatcherProvider,
+    private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
+    private val retrievePhoneNumberFromAdUseCase: SuspendHandler,
+    private val phoneNumberRetrievingView: ActionCallbacks,
+    private val trustRepository: TrustRepository,
+    private val transactionRepository: PaymentService,
+    private val isDefaultNameUseCase: PublicUserDataProvider,
+    private val houstonTracker: HoustonTracker,
+    private val makeProOfferRouter: MakeProOfferRouter,
+    private val userInfoProvider: NamedItem,
+    private val getCtaConfigurationUseCase: CtaConfiguration,
+    private val throttler: Scheduler,
+) : ZalroRenActions, CoroutineScope, Scheduler by throttler {
+
+    /**
+     * The getter reads scope lazily, so it is already set when first used even though it is
+     * declared below. Every launch here uses this context, so cancelling scope in stop() ends that
+     * work.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.getMainDispatcher() + scope
+
+    private val scope = A0.a()
+
+    private var source: ContactMethod? = null
+    /**
+     * Set only by trackEvent. A click, onViewBound or showError before trackEvent throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var ad: ListingAd
+    lateinit var trackingData: TrackingData
+
+    private var fromStickyCta = false
+
+    override fun onOfferClicked(source: ContactMethod, fromStickyCta: Boolean) {
+        schedule(200L) {
+            // Stored before the login check so that, once showError(ERROR_NOT_LOGGED) resumes the
+            // offer flow, createOffer still sees the original source and sticky flag.
+            this@ZalroRenPresenter.source = source
+            this@ZalroRenPresenter.fromStickyCta = fromStickyCta
+
+            if (sessionStatusProvider.isAuthenticated().not()) {
+                view.setPosition(ERROR_NOT_LOGGED)
+            } else {
+                handleAction(ReplyState.OfferState)
+            }
+        }
+    }
+
+    override fun onProOfferClicked(source: ContactMethod) {
+        schedule(200L) {
+            // Tracked before the login check, so logged-out taps are counted too.
+            houstonTracker.track(CTA_DISCOUNT)
+
+            this@ZalroRenPresenter.source = source
+            if (sessionStatusProvider.isAuthenticated().not()) {
+                view.setPosition(ERROR_NOT_LOGGED)
+                return@schedule
+            }
+
+            launch {
+                // The conversation lookup runs on the application-scope context. If a conversation
+                // exists, the ad is handed to the view instead of starting a new pro offer.
+                val conversationExists = withContext(contextProvider.getApplicationScope()) {
+                    messagingInteractor.fetchValue(ad.version, ad.currency)
+                }
+
+                if (conversationExists) {
+                    view.setSource(ad)
+                } else {
+                    handleAction(ReplyState.ProOfferState)
+                }
+            }
+        }
+    }
+
+    override fun showLink(url: String?, source: ReplyState) {
+        // A null name ends the flow with nothing shown. For ReplyTrackingState,
+        // source.trackingData is passed, not the trackingData field.
+        if (url == null) return
+
+        when (source) {
+            ReplyState.OfferState -> {
+                createOffer()
+            }
+            ReplyState.ProOfferState -> {
+                view.startActivityFor(
+                    createReplyIntent()
+                )
+            }
+            is ReplyState.ReplyTrackingState -> {
+                view.openSource(
+                    ad,
+                    source.trackingData
+                )
+            }
+        }
+    }
+
+    override fun onPhoneCallClicked(ctaType: ContactMethod) {
+        schedule(200L) {
+            trackPhoneCall(ctaType)
+
+            houstonTracker.track(TRACK_PRO_LEADS)
+            houstonTracker.track(TRACK_SHOW_PHONE_NUMBER)
+        }
+    }
+
+    override fun onMessagingClicked() {
+        schedule(200L) {
+            // When the page was opened from a messaging conversation, the view is only reset. No
+            // lead is tracked and no form is opened.
+            if (trackingData.source == TrackingData.Source.MESSAGING_CONVERSATION.value) {
+                view.reset()
+                return@schedule
+            }
+
+            if (sessionStatusProvider.isAuthenticated().not()) {
+                view.setPosition(ERROR_USER_DATA)
+                return@schedule
+            }
+
+            zalroRenTracker.trackMailLead(ad, view.trackingSource())
+            launchReplyCompleted()
+        }
+    }
+
+    override fun onEmailClicked() {
+        schedule(200L) {
+            if (sessionStatusProvider.isAuthenticated().not()) {
+                view.setPosition(ERROR_USER_DATA)
+                return@schedule
+            }
+
+            zalroRenTracker.trackPhoneLead(ad, view.trackingSource())
+            launchReplyCompleted()
+        }
+    }
+
+    override fun showError(error: Int) {
+        // ERROR_NOT_LOGGED resumes the offer flow. Every other code, including ERROR_USER_DATA,
+        // opens the reply form.
+        when (error) {
+            ERROR_NOT_LOGGED -> {
+                handleAction(ReplyState.OfferState)
+            }
+            else -> {
+                launchReplyCompleted()
+            }
+        }
+    }
+
+    override fun trackEvent(listingAd: ListingAd, trackingData: TrackingData) {
+        ad = listingAd
+        this.trackingData = trackingData
+    }
+
+    override fun onViewBound() {
+        // Trust info is requested only for non-business ads. Outcomes other than Success are
+        // ignored.
+        if (!ad.isBusinessType()) {
+            launch {
+                val result = trustRepository.fetchTrustInfo(ad.version)
+                if (result is Outcome.Success) {
+                    view.setMessage(result.value)
+                }
+            }
+        }
+
+        val config = getCtaConfigurationUseCase.getConfiguration(ad)
+
+        view.setItems(
+            config.primaryCta,
+            config.secondaryCta
+        )
+    }
+
+    override fun stop() {
+        scope.cancel(null)
+    }
+
+    private fun createOffer() {
+        launch {
+            if (isTransactionAvailableUseCase.isAvailable(ad)) {
+                view.openOffer(transactionRepository.createOffer(ad, source, fromStickyCta))
+            } else {
+                view.startActivityFor(createReplyIntent())
+            }
+        }
+    }
+
+    private fun handlePhoneNumberError(e: Throwable) {
+        // Only unexpected errors are logged. The loader is hidden in every case. NoConnectivity
+        // dismisses, while any other failure offers a retry.
+        if (e !is PhoneNumberRetrieveException) {
+            Logs.forest.error(e)
+        }
+        phoneNumberRetrievingView.onHide()
+        if (e is PhoneNumberRetrieveException.NoConnectivity) {
+            phoneNumberRetrievingView.onDismiss()
+        } else {
+            phoneNumberRetrievingView.onRetry()
+        }
+    }
+
+    private fun showPhoneNumber(phoneNumber: String) {
+        phoneNumberRetrievingView.onHide()
+        view.setTitle(phoneNumber)
+    }
+
+    private fun createReplyIntent(): Intent {
+        // Missing values fall back to "0". For example, an ad with no price item sends price "0".
+        val price = ad.priceItem()?.idAlt ?: "0"
+        val category = ad.category
+        val version = ad.version
+        val listingId = ad.id
+        val isBusiness = ad.displayName
+        val listingName = ad.getTypeLabel() ?: "0"
+        val listingUrl = ad.url
+        val listingCurrency = ad.currency
+
+
+        val trackingInfo = TrackingInfo(
+            isBusiness = isBusiness,
+            listingName = listingName,
+            listingCurrency = listingCurrency,
+            listingUrl = listingUrl,
+            listingCategory = category.id,
+            listingVersion = version
+        )
+
+        return makeProOfferRouter.createIntent(listingCurrency, userInfoProvider.getName(), price, ad.description, listingId, trackingInfo)
+    }
+
+    private fun launchReplyCompleted() {
+        launch {
+            view.openReplyForm(ad)
+        }
+    }
+
+    private fun handleAction(action: ReplyState) {
+        launch {
+            // A default name makes the user choose one first. Otherwise the current name is passed
+            // to showLink as url.
+            if (isDefaultNameUseCase.fetchValue()) {
+                view.askUserName(action)
+            } else {
+                showLink(userInfoProvider.getName(), action)
+            }
+        }
+    }
+
+    private fun trackPhoneCall(ctaType: ContactMethod) {
+        zalroRenTracker.trackWithData(
+            ad,
+            trackingData,
+            ctaType
+        )
+        // The loader is shown before the lookup starts. Both showPhoneNumber and
+        // handlePhoneNumberError hide it again.
+        phoneNumberRetrievingView.onShow()
+
+        launch {
+            retrievePhoneNumberFromAdUseCase.invoke(ad).fold(
+                onSuccess = ::showPhoneNumber,
+                onFailure = ::handlePhoneNumberError
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * These codes go to view.setPosition and come back through showError.
+         */
+        const val ERROR_USER_DATA = 2002
+        const val ERROR_NOT_LOGGED = 2004
+
+        private const val TRACK_PRO_LEADS = "pro_leads"
+        private const val TRACK_SHOW_PHONE_NUMBER = "show_phone_number"
+        private const val CTA_DISCOUNT = "cta_fai_una_proposta"
+    }
+}

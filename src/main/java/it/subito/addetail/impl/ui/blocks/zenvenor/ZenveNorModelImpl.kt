@@ -1,0 +1,27 @@
+package it.subito.addetail.impl.ui.blocks.zenvenor
+
+import ads2.Ad
+import androidx.lifecycle.ViewModel
+import app.zenvenor.bridge.ZenveNorViewState
+import app.mvi.MviViewModel
+import app.mvi.MviViewModelImpl
+import shipping.promotion.CtaConfiguration
+
+/**
+ * Starts with a null ctaType, which hides the button in ZenveNorViewImpl, then sets it once from
+ * the ad's configuration.
+ */
+class ZenveNorModelImpl(
+    ad: Ad,
+    getCtaConfigurationUseCase: CtaConfiguration
+) : ViewModel(), MviViewModel<ZenveNorViewState, Any, ZenveNorViewIntent> by MviViewModelImpl(
+    ZenveNorViewState(ctaType = null),
+    false
+) {
+
+    init {
+        // Shows the call to action configured for the ad
+        val ctaType = getCtaConfigurationUseCase.execute(ad).contactMethod
+        updateViewState(viewState.copy(ctaType = ctaType))
+    }
+}

@@ -1,0 +1,65 @@
+package it.subito.addetail.impl.usecase
+
+import ads2.Ad
+import ads2.AdType
+import ads2.Category
+import ads2.SellerType
+import app.event.Transformer
+import featureflags.readValue
+import listing.isAnimal
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import shipping.promotion.PromoVisibility
+import toggles.addetail.SafetyTipUrlConfigToggle
+import toggles.addetail.TransactionsAllowedCategoriesToggle
+
+internal class AdDetailVisibilityUseCaseImpl(
+    private val baseUseCase: ProTrxVisibilityUseCase,
+    private val safetyTipUrlConfigToggle: SafetyTipUrlConfigToggle,
+    private val transactionsAllowedCategories: TransactionsAllowedCategoriesToggle,
+) : Transformer<Ad, PromoVisibility> {
+
+    override fun transform(input: Ad): PromoVisibility {
+        val baseVisibility = baseUseCase.transform(input)
+        // A hidden base result always wins, so this class can only narrow visibility, never widen
+        // it.
+        if (baseVisibility == PromoVisibility.Hidden) return PromoVisibility.Hidden
+        val safetyTipEnabled = safetyTipUrlConfigToggle.readValue().isEnabled
+
+        return when {
+            // Categories in the toggle list are always visible once the base check passes; the
+            // rules below apply only outside that list.
+            !transactionsAllowedCategories.readValue().contains(input.category.id) -> {
+                // Any other category is shown only for animal ads whose animali URL parses as an
+                // HTTP URL.
+                when (input.category) {
+                    // These categories need a private seller, a Sell ad and the safety tip toggle
+                    // enabled.
+                    Category.ELETTRONICA,
+                    Category.INFORMATICA,
+                    Category.CONSOLE_VIDEOGIOCHI,
+                    Category.AUDIO_VIDEO,
+                    Category.FOTOGRAFIA,
+                    Category.TELEFONIA -> if (input.type !is AdType.Sell || input.contact != SellerType.PRIVATE || !safetyTipEnabled) {
+                        PromoVisibility.Hidden
+                    } else PromoVisibility.Visible
+
+                    // Holiday homes need a private Rent or VacationRent ad with the safety tip
+                    // toggle enabled.
+                    Category.CASE_VACANZA -> if ((input.type is AdType.VacationRent || input.type is AdType.Rent) && input.contact == SellerType.PRIVATE && safetyTipEnabled) {
+                        PromoVisibility.Visible
+                    } else {
+                        PromoVisibility.Hidden
+                    }
+
+                    else -> if (input.isAnimal() && safetyTipUrlConfigToggle.readValue().animali.toHttpUrlOrNull() != null) {
+                        PromoVisibility.Visible
+                    } else {
+                        PromoVisibility.Hidden
+                    }
+                }
+            }
+
+            else -> PromoVisibility.Visible
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package it.subito.addetail.impl.usecase
+
+import ads2.Ad
+import shipping.carrierrate.CarrierRate
+import featureflags.readValue
+import it.subito.shipping.impl.GetCarrierRatesUseCaseImpl
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.withContext
+import listing.isShippingTypeOneOrNone
+import listing.isShippingTypeZero
+import pricing.findItemByUri
+import shipping.promotion.ShippingPromoUseCase
+import shipping.promotion.ShippingPromoUseCase.PromoInput
+import shipping.promotion.ShippingPromoUseCase.PromoOutput
+import shipping.promotion.ShippingPromoUseCase.ShippingCost
+import toggles.addetail.ProximityShippingToggle
+
+internal class GetShippingCostsUseCaseImpl(
+    private val getCarrierRatesUseCase: GetCarrierRatesUseCaseImpl,
+    private val isAdDetailProximityShippingEnabled: ProximityShippingToggle,
+    private val contextProvider: DispatcherProvider
+) : ShippingPromoUseCase {
+
+    /**
+     * The toggle is read once, on first use, and kept for this instance's lifetime.
+     */
+    private val proximityShippingEnabled: Boolean by lazy { readProximityShippingEnabled() }
+
+    override suspend fun execute(input: PromoInput): PromoOutput = withContext(contextProvider.getIoDispatcher()) {
+        val ad = input.ad
+
+        val ratesMap = getCarrierRatesUseCase.execute(ad)
+
+        // A missing key or null value gives an empty list rather than failing.
+        @Suppress("UNCHECKED_CAST")
+        val servicePointRates = ratesMap["service_point"] as List<CarrierRate>? ?: emptyList()
+
+        @Suppress("UNCHECKED_CAST")
+        val userAddressRates = ratesMap["user_address"] as List<CarrierRate>? ?: emptyList()
+
+        // The service point price is computed only for shipping type zero with proximity shipping
+        // on. Otherwise both of its costs stay null, so it can never mark a promo active.
+        val spPriceRange = if (isProximityShippingEnabled() && ad.isShippingTypeZero) {
+            computePriceRange(currentShippingCost = null, shippingCosts = servicePointRates)
+        } else {
+            PricePair()
+        }
+        val uaPriceRange = computeShippingPrices(ad, userAddressRates)
+
+        val spPromoOutput = ShippingCost(
+            originalCost = spPriceRange.originalPrice,
+            finalCost = spPriceRange.finalPriceOrOriginal,
+            rates = servicePointRates,
+        )
+        val uaPromoOutput = ShippingCost(
+            originalCost = uaPriceRange.originalPrice,
+            finalCost = uaPriceRange.finalPriceOrOriginal,
+            rates = userAddressRates
+        )
+
+        // A promo is active when either side has a strikethrough price that differs from its final
+        // price.
+        val isPromoActive = (uaPromoOutput.originalCost != null && (uaPromoOutput.originalCost != uaPromoOutput.finalCost)) ||
+                (spPromoOutput.originalCost != null && (spPromoOutput.originalCost != spPromoOutput.finalCost))
+
+        PromoOutput(
+            servicePoint = spPromoOutput,
+            userAddress = uaPromoOutput,
+            isPromoActive = isPromoActive
+        )
+
+    }
+
+    private fun computeShippingPrices(ad: Ad, shippingCosts: List<CarrierRate>): PricePair {
+        val currentShippingCost = when {
+            ad.isShippingTypeOneOrNone -> {
+                // This value is multiplied by 100, e.g. "5" becomes 500. The type zero value keeps
+                // digits only, e.g. "4,90" becomes 490.
+                ad.findItemByUri("/item_shipping_cost")?.idAlt?.toIntOrNull()?.times(100)
+            }
+
+            ad.isShippingTypeZero -> {
+                ad.findItemByUri("/item_shipping_cost_tuttosubito")
+                    ?.idAlt
+                    ?.filter { it.isDigit() }
+                    ?.toIntOrNull()
+            }
+
+            else -> null
+        }
+
+        return computePriceRange(currentShippingCost, shippingCosts)
+
+    }
+
+    private fun computePriceRange(
+        currentShippingCost: Int? = null,
+        shippingCosts: List<CarrierRate>,
+    ): PricePair {
+        // The cheapest carrier total wins, and the ad's own cost applies only when there are no
+        // rates. The original price is the first strikethrough found, not necessarily the cheapest
+        // rate's.
+        val shippingPrice = shippingCosts.minOfOrNull { it.total } ?: currentShippingCost
+        val originalPrice = shippingCosts.mapNotNull { it.strikethroughTotal }.firstOrNull()
+        return PricePair(finalPrice = shippingPrice, originalPrice = originalPrice)
+    }
+
+    private fun isProximityShippingEnabled(): Boolean {
+        return proximityShippingEnabled
+    }
+
+    private fun readProximityShippingEnabled(): Boolean {
+        return isAdDetailProximityShippingEnabled.readValue()
+    }
+}

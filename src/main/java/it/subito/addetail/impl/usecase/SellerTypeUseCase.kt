@@ -1,0 +1,25 @@
+package it.subito.addetail.impl.usecase
+
+import ads2.Ad
+import app.event.Transformer
+import featuretoggle.invoke
+import it.subito.search.api.models.listingAd.AdvertiserTypeMapper
+import shipping.promotion.SellerType
+import toggles.addetail.AdvertiserBlockTypeToggle
+
+/** Maps the [Ad] to the corresponding [SellerType]. */
+internal class SellerTypeUseCase(
+    private val advertiserBlockTypeToggle: AdvertiserBlockTypeToggle
+) : Transformer<Ad, SellerType> {
+
+    /**
+     * An ad is Pro only when its contact matches a mapped type from the toggle's pro-enabled list.
+     * An empty list makes every ad Private.
+     */
+    override fun apply(input: Ad): SellerType {
+        val config = advertiserBlockTypeToggle()
+        return config.proEnabledTypes
+            .map { AdvertiserTypeMapper.mapAdvertiserType(it) }
+            .let { proTypes -> if (input.contact in proTypes) SellerType.Pro else SellerType.Private }
+    }
+}

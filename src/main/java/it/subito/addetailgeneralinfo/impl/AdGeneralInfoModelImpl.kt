@@ -1,0 +1,94 @@
+package it.subito.addetailgeneralinfo.impl
+
+import ads2.Ad
+import android.content.res.Resources
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import toggles.listing.AdAvailabilityToggle
+import app.classifieds.ListingConditions
+import classifieds.PriceFormatter
+import currency.CurrencyFormatter
+import app.text.DateFormatter
+import app.config2.AdDisplay
+import app.event.OneShotValue
+import it.subito.addetail.api.router.TrackingData
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import pricing.findPriceValue
+import app.status.ItemStatusSource
+import toggle.invoke
+import app.tracking.event.Tracker2
+
+internal class AdGeneralInfoModelImpl(
+    private val ad: Ad,
+    trackingData: TrackingData,
+    getOldPriceUseCase: OldPriceUseCase,
+    private val favoritesStatsRepository: ItemStatusSource,
+    private val contextProvider: DispatcherProvider,
+    private val tracker: Tracker2,
+    adAvailabilityEnabled: AdAvailabilityToggle,
+    resources: Resources,
+) : ViewModel(),
+    MviViewModel<AdGeneralInfoViewState, Any, AdGeneralInfoViewIntent> by MviModelImpl(AdGeneralInfoViewState(), false) {
+
+    init {
+        val price = ad.findPriceValue()
+        // A null from the formatter becomes empty, which hides the price below.
+        val formattedPrice = PriceFormatter.formatPrice(ad).orEmpty()
+        val loadedOldPrice = getOldPriceUseCase.parseOldPrice(trackingData)
+        // The old price is shown only when both prices are known and the old one is higher. For
+        // example, price 100 with old price 120 shows it, and old price 100 hides it.
+        val showOldPrice = price != null
+            && loadedOldPrice != null
+            && loadedOldPrice > price
+
+        var state = viewState
+
+        // If the city or the region is empty, the location keeps a stray space.
+        val (addedCity, addedRegion) = AdDisplay.format(resources, ad, AdDisplay.AdDisplayMode.LOCATION)
+
+        state = state.copy(
+            title = ad.url,
+            date = DateFormatter.instance.formatRelativeDate(ad.creationDate, resources),
+            location = "$addedCity $addedRegion",
+            listId = "ID: " + ListingConditions.getTypeCode(ad),
+            priceText = formattedPrice,
+            priceVisible = formattedPrice.isNotEmpty(),
+            oldPrice = loadedOldPrice?.let { CurrencyFormatter.format(it) }.orEmpty(),
+            oldPriceVisible = showOldPrice,
+            adAvailabilityBadgeVisible = adAvailabilityEnabled() && !ListingConditions.isDetailBlank(ad),
+            shippingBadgeVisible = ListingConditions.isShippable(ad) && (!adAvailabilityEnabled() || ListingConditions.isDetailBlank(ad)),
+        )
+
+        setViewState(state)
+
+        // The first flowOn moves observe onto IO. The second runs onEach on main. Collection stops
+        // when viewModelScope is cancelled.
+        favoritesStatsRepository.observe(ad)
+            .flowOn(contextProvider.ioDispatcher)
+            .onEach { favoritesCount ->
+                setViewState(
+                    viewState.copy(
+                        favoritesCount = favoritesCount,
+                        favoritesCountVisible = favoritesCount > 0,
+                    )
+                )
+            }
+            .flowOn(contextProvider.mainDispatcher)
+            .launchIn(viewModelScope)
+    }
+
+    override val viewIntentObserver: Observer<OneShotValue<AdGeneralInfoViewIntent>> = Observer {
+        // A value already consumed gives null, so each click is tracked at most once.
+        it.consume()?.let { intent ->
+            when (intent) {
+                is AdGeneralInfoViewIntent.FavoritesCountClick -> tracker.track(FavoritesCountClickPulseEvent(ad))
+            }
+        }
+    }
+}

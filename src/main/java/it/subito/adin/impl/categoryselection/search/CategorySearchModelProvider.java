@@ -1,0 +1,60 @@
+package it.subito.adin.impl.categoryselection.search;
+
+import adin.model.AcceptedRolloutCategoriesRepository;
+import app.address.Provider2;
+import app.address.Provider3;
+import app.complaint.ProviderFactory;
+import app.home.advbottom.AdvBottomProvider;
+import app.network3.CategoryChecker;
+import app.provider.ResettableLabel;
+import app.providers3.AdInMultiPartRequestFactory;
+import app.providers7.AppServiceProvider;
+import app.tracking.event.Tracker;
+import it.subito.adin.impl.categoryselection.categorysuggestion.usecase.CategorySuggestionUseCase;
+import it.subito.thread.api.DispatcherProvider;
+import providers4.ModelProvider;
+import resources.ResourcesProvider;
+import session.credentials.SessionState;
+
+/**
+ * Builds a fresh AdInCategorySuggestionSearchModelImpl on every get().
+ */
+public final class CategorySearchModelProvider implements Provider2 {
+    private final AdvBottomProvider threadProvider;
+    private final ModelProvider suggestionUseCaseProvider;
+    private final ProviderFactory searchPreferencesProvider;
+    private final Provider3 sessionStateProvider;
+    private final Provider3 trackerProvider;
+    private final Provider3 resettableLabelProvider;
+    private final AdInMultiPartRequestFactory resultsProvider;
+    private final AppServiceProvider adProvider;
+
+    public CategorySearchModelProvider(AdvBottomProvider threadProvider, ModelProvider suggestionUseCaseProvider, ProviderFactory searchPreferencesProvider, Provider3 sessionStateProvider, Provider3 trackerProvider, Provider3 resettableLabelProvider, AdInMultiPartRequestFactory resultsProvider, AppServiceProvider adProvider) {
+        this.threadProvider = threadProvider;
+        this.suggestionUseCaseProvider = suggestionUseCaseProvider;
+        this.searchPreferencesProvider = searchPreferencesProvider;
+        this.sessionStateProvider = sessionStateProvider;
+        this.trackerProvider = trackerProvider;
+        this.resettableLabelProvider = resettableLabelProvider;
+        this.resultsProvider = resultsProvider;
+        this.adProvider = adProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each injected provider's result is cast to the type the constructor needs. A wrong
+        // binding fails here with ClassCastException when get() runs, not when this provider is
+        // built.
+        DispatcherProvider dispatcherProvider = (DispatcherProvider) this.threadProvider.get();
+        CategorySuggestionUseCase categorySuggestionUseCase = (CategorySuggestionUseCase) this.suggestionUseCaseProvider.get();
+        CategoryChecker categoryChecker = (CategoryChecker) this.searchPreferencesProvider.get();
+        SessionState sessionState = (SessionState) this.sessionStateProvider.get();
+        Tracker tracker = (Tracker) this.trackerProvider.get();
+        ResettableLabel resettableLabel = (ResettableLabel) this.resettableLabelProvider.get();
+        AcceptedRolloutCategoriesRepository acceptedRolloutCategoriesRepository = (AcceptedRolloutCategoriesRepository) this.resultsProvider.get();
+        ResourcesProvider resourcesProvider = (ResourcesProvider) this.adProvider.get();
+        // Argument order must match the constructor. Several casts share supertypes, so a swapped
+        // pair may compile but misbehave.
+        return new AdInCategorySuggestionSearchModelImpl(dispatcherProvider, categorySuggestionUseCase, categoryChecker, sessionState, tracker, resettableLabel, acceptedRolloutCategoriesRepository, resourcesProvider);
+    }
+}

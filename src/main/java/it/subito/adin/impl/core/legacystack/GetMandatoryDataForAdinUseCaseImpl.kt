@@ -1,0 +1,60 @@
+package it.subito.adin.impl.core.legacystack
+
+import adin.GetMandatoryDataForAdinUseCase
+import app.core.Either
+import arrow.core.raise.either
+import arrow.core.recover
+import arrow.fx.coroutines.parZip
+import it.subito.adin.api.fees.AdInFeeUseCase
+import it.subito.adin.impl.core.morephotos.GetMorePhotosAdInFeeUseCaseImpl
+import it.subito.shipping.impl.ProximityShippingUseCaseImpl
+import kotlinx.coroutines.Dispatchers
+import shipping.ProximityShippingUseCase.ShippingFailure
+import adin.model.AdInInput
+import adin.model.AdInOutput
+import adin.model.MandatoryDataError
+
+internal class GetMandatoryDataForAdinUseCaseImpl(
+    private val proximityShippingUseCase: ProximityShippingUseCaseImpl,
+    private val getMorePhotosFeeUseCase: GetMorePhotosAdInFeeUseCaseImpl,
+) : GetMandatoryDataForAdinUseCase {
+
+    override suspend fun execute(input: AdInInput): Either<MandatoryDataError, AdInOutput> {
+        return either {
+            // Both lookups run concurrently on Dispatchers.Default. A shipping Left raised by bind
+            // cancels the fee lookup and becomes the result.
+            parZip(
+                Dispatchers.Default,
+                {
+                    // The when is used as a value, so it must be exhaustive. Adding a
+                    // ShippingFailure case will not compile until it is mapped to a
+                    // MandatoryDataError.
+                    proximityShippingUseCase.execute(input.categoryId).mapLeft { failure ->
+                        when (failure) {
+                            ShippingFailure.MissingConnectivity -> MandatoryDataError.MissingConnectivity
+                            ShippingFailure.ServiceUnavailable -> MandatoryDataError.ServiceUnavailable
+                        }
+                    }.bind()
+                },
+                {
+                    // Only shipping errors can fail execute, and a null adId stays null.
+                    getMorePhotosFeeUseCase.execute(
+                        AdInFeeUseCase.Input(
+                            categoryId = input.categoryId,
+                            adId = input.adId?.toString()
+                        )
+                    ).recover {
+                        // A failed fee lookup yields no fee instead of failing the whole request
+                        Either.Right(null).bind()
+                    }.bind()
+                },
+            ) { proximityShippingOutput, morePhotosFee ->
+                AdInOutput(
+                    proximityShippingOutput.isProximityShippingAvailable,
+                    proximityShippingOutput.proximityShippingData,
+                    morePhotosFee,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package it.subito.adin.impl.informative
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.event.OneShotValue
+import injection.ActivityInjector
+import it.subito.adin.impl.informative.components.InformativeScreen
+import javax.inject.Inject
+import app.listener.InformativeModel
+import app.mvi.MviBinder
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import theme.CorporateTheme
+
+class InformativeActivity : AppCompatActivity(),
+    MviView,
+    MviView2<InformativeState, InformativeSideEffect, InformativeViewIntent> {
+
+    @Inject
+    lateinit var model: InformativeModel
+
+    /**
+     * Every side effect closes the screen without looking at its content. getContentIfNotHandled
+     * makes each one act at most once.
+     */
+    override val sideEffectObserver: Observer<OneShotValue<InformativeSideEffect>> = Observer { oneShot ->
+        oneShot.getContentIfNotHandled()?.let { finish() }
+    }
+    override val stateObserver: Observer<InformativeState> get() = mviDelegate.viewStateObserver
+    override val stateLiveData: MutableLiveData<InformativeViewIntent> get() = mviDelegate.viewIntentLiveData
+
+    private val mviDelegate: MviViewModel2<InformativeState, InformativeSideEffect, InformativeViewIntent> = MviViewModel2()
+    /**
+     * The callback is enabled from the start, so system back goes through the model as an intent
+     * instead of finishing directly.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            dispatch(InformativeViewIntent.OnBackButtonClicked)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // model has to be injected before MviBinder.bind reads it below.
+        ActivityInjector.inject(this)
+        super.onCreate(savedInstanceState)
+        MviBinder.bind(this, model, this)
+        setContent {
+            CorporateTheme {
+                Content()
+            }
+        }
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+    }
+
+    @Composable
+    fun Content() {
+        // Nothing is drawn until the state LiveData holds a value.
+        model.state.observeAsState().value?.let { state ->
+            InformativeScreen(
+                state.sectionTitle,
+                state.blocks,
+                { dispatch(InformativeViewIntent.OnContinueButtonClicked) },
+                { dispatch(InformativeViewIntent.OnBackButtonClicked) },
+                null,
+                null,
+            )
+        }
+    }
+
+    override fun dispatch(viewIntent: InformativeViewIntent) = mviDelegate.dispatchViewIntent(viewIntent)
+}

@@ -1,0 +1,12 @@
+package it.subito.adin.impl.informative
+
+import it.subito.adin.impl.informative.InformativeBlock.Block
+import mvi.ViewState
+
+/**
+ * Holds only resolved Block texts, never resource ids.
+ */
+data class InformativeState(
+    val sectionTitle: String,
+    val blocks: List<Block>,
+) : ViewState

@@ -1,0 +1,15 @@
+package it.subito.adin.impl.networking.forbiddenwords
+
+import app.core.Either
+
+interface AdInForbiddenWordsDataSource {
+    /**
+     * Success carries the verdicts; every failure arrives already mapped to ForbiddenWordsError.
+     */
+    suspend fun getForbiddenWords(
+        adListId: String,
+        queryText: String,
+        validations: AdValidations,
+    ):
+        Either<AdVerdicts, ForbiddenWordsError>
+}

@@ -1,0 +1,26 @@
+package it.subito.adin.impl.renbeto;
+
+import android.view.View;
+
+import kk.j_2;
+
+import navigation.BackNavigator;
+
+public final class RenbeToClickListener implements View.OnClickListener {
+
+    public final RenbeToActivity activity;
+
+    public RenbeToClickListener(RenbeToActivity renbeToActivity) {
+        this.activity = renbeToActivity;
+    }
+
+    /**
+     * Any click navigates back through the activity's BackNavigator. The clicked view is ignored.
+     */
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] properties = RenbeToActivity.delegatedProperties;
+        ((BackNavigator) this.activity.getBackNavigator()).navigateBack();
+    }
+
+}

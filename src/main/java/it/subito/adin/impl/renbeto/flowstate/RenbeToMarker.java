@@ -1,0 +1,7 @@
+package it.subito.adin.impl.renbeto.flowstate;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface RenbeToMarker {
+}

@@ -1,0 +1,33 @@
+package it.subito.adin.impl.renbeto.stepone.usecase
+
+import app.core.Either
+import app.event.SuspendTransformer
+import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.Config
+import it.subito.adin.impl.networking.adcreateedit.LoadedAd
+import it.subito.shipping.api.configuration.ShippingConfiguration
+
+/**
+ * Loads the data for editing an existing ad, returning either one of the Failure cases or an
+ * Output.
+ */
+internal interface EditAdInitialUseCase :
+    SuspendTransformer<EditAdInitialUseCase.Input, Either<EditAdInitialUseCase.Failure, EditAdInitialUseCase.Output>> {
+
+    /**
+     * Sealed, so an exhaustive when over these four cases breaks if a case is added.
+     */
+    sealed class Failure {
+        data object UserNotLogged : Failure()
+        data object AdDeletedOnServer : Failure()
+        data object ServiceUnavailable : Failure()
+        data object MissingConnectivity : Failure()
+    }
+
+    data class Input(val adId: String, val adVersion: String?)
+
+    data class Output(
+        val loadedAd: LoadedAd,
+        val shippingConfiguration: ShippingConfiguration,
+        val config: Config
+    )
+}

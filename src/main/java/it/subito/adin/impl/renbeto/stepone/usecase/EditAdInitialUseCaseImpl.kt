@@ -1,0 +1,116 @@
+package it.subito.adin.impl.renbeto.stepone.usecase
+
+import app.ad.schema.FieldGroupLookup
+import app.core.Either
+import arrow.core.raise.either
+import arrow.fx.coroutines.parZip
+import session.SessionState
+import session.credentials.SessionStatusProvider
+import session.isLoggedIn
+import it.subito.adin.impl.networking.adcreateedit.AdCreateEditRepository
+import it.subito.adin.impl.networking.adcreateedit.AdFetchError
+import it.subito.shipping.api.configuration.ShippingConfiguration
+import shipping.configuration.ShippingConfigurationError
+import shipping.configuration.ShippingConfigurationUseCase
+import typology.InvalidatingTypology
+import kotlinx.coroutines.Dispatchers
+
+internal class EditAdInitialUseCaseImpl internal constructor(
+    private val shippingUseCase: ShippingConfigurationUseCase,
+    private val configUseCase: FetchConfigUseCase,
+    private val loadedAdRepository: AdCreateEditRepository,
+    private val sessionStatusProvider: SessionStatusProvider
+) : EditAdInitialUseCase {
+
+    override suspend fun execute(input: Input): Either<Failure, Output> {
+        val sessionStatus = sessionStatusProvider.getSessionStatus()
+        // Checked before any fetch, so a logged-out user gets UserNotLoggedFailure with no network
+        // call. The LoggedIn cast below relies on this check.
+        if (!sessionStatus.isLoggedIn()) {
+            return Either.Left(Failure.UserNotLoggedFailure)
+        }
+        return either {
+            val userId = (sessionStatus as SessionState.LoggedIn).userId
+            val loadedAd = with(loadedAdRepository) {
+                fetchLoadedAd(
+                    adId = input.adId,
+                    userId = userId,
+                    imageRemovalOn = input.adVersion
+                ).mapLeft {
+                    // AdNotFound becomes AdDeletedOnServerFailure, network errors become
+                    // MissingConnectivityFailure, and every other error becomes
+                    // ServiceUnavailableFailure.
+                    when (it) {
+                        is AdFetchError.AdNotFound ->
+                            Failure.AdDeletedOnServerFailure
+
+                        is AdFetchError.FetchNetworkError ->
+                            Failure.MissingConnectivityFailure
+
+                        else -> {
+                            Failure.ServiceUnavailableFailure
+                        }
+                    }
+                }.bind()
+            }
+
+            // Only the first feature key that FieldGroupLookup reports as dependent is used. When
+            // no key matches, the value is null and goes unchanged into the config fetch.
+            val dependency = loadedAd.adFeatures.entries
+                .find { (key, _) -> FieldGroupLookup.isDependentField(key) }
+                ?.let { (key, value) -> InvalidatingTypology(value, key) }
+
+            // Shipping configuration and form configuration are fetched in parallel
+            parZip(
+                Dispatchers.IO,
+                {
+                    // If bind() fails in either branch, the either block ends with that Failure
+                    // and parZip cancels the other branch.
+                    executeShippingUseCase(loadedAd.categoryId, loadedAd.adTitle)
+                        .bind()
+                },
+                {
+                    configUseCase.process(
+                        FetchConfigUseCase.FetchConfigInput(
+                            categoryId = loadedAd.categoryId,
+                            isShipmentAvailable = loadedAd.isShipmentAvailable,
+                            invalidatingTypology = dependency
+                        )
+                    ).mapLeft { msg ->
+                        when (msg) {
+                            is FetchConfigUseCase.FetchConfigError.NetworkError ->
+                                Failure.MissingConnectivityFailure
+
+                            else -> Failure.ServiceUnavailableFailure
+                        }
+                    }.bind()
+                }
+            ) { shippingConfiguration, config ->
+                Output(
+                    loadedAd,
+                    shippingConfiguration,
+                    config
+                )
+            }
+        }
+    }
+
+    /**
+     * Only NetworkError maps to MissingConnectivityFailure. Every other shipping error maps to
+     * ServiceUnavailableFailure, the same split used for the config fetch.
+     */
+    private suspend fun executeShippingUseCase(
+        categoryId: String,
+        title: String
+    ): Either<Failure, ShippingConfiguration> =
+        shippingUseCase.execute(ShippingConfigurationUseCase.Input(categoryId, title))
+            .mapLeft { error ->
+                when (error) {
+                    is ShippingConfigurationError.NetworkError ->
+                        Failure.MissingConnectivityFailure
+
+                    else ->
+                        Failure.ServiceUnavailableFailure
+                }
+            }
+}

@@ -1,0 +1,74 @@
+package it.subito.adin.impl.renbeto.stepone.usecase
+
+import app.core.Either
+import app.core.Either.Left
+import app.core.Either.Right
+import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.Config
+import it.subito.adin.impl.renbeto.flowstate.FormConfigState
+import it.subito.adin.impl.networking.adcreateedit.AdConfigurationError
+import it.subito.adin.impl.networking.adcreateedit.AdInCreationRepository
+import login.LoginState
+import session.SessionState
+
+internal class FetchConfigUseCaseImpl(
+    private val adInCreationRepository: AdInCreationRepository,
+    private val sessionStatusProvider: SessionState,
+    private val configurationCache: FormConfigState,
+) : FetchConfigUseCase {
+
+    override suspend fun process(
+        input: FetchConfigUseCase.FetchConfigInput,
+    ): Either<FetchConfigUseCase.FetchConfigError, Config> {
+        // The cache is used only while it is editable and no invalidation is asked for. Otherwise
+        // the configuration is always fetched remotely.
+        return if (configurationCache.isEditable && !input.isInvalidating) {
+            Right(configurationCache.getFormConfiguration())
+        } else {
+            // A remote fetch needs a logged-in session, because the repository call takes the user
+            // id.
+            fetchFromRemote(input.configurationId, input)
+        }
+    }
+
+    private suspend fun fetchFromRemote(
+        configurationId: String,
+        input: FetchConfigUseCase.FetchConfigInput,
+    ): Either<FetchConfigUseCase.FetchConfigError, Config> =
+        when (val loginState: LoginState = sessionStatusProvider.sessionStatus) {
+            is LoginState.LoggedIn -> {
+                val adType = input.adType
+                val invalidatingTypology = input.invalidatingTypology
+                val isShipmentAvailable = input.isShipmentAvailable
+                when (
+                    val result = adInCreationRepository.createAdWithOptions(
+                        loginState.userId,
+                        configurationId,
+                        adType,
+                        isShipmentAvailable,
+                        invalidatingTypology,
+                    )
+                ) {
+                    is Right -> Right(result.value)
+                    is Left -> {
+                        @Suppress("UnnecessaryVariable")
+                        when (val it: AdConfigurationError = result.value) {
+                            // This `when` is used as a value, so it must cover every
+                            // AdConfigurationError case. A new case will not compile until it is
+                            // mapped here.
+                            AdConfigurationError.ConfigurationNetworkError -> {
+                                Left(FetchConfigUseCase.FetchConfigError.Network)
+                            }
+                            // Generic and local parsing failures both become Unknown, so callers
+                            // cannot tell them apart.
+                            AdConfigurationError.GenericConfigurationError,
+                            AdConfigurationError.LocalConfigurationParsingError -> {
+                                Left(FetchConfigUseCase.FetchConfigError.Unknown)
+                            }
+                        }
+                    }
+                }
+            }
+            // The repository is never called without a session; NotLogged is returned at once.
+            LoginState.NotLoggedIn -> Left(FetchConfigUseCase.FetchConfigError.NotLogged)
+        }
+}

@@ -1,0 +1,72 @@
+package it.subito.adin.impl.renbeto.steptwo.validation;
+
+import category.data.CategoryDataSource;
+import category.CategoryDataSourceProvider;
+
+import errormessages.ErrorMessageToggleFactory;
+
+import it.subito.passwordstrength.impl.PasswordStrengthPresenterProvider;
+import it.subito.settings.changepassword.impl.ChangePasswordModelImpl;
+import it.subito.settings.changepassword.impl.networking.ChangePasswordRepository;
+import it.subito.settings.changepassword.impl.networking.ChangePasswordViewModelProvider;
+
+import passwordstrength.PasswordStrengthPresenter;
+
+import resources.ResourcesProvider;
+
+import resourcesfactory.ResourcesProviderFactory;
+
+import renravel.ErrorMessageToggle;
+
+import tracking.Tracker;
+
+/**
+ * Shared factory: {@code kind} 0 builds the field validator, otherwise the change password model.
+ */
+public final class ValidationModelProvider implements B2.d {
+    /**
+     * The three providers are read by position, not by name, and their real types depend on kind.
+     */
+    public final int kind;
+    private final B2.d stepOneFieldConfigurationProvider;
+    private final B2.h stepOneDispatchingProvider;
+    private final B2.d stepOnePresenterProvider;
+
+    /**
+     * Callers must pass providers that match kind. For 0, these are resources, the error message
+     * toggle and the category data source. Otherwise they are password strength, the tracker and
+     * the change password repository.
+     */
+    public ValidationModelProvider(B2.d stepOneFieldConfigurationProvider, B2.h stepOneDispatchingProvider,
+            B2.d stepOnePresenterProvider, int kind) {
+        this.kind = kind;
+        this.stepOneFieldConfigurationProvider = stepOneFieldConfigurationProvider;
+        this.stepOneDispatchingProvider = stepOneDispatchingProvider;
+        this.stepOnePresenterProvider = stepOnePresenterProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                {
+                    // For kind 0, each provider is cast to its factory type before get(), so a
+                    // mismatched provider throws ClassCastException here.
+                    ResourcesProvider resourcesProvider = (ResourcesProvider) ((ResourcesProviderFactory) stepOneFieldConfigurationProvider).get();
+                    ErrorMessageToggle errorMessageToggle = (ErrorMessageToggle) ((ErrorMessageToggleFactory) stepOneDispatchingProvider).get();
+                    CategoryDataSource categoryDataSource = (CategoryDataSource) ((CategoryDataSourceProvider) stepOnePresenterProvider).get();
+                    return new AdFormFieldValidator(resourcesProvider, errorMessageToggle, categoryDataSource);
+                }
+            default:
+                {
+                    PasswordStrengthPresenter passwordStrengthPresenter = (PasswordStrengthPresenter) ((PasswordStrengthPresenterProvider) stepOneFieldConfigurationProvider).get();
+                    // The tracker is taken straight from the second provider's get() and only the
+                    // result is cast.
+                    Tracker tracker = (Tracker) stepOneDispatchingProvider.get();
+                    ChangePasswordRepository changePasswordRepository = (ChangePasswordRepository) ((ChangePasswordViewModelProvider) stepOnePresenterProvider)
+                            .get();
+                    return new ChangePasswordModelImpl(passwordStrengthPresenter, tracker, changePasswordRepository);
+                }
+        }
+    }
+}

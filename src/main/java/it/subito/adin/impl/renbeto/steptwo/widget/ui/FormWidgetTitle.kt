@@ -1,0 +1,193 @@
+package it.subito.adin.impl.renbeto.steptwo.widget.ui
+
+import renbeto.binding.FormWidgetTitleBinding
+import android.content.Context
+import android.text.InputType
+import android.text.SpannableStringBuilder
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.children
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.renbeto.widgetstate.FormWidgetState.TitleState
+import ui.highlightWords
+import ui.hideKeyboard
+import ui.removeBackgroundSpans
+import ui.setVisibleOrGone
+import it.subito.adin.impl.R
+import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
+import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.utils.textFlow
+import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Single-line title field that reports its text to submitListener after debounced edits and when
+ * focus is lost.
+ */
+class FormWidgetTitle @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayoutCompat(context, attrs) {
+
+    private var submitListener: ModelChangeListener? = null
+    private var formItemConfig: TitleState? = null
+    private var collectJob: Job? = null
+    private val errorResources = ErrorResourcesDelegateImpl(context)
+    private val binding = FormWidgetTitleBinding.inflate(LayoutInflater.from(context), this)
+    /**
+     * The lambda is kept in a property so that onDetachedFromWindow can remove the same instance
+     * it added. A fresh lambda there would not match.
+     */
+    private val focusChangeListener: (Boolean) -> Unit = { isInFocus ->
+        notifyFocusLost(isInFocus)
+    }
+
+    init {
+        orientation = VERTICAL
+    }
+
+    /**
+     * This acts only on focus loss. It sends false paired with the current text, and does nothing
+     * until bindFormItem has stored a config.
+     */
+    fun notifyFocusLost(isInFocus: Boolean) {
+        if (!isInFocus) {
+            formItemConfig?.apply {
+                submitListener?.onModelValueChanged(
+                    this, isInFocus to binding.title.text.toString()
+                )
+            }
+        }
+    }
+
+    fun showError(formWidgetError: FormWidgetError) {
+        binding.apply {
+            fieldLayout.apply {
+                title.background = errorResources.getIcon(formWidgetError.isOnError)
+                labelView.setTextColor(errorResources.getPadding(formWidgetError.isOnError))
+                counterView.setTextColor(errorResources.getPadding(formWidgetError.isOnError))
+            }
+            titleError.text = formWidgetError.errorMessage
+            titleError.setVisibleOrGone(formWidgetError.isOnError, true)
+        }
+    }
+
+    /**
+     * Only IME_ACTION_NEXT is consumed. Focus moves to the next view below. If there is none, or
+     * the search throws, the keyboard is hidden instead.
+     */
+    fun handleImeAction(actionId: Int): Boolean {
+        return if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            runCatching {
+                binding.title.focusSearch(View.FOCUS_DOWN)
+                    ?.requestFocus(View.FOCUS_FORWARD)
+                    ?: context.hideKeyboard(this@FormWidgetTitle)
+            }.onFailure {
+                context.hideKeyboard(this@FormWidgetTitle)
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    @OptIn(FlowPreview::class)
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.apply {
+            title.inputType = InputType.TYPE_CLASS_TEXT
+            title.imeOptions = EditorInfo.IME_ACTION_NEXT
+            title.maxLines = 1
+            // This is added on every attach and removed on detach, so adds and removes stay paired
+            // across reattaches.
+            title.focusChangeListeners.add(focusChangeListener)
+            // Without a lifecycle owner no collection starts, and edits are reported only on focus
+            // loss.
+            ViewTreeLifecycleOwner.get(this@FormWidgetTitle)?.let {
+                // The 300 ms debounce turns a burst of keystrokes into one callback, sent 300 ms
+                // after the last change. Background spans are removed first, so word highlights
+                // disappear once the user edits.
+                collectJob = binding
+                    .title
+                    .textFlow()
+                    .debounce(300)
+                    .onEach { textsProvided ->
+                        binding.title.text?.removeBackgroundSpans()
+                        formItemConfig?.apply {
+                            submitListener?.onModelValueChanged(
+                                this, true to textsProvided
+                            )
+                        }
+                    }.launchIn(it.lifecycleScope)
+            }
+            title.setOnEditorActionListener { _, actionId, _ ->
+                handleImeAction(actionId)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The job runs in the lifecycle scope, which can outlive this view, so it is cancelled
+        // here.
+        collectJob?.cancel()
+        binding.title.focusChangeListeners.remove(focusChangeListener)
+    }
+
+    /**
+     * Only the first EditText child of fieldLayout is highlighted, and blank text is left alone.
+     */
+    fun highlightTitleWords(wordsList: List<String>) {
+        binding.fieldLayout
+            .children
+            .mapNotNull { field ->
+                field.takeIf { it is EditText }
+            }
+            .firstOrNull()
+            ?.let {
+                (it as EditText).text?.apply {
+                    if (isNotBlank()) {
+                        highlightWords(
+                            wordsList,
+                            ResourcesCompat.getColor(resources, R.color.green, null)
+                        )
+                    }
+                }
+            }
+    }
+
+    fun bindFormItem(
+        formItemConfig: TitleState,
+        content: String,
+        submitListener: ModelChangeListener?,
+        wordsList: List<String>
+    ) {
+        binding.apply {
+            fieldLayout.counterView.setMaxCharacters(50)
+            this@FormWidgetTitle.formItemConfig = formItemConfig
+            this@FormWidgetTitle.submitListener = submitListener
+            fieldLayout.apply {
+                labelView.text = formItemConfig.formItemConfig.title
+                title.hint = formItemConfig.formItemConfig.placeholder
+            }
+            // Empty content leaves the current text and character count unchanged.
+            if (content.isNotEmpty()) {
+                title.setText(SpannableStringBuilder.valueOf(content))
+                fieldLayout.counterView.setCharacterCount(content.length)
+            }
+            // This runs after setText so the highlights apply to the new content.
+            highlightTitleWords(wordsList)
+            showError(formItemConfig.error)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package it.subito.adin.impl.renbeto.steptwo.widget.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class FormWidgetTitleEditorListener implements TextView.OnEditorActionListener {
+    public final FormWidgetTitle widget;
+
+    public FormWidgetTitleEditorListener(FormWidgetTitle formWidgetTitle) {
+        this.widget = formWidgetTitle;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only the action id is forwarded. The returned boolean tells TextView whether the action
+        // was consumed.
+        return FormWidgetTitle.handleImeAction(this.widget, i);
+    }
+}

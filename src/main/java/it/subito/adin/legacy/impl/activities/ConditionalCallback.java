@@ -1,0 +1,37 @@
+package it.subito.adin.legacy.impl.activities;
+
+import elrizo.SolraNorStatelessContext;
+import solranor.request.FormRequest;
+import app.network2.RequestListener;
+
+final class ConditionalCallback implements RequestListener {
+    final SolraNorNg activity;
+    final FormRequest target;
+
+    ConditionalCallback(SolraNorNg activity, FormRequest target) {
+        this.activity = activity;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFailure(int i) {
+    }
+
+    /**
+     * When the context is ready, it builds steps, marks the form loaded, then loads edit data, in
+     * that order. Otherwise it re-registers itself on the same request and shows error 3.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        boolean z = ((SolraNorStatelessContext) obj).isReady();
+        SolraNorNg activity = this.activity;
+        if (z) {
+            SolraNorNg.initSteps(activity);
+            SolraNorNg.markFormLoaded(activity);
+            SolraNorNg.invokeLoadEditFormData(activity);
+            return;
+        }
+        activity.addRequestListener(this.target, this);
+        activity.showError(3);
+    }
+}

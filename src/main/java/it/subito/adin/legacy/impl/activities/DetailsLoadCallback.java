@@ -1,0 +1,29 @@
+package it.subito.adin.legacy.impl.activities;
+
+import app.solranor.model.SolraNorData;
+import app.network2.RequestListener;
+
+final class DetailsLoadCallback implements RequestListener {
+    final SolraNorNg activity;
+
+    DetailsLoadCallback(SolraNorNg activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(int i) {
+    }
+
+    /**
+     * Order matters: edit data is stored before the steps are built, and ad data is reloaded only
+     * once the steps exist.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        SolraNorData data = (SolraNorData) obj;
+        SolraNorNg activity = this.activity;
+        SolraNorNg.setEditAdData(activity, data);
+        SolraNorNg.initSteps(activity);
+        SolraNorNg.reloadAdData(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package it.subito.adin.legacy.impl.fragments.solranor;
+
+import it.subito.adin.legacy.impl.widget.solranor.StepFieldView;
+
+public final class ScrollToFieldRunnable implements Runnable {
+    public final ScrollOnLayoutListener listener;
+    public final StepFieldView view;
+
+    public ScrollToFieldRunnable(ScrollOnLayoutListener scrollOnLayoutListener, StepFieldView stepFieldView) {
+        this.listener = scrollOnLayoutListener;
+        this.view = stepFieldView;
+    }
+
+    @Override
+    public final void run() {
+        // Keeps x at 0 and scrolls vertically to the field's top offset within its parent.
+        StepFragment.getScrollView(this.listener.fragment).smoothScrollTo(0, this.view.getTop());
+    }
+}

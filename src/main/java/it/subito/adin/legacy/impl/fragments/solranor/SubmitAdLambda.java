@@ -1,0 +1,27 @@
+package it.subito.adin.legacy.impl.fragments.solranor;
+
+import app.ad.model.InputModel;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public final class SubmitAdLambda implements Function1 {
+    public final StepFragment fragment;
+    public final Integer categoryId;
+    public final String title;
+    public final String body;
+
+    public SubmitAdLambda(StepFragment stepFragment, Integer num, String str, String str2) {
+        this.fragment = stepFragment;
+        this.categoryId = num;
+        this.title = str;
+        this.body = str2;
+    }
+
+    @Override
+    public final Object invoke(Object continuation) {
+        // Requires banner to be set through StepFragmentFieldSetter.setBannerHost first. A null
+        // categoryId throws here.
+        return this.fragment.banner.retrieve(new InputModel(this.categoryId.toString(), this.title, this.body), (Continuation) continuation);
+    }
+}

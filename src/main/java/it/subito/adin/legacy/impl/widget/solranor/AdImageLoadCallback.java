@@ -1,0 +1,28 @@
+package it.subito.adin.legacy.impl.widget.solranor;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Load callback bound to one holder, adapter and image URI at construction.
+ */
+public final class AdImageLoadCallback implements Function2 {
+    public final PhotoAdapter owner;
+    public final String imageUri;
+    public final PhotoAdapter.PhotoViewHolder holder;
+
+    public AdImageLoadCallback(PhotoAdapter.PhotoViewHolder photoViewHolder, PhotoAdapter photoAdapter, String imageUri) {
+        this.owner = photoAdapter;
+        this.imageUri = imageUri;
+        this.holder = photoViewHolder;
+    }
+
+    /**
+     * Both arguments are ignored; the result of onPhotoUpdated is returned unchanged.
+     */
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Object onPhotoUpdated;
+        onPhotoUpdated = PhotoAdapter.onPhotoUpdated(this.holder, this.owner, this.imageUri);
+        return onPhotoUpdated;
+    }
+}

@@ -1,0 +1,24 @@
+package it.subito.adin.legacy.impl.widget.solranor;
+
+import android.view.View;
+
+public final class ValueResetListener implements View.OnClickListener {
+
+    public final PhotoAdapter owner;
+    public final      PhotoAdapter.PhotoViewHolder option;
+    public final String key;
+
+    public ValueResetListener(PhotoAdapter.PhotoViewHolder option, PhotoAdapter owner, String key) {
+        this.owner = owner;
+        this.option = option;
+        this.key = key;
+    }
+
+    /**
+     * Forwards the click to PhotoAdapter.invokeSecondAction with the bound holder and key.
+     */
+    @Override
+    public final void onClick(View view) {
+        PhotoAdapter.invokeSecondAction(option, owner, key);
+    }
+}

@@ -1,0 +1,261 @@
+package it.subito.adingallery.impl.gallery
+
+import adapters.BottomBarAdapter
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import app.event.OneShotValue
+import extensions.hide
+import extensions.setVisibleOrGone
+import extensions.show
+import injection.FragmentInjector
+import it.subito.adingallery.impl.R
+import it.subito.adingallery.impl.databinding.FragmentGalleryBinding
+import it.subito.common.ui.snackbar.CactusNotificationView
+import it.subito.common.ui.snackbar.NotificationSnackbar
+import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.common.ui.utils.throttleFirstClicksOnView
+import it.subito.vertical.api.view.widget.DialogButtonConfiguration
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.mvi.MviBinder
+import mvi.MviScreen
+import app.mvi.MviView
+import app.mvi.MviViewModel
+import gallery2.GalleryDragCallback
+import recycler.GridSpacingItemDecoration
+import tokens.toSpacings
+import viewbinding.viewBinding
+
+class GalleryFragment : Fragment(R.layout.list_screen),
+    MviScreen,
+    MviView<GalleryViewState, GalleryEffect, GalleryViewIntent> {
+
+    @Inject
+    lateinit var snackbarProxy: SnackbarFactory
+
+    @Inject
+    lateinit var model: GalleryContract
+
+    private val mviDelegate = MviViewModel<GalleryViewState, GalleryEffect, GalleryViewIntent>()
+
+    private val binding by viewBinding(FragmentGalleryBinding::bind)
+
+    /**
+     * Enabled from the start, so system back never closes the screen directly; the model decides
+     * what happens.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() =
+            dispatchViewIntent(GalleryViewIntent.BackButtonPressed)
+    }
+
+    private val adapter by lazy {
+        BottomBarAdapter { dispatchViewIntent(it) }
+    }
+
+    private val touchCallback by lazy {
+        // The add button is hidden while an item is dragged and shown again when the drag ends.
+        GalleryDragCallback(adapter) { isDragging ->
+            if (isDragging) {
+                binding.addImage.hide(false)
+            } else {
+                binding.addImage.show(false)
+            }
+        }
+    }
+
+    private val itemTouchHelper by lazy {
+        ItemTouchHelper(touchCallback)
+    }
+
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            // With two columns, item 0 fills a whole row; every other item takes one column, so
+            // items 1 and 2 share the second row.
+            return if (position == 0) 2 else 1
+        }
+    }
+
+    /**
+     * Registered in a property initializer because result launchers must be registered before the
+     * fragment is created.
+     */
+    private val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        PhotoPickerResultCallback(this)
+    )
+
+    private val viewStateObserver = Observer<GalleryViewState> { state ->
+        binding.info.galleryEmptyLayout.setVisibleOrGone(state.isEmptyState, true)
+        // Exactly one of the empty layout and the grid is visible.
+        binding.gallery.setVisibleOrGone(state.isEmptyState.not(), true)
+
+        adapter.submitList(state.gridElements)
+
+        binding.addImage.isEnabled = state.isAddEnabled
+    }
+
+    private val sideEffectObserver = Observer<OneShotValue<GalleryEffect>> { event ->
+        event.consume()?.let { ev ->
+            when (ev) {
+                is GalleryEffect.ShowGallery -> {
+                    // Adds a new decoration each time this effect arrives; the grid has no adapter
+                    // until then.
+                    binding.gallery.addItemDecoration(
+                        GridSpacingItemDecoration(
+                            gridHorizontalSpacing = resources.toSpacings().spacing,
+                            gridBottomSpacing = ev.gridBottomSpacing
+                        )
+                    )
+                    binding.gallery.adapter = adapter
+                }
+                is GalleryEffect.StartImagePickingFlow -> {
+                    imagePickerLauncher.launch(ev.intent)
+                }
+
+                GalleryEffect.ScrollToBottom -> {
+                    // Scrolls to the last item.
+                    binding.gallery.smoothScrollToPosition(adapter.itemCount - 1)
+                }
+
+                GalleryEffect.ClosePage -> {
+                    activity?.finish()
+                }
+
+                is GalleryEffect.ClosePageWithResult -> {
+                    // The result is set before finishing so the calling screen receives it.
+                    activity?.setResult(Activity.RESULT_OK, ev.intent)
+                    activity?.finish()
+                }
+
+                GalleryEffect.ShowAlertAbortFlowPopup -> {
+                    VerticalCactusDialogFragment.Factory.newInstance(
+                        title = getString(R.string.message_dialog_title),
+                        message = getString(R.string.message_dialog_subtitle),
+                        positiveButton = DialogButtonConfiguration(
+                            title = getString(R.string.image_photo_pick_dialog_exit),
+                            type = DialogButtonConfiguration.ButtonType.SOLID,
+                        ),
+                        negativeButton = DialogButtonConfiguration(
+                            title = getString(R.string.edit_item_cancel_ad_edit),
+                            type = DialogButtonConfiguration.ButtonType.TEXT,
+                        ),
+                        isCancelable = true
+                    ).show(childFragmentManager, "abortDialog")
+                    // Listeners are tied to this fragment's lifecycle; the request keys must match
+                    // the ones the dialog sends for each button.
+                    childFragmentManager.setFragmentResultListener(
+                        "positive_button_request",
+                        this@GalleryFragment
+                    ) { _, _ ->
+                        dispatchViewIntent(GalleryViewIntent.AbortFlowClicked)
+                    }
+                    childFragmentManager.setFragmentResultListener(
+                        "negative_button_request",
+                        this@GalleryFragment
+                    ) { _, _ ->
+                        dispatchViewIntent(GalleryViewIntent.CancelAbortFlowClicked)
+                    }
+                }
+
+                is GalleryEffect.ShowError -> {
+                    // The factory must return a NotificationSnackbar here, or the cast throws.
+                    with(
+                        snackbarProxy.createSnackbar(
+                            0,
+                            ev.message,
+                            binding.addPhotoContainer
+                        ) as NotificationSnackbar
+                    ) {
+                        size = CactusNotificationView.Size.MEDIUM
+                        type = CactusNotificationView.Type.NEGATIVE
+                        // If the host activity has no such view, the anchor is null.
+                        anchorView = activity?.findViewById(R.id.advertiseButton)
+                        animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
+                        show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun dispatchViewIntent(viewIntent: GalleryViewIntent) {
+        mviDelegate.dispatchViewIntent(viewIntent)
+    }
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<GalleryEffect>> {
+        return sideEffectObserver
+    }
+
+    override fun getViewStateObserver(): Observer<GalleryViewState> {
+        return viewStateObserver
+    }
+
+    override fun getViewIntentLiveData(): MutableLiveData<GalleryViewIntent> {
+        return mviDelegate.getViewIntentLiveData()
+    }
+
+    override fun onAttach(context: Context) {
+        // Injected before super.onAttach so the members are set before any fragment restore runs.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to the view lifecycle so observers, which touch the binding, stop when the view is
+        // destroyed.
+        MviBinder.bind(this, model, viewLifecycleOwner)
+        val gridLayoutManager = GridLayoutManager(context, 2)
+        gridLayoutManager.spanSizeLookup = spanSizeLookup
+        binding.gallery.layoutManager = gridLayoutManager
+        itemTouchHelper.attachToRecyclerView(binding.gallery)
+        // One-shot listener: the container's height is only known after the first layout pass, and
+        // is sent to the model once.
+        if (binding.addPhotoContainer.viewTreeObserver.isAlive) {
+            binding.addPhotoContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
+                ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    val height = binding.addPhotoContainer.height
+                    dispatchViewIntent(GalleryViewIntent.AddPhotoContainerDisplayed(height))
+                }
+            })
+        }
+
+        // Throttling drops rapid repeat taps, so one burst of clicks sends a single
+        // AddPhotoClicked.
+        binding.addImage.throttleFirstClicksOnView()
+            .onEach { dispatchViewIntent(GalleryViewIntent.AddPhotoClicked) }
+            .launchIn(lifecycleScope)
+
+        binding.confirm.setOnClickListener { dispatchViewIntent(GalleryViewIntent.ConfirmClicked) }
+        binding.toolbar.title = getString(R.string.ad_photo_title)
+        binding.toolbar.setNavigationIcon(it.subito.vertical.api.R.drawable.ui_res_arrow_back_default_24)
+        // The toolbar arrow goes through the same callback as system back, so both reach the model
+        // as BackButtonPressed.
+        binding.toolbar.setNavigationOnClickListener { backPressedCallback.handleOnBackPressed() }
+
+        // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+    }
+}

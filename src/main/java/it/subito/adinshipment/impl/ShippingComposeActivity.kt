@@ -1,0 +1,69 @@
+package it.subito.adinshipment.impl
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import extras.getOptionalByteExtra
+import extras.getRequiredByteExtra
+import it.subito.adinshipment.api.ShippingChoice
+import it.subito.adinshipment.impl.composable.ShipmentScreen
+import it.subito.adinshipment.impl.domain.Shipping
+import it.subito.common.ui.compose.CactusThemeValues
+import it.subito.mviarchitecture.api.utils.Inject
+import it.subito.resources.impl.AppResourcesProvider
+import it.subito.shipping.api.configuration.ShippingConfiguration
+import logging2.c
+import theme.CorporateTheme
+import viewmodel.AssistedViewModelFactory
+
+class ShippingComposeActivity : AppCompatActivity() {
+
+    /**
+     * Must be assigned before composition reads it in onCreate, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var viewModelFactory: AssistedViewModelFactory
+
+    lateinit var resourcesProvider: AppResourcesProvider
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        c.a(this)
+
+        setContent {
+            CorporateTheme {
+                Inject(viewModelFactory) {
+                    // Only the configuration extra is required; shipping and carriers may be
+                    // absent and are passed on as null.
+                    val configuration: ShippingConfiguration = getRequiredByteExtra("EXTRA_SHIPPING_CONFIGURATION", null)
+
+                    val initialShipping: Shipping? = getOptionalByteExtra("EXTRA_SHIPPING", null)
+
+                    val initialCarriers: List<String>? = getOptionalByteExtra("EXTRA_SHIPPING_CARRIERS_SELECTED", null)
+
+                    val colors = CactusThemeValues.colors
+                    // Keyed on the activity so recompositions reuse the same callback instances
+                    // rather than allocating new ones.
+                    val onBackCallback = remember(this@ShippingComposeActivity) { { finish() } }
+                    val onDoneCallback: (ShippingChoice) -> Unit = remember(this@ShippingComposeActivity) { { _ -> finish() } }
+
+                    ShipmentScreen(
+                        shipping = initialShipping,
+                        configuration = configuration,
+                        resourcesProvider = resourcesProvider,
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(colors.background),
+                        initialCarriers = initialCarriers,
+                        onBack = onBackCallback,
+                        onDone = onDoneCallback
+                    )
+                }
+            }
+        }
+    }
+}

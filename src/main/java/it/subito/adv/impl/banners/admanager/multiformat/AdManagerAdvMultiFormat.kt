@@ -1,0 +1,255 @@
+package it.subito.adv.impl.banners.admanager.multiformat
+
+import ad.targeting.AdManagerTargetingEnhancer
+import ad.targeting.TargetingData
+
+import ads5.BidFetcher
+import adv.registry.registerAdView
+import app.ads2.BannerRepository
+import adv.templates.TemplateNativeRenderer
+import adv.toggles.AdvOnMainThreadToggle
+import adv.tracking.AdvPerformanceTracker
+
+import android.content.Context
+import android.view.View
+
+import app.ads.banner.AdErrorReason
+import app.ads.banner.AdEvent
+import app.ads.banner.AdvSize
+import app.ads.banner.LoadingFailureEvent
+import app.ads.banner.LoadingStartedState
+import app.ads.banner.LoadingSuccessfulState
+
+import app.login.navigation.PageTarget
+import app.login.navigation.UrlRouter
+
+import ads.source.AdView
+
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd
+
+import customtabs.CustomTabsLauncher
+
+import it.subito.adv.impl.banners.MiveVioContainer
+import it.subito.adv.impl.banners.admanager.AdEventListener
+import it.subito.adv.impl.banners.admanager.AdManagerFactory
+import it.subito.adv.impl.banners.customnative.CustomNativeRenderer
+import it.subito.thread.api.DispatcherProvider
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+import ui.viewport.observeViewport
+
+@Suppress("LongParameterList")
+internal class AdManagerAdvMultiFormat(
+    val context: Context,
+    private val unitId: String,
+    private val advSizes: List<AdvSize>,
+    private val advCount: Int,
+    private val customFormatId: String,
+    private val coroutineContextProvider: DispatcherProvider,
+    private val advPerformanceTracker: AdvPerformanceTracker,
+    private val adManagerProvider: AdManagerFactory,
+    private val targetingData: TargetingData,
+    private val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
+    private val resolveInternalLinkUseCase: UrlRouter,
+    private val customTabsLauncher: CustomTabsLauncher,
+    private val customNativeRenderer: CustomNativeRenderer,
+    private val templateNativeRenderer: TemplateNativeRenderer,
+    private val advSizesProvider: BannerRepository,
+    private val bidders: List<BidFetcher>,
+    private val targetUrl: String?,
+    private val advOnMainThreadEnabled: AdvOnMainThreadToggle,
+) : AdView,
+    OnAdManagerAdViewLoadedListener,
+    NativeAd.OnNativeAdLoadedListener,
+    NativeCustomFormatAd.OnCustomFormatAdLoadedListener,
+    NativeCustomFormatAd.OnCustomClickListener {
+
+    private val coroutineScope = CoroutineScope(coroutineContextProvider.applicationScope)
+    /**
+     * One replayed slot plus one extra buffer slot with DROP_OLDEST means tryEmit never suspends
+     * or fails; when full, the oldest event is dropped and a new collector first receives the
+     * latest event.
+     */
+    val eventFlow = MutableSharedFlow<AdEvent>(1, 1, BufferOverflow.DROP_OLDEST)
+
+    /**
+     * The label stays hidden until an ad actually renders.
+     */
+    val adContainer: MiveVioContainer = adManagerProvider.createBannerContainer(context).apply {
+        postLabelVisibility(false)
+    }
+
+    init {
+        advPerformanceTracker.onCreate(targetingData.placement)
+        registerAdView(this)
+
+        // The exit is reported once, then viewport updates stop.
+        observeViewport(adContainer) { stopUpdates ->
+            advPerformanceTracker.onExit(targetingData.placement)
+            stopUpdates()
+        }
+        coroutineScope.launch {
+            // Any failure, including a native render that returned no view, empties the container
+            // so no stale ad stays visible.
+            eventFlow.collect { event ->
+                if (event is LoadingFailureEvent) {
+                    adContainer.clearAds()
+                }
+            }
+        }
+    }
+
+    private fun loadAd(adManagerAdRequestBuilder: AdManagerAdRequest.Builder) {
+        adManagerProvider.createAdLoaderBuilder(context, unitId)
+            .forAdManagerAdView(
+                this,
+                *advSizesProvider
+                    .filterBannerItems(advSizes).toTypedArray(),
+            )
+            .forNativeAd(this)
+            .apply {
+                // a blank format id means no custom native format is requested
+                val nativeFormatId = customFormatId.ifBlank { null }
+                // Custom format ads, and the custom click handler, are only registered when a
+                // non-blank id is configured.
+                if (nativeFormatId != null) {
+                    forCustomFormatAd(nativeFormatId, this@AdManagerAdvMultiFormat, this@AdManagerAdvMultiFormat)
+                }
+            }
+            .withAdListener(
+                AdEventListener(eventFlow, targetingData.placement),
+            )
+            .build()
+            .loadAd(adManagerAdRequestBuilder.build())
+    }
+
+    override suspend fun load() {
+        // Emitted before waiting so the replayed value is this load's start rather than the
+        // previous load's terminal event; otherwise first() below could return immediately on a
+        // stale success or failure.
+        eventFlow.tryEmit(LoadingStartedState)
+
+        val placement = targetingData.placement
+
+        advPerformanceTracker.onShow(placement)
+        coroutineScope.launch {
+            val adManagerAdRequestBuilder = adManagerProvider.createAdRequestBuilder().apply {
+                adManagerTargetingEnhancer.enhance(targetingData, this)
+                // Only bidders that return a bid add an extras bundle; a null bid adds nothing.
+                bidders.forEach { advBidder ->
+                    advBidder.fetchBid()?.let { (customEventExtras, _) ->
+                        addNetworkExtrasBundle(
+                            com.google.ads.mediation.admob.AdMobAdapter::class.java,
+                            customEventExtras,
+                        )
+                    }
+                }
+
+                targetUrl?.let { setContentUrl(it) }
+            }
+            // The request is always built off this block's context; only the ad loader call moves
+            // to the main dispatcher when the toggle is on.
+            if (advOnMainThreadEnabled()) {
+                coroutineScope.launch(coroutineContextProvider.mainDispatcher()) {
+                    loadAd(adManagerAdRequestBuilder)
+                }
+            } else {
+                loadAd(adManagerAdRequestBuilder)
+            }
+        }
+        // suspends until the request ends, either failing or succeeding
+        eventFlow.asSharedFlow().first {
+            it is LoadingFailureEvent || it is LoadingSuccessfulState
+        }
+    }
+
+    override fun observeStates(): Flow<AdEvent> = eventFlow.asSharedFlow()
+
+    override fun pause() {
+        // not supported
+    }
+
+    override fun resume() {
+        // not supported
+    }
+
+    override fun destroy() {
+        adContainer.clearAds()
+        // Cancelling the scope also stops the failure collector and any pending load or click
+        // coroutine.
+        coroutineScope.cancel()
+    }
+
+    override fun getView(): View = adContainer
+
+    override fun onAdManagerAdViewLoaded(adView: AdManagerAdView) {
+        adContainer.apply {
+            replaceContent(adView, true)
+            postLabelVisibility(true)
+        }
+    }
+
+    override fun onCustomClick(customFormatAd: NativeCustomFormatAd, url: String) {
+        coroutineScope.launch {
+            // App pages open as an activity; anything else opens in a custom tab.
+            when (val target = resolveInternalLinkUseCase.process(url)) {
+                is PageTarget.AppPage -> context.startActivity(target.intent)
+                is PageTarget.WebPage -> customTabsLauncher.launch(context, target.uri)
+            }
+        }
+    }
+
+    override fun onCustomFormatAdLoaded(customFormatAd: NativeCustomFormatAd) {
+        // Rendering runs on the main dispatcher; a null view means the ad can't be shown, so it is
+        // destroyed and reported as an invalid response.
+        coroutineScope.launch(coroutineContextProvider.mainDispatcher()) {
+            val view = customNativeRenderer.renderCustomNativeAdv(
+                context = context,
+                nativeCustomFormatAd = customFormatAd,
+                targetingData = targetingData,
+                advCounts = advCount,
+            )
+
+            if (view == null) {
+                customFormatAd.destroy()
+                eventFlow.tryEmit(LoadingFailureEvent(AdErrorReason.InvalidResponseError))
+            } else {
+                adContainer.apply {
+                    replaceContent(view, true)
+                    postLabelVisibility(true)
+                }
+            }
+        }
+    }
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        val view = templateNativeRenderer.createView(
+            context = context,
+            nativeAd = nativeAd,
+            targetingData = targetingData,
+        )
+
+        if (view != null) {
+            adContainer.apply {
+                replaceContent(view, true)
+                // Template native ads hide the label, unlike banner and custom format ads.
+                postLabelVisibility(false)
+            }
+        } else {
+            nativeAd.destroy()
+            eventFlow.tryEmit(LoadingFailureEvent(AdErrorReason.InvalidResponseError))
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package it.subito.adv.impl.interstitial
+
+import androidx.compose.runtime.internal.StabilityInferred
+import ad.targeting.DelegatingHandler
+import app.flow.ActivityHandler
+import app.flow.FlowController
+import app.flow.HandlerResolver
+import app.logging.Logs
+import app.sizing.Size2
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import search3.AdSearch
+import kotlin.coroutines.CoroutineContext
+
+@StabilityInferred(parameters = 0)
+class ListingInterstitialAdvCacheImpl(
+    private val coroutineContextProvider: DispatcherProvider,
+    private val interstitialAdvFactory: HandlerResolver,
+) : FlowController, CoroutineScope {
+
+    override val coroutineContext: CoroutineContext get() = coroutineContextProvider.defaultDispatcher + job
+
+    private val job = A0_2.a()
+    private var cachedAdv: ActivityHandler? = null
+
+    override val handler: ActivityHandler? get() = cachedAdv
+
+    /**
+     * Destroys and drops the cached ad so the next start can load a fresh one.
+     */
+    override fun clear() {
+        cachedAdv?.run {
+            destroy()
+            cachedAdv = null
+        }
+    }
+
+    override fun start(search: AdSearch, nativeSize: Size2, onInterstitialCreated: DelegatingHandler) {
+        // At most one cached ad: while one is held, further starts return without loading.
+        if (cachedAdv != null) {
+            return
+        }
+
+        launch {
+            val adv = interstitialAdvFactory.resolve(search, nativeSize)
+            // Cached before start, so handler returns the ad even when start throws; that error is
+            // only logged and the callback still fires.
+            cachedAdv = adv
+            try {
+                adv.start()
+            } catch (e: Exception) {
+                Logs.forest.warning(e)
+            }
+            onInterstitialCreated.invoke(adv)
+        }
+    }
+
+    override fun destroy() {
+        // Pending loads are cancelled before the cached ad is destroyed.
+        job.cancel(null)
+        clear()
+    }
+}

@@ -1,0 +1,26 @@
+package it.subito.adv.impl.tracking.audienceextension
+
+import ad.targeting.AdParamsMapper
+import ads2.Ad
+import app.ads.Destination
+import app.event.SuspendTransformer
+
+class DetailAudienceExtensionUseCaseImpl(
+    private val audienceExtensionRepository: AudienceExtensionRepositoryImpl,
+    private val targetingAttributesFactory: AdParamsMapper
+) : SuspendTransformer<Ad, Unit> {
+    /**
+     * Always tracks as AdDetail, which the repository sends as page name "adview". The result of
+     * track is ignored, so failures never reach the caller.
+     */
+    override suspend fun execute(ad: Ad) {
+        // 1. Lấy targetingAttributes từ đối tượng Ad
+        val targetingAttributes = targetingAttributesFactory.fromAd(ad)
+
+        // 2. Gọi repository để gửi tracking
+        audienceExtensionRepository.track(
+            targetingAttributes = targetingAttributes,
+            destination = Destination.AdDetail // Nguồn là View chi tiết
+        )
+    }
+}

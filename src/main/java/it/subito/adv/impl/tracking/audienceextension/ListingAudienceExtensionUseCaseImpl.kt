@@ -1,0 +1,26 @@
+package it.subito.adv.impl.tracking.audienceextension
+
+import ad.targeting.TargetingAttributesFactory
+import ads.source.PageSource
+import autocomplete.handler.SuspendResultHandler
+
+class ListingAudienceExtensionUseCaseImpl(
+    private val audienceExtensionRepository: AudienceExtensionRepository,
+    private val targetingAttributesFactory: TargetingAttributesFactory
+) : SuspendResultHandler<PageSource.SearchSource2> {
+
+    /**
+     * The destination comes from the source's page, so the page name sent depends on the source.
+     * The Either that track returns is discarded.
+     */
+    override suspend fun execute(source: PageSource.SearchSource2) {
+        // 1. Lấy targetingAttributes từ factory
+        val targetingAttributes = targetingAttributesFactory.fromAdSearch(source.adSearch)
+
+        // 2. Trích xuất destination từ source
+        val destination = source.page
+
+        // 3. Gọi repository để gửi tracking
+        audienceExtensionRepository.track(targetingAttributes = targetingAttributes, destination = destination)
+    }
+}

@@ -1,0 +1,59 @@
+package it.subito.adv.impl.widget;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds BranoTixCarousel's arguments so it can be called again with the same values.
+ */
+public final class AdListComposable implements Function2 {
+
+    public final List items;
+    public final Drawable icon;
+    public final String title;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final Function0 onClick;
+    public final Function1 onSelected;
+    public final int changedFlags;
+
+    /**
+     * The leading int is changedFlags. The list and both callbacks are stored as given.
+     */
+    public AdListComposable(int i,  Drawable drawable, Modifier modifier, String str, List list, Function0 onClick, Function1 onSelected, boolean z) {
+        this.items = list;
+        this.icon = drawable;
+        this.title = str;
+        this.modifier = modifier;
+        this.enabled = z;
+        this.onClick = onClick;
+        this.onSelected = onSelected;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        int i = this.changedFlags;
+        Function0 function0 = this.onClick;
+        Function1 function1 = this.onSelected;
+        List items2 = this.items;
+        Drawable drawable = this.icon;
+        String str = this.title;
+        // Bit 0 is set and the flags go through updateChangedFlags before the call. The result is
+        // always Unit.
+        BranoTixCarouselKt.BranoTixCarousel(RecomposeScopeImplKt.updateChangedFlags(i | 1), drawable, composer, this.modifier, str, items2, function0, function1, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,120 @@
+package it.subito.adv.impl.widget
+
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.Dimensions
+import theme.LocalColors
+import theme.LocalTypography
+import coil.compose.f
+import coil.compose.t_2
+import coil.compose.u_2
+import coil.request.ImageRequest
+import kotlinx.coroutines.Z_2
+import java.text.NumberFormat
+import java.util.Locale
+
+@Composable
+fun BranoTixAdvImage(
+    url: String,
+    modifier: Modifier,
+) {
+    val request = ImageRequest.Builder(LocalContext.current)
+        .d(url)
+        .f(Z_2.b())
+        .b()
+        .k(s.a_2.INEXACT)
+        .h(R.drawable.ic_error_placeholder_small)
+        .g(R.drawable.ic_error_placeholder_small)
+        .j(R.drawable.ic_error_placeholder_small)
+        .a()
+
+    // The painter state is read twice below, so the tint and the scaling always switch on the same
+    // check.
+    val painter = u_2.a(request)
+
+    // Until the image has loaded, the placeholder is tinted and drawn unscaled
+    val imageFilter = if (painter.i() !is f.a_2.d) {
+        ColorFilter.tint(LocalColors.current.iconTint)
+    } else {
+        null
+    }
+
+    val contentScale = if (painter.i() !is f.a_2.d) {
+        ContentScale.None
+    } else {
+        ContentScale.Fit
+    }
+
+    // Clip, background and border share the cornerLg shape so their rounded edges line up.
+    Image(painter = painter,
+        contentDescription = null,
+        modifier = modifier
+            .clip(RoundedCornerShape(Dimensions.cornerLg))
+            .background(LocalColors.current.imageBackground, RoundedCornerShape(Dimensions.cornerLg))
+            .border(
+                Dimensions.hairlineWidth,
+                LocalColors.current.borderColor,
+                RoundedCornerShape(Dimensions.cornerLg)
+            ),
+        contentScale = contentScale,
+        colorFilter = imageFilter)
+
+}
+
+@Composable
+fun BranoTixInfoIcon(
+    drawable: Drawable?,
+    onClickAdChoices: () -> Unit,
+    modifier: Modifier,
+) {
+
+    // A null drawable leaves no icon and no click target.
+    drawable?.let {
+        t_2.a(it,
+            stringResource(R.string.CORE_content_description_adchoices),
+            modifier
+                .size(dimensionResource(R.dimen.padding_adchoices_icon))
+                .clickable(onClick = onClickAdChoices)
+        )
+    }
+}
+
+
+@Composable
+fun BranoTixPrice(
+    price: Double?,
+    modifier: Modifier,
+) {
+
+    // A null price throws NullPointerException here, so callers must always pass a value.
+    price!!
+    // Italian grouping with no decimals, then a non-breaking space and the euro sign, e.g. 12500.0
+    // becomes "12.500 €".
+    val priceLabel: String? = try {
+            NumberFormat.getIntegerInstance(Locale.ITALY).format(price) + '\u00a0' + "€"
+    } catch (e: IllegalArgumentException){
+        null
+    }
+
+    priceLabel?.let {
+
+        val style: TextStyle = LocalTypography.current.body1.copy(fontWeight = FontWeight.SemiBold)
+        Text(text = it, modifier = modifier, color = LocalColors.current.priceText, style = style)
+    }
+}

@@ -1,0 +1,63 @@
+package it.subito.adv.impl.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.DetailCardBinding
+import com.fenlelia.messaging.core.conversation.ui.ActionClickListener
+import com.fenlelia.messaging.core.integration.ui.WebViewClickRouter
+import nativeadv.ActionCallback
+import nativeadv.InfoCallback
+import nativeadv.loadImageWithFade
+
+/**
+ * Card with image, texts, an action button and a close button. The close button is made visible
+ * only when an info callback is set.
+ */
+class DetailCardBlockView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = DEFAULT_STATE
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    private val binding: DetailCardBinding =
+        DetailCardBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * The summary goes into titleText, and setTitle writes subtitleText.
+     */
+    fun setSummary(summary: String) {
+        binding.titleText.text = summary
+    }
+
+    fun setActionCallback(actionCallback: ActionCallback) {
+        // Each call replaces the button's previous click listener.
+        binding.actionButton.setOnClickListener(WebViewClickRouter(actionCallback, 1))
+    }
+
+    fun setInfoCallback(infoCallback: InfoCallback) {
+        with(binding.closeButton) {
+            // The close button is shown only once a callback exists to handle its click.
+            visibility = View.VISIBLE
+            setOnClickListener(ActionClickListener(infoCallback, 2))
+        }
+    }
+
+    fun setCallToAction(callToAction: String) {
+        binding.actionButton.text = callToAction
+    }
+
+    fun setImageUrl(imageUrl: String) {
+        binding.nativeAdvPartnerIcon.loadImageWithFade(imageUrl)
+    }
+
+    fun setTitle(title: String) {
+        binding.subtitleText.setText(title)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,58 @@
+package it.subito.assistant.impl
+
+import androidx.lifecycle.Observer
+import events.AssistantEvent
+import it.subito.home.impl.widgets.carousel.CarouselViewImpl
+import it.subito.home.impl.widgets.carousel.CarouselViewState
+import it.subito.launch.impl.LaunchActivity
+import it.subito.launch.impl.view.LaunchNavigation
+import app.logging.Logs
+
+/**
+ * Observer shared by several screens: [kind] selects how [target] handles the observed value.
+ */
+class ChangeObserver(
+    target: Any,
+    kind: Int,
+) : Observer<Any> {
+
+    @JvmField
+    val kind: Int = kind
+
+    @JvmField
+    val target: Any = target
+
+    override fun onChanged(value: Any) {
+        // kind picks the target: 0 is AssistantModelImpl with AssistantEvent, 1 is
+        // CarouselViewImpl with CarouselViewState, and any other value is LaunchActivity with
+        // LaunchNavigation. A mismatched pair throws ClassCastException.
+        when (kind) {
+            0 -> (target as AssistantModelImpl).onAssistantEvent(value as AssistantEvent)
+            1 -> (target as CarouselViewImpl).onViewState(value as CarouselViewState)
+            else -> {
+                val state = value as LaunchNavigation
+                val activity = target as LaunchActivity
+                when (state) {
+                    is LaunchNavigation.OpenTaskNavigation -> {
+                        val taskStackBuilder = state.taskStackBuilder
+                        // If starting the whole stack throws, the error is logged and only the
+                        // stack's last intent is started.
+                        try {
+                            taskStackBuilder.startActivities()
+                        } catch (e: Exception) {
+                            Logs.forest.d(e)
+                            activity.startActivity(taskStackBuilder.last())
+                        }
+                    }
+                    is LaunchNavigation.OpenIntentNavigation -> {
+                        activity.startActivity(state.intent)
+                    }
+                    // Starts nothing.
+                    LaunchNavigation.DefaultNavigation -> {
+                        // do nothing
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package it.subito.assistant.impl
+
+import it.subito.assistant.impl.command.AssistantCommandRequest
+
+internal class StartConversationSuspendLambda(
+    private val model: AssistantModelImpl,
+) {
+    suspend operator fun invoke() {
+        // Tracked start of a conversation. Its result is handled by handleInitialResult, like a
+        // retry.
+        model.handleInitialResult(
+            model.assistantCommand.execute(
+                request = AssistantCommandRequest.StartConversation,
+                trackEvent = true,
+            )
+        )
+    }
+}

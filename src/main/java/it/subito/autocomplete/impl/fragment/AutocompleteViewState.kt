@@ -1,0 +1,13 @@
+package it.subito.autocomplete.impl.fragment
+
+import it.subito.autocomplete.api.domain.Place
+import mvi.ViewState
+import prediction.AutocompletePrediction
+
+/**
+ * The current location is nullable; the predictions list may be empty.
+ */
+internal data class AutocompleteViewState(
+    val currentLocation: Place?,
+    val predictions: List<AutocompletePrediction>
+) : ViewState

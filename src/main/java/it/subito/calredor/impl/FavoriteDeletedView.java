@@ -1,0 +1,8 @@
+package it.subito.calredor.impl;
+
+import app.mvi.MviViewModel;
+
+/**
+ * MVI view model tying together the deleted-favourite page state, actions and intents.
+ */
+public interface FavoriteDeletedView extends MviViewModel<FavoriteDeletedViewState, DeletedPageAction, FavoriteDeletedViewIntent> { }

@@ -1,0 +1,53 @@
+package it.subito.campaigns.impl.bottomsheet
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import arguments.argumentLazyOrNull
+import transactions.error.FragmentInjector
+import dsa.bottomsheet.DsaInfoBottomSheet
+import feature.toggles.FeatureFlags
+import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
+import javax.inject.Inject
+import theme.CorporateTheme
+import adv.toggles.DsaAdvDetailToggle
+
+class DsaInfoBottomSheetDialogFragmentImpl : HybridCactusBottomSheet() {
+
+    /**
+     * Absent arguments give null, which is passed straight to the sheet.
+     */
+    private val advertiser: String? by argumentLazyOrNull("advertiser")
+    private val agency: String? by argumentLazyOrNull("agency")
+
+    @Inject
+    internal lateinit var dsaAdvDetailToggle: DsaAdvDetailToggle
+
+    @Composable
+    override fun GetTheme(content: @Composable () -> Unit) {
+        CorporateTheme(content = content)
+    }
+
+    override fun onAttach(context: Context) {
+        // Injects before super.onAttach so the lateinit toggle is set before the sheet composes;
+        // reading it earlier throws UninitializedPropertyAccessException.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    @Composable
+    override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
+        // Every dialog text is read from the same toggle on each composition.
+        DsaInfoBottomSheet(
+            advertiser = advertiser,
+            agency = agency,
+            title = FeatureFlags[dsaAdvDetailToggle].titleDialog,
+            description = FeatureFlags[dsaAdvDetailToggle].descriptionDialog,
+            labelInfo = FeatureFlags[dsaAdvDetailToggle].labelInfoDialog,
+            labelAdvertiser = FeatureFlags[dsaAdvDetailToggle].labelAdvertiserDialog,
+            labelAgency = FeatureFlags[dsaAdvDetailToggle].labelAgencyDialog,
+            null
+        )
+    }
+
+}

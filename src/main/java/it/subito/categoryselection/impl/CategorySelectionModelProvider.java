@@ -1,0 +1,53 @@
+package it.subito.categoryselection.impl;
+
+import it.subito.categoryselection.api.CategoriesConfig;
+import it.subito.vertical.api.Vertical;
+
+import extras.CategoriesConfigProvider;
+import app.arguments.ExtraProvider;
+import checks.CategoryEnabledCheckProvider;
+import app.providers.TrackingProvider;
+import app.search.AdListProvider;
+import tracking.Tracker;
+
+import it.subito.selvora.impl.usecase.CategoryFilterTypeResolver;
+import it.subito.selvora.impl.usecase.ListingModelProvider;
+import it.subito.selvora.impl.usecase.SingletonUseCaseProvider;
+
+/**
+ * Builds the category selection view model. The resolver parameter is not used; a new resolver is
+ * created on each get call.
+ */
+public final class CategorySelectionModelProvider implements B2.d {
+    private final CategoriesConfigProvider configSource;
+    private final ExtraProvider verticalSource;
+    private final CategoryEnabledCheckProvider stateSource;
+    private final TrackingProvider categoriesSource;
+    private final ListingModelProvider filtersUseCase;
+    private final B2.h trackerProvider;
+
+    public CategorySelectionModelProvider(CategoriesConfigProvider configSource, ExtraProvider serializable, CategoryEnabledCheckProvider categoryenabledcheck, TrackingProvider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, B2.h tracker) {
+        this.configSource = configSource;
+        this.verticalSource = serializable;
+        this.stateSource = categoryenabledcheck;
+        this.categoriesSource = categoriesloader;
+        this.filtersUseCase = adlistprovider;
+        this.trackerProvider = tracker;
+    }
+
+    /**
+     * Resolves each dependency on every call. The casts must match what each provider yields.
+     */
+    @Override
+    public final Object get() {
+        CategoriesConfig categoriesConfig = (CategoriesConfig) this.configSource.get();
+        Vertical serializable = (Vertical) this.verticalSource.get();
+        CategoryEnabledCheck categoryEnabledCheck = (CategoryEnabledCheck) this.stateSource.get();
+        CategoriesLoader categoriesLoader = (CategoriesLoader) this.categoriesSource.get();
+        AdListProvider adList = (AdListProvider) this.filtersUseCase.get();
+        CategoryFilterTypeResolver categoryFilterTypeResolver = new CategoryFilterTypeResolver();
+        Tracker tracker = (Tracker) this.trackerProvider.get();
+        return new CategorySelectionViewModel(categoriesConfig, serializable, categoryEnabledCheck, categoriesLoader, adList, categoryFilterTypeResolver, tracker);
+    }
+
+}

@@ -1,0 +1,14 @@
+package it.subito.categoryselection.impl
+
+import it.subito.categoryselection.api.CategoriesConfig
+
+/**
+ * Forwards the config straight to the builder and returns its list as it stands.
+ */
+internal class CategorySelectionUseCaseImpl(
+    private val categorySelectionRepository: CategoriesBuilder
+) : CategoriesLoader {
+
+    override fun load(input: CategoriesConfig): List<Category> =
+        categorySelectionRepository.buildCategories(input)
+}

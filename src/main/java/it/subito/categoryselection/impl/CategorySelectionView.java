@@ -1,0 +1,9 @@
+package it.subito.categoryselection.impl;
+
+import app.mvi.MviViewModel;
+
+/**
+ * MVI contract for category selection: view state, effect state and intents.
+ */
+public interface CategorySelectionView extends MviViewModel<CategorySelectionViewState, CategorySelectionViewEffectState, CategorySelectionViewIntent> {
+}

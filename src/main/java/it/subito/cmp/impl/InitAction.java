@@ -1,0 +1,27 @@
+package it.subito.cmp.impl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.l_2;
+
+/**
+ * Deferred init step. When invoked, it passes the stored continuation and listener to the
+ * provider's runInitAction and returns Unit.
+ */
+final class InitAction implements Function0 {
+    final CmpConsentStatusProviderImpl provider;
+    final l_2 continuation;
+    final ConsentChangedListener listener;
+
+    InitAction(CmpConsentStatusProviderImpl cmpConsentStatusProviderImpl, l_2 continuation, ConsentChangedListener consentChangedListener) {
+        this.provider = cmpConsentStatusProviderImpl;
+        this.continuation = continuation;
+        this.listener = consentChangedListener;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.provider.runInitAction(this.continuation, this.listener);
+        return Unit.INSTANCE;
+    }
+}

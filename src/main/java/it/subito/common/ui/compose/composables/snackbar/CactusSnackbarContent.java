@@ -1,0 +1,99 @@
+package it.subito.common.ui.compose.composables.snackbar;
+
+import androidx.compose.material.SnackbarData;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import ui.notification.CactusNotificationKt;
+import notification.NotificationAlignment;
+import notification.NotificationPlacement;
+import notification.NotificationSize;
+import notification.NotificationTone;
+
+// Renders the snackbar message as a notification text mapped to the chosen size and tone.
+final class CactusSnackbarContent implements Function2 {
+    final SnackbarData snackbarData;
+    final SnackbarSize sizeOption;
+    final SnackbarTone toneOption;
+    final Modifier modifier;
+    final Integer tag;
+
+    CactusSnackbarContent(SnackbarData snackbarData, SnackbarSize sizeOption, SnackbarTone toneOption, Modifier modifier, Integer tag) {
+        this.snackbarData = snackbarData;
+        this.sizeOption = sizeOption;
+        this.toneOption = toneOption;
+        this.modifier = modifier;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // When the low two bits read 2 and the composer can skip, the notification is left as
+        // drawn.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(379912407, intValue, -1, "it.subito.common.ui.compose.composables.snackbar.CactusSnackbar.<anonymous>.<anonymous> (CactusSnackbar.kt:62)");
+            }
+            // Only the message text is shown here. Any other field of snackbarData is not read.
+            String message = snackbarData.getMessage();
+            NotificationSize size;
+            // A null sizeOption makes this switch throw NullPointerException. A new SnackbarSize
+            // constant without a case falls to default and throws NoWhenBranchMatchedException.
+            switch (sizeOption) {
+                case Small:
+                    size = NotificationSize.Small;
+                    break;
+                case Medium:
+                    size = NotificationSize.Medium;
+                    break;
+                case Large:
+                    size = NotificationSize.Large;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            NotificationTone tone;
+            // This follows the same rule as the size mapping: null throws NullPointerException,
+            // and an unmapped SnackbarTone throws NoWhenBranchMatchedException.
+            switch (toneOption) {
+                case Informative:
+                    tone = NotificationTone.Informative;
+                    break;
+                case Negative:
+                    tone = NotificationTone.Negative;
+                    break;
+                case Neutral:
+                    tone = NotificationTone.Neutral;
+                    break;
+                case Notice:
+                    tone = NotificationTone.Notice;
+                    break;
+                case Positive:
+                    tone = NotificationTone.Positive;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            // Placement and alignment are always InPlace and Start, whatever size or tone is
+            // chosen.
+            NotificationPlacement placement = NotificationPlacement.InPlace;
+            NotificationAlignment alignment = NotificationAlignment.Start;
+            // Argument order and the trailing int arguments must stay in step with
+            // CactusNotificationText's parameter list.
+            CactusNotificationKt.CactusNotificationText(message, modifier, tag, false, null, false, size, tone, placement, alignment, null, 0L, null, null, composer, 906166272, 0, 15384);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package it.subito.common.ui.extensions
+
+/**
+ * Internal to the module; Kotlin callers are not forced to catch it.
+ */
+internal class NotSerializedIntentExtraException(message: String) : Exception(message)

@@ -1,0 +1,27 @@
+package it.subito.common.ui.widget;
+
+import android.view.View;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.channels.w;
+
+public final class CheckBoxToggleClickListener implements View.OnClickListener {
+
+    public final CactusCheckBoxGroupItemView itemView;
+    public final w channel;
+
+    public CheckBoxToggleClickListener(CactusCheckBoxGroupItemView itemView, w channel) {
+        this.itemView = itemView;
+        this.channel = channel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CactusCheckBoxGroupItemView cactusCheckBoxGroupItemView = this.itemView;
+        // Toggles first, so the Pair given to channel.p carries the new checked state together
+        // with the item's view id.
+        cactusCheckBoxGroupItemView.setChecked(!cactusCheckBoxGroupItemView.isChecked());
+        this.channel.p(new Pair(this.itemView.getId(), Boolean.valueOf(this.itemView.isChecked())));
+    }
+}

@@ -1,0 +1,36 @@
+package it.subito.common.ui.widget;
+
+import android.content.Context;
+
+import app.injection.ContextProvider;
+import providers.InstanceProvider;
+
+import it.subito.listing.ui.home.ListingRouterImpl;
+import it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl;
+
+/**
+ * Each get() call builds a new instance and reads the Context from contextProvider at that moment.
+ */
+public final class ComponentProvider implements InstanceProvider {
+    // Selects which component get() creates
+    public final int type;
+    private final ContextProvider contextProvider;
+
+    public ComponentProvider(ContextProvider contextProvider, int type) {
+        this.type = type;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                return new ToastProxyImpl((Context) this.contextProvider.get());
+            case 1:
+                return new ListingRouterImpl((Context) this.contextProvider.get());
+            // Any type other than 0 or 1 yields a LastChallengeProviderImpl.
+            default:
+                return new LastChallengeProviderImpl((Context) this.contextProvider.get());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package it.subito.common.ui.widget;
+
+import android.graphics.Rect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets the left edge to -horizontalPadding and keeps the width, e.g. 32 with width 24 gives
+ * -32..-8.
+ */
+final class NegativeHorizontalPadding extends Lambda<Unit> implements Function1<Rect, Unit> {
+
+    @Override
+    public Unit invoke(Rect rect) {
+        moveLeft(rect);
+        return Unit.INSTANCE;
+    }
+
+    public final void moveLeft(Rect rect) {
+        rect.set(-horizontalPadding, rect.top, -horizontalPadding + rect.width(), rect.bottom);
+    }
+
+    final int horizontalPadding;
+
+    NegativeHorizontalPadding(int horizontalPadding) {
+        super(1);
+        this.horizontalPadding = horizontalPadding;
+    }
+}

@@ -1,0 +1,16 @@
+package it.subito.common.ui.widget
+
+import kotlinx.coroutines.flow.callbackFlow
+
+// Stores each item's checked state and refreshes whether further items can be selected.
+internal suspend fun CactusCheckBoxGroupView.setupViewClicks(view: CactusCheckBoxGroupItemView) {
+    // collect returns only when the click channel closes or this coroutine is cancelled.
+    callbackFlow<Pair<Int, Boolean>> { view.viewClicksCoroutine(this) }.collect { pair ->
+        val index = pair.first
+        val checked = pair.second
+        itemStates[index] = checked
+        // Passes true only while fewer than maxSelectionCount() items are selected and the limit
+        // is enabled.
+        updateItemsEnabled(selectedItems.size < maxSelectionCount() && isSelectionLimitEnabled())
+    }
+}

@@ -1,0 +1,20 @@
+package it.subito.complaint.impl.presentation
+
+import androidx.navigation.NavHostController
+
+class ComplaintBackHandler(
+    private val navController: NavHostController,
+    private val onBack: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        val route = navController.currentBackStackEntry?.destination?.route
+        // On the "complaintSent" route, onBack is called before navigating up is attempted.
+        if (route == "complaintSent") {
+            onBack.invoke()
+        }
+        // Leaves the screen when there is nothing left to navigate up to
+        if (!navController.navigateUp()) {
+            onBack.invoke()
+        }
+    }
+}

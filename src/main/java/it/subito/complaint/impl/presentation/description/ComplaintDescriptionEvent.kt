@@ -1,0 +1,18 @@
+package it.subito.complaint.impl.presentation.description
+
+import it.subito.mviarchitecture.api.MVIEvent
+import app.auth3.InputTwoFactorAuth
+
+sealed interface ComplaintDescriptionEvent : MVIEvent {
+    data class OpenUrl(val url: String) : ComplaintDescriptionEvent
+
+    /**
+     * Carries the input the two-factor authentication step needs.
+     */
+    data class Open2FA(val input: InputTwoFactorAuth) : ComplaintDescriptionEvent
+
+    /**
+     * A data object, since opening the sent screen needs no payload.
+     */
+    data object OpenSent : ComplaintDescriptionEvent
+}

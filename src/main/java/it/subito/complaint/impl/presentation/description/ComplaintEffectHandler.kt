@@ -1,0 +1,29 @@
+package it.subito.complaint.impl.presentation.description
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import app.auth3.InputTwoFactorAuth
+
+/**
+ * Turns one-shot events into UI actions. OpenSentEvent is emitted both on success and when the ad
+ * is not found, and in both cases it closes the screen.
+ */
+internal class ComplaintEffectHandler(
+    private val onClose: () -> Unit,
+    private val onOpenUrl: (String) -> Unit,
+    private val authLauncher: ManagedActivityResultLauncher<InputTwoFactorAuth, *>
+) : (ComplaintDescriptionEvent) -> Unit {
+
+    override fun invoke(event: ComplaintDescriptionEvent) {
+        when (event) {
+            is ComplaintDescriptionEvent.OpenSentEvent -> {
+                onClose()
+            }
+            is ComplaintDescriptionEvent.OpenUrlEvent -> {
+                onOpenUrl(event.url)
+            }
+            is ComplaintDescriptionEvent.Open2FAEvent -> {
+                authLauncher.launch(event.input)
+            }
+        }
+    }
+}

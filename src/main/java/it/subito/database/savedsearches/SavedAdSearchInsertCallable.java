@@ -1,0 +1,37 @@
+package it.subito.database.savedsearches;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+final class SavedAdSearchInsertCallable
+    implements Callable
+{
+    final SavedAdSearchDaoImpl dao;
+    final SavedAdSearchEntity entities[];
+
+    SavedAdSearchInsertCallable(SavedAdSearchDaoImpl saveddaoimpl, SavedAdSearchEntity asavedadsearchentity[])
+    {
+        dao = saveddaoimpl;
+        entities = asavedadsearchentity;
+    }
+
+    @Override
+    @NonNull
+    public final Object call() throws Exception
+    {
+        SavedAdSearchDaoImpl dao = this.dao;
+        // All entities go in one transaction. If any insert throws, setTransactionSuccessful is
+        // skipped and endTransaction rolls back the whole batch.
+        SavedAdSearchDaoImpl.getDatabase(dao).beginTransaction();
+        try {
+            SavedAdSearchDaoImpl.getInsertionAdapter(dao).insert(entities);
+            SavedAdSearchDaoImpl.getDatabase(dao).setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            SavedAdSearchDaoImpl.getDatabase(dao).endTransaction();
+        }
+    }
+}

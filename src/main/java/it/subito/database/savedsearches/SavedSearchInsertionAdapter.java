@@ -1,0 +1,159 @@
+package it.subito.database.savedsearches;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import it.subito.database.SubitoRoomDatabase_Impl;
+import it.subito.database.savedsearches.Neighbor;
+import it.subito.database.savedsearches.Province;
+import it.subito.database.savedsearches.RadiusCenter;
+import it.subito.database.savedsearches.RadiusDistance;
+import location.Region;
+import location.Town;
+import location.Zone;
+import roomutil.StatementBindings;
+
+/**
+ * Binds one SavedAdSearchEntity to the 45 placeholders of the insert. The embedded ad search and
+ * its nested objects are flattened into prefixed columns.
+ */
+final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSearchEntity> {
+    final SavedAdSearchDaoImpl owner;
+
+    SavedSearchInsertionAdapter(SavedAdSearchDaoImpl savedAdSearchDaoImpl, SubitoRoomDatabase_Impl subitoRoomDatabase_Impl) {
+        super(subitoRoomDatabase_Impl);
+        this.owner = savedAdSearchDaoImpl;
+    }
+
+    @Override // androidx.room.EntityInsertionAdapter
+    protected final void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, @NonNull SavedAdSearchEntity savedAdSearchEntity) {
+        SavedAdSearchEntity savedAdSearchEntity2 = savedAdSearchEntity;
+        // Indexes are 1-based and follow the createQuery column list one to one. Inserting or
+        // reordering a column means shifting every index after it, in this class and in the
+        // loader.
+        supportSQLiteStatement.bindString(1, savedAdSearchEntity2.getId());
+        supportSQLiteStatement.bindLong(2, savedAdSearchEntity2.getAdSearchHashCode());
+        supportSQLiteStatement.bindLong(3, savedAdSearchEntity2.getCreatedDate());
+        supportSQLiteStatement.bindLong(4, savedAdSearchEntity2.getUpdatedDate());
+        // Booleans are bound as 1 or 0, which the loader reads back with a nonzero test.
+        supportSQLiteStatement.bindLong(5, savedAdSearchEntity2.getDeleted() ? 1L : 0L);
+        AdSearchEntity adSearch = savedAdSearchEntity2.getAdSearch();
+        supportSQLiteStatement.bindString(6, adSearch.getCategories());
+        supportSQLiteStatement.bindString(7, adSearch.getAdType());
+        // keyword and userId may be null and are bound as SQL NULL. The other top-level strings
+        // are bound without a check.
+        if (adSearch.getKeyword() == null) {
+            supportSQLiteStatement.bindNull(8);
+        } else {
+            supportSQLiteStatement.bindString(8, adSearch.getKeyword());
+        }
+        supportSQLiteStatement.bindLong(9, adSearch.isTitleSearch() ? 1L : 0L);
+        if (adSearch.getUserId() == null) {
+            supportSQLiteStatement.bindNull(10);
+        } else {
+            supportSQLiteStatement.bindString(10, adSearch.getUserId());
+        }
+        supportSQLiteStatement.bindString(11, adSearch.getOrderBy());
+        SavedAdSearchDaoImpl owner = this.owner;
+        // The filter lists are encoded to text by the same converters the loader uses to decode
+        // them.
+        supportSQLiteStatement.bindString(12, SavedAdSearchDaoImpl.getConverters(owner).fromBooleanSearchFilters(adSearch.getBooleanSearchFilters()));
+        supportSQLiteStatement.bindString(13, SavedAdSearchDaoImpl.getConverters(owner).fromSingleSearchFilters(adSearch.getSingleSearchFilters()));
+        supportSQLiteStatement.bindString(14, SavedAdSearchDaoImpl.getConverters(owner).fromMultipleSearchFilters(adSearch.getMultipleSearchFilters()));
+        supportSQLiteStatement.bindString(15, SavedAdSearchDaoImpl.getConverters(owner).fromRangeSearchFilters(adSearch.getRangeSearchFilters()));
+        Neighbor neighborRegions = adSearch.getNeighborRegions();
+        // When an optional group is absent, all its columns are bound to null. The loader only
+        // treats a group as absent when every one of its columns is null.
+        if (neighborRegions != null) {
+            supportSQLiteStatement.bindString(16, neighborRegions.getId());
+            supportSQLiteStatement.bindString(17, neighborRegions.getDisplayValue());
+            supportSQLiteStatement.bindString(18, neighborRegions.getFriendlyName());
+            Region originalRegion = neighborRegions.getOriginalRegion();
+            // The original region is dereferenced without a check, so a non-null Neighbor must
+            // carry one.
+            supportSQLiteStatement.bindString(19, originalRegion.getId());
+            supportSQLiteStatement.bindString(20, originalRegion.getDisplayValue());
+            supportSQLiteStatement.bindString(21, originalRegion.getFriendlyName());
+            if (originalRegion.getNeighborRegionsId() == null) {
+                supportSQLiteStatement.bindNull(22);
+            } else {
+                supportSQLiteStatement.bindString(22, originalRegion.getNeighborRegionsId());
+            }
+        } else {
+            // The seven neighbor columns, 16 to 22, are bound null: four through bindNulls and
+            // three one at a time.
+            StatementBindings.bindNulls(supportSQLiteStatement, 16, 17, 18, 19);
+            supportSQLiteStatement.bindNull(20);
+            supportSQLiteStatement.bindNull(21);
+            supportSQLiteStatement.bindNull(22);
+        }
+        Region region = adSearch.getRegion();
+        if (region != null) {
+            supportSQLiteStatement.bindString(23, region.getId());
+            supportSQLiteStatement.bindString(24, region.getDisplayValue());
+            supportSQLiteStatement.bindString(25, region.getFriendlyName());
+            if (region.getNeighborRegionsId() == null) {
+                supportSQLiteStatement.bindNull(26);
+            } else {
+                supportSQLiteStatement.bindString(26, region.getNeighborRegionsId());
+            }
+        } else {
+            StatementBindings.bindNulls(supportSQLiteStatement, 23, 24, 25, 26);
+        }
+        Province province = adSearch.getProvince();
+        if (province != null) {
+            supportSQLiteStatement.bindString(27, province.getId());
+            supportSQLiteStatement.bindString(28, province.getDisplayValue());
+            supportSQLiteStatement.bindString(29, province.getFriendlyName());
+            supportSQLiteStatement.bindString(30, province.getShortDisplayValue());
+        } else {
+            StatementBindings.bindNulls(supportSQLiteStatement, 27, 28, 29, 30);
+        }
+        Town town = adSearch.getTown();
+        if (town != null) {
+            supportSQLiteStatement.bindString(31, town.getId());
+            supportSQLiteStatement.bindString(32, town.getDisplayValue());
+            supportSQLiteStatement.bindString(33, town.getFriendlyName());
+            supportSQLiteStatement.bindLong(34, town.getHasZones() ? 1L : 0L);
+        } else {
+            StatementBindings.bindNulls(supportSQLiteStatement, 31, 32, 33, 34);
+        }
+        Zone zone = adSearch.getZone();
+        if (zone != null) {
+            supportSQLiteStatement.bindString(35, zone.getId());
+            supportSQLiteStatement.bindString(36, zone.getDisplayValue());
+        } else {
+            supportSQLiteStatement.bindNull(35);
+            supportSQLiteStatement.bindNull(36);
+        }
+        RadiusDistance radiusDistance = adSearch.getRadiusDistance();
+        if (radiusDistance != null) {
+            supportSQLiteStatement.bindLong(37, radiusDistance.getMetersDistance());
+            supportSQLiteStatement.bindString(38, radiusDistance.getDescription());
+            RadiusCenter radiusCenter = radiusDistance.getRadiusCenter();
+            // Coordinates are bound as double, and the loader reads them back as float.
+            supportSQLiteStatement.bindDouble(39, radiusCenter.getLatitude());
+            supportSQLiteStatement.bindDouble(40, radiusCenter.getLongitude());
+            supportSQLiteStatement.bindString(41, radiusCenter.getPostalCode());
+            supportSQLiteStatement.bindString(42, radiusCenter.getStreet());
+            supportSQLiteStatement.bindString(43, radiusCenter.getCity());
+            supportSQLiteStatement.bindString(44, radiusCenter.getRegion());
+            supportSQLiteStatement.bindString(45, radiusCenter.getCountry());
+            // This return skips the null bindings below, which apply only when there is no radius.
+            return;
+        }
+        // The nine radius columns, 37 to 45, are all bound null.
+        StatementBindings.bindNulls(supportSQLiteStatement, 37, 38, 39, 40);
+        StatementBindings.bindNulls(supportSQLiteStatement, 41, 42, 43, 44);
+        supportSQLiteStatement.bindNull(45);
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    @NonNull
+    protected final String createQuery() {
+        // INSERT OR REPLACE means a row that conflicts on a unique key is replaced instead of
+        // failing. Saving the same entity again overwrites the stored row.
+        return "INSERT OR REPLACE INTO `SavedAdSearchEntity` (`id`,`ad_search_hash_code`,`createdDate`,`updatedDate`,`deleted`,`ad_searchcategories`,`ad_searchadType`,`ad_searchkeyword`,`ad_searchisTitleSearch`,`ad_searchuserId`,`ad_searchorderBy`,`ad_searchbooleanSearchFilters`,`ad_searchsingleSearchFilters`,`ad_searchmultipleSearchFilters`,`ad_searchrangeSearchFilters`,`ad_searchneighborid`,`ad_searchneighbordisplayValue`,`ad_searchneighborfriendlyName`,`ad_searchneighbororiginal_regionid`,`ad_searchneighbororiginal_regiondisplayValue`,`ad_searchneighbororiginal_regionfriendlyName`,`ad_searchneighbororiginal_regionneighborRegionsId`,`ad_searchregionid`,`ad_searchregiondisplayValue`,`ad_searchregionfriendlyName`,`ad_searchregionneighborRegionsId`,`ad_searchprovinceid`,`ad_searchprovincedisplayValue`,`ad_searchprovincefriendlyName`,`ad_searchprovinceshortDisplayValue`,`ad_searchtownid`,`ad_searchtowndisplayValue`,`ad_searchtownfriendlyName`,`ad_searchtownhasZones`,`ad_searchzoneid`,`ad_searchzonedisplayValue`,`ad_searchradiusDistancemetersDistance`,`ad_searchradiusDistancedescription`,`ad_searchradiusDistancecenterlatitude`,`ad_searchradiusDistancecenterlongitude`,`ad_searchradiusDistancecenterpostalCode`,`ad_searchradiusDistancecenterstreet`,`ad_searchradiusDistancecentercity`,`ad_searchradiusDistancecenterregion`,`ad_searchradiusDistancecentercountry`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+}

@@ -1,0 +1,220 @@
+package it.subito.deeplink.impl.resolution
+
+import android.content.Intent
+import app.auth.AuthIntentFactory
+import app.billing.BillingInfoIntents
+import it.subito.deeplink.impl.DeepLink
+import it.subito.calredor.api.FavoriteDeletedRelatedAdsRouter
+import it.subito.calredor.api.FavoriteDeletedRelatedAdsRouter.TrackingData
+import it.subito.login.api.AuthenticationSource
+import it.subito.transactions.api.IntegrationEntryPoint
+import launch.IntentFactory.Launch.AdInsertLaunch.ExternalDeepLink
+import launch.IntentFactory.Launch.AdLaunch
+import launch.IntentFactory.Launch.AdLaunch.AdDeepLink
+import launch.IntentFactory.Launch.AdLaunch.AdEditDeepLink
+import launch.IntentFactory.Launch.AdLaunch.AdPromoteDeepLink
+import launch.IntentFactory.Launch.FavoritesLaunch.InAppDeepLink
+import launch.IntentFactory.Launch.HomeLaunch.ErrorDeepLink
+import launch.IntentFactory.Launch.HomeLaunch.ErrorUri
+import launch.IntentFactory.Launch.MessagingLaunch
+import launch.IntentFactory.Launch.SavedSearchesLaunch.SharedDeepLink
+import launch.IntentFactory.Launch.SuggestedLaunch.ReferralDeepLink
+import app.feed.item.SearchIntentProvider
+import app.feed.item.SearchIntentProvider.Entry.FromDeepLinkEntry
+import app.analytics.UrlIntentFactory
+import app.share.IntentProvider
+import shops.ShopsRouter
+import termsofservice.TermsOfServiceRouter
+import app.transactions.integration.IntegrationIntentFactory
+import userprofile.UserProfileRouter
+
+class DeepLinkIntentFactoryImpl(
+    private val termsOfServiceRouter: TermsOfServiceRouter,
+    private val billingInfoRouter: BillingInfoIntents,
+    private val shopsRouter: ShopsRouter,
+    private val settingsRouter: IntentProvider,
+    private val deletionRouter: deletion.IntentFactory,
+    private val adDetailRouter: addetail.IntentFactory,
+    private val mainRouter: launch.IntentFactory,
+    private val favoriteDeletedRelatedAdsRouter: FavoriteDeletedRelatedAdsRouter,
+    private val userProfileRouter: UserProfileRouter,
+    private val listingRouter: SearchIntentProvider,
+    private val transactionsRouter: IntegrationIntentFactory,
+    private val accountActivationRouter: AuthIntentFactory,
+    private val chromeCustomTabsRouter: customtabs.IntentFactory,
+    private val resetPasswordRouter: UrlIntentFactory,
+) : IntentResolver {
+    /**
+     * Returns null for DeepLink.None; every other case returns whatever its router builds.
+     */
+    override fun resolveIntent(deepLink: DeepLink): Intent? {
+        return when (deepLink) {
+            is DeepLink.Main -> {
+                // Main is launched as ErrorDeepLink, while DeepLink.Error uses ErrorUri; both hand
+                // uri and origin to the main router.
+                mainRouter.toIntent(ErrorDeepLink(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.Listing -> {
+                val entry = FromDeepLinkEntry(deepLink.adSearch, deepLink.uri, deepLink.origin)
+                listingRouter.createIntent(entry)
+            }
+
+            is DeepLink.SolraNor -> {
+                mainRouter.toIntent(ExternalDeepLink(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.Settings -> settingsRouter.createIntent(false)
+            is DeepLink.BillingInfo -> {
+                val uri = deepLink.uri
+                val origin = deepLink.origin
+                billingInfoRouter.createIntent(uri, origin)
+            }
+
+            is DeepLink.ChangePassword -> {
+                // This builds the same settings intent as DeepLink.Settings, but passes true
+                // instead of false.
+                settingsRouter.createIntent(true)
+            }
+
+            is DeepLink.Deletion -> {
+                deletionRouter.createIntentFor(deepLink.deletionToken)
+            }
+
+            is DeepLink.TOS -> {
+                val uri = deepLink.uri
+                val origin = deepLink.origin
+                termsOfServiceRouter.createIntent(uri, origin)
+            }
+
+            is DeepLink.AdDetail -> {
+                adDetailRouter.createIntent(
+                    deepLink.listId,
+                    deepLink.uri.toString(),
+                    deepLink.origin?.toString(),
+                )
+            }
+
+            is DeepLink.SyvoNex -> {
+                mainRouter.toIntent(AdDeepLink(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.AppsFlyerSyvoNex -> {
+                // AdAppsFlyer carries no uri or origin, unlike the AdDeepLink used for SyvoNex.
+                mainRouter.toIntent(AdLaunch.AdAppsFlyer)
+            }
+
+            is DeepLink.Messaging -> {
+                mainRouter.toIntent(MessagingLaunch)
+            }
+
+            is DeepLink.Shops -> {
+                shopsRouter.createShopsIntent()
+            }
+
+            is DeepLink.Shop -> {
+                shopsRouter.createShopIntent(deepLink.shopId)
+            }
+
+            is DeepLink.Favorites -> {
+                mainRouter.toIntent(InAppDeepLink(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.SavedSearches -> {
+                mainRouter.toIntent(SharedDeepLink(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.Suggested -> {
+                mainRouter.toIntent(ReferralDeepLink(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.Magazine,
+            is DeepLink.WebPage,
+            -> {
+                // Prefers the custom tab share intent; when that router returns null, falls back
+                // to a plain view intent for the same uri.
+                chromeCustomTabsRouter.createShareIntentOrNull(deepLink.uri)
+                    ?: chromeCustomTabsRouter.createViewIntent(deepLink.uri)
+            }
+
+            is DeepLink.FavoriteDeletedRelated -> {
+                favoriteDeletedRelatedAdsRouter.createIntent(
+                    deepLink.adTitle,
+                    deepLink.adCategory,
+                    deepLink.relatedAdsUrns,
+                    TrackingData(
+                        deepLink.transactionId,
+                        deepLink.listName,
+                        deepLink.itemId,
+                    ),
+                    deepLink.uri,
+                    deepLink.origin,
+                )
+            }
+
+            is DeepLink.UserProfile -> {
+                userProfileRouter.createIntent(
+                    deepLink.userId,
+                    deepLink.username,
+                    deepLink.uri.toString(),
+                    deepLink.origin?.toString(),
+                )
+            }
+
+            is DeepLink.AdEdit -> {
+                mainRouter.toIntent(
+                    AdEditDeepLink(
+                        deepLink.uri,
+                        deepLink.origin,
+                        deepLink.urn,
+                        deepLink.version,
+                        deepLink.category,
+                        deepLink.isEditRefuse,
+                    ),
+                )
+            }
+
+            is DeepLink.AdPromote -> {
+                // Unlike the other main-router launches, AdPromoteDeepLink takes the urn before
+                // uri and origin.
+                mainRouter.toIntent(AdPromoteDeepLink(deepLink.urn, deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.PhoneVerification -> {
+                // The signup method and source are fixed here and never depend on the link's
+                // contents.
+                accountActivationRouter.buildAuthIntent(
+                    token = deepLink.token,
+                    userId = deepLink.userId,
+                    email = deepLink.email,
+                    signupMethod = AuthIntentFactory.SignupMethod.Email,
+                    source = AuthenticationSource.DEFAULT,
+                )
+            }
+
+            is DeepLink.Transaction -> {
+                // The whole uri, as a string, is the transaction input, tagged with the deep-link
+                // entry point.
+                transactionsRouter.createIntent(
+                    transactionInput = deepLink.uri.toString(),
+                    entryPoint = IntegrationEntryPoint.DEEPLINK,
+                )
+            }
+
+            is DeepLink.ResetPassword -> {
+                resetPasswordRouter.createIntent(
+                    token = deepLink.token,
+                    userId = deepLink.userId,
+                )
+            }
+
+            is DeepLink.Error -> {
+                mainRouter.toIntent(ErrorUri(deepLink.uri, deepLink.origin))
+            }
+
+            is DeepLink.None -> {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package it.subito.deeplink.impl.search;
+
+import app.actions2.EventHandler;
+import app.behaviour.BehaviourProvider;
+import app.factory.ReviewsProvider;
+import app.outcome.TosType;
+import app.region.RegionMapper;
+import app.region.ServiceProvider;
+import app.tracking.event.Tracker2;
+import experiments.HoustomizelyModuleFactory;
+import it.subito.tos.impl.disclaimer.ToSDisclaimerModelImpl;
+import remote.SuspendingFetcher;
+
+/**
+ * Factory for two bindings picked by type: 0 builds a LocationRetrieverImpl, and any other value
+ * builds a ToSDisclaimerModelImpl.
+ */
+public final class DisclaimerModelProvider implements B2.d {
+    // Selects which object get() builds; set by the constructor used.
+    public final int type;
+    private final B2.d dependency;
+    private final B2.h helper;
+
+    public DisclaimerModelProvider(ReviewsProvider reviewsProvider, ServiceProvider serviceProvider) {
+        this.type = 0;
+        this.dependency = reviewsProvider;
+        this.helper = serviceProvider;
+    }
+
+    public DisclaimerModelProvider(BehaviourProvider behaviourProvider, HoustomizelyModuleFactory experimentsFactory, B2.h helperProvider) {
+        this.type = 1;
+        this.dependency = experimentsFactory;
+        this.helper = helperProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                {
+                    // These casts assume the first constructor's argument types; any other pairing
+                    // with type 0 throws ClassCastException.
+                    SuspendingFetcher fetcher = (SuspendingFetcher) ((ReviewsProvider) this.dependency).get();
+                    RegionMapper regionMapper = (RegionMapper) ((ServiceProvider) this.helper).get();
+                    return new LocationRetrieverImpl(fetcher, regionMapper);
+                }
+            default:
+                {
+                    // Every disclaimer model built here is fixed to the BEHAVIOUR terms type,
+                    // whatever was injected.
+                    TosType tosType = TosType.BEHAVIOUR;
+                    B2.g.d(tosType);
+                    EventHandler eventHandler = (EventHandler) ((HoustomizelyModuleFactory) this.dependency).get();
+                    Tracker2 tracker = (Tracker2) this.helper.get();
+                    return new ToSDisclaimerModelImpl(tosType, eventHandler, tracker);
+                }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package it.subito.external.services.impl.priceevaluation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c.f.b.g;
+import c.f.b.k;
+import c.n;
+
+import it.subito.ad.api.ads.Ad;
+import it.subito.ad.api.ads.ListingAd;
+import it.subito.common.ui.widget.CactusTextView;
+import it.subito.external.services.api.PriceEvaluationListingEvent;
+import it.subito.external.services.api.PriceEvaluationTrackingEvents;
+import it.subito.external.services.api.AdChecker;
+import it.subito.external.services.impl.ExternalServiceEvent;
+import it.subito.external.services.impl.ExternalServiceView;
+import it.subito.tracking.Tracker;
+import it.subito.vertical.api.view.widget.VerticalCactusTextView;
+
+import java.util.HashMap;
+
+@n(a = {1, 1, 15}, b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012R\u001e\u0010\t\u001a\u00020\n8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0014", c = {"Lit/subito/external/services/impl/priceevaluation/PriceEvaluationView;", "Lit/subito/external/services/impl/ExternalServiceView;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "tracker", "Lit/subito/tracking/Tracker;", "getTracker$external_services_impl_release", "()Lit/subito/tracking/Tracker;", "setTracker$external_services_impl_release", "(Lit/subito/tracking/Tracker;)V", "bindAd", "", "ad", "Lit/subito/ad/api/ads/Ad;", "Companion", "external-services-impl_release"})
+public final class PriceEvaluationView extends ExternalServiceView {
+    public static final Companion Companion = new Companion(null);
+    private static final String PAGE_URL = "https://oscar.it/offerta/";
+    private HashMap _$_findViewCache;
+    public Tracker tracker;
+
+    /** Lets the click listeners open a page through the base view. */
+    public static final void access$openUrl(PriceEvaluationView priceEvaluationView, String str) {
+        priceEvaluationView.openUrl(str);
+    }
+
+    /** Applies the default arguments selected by the mask. */
+    public PriceEvaluationView(Context context, AttributeSet attributeSet, int i, int i2, g gVar) {
+        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public PriceEvaluationView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public PriceEvaluationView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public PriceEvaluationView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        ConstraintLayout.inflate(context, it.subito.external.services.impl.R.layout.link_external_service_view, this);
+        setBackgroundResource(it.subito.external.services.impl.R.drawable.box_border_background);
+        ((VerticalCactusTextView) _$_findCachedViewById(it.subito.external.services.impl.R.id.titleTextView)).setText(it.subito.external.services.impl.R.string.price_evaluation_title);
+        ((CactusTextView) _$_findCachedViewById(it.subito.external.services.impl.R.id.descriptionTextView)).setText(it.subito.external.services.impl.R.string.price_evaluation_description);
+        ((ImageView) _$_findCachedViewById(it.subito.external.services.impl.R.id.imageView)).setImageResource(it.subito.external.services.impl.R.drawable.ic_oscar);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PriceEvaluationView.access$openUrl(PriceEvaluationView.this, PAGE_URL);
+            }
+        });
+    }
+
+    public final Tracker getTracker$external_services_impl_release() {
+        Tracker tracker = this.tracker;
+        if (tracker == null) {
+            k.b("tracker");
+        }
+        return tracker;
+    }
+
+    public final void setTracker$external_services_impl_release(Tracker tracker) {
+        k.b(tracker, "<set-?>");
+        this.tracker = tracker;
+    }
+
+    public final void bindAd(final Ad ad) {
+        k.b(ad, "ad");
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PriceEvaluationView.this.getTracker$external_services_impl_release().track(new ExternalServiceEvent.PriceEvaluationClick(ad));
+                if (AdChecker.isTrackable(ad)) {
+                    PriceEvaluationView.this.getTracker$external_services_impl_release().track(PriceEvaluationTrackingEvents.INSTANCE);
+                    ListingAd listingAd = ad instanceof ListingAd ? (ListingAd) ad : null;
+                    if (listingAd != null) {
+                        PriceEvaluationView.this.getTracker$external_services_impl_release().track(new PriceEvaluationListingEvent(listingAd));
+                    }
+                }
+                PriceEvaluationView.access$openUrl(PriceEvaluationView.this, PAGE_URL);
+            }
+        });
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    @n(a = {1, 1, 15}, b = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", c = {"Lit/subito/external/services/impl/priceevaluation/PriceEvaluationView$Companion;", "", "()V", "PAGE_URL", "", "external-services-impl_release"})
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g gVar) {
+            this();
+        }
+    }
+}

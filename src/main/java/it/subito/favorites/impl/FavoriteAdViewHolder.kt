@@ -1,0 +1,31 @@
+package it.subito.favorites.impl
+
+import androidx.recyclerview.widget.RecyclerView
+import app.reply.ReplyChannelResolver
+import bindings2.AdCellLayoutBinding
+import it.subito.favorites.ui.FavoriteState
+
+internal class FavoriteAdViewHolder(private val binding: AdCellLayoutBinding) :
+    RecyclerView.ViewHolder(binding.rootLayout) {
+
+    fun bind(
+        favoriteAdItem: FavoriteAdItem,
+        onDeleteAction: FavoritesActionFunction,
+        onContactAction: FavoritesInvoker
+    ) {
+        val ad = favoriteAdItem.ad
+        val smallCardView = binding.smallCardView
+        smallCardView.bindAd(ad, false)
+        // Items here are always shown as favorites.
+        smallCardView.bindFavoriteState(FavoriteState.ON)
+        binding.infoView.bindAd(favoriteAdItem.adMainInfoList, ad.category)
+
+        binding.sellerView.apply {
+            bindAd(ad, favoriteAdItem.publicUserName)
+            // Tapping the favorite toggle on a card here runs the delete action.
+            smallCardView.setOnFavoriteClickListener(onDeleteAction)
+            // The reply control depends on the channel resolved from the ad.
+            setReplyMethod(ReplyChannelResolver.getChannel(ad), onContactAction)
+        }
+    }
+}

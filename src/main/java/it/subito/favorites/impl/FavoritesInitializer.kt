@@ -1,0 +1,49 @@
+package it.subito.favorites.impl
+
+import app.favorites.FavoritesService
+import app.init.Initializable
+import app.toggles.FavoritesInitializerRefreshToggle
+import feature.toggles.FeatureFlags
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import session.SessionState
+import session.credentials.SessionStatusProvider
+import kotlin.coroutines.CoroutineContext
+
+class FavoritesInitializer(
+    private val favoritesInteractor: FavoritesService,
+    private val sessionStatusProvider: SessionStatusProvider,
+    private val favoritesInitializerRefreshToggle: FavoritesInitializerRefreshToggle,
+    private val contextProvider: DispatcherProvider
+) : Initializable, CoroutineScope {
+
+    private val job = A0_2.a()
+
+    /**
+     * Coroutines run in the applicationScope context plus this initializer's own job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.applicationScope + job
+
+    /**
+     * Logged in fetches favorites only while the toggle is on, read again at each emission. Logged
+     * out clears them, and other states are ignored. Collection lasts as long as the job.
+     */
+    override fun initialize() {
+        i_2.k(sessionStatusProvider.observeState())
+            .onEach { sessionState ->
+                when {
+                    sessionState is SessionState.LoggedIn &&
+                            FeatureFlags.getValue(favoritesInitializerRefreshToggle) ->
+                        favoritesInteractor.getFavorites()
+                    sessionState is SessionState.NotLoggedIn ->
+                        favoritesInteractor.clearFavorites()
+                }
+            }
+            .launchIn(this)
+    }
+}

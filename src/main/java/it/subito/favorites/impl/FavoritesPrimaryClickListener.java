@@ -1,0 +1,24 @@
+package it.subito.favorites.impl;
+
+import android.view.View;
+
+import reflection.DelegatedProperty;
+
+/**
+ * Calls the presenter's onLoginClick. The presenter is looked up per click, and the view is
+ * ignored.
+ */
+public final class FavoritesPrimaryClickListener implements View.OnClickListener {
+
+    public final FavoritesAdsFragment fragment;
+
+    public FavoritesPrimaryClickListener(FavoritesAdsFragment favoritesAdsFragment) {
+        this.fragment = favoritesAdsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DelegatedProperty<Object>[] properties = FavoritesAdsFragment.delegatedProperties;
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onLoginClick();
+    }
+}

@@ -1,0 +1,39 @@
+package it.subito.fenlato.impl
+
+import app.network.isConflict
+import app.network.isUnauthorized
+import badge.BadgeVisibilityState
+import badge.BadgeVisibilityState.GenericState
+import badge.BadgeVisibilityState.ThresholdState.OverThresholdState
+import badge.BadgeVisibilityState.UnloggedState
+
+class DefaultErrorMapper : FenlaToErrorMapper {
+
+    /**
+     * Unmapped errors are treated like an unauthorized response and give UnloggedState, not
+     * GenericState.
+     */
+    override fun mapNetworkError(throwable: Throwable): BadgeVisibilityState.DisplayState =
+        when {
+            isUnauthorized(throwable) -> UnloggedState
+            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
+            else -> GenericState
+        }
+
+    override fun mapServerError(throwable: Throwable): BadgeVisibilityState.ActiveState =
+        when {
+            isUnauthorized(throwable) -> UnloggedState
+            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
+            else -> GenericState
+        }
+
+    override fun mapUnknownError(throwable: Throwable): BadgeVisibilityState.ThresholdState =
+        when {
+            // Conflict is checked before unauthorized, so a throwable matching both maps to
+            // OverThresholdState.
+            isConflict(throwable) -> OverThresholdState
+            isUnauthorized(throwable) -> UnloggedState
+            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
+            else -> GenericState
+        }
+}

@@ -1,0 +1,150 @@
+package it.subito.fenlato.impl.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import it.subito.fenlato.ui.CyleRenButton
+import badge.BooleanFlowSource
+import session.credentials.SessionState
+import app.event.OneShotValue
+import app.livedata.ObservableLiveData
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import resources.ResourcesProvider
+import app.tracking.event.Tracker2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Screen model for favourite sellers: dispatched intents become tracking calls and side effects on
+ * the MVI store, and strings come from the delegated ResourcesProvider.
+ */
+class FenlaToModelImpl(
+    private val sessionStatusProvider: SessionState,
+    private val fenlaToStateModel: FenlaToRepository,
+    private val isFenlaToPageShown: BooleanFlowSource,
+    private val resourcesProvider: ResourcesProvider,
+    private val tracker: Tracker2,
+) : ViewModel(),
+    FenlaToPresenter,
+    ResourcesProvider by resourcesProvider,
+    MviViewModel {
+
+    private val store = MviModelImpl<FenlaToViewState, FenlaToAction, FenlaToViewIntent>(
+        initialState = FenlaToViewState.Idle,
+        shouldReduceStateOnPause = false
+    )
+    /**
+     * Built once, when the model is constructed, so the message is read from the resources in
+     * effect at that moment.
+     */
+    internal val errorSideEffect = FenlaToAction.ShowError(getString(R.string.generic_error_message))
+    /**
+     * The handler reads errorSideEffect only when an exception arrives, so passing this during
+     * construction is enough.
+     */
+    private val exceptionHandler = FenlaToExceptionHandler(this)
+    private val intentObserver = Observer<OneShotValue<FenlaToViewIntent>> {
+        val intent = it.consume()
+        when(intent) {
+            is FenlaToViewIntent.FenlaToOnScreen -> {
+                tracker.track(FenlaToPageView(intent.deepLinkUrl))
+                emitSideEffect(FenlaToAction.Retry)
+            }
+
+            is FenlaToViewIntent.LoginIntent -> {
+                tracker.track(LoginFollowedUsersEvent)
+                emitSideEffect(FenlaToAction.Refresh)
+            }
+
+            is FenlaToViewIntent.OnFavoriteButtonClick -> {
+                val sellerId = intent.sellerId
+                val state = //get the state to use it later for the tracking
+                    fenlaToStateModel[sellerId]?.favoriteState
+                        ?: CyleRenButton.ButtonState.OFF
+                // Tracked before the click is handled, so the event records the state before the
+                // toggle. A seller the repository doesn't hold counts as OFF.
+                tracker.track(FenlaToButtonClick(state))
+                // A failure while toggling reaches exceptionHandler and shows the generic error.
+                viewModelScope.launch(exceptionHandler) {
+                    fenlaToStateModel.handleButtonClick(sellerId)
+                }
+            }
+
+            is FenlaToViewIntent.OnSellerClick -> {
+                val id = intent.sellerId
+                tracker.track(ClickOnUserEvent)
+                val name = fenlaToStateModel[id]?.cyleRen?.name ?: ""
+                // The profile opens even when the repository has no entry for this id.
+                emitSideEffect(FenlaToAction.UserProfileAction(id, name))
+            }
+
+            // A null from consume() is ignored.
+            null -> Unit
+        }
+    }
+
+    override fun getIntentObserver(): Observer<OneShotValue<FenlaToViewIntent>> = intentObserver
+    /**
+     * Declared before init: the coroutine launched there may run at once on the main thread, and
+     * an initializer placed after init would reset what that coroutine set.
+     */
+    private var loadJob: Job? = null
+
+    init {
+        viewModelScope.launch(exceptionHandler) {
+            observeSessionStatus()
+        }
+    }
+
+    override fun getViewState(): ObservableLiveData<FenlaToViewState> = store.getViewState()
+    internal fun emitSideEffect(sideEffect: FenlaToAction) = store.emitSideEffect(sideEffect)
+
+    override fun getStateLiveData(): MutableLiveData<FenlaToViewState> = store.getStateLiveData()
+
+    /**
+     * Shows Loading first, then keeps the collecting job so cancelLoad can stop it.
+     */
+    internal fun loadSellers() {
+        updateViewState(FenlaToViewState.Loading)
+        loadJob = fenlaToStateModel.observeSellers()
+            .onEach {  }
+            .launchIn(viewModelScope)
+    }
+
+    override fun onScreenStart() = store.onCreate()
+    override fun onPageShown() = isFenlaToPageShown()
+
+    /**
+     * Suspends for as long as the session flow runs, so the coroutine started in init lives with
+     * viewModelScope.
+     */
+    private suspend fun observeSessionStatus() =
+        sessionStatusProvider.observeState()
+            .asFlow()
+            .collect(FenlaToCollector(this))
+
+    internal fun cancelLoad() {
+        loadJob?.cancel()
+    }
+
+    override fun onScreenResume() {
+        store.onResume()
+    }
+
+    override fun onScreenPause() {
+        store.onPause()
+    }
+
+    override fun onScreenStop() {
+        store.onStop()
+    }
+
+    internal fun updateViewState(viewState: FenlaToViewState) {
+        store.setViewState(viewState)
+    }
+}

@@ -1,0 +1,13 @@
+package it.subito.fenlato.impl.list
+
+import app.mvi.ViewState
+import kotlin.collections.emptyList
+
+internal sealed class FenlaToViewState : ViewState {
+    object Idle : FenlaToViewState()
+    object Loading : FenlaToViewState()
+    /**
+     * Defaults to an empty list, so Result() holds no sellers.
+     */
+    data class Result(val fenlaTo: List<CyleRenViewState> = emptyList()) : FenlaToViewState()
+}

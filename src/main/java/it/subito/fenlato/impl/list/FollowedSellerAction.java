@@ -1,0 +1,25 @@
+package it.subito.fenlato.impl.list;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument action that passes its item's seller id to the favorite-button handler and always
+ * returns Unit.
+ */
+public final class FollowedSellerAction implements Function0 {
+    public final FavoriteButtonClickHandler callback;
+    public final CyleRenItem model;
+
+    public FollowedSellerAction(FavoriteButtonClickHandler favoriteButtonClickHandler, CyleRenItem cyleRenItem) {
+        this.callback = favoriteButtonClickHandler;
+        this.model = cyleRenItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        String id = this.model.getCyleRen().getId();
+        this.callback.invoke(id);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,95 @@
+package it.subito.fenvetor.impl
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.campaigns.CustomTabsController
+import app.ui3.applyFontToSubTexts
+import app.ui3.argumentLazy
+import app.ui3.argumentLazyOrNull
+import app.ui3.hide
+import app.ui3.lazyNone
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import databinding.QualitySealBottomSheetBinding
+import fragmentinjection.FragmentInjector
+import it.subito.browser.impl.CustomTabsParamsFactory
+import javax.inject.Inject
+import navigation.links.ScreenTrackingCallbacks
+
+class FenveTorBottomSheet : BottomSheetDialogFragment() {
+
+    @Inject lateinit var customTabsController: CustomTabsController
+
+    @Inject lateinit var browser: CustomTabsParamsFactory
+
+    private lateinit var binding: QualitySealBottomSheetBinding
+    private val url by argumentLazy<String>("url")
+    private val youtubeUrl by argumentLazyOrNull<String>("youtubeUrl")
+
+    private val title by argumentLazyOrNull<String>("title")
+
+    private val lifecycleCallbacks by lazyNone {
+        ScreenTrackingCallbacks(requireContext(), childFragmentManager, ScreenTrackingCallbacks.LinkTracker.Disabled)
+    }
+
+    override fun getTheme(): Int = R.style.Theme_Subito_BottomSheet
+
+    override fun onAttach(context: Context) {
+        // Dependencies are injected before super.onAttach, so they are ready for every later
+        // callback.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The screen is tracked with the YouTube URL, which may be null.
+        lifecycleCallbacks.trackScreen(youtubeUrl)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = QualitySealBottomSheetBinding.inflate(inflater, container)
+
+        // This is registered on every view creation and is never unregistered here.
+        parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.button.setOnClickListener { dismiss() }
+
+        // A null or blank URL hides the link entirely.
+        if (!url.isNullOrBlank()) {
+            // The title fills the placeholder in the link text, and that same substring gets the
+            // custom font.
+            val formattedText = getString(R.string.fenvetor_external_link, title)
+            val externalText = applyFontToSubTexts(formattedText, requireContext(), arrayOf(title), false)
+            binding.externalUrl.text = externalText
+
+            // The URL is preloaded so the custom tab opens faster when tapped.
+            customTabsController.preloadUrls(arrayOf(Uri.parse(url!!)))
+
+            binding.externalUrl.setOnClickListener { openUrl(this) }
+        } else {
+            binding.externalUrl.hide(false)
+        }
+
+        // The sheet is expanded once the dialog is shown and the view is laid out.
+        dialog?.setOnShowListener(BottomSheetExpander(this, view))
+    }
+
+    companion object {
+        fun openUrl(sheet: FenveTorBottomSheet) {
+            // This is only reached from the link listener, which is set only when the URL is not
+            // blank.
+            sheet.customTabsController.launchUrl(checkNotNull(sheet.url))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package it.subito.geoautocomplete.impl
+
+import app.ui.binding.FrameProgressBinding
+import it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListDispatchFunction
+import ui.makeInvisible
+import ui.show
+
+class CurrentSuggestionViewHolder(
+    private val binding: FrameProgressBinding,
+    onItemClickListener: AdinValueListDispatchFunction
+) : SuggestionViewHolder<Suggestion.CurrentSuggestion>(binding.root) {
+
+    /**
+     * The listener is set once per holder and gets the holder itself rather than a suggestion, so
+     * rebinding never replaces the listener.
+     */
+    init {
+        binding.root.setOnClickListener(
+            CurrentSuggestionClickListener(
+                this,
+                onItemClickListener
+            )
+        )
+    }
+
+    fun bind(suggestion: Suggestion.CurrentSuggestion) {
+        setSuggestion(suggestion)
+        binding.progress.run {
+            // The progress bar is shown only while the bound suggestion is loading; otherwise it
+            // is hidden with makeInvisible.
+            if (suggestion.isLoading) {
+                show(false)
+            } else {
+                makeInvisible(false)
+            }
+        }
+    }
+}

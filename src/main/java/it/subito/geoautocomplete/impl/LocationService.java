@@ -1,0 +1,67 @@
+package it.subito.geoautocomplete.impl;
+
+import app.menu.support.DelegatingListener;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+
+import io.reactivex.E_2;
+
+public final class LocationService {
+    private final Application application;
+
+    public LocationService(Application application2) {
+        this.application = application2;
+    }
+
+    /**
+     * Updates are delivered on the main looper. SingleLocationCallback takes the first result and
+     * removes itself.
+     */
+    public static void observeLocation(LocationService locationService, E_2 emitter) {
+        FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(locationService.application);
+        LocationCallback callback = new SingleLocationCallback(fusedLocationProviderClient, emitter);
+        emitter.a(() -> fusedLocationProviderClient.removeLocationUpdates(callback));
+        // High accuracy, every 10 s, at most every 5 s
+        fusedLocationProviderClient.requestLocationUpdates(new LocationRequest.Builder(100, 10000L)
+                .setMinUpdateIntervalMillis(5000L).build(), callback, Looper.getMainLooper());
+    }
+
+    public static void checkSettings(LocationService locationService, E_2 emitter) {
+        // Must match the request in observeLocation so the settings check covers the same accuracy
+        // and intervals.
+        LocationRequest locationRequest = new LocationRequest.Builder(100, 10000L).setMinUpdateIntervalMillis(5000L).build();
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
+        LocationServices.getSettingsClient(locationService.application).checkLocationSettings(settingsRequest).addOnCompleteListener(new DelegatingListener(emitter));
+    }
+
+    public static class LocationSettingsLaunchedException extends RuntimeException {
+        public LocationSettingsLaunchedException(String str) {
+            super(str);
+        }
+    }
+
+    /**
+     * Immutable latitude and longitude pair. Instances come only from of, because the constructor
+     * is private.
+     */
+    public static final class Coordinates {
+        public final double latitude;
+        public final double longitude;
+
+        private Coordinates(double d, double d2) {
+            this.latitude = d;
+            this.longitude = d2;
+        }
+
+        public static Coordinates of(double d, double d2) {
+            return new Coordinates(d, d2);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package it.subito.geoautocomplete.impl;
+
+import android.view.View;
+
+public final class NoNetworkViewHolder extends SuggestionViewHolder<Suggestion.NoNetworkSuggestion> {
+    public NoNetworkViewHolder(View view) {
+        super(view);
+    }
+}

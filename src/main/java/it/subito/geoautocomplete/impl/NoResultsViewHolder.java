@@ -1,0 +1,12 @@
+package it.subito.geoautocomplete.impl;
+
+import android.view.View;
+
+/**
+ * Holder for the no-results row. It adds nothing beyond its base class.
+ */
+public final class NoResultsViewHolder extends SuggestionViewHolder<Suggestion.NoResultsSuggestion> {
+    public NoResultsViewHolder(View view) {
+        super(view);
+    }
+}

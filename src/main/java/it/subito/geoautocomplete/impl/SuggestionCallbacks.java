@@ -1,0 +1,7 @@
+package it.subito.geoautocomplete.impl;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SuggestionCallbacks {
+}

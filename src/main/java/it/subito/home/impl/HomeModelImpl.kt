@@ -1,0 +1,210 @@
+package it.subito.home.impl
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.Either
+import app.event.OneShotValue
+import app.items.SearchSource
+import app.items.SearchStateHolder
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.outcome.TosType
+import app.refresh.UpdateHomeRepository
+import app.tos.consent.SaveToSUseCase
+import app.tos.disclaimer.ShowToSDisclaimerStatusUseCase
+import app.tos.events.ToSRequestAcceptClick
+import app.tos.events.ToSRequestCancel
+import app.tos.events.ToSRequestDenyClick
+import app.tos.events.ToSRequestPageViewEvent
+import app.tos.router.TermsOfServiceRouter
+import app.tracking.event.Tracker2
+import analytics.search.SearchBarClickEvent
+import feature.toggles.HoustonTracker
+import feature.toggles.isEnabled
+import it.subito.survey.api.GetSurveyUseCase
+import it.subito.survey.api.SurveyEligibilityUseCase
+import it.subito.survey.api.SurveyEntryPoint
+import it.subito.survey.api.SurveyProvider2
+import it.subito.thread.api.DispatcherProvider
+import toggles.home.HomeRefreshToggle
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import search3.AdSearch
+import search3.UnknownLocation
+
+internal class HomeModelImpl(
+    homeItemsFactory: HomeViewStateProvider,
+    contextProvider: DispatcherProvider,
+    private val latestSearchRepository: SearchStateHolder,
+    private val termsOfServiceRouter: TermsOfServiceRouter,
+    private val tracker: Tracker2,
+    private val showToSDisclaimerStatusUseCase: ShowToSDisclaimerStatusUseCase,
+    private val saveToSUseCase: SaveToSUseCase,
+    private val getSurveyUseCase: GetSurveyUseCase,
+    private val updateSurveyUseCase: SurveyEligibilityUseCase,
+    private val surveyProvider: SurveyProvider2,
+    private val updateHomeRepository: UpdateHomeRepository,
+    homeRefreshToggle: HomeRefreshToggle,
+    private val houstonTracker: HoustonTracker,
+) : HomeViewContract,
+    ViewModel(),
+    MviViewModel<HomeViewState, HomeSideEffect, HomeViewIntent> by MviModelImpl(
+        HomeViewState(
+            refreshViewState = RefreshViewState(
+                isEnabled = homeRefreshToggle.isEnabled()
+            )
+        ),
+        false
+    ) {
+
+    private var pendingUrl: String? = null
+
+    val currentViewState: HomeViewState
+        get() = viewState
+
+    override val intentObserver = Observer<OneShotValue<HomeViewIntent>> { handleIntent(it) }
+
+    init {
+        // Each emission replaces only the widgets and keeps the rest of the current state. flowOn
+        // also covers onEach, so state is posted on the main dispatcher.
+        homeItemsFactory
+            .provideState()
+            .onEach {
+                postViewState(
+                    currentViewState.copy(
+                        widgets = it,
+                    )
+                )
+            }
+            .flowOn(contextProvider.mainDispatcher)
+            .launchIn(viewModelScope)
+    }
+
+    private fun handleIntent(viewIntent: OneShotValue<HomeViewIntent>) {
+        // A null result means no intent; that case is ignored.
+        when (val intent = viewIntent.consume()) {
+            is HomeViewIntent.OpenSearchIntent -> {
+                houstonTracker.track("click_search_hp_polaris")
+                val event = SearchBarClickEvent(screen = SearchSource.Screen.HOME)
+                tracker.track(event)
+                // Falls back to UnknownLocation(0) when there is no latest search or it has no
+                // location.
+                val adSearch = AdSearch(
+                    location = latestSearchRepository.get()?.location ?: UnknownLocation(0),
+                    isTitleSearch = true
+                )
+                postSideEffect(HomeSideEffect.OpenSearchSideEffect(adSearch = adSearch))
+            }
+            is HomeViewIntent.BehaviourToSDialogClosed -> {
+                when (intent.result) {
+                    HomeViewIntent.BehaviourToSDialogClosed.DialogResult.ACCEPTED -> {
+                        // Tracked before saving, so the click is recorded even if the save fails.
+                        tracker.track(ToSRequestAcceptClick(type = TosType.BEHAVIOUR))
+                        viewModelScope.launch {
+                            saveToSUseCase(TosType.BEHAVIOUR)
+                        }
+                    }
+
+                    HomeViewIntent.BehaviourToSDialogClosed.DialogResult.DENIED -> {
+                        tracker.track(ToSRequestDenyClick(type = TosType.BEHAVIOUR))
+                    }
+
+                    HomeViewIntent.BehaviourToSDialogClosed.DialogResult.CANCELED -> {
+                        tracker.track(ToSRequestCancel(type = TosType.BEHAVIOUR))
+                    }
+                }
+            }
+            is HomeViewIntent.BehaviourToSDisclaimerClosed -> {
+                // Closing the disclaimer leads straight to the consent dialog and counts as its
+                // page view.
+                tracker.track(ToSRequestPageViewEvent(type = TosType.BEHAVIOUR))
+                postSideEffect(HomeSideEffect.ShowBehaviourToSDialogSideEffect)
+            }
+            is HomeViewIntent.SellIntent -> {
+                houstonTracker.track("click_solranor_hp_polaris")
+                tracker.track(VendiButtonClickEvent())
+                postSideEffect(HomeSideEffect.OpenAdInSideEffect)
+            }
+
+            is HomeViewIntent.SurveyAccepted -> {
+                tracker.track(CsatSurveyInviteEvent.CsatReplyClickEvent)
+                viewModelScope.launch {
+                    surveyProvider.showSurvey(intent.medalliaSurveyId)
+                }
+            }
+
+            is HomeViewIntent.SurveyRejected -> {
+                viewModelScope.launch {
+                    updateSurveyUseCase(intent.surveyId, intent.medalliaSurveyId)
+                }
+            }
+
+            is HomeViewIntent.SurveyOpenToS -> {
+                // The eligibility update runs in the background; the ToS screen opens without
+                // waiting for it.
+                viewModelScope.launch {
+                    updateSurveyUseCase(intent.surveyId, intent.medalliaSurveyId)
+                }
+                postSideEffect(
+                    HomeSideEffect.ShowSurveyToSSideEffect(
+                        intent = termsOfServiceRouter.createIntent()
+                    )
+                )
+            }
+
+            is HomeViewIntent.PullToRefresh -> {
+                // The refresh result is not handled here; new widgets arrive through the
+                // provideState flow.
+                viewModelScope.launch {
+                    updateHomeRepository.refresh()
+                }
+            }
+
+            null -> Unit
+        }
+    }
+
+    internal fun postViewState(viewState: HomeViewState) {
+        this.viewState = viewState
+    }
+
+    internal fun postSideEffect(sideEffect: HomeSideEffect) {
+        this.emitSideEffect(sideEffect)
+    }
+
+    override fun onViewVisible() {
+        // Read and clear together, so a stored URL goes out with the next page view only; later
+        // visits report null until showMessage runs again.
+        val url = pendingUrl
+        pendingUrl = null
+
+        tracker.track(HomeViewPulseEvent(url = url))
+        viewModelScope.launch {
+            // Left means the behaviour disclaimer still has to be shown. The survey prompt is only
+            // looked up on Right, so one visit never shows both.
+            when (showToSDisclaimerStatusUseCase(TosType.BEHAVIOUR)) {
+                is Either.Left -> {
+                    postSideEffect(HomeSideEffect.OpenBehaviourToSDisclaimerSideEffect)
+                }
+                is Either.Right -> {
+                    // A null survey means no prompt and no invite tracking.
+                    getSurveyUseCase(SurveyEntryPoint.HOMEPAGE)?.let { survey ->
+                        tracker.track(CsatSurveyInviteEvent.CsatSurveyInviteViewEvent)
+                        postSideEffect(HomeSideEffect.ShowSurveyPromptSideEffect(survey))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only stores the URL; nothing is tracked until onViewVisible sends it with the page view
+     * event.
+     */
+    override fun showMessage(url: String) {
+        pendingUrl = url
+    }
+}

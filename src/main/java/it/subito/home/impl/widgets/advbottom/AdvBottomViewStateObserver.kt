@@ -1,0 +1,25 @@
+package it.subito.home.impl.widgets.advbottom
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Observer
+import app.home.advbottom.AdvBottomViewState
+import theme.CorporateTheme
+
+internal class AdvBottomViewStateObserver(
+    private val view: AdvBottomViewImpl
+) : Observer<AdvBottomViewState> {
+
+    override fun onChanged(viewState: AdvBottomViewState) {
+        // adView may be null, as in the initial state. Each change adds a new ComposeView.
+        val newView = ComposeView(view.context).apply {
+            setContent {
+                CorporateTheme {
+                    AdvBottomComposable(
+                        adView = viewState.adView
+                    )
+                }
+            }
+        }
+        view.addView(newView)
+    }
+}

@@ -1,0 +1,55 @@
+package it.subito.home.impl.widgets.lastsavedsearch;
+
+import inject.Factory;
+import inject.Provider;
+import addetail.AdDetailRouterFactory;
+import app.home.advbottom.AdvBottomProvider;
+import app.factory.ComponentProvider;
+import providers.SyncSchedulerProvider;
+import app.intent.IntentFactory;
+import it.subito.thread.api.DispatcherProvider;
+import search3.LocationFormatter;
+import app.feed.item.SearchIntentProvider;
+import badge.counter.SavedSearchesRepository;
+import app.items.SyncScheduler;
+import app.counter.CounterRepository;
+
+/**
+ * Each get() builds a new LastSavedSearchModelImpl, and nothing is cached between calls.
+ */
+public final class LastSavedSearchModelFactory implements Factory {
+    private final AdDetailRouterFactory searchesProvider;
+    private final AdvBottomProvider threadProvider;
+    private final ComponentProvider userProvider;
+    private final Provider featureProvider;
+    private final Provider adProvider;
+    private final SyncSchedulerProvider stateProvider;
+    private final Provider localeProvider;
+
+    /**
+     * Argument order matters. get() casts each provider's result to the type expected at that
+     * position, so swapping two arguments fails with ClassCastException on the first get().
+     */
+    public LastSavedSearchModelFactory(AdDetailRouterFactory adDetailRouterFactory, AdvBottomProvider advBottomProvider, ComponentProvider componentProvider, Provider provider, Provider provider2, SyncSchedulerProvider syncSchedulerProvider, Provider provider3) {
+        this.searchesProvider = adDetailRouterFactory;
+        this.threadProvider = advBottomProvider;
+        this.userProvider = componentProvider;
+        this.featureProvider = provider;
+        this.adProvider = provider2;
+        this.stateProvider = syncSchedulerProvider;
+        this.localeProvider = provider3;
+    }
+
+    @Override
+    public final Object get() {
+        // The cast on each line sets what a field yields, not the field name.
+        IntentFactory intentFactory = (IntentFactory) this.searchesProvider.get();
+        DispatcherProvider dispatcherProvider = (DispatcherProvider) this.threadProvider.get();
+        LocationFormatter locationFormatter = (LocationFormatter) this.userProvider.get();
+        SearchIntentProvider searchIntentProvider = (SearchIntentProvider) this.featureProvider.get();
+        SavedSearchesRepository savedSearchesRepository = (SavedSearchesRepository) this.adProvider.get();
+        SyncScheduler syncScheduler = (SyncScheduler) this.stateProvider.get();
+        CounterRepository counterRepository = (CounterRepository) this.localeProvider.get();
+        return new LastSavedSearchModelImpl(intentFactory, dispatcherProvider, locationFormatter, searchIntentProvider, savedSearchesRepository, syncScheduler, counterRepository);
+    }
+}

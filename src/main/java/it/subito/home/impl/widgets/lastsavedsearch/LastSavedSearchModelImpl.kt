@@ -1,0 +1,226 @@
+package it.subito.home.impl.widgets.lastsavedsearch
+
+import app.intent.IntentFactory
+import android.content.Context
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import disposables.DisposableBag
+import app.event.OneShotValue
+import app.counter.CounterRepository
+import it.subito.addetail.api.router.TrackingData
+import it.subito.search.api.listing.SearchSource
+import it.subito.thread.api.DispatcherProvider
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.feed.item.SearchIntentProvider
+import search3.LocationFormatter
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import badge.counter.SavedAdSearch
+import badge.counter.SavedSearchesRepository
+import app.items.SyncScheduler
+
+internal class LastSavedSearchModelImpl(
+    private val adDetailRouter: IntentFactory,
+    private val contextProvider: DispatcherProvider,
+    private val getFormattedLocationUseCase: LocationFormatter,
+    private val listingRouter: SearchIntentProvider,
+    private val savedSearchesInteractor: SavedSearchesRepository,
+    private val searchDataSource: SyncScheduler,
+    private val updateHomeRepository: CounterRepository,
+) : ViewModel(), MviViewModel<LastSavedSearchViewState, LastSavedSearchAction, LastSavedSearchViewIntent> {
+
+    private val stateHolder =
+        MviModelImpl<LastSavedSearchViewState, LastSavedSearchAction, LastSavedSearchViewIntent>(
+            LastSavedSearchViewState(),
+            false,
+        )
+
+    private val disposables = DisposableBag()
+    /**
+     * Coroutines launched with this handler end in the widget's error state instead of crashing
+     * when observing or refreshing fails.
+     */
+    private val exceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler, this)
+
+    /**
+     * First entry of the latest saved-search list. It is null until a list arrives, or when that
+     * list is empty. Refresh and open-listing both read it.
+     */
+    private var savedSearch: SavedAdSearch? = null
+
+    init {
+        viewModelScope.launch(exceptionHandler) { observeChanges() }
+        // onEach sits before distinctUntilChanged, so every emitted count triggers a refresh,
+        // repeated values included.
+        updateHomeRepository.countFlow
+            .onEach { refresh() }
+            .distinctUntilChanged()
+            .flowOn(contextProvider.defaultDispatcher)
+            .launchIn(viewModelScope)
+    }
+
+    override val viewIntentsObserver: Observer<OneShotValue<LastSavedSearchViewIntent>> = Observer { oneShot ->
+        when (val intent = oneShot.consume()) {
+            is LastSavedSearchViewIntent.Retry -> viewModelScope.launch(exceptionHandler) { refresh() }
+            is LastSavedSearchViewIntent.RetryFromBox -> Unit
+            is LastSavedSearchViewIntent.AdClick -> emitAction(
+                LastSavedSearchAction.GeneralChanged { context: Context ->
+                    openAdDetail(intent, context)
+                }
+            )
+            is LastSavedSearchViewIntent.OpenListingClick -> emitAction(
+                LastSavedSearchAction.OpenListing {
+                    openListing(it)
+                }
+            )
+            // A one-shot value that yields null is ignored.
+            null -> Unit
+        }
+    }
+
+    override fun onCreate() = stateHolder.onCreate()
+
+    override fun onStart() = stateHolder.onStart()
+
+    override fun onResume() = stateHolder.onResume()
+
+    override fun onPause() = stateHolder.onPause()
+
+    override fun onStop() = stateHolder.onStop()
+
+    override fun getEffects() = stateHolder.getEffects()
+
+    override fun getViewStateLiveData() = stateHolder.getViewStateLiveData()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    private suspend fun observeChanges() {
+        savedSearchesInteractor
+            .observeSavedAdSearches()
+            .collect { savedSearches ->
+                val firstSearch = savedSearches.firstOrNull()
+                savedSearch = firstSearch
+                // The keyword becomes an empty string when there is no saved search or it has no
+                // keyword.
+                setViewState(
+                    getViewState().copy(
+                        keyword = firstSearch?.adSearch?.criteria?.keyword.orEmpty()
+                    )
+                )
+                // With no saved search, the previous location text and ads are left as they were.
+                firstSearch?.let { latestSavedSearch ->
+                    onSearchChanged(getFormattedLocationUseCase.getLocation(latestSavedSearch))
+                }
+            }
+    }
+
+    /**
+     * A new location always empties the ads, so results from an earlier search never show under
+     * it.
+     */
+    private fun onSearchChanged(categoryAndLocation: String) {
+        setViewState(
+            getViewState().copy(
+                categoryAndLocation = categoryAndLocation,
+                ads = emptyList(),
+            )
+        )
+    }
+
+    /**
+     * Does nothing while no saved search is known. Otherwise it shows loading with the ads
+     * cleared, then replaces them with the first search result. Any exception propagates to the
+     * launching coroutine.
+     */
+    private suspend fun refresh() {
+        withContext(contextProvider.ioDispatcher) {
+            val search = savedSearch ?: return@withContext
+
+            setViewState(
+                getViewState().copy(
+                    isLoading = true,
+                    isError = false,
+                    ads = emptyList()
+                )
+            )
+
+            val searchResult = searchDataSource.search(
+                criteria = search.adSearch.criteria,
+                sortOption = search.adSearch.sortOption,
+                paging = search.adSearch.paging,
+            )
+                .take(1)
+                .single()
+
+            setViewState(
+                getViewState().copy(
+                    ads = searchResult.items,
+                    isLoading = false,
+                    isError = false
+                )
+            )
+        }
+    }
+
+    private fun openAdDetail(
+        event: LastSavedSearchViewIntent,
+        context: Context
+    ) {
+        // The cast holds because only the AdClick branch calls this method.
+        val intent = adDetailRouter.createTrackedIntent(
+            (event as LastSavedSearchViewIntent.AdClick).ad,
+            TrackingData(
+                source = TrackingData.Source.LAST_SAVED_SEARCH.value,
+            )
+        )
+
+        context.startActivity(intent)
+    }
+
+    private fun openListing(context: Context) {
+        // No-op when no saved search has been seen yet.
+        val search = savedSearch ?: return
+        val trackingSearchEntry = SearchIntentProvider.SearchEntry.WithSearchEntry(
+            adSearch = search.adSearch,
+            source = SearchSource.SAVED_SEARCH
+        )
+        context.startActivity(
+            listingRouter.createIntent(trackingSearchEntry)
+        )
+    }
+
+    fun emitAction(sideEffect: LastSavedSearchAction) {
+        stateHolder.emitAction(sideEffect)
+    }
+
+    fun setViewState(viewState: LastSavedSearchViewState) {
+        stateHolder.setViewState(viewState)
+    }
+
+    fun getViewState(): LastSavedSearchViewState = stateHolder.getViewState()
+
+    // Switches the widget to its error state when a launched coroutine fails
+    private class CoroutineErrorHandler(
+        key: CoroutineExceptionHandler.Key,
+        private val impl: LastSavedSearchModelImpl
+    ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        // Ads and loading are cleared so that the error is the only state shown.
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            impl.setViewState(impl.getViewState().copy(ads = emptyList(), isError = true, isLoading = false))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package it.subito.home.impl.widgets.lastsavedsearch;
+
+import androidx.lifecycle.Observer;
+
+import app.event.OneShotValue;
+import it.subito.imagepickercompose.impl.album.ImagePickerAlbumModelImpl;
+
+public final class LastSavedSearchObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public LastSavedSearchObserver(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Type 0 renders view state and needs a LastSavedSearchViewImpl target. Every other type
+        // treats the target as ImagePickerAlbumModelImpl, and a mismatch throws
+        // ClassCastException.
+        switch (this.type) {
+            case 0:
+                LastSavedSearchViewImpl.renderViewState((LastSavedSearchViewImpl) this.target, (LastSavedSearchViewState) obj);
+                return;
+            default:
+                ImagePickerAlbumModelImpl.handleSideEffect((ImagePickerAlbumModelImpl) this.target, (OneShotValue) obj);
+                return;
+        }
+    }
+}

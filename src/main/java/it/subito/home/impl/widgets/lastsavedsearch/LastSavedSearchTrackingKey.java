@@ -1,0 +1,20 @@
+package it.subito.home.impl.widgets.lastsavedsearch;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.ads.adapter.AdapterItem;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton key. The private constructor keeps INSTANCE the only value, so comparisons rely on
+ * identity.
+ */
+@StabilityInferred(parameters = 1)
+public final class LastSavedSearchTrackingKey implements AdapterItem {
+    @NotNull
+    public static final LastSavedSearchTrackingKey INSTANCE = new LastSavedSearchTrackingKey();
+
+    private LastSavedSearchTrackingKey() {
+    }
+}

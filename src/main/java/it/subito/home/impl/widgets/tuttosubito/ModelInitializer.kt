@@ -1,0 +1,63 @@
+package it.subito.home.impl.widgets.tuttosubito
+
+import feature.toggles.FeatureFlags
+import kotlinx.coroutines.withContext
+import toggles.home.TuttoSubitoWidgetToggle.Config2
+
+internal class ModelInitializer(private val model: TuttoSubitoModelImpl) {
+
+  /**
+   * Reads the flag and night mode on the IO dispatcher, then replaces only widgetConfig; other
+   * view state fields carry over through copy.
+   */
+  suspend fun initialize() = withContext(model.contextProvider.io()) {
+        // Missing payload fields fall back to their Config2 constant, but visibility does not. The
+        // first item shows only if the payload has it. Pay and sell show only if their button text
+        // is present.
+        val config2 = FeatureFlags.get(model.transactionPromoConfig)
+        // Only a null light image URL falls back to the default; a blank one is kept. Example:
+        // night mode with darkImageUrl "" uses lightImageUrl.
+        val nightMode = model.nightModeProvider.isNightModeEnabled()
+
+        // The dark image is used only in night mode and when it is not blank
+        model.viewState =
+            model.viewState.copy(
+                widgetConfig = TuttoSubitoWidget(
+                    isEnabled = config2.enabled,
+                    firstItem = TuttoSubitoWidget.FirstItem(
+                        title = config2.firstItem?.title ?: Config2.firstItemTitle,
+                        description = config2.firstItem?.fullDescription
+                            ?: Config2.firstItemDescription,
+                        boldText = config2.firstItem?.boldText ?: Config2.firstItemBoldTexts,
+                        button = TuttoSubitoWidget.Button2(
+                            text = config2.firstItem?.button?.text ?: Config2.firstItemButtonText,
+                            url = config2.firstItem?.button?.landingUrl ?: Config2.firstItemLandingUrl
+                        ),
+                        isVisible = config2.firstItem != null
+                    ),
+                    payItem = TuttoSubitoWidget.PayItem(
+                        image = if (nightMode && config2.payItem?.image?.darkImageUrl.isNullOrBlank()
+                                .not()
+                        ) config2.payItem?.image?.darkImageUrl ?: Config2.payImageUrl else config2.payItem?.image?.lightImageUrl
+                            ?: Config2.payImageUrl,
+                        button = TuttoSubitoWidget.Button2(
+                            text = config2.payItem?.button?.text ?: Config2.payButtonText,
+                            url = config2.payItem?.button?.landingUrl ?: Config2.payLandingUrl
+                        ),
+                        isVisible = config2.payItem?.button?.text != null
+                    ),
+                    sellItem = TuttoSubitoWidget.SellItem(
+                        image = if (nightMode && config2.sellItem?.image?.darkImageUrl.isNullOrBlank()
+                                .not()
+                        ) config2.sellItem?.image?.darkImageUrl ?: Config2.sellImageUrl else config2.sellItem?.image?.lightImageUrl
+                            ?: Config2.sellImageUrl,
+                        button = TuttoSubitoWidget.Button2(
+                            text = config2.sellItem?.button?.text ?: Config2.sellButtonText,
+                            url = config2.sellItem?.button?.landingUrl ?: Config2.sellLandingUrl
+                        ),
+                        isVisible = config2.sellItem?.button?.text != null && config2.sellItem != null
+                    )
+                )
+            )
+    }
+}

@@ -1,0 +1,134 @@
+package it.subito.home.impl.widgets.verticals
+
+import ads2.AdType
+import app.category2.CategoryCatalog
+import app.event.OneShotValue
+import app.home.widgets.VerticalWidgetClickEvent
+import app.home.widgets.VerticalsWidgetViewState
+import app.home.widgets.toCategoriesConfig
+import app.items.SearchStateHolder
+import app.livedata.ObservableLiveData
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.tracking.event.Tracker2
+import feature.toggles.HoustonTracker
+import feature.toggles.value
+import search3.AdSearch
+import toggles.home.VerticalsCategorySelectionToggle
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract.VerticalsWidgetViewIntent
+import it.subito.vertical.api.Vertical
+import it.subito.vertical.api.toVerticalId
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+
+class VerticalsWidgetModelImpl(
+    private val getVerticalLocationUseCase: GetVerticalLocationUseCase,
+    private val lastSearchRepository: SearchStateHolder,
+    private val tracker: Tracker2,
+    private val toggle: VerticalsCategorySelectionToggle,
+    private val houstonTracker: HoustonTracker
+) : ViewModel(), MviViewModel {
+
+    private val store =
+        MviModelImpl<VerticalsWidgetViewState, VerticalsWidgetSideEffect, VerticalsWidgetViewIntent>(
+            VerticalsWidgetViewState(null),
+            false
+        )
+
+    /**
+     * Each intent is consumed once. A repeated delivery of the same OneShotValue gives null and
+     * does nothing.
+     */
+    private val intentObserver = Observer<OneShotValue<VerticalsWidgetViewIntent>> { viewIntent ->
+        viewIntent.consume()?.also { intent ->
+            if (intent is VerticalsWidgetViewIntent.VerticalClick) {
+                val vertical = intent.vertical
+                // The vertical is saved before any side effect is emitted. CategorySelected reads
+                // it back to choose the location.
+                val currentState = store.getViewState()
+                val newState = currentState.copy(lastSelectedVertical = vertical)
+                store.setViewState(newState)
+                tracker.track(
+                    VerticalWidgetClickEvent(vertical)
+                )
+                houstonTracker.track("click_vertical_hp_polaris")
+                // Category selection opens only when both the master flag and that vertical's own
+                // flag are on. Otherwise the listing opens directly.
+                if (
+                    toggle.value.isFeatureEnabled &&
+                    with(toggle.value) {
+                        when (vertical) {
+                            Vertical.Automotive -> automotive.isFeatureEnabled
+                            Vertical.Jobs -> jobs.isFeatureEnabled
+                            // Market and Subito share the market configuration, here and in the
+                            // config choice below.
+                            Vertical.Market, Vertical.Subito -> market.isFeatureEnabled
+                            Vertical.RealEstate -> realEstate.isFeatureEnabled
+                        }
+                    }
+                ) {
+                    store.emitSideEffect(
+                        VerticalsWidgetSideEffect.OpenCategorySelection(
+                            categoriesConfig = when (vertical) {
+                                Vertical.Automotive -> toCategoriesConfig(toggle.value.automotive)
+                                Vertical.Jobs -> toCategoriesConfig(toggle.value.jobs)
+                                Vertical.Market, Vertical.Subito -> toCategoriesConfig(toggle.value.market)
+                                Vertical.RealEstate -> toCategoriesConfig(toggle.value.realEstate)
+                            },
+                            vertical = vertical
+                        )
+                    )
+                } else {
+                    // The ad type depends on whether the vertical id matches a category id in the
+                    // catalog.
+                    val vertId = vertical.toVerticalId()
+                    store.emitSideEffect(
+                        VerticalsWidgetSideEffect.OpenListing(
+                            AdSearch(
+                                listOf(vertical.toVerticalId()),
+                                if (CategoryCatalog.categories.any { it.id == vertId }) "s"
+                                else AdType.Sell.id
+                            )
+                        )
+                    )
+                }
+            } else if (intent is VerticalsWidgetViewIntent.CategorySelected) {
+                val adSearch = intent.adSearch
+                // Null when no VerticalClick came first in this model. The selected search is then
+                // used as it is.
+                val vertical = store.getViewState().lastSelectedVertical
+                val newSearch = if (vertical != null) {
+                    val input = GetVerticalLocationUseCase.Input(
+                        vertical = vertical,
+                        search = lastSearchRepository.get(),
+                    )
+                    // The location is always replaced by the use case result, which can be null.
+                    adSearch.copy(location = getVerticalLocationUseCase.transform(input))
+                } else {
+                    adSearch
+                }
+                store.emitSideEffect(VerticalsWidgetSideEffect.OpenListing(search = newSearch))
+            }
+        }
+    }
+
+    override fun getViewState(): ObservableLiveData<VerticalsWidgetViewState> =
+        store.getViewStateSource()
+
+    override fun getStateLiveData(): MutableLiveData<VerticalsWidgetSideEffect> =
+        store.getSideEffectLiveData()
+
+    override fun getIntentObserver(): Observer<OneShotValue<VerticalsWidgetViewIntent>> =
+        intentObserver
+
+    override fun onStart() = store.onStart()
+
+    override fun onResume() = store.onResume()
+
+    override fun onPause() = store.onPause()
+
+    override fun onStop() = store.onStop()
+
+    override fun onDestroy() = store.onDestroy()
+}

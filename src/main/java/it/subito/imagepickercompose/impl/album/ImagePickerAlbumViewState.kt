@@ -1,0 +1,12 @@
+package it.subito.imagepickercompose.impl.album
+
+import it.subito.imagepickercompose.impl.gallery.model.Image
+import mvi.ViewState
+
+/**
+ * The defaults give a start state with no camera images and no loader.
+ */
+data class ImagePickerAlbumViewState(
+    val cameraImages: List<Image> = emptyList(),
+    val showLoader: Boolean = false
+) : ViewState

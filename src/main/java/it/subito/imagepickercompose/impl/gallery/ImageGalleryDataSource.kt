@@ -1,0 +1,14 @@
+package it.subito.imagepickercompose.impl.gallery
+
+import app.core.Either
+import app.gallery.ImageFolder
+import app.gallery.ImageLoadError
+
+interface ImageGalleryDataSource {
+    fun invalidateCache()
+
+    /**
+     * Left holds the load failure and Right holds the folders found.
+     */
+    suspend fun fetchImagesFromExternalStorage(storageAccess: StorageAccess): Either<ImageLoadError, List<ImageFolder>>
+}

@@ -1,0 +1,9 @@
+package it.subito.imagepickercompose.impl.gallery;
+
+import app.mvi.MviViewModel;
+
+/**
+ * View model contract for the gallery screen: view state, side effects and incoming view intents.
+ */
+public interface ImageGalleryStore extends MviViewModel<ImageGalleryViewState, ImageGallerySideEffect, ImageGalleryViewIntent> {
+}

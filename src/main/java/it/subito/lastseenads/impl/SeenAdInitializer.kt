@@ -1,0 +1,43 @@
+package it.subito.lastseenads.impl
+
+import app.init.Initializable
+import app.lastseen.LastSeenAdsDao
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import session.SessionState
+import kotlin.coroutines.CoroutineContext
+
+internal class SeenAdInitializer(
+    private val seenAdRepository: LastSeenAdsDao,
+    private val sessionStatusProvider: SessionState,
+    private val contextProvider: DispatcherProvider,
+) : Initializable, CoroutineScope {
+
+    private val coroutineScope = A0_2.a()
+
+    /**
+     * Every coroutine launched in this scope runs on the IO dispatcher.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.ioDispatcher + coroutineScope
+
+    override fun initialize() {
+        // Collection keeps running in this scope until it is cancelled, and states are handled one
+        // at a time.
+        sessionStatusProvider
+            .observeState()
+            .onEach(::onSessionStatus)
+            .launchIn(this)
+    }
+
+    private suspend fun onSessionStatus(sessionState: sessionstate.SessionState) {
+        // Only a logged-in state causes a delete; any other state is ignored.
+        if (sessionState !is sessionstate.SessionState.LoggedIn) {
+            return
+        }
+        seenAdRepository.delete(sessionState.userId)
+    }
+}

@@ -1,0 +1,21 @@
+package it.subito.lastseenads.impl.database;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * The inner select picks the user's oldest rows up to the bound limit. The outer delete then
+ * matches on ad_urn only.
+ */
+final class DeleteOldestAdsStatement extends SharedSQLiteStatement {
+    public DeleteOldestAdsStatement(RoomDatabase db) {
+        super(db);
+    }
+
+    @NonNull
+    @Override
+    public String createQuery() {
+        return "\nDELETE FROM SeenAdEntity WHERE ad_urn IN (\nSELECT ad_urn FROM SeenAdEntity WHERE userId = ? ORDER BY timestamp ASC LIMIT ?\n)";
+    }
+}

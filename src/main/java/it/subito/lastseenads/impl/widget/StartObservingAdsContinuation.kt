@@ -1,0 +1,18 @@
+package it.subito.lastseenads.impl.widget
+
+import ads2.Ad
+
+/**
+ * An empty list is tracked but still stored, and loading always ends.
+ */
+suspend fun LastSeenAdsModelImpl.startObservingAdsContinuation(ads: List<Ad>) {
+    if (ads.isEmpty()) {
+        tracker.trackEmpty()
+    }
+    updateState(
+        currentState().copy(
+            ads = ads,
+            isLoading = false,
+        )
+    )
+}

@@ -1,0 +1,59 @@
+package it.subito.launch.impl
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.criteo.publisher.I_2
+import app.event.OneShotValue
+import it.subito.assistant.impl.ChangeObserver
+import it.subito.launch.impl.view.LaunchNavigation
+import it.subito.launch.impl.view.LaunchView
+import it.subito.launch.impl.view.LaunchViewIntent
+import app.mvi.MviBinder
+import app.mvi.MviView
+import mvi.MviViewModelImpl
+import mvi.ViewIntentEmitter
+
+class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, LaunchViewIntent>,
+    ViewIntentEmitter<LaunchViewIntent> {
+
+    lateinit var launchModel: LaunchView
+    private val viewModelDelegate = MviViewModelImpl<LaunchNavigation, Any, LaunchViewIntent>()
+    private val intentObserver: Observer<LaunchNavigation> = ChangeObserver(this, 2)
+
+    override fun getViewIntentLiveData(): MutableLiveData<OneShotValue<LaunchViewIntent>> =
+            viewModelDelegate.viewIntentLiveData
+
+    override fun getViewStateObserver(): Observer<LaunchNavigation> = intentObserver
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<Any>> =
+            viewModelDelegate.sideEffectObserver
+
+    override fun dispatchViewIntent(viewIntent: LaunchViewIntent) {
+        viewModelDelegate.dispatchViewIntent(viewIntent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        m1.c.a(this)
+        // The splash screen is installed before super.onCreate, which the androidx splashscreen
+        // library requires.
+        val splashScreen = installSplashScreen()
+		super.onCreate(savedInstanceState)
+
+        // launchModel is lateinit and must be assigned before this line runs, otherwise reading it
+        // throws UninitializedPropertyAccessException.
+        MviBinder.bind(this, launchModel, this)
+
+        splashScreen.setKeepOnScreenCondition(I_2(this))
+
+        // When this activity is not the root of its task, another activity already sits below it,
+        // so Start reports the app as already running.
+        viewModelDelegate.dispatchViewIntent(LaunchViewIntent.Start(intent, !isTaskRoot))
+	}
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

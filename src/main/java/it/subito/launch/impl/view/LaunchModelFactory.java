@@ -1,0 +1,63 @@
+package it.subito.launch.impl.view;
+
+import app.behaviour.ModuleProvider;
+import app.config.Config;
+import app.config.Session;
+import app.datacollection.ChainDataCollectionUseCase;
+import app.factories.FilterOriginArgProvider;
+import app.home.advbottom.AdvBottomProvider;
+import app.listeners.StringPairListener;
+import app.login.navigation.LoginInputMapper;
+import app.navigation4.BackStackFactory;
+
+import it.subito.deeplink.impl.usecase.ResolveUseCaseFactory;
+import it.subito.phoneverificationwidget.di.DataStoreFactory;
+import it.subito.thread.api.DispatcherProvider;
+
+import observers2.BannerRepository;
+
+import transactions.toggles.MultiTypeProvider;
+
+/**
+ * Creates a fresh LaunchModelImpl on each get(). Nothing is shared between calls, so every caller
+ * gets its own model and its own set of provider results.
+ */
+public final class LaunchModelFactory implements B2.d {
+    private final ResolveUseCaseFactory connectivityProvider;
+    private final MultiTypeProvider configProvider;
+    private final BannerRepository deepLinkUseCase;
+    private final AdvBottomProvider dispatcherProvider;
+    private final DataStoreFactory phoneVerificationProvider;
+    private final ModuleProvider sessionProvider;
+    private final FilterOriginArgProvider threadProvider;
+
+    /**
+     * Parameter order here differs from the field order and from the order of use in get(). Each
+     * assignment goes by name, so only the casts in get() fix the wiring.
+     */
+    public LaunchModelFactory(AdvBottomProvider dispatcherProvider, MultiTypeProvider configProvider, FilterOriginArgProvider threadProvider, ResolveUseCaseFactory connectivityProvider, BannerRepository deepLinkUseCase, DataStoreFactory phoneVerificationProvider, ModuleProvider sessionProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.configProvider = configProvider;
+        this.threadProvider = threadProvider;
+        this.connectivityProvider = connectivityProvider;
+        this.deepLinkUseCase = deepLinkUseCase;
+        this.phoneVerificationProvider = phoneVerificationProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The seven values are fetched in LaunchModelImpl's parameter order and cast to those
+        // parameter types. If a provider starts returning another type, it fails with
+        // ClassCastException on the first get(), not at construction. A null passes the casts
+        // unchanged.
+        Object objGet = this.dispatcherProvider.get();
+        Object objGet2 = this.configProvider.get();
+        Object objGet3 = this.threadProvider.get();
+        Object objGet4 = this.connectivityProvider.get();
+        Object objGet5 = this.deepLinkUseCase.get();
+        Object objGet6 = this.phoneVerificationProvider.get();
+        Object objGet7 = this.sessionProvider.get();
+        return new LaunchModelImpl((DispatcherProvider) objGet, (Config) objGet2, (Session) objGet3, (LoginInputMapper) objGet4, (ChainDataCollectionUseCase) objGet5, (BackStackFactory) objGet6, (StringPairListener) objGet7);
+    }
+}

@@ -1,0 +1,163 @@
+package it.subito.launch.impl.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.app.TaskStackBuilder
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.login.navigation.LoginInputMapper
+import app.event.OneShotValue
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import launching.ChainDataCollectionUseCase
+import app.livedata.ObservableLiveData
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import notification.OnNotificationOpenedUseCase
+import notification.OnNotificationResolvedUseCase
+import app.navigation4.BackStackFactory
+import app.listeners.StringPairListener
+
+class LaunchModelImpl(
+    private val coroutineContextProvider: DispatcherProvider,
+    private val onNotificationOpenedUseCase: OnNotificationOpenedUseCase,
+    private val onNotificationResolvedUseCase: OnNotificationResolvedUseCase,
+    private val resolveLaunchLinkUseCase: LoginInputMapper,
+    private val chainDataCollectionUseCase: ChainDataCollectionUseCase,
+    private val getMainTaskStackUseCase: BackStackFactory,
+    private val launchTracker: StringPairListener
+) : ViewModel(), LaunchView, MviViewModel<LaunchNavigation, Any, LaunchViewIntent> {
+
+    private val stateDelegate =
+        MviModelImpl<LaunchNavigation, Any, LaunchViewIntent>(LaunchNavigation.DefaultNavigation, false)
+    private val viewIntentObserver = Observer<OneShotValue<LaunchViewIntent>> { handleViewIntent(it) }
+
+    private fun handleViewIntent(viewIntentEvent: OneShotValue<LaunchViewIntent>) {
+        // A null from consume() falls to the no-op branch below.
+        when (val viewIntent = viewIntentEvent.consume()) {
+            is LaunchViewIntent.Start -> {
+                val intent = viewIntent.intent
+                val isAppAlreadyRunning = viewIntent.appAlreadyRunning
+                val deepLink = intent.data
+                val extras = intent.extras
+                // Referrer that started this launch, if any
+                val referExtra: Uri? = if (extras != null) {
+                    // API 33 added the typed getParcelable(key, Class). Older releases use the
+                    // untyped call and a safe cast, so a non-Uri referrer becomes null.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        extras.getParcelable("android.intent.extra.REFERRER", Uri::class.java)
+                    } else {
+                        extras.getParcelable<Parcelable>("android.intent.extra.REFERRER") as? Uri
+                    }
+                } else {
+                    null
+                }
+                // Every Start reports the opening, with or without a deep link, before any routing
+                // happens.
+                this.onNotificationOpenedUseCase.execute(intent)
+                if (deepLink != null) {
+                    // The link is tracked before it is resolved. A missing referrer is sent as an
+                    // empty string.
+                    launchTracker.onPairSelected(
+                            deepLink.toString(),
+                            referExtra?.toString().orEmpty()
+                    )
+                    viewModelScope.launch {
+                        onDeepLinkReceived(
+                            deepLink = deepLink,
+                            referExtra = referExtra,
+                            isAppAlreadyRunning = isAppAlreadyRunning
+                        )
+                    }
+                } else {
+                    // Without a deep link, the notification is marked resolved at once and the
+                    // back stack is built from the launch extras.
+                    this.onNotificationResolvedUseCase.execute(Unit)
+                    viewModelScope.launch {
+                        buildTaskStack(intent.extras)
+                    }
+                }
+            }
+            null -> Unit
+        }
+    }
+
+    private suspend fun onDeepLinkReceived(
+        deepLink: Uri,
+        referExtra: Uri?,
+        isAppAlreadyRunning: Boolean
+    ) {
+        val launchIntent = resolveLaunchLinkUseCase.resolveDeepLink(deepLink, referExtra, isAppAlreadyRunning)
+        // A link that resolves to no intent takes the same fallback as a launch without a link,
+        // but no extras are passed.
+        if (launchIntent != null) {
+            openIntent(launchIntent)
+        } else {
+            onNotificationResolvedUseCase.execute(Unit)
+            buildTaskStack(null)
+        }
+    }
+
+    private suspend fun openIntent(intent: Intent) {
+        // Both navigation updates switch to the main dispatcher before setting the view state.
+        withContext(coroutineContextProvider.forMainThread) {
+            updateViewState(LaunchNavigation.OpenIntentNavigation(intent))
+        }
+    }
+
+    private suspend fun buildTaskStack(bundle: Bundle?) {
+        val taskStack = getMainTaskStackUseCase.createBackStack(bundle)
+        onTaskStackBuilderGenerated(taskStack)
+    }
+
+    private suspend fun onTaskStackBuilderGenerated(taskStackBuilder: TaskStackBuilder) {
+        val dispatcherForLongTask = coroutineContextProvider.forLongTask
+        // Collection runs on the long-task dispatcher. Only its result is handed back to the main
+        // dispatcher.
+        val chainBuilder = withContext(dispatcherForLongTask) {
+            chainDataCollectionUseCase.collect(taskStackBuilder)
+        }
+        withContext(coroutineContextProvider.forMainThread) {
+            updateViewState(LaunchNavigation.OpenTaskNavigation(chainBuilder))
+        }
+    }
+
+    override fun getViewStateSource(): ObservableLiveData<LaunchNavigation> =
+        stateDelegate.viewStateSource
+
+    override fun onCreate() {
+        stateDelegate.onCreate()
+    }
+
+    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<Any>> =
+        stateDelegate.sideEffectLiveData
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<LaunchViewIntent>> =
+        viewIntentObserver
+
+    override fun onResume() {
+        stateDelegate.onResume()
+    }
+
+    override fun onPause() {
+        stateDelegate.onPause()
+    }
+
+    override fun onStop() {
+        stateDelegate.onStop()
+    }
+
+    override fun onDestroy() {
+        stateDelegate.onDestroy()
+    }
+
+    fun updateViewState(viewState: LaunchNavigation) {
+        stateDelegate.setViewState(viewState)
+    }
+}

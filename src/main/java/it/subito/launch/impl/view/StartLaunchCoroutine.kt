@@ -1,0 +1,33 @@
+package it.subito.launch.impl.view
+
+import android.net.Uri
+import kotlinx.coroutines.withContext
+import app.login.navigation.ExternalNavigation
+import app.login.navigation.LoginInputMapper.LoginInput
+
+/**
+ * Switches coroutine context and resolves a potential launch link.
+ * An input LoginInput is mapped to select a case.
+ * LoginInput contains information about originating [deepLink], [origin] and Application instance state ([appAlreadyRunning]).
+ * Once the Usecase compute the right case, a navigation action is triggered.
+ */
+internal suspend fun LaunchModelImpl.startLaunch(deepLink: Uri?, origin: Uri?, appAlreadyRunning: Boolean) {
+    // Resolving the link, emitting the notification event and opening the result all run on the IO
+    // dispatcher.
+    withContext(coroutineContextProvider.ioDispatcher) {
+        when (val navigation = resolveLaunchLinkUseCase.process(LoginInput(deepLink, origin, appAlreadyRunning))) {
+            is ExternalNavigation.SingleIntentNavigation -> {
+                // The notification event is emitted before navigating and only when a target was
+                // resolved.
+                onNotificationResolvedUseCase.emit(Unit)
+                openIntent(navigation.intent)
+            }
+            is ExternalNavigation.TaskNavigation -> {
+                onNotificationResolvedUseCase.emit(Unit)
+                onTaskStackBuilderGenerated(navigation.taskStackBuilder)
+            }
+            // No event is emitted when nothing resolves.
+            ExternalNavigation.NavigationNone -> Unit
+        }
+    }
+}

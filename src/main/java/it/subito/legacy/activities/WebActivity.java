@@ -1,0 +1,102 @@
+package it.subito.legacy.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.FragmentTransaction;
+
+import it.subito.legacy.R;
+import it.subito.legacy.fragments.LegacyWebFragment;
+import it.subito.legacy.models.LegacyWebPageModel;
+
+/**
+ * Hosts a LegacyWebFragment for the page model's URL. showProgress and hideProgress are public so
+ * other code can toggle the progress bar.
+ */
+public class WebActivity extends BaseActivity {
+    private ContentLoadingProgressBar progressBar;
+    private LegacyWebFragment webFragment;
+
+    public void showProgress() {
+        // Both methods check isShown first, so the bar is never shown or hidden twice in a row.
+        if (!progressBar.isShown()) {
+            progressBar.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressBar.isShown()) {
+            progressBar.hide();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The fragment gets the back press first. The activity handles it only when no fragment is
+        // held or the fragment does not handle it.
+        if (webFragment == null || !webFragment.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void setupContent(Bundle savedInstanceState) {
+        setupLayout();
+
+        // After a restore, webFragment stays null and no title or icon is applied.
+        if (savedInstanceState != null) {
+            // il fragment viene ripristinato dal fragmentmanager
+            return;
+        }
+
+        LegacyWebPageModel pageModel = (LegacyWebPageModel) getModel();
+
+        String title = pageModel.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            setTitle(title);
+        }
+
+        int icon = pageModel.getIcon();
+        // The icon is applied only when it is positive, so 0 means no icon.
+        if (icon > 0) {
+            getSupportActionBar().setIcon(icon);
+        }
+
+        // Without a URL an error is shown and the activity closes before any fragment is added.
+        if (pageModel.getUrl() == null) {
+            showError(3);
+            finish();
+            return;
+        }
+
+        webFragment = LegacyWebFragment.newInstance(LegacyWebFragment.class, pageModel);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.web_container, webFragment, "webcontainer");
+        ft.commit();
+    }
+
+    protected void setupLayout() {
+        setContentLayout(R.layout.activity_web_payment);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        progressBar = (ContentLoadingProgressBar) findViewById(R.id.web_container_progress_bar);
+
+        setTitle(getTitle());
+        setSubtitle(null);
+    }
+
+}

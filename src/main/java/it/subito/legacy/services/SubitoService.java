@@ -1,0 +1,54 @@
+package it.subito.legacy.services;
+
+import android.app.Application;
+import android.app.Notification;
+
+import com.octo.android.robospice.SpiceService;
+import com.octo.android.robospice.persistence.exception.CacheCreationException;
+
+import java.util.concurrent.ExecutorService;
+
+import cache.DatabaseCache;
+import injection.ActivityInitializer;
+import logging.AppLog;
+
+public class SubitoService extends SpiceService {
+
+    ExecutorService executor;
+
+    @Override
+    public final N1.a_2 e(Application application) {
+        N1.a_2 cacheManager = new N1.a_2();
+        DatabaseCache diskStorage;
+        try {
+            diskStorage = new DatabaseCache(application);
+            diskStorage.setPersister(new P1.a_2());
+            diskStorage.setEnabled(true);
+
+            cacheManager.a(diskStorage);
+        } catch (CacheCreationException e) {
+            AppLog.logger.error(e);
+            return null;
+        }
+        return cacheManager;
+    }
+
+    @Override
+    protected final ExecutorService h() {
+        return executor;
+    }
+
+    @Override
+    public final void onCreate() {
+        // Runs before super.onCreate, so initialization is finished before the base service setup
+        // starts.
+        ActivityInitializer.initialize(this);
+
+        super.onCreate();
+    }
+
+    @Override
+    public final Notification f() {
+        return null; // Do not show notification
+    }
+}

@@ -1,0 +1,87 @@
+package it.subito.listing.impl
+
+import adsearch.isWidget
+import feature.toggles.FeatureFlags
+import app.favorites.state.FloatingBellState
+import app.favorites.state.FloatingBellView
+import app.favorites.state.PlaybackController
+import it.subito.thread.api.DispatcherProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.z0_2
+import savedsearches.SavedSearchesRepository
+import search3.AdSearch
+import search3.UnknownLocation
+import search.defaultCategory
+import app.toggles.savedsearches.SavedSearchesToggle
+
+class FloatingBellPresenter(
+    internal val savedSearchesToggle: SavedSearchesToggle,
+    private val savedSearchesRepository: SavedSearchesRepository,
+    private val view: FloatingBellView,
+    private val contextProvider: DispatcherProvider
+) : PlaybackController, CoroutineScope {
+
+    /**
+     * The getter reads presenterJob on each access, so launches after start() use the replacement
+     * job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.main() + presenterJob
+
+    private var presenterJob: z0_2 = A0_2.a()
+    internal var state: FloatingBellState = FloatingBellState(true, false)
+
+    override fun release() {
+        // Only collapses the bell; the visibility flag is kept.
+        state = state.copy(isExpanded = false)
+        view.setState(state)
+    }
+
+    override fun setSource(adSearch: AdSearch, availableResults: Boolean) {
+        launch {
+            state = startCondition(adSearch, availableResults)
+            view.setState(state)
+        }
+    }
+
+    // Hidden for saved searches and, unless the toggle allows it, for widget searches.
+    private suspend fun startCondition(adSearch: AdSearch, availableResults: Boolean) =
+        if (savedSearchesRepository.isSaved(adSearch) ||
+            adSearch.isWidget() && !FeatureFlags.toggle(savedSearchesToggle).isRadiusEnabled
+        ) {
+            FloatingBellState(true, false)
+        } else {
+            // Example: unknown location, keyword " " and null category give false, so the bell
+            // stays hidden.
+            val condition =
+                (adSearch.location !is UnknownLocation) ||
+                        (!adSearch.keyword.isNullOrBlank()) ||
+                        (adSearch.categoryId != defaultCategory().id && adSearch.categoryId != null)
+            // Visible only when results exist and the search has a location, keyword or
+            // non-default category.
+            FloatingBellState(true, availableResults && condition)
+        }
+
+    override fun start() {
+        // stop() cancels the job; replacing it lets start() launch again after a stop.
+        if (presenterJob.isCancelled) {
+            presenterJob = A0_2.a()
+        }
+        launch {
+            view.getVisibilityFlow().collect(
+                BellVisibilityCollector({
+                    // Each collected state replaces the whole state and is pushed to the view.
+                    state = it
+                    view.setState(state)
+                }, this@FloatingBellPresenter)
+            )
+        }
+    }
+
+    override fun stop() {
+        presenterJob.cancel()
+    }
+}

@@ -1,0 +1,53 @@
+package it.subito.login.impl.newpassword;
+
+import app.analytics.LoginIntentFactory;
+import app.screen.args.GalleryArgumentProvider;
+import compose.ScreenController;
+import transactions.error.InstanceProvider;
+import transactions.error.Provider;
+import app.transactions.extras.ActivityDataProvider;
+import it.subito.login.impl.RouterProvider;
+import it.subito.passwordstrength.impl.PasswordStrengthPresenterProvider;
+import app.mellatec.provider.NewPasswordFactory;
+import tracking.Tracker;
+
+/**
+ * Builds a new ResetPasswordModelImpl on every get() call. Nothing is cached, so each caller gets
+ * its own model, wired to whatever the six providers return at that moment.
+ */
+public final class ResetPasswordModelFactory implements Provider {
+    private final GalleryArgumentProvider tokenSource;
+    private final ActivityDataProvider emailSource;
+    private final PasswordStrengthPresenterProvider passwordStrengthChecker;
+    private final NewPasswordFactory resetPasswordRepository;
+    private final RouterProvider settingsProvider;
+    private final InstanceProvider trackerProvider;
+
+    public ResetPasswordModelFactory(GalleryArgumentProvider galleryArgumentProvider, ActivityDataProvider activityDataProvider, PasswordStrengthPresenterProvider passwordStrengthPresenterProvider, NewPasswordFactory newPasswordFactory, RouterProvider routerProvider, InstanceProvider instanceProvider) {
+        this.tokenSource = galleryArgumentProvider;
+        this.emailSource = activityDataProvider;
+        this.passwordStrengthChecker = passwordStrengthPresenterProvider;
+        this.resetPasswordRepository = newPasswordFactory;
+        this.settingsProvider = routerProvider;
+        this.trackerProvider = instanceProvider;
+    }
+
+    @Override
+    public final Object get() {
+        GalleryArgumentProvider galleryArgumentProvider = this.tokenSource;
+        String str = (String) galleryArgumentProvider.get();
+        ActivityDataProvider activityDataProvider = this.emailSource;
+        String str2 = (String) activityDataProvider.get();
+        PasswordStrengthPresenterProvider passwordStrengthPresenterProvider = this.passwordStrengthChecker;
+        ScreenController screenController = (ScreenController) passwordStrengthPresenterProvider.get();
+        NewPasswordFactory newPasswordFactory = this.resetPasswordRepository;
+        ResetPasswordSettings resetPasswordSettings = (ResetPasswordSettings) newPasswordFactory.get();
+        RouterProvider routerProvider = this.settingsProvider;
+        LoginIntentFactory loginIntentFactory = (LoginIntentFactory) routerProvider.get();
+        InstanceProvider instanceProvider = this.trackerProvider;
+        Tracker tracker = (Tracker) instanceProvider.get();
+        // Arguments are positional and the first two are both String, so swapping str and str2
+        // would still compile.
+        return new ResetPasswordModelImpl(str, str2, screenController, resetPasswordSettings, loginIntentFactory, tracker);
+    }
+}

@@ -1,0 +1,32 @@
+package it.subito.login.impl.passwordexpired
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.event.OneShotValue
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.ui.passwordexpired.PasswordExpiredState
+
+class PasswordExpiredModelImpl(
+    email: String
+) : ViewModel(),
+    MviViewModel<PasswordExpiredState, PasswordExpiredSideEffect, PasswordExpiredIntent> by MviModelImpl(
+        initialState = PasswordExpiredState(email = email),
+        initialSideEffect = false
+    ) {
+
+    /**
+     * Closing is not handled here; it is forwarded to the view as a Close side effect.
+     */
+    override val intentObserver: Observer<OneShotValue<PasswordExpiredIntent>> =
+        Observer { intent ->
+            when (intent.consume()) {
+                PasswordExpiredIntent.CloseClick -> {
+                    emitSideEffect(PasswordExpiredSideEffect.Close)
+                }
+
+                // A null from consume() is ignored.
+                null -> {}
+            }
+        }
+}

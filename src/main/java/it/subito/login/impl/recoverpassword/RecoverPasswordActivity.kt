@@ -1,0 +1,70 @@
+package it.subito.login.impl.recoverpassword
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.event.OneShotValue
+import injection.ActivityInjector
+import it.subito.common.ui.widget.ToastProxyImpl
+import javax.inject.Inject
+import app.mvi.MviBinder
+import mvi.MviSideEffectView
+import app.mvi.MviView
+import mvi.MviViewDelegate
+import theme.CorporateTheme
+
+class RecoverPasswordActivity :
+    AppCompatActivity(),
+    MviView<RecoverPasswordViewIntent, RecoverPasswordViewState>,
+    MviSideEffectView<RecoverPasswordUiState> {
+
+    @Inject
+    lateinit var model: RecoverPasswordViewModel
+
+    @Inject
+    lateinit var toastProxy: ToastProxyImpl
+
+    private val presenter = MviViewDelegate<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent>()
+
+    /**
+     * Holds this activity so side effects can finish it or start a mail app.
+     */
+    private val sideEffectObserver = RecoverPasswordObserver<OneShotValue<RecoverPasswordUiState>>(this)
+
+    // MVI View Interface
+
+    override val stateLiveData: MutableLiveData<RecoverPasswordViewIntent>
+        get() = presenter.viewIntentLiveData
+
+    override fun dispatchIntent(viewIntent: RecoverPasswordViewIntent) = presenter.dispatchViewIntent(viewIntent)
+
+    override fun getStateObserver(): Observer<RecoverPasswordViewState> = presenter.viewStateObserver
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<RecoverPasswordUiState>> = sideEffectObserver
+
+    // Activity Lifecycle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so model and toastProxy are set before anything
+        // else in the lifecycle uses them.
+        ActivityInjector.inject(this)
+        super.onCreate(savedInstanceState)
+        setContent {
+            CorporateTheme {
+                RecoverPasswordActivityContent(this)
+            }
+        }
+        // Binding comes last, once the injected model exists and the content is set.
+        MviBinder.bind(this, model, this)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Back does not finish directly. It goes through the model as CloseClick, which emits
+        // IdleState, and the observer then finishes the activity.
+        dispatchIntent(RecoverPasswordViewIntent.CloseClick)
+    }
+
+}

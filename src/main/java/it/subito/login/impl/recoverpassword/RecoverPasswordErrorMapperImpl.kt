@@ -1,0 +1,29 @@
+package it.subito.login.impl.recoverpassword
+
+import apierrors.errorMessage
+import network.HttpError
+import network.NetworkError
+
+internal class RecoverPasswordErrorMapperImpl : RecoverPasswordErrorMapper {
+
+    override fun map(callError: NetworkError): RecoverPasswordError {
+        // Any failure other than an HTTP error becomes UnknownError.
+        if (callError !is HttpError) {
+            return RecoverPasswordError.UnknownError
+        }
+
+        return when (callError.code) {
+            503, 500 -> RecoverPasswordError.ServiceUnavailableError
+            // 500 and 503 both map to ServiceUnavailableError. For a 400, the body's error message
+            // picks the case. Any other message or status maps to UnknownError.
+            400 -> when (errorMessage(callError)) {
+                "ACCOUNT_SAVE:email-invalid" -> RecoverPasswordError.InvalidEmailError
+                "ACCOUNT_SAVE:abuse" -> RecoverPasswordError.AbuseError
+                "ACCOUNT_SAVE:email-domain-invalid" -> RecoverPasswordError.InvalidEmailDomainError
+                else -> RecoverPasswordError.UnknownError
+            }
+
+            else -> RecoverPasswordError.UnknownError
+        }
+    }
+}

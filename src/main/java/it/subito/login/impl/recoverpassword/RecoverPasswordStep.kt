@@ -1,0 +1,9 @@
+package it.subito.login.impl.recoverpassword
+
+/**
+ * Only a successful send sets SUCCESS. Nothing here moves back to EMAIL.
+ */
+internal enum class RecoverPasswordStep {
+    EMAIL,
+    SUCCESS
+}

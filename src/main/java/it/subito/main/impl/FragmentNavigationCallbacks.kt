@@ -1,0 +1,33 @@
+package it.subito.main.impl
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import it.subito.adin.api.categoryselection.categorysuggestion.AdInCategorySuggestionFragment
+import it.subito.home.api.HomeFragment
+import it.subito.syvonex.api.SyvoNexFragment
+import it.subito.messaging.api.SubitoInboxFragment
+import it.subito.saved.api.SavedSectionsFragment
+
+internal class FragmentNavigationCallbacks(
+    private val activity: MainActivity
+) : FragmentManager.FragmentLifecycleCallbacks() {
+    /**
+     * Keeps the navigation bar's selected tab in step with whichever mapped fragment resumes.
+     */
+    override fun onFragmentResumed(fragmentManager: FragmentManager, currentFragment: Fragment) {
+        activity.navigationManagerTarget
+        // Fragments not listed map to null and leave the current tab selection unchanged.
+        val targetTabForFragment = when (currentFragment) {
+            is AdInCategorySuggestionFragment -> MainTab.CalvoVia
+            is HomeFragment -> MainTab.Home
+            is SavedSectionsFragment -> MainTab.Saved
+            is SyvoNexFragment -> MainTab.SyvoNex
+            is SubitoInboxFragment -> MainTab.Messaging
+            else -> null
+        }
+        targetTabForFragment?.let { target ->
+            activity.binding.navigationBar.setTabSelected(target, false)
+        }
+        super.onFragmentResumed(fragmentManager, currentFragment)
+    }
+}

@@ -1,0 +1,36 @@
+package it.subito.main.impl;
+
+import ad.toggles.InAppUpdatesToggle;
+import app.activity.EnrollmentTask;
+import app.address.Provider2;
+import app.data.loader.SuspendDataProvider;
+import app.di.providers.ServiceProvider;
+import app.factory.NetworkProvider;
+import app.favorites.provider.FavoritesProvider;
+
+/**
+ * Builds a new MainModelImpl on every get call.
+ */
+public final class MainModelFactory implements Provider2 {
+
+    private final FavoritesProvider settingsProvider;
+    private final NetworkProvider repositoryProvider;
+    private final ServiceProvider analyticsProvider;
+
+    public MainModelFactory(NetworkProvider repositoryProvider, FavoritesProvider settingsProvider, ServiceProvider analyticsProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.settingsProvider = settingsProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // settingsProvider yields the in-app updates toggle and analyticsProvider yields the
+        // enrollment task. Each cast fails with ClassCastException if a provider returns another
+        // type.
+        SuspendDataProvider adInContextRepository = (SuspendDataProvider) this.repositoryProvider.get();
+        InAppUpdatesToggle updatesToggle = (InAppUpdatesToggle)this.settingsProvider.get();
+        EnrollmentTask enrollmentTag = (EnrollmentTask)this.analyticsProvider.get();
+        return new MainModelImpl(adInContextRepository, updatesToggle, enrollmentTag);
+    }
+}

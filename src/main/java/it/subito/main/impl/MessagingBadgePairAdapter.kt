@@ -1,0 +1,12 @@
+package it.subito.main.impl
+
+import app.adlist.BadgeMessagingCounter
+import session.SessionState
+
+class MessagingBadgePairAdapter(
+    private val messagingBadgeCombiner: MessagingBadgePairFunction
+) : P2.c<SessionState, BadgeMessagingCounter, Pair<SessionState, BadgeMessagingCounter>> {
+    override fun apply(
+        p0: SessionState, p1: BadgeMessagingCounter ) =
+        messagingBadgeCombiner.invoke(p0, p1)
+}

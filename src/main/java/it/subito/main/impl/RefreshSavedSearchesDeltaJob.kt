@@ -1,0 +1,47 @@
+package it.subito.main.impl
+
+import kotlinx.coroutines.flow.FlowCollector
+import session.SessionState
+import feature.toggles.FeatureFlags
+
+class RefreshSavedSearchesDeltaJob(private val activity: MainActivity) {
+
+    /**
+     * Suspends while the session flow is collected; each state must pass the LoggedIn check, then
+     * the badge toggle, before a refresh runs.
+     */
+    suspend fun run() {
+        activity.sessionStatusProvider
+            .observeState()
+            .collect(
+                SavedSearchesEventFilter(
+                    upstream = SavedSearchesBadgeFilter(
+                        upstream = RefreshSavedSearchesDeltaCollector(activity),
+                        activity = activity,
+                    )
+                )
+            )
+    }
+
+    private class RefreshSavedSearchesDeltaCollector(
+        private val activity: MainActivity,
+    ) : FlowCollector<SessionState> {
+        /**
+         * The state value is ignored; every emission that gets this far triggers a full refresh.
+         */
+        override suspend fun emit(value: SessionState) {
+            processStatusChange()
+        }
+
+        private suspend fun processStatusChange() {
+            val isNewFlowEnabled = FeatureFlags.get(activity.newSavedSearchesFlowEnabledToggle).refresh
+            if (isNewFlowEnabled) {
+                activity.refreshSavedSearchesUseCase.process(Unit)
+            } else {
+                // Saved searches are refreshed before their ad deltas.
+                activity.savedSearchesInteractor.refresh()
+                activity.deltaAdSearchesInteractor.refreshAdsDeltas()
+            }
+        }
+    }
+}

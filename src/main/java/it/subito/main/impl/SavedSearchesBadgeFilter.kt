@@ -1,0 +1,17 @@
+package it.subito.main.impl
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SavedSearchesBadgeFilter<T>(
+    private val upstream: FlowCollector<T>,
+    private val activity: MainActivity,
+) : FlowCollector<T> {
+    /**
+     * The toggle is read on every emission, so turning it off drops later states.
+     */
+    override suspend fun emit(value: T) {
+        if (activity.updateSavedSearchesBadge.isEnabled()) {
+            upstream.emit(value)
+        }
+    }
+}

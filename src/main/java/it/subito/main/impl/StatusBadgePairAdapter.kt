@@ -1,0 +1,11 @@
+package it.subito.main.impl
+
+import app.badge.BadgeSavedSectionsCounter
+import session.SessionState
+
+class StatusBadgePairAdapter(
+    private val statusBadgeCombiner: StatusBadgePairFunction
+) : P2.c<SessionState, BadgeSavedSectionsCounter, Pair<SessionState, BadgeSavedSectionsCounter>> {
+    override fun apply(p0: SessionState, p1: BadgeSavedSectionsCounter) =
+        statusBadgeCombiner.invoke(p0, p1)
+}

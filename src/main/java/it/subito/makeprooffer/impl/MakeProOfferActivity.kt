@@ -1,0 +1,30 @@
+package it.subito.makeprooffer.impl
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import it.subito.mviarchitecture.api.utils.Inject
+import it.subito.vertical.api.Vertical
+import logging2.c
+import obraro.obraRo
+import viewmodel.AssistedViewModelFactory
+
+class MakeProOfferActivity : AppCompatActivity() {
+
+    lateinit var viewModelFactory: AssistedViewModelFactory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        c.a(this)
+        // Inject reads viewModelFactory here; since it is lateinit, it must be assigned before
+        // setContent or access throws.
+        setContent {
+            // The theme is always the Automotive vertical, whatever the incoming intent.
+            obraRo(vertical = Vertical.Automotive) {
+                Inject(assistedViewModelFactory = viewModelFactory) {
+                    MakeProOfferContent(this@MakeProOfferActivity)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package it.subito.makeprooffer.impl.ui.offer;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+import androidx.compose.runtime.Immutable;
+
+import app.adin.MiscHelpers;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * message is a string resource id and icon is a drawable id. Two states are equal only when both
+ * match.
+ */
+@Immutable
+public final class SnackBarState {
+    private final int message;
+    private final int icon;
+
+    public SnackBarState(@StringRes int message, @DrawableRes int icon) {
+        this.message = message;
+        this.icon = icon;
+    }
+
+    public final int getIcon() {
+        return icon;
+    }
+
+    public final int getMessage() {
+        return message;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SnackBarState)) {
+            return false;
+        }
+        SnackBarState snackBarState = (SnackBarState) obj;
+        int i = snackBarState.message;
+        if (this.message != i) {
+            return false;
+        }
+        return this.icon == snackBarState.icon;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is 31 * message + icon; for message 2 and icon 5 that gives 67.
+        int i = Integer.hashCode(this.message) * 31;
+        return Integer.hashCode(this.icon) + i;
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return MiscHelpers.appendAndBuild(new StringBuilder("SnackBarState(message=").append(this.message).append(", icon="), this.icon, ")");
+    }
+}

@@ -1,0 +1,104 @@
+package it.subito.mellatec.impl.fullscreen
+
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.github.chrisbanes.photoview.PhotoView
+import app.ui.binding9.PhotoFullscreenBinding
+import app.async.DslImageViewTarget
+import imageloading.applyScaleType
+import it.subito.mellatec.impl.R
+import it.subito.common.ui.widget.ToastProxyImpl
+import app.mellatec.fullscreen.FullscreenListener
+import ad.navigation.GalleryImage2
+import recycler.BaseAdapter
+import ui.hide
+import ui.lazyNone
+import ui.show
+
+class FullscreenImageViewHolder(
+    private val binding: PhotoFullscreenBinding,
+    @DrawableRes private val placeholderRes: Int?,
+    private val toastProxy: ToastProxyImpl
+) : BaseAdapter.ViewHolder(binding.root), SwipeVerticalToCloseLayout.SwipeCloseCallback {
+
+    /**
+     * The callback is set only when the root is a SwipeVerticalToCloseLayout. Otherwise no swipe
+     * reaches dispatchSwipe.
+     */
+    init {
+        (itemView as? SwipeVerticalToCloseLayout)?.callback = this
+    }
+
+    private var listener: FullscreenListener? = null
+
+    fun setListener(listener: FullscreenListener) {
+        this.listener = listener
+    }
+
+    private val photoViewLazy: Lazy<PhotoView> = lazyNone { binding.photo }
+
+    private val progressBarLazy: Lazy<ProgressBar> = lazyNone { binding.progress }
+
+    val photoView: PhotoView by photoViewLazy
+
+    val progressBar: ProgressBar by progressBarLazy
+
+    fun loadImage(galleryImage: GalleryImage2) {
+        val options = RequestOptions()
+            .set(E0.f.b_4, true)
+            .Y(true)
+            .diskCacheStrategy(u0.a_2.c_3)
+        // The placeholder is applied only when one was given.
+        placeholderRes?.let { options.h(it) }
+        val model: Any = when (galleryImage) {
+            is GalleryImage2.Remote -> galleryImage.model
+            is GalleryImage2.Local -> galleryImage.model
+        }
+        val requestBuilder = Glide.with(itemView).load(model).apply(options)
+        M0.l_2.a()
+        requestBuilder.applyScaleType(
+            photoView,
+            DslImageViewTarget(photoView) {
+                onError {
+                    toastProxy.makeToastFromResource(
+                        R.string.error_tryLater,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                onFinish {
+                    progressBar.hide(false)
+                }
+            }
+        )
+    }
+
+    /**
+     * Drops the listener so a recycled holder cannot report swipes to an old page.
+     */
+    fun reset() {
+        listener = null
+        with(photoView) {
+            // Cancels any pending load before the drawable is cleared, so a late result cannot
+            // land on the reused view.
+            Glide.with(itemView).clear(this)
+            setImageDrawable(null)
+            scaleType = ImageView.ScaleType.FIT_CENTER
+        }
+        // Shows the progress bar again for the next loadImage, which hides it in onFinish.
+        progressBar.show(false)
+    }
+
+    fun isAtFullScale(): Boolean {
+        // Exact float equality: any other scale blocks the swipe in onScroll.
+        return photoView.c().x() == 1.0f
+    }
+
+    fun dispatchSwipe(direction: GalleryState) {
+        // With no listener set, the swipe is dropped.
+        listener?.onFullscreenRequested(direction)
+    }
+}

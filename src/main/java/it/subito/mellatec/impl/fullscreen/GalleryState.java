@@ -1,0 +1,79 @@
+package it.subito.mellatec.impl.fullscreen;
+
+import Vj.l_2;
+import Vj.m_2;
+import Vj.p_2;
+
+import initializers.LazyInitializer;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.serialization.i_2;
+
+@i_2
+public abstract class GalleryState {
+
+    /**
+     * The int argument is ignored. It only selects this public constructor over the private
+     * no-argument one.
+     */
+    public GalleryState(int marker) {
+        this();
+    }
+
+    private GalleryState() {
+    }
+
+    public static final l_2 getSerializerLazy() {
+        return (l_2) serializerLazy;
+    }
+
+    /**
+     * Stateless, so the shared INSTANCE can stand for every loading state.
+     */
+    public static final class Loading extends GalleryState {
+        @NotNull
+        public static final Loading INSTANCE = new Loading(0);
+
+        public Loading(int marker) {
+            super(marker);
+        }
+    }
+
+    public static final class Failed extends GalleryState {
+        @NotNull
+        public static final Failed INSTANCE = new Failed(0);
+
+        public Failed(int marker) {
+            super(marker);
+        }
+    }
+
+    public static final class StateCompanion {
+
+        private StateCompanion() {
+        }
+
+        public StateCompanion(int marker) {
+            this();
+        }
+
+        /**
+         * Returns the single serializer held in serializerLazy, cast to sk.c.
+         */
+        @NotNull
+        public final sk.c<GalleryState> serializer() {
+            return (sk.c) GalleryState.getSerializerLazy().getValue();
+        }
+
+    }
+
+    @NotNull
+    public static final StateCompanion Companion = new StateCompanion(0);
+
+    /**
+     * Created on first access and then reused by every serializer() call.
+     */
+    @NotNull
+    private static final Object serializerLazy = m_2.a(p_2.PUBLICATION, new LazyInitializer(2));
+}

@@ -1,0 +1,84 @@
+package it.subito.messaging.impl;
+
+import io.reactivex.C_2;
+
+import it.subito.common.ui.widget.ToastFactory;
+import it.subito.common.ui.widget.ToastFactoryProvider;
+
+import addetail.AdDetailRouterFactory;
+import app.ads.api.AdsApi;
+import analytics.AnalyticsTracker;
+import app.analytics.LoginIntentFactory;
+import app.factories.FilterOriginArgProvider;
+import app.address.Provider2;
+import intent.IntentFactory;
+import app.items.ItemRepository;
+import profile.UserProfileRouter;
+import schedulers.IoSchedulerProvider;
+import session.credentials.SessionState;
+import app.providers2.SubscriptionProvider;
+import app.util2.Supplier;
+import transactions.toggles.ToggleProvider;
+import app.tracking.event.Tracker2;
+
+import it.subito.login.impl.RouterProvider;
+
+/**
+ * Builds a SubitoConversationRouting from ten injected providers. The casts in get() define what
+ * each provider must supply.
+ */
+public final class ConversationViewModelProvider implements Provider2 {
+
+    private final FilterOriginArgProvider mainSchedulerProvider;
+
+    private final Supplier<SessionState> configProvider;
+
+    private final AdDetailRouterFactory featureTogglesProvider;
+
+    private final RouterProvider userProvider;
+
+    private final AnalyticsTracker preferences;
+
+    private final ToggleProvider networkClient;
+
+    private final Supplier<Tracker2> listingProvider;
+
+    private final ToastFactoryProvider emptyView;
+
+    private final SubscriptionProvider schedulersProvider;
+
+    private final IoSchedulerProvider ioSchedulerProvider;
+
+    public ConversationViewModelProvider(FilterOriginArgProvider mainSchedulerProvider, Supplier configProvider, AdDetailRouterFactory featureTogglesProvider, RouterProvider userProvider, AnalyticsTracker preferences, ToggleProvider networkClient, Supplier listingProvider, ToastFactoryProvider emptyView, SubscriptionProvider schedulersProvider, IoSchedulerProvider ioSchedulerProvider) {
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.configProvider = configProvider;
+        this.featureTogglesProvider = featureTogglesProvider;
+        this.userProvider = userProvider;
+        this.preferences = preferences;
+        this.networkClient = networkClient;
+        this.listingProvider = listingProvider;
+        this.emptyView = emptyView;
+        this.schedulersProvider = schedulersProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        ItemRepository itemRepository = (ItemRepository) this.mainSchedulerProvider.get();
+        // configProvider and listingProvider are typed Suppliers, so their results need no cast.
+        // The other providers are cast and throw ClassCastException on a mismatch.
+        SessionState sessionState = this.configProvider.get();
+        IntentFactory intentFactory = (IntentFactory) this.featureTogglesProvider.get();
+        LoginIntentFactory loginIntentFactory = (LoginIntentFactory) this.userProvider.get();
+        UserProfileRouter userProfileRouter = (UserProfileRouter) this.preferences.get();
+        AdsApi adsApi = (AdsApi) this.networkClient.get();
+        Tracker2 tracker2 = this.listingProvider.get();
+        ToastFactory toastFactory = (ToastFactory) this.emptyView.get();
+        // Two schedulers of type C_2 go into adjacent positions: the first from
+        // schedulersProvider, the second from ioSchedulerProvider. Swapping them still compiles,
+        // so keep this order in line with the constructor.
+        C_2 scheduler = (C_2) this.schedulersProvider.get();
+        C_2 ioScheduler = (C_2) this.ioSchedulerProvider.get();
+        return new SubitoConversationRouting(itemRepository, sessionState, intentFactory, loginIntentFactory, userProfileRouter, adsApi, tracker2, toastFactory, scheduler, ioScheduler);
+    }
+}

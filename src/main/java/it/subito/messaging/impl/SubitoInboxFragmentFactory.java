@@ -1,0 +1,13 @@
+package it.subito.messaging.impl;
+
+import app.adlist.InboxFragmentProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SubitoInboxFragmentFactory implements InboxFragmentProvider {
+    @Override
+    @NotNull
+    public final SubitoInboxFragmentImpl getInboxFragment() {
+        return new SubitoInboxFragmentImpl();
+    }
+}

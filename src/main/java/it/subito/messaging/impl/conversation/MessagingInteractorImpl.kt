@@ -1,0 +1,26 @@
+package it.subito.messaging.impl.conversation
+
+import app.adlist.IntentLauncher
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.flow.i_2
+
+internal class MessagingInteractorImpl(
+    private val messagingDataSource: ConversationEntryPoint,
+) : IntentLauncher {
+
+    /**
+     * Releasing starts a background sync and returns at once.
+     */
+    override fun release() {
+        messagingDataSource.syncLocalDatabase()
+    }
+
+    override fun createIntent(context: Context, userId: String, urn: String): Intent =
+        messagingDataSource.createConversationIntent(context, userId, urn)
+
+    override suspend fun hasConversation(userId: String, urn: String): Boolean {
+        // The answer comes from the local database, so it can lag until a sync finishes.
+        return i_2.q(messagingDataSource.observeConversation(userId, urn)) != null
+    }
+}

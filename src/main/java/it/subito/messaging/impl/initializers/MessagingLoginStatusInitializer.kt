@@ -1,0 +1,66 @@
+package it.subito.messaging.impl.initializers
+
+import com.fenlelia.messaging.tracking.utils.addSPTTrackers
+import com.oblera.pulse.tracker.environment.PulseEnvironment
+import app.init.Initializable
+import it.subito.messaging.impl.SubitoObjectLocator
+import it.subito.session.api.models.SessionStatus
+import it.subito.thread.api.DispatcherProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.c0_2
+import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.launchIn
+import app.logging.Logs
+import session.SessionStatusProvider
+
+internal class MessagingLoginStatusInitializer(
+    private val sessionStatusProvider: SessionStatusProvider,
+    private val subitoObjectLocator: SubitoObjectLocator,
+    private val pulseEnvironment: PulseEnvironment,
+    private val contextProvider: DispatcherProvider,
+) : Initializable, CoroutineScope {
+
+    /**
+     * The getter reads job lazily, so declaring it later is fine; status handling runs on the main
+     * dispatcher.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.mainDispatcher + job
+
+    private val job = A0_2.a()
+
+    /**
+     * Null until the first status, so an initial NotLoggedIn triggers no logout.
+     */
+    private var lastLoginStatus: SessionStatus? = null
+
+
+    override fun initialize() {
+        c0_2(::onLoginStatusReceived, i_2.k(sessionStatusProvider.observeState()))
+            .launchIn(this)
+
+        addSPTTrackers(pulseEnvironment) {
+            subitoObjectLocator.sessionProvider.provideSession()
+        }
+    }
+
+    private fun onLoginStatusReceived(status: SessionStatus) {
+        when {
+            // This branch never checks lastLoginStatus, so each LoggedIn status calls login.
+            status is SessionStatus.LoggedIn -> {
+                Logs.info("Login to the messaging SDK.")
+                subitoObjectLocator.provideInitializeMessaging().login()
+            }
+
+            status is SessionStatus.NotLoggedIn && lastLoginStatus is SessionStatus.LoggedIn -> {
+                Logs.info("Logout from the messaging SDK.")
+                // The userId comes from the previous LoggedIn status.
+                subitoObjectLocator.provideLogoutUseCase().logout((lastLoginStatus as SessionStatus.LoggedIn).userId)
+            }
+        }
+        // This must follow the when so the logout branch sees the previous status.
+        lastLoginStatus = status
+    }
+}

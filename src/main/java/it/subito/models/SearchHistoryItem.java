@@ -1,0 +1,7 @@
+package it.subito.models;
+
+/**
+ * Base Object for search history
+ */
+public class SearchHistoryItem {
+}

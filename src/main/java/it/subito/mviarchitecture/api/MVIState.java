@@ -1,0 +1,7 @@
+package it.subito.mviarchitecture.api;
+
+/**
+ * Marker interface with no members, for model state types.
+ */
+public interface MVIState {
+}

@@ -1,0 +1,7 @@
+package it.subito.mviarchitecture.api;
+
+import androidx.compose.runtime.Immutable;
+
+@Immutable
+public interface MVIViewState {
+}

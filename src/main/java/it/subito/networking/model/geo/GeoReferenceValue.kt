@@ -1,0 +1,16 @@
+package it.subito.networking.model.geo
+
+import com.google.gson.annotations.SerializedName
+
+import it.subito.legacy.ad.geo.City
+import it.subito.legacy.ad.geo.Region
+import it.subito.legacy.ad.geo.Town
+
+/**
+ * Any field may be null. GEOTYPE is erased at runtime, so Gson needs the parameterized type to
+ * build value.
+ */
+data class GeoReferenceValue<GEOTYPE>(@SerializedName("region") val region: Region?,
+                                      @SerializedName("city") val city: City?,
+                                      @SerializedName("town") val town: Town?,
+                                      @SerializedName("value") val value: GEOTYPE?)

@@ -1,0 +1,132 @@
+package it.subito.networking.model.search;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+
+public class CategorySearchValue$$Parcelable implements Parcelable, ParcelWrapper<it.subito.networking.model.search.CategorySearchValue>
+{
+
+    private it.subito.networking.model.search.CategorySearchValue categorySearchValue$$0;
+    /**
+     * Each createFromParcel call reads with a fresh IdentityCollection through the overloads
+     * below.
+     */
+    public static final Parcelable.Creator<CategorySearchValue$$Parcelable> CREATOR = new Creator()
+            {
+
+                public CategorySearchValue$$Parcelable a(Parcel parcel)
+                {
+                    return new CategorySearchValue$$Parcelable(CategorySearchValue$$Parcelable.read(parcel, new IdentityCollection()));
+                }
+
+                
+                public CategorySearchValue$$Parcelable[] a(int i)
+                {
+                    return new CategorySearchValue$$Parcelable[i];
+                }
+
+                public Object createFromParcel(Parcel parcel)
+                {
+                    return a(parcel);
+                }
+
+                public Object[] newArray(int i)
+                {
+                    return a(i);
+                }
+
+            }
+    ;
+
+    public CategorySearchValue$$Parcelable(it.subito.networking.model.search.CategorySearchValue categorySearchValue$$2)
+    {
+        categorySearchValue$$0 = categorySearchValue$$2;
+    }
+
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    /**
+     * Every top-level write starts a new IdentityCollection, so ids from one parcel are not shared
+     * with another.
+     */
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        write(categorySearchValue$$0, parcel, i, new IdentityCollection());
+    }
+
+    public static void write(it.subito.networking.model.search.CategorySearchValue searchValue, Parcel parcel, int i, IdentityCollection identityMap)
+    {
+        int i1 = identityMap.b(searchValue);
+        // Any result other than -1 writes that single int and none of the fields.
+        if(i1 != -1)
+        {
+            parcel.writeInt(i1);
+        } else
+        {
+            parcel.writeInt(identityMap.a(searchValue));
+            // targetUri is not written; read rebuilds through the constructor, which always sets
+            // "/category".
+            parcel.writeString(searchValue.getQs());
+            // -1 marks a null array, keeping null apart from an empty one.
+            if (searchValue.getCategories() == null)
+                parcel.writeInt(-1);
+            else
+            {
+                parcel.writeInt(searchValue.getCategories().length);
+                String[] arr = searchValue.getCategories();
+
+                for (String str : arr)
+                {
+                    parcel.writeString(str);
+                }
+            }
+        }
+    }
+
+    public CategorySearchValue getParcel()
+    {
+        return categorySearchValue$$0;
+    }
+
+    public static it.subito.networking.model.search.CategorySearchValue read(Parcel parcel, IdentityCollection identityMap)
+    {
+        // Fields must be read in exactly the write order: qs, length, then each string.
+        int i = parcel.readInt();
+        if(identityMap.a(i))
+        {
+            if(identityMap.b(i))
+                throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            else
+                return (it.subito.networking.model.search.CategorySearchValue)identityMap.c(i);
+        } else
+        {
+            int j = identityMap.a();
+            String qs = parcel.readString();
+            int l = parcel.readInt();
+            String[] categories;
+            // Any negative length restores null; zero gives an empty array.
+            if(l < 0)
+                categories = null;
+            else
+            {
+                categories = new String[l];
+                for (int k = 0; k < l; k++) {
+                    categories[k] = parcel.readString();
+                }
+            }
+            // Uses the package-private constructor, reachable only from this package.
+            it.subito.networking.model.search.CategorySearchValue searchValue = new it.subito.networking.model.search.CategorySearchValue(qs, categories);
+            identityMap.a(j, searchValue);
+            identityMap.a(i, searchValue);
+            return searchValue;
+        }
+    }
+
+}

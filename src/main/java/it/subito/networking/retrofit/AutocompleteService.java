@@ -1,0 +1,18 @@
+package it.subito.networking.retrofit;
+
+import g.b_2;
+
+import it.subito.networking.model.autocomplete.SearchSuggestions;
+
+import retrofit.http.GET;
+import retrofit.http.Query;
+
+public interface AutocompleteService {
+
+    /**
+     * Requests the service root; only the term is sent, as a query parameter.
+     */
+    @GET("/")
+    b_2<SearchSuggestions> retrieveSuggestions(@Query("term") String term);
+
+}

@@ -1,0 +1,28 @@
+package it.subito.networking.retrofit;
+
+import g.b_2;
+
+import it.subito.networking.model.autocomplete.SearchSuggestions;
+import it.subito.networking.retrofit.response.CategoriesConfiguration;
+import it.subito.networking.retrofit.response.SearchBoxTypesConfiguration;
+
+import retrofit.http.GET;
+
+public interface ConfigurationService {
+
+    /**
+     * These three read static .js configuration files from the same host.
+     */
+    @GET("/templates/api/confautocomplete.js")
+    b_2<SearchSuggestions> retrieveAutocompleteConfiguration();
+
+    /**
+     * No wrapper type here: the call blocks the calling thread and returns the parsed body.
+     */
+    @GET("/templates/api/confsearchbox_types.js")
+    SearchBoxTypesConfiguration getConfSearchBoxTypes();
+
+    @GET("/templates/api/confcategories.js")
+    CategoriesConfiguration getCategories();
+
+}

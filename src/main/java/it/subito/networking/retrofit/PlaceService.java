@@ -1,0 +1,18 @@
+package it.subito.networking.retrofit;
+
+import g.b_2;
+
+import retrofit.http.GET;
+import retrofit.http.Query;
+
+/**
+ * Service used to get data about the current Place
+ */
+public interface PlaceService {
+
+    /**
+     * Coordinates travel as query parameters; the response body is left untyped as Object.
+     */
+    @GET("/api/v4/config/geo.js")
+    b_2<Object> getPlace(@Query("lat") double latitude, @Query("lon") double longitude);
+}

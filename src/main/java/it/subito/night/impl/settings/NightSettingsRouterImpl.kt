@@ -1,0 +1,13 @@
+package it.subito.night.impl.settings
+
+import android.content.Context
+import android.content.Intent
+import router.NightSettingsRouter
+
+class NightSettingsRouterImpl(private val context: Context) : NightSettingsRouter {
+
+    /**
+     * Explicit intent. The context is used only to resolve the activity class.
+     */
+    override fun createIntent() = Intent(context, NightSettingsActivity::class.java)
+}

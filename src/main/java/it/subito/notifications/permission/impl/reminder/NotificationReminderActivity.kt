@@ -1,0 +1,104 @@
+package it.subito.notifications.permission.impl.reminder
+
+import android.Manifest
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Observer
+import app.event.OneShotValue
+import injection.Injector
+import intents.IntentHelper
+import javax.inject.Inject
+import mvi.BaseMviView
+import mvi.BaseMviViewDelegate
+import app.mvi.MviBinder
+import app.mvi.MviView
+import mvicompose.rememberIntentCallback
+
+class NotificationReminderActivity : AppCompatActivity(),
+    MviView,
+    BaseMviView<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent> {
+
+    private val delegate =
+        BaseMviViewDelegate<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent>()
+
+    /**
+     * Back press goes through the model as CloseClick, so it is tracked like the close button
+     * instead of just finishing.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            dispatchIntent(NotificationReminderIntent.CloseClick)
+        }
+    }
+
+    @Inject lateinit var model: NotificationReminderContract
+
+    /**
+     * Registered as a property initializer because the launcher has to be registered before the
+     * activity reaches STARTED. The result goes back to the model so it can track grant or denial
+     * and then close.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
+            dispatchIntent(NotificationReminderIntent.CloseAfterPermissionResult(result))
+        }
+
+    override val stateObserver: Observer<NotificationReminderState>
+        get() = delegate.stateObserver
+
+    override val sideEffectObserver =
+        Observer<OneShotValue<PermissionReminderAction>> {
+            // consume() hands out each value once and returns null after that, so a redelivered
+            // side effect is not run twice.
+            it.consume()?.let { sideEffectAction ->
+                handleSideEffect(sideEffectAction)
+            }
+        }
+
+    override val viewIntentLiveData
+        get() = delegate.viewIntentLiveData
+
+    override fun dispatchIntent(viewIntent: NotificationReminderIntent) {
+        delegate.dispatchIntent(viewIntent)
+    }
+
+    private fun handleSideEffect(action: PermissionReminderAction) {
+        when (action) {
+            PermissionReminderAction.RequestPermissionAction -> permissionLauncher.launch(
+                Manifest.permission.POST_NOTIFICATIONS)
+            PermissionReminderAction.CloseAction -> finish()
+            // The reminder is finished after opening settings so the user does not come back to
+            // it.
+            PermissionReminderAction.OpenAppSettingsAction -> {
+                IntentHelper.startIntent(this, IntentHelper.createAppSettingsIntent(this))
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs first so the lateinit model is set before MviBinder.bind and setContent
+        // read it below.
+        Injector.inject(this)
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+        MviBinder.bind(this, model, this)
+        setContent {
+            // The default state is shown until the LiveData emits its first value.
+            val state = model.state.observeAsState(NotificationReminderState())
+            NotificationReminderScreen(
+                title = state.value.title,
+                subtitle = state.value.subtitle,
+                enableButtonVisible = state.value.enableButtonVisible,
+                onPrimaryActionClick = rememberIntentCallback(this, model, NotificationReminderIntent.EnablePushClick),
+                onBackActionClick = rememberIntentCallback(this, model, NotificationReminderIntent.CloseClick),
+                modifier = Modifier.fillMaxSize())
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package it.subito.notifications.permission.impl.reminder
+
+import app.mvi.ViewState
+
+/**
+ * The defaults give empty texts and a hidden enable button until the state is updated.
+ */
+internal data class NotificationReminderState(
+    val title: String = "",
+    val subtitle: String = "",
+    val enableButtonVisible: Boolean = false,
+) : ViewState

@@ -1,0 +1,21 @@
+package it.subito.passwordstrength.impl
+
+import errors.errorMessage
+import compose.ViewState2
+import network.HttpError
+import network.NetworkError2
+
+class CallErrorMapper : PasswordStrengthEvaluator {
+
+    override fun evaluate(callError: NetworkError2): ViewState2 {
+        // Only an HttpError carrying the missing-password message maps to Loading; every other
+        // error maps to Empty.
+        return when (callError) {
+            is HttpError -> when (callError.errorMessage()) {
+                "PWD:missing-password" -> ViewState2.Loading
+                else -> ViewState2.Empty
+            }
+            else -> ViewState2.Empty
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package it.subito.phoneverificationwidget.impl
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.navigation.findNavController
+import ui.form.EmptyLayoutBinding
+import logging2.c
+
+@StabilityInferred(parameters = 0)
+class PhoneVerificationWidgetActivity : AppCompatActivity() {
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { EmptyLayoutBinding.inflate(layoutInflater) }
+
+    /**
+     * Resolved lazily because the nav host fragment exists only after setContentView has run in
+     * onCreate.
+     */
+    private val navControllerLazy = lazy { findNavController(R.id.nav_host_fragment) }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c.a(this)
+        super.onCreate(savedInstanceState)
+        // Must come before navControllerLazy is read below, or findNavController cannot find the
+        // host.
+        setContentView(bindingLazy.value.rootLayout)
+        with(navControllerLazy.value) {
+            // The intent extras become the start arguments of the graph
+            setGraph(navInflater.inflate(R.navigation.widget_navigation_graph), intent.extras)
+        }
+    }
+}

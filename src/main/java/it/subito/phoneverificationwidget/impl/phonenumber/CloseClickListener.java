@@ -1,0 +1,23 @@
+package it.subito.phoneverificationwidget.impl.phonenumber;
+
+import android.view.View;
+
+import reflection.DelegatedProperty;
+
+/**
+ * Every click on the view becomes a CloseClick intent on the fragment. Which view was clicked is
+ * ignored.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final InsertNumberFragment fragment;
+
+    public CloseClickListener(InsertNumberFragment insertNumberFragment) {
+        this.fragment = insertNumberFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DelegatedProperty<Object>[] properties = InsertNumberFragment.$$delegatedProperties;
+        this.fragment.dispatchIntent(InsertNumberViewIntent.CloseClick.INSTANCE);
+    }
+}

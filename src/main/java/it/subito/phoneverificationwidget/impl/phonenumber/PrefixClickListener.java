@@ -1,0 +1,23 @@
+package it.subito.phoneverificationwidget.impl.phonenumber;
+
+import android.view.View;
+
+import reflection.DelegatedProperty;
+
+/**
+ * Every click on the view becomes an OnPrefixClick intent on the fragment. Which view was clicked
+ * is ignored.
+ */
+public final class PrefixClickListener implements View.OnClickListener {
+    public final InsertNumberFragment fragment;
+
+    public PrefixClickListener(InsertNumberFragment insertNumberFragment) {
+        this.fragment = insertNumberFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DelegatedProperty<Object>[] properties = InsertNumberFragment.$$delegatedProperties;
+        this.fragment.dispatchIntent(InsertNumberViewIntent.OnPrefixClick.INSTANCE);
+    }
+}

@@ -1,0 +1,18 @@
+package it.subito.promobanner.impl.domain
+
+import errors.ErrorType
+import network.CallError
+import network.HttpError
+import network.NetworkError
+
+class PromoBannerErrorMapper : PromoBannerUseCaseFactory {
+    override fun create(callError: CallError): ErrorType {
+        // HttpError is tested first. Any other CallError that is not a NetworkError maps to
+        // UnknownError.
+        return when (callError) {
+            is HttpError -> ErrorType.NetworkError
+            is NetworkError -> ErrorType.ConnectionError
+            else -> ErrorType.UnknownError
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package it.subito.promobanner.impl.domain;
+
+/**
+ * Declares no fields, so two instances differ only by identity.
+ */
+public final class PromoBannerModel {
+}

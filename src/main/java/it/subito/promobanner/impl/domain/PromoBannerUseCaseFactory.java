@@ -1,0 +1,14 @@
+package it.subito.promobanner.impl.domain;
+
+import errors.ErrorType;
+import network.NetworkError2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps a NetworkError2 to an ErrorType. Neither the argument nor the result may be null.
+ */
+public interface PromoBannerUseCaseFactory {
+    @NotNull
+    ErrorType create(@NotNull NetworkError2 error);
+}

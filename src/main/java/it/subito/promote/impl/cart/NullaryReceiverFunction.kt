@@ -1,0 +1,21 @@
+package it.subito.promote.impl.cart
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class NullaryReceiverFunction constructor(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    () -> Unit {
+
+    /**
+     * The bound receiver must be CartVoucherActions, or this cast throws.
+     */
+    override fun invoke() {
+        (receiver as CartVoucherActions).onVoucherFocused()
+    }
+}

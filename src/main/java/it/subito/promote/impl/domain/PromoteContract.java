@@ -1,0 +1,7 @@
+package it.subito.promote.impl.domain;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PromoteContract {
+}

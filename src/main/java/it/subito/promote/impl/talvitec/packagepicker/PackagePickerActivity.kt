@@ -1,0 +1,64 @@
+package it.subito.promote.impl.talvitec.packagepicker
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import javax.inject.Inject
+import logging2.c
+import app.mvi.MviBinder
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.promote.packagepicker.ModelObserver
+import app.promote.packagepicker.PackagePickerViewContract
+import app.promote.packagepicker.PackagePickerViewState
+import theme.CorporateTheme
+
+internal class PackagePickerActivity : AppCompatActivity(), MviView,
+    MviView2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent> {
+
+    /**
+     * Enabled from the start, so a back press never finishes the activity directly. It becomes a
+     * ClickBack intent, and the view model decides what happens.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            dispatchViewIntent(PackagePickerViewIntent.ClickBack)
+        }
+    }
+    private val presenter = MviViewModel2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent>()
+    private val stateObserver = ModelObserver(this, 0)
+
+    override fun getViewIntentLiveData() = presenter.getViewIntentLiveData()
+    override fun getSideEffectObserver() = stateObserver
+    override fun getViewStateObserver() = presenter.getViewStateObserver()
+
+    @Inject
+    lateinit var model: PackagePickerViewContract
+
+    /**
+     * model is lateinit. It must be assigned before setContent and MviBinder.bind read it, or they
+     * throw UninitializedPropertyAccessException.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c.a(this)
+
+        super.onCreate(savedInstanceState)
+        // Registered with this activity as lifecycle owner, so the dispatcher drops the callback
+        // when the activity is destroyed.
+        onBackPressedDispatcher.addCallback(this@PackagePickerActivity, backPressedCallback)
+
+        setContent {
+            CorporateTheme {
+                PackagePickerContent(model)
+            }
+        }
+
+        MviBinder.bind(this, model, this)
+    }
+
+    override fun dispatchViewIntent(viewIntent: PackagePickerViewIntent) {
+        presenter.dispatchViewIntent(viewIntent)
+    }
+}

@@ -1,0 +1,39 @@
+package it.subito.promote.impl.talvitec.packages;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that redraws the Packages grid with the captured items and callbacks.
+ */
+public final class PackageGridContent implements Function2 {
+    public final List items;
+    public final Function1 onSelect;
+    public final Function1 onAction;
+    public final Modifier modifier;
+    public final int $changed;
+
+    public PackageGridContent(List list, Function1 function1, Function1 function12, Modifier modifier2, int $changed2) {
+        this.items = list;
+        this.onSelect = function1;
+        this.onAction = function12;
+        this.modifier = modifier2;
+        this.$changed = $changed2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Packages takes the flags and composer first, then modifier, items, onSelect and
+        // onAction. Setting bit 1 forces the redraw.
+        PackagesKt.Packages(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, this.modifier, this.items, this.onSelect, this.onAction);
+        return Unit.INSTANCE;
+    }
+}

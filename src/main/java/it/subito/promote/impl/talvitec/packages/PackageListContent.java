@@ -1,0 +1,39 @@
+package it.subito.promote.impl.talvitec.packages;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that redraws OtherOptions with the captured list and callbacks.
+ */
+public final class PackageListContent implements Function2 {
+    public final List items;
+    public final Function2 content;
+    public final Function1 onItemClick;
+    public final Modifier modifier;
+    public final int $changed;
+
+    public PackageListContent(List list, Function2 function2, Function1 function1, Modifier modifier2, int $changed2) {
+        this.items = list;
+        this.content = function2;
+        this.onItemClick = function1;
+        this.modifier = modifier2;
+        this.$changed = $changed2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // OtherOptions takes the flags and composer first, then modifier, items, click handler and
+        // content. Keep this order when editing.
+        OtherOptionsKt.OtherOptions(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, this.modifier, this.items, this.onItemClick, this.content);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,126 @@
+package it.subito.promote.impl.talvitec.packages
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.Dimensions
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
+import app.ui.theme.TypographyStyles
+import app.compose.widgets.SummaryBarModel
+import it.subito.promote.impl.R
+import it.subito.promote.impl.talvitec.promo.PromoModel
+
+/**
+ * The caller's modifier comes first, so its size or placement applies outside the padding. The
+ * "disclaimer" tag lets UI tests find this text.
+ */
+@Composable
+private fun Disclaimer(modifier: Modifier = Modifier) {
+    Text(
+        modifier = modifier
+            .padding(horizontal = Dimensions.spacingMd)
+            .padding(vertical = Dimensions.spacingMd)
+            .testTag("disclaimer"),
+        text = stringResource(R.string.stylized_disclaimer_text),
+        fontWeight = FontWeight.Normal,
+        color = LocalColors.current.textSecondary,
+        style = TypographyStyles.captionBoldStyle,
+    )
+}
+
+/**
+ * Puts the section title above the package list, spaced by spacingMd. Both click callbacks go to
+ * Packages unchanged.
+ */
+@Composable
+private fun PackagesContainer(
+    packages: List<PackageItem>,
+    onOptionClick: (PackageItem) -> Unit,
+    onSecondaryAction: (PackageItem) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingMd)
+    ) {
+
+        Text(
+            modifier = Modifier.testTag("sectionTitle"),
+            text = stringResource(it.subito.promote.impl.R.string.packages_of_promotions),
+            style = LocalTypography.current.h5,
+            color = LocalColors.current.textPrimary
+        )
+
+        Packages(
+            packages = packages,
+            onOptionClick = onOptionClick,
+            onSecondaryAction = onSecondaryAction
+        )
+    }
+}
+
+/**
+ * Screen entry point. The summary bar sits in the Scaffold bottom bar, outside the scrolling
+ * content, so it stays visible while the packages scroll. Pass state to observe or drive that
+ * scroll; by default it is remembered across recompositions.
+ */
+@Composable
+fun PackagesWrapper(
+    promo: PromoModel,
+    talviTecGroups: nk.b<PackageItem>,
+    otherOptions: nk.b<OtherOptionsItem>,
+    summaryBarModel: SummaryBarModel,
+    onContinueClick: () -> Unit,
+    onExpandClick: () -> Unit,
+    onBannerButtonClicked: (ParsedDeeplink) -> Unit,
+    onBannerCollapse: () -> Unit,
+    onBannerExpand: () -> Unit,
+    onSelectClick: (PackageItem) -> Unit,
+    onSelectOtherOptionClick: (OtherOption, OtherOptionsItem) -> Unit,
+    onInfoOtherOptionClick: (OtherOption) -> Unit,
+    onAccordionExpanded: (nk.b<PackageItem>) -> Unit,
+    modifier: Modifier,
+    state: ScrollState = rememberScrollState()
+) {
+    // summaryBarModel and onContinueClick reach both the sticky bar and the content, so both show
+    // the same summary and fire the same continue action.
+    Scaffold(
+        modifier = modifier,
+        bottomBar = {
+            StickySummaryBarContent(
+                summaryBarModel = summaryBarModel,
+                onContinue = onContinueClick,
+                onExpandClick = onExpandClick
+            )
+        },
+        content = {
+            PackagesContent(
+                state = state,
+                promo = promo,
+                talviTecGroups = talviTecGroups,
+                onSelectClick = onSelectClick,
+                onAccordionExpanded = onAccordionExpanded,
+                otherOptionsItems = otherOptions,
+                onSelectOtherOptionClick = onSelectOtherOptionClick,
+                onInfoOtherOptionClick = onInfoOtherOptionClick,
+                summaryBarModel = summaryBarModel,
+                onBannerButtonClicked = onBannerButtonClicked,
+                onBannerCollapse = onBannerCollapse,
+                onBannerExpand = onBannerExpand,
+                onContinueClick = onContinueClick
+            )
+        }
+    )
+}

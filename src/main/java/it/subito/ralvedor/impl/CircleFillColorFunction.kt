@@ -1,0 +1,16 @@
+package it.subito.ralvedor.impl
+
+import androidx.core.graphics.ColorUtils
+import cactus.toCactusColors
+
+class CircleFillColorFunction(private val fragment: RalveDorFragment) : () -> Int {
+
+    override fun invoke(): Int {
+        // An alpha of 125 out of 255 makes the fill about 49% opaque, so the map stays visible
+        // under the circle.
+        return ColorUtils.setAlphaComponent(
+            fragment.resources.toCactusColors().areaColor,
+            125
+        )
+    }
+}

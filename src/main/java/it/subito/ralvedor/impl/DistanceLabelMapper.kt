@@ -1,0 +1,20 @@
+package it.subito.ralvedor.impl
+
+import app.classifieds.ItemChecks
+import app.labels.EventLabelMapper
+import search3.AdSearch
+import search3.RadiusDistanceLocation
+
+class DistanceLabelMapper(
+    private val getFormattedDistanceUseCase: RadiusFormatter
+) : EventLabelMapper<AdSearch, String?> {
+
+    /**
+     * Non-widget searches and locations without a radius label give null, so no label is shown.
+     */
+    override fun mapLabel(input: AdSearch): String? {
+        if (!ItemChecks.isWidgetItem(input)) return null
+        val distanceLabel = (input.location as? RadiusDistanceLocation)?.label ?: return null
+        return getFormattedDistanceUseCase.formatRadius(distanceLabel.metersDistance)
+    }
+}

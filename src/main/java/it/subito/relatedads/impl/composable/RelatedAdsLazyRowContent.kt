@@ -1,0 +1,78 @@
+package it.subito.relatedads.impl.composable
+
+import ad.cell.tiny.AdCellMainTinyComposable
+import ads2.Ad
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import addetail.blocks.MultiBlockLambda
+import app.classifieds.PriceFormatter
+import classifieds.isShippable
+import app.config2.AdDisplay
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import pricing.findItemByUri
+import app.ui.theme.Dimensions
+import theme.localColors
+
+class RelatedAdsLazyRowContent(
+    val items: ImmutableList<Ad>,
+    val modifier: Modifier,
+    val shape: RoundedCornerShape,
+    val onClick: (RelatedAdsClickAction) -> Unit
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.items(
+            items,
+            MultiBlockLambda(2),
+            NullContentType
+        ) { ad ->
+            val context = LocalContext.current
+            // AdDisplay is only called again when the currency changes.
+            val (title, priceText) = remember(ad.currency) {
+                AdDisplay.titleAndLocation(
+                    resources = context.resources,
+                    ad = ad,
+                    mode = AdDisplay.AdDisplayMode.LOCATION
+                )
+            }
+            // The border and the background use the same shape, so the fill stays inside the
+            // rounded outline.
+            AdCellMainTinyComposable.adCellMainTiny(
+                imageUrl = ad.url,
+                category = ad.category.id,
+                attributes = ad.attributes.toImmutableList(),
+                priceText = PriceFormatter.formatPrice(ad),
+                title = title,
+                location = priceText,
+                modifier = modifier
+                    .border(
+                        width = Dimensions.hairlineWidth,
+                        color = localColors.current.borderColor,
+                        shape = shape
+                    )
+                    .background(
+                        color = localColors.current.backgroundColor,
+                        shape = shape
+                    ),
+                onClick = remember(onClick, ad) {
+                    // Keeping the same action instance while onClick and ad are unchanged stops
+                    // the cell from recomposing only because a new lambda was passed.
+                    RelatedAdsClickAction(onClick, ad)
+                },
+                isMultiBlock = false,
+                promoted = findItemByUri(
+                    ad,
+                    "/promotions"
+                ) != null,
+                shipping = ad.isShippable()
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package it.subito.saved.impl;
+
+import org.jetbrains.annotations.NotNull;
+
+import text.NameValidator;
+
+/**
+ * Mutable holder of the selected tab index. Equality and hash use only selectedTab, so changing it
+ * changes the hash.
+ */
+public final class SavedSectionsState {
+    private int selectedTab;
+
+    public SavedSectionsState() {
+        this(0);
+    }
+
+    public final int getSelectedTab() {
+        return this.selectedTab;
+    }
+
+    public final void setSelectedTab(int i) {
+        this.selectedTab = i;
+    }
+
+    public SavedSectionsState(int i) {
+        // Every instance starts at tab 0, whatever value is passed.
+        this.selectedTab = 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SavedSectionsState) || this.selectedTab != ((SavedSectionsState) obj).selectedTab) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.selectedTab);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return NameValidator.concat(this.selectedTab, "State(selectedTab=", ")");
+    }
+}

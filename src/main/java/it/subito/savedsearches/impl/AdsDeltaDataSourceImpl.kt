@@ -1,0 +1,31 @@
+package it.subito.savedsearches.impl
+
+import app.core.Either
+import delta.AdsDeltaDataSource
+import errors.NetworkError
+import app.items.ItemRepository
+import search.AdSearch
+import java.net.URLEncoder
+
+class AdsDeltaDataSourceImpl(private val searchDataSource: ItemRepository) : AdsDeltaDataSource {
+    override suspend fun fetchListingAd(id: String) = searchDataSource.hideItem(id)
+
+    override suspend fun fetchAdsDelta(adSearch: AdSearch): Either<NetworkError, Pair<String?, Int>> {
+        // Only the check URL and the total count from this response are used.
+        val response = searchDataSource.insertItem(adSearch, null, 1)
+        return when (response) {
+            is Either.Left -> {
+                response
+            }
+
+            is Either.Right -> {
+                // The raw keyword in the check URL is replaced by its UTF-8 form-encoded form. A
+                // null URL stays null.
+                val checkDelta = response.value.checkNewUrl?.replace(
+                    adSearch.keyword ?: "", URLEncoder.encode(adSearch.keyword ?: "", "UTF-8")
+                )
+                Either.Right(Pair(checkDelta, response.value.totalCountInt))
+            }
+        }
+    }
+}

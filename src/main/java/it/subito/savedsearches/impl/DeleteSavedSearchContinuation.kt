@@ -1,0 +1,35 @@
+package it.subito.savedsearches.impl
+
+import app.core.Either
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
+
+internal fun SavedSearchesInteractorImpl.deleteSavedSearch(
+    coroutineScope: CoroutineScope,
+    id: String,
+    afterFailure: (() -> Unit)?,
+    afterSuccess: (() -> Unit)?
+) {
+    // Overwriting job does not cancel a launch started earlier.
+    job = coroutineScope.launch {
+        localDataSource.markPendingDeletion(id)
+        // The item stays marked pending for 3 seconds before the remote result decides.
+        delay(3L.seconds)
+        // Left restores the item; Right records the id in the delta table, then removes it
+        // locally.
+        when (remoteDataSource.fetchById(id)) {
+            is Either.Left -> {
+                localDataSource.clearPendingDeletion(id)
+                afterFailure?.invoke()
+            }
+
+            is Either.Right -> {
+                deltaAdSearchesRepository.insertAll(listOf(id))
+                localDataSource.removeById(id)
+                afterSuccess?.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package it.subito.savedsearches.impl
+
+import app.core.Either
+import badge.counter.SavedAdSearch
+import delta.AdsDeltaDataSource
+import savedsearch.delta.DeltaAdSearchDao
+import errors.NetworkError
+
+internal class ResetDeltaUseCaseImpl(
+    private val deltaAdSearchesRepository: DeltaAdSearchDao,
+    private val adsDeltaDataSource: AdsDeltaDataSource
+) : SavedSearchesIntentHandler {
+
+    /**
+     * On failure the stored check URL is left unchanged and the error is returned.
+     */
+    override suspend fun execute(intent: SavedAdSearch): Either<NetworkError, Unit> =
+        when (val result = adsDeltaDataSource.fetchAdsDelta(intent.adSearch)) {
+            is Either.Left -> result
+            is Either.Right -> {
+                // The count is ignored. Only the check URL is stored.
+                val (checkNewUrl, _) = result.value
+                // A null URL is stored as an empty string.
+                deltaAdSearchesRepository.updateCheckNewUrl(
+                    intent.alertId, checkNewUrl.orEmpty()
+                )
+                Either.Right(Unit)
+            }
+        }
+}

@@ -1,0 +1,55 @@
+package it.subito.savedsearches.impl
+
+import app.core.Either
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import savedsearchdata.SavedSearchesRepository
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Deletion is delayed 3 seconds so that undoDelete can cancel it before the repository removal
+ * runs.
+ */
+class SavedSearchDeletionHandlerImpl(private val savedSearchesRepository: SavedSearchesRepository) :
+    SavedSearchDeletionHandler {
+
+    /**
+     * Only the latest deletion is tracked, so a second delete replaces it and undo cancels only
+     * that one.
+     */
+    private var pendingDeleteJob: Job? = null
+
+    override suspend fun delete(
+        id: String,
+        onSuccess: (() -> Unit)?,
+        onFailure: (() -> Unit)?
+    ) {
+        // delete suspends until the launched job finishes or is cancelled.
+        coroutineScope {
+            pendingDeleteJob = launch {
+                savedSearchesRepository.deleteItem(id)
+                delay(3.seconds)
+                when (savedSearchesRepository.remove(id)) {
+                    is Either.Right -> {
+                        onSuccess?.invoke()
+                    }
+
+                    is Either.Left -> {
+                        savedSearchesRepository.find(id) //revert
+                        onFailure?.invoke()
+                    }
+                }
+            }
+        }
+    }
+
+    override suspend fun undoDelete(id: String) {
+        // Stops a deletion still in progress before restoring the saved search
+        pendingDeleteJob?.cancelAndJoin()
+        // Runs after the job has stopped, so a cancelled remove cannot follow the restore.
+        savedSearchesRepository.find(id)
+    }
+}

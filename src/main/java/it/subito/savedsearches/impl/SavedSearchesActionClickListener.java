@@ -1,0 +1,21 @@
+package it.subito.savedsearches.impl;
+
+import android.view.View;
+
+import kotlinx.coroutines.BuildersKt;
+
+public final class SavedSearchesActionClickListener implements View.OnClickListener {
+    public final SavedSearchesFragment fragment;
+
+    public SavedSearchesActionClickListener(SavedSearchesFragment savedSearchesFragment) {
+        this.fragment = savedSearchesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
+        // The presenter is read from the fragment on each click and never stored. Each click
+        // creates a new UndoSavedSearchCoroutine.
+        BuildersKt.c(viewModel, null, null, new UndoSavedSearchCoroutine(viewModel, null), 3);
+    }
+}

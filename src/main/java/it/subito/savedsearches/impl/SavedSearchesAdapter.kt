@@ -1,0 +1,220 @@
+package it.subito.savedsearches.impl
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ItemListAdapter
+import ads2.AdLabels
+import app.databinding.ItemLayoutBinding
+import featuretoggles.getToggleValue
+import it.subito.common.ui.widget.CactusButtonStyles
+import app.distance.format.DistanceMessageFormatter
+import padding.applyPadding
+import savedsearchdata.formattedLocationAndCategory
+import app.toggles.savedsearches.SavedSearchesToggle
+import savedsearchtoggle.isEnabledWithBadge
+import spacing.toSpacings
+import visibility.hide
+import visibility.setVisibleOrGone
+import visibility.show
+
+internal class SavedSearchesAdapter(
+    private val getFormattedLocationUseCase: DistanceMessageFormatter,
+    private val savedSearchesToggle: SavedSearchesToggle,
+    private val onItemClickListener: SavedSearchUpdateHandler,
+    private val onDeleteClickListener: SavedSearchActionHandler,
+    private val onAlertClickListener: NotificationSettingsClickAction,
+) : ItemListAdapter<SavedAdSearchUIModel>() {
+
+    private val diffCallback = SavedSearchItemComparator()
+
+    override fun createDiffCallback(): ((SavedAdSearchUIModel, SavedAdSearchUIModel) -> Boolean) = diffCallback
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever creates SavedSearchViewHolder.
+        val savedSearchViewHolder = holder as SavedSearchViewHolder
+        val viewModel = items[position]
+        savedSearchViewHolder.bind(
+            viewModel = viewModel,
+            getFormattedLocationUseCase = getFormattedLocationUseCase,
+            itemClickListener = { onItemClickListener(viewModel) },
+            deleteClickListener = { onDeleteClickListener(viewModel) },
+            alertClickListener = { onAlertClickListener(viewModel) },
+            isBadgeEnabled = getToggleValue(savedSearchesToggle).variant.isEnabledWithBadge(),
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return SavedSearchViewHolder(
+            binding = ItemLayoutBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent
+            )
+        )
+    }
+
+    class SavedSearchViewHolder(private val binding: ItemLayoutBinding) :
+        RecyclerView.ViewHolder(binding.rootView) {
+
+        /**
+         * Padding is applied once per holder, not on every bind.
+         */
+        init {
+            with(itemView) {
+                val notificationButtonPadding = resources.toSpacings().xs
+                binding.savedSearchNotificationSettingButton.applyPadding(
+                    notificationButtonPadding,
+                    notificationButtonPadding,
+                    notificationButtonPadding,
+                    notificationButtonPadding
+                )
+                val deleteButtonPadding = resources.toSpacings().xs
+                binding.savedSearchDeleteImageButton.applyPadding(
+                    deleteButtonPadding,
+                    deleteButtonPadding,
+                    deleteButtonPadding,
+                    deleteButtonPadding
+                )
+            }
+        }
+
+        fun bind(
+            viewModel: SavedAdSearchUIModel,
+            getFormattedLocationUseCase: DistanceMessageFormatter,
+            itemClickListener: () -> Unit,
+            deleteClickListener: () -> Unit,
+            alertClickListener: () -> Unit,
+            isBadgeEnabled: Boolean,
+        ) {
+            val context = itemView.context
+            val itemSavedAdSearch =
+                viewModel.savedAdSearchItem.adSearch
+
+            val searchFilters = mutableListOf<FilterItem>()
+
+            if (viewModel.isAdTypeVisibleFlag) {
+                // Without a first category, "0" is passed to both label lookups so they still get
+                // a category.
+                val category = itemSavedAdSearch.firstCategory ?: "0"
+                // A null label adds no ad-type row.
+                AdLabels.labelFor(category, itemSavedAdSearch.adType)
+                    ?.let {
+                        FilterItem(
+                            context.resources.getString(R.string.saved_search_ad_type_label), it
+                        )
+                    }
+                    ?.let { searchFilters.add(it) }
+            }
+
+            itemSavedAdSearch.searchFilters.forEach {
+                searchFilters.add(
+                    createLabel(
+                        it,
+                        context,
+                        itemSavedAdSearch.firstCategory ?: "0",
+                        itemSavedAdSearch.adType
+                    )
+                )
+            }
+
+            // The title-only row is added only when there is a non-empty keyword to search for.
+            if (itemSavedAdSearch.isTitleSearch && !TextUtils.isEmpty(itemSavedAdSearch.keyword)) {
+                searchFilters.add(
+                    FilterItem(
+                        context.getString(R.string.saved_search_search_in_title),
+                        context.getString(R.string.yes_capital)
+                    )
+                )
+            }
+
+            binding.run {
+                // Only a null keyword gets the placeholder; an empty string is shown as it is.
+                valueText.text = itemSavedAdSearch.keyword
+                    ?: context.resources.getString(R.string.saved_search_keyword_empty)
+                labelText.text =
+                    itemSavedAdSearch.formattedLocationAndCategory(getFormattedLocationUseCase)
+                titleText.apply {
+                    val adsDeltaCount = viewModel.adsDeltaCount
+                    // New ads badge, capped at "99+"
+                    text = when {
+                        adsDeltaCount == 0 -> null
+                        adsDeltaCount == 1 -> this.context.getString(R.string.saved_search_new_ads_single)
+                        adsDeltaCount in 2..99 -> this.context.getString(
+                            R.string.saved_search_new_ads_multiple,
+                            viewModel.adsDeltaCount.toString()
+                        )
+
+                        else -> this.context.getString(R.string.saved_search_new_ads_multiple, "99+")
+                    }
+                    // Shown only when the toggle enables the badge and the count is positive.
+                    setVisibleOrGone(
+                        view = this,
+                        doWork = isBadgeEnabled && viewModel.adsDeltaCount > 0,
+                        goneOnFalse = false
+                    )
+                }
+                optionsContainer.apply {
+                    // Recycled holders still hold the previous item's filter rows, so they are
+                    // cleared before new ones are added.
+                    removeAllViews()
+                    searchFilters.forEach { filterItem ->
+                        val filterView = FilterView(itemView.context)
+                        with(filterView) {
+                            primaryText = filterItem.label
+                            secondaryText = filterItem.value
+                        }
+                        addView(filterView)
+
+                        // The layout params exist only after addView, and the cast requires the
+                        // container to be a LinearLayout.
+                        val linearLayoutParams = filterView.layoutParams as LinearLayout.LayoutParams
+                        linearLayoutParams.setMargins(
+                            0,
+                            0,
+                            0,
+                            itemView.resources.toSpacings().md
+                        )
+                        // Reassigning the params applies the bottom margin between rows.
+                        filterView.layoutParams = linearLayoutParams
+                    }
+                }
+
+                // With no channel, the settings button is hidden. Otherwise it is shown as
+                // inactive when neither push nor email is on.
+                with(viewModel.notificationChannel) {
+                    if (this != null) {
+                        savedSearchNotificationSettingButton.apply {
+                            show(false)
+                            (if (!isPush && !isEmail) {
+                                CactusButtonStyles.inactive() to R.drawable.ic_notification_off
+                            } else {
+                                CactusButtonStyles.active() to R.drawable.ic_notification_on
+                            })
+                                .run {
+                                    buttonResources = first
+                                    icon = ResourcesCompat.getDrawable(itemView.resources, second, null)
+                                }
+                        }
+                    } else {
+                        savedSearchNotificationSettingButton.hide(false)
+                    }
+                }
+                // Listeners are set again on every bind so that they call back with the item now
+                // bound.
+                itemView.setOnClickListener {
+                    itemClickListener()
+                }
+                savedSearchDeleteImageButton.setOnClickListener {
+                    deleteClickListener()
+                }
+
+                savedSearchNotificationSettingButton.setOnClickListener {
+                    alertClickListener()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package it.subito.savedsearches.impl
+
+import adtype.AdTypeVisibilityStrategy
+import android.app.AlertDialog
+import app.core.Either
+import savedsearch.delta.DeltaAdSearchDao
+import app.tracking.events2.SavedSearchEvent
+import featuretoggle.currentValue
+import it.subito.connectivity.impl.ConnectivityManagerImpl
+import it.subito.login.api.AuthenticationSource
+import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
+import it.subito.savedsearches.impl.notificationsetting.NotificationChannelSettingInteractorImpl
+import it.subito.search.api.listing.SearchSource
+import it.subito.thread.api.DispatcherProvider
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.logging.Logs
+import app.notifications.settings.NotificationChannelSetting
+import routing.ListingRouter
+import badge.counter.BadgeUpdateUseCase
+import badge.counter.SavedAdSearch
+import badge.counter.SavedSearchesRepository
+import session.SessionState
+import sessionprovider.SessionStatusProvider
+import app.toggles.savedsearches.NewSavedSearchesFlowToggle
+import app.tracking.event.Tracker2
+
+/**
+ * Presenter for the saved searches screen; its coroutines run on the main dispatcher and live
+ * until stop() cancels the shared job.
+ */
+internal class SavedSearchesPresenter(
+    private val view: RadiusItem,
+    private val sessionStatusProvider: SessionStatusProvider,
+    private val deltaAdSearchesRepository: DeltaAdSearchDao,
+    private val deltaAdSearchesInteractor: DeltaAdSearchesInteractorImpl,
+    private val tracker: Tracker2,
+    adTypeVisibilityStrategy: AdTypeVisibilityStrategy,
+    private val savedSearchesInteractor: SavedSearchesRepository,
+    private val connectivityManager: ConnectivityManagerImpl,
+    private val notificationChannelSettingInteractor: NotificationChannelSettingInteractorImpl,
+    private val resetDeltaUseCase: SavedSearchesIntentHandler,
+    private val contextProvider: DispatcherProvider,
+    private val refreshSavedSearchesUseCase: BadgeUpdateUseCase,
+    private val savedSearchDeletionHandler: SavedSearchActionHandler2,
+    private val newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowToggle,
+) : SavedSearchesRouter, CoroutineScope {
+
+    private var job: Job = Job()
+
+    private var currentSavedAdSearch: SavedAdSearch? = null
+    private var notificationChannelSettings: MutableMap<String, NotificationChannelSetting>? = null
+
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.main + job
+
+    private suspend fun loadNotificationChannelSettings() {
+        // a failed load leaves the settings unknown (null)
+        notificationChannelSettings = runCatching {
+            notificationChannelSettingInteractor.getNotificationChannelSettings()
+                .associateBy { it.resourceId }
+                .toMutableMap()
+        }.getOrNull()
+    }
+
+    private suspend fun observeSavedSearches() {
+        combine(
+            savedSearchesInteractor.observeSavedSearches().distinctUntilChanged(),
+            deltaAdSearchesRepository.observeAll()
+                .catch { emit(emptyList()) }
+                .distinctUntilChanged(),
+        ) { savedAdSearches, deltaAdSearches ->
+            savedAdSearches.map { savedAdSearch ->
+                SavedAdSearchUIModel(
+                    savedAdSearch = savedAdSearch,
+                    deltaAdSearch = deltaAdSearches.firstOrNull { it.id == savedAdSearch.id },
+                    notificationChannelSettings = notificationChannelSettings,
+                )
+            }
+        }
+            .distinctUntilChanged()
+            .catch { onLoadError(it) }
+            .collect { showSavedSearches(it) }
+    }
+
+    private fun showSavedSearches(savedSearches: List<SavedAdSearchUIModel>) {
+        if (savedSearches.isEmpty()) {
+            (view as SavedSearchesFragment).showEmptyList()
+        } else {
+            (view as SavedSearchesFragment).showSearches(savedSearches)
+        }
+    }
+
+    private fun trackSavedSearchDeleted(savedAdSearch: SavedAdSearch) {
+        tracker.track(SavedSearchEvent.Deleted(savedAdSearch))
+    }
+
+    private suspend fun refreshSavedSearches() {
+        // no session
+        if (sessionStatusProvider.currentState !is SessionState.LoggedIn) return
+
+        (view as SavedSearchesFragment).showRefreshing()
+        // With the toggle on, the use case replaces the three calls below and returns early.
+        if (newSavedSearchesFlowEnabledToggle.currentValue().refreshEnabled) {
+            refreshSavedSearchesUseCase.execute(Unit)
+            (view as SavedSearchesFragment).hideRefreshing()
+            return
+        }
+        // Saved searches are refreshed before their deltas are refreshed and then synced.
+        savedSearchesInteractor.refresh()
+        deltaAdSearchesInteractor.refreshAdsDeltas()
+        deltaAdSearchesInteractor.syncAdsDeltas()
+        (view as SavedSearchesFragment).hideRefreshing()
+    }
+
+    private fun onLoadError(error: Throwable) {
+        (view as SavedSearchesFragment).showError()
+
+        Logs.forest.e(error)
+    }
+
+    private fun setCurrentSavedAdSearch(search: SavedAdSearch) {
+        currentSavedAdSearch = search
+    }
+
+    private fun updateNotificationChannelSetting(setting: NotificationChannelSetting) {
+        notificationChannelSettings?.put(setting.resourceId, setting)
+        (view as SavedSearchesFragment).updateNotificationChannelSetting(setting)
+    }
+
+    fun start() {
+        // A cancelled Job cannot start new children, so a start() after stop() needs a fresh one;
+        // coroutineContext reads job on every access.
+        if (job.isCancelled) job = Job()
+        // Mi possono arrivare "N" eventi di cambio stato ma se sono nello stesso stato, non mi interessano
+        sessionStatusProvider.observeState()
+            .distinctUntilChanged()
+            .onEach { state ->
+                when (state) {
+                    is SessionState.LoggedIn -> {
+                        (view as SavedSearchesFragment).showEmptyState()
+
+                        // Settings are loaded before observing so each UI model shares this map;
+                        // later puts into it are visible through models already emitted.
+                        loadNotificationChannelSettings()
+                        observeSavedSearches()
+                        refreshSavedSearches()
+                    }
+                    is SessionState.NotLoggedIn -> {
+                        (view as SavedSearchesFragment).hideMessage()
+                    }
+                }
+            }
+            .launchIn(this)
+    }
+
+    fun stop() {
+        // Annullo tutti i jobs creati nel corso della vita
+        job.cancel()
+    }
+
+    fun delete(search: SavedAdSearchUIModel) {
+        // When offline, neither the snackbar nor the deletion starts.
+        if (!connectivityManager.isConnected()) {
+            (view as SavedSearchesFragment).showMessage()
+            return
+        }
+
+        // 3 seconds gives 3000 ms, so the snackbar delay is 3000 - 250 = 2750 ms.
+        val timeout = TimeUnit.SECONDS.toMillis(3).toInt()
+        val delay = timeout - 250
+
+        (view as SavedSearchesFragment).showSnackbarWithAction(delay)
+
+        launch {
+            setCurrentSavedAdSearch(search.savedAdSearch)
+            // Either path tracks the deletion only through the callback passed in.
+            if (newSavedSearchesFlowEnabledToggle.currentValue().deletionEnabled) {
+                savedSearchDeletionHandler.confirmAction(
+                    search.savedAdSearch.id,
+                    { trackSavedSearchDeleted(search.savedAdSearch) },
+                    null,
+                )
+            } else {
+                savedSearchesInteractor.edit(
+                    search.savedAdSearch.id,
+                    { trackSavedSearchDeleted(search.savedAdSearch) },
+                    { },
+                )
+            }
+        }
+    }
+
+    fun openLogin() {
+        with(view as SavedSearchesFragment) {
+            startActivityForResult(
+                loginRouter.createIntent(
+                    AuthenticationSource.SAVED_SEARCHES_LIST,
+                    true,
+                    null
+                ),
+                LOGIN_REQUEST_CODE
+            )
+        }
+        tracker.track(SavedSearchesLoginClickEvent)
+    }
+
+    fun onSavedSearchSelected(savedAdSearch: SavedAdSearch) {
+        tracker.track(SavedSearchesRunClickEvent)
+
+        launch {
+            // The delta is reset before the listing opens.
+            if (newSavedSearchesFlowEnabledToggle.currentValue().resetDeltaEnabled) {
+                resetDeltaUseCase.execute(savedAdSearch)
+            } else {
+                deltaAdSearchesInteractor.resetAdsDelta(savedAdSearch.id)
+            }
+
+            val fragment = view as SavedSearchesFragment
+            val intent = fragment.listingRouter.createIntent(
+                ListingRouter.Route.WithSearchEntry(savedAdSearch.createdDate, SearchSource.SAVED_SEARCH)
+            )
+            fragment.startActivity(intent)
+        }
+    }
+
+    fun handleDeepLink(url: String?) {
+        tracker.track(SavedSearchesViewPulseEvent(url))
+
+        (view as SavedSearchesFragment).arguments?.remove("deep_link_url")
+    }
+
+    fun saveNotificationChannelSetting(notificationChannelSetting: NotificationChannelSetting) {
+        // The previous value is kept so the optimistic update below can be rolled back; it is null
+        // when there was no entry or the settings never loaded.
+        val old = notificationChannelSettings?.get(notificationChannelSetting.resourceId)
+        // The map and the view change before the server call, so the UI reacts at once.
+        notificationChannelSettings?.put(notificationChannelSetting.resourceId, notificationChannelSetting)
+
+        (view as SavedSearchesFragment).updateNotificationChannelSetting(notificationChannelSetting)
+
+        launch {
+            val result = notificationChannelSettingInteractor.updateNotificationChannelSetting(
+                notificationChannelSetting = notificationChannelSetting
+            )
+
+            if (result is Either.Left) {
+                // On failure the old setting is restored; with no old value the new one stays
+                // shown.
+                old?.let { updateNotificationChannelSetting(old) }
+                // show error dialog
+                (view as SavedSearchesFragment).activity?.let {
+                    AlertDialog.Builder(it)
+                        .setTitle(R.string.savedSearch_notificationChannelSetting_error_dialog_title)
+                        .setMessage(R.string.savedSearch_notificationChannelSetting_error_dialog_message)
+                        .setPositiveButton(R.string.action_ok, SavedSearchesDismissListener())
+                        .show()
+                }
+            }
+        }
+    }
+
+    internal companion object {
+        private const val LOGIN_REQUEST_CODE = 1
+    }
+}

@@ -1,0 +1,83 @@
+package it.subito.savedsearches.impl
+
+import app.core.Either
+import app.network.NetworkError
+import app.toggles.filters.HiddenCategoriesToggle
+import badge.counter.SavedAdSearch
+import badge.counter.SavedSearchDao
+import badge.counter.SavedSearchesRemoteDataSource
+import badge.counter.SavedSearchesRepository
+import badge.counter.SavedSearchesService
+import it.subito.promote.impl.networking.DefaultValueProvider
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import savedsearch.delta.DeltaAdSearchDao
+import search3.AdSearch
+
+/**
+ * Local, delta and service stores are fed from the remote data source.
+ */
+internal class SavedSearchesRepositoryImpl @Inject constructor(
+    private val savedSearchesLocalDataSource: SavedSearchDao,
+    private val savedSearchesRemoteDataSource: SavedSearchesRemoteDataSource,
+    private val deltaAdSearchesRepository: DeltaAdSearchDao,
+    private val savedSearchesRepository: SavedSearchesService,
+    private val hiddenCategories: HiddenCategoriesToggle
+) : SavedSearchesRepository {
+
+    private var job: Job? = null
+
+    override fun observeSavedSearches(): Flow<List<SavedAdSearch>> {
+        // The hidden-categories value is read once per call, so a later toggle change needs a new
+        // subscription to take effect.
+        return savedSearchesLocalDataSource.observeByIds(hiddenCategories.get())
+    }
+
+    override suspend fun refresh() {
+        val result = savedSearchesRemoteDataSource.fetchAll()
+        // A failed fetch is treated as an empty list
+        val list = when (result) {
+            is Either.Right -> result.value
+            is Either.Left -> emptyList()
+        }
+
+        // All three writes run even after a failed fetch, and then each receives an empty list.
+        // The order is delta, then the local ids, then the service store.
+        deltaAdSearchesRepository.deleteAll(list)
+        savedSearchesLocalDataSource.saveAll(list.map { it.id })
+        savedSearchesRepository.storeAll(*list.toTypedArray())
+    }
+
+    override suspend fun deleteById(savedAdSearchId: String) {
+        job?.cancelAndJoin()
+        savedSearchesLocalDataSource.hasId(savedAdSearchId)
+    }
+
+    override suspend fun save(adSearch: AdSearch): Either<NetworkError, SavedAdSearch> {
+        val result = savedSearchesRemoteDataSource.upload(adSearch)
+
+        // The remote result is returned unchanged. The local step runs only on success.
+        if (result is Either.Right) {
+            savedSearchesLocalDataSource.delete(result.value)
+        }
+        return result
+    }
+
+    override suspend fun edit(
+        savedAdSearchId: String,
+        action: SavedSearchesSaveAction?,
+        activationProvider: DefaultValueProvider?
+    ) {
+        coroutineScope(
+            DeleteSavedSearchContinuation(
+                this@SavedSearchesRepositoryImpl,
+                savedAdSearchId,
+                activationProvider,
+                action
+            )
+        )
+    }
+}

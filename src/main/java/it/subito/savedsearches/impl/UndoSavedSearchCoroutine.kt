@@ -1,0 +1,15 @@
+package it.subito.savedsearches.impl
+
+private suspend fun SavedSearchesPresenter.undo() {
+    val currentSavedAdSearch = currentSavedAdSearch
+    // The local copy allows the smart cast; when nothing is selected, undo does nothing.
+    if (currentSavedAdSearch != null) {
+        val newFlowEnabled = newSavedSearchesFlowEnabledToggle.get()
+        if (newFlowEnabled.delete) {
+            savedSearchDeletionHandler.fetchSavedSearchStatus(currentSavedAdSearch.id)
+        } else {
+            savedSearchesInteractor.deleteById(this@undo.currentSavedAdSearch!!.id)
+        }
+        this@undo.currentSavedAdSearch = null
+    }
+}

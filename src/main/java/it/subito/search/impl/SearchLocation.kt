@@ -1,0 +1,13 @@
+package it.subito.search.impl
+
+import search3.TownLocation
+
+/**
+ * Both cases hold only a town location. The case itself tells a suggested location from a recent
+ * one.
+ */
+sealed class SearchLocation : SearchStableBase() {
+    abstract val location: TownLocation
+    data class Suggestion(override val location: TownLocation) : SearchLocation()
+    data class Recent(override val location: TownLocation) : SearchLocation()
+}

@@ -1,0 +1,14 @@
+package it.subito.search.impl
+
+import P2.o_2
+import com.jakewharton.rxbinding3.widget.p_2
+
+/**
+ * Adapts SearchQueryExtractor to o_2. All work is delegated to it.
+ */
+internal class SearchQueryMapper(
+    private val queryExtractor: SearchQueryExtractor
+) : o_2<p_2, String> {
+    override fun apply(textChangeEvent: p_2): String =
+        queryExtractor(textChangeEvent)
+}

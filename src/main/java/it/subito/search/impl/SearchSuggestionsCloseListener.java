@@ -1,0 +1,21 @@
+package it.subito.search.impl;
+
+import android.view.View;
+
+public final class SearchSuggestionsCloseListener implements View.OnClickListener {
+
+    public final SearchSuggestionsActivity activity;
+
+    public SearchSuggestionsCloseListener(SearchSuggestionsActivity searchSuggestionsActivity) {
+        this.activity = searchSuggestionsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        kk.j_2<Object>[] delegatedProperties = SearchSuggestionsActivity.delegatedProperties;
+        SearchSuggestionsActivity searchSuggestionsActivity = this.activity;
+        ((SearchSuggestionsPresenter) searchSuggestionsActivity.getPresenter()).trackExit();
+        // trackExit runs first, so the exit is reported before the activity is finished.
+        searchSuggestionsActivity.finish();
+    }
+}

@@ -1,0 +1,14 @@
+package it.subito.search.impl.orderbyselection
+
+import app.mvi.ViewIntent
+
+internal sealed class OrderBySelectionViewIntent : ViewIntent {
+    /**
+     * Carries the chosen sort key as a string, forwarded unchanged.
+     */
+    class ItemClick(
+        val orderByValue: String,
+    ) : OrderBySelectionViewIntent()
+
+    object LinkClick : OrderBySelectionViewIntent()
+}

@@ -1,0 +1,48 @@
+package it.subito.search.impl.orderbyselection.composable;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for OrderBySelectionBottomSheet. On recomposition it re-invokes the composable
+ * with the arguments captured at first composition.
+ */
+public final class OrderBySelectionLambda implements Function2 {
+    public final List options;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
+    public final Modifier modifier;
+    public final LazyListState listState;
+    public final int flags;
+
+    public OrderBySelectionLambda(List list, Function1 function1, Function0 function0, Modifier modifier, LazyListState lazyListState, int i) {
+        this.options = list;
+        this.onSelect = function1;
+        this.onDismiss = function0;
+        this.modifier = modifier;
+        this.listState = lazyListState;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // OR-ing 1 sets the force bit, so the restarted call recomposes instead of being skipped.
+        // Here flags is the caller's captured change mask.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Modifier modifier = this.modifier;
+        LazyListState lazyListState = this.listState;
+        OrderBySelectionBottomSheetKt.OrderBySelectionBottomSheet(this.options, this.onSelect, this.onDismiss, modifier, lazyListState, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package it.subito.search.impl.orderbyselection.composable;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for OrderBySelectionItemRowRes. Here flags is forwarded as the callee's first
+ * argument and is separate from the change mask.
+ */
+public final class OrderByToggleLambda implements Function2 {
+    public final int flags;
+    public final boolean enabled;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final int changedFlags;
+
+    public OrderByToggleLambda(int i, boolean enabled, Function0 function0, Modifier modifier, int i2) {
+        this.flags = i;
+        this.enabled = enabled;
+        this.onClick = function0;
+        this.modifier = modifier;
+        this.changedFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only changedFlags receives the force bit; flags passes through unchanged.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        Function0 onClick = this.onClick;
+        Modifier modifier = this.modifier;
+        OrderBySelectionItemRowKt.OrderBySelectionItemRowRes(this.flags, this.enabled, onClick, modifier, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package it.subito.selvora.impl.bottomsheet.multiple
+
+internal class ClearQueryHandler(
+    private val impl: MultipleSelectionModelImpl
+) {
+    fun handleClearQueryClick() {
+        // Restores the full selections list as the options and empties the query.
+        impl.updateViewState(
+            impl.currentViewState().copy(
+                options = impl.selections,
+                query = ""
+            )
+        )
+    }
+}

@@ -1,0 +1,148 @@
+package it.subito.selvora.impl.bottomsheet.multiple
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Observer
+import ads2.Category
+import app.event.OneShotValue
+import app.fragment.FragmentInjector
+import app.mvi.MviBinder
+import app.mvi.MviHost
+import app.mvi.MviView
+import app.mvi.MviViewDelegate
+import app.ui3.argumentLazyWithDefault
+import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
+import it.subito.selvora.impl.bottomsheet.multiple.composable.MultipleSelectionBottomSheet
+import javax.inject.Inject
+import obraro.VerticalInteractor
+import obraro.obraRo
+
+/**
+ * A bottom sheet dialog for selecting multiple options from a list.
+ */
+class MultipleSelectionBottomSheetDialogFragmentImpl :
+    HybridCactusBottomSheet(),
+    MviHost,
+    MviView<ViewState, ViewEvent, MultipleSelectionViewIntent> by MviViewDelegate() {
+
+    @Inject
+    lateinit var model: MultipleSelectionViewModel
+
+    @Inject
+    lateinit var verticalInteractor: VerticalInteractor
+
+    /**
+     * Without a category argument, the all-categories id picks the vertical theme.
+     */
+    private val category: String by argumentLazyWithDefault("category", Category.TUTTE_LE_CATEGORIE.id)
+
+    private val title: String by argumentLazyWithDefault("title", "")
+
+    /**
+     * Every one-shot effect dismisses the sheet; its payload is ignored.
+     */
+    private val effectObserver = Observer<OneShotValue<ViewEvent>> {
+        dismiss()
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so model and verticalInteractor are set before any
+        // later callback reads them.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // DismissSheet goes out on every dismissal, whether from an effect, the close button or
+        // the user closing the sheet.
+        dispatchIntent(MultipleSelectionViewIntent.DismissSheet)
+    }
+
+    @Composable
+    override fun GetTheme(content: @Composable () -> Unit) {
+        val vertical = verticalInteractor.getVertical(category)
+        obraRo(
+            vertical = vertical,
+            content = content
+        )
+    }
+
+    override fun getEffectObserver(): Observer<OneShotValue<ViewEvent>> =
+        effectObserver
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Binding to viewLifecycleOwner limits observation to the view's lifetime, not the
+        // fragment's.
+        MviBinder.bind(
+            view = this,
+            viewModel = model,
+            lifecycleOwner = viewLifecycleOwner
+        )
+    }
+
+    @Composable
+    override fun BottomSheet(
+        modifier: Modifier,
+        hideAndDismiss: () -> Unit
+    ) {
+        // ViewState() is rendered until the LiveData delivers its first value.
+        val state = model.observeViewState().observeAsState(ViewState())
+        val lazyListState = rememberLazyListState()
+
+        // Keyed on model, the scroll to the top runs when the sheet enters composition, not on
+        // each state change.
+        LaunchedEffect(model) {
+            lazyListState.scrollToItem(0)
+        }
+
+        with(state.value) {
+            MultipleSelectionBottomSheet(
+                options = options,
+                isApplyEnabled = isApplyEnabled,
+                isError = isError,
+                isFilterable = isFilterable,
+                isLoading = isLoading,
+                isResetEnabled = isResetEnabled,
+                showBottomShadow = showBottomShadow,
+                query = query,
+                titleFromScreen = title,
+                onResetClick = {
+                    dispatchIntent(MultipleSelectionViewIntent.ClickReset)
+                },
+                onApplyClick = {
+                    dispatchIntent(MultipleSelectionViewIntent.ClickApply)
+                },
+                onError = {
+                    dispatchIntent(MultipleSelectionViewIntent.ClickRetry)
+                },
+                onSwitch = {
+                    dispatchIntent(
+                        MultipleSelectionViewIntent.SwitchFilterItem(
+                            it.label,
+                            it.selected,
+                            it.index
+                        )
+                    )
+                },
+                onTextChange = {
+                    dispatchIntent(MultipleSelectionViewIntent.ChangeQuery(it))
+                },
+                onCloseClick = {
+                    dismiss()
+                },
+                subtitle = null,
+                lazyListState = lazyListState
+            )
+        }
+    }
+}

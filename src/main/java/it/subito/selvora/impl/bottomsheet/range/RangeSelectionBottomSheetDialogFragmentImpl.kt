@@ -1,0 +1,236 @@
+package it.subito.selvora.impl.bottomsheet.range
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Observer
+import ads2.Category2
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
+import app.compose.actions.rememberKeyedAction
+import app.compose.actions.rememberTwoArgAction
+import app.event.OneShotValue
+import app.mvi.MviBinder
+import app.mvi.MviComposeView
+import app.mvi.MviView
+import app.mvi.MviViewModel2
+import app.ui3.argumentLazyWithDefault
+import injection.FragmentInjector
+import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
+import it.subito.selvora.impl.bottomsheet.range.composable.RangeSelectionBottomSheet
+import javax.inject.Inject
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import vertical.VerticalInteractor
+import obraro.obraRo
+
+class RangeSelectionBottomSheetDialogFragmentImpl :
+    HybridCactusBottomSheet(),
+    MviView<RangeSelectionViewState, RangeSelectionSideEffect, RangeSelectionViewIntent>,
+    MviComposeView<RangeSelectionViewIntent> {
+
+    @Inject
+    lateinit var model: AdvPageConfiguration
+
+    @Inject
+    lateinit var verticalInteractor: VerticalInteractor
+
+    private val intentDelegate = MviViewModel2<RangeSelectionViewState, RangeSelectionSideEffect, RangeSelectionViewIntent>()
+
+    /**
+     * Without a "category" argument, the theme is resolved for Category2.TUTTE_LE_CATEGORIE.
+     */
+    private val categoryId: String by argumentLazyWithDefault("category", Category2.TUTTE_LE_CATEGORIE.id)
+
+    private val title: String by argumentLazyWithDefault("title", "")
+
+    /**
+     * Any unhandled side effect closes the sheet. Its content is never inspected.
+     */
+    override val sideEffectsObserver: Observer<OneShotValue<RangeSelectionSideEffect>> = Observer { event ->
+        event.getContentIfNotHandled()?.let { dismiss() }
+    }
+
+    /** Collects the distinct values of this flow, skipping the given ones. */
+    private suspend fun Flow<Int>.collectDistinct(
+        ignoredValues: IntArray,
+        onCollect: (Int) -> Unit
+    ) {
+        // Deduplication runs before the filter, so an ignored value in between lets a value
+        // repeat: 2, 2, -1, 2 collects 2 twice.
+        distinctUntilChanged()
+            .filter { value -> value !in ignoredValues }
+            .collect(onCollect)
+    }
+
+    private suspend fun LazyListState.scrollToIndex(index: Int, animate: Boolean) {
+        if (animate) {
+            animateScrollToItem(index)
+        } else {
+            scrollToItem(index)
+        }
+    }
+
+    @Composable
+    override fun GetTheme(content: @Composable () -> Unit) {
+        obraRo(vertical = verticalInteractor.getVertical(categoryId), content = content)
+    }
+
+    @Composable
+    fun LazyListState.ObserveFirstVisibleItemIndex(onCollect: (Int) -> Unit) {
+        // Keyed on the list state, so collection restarts only if a different LazyListState is
+        // passed.
+        LaunchedEffect(this) {
+            snapshotFlow { firstVisibleItemIndex }
+                .distinctUntilChanged()
+                .collect(onCollect)
+        }
+    }
+
+    override fun dispatchViewIntent(viewIntent: RangeSelectionViewIntent) {
+        intentDelegate.dispatchViewIntent(viewIntent)
+    }
+
+    @OptIn(FlowPreview::class)
+    @Composable
+    fun LazyListState.ObserveIsScrollInProgress(onCollect: (LazyListState) -> Unit) {
+        LaunchedEffect(this) {
+            snapshotFlow { isScrollInProgress }
+                .debounce(100L)
+                .distinctUntilChanged()
+                // only react once the scroll has stopped
+                .filter { isScrolling -> !isScrolling }
+                .collect { onCollect(this@ObserveIsScrollInProgress) }
+        }
+    }
+
+    override val viewStateObserver
+        get() = intentDelegate.viewStateObserver
+
+    override fun onAttach(context: Context) {
+        // Injection comes before super.onAttach, so model and verticalInteractor are set before
+        // onViewCreated, GetTheme or BottomSheet read them.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // This runs on every dismissal, including the dismiss() triggered by a side effect, so the
+        // model always receives DismissSheet.
+        dispatchViewIntent(RangeSelectionViewIntent.DismissSheet)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Binding uses viewLifecycleOwner, so observation stops when the view is destroyed rather
+        // than the fragment.
+        MviBinder.bind(this, model, viewLifecycleOwner)
+    }
+
+    override val viewIntentLiveData
+        get() = intentDelegate.viewIntentLiveData
+
+    @Composable
+    override fun BottomSheet(
+        modifier: Modifier,
+        hideAndDismiss: () -> Unit
+    ) {
+        // Until the LiveData emits, the sheet renders a default RangeSelectionViewState.
+        val viewState by model.viewStateLiveData().observeAsState(RangeSelectionViewState())
+        val coroutineScope = rememberCoroutineScope()
+        val minLazyListState = rememberLazyListState()
+        val maxLazyListState = rememberLazyListState()
+        // Scrolls launch in the composition's scope, so they are cancelled when the sheet leaves
+        // composition.
+        val handleScrollMinItems = rememberTwoArgAction(model) { index: Int, animate: Boolean ->
+            coroutineScope.launch { minLazyListState.scrollToIndex(index, animate) }
+        }
+        val handleScrollMaxItems = rememberTwoArgAction(model) { index: Int, animate: Boolean ->
+            coroutineScope.launch { maxLazyListState.scrollToIndex(index, animate) }
+        }
+
+        // follow selection changes coming from the state
+        LaunchedEffect(model) {
+            // An index of -1 is never scrolled to. Any other new index animates the list to it.
+            snapshotFlow { viewState.selectedMinIndex }
+                .collectDistinct(intArrayOf(-1)) { index -> handleScrollMinItems(index, true) }
+        }
+
+        LaunchedEffect(model) {
+            snapshotFlow { viewState.selectedMaxIndex }
+                .collectDistinct(intArrayOf(-1)) { index -> handleScrollMaxItems(index, true) }
+        }
+
+        // position the lists on the selection once their items are laid out
+        LaunchedEffect(model) {
+            // A count of 0 is skipped, because scrolling an empty list has nothing to land on.
+            // Once items are laid out, the list jumps to the current selection without animation.
+            // It jumps again whenever the count changes.
+            snapshotFlow { minLazyListState.layoutInfo.totalItemsCount }
+                .collectDistinct(intArrayOf(0)) { handleScrollMinItems(viewState.selectedMinIndex, false) }
+        }
+
+        LaunchedEffect(model) {
+            snapshotFlow { maxLazyListState.layoutInfo.totalItemsCount }
+                .collectDistinct(intArrayOf(0)) { handleScrollMaxItems(viewState.selectedMaxIndex, false) }
+        }
+
+        // Whichever item is first visible is reported as the min selection while the user scrolls.
+        minLazyListState.ObserveFirstVisibleItemIndex(
+            rememberBlockAction(this, model, RangeSelectionViewIntent::MinItemSelected)
+        )
+
+        maxLazyListState.ObserveFirstVisibleItemIndex(
+            rememberBlockAction(this, model, RangeSelectionViewIntent::MaxItemSelected)
+        )
+
+        // snap back on the selected item when the scroll stops
+        minLazyListState.ObserveIsScrollInProgress(
+            rememberKeyedAction(model) { listState: LazyListState ->
+                coroutineScope.launch { listState.scrollToIndex(viewState.selectedMinIndex, true) }
+            }
+        )
+
+        maxLazyListState.ObserveIsScrollInProgress(
+            rememberKeyedAction(model) { listState: LazyListState ->
+                coroutineScope.launch { listState.scrollToIndex(viewState.selectedMaxIndex, true) }
+            }
+        )
+
+        RangeSelectionBottomSheet(
+            minItems = viewState.minOptions,
+            maxItems = viewState.maxOptions,
+            isApplyEnabled = viewState.isApplyEnabled,
+            isError = viewState.isError,
+            isLoading = viewState.isLoading,
+            isResetEnabled = viewState.isResetEnabled,
+            title = title,
+            onResetSelections = rememberInputAction(this, model, RangeSelectionViewIntent.ResetSelections),
+            onApplyFilter = rememberInputAction(this, model, RangeSelectionViewIntent.ApplyFilter),
+            onMinItemClick = rememberBlockAction(this, model, RangeSelectionViewIntent::MinItemClicked),
+            onMaxItemClick = rememberBlockAction(this, model, RangeSelectionViewIntent::MaxItemClicked),
+            onRetry = rememberInputAction(this, model, RangeSelectionViewIntent.RetryFetchingData),
+            modifier = modifier,
+            maxLazyListState = maxLazyListState,
+            minLazyListState = minLazyListState
+        )
+    }
+}

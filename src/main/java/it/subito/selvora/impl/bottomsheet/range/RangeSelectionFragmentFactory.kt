@@ -1,0 +1,43 @@
+package it.subito.selvora.impl.bottomsheet.range
+
+import androidx.core.os.bundleOf
+import ads.labels.FieldLabels
+import ads.labels.FilterOptionFiltersRowItem
+import it.subito.selvora.api.configuration.RangeFilter
+import search.SearchMode
+import search3.AdSearch
+import search3.Defaults
+
+class RangeSelectionFragmentFactory {
+    fun create(
+        adSearch: AdSearch,
+        filterOrigin: SearchMode,
+        item: FilterOptionFiltersRowItem,
+    ): RangeSelectionBottomSheetDialogFragmentImpl {
+        // A search without a category falls back to the default strategy id.
+        val category = adSearch.firstCategory ?: Defaults.defaultStrategy.id
+        return RangeSelectionBottomSheetDialogFragmentImpl().apply {
+            // Casting item.filter to RangeFilter throws a ClassCastException for any other filter
+            // type. Entries 0 and 1 of valueNames are the min and max ids, and getOrNull gives
+            // null when one is missing. The title is empty when no label is found.
+            arguments =
+                bundleOf(
+                    "category" to category,
+                    "filterOrigin" to filterOrigin,
+                    "minDatasource" to (item.filter as RangeFilter).minimum.value,
+                    "maxDatasource" to (item.filter as RangeFilter).maximum.value,
+                    "minSelectedId" to item.valueNames.getOrNull(0),
+                    "maxSelectedId" to item.valueNames.getOrNull(1),
+                    "title" to
+                        (
+                            FieldLabels.lookupLabel(
+                                strategyId = category,
+                                adType = adSearch.adType,
+                                filterName = item.filterName,
+                            ) ?: ""
+                        ),
+                    "uri" to item.filterName,
+                )
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package it.subito.selvora.impl.bottomsheet.range;
+
+import androidx.compose.foundation.lazy.LazyListState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.H_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same shape as RangeScrollLauncher, but each call builds ScrollToMaxIndexEffect instead of the
+ * min effect.
+ */
+public final class RangeSnapLauncher implements Function2<Integer, Boolean, Unit> {
+
+    @NotNull
+    public final H_2 coroutineScope;
+
+    @NotNull
+    public final RangeSelectionBottomSheetDialogFragmentImpl fragment;
+
+    @NotNull
+    public final LazyListState listState;
+
+    public RangeSnapLauncher(@NotNull H_2 coroutineScope, @NotNull RangeSelectionBottomSheetDialogFragmentImpl rangeSelectionBottomSheetDialogFragmentImpl, @NotNull LazyListState lazyListState) {
+        this.coroutineScope = coroutineScope;
+        this.fragment = rangeSelectionBottomSheetDialogFragmentImpl;
+        this.listState = lazyListState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Integer num, Boolean bool) {
+        // Both arguments are unboxed, so a null index or flag throws NullPointerException here.
+        kotlinx.coroutines.h.c(this.coroutineScope, null, null, new ScrollToMaxIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null), 3);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,91 @@
+package it.subito.selvora.impl.bottomsheet.range.composable
+
+import ads.labels.RowItem
+import app.compose2.ErrorColumn
+import app.compose2.FilterSelectionBottomSheetHeader
+import app.compose2.LoadingBox
+import app.functions.ComposableFunction3
+import app.ui.dimens.FilterDimensions
+import app.ui.theme.Dimensions
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import it.subito.selvora.impl.R
+
+/**
+ * Holds every value the sheet body needs and renders it as ColumnScope content.
+ * ComposableFunction3 receives the scope, the Composer and the changed flags Compose passes in.
+ */
+internal class RangeSelectionBottomSheetLambda(
+    private val errorDetail: String, 
+    private val isApplyEnabled: Boolean, 
+    private val onSaveClick: () -> Unit, 
+    private val isError: Boolean, 
+    private val onRetryClick: () -> Unit, 
+    private val isLoading: Boolean, 
+    private val minSelectionItems: List<RowItem>,
+    private val maxSelectionItems: List<RowItem>,
+    private val isClearEnabled: Boolean,
+    private val onApplyClick: () -> Unit,
+    private val onMaxItemClick: (String) -> Unit,
+    private val onMinItemClick: (String) -> Unit,
+    private val minState: LazyListState,
+    private val maxState: LazyListState
+) : ComposableFunction3<ColumnScope, Composer, Int, Unit> {
+    @Composable
+    public override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+        val modifierFillMaxWidth: Modifier = Modifier.fillMaxWidth()
+        val horizontalArrangement: Arrangement.HorizontalOrVertical =
+            Arrangement.spacedBy(Dimensions.spacingMd)
+        // The header is drawn before any state branch, so its save action stays visible during
+        // error and loading too.
+        FilterSelectionBottomSheetHeader(
+            title = this.errorDetail,
+            enabled = this.isApplyEnabled,
+            onSaveClick = this.onSaveClick,
+            modifier = modifierFillMaxWidth,
+            horizontalArrangement = horizontalArrangement
+        )
+        // Error wins over loading. If both flags are true, only the error is shown. The content
+        // appears only when neither flag is set.
+        if (this.isError) {
+            // The test tags "errorLayout", "loadingLayout" and "contentLayout" tell which branch
+            // is on screen. Renaming them breaks any lookup by tag.
+            ErrorColumn.showError(
+                modifier = Modifier.testTag("errorLayout"),
+                label = stringResource(
+                    R.string.selvora_general_error_message_format,
+                    this.errorDetail
+                ),
+                onRetryClick = this.onRetryClick
+            )
+        } else if (this.isLoading) {
+            // The minimum height keeps the sheet from shrinking to nothing while loading.
+            LoadingBox(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .defaultMinSize(minHeight = FilterDimensions.loadingBoxMinHeight)
+                    .testTag("loadingLayout")
+            )
+        } else {
+            RangeSelectionBottomSheetContent(
+                minSelectionItems = this.minSelectionItems,
+                maxSelectionItems = this.maxSelectionItems,
+                isClearEnabled = this.isClearEnabled,
+                onApplyClick = this.onApplyClick,
+                onMaxItemClick = this.onMaxItemClick,
+                onMinItemClick = this.onMinItemClick,
+                modifier = Modifier.testTag("contentLayout"),
+                minState = this.minState,
+                maxState = this.maxState
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package it.subito.selvora.impl.bottomsheet.range.composable
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import it.subito.selvora.impl.R
+import theme.cactusColors
+
+@Composable
+internal fun SelectionArea(modifier: Modifier) {
+    // Fixed-height strip. SpaceBetween pushes the first divider to the top edge and the second to
+    // the bottom edge, with empty space between them.
+    Column(
+        modifier = modifier
+            .height(dimensionResource(R.dimen.area_selection_height))
+            .fillMaxWidth()
+            .background(cactusColors.background),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start
+    ) {
+        HorizontalDivider(
+            color = cactusColors.divider
+        )
+        HorizontalDivider(
+            color = cactusColors.divider
+        )
+    }
+}

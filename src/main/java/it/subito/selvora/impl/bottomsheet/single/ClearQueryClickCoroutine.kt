@@ -1,0 +1,12 @@
+package it.subito.selvora.impl.bottomsheet.single
+
+private class ClearQueryClickCoroutine(private val model: SingleSelectionModelImpl) : Function0<Unit> {
+    override fun invoke() {
+        // Both fields change in one assignment, so no state pairs the cleared query with old
+        // options.
+        model.viewState = model.viewState.copy(
+            options = model.getSelectedFilters(),
+            query = "",
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package it.subito.selvora.impl.bottomsheet.single.composable;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs FilterSelectionSingleChoiceItem with the arguments captured when it was built.
+ */
+public final class FilterableSingleSelectionBottomSheetWrapper implements Function2 {
+    public final String title;
+    public final boolean selected;
+    public final Function0 onDismiss;
+    public final Modifier modifier;
+    public final int changedFlags;
+
+    public FilterableSingleSelectionBottomSheetWrapper(String str, boolean z, Function0 function0, Modifier modifier, int i) {
+        this.title = str;
+        this.selected = z;
+        this.onDismiss = function0;
+        this.modifier = modifier;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Arguments follow the callee's parameter order, not the field order. Setting bit 0 forces
+        // the item to run rather than skip.
+        FilterSelectionSingleChoiceItemKt.FilterSelectionSingleChoiceItem(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.title, this.onDismiss, this.selected);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package it.subito.selvora.impl.bottomsheet.single.composable;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs SingleSelectionBottomSheetContent with the captured arguments. Unlike
+ * SingleSelectionListLambda, it also carries the enabled flag.
+ */
+public final class SingleSelectionListWrapper implements Function2 {
+    public final List items;
+    public final boolean selected;
+    public final boolean enabled;
+    public final Function0 onDismiss;
+    public final Function1 onItemClick;
+    public final Modifier modifier;
+    public final LazyListState listState;
+    public final int changedFlags;
+
+    public SingleSelectionListWrapper(List list, boolean z, boolean z2, Function0 function0, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
+        this.items = list;
+        this.selected = z;
+        this.enabled = z2;
+        this.onDismiss = function0;
+        this.onItemClick = function1;
+        this.modifier = modifier;
+        this.listState = lazyListState;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Arguments follow the callee's parameter order. OR-ing 1 forces this call to run, and
+        // updateChangedFlags derives the remaining bits from changedFlags.
+        SingleSelectionBottomSheetContentKt.SingleSelectionBottomSheetContent(this.items, this.selected, this.enabled, this.onDismiss, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

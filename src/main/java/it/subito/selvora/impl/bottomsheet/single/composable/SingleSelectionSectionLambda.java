@@ -1,0 +1,42 @@
+package it.subito.selvora.impl.bottomsheet.single.composable;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs SingleSelectionLazyColumn with the captured items, click callback, modifier and list
+ * state.
+ */
+public final class SingleSelectionSectionLambda implements Function2 {
+    public final List items;
+    public final Function1 onItemClick;
+    public final Modifier modifier;
+    public final LazyListState listState;
+    public final int changedFlags;
+
+    public SingleSelectionSectionLambda(List list, Function1 function1, Modifier modifier, LazyListState lazyListState, int i) {
+        this.items = list;
+        this.onItemClick = function1;
+        this.modifier = modifier;
+        this.listState = lazyListState;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // OR-ing 1 marks the call as forced so it runs rather than skips. The rest of the flags
+        // come from the captured changedFlags.
+        SingleSelectionLazyColumnKt.SingleSelectionLazyColumn(this.items, this.onItemClick, this.modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

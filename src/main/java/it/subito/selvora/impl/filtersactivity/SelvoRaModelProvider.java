@@ -1,0 +1,63 @@
+package it.subito.selvora.impl.filtersactivity;
+
+import search3.AdSearch;
+import app.home.advbottom.AdvBottomProvider;
+import analytics.AnalyticsTracker;
+import app.factories.AdSearchArgsProvider;
+import feature.toggles.HoustonTracker;
+import inject.Factory;
+import inject.Provider;
+import it.subito.selvora.impl.AdSearchFilterUpdater;
+import it.subito.selvora.impl.SelvoRaProvider;
+import it.subito.selvora.impl.usecase.CategoryFilterTypeResolver;
+import it.subito.selvora.impl.usecase.DefaultStateProvider;
+import it.subito.selvora.impl.usecase.ListingStateProvider;
+import it.subito.selvora.impl.usecase.SearchSortOrderResolver;
+import it.subito.selvora.impl.usecase.SingletonUseCaseProvider;
+import it.subito.thread.api.DispatcherProvider;
+import ads.labels.FilterRepository;
+import adv.toggles.LocationProvider;
+import app.providers2.SubscriptionProvider;
+import toggles.listing.RalveDorToggle;
+import app.search.AdFiltersUseCase;
+import app.labels.StringValidator;
+import verticals.ErrorMapper;
+import verticals.VerticalInteractor;
+
+/**
+ * Builds a new SelvoRaModelImpl on each get(). The resolver, updater and interactor helpers
+ * are created fresh each time rather than taken from providers.
+ */
+public final class SelvoRaModelProvider implements Factory {
+    private final AdSearchArgsProvider repository;
+    private final AdvBottomProvider threadProvider;
+    private final ListingStateProvider useCaseProvider;
+    private final SubscriptionProvider sessionProvider;
+    private final AnalyticsTracker analyticsProvider;
+    private final LocationProvider configProvider;
+    private final Provider stateProvider;
+
+    /**
+     * Only the seven providers stored below feed get(). The field names do not describe what each
+     * provider supplies.
+     */
+    public SelvoRaModelProvider(AdSearchArgsProvider adSearchArgsProvider, AdvBottomProvider advBottomProvider, SingletonUseCaseProvider singletonUseCaseProvider, ListingStateProvider listingStateProvider, SubscriptionProvider subscriptionProvider, AnalyticsTracker analyticsTracker, LocationProvider locationProvider, Provider filterRepositoryProvider, DefaultStateProvider defaultStateProvider, SelvoRaProvider selvoRaProvider, ErrorMapper errorMapper) {
+        this.repository = adSearchArgsProvider;
+        this.threadProvider = advBottomProvider;
+        this.useCaseProvider = listingStateProvider;
+        this.sessionProvider = subscriptionProvider;
+        this.analyticsProvider = analyticsTracker;
+        this.configProvider = locationProvider;
+        this.stateProvider = filterRepositoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The order must match the SelvoRaModelImpl constructor: AdSearch,
+        // DispatcherProvider, CategoryFilterTypeResolver, AdFiltersUseCase, HoustonTracker,
+        // StringValidator, RalveDorToggle, FilterRepository, SearchSortOrderResolver,
+        // AdSearchFilterUpdater, VerticalInteractor. A provider returning the wrong type fails
+        // here with ClassCastException.
+        return new SelvoRaModelImpl((AdSearch) this.repository.get(), (DispatcherProvider) this.threadProvider.get(), new CategoryFilterTypeResolver(), (AdFiltersUseCase) this.useCaseProvider.get(), (HoustonTracker) this.sessionProvider.get(), (StringValidator) this.analyticsProvider.get(), (RalveDorToggle) this.configProvider.get(), (FilterRepository) this.stateProvider.get(), new SearchSortOrderResolver(), new AdSearchFilterUpdater(), new VerticalInteractor());
+    }
+}

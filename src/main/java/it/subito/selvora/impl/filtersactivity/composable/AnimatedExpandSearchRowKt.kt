@@ -1,0 +1,34 @@
+package it.subito.selvora.impl.filtersactivity.composable
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import theme.bottomSpacing
+import app.factories.NavTransitionFunction
+
+@Composable
+fun AnimatedExpandSearchRow(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    expanded: Boolean
+) {
+    // When expanded is false the content emits nothing, so the row animates fully in and out.
+    AnimatedContent(
+        targetState = expanded,
+        modifier = modifier,
+        // transition spec used when the row is shown or hidden
+        transitionSpec = NavTransitionFunction(3),
+        content = { exp ->
+            if (exp) {
+                // Bottom padding separates the row from the selection item drawn below it.
+                expandSearchRow(
+                    modifier = Modifier.padding(
+                        bottom = bottomSpacing()
+                    ),
+                    onClick = onClick
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,68 @@
+package it.subito.selvora.impl.filtersactivity.composable;
+
+import ads.labels.FilterOptionFiltersRowItem;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import app.ui.presenters.SavedSearchAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Trailing content of a multiple-selection row. It draws an icon button only while the item is
+ * applied and emits nothing otherwise.
+ */
+final class MultipleSelectionItemContent implements Function2 {
+    final FilterOptionFiltersRowItem $item;
+    final Function1<FilterOptionFiltersRowItem, Unit> $onSelect;
+
+    MultipleSelectionItemContent(FilterOptionFiltersRowItem filterOptionFiltersRowItem, Function1<? super FilterOptionFiltersRowItem, Unit> function1) {
+        this.$item = filterOptionFiltersRowItem;
+        this.$onSelect = (Function1<FilterOptionFiltersRowItem, Unit>) function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(853136507, intValue, -1, "it.subito.selvora.impl.filtersactivity.composable.MultipleSelectionItem.<anonymous> (MultipleSelectionItem.kt:34)");
+            }
+            // For an unapplied item nothing is emitted, so the remembered slot below exists only
+            // while the item is applied.
+            if (this.$item.isApplied()) {
+                Modifier testTag = TestTagKt.testTag(Modifier.Companion, "baseSelectionItemContentTestTag");
+                composer.startReplaceGroup(-287175067);
+                // The non-short-circuit | makes both checks run, and each check records its value
+                // in a slot. The callback is rebuilt only when onSelect or the item changes;
+                // otherwise the same instance is reused.
+                boolean changed = composer.changed(this.$onSelect) | composer.changedInstance(this.$item);
+                Function1<FilterOptionFiltersRowItem, Unit> function1 = this.$onSelect;
+                FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
+                Object rememberedValue = composer.rememberedValue();
+                if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                    rememberedValue = new SavedSearchAction(1, function1, filterOptionFiltersRowItem);
+                    composer.updateRememberedValue(rememberedValue);
+                }
+                // This must pair with startReplaceGroup above. An unmatched group leaves the
+                // composer's group nesting unbalanced.
+                composer.endReplaceGroup();
+                // The remembered instance keeps the button's callback identity stable across
+                // recompositions.
+                IconButtonKt.IconButton((Function0) rememberedValue, testTag, false, null, null, MultipleSelectionItemComposables.appliedIcon, composer, 196656, 28);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package it.subito.selvora.impl.filtersactivity.composable
+
+import ads.labels.UriOptionFiltersRowItem
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Composable
+fun UriSelectionItem(
+    item: UriOptionFiltersRowItem,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // isExternal is always true here, and the click carries no item, so the caller must already
+    // know its URI.
+    baseSelectionItem(
+        titleRes = item.label,
+        subTitle = item.subLabel,
+        onClick = onClick,
+        modifier = modifier,
+        isExternal = true,
+        content = UriSelectionItemComposables.content
+    )
+}

@@ -1,0 +1,34 @@
+package it.subito.selvora.impl.usecase;
+
+import app.toggles.filters.CategorySelectionToggle;
+import app.address.Provider2;
+import app.error2.NetworkFilterSource;
+import common.lookup.Resolver;
+import network.NetworkFilterSourceProvider;
+import app.providers2.SubscriptionProvider;
+import selection.CategorySelectionToggleProvider;
+
+/**
+ * Creates a new KeywordFiltersUseCaseImpl on each get() call.
+ */
+public final class ListingModelProvider implements Provider2 {
+
+    private final CategorySelectionToggleProvider repositoryProvider;
+    private final NetworkFilterSourceProvider settingsProvider;
+    private final SubscriptionProvider mapperProvider;
+
+    public ListingModelProvider(CategorySelectionToggleProvider repositoryProvider, NetworkFilterSourceProvider settingsProvider,
+            SubscriptionProvider mapperProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.settingsProvider = settingsProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Dependencies are fetched in constructor-argument order on every call. A provider that
+        // returns the wrong type fails here with ClassCastException.
+        return new KeywordFiltersUseCaseImpl((CategorySelectionToggle) repositoryProvider.get(), (NetworkFilterSource) settingsProvider.get(),
+                (Resolver) mapperProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package it.subito.selvora.impl.usecase;
+
+import category.CategoryLocationUseCaseProvider;
+import app.address.Provider2;
+import fashion.FashionSizeFilterToggleProvider;
+import app.search.CategoryLocationUseCase;
+import app.error2.NetworkFilterSource;
+import it.subito.deeplink.impl.search.SearchDependencyProvider;
+import network.NetworkFilterSourceProvider;
+import toggles.listing.FashionBrandFilterToggle;
+import toggles.listing.FashionSizeFilterToggle;
+
+/**
+ * Builds a new GetFilterChipsUseCaseImpl on every get() call and caches nothing. Each wrapped
+ * provider is asked again per call.
+ */
+public final class SelvoRaProvider implements Provider2 {
+
+    private final CategoryLocationUseCaseProvider filtersProvider;
+    private final SearchDependencyProvider searchLinkProvider;
+    private final FashionSizeFilterToggleProvider categoryProvider;
+    private final NetworkFilterSourceProvider settingsProvider;
+
+    public SelvoRaProvider(CategoryLocationUseCaseProvider filtersProvider, SearchDependencyProvider searchLinkProvider,
+            FashionSizeFilterToggleProvider categoryProvider, NetworkFilterSourceProvider settingsProvider) {
+        this.filtersProvider = filtersProvider;
+        this.searchLinkProvider = searchLinkProvider;
+        this.categoryProvider = categoryProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each cast assumes its provider returns the type of that constructor slot. A mismatch
+        // throws ClassCastException here at get() time, not at construction.
+        return new GetFilterChipsUseCaseImpl((CategoryLocationUseCase) filtersProvider.get(), (FashionBrandFilterToggle) searchLinkProvider.get(),
+                (FashionSizeFilterToggle) categoryProvider.get(), (NetworkFilterSource) settingsProvider.get());
+    }
+}

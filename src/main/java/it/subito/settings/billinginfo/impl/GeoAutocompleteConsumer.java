@@ -1,0 +1,21 @@
+package it.subito.settings.billinginfo.impl;
+
+import it.subito.geoautocomplete.impl.GeoAutocompleteLambda;
+
+public final class GeoAutocompleteConsumer implements P2.g {
+
+    public final GeoAutocompleteLambda invoker;
+
+    public GeoAutocompleteConsumer(GeoAutocompleteLambda invoker) {
+        super();
+        this.invoker = invoker;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Reading Companion initializes BillingInfoFragment's class if needed. The value is then
+        // passed on unchanged.
+        BillingInfoFragment.Companion Companion = BillingInfoFragment.Companion;
+        this.invoker.invoke(value);
+    }
+}

@@ -1,0 +1,81 @@
+package it.subito.settings.changepassword.impl;
+
+import androidx.compose.material.Typography;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.ThemeColors;
+import theme.ThemeLocals;
+
+final class TitleComposable implements Function2 {
+    public static final TitleComposable INSTANCE = new TitleComposable();
+
+    public TitleComposable() {
+    }
+
+    /**
+     * Draws the title text in the theme's h6 style and text color. Bits 0-1 of i are the change
+     * flags: 2 means nothing changed.
+     */
+    public final void invoke(Composer composer, int i) {
+        // When nothing changed and the composer allows skipping, the old output is kept via
+        // skipToGroupEnd instead of drawing again.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(428023883, i, -1, "it.subito.settings.changepassword.impl.ComposableSingletons$ChangePasswordScreenKt.lambda-1.<anonymous> (ChangePasswordScreen.kt:286)");
+            }
+            // Resolve the string in composition so it follows configuration changes.
+            String text = StringResources_androidKt.stringResource(2132017797, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1606974791, 0, -1, "it.subito.common.ui.compose.CactusThemeValues.<get-typography> (Theme.kt:265)");
+            }
+            // Every traceEventStart is matched by a traceEventEnd, but only while tracing is on.
+            Typography typography = (Typography) composer.consume(ThemeLocals.getLocalTypography());
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            TextStyle h6 = typography.getH6();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(842327022, 0, -1, "it.subito.common.ui.compose.CactusThemeValues.<get-colors> (Theme.kt:260)");
+            }
+            ThemeColors colors = (ThemeColors) composer.consume(ThemeLocals.getLocalColors());
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            // 65530 is 0xFFFA. Bits 0 and 2 are clear, so only text and color are supplied and the
+            // other parameters take their defaults.
+            TextKt.Text__4IGK_g(
+                text,
+                 null, 
+                colors.getTextColor(),
+                 0L, 
+                 null, 
+                 null, 
+                 null, 
+                 0L, 
+                 null, 
+                 null, 
+                 0L, 0, false, 0, 0, null, h6, composer, 0, 0, 65530);
+            // Close the trace opened at the top before returning.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+
+    @Override 
+    public final Object invoke(Object obj, Object obj2) {
+        // Generic entry point. obj must be a Composer and obj2 a Number, or the cast throws.
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package it.subito.settings.deletion.impl
+
+import app.core.Either
+import it.subito.arrow.utils.mapLeftToThrowable
+import network.isConflict
+import network.isUnauthorized
+import deletion.networking.DeletionApi
+import deletion.networking.GdprRequestStatus
+
+class DeletionDataSourceImpl(private val privacyService: DeletionApi) : DeletionDataSource {
+
+    /**
+     * The first matching case wins, and the presenter branches on the resulting subtype.
+     */
+    private fun Throwable.toDeletionException(): DeletionException =
+        when {
+            this is IndexOutOfBoundsException -> DeletionException.NetworkException()
+            isUnauthorized() -> DeletionException.UserUnauthenticated()
+            isConflict() -> DeletionException.RequestAlreadySent()
+            else -> DeletionException.Unknown()
+        }
+
+    override suspend fun requestUserDeletion(userId: String): Either<DeletionException, Unit> =
+        privacyService.requestDeletionEmail(userId)
+            .mapLeftToThrowable()
+            .mapLeft { it.toDeletionException() }
+
+    override suspend fun getDeletionRequest(userId: String) =
+        privacyService.getDeletionRequests(userId)
+            .map { requests ->
+                val statuses = requests.getRequests()?.map { it.getStatus() }.orEmpty()
+
+                // Precedence: in progress or blocked beats pending, which beats expired. So
+                // [EXPIRED, PENDING] gives Pending. A null or empty list gives NoRequest.
+                when {
+                    statuses.any { it == GdprRequestStatus.IN_PROGRESS || it == GdprRequestStatus.BLOCKED } -> DeletionStatus.InProgress
+                    statuses.any { it == GdprRequestStatus.PENDING } -> DeletionStatus.Pending
+                    statuses.any { it == GdprRequestStatus.EXPIRED } -> DeletionStatus.Expired
+                    else -> DeletionStatus.NoRequest
+                }
+            }
+
+    override suspend fun confirmUserDeletion(
+        userId: String,
+        token: String
+    ): Either<DeletionException, Unit> =
+        privacyService.confirmDeletion(userId, token)
+            .mapLeftToThrowable()
+            .mapLeft { it.toDeletionException() }
+
+}

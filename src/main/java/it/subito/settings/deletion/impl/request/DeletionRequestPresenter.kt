@@ -1,0 +1,105 @@
+package it.subito.settings.deletion.impl.request
+
+import account.SessionStatus
+import app.core.Either
+import it.subito.settings.deletion.impl.DeletionDataSource
+import it.subito.settings.deletion.impl.DeletionException
+import it.subito.settings.deletion.impl.DeletionNavigator
+import it.subito.settings.deletion.impl.DeletionPageEvent
+import it.subito.thread.api.DispatcherProvider
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import session.SessionState
+import app.tracking.event.Tracker2
+import ui.findParentOfType
+
+/**
+ * Every call on view casts it to DeletionRequestFragment, so this contract must be implemented by
+ * that fragment or a ClassCastException follows.
+ */
+internal class DeletionRequestPresenter @Inject constructor(
+    private val sessionStatusProvider: SessionState,
+    private val deletionDataSource: DeletionDataSource,
+    private val view: DeletionRequestContract,
+    private val tracker: Tracker2,
+    private val contextProvider: DispatcherProvider
+) : CoroutineScope {
+
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.mainDispatcher + A0_2.a()
+
+    /**
+     * Only set when the session is LoggedIn. requestUserDeletion reads it, so it must run only
+     * after a logged-in start().
+     */
+    private lateinit var userId: String
+    private var isLoading = false
+    private var requestSent = false
+
+    fun start() {
+        val sessionStatus = sessionStatusProvider.sessionStatus
+        when (sessionStatus) {
+            is SessionStatus.LoggedIn -> userId = sessionStatus.userId
+            // If no DeletionNavigator parent is found, the safe call makes this a no-op.
+            SessionStatus.NotLoggedIn -> (view as DeletionRequestFragment)
+                .findParentOfType(DeletionNavigator::class.java)?.onLoginRequested()
+        }
+
+        // Tracked for both session states, after any login redirect.
+        tracker.track(DeletionPageEvent.LandingPage.landing)
+    }
+
+    fun resumeLoading() {
+        if (isLoading) {
+            val fragment = view as DeletionRequestFragment
+            fragment.hideDeleteAccountButton()
+            fragment.showProgress()
+        }
+    }
+
+    fun requestUserDeletion() {
+        // Ignores repeat taps so that only one deletion request is in flight. onDeletionFailed
+        // clears the flag so the user can retry.
+        if (requestSent) return
+
+        requestSent = true
+        isLoading = true
+
+        val fragment = view as DeletionRequestFragment
+        fragment.hideDeleteAccountButton()
+        fragment.showProgress()
+
+        // Runs on the main dispatcher, so the result handlers can touch views directly.
+        launch {
+            when (val result = deletionDataSource.requestUserDeletion(userId)) {
+                is Either.Right -> onDeletionSucceeded()
+                is Either.Left -> onDeletionFailed(result.value)
+            }
+        }
+    }
+
+    private fun onDeletionFailed(throwable: Throwable) {
+        requestSent = false
+        isLoading = false
+        val fragment = view as DeletionRequestFragment
+        fragment.showDeleteAccountButton()
+        fragment.hideProgress()
+        // A network error leaves the user on the page with a snackbar. An already-sent request
+        // closes the flow. Any other failure asks for login.
+        when (throwable) {
+            is DeletionException.NetworkException -> fragment.showNetworkError()
+            is DeletionException.RequestAlreadySent ->
+                fragment.findParentOfType(DeletionNavigator::class.java)?.onClosed()
+            else -> fragment.findParentOfType(DeletionNavigator::class.java)?.onLoginRequested()
+        }
+    }
+
+    private fun onDeletionSucceeded() {
+        // requestSent stays true after success, so a later tap sends nothing.
+        isLoading = false
+        (view as DeletionRequestFragment).findParentOfType(DeletionNavigator::class.java)?.onClosed()
+    }
+}

@@ -1,0 +1,8 @@
+package it.subito.settings.notifications.impl;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface NotificationsListener
+{
+}

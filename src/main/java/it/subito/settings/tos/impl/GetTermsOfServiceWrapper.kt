@@ -1,0 +1,13 @@
+package it.subito.settings.tos.impl
+
+import kotlinx.coroutines.rx2.rxSingle
+import app.consent3.TosStatusLoader
+
+class GetTermsOfServiceWrapper(private val useCase: TosStatusLoader) {
+
+    /**
+     * Each subscription calls loadStatus again, on Dispatchers.Default unless another context is
+     * given.
+     */
+    fun execute() = rxSingle { useCase.loadStatus(Unit) }
+}

@@ -1,0 +1,20 @@
+package it.subito.settings.tos.impl;
+
+import ad.targeting.ActionFunction;
+
+public final class TosCallbackConsumer implements P2.g {
+    public final ActionFunction callback;
+
+    public TosCallbackConsumer(ActionFunction actionFunction) {
+        this.callback = actionFunction;
+    }
+
+    /**
+     * Forwards every accepted value unchanged to the ActionFunction, including null.
+     */
+    @Override
+    public final void accept(Object obj) {
+        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        this.callback.invoke(obj);
+    }
+}

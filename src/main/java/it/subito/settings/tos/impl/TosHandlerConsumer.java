@@ -1,0 +1,20 @@
+package it.subito.settings.tos.impl;
+
+import ad.targeting.DelegatingHandler;
+
+public final class TosHandlerConsumer implements P2.g {
+    public final DelegatingHandler callback;
+
+    public TosHandlerConsumer(DelegatingHandler delegatingHandler) {
+        this.callback = delegatingHandler;
+    }
+
+    /**
+     * Forwards every accepted value unchanged to the DelegatingHandler, including null.
+     */
+    @Override
+    public final void accept(Object obj) {
+        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        this.callback.invoke(obj);
+    }
+}

@@ -1,0 +1,20 @@
+package it.subito.settings.tos.impl;
+
+import it.subito.zalroren.impl.messaging.MessagingFunctionAdapter;
+
+public final class TosMessagingConsumer implements P2.g {
+    public final MessagingFunctionAdapter callback;
+
+    public TosMessagingConsumer(MessagingFunctionAdapter messagingFunctionAdapter) {
+        this.callback = messagingFunctionAdapter;
+    }
+
+    /**
+     * Forwards every accepted value unchanged to the MessagingFunctionAdapter, including null.
+     */
+    @Override
+    public final void accept(Object obj) {
+        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        this.callback.invoke(obj);
+    }
+}

@@ -1,0 +1,29 @@
+package it.subito.shipping.impl
+
+import app.core.Either
+import network.isNetworkFailure
+import shipping.networking.ShippingApi
+import shipping.networking.ShippingCarrierMapper
+import proximity.ShippingCarrier
+import proximity.ShippingRepositoryError
+
+internal class ShippingCarriersRepositoryImpl(
+    private val service: ShippingApi
+) {
+
+    /**
+     * There is no dispatcher switch here, so the call runs on the caller's context:
+     * Dispatchers.Default when reached from execute.
+     */
+    suspend fun getCarriers(advertisementId: String): Either<ShippingRepositoryError, List<ShippingCarrier>> =
+        service.getCarriers(advertisementId)
+            .map(ShippingCarrierMapper::toShippingCarriers)
+            .mapLeft {
+                // Any failure that isNetworkFailure does not match is reported as ServiceError.
+                when {
+                    isNetworkFailure(it) -> ShippingRepositoryError.NetworkError
+                    else -> ShippingRepositoryError.ServiceError
+                }
+            }
+
+}

@@ -1,0 +1,16 @@
+package it.subito.shipping.impl.configuration;
+
+import app.network.NetworkError2;
+import app.shipping.network.ShippingConfigurationNetworkModel;
+import app.core.Either;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Remote source of the shipping configuration used when fetching rates.
+ */
+public interface ShippingConfigService {
+
+    Object fetchRates(@NotNull String config_type, String header, @NotNull Continuation<? super Either<? extends NetworkError2, ShippingConfigurationNetworkModel>> continuation);
+}

@@ -1,0 +1,31 @@
+package it.subito.shops.impl.detail
+
+import kotlinx.coroutines.flow.D_2
+import kotlinx.coroutines.flow.FlowCollector
+import session.SessionState
+
+internal class LoginChangesListenerJob(private val presenter: ShopResultsPresenter) {
+
+    suspend fun listen() {
+        D_2(presenter.sessionStatusProvider.observe())
+            .collect(LoginChangesCollector(presenter))
+    }
+
+    private class LoginChangesCollector(private val presenter: ShopResultsPresenter) :
+        FlowCollector<SessionState> {
+
+        /**
+         * The emitted state is ignored, so every emission triggers a favorites reload.
+         */
+        override suspend fun emit(value: SessionState) {
+            onLoginChanged()
+        }
+
+        private suspend fun onLoginChanged() {
+            // Fetch finishes before the refresh, so the refresh runs on the fetched favorites.
+            presenter.favoriteRepository.fetchFavorites()
+            presenter.refreshFavorites()
+        }
+    }
+
+}

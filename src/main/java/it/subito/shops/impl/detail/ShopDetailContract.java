@@ -1,0 +1,6 @@
+package it.subito.shops.impl.detail;
+
+/**
+ * Declares no members.
+ */
+public interface ShopDetailContract {}

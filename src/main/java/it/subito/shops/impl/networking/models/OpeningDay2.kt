@@ -1,0 +1,19 @@
+package it.subito.shops.impl.networking.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Each slot defaults to null, so absent keys decode as null.
+ */
+@Serializable
+internal data class OpeningDay(
+    @SerialName("day")
+    val day: OpeningTimeSlot? = null,
+
+    @SerialName("am")
+    val am: OpeningTimeSlot? = null,
+
+    @SerialName("pm")
+    val pm: OpeningTimeSlot? = null
+)

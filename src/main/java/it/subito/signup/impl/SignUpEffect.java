@@ -1,0 +1,6 @@
+package it.subito.signup.impl;
+
+/**
+ * Declares no members; implementers are grouped only by this type.
+ */
+public interface SignUpEffect {}

@@ -1,0 +1,17 @@
+package it.subito.signup.impl
+
+/**
+ * Possible steps in the user's registration process.
+ */
+internal enum class SignUpStep {
+
+    /**
+     * The registration page.
+     */
+    SignUpPage,
+
+    /**
+     * The confirmation page.
+     */
+    SignUpConfirmation
+}

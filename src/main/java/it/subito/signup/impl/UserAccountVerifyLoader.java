@@ -1,0 +1,174 @@
+package it.subito.signup.impl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+
+import javax.inject.Inject;
+
+import dagger.android.AndroidInjection;
+import io.a.b.c_2;
+import io.a.e.g;
+import io.a.z;
+import it.subito.common.ui.BaseActivity;
+import it.subito.domain.account.AuthManager;
+import it.subito.login.api.LoginNavigator;
+import it.subito.login.api.LoginSource;
+import it.subito.search.api.SearchNavigator;
+import it.subito.session.store.SessionStore;
+import it.subito.signup.api.SignupNavigator;
+import it.subito.tracking.Tracker;
+import it.subito.util.text.CsvJoiner;
+
+/**
+ * Verifies an account from the "code" and "email" extras. On success it opens search home. On
+ * failure it shows either a retry message or sign-in/sign-up options.
+ */
+public class UserAccountVerifyLoader extends BaseActivity {
+
+    @Inject AuthManager autoLoginUseCase;
+    @Inject z ioScheduler;
+    @Inject z mainScheduler;
+    @Inject SearchNavigator searchNavigator;
+    @Inject LoginNavigator loginIntentFactory;
+    @Inject SignupNavigator verifyNavigator;
+    @Inject SessionStore sessionStore;
+    @Inject Tracker tracker;
+
+    private TextView titleText;
+    private TextView subtitleText;
+    private View errorView;
+    private Button signInButton;
+    private Button signUpButton;
+
+    private c_2 disposable;
+
+    /**
+     * Both extras are read in onCreate. A missing extra arrives there as null.
+     */
+    public static Intent createIntent(Context context, String code, String email) {
+        Intent intent = new Intent(context, UserAccountVerifyLoader.class);
+        intent.putExtra("code", code);
+        intent.putExtra("email", email);
+        return intent;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Injection comes before super.onCreate, so every injected field is set before the
+        // activity starts using them.
+        AndroidInjection.inject(this);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_user_account_verify_loader);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        View contentView = findViewById(R.id.content);
+        titleText = (TextView) findViewById(R.id.text_stage_message_title);
+        subtitleText = (TextView) findViewById(R.id.text_stage_message_subtitle);
+        errorView = findViewById(R.id.autologin_error);
+        signInButton = (Button) findViewById(R.id.signin_button);
+        signUpButton = (Button) findViewById(R.id.signup_button);
+
+        signUpButton.setOnClickListener(this::onSignUpClick);
+        signInButton.setOnClickListener(this::onSignInClick);
+
+        Intent intent = getIntent();
+        String code = intent.getStringExtra("code");
+        String email = intent.getStringExtra("email");
+        // The handle is stored so onDestroy can dispose it. Success leads to goToSearch. Failure
+        // leads to showFailure, which swaps the same progress and content views back.
+        disposable = autoLoginUseCase.verifyAccount(email, code)
+                .b((g<c_2>) d -> showLoading(progressBar, contentView, d))
+                .b(ioScheduler)
+                .a(mainScheduler)
+                .a(this::goToSearch, e -> showFailure(progressBar, contentView, e));
+    }
+
+    private void onSignUpClick(View view) {
+        verifyNavigator.openSignup(this);
+        // Finishing after starting the next screen keeps back navigation from returning here.
+        finish();
+    }
+
+    private void onSignInClick(View view) {
+        startActivity(loginIntentFactory.createIntent(this, LoginSource.DEFAULT));
+        finish();
+    }
+
+    private static void showLoading(ProgressBar progressBar, View contentView, c_2 d) throws Exception {
+        progressBar.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.GONE);
+    }
+
+    private void goToSearch() throws Exception {
+        // The session is tracked before leaving, while the verified user id is still read from the
+        // session store.
+        trackSession();
+        startActivity(searchNavigator.createIntent(this, SearchNavigator.Destination.Home.HomeSource.DEFAULT));
+        finish();
+    }
+
+    private void showFailure(ProgressBar progressBar, View contentView, Throwable throwable) throws Exception {
+        progressBar.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+        showErrorMessage(throwable);
+    }
+
+    private void trackSession() {
+        String userId = sessionStore.getUserId();
+        // No event is sent when the user id is empty.
+        if (!CsvJoiner.isEmpty(userId)) {
+            tracker.track(new SessionEvent(userId));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The handle is null if onCreate did not reach the subscription, and it is skipped once
+        // already disposed.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    private void showErrorMessage(Throwable throwable) {
+        // A non-zero mapped code gives a generic retry message. Code 0 shows the autologin error
+        // together with the sign-in and sign-up options.
+        if (new ErrorMapper().map(throwable).getCode() != 0) {
+            titleText.setText(R.string.ops);
+            subtitleText.setText(R.string.fail_message_network_retry);
+        } else {
+            titleText.setText(R.string.register_autologin_title_error);
+            subtitleText.setText(R.string.signin_autologin_subtitle_error);
+
+            signInButton.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.VISIBLE);
+            signUpButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package it.subito.signup.impl.accountactivation
+
+import app.auth.AuthIntentFactory
+import it.subito.login.api.AuthenticationSource
+
+/**
+ * token is passed on as the activation key when building the phone verification intent.
+ */
+data class Input(
+    val userId: String,
+    val token: String,
+    val source: AuthIntentFactory.SignupMethod,
+    val authenticationSource: AuthenticationSource
+)

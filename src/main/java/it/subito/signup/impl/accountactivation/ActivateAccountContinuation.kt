@@ -1,0 +1,17 @@
+package it.subito.signup.impl.accountactivation
+
+import app.core.Either
+
+internal suspend fun AccountActivationModelImpl.activateAccount(
+    prefix: String
+) {
+    val result = authRepository.authenticate(
+        userName = email,
+        password = password
+    )
+    // Any authentication failure shows the generic error; its Left value is not inspected.
+    when (result) {
+        is Either.Right -> handleActivationSuccess(result.value, prefix)
+        is Either.Left -> showGenericError()
+    }
+}

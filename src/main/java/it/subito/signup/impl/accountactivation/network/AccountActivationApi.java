@@ -1,0 +1,16 @@
+package it.subito.signup.impl.accountactivation.network;
+
+import account.model.AuthStatus;
+
+import errors.NetworkError2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface AccountActivationApi {
+
+    /**
+     * Declared non-null, so callers get an AuthStatus for every call that returns.
+     */
+    @NotNull
+    AuthStatus activate( @NotNull NetworkError2 token);
+}

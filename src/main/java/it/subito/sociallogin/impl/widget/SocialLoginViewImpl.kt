@@ -1,0 +1,180 @@
+package it.subito.sociallogin.impl.widget
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StyleRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.auth2.AuthAction
+import app.di.bind
+import app.event.OneShotValue
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.ui.binding2.SocialLoginViewBinding
+import app.ui3.setVisibleOrGone
+import com.google.android.material.snackbar.Snackbar
+import it.subito.signup.impl.accountactivation.AccountActivationRouterImpl
+import it.subito.sociallogin.impl.tos.SocialLoginToSRouterImpl
+import it.subito.vertical.api.view.widget.DialogButtonConfiguration
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
+import javax.inject.Inject
+
+/**
+ * Social sign-in widget. It must be built with a ComponentActivity context; any other context
+ * makes construction throw.
+ */
+class SocialLoginViewImpl @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = DEFAULT_STYLE,
+) : ConstraintLayout(context, attrs, defStyleAttr), MviView, MviView2<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent> {
+
+    private val binding: SocialLoginViewBinding
+
+    private val presenter =
+        MviViewModel2<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent>()
+
+    @Inject lateinit var toSRouter: SocialLoginToSRouterImpl
+    @Inject lateinit var accountActivationRouter: AccountActivationRouterImpl
+
+    /**
+     * registerForActivityResult must run before the activity reaches STARTED, so this widget has
+     * to be created early in the activity's life. The terms screen result goes to
+     * TosConsentResultCallback.
+     */
+    private val signInLauncher: ActivityResultLauncher<Intent> =
+        (context as? ComponentActivity)?.registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            TosConsentResultCallback(this),
+        ) ?: throw RuntimeException()
+
+    init {
+        binding = SocialLoginViewBinding.inflate(LayoutInflater.from(context), this)
+        bind(this)
+
+        binding.buttonGoogleSignIn.setOnClickListener {
+            // The Google flow is handed the hosting activity because it has to launch from it.
+            dispatch(SocialLoginViewIntent.GoogleLoginClick(context as Activity))
+        }
+        binding.buttonFacebookSignIn.setOnClickListener {
+            // Facebook login needs an AppCompatActivity as result registry owner; this cast throws
+            // for any other context even though construction accepted it.
+            dispatch(SocialLoginViewIntent.FacebookLoginClick(context as AppCompatActivity))
+        }
+    }
+
+    private val viewStateObserver = Observer<SocialLoginState> { viewState ->
+        renderViewState(viewState)
+    }
+
+    private val sideEffectObserver = Observer<OneShotValue<SocialLoginEvent>> { oneShotSideEffect ->
+        handleOneShotSideEffect(context, oneShotSideEffect)
+    }
+
+    override fun dispatch(viewIntent: SocialLoginViewIntent) {
+        presenter.dispatchViewIntent(viewIntent)
+    }
+
+    override fun getStateLiveData(): MutableLiveData<SocialLoginViewIntent> =
+        presenter.getViewIntentLiveData()
+
+    override fun getViewStateObserver(): Observer<SocialLoginState> = viewStateObserver
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<SocialLoginEvent>> =
+        sideEffectObserver
+
+    private fun renderViewState(viewState: SocialLoginState) {
+
+        // The whole widget is gone when neither provider is enabled; with only Google enabled, the
+        // widget shows and only the Facebook button is hidden.
+        val isFlowVisible = viewState.isGoogleSignInEnabled || viewState.isFacebookSignInEnabled
+        binding.root.setVisibleOrGone(isFlowVisible, false)
+
+        binding.buttonGoogleSignIn.setVisibleOrGone(viewState.isGoogleSignInEnabled, false)
+        binding.buttonFacebookSignIn.setVisibleOrGone(viewState.isFacebookSignInEnabled, false)
+
+        // This `when` is an expression without else, so a new AuthAction subtype will not compile
+        // here until it gets a title and subtitle.
+        val subtitleRes = when (viewState.socialLoginSource) {
+            is AuthAction.Login -> 2132019811
+            is AuthAction.SignUp -> 2132019814
+        }
+        binding.subtitleView.setText(subtitleRes)
+
+        val titleRes = when (viewState.socialLoginSource) {
+            is AuthAction.Login -> 2132019810
+            is AuthAction.SignUp -> 2132019813
+        }
+        binding.titleView.setText(titleRes)
+    }
+
+    fun handleOneShotSideEffect(
+        context: Context,
+        oneShotSideEffect: OneShotValue<SocialLoginEvent>
+    ) {
+        // A null value means there is nothing left to handle, so it is ignored.
+        when (val sideEffect = oneShotSideEffect.getValue()) {
+            null -> {}
+            is SocialLoginEvent.OpenTosPage -> signInLauncher.launch(
+                toSRouter.createIntent(sideEffect.authenticationSource, sideEffect.socialLoginName)
+            )
+
+            is SocialLoginEvent.ShowError -> Snackbar.make(
+                this,
+                sideEffect.errorString,
+                Snackbar.LENGTH_LONG,
+            ).show()
+
+            // Completion needs no UI from this widget.
+            SocialLoginEvent.SignInCompleted,
+            SocialLoginEvent.SignUpCompleted-> {}
+
+            is SocialLoginEvent.OpenPhoneVerificationPage -> {
+                // Phone verification starts from the context passed in, not from this view's
+                // context.
+                context.startActivity(
+                    accountActivationRouter.createIntent(
+                        token = sideEffect.token,
+                        userId = sideEffect.userId,
+                        userEmail = sideEffect.email,
+                        authSource = sideEffect.source,
+                        authAction = sideEffect.authenticationSource,
+                    )
+                )
+            }
+
+            is SocialLoginEvent.DisplaySocialError -> {
+                // Uses the view's own context; when it is not an AppCompatActivity there is no
+                // fragment manager and the dialog is silently skipped.
+                val activity = this.context as? AppCompatActivity
+                val fragmentManager = activity?.supportFragmentManager ?: return
+                VerticalCactusDialogFragment.Factory.newInstance(
+                    title = sideEffect.title,
+                    message = sideEffect.errorMessage,
+                    positiveButton = DialogButtonConfiguration(
+                        text = resources.getString(2132019060),
+                        buttonType = DialogButtonConfiguration.ButtonType.SOLID,
+                    ),
+                    isTracked = true,
+                    cancellable = true,
+                ).show(fragmentManager, "socialSignInErrorDialog")
+            }
+        }
+    }
+
+    companion object {
+
+        @StyleRes
+        const val DEFAULT_STYLE = 0
+
+    }
+}

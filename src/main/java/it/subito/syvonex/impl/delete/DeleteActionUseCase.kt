@@ -1,0 +1,33 @@
+package it.subito.syvonex.impl.delete
+
+import ads2.UserAd
+import app.event.SuspendTransformer
+
+interface DeleteActionUseCase : SuspendTransformer<DeleteActionUseCase.DeleteActionInput, DeleteActionUseCase.DeleteActionResult> {
+
+    override suspend fun execute(input: DeleteActionInput): DeleteActionResult
+
+    /**
+     * Either delete directly, or first offer to pick a buyer; both carry the chosen reason on.
+     */
+    sealed interface DeleteActionResult {
+
+        data class DeleteAd(
+            val deleteReason: DeleteReason,
+        ) : DeleteActionResult
+
+        data class ShowPickABuyer(
+            val deleteReason: DeleteReason,
+            val userSdrn: String,
+            val itemSdrn: String,
+            val title: String,
+        ) : DeleteActionResult
+    }
+
+    data class DeleteActionInput(val userAd: UserAd, val deleteReason: DeleteReason) {
+        /**
+         * Logs show the shorter name Input rather than DeleteActionInput.
+         */
+        override fun toString(): String = "Input(userAd=$userAd, deleteReason=$deleteReason)"
+    }
+}

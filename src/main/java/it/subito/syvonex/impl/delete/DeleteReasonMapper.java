@@ -1,0 +1,15 @@
+package it.subito.syvonex.impl.delete;
+
+import java.util.List;
+
+import deletereasons.DeleteReasonDto;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns network delete-reason DTOs into a non-null list of DeleteReason.
+ */
+public interface DeleteReasonMapper {
+    @NotNull
+    List<DeleteReason> toDeleteReasons(List<DeleteReasonDto> list);
+}

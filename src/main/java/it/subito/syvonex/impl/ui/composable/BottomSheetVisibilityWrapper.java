@@ -1,0 +1,35 @@
+package it.subito.syvonex.impl.ui.composable;
+
+import androidx.compose.material.ModalBottomSheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for BottomSheetLaunchedEffect. The captured $show and $scope are passed back as
+ * they were at capture time.
+ */
+public final class BottomSheetVisibilityWrapper implements Function2 {
+    public final ModalBottomSheetState $sheetState;
+    public final boolean $show;
+    public final kotlinx.coroutines.H_2 $scope;
+    public final int $$changed;
+
+    public BottomSheetVisibilityWrapper(ModalBottomSheetState modalBottomSheetState, boolean z, kotlinx.coroutines.H_2 scope, int i) {
+        this.$sheetState = modalBottomSheetState;
+        this.$show = z;
+        this.$scope = scope;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // The lowest bit forces the effect call to run rather than skip.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        OptionsBottomSheetKt.BottomSheetLaunchedEffect(this.$sheetState, this.$show, this.$scope, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

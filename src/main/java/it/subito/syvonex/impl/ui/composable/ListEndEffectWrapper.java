@@ -1,0 +1,35 @@
+package it.subito.syvonex.impl.ui.composable;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for OnBottomReached with the captured list state, buffer and load-more callback.
+ */
+public final class ListEndEffectWrapper implements Function2 {
+    public final LazyListState $listState;
+    public final int $buffer;
+    public final Function0 $onLoadMore;
+    public final int $$changed;
+
+    public ListEndEffectWrapper(LazyListState lazyListState, int i, Function0 function0, int i2) {
+        this.$listState = lazyListState;
+        this.$buffer = i;
+        this.$onLoadMore = function0;
+        this.$$changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // The lowest bit forces the re-run, and the changed value passed to invoke is ignored.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        ScrollableContentKt.OnBottomReached(this.$listState, this.$buffer, this.$onLoadMore, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

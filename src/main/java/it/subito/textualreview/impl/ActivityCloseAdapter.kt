@@ -1,0 +1,12 @@
+package it.subito.textualreview.impl
+
+import navigation.navigateUp
+
+/**
+ * Serves as a () -> Unit callback; each call navigates up from activity.
+ */
+internal class ActivityCloseAdapter(private val activity: TextualReviewsActivity) : () -> Unit {
+    override fun invoke() {
+        navigateUp(activity)
+    }
+}

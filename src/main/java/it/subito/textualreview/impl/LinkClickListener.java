@@ -1,0 +1,31 @@
+package it.subito.textualreview.impl;
+
+import androidx.compose.ui.text.AnnotatedString;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click handler for annotated text. It receives the clicked character offset and otherwise ignores
+ * the click.
+ */
+public final class LinkClickListener implements Function1 {
+    public final AnnotatedString annotatedString;
+    public final Function0 onClick;
+
+    public LinkClickListener(AnnotatedString annotatedString, Function0 function0) {
+        this.annotatedString = annotatedString;
+        this.onClick = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int iIntValue = ((Integer) obj).intValue();
+        // Only react when the clicked offset carries a string annotation
+        if (kotlin.collections.z.G(this.annotatedString.getStringAnnotations(iIntValue, iIntValue)) != null) {
+            this.onClick.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

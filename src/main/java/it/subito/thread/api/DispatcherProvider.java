@@ -1,0 +1,23 @@
+package it.subito.thread.api;
+
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Abstraction over coroutine dispatchers. Implementations choose the concrete dispatcher each
+ * accessor returns.
+ */
+public interface DispatcherProvider {
+    @NotNull
+    MainCoroutineDispatcher getMainImmediateDispatcher();
+
+    @NotNull
+    MainCoroutineDispatcher getMainDispatcher();
+
+    @NotNull
+    qk.b getIoDispatcher();
+
+    @NotNull
+    qk.c getDefaultDispatcher();
+}

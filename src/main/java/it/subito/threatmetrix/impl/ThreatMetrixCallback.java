@@ -1,0 +1,7 @@
+package it.subito.threatmetrix.impl;
+
+/**
+ * Interface with no methods.
+ */
+public interface ThreatMetrixCallback {
+}

@@ -1,0 +1,20 @@
+package it.subito.tos.impl
+
+import app.network.NetworkError2
+import app.network.extensions.errorMessage
+import app.network.extensions.isForbidden
+import app.network.extensions.isUnauthorized
+import app.outcome.Outcome
+
+class CallErrorMapper : ToSAcceptanceMapper {
+
+    override fun map(callError: NetworkError2): Outcome =
+        when {
+            callError.isUnauthorized() -> Outcome.Pending
+            // Unauthorized is checked first; a forbidden error counts as Success only with this
+            // exact message.
+            callError.isForbidden() && callError.errorMessage() == "USER_INFO:tos-change-forbidden" -> Outcome.Success
+            else -> Outcome.Failure
+        }
+
+}

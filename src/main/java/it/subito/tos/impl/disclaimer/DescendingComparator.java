@@ -1,0 +1,13 @@
+package it.subito.tos.impl.disclaimer;
+
+import java.util.Comparator;
+
+import toggles.home.HomeBehaviourToSToggle;
+
+public final class DescendingComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object t, Object t2) {
+        // t2 goes before t, reversing the order Yj.a_2.b gives for minDisplayCounter.
+        return Yj.a_2.b(((HomeBehaviourToSToggle.TimeBetweenDisplays) t2).getMinDisplayCounter(), ((HomeBehaviourToSToggle.TimeBetweenDisplays) t).getMinDisplayCounter());
+    }
+}

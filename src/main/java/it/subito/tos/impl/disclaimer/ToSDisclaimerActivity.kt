@@ -1,0 +1,71 @@
+package it.subito.tos.impl.disclaimer
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.event.OneShotValue
+import app.zenvenor.bridge.EventObserver
+import app.mvi.MviBinder
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.ui.navigation2.StatusBarColorObserver
+import app.ui.theme.CorporateTheme
+import javax.inject.Inject
+import logging2.ActivityInjector
+
+class ToSDisclaimerActivity : AppCompatActivity(), MviView,
+    MviView2<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents> {
+
+    @Inject
+    lateinit var model: ToSDisclaimerViewModel
+
+    private val mviDelegate = MviViewModel2<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents>()
+
+    private val sideEffectObserver: Observer<OneShotValue<ToSDisclaimerEffect>> = EventObserver(this)
+
+    override fun getStateLiveData(): MutableLiveData<ToSDisclaimerState> = mviDelegate.viewStateLiveData
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<ToSDisclaimerEffect>> = sideEffectObserver
+
+    override fun getStateObserver(): Observer<ToSDisclaimerState> = mviDelegate.viewStateObserver
+
+    override fun dispatch(viewIntent: ToSDisclaimerViewIntents) {
+        mviDelegate.dispatchViewIntent(viewIntent)
+    }
+
+    /**
+     * Back does not finish the activity here; it is sent to the model as an intent.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        dispatch(ToSDisclaimerViewIntents.BackButtonClick)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // model is lateinit and must be injected before MviBinder.bind below reads it.
+        ActivityInjector.inject(this)
+        super.onCreate(savedInstanceState)
+        // Draws edge to edge; the insets listener below decides how the content receives insets.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        lifecycle.addObserver(StatusBarColorObserver(this))
+        setContent {
+            CorporateTheme {
+                ToSDisclaimerContent(
+                    activity = this
+                )
+            }
+        }
+        MviBinder.bind(this, model, this)
+        // Replaces the first content child's own inset handling with a pass-through, so its
+        // children still receive the insets unconsumed.
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.findViewById<ViewGroup>(android.R.id.content)
+            .getChildAt(0)
+        ) { _, insets -> insets }
+    }
+}

@@ -1,0 +1,81 @@
+package it.subito.tos.impl.disclaimer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.OneShotValue
+import app.livedata.ObservableLiveData
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.outcome.TosType
+import app.tracking.event.Tracker
+import app.usecase.ToSDisclaimerHandlerUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class ToSDisclaimerModelImpl @Inject constructor(
+    private val termOfServiceType: TosType,
+    private val tosDisclaimerShownUseCase: ToSDisclaimerHandlerUseCase,
+    private val tracker: Tracker
+) : ViewModel(), ToSDisclaimerViewModel, MviViewModel {
+
+    private val mviStore =
+        MviModelImpl<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents>(
+            ToSDisclaimerState(termOfServiceType),
+            false
+        )
+
+    override val loadingState: ObservableLiveData<ToSDisclaimerState>
+        get() = mviStore.viewStateSource
+
+    override val mutableState: MutableLiveData<OneShotValue<ToSDisclaimerEffect>>
+        get() = mviStore.sideEffectLiveData
+
+    val currentState: ToSDisclaimerState
+        get() = mviStore.viewState
+
+    override val intentObserver: Observer<OneShotValue<ToSDisclaimerViewIntents>> =
+        Observer { handleViewIntent(it) }
+
+    private fun handleViewIntent(intent: OneShotValue<ToSDisclaimerViewIntents>) {
+        when (intent.consume()) {
+            // Continue and Back are handled the same way: both track the continue event and emit
+            // the same effect.
+            ToSDisclaimerViewIntents.ContinueButtonClick,
+            ToSDisclaimerViewIntents.BackButtonClick -> {
+                val tosDisclaimerContinueClickEvent = ToSDisclaimerContinueClickEvent(
+                    type = currentState.tosType
+                )
+                tracker.track(tosDisclaimerContinueClickEvent)
+
+                val tosDisclaimerFinishDueToBack = ToSDisclaimerEffect.ToSDisclaimerEffectNone
+                mviStore.emitSideEffect(tosDisclaimerFinishDueToBack)
+            }
+
+            // A null from consume() is ignored.
+            null -> Unit
+        }
+    }
+
+    override fun onViewCreated() = Unit
+
+    override fun onViewVisible() {
+        // Runs in viewModelScope, so it is cancelled if the model is cleared before it completes.
+        // The page view is tracked before the use case processes the type.
+        viewModelScope.launch {
+            tracker.track(
+                ToSDisclaimerPageViewEvent(
+                    type = currentState.tosType
+                )
+            )
+            tosDisclaimerShownUseCase.process(termOfServiceType)
+        }
+    }
+
+    override fun onViewPaused() = Unit
+
+    override fun onViewStopped() = Unit
+
+    override fun onViewDestroyed() = Unit
+}

@@ -1,0 +1,11 @@
+package it.subito.tos.impl.disclaimer
+
+import app.mvi.ViewState2
+import app.outcome.TosType
+
+/**
+ * Holds only which ToS type the disclaimer is about.
+ */
+internal data class ToSDisclaimerState(
+    val tosType: TosType,
+) : ViewState2

@@ -1,0 +1,40 @@
+package it.subito.townbottomsheet.impl
+
+import app.binding3.TwoTextViewBinding
+import app.ui.chip.CallbackAdapter
+import app.ui3.applyFontToSubTexts
+import autocomplete.model.AutocompleteModel
+import autocomplete.model.AutocompleteModel.SearchAutocompleteTown
+import login.presentation.ClickDispatcher
+
+class TownViewHolder2(
+    private val binding: TwoTextViewBinding,
+) : TownViewHolder(binding.root) {
+
+    /**
+     * Any model that is not a search town leaves the holder untouched.
+     */
+    fun bindModel(callbackAdapter: CallbackAdapter?, autocompleteModel: AutocompleteModel) {
+        (autocompleteModel as? SearchAutocompleteTown)?.let {
+            // The search key is highlighted only on a case-insensitive full match, so "Roma"
+            // against "roma" is highlighted and "Roma" against "Ro" is shown as plain text.
+            binding.subtitleView.text = if (it.town.equals(it.searchKey, true)) {
+                it.town.applyFontToSubTexts(
+                    binding.root.context,
+                    arrayOf(it.searchKey),
+                    ignoreCase = true
+                )
+            } else {
+                it.town
+            }
+            binding.titleView.text = it.province
+            binding.root.setOnClickListener(
+                ClickDispatcher(
+                    1,
+                    callbackAdapter,
+                    autocompleteModel
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package it.subito.tracking.impl.referrals
+
+import app.entry.AppEntryPoint
+import app.entry.AppStartTracker
+import app.entry.EntryPointTracker
+import app.events.EventSeenStore
+
+/**
+ * [EntryPointTracker] implementation which tracks all the entry points only once
+ */
+internal class InstallReferrerTracker(
+    private val installReferrerProvider: AppStartTracker,
+    private val oneTimeEventStore: EventSeenStore
+) : EntryPointTracker {
+
+    override suspend fun trackEntry(entryPoint: AppEntryPoint): String? {
+        val shouldTrack = oneTimeEventStore.shouldTrack(entryPoint.name)
+
+        if (!shouldTrack) return null
+
+        oneTimeEventStore.markTracked(entryPoint.name)
+        return installReferrerProvider.retrieve()
+    }
+}

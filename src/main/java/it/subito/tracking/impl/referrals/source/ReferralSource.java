@@ -1,0 +1,13 @@
+package it.subito.tracking.impl.referrals.source;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ReferralSource {
+    /**
+     * Kotlin suspend function. It returns either the ReferralInfo or COROUTINE_SUSPENDED and
+     * resumes the continuation later.
+     */
+    Object fetchSource(@NotNull Continuation<? super ReferralInfo> continuation);
+}

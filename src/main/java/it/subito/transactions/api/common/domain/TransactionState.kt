@@ -1,0 +1,38 @@
+package it.subito.transactions.api.common.domain
+
+import androidx.annotation.Keep
+
+/**
+ * Transaction state available in the system.
+ */
+@Keep
+enum class TransactionState {
+    NEW,
+    PURCHASE_REQUESTED,
+    PURCHASE_ACCEPTED,
+    CONFIRM_AVAILABILITY,
+    PAYMENT_VALIDATED,
+    PAYMENT_CONFIRMED,
+    TO_BE_CLOSED,
+    TO_BE_CLOSED_AUTOMATICALLY,
+    CLOSED,
+    ITEM_SHIPPED,
+    ITEM_DELIVERED,
+    ITEM_AT_SERVICE_POINT,
+    CANCELED,
+    SELLER_CANCELED,
+    EXPIRED,
+    PURCHASE_REFUSED,
+    PAYMENT_CANCELED,
+    PAYMENT_CONFIRMATION_REMINDED,
+    TRANSACTION_LOCKED,
+    REFUNDED,
+    FULL_REFUNDED,
+    EVERYONE_REFUNDED,
+    EXPIRED_REFUND_BUYER,
+    GDPR_CLOSED,
+    GDPR_BUYER_DELETED,
+    GDPR_SELLER_DELETED,
+    SALE_REQUESTED,
+    UNDEFINED
+}

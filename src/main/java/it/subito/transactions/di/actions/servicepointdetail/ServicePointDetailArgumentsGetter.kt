@@ -1,0 +1,19 @@
+package it.subito.transactions.di.actions.servicepointdetail
+
+import android.os.Bundle
+import it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDetailFragment
+
+/**
+ * Returns the arguments of [fragment], failing with an [IllegalStateException] when they are null.
+ */
+class ServicePointDetailArgumentsGetter(
+    private val fragment: ServicePointDetailFragment
+) : () -> Bundle {
+    /**
+     * Arguments are read on every call, not once, so arguments set after construction are still
+     * seen; a fragment never given arguments fails here.
+     */
+    override fun invoke(): Bundle = checkNotNull(fragment.arguments) {
+        "Fragment $fragment has null arguments"
+    }
+}

@@ -1,0 +1,301 @@
+package it.subito.transactions.impl.actions.buyermanagepayment
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+
+import it.subito.thread.api.ContextProvider
+import it.subito.thread.impl.ContextProviderImpl
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
+import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
+import it.subito.transactions.impl.payment.usecase.RetrievePricesUseCase
+import it.subito.transactions.impl.payment.usecase.RetrievePricesUseCaseImpl
+import it.subito.transactions.impl.shipment.usecase.RetrievePickUpUrlsUseCase
+import it.subito.transactions.impl.shipment.usecase.RetrievePickUpUrlsUseCaseImpl
+
+import integration.IntegrationScope
+import shipping.ShippingType
+import tracking.AdvCarouselTracker
+import trackingevents.setPriceVisible
+import trackingevents.setShippingType
+
+import timber.log.Timber
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.v_2
+import kotlinx.coroutines.withContext
+
+/**
+ * Presenter for the buyer payment recap, which shows either the common recap or the full-shipping
+ * recap depending on the shipping type in the integration scope.
+ */
+class BuyerRecapPresenter(
+    contextProvider: ContextProviderImpl,
+    getTransactionUseCase: GetTransactionUseCaseImpl,
+    retrievePricesUseCase: RetrievePricesUseCaseImpl,
+    retrievePickUpUrlsUseCase: RetrievePickUpUrlsUseCaseImpl,
+    private val tracker: AdvCarouselTracker,
+    private val view: BuyerRecapFragment,
+    private val integrationScope: IntegrationScope,
+) : BuyerRecapContract.Presenter, CoroutineScope, DefaultLifecycleObserver, IntegrationScope by integrationScope {
+
+    /**
+     * The constructor takes implementation types, but they are stored as their interfaces.
+     */
+    private val contextProvider: ContextProvider = contextProvider
+    private val getTransactionUseCase: GetTransactionUseCase = getTransactionUseCase
+    private val retrievePricesUseCase: RetrievePricesUseCase = retrievePricesUseCase
+    private val retrievePickUpUrlsUseCase: RetrievePickUpUrlsUseCase = retrievePickUpUrlsUseCase
+
+    lateinit var commonState: BuyerRecapContract.CommonState
+    lateinit var fullShippingState: BuyerRecapContract.FullShippingState
+
+    private val job = v_2.e()
+    /**
+     * Every coroutine launched here shares a single job on the main context. The context is
+     * rebuilt on each access but keeps that same job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = contextProvider.main() + job
+
+    /**
+     * Failures from any getOrThrow call end up here and are only logged. This presenter shows no
+     * error state, so the view stays in its loading state.
+     */
+    private val errorHandler = CoroutineExceptionHandler { coroutineContext: CoroutineContext, exception: Throwable ->
+        Timber.e(exception, "Exception handled for coroutine: ${coroutineContext[CoroutineName.Key]}")
+    }
+
+    /**
+     * Null until a common state has been restored or fetched.
+     */
+    override val commonStateOrNull: BuyerRecapContract.CommonState?
+        get() = if (::commonState.isInitialized) {
+            requireCommonState()
+        } else {
+            null
+        }
+
+    override fun start(
+        commonState: BuyerRecapContract.CommonState?,
+        fullShippingState: BuyerRecapContract.FullShippingState?
+    ) {
+        // Tracked on every start() call, including when the states are restored.
+        trackTransactionCyviRel()
+
+        commonState?.let { this.commonState = it }
+        fullShippingState?.let { this.fullShippingState = it }
+
+        // Show the restored states when available, otherwise load them first.
+        when {
+            !isFullShipping() && ::commonState.isInitialized -> showCommonState()
+            // Full shipping is shown from the restored states only when both are present. If only
+            // the common state was restored, this falls through to the fetch branch below and both
+            // states are loaded again.
+            isFullShipping() && ::commonState.isInitialized && ::fullShippingState.isInitialized ->
+                showFullShipping()
+
+            !isFullShipping() -> launch(errorHandler) {
+                val view = this@BuyerRecapPresenter.view
+                view.showLoading()
+                val commonState = fetchCommonState()
+                setCommonState(commonState)
+                showCommonState()
+            }
+            // The common state is fetched first, so the pick-up request starts only after the
+            // transaction and price requests have succeeded.
+            isFullShipping() -> launch(errorHandler) {
+                val view = this@BuyerRecapPresenter.view
+                view.showLoading()
+                val commonState = fetchCommonState()
+                setCommonState(commonState)
+                val fullShippingState =
+                    fetchFullShippingState()
+                setFullShippingState(fullShippingState)
+                showFullShipping()
+            }
+        }
+    }
+
+    private fun trackTransactionCyviRel() {
+        val intent = HomeViewIntent.RecapViewed(
+            transactionId = integrationScope.transactionId,
+            sellerName = integrationScope.sellerName
+        ).apply {
+            setPriceVisible(integrationScope.isPriceVisible)
+            setShippingType(integrationScope.shippingType)
+        }
+        tracker.track(intent)
+    }
+
+    /**
+     * Always fetches again from scratch, even if some state is already set.
+     */
+    override fun retryButtonClicked() {
+        val view = this@BuyerRecapPresenter.view
+        view.showLoading()
+
+        when {
+            !isFullShipping() -> launch(errorHandler) {
+                val commonState = fetchCommonState()
+                setCommonState(commonState)
+                showCommonState()
+            }
+            isFullShipping() -> launch(errorHandler) {
+                val commonState = fetchCommonState()
+                setCommonState(commonState)
+                val fullShippingState =
+                    fetchFullShippingState()
+                setFullShippingState(fullShippingState)
+                showFullShipping()
+            }
+        }
+    }
+
+    /**
+     * A null state keeps the previous value, and the lateinit property stays uninitialized if it
+     * was never set.
+     */
+    private fun setCommonState(commonState: BuyerRecapContract.CommonState?) {
+        commonState?.let { this.commonState = it }
+    }
+
+    private fun setFullShippingState(fullShippingState: BuyerRecapContract.FullShippingState?) {
+        fullShippingState?.let { this.fullShippingState = it }
+    }
+
+    private fun requireCommonState() = commonState
+
+    override fun dismissRecap() {
+        view.requireActivity().finish()
+    }
+
+    override fun navigateToOrderDetail() {
+        val intent = HomeViewIntent.OrderDetailClicked(
+            transactionId = integrationScope.transactionId,
+            sellerName = integrationScope.sellerName
+        ).apply {
+            setPriceVisible(integrationScope.isPriceVisible)
+            setShippingType(integrationScope.shippingType)
+        }
+        tracker.track(intent)
+        val navController = view.findNavController()
+        navController.navigate(
+            R.id.action_buyerManagePayment_to_adoRecapFragment
+        )
+    }
+
+    override fun navigateToPayment() {
+        val navController = view.findNavController()
+        navController.navigate(
+            R.id.action_buyerManagePayment_to_paymentFragment
+        )
+    }
+
+    override fun openPickUpUrl() {
+        val intent = HomeViewIntent.PickUpUrlClicked(
+            transactionId = integrationScope.transactionId,
+            sellerName = integrationScope.sellerName
+        ).apply {
+            setPriceVisible(integrationScope.isPriceVisible)
+            setShippingType(integrationScope.shippingType)
+        }
+        tracker.track(intent)
+
+        // The !! throws when collectionCenterUrl is null. The showTracking flag passed to the view
+        // is false in exactly that case.
+        val url = requireFullShippingState().pickupInfo.collectionCenterUrl!!
+        view.tabsLauncher.launch(view.requireContext(), url)
+    }
+
+    private fun requireFullShippingState() = fullShippingState
+
+    override fun finishActivity() {
+        view.requireActivity().finish()
+    }
+
+    /**
+     * Ready only when both states are set. A common state alone is not enough.
+     */
+    override val fullShippingStateIfReady: BuyerRecapContract.FullShippingState?
+        get() = if (::commonState.isInitialized && ::fullShippingState.isInitialized) {
+            requireFullShippingState()
+        } else {
+            null
+        }
+
+    private fun isFullShipping(): Boolean =
+        integrationScope.shippingType == ShippingType.FULL_SHIPPING
+
+    private fun showFullShipping() {
+        val view = view
+        // Rendering is skipped unless the view is at least STARTED. Nothing here re-renders later,
+        // but a later start() shows the stored states directly.
+        if (view.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            val prices = requireCommonState().priceData
+            val transactionData = requireCommonState().transactionData
+            val pickupInfo = requireFullShippingState().pickupInfo
+
+            val showTracking = requireFullShippingState().pickupInfo.collectionCenterUrl != null
+            view.showFullShippingRecap(
+                prices,
+                transactionData,
+                pickupInfo,
+                showTracking
+            )
+        }
+    }
+
+    private fun showCommonState() {
+        val view = view
+        if (view.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            val prices = requireCommonState().priceData
+            val transactionData = requireCommonState().transactionData
+            val isPriceVisible = integrationScope.isPriceVisible
+            view.showRecap(
+                transactionData,
+                prices,
+                isPriceVisible
+            )
+        }
+    }
+
+    private suspend fun fetchFullShippingState(): BuyerRecapContract.FullShippingState {
+        return withContext(contextProvider.io()) {
+            // Runs on the io context. A failed result is thrown and propagates to errorHandler
+            // through the launching coroutine.
+            val pickupInfo = async {
+                retrievePickUpUrlsUseCase.invoke(transactionId).getOrThrow()
+            }
+            BuyerRecapContract.FullShippingState(
+                pickupInfo.await()
+            )
+        }
+    }
+
+    /**
+     * Both requests run concurrently. If one fails, coroutineScope cancels the other and rethrows
+     * the failure to the caller.
+     */
+    private suspend fun fetchCommonState(): BuyerRecapContract.CommonState {
+        return coroutineScope {
+            val transactionData = async {
+                getTransactionUseCase.invoke(transactionId).getOrThrow()
+            }
+
+            val priceData = async {
+                retrievePricesUseCase.invoke(transactionId).getOrThrow()
+            }
+
+            BuyerRecapContract.CommonState(transactionData = transactionData.await(), priceData = priceData.await())
+        }
+    }
+}

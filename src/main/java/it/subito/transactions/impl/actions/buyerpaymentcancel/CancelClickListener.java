@@ -1,0 +1,23 @@
+package it.subito.transactions.impl.actions.buyerpaymentcancel;
+
+import android.view.View;
+
+import kk.j_2;
+
+/**
+ * Sends CancelPaymentButtonClicked to the fragment. The clicked view is ignored.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+
+    public final CyviRelCancellationFragment fragment;
+
+    public CancelClickListener(CyviRelCancellationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] delegatedProperties = CyviRelCancellationFragment.propertyDelegates;
+        this.fragment.dispatch(CyviRelCancellationViewIntent.CancelPaymentButtonClicked.INSTANCE);
+    }
+}

@@ -1,0 +1,24 @@
+package it.subito.transactions.impl.actions.buyerpaymentfinalize;
+
+import android.view.View;
+
+import kk.j_2;
+
+/**
+ * Calls onSessionRestart on the fragment's presenter. getPresenter() must return a
+ * CyviRelPresenter or the cast throws.
+ */
+public final class CyviRelSecondaryClickListener implements View.OnClickListener {
+
+    public final CyviRelFragment fragment;
+
+    public CyviRelSecondaryClickListener(CyviRelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
+        ((CyviRelPresenter) this.fragment.getPresenter()).onSessionRestart();
+    }
+}

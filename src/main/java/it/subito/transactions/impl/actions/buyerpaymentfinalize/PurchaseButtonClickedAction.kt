@@ -1,0 +1,6 @@
+package it.subito.transactions.impl.actions.buyerpaymentfinalize
+
+/**
+ * Takes the same path as a proceed click.
+ */
+internal fun CyviRelPresenter.purchaseButtonClickedAction() = onProceedClick()

@@ -1,0 +1,62 @@
+package it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase
+
+import app.billing.BillingInfoStatus
+import it.subito.arrow.utils.getOrThrow
+import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelContract
+import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import app.transactions.model.CheckoutFlow
+
+internal data class ExecuteShippingValidation(
+    private val input: CyviRelContract.State,
+    private val useCase: LightShippingStateValidationUseCase,
+) {
+    // Values already present in the state are reused; missing ones are loaded in parallel.
+    suspend fun CoroutineScope.validate(): CyviRelValidationUseCase.ValidState {
+        // getOrThrow means a failed load throws out of validate. The getOrNull loads below instead
+        // leave their value null.
+        val prices = async {
+            input.prices ?: useCase.paymentRepository.activateTransferMethod(
+                CheckoutFlow.SECURE_PAY,
+                useCase.name,
+            ).getOrThrow()
+        }
+        val adInfo = async {
+            input.adInfo ?: run {
+                useCase.transactionUseCase(
+                    GetTransactionUseCase.Input(state = CheckoutFlow.SECURE_PAY, name = useCase.name)
+                ).getOrNull()?.adInfo
+            }
+        }
+        val billingInfo = async {
+            input.billingInfo ?: run {
+                useCase.billingInfoInteractor
+                    .loadBillingInfo(BillingInfoStatus.VALID_BILLING_INFO)
+                    .getOrNull()
+            }
+        }
+        val userAddress = async {
+            input.userAddress ?: run {
+                useCase.addressRepository.removeAddress(useCase.buttonLabel).getOrNull()
+            }
+        }
+        // Like prices, a failed nonce load throws rather than yielding null.
+        val nonce = async {
+            input.nonce ?: run {
+                useCase.paymentRepository.getPayouts().getOrThrow()
+            }
+        }
+
+        // Every load was started above, so awaiting them in turn does not serialise them. The
+        // voucher is only copied from the state and is never loaded.
+        return CyviRelValidationUseCase.ValidState(
+            prices = prices.await(),
+            billingInfo = billingInfo.await(),
+            userAddress = userAddress.await(),
+            nonce = nonce.await(),
+            voucher = input.voucher,
+            adInfo = adInfo.await(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package it.subito.transactions.impl.actions.buyerreturn
+
+import com.oblera.shared.events.schema.EventType
+
+/**
+ * Same ids as the confirmation event, but a different name for the form view.
+ */
+internal data class BuyerItemReturnViewEvent(
+    private val itemId: String,
+    private val otherUserId: String,
+) : BuyerReturnTrackerEvent(
+    eventType = EventType.View,
+    name = "Compilazione form richiesta di reso - B",
+    itemId = itemId,
+    otherUserId = otherUserId
+)

@@ -1,0 +1,8 @@
+package it.subito.transactions.impl.actions.buyerreturn
+
+/**
+ * Keeps network failures apart from every other kind of error.
+ */
+internal enum class ReturnErrorType {
+    Network, Generic
+}

@@ -1,0 +1,64 @@
+package it.subito.transactions.impl.actions.buyerreturn.composables.components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import mapping.toStringResource
+import app.transactions.domain.ReturnReason
+import controls.CactusRadioButtonRowText
+import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.Dimensions
+import kotlinx.coroutines.CoroutineScope
+
+/** Lists every return reason as a selectable row followed by a divider. */
+internal class ReturnReasonsLazyColumnBlock(
+    private val coroutineScope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val onItemReturnReasonOptionClick: (ReturnReason) -> Unit,
+    private val selected: MutableState<ReturnReason?>,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        // Every ReturnReason entry becomes a row, in declaration order, so a new enum entry adds a
+        // row.
+        val items = ReturnReason.entries
+        // With a null key, rows are identified by their index, which stays stable because the
+        // entries order is fixed.
+        scope.items(
+            count = items.size,
+            key = null,
+            contentType = ItemContentTypeMapper(NoContentTypeLambda, items),
+            itemContent = { index ->
+                val item = items[index]
+                val string = item.toStringResource()
+                val transactionReason =
+                    remember(coroutineScope, item, sheetState, onItemReturnReasonOptionClick) {
+                        // This is rebuilt only when the scope, item, sheet state or callback
+                        // changes. The `selected` state object is captured when it is first built.
+                        ReasonSheetDismissAction(
+                            coroutineScope,
+                            item,
+                            sheetState,
+                            selected,
+                            onItemReturnReasonOptionClick
+                        )
+                    }
+                CactusRadioButtonRowText(
+                    text = string,
+                    onClick = transactionReason,
+                    selected = selected.value == item,
+                    modifier =
+                        Modifier.padding(
+                            horizontal = Dimensions.spacingMd,
+                            vertical = Dimensions.spacingLg
+                        )
+                )
+                HorizontalDivider(color = CactusThemeValues.colors.divider)
+            }
+        )
+    }
+}

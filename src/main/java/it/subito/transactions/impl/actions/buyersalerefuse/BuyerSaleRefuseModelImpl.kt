@@ -1,0 +1,155 @@
+package it.subito.transactions.impl.actions.buyersalerefuse
+
+import analytics.Tracker
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.OneShotValue
+import app.integration.IntegrationState
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import mvi.MviModel
+import mvi.MviModelStateHolder
+import resources.ResourcesProvider
+import app.transactions.mapping.TransactionEventTagger
+import transactions.TransactionRemoteService
+
+/**
+ * Screen model for refusing a sale. Delegating to IntegrationState exposes transactionId, itemId,
+ * kind and integrationAction directly.
+ */
+internal class BuyerSaleRefuseModelImpl(
+    private val integrationScope: IntegrationState,
+    private val offerRepository: TransactionRemoteService,
+    private val resourcesProvider: ResourcesProvider,
+    private val tracker: Tracker,
+) : ViewModel(),
+    BuyerSaleRefuseContract,
+    MviModel,
+    IntegrationState by integrationScope {
+
+    private val stateHolder =
+        MviModelStateHolder<BuyerSaleRefuseViewState, BuyerSaleRefuseEffect, BuyerSaleRefuseViewIntent>(
+            BuyerSaleRefuseViewState(false),
+            false,
+        )
+
+    /**
+     * Unbuffered channel. trySend drops a click when nothing is receiving at that moment, for
+     * example before onViewCreated starts collecting.
+     */
+    private val buttonClicks = Channel<Unit>()
+
+    /**
+     * getContentIfNotHandled gives null for an event already consumed, so each intent acts at most
+     * once.
+     */
+    private val _uiObserver = Observer<OneShotValue<BuyerSaleRefuseViewIntent>> { event ->
+        when (event.getContentIfNotHandled()) {
+            BuyerSaleRefuseViewIntent.OnButtonClick -> buttonClicks.trySend(Unit)
+            BuyerSaleRefuseViewIntent.OnToolbarButtonClick ->
+                postSideEffect(BuyerSaleRefuseEffect.EndFlow(errorMessage = null))
+            null -> Unit
+        }
+    }
+
+    override val uiObserver: Observer<OneShotValue<BuyerSaleRefuseViewIntent>>
+        get() = _uiObserver
+
+    override val viewStateLiveData
+        get() = stateHolder.viewStateLiveData
+
+    override val sideEffectLiveData
+        get() = stateHolder.sideEffectLiveData
+
+    val viewState: BuyerSaleRefuseViewState
+        get() = stateHolder.viewState
+
+    @OptIn(FlowPreview::class)
+    override fun onViewCreated() {
+        integrationScope.run {
+            val parameters = BuyerSaleRefuseTrackingEvent.ViewEvent(transactionId, itemId)
+            TransactionEventTagger.tagTransactionType(parameters, kind)
+            tracker.trackEvent(parameters)
+        }
+        // Button clicks are debounced before the refusal is started
+        buttonClicks
+            .receiveAsFlow()
+            .debounce(TimeUnit.MILLISECONDS.toMillis(500))
+            .onEach { trackAndStartLoading() }
+            .launchIn(viewModelScope)
+    }
+
+    override fun onStart() {
+        stateHolder.onStart()
+    }
+
+    override fun onResume() {
+        stateHolder.onResume()
+    }
+
+    override fun onPause() {
+        stateHolder.onPause()
+    }
+
+    override fun onStop() {
+        stateHolder.onStop()
+    }
+
+    private fun trackAndStartLoading() {
+        // While a request is loading, further clicks are ignored and not tracked.
+        if (!viewState.loading) {
+            integrationScope.run {
+                val parameters = BuyerSaleRefuseTrackingEvent.ClickEvent(transactionId, itemId)
+                TransactionEventTagger.tagTransactionType(parameters, kind)
+                tracker.trackEvent(parameters)
+            }
+            viewModelScope.launch {
+                stateHolder.setViewState(viewState.copy(loading = true))
+                loadBuyerSaleRefuseConfirmation()
+                    .onSuccess { result ->
+                        if (result.offer.sms != null) {
+                            stateHolder.emitSideEffect(
+                                BuyerSaleRefuseEffect.ShowTransportChoiceDialog(result.offer.sms)
+                            )
+                        } else {
+                            stateHolder.emitSideEffect(
+                                BuyerSaleRefuseEffect.OpenDeeplink(
+                                    result.offer.deeplink,
+                                    integrationAction
+                                )
+                            )
+                        }
+                    }.onFailure {
+                        // Any failure falls back to opening DEEPLINK_CASES.
+                        stateHolder.emitSideEffect(
+                            BuyerSaleRefuseEffect.OpenDeeplink(BuyerSaleRefuseEffect.DEEPLINK_CASES, integrationAction)
+                        )
+                    }
+            }
+        }
+    }
+
+    /**
+     * Only the OFFER field is requested, using the locale list from resourcesProvider.
+     */
+    private suspend fun loadBuyerSaleRefuseConfirmation() = offerRepository.getBuyerSaleRefuseConfirmation(
+        transactionId = transactionId,
+        languageListValue = resourcesProvider.getLocaleListCompat(),
+        fields = listOf(FieldType.OFFER),
+    )
+
+    fun postSideEffect(sideEffect: BuyerSaleRefuseEffect) {
+        stateHolder.emitSideEffect(sideEffect)
+    }
+
+    fun updateViewState(viewState: BuyerSaleRefuseViewState) {
+        stateHolder.setViewState(viewState)
+    }
+}

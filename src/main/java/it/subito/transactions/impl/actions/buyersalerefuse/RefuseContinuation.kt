@@ -1,0 +1,33 @@
+package it.subito.transactions.impl.actions.buyersalerefuse
+
+import it.subito.transactions.api.common.exceptions.TransactionException
+import it.subito.transactions.impl.R
+
+internal suspend fun BuyerSaleRefuseModelImpl.refuse() {
+    setViewState(BuyerSaleRefuseViewState(isEnabled = true))
+
+    // Network errors get the connection message; every other failure gets the generic refuse
+    // error.
+    offerRepository.acceptOffer(
+        offerKind = kind,
+        offerScid = name
+    ).fold(
+        ifLeft = {
+            setViewState(BuyerSaleRefuseViewState(isEnabled = false))
+
+            val message = if (it == TransactionException.NetworkError) {
+                resourcesProvider.getString(R.string.transaction_error_connection)
+            } else {
+                resourcesProvider.getString(R.string.transaction_error_refuse)
+            }
+
+            BuyerSaleRefuseEffect.ShowErrorBottomSheet(message)
+        },
+        ifRight = {
+            BuyerSaleRefuseEffect.Close
+        }
+    ).also {
+        // Exactly one effect is posted per call: Close on success, the error sheet on failure.
+        postSideEffect(it)
+    }
+}

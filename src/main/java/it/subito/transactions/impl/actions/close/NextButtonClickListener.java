@@ -1,0 +1,24 @@
+package it.subito.transactions.impl.actions.close;
+
+import android.view.View;
+
+/**
+ * Forwards a next button tap to the fragment as a NextButtonClicked intent; the tapped view is
+ * ignored.
+ */
+public final class NextButtonClickListener implements View.OnClickListener {
+
+    public final BuyerPurchaseConclusionFragment fragment;
+
+    public NextButtonClickListener(BuyerPurchaseConclusionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        kk.j_2<Object>[] delegatedProperties = BuyerPurchaseConclusionFragment.t;
+        BuyerPurchaseConclusionViewIntent.NextButtonClicked intent
+                = BuyerPurchaseConclusionViewIntent.NextButtonClicked.INSTANCE;
+        this.fragment.E(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package it.subito.transactions.impl.actions.close
+
+import com.oblera.shared.events.schema.EventType
+
+/**
+ * View event for the purchase-conclusion confirmation page, tracked under the "pickup" category.
+ */
+data class PurchaseConclusionViewEvent(
+    private val otherUserId: String,
+    private val itemId: String,
+) : ShipmentEvent(
+        eventType = EventType.View,
+        category = "pickup",
+        pageName = "Inserimento conferma conclusione acquisto - B",
+        otherUserId = otherUserId,
+        itemId = itemId,
+    )

@@ -1,0 +1,32 @@
+package it.subito.transactions.impl.actions.close.positivetyp;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.mvi.MviEffect;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Effect family with one Default singleton; the int constructor argument is ignored.
+ */
+@StabilityInferred(parameters = 1)
+public abstract class PositiveType implements MviEffect {
+
+    public PositiveType(int i) {
+        this();
+    }
+
+    private PositiveType() {
+    }
+
+    @StabilityInferred(parameters = 1)
+    public static final class Default extends PositiveType {
+
+        @NotNull
+        public static final Default instance = new Default(0);
+
+        public Default(int i) {
+            super(i);
+        }
+    }
+}

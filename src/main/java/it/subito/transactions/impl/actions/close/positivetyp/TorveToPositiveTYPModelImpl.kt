@@ -1,0 +1,58 @@
+package it.subito.transactions.impl.actions.close.positivetyp
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.event.OneShotValue
+import app.integration.IntegrationState
+import app.mvi.MviViewModel
+import mvi.MviViewModelDelegate
+import observers2.TorveToPositiveTYPModel
+import observers2.TorveToPositiveTYPState
+import tagging.tagTransactionType
+import tracking.Tracker
+import app.dispute.DisputeAutocloseSuccessEvent
+
+/**
+ * IntegrationState members are delegated to integrationScope. The model therefore exposes the same
+ * subtitle, message and kind that tracking reads.
+ */
+class TorveToPositiveTYPModelImpl(
+    private val integrationScope: IntegrationState,
+    private val tracker: Tracker,
+) :
+    ViewModel(),
+    TorveToPositiveTYPModel,
+    IntegrationState by integrationScope,
+    MviViewModel<TorveToPositiveTYPState, PositiveType, TorveToPositiveTYPViewIntent> by MviViewModelDelegate(
+        initialState = TorveToPositiveTYPState.Initial,
+        sideEffectsReplayCache = false,
+    ) {
+
+    // Both buttons close the page.
+    override val intentObserver: Observer<OneShotValue<TorveToPositiveTYPViewIntent>> =
+        Observer { oneShot ->
+            when (oneShot.consume()) {
+                // consume() is read once per event. Both intents post the same side effect, and a
+                // null result posts nothing.
+                TorveToPositiveTYPViewIntent.OnButtonClick,
+                TorveToPositiveTYPViewIntent.OnToolbarButtonClick -> postSideEffect(PositiveType.Default)
+                null -> Unit
+            }
+        }
+
+    /**
+     * Only PositiveType.Default is accepted, the single variant ActivityFinishObserver handles.
+     */
+    fun postSideEffect(sideEffect: PositiveType.Default)
+        = emitSideEffect(sideEffect)
+
+    override fun trackScreenView() {
+        // The event takes subtitle and message from integrationScope. also() applies the
+        // transaction-kind tag to the same event, so tagging happens before track is called.
+        val event = DisputeAutocloseSuccessEvent(
+            subtitle = integrationScope.subtitle,
+            message = integrationScope.message,
+        ).also { it.tagTransactionType(integrationScope.kind) }
+        tracker.track(event)
+    }
+}

@@ -1,0 +1,43 @@
+package it.subito.transactions.impl.actions.close.request;
+
+import app.home.advbottom.AdvBottomProvider;
+import transactions.toggles.ComplaintProvider;
+import app.integration.IntegrationState;
+import app.tracking.event.Tracker2;
+
+import it.subito.thread.api.DispatcherProvider;
+
+import transactions.PaymentService;
+
+import navigation.NavigatorProvider;
+
+/**
+ * Builds a new TorveToRequestModelImpl on each get, reading a fresh value from every
+ * provider.
+ */
+public final class TorveToRequestModelFactory implements B2.d {
+
+    public TorveToRequestModelFactory(ComplaintProvider disputeRepository, B2.h requestProvider, AdvBottomProvider threadRepository, NavigatorProvider userSession) {
+        this.disputeRepository = disputeRepository;
+        this.requestProvider = requestProvider;
+        this.threadRepository = threadRepository;
+        this.userSession = userSession;
+    }
+
+    private final ComplaintProvider disputeRepository;
+    private final B2.h requestProvider;
+    private final AdvBottomProvider threadRepository;
+    private final NavigatorProvider userSession;
+
+    @Override
+    public final Object get() {
+        Object obj = ((ComplaintProvider) disputeRepository).get();
+        Object obj2 = ((B2.h) requestProvider).get();
+        Object obj3 = ((AdvBottomProvider) threadRepository).get();
+        Object obj4 = ((NavigatorProvider) userSession).get();
+
+        // The model takes the four values in a different order than they are fetched; each cast
+        // must match that constructor position.
+        return new TorveToRequestModelImpl((IntegrationState) obj4, (Tracker2) obj2, (DispatcherProvider) obj3, (PaymentService) obj);
+    }
+}

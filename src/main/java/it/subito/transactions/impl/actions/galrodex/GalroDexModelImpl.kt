@@ -1,0 +1,82 @@
+package it.subito.transactions.impl.actions.galrodex
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.event.OneShotValue
+import app.events2.GalroDexViewEvent
+import app.integration.IntegrationState
+import app.livedata.ObservableLiveData
+import app.transactions.mapping.TransactionEventTagger
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.tracking.event.Tracker2
+import ui.GalroDexModel
+import ui.GalroDexViewState
+
+/**
+ * subtitle, message and kind used in trackRequestError are not declared here and come from
+ * inherited members.
+ */
+internal class GalroDexModelImpl(
+    private val requestId: String?,
+    private val tracker: Tracker2,
+    private val integrationScope: IntegrationState,
+) : ViewModel(),
+    GalroDexModel,
+    IntegrationState by integrationScope,
+    MviViewModel<GalroDexViewState, GalroDexEffect, GalroDexViewIntent> {
+
+    /**
+     * requestId may be null and seeds the initial state as it is.
+     */
+    private val store =
+        MviModelImpl<GalroDexViewState, GalroDexEffect, GalroDexViewIntent>(
+            initialState = GalroDexViewState(requestId),
+            saveStateIgnoringTransform = false
+        )
+
+    /**
+     * Intents are consumed once; a null from consume() means nothing to do.
+     */
+    private val viewIntentObserver = Observer<OneShotValue<GalroDexViewIntent>> { oneShot ->
+        when (oneShot.consume()) {
+            // The main button ends the activity, while the toolbar button only pops back one
+            // screen.
+            GalroDexViewIntent.OnButtonClick -> postSideEffect(GalroDexEffect.Close)
+            GalroDexViewIntent.OnToolbarButtonClick -> postSideEffect(GalroDexEffect.NavigateBack)
+            null -> Unit
+        }
+    }
+
+    override fun getState(): ObservableLiveData<GalroDexViewState> =
+        store.getState()
+
+    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<GalroDexEffect>> =
+        store.getSideEffectLiveData()
+
+    override fun onStart() = store.onStart()
+
+    override fun onResume() = store.onResume()
+
+    override fun onPause() = store.onPause()
+
+    override fun onStop() = store.onStop()
+
+    fun postSideEffect(sideEffect: GalroDexEffect) {
+        store.emitSideEffect(sideEffect)
+    }
+
+    override fun getIntentObserver(): Observer<OneShotValue<GalroDexViewIntent>> =
+        viewIntentObserver
+
+    /**
+     * The transaction type tag is applied to the event before it is sent.
+     */
+    override fun trackRequestError() {
+        tracker.track(
+            GalroDexViewEvent(subtitle, message, requestId)
+                .apply { TransactionEventTagger.tagTransactionType(this, kind) }
+        )
+    }
+}

@@ -1,0 +1,294 @@
+package it.subito.transactions.impl.actions.managemytransactions.detail
+
+import injection.FragmentInjector
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.adlist.IntentFactory
+import app.campaigns.UrlLauncher
+import com.google.android.material.snackbar.Snackbar
+import app.event.OneShotValue
+import app.lazy.Serializable2
+import app.mvi.MviBinder
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.transactions.mapping.TransactionTypeNames
+import it.subito.transactions.impl.databinding.FragmentManageMyTransactionsDetailBinding
+import viewbinding.viewBinding
+import ui.applyFontToSubTexts
+import ui.hide
+import ui.makeInvisible
+import ui.setVisibleOrGone
+import ui.setVisibleOrInvisible
+import ui.show
+import it.subito.common.ui.snackbar.CactusNotificationView
+import it.subito.common.ui.snackbar.NotificationSnackbar
+import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.impl.R
+import javax.inject.Inject
+import status.backgroundColor
+import status.textColor
+import image.bindImage
+
+class ManageMyTransactionsDetailFragment :
+    Fragment(R.layout.fragment_manage_my_transactions_detail),
+    MviView,
+    MviView2<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent> {
+
+    @Inject lateinit var model: DetailPresenter
+
+    @Inject lateinit var messagingRouter: IntentFactory
+
+    @Inject lateinit var tabsLauncher: UrlLauncher
+
+    @Inject lateinit var snackBarProxy: SnackbarFactory
+
+    private val stateHolder: MviViewModel2<
+        ManageMyTransactionsDetailViewState,
+        ManageMyTransactionsDetailSideEffect,
+        ManageMyTransactionsDetailViewIntent
+        > = MviViewModel2()
+
+    private val binding by viewBinding(FragmentManageMyTransactionsDetailBinding::bind)
+
+    override val stateLiveData: MutableLiveData<ManageMyTransactionsDetailViewIntent>
+        get() = stateHolder.viewIntentLiveData
+
+    override val viewStateObserver = Observer<ManageMyTransactionsDetailViewState> { result ->
+        binding.swipeToRefreshLayout.isRefreshing = result.isRefreshing
+        binding.swipeToRefreshLayout.isEnabled = result.isRefreshEnabled
+        binding.toolbar.setNavigationIcon(
+            if (result.isBackNavigation) R.drawable.ic_arrow_back_24px else R.drawable.ic_close_24px
+        )
+        when {
+            // Inflate only when the menu is empty, so repeated state emissions never add the help
+            // items twice; the click listener is attached together with the items.
+            result.hasMenu && binding.toolbar.menu.size() == 0 -> {
+                binding.toolbar.inflateMenu(R.menu.menu_manage_my_transactions_detail)
+                binding.toolbar.setOnMenuItemClickListener(ToolbarHelpClickListener(this@ManageMyTransactionsDetailFragment))
+            }
+            // Clear only when items exist, and drop the listener with them, so the toolbar never
+            // holds a handler for a menu it no longer shows.
+            !result.hasMenu && binding.toolbar.menu.size() > 0 -> {
+                binding.toolbar.menu.clear()
+                binding.toolbar.setOnMenuItemClickListener(null)
+            }
+        }
+        when {
+            // While refreshing, content is made invisible rather than gone so the layout keeps its
+            // size under the refresh spinner.
+            result.isRefreshing -> {
+                binding.scrollContent.makeInvisible()
+                binding.dynamicCtaTransaction.makeInvisible()
+                binding.swipeToRefreshLayout.show()
+                binding.retryContent.hide()
+            }
+            // On error the retry content is shown and the swipe layout is made invisible, so
+            // pull-to-refresh cannot be used until retry is pressed.
+            result.isError -> {
+                binding.scrollContent.show()
+                binding.dynamicCtaTransaction.show()
+                binding.swipeToRefreshLayout.makeInvisible()
+                binding.retryContent.show()
+            }
+            else -> {
+                binding.scrollContent.show()
+                binding.dynamicCtaTransaction.show()
+                binding.swipeToRefreshLayout.show()
+                binding.retryContent.hide()
+
+                // Widgets are bound in list order; if two share a type, the later one's values
+                // overwrite the earlier one's on the same views.
+                result.widgets.forEach { widget ->
+                    when (widget) {
+                        is DetailWidget.InfoWidget -> {
+                            binding.statusTag.applyTints(
+                                textColor = widget.badgeColor.textColor(binding.root.context),
+                                backgroundColor = widget.badgeColor.backgroundColor(binding.root.context)
+                            )
+                            binding.statusTag.text = widget.badgeText
+                            // Invisible rather than gone keeps the badge's space, so the header
+                            // layout does not shift when the text is blank.
+                            binding.statusTag.setVisibleOrInvisible(!widget.badgeText.isNullOrBlank())
+                            binding.image.bindImage(widget.adImage, R.drawable.ic_subito_logo_24px)
+                            binding.adTitle.setVisibleOrGone(!widget.adTitle.isNullOrBlank())
+                            binding.adTitle.text = widget.adTitle
+                            binding.statusText.text = widget.price
+                            binding.date.setVisibleOrGone(widget.lastUpdateDate != null)
+                            binding.date.text = widget.lastUpdateDate
+                            binding.originalPrice.setVisibleOrGone(widget.originalPrice != null)
+                            binding.originalPrice.text = widget.originalPrice
+                            binding.actionButton.text = widget.contactButton
+                            binding.soldPurchasedBy.setVisibleOrGone(widget.sellerOrBuyerName != null)
+                            binding.soldPurchasedBy.text = widget.sellerOrBuyerName
+                        }
+                        is DetailWidget.ShipmentWidget -> {
+                            val courierNameVisible = widget.courierName != null
+                            binding.shipmentSpacing.setVisibleOrGone(courierNameVisible)
+                            binding.shipmentManaged.setVisibleOrGone(courierNameVisible)
+                            widget.courierName?.let {
+                                binding.shipmentManaged.text = getString(R.string.flow_item1_tracking_details, it)
+                                    .applyFontToSubTexts(requireContext(), it)
+                            }
+                            val shipmentAddressVisible = widget.address != null
+                            binding.addressTitle.setVisibleOrGone(shipmentAddressVisible)
+                            binding.addressField.setVisibleOrGone(shipmentAddressVisible)
+                            binding.addressField.text = widget.address
+                            // The point row needs both the flag and a URL, since its click handler
+                            // is only created from a non-null URL.
+                            val shipmentPointVisible = widget.hasShipmentPoint && widget.collectionCenterUrl != null
+                            binding.shipmentPoint.setVisibleOrGone(shipmentPointVisible)
+                            widget.collectionCenterUrl?.let {
+                                binding.shipmentPoint.setOnClickListener(ShipmentOptionsClickListener(this,it))
+                            }
+                            // The divider separates the courier line from what follows, so it
+                            // needs the courier line and at least one row below it; with no
+                            // courier name there is no divider even when an address is shown.
+                            binding.shipmentDivider.setVisibleOrGone(
+                                courierNameVisible && (shipmentAddressVisible || shipmentPointVisible)
+                            )
+                        }
+                        is DetailWidget.PaymentWidget -> {
+                            binding.priceView.bindPrices(
+                                transactionType = TransactionTypeNames.fromTagName(widget.transactionData.type),
+                                integrationAction = IntegrationAction.MANAGE_MY_TRANSACTIONS,
+                                pricesData = widget.pricesData
+                            )
+                            // Padding and background are set after bindPrices, so these are the
+                            // last values applied to the price view.
+                            val padding = resources.getDimensionPixelSize(R.dimen.margin_medium)
+                            binding.priceView.setPadding(padding, padding, padding, padding)
+                            binding.priceView.background = null
+                        }
+                        is DetailWidget.TransactionHistoryWidget -> binding.transactionTimeLine.setContent {
+                            TimelineWidget(widget = widget)
+                        }
+                        is DetailWidget.HelpWidget -> binding.digitalAssistant.setContent {
+                            HelpWidget(
+                                modifier = Modifier.fillMaxWidth(),
+                                body = widget.help,
+                                onHelpClick = {
+                                    dispatchIntent(ManageMyTransactionsDetailViewIntent.OpenHelpPage(it))
+                                }
+                            )
+                        }
+                    }
+                }
+                // Empty buttons hide the bar that the branch above has just shown.
+                if (result.buttons.isNotEmpty()) {
+                    binding.dynamicCtaTransaction.show()
+                    binding.dynamicCtaTransaction.setContent {
+                        ActionsScaffold(
+                            actions = result.buttons,
+                            onClick = { action ->
+                                dispatchIntent(ManageMyTransactionsDetailViewIntent.OnButtonClick(action))
+                            },
+                        )
+                    }
+                } else {
+                    binding.dynamicCtaTransaction.hide()
+                }
+
+                // Each card's visibility is set from whether the list has its widget type, so a
+                // card whose widget is absent is hidden even if its views still hold earlier
+                // values.
+                binding.transactionTimeLine.setVisibleOrGone(result.widgets.any { it is DetailWidget.TransactionHistoryWidget })
+                binding.paymentCard.setVisibleOrGone(result.widgets.any { it is DetailWidget.PaymentWidget })
+                binding.shipmentInfoCard.setVisibleOrGone(result.widgets.any { it is DetailWidget.ShipmentWidget })
+                result.widgets.any { it is DetailWidget.HelpWidget }.let { anyHelpDetailWidget ->
+                    binding.digitalAssistant.setVisibleOrGone(anyHelpDetailWidget)
+                    binding.digitalAssistantSpace.setVisibleOrGone(anyHelpDetailWidget)
+                }
+            }
+        }
+    }
+
+    override val navigationObserver = Observer<OneShotValue<ManageMyTransactionsDetailSideEffect>> { oneShot ->
+        when (val action = oneShot.consume()) {
+            // consume() gives null once the value has been taken, so a side effect re-delivered to
+            // a new observer does nothing.
+            null -> Unit
+            ManageMyTransactionsDetailSideEffect.NavigateBack -> findNavController().popBackStack()
+            ManageMyTransactionsDetailSideEffect.Finish -> activity?.finish()
+            is ManageMyTransactionsDetailSideEffect.OpenTab -> {
+                tabsLauncher.isAppInstalled(requireContext(), action.url)
+            }
+            is ManageMyTransactionsDetailSideEffect.ShowSnackbar -> (snackBarProxy.makeSnackbar(
+                binding.root,
+                R.string.ad_item1_alert_success_cancel,
+                Snackbar.LENGTH_SHORT
+            ) as NotificationSnackbar).apply {
+                size = CactusNotificationView.Size2.SMALL
+                type = CactusNotificationView.Type2.INFORMATIVE
+            }.show()
+            is ManageMyTransactionsDetailSideEffect.OpenMessaging -> startActivityForResult(
+                messagingRouter.createIntent(
+                    requireContext(),
+                    action.adId,
+                    action.sellerId
+                ),
+                request_code
+            )
+            is ManageMyTransactionsDetailSideEffect.StartActivityForResult -> startActivityForResult(action.intent, request_code)
+            is ManageMyTransactionsDetailSideEffect.StartActivity -> startActivity(action.intent)
+        }
+    }
+
+    override fun dispatchIntent(viewIntent: ManageMyTransactionsDetailViewIntent) {
+        stateHolder.dispatchIntent(viewIntent)
+    }
+
+    @Serializable2
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A refresh runs for any result code, including a cancelled one, and any other request
+        // code is passed to super.
+        when (requestCode) {
+            request_code -> {
+                dispatchIntent(ManageMyTransactionsDetailViewIntent.Refresh)
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection comes before super.onAttach, so the injected fields are set before any later
+        // lifecycle step reads them.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setNavigationOnClickListener(ToolbarBackClickListener(this))
+        binding.actionButton.setOnClickListener(ContactButtonClickListener(this))
+        binding.swipeToRefreshLayout.setOnRefreshListener(RefreshListener(this))
+        binding.digitalAssistant
+        binding.retryContent.setContent {
+            RetryContent(
+                onRetryButtonClicked = {
+                    dispatchIntent(ManageMyTransactionsDetailViewIntent.Refresh)
+                }
+            )
+        }
+        // Binding comes last, so the first state delivered finds the listeners and retry content
+        // already set up; viewLifecycleOwner stops delivery once the view, and with it the
+        // binding, is destroyed.
+        MviBinder.bind(this, model, viewLifecycleOwner)
+    }
+
+    companion object {
+        /**
+         * The only request code handled in onActivityResult.
+         */
+        const val request_code = 100
+    }
+}

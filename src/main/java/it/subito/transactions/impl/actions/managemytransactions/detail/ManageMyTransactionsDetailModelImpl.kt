@@ -1,0 +1,751 @@
+package it.subito.transactions.impl.actions.managemytransactions.detail
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.oblera.shared.events.schema.EventType
+import it.subito.arrow.utils.getOrThrow
+import it.subito.assistant.api.AssistedTransaction
+import it.subito.common.ui.compose.composables.ButtonStyle
+import it.subito.thread.api.DispatcherProvider
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.AdditionalInfo
+import it.subito.transactions.api.common.domain.MMTState
+import it.subito.transactions.api.common.domain.PickupInfo
+import it.subito.transactions.api.common.domain.RetailType
+import it.subito.transactions.api.common.domain.ServicePoint
+import it.subito.transactions.api.common.domain.TrxState
+import it.subito.transactions.api.common.domain.UserAddress
+import it.subito.transactions.api.common.payment.PricesData
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.OnActionButtonClick
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.OnContactButtonClick
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.OnShipmentOptionsListItemClick
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.OnStartChatButtonClick
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.OnToolbarBackClick
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.OnToolbarHelpClick
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewIntent.Refresh
+import it.subito.transactions.impl.common.domain.Action
+import it.subito.transactions.impl.common.domain.ActionStyle
+import it.subito.transactions.impl.common.domain.MMTTransactionElement
+import it.subito.transactions.impl.common.domain.StateInfo
+import it.subito.transactions.impl.common.domain.TransactionData
+import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
+import it.subito.transactions.impl.shipment.domain.ShippingInfo
+import ads.toAdListId
+import assistant.AssistantRouter
+import app.event.OneShotValue
+import featureflags.getConfig
+import formatting.capitalizeWords
+import formatting.formatPrice
+import icons.IconSource
+import ads2.AdImage
+import app.integration.IntegrationState
+import app.livedata.ObservableLiveData
+import mapping.fromTagName
+import mmt.DeliveryType
+import mmt.TransactionStep
+import mmt.TransactionStepIcon
+import mmt.TransactionStepStatus
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import transactions.PayoutService
+import transactions.TransactionAddressService
+import transactions.TrxStateService
+import resources.ResourcesProvider
+import app.transactions.integration.IntegrationIntentFactory
+import shipping.hasServicePoint
+import app.shipping.DownloadShippingLabelUseCase
+import status.mapStatus
+import app.transactions.domain.TimelineStep
+import app.transactions.domain.TimelineStepState
+import transactions.toggles.ManageTransactionsToggle
+import transactions.toggles.TransactionsHelpToggle
+import app.tracking.event.Tracker2
+import app.transactions.mapping.TransactionTypeNames
+import transactions.isInteractive
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Screen model for one transaction's detail. The screen needs either a preloaded
+ * transactionElement or the integration scope's kind and name to fetch the transaction itself.
+ * isBuyer selects which side's texts, prices and contact target are used throughout.
+ */
+internal class ManageMyTransactionsDetailModelImpl(
+    private val getTransactionUseCase: GetTransactionUseCase,
+    private val mmtRepository: TrxStateService,
+    private val addressRepository: TransactionAddressService,
+    private val paymentRepository: PayoutService,
+    private val downloadShippingLabelUseCase: DownloadShippingLabelUseCase,
+    private val coroutineContextProvider: DispatcherProvider,
+    private val tracker: Tracker2,
+    private val integrationScope: IntegrationState,
+    private val transactionElement: MMTTransactionElement?,
+    private val isBuyer: Boolean,
+    private val entryPoint: IntegrationEntryPoint,
+    private val resourcesProvider: ResourcesProvider,
+    private val manageTransactionsConfigToggle: ManageTransactionsToggle,
+    private val transactionsRouter: IntegrationIntentFactory,
+    private val helpWidgetEnabledToggle: TransactionsHelpToggle,
+    private val assistantRouter: AssistantRouter,
+) : ViewModel(),
+    DetailPresenter,
+    MviViewModel<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent>,
+    IntegrationState by integrationScope {
+
+    /**
+     * Starts in loading state so nothing is rendered until data arrives. Refresh availability is
+     * read from the toggle once, at construction.
+     */
+    private val model = MviModelImpl<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent>(
+        ManageMyTransactionsDetailViewState(
+            isRefreshEnabled = manageTransactionsConfigToggle.getConfig().mmtRefresh,
+            isInteractive = entryPoint.isInteractive,
+            isLoading = true,
+        ),
+        false
+    )
+
+    /**
+     * Passing the CoroutineExceptionHandler key makes this element the context's exception
+     * handler. Uncaught failures in coroutines launched with it are only logged and leave the view
+     * state as it was.
+     */
+    private val exceptionLogger = CoroutineExceptionLogger(CoroutineExceptionHandler)
+
+    override val viewStateSource: ObservableLiveData<ManageMyTransactionsDetailViewState>
+        get() = model.viewStateSource
+
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ManageMyTransactionsDetailSideEffect>>
+        get() = model.sideEffectLiveData
+
+    val viewState: ManageMyTransactionsDetailViewState get() = model.viewState
+
+    /**
+     * Server timestamps are read as GMT. parse() only needs a matching prefix, so trailing text
+     * after the seconds is ignored.
+     */
+    private val dateParser = lazy {
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ITALY)
+        dateFormat.timeZone = TimeZone.getTimeZone("GMT")
+        dateFormat
+    }
+
+    /**
+     * No time zone is set here, so the shown time is in the device's default zone and month names
+     * are Italian.
+     */
+    private val dateFormatter = lazy {
+        SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.ITALY)
+    }
+
+    override fun onCreate() {
+        // With DisplayShippingAddress the preloaded data is not used and the transaction is
+        // fetched again. Otherwise it is shown as passed, and the page view is tracked here
+        // because refreshData is skipped.
+        transactionElement?.let {
+            if (it.state.options.contains(AdditionalInfo.DisplayShippingAddress)) {
+                refreshData(
+                    isFirstLoad = true,
+                    trxType = fromTagName(it.transaction.type),
+                    trxId = it.transaction.id,
+                )
+            } else {
+                loadAccessoryData(
+                    state = it.state,
+                    data = it.transaction,
+                )
+                trackView(it.transaction, isBuyer)
+            }
+        } ?: run {
+            // Without a preloaded element the id and type come from the integration scope.
+            refreshData(
+                isFirstLoad = true,
+                trxType = integrationScope.kind,
+                trxId = integrationScope.name,
+            )
+        }
+    }
+
+    override fun onResume() {
+        // Nothing to do here
+    }
+
+    override fun onPause() {
+        // Nothing to do here
+    }
+
+    override fun onStop() {
+        // Nothing to do here
+    }
+
+    override fun onDestroy() {
+        // Nothing to do here
+    }
+
+    private fun loadAccessoryData(state: MMTState, data: TransactionData) {
+        // Transaction data is published before the network calls so that click intents, which read
+        // viewState.transactionData, work while widgets are still loading.
+        viewState.copy(
+            mmtState = state,
+            transactionData = data,
+        ).also(::setViewState)
+
+        // This is a separate coroutine from refreshData's, so a failure here never reaches its
+        // catch block. The exception is only logged and isError stays false.
+        viewModelScope.launch(exceptionLogger) {
+            val priceData: PricesData? = paymentRepository.activateTransferMethod(
+                type = fromTagName(data.type),
+                trxId = data.id
+            ).b()
+
+            val pickupInfo: PickupInfo? = addressRepository.getAddress(data.id).b()
+            // Timeline steps are fetched only when the toggle is on. Null hides the timeline
+            // widget.
+            val timelineSteps: List<TransactionStep>? =
+                if (manageTransactionsConfigToggle.getConfig().mmtTimeline) {
+                    mmtRepository.getTransactionDetail(data.id).b()
+                } else {
+                    null
+                }
+            val infoWidget =
+                buildInfoWidget(state, data, priceData, isBuyer)
+
+            val shippingWidget =
+                buildShipmentWidget(state, data, pickupInfo)
+
+            val paymentWidget =
+                buildPaymentWidget(state, data, priceData)
+
+            val transactionHistoryWidget =
+                buildTransactionHistory(timelineSteps)
+
+            val helpWidget =
+                buildHelpWidget(state, isBuyer, data.retailType)
+
+            val actions =
+                buildActionButtons(data)
+
+            // Widgets are shown in this order, and null builders are dropped.
+            val widgets = listOfNotNull(
+                infoWidget,
+                shippingWidget,
+                paymentWidget,
+                transactionHistoryWidget,
+                helpWidget,
+            ).toList()
+
+            viewState.copy(
+                isLoading = false,
+                isError = false,
+                isRefreshing = true,
+                pickupInfo = pickupInfo,
+                accessoryItems = actions,
+                widgets = widgets,
+            ).also(::setViewState)
+        }
+    }
+
+    private fun buildActionButtons(transactionData: TransactionData): List<ButtonAction> =
+        if (manageTransactionsConfigToggle.getConfig().mmtDynamicActions) {
+            transactionData.actions.map { action: Action ->
+                ButtonAction.DynamicButtonAction(
+                    buttonLabel = action.label,
+                    style = if (action.style == ActionStyle.OUTLINE) ButtonStyle.Outline else ButtonStyle.Solid,
+                    actionLink = action.link,
+                )
+            }
+        } else {
+            // Without dynamic actions a single fixed button may be shown, depending on the state and the role
+            val labelResId: Int = when (val trxState = transactionData.state) {
+                is TrxState.Default -> -1
+                is TrxState.Named -> {
+                    val isFullShipping = fromTagName(transactionData.type) == TransactionTypeNames.FULL_SHIPPING
+                    when {
+                        // The first matching branch wins: PURCHASE_REQUESTED gets this label for
+                        // both roles. These state groups must stay in sync with the
+                        // StaticButtonAction handling in handleViewIntent.
+                        trxState.state == "PURCHASE_REQUESTED" -> 2132018400
+                        trxState.state == "PURCHASE_ACCEPTED" && isBuyer -> 2132019263
+                        listOf(
+                            "TO_BE_CLOSED",
+                            "TO_BE_CLOSED_AUTOMATICALLY",
+                            "CLOSED",
+                            "ITEM_SHIPPED",
+                            "ITEM_DELIVERED",
+                        ).contains(trxState.state) && isFullShipping -> 2132018884
+                        listOf("CANCELED", "EXPIRED", "PURCHASE_REFUSED").contains(trxState.state) && isBuyer -> 2132019009
+                        trxState.state == "CONFIRM_AVAILABILITY" && !isBuyer -> 2132019264
+                        listOf(
+                            "PAYMENT_VALIDATED",
+                            "PAYMENT_CONFIRMATION_REMINDED",
+                            "PAYMENT_CONFIRMED",
+                        ).contains(trxState.state) && !isBuyer && isFullShipping -> 2132018227
+                        else -> -1
+                    }
+                }
+            }
+            // -1 marks "no label". A button is added only when a string is found, so the list
+            // holds zero or one button.
+            buildList {
+                resourcesProvider.getStringOrNull(labelResId)?.let { label: String ->
+                    add(ButtonAction.StaticButtonAction(buttonLabel = label, style = ButtonStyle.Solid))
+                }
+            }
+        }
+
+    private fun buildInfoWidget(
+        state: MMTState,
+        data: TransactionData,
+        pricesData: PricesData?,
+        isBuyer: Boolean,
+    ): DetailWidget.InfoWidget {
+        val status = mapStatus(state)
+        val title = if (isBuyer) state.buyer.title else state.seller.title
+        val image = AdImage(cdnBaseUrl = data.adInfo.image?.cdnBaseUrl ?: "")
+        val adTitle = data.adInfo.title ?: ""
+        // The buyer sees the total from the price data, and the seller sees the transaction price.
+        // Either is null when its source is missing.
+        val price: String? = if (isBuyer) {
+            pricesData?.let { formatPrice(it.totalPrice, "GRATIS") }
+        } else {
+            data.price?.let { formatPrice(it, "GRATIS") }
+        }
+        // The original price is shown only when the state asks for it and the ad has one.
+        val originalPrice: String? = if (state.options.contains(AdditionalInfo.DisplayOriginalPrice)) {
+            data.adInfo.originalPrice?.let {
+                resourcesProvider.getFormattedString(2132019077, formatPrice(it.toInt(), "GRATIS"))
+            }
+        } else {
+            null
+        }
+        var date: String? = null
+        val rawDate = data.date
+        // The date and the original price never show together: the date is shown only when
+        // DisplayOriginalPrice is absent.
+        if (!state.options.contains(AdditionalInfo.DisplayOriginalPrice) && rawDate != null) {
+            try {
+                val parsedDate: Date? = dateParser.value.parse(rawDate)
+                if (parsedDate != null) {
+                    date = dateFormatter.value.format(parsedDate).capitalizeWords(Locale.getDefault(), " ")
+                }
+            } catch (e: ParseException) {
+                // An unparsable date is simply not shown
+            }
+        }
+        val description = if (isBuyer) data.buyerNote else data.sellerNote
+        val label = resourcesProvider.getString(if (isBuyer) 2132017923 else 2132017922)
+        return DetailWidget.InfoWidget(status, title, image, adTitle, price, date, originalPrice, description, label)
+    }
+
+    private fun buildHelpWidget(state: MMTState, isBuyer: Boolean, retailType: RetailType): DetailWidget.HelpWidget? {
+        val helpWidget = DetailWidget.HelpWidget(
+            resourcesProvider.getString(2132018415),
+            resourcesProvider.getString(2132018414),
+            resourcesProvider.getString(2132018410),
+            persistentListOf(resourcesProvider.getString(2132018411)),
+            resourcesProvider.getString(2132018409),
+        )
+        // Visible only when the toggle is on, the role-specific assistant option is present, and
+        // the retail type is C2C.
+        val isVisible = helpWidgetEnabledToggle.getConfig() &&
+            (
+                if (isBuyer) {
+                    state.options.contains(AdditionalInfo.DisplayAssistantBuyer)
+                } else {
+                    state.options.contains(AdditionalInfo.DisplayAssistantSeller)
+                }
+                ) &&
+            retailType == RetailType.C2C
+        return if (isVisible) helpWidget else null
+    }
+
+    private fun buildPaymentWidget(
+        state: MMTState,
+        data: TransactionData,
+        pricesData: PricesData?,
+    ): DetailWidget.PaymentWidget? =
+        if (state.options.contains(AdditionalInfo.DisplayReceipt) && pricesData != null && isBuyer) {
+            DetailWidget.PaymentWidget(data, pricesData)
+        } else {
+            null
+        }
+
+    private fun buildShipmentWidget(
+        state: MMTState,
+        data: TransactionData,
+        pickupInfo: PickupInfo?,
+    ): DetailWidget.ShipmentWidget? {
+        // The widget exists when either shipping flag is set, even if no address or pickup data
+        // could be built.
+        if (!state.options.contains(AdditionalInfo.DisplayShippingAddress) &&
+            !state.options.contains(AdditionalInfo.DisplayShippingOptions)
+        ) {
+            return null
+        }
+        val pickupTitle = pickupInfo?.title
+        val shippingInfo: ShippingInfo? = data.shippingInfo
+        val address: String? = when {
+            shippingInfo == null -> null
+            // A service-point delivery whose servicePoint is null yields no address. It does not
+            // fall back to the user address.
+            shippingInfo.hasServicePoint() && shippingInfo.deliveryType == DeliveryType.SERVICE_POINT ->
+                shippingInfo.servicePoint?.let { point: ServicePoint ->
+                    "${point.name}\n${point.address}, ${point.zipCode} ${point.city}"
+                }
+            else -> shippingInfo.userAddress?.let { userAddress: UserAddress ->
+                "${userAddress.name} ${userAddress.surname}\n${userAddress.street}, ${userAddress.houseNumber}, " +
+                    "${userAddress.city} ${userAddress.zipCode} (${userAddress.province})"
+            }
+        }
+        val shippingOptionsUrl = pickupInfo?.shippingOptionsUrl
+        // Shipping options are offered to the seller only, and only with a non-blank URL.
+        val showShippingOptions = state.options.contains(AdditionalInfo.DisplayShippingOptions) &&
+            shippingOptionsUrl != null && !shippingOptionsUrl.isBlank() && !isBuyer
+        return DetailWidget.ShipmentWidget(shippingOptionsUrl, pickupTitle, address, showShippingOptions)
+    }
+
+    private fun buildTransactionHistory(steps: List<TransactionStep>?): DetailWidget.TimelineWidget? {
+        // Null steps, from the toggle being off or a failed fetch, give no widget. An empty list
+        // gives a widget with no steps.
+        val timelineSteps = steps?.map { step: TransactionStep ->
+            // A step with an unknown status hides the whole timeline
+            val stepState = when (step.status) {
+                TransactionStepStatus.COMPLETED -> TimelineStepState.COMPLETED
+                TransactionStepStatus.CURRENT -> TimelineStepState.ON_GOING
+                TransactionStepStatus.PENDING -> TimelineStepState.FUTURE
+                TransactionStepStatus.DISABLED -> TimelineStepState.DISABLED
+                TransactionStepStatus.WARNING -> TimelineStepState.WARNING
+                TransactionStepStatus.UNKNOWN -> null
+            } ?: return null
+            val iconRes: Int? = when (step.icon) {
+                TransactionStepIcon.TICK -> 2131231737
+                TransactionStepIcon.CARD -> 2131231725
+                TransactionStepIcon.TRUCK -> 2131231947
+                TransactionStepIcon.PACKAGE -> 2131231856
+                TransactionStepIcon.STAR -> 2131231931
+                TransactionStepIcon.ALERT -> 2131231957
+                TransactionStepIcon.SHOP -> 2131231905
+                TransactionStepIcon.UNKNOWN -> null
+            }
+            // An unknown icon still shows the step, just without an icon.
+            val icon: IconSource = if (iconRes != null) IconSource.Resource(iconRes) else IconSource.None
+            TimelineStep(
+                step.title.takeIf { !it.isBlank() },
+                step.subtitle.takeIf { !it.isBlank() },
+                step.description.takeIf { !it.isBlank() },
+                stepState,
+                icon,
+                step.isHighlighted,
+            )
+        } ?: return null
+        return DetailWidget.TimelineWidget(resourcesProvider.getString(2132019929), timelineSteps)
+    }
+
+    private fun trackView(transactionData: TransactionData, isBuyer: Boolean) {
+        DetailTrackingEvent.PageView(
+            data = transactionData,
+            isBuyer = isBuyer,
+            type = EventType.View,
+        ).also(tracker::track)
+    }
+
+    private fun openContact(transactionData: TransactionData) {
+        // When itemId cannot be converted, an empty id is sent.
+        val itemId = transactionData.itemId.toAdListId() ?: ""
+        // The contact target is always the other party.
+        val userId = if (isBuyer) transactionData.sellerId else transactionData.buyerId
+        setSideEffect(
+            ManageMyTransactionsDetailSideEffect.Contact(
+                userId = userId,
+                itemId = itemId,
+            )
+        )
+    }
+
+    private fun downloadShippingLabel(transactionData: TransactionData) {
+        viewModelScope.launch(exceptionLogger) {
+            // The download runs on the IO dispatcher. Failures are only logged.
+            withContext(coroutineContextProvider.io()) {
+                downloadShippingLabelUseCase.download(transactionData.id)
+            }
+        }
+    }
+
+    private fun refreshData(
+        isFirstLoad: Boolean,
+        trxType: TransactionTypeNames,
+        trxId: String,
+    ) {
+        // Keeps the current widgets while showing the loading state.
+        viewState
+            .copy(isLoading = true, isError = false, isRefreshing = false)
+            .also(::setViewState)
+
+        viewModelScope.launch(exceptionLogger) {
+            try {
+                val trxData: TransactionData = getTransactionUseCase.process(
+                    GetTransactionUseCase.Input(
+                        trxType = trxType,
+                        trxId = trxId
+                    )
+                ).getOrThrow()
+                // Any failure in either call, turned into an exception by getOrThrow, lands in the
+                // catch block and shows the error state.
+                val mmtState: MMTState = mmtRepository.updateState(trxData.state).getOrThrow()
+                loadAccessoryData(
+                    state = mmtState,
+                    data = trxData
+                )
+
+                // The view is tracked on the first load only, right after loadAccessoryData
+                // returns and before its widgets are built.
+                if (isFirstLoad) {
+                    trackView(trxData, isBuyer)
+                }
+            } catch (e: Exception) {
+                viewState
+                    .copy(isLoading = false, isError = true, isRefreshing = false)
+                    .let(::setViewState)
+            }
+        }
+    }
+
+    private fun trackActionClick(transactionData: TransactionData, actionLabel: String, isBuyer: Boolean) {
+        DetailTrackingEvent.ActionButtonClick(
+            data = transactionData,
+            isBuyer = isBuyer,
+            type = EventType.Click,
+            actionLabel = actionLabel,
+        ).also(tracker::track)
+    }
+
+    fun setSideEffect(sideEffect: ManageMyTransactionsDetailSideEffect) {
+        model.setSideEffect(sideEffect)
+    }
+
+    fun setViewState(viewState: ManageMyTransactionsDetailViewState) {
+        model.setViewState(viewState)
+    }
+
+    private val sideEffectObserver = Observer<OneShotValue<ManageMyTransactionsDetailViewIntent>> { oneShot ->
+        handleViewIntent(oneShot)
+    }
+
+    override fun getSideEffectObserver(): Observer<OneShotValue<ManageMyTransactionsDetailViewIntent>> {
+        return sideEffectObserver
+    }
+
+    private fun handleViewIntent(value: OneShotValue<ManageMyTransactionsDetailViewIntent>) {
+        // A null from consume() is ignored, so each intent is handled at most once.
+        value.consume()?.let { intent: ManageMyTransactionsDetailViewIntent ->
+            when (intent) {
+                // An interactive entry point closes the screen instead of going back.
+                OnToolbarBackClick -> {
+                    setSideEffect(
+                        if (entryPoint.isInteractive) ManageMyTransactionsDetailSideEffect.Close
+                        else ManageMyTransactionsDetailSideEffect.Back
+                    )
+                }
+
+                is OnShipmentOptionsListItemClick -> {
+                    // Ignored until transaction data is in the view state. The link opens before
+                    // the click is tracked.
+                    intent.url.also { url: String ->
+                        viewState.transactionData?.also { data: TransactionData ->
+                            setSideEffect(
+                                ManageMyTransactionsDetailSideEffect.OpenLink(
+                                    url = url
+                                )
+                            )
+
+                            DetailTrackingEvent.ShipmentOptionClick(
+                                data = data,
+                                isBuyer = isBuyer,
+                                type = EventType.Click,
+                                actionLabel = intent.label,
+                            ).also(tracker::track)
+                        }
+                    }
+                }
+
+                is OnContactButtonClick -> {
+                    intent.label.also { label: String ->
+                        viewState.transactionData?.also { data: TransactionData ->
+                            if (entryPoint.isInteractive) setSideEffect(ManageMyTransactionsDetailSideEffect.Close)
+                            else openContact(data)
+
+                            DetailTrackingEvent.ContactClick(
+                                data = data,
+                                isBuyer = isBuyer,
+                                type = EventType.Click,
+                                buttonType = "contact",
+                                buttonLabel = label,
+                            ).also(tracker::track)
+                        }
+                    }
+                }
+
+                is OnActionButtonClick -> {
+                    when (val action: ButtonAction = intent.action) {
+                        is ButtonAction.DynamicButtonAction -> {
+                            val data: TransactionData? = viewState.transactionData
+                            if (data != null) {
+                                trackActionClick(data, action.buttonLabel, isBuyer)
+                                // The action link is always opened as if from outside messaging.
+                                val intent: Intent = transactionsRouter.createIntent(action.actionLink, IntegrationEntryPoint.OUTSIDE_MESSAGING)
+                                setSideEffect(ManageMyTransactionsDetailSideEffect.OpenIntent(intent))
+                            }
+                        }
+                        is ButtonAction.StaticButtonAction -> {
+                            viewState.transactionData?.also { data: TransactionData ->
+                                when (val trxState = data.state) {
+                                    is TrxState.Default -> {
+                                        // Nothing to do here
+                                    }
+                                    is TrxState.Named -> when (trxState.state) {
+                                        "CONFIRM_AVAILABILITY",
+                                        "EXPIRED",
+                                        "CANCELED",
+                                        "PURCHASE_REFUSED",
+                                        -> {
+                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            openContact(data)
+                                        }
+
+                                        "ITEM_SHIPPED",
+                                        "ITEM_DELIVERED",
+                                        "TO_BE_CLOSED_AUTOMATICALLY",
+                                        "TO_BE_CLOSED",
+                                        "CLOSED",
+                                        -> {
+                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            // The tracking link comes from the pickup info loaded
+                                            // with the accessory data. When it is missing,
+                                            // Unavailable is sent.
+                                            val link = viewState.pickupInfo?.trackingLink
+                                            if (link != null) {
+                                                setSideEffect(
+                                                    ManageMyTransactionsDetailSideEffect.OpenLink(
+                                                        url = link,
+                                                    )
+                                                )
+                                            } else {
+                                                setSideEffect(ManageMyTransactionsDetailSideEffect.Unavailable)
+                                            }
+                                        }
+
+                                        "PURCHASE_ACCEPTED",
+                                        "PURCHASE_REQUESTED",
+                                        -> {
+                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            openContact(data)
+                                        }
+
+                                        "PAYMENT_CONFIRMATION_REMINDED",
+                                        "PAYMENT_VALIDATED",
+                                        "PAYMENT_CONFIRMED",
+                                        -> {
+                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            downloadShippingLabel(data)
+                                        }
+
+                                        else -> {
+                                            // Nothing to do here
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                is OnToolbarHelpClick -> {
+                    // Without a loaded state neither the tracking nor the link happens. With a
+                    // state but no transaction data, the link opens untracked.
+                    val helpCenterUrl: String = viewState.mmtState?.let {
+                        if (isBuyer) it.buyer.label
+                        else it.seller.label
+                    } ?: return
+
+                    viewState.transactionData?.let { trxData ->
+                        val enhancedTrxData = trxData.withStateInfo(
+                            StateInfo("Entrypoint Assistenza", 1)
+                        )
+                        DetailTrackingEvent.HelpClick(
+                            data = enhancedTrxData,
+                            isBuyer = isBuyer,
+                            type = EventType.Click,
+                            buttonLabel = "Punto di domanda",
+                        ).also(tracker::track)
+                    }
+
+                    setSideEffect(
+                        ManageMyTransactionsDetailSideEffect.OpenLink(helpCenterUrl)
+                    )
+                }
+
+                is Refresh -> {
+                    // Ignored when the toggle is off or nothing has loaded yet, since the id and
+                    // type come from the current data.
+                    if (manageTransactionsConfigToggle.getConfig().mmtRefresh) {
+                        viewState.transactionData?.also { trx: TransactionData ->
+                            refreshData(
+                                isFirstLoad = false,
+                                trxType = fromTagName(trx.type),
+                                trxId = trx.id,
+                            )
+                        }
+                    }
+                }
+
+                is OnStartChatButtonClick -> {
+                    val context = viewState.transactionData ?: return
+                    val iWidget = viewState.widgets.filterIsInstance<DetailWidget.InfoWidget>().firstOrNull()
+                    // Reuses the already formatted price from the info widget, falling back to "0"
+                    // before it is built.
+                    val price = iWidget?.price ?: "0"
+                    // Both variants take the seller id first; only the variant reflects the role.
+                    val transaction: AssistedTransaction = if (isBuyer) {
+                        AssistedTransaction.Purchase(context.sellerId, context.buyerId)
+                    } else {
+                        AssistedTransaction.Sale(context.sellerId, context.buyerId)
+                    }
+                    val pIntent = assistantRouter.startAssistant(
+                        id = context.id,
+                        type = fromTagName(context.type),
+                        status = context.state.toString().lowercase(),
+                        image = AdImage(cdnBaseUrl = context.adInfo.image?.cdnBaseUrl.orEmpty()),
+                        title = context.adInfo.title.orEmpty(),
+                        link = context.adInfo.url.orEmpty(),
+                        price = price,
+                        adId = context.itemId.toAdListId().orEmpty(),
+                        transaction = transaction
+                    )
+
+                    val trx = context.withStateInfo(
+                        StateInfo("Dubbi sul tuo ordine", 1)
+                    )
+                    DetailTrackingEvent.StartChatClick(
+                        data = trx,
+                        isBuyer = isBuyer,
+                        type = EventType.Click,
+                        buttonLabel = "Avvia chat"
+                    )
+                        .also { tracker.track(it) }
+
+                    setSideEffect(ManageMyTransactionsDetailSideEffect.OpenChat(pIntent))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package it.subito.transactions.impl.actions.managemytransactions.detail
+
+import actions.rememberInputAction
+import androidx.compose.runtime.Composable
+import it.subito.transactions.impl.actions.managemytransactions.detail.components.ManageMyTransactionsDetailRetryScaffold
+
+internal class RefreshContent(private val fragment: ManageMyTransactionsDetailFragment) {
+    @Composable
+    operator fun invoke() {
+        // The retry action sends Refresh to fragment.model, and this view keeps no state of its
+        // own.
+        ManageMyTransactionsDetailRetryScaffold(
+            fragment.rememberInputAction(
+                fragment.model,
+                ManageMyTransactionsDetailViewIntent.Refresh
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package it.subito.transactions.impl.actions.managemytransactions.detail
+
+import androidx.annotation.VisibleForTesting
+import it.subito.transactions.impl.common.domain.TransactionData
+import text.slugify
+
+@VisibleForTesting
+fun TransactionData.buildPageName(isBuyerTab: Boolean): String {
+        return "mmt_${if (isBuyerTab) "purchases" else "sales"}_${getTransactionLabel().slugify()}"
+}
+
+/**
+ * A null or blank state label becomes "nolabel", so labels and page names never end in an empty
+ * segment.
+ */
+@VisibleForTesting
+fun TransactionData.getTransactionLabel(): String =
+    if (stateInfo.label.isNullOrBlank()) "nolabel" else stateInfo.label

@@ -1,0 +1,187 @@
+package it.subito.transactions.impl.actions.managemytransactions.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.OneShotValue
+import it.subito.transactions.impl.common.domain.MMTTransactionElement
+import it.subito.transactions.impl.common.usecase.IsBuyerUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.livedata.ObservableLiveData
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.tracking.event.Tracker2
+
+/**
+ * Loads sale and purchase lists and exposes them as flows. It also maps view intents to tracking,
+ * view state and side effects.
+ */
+class ManageMyTransactionsListModelImpl(
+    private var tracker: Tracker2,
+    private val retrieveTransactionsListUseCase: IsBuyerUseCase
+) : ViewModel(), ManageMyTransactionsListContract,
+    MviViewModel<ManageMyTransactionsListViewState, ManageMyTransactionsListSideEffect, ManageMyTransactionsListViewIntent> {
+    /**
+     * Becomes true after the initial tab and toggle selection has been applied, or when there was
+     * nothing to select. Once true, onCreate skips loading.
+     */
+    private var viewRendered = false
+
+    private val mviModel =
+        MviModelImpl<ManageMyTransactionsListViewState, ManageMyTransactionsListSideEffect, ManageMyTransactionsListViewIntent>(
+            ManageMyTransactionsListViewState(),
+            false
+        )
+
+    private val exceptionHandler = ErrorHandler()
+
+    private val saleTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
+
+    private val purchaseTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
+
+    private val viewIntentObserver = Observer<OneShotValue<ManageMyTransactionsListViewIntent>> { intent ->
+        when (val intentValue = intent.consume()) {
+            ManageMyTransactionsListViewIntent.OnToolbarBackClick -> emitSideEffect(
+                ManageMyTransactionsListSideEffect.Close
+            )
+
+            is ManageMyTransactionsListViewIntent.OnActiveTransactionsToggleClick -> {
+                // The event takes the current tab together with the new toggle value, before the
+                // state is updated.
+                tracker.track(
+                    ActiveTransactionsToggleEvent(
+                        getViewState().isBuyerTab,
+                        intentValue.isChecked
+                    )
+                )
+                setViewState(getViewState().copy(showOnlyActive = intentValue.isChecked))
+            }
+
+            is ManageMyTransactionsListViewIntent.OnTabClick -> {
+                // The event takes the new tab together with the current toggle value, before the
+                // state is updated.
+                tracker.track(
+                    ManageMyTransactionsListViewEvent(
+                        intentValue.isBuyerTab,
+                        getViewState().showOnlyActive
+                    )
+                )
+                setViewState(getViewState().copy(isBuyerTab = intentValue.isBuyerTab))
+            }
+
+            ManageMyTransactionsListViewIntent.RetryRetrieval -> {
+                // Failures thrown while loading are only logged by exceptionHandler. Errors
+                // returned as Left are shown through ShowError.
+                viewModelScope.launch(exceptionHandler) {
+                    loadTransactions()
+                }
+            }
+
+            ManageMyTransactionsListViewIntent.ViewRendered -> {
+                viewRendered = true
+            }
+
+            // An intent that was already consumed yields null and is ignored.
+            null -> Unit
+        }
+    }
+
+    override fun observeSaleTransactions(): Flow<List<MMTTransactionElement>> {
+        return saleTransactions
+    }
+
+    override fun observePurchaseTransactions(): Flow<List<MMTTransactionElement>> {
+        return purchaseTransactions
+    }
+
+    override fun onPause() {
+        mviModel.onPause()
+    }
+
+    fun emitSideEffect(sideEffect: ManageMyTransactionsListSideEffect) {
+        mviModel.emitSideEffect(sideEffect)
+    }
+
+    fun getViewState(): ManageMyTransactionsListViewState {
+        return mviModel.getViewState()
+    }
+
+    override fun getViewStateSource(): ObservableLiveData<ManageMyTransactionsListViewState> {
+        return mviModel.getViewStateSource()
+    }
+
+    fun setViewState(viewState: ManageMyTransactionsListViewState) {
+        mviModel.setViewState(viewState)
+    }
+
+    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<ManageMyTransactionsListSideEffect>> {
+        return mviModel.getSideEffectLiveData()
+    }
+
+    override fun onResume() {
+        mviModel.onResume()
+    }
+
+    override fun onCreate() {
+        if (!viewRendered) {
+            viewModelScope.launch(exceptionHandler) {
+                loadTransactions()
+            }
+        }
+    }
+
+    override fun onStop() {
+        mviModel.onStop()
+    }
+
+    override fun getViewIntentObserver(): Observer<OneShotValue<ManageMyTransactionsListViewIntent>> {
+        return viewIntentObserver
+    }
+
+    override fun onDestroy() {
+        mviModel.onDestroy()
+    }
+
+    private suspend fun loadTransactions() {
+        retrieveTransactionsListUseCase().fold(
+            ifLeft = { emitSideEffect(ManageMyTransactionsListSideEffect.ShowError(it)) },
+            ifRight = { transactions ->
+                saleTransactions.value = transactions.sale
+                purchaseTransactions.value = transactions.purchase
+                sendLatestSelection()
+            }
+        )
+    }
+
+    // Preselects the tab and the toggle of the most recently updated transaction, if any.
+    private fun sendLatestSelection() {
+        // lastOrNull picks the element that TransactionDateComparator orders last. An empty list
+        // gives null.
+        val purchaseElement = purchaseTransactions.value.sortedWith(TransactionDateComparator())
+            .lastOrNull()
+
+        val saleElement = saleTransactions.value.sortedWith(TransactionDateComparator())
+            .lastOrNull()
+
+        // updatedAt is compared as a plain string, and a missing side counts as "". On a tie the
+        // purchase element wins, because maxBy keeps the first maximum. With both lists empty, the
+        // result is null.
+        val latestElement = listOf(purchaseElement, saleElement)
+            .maxBy { it?.transaction?.updatedAt ?: "" }
+            ?.let { TypedTransactionElement(it, it == purchaseElement) }
+
+        // With nothing to preselect, no TabAndToggle is sent and the view never answers with
+        // ViewRendered, so the flag is set here.
+        latestElement?.let {
+            emitSideEffect(
+                ManageMyTransactionsListSideEffect.TabAndToggle(
+                    it.isBuyer,
+                    it.element.transaction.stateInfo.isActive
+                )
+            )
+        } ?: run { viewRendered = true }
+    }
+}

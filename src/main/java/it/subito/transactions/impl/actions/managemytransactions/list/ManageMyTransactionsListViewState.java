@@ -1,0 +1,100 @@
+package it.subito.transactions.impl.actions.managemytransactions.list;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.mvi.ViewState;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(parameters = 1)
+public final class ManageMyTransactionsListViewState implements ViewState {
+    private final boolean isBuyerTab;
+    private final boolean isLoading;
+    private final boolean showOnlyActive;
+
+    public ManageMyTransactionsListViewState() {
+        this(0);
+    }
+
+    /**
+     * The int is ignored. Defaults are showOnlyActive = true, isBuyerTab = true, isLoading =
+     * false.
+     */
+    public ManageMyTransactionsListViewState(int i) {
+        this(true, true, false);
+    }
+
+    public ManageMyTransactionsListViewState(boolean z, boolean z2, boolean z3) {
+        this.showOnlyActive = z;
+        this.isBuyerTab = z2;
+        this.isLoading = z3;
+    }
+
+    /**
+     * A set bit in i keeps the current value: bit 1 keeps showOnlyActive, bit 2 keeps isBuyerTab,
+     * bit 4 keeps isLoading. A clear bit uses the value passed in. For example, i = 6 changes only
+     * showOnlyActive.
+     */
+    public static ManageMyTransactionsListViewState copy(ManageMyTransactionsListViewState manageMyTransactionsListViewState, boolean z, boolean z2, boolean z3, int i) {
+        if ((i & 1) != 0) {
+            z = manageMyTransactionsListViewState.showOnlyActive;
+        }
+        if ((i & 2) != 0) {
+            z2 = manageMyTransactionsListViewState.isBuyerTab;
+        }
+        if ((i & 4) != 0) {
+            z3 = manageMyTransactionsListViewState.isLoading;
+        }
+        manageMyTransactionsListViewState.getClass();
+        return new ManageMyTransactionsListViewState(z, z2, z3);
+    }
+
+    public final boolean getShowOnlyActive() {
+        return this.showOnlyActive;
+    }
+
+    public final boolean getIsBuyerTab() {
+        return this.isBuyerTab;
+    }
+
+    public final boolean getIsLoading() {
+        return this.isLoading;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z;
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ManageMyTransactionsListViewState)) {
+            return false;
+        }
+        ManageMyTransactionsListViewState manageMyTransactionsListViewState = (ManageMyTransactionsListViewState) obj;
+        if (this.showOnlyActive != manageMyTransactionsListViewState.showOnlyActive) {
+            z = true;
+        } else {
+            z = false;
+        }
+        // Two states are equal only when all three flags match. hashCode must use the same three
+        // fields.
+        if (z || this.isBuyerTab != manageMyTransactionsListViewState.isBuyerTab || this.isLoading != manageMyTransactionsListViewState.isLoading) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines showOnlyActive, isBuyerTab and isLoading in that order, the same fields equals
+        // compares.
+        return Boolean.hashCode(this.isLoading) + androidx.appcompat.graphics.drawable.a_2.d(Boolean.hashCode(this.showOnlyActive) * 31, 31, this.isBuyerTab);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return androidx.appcompat.app.d.c(new StringBuilder("ManageMyTransactionsListViewState(showOnlyActive=")
+                .append(this.showOnlyActive).append(", isBuyerTab=").append(this.isBuyerTab).append(", isLoading="), ")", this.isLoading);
+    }
+}

@@ -1,0 +1,21 @@
+package it.subito.transactions.impl.actions.managemytransactions.list;
+
+import android.view.View;
+
+import reflection.DelegatedProperty;
+
+public final class ToolbarBackClickListener implements View.OnClickListener {
+    public final ManageMyTransactionsListFragment fragment;
+
+    public ToolbarBackClickListener(ManageMyTransactionsListFragment manageMyTransactionsListFragment) {
+        this.fragment = manageMyTransactionsListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DelegatedProperty<Object>[] delegatedProperties = ManageMyTransactionsListFragment.viewBindingProperties;
+        // Back clicks are sent to the view model as an intent, not handled by the fragment
+        // directly.
+        this.fragment.sendIntent(ManageMyTransactionsListViewIntent.OnToolbarBackClick.INSTANCE);
+    }
+}

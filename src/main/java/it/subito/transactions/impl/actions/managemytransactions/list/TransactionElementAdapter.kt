@@ -1,0 +1,120 @@
+package it.subito.transactions.impl.actions.managemytransactions.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ItemListAdapter
+import app.ui.binding3.AdPhotoItemBinding
+import app.text.DateFormatter
+import app.text.PriceFormatter
+import app.text.TextUtils2
+import app.compose.buyerreturn.BuyerReturnEventHandler
+import imageloading.bind
+import ads2.AdImage
+import reviews.status.StatusColors
+import views.hide
+import views.setVisibleOrGone
+import views.show
+import it.subito.transactions.api.common.domain.AdditionalInfo
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.common.domain.MMTTransactionElement
+import java.util.Locale
+
+class TransactionElementAdapter(
+    private val isBuyerTab: Boolean,
+    private val onItemClick: BuyerReturnEventHandler
+) : ItemListAdapter<MMTTransactionElement, RecyclerView.ViewHolder>() {
+
+    /**
+     * Parses updatedAt, which has no time zone part; displayFormat then renders it with the full
+     * month name.
+     */
+    private val parseFormat = DateFormatter.createFormatter("yyyy-MM-dd'T'HH:mm:ss")
+    private val displayFormat = DateFormatter.createFormatter("dd MMMM yyyy")
+    private val itemComparator = ItemIdComparator()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        TransactionElementViewHolder(
+            AdPhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        )
+
+    /**
+     * The cast holds because onCreateViewHolder only ever creates TransactionElementViewHolder.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as TransactionElementViewHolder).bind(items[position])
+    }
+
+    override fun getItemComparator(): (MMTTransactionElement, MMTTransactionElement) -> Boolean =
+        itemComparator
+
+    inner class TransactionElementViewHolder(private val binding: AdPhotoItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: MMTTransactionElement) {
+            itemView.setOnClickListener { onItemClick(item) }
+            binding.title.text = item.transaction.adInfo.getTitle()
+            val originalPrice = item.transaction.adInfo.getPrice()
+            // A missing or unparseable updatedAt gives null rather than an exception, and then no
+            // date is shown.
+            val updateAt = try {
+                parseFormat.parse(item.transaction.updatedAt ?: "")
+            } catch (_: Exception) {
+                null
+            }
+            // Because && binds tighter than ||, this is true when the when below yields text. The
+            // subtitle is therefore hidden exactly when it would be null.
+            val needsToShowSomething =
+                item.state.options.contains(AdditionalInfo.DisplayOriginalPrice) && originalPrice != null ||
+                        updateAt != null
+
+            binding.subtitle.setVisibleOrGone(needsToShowSomething)
+            binding.subtitle.text = when {
+                // The original price takes priority over the update date. The price formatter is
+                // given "GRATIS" as its second argument.
+                item.state.options.contains(AdditionalInfo.DisplayOriginalPrice) && originalPrice != null -> binding.root.context.getString(
+                    R.string.state_listed_original_price_label,
+                    PriceFormatter.formatPrice(originalPrice, "GRATIS")
+                )
+
+                updateAt != null -> TextUtils2.capitalizeSegments(
+                    displayFormat.format(updateAt),
+                    Locale.getDefault(),
+                    " "
+                )
+
+                else -> null
+            }
+            // The price view shows the other party's name, which is the seller on the buyer tab
+            // and the buyer otherwise.
+            binding.price.text = if (isBuyerTab) item.transaction.sellerName else item.transaction.buyerName
+
+            // Image Binding
+            val imageUrl = item.transaction.adInfo.getImage()?.cdnBaseUrl ?: ""
+            // Without a CDN URL, an empty string is bound and the placeholder drawable is used.
+            binding.image.bind(
+                image = AdImage(imageUrl),
+                placeholder = R.drawable.ic_photo_placeholder_list_item
+            )
+
+            //Badge Binding
+            binding.statusTag.apply {
+                applyTints(
+                    textColor = StatusColors.toTone(item.state).textColor(binding.root.context),
+                    backgroundColor = StatusColors.toTone(item.state)
+                        .backgroundColor(binding.root.context)
+                )
+                (if (isBuyerTab) item.state.buyer.label else item.state.seller.label).let {
+                    if (it.isBlank()) {
+                        hide()
+                        text = null
+                    } else {
+                        text = it
+                        show()
+                    }
+                    binding.divider.setVisibleOrGone(it.isBlank().not())
+                }
+            }
+        }
+    }
+}

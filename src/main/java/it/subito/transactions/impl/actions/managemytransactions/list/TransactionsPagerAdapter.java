@@ -1,0 +1,44 @@
+package it.subito.transactions.impl.actions.managemytransactions.list;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import kotlin.Pair;
+
+/**
+ * Exactly two pages. Each is a role fragment set up only through its arguments Bundle.
+ */
+public final class TransactionsPagerAdapter extends FragmentStateAdapter {
+    final ManageMyTransactionsListFragment fragment;
+
+    TransactionsPagerAdapter(ManageMyTransactionsListFragment manageMyTransactionsListFragment) {
+        super(manageMyTransactionsListFragment);
+        this.fragment = manageMyTransactionsListFragment;
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        ManageMyTransactionsRoleSlideFragment.Companion companion = ManageMyTransactionsRoleSlideFragment.Companion;
+        // Position 0 is the buyer tab. Every other position, here only 1, is the seller tab.
+        boolean z = true;
+        if (i != 0) {
+            z = false;
+        }
+        Pair[] pairArr = new Pair[2];
+        pairArr[0] = new Pair("KEY_IS_BUYER_TAB", Boolean.valueOf(z));
+        // The switch is read once, when the page is created. Pages that already exist keep their
+        // old value, and the fragment's view binding must exist at this point.
+        pairArr[1] = new Pair("KEY_SHOW_ONLY_ACTIVE", Boolean.valueOf(ManageMyTransactionsListFragment.getBinding(this.fragment).showOnlyActiveSwitch.isChecked()));
+        companion.getClass();
+        ManageMyTransactionsRoleSlideFragment manageMyTransactionsRoleSlideFragment = new ManageMyTransactionsRoleSlideFragment();
+        manageMyTransactionsRoleSlideFragment.setArguments(BundleKt.bundleOf(pairArr));
+        return manageMyTransactionsRoleSlideFragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Fixed at two pages, buyer and seller. createFragment depends on this.
+        return 2;
+    }
+}

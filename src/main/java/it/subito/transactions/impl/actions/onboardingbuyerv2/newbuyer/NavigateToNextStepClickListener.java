@@ -1,0 +1,27 @@
+package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer;
+
+import android.view.View;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import kk.j_2;
+
+/**
+ * Click handler that moves from the new-buyer onboarding to purchase creation.
+ */
+public final class NavigateToNextStepClickListener implements View.OnClickListener {
+
+    public final NewBuyerOnboardingFragment fragment;
+
+    public NavigateToNextStepClickListener(NewBuyerOnboardingFragment newBuyerOnboardingFragment) {
+        this.fragment = newBuyerOnboardingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
+        // The directions are built with a null argument. findNavController throws if there is no
+        // NavController.
+        FragmentKt.findNavController(this.fragment).navigate(new ToBuyerPurchaseCreationDirections(null));
+    }
+}

@@ -1,0 +1,92 @@
+package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import onboarding.NewBuyNowBuyerOnboardingViewState
+import onboarding.NewBuyNowBuyerViewModel
+import app.event.OneShotValue
+import events.buyer.BuyerOnboardingViewEvent
+import app.integration.IntegrationState
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.impl.R
+import app.transactions.mapping.TransactionEventTagger
+import app.mvi.MviViewModel
+import mvi.MviViewModelImpl
+import app.tracking.event.Tracker2
+
+/**
+ * IntegrationState members are forwarded to integrationScope. The initial state has a null label,
+ * replaced in onCreate.
+ */
+class NewBuyNowBuyerOnboardingModelImpl(
+    private val entryPoint: IntegrationEntryPoint,
+    private val tracker: Tracker2,
+    private val integrationScope: IntegrationState,
+) :
+    ViewModel(),
+    NewBuyNowBuyerViewModel,
+    MviViewModel<NewBuyNowBuyerOnboardingViewState, BuyNowBuyerAction, NewBuyNowBuyerOnboardingViewIntent> by MviViewModelImpl(
+        NewBuyNowBuyerOnboardingViewState(null),
+        false
+    ),
+    IntegrationState by integrationScope {
+
+    /**
+     * Kept in a field so that getViewIntentObserver always returns the same instance.
+     */
+    private val oneShotObserver = Observer<OneShotValue<NewBuyNowBuyerOnboardingViewIntent>> { handleOneShot(it) }
+
+    /**
+     * The view event is tracked on every onCreate call, before the label is set.
+     */
+    override fun onCreate() {
+        BuyerOnboardingViewEvent(
+            subtitle = subtitle,
+            message = message
+        )
+            .apply { TransactionEventTagger.tagTransactionType(this, kind) }
+            .also { tracker.track(it) }
+        setViewState(
+            viewState.copy(
+                buttonLabel = ifEntryPoint(
+                    ifMessage = R.string.transaction_contextual_buyer_button,
+                    ifPayment = R.string.transaction_entry_point_new_buyer_intro_2_intro_button
+                )
+            )
+        )
+    }
+
+    fun handleOneShot(event: OneShotValue<NewBuyNowBuyerOnboardingViewIntent>) {
+        // Nothing happens when consume() returns null.
+        event.consume()?.let {
+            when (it) {
+                NewBuyNowBuyerOnboardingViewIntent.OnButtonClick ->
+                    (if (entryPoint == IntegrationEntryPoint.MESSAGE) {
+                        BuyNowBuyerAction.CloseAction
+                    } else {
+                        ifIntegrationAction(
+                            ifPayment = BuyNowBuyerAction.NavigateToBuyerPurchaseCreationAction,
+                            ifPaymentFinalize = BuyNowBuyerAction.NavigateToCyviRelFinalizeAction
+                        )
+                    }).let { action -> sendSideEffect(action) }
+
+                NewBuyNowBuyerOnboardingViewIntent.OnCloseClick ->
+                    sendSideEffect(BuyNowBuyerAction.CloseAction)
+            }
+        }
+    }
+
+    private fun <T> ifEntryPoint(ifMessage: T, ifPayment: T): T =
+        if (entryPoint == IntegrationEntryPoint.MESSAGE) ifMessage else ifPayment
+
+    /**
+     * Every action other than BUYER_PAYMENT_FINALIZE counts as payment.
+     */
+    private fun <T> ifIntegrationAction(ifPayment: T, ifPaymentFinalize: T): T =
+        if (getIntegrationAction() == IntegrationAction.BUYER_PAYMENT_FINALIZE) ifPaymentFinalize else ifPayment
+
+    override fun getViewIntentObserver(): Observer<OneShotValue<NewBuyNowBuyerOnboardingViewIntent>> {
+        return oneShotObserver
+    }
+}

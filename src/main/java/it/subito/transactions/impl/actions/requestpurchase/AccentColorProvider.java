@@ -1,0 +1,27 @@
+package it.subito.transactions.impl.actions.requestpurchase;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.functions.Function0;
+
+import kk.j_2;
+
+/**
+ * Supplies the accent color as a boxed int. getResources() throws if the fragment is detached at
+ * call time.
+ */
+public final class AccentColorProvider implements Function0 {
+
+    public final BuyerPurchaseCreationFragment fragment;
+
+    public AccentColorProvider(BuyerPurchaseCreationFragment buyerPurchaseCreationFragment) {
+        this.fragment = buyerPurchaseCreationFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        // The theme is null, so no theme attributes apply to this color.
+        return ResourcesCompat.getColor(this.fragment.getResources(), 2131101374, null);
+    }
+}

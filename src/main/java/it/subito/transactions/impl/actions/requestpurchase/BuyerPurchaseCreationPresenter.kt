@@ -1,0 +1,222 @@
+package it.subito.transactions.impl.actions.requestpurchase
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.core.Either
+import delegates.lazyNone
+import feature.toggles.FeatureFlags
+import helpers.addTransactionType
+import helpers.runIfAlive
+import integration.IntegrationScope
+import it.subito.resources.impl.AppResourcesProvider
+import it.subito.thread.api.DispatcherProvider
+import it.subito.thread.api.Scheduler
+import it.subito.thread.impl.ThrottlerImpl
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl
+import it.subito.transactions.impl.payment.domain.BasePrice
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import transactions.toggles.TransactionsColoredBarsToggle
+import transactions.toggles.TransactionsPurchasePriceRangeToggle
+import app.tracking.event.Tracker2
+import types.TransactionType
+
+class BuyerPurchaseCreationPresenter(
+  private val view: BuyerPurchaseCreationView,
+  private val contextProvider: DispatcherProvider,
+  private val purchasePriceRangeToggle: TransactionsPurchasePriceRangeToggle,
+  private val thresholdValues: TransactionsColoredBarsToggle,
+  private var tracker: Tracker2,
+  private val initialPrice: BasePrice?,
+  private val resourcesProvider: AppResourcesProvider,
+  private val paymentRepository: PaymentRepositoryImpl,
+  private val integrationScope: IntegrationScope,
+  private val throttler: ThrottlerImpl,
+) : CoroutineScope,
+  BuyerPurchaseCreationObserver,
+  IntegrationScope by integrationScope,
+  Scheduler by throttler,
+  DefaultLifecycleObserver {
+  /**
+   * Pending debounced feedback; replaced on every price change so only the latest input is
+   * reported.
+   */
+  private var priceJob: Job? = null
+  private var selectedPrice: BasePrice? = null
+
+  override val coroutineContext: CoroutineContext
+    get() = contextProvider.mainDispatcher + U0_2.b()
+
+  /**
+   * Read from the toggle once, on first use, and compared with the typed whole-unit price.
+   */
+  private val minPriceValue by lazyNone {
+    purchasePriceRangeToggle.range.min
+  }
+  private val maxPriceValue by lazyNone {
+    purchasePriceRangeToggle.range.max
+  }
+
+  /**
+   * Holds the toggle's low value, whatever the helper name suggests.
+   */
+  private val lowPercentThreshold by lazyNone {
+    getThresholdMaxValue(thresholdValues)
+  }
+
+  private val highPercentThreshold by lazyNone {
+    getThresholdMinValue(thresholdValues)
+  }
+
+  fun registerClickDispatcher() {
+    view.runIfAlive {
+      close()
+    }
+  }
+
+  fun start() {
+    val event = PurchaseCreationViewEvent(
+      otherUserId = integrationScope.subtitle,
+      itemId = integrationScope.message
+    )
+    event.addTransactionType(integrationScope.kind)
+    tracker.track(event)
+    view.showError()
+    // Without an explicit flag, only a secure pay purchase request uses the first message
+    val message = resourcesProvider.getString(
+      when (integrationScope.isSecurePayPurchase) {
+        true -> 2132017665
+        false -> 2132017664
+        // An explicit flag wins; otherwise the kind and the action decide.
+        null -> if (integrationScope.kind == TransactionType.SECURE_PAY &&
+          integrationScope.action == IntegrationAction.REQUEST_PURCHASE
+        ) {
+          2132017665
+        } else {
+          2132017664
+        }
+      }
+    )
+    view.showMessage(message)
+
+    if (initialPrice != null) {
+      selectedPrice = initialPrice
+      // initialPrice is in cents and the view shows whole units, e.g. 2599 shows as 25 because
+      // integer division truncates.
+      view.showPriceAmount(initialPrice.value / 100)
+    } else {
+      // With no initial price one is fetched; a Left result is ignored and nothing is shown.
+      launch {
+        when (val result = paymentRepository.getPricesWithVoucher(kind, name, null)) {
+          is Either.Right -> view.runIfAlive(PriceUpdateHandler(result.value, this@BuyerPurchaseCreationPresenter))
+          is Either.Left -> Unit
+        }
+      }
+    }
+  }
+
+  fun updatePriceFeedback(basePrice: Int, newPrice: Int) {
+    // Example: basePrice 5000 with newPrice 40 gives 4000.0 / 5000 * 100 = 80.
+    view.runIfAlive {
+      // newPrice is in whole units while basePrice is in cents
+      val pricePercentage = ((newPrice * 100).toDouble() / basePrice * 100.0).toInt()
+
+      val viewEvent = PurchaseCreationUserInputViewEvent(
+        otherUserId = integrationScope.subtitle,
+        itemId = integrationScope.message,
+        priceValue = "$newPrice",
+        pricePercent = "$pricePercentage",
+      )
+      viewEvent.addTransactionType(integrationScope.kind)
+
+      tracker.track(viewEvent)
+
+      // Every input is tracked, but coloured feedback only appears when the base price is above
+      // 1000 cents.
+      if (basePrice > 1000) {
+        // Below low shows progress, from low up to just under high hides it, and high or above
+        // shows details.
+        when {
+          pricePercentage < lowPercentThreshold -> showProgress()
+          pricePercentage < highPercentThreshold && lowPercentThreshold <= pricePercentage -> hideProgress()
+          else -> showDetails()
+        }
+      }
+    }
+  }
+
+  /**
+   * Expects the price in cents.
+   */
+  internal fun showPrice(price: Int) = view.runIfAlive {
+    proceedWithPrice(price)
+  }
+
+  fun onPriceChanged(priceString: String) {
+    view.runIfAlive {
+      // Drop any pending feedback so a stale value is never reported.
+      priceJob?.cancel()
+      priceJob = null
+
+      val price = priceString.toIntOrNull()
+
+      // Empty or non-numeric text restores the selected price in whole units.
+      if (price == null) {
+        setLoading(false)
+        selectedPrice?.also { basePrice ->
+          showPriceAmount(basePrice.value / 100)
+        }
+        return@runIfAlive
+      }
+
+      // Out-of-range input shows the limit and schedules no feedback.
+      if (price < minPriceValue) {
+        setLoading(false)
+        showContent()
+        showSubtitle(minPriceValue)
+        return@runIfAlive
+      }
+
+      if (price > maxPriceValue) {
+        setLoading(false)
+        showContent()
+        showTitle(maxPriceValue)
+        return@runIfAlive
+      }
+
+      setLoading(true)
+
+      // No feedback is scheduled until a base price is known; the 500 ms delay debounces typing.
+      selectedPrice?.also { basePrice ->
+        priceJob = launch {
+          delay(500)
+          // Cannot fail here, since toIntOrNull already parsed this string.
+          updatePriceFeedback(basePrice.value, priceString.toInt())
+        }
+      }
+    }
+  }
+
+  fun cancelPriceRequest() {
+    priceJob?.cancel()
+    priceJob = null
+    // Cancels the presenter's whole scope, so coroutines launched afterwards are cancelled at
+    // once.
+    cancel()
+  }
+
+  companion object {
+    private fun getThresholdMaxValue(thresholdToggle: TransactionsColoredBarsToggle) = FeatureFlags
+      .getToggleValue(thresholdToggle)
+      .low
+
+    private fun getThresholdMinValue(thresholdToggle: TransactionsColoredBarsToggle) = FeatureFlags
+      .getToggleValue(thresholdToggle)
+      .high
+  }
+}

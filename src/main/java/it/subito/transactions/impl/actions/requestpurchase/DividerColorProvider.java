@@ -1,0 +1,27 @@
+package it.subito.transactions.impl.actions.requestpurchase;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.functions.Function0;
+
+import kk.j_2;
+
+/**
+ * Supplies the divider color as a boxed int. getResources() throws if the fragment is not attached
+ * when invoked.
+ */
+public final class DividerColorProvider implements Function0 {
+
+    public final BuyerPurchaseCreationFragment fragment;
+
+    public DividerColorProvider(BuyerPurchaseCreationFragment buyerPurchaseCreationFragment) {
+        this.fragment = buyerPurchaseCreationFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        // With a null theme, the color lookup ignores theme attributes.
+        return ResourcesCompat.getColor(this.fragment.getResources(), 2131099989, null);
+    }
+}

@@ -1,0 +1,21 @@
+package it.subito.transactions.impl.actions.requestpurchase
+
+import com.oblera.shared.events.schema.EventType
+
+data class PurchaseCreationUserInputViewEvent(
+    val otherUserId: String,
+    val itemId: String,
+    val priceValue: String,
+    private val pricePercent: String,
+) : ShipmentTrackerEvent(
+    kind = EventType.View,
+    screenId = TAG,
+    screenName = "Prezzo offerto -$priceValue-$pricePercent",
+    userId = otherUserId,
+    itemId = itemId
+) {
+
+    companion object {
+        const val TAG = "offered-price-level"
+    }
+}

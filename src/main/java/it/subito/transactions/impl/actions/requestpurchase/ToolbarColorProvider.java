@@ -1,0 +1,27 @@
+package it.subito.transactions.impl.actions.requestpurchase;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.functions.Function0;
+
+import kk.j_2;
+
+/**
+ * Supplies the toolbar color as a boxed int. getResources() throws if the fragment is not attached
+ * when invoked.
+ */
+public final class ToolbarColorProvider implements Function0 {
+
+    public final BuyerPurchaseCreationFragment fragment;
+
+    public ToolbarColorProvider(BuyerPurchaseCreationFragment buyerPurchaseCreationFragment) {
+        this.fragment = buyerPurchaseCreationFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        // With a null theme, the color is resolved without the fragment's theme.
+        return ResourcesCompat.getColor(this.fragment.getResources(), 2131099728, null);
+    }
+}

@@ -1,0 +1,23 @@
+package it.subito.transactions.impl.actions.sellercancelshipment;
+
+import android.view.View;
+
+import kk.j_2;
+
+/**
+ * Calls the presenter's dismissView(), unlike CancelShipmentClickListener, which calls exit().
+ */
+public final class AbortCancelClickListener implements View.OnClickListener {
+
+    public final SellerShipmentCancellationFragment fragment;
+
+    public AbortCancelClickListener(SellerShipmentCancellationFragment sellerShipmentCancellationFragment) {
+        this.fragment = sellerShipmentCancellationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
+        this.fragment.getPresenter().dismissView();
+    }
+}

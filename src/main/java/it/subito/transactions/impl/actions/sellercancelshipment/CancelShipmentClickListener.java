@@ -1,0 +1,24 @@
+package it.subito.transactions.impl.actions.sellercancelshipment;
+
+import android.view.View;
+
+import kk.j_2;
+
+/**
+ * Calls the presenter's exit(). The cancel request itself is sent by
+ * ConfirmCancelShipmentClickListener.
+ */
+public final class CancelShipmentClickListener implements View.OnClickListener {
+
+    public final SellerShipmentCancellationFragment fragment;
+
+    public CancelShipmentClickListener(SellerShipmentCancellationFragment sellerShipmentCancellationFragment) {
+        this.fragment = sellerShipmentCancellationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
+        this.fragment.getPresenter().exit();
+    }
+}

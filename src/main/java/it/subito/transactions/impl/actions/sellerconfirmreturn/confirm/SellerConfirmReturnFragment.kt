@@ -1,0 +1,93 @@
+package it.subito.transactions.impl.actions.sellerconfirmreturn.confirm
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import app.injection.FragmentInjector
+import app.mvi.MviBinder
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.ui.navigation2.viewBinding
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.databinding.FragmentSellerConfirmReturnBinding
+import javax.inject.Inject
+
+class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_return),
+    MviView, MviView2<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent> {
+
+    @Inject
+    lateinit var model: SellerConfirmReturnMviContract
+
+    private val mviViewModel =
+        MviViewModel2<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent>()
+
+    private val sideEffectObserver = SideEffectObserver(this)
+
+    override fun dispatchViewIntent(viewIntent: SellerConfirmReturnViewIntent) =
+        mviViewModel.dispatchViewIntent(viewIntent)
+
+    override fun getSideEffectObserver() = sideEffectObserver
+
+    override fun getViewStateObserver() = mviViewModel.getViewStateObserver()
+
+    override fun getViewIntentLiveData() = mviViewModel.getViewIntentLiveData()
+
+    override fun onAttach(context: Context) {
+        // Injected before super.onAttach so the lateinit model is set before any later callback,
+        // including onViewCreated, reads it.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    private val binding by viewBinding(FragmentSellerConfirmReturnBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to viewLifecycleOwner so observation ends with the view rather than with the
+        // fragment.
+        MviBinder.bind(this, model, viewLifecycleOwner)
+
+        with(binding) {
+            composeView.setContent {
+                val scaffoldState = rememberScaffoldState()
+                val repository = this@SellerConfirmReturnFragment
+
+                // The initial value matches the model's starting state, so no snackbar shows
+                // before the first emission.
+                val uiState by repository.model.viewStateSource
+                    .observeAsState(SellerConfirmReturnViewState(error = false))
+
+                // Resolved here because stringResource is composable and cannot be called inside
+                // the LaunchedEffect coroutine.
+                val snackBarError = stringResource(R.string.generic_error)
+
+                // Keyed on the flag, the effect reruns only when it changes; a repeated failure
+                // shows the snackbar again only if the reset to false in between is observed.
+                LaunchedEffect(uiState.error) {
+                    if (uiState.error) {
+                        scaffoldState.snackbarHostState.showSnackbar(
+                            snackBarError,
+                            duration = SnackbarDuration.Short
+                        )
+                    }
+                }
+
+                app.ui.theme.CorporateTheme {
+                    ConfirmReturnContent(
+                        callback = repository,
+                        scaffoldState = scaffoldState
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package it.subito.transactions.impl.actions.sellerconfirmreturn.typ
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.event.OneShotValue
+import app.integration.IntegrationState
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import observers3.ObserverDispatcher
+import app.tracking.event.Tracker2
+import app.transactions.mapping.TransactionEventTagger
+import app.transactions.sellerconfirmreturn.DefaultSellerConfirmReturnTyp
+import app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
+import obvevia.SellerConfirmReturnTypViewEvent
+
+/**
+ * Tracks the screen view on creation and emits the Default side effect, which closes the activity.
+ */
+internal class SellerConfirmReturnTYPModelImpl(
+    private val integrationScope: IntegrationState,
+    private val tracker: Tracker2,
+) : ViewModel(),
+    SellerConfirmReturnTypRouter,
+    IntegrationState by integrationScope,
+    MviViewModel<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent> by MviModelImpl<DefaultSellerConfirmReturnTyp, FenbeNexType, SellerConfirmReturnTYPViewIntent>(DefaultSellerConfirmReturnTyp, false) {
+
+    override val viewIntentObserver: Observer<OneShotValue<SellerConfirmReturnTYPViewIntent>> =
+        ObserverDispatcher(this, 4)
+
+    fun emitSideEffect(sideEffect: FenbeNexType.Default) {
+        sendSideEffect(sideEffect)
+    }
+
+    /**
+     * Tags the event with the transaction kind before tracking it, so the tracked event carries
+     * the tag.
+     */
+    override fun onCreate() {
+        SellerConfirmReturnTypViewEvent(
+            integrationScope.subtitle,
+            integrationScope.message
+        )
+            .apply {
+                TransactionEventTagger.tagTransactionType(this, integrationScope.kind)
+            }.also {
+                tracker.track(it)
+            }
+    }
+}

@@ -1,0 +1,105 @@
+package it.subito.transactions.impl.actions.sellerconfirmshipment
+
+import app.tracking.event.Tracker2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.Either
+import app.event.OneShotValue
+import events2.SellerConfirmShipmentNegativeClickEvent
+import events2.SellerConfirmShipmentPositiveClickEvent
+import events2.SellerConfirmShipmentViewEvent
+import app.integration.IntegrationState
+import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.launch
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import tracking.tagTransactionType
+import transactions.PaymentService
+
+class SellerConfirmShipmentModelImpl(
+    private val integrationScope: IntegrationState,
+    private val tracker: Tracker2,
+    private val contextProvider: DispatcherProvider,
+    private val transactionRepository: PaymentService
+) : ViewModel(),
+    SellerConfirmShipmentMviContract,
+    IntegrationState by integrationScope,
+    MviViewModel<SellerConfirmShipmentViewState, SellerConfirmShipmentEvent, SellerConfirmShipmentViewIntent>
+    by MviModelImpl<SellerConfirmShipmentViewState, SellerConfirmShipmentEvent, SellerConfirmShipmentViewIntent>(
+        SellerConfirmShipmentViewState(false),
+        false
+    ) {
+
+    /**
+     * Each intent is consumed once. A null from consume means it was already handled and is
+     * skipped.
+     */
+    override val intentObserver: Observer<OneShotValue<SellerConfirmShipmentViewIntent>> =
+        Observer { oneShot ->
+            oneShot.consume()?.let { handleViewIntent(it) }
+        }
+
+    override fun onCreate() {
+        tracker.track(
+            SellerConfirmShipmentViewEvent(
+                message = integrationScope.subtitle,
+                callToAction = message
+            ).apply { tagTransactionType(integrationScope.kind) }
+        )
+    }
+
+    private fun handleViewIntent(intent: SellerConfirmShipmentViewIntent) {
+        when (intent) {
+            SellerConfirmShipmentViewIntent.OnToolbarButtonClick -> {
+                sendSideEffect(SellerConfirmShipmentEvent.Dismiss)
+            }
+
+            SellerConfirmShipmentViewIntent.OnNegativeButtonClick -> {
+                tracker.track(
+                    SellerConfirmShipmentNegativeClickEvent(
+                        message = integrationScope.subtitle,
+                        callToAction = message
+                    ).apply { tagTransactionType(integrationScope.kind) }
+                )
+                sendSideEffect(SellerConfirmShipmentEvent.Dismiss)
+            }
+
+            SellerConfirmShipmentViewIntent.OnPositiveButtonClick -> {
+                // The error is cleared before each request so that a later failure sets isError
+                // from false to true again. This restarts the fragment's snackbar effect.
+                viewState = viewState.copy(isError = false)
+                tracker.track(
+                    SellerConfirmShipmentPositiveClickEvent(
+                        message = integrationScope.subtitle,
+                        callToAction = message
+                    ).apply { tagTransactionType(integrationScope.kind) }
+                )
+                // Runs the request on the IO dispatcher and reports the result on the main one
+                viewModelScope.launch(context = contextProvider.ioDispatcher) {
+                    // Only Right versus Left matters. The returned data itself is never used.
+                    when (transactionRepository.getPaymentMethods(
+                        integrationScope.kind,
+                        integrationScope.name
+                    )) {
+                        is Either.Right<*> -> {
+                            // The side effect is sent from the main dispatcher, not from the IO
+                            // coroutine.
+                            viewModelScope.launch(context = contextProvider.mainDispatcher) {
+                                sendSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                            }
+                        }
+
+                        is Either.Left -> {
+                            // On failure the screen stays open, and only the error flag is raised
+                            // for the snackbar.
+                            viewModelScope.launch(context = contextProvider.mainDispatcher) {
+                                viewState = viewState.copy(isError = true)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

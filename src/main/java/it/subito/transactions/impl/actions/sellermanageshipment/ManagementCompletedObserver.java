@@ -1,0 +1,24 @@
+package it.subito.transactions.impl.actions.sellermanageshipment;
+
+import reflection.DelegatedProperty;
+
+import androidx.lifecycle.Observer;
+
+public final class ManagementCompletedObserver implements Observer {
+    public final SellerShipmentManagementFullFragment fragment;
+
+    public ManagementCompletedObserver(SellerShipmentManagementFullFragment sellerShipmentManagementFullFragment) {
+        this.fragment = sellerShipmentManagementFullFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // Unboxing throws on null, so emitted values must be non-null Booleans.
+        boolean it = (Boolean) obj;
+        DelegatedProperty<Object>[] properties = SellerShipmentManagementFullFragment.bindingProperties;
+        // Only a true value notifies the presenter. A false value is ignored.
+        if (it) {
+            ((SellerShipmentManagementFullPresenter) this.fragment.getPresenter()).onManagementCompleted();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.OneShotValue
+import app.integration.IntegrationState
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.tracking.event.Tracker
+import app.transactions.mapping.tagTransactionType
+import app.transactions.model.CheckoutFlow
+import it.subito.thread.api.DispatcherProvider
+import it.subito.thread.api.Scheduler
+import it.subito.transactions.impl.actions.sellershowpurchase.SellerShippingEvent
+import kotlinx.coroutines.launch
+import transactions.TransactionAddressService
+
+internal class SellerShippingLabelModelImpl(
+    private val addressRepository: TransactionAddressService,
+    private val contextProvider: DispatcherProvider,
+    private val tracker: Tracker,
+    private val integrationScope: IntegrationState,
+    private val throttler: Scheduler
+) : ViewModel(),
+    SellerShippingLabelPresenter,
+    MviViewModel<SellerShippingLabelViewState, SellerShippingLabelEffect, SellerShippingLabelViewIntent> by MviModelImpl(
+        initialViewState = SellerShippingLabelViewState(shippingLabelAvailable = false, isError = false),
+        shouldResumeViewStateOnForeground = false
+    ),
+    IntegrationState by integrationScope,
+    Scheduler by throttler {
+
+    /**
+     * Tracked in init, so it fires once per model instance, not on every view re-creation.
+     */
+    init {
+        SellerShippingEvent
+            .ShippingLabelViewEvent(
+                buttonText = buttonLabel,
+                actionMessage = message
+            )
+            .also {
+                it.tagTransactionType(CheckoutFlow.FULL_SHIPPING)
+            }.also { tracker.track(it) }
+
+        // On creation the model navigates straight away with the current integrationAction,
+        // without waiting for a tap.
+        viewModelScope.launch(contextProvider.ioDispatcher) { emitIntegrationEffect() }
+    }
+
+    override val viewIntentsObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
+        when (oneShot.consume()) {
+            // Throttled through the delegated Scheduler, so rapid taps do not stack duplicate
+            // navigation effects.
+            SellerShippingLabelViewIntent.OnProceedButtonClick ->
+                viewModelScope.throttle { emitIntegrationEffect() }
+
+            SellerShippingLabelViewIntent.OnSystemBackIntent,
+            SellerShippingLabelViewIntent.OnToolbarButtonClick ->
+                emitSideEffect(SellerShippingLabelEffect.NavigateBack)
+
+            // OnLinkClick has no effect here. A null from consume(), meaning already consumed, is
+            // ignored too.
+            SellerShippingLabelViewIntent.OnLinkClick,
+            null -> Unit
+        }
+    }
+
+    /**
+     * Reads integrationAction at call time, so both the init path and the button path use the
+     * latest value.
+     */
+    private fun emitIntegrationEffect() {
+        emitSideEffect(
+            SellerShippingLabelEffect.NavigateToShipmentManagement(integrationScope.integrationAction)
+        )
+    }
+}

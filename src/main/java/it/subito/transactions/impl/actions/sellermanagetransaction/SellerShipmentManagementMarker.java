@@ -1,0 +1,7 @@
+package it.subito.transactions.impl.actions.sellermanagetransaction;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface SellerShipmentManagementMarker {
+}

@@ -1,0 +1,24 @@
+package it.subito.transactions.impl.actions.sellershowpurchase;
+
+import android.view.View;
+
+import kk.j_2;
+
+import kotlinx.coroutines.BuildersKt;
+
+public final class SelmeRexRefusalDismissClickListener implements View.OnClickListener {
+    public final SelmeRexRefusalFragment fragment;
+
+    public SelmeRexRefusalDismissClickListener(SelmeRexRefusalFragment selmeRexRefusalFragment) {
+        this.fragment = selmeRexRefusalFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2<Object>[] kPropertyArr = SelmeRexRefusalFragment.properties;
+        SellerShowPurchasePresenter presenter = (SellerShowPurchasePresenter) this.fragment.getPresenter();
+        // The refusal runs as a coroutine launched on the presenter, so onClick returns before the
+        // refusal completes.
+        BuildersKt.c(presenter, null, null, new RefuseButtonClickedContinuation(presenter, null), 3);
+    }
+}

@@ -1,0 +1,108 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.payout
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.event.OneShotValue
+import app.injection.FragmentInjector
+import app.mvi.MviBinder
+import app.mvi.MviView
+import app.mvi.MviView2
+import app.mvi.MviViewModel2
+import app.ui.theme.CorporateTheme
+import factory.PayoutMethodsModelFactory
+import javax.inject.Inject
+
+internal class PayoutMethodsFragment :
+    Fragment(),
+    MviView,
+    MviView2<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent> {
+
+    @Inject
+    lateinit var model: PayoutMethodsModelImpl
+
+    @Inject
+    lateinit var modelFactory: PayoutMethodsModelFactory
+
+    private val mviDelegate =
+        MviViewModel2<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent>()
+
+    override val effectObserver = Observer<OneShotValue<PayoutMethodsEffect>> {
+        it.getNewValue()?.render(view, findNavController())
+    }
+
+    override val stateObserver = Observer<PayoutMethodsViewState> {
+        it?.bindActionBar()
+    }
+
+    private val selectedMethodObserver = Observer<Any> { result ->
+        model.dispatchEvents(
+            PayoutMethodsModelEvents.MethodSaved(result)
+        )
+    }
+
+    /**
+     * The payload is ignored; any value only signals that user data changed.
+     */
+    private val userDataObserver = Observer<Any> { result ->
+        model.dispatchEvents(PayoutMethodsModelEvents.UserDataChanged)
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the lateinit model and factory are set before
+        // any lifecycle code reads them. Reading them earlier throws.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = content {
+        // Nothing is composed until the model publishes its first state, because observeAsState
+        // starts out null.
+        model.viewState.observeAsState().value?.let { state ->
+            CorporateTheme {
+                PayoutMethodsViewLambda(
+                    state = state,
+                    fragment = this@PayoutMethodsFragment,
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Binding to viewLifecycleOwner detaches the observers when the view is destroyed, even
+        // though the fragment itself lives on.
+        MviBinder.bind(this, model, viewLifecycleOwner)
+
+        // Results handed back by the screens opened from here
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<Any>("selected_transfer_method")
+            ?.observe(viewLifecycleOwner, selectedMethodObserver)
+
+        // These keys must match the ones the opened screens write into this entry's handle. The
+        // stored value stays there, so a recreated view receives the last result again.
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<Any>("payout_user")
+            ?.observe(viewLifecycleOwner, userDataObserver)
+    }
+
+    override fun getStateLiveData(): MutableLiveData<PayoutMethodsViewState> =
+        mviDelegate.getViewIntentLiveData()
+
+    override fun dispatchIntent(viewIntent: PayoutMethodsViewIntent) {
+        mviDelegate.dispatchViewIntent(viewIntent)
+    }
+}

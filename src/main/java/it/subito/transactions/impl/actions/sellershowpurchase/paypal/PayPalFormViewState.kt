@@ -1,0 +1,16 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.paypal
+
+import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
+import mvi.ViewState
+
+data class PayPalFormViewState(
+    val editMode: Boolean,
+    val entryPoint: KYCPayoutEntryPoint,
+    val loading: Boolean,
+) : ViewState {
+    /**
+     * Returns a copy in which editMode and entryPoint are unchanged.
+     */
+    fun withLoading(loading: Boolean) =
+        copy(loading = loading)
+}

@@ -1,0 +1,216 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.steptwo
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.OneShotValue
+import app.integration.IntegrationState
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.transactions.mapping.TransactionEventTagger
+import app.tracking.event.Tracker2
+import it.subito.transactions.api.common.domain.UserAddress
+import it.subito.transactions.api.common.exceptions.TransactionException
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
+import kotlinx.coroutines.launch
+import tracking.shipment.AnalyticsEvent
+import transactions.TransactionAddressService
+import resources.ResourcesProvider
+
+internal class SellerKYCStepTwoModelImpl(
+    private val addressRepository: TransactionAddressService,
+    private val buyerAddress: UserAddress,
+    integrationScope: IntegrationState,
+    resProvider: ResourcesProvider,
+    private val tracker: Tracker2,
+) : SellerKYCStepTwoModel,
+    MviViewModel<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent>,
+    IntegrationState by integrationScope,
+    ResourcesProvider by resProvider,
+    ViewModel() {
+
+    private val store = MviModelImpl<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent>(
+        initialViewState = SellerKYCStepTwoViewState(),
+        false
+    )
+
+    override val effects = store.sideEffectLiveData
+    override val viewStates = store.getViewStateSource()
+    /**
+     * Each one-shot intent from the view is routed to the companion handler with this model.
+     */
+    override val observer = Observer<OneShotValue<SellerKYCStepTwoViewIntent>> { handleIntent(this, it) }
+
+    fun getViewState(): SellerKYCStepTwoViewState = store.getViewState()
+
+    fun setViewState(viewState: SellerKYCStepTwoViewState) {
+        store.setViewState(viewState)
+    }
+
+    fun sendSideEffect(sideEffect: SellerKYCStepTwoEvent) {
+        store.sendSideEffect(sideEffect)
+    }
+
+    override fun onViewCreated() {
+        // Runs again on every retry, so the confirm view event is tracked once per load attempt.
+        val event = AnalyticsEvent.ConfirmViewEvent(ctaLabel = buttonLabel, cta = message)
+        TransactionEventTagger.tagTransactionType(event, kind)
+        tracker.track(event)
+        viewModelScope.launch {
+            // Only the right side of the result is kept; it becomes the seller address that
+            // pre-fills the form.
+            val sellerAddressToRemove = addressRepository.removeAddress(backendId = subtitle).right
+            setViewState(
+                getViewState().copy(
+                    uiState = SellerKYCStepTwoUiState.Content,
+                    buyerAddress = buyerAddress,
+                    sellerAddress = sellerAddressToRemove
+                )
+            )
+        }
+    }
+
+    override fun onStart() = store.onStart()
+    override fun onStop() = store.onStop()
+    override fun onDestroy() = store.onDestroy()
+    override fun onCreate() = store.onCreate()
+
+    companion object {
+
+        fun handleIntent(model: SellerKYCStepTwoModelImpl, value: OneShotValue<SellerKYCStepTwoViewIntent>) {
+            // When consume() yields null, no intent is handled.
+            val viewIntent = value.consume() ?: return
+
+            when (viewIntent) {
+                is SellerKYCStepTwoViewIntent.OnAddressFieldClicked -> {
+                    // The error caption is cleared before leaving the page so it is gone when the
+                    // user comes back.
+                    model.setViewState(
+                        viewState = model.getViewState().copy(
+                            errorCaption = null
+                        )
+                    )
+                    // An existing seller address is opened for UPDATE; with none, an empty
+                    // UserAddress is opened for CREATE.
+                    model.sendSideEffect(
+                        sideEffect = SellerKYCStepTwoEvent.NavigateToShippingAddressManagement(
+                            userAddress = model.getViewState().sellerAddress ?: UserAddress(),
+                            formAction = if (model.getViewState().sellerAddress != null) {
+                                UserAddressFormAction.UPDATE
+                            } else {
+                                UserAddressFormAction.CREATE
+                            }
+                        )
+                    )
+                }
+
+                is SellerKYCStepTwoViewIntent.OnBackButtonClicked -> {
+                    model.sendSideEffect(sideEffect = SellerKYCStepTwoEvent.NavigateBack)
+                }
+
+                is SellerKYCStepTwoViewIntent.OnToolbarButtonClicked -> {
+                    model.sendSideEffect(sideEffect = SellerKYCStepTwoEvent.ClosePage)
+                }
+
+                is SellerKYCStepTwoViewIntent.OnRetryButtonClicked -> {
+                    // Goes back to Loading and drops the old seller address, then repeats the
+                    // initial load and its tracking.
+                    model.setViewState(
+                        viewState = model.getViewState().copy(
+                            uiState = SellerKYCStepTwoUiState.Loading,
+                            sellerAddress = null
+                        )
+                    )
+                    model.onViewCreated()
+                }
+
+                is SellerKYCStepTwoViewIntent.OnUserAddressDataUpdated -> {
+                    // The address returned by the form replaces the seller address. The caption is
+                    // not recomputed until the label button is pressed again.
+                    model.setViewState(
+                        viewState = model.getViewState().copy(
+                            sellerAddress = viewIntent.userAddress
+                        )
+                    )
+                }
+
+                is SellerKYCStepTwoViewIntent.OnLabelButtonClicked -> {
+                    // Gives the caption to show, or null when the address is present and valid.
+                    // The null check must come first. `valid != true` also rejects a null flag.
+                    val labelButtonErrorString = when {
+                        model.getViewState().sellerAddress == null -> {
+                            model.getString(R.string.seller_kyc_kiledtour_error_empty)
+                        }
+
+                        model.getViewState().sellerAddress?.valid != true -> {
+                            model.getString(R.string.seller_kyc_kiledtour_error_invalid)
+                        }
+
+                        else -> {
+                            // Valid address: the loading dialog is shown and the assignment
+                            // starts. This branch returns null so no caption is set.
+                            model.sendSideEffect(SellerKYCStepTwoEvent.ShowLoadingDialog)
+                            // Cannot be null here because the first branch handles null. Reading
+                            // it before launch means the click-time address is sent.
+                            val sellerAddress = model.getViewState().sellerAddress!!
+                            model.viewModelScope.launch {
+                                model.addressRepository.assignOriginAddress(
+                                    backendId = model.subtitle,
+                                    userAddress = sellerAddress
+                                ).fold(
+                                    ifLeft = { handleError(model, it) },
+                                    ifRight = {
+                                        model.sendSideEffect(SellerKYCStepTwoEvent.DismissLoadingDialog)
+                                        model.sendSideEffect(SellerKYCStepTwoEvent.NavigateToShippingLabelLoading)
+                                    }
+                                )
+                            }
+                            null
+                        }
+                    }
+
+                    // Tracking runs at click time, before the assignment returns. A caption means
+                    // the missing event is sent; no caption means the exists event.
+                    val event = with(model) {
+                        labelButtonErrorString?.let {
+                            model.setViewState(
+                                viewState = model.getViewState().copy(
+                                    errorCaption = it
+                                )
+                            )
+                            AnalyticsEvent.AccountMissingClickEvent(ctaLabel = buttonLabel, cta = message)
+                        } ?: run {
+                            AnalyticsEvent.AccountExistsClickEvent(ctaLabel = buttonLabel, cta = message)
+                        }
+                    }
+                    TransactionEventTagger.tagTransactionType(event, model.kind)
+                    model.tracker.track(event)
+                }
+            }
+        }
+
+        // The loading dialog is always dismissed first. Conflict shows the request-already-active
+        // screen, network errors get their own caption, anything else the generic one.
+        fun handleError(model: SellerKYCStepTwoModelImpl, throwable: TransactionException) {
+            model.sendSideEffect(SellerKYCStepTwoEvent.DismissLoadingDialog)
+            when (throwable) {
+                is TransactionException.Conflict -> {
+                    model.sendSideEffect(
+                        SellerKYCStepTwoEvent.NavigateToRequestAlreadyActive(throwable.causedBy)
+                    )
+                }
+
+                is TransactionException.NetworkError -> {
+                    model.sendSideEffect(SellerKYCStepTwoEvent.ShowErrorBottomSheet(R.string.kyc_universal_error_caption))
+                }
+
+                else -> {
+                    model.sendSideEffect(
+                        SellerKYCStepTwoEvent.ShowErrorBottomSheet(R.string.transaction_generic_error)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.userform;
+
+import app.billing.BillingInfoRepository;
+import app.integration.IntegrationState;
+import it.subito.thread.impl.CoroutineHelperFactory;
+import it.subito.thread.impl.ThrottlerImpl;
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutUserFormMode;
+import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint;
+import payment.ModelFactory;
+import payment.TransactionLoader;
+import app.providers4.PayoutEntryPointProvider;
+import app.providers4.PayoutModeProvider;
+import app.providers4.ServiceFactory;
+import services.PayoutServiceFactory;
+import tracking.Tracker;
+import transactions.PayoutService;
+
+/**
+ * Builds a new PayoutUserFormModelImpl on every get(). Nothing is cached, so each caller receives
+ * its own model and its own throttler.
+ */
+public final class PayoutUserFormModelFactory implements B2.d {
+    private final PayoutServiceFactory payoutServiceProvider;
+    private final B2.h billingInfoRepositoryProvider;
+    private final ModelFactory transactionLoaderProvider;
+    private final PayoutEntryPointProvider entryPointProvider;
+    private final PayoutModeProvider modeProvider;
+    private final B2.h trackerProvider;
+    private final ServiceFactory integrationStateProvider;
+
+    /**
+     * Only the providers are stored here. Their values are fetched later in get(), so construction
+     * performs no lookups.
+     */
+    public PayoutUserFormModelFactory(PayoutServiceFactory payoutServiceFactory, B2.h billingInfoProvider, ModelFactory modelFactory, PayoutEntryPointProvider payoutEntryPointProvider, PayoutModeProvider payoutModeProvider, B2.h trackingProvider, ServiceFactory serviceFactory, CoroutineHelperFactory coroutineHelperFactory) {
+        this.payoutServiceProvider = payoutServiceFactory;
+        this.billingInfoRepositoryProvider = billingInfoProvider;
+        this.transactionLoaderProvider = modelFactory;
+        this.entryPointProvider = payoutEntryPointProvider;
+        this.modeProvider = payoutModeProvider;
+        this.trackerProvider = trackingProvider;
+        this.integrationStateProvider = serviceFactory;
+    }
+
+    @Override
+    public final Object get() {
+        // Each provider result is cast to the matching constructor parameter type, and a provider
+        // of the wrong type fails here with ClassCastException. The argument order must follow the
+        // constructor.
+        return new PayoutUserFormModelImpl((PayoutService) this.payoutServiceProvider.get(), (BillingInfoRepository) this.billingInfoRepositoryProvider.get(), (TransactionLoader) this.transactionLoaderProvider.get(), (KYCPayoutEntryPoint) this.entryPointProvider.get(), (PayoutUserFormMode) this.modeProvider.get(), (Tracker) this.trackerProvider.get(), (IntegrationState) this.integrationStateProvider.get(), new ThrottlerImpl());
+    }
+}

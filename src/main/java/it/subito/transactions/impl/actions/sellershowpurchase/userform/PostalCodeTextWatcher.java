@@ -1,0 +1,34 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.userform;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Sends an intent with the postal code text after every edit, so typing produces one intent per
+ * keystroke. Only the settled text is used.
+ */
+public final class PostalCodeTextWatcher implements TextWatcher {
+    final PayoutUserFormFragment fragment;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public PostalCodeTextWatcher(PayoutUserFormFragment payoutUserFormFragment) {
+        this.fragment = payoutUserFormFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // A null Editable sends nothing.
+        if (editable != null) {
+            PayoutUserFormFragment payoutUserFormFragment = this.fragment;
+            PayoutUserFormViewIntent.OnPostalCodeChanged onPostalCodeChanged = new PayoutUserFormViewIntent.OnPostalCodeChanged(kotlin.text.j_2.m0(editable.toString()).toString());
+            payoutUserFormFragment.dispatchIntent(onPostalCodeChanged);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package it.subito.transactions.impl.actions.shipment
+
+import app.core.Either
+import app.integration.ErrorContent
+import it.subito.transactions.api.common.exceptions.TransactionException
+import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
+
+internal suspend fun ShipmentAddressModelImpl.loadUserAddress() {
+    // A loaded address switches the form to update; any failure, including a missing address,
+    // switches it to create first.
+    when (val result = addressRepository.getUserAddress(userId)) {
+        is Either.Right -> {
+            setFormAction(formAction = UserAddressFormAction.UPDATE)
+            onAddressLoaded(address = result.value)
+        }
+        is Either.Left -> {
+            setFormAction(formAction = UserAddressFormAction.CREATE)
+            // A missing address shows no error and calls reloadAddress; other failures show
+            // full-screen error content.
+            when (result.value) {
+                is TransactionException.ShippingAddressNotFound -> reloadAddress()
+                is TransactionException.NetworkError -> viewState
+                    .copy(
+                        errorContent = ErrorContent.NetworkErrorContent
+                    )
+                    .let(::renderViewState)
+                else -> viewState
+                    .copy(
+                        errorContent = ErrorContent.GenericErrorContent
+                    )
+                    .let(::renderViewState)
+            }
+        }
+    }
+}

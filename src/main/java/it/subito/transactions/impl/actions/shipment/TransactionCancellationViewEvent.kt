@@ -1,0 +1,17 @@
+package it.subito.transactions.impl.actions.shipment
+
+import com.oblera.shared.events.schema.EventType
+
+/**
+ * View counterpart of the cancellation click, using the same userId and itemId mapping.
+ */
+internal data class TransactionCancellationViewEvent(
+    val otherUserId: String,
+    val itemId: String
+) : ShipmentTrackerEvent(
+    type = EventType.View,
+    name = "cancel_sale",
+    label = "Annulla vendita intenzione - S",
+    userId = otherUserId,
+    itemId = itemId,
+)

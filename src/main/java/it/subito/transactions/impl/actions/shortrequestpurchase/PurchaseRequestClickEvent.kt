@@ -1,0 +1,18 @@
+package it.subito.transactions.impl.actions.shortrequestpurchase
+
+import com.oblera.shared.events.schema.EventType
+
+/**
+ * Click on the offered-price screen. It shares subject and action with PurchaseRequestViewEvent,
+ * so only the Click intent tells them apart.
+ */
+data class PurchaseRequestClickEvent(
+    private val otherUserId: String,
+    private val itemId: String
+) : ShortRequestTrackerEvent(
+    eventIntent = EventType.Click,
+    eventSubject = "offered-price",
+    eventAction = "Acquista a distanza - B step 2",
+    otherUserId = otherUserId,
+    itemId = itemId
+)

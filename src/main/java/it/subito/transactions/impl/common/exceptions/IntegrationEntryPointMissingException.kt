@@ -1,0 +1,6 @@
+package it.subito.transactions.impl.common.exceptions
+
+/**
+ * Thrown when an integration entry point is missing.
+ */
+internal class IntegrationEntryPointMissingException : IllegalStateException()

@@ -1,0 +1,37 @@
+package it.subito.transactions.impl.common.ui.pricesview.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding3.BuyerTipViewBinding
+import app.ui3.TextItem
+import ui.show
+
+internal class BuyerTipView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = BuyerTipViewBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * With a null action, the label is left untouched while show(false) on the container still
+     * runs.
+     */
+    fun setAction(action: (() -> Unit)?) {
+        show(false)
+        action?.let {
+            // The link's onClick is the given action itself, so tapping it invokes the caller's
+            // lambda.
+            binding.label.setSpannedTextRes(
+                2132019237,
+                TextItem.LinkText(
+                    2132019236, isUnderlined = false, onClick = it
+                )
+            )
+            binding.label.show(false)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package it.subito.transactions.impl.proximity.autocomplete.datastore
+
+import account.SessionState
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import it.subito.autocomplete.api.domain.Place
+import app.core.a_2
+import kotlinx.coroutines.flow.first
+import session.SessionStatusProvider
+
+class PreferredPlaceProviderImpl(
+    private val dataStore: DataStore<Preferences>,
+    private val sessionStatusProvider: SessionStatusProvider,
+) : PreferredPlaceProvider {
+
+    override suspend fun getPreferredPlace(): a_2<AutocompleteState, Place> {
+        return try {
+            // first() takes one snapshot of the preferences and stops collecting.
+            val data = dataStore.data.first()
+            // A missing key maps to NotFound, while read or decode errors map to Generic.
+            data[buildPreferredPlaceKey()]?.let { place ->
+                // Decode the stored place with its generated serializer
+                a_2.b(zk.b.d.b(Place.serializer(), place))
+            } ?: a_2.a_3(AutocompleteState.NotFound)
+        } catch (t: Throwable) {
+            // Let fatal throwables through before mapping the failure
+            j.b.a(t)
+            a_2.a_3(AutocompleteState.Generic)
+        }
+    }
+
+    override suspend fun setPreferredPlace(place: Place) {
+        // edit applies atomically and replaces any place stored under the same session key.
+        dataStore.edit {
+            it[buildPreferredPlaceKey()] = zk.b.d.a(Place.serializer(), place)
+        }
+    }
+
+    /**
+     * The key is rebuilt on every call. For example, user 42 uses PREFERRED_PLACE_KEY_42, so a
+     * place saved while logged out is not found after login.
+     */
+    private fun buildPreferredPlaceKey(): Preferences.Key<String> {
+        val suffix = when (val sessionState = sessionStatusProvider.sessionStatus) {
+            is SessionState.LoggedIn -> sessionState.userId
+            SessionState.NotLoggedIn -> "USER_ID_PLACEHOLDER"
+        }
+        return stringPreferencesKey("PREFERRED_PLACE_KEY_$suffix")
+    }
+
+}

@@ -1,0 +1,66 @@
+package it.subito.transactions.impl.proximity.servicepointdetail
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+
+import app.event.OneShotValue
+import app.integration.IntegrationState
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import app.servicepoint.ServicePointDetailPresenter
+import app.servicepoint.ServicePointViewState
+import app.transactions.mapping.tagAsTransactionEvent
+import app.tracking.event.Tracker2
+import it.subito.transactions.api.common.domain.ServicePoint
+import it.subito.transactions.impl.proximity.tracking.ServicePointTrackingSource
+import shipment.tracking.events.ServicePointConfirmationClickEvent
+
+/**
+ * The initial state wraps the injected servicePoint. No shown intent changes the state, only side
+ * effects are emitted.
+ */
+class ServicePointDetailModelImpl(
+    integrationScope: IntegrationState,
+    private val servicePoint: ServicePoint,
+    private val tracker: Tracker2
+) : IntegrationState by integrationScope,
+    ViewModel(),
+    ServicePointDetailPresenter,
+    MviViewModel<ServicePointViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent> by
+    MviModelImpl(
+        ServicePointViewState(servicePoint),
+        false
+    ) {
+
+    override val intentObserver: Observer<OneShotValue<ServicePointDetailViewIntent>> =
+        Observer { viewIntent -> handleIntent(viewIntent) }
+
+    private fun handleIntent(viewIntent: OneShotValue<ServicePointDetailViewIntent>) {
+        // A value that was already consumed yields null and is ignored.
+        when (viewIntent.consume()) {
+            ServicePointDetailViewIntent.OnBackButtonClick -> {
+                emitSideEffect(ServicePointDetailSideEffect.Back)
+            }
+            ServicePointDetailViewIntent.OnServicePointSelectedButtonClick -> {
+                // subtitle, message and kind come from the delegated IntegrationState.
+                val event = ServicePointConfirmationClickEvent(
+                    buttonText = subtitle,
+                    currentStateUi = message,
+                    trackingEventSource = ServicePointTrackingSource.List
+                )
+                // Tagged before tracking so the sent event carries the transaction kind.
+                event.tagAsTransactionEvent(kind)
+                tracker.track(event)
+                // Tracking happens before navigation, so the event is sent even though the screen
+                // then leaves.
+                emitSideEffect(ServicePointDetailSideEffect.ReturnToCart(servicePoint))
+            }
+            ServicePointDetailViewIntent.OnToolbarButtonClick -> {
+                emitSideEffect(ServicePointDetailSideEffect.Finish)
+            }
+            null -> {
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package it.subito.transactions.impl.proximity.servicepointsselection
+
+import it.subito.autocomplete.api.domain.Place
+
+// State after a place has been loaded: the place becomes the saved user address.
+internal fun ServicePointsSelectionModelImpl.loadedPlaceState(place: Place) =
+    currentState().copy(userAddressState = UserAddressState.Saved(place))

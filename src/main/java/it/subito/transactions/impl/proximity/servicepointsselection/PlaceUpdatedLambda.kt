@@ -1,0 +1,10 @@
+package it.subito.transactions.impl.proximity.servicepointsselection
+
+import it.subito.autocomplete.api.domain.Place
+
+// State after the user picked another place: it is saved and the service points reload.
+internal fun ServicePointsSelectionModelImpl.updatedPlaceState(place: Place) =
+    currentState().copy(
+        userAddressState = UserAddressState.Saved(place),
+        uiModeState = UiModeState.Loading,
+    )

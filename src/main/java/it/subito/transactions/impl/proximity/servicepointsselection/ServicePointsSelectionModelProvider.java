@@ -1,0 +1,80 @@
+package it.subito.transactions.impl.proximity.servicepointsselection;
+
+import app.address.Provider2;
+import app.address.Provider3;
+import app.adsdk.SwitchingFactory;
+import app.events.tracking.ServiceFactory;
+import app.factories.TransactionArgsProvider;
+import app.home.advbottom.AdvBottomProvider;
+import app.integration.IntegrationState;
+import app.tracking.event.Tracker2;
+import autocomplete.AccessFineLocationAction;
+import it.subito.thread.api.DispatcherProvider;
+import it.subito.transactions.di.actions.servicepointsselection.ServicePointsSelectionProviderFactory;
+import it.subito.transactions.impl.proximity.autocomplete.datastore.PreferredPlaceProvider;
+import it.subito.transactions.impl.proximity.usecase.GetPlaceUseCase;
+import it.subito.transactions.impl.proximity.usecase.GetServicePointsListUseCase;
+import it.subito.transactions.impl.shipment.domain.ShippingInfo;
+import providers7.EnvironmentFactory;
+import transactions.toggles.MultiTypeProvider;
+import transactions.toggles.ServicePointListToDetailNavigationToggle;
+
+/**
+ * Builds a new ServicePointsSelectionModelImpl on each get(). Each held provider is resolved again
+ * on every call, so dependencies are as fresh as their providers make them.
+ */
+public final class ServicePointsSelectionModelProvider implements Provider2 {
+
+    private final AdvBottomProvider threadProvider;
+
+    private final MultiTypeProvider userProvider;
+
+    private final SwitchingFactory sessionProvider;
+
+    private final ServiceFactory proximityUseCaseProvider;
+
+    private final ServicePointsSelectionProviderFactory settingsProvider;
+
+    private final Provider3 autocompleteStoreProvider;
+
+    private final EnvironmentFactory searchUseCaseProvider;
+
+    private final TransactionArgsProvider shippingInfoProvider;
+
+    private final Provider3 locationProvider;
+
+    /**
+     * Constructor arguments line up by position with the model's dependencies, not by field name.
+     * Reordering them changes which cast in get() each one must satisfy.
+     */
+    public ServicePointsSelectionModelProvider(AdvBottomProvider threadProvider, MultiTypeProvider userProvider, SwitchingFactory sessionProvider, ServiceFactory proximityUseCaseProvider, ServicePointsSelectionProviderFactory settingsProvider, Provider3 autocompleteStoreProvider, EnvironmentFactory searchUseCaseProvider, TransactionArgsProvider shippingInfoProvider, Provider3 locationProvider) {
+        this.threadProvider = threadProvider;
+        this.userProvider = userProvider;
+        this.sessionProvider = sessionProvider;
+        this.proximityUseCaseProvider = proximityUseCaseProvider;
+        this.settingsProvider = settingsProvider;
+        this.autocompleteStoreProvider = autocompleteStoreProvider;
+        this.searchUseCaseProvider = searchUseCaseProvider;
+        this.shippingInfoProvider = shippingInfoProvider;
+        this.locationProvider = locationProvider;
+    }
+
+    /**
+     * Each provider result is cast to the type the model constructor expects at that position. A
+     * provider that yields a different type throws ClassCastException here, before the model is
+     * built. The order of these calls is also the order in which the providers are resolved.
+     */
+    @Override
+    public final Object get() {
+        DispatcherProvider dispatcherProvider = (DispatcherProvider) this.threadProvider.get();
+        ServicePointListToDetailNavigationToggle servicePointListToDetailNavigationToggle = (ServicePointListToDetailNavigationToggle) this.userProvider.get();
+        AccessFineLocationAction accessFineLocationAction = (AccessFineLocationAction) this.sessionProvider.get();
+        GetServicePointsListUseCase getServicePointsListUseCase = (GetServicePointsListUseCase) this.proximityUseCaseProvider.get();
+        IntegrationState integrationState = (IntegrationState) this.settingsProvider.get();
+        PreferredPlaceProvider preferredPlaceProvider = (PreferredPlaceProvider) this.autocompleteStoreProvider.get();
+        GetPlaceUseCase getPlaceUseCase = (GetPlaceUseCase) this.searchUseCaseProvider.get();
+        ShippingInfo shippingInfo = (ShippingInfo) this.shippingInfoProvider.get();
+        Tracker2 tracker = (Tracker2) this.locationProvider.get();
+        return new ServicePointsSelectionModelImpl(dispatcherProvider, servicePointListToDetailNavigationToggle, accessFineLocationAction, getServicePointsListUseCase, integrationState, preferredPlaceProvider, getPlaceUseCase, shippingInfo, tracker);
+    }
+}

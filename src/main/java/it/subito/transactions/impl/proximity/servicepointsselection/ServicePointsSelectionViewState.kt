@@ -1,0 +1,16 @@
+package it.subito.transactions.impl.proximity.servicepointsselection
+
+import it.subito.autocomplete.api.domain.AccessFineLocationState
+import it.subito.transactions.impl.proximity.tracking.ServicePointTrackingSource
+import mvi.MviViewState
+
+/**
+ * A fresh state starts in Loading with no address, location permission Unasked, and tracking
+ * source Map.
+ */
+data class ServicePointsSelectionViewState(
+    val address: UserAddressState = UserAddressState.NotFound,
+    val permission: AccessFineLocationState = AccessFineLocationState.Unasked,
+    val uiModeState: UiModeState = UiModeState.Loading,
+    val trackingSource: ServicePointTrackingSource = ServicePointTrackingSource.Map,
+) : MviViewState

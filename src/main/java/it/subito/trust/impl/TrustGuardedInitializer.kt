@@ -1,0 +1,28 @@
+package it.subito.trust.impl
+
+import com.fenlelia.trust.common.core.config.j_2
+import com.fenlelia.trust.feedback.input.config.k_2
+import com.fenlelia.trust.feedback.input.config.l_2
+import di.factories.PickABuyerToggle
+import app.init.Initializable
+import toggles.getValue
+
+class TrustGuardedInitializer(
+    private val trustConfig: j_2,
+    private val trustFeedbackInputConfig: k_2,
+    private val pickABuyerToggle: PickABuyerToggle
+) : Initializable {
+
+    override fun initialize() {
+        // Both conditions must hold: the toggle enabled and l_2.a() returning null; otherwise
+        // l_2.b is skipped.
+        if (getValue(pickABuyerToggle).isEnabled && l_2.a() == null) {
+            l_2.b(
+                l_2(
+                    trustConfig,
+                    trustFeedbackInputConfig
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package it.subito.trust.impl.network.models

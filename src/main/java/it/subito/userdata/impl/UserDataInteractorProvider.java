@@ -1,0 +1,25 @@
+package it.subito.userdata.impl;
+
+/**
+ * Only one provider exists, but each get call creates a new ServerErrorFormMapperImpl.
+ */
+public final class UserDataInteractorProvider implements B2.d {
+
+    public static UserDataInteractorProvider getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    private static final class SingletonHolder {
+
+        private static final UserDataInteractorProvider INSTANCE = new UserDataInteractorProvider();
+
+        static UserDataInteractorProvider getInstance() {
+            return SingletonHolder.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object get() {
+        return new ServerErrorFormMapperImpl();
+    }
+}

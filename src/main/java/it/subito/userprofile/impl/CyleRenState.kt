@@ -1,0 +1,17 @@
+package it.subito.userprofile.impl
+
+import it.subito.fenlato.ui.CyleRenButton
+
+sealed class CyleRenState {
+
+    data object Disabled : CyleRenState()
+
+    /**
+     * Disabled carries nothing. Enabled holds the button state and optional label overrides.
+     */
+    data class Enabled(
+        val state: CyleRenButton.ButtonState,
+        val overriddenOnText: String?,
+        val overriddenOffText: String?,
+    ) : CyleRenState()
+}

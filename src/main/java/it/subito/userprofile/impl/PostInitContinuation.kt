@@ -1,0 +1,5 @@
+package it.subito.userprofile.impl
+
+// region internal extensions // These are bound to root class (UserProfileModelImpl)
+internal fun UserProfileModelImpl.postInit() = onPostInit()
+// endregion

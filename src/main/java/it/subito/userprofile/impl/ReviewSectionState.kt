@@ -1,0 +1,22 @@
+package it.subito.userprofile.impl
+
+import reviews.model.Review
+
+sealed class ReviewSectionState {
+
+    data object Disabled : ReviewSectionState()
+
+    /**
+     * Enabled is either a review to show or NoContent, which keeps only the user name.
+     */
+    sealed class ReviewSectionEnabled : ReviewSectionState() {
+
+        data class Content(
+            val aboutLabel: String,
+            val reviewedUserName: String,
+            val review: Review,
+        ) : ReviewSectionEnabled()
+
+        data class NoContent(val userName: String) : ReviewSectionEnabled()
+    }
+}

@@ -1,0 +1,541 @@
+package it.subito.userprofile.impl
+
+import messaging.contract.MessageSource
+import ads2.AdType
+import ads2.ListingAd
+import android.net.Uri
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import auth.SessionStatus
+import auth.isLoggedIn
+import dates.DateFormats
+import app.core.Either
+import app.tracking.seller.CyleRenClick
+import app.tracking.seller.CyleRenEvent
+import app.tracking.seller.NumberOfReviewsClickEvent
+import app.tracking.seller.PublicProfileEvent
+import app.tracking.seller.PublicProfileViewPulseEvent
+import app.tracking.seller.ShareProfileEvent
+import app.tracking.seller.TextualReviewClickEvent
+import app.tracking.seller.UnfavoriteSellerEvent
+import app.favorites.provider.FavoritesHiddenProvider
+import app.favorites.provider.FavoritesVisibleProvider
+import favoritemapping.mapFavorites
+import favoritemapping.toFavoriteState
+import favorites.FavoriteOperationError
+import favorites.FavoriteOperationType
+import app.favorites.FavoriteStateProvider
+import app.favorites.FavoriteStateProvider.FavoriteState.FAVORITE
+import app.favorites.FavoriteStateProvider.FavoriteState.LOADING
+import app.favorites.FavoriteStateProvider.FavoriteState.NOT_FAVORITE
+import app.favorites.FavoritesStore
+import app.favorites.SaveFavoriteEvent
+import app.favorites.UnsaveFavoriteEvent
+import featuretoggles.getToggle
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import it.subito.favorites.api.PendingFavoriteAction
+import it.subito.fenlato.ui.CyleRenButton.ButtonState
+import it.subito.fenlato.ui.FenlaToRepository
+import it.subito.thread.api.DispatcherProvider
+import it.subito.userprofile.impl.UserProfileEffect.DisplayErrorTresholdError
+import it.subito.userprofile.impl.UserProfileEffect.DisplayLogin
+import it.subito.userprofile.impl.UserProfileEffect.OpenAdDetail
+import it.subito.userprofile.impl.UserProfileEffect.OpenTextualReviewsPage
+import it.subito.userprofile.impl.UserProfileEffect.ShareProfile
+import it.subito.userprofile.impl.UserProfileEffect.ShowBrameLin
+import it.subito.userprofile.impl.UserProfileEffect.ShowCategoriesBottomSheet
+import it.subito.userprofile.impl.UserProfileEffect.ShowTooltip
+import it.subito.userprofile.impl.UserProfileViewIntent.AdClick
+import it.subito.userprofile.impl.UserProfileViewIntent.AdsCounterClick
+import it.subito.userprofile.impl.UserProfileViewIntent.FavoriteAdClick
+import it.subito.userprofile.impl.UserProfileViewIntent.LoadMoreAds
+import it.subito.userprofile.impl.UserProfileViewIntent.LoginSucceed
+import it.subito.userprofile.impl.UserProfileViewIntent.NumberOfReviewsClick
+import it.subito.userprofile.impl.UserProfileViewIntent.OnBrameLinClick
+import it.subito.userprofile.impl.UserProfileViewIntent.OnDealsCounterClick
+import it.subito.userprofile.impl.UserProfileViewIntent.OnCyleRenClick
+import it.subito.userprofile.impl.UserProfileViewIntent.OnShareClick
+import it.subito.userprofile.impl.UserProfileViewIntent.TextualReviewClick
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import listingmapping.toListingAd
+import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
+import toggles.listing.PromoRibbonToggle
+import app.user.UserNameUpdater
+import resources.ResourcesProvider
+import ads.labels.FilterRepository
+import search3.AdSearch
+import app.items.ItemRepository
+import app.search2.ControlState
+import app.text2.StringCombiner
+import session.SessionState
+import di.factories.DealCounterToggle
+import di.factories.FenlaToToggle
+import di.factories.PresenceToggle
+import di.factories.ProfilePictureToggle
+import di.factories.TextualReviewToggle
+import app.tracking.event.Tracker2
+import trust.DealCounter
+import trust.Presence
+import trust.TrustError
+import trust.status.TrustRepository
+import app.model.info.NamedItem
+import app.mvi.ViewIntent
+
+data class UserProfileModelImpl(
+    private val userId: String,
+    private val userName: String?,
+    private val deepLinkUrl: String?,
+    private val originUrl: String?,
+    private val accountsRepository: MessageSource,
+    private val trustRepository: TrustRepository,
+    private val seniorityFormatter: StringCombiner,
+    private val searchDataSource: ItemRepository,
+    private val favoriteRepository: FavoritesStore,
+    private val sessionStatusProvider: SessionState,
+    private val cyleRenButtonModel: FenlaToRepository,
+    private val fenlaToConfig: FenlaToToggle,
+    private val addErrorHelperProvider: FavoritesVisibleProvider,
+    private val removeErrorHelperProvider: FavoritesHiddenProvider,
+    private val tracker: Tracker2,
+    private val searchTrackingInfoProvider: ControlState,
+    private val publicUserDataRepository: UserNameUpdater,
+    private val presenceToggle: PresenceToggle,
+    private val textualReviewToggle: TextualReviewToggle,
+    private val profilePictureEnabled: ProfilePictureToggle,
+    private val promoRibbonEnabled: PromoRibbonToggle,
+    private val resourceProvider: ResourcesProvider,
+    private val contextProvider: DispatcherProvider,
+    private val userInfoProvider: NamedItem,
+    private val resultsCountRepository: FilterRepository,
+    private val dealCounterToggle: DealCounterToggle,
+    private val backgroundScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
+) : ViewModel(), UserProfileViewModel, MviViewModel<UserProfileViewState, UserProfileEffect, UserProfileViewIntent> by MviModelImpl(
+        UserProfileViewState(),
+        false
+    ) {
+
+    // A favorite tap made while logged out. It is replayed once on LoginSucceed and then cleared.
+    private var pendingFavoriteAction: PendingFavoriteAction? = null
+    // Set when a seller toggle is requested while logged out. LoginSucceed then retries the toggle
+    // once and clears it.
+    private var loginSucceeded = false
+
+    // Pagination cursor for the user's online ads, null once there are no more pages
+    private var checkId: String? = "0,0,0"
+    private val errorMapperAdd = addErrorHelperProvider.get()
+    private val errorMapperRemove = removeErrorHelperProvider.get()
+
+    // Stays not-favorite until an observed favorites stream replaces it. Ads loaded before that
+    // are marked from this value.
+    private var favoriteState: FavoriteStateProvider = FavoriteStateProvider.notFavoriteState
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        tracker.track(PublicProfileEvent(userId = userId))
+        tracker.track(PublicProfileViewPulseEvent(deepLinkUrl, originUrl))
+        // The profile type is fixed from the session at construction. isOwnProfile is evaluated
+        // again wherever it is called later.
+        viewState =
+            viewState.copy(
+                profileType = if (isOwnProfile()) ProfileType.Own else ProfileType.Public
+            )
+        launch { retrieveUserData() }
+        launch { retrieveAdvertiserInfo() }
+        // Online ads, favorite syncing and the favorite-seller button are set up only for someone
+        // else's profile.
+        if (!isOwnProfile()) {
+            retrieveOnlineAds()
+            setupLoginChangesListener()
+            if (promoRibbonEnabled.getToggle()) viewState = viewState.copy(promoRibbonState = PromoRibbonState.Enabled)
+            launch { setupCyleRenButton() }
+        }
+
+        launch { retrieveTrustInfo() }
+
+        // Favorite add or remove failures are observed off the main thread and handled on the UI
+        // scheduler.
+        disposables.add(
+            favoriteRepository.observeOperationErrors()
+                .subscribeOn(backgroundScheduler)
+                .observeOn(uiScheduler)
+                .subscribeBy(onNext = { handleOperationError(it) })
+        )
+    }
+
+    // Each intent is consumed once. A null from consume means it was already handled and is
+    // ignored.
+    override val viewIntentObserver: Observer<ViewIntent<UserProfileViewIntent>> = Observer { handleViewIntent(it) }
+
+    private fun launch(
+        block: suspend CoroutineScope.() -> Unit
+    ) {
+        viewModelScope.launch(block = block)
+    }
+
+    // Returns false when nobody is logged in.
+    private fun isOwnProfile(): Boolean {
+        val sessionStatus = sessionStatusProvider.getSessionStatus()
+        return if (sessionStatus.isLoggedIn()) {
+            val userId = (sessionStatus as SessionStatus.LoggedIn).userId
+            this.userId == userId
+        } else {
+            false
+        }
+    }
+
+    // The button is shown as OFF until the seller-state flow first emits. The flow runs on the
+    // default dispatcher and stops when viewModelScope is cancelled.
+    private fun setupCyleRenButton() {
+        if (fenlaToConfig.getToggle().getUserProfileButtonConfig().isEnabled()) {
+            setCyleRenState(
+                ButtonState.OFF,
+                fenlaToConfig.getToggle()
+            )
+            cyleRenButtonModel.observeSellerState(userId)
+                .onEach { setCyleRenState(it, fenlaToConfig.getToggle()) }
+                .flowOn(contextProvider.defaultDispatcher)
+                .launchIn(viewModelScope)
+        } else {
+            viewState = viewState.copy(
+                cyleRenState = CyleRenState.CyleRenDisabled
+            )
+        }
+    }
+
+    private fun setCyleRenState(
+        state: ButtonState,
+        config: FenlaToToggle.FenlaToConfig
+    ) {
+        viewState = viewState.copy(
+            cyleRenState = CyleRenState.CyleRenEnabled(
+                state,
+                config.getUserProfileButtonConfig().getOnText(),
+                config.getUserProfileButtonConfig().getOffText()
+            )
+        )
+    }
+
+    // Operation types other than ADD and REMOVE are ignored, as are errors the mapper does not
+    // map.
+    private fun handleOperationError(operationError: FavoriteOperationError) {
+        val errorMapper = when (operationError.type) {
+            FavoriteOperationType.ADD -> errorMapperAdd
+            FavoriteOperationType.REMOVE -> errorMapperRemove
+            else -> null
+        }
+        errorMapper?.fromThrowable(operationError.throwable.cause)?.let {
+            // 1: favorites threshold reached, 2: login required, otherwise a snackbar message is shown
+            when (it.errorType) {
+                1 -> emitSideEffect(DisplayErrorTresholdError)
+                2 -> emitSideEffect(DisplayLogin)
+                else -> viewState = viewState.copy(snackbarMessage = it.actionStringRes)
+            }
+        }
+    }
+
+    private fun handleViewIntent(viewIntent: ViewIntent<UserProfileViewIntent>) {
+        when (val intent = viewIntent.consume()) {
+            is LoadMoreAds -> retrieveOnlineAds()
+            is AdClick -> emitSideEffect(OpenAdDetail(intent.ad))
+            is TextualReviewClick -> {
+                tracker.track(TextualReviewClickEvent(userId))
+                emitSideEffect(OpenTextualReviewsPage(userId))
+            }
+
+            is NumberOfReviewsClick -> {
+                tracker.track(NumberOfReviewsClickEvent(userId))
+                emitSideEffect(OpenTextualReviewsPage(userId))
+            }
+
+            is FavoriteAdClick -> {
+                // Taps while the ad is LOADING do nothing, so only one add or remove is started
+                // per state.
+                when (favoriteState.getFavoriteState(intent.ad.id)) {
+                    FAVORITE -> removeFromFavorites(intent.ad)
+
+                    NOT_FAVORITE -> {
+                        if (sessionStatusProvider.isAuthenticated()) {
+                            saveFavorite(intent.ad)
+                        } else {
+                            // Remembers the action and asks for login. It is replayed on
+                            // LoginSucceed.
+                            pendingFavoriteAction = PendingFavoriteAction(intent.ad, FavoriteOperationType.ADD)
+                            emitSideEffect(DisplayLogin)
+                        }
+                    }
+
+                    LOADING -> Unit
+                }
+            }
+
+            is LoginSucceed -> {
+                disposables.add(
+                    favoriteRepository.observeFavorites(true)
+                        .subscribeOn(backgroundScheduler)
+                        .observeOn(uiScheduler)
+                        .subscribeBy(onError = {}, onNext = { handleFavoriteState(it) })
+                )
+                // Replays the action chosen before login, then clears it so it cannot run twice.
+                pendingFavoriteAction?.let { pendingFavoriteAction ->
+                    if (pendingFavoriteAction.isAdding()) saveFavorite(pendingFavoriteAction.ad) else removeFromFavorites(pendingFavoriteAction.ad)
+                    this.pendingFavoriteAction = null
+                }
+                // Retries the seller toggle that was interrupted by the login prompt.
+                if (loginSucceeded) {
+                    toggleCyleRen()
+                    loginSucceeded = false
+                }
+            }
+
+            is AdsCounterClick -> emitSideEffect(
+                ShowCategoriesBottomSheet(
+                    viewState.categories,
+                    viewState.totalApprovedAds
+                )
+            )
+
+            is OnCyleRenClick -> {
+                // Tracking is skipped when the button is disabled or LOADING. It records the state
+                // before the toggle, so ON tracks an unfavorite.
+                if (viewState.cyleRenState != CyleRenState.CyleRenDisabled) {
+                    (viewState.cyleRenState as? CyleRenState.CyleRenEnabled)?.let { cyleRenState ->
+                        if (cyleRenState.state != ButtonState.LOADING) {
+                            tracker.track(CyleRenClick(didFavorite = (cyleRenState.state == ButtonState.ON)))
+                            tracker.track(
+                                if (cyleRenState.state == ButtonState.ON) {
+                                    UnfavoriteSellerEvent
+                                } else {
+                                    CyleRenEvent
+                                }
+                            )
+                        }
+                    }
+                }
+                // Runs whether or not tracking happened above.
+                toggleCyleRen()
+            }
+
+            OnBrameLinClick -> emitSideEffect(ShowBrameLin)
+            OnShareClick -> {
+                tracker.track(ShareProfileEvent(userId))
+                val url = Uri.parse("https://www.marketplace.example/utente/$userId")
+                    .buildUpon()
+                    .appendQueryParameter("utm_medium", "referral")
+                    .appendQueryParameter("utm_source", "marketplace")
+                    .appendQueryParameter("utm_campaign", "free-engagement-shared-user_profile")
+                    .build()
+                    .toString()
+                // With a null userName the message starts with a space before the URL.
+                val message = "${userName.orEmpty()} $url"
+                emitSideEffect(ShareProfile(message))
+            }
+            OnDealsCounterClick -> {
+                emitSideEffect(ShowTooltip)
+            }
+
+            null -> Unit
+        }
+    }
+
+    // Not logged in: set the flag so the toggle is retried after login, and show the login prompt.
+    private fun toggleCyleRen() {
+        launch {
+            if (sessionStatusProvider.isAuthenticated()) {
+                cyleRenButtonModel.toggle(userId)
+            } else {
+                loginSucceeded = true
+                emitSideEffect(DisplayLogin)
+            }
+        }
+    }
+
+    // The latest state is kept so that ads from later pages are marked with it.
+    private fun handleFavoriteState(favoriteState: FavoriteStateProvider) {
+        this.favoriteState = favoriteState
+        viewState = viewState.copy(
+            onlineAds = viewState.onlineAds.mapFavorites(favoriteState)
+        )
+    }
+
+    private fun saveFavorite(ad: ListingAd) {
+        tracker.track(SaveFavoriteEvent(ad, searchTrackingInfoProvider.get()))
+        launch { favoriteRepository.addFavorite(ad) }
+    }
+
+    private fun removeFromFavorites(ad: ListingAd) {
+        tracker.track(UnsaveFavoriteEvent(ad, searchTrackingInfoProvider.get()))
+        launch { favoriteRepository.removeFavorite(ad) }
+    }
+
+    // Authentication is checked once, at setup. A logged-out user gets a single not-favorite
+    // emission, and stream errors are ignored.
+    private fun setupLoginChangesListener() {
+        disposables.add(
+            if (sessionStatusProvider.isAuthenticated()) {
+                favoriteRepository.observeFavorites(false)
+            } else {
+                Observable.just(FavoriteStateProvider.notFavoriteState)
+            }
+                .subscribeOn(backgroundScheduler)
+                .observeOn(uiScheduler)
+                .subscribeBy(onError = {}, onNext = { handleFavoriteState(it) })
+        )
+    }
+
+    // Two guards: a null cursor means there are no more pages, and isLoadingMore stops a second
+    // request while one is in flight. A failed page leaves the cursor unchanged, so the next
+    // LoadMoreAds asks for the same page again.
+    private fun retrieveOnlineAds() {
+        if (checkId != null && !viewState.isLoadingMore) {
+            viewState = viewState.copy(isLoadingMore = true)
+
+            launch {
+                val response = searchDataSource.getItemsByIds(
+                    AdSearch(null, AdType.toQueryParam(emptySet()), null, false, userId),
+                    checkId,
+                    20
+                )
+                if (response is Either.Right) {
+                    val adResponse = response.value
+                    // A missing ads list counts as an empty page. Each ad gets its favorite mark
+                    // from the current favoriteState.
+                    val ads = adResponse.ads?.map {
+                        val ad = it.toListingAd()
+                        UserProfileAdItem(ad, ad.toFavoriteState(favoriteState))
+                    } ?: emptyList()
+
+                    viewState = viewState.copy(onlineAds = viewState.onlineAds + ads, isLoadingMore = false)
+                    // This cursor is advanced even when the page had no ads. A null value stops
+                    // further pagination.
+                    checkId = adResponse.checkNewUrl
+
+                } else {
+                    viewState = viewState.copy(isLoadingMore = false)
+                }
+            }
+        }
+    }
+
+    private suspend fun retrieveAdvertiserInfo() {
+        val result = accountsRepository.getAdvertiserInfo(userId)
+        if (result is Either.Right) {
+            val info = result.value
+            // Today's date is taken in the device's default time zone as yyyy-MM-dd, for example
+            // 2024-03-05. A null seniority is shown as an empty string.
+            val today = DateFormats.getFormatter("yyyy-MM-dd").format(Calendar.getInstance().time)
+            val seniority = seniorityFormatter.combine(info.registrationDate, today)
+            viewState = viewState.copy(
+                seniority = seniority ?: "",
+                totalApprovedAds = info.totalApprovedAds,
+                categories = info.categories
+            )
+        }
+    }
+
+    private suspend fun retrieveUserData() {
+        // A failed fetch gives null. The name then falls back to the userName passed in, and then
+        // to an empty string.
+        val userData = publicUserDataRepository.fetch(userId).getOrNull()
+        val name = userData?.name ?: userName ?: ""
+        val profilePictureState = if (profilePictureEnabled.getToggle()) {
+            // The picture URL may be null even when the feature is enabled.
+            ProfilePictureState.Enabled(userData?.pictureUrl)
+        } else {
+            ProfilePictureState.Disabled
+        }
+        viewState = viewState.copy(
+            name = name,
+            profilePictureUrl = userData?.pictureUrl,
+            profilePictureState = profilePictureState
+        )
+    }
+
+    private suspend fun retrieveTrustInfo() {
+        val result = trustRepository.getTrustData(userId)
+        // Any failure leaves the whole trust section of the state untouched.
+        if (result !is Either.Right) return
+        val trustData = result.value
+        viewState = viewState.copy(feedback = trustData.feedback)
+        val badges = trustData.badges
+        // Both updates run in their own coroutines. The name is read from the state at this
+        // moment, so it is whatever retrieveUserData has set by then, which may still be the
+        // initial value.
+        launch { viewState = viewState.copy(badges = badges) }
+        val name = viewState.name
+        launch { viewState = viewState.copy(textualReviewState = retrieveTextualReviews(userId, name)) }
+
+        val presence = trustData.presence
+        // A disabled toggle hides presence whatever the data says. A null presence keeps the
+        // previous presenceState.
+        if (!presenceToggle.getToggle().isEnabled) {
+            viewState = viewState.copy(presenceState = PresenceState.Hidden)
+        } else {
+            when (presence) {
+                Presence.Unavailable -> viewState = viewState.copy(presenceState = PresenceState.Hidden)
+                is Presence.Available.LastSeen -> viewState = viewState.copy(
+                    presenceState = PresenceState.Shown.LastSeen(presence.lastSeen)
+                )
+                Presence.Available.Online -> viewState = viewState.copy(presenceState = PresenceState.Shown.Online)
+                null -> Unit
+            }
+        }
+
+        val dealCounter = trustData.dealCounter
+        // The counter stays visible with 0 when the count is not Available.
+        if (dealCounterToggle.getToggle().isEnabled) {
+            viewState = viewState.copy(
+                isDealsCounterVisible = true,
+                dealsCount = (dealCounter as? DealCounter.Available)?.count ?: 0
+            )
+        } else {
+            viewState = viewState.copy(isDealsCounterVisible = false)
+        }
+    }
+
+    private suspend fun retrieveTextualReviews(userId: String, name: String): TextualReviewState {
+        // NotFound is treated as having no reviews. Any other error shows the error state.
+        return when (val reviews = trustRepository.getReviews(userId, 1, 0)) {
+            is Either.Left -> {
+                if (reviews.value is TrustError.NotFound) {
+                    TextualReviewState.Loaded.Empty(name)
+                } else {
+                    TextualReviewState.Error
+                }
+            }
+            is Either.Right -> {
+                if (reviews.value.isEmpty()) {
+                    TextualReviewState.Loaded.Empty(name)
+                } else {
+                    // Only the first review is shown. On the own profile "te" replaces the name in
+                    // the heading.
+                    TextualReviewState.Loaded.Content(
+                        resourceProvider.getString(
+                            R.string.what_our_users_say_about_you_pronoun_it,
+                            if (isOwnProfile()) "te" else name
+                        ),
+                        name,
+                        reviews.value.first()
+                    )
+                }
+            }
+        }
+    }
+
+    // Rx subscriptions are disposed here. The coroutines end with viewModelScope.
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,131 @@
+package it.subito.voucher.impl
+
+import app.core.Either
+import network.isBadRequest
+import network.isNotFound
+import network.isUnauthorized
+import network.parseError
+import networking.HttpError
+import app.voucher.promote.CartItem
+import app.voucher.promote.DiscountedCart
+import app.voucher.promote.PromoteItem.PromoteItemType
+import app.voucher.promote.PromoteVoucherError
+import app.voucher.promote.PromoteVoucherUseCase
+import app.promotion.UpsellOption
+import app.voucher.networking.ValidateVoucherRequest
+import app.voucher.networking.ValidateVoucherRequestItem
+import app.voucher.networking.ValidateVoucherRequestItemData
+import app.voucher.networking.VoucherApi
+
+/**
+ * Use case for validating a voucher code and returning the discount information.
+ */
+class ValidateVoucherUseCaseImpl(
+    private val errorMapper: ErrorMapper,
+    private val service: VoucherApi
+) : PromoteVoucherUseCase {
+
+    /**
+     * Execute the voucher validation use case.
+     *
+     * @param input VoucherInput containing voucher, adId, entryPoint and items
+     * @return Either.Right(DiscountedCart) with discount information on success
+     * @return Either.Left(PromoteVoucherError) with a specific error type on failure
+     */
+    override suspend fun execute(input: PromoteVoucherUseCase.VoucherInput): Either<PromoteVoucherError, DiscountedCart> {
+
+        val voucherCode = input.voucher
+
+        val request = ValidateVoucherRequest(
+            items = listOf(
+                ValidateVoucherRequestItem(
+                    data = input.adId,
+                    items = buildList {
+
+                        // The map is run only for its adds. A null list contributes nothing, and
+                        // paid options always come before transaction items.
+                        input.talviTec?.map {
+                            add(element = ValidateVoucherRequestItemData(
+                                amount = it.price,
+                                productId = when {
+                                    // The prefixes mark the item's origin. For example, a
+                                    // PAID_OPTION named x becomes "paid-options-x", and the
+                                    // response mapping strips this again.
+                                    it.type == PromoteItemType.PAID_OPTION -> "paid-options-${it.name}"
+                                    it.type == PromoteItemType.FEE -> when {
+                                        // Only fees whose name contains the PUBLICATION value get
+                                        // "publication-fee-". Other types keep their plain name.
+                                        it.name.contains(UpsellOption.PUBLICATION.value) -> "publication-fee-${it.name}"
+                                        else -> "fees-${it.name}"
+                                    }
+                                    else -> it.name
+                                }
+                            ))
+                        }
+
+                        input.transactionItems?.map {
+                            add(element = ValidateVoucherRequestItemData(
+                                amount = it.price,
+                                productId = "transactions-${it.name}"
+                            ))
+                        }
+
+                    }
+                )
+            ),
+            checkoutType = when {
+                // This is "talvitec" whenever talviTec is non-null, even if it is empty or
+                // transaction items exist too.
+                input.talviTec != null -> "talvitec"
+                else -> "transactions"
+            },
+            entryPoint = input.entryPoint
+        )
+
+        return service.validateVoucher(
+            code = voucherCode,
+            request = request
+        ).map {
+            // replace strips these strings anywhere in the id, not only at the start. The
+            // "transactions-" prefix is kept. The response's amount becomes totalAmount, and its
+            // totalAmount becomes originalAmount.
+            DiscountedCart(
+                cartItems = it.items.map { item ->
+                    CartItem(
+                        amount = item.amount,
+                        productId = item.productId
+                            .replace("paid-options-", "")
+                            .replace("publication-fee-", "")
+                            .replace("fees-", ""),
+                        subTotalAmount = item.subTotalAmount
+                    )
+                },
+                totalAmount = it.amount,
+                originalAmount = it.totalAmount
+            )
+        }
+            .mapLeft { error ->
+                when (error) {
+                    is HttpError -> {
+                        val apiError = error.parseError()?.firstError
+                        // If the body has no parsable error, the message is the empty string.
+                        val errorMessage = apiError?.description.orEmpty()
+                        when {
+                            isUnauthorized(error) -> PromoteVoucherError.Unauthorized(errorMessage)
+                            isNotFound(error) -> PromoteVoucherError.VoucherNotFound(errorMessage)
+                            isBadRequest(error) -> PromoteVoucherError.ValidationError(errorMessage)
+                            // A 429 maps to TooManyRequestsError only with this exact error code.
+                            // Otherwise it falls to GenericError.
+                            error.statusCode == 429 && apiError?.errorCode == "VOUCHER:too-many-requests" -> PromoteVoucherError.TooManyRequestsError(errorMessage)
+                            else -> PromoteVoucherError.GenericError
+                        }
+                    }
+
+                    else -> {
+                        // Every failure that is not an HttpError is reported as a network error.
+                        PromoteVoucherError.NetworkError
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,87 @@
+package it.subito.zalroren.impl.messaging
+
+import it.subito.zalroren.api.ZalroRenAttachment
+import it.subito.arrow.utils.mapLeftToThrowable
+import app.reply.ReplySender
+import zalroren.networking.ReplyAd
+import zalroren.networking.ReplyAdApi
+import di.factories.ServiceFactory
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Sends an ad reply as JSON alone, or as a multipart request when a file is attached.
+ */
+class ZalroRenRepositoryImpl(
+    private val json: zk.b,
+    private val service: ReplyAdApi,
+    private val messagingVersion: ServiceFactory<String>
+) : ReplySender {
+
+    private suspend fun sendReplyWithoutAttachment(adId: String, reply: ReplyAd): j.a_2<Throwable, Unit> {
+        // The messaging API version is read fresh on every send.
+        val api = messagingVersion.get()
+
+        return service.sendReply(api, adId, reply).mapLeftToThrowable()
+    }
+
+    @Suppress("MagicNumber")
+    private suspend fun sendReplyWithAttachment(
+        adId: String,
+        reply: ReplyAd,
+        attachment: ZalroRenAttachment
+    ): j.a_2<Throwable, Unit> {
+        val attachmentFile = File(attachment.filePath)
+        val attachmentType = attachment.fileType.mimeType()
+        val api = messagingVersion.get()
+
+        // The reply JSON goes in the "request" part under a fixed file name, so the server
+        // receives it alongside the file in one request.
+        val request = MultipartBody.Part.createFormData(
+            "request",
+            "ad_reply.json",
+            json.a(ReplyAd.serializer(), reply).toRequestBody("application/json".toMediaType())
+        )
+        // An unparseable MIME type yields a null media type, so the file part is sent without a
+        // content type instead of throwing.
+        val requestJson = MultipartBody.Part.createFormData(
+            "attach",
+            attachmentFile.name,
+            attachmentFile.asRequestBody(attachmentType.toMediaTypeOrNull())
+        )
+
+        return service.sendMultipartReply(
+            api,
+            adId,
+            request,
+            requestJson
+        ).mapLeftToThrowable()
+    }
+
+    override suspend fun sendReply(
+        adId: String,
+        userName: String,
+        bodyMessage: String,
+        number: String?,
+        acceptTerms: Boolean?,
+        attachment: ZalroRenAttachment?
+    ): j.a_2<Throwable, Unit> {
+        val reply = ReplyAd(
+            acceptTerms = acceptTerms,
+            body = bodyMessage,
+            name = userName,
+            phone = number
+        )
+
+        // A null attachment takes the plain JSON path; any attachment switches to multipart.
+        return if (attachment == null) {
+            sendReplyWithoutAttachment(adId, reply)
+        } else {
+            sendReplyWithAttachment(adId, reply, attachment)
+        }
+    }
+}

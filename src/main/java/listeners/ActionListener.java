@@ -1,0 +1,10 @@
+package listeners;
+
+public interface ActionListener {
+
+    /**
+     * Called when the action is dismissed. No result value is passed.
+     */
+    void onDismissed();
+
+}

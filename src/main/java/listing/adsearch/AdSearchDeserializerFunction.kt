@@ -1,0 +1,15 @@
+package listing.adsearch
+
+import search3.AdSearch
+import search3.deserializeAdSearch
+
+internal class AdSearchDeserializerFunction : (ByteArray) -> AdSearch {
+
+  override fun invoke(bytes: ByteArray): AdSearch = deserializeAdSearch(bytes)
+
+  companion object {
+
+    // The class holds no state, so one shared instance serves every call.
+    val deserializer = AdSearchDeserializerFunction()
+  }
+}

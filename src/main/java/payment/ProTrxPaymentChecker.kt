@@ -1,0 +1,26 @@
+package payment
+
+import app.core.Either
+import feature.toggles.FeatureFlags
+import network.NetworkError
+import payment.form.AccountType
+import transactions.PayoutService
+import transactions.toggles.ProTrxEnabledToggle
+
+/**
+ * Retrieve payment methods only if TrxPro flag is enabled
+ */
+class ProTrxPaymentChecker(
+    private val paymentRepository: PayoutService,
+    private val proTrxEnabledToggle: ProTrxEnabledToggle,
+) : TransactionLoader<String, Either<NetworkError, AccountType>> {
+    /**
+     * When the toggle's kyc flag is off, no network call is made and the account is reported as
+     * Private. Otherwise the repository result, including a NetworkError, is returned as is.
+     */
+    override suspend fun execute(
+        input: String,
+    ): Either<NetworkError, AccountType> =
+        if (FeatureFlags[proTrxEnabledToggle].kyc) paymentRepository.getTransferMethod(input)
+        else Either.Right(AccountType.Private)
+}

@@ -1,0 +1,18 @@
+package phoneverification.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Internal body sent as JSON with keys idd_prefix, phone_number and source.
+ */
+@Serializable
+@SerialName("it.subito.phoneverificationwidget.impl.network.models.ChallengeNetworkBody")
+internal data class ChallengeNetworkBody(
+    @SerialName("idd_prefix")
+    val prefix: String,
+    @SerialName("phone_number")
+    val phoneNumber: String,
+    @SerialName("source")
+    val source: String
+)

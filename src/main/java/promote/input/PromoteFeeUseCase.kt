@@ -1,0 +1,19 @@
+package promote.input
+
+import app.core.Either
+import app.event.SuspendTransformer
+import it.subito.promote.api.domain.PromoteException
+import it.subito.promote.api.model.Fee
+
+/**
+ * Needs only a category, and yields one Fee or a PromoteException.
+ */
+interface PromoteFeeUseCase : SuspendTransformer<PromoteFeeUseCase.PromoteFeeInput, Either<PromoteException, Fee>> {
+
+    data class PromoteFeeInput(val categoryId: String) {
+
+        override fun toString(): String = "Input(categoryId=$categoryId)"
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package pulse.converters
+
+import com.oblera.shared.events.schema.objects.Account
+import com.oblera.shared.events.schema.objects.ClassifiedAd
+import ads2.Ad
+import ads2.AdType
+import ads2.ListingAd
+import ads2.SellerType
+import ads2.UrnUtils
+import app.classifieds.ListingConditions
+import pricing.findPriceItem
+
+fun Ad.toClassifiedAd(): ClassifiedAd {
+    val classifiedAd = ClassifiedAd(
+        "marketplace",
+        currency,
+        url,
+        categoryName(this.category.id).orEmpty()
+    )
+    classifiedAd.adId = ListingConditions.getTypeLabel(this)
+    classifiedAd.contentId = UrnUtils.getListId(this.currency)
+    classifiedAd.currency = "EUR"
+    // Unknown ad types are reported as SELL, and Rent and VacationRent both map to RENT.
+    classifiedAd.adType = when (this.type) {
+        is AdType.Sell, is AdType.Unknown -> ClassifiedAd.AdType.SELL
+        is AdType.Buy -> ClassifiedAd.AdType.BUY
+        is AdType.Rent, is AdType.VacationRent -> ClassifiedAd.AdType.RENT
+        is AdType.GiveAway -> ClassifiedAd.AdType.GIVE
+    }
+    classifiedAd.price = this.findPriceItem()?.idAlt?.toDouble()
+    classifiedAd.location = this.geoLocation.fromLocation()
+    // Only listing ads get a publisher account; any other ad leaves publisher null.
+    classifiedAd.publisher = if (this is ListingAd) {
+        Account("marketplace", this.version).apply {
+            // The account is professional only when the listing contact is IMPRESAPIU; otherwise
+            // it is private.
+            accountType = if ((this@toClassifiedAd as? ListingAd)?.contact == SellerType.IMPRESAPIU) {
+                Account.AccountType.PROFESSIONAL
+            } else {
+                Account.AccountType.PRIVATE
+            }
+        }
+    } else {
+        null
+    }
+    // This uses the same IMPRESAPIU check as accountType, so the two fields agree; non-listing ads
+    // count as PRIVATE.
+    classifiedAd.publisherType = if ((this as? ListingAd)?.contact == SellerType.IMPRESAPIU) {
+        ClassifiedAd.PublisherType.PRO
+    } else {
+        ClassifiedAd.PublisherType.PRIVATE
+    }
+    classifiedAd.publicationDate = this.creationDate.toString()
+
+    return classifiedAd
+}

@@ -1,0 +1,6 @@
+package pulse.converters
+
+/**
+ * Relies on ContentName.toString, e.g. SUBITO and FAVOURITES give "Marketplace - Preferiti".
+ */
+fun joinContentNames(vararg contentNames: ContentName) = contentNames.joinToString(" - ")

@@ -1,0 +1,101 @@
+package renbeto
+
+import ad.listing.ListingType
+import ads2.AdType
+import androidx.lifecycle.Observer
+import app.event.OneShotValue
+import app.feed.item.SearchIntentProvider
+import it.subito.adin.api.renbeto.AdInEntryPoint
+import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetSideEffect
+import it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl
+import it.subito.imagepickercompose.impl.gallery.ImageGalleryModelImpl
+import it.subito.search.api.listing.SearchSource
+import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment
+import kotlin.collections.O_2
+import promote.api.AdPromoteProperties
+
+/** Observer shared by several screens; [kind] selects how [target] handles the value. */
+class FlowStateObserver(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : Observer<Any> {
+
+    override fun onChanged(value: Any) {
+        // kind fixes the runtime types of both target and value. A mismatched pair fails with
+        // ClassCastException on the casts below.
+        when (kind) {
+            0 -> {
+                val state = value as QuasaRenPromoteViewState
+                val entryPoint = state.entryPoint
+                val info = state.adStepTwoPromoteInfo
+                val fragment = target as QuasaRenPromoteFragment
+                // Because it is used as a value, this when must cover every AdType, so a new type
+                // needs a mapping here.
+                val listingType = when (info.adType) {
+                    AdType.SELL -> ListingType.Sell
+                    AdType.GIFT -> ListingType.Gift
+                }
+                val properties = AdPromoteProperties(
+                    info.adId,
+                    info.categoryId,
+                    info.title,
+                    listingType,
+                    info.price,
+                    info.regionId,
+                    null,
+                    null,
+                    O_2.d_3,
+                    O_2.d_3,
+                )
+                // Only insertion and editing open the promote screen, both into the same container
+                // id. Any other entry point ignores the state.
+                when (entryPoint) {
+                    is AdInEntryPoint.CalvoVia ->
+                        fragment.promoteRouter.openPromoteForInsertion(
+                            fragment.childFragmentManager,
+                            2131363869,
+                            properties,
+                        )
+                    is AdInEntryPoint.AdEditing ->
+                        fragment.promoteRouter.openPromoteForEditing(
+                            fragment.childFragmentManager,
+                            2131363869,
+                            properties,
+                        )
+                    else -> Unit
+                }
+            }
+            1 -> {
+                val event = value as OneShotValue
+                val view = target as VerticalsWidgetViewImpl
+                // consume() may return null, and that case triggers no navigation.
+                when (val sideEffect = event.consume() as VerticalsWidgetSideEffect?) {
+                    is VerticalsWidgetSideEffect.OpenCategorySelection -> {
+                        val config = sideEffect.config
+                        val vertical = sideEffect.vertical
+                        view.context.startActivity(view.categorySelectionRouter.createIntent(config, vertical))
+                    }
+                    is VerticalsWidgetSideEffect.OpenListing -> {
+                        // The listing is opened from this search, with HOME_VERTICALS recorded as
+                        // its source.
+                        val search = sideEffect.search
+                        view.context.startActivity(
+                            view.listingRouter.createIntent(
+                                SearchIntentProvider.Params.FromSearch(search, SearchSource.HOME_VERTICALS),
+                            ),
+                        )
+                    }
+                    null -> Unit
+                }
+            }
+            // Kind 2 and every other kind delegate to the target's own handler. Any kind other
+            // than 0, 1 or 2 is treated as a service points list.
+            2 -> ImageGalleryModelImpl.onGalleryEvent(target as ImageGalleryModelImpl, value as OneShotValue)
+            else -> ServicePointsListFragment.onServicePointsEvent(
+                target as ServicePointsListFragment,
+                value as OneShotValue,
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package savedsearch.delta
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * DAO of the delta table
+ */
+@Dao
+interface DeltaAdSearchDao {
+
+    @Query("SELECT * FROM DeltaAdSearch")
+    suspend fun getAll(): List<DeltaAdSearch>
+
+    /**
+     * With REPLACE, a row with the same savedAdSearchId is overwritten, so every column takes the
+     * new values.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(deltaAdSearch: DeltaAdSearch)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(deltaAdSearches: List<DeltaAdSearch>)
+
+    @Delete
+    suspend fun deleteAll(deltaAdSearches: List<DeltaAdSearch>)
+
+    /**
+     * Rows are matched by primary key, and an id that is not in the table is skipped rather than
+     * inserted.
+     */
+    @Update
+    suspend fun update(vararg deltaAdSearches: DeltaAdSearch)
+
+    @Query(
+        "UPDATE DeltaAdSearch" +
+            " SET checkNewUrl = :checkNewUrl" +
+            " WHERE savedAdSearchId = :savedAdSearchId"
+    )
+    suspend fun updateCheckNewUrl(
+        savedAdSearchId: String,
+        checkNewUrl: String
+    )
+
+    @Query("DELETE FROM DeltaAdSearch")
+    suspend fun clear()
+
+    /**
+     * Counts the saved searches that have new ads.
+     */
+    @Query(
+        "Select count(*) from DeltaAdSearch where adsDelta > 0"
+    )
+    /**
+     * Room emits again after each write to DeltaAdSearch. Rows whose adsDelta is zero or negative
+     * are not counted.
+     */
+    fun observeDeltaCount(): Flow<Int>
+
+    @Query(
+        "SELECT " +
+            "adsDelta, " +
+            "savedAdSearchLastUpdate, " +
+            "savedAdSearchId " +
+            "FROM DeltaAdSearch"
+    )
+    fun observeAll(): Flow<List<DeltaAdSearch>>
+}

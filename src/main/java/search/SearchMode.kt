@@ -1,0 +1,7 @@
+package search
+
+enum class SearchMode {
+    AdvancedSearch,
+    Chips,
+    Default
+}

@@ -1,0 +1,32 @@
+package serial;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton label whose text is always "null". The private constructor keeps INSTANCE the only
+ * instance.
+ */
+@sk.i_2(with = NullLabelSerializer.class)
+public final class NullLabel extends SerialLabel {
+    @NotNull
+    static private final String nullLabel = "null";
+
+    private NullLabel(){
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final String describe() {
+        return nullLabel;
+    }
+
+    @NotNull
+    public final sk.c<NullLabel> serializer() {
+        // The same serializer that the class annotation names.
+        return NullLabelSerializer.INSTANCE;
+    }
+
+    @NotNull
+    static public final NullLabel INSTANCE = new NullLabel();
+}

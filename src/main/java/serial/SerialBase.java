@@ -1,0 +1,37 @@
+package serial;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base of the hierarchy, serialized through SerialBaseSerializer.
+ */
+@sk.i_2(with = SerialBaseSerializer.class)
+public abstract class SerialBase {
+    /**
+     * marker is ignored; construction always goes through the private no-argument constructor.
+     */
+    public SerialBase(int marker) {
+        this();
+    }
+
+    private SerialBase(){}
+
+    public static final class Factory {
+        private Factory(){}
+
+        public Factory(int marker) {
+            this();
+        }
+
+        @NotNull
+        public final sk.c<SerialBase> serializer() {
+            return SerialBaseSerializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Shared companion whose serializer() always returns SerialBaseSerializer.INSTANCE.
+     */
+    @NotNull
+    public static final Factory Companion = new Factory(0);
+}

@@ -1,0 +1,10 @@
+package serial;
+
+/**
+ * Adds nothing to Json and only forwards both constructor arguments to it.
+ */
+final class SerialDescriptorImpl extends Json {
+    public SerialDescriptorImpl(FormatSettings descriptor, Ak.c lookup) {
+        super(descriptor, lookup);
+    }
+}

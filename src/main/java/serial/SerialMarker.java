@@ -1,0 +1,7 @@
+package serial;
+
+/**
+ * Declares no members of its own; it only joins its two parent interfaces.
+ */
+public interface SerialMarker extends xk.f, xk.d {
+}

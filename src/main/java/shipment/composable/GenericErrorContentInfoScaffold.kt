@@ -1,0 +1,29 @@
+package shipment.composable
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import contentinfo.contentInfoScaffoldWithDefaults
+import it.subito.common.ui.compose.composables.ButtonVariant
+import app.ui.action.MenuAction
+import kotlin.collections.listOf
+
+/**
+ * Generic error screen: header, title and image are fixed, only the body text varies; the single
+ * solid footer button calls onButtonClick.
+ */
+@Composable
+fun GenericErrorContentInfoScaffold(
+    @StringRes messageRes: Int,
+    onButtonClick: () -> Unit,
+    onToolbarButtonClick: () -> Unit,
+    modifier: Modifier = Modifier
+) = contentInfoScaffoldWithDefaults(
+    headerIdRes = R.string.contentinfo_wc_default_header,
+    modifier = modifier,
+    titleIdRes = R.string.contentinfo_wc_default_title,
+    bodyText = messageRes,
+    imageRes = R.drawable.feedback_ghost_broken,
+    footers = listOf(MenuAction(R.string.contentinfo_generic_errPrimaryButton, ButtonVariant.Solid, onButtonClick)),
+    onToolbarButtonClick = onToolbarButtonClick,
+)

@@ -1,0 +1,10 @@
+package shipping.promotion
+
+/**
+ * Three visibility states; a `when` expression over it must cover each.
+ */
+internal enum class PayPalVisibility {
+    Visible,
+    VisibleWithPayPal,
+    Hidden
+}

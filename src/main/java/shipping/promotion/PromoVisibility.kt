@@ -1,0 +1,9 @@
+package shipping.promotion
+
+/**
+ * Two visibility states; a `when` expression over it must cover both.
+ */
+internal enum class PromoVisibility {
+    Visible,
+    Hidden
+}

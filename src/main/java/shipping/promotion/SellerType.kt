@@ -1,0 +1,9 @@
+package shipping.promotion
+
+/**
+ * Closed set of seller kinds; a `when` expression must cover both.
+ */
+internal enum class SellerType {
+    Private,
+    Pro
+}

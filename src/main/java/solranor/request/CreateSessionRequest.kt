@@ -1,0 +1,17 @@
+package solranor.request
+
+import elrizo.SolraNorErrors
+
+internal class CreateSessionRequest : SessionRequest<SolraNorErrors>() {
+
+    init {
+        addBodyParam("4", "ch")
+    }
+
+    override val path = "api/v5/aij/create/0"
+
+    /**
+     * Returns null unless the first value for that key is a String.
+     */
+    fun getQueryParam(paramQs: String) = queryParams[paramQs]?.run { first() as? String }
+}

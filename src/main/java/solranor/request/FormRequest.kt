@@ -1,0 +1,27 @@
+package solranor.request
+
+import elrizo.SolraNorStatelessContext
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+
+ class FormRequest internal constructor(private val trackSession: Boolean) : SessionRequest<SolraNorStatelessContext>(SolraNorStatelessContext::class.java) {
+
+    override val path = "api/v5/aij/form/0"
+
+    /**
+     * Runs only when the cookie jar is a ClearableCookieJar; otherwise nothing happens.
+     */
+    override fun onCreate() {
+        (cookieJar as? ClearableCookieJar)?.a()
+    }
+
+    /**
+     * Without trackSession, a changed session id is neither stored nor reported.
+     */
+    override fun trackSessionId(sessionId: String) {
+        if (trackSession) super.trackSessionId(sessionId)
+    }
+
+    override fun setSessionId(sessionId: String) {
+        if (trackSession) super.setSessionId(sessionId)
+    }
+}

@@ -1,0 +1,33 @@
+package survey
+
+import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.EventType
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
+import com.oblera.shared.events.schema.events.TrackerEvent
+import com.oblera.shared.events.schema.objects.UIElement
+import it.subito.survey.api.SurveyEntryPoint
+
+/**
+ * Click event for closing the survey. The element id embeds domain and survey id, e.g. domain "x"
+ * and id "42" give "csat-survey-x-42-close".
+ */
+internal class SurveyCloseEvent(
+    entryPoint: SurveyEntryPoint,
+    domain: String,
+    surveyId: String
+) : TrackerEventBase() {
+
+    /**
+     * Built once at construction, so every routableEvent call returns this same instance.
+     */
+    private val event = TrackerEvent(EventType.Click).apply {
+        `object` = UIElement(
+            "subito",
+            UIElement.UIType.Content,
+            entryPoint.toTrackingName(),
+            "csat-survey-$domain-$surveyId-close"
+        )
+    }
+
+    override fun routableEvent(): BaseRoutableEvent = event
+}

@@ -1,0 +1,114 @@
+package survey
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions
+import app.ui.theme.TypographyStyles
+import app.ui2.BoldMarkup
+import app.ui3.TextItem
+import it.subito.common.ui.compose.composables.ActionDropdown
+import it.subito.common.ui.compose.composables.ComponentSize
+import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
+import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeaderRes
+import it.subito.common.ui.compose.composables.cactusButton
+import it.subito.survey.impl.R
+
+/**
+ * Survey invitation bottom sheet. Title and description may contain bold tags, which BoldMarkup
+ * turns into styled text.
+ */
+@Composable
+internal fun SurveyPrompt(
+    title: String,
+    description: String,
+    buttonText: String,
+    showDisclaimer: Boolean,
+    onButtonClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    onDisclaimerClick: () -> Unit,
+    modifier: Modifier
+) {
+    BottomSheetContainer(
+        modifier = Modifier,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The header title always comes from resources and is independent of the title argument.
+        // Its close control calls onCloseClick.
+        BottomSheetHeaderRes(
+            titleRes = R.string.csat_survey_title,
+            onCloseClick = onCloseClick,
+            modifier = Modifier.fillMaxWidth()
+        )
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    horizontal = Dimensions.spacingSm,
+                    vertical = Dimensions.spacingMd
+                ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Each element carries a test tag. Renaming a tag breaks any test that looks the
+            // element up by it.
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .testTag("titleText"),
+                text = BoldMarkup.parseBoldTags(title),
+                color = CactusThemeValues.colors.textPrimary(),
+                style = CactusThemeValues.typography.h5,
+            )
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = Dimensions.spacingXs)
+                    .testTag("descriptionText"),
+                text = BoldMarkup.parseBoldTags(description),
+                color = CactusThemeValues.colors.textPrimary(),
+                style = CactusThemeValues.typography.body1,
+            )
+
+            // The disclaimer is composed only when showDisclaimer is true. Its link part invokes
+            // onDisclaimerClick.
+            if (showDisclaimer) {
+                ActionDropdown(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = Dimensions.spacingSm)
+                        .testTag("disclaimerText"),
+                    text = arrayOf(
+                        TextItem.LinkText(
+                            R.string.csat_survey_disclaimer_link,
+                            null,
+                            linkAction = onDisclaimerClick
+                        )
+                    ),
+                    textRes = R.string.csat_survey_disclaimer,
+                    color = CactusThemeValues.colors.textPrimary(),
+                    style = TypographyStyles.captionStyle
+                )
+            }
+
+            // The action button sits last, with the largest top spacing, and triggers
+            // onButtonClick.
+            cactusButton(
+                modifier = Modifier
+                    .padding(top = Dimensions.spacingXl)
+                    .fillMaxWidth()
+                    .testTag("acceptButton"),
+                text = buttonText,
+                size = ComponentSize.Large,
+                onClick = onButtonClick
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package survey
+
+import androidx.core.os.bundleOf
+import it.subito.survey.api.Survey
+import it.subito.survey.api.SurveyEntryPoint
+import it.subito.survey.impl.prompt.SurveyPromptBottomSheetImpl
+
+class SurveyPromptFactory {
+
+    fun createPrompt(
+        survey: Survey,
+        entryPoint: SurveyEntryPoint
+    ): SurveyPromptBottomSheetImpl = SurveyPromptBottomSheetImpl().apply {
+        // bundleOf throws for types it cannot store, so Survey and SurveyEntryPoint must be
+        // bundle-storable. The keys must match what the sheet reads.
+        arguments = bundleOf(
+            "survey" to survey,
+            "entry_point" to entryPoint
+        )
+    }
+}

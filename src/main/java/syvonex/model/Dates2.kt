@@ -1,0 +1,115 @@
+package syvonex.model
+
+import kotlinx.serialization.UnknownFieldException
+import app.serialization.i_2
+import app.serialization2.A0_2
+import app.serialization2.N_2
+import app.serialization2.P0_2
+import app.serialization2.z0_2
+
+/**
+ * Both fields are required. Decoding fails unless each one was read, and writeSelf always writes
+ * both.
+ */
+@i_2
+data class Dates(
+    val display: String,
+    val expiry: String
+) {
+
+    companion object {
+
+        fun serializer(): sk.c<Dates> = Serializer
+
+        fun writeSelf(self: Dates, output: xk.d, serialDesc: wk.f) {
+            output.encodeStringElement(serialDesc, 0, self.display)
+            output.encodeStringElement(serialDesc, 1, self.expiry)
+        }
+
+    }
+
+    object Serializer : N_2<Dates> {
+
+        private val descriptor: wk.f
+
+        init {
+            val serialDesc = A0_2(
+                "it.subito.syvonex.impl.networking.model.Dates",
+                this,
+                2
+            )
+            serialDesc.m("display", false)
+            // The wire name is "expiration" but the property is expiry. Renaming either side alone
+            // breaks the mapping for index 1.
+            serialDesc.m("expiration", false)
+            descriptor = serialDesc
+        }
+
+        override fun d(): Array<sk.c<*>> {
+            return arrayOf<sk.c<*>>(
+                P0_2.a,
+                P0_2.a
+            )
+        }
+
+        override fun b(decoder: xk.e): Dates {
+            val descriptor = descriptor
+            val _input = decoder.beginStructure(descriptor)
+            var local0: String? = null
+            var local1: String? = null
+            // Bit mask of the elements that were read
+            var seen = 0
+            if (_input.decodeSequentially()) {
+                local0 = _input.decodeStringElement(descriptor, 0)
+                local1 = _input.decodeStringElement(descriptor, 1)
+                // Sequential decoding reads every element, so both bits are set at once (3 = 1 |
+                // 2).
+                seen = 3
+            } else {
+                var _done = true
+                var _elemState: Int
+                while (_done) {
+                    // Any index other than -1, 0 or 1 throws UnknownFieldException.
+                    _elemState = _input.decodeElementIndex(descriptor)
+                    when (_elemState) {
+                        // -1 marks the end of the structure
+                        -1 -> _done = false
+                        0 -> {
+                            local0 = _input.decodeStringElement(descriptor, 0)
+                            seen = seen or 1
+                        }
+
+                        1 -> {
+                            local1 = _input.decodeStringElement(descriptor, 1)
+                            seen = seen or 2
+                        }
+
+                        else -> throw UnknownFieldException(_elemState)
+                    }
+                }
+            }
+            _input.endStructure(descriptor)
+            // Both elements are required
+            if (3 != (seen and 3)) {
+                // Reached when a required bit is missing. For example, seen = 1 means display
+                // arrived but expiry (bit 2) did not.
+                z0_2.a(descriptor, seen, 3)
+            }
+            return Dates(
+                display = local0!!,
+                expiry = local1!!
+            )
+        }
+
+        override fun c(encoder: xk.b, value: Dates) {
+            val serialDesc = descriptor
+            val _output = encoder.beginStructure(serialDesc)
+            writeSelf(value, _output, serialDesc)
+            _output.endStructure(serialDesc)
+        }
+
+        override fun a(): wk.f {
+            return descriptor
+        }
+    }
+}

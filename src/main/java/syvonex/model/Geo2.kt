@@ -1,0 +1,195 @@
+package syvonex.model
+
+import kotlinx.serialization.UnknownFieldException
+import app.serialization.i_2
+import app.serialization2.A0_2
+import app.serialization2.N_2
+
+/**
+ * Every element is optional and defaults to null. Decoding keeps no seen mask, and an object with
+ * no keys gives a Geo of all nulls.
+ */
+@i_2
+data class Geo(
+    val region: Region? = null,
+    val city: City? = null,
+    val town: Town? = null,
+    val zone: Zone? = null,
+    val original_region: Region? = null,
+    val map: Map? = null
+) {
+
+    companion object {
+
+        fun serializer(): sk.c<Geo> = Serializer
+
+        fun writeSelf(self: Geo, output: xk.d, serialDesc: wk.f) {
+            // A null element is written only when the output asks for defaults. Otherwise the key
+            // is left out, and decoding turns the absent key back into null.
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.region != null) {
+                output.encodeNullableSerializableElement(
+                    serialDesc,
+                    0,
+                    Region.Serializer,
+                    self.region
+                )
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.city != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, City.Serializer, self.city)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.town != null) {
+                output.encodeNullableSerializableElement(serialDesc, 2, Town.Serializer, self.town)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.zone != null) {
+                output.encodeNullableSerializableElement(serialDesc, 3, Zone.Serializer, self.zone)
+            }
+            // original_region reuses the Region serializer under its own index 4. The index passed
+            // here must match its position in the descriptor.
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.original_region != null) {
+                output.encodeNullableSerializableElement(
+                    serialDesc,
+                    4,
+                    Region.Serializer,
+                    self.original_region
+                )
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.map != null) {
+                output.encodeNullableSerializableElement(serialDesc, 5, Map.Serializer, self.map)
+            }
+        }
+
+    }
+
+    object Serializer : N_2<Geo> {
+
+        private val descriptor: wk.f
+
+        init {
+            val serialDesc = A0_2(
+                "it.subito.syvonex.impl.networking.model.Geo",
+                this,
+                6
+            )
+            // Declaration order sets each element's index, and writeSelf and b use the same
+            // numbers. Reordering here without changing them swaps fields.
+            serialDesc.m("region", true)
+            serialDesc.m("city", true)
+            serialDesc.m("town", true)
+            serialDesc.m("zone", true)
+            serialDesc.m("original_region", true)
+            serialDesc.m("map", true)
+            descriptor = serialDesc
+        }
+
+        override fun d(): Array<sk.c<*>> {
+            // One entry per element, in descriptor order. Each one goes through tk.a_2.c because
+            // every field is nullable.
+            return arrayOf<sk.c<*>>(
+                tk.a_2.c(Region.Serializer),
+                tk.a_2.c(City.Serializer),
+                tk.a_2.c(Town.Serializer),
+                tk.a_2.c(Zone.Serializer),
+                tk.a_2.c(Region.Serializer),
+                tk.a_2.c(Map.Serializer)
+            )
+        }
+
+        override fun b(decoder: xk.e): Geo {
+            val descriptor = this.descriptor
+            val _input = decoder.beginStructure(descriptor)
+            var local0: Region? = null
+            var local1: City? = null
+            var local2: Town? = null
+            var local3: Zone? = null
+            var local4: Region? = null
+            var local5: Map? = null
+            if (_input.decodeSequentially()) {
+                // Sequential decoding reads all six elements in order, passing null as the
+                // previous value.
+                local0 = _input.decodeNullableSerializableElement(descriptor, 0, Region.Serializer, null)
+                local1 = _input.decodeNullableSerializableElement(descriptor, 1, City.Serializer, null)
+                local2 = _input.decodeNullableSerializableElement(descriptor, 2, Town.Serializer, null)
+                local3 = _input.decodeNullableSerializableElement(descriptor, 3, Zone.Serializer, null)
+                local4 = _input.decodeNullableSerializableElement(descriptor, 4, Region.Serializer, null)
+                local5 = _input.decodeNullableSerializableElement(descriptor, 5, Map.Serializer, null)
+            } else {
+                var _elemState: Int
+                var _done = true
+                while (_done) {
+                    // Any index other than -1 or 0..5 throws UnknownFieldException.
+                    _elemState = _input.decodeElementIndex(descriptor)
+                    when (_elemState) {
+                        // -1 marks the end of the structure
+                        -1 -> _done = false
+                        // The value held so far is passed back in. A key that appears twice is
+                        // decoded with the earlier result as its previous value.
+                        0 -> local0 = _input.decodeNullableSerializableElement(
+                            descriptor,
+                            0,
+                            Region.Serializer,
+                            local0
+                        )
+
+                        1 -> local1 = _input.decodeNullableSerializableElement(
+                            descriptor,
+                            1,
+                            City.Serializer,
+                            local1
+                        )
+
+                        2 -> local2 = _input.decodeNullableSerializableElement(
+                            descriptor,
+                            2,
+                            Town.Serializer,
+                            local2
+                        )
+
+                        3 -> local3 = _input.decodeNullableSerializableElement(
+                            descriptor,
+                            3,
+                            Zone.Serializer,
+                            local3
+                        )
+
+                        4 -> local4 = _input.decodeNullableSerializableElement(
+                            descriptor,
+                            4,
+                            Region.Serializer,
+                            local4
+                        )
+
+                        5 -> local5 = _input.decodeNullableSerializableElement(
+                            descriptor,
+                            5,
+                            Map.Serializer,
+                            local5
+                        )
+
+                        else -> throw UnknownFieldException(_elemState)
+                    }
+                }
+            }
+            _input.endStructure(descriptor)
+            // Elements that never appeared keep their starting null.
+            return Geo(
+                region = local0,
+                city = local1,
+                town = local2,
+                zone = local3,
+                original_region = local4,
+                map = local5
+            )
+        }
+
+        override fun c(encoder: xk.b, value: Geo) {
+            val serialDesc = descriptor
+            val _output = encoder.beginStructure(serialDesc)
+            Geo.writeSelf(value, _output, serialDesc)
+            _output.endStructure(serialDesc)
+        }
+
+        override fun a(): wk.f {
+            return descriptor
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package toggles.home
+
+import app.providers2.ConstantProviderC
+import feature.toggles.OverrideToggleProvider
+import feature.toggles.RemoteToggleProvider
+import it.subito.syvonex.impl.database.AdStatusDatabase
+
+class CarouselProvider : B2.d<Any> {
+
+    // 0 provides the carousel toggle, any other value the DAO of the ad status database
+    val kind: Int
+    private val delegate: Uj.a_2<*>
+
+    /**
+     * Kind 0: the delegate must yield a RemoteToggleProvider, or the cast in get fails.
+     */
+    internal constructor(factory: ConstantProviderC, delegate: Uj.a_2<*>) {
+        this.kind = 0
+        this.delegate = delegate
+    }
+
+    /**
+     * Kind 1: the delegate must yield an AdStatusDatabase, or the cast in get fails.
+     */
+    internal constructor(delegate: Uj.a_2<*>) {
+        this.kind = 1
+        this.delegate = delegate
+    }
+
+
+    /**
+     * The return type is Any, so callers must cast to the toggle or the DAO according to kind.
+     */
+    override fun get(): Any {
+        var carouselProvider: Any
+        when (kind) {
+            0 -> {
+                // Every call builds a new toggle, and nothing is cached here.
+                delegate.get().let { it ->
+                    carouselProvider = CarouselToggle(
+                        OverrideToggleProvider.NoOp,
+                        it as RemoteToggleProvider
+                    )
+                }
+            }
+
+            else -> {
+                delegate.get().let { it ->
+                    val database = it as AdStatusDatabase
+                    val dao = database.renewedAdDao()
+                    B2.g.d(dao)
+                    carouselProvider = dao
+                }
+            }
+        }
+
+        return carouselProvider
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package toggles.home
+
+import feature.toggles.AppSection
+import feature.toggles.GenericToggle
+import feature.toggles.OverrideToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.forConfig
+
+/**
+ * Built by CarouselProvider with a no-op override provider and the remote provider from its
+ * delegate.
+ */
+class CarouselToggle internal constructor(
+    overrideToggleProvider: OverrideToggleProvider,
+    remoteToggleProvider: RemoteToggleProvider
+) : GenericToggle<CarouselConfig>(overrideToggleProvider, remoteToggleProvider) {
+
+    /**
+     * Defaults to a disabled carousel with no banners.
+     */
+    override val config: CarouselConfig = CarouselConfig()
+
+    override val fallbackSerializer = CarouselConfig.serializer()
+
+    override val toggleFeature = forConfig(
+        name = TOGGLE_NAME,
+    )
+
+    private val section = AppSection.AD_DETAIL
+
+    override val serializer = CarouselConfig.serializer()
+
+    private companion object {
+        const val TOGGLE_NAME = "it.subito.android.home.carousel"
+    }
+}

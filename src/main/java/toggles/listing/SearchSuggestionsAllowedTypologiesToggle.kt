@@ -1,0 +1,41 @@
+package toggles.listing
+
+import feature.toggles.AppSection
+import feature.toggles.GenericToggle
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.forConfig
+
+/**
+ * Config toggle whose value is an AllowedFiltersConfig.
+ */
+class SearchSuggestionsAllowedTypologiesToggle(
+    overrideToggleProvider: NoOpToggleProvider,
+    remoteToggleProvider: RemoteToggleProvider,
+) : GenericToggle<AllowedFiltersConfig>(
+    overrideToggleProvider = overrideToggleProvider,
+    remoteToggleProvider = remoteToggleProvider
+) {
+
+    init {
+        AppSection.AD_DETAIL
+    }
+
+    override val key = forConfig(this, "SEARCH_SUGGESTIONS_ALLOWED_TYPOLOGIES")
+
+    /**
+     * Both serializers come from the same type, so the override and remote JSON share one shape.
+     */
+    private val remoteSerializer = AllowedFiltersConfig.serializer()
+    private val overrideSerializer = AllowedFiltersConfig.serializer()
+
+    /**
+     * Falls back to a config built from an empty list.
+     */
+    override val defaultValue = AllowedFiltersConfig(emptyList())
+    override val deserializer
+        get() = overrideSerializer
+
+    override val serializer
+        get() = remoteSerializer
+}

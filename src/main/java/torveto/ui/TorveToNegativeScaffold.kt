@@ -1,0 +1,35 @@
+package torveto.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.action.MenuAction
+import contentinfo.ContentInfoScaffold
+import it.subito.common.ui.compose.composables.ButtonVariant
+
+/**
+ * Text and image only; both clicks go straight to the caller, so what follows the button or the
+ * toolbar action is decided by whoever passes the callbacks.
+ */
+@Composable
+fun TorveToNegativeTYPScaffold(
+  onButtonClick: () -> Unit,
+  onToolbarButtonClick: () -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  ContentInfoScaffold(
+    title = R.string.close_dispute_negative_title,
+    description = R.string.close_dispute_negative_description,
+    buttons =
+      listOf(
+        MenuAction(
+          labelRes = R.string.close_dispute_negative_button,
+          type = ButtonVariant.Solid,
+          onClick = onButtonClick,
+        )
+      ),
+    illustration = R.drawable.img_success,
+    toolbarActionLabelRes = R.string.info,
+    onToolbarActionClick = onToolbarButtonClick,
+    modifier = modifier,
+  )
+}

@@ -1,0 +1,35 @@
+package torveto.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.action.MenuAction
+import contentinfo.ContentInfoScaffold
+import it.subito.common.ui.compose.composables.ButtonVariant
+
+/**
+ * Mirrors TorveToNegativeTYPScaffold, differing only in texts and illustration, so layout
+ * changes belong in both.
+ */
+@Composable
+fun TorveToPositiveTYPScaffold(
+  onButtonClick: () -> Unit,
+  onToolbarButtonClick: () -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  ContentInfoScaffold(
+    title = R.string.close_dispute_positive_title,
+    description = R.string.close_dispute_positive_description,
+    buttons =
+      listOf(
+        MenuAction(
+          labelRes = R.string.close_dispute_positive_button,
+          type = ButtonVariant.Solid,
+          onClick = onButtonClick,
+        )
+      ),
+    illustration = R.drawable.img_mining,
+    toolbarActionLabelRes = R.string.info,
+    onToolbarActionClick = onToolbarButtonClick,
+    modifier = modifier,
+  )
+}

@@ -1,0 +1,13 @@
+package transactions.networking
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so an empty JSON object still decodes.
+ */
+@Serializable
+internal data class StateInfoNetworkModel(
+    val active: Boolean? = null,
+    val label: String? = null,
+    val actions: List<ActionNetworkModel>? = null,
+)

@@ -1,0 +1,11 @@
+package transactions.networking
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails if timeline is missing or null; an empty list decodes.
+ */
+@Serializable
+internal data class TimelineNetworkModel(
+    val timeline: List<TimelineStepNetworkModel>,
+)

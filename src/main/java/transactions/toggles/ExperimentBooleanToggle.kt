@@ -1,0 +1,23 @@
+package transactions.toggles
+
+import app.provider2.ExperimentConfigSource
+import feature.toggles.BooleanRemoteToggleProvider
+import feature.toggles.BooleanToggle
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.ToggleKey
+import feature.toggles.forExperiment
+import feature.toggles.fromExperimentConfig
+
+internal class ExperimentBooleanToggle(
+    remoteToggleProvider: BooleanRemoteToggleProvider,
+    experimentConfig: ExperimentConfigSource
+) : BooleanToggle(remoteToggleProvider, NoOpToggleProvider) {
+
+    /**
+     * The key is resolved once, at construction, from the experiment config. Later changes to that
+     * config don't alter this instance's key.
+     */
+    override val key: ToggleKey.Feature = forExperiment(fromExperimentConfig(experimentConfig))
+
+    override val defaultValue: Boolean = false
+}

@@ -1,0 +1,23 @@
+package ui.notification
+
+/**
+ * Defines the alignment of the notification.
+ */
+public enum class Alignment {
+
+    /**
+     * Aligns the notification to the start of the container.
+     */
+    Start,
+
+    /**
+     * Centers the notification.
+     */
+    Centered,
+
+    /**
+     * Aligns the notification to the end of the container.
+     */
+    End
+
+}

@@ -1,0 +1,23 @@
+package ui.notification
+
+/**
+ * Defines the size of the notification.
+ */
+public enum class Size {
+
+    /**
+     * Small size for the notification.
+     */
+    Small,
+
+    /**
+     * Medium size for the notification.
+     */
+    Medium,
+
+    /**
+     * Large size for the notification.
+     */
+    Large
+
+}

@@ -1,0 +1,20 @@
+package ui.notification;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.unit.Dp;
+
+@StabilityInferred(parameters = 1)
+public final class SpacingDimens {
+    public static final int $stable;
+    private static final float spacing;
+
+    static {
+        $stable = 0;
+        // Spacing is zero, so getSpacing always returns 0 dp.
+        spacing = Dp.constructor_impl(0);
+    }
+
+    public static float getSpacing() {
+        return spacing;
+    }
+}

@@ -1,0 +1,34 @@
+package valvabex
+
+import ads2.Ad
+import app.items.SearchFilterProvider
+import app.search2.SearchEngagementFactory
+import app.search2.SearchTrackingInfo
+import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.EventType
+import pulse.converters.ListLayout
+import pulse.converters.buildListing
+import search3.AdSearch
+
+class GeoBoostedCarouselEvent(adSearch: AdSearch,
+                              searchTrackingInfo: SearchTrackingInfo,
+                              ads: List<Ad>,
+                              listLayout: ListLayout?,
+                              getGenericSearchFiltersListUseCase: SearchFilterProvider)
+    : TrackerEventBase() {
+    /**
+     * Reports the carousel as a viewed listing, and adCount counts only the carousel's own ads.
+     */
+    override val event = SearchEngagementFactory.create(
+        searchID = searchTrackingInfo.searchID,
+        component = buildListing(adSearch, ads,
+            adCount = ads.size,
+            listLayout = listLayout)
+            .apply {
+                // The suffix keeps the carousel's id apart from the main listing built from the
+                // same search.
+                id = id + ":element:geoboosted-carousel"
+            },
+        filter = getGenericSearchFiltersListUseCase.createFilter(adSearch))
+        .apply { intent = EventType.View }
+}
