@@ -16,7 +16,7 @@ import it.subito.common.ui.compose.CactusThemeValues
 import it.subito.mviarchitecture.api.utils.Inject
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.shipping.api.configuration.ShippingConfiguration
-import logging2.c
+import logging2.AndroidInjection
 import theme.CorporateTheme
 import viewmodel.AssistedViewModelFactory
 
@@ -32,7 +32,7 @@ class ShippingComposeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.a(this)
+        AndroidInjection.inject(this)
 
         setContent {
             CorporateTheme {

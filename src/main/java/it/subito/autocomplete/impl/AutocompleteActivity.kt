@@ -8,7 +8,7 @@ import app.binding6.ScreenFrameBinding
 import factory.AutocompleteFactory
 import it.subito.autocomplete.impl.fragment.AutocompleteFragment
 import javax.inject.Inject
-import logging2.c
+import logging2.AndroidInjection
 
 class AutocompleteActivity : AppCompatActivity() {
 
@@ -23,7 +23,7 @@ class AutocompleteActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

@@ -1,5 +1,6 @@
 package it.subito.categoryselection.impl
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -50,7 +51,7 @@ class CategorySelectionActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate; keep that order.
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContent {

@@ -15,7 +15,7 @@ import it.subito.complaint.impl.description.DescriptionView
 import it.subito.vertical.api.Vertical
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
-import kotlin.coroutines.f
+import logging2.AndroidInjection
 import reasons.ComplaintReasonView
 import relay.ComplaintEventRelay
 
@@ -32,7 +32,7 @@ open class ComplaintActivity :
     private val verticalObservable: Observable<Vertical> = eventRelay.verticalEvents()
 
     final override fun onCreate(savedInstanceState: Bundle?) {
-        f.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

@@ -1,5 +1,6 @@
 package it.subito.deletion.impl
 
+import logging2.AndroidInjection
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -220,7 +221,7 @@ class DeletionActivity : AppCompatActivity(), TermsOfServiceViewModel {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        kotlin.coroutines.f.k(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -1,5 +1,6 @@
 package it.subito.imagepickercompose.impl
 
+import logging2.AndroidInjection
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -29,7 +30,7 @@ internal class ImagePickerActivity : AppCompatActivity() {
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
         setContent {

@@ -1,5 +1,6 @@
 package it.subito.launch.impl
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -36,7 +37,7 @@ class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, Launc
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         // The splash screen is installed before super.onCreate, which the androidx splashscreen
         // library requires.
         val splashScreen = installSplashScreen()

@@ -1,5 +1,6 @@
 package it.subito.legacy.activities;
 
+import logging2.AndroidInjection;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -58,7 +59,7 @@ public abstract class StatefulActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        kotlin.coroutines.f.k(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stateful);
 

@@ -1,5 +1,6 @@
 package it.subito.login.impl
 
+import logging2.AndroidInjection
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
@@ -99,7 +100,7 @@ class LoginActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         MviBinder.bind(this, model, this)
         intent?.let {

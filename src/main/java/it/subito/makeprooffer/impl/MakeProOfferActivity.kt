@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import it.subito.mviarchitecture.api.utils.Inject
 import it.subito.vertical.api.Vertical
-import logging2.c
+import logging2.AndroidInjection
 import obraro.obraRo
 import viewmodel.AssistedViewModelFactory
 
@@ -15,7 +15,7 @@ class MakeProOfferActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.a(this)
+        AndroidInjection.inject(this)
         // Inject reads viewModelFactory here; since it is lateinit, it must be assigned before
         // setContent or access throws.
         setContent {

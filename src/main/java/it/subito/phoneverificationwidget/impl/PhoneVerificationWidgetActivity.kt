@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.findNavController
 import ui.form.EmptyLayoutBinding
-import logging2.c
+import logging2.AndroidInjection
 
 @StabilityInferred(parameters = 0)
 class PhoneVerificationWidgetActivity : AppCompatActivity() {
@@ -17,7 +17,7 @@ class PhoneVerificationWidgetActivity : AppCompatActivity() {
      */
     private val navControllerLazy = lazy { findNavController(R.id.nav_host_fragment) }
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Must come before navControllerLazy is read below, or findNavController cannot find the
         // host.

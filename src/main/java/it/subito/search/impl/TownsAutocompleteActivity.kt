@@ -1,5 +1,6 @@
 package it.subito.search.impl
 
+import logging2.AndroidInjection
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -24,7 +25,7 @@ class TownsAutocompleteActivity : AppCompatActivity(),
     lateinit var presenter: TownsAutocompletePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
 

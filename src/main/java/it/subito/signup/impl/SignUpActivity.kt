@@ -1,5 +1,6 @@
 package it.subito.signup.impl
 
+import logging2.AndroidInjection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -85,7 +86,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     private var geo: Geo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

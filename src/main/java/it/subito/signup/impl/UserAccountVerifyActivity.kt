@@ -1,5 +1,6 @@
 package it.subito.signup.impl
 
+import logging2.AndroidInjection
 import accountverify.AccountVerifyNavigator
 import android.os.Bundle
 import android.view.MenuItem
@@ -43,7 +44,7 @@ class UserAccountVerifyActivity : AppCompatActivity() {
     lateinit var featureFlags: FeatureFlags
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        kotlin.coroutines.f.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -1,5 +1,6 @@
 package it.subito.textualreview.impl
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -62,7 +63,7 @@ class TextualReviewsActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, ahead of any use of the injected fields.
-        m1.c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

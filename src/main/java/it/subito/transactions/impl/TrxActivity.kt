@@ -1,5 +1,6 @@
 package it.subito.transactions.impl
 
+import logging2.AndroidInjection
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -49,7 +50,7 @@ class TrxActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate; model is lateinit and is read by bind below, so it must be
         // assigned by then or access throws.
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         bind(this@TrxActivity, model, this@TrxActivity)

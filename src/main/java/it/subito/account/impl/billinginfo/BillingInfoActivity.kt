@@ -3,14 +3,14 @@ package it.subito.account.impl.billinginfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import databinding.ActivityBillingInfoBinding
-import kotlin.coroutines.f
+import logging2.AndroidInjection
 
 internal class BillingInfoActivity : AppCompatActivity(), BillingInfoFragment.CloseListener {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBillingInfoBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        f.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

@@ -1,5 +1,6 @@
 package it.subito.account.impl.tos
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import it.subito.account.impl.R
@@ -21,7 +22,7 @@ class TermsOfServiceActivity :
     lateinit var tosRouter: AccountNavigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        kotlin.coroutines.f.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

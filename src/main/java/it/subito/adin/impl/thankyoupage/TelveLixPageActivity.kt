@@ -1,5 +1,6 @@
 package it.subito.adin.impl.thankyoupage
 
+import logging2.AndroidInjection
 import telvelix.ThankYouPagePresenter
 import telvelix.ThankYouPresenter
 import telvelix.ThankYouView2
@@ -34,7 +35,7 @@ internal class TelveLixPageActivity : AppCompatActivity(), ThankYouView2 {
     fun getPresenter(): ThankYouPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
         binding.scrollContent.button.setOnClickListener { finish() }

@@ -1,5 +1,6 @@
 package it.subito.cmp.impl.screen
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import databinding.CmpBinding
@@ -74,7 +75,7 @@ class CmpActivity : AppCompatActivity(), CmpView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

@@ -1,5 +1,6 @@
 package it.subito.cmp.impl.screen
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -21,7 +22,7 @@ class CmpPrivacyActivity : AppCompatActivity() {
     private val binding by lazy { ViewBinder.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

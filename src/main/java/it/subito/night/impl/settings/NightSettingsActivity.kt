@@ -1,5 +1,6 @@
 package it.subito.night.impl.settings
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -28,7 +29,7 @@ class NightSettingsActivity :
     override val viewStateObserver: Observer<NightSettingsViewState> = Observer { render(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -9,7 +9,7 @@ import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleReadyListener
 import com.oblera.knocker.android.Knocker
 import it.subito.notifications.push.impl.marketingcloud.MarketingCloudNotificationHandler
-import logging2.c
+import logging2.AndroidInjection
 import app.tracking.event.PushTokenListener
 
 /**
@@ -35,7 +35,7 @@ class SubitoMessagingService : FirebaseMessagingService() {
      * Reading either one unassigned throws UninitializedPropertyAccessException.
      */
     override fun onCreate() {
-        c.b(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 

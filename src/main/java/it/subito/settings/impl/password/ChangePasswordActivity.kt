@@ -1,5 +1,6 @@
 package it.subito.settings.impl.password
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.livedata.observeAsState
@@ -20,7 +21,7 @@ class ChangePasswordActivity : AppCompatActivity(), MviView {
     lateinit var model: ChangePasswordViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        kotlin.coroutines.f.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // model is lateinit and read here first; if it hasn't been assigned by now, this throws

@@ -1,5 +1,6 @@
 package it.subito.shops.impl.detail
 
+import logging2.AndroidInjection
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +27,7 @@ class ShopFiltersActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -13,7 +13,7 @@ import callbacks.setErrorRes
 import app.ui.contract.ReplyProNumberPresenter
 import app.ui.contract.SignalContract
 import io.reactivex.subjects.BehaviorSubject
-import logging2.c
+import logging2.AndroidInjection
 import app.vertical.VerticalProvider
 
 class ReplyProNumberActivity : AppCompatActivity(), SignalContract {
@@ -39,7 +39,7 @@ class ReplyProNumberActivity : AppCompatActivity(), SignalContract {
     lateinit var ad: ListingAd
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

@@ -1,5 +1,6 @@
 package it.subito.adin.legacy.impl.activities
 
+import logging2.AndroidInjection
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -389,7 +390,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         if (!sessionStatusProvider.isAuthenticated()) {

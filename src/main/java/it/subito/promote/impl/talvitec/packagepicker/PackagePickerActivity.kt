@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import logging2.c
+import logging2.AndroidInjection
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -42,7 +42,7 @@ internal class PackagePickerActivity : AppCompatActivity(), MviView,
      * throw UninitializedPropertyAccessException.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
         // Registered with this activity as lifecycle owner, so the dispatcher drops the callback

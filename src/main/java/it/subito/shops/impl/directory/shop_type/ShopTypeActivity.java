@@ -17,7 +17,7 @@ import it.subito.shops.impl.R;
 
 import javax.inject.Inject;
 
-import kotlin.coroutines.f;
+import logging2.AndroidInjection;
 
 public class ShopTypeActivity extends AppCompatActivity implements ShopTypeAdapter.ShopTypeListener,
         ShopTypeAdapter.ShopTypeCallbacks {
@@ -39,7 +39,7 @@ public class ShopTypeActivity extends AppCompatActivity implements ShopTypeAdapt
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        f.k(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_type);

@@ -11,7 +11,7 @@ import it.subito.common.ui.itemdecoration.LineItemDecoration
 import it.subito.shops.api.models.ShopType
 import it.subito.shops.impl.R
 import javax.inject.Inject
-import logging2.c
+import logging2.AndroidInjection
 import shops.directory.adapter.ShopTypeAdapter
 import shops.directory.types.ShopTypes
 import shops.viewbinding.RecyclerListBinding
@@ -31,7 +31,7 @@ class ShopTypeActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
