@@ -1,17 +1,16 @@
 package activityprovider
 
-import B2.d
-import B2.e
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment
 
 class ActivityProvider(
-    private val provider: e<*>,
+    private val provider: Factory<*>,
     @JvmField val index: Int,
-) : d<Any> {
+) : Factory<Any> {
 
     /**
      * requireActivity throws when the fragment is not attached to an activity.
@@ -24,7 +23,7 @@ class ActivityProvider(
                 val fragment = provider.get() as BuyerPurchaseCancellationFragment
                 val activity = fragment.requireActivity() as TrxActivity
                 val scope = activity.getIntegrationScope()
-                g.d(scope)
+                Preconditions.checkNotNullFromProvides(scope)
                 scope
             }
             else -> {

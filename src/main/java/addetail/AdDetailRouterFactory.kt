@@ -2,12 +2,12 @@ package addetail
 
 import adin.di.AdinDiModule
 import app.injection.ContextProvider
-import B2.d
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import it.subito.addetail.impl.router.AdDetailRouterImpl
 
 /** Provides the ad detail router, or the cache directory when built with a module. */
-class AdDetailRouterFactory : d<Any> {
+class AdDetailRouterFactory : Factory<Any> {
     @JvmField
     val variant: Int
     private val contextProvider: ContextProvider
@@ -32,7 +32,7 @@ class AdDetailRouterFactory : d<Any> {
         else -> {
             val context = contextProvider.get()
             val cacheDir = context.applicationContext.cacheDir
-            g.d(cacheDir)
+            Preconditions.checkNotNullFromProvides(cacheDir)
             cacheDir
         }
     }

@@ -1,6 +1,6 @@
 package experiments
 
-import B2.d
+import dagger.internal.Factory
 import app.util2.Supplier
 import j2.f
 import kotlinx.serialization.json.Json
@@ -9,7 +9,7 @@ class HoustomizelyModuleFactory(
     private val jsonProvider: Supplier,
     private val optimizelyManagerProvider: Supplier,
     private val useCaseProvider: Supplier
-) : d {
+) : Factory {
 
     /**
      * Builds a new provider on each call. A cast throws ClassCastException if a supplier returns

@@ -79,7 +79,7 @@ public final class ApiConfigProvider implements Provider2 {
                 (Json) this.sessionProvider.get(),
                 (Labeled) this.tokenProvider.get(),
                 (TrackingSessionIdProvider) this.deviceProvider.get(),
-                B2.c.b(this.clientProvider),
+                dagger.internal.DoubleCheck.lazy(this.clientProvider),
                 84300001L,
                 "8.43.1",
                 false,

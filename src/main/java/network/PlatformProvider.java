@@ -75,8 +75,8 @@ public final class PlatformProvider implements Provider2 {
         // these casts throw ClassCastException.
         switch (this.kind) {
             case 0:
-                // B2.c.b wraps the raw supplier. The other providers are resolved immediately.
-                CmpConsentProvider lazySource = B2.c.b(this.source);
+                // dagger.internal.DoubleCheck.b wraps the raw supplier. The other providers are resolved immediately.
+                CmpConsentProvider lazySource = dagger.internal.DoubleCheck.lazy(this.source);
                 Labeled labeled = (Labeled) ((ServiceProvider) this.firstProvider).get();
                 TrackingSessionIdProvider trackingSessionIdProvider = (TrackingSessionIdProvider) ((ServiceProvider) this.secondProvider).get();
                 // These literals match the version values ApiConfigProvider passes to
@@ -94,7 +94,7 @@ public final class PlatformProvider implements Provider2 {
                 SessionState sessionState = (SessionState) this.source.get();
                 MarketingCloudInitializer marketingCloudInitializer = (MarketingCloudInitializer) ((ComponentProvider) this.firstProvider).get();
                 // Only the consent provider is passed wrapped, not resolved.
-                CmpConsentProvider cmpConsentProvider = B2.c.b((app.di.providers.ServiceProvider) this.secondProvider);
+                CmpConsentProvider cmpConsentProvider = dagger.internal.DoubleCheck.lazy((app.di.providers.ServiceProvider) this.secondProvider);
                 DispatcherProvider dispatcherProvider = (DispatcherProvider) ((AdvBottomProvider) this.thirdProvider).get();
                 Tracker2 tracker = (Tracker2) this.trackerSource.get();
                 return new MarketingCloudPushNotifications(sessionState, marketingCloudInitializer, cmpConsentProvider, dispatcherProvider, tracker, (TechEventsEnabledToggle) ((DependencyProvider) this.dependencyProvider).get());

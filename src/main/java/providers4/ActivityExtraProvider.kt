@@ -7,11 +7,11 @@ import it.subito.promote.api.model.PaidOption
 // The id selects which binding this provider creates.
 class ActivityExtraProvider(
 
-    private val activityProvider: B2.e<*>,
+    private val activityProvider: dagger.internal.Factory<*>,
 
     @JvmField val id: Int,
 
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (id) {
         0 -> {

@@ -22,11 +22,11 @@ import shops.api.ShopsApi
 // The id selects which binding this provider creates.
 class ClientProvider(
 
-    private val dependency: B2.d<*>,
+    private val dependency: dagger.internal.Factory<*>,
 
     @JvmField val id: Int,
 
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Fixes id to 3, so this instance builds the shop detail repository; the mappers are created
@@ -40,7 +40,7 @@ class ClientProvider(
 
     override fun get(): Any? = when (id) {
         0 -> {
-            val fragment: Fragment = (dependency as B2.e<*>).get() as SummaryBottomSheetFragmentImpl
+            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as SummaryBottomSheetFragmentImpl
             val bundle = fragment.requireArguments()
             // API 33 and later use the typed bundle lookup.
             val talviTec: List<*> = (
@@ -52,14 +52,14 @@ class ClientProvider(
                     bundle.getParcelableArrayList<Parcelable>("paid_options")
                 }
                 ) ?: emptyList<Any>()
-            B2.g.d(talviTec)
+            dagger.internal.Preconditions.checkNotNullFromProvides(talviTec)
             talviTec
         }
         1 -> {
             val context = (dependency as ContextProvider).get() as Context
             // Places must be initialised before createClient, or the call throws.
             val client = Places.createClient(context)
-            B2.g.d(client)
+            dagger.internal.Preconditions.checkNotNullFromProvides(client)
             client
         }
         2 -> {
@@ -78,7 +78,7 @@ class ClientProvider(
             // Requires a FragmentProvider with id 1, the branch that returns RenbeToActivity.
             val activity = (dependency as FragmentProvider).get() as RenbeToActivity
             val adTitle = activity.adTitle
-            B2.g.d(adTitle)
+            dagger.internal.Preconditions.checkNotNullFromProvides(adTitle)
             adTitle
         }
     }

@@ -11,21 +11,21 @@ import survey.di.SurveyTransactionServiceProvider
 // The id selects which binding this provider creates.
 class FragmentProvider(
 
-    private val dependency: B2.d<*>,
+    private val dependency: dagger.internal.Factory<*>,
 
     @JvmField val id: Int,
 
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (id) {
         0 -> {
             // requireArguments throws if the fragment has no arguments; getBoolean gives false
             // when the key is absent.
-            val fragment: Fragment = (dependency as B2.e<*>).get() as SummaryBottomSheetFragmentImpl
+            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as SummaryBottomSheetFragmentImpl
             fragment.requireArguments().getBoolean("allow_remove")
         }
         1 -> {
-            val fragment: Fragment = (dependency as B2.e<*>).get() as QuasaRenOneFragment
+            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as QuasaRenOneFragment
             // requireActivity throws when the fragment is detached, and the cast fails unless the
             // host is RenbeToActivity.
             fragment.requireActivity() as RenbeToActivity

@@ -30,15 +30,15 @@ class ModelProvider(
 
     private val firstDependency: Any,
 
-    private val secondDependency: B2.d<*>,
+    private val secondDependency: dagger.internal.Factory<*>,
 
-    private val thirdDependency: Uj.a_2<*>,
+    private val thirdDependency: javax.inject.Provider<*>,
 
-    private val fourthDependency: Uj.a_2<*>,
+    private val fourthDependency: javax.inject.Provider<*>,
 
     @JvmField val id: Int,
 
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Each id reads the four dependencies as different types; a mismatch between id and
@@ -58,14 +58,14 @@ class ModelProvider(
                 (firstDependency as CategorySuggestionDataSourceProvider).get() as CategorySuggestionDataSource
             val repository = (secondDependency as CategoryRepositoryProvider).get() as CategoryRepository
             val tracker = thirdDependency.get() as EventTracker
-            val settings = (fourthDependency as B2.h<*>).get() as AdInSettings
+            val settings = (fourthDependency as dagger.internal.Provider<*>).get() as AdInSettings
             RetrieveCategorySuggestionsUseCaseImpl(dataSource, repository, tracker, settings)
         }
         2 -> {
             val paymentService = (firstDependency as PaymentServiceProvider).get() as PaymentService
             val dispatcherProvider = (secondDependency as DispatcherProviderFactory).get() as DispatcherProvider
-            // Here the third dependency must also implement B2.h, not only Uj.a_2.
-            val tracker = (thirdDependency as B2.h<*>).get() as EventTracker
+            // Here the third dependency must also implement dagger.internal.Provider, not only javax.inject.Provider.
+            val tracker = (thirdDependency as dagger.internal.Provider<*>).get() as EventTracker
             val shipmentService = (fourthDependency as ShipmentServiceProvider).get() as ShipmentService
             // The arguments are passed in a different order than they are read: shipment, tracker,
             // dispatcher, payment.
@@ -95,7 +95,7 @@ class ModelProvider(
                 environment,
                 authenticator,
             )
-            B2.g.d(api)
+            dagger.internal.Preconditions.checkNotNullFromProvides(api)
             return api
         }
     }

@@ -20,11 +20,11 @@ import passwordcheck.service.PasswordCheckApi
 // The id selects which binding this provider creates.
 class ServiceProvider(
 
-    private val dependency: B2.d<*>,
+    private val dependency: dagger.internal.Factory<*>,
 
     @JvmField val id: Int,
 
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Fixes id to 3, so this instance always builds the password-check repository.
@@ -40,7 +40,7 @@ class ServiceProvider(
      */
     override fun get(): Any? = when (id) {
         0 -> {
-            val fragment: Fragment = (dependency as B2.e<*>).get() as SummaryBottomSheetFragmentImpl
+            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as SummaryBottomSheetFragmentImpl
             val bundle = fragment.requireArguments()
             // API 33 and later use the typed bundle lookup.
             val fees: List<*> = (
@@ -53,7 +53,7 @@ class ServiceProvider(
                 }
                 ) ?: emptyList<Any>()
             // The list is never null here because of the empty-list fallback.
-            B2.g.d(fees)
+            dagger.internal.Preconditions.checkNotNullFromProvides(fees)
             fees
         }
         1 -> {
@@ -74,7 +74,7 @@ class ServiceProvider(
             // RenbeToActivity.
             val activity = (dependency as FragmentProvider).get() as RenbeToActivity
             val point = activity.entryPoint
-            B2.g.d(point)
+            dagger.internal.Preconditions.checkNotNullFromProvides(point)
             point
         }
     }

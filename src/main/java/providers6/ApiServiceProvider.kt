@@ -11,10 +11,10 @@ import okhttp3.Authenticator
 // The type passed in decides which service get() creates.
 class ApiServiceProvider(
     private val retrofitFactoryProvider: ApiConfigProvider,
-    private val environmentProvider: Uj.a_2<*>,
-    private val authenticatorProvider: Uj.a_2<*>,
+    private val environmentProvider: javax.inject.Provider<*>,
+    private val authenticatorProvider: javax.inject.Provider<*>,
     val type: Int
-) : B2.d<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Type 0 builds SurveyTransactionService, type 1 ProximityApi and any other value
@@ -32,7 +32,7 @@ class ApiServiceProvider(
                     androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
 
@@ -54,7 +54,7 @@ class ApiServiceProvider(
                     androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
         }
@@ -72,7 +72,7 @@ class ApiServiceProvider(
                 androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
                 authenticator
             )
-            B2.g.d(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             return service
         }
     }

@@ -16,17 +16,17 @@ import okhttp3.Authenticator
 // The constructor used decides which dependency get() builds.
 class ServiceProvider private constructor(
     val type: Int,
-    private val factoryProvider: B2.d<*>,
-    private val environmentProvider: Uj.a_2<*>,
-    private val authenticatorProvider: Uj.a_2<*>
-) : B2.d<Any> {
+    private val factoryProvider: dagger.internal.Factory<*>,
+    private val environmentProvider: javax.inject.Provider<*>,
+    private val authenticatorProvider: javax.inject.Provider<*>
+) : dagger.internal.Factory<Any> {
 
     /**
      * Selects type 2, the trust branch. Arguments must match the casts in get(), or get() throws.
      */
     constructor(
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>,
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>,
         factoryProvider: MessageFactory
     ) : this(2, factoryProvider, environmentProvider, authenticatorProvider)
 
@@ -35,8 +35,8 @@ class ServiceProvider private constructor(
      */
     constructor(
         factoryProvider: ApiConfigProvider,
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>
     ) : this(0, factoryProvider, environmentProvider, authenticatorProvider)
 
     /**
@@ -45,8 +45,8 @@ class ServiceProvider private constructor(
     constructor(
         appConfig: AppConfig,
         factoryProvider: ApiConfigProvider,
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>
     ) : this(1, factoryProvider, environmentProvider, authenticatorProvider)
 
     /**
@@ -66,7 +66,7 @@ class ServiceProvider private constructor(
                     androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
 
@@ -79,7 +79,7 @@ class ServiceProvider private constructor(
                     androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
 

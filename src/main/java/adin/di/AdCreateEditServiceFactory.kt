@@ -10,9 +10,9 @@ class AdCreateEditServiceFactory(
     // Module instance; not used when providing the service.
     mellaTecProvider: MellaTecProvider,
     private val retrofitServiceFactory: ApiConfigProvider,
-    private val environmentProvider: Uj.a_2<Environment>,
-    private val authenticatorProvider: Uj.a_2<Authenticator>,
-) : B2.d<AdInCreationApi> {
+    private val environmentProvider: javax.inject.Provider<Environment>,
+    private val authenticatorProvider: javax.inject.Provider<Authenticator>,
+) : dagger.internal.Factory<AdInCreationApi> {
 
     override fun get(): AdInCreationApi {
         // Environment and authenticator are read from their providers on every get() call, not
@@ -22,7 +22,7 @@ class AdCreateEditServiceFactory(
             environmentProvider.get(),
             authenticatorProvider.get()
         )
-        B2.g.d(service)
+        dagger.internal.Preconditions.checkNotNullFromProvides(service)
         return service
     }
 }

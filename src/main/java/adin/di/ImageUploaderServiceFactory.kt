@@ -10,9 +10,9 @@ class ImageUploaderServiceFactory(
     // Module instance; not used when providing the service.
     moduleDependencies: ModuleDependencies,
     private val retrofitServiceFactory: ApiConfigProvider,
-    private val environmentProvider: Uj.a_2<Environment>,
-    private val authenticatorProvider: Uj.a_2<Authenticator>,
-) : B2.d<ImageUploadApi> {
+    private val environmentProvider: javax.inject.Provider<Environment>,
+    private val authenticatorProvider: javax.inject.Provider<Authenticator>,
+) : dagger.internal.Factory<ImageUploadApi> {
 
     override fun get(): ImageUploadApi {
         // Uses the same environment and authenticator providers as the ad creation API, read anew
@@ -22,7 +22,7 @@ class ImageUploaderServiceFactory(
             environmentProvider.get(),
             authenticatorProvider.get()
         )
-        B2.g.d(service)
+        dagger.internal.Preconditions.checkNotNullFromProvides(service)
         return service
     }
 }

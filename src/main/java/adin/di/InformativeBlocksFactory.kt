@@ -8,7 +8,7 @@ class InformativeBlocksFactory(
     // Module instance; not used when providing the list.
     interactor: MellaTecPreviewInteractor,
     private val activityProvider: TransactionArgsProvider
-) : B2.d<ArrayList<Parcelable>> {
+) : dagger.internal.Factory<ArrayList<Parcelable>> {
 
     override fun get(): ArrayList<Parcelable> {
         // The cast throws if the provided object is not an Activity; a missing extra gives an

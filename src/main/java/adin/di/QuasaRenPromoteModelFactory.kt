@@ -8,7 +8,7 @@ import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteModelImpl
 class QuasaRenPromoteModelFactory(
     private val viewModelProvider: ViewModelFactoryProvider,
     private val ownerProvider: IntentExtrasProvider
-) : B2.d<PromoteModel> {
+) : dagger.internal.Factory<PromoteModel> {
 
     override fun get(): PromoteModel {
         // The owner comes from ownerProvider; the Impl class is created but handed out as
@@ -17,7 +17,7 @@ class QuasaRenPromoteModelFactory(
             ownerProvider.get(),
             QuasaRenPromoteModelImpl::class
         )
-        B2.g.d(model)
+        dagger.internal.Preconditions.checkNotNullFromProvides(model)
         return model
     }
 }

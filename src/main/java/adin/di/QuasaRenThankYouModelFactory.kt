@@ -8,14 +8,14 @@ import navigation.NavigatorProvider
 class QuasaRenThankYouModelFactory(
     private val viewModelProvider: ViewModelFactoryProvider,
     private val ownerProvider: NavigatorProvider
-) : B2.d<QuasaRenThankYouStore> {
+) : dagger.internal.Factory<QuasaRenThankYouStore> {
 
     override fun get(): QuasaRenThankYouStore {
         // The Impl class is created here but callers only see it through the QuasaRenThankYouStore
         // type.
         val store: QuasaRenThankYouStore = viewModelProvider.get()
             .create(ownerProvider.get(), QuasaRenThankYouModelImpl::class)
-        B2.g.d(store)
+        dagger.internal.Preconditions.checkNotNullFromProvides(store)
         return store
     }
 }

@@ -1,8 +1,8 @@
 package app.behaviour
 
-import B2.d
-import B2.g
-import Uj.a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import app.ads.api.AdsApi
 import app.ads.api.AdsStorage
 import app.di.ServiceProvider
@@ -29,20 +29,20 @@ import transactions.toggles.ToggleProvider
 internal class Split(
 
     //### Constructor ###
-    private val dependency: d<*>,
-    private val firstProvider: a_2<*>,
-    private val secondProvider: a_2<*>,
+    private val dependency: Factory<*>,
+    private val firstProvider: Provider<*>,
+    private val secondProvider: Provider<*>,
 
     //### Properties ###
     public val providerId: Int,
 
 
-    ) : d<Any> {
+    ) : Factory<Any> {
     /**
      * This constructor always selects id 2, the delete-action branch. Its parameter types match
      * the casts that branch makes.
      */
-    public constructor(firstProvider: a_2<*>, dependency: ServiceProvider, secondProvider: ProviderFactory) : this(
+    public constructor(firstProvider: Provider<*>, dependency: ServiceProvider, secondProvider: ProviderFactory) : this(
         dependency = dependency,
         firstProvider = firstProvider,
         secondProvider = secondProvider,
@@ -82,7 +82,7 @@ internal class Split(
         public fun createService(serviceFactory: ServiceFactory, environment: Environment, authenticator: Authenticator): ToSApi {
             // This API gets the caller's authenticator rather than none.
             val toSApi : ToSApi = serviceFactory.createService(ToSApi::class.java, environment.baseUrl(), authenticator)
-            g.d(toSApi)
+            Preconditions.checkNotNullFromProvides(toSApi)
             return toSApi
         }
 

@@ -1,9 +1,8 @@
 package app.behaviour
 
-import B2.d
-import B2.g
-import B2.h
-import Uj.a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -41,14 +40,14 @@ import trust.network.UserProfileApi
 internal class ModuleProvider(
 
     //### Constructor ###
-    private val firstProvider: a_2<*>,
-    private val secondProvider: a_2<*>,
+    private val firstProvider: Provider<*>,
+    private val secondProvider: Provider<*>,
 
     //### Properties ###
     public val providerId: Int,
 
 
-    ) : d<Any> {
+    ) : Factory<Any> {
     /**
      * Every call builds a new object. Nothing in this class keeps the result.
      */
@@ -69,12 +68,12 @@ internal class ModuleProvider(
                     ),
                     produceFile = ListActions(context, 1)
                 )
-                g.d(preferencesDataStore)
+                Preconditions.checkNotNullFromProvides(preferencesDataStore)
                 preferencesDataStore
             }
             1-> {
                 val AdParamsFeaturesToggle : AdParamsFeaturesToggle = (firstProvider as AdParamsFeaturesToggleProvider).get() as AdParamsFeaturesToggle
-                val AdAdvertiserPrivateBottomDependencies : AdAdvertiserPrivateBottomDependencies = (secondProvider as h<*>).get() as AdAdvertiserPrivateBottomDependencies
+                val AdAdvertiserPrivateBottomDependencies : AdAdvertiserPrivateBottomDependencies = (secondProvider as dagger.internal.Provider<*>).get() as AdAdvertiserPrivateBottomDependencies
                 AdParamsInteractor(
                     adParamsFeaturesToggle = AdParamsFeaturesToggle,
                     adAdvertiserPrivateBottomDependencies = AdAdvertiserPrivateBottomDependencies
@@ -108,7 +107,7 @@ internal class ModuleProvider(
             // Authenticator.NONE is passed here, so this API gets no authenticator, unlike ToSApi
             // in Split.
             val userProfileApi: UserProfileApi = serviceFactory.createService(UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE)
-            g.d(userProfileApi)
+            Preconditions.checkNotNullFromProvides(userProfileApi)
             return userProfileApi
         }
 

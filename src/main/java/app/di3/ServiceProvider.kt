@@ -1,14 +1,14 @@
 package app.di3
 
-import B2.d
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import android.content.Context
 import androidx.room.Room
 import it.subito.geogos.impl.local.GeoGosDatabase
 import it.subito.listing.ui.utils.ViewTypePreference
 import app.injection.a_2
 
-class ServiceProvider(private val contextProvider: a_2<Context>, val index: Int) : d<Any> {
+class ServiceProvider(private val contextProvider: a_2<Context>, val index: Int) : Factory<Any> {
     override fun get(): Any {
         // index selects which dependency this provider creates
         return when (index) {
@@ -38,7 +38,7 @@ class ServiceProvider(private val contextProvider: a_2<Context>, val index: Int)
             // is lost instead of opening failing.
             return Room.databaseBuilder<GeoGosDatabase>(context, GeoGosDatabase::class.java, GeoGosDatabase::class.simpleName)
                 .fallbackToDestructiveMigration()
-                .build().also { g.d(it) }
+                .build().also { Preconditions.checkNotNullFromProvides(it) }
         }
     }
 }

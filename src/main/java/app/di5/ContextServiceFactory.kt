@@ -8,12 +8,12 @@ import it.subito.search.impl.category.CategoriesRouterImpl
 /**
  * type 0 yields the seen-ad DAO; any other value yields a categories router.
  */
-class ContextServiceFactory(private val contextProvider: ContextProvider, val type: Int) : B2.d<Any> {
+class ContextServiceFactory(private val contextProvider: ContextProvider, val type: Int) : dagger.internal.Factory<Any> {
     override fun get() =
         when (type) {
-            // A new database is built on every get; its DAO goes to B2.g.d before being returned.
+            // A new database is built on every get; its DAO goes to dagger.internal.Preconditions.d before being returned.
             0 -> SeenAdDatabaseProvider().buildDatabase(contextProvider.get() as Context).seenAdDao().also { dao ->
-                B2.g.d(dao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(dao)
             }
             else -> CategoriesRouterImpl(context = contextProvider.get() as Context)
         }

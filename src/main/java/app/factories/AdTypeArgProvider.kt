@@ -13,13 +13,13 @@ import searchparams.SearchParamsModule
 import ad.toggles.NoQueryLabelSearchSuggestionsToggle
 import suggestionsdi.NoQueryLabelSearchSuggestionsToggleProvider
 
-class AdTypeArgProvider : B2.d<Any?> {
+class AdTypeArgProvider : dagger.internal.Factory<Any?> {
 
     // Selects which binding get() provides.
     val caseIndex: Int
-    private val provider: B2.h<*>
+    private val provider: dagger.internal.Provider<*>
 
-    constructor(provider: B2.h<*>, caseIndex: Int) {
+    constructor(provider: dagger.internal.Provider<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.provider = provider
     }
@@ -34,10 +34,10 @@ class AdTypeArgProvider : B2.d<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as B2.e<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
             // Without an "adType" argument this defaults to the Sell id.
             val string = fragment.requireArguments().getString("adType", AdType.Sell.id)
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         1 -> {

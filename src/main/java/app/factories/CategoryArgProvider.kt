@@ -8,10 +8,10 @@ import it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment
 import it.subito.transactions.impl.actions.shipment.ShipmentAddressFragmentArgs
 
 class CategoryArgProvider(
-    private val provider: B2.e<*>,
+    private val provider: dagger.internal.Factory<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Only index 0 reads the range fragment; every other value, not just 1, reads formAction from
@@ -22,13 +22,13 @@ class CategoryArgProvider(
             val fragment: Fragment = provider.get() as RangeSelectionBottomSheetDialogFragmentImpl
             // Without a "category" argument this falls back to the all-categories id.
             val string = fragment.requireArguments().getString("category", Category2.TUTTE_LE_CATEGORIE.id)
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         else -> {
             val fragment = provider.get() as ShipmentAddressFragment
             val action = fragment.navArgs<ShipmentAddressFragmentArgs>().value.formAction
-            B2.g.d(action)
+            dagger.internal.Preconditions.checkNotNullFromProvides(action)
             action
         }
     }

@@ -14,7 +14,7 @@ import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialo
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 
-class CategoryFactory : B2.d<Any?> {
+class CategoryFactory : dagger.internal.Factory<Any?> {
 
     // Selects which binding get() provides.
     val caseIndex: Int
@@ -22,9 +22,9 @@ class CategoryFactory : B2.d<Any?> {
      * Each case casts this to the type it needs, so a mismatched provider throws
      * ClassCastException.
      */
-    private val provider: B2.h<*>
+    private val provider: dagger.internal.Provider<*>
 
-    constructor(provider: B2.d<*>, caseIndex: Int) {
+    constructor(provider: dagger.internal.Factory<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.provider = provider
     }
@@ -32,7 +32,7 @@ class CategoryFactory : B2.d<Any?> {
     /**
      * This constructor always selects case 3, the toggle.
      */
-    constructor(provider: B2.h<*>, module: ToggleModule) {
+    constructor(provider: dagger.internal.Provider<*>, module: ToggleModule) {
         this.caseIndex = 3
         this.provider = provider
     }
@@ -42,9 +42,9 @@ class CategoryFactory : B2.d<Any?> {
      */
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as B2.e<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
             val string = fragment.requireArguments().getString("category", Category2.TUTTE_LE_CATEGORIE.id)
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         1 -> {

@@ -11,10 +11,10 @@ import it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl
 import it.subito.transactions.impl.TrxActivity
 
 class DatasourceArgProvider(
-    private val provider: B2.e<*>,
+    private val provider: dagger.internal.Factory<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Indexes 0 to 2 are fixed; any other value reads the deep link from SyvoNexFragmentImpl.
@@ -23,7 +23,7 @@ class DatasourceArgProvider(
         0 -> {
             val fragment: Fragment = provider.get() as RangeSelectionBottomSheetDialogFragmentImpl
             val string = fragment.requireArguments().getString("maxDatasource", "")
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         1 -> {
@@ -31,13 +31,13 @@ class DatasourceArgProvider(
             // Case 1 reads "currentCategory", not a datasource key, and defaults to the
             // all-categories id.
             val string = fragment.requireArguments().getString("currentCategory", Category2.TUTTE_LE_CATEGORIE.id)
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         2 -> {
             val activity = provider.get() as TrxActivity
             val state = activity.integrationComponent()
-            B2.g.d(state)
+            dagger.internal.Preconditions.checkNotNullFromProvides(state)
             state
         }
         else -> {

@@ -9,13 +9,13 @@ import it.subito.search.impl.search.SearchRepositoryProvider
 import notification.NotificationStartHandler
 import searchdi.SearchModule
 
-class FilterOriginArgProvider : B2.d<Any?> {
+class FilterOriginArgProvider : dagger.internal.Factory<Any?> {
 
     // Selects which binding get() provides.
     val caseIndex: Int
-    private val provider: B2.d<*>
+    private val provider: dagger.internal.Factory<*>
 
-    constructor(provider: B2.d<*>, caseIndex: Int) {
+    constructor(provider: dagger.internal.Factory<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.provider = provider
     }
@@ -31,7 +31,7 @@ class FilterOriginArgProvider : B2.d<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as B2.e<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
             val bundle = fragment.requireArguments()
             // The typed lookup only exists from API 33 on.
             val origin = if (Build.VERSION.SDK_INT >= 33) {
@@ -41,16 +41,16 @@ class FilterOriginArgProvider : B2.d<Any?> {
             }
             // Absent or mismatched "filterOrigin" values fall back to FilterOrigin.Default.
             val filterOrigin = origin ?: FilterOrigin.Default
-            B2.g.d(filterOrigin)
+            dagger.internal.Preconditions.checkNotNullFromProvides(filterOrigin)
             filterOrigin
         }
         1 -> {
             (provider as SearchRepositoryProvider).get() as SearchDataSourceImpl
         }
         else -> {
-            // Indexes other than 0 and 1 expect a B2.j_2 whose value is a Set; a new
+            // Indexes other than 0 and 1 expect a dagger.internal.SetFactory whose value is a Set; a new
             // NotificationStartHandler is built per get().
-            val set = (provider as B2.j_2<*>).get() as Set<*>
+            val set = (provider as dagger.internal.SetFactory<*>).get() as Set<*>
             NotificationStartHandler(set)
         }
     }

@@ -9,10 +9,10 @@ import it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirm
 import sellertype.SellerType
 
 class MinDatasourceArgProvider(
-    private val provider: B2.e<*>,
+    private val provider: dagger.internal.Factory<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Case 0 defaults "minDatasource" to ""; any index above 1 reads the integration component
@@ -22,7 +22,7 @@ class MinDatasourceArgProvider(
         0 -> {
             val fragment: Fragment = provider.get() as RangeSelectionBottomSheetDialogFragmentImpl
             val string = fragment.requireArguments().getString("minDatasource", "")
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         1 -> {
@@ -37,7 +37,7 @@ class MinDatasourceArgProvider(
                 bundle.getSerializable("source") as? SellerType
             }
             val sellerType = source ?: SellerType.Listing
-            B2.g.d(sellerType)
+            dagger.internal.Preconditions.checkNotNullFromProvides(sellerType)
             sellerType
         }
         else -> {
@@ -46,7 +46,7 @@ class MinDatasourceArgProvider(
             // TrxActivity.
             val activity = fragment.requireActivity()
             val state = (activity as TrxActivity).integrationComponent()
-            B2.g.d(state)
+            dagger.internal.Preconditions.checkNotNullFromProvides(state)
             state
         }
     }

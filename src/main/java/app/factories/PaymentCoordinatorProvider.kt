@@ -10,22 +10,22 @@ import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment
 import promote.fees.PromoteStatusUseCase
 
 /**
- * Cases 0 and 1 cast provider to B2.e and the last case to SwitchingProvider, so caseIndex must
+ * Cases 0 and 1 cast provider to dagger.internal.Factory and the last case to SwitchingProvider, so caseIndex must
  * match the provider passed in.
  */
 class PaymentCoordinatorProvider(
-    private val provider: B2.d<*>,
+    private val provider: dagger.internal.Factory<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as B2.e<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
             // A missing "minSelectedId" is returned as null.
             fragment.requireArguments().getString("minSelectedId")
         }
-        1 -> integrationState((provider as B2.e<*>).get() as CyviRelFragment)
+        1 -> integrationState((provider as dagger.internal.Factory<*>).get() as CyviRelFragment)
         else -> {
             val dataSource = (provider as SwitchingProvider).get() as PromoteDataSource
             PromoteStatusUseCase(dataSource)
@@ -40,7 +40,7 @@ class PaymentCoordinatorProvider(
         fun integrationState(fragment: CyviRelFragment): IntegrationState {
             val activity = fragment.requireActivity()
             val state = (activity as TrxActivity).integrationComponent()
-            B2.g.d(state)
+            dagger.internal.Preconditions.checkNotNullFromProvides(state)
             return state
         }
     }

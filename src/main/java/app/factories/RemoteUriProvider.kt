@@ -6,21 +6,21 @@ import it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogF
 import tracking.TrackingClient
 
 class RemoteUriProvider(
-    private val provider: Uj.a_2<*>,
+    private val provider: javax.inject.Provider<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
-     * Case 0 casts provider to B2.e; every other index builds a new ConversionTracker on each
+     * Case 0 casts provider to dagger.internal.Factory; every other index builds a new ConversionTracker on each
      * get().
      */
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as B2.e<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
             // A missing "uri" gives "".
             val string = fragment.requireArguments().getString("uri", "")
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         else -> {

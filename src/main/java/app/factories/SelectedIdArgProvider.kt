@@ -8,10 +8,10 @@ import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerCon
 import search3.SortOrder
 
 class SelectedIdArgProvider(
-    private val provider: B2.e<*>,
+    private val provider: dagger.internal.Factory<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
@@ -26,7 +26,7 @@ class SelectedIdArgProvider(
             // An absent "currentOrderBy" falls back to date-descending before the key lookup.
             val key = string ?: SortOrder.DateDesc.key
             val sortOrder = SortOrder.fromKey(key)
-            B2.g.d(sortOrder)
+            dagger.internal.Preconditions.checkNotNullFromProvides(sortOrder)
             sortOrder
         }
         else -> {
@@ -34,7 +34,7 @@ class SelectedIdArgProvider(
             val activity = fragment.requireActivity()
             // The host activity must be a TrxActivity, or this cast throws.
             val state = (activity as TrxActivity).integrationComponent()
-            B2.g.d(state)
+            dagger.internal.Preconditions.checkNotNullFromProvides(state)
             state
         }
     }

@@ -14,17 +14,17 @@ import it.subito.transactions.impl.actions.shipment.ShipmentAddressFragmentArgs
  * ClassCastException. Indexes other than 0 and 1 go to the activity case.
  */
 class UriArgProvider(
-    private val provider: B2.e<*>,
+    private val provider: dagger.internal.Factory<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
             val fragment: Fragment = provider.get() as MultipleSelectionBottomSheetDialogFragmentImpl
             // A missing "uri" argument gives "", never null.
             val string = fragment.requireArguments().getString("uri", "")
-            B2.g.d(string)
+            dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string
         }
         1 -> {

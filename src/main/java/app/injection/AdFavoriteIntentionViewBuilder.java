@@ -25,7 +25,7 @@ final class AdFavoriteIntentionViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.favoriteIntentionView, AdFavoriteIntentionView.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.favoriteIntentionView, AdFavoriteIntentionView.class);
         // The binder is built from the component alone. bind gets the view as an argument.
         return new AdFavoriteIntentionViewComponent(this.component);
     }

@@ -24,7 +24,7 @@ final class AdFavoriteViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.favoriteView, AdFavoriteView.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.favoriteView, AdFavoriteView.class);
         // The binder gets only the component. The view arrives later through bind.
         return new AdFavoriteViewInjector(this.component);
     }

@@ -19,7 +19,7 @@ final class AdGeneralInfoViewBuilder implements ViewBinder.ViewComponentBuilder 
   @Override
   public ViewBinder build() {
     // view() must be called before build(). The returned binder keeps no reference to the view.
-    B2.g.a(adGeneralInfoView, AdGeneralInfoViewImpl.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(adGeneralInfoView, AdGeneralInfoViewImpl.class);
     return new AdGeneralInfoViewInjector();
   }
 }

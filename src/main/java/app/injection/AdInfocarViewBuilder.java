@@ -31,7 +31,7 @@ final class AdInfocarViewBuilder implements ViewComponent.ViewComponentBuilder {
 
     @Override
     public final ViewComponent build() {
-        B2.g.a(this.infoView, AdInfocarView.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.infoView, AdInfocarView.class);
         return new AdInfocarViewInjector(this.appComponent);
     }
 }

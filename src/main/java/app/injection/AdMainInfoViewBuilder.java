@@ -10,7 +10,7 @@ final class AdMainInfoViewBuilder implements ViewBinder.Builder {
     @Override
     public final ViewBinder build() {
         // view() must run before build(), because the stored view is null until then.
-        B2.g.a(this.view, AdMainInfoViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, AdMainInfoViewImpl.class);
         return new AdMainInfoViewInjector();
     }
 

@@ -24,8 +24,8 @@ final class AdSafetyTipsViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.safetyTipsView, AdSafetyTipsView.class);
-        // The stored view is only passed to B2.g.a. The binder gets the view again through bind.
+        dagger.internal.Preconditions.checkBuilderRequirement(this.safetyTipsView, AdSafetyTipsView.class);
+        // The stored view is only passed to dagger.internal.Preconditions.a. The binder gets the view again through bind.
         return new SafetyTipsAndShopDirectoryInjector(this.component);
     }
 }

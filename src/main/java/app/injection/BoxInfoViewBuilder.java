@@ -10,7 +10,7 @@ final class BoxInfoViewBuilder implements ViewBinder.Builder {
     @Override
     public final ViewBinder build() {
         // view() must run before build(), because the stored view is null until then.
-        B2.g.a(this.view, BoxInfoViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, BoxInfoViewImpl.class);
         return new BoxInfoViewSubcomponent();
     }
 

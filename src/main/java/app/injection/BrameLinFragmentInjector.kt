@@ -160,7 +160,7 @@ class BrameLinFragmentInjector internal constructor(
         )
         // This wrapper is the only place the fragment enters the graph, so brameLinModel is
         // tied to this injector's fragment.
-        val protectionFragmentProvider = ProtectionFragmentProvider(B2.e.a(fragment), 3)
+        val protectionFragmentProvider = ProtectionFragmentProvider(dagger.internal.InstanceFactory.create(fragment), 3)
         val brameLinSupportProvider = BrameLinSupportProvider(
             AppComponent.baseDependencyProvider(appComponent),
             SharedDependencyFactory.getInstance()
@@ -219,7 +219,7 @@ class BrameLinFragmentInjector internal constructor(
         // The view model is created against the constructor's fragment, not `instance`, so the two
         // are expected to be the same object. Both casts throw ClassCastException if the result is
         // not a BrameLinView.
-        instance.`model` = B2.g.d(MviViewModelProvider(
+        instance.`model` = dagger.internal.Preconditions.checkNotNullFromProvides(MviViewModelProvider(
             MapViewModelFactory(factories)).create(fragment, BrameLinModelImpl::class) as BrameLinView) as BrameLinView
     }
 }

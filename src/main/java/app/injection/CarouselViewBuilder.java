@@ -24,7 +24,7 @@ final class CarouselViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.carouselView, CarouselViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.carouselView, CarouselViewImpl.class);
         // The stored view is not handed to the binder. bind receives the view itself.
         return new CarouselViewInjector(this.component);
     }

@@ -24,7 +24,7 @@ final class CategoryPickerViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.pickerView, CategoryPickerView.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.pickerView, CategoryPickerView.class);
         // Kind 0 selects the CategoryPickerView branch of bind. Any other kind would cast the view
         // to TuttoSubitoViewImpl.
         return new CategoryPickerAndTuttoSubitoInjector(this.component, 0);

@@ -52,18 +52,18 @@ import transactions.toggles.ComplaintProvider;
  */
 final class ComplaintAndSyvoNexInjector implements AndroidInjector {
     private final AppComponentImpl appComponent;
-    private B2.d complaintDescriptionViewModel;
-    private B2.e dummyViewModelAssistedFactoryProvider;
-    private B2.d syvoNexModelImplProvider;
-    private B2.d mainProvider;
-    private B2.d complaintComposeViewModelProvider;
-    private B2.d providerFactoryProvider;
-    private B2.d sfactory;
-    private B2.d sfactory1;
-    private B2.d stateProvider;
+    private dagger.internal.Factory complaintDescriptionViewModel;
+    private dagger.internal.Factory dummyViewModelAssistedFactoryProvider;
+    private dagger.internal.Factory syvoNexModelImplProvider;
+    private dagger.internal.Factory mainProvider;
+    private dagger.internal.Factory complaintComposeViewModelProvider;
+    private dagger.internal.Factory providerFactoryProvider;
+    private dagger.internal.Factory sfactory;
+    private dagger.internal.Factory sfactory1;
+    private dagger.internal.Factory stateProvider;
     // 0: complaint compose screen, 1: manage ads screen
     public final int switch_field;
-    private B2.d viewmodelProvider;
+    private dagger.internal.Factory viewmodelProvider;
 
     @Override
     public final void inject(Object obj) {
@@ -75,7 +75,7 @@ final class ComplaintAndSyvoNexInjector implements AndroidInjector {
             // These casts hold only because the mode-0 constructor assigned exactly these types.
             // ImmutableMap.of rejects null values and duplicate keys, so every listed field must
             // be set and each class may appear only once per map.
-            complaintComposeActivity.viewModelFactory = new AssistedViewModelFactory(ImmutableMap.of(DummyViewModel.class, DummyViewModelProvider.getInstance(), ComplaintReasonsViewModel.class, (SwitchingProvider) this.viewmodelProvider, ComplaintSentViewModel.class, (ServiceFactory) this.sfactory1), ImmutableMap.of(DummyViewModelFactory.class, this.dummyViewModelAssistedFactoryProvider, ComplaintDescriptionViewModel.class, (B2.e) this.complaintDescriptionViewModel));
+            complaintComposeActivity.viewModelFactory = new AssistedViewModelFactory(ImmutableMap.of(DummyViewModel.class, DummyViewModelProvider.getInstance(), ComplaintReasonsViewModel.class, (SwitchingProvider) this.viewmodelProvider, ComplaintSentViewModel.class, (ServiceFactory) this.sfactory1), ImmutableMap.of(DummyViewModelFactory.class, this.dummyViewModelAssistedFactoryProvider, ComplaintDescriptionViewModel.class, (dagger.internal.Factory) this.complaintDescriptionViewModel));
             complaintComposeActivity.resourcesProvider = AppComponentImpl.getAppResourcesProvider(this.appComponent);
             complaintComposeActivity.tabsLauncher = AppComponentImpl.getCmpConfig(this.appComponent);
         } else {
@@ -111,7 +111,7 @@ final class ComplaintAndSyvoNexInjector implements AndroidInjector {
         this.viewmodelProvider = new SwitchingProvider(1, (ViewModelFactory) this.stateProvider, AppComponentImpl.getNetworkModule(appComponent2));
         // mainProvider is built from this activity instance. Both sfactory1 and the description
         // view model factory read it, which ties this injector to one activity.
-        this.mainProvider = new ArgumentProvider(B2.e.a(complaintComposeActivity), 0);
+        this.mainProvider = new ArgumentProvider(dagger.internal.InstanceFactory.create(complaintComposeActivity), 0);
         this.sfactory1 = new ServiceFactory(AppComponentImpl.getNetworkModule(appComponent2), ErrorMapper.getInstance(), (ArgumentProvider) this.mainProvider);
         this.dummyViewModelAssistedFactoryProvider = DummyViewModelFactoryBinding.create(DummyModule.getInstance());
         // In this mode syvoNexModelImplProvider holds a ProviderFactory over sfactory and feeds
@@ -135,7 +135,7 @@ final class ComplaintAndSyvoNexInjector implements AndroidInjector {
         this.mainProvider = new SyvoNexStateProvider(AppComponentImpl.getProfileStore(appComponent2), AppComponentImpl.createAdStatusProvider(appComponent2), AppComponentImpl.getSubscriptionManager(appComponent2), AppComponentImpl.getNetworkModule(appComponent2));
         // sfactory1 is the only provider built from the fragment instance, which ties this
         // injector to that fragment.
-        this.sfactory1 = new DatasourceArgProvider(B2.e.a(syvoNexFragmentImpl), 3);
+        this.sfactory1 = new DatasourceArgProvider(dagger.internal.InstanceFactory.create(syvoNexFragmentImpl), 3);
         this.complaintDescriptionViewModel = new AppServiceProvider(ConstantProviderC.getInstance(), AppComponentImpl.getContextProvider(appComponent2), 4);
         this.syvoNexModelImplProvider = new SyvoNexModelProvider(AppComponentImpl.getNetworkModule(appComponent2), AppComponentImpl.getAccountProvider(appComponent2), AppComponentImpl.getShopsBridge(appComponent2), FalseProvider.Holder.getInstance(), AppComponentImpl.getStatsRepository(appComponent2), AppComponentImpl.createAdStatusProvider(appComponent2), AppComponentImpl.getTrackerFactory(appComponent2), AppComponentImpl.getAuthProvider(appComponent2), (ServiceFactory2) this.providerFactoryProvider, AppComponentImpl.getAdsRepository(appComponent2), AppComponentImpl.getSurveyLoader(appComponent2), AppComponentImpl.getLocalDeeplinkResolver(appComponent2), AppComponentImpl.getRemoteConfig(appComponent2), (DispatchingServiceProvider) this.complaintComposeViewModelProvider, (CompositeProvider) this.stateProvider, AppComponentImpl.getSessionManager(appComponent2), AppComponentImpl.getSellerCardMapper(appComponent2), AppComponentImpl.getFbProvider(appComponent2), AppComponentImpl.getLoginManager(appComponent2), AppComponentImpl.getDependencies(appComponent2), AppComponentImpl.getSearchLoader(appComponent2), AppComponentImpl.getListingRepository(appComponent2), RemoteConfigProvider.getInstance(), AppComponentImpl.getLocationTracker(appComponent2), AppComponentImpl.getAnalyticsTracker(appComponent2), (SyvoNexUseCaseProvider) this.viewmodelProvider, (SyvoNexStateProvider) this.mainProvider, AppComponentImpl.getPushTokenProvider(appComponent2), AppComponentImpl.getTimeProvider(appComponent2), (DatasourceArgProvider) this.sfactory1, (AppServiceProvider) this.complaintDescriptionViewModel);
         this.dummyViewModelAssistedFactoryProvider = DummyViewModelFactoryBinding.create(DummyModule.getInstance());

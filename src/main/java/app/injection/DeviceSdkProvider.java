@@ -2,7 +2,7 @@ package app.injection;
 
 import android.os.Build;
 
-public final class DeviceSdkProvider implements B2.d {
+public final class DeviceSdkProvider implements dagger.internal.Factory {
 
     static final class SingletonHolder {
         private static final DeviceSdkProvider instance = new DeviceSdkProvider();

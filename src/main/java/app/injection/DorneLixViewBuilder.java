@@ -24,7 +24,7 @@ final class DorneLixViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.shareView, DorneLixView.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.shareView, DorneLixView.class);
         // The stored view stays in this builder. The binder receives the view through bind.
         return new DorneLixViewComponent(this.component);
     }

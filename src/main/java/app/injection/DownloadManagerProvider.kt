@@ -9,7 +9,7 @@ import android.content.Context
  */
 class DownloadManagerProvider(
     private val contextProvider: ContextProvider
-) : B2.d<DownloadManager> {
+) : dagger.internal.Factory<DownloadManager> {
 
     override fun get(): DownloadManager {
         val context: Context = contextProvider.get()

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.os.SystemClock;
 
-public final class ElapsedRealtimeSupplier implements B2.d {
+public final class ElapsedRealtimeSupplier implements dagger.internal.Factory {
 
     static final class InstanceHolder {
         private static final ElapsedRealtimeSupplier INSTANCE = new ElapsedRealtimeSupplier();

@@ -4,7 +4,7 @@ package app.injection;
  * Returns a new object on each get(). Kinds 0 and 1 are explicit, and any other value gives
  * FragmentInjectorFactory5.
  */
-final class FactoryProvider implements B2.h {
+final class FactoryProvider implements dagger.internal.Provider {
     public final int kind;
     final AppComponentImpl component;
 

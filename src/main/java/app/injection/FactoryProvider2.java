@@ -4,7 +4,7 @@ package app.injection;
  * Every get call returns a new object. A type of 2 or any value other than 0 and 1 falls to
  * default. The case 1 builder is constructed without the component.
  */
-final class FactoryProvider2 implements B2.h {
+final class FactoryProvider2 implements dagger.internal.Provider {
     public final int type;
     final AppComponentImpl component;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class FalseSupplier implements B2.d {
+public final class FalseSupplier implements dagger.internal.Factory {
 
     static final class InstanceHolder {
         private static final FalseSupplier INSTANCE = new FalseSupplier();

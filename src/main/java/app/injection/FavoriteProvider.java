@@ -4,7 +4,7 @@ package app.injection;
  * Returns a new object on each get(). Kinds 0 and 1 are explicit, and any other value gives a
  * kind-0 DialogInjectorFactory2.
  */
-final class FavoriteProvider implements B2.h {
+final class FavoriteProvider implements dagger.internal.Provider {
     public final int kind;
     final AppComponentImpl component;
 

@@ -4,7 +4,7 @@ package app.injection;
  * Returns a new object on each get(), chosen by kind. 0 and 1 are explicit. Any other value,
  * negative included, gives an ActivityInjectorFactory.
  */
-final class IndexedProvider implements B2.h {
+final class IndexedProvider implements dagger.internal.Provider {
     public final int kind;
     final AppComponentImpl component;
 

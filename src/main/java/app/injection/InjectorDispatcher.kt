@@ -73,7 +73,7 @@ internal class InjectorDispatcher(
                 // requireActivity throws if the constructor's fragment is not attached. The cast
                 // also requires the host activity to be a TrxActivity.
                 val integrationScope = (originalFragment.requireActivity() as TrxActivity).getIntegrationScope()
-                B2.g.d(integrationScope)
+                dagger.internal.Preconditions.checkNotNullFromProvides(integrationScope)
                 fragment.presenter = SellerShipmentManagementLightPresenter(
                     threadApi,
                     transactionUseCase,
@@ -94,14 +94,14 @@ internal class InjectorDispatcher(
         val cardBlockNativeView = view as DetailCardBlockNativeView
         val originalView = this.target as DetailCardBlockNativeView
         val context = originalView.context
-        B2.g.d(context)
+        dagger.internal.Preconditions.checkNotNullFromProvides(context)
         // Each toggle casts the same remote toggle provider to a different interface. A provider
         // that implements only one of them fails here.
         cardBlockNativeView.cardBlockFactory = NativeCardBlockFactory(
             context,
             appComponent.createTrackingSource(),
             appComponent.createCampaignProvider(),
-            B2.c.a(appComponent.getUcSource()),
+            dagger.internal.DoubleCheck.lazy(appComponent.getUcSource()),
             HebeSurveyToggle(appComponent.remoteToggleProvider().get() as BooleanRemoteToggleProvider),
             appComponent.getPushTokenProvider().get() as Tracker2,
             SingletonProvider2.getInstance(),

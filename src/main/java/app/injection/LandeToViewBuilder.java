@@ -25,7 +25,7 @@ final class LandeToViewBuilder implements ViewBinder.ViewBuilder {
 
     @Override
     public final ViewBinder build() {
-        B2.g.a(this.infoView, LandeToViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.infoView, LandeToViewImpl.class);
         return new TransactionInfoAndShopFiltersInjector();
     }
 }

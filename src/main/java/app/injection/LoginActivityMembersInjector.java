@@ -43,7 +43,7 @@ final class LoginActivityMembersInjector implements AndroidInjector {
         // share a type, so swapping them still compiles.
         loginActivity.model = new LoginModelImpl(sessionState, credentialsStore, sessionState2, loginInputValidator, loginResultMapper, tracker, authenticationIntentFactory, AppComponentImpl.createPasswordExpiredRouter(appComponentImpl2), AppComponentImpl.createRecoverPassword(appComponentImpl2), AppComponentImpl.createLoginRepository(appComponentImpl2), AppComponentImpl.getReferralsTracker(appComponentImpl2), AppComponentImpl.createLoginFunnelTracking(appComponentImpl2), new TwoFactorAuthToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get()), AppComponentImpl.ecommerceService(appComponentImpl2), AppComponentImpl.getCmpSettings(appComponentImpl2));
         LoginSource.Login login = LoginSource.Login.INSTANCE;
-        B2.g.d(login);
+        dagger.internal.Preconditions.checkNotNullFromProvides(login);
         LoginActivity loginActivity2 = this.activity;
         // The factory gets the activity captured at construction, not the injected argument, along
         // with the Login source.

@@ -18,7 +18,7 @@ import app.toggles.settings.SettingsToggle;
 final class MainSettingsFragmentSubcomponent implements AndroidInjector {
     private final AppComponentImpl component;
     private final MainSettingsFragment fragment;
-    private B2.h<IntentProvider> provideRouterFactoryProvider;
+    private dagger.internal.Provider<IntentProvider> provideRouterFactoryProvider;
 
     @Override
     public final void inject(Object obj) {
@@ -39,13 +39,13 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         AppComponentImpl appComponentImpl2 = this.component;
         // built but never assigned to the fragment
         new PayoutPageConfigToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
-        mainSettingsFragment.notificationManager = B2.c.a(AppComponentImpl.getFavoritesStore(appComponentImpl2));
+        mainSettingsFragment.notificationManager = dagger.internal.DoubleCheck.lazy(AppComponentImpl.getFavoritesStore(appComponentImpl2));
     }
 
     MainSettingsFragmentSubcomponent(AppComponentImpl appComponentImpl, MainSettingsFragment mainSettingsFragment) {
         this.component = appComponentImpl;
         this.fragment = mainSettingsFragment;
         // Built once per subcomponent from the app router and reused by every inject call.
-        this.provideRouterFactoryProvider = B2.k_2.a(new RouterFactory(AppComponentImpl.getAppRouter(appComponentImpl), 1));
+        this.provideRouterFactoryProvider = dagger.internal.SingleCheck.provider(new RouterFactory(AppComponentImpl.getAppRouter(appComponentImpl), 1));
     }
 }

@@ -27,7 +27,7 @@ final class MellaTecPreviewViewBuilder implements ViewBinder.ViewComponentBuilde
   public ViewBinder build() {
     // view() must be called first, otherwise the field passed here is still null. The built binder
     // keeps both the component and the view.
-    B2.g.a(mellaTecPreviewView, MellaTecPreviewView.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(mellaTecPreviewView, MellaTecPreviewView.class);
     return new MellaTecPreviewViewMembersInjector(component, mellaTecPreviewView);
   }
 }

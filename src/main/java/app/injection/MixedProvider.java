@@ -4,7 +4,7 @@ package app.injection;
  * Returns a new object on each get(). Kinds 0 and 1 are explicit, and any other value gives a
  * kind-0 FragmentInjectorFactory.
  */
-final class MixedProvider implements B2.h {
+final class MixedProvider implements dagger.internal.Provider {
     public final int kind;
     final AppComponentImpl component;
 

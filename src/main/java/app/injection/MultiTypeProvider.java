@@ -4,7 +4,7 @@ package app.injection;
  * Returns a new object on each get(). Kind 0, kind 1 and every other value map to three different
  * factories.
  */
-final class MultiTypeProvider implements B2.h {
+final class MultiTypeProvider implements dagger.internal.Provider {
     public final int kind;
     final AppComponentImpl component;
 

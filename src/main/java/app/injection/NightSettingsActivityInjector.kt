@@ -189,11 +189,11 @@ class NightSettingsActivityInjector internal constructor(appComponent: AppCompon
             .put(NightSettingsModelImpl::class.java, nightSettingsModel)
             .build()
         // The return value is discarded; this call runs before the view model is created.
-        B2.g.d(activity)
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity)
         // Scoped to the constructor's activity, not `instance`. The NightSettingsModelImpl key
         // matches the class passed to create. Both casts throw ClassCastException if the result is
         // not a NightSettingsModel.
-        instance.`model` = B2.g.d(MviViewModelProvider(
+        instance.`model` = dagger.internal.Preconditions.checkNotNullFromProvides(MviViewModelProvider(
             MapViewModelFactory(factories)).create(activity,
             NightSettingsModelImpl::class) as NightSettingsModel) as NightSettingsModel
     }

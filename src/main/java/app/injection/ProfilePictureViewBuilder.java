@@ -25,7 +25,7 @@ final class ProfilePictureViewBuilder implements ViewBinder.ViewComponentBuilder
   @Override
   public ViewBinder build() {
     // view() must be called before build(). The injector keeps the component but not the view.
-    B2.g.a(profilePictureView, ProfilePictureView.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(profilePictureView, ProfilePictureView.class);
     return new ProfilePictureViewInjector(component);
   }
 }

@@ -66,7 +66,7 @@ final class QuasaRenThankYouSubcomponent implements AndroidInjector {
 
     private PromoteCarouselModelFactory promoteCarouselModelProvider;
 
-    private B2.e fragmentProvider;
+    private dagger.internal.Factory fragmentProvider;
 
     private TrackingHelper trackingHelperProvider;
 
@@ -80,7 +80,7 @@ final class QuasaRenThankYouSubcomponent implements AndroidInjector {
 
     private QuasaRenThankYouModelFactory modelProvider2;
 
-    private B2.h<QuasaRenThankYouStore> presenterProvider;
+    private dagger.internal.Provider<QuasaRenThankYouStore> presenterProvider;
 
     /**
      * Assignment order matters: a field read as an argument must already be set, or its consumer
@@ -102,7 +102,7 @@ final class QuasaRenThankYouSubcomponent implements AndroidInjector {
         this.promoteCarouselModelProvider = new PromoteCarouselModelFactory(AppComponentImpl.promoteFactory(appComponentImpl), AppComponentImpl.accountFactory(appComponentImpl), AppComponentImpl.promotedAdsFactory(appComponentImpl), AppComponentImpl.stringsFactory(appComponentImpl), AppComponentImpl.dispatchersProvider(appComponentImpl));
         // Every fragment-bound provider below is built from this one value, so all of them see the
         // same fragment instance.
-        this.fragmentProvider = B2.e.a(quasaRenThankYouFragment);
+        this.fragmentProvider = dagger.internal.InstanceFactory.create(quasaRenThankYouFragment);
         // Kept as a local, not a field, because only the step model factory below reads it.
         NavigatorProvider navigatorProvider = new NavigatorProvider(this.fragmentProvider, 3);
         this.trackingHelperProvider = new TrackingHelper(this.fragmentProvider, 1);
@@ -114,22 +114,22 @@ final class QuasaRenThankYouSubcomponent implements AndroidInjector {
         // taken from the component. So it must come after all the fragment-bound assignments.
         this.modelProvider2 = new QuasaRenThankYouModelFactory(navigatorProvider, AppComponentImpl.categoriesProvider(appComponentImpl), this.trackingHelperProvider, this.userIdSourceProvider, this.switchingProvider, this.activityLauncherProvider, AppComponentImpl.imageUploaderFactory(appComponentImpl), AppComponentImpl.adInApiFactory(appComponentImpl), AppComponentImpl.stringsFactory(appComponentImpl), AppComponentImpl.trackerProvider(appComponentImpl), this.dialogProvider, AppComponentImpl.userPreferencesProvider(appComponentImpl), AppComponentImpl.dispatchersProvider(appComponentImpl));
         // Model factories keyed by the model class they build.
-        B2.f.a_2 mapBuilder = B2.f.a();
-        mapBuilder.b(HomeModelImpl.class, this.homeModelProvider);
-        mapBuilder.b(SellerWidgetModelImpl.class, this.sellerWidgetModelProvider);
-        mapBuilder.b(LastSearchModelImpl.class, this.lastSearchModelProvider);
-        mapBuilder.b(FenleliaRecommenderModelImpl.class, this.fenleliaRecommenderModelProvider);
-        mapBuilder.b(LastSavedSearchModelImpl.class, this.lastSavedSearchModelProvider);
-        mapBuilder.b(VerticalsWidgetModelImpl.class, this.modelProvider);
-        mapBuilder.b(CarouselModelImpl.class, this.carouselModelProvider);
-        mapBuilder.b(PromoteCarouselModelImpl.class, this.promoteCarouselModelProvider);
+        dagger.internal.MapFactory.Builder mapBuilder = dagger.internal.MapFactory.builder(9);
+        mapBuilder.put(HomeModelImpl.class, this.homeModelProvider);
+        mapBuilder.put(SellerWidgetModelImpl.class, this.sellerWidgetModelProvider);
+        mapBuilder.put(LastSearchModelImpl.class, this.lastSearchModelProvider);
+        mapBuilder.put(FenleliaRecommenderModelImpl.class, this.fenleliaRecommenderModelProvider);
+        mapBuilder.put(LastSavedSearchModelImpl.class, this.lastSavedSearchModelProvider);
+        mapBuilder.put(VerticalsWidgetModelImpl.class, this.modelProvider);
+        mapBuilder.put(CarouselModelImpl.class, this.carouselModelProvider);
+        mapBuilder.put(PromoteCarouselModelImpl.class, this.promoteCarouselModelProvider);
         // The step's own model sits beside the home widget models, so the single view-model
         // factory below can build any of them by class.
-        mapBuilder.b(QuasaRenThankYouModelImpl.class, this.modelProvider2);
-        B2.f modelFactories = mapBuilder.a();
+        mapBuilder.put(QuasaRenThankYouModelImpl.class, this.modelProvider2);
+        dagger.internal.MapFactory modelFactories = mapBuilder.build();
         // The store gets the model map and an owner taken from the same fragment provider as the
         // step model.
-        this.presenterProvider = B2.c.c(new StoreProvider(new ViewModelFactory(new ModelMapProvider(modelFactories, 1)), new FragmentOwnerProvider(this.fragmentProvider, 1)));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new StoreProvider(new ViewModelFactory(new ModelMapProvider(modelFactories, 1)), new FragmentOwnerProvider(this.fragmentProvider, 1)));
     }
 
     /**

@@ -77,7 +77,7 @@ final class QuasaRenTwoSubcomponent implements AndroidInjector {
 
     private PromoteCarouselModelFactory promoteCarouselModelProvider;
 
-    private B2.e fragmentProvider;
+    private dagger.internal.Factory fragmentProvider;
 
     private FilterInfoProvider filterInfoProvider;
 
@@ -103,7 +103,7 @@ final class QuasaRenTwoSubcomponent implements AndroidInjector {
 
     private QuasaRenTwoModelProvider quasaRenTwoModelProvider;
 
-    private B2.h<QuasaRenTwoStore> presenterProvider;
+    private dagger.internal.Provider<QuasaRenTwoStore> presenterProvider;
 
     /**
      * Assignment order matters: a field read as an argument must already be set, or its consumer
@@ -125,14 +125,14 @@ final class QuasaRenTwoSubcomponent implements AndroidInjector {
         this.promoteCarouselModelProvider = new PromoteCarouselModelFactory(AppComponentImpl.promoteFactory(appComponentImpl), AppComponentImpl.accountFactory(appComponentImpl), AppComponentImpl.promotedAdsFactory(appComponentImpl), AppComponentImpl.stringsFactory(appComponentImpl), AppComponentImpl.dispatchersProvider(appComponentImpl));
         // filterInfoProvider, stepOneHelperProvider and trackingHelperProvider are all built from
         // this value, so it must be assigned first.
-        this.fragmentProvider = B2.e.a(quasaRenTwoFragment);
+        this.fragmentProvider = dagger.internal.InstanceFactory.create(quasaRenTwoFragment);
         this.filterInfoProvider = new FilterInfoProvider(this.fragmentProvider, 1);
         // switchingFactory and featureProvider take the same two component providers in opposite
         // argument order. Keep each order exactly as written when editing.
         this.switchingFactory = new SwitchingFactory(1, AppComponentImpl.categoriesProvider(appComponentImpl), AppComponentImpl.infoCarFactory(appComponentImpl));
         // These locals only feed featureProvider. They are read from the component the same way as
         // the arguments of switchingFactory.
-        B2.h categoriesProvider = AppComponentImpl.categoriesProvider(appComponentImpl);
+        dagger.internal.Provider categoriesProvider = AppComponentImpl.categoriesProvider(appComponentImpl);
         InfoCarFactory infoCarFactory = AppComponentImpl.infoCarFactory(appComponentImpl);
         this.featureProvider = new FeatureProvider(1, infoCarFactory, categoriesProvider);
         this.stepOneHelperProvider = new StepOneHelper(this.fragmentProvider, 1);
@@ -153,21 +153,21 @@ final class QuasaRenTwoSubcomponent implements AndroidInjector {
         // before this line.
         this.quasaRenTwoModelProvider = new QuasaRenTwoModelProvider(this.filterInfoProvider, this.switchingFactory, this.featureProvider, this.quasaRenOneDependencyProvider, AppComponentImpl.stringsFactory(appComponentImpl), AppComponentImpl.trackerProvider(appComponentImpl), this.validationModelProvider, CategoryDataProvider.create(), this.serviceFactoryProvider, AppComponentImpl.imagePickerFactory(appComponentImpl), this.adInApiProvider, this.activityServiceFactoryProvider, AppComponentImpl.dispatchersProvider(appComponentImpl));
         // Model factories keyed by the model class they build.
-        B2.f.a_2 mapBuilder = B2.f.a();
-        mapBuilder.b(HomeModelImpl.class, this.homeModelProvider);
-        mapBuilder.b(SellerWidgetModelImpl.class, this.sellerWidgetModelProvider);
-        mapBuilder.b(LastSearchModelImpl.class, this.lastSearchModelProvider);
-        mapBuilder.b(FenleliaRecommenderModelImpl.class, this.fenleliaRecommenderModelProvider);
-        mapBuilder.b(LastSavedSearchModelImpl.class, this.lastSavedSearchModelProvider);
-        mapBuilder.b(VerticalsWidgetModelImpl.class, this.modelProvider);
-        mapBuilder.b(CarouselModelImpl.class, this.carouselModelProvider);
-        mapBuilder.b(PromoteCarouselModelImpl.class, this.promoteCarouselModelProvider);
+        dagger.internal.MapFactory.Builder mapBuilder = dagger.internal.MapFactory.builder(9);
+        mapBuilder.put(HomeModelImpl.class, this.homeModelProvider);
+        mapBuilder.put(SellerWidgetModelImpl.class, this.sellerWidgetModelProvider);
+        mapBuilder.put(LastSearchModelImpl.class, this.lastSearchModelProvider);
+        mapBuilder.put(FenleliaRecommenderModelImpl.class, this.fenleliaRecommenderModelProvider);
+        mapBuilder.put(LastSavedSearchModelImpl.class, this.lastSavedSearchModelProvider);
+        mapBuilder.put(VerticalsWidgetModelImpl.class, this.modelProvider);
+        mapBuilder.put(CarouselModelImpl.class, this.carouselModelProvider);
+        mapBuilder.put(PromoteCarouselModelImpl.class, this.promoteCarouselModelProvider);
         // The step's own model is registered with the home widget models, so one view-model
         // factory can build any of them by class.
-        mapBuilder.b(QuasaRenTwoModelImpl.class, this.quasaRenTwoModelProvider);
-        B2.f modelFactories = mapBuilder.a();
+        mapBuilder.put(QuasaRenTwoModelImpl.class, this.quasaRenTwoModelProvider);
+        dagger.internal.MapFactory modelFactories = mapBuilder.build();
         // The store owner comes from the same fragment provider as the model's inputs.
-        this.presenterProvider = B2.c.c(new StoreFactory(new ViewModelFactory(new ModelMapProvider(modelFactories, 1)), new ViewModelStoreOwnerProvider(this.fragmentProvider, 2), 4));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(new ViewModelFactory(new ModelMapProvider(modelFactories, 1)), new ViewModelStoreOwnerProvider(this.fragmentProvider, 2), 4));
     }
 
     @Override

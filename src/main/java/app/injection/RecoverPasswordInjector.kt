@@ -120,7 +120,7 @@ internal class RecoverPasswordInjector(
      */
     private val recoverPasswordModel: RecoverPasswordModelProvider =
         RecoverPasswordModelProvider(
-            ExtraProvider(B2.e.a(activity), 3),
+            ExtraProvider(dagger.internal.InstanceFactory.create(activity), 3),
             appComponent.recoverPasswordRepository(), RecoverPasswordStateProvider.getInstance(),
             appComponent.getPushTokenProvider()
         )
@@ -149,7 +149,7 @@ internal class RecoverPasswordInjector(
                     .build()
             )
         ).create(activity, RecoverPasswordModelImpl::class) as RecoverPasswordViewModel
-        B2.g.d(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         // The cast above throws ClassCastException if the factory returns another type, so model
         // is only ever assigned a RecoverPasswordViewModel.
         target.model = viewModel

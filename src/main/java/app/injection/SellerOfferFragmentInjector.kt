@@ -157,7 +157,7 @@ class SellerOfferFragmentInjector internal constructor(appComponent: AppComponen
         )
         // This wrapper is the only place the fragment enters the graph. That is why
         // sellerOfferModel needs the constructor's fragment and not just appComponent values.
-        val subitoFragmentProvider = FragmentProvider(B2.e.a(fragment), 0)
+        val subitoFragmentProvider = FragmentProvider(dagger.internal.InstanceFactory.create(fragment), 0)
         // Unlike the home widget providers, this one carries this injector's fragment, so the
         // injector is tied to that one screen.
         sellerOfferModel = SellerOfferModelProvider(
@@ -209,7 +209,7 @@ class SellerOfferFragmentInjector internal constructor(appComponent: AppComponen
         // a different fragment would give it a model owned by the first one. The map key and the
         // class passed to create are the same type, SellerOfferModelImpl. Both casts throw
         // ClassCastException if the created object is not a SellerOfferPresenter.
-        instance.`model` = B2.g.d(MviViewModelProvider(
+        instance.`model` = dagger.internal.Preconditions.checkNotNullFromProvides(MviViewModelProvider(
             MapViewModelFactory(factories)).create(fragment, SellerOfferModelImpl::class) as SellerOfferPresenter) as SellerOfferPresenter
     }
 }

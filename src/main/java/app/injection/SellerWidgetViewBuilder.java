@@ -11,7 +11,7 @@ final class SellerWidgetViewBuilder implements ViewBinder.Builder {
     @Override
     public final ViewBinder build() {
         // view() must run before build(), otherwise the stored view is still null here.
-        B2.g.a(this.view, SellerWidgetViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, SellerWidgetViewImpl.class);
         // Id 0 selects the SellerWidgetViewImpl branch of SellerWidgetViewMembersInjector.
         return new SellerWidgetViewMembersInjector(this.component, 0);
     }

@@ -37,7 +37,7 @@ final class SellerWidgetViewMembersInjector implements ViewBinder {
                 externalServicesView.externalServicesInteractor = (ExternalServicesInteractor) AppComponentImpl.externalServicesInteractorProvider(appComponentImpl2).get();
                 externalServicesView.tracker = (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
                 externalServicesView.campaignProvider = AppComponentImpl.createCampaignProvider(appComponentImpl2);
-                externalServicesView.ucSourceProvider = B2.c.a(AppComponentImpl.getUcSource(appComponentImpl2));
+                externalServicesView.ucSourceProvider = dagger.internal.DoubleCheck.lazy(AppComponentImpl.getUcSource(appComponentImpl2));
                 // Each toggle queries the remote toggle provider on its own, so get() runs once
                 // per toggle.
                 externalServicesView.hebeSurveyToggle = new HebeSurveyToggle((BooleanRemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());

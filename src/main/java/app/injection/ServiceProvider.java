@@ -4,7 +4,7 @@ package app.injection;
  * Every get call returns a new injector factory; nothing is kept between calls. A type of 3 or any
  * unlisted value falls to default.
  */
-final class ServiceProvider implements B2.h {
+final class ServiceProvider implements dagger.internal.Provider {
     public final int type;
     final AppComponentImpl component;
 

@@ -32,15 +32,15 @@ import viewmodel.AssistedViewModelFactory;
  */
 final class ShippingComposeInjector implements AndroidInjector {
   private final AppComponentImpl component;
-  private B2.e viewModelFactoryProvider;
-  private B2.e activityProvider;
+  private dagger.internal.Factory viewModelFactoryProvider;
+  private dagger.internal.Factory activityProvider;
   private UserIdSourceProvider activityHelperProvider;
-  private B2.e choiceViewModelProvider;
+  private dagger.internal.Factory choiceViewModelProvider;
   private IntentExtrasProvider carriersHelperProvider;
-  private B2.e tuttoSubitoViewModelProvider;
-  private B2.e privateViewModelProvider;
+  private dagger.internal.Factory tuttoSubitoViewModelProvider;
+  private dagger.internal.Factory privateViewModelProvider;
   private ToggleSource shipmentStateProvider;
-  private B2.e carriersViewModelProvider;
+  private dagger.internal.Factory carriersViewModelProvider;
 
   /**
    * The dummy factory binding and initialize both run here. Every field that getViewModelFactory
@@ -58,7 +58,7 @@ final class ShippingComposeInjector implements AndroidInjector {
    * then the two helpers, and shipmentStateProvider comes before the carriers provider.
    */
   private void initialize(final AppComponentImpl component, final ShippingComposeActivity activity) {
-        this.activityProvider = B2.e.a(activity);
+        this.activityProvider = dagger.internal.InstanceFactory.create(activity);
         this.activityHelperProvider = new UserIdSourceProvider(activityProvider, 1);
         this.choiceViewModelProvider =  SingletonProvider.create(new SingletonProvider.Factory(
                 AppComponentImpl.getNetworkModule(component), activityHelperProvider));

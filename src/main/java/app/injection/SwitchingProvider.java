@@ -1,6 +1,6 @@
 package app.injection;
 
-final class SwitchingProvider implements B2.h {
+final class SwitchingProvider implements dagger.internal.Provider {
     public final int id;
     final AppComponentImpl component;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-final class SwitchingProvider3 implements B2.h {
+final class SwitchingProvider3 implements dagger.internal.Provider {
     public final int id;
     final AppComponentImpl component;
 

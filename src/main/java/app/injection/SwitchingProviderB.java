@@ -4,7 +4,7 @@ package app.injection;
  * Each get() call returns a new factory and nothing is cached, so callers needing one instance
  * must keep it.
  */
-final class SwitchingProviderB implements B2.h {
+final class SwitchingProviderB implements dagger.internal.Provider {
     final AppComponentImpl appComponent;
     public final int id;
 

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Returns a fresh factory on every get(), chosen by the id fixed at construction.
  */
-final class SwitchingProviderC implements B2.h {
+final class SwitchingProviderC implements dagger.internal.Provider {
     final AppComponentImpl appComponent;
     public final int id;
 

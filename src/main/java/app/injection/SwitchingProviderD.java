@@ -1,6 +1,6 @@
 package app.injection;
 
-final class SwitchingProviderD implements B2.h {
+final class SwitchingProviderD implements dagger.internal.Provider {
     final AppComponentImpl appComponent;
     public final int switch_field;
 

@@ -4,7 +4,7 @@ package app.injection;
  * Returns a new factory on every get(). Ids above 2 all fall to FragmentInjectorFactory2 with
  * index 0.
  */
-final class SwitchingProviderE implements B2.h {
+final class SwitchingProviderE implements dagger.internal.Provider {
     final AppComponentImpl appComponent;
     public final int switch_field;
 

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Builds a new factory on every get(), selected by the id fixed at construction.
  */
-final class SwitchingProviderF implements B2.h {
+final class SwitchingProviderF implements dagger.internal.Provider {
     final AppComponentImpl appComponent;
     public final int id;
 

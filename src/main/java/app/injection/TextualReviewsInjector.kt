@@ -120,7 +120,7 @@ internal class TextualReviewsInjector(
      * textualReviewsModel, so they must stay declared above it.
      */
     private val reviewsFactory: ActivityExtraProvider =
-        ActivityExtraProvider(B2.e.a(activity), 1)
+        ActivityExtraProvider(dagger.internal.InstanceFactory.create(activity), 1)
     private val reviewsPresenterFactory: ServiceFactory2 = ServiceFactory2(
         appComponent.remoteToggleProvider(), ConstantProviderC.getInstance()
     )
@@ -150,7 +150,7 @@ internal class TextualReviewsInjector(
                     .build()
             )
         ).create(activity, TextualReviewsModelImpl::class) as TextualReviewsViewModel
-        B2.g.d(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         // The cast above throws ClassCastException if the factory returns another type.
         target.model = viewModel
         target.transactionsRouter = appComponent.createTransactionsRouter()

@@ -1,7 +1,7 @@
 package app.injection;
 
 // Returns the injector factory or view builder selected by switchId.
-final class ThankYouFragmentSwitchingProvider implements B2.h {
+final class ThankYouFragmentSwitchingProvider implements dagger.internal.Provider {
   final AppComponentImpl component;
 
   public final int switchId;

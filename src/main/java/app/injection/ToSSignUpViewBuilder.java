@@ -30,7 +30,7 @@ final class ToSSignUpViewBuilder implements ViewComponent.ViewComponentBuilder {
 
     @Override
     public final ViewComponent build() {
-        B2.g.a(this.view, ToSSignUpViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, ToSSignUpViewImpl.class);
         ToSSignUpViewImpl toSSignUpViewImpl = this.view;
         AppComponentImpl appComponent2 = this.appComponent;
         return new ToSViewMembersInjector(appComponent2, toSSignUpViewImpl);

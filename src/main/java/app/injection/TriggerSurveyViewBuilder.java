@@ -11,7 +11,7 @@ final class TriggerSurveyViewBuilder implements ViewBinder.Builder {
     @Override
     public final ViewBinder build() {
         // view() must run before build(), because the stored view is null until then.
-        B2.g.a(this.view, TriggerSurveyView.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, TriggerSurveyView.class);
         return new TriggerSurveyViewMembersInjector(this.component);
     }
 

@@ -11,7 +11,7 @@ final class TuttoSubitoViewBuilder implements ViewBinder.Builder {
     @Override
     public final ViewBinder build() {
         // view() must run before build(), otherwise the stored view is still null here.
-        B2.g.a(this.view, TuttoSubitoViewImpl.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, TuttoSubitoViewImpl.class);
         return new CategoryPickerAndTuttoSubitoInjector(this.component, 2);
     }
 

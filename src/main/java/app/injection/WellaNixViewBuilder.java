@@ -18,7 +18,7 @@ final class WellaNixViewBuilder implements ViewBinder.ViewComponentBuilder {
 
   @Override
   public ViewBinder build() {
-    B2.g.a(wellaNixView, WellaNixViewImpl.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(wellaNixView, WellaNixViewImpl.class);
     // The binder receives neither the component nor the view.
     return new WellaNixViewInjector();
   }

@@ -34,8 +34,8 @@ final class ZalroRenViewComponent implements ViewBinder {
     private ProviderModule replyPresenter;
     private ConfigProvider replyRepository;
     private ImageGalleryFactory replyUseCase;
-    private B2.h<ZalroRenPresenter> replyViewModelProvider;
-    private B2.e viewHolder;
+    private dagger.internal.Provider<ZalroRenPresenter> replyViewModelProvider;
+    private dagger.internal.Factory viewHolder;
     private ComponentProvider phoneVerificationProvider;
 
     /**
@@ -46,7 +46,7 @@ final class ZalroRenViewComponent implements ViewBinder {
         this.component = component;
         // The constructor's view is wrapped once. Both the phone verification provider and the
         // presenter provider are built on this wrapper, not on the view later passed to bind.
-        this.viewHolder = B2.e.a(view);
+        this.viewHolder = dagger.internal.InstanceFactory.create(view);
         ViewDependencyProvider viewDependency = new ViewDependencyProvider(this.viewHolder, 0);
         this.phoneVerificationProvider = new ComponentProvider(1, this.viewHolder, new PhoneVerificationProvider(viewDependency, AppComponentImpl.getSocialLoginModule(component), AppComponentImpl.getNetworkModule(component)));
         this.replyUseCase = new ImageGalleryFactory(0, ConstantProviderC.getInstance(), AppComponentImpl.getRemoteToggleProvider(component));
@@ -57,7 +57,7 @@ final class ZalroRenViewComponent implements ViewBinder {
         this.replyPresenter = new ProviderModule(ConstantProviderA.getInstance(), AppComponentImpl.transactionsTYPFragmentInjector(component), this.replyMapper, 2);
         this.replyInteractor = new AdDetailUseCaseProvider(AppComponentImpl.getEventStore(component), AppComponentImpl.broadcastProvider(component), this.replyUseCase, this.replyRepository, this.replyPresenter, AppComponentImpl.objectProvider68(component));
         // phoneVerificationProvider and replyInteractor must be set before this line.
-        this.replyViewModelProvider = B2.c.c(new ZalroRenModelProvider(this.viewHolder, AppComponentImpl.broadcastProvider(component), AppComponentImpl.getCampaigns(component), AppComponentImpl.getAdDetailTracker(component), AppComponentImpl.getNetworkModule(component), AppComponentImpl.getOcSource(component), AppComponentImpl.configLoader(component), this.phoneVerificationProvider, AppComponentImpl.getSavedSearchesAlt(component), AppComponentImpl.complaintProvider(component), AppComponentImpl.getTimeProvider(component), AppComponentImpl.getTrackingSource(component), AppComponentImpl.getShopsBridge(component), AppComponentImpl.getSecondaryOcSource(component), this.replyInteractor, CoroutineHelperFactory.getInstance()));
+        this.replyViewModelProvider = dagger.internal.DoubleCheck.provider(new ZalroRenModelProvider(this.viewHolder, AppComponentImpl.broadcastProvider(component), AppComponentImpl.getCampaigns(component), AppComponentImpl.getAdDetailTracker(component), AppComponentImpl.getNetworkModule(component), AppComponentImpl.getOcSource(component), AppComponentImpl.configLoader(component), this.phoneVerificationProvider, AppComponentImpl.getSavedSearchesAlt(component), AppComponentImpl.complaintProvider(component), AppComponentImpl.getTimeProvider(component), AppComponentImpl.getTrackingSource(component), AppComponentImpl.getShopsBridge(component), AppComponentImpl.getSecondaryOcSource(component), this.replyInteractor, CoroutineHelperFactory.getInstance()));
     }
 
     @Override

@@ -19,7 +19,7 @@ import social.login.SocialLoginApi;
  * The id picks the service: 0 builds SocialLoginApi, and every other value builds
  * RecoverPasswordApi.
  */
-public final class RetrofitServiceProvider implements B2.d {
+public final class RetrofitServiceProvider implements dagger.internal.Factory {
 
   // Selects which service get() creates.
   public final int id;
@@ -41,7 +41,7 @@ public final class RetrofitServiceProvider implements B2.d {
     Class<SocialLoginApi> apiClass = SocialLoginApi.class;
     ServiceFactory serviceFactory2 = serviceFactory;
     SocialLoginApi socialLoginApi = serviceFactory2.createService(apiClass, MiscHelpers.getLabel(serviceFactory, "retrofitServiceFactory", environment, "environment"), Authenticator.NONE);
-    B2.g.d(socialLoginApi);
+    dagger.internal.Preconditions.checkNotNullFromProvides(socialLoginApi);
     return socialLoginApi;
   }
 
@@ -58,7 +58,7 @@ public final class RetrofitServiceProvider implements B2.d {
         Class<RecoverPasswordApi> apiClass = RecoverPasswordApi.class;
         ServiceFactory serviceFactory = (ServiceFactory) this.factoryProvider.get();
         RecoverPasswordApi recoverPasswordApi = serviceFactory.createService(apiClass, MiscHelpers.getLabel(serviceFactory, "retrofitServiceFactory", (Environment2) this.environmentProvider.get(), "environment"), Authenticator.NONE);
-        B2.g.d(recoverPasswordApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(recoverPasswordApi);
         return recoverPasswordApi;
       }
     }

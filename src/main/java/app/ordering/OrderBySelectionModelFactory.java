@@ -10,7 +10,7 @@ import sellertype.SellerType;
 
 import it.subito.search.impl.orderbyselection.OrderBySelectionModelImpl;
 
-public final class OrderBySelectionModelFactory implements B2.d {
+public final class OrderBySelectionModelFactory implements dagger.internal.Factory {
     private final DatasourceArgProvider titleProvider;
     private final SelectedIdArgProvider sortOptionsProvider;
     private final MinDatasourceArgProvider configProvider;

@@ -6,14 +6,14 @@ import feature.toggles.IntToggleSource;
 import feature.toggles.NoOpToggleProvider;
 import feature.toggles.RemoteToggleProvider;
 
-public final class SwitchingProvider implements B2.d {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int providerIndex;
-    private final Uj.a_2 sourceProvider;
+    private final javax.inject.Provider sourceProvider;
 
     public SwitchingProvider(
             final int providerIndex,
-            final B2.d noOpProvider,
-            final Uj.a_2 remoteProvider
+            final dagger.internal.Factory noOpProvider,
+            final javax.inject.Provider remoteProvider
     ) {
         this.providerIndex = providerIndex;
         this.sourceProvider = remoteProvider;

@@ -6,14 +6,14 @@ import di.factories.ModelFactory;
 import feature.toggles.BooleanRemoteToggleProvider;
 import feature.toggles.NoOpToggleProvider;
 
-public final class CompositeProvider implements B2.d {
-    private final B2.h repositoryProvider;
+public final class CompositeProvider implements dagger.internal.Factory {
+    private final dagger.internal.Provider repositoryProvider;
     private final ModelFactory settingsProvider;
 
     /**
      * toggleModule is not stored. Only the toggle supplier and the model factory are used.
      */
-    public CompositeProvider(BooleanToggleModule toggleModule, B2.h provider, ModelFactory modelFactory) {
+    public CompositeProvider(BooleanToggleModule toggleModule, dagger.internal.Provider provider, ModelFactory modelFactory) {
         this.repositoryProvider = provider;
         this.settingsProvider = modelFactory;
     }

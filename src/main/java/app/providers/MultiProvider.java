@@ -15,9 +15,9 @@ import tokenstorage.SharedPreferencesTokenStore;
  * kind picks what get() builds: 0 a rollout toggle, 1 sorting options, and any other value a token
  * store.
  */
-public final class MultiProvider implements B2.d {
+public final class MultiProvider implements dagger.internal.Factory {
     public final int kind;
-    private final Uj.a_2 repositoryProvider;
+    private final javax.inject.Provider repositoryProvider;
 
     @Override
     public final Object get() {
@@ -36,7 +36,7 @@ public final class MultiProvider implements B2.d {
     /**
      * The kind must match the supplier's actual class, or get() fails on the cast.
      */
-    public MultiProvider(B2.d provider, int i) {
+    public MultiProvider(dagger.internal.Factory provider, int i) {
         this.kind = i;
         this.repositoryProvider = provider;
     }
@@ -44,7 +44,7 @@ public final class MultiProvider implements B2.d {
     /**
      * toggleModule is not kept. This overload only selects kind 0.
      */
-    public MultiProvider(RemoteToggleModule toggleModule, Uj.a_2 supplier) {
+    public MultiProvider(RemoteToggleModule toggleModule, javax.inject.Provider supplier) {
         this.kind = 0;
         this.repositoryProvider = supplier;
     }

@@ -10,9 +10,9 @@ import it.subito.phoneverificationutilities.impl.VerificationLogicImpl;
  * Serves one of two objects chosen by kind. The constructor used fixes kind for the life of the
  * instance.
  */
-public final class ServiceProvider implements B2.d {
+public final class ServiceProvider implements dagger.internal.Factory {
     public final int kind;
-    private final B2.h settingsProvider;
+    private final dagger.internal.Provider settingsProvider;
 
     @Override
     public final Object get() {
@@ -27,7 +27,7 @@ public final class ServiceProvider implements B2.d {
         }
     }
 
-    public ServiceProvider(B2.h provider) {
+    public ServiceProvider(dagger.internal.Provider provider) {
         this.kind = 1;
         this.settingsProvider = provider;
     }
@@ -35,7 +35,7 @@ public final class ServiceProvider implements B2.d {
     /**
      * toggleModule is not kept. This overload only selects kind 0.
      */
-    public ServiceProvider(B2.h provider, BooleanToggleModule toggleModule) {
+    public ServiceProvider(dagger.internal.Provider provider, BooleanToggleModule toggleModule) {
         this.kind = 0;
         this.settingsProvider = provider;
     }

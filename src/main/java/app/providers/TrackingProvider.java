@@ -17,9 +17,9 @@ import shipping.di.CarrierRateDatabaseFactory;
  * kind picks what get() builds: 0 a toggle, 1 reply preferences, 2 category selection, and any
  * other value the tracker event handler.
  */
-public final class TrackingProvider implements B2.d {
+public final class TrackingProvider implements dagger.internal.Factory {
     public final int kind;
-    private final Uj.a_2 settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
     @Override
     public final Object get() {
@@ -33,11 +33,11 @@ public final class TrackingProvider implements B2.d {
             case 2:
                 return new CategorySelectionUseCaseImpl((CategoriesBuilder) ((ServiceFactory) this.settingsProvider).get());
             default:
-                return new PulseTrackerEventHandler((PulseTracker) ((B2.h) this.settingsProvider).get());
+                return new PulseTrackerEventHandler((PulseTracker) ((dagger.internal.Provider) this.settingsProvider).get());
         }
     }
 
-    public TrackingProvider(B2.h provider, int i) {
+    public TrackingProvider(dagger.internal.Provider provider, int i) {
         this.kind = i;
         this.settingsProvider = provider;
     }
@@ -45,7 +45,7 @@ public final class TrackingProvider implements B2.d {
     /**
      * toggleModule is not kept. This overload only selects kind 0.
      */
-    public TrackingProvider(BooleanToggleModule toggleModule, Uj.a_2 supplier) {
+    public TrackingProvider(BooleanToggleModule toggleModule, javax.inject.Provider supplier) {
         this.kind = 0;
         this.settingsProvider = supplier;
     }

@@ -9,9 +9,9 @@ import it.subito.selvora.impl.usecase.SearchSourceEvaluator;
 /**
  * kind 0 builds the favorites-message toggle. Any other value builds the search source evaluator.
  */
-public final class WeltaToProvider implements B2.d {
+public final class WeltaToProvider implements dagger.internal.Factory {
     public final int kind;
-    private final B2.h repositoryProvider;
+    private final dagger.internal.Provider repositoryProvider;
 
     @Override
     public final Object get() {
@@ -24,7 +24,7 @@ public final class WeltaToProvider implements B2.d {
         }
     }
 
-    public WeltaToProvider(B2.h provider) {
+    public WeltaToProvider(dagger.internal.Provider provider) {
         this.kind = 1;
         this.repositoryProvider = provider;
     }
@@ -32,7 +32,7 @@ public final class WeltaToProvider implements B2.d {
     /**
      * toggleModule is not kept. This overload only selects kind 0.
      */
-    public WeltaToProvider(B2.h provider, BooleanToggleModule toggleModule) {
+    public WeltaToProvider(dagger.internal.Provider provider, BooleanToggleModule toggleModule) {
         this.kind = 0;
         this.repositoryProvider = provider;
     }

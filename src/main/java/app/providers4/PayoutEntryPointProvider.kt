@@ -1,8 +1,7 @@
 package app.providers4
 
-import B2.d
-import B2.e
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import android.os.Build
 import android.os.Parcelable
 import it.subito.transactions.impl.TrxActivity
@@ -13,9 +12,9 @@ import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 /* The type selects which dependency this provider builds. */
 @Suppress("UNCHECKED_CAST")
 class PayoutEntryPointProvider<T>(
-        private val provider: e<*>,
+        private val provider: Factory<*>,
         val type: Int,
-) : d<T> {
+) : Factory<T> {
 
     /**
      * Type 0 reads the entry point from the fragment arguments. Any other type returns the hosting
@@ -38,7 +37,7 @@ class PayoutEntryPointProvider<T>(
             else -> provider.get().let { returnsFragment ->
                 returnsFragment as BuyerItemReturnFragment
             }.requireActivity().let { activity ->
-                (activity as TrxActivity).integrationScope.also { g.d(it) } as T
+                (activity as TrxActivity).integrationScope.also { Preconditions.checkNotNullFromProvides(it) } as T
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.providers4
 
-import B2.d
-import B2.e
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
@@ -15,9 +14,9 @@ import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUse
 /* The type selects which dependency this provider builds. */
 @Suppress("UNCHECKED_CAST")
 class PayoutModeProvider<T>(
-        private val provider: e<*>,
+        private val provider: Factory<*>,
         val type: Int,
-) : d<T> {
+) : Factory<T> {
 
     /**
      * Type 0 reads the form mode from the fragment arguments, and type 1 reads the
@@ -56,7 +55,7 @@ class PayoutModeProvider<T>(
             else -> provider.get().let { returnsFragment ->
                 returnsFragment as NewBrameLinFragment
             }.requireActivity().let { activity ->
-                (activity as TrxActivity).integrationScope.also { g.d(it) } as T
+                (activity as TrxActivity).integrationScope.also { Preconditions.checkNotNullFromProvides(it) } as T
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.providers4
 
-import B2.d
-import B2.h
-import Uj.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.mellatec.provider.RouterFactory
 import errors2.Environment2
 import app.integration.IntegrationUrlUtils
@@ -24,15 +23,15 @@ import java.net.URL
 @Suppress("UNCHECKED_CAST")
 class ServiceFactory<R>(
         val type: Int,
-        private val secondProvider: h<*>,
-        private val firstProvider: a_2<*>,
-) : d<R> {
+        private val secondProvider: dagger.internal.Provider<*>,
+        private val firstProvider: Provider<*>,
+) : Factory<R> {
 
     /**
      * This constructor always selects type 3, which the else branch handles.
      */
     constructor(
-            firstProvider: a_2<*>,
+            firstProvider: Provider<*>,
             secondProvider: UserDataApiFactory,
             e1: UserDataPresenterProvider
     ) : this(

@@ -11,7 +11,7 @@ import it.subito.unicorn.Unicorn
 class ServiceProvider(
     private val contextProvider: ContextProvider,
     val providerIndex: Int,
-) : B2.d<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         // Every call builds a new object. Any providerIndex other than 0, 1 or 2 builds the
         // database.
@@ -21,7 +21,7 @@ class ServiceProvider(
             }
             1 -> {
                 Unicorn.init(contextProvider.get() as Context)
-                    .also { B2.g.d(it) }
+                    .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
             }
             2 -> {
                 SettingsRouterImpl(context = contextProvider.get() as Context)
@@ -36,7 +36,7 @@ class ServiceProvider(
                 )
                     .fallbackToDestructiveMigration()
                     .build()
-                    .also { B2.g.d(it) }
+                    .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
             }
         }
     }

@@ -17,13 +17,13 @@ import it.subito.transactions.impl.hyperwallet.HyperwalletProxy;
  * Each get() builds a new TrxModelImpl and reads all five providers again, passing them in the
  * constructor's order.
  */
-public final class TrxModelProvider implements B2.d {
+public final class TrxModelProvider implements dagger.internal.Factory {
 
   private final SwitchingProvider transactionSource;
 
   private final TransactionsProviderFactory accountProvider;
 
-  private final B2.h hyperwalletProvider;
+  private final dagger.internal.Provider hyperwalletProvider;
 
   private final DatasourceArgProvider chargeInfoProvider;
 
@@ -33,7 +33,7 @@ public final class TrxModelProvider implements B2.d {
    * Parameter names do not match the fields they fill; only their order maps them.
    */
   public TrxModelProvider(SwitchingProvider publishSubjectProvider,
-      TransactionsProviderFactory accountProvider, B2.h amountProvider, DatasourceArgProvider costProvider, TrxRouter navigationProvider) {
+      TransactionsProviderFactory accountProvider, dagger.internal.Provider amountProvider, DatasourceArgProvider costProvider, TrxRouter navigationProvider) {
     this.transactionSource = publishSubjectProvider;
     this.accountProvider = accountProvider;
     this.hyperwalletProvider = amountProvider;

@@ -11,13 +11,13 @@ import network.ApiConfigProvider;
 
 import okhttp3.Authenticator;
 
-public final class TwoFactorServiceProvider implements B2.d {
+public final class TwoFactorServiceProvider implements dagger.internal.Factory {
     private final ApiConfigProvider retrofitFactoryProvider;
-    private final Uj.a_2<Environment2> environmentProvider;
+    private final javax.inject.Provider<Environment2> environmentProvider;
 
     public TwoFactorServiceProvider(
             final ApiConfigProvider retrofitFactory,
-            final Uj.a_2 environmentProvider
+            final javax.inject.Provider environmentProvider
     ) {
         this.retrofitFactoryProvider = retrofitFactory;
         this.environmentProvider = environmentProvider;
@@ -35,7 +35,7 @@ public final class TwoFactorServiceProvider implements B2.d {
         String errorMessage2 = "environment";
         TwoFactorAuthenticatorService serviceWrap =
                 retrofitServiceFactory.createService(type, MiscHelpers.getLabel(retrofitServiceFactory, errorMassge, environment, errorMessage2), Authenticator.NONE);
-        B2.g.d(serviceWrap);
+        dagger.internal.Preconditions.checkNotNullFromProvides(serviceWrap);
         return serviceWrap;
     }
 }

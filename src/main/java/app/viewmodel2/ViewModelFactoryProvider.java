@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import it.subito.deeplink.impl.search.SearchDependencyProvider;
 
-public final class ViewModelFactoryProvider implements B2.d {
+public final class ViewModelFactoryProvider implements dagger.internal.Factory {
     private final SearchDependencyProvider factoryProvider;
 
     public ViewModelFactoryProvider(

@@ -12,17 +12,17 @@ import okhttp3.Authenticator
  * serviceType is fixed by the constructor used: 0 builds ReplyAdApi, 1 builds LoadedAdService.
  * Every get() call reads all three providers again and calls createService again.
  */
-class ApiServiceProvider : B2.d<Any> {
+class ApiServiceProvider : dagger.internal.Factory<Any> {
     // 0 provides ReplyAdApi, 1 provides LoadedAdService
     val serviceType: Int
     private val retrofitServiceFactoryProvider: ApiConfigProvider
-    private val environmentProvider: Uj.a_2<Environment>
-    private val authenticatorProvider: Uj.a_2<Authenticator>
+    private val environmentProvider: javax.inject.Provider<Environment>
+    private val authenticatorProvider: javax.inject.Provider<Authenticator>
 
     constructor(
         retrofitServiceFactoryProvider: ApiConfigProvider,
-        environmentProvider: Uj.a_2<Environment>,
-        authenticatorProvider: Uj.a_2<Authenticator>
+        environmentProvider: javax.inject.Provider<Environment>,
+        authenticatorProvider: javax.inject.Provider<Authenticator>
     ) {
         serviceType = 0
         this.retrofitServiceFactoryProvider = retrofitServiceFactoryProvider
@@ -34,8 +34,8 @@ class ApiServiceProvider : B2.d<Any> {
     constructor(
         mellaTecProvider: MellaTecProvider,
         retrofitServiceFactoryProvider: ApiConfigProvider,
-        environmentProvider: Uj.a_2<Environment>,
-        authenticatorProvider: Uj.a_2<Authenticator>
+        environmentProvider: javax.inject.Provider<Environment>,
+        authenticatorProvider: javax.inject.Provider<Authenticator>
     ) {
         serviceType = 1
         this.retrofitServiceFactoryProvider = retrofitServiceFactoryProvider
@@ -58,7 +58,7 @@ class ApiServiceProvider : B2.d<Any> {
                     environment,
                     authenticator
                 )
-                return B2.g.d(replyAdService)
+                return dagger.internal.Preconditions.checkNotNullFromProvides(replyAdService)
             }
             else -> {
                 val retrofitServiceFactory = retrofitServiceFactoryProvider.get() as ServiceFactory
@@ -69,7 +69,7 @@ class ApiServiceProvider : B2.d<Any> {
                     environment,
                     authenticator
                 )
-                return B2.g.d(loadedAdService)
+                return dagger.internal.Preconditions.checkNotNullFromProvides(loadedAdService)
             }
         }
     }

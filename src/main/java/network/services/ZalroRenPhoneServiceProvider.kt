@@ -8,9 +8,9 @@ import okhttp3.Authenticator
 
 class ZalroRenPhoneServiceProvider(
     private val retrofitServiceFactoryProvider: ApiConfigProvider,
-    private val environmentProvider: Uj.a_2<Environment>,
-    private val authenticatorProvider: Uj.a_2<Authenticator>
-) : B2.d<Any> {
+    private val environmentProvider: javax.inject.Provider<Environment>,
+    private val authenticatorProvider: javax.inject.Provider<Authenticator>
+) : dagger.internal.Factory<Any> {
     /**
      * The providers are read again on every get(). The cast throws ClassCastException for a
      * non-ServiceFactory value.
@@ -28,7 +28,7 @@ class ZalroRenPhoneServiceProvider(
             retrofitServiceFactory: ServiceFactory,
             environment: Environment,
             authenticator: Authenticator
-        ): PhoneNumberService = B2.g
+        ): PhoneNumberService = dagger.internal.Preconditions
             .d(
                 retrofitServiceFactory.createService(
                     PhoneNumberService::class.java,

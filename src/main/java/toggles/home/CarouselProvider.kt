@@ -5,16 +5,16 @@ import feature.toggles.OverrideToggleProvider
 import feature.toggles.RemoteToggleProvider
 import it.subito.syvonex.impl.database.AdStatusDatabase
 
-class CarouselProvider : B2.d<Any> {
+class CarouselProvider : dagger.internal.Factory<Any> {
 
     // 0 provides the carousel toggle, any other value the DAO of the ad status database
     val kind: Int
-    private val delegate: Uj.a_2<*>
+    private val delegate: javax.inject.Provider<*>
 
     /**
      * Kind 0: the delegate must yield a RemoteToggleProvider, or the cast in get fails.
      */
-    internal constructor(factory: ConstantProviderC, delegate: Uj.a_2<*>) {
+    internal constructor(factory: ConstantProviderC, delegate: javax.inject.Provider<*>) {
         this.kind = 0
         this.delegate = delegate
     }
@@ -22,7 +22,7 @@ class CarouselProvider : B2.d<Any> {
     /**
      * Kind 1: the delegate must yield an AdStatusDatabase, or the cast in get fails.
      */
-    internal constructor(delegate: Uj.a_2<*>) {
+    internal constructor(delegate: javax.inject.Provider<*>) {
         this.kind = 1
         this.delegate = delegate
     }
@@ -48,7 +48,7 @@ class CarouselProvider : B2.d<Any> {
                 delegate.get().let { it ->
                     val database = it as AdStatusDatabase
                     val dao = database.renewedAdDao()
-                    B2.g.d(dao)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dao)
                     carouselProvider = dao
                 }
             }

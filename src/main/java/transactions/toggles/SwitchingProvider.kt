@@ -6,9 +6,9 @@ import it.subito.savedsearches.impl.AdsDeltaDataSourceImpl
 
 class SwitchingProvider(
     component: Any?,
-    private val provider: B2.h<*>,
+    private val provider: dagger.internal.Provider<*>,
     @JvmField val id: Int
-) : B2.d<Any> {
+) : dagger.internal.Factory<Any> {
 
     override fun get(): Any {
         // Id 0 builds the toggle; every other id returns the data source.
@@ -20,7 +20,7 @@ class SwitchingProvider(
         } else {
             // The cast throws if the provider yields any other type.
             val dataSource = provider.get() as AdsDeltaDataSourceImpl
-            B2.g.d(dataSource)
+            dagger.internal.Preconditions.checkNotNullFromProvides(dataSource)
             dataSource
         }
     }

@@ -13,8 +13,8 @@ import toggles.listing.FiltersOrderOverrideConfigToggle
  */
 class TransactionsFeatureFactory private constructor(
     @JvmField val kind: Int,
-    private val provider: Uj.a_2<*>
-) : B2.d<Any> {
+    private val provider: javax.inject.Provider<*>
+) : dagger.internal.Factory<Any> {
     /**
      * Only the kinds 0, 1 and 2 are handled. The provider must match the kind, or the cast throws
      * ClassCastException.
@@ -43,7 +43,7 @@ class TransactionsFeatureFactory private constructor(
                 // The provider itself is cast here, not its get() result.
                 val sectionFragmentProvider: SectionFragmentProvider = (provider as SavedSectionsFactory).get()
                 val firstSection: Fragment = sectionFragmentProvider.getFirstTab()
-                B2.g.d(firstSection)
+                dagger.internal.Preconditions.checkNotNullFromProvides(firstSection)
                 return firstSection
             }
         }
@@ -52,7 +52,7 @@ class TransactionsFeatureFactory private constructor(
     /**
      * componentProvider is accepted but not stored.
      */
-    constructor(kind: Int, componentProvider: B2.d<*>, provider: Uj.a_2<*>) : this(kind, provider)
+    constructor(kind: Int, componentProvider: dagger.internal.Factory<*>, provider: javax.inject.Provider<*>) : this(kind, provider)
 
     /**
      * Fixes the kind at 2 so that get() returns the first tab from savedSections.

@@ -9,9 +9,9 @@ import it.subito.savedsearches.impl.SavedSearchesRemoteDataSourceImpl
  */
 class TransactionsProviderFactory(
     component: Any?,
-    private val provider: B2.h<*>,
+    private val provider: dagger.internal.Provider<*>,
     @JvmField val kind: Int,
-) : B2.d<Any> {
+) : dagger.internal.Factory<Any> {
     /**
      * Each kind value must be paired with a provider whose get() returns the type cast below, or
      * the cast throws ClassCastException.
@@ -30,7 +30,7 @@ class TransactionsProviderFactory(
             else -> {
                 // Every kind other than 0 lands here, not only 1.
                 val dataSource = provider.get() as SavedSearchesRemoteDataSourceImpl
-                B2.g.d(dataSource)
+                dagger.internal.Preconditions.checkNotNullFromProvides(dataSource)
                 return dataSource
             }
         }

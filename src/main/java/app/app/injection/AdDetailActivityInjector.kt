@@ -139,11 +139,11 @@ internal class AdDetailActivityInjector(
     private val component: AppComponent,
     private val activity: AdDetailActivity
 ) : AndroidInjector<Any> {
-    private val configProvider: B2.h<ShippingConfig>
+    private val configProvider: dagger.internal.Provider<ShippingConfig>
 
-    private val blocksFactoryProvider: B2.h<AdDetailBlockViewFactory>
+    private val blocksFactoryProvider: dagger.internal.Provider<AdDetailBlockViewFactory>
 
-    private val fenveTorLogoResolverProvider: B2.h<WelviLiaApi>
+    private val fenveTorLogoResolverProvider: dagger.internal.Provider<WelviLiaApi>
 
     private val adDetailStateFactory: AdDetailStateFactory
 
@@ -151,7 +151,7 @@ internal class AdDetailActivityInjector(
 
     private val dummyViewModelProvider: AdDescriptionViewModelProviderFactory
 
-    private val viewModule: B2.e<DummyViewModelFactory>
+    private val viewModule: dagger.internal.Factory<DummyViewModelFactory>
 
     /**
      * Order matters here. Kotlin rejects reading a property that is still unassigned in an init
@@ -159,17 +159,17 @@ internal class AdDetailActivityInjector(
      * dummyViewModelProvider is built from them.
      */
     init {
-        this.configProvider = B2.k_2.a(ShippingConfigFactory.create())
+        this.configProvider = dagger.internal.SingleCheck.provider(ShippingConfigFactory.create())
         val noOpToggleProviderFactory = NoOpToggleProviderFactory.create()
         val toggleProvider = component.remoteToggleProvider
         // the number picks the binding served by the shared factory class
         val experimentToggleFactory = ExperimentToggleFactory(3, noOpToggleProviderFactory, toggleProvider)
-        this.blocksFactoryProvider = B2.k_2.a(AdDetailBlockViewFactoryProvider(experimentToggleFactory, 0))
+        this.blocksFactoryProvider = dagger.internal.SingleCheck.provider(AdDetailBlockViewFactoryProvider(experimentToggleFactory, 0))
         val welviLiaServiceFactory = component.welviLiaServiceFactory
         val networkClientProvider = component.networkClientProvider
         this.fenveTorLogoResolverProvider =
-            B2.k_2.a(WelviLiaApiFactory(welviLiaServiceFactory, networkClientProvider, 5))
-        val activityInstanceFactory = B2.e.a(this.activity)
+            dagger.internal.SingleCheck.provider(WelviLiaApiFactory(welviLiaServiceFactory, networkClientProvider, 5))
+        val activityInstanceFactory = dagger.internal.InstanceFactory.create(this.activity)
         // Built from this.activity through activityInstanceFactory, so this state factory and the
         // description view model provider built on it stay tied to the constructor's activity for
         // the injector's lifetime.
@@ -297,7 +297,7 @@ internal class AdDetailActivityInjector(
         // view model, the quality seal view model and Certy each request their own as well.
         val blockState = AdDetailStateFactory.provide(this.activity)
         val trackingData = this.activity.getTrackingData()
-        B2.g.d(trackingData)
+        dagger.internal.Preconditions.checkNotNullFromProvides(trackingData)
         val nativeCardViewFactory = DetailCardBlockNativeViewFactoryImpl(this.activity)
         val generalInfoViewFactory = AdGeneralInfoViewFactoryImpl(
             this.activity,
@@ -426,7 +426,7 @@ internal class AdDetailActivityInjector(
         // constructor's activity rather than taken from blockState and trackingData.
         val favoriteState = AdDetailStateFactory.provide(this.activity)
         val favoriteTrackingData = this.activity.getTrackingData()
-        B2.g.d(favoriteTrackingData)
+        dagger.internal.Preconditions.checkNotNullFromProvides(favoriteTrackingData)
         val favoriteViewModelFactory = AdFavoriteViewModelFactory(
             favoriteState,
             favoriteTrackingData,

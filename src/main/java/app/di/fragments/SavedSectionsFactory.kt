@@ -1,7 +1,6 @@
 package app.di.fragments
 
-import B2.d
-import B2.e
+import dagger.internal.Factory
 import androidx.fragment.app.Fragment
 import it.subito.favorites.impl.FavoritesDefault
 import it.subito.favorites.impl.FavoritesSingleton
@@ -17,17 +16,17 @@ import it.subito.savedsearches.impl.SavedSearchesEmptyStateFactory
  * One class serves two bindings. The constructor fixes providerInt, and get() branches on it, so a
  * given instance always yields the same kind of object.
  */
-class SavedSectionsFactory : d<Any> {
+class SavedSectionsFactory : Factory<Any> {
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val fragmentProvider: e<*>
+    private val fragmentProvider: Factory<*>
 
     /**
      * Bottom-sheet binding: providerInt 1, so get() reads the "filterable" flag from the
      * fragment's arguments.
      */
-    constructor(fragmentProvider: e<*>) {
+    constructor(fragmentProvider: Factory<*>) {
         providerInt = 1
         this.fragmentProvider = fragmentProvider
     }
@@ -36,7 +35,7 @@ class SavedSectionsFactory : d<Any> {
      * Saved-sections binding: providerInt 0, so get() builds a TabFragmentFactory.
      */
     constructor(
-        fragmentProvider: e<*>,
+        fragmentProvider: Factory<*>,
         favoritesModule: FavoritesSingleton,
         savedSearchesModule: SavedSearchesEmptyStateFactory,
         fenlaToModule: EmptyStateProvider,

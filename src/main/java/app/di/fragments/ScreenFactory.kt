@@ -1,9 +1,8 @@
 package app.di.fragments
 
-import B2.d
-import B2.e
-import B2.g
-import B2.h
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import androidx.fragment.app.Fragment
 import app.mellatec.provider.ServiceFactory
 import app.badge.SectionFragmentProvider
@@ -20,19 +19,19 @@ import transactions.toggles.TransactionsLinksToggle
  * Branches 0–3 are explicit. Any other providerInt falls to the fashion-size toggle, so an
  * out-of-range value fails only through the cast below.
  */
-class ScreenFactory : d<Any?> {
+class ScreenFactory : Factory<Any?> {
 
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val source: Uj.a_2<*>
+    private val source: javax.inject.Provider<*>
 
-    constructor(providerInt: Int, module: d<*>, source: Uj.a_2<*>) {
+    constructor(providerInt: Int, module: Factory<*>, source: javax.inject.Provider<*>) {
         this.providerInt = providerInt
         this.source = source
     }
 
-    constructor(source: d<*>, providerInt: Int) {
+    constructor(source: Factory<*>, providerInt: Int) {
         this.providerInt = providerInt
         this.source = source
     }
@@ -44,18 +43,18 @@ class ScreenFactory : d<Any?> {
                 // Otherwise either cast throws ClassCastException.
                 val factory = (source as SavedSectionsFactory).get() as SectionFragmentProvider
                 val fragment: Fragment = factory.getSecondTab()
-                g.d(fragment)
+                Preconditions.checkNotNullFromProvides(fragment)
                 return fragment
             }
             1 -> {
                 val inAppRouter = NoOpToggleProvider
                 // Argument order differs between toggles. TransactionsLinksToggle takes the no-op
                 // provider first, and FashionSizeFilterToggle takes it second.
-                val remoteToggleProvider = (source as h<*>).get() as RemoteToggleProvider
+                val remoteToggleProvider = (source as Provider<*>).get() as RemoteToggleProvider
                 return TransactionsLinksToggle(inAppRouter, remoteToggleProvider)
             }
             2 -> {
-                val fragment: Fragment = (source as e<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+                val fragment: Fragment = (source as Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
                 // getString returns null when "selectedValue" is absent, which is why get()
                 // returns Any?.
                 return fragment.requireArguments().getString("selectedValue")

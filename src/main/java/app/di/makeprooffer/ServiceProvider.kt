@@ -1,6 +1,6 @@
 package app.di.makeprooffer
 
-import B2.d
+import dagger.internal.Factory
 import android.content.ClipboardManager
 import android.content.Context
 import app.injection.ContextProvider
@@ -10,7 +10,7 @@ import it.subito.makeprooffer.impl.router.MakeProOfferRouterImpl
 class ServiceProvider(
     private val contextProvider: ContextProvider,
     val kind: Int,
-) : d {
+) : Factory {
 
     /**
      * Kind 0 returns the clipboard service; every other value builds a new router on each call, so

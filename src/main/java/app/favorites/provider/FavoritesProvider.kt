@@ -12,18 +12,18 @@ import it.subito.favorites.impl.domain.FavoriteRepositoryImpl
  */
 class FavoritesProvider(
     @Suppress("UNUSED_PARAMETER") owner: Any?,
-    private val provider: B2.h<*>,
+    private val provider: dagger.internal.Provider<*>,
     @JvmField val kind: Int
-) : B2.d<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
-     * Kind 0 passes the repository to B2.g.d before returning it; every other kind, not only 1,
+     * Kind 0 passes the repository to dagger.internal.Preconditions.d before returning it; every other kind, not only 1,
      * builds a new InAppUpdatesToggle with NoOpToggleProvider as default.
      */
     override fun get(): Any = when (kind) {
         0 -> {
             val service = provider.get() as FavoriteRepositoryImpl
-            B2.g.d(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             service
         }
         else -> {

@@ -17,14 +17,14 @@ import okhttp3.Authenticator
  * providerInt 0 builds the SessionApi Retrofit service. providerInt 1 builds a
  * ResetPasswordUseCaseImpl.
  */
-class NewPasswordFactory : B2.d<Any> {
+class NewPasswordFactory : dagger.internal.Factory<Any> {
 
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val repositoryProvider: B2.d<*>
-    private val threadApiProvider: Uj.a_2<*>
-    private val validatorProvider: Uj.a_2<*>
+    private val repositoryProvider: dagger.internal.Factory<*>
+    private val threadApiProvider: javax.inject.Provider<*>
+    private val validatorProvider: javax.inject.Provider<*>
 
     /**
      * Here repositoryProvider yields the ResetPasswordService, threadApiProvider the
@@ -44,8 +44,8 @@ class NewPasswordFactory : B2.d<Any> {
     constructor(
         module: SessionModule,
         apiConfigProviderSource: ApiConfigProvider,
-        supplier: Uj.a_2<*>,
-        networkProvider: Uj.a_2<*>,
+        supplier: javax.inject.Provider<*>,
+        networkProvider: javax.inject.Provider<*>,
     ) {
         providerInt = 0
         this.repositoryProvider = apiConfigProviderSource
@@ -62,7 +62,7 @@ class NewPasswordFactory : B2.d<Any> {
                 // provider, so auth challenges go to whatever that provider supplies.
                 val authenticator = validatorProvider.get() as Authenticator
                 val sessionApi = serviceFactory.createService(SessionApi::class.java, environment.url, authenticator)
-                B2.g.d(sessionApi)
+                dagger.internal.Preconditions.checkNotNullFromProvides(sessionApi)
                 return sessionApi
             }
             else -> {

@@ -12,24 +12,24 @@ import session2.SessionManager
  * providerInt 0 gives the session manager and 1 gives a billing-info repository. Any other value
  * gives the AdIn router.
  */
-class RouterFactory : B2.d<Any> {
+class RouterFactory : dagger.internal.Factory<Any> {
 
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val source: B2.h<*>
+    private val source: dagger.internal.Provider<*>
 
     /**
      * The caller's providerInt must match the source type. 1 needs a BillingInfoServiceProvider,
      * and other non-zero values need a ContextProvider. A mismatch throws ClassCastException in
      * get().
      */
-    constructor(source: B2.d<*>, providerInt: Int) {
+    constructor(source: dagger.internal.Factory<*>, providerInt: Int) {
         this.providerInt = providerInt
         this.source = source
     }
 
-    constructor(module: AppConfig, sessionProvider: B2.h<*>) {
+    constructor(module: AppConfig, sessionProvider: dagger.internal.Provider<*>) {
         providerInt = 0
         this.source = sessionProvider
     }
@@ -38,7 +38,7 @@ class RouterFactory : B2.d<Any> {
         when (providerInt) {
             0 -> {
                 val sessionHandler = source.get() as SessionManager
-                B2.g.d(sessionHandler)
+                dagger.internal.Preconditions.checkNotNullFromProvides(sessionHandler)
                 return sessionHandler
             }
             1 -> {

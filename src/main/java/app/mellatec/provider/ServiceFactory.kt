@@ -15,16 +15,16 @@ import savedsearch.delta.DeltaAdSearchDao
  * The four-argument constructor yields a CredentialStore (providerInt 0). The three-source
  * constructor yields a BadgeManagerImpl (providerInt 1).
  */
-class ServiceFactory : B2.d<Any> {
+class ServiceFactory : dagger.internal.Factory<Any> {
 
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val firstSource: Uj.a_2<*>
-    private val secondSource: Uj.a_2<*>
-    private val thirdSource: Uj.a_2<*>
+    private val firstSource: javax.inject.Provider<*>
+    private val secondSource: javax.inject.Provider<*>
+    private val thirdSource: javax.inject.Provider<*>
 
-    constructor(firstSource: Uj.a_2<*>, secondSource: Uj.a_2<*>, thirdSource: Uj.a_2<*>) {
+    constructor(firstSource: javax.inject.Provider<*>, secondSource: javax.inject.Provider<*>, thirdSource: javax.inject.Provider<*>) {
         providerInt = 1
         this.firstSource = firstSource
         this.secondSource = secondSource

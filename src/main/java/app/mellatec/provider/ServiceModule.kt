@@ -17,7 +17,7 @@ import trust.network.FeedbackApi
  * ApiConfigProvider alone FeedbackApi (1), and with a locator and context NotificationProcessor
  * (2).
  */
-class ServiceModule : B2.d<Any> {
+class ServiceModule : dagger.internal.Factory<Any> {
 
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
@@ -26,22 +26,22 @@ class ServiceModule : B2.d<Any> {
      * Field names do not match every binding. For providerInt 2, environmentProvider holds the
      * messaging locator and contextProvider holds the ContextProvider.
      */
-    private val contextProvider: B2.d<*>
-    private val environmentProvider: Uj.a_2<*>
+    private val contextProvider: dagger.internal.Factory<*>
+    private val environmentProvider: javax.inject.Provider<*>
 
-    constructor(apiConfigProvider: ApiConfigProvider, environmentProvider: Uj.a_2<*>) {
+    constructor(apiConfigProvider: ApiConfigProvider, environmentProvider: javax.inject.Provider<*>) {
         providerInt = 1
         this.contextProvider = apiConfigProvider
         this.environmentProvider = environmentProvider
     }
 
-    constructor(locatorProvider: Uj.a_2<*>, contextProvider: ContextProvider) {
+    constructor(locatorProvider: javax.inject.Provider<*>, contextProvider: ContextProvider) {
         providerInt = 2
         this.environmentProvider = locatorProvider
         this.contextProvider = contextProvider
     }
 
-    constructor(module: SessionModule, apiConfigProvider: ApiConfigProvider, environmentProvider: Uj.a_2<*>) {
+    constructor(module: SessionModule, apiConfigProvider: ApiConfigProvider, environmentProvider: javax.inject.Provider<*>) {
         providerInt = 0
         this.contextProvider = apiConfigProvider
         this.environmentProvider = environmentProvider
@@ -55,7 +55,7 @@ class ServiceModule : B2.d<Any> {
                 // LogoutApi and FeedbackApi use Authenticator.NONE, so an auth challenge is not
                 // answered with credentials and the failed response is returned as is.
                 val logoutApi = factory.createService(LogoutApi::class.java, environment.url, Authenticator.NONE)
-                B2.g.d(logoutApi)
+                dagger.internal.Preconditions.checkNotNullFromProvides(logoutApi)
                 return logoutApi
             }
             1 -> {
@@ -70,7 +70,7 @@ class ServiceModule : B2.d<Any> {
                 val notificationService: MessagingUIObjectLocator = environmentProvider.get() as MessagingObjectLocator2
                 val context = (contextProvider as ContextProvider).get() as Context
                 val notificationProcessor: NotificationProcessor = notificationService.provideNotificationProcessor(context)
-                B2.g.d(notificationProcessor)
+                dagger.internal.Preconditions.checkNotNullFromProvides(notificationProcessor)
                 return notificationProcessor
             }
         }
@@ -80,7 +80,7 @@ class ServiceModule : B2.d<Any> {
         @JvmStatic
         fun createFeedbackApi(retrofitServiceFactory: RetrofitServiceFactory, environment: Environment2): FeedbackApi {
             val feedbackApi = retrofitServiceFactory.createService(FeedbackApi::class.java, environment.url, Authenticator.NONE)
-            B2.g.d(feedbackApi)
+            dagger.internal.Preconditions.checkNotNullFromProvides(feedbackApi)
             return feedbackApi
         }
     }

@@ -9,14 +9,14 @@ import session2.SessionManager
  * providerInt 0 returns the session manager and 1 wraps a CookieJar. Any other value returns the
  * favorites DAO from the Room database.
  */
-class SessionFactory : B2.d<Any> {
+class SessionFactory : dagger.internal.Factory<Any> {
 
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val source: Uj.a_2<*>
+    private val source: javax.inject.Provider<*>
 
-    constructor(module: Any, source: Uj.a_2<*>, providerInt: Int) {
+    constructor(module: Any, source: javax.inject.Provider<*>, providerInt: Int) {
         this.providerInt = providerInt
         this.source = source
     }
@@ -24,7 +24,7 @@ class SessionFactory : B2.d<Any> {
     /**
      * This constructor fixes providerInt 1, so source must yield an OkHttp CookieJar.
      */
-    constructor(source: Uj.a_2<*>) {
+    constructor(source: javax.inject.Provider<*>) {
         providerInt = 1
         this.source = source
     }
@@ -33,7 +33,7 @@ class SessionFactory : B2.d<Any> {
         when (providerInt) {
             0 -> {
                 val sessionHandler = source.get() as SessionManager
-                B2.g.d(sessionHandler)
+                dagger.internal.Preconditions.checkNotNullFromProvides(sessionHandler)
                 return sessionHandler
             }
             1 -> {
@@ -44,7 +44,7 @@ class SessionFactory : B2.d<Any> {
             else -> {
                 val db = source.get() as SubitoRoomDatabase
                 val favoritesDao = db.favoritesDao()
-                B2.g.d(favoritesDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(favoritesDao)
                 return favoritesDao
             }
         }

@@ -1,6 +1,6 @@
 package app.screen.args
 
-import B2.d
+import dagger.internal.Factory
 import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
@@ -16,11 +16,11 @@ import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorRouterImpl
 import modules.CrashReportingModule
 
 // The id selects which dependency this provider creates.
-public class ActivityDependencyProvider : d<Any> {
+public class ActivityDependencyProvider : Factory<Any> {
     public val id: Int
-    private val provider: d<*>
+    private val provider: Factory<*>
 
-    public constructor(provider: d<*>, id: Int) {
+    public constructor(provider: Factory<*>, id: Int) {
         this.id = id
         this.provider = provider
     }

@@ -1,8 +1,7 @@
 package app.screen.args
 
-import B2.d
-import B2.e
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,8 +10,8 @@ import it.subito.adingallery.impl.gallery.GalleryFragment
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
 
 // The id selects which dependency this provider creates.
-public class GalleryArgumentProvider(private val provider: e<*>, public val id: Int) :
-    d<Any> {
+public class GalleryArgumentProvider(private val provider: Factory<*>, public val id: Int) :
+    Factory<Any> {
     /**
      * Id 0 returns the GalleryActivity hosting the fragment. requireActivity throws if the
      * fragment is not attached.
@@ -29,7 +28,7 @@ public class GalleryArgumentProvider(private val provider: e<*>, public val id: 
                 val fragment: Fragment = provider.get() as SingleSelectionBottomSheetDialogFragmentImpl
                 // A missing "uri" argument yields an empty string, never null.
                 val string = fragment.requireArguments().getString("uri", "")
-                g.d(string)
+                Preconditions.checkNotNullFromProvides(string)
                 string
             }
 

@@ -1,8 +1,8 @@
 package app.screen.args
 
-import B2.d
-import B2.g
-import Uj.a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.di.fragments.SavedSectionsFactory
@@ -16,19 +16,19 @@ import toggles.listing.GeoBoostToggle
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 
 // The id selects which dependency this provider creates.
-public class ScreenDependencyProvider : d<Any> {
+public class ScreenDependencyProvider : Factory<Any> {
     /**
      * Selects the branch in get(). All ids above 3 produce a GeoBoostToggle.
      */
     public val id: Int
-    private val provider: a_2<*>
+    private val provider: Provider<*>
 
-    public constructor(id: Int, delegate: d<*>, provider: a_2<*>) {
+    public constructor(id: Int, delegate: Factory<*>, provider: Provider<*>) {
         this.id = id
         this.provider = provider
     }
 
-    public constructor(provider: d<*>, id: Int) {
+    public constructor(provider: Factory<*>, id: Int) {
         this.id = id
         this.provider = provider
     }
@@ -48,7 +48,7 @@ public class ScreenDependencyProvider : d<Any> {
             1 -> {
                 val factory = provider.get() as SavedSectionsFactory
                 val fragment: Fragment = factory.getThirdTab()
-                g.d(fragment)
+                Preconditions.checkNotNullFromProvides(fragment)
                 fragment
             }
 

@@ -1,8 +1,7 @@
 package app.transactions.di
 
-import B2.d
-import B2.e
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import android.app.Application
 import android.content.Context
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
@@ -16,14 +15,14 @@ import it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAc
 
 // The index selects which dependency this provider builds from its source.
 internal class DependencyProvider constructor(
-    private val source: e<*>,
+    private val source: Factory<*>,
     private val index: Int
-) : d<Any> {
+) : Factory<Any> {
 
     /**
      * Always selects index 3, so a provider built this way yields the persistent cookie jar.
      */
-    constructor(cookieManagerConfig: CookieManagerConfig, source: e<*>) :
+    constructor(cookieManagerConfig: CookieManagerConfig, source: Factory<*>) :
             this(source, 3)
 
     /**
@@ -38,13 +37,13 @@ internal class DependencyProvider constructor(
                 requireActivity()
                     .let { it as TrxActivity }
                     .integrationScope
-                    .also { g.d(it) }
+                    .also { Preconditions.checkNotNullFromProvides(it) }
             }
             1 -> with(source.get() as GalroDexFragment) {
                 requireActivity()
                     .let { it as TrxActivity }
                     .integrationScope
-                    .also { g.d(it) }
+                    .also { Preconditions.checkNotNullFromProvides(it) }
             }
             2 -> with(source.get() as BankAccountFormFragment) {
                 // A bundle without "isCompany" reads false and gives "INDIVIDUAL"; only missing
@@ -74,7 +73,7 @@ internal class DependencyProvider constructor(
                 getSharedPreferences(
                     "it.subito.trust.token",
                     Context.MODE_PRIVATE
-                ).also { g.d(it) }
+                ).also { Preconditions.checkNotNullFromProvides(it) }
             }
         }
 }

@@ -21,10 +21,10 @@ import ad.toggles.InfoLinksToggle;
  * Builds the assistant model from ten injected providers. Each field's name does not always match
  * the type it yields, so go by the casts in get.
  */
-public final class AssistantModelProvider implements B2.d {
+public final class AssistantModelProvider implements dagger.internal.Factory {
     private final AppServiceProvider assistantConfig;
-    private final Uj.a_2<AssistantCommand> commandProvider;
-    private final B2.h stateProvider;
+    private final javax.inject.Provider<AssistantCommand> commandProvider;
+    private final dagger.internal.Provider stateProvider;
     private final StatusArgsProvider dataProvider;
     private final DeepLinkArgsProvider transactionProvider;
     private final FilterOriginProvider titleProvider;
@@ -33,7 +33,7 @@ public final class AssistantModelProvider implements B2.d {
     private final CurrentTimeProvider repositoryProvider;
     private final ToggleProvider tracker;
 
-    public AssistantModelProvider(AppServiceProvider assistantConfig, Uj.a_2 command, B2.h dataSource, StatusArgsProvider state, DeepLinkArgsProvider  store, FilterOriginProvider stateRepository, FlowArgsProvider provider, ArgumentProvider facadeProvider, CurrentTimeProvider flow, ToggleProvider tracker) {
+    public AssistantModelProvider(AppServiceProvider assistantConfig, javax.inject.Provider command, dagger.internal.Provider dataSource, StatusArgsProvider state, DeepLinkArgsProvider  store, FilterOriginProvider stateRepository, FlowArgsProvider provider, ArgumentProvider facadeProvider, CurrentTimeProvider flow, ToggleProvider tracker) {
         this.assistantConfig = assistantConfig;
         this.commandProvider = command;
         this.stateProvider = dataSource;

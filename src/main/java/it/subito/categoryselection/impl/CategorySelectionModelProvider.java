@@ -18,15 +18,15 @@ import it.subito.selvora.impl.usecase.SingletonUseCaseProvider;
  * Builds the category selection view model. The resolver parameter is not used; a new resolver is
  * created on each get call.
  */
-public final class CategorySelectionModelProvider implements B2.d {
+public final class CategorySelectionModelProvider implements dagger.internal.Factory {
     private final CategoriesConfigProvider configSource;
     private final ExtraProvider verticalSource;
     private final CategoryEnabledCheckProvider stateSource;
     private final TrackingProvider categoriesSource;
     private final ListingModelProvider filtersUseCase;
-    private final B2.h trackerProvider;
+    private final dagger.internal.Provider trackerProvider;
 
-    public CategorySelectionModelProvider(CategoriesConfigProvider configSource, ExtraProvider serializable, CategoryEnabledCheckProvider categoryenabledcheck, TrackingProvider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, B2.h tracker) {
+    public CategorySelectionModelProvider(CategoriesConfigProvider configSource, ExtraProvider serializable, CategoryEnabledCheckProvider categoryenabledcheck, TrackingProvider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, dagger.internal.Provider tracker) {
         this.configSource = configSource;
         this.verticalSource = serializable;
         this.stateSource = categoryenabledcheck;

@@ -20,10 +20,10 @@ class CrashReportingImplFactory(
         contextProvider: ContextProvider?,
         useCaseProvider: ActivityDependencyProvider?,
         crashlyticsProvider: CrashlyticsProvider?,
-        sessionStatusProvider: Uj.a_2<SessionState>?,
+        sessionStatusProvider: javax.inject.Provider<SessionState>?,
         connectivityMonitorProvider: ConnectivityProvider?,
         coroutineContextProviderSource: DispatcherProviderSource?
-    ) : B2.d<CrashReportingImpl> {
+    ) : dagger.internal.Factory<CrashReportingImpl> {
     /**
      * Each call builds a new CrashReportingImpl and starts nothing. A provider returning an
      * unexpected type throws ClassCastException at its cast.
@@ -33,7 +33,7 @@ class CrashReportingImplFactory(
         val useCase = useCaseProvider!!.get() as Condition
         // Uses the process-wide default Crashlytics instance.
         val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
-        B2.g.d(crashlytics)
+        dagger.internal.Preconditions.checkNotNullFromProvides(crashlytics)
         return CrashReportingImpl(
             context,
             useCase,
@@ -48,7 +48,7 @@ class CrashReportingImplFactory(
 
     private val useCaseProvider: ActivityDependencyProvider?
 
-    private val sessionStatusProvider: Uj.a_2<SessionState>?
+    private val sessionStatusProvider: javax.inject.Provider<SessionState>?
 
     private val connectivityMonitorProvider: ConnectivityProvider?
 

@@ -13,7 +13,7 @@ import android.content.Context;
 /**
  * Factory for the {@link OneLinkListener}.
  */
-public final class DeepLinkFactory implements B2.d {
+public final class DeepLinkFactory implements dagger.internal.Factory {
     private final ContextProvider contextProvider;
     private final AdvBottomProvider threadApiProvider;
     private final ResolveUseCaseFactory resolverProvider;

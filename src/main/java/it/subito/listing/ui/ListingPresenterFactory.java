@@ -91,7 +91,7 @@ import toggles.listing.DependencyProvider;
  * providers at that moment. Two go in as provider objects, and three are created with new, so each
  * presenter has its own instances of those three.
  */
-public final class ListingPresenterFactory implements B2.d {
+public final class ListingPresenterFactory implements dagger.internal.Factory {
     /**
      * What each field supplies is fixed by the cast it meets in get(), not by its name. Check the
      * constructor call before reusing a field elsewhere.
@@ -100,28 +100,28 @@ public final class ListingPresenterFactory implements B2.d {
     private final SearchPresenterProvider searchProvider;
     private final FavoritesProvider filterProvider;
     private final ServiceProvider locationProvider;
-    private final B2.h preferenceProvider;
-    private final B2.h errorProvider;
-    private final B2.e lifecycleProvider;
+    private final dagger.internal.Provider preferenceProvider;
+    private final dagger.internal.Provider errorProvider;
+    private final dagger.internal.Factory lifecycleProvider;
     private final SubscriptionProvider sessionProvider;
     private final ProviderFactory schedulerProvider;
-    private final B2.h networkProvider;
+    private final dagger.internal.Provider networkProvider;
     private final FavoritesVisibleProvider filterStateProvider;
     private final FavoritesHiddenProvider sortProvider;
-    private final B2.h surveyProvider;
+    private final dagger.internal.Provider surveyProvider;
     private final SearchFavoritesProvider adsProvider;
     private final SourceFactory phoneVerificationProvider;
-    private final B2.h favoritesProvider;
-    private final B2.h tokenProvider;
+    private final dagger.internal.Provider favoritesProvider;
+    private final dagger.internal.Provider tokenProvider;
     private final app.di3.ServiceProvider errorMapper;
     private final NetworkProvider savedSearchesProvider;
     private final ViewModelFactory trackingProvider;
     private final DependencyProvider experimentProvider;
     private final TransactionsConfigProvider geoProvider;
-    private final B2.h navigationProvider;
-    private final B2.h pricingProvider;
+    private final dagger.internal.Provider navigationProvider;
+    private final dagger.internal.Provider pricingProvider;
     private final AnalyticsTracker profileProvider;
-    private final B2.h bannerProvider;
+    private final dagger.internal.Provider bannerProvider;
     private final app.ralvedor.di.ProviderFactory adsConfigProvider;
     private final InterstitialFactory loadingProvider;
     private final ModelFactory errorProvider2;
@@ -134,10 +134,10 @@ public final class ListingPresenterFactory implements B2.d {
     private final ReviewsProvider adsListProvider;
     private final it.subito.selvora.impl.ProviderFactory phoneProvider;
     private final AdDetailRouterFactory paginationProvider;
-    private final B2.h loginProvider;
+    private final dagger.internal.Provider loginProvider;
     private final RouterProvider cacheProvider;
     private final ContextServiceFactory clockProvider;
-    private final B2.h queryProvider;
+    private final dagger.internal.Provider queryProvider;
     private final IntentExtrasProvider intentExtrasProvider;
     private final DeepLinkProvider deepLinkProvider;
     private final TokenFactory phoneVerificationStateProvider;
@@ -147,7 +147,7 @@ public final class ListingPresenterFactory implements B2.d {
      * Only stores references; no provider is read here. Construction is therefore cheap, and
      * nothing is resolved until get() runs.
      */
-    public ListingPresenterFactory(ActivityProvider contextProvider, SearchPresenterProvider searchProvider, FavoritesProvider filterProvider, ServiceProvider locationProvider, B2.h preferenceProvider, B2.h errorProvider, B2.e lifecycleProvider, SubscriptionProvider sessionProvider, ProviderFactory schedulerProvider, B2.h networkProvider, FavoritesVisibleProvider filterStateProvider, FavoritesHiddenProvider sortProvider, B2.h surveyProvider, SearchFavoritesProvider adsProvider, SourceFactory phoneVerificationProvider, B2.h favoritesProvider, B2.h tokenProvider, app.di3.ServiceProvider errorMapper, VerticalInteractorFactory verticalInteractorFactory, SavedSearchErrorMapperFactory savedSearchErrorMapperFactory, NetworkProvider savedSearchesProvider, ViewModelFactory trackingProvider, DependencyProvider experimentProvider, TransactionsConfigProvider geoProvider, B2.h navigationProvider, B2.h pricingProvider, AnalyticsTracker profileProvider, B2.h bannerProvider, app.ralvedor.di.ProviderFactory adsConfigProvider, InterstitialFactory loadingProvider, ModelFactory errorProvider2, SubscriptionProvider networkProvider2, AdvBottomProvider dispatcherProvider, BrameLinModelProvider reviewProvider, BannerManagerProvider threadProvider, PhoneVerificationSourceFactory bannerFactory, ComponentProvider bannerManager, ReviewsProvider adsListProvider, it.subito.selvora.impl.ProviderFactory phoneProvider, AdDetailRouterFactory paginationProvider, B2.h loginProvider, RouterProvider cacheProvider, ContextServiceFactory clockProvider, B2.h queryProvider, IntentExtrasProvider intentExtrasProvider, DeepLinkProvider deepLinkProvider, TokenFactory phoneVerificationStateProvider, SelvoRaProvider selvoRaProvider, Supplier adsListProvider2) {
+    public ListingPresenterFactory(ActivityProvider contextProvider, SearchPresenterProvider searchProvider, FavoritesProvider filterProvider, ServiceProvider locationProvider, dagger.internal.Provider preferenceProvider, dagger.internal.Provider errorProvider, dagger.internal.Factory lifecycleProvider, SubscriptionProvider sessionProvider, ProviderFactory schedulerProvider, dagger.internal.Provider networkProvider, FavoritesVisibleProvider filterStateProvider, FavoritesHiddenProvider sortProvider, dagger.internal.Provider surveyProvider, SearchFavoritesProvider adsProvider, SourceFactory phoneVerificationProvider, dagger.internal.Provider favoritesProvider, dagger.internal.Provider tokenProvider, app.di3.ServiceProvider errorMapper, VerticalInteractorFactory verticalInteractorFactory, SavedSearchErrorMapperFactory savedSearchErrorMapperFactory, NetworkProvider savedSearchesProvider, ViewModelFactory trackingProvider, DependencyProvider experimentProvider, TransactionsConfigProvider geoProvider, dagger.internal.Provider navigationProvider, dagger.internal.Provider pricingProvider, AnalyticsTracker profileProvider, dagger.internal.Provider bannerProvider, app.ralvedor.di.ProviderFactory adsConfigProvider, InterstitialFactory loadingProvider, ModelFactory errorProvider2, SubscriptionProvider networkProvider2, AdvBottomProvider dispatcherProvider, BrameLinModelProvider reviewProvider, BannerManagerProvider threadProvider, PhoneVerificationSourceFactory bannerFactory, ComponentProvider bannerManager, ReviewsProvider adsListProvider, it.subito.selvora.impl.ProviderFactory phoneProvider, AdDetailRouterFactory paginationProvider, dagger.internal.Provider loginProvider, RouterProvider cacheProvider, ContextServiceFactory clockProvider, dagger.internal.Provider queryProvider, IntentExtrasProvider intentExtrasProvider, DeepLinkProvider deepLinkProvider, TokenFactory phoneVerificationStateProvider, SelvoRaProvider selvoRaProvider, Supplier adsListProvider2) {
         this.contextProvider = contextProvider;
         this.searchProvider = searchProvider;
         this.filterProvider = filterProvider;

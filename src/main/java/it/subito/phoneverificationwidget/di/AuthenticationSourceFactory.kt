@@ -12,9 +12,9 @@ import shippingdi.CarrierRateProvider
  * Builds one of several dependencies, chosen by [kind].
  */
 class AuthenticationSourceFactory(
-    private val provider: B2.d<*>,
+    private val provider: dagger.internal.Factory<*>,
     val kind: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Kind 0 reads the activity intent; any other kind builds the base-rate use case. The provider
@@ -33,7 +33,7 @@ class AuthenticationSourceFactory(
             }
             // A missing or wrongly typed extra falls back to DEFAULT instead of failing.
             val source = serializable ?: AuthenticationSource.DEFAULT
-            B2.g.d(source)
+            dagger.internal.Preconditions.checkNotNullFromProvides(source)
             source
         }
         else -> {

@@ -26,9 +26,9 @@ import threading.DispatcherProviderFactory
  */
 class DataStoreFactory(
     val kind: Int,
-    private val provider: B2.d<*>,
-    private val dependencyProvider: Uj.a_2<*>,
-) : B2.d<Any?> {
+    private val provider: dagger.internal.Factory<*>,
+    private val dependencyProvider: javax.inject.Provider<*>,
+) : dagger.internal.Factory<Any?> {
 
     /**
      * The meaning of both providers depends on kind, and each cast throws ClassCastException if
@@ -47,7 +47,7 @@ class DataStoreFactory(
                 ),
                 Authenticator.NONE
             )
-            B2.g.d(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             service
         }
         1 -> {
@@ -65,7 +65,7 @@ class DataStoreFactory(
                 scope = CoroutineScope(dispatcherProvider.io().plus(U0_2.b())),
                 produceFile = DataStoreFileProducer(context, 5)
             )
-            B2.g.d(store)
+            dagger.internal.Preconditions.checkNotNullFromProvides(store)
             store
         }
     }

@@ -16,9 +16,9 @@ import app.login.social.SocialNetwork
  * Builds one of several dependencies, chosen by [kind].
  */
 class SourceFactory(
-    private val provider: B2.d<*>,
+    private val provider: dagger.internal.Factory<*>,
     val kind: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Kind 0 reads SOURCE, kind 1 builds the location mapper, and every other kind reads service
@@ -42,14 +42,14 @@ class SourceFactory(
             LocationStateMapper(resourcesProvider)
         }
         else -> {
-            val fragment = (provider as B2.e<*>).get() as ServicePointDetailFragment
+            val fragment = (provider as dagger.internal.Factory<*>).get() as ServicePointDetailFragment
             // The arguments are parsed from the fragment's bundle through NavArgsLazy, so a
             // fragment without arguments fails here.
             val point = NavArgsLazy(
                 ServicePointDetailArgs::class,
                 ServicePointDetailArgumentsGetter(fragment)
             ).value.servicePoint
-            B2.g.d(point)
+            dagger.internal.Preconditions.checkNotNullFromProvides(point)
             point
         }
     }

@@ -13,9 +13,9 @@ import locationdi.LocationFormatterProvider
  * Builds one of several dependencies, chosen by [kind].
  */
 class TokenFactory(
-    private val provider: B2.d<*>,
+    private val provider: dagger.internal.Factory<*>,
     val kind: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * Kind 0 reads TOKEN, kind 1 builds the search filter mapper, and any other kind builds the

@@ -13,9 +13,9 @@ import threading.DispatcherProviderFactory
  * Builds one of several dependencies, chosen by [kind].
  */
 class UserIdFactory(
-    private val provider: B2.h<*>,
+    private val provider: dagger.internal.Provider<*>,
     val kind: Int
-) : B2.d<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any? = when (kind) {

@@ -3,7 +3,7 @@ package it.subito.shipping.impl;
 /**
  * Provider that creates {@link PriceFormatter} instances.
  */
-public final class ShippingProvider implements B2.d {
+public final class ShippingProvider implements dagger.internal.Factory {
 
     /**
      * Always returns the single instance held by SingletonHolder; only get() creates new objects.

@@ -3,7 +3,7 @@ package it.subito.thread.impl;
 /**
  * Each get call builds a new AppInitializer. The factory instance is created lazily and shared.
  */
-public final class AppInitializerFactory implements B2.d {
+public final class AppInitializerFactory implements dagger.internal.Factory {
 
     private static final class InstanceHolder {
         private static final AppInitializerFactory instance = new AppInitializerFactory();

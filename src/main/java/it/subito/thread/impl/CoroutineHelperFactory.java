@@ -3,7 +3,7 @@ package it.subito.thread.impl;
 /**
  * Produces a new ThrottlerImpl on each get call rather than a shared instance.
  */
-public final class CoroutineHelperFactory implements B2.d {
+public final class CoroutineHelperFactory implements dagger.internal.Factory {
 
     private static final class InstanceHolder {
         private static final CoroutineHelperFactory instance = new CoroutineHelperFactory();

@@ -3,7 +3,7 @@ package it.subito.thread.impl;
 /**
  * Builds a new DefaultDispatcherProvider on every get call. Only the factory itself is shared.
  */
-public final class DispatcherProviderFactory implements B2.d {
+public final class DispatcherProviderFactory implements dagger.internal.Factory {
 
     private static final class InstanceHolder {
         private static final DispatcherProviderFactory instance = new DispatcherProviderFactory();

@@ -3,7 +3,7 @@ package it.subito.thread.impl;
 /**
  * Returns a new ThreadModule on every get. The factory is a lazily created singleton.
  */
-public final class ThreadModuleFactory implements B2.d {
+public final class ThreadModuleFactory implements dagger.internal.Factory {
 
     private static final class InstanceHolder {
         private static final ThreadModuleFactory instance = new ThreadModuleFactory();

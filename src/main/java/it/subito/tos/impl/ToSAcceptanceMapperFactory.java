@@ -3,7 +3,7 @@ package it.subito.tos.impl;
 /**
  * Each get returns a new CallErrorMapper. The factory itself is created lazily, once.
  */
-public final class ToSAcceptanceMapperFactory implements B2.d {
+public final class ToSAcceptanceMapperFactory implements dagger.internal.Factory {
 
     private static final class InstanceHolder {
         private static final ToSAcceptanceMapperFactory instance = new ToSAcceptanceMapperFactory();

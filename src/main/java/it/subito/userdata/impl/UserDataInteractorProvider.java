@@ -3,7 +3,7 @@ package it.subito.userdata.impl;
 /**
  * Only one provider exists, but each get call creates a new ServerErrorFormMapperImpl.
  */
-public final class UserDataInteractorProvider implements B2.d {
+public final class UserDataInteractorProvider implements dagger.internal.Factory {
 
     public static UserDataInteractorProvider getInstance() {
         return SingletonHolder.getInstance();

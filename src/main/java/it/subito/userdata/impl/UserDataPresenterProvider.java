@@ -3,7 +3,7 @@ package it.subito.userdata.impl;
 /**
  * Only one provider exists, but each get call creates a new UserDataErrorMapperImpl.
  */
-public final class UserDataPresenterProvider implements B2.d {
+public final class UserDataPresenterProvider implements dagger.internal.Factory {
 
     public static UserDataPresenterProvider getInstance() {
         return SingletonHolder.getInstance();

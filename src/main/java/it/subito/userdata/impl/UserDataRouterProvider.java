@@ -3,7 +3,7 @@ package it.subito.userdata.impl;
 /**
  * Only one provider exists, but each get call creates a new NameValidator.
  */
-public final class UserDataRouterProvider implements B2.d {
+public final class UserDataRouterProvider implements dagger.internal.Factory {
 
     public static UserDataRouterProvider getInstance() {
         return SingletonHolder.getInstance();

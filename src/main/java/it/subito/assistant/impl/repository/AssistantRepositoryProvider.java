@@ -18,15 +18,15 @@ import it.subito.tos.impl.ToSAcceptanceMapperFactory;
  * One provider class shared by three bindings. The kind field decides which object get builds and
  * how the two held sources are cast.
  */
-public final class AssistantRepositoryProvider implements B2.d {
+public final class AssistantRepositoryProvider implements dagger.internal.Factory {
     public final int kind;
-    private final Uj.a_2 provider;
-    private final B2.d factory;
+    private final javax.inject.Provider provider;
+    private final dagger.internal.Factory factory;
 
     /**
      * Use kind 0 or 1 here. Both branches cast the factory back to AdvBottomProvider.
      */
-    public AssistantRepositoryProvider(Uj.a_2 dataSource, AdvBottomProvider provider, int i) {
+    public AssistantRepositoryProvider(javax.inject.Provider dataSource, AdvBottomProvider provider, int i) {
         this.kind = i;
         this.provider = dataSource;
         this.factory = provider;
@@ -35,7 +35,7 @@ public final class AssistantRepositoryProvider implements B2.d {
     /**
      * Always sets kind 2, the terms-of-service branch.
      */
-    public AssistantRepositoryProvider(Uj.a_2 credentials, FeatureProvider api, ToSAcceptanceMapperFactory callErrorMapper) {
+    public AssistantRepositoryProvider(javax.inject.Provider credentials, FeatureProvider api, ToSAcceptanceMapperFactory callErrorMapper) {
         this.kind = 2;
         this.provider = credentials;
         this.factory = api;
@@ -44,8 +44,8 @@ public final class AssistantRepositoryProvider implements B2.d {
     @Override
     public final Object get() {
         int i = this.kind;
-        B2.d provider2 = this.factory;
-        Uj.a_2 supplier = this.provider;
+        dagger.internal.Factory provider2 = this.factory;
+        javax.inject.Provider supplier = this.provider;
         // Any kind other than 0 or 1 falls to the default branch, not only 2. That branch casts
         // the factory to FeatureProvider and fails if it was built from the other constructor.
         switch (i) {

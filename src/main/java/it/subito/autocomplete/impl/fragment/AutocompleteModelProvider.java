@@ -14,7 +14,7 @@ import it.subito.thread.api.DispatcherProvider;
  * Builds the autocomplete model. The field names follow their types, not the constructor's
  * parameter names.
  */
-public final class AutocompleteModelProvider implements B2.d {
+public final class AutocompleteModelProvider implements dagger.internal.Factory {
     private final AdvBottomProvider dispatcherProvider;
     private final SwitchingFactory switchingFactory;
     private final NotificationProvider notificationProvider;

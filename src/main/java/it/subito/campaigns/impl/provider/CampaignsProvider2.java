@@ -15,11 +15,11 @@ import ad.toggles.CustomTabsNativeHandlingToggle;
 /**
  * Shared provider class for three bindings, selected by kind.
  */
-public final class CampaignsProvider2 implements B2.d {
+public final class CampaignsProvider2 implements dagger.internal.Factory {
     public final int kind;
-    private final Uj.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public CampaignsProvider2(Uj.a_2 repository) {
+    public CampaignsProvider2(javax.inject.Provider repository) {
         this.kind = 0;
         this.provider = repository;
     }
@@ -27,7 +27,7 @@ public final class CampaignsProvider2 implements B2.d {
     /**
      * The first argument only picks this constructor. This constructor gives kind 2.
      */
-    public CampaignsProvider2(ConstantProviderA provider, Uj.a_2 remoteToggleProvider) {
+    public CampaignsProvider2(ConstantProviderA provider, javax.inject.Provider remoteToggleProvider) {
         this.kind = 2;
         this.provider = remoteToggleProvider;
     }
@@ -35,7 +35,7 @@ public final class CampaignsProvider2 implements B2.d {
     /**
      * The first argument only picks this constructor. This constructor gives kind 1.
      */
-    public CampaignsProvider2(ConstantProviderC provider, Uj.a_2 remoteToggleProvider) {
+    public CampaignsProvider2(ConstantProviderC provider, javax.inject.Provider remoteToggleProvider) {
         this.kind = 1;
         this.provider = remoteToggleProvider;
     }

@@ -3,11 +3,11 @@ package it.subito.database.search.text;
 import app.home.advbottom.AdvBottomProvider;
 import it.subito.thread.api.DispatcherProvider;
 
-public final class TextSearchDaoFactory implements B2.d {
-    private final B2.h daoProvider;
+public final class TextSearchDaoFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider daoProvider;
     private final AdvBottomProvider threadApiProvider;
 
-    public TextSearchDaoFactory(B2.h provider3, AdvBottomProvider advBottomProvider) {
+    public TextSearchDaoFactory(dagger.internal.Provider provider3, AdvBottomProvider advBottomProvider) {
         this.daoProvider = provider3;
         this.threadApiProvider = advBottomProvider;
     }

@@ -3,11 +3,11 @@ package it.subito.database.search.town;
 import app.home.advbottom.AdvBottomProvider;
 import it.subito.thread.api.DispatcherProvider;
 
-public final class TownSearchDaoFactory implements B2.d {
-    private final B2.h daoProvider;
+public final class TownSearchDaoFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider daoProvider;
     private final AdvBottomProvider threadApiProvider;
 
-    public TownSearchDaoFactory(B2.h provider3, AdvBottomProvider advBottomProvider) {
+    public TownSearchDaoFactory(dagger.internal.Provider provider3, AdvBottomProvider advBottomProvider) {
         this.daoProvider = provider3;
         this.threadApiProvider = advBottomProvider;
     }

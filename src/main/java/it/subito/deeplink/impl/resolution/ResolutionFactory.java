@@ -27,17 +27,17 @@ import it.subito.phoneverificationwidget.di.TokenFactory;
 /**
  * Each get call supplies a new IntentResolverImpl built from fourteen providers.
  */
-public final class ResolutionFactory implements B2.d {
+public final class ResolutionFactory implements dagger.internal.Factory {
     private final LocationServiceProvider sessionProvider;
     private final AppServiceProvider userProvider;
-    private final Uj.a_2<ShopsRouter> adProvider;
-    private final Uj.a_2<IntentProvider> searchProvider;
-    private final Uj.a_2<IntentFactory> categoryProvider;
+    private final javax.inject.Provider<ShopsRouter> adProvider;
+    private final javax.inject.Provider<IntentProvider> searchProvider;
+    private final javax.inject.Provider<IntentFactory> categoryProvider;
     private final AdDetailRouterFactory preferencesProvider;
-    private final Uj.a_2<ChatIntentFactory> chatProvider;
+    private final javax.inject.Provider<ChatIntentFactory> chatProvider;
     private final SearchFavoritesProvider favoritesRouterProvider;
     private final AnalyticsTracker accountProvider;
-    private final B2.h configProvider;
+    private final dagger.internal.Provider configProvider;
     private final RouterFactory featureFlagsProvider;
     private final TokenFactory verificationProvider;
     private final BrowserRouterFactory trackingProvider;
@@ -50,14 +50,14 @@ public final class ResolutionFactory implements B2.d {
     public ResolutionFactory(
             LocationServiceProvider termsOfServiceRouterProvider,
             AppServiceProvider billingInfoIntentsProvider,
-            Uj.a_2 shopsRouterProvider,
-            Uj.a_2 searchIntentProviderProvider,
-            Uj.a_2 categoryIntentFactoryProvider,
+            javax.inject.Provider shopsRouterProvider,
+            javax.inject.Provider searchIntentProviderProvider,
+            javax.inject.Provider categoryIntentFactoryProvider,
             AdDetailRouterFactory additionalIntentFactoryProvider,
-            Uj.a_2 chatIntentFactoryProvider,
+            javax.inject.Provider chatIntentFactoryProvider,
             SearchFavoritesProvider favoritesIntentFactoryProvider,
             AnalyticsTracker userProfileRouterProvider,
-            B2.h searchProvider,
+            dagger.internal.Provider searchProvider,
             RouterFactory integrationIntentFactoryProvider,
             TokenFactory authIntentFactoryProvider,
             BrowserRouterFactory linksIntentFactoryProvider,

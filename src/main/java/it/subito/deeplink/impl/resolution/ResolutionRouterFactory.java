@@ -1,6 +1,6 @@
 package it.subito.deeplink.impl.resolution;
 
-public final class ResolutionRouterFactory implements B2.d {
+public final class ResolutionRouterFactory implements dagger.internal.Factory {
     public static ResolutionRouterFactory getInstance() {
         return ResolutionRouterFactory.SingletonHolder.getInstance();
     }

@@ -4,7 +4,7 @@ package it.subito.deeplink.impl.search;
  * Single shared factory instance; get() builds a new AdTypeResolverImpl on each call and holds no
  * state.
  */
-public final class AdTypeResolverProvider implements B2.d {
+public final class AdTypeResolverProvider implements dagger.internal.Factory {
     public static AdTypeResolverProvider getInstance() {
         return InstanceHolder.getInstance();
     }

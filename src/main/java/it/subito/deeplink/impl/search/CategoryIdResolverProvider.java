@@ -4,7 +4,7 @@ package it.subito.deeplink.impl.search;
  * Lazily created singleton factory; each get() returns a new CategoryIdResolverImpl with no shared
  * state.
  */
-public final class CategoryIdResolverProvider implements B2.d {
+public final class CategoryIdResolverProvider implements dagger.internal.Factory {
     public static CategoryIdResolverProvider getInstance() {
         return InstanceHolder.getInstance();
     }

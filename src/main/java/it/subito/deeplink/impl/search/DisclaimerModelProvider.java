@@ -15,11 +15,11 @@ import remote.SuspendingFetcher;
  * Factory for two bindings picked by type: 0 builds a LocationRetrieverImpl, and any other value
  * builds a ToSDisclaimerModelImpl.
  */
-public final class DisclaimerModelProvider implements B2.d {
+public final class DisclaimerModelProvider implements dagger.internal.Factory {
     // Selects which object get() builds; set by the constructor used.
     public final int type;
-    private final B2.d dependency;
-    private final B2.h helper;
+    private final dagger.internal.Factory dependency;
+    private final dagger.internal.Provider helper;
 
     public DisclaimerModelProvider(ReviewsProvider reviewsProvider, ServiceProvider serviceProvider) {
         this.type = 0;
@@ -27,7 +27,7 @@ public final class DisclaimerModelProvider implements B2.d {
         this.helper = serviceProvider;
     }
 
-    public DisclaimerModelProvider(BehaviourProvider behaviourProvider, HoustomizelyModuleFactory experimentsFactory, B2.h helperProvider) {
+    public DisclaimerModelProvider(BehaviourProvider behaviourProvider, HoustomizelyModuleFactory experimentsFactory, dagger.internal.Provider helperProvider) {
         this.type = 1;
         this.dependency = experimentsFactory;
         this.helper = helperProvider;
@@ -49,7 +49,7 @@ public final class DisclaimerModelProvider implements B2.d {
                     // Every disclaimer model built here is fixed to the BEHAVIOUR terms type,
                     // whatever was injected.
                     TosType tosType = TosType.BEHAVIOUR;
-                    B2.g.d(tosType);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(tosType);
                     EventHandler eventHandler = (EventHandler) ((HoustomizelyModuleFactory) this.dependency).get();
                     Tracker2 tracker = (Tracker2) this.helper.get();
                     return new ToSDisclaimerModelImpl(tosType, eventHandler, tracker);

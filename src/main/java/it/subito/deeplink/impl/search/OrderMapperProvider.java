@@ -3,7 +3,7 @@ package it.subito.deeplink.impl.search;
 /**
  * Shared singleton factory; every get() returns a fresh OrderMapperImpl, and nothing is cached.
  */
-public final class OrderMapperProvider implements B2.d {
+public final class OrderMapperProvider implements dagger.internal.Factory {
     public static OrderMapperProvider getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -1,6 +1,6 @@
 package it.subito.deeplink.impl.search;
 
-public final class ParamExtractorProvider implements B2.d {
+public final class ParamExtractorProvider implements dagger.internal.Factory {
     public static ParamExtractorProvider getInstance() {
         return InstanceHolder.getInstance();
     }

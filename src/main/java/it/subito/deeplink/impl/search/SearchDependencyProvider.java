@@ -14,17 +14,17 @@ import toggles.listing.FashionBrandFilterToggle;
  * One factory serving three bindings, chosen by type: 0 builds a filters retriever, 1 a view-model
  * factory, and any other value the fashion brand toggle.
  */
-public final class SearchDependencyProvider implements B2.d {
+public final class SearchDependencyProvider implements dagger.internal.Factory {
     // Selects which object get() builds; set by the constructor used.
     public final int type;
-    private final Uj.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public SearchDependencyProvider(B2.d provider, int type) {
+    public SearchDependencyProvider(dagger.internal.Factory provider, int type) {
         this.type = type;
         this.provider = provider;
     }
 
-    public SearchDependencyProvider(ConstantProviderA constantProvider, Uj.a_2 provider) {
+    public SearchDependencyProvider(ConstantProviderA constantProvider, javax.inject.Provider provider) {
         this.type = 2;
         this.provider = provider;
     }
@@ -42,7 +42,7 @@ public final class SearchDependencyProvider implements B2.d {
             case 1:
                 {
                     // Type 1 passes the provided map straight to the view-model factory.
-                    Map map = (Map) ((B2.f) provider).get();
+                    Map map = (Map) ((dagger.internal.MapFactory) provider).get();
                     return new MapViewModelFactory(map);
                 }
             default:

@@ -3,7 +3,7 @@ package it.subito.deeplink.impl.search;
 /**
  * Shared factory instance; each get() call builds a new QueryExtractorImpl and keeps no state.
  */
-public final class SearchQueryProvider implements B2.d {
+public final class SearchQueryProvider implements dagger.internal.Factory {
     public static SearchQueryProvider getInstance() {
         return InstanceHolder.getInstance();
     }

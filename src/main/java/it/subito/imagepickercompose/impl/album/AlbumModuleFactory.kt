@@ -20,7 +20,7 @@ import threading.DispatcherProviderFactory
  * One class backs three providers. The constructor used sets variant, and get() builds the
  * matching object from the shared fields.
  */
-class AlbumModuleFactory : B2.d<Any> {
+class AlbumModuleFactory : dagger.internal.Factory<Any> {
 
     /**
      * 0 builds CameraModuleImpl, 1 builds AccountActivationRepositoryImpl, and any other value
@@ -32,9 +32,9 @@ class AlbumModuleFactory : B2.d<Any> {
      * These three fields hold different providers per variant, so each cast in get() must match
      * the constructor that filled them.
      */
-    private val factory: B2.d<*>
-    private val otherProvider: Uj.a_2<*>
-    private val provider: Uj.a_2<*>
+    private val factory: dagger.internal.Factory<*>
+    private val otherProvider: javax.inject.Provider<*>
+    private val provider: javax.inject.Provider<*>
 
     constructor(
         dispatcherProviderFactory: DispatcherProviderFactory,
@@ -50,7 +50,7 @@ class AlbumModuleFactory : B2.d<Any> {
     constructor(
         contextProvider: ContextProvider,
         dispatcherProviderFactory: DispatcherProviderFactory,
-        imagesGalleryDataSourceProvider: Uj.a_2<*>,
+        imagesGalleryDataSourceProvider: javax.inject.Provider<*>,
     ) {
         variant = 0
         factory = contextProvider
@@ -60,8 +60,8 @@ class AlbumModuleFactory : B2.d<Any> {
 
     constructor(
         serviceFactoryProvider: RetrofitServiceFactoryProvider,
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>,
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>,
     ) {
         variant = 2
         factory = serviceFactoryProvider
@@ -103,7 +103,7 @@ class AlbumModuleFactory : B2.d<Any> {
             authenticator: Authenticator,
         ): ApiService {
             val service = retrofitServiceFactory.create(ApiService::class.java, environment, authenticator)
-            B2.g.d(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             return service
         }
     }

@@ -19,15 +19,15 @@ import session.credentials.SessionState;
  * Builds a new LastSeenAdsModelImpl on every get() and caches nothing. Each call asks all six
  * providers again, so each model gets whatever those providers return at that moment.
  */
-public final class LastSeenAdsModelFactory implements B2.d {
-    private final B2.h cacheProvider;
+public final class LastSeenAdsModelFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider cacheProvider;
     private final AdDetailRouterFactory settingsProvider;
-    private final B2.h userProvider;
+    private final dagger.internal.Provider userProvider;
     private final SubscriptionProvider dispatcherProvider;
     private final AdvBottomProvider threadProvider;
     private final HomeProviderFactory repositoryProvider;
 
-    public LastSeenAdsModelFactory(B2.h cacheProvider, AdDetailRouterFactory settingsProvider, HomeProviderFactory repositoryProvider, AdvBottomProvider threadProvider, B2.h userProvider, SubscriptionProvider dispatcherProvider) {
+    public LastSeenAdsModelFactory(dagger.internal.Provider cacheProvider, AdDetailRouterFactory settingsProvider, HomeProviderFactory repositoryProvider, AdvBottomProvider threadProvider, dagger.internal.Provider userProvider, SubscriptionProvider dispatcherProvider) {
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;

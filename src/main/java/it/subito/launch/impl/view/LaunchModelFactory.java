@@ -22,7 +22,7 @@ import transactions.toggles.MultiTypeProvider;
  * Creates a fresh LaunchModelImpl on each get(). Nothing is shared between calls, so every caller
  * gets its own model and its own set of provider results.
  */
-public final class LaunchModelFactory implements B2.d {
+public final class LaunchModelFactory implements dagger.internal.Factory {
     private final ResolveUseCaseFactory connectivityProvider;
     private final MultiTypeProvider configProvider;
     private final BannerRepository deepLinkUseCase;

@@ -4,7 +4,7 @@ package it.subito.login.impl.newpassword;
  * One shared factory, created on first getInstance() by its holder class; each get() returns a new
  * ResetPasswordExceptionMapper.
  */
-public final class ResetPasswordModelFactory2 implements B2.d {
+public final class ResetPasswordModelFactory2 implements dagger.internal.Factory {
 	public static ResetPasswordModelFactory2 getInstance() {
 		return ResetPasswordModelFactoryHolder.getInstance();
 	}

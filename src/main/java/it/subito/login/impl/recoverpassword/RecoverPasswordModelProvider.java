@@ -5,12 +5,12 @@ import app.features.di.LoginProvider;
 import tracking.Tracker;
 
 public final class RecoverPasswordModelProvider
-        implements B2.d {
+        implements dagger.internal.Factory {
     private final ExtraProvider emailProvider;
     private final LoginProvider repositoryProvider;
-    private final B2.h configProvider;
+    private final dagger.internal.Provider configProvider;
 
-    public RecoverPasswordModelProvider(ExtraProvider extraProvider, LoginProvider repositoryProvider, RecoverPasswordStateProvider stateProvider, B2.h provider) {
+    public RecoverPasswordModelProvider(ExtraProvider extraProvider, LoginProvider repositoryProvider, RecoverPasswordStateProvider stateProvider, dagger.internal.Provider provider) {
         super();
         this.emailProvider = extraProvider;
         this.repositoryProvider = repositoryProvider;

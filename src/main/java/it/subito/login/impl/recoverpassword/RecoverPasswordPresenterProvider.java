@@ -5,7 +5,7 @@ package it.subito.login.impl.recoverpassword;
  * RecoverPasswordErrorMapperImpl, so mappers are not shared.
  */
 public final class RecoverPasswordPresenterProvider
-        implements B2.d {
+        implements dagger.internal.Factory {
     public static RecoverPasswordPresenterProvider getInstance() {
         return InstanceHolder.getInstance();
     }

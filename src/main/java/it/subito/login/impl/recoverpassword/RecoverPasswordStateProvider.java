@@ -5,7 +5,7 @@ package it.subito.login.impl.recoverpassword;
  * RecoverPasswordModelState.
  */
 public final class RecoverPasswordStateProvider
-        implements B2.d {
+        implements dagger.internal.Factory {
     public static RecoverPasswordStateProvider getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -19,7 +19,7 @@ import toggles.addetail.PhoneNumberMaskEnabledToggle;
  * Builds a new AcceptedCategoriesLoader on every get(), fetching each dependency afresh from its
  * provider.
  */
-public final class SearchPresenterProvider implements B2.d {
+public final class SearchPresenterProvider implements dagger.internal.Factory {
 
     private final SearchApiProvider searchApiProvider;
     private final AdvBottomProvider dispatcherProvider;

@@ -14,7 +14,7 @@ import toggles.addetail.PhoneNumberMaskEnabledToggle;
 /**
  * Builds a new SearchDataSourceImpl on every get(). Nothing is cached between calls.
  */
-public final class SearchRepositoryProvider implements B2.d {
+public final class SearchRepositoryProvider implements dagger.internal.Factory {
 
     private final SearchApiProvider searchApiProvider;
     private final DeeplinkApiProvider deeplinkApiProvider;

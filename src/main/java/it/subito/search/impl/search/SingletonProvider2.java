@@ -1,6 +1,6 @@
 package it.subito.search.impl.search;
 
-public final class SingletonProvider2 implements B2.d {
+public final class SingletonProvider2 implements dagger.internal.Factory {
 
     /**
      * Returns the one shared provider. JVM class initialization creates it on the first call and

@@ -1,6 +1,6 @@
 package it.subito.session.impl.interactors;
 
-import B2.h;
+import dagger.internal.Provider;
 import account.api.LogoutApi;
 import account.api.SessionApi;
 import app.providers7.AppServiceProvider;
@@ -20,19 +20,19 @@ import transactions.TransactionRemoteService;
  * One class serves two products chosen by kind. The providers passed in must be the concrete types
  * that the chosen branch casts to.
  */
-public final class InteractorProvider implements B2.d {
+public final class InteractorProvider implements dagger.internal.Factory {
 
     public final int kind;
-    private final Uj.a_2 firstProvider;
-    private final Uj.a_2 secondProvider;
-    private final B2.d parentProvider;
-    private final h handlerProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final dagger.internal.Factory parentProvider;
+    private final Provider handlerProvider;
 
     /**
      * Nothing is checked here. A kind with mismatched providers fails only when get() runs, with
      * ClassCastException.
      */
-    public InteractorProvider(int kind, B2.d parentProvider, h handlerProvider, Uj.a_2 firstProvider, Uj.a_2 secondProvider) {
+    public InteractorProvider(int kind, dagger.internal.Factory parentProvider, Provider handlerProvider, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         super();
         this.kind = kind;
         this.firstProvider = firstProvider;

@@ -6,7 +6,7 @@ import it.subito.thread.api.DispatcherProvider;
  * Factory creating {@link ShippingConfigurationRepositoryImpl} from the config service
  * and the dispatcher provider.
  */
-public final class ShippingConfigServiceFactory implements B2.d {
+public final class ShippingConfigServiceFactory implements dagger.internal.Factory {
 
     private final Cb.c configServiceProvider;
 

@@ -14,11 +14,11 @@ import adv.toggles.BranoTixListingToggle;
  * different concrete type in each branch, so the object passed in must match the variant it is
  * paired with.
  */
-public final class SyvoNexProvider implements B2.d {
+public final class SyvoNexProvider implements dagger.internal.Factory {
     public final int variant;
-    private final Uj.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public SyvoNexProvider(B2.d factory, int variant) {
+    public SyvoNexProvider(dagger.internal.Factory factory, int variant) {
         this.variant = variant;
         this.provider = factory;
     }
@@ -27,7 +27,7 @@ public final class SyvoNexProvider implements B2.d {
      * This constructor always fixes variant 1, so provider must yield a RemoteToggleProvider. The
      * module argument is not kept.
      */
-    public SyvoNexProvider(ToggleModule module, Uj.a_2 provider) {
+    public SyvoNexProvider(ToggleModule module, javax.inject.Provider provider) {
         this.variant = 1;
         this.provider = provider;
     }

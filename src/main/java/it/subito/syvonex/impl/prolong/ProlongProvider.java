@@ -11,14 +11,14 @@ import app.injection.CurrentTimeProvider;
  * Each get() call resolves the service, dispatcher and DAO from their providers and builds a new
  * repository. The time provider is passed on as held, without calling get().
  */
-public final class ProlongProvider implements B2.d {
+public final class ProlongProvider implements dagger.internal.Factory {
     private final ProlongAdServiceFactory adProvider;
     private final DispatcherProviderFactory dispatcherProvider;
-    private final Uj.a_2<RenewedAdDao> renewedAdDaoProvider;
+    private final javax.inject.Provider<RenewedAdDao> renewedAdDaoProvider;
     private final CurrentTimeProvider currentTimeProvider;
 
     public ProlongProvider(ProlongAdServiceFactory adProvider, DispatcherProviderFactory dispatcherProvider,
-            Uj.a_2 renewedAdDaoProvider, CurrentTimeProvider currentTimeProvider) {
+            javax.inject.Provider renewedAdDaoProvider, CurrentTimeProvider currentTimeProvider) {
         this.adProvider = adProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.renewedAdDaoProvider = renewedAdDaoProvider;

@@ -2,8 +2,8 @@ package it.subito.tracking.impl.firebase;
 
 import android.os.Build;
 
-import B2.d;
-import B2.h;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import renravel.AdInProAutoForceMultigestionaleToggle;
 import app.injection.DeviceSdkProvider;
 import providers.ConstantProvider;
@@ -17,17 +17,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Returns one of two objects depending on which constructor built it. The second constructor
  * argument is never stored and does not change the result.
  */
-public final class FirebaseProvider implements d {
+public final class FirebaseProvider implements Factory {
     // Selects which of the two merged factories this instance acts as
     public final int classId;
-    private final h delegate;
+    private final Provider delegate;
 
     public FirebaseProvider(ServiceFactory serviceFactory, DeviceSdkProvider deviceSdkProvider) {
         this.classId = 0;
         this.delegate = serviceFactory;
     }
 
-    public FirebaseProvider(h provider, ConstantProvider constantProvider) {
+    public FirebaseProvider(Provider provider, ConstantProvider constantProvider) {
         this.classId = 1;
         this.delegate = provider;
     }

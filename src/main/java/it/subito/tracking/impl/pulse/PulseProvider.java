@@ -1,11 +1,11 @@
 package it.subito.tracking.impl.pulse;
 
-import B2.d;
+import dagger.internal.Factory;
 
 /**
  * Singleton provider whose get() still builds a fresh SessionIdProvider on every call.
  */
-public final class PulseProvider implements d {
+public final class PulseProvider implements Factory {
 
     /**
      * The holder class is initialized on the first getInstance() call, and the JVM makes that

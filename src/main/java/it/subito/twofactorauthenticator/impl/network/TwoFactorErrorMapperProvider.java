@@ -3,7 +3,7 @@ package it.subito.twofactorauthenticator.impl.network;
 /**
  * Only one provider exists, but each get call builds a new mapper, so callers never share one.
  */
-public final class TwoFactorErrorMapperProvider implements B2.d {
+public final class TwoFactorErrorMapperProvider implements dagger.internal.Factory {
 
     public static TwoFactorErrorMapperProvider getInstance() {
         return SingletonHolder.getInstance();

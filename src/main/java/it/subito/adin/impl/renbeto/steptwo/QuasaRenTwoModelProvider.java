@@ -1,6 +1,6 @@
 package it.subito.adin.impl.renbeto.steptwo;
 
-import B2.h;
+import dagger.internal.Provider;
 
 import category.data.CategoryDataRepository;
 import category.CategoryDataSourceProvider;
@@ -46,13 +46,13 @@ import tracking.Tracker;
  * Each get() builds a new QuasaRenTwoModelImpl and reads every dependency from its provider at
  * that moment, not at construction.
  */
-public final class QuasaRenTwoModelProvider implements B2.d {
+public final class QuasaRenTwoModelProvider implements dagger.internal.Factory {
     private final ConfigurationStateFactory flowStateProvider;
     private final ValidateTitleUseCaseFactory validationStateProvider;
     private final DescriptionValidatorFactory validationProvider;
     private final QuasaRenOneDependencyProvider stepOneUseCaseProvider;
     private final ResourcesProviderFactory shippingProvider;
-    private final h settingsProvider;
+    private final Provider settingsProvider;
     private final ValidationModelProvider stepTwoValidationProvider;
     private final AdInEntryPointFactory entryPointProvider;
     private final FactoryProvider imagePickerProvider;
@@ -68,7 +68,7 @@ public final class QuasaRenTwoModelProvider implements B2.d {
     public QuasaRenTwoModelProvider(ConfigurationStateFactory flowStateProvider,
             ValidateTitleUseCaseFactory validationStateProvider, DescriptionValidatorFactory validationProvider,
             QuasaRenOneDependencyProvider stepOneUseCaseProvider, ResourcesProviderFactory shippingProvider,
-            h settingsProvider, ValidationModelProvider stepTwoValidationProvider,
+            Provider settingsProvider, ValidationModelProvider stepTwoValidationProvider,
             CategoryDataSourceProvider categoryDataSourceProvider, AdInEntryPointFactory entryPointProvider,
             FactoryProvider imagePickerProvider, FormItemMapperFactory trackerProvider,
             AdInExperimentToggleFactory configProvider, HoustonTrackerFactory localeProvider) {

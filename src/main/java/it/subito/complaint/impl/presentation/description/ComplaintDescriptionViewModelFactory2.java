@@ -29,7 +29,7 @@ public final class ComplaintDescriptionViewModelFactory2 {
 
     private final ProviderFactory contactProvider;
 
-    private final B2.h userProvider;
+    private final dagger.internal.Provider userProvider;
 
     private final FragmentProvider threadProvider;
 
@@ -37,7 +37,7 @@ public final class ComplaintDescriptionViewModelFactory2 {
      * The first parameter is stored as threadProvider and supplies the DispatcherProvider.
      * Parameter names and stored field names do not line up, so map them by position.
      */
-    public ComplaintDescriptionViewModelFactory2(FragmentProvider toggleProvider, ErrorMapper debugMonitorProvider, ArgumentProvider adProvider, ProviderFactory contactProvider, B2.h userProvider, ToggleProvider accountProvider, ConfigProvider configProvider) {
+    public ComplaintDescriptionViewModelFactory2(FragmentProvider toggleProvider, ErrorMapper debugMonitorProvider, ArgumentProvider adProvider, ProviderFactory contactProvider, dagger.internal.Provider userProvider, ToggleProvider accountProvider, ConfigProvider configProvider) {
         this.threadProvider = toggleProvider;
         this.adProvider = adProvider;
         this.contactProvider = contactProvider;

@@ -18,11 +18,11 @@ public final class ComplaintDescriptionViewModelProvider implements ViewModelFac
     }
 
     /**
-     * Each call builds a new adapter around the given factory and returns it wrapped by B2.e.a.
+     * Each call builds a new adapter around the given factory and returns it wrapped by dagger.internal.Factory.a.
      */
-    public static B2.e create(ComplaintDescriptionViewModelFactory2 factory) {
-        B2.e provider;
-        provider = B2.e.a(new ComplaintDescriptionViewModelProvider(factory));
+    public static dagger.internal.Factory create(ComplaintDescriptionViewModelFactory2 factory) {
+        dagger.internal.Factory provider;
+        provider = dagger.internal.InstanceFactory.create(new ComplaintDescriptionViewModelProvider(factory));
         return provider;
     }
 

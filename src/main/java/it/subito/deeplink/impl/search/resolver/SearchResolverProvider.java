@@ -12,13 +12,13 @@ import toggles.listing.DeepLinkResolverCategoryToggle;
  * Builds the search deep-link URI handler from a category resolver, local and remote resolvers,
  * and a category toggle.
  */
-public final class SearchResolverProvider implements B2.d {
-    private final Uj.a_2<CategoryIdResolver> searchProvider;
+public final class SearchResolverProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<CategoryIdResolver> searchProvider;
     private final LocalResolverProvider localProvider;
     private final RemoteResolverProvider remoteProvider;
     private final AdvBottomProvider categoryProvider;
 
-    public SearchResolverProvider(Uj.a_2 searchProvider, LocalResolverProvider localProvider,
+    public SearchResolverProvider(javax.inject.Provider searchProvider, LocalResolverProvider localProvider,
                                   RemoteResolverProvider remoteProvider, AdvBottomProvider categoryProvider) {
         this.searchProvider = searchProvider;
         this.localProvider = localProvider;

@@ -20,13 +20,13 @@ import app.tracking.event.Tracker2;
  * Builds a new RangeSelectionModelImpl on every get(). Each dependency is fetched from its
  * provider at that moment, and nothing is cached between calls.
  */
-public final class RangeSelectionModelProvider implements B2.d {
+public final class RangeSelectionModelProvider implements dagger.internal.Factory {
 
     @NotNull
     private final SubscriptionProvider configProvider;
 
     @NotNull
-    private final B2.h dependencyProvider;
+    private final dagger.internal.Provider dependencyProvider;
 
     @NotNull
     private final ProviderFactory errorProvider;
@@ -47,7 +47,7 @@ public final class RangeSelectionModelProvider implements B2.d {
     private final CategoryArgProvider rangeTitleProvider;
 
     @NotNull
-    private final B2.h settingsProvider;
+    private final dagger.internal.Provider settingsProvider;
 
     @NotNull
     private final SelectedIdArgProvider unitProvider;
@@ -56,10 +56,10 @@ public final class RangeSelectionModelProvider implements B2.d {
     private final DatasourceArgProvider valuesProvider;
 
     /**
-     * dependencyProvider and settingsProvider share the type B2.h. Swapping them still compiles,
+     * dependencyProvider and settingsProvider share the type dagger.internal.Provider. Swapping them still compiles,
      * but get() then fails at the ControlState and Tracker2 casts.
      */
-    public RangeSelectionModelProvider(@NotNull CategoryArgProvider rangeTitleProvider, @NotNull SearchModeProvider filterProvider, @NotNull MinDatasourceArgProvider minLabelProvider, @NotNull PaymentCoordinatorProvider maxLabelProvider, @NotNull SelectedIdArgProvider unitProvider, @NotNull DatasourceArgProvider valuesProvider, @NotNull HintArgProvider hintProvider, @NotNull ProviderFactory errorProvider, @NotNull SubscriptionProvider configProvider, @NotNull B2.h dependencyProvider, @NotNull B2.h settingsProvider) {
+    public RangeSelectionModelProvider(@NotNull CategoryArgProvider rangeTitleProvider, @NotNull SearchModeProvider filterProvider, @NotNull MinDatasourceArgProvider minLabelProvider, @NotNull PaymentCoordinatorProvider maxLabelProvider, @NotNull SelectedIdArgProvider unitProvider, @NotNull DatasourceArgProvider valuesProvider, @NotNull HintArgProvider hintProvider, @NotNull ProviderFactory errorProvider, @NotNull SubscriptionProvider configProvider, @NotNull dagger.internal.Provider dependencyProvider, @NotNull dagger.internal.Provider settingsProvider) {
         this.rangeTitleProvider = rangeTitleProvider;
         this.filterProvider = filterProvider;
         this.minLabelProvider = minLabelProvider;
@@ -88,7 +88,7 @@ public final class RangeSelectionModelProvider implements B2.d {
         NetworkFilterSource networkFilterSource = (NetworkFilterSource) this.errorProvider.get();
         HoustonTracker houstonTracker = (HoustonTracker) this.configProvider.get();
         // Arguments are positional. Six of them are Strings, so swapping two String providers
-        // compiles and passes wrong values silently. The last two come from the two B2.h providers
+        // compiles and passes wrong values silently. The last two come from the two dagger.internal.Provider providers
         // and are told apart only by position.
         return new RangeSelectionModelImpl(str, searchMode, str2, str3, str4, str5, str6, networkFilterSource, houstonTracker, (ControlState) this.dependencyProvider.get(), (Tracker2) this.settingsProvider.get());
     }

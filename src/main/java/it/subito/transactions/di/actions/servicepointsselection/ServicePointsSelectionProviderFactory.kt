@@ -1,8 +1,7 @@
 package it.subito.transactions.di.actions.servicepointsselection
 
-import B2.d
-import B2.e
-import B2.g
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import androidx.fragment.app.Fragment
 import extensions.getArgumentOrDefault
 import it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment
@@ -15,9 +14,9 @@ import it.subito.transactions.impl.proximity.servicepointsselection.ServicePoint
  * [DeleteReasonsDialogFragment].
  */
 class ServicePointsSelectionProviderFactory(
-    private val source: e<*>,
+    private val source: Factory<*>,
     @JvmField val kind: Int
-) : d<Any> {
+) : Factory<Any> {
 
     override fun get(): Any {
         return when (kind) {
@@ -26,7 +25,7 @@ class ServicePointsSelectionProviderFactory(
                 // throws while the fragment is detached; the host must be a TrxActivity.
                 val fragment: Fragment = source.get() as ServicePointsSelectionFragment
                 val integrationScope = (fragment.requireActivity() as TrxActivity).integrationScope
-                g.d(integrationScope)
+                Preconditions.checkNotNullFromProvides(integrationScope)
                 integrationScope
             }
             else -> {

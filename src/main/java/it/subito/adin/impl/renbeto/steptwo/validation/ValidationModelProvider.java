@@ -23,22 +23,22 @@ import tracking.Tracker;
 /**
  * Shared factory: {@code kind} 0 builds the field validator, otherwise the change password model.
  */
-public final class ValidationModelProvider implements B2.d {
+public final class ValidationModelProvider implements dagger.internal.Factory {
     /**
      * The three providers are read by position, not by name, and their real types depend on kind.
      */
     public final int kind;
-    private final B2.d stepOneFieldConfigurationProvider;
-    private final B2.h stepOneDispatchingProvider;
-    private final B2.d stepOnePresenterProvider;
+    private final dagger.internal.Factory stepOneFieldConfigurationProvider;
+    private final dagger.internal.Provider stepOneDispatchingProvider;
+    private final dagger.internal.Factory stepOnePresenterProvider;
 
     /**
      * Callers must pass providers that match kind. For 0, these are resources, the error message
      * toggle and the category data source. Otherwise they are password strength, the tracker and
      * the change password repository.
      */
-    public ValidationModelProvider(B2.d stepOneFieldConfigurationProvider, B2.h stepOneDispatchingProvider,
-            B2.d stepOnePresenterProvider, int kind) {
+    public ValidationModelProvider(dagger.internal.Factory stepOneFieldConfigurationProvider, dagger.internal.Provider stepOneDispatchingProvider,
+            dagger.internal.Factory stepOnePresenterProvider, int kind) {
         this.kind = kind;
         this.stepOneFieldConfigurationProvider = stepOneFieldConfigurationProvider;
         this.stepOneDispatchingProvider = stepOneDispatchingProvider;

@@ -32,22 +32,22 @@ import it.subito.twofactorauthenticator.impl.network.TwoFactorAuthenticatorRepos
  * Multi-purpose factory: the constructor fixes type, and get() builds a search resolver for 0, a
  * survey use case for 1, or a two-factor view model for any other value.
  */
-public final class LocalResolverProvider implements B2.d {
+public final class LocalResolverProvider implements dagger.internal.Factory {
     // Selects which object get() builds; set by the constructor used.
     public final int type;
-    private final Uj.a_2 provider1;
-    private final Uj.a_2 provider2;
-    private final Uj.a_2 provider3;
-    private final Uj.a_2 provider4;
-    private final Uj.a_2 provider5;
-    private final B2.h helper;
+    private final javax.inject.Provider provider1;
+    private final javax.inject.Provider provider2;
+    private final javax.inject.Provider provider3;
+    private final javax.inject.Provider provider4;
+    private final javax.inject.Provider provider5;
+    private final dagger.internal.Provider helper;
 
     /**
      * Type 1 constructor. Arguments land in slots that differ from their order: provider4 holds
      * the ModuleProvider, provider5 the ScreenDependencyProvider, and helper the
      * AppServiceProvider. The type 1 branch of get() casts exactly these slots.
      */
-    public LocalResolverProvider(Uj.a_2 provider1, ModuleProvider provider4, ScreenDependencyProvider provider5, AppServiceProvider helper, Uj.a_2 provider2, Uj.a_2 provider3) {
+    public LocalResolverProvider(javax.inject.Provider provider1, ModuleProvider provider4, ScreenDependencyProvider provider5, AppServiceProvider helper, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.type = 1;
         this.provider1 = provider1;
         this.provider4 = provider4;
@@ -61,7 +61,7 @@ public final class LocalResolverProvider implements B2.d {
      * Type 2 constructor. The default branch of get() creates its countdown timer itself instead
      * of taking it from an injected provider.
      */
-    public LocalResolverProvider(SwitchingProvider provider1, TwoFactorAuthSourceProvider provider2, OtpTickerProvider otpTickerProvider, AppServiceProvider provider3, ProviderFactory provider4, ChatFactory provider5, B2.h helper) {
+    public LocalResolverProvider(SwitchingProvider provider1, TwoFactorAuthSourceProvider provider2, OtpTickerProvider otpTickerProvider, AppServiceProvider provider3, ProviderFactory provider4, ChatFactory provider5, dagger.internal.Provider helper) {
         this.type = 2;
         this.provider1 = provider1;
         this.provider2 = provider2;
@@ -75,7 +75,7 @@ public final class LocalResolverProvider implements B2.d {
      * Type 0 constructor. Slot order must follow the resolver's dependencies: filters, ad type,
      * location, query, boolean extractor, then the order mapper from helper.
      */
-    public LocalResolverProvider(Uj.a_2 provider1, Uj.a_2 provider2, Uj.a_2 provider3, Uj.a_2 provider4, Uj.a_2 provider5, B2.h helper) {
+    public LocalResolverProvider(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, dagger.internal.Provider helper) {
         this.type = 0;
         this.provider1 = provider1;
         this.provider2 = provider2;

@@ -15,9 +15,9 @@ import navigation.NavigatorProvider;
  * Builds a new TorveToRequestModelImpl on each get, reading a fresh value from every
  * provider.
  */
-public final class TorveToRequestModelFactory implements B2.d {
+public final class TorveToRequestModelFactory implements dagger.internal.Factory {
 
-    public TorveToRequestModelFactory(ComplaintProvider disputeRepository, B2.h requestProvider, AdvBottomProvider threadRepository, NavigatorProvider userSession) {
+    public TorveToRequestModelFactory(ComplaintProvider disputeRepository, dagger.internal.Provider requestProvider, AdvBottomProvider threadRepository, NavigatorProvider userSession) {
         this.disputeRepository = disputeRepository;
         this.requestProvider = requestProvider;
         this.threadRepository = threadRepository;
@@ -25,14 +25,14 @@ public final class TorveToRequestModelFactory implements B2.d {
     }
 
     private final ComplaintProvider disputeRepository;
-    private final B2.h requestProvider;
+    private final dagger.internal.Provider requestProvider;
     private final AdvBottomProvider threadRepository;
     private final NavigatorProvider userSession;
 
     @Override
     public final Object get() {
         Object obj = ((ComplaintProvider) disputeRepository).get();
-        Object obj2 = ((B2.h) requestProvider).get();
+        Object obj2 = ((dagger.internal.Provider) requestProvider).get();
         Object obj3 = ((AdvBottomProvider) threadRepository).get();
         Object obj4 = ((NavigatorProvider) userSession).get();
 

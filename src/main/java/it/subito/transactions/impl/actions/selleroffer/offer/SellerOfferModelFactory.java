@@ -19,16 +19,16 @@ import it.subito.transactions.impl.common.usecase.GetTransactionUseCase;
  * Each get() call builds a new SellerOfferModelImpl from values fetched from the providers at that
  * moment. The model itself is never shared between calls.
  */
-public final class SellerOfferModelFactory implements B2.d {
+public final class SellerOfferModelFactory implements dagger.internal.Factory {
     private final IntegrationStateFactory integrationStateProvider;
     private final AdvBottomProvider dispatcherProvider;
     private final AppServiceProvider resourcesProvider;
     private final ServiceFactory getTransactionUseCaseProvider;
     private final TransactionsFeatureFactory purchasePriceRangeToggleProvider;
     private final ServiceProvider transactionRemoteServiceProvider;
-    private final B2.h trackerProvider;
+    private final dagger.internal.Provider trackerProvider;
 
-    public SellerOfferModelFactory(IntegrationStateFactory integrationStateFactory, AdvBottomProvider advBottomProvider, AppServiceProvider appServiceProvider, ServiceFactory serviceFactory, TransactionsFeatureFactory transactionsFeatureFactory, ServiceProvider serviceProvider, B2.h provider) {
+    public SellerOfferModelFactory(IntegrationStateFactory integrationStateFactory, AdvBottomProvider advBottomProvider, AppServiceProvider appServiceProvider, ServiceFactory serviceFactory, TransactionsFeatureFactory transactionsFeatureFactory, ServiceProvider serviceProvider, dagger.internal.Provider provider) {
         this.integrationStateProvider = integrationStateFactory;
         this.dispatcherProvider = advBottomProvider;
         this.resourcesProvider = appServiceProvider;

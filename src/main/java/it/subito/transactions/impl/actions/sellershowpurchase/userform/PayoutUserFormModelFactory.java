@@ -19,20 +19,20 @@ import transactions.PayoutService;
  * Builds a new PayoutUserFormModelImpl on every get(). Nothing is cached, so each caller receives
  * its own model and its own throttler.
  */
-public final class PayoutUserFormModelFactory implements B2.d {
+public final class PayoutUserFormModelFactory implements dagger.internal.Factory {
     private final PayoutServiceFactory payoutServiceProvider;
-    private final B2.h billingInfoRepositoryProvider;
+    private final dagger.internal.Provider billingInfoRepositoryProvider;
     private final ModelFactory transactionLoaderProvider;
     private final PayoutEntryPointProvider entryPointProvider;
     private final PayoutModeProvider modeProvider;
-    private final B2.h trackerProvider;
+    private final dagger.internal.Provider trackerProvider;
     private final ServiceFactory integrationStateProvider;
 
     /**
      * Only the providers are stored here. Their values are fetched later in get(), so construction
      * performs no lookups.
      */
-    public PayoutUserFormModelFactory(PayoutServiceFactory payoutServiceFactory, B2.h billingInfoProvider, ModelFactory modelFactory, PayoutEntryPointProvider payoutEntryPointProvider, PayoutModeProvider payoutModeProvider, B2.h trackingProvider, ServiceFactory serviceFactory, CoroutineHelperFactory coroutineHelperFactory) {
+    public PayoutUserFormModelFactory(PayoutServiceFactory payoutServiceFactory, dagger.internal.Provider billingInfoProvider, ModelFactory modelFactory, PayoutEntryPointProvider payoutEntryPointProvider, PayoutModeProvider payoutModeProvider, dagger.internal.Provider trackingProvider, ServiceFactory serviceFactory, CoroutineHelperFactory coroutineHelperFactory) {
         this.payoutServiceProvider = payoutServiceFactory;
         this.billingInfoRepositoryProvider = billingInfoProvider;
         this.transactionLoaderProvider = modelFactory;
