@@ -1,6 +1,6 @@
 package badge;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public interface BooleanFlowSource {
      * Flow of the logged-in flag; never null.
      */
     @NotNull
-    g<Boolean> getLoggedInFlow();
+    Flow<Boolean> getLoggedInFlow();
 
     void invoke();
 }

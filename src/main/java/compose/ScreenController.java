@@ -2,7 +2,7 @@ package compose;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.C0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 

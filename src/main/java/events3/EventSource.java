@@ -1,6 +1,6 @@
 package events3;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface EventSource {
    @NotNull
-   g<InitializationState> getEvents();
+   Flow<InitializationState> getEvents();
 }

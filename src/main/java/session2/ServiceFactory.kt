@@ -22,7 +22,7 @@ import it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl
 import it.subito.promobanner.impl.domain.PromoBannerUseCaseProvider
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import modules.ServiceModule
 import app.di3.ServiceProvider
 import app.session.storage.SecretStore
@@ -105,7 +105,7 @@ class ServiceFactory : BindingFactory {
             // reads. The store's coroutine scope runs on the IO dispatcher.
             val store = PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler(CorruptionFallback(6)),
-                scope = CoroutineScope(dispatcherProvider.ioDispatcher + U0_2.b()),
+                scope = CoroutineScope(dispatcherProvider.ioDispatcher + SupervisorJob()),
                 produceFile = ViewActions(context, 7),
             )
             NullChecks.checkProvided(store)

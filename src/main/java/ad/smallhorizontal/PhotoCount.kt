@@ -28,7 +28,7 @@ import app.ui.theme.TypographyStyles
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import app.imaging.Precision
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import placeholder.PlaceholderResolver
 
 private val defaultSize = DpSize(width = 108.dp, height = 82.dp)
@@ -86,7 +86,7 @@ private fun Photo(
   val painter = images.firstOrNull()?.let { firstImage ->
     val request = ImageRequest.Builder(LocalContext.current)
       .data("${firstImage.cdnBaseUrl}?rule=images-auto")
-      .f(Z_2.b())
+      .f(Dispatchers.IO)
       .crossfade(true)
       .precision(Precision.INEXACT)
       .placeholder(placeholderRes)

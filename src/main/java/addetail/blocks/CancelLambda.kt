@@ -2,7 +2,7 @@ package addetail.blocks
 
 import app.detail.GalleryBlock
 import app.branotix.TouchPoint
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Job
 
 /**
  * Kinds 0 and 2 ignore p0; kind 1 and kinds above 2 cast it first.
@@ -12,7 +12,7 @@ class CancelLambda(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> GalleryBlock
             1 -> {
-                (p0 as x0_2).cancel(null)
+                (p0 as Job).cancel(null)
                 Unit
             }
             2 -> Unit

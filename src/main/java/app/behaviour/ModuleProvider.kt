@@ -22,7 +22,7 @@ import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
 import it.subito.survey.impl.transactions.SurveyTransactionService
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import network.ApiConfigProvider
 import networking.Environment
 import networking.ServiceFactory
@@ -64,7 +64,7 @@ internal class ModuleProvider(
                         produceNewData = CorruptionPreferencesLambda(2)
                     ),
                     scope = CoroutineScope(
-                        context = dispatcherprovider.ioDispatcher.plus(U0_2.b())
+                        context = dispatcherprovider.ioDispatcher.plus(SupervisorJob())
                     ),
                     produceFile = ListActions(context, 1)
                 )

@@ -1,6 +1,6 @@
 package app.connection;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public interface ConnectionRepository {
      * Declared non-null; the stream carries ConnectionState values.
      */
     @NotNull
-    g<ConnectionState> observeConnection();
+    Flow<ConnectionState> observeConnection();
 
     String getSessionId();
 

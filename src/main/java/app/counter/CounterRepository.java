@@ -1,6 +1,6 @@
 package app.counter;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface CounterRepository {
 
     @NotNull
-    g<Integer> getCountFlow();
+    Flow<Integer> getCountFlow();
 
     void update();
 }

@@ -14,7 +14,7 @@ import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchViewIntent;
 import it.subito.listing.ui.widget.ListingHeaderView;
 import it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment;
 
-import kotlinx.coroutines.channels.w;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * The id picks the handler and the type target must have. Casts are checked only when a click
@@ -48,8 +48,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Same action as MultiActionClickListener id 4.
-                w channel = (w) this.target;
-                channel.p(UiUtils.INSTANCE);
+                SendChannel channel = (SendChannel) this.target;
+                channel.offer(UiUtils.INSTANCE);
                 return;
             case 5:
                 LastSavedSearchViewImpl this$0 = (LastSavedSearchViewImpl) this.target;

@@ -13,7 +13,7 @@ import it.subito.transactions.impl.common.ui.pricesview.components.ItemsPricesVi
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.channels.w;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * The id picks the handler and the type target must have. A mismatched target is accepted here and
@@ -48,10 +48,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 this$0.dispatchIntent(AutocompleteViewIntent.OnUseLocationLabelClick.INSTANCE);
                 return;
             case 4:
-                w channel = (w) this.target;
+                SendChannel channel = (SendChannel) this.target;
                 // Same action as FeedbackClickListener id 4: UiUtils.INSTANCE is passed to the
                 // channel target.
-                channel.p(UiUtils.INSTANCE);
+                channel.offer(UiUtils.INSTANCE);
                 return;
             // Ids above 4 and negative ids all return the shop filters result.
             default:

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FlowLookup {
     @NotNull
-    g<Long> observeTotal(long privacy, long productCode);
+    Flow<Long> observeTotal(long privacy, long productCode);
 }

@@ -21,7 +21,7 @@ import it.subito.addetail.impl.ui.blocks.favorite.FavoriteBlockSpec
 import it.subito.subscription.impl.SubscriptionsDataSourceImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import network.di.ApiServiceProvider
 import subscription.networking.SubscriptionApi
 
@@ -48,7 +48,7 @@ class ServiceProvider(
                     ),
                     scope = CoroutineScope(
                         reifiedThreadProvider.ioDispatcher.plus(
-                            U0_2.b()
+                            SupervisorJob()
                         )
                     ),
                     produceFile = AdAdvertiserPrivateBottomDependencies(reifiedContextProvider, 0)

@@ -4,7 +4,7 @@ import ads2.Ad;
 
 import app.core.Either;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ItemStatusSource {
 
     @NotNull
-    g<Either<Status, Integer>> observe(@NotNull Ad item);
+    Flow<Either<Status, Integer>> observe(@NotNull Ad item);
 
     abstract class Status {
         public static final class Generic extends Status {

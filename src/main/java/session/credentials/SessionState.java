@@ -4,7 +4,7 @@ import app.lazy.Serializable;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,5 +33,5 @@ public interface SessionState {
     BehaviorSubject getStateSubject();
 
     @NotNull
-    g<SessionStatus> observeState();
+    Flow<SessionStatus> observeState();
 }

@@ -16,5 +16,5 @@ public interface BannerAdController {
     Object loadAd2(@NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    kotlinx.coroutines.flow.g<AdEvent> observeStates();
+    kotlinx.coroutines.flow.Flow<AdEvent> observeStates();
 }

@@ -1,6 +1,6 @@
 package app.favorites.state;
 
-import kotlinx.coroutines.flow.C0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,14 +6,14 @@ import app.init.Initializable
 import it.subito.thread.api.DispatcherProvider
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 
 class SessionInitializer(
     private val coroutineContextProvider: DispatcherProvider,
     private val sharedPreferences: SharedPreferences
 ) : Initializable, CoroutineScope {
-    private val scope = A0_2.a()
+    private val scope = Job()
 
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScope.plus(scope)

@@ -24,7 +24,7 @@ import it.subito.shops.api.models.ListingShops
 import it.subito.shops.impl.contact.ShopContactActivity
 import it.subito.transactions.impl.hyperwallet.HyperwalletError
 import kotlin.coroutines.resume
-import kotlinx.coroutines.l_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * One class serves several unrelated callbacks. kind picks the branch, and target and the argument

@@ -6,7 +6,7 @@ import contracts.Contract
 import savedsearch.delta.DeltaAdSearchDao
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.rx2.asObservable
 import messaging.BadgeCounterSource
 import app.adlist.BadgeMessagingCounter
@@ -25,10 +25,10 @@ internal class BadgeManagerImpl(
      * Emits the delta count of saved searches as the unread badge count.
      */
     override fun observeUnreadSavedSearchesBadge(): UnreadSavedSearchesFlow =
-        UnreadSavedSearchesFlow(deltaAdSearchesRepository.observeDeltaCount().k())
+        UnreadSavedSearchesFlow(deltaAdSearchesRepository.observeDeltaCount().distinctUntilChanged())
 
     override fun observeFenlaToBadge(): FenlaToBadgeFlow =
-        FenlaToBadgeFlow(isFenlaToPageShown.getLoggedInFlow().k())
+        FenlaToBadgeFlow(isFenlaToPageShown.getLoggedInFlow().distinctUntilChanged())
 
     // The saved sections badge is the sum of both badges.
     override fun observeSavedSectionsBadge(): Observable<BadgeSavedSectionsCounter> =

@@ -25,7 +25,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ internal class FavoriteDeletedModelImpl(
         // The first flowOn moves the upstream work to the IO dispatcher; the second makes onEach
         // emit view state on the main dispatcher. Swapping them would emit off the main thread.
         FavoriteStateFlow(favoritesInteractor.localDataSource, this, relatedAds)
-            .k()
+            .distinctUntilChanged()
             .flowOn(contextProvider.ioDispatcher)
             .onEach { state -> emitViewState(state) }
             .flowOn(contextProvider.mainDispatcher)

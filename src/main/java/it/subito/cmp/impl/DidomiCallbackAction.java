@@ -2,7 +2,7 @@ package it.subito.cmp.impl;
 
 import io.didomi.sdk.exceptions.DidomiNotReadyException;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
-import kotlinx.coroutines.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Callback handed to the Didomi SDK. call() forwards the captured value, continuation and listener

@@ -2,7 +2,7 @@ package it.subito.cmp.impl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Deferred init step. When invoked, it passes the stored continuation and listener to the

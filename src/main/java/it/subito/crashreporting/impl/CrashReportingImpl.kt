@@ -1,5 +1,6 @@
 package it.subito.crashreporting.impl
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import account.UserStatus
 import android.content.Context
 import app.connection.ConnectionRepository
@@ -10,9 +11,8 @@ import app.session.state.SessionFlag
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import session.SessionState
@@ -33,7 +33,7 @@ class CrashReportingImpl(
      * By convention, should contain an instance of a [job][Job] to enforce structured concurrency.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineContextProvider.applicationScope.plus(A0_2.a())
+        get() = coroutineContextProvider.applicationScope.plus(Job())
 
     /**
      * Call once only. Each call starts two more collectors in this scope, and each connectivity
@@ -46,7 +46,7 @@ class CrashReportingImpl(
 
         // Every session state rewrites the key. It is true only for LoggedIn and false for any
         // other status.
-        i_2.k(sessionStatusProvider.observeState())
+        sessionStatusProvider.observeState().distinctUntilChanged()
             .onEach { state: UserStatus ->
                 recordCustomKey(
                     SessionFlag.UserLoggedFlag(state is UserStatus.LoggedIn)
@@ -56,7 +56,7 @@ class CrashReportingImpl(
 
         // Connected records true and anything else records false. The key stays unset until the
         // first callback fires.
-        i_2.k(connectivityManager.observeConnection())
+        connectivityManager.observeConnection().distinctUntilChanged()
             .onEach { connectionState: ConnectionState ->
                 recordCustomKey(
                     SessionFlag.NetworkAvailableFlag(

@@ -1,13 +1,13 @@
 package it.subito.favorites.impl
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.favorites.FavoritesService
 import app.init.Initializable
 import app.toggles.FavoritesInitializerRefreshToggle
 import feature.toggles.FeatureFlags
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import session.SessionState
@@ -21,7 +21,7 @@ class FavoritesInitializer(
     private val contextProvider: DispatcherProvider
 ) : Initializable, CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
 
     /**
      * Coroutines run in the applicationScope context plus this initializer's own job.
@@ -34,7 +34,7 @@ class FavoritesInitializer(
      * out clears them, and other states are ignored. Collection lasts as long as the job.
      */
     override fun initialize() {
-        i_2.k(sessionStatusProvider.observeState())
+        sessionStatusProvider.observeState().distinctUntilChanged()
             .onEach { sessionState ->
                 when {
                     sessionState is SessionState.LoggedIn &&

@@ -22,6 +22,6 @@ public final class FavoritesRefreshListener implements SwipeRefreshLayout.OnRefr
         // The presenter is looked up on every refresh rather than held. A fragment holding another
         // presenter type fails this cast.
         FavoritesAdsPresenter favoritesAdsPresenter = (FavoritesAdsPresenter) this.fragment.getPresenter();
-        kotlinx.coroutines.h.c(favoritesAdsPresenter, null, null, new RefreshFavoritesContinuation(favoritesAdsPresenter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(favoritesAdsPresenter, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshFavoritesContinuation(favoritesAdsPresenter, null));
     }
 }

@@ -5,7 +5,7 @@ import badge.CyleRenDataSource
 import di.factories.FenlaToToggle
 import feature.toggles.FeatureFlags
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +19,7 @@ class FenlaToInitializer(
     private val fenlaToConfig: FenlaToToggle,
     private val contextProvider: DispatcherProvider,
 ) : Initializable, CoroutineScope {
-    private val job = A0_2.a()
+    private val job = Job()
     /**
      * Each access pairs the default dispatcher with the same job, so all launched work shares it.
      */

@@ -20,7 +20,7 @@ public final class HomeBadgeCounter implements CounterRepository {
 
     @Override
     @NotNull
-    public final kotlinx.coroutines.flow.g<Integer> getCountFlow() {
+    public final kotlinx.coroutines.flow.Flow<Integer> getCountFlow() {
         return count;
     }
 

@@ -3,7 +3,7 @@ package it.subito.lastseenads.impl
 import app.init.Initializable
 import app.lastseen.LastSeenAdsDao
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,7 +16,7 @@ internal class SeenAdInitializer(
     private val contextProvider: DispatcherProvider,
 ) : Initializable, CoroutineScope {
 
-    private val coroutineScope = A0_2.a()
+    private val coroutineScope = Job()
 
     /**
      * Every coroutine launched in this scope runs on the IO dispatcher.

@@ -7,10 +7,10 @@ import app.favorites.state.FloatingBellView
 import app.favorites.state.PlaybackController
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.CompletableJob
 import savedsearches.SavedSearchesRepository
 import search3.AdSearch
 import search3.UnknownLocation
@@ -31,7 +31,7 @@ class FloatingBellPresenter(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.main() + presenterJob
 
-    private var presenterJob: z0_2 = A0_2.a()
+    private var presenterJob: CompletableJob = Job()
     internal var state: FloatingBellState = FloatingBellState(true, false)
 
     override fun release() {
@@ -68,7 +68,7 @@ class FloatingBellPresenter(
     override fun start() {
         // stop() cancels the job; replacing it lets start() launch again after a stop.
         if (presenterJob.isCancelled) {
-            presenterJob = A0_2.a()
+            presenterJob = Job()
         }
         launch {
             view.getVisibilityFlow().collect(

@@ -12,7 +12,7 @@ import app.injection.ContextProvider
 import it.subito.phoneverificationwidget.impl.network.PhoneVerificationService
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import app.launch.IntentFactory
 import okhttp3.Authenticator
 import outlines.ServiceArguments
@@ -62,7 +62,7 @@ class DataStoreFactory(
             // every read failing.
             val store: DataStore<Preferences> = PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler(CorruptionFallback(3)),
-                scope = CoroutineScope(dispatcherProvider.io().plus(U0_2.b())),
+                scope = CoroutineScope(dispatcherProvider.io().plus(SupervisorJob())),
                 produceFile = DataStoreFileProducer(context, 5)
             )
             dagger.internal.Preconditions.checkNotNullFromProvides(store)

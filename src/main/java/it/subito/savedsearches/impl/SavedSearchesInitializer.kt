@@ -1,12 +1,12 @@
 package it.subito.savedsearches.impl
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import auth.SessionStatusProvider
 import savedsearch.delta.DeltaAdSearchDao
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import badge.counter.SavedSearchesService
@@ -25,13 +25,13 @@ class SavedSearchesInitializer(
      */
     private var lastSessionStatus: SessionState? = null
 
-    private val coroutineScope = A0_2.a()
+    private val coroutineScope = Job()
 
     override val coroutineContext: CoroutineContext
         get() = contextProvider.getMainDispatcher() + coroutineScope
 
     override fun initialize() {
-        i_2.k(sessionStatusProvider.observeState())
+        sessionStatusProvider.observeState().distinctUntilChanged()
             .onEach { sessionState ->
                 // Local saved searches are cleared when the user goes from logged in to logged out
                 if (sessionState is SessionState.NotLoggedIn) {

@@ -11,7 +11,7 @@ import search3.toGeo
 import search2.TownSearchHistory
 import it.subito.geogos.impl.GeoGosRepositoryImpl
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ class TownsAutocompletePresenter(
     private val uiScheduler: Scheduler
 ) : CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
 
     override val coroutineContext: CoroutineContext
         get() = contextProvider.main + job

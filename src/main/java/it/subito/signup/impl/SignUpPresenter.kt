@@ -18,7 +18,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,7 +39,7 @@ class SignUpPresenter(
 ) : SignUpController, CoroutineScope {
 
     /**
-     * The context is created on first access and combines the main dispatcher with A0_2.a().
+     * The context is created on first access and combines the main dispatcher with Job().
      */
     override val coroutineContext: CoroutineContext
         get() = coroutineContextHolder.value
@@ -50,7 +49,7 @@ class SignUpPresenter(
     }
 
     private fun createPresenterContext(): CoroutineContext {
-        return contextProvider.mainDispatcher() + A0_2.a()
+        return contextProvider.mainDispatcher() + Job()
     }
 
     private var view: SignUpActivity? = null

@@ -16,8 +16,8 @@ public interface DispatcherProvider {
     MainCoroutineDispatcher getMainDispatcher();
 
     @NotNull
-    qk.b getIoDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher getIoDispatcher();
 
     @NotNull
-    qk.c getDefaultDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
 }

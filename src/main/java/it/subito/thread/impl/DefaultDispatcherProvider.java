@@ -3,7 +3,7 @@ package it.subito.thread.impl;
 import it.subito.thread.api.DispatcherProvider;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,14 +13,14 @@ import org.jetbrains.annotations.NotNull;
  * the life of this provider.
  */
 public final class DefaultDispatcherProvider implements DispatcherProvider {
-    private final qk.c defaultDispatcher = Z_2.a();
+    private final kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     private final MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
     /**
      * Keep this after mainDispatcher. Fields initialise in order, and declared earlier this line
      * would read a null field.
      */
     private final MainCoroutineDispatcher mainImmediateDispatcher = mainDispatcher.getImmediate();
-    private final qk.b ioDispatcher = Z_2.b();
+    private final kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
     @Override
     // it.subito.thread.api.DispatcherProvider
@@ -32,14 +32,14 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
     @Override
     // it.subito.thread.api.DispatcherProvider
     @NotNull
-    public final qk.c getDefaultDispatcher() {
+    public final kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher() {
         return this.defaultDispatcher;
     }
 
     @Override
     // it.subito.thread.api.DispatcherProvider
     @NotNull
-    public final qk.b getIoDispatcher() {
+    public final kotlinx.coroutines.CoroutineDispatcher getIoDispatcher() {
         return this.ioDispatcher;
     }
 

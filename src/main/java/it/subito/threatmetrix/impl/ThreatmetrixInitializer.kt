@@ -7,7 +7,7 @@ import di.factories.ThreatMetrixToggle
 import feature.toggles.FeatureFlags
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal data class ThreatmetrixInitializer(
     private val context: Context,
 ) : Initializable, CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
     /**
      * Swallows any failure from the launched block, so a profiling error leaves no session id
      * stored instead of crashing.

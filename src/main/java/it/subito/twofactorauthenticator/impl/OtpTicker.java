@@ -1,6 +1,6 @@
 package it.subito.twofactorauthenticator.impl;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface OtpTicker {
     @NotNull
-    public g<Long> ticks(long expiresInMillis, long intervalMillis);
+    public Flow<Long> ticks(long expiresInMillis, long intervalMillis);
 }

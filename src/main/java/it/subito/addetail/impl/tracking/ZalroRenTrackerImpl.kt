@@ -7,7 +7,7 @@ import app.contact.ContactMethod
 import it.subito.addetail.api.router.TrackingData
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ad.pulse.events.AdDetailEvent
@@ -22,7 +22,7 @@ class ZalroRenTrackerImpl(
     private val coroutineContextProvider: DispatcherProvider
 ) : TrackingActionListener, CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
 
     /**
      * Recomputed on each access: launches below run in applicationScope combined with this

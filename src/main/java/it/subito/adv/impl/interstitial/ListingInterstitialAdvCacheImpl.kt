@@ -8,7 +8,7 @@ import app.flow.HandlerResolver
 import app.logging.Logs
 import app.sizing.Size2
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import search3.AdSearch
@@ -22,7 +22,7 @@ class ListingInterstitialAdvCacheImpl(
 
     override val coroutineContext: CoroutineContext get() = coroutineContextProvider.defaultDispatcher + job
 
-    private val job = A0_2.a()
+    private val job = Job()
     private var cachedAdv: ActivityHandler? = null
 
     override val handler: ActivityHandler? get() = cachedAdv

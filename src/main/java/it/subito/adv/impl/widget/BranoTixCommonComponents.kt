@@ -25,7 +25,7 @@ import coil.compose.f
 import coil.compose.t_2
 import coil.compose.u_2
 import coil.request.ImageRequest
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -36,7 +36,7 @@ fun BranoTixAdvImage(
 ) {
     val request = ImageRequest.Builder(LocalContext.current)
         .d(url)
-        .f(Z_2.b())
+        .f(Dispatchers.IO)
         .b()
         .k(s.a_2.INEXACT)
         .h(R.drawable.ic_error_placeholder_small)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import injection.bind
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import adv.nativecard.NativeCardBlockFactory
 import adv.toggles.HebeV2Toggle
@@ -37,7 +37,7 @@ class DetailCardBlockNativeView @JvmOverloads constructor(
      * This job is never replaced. Once it is cancelled on detach, coroutines launched in this
      * scope no longer run.
      */
-    private val job = A0_2.a()
+    private val job = Job()
 
     lateinit var cardBlockFactory: NativeCardBlockFactory
 

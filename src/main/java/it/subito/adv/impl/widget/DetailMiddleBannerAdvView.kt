@@ -17,8 +17,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.v_2
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
 import performance.PerformanceEvent
 import performance.PerformanceTracker
 import tracking.AdvCarouselTracker
@@ -51,7 +51,7 @@ internal class DetailMiddleBannerAdvView @JvmOverloads constructor(
 
     override fun getLifecycle() = lifecycleRegistry.lifecycle
 
-    private val job: y0_2 = v_2.c()
+    private val job: CompletableJob = Job()
 
     /**
      * Coroutines launched with launchIn(this) run on the main context and stop when job is

@@ -12,7 +12,7 @@ import feature.toggles.FeatureFlags
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import serial.Json
@@ -24,7 +24,7 @@ internal class HebeInitializer(
         private val sharedPreferences: SharedPreferences,
 ) : CoroutineScope, Initializable {
 
-    private val scope = A0_2.a()
+    private val scope = Job()
     override val coroutineContext: CoroutineContext
         get() = contextProvider.io + scope
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.channels.w;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class CheckBoxItemClickListener implements View.OnClickListener {
-    public final w channel;
+    public final SendChannel channel;
     public final CactusCheckBoxGroupItemView itemView;
 
-    public CheckBoxItemClickListener(CactusCheckBoxGroupItemView itemView, w channel) {
+    public CheckBoxItemClickListener(CactusCheckBoxGroupItemView itemView, SendChannel channel) {
         this.channel = channel;
         this.itemView = itemView;
     }
@@ -19,6 +19,6 @@ public final class CheckBoxItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the item's view id and its current label text as a Pair to channel.p. The clicked
         // view argument is ignored.
-        this.channel.p(new Pair(this.itemView.getId(), CactusCheckBoxGroupItemView.getBinding(this.itemView).label.getText().toString()));
+        this.channel.offer(new Pair(this.itemView.getId(), CactusCheckBoxGroupItemView.getBinding(this.itemView).label.getText().toString()));
     }
 }

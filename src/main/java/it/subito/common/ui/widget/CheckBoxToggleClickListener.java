@@ -4,14 +4,14 @@ import android.view.View;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.channels.w;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class CheckBoxToggleClickListener implements View.OnClickListener {
 
     public final CactusCheckBoxGroupItemView itemView;
-    public final w channel;
+    public final SendChannel channel;
 
-    public CheckBoxToggleClickListener(CactusCheckBoxGroupItemView itemView, w channel) {
+    public CheckBoxToggleClickListener(CactusCheckBoxGroupItemView itemView, SendChannel channel) {
         this.itemView = itemView;
         this.channel = channel;
     }
@@ -22,6 +22,6 @@ public final class CheckBoxToggleClickListener implements View.OnClickListener {
         // Toggles first, so the Pair given to channel.p carries the new checked state together
         // with the item's view id.
         cactusCheckBoxGroupItemView.setChecked(!cactusCheckBoxGroupItemView.isChecked());
-        this.channel.p(new Pair(this.itemView.getId(), Boolean.valueOf(this.itemView.isChecked())));
+        this.channel.offer(new Pair(this.itemView.getId(), Boolean.valueOf(this.itemView.isChecked())));
     }
 }

@@ -11,10 +11,10 @@ import it.subito.session.api.secret.Credentials
 import it.subito.session.impl.interactors.SessionInteractorImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.CompletableJob
 import app.toggles.FacebookReloginToggle
 import app.injection.CurrentTimeProvider
 import toggles.currentValue
@@ -30,7 +30,7 @@ class FacebookReloginInitializer(
     private val currentTimeProvider: CurrentTimeProvider
 ) : Initializable, CoroutineScope {
 
-    private val job: z0_2 = A0_2.a()
+    private val job: CompletableJob = Job()
     override val coroutineContext: CoroutineContext
         get() = contextProvider.backgroundContext + job
 

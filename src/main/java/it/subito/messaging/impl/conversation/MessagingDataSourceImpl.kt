@@ -12,7 +12,7 @@ import it.subito.messaging.impl.SubitoObjectLocator
 import it.subito.thread.api.DispatcherProvider
 import kotlin.collections.Y_2
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -25,10 +25,10 @@ internal class MessagingDataSourceImpl(
 
     /**
      * The getter runs on every access, so each launch combines the IO dispatcher with a fresh
-     * A0_2.a() instead of sharing one.
+     * Job() instead of sharing one.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineContextProvider.ioDispatcher + A0_2.a()
+        get() = coroutineContextProvider.ioDispatcher + Job()
 
     override fun syncLocalDatabase() {
         launch {

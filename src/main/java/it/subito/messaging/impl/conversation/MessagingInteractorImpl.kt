@@ -1,9 +1,9 @@
 package it.subito.messaging.impl.conversation
 
+import kotlinx.coroutines.flow.firstOrNull
 import app.adlist.IntentLauncher
 import android.content.Context
 import android.content.Intent
-import kotlinx.coroutines.flow.i_2
 
 internal class MessagingInteractorImpl(
     private val messagingDataSource: ConversationEntryPoint,
@@ -21,6 +21,6 @@ internal class MessagingInteractorImpl(
 
     override suspend fun hasConversation(userId: String, urn: String): Boolean {
         // The answer comes from the local database, so it can lag until a sync finishes.
-        return i_2.q(messagingDataSource.observeConversation(userId, urn)) != null
+        return messagingDataSource.observeConversation(userId, urn).firstOrNull() != null
     }
 }

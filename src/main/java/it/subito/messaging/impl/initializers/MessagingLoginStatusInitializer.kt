@@ -1,5 +1,7 @@
 package it.subito.messaging.impl.initializers
 
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.fenlelia.messaging.tracking.utils.addSPTTrackers
 import com.oblera.pulse.tracker.environment.PulseEnvironment
 import app.init.Initializable
@@ -7,10 +9,8 @@ import it.subito.messaging.impl.SubitoObjectLocator
 import it.subito.session.api.models.SessionStatus
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.c0_2
-import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.launchIn
 import app.logging.Logs
 import session.SessionStatusProvider
@@ -29,7 +29,7 @@ internal class MessagingLoginStatusInitializer(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + job
 
-    private val job = A0_2.a()
+    private val job = Job()
 
     /**
      * Null until the first status, so an initial NotLoggedIn triggers no logout.
@@ -38,7 +38,7 @@ internal class MessagingLoginStatusInitializer(
 
 
     override fun initialize() {
-        c0_2(::onLoginStatusReceived, i_2.k(sessionStatusProvider.observeState()))
+        sessionStatusProvider.observeState().distinctUntilChanged().onEach(::onLoginStatusReceived)
             .launchIn(this)
 
         addSPTTrackers(pulseEnvironment) {

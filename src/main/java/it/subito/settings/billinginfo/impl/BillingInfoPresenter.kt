@@ -14,7 +14,7 @@ import it.subito.settings.billinginfo.api.BillingInfoError
 import it.subito.settings.billinginfo.api.UnhandledBillingInfoEntryPointException
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ internal class BillingInfoPresenter constructor(
         BillingInfoContract.State(CompanyUIBillingInfo(), PrivateUIBillingInfo(), false)
         private set
 
-    private val job = A0_2.a()
+    private val job = Job()
 
     /**
      * Coroutines started by launch run on the main dispatcher and are tied to job, so cancel()

@@ -1,13 +1,13 @@
 package it.subito.shops.impl.detail
 
-import kotlinx.coroutines.flow.D_2
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.FlowCollector
 import session.SessionState
 
 internal class LoginChangesListenerJob(private val presenter: ShopResultsPresenter) {
 
     suspend fun listen() {
-        D_2(presenter.sessionStatusProvider.observe())
+        presenter.sessionStatusProvider.observe().drop(1)
             .collect(LoginChangesCollector(presenter))
     }
 

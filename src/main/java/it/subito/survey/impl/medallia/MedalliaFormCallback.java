@@ -13,9 +13,9 @@ import app.lazy.Result;
  * The same bridge as MedalliaSurveyCallback, except that onError leaves the SDK running.
  */
 public final class MedalliaFormCallback implements MDResultCallback {
-    final kotlinx.coroutines.l_2 continuation;
+    final kotlinx.coroutines.CancellableContinuation continuation;
 
-    MedalliaFormCallback(kotlinx.coroutines.l_2 continuation) {
+    MedalliaFormCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

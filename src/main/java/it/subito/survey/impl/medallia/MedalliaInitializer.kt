@@ -6,10 +6,10 @@ import app.init.Initializable
 import it.subito.survey.api.SurveyParam
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.CompletableJob
 import session.SessionState
 import sessionstatus.SessionStatusProvider
 
@@ -20,7 +20,7 @@ class MedalliaInitializer(
     private val contextProvider: DispatcherProvider
 ) : Initializable, CoroutineScope {
 
-    private val coroutineScope: z0_2 = A0_2.a()
+    private val coroutineScope: CompletableJob = Job()
     override val coroutineContext: CoroutineContext
         get() = contextProvider.getApplicationScope() + coroutineScope
 

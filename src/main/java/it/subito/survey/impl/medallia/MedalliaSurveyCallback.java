@@ -15,9 +15,9 @@ import app.lazy.Result;
  * an Either instead of throwing.
  */
 public final class MedalliaSurveyCallback implements MDResultCallback {
-    final kotlinx.coroutines.l_2 continuation;
+    final kotlinx.coroutines.CancellableContinuation continuation;
 
-    MedalliaSurveyCallback(kotlinx.coroutines.l_2 continuation) {
+    MedalliaSurveyCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

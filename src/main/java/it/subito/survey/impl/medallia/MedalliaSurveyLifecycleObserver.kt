@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import it.subito.survey.api.SurveyProvider2
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class MedalliaSurveyLifecycleObserver(
 
     private var resumePending = false
 
-    private val scope = A0_2.a()
+    private val scope = Job()
 
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.mainDispatcher + scope

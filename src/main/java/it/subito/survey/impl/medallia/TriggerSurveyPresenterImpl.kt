@@ -7,13 +7,13 @@ import it.subito.survey.api.SurveyUseCase
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 
 class TriggerSurveyPresenterImpl(
     internal val surveyProvider: SurveyProvider2,
     private val contextProvider: DispatcherProvider
 ) : CoroutineScope, MedalliaEvents {
-    private val scope = U0_2.b()
+    private val scope = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + scope

@@ -11,7 +11,7 @@ import coroutines.DelayGateway
 import coroutines.TransactionActions
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ internal class RemoteConfigManagerImpl(
     private var fetchInProgress = false
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.ioDispatcher() + A0_2.a()
+        get() = contextProvider.ioDispatcher() + Job()
 
     // Marks the remote config stale when the app version changed since the last run
     override fun checkAppVersionUpdated() {

@@ -11,7 +11,7 @@ import app.consent.ConsentRepository
 import io.reactivex.disposables.Disposable
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging.Logs
@@ -30,7 +30,7 @@ internal class AppsFlyerInitializer(
     private val debugLog: Boolean
 ) : Initializable, CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.mainDispatcher + job
 

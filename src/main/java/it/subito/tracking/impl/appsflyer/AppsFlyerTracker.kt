@@ -7,7 +7,7 @@ import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.TypedEventListener
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import provider.CmpConsentProvider
@@ -19,7 +19,7 @@ class AppsFlyerTracker(
     private val coroutineContextProvider: DispatcherProvider
 ) : TypedEventListener<AppsFlyerEvent>(AppsFlyerEvent::class.java), CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScope + job
 

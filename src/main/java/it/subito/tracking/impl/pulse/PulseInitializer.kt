@@ -14,7 +14,7 @@ import it.subito.permissions.impl.DefaultPermissionManager
 import it.subito.thread.api.DispatcherProvider
 import it.subito.tracking.impl.referrals.InstallReferrerTracker
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class PulseInitializer(
      * Set after the first subscription, so repeated initialize() calls do not subscribe twice.
      */
     private var subscription: c? = null
-    private val scope = A0_2.a()
+    private val scope = Job()
 
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScopeContext() + scope

@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registrat
 
 import java.io.IOException;
 
-import kotlinx.coroutines.channels.w;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Shared runnable that runs the task selected by {@code type} with its two arguments.
@@ -27,7 +27,7 @@ public final class HttpErrorRunnable implements Runnable {
                 OkHttp3HttpClient.GenericCallback.notifyIoError((OkHttp3HttpClient.GenericCallback) obj, (IOException) obj2);
                 return;
             default:
-                RemoteConfigKt$configUpdates$1$registration$1.a((w) obj, (ConfigUpdate) obj2);
+                RemoteConfigKt$configUpdates$1$registration$1.a((SendChannel) obj, (ConfigUpdate) obj2);
                 return;
         }
     }

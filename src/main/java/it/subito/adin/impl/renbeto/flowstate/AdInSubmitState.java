@@ -3,7 +3,7 @@ package it.subito.adin.impl.renbeto.flowstate;
 import it.subito.adin.impl.renbeto.error.AdInErrorCta;
 import it.subito.adin.impl.networking.adcreateedit.AdCreateEditRequest;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public interface AdInSubmitState extends CategoryState, TitleState {
     boolean isValid();
 
     @NotNull
-    g<Boolean> getSubmitStatus();
+    Flow<Boolean> getSubmitStatus();
 
     /**
      * Sets an error message on the form field identified by {@code fieldId}.

@@ -1,5 +1,7 @@
 package it.subito.home.impl.widgets.carousel
 
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,6 @@ import it.subito.home.impl.R
 import it.subito.home.impl.widgets.carousel.CarouselViewIntent.ElementClick
 import it.subito.home.impl.widgets.carousel.CarouselViewIntent.Scroll
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.flow.c0_2
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -100,19 +101,14 @@ class CarouselModelImpl constructor(
      */
     init {
         // Reloads the carousel elements whenever the home update counter emits.
-        kotlinx.coroutines.flow.i_2.k(
-            c0_2(
-                { _: Int ->
+        updateHomeRepository.getCountFlow().onEach({ _: Int ->
                     updateViewState(
                         CarouselViewState(
                             title = currentViewState.title,
                             elements = getItemsUseCase.execute(Unit)
                         )
                     )
-                },
-                updateHomeRepository.getCountFlow()
-            )
-        )
+                }).distinctUntilChanged()
             .flowOn(coroutineContextProvider.default)
             .launchIn(viewModelScope)
     }

@@ -12,7 +12,7 @@ import it.subito.session.api.models.SessionStatus
 import it.subito.session.api.models.isLoggedIn
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,7 +53,7 @@ class KnockerPushManagerImpl(
         private var initialized = false
     }
 
-    private val scope = A0_2.a()
+    private val scope = Job()
 
     /**
      * Any value other than "production" selects the pre host.

@@ -19,5 +19,5 @@ public interface KnockerSubscriptionApi {
      * Emits the subscription state as a Boolean flow.
      */
     @NotNull
-    kotlinx.coroutines.flow.g<Boolean> observeSubscription();
+    kotlinx.coroutines.flow.Flow<Boolean> observeSubscription();
 }

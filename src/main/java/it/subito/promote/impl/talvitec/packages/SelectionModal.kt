@@ -18,7 +18,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.talvitec.infobottomsheet.Animation
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import summary.SummaryRowContent
 
 /**
@@ -45,7 +45,7 @@ fun SelectionModal(
             LottieCompositionSpec.Url(animation.lottieAnimationUrl),
             rememberAsyncImagePainter(model = ImageRequest.Builder(LocalContext.current)
                 .d(animation.fallbackUrl)
-                .f(Z_2.b())
+                .f(Dispatchers.IO)
                 .b()
                 .precision(Precision.INEXACT)
                 .a())

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public final class RangeScrollLauncher implements Function2<Integer, Boolean, Un
     public final Unit invoke(Integer num, Boolean bool) {
         // Both arguments are unboxed, so a null index or flag throws NullPointerException before
         // anything is handed to the scope.
-        kotlinx.coroutines.h.c(this.coroutineScope, null, null, new ScrollToMinIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToMinIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null));
         return Unit.a;
     }
 }

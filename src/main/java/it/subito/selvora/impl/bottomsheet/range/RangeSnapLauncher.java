@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public final class RangeSnapLauncher implements Function2<Integer, Boolean, Unit
     @Override // kotlin.jvm.functions.Function2
     public final Unit invoke(Integer num, Boolean bool) {
         // Both arguments are unboxed, so a null index or flag throws NullPointerException here.
-        kotlinx.coroutines.h.c(this.coroutineScope, null, null, new ScrollToMaxIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToMaxIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null));
         return Unit.a;
     }
 }

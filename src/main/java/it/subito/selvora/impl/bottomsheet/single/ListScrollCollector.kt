@@ -2,7 +2,7 @@ package it.subito.selvora.impl.bottomsheet.single
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ListScrollCollector(
     private val onListScroll: (Int) -> Unit,
@@ -15,7 +15,7 @@ class ListScrollCollector(
     suspend fun collect() {
         // Emits the index of the last visible item of the list
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
-            .k()
+            .distinctUntilChanged()
             .collect(ScrollPositionCollector(onListScroll))
     }
 }

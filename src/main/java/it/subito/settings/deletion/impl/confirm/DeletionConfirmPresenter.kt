@@ -8,7 +8,7 @@ import it.subito.settings.deletion.impl.DeletionNavigator
 import it.subito.settings.deletion.impl.DeletionPageEvent
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.SessionStatusProvider
@@ -28,7 +28,7 @@ internal class DeletionConfirmPresenter(
      * Launched work resumes on the main dispatcher, so the result handlers can touch the view.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.getMainDispatcher() + A0_2.a()
+        get() = contextProvider.getMainDispatcher() + Job()
 
     /**
      * Assigned only by start() for a logged-in session. Reading it earlier throws

@@ -9,7 +9,7 @@ import it.subito.settings.deletion.impl.DeletionPageEvent
 import it.subito.thread.api.DispatcherProvider
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.SessionState
@@ -29,7 +29,7 @@ internal class DeletionRequestPresenter @Inject constructor(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.mainDispatcher + A0_2.a()
+        get() = contextProvider.mainDispatcher + Job()
 
     /**
      * Only set when the session is LoggedIn. requestUserDeletion reads it, so it must run only

@@ -1,6 +1,6 @@
 package it.subito.signup.impl.accountactivation.helper;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ public interface AccountActivationEventSource {
      * model.
      */
     @NotNull
-    g<ActivationHelperEvent> getEvents();
+    Flow<ActivationHelperEvent> getEvents();
 }

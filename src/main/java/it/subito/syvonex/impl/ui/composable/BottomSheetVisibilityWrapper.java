@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 public final class BottomSheetVisibilityWrapper implements Function2 {
     public final ModalBottomSheetState $sheetState;
     public final boolean $show;
-    public final kotlinx.coroutines.H_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final int $$changed;
 
-    public BottomSheetVisibilityWrapper(ModalBottomSheetState modalBottomSheetState, boolean z, kotlinx.coroutines.H_2 scope, int i) {
+    public BottomSheetVisibilityWrapper(ModalBottomSheetState modalBottomSheetState, boolean z, kotlinx.coroutines.CoroutineScope scope, int i) {
         this.$sheetState = modalBottomSheetState;
         this.$show = z;
         this.$scope = scope;

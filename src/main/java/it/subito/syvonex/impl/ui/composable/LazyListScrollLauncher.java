@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * captured scope.
  */
 public final class LazyListScrollLauncher implements Function0 {
-    public final kotlinx.coroutines.H_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final LazyListState $listState;
 
-    public LazyListScrollLauncher(kotlinx.coroutines.H_2 coroutineScope, LazyListState lazyListState) {
+    public LazyListScrollLauncher(kotlinx.coroutines.CoroutineScope coroutineScope, LazyListState lazyListState) {
         this.$scope = coroutineScope;
         this.$listState = lazyListState;
     }
@@ -22,7 +22,7 @@ public final class LazyListScrollLauncher implements Function0 {
     public final Object invoke() {
         // The effect is built per call, so repeated clicks never share one instance.
         ScrollToTopEffect scrollToTopEffect = new ScrollToTopEffect(this.$listState, null);
-        kotlinx.coroutines.h.c(this.$scope, null, null, scrollToTopEffect, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, scrollToTopEffect);
         return Unit.INSTANCE;
     }
 }

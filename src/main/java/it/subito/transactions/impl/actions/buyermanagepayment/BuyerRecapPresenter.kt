@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 /**
@@ -58,7 +58,7 @@ class BuyerRecapPresenter(
     lateinit var commonState: BuyerRecapContract.CommonState
     lateinit var fullShippingState: BuyerRecapContract.FullShippingState
 
-    private val job = v_2.e()
+    private val job = Job()
     /**
      * Every coroutine launched here shares a single job on the main context. The context is
      * rebuilt on each access but keeps that same job.

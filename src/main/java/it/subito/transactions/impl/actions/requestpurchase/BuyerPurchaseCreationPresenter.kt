@@ -17,7 +17,7 @@ import it.subito.transactions.impl.payment.domain.BasePrice
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class BuyerPurchaseCreationPresenter(
   private var selectedPrice: BasePrice? = null
 
   override val coroutineContext: CoroutineContext
-    get() = contextProvider.mainDispatcher + U0_2.b()
+    get() = contextProvider.mainDispatcher + SupervisorJob()
 
   /**
    * Read from the toggle once, on first use, and compared with the typed whole-unit price.

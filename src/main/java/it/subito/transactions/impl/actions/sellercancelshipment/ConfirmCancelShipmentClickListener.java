@@ -4,7 +4,6 @@ import android.view.View;
 
 import kk.j_2;
 
-import kotlinx.coroutines.h;
 
 /**
  * Confirm handler for shipment cancellation. The presenter is looked up at click time, not stored.
@@ -23,6 +22,6 @@ public final class ConfirmCancelShipmentClickListener implements View.OnClickLis
         SellerShipmentCancellationPresenter presenter = this.fragment.getPresenter();
         // Every click builds a new cancelButtonClicked block for the current presenter, and no
         // earlier click is checked here.
-        h.c(presenter, null, null, new SellerShipmentCancellationPresenter$cancelButtonClicked$1(presenter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(presenter, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SellerShipmentCancellationPresenter$cancelButtonClicked$1(presenter, null));
     }
 }

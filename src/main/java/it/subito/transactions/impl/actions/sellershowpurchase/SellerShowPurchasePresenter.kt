@@ -5,9 +5,9 @@ import app.integration.IntegrationState
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.impl.common.repositories.MappingPaymentRepository
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.CompletableJob
 import app.transactions.mapping.TransactionEventTagger
 import mapping.runWhenStarted
 import app.tracking.event.Tracker2
@@ -21,7 +21,7 @@ class SellerShowPurchasePresenter(
 ) : SelmeRexRefusalObserver, IntegrationState by integrationScope,
     CoroutineScope, DefaultLifecycleObserver {
 
-    private val coroutineScope: z0_2 = A0_2.a()
+    private val coroutineScope: CompletableJob = Job()
 
     fun openPurchaseDetails() {
         view.runWhenStarted { openPurchaseDetails() }

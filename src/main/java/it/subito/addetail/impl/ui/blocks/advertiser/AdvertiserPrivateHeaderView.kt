@@ -22,7 +22,7 @@ import it.subito.userprofile.ui.PresenceView
 import java.util.Calendar
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.text2.StringCombiner
@@ -59,7 +59,7 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + coroutineJob
 
-    private val coroutineJob = A0_2.a()
+    private val coroutineJob = Job()
     private val disposables = CompositeDisposable()
 
     init {

@@ -13,7 +13,7 @@ import it.subito.thread.api.DispatcherProvider
 import it.subito.userdata.impl.PublicUserDataRepositoryImpl
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + coroutineJob
 
-    private val coroutineJob = A0_2.a()
+    private val coroutineJob = Job()
     /**
      * Built on first bind, not at construction.
      */

@@ -12,7 +12,7 @@ import it.subito.makeprooffer.api.TrackingInfo
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.api.Scheduler
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,7 +59,7 @@ internal class ZalroRenPresenter(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.getMainDispatcher() + scope
 
-    private val scope = A0.a()
+    private val scope = Job()
 
     private var source: ContactMethod? = null
     /**

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import kotlinx.coroutines.channels.w;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class GlobalLayoutKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ViewGroup rootView;
-    public final w visibilityChannel;
+    public final SendChannel visibilityChannel;
 
-    public GlobalLayoutKeyboardListener(ViewGroup rootView, w visibilityChannel) {
+    public GlobalLayoutKeyboardListener(ViewGroup rootView, SendChannel visibilityChannel) {
         this.rootView = rootView;
         this.visibilityChannel = visibilityChannel;
     }
@@ -28,6 +28,6 @@ public final class GlobalLayoutKeyboardListener implements ViewTreeObserver.OnGl
         int screenHeight = view.getRootView().getHeight();
         // The keyboard counts as open when it covers more than 10% of the root view's height.
         Boolean isOpen = view.getRootView().getHeight() - r.bottom > screenHeight * 0.1;
-        visibilityChannel.p(isOpen);
+        visibilityChannel.offer(isOpen);
     }
 }

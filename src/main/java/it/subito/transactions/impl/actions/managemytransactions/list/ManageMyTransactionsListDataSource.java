@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ManageMyTransactionsListDataSource {
     @NotNull
-    kotlinx.coroutines.flow.g<List<MMTTransactionElement>> getPurchaseTransactions();
+    kotlinx.coroutines.flow.Flow<List<MMTTransactionElement>> getPurchaseTransactions();
 
     @NotNull
-    kotlinx.coroutines.flow.g<List<MMTTransactionElement>> getSaleTransactions();
+    kotlinx.coroutines.flow.Flow<List<MMTTransactionElement>> getSaleTransactions();
 }

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.proximity.servicepointsselection.shared;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ public interface ServicePointsSelectionSharedState {
     /**
      * Effects come out here, and intents go in through sendIntent.
      */
-    @NotNull g<ServicePointsSharedEffect> getState();
+    @NotNull Flow<ServicePointsSharedEffect> getState();
 
     void sendIntent(@NotNull ServicePointsSelectionSharedViewIntent intent);
 }

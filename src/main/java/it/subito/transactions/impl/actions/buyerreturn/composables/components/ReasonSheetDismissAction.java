@@ -9,9 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.D0_2;
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Handles a tap on a reason in the sheet. It starts a side effect and reports the reason once that
@@ -41,12 +40,12 @@ final class ReasonSheetDismissAction implements Function0 {
         // extra parameter is supplied.
         AccountActivationSideEffect sideEffect = new AccountActivationSideEffect(reason, sheetState, mutableState, null);
         // Launches the coroutine and reports the chosen reason once the job completes
-        x0_2 job = kotlinx.coroutines.h.c(this.scope, null, null, sideEffect, 3);
+        Job job = kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sideEffect);
         Function1<ReturnReason, Unit> function1 = this.onReasonSelected;
         // The callback captures the reason now, so later changes to selectedReason do not affect
         // what is reported.
         ReasonSelectionCallback callback = new ReasonSelectionCallback(function1, reason);
-        ((D0_2) job).l(callback);
+        job.invokeOnCompletion(callback);
         return Unit.INSTANCE;
     }
 }
