@@ -9,7 +9,6 @@ import it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment
-import kotlin.collections.l_2
 
 // caseIndex selects which binding this provider supplies.
 class ExtraValueProvider(private val delegate: FragmentProvider, val caseIndex: Int) :
@@ -45,7 +44,7 @@ class ExtraValueProvider(private val delegate: FragmentProvider, val caseIndex: 
                 val receiver = delegate.get() as Activity
                 // A missing array extra throws IllegalStateException rather than yielding null.
                 return receiver.intent.getStringArrayExtra("RELATED_ADS_LIST_IDS_KEY")
-                    ?.let { l_2.V(it) }
+                    ?.let { it.toList() }
                     ?: throw IllegalStateException("FavoriteDeletedActivity was started without RELATED_ADS_LIST_IDS")
             }
         }

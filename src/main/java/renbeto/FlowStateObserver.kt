@@ -12,7 +12,6 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetViewImpl
 import it.subito.imagepickercompose.impl.gallery.ImageGalleryModelImpl
 import it.subito.search.api.listing.SearchSource
 import it.subito.transactions.impl.proximity.servicepointsselection.list.ServicePointsListFragment
-import kotlin.collections.O_2
 import promote.api.AdPromoteProperties
 
 /** Observer shared by several screens; [kind] selects how [target] handles the value. */
@@ -45,8 +44,8 @@ class FlowStateObserver(
                     info.regionId,
                     null,
                     null,
-                    O_2.d_3,
-                    O_2.d_3,
+                    emptyList(),
+                    emptyList(),
                 )
                 // Only insertion and editing open the promote screen, both into the same container
                 // id. Any other entry point ignores the state.

@@ -40,7 +40,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
     }
 }
 
-@Vj.e internal object TownLocationSerializer : GeneratedSerializer<TownLocation> {
+@Deprecated("") internal object TownLocationSerializer : GeneratedSerializer<TownLocation> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("it.subito.ad.api.search.TownLocation", this, 3).apply {
         addElement("region", false)
         addElement("province", false)

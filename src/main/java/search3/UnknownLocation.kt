@@ -31,7 +31,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
     }
 }
 
-@Vj.e internal object UnknownLocationSerializer : GeneratedSerializer<UnknownLocation> {
+@Deprecated("") internal object UnknownLocationSerializer : GeneratedSerializer<UnknownLocation> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("it.subito.ad.api.search.UnknownLocation", this, 1).apply {
         // Marked optional, so input without this element still decodes, and no missing-field check
         // is made.

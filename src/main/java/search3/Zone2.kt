@@ -36,7 +36,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
     }
 }
 
-@Vj.e internal object ZoneSerializer : GeneratedSerializer<Zone2> {
+@Deprecated("") internal object ZoneSerializer : GeneratedSerializer<Zone2> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("it.subito.ad.api.search.Zone", this, 2).apply {
         // The wire key is "id" while the property is zoneId. Renaming either side breaks reading
         // of existing data.

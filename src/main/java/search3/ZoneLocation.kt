@@ -41,7 +41,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
     }
 }
 
-@Vj.e internal object ZoneLocationSerializer : GeneratedSerializer<ZoneLocation> {
+@Deprecated("") internal object ZoneLocationSerializer : GeneratedSerializer<ZoneLocation> {
     /**
      * Four required elements. Their order fixes the indices used by writeSelf, deserialize and
      * childSerializers.

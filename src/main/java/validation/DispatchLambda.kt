@@ -17,7 +17,6 @@ import it.subito.complaint.impl.presentation.description.ComplaintDescriptionVie
 import it.subito.settings.deletion.impl.DeletionEvent
 import it.subito.settings.deletion.impl.DeletionViewModel
 import kotlin.coroutines.Continuation
-import kotlin.text.j_2
 
 /**
  * One-argument callback shared by several call sites: [kind] selects the
@@ -75,7 +74,7 @@ class DispatchLambda(
             }
             else -> {
                 // keeps only the digits of the shortened input
-                val digits = j_2.f0(6, p1 as String).filter { it.isDigit() }
+                val digits = p1 as String.take(6).filter { it.isDigit() }
                 (captured as (String) -> Any?).invoke(digits)
                 Unit
             }

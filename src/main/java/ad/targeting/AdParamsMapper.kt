@@ -61,7 +61,7 @@ class AdParamsMapper(
         // Only the first matching filter counts; a matching filter that is not a single-value
         // filter gives null.
         val advertiserType = (adSearch.filters.firstOrNull {
-            kotlin.text.j_2.s(it.uri, "/advertiser_type", false)
+            it.uri.endsWith("/advertiser_type", false)
         } as? SingleSearchFilter)?.value?.key
         // Codes outside 0, 1 and 2, or no filter at all, leave the seller type null.
         val sellerType = when (advertiserType) {
@@ -262,7 +262,7 @@ class AdParamsMapper(
         // The first filter whose uri matches wins; if it is not a single-value filter the result
         // is null even when a later filter would fit.
         val filter = adSearch.filters.firstOrNull {
-            if (partialMatch) kotlin.text.j_2.s(it.uri, uri, false) else it.uri == uri
+            if (partialMatch) it.uri.endsWith(uri, false) else it.uri == uri
         } as? SingleSearchFilter
         return transform(filter?.value?.label)
     }
@@ -280,7 +280,7 @@ class AdParamsMapper(
      */
     private fun findAttribute(ad: Ad, uri: String, partialMatch: Boolean): AdFeature? =
         ad.features.firstOrNull {
-            if (partialMatch) kotlin.text.j_2.s(it.uri, uri, false) else it.uri == uri
+            if (partialMatch) it.uri.endsWith(uri, false) else it.uri == uri
         }
 
     // "Km 0" becomes "0", anything else keeps only its digits
@@ -300,7 +300,7 @@ class AdParamsMapper(
     ): Pair<String?, String?>? {
         // No range filter gives null; otherwise each bound may still be null after its transform.
         val filter = adSearch.filters.firstOrNull {
-            kotlin.text.j_2.s(it.uri, uri, false)
+            it.uri.endsWith(uri, false)
         } as? RangeSearchFilter ?: return null
         return transform(filter.from?.label) to transform(filter.to?.label)
     }

@@ -1,5 +1,6 @@
 package adin.categories;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.category.AdInMacroCategory;
@@ -10,7 +11,6 @@ import it.subito.adin.impl.core.categorymodel.AdInTypologyValue;
 
 import java.util.List;
 
-import kotlin.collections.z;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,10 +42,10 @@ public final class AdInCategoryCatalog {
         // including "servicetypes" without an underscore. A category with no subtypes passes null
         // as its typology. Only Servizi and Attrezzature di lavoro pass 990 as the fifth argument;
         // all other categories pass null.
-        categories = z.S(
+        categories = CollectionsKt.listOf(
                 new AdInMacroCategory("1", "MOTORI", "motori",
-                        z.S(
-                                new AdInCategory("2", "Auto", "auto", "1", null, new AdInTypology("car_type", z.S(
+                        CollectionsKt.listOf(
+                                new AdInCategory("2", "Auto", "auto", "1", null, new AdInTypology("car_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Utilitaria"),
                                         new AdInTypologyValue("2", "Berlina"),
                                         new AdInTypologyValue("3", "Station Wagon"),
@@ -57,7 +57,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("10", "Altro")
                                 ))),
                                 new AdInCategory("5", "Accessori Auto", "accessori-auto", "1", null, null),
-                                new AdInCategory("3", "Moto e Scooter", "moto-e-scooter", "1", null, new AdInTypology("moto_type", z.S(
+                                new AdInCategory("3", "Moto e Scooter", "moto-e-scooter", "1", null, new AdInTypology("moto_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Sport"),
                                         new AdInTypologyValue("2", "Cross / Enduro"),
                                         new AdInTypologyValue("3", "Custom"),
@@ -68,7 +68,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("8", "Altro")
                                 ))),
                                 new AdInCategory("36", "Accessori Moto", "accessori-moto", "1", null, null),
-                                new AdInCategory("22", "Nautica", "nautica", "1", null, new AdInTypology("ship_type", z.S(
+                                new AdInCategory("22", "Nautica", "nautica", "1", null, new AdInTypology("ship_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Barca a motore"),
                                         new AdInTypologyValue("2", "Barca a vela"),
                                         new AdInTypologyValue("3", "Gommone"),
@@ -76,7 +76,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("5", "Accessori"),
                                         new AdInTypologyValue("6", "Altro")
                                 ))),
-                                new AdInCategory("34", "Caravan e Camper", "caravan-e-camper", "1", null, new AdInTypology("caravan_type", z.S(
+                                new AdInCategory("34", "Caravan e Camper", "caravan-e-camper", "1", null, new AdInTypology("caravan_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Camper puro"),
                                         new AdInTypologyValue("2", "Caravan/Roulotte"),
                                         new AdInTypologyValue("3", "Mansardato"),
@@ -85,7 +85,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("6", "Rimorchio/altro"),
                                         new AdInTypologyValue("7", "Altro")
                                 ))),
-                                new AdInCategory("4", "Veicoli commerciali", "veicoli-commerciali", "1", null, new AdInTypology("vehicle_type", z.S(
+                                new AdInCategory("4", "Veicoli commerciali", "veicoli-commerciali", "1", null, new AdInTypology("vehicle_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Veicoli Industriali oltre i 35q"),
                                         new AdInTypologyValue("8", "Veicoli Commerciali fino a 35q"),
                                         new AdInTypologyValue("2", "Trattori agricoli"),
@@ -97,7 +97,7 @@ public final class AdInCategoryCatalog {
                         )
                 ),
                 new AdInMacroCategory("6", "IMMOBILI", "immobili",
-                        z.S(
+                        CollectionsKt.listOf(
                                 new AdInCategory("7", "Appartamenti", "appartamenti", "6", null, null),
                                 new AdInCategory("43", "Camere/Posti letto", "camere-posti-letto", "6", null, null),
                                 new AdInCategory("29", "Ville singole e a schiera", "ville-singole-e-a-schiera", "6", null, null),
@@ -109,9 +109,9 @@ public final class AdInCategoryCatalog {
                         )
                 ),
                 new AdInMacroCategory("24", "LAVORO E SERVIZI", "lavoro",
-                        z.S(
+                        CollectionsKt.listOf(
                                 new AdInCategory("26", "Offerte di lavoro", "offerte-lavoro", "24", null, null),
-                                new AdInCategory("50", "Servizi", "servizi", "24", 990, new AdInTypology("servicetypes", z.S(
+                                new AdInCategory("50", "Servizi", "servizi", "24", 990, new AdInTypology("servicetypes", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Autisti e traslochi"),
                                         new AdInTypologyValue("2", "Salute e bellezza"),
                                         new AdInTypologyValue("3", "Animatore, eventi e matrimoni"),
@@ -127,14 +127,14 @@ public final class AdInCategoryCatalog {
                         )
                 ),
                 new AdInMacroCategory("9", "ELETTRONICA", "elettronica",
-                        z.S(
-                                new AdInCategory("10", "Informatica", "informatica", "9", null, new AdInTypology("computer_type", z.S(
+                        CollectionsKt.listOf(
+                                new AdInCategory("10", "Informatica", "informatica", "9", null, new AdInTypology("computer_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Computer Fissi"),
                                         new AdInTypologyValue("2", "NoteBook & Tablet"),
                                         new AdInTypologyValue("3", "Accessori")
                                 ))),
                                 new AdInCategory("44", "Console e Videogiochi", "videogiochi", "9", null, null),
-                                new AdInCategory("11", "Audio/Video", "audio-video", "9", null, new AdInTypology("audiovideo_type", z.S(
+                                new AdInCategory("11", "Audio/Video", "audio-video", "9", null, new AdInTypology("audiovideo_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "TV"),
                                         new AdInTypologyValue("2", "Lettori DVD"),
                                         new AdInTypologyValue("3", "Radio/Stereo"),
@@ -142,7 +142,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("4", "Altro")
                                 ))),
                                 new AdInCategory("40", "Fotografia", "fotografia", "9", null, null),
-                                new AdInCategory("12", "Telefonia", "telefonia", "9", null, new AdInTypology("phone_type", z.S(
+                                new AdInCategory("12", "Telefonia", "telefonia", "9", null, new AdInTypology("phone_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Cellulari e Smartphone"),
                                         new AdInTypologyValue("2", "Accessori Telefonia"),
                                         new AdInTypologyValue("3", "Fissi, Cordless e Altro")
@@ -150,11 +150,11 @@ public final class AdInCategoryCatalog {
                         )
                 ),
                 new AdInMacroCategory("13", "PER LA CASA e LA PERSONA", "casa-e-persona",
-                        z.S(
+                        CollectionsKt.listOf(
                                 new AdInCategory("14", "Arredamento e Casalinghi", "arredamento-casalinghi", "13", null, null),
                                 new AdInCategory("37", "Elettrodomestici", "elettrodomestici", "13", null, null),
                                 new AdInCategory("15", "Giardino e Fai da te", "giardino-fai-da-te", "13", null, null),
-                                new AdInCategory("16", "Abbigliamento e Accessori", "abbigliamento-accessori", "13", null, new AdInTypology("clothing_type", z.S(
+                                new AdInCategory("16", "Abbigliamento e Accessori", "abbigliamento-accessori", "13", null, new AdInTypology("clothing_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("12", "Orologi e gioielli"),
                                         new AdInTypologyValue("5", "Scarpe"),
                                         new AdInTypologyValue("6", "Accessori"),
@@ -167,7 +167,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("8", "Intimo e pigiami"),
                                         new AdInTypologyValue("3", "Gonne")
                                 ))),
-                                new AdInCategory("17", "Tutto per i bambini", "bambini-giocattoli", "13", null, new AdInTypology("children_type", z.S(
+                                new AdInCategory("17", "Tutto per i bambini", "bambini-giocattoli", "13", null, new AdInTypology("children_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Abbigliamento Bimbi"),
                                         new AdInTypologyValue("2", "Prodotti per l'infanzia"),
                                         new AdInTypologyValue("3", "Giochi")
@@ -175,8 +175,8 @@ public final class AdInCategoryCatalog {
                         )
                 ),
                 new AdInMacroCategory("18", "SPORTS E HOBBY", "sport-hobby",
-                        z.S(
-                                new AdInCategory("23", "Animali", "animali", "18", null, new AdInTypology("animal_type", z.S(
+                        CollectionsKt.listOf(
+                                new AdInCategory("23", "Animali", "animali", "18", null, new AdInTypology("animal_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Cani"),
                                         new AdInTypologyValue("2", "Gatti"),
                                         new AdInTypologyValue("4", "Pesci"),
@@ -187,7 +187,7 @@ public final class AdInCategoryCatalog {
                                 new AdInCategory("19", "Musica e Film", "musica-film", "18", null, null),
                                 new AdInCategory("38", "Libri e Riviste", "libri-riviste", "18", null, null),
                                 new AdInCategory("39", "Strumenti Musicali", "strumenti-musicali", "18", null, null),
-                                new AdInCategory("20", "Sports", "sport", "18", null, new AdInTypology("sport_type", z.S(
+                                new AdInCategory("20", "Sports", "sport", "18", null, new AdInTypology("sport_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Calcio"),
                                         new AdInTypologyValue("2", "Basket"),
                                         new AdInTypologyValue("3", "Volley"),
@@ -200,7 +200,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("10", "Outdoor"),
                                         new AdInTypologyValue("11", "Altro")
                                 ))),
-                                new AdInCategory("41", "Biciclette", "biciclette", "18", null, new AdInTypology("bicycle_type", z.S(
+                                new AdInCategory("41", "Biciclette", "biciclette", "18", null, new AdInTypology("bicycle_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Uomo"),
                                         new AdInTypologyValue("2", "Donna"),
                                         new AdInTypologyValue("3", "Bimbo"),
@@ -212,7 +212,7 @@ public final class AdInCategoryCatalog {
                                         new AdInTypologyValue("10", "Componenti e abbigliamento"),
                                         new AdInTypologyValue("6", "Altre tipologie")
                                 ))),
-                                new AdInCategory("21", "Collezionismo", "hobby-collezionismo", "18", null, new AdInTypology("hobby_type", z.S(
+                                new AdInCategory("21", "Collezionismo", "hobby-collezionismo", "18", null, new AdInTypology("hobby_type", CollectionsKt.listOf(
                                         new AdInTypologyValue("1", "Francobolli"),
                                         new AdInTypologyValue("2", "Monete"),
                                         new AdInTypologyValue("3", "Cartoline"),
@@ -228,7 +228,7 @@ public final class AdInCategoryCatalog {
                         )
                 ),
                 new AdInMacroCategory("27", "ALTRI ANNUNCI", "vari",
-                        z.R(
+                        CollectionsKt.listOf(
                                 new AdInCategory("28", "Altro", "annunci-vari", "27", null, null)
                         )
                 )

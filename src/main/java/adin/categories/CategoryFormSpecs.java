@@ -1,5 +1,7 @@
 package adin.categories;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.HashMap;
@@ -12,8 +14,6 @@ import app.ad.schema.FormConfigurationMetadata;
 import app.ad.schema.FormFieldType;
 
 import kotlin.Pair;
-import kotlin.collections.Y_2;
-import kotlin.collections.z;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -65,7 +65,7 @@ public final class CategoryFormSpecs {
         fields11[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields11[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields11[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList11 = z.S(fields11);
+        List<FormConfigurationField> fieldList11 = CollectionsKt.listOf(fields11);
 
         // An entry's only tie to its field is the key string, so it must match the key given to a
         // FormConfigurationField of the same category, character for character. Only fields named
@@ -77,7 +77,7 @@ public final class CategoryFormSpecs {
         // In every category company_ad is the only SEGMENTED_CONTROL entry, and all other type
         // entries are VALUE_LIST.
         types11[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList11 = z.S(types11);
+        List<FormConfigurationFieldTypeInfo> typeList11 = CollectionsKt.listOf(types11);
 
         // The field list and the type list are separate arguments with different lengths, 12 and 3
         // here. A field without a type entry still belongs to the form.
@@ -99,12 +99,12 @@ public final class CategoryFormSpecs {
         fields44[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields44[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields44[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList44 = z.S(fields44);
+        List<FormConfigurationField> fieldList44 = CollectionsKt.listOf(fields44);
 
         FormConfigurationFieldTypeInfo[] types44 = new FormConfigurationFieldTypeInfo[2];
         types44[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types44[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList44 = z.S(types44);
+        List<FormConfigurationFieldTypeInfo> typeList44 = CollectionsKt.listOf(types44);
 
         FormConfigurationCategory cat44 = new FormConfigurationCategory(fieldList44, typeList44);
 
@@ -124,13 +124,13 @@ public final class CategoryFormSpecs {
         fields12[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields12[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields12[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList12 = z.S(fields12);
+        List<FormConfigurationField> fieldList12 = CollectionsKt.listOf(fields12);
 
         FormConfigurationFieldTypeInfo[] types12 = new FormConfigurationFieldTypeInfo[3];
         types12[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types12[1] = new FormConfigurationFieldTypeInfo("phone_type", FormFieldType.VALUE_LIST);
         types12[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList12 = z.S(types12);
+        List<FormConfigurationFieldTypeInfo> typeList12 = CollectionsKt.listOf(types12);
 
         FormConfigurationCategory cat12 = new FormConfigurationCategory(fieldList12, typeList12);
 
@@ -147,12 +147,12 @@ public final class CategoryFormSpecs {
         fields14[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields14[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields14[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList14 = z.S(fields14);
+        List<FormConfigurationField> fieldList14 = CollectionsKt.listOf(fields14);
 
         FormConfigurationFieldTypeInfo[] types14 = new FormConfigurationFieldTypeInfo[2];
         types14[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types14[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList14 = z.S(types14);
+        List<FormConfigurationFieldTypeInfo> typeList14 = CollectionsKt.listOf(types14);
 
         FormConfigurationCategory cat14 = new FormConfigurationCategory(fieldList14, typeList14);
 
@@ -169,12 +169,12 @@ public final class CategoryFormSpecs {
         fields36[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields36[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields36[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList36 = z.S(fields36);
+        List<FormConfigurationField> fieldList36 = CollectionsKt.listOf(fields36);
 
         FormConfigurationFieldTypeInfo[] types36 = new FormConfigurationFieldTypeInfo[2];
         types36[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types36[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList36 = z.S(types36);
+        List<FormConfigurationFieldTypeInfo> typeList36 = CollectionsKt.listOf(types36);
 
         FormConfigurationCategory cat36 = new FormConfigurationCategory(fieldList36, typeList36);
 
@@ -191,12 +191,12 @@ public final class CategoryFormSpecs {
         fields15[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields15[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields15[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList15 = z.S(fields15);
+        List<FormConfigurationField> fieldList15 = CollectionsKt.listOf(fields15);
 
         FormConfigurationFieldTypeInfo[] types15 = new FormConfigurationFieldTypeInfo[2];
         types15[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types15[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList15 = z.S(types15);
+        List<FormConfigurationFieldTypeInfo> typeList15 = CollectionsKt.listOf(types15);
 
         FormConfigurationCategory cat15 = new FormConfigurationCategory(fieldList15, typeList15);
 
@@ -213,12 +213,12 @@ public final class CategoryFormSpecs {
         fields37[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields37[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields37[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList37 = z.S(fields37);
+        List<FormConfigurationField> fieldList37 = CollectionsKt.listOf(fields37);
 
         FormConfigurationFieldTypeInfo[] types37 = new FormConfigurationFieldTypeInfo[2];
         types37[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types37[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList37 = z.S(types37);
+        List<FormConfigurationFieldTypeInfo> typeList37 = CollectionsKt.listOf(types37);
 
         FormConfigurationCategory cat37 = new FormConfigurationCategory(fieldList37, typeList37);
 
@@ -240,7 +240,7 @@ public final class CategoryFormSpecs {
         fields16[11] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields16[12] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields16[13] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList16 = z.S(fields16);
+        List<FormConfigurationField> fieldList16 = CollectionsKt.listOf(fields16);
 
         // Worked count: 2 common entries plus 3 for the added fields gives 5. The entries follow
         // the same order as the fields.
@@ -250,7 +250,7 @@ public final class CategoryFormSpecs {
         types16[2] = new FormConfigurationFieldTypeInfo("fashion_brand", FormFieldType.VALUE_LIST);
         types16[3] = new FormConfigurationFieldTypeInfo("clothing_gender", FormFieldType.VALUE_LIST);
         types16[4] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList16 = z.S(types16);
+        List<FormConfigurationFieldTypeInfo> typeList16 = CollectionsKt.listOf(types16);
 
         FormConfigurationCategory cat16 = new FormConfigurationCategory(fieldList16, typeList16);
 
@@ -270,13 +270,13 @@ public final class CategoryFormSpecs {
         fields38[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields38[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields38[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList38 = z.S(fields38);
+        List<FormConfigurationField> fieldList38 = CollectionsKt.listOf(fields38);
 
         FormConfigurationFieldTypeInfo[] types38 = new FormConfigurationFieldTypeInfo[3];
         types38[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types38[1] = new FormConfigurationFieldTypeInfo("book_type", FormFieldType.VALUE_LIST);
         types38[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList38 = z.S(types38);
+        List<FormConfigurationFieldTypeInfo> typeList38 = CollectionsKt.listOf(types38);
 
         FormConfigurationCategory cat38 = new FormConfigurationCategory(fieldList38, typeList38);
 
@@ -297,14 +297,14 @@ public final class CategoryFormSpecs {
         fields17[10] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields17[11] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields17[12] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList17 = z.S(fields17);
+        List<FormConfigurationField> fieldList17 = CollectionsKt.listOf(fields17);
 
         FormConfigurationFieldTypeInfo[] types17 = new FormConfigurationFieldTypeInfo[4];
         types17[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types17[1] = new FormConfigurationFieldTypeInfo("children_type", FormFieldType.VALUE_LIST);
         types17[2] = new FormConfigurationFieldTypeInfo("children_age", FormFieldType.VALUE_LIST);
         types17[3] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList17 = z.S(types17);
+        List<FormConfigurationFieldTypeInfo> typeList17 = CollectionsKt.listOf(types17);
 
         FormConfigurationCategory cat17 = new FormConfigurationCategory(fieldList17, typeList17);
 
@@ -321,12 +321,12 @@ public final class CategoryFormSpecs {
         fields39[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields39[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields39[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList39 = z.S(fields39);
+        List<FormConfigurationField> fieldList39 = CollectionsKt.listOf(fields39);
 
         FormConfigurationFieldTypeInfo[] types39 = new FormConfigurationFieldTypeInfo[2];
         types39[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types39[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList39 = z.S(types39);
+        List<FormConfigurationFieldTypeInfo> typeList39 = CollectionsKt.listOf(types39);
 
         FormConfigurationCategory cat39 = new FormConfigurationCategory(fieldList39, typeList39);
 
@@ -343,12 +343,12 @@ public final class CategoryFormSpecs {
         fields19[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields19[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields19[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList19 = z.S(fields19);
+        List<FormConfigurationField> fieldList19 = CollectionsKt.listOf(fields19);
 
         FormConfigurationFieldTypeInfo[] types19 = new FormConfigurationFieldTypeInfo[2];
         types19[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types19[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList19 = z.S(types19);
+        List<FormConfigurationFieldTypeInfo> typeList19 = CollectionsKt.listOf(types19);
 
         FormConfigurationCategory cat19 = new FormConfigurationCategory(fieldList19, typeList19);
 
@@ -365,12 +365,12 @@ public final class CategoryFormSpecs {
         fields100[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields100[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields100[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList100 = z.S(fields100);
+        List<FormConfigurationField> fieldList100 = CollectionsKt.listOf(fields100);
 
         FormConfigurationFieldTypeInfo[] types100 = new FormConfigurationFieldTypeInfo[2];
         types100[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types100[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList100 = z.S(types100);
+        List<FormConfigurationFieldTypeInfo> typeList100 = CollectionsKt.listOf(types100);
 
         FormConfigurationCategory cat100 = new FormConfigurationCategory(fieldList100, typeList100);
 
@@ -387,12 +387,12 @@ public final class CategoryFormSpecs {
         fields5[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields5[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields5[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList5 = z.S(fields5);
+        List<FormConfigurationField> fieldList5 = CollectionsKt.listOf(fields5);
 
         FormConfigurationFieldTypeInfo[] types5 = new FormConfigurationFieldTypeInfo[2];
         types5[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types5[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList5 = z.S(types5);
+        List<FormConfigurationFieldTypeInfo> typeList5 = CollectionsKt.listOf(types5);
 
         FormConfigurationCategory cat5 = new FormConfigurationCategory(fieldList5, typeList5);
 
@@ -409,12 +409,12 @@ public final class CategoryFormSpecs {
         fields40[8] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields40[9] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields40[10] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList40 = z.S(fields40);
+        List<FormConfigurationField> fieldList40 = CollectionsKt.listOf(fields40);
 
         FormConfigurationFieldTypeInfo[] types40 = new FormConfigurationFieldTypeInfo[2];
         types40[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types40[1] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList40 = z.S(types40);
+        List<FormConfigurationFieldTypeInfo> typeList40 = CollectionsKt.listOf(types40);
 
         FormConfigurationCategory cat40 = new FormConfigurationCategory(fieldList40, typeList40);
 
@@ -432,13 +432,13 @@ public final class CategoryFormSpecs {
         fields41[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields41[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields41[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList41 = z.S(fields41);
+        List<FormConfigurationField> fieldList41 = CollectionsKt.listOf(fields41);
 
         FormConfigurationFieldTypeInfo[] types41 = new FormConfigurationFieldTypeInfo[3];
         types41[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types41[1] = new FormConfigurationFieldTypeInfo("bicycle_type", FormFieldType.VALUE_LIST);
         types41[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList41 = z.S(types41);
+        List<FormConfigurationFieldTypeInfo> typeList41 = CollectionsKt.listOf(types41);
 
         FormConfigurationCategory cat41 = new FormConfigurationCategory(fieldList41, typeList41);
 
@@ -456,13 +456,13 @@ public final class CategoryFormSpecs {
         fields20[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields20[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields20[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList20 = z.S(fields20);
+        List<FormConfigurationField> fieldList20 = CollectionsKt.listOf(fields20);
 
         FormConfigurationFieldTypeInfo[] types20 = new FormConfigurationFieldTypeInfo[3];
         types20[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types20[1] = new FormConfigurationFieldTypeInfo("sport_type", FormFieldType.VALUE_LIST);
         types20[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList20 = z.S(types20);
+        List<FormConfigurationFieldTypeInfo> typeList20 = CollectionsKt.listOf(types20);
 
         FormConfigurationCategory cat20 = new FormConfigurationCategory(fieldList20, typeList20);
 
@@ -480,13 +480,13 @@ public final class CategoryFormSpecs {
         fields10[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields10[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields10[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList10 = z.S(fields10);
+        List<FormConfigurationField> fieldList10 = CollectionsKt.listOf(fields10);
 
         FormConfigurationFieldTypeInfo[] types10 = new FormConfigurationFieldTypeInfo[3];
         types10[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types10[1] = new FormConfigurationFieldTypeInfo("computer_type", FormFieldType.VALUE_LIST);
         types10[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList10 = z.S(types10);
+        List<FormConfigurationFieldTypeInfo> typeList10 = CollectionsKt.listOf(types10);
 
         FormConfigurationCategory cat10 = new FormConfigurationCategory(fieldList10, typeList10);
 
@@ -504,13 +504,13 @@ public final class CategoryFormSpecs {
         fields21[9] = new FormConfigurationField("Telefono", "phone", "Inserisci il tuo numero di telefono");
         fields21[10] = new FormConfigurationField("Nascondi numero", "phone_hidden", null);
         fields21[11] = new FormConfigurationField("Inserzionista", "company_ad", null);
-        List<FormConfigurationField> fieldList21 = z.S(fields21);
+        List<FormConfigurationField> fieldList21 = CollectionsKt.listOf(fields21);
 
         FormConfigurationFieldTypeInfo[] types21 = new FormConfigurationFieldTypeInfo[3];
         types21[0] = new FormConfigurationFieldTypeInfo("item_condition", FormFieldType.VALUE_LIST);
         types21[1] = new FormConfigurationFieldTypeInfo("hobby_type", FormFieldType.VALUE_LIST);
         types21[2] = new FormConfigurationFieldTypeInfo("company_ad", FormFieldType.SEGMENTED_CONTROL);
-        List<FormConfigurationFieldTypeInfo> typeList21 = z.S(types21);
+        List<FormConfigurationFieldTypeInfo> typeList21 = CollectionsKt.listOf(types21);
 
         FormConfigurationCategory cat21 = new FormConfigurationCategory(fieldList21, typeList21);
 
@@ -543,7 +543,7 @@ public final class CategoryFormSpecs {
         // that is built but left out here cannot be reached through getSpecsByCategory. Keys are
         // compared as strings, so "5" and "05" would be different ids, and so would "10" and
         // "010".
-        HashMap<String, FormConfigurationCategory> map = Y_2.d(new Pair[]{p11, p44, p12, p14, p36, p15, p37, p16, p38, p17, p39, p19, p100, p5, p40, p41, p20, p10, p21});
+        HashMap<String, FormConfigurationCategory> map = MapsKt.hashMapOf(new Pair[]{p11, p44, p12, p14, p36, p15, p37, p16, p38, p17, p39, p19, p100, p5, p40, p41, p20, p10, p21});
 
         // As a static final field it is assigned only here. This block runs once, when the class
         // is first used, before either getter can return.
@@ -553,7 +553,7 @@ public final class CategoryFormSpecs {
         // 41, 10 and 21 also have one but are absent, so membership cannot be worked out from the
         // type lists and has to be edited by hand. Each of "16", "17" and "20" is also a key of
         // specsByCategory.
-        typedCategoryIds = new FormConfigurationMetadata(z.S(new String[]{"16", "17", "20"}));
+        typedCategoryIds = new FormConfigurationMetadata(CollectionsKt.listOf(new String[]{"16", "17", "20"}));
     }
 
     /**

@@ -12,7 +12,7 @@ public final class DidomiScreenEvent extends TrackerEventBase {
      * DeferredValue kind 0 must produce a BaseRoutableEvent, because getEvent casts it unchecked.
      */
     @NotNull
-    private final LazyValue event = Vj.m_2.b(new DeferredValue(0));
+    private final LazyValue event = kotlin.LazyKt.lazy(new DeferredValue(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

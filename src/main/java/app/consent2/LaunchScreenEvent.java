@@ -14,7 +14,7 @@ public final class LaunchScreenEvent extends TrackerEventBase {
      * that type.
      */
     @NotNull
-    private final LazyValue event = Vj.m_2.b(new SettingsSupplier(1));
+    private final LazyValue event = kotlin.LazyKt.lazy(new SettingsSupplier(1));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

@@ -13,7 +13,7 @@ public final class NoticePreferencesEvent extends TrackerEventBase {
      * BaseRoutableEvent.
      */
     @NotNull
-    private final LazyValue event = Vj.m_2.b(new NoticePreferencesSupplier(0));
+    private final LazyValue event = kotlin.LazyKt.lazy(new NoticePreferencesSupplier(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

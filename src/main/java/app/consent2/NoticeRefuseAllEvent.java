@@ -13,7 +13,7 @@ public final class NoticeRefuseAllEvent extends TrackerEventBase {
      * casts it to BaseRoutableEvent.
      */
     @NotNull
-    private final LazyValue event = Vj.m_2.b(new RefuseAllSupplier(0));
+    private final LazyValue event = kotlin.LazyKt.lazy(new RefuseAllSupplier(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

@@ -13,7 +13,7 @@ public final class NoticeScreenEvent extends TrackerEventBase {
      * the value unchecked.
      */
     @NotNull
-    private final LazyValue event = Vj.m_2.b(new OrderByTypeProvider(0));
+    private final LazyValue event = kotlin.LazyKt.lazy(new OrderByTypeProvider(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

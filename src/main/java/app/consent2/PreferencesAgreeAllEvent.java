@@ -13,7 +13,7 @@ public final class PreferencesAgreeAllEvent extends TrackerEventBase {
      * the cast below.
      */
     @NotNull
-    private final LazyValue event = Vj.m_2.b(new PreferencesAgreeAllSupplier(0));
+    private final LazyValue event = kotlin.LazyKt.lazy(new PreferencesAgreeAllSupplier(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

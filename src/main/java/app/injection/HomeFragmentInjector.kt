@@ -209,7 +209,7 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
             WellaNixAdapter(viewModelProvider(), this.fragment),
             AdvBottomDelegate(viewModelProvider(), this.fragment)
         )
-        instance.delegates = AdapterDelegatesManager(kotlin.collections.z.G0(delegates))
+        instance.delegates = AdapterDelegatesManager(delegates.toList())
         // Created against the constructor's fragment, not against instance. The cast throws unless
         // the result implements HomeViewContract.
         val model = viewModelProvider().create(this.fragment, HomeModelImpl::class) as HomeViewContract

@@ -24,7 +24,7 @@ class MainInfoFunction(val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Falls back to the second lookup only when the first yields null and the check
                 // passes; otherwise null.
-                val type = value as kk.c<*>
+                val type = value as kotlin.reflect.KClass<*>
                 n_2.d(type) ?: if (x0_2.c(type)) sk.e(type) else null
             }
         }

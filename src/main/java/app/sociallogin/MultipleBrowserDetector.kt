@@ -11,7 +11,6 @@ import app.tracking.event.Tracker2
 import feature.toggles.FeatureFlags
 import it.subito.resources.impl.AppResourcesProvider
 import ad.toggles.TechEventsEnabledToggle
-import kotlin.text.j_2
 
 class MultipleBrowserDetector(
     private val sdkVersion: Int,
@@ -48,7 +47,7 @@ class MultipleBrowserDetector(
 
         // The event is only built when a second handler exists.
         if (packageNames.size > 1) {
-            val packageNamesList = j_2.f0(99, packageNames.toString())
+            val packageNamesList = packageNames.toString().take(99)
             // The event is tracked only when this check passes; the returned result does not
             // depend on it.
             if (feature.toggles.FeatureFlags()) {

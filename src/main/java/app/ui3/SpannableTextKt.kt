@@ -51,7 +51,7 @@ fun TextView.setSubTextsFromRes(@StringRes subTextResIds: IntArray, @StringRes b
     text = context.buildSpannableText(baseStringResId, *subTextResIds)
 }
 
-@Vj.e
+@Deprecated("")
 fun TextView.setLinks(@StringRes mainTextRes: Int, vararg links: TextItem.Link) {
     val baseString = context.getString(mainTextRes)
     // Without LinkMovementMethod, taps never reach the ClickableSpan.

@@ -1,6 +1,5 @@
 package badge.counter
 
-import kotlin.collections.O_2
 import kotlinx.coroutines.flow.Flow
 
 interface SavedSearchDao {

@@ -1,5 +1,6 @@
 package ad.reply.event;
 
+import kotlin.collections.EmptyList;
 import app.adin.MiscHelpers;
 import app.tracking.event.TrackerEventBase;
 
@@ -8,7 +9,6 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent;
 import com.oblera.shared.events.schema.events.TrackerEvent;
 import com.oblera.shared.events.schema.objects.RecommendationList;
 
-import kotlin.collections.O_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public final class FenveDexClickEvent extends TrackerEventBase {
         TrackerEvent trackerEvent = new TrackerEvent(EventType.Click);
         // numItems copies the constructor argument, so the tracked list size always matches
         // numberOfItems.
-        RecommendationList recommendationList = new RecommendationList(O_2.d_3);
+        RecommendationList recommendationList = new RecommendationList(EmptyList.INSTANCE);
         recommendationList.numItems = i;
         trackerEvent.object = recommendationList;
         // The event name is fixed. Changing it changes what the tracker records for every click.

@@ -1,5 +1,6 @@
 package app.compose.widgets;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 
@@ -7,7 +8,6 @@ import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialo
 import it.subito.promote.api.model.PaidOption;
 
 import kotlin.Unit;
-import kotlin.collections.z;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -35,7 +35,7 @@ public final class SelectionCallback implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ((SingleSelectionBottomSheetDialogFragmentImpl) target).getClass();
-                Object obj = z.Q(
+                Object obj = CollectionsKt.lastOrNull(
                         ((LazyListState) source).getLayoutInfo().getVisibleItemsInfo()
                 );
                 if (obj != null) {

@@ -1,12 +1,12 @@
 package app.notifications.knocker;
 
+import kotlin.collections.CollectionsKt;
 import app.tracking.event.TrackerEventBase;
 
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
 import com.oblera.shared.events.schema.events.TechEvent;
 import com.oblera.shared.events.schema.objects.TechMetric;
 
-import kotlin.collections.z;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public final class PushNotificationEvent extends TrackerEventBase {
     if(type == null) {
       type = "unknown";
     }
-    metric.dimensions = z.R(new TechMetric.Dimension("push_type", type));
+    metric.dimensions = CollectionsKt.listOf(new TechMetric.Dimension("push_type", type));
     event = new TechEvent(metric);
   }
 

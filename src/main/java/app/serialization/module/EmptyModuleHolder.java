@@ -1,7 +1,7 @@
 package app.serialization.module;
 
-import kotlin.collections.Y_2;
 
+import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class EmptyModuleHolder {
@@ -11,7 +11,7 @@ public final class EmptyModuleHolder {
      */
     @NotNull
     private static final SerializerModule emptyModule =
-            new SerializerModule(Y_2.b(), Y_2.b(), Y_2.b(), Y_2.b(), Y_2.b());
+            new SerializerModule(MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap());
 
     @NotNull
     public static final SerializerModule getEmptyModule() {

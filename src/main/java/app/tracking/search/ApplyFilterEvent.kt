@@ -28,7 +28,7 @@ class ApplyFilterEvent(
     ).apply {
         // slugify may return null; the empty-string fallback keeps the filter id non-null.
         `object` = GenericSearchFilter(
-            id = kotlin.text.j_2.M(uri, "/").slugify() ?: "",
+            id = uri.removePrefix("/").slugify() ?: "",
             values = values,
         )
         page = ListingPage.listingPage

@@ -26,7 +26,7 @@ class SearchCloseEvent(
     ).apply {
         // slugify may return null; the empty-string fallback keeps the argument non-null.
         `object` = GenericSearchFilter(
-            kotlin.text.j_2.M(label, "/").slugify() ?: ""
+            label.removePrefix("/").slugify() ?: ""
         )
         page = ListingPage.listingPage
     }

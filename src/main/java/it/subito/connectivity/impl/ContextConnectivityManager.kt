@@ -3,7 +3,6 @@ package it.subito.connectivity.impl
 import android.content.Context
 import android.net.NetworkCapabilities
 
-import kotlin.text.i
 
 import connectivity.ConnectivityChecks
 import connectivity.ConnectivityInfo
@@ -24,7 +23,7 @@ class ContextConnectivityManager(private val context: Context) : ConnectivityInf
      */
     override val transportNames: String?
         get() = ConnectivityChecks.networkCapabilities(context)?.let { networkCapabilities ->
-            i.O(",", buildString {
+            buildString {
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     append("MOBILE,")
                 }
@@ -52,6 +51,6 @@ class ContextConnectivityManager(private val context: Context) : ConnectivityInf
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_THREAD)) {
                     append("THREAD,")
                 }
-            })
+            }.removeSuffix(",")
         }
 }

@@ -1,5 +1,6 @@
 package it.subito.listing.ui;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 
@@ -12,7 +13,6 @@ import it.subito.syvonex.impl.ui.model.BottomState;
 import it.subito.syvonex.impl.ui.model.SyvoNexItem;
 
 import kotlin.Unit;
-import kotlin.collections.z;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +39,7 @@ public final class ListingLazyAction implements Function0 {
             case 1:
                 // When the lookup yields null, the result is 0, boxed as Integer. A caller cannot
                 // tell that case from a real item at index 0.
-                LazyListItemInfo info = (LazyListItemInfo) z.Q(((LazyListState) this.value).getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo info = (LazyListItemInfo) CollectionsKt.lastOrNull(((LazyListState) this.value).getLayoutInfo().getVisibleItemsInfo());
                 return Integer.valueOf(info != null ? info.getIndex() : 0);
             case 2:
                 AdListAction.ManageSoldAd manageSoldAd = new AdListAction.ManageSoldAd(((SyvoNexItem.UserAdItem) this.value).getUserAd());

@@ -12,7 +12,7 @@ public final class SearchSuggestionsCloseListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        kk.j_2<Object>[] delegatedProperties = SearchSuggestionsActivity.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchSuggestionsActivity.delegatedProperties;
         SearchSuggestionsActivity searchSuggestionsActivity = this.activity;
         ((SearchSuggestionsPresenter) searchSuggestionsActivity.getPresenter()).trackExit();
         // trackExit runs first, so the exit is reported before the activity is finished.

@@ -1,5 +1,6 @@
 package it.subito.textualreview.impl;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class LinkClickListener implements Function1 {
     public final Object invoke(Object obj) {
         int iIntValue = ((Integer) obj).intValue();
         // Only react when the clicked offset carries a string annotation
-        if (kotlin.collections.z.G(this.annotatedString.getStringAnnotations(iIntValue, iIntValue)) != null) {
+        if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations(iIntValue, iIntValue)) != null) {
             this.onClick.invoke();
         }
         return Unit.INSTANCE;

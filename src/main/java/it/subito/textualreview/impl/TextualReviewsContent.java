@@ -49,7 +49,7 @@ final class TextualReviewsContent implements Function2 {
                     rememberedValue = ReviewerNameClickAdapter.INSTANCE;
                     composer.updateRememberedValue(rememberedValue);
                 }
-                kk.e clickHandler = (kk.e) rememberedValue;
+                kotlin.reflect.KFunction clickHandler = (kotlin.reflect.KFunction) rememberedValue;
                 composer.endReplaceGroup();
                 Function1 rememberBlockAction = RememberActions.rememberBlockAction(textualReviewsActivity, model, (Function1) clickHandler, composer, 384);
                 TextualReviewsViewModel model2 = textualReviewsActivity.getModel();
@@ -63,7 +63,7 @@ final class TextualReviewsContent implements Function2 {
                     rememberedValue2 = new ActivityCloseAdapter(0, textualReviewsActivity, TextualReviewsActivity.class, "onBackClicked", "onBackClicked()V", 0);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                kk.e clickHandler2 = (kk.e) rememberedValue2;
+                kotlin.reflect.KFunction clickHandler2 = (kotlin.reflect.KFunction) rememberedValue2;
                 composer.endReplaceGroup();
                 TextualReviewContentKt.TextualReviewContent(value, rememberInputAction, rememberBlockAction, RememberActions.rememberAction(model2, (Function0) clickHandler2, composer), RememberActions.rememberInputAction(textualReviewsActivity, textualReviewsActivity.getModel(), TextualReviewsViewIntent.OnScrollToBottom.INSTANCE, composer, 384), RememberActions.rememberInputAction(textualReviewsActivity, textualReviewsActivity.getModel(), TextualReviewsViewIntent.OnDealsCounterClick.INSTANCE, composer, 384), null, composer, 0);
             }

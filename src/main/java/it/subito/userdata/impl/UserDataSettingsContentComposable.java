@@ -46,7 +46,7 @@ final class UserDataSettingsContentComposable implements Function2 {
                     selectReference = NameChangedConstructor.instance;
                     localComposer.updateRememberedValue(selectReference);
                 }
-                kk.e selectFunction = (kk.e) selectReference;
+                kotlin.reflect.KFunction selectFunction = (kotlin.reflect.KFunction) selectReference;
                 localComposer.endReplaceGroup();
                 Function1 onSelect = RememberActions.rememberBlockAction(fragment, selectStore, (Function1) selectFunction, localComposer, 384);
                 // Each of these actions carries one fixed intent object for the model.
@@ -63,7 +63,7 @@ final class UserDataSettingsContentComposable implements Function2 {
                     dateReference = OnDatePickConstructor.instance;
                     localComposer.updateRememberedValue(dateReference);
                 }
-                kk.e dateFunction = (kk.e) dateReference;
+                kotlin.reflect.KFunction dateFunction = (kotlin.reflect.KFunction) dateReference;
                 localComposer.endReplaceGroup();
                 Function1 onDateSelected = RememberActions.rememberBlockAction(fragment, dateStore, (Function1) dateFunction, localComposer, 384);
                 Function0 onDismissPicker = RememberActions.rememberInputAction(fragment, fragment.getModel(), UserDataSettingsViewIntent.OnDismissPicker.INSTANCE, localComposer, 384);
@@ -74,7 +74,7 @@ final class UserDataSettingsContentComposable implements Function2 {
                     locationSelectReference = GenderChangedConstructor.instance;
                     localComposer.updateRememberedValue(locationSelectReference);
                 }
-                kk.e locationSelectFunction = (kk.e) locationSelectReference;
+                kotlin.reflect.KFunction locationSelectFunction = (kotlin.reflect.KFunction) locationSelectReference;
                 localComposer.endReplaceGroup();
                 Function1 onLocationSelected = RememberActions.rememberBlockAction(fragment, locationSelectStore, (Function1) locationSelectFunction, localComposer, 384);
                 UserDataSettingsStore locationClickStore = fragment.getModel();
@@ -91,7 +91,7 @@ final class UserDataSettingsContentComposable implements Function2 {
                     localComposer.updateRememberedValue(opener);
                     locationClickReference = opener;
                 }
-                kk.e locationClickFunction = (kk.e) locationClickReference;
+                kotlin.reflect.KFunction locationClickFunction = (kotlin.reflect.KFunction) locationClickReference;
                 localComposer.endReplaceGroup();
                 // Argument order must follow the UserDataSettingsContent parameters. Several
                 // callbacks share a type, so a swap still compiles.

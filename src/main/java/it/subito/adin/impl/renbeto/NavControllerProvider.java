@@ -4,7 +4,7 @@ import androidx.navigation.ActivityKt;
 
 import it.subito.adin.impl.R;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class NavControllerProvider implements Function0 {
      */
     @Override
     public final Object invoke() {
-        j_2<Object>[] properties = RenbeToActivity.delegatedProperties;
+        KProperty<Object>[] properties = RenbeToActivity.delegatedProperties;
         return ActivityKt.findNavController(this.activity, R.id.nav_host_fragment_container);
     }
 }

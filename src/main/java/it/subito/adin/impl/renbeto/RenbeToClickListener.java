@@ -2,7 +2,7 @@ package it.subito.adin.impl.renbeto;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import navigation.BackNavigator;
 
@@ -19,7 +19,7 @@ public final class RenbeToClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = RenbeToActivity.delegatedProperties;
+        KProperty<Object>[] properties = RenbeToActivity.delegatedProperties;
         ((BackNavigator) this.activity.getBackNavigator()).navigateBack();
     }
 

@@ -94,7 +94,7 @@ class ShippingPrivateFragment : Fragment(R.layout.adinshipment_fragment_private)
             confirmButton.setOnClickListener {
                 dispatchIntent(
                     ShippingPrivateViewIntent.PriceChanged(
-                        kotlin.text.j_2.l0(shipmentPrivatePrice.currentText())
+                        shipmentPrivatePrice.currentText().trim()
                     )
                 )
             }

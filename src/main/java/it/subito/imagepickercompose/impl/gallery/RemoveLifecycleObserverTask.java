@@ -29,12 +29,12 @@ public final class RemoveLifecycleObserverTask implements Function0 {
       StorageAccessLifecycleObserver observer = this.observer;
       // Detaches the observer; a failure is captured and ignored
       try {
-         Vj.s_2.a_2 companion = Vj.s_2.d;
+         kotlin.Result.Companion companion = kotlin.Result.Companion;
          owner.getLifecycle().removeObserver(observer);
          Unit result = Unit.INSTANCE;
       } catch (Throwable throwable) {
-         Vj.s_2.a_2 companion = Vj.s_2.d;
-         Vj.t_2.a(throwable);
+         kotlin.Result.Companion companion = kotlin.Result.Companion;
+         kotlin.ResultKt.createFailure(throwable);
       }
       // Returns Unit whether or not the removal threw.
       return Unit.INSTANCE;

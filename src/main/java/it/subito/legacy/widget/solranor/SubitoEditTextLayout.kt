@@ -89,7 +89,7 @@ open class SubitoEditTextLayout @JvmOverloads constructor(
         val label = AppCompatTextView(context).apply {
             TextViewCompat.setTextAppearance(this, textAppearance)
             val font = fontFamily
-            typeface = if (!font.isNullOrEmpty() && kotlin.text.i.A(font, "book", true)) {
+            typeface = if (!font.isNullOrEmpty() && font.contains("book", true)) {
                 this@SubitoEditTextLayout.context.bookTypeface()
             } else {
                 this@SubitoEditTextLayout.context.defaultTypeface()

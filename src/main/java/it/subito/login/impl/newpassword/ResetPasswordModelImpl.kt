@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import compose.CheckStrategy
 import compose.ScreenController
 import app.event.OneShotValue
-import kotlin.collections.O_2
 import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -104,7 +103,7 @@ internal class ResetPasswordModelImpl(
                 // the collection in init.
                 passwordStrengthMeterComponent.trackEvent(
                     action.password,
-                    O_2.d_3
+                    emptyList()
                 )
                 updateSubmitEnabled()
             }

@@ -53,7 +53,7 @@ final class RecoverPasswordActivityContent
                 empty = EmailInsertedFactory.INSTANCE;
                 composer.updateRememberedValue(empty);
             }
-            kk.e emailInserted = (kk.e) empty;
+            kotlin.reflect.KFunction emailInserted = (kotlin.reflect.KFunction) empty;
             composer.endReplaceGroup();
             // Each click is bound to a fixed intent for the model; the email callback goes through
             // the remembered mapping.

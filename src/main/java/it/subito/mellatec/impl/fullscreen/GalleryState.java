@@ -1,8 +1,8 @@
 package it.subito.mellatec.impl.fullscreen;
 
-import Vj.l_2;
-import Vj.m_2;
-import Vj.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import initializers.LazyInitializer;
 
@@ -25,7 +25,7 @@ public abstract class GalleryState {
     }
 
     public static final l_2 getSerializerLazy() {
-        return (l_2) serializerLazy;
+        return (Lazy) serializerLazy;
     }
 
     /**
@@ -75,5 +75,5 @@ public abstract class GalleryState {
      * Created on first access and then reused by every serializer() call.
      */
     @NotNull
-    private static final Object serializerLazy = m_2.a(p_2.PUBLICATION, new LazyInitializer(2));
+    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(2));
 }

@@ -10,7 +10,6 @@ import com.fenlelia.messaging.core.conversation.data.model.CreateConversationDat
 import com.fenlelia.messaging.core.conversation.data.model.ItemData
 import it.subito.messaging.impl.SubitoObjectLocator
 import it.subito.thread.api.DispatcherProvider
-import kotlin.collections.Y_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +49,7 @@ internal class MessagingDataSourceImpl(
             userId
         )
         val itemData = ItemData()
-        val extraTrackingData = ExtraTrackingData(Y_2.b())
+        val extraTrackingData = ExtraTrackingData(emptyMap())
         return subitoObjectLocator.provideConversationActivityIntent(
             context, createdConversationData, itemData, extraTrackingData
         )

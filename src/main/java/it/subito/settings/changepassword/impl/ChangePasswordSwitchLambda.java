@@ -19,7 +19,7 @@ public final class ChangePasswordSwitchLambda implements Function2 {
     public final int kind;
     public final Object owner;
     public final Function0 onClick;
-    public final Vj.i_2 callback;
+    public final kotlin.Function callback;
     public final Modifier modifier;
     public final int changed;
 

@@ -1,8 +1,8 @@
 package it.subito.settings.core.impl;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-import kotlin.collections.z;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public abstract class SettingsKeys {
 
     // Keys of all settings entries
     @NotNull
-    private static final List<String> KEYS = z.S(new String[]{"setting_key_billing_data", "setting_key_change_password", "setting_key_logout",
+    private static final List<String> KEYS = CollectionsKt.listOf(new String[]{"setting_key_billing_data", "setting_key_change_password", "setting_key_logout",
             "setting_key_notifications", "setting_key_payout_info", "setting_key_home_address",
             "setting_key_privacy", "setting_key_user_data"});
 

@@ -14,7 +14,7 @@ public final class TosHandlerConsumer implements P2.g {
      */
     @Override
     public final void accept(Object obj) {
-        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        kotlin.reflect.KProperty<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
         this.callback.invoke(obj);
     }
 }

@@ -15,7 +15,7 @@ public final class TosToolbarProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        kotlin.reflect.KProperty<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
         TermsOfServiceFragment termsOfServiceFragment = this.fragment;
         // getActivity() is null when the fragment is not attached. The provider then returns null
         // instead of a toolbar.

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.confirmshare.ui
 
-import Vj.l_2
+import kotlin.Lazy
 import telvelix.ThankYouPagePresenter
 import android.view.View
 import com.fenlelia.messaging.core.inbox.ui.InboxFragment
@@ -20,7 +20,7 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
         // ClassCastException. Any code outside 0–6 falls to the ShopDirectoryFiltersActivity
         // branch.
         when (type) {
-            0 -> ConfirmShareMessageDialog.onViewClicked(target as l_2<*>, view)
+            0 -> ConfirmShareMessageDialog.onViewClicked(target as Lazy<*>, view)
             1 -> InboxFragment.onViewClicked(target as InboxFragment, view)
             // getPresenter() must return a ThankYouPagePresenter or the cast fails.
             2 -> ((target as TelveLixPageActivity).getPresenter() as ThankYouPagePresenter).onButtonClicked()

@@ -2,7 +2,7 @@ package it.subito.common.ui.widget.layout;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class CactusFieldLayoutCountListener implements Function1<Integer, 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Integer num) {
         int intValue = num.intValue();
-        j_2<Object>[] kPropertyArr = CactusFieldLayout.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = CactusFieldLayout.$$delegatedProperties;
         CactusFieldLayout cactusFieldLayout = this.$fieldLayout;
         cactusFieldLayout.getCounterView().setCount(intValue);
         // Without focus the error stays visible, so a count change from outside typing never hides

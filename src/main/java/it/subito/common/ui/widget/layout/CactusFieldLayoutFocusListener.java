@@ -1,6 +1,6 @@
 package it.subito.common.ui.widget.layout;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ public final class CactusFieldLayoutFocusListener implements Function1<Boolean, 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Boolean bool) {
         boolean booleanValue = bool.booleanValue();
-        j_2<Object>[] kPropertyArr = CactusFieldLayout.$$delegatedProperties;
+        KProperty<Object>[] kPropertyArr = CactusFieldLayout.$$delegatedProperties;
         CactusFieldLayout cactusFieldLayout = this.$fieldLayout;
         // A minimum of zero turns the check off. Only focus loss (false) is checked, so gaining
         // focus never shows the error.

@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComplaintDescriptionSwitchUpdater implements Function2<Composer, Integer, Unit> {
     public final int $r8$classId;
     public final String $text;
-    public final Vj.i_2 $content;
+    public final kotlin.Function $content;
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ComplaintDescriptionSwitchUpdater(String str, Vj.i_2 content, Modifier modifier, int i, int classId) {
+    public ComplaintDescriptionSwitchUpdater(String str, kotlin.Function content, Modifier modifier, int i, int classId) {
         this.$r8$classId = classId;
         this.$text = str;
         this.$content = content;

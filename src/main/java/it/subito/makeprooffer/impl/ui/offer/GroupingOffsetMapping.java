@@ -1,5 +1,6 @@
 package it.subito.makeprooffer.impl.ui.offer;
 
+import kotlin.text.StringsKt;
 import androidx.compose.ui.text.input.OffsetMapping;
 
 /**
@@ -17,7 +18,7 @@ public final class GroupingOffsetMapping implements OffsetMapping {
 
     @Override
     public final int originalToTransformed(int i) {
-        return (kotlin.text.j_2.B(this.transformedText) - (kotlin.text.j_2.B(this.originalText) - i)) - ((kotlin.text.j_2.B(this.originalText) - i) / 3);
+        return (StringsKt.getLastIndex(this.transformedText) - (StringsKt.getLastIndex(this.originalText) - i)) - ((StringsKt.getLastIndex(this.originalText) - i) / 3);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import Vj.w
+import kotlin.Triple
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 
@@ -18,7 +18,7 @@ import app.ui.theme.Dimensions
  * resources) followed by an optional expiration.
  */
 internal fun StatusRowContent(
-    colors: w<Int, Int, Int>?,
+    colors: Triple<Int, Int, Int>?,
     label: String?,
     highlighted: Boolean
 ): @Composable FlowRowScope.() -> Unit = {

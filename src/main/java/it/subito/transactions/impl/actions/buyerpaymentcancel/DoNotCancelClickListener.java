@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyerpaymentcancel;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Sends DoNotCancelPaymentButtonClicked to the fragment. The clicked view is ignored.
@@ -17,7 +17,7 @@ public final class DoNotCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] delegatedProperties = CyviRelCancellationFragment.propertyDelegates;
+        KProperty<Object>[] delegatedProperties = CyviRelCancellationFragment.propertyDelegates;
         this.fragment.dispatch(CyviRelCancellationViewIntent.DoNotCancelPaymentButtonClicked.INSTANCE);
     }
 }

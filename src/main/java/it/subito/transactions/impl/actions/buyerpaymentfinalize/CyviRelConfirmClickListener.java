@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyerpaymentfinalize;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 public final class CyviRelConfirmClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class CyviRelConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
+        KProperty<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
         CyviRelPresenter cyviRelPresenter = (CyviRelPresenter) this.fragment.getPresenter();
         // The purchase action is passed to the presenter's schedule with 200L rather than being
         // run inline on the click.

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyerpaymentfinalize;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Calls onBackClick on the fragment's presenter. getPresenter() must return a
@@ -18,7 +18,7 @@ public final class CyviRelHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
+        KProperty<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
         ((CyviRelPresenter) this.fragment.getPresenter()).onBackClick();
     }
 }

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class CyviRelRetryCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        j_2<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
+        KProperty<Object>[] delegatedProperties = CyviRelFragment.bindingProperties;
         ((CyviRelPresenter) this.fragment.getPresenter()).onHelpClick();
         return Unit.INSTANCE;
     }

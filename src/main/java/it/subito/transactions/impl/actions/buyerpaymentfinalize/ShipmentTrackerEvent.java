@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize;
 
+import kotlin.collections.MapsKt;
 import events.EventProvider;
 import app.search2.SearchEventExtensionsKt;
 import pages.EventExtrasFactory;
@@ -17,7 +18,6 @@ import com.oblera.shared.events.schema.objects.UIElement;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.collections.Y_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,10 +29,10 @@ public abstract class ShipmentTrackerEvent extends EventProvider {
 
     /**
      * contentId is always "payment" and page is null, so the default page applies. When bit 32 of
-     * defaultsMask is set, the given map is ignored and Y_2.b() is used instead.
+     * defaultsMask is set, the given map is ignored and MapsKt.emptyMap() is used instead.
      */
     public ShipmentTrackerEvent(EventType eventType, String label, String accountId, String adId, Map map, int defaultsMask) {
-        this(eventType, "payment", label, accountId, adId, (defaultsMask & 32) != 0 ? Y_2.b() : map, null);
+        this(eventType, "payment", label, accountId, adId, (defaultsMask & 32) != 0 ? MapsKt.emptyMap() : map, null);
     }
 
     public ShipmentTrackerEvent(EventType eventType, String contentId, String label, String accountId, String adId, Map<String, ? extends Object> map, Page page) {

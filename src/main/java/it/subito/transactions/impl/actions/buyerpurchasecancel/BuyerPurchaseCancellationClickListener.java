@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyerpurchasecancel;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Forwards every click on the cancel-request button to the fragment as one intent. Repeated taps
@@ -17,7 +17,7 @@ public final class BuyerPurchaseCancellationClickListener implements View.OnClic
 
     @Override
     public final void onClick(View it) {
-        j_2<Object>[] kPropertyArr = BuyerPurchaseCancellationFragment.viewBindingProperties;
+        KProperty<Object>[] kPropertyArr = BuyerPurchaseCancellationFragment.viewBindingProperties;
         // A shared singleton, so every click dispatches the same instance.
         BuyerPurchaseCancellationViewIntent.CancelPurchaseRequestButtonClicked viewIntent = BuyerPurchaseCancellationViewIntent.CancelPurchaseRequestButtonClicked.INSTANCE;
         this.fragment.dispatchViewIntent(viewIntent);

@@ -16,7 +16,7 @@ public final class NextButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        kk.j_2<Object>[] delegatedProperties = BuyerPurchaseConclusionFragment.t;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = BuyerPurchaseConclusionFragment.t;
         BuyerPurchaseConclusionViewIntent.NextButtonClicked intent
                 = BuyerPurchaseConclusionViewIntent.NextButtonClicked.INSTANCE;
         this.fragment.E(intent);

@@ -4,7 +4,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the accent color as a boxed int. getResources() throws if the fragment is detached at
@@ -20,7 +20,7 @@ public final class AccentColorProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
         // The theme is null, so no theme attributes apply to this color.
         return ResourcesCompat.getColor(this.fragment.getResources(), 2131101374, null);
     }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.requestpurchase;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Confirm button handler that delegates directly to the presenter's showPriceError.
@@ -17,7 +17,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
         ((BuyerPurchaseCreationPresenter) this.fragment.getPresenter()).showPriceError();
     }
 }

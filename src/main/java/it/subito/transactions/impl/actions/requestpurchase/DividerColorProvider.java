@@ -4,7 +4,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the divider color as a boxed int. getResources() throws if the fragment is not attached
@@ -20,7 +20,7 @@ public final class DividerColorProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
         // With a null theme, the color lookup ignores theme attributes.
         return ResourcesCompat.getColor(this.fragment.getResources(), 2131099989, null);
     }

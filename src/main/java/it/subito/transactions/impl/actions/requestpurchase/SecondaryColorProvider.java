@@ -4,7 +4,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the secondary color as a boxed int. It must be invoked while the fragment is attached
@@ -20,7 +20,7 @@ public final class SecondaryColorProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        j_2<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
+        KProperty<Object>[] properties = BuyerPurchaseCreationFragment.delegatedProperties;
         // The color is resolved with a null theme, independent of the fragment's theme.
         return ResourcesCompat.getColor(this.fragment.getResources(), 2131101376, null);
     }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellercancelshipment;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Calls the presenter's dismissView(), unlike CancelShipmentClickListener, which calls exit().
@@ -17,7 +17,7 @@ public final class AbortCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
+        KProperty<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
         this.fragment.getPresenter().dismissView();
     }
 }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellercancelshipment;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Calls the presenter's exit(). The cancel request itself is sent by
@@ -18,7 +18,7 @@ public final class CancelShipmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
+        KProperty<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
         this.fragment.getPresenter().exit();
     }
 }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellercancelshipment;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 
 /**
@@ -18,7 +18,7 @@ public final class ConfirmCancelShipmentClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
+        KProperty<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
         SellerShipmentCancellationPresenter presenter = this.fragment.getPresenter();
         // Every click builds a new cancelButtonClicked block for the current presenter, and no
         // earlier click is checked here.

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellerconfirmshipment;
 
+import kotlin.collections.CollectionsKt;
 import app.compose.actions.RememberActions;
 import app.ui.action.MenuAction;
 
@@ -12,7 +13,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
-import kotlin.collections.z;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -42,7 +42,7 @@ final class ConfirmShipmentContent implements Function2 {
             // negative Outline button second. Each button sends its own intent, and the toolbar
             // action sends OnToolbarButtonClick. Text and image come from string and drawable
             // resources.
-            ContentInfoScaffoldKt.contentInfoScaffoldWithDefaults(R.string.delivery_confirmation_title, null, 0, null, R.string.delivery_confirmation_body, 0, R.string.delivery_confirmation_header, R.drawable.ic_delivery_confirmation_with_guarantee, 0L, null, z.S(new MenuAction[]{new MenuAction(R.string.delivery_confirmation_positive_button, ButtonVariant.Solid, RememberActions.rememberInputAction(sellerConfirmShipmentFragment, sellerConfirmShipmentFragment.getModel(), SellerConfirmShipmentViewIntent.OnPositiveButtonClick.INSTANCE, composer, 384)), new MenuAction(R.string.delivery_confirmation_negative_button, ButtonVariant.Outline, RememberActions.rememberInputAction(sellerConfirmShipmentFragment, sellerConfirmShipmentFragment.getModel(), SellerConfirmShipmentViewIntent.OnNegativeButtonClick.INSTANCE, composer, 384))}), false, null, null, null, RememberActions.rememberInputAction(sellerConfirmShipmentFragment, sellerConfirmShipmentFragment.getModel(), SellerConfirmShipmentViewIntent.OnToolbarButtonClick.INSTANCE, composer, 384), null, composer, 0, 0, 97070);
+            ContentInfoScaffoldKt.contentInfoScaffoldWithDefaults(R.string.delivery_confirmation_title, null, 0, null, R.string.delivery_confirmation_body, 0, R.string.delivery_confirmation_header, R.drawable.ic_delivery_confirmation_with_guarantee, 0L, null, CollectionsKt.listOf(new MenuAction[]{new MenuAction(R.string.delivery_confirmation_positive_button, ButtonVariant.Solid, RememberActions.rememberInputAction(sellerConfirmShipmentFragment, sellerConfirmShipmentFragment.getModel(), SellerConfirmShipmentViewIntent.OnPositiveButtonClick.INSTANCE, composer, 384)), new MenuAction(R.string.delivery_confirmation_negative_button, ButtonVariant.Outline, RememberActions.rememberInputAction(sellerConfirmShipmentFragment, sellerConfirmShipmentFragment.getModel(), SellerConfirmShipmentViewIntent.OnNegativeButtonClick.INSTANCE, composer, 384))}), false, null, null, null, RememberActions.rememberInputAction(sellerConfirmShipmentFragment, sellerConfirmShipmentFragment.getModel(), SellerConfirmShipmentViewIntent.OnToolbarButtonClick.INSTANCE, composer, 384), null, composer, 0, 0, 97070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

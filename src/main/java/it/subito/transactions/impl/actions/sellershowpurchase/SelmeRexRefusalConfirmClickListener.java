@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 public final class SelmeRexRefusalConfirmClickListener implements View.OnClickListener {
     public final SelmeRexRefusalFragment fragment;
@@ -16,7 +16,7 @@ public final class SelmeRexRefusalConfirmClickListener implements View.OnClickLi
      */
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] kPropertyArr = SelmeRexRefusalFragment.properties;
+        KProperty<Object>[] kPropertyArr = SelmeRexRefusalFragment.properties;
         ((SellerShowPurchasePresenter) this.fragment.getPresenter()).openPurchaseList();
     }
 }

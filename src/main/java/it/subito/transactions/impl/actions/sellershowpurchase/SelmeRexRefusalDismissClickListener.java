@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -15,7 +15,7 @@ public final class SelmeRexRefusalDismissClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] kPropertyArr = SelmeRexRefusalFragment.properties;
+        KProperty<Object>[] kPropertyArr = SelmeRexRefusalFragment.properties;
         SellerShowPurchasePresenter presenter = (SellerShowPurchasePresenter) this.fragment.getPresenter();
         // The refusal runs as a coroutine launched on the presenter, so onClick returns before the
         // refusal completes.

@@ -1,5 +1,6 @@
 package it.subito.addetail.impl.ui.blocks.certy;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -7,7 +8,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import kotlin.text.j_2;
 
 public final class CertyWebViewClient extends WebViewClient {
 
@@ -30,7 +30,7 @@ public final class CertyWebViewClient extends WebViewClient {
             obj = "";
         }
         // Once the page requests the marker URL, return its "msg" parameter to the caller and close.
-        if (url != null && j_2.U(obj, this.marker, false)) {
+        if (url != null && StringsKt.startsWith(obj, this.marker, false)) {
             String queryParameter = url.getQueryParameter("msg");
             Intent intent = new Intent();
             // The extra holds null when the URL has no msg parameter.

@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuyer;
 import android.app.Activity;
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Click handler that closes the whole hosting activity, not just the onboarding fragment.
@@ -19,7 +19,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
+        KProperty<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
         Activity activity = this.fragment.getActivity();
         // getActivity() is null once the fragment is detached, so a late click does nothing.
         if (activity != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
 import navigation.NavControllerExtensions;
 
@@ -22,7 +22,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
+        KProperty<Object>[] properties = NewBuyerOnboardingFragment.delegatedProperties;
         // findNavController throws if the fragment is not hosted by a NavController.
         NavControllerExtensions.navigate(2131364506, FragmentKt.findNavController(this.fragment));
     }

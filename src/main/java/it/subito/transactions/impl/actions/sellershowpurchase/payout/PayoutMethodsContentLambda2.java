@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
+import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -39,7 +40,7 @@ final class PayoutMethodsContentLambda2 implements Function2 {
             }
             // This fixed state is rebuilt on every run of the body. Both sections use the same
             // list constant and a true flag, and no message is set for payouts.
-            PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState(null, kotlin.collections.O_2.d_3, true, 24), new PayoutMethodsViewState.PayinMethodsState(8, kotlin.collections.O_2.d_3, true, true), false, null);
+            PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState(null, EmptyList.INSTANCE, true, 24), new PayoutMethodsViewState.PayinMethodsState(8, EmptyList.INSTANCE, true, true), false, null);
             // All eight callbacks are remembered inside this replace group. This startReplaceGroup
             // and the endReplaceGroup below must stay paired.
             composer.startReplaceGroup(1148669210);

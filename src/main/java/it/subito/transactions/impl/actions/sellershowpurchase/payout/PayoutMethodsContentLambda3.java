@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -39,7 +40,7 @@ final class PayoutMethodsContentLambda3 implements Function2 {
             // Sample state with two existing payout items, one for the incoming section and one
             // for the outgoing section. It also has two pay-in methods: the first is flagged true
             // with a PayPal account, the second is false with a card.
-            PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState(null, kotlin.collections.z.S(new PayoutMethodItem.Existing[]{new PayoutMethodItem.Existing(2131231862, 2132019145, PaymentSection.IncomingSection.INSTANCE), new PayoutMethodItem.Existing(2131231863, 2132019161, PaymentSection.OutgoingSection.INSTANCE)}), false, 24), new PayoutMethodsViewState.PayinMethodsState(8, kotlin.collections.z.S(new PaymentMethod[]{new PaymentMethod(true, "token", null, new PaymentSource.PayPalAccount2("test@mail.example")), new PaymentMethod(false, "token", null, new PaymentSource.Card("10", "23", "VISA", "000"))}), true, false), false, null);
+            PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState(null, CollectionsKt.listOf(new PayoutMethodItem.Existing[]{new PayoutMethodItem.Existing(2131231862, 2132019145, PaymentSection.IncomingSection.INSTANCE), new PayoutMethodItem.Existing(2131231863, 2132019161, PaymentSection.OutgoingSection.INSTANCE)}), false, 24), new PayoutMethodsViewState.PayinMethodsState(8, CollectionsKt.listOf(new PaymentMethod[]{new PaymentMethod(true, "token", null, new PaymentSource.PayPalAccount2("test@mail.example")), new PaymentMethod(false, "token", null, new PaymentSource.Card("10", "23", "VISA", "000"))}), true, false), false, null);
             // Callbacks are remembered in one replace group, closed by endReplaceGroup below. Keep
             // the start and end paired.
             composer.startReplaceGroup(-1638674885);

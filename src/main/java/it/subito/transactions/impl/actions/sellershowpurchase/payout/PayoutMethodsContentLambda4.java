@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
+import kotlin.collections.EmptyList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -34,7 +35,7 @@ final class PayoutMethodsContentLambda4 implements Function2 {
             }
             // Error sample in which both sections carry the same message string and the same list
             // constant. The payout flag is false, while pay-in uses true and false.
-            PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState("C'è stato un problema, riprova", kotlin.collections.O_2.d_3, false, 16), new PayoutMethodsViewState.PayinMethodsState("C'è stato un problema, riprova", kotlin.collections.O_2.d_3, true, false), false, null);
+            PayoutMethodsViewState viewState = new PayoutMethodsViewState(new PayoutMethodsViewState.PayoutMethodsState("C'è stato un problema, riprova", EmptyList.INSTANCE, false, 16), new PayoutMethodsViewState.PayinMethodsState("C'è stato un problema, riprova", EmptyList.INSTANCE, true, false), false, null);
             // All eight callbacks sit in this replace group, which is closed by endReplaceGroup
             // before the screen is called.
             composer.startReplaceGroup(-131091908);

@@ -16,7 +16,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PayPalFormFragment payPalFormFragment = fragment;
-        kk.j_2<Object>[] delegatedProperties = PayPalFormFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = PayPalFormFragment.delegatedProperties;
         payPalFormFragment.dispatchIntent(PayPalFormViewIntent.LoginButtonClick.INSTANCE);
     }
 }

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.userform;
 
+import kotlin.text.StringsKt;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -27,7 +28,7 @@ public final class CompanyNameTextWatcher implements TextWatcher {
         // A null Editable sends nothing.
         if (editable != null) {
             PayoutUserFormFragment payoutUserFormFragment = this.fragment;
-            PayoutUserFormViewIntent.OnCompanyNameChanged onCompanyNameChanged = new PayoutUserFormViewIntent.OnCompanyNameChanged(kotlin.text.j_2.m0(editable.toString()).toString());
+            PayoutUserFormViewIntent.OnCompanyNameChanged onCompanyNameChanged = new PayoutUserFormViewIntent.OnCompanyNameChanged(StringsKt.trim(editable.toString()).toString());
             payoutUserFormFragment.dispatchIntent(onCompanyNameChanged);
         }
     }

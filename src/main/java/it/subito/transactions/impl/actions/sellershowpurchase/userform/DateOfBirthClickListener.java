@@ -16,7 +16,7 @@ public final class DateOfBirthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PayoutUserFormFragment payoutUserFormFragment = fragment;
-        kk.j_2<Object>[] delegatedProperties = PayoutUserFormFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = PayoutUserFormFragment.delegatedProperties;
         payoutUserFormFragment.dispatchIntent(PayoutUserFormViewIntent.OnDateOfBirthClicked.INSTANCE);
     }
 }

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.userform;
 
+import kotlin.text.StringsKt;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -27,7 +28,7 @@ public final class ProvinceTextWatcher implements TextWatcher {
         // A null Editable sends nothing.
         if (editable != null) {
             PayoutUserFormFragment payoutUserFormFragment = this.fragment;
-            PayoutUserFormViewIntent.OnProvinceChanged onProvinceChanged = new PayoutUserFormViewIntent.OnProvinceChanged(kotlin.text.j_2.m0(editable.toString()).toString());
+            PayoutUserFormViewIntent.OnProvinceChanged onProvinceChanged = new PayoutUserFormViewIntent.OnProvinceChanged(StringsKt.trim(editable.toString()).toString());
             payoutUserFormFragment.dispatchIntent(onProvinceChanged);
         }
     }
