@@ -2,7 +2,7 @@ package adapters
 
 import app.rx.Consumer2
 import app.vertical2.EffectsSource
-import io.reactivex.z
+import io.reactivex.ObservableSource
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment
 import it.subito.thread.api.ErrorCallback
 import okhttp3.Call

@@ -1,10 +1,10 @@
 package reactive;
 
-import io.reactivex.l_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Single-method boolean test on items of type T, also an l_2.
  */
-public interface ItemPredicate<T> extends l_2<T> {
+public interface ItemPredicate<T> extends Predicate<T> {
     boolean accept(T t);
 }

@@ -3,7 +3,7 @@ package rxutil;
 import app.reactive.Subscriber;
 import app.rx2.RxSchedulerHooks;
 
-import io.reactivex.B_2;
+import io.reactivex.Observer;
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.internal.util.ExceptionHelper;
 
@@ -29,7 +29,7 @@ public final class QueueDrainHelper {
         }
     }
 
-    public static void terminateObserver(B_2 observer, AtomicInteger atomicInteger, AtomicThrowable errors) {
+    public static void terminateObserver(Observer observer, AtomicInteger atomicInteger, AtomicThrowable errors) {
         if (atomicInteger.getAndIncrement() == 0) {
             Throwable ex = ExceptionHelper.terminate(errors);
             if (ex != null) {
@@ -52,7 +52,7 @@ public final class QueueDrainHelper {
         }
     }
 
-    public static void addErrorObserver(B_2 observer, Throwable th, AtomicInteger atomicInteger, AtomicThrowable errors) {
+    public static void addErrorObserver(Observer observer, Throwable th, AtomicInteger atomicInteger, AtomicThrowable errors) {
         if (!ExceptionHelper.addThrowable(errors, th)) {
             RxSchedulerHooks.onErrorUncaught(th);
         } else if (atomicInteger.getAndIncrement() == 0) {
@@ -83,7 +83,7 @@ public final class QueueDrainHelper {
     /**
      * Same protocol as emitNextSubscriber, for observers.
      */
-    public static void emitNextObserver(B_2 observer, Object obj, AtomicInteger atomicInteger, AtomicThrowable errors) {
+    public static void emitNextObserver(Observer observer, Object obj, AtomicInteger atomicInteger, AtomicThrowable errors) {
         if (atomicInteger.get() == 0 && atomicInteger.compareAndSet(0, 1)) {
             observer.onNext(obj);
             if (atomicInteger.decrementAndGet() != 0) {

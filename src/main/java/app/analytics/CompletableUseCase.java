@@ -2,7 +2,7 @@ package app.analytics;
 
 public interface CompletableUseCase {
     /**
-     * A single operation; callers receive whatever io.reactivex.c value execute returns.
+     * A single operation; callers receive whatever io.reactivex.Completable value execute returns.
      */
-    io.reactivex.c execute();
+    io.reactivex.Completable execute();
 }

@@ -1,9 +1,9 @@
 package rx.disposable
 
 /**
- * Wraps a Kotlin lambda as P2.a_2, and every run() calls it again.
+ * Wraps a Kotlin lambda as io.reactivex.functions.Action, and every run() calls it again.
  */
-internal class InvokeRunnable(private val function: () -> Unit) : P2.a_2 {
+internal class InvokeRunnable(private val function: () -> Unit) : io.reactivex.functions.Action {
     override fun run() {
         function.invoke()
     }

@@ -15,7 +15,7 @@ class ReplyProNumberPresenter(
     private val verticalInteractor: VerticalInteractor
 ) : MarkerContract {
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var number: String
     private var isNumberVerified: Boolean = false
@@ -84,6 +84,6 @@ class ReplyProNumberPresenter(
         view.reset()
     }
 
-    fun stop() = disposables.d()
+    fun stop() = disposables.clear()
 
 }

@@ -1,8 +1,8 @@
 package it.subito.deprecation;
 
-import N2.c_2;
+import io.reactivex.disposables.Disposable;
 
-import O2.g_2;
+import io.reactivex.functions.Consumer;
 
 import V0.e;
 
@@ -35,8 +35,8 @@ public final class Deprecation {
     public static c_2 subscribeToStatus(AppCompatActivity activity, DeprecationStatusSource deprecationStatusSource) {
         return deprecationStatusSource
             .getStatus()
-            .subscribeOn(W2.a_2.b())
-            .observeOn(M2.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new StatusConsumer(activity), new androidx.compose.animation.graphics.vector.a_2());
     }
 
@@ -200,7 +200,7 @@ public final class Deprecation {
     /**
      * Shows the dialog matching the received status while the activity is still alive.
      */
-    private static final class StatusConsumer implements g_2 {
+    private static final class StatusConsumer implements Consumer {
 
         /**
          * Held weakly so a pending status does not keep a finished activity in memory.

@@ -13,7 +13,7 @@ import app.providers2.SubscriptionProvider;
 import scheduling.SchedulerFactory;
 import app.tracking.TrackingListener;
 import feature.toggles.HoustonTracker;
-import io.reactivex.C_2;
+import io.reactivex.Scheduler;
 import services.ServiceProvider;
 import session.credentials.SessionState;
 import it.subito.thread.api.DispatcherProvider;
@@ -50,6 +50,6 @@ public final class FenleliaRecommenderModelProvider implements Provider2 {
         // Provider3, so a swap compiles but fails a cast. The two C_2 values come from
         // ioSubscriptionProvider and then schedulerProviderFactory. Both are cast to the same
         // type, so swapping them raises no error.
-        return new FenleliaRecommenderModelImpl((IntentFactory) this.adDetailRouterFactory.get(), (DispatcherProvider) this.advBottomProvider.get(), (FenleliaRecommenderService) this.providerFactory.get(), (SyncScheduler) this.firstProvider.get(), (TrackingListener) this.serviceProvider.get(), (SessionState) this.secondProvider.get(), (C_2) this.ioSubscriptionProvider.get(), (C_2) this.schedulerProviderFactory.get(), (HoustonTracker) this.houstonSubscriptionProvider.get());
+        return new FenleliaRecommenderModelImpl((IntentFactory) this.adDetailRouterFactory.get(), (DispatcherProvider) this.advBottomProvider.get(), (FenleliaRecommenderService) this.providerFactory.get(), (SyncScheduler) this.firstProvider.get(), (TrackingListener) this.serviceProvider.get(), (SessionState) this.secondProvider.get(), (Scheduler) this.ioSubscriptionProvider.get(), (Scheduler) this.schedulerProviderFactory.get(), (HoustonTracker) this.houstonSubscriptionProvider.get());
     }
 }

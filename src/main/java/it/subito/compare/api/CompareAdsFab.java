@@ -152,7 +152,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
         // A hidden FAB never listens to selection changes again.
         if (hidden) return;
 
-        disposables.a(presenter.selectionStream()
+        disposables.add(presenter.selectionStream()
                 .observeOn(scheduler)
                 .subscribe(this::onSelectionChanged));
     }
@@ -180,7 +180,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
     }
 
     private void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 import dagger.android.AndroidInjection;
 
@@ -193,17 +193,17 @@ public class CompareAdsActivity extends BaseActivity implements CompareAdsContra
     }
 
     @Override
-    public r<ListingAd> onItemClicks() {
+    public Observable<ListingAd> onItemClicks() {
         return headerAdapter.itemClicks();
     }
 
     @Override
-    public r<ListingAd> onFavoriteClicks() {
+    public Observable<ListingAd> onFavoriteClicks() {
         return headerAdapter.favoriteClicks();
     }
 
     @Override
-    public r<ListingAd> onCompareClicks() {
+    public Observable<ListingAd> onCompareClicks() {
         return headerAdapter.compareClicks();
     }
 
@@ -263,7 +263,7 @@ public class CompareAdsActivity extends BaseActivity implements CompareAdsContra
 
     //Feature verticali
     @Override
-    public r<Vertical> verticalStream() {
+    public Observable<Vertical> verticalStream() {
         return verticalFeature.stream();
     }
 

@@ -3,7 +3,7 @@ package it.subito.geoautocomplete.impl
 import it.subito.networking.models.search.LocationRequestParams
 import it.subito.networking.models.search.SingleSearchValue
 
-class LocationRequestBuilder<T1 : Any, T2 : Any, R : Any> : P2.c<T1, T2, R> {
+class LocationRequestBuilder<T1 : Any, T2 : Any, R : Any> : io.reactivex.functions.BiFunction<T1, T2, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(

@@ -10,7 +10,7 @@ import it.subito.promote.impl.talvitec.PromoteViewIntent
 
 class PromoteSummaryResultListener(
     @JvmField val owner: Any?,
-) : P2.o_2<Any, Any>, FragmentResultListener {
+) : io.reactivex.functions.Function<Any, Any>, FragmentResultListener {
 
     /**
      * owner must be a NavFadeOutLambda here but a PromoteFragment in onFragmentResult, so one

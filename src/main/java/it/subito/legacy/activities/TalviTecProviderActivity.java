@@ -34,7 +34,7 @@ public abstract class TalviTecProviderActivity extends BaseActivity {
                         throwable -> onTalviTecError(multipartParams, listener, throwable)
                     );
 
-            disposables.a(subscription);
+            disposables.add(subscription);
         } else {
             submitTalviTec(false, false, multipartParams, listener);
         }
@@ -84,7 +84,7 @@ public abstract class TalviTecProviderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.clear();
         super.onDestroy();
     }
 }

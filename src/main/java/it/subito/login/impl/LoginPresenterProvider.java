@@ -1,6 +1,6 @@
 package it.subito.login.impl;
 
-import io.reactivex.C_2;
+import io.reactivex.Scheduler;
 import app.address.Provider2;
 import app.providers2.SubscriptionProvider;
 import factories.ProviderFactory;
@@ -25,9 +25,9 @@ public final class LoginPresenterProvider implements Provider2 {
 
     @Override
     public final Object get() {
-        // Builds a new LoginStatusTracker per call. Both scheduler slots are cast to C_2, so
+        // Builds a new LoginStatusTracker per call. Both scheduler slots are cast to Scheduler, so
         // swapping their order would still compile and run.
-        return new LoginStatusTracker((SessionState) actionsProvider.get(), (Tracker2) stateProvider.get(), (C_2) schedulerProvider.get(),
-                (C_2) ioSchedulerProvider.get());
+        return new LoginStatusTracker((SessionState) actionsProvider.get(), (Tracker2) stateProvider.get(), (Scheduler) schedulerProvider.get(),
+                (Scheduler) ioSchedulerProvider.get());
     }
 }

@@ -5,7 +5,7 @@ import session.SessionState
 
 class MessagingBadgePairAdapter(
     private val messagingBadgeCombiner: MessagingBadgePairFunction
-) : P2.c<SessionState, BadgeMessagingCounter, Pair<SessionState, BadgeMessagingCounter>> {
+) : io.reactivex.functions.BiFunction<SessionState, BadgeMessagingCounter, Pair<SessionState, BadgeMessagingCounter>> {
     override fun apply(
         p0: SessionState, p1: BadgeMessagingCounter ) =
         messagingBadgeCombiner.invoke(p0, p1)

@@ -5,7 +5,7 @@ import session.SessionState
 
 class StatusBadgePairAdapter(
     private val statusBadgeCombiner: StatusBadgePairFunction
-) : P2.c<SessionState, BadgeSavedSectionsCounter, Pair<SessionState, BadgeSavedSectionsCounter>> {
+) : io.reactivex.functions.BiFunction<SessionState, BadgeSavedSectionsCounter, Pair<SessionState, BadgeSavedSectionsCounter>> {
     override fun apply(p0: SessionState, p1: BadgeSavedSectionsCounter) =
         statusBadgeCombiner.invoke(p0, p1)
 }

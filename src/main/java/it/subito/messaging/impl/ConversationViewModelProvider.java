@@ -1,6 +1,6 @@
 package it.subito.messaging.impl;
 
-import io.reactivex.C_2;
+import io.reactivex.Scheduler;
 
 import it.subito.common.ui.widget.ToastFactory;
 import it.subito.common.ui.widget.ToastFactoryProvider;
@@ -77,8 +77,8 @@ public final class ConversationViewModelProvider implements Provider2 {
         // Two schedulers of type C_2 go into adjacent positions: the first from
         // schedulersProvider, the second from ioSchedulerProvider. Swapping them still compiles,
         // so keep this order in line with the constructor.
-        C_2 scheduler = (C_2) this.schedulersProvider.get();
-        C_2 ioScheduler = (C_2) this.ioSchedulerProvider.get();
+        Scheduler scheduler = (Scheduler) this.schedulersProvider.get();
+        Scheduler ioScheduler = (Scheduler) this.ioSchedulerProvider.get();
         return new SubitoConversationRouting(itemRepository, sessionState, intentFactory, loginIntentFactory, userProfileRouter, adsApi, tracker2, toastFactory, scheduler, ioScheduler);
     }
 }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -125,7 +125,7 @@ public class CategoriesActivity extends BaseActivity implements VerticalProvider
 
     @NonNull
     @Override
-    public r<Vertical> observeVertical() {
+    public Observable<Vertical> observeVertical() {
         return presenter.observe();
     }
 

@@ -1,13 +1,13 @@
 package it.subito.search.impl
 
-import P2.q_2
+import io.reactivex.functions.Predicate
 
 /**
- * Wraps CategoryIdPredicate as a q_2, so both accept exactly the same ids.
+ * Wraps CategoryIdPredicate as a Predicate, so both accept exactly the same ids.
  */
 internal class CategoryIdFilter(
     private val categoryPredicate: CategoryIdPredicate
-) : q_2<Int> {
+) : Predicate<Int> {
     override fun test(categoryId: Int): Boolean {
         return categoryPredicate(categoryId)
     }

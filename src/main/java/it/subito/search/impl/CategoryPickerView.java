@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import it.subito.ad.api.ads.AdCategory;
 import it.subito.common.ui.adapter.BaseItemAdapter;
@@ -36,7 +36,7 @@ import java.util.Objects;
 public class CategoryPickerView extends RecyclerView {
 
     private CategoryAdapter adapter;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private CategoryItem selectedItem;
     private OnCategoryPickListener pickListener;
     private List<CategoryItem> items;

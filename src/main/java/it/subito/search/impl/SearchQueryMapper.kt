@@ -1,6 +1,6 @@
 package it.subito.search.impl
 
-import P2.o_2
+import io.reactivex.functions.Function
 import com.jakewharton.rxbinding3.widget.p_2
 
 /**
@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding3.widget.p_2
  */
 internal class SearchQueryMapper(
     private val queryExtractor: SearchQueryExtractor
-) : o_2<p_2, String> {
+) : Function<p_2, String> {
     override fun apply(textChangeEvent: p_2): String =
         queryExtractor(textChangeEvent)
 }

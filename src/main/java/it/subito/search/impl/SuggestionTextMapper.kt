@@ -1,6 +1,6 @@
 package it.subito.search.impl
 
-import P2.o_2
+import io.reactivex.functions.Function
 import mapping.SuggestionTextProvider
 
 /**
@@ -8,6 +8,6 @@ import mapping.SuggestionTextProvider
  */
 internal class SuggestionTextMapper(
     private val textProvider: SuggestionTextProvider
-) : o_2<SearchSuggestion, String> {
+) : Function<SearchSuggestion, String> {
     override fun apply(suggestion: SearchSuggestion): String = textProvider(suggestion)
 }

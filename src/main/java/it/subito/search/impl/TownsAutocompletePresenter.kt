@@ -32,7 +32,7 @@ class TownsAutocompletePresenter(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.main + job
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun start() {
         (view as TownsAutocompleteActivity).searchQueryChanges()
@@ -56,7 +56,7 @@ class TownsAutocompletePresenter(
      * Cancelling the job also cancels a saveAndClose still running in this scope.
      */
     fun stop() {
-        disposables.d()
+        disposables.clear()
         job.cancel(null)
     }
 

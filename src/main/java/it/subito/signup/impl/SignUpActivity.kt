@@ -65,7 +65,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     @Inject
     lateinit var presenter: SignUpController
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var passwordWatcher: SignUpPasswordWatcher? = null
 
     /**
@@ -145,7 +145,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

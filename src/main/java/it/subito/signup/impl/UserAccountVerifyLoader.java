@@ -14,9 +14,9 @@ import androidx.appcompat.app.ActionBar;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import io.a.b.c_2;
-import io.a.e.g;
-import io.a.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Scheduler;
 import it.subito.common.ui.BaseActivity;
 import it.subito.domain.account.AuthManager;
 import it.subito.login.api.LoginNavigator;
@@ -34,8 +34,8 @@ import it.subito.util.text.CsvJoiner;
 public class UserAccountVerifyLoader extends BaseActivity {
 
     @Inject AuthManager autoLoginUseCase;
-    @Inject z ioScheduler;
-    @Inject z mainScheduler;
+    @Inject Scheduler ioScheduler;
+    @Inject Scheduler mainScheduler;
     @Inject SearchNavigator searchNavigator;
     @Inject LoginNavigator loginIntentFactory;
     @Inject SignupNavigator verifyNavigator;
@@ -48,7 +48,7 @@ public class UserAccountVerifyLoader extends BaseActivity {
     private Button signInButton;
     private Button signUpButton;
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     /**
      * Both extras are read in onCreate. A missing extra arrives there as null.
@@ -102,10 +102,10 @@ public class UserAccountVerifyLoader extends BaseActivity {
         // The handle is stored so onDestroy can dispose it. Success leads to goToSearch. Failure
         // leads to showFailure, which swaps the same progress and content views back.
         disposable = autoLoginUseCase.verifyAccount(email, code)
-                .b((g<c_2>) d -> showLoading(progressBar, contentView, d))
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(this::goToSearch, e -> showFailure(progressBar, contentView, e));
+                .doOnSubscribe((Consumer<Disposable>) d -> showLoading(progressBar, contentView, d))
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(this::goToSearch, e -> showFailure(progressBar, contentView, e));
     }
 
     private void onSignUpClick(View view) {
@@ -119,7 +119,7 @@ public class UserAccountVerifyLoader extends BaseActivity {
         finish();
     }
 
-    private static void showLoading(ProgressBar progressBar, View contentView, c_2 d) throws Exception {
+    private static void showLoading(ProgressBar progressBar, View contentView, Disposable d) throws Exception {
         progressBar.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }

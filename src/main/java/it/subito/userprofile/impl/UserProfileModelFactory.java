@@ -148,8 +148,8 @@ public final class UserProfileModelFactory implements Provider2 {
         ServiceClient serviceClient = (ServiceClient) serviceProvider.get();
         // Both schedulers share one type. Their positions in the constructor call below decide
         // which is which, so keep them aligned.
-        io.reactivex.C_2 scheduler = (io.reactivex.C_2) schedulerProvider.get();
-        io.reactivex.C_2 threadScheduler = (io.reactivex.C_2) threadSchedulerProvider.get();
+        io.reactivex.Scheduler scheduler = (io.reactivex.Scheduler) schedulerProvider.get();
+        io.reactivex.Scheduler threadScheduler = (io.reactivex.Scheduler) threadSchedulerProvider.get();
         UserProfileModelImpl impl;
         // Unlike the rest, favoritesVisibleProvider and favoritesHiddenProvider are passed
         // unresolved, as providers. The four leading Strings share a type, so reordering them

@@ -75,7 +75,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                         .observeVertical()
                         .subscribe(vertical -> onVerticalChanged(map, vertical));
 
-                disposables.a(verticalDisposable);
+                disposables.add(verticalDisposable);
             }
         }
 

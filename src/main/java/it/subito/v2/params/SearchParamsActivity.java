@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment;
 
 import dagger.android.AndroidInjection;
 
-import io.a.ae;
-import io.a.m.b_2;
-import io.a.r;
+import io.reactivex.SingleSource;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -78,8 +78,8 @@ public class SearchParamsActivity extends BaseActivity
     private FiltersView filtersView;
     private AdTypePickerView adTypePicker;
     private String selectedAdType;
-    private b_2<SearchRequestParams> paramsSubject = b_2.a();
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
+    private BehaviorSubject<SearchRequestParams> paramsSubject = BehaviorSubject.create();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Inject VerticalResolver verticalResolver;
     @Inject ValueListRepository searchService;
@@ -124,7 +124,7 @@ public class SearchParamsActivity extends BaseActivity
         // The picker starts from the current params before its selections are subscribed.
         adTypePicker.setSearchParams(searchParams);
         // The handler uses filtersView, which is assigned only further down.
-        disposables.a(adTypePicker.adTypeSelections().subscribe(newAdType -> {
+        disposables.add(adTypePicker.adTypeSelections().subscribe(newAdType -> {
             // Filters chosen for the previous ad type are dropped along with the ad type change.
             selectedAdType = newAdType.getValue();
             // Clear filters set by the user and set the new adtype
@@ -233,7 +233,7 @@ public class SearchParamsActivity extends BaseActivity
         );
     }
 
-    private ae<Integer> searchAds(SearchRequestParams searchRequestParams) throws Exception {
+    private SingleSource<Integer> searchAds(SearchRequestParams searchRequestParams) throws Exception {
         return searchService.countResults(searchRequestParams);
     }
 
@@ -413,7 +413,7 @@ public class SearchParamsActivity extends BaseActivity
 
     private void publishParams() {
         if( paramsSubject.b() ) {
-            paramsSubject = b_2.a();
+            paramsSubject = BehaviorSubject.create();
         }
         paramsSubject.onNext( searchParams );
     }
@@ -426,7 +426,7 @@ public class SearchParamsActivity extends BaseActivity
     }
 
     @Override
-    public r<Vertical> verticalObservable() {
+    public Observable<Vertical> verticalObservable() {
         return verticalHelper.verticalObservable();
     }
 

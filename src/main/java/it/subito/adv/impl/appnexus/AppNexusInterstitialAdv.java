@@ -6,7 +6,7 @@ import com.appnexus.opensdk.AdListener;
 import com.appnexus.opensdk.AdView;
 import com.appnexus.opensdk.InterstitialAdView;
 
-import io.a.y;
+import io.reactivex.Observer;
 
 import it.subito.adv.api.InterstitialAdv;
 
@@ -40,7 +40,7 @@ public final class AppNexusInterstitialAdv extends AppNexusAdv<InterstitialAdVie
         Intrinsics.b(clickHandler, "clickHandler");
         Intrinsics.b(inventoryCode, "inventoryCode");
         Intrinsics.b(keywords, "keywords");
-        adView.setAdListener((AdListener) new AppNexusAdListener((y) getAdvEventSubject(), clickHandler, null, 4, null));
+        adView.setAdListener((AdListener) new AppNexusAdListener((Observer) getAdvEventSubject(), clickHandler, null, 4, null));
         // close button delay in milliseconds
         adView.setCloseButtonDelay(3000);
         AppNexusBannerAdvKt.addKeywords((AdView) adView, keywords);

@@ -108,7 +108,7 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
             }
         });
         Intrinsics.a(disposable, "adv.observe().subscribe \u2026)\n            }\n        }");
-        io.a.k.a_2.a(disposable, this.compositeDisposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.compositeDisposable);
         adv.load();
     }
 
@@ -171,7 +171,7 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.lifecycleOwnerDelegate.stop();
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
         resetTracker();
     }
 

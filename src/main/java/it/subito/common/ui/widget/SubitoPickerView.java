@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.core.view.ViewCompat;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 import it.subito.common.ui.R;
 
@@ -32,7 +32,7 @@ public class SubitoPickerView extends LinearLayout implements View.OnClickListen
 	private CharSequence[] items;
 	private boolean allowUnselect;
 
-	private io.a.m.b_2<Integer> selectionSubject = io.a.m.b_2.a();
+	private io.reactivex.subjects.BehaviorSubject<Integer> selectionSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 	public SubitoPickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -151,7 +151,7 @@ public class SubitoPickerView extends LinearLayout implements View.OnClickListen
 		return selectedIndex == -1 ? null : items[selectedIndex];
 	}
 
-	public r<Integer> selectionChanges() {
+	public Observable<Integer> selectionChanges() {
 		return selectionSubject;
 	}
 

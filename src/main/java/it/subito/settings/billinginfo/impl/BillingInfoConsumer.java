@@ -8,7 +8,7 @@ import it.subito.shops.impl.detail.ShopLoaderFragment;
  * Kind 0 forwards values to an ActionDispatcher target. Any other kind needs a ShopLoaderFragment
  * target and Shop values.
  */
-public final class BillingInfoConsumer implements P2.g {
+public final class BillingInfoConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
     public final Object target;

@@ -7,7 +7,7 @@ import validation.ValidationLambda;
  * Kind 0 requires a BillingInfoActionLambda and any other kind a ValidationLambda. A mismatch
  * throws ClassCastException on accept.
  */
-public final class FunctionConsumer implements P2.g {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
     public final Function1 function;

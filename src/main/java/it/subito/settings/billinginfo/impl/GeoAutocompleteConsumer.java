@@ -2,7 +2,7 @@ package it.subito.settings.billinginfo.impl;
 
 import it.subito.geoautocomplete.impl.GeoAutocompleteLambda;
 
-public final class GeoAutocompleteConsumer implements P2.g {
+public final class GeoAutocompleteConsumer implements io.reactivex.functions.Consumer {
 
     public final GeoAutocompleteLambda invoker;
 

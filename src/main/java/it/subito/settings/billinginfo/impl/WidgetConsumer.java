@@ -2,7 +2,7 @@ package it.subito.settings.billinginfo.impl;
 
 import it.subito.common.ui.widget.WidgetLambdaDispatcher;
 
-public final class WidgetConsumer implements P2.g {
+public final class WidgetConsumer implements io.reactivex.functions.Consumer {
 
     public final WidgetLambdaDispatcher invoker;
 

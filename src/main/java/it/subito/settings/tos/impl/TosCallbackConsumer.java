@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import ad.targeting.ActionFunction;
 
-public final class TosCallbackConsumer implements P2.g {
+public final class TosCallbackConsumer implements io.reactivex.functions.Consumer {
     public final ActionFunction callback;
 
     public TosCallbackConsumer(ActionFunction actionFunction) {

@@ -4,7 +4,7 @@ import app.complaint.navigation.NavFadeInMixedLambda;
 import it.subito.adv.impl.banners.admanager.DispatchingFunction;
 import kotlin.jvm.functions.Function1;
 
-public final class TosDispatchConsumer implements P2.g {
+public final class TosDispatchConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Function1 delegate;
 

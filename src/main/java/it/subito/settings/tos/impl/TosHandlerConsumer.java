@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import ad.targeting.DelegatingHandler;
 
-public final class TosHandlerConsumer implements P2.g {
+public final class TosHandlerConsumer implements io.reactivex.functions.Consumer {
     public final DelegatingHandler callback;
 
     public TosHandlerConsumer(DelegatingHandler delegatingHandler) {

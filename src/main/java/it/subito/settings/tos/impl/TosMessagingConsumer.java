@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import it.subito.zalroren.impl.messaging.MessagingFunctionAdapter;
 
-public final class TosMessagingConsumer implements P2.g {
+public final class TosMessagingConsumer implements io.reactivex.functions.Consumer {
     public final MessagingFunctionAdapter callback;
 
     public TosMessagingConsumer(MessagingFunctionAdapter messagingFunctionAdapter) {

@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import kotlin.jvm.functions.Function1;
 
-public final class TosResultConsumer implements P2.g {
+public final class TosResultConsumer implements io.reactivex.functions.Consumer {
     public final Function1 callback;
 
     public TosResultConsumer(Function1 function1) {

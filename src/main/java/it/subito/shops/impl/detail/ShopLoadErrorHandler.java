@@ -9,7 +9,7 @@ import it.subito.shops.impl.R;
 /**
  * Handler showing an error message and the placeholder when loading the shop fails.
  */
-public final class ShopLoadErrorHandler implements P2.g {
+public final class ShopLoadErrorHandler implements io.reactivex.functions.Consumer {
 
     public final TextView errorText;
 

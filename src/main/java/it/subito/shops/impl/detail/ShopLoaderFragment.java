@@ -35,7 +35,7 @@ public class ShopLoaderFragment extends Fragment {
      */
     ShopDetailRepositoryImpl shopUseCase;
 
-    private final N2.b disposables = new N2.b();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private OnShopLoadedListener shopListener;
 
@@ -58,7 +58,7 @@ public class ShopLoaderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ShopLoaderFragment extends Fragment {
             // The repository is called on subscribeScheduler and results are delivered on
             // observeScheduler. Success goes to BillingInfoConsumer and failure to
             // ShopLoadErrorHandler.
-            disposables.c(shopUseCase
+            disposables.add(shopUseCase
                     .getShopSingle(shopId)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import N2.c
+import io.reactivex.disposables.Disposable
 import session.credentials.SessionState
 import session.status.SessionStatusProvider
 

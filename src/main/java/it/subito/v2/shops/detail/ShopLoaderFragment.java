@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import io.a.aa;
+import io.reactivex.Single;
 
 import it.subito.R;
 import it.subito.networking.errors.NetworkError;
@@ -26,7 +26,7 @@ import it.subito.shops.api.ShopService;
  */
 public class ShopLoaderFragment extends Fragment {
 
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ShopLoadListener listener;
 
     ShopService shopService;
@@ -70,11 +70,11 @@ public class ShopLoaderFragment extends Fragment {
 
         // A missing id shows "not found" without making any request.
         if (shopId != null) {
-            final aa<Shop> shopStream = shopService.getShop(shopId);
+            final Single<Shop> shopStream = shopService.getShop(shopId);
 
-            disposables.a(shopStream.b(io.a.l.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .a(this::deliverShop,
+            disposables.add(shopStream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::deliverShop,
                             e -> this.showError(messageFormTitle, messageFormProgress, messageFormContent, e)));
         } else {
             messageFormProgress.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class ShopLoaderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.a();
+        disposables.clear();
     }
 
     private static class ShopErrorMapper extends NetworkErrorMapper {

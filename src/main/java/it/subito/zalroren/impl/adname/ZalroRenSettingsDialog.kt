@@ -46,7 +46,7 @@ class ZalroRenSettingsDialog : DialogFragment() {
      * Throws if read before onCreateView has set _binding.
      */
     private val binding: AdReplySettingsBinding get() = _binding!!
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val userName by argumentLazyWithDefault(KEY_USERNAME, "")
     private val email by argumentLazyWithDefault(KEY_EMAIL, "")
@@ -76,7 +76,7 @@ class ZalroRenSettingsDialog : DialogFragment() {
     }.root
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -92,7 +92,7 @@ class ZalroRenSettingsDialog : DialogFragment() {
                 validateName()
             }
         }.also {
-            disposables.c(it)
+            disposables.add(it)
         }
         binding.cancelButton.setOnClickListener {
             dismiss()

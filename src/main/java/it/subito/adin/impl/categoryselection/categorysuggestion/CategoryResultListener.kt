@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
-import io.reactivex.z
+import io.reactivex.ObservableSource
 import it.subito.common.ui.Option
 import rx.Consumer2
 import validation.DispatchLambda
@@ -15,8 +15,8 @@ import validation.DispatchLambda
  */
 class CategoryResultListener(private val target: Any): FragmentResultListener, Consumer2<Any, Any?> {
 
-    override fun apply(p0: Any): z<out Any> {
-        return (target as DispatchLambda).invoke(p0) as z<out Any>
+    override fun apply(p0: Any): ObservableSource<out Any> {
+        return (target as DispatchLambda).invoke(p0) as ObservableSource<out Any>
     }
 
     override fun onFragmentResult(key: String, bundle: Bundle) {

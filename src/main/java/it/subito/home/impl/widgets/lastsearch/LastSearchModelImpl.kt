@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import app.feed.item.SearchIntentProvider
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -45,7 +47,7 @@ class LastSearchModelImpl(
 ) : ViewModel(),
     MviViewModel<LastSearchViewState, LastSearchAction, LastSearchViewIntent> by MviModelImpl(LastSearchViewState(), false) {
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Coroutines launched with this handler turn any uncaught failure into the error state instead
     // of a crash.
@@ -54,15 +56,11 @@ class LastSearchModelImpl(
     override val viewIntentsObserver = Observer(::handleViewIntent)
 
     init {
-        W2.a_2.a(
-            W2.b.c(
-                latestSearchRepository.subject,
-                {},
-                { viewModelScope.launch(exceptionHandler) { loadLatestSearch() } },
-                2,
-            ),
-            disposables,
-        )
+        latestSearchRepository.subject.subscribeBy(
+                onError = {},
+                onNext = { viewModelScope.launch(exceptionHandler) { loadLatestSearch() } },
+            )
+            .addTo(disposables)
         // Every count emission triggers a reload. loadLatestSearch switches to the main dispatcher
         // itself, so flowOn only moves the upstream work.
         updateHomeRepository.countFlow
@@ -73,7 +71,7 @@ class LastSearchModelImpl(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes each accepted value to a Kotlin callback, picking the call path by eventKind.
  */
-public final class CallbackConsumer implements P2.g {
+public final class CallbackConsumer implements io.reactivex.functions.Consumer {
 
     public final Function1 callback;
     public final int eventKind;

@@ -218,7 +218,7 @@ public class ListDialogFragment extends DialogFragment
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        disposables.a();
+        disposables.clear();
     }
 
     private void scrollToSelected() {

@@ -181,7 +181,7 @@ public class RangePickerDialogFragment extends DialogFragment implements DialogI
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

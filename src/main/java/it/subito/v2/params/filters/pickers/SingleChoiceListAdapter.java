@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import io.a.m.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Observable;
 
 import it.subito.R;
@@ -20,7 +20,7 @@ import java.util.List;
 public class SingleChoiceListAdapter extends BaseListAdapter {
 
     private int selectedPosition = -1;
-    private b_2<DataValue> selectionSubject = b_2.a();
+    private BehaviorSubject<DataValue> selectionSubject = BehaviorSubject.create();
 
     private DataValue pendingSelection;
 

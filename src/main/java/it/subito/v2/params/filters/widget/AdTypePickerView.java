@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 import it.subito.R;
 import it.subito.common.ui.widget.SubitoPickerView;
@@ -77,7 +77,7 @@ public class AdTypePickerView extends SubitoPickerView {
         return new AdTypeOption(group, adTypes.get(selection));
     }
 
-    public r<AdTypeOption> adTypeSelections() {
+    public Observable<AdTypeOption> adTypeSelections() {
         return selectionChanges().map(this::adTypeAt);
     }
 

@@ -131,7 +131,7 @@ public final class GeoAutocompleteActivity extends BaseActivity implements GeoAu
 
     @Override
     protected void onPause() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
         super.onPause();
     }
 
