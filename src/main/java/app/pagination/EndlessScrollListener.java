@@ -83,7 +83,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!waitingForData &&
                 (totalItemCount - visibleItemCount) <= (firstVisibleItem + getThreshold())) {
 
-            Xa.a_2.a.h(">> Calling onLoadMore: %s", totalItemCount);
+            timber.log.Timber.d(">> Calling onLoadMore: %s", totalItemCount);
             onLoadMore();
             // Set after onLoadMore(), so further scrolls do not trigger another load until the
             // item count is read again.

@@ -619,9 +619,9 @@ public abstract class BaseActivity extends StatefulActivity {
                     final String locationConfig = sp.getString("KEY_LOCATION_VERSION", "0.0");
                     final String newVersion = fapiVersion.getVersion();
                     final String newLocationConfig = fapiVersion.getLocationVersion();
-                    f.a.a.a_2.b("FAPI: config: currentVersion %s, newVersion %s", currentVersion,
+                    timber.log.Timber.d("FAPI: config: currentVersion %s, newVersion %s", currentVersion,
                             newVersion);
-                    f.a.a.a_2.b("FAPI: location currentVersion %s, newVersion %s", locationConfig,
+                    timber.log.Timber.d("FAPI: location currentVersion %s, newVersion %s", locationConfig,
                             newLocationConfig);
                     // Locations are re-imported only when their version differs. Caches are
                     // cleared only when the main version differs. The new versions are stored

@@ -288,7 +288,7 @@ public class BubbleFragment extends Fragment implements ModelStore {
                 try {
                     method.invoke(target, key, result);
                 } catch (Throwable e) {
-                    f.a.a.a_2.b(e);
+                    timber.log.Timber.d(e);
                     throw new RuntimeException(e);
                 }
             }
@@ -303,7 +303,7 @@ public class BubbleFragment extends Fragment implements ModelStore {
             for (Class<?> clazz : classes) {
                 HashSet<Object> listeners = this.listeners.get(clazz);
                 if (listeners == null) {
-                    f.a.a.a_2.c("No listeners found when dispatching failure for: " + key.toString());
+                    timber.log.Timber.i("No listeners found when dispatching failure for: " + key.toString());
 
                     // No instance of this class is registered, so the failure is queued for the
                     // next instance of the class that subscribes.
@@ -339,7 +339,7 @@ public class BubbleFragment extends Fragment implements ModelStore {
             for (Class<?> clazz : classes) {
                 HashSet<Object> listeners = this.listeners.get(clazz);
                 if (listeners == null) {
-                    f.a.a.a_2.c("No listeners found when dispatching succcess for: " + key.toString());
+                    timber.log.Timber.i("No listeners found when dispatching succcess for: " + key.toString());
 
                     ArrayList<PendingCallback> callbacks = pendingCallbacks.get(clazz);
                     if (callbacks == null) {

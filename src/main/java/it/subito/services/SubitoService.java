@@ -26,7 +26,7 @@ public class SubitoService extends GoogleHttpClientSpiceService {
             // the TLS socket factory.
             try {
                 builder.setSslSocketFactory(new TlsSocketFactory());
-                f.a.a.a_2.b("Successfully set tls socket factory");
+                timber.log.Timber.d("Successfully set tls socket factory");
             } catch (GeneralSecurityException e) {
                 ErrorReporter.getInstance().report(e);
             }

@@ -26,7 +26,7 @@ public class SubitoGlideModule implements GlideModule {
 		// caps it at 64 MB, which fits in the int cast.
 		int bitmapPoolSize = (int) Math.min(calcOptions.b(), Math.round(maxHeap * 0.25));
 
-		f.a.a.a_2.b("GLIDE: Bitmap pool size: " + Formatter.formatFileSize(context, bitmapPoolSize));
+		timber.log.Timber.d("GLIDE: Bitmap pool size: " + Formatter.formatFileSize(context, bitmapPoolSize));
 
 		builder.a(new f_2(bitmapPoolSize));
 	}

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import f.a.a.a_2;
+import timber.log.Timber;
 
 import it.subito.AttrResources;
 
@@ -260,13 +260,13 @@ public class CropImageView extends TouchFeedbackImageView {
                 offset[1] = Math.min(Math.max(0, offsetY), offsetRangeY);
 
                 final float defOffX = this.offsetX * -offsetRangeY, defOffY = this.offsetY * -offsetRangeY;
-                a_2.b("Crop offset orig: ["+defOffX+","+defOffY+"] - " +
+                Timber.d("Crop offset orig: ["+defOffX+","+defOffY+"] - " +
                         "face: ["+-offset[0]+","+-offset[1]+"]");
             } else {
                 computeDefaultOffset(offset, offsetRangeX, offsetRangeY);
             }
         } catch (Exception e) {
-            a_2.b(e, "Face detection error");
+            Timber.d(e, "Face detection error");
             computeDefaultOffset(offset, offsetRangeX, offsetRangeY);
         }
     }

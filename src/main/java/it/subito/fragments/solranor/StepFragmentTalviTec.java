@@ -391,7 +391,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
         super.setUserVisibleHint(isVisibleToUser);
         // load paid options when the fragment becomes visible
         if (isVisibleToUser && !loading) {
-            f.a.a.a_2.b("Fragment is visibile... loading paid options");
+            timber.log.Timber.d("Fragment is visibile... loading paid options");
             // Each call resets talviTec to null until the response arrives, so validate fails
             // meanwhile.
             loadTalviTec();
@@ -716,7 +716,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
                         enabled = number.intValue() <= 1500;
                     } catch (ParseException e) {
                         enabled = false;
-                        f.a.a.a_2.d("Error parsing: " + e.getMessage(), e);
+                        timber.log.Timber.w("Error parsing: " + e.getMessage(), e);
                     }
                 }
             } else {
@@ -778,7 +778,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
                 try {
                     totalDecimal = totalDecimal.add(PriceFormatter.parse(categoryPriceStr, true));
                 } catch (ParseException e) {
-                    f.a.a.a_2.d("Error parsing cat price: " + categoryPriceStr + " " + e.getMessage(), e);
+                    timber.log.Timber.w("Error parsing cat price: " + categoryPriceStr + " " + e.getMessage(), e);
                 }
             }
         }
@@ -793,7 +793,7 @@ public class StepFragmentTalviTec extends StepFragment implements PaidOptionView
             try {
                 totalDecimal = totalDecimal.add(PriceFormatter.parse(priceStr, false));
             } catch (ParseException e) {
-                f.a.a.a_2.d("Error parsing: " + e.getMessage(), e);
+                timber.log.Timber.w("Error parsing: " + e.getMessage(), e);
             }
         }
 

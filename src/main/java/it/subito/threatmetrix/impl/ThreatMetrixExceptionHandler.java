@@ -15,6 +15,6 @@ public final class ThreatMetrixExceptionHandler extends AbstractCoroutineContext
 
     @Override
     public final void handleException(@NotNull CoroutineContext coroutineContext, @NotNull Throwable th) {
-        Xa.a_2.a.f(th);
+        timber.log.Timber.e(th);
     }
 }

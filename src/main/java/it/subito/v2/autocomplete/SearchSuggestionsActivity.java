@@ -145,7 +145,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 							{
 								// Errors are logged and reported. The list keeps its previous
 								// contents.
-								f.a.a.a_2.b(throwable);
+								timber.log.Timber.d(throwable);
 								ErrorReporter.getInstance().logException(new RuntimeException(throwable));
 							}
 						}));
@@ -310,7 +310,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 						@Override
 						public void call(Boolean success)
 						{
-							f.a.a.a_2.b("save suggestion: " + success);
+							timber.log.Timber.d("save suggestion: " + success);
 							// The activity finishes whether storing succeeded or not; success is
 							// only logged.
 							finishWithResult();

@@ -72,7 +72,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (requestCode == 4095) {
             loginInProgress = false;
             if (resultCode != RESULT_OK) {
-                f.a.a.a_2.b("Login form closed, aborting....");
+                timber.log.Timber.d("Login form closed, aborting....");
                 finish();
                 return;
             }
@@ -106,7 +106,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void launchLogin() {
         if (!loginInProgress) {
             loginInProgress = true;
-            f.a.a.a_2.b("Starting login activity");
+            timber.log.Timber.d("Starting login activity");
             startActivityForResult(new Intent(this, LoginActivity.class), 4095);
         }
     }
@@ -161,7 +161,7 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        f.a.a.a_2.c(">> onTrimMemory, level %d", level);
+        timber.log.Timber.i(">> onTrimMemory, level %d", level);
         // Memory is getting tight, Glide Cache is one of the easiest targets to cleanup.
         com.bumptech.glide.g_2.a((Context) this).a(level);
     }

@@ -492,7 +492,7 @@ public class AdDetailActivity extends BaseActivity
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    f.a.a.a_2.b(throwable);
+                                    timber.log.Timber.d(throwable);
                                 }
                             });
         } else if (favoriteState == FavoriteState.NOT_FAVORITE) {
@@ -516,7 +516,7 @@ public class AdDetailActivity extends BaseActivity
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    f.a.a.a_2.b(throwable);
+                                    timber.log.Timber.d(throwable);
                                 }
                             });
         }
@@ -560,7 +560,7 @@ public class AdDetailActivity extends BaseActivity
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                f.a.a.a_2.b(throwable);
+                                timber.log.Timber.d(throwable);
                                 ErrorReporter.getInstance().report(throwable);
                             }
                         });
@@ -737,7 +737,7 @@ public class AdDetailActivity extends BaseActivity
                     ZalroRenDialog.newInstance((ListingAd) ad)
                             .show(getSupportFragmentManager(), "dialog");
                 } else {
-                    f.a.a.a_2.d("Attempting to show the zalroren dialog without a ListingAd");
+                    timber.log.Timber.w("Attempting to show the zalroren dialog without a ListingAd");
                 }
             }
         });
@@ -763,7 +763,7 @@ public class AdDetailActivity extends BaseActivity
                         startActivity(intent);
                     }
                 } else {
-                    f.a.a.a_2.d("Attempting to show the zalroren dialog without a ListingAd");
+                    timber.log.Timber.w("Attempting to show the zalroren dialog without a ListingAd");
                 }
             }
         });
@@ -887,7 +887,7 @@ public class AdDetailActivity extends BaseActivity
             // The weak listener keeps the ad SDK from holding the activity.
             adView.setAdListener(new WeakActivityAdListener(this));
         } catch (Exception e) {
-            f.a.a.a_2.b(e);
+            timber.log.Timber.d(e);
             hideAdView();
         }
     }

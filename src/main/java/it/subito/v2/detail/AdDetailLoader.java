@@ -169,7 +169,7 @@ public class AdDetailLoader extends BaseActivity {
                 }, new g.c.b_2<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        f.a.a.a_2.b(e);
+                        timber.log.Timber.d(e);
                     }
                 }, new g.c.a_2() {
                     @Override

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.common
 
-import Lk.a_2
+import timber.log.Timber
 
 import androidx.preference.PreferenceManager
 
@@ -250,8 +250,8 @@ abstract class MessagingObjectLocator(
      * the logger instead of the thread's default uncaught-exception handler.
      */
     private fun provideCoroutineExceptionHandler(): CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
-        val logger = a_2.a
-        logger.j("MESSAGING_TAG")
+        val logger = Timber.Forest
+        logger.tag("MESSAGING_TAG")
         logger.d(exception)
     }
 
@@ -292,8 +292,8 @@ abstract class MessagingObjectLocator(
                 .getPackageInfo(provideApplicationContext().packageName, 0)
                 ?.versionName ?: "undefined"
     } catch (e: PackageManager.NameNotFoundException) {
-        val logger = a_2.a
-        logger.j("MESSAGING_TAG")
+        val logger = Timber.Forest
+        logger.tag("MESSAGING_TAG")
         logger.e(e, "provideAppVersion () NameNotFoundException")
         "undefined"
     }
@@ -500,8 +500,8 @@ abstract class MessagingObjectLocator(
      * The default listener only logs the error.
      */
     open fun provideErrorListener(): MessagingErrorListener = MessagingErrorListener { error ->
-        val logger = a_2.a
-        logger.j("MESSAGING_TAG")
+        val logger = Timber.Forest
+        logger.tag("MESSAGING_TAG")
         logger.d(error)
     }
 
@@ -843,8 +843,8 @@ abstract class MessagingObjectLocator(
             Places.initialize(provideApplicationContext(), apiKey)
             Places.createClient(provideApplicationContext())
         }.onFailure { exception ->
-            val logger = a_2.a
-            logger.j("MESSAGING_TAG")
+            val logger = Timber.Forest
+            logger.tag("MESSAGING_TAG")
             logger.e(exception, "Couldn't initialize Places client")
         }.getOrNull()
         return placesClient

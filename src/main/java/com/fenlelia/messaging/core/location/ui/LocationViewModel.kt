@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.location.ui
 
-import Lk.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlelia.messaging.core.location.data.model.LocationAddress
@@ -77,16 +77,16 @@ class LocationViewModel(
                 )
                 .onSuccess { predictionsList ->
                     autocompletePredictionsListState.value = predictionsList
-                    val logger = a_2.a
-                    logger.j("LocationViewModel")
-                    logger.a("getLocationAutocompletePredictions new list: %s", predictionsList)
+                    val logger = Timber.Forest
+                    logger.tag("LocationViewModel")
+                    logger.v("getLocationAutocompletePredictions new list: %s", predictionsList)
                 }.onFailure {
                     // On failure the list is cleared so earlier suggestions are not shown for the
                     // new query.
                     autocompletePredictionsListState.value = listOf()
-                    val logger = a_2.a
-                    logger.j("LocationViewModel")
-                    logger.a("getLocationAutocompletePredictions failed: %s", it.message)
+                    val logger = Timber.Forest
+                    logger.tag("LocationViewModel")
+                    logger.v("getLocationAutocompletePredictions failed: %s", it.message)
                 }
         }
     }
@@ -127,8 +127,8 @@ class LocationViewModel(
                         _events.send(LocationEvent.UpdatePlace(it, place.name ?: ""))
                     }
                 }.onFailure { throwable: Throwable ->
-                    val logger = a_2.a
-                    logger.j("MESSAGING_TAG")
+                    val logger = Timber.Forest
+                    logger.tag("MESSAGING_TAG")
                     logger.e(throwable, "Place not found")
                 }
             // This runs after both success and failure, so the next search always starts a new
@@ -160,8 +160,8 @@ class LocationViewModel(
                     _events.send(
                         LocationEvent.LocationInfoError,
                     )
-                    val logger = a_2.a
-                    logger.j("MESSAGING_TAG")
+                    val logger = Timber.Forest
+                    logger.tag("MESSAGING_TAG")
                     logger.e(it, "locationInfoError")
                 }
         }

@@ -71,8 +71,8 @@ open class ReplyBarPresenter(
                         attachmentTypes.addAll(filteredProviders.map { it.type })
                         verifyAttachmentProviders()
                     }.onFailure {
-                        val logger = Lk.a.a
-                        logger.j("MESSAGING_TAG")
+                        val logger = timber.log.Timber.Forest
+                        logger.tag("MESSAGING_TAG")
                         logger.e(
                             it,
                             " initializeProviders: fail the call to get the configuration"

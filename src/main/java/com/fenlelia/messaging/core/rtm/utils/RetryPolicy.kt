@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.rtm.utils
 
-import Lk.a_2
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -32,8 +32,8 @@ class RetryPolicy(private val random: Random = Random()) {
             } else {
                 retryCount = nextRetryCount
                 val delay = calculateDelay()
-                a_2.run {
-                    j("MESSAGING_TAG")
+                Timber.run {
+                    tag("MESSAGING_TAG")
                     e(throwable, " waiting %s ... ", delay)
                 }
                 delay
@@ -56,8 +56,8 @@ class RetryPolicy(private val random: Random = Random()) {
     fun getMcRetryPolicyDelay(throwable: Throwable): Duration {
         retryCount++
         val delay = calculateDelay()
-        a_2.run {
-            j("MESSAGING_TAG")
+        Timber.run {
+            tag("MESSAGING_TAG")
             e(throwable, " waiting... %s", delay)
         }
         return delay
@@ -97,9 +97,9 @@ class RetryPolicy(private val random: Random = Random()) {
         return flow {
             // Computed when collection starts, using the counters at that moment.
             val delayToReconnect = if (withDelay) calculateDelay() else 0.seconds
-            a_2.run {
-                j("MESSAGING_TAG")
-                a("reconnecting in %s ...", delayToReconnect)
+            Timber.run {
+                tag("MESSAGING_TAG")
+                v("reconnecting in %s ...", delayToReconnect)
             }
             delay(delayToReconnect)
             emitAll(flowWithRetry)

@@ -275,7 +275,7 @@ public class FavoritesAdsRepository {
                 result = new FavoriteAd(id, subject, price, category, imageUri, "", true);
 
             } catch (Exception e) {
-                f.a.a.a_2.b(e);
+                timber.log.Timber.d(e);
                 ErrorReporter.getInstance().report((Throwable) e);
             }
 

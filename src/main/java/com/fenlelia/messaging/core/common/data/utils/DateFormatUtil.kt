@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.common.data.utils
 
-import Lk.a_2
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,8 +25,8 @@ fun getDate(dateString: String?): Date? {
                     Locale.getDefault()
                 ).parse(dateString)
             } catch (e: ParseException) {
-                val logger = a_2.a
-                logger.j("MESSAGING_TAG")
+                val logger = Timber.Forest
+                logger.tag("MESSAGING_TAG")
                 logger.e(e, "Error parsing message date")
             }
             date

@@ -18,8 +18,8 @@ internal class GetIdleMessages(
         } catch (e: CancellationException) {
             throw e
         } catch (throwable: Throwable) {
-            Lk.a.j("MESSAGING_TAG")
-            Lk.a.d(throwable)
+            timber.log.Timber.tag("MESSAGING_TAG")
+            timber.log.Timber.d(throwable)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui.conversationalert
 
-import Lk.a_2
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -51,8 +51,8 @@ internal class ConversationAlertActionAdapter(
             // Dispatched after the swap so rebinds read the new alert and actions.
             diffResult.dispatchUpdatesTo(this)
         } catch (e: NullPointerException) {
-            val logger = a_2.a
-            logger.j("MESSAGING_TAG")
+            val logger = Timber.Forest
+            logger.tag("MESSAGING_TAG")
             logger.i(e, "syncConversationAlertActions(..) NullPointerException $newAlert")
         }
     }

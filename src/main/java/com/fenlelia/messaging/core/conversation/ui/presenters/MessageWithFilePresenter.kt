@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui.presenters
 
-import Lk.a_2
+import timber.log.Timber
 import android.net.ConnectivityManager
 import android.view.View
 import com.fenlelia.messaging.core.attachment.data.model.Attachment
@@ -73,11 +73,11 @@ class MessageWithFilePresenter(
 
     private fun downloadAttachment(attachment: Attachment, force: Boolean) {
         launch {
-            // A failure is passed to a_2.a and is not rethrown.
+            // A failure is passed to Timber.Forest and is not rethrown.
             downloadFile.execute(attachment, message, force)
                 .onFailure {
-                    a_2.a.j("MESSAGING_TAG")
-                    a_2.a.d(it)
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.d(it)
                 }
         }
     }
@@ -92,8 +92,8 @@ class MessageWithFilePresenter(
                     ui.setAvatarUrl(partner?.profilePictureUrl)
                 }
                 .catch {
-                    a_2.a.j("MESSAGING_TAG")
-                    a_2.a.d(it)
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.d(it)
                 }
                 .launchIn(this)
         }

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.common.data.database.typeconverter
 
-import Lk.a_2
+import timber.log.Timber
 import androidx.room.TypeConverter
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.AttachmentModel
 import com.google.gson.Gson
@@ -29,8 +29,8 @@ class AttachmentsListConverter private constructor(
                 try {
                     gson.fromJson(value, listType)
                 } catch (e: JsonSyntaxException) {
-                    a_2.a.j("MESSAGING_TAG")
-                    a_2.a.e(e, "listFromString: JsonSyntaxException %s", value)
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.e(e, "listFromString: JsonSyntaxException %s", value)
                     emptyList()
                 }
             }

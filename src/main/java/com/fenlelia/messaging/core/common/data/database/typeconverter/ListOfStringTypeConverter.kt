@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.common.data.database.typeconverter
 
-import Lk.a_2
+import timber.log.Timber
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -19,8 +19,8 @@ class ListOfStringTypeConverter {
         return try {
             GSON.fromJson(value, listType)
         } catch (e: JsonSyntaxException) {
-            a_2.a.j("MESSAGING_TAG")
-            a_2.a.e(e, "JsonSyntaxException with: $value")
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(e, "JsonSyntaxException with: $value")
             emptyList()
         }
     }

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.message
 
-import Lk.a_2
+import timber.log.Timber
 import com.fenlelia.messaging.core.attachment.data.model.Attachment
 import com.fenlelia.messaging.core.common.data.usecase.CloseSession
 import com.fenlelia.messaging.core.conversation.data.datasource.ConversationDataSource
@@ -135,14 +135,14 @@ internal class DatabaseDataSource(
                 deleteAllMessagesDAO.execute()
                 deleteAllConversationsDAO.execute()
                 deleteAllPartnersDAO.execute()
-                a_2.a.j("MESSAGING_TAG")
-                a_2.a.a("Deleted all database tables")
+                Timber.tag("MESSAGING_TAG")
+                Timber.v("Deleted all database tables")
             } catch (e: Throwable) {
                 // Cancellation is rethrown so the launching scope still sees it; any other failure
                 // stops the remaining deletes and is only logged.
                 if (e is CancellationException) throw e
-                a_2.a.j("MESSAGING_TAG")
-                a_2.a.e(e, "Error deleting database tables")
+                Timber.tag("MESSAGING_TAG")
+                Timber.e(e, "Error deleting database tables")
             }
         }
     }
@@ -190,8 +190,8 @@ internal class DatabaseDataSource(
     }
 
     suspend fun populateMessage(message: MessageModel) {
-        a_2.a.j("MESSAGING_TAG")
-        a_2.a.a("AFK1 populateMessage(${message.text} ${message.status})")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("AFK1 populateMessage(${message.text} ${message.status})")
         // Unlike populateMessages, no conversation is assigned here, so a new message must already
         // carry its conversation.
         if (message.hasId()) {
