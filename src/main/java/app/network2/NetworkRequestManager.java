@@ -54,11 +54,11 @@ public final class NetworkRequestManager {
     private final HashMap<CacheableRequest<?>, Request2<?>> pendingRequests = new HashMap<>();
     private final Context context;
     private final Gson gson;
-    private final com.octo.android.robospice.a_2 spiceManager;
+    private final com.octo.android.robospice.SpiceManager spiceManager;
     private final OkHttpClient okHttpClient;
 
     public NetworkRequestManager(Context context, Gson gson,
-                                 com.octo.android.robospice.a_2 spiceManager, OkHttpClient okHttpClient) {
+                                 com.octo.android.robospice.SpiceManager spiceManager, OkHttpClient okHttpClient) {
         this.context = context;
         this.gson = gson;
         this.spiceManager = spiceManager;
@@ -126,7 +126,7 @@ public final class NetworkRequestManager {
             Request2<?> networkRequest = pendingRequests.remove(request);
             if (networkRequest != null) {
                 try {
-                    spiceManager.o(networkRequest);
+                    spiceManager.cancel(networkRequest);
                 } catch (Exception e) {
                 }
                 try {
@@ -211,13 +211,13 @@ public final class NetworkRequestManager {
                     }
                 };
 
-                com.octo.android.robospice.a_2 spiceManager = this.spiceManager;
+                com.octo.android.robospice.SpiceManager spiceManager = this.spiceManager;
                 String cacheKey = request.getCacheKey();
 
                 // The spice manager gets the CachedRequest wrapper. pendingRequests keeps the
                 // inner Request2, which is what cancelRequest cancels.
                 CachedRequest<T> cachedRequest = new CachedRequest<>(networkRequest, cacheKey, cacheDuration);
-                spiceManager.q(cachedRequest, spiceListener);
+                spiceManager.execute(cachedRequest, spiceListener);
 
                 // Reached only when every step above succeeded. A RequestException skips both the
                 // submission and this bookkeeping.
@@ -228,16 +228,16 @@ public final class NetworkRequestManager {
     }
 
     public final void startSpice() {
-        com.octo.android.robospice.a_2 spiceManager = this.spiceManager;
-        if (!spiceManager.r()) {
-            spiceManager.y(context);
+        com.octo.android.robospice.SpiceManager spiceManager = this.spiceManager;
+        if (!spiceManager.isStarted()) {
+            spiceManager.start(context);
         }
     }
 
     public final void stopSpice() {
-        com.octo.android.robospice.a_2 spiceManager = this.spiceManager;
-        if (spiceManager.r()) {
-            spiceManager.w();
+        com.octo.android.robospice.SpiceManager spiceManager = this.spiceManager;
+        if (spiceManager.isStarted()) {
+            spiceManager.shouldStop();
         }
     }
 

@@ -599,7 +599,7 @@ public abstract class BaseActivity extends StatefulActivity {
 
     @Override
     protected void attachBaseContext(final Context newBase) {
-        super.attachBaseContext(LeaksUtils.AudioServiceActivityLeak.wrap(uk.co.a.a.b_2.a(newBase)));
+        super.attachBaseContext(LeaksUtils.AudioServiceActivityLeak.wrap(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase)));
     }
 
     protected void checkVersion() {

@@ -18,7 +18,7 @@ public class SubitoService extends GoogleHttpClientSpiceService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // If building the transport throws, the service falls back to the value of a().
+        // If building the transport throws, the service falls back to the value of createRequestFactory().
         try {
             NetHttpTransport transport;
             NetHttpTransport.Builder builder = new NetHttpTransport.Builder();
@@ -31,22 +31,22 @@ public class SubitoService extends GoogleHttpClientSpiceService {
                 ErrorReporter.getInstance().report(e);
             }
             transport = builder.build();
-            a = transport.createRequestFactory();
+            httpRequestFactory = transport.createRequestFactory();
         } catch (Exception e) {
-            a = a();
+            httpRequestFactory = createRequestFactory();
         }
     }
 
 
     @Override
-    public com.octo.android.robospice.c.a_2 a(Application application) {
+    public com.octo.android.robospice.persistence.CacheManager createCacheManager(Application application) {
 
         // Returns null when adding the cache fails; the exception is reported first.
-        com.octo.android.robospice.c.a_2 manager = new com.octo.android.robospice.c.a_2();
+        com.octo.android.robospice.persistence.CacheManager manager = new com.octo.android.robospice.persistence.CacheManager();
 
         try {
-            manager.a(new ContentCache(application));
-        } catch (com.octo.android.robospice.c.a.a_2 e) {
+            manager.addPersister(new ContentCache(application));
+        } catch (com.octo.android.robospice.persistence.exception.CacheCreationException e) {
             ErrorReporter.getInstance().report(e);
             e.printStackTrace();
             manager = null;
@@ -56,12 +56,12 @@ public class SubitoService extends GoogleHttpClientSpiceService {
     }
 
     @Override
-    public Notification g() {
+    public Notification createDefaultNotification() {
         return null;
     }
 
     @Override
-    protected ExecutorService e() {
+    protected ExecutorService getExecutorService() {
         // Requests run on the app-wide request executor shared through Subito.
         return Subito.get(this).getExecutorProvider().getRequestExecutor();
     }

@@ -139,10 +139,10 @@ public class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The base context goes through uk.co.a.a.b_2.a and then the LeaksUtils wrapper before
+        // The base context goes through uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap and then the LeaksUtils wrapper before
         // super sees it. The order decides which wrapper is outermost.
         final LeaksUtils.AudioServiceActivityLeak audioServiceLeak =
-                LeaksUtils.AudioServiceActivityLeak.preventLeakOf(uk.co.a.a.b_2.a(base));
+                LeaksUtils.AudioServiceActivityLeak.preventLeakOf(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
 
         super.attachBaseContext(audioServiceLeak);
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcelable wrapper for SearchValue. The read order must mirror the write order field for field.
@@ -14,7 +14,7 @@ public class SearchValue$$Parcelable implements Parcelable, ParcelWrapper<Search
 
     public static final Creator<SearchValue$$Parcelable> CREATOR = new Creator<SearchValue$$Parcelable>() {
         public SearchValue$$Parcelable createFromParcel(Parcel parcel) {
-            return new SearchValue$$Parcelable(SearchValue$$Parcelable.read(parcel, new a_2()));
+            return new SearchValue$$Parcelable(SearchValue$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public SearchValue$$Parcelable[] newArray(int size) {
@@ -29,17 +29,17 @@ public class SearchValue$$Parcelable implements Parcelable, ParcelWrapper<Search
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.searchValue, parcel, flags, new a_2());
+        write(this.searchValue, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(SearchValue value, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(value);
+    public static void write(SearchValue value, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(value);
         if(identity != -1) {
             // When the map already yields an identity, only that int is written and no fields
             // follow.
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(value));
+            parcel.writeInt(identityMap.put(value));
             // Only targetUri is stored, matching the single field read back below.
             parcel.writeString(value.getTargetUri());
         }
@@ -53,21 +53,21 @@ public class SearchValue$$Parcelable implements Parcelable, ParcelWrapper<Search
         return 0;
     }
 
-    public static SearchValue read(Parcel parcel, a_2 identityMap) {
+    public static SearchValue read(Parcel parcel, IdentityCollection identityMap) {
         // Both branches of write start with this int, so it is always read first.
         int identity = parcel.readInt();
-        if(identityMap.a(identity)) {
-            if(identityMap.b(identity)) {
+        if(identityMap.containsKey(identity)) {
+            if(identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (SearchValue) identityMap.c(identity);
+                return (SearchValue) identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.a();
+            int reservation = identityMap.reserve();
             String targetUri = parcel.readString();
             SearchValue value = new SearchValue(targetUri);
-            identityMap.a(reservation, value);
-            identityMap.a(identity, value);
+            identityMap.put(reservation, value);
+            identityMap.put(identity, value);
             return value;
         }
     }
