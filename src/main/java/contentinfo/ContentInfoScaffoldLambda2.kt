@@ -1,5 +1,6 @@
 package contentinfo
 
+import kotlinx.collections.immutable.toImmutableList
 import app.ui.action.MenuAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
@@ -66,7 +67,7 @@ internal class ContentInfoScaffoldBody(
 
                 // With no subtitle, the label is null and the highlights are empty, so the
                 // subtitle block below is skipped.
-                null -> null to nk.a_2.a(emptyList<String>())
+                null -> null to emptyList<String>().toImmutableList()
             }
 
             // Only the top and bottom insets come from contentPadding; the sides always use the

@@ -1,5 +1,7 @@
 package contentinfo
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Immutable
 
@@ -12,13 +14,13 @@ sealed interface ContentInfoScaffoldSubtitle {
     @Immutable
     data class ContentInfoScaffoldSubtitleRes(
         @StringRes val labelId: Int,
-        val highlightIds: nk.b<Int>,
+        val highlightIds: ImmutableList<Int>,
     ) : ContentInfoScaffoldSubtitle
 
     /** The subtitle defined as a plain text. */
     @Immutable
     data class ContentInfoScaffoldSubtitleString(
         val label: String,
-        val highlights: nk.b<String> = nk.a_2.a(emptyList<String>()),
+        val highlights: ImmutableList<String> = emptyList<String>().toImmutableList(),
     ) : ContentInfoScaffoldSubtitle
 }

@@ -1,5 +1,6 @@
 package app.bramelin
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Immutable
 import app.mvi.ViewState
 import app.ui3.TextItem
@@ -10,8 +11,8 @@ import app.ui3.TextItem
 @Immutable
 data class BrameLinViewState(
     val title: String = "",
-    val paragraphs: nk.b<String> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
+    val paragraphs: ImmutableList<String> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
     val infoLabel: String = "",
-    val infoLabelSpans: nk.b<TextItem> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
+    val infoLabelSpans: ImmutableList<TextItem> = kotlinx.collections.immutable.implementations.immutableList.j_2.a(),
     val backButtonVisible: Boolean = false,
 ) : ViewState

@@ -1,5 +1,6 @@
 package app.dalnedor
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,7 +17,7 @@ import app.ui.theme.Dimensions
 
 @Composable
 internal fun Content(
-    items: nk.b<BrameLinOnboardingItem>,
+    items: ImmutableList<BrameLinOnboardingItem>,
     onDiscoverTuttoSubito: () -> Unit,
     modifier: Modifier,
 ) {

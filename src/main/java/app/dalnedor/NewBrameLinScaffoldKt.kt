@@ -1,5 +1,6 @@
 package app.dalnedor
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,7 +13,7 @@ import app.ui.theme.localColors
 
 @Composable
 fun NewBrameLinScaffold(
-    items: nk.b<BrameLinOnboardingItem>,
+    items: ImmutableList<BrameLinOnboardingItem>,
     onToolbarButtonClick: () -> Unit,
     onDiscoverTuttoSubito: () -> Unit,
     modifier: Modifier = Modifier,

@@ -38,13 +38,13 @@ public final class ActionContent implements Function2 {
 		((Integer)obj1).intValue();
 		switch(kind) {
 			case 0:
-			// Kinds 0 and 1 expect a String and an nk.b. Any other kind expects a
+			// Kinds 0 and 1 expect a String and an kotlinx.collections.immutable.ImmutableList. Any other kind expects a
 			// UserDataSettingsViewState and a Function0. Only kind 0 sets bit 0 and remaps the
 			// flags.
-			BrameLinInformativeContent.Body(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer, modifier, (String)first, (nk.b)second);
+			BrameLinInformativeContent.Body(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer, modifier, (String)first, (kotlinx.collections.immutable.ImmutableList)second);
 			return Unit.INSTANCE;
 			case 1:
-			return DigitalAssistantComponents.DigitalAssistantCard(i, composer, modifier, (String)first, (nk.b)second);
+			return DigitalAssistantComponents.DigitalAssistantCard(i, composer, modifier, (String)first, (kotlinx.collections.immutable.ImmutableList)second);
 			default:
 			return UserDataSettingsContentKt.recomposeBottomBar(i, composer, modifier, (UserDataSettingsViewState)first, (Function0)second);
 		}

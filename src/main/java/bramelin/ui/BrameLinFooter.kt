@@ -1,5 +1,6 @@
 package bramelin.ui
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,7 @@ import it.subito.common.ui.compose.composables.ActionDropdown
 @Composable
 internal fun BrameLinFooter(
     footerFullText: String,
-    footerSpans: nk.b<TextItem>,
+    footerSpans: ImmutableList<TextItem>,
     modifier: Modifier = Modifier,
 ) {
     Column(

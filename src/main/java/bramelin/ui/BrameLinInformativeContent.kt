@@ -1,5 +1,6 @@
 package bramelin.ui
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +19,7 @@ import app.ui.theme.localTypography
 @Composable
 internal fun BrameLinInformativeContent(
     title: String,
-    paragraphs: nk.b<String>,
+    paragraphs: ImmutableList<String>,
     modifier: Modifier = Modifier,
 ) {
     // Read once here, because the paragraph loop needs it.

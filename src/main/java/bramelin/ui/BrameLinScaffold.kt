@@ -1,5 +1,6 @@
 package bramelin.ui
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -17,9 +18,9 @@ import app.ui3.TextItem
 internal fun BrameLinScaffold(
     topBarLabel: String,
     title: String,
-    paragraphs: nk.b<String>,
+    paragraphs: ImmutableList<String>,
     footerFullText: String,
-    footerSpans: nk.b<TextItem>,
+    footerSpans: ImmutableList<TextItem>,
     showBottomBar: Boolean,
     onToolbarButtonClick: () -> Unit,
     onBackButtonClick: () -> Unit,

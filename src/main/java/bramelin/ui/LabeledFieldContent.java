@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * invoke, and the second argument must be an Integer.
  */
 public final class LabeledFieldContent implements Function2 {
-	public LabeledFieldContent(String label, nk.b labelStyle, String value, nk.b valueStyle, Modifier modifier, int i) {
+	public LabeledFieldContent(String label, kotlinx.collections.immutable.ImmutableList labelStyle, String value, kotlinx.collections.immutable.ImmutableList valueStyle, Modifier modifier, int i) {
 		this.label = label;
 		this.labelStyle = labelStyle;
 		this.value = value;
@@ -32,8 +32,8 @@ public final class LabeledFieldContent implements Function2 {
 
 	public final int flags;
 	public final String label;
-	public final nk.b labelStyle;
+	public final kotlinx.collections.immutable.ImmutableList labelStyle;
 	public final Modifier modifier;
 	public final String value;
-	public final nk.b valueStyle;
+	public final kotlinx.collections.immutable.ImmutableList valueStyle;
 }

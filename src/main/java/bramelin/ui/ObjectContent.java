@@ -38,9 +38,9 @@ public final class ObjectContent implements Function2 {
 		((Integer)obj1).intValue();
 		switch(kind) {
 			case 0:
-			// Kind 0 needs a String and an nk.b. Any other kind needs a UriOptionFiltersRowItem
+			// Kind 0 needs a String and an kotlinx.collections.immutable.ImmutableList. Any other kind needs a UriOptionFiltersRowItem
 			// and a Function0.
-			BrameLinFooter.Footer(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer, modifier, (String)first, (nk.b)second);
+			BrameLinFooter.Footer(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer, modifier, (String)first, (kotlinx.collections.immutable.ImmutableList)second);
 			return Unit.INSTANCE;
 			default:
 			UriSelectionItemKt.UriSelectionItem((UriOptionFiltersRowItem)first, (Function0)second, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));

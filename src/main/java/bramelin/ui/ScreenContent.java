@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * the same values. Only the Composer comes from invoke.
  */
 public final class ScreenContent implements Function2 {
-	public ScreenContent(String title, String subtitle, nk.b titleStyle, String text, nk.b textStyle, boolean status, Function0 onPrimaryClick, Function0 onSecondaryClick, int i) {
+	public ScreenContent(String title, String subtitle, kotlinx.collections.immutable.ImmutableList titleStyle, String text, kotlinx.collections.immutable.ImmutableList textStyle, boolean status, Function0 onPrimaryClick, Function0 onSecondaryClick, int i) {
 		this.title = title;
 		this.subtitle = subtitle;
 		this.titleStyle = titleStyle;
@@ -39,8 +39,8 @@ public final class ScreenContent implements Function2 {
 	public final Function0 onPrimaryClick;
 	public final boolean status;
 	public final String title;
-	public final nk.b titleStyle;
+	public final kotlinx.collections.immutable.ImmutableList titleStyle;
 	public final Function0 onSecondaryClick;
-	public final nk.b textStyle;
+	public final kotlinx.collections.immutable.ImmutableList textStyle;
 	public final String subtitle;
 }

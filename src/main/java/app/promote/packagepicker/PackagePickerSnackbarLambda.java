@@ -36,7 +36,7 @@ public final class PackagePickerSnackbarLambda implements Function2 {
     /**
      * Always builds the related-ads variant; snackbarState holds the ad click callback here.
      */
-    public PackagePickerSnackbarLambda(nk.b relatedAds, Modifier modifier, Function1 onAdClick, int changedFlags) {
+    public PackagePickerSnackbarLambda(kotlinx.collections.immutable.ImmutableList relatedAds, Modifier modifier, Function1 onAdClick, int changedFlags) {
         this.kind = 2;
         this.source = relatedAds;
         this.modifier = modifier;
@@ -62,7 +62,7 @@ public final class PackagePickerSnackbarLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RelatedAdsKt.RelatedAds((nk.b) this.source, this.modifier, (Function1) this.snackbarState, composer, updateChangedFlags);
+                RelatedAdsKt.RelatedAds((kotlinx.collections.immutable.ImmutableList) this.source, this.modifier, (Function1) this.snackbarState, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

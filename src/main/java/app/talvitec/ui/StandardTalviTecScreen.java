@@ -24,11 +24,11 @@ public final class StandardTalviTecScreen implements Function2 {
     public final AdHeaderModel adHeaderModel;
     public final PromoModel promoModel;
     /**
-     * groups and selectedGroups share the type nk.b. Passing them in swapped order still compiles,
+     * groups and selectedGroups share the type kotlinx.collections.immutable.ImmutableList. Passing them in swapped order still compiles,
      * so the order has to be checked by hand.
      */
-    public final nk.b groups;
-    public final nk.b selectedGroups;
+    public final kotlinx.collections.immutable.ImmutableList groups;
+    public final kotlinx.collections.immutable.ImmutableList selectedGroups;
     public final SummaryBarModel summaryBarModel;
     public final Function1 onGroupClick;
     public final Function0 onBack;
@@ -41,7 +41,7 @@ public final class StandardTalviTecScreen implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public StandardTalviTecScreen(AdHeaderModel adHeaderModel, PromoModel promoModel, nk.b groups, nk.b selectedGroups, SummaryBarModel summaryBarModel, Function1 onGroupClick, Function0 onBack, Function0 onContinue, Function1 onInfoClick, Function2 onOptionToggle, Function0 onSummaryClick, Modifier modifier, ScrollState scrollState, int changed, int changed1) {
+    public StandardTalviTecScreen(AdHeaderModel adHeaderModel, PromoModel promoModel, kotlinx.collections.immutable.ImmutableList groups, kotlinx.collections.immutable.ImmutableList selectedGroups, SummaryBarModel summaryBarModel, Function1 onGroupClick, Function0 onBack, Function0 onContinue, Function1 onInfoClick, Function2 onOptionToggle, Function0 onSummaryClick, Modifier modifier, ScrollState scrollState, int changed, int changed1) {
         this.adHeaderModel = adHeaderModel;
         this.promoModel = promoModel;
         this.groups = groups;

@@ -1,5 +1,6 @@
 package app.talvitec.ui
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -20,8 +21,8 @@ import it.subito.promote.impl.talvitec.promo.PromoModel
 internal fun StandardWrapper(
     adHeader: AdHeaderModel?,
     promo: PromoModel?,
-    fees: nk.b<FeeModel>,
-    talviTecGroups: nk.b<TalviTecGroupModel>,
+    fees: ImmutableList<FeeModel>,
+    talviTecGroups: ImmutableList<TalviTecGroupModel>,
     summaryBarModel: SummaryBarModel,
     onBannerButtonClicked: (AnimatedBannerModel) -> Unit,
     onBannerCollapse: () -> Unit,

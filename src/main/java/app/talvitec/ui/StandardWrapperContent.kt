@@ -1,5 +1,6 @@
 package app.talvitec.ui
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -26,8 +27,8 @@ internal fun StandardWrapperContent(
     scrollState: ScrollState,
     headerAdModel: AdHeaderModel?,
     promoMessage: PromoModel?,
-    fees: nk.b<Fee>,
-    standardTalviTec: nk.b<FormattedPaidOptionGroup>,
+    fees: ImmutableList<Fee>,
+    standardTalviTec: ImmutableList<FormattedPaidOptionGroup>,
     onGroupClicked: (PaidOptionGroup) -> Unit,
     onOptionToggle: (PaidOption, Boolean) -> Unit,
     onPromoLinkClicked: (String) -> Unit,

@@ -1,5 +1,6 @@
 package it.subito.relatedads.impl.composable
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -28,7 +29,7 @@ import it.subito.common.ui.compose.CactusThemeValues
 
 @Composable
 fun RelatedAds(
-    ads: nk.b<RelatedAdCardDataModel>,
+    ads: ImmutableList<RelatedAdCardDataModel>,
     modifier: Modifier = Modifier,
     onClick: (RelatedAdCardDataModel) -> Unit
 ) {

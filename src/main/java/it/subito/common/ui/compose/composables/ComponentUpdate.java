@@ -43,9 +43,9 @@ public final class ComponentUpdate implements Function2 {
     }
 
     /**
-     * Kind 1: callbackOrItems holds the nk.b items and callbackOrLabel holds the label String.
+     * Kind 1: callbackOrItems holds the kotlinx.collections.immutable.ImmutableList items and callbackOrLabel holds the label String.
      */
-    public ComponentUpdate(String title, String subtitle, String text, nk.b items, String label, Modifier modifier, Function0 onClick, int changed) {
+    public ComponentUpdate(String title, String subtitle, String text, kotlinx.collections.immutable.ImmutableList items, String label, Modifier modifier, Function0 onClick, int changed) {
         this.kind = 1;
         this.title = title;
         this.subtitle = subtitle;
@@ -76,7 +76,7 @@ public final class ComponentUpdate implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                nk.b items = (nk.b) callbackOrItems;
+                kotlinx.collections.immutable.ImmutableList items = (kotlinx.collections.immutable.ImmutableList) callbackOrItems;
                 String label = (String) callbackOrLabel;
                 DigitalAssistantComponents.DigitalAssistantWidget(title, subtitle, text, items, label, modifier, onClick, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package it.subito.promote.impl.talvitec.packages
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,10 +34,10 @@ import it.subito.promote.impl.talvitec.promo.PromoModel
 fun PackagesContent(
     scrollState: ScrollState,
     promoBanner: PromoModel?,
-    packageOptions: nk.b<FormattedPaidOptionGroup>,
+    packageOptions: ImmutableList<FormattedPaidOptionGroup>,
     onOptionClick: (FormattedPaidOptionGroup) -> Unit,
     onOptionDetailsClick: (FormattedPaidOptionGroup) -> Unit,
-    otherOptions: nk.b<FormattedPaidOptionGroup>,
+    otherOptions: ImmutableList<FormattedPaidOptionGroup>,
     onOptionToggle: (PaidOption, Boolean) -> Unit,
     onOptionGroupClick: (PaidOptionGroup) -> Unit,
     packagesState: SummaryBarModel,

@@ -1,5 +1,6 @@
 package it.subito.promote.impl.talvitec.packages
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -79,8 +80,8 @@ private fun PackagesContainer(
 @Composable
 fun PackagesWrapper(
     promo: PromoModel,
-    talviTecGroups: nk.b<PackageItem>,
-    otherOptions: nk.b<OtherOptionsItem>,
+    talviTecGroups: ImmutableList<PackageItem>,
+    otherOptions: ImmutableList<OtherOptionsItem>,
     summaryBarModel: SummaryBarModel,
     onContinueClick: () -> Unit,
     onExpandClick: () -> Unit,
@@ -90,7 +91,7 @@ fun PackagesWrapper(
     onSelectClick: (PackageItem) -> Unit,
     onSelectOtherOptionClick: (OtherOption, OtherOptionsItem) -> Unit,
     onInfoOtherOptionClick: (OtherOption) -> Unit,
-    onAccordionExpanded: (nk.b<PackageItem>) -> Unit,
+    onAccordionExpanded: (ImmutableList<PackageItem>) -> Unit,
     modifier: Modifier,
     state: ScrollState = rememberScrollState()
 ) {
