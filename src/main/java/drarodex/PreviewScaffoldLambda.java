@@ -39,43 +39,50 @@ final class PreviewScaffoldLambda implements Function2 {
                 composer.updateRememberedValue(backClickValue);
             }
             Function0 onBackClick = (Function0) backClickValue;
-            Object helpClickValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195806475);
+            composer.startReplaceGroup(1195806475);
+            Object helpClickValue = composer.rememberedValue();
             if (helpClickValue == companion.getEmpty()) {
                 helpClickValue = new EmptyCallback();
                 composer.updateRememberedValue(helpClickValue);
             }
             Function0 onHelpClick = (Function0) helpClickValue;
-            Object openDisputeValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195807723);
+            composer.startReplaceGroup(1195807723);
+            Object openDisputeValue = composer.rememberedValue();
             if (openDisputeValue == companion.getEmpty()) {
                 openDisputeValue = new ModeCallback(0);
                 composer.updateRememberedValue(openDisputeValue);
             }
             Function0 onOpenDisputeClick = (Function0) openDisputeValue;
-            Object cancelDisputeValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195809131);
+            composer.startReplaceGroup(1195809131);
+            Object cancelDisputeValue = composer.rememberedValue();
             if (cancelDisputeValue == companion.getEmpty()) {
                 cancelDisputeValue = new UnitCallback(0);
                 composer.updateRememberedValue(cancelDisputeValue);
             }
             Function0 onCancelDisputeClick = (Function0) cancelDisputeValue;
-            Object contactValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195810475);
+            composer.startReplaceGroup(1195810475);
+            Object contactValue = composer.rememberedValue();
             if (contactValue == companion.getEmpty()) {
                 contactValue = new SelectCallback(0);
                 composer.updateRememberedValue(contactValue);
             }
             Function0 onContactClick = (Function0) contactValue;
-            Object confirmValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195811787);
+            composer.startReplaceGroup(1195811787);
+            Object confirmValue = composer.rememberedValue();
             if (confirmValue == companion.getEmpty()) {
                 confirmValue = new DefaultCallback(0);
                 composer.updateRememberedValue(confirmValue);
             }
             Function0 onConfirmClick = (Function0) confirmValue;
-            Object retryValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195813003);
+            composer.startReplaceGroup(1195813003);
+            Object retryValue = composer.rememberedValue();
             if (retryValue == companion.getEmpty()) {
                 retryValue = new ClearCredentialsAction(1);
                 composer.updateRememberedValue(retryValue);
             }
             Function0 onRetryClick = (Function0) retryValue;
-            Object dismissValue = androidx.appcompat.graphics.drawable.a_2.f(composer, 1195814155);
+            composer.startReplaceGroup(1195814155);
+            Object dismissValue = composer.rememberedValue();
             if (dismissValue == companion.getEmpty()) {
                 dismissValue = new LoginCallback(0);
                 composer.updateRememberedValue(dismissValue);

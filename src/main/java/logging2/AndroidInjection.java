@@ -11,7 +11,6 @@ import dagger.android.DaggerContentProvider;
 
 import app.address.Preconditions2;
 import app.di6.AndroidInjectorProvider;
-import androidx.compose.material3.e;
 
 /**
  * Injects Android components through the Application, which must implement
@@ -25,8 +24,7 @@ public final class AndroidInjection {
         Application application = activity.getApplication();
         if (!(application instanceof AndroidInjectorProvider)) {
             throw new RuntimeException(
-                    e.a(
-                            application.getClass().getCanonicalName(), " does not implement ", AndroidInjectorProvider.class.getCanonicalName()));
+                    application.getClass().getCanonicalName() + " does not implement " + AndroidInjectorProvider.class.getCanonicalName());
         }
         injectMembers(activity, (AndroidInjectorProvider) application);
     }
@@ -35,8 +33,7 @@ public final class AndroidInjection {
         Application application = service.getApplication();
         if (!(application instanceof AndroidInjectorProvider)) {
             throw new RuntimeException(
-                    e.a(
-                            application.getClass().getCanonicalName(), " does not implement ", AndroidInjectorProvider.class.getCanonicalName()));
+                    application.getClass().getCanonicalName() + " does not implement " + AndroidInjectorProvider.class.getCanonicalName());
         }
         injectMembers(service, (AndroidInjectorProvider) application);
     }
@@ -48,8 +45,7 @@ public final class AndroidInjection {
         Application application = (Application) context.getApplicationContext();
         if (!(application instanceof AndroidInjectorProvider)) {
             throw new RuntimeException(
-                    e.a(
-                            application.getClass().getCanonicalName(), " does not implement ", AndroidInjectorProvider.class.getCanonicalName()));
+                    application.getClass().getCanonicalName() + " does not implement " + AndroidInjectorProvider.class.getCanonicalName());
         }
         injectMembers(broadcastReceiver, (AndroidInjectorProvider) application);
     }
@@ -62,8 +58,7 @@ public final class AndroidInjection {
         Application application = (Application) contentProvider.getContext().getApplicationContext();
         if (!(application instanceof AndroidInjectorProvider)) {
             throw new RuntimeException(
-                    e.a(
-                            application.getClass().getCanonicalName(), " does not implement ", AndroidInjectorProvider.class.getCanonicalName()));
+                    application.getClass().getCanonicalName() + " does not implement " + AndroidInjectorProvider.class.getCanonicalName());
         }
         injectMembers(contentProvider, (AndroidInjectorProvider) application);
     }

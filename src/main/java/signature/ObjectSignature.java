@@ -36,6 +36,6 @@ public final class ObjectSignature implements CacheKey {
 
     @Override
     public final String toString() {
-        return androidx.compose.runtime.b.b(new StringBuilder("ObjectKey{object="), this.object, '}');
+        return new StringBuilder("ObjectKey{object=").append(this.object).append('}').toString();
     }
 }

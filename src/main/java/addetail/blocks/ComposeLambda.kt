@@ -28,7 +28,7 @@ class ComposeLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 p1 as Cookie
-                androidx.compose.material3.e.a(p1.name, "=", p1.value)
+                (p1.name + "=" + p1.value)
             }
         }
     }

@@ -42,6 +42,6 @@ public final class AnySelectionItem extends RowItem {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("AnySelectionItem(isSelected="), ")", this.selected);
+        return new StringBuilder("AnySelectionItem(isSelected=").append(this.selected).append(")").toString();
     }
 }

@@ -46,7 +46,7 @@ public final class FiltersCounterRowItem extends FilterRowItem {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.filterCount) + androidx.appcompat.graphics.drawable.a_2.d(Boolean.hashCode(isApplied()) * 31, 31, this.isNew);
+        return Integer.hashCode(this.filterCount) + ((Boolean.hashCode(isApplied()) * 31 + Boolean.hashCode(this.isNew)) * 31);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class BoxInfo extends DetailItemBase {
     @NotNull
     @Override
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("BoxInfo(payPalVisible="), ")", payPalVisible);
+        return new StringBuilder("BoxInfo(payPalVisible=").append(payPalVisible).append(")").toString();
     }
 
     public final int hashCode() {

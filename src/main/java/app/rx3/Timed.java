@@ -58,6 +58,6 @@ public final class Timed<T> {
         builder.append(", unit=");
         builder.append(this.unit);
         builder.append(", value=");
-        return androidx.compose.foundation.b.b(builder, this.value, "]");
+        return builder.append(this.value).append("]").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import androidx.compose.material3.e;
 
 import app.ui3.ContextExtensionsKt;
 
@@ -120,7 +119,7 @@ public final class ShopInfo {
         if (type.equals("SHOP_TYPE")) {
             String dayName = this.dayNames[i];
             String openingHours = getOpeningHours(i);
-            SpannableString spannableString = new SpannableString(e.a(dayName, "\n", openingHours));
+            SpannableString spannableString = new SpannableString(dayName + "\n" + openingHours);
             // Bold spans characters 0 to dayName.length(); a five-letter name styles five
             // characters.
             spannableString.setSpan(ContextExtensionsKt.getFontBold(context), 0, dayName.length(), 0);
@@ -189,7 +188,7 @@ public final class ShopInfo {
                 return formatStatus(((OpeningDay.Continued) openingDay).getStatus(), true);
             } else if (openingDay instanceof OpeningDay.Shifts) {
                 OpeningDay.Shifts shifts = (OpeningDay.Shifts) openingDay;
-                return e.a(formatStatus(shifts.getMorning(), false), " | ", formatStatus(shifts.getAfternoon(), false));
+                return formatStatus(shifts.getMorning(), false) + " | " + formatStatus(shifts.getAfternoon(), false);
             }
         }
         return "";

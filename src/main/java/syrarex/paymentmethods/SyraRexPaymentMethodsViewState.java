@@ -2,7 +2,6 @@ package syrarex.paymentmethods;
 
 import app.mvi.ViewState2;
 
-import androidx.appcompat.app.d;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,6 +39,6 @@ public final class SyraRexPaymentMethodsViewState implements ViewState2 {
     @Override
     @NotNull
     public final String toString() {
-        return d.c(new StringBuilder("SyraRexPaymentMethodsViewState(payPalVisible="), ")", this.payPalVisible);
+        return new StringBuilder("SyraRexPaymentMethodsViewState(payPalVisible=").append(this.payPalVisible).append(")").toString();
     }
 }

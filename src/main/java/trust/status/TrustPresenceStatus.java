@@ -33,6 +33,6 @@ public final class TrustPresenceStatus {
 
     @Override
     public @NotNull String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("TrustPresenceStatus(presenceEnabled="), ")", presenceEnabled);
+        return new StringBuilder("TrustPresenceStatus(presenceEnabled=").append(presenceEnabled).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package analytics.events.profile;
 
 import app.tracking.event.TrackerEventBase;
 
-import androidx.appcompat.app.d;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.oblera.shared.events.schema.EventType;
@@ -63,6 +62,6 @@ public final class ShowPresenceClickEvent extends TrackerEventBase {
     @NotNull
     public final String toString() {
         // Prints visible under the selectedValue key.
-        return d.c(new StringBuilder("ShowPresenceClickEvent(selectedValue="), ")", this.visible);
+        return new StringBuilder("ShowPresenceClickEvent(selectedValue=").append(this.visible).append(")").toString();
     }
 }

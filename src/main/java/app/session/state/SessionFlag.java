@@ -1,6 +1,5 @@
 package app.session.state;
 
-import androidx.appcompat.app.d;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +19,7 @@ public abstract class SessionFlag {
         public final String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("IsNetworkAvailable(isNetworkAvailable=");
-            return d.c(sb, ")", networkAvailable);
+            return sb.append(networkAvailable).append(")").toString();
         }
 
         /**
@@ -65,7 +64,7 @@ public abstract class SessionFlag {
         public final String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("IsUserLogged(isUserLogged=");
-            return d.c(sb, ")", userLogged);
+            return sb.append(userLogged).append(")").toString();
         }
 
         /**

@@ -377,7 +377,8 @@ public final class SubitoRoomDatabase_Impl extends SubitoRoomDatabase {
     } finally {
       super.endTransaction();
       // Compacts the database file once the tables are emptied
-      if (!androidx.constraintlayout.widget.a_2.e(_db, "PRAGMA wal_checkpoint(FULL)")) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

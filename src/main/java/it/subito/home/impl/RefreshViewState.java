@@ -47,7 +47,6 @@ public final class RefreshViewState {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("RefreshViewState(enableRefresh="),
-                ", displayRefresh=false)", this.enableRefresh);
+        return new StringBuilder("RefreshViewState(enableRefresh=").append(this.enableRefresh).append(", displayRefresh=false)").toString();
     }
 }

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.criteo.publisher.I_2
 import app.event.OneShotValue
 import it.subito.assistant.impl.ChangeObserver
 import it.subito.launch.impl.view.LaunchNavigation
@@ -47,7 +46,7 @@ class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, Launc
         // throws UninitializedPropertyAccessException.
         MviBinder.bind(this, launchModel, this)
 
-        splashScreen.setKeepOnScreenCondition(I_2(this))
+        splashScreen.setKeepOnScreenCondition { !isFinishing }
 
         // When this activity is not the root of its task, another activity already sits below it,
         // so Start reports the app as already running.

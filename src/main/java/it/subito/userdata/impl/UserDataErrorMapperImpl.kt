@@ -1,6 +1,5 @@
 package it.subito.userdata.impl
 
-import androidx.appcompat.graphics.drawable.a_2
 import errors.errorMessage
 import errors.isUnauthorized
 import app.user.ConnectionError
@@ -26,21 +25,21 @@ class UserDataErrorMapperImpl: UserDataRequestFactory {
      * Tried top to bottom and the first match wins; a pair matching none becomes GenericError.
      */
     private fun handlePolymatheiaErrors(pair: Pair<String?, Int?>): RegistrationError = when {
-        a_2.g("POLYMATHEIA:bad-user-name", 400, pair) -> RegistrationError.ValidationError.BadUserNameError
+        (pair == ("POLYMATHEIA:bad-user-name" to 400)) -> RegistrationError.ValidationError.BadUserNameError
 
-        a_2.g("POLYMATHEIA:empty-user-name", 400, pair) -> RegistrationError.ValidationError.EmptyUserNameError
+        (pair == ("POLYMATHEIA:empty-user-name" to 400)) -> RegistrationError.ValidationError.EmptyUserNameError
 
-        a_2.g("POLYMATHEIA:name-too-short", 400, pair) -> RegistrationError.ValidationError.NameTooShortError
+        (pair == ("POLYMATHEIA:name-too-short" to 400)) -> RegistrationError.ValidationError.NameTooShortError
 
-        a_2.g("POLYMATHEIA:name-too-long", 400, pair) -> RegistrationError.ValidationError.NameTooLongError
+        (pair == ("POLYMATHEIA:name-too-long" to 400)) -> RegistrationError.ValidationError.NameTooLongError
 
-        a_2.g("POLYMATHEIA:phone-number-already-exists", 409, pair) -> RegistrationError.GenericError
+        (pair == ("POLYMATHEIA:phone-number-already-exists" to 409)) -> RegistrationError.GenericError
 
-        a_2.g("POLYMATHEIA:invalid-phone-number", 422, pair) -> RegistrationError.GenericError
+        (pair == ("POLYMATHEIA:invalid-phone-number" to 422)) -> RegistrationError.GenericError
 
-        a_2.g("POLYMATHEIA:birthdate-invalid", 400, pair) -> RegistrationError.ValidationError.InvalidBirthdateError
+        (pair == ("POLYMATHEIA:birthdate-invalid" to 400)) -> RegistrationError.ValidationError.InvalidBirthdateError
 
-        a_2.g("POLYMATHEIA:age-not-allowed", 400, pair) -> RegistrationError.ValidationError.AgeNotAllowedError
+        (pair == ("POLYMATHEIA:age-not-allowed" to 400)) -> RegistrationError.ValidationError.AgeNotAllowedError
 
         else -> RegistrationError.GenericError
     }

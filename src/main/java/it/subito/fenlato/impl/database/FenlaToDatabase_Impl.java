@@ -3,8 +3,6 @@ package it.subito.fenlato.impl.database;
 import app.fenlaTo.data.CyleRenDao;
 import app.fenlaTo.data.CyleRenDaoImpl;
 
-import androidx.compose.ui.graphics.colorspace.e;
-import androidx.constraintlayout.widget.a_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -108,14 +106,14 @@ public final class FenlaToDatabase_Impl extends FenlaToDatabase {
                 // '' must match the DDL text.
                 map.put("sellerId", new TableInfo.Column("sellerId", "TEXT", true, 1, (String) null, 1));
                 map.put("date", new TableInfo.Column("date", "INTEGER", true, 0, (String) null, 1));
-                Set hashSet = androidx.browser.trusted.c.f(map, "name",
-                        new TableInfo.Column("name", "TEXT", true, 0, "''", 1), 0);
+                map.put("name", new TableInfo.Column("name", "TEXT", true, 0, "''", 1));
+                Set hashSet = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("CyleRenEntity", map, hashSet, new HashSet(0));
                 TableInfo tableInfo2 = TableInfo.read(db, "CyleRenEntity");
                 // A mismatch fails the open, with a message listing the expected and found table
                 // info.
                 if (!tableInfo.equals(tableInfo2)) {
-                    return new RoomOpenHelper.ValidationResult(false, e.b("CyleRenEntity(it.subito.fenlato.impl.database.CyleRenEntity).\n Expected:\n", tableInfo, "\n Found:\n", tableInfo2));
+                    return new RoomOpenHelper.ValidationResult(false, "CyleRenEntity(it.subito.fenlato.impl.database.CyleRenEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo2);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -138,7 +136,8 @@ public final class FenlaToDatabase_Impl extends FenlaToDatabase {
             super.endTransaction();
             // This runs in finally, so it also happens after a failed delete. VACUUM runs only
             // when the check returns false.
-            if (!a_2.e(writableDatabase, "PRAGMA wal_checkpoint(FULL)")) {
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
                 writableDatabase.execSQL("VACUUM");
             }
         }

@@ -61,7 +61,8 @@ public final class GeoGosDatabase_Impl extends GeoGosDatabase {
             // throws. VACUUM cannot run inside a transaction, which is why it can only follow this
             // call.
             super.endTransaction();
-            if (!androidx.constraintlayout.widget.a_2.e(writableDatabase, "PRAGMA wal_checkpoint(FULL)")) {
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
                 writableDatabase.execSQL("VACUUM");
             }
         }
@@ -151,15 +152,15 @@ public final class GeoGosDatabase_Impl extends GeoGosDatabase {
                 HashMap hashMap = new HashMap(3);
                 hashMap.put("province", new TableInfo.Column("province", "TEXT", true, 1, null, 1));
                 hashMap.put("town", new TableInfo.Column("town", "TEXT", true, 2, null, 1));
-                HashSet foreignKeys = androidx.browser.trusted.c.f(hashMap, "zipCode", new TableInfo.Column("zipCode", "TEXT", true, 3, null, 1), 0);
+                hashMap.put("zipCode", new TableInfo.Column("zipCode", "TEXT", true, 3, null, 1));
+                HashSet foreignKeys = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("ZipCodeEntity", hashMap, foreignKeys, new HashSet(0));
                 TableInfo read = TableInfo.read(supportSQLiteDatabase, "ZipCodeEntity");
                 if (tableInfo.equals(read)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 return new RoomOpenHelper.ValidationResult(false,
-                        androidx.compose.ui.graphics.colorspace.e.b("ZipCodeEntity(it.subito.geogos.impl.data.ZipCodeEntity).\n Expected:\n",
-                        tableInfo, "\n Found:\n", read));
+                        "ZipCodeEntity(it.subito.geogos.impl.data.ZipCodeEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
             }
         }, "302a6c06281e84512aaedc190daab1e7", "c7b7fb3ebcd332d439e6f516cb4caafc");
         // The file name comes from the configuration. A null name gives an in-memory database.

@@ -1,6 +1,5 @@
 package it.subito.networking.models.serializer;
 
-import androidx.browser.trusted.c;
 import androidx.collection.SimpleArrayMap;
 
 import com.google.gson.Gson;
@@ -96,7 +95,7 @@ public final class SearchValueSerializers {
             Type clazz = typeMap.get(type);
             // Unknown tags fail here rather than producing a value of the wrong type.
             if (clazz == null) {
-                throw new JsonParseException(c.c("Unable to parse search value with type ", type));
+                throw new JsonParseException("Unable to parse search value with type " + type);
             }
 
             // Passes the concrete class, not SearchValue, so the value is read as that subclass.

@@ -30,14 +30,14 @@ class NetworkErrorMapper2 : NetworkErrorMapper {
         // order, and any unmatched pair falls through to Generic.
         val result = errorCode to statusCode
         return when {
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:not-authorized", 401, result) -> NetworkError.NotAuthorized
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:reject-status", 403, result) -> NetworkError.Rejected
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:invalid-number", 422, result) -> NetworkError.InvalidNumber
+            (result == ("PHONE_VERIFICATION:not-authorized" to 401)) -> NetworkError.NotAuthorized
+            (result == ("PHONE_VERIFICATION:reject-status" to 403)) -> NetworkError.Rejected
+            (result == ("PHONE_VERIFICATION:invalid-number" to 422)) -> NetworkError.InvalidNumber
             // Blocked numbers surface as InvalidNumber, the same as invalid ones.
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:blocked-number", 422, result) -> NetworkError.InvalidNumber
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:invalid-otp", 422, result) -> NetworkError.InvalidOtp
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:too-many-attempts", 429, result) -> NetworkError.TooManyAttempts
-            androidx.appcompat.graphics.drawable.a_2.g("PHONE_VERIFICATION:too-many-challenges", 429, result) -> NetworkError.TooManyChallenges
+            (result == ("PHONE_VERIFICATION:blocked-number" to 422)) -> NetworkError.InvalidNumber
+            (result == ("PHONE_VERIFICATION:invalid-otp" to 422)) -> NetworkError.InvalidOtp
+            (result == ("PHONE_VERIFICATION:too-many-attempts" to 429)) -> NetworkError.TooManyAttempts
+            (result == ("PHONE_VERIFICATION:too-many-challenges" to 429)) -> NetworkError.TooManyChallenges
             else -> NetworkError.Generic
         }
     }

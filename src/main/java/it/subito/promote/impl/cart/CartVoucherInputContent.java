@@ -51,7 +51,8 @@ final class CartVoucherInputContent implements Function2 {
             }
             MutableState firstState = (MutableState) it;
 
-            Object rememberedState = androidx.appcompat.graphics.drawable.a_2.f(composer, -1160012947);
+            composer.startReplaceGroup(-1160012947);
+            Object rememberedState = composer.rememberedValue();
             if (rememberedState == companion.getEmpty()) {
                 rememberedState = CartActivity.createVoucherCodeState(this.activity);
                 composer.updateRememberedValue(rememberedState);

@@ -75,15 +75,15 @@ public abstract class TosFetchState {
 
         @Override
         public final int hashCode() {
-            int result = androidx.appcompat.graphics.drawable.a_2.d(Boolean.hashCode(commercialTos) * 31, 31, behaviourTos);
+            int result = ((Boolean.hashCode(commercialTos) * 31 + Boolean.hashCode(behaviourTos)) * 31);
             return Boolean.hashCode(softCommunicationTos) + result;
         }
 
         @Override
         @NotNull
         public final String toString() {
-            return androidx.appcompat.app.d.c(new StringBuilder("TosFetched(commercialTos=").append(commercialTos)
-                    .append(", behaviourTos=").append(behaviourTos).append(", softCommunicationTos="), ")", softCommunicationTos);
+            return new StringBuilder("TosFetched(commercialTos=").append(commercialTos)
+                    .append(", behaviourTos=").append(behaviourTos).append(", softCommunicationTos=").append(softCommunicationTos).append(")").toString();
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class TosValueState {
         @Override
         @NotNull
         public final String toString() {
-            return androidx.appcompat.app.d.c(new StringBuilder("CommercialTos(value="), ")", value);
+            return new StringBuilder("CommercialTos(value=").append(value).append(")").toString();
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class TosValueState {
         @Override
         @NotNull
         public final String toString() {
-            return androidx.appcompat.app.d.c(new StringBuilder("BehaviourTos(value="), ")", value);
+            return new StringBuilder("BehaviourTos(value=").append(value).append(")").toString();
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class TosValueState {
         @Override
         @NotNull
         public final String toString() {
-            return androidx.appcompat.app.d.c(new StringBuilder("SoftCommunicationTos(value="), ")", value);
+            return new StringBuilder("SoftCommunicationTos(value=").append(value).append(")").toString();
         }
     }
 }

@@ -55,7 +55,8 @@ public final class CarrierRateDatabase_Impl extends CarrierRateDatabase {
             super.endTransaction();
             // VACUUM stays here, after endTransaction, because SQLite refuses VACUUM inside an
             // open transaction. It runs only when the check returns false.
-            if (!androidx.constraintlayout.widget.a_2.e(_db, "PRAGMA wal_checkpoint(FULL)")) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }

@@ -1,9 +1,6 @@
 package it.subito.syvonex.impl.database;
 
 import androidx.annotation.NonNull;
-import androidx.browser.trusted.c;
-import androidx.compose.ui.graphics.colorspace.e;
-import androidx.constraintlayout.widget.a_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -89,7 +86,8 @@ public final class AdStatusDatabase_Impl extends AdStatusDatabase {
             // This runs in finally, after endTransaction, so it also runs when a delete throws.
             // VACUUM cannot run inside an open SQLite transaction. It runs only when the helper's
             // result for the checkpoint is false.
-            if (!a_2.e(writableDatabase, "PRAGMA wal_checkpoint(FULL)")) {
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
                 writableDatabase.execSQL("VACUUM");
             }
         }
@@ -174,19 +172,21 @@ public final class AdStatusDatabase_Impl extends AdStatusDatabase {
                 // expected and found layouts. The result is valid only when both tables match.
                 HashMap hashMap = new HashMap(2);
                 hashMap.put("adId", new TableInfo.Column("adId", "TEXT", true, 1, (String) null, 1));
-                TableInfo tableInfo = new TableInfo("RenewedAdEntity", hashMap, c.f(hashMap, "timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, (String) null, 1), 0), new HashSet(0));
+                hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, (String) null, 1));
+                TableInfo tableInfo = new TableInfo("RenewedAdEntity", hashMap, new HashSet(0), new HashSet(0));
                 TableInfo read = TableInfo.read(supportSQLiteDatabase, "RenewedAdEntity");
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, e.b("RenewedAdEntity(it.subito.syvonex.impl.database.RenewedAdEntity).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                    return new RoomOpenHelper.ValidationResult(false, "RenewedAdEntity(it.subito.syvonex.impl.database.RenewedAdEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 HashMap hashMap2 = new HashMap(2);
                 hashMap2.put("adId", new TableInfo.Column("adId", "TEXT", true, 1, (String) null, 1));
-                TableInfo tableInfo2 = new TableInfo("DeletedAdEntity", hashMap2, c.f(hashMap2, "timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, (String) null, 1), 0), new HashSet(0));
+                hashMap2.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, (String) null, 1));
+                TableInfo tableInfo2 = new TableInfo("DeletedAdEntity", hashMap2, new HashSet(0), new HashSet(0));
                 TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "DeletedAdEntity");
                 if (tableInfo2.equals(read2)) {
                     return new RoomOpenHelper.ValidationResult(true, (String) null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, e.b("DeletedAdEntity(it.subito.syvonex.impl.database.DeletedAdEntity).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+                return new RoomOpenHelper.ValidationResult(false, "DeletedAdEntity(it.subito.syvonex.impl.database.DeletedAdEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
             }
         }, "9531659cccfdd6c935ac96e1e4947cf3", "a2edd5f067ce6701dff86f54c52da760");
         SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)

@@ -4,7 +4,6 @@ import app.autocomplete.town.AutocompleteTownDao;
 import app.autocomplete.town.AutocompleteTownDaoImpl;
 
 import androidx.annotation.NonNull;
-import androidx.browser.trusted.c;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -66,7 +65,8 @@ public final class AutocompleteTownDatabase_Impl extends AutocompleteTownDatabas
             // Runs in finally, so a failed DELETE is rolled back and the transaction is always
             // closed.
             super.endTransaction();
-            if (!androidx.constraintlayout.widget.a_2.e(supportSQLiteDatabase, "PRAGMA wal_checkpoint(FULL)")) {
+            supportSQLiteDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!supportSQLiteDatabase.inTransaction()) {
                 // Runs after endTransaction because SQLite cannot VACUUM inside a transaction.
                 supportSQLiteDatabase.execSQL("VACUUM");
             }
@@ -161,14 +161,15 @@ public final class AutocompleteTownDatabase_Impl extends AutocompleteTownDatabas
                 hashMap.put("townId", new TableInfo.Column("townId", "TEXT", true, 1, null, 1));
                 hashMap.put("province", new TableInfo.Column("province", "TEXT", true, 0, null, 1));
                 // The empty set means no indices are expected.
-                TableInfo tableInfo = new TableInfo("AutocompleteTownEntity", hashMap, c.f(hashMap, "provinceCode", new TableInfo.Column("provinceCode", "TEXT", true, 0, null, 1), 0), new HashSet(0));
+                hashMap.put("provinceCode", new TableInfo.Column("provinceCode", "TEXT", true, 0, null, 1));
+                TableInfo tableInfo = new TableInfo("AutocompleteTownEntity", hashMap, new HashSet(0), new HashSet(0));
                 TableInfo tableInfoRead = TableInfo.read(supportSQLiteDatabase, "AutocompleteTownEntity");
                 // Any difference in a column's type, nullability or key position fails validation,
                 // and the open reports the expected and found tables.
                 if (tableInfo.equals(tableInfoRead)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, androidx.compose.ui.graphics.colorspace.e.b("AutocompleteTownEntity(it.subito.townbottomsheet.impl.saved.AutocompleteTownEntity).\n Expected:\n", tableInfo, "\n Found:\n", tableInfoRead));
+                return new RoomOpenHelper.ValidationResult(false, "AutocompleteTownEntity(it.subito.townbottomsheet.impl.saved.AutocompleteTownEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
             }
         }, "d12e7a2fa76d7405b058d1b7bf546019", "a6df809610f9feaeff6ca25d7e88ded6")).build());
     }

@@ -41,7 +41,8 @@ final class OfferBodyContent implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 function1 = (Function1) rememberedValue;
-            Object rememberedValue2 = androidx.appcompat.graphics.drawable.a_2.f(composer, 257620466);
+            composer.startReplaceGroup(257620466);
+            Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == companion.getEmpty()) {
                 rememberedValue2 = new ClearCredentialsAction(2);
                 composer.updateRememberedValue(rememberedValue2);

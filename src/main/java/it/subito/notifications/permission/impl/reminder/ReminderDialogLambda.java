@@ -37,7 +37,8 @@ final class ReminderDialogLambda implements Function2 {
             }
             Function0 function0 = (Function0) objRememberedValue;
             // Moves on to the next remembered group and reads its value
-            Object objRememberedValue2 = androidx.appcompat.graphics.drawable.a_2.f(composer, 842712795);
+            composer.startReplaceGroup(842712795);
+            Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == companion.getEmpty()) {
                 objRememberedValue2 = new SelectCallback(1);
                 composer.updateRememberedValue(objRememberedValue2);

@@ -1,6 +1,5 @@
 package it.subito.syvonex.impl.ui.model;
 
-import androidx.appcompat.graphics.drawable.a_2;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +26,7 @@ public final class MenuState {
     public final int hashCode() {
         // This combines only constants, so every instance hashes alike. That matches equals, which
         // treats all MenuState objects as equal.
-        return Boolean.hashCode(true) + a_2.d(Boolean.hashCode(true) * 31, 31, true);
+        return Boolean.hashCode(true) + ((Boolean.hashCode(true) * 31 + Boolean.hashCode(true)) * 31);
     }
 
     @Override

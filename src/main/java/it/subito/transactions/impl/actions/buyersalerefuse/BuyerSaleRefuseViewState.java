@@ -50,6 +50,6 @@ public final class BuyerSaleRefuseViewState implements ViewState {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("BuyerSaleRefuseViewState(loading="), ")", this.loading);
+        return new StringBuilder("BuyerSaleRefuseViewState(loading=").append(this.loading).append(")").toString();
     }
 }

@@ -42,7 +42,7 @@ public final class SellerConfirmShipmentViewState implements ViewState2 {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("SellerConfirmShipmentViewState(isError="), ")", this.isError);
+        return new StringBuilder("SellerConfirmShipmentViewState(isError=").append(this.isError).append(")").toString();
     }
 
     /**

@@ -49,6 +49,6 @@ public final class CertyViewState implements ViewState {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("CertyViewState(enabled="), ")", this.enabled);
+        return new StringBuilder("CertyViewState(enabled=").append(this.enabled).append(")").toString();
     }
 }

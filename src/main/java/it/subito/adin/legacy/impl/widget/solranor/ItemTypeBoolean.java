@@ -125,7 +125,7 @@ public class ItemTypeBoolean extends ConstraintLayout implements StepFieldDelega
 
         if (this.fieldDefinition.isPersistent()) {
             // Built the same way as in saveToPreferences, so reads and writes use the same key.
-            String key = androidx.browser.trusted.c.c("qs_", this.fieldDefinition.getKey());
+            String key = "qs_" + this.fieldDefinition.getKey();
             boolean currentValue = PreferencesKt.getPreferences(getContext()).getBoolean(key, false);
 
             switchControl.setChecked(currentValue);
@@ -241,7 +241,7 @@ public class ItemTypeBoolean extends ConstraintLayout implements StepFieldDelega
     private void saveToPreferences() {
         if (fieldDefinition.isPersistent()) {
             SharedPreferences preferences = PreferencesKt.getPreferences(getContext());
-            String key = androidx.browser.trusted.c.c("qs_", fieldDefinition.getKey());
+            String key = "qs_" + fieldDefinition.getKey();
             boolean switchValue = switchControl.isChecked();
             preferences.edit().putBoolean(key, switchValue).apply();
         }

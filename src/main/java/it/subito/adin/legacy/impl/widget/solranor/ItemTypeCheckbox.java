@@ -47,7 +47,7 @@ public class ItemTypeCheckbox extends CactusSpannableCheckBox implements StepFie
     private void saveCheckedState() {
         if (field.isPersistent()) {
             SharedPreferences preferences = PreferencesKt2.getPreferences(getContext());
-            String key = androidx.browser.trusted.c.c("qs_", field.getKey());
+            String key = "qs_" + field.getKey();
             preferences.edit().putBoolean(key, isChecked()).apply();
         }
     }
@@ -98,7 +98,7 @@ public class ItemTypeCheckbox extends CactusSpannableCheckBox implements StepFie
 
         if (field.isPersistent()) {
             SharedPreferences preferences = PreferencesKt2.getPreferences(getContext());
-            String key = androidx.browser.trusted.c.c("qs_", field.getKey());
+            String key = "qs_" + field.getKey();
             // Restores the stored state, or false when none is stored. If the box is inflated, a
             // change here already fires onCheckedChanged.
             setChecked(preferences.getBoolean(key, false));

@@ -7,6 +7,6 @@ public final class ManageMyTransactionsListNamesKt {
     public static final String buildListName(boolean z, boolean z2) {
         // For example, (true, false) gives "mmt_purchases_list-total" and (false, true) gives
         // "mmt_sales_list-active".
-        return androidx.compose.runtime.b.a("mmt_", z ? "purchases" : "sales", "_list-", z2 ? "active" : "total");
+        return "mmt_" + (z ? "purchases" : "sales") + "_list-" + (z2 ? "active" : "total");
     }
 }

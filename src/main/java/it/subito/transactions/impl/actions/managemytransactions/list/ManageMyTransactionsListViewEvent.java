@@ -31,7 +31,7 @@ public final class ManageMyTransactionsListViewEvent extends TrackerEventBase {
         sb.append(z ? "B" : "S");
         sb.append("-");
         sb.append(z2 ? "attivi" : "totali");
-        UIElement uIElement = new UIElement("subito", UIElement.UIType.Content, "orders", androidx.compose.material3.e.a(parent, "_list-", z2 ? "active" : "total"));
+        UIElement uIElement = new UIElement("subito", UIElement.UIType.Content, "orders", parent + "_list-" + (z2 ? "active" : "total"));
         uIElement.label = sb.toString();
         trackerEvent.object = uIElement;
         // The page id and the page name use the same list name, so both stay in step with

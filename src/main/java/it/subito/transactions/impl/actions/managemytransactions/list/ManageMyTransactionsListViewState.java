@@ -88,13 +88,13 @@ public final class ManageMyTransactionsListViewState implements ViewState {
     public final int hashCode() {
         // Combines showOnlyActive, isBuyerTab and isLoading in that order, the same fields equals
         // compares.
-        return Boolean.hashCode(this.isLoading) + androidx.appcompat.graphics.drawable.a_2.d(Boolean.hashCode(this.showOnlyActive) * 31, 31, this.isBuyerTab);
+        return Boolean.hashCode(this.isLoading) + ((Boolean.hashCode(this.showOnlyActive) * 31 + Boolean.hashCode(this.isBuyerTab)) * 31);
     }
 
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("ManageMyTransactionsListViewState(showOnlyActive=")
-                .append(this.showOnlyActive).append(", isBuyerTab=").append(this.isBuyerTab).append(", isLoading="), ")", this.isLoading);
+        return new StringBuilder("ManageMyTransactionsListViewState(showOnlyActive=")
+                .append(this.showOnlyActive).append(", isBuyerTab=").append(this.isBuyerTab).append(", isLoading=").append(this.isLoading).append(")").toString();
     }
 }

@@ -42,7 +42,7 @@ public final class SellerConfirmReturnViewState implements ViewState2 {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("SellerConfirmReturnViewState(isError="), ")", this.isError);
+        return new StringBuilder("SellerConfirmReturnViewState(isError=").append(this.isError).append(")").toString();
     }
 
     /**

@@ -62,6 +62,6 @@ public final class DefaultMethodClickEvent extends BaseClickEvent {
     @Override
     @NotNull
     public String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("DefaultMethodClickEvent(isPayout="), ")", this.isPayout);
+        return new StringBuilder("DefaultMethodClickEvent(isPayout=").append(this.isPayout).append(")").toString();
     }
 }

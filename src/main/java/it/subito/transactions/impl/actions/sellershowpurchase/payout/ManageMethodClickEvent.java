@@ -65,6 +65,6 @@ public final class ManageMethodClickEvent extends BaseClickEvent {
     @Override
     @NotNull
     public String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("ManageMethodClickEvent(isPayout="), ")", this.isPayout);
+        return new StringBuilder("ManageMethodClickEvent(isPayout=").append(this.isPayout).append(")").toString();
     }
 }

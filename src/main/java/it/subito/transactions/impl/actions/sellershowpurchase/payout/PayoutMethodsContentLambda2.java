@@ -54,25 +54,29 @@ final class PayoutMethodsContentLambda2 implements Function2 {
             Function1 navigation = (Function1) rememberedValue;
             // Later slots are read through a_2.f with their own key and checked against Empty in
             // the same way.
-            Object rememberedValue2 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148670298);
+            composer.startReplaceGroup(1148670298);
+            Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
                 rememberedValue2 = new ModeCallback(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 modeCallback = (Function0) rememberedValue2;
-            Object rememberedValue3 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148671546);
+            composer.startReplaceGroup(1148671546);
+            Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
                 rememberedValue3 = new MatchResultLambda(2);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 matchResultCallback = (Function1) rememberedValue3;
-            Object rememberedValue4 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148672474);
+            composer.startReplaceGroup(1148672474);
+            Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
                 rememberedValue4 = new SelectCallback(2);
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 selectCallback = (Function0) rememberedValue4;
-            Object rememberedValue5 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148673530);
+            composer.startReplaceGroup(1148673530);
+            Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == Composer.Companion.getEmpty()) {
                 rememberedValue5 = new DefaultCallback(1);
                 composer.updateRememberedValue(rememberedValue5);
@@ -80,19 +84,22 @@ final class PayoutMethodsContentLambda2 implements Function2 {
             Function0 defaultCallback = (Function0) rememberedValue5;
             // Each block must keep its own key and position, because the value read here is cast
             // to the type this block stored.
-            Object rememberedValue6 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148676186);
+            composer.startReplaceGroup(1148676186);
+            Object rememberedValue6 = composer.rememberedValue();
             if (rememberedValue6 == Composer.Companion.getEmpty()) {
                 rememberedValue6 = new ClearCredentialsAction(3);
                 composer.updateRememberedValue(rememberedValue6);
             }
             Function0 clearCredentialsCallback = (Function0) rememberedValue6;
-            Object rememberedValue7 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148674842);
+            composer.startReplaceGroup(1148674842);
+            Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == Composer.Companion.getEmpty()) {
                 rememberedValue7 = new LoginCallback(2);
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 loginCallback = (Function0) rememberedValue7;
-            Object rememberedValue8 = androidx.appcompat.graphics.drawable.a_2.f(composer, 1148677210);
+            composer.startReplaceGroup(1148677210);
+            Object rememberedValue8 = composer.rememberedValue();
             if (rememberedValue8 == Composer.Companion.getEmpty()) {
                 rememberedValue8 = new DataSourceFunction(1);
                 composer.updateRememberedValue(rememberedValue8);

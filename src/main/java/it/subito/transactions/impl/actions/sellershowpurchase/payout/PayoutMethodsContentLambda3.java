@@ -52,7 +52,8 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 selectCallback = (Function1) rememberedValue;
-            Object rememberedValue2 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638673797);
+            composer.startReplaceGroup(-1638673797);
+            Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
                 // With index 0, IndexedAction does nothing and returns Unit. Other indexes return
                 // serializers instead.
@@ -60,19 +61,22 @@ final class PayoutMethodsContentLambda3 implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 clickCallback = (Function0) rememberedValue2;
-            Object rememberedValue3 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638672549);
+            composer.startReplaceGroup(-1638672549);
+            Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
                 rememberedValue3 = new FieldValidationLambdaB(4);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 discloseCallback = (Function1) rememberedValue3;
-            Object rememberedValue4 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638671621);
+            composer.startReplaceGroup(-1638671621);
+            Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
                 rememberedValue4 = new EmptyAction(1);
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 clickCallback2 = (Function0) rememberedValue4;
-            Object rememberedValue5 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638670565);
+            composer.startReplaceGroup(-1638670565);
+            Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == Composer.Companion.getEmpty()) {
                 // NoOpCallback ignores the call and returns Unit.
                 rememberedValue5 = new NoOpCallback();
@@ -81,20 +85,23 @@ final class PayoutMethodsContentLambda3 implements Function2 {
             Function0 clickCallback3 = (Function0) rememberedValue5;
             // The remembered value is cast to the type this same block stored, so keys and block
             // order must move together.
-            Object rememberedValue6 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638667909);
+            composer.startReplaceGroup(-1638667909);
+            Object rememberedValue6 = composer.rememberedValue();
             if (rememberedValue6 == Composer.Companion.getEmpty()) {
                 rememberedValue6 = new ToggleAction(1);
                 composer.updateRememberedValue(rememberedValue6);
             }
             Function0 clickPrefCallback = (Function0) rememberedValue6;
-            Object rememberedValue7 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638669253);
+            composer.startReplaceGroup(-1638669253);
+            Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == Composer.Companion.getEmpty()) {
                 // With index 0, ResultAction is a no-op that returns Unit.
                 rememberedValue7 = new ResultAction(0);
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 clickActionCallback = (Function0) rememberedValue7;
-            Object rememberedValue8 = androidx.appcompat.graphics.drawable.a_2.f(composer, -1638666885);
+            composer.startReplaceGroup(-1638666885);
+            Object rememberedValue8 = composer.rememberedValue();
             if (rememberedValue8 == Composer.Companion.getEmpty()) {
                 rememberedValue8 = new FallbackProvider(3);
                 composer.updateRememberedValue(rememberedValue8);

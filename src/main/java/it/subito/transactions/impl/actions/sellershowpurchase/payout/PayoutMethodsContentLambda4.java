@@ -47,7 +47,8 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 selectCallback = (Function1) rememberedValue;
-            Object rememberedValue2 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131090820);
+            composer.startReplaceGroup(-131090820);
+            Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
                 // NoOpCallbackTwo to NoOpCallbackFive all return Unit and do nothing, so these
                 // calls have no effect here.
@@ -55,19 +56,22 @@ final class PayoutMethodsContentLambda4 implements Function2 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 clickCallback = (Function0) rememberedValue2;
-            Object rememberedValue3 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131089572);
+            composer.startReplaceGroup(-131089572);
+            Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
                 rememberedValue3 = new ButtonValidationLambda(4);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 discloseCallback = (Function1) rememberedValue3;
-            Object rememberedValue4 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131088644);
+            composer.startReplaceGroup(-131088644);
+            Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
                 rememberedValue4 = new NoOpCallbackThree();
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 clickCallback2 = (Function0) rememberedValue4;
-            Object rememberedValue5 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131087588);
+            composer.startReplaceGroup(-131087588);
+            Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == Composer.Companion.getEmpty()) {
                 rememberedValue5 = new NoOpCallbackFour();
                 composer.updateRememberedValue(rememberedValue5);
@@ -75,19 +79,22 @@ final class PayoutMethodsContentLambda4 implements Function2 {
             Function0 clickCallback3 = (Function0) rememberedValue5;
             // This block is read before the next one even though its key is higher. The cast on
             // each value expects what this same block stored.
-            Object rememberedValue6 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131084932);
+            composer.startReplaceGroup(-131084932);
+            Object rememberedValue6 = composer.rememberedValue();
             if (rememberedValue6 == Composer.Companion.getEmpty()) {
                 rememberedValue6 = new NoOpCallbackFive();
                 composer.updateRememberedValue(rememberedValue6);
             }
             Function0 clickPrefCallback = (Function0) rememberedValue6;
-            Object rememberedValue7 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131086276);
+            composer.startReplaceGroup(-131086276);
+            Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == Composer.Companion.getEmpty()) {
                 rememberedValue7 = new TokenManagerCallbackReset(1);
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 clickActionCallback = (Function0) rememberedValue7;
-            Object rememberedValue8 = androidx.appcompat.graphics.drawable.a_2.f(composer, -131083908);
+            composer.startReplaceGroup(-131083908);
+            Object rememberedValue8 = composer.rememberedValue();
             if (rememberedValue8 == Composer.Companion.getEmpty()) {
                 // With index 0, SwitchAction returns Unit without side effects.
                 rememberedValue8 = new SwitchAction(0);

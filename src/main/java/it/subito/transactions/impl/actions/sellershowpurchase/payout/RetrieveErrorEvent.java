@@ -41,7 +41,7 @@ public final class RetrieveErrorEvent extends TrackerEventBase {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.app.d.c(new StringBuilder("ViewMethodsPageErrorEvent(isPayout="), ")", this.isPayout);
+        return new StringBuilder("ViewMethodsPageErrorEvent(isPayout=").append(this.isPayout).append(")").toString();
     }
 
     @Override
