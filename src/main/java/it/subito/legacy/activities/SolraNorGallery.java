@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.aa;
+import kotlin.Unit;
 
 import com.b.a.i;
 
@@ -308,7 +308,7 @@ public class SolraNorGallery extends BaseActivity implements ImagePagerAdapter.O
         imagePickerHelper = new ImagePickerHelper(
             path -> {
                 resizeImage(path);
-                return aa.a;
+                return Unit.INSTANCE;
             }
         );
 

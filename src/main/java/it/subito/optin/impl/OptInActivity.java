@@ -11,13 +11,13 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.f.b.k;
-import c.f.b.u;
-import c.f.b.w;
-import c.h_2;
-import c.i.l;
-import c.i_2;
-import c.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
 import dagger.android.AndroidInjection;
 
@@ -25,17 +25,17 @@ import it.subito.common.ui.BaseActivity;
 
 import java.util.HashMap;
 
-@n(a = {1, 1, 15}, b = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0016\u0018\0 \u00162\u00020\u00012\u00020\u0002:\u0001\u0016B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0012\u0010\u0011\u001a\u00020\u00122\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0015J\b\u0010\u0015\u001a\u00020\u0012H\u0016R#\u0010\u0004\u001a\n \u0006*\u0004\u0018\u00010\u00050\u00058BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001e\u0010\u000b\u001a\u00020\f8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010\u00a8\u0006\u0017", c = {"Lit/subito/optin/impl/OptInActivity;", "Lit/subito/common/ui/BaseActivity;", "Lit/subito/optin/impl/OnInfoClickListener;", "()V", "callingActivityIntent", "Landroid/content/Intent;", "kotlin.jvm.PlatformType", "getCallingActivityIntent", "()Landroid/content/Intent;", "callingActivityIntent$delegate", "Lkotlin/Lazy;", "optInInteractor", "Lit/subito/optin/impl/InternalOptInInteractor;", "getOptInInteractor", "()Lit/subito/optin/impl/InternalOptInInteractor;", "setOptInInteractor", "(Lit/subito/optin/impl/InternalOptInInteractor;)V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "onInfoClick", "Companion", "optin-impl_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0016\u0018\0 \u00162\u00020\u00012\u00020\u0002:\u0001\u0016B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0012\u0010\u0011\u001a\u00020\u00122\b\u0010\u0013\u001a\u0004\u0018\u00010\u0014H\u0015J\b\u0010\u0015\u001a\u00020\u0012H\u0016R#\u0010\u0004\u001a\n \u0006*\u0004\u0018\u00010\u00050\u00058BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001e\u0010\u000b\u001a\u00020\f8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010\u00a8\u0006\u0017", d2 = {"Lit/subito/optin/impl/OptInActivity;", "Lit/subito/common/ui/BaseActivity;", "Lit/subito/optin/impl/OnInfoClickListener;", "()V", "callingActivityIntent", "Landroid/content/Intent;", "kotlin.jvm.PlatformType", "getCallingActivityIntent", "()Landroid/content/Intent;", "callingActivityIntent$delegate", "Lkotlin/Lazy;", "optInInteractor", "Lit/subito/optin/impl/InternalOptInInteractor;", "getOptInInteractor", "()Lit/subito/optin/impl/InternalOptInInteractor;", "setOptInInteractor", "(Lit/subito/optin/impl/InternalOptInInteractor;)V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "onInfoClick", "Companion", "optin-impl_release"})
 public class OptInActivity extends BaseActivity implements OnInfoClickListener {
-    static final l[] properties = new l[]{(l) w.a(new u(w.a(OptInActivity.class), "callingActivityIntent", "getCallingActivityIntent()Landroid/content/Intent;"))};
+    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OptInActivity.class), "callingActivityIntent", "getCallingActivityIntent()Landroid/content/Intent;"))};
     public static final Launcher Companion = new Launcher(null);
     public InternalOptInInteractor optInInteractor;
     private HashMap viewCache;
-    private final h_2 callingActivityIntentLazy;
+    private final Lazy callingActivityIntentLazy;
 
     public OptInActivity() {
         super();
-        this.callingActivityIntentLazy = i_2.a((c.f.a.a_2) (new OptInActivity.CallingIntentGetter()));
+        this.callingActivityIntentLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) (new OptInActivity.CallingIntentGetter()));
     }
 
     public static final Intent callingIntentOf(OptInActivity activity) {
@@ -45,7 +45,7 @@ public class OptInActivity extends BaseActivity implements OnInfoClickListener {
     public final InternalOptInInteractor getOptInInteractor() {
         InternalOptInInteractor interactor = this.optInInteractor;
         if (interactor == null) {
-            k.b("optInInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("optInInteractor");
         }
 
         return interactor;
@@ -85,9 +85,9 @@ public class OptInActivity extends BaseActivity implements OnInfoClickListener {
     }
 
     private final Intent getCallingActivityIntent() {
-        h_2 lazy = this.callingActivityIntentLazy;
-        l property = properties[0];
-        return (Intent) lazy.a();
+        Lazy lazy = this.callingActivityIntentLazy;
+        KProperty property = properties[0];
+        return (Intent) lazy.getValue();
     }
 
     public View findCachedViewById(int id) {
@@ -104,18 +104,18 @@ public class OptInActivity extends BaseActivity implements OnInfoClickListener {
         return view;
     }
 
-    @n(a = {1, 1, 15}, b = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0015\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\0\u00a2\u0006\u0002\b\u000bR\u0016\u0010\u0003\u001a\u00020\u00048\0X\u0081T\u00a2\u0006\b\n\0\u0012\u0004\b\u0005\u0010\u0002R\u000e\u0010\u0006\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\f", c = {"Lit/subito/optin/impl/OptInActivity$Companion;", "", "()V", "ARG_CALLING_ACTIVITY_INTENT", "", "ARG_CALLING_ACTIVITY_INTENT$annotations", "DESCRIPTION_FRAGMENT_TAG", "launch", "", "callingActivity", "Landroid/app/Activity;", "launch$optin_impl_release", "optin-impl_release"})
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0015\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\0\u00a2\u0006\u0002\b\u000bR\u0016\u0010\u0003\u001a\u00020\u00048\0X\u0081T\u00a2\u0006\b\n\0\u0012\u0004\b\u0005\u0010\u0002R\u000e\u0010\u0006\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\f", d2 = {"Lit/subito/optin/impl/OptInActivity$Companion;", "", "()V", "ARG_CALLING_ACTIVITY_INTENT", "", "ARG_CALLING_ACTIVITY_INTENT$annotations", "DESCRIPTION_FRAGMENT_TAG", "launch", "", "callingActivity", "Landroid/app/Activity;", "launch$optin_impl_release", "optin-impl_release"})
     public static final class Launcher {
         private Launcher() {
         }
 
         // Called from the outer class with a null marker.
-        public Launcher(c.f.b.g marker) {
+        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final void launch(Activity callingActivity) {
-            k.b(callingActivity, "callingActivity");
+            Intrinsics.checkParameterIsNotNull(callingActivity, "callingActivity");
             Intent intent = new Intent((Context) callingActivity, OptInActivity.class);
             Intent callingIntent = callingActivity.getIntent();
             if (callingIntent != null) {
@@ -127,8 +127,8 @@ public class OptInActivity extends BaseActivity implements OnInfoClickListener {
         }
     }
 
-    @n(a = {1, 1, 15}, b = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n\u00a2\u0006\u0002\b\u0003", c = {"<anonymous>", "Landroid/content/Intent;", "kotlin.jvm.PlatformType", "invoke"})
-    final class CallingIntentGetter extends c.f.b.l implements c.f.a.a_2 {
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n\u00a2\u0006\u0002\b\u0003", d2 = {"<anonymous>", "Landroid/content/Intent;", "kotlin.jvm.PlatformType", "invoke"})
+    final class CallingIntentGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             return this.get();

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.g;
-import c.f.b.k;
-import c.f.b.u;
-import c.f.b.w;
-import c.h_2;
-import c.i.l;
-import c.i_2;
-import c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
 import it.subito.R;
 import it.subito.common.ui.DensityUtils;
@@ -29,7 +29,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-@n(a = {1, 1, 15}, b = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00102\u00020\u00012\u00020\u0002:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\n\u001a\u00020\u000bH\u0016J\u0016\u0010\f\u001a\u00020\u000b2\f\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u000f0\u000eH\u0016R\u001b\u0010\u0004\u001a\u00020\u00058BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\u0006\u0010\u0007\u00a8\u0006\u0011", c = {"Lit/subito/v2/related/carousel/CarouselRelatedAdsFragment;",
+@Metadata(mv = {1, 1, 15}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00102\u00020\u00012\u00020\u0002:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\n\u001a\u00020\u000bH\u0016J\u0016\u0010\f\u001a\u00020\u000b2\f\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u000f0\u000eH\u0016R\u001b\u0010\u0004\u001a\u00020\u00058BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\u0006\u0010\u0007\u00a8\u0006\u0011", d2 = {"Lit/subito/v2/related/carousel/CarouselRelatedAdsFragment;",
         "Lit/subito/v2/related/RelatedAdsFragment;", "Lit/subito/v2/related/RelatedAdsContract$View;", "()V",
         "relatedAdsAdapter", "Lit/subito/v2/related/carousel/RelatedAdsAdapter;", "getRelatedAdsAdapter",
         "()Lit/subito/v2/related/carousel/RelatedAdsAdapter;", "relatedAdsAdapter$delegate", "Lkotlin/Lazy;",
@@ -38,8 +38,8 @@ import java.util.List;
 public final class CarouselRelatedAdsFragment
 extends RelatedAdsFragment
 implements RelatedAdsContract.RelatedAdsView {
-    static final l[] delegatedProperties;
-    private final h_2 relatedAdsAdapter$delegate = i_2.a((c.f.a.a_2)AdapterFactory.INSTANCE);
+    static final KProperty[] delegatedProperties;
+    private final Lazy relatedAdsAdapter$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0)AdapterFactory.INSTANCE);
     private HashMap viewCache2;
     public static final Companion Companion;
 
@@ -84,10 +84,10 @@ implements RelatedAdsContract.RelatedAdsView {
         recyclerView.setAdapter((RecyclerView.Adapter)this.getRelatedAdsAdapter());
         recyclerView.setClipToPadding(false);
         Context context = recyclerView.getContext();
-        k.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int startPadding = (int)DensityUtils.dpToPx(context, 8.0f);
         Context context2 = recyclerView.getContext();
-        k.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         int endPadding = (int)DensityUtils.dpToPx(context2, 8.0f);
         recyclerView.setPadding(startPadding, 0, endPadding, 0);
         ((LinearLayout)this.findCachedView(R.id.relatedAdsContainerLinearLayout)).addView((View)recyclerView);
@@ -96,12 +96,12 @@ implements RelatedAdsContract.RelatedAdsView {
 
     @Override
     public void renderRelatedAds(List<? extends Ad> list) {
-        k.b(list, "relatedAds");
+        Intrinsics.checkParameterIsNotNull(list, "relatedAds");
         RelatedAdsAdapter relatedAdsAdapter = this.getRelatedAdsAdapter();
-        ArrayList arrayList = new ArrayList(c.a.l.a(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object item : list) {
             Context context = this.requireContext();
-            k.a(context, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             arrayList.add(RelatedAdMapper.map((Ad)item, context));
         }
         Collection collection = arrayList;
@@ -109,30 +109,30 @@ implements RelatedAdsContract.RelatedAdsView {
     }
 
     private final RelatedAdsAdapter getRelatedAdsAdapter() {
-        h_2 lazy = this.relatedAdsAdapter$delegate;
-        l property = delegatedProperties[0];
-        return (RelatedAdsAdapter)lazy.a();
+        Lazy lazy = this.relatedAdsAdapter$delegate;
+        KProperty property = delegatedProperties[0];
+        return (RelatedAdsAdapter)lazy.getValue();
     }
 
     static {
-        l[] properties = new l[]{w.a(new u(w.a(CarouselRelatedAdsFragment.class), "relatedAdsAdapter", "getRelatedAdsAdapter()Lit/subito/v2/related/carousel/RelatedAdsAdapter;"))};
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CarouselRelatedAdsFragment.class), "relatedAdsAdapter", "getRelatedAdsAdapter()Lit/subito/v2/related/carousel/RelatedAdsAdapter;"))};
         delegatedProperties = properties;
         Companion = new Companion(null);
     }
 
-    @n(a = {1, 1, 15}, b = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0007\u00a8\u0006\t", c = {"Lit/subito/v2/related/carousel/CarouselRelatedAdsFragment$Companion;",
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0007\u00a8\u0006\t", d2 = {"Lit/subito/v2/related/carousel/CarouselRelatedAdsFragment$Companion;",
             "", "()V", "newInstance", "Lit/subito/v2/related/carousel/CarouselRelatedAdsFragment;", "adId", "", "depth",
             "", "app_prodRelease"})
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final CarouselRelatedAdsFragment newInstance(String adId, int depth) {
-            k.b(adId, "adId");
+            Intrinsics.checkParameterIsNotNull(adId, "adId");
             CarouselRelatedAdsFragment carouselRelatedAdsFragment = new CarouselRelatedAdsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("ad_id", adId);

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.b.g;
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import it.subito.R;
 import it.subito.common.ui.extensions.ViewVisibility;
@@ -23,7 +23,7 @@ import it.subito.v2.related.RelatedAdsFragment;
 import java.util.HashMap;
 import java.util.List;
 
-@n(a = {1, 1, 15}, b = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0002\u0018\0 \u000e2\u00020\u00012\u00020\u0002:\u0001\u000eB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0004\u001a\u00020\u0005H\u0016J\u0018\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0016\u0010\u000b\u001a\u00020\u00052\f\u0010\f\u001a\b\u0012\u0004\u0012\u00020\b0\rH\u0016\u00a8\u0006\u000f", c = {"Lit/subito/v2/related/list/ListRelatedAdsFragment;",
+@Metadata(mv = {1, 1, 15}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0002\u0018\0 \u000e2\u00020\u00012\u00020\u0002:\u0001\u000eB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0004\u001a\u00020\u0005H\u0016J\u0018\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J\u0016\u0010\u000b\u001a\u00020\u00052\f\u0010\f\u001a\b\u0012\u0004\u0012\u00020\b0\rH\u0016\u00a8\u0006\u000f", d2 = {"Lit/subito/v2/related/list/ListRelatedAdsFragment;",
         "Lit/subito/v2/related/RelatedAdsFragment;", "Lit/subito/v2/related/RelatedAdsContract$View;", "()V",
         "initLayout", "", "renderRelatedAd", "ad", "Lit/subito/legacy/ad/Ad;", "index", "", "renderRelatedAds",
         "relatedAds", "", "Companion", "app_prodRelease"})
@@ -72,12 +72,12 @@ implements RelatedAdsContract.RelatedAdsView {
 
     @Override
     public void renderRelatedAds(List<? extends Ad> list) {
-        k.b(list, "relatedAds");
+        Intrinsics.checkParameterIsNotNull(list, "relatedAds");
         int index = 0;
         for (Object item : list) {
             int nextIndex = index + 1;
             if (index < 0) {
-                c.a.l.b();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             this.renderRelatedAd((Ad)item, index);
             index = nextIndex;
@@ -90,27 +90,27 @@ implements RelatedAdsContract.RelatedAdsView {
         if (notYetAdded) {
             View relatedAdView = this.getLayoutInflater().inflate(R.layout.merge_related_ad, (LinearLayout)this.findCachedView(R.id.relatedAdsContainerLinearLayout), false);
             ((LinearLayout)this.findCachedView(R.id.relatedAdsContainerLinearLayout)).addView(relatedAdView);
-            k.a(relatedAdView, "relatedAdView");
+            Intrinsics.checkExpressionValueIsNotNull(relatedAdView, "relatedAdView");
             relatedAdView.setTag(adViewModel.getTagKey());
             TextView subjectTextView = (TextView)relatedAdView.findViewById(R.id.relatedAdSubjectTextView);
-            k.a(subjectTextView, "relatedAdView.relatedAdSubjectTextView");
+            Intrinsics.checkExpressionValueIsNotNull(subjectTextView, "relatedAdView.relatedAdSubjectTextView");
             subjectTextView.setText((CharSequence)adViewModel.getSubject());
             TextView priceTextView = (TextView)relatedAdView.findViewById(R.id.relatedAdPriceTextView);
-            k.a(priceTextView, "relatedAdView.relatedAdPriceTextView");
+            Intrinsics.checkExpressionValueIsNotNull(priceTextView, "relatedAdView.relatedAdPriceTextView");
             // Mask 2: the false argument is only a placeholder, the default value is used instead
             ViewVisibility.setVisible$default((View)priceTextView, adViewModel.isPriceVisible(), false, 2, null);
             priceTextView = (TextView)relatedAdView.findViewById(R.id.relatedAdPriceTextView);
-            k.a(priceTextView, "relatedAdView.relatedAdPriceTextView");
+            Intrinsics.checkExpressionValueIsNotNull(priceTextView, "relatedAdView.relatedAdPriceTextView");
             priceTextView.setText((CharSequence)adViewModel.getPriceText());
             ((TextView)relatedAdView.findViewById(R.id.relatedAdPriceTextView)).setCompoundDrawables(null, null, adViewModel.getPriceDrawable(), null);
             ((ListingImageView)relatedAdView.findViewById(R.id.relatedAdImageView)).setPhotoCount(adViewModel.getPhotoCount());
             ListingImageView imageView = (ListingImageView)relatedAdView.findViewById(R.id.relatedAdImageView);
-            k.a(imageView, "relatedAdView.relatedAdImageView");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "relatedAdView.relatedAdImageView");
             String firstImageUrl = adViewModel.getFirstImageUrl();
-            k.a((Object)firstImageUrl, "adViewModel.firstImageUrl");
+            Intrinsics.checkExpressionValueIsNotNull((Object)firstImageUrl, "adViewModel.firstImageUrl");
             ImageLoader.load((ImageView)imageView, firstImageUrl, adViewModel.getPlaceholder());
             TextView infoTextView = (TextView)relatedAdView.findViewById(R.id.relatedAdInfoTextView);
-            k.a(infoTextView, "relatedAdView.relatedAdInfoTextView");
+            Intrinsics.checkExpressionValueIsNotNull(infoTextView, "relatedAdView.relatedAdInfoTextView");
             Context context = this.getContext();
             infoTextView.setText((CharSequence)(context != null
                     ? context.getString(R.string.ad_text_location_city_template, adViewModel.getCity(), adViewModel.getRegion()) : null));
@@ -122,19 +122,19 @@ implements RelatedAdsContract.RelatedAdsView {
         Companion = new Companion(null);
     }
 
-    @n(a = {1, 1, 15}, b = "\0 \n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\u00042\u0006\u0010\b\u001a\u00020\tH\u0007R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\n", c = {"Lit/subito/v2/related/list/ListRelatedAdsFragment$Companion;",
+    @Metadata(mv = {1, 1, 15}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\u00042\u0006\u0010\b\u001a\u00020\tH\u0007R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\n", d2 = {"Lit/subito/v2/related/list/ListRelatedAdsFragment$Companion;",
             "", "()V", "AD_ID", "", "newInstance", "Lit/subito/v2/related/list/ListRelatedAdsFragment;", "adId",
             "depth", "", "app_prodRelease"})
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ListRelatedAdsFragment newInstance(String adId, int depth) {
-            k.b(adId, "adId");
+            Intrinsics.checkParameterIsNotNull(adId, "adId");
             ListRelatedAdsFragment listRelatedAdsFragment = new ListRelatedAdsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("ad_id", adId);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.aa;
+import kotlin.Unit;
 
 import dagger.android.AndroidInjection;
 
@@ -82,9 +82,9 @@ public class ShopFiltersActivity extends BaseActivity implements ListingPickerDi
 
 	}
 
-	private aa onQueryChanged(Editable editable) {
+	private Unit onQueryChanged(Editable editable) {
 		presenter.setQuery(editable.toString());
-		return aa.a;
+		return Unit.INSTANCE;
 	}
 
 	private void showState(ShopFilterState presenter) {

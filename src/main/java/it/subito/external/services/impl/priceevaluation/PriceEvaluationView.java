@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.f.b.g;
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import it.subito.ad.api.ads.Ad;
 import it.subito.ad.api.ads.ListingAd;
@@ -24,7 +24,7 @@ import it.subito.vertical.api.view.widget.VerticalCactusTextView;
 
 import java.util.HashMap;
 
-@n(a = {1, 1, 15}, b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012R\u001e\u0010\t\u001a\u00020\n8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0014", c = {"Lit/subito/external/services/impl/priceevaluation/PriceEvaluationView;", "Lit/subito/external/services/impl/ExternalServiceView;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "tracker", "Lit/subito/tracking/Tracker;", "getTracker$external_services_impl_release", "()Lit/subito/tracking/Tracker;", "setTracker$external_services_impl_release", "(Lit/subito/tracking/Tracker;)V", "bindAd", "", "ad", "Lit/subito/ad/api/ads/Ad;", "Companion", "external-services-impl_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012R\u001e\u0010\t\u001a\u00020\n8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0014", d2 = {"Lit/subito/external/services/impl/priceevaluation/PriceEvaluationView;", "Lit/subito/external/services/impl/ExternalServiceView;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "tracker", "Lit/subito/tracking/Tracker;", "getTracker$external_services_impl_release", "()Lit/subito/tracking/Tracker;", "setTracker$external_services_impl_release", "(Lit/subito/tracking/Tracker;)V", "bindAd", "", "ad", "Lit/subito/ad/api/ads/Ad;", "Companion", "external-services-impl_release"})
 public final class PriceEvaluationView extends ExternalServiceView {
     public static final Companion Companion = new Companion(null);
     private static final String PAGE_URL = "https://oscar.it/offerta/";
@@ -37,7 +37,7 @@ public final class PriceEvaluationView extends ExternalServiceView {
     }
 
     /** Applies the default arguments selected by the mask. */
-    public PriceEvaluationView(Context context, AttributeSet attributeSet, int i, int i2, g gVar) {
+    public PriceEvaluationView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker gVar) {
         this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
@@ -67,18 +67,18 @@ public final class PriceEvaluationView extends ExternalServiceView {
     public final Tracker getTracker$external_services_impl_release() {
         Tracker tracker = this.tracker;
         if (tracker == null) {
-            k.b("tracker");
+            Intrinsics.throwUninitializedPropertyAccessException("tracker");
         }
         return tracker;
     }
 
     public final void setTracker$external_services_impl_release(Tracker tracker) {
-        k.b(tracker, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tracker, "<set-?>");
         this.tracker = tracker;
     }
 
     public final void bindAd(final Ad ad) {
-        k.b(ad, "ad");
+        Intrinsics.checkParameterIsNotNull(ad, "ad");
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -109,12 +109,12 @@ public final class PriceEvaluationView extends ExternalServiceView {
         return view;
     }
 
-    @n(a = {1, 1, 15}, b = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", c = {"Lit/subito/external/services/impl/priceevaluation/PriceEvaluationView$Companion;", "", "()V", "PAGE_URL", "", "external-services-impl_release"})
+    @Metadata(mv = {1, 1, 15}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", d2 = {"Lit/subito/external/services/impl/priceevaluation/PriceEvaluationView$Companion;", "", "()V", "PAGE_URL", "", "external-services-impl_release"})
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g gVar) {
+        public Companion(DefaultConstructorMarker gVar) {
             this();
         }
     }

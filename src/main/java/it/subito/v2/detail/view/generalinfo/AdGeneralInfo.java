@@ -6,16 +6,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.aa;
-import c.f.a.a_2;
-import c.f.b.g;
-import c.f.b.k;
-import c.f.b.u;
-import c.f.b.w;
-import c.h_2;
-import c.i.l;
-import c.i_2;
-import c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
 import it.subito.R;
 import it.subito.ad.api.ads.Ad;
@@ -38,15 +38,15 @@ import it.subito.vertical.api.view.widget.VerticalCactusTextView;
 
 import java.util.HashMap;
 
-@n(a = {1, 1, 15}, b = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\b\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u0012\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u0014J\u0006\u0010\u0015\u001a\u00020\u0007J\b\u0010\u0016\u001a\u00020\u0011H\u0014J\u0015\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u0014H\u0001\u00a2\u0006\u0002\b\u0018J\u0014\u0010\u0019\u001a\u00020\u00112\f\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010J\u0006\u0010\u001b\u001a\u00020\u0011R\u001b\u0010\t\u001a\u00020\n8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\u000e\u001a\u0004\b\u000b\u0010\fR\u0016\u0010\u000f\u001a\n\u0012\u0004\u0012\u00020\u0011\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c", c = {"Lit/subito/v2/detail/view/generalinfo/AdGeneralInfo;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "dateFormatter", "Lit/subito/common/ui/formatters/SubitoDateFormatter;", "getDateFormatter", "()Lit/subito/common/ui/formatters/SubitoDateFormatter;", "dateFormatter$delegate", "Lkotlin/Lazy;", "loanScrollingLinkListener", "Lkotlin/Function0;", "", "bindAd", "ad", "Lit/subito/ad/api/ads/Ad;", "getTitlePadding", "onDetachedFromWindow", "setGeneralInfo", "setGeneralInfo$app_prodRelease", "setLoanScrollingLinkListener", "listener", "showLoanScrollingLink", "app_prodRelease"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\b\b\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u0012\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u0014J\u0006\u0010\u0015\u001a\u00020\u0007J\b\u0010\u0016\u001a\u00020\u0011H\u0014J\u0015\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u0014H\u0001\u00a2\u0006\u0002\b\u0018J\u0014\u0010\u0019\u001a\u00020\u00112\f\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u00110\u0010J\u0006\u0010\u001b\u001a\u00020\u0011R\u001b\u0010\t\u001a\u00020\n8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\u000e\u001a\u0004\b\u000b\u0010\fR\u0016\u0010\u000f\u001a\n\u0012\u0004\u0012\u00020\u0011\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c", d2 = {"Lit/subito/v2/detail/view/generalinfo/AdGeneralInfo;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "dateFormatter", "Lit/subito/common/ui/formatters/SubitoDateFormatter;", "getDateFormatter", "()Lit/subito/common/ui/formatters/SubitoDateFormatter;", "dateFormatter$delegate", "Lkotlin/Lazy;", "loanScrollingLinkListener", "Lkotlin/Function0;", "", "bindAd", "ad", "Lit/subito/ad/api/ads/Ad;", "getTitlePadding", "onDetachedFromWindow", "setGeneralInfo", "setGeneralInfo$app_prodRelease", "setLoanScrollingLinkListener", "listener", "showLoanScrollingLink", "app_prodRelease"})
 public final class AdGeneralInfo extends ConstraintLayout {
-    static final l[] $$delegatedProperties = {(l) w.a(new u(w.a(AdGeneralInfo.class), "dateFormatter", "getDateFormatter()Lit/subito/common/ui/formatters/SubitoDateFormatter;"))};
-    private final h_2 dateFormatterLazy;
-    private a_2<aa> loanScrollingListener;
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdGeneralInfo.class), "dateFormatter", "getDateFormatter()Lit/subito/common/ui/formatters/SubitoDateFormatter;"))};
+    private final Lazy dateFormatterLazy;
+    private Function0<Unit> loanScrollingListener;
     private HashMap viewCache;
 
     // Default-argument constructor: bits set in mask replace the matching arguments with their defaults.
-    public AdGeneralInfo(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g marker) {
+    public AdGeneralInfo(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -57,7 +57,7 @@ public final class AdGeneralInfo extends ConstraintLayout {
     }
 
     public final void bindAd(Ad ad) {
-        k.b(ad, "ad");
+        Intrinsics.checkParameterIsNotNull(ad, "ad");
         setGeneralInfo$app_prodRelease(ad);
     }
 
@@ -65,12 +65,12 @@ public final class AdGeneralInfo extends ConstraintLayout {
         String townName;
         String provinceName;
         String priceText;
-        k.b(ad, "ad");
+        Intrinsics.checkParameterIsNotNull(ad, "ad");
         CactusTextView titleView = (CactusTextView) findCachedView(R.id.ad_title);
-        k.a(titleView, "ad_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "ad_title");
         titleView.setText(ad.getTitle());
         CactusTextView dateView = (CactusTextView) findCachedView(R.id.ad_date);
-        k.a(dateView, "ad_date");
+        Intrinsics.checkExpressionValueIsNotNull(dateView, "ad_date");
         dateView.setText(getDateFormatter().format(ad.getDate()));
         Town town;
         Location adLocation = ad.getLocation();
@@ -85,12 +85,12 @@ public final class AdGeneralInfo extends ConstraintLayout {
             provinceName = null;
         }
         CactusTextView locationView = (CactusTextView) findCachedView(R.id.ad_location);
-        k.a(locationView, "ad_location");
+        Intrinsics.checkExpressionValueIsNotNull(locationView, "ad_location");
         locationView.setText(getContext().getString(R.string.ad_location_template, new Object[]{townName, provinceName}));
         AdFeature priceFeature = AdFeaturesKt.getPriceFeature(ad);
         String value = priceFeature != null ? priceFeature.getValue() : null;
         VerticalCactusTextView priceView = (VerticalCactusTextView) findCachedView(R.id.ad_price);
-        k.a(priceView, "ad_price");
+        Intrinsics.checkExpressionValueIsNotNull(priceView, "ad_price");
         if (value != null) {
             priceText = value;
         } else {
@@ -98,21 +98,21 @@ public final class AdGeneralInfo extends ConstraintLayout {
         }
         priceView.setText(PriceFormatter.format(priceText));
         VerticalCactusTextView priceViewToToggle = (VerticalCactusTextView) findCachedView(R.id.ad_price);
-        k.a(priceViewToToggle, "ad_price");
+        Intrinsics.checkExpressionValueIsNotNull(priceViewToToggle, "ad_price");
         ViewVisibility.setVisible$default(priceViewToToggle, value != null, false, 2, null);
         CactusTextView listIdView = (CactusTextView) findCachedView(R.id.ad_listid);
-        k.a(listIdView, "ad_listid");
+        Intrinsics.checkExpressionValueIsNotNull(listIdView, "ad_listid");
         listIdView.setText(getContext().getString(R.string.ad_detail_list_id_template, new Object[]{AdFeaturesKt.getListId(ad)}));
         if (ad instanceof ListingAd) {
             SocializationTopBoxView socializationTopBoxView = (SocializationTopBoxView) findCachedView(R.id.socialization_top_box);
-            k.a(socializationTopBoxView, "socialization_top_box");
+            Intrinsics.checkExpressionValueIsNotNull(socializationTopBoxView, "socialization_top_box");
             ViewVisibility.setVisible$default((View) socializationTopBoxView, !ListingAdUtils.isPrivateAd((ListingAd) ad), false, 2, null);
             if (!ListingAdUtils.isPrivateAd((ListingAd) ad)) {
                 ((SocializationTopBoxView) findCachedView(R.id.socialization_top_box)).setAdvertiserName(((ListingAd) ad).getAdvertiserName());
             }
         } else {
             SocializationTopBoxView socializationTopBoxView = (SocializationTopBoxView) findCachedView(R.id.socialization_top_box);
-            k.a(socializationTopBoxView, "socialization_top_box");
+            Intrinsics.checkExpressionValueIsNotNull(socializationTopBoxView, "socialization_top_box");
             ViewVisibility.setVisible$default((View) socializationTopBoxView, false, false, 2, null);
         }
     }
@@ -120,21 +120,21 @@ public final class AdGeneralInfo extends ConstraintLayout {
     // Vertical middle of the title, measured from the top of this layout.
     public final int getTitlePadding() {
         CactusTextView titleView = (CactusTextView) findCachedView(R.id.ad_title);
-        k.a(titleView, "ad_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "ad_title");
         int top = titleView.getTop();
         CactusTextView measuredTitleView = (CactusTextView) findCachedView(R.id.ad_title);
-        k.a(measuredTitleView, "ad_title");
+        Intrinsics.checkExpressionValueIsNotNull(measuredTitleView, "ad_title");
         return top + (measuredTitleView.getMeasuredHeight() / 2);
     }
 
-    public final void setLoanScrollingLinkListener(a_2<aa> listener) {
-        k.b(listener, "listener");
+    public final void setLoanScrollingLinkListener(Function0<Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.loanScrollingListener = listener;
     }
 
     public final void showLoanScrollingLink() {
         VerticalCactusLinkTextView verticalCactusLinkTextView = (VerticalCactusLinkTextView) findCachedView(R.id.loanScrollingLink);
-        k.a(verticalCactusLinkTextView, "loanScrollingLink");
+        Intrinsics.checkExpressionValueIsNotNull(verticalCactusLinkTextView, "loanScrollingLink");
         ViewVisibility.show$default((View) verticalCactusLinkTextView, false, 1, null);
     }
 
@@ -144,9 +144,9 @@ public final class AdGeneralInfo extends ConstraintLayout {
 
     // The formatter is created lazily on first use.
     private final SubitoDateFormatter getDateFormatter() {
-        h_2 lazy = this.dateFormatterLazy;
-        l property = $$delegatedProperties[0];
-        return (SubitoDateFormatter) lazy.a();
+        Lazy lazy = this.dateFormatterLazy;
+        KProperty property = $$delegatedProperties[0];
+        return (SubitoDateFormatter) lazy.getValue();
     }
 
     public AdGeneralInfo(Context context, AttributeSet attributeSet) {
@@ -155,10 +155,10 @@ public final class AdGeneralInfo extends ConstraintLayout {
 
     public AdGeneralInfo(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.dateFormatterLazy = i_2.a(new DateFormatterProvider(context));
+        this.dateFormatterLazy = LazyKt.lazy(new DateFormatterProvider(context));
         ConstraintLayout.inflate(context, R.layout.ad_general_info_layout, this);
         ((VerticalCactusLinkTextView) findCachedView(R.id.loanScrollingLink)).setOnClickListener(view -> {
-            a_2<aa> listener = loanScrollingListener;
+            Function0<Unit> listener = loanScrollingListener;
             if (listener != null) {
                 listener.invoke();
             }

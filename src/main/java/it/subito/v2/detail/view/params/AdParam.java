@@ -6,16 +6,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.f.b.g;
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import it.subito.R;
 import it.subito.common.ui.widget.CactusTextView;
 
 import java.util.HashMap;
 
-@n(a = {1, 1, 15}, b = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\b\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0016\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\f\u00a8\u0006\u000e", c = {"Lit/subito/v2/detail/view/params/AdParam;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setAdParam", "", "label", "", "value", "app_prodRelease"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\b\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0016\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\f\u00a8\u0006\u000e", d2 = {"Lit/subito/v2/detail/view/params/AdParam;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setAdParam", "", "label", "", "value", "app_prodRelease"})
 public final class AdParam extends ConstraintLayout {
     private HashMap _$_findViewCache;
 
@@ -34,13 +34,13 @@ public final class AdParam extends ConstraintLayout {
     }
 
     public final void setAdParam(String label, String value) {
-        k.b(label, "label");
-        k.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(label, "label");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         CactusTextView labelView = (CactusTextView) _$_findCachedViewById(R.id.ad_param_label);
-        k.a((Object) labelView, "ad_param_label");
+        Intrinsics.checkExpressionValueIsNotNull((Object) labelView, "ad_param_label");
         labelView.setText((CharSequence) label);
         CactusTextView valueView = (CactusTextView) _$_findCachedViewById(R.id.ad_param_value);
-        k.a((Object) valueView, "ad_param_value");
+        Intrinsics.checkExpressionValueIsNotNull((Object) valueView, "ad_param_value");
         valueView.setText((CharSequence) value);
     }
 
@@ -53,13 +53,13 @@ public final class AdParam extends ConstraintLayout {
     }
 
     // Applies the default arguments selected by the mask bits.
-    public AdParam(Context context, AttributeSet attributeSet, int i, int mask, g marker) {
+    public AdParam(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 
     public AdParam(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         inflate(context, R.layout.ad_param_layout, this);
     }
 }

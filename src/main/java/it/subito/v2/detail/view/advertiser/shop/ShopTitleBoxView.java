@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.f.b.g;
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import it.subito.R;
 import it.subito.common.ui.images.ImageLoader;
@@ -19,22 +19,22 @@ import it.subito.networking.model.shops.Shop;
 
 import java.util.HashMap;
 
-@n(a = {1, 1, 15}, b = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\b\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\r", c = {"Lit/subito/v2/detail/view/advertiser/shop/ShopTitleBoxView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setShop", "", "shop", "Lit/subito/networking/model/shops/Shop;", "app_prodRelease"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\b\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f\u00a8\u0006\r", d2 = {"Lit/subito/v2/detail/view/advertiser/shop/ShopTitleBoxView;", "Landroidx/constraintlayout/widget/ConstraintLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "setShop", "", "shop", "Lit/subito/networking/model/shops/Shop;", "app_prodRelease"})
 public final class ShopTitleBoxView extends ConstraintLayout {
     private HashMap viewCache;
 
     // Default-argument constructor: bits set in mask replace the matching arguments with their defaults.
-    public ShopTitleBoxView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g marker) {
+    public ShopTitleBoxView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void setShop(Shop shop) {
-        k.b(shop, "shop");
+        Intrinsics.checkParameterIsNotNull(shop, "shop");
         ImageView imageView = (ImageView) findCachedView(R.id.logo);
-        k.a(imageView, "logo");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "logo");
         ImageLoader.load$default(imageView, shop.getLogo(), false, 2, null);
         TextView textView = (TextView) findCachedView(R.id.shop_name);
-        k.a(textView, "shop_name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "shop_name");
         textView.setText(shop.getName());
     }
 
