@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.threshold.ThresholdStatus;
 
@@ -21,7 +21,7 @@ public interface AcheronService {
      * @return the threshold status for that user and category
      */
     @GET("/v1/thresholds/users/{user_id}/categories/{category_id}")
-    b_2<ThresholdStatus> thresholdStatus(@Path("user_id") String userId,
+    Observable<ThresholdStatus> thresholdStatus(@Path("user_id") String userId,
                                         @Path("category_id") String categoryId);
 
 }

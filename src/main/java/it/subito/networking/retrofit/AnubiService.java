@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.ValueList;
 import it.subito.networking.model.account.AdvertiserInfo;
@@ -24,7 +24,7 @@ public interface AnubiService {
      * @return the ValueList at that path
      */
     @GET("/{path}")
-    b_2<ValueList> valueList(@Path(value = "path", encode = false) String categoryId);
+    Observable<ValueList> valueList(@Path(value = "path", encode = false) String categoryId);
 
     /**
      * Performs a query against the listing of ads.
@@ -32,7 +32,7 @@ public interface AnubiService {
      * @return An object with the results of the query
      */
     @GET("/v1/search/ads")
-    b_2<ListingAds> search(@QueryMap Map<String, String> params);
+    Observable<ListingAds> search(@QueryMap Map<String, String> params);
 
     /**
      * Performs a query against the gallerized listing of ads.
@@ -40,7 +40,7 @@ public interface AnubiService {
      * @return An object with the results of the query
      */
     @GET("/v1/search/ads/gallerized")
-    b_2<ListingAds> gallery(@QueryMap Map<String, String> params);
+    Observable<ListingAds> gallery(@QueryMap Map<String, String> params);
 
     /**
      * Get data for an advertiser
@@ -49,5 +49,5 @@ public interface AnubiService {
      * @return an AdvertiserInfo object
      */
     @GET("/v1/accounts/search/{user_id}/info")
-    b_2<AdvertiserInfo> advertiserInfo(@Path(value = "user_id", encode = false) String userId);
+    Observable<AdvertiserInfo> advertiserInfo(@Path(value = "user_id", encode = false) String userId);
 }

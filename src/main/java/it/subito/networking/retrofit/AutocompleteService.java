@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.autocomplete.SearchSuggestions;
 
@@ -13,6 +13,6 @@ public interface AutocompleteService {
      * Requests the service root; only the term is sent, as a query parameter.
      */
     @GET("/")
-    b_2<SearchSuggestions> retrieveSuggestions(@Query("term") String term);
+    Observable<SearchSuggestions> retrieveSuggestions(@Query("term") String term);
 
 }

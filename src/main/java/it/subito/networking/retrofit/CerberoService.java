@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import retrofit.client.Response;
 import retrofit.http.GET;
@@ -11,6 +11,6 @@ public interface CerberoService {
      * Returns the raw Response, so callers inspect status and body themselves.
      */
     @GET("/deprecate")
-    b_2<Response> deprecation();
+    Observable<Response> deprecation();
 
 }

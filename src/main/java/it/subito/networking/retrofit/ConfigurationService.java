@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.autocomplete.SearchSuggestions;
 import it.subito.networking.retrofit.response.CategoriesConfiguration;
@@ -14,7 +14,7 @@ public interface ConfigurationService {
      * These three read static .js configuration files from the same host.
      */
     @GET("/templates/api/confautocomplete.js")
-    b_2<SearchSuggestions> retrieveAutocompleteConfiguration();
+    Observable<SearchSuggestions> retrieveAutocompleteConfiguration();
 
     /**
      * No wrapper type here: the call blocks the calling thread and returns the parsed body.

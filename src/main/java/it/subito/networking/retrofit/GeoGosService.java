@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.geo.City;
 import it.subito.networking.model.geo.GeoReferenceList;
@@ -21,24 +21,24 @@ public interface GeoGosService {
      * Performs a query and gets the list of results
      */
     @GET("/v1/geo/search/towns?lim=20")
-    b_2<TownsSuggestions> autocompleteTown(@Query("key") String name);
+    Observable<TownsSuggestions> autocompleteTown(@Query("key") String name);
 
     /**
      * Get a list of regions
      */
     @GET("/v1/geo/regions")
-    b_2<GeoReferenceList<Region>> regions();
+    Observable<GeoReferenceList<Region>> regions();
 
     /**
      * Get a list of cities within a specific region
      */
     @GET("/v1/geo/regions/{region_id}/cities")
-    b_2<GeoReferenceList<City>> cities(@Path("region_id") String regionId);
+    Observable<GeoReferenceList<City>> cities(@Path("region_id") String regionId);
 
     /**
      * Gets the information for a specific region and city
      */
     @GET("/v1/geo/regions/{region_id}/cities/{city_id}")
-    b_2<GeoReferenceValue<City>> geoCity(@Path("region_id") String regionId, @Path("city_id")
+    Observable<GeoReferenceValue<City>> geoCity(@Path("region_id") String regionId, @Path("city_id")
     String cityId);
 }

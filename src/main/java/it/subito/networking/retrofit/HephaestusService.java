@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.shops.Shop;
 import it.subito.networking.model.shops.ShopContact;
@@ -27,7 +27,7 @@ public interface HephaestusService {
      * @return the shops list.
      */
     @GET("/v1/shops-q")
-    b_2<Shops> searchShops(@Query("uid") String userId);
+    Observable<Shops> searchShops(@Query("uid") String userId);
 
     /**
      * Get a shop by id.
@@ -36,7 +36,7 @@ public interface HephaestusService {
      * @return the shop.
      */
     @GET("/v1/shops-q/{shop_id}")
-    b_2<Shop> shop(@Path("shop_id") String shopId);
+    Observable<Shop> shop(@Path("shop_id") String shopId);
 
     /**
      * Contact a shop.
@@ -47,7 +47,7 @@ public interface HephaestusService {
      * @return an empty {@link b_2}.
      */
     @POST("/v1/shops-c/{shop_id}/contact")
-    b_2<Void> contactShop(@Path("shop_id") String shopId,
+    Observable<Void> contactShop(@Path("shop_id") String shopId,
                          @Body ShopContact shopContact,
                          @Header("X-Forwarded-For") String forwardedFor);
 }

@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import it.subito.networking.model.account.Login;
 import it.subito.networking.model.account.NewUser;
@@ -51,7 +51,7 @@ public interface PhoenixService {
      * valid inside a URL path.
      */
     @DELETE("/v1/users/{user}/ads/{ad_urn}")
-    b_2<Void> deleteAd(@Path(value = "user", encode = false) String user,
+    Observable<Void> deleteAd(@Path(value = "user", encode = false) String user,
                       @Path(value = "ad_urn", encode = false) String adUrn,
                       @Query("delete_reason") String reason);
 
@@ -98,7 +98,7 @@ public interface PhoenixService {
      * Same endpoint as the overload below, which differs only in sending no limit parameter.
      */
     @GET("/v1/users/{user}/ads")
-    b_2<UserAds> userAds(@Path(value = "user", encode = false) String user,
+    Observable<UserAds> userAds(@Path(value = "user", encode = false) String user,
                         @Query("start") int start,
                         @Query("limit") int limit,
                         @Query("pin") String pin);
@@ -107,7 +107,7 @@ public interface PhoenixService {
      * No limit query parameter is sent with this overload.
      */
     @GET("/v1/users/{user}/ads")
-    b_2<UserAds> userAds(@Path(value = "user", encode = false) String user,
+    Observable<UserAds> userAds(@Path(value = "user", encode = false) String user,
                         @Query("start") int start,
                         @Query("pin") String pin);
 
@@ -129,11 +129,11 @@ public interface PhoenixService {
      * request and attach.
      */
     @POST("/v1/reply/{ad_urn}")
-    b_2<Void> reply(@Path(value = "ad_urn", encode = false) String adUrn, @Body ReplyAd data);
+    Observable<Void> reply(@Path(value = "ad_urn", encode = false) String adUrn, @Body ReplyAd data);
 
     @Multipart
     @POST("/v1/reply/{ad_urn}")
-    b_2<Void> reply(@Path(value = "ad_urn", encode = false) String adUrn,
+    Observable<Void> reply(@Path(value = "ad_urn", encode = false) String adUrn,
                    @Part("request") ReplyRequest replyData,
                    @Part("attach") TypedFile file);
 }

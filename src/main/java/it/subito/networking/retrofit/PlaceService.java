@@ -1,6 +1,6 @@
 package it.subito.networking.retrofit;
 
-import g.b_2;
+import rx.Observable;
 
 import retrofit.http.GET;
 import retrofit.http.Query;
@@ -14,5 +14,5 @@ public interface PlaceService {
      * Coordinates travel as query parameters; the response body is left untyped as Object.
      */
     @GET("/api/v4/config/geo.js")
-    b_2<Object> getPlace(@Query("lat") double latitude, @Query("lon") double longitude);
+    Observable<Object> getPlace(@Query("lat") double latitude, @Query("lon") double longitude);
 }

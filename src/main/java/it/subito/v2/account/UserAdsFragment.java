@@ -22,7 +22,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import g.h.d_2;
+import rx.schedulers.Schedulers;
 
 import it.subito.R;
 import it.subito.activities.SolraNorNg;
@@ -295,16 +295,16 @@ public class UserAdsFragment extends BaseFragment
                 // right away regardless.
                 getLoginController()
                         .deleteAd(removedAd, deleteReason)
-                        .b(d_2.c())
-                        .a(g.a.b.a_2.a())
+                        .b(Schedulers.io())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(bindToLifecycle())
                         .a(logoutOnUnauthorized(new BaseFragment.ActivityLoginManager(getActivity())))
-                        .a(new g.c.b_2<Object>() {
+                        .a(new rx.functions.Action1<Object>() {
                             @Override
                             public void call(Object o) {
                                 // No-op.
                             }
-                        }, new g.c.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 // Errors are ignored.
@@ -430,16 +430,16 @@ public class UserAdsFragment extends BaseFragment
     private void loadAds() {
         getLoginController()
                 .loadUserAds(requestParams)
-                .b(d_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .a(BaseFragment.logoutOnUnauthorized(new BaseFragment.ActivityLoginManager(getActivity())))
-                .a(new g.c.b_2<UserAds>() {
+                .a(new rx.functions.Action1<UserAds>() {
                     @Override
                     public void call(UserAds newUserAds) {
                         appendAds(newUserAds);
                     }
-                }, new g.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         restoreStage();

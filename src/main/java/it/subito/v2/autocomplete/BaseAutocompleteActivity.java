@@ -7,7 +7,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import g.g_2;
+import rx.Subscription;
 
 import it.subito.R;
 import it.subito.networking.model.search.SearchRequestParams;
@@ -25,7 +25,7 @@ import org.parceler.Parcels;
 public abstract class BaseAutocompleteActivity<T> extends BaseActivity implements SuggestionsAdapter.SuggestionListener<T>
 {
 
-	private g.j.b_2 subscriptions = new g.j.b_2();
+	private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 	protected SearchRequestParams searchParams;
 	protected RecyclerView recyclerView;
 	protected SuggestionsAdapter<T> adapter;
@@ -67,7 +67,7 @@ public abstract class BaseAutocompleteActivity<T> extends BaseActivity implement
 		recyclerView = (RecyclerView) findViewById(R.id.autocomplete_recyclerview);
 		adapter = new SuggestionsAdapter<>();
 		recyclerView.setAdapter(adapter);
-		g_2 subscription = bindSearchView(searchView);
+		Subscription subscription = bindSearchView(searchView);
 		subscriptions.a(subscription);
 	}
 

@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import g.c.e_2;
-import g.g_2;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -48,8 +48,8 @@ public class SearchSuggestionsActivity extends BaseActivity
 
 	SuggestionsService suggestionsService;
 	CategoryService categoryService;
-	private g.j.b_2 subscriptions = new g.j.b_2();
-	private g.i.a_2<CharSequence> queryChanges = g.i.a_2.k();
+	private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+	private rx.subjects.PublishSubject<CharSequence> queryChanges = rx.subjects.PublishSubject.create();
 	protected SearchRequestParams searchParams;
 	protected RecyclerView recyclerView;
 	protected SuggestionsAdapter<SearchSuggestion> adapter;
@@ -89,7 +89,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 		recyclerView = (RecyclerView) findViewById(R.id.autocomplete_recyclerview);
 		adapter = new SuggestionsAdapter<>();
 		recyclerView.setAdapter(adapter);
-		g_2 subscription = bindSearchInput(searchView.getEditText());
+		Subscription subscription = bindSearchInput(searchView.getEditText());
 		subscriptions.a(subscription);
 		super.onCreate(savedInstanceState);
 	}
@@ -110,26 +110,26 @@ public class SearchSuggestionsActivity extends BaseActivity
 		// value makes parseInt throw NumberFormatException.
 		final int categoryId = searchParams.getCategory() != null ? Integer.parseInt(category.getValue()) : 0;
 
-		g.j.b_2 subscription = new g.j.b_2();
+		rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
 		// Loads the suggestions for the latest query text
 		subscription.a(
 				queryChanges
 						.d(800L, TimeUnit.MILLISECONDS)
 						.f()
-						.a(new e_2<CharSequence, g.b_2<List<AutocompleteItem<SearchSuggestion>>>>() {
+						.a(new Func1<CharSequence, rx.Observable<List<AutocompleteItem<SearchSuggestion>>>>() {
 							@Override
-							public g.b_2<List<AutocompleteItem<SearchSuggestion>>> a(final CharSequence charSequence) {
+							public rx.Observable<List<AutocompleteItem<SearchSuggestion>>> a(final CharSequence charSequence) {
 								// Records the query that was actually sent. onSaveInstanceState
 								// therefore saves that text rather than every keystroke.
 								currentText = charSequence;
 								return suggestionsService.getSuggestions(charSequence.toString(), categoryId);
 							}
 						})
-						.b(g.h.d_2.c())
-						.a(g.a.b.a_2.a())
+						.b(rx.schedulers.Schedulers.io())
+						.a(rx.android.schedulers.AndroidSchedulers.mainThread())
 						.a(bindToLifecycle())
-						.a(new g.c.b_2<List<AutocompleteItem<SearchSuggestion>>>() {
+						.a(new rx.functions.Action1<List<AutocompleteItem<SearchSuggestion>>>() {
 							@Override
 							public void call(List<AutocompleteItem<SearchSuggestion>> autocompleteItems)
 							{
@@ -139,7 +139,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 								adapter = new SuggestionsAdapter<>(SearchSuggestionsActivity.this, autocompleteItems);
 								recyclerView.swapAdapter(adapter, false);
 							}
-						}, new g.c.b_2<Throwable>() {
+						}, new rx.functions.Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable)
 							{
@@ -153,7 +153,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 		// The keyboard search action selects the typed text as a suggestion
 		subscription.a(
 				RxTextView.editorActions(searchView.getEditText())
-						.b(new e_2<Integer, Boolean>()
+						.b(new Func1<Integer, Boolean>()
 						{
 							@Override
 							public Boolean a(Integer actionId)
@@ -163,7 +163,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 								return actionId == EditorInfo.IME_ACTION_SEARCH;
 							}
 						})
-						.d(new e_2<Integer, String>() {
+						.d(new Func1<Integer, String>() {
 							@Override
 							public String a(Integer integer)
 							{
@@ -172,8 +172,8 @@ public class SearchSuggestionsActivity extends BaseActivity
 								return searchView.getText().toString().trim();
 							}
 						})
-						.b(g.a.b.a_2.a())
-						.b(new g.c.b_2<String>() {
+						.b(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.b(new rx.functions.Action1<String>() {
 							@Override
 							public void call(String query)
 							{
@@ -187,7 +187,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 		// Text changes are forwarded only when empty or at least 3 characters long
 		subscription.a(
 				RxTextView.b(searchView.getEditText())
-						.d(new e_2<com.jakewharton.rxbinding.c.b_2, String>() {
+						.d(new Func1<com.jakewharton.rxbinding.c.b_2, String>() {
 							@Override
 							public String a(com.jakewharton.rxbinding.c.b_2 textViewTextEvent)
 							{
@@ -195,8 +195,8 @@ public class SearchSuggestionsActivity extends BaseActivity
 							}
 						})
 						.d()
-						.b(g.a.b.a_2.a())
-						.b(new e_2<String, Boolean>() {
+						.b(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.b(new Func1<String, Boolean>() {
 							@Override
 							public Boolean a(String s)
 							{
@@ -206,7 +206,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 								return TextUtils.isEmpty(s) || s.length() >= 3;
 							}
 						})
-						.b(new g.c.b_2<String>() {
+						.b(new rx.functions.Action1<String>() {
 							@Override
 							public void call(String query)
 							{
@@ -256,9 +256,9 @@ public class SearchSuggestionsActivity extends BaseActivity
 			{
 				categoryService
 						.getCategory(categoryIdText)
-						.b(g.h.d_2.c())
-						.a(g.a.b.a_2.a())
-						.b(new g.c.b_2<Pair<String, Category>>() {
+						.b(rx.schedulers.Schedulers.io())
+						.a(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.b(new rx.functions.Action1<Pair<String, Category>>() {
 							@Override
 							public void call(Pair<String, Category> pair)
 							{
@@ -304,9 +304,9 @@ public class SearchSuggestionsActivity extends BaseActivity
 		{
 			suggestionsService
 					.storeSuggestion(suggestion)
-					.b(g.h.d_2.c())
-					.a(g.a.b.a_2.a())
-					.b(new g.c.b_2<Boolean>() {
+					.b(rx.schedulers.Schedulers.io())
+					.a(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.b(new rx.functions.Action1<Boolean>() {
 						@Override
 						public void call(Boolean success)
 						{

@@ -8,8 +8,8 @@ import android.support.annotation.VisibleForTesting;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import g.b_2;
-import g.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import it.subito.Subito;
 import it.subito.fragments.StageFragment;
@@ -128,10 +128,10 @@ public class BaseFragment extends StageFragment {
         // with no response, and every other throwable, go straight to b_2.a(throwable).
         return new b_2.e_2<T, T>() {
             @Override
-            public b_2<T> a(b_2<T> observable) {
-                return observable.e(new e_2<Throwable, b_2<? extends T>>() {
+            public Observable<T> a(Observable<T> observable) {
+                return observable.e(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
-                    public b_2<? extends T> a(Throwable throwable) {
+                    public Observable<? extends T> a(Throwable throwable) {
                         if (throwable instanceof RetrofitError) {
                             final RetrofitError error = (RetrofitError) throwable;
 

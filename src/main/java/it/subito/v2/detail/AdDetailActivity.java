@@ -58,9 +58,6 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.melnykov.fab.FloatingActionButton;
 
-import g.a.b.AndroidSchedulers;
-import g.c.Action1;
-import g.h.Schedulers;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -477,7 +474,7 @@ public class AdDetailActivity extends BaseActivity
                     .a(AndroidSchedulers.mainThread())
                     .a(bindToLifecycle())
                     .a(
-                            new Action1<Boolean>() {
+                            new rx.functions.Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean removed) {
                                     favoriteState = FavoriteState.NOT_FAVORITE;
@@ -489,7 +486,7 @@ public class AdDetailActivity extends BaseActivity
                                     Analytics.trackFavoriteRemoved(ad);    /* Analytics */
                                 }
                             },
-                            new Action1<Throwable>() {
+                            new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     timber.log.Timber.d(throwable);
@@ -501,7 +498,7 @@ public class AdDetailActivity extends BaseActivity
                     .a(AndroidSchedulers.mainThread())
                     .a(bindToLifecycle())
                     .a(
-                            new Action1<Boolean>() {
+                            new rx.functions.Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean added) {
                                     favoriteState = FavoriteState.FAVORITE;
@@ -513,7 +510,7 @@ public class AdDetailActivity extends BaseActivity
                                     Analytics.trackFavoriteAdded(ad);    /* Analytics */
                                 }
                             },
-                            new Action1<Throwable>() {
+                            new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     timber.log.Timber.d(throwable);
@@ -546,7 +543,7 @@ public class AdDetailActivity extends BaseActivity
                 .a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .a(
-                        new Action1<Boolean>() {
+                        new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(Boolean favorite) {
                                 if (favorite) {
@@ -557,7 +554,7 @@ public class AdDetailActivity extends BaseActivity
                                 supportInvalidateOptionsMenu();
                             }
                         },
-                        new Action1<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 timber.log.Timber.d(throwable);

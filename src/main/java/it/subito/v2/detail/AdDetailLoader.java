@@ -32,7 +32,7 @@ public class AdDetailLoader extends BaseActivity {
     private ObservableBoolean fromFavorites = new ObservableBoolean(false);
     private ObservableBoolean showError = new ObservableBoolean(false);
 
-    g.e_2 subscribeScheduler;
+    rx.Scheduler subscribeScheduler;
     AdLoadingService adLoadingService;
     FavoritesAdsRepository favoritesAdsRepository;
 
@@ -73,7 +73,7 @@ public class AdDetailLoader extends BaseActivity {
         binding.setShowError(showError);
 
         final String adId;
-        g.b_2<ListingAd> observable;
+        rx.Observable<ListingAd> observable;
         // When both extras are present, the urn wins and listId is ignored.
         if (intent.hasExtra("urn")) {
             adId = intent.getStringExtra("urn");
@@ -95,10 +95,10 @@ public class AdDetailLoader extends BaseActivity {
             }
         });
         observable.b(subscribeScheduler)
-                  .a(g.a.b.a_2.a())
+                  .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                   .a(bindToLifecycle())
 
-                  .a(new g.c.b_2<ListingAd>() {
+                  .a(new rx.functions.Action1<ListingAd>() {
                       @Override
                       public void call(ListingAd ad) {
                           // A null ad only hides the spinner; showError stays false, so this is
@@ -112,7 +112,7 @@ public class AdDetailLoader extends BaseActivity {
                               hideLoading();
                           }
                       }
-                  }, new g.c.b_2<Throwable>() {
+                  }, new rx.functions.Action1<Throwable>() {
                       @Override
                       public void call(Throwable throwable) {
                           showError.set(true);
@@ -148,17 +148,17 @@ public class AdDetailLoader extends BaseActivity {
     private void removeFromFavorites(String adId) {
         favoritesAdsRepository
                 .getAd(adId)
-                .b(g.h.d_2.c())
-                .a(g.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
-                .a(new g.c.e_2<FavoriteAd, g.b_2<Boolean>>() {
+                .a(new rx.functions.Func1<FavoriteAd, rx.Observable<Boolean>>() {
                     @Override
-                    public g.b_2<Boolean> a(FavoriteAd favoriteAd) {
+                    public rx.Observable<Boolean> a(FavoriteAd favoriteAd) {
                         Analytics.trackFavoriteRemoved(favoriteAd.getAd());
                         return favoritesAdsRepository.removeAd(favoriteAd.getId());
                     }
                 })
-                .a(new g.c.b_2<Boolean>() {
+                .a(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean success) {
                         if (success) {
@@ -166,12 +166,12 @@ public class AdDetailLoader extends BaseActivity {
                                     Snackbar.LENGTH_SHORT).show();
                         }
                     }
-                }, new g.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         timber.log.Timber.d(e);
                     }
-                }, new g.c.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
                     public void a() {
                         finish();

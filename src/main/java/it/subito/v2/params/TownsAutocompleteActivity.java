@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 
-import g.c.e_2;
-import g.g_2;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -44,8 +44,8 @@ public class TownsAutocompleteActivity extends BaseAutocompleteActivity<Geo> {
                 getApplication().getApplicationContext().getString(R.string.autocomplete_searchview_hint_town));
 
         return com.jakewharton.rxbinding.a.a.a.a_2.a(searchView)
-                .b(g.a.b.a_2.a())
-                .d(new e_2<CharSequence, CharSequence>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .d(new Func1<CharSequence, CharSequence>() {
                     @Override
                     public CharSequence a(CharSequence newText) {
                         // Empty text passes through untouched. Anything else is trimmed, so "  ro
@@ -58,7 +58,7 @@ public class TownsAutocompleteActivity extends BaseAutocompleteActivity<Geo> {
                     }
                 })
                 .d()
-                .b(new e_2<CharSequence, Boolean>() {
+                .b(new Func1<CharSequence, Boolean>() {
                     @Override
                     public Boolean a(CharSequence newText) {
                         // Only an empty query or one of at least two characters gets through. For
@@ -69,18 +69,18 @@ public class TownsAutocompleteActivity extends BaseAutocompleteActivity<Geo> {
                 .d(200L, TimeUnit.MILLISECONDS)
                 .b(500L, TimeUnit.MILLISECONDS)
                 .f()
-                .a(new e_2<CharSequence, g.b_2<List<AutocompleteItem<Geo>>>>() {
+                .a(new Func1<CharSequence, rx.Observable<List<AutocompleteItem<Geo>>>>() {
                     @Override
-                    public g.b_2<List<AutocompleteItem<Geo>>> a(CharSequence newText) {
+                    public rx.Observable<List<AutocompleteItem<Geo>>> a(CharSequence newText) {
                         // currentText records the query whose suggestions are being fetched.
                         currentText = newText;
                         return townService.search(newText.toString());
                     }
                 })
-                .c(g.b_2.a((Object) Collections.emptyList()))
-                .b(g.h.d_2.c())
-                .a(g.a.b.a_2.a())
-                .b(new g.c.b_2() {
+                .c(rx.Observable.just((Object) Collections.emptyList()))
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onSuggestionsLoaded((List) o);
@@ -110,9 +110,9 @@ public class TownsAutocompleteActivity extends BaseAutocompleteActivity<Geo> {
     public void onTownSelected(final AutocompleteItem<Geo> townItem) {
         final Geo town = townItem.getValue();
         townService.save(town)
-                .b(g.h.d_2.c())
-                .a(g.a.b.a_2.a())
-                .b(new g.c.b_2() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onTownSaved((Boolean) o);

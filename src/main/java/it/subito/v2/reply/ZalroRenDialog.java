@@ -13,11 +13,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import g.a.b.a_2;
-import g.c.b_2;
-import g.c.e_2;
-import g.g_2;
-import g.h.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import it.subito.R;
 import it.subito.android.EmailValidator;
@@ -264,15 +264,15 @@ public class ZalroRenDialog extends EmailComposerDialog {
 
         final ReplyAd replyAd = new ReplyAd(email, name, body, privacy, true);
 
-        g.b_2<Void> sendAd;
+        rx.Observable<Void> sendAd;
 
         views.flipper.setDisplayedChild(CHILD_PROGRESS);
 
         if (attachment != null) {
             Uri attachmentUri = attachment.getUri();
             final String extension = attachment.getFileType().extension();
-            sendAd = AttachmentCopier.copyToFile(getContext().getApplicationContext(), attachmentUri, extension).c(new e_2<File, g.b_2<Void>>() {
-                @Override public g.b_2<Void> a(File attFile) {
+            sendAd = AttachmentCopier.copyToFile(getContext().getApplicationContext(), attachmentUri, extension).c(new Func1<File, rx.Observable<Void>>() {
+                @Override public rx.Observable<Void> a(File attFile) {
                     return api.replyToAd(listingAd, replyAd, attFile, attachment.getFileType().mimeType());
                 }
             });
@@ -281,10 +281,10 @@ public class ZalroRenDialog extends EmailComposerDialog {
             sendAd = api.replyToAd(listingAd, replyAd);
         }
         return sendAd
-                .b(d_2.c())
-                .a(a_2.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
-                .a(new b_2<Void>() {
+                .a(new Action1<Void>() {
                     @Override public void call(Void v) {
                         onReplySent(v);
                     }
@@ -295,7 +295,7 @@ public class ZalroRenDialog extends EmailComposerDialog {
                         Analytics.trackReplySent(listingAd);
                         views.flipper.setDisplayedChild(EmailComposerDialog.CHILD_SENT);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                         onReplyError(throwable);
                     }

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 
-import g.b_2;
-import g.f_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import it.subito.networking.model.Geo;
 import it.subito.networking.model.autocomplete.SearchSuggestion;
@@ -31,25 +31,25 @@ public class AutocompleteRepository {
         this.dbHelper = new AutocompleteDbHelper(context);
     }
 
-    public b_2<Boolean> saveTownSuggestion(@NonNull Geo selectedTown) {
+    public Observable<Boolean> saveTownSuggestion(@NonNull Geo selectedTown) {
         return saveSuggestion("towns_suggest_history", selectedTown);
     }
 
-    public b_2<Boolean> saveSearchSuggestion(@NonNull SearchSuggestion selectedSuggestion) {
+    public Observable<Boolean> saveSearchSuggestion(@NonNull SearchSuggestion selectedSuggestion) {
         return saveSuggestion("search_suggest_history", selectedSuggestion);
     }
 
-    public b_2<List<Geo>> getTownSuggestions() {
+    public Observable<List<Geo>> getTownSuggestions() {
         QueryHistoryTask<Geo> task = new QueryHistoryTask<Geo>("towns_suggest_history", Geo.class);
         return b_2.a(task);
     }
 
-    public b_2<List<SearchSuggestion>> getSearchSuggestions() {
+    public Observable<List<SearchSuggestion>> getSearchSuggestions() {
         QueryHistoryTask<SearchSuggestion> task = new QueryHistoryTask<SearchSuggestion>("search_suggest_history", SearchSuggestion.class);
         return b_2.a(task);
     }
 
-    private b_2<Boolean> saveSuggestion(String tableName, Object value) {
+    private Observable<Boolean> saveSuggestion(String tableName, Object value) {
         final SaveEntryTask task = new SaveEntryTask(value, tableName);
         return b_2.a(task);
     }
@@ -57,7 +57,7 @@ public class AutocompleteRepository {
     /**
      * Deletes all searches and town saved by user.
      */
-    public b_2<Boolean> clearHistory() {
+    public Observable<Boolean> clearHistory() {
         return b_2.a(new ClearHistoryTask());
     }
 
@@ -67,7 +67,7 @@ public class AutocompleteRepository {
      */
     private class ClearHistoryTask implements b_2.b_3<Boolean> {
         @Override
-        public void call(f_2<? super Boolean> subscriber) {
+        public void call(Subscriber<? super Boolean> subscriber) {
             execute(subscriber);
         }
 
@@ -75,7 +75,7 @@ public class AutocompleteRepository {
          * Every subscriber call is guarded by o_(). n_() sits in finally, so it follows both the
          * TRUE and the FALSE outcome.
          */
-        public void execute(f_2<? super Boolean> subscriber) {
+        public void execute(Subscriber<? super Boolean> subscriber) {
             try {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 db.delete("search_suggest_history", null, null);
@@ -102,7 +102,7 @@ public class AutocompleteRepository {
         private Class<T> modelClass;
 
         @Override
-        public void call(f_2<? super List<T>> subscriber) {
+        public void call(Subscriber<? super List<T>> subscriber) {
             emitList(subscriber);
         }
 
@@ -111,7 +111,7 @@ public class AutocompleteRepository {
             this.modelClass = modelClass;
         }
 
-        public void emitList(f_2<? super List<T>> subscriber) {
+        public void emitList(Subscriber<? super List<T>> subscriber) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             // Newest entries first, because rows are ordered by time descending.
             Cursor cursor = db.query(tableName, null, null, null, null, null, "time DESC");
@@ -152,7 +152,7 @@ public class AutocompleteRepository {
         /**
          * Both a_ and n_ are skipped once o_() reports true, and a list is emitted at most once.
          */
-        private void emitItems(f_2<? super List<T>> subscriber, List<T> items) {
+        private void emitItems(Subscriber<? super List<T>> subscriber, List<T> items) {
             if (!subscriber.o_()) {
                 subscriber.a_(items);
                 subscriber.n_();
@@ -171,11 +171,11 @@ public class AutocompleteRepository {
         }
 
         @Override
-        public void call(f_2<? super Boolean> subscriber) {
+        public void call(Subscriber<? super Boolean> subscriber) {
             execute(subscriber);
         }
 
-        public void execute(f_2<? super Boolean> subscriber) {
+        public void execute(Subscriber<? super Boolean> subscriber) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             try {
                 // Equal hashCode values count as the same entry. The old row is deleted first, so

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import com.trello.rxlifecycle.components.support.RxFragment;
 
-import g.c.e_2;
-import g.h.d_2;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -84,20 +84,20 @@ public class FavoriteSearchesFragment extends RxFragment {
 
         // A deleted row leaves the adapter and the empty state is refreshed before the stored
         // search is removed, so the list changes at once whatever the database outcome.
-        adapter.getDeleteClicks().c(new e_2<SearchRequestParams, g.b_2<Boolean>>() {
+        adapter.getDeleteClicks().c(new Func1<SearchRequestParams, rx.Observable<Boolean>>() {
             @Override
-            public g.b_2<Boolean> a(SearchRequestParams searchRequestParams) {
+            public rx.Observable<Boolean> a(SearchRequestParams searchRequestParams) {
                 Analytics.trackSearchDeleted(searchRequestParams);
                 adapter.removeItem(searchRequestParams);
                 updateEmptyView();
                 return repository.removeSearch(searchRequestParams).b(
-                        d_2.c());
+                        Schedulers.io());
             }
-        }).a(g.a.b.a_2.a()).i();
+        }).a(rx.android.schedulers.AndroidSchedulers.mainThread()).i();
 
         // Item clicks arrive as Object and are cast to SearchRequestParams. When the host does not
         // implement OnSearchSelectedListener, the selection is dropped.
-        adapter.getItemClicks().b(new g.c.b_2<Object>() {
+        adapter.getItemClicks().b(new rx.functions.Action1<Object>() {
 
             @Override
             public void call(Object o) {
@@ -146,11 +146,11 @@ public class FavoriteSearchesFragment extends RxFragment {
 
     private void loadSavedSearches() {
         repository.getSavedSearches()
-                .b(d_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this.<List<SearchRequestParams>>a())
                 .b(
-                        new g.c.b_2<List<SearchRequestParams>>() {
+                        new rx.functions.Action1<List<SearchRequestParams>>() {
                             @Override
                             public void call(List<SearchRequestParams> searchRequestParamses) {
                                 applyLoadedSearches(searchRequestParamses);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import g.g_2;
+import rx.Subscription;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -52,7 +52,7 @@ public class CategoryPickerView extends RecyclerView {
      */
     private List<CategoryItem> items;
     private CategoryItem selectedItem;
-    private g.j.b_2 subscriptions = new g.j.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public CategoryPickerView(Context context) {
         super(context);
@@ -72,9 +72,9 @@ public class CategoryPickerView extends RecyclerView {
     private void setUp() {
         Subito.get(getContext()).categoryComponent().inject(this);
 
-        final g_2 categoriesSubscription = categoryService.getMacroCategories()
-                .a(g.a.b.a_2.a())
-                .b(new g.c.b_2() {
+        final Subscription categoriesSubscription = categoryService.getMacroCategories()
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onCategoriesLoaded((List) o);
@@ -114,10 +114,10 @@ public class CategoryPickerView extends RecyclerView {
 
                 } else {
                     // when selecting a category, get it and set the properly AdType
-                    final g_2 categorySubscription = categoryService.getCategory(item.getCategoryId())
-                            .b(g.h.d_2.c())
-                            .a(g.a.b.a_2.a())
-                            .b(new g.c.b_2() {
+                    final Subscription categorySubscription = categoryService.getCategory(item.getCategoryId())
+                            .b(rx.schedulers.Schedulers.io())
+                            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .b(new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o) {
                                     onCategoryLoaded((Pair) o);

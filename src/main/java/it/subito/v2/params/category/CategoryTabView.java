@@ -28,7 +28,7 @@ public class CategoryTabView extends LinearLayout {
 
     private CategoryTabListener listener;
 
-    private g.b_2<Pair<String, Category>> categorySelection;
+    private rx.Observable<Pair<String, Category>> categorySelection;
 
     private ListItem categoryItem;
     private FiltersView filtersView;

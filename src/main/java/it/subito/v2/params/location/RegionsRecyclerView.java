@@ -8,8 +8,8 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import g.c.e_2;
-import g.h.d_2;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -36,7 +36,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
     private RegionsAdapter adapter;
     private String expandedRegionId;
     private RegionListener actionListener;
-    private g.j.b_2 subscriptions = new g.j.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public RegionsRecyclerView(Context context) {
         super(context);
@@ -99,10 +99,10 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
     }
 
     public void loadRegions() {
-        g.g_2 regionsCitiesGroup = geoService.getRegions()
-                .b(d_2.c())
-                .a(g.a.b.a_2.a())
-                .d(new e_2<GeoReferenceList<Region>, List<RegionsAdapter.Item>>() {
+        rx.Subscription regionsCitiesGroup = geoService.getRegions()
+                .b(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .d(new Func1<GeoReferenceList<Region>, List<RegionsAdapter.Item>>() {
                     @Override
                     public List<RegionsAdapter.Item> a(GeoReferenceList<Region> geoReferenceList) {
                         List<Region> regions = geoReferenceList.getItems();
@@ -120,7 +120,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
                         return regionsInfixItem;
                     }
                 })
-                .a(new g.c.b_2() {
+                .a(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // The raw List comes from the mapping step above, so it holds
@@ -135,7 +135,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
                             actionListener.onRegionsLoaded();
                         }
                     }
-                }, new g.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -154,10 +154,10 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
     }
 
     void loadCities(final String regionId, final LoadFailureCallback callback) {
-        g.g_2 citiesGroup = geoService.getCities(regionId)
-                .b(d_2.c())
-                .a(g.a.b.a_2.a())
-                .a(new g.c.b_2() {
+        rx.Subscription citiesGroup = geoService.getCities(regionId)
+                .b(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onCitiesLoaded((GeoReferenceList) o);
@@ -185,7 +185,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
 
                         adapter.setCities(region, citiesInfixItem);
                     }
-                }, new g.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import g.f_2;
+import rx.Subscriber;
 
 import it.subito.confs.ErrorReporter;
 import it.subito.networking.model.search.SearchRequestParams;
@@ -29,36 +29,36 @@ public class FavoriteSearchesRepository {
         this.dbHelper = new FavoriteSearchesDbHelper(context);
     }
 
-    public g.b_2<List<SearchRequestParams>> getSavedSearches() {
-        return g.b_2.a(new LoadSearchesAction());
+    public rx.Observable<List<SearchRequestParams>> getSavedSearches() {
+        return rx.Observable.create(new LoadSearchesAction());
     }
 
-    public g.b_2<Boolean> saveSearch(SearchRequestParams params) {
-        return g.b_2.a(new SaveSearchAction(params));
+    public rx.Observable<Boolean> saveSearch(SearchRequestParams params) {
+        return rx.Observable.create(new SaveSearchAction(params));
     }
 
-    public g.b_2<Boolean> isSearchSaved(SearchRequestParams params) {
-        return g.b_2.a(new ExistsSearchAction(params));
+    public rx.Observable<Boolean> isSearchSaved(SearchRequestParams params) {
+        return rx.Observable.create(new ExistsSearchAction(params));
     }
 
-    public g.b_2<Boolean> removeSearch(SearchRequestParams params) {
-        return g.b_2.a(new DeleteSearchAction(params));
+    public rx.Observable<Boolean> removeSearch(SearchRequestParams params) {
+        return rx.Observable.create(new DeleteSearchAction(params));
     }
 
     /**
      * Load all the saved searches from the repository.
      */
-    private class LoadSearchesAction implements g.b_2.b_3<List<SearchRequestParams>> {
+    private class LoadSearchesAction implements rx.Observable.OnSubscribe<List<SearchRequestParams>> {
 
         public LoadSearchesAction() {
         }
 
         @Override
-        public void call(f_2<? super List<SearchRequestParams>> subscriber) {
+        public void call(Subscriber<? super List<SearchRequestParams>> subscriber) {
             fetchAll(subscriber);
         }
 
-        public void fetchAll(f_2<? super List<SearchRequestParams>> subscriber) {
+        public void fetchAll(Subscriber<? super List<SearchRequestParams>> subscriber) {
             Cursor cursor = null;
             SQLiteDatabase db = null;
 
@@ -118,7 +118,7 @@ public class FavoriteSearchesRepository {
     /**
      * Save a new search to the repository.
      */
-    private class SaveSearchAction implements g.b_2.b_3<Boolean> {
+    private class SaveSearchAction implements rx.Observable.OnSubscribe<Boolean> {
 
         private SearchRequestParams params;
 
@@ -128,12 +128,12 @@ public class FavoriteSearchesRepository {
 
 
         @Override
-        public void call(f_2<? super Boolean> subscriber) {
+        public void call(Subscriber<? super Boolean> subscriber) {
             save(subscriber);
         }
 
 
-        public void save(f_2<? super Boolean> subscriber) {
+        public void save(Subscriber<? super Boolean> subscriber) {
             synchronized (dbHelper) {
                 try {
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -163,20 +163,20 @@ public class FavoriteSearchesRepository {
             }
         }
 
-        private void notifyTerminated(f_2<? super Boolean> subscriber) {
+        private void notifyTerminated(Subscriber<? super Boolean> subscriber) {
             if (!subscriber.o_()) {
                 subscriber.a_(true);
             }
         }
 
-        private void notifyError(f_2<? super Boolean> subscriber, Throwable error) {
+        private void notifyError(Subscriber<? super Boolean> subscriber, Throwable error) {
             if (!subscriber.o_()) {
                 subscriber.a_(error);
             }
         }
     }
 
-    public class ExistsSearchAction implements g.b_2.b_3<Boolean> {
+    public class ExistsSearchAction implements rx.Observable.OnSubscribe<Boolean> {
 
         private SearchRequestParams params;
 
@@ -185,12 +185,12 @@ public class FavoriteSearchesRepository {
         }
 
         @Override
-        public void call(f_2<? super Boolean> subscriber) {
+        public void call(Subscriber<? super Boolean> subscriber) {
             checkExists(subscriber);
         }
 
         public void checkExists(
-                f_2<? super Boolean> subscriber) {
+                Subscriber<? super Boolean> subscriber) {
             synchronized (dbHelper) {
                 try {
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -232,7 +232,7 @@ public class FavoriteSearchesRepository {
     /**
      * Delete an existing saved search.
      */
-    private class DeleteSearchAction implements g.b_2.b_3<Boolean> {
+    private class DeleteSearchAction implements rx.Observable.OnSubscribe<Boolean> {
 
         private SearchRequestParams params;
 
@@ -241,12 +241,12 @@ public class FavoriteSearchesRepository {
         }
 
         @Override
-        public void call(f_2<? super Boolean> subscriber) {
+        public void call(Subscriber<? super Boolean> subscriber) {
             deleteMatching(subscriber);
         }
 
         public void deleteMatching(
-                f_2<? super Boolean> subscriber) {
+                Subscriber<? super Boolean> subscriber) {
             synchronized (dbHelper) {
                 try {
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
