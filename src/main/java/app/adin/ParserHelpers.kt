@@ -3,8 +3,8 @@ package app.adin
 import com.optimizely.ab.config.parser.ConfigParser
 import com.optimizely.ab.config.parser.DefaultConfigParser
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.K_2
-import kotlin.jvm.internal.U_2
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
 
 public class ParserHelpers : DefaultConfigParser.ParserSupplier {
   public override fun get(): ConfigParser = DefaultConfigParser.ConfigParserSupplier.a()
@@ -29,10 +29,10 @@ public class ParserHelpers : DefaultConfigParser.ParserSupplier {
       methodFQN: String,
       fileName: String,
       lineStart: Int,
-    ): K_2 {
-      val returnType = K_2(element, methodFQN, fileName, lineStart)
-      // The instance is handed to U_2.h before it is returned.
-      U_2.h(returnType)
+    ): PropertyReference1Impl {
+      val returnType = PropertyReference1Impl(element, methodFQN, fileName, lineStart)
+      // The instance is handed to Reflection.property1 before it is returned.
+      Reflection.property1(returnType)
       return returnType
     }
   }

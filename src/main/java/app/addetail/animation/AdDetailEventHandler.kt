@@ -13,7 +13,7 @@ import it.subito.addetail.impl.ui.AdDetailActivity
 import it.subito.addetail.impl.ui.blocks.favorite.FavoriteBlockSpec
 import it.subito.addetail.impl.ui.blocks.favorite.WindowFlagAnimationListener
 import it.subito.addetail.impl.ui.blocks.favorite.WindowFlagAnimationUpdateListener
-import kotlin.jvm.internal.O_2
+import kotlin.jvm.internal.Ref
 
 class AdDetailEventHandler(
     private val closeAdDetailPageInteraction: AdDetailStabilityMarker,
@@ -51,7 +51,7 @@ class AdDetailEventHandler(
                 }
 
                 val scaleXIn = ObjectAnimator.ofFloat(contentView, "scaleX", 0.9f, 1f)
-                val edgeProbe = O_2()
+                val edgeProbe = Ref.BooleanRef()
                 scaleXIn.addUpdateListener(
                     WindowFlagAnimationUpdateListener(
                         scaleXIn,
