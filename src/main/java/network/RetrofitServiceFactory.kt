@@ -27,7 +27,7 @@ import tracking.TrackingSessionIdProvider
  */
 class RetrofitServiceFactory(
     private val environment: Environment2,
-    private val json: zk.b,
+    private val json: kotlinx.serialization.json.Json,
     private val pulseEnvironmentIdProvider: Labeled,
     private val trackingSessionIdProvider: TrackingSessionIdProvider,
     private val sharedOkHttpClient: CmpConsentProvider<OkHttpClient>,

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Singleton label whose text is always "null". The private constructor keeps INSTANCE the only
  * instance.
  */
-@sk.i_2(with = NullLabelSerializer.class)
+@kotlinx.serialization.Serializable(with = NullLabelSerializer.class)
 public final class NullLabel extends SerialLabel {
     @NotNull
     static private final String nullLabel = "null";
@@ -22,7 +22,7 @@ public final class NullLabel extends SerialLabel {
     }
 
     @NotNull
-    public final sk.c<NullLabel> serializer() {
+    public final kotlinx.serialization.KSerializer<NullLabel> serializer() {
         // The same serializer that the class annotation names.
         return NullLabelSerializer.INSTANCE;
     }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Base of the hierarchy, serialized through SerialBaseSerializer.
  */
-@sk.i_2(with = SerialBaseSerializer.class)
+@kotlinx.serialization.Serializable(with = SerialBaseSerializer.class)
 public abstract class SerialBase {
     /**
      * marker is ignored; construction always goes through the private no-argument constructor.
@@ -24,7 +24,7 @@ public abstract class SerialBase {
         }
 
         @NotNull
-        public final sk.c<SerialBase> serializer() {
+        public final kotlinx.serialization.KSerializer<SerialBase> serializer() {
             return SerialBaseSerializer.INSTANCE;
         }
     }

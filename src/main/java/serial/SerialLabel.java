@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Serialized through SerialLabelSerializer. Subclasses provide the text via describe.
  */
-@sk.i_2(with = SerialLabelSerializer.class)
+@kotlinx.serialization.Serializable(with = SerialLabelSerializer.class)
 public abstract class SerialLabel extends SerialBase {
     /**
      * marker is ignored; every path ends in super(0).
@@ -36,7 +36,7 @@ public abstract class SerialLabel extends SerialBase {
         }
 
         @NotNull
-        public final sk.c<SerialLabel> serializer() {
+        public final kotlinx.serialization.KSerializer<SerialLabel> serializer() {
             return SerialLabelSerializer.INSTANCE;
         }
     }

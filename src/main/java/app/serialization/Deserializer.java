@@ -4,10 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 public interface Deserializer<T> {
     @NotNull
-    wk.f getSerializerLazy();
+    kotlinx.serialization.descriptors.SerialDescriptor getSerializerLazy();
 
     /**
      * Builds a T from the given decoder.
      */
-    T deserialize(@NotNull final xk.e decoder);
+    T deserialize(@NotNull final kotlinx.serialization.encoding.Decoder decoder);
 }

@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 
 public interface Serializer<T> {
     @NotNull
-    wk.f getSerializerLazy();
+    kotlinx.serialization.descriptors.SerialDescriptor getSerializerLazy();
     /**
      * The value is typed Object, not T, so any argument compiles here.
      */
-    void serialize(@NotNull final xk.b encoder, Object value);
+    void serialize(@NotNull final kotlinx.serialization.encoding.Encoder encoder, Object value);
 }

@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SerializersModuleHolder {
     @NotNull
-    Ak.c getSerializersModule();
+    kotlinx.serialization.modules.SerializersModule getSerializersModule();
 }

@@ -19,9 +19,9 @@ data class Dates(
 
     companion object {
 
-        fun serializer(): sk.c<Dates> = Serializer
+        fun serializer(): kotlinx.serialization.KSerializer<Dates> = Serializer
 
-        fun writeSelf(self: Dates, output: xk.d, serialDesc: wk.f) {
+        fun writeSelf(self: Dates, output: kotlinx.serialization.encoding.CompositeEncoder, serialDesc: kotlinx.serialization.descriptors.SerialDescriptor) {
             output.encodeStringElement(serialDesc, 0, self.display)
             output.encodeStringElement(serialDesc, 1, self.expiry)
         }
@@ -30,7 +30,7 @@ data class Dates(
 
     object Serializer : N_2<Dates> {
 
-        private val descriptor: wk.f
+        private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
         init {
             val serialDesc = A0_2(
@@ -45,14 +45,14 @@ data class Dates(
             descriptor = serialDesc
         }
 
-        override fun d(): Array<sk.c<*>> {
-            return arrayOf<sk.c<*>>(
+        override fun d(): Array<kotlinx.serialization.KSerializer<*>> {
+            return arrayOf<kotlinx.serialization.KSerializer<*>>(
                 P0_2.a,
                 P0_2.a
             )
         }
 
-        override fun b(decoder: xk.e): Dates {
+        override fun b(decoder: kotlinx.serialization.encoding.Decoder): Dates {
             val descriptor = descriptor
             val _input = decoder.beginStructure(descriptor)
             var local0: String? = null
@@ -101,14 +101,14 @@ data class Dates(
             )
         }
 
-        override fun c(encoder: xk.b, value: Dates) {
+        override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Dates) {
             val serialDesc = descriptor
             val _output = encoder.beginStructure(serialDesc)
             writeSelf(value, _output, serialDesc)
             _output.endStructure(serialDesc)
         }
 
-        override fun a(): wk.f {
+        override fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
             return descriptor
         }
     }

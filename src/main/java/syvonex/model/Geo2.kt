@@ -1,5 +1,6 @@
 package syvonex.model
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 import app.serialization.i_2
 import app.serialization2.A0_2
@@ -21,9 +22,9 @@ data class Geo(
 
     companion object {
 
-        fun serializer(): sk.c<Geo> = Serializer
+        fun serializer(): kotlinx.serialization.KSerializer<Geo> = Serializer
 
-        fun writeSelf(self: Geo, output: xk.d, serialDesc: wk.f) {
+        fun writeSelf(self: Geo, output: kotlinx.serialization.encoding.CompositeEncoder, serialDesc: kotlinx.serialization.descriptors.SerialDescriptor) {
             // A null element is written only when the output asks for defaults. Otherwise the key
             // is left out, and decoding turns the absent key back into null.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.region != null) {
@@ -62,7 +63,7 @@ data class Geo(
 
     object Serializer : N_2<Geo> {
 
-        private val descriptor: wk.f
+        private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
         init {
             val serialDesc = A0_2(
@@ -81,20 +82,20 @@ data class Geo(
             descriptor = serialDesc
         }
 
-        override fun d(): Array<sk.c<*>> {
-            // One entry per element, in descriptor order. Each one goes through tk.a_2.c because
+        override fun d(): Array<kotlinx.serialization.KSerializer<*>> {
+            // One entry per element, in descriptor order. Each one goes through nullable because
             // every field is nullable.
-            return arrayOf<sk.c<*>>(
-                tk.a_2.c(Region.Serializer),
-                tk.a_2.c(City.Serializer),
-                tk.a_2.c(Town.Serializer),
-                tk.a_2.c(Zone.Serializer),
-                tk.a_2.c(Region.Serializer),
-                tk.a_2.c(Map.Serializer)
+            return arrayOf<kotlinx.serialization.KSerializer<*>>(
+                Region.Serializer.nullable,
+                City.Serializer.nullable,
+                Town.Serializer.nullable,
+                Zone.Serializer.nullable,
+                Region.Serializer.nullable,
+                Map.Serializer.nullable
             )
         }
 
-        override fun b(decoder: xk.e): Geo {
+        override fun b(decoder: kotlinx.serialization.encoding.Decoder): Geo {
             val descriptor = this.descriptor
             val _input = decoder.beginStructure(descriptor)
             var local0: Region? = null
@@ -181,14 +182,14 @@ data class Geo(
             )
         }
 
-        override fun c(encoder: xk.b, value: Geo) {
+        override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Geo) {
             val serialDesc = descriptor
             val _output = encoder.beginStructure(serialDesc)
             Geo.writeSelf(value, _output, serialDesc)
             _output.endStructure(serialDesc)
         }
 
-        override fun a(): wk.f {
+        override fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
             return descriptor
         }
     }

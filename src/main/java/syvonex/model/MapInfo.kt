@@ -1,5 +1,6 @@
 package syvonex.model
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 import app.serialization.i_2
 import app.serialization2.A0_2
@@ -24,13 +25,13 @@ data class Map(
 
     companion object {
 
-        fun serializer(): sk.c<Map> = Serializer
+        fun serializer(): kotlinx.serialization.KSerializer<Map> = Serializer
 
         /**
          * latitude, longitude and zoom are always written. The four nullable fields are dropped
          * when null unless the output asks for defaults.
          */
-        fun writeSelf(self: Map, output: xk.d, serialDesc: wk.f) {
+        fun writeSelf(self: Map, output: kotlinx.serialization.encoding.CompositeEncoder, serialDesc: kotlinx.serialization.descriptors.SerialDescriptor) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.address != null) {
                 output.encodeNullableSerializableElement(
                     serialDesc,
@@ -72,7 +73,7 @@ data class Map(
 
     object Serializer : N_2<Map> {
 
-        private val descriptor: wk.f
+        private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
         init {
             val serialDesc = A0_2(
@@ -94,21 +95,21 @@ data class Map(
 
         /**
          * One entry per element, in descriptor order. Only the four nullable fields are passed
-         * through tk.a_2.c.
+         * through nullable.
          */
-        override fun d(): Array<sk.c<*>> {
-            return arrayOf<sk.c<*>>(
-                tk.a_2.c(P0_2.a),
+        override fun d(): Array<kotlinx.serialization.KSerializer<*>> {
+            return arrayOf<kotlinx.serialization.KSerializer<*>>(
+                P0_2.a.nullable,
                 P0_2.a,
                 P0_2.a,
-                tk.a_2.c(P0_2.a),
-                tk.a_2.c(P0_2.a),
+                P0_2.a.nullable,
+                P0_2.a.nullable,
                 P0_2.a,
-                tk.a_2.c(P0_2.a)
+                P0_2.a.nullable
             )
         }
 
-        override fun b(decoder: xk.e): Map {
+        override fun b(decoder: kotlinx.serialization.encoding.Decoder): Map {
             val descriptor = this.descriptor
             val _input = decoder.beginStructure(descriptor)
             var local0: String? = null
@@ -220,14 +221,14 @@ data class Map(
             )
         }
 
-        override fun c(encoder: xk.b, value: Map) {
+        override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Map) {
             val serialDesc = descriptor
             val _output = encoder.beginStructure(serialDesc)
             Map.writeSelf(value, _output, serialDesc)
             _output.endStructure(serialDesc)
         }
 
-        override fun a(): wk.f {
+        override fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
             return descriptor
         }
     }

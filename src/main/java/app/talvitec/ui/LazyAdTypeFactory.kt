@@ -34,7 +34,7 @@ class LazyAdTypeFactory(val selector: Int) : () -> Any {
             val vacationRent = yk.t0_2("it.subito.ad.api.ads.AdType.VacationRent", AdType.VacationRent, arrayOf())
             // Other supplies its own serializer() instead of a yk.t0_2 call; its slot must still
             // match the Other class.
-            val subclassSerializers = arrayOf<sk.c<*>>(buy, giveAway, rent, sell, AdType.Other.serializer(), vacationRent)
+            val subclassSerializers = arrayOf<kotlinx.serialization.KSerializer<*>>(buy, giveAway, rent, sell, AdType.Other.serializer(), vacationRent)
             sk.g("it.subito.ad.api.ads.AdType", baseClass, subclasses, subclassSerializers, arrayOf())
         }
         else -> yk.t0_2("it.subito.ad.api.search.OrderBy.PriceAsc", OrderBy.PriceAsc, arrayOf())

@@ -41,7 +41,7 @@ class LastChallengeProviderImpl(
         // exception leads to Generic.
         val result = context.challengeDataStore.data.firstOrNull()?.get(stringPreferencesKey(key))
 
-        result?.let { zk.b.d.b(LastChallenge.serializer(), it) }
+        result?.let { kotlinx.serialization.json.Json.Default.decodeFromString(LastChallenge.serializer(), it) }
     }.fold(
         onSuccess = { result ->
             result?.let { Either.Right(it) } ?: Either.Left(SearchResult.NotFound)
@@ -59,7 +59,7 @@ class LastChallengeProviderImpl(
     ) {
         val key = stringPreferencesKey("CHALLENGE_KEY_" + userId + "_" + phoneNumber)
         context.challengeDataStore.edit {
-            it[key] = zk.b.d.a(LastChallenge.serializer(), lastChallenge)
+            it[key] = kotlinx.serialization.json.Json.Default.encodeToString(LastChallenge.serializer(), lastChallenge)
         }
     }
 }

@@ -59,11 +59,11 @@ public abstract class GalleryState {
         }
 
         /**
-         * Returns the single serializer held in serializerLazy, cast to sk.c.
+         * Returns the single serializer held in serializerLazy, cast to KSerializer.
          */
         @NotNull
-        public final sk.c<GalleryState> serializer() {
-            return (sk.c) GalleryState.getSerializerLazy().getValue();
+        public final kotlinx.serialization.KSerializer<GalleryState> serializer() {
+            return (kotlinx.serialization.KSerializer) GalleryState.getSerializerLazy().getValue();
         }
 
     }

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Sends an ad reply as JSON alone, or as a multipart request when a file is attached.
  */
 class ZalroRenRepositoryImpl(
-    private val json: zk.b,
+    private val json: kotlinx.serialization.json.Json,
     private val service: ReplyAdApi,
     private val messagingVersion: ServiceFactory<String>
 ) : ReplySender {

@@ -34,7 +34,7 @@ public final class DispatchingFunction implements Function0 {
             case 1:
                 return SavedSearchesAdapter.onItemSelected((SavedSearchesAdapter) first, (SavedAdSearchUIModel) second);
             default:
-                return kotlinx.serialization.json.internal.o_2.a((wk.f) first, (zk.b) second);
+                return kotlinx.serialization.json.internal.o_2.a((kotlinx.serialization.descriptors.SerialDescriptor) first, (kotlinx.serialization.json.Json) second);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class SyvoNexDeferredAction implements Function0 {
                     // Any other variant: target must be a String and source a t0_2, and the call's
                     // result is returned.
                     wk.n_2.d kind = wk.n_2.d.a;
-                    wk.f[] parameters = new wk.f[0];
+                    kotlinx.serialization.descriptors.SerialDescriptor[] parameters = new kotlinx.serialization.descriptors.SerialDescriptor[0];
                     DescriptorBuilderAction builder = new DescriptorBuilderAction((t0_2) source, 6);
                     return wk.l_2.c((String) target, kind, parameters, builder);
                 }

@@ -22,7 +22,7 @@ class PreferredPlaceProviderImpl(
             // A missing key maps to NotFound, while read or decode errors map to Generic.
             data[buildPreferredPlaceKey()]?.let { place ->
                 // Decode the stored place with its generated serializer
-                a_2.b(zk.b.d.b(Place.serializer(), place))
+                a_2.b(kotlinx.serialization.json.Json.Default.decodeFromString(Place.serializer(), place))
             } ?: a_2.a_3(AutocompleteState.NotFound)
         } catch (t: Throwable) {
             // Let fatal throwables through before mapping the failure
@@ -34,7 +34,7 @@ class PreferredPlaceProviderImpl(
     override suspend fun setPreferredPlace(place: Place) {
         // edit applies atomically and replaces any place stored under the same session key.
         dataStore.edit {
-            it[buildPreferredPlaceKey()] = zk.b.d.a(Place.serializer(), place)
+            it[buildPreferredPlaceKey()] = kotlinx.serialization.json.Json.Default.encodeToString(Place.serializer(), place)
         }
     }
 
