@@ -7,7 +7,7 @@ import com.oblera.domain.messaging.database.model.PartnerModel;
 import com.oblera.domain.messaging.repositories.repository.PartnerRepository;
 import com.oblera.domain.messaging.repositories.source.ConversationRequest;
 
-import io.a.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -34,11 +34,11 @@ public abstract class PartnerAgent {
     return partnerRepository().getSinglePartnerFromLocalDatabaseId(localDatabaseId);
   }
 
-  public i_2<Optional<PartnerModel>> getPartner(String partnerId) {
+  public Flowable<Optional<PartnerModel>> getPartner(String partnerId) {
     return partnerRepository().getPartner(partnerId);
   }
 
-  public i_2<Optional<PartnerModel>> getPartnerFromConversationId(long conversationId) {
+  public Flowable<Optional<PartnerModel>> getPartnerFromConversationId(long conversationId) {
     return  partnerRepository().getPartnerFromConversationId(conversationId);
   }
 

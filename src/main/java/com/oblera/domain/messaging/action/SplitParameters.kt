@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.action
 
-import e.a.a_2
+import timber.log.Timber
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -19,7 +19,7 @@ class SplitParameters{
                 params[URLDecoder.decode(param.substring(0, idx), UTF_8)] =
                         URLDecoder.decode(param.substring(idx + 1), UTF_8)
             } catch (e: UnsupportedEncodingException) {
-                a_2.b(e, "UnsupportedEncodingException")
+                Timber.e(e, "UnsupportedEncodingException")
             }
         }
         // Null when no pageHash pair exists.

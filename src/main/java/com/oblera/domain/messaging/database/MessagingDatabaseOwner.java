@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import c.f.a.a_2;
-import c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 import com.oblera.domain.messaging.action.SchedulersTransformer;
 import com.oblera.domain.messaging.utils.Mockable;
 
-import io.a.aa;
-import io.a.i_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,9 +43,9 @@ public class MessagingDatabaseOwner {
     final RoomDatabase.Builder<MessagingDatabase> databaseBuilder;
 
     // Builds the database on first subscription; the resulting flowable is created lazily once.
-    private final h_2 flowableLazy = c.i_2.a((a_2<? extends i_2<MessagingDatabase>>) new a_2<i_2<MessagingDatabase>>() {
+    private final Lazy flowableLazy = kotlin.LazyKt.lazy((Function0<? extends Flowable<MessagingDatabase>>) new Function0<Flowable<MessagingDatabase>>() {
         @Override
-        public final i_2<MessagingDatabase> invoke() {
+        public final Flowable<MessagingDatabase> invoke() {
             return i_2.b((Callable<MessagingDatabase>) new Callable<MessagingDatabase>() {
                 @Override
                 public final MessagingDatabase call() {
@@ -84,25 +84,25 @@ public class MessagingDatabaseOwner {
     private @Nullable MessagingDatabase database;
 
     public @NonNull
-    aa<MessagingDatabase> getDatabaseSingle() {
+    Single<MessagingDatabase> getDatabaseSingle() {
         MessagingDatabase database = getDatabase();
         if (database != null) {
-            aa<MessagingDatabase> databaseSingle = getDatabaseFlowable().c(database);
+            Single<MessagingDatabase> databaseSingle = getDatabaseFlowable().c(database);
             if (databaseSingle != null) {
                 return databaseSingle;
             }
         }
-        aa<MessagingDatabase> single = getDatabaseFlowable().h();
+        Single<MessagingDatabase> single = getDatabaseFlowable().h();
         return single;
     }
 
     public @NonNull
-    i_2<MessagingDatabase> getDatabaseFlowable() {
+    Flowable<MessagingDatabase> getDatabaseFlowable() {
         // Once a database exists, it is wrapped directly instead of going through the lazily
         // created source.
         MessagingDatabase database = getDatabase();
         if (database != null) {
-            i_2<MessagingDatabase> databaseFlowable = i_2.a(database);
+            Flowable<MessagingDatabase> databaseFlowable = i_2.a(database);
             if (databaseFlowable != null) {
                 return databaseFlowable;
             }
@@ -112,20 +112,20 @@ public class MessagingDatabaseOwner {
 
     // Subscribing only triggers the creation; results and errors are ignored.
     public void createDbNow(@NonNull SchedulersTransformer transformer) {
-        transformer.execute(getDatabaseFlowable()).a(new io.a.e.g<MessagingDatabase>() {
+        transformer.execute(getDatabaseFlowable()).a(new io.reactivex.functions.Consumer<MessagingDatabase>() {
             @Override
             public final void accept(MessagingDatabase it) {
             }
         },
-        new io.a.e.g<Throwable>() {
+        new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
             }
         });
     }
     private @NonNull
-    i_2<MessagingDatabase> getFlowable() {
+    Flowable<MessagingDatabase> getFlowable() {
         // The cast is needed because the lazy holder field is declared without a type argument.
-        return (i_2<MessagingDatabase>)flowableLazy.a();
+        return (Flowable<MessagingDatabase>)flowableLazy.getValue();
     }
 }

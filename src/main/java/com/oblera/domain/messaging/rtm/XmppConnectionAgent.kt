@@ -26,7 +26,7 @@ import com.oblera.domain.messaging.usecases.RegisterToRtmEvents
 import com.oblera.domain.messaging.utils.ItemInformationExtractor
 import com.oblera.domain.messaging.utils.Mockable
 
-import e.a.a_2
+import timber.log.Timber
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -73,14 +73,14 @@ class XmppConnectionAgent(
      * retries.
      */
     private val loginSucceed = Consumer<Boolean> {
-        a_2.a("RTM Connected")
+        Timber.d("RTM Connected")
         wasConnected = true
         xmppEventBus.post(RtmConnectedInMessage())
         retryPolicy.cleanCounter()
     }
 
     private val loginFailed = Consumer<Throwable> { error ->
-        a_2.b(error, "RTM onError")
+        Timber.e(error, "RTM onError")
         xmppEventBus.post(ErrorMessage(error))
         retryPolicy.cleanCounter()
     }
@@ -174,9 +174,9 @@ class XmppConnectionAgent(
         .e { conversation -> conversation.filter { it.hasJid() } }
 
     override fun foreground() {
-        a_2.a("App in foreground...")
+        Timber.d("App in foreground...")
         if (loggedIn && !xmppConnection.isConnected()) {
-            a_2.a("Reconnecting...")
+            Timber.d("Reconnecting...")
             retryPolicy.cleanCounter()
             // After one successful login a cheaper reconnect is tried first, with no delay since
             // the user is now waiting; otherwise a full login runs.
@@ -189,8 +189,8 @@ class XmppConnectionAgent(
     }
 
     override fun background() {
-        a_2.a("App in background...")
-        a_2.a("Disconnecting...")
+        Timber.d("App in background...")
+        Timber.d("Disconnecting...")
         // Going to background disconnects but keeps loggedIn true, so foreground() knows to
         // reconnect; results and errors are ignored.
         observableExecutor.execute(

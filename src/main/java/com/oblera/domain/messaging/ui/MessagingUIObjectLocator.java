@@ -10,7 +10,7 @@ import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.aa;
+import kotlin.Unit;
 
 import com.bumptech.glide.i;
 import com.google.gson.Gson;
@@ -232,8 +232,8 @@ import com.oblera.domain.messaging.utils.MessagingExtensionsKt;
 import com.oblera.domain.messaging.utils.MessagingTemporaryFileProvider;
 import com.oblera.domain.messaging.utils.TemporaryFileProvider;
 
-import io.a.b.b_2;
-import io.a.l.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
      * Only the initialization executor in provideInitializeMessaging uses this instance.
      * Presenters each receive their own new b_2.
      */
-    private final b_2 compositeDisposable = new b_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Built once during field initialization. The chain provideTemporaryFileProvider →
      * provideDirectory reaches the abstract provideDirectory before the subclass is constructed,
@@ -631,7 +631,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideIsNetworkAvailable(),
             provideConversationRequestFromConversationModel(),
             provideDeleteEmptyConversationsFromDatabase(),
-            new b_2(),
+            new CompositeDisposable(),
             ExecutionContext.Companion.createIoMainThread()
         );
     }
@@ -907,7 +907,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideGenerateLocationAddress(),
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -931,7 +931,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             userId,
             provideConversationRequestPublisher(),
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -960,7 +960,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideTimeToWaitBeforeEnableClickingInMilliseconds(),
             provideTimeProvider(),
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -971,7 +971,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
         return new IntegrationActionItemPresenter(
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2(),
+            new CompositeDisposable(),
             provideIntegrationProviderList(),
             provideTrackerManager(),
             integrationClickUi,
@@ -987,7 +987,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
         return new MessageTemplateItemPresenter(
            view,
            ExecutionContext.Companion.createIoMainThread(),
-           new b_2(),
+           new CompositeDisposable(),
            messageTemplateAction,
            provideTimeToWaitBeforeEnableClickingInMilliseconds(),
            provideTimeProvider(),
@@ -1002,7 +1002,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
         return new ConversationInputActionPresenter(
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2(),
+            new CompositeDisposable(),
             provideCreateIntegrationProviderList(),
             provideConversationRequestPublisher(),
             provideLoadConversationFromDatabase(),
@@ -1018,7 +1018,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
         return new ConversationReplyBarPresenter(
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2(),
+            new CompositeDisposable(),
             provideCreateIntegrationProviderList(),
             provideConversationRequestPublisher()
         );
@@ -1139,7 +1139,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideConversationRequestPublisher(),
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -1169,7 +1169,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideRegisterNotificationHandlerPool(),
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -1197,7 +1197,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideConversationRequestPublisher(),
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -1311,7 +1311,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideLoadPartnerFromDatabase(),
             provideBulkSelection(),
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -1493,7 +1493,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideLoadPartnerFromDatabase(),
             view,
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2()
+            new CompositeDisposable()
         );
     }
 
@@ -1716,7 +1716,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             provideMarkMessageAsRead(),
             provideTrackerManager(),
             ExecutionContext.Companion.createIoMainThread(),
-            new b_2(),
+            new CompositeDisposable(),
             view,
             conversation
         );
@@ -1738,7 +1738,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
     }
 
     /**
-     * The executor's error lambda ignores the error it receives and always returns aa.a. Its
+     * The executor's error lambda ignores the error it receives and always returns Unit.INSTANCE. Its
      * subscriptions are tied to the locator-wide compositeDisposable rather than a per-call one,
      * so closeSession reaches them.
      */
@@ -1748,7 +1748,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
             registerDeviceAgent,
             new SingleExecutor(
                 SchedulersTransformer.Companion.createIoMainThread(),
-                error -> aa.a,
+                error -> Unit.INSTANCE,
                 compositeDisposable
             ),
             provideDeviceTokenProvider(),

@@ -5,7 +5,7 @@ import com.oblera.domain.messaging.MessagingAgent
 import com.oblera.domain.messaging.base.ExecutionContext
 import com.oblera.domain.messaging.repositories.source.ConversationRequest
 import com.oblera.domain.messaging.utils.Mockable
-import e.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
@@ -78,14 +78,14 @@ class GetPreviousMessages(
                                 .map { it.get().conversationServerId!! }
                                 .subscribeOn(executionContext.subscribeScheduler)
                                 .observeOn(executionContext.observeScheduler)
-                                .doOnError { a_2.b(it) }
+                                .doOnError { Timber.e(it) }
                                 .toSingle()
                     }.subscribe {
                         // Blank ids are dropped, but sendWork still runs so idle state is
                         // re-checked.
                         if (it.isNotBlank()) {
                             (it to messageId).also {
-                                a_2.a("Adding $it to queue1")
+                                Timber.d("Adding $it to queue1")
                                 queue.add(it)
                             }
                         }
@@ -109,7 +109,7 @@ class GetPreviousMessages(
                     .observeOn(executionContext.observeScheduler)
                     .subscribe { _, throwable ->
                         if (throwable != null) {
-                            a_2.a(throwable)
+                            Timber.d(throwable)
                         }
                         // Runs after both success and error, so a failed fetch still frees the
                         // worker.

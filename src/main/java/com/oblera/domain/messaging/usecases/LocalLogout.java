@@ -8,7 +8,7 @@ import com.oblera.domain.messaging.MessagingObjectLocator;
 import com.oblera.domain.messaging.attachment.download.FileManager;
 import com.oblera.domain.messaging.notifications.UnregisterDeviceCallback;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +45,6 @@ public abstract class LocalLogout implements Logout {
             // Always reports true; no failure is ever passed to the callback.
             unregisterDeviceCallback.onUnregisterFinish(true);
         }
-        a_2.b("Device has been unregistered");
+        Timber.e("Device has been unregistered");
     }
 }

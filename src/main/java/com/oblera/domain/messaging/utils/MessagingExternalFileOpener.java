@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.List;
@@ -43,7 +43,7 @@ public class MessagingExternalFileOpener implements FileOpener {
         if (resInfoList.size() > 0) {
             context.startActivity(intent);
         } else {
-            a_2.a("no activity");
+            Timber.d("no activity");
         }
     }
 }

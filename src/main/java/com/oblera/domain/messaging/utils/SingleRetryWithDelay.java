@@ -1,6 +1,5 @@
 package com.oblera.domain.messaging.utils;
 
-import io.a.f.e.b.ah;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import com.oblera.domain.messaging.base.Function;
@@ -32,9 +31,9 @@ public class SingleRetryWithDelay implements Function<Flowable<? extends Throwab
         // Incremented first: with maxAttempts 3, the first two errors take the delay branch and
         // the third takes the throwable branch.
         return attempts
-                .a((Throwable throwable) -> ++retryCount < maxAttempts ? ah
-                        .a(delayInMilliseconds,
+                .flatMap((Throwable throwable) -> ++retryCount < maxAttempts ? Flowable
+                        .timer(delayInMilliseconds,
                                 TimeUnit.MILLISECONDS, scheduler)
-                        : ah.a(throwable));
+                        : Flowable.error(throwable));
     }
 }

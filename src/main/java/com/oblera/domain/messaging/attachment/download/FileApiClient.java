@@ -13,7 +13,7 @@ import com.oblera.domain.messaging.model.AttachmentTypeWrapper;
 import com.oblera.domain.messaging.model.MessageWithAttachment;
 import com.oblera.domain.messaging.utils.MessagingExtensionsKt;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -141,14 +141,14 @@ public final class FileApiClient implements FileDataSource {
                                 if (inputStream != null)
                                     inputStream.close();
                             } catch (IOException e) {
-                                a_2.b(e, "Error closing the inputStream: %s", inputStream);
+                                Timber.e(e, "Error closing the inputStream: %s", inputStream);
                             }
                         }
                     }
                 }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public final void accept(@NotNull Throwable it) {
-                        a_2.a(it, "Error Fetching file");
+                        Timber.d(it, "Error Fetching file");
                         // Runs for any error in the chain, including the null-stream and
                         // IOException cases; the status change is persisted only when the message
                         // has an attachment.

@@ -3,7 +3,7 @@ package com.oblera.domain.messaging.database.typeconverter;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
@@ -24,7 +24,7 @@ public final class ListOfStringTypeConverter {
          try {
             result = (List)ListOfStringTypeConverterKt.GSON.fromJson(value, listType);
          } catch (JsonSyntaxException e) {
-            a_2.b((Throwable)e, "JsonSyntaxException with: " + value);
+            Timber.e((Throwable)e, "JsonSyntaxException with: " + value);
             result = CollectionsKt.emptyList();
          }
       } else {

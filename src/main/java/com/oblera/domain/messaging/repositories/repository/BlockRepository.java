@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.repository;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.oblera.domain.messaging.base.MessagingRepositoryPattern;
 import com.oblera.domain.messaging.repositories.model.dto.BlockUserDTO;
@@ -33,7 +33,7 @@ public class BlockRepository implements CloseSession {
         // Order is database source first, then API client; executeQuery and the loops below
         // receive the sources in this order. Each argument is cast to BlockDataSource, so a type
         // that does not implement it fails here at construction.
-        this(l.b(new BlockDataSource[]{(BlockDataSource) databaseDataSource, (BlockDataSource) blockApiClient}));
+        this(CollectionsKt.b(new BlockDataSource[]{(BlockDataSource) databaseDataSource, (BlockDataSource) blockApiClient}));
     }
 
     /**

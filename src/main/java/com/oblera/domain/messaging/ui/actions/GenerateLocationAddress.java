@@ -3,7 +3,7 @@ package com.oblera.domain.messaging.ui.actions;
 import android.location.Address;
 import android.location.Geocoder;
 
-import c.a.l;
+import kotlin.collections.CollectionsKt;
 
 import com.oblera.domain.messaging.model.LocationAddress;
 
@@ -24,10 +24,10 @@ public final class GenerateLocationAddress {
       }
     }).map(new Function<List<Address>, LocationAddress>() {
       @Override public LocationAddress apply(List<Address> addresses) {
-        if(l.g(addresses) == null) {
+        if(CollectionsKt.g(addresses) == null) {
           throw new IndexOutOfBoundsException();
         }
-        Address address = l.g(addresses);
+        Address address = CollectionsKt.g(addresses);
         String formattedAddress = address.getAddressLine(0);
         String thoroughfare = address.getThoroughfare();
         String subPremise = address.getSubThoroughfare();

@@ -1,24 +1,24 @@
 package com.oblera.domain.messaging.ui.actions;
 
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.oblera.domain.messaging.model.Integration;
 
 import java.util.Iterator;
 import java.util.List;
 
-@n(a = {1, 1, 15}, b = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010 \n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u001e\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00040\b\u00a8\u0006\t", c = {"Lcom/oblera/domain/messaging/ui/actions/GetIntegrationByName;", "", "()V", "execute", "Lcom/oblera/domain/messaging/model/Integration;", "integrationName", "", "integrations", "", "messagingui_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010 \n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u001e\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\u00040\b\u00a8\u0006\t", d2 = {"Lcom/oblera/domain/messaging/ui/actions/GetIntegrationByName;", "", "()V", "execute", "Lcom/oblera/domain/messaging/model/Integration;", "integrationName", "", "integrations", "", "messagingui_release"})
 public final class GetIntegrationByName {
 
     public final Integration execute(String integrationName, List<Integration> integrations) {
-        k.b(integrationName, "integrationName");
-        k.b(integrations, "integrations");
+        Intrinsics.checkParameterIsNotNull(integrationName, "integrationName");
+        Intrinsics.checkParameterIsNotNull(integrations, "integrations");
         Iterator iterator = ((Iterable) integrations).iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
 
-            if (k.a((Object) ((Integration) element).getName(), (Object) integrationName)) {
+            if (Intrinsics.areEqual((Object) ((Integration) element).getName(), (Object) integrationName)) {
                 return (Integration) element;
             }
         }

@@ -2,14 +2,14 @@ package com.oblera.domain.messaging.ui.actions;
 
 import com.oblera.domain.messaging.model.IntegrationAction;
 
-import io.a.m.b_2;
-import io.a.m.d_2;
-import io.a.r;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class IntegrationActions {
-    private d_2<List<IntegrationAction>> integrationActionListObservable = b_2.a();
+    private Subject<List<IntegrationAction>> integrationActionListObservable = BehaviorSubject.create();
 
     public static IntegrationActions create() {
         return new IntegrationActions();
@@ -18,7 +18,7 @@ public class IntegrationActions {
     /**
      * All callers share this one stream instance.
      */
-    public r<List<IntegrationAction>> getIntegrationActions() {
+    public Observable<List<IntegrationAction>> getIntegrationActions() {
         return integrationActionListObservable;
     }
 

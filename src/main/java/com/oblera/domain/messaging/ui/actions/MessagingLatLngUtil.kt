@@ -2,7 +2,7 @@ package com.oblera.domain.messaging.ui.actions
 
 import com.google.android.gms.maps.model.LatLng
 import com.oblera.domain.messaging.model.message.Message
-import e.a.a_2
+import timber.log.Timber
 
 class MessagingLatLngUtil : LatLngUtil {
 
@@ -20,7 +20,7 @@ class MessagingLatLngUtil : LatLngUtil {
                         val lng = java.lang.Double.parseDouble(latLogString[1])
                         googleMapsLatLng = LatLng(lat, lng)
                     } catch (e: NumberFormatException) {
-                        a_2.b(e, "extractGoogleMapsLatLng(..) latLogString: %s", *latLogString)
+                        Timber.e(e, "extractGoogleMapsLatLng(..) latLogString: %s", *latLogString)
                     }
                 }
             }
@@ -38,7 +38,7 @@ class MessagingLatLngUtil : LatLngUtil {
                 val lng = java.lang.Double.parseDouble(typeAttributes["longitude"]!!)
                 googleMapsLatLng = LatLng(lat, lng)
             } catch (e: NumberFormatException) {
-                a_2.b(e, "extractGoogleMapsLatLng... messageTypeAttributes: %s", message.typeAttributes)
+                Timber.e(e, "extractGoogleMapsLatLng... messageTypeAttributes: %s", message.typeAttributes)
             }
         }
         return googleMapsLatLng

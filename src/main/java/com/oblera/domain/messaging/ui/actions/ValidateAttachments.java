@@ -11,8 +11,8 @@ import com.oblera.domain.messaging.exceptions.FileNotSupportedException;
 import com.oblera.domain.messaging.model.Configuration;
 import com.oblera.domain.messaging.ui.attachmentprovider.AttachmentProvider;
 
-import io.a.aa;
-import io.a.e.h;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class ValidateAttachments {
     abstract ConfigurationAgent getConfigurationAgent();
     abstract ContentTypeProvider getContentTypeProvider();
 
-    private h<Configuration, Optional<File>> validateAttachmentMap(final AttachmentProvider attachmentProvider,
+    private Function<Configuration, Optional<File>> validateAttachmentMap(final AttachmentProvider attachmentProvider,
                                                                    final Context context,
                                                                    final Intent data) {
         // The file is extracted only after the configuration arrives. A null file skips every
@@ -53,7 +53,7 @@ public abstract class ValidateAttachments {
             };
     }
 
-    public aa<Optional<File>> execute(AttachmentProvider attachmentProvider,
+    public Single<Optional<File>> execute(AttachmentProvider attachmentProvider,
                                       Context context,
                                       Intent data) {
         return getConfigurationAgent().freshConfigurationSingle()

@@ -13,7 +13,7 @@ import com.oblera.domain.messaging.ui.R;
 import com.oblera.domain.messaging.ui.actions.GenerateLocationMessage;
 import com.oblera.domain.messaging.ui.location.LocationActivity;
 
-import io.a.aa;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -92,7 +92,7 @@ public final class MessagingLocationAttachmentProvider
     }
 
     @Override
-    public aa<Optional<MessageModel>> generateMessage(Intent data, File file, ConversationRequest request, CreateConversationData createConversationData) {
+    public Single<Optional<MessageModel>> generateMessage(Intent data, File file, ConversationRequest request, CreateConversationData createConversationData) {
 
         // The file argument is ignored; the message is built from the result Intent.
         return this.generateLocationMessage.execute(data, request, createConversationData);

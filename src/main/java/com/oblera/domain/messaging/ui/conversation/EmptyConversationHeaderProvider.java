@@ -7,7 +7,7 @@ import com.oblera.domain.messaging.model.ConversationItem;
 import com.oblera.domain.messaging.ui.model.ConversationHeaderModel;
 import com.oblera.domain.messaging.ui.utils.ConversationHeaderProvider;
 
-import io.a.aa;
+import io.reactivex.Single;
 
 /**
  * Supplies no conversation header.
@@ -17,7 +17,7 @@ public final class EmptyConversationHeaderProvider implements ConversationHeader
      * Ignores every argument, including nulls; each call returns Optional.emptySingle().
      */
     @Override
-    public aa<Optional<ConversationHeaderModel>> provideConversationHeaderModel(ConversationItem conversationItem, String conversationId, String myName) {
+    public Single<Optional<ConversationHeaderModel>> provideConversationHeaderModel(ConversationItem conversationItem, String conversationId, String myName) {
         return Optional.emptySingle();
     }
 

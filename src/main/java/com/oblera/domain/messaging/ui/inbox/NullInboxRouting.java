@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -24,7 +24,7 @@ public final class NullInboxRouting implements InboxRouting {
    @Override
    public void goToLoginScreen(Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
-      a_2.a("goToLoginScreen");
+      Timber.d("goToLoginScreen");
    }
 
    private NullInboxRouting() {

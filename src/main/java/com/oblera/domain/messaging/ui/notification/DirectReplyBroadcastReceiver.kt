@@ -78,7 +78,7 @@ class DirectReplyBroadcastReceiver : BroadcastReceiver() {
 
     private fun sendMessageOnNext(): (NotificationMessage) -> Unit {
         return { sentMessage ->
-            e.a.a_2.a("sendMessageOnNext: %s", sentMessage)
+            timber.log.Timber.d("sendMessageOnNext: %s", sentMessage)
             // On success the notification is rebuilt from the sent message returned by the reply
             // call.
             messagingNotificationCreator.createAndShowNotification(sentMessage)
@@ -102,7 +102,7 @@ class DirectReplyBroadcastReceiver : BroadcastReceiver() {
 
     private fun sendMessageOnErrorConsumer(notificationMessage: NotificationMessage): (Throwable) -> Unit {
         return { error ->
-            e.a.a_2.b(error, "sendMessageOnErrorConsumer: ")
+            timber.log.Timber.e(error, "sendMessageOnErrorConsumer: ")
             // On failure the notification is built from the original message, since no sent
             // message exists.
             messagingNotificationErrorCreator.createNotificationError(notificationMessage)

@@ -5,7 +5,7 @@ import com.oblera.domain.messaging.base.session.SessionMessaging;
 import com.oblera.domain.messaging.base.session.SessionProvider;
 import com.oblera.domain.messaging.ui.notification.model.MessagingNotification;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -60,7 +60,7 @@ public class NotificationCenter {
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                a_2.b(throwable);
+                Timber.e(throwable);
             }
         });
     }

@@ -11,7 +11,7 @@ import com.oblera.domain.messaging.ui.base.PresenterKt;
 import com.oblera.domain.messaging.ui.model.ConversationFooterModel;
 import com.oblera.domain.messaging.utils.Mockable;
 
-import e.a.a;
+import timber.log.Timber;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -93,7 +93,7 @@ public class FooterPresenter
       };
       // A failed lookup also clears the avatar, so the footer never stays on a stale picture.
       Function1<Throwable, Unit> onError = ignored -> {
-        a.b(ignored);
+        Timber.e(ignored);
         getUi().setAvatarUrl(null);
         return Unit.INSTANCE;
       };

@@ -1,19 +1,19 @@
 package com.oblera.domain.messaging.ui.presenters;
 
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.oblera.domain.messaging.base.Consumer;
 import com.oblera.domain.messaging.database.model.ConversationModel;
 import com.oblera.domain.messaging.utils.ObjectsUtilsKt;
 
-@n(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "conversationFromDatabase", "Lcom/oblera/domain/messaging/database/model/ConversationModel;", "accept"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "", "conversationFromDatabase", "Lcom/oblera/domain/messaging/database/model/ConversationModel;", "accept"})
 final class InboxItemPresenter$loadFromDatabase$1$1<T> implements Consumer<ConversationModel> {
     final InboxItemPresenter$loadFromDatabase$1 parent;
 
     @Override
     public final void accept(ConversationModel conversationFromDatabase) {
-        k.b(conversationFromDatabase, "conversationFromDatabase");
+        Intrinsics.checkParameterIsNotNull(conversationFromDatabase, "conversationFromDatabase");
         if (ObjectsUtilsKt.areNotEquals(this.parent.conversationModel.getSelectedToBulkDeletion(), conversationFromDatabase.getSelectedToBulkDeletion())) {
             this.parent.presenter.getUi().animateBulkSelectionStatus(conversationFromDatabase.getSelectedToBulkDeletion());
             this.parent.conversationModel.setSelectedToBulkDeletion(conversationFromDatabase.getSelectedToBulkDeletion());

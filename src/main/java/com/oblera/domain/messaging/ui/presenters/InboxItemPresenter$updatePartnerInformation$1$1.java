@@ -1,18 +1,18 @@
 package com.oblera.domain.messaging.ui.presenters;
 
-import c.f.b.k;
-import c.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.oblera.domain.messaging.base.Consumer;
 import com.oblera.domain.messaging.database.model.PartnerModel;
 
-@n(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "partner", "Lcom/oblera/domain/messaging/database/model/PartnerModel;", "accept"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "", "partner", "Lcom/oblera/domain/messaging/database/model/PartnerModel;", "accept"})
 final class InboxItemPresenter$updatePartnerInformation$1$1<T> implements Consumer<PartnerModel> {
     final InboxItemPresenter$updatePartnerInformation$1 parent;
 
     @Override
     public final void accept(PartnerModel partner) {
-        k.b(partner, "partner");
+        Intrinsics.checkParameterIsNotNull(partner, "partner");
         this.parent.presenter.getUi().setPartnerName(partner.getName());
         this.parent.presenter.updateIntegrationImage(partner);
         String pictureUrl = partner.getProfilePictureUrl();
@@ -23,7 +23,7 @@ final class InboxItemPresenter$updatePartnerInformation$1$1<T> implements Consum
         InboxItemPresenter.Ui ui = this.parent.presenter.getUi();
         String profilePictureUrl = partner.getProfilePictureUrl();
         if (profilePictureUrl == null) {
-            k.a();
+            Intrinsics.areEqual();
         }
         ui.showRemoteProfileImage(profilePictureUrl);
     }

@@ -1,10 +1,10 @@
 package com.oblera.domain.messaging.ui.presenters;
 
-import c.n;
+import kotlin.Metadata;
 
 import com.oblera.domain.messaging.base.Action;
 
-@n(a = {1, 1, 15}, b = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", c = {"<anonymous>", "", "run"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "run"})
 final class InboxItemPresenter$updatePartnerInformation$1$2 implements Action {
     final InboxItemPresenter$updatePartnerInformation$1 parent;
 

@@ -1,10 +1,10 @@
 package com.oblera.domain.messaging.ui.presenters
 
-import e.a.a_2
+import timber.log.Timber
 
 internal object OnRetryErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Every error is handed to a_2.b; it is not rethrown from here.
-        a_2.b(it)
+        Timber.e(it)
     }
 }

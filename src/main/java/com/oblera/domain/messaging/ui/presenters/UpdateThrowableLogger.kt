@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.ui.presenters
 
-import e.a.a
+import timber.log.Timber
 
 /**
  * Error handler
@@ -8,6 +8,6 @@ import e.a.a
 internal object UpdateThrowableLogger : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // The throwable is passed on unchanged; the message text keeps its leading space.
-        a.b(throwable, " Error")
+        Timber.e(throwable, " Error")
     }
 }

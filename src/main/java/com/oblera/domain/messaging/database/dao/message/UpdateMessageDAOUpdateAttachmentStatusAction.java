@@ -1,12 +1,12 @@
 package com.oblera.domain.messaging.database.dao.message;
 
-import c.f.a.b_2;
-import c.f.b.k;
-import c.f.b.l;
-import c.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 
-@n(a = {1, 1, 15}, b = "\0\u000e\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", c = {"<anonymous>", "", "dao", "Lcom/oblera/domain/messaging/database/dao/message/MessagingMessageDAO;", "invoke"})
-final class UpdateMessageDAOUpdateAttachmentStatusAction extends l implements b_2 {
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u000e\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "", "dao", "Lcom/oblera/domain/messaging/database/dao/message/MessagingMessageDAO;", "invoke"})
+final class UpdateMessageDAOUpdateAttachmentStatusAction extends Lambda implements Function1 {
     final int $attachmentStatus;
     final long $messageId;
 
@@ -22,7 +22,7 @@ final class UpdateMessageDAOUpdateAttachmentStatusAction extends l implements b_
     }
 
     public final boolean invoke(MessagingMessageDAO messagingMessageDAO) {
-        k.b(messagingMessageDAO, "dao");
+        Intrinsics.checkParameterIsNotNull(messagingMessageDAO, "dao");
         return messagingMessageDAO.updateAttachmentStatus(this.$messageId, this.$attachmentStatus) > 0;
     }
 }

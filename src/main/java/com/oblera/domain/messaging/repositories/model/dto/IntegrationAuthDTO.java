@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.model.dto;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable: flowUrl is final and has no setter.
@@ -13,7 +13,7 @@ public final class IntegrationAuthDTO {
     }
 
     public IntegrationAuthDTO(String flowUrl) {
-        k.b(flowUrl, "flowUrl");
+        Intrinsics.checkParameterIsNotNull(flowUrl, "flowUrl");
         this.flowUrl = flowUrl;
     }
 }

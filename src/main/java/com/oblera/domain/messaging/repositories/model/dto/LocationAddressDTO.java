@@ -3,7 +3,7 @@ package com.oblera.domain.messaging.repositories.model.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.oblera.domain.messaging.repositories.model.api.LocationApiResultAddressComponentItem;
 
@@ -38,7 +38,7 @@ public final class LocationAddressDTO implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Layout is the string, then the item count, then each item. Two components give: string,
         // int 2, item, item.
         parcel.writeString(this.formattedAddress);
@@ -54,8 +54,8 @@ public final class LocationAddressDTO implements Parcelable {
     }
 
     public LocationAddressDTO(String formattedAddress, List<LocationApiResultAddressComponentItem> addressComponents) {
-        k.b(formattedAddress, "formattedAddress");
-        k.b(addressComponents, "addressComponents");
+        Intrinsics.checkParameterIsNotNull(formattedAddress, "formattedAddress");
+        Intrinsics.checkParameterIsNotNull(addressComponents, "addressComponents");
         this.formattedAddress = formattedAddress;
         // The list is stored as given, not copied.
         this.addressComponents = addressComponents;
@@ -65,7 +65,7 @@ public final class LocationAddressDTO implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
-            k.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads mirror the write order. Any mismatch misaligns every later value.
             String formattedAddress = in.readString();
             int count = in.readInt();

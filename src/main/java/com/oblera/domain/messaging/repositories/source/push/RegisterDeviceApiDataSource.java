@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.source.push;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 public class RegisterDeviceApiDataSource implements RegisterDeviceDataSource {
 
@@ -11,7 +11,7 @@ public class RegisterDeviceApiDataSource implements RegisterDeviceDataSource {
     }
 
     @Override
-    public r<RegisterDeviceDTO> registerDevice(RegisterDeviceRequest registerDeviceRequest) {
+    public Observable<RegisterDeviceDTO> registerDevice(RegisterDeviceRequest registerDeviceRequest) {
         final String idUser = registerDeviceRequest.getUserId();
         // The user id goes in the URL path, and the whole request is sent as the body.
         return registerDeviceApiRest.registerDevice(idUser, registerDeviceRequest)

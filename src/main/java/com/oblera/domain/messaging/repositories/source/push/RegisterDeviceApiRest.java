@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.source.push;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,6 +15,6 @@ public interface RegisterDeviceApiRest {
      * The Response wrapper delivers non-2xx statuses as values; the caller reads isSuccessful.
      */
     @POST("api/hal/{userId}/device")
-    r<Response<ResponseBody>> registerDevice(@Path(value = "userId") String idUser,
+    Observable<Response<ResponseBody>> registerDevice(@Path(value = "userId") String idUser,
             @Body RegisterDeviceRequest registerDeviceRequest);
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.oblera.domain.messaging.base.time.SystemTimeProvider;
 import com.oblera.domain.messaging.base.time.TimeProvider;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 /**
  * Caches the last device registration locally, so a repeated registration within two days can be
@@ -37,7 +37,7 @@ public class SharedPreferencesDeviceDataSource implements RegisterDeviceDataSour
     }
 
     @Override
-    public r<RegisterDeviceDTO> registerDevice(RegisterDeviceRequest registerDeviceRequest) {
+    public Observable<RegisterDeviceDTO> registerDevice(RegisterDeviceRequest registerDeviceRequest) {
         // A miss, from a different user, type or token or an expired entry, yields r.empty()
         // rather than a DTO marked unsuccessful.
         if (!isRegistered(registerDeviceRequest.getUserId(), registerDeviceRequest.getDeviceType(),
@@ -90,7 +90,7 @@ public class SharedPreferencesDeviceDataSource implements RegisterDeviceDataSour
     }
 
     @Override
-    public r<UnregisterDeviceDTO> unregisterDevice(
+    public Observable<UnregisterDeviceDTO> unregisterDevice(
             UnregisterDeviceRequest unregisterDeviceRequest) {
         // Unregistration is never answered from local storage.
         return r.empty();

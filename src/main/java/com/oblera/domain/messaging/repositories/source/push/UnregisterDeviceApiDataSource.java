@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.source.push;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 public class UnregisterDeviceApiDataSource implements UnregisterDeviceDataSource {
 
@@ -11,7 +11,7 @@ public class UnregisterDeviceApiDataSource implements UnregisterDeviceDataSource
     }
 
     @Override
-    public r<UnregisterDeviceDTO> unregisterDevice(
+    public Observable<UnregisterDeviceDTO> unregisterDevice(
             UnregisterDeviceRequest unregisterDeviceRequest) {
         final String idUser = unregisterDeviceRequest.getUserId();
         // The type and token travel as path segments. Success is taken from the HTTP status alone;

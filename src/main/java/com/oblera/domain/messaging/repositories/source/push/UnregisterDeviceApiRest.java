@@ -1,6 +1,6 @@
 package com.oblera.domain.messaging.repositories.source.push;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ public interface UnregisterDeviceApiRest {
      * A DELETE with no body. All three identifiers must be non-null path values.
      */
     @DELETE("api/hal/{userId}/device/{deviceType}/{deviceToken}")
-    r<Response<ResponseBody>> unregisterDevice(@Path(value = "userId") String idUser,
+    Observable<Response<ResponseBody>> unregisterDevice(@Path(value = "userId") String idUser,
             @Path(value = "deviceType") String deviceType,
             @Path(value = "deviceToken") String deviceToken);
 

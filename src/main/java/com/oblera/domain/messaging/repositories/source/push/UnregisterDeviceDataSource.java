@@ -1,13 +1,13 @@
 package com.oblera.domain.messaging.repositories.source.push;
 
-import io.a.r;
+import io.reactivex.Observable;
 
 /**
  * Mirrors RegisterDeviceDataSource: answer an unregistration, then optionally record it.
  */
 public interface UnregisterDeviceDataSource {
 
-    r<UnregisterDeviceDTO> unregisterDevice(
+    Observable<UnregisterDeviceDTO> unregisterDevice(
             UnregisterDeviceRequest unregisterDeviceRequest);
 
     void populateUnregistration(UnregisterDeviceRequest unregisterDeviceRequest,

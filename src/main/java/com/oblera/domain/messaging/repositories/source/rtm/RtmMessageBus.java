@@ -2,26 +2,20 @@ package com.oblera.domain.messaging.repositories.source.rtm;
 
 import androidx.test.espresso.idling.CountingIdlingResource;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.j.SequencesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
 
 import com.oblera.domain.messaging.model.rtm.RtmMessage;
 import com.oblera.domain.messaging.utils.BooleanIdlingResource;
 import com.oblera.domain.messaging.utils.IdlingResourcesManager;
 import com.oblera.domain.messaging.utils.Mockable;
 
-import io.a.Scheduler;
-import io.a.b.Disposable;
-import io.a.e.Action;
-import io.a.e.Consumer;
-import io.a.e.Predicate;
-import io.a.m.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,7 +31,7 @@ public class RtmMessageBus {
 
     private final Function0<Boolean> debug;
 
-    private final PublishSubject<RtmMessage> bus;
+    private final io.reactivex.subjects.PublishSubject<RtmMessage> bus;
 
     /**
      * Holds the number of registrations per event class. It is only written while debug returns
@@ -51,7 +45,7 @@ public class RtmMessageBus {
 
     public RtmMessageBus(
             final Function0<Boolean> debug,
-            final PublishSubject<RtmMessage> bus,
+            final io.reactivex.subjects.PublishSubject<RtmMessage> bus,
             final HashMap<Class<? extends RtmMessage>, AtomicInteger> map,
             final CountingIdlingResource busIdling,
             final BooleanIdlingResource realTimeConversation) {
@@ -72,7 +66,7 @@ public class RtmMessageBus {
     /* Uses a default for every argument whose bit is set in defaultFlags. */
     public RtmMessageBus(
             Function0 function0,
-            PublishSubject publishSubject,
+            io.reactivex.subjects.PublishSubject publishSubject,
             HashMap hashMap,
             CountingIdlingResource countingIdlingResource,
             BooleanIdlingResource booleanIdlingResource,
@@ -100,14 +94,14 @@ public class RtmMessageBus {
         };
     }
 
-    private static PublishSubject<RtmMessage> defaultBus() {
-        PublishSubject<RtmMessage> subject = PublishSubject.create();
+    private static io.reactivex.subjects.PublishSubject<RtmMessage> defaultBus() {
+        io.reactivex.subjects.PublishSubject<RtmMessage> subject = PublishSubject.create();
         Intrinsics.a(subject, "PublishSubject.create()");
         return subject;
     }
 
     public <T extends RtmMessage> Disposable registerK(final Class<T> eventClass,
-            final Scheduler scheduler,
+            final io.reactivex.Scheduler scheduler,
             final Function1<? super T, Unit> onNext) {
 
         Intrinsics.b(eventClass, "eventClass");
@@ -115,7 +109,7 @@ public class RtmMessageBus {
         Intrinsics.b(onNext, "onNext");
         // Adapts the Function1 callback to the Consumer form and delegates, so both entry points
         // share the same counting and delivery.
-        return register(eventClass, (Consumer) (new Consumer() {
+        return register(eventClass, (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 this.accept((T) value);
@@ -130,8 +124,8 @@ public class RtmMessageBus {
     }
 
     public <T extends RtmMessage> Disposable register(final Class<T> eventClass,
-            final Consumer<T> onNext,
-            final Scheduler scheduler) {
+            final io.reactivex.functions.Consumer<T> onNext,
+            final io.reactivex.Scheduler scheduler) {
         Intrinsics.b(eventClass, "eventClass");
         Intrinsics.b(onNext, "onNext");
         Intrinsics.b(scheduler, "scheduler");
@@ -148,7 +142,7 @@ public class RtmMessageBus {
             value.incrementAndGet();
         }
 
-        Disposable disposable = bus.filter((Predicate) (new Predicate<RtmMessage>() {
+        io.reactivex.disposables.Disposable disposable = bus.filter((io.reactivex.functions.Predicate) (new io.reactivex.functions.Predicate<RtmMessage>() {
             public final boolean test(RtmMessage event) {
 
                 Intrinsics.b(event, "event");
@@ -156,7 +150,7 @@ public class RtmMessageBus {
                 return isClassOrSubclass(event, eventClass);
 
             }
-        })).map((io.a.e.Function) (new io.a.e.Function<RtmMessage, RtmMessage>() {
+        })).map((io.reactivex.functions.Function) (new io.reactivex.functions.Function<RtmMessage, RtmMessage>() {
             public RtmMessage apply(RtmMessage obj) {
                 Intrinsics.b(obj, "obj");
 
@@ -164,7 +158,7 @@ public class RtmMessageBus {
 
             }
         })).retry().observeOn(scheduler)
-                .subscribe((Consumer) (new Consumer<RtmMessage>() {
+                .subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<RtmMessage>() {
                     public final void accept(RtmMessage message) {
 
                         // Callback errors are logged and swallowed, so one failing message does
@@ -174,20 +168,20 @@ public class RtmMessageBus {
                             onNext.accept((T) message);
 
                         } catch (Throwable t) {
-                            e.a.a_2.b(t, "onSubscribe.call: ");
+                            timber.log.Timber.e(t, "onSubscribe.call: ");
 
                         } finally {
-                            e.a.a_2.a("onEvent: decrementing bus");
+                            timber.log.Timber.d("onEvent: decrementing bus");
                             busIdling.decrement();
                         }
                     }
-                }), (Consumer) (new Consumer<Throwable>() {
+                }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
                     public final void accept(Throwable error) {
-                        e.a.a_2.b(error, "onSubscribe.call: ");
+                        timber.log.Timber.e(error, "onSubscribe.call: ");
                     }
-                }), (Action) (new Action() {
+                }), (io.reactivex.functions.Action) (new io.reactivex.functions.Action() {
                     public final void run() {
-                        e.a.a_2.a("onCompleted called.");
+                        timber.log.Timber.d("onCompleted called.");
                     }
                 }));
         Intrinsics.a(disposable, "bus.filter { event -> is\u2026(\"onCompleted called.\") }");
@@ -255,6 +249,6 @@ public class RtmMessageBus {
 
     public RtmMessageBus() {
         // 31 sets all five default bits, so every argument takes its default.
-        this((Function0) null, (PublishSubject) null, (HashMap) null, (CountingIdlingResource) null, (BooleanIdlingResource) null, 31, (DefaultConstructorMarker) null);
+        this((Function0) null, (io.reactivex.subjects.PublishSubject) null, (HashMap) null, (CountingIdlingResource) null, (BooleanIdlingResource) null, 31, (DefaultConstructorMarker) null);
     }
 }

@@ -9,7 +9,7 @@ import com.oblera.domain.messaging.ui.utils.Diff;
 import com.oblera.domain.messaging.utils.MessagingExtensionsKt;
 import com.oblera.domain.messaging.utils.ObjectsUtilsKt;
 
-import e.a.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public abstract class UpdatableAdapter<HOLDER extends RecyclerView.ViewHolder, I
             if (hasObservers()) {
                 notifyItemInserted(items.size() - 1);
             } else {
-                Logger.log("Not has observers");
+                Timber.d("Not has observers");
             }
         }
     }

@@ -5,11 +5,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.n;
+import kotlin.Metadata;
 
-import e.a.a_2;
+import timber.log.Timber;
 
-@n(a = {1, 1, 15}, b = "\0\u001e\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\0\u001a\u0006\u0010\u0004\u001a\u00020\u0005\u001a\f\u0010\u0006\u001a\u00020\u0007*\u0004\u0018\u00010\b\"\u000e\u0010\0\u001a\u00020\u0001X\u0080T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0002\u001a\u00020\u0003X\u0080T\u00a2\u0006\u0002\n\0\u00a8\u0006\t", c = {"ANDROID_NET_CONN_CONNECTIVITY_CHANGE", "", "INTENT_PRIORITY", "", "provideIntentFilter", "Landroid/content/IntentFilter;", "isNetworkAvailable", "", "Landroid/content/Context;", "messagingui_release"})
+@Metadata(mv = {1, 1, 15}, d1 = "\0\u001e\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\0\u001a\u0006\u0010\u0004\u001a\u00020\u0005\u001a\f\u0010\u0006\u001a\u00020\u0007*\u0004\u0018\u00010\b\"\u000e\u0010\0\u001a\u00020\u0001X\u0080T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0002\u001a\u00020\u0003X\u0080T\u00a2\u0006\u0002\n\0\u00a8\u0006\t", d2 = {"ANDROID_NET_CONN_CONNECTIVITY_CHANGE", "", "INTENT_PRIORITY", "", "provideIntentFilter", "Landroid/content/IntentFilter;", "isNetworkAvailable", "", "Landroid/content/Context;", "messagingui_release"})
 public final class NetworkChangeReceiverKt {
     public static final String ANDROID_NET_CONN_CONNECTIVITY_CHANGE = "android.net.conn.CONNECTIVITY_CHANGE";
     public static final int INTENT_PRIORITY = 100;
@@ -32,7 +32,7 @@ public final class NetworkChangeReceiverKt {
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             boolean networkAvailable = activeNetworkInfo != null ? activeNetworkInfo.isConnectedOrConnecting() : false;
-            a_2.a("Network is " + (networkAvailable ? "" : "not ") + " available");
+            Timber.d("Network is " + (networkAvailable ? "" : "not ") + " available");
             return networkAvailable;
         }
         return false;

@@ -25,7 +25,7 @@ import com.oblera.domain.messaging.ui.utils.BitmapExtractor
 import com.oblera.domain.messaging.ui.utils.MessagingImageResourceProvider
 import com.oblera.domain.messaging.ui.utils.views.RoundedMapView
 import com.oblera.domain.messaging.usecases.GetPreviousMessages
-import e.a.a_2
+import timber.log.Timber
 import unnamed.context
 
 class LocationMessageRenderer(
@@ -68,7 +68,7 @@ class LocationMessageRenderer(
             mapView.onCreate(bundle)
             mapView.getMapAsync(this)
         } catch (e: RuntimeException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
         // Binding to the lifecycle lets the owner call the onResume, onPause and related methods
@@ -171,7 +171,7 @@ class LocationMessageRenderer(
         try {
             mapView.onResume()
         } catch (e: RuntimeException) {
-            a_2.b(e, "onResume()")
+            Timber.e(e, "onResume()")
         }
     }
 
@@ -179,7 +179,7 @@ class LocationMessageRenderer(
         try {
             mapView.onPause()
         } catch (e: RuntimeException) {
-            a_2.b(e, "onPause()")
+            Timber.e(e, "onPause()")
         }
     }
 
@@ -187,7 +187,7 @@ class LocationMessageRenderer(
         try {
             mapView.onDestroy()
         } catch (e: RuntimeException) {
-            a_2.b(e, "onDestroy()")
+            Timber.e(e, "onDestroy()")
         }
     }
 
@@ -195,7 +195,7 @@ class LocationMessageRenderer(
         try {
             mapView.onLowMemory()
         } catch (e: RuntimeException) {
-            a_2.b(e, "onLowMemory()")
+            Timber.e(e, "onLowMemory()")
         }
     }
 
@@ -203,7 +203,7 @@ class LocationMessageRenderer(
         try {
             mapView.onStop()
         } catch (e: RuntimeException) {
-            a_2.b(e, "onStop()")
+            Timber.e(e, "onStop()")
         }
     }
 
@@ -211,7 +211,7 @@ class LocationMessageRenderer(
         try {
             mapView.onSaveInstanceState(bundle)
         } catch (e: RuntimeException) {
-            a_2.b(e, "onSaveInstanceState(...)")
+            Timber.e(e, "onSaveInstanceState(...)")
         }
     }
 

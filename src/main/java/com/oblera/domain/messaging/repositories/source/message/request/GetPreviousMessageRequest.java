@@ -3,7 +3,7 @@ package com.oblera.domain.messaging.repositories.source.message.request;
 import com.oblera.domain.messaging.repositories.model.api.ConversationMessagesApiResult;
 import com.oblera.domain.messaging.repositories.source.message.MessageApiRest;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 
@@ -67,7 +67,7 @@ public final class GetPreviousMessageRequest implements GetMessageRequest {
         Observable<ConversationMessagesApiResult> conversationMessages = apiRest.getConversationMessages(this.userId, this.getConversationId(), this.getToParameters());
         // The parameters are rebuilt for this log line. The logged map matches the sent one only
         // because getToParameters keeps no state.
-        a_2.a("conversationId " + this.getConversationId() + " user " + this.userId + " to " + this.getToParameters());
+        Timber.d("conversationId " + this.getConversationId() + " user " + this.userId + " to " + this.getToParameters());
         return conversationMessages;
     }
 }

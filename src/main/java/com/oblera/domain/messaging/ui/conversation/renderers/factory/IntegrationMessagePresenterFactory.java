@@ -8,7 +8,7 @@ import com.oblera.domain.messaging.ui.presenters.MessageSeenPresenterBinder;
 import com.oblera.domain.messaging.usecases.IntegrationProviderList;
 import com.oblera.domain.messaging.utils.MessagingElapsedTimeDisplay;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the dependencies shared by all integration message presenters, so each renderer only has
@@ -37,7 +37,7 @@ public final class IntegrationMessagePresenterFactory {
 
     /**
      * Every call builds a separate presenter with its own new execution context and its own new
-     * b_2 instance; only the collaborators passed to the constructor are shared between
+     * CompositeDisposable instance; only the collaborators passed to the constructor are shared between
      * presenters.
      */
     public final IntegrationMessagePresenter createPresenter(IntegrationMessagePresenter.Ui ui) {
@@ -52,7 +52,7 @@ public final class IntegrationMessagePresenterFactory {
                 elapsedTimeDisplay,
                 messageSeenPresenterBinder,
                 ExecutionContext.Companion.createIoMainThread(),
-                new b_2());
+                new CompositeDisposable());
 
     }
 }

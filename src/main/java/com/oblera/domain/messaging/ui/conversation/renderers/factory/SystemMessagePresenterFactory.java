@@ -9,7 +9,7 @@ import com.oblera.domain.messaging.ui.utils.MessagingSystemMessageLinkProvider;
 import com.oblera.domain.messaging.ui.utils.UrlValidator;
 import com.oblera.domain.messaging.utils.MessagingElapsedTimeDisplay;
 
-import io.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the dependencies shared by all system message presenters, including the link provider and
@@ -40,7 +40,7 @@ public final class SystemMessagePresenterFactory {
     }
 
     /**
-     * Each call returns an independent presenter with a new execution context and b_2 instance;
+     * Each call returns an independent presenter with a new execution context and CompositeDisposable instance;
      * the other collaborators are shared by every presenter this factory creates.
      */
     public final SystemMessagePresenter createPresenter(SystemMessagePresenter.Ui ui) {
@@ -54,7 +54,7 @@ public final class SystemMessagePresenterFactory {
                 systemMessageLinkProvider,
                 urlValidator,
                 ExecutionContext.Companion.createIoMainThread(),
-                new b_2());
+                new CompositeDisposable());
 
     }
 }
