@@ -1,10 +1,10 @@
 package it.subito.search.impl
 
-import com.jakewharton.rxbinding3.widget.p_2
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 
-internal class SearchQueryExtractor : (p_2) -> String {
+internal class SearchQueryExtractor : (TextViewTextChangeEvent) -> String {
     /**
-     * Returns the text of event.a() as a plain String, dropping any spans.
+     * Returns the text of event.view as a plain String, dropping any spans.
      */
-    override fun invoke(event: p_2): String = event.a().text.toString()
+    override fun invoke(event: TextViewTextChangeEvent): String = event.view.text.toString()
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import callbacks.setErrorRes
-import com.jakewharton.rxbinding3.widget.k_2
+import com.jakewharton.rxbinding3.widget.editorActions
 import databinding.AdReplySettingsBinding
 import transactions.error.FragmentInjector
 import app.core.Either
@@ -84,7 +84,7 @@ class ZalroRenSettingsDialog : DialogFragment() {
         binding.nameField.setText(userName)
         binding.descriptionView.text = getString(R.string.ad_reply_settings_dialog_description_placeholder, email)
         // The Done key hides the keyboard and shows any validation error, but it does not save.
-        k_2.b(binding.nameField).subscribe { actionId ->
+        binding.nameField.editorActions().subscribe { actionId ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val inputMethodManager =
                     requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
