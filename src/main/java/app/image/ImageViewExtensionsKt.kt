@@ -1,7 +1,7 @@
 package app.image
 
-import C0.k_2
-import K0.a_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import ad.targeting.ActionFunction
 import android.app.Activity
 import android.widget.ImageView
@@ -11,22 +11,22 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.l_2
 import com.bumptech.glide.request.RequestOptions
 
-fun getCrossFadeOptions(): k_2 {
+fun getCrossFadeOptions(): DrawableTransitionOptions {
     return crossFadeOptions
 }
 
 /**
  * Built once and shared by every caller of getCrossFadeOptions.
  */
-private val crossFadeOptions = k_2().apply {
-    c(a_2.a_3(400).a())
+private val crossFadeOptions = DrawableTransitionOptions().apply {
+    crossFade(DrawableCrossFadeFactory.Builder(400).build())
 }
 
 fun ImageView.loadImage(
     url: String?,
     skipMemoryCache: Boolean
 ) {
-    M0.k_2.c(l_2.a, "Argument must not be null")
+    com.bumptech.glide.util.Preconditions.checkNotNull(l_2.a, "Argument must not be null")
     val requestOptions = RequestOptions()
         .set(l_2.g_3, l_2.a)
         .skipMemoryCache(skipMemoryCache)
@@ -36,7 +36,7 @@ fun ImageView.loadImage(
     setImageDrawable(null)
 
     // Start the load task
-    Glide.n(this.context)
+    Glide.with(this.context)
         .load(url)
         .apply(requestOptions)
         .applyScaleType(
@@ -55,5 +55,5 @@ fun ImageView.clearImage() {
     // Skips clearing when the context is a destroyed Activity; non-Activity contexts are always
     // cleared.
     if (activity == null || !activity.isDestroyed)
-        Glide.n(this.context).d(this)
+        Glide.with(this.context).clear(this)
 }

@@ -59,7 +59,7 @@ class FullscreenImageViewHolder(
             is GalleryImage2.Local -> galleryImage.model
         }
         val requestBuilder = Glide.with(itemView).load(model).apply(options)
-        M0.l_2.a()
+        com.bumptech.glide.util.Util.assertMainThread()
         requestBuilder.applyScaleType(
             photoView,
             DslImageViewTarget(photoView) {

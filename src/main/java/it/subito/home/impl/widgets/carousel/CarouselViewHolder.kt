@@ -5,8 +5,8 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings3.ImageBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cactus.tokens.Corners
 import it.subito.home.impl.R
 
@@ -22,8 +22,8 @@ class CarouselViewHolder(
         Glide.with(itemView.context)
             .`as`(Drawable::class.java)
             .load(Uri.parse(element.imageUrl))
-            .Q(R.drawable.placeholder_2ad)
-            .e0(i_2(), y(Corners(itemView.resources).cornerRadius))
+            .placeholder(R.drawable.placeholder_2ad)
+            .transform(CenterCrop(), RoundedCorners(Corners(itemView.resources).cornerRadius))
             .into(binding.imageView)
 
         // Lets screen readers announce the banner.

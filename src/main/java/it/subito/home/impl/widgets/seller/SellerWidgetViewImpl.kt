@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
 import app.ui.bindings3.SellerWidgetBinding
 import transactions.error.bind
@@ -82,11 +82,11 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                 binding.imageView.setVisibleOrGone(widgetMap.imageUrl.isNotEmpty(), false)
                 Glide.with(context)
                     .load(widgetMap.imageUrl)
-                    .Q(R.drawable.img_placeholder_archive)
-                    .h(R.drawable.ic_generic_error)
-                    .e0(
-                        j_2(),
-                        y(Corners(resources).cornerRadius),
+                    .placeholder(R.drawable.img_placeholder_archive)
+                    .error(R.drawable.ic_generic_error)
+                    .transform(
+                        CenterInside(),
+                        RoundedCorners(Corners(resources).cornerRadius),
                     )
                     .into(binding.imageView)
             }

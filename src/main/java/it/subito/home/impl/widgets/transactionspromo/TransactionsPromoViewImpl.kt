@@ -9,8 +9,8 @@ import android.widget.HorizontalScrollView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import binding.AdvCarouselView
 import it.subito.common.ui.chromcustomtabs.CustomTabsHelper
 import it.subito.common.ui.extensions.setTextWithHighlights
@@ -102,9 +102,9 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
                 setOnClickListener { dispatchIntent(TransactionsPromoIntent.LinkClicked(taxonomyImage)) }
             }
 
-            Glide.with(context).load(freeWarningImage).V(R.drawable.skeleton_component)
-                .i(R.drawable.picto_free_advertiser)
-                .j0(h_2(), w_2(RadiusProvider(resources).cornerRadius()))
+            Glide.with(context).load(freeWarningImage).placeholder(R.drawable.skeleton_component)
+                .error(R.drawable.picto_free_advertiser)
+                .transform(CenterCrop(), RoundedCorners(RadiusProvider(resources).cornerRadius()))
                 .into(binding.freeWarningPicture)
 
             binding.freeWarningButton.apply {
@@ -114,9 +114,9 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
                 }
             }
 
-            Glide.with(context).load(talviTecImage).V(R.drawable.skeleton_component)
-                .i(R.drawable.picto_paid_options)
-                .j0(h_2(), w_2(RadiusProvider(resources).cornerRadius()))
+            Glide.with(context).load(talviTecImage).placeholder(R.drawable.skeleton_component)
+                .error(R.drawable.picto_paid_options)
+                .transform(CenterCrop(), RoundedCorners(RadiusProvider(resources).cornerRadius()))
                 .into(binding.talviTecPicture)
 
             binding.talviTecButton.apply {

@@ -7,8 +7,8 @@ import android.widget.HorizontalScrollView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.event.OneShotValue
 import app.ui.bindings3.TuttoSubitoViewBinding
 import app.decor.SpacingItemDecoration
@@ -80,22 +80,22 @@ class TuttoSubitoViewImpl @JvmOverloads constructor(
 
             // The pay and sell images both use the corner radius from Corners, so the two cards
             // look alike.
-            Glide.n(context).h(viewState.widgetConfig.payItem.imageUrl)
-                .Q(2131232183)
-                .h(2131231289)
-                .e0(i_2(), y(Corners(resources).cornerRadius))
-                .k0(binding.image)
+            Glide.with(context).load(viewState.widgetConfig.payItem.imageUrl)
+                .placeholder(2131232183)
+                .error(2131231289)
+                .transform(CenterCrop(), RoundedCorners(Corners(resources).cornerRadius))
+                .into(binding.image)
 
             binding.primaryButton.text = viewState.widgetConfig.payItem.button.text
             binding.primaryButton.setOnClickListener {
                 dispatchViewIntent(TuttoSubitoViewIntent.OnPayDiscoverClicked(viewState.widgetConfig.payItem.button.ctaLink))
             }
 
-            Glide.n(context).h(viewState.widgetConfig.sellItem.imageUrl)
-                .Q(2131232183)
-                .h(2131231292)
-                .e0(i_2(), y(Corners(resources).cornerRadius))
-                .k0(binding.secondaryImage)
+            Glide.with(context).load(viewState.widgetConfig.sellItem.imageUrl)
+                .placeholder(2131232183)
+                .error(2131231292)
+                .transform(CenterCrop(), RoundedCorners(Corners(resources).cornerRadius))
+                .into(binding.secondaryImage)
 
             binding.secondaryButton.text = viewState.widgetConfig.sellItem.button.text
             binding.secondaryButton.setOnClickListener {
