@@ -86,7 +86,7 @@ private fun Photo(
   val painter = images.firstOrNull()?.let { firstImage ->
     val request = ImageRequest.Builder(LocalContext.current)
       .data("${firstImage.cdnBaseUrl}?rule=images-auto")
-      .f(Dispatchers.IO)
+      .dispatcher(Dispatchers.IO)
       .crossfade(true)
       .precision(Precision.INEXACT)
       .placeholder(placeholderRes)

@@ -21,9 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.Dimensions
 import theme.LocalColors
 import theme.LocalTypography
-import coil.compose.f
-import coil.compose.t_2
-import coil.compose.u_2
+import coil.compose.AsyncImagePainter
+import coil.compose.AsyncImage
+import coil.compose.rememberAsyncImagePainter
+import coil.size.Precision
 import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import java.text.NumberFormat
@@ -35,27 +36,27 @@ fun BranoTixAdvImage(
     modifier: Modifier,
 ) {
     val request = ImageRequest.Builder(LocalContext.current)
-        .d(url)
-        .f(Dispatchers.IO)
-        .b()
-        .k(s.a_2.INEXACT)
-        .h(R.drawable.ic_error_placeholder_small)
-        .g(R.drawable.ic_error_placeholder_small)
-        .j(R.drawable.ic_error_placeholder_small)
-        .a()
+        .data(url)
+        .dispatcher(Dispatchers.IO)
+        .crossfade(true)
+        .precision(Precision.INEXACT)
+        .placeholder(R.drawable.ic_error_placeholder_small)
+        .fallback(R.drawable.ic_error_placeholder_small)
+        .error(R.drawable.ic_error_placeholder_small)
+        .build()
 
     // The painter state is read twice below, so the tint and the scaling always switch on the same
     // check.
-    val painter = u_2.a(request)
+    val painter = rememberAsyncImagePainter(request)
 
     // Until the image has loaded, the placeholder is tinted and drawn unscaled
-    val imageFilter = if (painter.i() !is f.a_2.d) {
+    val imageFilter = if (painter.state !is AsyncImagePainter.State.Success) {
         ColorFilter.tint(LocalColors.current.iconTint)
     } else {
         null
     }
 
-    val contentScale = if (painter.i() !is f.a_2.d) {
+    val contentScale = if (painter.state !is AsyncImagePainter.State.Success) {
         ContentScale.None
     } else {
         ContentScale.Fit
@@ -86,7 +87,7 @@ fun BranoTixInfoIcon(
 
     // A null drawable leaves no icon and no click target.
     drawable?.let {
-        t_2.a(it,
+        AsyncImage(it,
             stringResource(R.string.CORE_content_description_adchoices),
             modifier
                 .size(dimensionResource(R.dimen.padding_adchoices_icon))
