@@ -17,7 +17,7 @@ public interface BitmapTransformation {
      * @param size   the target Size
      * @return The transformed Bitmap
      */
-    Bitmap transform(@NotNull Bitmap input, @NotNull coil.size.b size);
+    Bitmap transform(@NotNull Bitmap input, @NotNull coil.size.Size size);
 
     /**
      * return a unique cache key String for this transformation
