@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
  * Simplified ImageViewTarget for DSL.
  */
 open class DslImageViewTarget(view: ImageView, dslBlock: AsyncOperation<Drawable>.() -> Unit) :
-    J0.f<Drawable>(view) {
+    com.bumptech.glide.request.target.ImageViewTarget<Drawable>(view) {
 
     private val builder: CallbackBuilder<Drawable> = CallbackBuilder()
 
@@ -20,8 +20,8 @@ open class DslImageViewTarget(view: ImageView, dslBlock: AsyncOperation<Drawable
         builder.dslBlock()
     }
 
-    final override fun d(resource: Drawable?) {
-        d.setImageDrawable(resource)
+    final override fun setResource(resource: Drawable?) {
+        view.setImageDrawable(resource)
     }
 
     override fun onLoadFailed(drawable: Drawable?) {
@@ -33,7 +33,7 @@ open class DslImageViewTarget(view: ImageView, dslBlock: AsyncOperation<Drawable
         builder.notifyFinished()
     }
 
-    override fun onResourceReady(resource: Drawable, transition: K0.d?) {
+    override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
         super.onResourceReady(resource, transition)
         builder.notifySuccess(resource)
         builder.notifyFinished()

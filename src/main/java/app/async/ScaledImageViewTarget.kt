@@ -49,7 +49,7 @@ class ScaledImageViewTarget(
      * This is set before super, so the resource is shown with defaultScaleType. It also replaces
      * an errorScaleType left by an earlier failed load on the same view.
      */
-    override fun onResourceReady(resource: Drawable, transition: K0.d?) {
+    override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
         d.scaleType = defaultScaleType
         super.onResourceReady(resource, transition)
     }

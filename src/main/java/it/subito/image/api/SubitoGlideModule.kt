@@ -1,6 +1,6 @@
 package it.subito.image.api
 
-import H0.a_2
+import com.bumptech.glide.module.AppGlideModule
 import ad.toggles.AdImageAcceptHeaderToggle
 import ads2.AdImage
 import app.adimage.AdImageLoaderFactory
@@ -15,13 +15,13 @@ import java.io.InputStream
  * Field values come from the application when it implements AsyncDependencies; otherwise they must
  * already be set before registration reads them.
  */
-class SubitoGlideModule : a_2() {
+class SubitoGlideModule : AppGlideModule() {
 
     lateinit var adImageAcceptHeader: AdImageAcceptHeaderToggle
 
     lateinit var cdnBaseUrlImageUrlGenerator: AdImageUrlGenerator
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val asyncApp = context.applicationContext as? AsyncDependencies
         if (asyncApp != null) {
             adImageAcceptHeader = asyncApp.navigator
@@ -29,7 +29,7 @@ class SubitoGlideModule : a_2() {
         }
 
         // Registers the loader so Glide can load AdImage models as InputStreams.
-        registry.b(
+        registry.append(
             AdImage::class.java,
             InputStream::class.java,
             AdImageLoaderFactory(

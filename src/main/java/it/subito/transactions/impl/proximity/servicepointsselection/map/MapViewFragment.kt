@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.proximity.servicepointsselection.map
 
-import J0.c
-import K0.d
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -184,14 +184,14 @@ class MapViewFragment : SupportMapFragment(), OnMapReadyCallback {
                     Glide.with(this).asBitmap()
                         .load(iconUrl)
                         .into(
-                            object : c<Bitmap>() {
+                            object : CustomTarget<Bitmap>() {
                                 override fun onLoadCleared(placeholder: Drawable?) {
                                     // No-op
                                 }
 
                                 override fun onResourceReady(
                                     resource: Bitmap,
-                                    transition: d<in Bitmap>?
+                                    transition: Transition<in Bitmap>?
                                 ) {
                                     // Markers are added asynchronously, one per loaded icon. Until
                                     // its icon arrives a point has no marker.
