@@ -43,7 +43,7 @@ public final class AdTypeSuccessHandler {
      */
     protected static void markValidated() {
         int i = stateCounter;
-        flagCounter = androidx.collection.d.a(i & 1, ~-(-(i | 1)), 1, 128);
+        flagCounter = ((i & 1) - (~-(-(i | 1))) - 1) % 128;
         state = AdInViewState.Validated;
         int i2 = flagCounter;
         int i3 = i2 & 29;
@@ -120,7 +120,7 @@ public final class AdTypeSuccessHandler {
             }
             this.config = resultCallback;
             int i9 = flagCounter;
-            int i10 = androidx.collection.d.a(i9 ^ 33, ~-(-((i9 & 33) << 1)), 1, 128);
+            int i10 = ((i9 ^ 33) - (~-(-((i9 & 33) << 1))) - 1) % 128;
             stateCounter = i10;
             // LASSO stays off only when not requested and the caller is CardinalManager
             boolean lassoAllowed = true;
@@ -133,7 +133,7 @@ public final class AdTypeSuccessHandler {
                 }
                 if (MutableStringHolder.getCallerClassName().equals(CardinalManager.class.getName())) {
                     int i12 = stateCounter;
-                    flagCounter = androidx.collection.d.a(i12 ^ 11, ~((i12 & 11) << 1), 1, 128);
+                    flagCounter = ((i12 ^ 11) - (~((i12 & 11) << 1)) - 1) % 128;
                     lassoAllowed = false;
                 }
             }
@@ -352,7 +352,7 @@ public final class AdTypeSuccessHandler {
         QuasaRenTwoState previousState = this.stepTwoState;
         if (previousState != null) {
             int i6 = i5 & 95;
-            stateCounter = androidx.collection.d.a(i6, ~-(-(i5 ^ 95 | i6)), 1, 128);
+            stateCounter = ((i6) - (~-(-(i5 ^ 95 | i6))) - 1) % 128;
             // quasaRenTwoState must not be null, since its session id is read here when a previous
             // state exists.
             if (previousState.getSessionId().equals(quasaRenTwoState.getSessionId())) {

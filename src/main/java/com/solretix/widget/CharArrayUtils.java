@@ -118,7 +118,7 @@ public abstract class CharArrayUtils {
     public static String toStringOrNull(char[] cs) {
         int state2 = state;
         int x = state2 & 0x19;
-        counter = androidx.collection.d.a(x, ~(state2 ^ 0x19 | x), 1, 128);
+        counter = ((x) - (~(state2 ^ 0x19 | x)) - 1) % 128;
         if (cs != null) {
             int y = state2 & 0x3d;
             int z = -(-(state2 ^ 0x3d | y));

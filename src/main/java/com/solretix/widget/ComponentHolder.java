@@ -22,7 +22,7 @@ public final class ComponentHolder
   {
     int i = stateCounter;
     int j = i & 0x49;
-    int k = androidx.collection.d.a((i ^ 0x49 | j) << 1, ~-((i | 0x49) & ~j), 1, 128);
+    int k = (((i ^ 0x49 | j) << 1) - (~-((i | 0x49) & ~j)) - 1) % 128;
     stateSeed = k;
     SessionManager localSessionManager = sessionManager;
     i = k & ~0x4F | ~k & 0x4F;

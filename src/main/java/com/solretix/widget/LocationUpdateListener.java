@@ -126,7 +126,7 @@ final class LocationUpdateListener
       stateB = ((j & k) + (k | j)) % 128;
       publishLocation(networkLocation);
       i = stateB;
-      stateA = androidx.collection.d.a(i & ~0x5F | ~i & 0x5F, ~-(-((i & 0x5F) << 1)), 1, 128);
+      stateA = ((i & ~0x5F | ~i & 0x5F) - (~-(-((i & 0x5F) << 1))) - 1) % 128;
     }
     i = stateB;
     j = (i & 0xB) - ~(i | 0xB) - 1;

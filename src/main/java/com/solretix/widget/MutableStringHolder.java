@@ -171,7 +171,7 @@ public final class MutableStringHolder {
 
     // 返回调用栈中第一个既不是 ParserMarker、也不以 java.lang.Thread 开头的类名
     public static String getCallerClassName() {
-        StackTraceElement[] elements = androidx.compose.foundation.b.e();
+        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         int state = stateCounter;
         int x = state & 0x61;
         int y = state ^ 0x61 | x;
@@ -191,7 +191,7 @@ public final class MutableStringHolder {
                     flagCounter = androidx.constraintlayout.motion.widget.a_2.a(state2 & 0x1c, state2 | 0x1c, 1, 128);
                     String className = stackTraceElement.getClassName();
                     int flag = flagCounter;
-                    stateCounter = androidx.collection.d.a((flag | 0x10) << 1, flag ^ 0x10, 1, 128);
+                    stateCounter = (((flag | 0x10) << 1) - (flag ^ 0x10) - 1) % 128;
                     return className;
                 }
             }

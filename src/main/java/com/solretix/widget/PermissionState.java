@@ -122,7 +122,7 @@ public final class PermissionState {
         } else {
             int value = seed;
             int common = value & 0x13;
-            stateFlag = androidx.collection.d.a(common, ~-(-(value ^ 0x13 | common)), 1, 128);
+            stateFlag = ((common) - (~-(-(value ^ 0x13 | common))) - 1) % 128;
             coarseGranted = false;
         }
         int coarseFlag = stateFlag;
@@ -219,7 +219,7 @@ public final class PermissionState {
     public final boolean isBluetoothGranted() {
         int flag = stateFlag;
         int common = flag & 0x51;
-        int next = androidx.collection.d.a((flag | 0x51) & ~common, ~-(-(common << 1)), 1, 128);
+        int next = (((flag | 0x51) & ~common) - (~-(-(common << 1))) - 1) % 128;
         seed = next;
         boolean granted = this.bluetoothGranted;
         int both = next & 0x13;

@@ -124,7 +124,7 @@ public final class RadiusItem implements Serializable, Runnable {
             // 256 when odd. Over the cap, onCReqSuccess stays null and the rejection is logged.
             if (i10 % 2 == 0 ? challengeData.length <= 20792 : challengeData.length <= 256) {
                 this.onCReqSuccess = challengeData;
-                stateToken = androidx.collection.d.a(index ^ 0x6f, ~-(-((index & 0x6f) << 1)), 1, 128);
+                stateToken = ((index ^ 0x6f) - (~-(-((index & 0x6f) << 1))) - 1) % 128;
             } else {
                 this.logger.log("challengeHTMLDataEntry", false);
                 int token2 = stateToken;
@@ -304,7 +304,7 @@ public final class RadiusItem implements Serializable, Runnable {
 
     static char[] initOf(RadiusItem item) {
         int index = stateIndex;
-        int token = androidx.collection.d.a(index & ~0x47 | ~index & 0x47, ~((index & 0x47) << 1), 1, 128);
+        int token = ((index & ~0x47 | ~index & 0x47) - (~((index & 0x47) << 1)) - 1) % 128;
         stateToken = token;
         char[] init = item.init;
         int i = token & 0x61;
@@ -332,10 +332,10 @@ public final class RadiusItem implements Serializable, Runnable {
     static char[] actionCodeOf(RadiusItem item) {
         int index = stateIndex;
         int i = index & 0x75;
-        stateToken = androidx.collection.d.a((index ^ 0x75 | i) << 1, ~-(~i & (index | 0x75)), 1, 128);
+        stateToken = (((index ^ 0x75 | i) << 1) - (~-(~i & (index | 0x75))) - 1) % 128;
         char[] actionCode = item.actionCode;
         int i1 = index & 0x25;
-        stateToken = androidx.collection.d.a(i1, ~-(-(index ^ 0x25 | i1)), 1, 128);
+        stateToken = ((i1) - (~-(-(index ^ 0x25 | i1))) - 1) % 128;
         return actionCode;
     }
 
@@ -435,7 +435,7 @@ public final class RadiusItem implements Serializable, Runnable {
     public final char[] getString() {
         int index = stateIndex;
         char[] cArr = this.string;
-        stateToken = androidx.collection.d.a((index | 0x2f) << 1, ~-(~index & 0x2f | index & ~0x2f), 1, 128);
+        stateToken = (((index | 0x2f) << 1) - (~-(~index & 0x2f | index & ~0x2f)) - 1) % 128;
         return cArr;
     }
 
@@ -532,7 +532,7 @@ public final class RadiusItem implements Serializable, Runnable {
 
     public final char[] getActionCode() {
         int index = stateIndex;
-        int token = androidx.collection.d.a(index & 0x19, ~-(-(index | 0x19)), 1, 128);
+        int token = ((index & 0x19) - (~-(-(index | 0x19))) - 1) % 128;
         stateToken = token;
         char[] cArr = this.actionCode;
         int i = token & 0x3b;
@@ -625,7 +625,7 @@ public final class RadiusItem implements Serializable, Runnable {
         }
         CharArrayUtils.wipe(requestTimeout);
         int index1 = stateIndex;
-        stateToken = androidx.collection.d.a(index1 & 9, ~(index1 | 9), 1, 128);
+        stateToken = ((index1 & 9) - (~(index1 | 9)) - 1) % 128;
     }
 
     public final char[] getValues() {

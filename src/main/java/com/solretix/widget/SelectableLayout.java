@@ -145,7 +145,7 @@ public class SelectableLayout
   public final void addSelectableView(View paramView)
   {
     int i = opCounterA;
-    opCounterB = androidx.collection.d.a((i | 0x7A) << 1, i ^ 0x7A, 1, 128);
+    opCounterB = (((i | 0x7A) << 1) - (i ^ 0x7A) - 1) % 128;
     if (paramView instanceof LabeledCheckBox)
     {
       // This replaces any click listener already set on the box.

@@ -138,7 +138,7 @@ public final class ToggleCheckBox extends CompoundButton {
             throw null;
         }
         int i3 = i & 0x3f;
-        stateLow = androidx.collection.d.a(i3, ~(i ^ 0x3f | i3), 1, 128);
+        stateLow = ((i3) - (~(i ^ 0x3f | i3)) - 1) % 128;
     }
 
     static int readCheckedFlag(ToggleCheckBox view) {
@@ -200,7 +200,7 @@ public final class ToggleCheckBox extends CompoundButton {
         };
         int i = stateLow;
         int i1 = i & 0x2f;
-        stateHigh = androidx.collection.d.a((i | 0x2f) & ~i1, ~(i1 << 1), 1, 128);
+        stateHigh = (((i | 0x2f) & ~i1) - (~(i1 << 1)) - 1) % 128;
         super.setOnCheckedChangeListener(listener);
         int i2 = stateLow;
         int i3 = ((i2 ^ 0x21) + ((i2 & 0x21) << 1)) % 128;
