@@ -52,7 +52,7 @@ class BillingInfoServiceProvider private constructor(
             0 -> {
                 val service = factory.createService(
                     BillingInfoService::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(env, "environment", auth, "authenticator"),
+                    env.baseUrl(),
                     auth
                 )
                 Preconditions2.checkNotNull(service)
@@ -62,7 +62,7 @@ class BillingInfoServiceProvider private constructor(
             else -> {
                 val service = factory.createService(
                     ReplyUsersApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(env, "environment", auth, "authenticator"),
+                    env.baseUrl(),
                     auth
                 )
                 Preconditions2.checkNotNull(service)

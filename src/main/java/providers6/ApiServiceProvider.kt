@@ -29,7 +29,7 @@ class ApiServiceProvider(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     SurveyTransactionService::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 dagger.internal.Preconditions.checkNotNullFromProvides(service)
@@ -51,7 +51,7 @@ class ApiServiceProvider(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     DeleteReasonsApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 dagger.internal.Preconditions.checkNotNullFromProvides(service)
@@ -69,7 +69,7 @@ class ApiServiceProvider(
         ): ProximityApi {
             val service = retrofitServiceFactory.createService(
                 ProximityApi::class.java,
-                androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                environment.baseUrl(),
                 authenticator
             )
             dagger.internal.Preconditions.checkNotNullFromProvides(service)

@@ -63,7 +63,7 @@ class ServiceProvider private constructor(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     SurveyApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 dagger.internal.Preconditions.checkNotNullFromProvides(service)
@@ -76,7 +76,7 @@ class ServiceProvider private constructor(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     ForbiddenWordsApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 dagger.internal.Preconditions.checkNotNullFromProvides(service)

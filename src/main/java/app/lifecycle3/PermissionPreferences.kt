@@ -12,6 +12,6 @@ class PermissionPreferences(
     override fun isActive(): Boolean = prefs.getBoolean(key, false)
 
     override fun reset() {
-        androidx.compose.foundation.contextmenu.a_2.e(prefs, key, true)
+        prefs.edit().putBoolean(key, true).apply()
     }
 }

@@ -44,12 +44,7 @@ class ApiServiceProvider(
         ): SubscriptionApi {
             val service = retrofitServiceFactory.createService(
                 serviceClass = SubscriptionApi::class.java,
-                baseUrl = androidx.compose.ui.input.pointer.a_2.b(
-                    environment,
-                    "environment",
-                    authenticator,
-                    "authenticator",
-                ),
+                baseUrl = environment.baseUrl(),
                 authenticator = authenticator,
             )
             Preconditions2.checkNotNull(service)

@@ -108,12 +108,7 @@ class SyvoNexProvider private constructor(
         ): CapabilitiesApi {
             val service = retrofitServiceFactory.createService(
                 serviceClass = CapabilitiesApi::class.java,
-                baseUrl = androidx.compose.ui.input.pointer.a_2.b(
-                    environment,
-                    "environment",
-                    authenticator,
-                    "authenticator",
-                ),
+                baseUrl = environment.baseUrl(),
                 authenticator = authenticator,
             )
             Preconditions2.checkNotNull(service)

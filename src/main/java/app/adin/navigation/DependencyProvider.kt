@@ -46,7 +46,7 @@ class DependencyProvider(
         // directly.
         val service = serviceFactory.createService(
             ResetPasswordService::class.java,
-            androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+            environment.baseUrl(),
             authenticator,
         )
         Preconditions2.checkNotNull(service)

@@ -77,7 +77,7 @@ class ServiceProvider : Provider2<Any> {
 
                 val service = serviceFactory.createService(
                     ComplaintApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 Preconditions2.checkNotNull(service)

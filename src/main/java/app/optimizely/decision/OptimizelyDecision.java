@@ -1,6 +1,5 @@
 package app.optimizely.decision;
 
-import androidx.fragment.app.l_2;
 
 import app.optimizely.variables.DecisionVariables;
 
@@ -64,12 +63,12 @@ public final class OptimizelyDecision {
         if (ruleKey != null) {
             i = ruleKey.hashCode();
         }
-        return this.reasons.hashCode() + ((this.userContext.hashCode() + android.support.v4.media.a_2.a((hashCode + i) * 31, 31, this.flagKey)) * 31);
+        return this.reasons.hashCode() + ((this.userContext.hashCode() + (((hashCode + i) * 31 + this.flagKey.hashCode()) * 31)) * 31);
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("OptimizelyDecision {variationKey='").append(this.variationKey).append("', enabled='").append(this.enabled).append("', variables='").append(this.variables).append("', ruleKey='").append(this.ruleKey).append("', flagKey='").append(this.flagKey).append("', userContext='").append(this.userContext).append("', enabled='").append(this.enabled).append("', reasons='");
-        return l_2.b("'}", this.reasons, builder);
+        return builder.append(this.reasons).append("'}").toString();
     }
 }

@@ -37,11 +37,10 @@ class RetrofitServiceProvider(
                 val factory = factoryProvider.get() as ServiceFactory
                 val environment = environmentProvider.get() as Environment
                 val authenticator = authenticatorProvider.get() as Authenticator
-                // The authenticator is passed twice: combined with the environment through a_2.b,
-                // and on its own as the last argument.
+                // The base URL comes from the environment; the authenticator is the last argument.
                 val service = factory.createService(
                     FenlaToService::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator,
                 )
                 Preconditions.checkNotNull(service)
@@ -60,7 +59,7 @@ class RetrofitServiceProvider(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     ProlongAdService::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator,
                 )
                 Preconditions.checkNotNull(service)
@@ -83,7 +82,7 @@ class RetrofitServiceProvider(
         ): P2pTransactionApi {
             val api = retrofitServiceFactory.createService(
                 P2pTransactionApi::class.java,
-                androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                environment.baseUrl(),
                 authenticator,
             )
             Preconditions.checkNotNull(api)

@@ -47,7 +47,7 @@ class ModelFactory(private val firstProvider: Provider2<Any?>, private val secon
                 // its own.
                 val service = services.createService(
                     AccountSearchApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator,
                 )
                 Preconditions2.checkNotNullProvided(service)

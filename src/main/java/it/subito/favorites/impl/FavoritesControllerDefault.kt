@@ -1,7 +1,6 @@
 package it.subito.favorites.impl
 
 import android.content.Context
-import androidx.compose.foundation.contextmenu.a_2
 
 /**
  * Flags are kept in a private "favorites_prefs" preferences file.
@@ -19,7 +18,7 @@ class FavoritesControllerDefault(context: Context) {
     }
 
     fun dismissDeleteNotice() {
-        a_2.e(preferences, KEY_DELETE_NOTICE_DISMISS, true)
+        preferences.edit().putBoolean(KEY_DELETE_NOTICE_DISMISS, true).apply()
     }
 
     companion object {

@@ -46,7 +46,7 @@ public final class SavedSectionsFragmentFactory {
         // OPEN_TAB_KEY.
         int i = WhenMappings.tabPositions[tabPosition.ordinal()];
         if (i == 1) {
-            Bundle bundle = androidx.compose.animation.b.a("OPEN_TAB_KEY", "OPEN_TAB_FIRST");
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("OPEN_TAB_KEY", "OPEN_TAB_FIRST"));
             // The deep-link URL is stored only when it is non-null. Otherwise the key is absent.
             if (str != null) {
                 bundle.putString("KEY_DEEP_LINK_URL", str);
@@ -55,7 +55,7 @@ public final class SavedSectionsFragmentFactory {
             fragment.setArguments(bundle);
             return fragment;
         } else if (i == 2) {
-            Bundle bundle = androidx.compose.animation.b.a("OPEN_TAB_KEY", "OPEN_TAB_SECOND");
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("OPEN_TAB_KEY", "OPEN_TAB_SECOND"));
             if (str != null) {
                 bundle.putString("KEY_DEEP_LINK_URL", str);
             }
@@ -63,7 +63,7 @@ public final class SavedSectionsFragmentFactory {
             fragment.setArguments(bundle);
             return fragment;
         } else if (i == 3) {
-            Bundle bundle = androidx.compose.animation.b.a("OPEN_TAB_KEY", "OPEN_TAB_THIRD");
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("OPEN_TAB_KEY", "OPEN_TAB_THIRD"));
             if (str != null) {
                 bundle.putString("KEY_DEEP_LINK_URL", str);
             }

@@ -110,11 +110,10 @@ public final class AdStatusDatabase_Impl extends AdStatusDatabase {
             public final void createAllTables(@NonNull SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Row 42 of room_master_table stores the identity hash that is checked on open. It
                 // must equal the first hash passed to RoomOpenHelper below.
-                androidx.compose.ui.contentcapture.b.e(supportSQLiteDatabase,
-                        "CREATE TABLE IF NOT EXISTS `RenewedAdEntity` (`adId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`adId`))",
-                        "CREATE TABLE IF NOT EXISTS `DeletedAdEntity` (`adId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`adId`))",
-                        "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-                        "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9531659cccfdd6c935ac96e1e4947cf3')");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `RenewedAdEntity` (`adId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`adId`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DeletedAdEntity` (`adId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`adId`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9531659cccfdd6c935ac96e1e4947cf3')");
             }
 
             @Override

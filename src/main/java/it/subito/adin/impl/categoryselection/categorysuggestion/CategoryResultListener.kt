@@ -24,7 +24,7 @@ class CategoryResultListener(private val target: Any): FragmentResultListener, C
             "MULTI_OPTIONS_REQUEST_KEY" -> {
                 val selectedOption = bundle.getString("MULTI_OPTIONS_TITLE_SELECTED")
                 val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    androidx.core.text.util.e.c(bundle) as Parcelable?
+                    bundle.getParcelable("MULTI_OPTIONS_OPTION_SELECTED", Option::class.java) as Parcelable?
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<Parcelable>("MULTI_OPTIONS_OPTION_SELECTED") as? Option

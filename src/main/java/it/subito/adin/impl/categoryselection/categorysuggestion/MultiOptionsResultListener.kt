@@ -28,7 +28,7 @@ class MultiOptionsResultListener(
 
                 @Suppress("DEPRECATION")
                 val id = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    androidx.core.text.util.e.c(bundle) as Parcelable?
+                    bundle.getParcelable("MULTI_OPTIONS_OPTION_SELECTED", Option::class.java) as Parcelable?
                 } else {
                     bundle.getParcelable<Parcelable>("MULTI_OPTIONS_OPTION_SELECTED") as? Option
                 }
