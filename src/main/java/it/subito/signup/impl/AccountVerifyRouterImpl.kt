@@ -11,7 +11,7 @@ class AccountVerifyRouterImpl(private val applicationContext: Context) : Account
      * if either value is null or empty.
      */
     override fun createIntent(code: String, mail: String): Intent =
-        androidx.browser.trusted.j_2.b(applicationContext, UserAccountVerifyActivity::class.java, "code", code).apply {
+        Intent(applicationContext, UserAccountVerifyActivity::class.java).putExtra("code", code).apply {
             putExtra("email", mail)
         }
 }

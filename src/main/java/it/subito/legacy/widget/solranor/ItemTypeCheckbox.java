@@ -103,7 +103,7 @@ public class ItemTypeCheckbox extends CactusSpannableCheckBox implements FieldWi
     }
 
     private String getFastSubmitSessionTag(String name) {
-        return androidx.browser.trusted.h.c("qs_", name);
+        return "qs_" + name;
     }
 
     @Override

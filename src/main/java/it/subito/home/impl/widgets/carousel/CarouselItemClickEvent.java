@@ -26,8 +26,8 @@ public final class CarouselItemClickEvent extends TrackerEventBase {
         // Position 0 gives itemNumber 1, so the first item is reported as item 1 in both the
         // element id and the label.
         UIElement uIElement = new UIElement("marketplace", UIElement.UIType.Homepage, "carousel",
-                android.support.v4.media.a_2.c(itemNumber, "item-"));
-        uIElement.label = android.support.v4.media.a_2.c(itemNumber, "Click on Carousel Item ");
+                "item-" + itemNumber);
+        uIElement.label = "Click on Carousel Item " + itemNumber;
         uIElement.url = url;
         trackerEvent.object = uIElement;
         trackerEvent.name = "Click on Carousel Item";
