@@ -66,7 +66,7 @@ class SubscriptionProvider(private val delegate: Any, val kind: Int) : Provider2
     companion object {
         @JvmStatic
         fun ioScheduler(mainThreadProvider: MainThreadProvider): Scheduler {
-            val scheduler = X2.a_2.b()
+            val scheduler = io.reactivex.schedulers.Schedulers.io()
             Preconditions2.requireProvided(scheduler)
             return scheduler
         }

@@ -4,8 +4,6 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
-import V0.e;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -227,10 +225,7 @@ public final class Deprecation {
                     // Only the message is passed; UpdatableDialog's positive button opens the
                     // store, not a url.
                     dialog.setArguments(
-                            e.c(
-                                    "message",
-                                    status.getMessage()
-                            )
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("message", status.getMessage()))
                     );
                     break;
                 case "deprecated": {
@@ -249,10 +244,7 @@ public final class Deprecation {
                     String message = status.getMessage();
                     dialog = new OutdatedDialog();
                     dialog.setArguments(
-                            e.c(
-                                    "message",
-                                    message
-                            )
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("message", message))
                     );
                     break;
             }

@@ -17,15 +17,15 @@ public class SubitoService extends SpiceService {
     ExecutorService executor;
 
     @Override
-    public final N1.a_2 e(Application application) {
-        N1.a_2 cacheManager = new N1.a_2();
+    public final com.octo.android.robospice.persistence.CacheManager createCacheManager(Application application) {
+        com.octo.android.robospice.persistence.CacheManager cacheManager = new com.octo.android.robospice.persistence.CacheManager();
         DatabaseCache diskStorage;
         try {
             diskStorage = new DatabaseCache(application);
             diskStorage.setPersister(new P1.a_2());
             diskStorage.setEnabled(true);
 
-            cacheManager.a(diskStorage);
+            cacheManager.addPersister(diskStorage);
         } catch (CacheCreationException e) {
             AppLog.logger.error(e);
             return null;
@@ -34,7 +34,7 @@ public class SubitoService extends SpiceService {
     }
 
     @Override
-    protected final ExecutorService h() {
+    protected final ExecutorService getExecutorService() {
         return executor;
     }
 

@@ -16,7 +16,7 @@ public final class AppInitializer implements Initializable {
 
     @Override
     public final void initialize() {
-        // Passes a newly built TosDispatchConsumer to V2.a_2.g each time initialize runs.
-        V2.a_2.g(new TosDispatchConsumer(new NavFadeInMixedLambda(4), 1));
+        // Installs a newly built TosDispatchConsumer as the RxJava error handler each time initialize runs.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new TosDispatchConsumer(new NavFadeInMixedLambda(4), 1));
     }
 }

@@ -42,7 +42,7 @@ public class ShopLoaderFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         // Called before super.onAttach.
-        A2.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
         // shopListener stays null when the host context does not implement OnShopLoadedListener.
         if (context instanceof OnShopLoadedListener) {
