@@ -4,8 +4,8 @@
 It compiles (mvn compile, which builds src/main/java less the list), puts every file that fails on the
 list, and every file that then fails for want of it, and repeats until the rest compiles. Phase 1 also
 puts on the list, without compiling, the files that name a class declared in a listed file (they cannot
-compile without it); once the rest compiles, the next phase takes those back and keeps out what really
-fails, until no file stands on the list only for that reason.
+compile without it); once the rest compiles, phase 2 takes those back and keeps out, round by round,
+only what really fails.
 
   python3 build/not-built.py           from an empty list: every file that compiles comes off
   python3 build/not-built.py --keep    from the list as it stands (quicker; nothing comes off)
@@ -124,7 +124,7 @@ def main():
         failed -= listed
         if ok:
             if static:
-                phase += 1
+                phase = 2
                 listed -= static
                 static = set()
                 continue
@@ -133,7 +133,7 @@ def main():
             sys.stderr.write(out[-6000:])
             sys.exit('the compile failed without naming a file: see above')
         listed |= failed
-        if phase <= 5:
+        if phase == 1:
             while True:
                 more = index.dependents(listed, set(files) - listed)
                 if not more:
