@@ -16,6 +16,12 @@ import com.fenlelia.messaging.core.conversation.ui.FileAttachmentAdapter
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFactory
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessageWithFilePresenter
 import com.bumptech.glide.RequestManager
+import com.fenlelia.messaging.core.common.ui.MessagingUIObjectLocator
+import com.fenlelia.messaging.core.conversation.ui.MessageClickListener
+import com.fenlelia.messaging.core.conversation.ui.MessageStatusPrinter
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenter
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterBinder
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessageSeenPresenterBinder
 
 open class FileInMessageRenderer(
     itemView: View,
@@ -126,3 +132,31 @@ open class FileInMessageRenderer(
         messageContent.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
     }
 }
+
+/**
+ * Builds the file presenter from the per-message collaborators passed in, plus the shared ones
+ * taken from objectLocator. The Ui cast throws ClassCastException unless the view implements
+ * MessageWithFilePresenter.Ui.
+ */
+internal val MESSAGE_WITH_FILE_PRESENTER_CREATOR: (MessagePresenter.Ui, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder, MessageSeenPresenterBinder, GetPreviousMessages, MessagingUIObjectLocator) -> MessageWithFilePresenter =
+    { messagePresenterUi, messageClickListener,
+        messageStatusPrinter, messagePresenterBinder,
+        messageSeenPresenterBinder, getPreviousMessage, objectLocator,
+        ->
+        MessageWithFilePresenter(
+            objectLocator.provideMainContext(),
+            objectLocator.provideGetPartnerFromConversationId(),
+            objectLocator.provideDownloadPriorityManager(),
+            objectLocator.provideDownloadFile(),
+            messagePresenterBinder,
+            messageSeenPresenterBinder,
+            messageStatusPrinter,
+            objectLocator.provideValidateAttachmentStatus(),
+            messageClickListener,
+            objectLocator.provideDeleteMessage(),
+            objectLocator.provideMessageClickHandler(),
+            messagePresenterUi as MessageWithFilePresenter.Ui,
+            objectLocator.provideConversationRequestPublisher(),
+            getPreviousMessage,
+        )
+    }

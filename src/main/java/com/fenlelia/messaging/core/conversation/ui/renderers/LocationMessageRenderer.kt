@@ -30,6 +30,12 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import timber.log.Timber
+import com.fenlelia.messaging.core.conversation.ui.MessageClickListener
+import com.fenlelia.messaging.core.conversation.ui.MessageStatusPrinter
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenter
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterBinder
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessageSeenPresenterBinder
+import com.fenlelia.messaging.core.conversation.ui.presenters.MessageWithTextPresenter
 
 class LocationMessageRenderer(
     rootView: View,
@@ -254,4 +260,21 @@ class LocationMessageRenderer(
         private const val SAVING_INSTANCE_STATE_EXCEPTION_MESSAGE = "onSaveInstanceState(...)"
         private const val STOPPING_EXCEPTION_MESSAGE = "onStop()"
     }
+}
+
+private const val ZOOM_LEVEL = 16f
+
+// The location click listener replaces the renderer's own click listener.
+val MESSAGE_WITH_LOCATION_PRESENTER_CREATOR: (LocationMessageClickListener) -> (MessagePresenter.Ui, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder,
+        MessageSeenPresenterBinder, GetPreviousMessages,
+        MessagingUIObjectLocator) -> MessagePresenter<Message, MessagePresenter.Ui> = { locationMessageClickListener: LocationMessageClickListener ->
+    { messagePresenterUi, _, messageStatusPrinter, messagePresenterBinder, messageSeenPresenterBinder,
+      getPreviousMessages, messagingUIObjectLocator ->
+        MessageWithTextPresenter(messagingUIObjectLocator.provideMainContext(), messageStatusPrinter, messagePresenterBinder,
+                messageSeenPresenterBinder, locationMessageClickListener, messagingUIObjectLocator.provideDeleteMessage(),
+                messagingUIObjectLocator.provideIsActiveDisplayMessageStatus(),
+                messagingUIObjectLocator.provideMessageClickHandler(),
+                messagingUIObjectLocator.provideGetPartnerFromConversationId(),
+                messagePresenterUi,
+                messagingUIObjectLocator.provideConversationRequestPublisher(), getPreviousMessages) }
 }
