@@ -19,7 +19,8 @@ def target = new File(project.build.directory)
 def appPackage = 'it.subito'
 def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
 
-// 1. The compiled source set.
+// 1. The compiled source set, compiled afresh: classes of files that left the set must not satisfy references.
+new File(target, 'classes').deleteDir()
 def src = new File(base, 'src/main/java')
 def notBuilt = new File(base, 'build/not-built.txt')
 def excluded = notBuilt.exists() ? notBuilt.readLines().collect { it.trim() }.findAll { it && !it.startsWith('#') } as Set : [] as Set
