@@ -2,7 +2,7 @@ package arguments
 
 import android.app.Activity
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.ui3.getRequiredByteExtra
 import it.subito.assistant.api.AssistedTransaction

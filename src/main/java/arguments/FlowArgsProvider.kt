@@ -2,7 +2,7 @@ package arguments
 
 import android.app.Activity
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.di2.SwitchingProvider
 import app.ui3.getRequiredByteExtra
@@ -15,7 +15,7 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailFragment
 
 /**
- * The host is cast per kind. Kinds 0 to 4 need a FragmentProvider and any other kind a
+ * The host is cast per kind. Kinds 0 to 4 need a FragmentProvider<*> and any other kind a
  * SwitchingProvider, so a mismatched host throws ClassCastException.
  */
 public class FlowArgsProvider(

@@ -1,6 +1,6 @@
 package billinginfo
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.api.search.ReplyUsersApi
 import app.util2.Supplier
@@ -20,7 +20,7 @@ class BillingInfoServiceProvider private constructor(
     private val authenticatorProvider: Supplier<*>,
     // 0 provides a BillingInfoService, any other value a ReplyUsersApi
     val variant: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     constructor(
         retrofitServiceFactoryProvider: ApiConfigProvider,

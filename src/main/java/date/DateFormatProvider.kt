@@ -4,7 +4,7 @@ import app.address.Provider2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class DateFormatProvider : Provider2 {
+class DateFormatProvider : Provider2<Any?> {
     private object SingletonHolder {
         val instance: DateFormatProvider = DateFormatProvider()
     }

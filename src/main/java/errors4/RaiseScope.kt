@@ -2,7 +2,7 @@ package errors4
 
 import app.flag.OneShotFlag
 import arrow.core.raise.NoTrace
-import app.core.a_2
+import arrow.core.Either
 
 public class RaiseScope : ErrorMapper<Any?> {
     private val state: OneShotFlag = OneShotFlag()
@@ -23,10 +23,10 @@ public class RaiseScope : ErrorMapper<Any?> {
     /**
      * The a_3 branch never returns because raise always throws.
      */
-    public override fun <A> mapError(either: a_2<Any?, A>): A =
+    public override fun <A> mapError(either: Either<Any?, A>): A =
         when (either) {
-            is a_2.a_3 -> raise(either.c())
-            is a_2.b -> either.c()
+            is Either.Left -> raise(either.value)
+            is Either.Right -> either.value
         }
 
     /**

@@ -1,10 +1,10 @@
 package fraud
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import com.lexisnexisrisk.threatmetrix.TMXProfiling
 
-class FraudProfilingProvider : Provider2 {
+class FraudProfilingProvider : Provider2<Any?> {
     override fun get(): TMXProfiling {
         val instance = TMXProfiling.getInstance()
         Preconditions2.checkNotNull(instance)

@@ -9,7 +9,7 @@ import android.content.Context;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerContentProvider;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import app.di6.AndroidInjectorProvider;
 import androidx.compose.material3.e;
 

@@ -1,6 +1,6 @@
 package onboarding
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.integration.IntegrationState
 import app.tracking.event.Tracker2
@@ -17,11 +17,11 @@ import okhttp3.Authenticator
  * value the favorites service.
  */
 class  NewBuyNowBuyerOnboardingProvider(
-    private val factory: Provider2,
+    private val factory: Provider2<*>,
     private val environment: Supplier<*>,
     private val authenticator: Supplier<*>,
     val index: Int
-) : Provider2  {
+) : Provider2<Any?>  {
     /**
      * The same three suppliers are cast to different types per branch; a supplier holding the
      * wrong type throws ClassCastException.

@@ -2,7 +2,7 @@ package provider
 
 import android.app.Activity
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouFragment
@@ -15,9 +15,9 @@ import it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTra
  * Provides the dependency selected by [id], built from the fragment or activity supplied by [delegate].
  */
 internal class SwitchingProvider(
-    private val delegate: FragmentProvider,
+    private val delegate: FragmentProvider<*>,
     val id: Int
-) : Provider2 {
+) : Provider2<Any?> {
     /**
      * Each branch casts what delegate returns, so a different fragment or activity type throws
      * ClassCastException. Any id other than 0, 1 or 2 takes the last branch.

@@ -2,7 +2,7 @@ package providers
 
 import android.app.Activity
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.imagepickercompose.impl.ImagePickerActivity
 import it.subito.transactions.impl.TrxActivity
@@ -10,8 +10,8 @@ import it.subito.transactions.impl.actions.onboardingbuyerv2.consistentbuyer.Con
 import it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment
 
 // caseIndex selects which binding this provider supplies.
-class ContextProvider(private val delegate: FragmentProvider, val caseIndex: Int) :
-    Provider2 {
+class ContextProvider(private val delegate: FragmentProvider<*>, val caseIndex: Int) :
+    Provider2<Any?> {
     /**
      * Each branch casts the delegate's result to the type its caseIndex expects. If the delegate
      * supplies another type, a ClassCastException is thrown.

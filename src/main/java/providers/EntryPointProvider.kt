@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer.NewBuyNowBuyerOnboardingFragment
@@ -13,8 +13,8 @@ import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 import transactions.di.KycEntryPointArguments
 
 // caseIndex selects which binding this provider supplies.
-class EntryPointProvider(private val delegate: FragmentProvider, val caseIndex: Int) :
-    Provider2 {
+class EntryPointProvider(private val delegate: FragmentProvider<*>, val caseIndex: Int) :
+    Provider2<Any?> {
     /**
      * Every caseIndex other than 0 and 1 reaches the Activity branch. That branch returns the
      * intent data, which may be null.

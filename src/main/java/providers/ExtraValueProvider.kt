@@ -2,7 +2,7 @@ package providers
 
 import android.app.Activity
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.imagepickercompose.impl.ImagePickerActivity
 import it.subito.imagepickercompose.impl.album.ImagePickerAlbumFragment
@@ -12,8 +12,8 @@ import it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAc
 import kotlin.collections.l_2
 
 // caseIndex selects which binding this provider supplies.
-class ExtraValueProvider(private val delegate: FragmentProvider, val caseIndex: Int) :
-    Provider2 {
+class ExtraValueProvider(private val delegate: FragmentProvider<*>, val caseIndex: Int) :
+    Provider2<Any?> {
     /**
      * Any caseIndex outside 0..2, negatives included, falls to the Activity branch. Each cast
      * throws ClassCastException when the delegate returns another type.

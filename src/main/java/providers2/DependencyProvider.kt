@@ -3,7 +3,7 @@ package providers2
 import ads2.Ad
 import androidx.navigation.NavArgsLazy
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.addetail.impl.ui.AdDetailComponent
 import it.subito.phoneverificationwidget.di.NavArgsBundleProvider
@@ -16,9 +16,9 @@ import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCS
  * A kind of 0 yields the ad detail state and 1 the OTP phone number. Any other value yields the
  * transactions integration scope.
  */
-class DependencyProvider : Provider2 {
+class DependencyProvider : Provider2<Any?> {
 
-    private val dependency: FragmentProvider
+    private val dependency: FragmentProvider<*>
     val kind: Int
     override fun get(): Any? {
         return if (kind == 0) {
@@ -52,7 +52,7 @@ class DependencyProvider : Provider2 {
         }
     }
 
-    constructor(dependency: FragmentProvider, kind: Int) {
+    constructor(dependency: FragmentProvider<*>, kind: Int) {
         this.kind = kind
         this.dependency = dependency
     }

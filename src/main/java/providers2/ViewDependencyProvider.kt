@@ -2,7 +2,7 @@ package providers2
 
 import androidx.navigation.NavArgsLazy
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.ui3.getActivity
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
@@ -17,9 +17,9 @@ import it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDeta
  * A kind of 0 yields the reply view's activity, 1 the OTP origin and 2 the service point
  * integration scope. Any other value yields the buyer protection scope.
  */
-class ViewDependencyProvider : Provider2 {
+class ViewDependencyProvider : Provider2<Any?> {
 
-    private val dependency: FragmentProvider
+    private val dependency: FragmentProvider<*>
     val kind: Int
     override fun get(): Any? {
         if (kind == 0) {
@@ -49,7 +49,7 @@ class ViewDependencyProvider : Provider2 {
         }
     }
 
-    constructor(dependency: FragmentProvider, kind: Int) {
+    constructor(dependency: FragmentProvider<*>, kind: Int) {
         this.kind = kind
         this.dependency = dependency
     }

@@ -1,6 +1,6 @@
 package providers7
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -1,7 +1,7 @@
 package providers7
 
 import android.content.Context
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.injection.ContextProvider

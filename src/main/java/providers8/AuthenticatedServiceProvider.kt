@@ -1,6 +1,6 @@
 package providers8
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.util2.Supplier
@@ -15,7 +15,7 @@ import trust.network.TrustApi
 /**
  * Provides an authenticated API service; [kind] selects which one.
  */
-public class AuthenticatedServiceProvider : Provider2 {
+public class AuthenticatedServiceProvider : Provider2<Any?> {
     /**
      * Only the constructors set kind: the first sets 0 and the second sets 1.
      */
@@ -25,8 +25,8 @@ public class AuthenticatedServiceProvider : Provider2 {
     private val authenticatorProvider: Supplier<*>
 
     /**
-     * The authenticator provider is taken as a Provider3 here because kind 0 casts it back to
-     * Provider3 in get().
+     * The authenticator provider is taken as a Provider3<*> here because kind 0 casts it back to
+     * Provider3<*> in get().
      */
     public constructor(
         retrofitFactoryProvider: ApiConfigProvider,

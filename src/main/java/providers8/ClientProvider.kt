@@ -1,7 +1,7 @@
 package providers8
 
 import android.app.Application
-import app.address.InstanceProvider
+import app.address.FragmentProvider as InstanceProvider
 import app.address.Provider2
 import app.factory.ComponentProvider
 import app.home.advbottom.AdvBottomProvider
@@ -38,10 +38,10 @@ import pulse.event.ReputationTransform
  * Provides the value selected by [kind] from its two dependency providers.
  */
 public class ClientProvider(
-    private val firstProvider: Provider2,
-    private val secondProvider: Provider2,
+    private val firstProvider: Provider2<*>,
+    private val secondProvider: Provider2<*>,
     public val kind: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     /**
      * Kind 0 builds the tracking setup from an Application and a config. Every other kind builds a

@@ -1,6 +1,6 @@
 package providers8
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.home.advbottom.AdvBottomProvider
 import app.util2.Supplier
@@ -23,7 +23,7 @@ public class ServiceProvider(
     private val dependencyProvider: Any,
     private val environmentProvider: Supplier<*>,
     public val kind: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     /**
      * This constructor always selects kind 1. It takes environmentProvider first, the reverse of

@@ -1,6 +1,6 @@
 package renbeto
 
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.impl.renbeto.datamodel.flowstate.AdStepInfo
 

@@ -1,6 +1,6 @@
 package adin.di;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import app.address.Provider2;
 import app.adin.MiscHelpers;
 import app.util2.Supplier;

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.TextInclusionStrategy
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
-import app.address.Preconditions
+import app.preconditions.Preconditions2 as Preconditions
 import app.tasks.AccountActivationSideEffect
 import com.criteo.publisher.m0_2
 import it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableState

@@ -2,7 +2,7 @@ package app.addetail
 
 import app.address.FragmentProvider
 import app.address.Provider2
-import app.address.SetProvider
+import app.address.Provider2 as SetProvider
 import app.callbacks4.ResultListener
 import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment

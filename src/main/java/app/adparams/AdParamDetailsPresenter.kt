@@ -15,7 +15,7 @@ class AdParamDetailsPresenter(
 
     override val viewState = presenter.viewStateSource
     override val viewEvents = presenter.sideEffectLiveData
-    override val intentObserver = presenter.sideEffectObserver
+    override val viewIntentObserver = presenter.sideEffectObserver
 
     /**
      * The state is computed once, at construction, so later toggle changes are not reflected.

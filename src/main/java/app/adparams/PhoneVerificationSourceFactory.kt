@@ -21,7 +21,7 @@ import toggles.addetail.AdParamsFeaturesToggle
 class PhoneVerificationSourceFactory(
     private val supplier: Supplier,
     @JvmField val index: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any {
         return when (index) {
@@ -31,7 +31,7 @@ class PhoneVerificationSourceFactory(
             }
 
             1 -> {
-                val cms = (supplier as Provider3).get() as FilterInfoShowRepository
+                val cms = (supplier as Provider3<*>).get() as FilterInfoShowRepository
                 ShowFilterInfoPolicy(cms)
             }
 

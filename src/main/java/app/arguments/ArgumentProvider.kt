@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.factories.IntentBundleReader
 import it.subito.categoryselection.api.CategoriesConfig
@@ -23,9 +23,9 @@ import java.io.Serializable
  * so pairing a kind with the wrong provider throws ClassCastException.
  */
 class ArgumentProvider(
-    private val provider: FragmentProvider,
+    private val provider: FragmentProvider<*>,
     val kind: Int,
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any? {
         if (kind == 0) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl
 import it.subito.survey.api.Survey
@@ -19,9 +19,9 @@ import providers6.SurveyBundleReader
  * value the shipment entry point.
  */
 class ExtraProvider(
-    private val provider: FragmentProvider,
+    private val provider: FragmentProvider<*>,
     val kind: Int,
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any? {
         if (kind == 0) {

@@ -33,13 +33,13 @@ import toggles.home.CarouselToggle
  */
 class ServiceFactory private constructor(
     val kind: Int,
-    private val first: Provider2,
+    private val first: Provider2<*>,
     private val second: Supplier,
-) : Provider2 {
+) : Provider2<Any?> {
     /**
      * The general constructor, where the caller supplies kind, is used for kinds 2 and 3.
      */
-    constructor(provider: AppServiceProvider, factory: Provider2, kind: Int) : this(kind, provider, factory)
+    constructor(provider: AppServiceProvider, factory: Provider2<*>, kind: Int) : this(kind, provider, factory)
     /**
      * Fixes kind 1, and only the provider arguments are kept.
      */

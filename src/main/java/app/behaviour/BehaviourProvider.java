@@ -1,6 +1,6 @@
 package app.behaviour;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import app.address.Provider2;
 
 import app.outcome.TosType;

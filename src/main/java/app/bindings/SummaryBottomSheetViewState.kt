@@ -3,7 +3,7 @@ package app.bindings
 import androidx.compose.runtime.Stable
 import app.compose.widgets.SummaryBarMode
 import app.compose.widgets.SummaryBarModel
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
 import kotlinx.collections.immutable.ImmutableList

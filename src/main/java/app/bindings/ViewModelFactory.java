@@ -1,6 +1,6 @@
 package app.bindings;
 
-import app.address.InstanceProvider;
+import app.address.FragmentProvider;
 import app.address.Provider2;
 import app.address.Provider3;
 
@@ -118,7 +118,7 @@ public final class ViewModelFactory implements Provider2 {
             case 1:
                 SavedSearchesToggle savedSearchesToggle = (SavedSearchesToggle) ((SavedSearchesToggleFactory) source).get();
                 SavedSearchesService savedSearchesService = (SavedSearchesService) primaryProvider.get();
-                FloatingBellView floatingBellView = (FloatingBellView) ((InstanceProvider) secondaryProvider).get();
+                FloatingBellView floatingBellView = (FloatingBellView) ((FragmentProvider) secondaryProvider).get();
                 return new FloatingBellPresenter(savedSearchesToggle, savedSearchesService, floatingBellView, (DispatcherProvider) ((AdvBottomProvider) tertiaryProvider).get());
             case 2:
                 // Dependencies are fetched in the order source, primary, tertiary, secondary,

@@ -1,7 +1,7 @@
 package app.bramelin
 
 import androidx.compose.runtime.Immutable
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 import app.ui3.TextItem
 
 /**

@@ -3,7 +3,7 @@ package app.complaint
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.arguments.ArgumentProvider
@@ -41,7 +41,7 @@ class ProviderFactory : Provider3<Any?> {
     val providerIndex: Int
     private val dependency: Supplier<*>
 
-    constructor(provider: Provider2, providerIndex: Int) {
+    constructor(provider: Provider2<*>, providerIndex: Int) {
         this.providerIndex = providerIndex
         dependency = provider
     }
@@ -77,7 +77,7 @@ class ProviderFactory : Provider3<Any?> {
         // Returns the dependency's object itself instead of building a new one.
         2 -> (dependency as ArgumentProvider).get() as PerformanceTrackerImpl
 
-        3 -> IsOverCategoryAdsThresholdUseCaseImpl((dependency as Provider2).get() as ThresholdService)
+        3 -> IsOverCategoryAdsThresholdUseCaseImpl((dependency as Provider2<*>).get() as ThresholdService)
 
         4 -> {
             val activity: Activity = (dependency as DependencyProvider).get() as PhoneVerificationWidgetActivity

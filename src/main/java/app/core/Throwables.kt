@@ -12,3 +12,12 @@ internal fun rethrowIfFatal(e: Throwable) {
         throw e
     }
 }
+
+/**
+ * Entry point for callers that check a caught throwable before handling it.
+ */
+object Throwables {
+    fun rethrowIfFatal(e: Throwable) = app.core.rethrowIfFatal(e)
+
+    fun throwIfFatal(e: Throwable) = app.core.rethrowIfFatal(e)
+}

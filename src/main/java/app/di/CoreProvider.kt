@@ -2,8 +2,8 @@ package app.di
 
 import adin.thankyou.AdsHelper
 import android.content.Context
-import app.address.Preconditions
-import app.address.Provider
+import app.preconditions.Preconditions2 as Preconditions
+import app.address.Provider2 as Provider
 import app.autocomplete.town.AutocompleteTownDatabaseProvider
 import app.injection.ContextProvider
 import it.subito.deeplink.impl.backstack.BackStackCreatorImpl

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import ads2.Category2
 import it.subito.selvora.impl.bottomsheet.info.FilterInfoBottomSheetDialogFragmentImpl
@@ -15,7 +15,7 @@ import it.subito.transactions.impl.actions.selleroffer.onboarding.SellerOfferOnb
  * other value the verification activity.
  */
 class SwitchingProvider(
-    private val fragmentProvider: FragmentProvider,
+    private val fragmentProvider: FragmentProvider<*>,
     val id: Int
 ) : Provider2<Any> {
 

@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.Context
 import androidx.room.Room
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.injection.ContextProvider
 import app.storage.migration.DeltaAdSearchForeignKeyMigration

@@ -1,7 +1,7 @@
 package app.di4
 
 import adv.toggles.AdvTrackLoadingTimeToggle
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import feature.toggles.BooleanRemoteToggleProvider

@@ -2,7 +2,7 @@ package app.di4
 
 import ad.toggles.BetaTesterToggle
 import adv.toggles.ContentUrlToggle
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import feature.toggles.NoOpToggleProvider

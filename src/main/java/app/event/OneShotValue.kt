@@ -15,6 +15,8 @@ class OneShotValue<T>(private var value: T?) {
         }
     }
 
+    fun getContentIfNotHandled(): T? = consume()
+
     /**
      * Reads without clearing.
      */

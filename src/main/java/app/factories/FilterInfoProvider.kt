@@ -1,7 +1,7 @@
 package app.factories
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.adin.impl.renbeto.RenbeToActivity
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment

@@ -4,7 +4,7 @@ import ads2.Category2
 import adin.di.InformativeModule
 import androidx.navigation.NavArgsLazy
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import it.subito.adin.impl.informative.InformativeActivity
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl

@@ -11,7 +11,7 @@ import adv.toggles.ContentUrlToggle
 import adv.toggles.HebeV2Toggle
 import ad.toggles.EnvironmentToggle
 import ad.toggles.HolderProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.di.providers2.AppServiceProvider

@@ -1,7 +1,7 @@
 package app.factory2
 
 import android.content.Context
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.di.InstanceProvider
 import app.injection.ContextProvider
@@ -21,17 +21,17 @@ import transactions.networking.P2pTransactionApi
  * get() picks what to build by index and constructs a new object on each call. The provider must
  * be of the type the chosen branch casts to, or get() throws ClassCastException.
  */
-class ServiceFactory : Provider2 {
+class ServiceFactory : Provider2<Any?> {
     private val index: Int
     private val provider: InstanceProvider
 
     // The second argument is accepted but not kept.
-    constructor(index: Int, ignoredProvider: Provider2, provider: InstanceProvider) {
+    constructor(index: Int, ignoredProvider: Provider2<*>, provider: InstanceProvider) {
         this.index = index
         this.provider = provider
     }
 
-    constructor(provider: Provider2, index: Int) {
+    constructor(provider: Provider2<*>, index: Int) {
         this.index = index
         this.provider = provider
     }

@@ -1,6 +1,6 @@
 package app.format
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import errors2.Environment2
@@ -10,7 +10,7 @@ import okhttp3.Authenticator
 import promobanner.networking.BannersApi
 
 /**
- * A [Provider2] of [BannersApi] instances.
+ * A [Provider2<*>] of [BannersApi] instances.
  */
 class ServiceProvider_Factory(
     private val module: PriceFormatter,

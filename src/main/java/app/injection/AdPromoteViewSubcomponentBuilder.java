@@ -3,7 +3,7 @@ package app.injection;
 import android.view.View;
 
 import binding.ViewBinder;
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import it.subito.addetail.impl.ui.blocks.promote.AdPromoteView;
 
 final class AdPromoteViewSubcomponentBuilder implements ViewBinder.ViewComponentBuilder {

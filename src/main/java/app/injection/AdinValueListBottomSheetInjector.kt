@@ -1,6 +1,6 @@
 package app.injection
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory

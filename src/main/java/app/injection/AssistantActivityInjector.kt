@@ -26,7 +26,7 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import app.address.DoubleCheck
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import arguments.DeepLinkArgsProvider
 import arguments.FlowArgsProvider
@@ -65,7 +65,7 @@ internal class AssistantActivityInjector(private val component: AppComponent, pr
     private val assistantRepository: AssistantRepositoryProvider
     private val assistantModel: AssistantModelProvider
 
-    private val activityHolder: FragmentProvider
+    private val activityHolder: FragmentProvider<*>
     private val statusArgs: StatusArgsProvider
     private val deepLinkArgs: DeepLinkArgsProvider
     private val filterOrigin: FilterOriginProvider

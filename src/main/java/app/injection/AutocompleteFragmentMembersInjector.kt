@@ -5,7 +5,7 @@ import app.adsdk.SwitchingFactory
 import app.config.ServiceConfigFactory
 import app.coroutines.DispatcherHolder
 import app.coroutines.ScopeHolder
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.behaviour.FeatureProvider
 import app.lifecycle.factory.MapViewModelFactory
 import app.marker.LocationServiceProvider

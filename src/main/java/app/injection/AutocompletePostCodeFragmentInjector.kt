@@ -1,7 +1,7 @@
 package app.injection
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import app.arguments.ArgumentProvider
 import app.factories.SelvoRaArgsProvider

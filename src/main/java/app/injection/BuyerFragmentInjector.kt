@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import dagger.android.AndroidInjector
 import errors2.Environment2
 import feature.toggles.BooleanRemoteToggleProvider

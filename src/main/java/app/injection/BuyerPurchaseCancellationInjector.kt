@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.upload.DependencyProvider
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
@@ -170,7 +170,7 @@ internal class BuyerPurchaseCancellationInjector(component: AppComponent, fragme
         val appServiceProvider3 : AppServiceProvider = component.appServiceProvider
         val timeProvider6 : TimeProvider = component.timeProvider
         this.promoteCarouselModel = PromoteCarouselModelFactory(featureProvider, routerProvider, feedProvider, appServiceProvider3, timeProvider6)
-        val fragmentProvider : FragmentProvider = FragmentProvider.create(this.fragment)
+        val fragmentProvider : FragmentProvider<*> = FragmentProvider.create(this.fragment)
         // This wraps the fragment passed to the constructor, so the cancellation factory that
         // receives it is tied to that instance and not to whatever fragment later reaches inject.
         // It must be assigned before the next factory, which takes it as an argument.

@@ -5,7 +5,7 @@ import conclusion.BuyerPurchaseConclusionModelFactory
 import conclusionargs.BuyerPurchaseConclusionFragmentArgumentsGetter
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.home.widgets.VerticalsWidgetFactory
 import homewidgets.VerticalsWidgetModelFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl

@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.navigation.NavArgsLazy
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import feature.toggles.RemoteToggleProvider
 import it.subito.thread.impl.ThrottlerImpl
 import it.subito.transactions.impl.TrxActivity

@@ -2,7 +2,7 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import app.clicks2.StableMarker
 import app.factories.TransactionArgsProvider
@@ -65,7 +65,7 @@ internal class BuyerSaleRefuseFragmentInjector(
     private val fragment: BuyerSaleRefuseFragment
 ) : AndroidInjector<Any> {
     private val constantProviderA: ConstantProviderA = ConstantProviderA.getInstance()
-    private val provider3: Provider3 = AppComponentImpl.getTogglesProvider(appComponent)
+    private val provider3: Provider3<*> = AppComponentImpl.getTogglesProvider(appComponent)
     /**
      * The 5 is passed through unchanged. Despite its name, this value becomes the twelfth argument
      * of homeModelFactory.
@@ -86,7 +86,7 @@ internal class BuyerSaleRefuseFragmentInjector(
     )
     private val listingRepository: ListingRepository =
         AppComponentImpl.getListingRepository(appComponent)
-    private val pushTokenProvider: Provider3 =
+    private val pushTokenProvider: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(appComponent)
     private val quasaRenOneUseCase: QuasaRenOneUseCase =
         AppComponentImpl.getQuasaRenOneUseCase2(appComponent)
@@ -98,16 +98,16 @@ internal class BuyerSaleRefuseFragmentInjector(
     private val remoteConfig: RemoteConfig = AppComponentImpl.getRemoteConfig(
         appComponent
     )
-    private val surveyLoader: Provider3 = AppComponentImpl.getSurveyLoader(
+    private val surveyLoader: Provider3<*> = AppComponentImpl.getSurveyLoader(
         appComponent
     )
-    private val appSettingsProvider: Provider3 =
+    private val appSettingsProvider: Provider3<*> =
         AppComponentImpl.appSettingsProvider(appComponent)
     private val timeProvider: TimeProvider =
         AppComponentImpl.getTimeProvider(appComponent)
     /**
      * There are thirteen positional arguments. pushTokenProvider, surveyLoader and
-     * appSettingsProvider share the type Provider3, so a swap among them compiles silently.
+     * appSettingsProvider share the type Provider3<*>, so a swap among them compiles silently.
      */
     private val homeModelFactory: HomeModelFactory = HomeModelFactory(
         homeDependencyFactory, networkModule, nagesterScopes,
@@ -115,7 +115,7 @@ internal class BuyerSaleRefuseFragmentInjector(
         bannerConfig, local, remoteConfig, surveyLoader,
         appSettingsProvider, homeRepository, timeProvider
     )
-    private val sellerRepositoryProvider: Provider3 =
+    private val sellerRepositoryProvider: Provider3<*> =
         AppComponentImpl.sellerRepositoryProvider(appComponent)
     private val providerC: ConstantProviderC = ConstantProviderC.getInstance()
     /**
@@ -149,12 +149,12 @@ internal class BuyerSaleRefuseFragmentInjector(
     private val nagesterScopes2: HashEncoder = AppComponentImpl.getHashEncoder(
         appComponent
     )
-    private val resultRouter: Provider3 =
+    private val resultRouter: Provider3<*> =
         AppComponentImpl.getResultRouter(appComponent)
     private val local2: ProviderFactory = AppComponentImpl.localResolver(appComponent)
-    private val appSettingsProvider2: Provider3 =
+    private val appSettingsProvider2: Provider3<*> =
         AppComponentImpl.appSettingsProvider(appComponent)
-    private val pushTokenProvider2: Provider3 =
+    private val pushTokenProvider2: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(appComponent)
     private val timeProvider2: TimeProvider =
         AppComponentImpl.getTimeProvider(appComponent)
@@ -174,12 +174,12 @@ internal class BuyerSaleRefuseFragmentInjector(
     )
     private val searchHistoryStore: SearchHistoryStore =
         AppComponentImpl.getSearchHistoryStore(appComponent)
-    private val recommenderProvider: Provider3 = AppComponentImpl.getRecommenderProvider(
+    private val recommenderProvider: Provider3<*> = AppComponentImpl.getRecommenderProvider(
         appComponent
     )
     private val shopsRepository: ShopsRepository =
         AppComponentImpl.getShopsRepository(appComponent)
-    private val broadcastProvider: Provider3 =
+    private val broadcastProvider: Provider3<*> =
         AppComponentImpl.broadcastProvider(appComponent)
     private val recommenderTimeProvider: TimeProvider =
         AppComponentImpl.getRecommenderTimeProvider(appComponent)
@@ -205,15 +205,15 @@ internal class BuyerSaleRefuseFragmentInjector(
     )
     private val adLimiter2: RemoteConfig =
         AppComponentImpl.getAdLimiter(appComponent)
-    private val resultRouter2: Provider3 =
+    private val resultRouter2: Provider3<*> =
         AppComponentImpl.getResultRouter(appComponent)
-    private val lastSavedSearchProvider: Provider3 =
+    private val lastSavedSearchProvider: Provider3<*> =
         AppComponentImpl.getLastSavedSearchProvider(appComponent)
     private val local3: ProviderFactory = AppComponentImpl.localResolver(appComponent)
-    private val appSettingsProvider3: Provider3 =
+    private val appSettingsProvider3: Provider3<*> =
         AppComponentImpl.appSettingsProvider(appComponent)
     /**
-     * Three of the seven arguments are Provider3, so positions matter more than types here.
+     * Three of the seven arguments are Provider3<*>, so positions matter more than types here.
      */
     private val lastSavedSearchModelFactory: LastSavedSearchModelFactory =
         LastSavedSearchModelFactory(
@@ -221,7 +221,7 @@ internal class BuyerSaleRefuseFragmentInjector(
             lastSavedSearchProvider, local3, appSettingsProvider3
         )
     private val providerC2: ConstantProviderC = ConstantProviderC.getInstance()
-    private val provider32: Provider3 = AppComponentImpl.getTogglesProvider(appComponent)
+    private val provider32: Provider3<*> = AppComponentImpl.getTogglesProvider(appComponent)
     /**
      * ConstantProviderC and the toggles provider are paired with 1, which is passed through
      * unchanged. The result feeds modelFactory only.
@@ -234,7 +234,7 @@ internal class BuyerSaleRefuseFragmentInjector(
     private val nagesterScopes3: HashEncoder = AppComponentImpl.getHashEncoder(
         appComponent
     )
-    private val pushTokenProvider3: Provider3 =
+    private val pushTokenProvider3: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(appComponent)
     private val timeProvider5: TimeProvider =
         AppComponentImpl.getTimeProvider(appComponent)
@@ -255,7 +255,7 @@ internal class BuyerSaleRefuseFragmentInjector(
     private val authRepository2: AuthRepository = AppComponentImpl.getAuthRepository2(
         appComponent
     )
-    private val appSettingsProvider4: Provider3 =
+    private val appSettingsProvider4: Provider3<*> =
         AppComponentImpl.appSettingsProvider(appComponent)
     private val timeProvider6: TimeProvider =
         AppComponentImpl.getTimeProvider(appComponent)
@@ -283,7 +283,7 @@ internal class BuyerSaleRefuseFragmentInjector(
      * This wraps the constructor's fragment, not the one passed to inject. Only
      * transactionArgsProvider reads it.
      */
-    private val fragmentProvider: FragmentProvider = FragmentProvider.create(fragment)
+    private val fragmentProvider: FragmentProvider<*> = FragmentProvider.create(fragment)
     /**
      * The 2 is passed through unchanged, and interactorProvider is the sole consumer.
      */
@@ -296,7 +296,7 @@ internal class BuyerSaleRefuseFragmentInjector(
     private val authRepository4: AuthRepository = AppComponentImpl.getAuthRepository2(
         appComponent
     )
-    private val pushTokenProvider4: Provider3 =
+    private val pushTokenProvider4: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(appComponent)
     /**
      * The 1 leads the argument list. This is the factory registered under

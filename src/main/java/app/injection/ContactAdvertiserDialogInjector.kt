@@ -2,7 +2,7 @@ package app.injection
 
 import dagger.android.AndroidInjector
 import fragmentlifecycle.FragmentScope
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
 import it.subito.search.impl.contact.ContactAdvertiserDialog
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider

@@ -9,7 +9,7 @@ import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelPresenter
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelFinalizeProvider
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelShippingUseCase
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase.CyviRelUseCase
-import app.address.InstanceProvider
+import app.address.FragmentProvider as InstanceProvider
 import app.address.LazyProvider
 import app.factories.ProviderFactory
 import ad.toggles.InfoLinksToggle

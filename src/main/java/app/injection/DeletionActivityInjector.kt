@@ -6,7 +6,7 @@ import it.subito.settings.deletion.impl.DeletionDataSource
 import it.subito.settings.deletion.impl.DeletionViewModel
 import app.address.DoubleCheck2
 import app.address.Provider3
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.dependencies.DependencyFactory
 import app.providers2.SubscriptionProvider
 import app.providers3.ProviderFactory

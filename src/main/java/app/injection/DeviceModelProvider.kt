@@ -1,7 +1,7 @@
 package app.injection
 
 import android.os.Build
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import inject.ProviderFactory
 
 /**

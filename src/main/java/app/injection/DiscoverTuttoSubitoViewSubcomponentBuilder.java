@@ -3,7 +3,7 @@ package app.injection;
 import android.view.View;
 
 import binding.ViewBinder;
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import it.subito.addetailpaymentmethods.impl.discovertuttosubito.DiscoverTuttoSubitoViewImpl;
 
 final class DiscoverTuttoSubitoViewSubcomponentBuilder implements ViewBinder.ViewComponentBuilder {

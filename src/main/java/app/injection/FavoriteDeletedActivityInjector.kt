@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.viewmodel2.MviViewModelProvider

@@ -2,7 +2,7 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory

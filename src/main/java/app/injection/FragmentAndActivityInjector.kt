@@ -1,7 +1,7 @@
 package app.injection
 
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import factories.ProviderFactory
 import it.subito.search.impl.TownsAutocompleteActivity
 import it.subito.search.impl.TownsAutocompletePresenter

@@ -4,7 +4,7 @@ import toggles.addetail.ConfigProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import inject.InstanceProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.adingallery.impl.gallery.GalleryFragment

@@ -9,7 +9,7 @@ import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
 import delegate.AdapterDelegatesManager
 import delegate.CellDelegate
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.RecommenderAdapter
 import it.subito.adevintarecommender.impl.RecommenderModelProvider

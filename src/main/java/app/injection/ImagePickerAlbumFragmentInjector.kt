@@ -23,7 +23,7 @@ import it.subito.imagepickercompose.impl.album.ImagePickerAlbumModel
 import it.subito.imagepickercompose.impl.album.ImagePickerAlbumModelImpl
 import it.subito.imagepickercompose.impl.album.ImagePickerAlbumModelFactory
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory

@@ -5,7 +5,7 @@ import adin.di.InformativeNavigatorFactory
 import androidx.lifecycle.ViewModel
 import app.coroutines.DispatcherHolder
 import app.coroutines.ScopeHolder
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.di.ProviderFactory
 import app.factories.TransactionArgsProvider
 import app.lifecycle.factory.MapViewModelFactory

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import arguments.FlowArgsProvider
 import toggles.addetail.ConfigProvider
 import app.di2.SwitchingProvider

@@ -1,7 +1,7 @@
 package app.injection
 
 import android.view.View
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.viewinjection.ViewInjector
 import adv.toggles.DetailGalleryAdvToggle
 import it.subito.mellatec.impl.preview.MellaTecPreviewPresenter

@@ -21,8 +21,8 @@ import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetD
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModel
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionProvider
-import app.address.InstanceProvider
-import app.address.Preconditions2
+import app.address.FragmentProvider as InstanceProvider
+import app.preconditions.Preconditions2
 import toggles.addetail.ConfigProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC

@@ -2,7 +2,7 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.FragmentProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
@@ -184,7 +184,7 @@ class NotificationReminderInjector(
             threadRepositoryProvider = threadRepositoryProvider,
             feedTrackerProvider = feedTrackerProvider,
             localResolverProvider = localResolverProvider5, timeProvider = timeProvider6)
-    // One FragmentProvider wrapping the constructor's activity is shared by the navigator and the
+    // One FragmentProvider<*> wrapping the constructor's activity is shared by the navigator and the
     // presenter, so both act on the activity the model is later scoped to.
     val fragmentProvider = FragmentProvider.create(notificationReminderActivity)
     reminderNavigator =

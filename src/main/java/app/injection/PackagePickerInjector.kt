@@ -2,8 +2,8 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.address.InstanceFactory2
-import app.address.Preconditions2
+import app.address.FragmentProvider as InstanceFactory2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import app.extras.ArgsHandlerImpl
 import app.home.widgets.ModelFactory

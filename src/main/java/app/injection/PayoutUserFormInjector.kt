@@ -7,7 +7,7 @@ import app.providers4.PayoutEntryPointProvider
 import app.providers4.PayoutModeProvider
 import payout.PayoutServiceProvider
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import transactions.toggles.SellerRepository
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.home.widgets.VerticalsWidgetFactory

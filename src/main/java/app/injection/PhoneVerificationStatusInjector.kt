@@ -5,7 +5,7 @@ import toggles.addetail.ConfigProvider
 import coroutines.DefaultDispatcherFactory
 import coroutines.IoDispatcherFactory
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import transactions.toggles.SellerRepository
 import services.ServiceProvider
 import targeting.ProviderFactory as TargetingProviderFactory

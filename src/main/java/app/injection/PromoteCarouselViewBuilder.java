@@ -2,7 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl;
 import binding.ViewBinder;
 import binding.ViewBinder.ViewComponentBuilder;

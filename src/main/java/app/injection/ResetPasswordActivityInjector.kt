@@ -29,7 +29,7 @@ import app.mellatec.provider.NewPasswordFactory
 import providers.ConstantProvider
 import app.injection.ContextProvider
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
 import toggles.addetail.ConfigProvider

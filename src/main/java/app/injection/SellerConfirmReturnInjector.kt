@@ -1,7 +1,7 @@
 package app.injection
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.factories.SelectedIdArgProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory

@@ -34,8 +34,8 @@ import app.home.widgets.ModelFactory
 import app.home.widgets.WidgetsConstantProvider
 import app.fragmentargs.FragmentArgumentsProvider
 import app.kyc.SellerKYCStepOneFactory
-import app.address.InstanceFactory2
-import app.address.Preconditions2
+import app.address.FragmentProvider as InstanceFactory2
+import app.preconditions.Preconditions2
 
 /**
  * Builds the dependencies for one SellerKYCStepOneFragment. Every provider is created once in init

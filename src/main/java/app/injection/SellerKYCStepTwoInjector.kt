@@ -20,8 +20,8 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoModel
 import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCStepTwoModelImpl
-import app.address.InstanceProvider
-import app.address.Preconditions2
+import app.address.FragmentProvider as InstanceProvider
+import app.preconditions.Preconditions2
 import app.applications.ApplicationProvider
 import toggles.addetail.ConfigProvider
 import app.providers2.ConstantProviderA

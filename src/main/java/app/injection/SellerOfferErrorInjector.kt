@@ -3,7 +3,7 @@ package app.injection
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.upload.DependencyProvider
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.di2.SwitchingProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
@@ -166,7 +166,7 @@ internal class SellerOfferOnboardingInjector(
         this.promoteCarouselModel = PromoteCarouselModelFactory(featureProvider, routerProvider, feedProvider, appServiceProvider3, timeProvider6)
         // This wraps the fragment passed to the constructor, so the onboarding factory is tied to
         // that instance and not to whatever fragment later reaches inject.
-        val fragmentProvider : FragmentProvider = FragmentProvider.create(this.fragment)
+        val fragmentProvider : FragmentProvider<*> = FragmentProvider.create(this.fragment)
         val switchingProvider : SwitchingProvider = SwitchingProvider(fragmentProvider, 0)
         val pushTokenProvider4 : DependencyProvider = component.pushTokenProvider
         // sellerOfferOnboardingModel is the only factory here that reaches the fragment, through

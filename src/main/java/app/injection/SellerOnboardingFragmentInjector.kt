@@ -1,7 +1,7 @@
 package app.injection
 
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.transactions.toggles.CombinedToggleProvider
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider

@@ -2,7 +2,7 @@ package app.injection
 
 import android.app.DownloadManager
 import app.address.DoubleCheck2
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import app.auth.SessionTokenStore
 import app.shipping.ShippingLabelDownloader

@@ -2,7 +2,7 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider3
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
@@ -64,7 +64,7 @@ internal class SellerShippingLabelFragmentInjector(
     private val fragment: SellerShippingLabelFragment
 ) : AndroidInjector<Any> {
     private val providerA: ConstantProviderA = ConstantProviderA.getInstance()
-    private val provider3: Provider3 = AppComponentImpl.getTogglesProvider(parentComponent)
+    private val provider3: Provider3<*> = AppComponentImpl.getTogglesProvider(parentComponent)
     /**
      * The 5 is passed through unchanged. This factory becomes the twelfth argument of
      * homeModelFactory.
@@ -86,7 +86,7 @@ internal class SellerShippingLabelFragmentInjector(
     private val listingRepository: ListingRepository = AppComponentImpl.getListingRepository(
         parentComponent
     )
-    private val pushTokenProvider: Provider3 =
+    private val pushTokenProvider: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(parentComponent)
     private val quasaRenOneUseCase: QuasaRenOneUseCase =
         AppComponentImpl.getQuasaRenOneUseCase2(parentComponent)
@@ -98,16 +98,16 @@ internal class SellerShippingLabelFragmentInjector(
     private val remoteConfig: RemoteConfig = AppComponentImpl.getRemoteConfig(
         parentComponent
     )
-    private val surveyLoader: Provider3 = AppComponentImpl.getSurveyLoader(
+    private val surveyLoader: Provider3<*> = AppComponentImpl.getSurveyLoader(
         parentComponent
     )
-    private val appSettingsProvider: Provider3 =
+    private val appSettingsProvider: Provider3<*> =
         AppComponentImpl.appSettingsProvider(parentComponent)
     private val timeProvider: TimeProvider =
         AppComponentImpl.getTimeProvider(parentComponent)
     /**
      * There are thirteen positional arguments, in constructor order. pushTokenProvider,
-     * surveyLoader and appSettingsProvider are all Provider3, so swapping two of them still
+     * surveyLoader and appSettingsProvider are all Provider3<*>, so swapping two of them still
      * compiles but wires the wrong dependency.
      */
     private val homeModelFactory: HomeModelFactory = HomeModelFactory(
@@ -116,7 +116,7 @@ internal class SellerShippingLabelFragmentInjector(
         local, remoteConfig, surveyLoader,
         appSettingsProvider, savedSearchesToggleFactory, timeProvider
     )
-    private val sellerRepositoryProvider: Provider3 =
+    private val sellerRepositoryProvider: Provider3<*> =
         AppComponentImpl.sellerRepositoryProvider(parentComponent)
     private val providerC: ConstantProviderC = ConstantProviderC.getInstance()
     /**
@@ -151,18 +151,18 @@ internal class SellerShippingLabelFragmentInjector(
     private val hashEncoder2: HashEncoder = AppComponentImpl.getHashEncoder(
         parentComponent
     )
-    private val resultRouter: Provider3 =
+    private val resultRouter: Provider3<*> =
         AppComponentImpl.getResultRouter(parentComponent)
     private val local2: ProviderFactory = AppComponentImpl.localResolver(parentComponent)
-    private val appSettingsProvider2: Provider3 =
+    private val appSettingsProvider2: Provider3<*> =
         AppComponentImpl.appSettingsProvider(parentComponent)
-    private val pushTokenProvider2: Provider3 =
+    private val pushTokenProvider2: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(parentComponent)
     private val timeProvider2: TimeProvider =
         AppComponentImpl.getTimeProvider(parentComponent)
     /**
      * The nine arguments follow constructor order. resultRouter, appSettingsProvider2 and
-     * pushTokenProvider2 are all Provider3, so the compiler will not catch a swap among them.
+     * pushTokenProvider2 are all Provider3<*>, so the compiler will not catch a swap among them.
      */
     private val lastSearchModelFactory: LastSearchModelFactory = LastSearchModelFactory(
         feedTracker, networkModule3, adLimiter, hashEncoder2,
@@ -176,12 +176,12 @@ internal class SellerShippingLabelFragmentInjector(
     )
     private val searchHistoryStore: SearchHistoryStore =
         AppComponentImpl.getSearchHistoryStore(parentComponent)
-    private val recommenderProvider: Provider3 = AppComponentImpl.getRecommenderProvider(
+    private val recommenderProvider: Provider3<*> = AppComponentImpl.getRecommenderProvider(
         parentComponent
     )
     private val shopsRepository: ShopsRepository =
         AppComponentImpl.getShopsRepository(parentComponent)
-    private val broadcastProvider: Provider3 =
+    private val broadcastProvider: Provider3<*> =
         AppComponentImpl.broadcastProvider(parentComponent)
     private val recommenderTimeProvider: TimeProvider =
         AppComponentImpl.getRecommenderTimeProvider(parentComponent)
@@ -208,15 +208,15 @@ internal class SellerShippingLabelFragmentInjector(
     )
     private val adLimiter2: RemoteConfig =
         AppComponentImpl.getAdLimiter(parentComponent)
-    private val resultRouter2: Provider3 =
+    private val resultRouter2: Provider3<*> =
         AppComponentImpl.getResultRouter(parentComponent)
-    private val lastSavedSearchProvider: Provider3 =
+    private val lastSavedSearchProvider: Provider3<*> =
         AppComponentImpl.getLastSavedSearchProvider(parentComponent)
     private val local3: ProviderFactory = AppComponentImpl.localResolver(parentComponent)
-    private val appSettingsProvider3: Provider3 =
+    private val appSettingsProvider3: Provider3<*> =
         AppComponentImpl.appSettingsProvider(parentComponent)
     /**
-     * resultRouter2, lastSavedSearchProvider and appSettingsProvider3 share the type Provider3, so
+     * resultRouter2, lastSavedSearchProvider and appSettingsProvider3 share the type Provider3<*>, so
      * their positions must match the constructor.
      */
     private val lastSavedSearchModelFactory: LastSavedSearchModelFactory =
@@ -225,7 +225,7 @@ internal class SellerShippingLabelFragmentInjector(
             lastSavedSearchProvider, local3, appSettingsProvider3
         )
     private val providerC2: ConstantProviderC = ConstantProviderC.getInstance()
-    private val provider32: Provider3 = AppComponentImpl.getTogglesProvider(parentComponent)
+    private val provider32: Provider3<*> = AppComponentImpl.getTogglesProvider(parentComponent)
     /**
      * This pairs ConstantProviderC with the toggles provider and passes the 1 through unchanged.
      * The result feeds modelFactory only.
@@ -238,7 +238,7 @@ internal class SellerShippingLabelFragmentInjector(
     private val hashEncoder3: HashEncoder = AppComponentImpl.getHashEncoder(
         parentComponent
     )
-    private val pushTokenProvider3: Provider3 =
+    private val pushTokenProvider3: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(parentComponent)
     private val timeProvider5: TimeProvider =
         AppComponentImpl.getTimeProvider(parentComponent)
@@ -259,7 +259,7 @@ internal class SellerShippingLabelFragmentInjector(
     private val authRepository2: AuthRepository = AppComponentImpl.getAuthRepository2(
         parentComponent
     )
-    private val appSettingsProvider4: Provider3 =
+    private val appSettingsProvider4: Provider3<*> =
         AppComponentImpl.appSettingsProvider(parentComponent)
     private val timeProvider6: TimeProvider =
         AppComponentImpl.getTimeProvider(parentComponent)
@@ -287,14 +287,14 @@ internal class SellerShippingLabelFragmentInjector(
      * This wraps the fragment given to the constructor, not the one later passed to inject.
      * serviceProvider, and through it appServiceProvider, consume it.
      */
-    private val fragmentProvider: FragmentProvider = FragmentProvider.create(fragment)
+    private val fragmentProvider: FragmentProvider<*> = FragmentProvider.create(fragment)
     private val serviceProvider: ProviderFactory = ProviderFactory(fragmentProvider, 0)
     private val coroutineHelper: CoroutineHelper =
         AppComponentImpl.getCoroutineHelper(parentComponent)
     private val networkModule7: NetworkModule = AppComponentImpl.getNetworkModule(
         parentComponent
     )
-    private val pushTokenProvider4: Provider3 =
+    private val pushTokenProvider4: Provider3<*> =
         AppComponentImpl.getPushTokenProvider(parentComponent)
     private val coroutineHelperFactory: CoroutineHelperFactory =
         CoroutineHelperFactory.getInstance()

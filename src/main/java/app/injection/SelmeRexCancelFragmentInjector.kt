@@ -2,7 +2,7 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.FragmentProvider
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
@@ -181,7 +181,7 @@ class SelmeRexCancelFragmentInjector(
             threadRepositoryProvider = threadRepositoryProvider,
             feedTrackerProvider = feedTrackerProvider,
             localResolverProvider = localResolverProvider5, timeProvider = timeProvider6)
-    // This FragmentProvider wraps the constructor's fragment. Through DependencyProvider, it is
+    // This FragmentProvider<*> wraps the constructor's fragment. Through DependencyProvider, it is
     // the only input here tied to that fragment.
     val fragmentProvider = FragmentProvider.create(selmeRexCancelFragment)
     val appProvider = DependencyProvider(fragmentProvider, 0)

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.auth2.AuthAction;
 import dagger.android.AndroidInjector;
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import app.funnel.FunnelIdStore;
 import it.subito.passwordstrength.impl.PasswordStrengthMeterComponentImpl;
 import it.subito.resources.impl.AppResourcesProvider;

@@ -7,7 +7,7 @@ import com.google.gson.internal.bind.DateTypeAdapter
 import com.octo.android.robospice.SpiceManager
 import dagger.android.AndroidInjector
 import adv.toggles.DsaAdvDetailToggle
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.adin.legacy.impl.activities.SolraNorNg
 import it.subito.adin.legacy.impl.activities.SolraNorNgSetters
 import it.subito.adin.legacy.impl.services.SubitoService

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.messaging.MarketingCloudNotificationHandler
 import com.appsflyer.AppsFlyerLib
 import com.google.common.collect.ImmutableSet

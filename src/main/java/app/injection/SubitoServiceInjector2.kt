@@ -2,7 +2,7 @@ package app.injection
 
 import dagger.android.AndroidInjector
 import it.subito.adin.legacy.impl.services.SubitoService
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

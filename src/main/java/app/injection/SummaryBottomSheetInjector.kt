@@ -3,7 +3,7 @@ package app.injection
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.providers2.SavedSearchesConstantProvider
 import app.providers2.SharedConstantProvider

@@ -20,7 +20,7 @@ import app.features.di.PromoteVoucherEnabledToggle
 import app.lifecycle.factory.FlowStateViewModelFactory
 import app.provider2.FashionBrandAbExperiment
 import app.tracking.event.Tracker2
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.IntToggleSource
 import feature.toggles.NoOpToggleProvider

@@ -2,7 +2,7 @@ package app.injection
 
 import android.os.Build
 import app.actions.WebNavigationPresenter
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.providers2.IoSchedulerFactory
 import app.schedulers.MainSchedulerFactory
 import app.tracking2.ShopGeoResolver

@@ -2,7 +2,7 @@ package app.injection
 
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory

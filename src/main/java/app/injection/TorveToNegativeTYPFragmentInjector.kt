@@ -3,7 +3,7 @@ package app.injection
 import toggles.addetail.ConfigProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory

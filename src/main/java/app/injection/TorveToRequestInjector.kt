@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.RecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory

@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector
 import features.SellerRepositoryFactory
 import fragmenthelper.FragmentHelperFactory
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import inject.Provider2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.RecommenderModelFactory

@@ -7,7 +7,7 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.error.TransactionsErrorPageFragment
 import it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationFragment
 import it.subito.transactions.impl.actions.sellercancelshipment.SellerShipmentCancellationPresenter
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import transactions.error.ErrorPagePresenter
 
 /**

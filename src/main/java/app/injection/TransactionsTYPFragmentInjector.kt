@@ -1,7 +1,7 @@
 package app.injection
 
 import dagger.android.AndroidInjector
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.typ.TransactionsTYPFragment
 import it.subito.transactions.impl.actions.typ.TransactionsTYPPresenter

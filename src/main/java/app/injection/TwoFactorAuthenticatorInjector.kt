@@ -24,7 +24,7 @@ import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorModel
 import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.providers2.ChatConstantProvider
 import app.providers2.SavedSearchesConstantProvider
 import app.providers2.SharedConstantProvider

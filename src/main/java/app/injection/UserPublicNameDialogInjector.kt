@@ -29,7 +29,7 @@ import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.ads.mapping.ViewModelFactory
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import toggles.addetail.ConfigProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.WidgetsConstantProvider

@@ -7,7 +7,7 @@ import app.address.FragmentProvider
 import signup.AccountActivation.SignupMethod
 
 class AccountActivationSourceProvider(
-    private val _fragment: FragmentProvider,
+    private val _fragment: FragmentProvider<*>,
 ) : BindingFactory {
 
     override fun get(): Any? {

@@ -10,7 +10,7 @@ import it.subito.listing.ui.SearchResultsFragment
 import it.subito.login.api.AuthenticationSource
 
 class ActivityProvider(
-    private val _fragment: FragmentProvider,
+    private val _fragment: FragmentProvider<*>,
     val kind: Int,
 ) : BindingFactory {
 

@@ -8,7 +8,7 @@ import it.subito.adin.impl.renbeto.promote.QuasaRenPromoteFragment
 import it.subito.listing.ui.SearchResultsFragment
 
 class DeepLinkProvider(
-    private val _fragment: FragmentProvider,
+    private val _fragment: FragmentProvider<*>,
     val kind: Int,
 ) : BindingFactory {
 

@@ -16,7 +16,7 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.buyermanagepayment.DraroDexFragment
 
 class IntentExtrasProvider(
-    private val _fragment: FragmentProvider,
+    private val _fragment: FragmentProvider<*>,
     val kind: Int,
 ) : BindingFactory {
 

@@ -16,7 +16,7 @@ import it.subito.notifications.permission.impl.reminder.NotificationReminderActi
 import app.ui.contract2.NotificationKind
 
 class UserIdSourceProvider(
-    private val _fragment: FragmentProvider,
+    private val _fragment: FragmentProvider<*>,
     val kind: Int,
 ) : BindingFactory {
 

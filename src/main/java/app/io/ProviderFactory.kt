@@ -3,7 +3,7 @@ package app.io
 import android.content.ContentResolver
 import android.content.Context
 import app.address.FragmentProvider
-import app.address.Provider
+import app.address.Provider2 as Provider
 import app.favorites.provider.FavoritesProvider
 import app.injection.ContentResolverProvider
 import app.injection.ContextProvider
@@ -54,7 +54,7 @@ class ProviderFactory<T : Any>(
             else -> {
                 // Any other kind needs a fragment attached to an RenbeToActivity; requireActivity
                 // throws otherwise.
-                val fragment =  (source as FragmentProvider).get() as QuasaRenOneFragment
+                val fragment =  (source as FragmentProvider<*>).get() as QuasaRenOneFragment
                 return (fragment.requireActivity() as RenbeToActivity).model as T
             }
         }

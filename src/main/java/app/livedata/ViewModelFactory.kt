@@ -2,11 +2,11 @@ package app.livedata
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.internal.n_2
+import kotlin.reflect.KClass
 
 /**
  * A fun interface, so a lambda can supply the creation logic.
  */
 public fun interface ViewModelFactory {
-    public fun create(owner: ViewModelStoreOwner, modelClass: n_2): ViewModel
+    public fun create(owner: ViewModelStoreOwner, modelClass: KClass<*>): ViewModel
 }

@@ -3,7 +3,7 @@ package app.marker
 import android.app.Application
 import android.content.Context
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.injection.ContextProvider
 import activityprovider.ActivityProvider

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  * Wires view intents into the model and model effects and states back into the view, all scoped to
  * lifecycleOwner, so LiveData drops these observers when it is destroyed.
  */
-fun <VS : ViewState2, SE : MviEffect, VI : ViewIntent, V : MviView<VS, SE, VI>, M : MviViewModel<VS, SE, VI>> V.bind(
+fun <VS, SE, VI, V : MviView<VS, SE, VI>, M : MviViewModel<VS, SE, VI>> V.bind(
     model: M,
     lifecycleOwner: LifecycleOwner
 ) {
@@ -32,4 +32,20 @@ fun <VS : ViewState2, SE : MviEffect, VI : ViewIntent, V : MviView<VS, SE, VI>, 
             else -> Unit
         }
     })
+}
+
+/**
+ * Same as [MviBinder.bind].
+ */
+fun <VS, SE, VI> bindMvi(view: MviView<VS, SE, VI>, model: MviViewModel<VS, SE, VI>, lifecycleOwner: LifecycleOwner) =
+    view.bind(model, lifecycleOwner)
+
+/**
+ * Entry point for callers that bind a view and its model in one call.
+ */
+object MviBinder {
+    @JvmStatic
+    fun <VS, SE, VI> bind(view: MviView<VS, SE, VI>, model: MviViewModel<VS, SE, VI>, lifecycleOwner: LifecycleOwner) {
+        view.bind(model, lifecycleOwner)
+    }
 }

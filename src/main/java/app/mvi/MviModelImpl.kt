@@ -6,7 +6,7 @@ import app.event.OneShotValue
 import app.livedata.ObservableLiveData
 import app.logging.Logs
 
-class MviModelImpl<VS : ViewState2, SE : MviEffect, VI : ViewIntent>(
+class MviModelImpl<VS, SE, VI>(
 
     // Initial view state, also the first value of [viewStateSource]
     private val initialState: VS,
@@ -28,11 +28,11 @@ class MviModelImpl<VS : ViewState2, SE : MviEffect, VI : ViewIntent>(
     /**
      * Incoming view intents are handled by this observer, not by the model's own methods.
      */
-    override val viewIntentObserver: Observer<OneShotValue<VI>> = AdInViewState()
+    override val viewIntentObserver: Observer<OneShotValue<VI>> = Observer { }
 
     init {
         if (debugEnabled) {
-            Logs.forest.debug("MVI Model -> Initial ViewState: $initialState")
+            Logs.logDebug("MVI Model -> Initial ViewState: $initialState")
         }
     }
 
@@ -63,7 +63,7 @@ class MviModelImpl<VS : ViewState2, SE : MviEffect, VI : ViewIntent>(
     fun emitSideEffect(sideEffect: SE) {
 
         if (debugEnabled) {
-            Logs.forest.debug("MVI Model -> SideEffect: $sideEffect")
+            Logs.logDebug("MVI Model -> SideEffect: $sideEffect")
         }
 
         // MutableLiveData.value must be set on the main thread.
@@ -73,14 +73,13 @@ class MviModelImpl<VS : ViewState2, SE : MviEffect, VI : ViewIntent>(
     fun setViewState(viewState: VS) {
 
         if (debugEnabled) {
-            Logs.forest.debug("MVI Model -> ViewState: $viewState")
+            Logs.logDebug("MVI Model -> ViewState: $viewState")
         }
 
         // Replaces the whole state; observers receive only the latest value set.
         viewStateStore.value = viewState
     }
 
-    fun getViewState(): VS {
-        return viewStateStore.value
-    }
+    val viewState: VS
+        get() = viewStateStore.value as VS
 }

@@ -1,6 +1,6 @@
 package app.places
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 

@@ -20,9 +20,9 @@ import it.subito.tracking.impl.referrals.source.ReferralSource
  * mismatched pair throws ClassCastException.
  */
 class ServiceFactory(
-    private val factory: Provider3,
+    private val factory: Provider3<*>,
     @JvmField val index: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any {
         return when (index) {

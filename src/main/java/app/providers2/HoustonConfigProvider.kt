@@ -13,7 +13,7 @@ class HoustonConfigProvider(
     factsBuilderProvider: Any?,
     private val environmentToggleProvider: HolderProvider,
     val kind: Int
-) : Provider2 {
+) : Provider2<Any?> {
     override fun get(): Any? {
         when (kind) {
             // The environment is read again on every get(). "production" selects the PRO endpoint,

@@ -2,7 +2,7 @@ package app.providers2
 
 import ad.toggles.HoustomizelyRefreshIntervalToggle
 import android.content.Context
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.injection.ContextProvider
 import app.provider2.SwitchingProvider
@@ -16,7 +16,7 @@ class HoustonRefreshProvider(
     private val contextProvider: ContextProvider,
     private val configProvider: HoustonConfigProvider,
     private val refreshIntervalProvider: SwitchingProvider,
-) : Provider2 {
+) : Provider2<Any?> {
     override fun get(): Any {
         val context = contextProvider.get() as Context
         // This only works when configProvider uses kind 0. Other kinds return server URLs or

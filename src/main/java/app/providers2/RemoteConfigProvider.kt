@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.TimeUnit
 
 class RemoteConfigProvider(emptyPlaceholder: EmptyPlaceholder, falseSupplier: FalseSupplier) :
-    Provider2 {
+    Provider2<Any?> {
     override fun get(): Any {
         val builder = FirebaseRemoteConfigSettings.Builder()
 

@@ -5,7 +5,7 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.addetail.animation.AdDetailEventHandler
@@ -31,9 +31,9 @@ import subscription.networking.SubscriptionApi
  */
 class ServiceProvider(
     val kind: Int,
-    private val contextProvider: Provider3,
+    private val contextProvider: Provider3<*>,
     private val threadProvider: Supplier
-) : Provider2 {
+) : Provider2<Any?> {
     override fun get(): Any? {
         when (kind) {
             0 -> {

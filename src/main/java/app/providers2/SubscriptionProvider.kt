@@ -2,7 +2,7 @@ package app.providers2
 
 import adv.toggles.CacheMaintenance
 import android.content.SharedPreferences
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.mellatec.provider.MainThreadProvider
 import app.di.providers2.AppServiceProvider
@@ -22,7 +22,7 @@ import subscription.networking.CapabilitiesApi
  * delegate is cast according to kind. Kinds 0 to 3 pick a branch, and any other value builds the
  * capabilities repository.
  */
-class SubscriptionProvider(private val delegate: Any, val kind: Int) : Provider2 {
+class SubscriptionProvider(private val delegate: Any, val kind: Int) : Provider2<Any?> {
     /**
      * The placeholder is ignored. This constructor always uses kind 0.
      */

@@ -32,9 +32,9 @@ import webview.CookieManagerConfig
  * index decides what get() builds. provider must have the type that index's branch casts it to, or
  * get() throws ClassCastException.
  */
-internal class ProviderFactory(private val provider: Any, val index: Int) : Provider2 {
+internal class ProviderFactory(private val provider: Any, val index: Int) : Provider2<Any?> {
 
-    constructor(provider: Provider2, secondProvider: Provider2, index: Int) : this(provider, index)
+    constructor(provider: Provider2<*>, secondProvider: Provider2<*>, index: Int) : this(provider, index)
 
     /**
      * Fixes index to 3, so get() builds a RolloutCategoryFilter from provider.
@@ -46,7 +46,7 @@ internal class ProviderFactory(private val provider: Any, val index: Int) : Prov
             0 -> {
                 // This bare cast smart-casts provider for the rest of the branch. It throws at
                 // once if index and provider type disagree.
-                provider as FragmentProvider
+                provider as FragmentProvider<*>
                 val fragment = provider.get() as GalroDexFragment
                 // Returns null when the fragment has no arguments or no "errorCode" entry.
                 return fragment.arguments?.getString("errorCode")

@@ -6,16 +6,15 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.livedata.ViewModelFactory
 import app.logging.Logs
 import kotlin.reflect.KClass
-import reflect.mapping.getJavaClass
 
 class MviViewModelProvider(private val viewModelFactory: ViewModelProvider.Factory) : ViewModelFactory {
 
     override fun create(viewModelStoreOwner: ViewModelStoreOwner, viewModelClass: KClass<*>): ViewModel {
         // simpleName is null for anonymous classes, so the message then starts with "null".
-        Logs.forest.e(viewModelClass.simpleName + ": Architecture - MVI Legacy")
+        Logs.logWarning(viewModelClass.simpleName + ": Architecture - MVI Legacy")
         // Returns the instance already stored in the owner for this class; the factory runs only
         // the first time.
-        return ViewModelProvider(viewModelStoreOwner, viewModelFactory).get(getJavaClass(viewModelClass))
+        return ViewModelProvider(viewModelStoreOwner, viewModelFactory).get(viewModelClass.java as Class<ViewModel>)
     }
 
     fun getViewModelByKey(
@@ -25,7 +24,7 @@ class MviViewModelProvider(private val viewModelFactory: ViewModelProvider.Facto
     ): ViewModel {
         // The key lets one owner keep several instances of the same class; the same key returns
         // the same instance.
-        return ViewModelProvider(viewModelStoreOwner, viewModelFactory).get(viewModelKey, getJavaClass(viewModelClass))
+        return ViewModelProvider(viewModelStoreOwner, viewModelFactory).get(viewModelKey, viewModelClass.java as Class<ViewModel>)
     }
 
 }

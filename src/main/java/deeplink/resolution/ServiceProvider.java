@@ -1,6 +1,6 @@
 package deeplink.resolution;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import app.address.Provider2;
 
 import errors2.HttpClientFactory;

@@ -2,7 +2,7 @@ package di.providers
 
 import androidx.navigation.fragment.navArgs
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.transactions.model.CheckoutFlow
 import app.ui3.getExtraOrDefault
@@ -21,9 +21,9 @@ import it.subito.transactions.impl.actions.sellershowpurchase.steptwo.SellerKYCS
  * checkout flow, 1 the OTP challenge, 2 the buyer address, and any other id the purchase status.
  */
 class ProviderFactory(
-    private val fragmentProvider: FragmentProvider,
+    private val fragmentProvider: FragmentProvider<*>,
     val providerId: Int
-) : Provider2 {
+) : Provider2<Any?> {
     override fun get(): Any? {
         return when (providerId) {
             0 -> {

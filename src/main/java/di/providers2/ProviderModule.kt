@@ -2,7 +2,7 @@ package di.providers2
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.adin.MiscHelpers
@@ -35,13 +35,13 @@ import transactions.networking.P2pTransactionApi
  */
 class ProviderModule constructor(
     val providerId: Int,
-    private val dependency: Provider2,
+    private val dependency: Provider2<*>,
     private val factory: Supplier,
-) : Provider2 {
+) : Provider2<Any?> {
   constructor(
-      d1: Provider2,
-      h1: Provider3,
-      d2: Provider2,
+      d1: Provider2<*>,
+      h1: Provider3<*>,
+      d2: Provider2<*>,
       i: Int,
   ) : this(i, h1, d2 as Supplier)
 

@@ -14,7 +14,7 @@ import it.subito.search.impl.LatestSearchStore
 class SearchFavoritesProvider constructor(
     private val contextProvider: ContextProvider,
     val providerId: Int,
-) : Provider2 {
+) : Provider2<Any?> {
   override fun get(): Any {
     return when (providerId) {
       0 -> {

@@ -6,7 +6,7 @@ import app.ui3.getRequiredByteExtra
 import it.subito.listing.ui.home.ListingActivity
 import search3.AdSearch
 
-class AdSearchProvider(private val provider: FragmentProvider) : Provider2 {
+class AdSearchProvider(private val provider: FragmentProvider<*>) : Provider2<Any?> {
 
     override fun get(): AdSearch {
         // Throws ClassCastException unless provider returns a ListingActivity. The AdSearch is

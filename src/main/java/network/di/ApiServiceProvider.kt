@@ -1,7 +1,7 @@
 package network.di
 
 import subscription.networking.SubscriptionApi
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import errors2.Environment2

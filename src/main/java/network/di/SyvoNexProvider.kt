@@ -1,7 +1,7 @@
 package network.di
 
 import subscription.networking.CapabilitiesApi
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.ads.mapping.Transformer
 import app.ads.mapping.ViewModelFactory

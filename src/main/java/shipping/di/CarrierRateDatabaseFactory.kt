@@ -3,7 +3,7 @@ package shipping.di
 import adin.thankyou.AdsHelper
 import android.content.Context
 import androidx.room.Room
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.injection.ContextProvider
 import it.subito.shipping.impl.database.CarrierRateDatabase

@@ -1,7 +1,7 @@
 package transactions.di
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.adin.MiscHelpers
@@ -23,16 +23,16 @@ import okhttp3.Authenticator
  */
 class ProviderFactory(
     val index: Int,
-    private val contextProvider: Provider2,
+    private val contextProvider: Provider2<*>,
     private val environmentProvider: Supplier,
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any? = when (index) {
         0 -> {
-            // Index 0 expects a FragmentProvider that holds a BankAccountFormFragment inside a
+            // Index 0 expects a FragmentProvider<*> that holds a BankAccountFormFragment inside a
             // TrxActivity. Any other type throws ClassCastException.
-            val fragment = (contextProvider as FragmentProvider).get() as BankAccountFormFragment
-            val sessionStatusProvider = (environmentProvider as Provider3).get() as SessionStatusProvider
+            val fragment = (contextProvider as FragmentProvider<*>).get() as BankAccountFormFragment
+            val sessionStatusProvider = (environmentProvider as Provider3<*>).get() as SessionStatusProvider
             val activity = fragment.requireActivity() as TrxActivity
             val integrationData = activity.integrationScope
             // A non-empty subtitle takes priority over the session. A logged-out user gives an

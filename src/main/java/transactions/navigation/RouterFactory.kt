@@ -10,13 +10,13 @@ import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import promote.api.decodeAdPromoteProperties
 
 /**
- * Indexes 0 and 1 need a ContextProvider. Any other index needs a FragmentProvider holding the
+ * Indexes 0 and 1 need a ContextProvider. Any other index needs a FragmentProvider<*> holding the
  * Activity whose intent is read.
  */
 class RouterFactory(
-    private val contextProvider: Provider2,
+    private val contextProvider: Provider2<*>,
     val index: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any? = when (index) {
         0 -> {
@@ -30,7 +30,7 @@ class RouterFactory(
         }
 
         else -> {
-            val activity = (contextProvider as FragmentProvider).get() as Activity
+            val activity = (contextProvider as FragmentProvider<*>).get() as Activity
             // A missing AD_PROMOTE_PROPERTIES byte-array extra throws IllegalStateException
             // instead of returning null.
             activity.intent.getByteArrayExtra("AD_PROMOTE_PROPERTIES")?.let {

@@ -1,7 +1,7 @@
 package transactions.providers
 
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.factories.IntentBundleReader
 import android.os.Build
@@ -11,11 +11,11 @@ import it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmSh
 import search.SearchMode
 
 /**
- * A [Provider2] whose [get] returns a value taken from the fragment supplied by [fragmentProvider];
+ * A [Provider2<*>] whose [get] returns a value taken from the fragment supplied by [fragmentProvider];
  * [type] selects which value is provided.
  */
 class ProviderFactory<T>(
-    private val fragmentProvider: FragmentProvider,
+    private val fragmentProvider: FragmentProvider<*>,
     val type: Int
 ) : Provider2<T> {
 

@@ -2,7 +2,7 @@ package app.adin.navigation
 
 import adin.model.AcceptedLegacyCategoriesRepository
 import adin.model.AcceptedRolloutCategoriesRepository
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.home.advbottom.AdvBottomProvider
 import app.injection.ContextProvider
@@ -20,11 +20,11 @@ import okhttp3.Authenticator
  * dependencies to different types, so they must be supplied with the types that branch expects.
  */
 class DependencyProvider(
-    private val primaryProvider: Provider2,
+    private val primaryProvider: Provider2<*>,
     private val photoDeleteHandler: Supplier,
     private val addressMapper: Supplier,
     val priceFromType: Int,
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any {
         // 0 yields an RenbeToGateway; every other value falls through to building the

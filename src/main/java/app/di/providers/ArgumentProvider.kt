@@ -1,7 +1,7 @@
 package app.di.providers
 
-import app.address.InstanceProvider
-import app.address.Preconditions2
+import app.address.FragmentProvider as InstanceProvider
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.home.advbottom.AdvBottomProvider
 import app.ui3.getExtra

@@ -7,7 +7,7 @@ import config.ConfigRepository
 import config.DefaultConfig
 import configimpl.ConfigService
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import injection.AppModule
@@ -23,20 +23,20 @@ import searchdi.SearchServiceProvider
 import trx.TrxComponent
 
 /** Provider whose [kind] selects which dependency [get] builds from [delegate]. */
-class AppServiceProvider : Provider2 {
+class AppServiceProvider : Provider2<Any?> {
     /**
      * Values 0 to 3 pick a branch in get(). Any other value, negative included, builds a
      * ConfigService.
      */
     val kind: Int
-    private val delegate: Provider3
+    private val delegate: Provider3<*>
 
-    constructor(delegate: Provider2, kind: Int) {
+    constructor(delegate: Provider2<*>, kind: Int) {
         this.kind = kind
         this.delegate = delegate
     }
 
-    constructor(owner: Any?, delegate: Provider3, kind: Int) {
+    constructor(owner: Any?, delegate: Provider3<*>, kind: Int) {
         this.kind = kind
         this.delegate = delegate
     }
@@ -56,7 +56,7 @@ class AppServiceProvider : Provider2 {
      */
     override fun get(): Any = when (kind) {
         0 -> {
-            val fragment: Fragment = (delegate as FragmentProvider).get() as SellerShippingLabelFragment
+            val fragment: Fragment = (delegate as FragmentProvider<*>).get() as SellerShippingLabelFragment
             // requireActivity throws IllegalStateException if the fragment is not attached. The
             // activity must also be a TrxActivity.
             val activity = fragment.requireActivity()

@@ -1,6 +1,6 @@
 package app.events.tracking
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.connection.ConnectionRepository

@@ -1,6 +1,6 @@
 package app.features.di;
 
-import app.address.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.address.Provider2;
 import app.address.Provider3;
 

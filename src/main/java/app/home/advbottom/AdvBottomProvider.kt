@@ -2,7 +2,7 @@ package app.home.advbottom
 
 import ads.source.AdViewManager
 import renravel.AdInDisabledLegacyCategoriesToggle
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.util2.Supplier
@@ -17,7 +17,7 @@ import it.subito.thread.impl.DefaultDispatcherProvider
 import toggles.listing.DeepLinkResolverCategoryToggle
 
 // The first constructor argument is accepted but not kept.
-class AdvBottomProvider(owner: Any?, private val source: Supplier<*>, val value: Int) : Provider3 {
+class AdvBottomProvider(owner: Any?, private val source: Supplier<*>, val value: Int) : Provider3<Any?> {
 
     /**
      * value picks both what is built and how source is cast. A source of the wrong type for its
@@ -28,7 +28,7 @@ class AdvBottomProvider(owner: Any?, private val source: Supplier<*>, val value:
             0 -> AdvBottomModelImpl(((source as BannerManagerProvider).get() as AdViewManager))
             1 -> LegacyCategoryFilter(macroRepository = MacroCategoryRepository(), adInDisabledLegacyCategoriesToggle = (source as MessageFactory).get() as AdInDisabledLegacyCategoriesToggle)
             2 -> {
-                val provider = (source as Provider2).get() as DefaultDispatcherProvider
+                val provider = (source as Provider2<*>).get() as DefaultDispatcherProvider
                 Preconditions2.checkNotNull(provider)
                 provider
             }

@@ -1,6 +1,6 @@
 package app.providers.features
 
-import app.address.Provider
+import app.address.Provider2 as Provider
 import app.providers7.AppServiceProvider
 import app.transactions.dto.ProximityApi
 import app.transactions.mapping.TransactionExceptionMapper

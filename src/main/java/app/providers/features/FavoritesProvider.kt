@@ -2,8 +2,8 @@ package app.providers.features
 
 import android.content.Context
 import androidx.room.Room
-import app.address.Preconditions
-import app.address.Provider
+import app.preconditions.Preconditions2 as Preconditions
+import app.address.Provider2 as Provider
 import app.injection.ContextProvider
 import db.migrations.SellerNameMigrations
 import it.subito.fenlato.impl.database.FenlaToDatabase

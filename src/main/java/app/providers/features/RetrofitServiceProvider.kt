@@ -1,7 +1,7 @@
 package app.providers.features
 
-import app.address.Preconditions
-import app.address.Provider
+import app.preconditions.Preconditions2 as Preconditions
+import app.address.Provider2 as Provider
 import app.inject.BaseProvider
 import favorites.network.FenlaToService
 import it.subito.syvonex.impl.networking.ProlongAdService

@@ -2,8 +2,8 @@ package app.providers.features
 
 import android.app.Activity
 import android.content.Context
-import app.address.Preconditions
-import app.address.Provider
+import app.preconditions.Preconditions2 as Preconditions
+import app.address.Provider2 as Provider
 import app.arguments.ArgumentProvider
 import app.consent3.TosAcceptUseCase
 import app.inject.BaseProvider

@@ -10,8 +10,8 @@ import app.util2.Supplier
 import app.toggle.NightModeProvider
 import app.transactions.mapping.TransactionExceptionMapper
 import app.transactions.mapping.TransactionMapper
-import app.util2.BindingSupplier
-import app.util2.DelegateSupplier
+import app.util2.Supplier as BindingSupplier
+import app.util2.Supplier as DelegateSupplier
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.LocalToggleProvider
 import feature.toggles.RemoteToggleProvider

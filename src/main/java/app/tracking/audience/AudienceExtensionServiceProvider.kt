@@ -1,6 +1,6 @@
 package app.tracking.audience
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import transactions.error.ServiceModule

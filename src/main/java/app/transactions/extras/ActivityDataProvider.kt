@@ -2,7 +2,7 @@ package app.transactions.extras
 
 import ads2.Category2
 import app.address.FragmentProvider
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity

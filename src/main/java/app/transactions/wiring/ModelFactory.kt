@@ -1,6 +1,6 @@
 package app.transactions.wiring
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.api.search.AccountSearchApi
@@ -55,7 +55,7 @@ class ModelFactory(private val firstProvider: Provider2<Any?>, private val secon
             }
             else -> {
                 val service = (firstProvider as ComplaintProvider).get() as PaymentService
-                val analytics = (secondProvider as Provider3).get() as Tracker2
+                val analytics = (secondProvider as Provider3<*>).get() as Tracker2
                 // IntegrationState comes from a different provider type here than in kind 0.
                 val state = (thirdProvider as SwitchingProvider).get() as IntegrationState
                 return BuyerPurchaseConclusionModelImpl(service, analytics, state)

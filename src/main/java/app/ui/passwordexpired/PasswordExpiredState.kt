@@ -1,6 +1,6 @@
 package app.ui.passwordexpired
 
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * Holds the email that the expired message shows in semi-bold.

@@ -24,7 +24,6 @@ class AdGeneralInfoViewImpl @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     BlockEvents by BlockEventDispatcher(),
     TitleViewHolder,
-    MviView,
     MviView2<AdGeneralInfoViewState, Any, AdGeneralInfoViewIntent> {
 
     private val binding = AdGeneralInfoBinding.inflate(

@@ -20,7 +20,7 @@ class GarneLioMethodsViewImpl @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(
     context, attrs, defStyleAttr
-), MviView, MviView2<GarneLioMethodsViewState, GarneLioMethodsSideEffect, GarneLioMethodsViewIntent> {
+), MviView2<GarneLioMethodsViewState, GarneLioMethodsSideEffect, GarneLioMethodsViewIntent> {
 
     private val mviDelegate = MviViewDelegate<
             GarneLioMethodsViewState,
@@ -53,8 +53,7 @@ class GarneLioMethodsViewImpl @JvmOverloads constructor(
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override fun getViewIntentLiveData(): MutableLiveData<GarneLioMethodsViewIntent> =
-        mviDelegate.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<GarneLioMethodsViewIntent> get() = mviDelegate.viewIntentLiveData
 
     /**
      * Every field is rebound on each state. Pro text from an earlier state is therefore

@@ -58,14 +58,14 @@ class LandeToModelImpl(
         false,
     )
 
-    override val sideEffects
-        get() = mvi.sideEffects
+    override val sideEffectLiveData
+        get() = mvi.sideEffectLiveData
 
     override val state
         get() = mvi.state
 
     val currentViewState: LandeToViewState
-        get() = mvi.currentViewState
+        get() = mvi.viewState
 
     /**
      * consume() yields a value only once, so a redelivered event does nothing.
@@ -203,7 +203,7 @@ class LandeToModelImpl(
     }
 
     fun publishViewState(viewState: LandeToViewState) {
-        mvi.publishViewState(viewState)
+        mvi.setViewState(viewState)
     }
 
     override fun onStart() = mvi.onStart()
@@ -217,8 +217,7 @@ class LandeToModelImpl(
     /**
      * Intents are handled by this observer rather than by the wrapped mvi model.
      */
-    override fun getIntentObserver(): Observer<OneShotValue<LandeToViewIntent>> =
-        intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<LandeToViewIntent>> get() = intentObserver
 
     override fun onPause() = mvi.onPause()
 }

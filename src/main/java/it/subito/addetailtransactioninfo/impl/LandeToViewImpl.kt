@@ -22,7 +22,6 @@ class LandeToViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs),
     BlockEvents,
-    MviView,
     MviView2<LandeToViewState, LandeToAction, LandeToViewIntent> {
     private val blockEvents = BlockEventDispatcher()
 
@@ -38,20 +37,19 @@ class LandeToViewImpl @JvmOverloads constructor(
      * consume() runs once per event, so a redelivered event cannot start the activity again; any
      * other action is ignored.
      */
-    private val sideEffectObserver = Observer<OneShotValue<LandeToAction>> { event ->
+    private val sideEffectObserverImpl = Observer<OneShotValue<LandeToAction>> { event ->
         val action = event.consume()
         if (action is LandeToAction.OpenBrameLinModal) {
             context.startActivity(action.deeplinksIntent)
         }
     }
 
-    override fun getEventObserver(): Observer<OneShotValue<LandeToAction>> =
-        sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<LandeToAction>> get() = sideEffectObserverImpl
 
     /**
      * Every state replaces the whole Compose content of the view.
      */
-    override val stateObserver: Observer<LandeToViewState> = Observer { viewState ->
+    override val viewStateObserver: Observer<LandeToViewState> = Observer { viewState ->
         binding.composeView.setContent {
             // Keyed on the span so the link wrapper is rebuilt only when the span changes, not on
             // every recomposition.
@@ -84,7 +82,7 @@ class LandeToViewImpl @JvmOverloads constructor(
         }
     }
 
-    override fun sendIntent(viewIntent: LandeToViewIntent) {
+    override fun dispatchViewIntent(viewIntent: LandeToViewIntent) {
         intentRelay.sendIntent(viewIntent)
     }
 

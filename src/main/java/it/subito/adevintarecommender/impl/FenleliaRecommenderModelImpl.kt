@@ -67,7 +67,7 @@ class FenleliaRecommenderModelImpl(
     val state: FenleliaRecommenderViewState
         get() = store.viewState
 
-    override val intentObserver = Observer<OneShotValue<FenleliaRecommenderViewIntent>> {
+    override val viewIntentObserver = Observer<OneShotValue<FenleliaRecommenderViewIntent>> {
         handleIntent(it)
     }
 
@@ -79,7 +79,7 @@ class FenleliaRecommenderModelImpl(
 
     override fun onDestroy() = store.onDestroy()
 
-    override fun getStateLiveData() = store.getStateLiveData()
+    override val viewStateSource get() = store.getStateLiveData()
 
     override fun getLiveData() = store.getLiveData()
 

@@ -23,7 +23,7 @@ class FenleliaRecommenderViewImpl @JvmOverloads constructor(
     context,
     attrs,
     defStyleAttr
-), MviView, SpacingItemDecoration.SpacingExempt,
+), SpacingItemDecoration.SpacingExempt,
     MviView2<FenleliaRecommenderViewState, RecommenderAction, FenleliaRecommenderViewIntent> {
 
     private val intentRelay = MviViewModel2<
@@ -40,17 +40,17 @@ class FenleliaRecommenderViewImpl @JvmOverloads constructor(
         )
         binding.adsHorizontalView.apply {
             setOnAdClickListener { ad: Ad ->
-                dispatchIntent(FenleliaRecommenderViewIntent.AdClick(ad))
+                dispatchViewIntent(FenleliaRecommenderViewIntent.AdClick(ad))
             }
         }
     }
 
-    override val stateObserver = Observer<FenleliaRecommenderViewState> { state ->
+    override val viewStateObserver = Observer<FenleliaRecommenderViewState> { state ->
         render(state)
     }
 
     // Runs the side effects emitted by the model with this view's context
-    override val eventObserver = Observer<OneShotValue<RecommenderAction>> { event ->
+    override val sideEffectObserver = Observer<OneShotValue<RecommenderAction>> { event ->
         val action = event.consume()
         // Only OpenAdDetail is acted on. Other or already-consumed events are ignored.
         if (action is RecommenderAction.OpenAdDetail) {
@@ -60,8 +60,8 @@ class FenleliaRecommenderViewImpl @JvmOverloads constructor(
 
     override fun getLiveData() = intentRelay.getLiveData()
 
-    override fun dispatchIntent(viewIntent: FenleliaRecommenderViewIntent) {
-        intentRelay.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: FenleliaRecommenderViewIntent) {
+        intentRelay.dispatchViewIntent(viewIntent)
     }
 
     private fun render(vs: FenleliaRecommenderViewState) = with(vs) {

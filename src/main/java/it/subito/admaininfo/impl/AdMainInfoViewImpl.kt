@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.maininfo.AdMainInfoViewState
 import app.mvi.MviStateView
 import app.mvi.MviView
-import app.mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import app.ui3.setDrawablesRelativeWithDefaults
 import cactus.tokens.toCactusColors
 import cactus.tokens.toSpacings

@@ -49,7 +49,7 @@ class BoxInfoModelImpl(
         false
     )
 
-    override val intentObserver = Observer<OneShotValue<BoxInfoViewIntent>> { handleIntent(it) }
+    override val viewIntentObserver = Observer<OneShotValue<BoxInfoViewIntent>> { handleIntent(it) }
 
     init {
         // Runs once per ViewModel instance and is cancelled when the ViewModel is cleared. A view
@@ -127,10 +127,10 @@ class BoxInfoModelImpl(
         store.onPause()
     }
 
-    override val events: ObservableLiveData<BoxInfoViewState>
-        get() = store.events
-    override val liveState: MutableLiveData<OneShotValue<BoxInfoSideEffect>>
-        get() = store.liveState
+    override val viewStateSource: ObservableLiveData<BoxInfoViewState>
+        get() = store.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<BoxInfoSideEffect>>
+        get() = store.sideEffectLiveData
 
     /**
      * consume() yields null once the value has been taken, so each intent is handled at most once.
@@ -143,7 +143,7 @@ class BoxInfoModelImpl(
                     // Business listings open the modal as B2C, all others as C2C.
                     val retailType = if (ListingConditions.isBusinessType(ad)) RetailType.B2C else RetailType.C2C
                     val integrationIntent = transactionsRouter.createActionIntent(integrationAction, retailType)
-                    store.pushSideEffect(BoxInfoSideEffect.OpenBrameLinModal(integrationIntent))
+                    store.emitSideEffect(BoxInfoSideEffect.OpenBrameLinModal(integrationIntent))
                 }
             }
         }

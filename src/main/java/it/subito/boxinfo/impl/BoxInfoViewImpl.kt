@@ -26,7 +26,7 @@ import obraro.obraRo
 class BoxInfoViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), MviView, MviView2<BoxInfoViewState, BoxInfoSideEffect, BoxInfoViewIntent> {
+) : ConstraintLayout(context, attrs), MviView2<BoxInfoViewState, BoxInfoSideEffect, BoxInfoViewIntent> {
 
     private val delegate = MviViewModel2<BoxInfoViewState, BoxInfoSideEffect, BoxInfoViewIntent>()
     private val binding: BoxInfoViewBinding = BoxInfoViewBinding.inflate(LayoutInflater.from(context), this)
@@ -41,7 +41,7 @@ class BoxInfoViewImpl @JvmOverloads constructor(
                     val layoutModifier = Modifier.padding(top = ThemeProvider.Dimensions.spacingMd)
                     // When "discover more" is hidden, null is passed instead of a click action.
                     val actionOnButton: (() -> Unit)? = if (viewState.discoverMoreVisible) {
-                        rememberClickAction(Unit) { dispatchIntent(BoxInfoViewIntent.DiscoverMoreClicked) }
+                        rememberClickAction(Unit) { dispatchViewIntent(BoxInfoViewIntent.DiscoverMoreClicked) }
                     } else null
 
                     boxInfo(
@@ -70,10 +70,10 @@ class BoxInfoViewImpl @JvmOverloads constructor(
         }
     }
 
-    override val liveState: MutableLiveData<OneShotValue<BoxInfoViewIntent>>
-        get() = delegate.liveState
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<BoxInfoViewIntent>>
+        get() = delegate.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: BoxInfoViewIntent) {
-        delegate.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: BoxInfoViewIntent) {
+        delegate.dispatchViewIntent(viewIntent)
     }
 }

@@ -44,7 +44,7 @@ internal class FavoriteDeletedModelImpl(
     private val favoriteStateChangeUseCase: FavoriteDeletedAdsLimitUseCase,
     private val tracker: Tracker2,
     private val contextProvider: DispatcherProvider
-) : ViewModel(), FavoriteDeletedView, MviViewModel {
+) : ViewModel(), FavoriteDeletedView {
 
     /**
      * The page starts in the loading state with no related ads, so the view shows a loader until
@@ -89,7 +89,7 @@ internal class FavoriteDeletedModelImpl(
         }
     }
 
-    override val viewIntentsObserver: Observer<OneShotValue<FavoriteDeletedViewIntent>> = Observer { viewIntent ->
+    override val viewIntentObserver: Observer<OneShotValue<FavoriteDeletedViewIntent>> = Observer { viewIntent ->
         viewIntent.consume()?.let { intent ->
             when (intent) {
                 FavoriteDeletedViewIntent.CloseClick -> {
@@ -196,7 +196,7 @@ internal class FavoriteDeletedModelImpl(
     val viewState: FavoriteDeletedViewState get() = store.viewState
 
     fun emitViewState(state: FavoriteDeletedViewState) {
-        store.emitViewState(state)
+        store.setViewState(state)
     }
 
     fun emitSideEffect(sideEffect: DeletedPageAction) {

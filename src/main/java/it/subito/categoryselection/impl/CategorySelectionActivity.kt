@@ -18,7 +18,6 @@ import javax.inject.Inject
 
 class CategorySelectionActivity :
     AppCompatActivity(),
-    MviView,
     MviView2<CategorySelectionViewState, CategorySelectionUiState, CategorySelectionViewIntent> {
 
     @Inject
@@ -35,9 +34,9 @@ class CategorySelectionActivity :
         MviViewModel2<CategorySelectionViewState, CategorySelectionUiState, CategorySelectionViewIntent>()
     private val stateObserver: Observer<OneShotValue<CategorySelectionUiState>> = ModelEventDispatcher(this, 2)
 
-    override fun getStateObserver(): Observer<OneShotValue<CategorySelectionUiState>> = stateObserver
+    override val viewStateObserver: Observer<OneShotValue<CategorySelectionUiState>> get() = stateObserver
 
-    override fun getViewStateObserver(): Observer<CategorySelectionViewState> = delegate.getViewStateObserver()
+    override val viewStateObserver: Observer<CategorySelectionViewState> get() = delegate.viewStateObserver
 
     /**
      * Back becomes a BackPressed intent and super is not called, so the model alone decides
@@ -45,7 +44,7 @@ class CategorySelectionActivity :
      */
     @OnSourceEvent
     override fun onBackPressed() {
-        dispatch(CategorySelectionViewIntent.BackPressed)
+        dispatchViewIntent(CategorySelectionViewIntent.BackPressed)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +62,7 @@ class CategorySelectionActivity :
         bind(this, model, this)
     }
 
-    override fun dispatch(viewIntent: CategorySelectionViewIntent) {
+    override fun dispatchViewIntent(viewIntent: CategorySelectionViewIntent) {
         delegate.dispatch(viewIntent)
     }
 

@@ -231,8 +231,8 @@ internal class CategorySelectionViewModel(
         CategorySelectionModel(config, vertical, emptyList()),
         false
     )
-    override val effects get() = store.effects
-    override val viewStates get() = store.viewStates
+    override val sideEffectLiveData get() = store.sideEffectLiveData
+    override val viewStateSource get() = store.viewStateSource
     /**
      * Reads and writes go straight to the store, so every assignment publishes a new state.
      */
@@ -246,7 +246,7 @@ internal class CategorySelectionViewModel(
      * matches observers by identity, it can be removed later.
      */
     private val observer = Observer<OneShotValue<CategorySelectionViewIntent>> { handleViewIntent(this, it) }
-    override val intentObserver: Observer<OneShotValue<CategorySelectionViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<CategorySelectionViewIntent>>
         get() = observer
 
     /**

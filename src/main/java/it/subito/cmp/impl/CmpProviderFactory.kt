@@ -2,7 +2,7 @@ package it.subito.cmp.impl
 
 import android.content.Context
 import android.content.res.Configuration
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import injection.ContextProvider
 import app.screen.orientation.ScreenOrientation

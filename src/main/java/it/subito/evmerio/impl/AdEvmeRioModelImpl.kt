@@ -34,7 +34,7 @@ internal class AdEvmeRioModelImpl(
     ),
     ViewModel() {
 
-    override val intentObserver: Observer<OneShotValue<AdEvmeRioViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdEvmeRioViewIntent>> =
         Observer { intent -> handleIntent(intent) }
 
     init {

@@ -25,7 +25,7 @@ class AdEvmeRioViewImpl
 constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : ConstraintLayout(context, attrs), MviView, MviView2<
+) : ConstraintLayout(context, attrs), MviView2<
         AdEvmeRioViewState,
         AdEvmeRioSideEffect,
         AdEvmeRioViewIntent
@@ -57,7 +57,7 @@ constructor(
                             // does nothing.
                             viewState.infoLabelSpan.copyWithLinkAction {
                                 viewState.infoUrl?.let { url ->
-                                    sendIntent(AdEvmeRioViewIntent.PayPalMessageClick(url))
+                                    dispatchViewIntent(AdEvmeRioViewIntent.PayPalMessageClick(url))
                                 }
                             }
                         } else {
@@ -88,7 +88,7 @@ constructor(
             }
         }
 
-    override fun sendIntent(viewIntent: AdEvmeRioViewIntent) {
+    override fun dispatchViewIntent(viewIntent: AdEvmeRioViewIntent) {
         intents.dispatchViewIntent(viewIntent)
     }
 

@@ -23,7 +23,7 @@ import it.subito.tos.impl.ToSBottomSheetFactory
 import javax.inject.Inject
 import kotlin.math.abs
 import app.mvi.MviBinder
-import mvi.MviHost
+import app.mvi.MviHost
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import app.launch.IntentFactory
@@ -95,7 +95,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     /**
      * Observers
      */
-    private val viewStateObserver = Observer<HomeViewState> { currentState ->
+    private val viewStateObserverImpl = Observer<HomeViewState> { currentState ->
         adapter.update(currentState.widgets)
         currentState.refreshViewState.also {
             binding.refreshLayout.isEnabled = it.enableRefresh
@@ -148,8 +148,8 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     }
 
     override fun getStateLiveData() = delegate.viewIntentLiveData
-    override fun dispatch(viewIntent: HomeViewIntent) = delegate.dispatchViewIntent(viewIntent)
-    override fun getViewStateObserver(): Observer<HomeViewState> = viewStateObserver
+    override fun dispatchViewIntent(viewIntent: HomeViewIntent) = delegate.dispatchViewIntent(viewIntent)
+    override val viewStateObserver: Observer<HomeViewState> get() = viewStateObserverImpl
     override fun getEventObserver(): Observer<OneShotValue<HomeSideEffect>> = surveyObserver
 
     override fun onStart() {
@@ -167,7 +167,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.textView.setOnClickListener { dispatch(HomeViewIntent.RefreshRequested) }
+        binding.textView.setOnClickListener { dispatchViewIntent(HomeViewIntent.RefreshRequested) }
         binding.button.setOnClickListener { navigateTo(SearchQuery.EMPTY) }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = this.adapter
@@ -177,7 +177,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
 
         binding.refreshLayout.apply {
             setColorSchemeResources(R.color.refresh_layout_color)
-            setOnRefreshListener { dispatch(HomeViewIntent.RefreshRequested) }
+            setOnRefreshListener { dispatchViewIntent(HomeViewIntent.RefreshRequested) }
         }
 
         // Binding happens after the views are configured, so the first state lands on a ready
@@ -200,11 +200,11 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         // Registering again for the same key replaces the earlier listener, so showing the sheet
         // repeatedly does not stack callbacks.
         childFragmentManager.setFragmentResultListener("positive_button_request",
-            this) { _, _ -> dispatch(HomeViewIntent.BehaviourToSAccepted) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSAccepted) }
         childFragmentManager.setFragmentResultListener("negative_button_request",
-            this) { _, _ -> dispatch(HomeViewIntent.BehaviourToSRejected) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSRejected) }
         childFragmentManager.setFragmentResultListener("cancel_request",
-            this) { _, _ -> dispatch(HomeViewIntent.BehaviourToSDismissed) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSDismissed) }
         tosRouter.createBottomSheet(TosType.BEHAVIOUR).show(childFragmentManager, TAG)
     }
 

@@ -65,7 +65,7 @@ internal class HomeModelImpl(
     val currentViewState: HomeViewState
         get() = viewState
 
-    override val intentObserver = Observer<OneShotValue<HomeViewIntent>> { handleIntent(it) }
+    override val viewIntentObserver = Observer<OneShotValue<HomeViewIntent>> { handleIntent(it) }
 
     init {
         // Each emission replaces only the widgets and keeps the rest of the current state. flowOn

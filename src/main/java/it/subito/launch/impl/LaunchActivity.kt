@@ -23,13 +23,11 @@ class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, Launc
     private val viewModelDelegate = MviViewModelImpl<LaunchNavigation, Any, LaunchViewIntent>()
     private val intentObserver: Observer<LaunchNavigation> = ChangeObserver(this, 2)
 
-    override fun getViewIntentLiveData(): MutableLiveData<OneShotValue<LaunchViewIntent>> =
-            viewModelDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<LaunchViewIntent>> get() = viewModelDelegate.viewIntentLiveData
 
-    override fun getViewStateObserver(): Observer<LaunchNavigation> = intentObserver
+    override val viewStateObserver: Observer<LaunchNavigation> get() = intentObserver
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<Any>> =
-            viewModelDelegate.sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<Any>> get() = viewModelDelegate.sideEffectObserver
 
     override fun dispatchViewIntent(viewIntent: LaunchViewIntent) {
         viewModelDelegate.dispatchViewIntent(viewIntent)

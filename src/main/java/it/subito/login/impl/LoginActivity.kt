@@ -29,7 +29,6 @@ import views.setDisplayedChildId
 
 class LoginActivity :
     AppCompatActivity(),
-    MviView,
     MviView2<LoginState, LoginViewEffect, LoginIntent> {
 
     lateinit var model: LoginModelImpl
@@ -65,7 +64,7 @@ class LoginActivity :
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            dispatch(LoginIntent.Close(canceled = false, navigateUp = false))
+            dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false))
         }
 
     private val stateObserver = Observer<LoginState> {
@@ -78,7 +77,7 @@ class LoginActivity :
 
     override fun getOneShotObserver() = oneShotObserver
 
-    override fun getStateObserver() = stateObserver
+    override val viewStateObserver get() = stateObserver
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -87,7 +86,7 @@ class LoginActivity :
         // ignored.
         val resultCode = ActivityResult(resultCode, data).resultCode
         if (requestCode == 3 && resultCode == RESULT_OK) {
-            dispatch(LoginIntent.Close(canceled = false, navigateUp = false))
+            dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false))
         }
     }
 
@@ -95,7 +94,7 @@ class LoginActivity :
     override fun onBackPressed() {
         // With navigateUp set, handleOneShot navigates up and sets no result, so canceled is not
         // used.
-        dispatch(LoginIntent.Close(canceled = false, navigateUp = true))
+        dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,9 +102,9 @@ class LoginActivity :
         super.onCreate(savedInstanceState)
         MviBinder.bind(this, model, this)
         intent?.let {
-            dispatch(LoginIntent.SetModal(it.getBooleanExtra("modal", false)))
+            dispatchViewIntent(LoginIntent.SetModal(it.getBooleanExtra("modal", false)))
             // This first read triggers the lazy cast above, so a missing extra fails here.
-            dispatch(LoginIntent.SetAuthenticationSource(authenticationSource))
+            dispatchViewIntent(LoginIntent.SetAuthenticationSource(authenticationSource))
         }
         setContentView(binding.rootAnimator)
 
@@ -119,7 +118,7 @@ class LoginActivity :
         binding.secondField.run {
             setActionClickListener {
                 // We show password in clear text
-                dispatch(LoginIntent.ShowPassword(true))
+                dispatchViewIntent(LoginIntent.ShowPassword(true))
                 // And then 'select' the text in order to allow the user
                 // to 'delete all' and then type.
                 this.setSelection(this.text?.length ?: 0)
@@ -133,13 +132,13 @@ class LoginActivity :
             binding.secondField.addTextChangedListener(passwordFieldWatcher)
         }
         binding.primaryButton.setOnClickListener {
-            dispatch(LoginIntent.Login)
+            dispatchViewIntent(LoginIntent.Login)
         }
         binding.secondaryButton.setOnClickListener {
-            dispatch(LoginIntent.RestorePassword)
+            dispatchViewIntent(LoginIntent.RestorePassword)
         }
         binding.footerView.setOnClickListener {
-            dispatch(LoginIntent.OpenRegistration)
+            dispatchViewIntent(LoginIntent.OpenRegistration)
         }
         // Swaps the separator placeholder for the social login view built for this authentication
         // source.
@@ -148,14 +147,14 @@ class LoginActivity :
             socialLoginViewFactory.createView(authenticationSource)
         )
         binding.headerBinding.button.setOnClickListener {
-            dispatch(LoginIntent.Close(canceled = false, navigateUp = false))
+            dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false))
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // Up in the toolbar navigates up; as with back, the canceled flag is then not used.
-            dispatch(LoginIntent.Close(canceled = true, navigateUp = true))
+            dispatchViewIntent(LoginIntent.Close(canceled = true, navigateUp = true))
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -165,13 +164,13 @@ class LoginActivity :
         super.onStart()
         // Only a non-null result closes login as successful; null leaves the screen open.
         twoFactorAuthResultLauncher = registerForActivityResult(tfaResultContract) {
-            it?.let { dispatch(LoginIntent.Close(canceled = false, navigateUp = false)) }
+            it?.let { dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false)) }
         }
     }
 
     override fun getStateLiveData() = presenter.getStateLiveData()
 
-    override fun dispatch(viewIntent: LoginIntent) = presenter.dispatch(viewIntent)
+    override fun dispatchViewIntent(viewIntent: LoginIntent) = presenter.dispatch(viewIntent)
 
     /**
      * Loading takes precedence over an error message, which takes precedence over content. Field

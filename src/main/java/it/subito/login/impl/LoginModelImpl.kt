@@ -70,7 +70,7 @@ class LoginModelImpl(
     /**
      * Only a non-null value from getContentIfNotHandled is dispatched; a null result is skipped.
      */
-    override val intentObserver: Observer<OneShotValue<LoginIntent>> = Observer { oneShot ->
+    override val viewIntentObserver: Observer<OneShotValue<LoginIntent>> = Observer { oneShot ->
         oneShot.getContentIfNotHandled()?.let { handleIntent(it) }
     }
 

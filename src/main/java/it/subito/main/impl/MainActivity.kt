@@ -59,7 +59,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
     // region: Private vars
 
     private val mviProcessor = MviViewModel2<MainViewState, MainAction, MainViewIntent>()
-    override val modelObserver: Observer<OneShotValue<MainAction>> = MainSideEffectObserver(this)
+    override val sideEffectObserver: Observer<OneShotValue<MainAction>> = MainSideEffectObserver(this)
 
     /**
      * NONE is used because the binding is only touched on the main thread.

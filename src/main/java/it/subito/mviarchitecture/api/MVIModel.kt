@@ -65,7 +65,7 @@ abstract class MVIModel<BS : MVIIntent, US : MVIViewState, I : MVISideEffect, E 
     }
 
     fun emitIntent(intent: I) {
-        Logs.forest.e("ViewIntent: ${intent::class.simpleName}")
+        Logs.logWarning("ViewIntent: ${intent::class.simpleName}")
         viewModelScope.launch {
             intentFlow.emit(intent)
         }

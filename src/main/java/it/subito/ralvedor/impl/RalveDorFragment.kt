@@ -33,7 +33,7 @@ import it.subito.autocomplete.impl.router.AutocompleteRouterImpl
 import it.subito.ralvedor.impl.RalveDorViewIntent.BackClick.BackType
 import it.subito.ralvedor.impl.databinding.FragmentRalveDorBinding
 import javax.inject.Inject
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewDelegate
 import mvi.bind
@@ -70,7 +70,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
             if (result.resultCode == Activity.RESULT_OK) {
                 // A result without a place id is ignored.
                 result.data?.getStringExtra(INTENT_KEY_PLACE_ID)?.let { placeId ->
-                    dispatch(RalveDorViewIntent.SearchResultReceived(placeId))
+                    dispatchViewIntent(RalveDorViewIntent.SearchResultReceived(placeId))
                 }
             }
         }
@@ -81,7 +81,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
     private val markerIcon by lazy { BitmapDescriptorFactory.defaultMarker() }
     private val circleColor by lazy { ContextCompat.getColor(requireContext(), R.color.blue_5_hsla) }
 
-    override val stateObserver: Observer<RalveDorEvent> = Observer { state -> render(state) }
+    override val viewStateObserver: Observer<RalveDorEvent> = Observer { state -> render(state) }
 
     override val sideEffectObserver: Observer<OneShotValue<RalveDorSideEffect>> = Observer { oneShot ->
         val sideEffect = oneShot.consume() ?: return@Observer
@@ -102,11 +102,11 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         }
     }
 
-    override fun dispatch(viewIntent: RalveDorViewIntent) {
+    override fun dispatchViewIntent(viewIntent: RalveDorViewIntent) {
         mviViewDelegate.dispatch(viewIntent)
     }
 
-    override val viewIntents: MutableLiveData<RalveDorViewIntent>
+    override val viewIntentLiveData: MutableLiveData<RalveDorViewIntent>
         get() = mviViewDelegate.viewIntents
 
     override fun onAttach(context: Context) {
@@ -129,7 +129,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
             // While visible, back goes through the model as a SYSTEM back instead of popping
             // directly.
             if (isVisible) {
-                dispatch(RalveDorViewIntent.BackClick(BackType.SYSTEM))
+                dispatchViewIntent(RalveDorViewIntent.BackClick(BackType.SYSTEM))
             } else {
                 parentFragmentManager.popBackStack()
             }
@@ -150,15 +150,15 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         binding.map.getMapAsync(this)
         mapLifecycleDelegate.setMapView(binding.map)
         with(binding) {
-            toolbar.setNavigationOnClickListener { dispatch(RalveDorViewIntent.BackClick(BackType.BACK)) }
-            title.setOnClickListener { dispatch(RalveDorViewIntent.SearchBoxClick(title.text.toString())) }
-            radiusSelector.setOnRadiusChangeListener { radius -> dispatch(RalveDorViewIntent.RadiusChanged(radius)) }
-            button.setOnClickListener { dispatch(RalveDorViewIntent.ConfirmClick) }
+            toolbar.setNavigationOnClickListener { dispatchViewIntent(RalveDorViewIntent.BackClick(BackType.BACK)) }
+            title.setOnClickListener { dispatchViewIntent(RalveDorViewIntent.SearchBoxClick(title.text.toString())) }
+            radiusSelector.setOnRadiusChangeListener { radius -> dispatchViewIntent(RalveDorViewIntent.RadiusChanged(radius)) }
+            button.setOnClickListener { dispatchViewIntent(RalveDorViewIntent.ConfirmClick) }
         }
         // Dispatched after bind, so the model is already observing when the initial state arrives.
         initialGeoLocation
             ?.let { deserializeAdSearch(it) }
-            ?.let { dispatch(RalveDorViewIntent.GeoLocationInitialState(it)) }
+            ?.let { dispatchViewIntent(RalveDorViewIntent.GeoLocationInitialState(it)) }
     }
 
     override fun onMapReady(map: GoogleMap) {

@@ -31,7 +31,7 @@ class RalveDorViewModel(
     // Initial search without its location; the selected radius is applied to it when counting results
     private var lastAdSearch: AdSearch? = null
 
-    override val intentObserver: Observer<OneShotValue<RalveDorViewIntent>> = Observer {
+    override val viewIntentObserver: Observer<OneShotValue<RalveDorViewIntent>> = Observer {
         // A null from consume() means there is nothing left to handle, so the intent is skipped.
         val intent = it.consume() ?: return@Observer
         when (intent) {

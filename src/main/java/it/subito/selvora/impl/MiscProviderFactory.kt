@@ -12,7 +12,7 @@ import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
 import it.subito.signup.impl.SignUpRouterImpl
 
 // Builds the dependency selected by switchId.
-class MiscProviderFactory(private val provider: Provider2, val switchId: Int) : Provider2 {
+class MiscProviderFactory(private val provider: Provider2<*>, val switchId: Int) : Provider2<Any?> {
 
     /**
      * Fixes switchId to 3, which takes the else branch and needs provider to be a ServiceProvider.

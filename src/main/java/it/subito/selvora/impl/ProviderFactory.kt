@@ -2,7 +2,7 @@ package it.subito.selvora.impl
 
 import android.app.Activity
 import android.os.Build
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.di2.SwitchingProvider
 import app.injection.ContextProvider
@@ -12,7 +12,7 @@ import it.subito.messaging.impl.networking.MessagingConversationsRepositoryImpl
 import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
 
 // Builds the dependency selected by switchId.
-class ProviderFactory(private val provider: Provider2, val switchId: Int) : Provider2 {
+class ProviderFactory(private val provider: Provider2<*>, val switchId: Int) : Provider2<Any?> {
     /**
      * Each switchId expects provider to be a specific type. A mismatch throws ClassCastException
      * at the cast.

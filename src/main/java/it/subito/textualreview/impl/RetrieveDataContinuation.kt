@@ -1,7 +1,7 @@
 package it.subito.textualreview.impl
 
 import deals.DealCounter
-import app.core.a_2
+import arrow.core.Either
 import feature.toggles.FeatureFlags
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -21,9 +21,9 @@ internal class RetrieveDataContinuation(private val model: TextualReviewsModelIm
         // sets the error state.
         when (val result = asyncZip({ RetrieveDataFirstPage(model, userId).invoke() },
             { RetrieveDataUserName(model, userId).invoke() })) {
-            is a_2.b -> {
-                model.canLoadMore = result.c().first.size == model.pageSize
-                val profileInfo = result.c().second
+            is Either.Right -> {
+                model.canLoadMore = result.value.first.size == model.pageSize
+                val profileInfo = result.value.second
                 val rating = profileInfo.ratingState
                 val reviews = profileInfo.reviewsState
 
@@ -41,7 +41,7 @@ internal class RetrieveDataContinuation(private val model: TextualReviewsModelIm
                         numberOfReviews = rating.ratingReviewsCounter,
                         numberOfDealsEnabled = (FeatureFlags.getToggle(model.dealCounterToggle) as DealCounter.DealCounterConfig).reviewsListEnabled,
                         numberOfDeals = reviews.totalReviewsCounter,
-                        reviews = result.c().first,
+                        reviews = result.value.first,
                         isError = false,
                         isLoading = false
                     ))
@@ -52,7 +52,7 @@ internal class RetrieveDataContinuation(private val model: TextualReviewsModelIm
                             isLoading = false))
                 }
             }
-            is a_2.a_3 -> model.updateViewState(model.viewState.copy(isError = true, isLoading = false))
+            is Either.Left -> model.updateViewState(model.viewState.copy(isError = true, isLoading = false))
         }
     }
 }

@@ -70,11 +70,11 @@ class TrxActivity : AppCompatActivity(),
             }
     }
 
-    override fun getViewIntentLiveData() = mviDelegate.getViewIntentLiveData()
+    override val viewIntentLiveData get() = mviDelegate.viewIntentLiveData
 
-    override fun getViewStateObserver() = mviDelegate.getViewStateObserver()
+    override val viewStateObserver get() = mviDelegate.viewStateObserver
 
-    override fun getSideEffectObserver() = mviDelegate.getSideEffectObserver()
+    override val sideEffectObserver get() = mviDelegate.sideEffectObserver
 
     override fun dispatchViewIntent(viewIntent: TrxViewIntent) {
         mviDelegate.dispatchViewIntent(viewIntent)

@@ -58,9 +58,9 @@ internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
         store.dispatchViewIntent(viewIntent)
     }
 
-    override fun getViewStateObserver(): Observer<TwoFactorAuthenticatorViewState> = store.viewStateObserver
-    override fun getSideEffectObserver() = observer
-    override fun getViewIntentLiveData(): MutableLiveData<TwoFactorAuthenticatorViewIntent> = store.viewIntentLiveData
+    override val viewStateObserver: Observer<TwoFactorAuthenticatorViewState> get() = store.viewStateObserver
+    override val sideEffectObserver get() = observer
+    override val viewIntentLiveData: MutableLiveData<TwoFactorAuthenticatorViewIntent> get() = store.viewIntentLiveData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before MviBinder.bind below, which reads model; the lateinit fields

@@ -267,7 +267,7 @@ internal class TwoFactorAuthenticatorViewModel(
     override fun onStop() = store.onStop()
 
     fun postSideEffect(sideEffect: UiEvent) {
-        store.postSideEffect(sideEffect)
+        store.emitSideEffect(sideEffect)
     }
 
     fun setViewState(viewState: TwoFactorAuthenticatorViewState) {

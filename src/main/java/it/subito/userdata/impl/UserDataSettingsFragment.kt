@@ -24,7 +24,7 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import theme.CorporateTheme
 
-class UserDataSettingsFragment : Fragment(), MviView,
+class UserDataSettingsFragment : Fragment(),
     MviView2<UserDataSettingsViewState, Any, UserDataSettingsViewIntent> {
     /**
      * Holds the live data and observers; the MviView2 overrides below only forward to it.
@@ -50,7 +50,7 @@ class UserDataSettingsFragment : Fragment(), MviView,
         get() = mviDelegate.viewIntentLiveData
     override val eventObserver: Observer<OneShotValue<Any>>
         get() = mviDelegate.sideEffectObserver
-    override val stateObserver: Observer<UserDataSettingsViewState>
+    override val viewStateObserver: Observer<UserDataSettingsViewState>
         get() = mviDelegate.viewStateObserver
 
     override fun dispatchViewIntent(viewIntent: UserDataSettingsViewIntent) {

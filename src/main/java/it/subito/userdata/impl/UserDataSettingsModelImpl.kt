@@ -55,7 +55,7 @@ internal class UserDataSettingsModelImpl(
     }
 
     // Every intent coming from the view starts its own coroutine
-    override val viewIntentsObserver: Observer<OneShotValue<UserDataSettingsViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<UserDataSettingsViewIntent>> =
         Observer { oneShotIntent ->
             when (oneShotIntent.getContentIfNotHandled()) {
                 // Each intent gets its own coroutine, so repeated clicks can run overlapping saves

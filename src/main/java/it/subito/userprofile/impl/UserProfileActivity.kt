@@ -38,13 +38,13 @@ class UserProfileActivity : AppCompatActivity(), MviView<UserProfileViewState, U
     private val presenter = MviViewModel2<UserProfileViewState, UserProfileEffect, UserProfileViewIntent>()
     private val observer = FavoriteDeletedObserver<UserProfileViewState, UserProfileEffect, UserProfileViewIntent>(this, 4)
 
-    override fun dispatch(viewIntent: UserProfileViewIntent) {
+    override fun dispatchViewIntent(viewIntent: UserProfileViewIntent) {
         presenter.dispatchViewIntent(viewIntent)
     }
 
     override fun getEffectObserver(): Observer<OneShotValue<UserProfileEffect>> = observer
 
-    override fun getViewStateObserver(): Observer<UserProfileViewState?> = presenter.viewStateObserver
+    override val viewStateObserver: Observer<UserProfileViewState?> get() = presenter.viewStateObserver
 
     override fun getEventsLiveData(): MutableLiveData<UserProfileViewIntent> = presenter.viewIntentLiveData
 

@@ -28,8 +28,7 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr),
-    MviView,MviView2<AdParamDetailsViewState, Any, AdParamDetailsViewIntent> {
+) : ConstraintLayout(context, attrs, defStyleAttr),MviView2<AdParamDetailsViewState, Any, AdParamDetailsViewIntent> {
 
   private val mviDelegate: MviViewModel2<AdParamDetailsViewState, Any, AdParamDetailsViewIntent> =
             MviViewModel2()

@@ -25,7 +25,7 @@ class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
     context,
     attrs,
     defStyleAttr
-), MviView, MviView2<DiscoverTuttoSubitoViewState, DiscoverTuttoSubitoSideEffect, DiscoverTuttoSubitoViewIntent> {
+), MviView2<DiscoverTuttoSubitoViewState, DiscoverTuttoSubitoSideEffect, DiscoverTuttoSubitoViewIntent> {
 
     /**
      * Set by inject(this) in init, so it must not be read before init has run.
@@ -77,5 +77,5 @@ class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override fun getViewIntentLiveData(): MutableLiveData<DiscoverTuttoSubitoViewIntent> = mviDelegate.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<DiscoverTuttoSubitoViewIntent> get() = mviDelegate.viewIntentLiveData
 }

@@ -26,8 +26,8 @@ class SyraRexPaymentMethodsModelImpl(
         false,
     )
 
-    override val sideEffects
-        get() = mvi.sideEffects
+    override val sideEffectLiveData
+        get() = mvi.sideEffectLiveData
 
     override val state
         get() = mvi.state
@@ -42,5 +42,5 @@ class SyraRexPaymentMethodsModelImpl(
 
     override fun onResume() = mvi.onResume()
 
-    override fun getIntentObserver() = mvi.getIntentObserver()
+    override val viewIntentObserver get() = mvi.getIntentObserver()
 }

@@ -18,7 +18,6 @@ class SyraRexPaymentMethodsViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyle),
-    MviView,
     MviView2<SyraRexPaymentMethodsViewState, Any, SyraRexPaymentMethodsViewIntent> {
     /**
      * Intents sent from this view are relayed through this object's live data to whoever observes
@@ -32,17 +31,16 @@ class SyraRexPaymentMethodsViewImpl @JvmOverloads constructor(
 
     private val binding = SyraRexPaymentMethodsBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun sendIntent(viewIntent: SyraRexPaymentMethodsViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SyraRexPaymentMethodsViewIntent) {
         intentRelay.sendIntent(viewIntent)
     }
 
-    override fun getEventObserver(): Observer<OneShotValue<Any>> =
-        intentRelay.getEventObserver()
+    override val sideEffectObserver: Observer<OneShotValue<Any>> get() = intentRelay.getEventObserver()
 
     /**
      * Each state only toggles the PayPal logo; every other child keeps its inflated appearance.
      */
-    override val stateObserver = Observer<SyraRexPaymentMethodsViewState> { renderPayPalLogo(it) }
+    override val viewStateObserver = Observer<SyraRexPaymentMethodsViewState> { renderPayPalLogo(it) }
 
     override fun getLiveData() =
         intentRelay.getLiveData()

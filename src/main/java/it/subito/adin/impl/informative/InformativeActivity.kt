@@ -20,7 +20,6 @@ import app.mvi.MviViewModel2
 import theme.CorporateTheme
 
 class InformativeActivity : AppCompatActivity(),
-    MviView,
     MviView2<InformativeState, InformativeSideEffect, InformativeViewIntent> {
 
     @Inject
@@ -33,7 +32,7 @@ class InformativeActivity : AppCompatActivity(),
     override val sideEffectObserver: Observer<OneShotValue<InformativeSideEffect>> = Observer { oneShot ->
         oneShot.getContentIfNotHandled()?.let { finish() }
     }
-    override val stateObserver: Observer<InformativeState> get() = mviDelegate.viewStateObserver
+    override val viewStateObserver: Observer<InformativeState> get() = mviDelegate.viewStateObserver
     override val stateLiveData: MutableLiveData<InformativeViewIntent> get() = mviDelegate.viewIntentLiveData
 
     private val mviDelegate: MviViewModel2<InformativeState, InformativeSideEffect, InformativeViewIntent> = MviViewModel2()
@@ -43,7 +42,7 @@ class InformativeActivity : AppCompatActivity(),
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatch(InformativeViewIntent.OnBackButtonClicked)
+            dispatchViewIntent(InformativeViewIntent.OnBackButtonClicked)
         }
     }
 
@@ -67,13 +66,13 @@ class InformativeActivity : AppCompatActivity(),
             InformativeScreen(
                 state.sectionTitle,
                 state.blocks,
-                { dispatch(InformativeViewIntent.OnContinueButtonClicked) },
-                { dispatch(InformativeViewIntent.OnBackButtonClicked) },
+                { dispatchViewIntent(InformativeViewIntent.OnContinueButtonClicked) },
+                { dispatchViewIntent(InformativeViewIntent.OnBackButtonClicked) },
                 null,
                 null,
             )
         }
     }
 
-    override fun dispatch(viewIntent: InformativeViewIntent) = mviDelegate.dispatchViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: InformativeViewIntent) = mviDelegate.dispatchViewIntent(viewIntent)
 }

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.mvi.MviBinder
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import gallery2.GalleryDragCallback
@@ -101,7 +101,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
         PhotoPickerResultCallback(this)
     )
 
-    private val viewStateObserver = Observer<GalleryViewState> { state ->
+    private val viewStateObserverImpl = Observer<GalleryViewState> { state ->
         binding.info.galleryEmptyLayout.setVisibleOrGone(state.isEmptyState, true)
         // Exactly one of the empty layout and the grid is visible.
         binding.gallery.setVisibleOrGone(state.isEmptyState.not(), true)
@@ -111,7 +111,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
         binding.addImage.isEnabled = state.isAddEnabled
     }
 
-    private val sideEffectObserver = Observer<OneShotValue<GalleryEffect>> { event ->
+    private val sideEffectObserverImpl = Observer<OneShotValue<GalleryEffect>> { event ->
         event.consume()?.let { ev ->
             when (ev) {
                 is GalleryEffect.ShowGallery -> {
@@ -199,17 +199,11 @@ class GalleryFragment : Fragment(R.layout.list_screen),
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<GalleryEffect>> {
-        return sideEffectObserver
-    }
+    override val sideEffectObserver: Observer<OneShotValue<GalleryEffect>> get() = sideEffectObserverImpl
 
-    override fun getViewStateObserver(): Observer<GalleryViewState> {
-        return viewStateObserver
-    }
+    override val viewStateObserver: Observer<GalleryViewState> get() = viewStateObserverImpl
 
-    override fun getViewIntentLiveData(): MutableLiveData<GalleryViewIntent> {
-        return mviDelegate.getViewIntentLiveData()
-    }
+    override val viewIntentLiveData: MutableLiveData<GalleryViewIntent> get() = mviDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so the members are set before any fragment restore runs.

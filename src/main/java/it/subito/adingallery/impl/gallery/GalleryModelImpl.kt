@@ -70,7 +70,7 @@ internal class GalleryModelImpl(
             MviModelImpl<GalleryViewState, GalleryEffect, GalleryViewIntent>(initialState, false)
         }
 
-    override fun getStateFlow(): ObservableLiveData<GalleryViewState> = stateHolder.viewStateSource
+    override val viewStateSource: ObservableLiveData<GalleryViewState> get() = stateHolder.viewStateSource
 
     override fun onCreate() {
         stateHolder.onCreate()
@@ -92,9 +92,9 @@ internal class GalleryModelImpl(
         stateHolder.onDestroy()
     }
 
-    override fun getSideEffects(): MutableLiveData<GalleryEffect> = stateHolder.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<GalleryEffect> get() = stateHolder.sideEffectLiveData
 
-    override val viewIntentsObserver: Observer<OneShotValue<GalleryViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<GalleryViewIntent>> =
         Observer { intent ->
             val originalIntent = intent.consume() ?: return@Observer
             when (originalIntent) {

@@ -1,6 +1,6 @@
 package it.subito.favorites.impl.settings
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.providers7.AppServiceProvider
 import app.features.di.UseCaseProvider

@@ -31,8 +31,7 @@ class FenlaToModelImpl(
     private val tracker: Tracker2,
 ) : ViewModel(),
     FenlaToPresenter,
-    ResourcesProvider by resourcesProvider,
-    MviViewModel {
+    ResourcesProvider by resourcesProvider {
 
     private val store = MviModelImpl<FenlaToViewState, FenlaToAction, FenlaToViewIntent>(
         initialState = FenlaToViewState.Idle,
@@ -88,7 +87,7 @@ class FenlaToModelImpl(
         }
     }
 
-    override fun getIntentObserver(): Observer<OneShotValue<FenlaToViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<FenlaToViewIntent>> get() = intentObserver
     /**
      * Declared before init: the coroutine launched there may run at once on the main thread, and
      * an initializer placed after init would reset what that coroutine set.
@@ -101,10 +100,10 @@ class FenlaToModelImpl(
         }
     }
 
-    override fun getViewState(): ObservableLiveData<FenlaToViewState> = store.getViewState()
+    override val viewStateSource: ObservableLiveData<FenlaToViewState> get() = store.viewState
     internal fun emitSideEffect(sideEffect: FenlaToAction) = store.emitSideEffect(sideEffect)
 
-    override fun getStateLiveData(): MutableLiveData<FenlaToViewState> = store.getStateLiveData()
+    override val viewStateSource: MutableLiveData<FenlaToViewState> get() = store.viewStateSource
 
     /**
      * Shows Loading first, then keeps the collecting job so cancelLoad can stop it.

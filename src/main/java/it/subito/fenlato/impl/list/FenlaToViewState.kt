@@ -1,6 +1,6 @@
 package it.subito.fenlato.impl.list
 
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 import kotlin.collections.emptyList
 
 internal sealed class FenlaToViewState : ViewState {

@@ -1,7 +1,7 @@
 package it.subito.fenlato.impl.list;
 
 import api.RemoteApi;
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import app.address.Provider2;
 import app.address.Provider3;
 import app.adin.MiscHelpers;

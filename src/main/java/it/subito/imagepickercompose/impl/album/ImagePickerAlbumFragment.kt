@@ -47,7 +47,7 @@ import theme.LocalColors
 class ImagePickerAlbumFragment(
     registry: ActivityResultRegistry? = null,
 ) :
-    Fragment(), MviView, MviView2<ImagePickerAlbumViewState, AlbumAction, ImagePickerAlbumViewIntent> {
+    Fragment(), MviView2<ImagePickerAlbumViewState, AlbumAction, ImagePickerAlbumViewIntent> {
 
     private val presenter = MviViewModel2<ImagePickerAlbumViewState, AlbumAction, ImagePickerAlbumViewIntent>()
 
@@ -62,7 +62,7 @@ class ImagePickerAlbumFragment(
 
     lateinit var model: CategorySelectionViewModel2
 
-    override fun getViewIntentLiveData() = presenter.getViewIntentLiveData()
+    override val viewIntentLiveData get() = presenter.viewIntentLiveData
 
     override fun sendViewIntent(viewIntent: ImagePickerAlbumViewIntent) {
         presenter.sendViewIntent(viewIntent)
@@ -180,9 +180,9 @@ class ImagePickerAlbumFragment(
         }
     }
 
-    override fun getViewStateObserver() = presenter.getViewStateObserver()
+    override val viewStateObserver get() = presenter.viewStateObserver
 
-    override fun getSideEffectObserver() = resultObserver
+    override val sideEffectObserver get() = resultObserver
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -23,8 +23,7 @@ internal class ImagePickerAlbumModelImpl(
     private val cameraModule: CameraModule,
     private val mainViewModel: ImagePickerView,
 ) : ViewModel(),
-    ImagePickerAlbumStore,
-    MviViewModel {
+    ImagePickerAlbumStore {
 
     private val stateHolder =
         MviModelImpl<ImagePickerAlbumViewState, AlbumAction, ImagePickerAlbumViewIntent>(
@@ -37,12 +36,11 @@ internal class ImagePickerAlbumModelImpl(
      */
     private val cameraImages: ArrayList<Image> = ArrayList()
 
-    override val viewIntentsObserver =
+    override val viewIntentObserver =
         Observer<OneShotValue<ImagePickerAlbumViewIntent>> {
             handleViewIntent(it)
         }
-    override fun getUiState(): MutableLiveData<ImagePickerAlbumViewState> =
-        stateHolder.viewStateSource
+    override val viewStateSource: MutableLiveData<ImagePickerAlbumViewState> get() = stateHolder.viewStateSource
 
     override fun getStateLiveData(): ObservableLiveData<AlbumAction> {
         return stateHolder.sideEffectLiveData
@@ -69,7 +67,7 @@ internal class ImagePickerAlbumModelImpl(
     }
 
     fun getViewState(): ImagePickerAlbumViewState {
-        return stateHolder.getViewState()
+        return stateHolder.viewState
     }
 
     fun setViewState(viewState: ImagePickerAlbumViewState) {

@@ -33,7 +33,6 @@ import it.subito.imagepickercompose.impl.ImagePickerView
 import javax.inject.Inject
 
 class ImageGalleryFragment : Fragment(),
-    MviView,
     MviView2<ImageGalleryViewState, ImageGallerySideEffect, ImageGalleryViewIntent> by MviViewDelegate() {
     
     @Inject

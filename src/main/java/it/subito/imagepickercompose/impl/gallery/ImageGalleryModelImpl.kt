@@ -37,12 +37,12 @@ class ImageGalleryModelImpl(
 
     override val sideEffectLiveData: LiveData<ImageGallerySideEffect>
         get() = store.sideEffectLiveData
-    override val stateFlow: MutableLiveData<ImageGalleryViewState>
+    override val viewStateSource: MutableLiveData<ImageGalleryViewState>
         get() = store.viewStateSource
 
     override fun onPause() {}
 
-    override fun getIntentObserver(): Observer<OneShotValue<ImageGalleryViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<ImageGalleryViewIntent>> get() = intentObserver
 
     private fun handleIntent(intent: OneShotValue<ImageGalleryViewIntent>) {
         when (val intentValue = intent.consume()) {
@@ -92,7 +92,7 @@ class ImageGalleryModelImpl(
         store.emitSideEffect(ImageGallerySideEffect.ResetAlbumTitle)
     }
 
-    fun getViewState() = store.getViewState()
+    fun getViewState() = store.viewState
 
     /**
      * This replaces the state as a whole, so callers must pass a complete ImageGalleryViewState.

@@ -1,7 +1,7 @@
 package it.subito.imagepickercompose.impl.gallery
 
 import app.gallery.ImageFolder
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * The defaults describe the idle state, with no folders and no loader.

@@ -36,7 +36,7 @@ class LaunchModelImpl(
 
     private val stateDelegate =
         MviModelImpl<LaunchNavigation, Any, LaunchViewIntent>(LaunchNavigation.DefaultNavigation, false)
-    private val viewIntentObserver = Observer<OneShotValue<LaunchViewIntent>> { handleViewIntent(it) }
+    private val viewIntentObserverImpl = Observer<OneShotValue<LaunchViewIntent>> { handleViewIntent(it) }
 
     private fun handleViewIntent(viewIntentEvent: OneShotValue<LaunchViewIntent>) {
         // A null from consume() falls to the no-op branch below.
@@ -128,18 +128,15 @@ class LaunchModelImpl(
         }
     }
 
-    override fun getViewStateSource(): ObservableLiveData<LaunchNavigation> =
-        stateDelegate.viewStateSource
+    override val viewStateSource: ObservableLiveData<LaunchNavigation> get() = stateDelegate.viewStateSource
 
     override fun onCreate() {
         stateDelegate.onCreate()
     }
 
-    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<Any>> =
-        stateDelegate.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<Any>> get() = stateDelegate.sideEffectLiveData
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<LaunchViewIntent>> =
-        viewIntentObserver
+    override val viewIntentObserver: Observer<OneShotValue<LaunchViewIntent>> get() = viewIntentObserverImpl
 
     override fun onResume() {
         stateDelegate.onResume()

@@ -18,7 +18,6 @@ import theme.CorporateTheme
 
 class ResetPasswordActivity :
     AppCompatActivity(),
-    MviView,
     MviView2<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {
 
     @Inject lateinit var model: ResetPasswordPresenter
@@ -50,37 +49,37 @@ class ResetPasswordActivity :
                 // is changed here.
                 ResetPasswordScreenContent(
                     onClose = {
-                        dispatch(ResetPasswordViewIntent.CloseClick)
+                        dispatchViewIntent(ResetPasswordViewIntent.CloseClick)
                     },
                     onPasswordChanged = { passwordText ->
-                        dispatch(
+                        dispatchViewIntent(
                             ResetPasswordViewIntent.OnPasswordChanged(
                                 PasswordField(passwordText)
                             )
                         )
                     },
                     onRepeatPasswordChanged = { confirmPasswordText ->
-                        dispatch(
+                        dispatchViewIntent(
                             ResetPasswordViewIntent.OnConfirmPasswordChanged(
                                 PasswordField(confirmPasswordText)
                             )
                         )
                     },
                     onPasswordVisibilityClicked = { target ->
-                        dispatch(
+                        dispatchViewIntent(
                             ResetPasswordViewIntent.OnPasswordVisibilityClicked(
                                 target
                             )
                         )
                     },
                     onAmendFocusCause = { target ->
-                        dispatch(ResetPasswordViewIntent.AmendFocusCause(target))
+                        dispatchViewIntent(ResetPasswordViewIntent.AmendFocusCause(target))
                     },
                     onSubmitClicked = {
-                        dispatch(ResetPasswordViewIntent.OnSendClicked())
+                        dispatchViewIntent(ResetPasswordViewIntent.OnSendClicked())
                     },
                     onCloseErrorDialog = {
-                        dispatch(ResetPasswordViewIntent.CloseErrorDialog)
+                        dispatchViewIntent(ResetPasswordViewIntent.CloseErrorDialog)
                     },
                     viewState = presenter,
                 )
@@ -89,7 +88,7 @@ class ResetPasswordActivity :
         MviBinder.bind(this, model, this)
     }
 
-    override fun getStateObserver(): Observer<ResetPasswordViewState> = store.viewStateObserver
+    override val viewStateObserver: Observer<ResetPasswordViewState> get() = store.viewStateObserver
 
     override fun getEffectObserver(): Observer<OneShotValue<LoginNavigationEvent>> = observer
 
@@ -98,7 +97,7 @@ class ResetPasswordActivity :
     /**
      * The cast throws ClassCastException for any ViewIntent that is not a ResetPasswordViewIntent.
      */
-    override fun dispatch(viewIntent: ViewIntent) =
+    override fun dispatchViewIntent(viewIntent: ViewIntent) =
         store.dispatchViewIntent(viewIntent as ResetPasswordViewIntent)
 
     /**
@@ -106,5 +105,5 @@ class ResetPasswordActivity :
      * so the default finish does not happen here.
      */
     @Serializable2
-    override fun onBackPressed() = dispatch(ResetPasswordViewIntent.CloseClick)
+    override fun onBackPressed() = dispatchViewIntent(ResetPasswordViewIntent.CloseClick)
 }

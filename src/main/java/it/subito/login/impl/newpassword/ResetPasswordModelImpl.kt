@@ -25,7 +25,7 @@ internal class ResetPasswordModelImpl(
     private val resetPasswordUseCase: ResetPasswordUseCase,
     private val loginRouter: LoginIntentFactory,
     private val tracker: Tracker2,
-) : ViewModel(), ResetPasswordModel, MviViewModel {
+) : ViewModel(), ResetPasswordModel, MviViewModel<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {
 
     private val store = MviModelImpl<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent>(
         ResetPasswordViewState(),
@@ -50,13 +50,13 @@ internal class ResetPasswordModelImpl(
         }
     }
 
-    override fun getEffects() = store.getEffects()
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
-    override fun getStateLiveData() = store.getStateLiveData()
+    override val viewStateSource get() = store.viewStateSource
 
     fun getViewState(): ResetPasswordViewState = store.currentViewState()
 
-    override fun getIntentObserver(): Observer<OneShotValue<ResetPasswordViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<ResetPasswordViewIntent>> get() = intentObserver
 
     override fun onScreenViewed() {
         tracker.track(InsertNewPasswordViewEvent)
@@ -131,7 +131,7 @@ internal class ResetPasswordModelImpl(
     }
 
     fun setViewState(viewState: ResetPasswordViewState) {
-        store.updateViewState(viewState)
+        store.setViewState(viewState)
     }
 
     /**

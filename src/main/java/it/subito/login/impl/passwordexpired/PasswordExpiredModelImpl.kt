@@ -18,7 +18,7 @@ class PasswordExpiredModelImpl(
     /**
      * Closing is not handled here; it is forwarded to the view as a Close side effect.
      */
-    override val intentObserver: Observer<OneShotValue<PasswordExpiredIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<PasswordExpiredIntent>> =
         Observer { intent ->
             when (intent.consume()) {
                 PasswordExpiredIntent.CloseClick -> {

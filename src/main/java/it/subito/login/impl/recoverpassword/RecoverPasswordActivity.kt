@@ -31,18 +31,18 @@ class RecoverPasswordActivity :
     /**
      * Holds this activity so side effects can finish it or start a mail app.
      */
-    private val sideEffectObserver = RecoverPasswordObserver<OneShotValue<RecoverPasswordUiState>>(this)
+    private val sideEffectObserverImpl = RecoverPasswordObserver<OneShotValue<RecoverPasswordUiState>>(this)
 
     // MVI View Interface
 
     override val stateLiveData: MutableLiveData<RecoverPasswordViewIntent>
         get() = presenter.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: RecoverPasswordViewIntent) = presenter.dispatchViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: RecoverPasswordViewIntent) = presenter.dispatchViewIntent(viewIntent)
 
-    override fun getStateObserver(): Observer<RecoverPasswordViewState> = presenter.viewStateObserver
+    override val viewStateObserver: Observer<RecoverPasswordViewState> get() = presenter.viewStateObserver
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<RecoverPasswordUiState>> = sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<RecoverPasswordUiState>> get() = sideEffectObserverImpl
 
     // Activity Lifecycle
 
@@ -64,7 +64,7 @@ class RecoverPasswordActivity :
     override fun onBackPressed() {
         // Back does not finish directly. It goes through the model as CloseClick, which emits
         // IdleState, and the observer then finishes the activity.
-        dispatchIntent(RecoverPasswordViewIntent.CloseClick)
+        dispatchViewIntent(RecoverPasswordViewIntent.CloseClick)
     }
 
 }

@@ -29,9 +29,9 @@ internal class RecoverPasswordModelImpl(
         false,
     )
 
-    override val events: ObservableLiveData<RecoverPasswordViewState> get() = store.viewStateSource
+    override val viewStateSource: ObservableLiveData<RecoverPasswordViewState> get() = store.viewStateSource
 
-    override val viewStateLiveData: MutableLiveData<RecoverPasswordUiState> get() = store.sideEffectLiveData
+    override val viewStateSource: MutableLiveData<RecoverPasswordUiState> get() = store.sideEffectLiveData
 
     val viewState: RecoverPasswordViewState
         get() = store.viewState
@@ -53,7 +53,7 @@ internal class RecoverPasswordModelImpl(
      * getContentIfNotHandled returns null once a value is consumed, so each intent is handled at
      * most once. Null falls through to the else branch.
      */
-    override val intentObserver: Observer<OneShotValue<RecoverPasswordViewIntent>> = Observer {
+    override val viewIntentObserver: Observer<OneShotValue<RecoverPasswordViewIntent>> = Observer {
         handleIntent(it.getContentIfNotHandled())
     }
 

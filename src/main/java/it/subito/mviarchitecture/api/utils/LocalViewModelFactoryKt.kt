@@ -1,3 +1,5 @@
+@file:JvmName("LocalViewModelFactoryKt")
+
 package it.subito.mviarchitecture.api.utils
 
 import androidx.compose.runtime.Composable
@@ -21,3 +23,6 @@ internal object LocalViewModelFactory {
     fun provideViewModelFactory(viewModelFactory: SavedStateViewModelCreator): ProvidedValue<SavedStateViewModelCreator?> =
         compositionLocal.provides(viewModelFactory)
 }
+
+/** Read by the null default of the composition local above. */
+const val initMarker: Int = 0

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import it.subito.mviarchitecture.api.MVIModel
-import it.subito.mviarchitecture.api.MVIViewEffect
+import it.subito.mviarchitecture.api.MVIState
 import it.subito.mviarchitecture.api.MVIViewState
 
 /**
@@ -15,10 +15,10 @@ import it.subito.mviarchitecture.api.MVIViewState
  * @param content Content of your composable.
  */
 @Composable
-fun <UI_STATE : MVIViewState, SIDE_EFFECT : MVIViewEffect> MVIModel<UI_STATE, SIDE_EFFECT>.BindToComposable(
+fun <UI_STATE : MVIViewState, SIDE_EFFECT : MVIState> MVIModel<*, UI_STATE, *, SIDE_EFFECT>.BindToComposable(
     sideEffectBlock: (SIDE_EFFECT) -> Unit,
     content: @Composable (
-        model: MVIModel<UI_STATE, SIDE_EFFECT>,
+        model: MVIModel<*, UI_STATE, *, SIDE_EFFECT>,
         state: UI_STATE,
     ) -> Unit
 ) {
@@ -32,7 +32,7 @@ fun <UI_STATE : MVIViewState, SIDE_EFFECT : MVIViewEffect> MVIModel<UI_STATE, SI
         effectFlow.collect { sideEffectBlock(it) }
     }
 
-    ViewLifecycle<UI_STATE, SIDE_EFFECT>(model = this)
+    ViewLifecycle(model = this)
     // Reading state.value here makes content recompose on every new state.
     content(this,  state.value)
 }

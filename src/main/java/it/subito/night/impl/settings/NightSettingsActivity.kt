@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import databinding.NightSettingsBinding
 import javax.inject.Inject
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewDelegate
 import mvi.bind

@@ -13,7 +13,7 @@ import nightsettings.NightSettingsViewState
 class NightSettingsModelImpl(private val useNightModeRepository: Toggleable) :
     ViewModel(),
     NightSettingsModel,
-    MviViewModel {
+    MviViewModel<NightSettingsViewState, Any, NightSettingsIntent> {
 
     /**
      * Starts from the persisted toggle, so the switch opens showing the stored choice.
@@ -24,11 +24,11 @@ class NightSettingsModelImpl(private val useNightModeRepository: Toggleable) :
     )
 
     override val viewStateFlow get() = store.viewStateFlow
-    override val eventLiveData get() = store.eventLiveData
+    override val eventLiveData get() = store.sideEffectLiveData
     /**
      * consume hands out each intent once. An already consumed value yields null and is ignored.
      */
-    override val intentObserver = Observer<OneShotValue<NightSettingsIntent>> { intent ->
+    override val viewIntentObserver = Observer<OneShotValue<NightSettingsIntent>> { intent ->
         intent.consume()?.let { handleIntent(it) }
     }
 
@@ -42,7 +42,7 @@ class NightSettingsModelImpl(private val useNightModeRepository: Toggleable) :
         is NightSettingsIntent.SelectionChange -> {
             // The UI state is updated and the choice persisted before the global mode changes.
             // Applying the mode can recreate open activities.
-            store.updateViewState(store.currentViewState.copy(isEnabled = intent.enabled))
+            store.setViewState(store.viewState.copy(isEnabled = intent.enabled))
             useNightModeRepository.isChecked = intent.enabled
 
             // Enabled means follow the system, not forced night. Disabled forces day.

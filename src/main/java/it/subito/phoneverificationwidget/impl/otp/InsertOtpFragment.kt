@@ -12,7 +12,7 @@ import app.di.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviHost
 import app.mvi.MviView
-import app.mvi.MviViewImpl
+import app.mvi.MviViewModel2 as MviViewImpl
 import app.mvi.bind
 import app.ui.navigation2.viewBinding
 import app.ui3.setVisibleOrGone
@@ -50,8 +50,8 @@ class InsertOtpFragment :
 
     private val sideEffectObserver = OtpStateObserver(this)
 
-    override fun dispatchIntent(viewIntent: InsertOtpViewIntent) {
-        viewDelegate.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: InsertOtpViewIntent) {
+        viewDelegate.dispatchViewIntent(viewIntent)
     }
 
     override fun accessSideEffectObserver(): Observer<OneShotValue<OtpFlowResult>> = sideEffectObserver
@@ -81,7 +81,7 @@ class InsertOtpFragment :
 
             with(toolbar) {
                 setNavigationIcon(R.drawable.cactus_ic_close)
-                setNavigationOnClickListener { dispatchIntent(InsertOtpViewIntent.OnCloseClick) }
+                setNavigationOnClickListener { dispatchViewIntent(InsertOtpViewIntent.OnCloseClick) }
             }
 
             // Only the text that stays unchanged for 300 ms is dispatched, so a quickly typed code
@@ -89,24 +89,24 @@ class InsertOtpFragment :
             otp
                 .textChangesFlow()
                 .debounce(300L)
-                .onEach { dispatchIntent(InsertOtpViewIntent.OtpChanged(it ?: "")) }
+                .onEach { dispatchViewIntent(InsertOtpViewIntent.OtpChanged(it ?: "")) }
                 .flowOn(coroutineContextProvider.getMainDispatcher())
                 .launchIn(lifecycleScope)
 
             with(confirm) {
-                setOnClickListener { dispatchIntent(InsertOtpViewIntent.OnConfirmClick) }
+                setOnClickListener { dispatchViewIntent(InsertOtpViewIntent.OnConfirmClick) }
             }
 
             with(back) {
-                setOnClickListener { dispatchIntent(InsertOtpViewIntent.OnBackClick) }
+                setOnClickListener { dispatchViewIntent(InsertOtpViewIntent.OnBackClick) }
             }
 
             with(retryButton) {
-                setOnClickListener { dispatchIntent(InsertOtpViewIntent.OnRetryClick) }
+                setOnClickListener { dispatchViewIntent(InsertOtpViewIntent.OnRetryClick) }
             }
 
             with(endPhoneVerificationFlowButton) {
-                setOnClickListener { dispatchIntent(InsertOtpViewIntent.OnEndPhoneVerificationFlowClick) }
+                setOnClickListener { dispatchViewIntent(InsertOtpViewIntent.OnEndPhoneVerificationFlowClick) }
             }
         }
 

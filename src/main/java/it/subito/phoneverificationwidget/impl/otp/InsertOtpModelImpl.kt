@@ -46,7 +46,7 @@ class InsertOtpModelImpl(
     private val invalidNumbersProvider: OtpRepository,
     private val funnelIDProvider: StringPairSource,
     private val tracker: Tracker2
-) : ViewModel(), InsertOtpView, MviViewModel {
+) : ViewModel(), InsertOtpView {
 
     private val store = MviModelImpl(
         InsertOtpViewState(
@@ -65,11 +65,11 @@ class InsertOtpModelImpl(
         get() = store.viewState
 
     fun postSideEffect(sideEffect: OtpFlowResult) {
-        store.postSideEffect(sideEffect)
+        store.emitSideEffect(sideEffect)
     }
 
     fun postViewState(viewState: InsertOtpViewState) {
-        store.postViewState(viewState)
+        store.setViewState(viewState)
     }
 
     override fun accessSideEffects() = store.accessSideEffects()
@@ -98,7 +98,7 @@ class InsertOtpModelImpl(
     /**
      * consume() gives null for an intent already handled, which is ignored.
      */
-    override val intentObserver = Observer<OneShotValue<InsertOtpViewIntent>> { intent ->
+    override val viewIntentObserver = Observer<OneShotValue<InsertOtpViewIntent>> { intent ->
         when (val viewIntent = intent.consume()) {
             is InsertOtpViewIntent.OtpChanged ->
                 postViewState(viewState.copy(otp = viewIntent.otp, isOtpInvalid = false))

@@ -30,7 +30,6 @@ import views.setVisibleOrGone
 
 internal class InsertNumberFragment :
     Fragment(R.layout.insert_number_fragment),
-    MviView,
     MviView2<InsertNumberViewState, InsertNumberEffect, InsertNumberViewIntent> {
 
     @Inject

@@ -59,7 +59,7 @@ internal class InsertNumberModelImpl(
      */
     private val defaultPrefix = PrefixItemValue("Italia", "+39")
 
-    override val observer: Observer<OneShotValue<InsertNumberViewIntent>> = Observer { handleIntent(it) }
+    override val viewIntentObserver: Observer<OneShotValue<InsertNumberViewIntent>> = Observer { handleIntent(it) }
 
     /**
      * stateHolder must stay declared above this block: viewState reads it, and property
@@ -76,11 +76,11 @@ internal class InsertNumberModelImpl(
     val viewState: InsertNumberViewState
         get() = stateHolder.viewState
 
-    override val state: ObservableLiveData<InsertNumberViewState>
-        get() = stateHolder.state
+    override val viewStateSource: ObservableLiveData<InsertNumberViewState>
+        get() = stateHolder.viewStateSource
 
-    override val liveData: MutableLiveData<OneShotValue<InsertNumberEffect>>
-        get() = stateHolder.liveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<InsertNumberEffect>>
+        get() = stateHolder.sideEffectLiveData
 
     override fun trackScreenShown() {
         tracker.track(

@@ -1,6 +1,6 @@
 package it.subito.phoneverificationwidget.impl.phonenumber
 
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * Starts with the +39 prefix preselected and the prefix picker disabled.

@@ -13,7 +13,7 @@ import app.injection.FragmentInjector
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
-import app.mvi.MviViewImpl
+import app.mvi.MviViewModel2 as MviViewImpl
 import javax.inject.Inject
 import ui.form.ProgressBinding
 

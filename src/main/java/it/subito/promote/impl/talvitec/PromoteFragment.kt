@@ -36,7 +36,7 @@ import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomS
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import javax.inject.Inject
 import app.logging.Logs
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import mvi.bind

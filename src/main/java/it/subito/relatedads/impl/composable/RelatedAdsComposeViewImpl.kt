@@ -27,7 +27,7 @@ import views.setVisibleOrGone
 /**
  * Displays the related ads as a horizontal list inside a ComposeView.
  */
-class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState, RelatedAdsSideEffect, RelatedAdsViewIntent>, MviView, BlockTracker, BlockContentHeight {
+class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState, RelatedAdsSideEffect, RelatedAdsViewIntent>, BlockTracker, BlockContentHeight {
 
     /**
      * Each view instance owns its own store, so state does not outlive the view.
@@ -57,7 +57,7 @@ class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState,
             }
         }
     }
-    override val eventObserver: Observer<OneShotValue<RelatedAdsSideEffect>> =
+    override val sideEffectObserver: Observer<OneShotValue<RelatedAdsSideEffect>> =
         SwitchObserver(context, 3)
 
     /**
@@ -70,11 +70,11 @@ class RelatedAdsComposeViewImpl: ConstraintLayout, MviView2<RelatedAdsViewState,
         trackingData: TrackingData
     ) {
         if (blockEvent is ViewBlockEvent && blockEvent.blockType == RelatedAdsItem) {
-            dispatch(RelatedAdsViewIntent.ViewVisible)
+            dispatchViewIntent(RelatedAdsViewIntent.ViewVisible)
         }
     }
 
-    override fun dispatch(viewIntent: RelatedAdsViewIntent) {
+    override fun dispatchViewIntent(viewIntent: RelatedAdsViewIntent) {
         store.dispatchViewIntent(viewIntent)
     }
 

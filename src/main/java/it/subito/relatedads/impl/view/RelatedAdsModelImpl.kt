@@ -95,8 +95,8 @@ class RelatedAdsModelImpl(
         }
     }
 
-    override fun getViewStateSource() = store.getViewStateSource()
-    override fun getSideEffectLiveData() = store.getSideEffectLiveData()
+    override val viewStateSource get() = store.viewStateSource
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
     override fun getSideEffectObserver(): Observer<OneShotValue<RelatedAdsViewIntent>> {
         return viewIntentObserver

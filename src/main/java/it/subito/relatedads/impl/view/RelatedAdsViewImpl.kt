@@ -28,7 +28,7 @@ class RelatedAdsViewImpl @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), MviView, BlockTracker, BlockContentHeight,
+) : ConstraintLayout(context, attrs, defStyle), BlockTracker, BlockContentHeight,
     MviView2<RelatedAdsViewState, RelatedAdsSideEffect, RelatedAdsViewIntent> {
 
     private val binding = RelatedAdsViewBinding.inflate(LayoutInflater.from(context), this)
@@ -38,16 +38,16 @@ class RelatedAdsViewImpl @JvmOverloads constructor(
     init {
         // Clicks go through the model as intents, which does the tracking and builds the
         // navigation.
-        binding.adsHorizontalView.setOnAdClickListener { ad -> dispatch(RelatedAdsViewIntent.AdClick(ad)) }
+        binding.adsHorizontalView.setOnAdClickListener { ad -> dispatchViewIntent(RelatedAdsViewIntent.AdClick(ad)) }
     }
 
-    override val stateLiveData: MutableLiveData<OneShotValue<RelatedAdsViewIntent>>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<RelatedAdsViewIntent>>
         get() = store.viewIntentLiveData
 
-    override fun dispatch(viewIntent: RelatedAdsViewIntent) = store.dispatchViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: RelatedAdsViewIntent) = store.dispatchViewIntent(viewIntent)
 
     override val viewStateObserver = Observer<RelatedAdsViewState> { bindState(it) }
-    override val eventObserver = Observer<OneShotValue<RelatedAdsSideEffect>> { event ->
+    override val sideEffectObserver = Observer<OneShotValue<RelatedAdsSideEffect>> { event ->
         when (val sideEffect = event.getContentIfNotHandled()) {
             is RelatedAdsSideEffect.OpenAdDetail -> sideEffect.execute(context)
             null -> Unit
@@ -67,7 +67,7 @@ class RelatedAdsViewImpl @JvmOverloads constructor(
         // Only a view event for the related-ads item means the carousel is on screen. Any other
         // block event is ignored.
         if (blockEvent is ViewBlockEvent && blockEvent.items == RelatedAdsItem) {
-            dispatch(RelatedAdsViewIntent.ViewVisible)
+            dispatchViewIntent(RelatedAdsViewIntent.ViewVisible)
         }
     }
 

@@ -58,7 +58,7 @@ internal class OrderBySelectionFragmentImpl :
      * getContentIfNotHandled returns null once an event is consumed, so a redelivered effect falls
      * into the null branch and does nothing.
      */
-    private val sideEffectObserver = Observer<OneShotValue<OrderBySelectionEffect>> { event ->
+    private val sideEffectObserverImpl = Observer<OneShotValue<OrderBySelectionEffect>> { event ->
         when (val effect = event.getContentIfNotHandled()) {
             is OrderBySelectionEffect.OrderBySelected -> {
                 // The listener must use the same request key "orderBySelection" and bundle key
@@ -103,7 +103,7 @@ internal class OrderBySelectionFragmentImpl :
     @Composable
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // An empty default state is shown until the model emits its first state.
-        val viewState by model.getViewStateSource().observeAsState(OrderBySelectionViewState())
+        val viewState by model.viewStateSource.observeAsState(OrderBySelectionViewState())
         // remember keeps the ItemClick constructor reference stable across recompositions.
         OrderBySelectionBottomSheet(
             viewState.sortOrders,
@@ -116,12 +116,9 @@ internal class OrderBySelectionFragmentImpl :
         viewStore.dispatchViewIntent(viewIntent)
     }
 
-    override fun getViewIntentLiveData(): MutableLiveData<OrderBySelectionViewIntent> =
-        viewStore.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<OrderBySelectionViewIntent> get() = viewStore.viewIntentLiveData
 
-    override fun getViewStateObserver(): Observer<OrderBySelectionViewState> =
-        viewStore.getViewStateObserver()
+    override val viewStateObserver: Observer<OrderBySelectionViewState> get() = viewStore.viewStateObserver
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<OrderBySelectionEffect>> =
-        sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<OrderBySelectionEffect>> get() = sideEffectObserverImpl
 }

@@ -66,7 +66,7 @@ internal class OrderBySelectionModelImpl(
      * Each intent is consumed once. An item click forwards its value unchanged as an
      * OrderBySelected effect.
      */
-    private val viewIntentObserver = Observer<OneShotValue<OrderBySelectionViewIntent>> { event ->
+    private val intentHandler = Observer<OneShotValue<OrderBySelectionViewIntent>> { event ->
         when (val intent = event.getContentIfNotHandled()) {
             is OrderBySelectionViewIntent.ItemClick ->
                 sendSideEffect(OrderBySelectionEffect.OrderBySelected(orderByValue = intent.orderByValue))
@@ -83,16 +83,15 @@ internal class OrderBySelectionModelImpl(
 
     override fun onResume() = viewStore.onResume()
 
-    override fun getViewStateSource() = viewStore.getViewStateSource()
+    override val viewStateSource get() = viewStore.viewStateSource
 
     override fun onDestroy() = viewStore.onDestroy()
 
-    override fun getSideEffectLiveData() = viewStore.getSideEffectLiveData()
+    override val sideEffectLiveData get() = viewStore.sideEffectLiveData
 
     override fun onStop() = viewStore.onStop()
 
-    override fun getViewIntentObserver(): Observer<OneShotValue<OrderBySelectionViewIntent>> =
-        viewIntentObserver
+    override val viewIntentObserver: Observer<OneShotValue<OrderBySelectionViewIntent>> get() = intentHandler
 
     override fun onCreate() = viewStore.onCreate()
 

@@ -63,7 +63,7 @@ class SelvoRaModelImpl(
      * getContentIfNotHandled makes each intent run at most once, so a redelivered OneShotValue is
      * skipped.
      */
-    override val dispatchObserver: Observer<OneShotValue<SelvoRaViewIntent>> = Observer { oneShot ->
+    override val viewIntentObserver: Observer<OneShotValue<SelvoRaViewIntent>> = Observer { oneShot ->
         val intent = oneShot.getContentIfNotHandled() ?: return@Observer
         when (intent) {
             SelvoRaViewIntent.ChangeAdTypeClick -> {

@@ -21,7 +21,6 @@ import app.mvi.MviViewModel2
  */
 class ChangePasswordActivity :
     ComponentActivity(),
-    MviView,
     MviView2<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent> {
 
     @Inject
@@ -31,7 +30,7 @@ class ChangePasswordActivity :
     private val effectHandler = DispatchingObserver(this, 3)
     override val effectObserver: Observer<OneShotValue<ChangePasswordEffect>>
         get() = effectHandler
-    override val stateObserver: Observer<ChangePasswordState>
+    override val viewStateObserver: Observer<ChangePasswordState>
         get() = mviStore.stateObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,16 +48,16 @@ class ChangePasswordActivity :
             uiState?.let {
                 ChangePasswordScreen(
                     it,
-                    { dispatch(ChangePasswordIntent.ToggleCurrentPasswordVisibility) },
-                    { password -> dispatch(ChangePasswordIntent.SetCurrentPassword(password)) },
-                    { dispatch(ChangePasswordIntent.ToggleNewPasswordVisibility) },
-                    { password -> dispatch(ChangePasswordIntent.SetNewPassword(password)) },
-                    { dispatch(ChangePasswordIntent.ToggleConfirmPasswordVisibility) },
-                    { password -> dispatch(ChangePasswordIntent.SetConfirmPassword(password)) },
-                    { dispatch(ChangePasswordIntent.SaveClick) },
-                    { dispatch(ChangePasswordIntent.CloseClick) },
-                    { dispatch(ChangePasswordIntent.OpenPasswordSuggestion) },
-                    { dispatch(ChangePasswordIntent.ClosePasswordSuggestion) },
+                    { dispatchViewIntent(ChangePasswordIntent.ToggleCurrentPasswordVisibility) },
+                    { password -> dispatchViewIntent(ChangePasswordIntent.SetCurrentPassword(password)) },
+                    { dispatchViewIntent(ChangePasswordIntent.ToggleNewPasswordVisibility) },
+                    { password -> dispatchViewIntent(ChangePasswordIntent.SetNewPassword(password)) },
+                    { dispatchViewIntent(ChangePasswordIntent.ToggleConfirmPasswordVisibility) },
+                    { password -> dispatchViewIntent(ChangePasswordIntent.SetConfirmPassword(password)) },
+                    { dispatchViewIntent(ChangePasswordIntent.SaveClick) },
+                    { dispatchViewIntent(ChangePasswordIntent.CloseClick) },
+                    { dispatchViewIntent(ChangePasswordIntent.OpenPasswordSuggestion) },
+                    { dispatchViewIntent(ChangePasswordIntent.ClosePasswordSuggestion) },
                     { finish() },
                 )
             }
@@ -69,7 +68,7 @@ class ChangePasswordActivity :
      * Every screen callback except the last, which calls finish directly, arrives here and goes to
      * mviStore, not to model.
      */
-    override fun dispatch(viewIntent: ChangePasswordIntent) {
+    override fun dispatchViewIntent(viewIntent: ChangePasswordIntent) {
         this.mviStore.dispatch(viewIntent)
     }
 

@@ -45,10 +45,10 @@ class ChangePasswordModelImpl(
             ),
             false
         )
-    override val sideEffects: ObservableLiveData<ChangePasswordEffect>
-        get() = store.sideEffects
-    override val viewStates: MutableLiveData<ChangePasswordState>
-        get() = store.viewStates
+    override val viewStateSource: ObservableLiveData<ChangePasswordEffect>
+        get() = store.viewStateSource
+    override val viewStateSource: MutableLiveData<ChangePasswordState>
+        get() = store.viewStateSource
 
     override fun onStart() {
         // no-op
@@ -57,7 +57,7 @@ class ChangePasswordModelImpl(
     val viewState: ChangePasswordState
         get() = store.viewState
 
-    override val intentObserver =
+    override val viewIntentObserver =
         Observer<OneShotValue<ChangePasswordIntent>> {
             handleIntent(it)
         }

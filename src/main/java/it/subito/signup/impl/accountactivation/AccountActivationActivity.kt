@@ -29,7 +29,6 @@ import signupinfo.SignupInfo.SignupMethod
 
 class AccountActivationActivity :
     AppCompatActivity(),
-    MviView,
     MviView2<AccountActivationState, ActivationAction, AccountActivationViewIntent> {
 
     @Inject
@@ -86,11 +85,11 @@ class AccountActivationActivity :
             setSupportActionBar(binding.toolbar)
             setNavigationIcon(R.drawable.ic_back_toolbar)
             setNavigationOnClickListener {
-                dispatch(AccountActivationViewIntent.OnBackToolbarClickPressed)
+                dispatchViewIntent(AccountActivationViewIntent.OnBackToolbarClickPressed)
             }
         }
         binding.actionButton.setOnClickListener {
-            dispatch(AccountActivationViewIntent.OnClickCompleteVerification)
+            dispatchViewIntent(AccountActivationViewIntent.OnClickCompleteVerification)
         }
         bind(this, model, this)
     }
@@ -99,12 +98,10 @@ class AccountActivationActivity :
     override fun onBackPressed() {
         // Back is routed through the view model, which chooses the resulting action, such as
         // BackAction or an alert.
-        dispatch(AccountActivationViewIntent.OnBackPressed)
+        dispatchViewIntent(AccountActivationViewIntent.OnBackPressed)
     }
 
-    override fun getStateObserver(): Observer<AccountActivationState> {
-        return intentObserver
-    }
+    override val viewStateObserver: Observer<AccountActivationState> get() = intentObserver
 
     private fun renderer(state: AccountActivationState) {
     }
@@ -222,7 +219,7 @@ class AccountActivationActivity :
     /**
      * View intents go into the presenter's live data, which bind connects to the model.
      */
-    override fun dispatch(viewIntent: AccountActivationViewIntent) =
+    override fun dispatchViewIntent(viewIntent: AccountActivationViewIntent) =
         presenter.dispatchViewIntent(viewIntent)
 
     override fun getLiveData(): MutableLiveData<AccountActivationViewIntent> {

@@ -91,7 +91,7 @@ class AccountActivationModelImpl(
         }
     }
 
-    override val intentObserver = Observer<OneShotValue<AccountActivationViewIntent>> { action ->
+    override val viewIntentObserver = Observer<OneShotValue<AccountActivationViewIntent>> { action ->
         when (val intent = action.consume()) {
             // consume() yields null once the value has been taken, so each intent is handled at
             // most once even if the observer is re-attached.

@@ -36,7 +36,7 @@ class SocialLoginViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_STYLE,
-) : ConstraintLayout(context, attrs, defStyleAttr), MviView, MviView2<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent> {
+) : ConstraintLayout(context, attrs, defStyleAttr), MviView2<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent> {
 
     private val binding: SocialLoginViewBinding
 
@@ -63,34 +63,32 @@ class SocialLoginViewImpl @JvmOverloads constructor(
 
         binding.buttonGoogleSignIn.setOnClickListener {
             // The Google flow is handed the hosting activity because it has to launch from it.
-            dispatch(SocialLoginViewIntent.GoogleLoginClick(context as Activity))
+            dispatchViewIntent(SocialLoginViewIntent.GoogleLoginClick(context as Activity))
         }
         binding.buttonFacebookSignIn.setOnClickListener {
             // Facebook login needs an AppCompatActivity as result registry owner; this cast throws
             // for any other context even though construction accepted it.
-            dispatch(SocialLoginViewIntent.FacebookLoginClick(context as AppCompatActivity))
+            dispatchViewIntent(SocialLoginViewIntent.FacebookLoginClick(context as AppCompatActivity))
         }
     }
 
-    private val viewStateObserver = Observer<SocialLoginState> { viewState ->
+    private val viewStateObserverImpl = Observer<SocialLoginState> { viewState ->
         renderViewState(viewState)
     }
 
-    private val sideEffectObserver = Observer<OneShotValue<SocialLoginEvent>> { oneShotSideEffect ->
+    private val sideEffectObserverImpl = Observer<OneShotValue<SocialLoginEvent>> { oneShotSideEffect ->
         handleOneShotSideEffect(context, oneShotSideEffect)
     }
 
-    override fun dispatch(viewIntent: SocialLoginViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SocialLoginViewIntent) {
         presenter.dispatchViewIntent(viewIntent)
     }
 
-    override fun getStateLiveData(): MutableLiveData<SocialLoginViewIntent> =
-        presenter.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<SocialLoginViewIntent> get() = presenter.viewIntentLiveData
 
-    override fun getViewStateObserver(): Observer<SocialLoginState> = viewStateObserver
+    override val viewStateObserver: Observer<SocialLoginState> get() = viewStateObserverImpl
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<SocialLoginEvent>> =
-        sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<SocialLoginEvent>> get() = sideEffectObserverImpl
 
     private fun renderViewState(viewState: SocialLoginState) {
 

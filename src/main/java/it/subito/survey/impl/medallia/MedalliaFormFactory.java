@@ -6,7 +6,7 @@ import cmp.ConsentServiceProvider;
 
 import com.medallia.digital.mobilesdk.MDFormListener;
 
-import app.address.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.address.Provider2;
 
 import providers8.ClientProvider;

@@ -14,8 +14,8 @@ import app.compose.actions.rememberInputAction
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView
-import app.mvi.MviViewImpl
-import app.mvi.ViewIntentDispatcher
+import app.mvi.MviViewModel2 as MviViewImpl
+import app.mvi.MviIntentDispatcher as ViewIntentDispatcher
 import app.ui.theme.CorporateTheme
 import transactions.error.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
@@ -96,15 +96,14 @@ internal class SurveyPromptBottomSheetImpl : HybridCactusBottomSheet(),
         MviBinder.bind(this, model, viewLifecycleOwner)
     }
 
-    override fun dispatchIntent(viewIntent: SurveyPromptViewIntent) =
+    override fun dispatchViewIntent(viewIntent: SurveyPromptViewIntent) =
         mviDelegate.dispatchViewIntent(viewIntent)
 
-    override fun getStateLiveData(): MutableLiveData<SurveyPromptViewState> =
-        mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<SurveyPromptViewState> get() = mviDelegate.viewIntentLiveData
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<SurveyPrompt>> = changeObserver
+    override val sideEffectObserver: Observer<OneShotValue<SurveyPrompt>> get() = changeObserver
 
-    override fun getStateObserver(): Observer<SurveyPromptViewState> = mviDelegate.viewStateObserver
+    override val viewStateObserver: Observer<SurveyPromptViewState> get() = mviDelegate.viewStateObserver
 
     /**
      * Listeners must use the same request key and bundle key. If the state has no survey, no

@@ -71,10 +71,9 @@ internal class SurveyPromptModelImpl(private val survey: Survey,
 
     override fun onDestroy() = mviDelegate.onDestroy()
 
-    override fun getViewState(): ObservableLiveData<SurveyPromptViewState> =
-        mviDelegate.viewStateSource
+    override val viewStateSource: ObservableLiveData<SurveyPromptViewState> get() = mviDelegate.viewStateSource
 
-    override fun getLiveData(): MutableLiveData<SurveyPrompt> = mviDelegate.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<SurveyPrompt> get() = mviDelegate.sideEffectLiveData
 
-    override fun getIntentObserver(): Observer<OneShotValue<SurveyPromptViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<SurveyPromptViewIntent>> get() = intentObserver
 }

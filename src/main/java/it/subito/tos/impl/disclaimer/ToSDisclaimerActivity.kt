@@ -19,7 +19,7 @@ import app.ui.theme.CorporateTheme
 import javax.inject.Inject
 import logging2.ActivityInjector
 
-class ToSDisclaimerActivity : AppCompatActivity(), MviView,
+class ToSDisclaimerActivity : AppCompatActivity(),
     MviView2<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents> {
 
     @Inject
@@ -27,15 +27,15 @@ class ToSDisclaimerActivity : AppCompatActivity(), MviView,
 
     private val mviDelegate = MviViewModel2<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents>()
 
-    private val sideEffectObserver: Observer<OneShotValue<ToSDisclaimerEffect>> = EventObserver(this)
+    private val sideEffectObserverImpl: Observer<OneShotValue<ToSDisclaimerEffect>> = EventObserver(this)
 
     override fun getStateLiveData(): MutableLiveData<ToSDisclaimerState> = mviDelegate.viewStateLiveData
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<ToSDisclaimerEffect>> = sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<ToSDisclaimerEffect>> get() = sideEffectObserverImpl
 
-    override fun getStateObserver(): Observer<ToSDisclaimerState> = mviDelegate.viewStateObserver
+    override val viewStateObserver: Observer<ToSDisclaimerState> get() = mviDelegate.viewStateObserver
 
-    override fun dispatch(viewIntent: ToSDisclaimerViewIntents) {
+    override fun dispatchViewIntent(viewIntent: ToSDisclaimerViewIntents) {
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
@@ -44,7 +44,7 @@ class ToSDisclaimerActivity : AppCompatActivity(), MviView,
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        dispatch(ToSDisclaimerViewIntents.BackButtonClick)
+        dispatchViewIntent(ToSDisclaimerViewIntents.BackButtonClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ class ToSDisclaimerModelImpl @Inject constructor(
     private val termOfServiceType: TosType,
     private val tosDisclaimerShownUseCase: ToSDisclaimerHandlerUseCase,
     private val tracker: Tracker
-) : ViewModel(), ToSDisclaimerViewModel, MviViewModel {
+) : ViewModel(), ToSDisclaimerViewModel {
 
     private val mviStore =
         MviModelImpl<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents>(
@@ -26,16 +26,16 @@ class ToSDisclaimerModelImpl @Inject constructor(
             false
         )
 
-    override val loadingState: ObservableLiveData<ToSDisclaimerState>
+    override val viewStateSource: ObservableLiveData<ToSDisclaimerState>
         get() = mviStore.viewStateSource
 
-    override val mutableState: MutableLiveData<OneShotValue<ToSDisclaimerEffect>>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ToSDisclaimerEffect>>
         get() = mviStore.sideEffectLiveData
 
     val currentState: ToSDisclaimerState
         get() = mviStore.viewState
 
-    override val intentObserver: Observer<OneShotValue<ToSDisclaimerViewIntents>> =
+    override val viewIntentObserver: Observer<OneShotValue<ToSDisclaimerViewIntents>> =
         Observer { handleViewIntent(it) }
 
     private fun handleViewIntent(intent: OneShotValue<ToSDisclaimerViewIntents>) {

@@ -9,7 +9,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.ui.bindings4.ToSSignUpViewState
 
-class ToSSignUpModelImpl : ViewModel(), MviViewModel {
+class ToSSignUpModelImpl : ViewModel(), MviViewModel<ToSSignUpViewState, ToSSignUpSideEffect, ToSSignUpViewIntent> {
 
     /**
      * All three consents start unaccepted until the user ticks each checkbox.
@@ -26,10 +26,10 @@ class ToSSignUpModelImpl : ViewModel(), MviViewModel {
     val viewState: ToSSignUpViewState
         get() = store.viewState
 
-    override val viewEffects: ObservableLiveData<ToSSignUpViewState>
+    override val viewStateSource: ObservableLiveData<ToSSignUpViewState>
         get() = store.viewStateSource
 
-    override val viewStateLiveData: MutableLiveData<ToSSignUpSideEffect>
+    override val viewStateSource: MutableLiveData<ToSSignUpSideEffect>
         get() = store.sideEffectLiveData
 
     override fun onStart() = Unit
@@ -39,7 +39,7 @@ class ToSSignUpModelImpl : ViewModel(), MviViewModel {
     override fun onResume() = Unit
     override fun onPause() = Unit
 
-    override val intentObserver: Observer<OneShotValue<ToSSignUpViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<ToSSignUpViewIntent>> =
         Observer { event ->
             when (val intent = event.consume()) {
                 is ToSSignUpViewIntent.ToSChanged -> {

@@ -32,7 +32,7 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr), MviView, LifecycleOwner2,
+) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleOwner2,
     MviView2<ToSSignUpViewState, ToSSignUpSideEffect, ToSSignUpViewIntent> {
 
     private val lifecycleRegistry = LifecycleHolder()
@@ -69,16 +69,16 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
             markupRes = R.string.ad_logged_in_myad_terms_markup,
             TextItem.LinkText(
                 textRes = R.string.ad_logged_in_myad_terms_link,
-                click = { dispatchIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_consent_deskandlink))) },
+                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_consent_deskandlink))) },
             ),
             TextItem.LinkText(
                 textRes = R.string.ad_logged_in_myad_privacy_link,
-                click = { dispatchIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.tos_privacy_url))) },
+                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.tos_privacy_url))) },
             )
         )
         // HiddenFlagState marks the general ToS checkbox; isCheck is its new value.
         binding.subitoTos.setOnCheckedChangeListener { _, isCheck ->
-            dispatchIntent(
+            dispatchViewIntent(
                 ToSSignUpViewIntent.ToSChanged(
                     WidgetFlagState.HiddenFlagState(isCheck)
                 )
@@ -89,12 +89,12 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
             markupRes = R.string.itemlist_ad_destination_options_legal_unsubscribe_markup,
             TextItem.LinkText(
                 textRes = R.string.itemlist_ad_destination_options_legal_unsubscribe_legal_link,
-                click = { dispatchIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_privacy_deskandlink))) },
+                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_privacy_deskandlink))) },
             )
         )
         // DisabledFlagState marks the commercial checkbox.
         binding.commercialTos.setOnCheckedChangeListener { _, isCheck ->
-            dispatchIntent(
+            dispatchViewIntent(
                 ToSSignUpViewIntent.ToSChanged(
                     WidgetFlagState.DisabledFlagState(isCheck)
                 )
@@ -105,12 +105,12 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
             markupRes = R.string.ad_logged_in_western_union_terms_markup,
             TextItem.LinkText(
                 textRes = R.string.ad_logged_in_western_union_terms_link,
-                click = { dispatchIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_behaviour_deskandlink))) },
+                click = { dispatchViewIntent(ToSSignUpViewIntent.ToSLinkClicked(context.getString(R.string.itemlist_ad_destination_options_legal_wef_behaviour_deskandlink))) },
             )
         )
         // EnabledFlagState marks the behaviour checkbox.
         binding.behaviorTos.setOnCheckedChangeListener { _, isCheck ->
-            dispatchIntent(
+            dispatchViewIntent(
                 ToSSignUpViewIntent.ToSChanged(
                     WidgetFlagState.EnabledFlagState(isCheck)
                 )
@@ -133,7 +133,7 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
      * Pushes the model's values back into the checkboxes. If this fires the change listeners, the
      * intent carries the same value, so the state does not change again.
      */
-    override val stateObserver: Observer<ToSSignUpViewState> =
+    override val viewStateObserver: Observer<ToSSignUpViewState> =
         Observer { state ->
             binding.subitoTos.isChecked = state.isGeneralToSAccepted
             binding.commercialTos.isChecked = state.isCommercialToSAccepted
@@ -154,6 +154,6 @@ class ToSSignUpViewImpl @JvmOverloads constructor(
     /**
      * Intents go through mviDelegate; the view never changes its own state.
      */
-    override fun dispatchIntent(viewIntent: ToSSignUpViewIntent) =
+    override fun dispatchViewIntent(viewIntent: ToSSignUpViewIntent) =
         mviDelegate.dispatchViewIntent(viewIntent)
 }

@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerLib;
 
 import app.home.advbottom.AdvBottomProvider;
 import providers7.AppsFlyerProvider;
-import app.address.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.address.Provider2;
 import app.injection.ContextProvider;
 import it.subito.thread.api.DispatcherProvider;

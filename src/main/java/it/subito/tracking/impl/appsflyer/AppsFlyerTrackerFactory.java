@@ -8,7 +8,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 
 import app.home.advbottom.AdvBottomProvider;
 import providers7.AppsFlyerProvider;
-import app.address.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.address.Provider2;
 import app.injection.ContextProvider;
 import app.injection.FalseSupplier;

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.hyperwallet
 
 import com.hyperwallet.android.HyperwalletAuthenticationTokenListener
 import it.subito.thread.api.DispatcherProvider
-import app.core.a_2
+import arrow.core.Either
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -41,8 +41,8 @@ class HyperwalletTokenProviderImpl(
     override fun retrieveAuthenticationToken(authenticationTokenListener: HyperwalletAuthenticationTokenListener) {
         launch {
             when (val response = paymentRepository.getPayoutUsers()) {
-                is a_2.b -> authenticationTokenListener.onSuccess(response.c())
-                is a_2.a_3 -> authenticationTokenListener.onFailure(UUID.randomUUID(), response.c().message)
+                is Either.Right -> authenticationTokenListener.onSuccess(response.value)
+                is Either.Left -> authenticationTokenListener.onFailure(UUID.randomUUID(), response.value.message)
             }
         }
     }

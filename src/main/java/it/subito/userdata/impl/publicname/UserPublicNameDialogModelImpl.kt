@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Either
 import app.event.OneShotValue
 import app.mvi.MviViewModel
-import app.mvi.MviViewModelImpl
+import app.mvi.MviModelImpl as MviViewModelImpl
 import app.user.RegistrationError
 import app.user.UserData
 import app.user.UserDataRepository
@@ -67,7 +67,7 @@ class UserPublicNameDialogModelImpl(
         }
     }
 
-    override val viewIntentsObserver: Observer<OneShotValue<UserPublicNameDialogViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<UserPublicNameDialogViewIntent>>
         get() = intentsObserver
 
     private suspend fun saveUserData() {

@@ -36,14 +36,14 @@ import transactions.di2.BuyerPurchaseCancellationProvider
  */
 class ProviderFactory(
     private val source: Any?,
-    private val provider: Provider3,
+    private val provider: Provider3<*>,
     private val index: Int,
-) : Provider2 {
+) : Provider2<Any?> {
 
     // The first argument is not used; this factory always builds the default case.
     constructor(
         constantProvider: ConstantProviderA,
-        sourceProvider: Provider3,
+        sourceProvider: Provider3<*>,
         packagePickerProvider: PackagePickerProvider,
     ) : this(sourceProvider, packagePickerProvider, 6)
 
@@ -60,7 +60,7 @@ class ProviderFactory(
                 (provider as LoginProvider).get() as FakeDoorPaidOptionExperimentToggle,
             )
             3 -> {
-                val api = (source as Provider3).get() as FenveDexApi
+                val api = (source as Provider3<*>).get() as FenveDexApi
                 val coroutineContextProvider = provider.get() as DispatcherProvider
                 RetrieveFenveDexUseCaseImpl(api, coroutineContextProvider)
             }
@@ -69,13 +69,13 @@ class ProviderFactory(
                 (provider as SubscriptionProvider).get() as HoustonTracker,
             )
             5 -> {
-                val categoryFeedApi = (source as Provider3).get() as CategoryFeedApi
+                val categoryFeedApi = (source as Provider3<*>).get() as CategoryFeedApi
                 val itemStore = provider.get() as ItemStore
                 FilterRepositoryImpl(categoryFeedApi, itemStore)
             }
             else -> AdInExperimentToggle(
                 NoOpToggleProvider,
-                (source as Provider3).get() as BooleanRemoteToggleProvider,
+                (source as Provider3<*>).get() as BooleanRemoteToggleProvider,
                 provider.get() as FashionBrandAbExperiment,
             )
         }

@@ -98,22 +98,18 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
-    private val viewStateObserver = Observer<AdInCategorySuggestionViewState>(::updateLoader)
+    private val viewStateObserverImpl = Observer<AdInCategorySuggestionViewState>(::updateLoader)
     /**
      * Each one-shot value is delivered at most once. Already-consumed events arrive as null and
      * fall into the empty branch of handleSideEffect.
      */
-    private val sideEffectObserver = Observer<OneShotValue<AdInCategorySuggestionAction>> { event ->
+    private val sideEffectObserverImpl = Observer<OneShotValue<AdInCategorySuggestionAction>> { event ->
         handleSideEffect(event.getContentIfNotHandled())
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<AdInCategorySuggestionAction>> {
-        return sideEffectObserver
-    }
+    override val sideEffectObserver: Observer<OneShotValue<AdInCategorySuggestionAction>> get() = sideEffectObserverImpl
 
-    override fun getViewStateObserver(): Observer<AdInCategorySuggestionViewState> {
-        return viewStateObserver
-    }
+    override val viewStateObserver: Observer<AdInCategorySuggestionViewState> get() = viewStateObserverImpl
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected members are set before any later

@@ -92,13 +92,13 @@ class AdInCategorySuggestionModelImpl(
         )
     }
 
-    override val viewState: MutableLiveData<AdInCategorySuggestionViewState>
-        get() = modelImpl.viewState
+    override val viewStateSource: MutableLiveData<AdInCategorySuggestionViewState>
+        get() = modelImpl.viewStateSource
 
-    override val actionState: ObservableLiveData<CategorySuggestionAction>
-        get() = modelImpl.actionState
+    override val viewStateSource: ObservableLiveData<CategorySuggestionAction>
+        get() = modelImpl.viewStateSource
 
-    override val intentObservable: Observer<OneShotValue<AdInCategorySuggestionViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdInCategorySuggestionViewIntent>> =
         Observer {
             handleIntent(it)
         }
@@ -133,11 +133,11 @@ class AdInCategorySuggestionModelImpl(
     }
 
     fun emitSideEffect(sideEffect: CategorySuggestionAction) {
-        modelImpl.postSideEffect(sideEffect)
+        modelImpl.emitSideEffect(sideEffect)
     }
 
     fun setViewState(viewState: AdInCategorySuggestionViewState) {
-        modelImpl.postViewState(viewState)
+        modelImpl.setViewState(viewState)
     }
 
     fun currentViewState(): AdInCategorySuggestionViewState = modelImpl.currentState()

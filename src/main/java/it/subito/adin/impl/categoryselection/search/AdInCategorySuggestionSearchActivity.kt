@@ -36,7 +36,7 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import util.lazyNone
 
-class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView, MviView2<SearchViewState, SearchInput, AdInCategorySuggestionSearchViewIntent> {
+class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<SearchViewState, SearchInput, AdInCategorySuggestionSearchViewIntent> {
 
     private val binding: CategorySearchBinding by lazy(LazyThreadSafetyMode.NONE) { CategorySearchBinding.inflate(layoutInflater) }
     /**
@@ -60,7 +60,7 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView, MviVi
 
     lateinit var loginRouter: LoginRouterImpl
 
-    override val stateObserver: Observer<SearchViewState> = Observer { state -> renderState(state) }
+    override val viewStateObserver: Observer<SearchViewState> = Observer { state -> renderState(state) }
     override val sideEffectObserver: Observer<OneShotValue<SearchInput>> = Observer { sideEffect -> handleSideEffect(sideEffect) }
     private val dispatcher = MviViewModel2<SearchViewState, SearchInput, AdInCategorySuggestionSearchViewIntent>()
 

@@ -69,11 +69,11 @@ internal class AdInCategorySuggestionSearchModelImpl(
             disableLogs = false
         )
 
-    override val intentObserver: Observer<OneShotValue<AdInCategorySuggestionSearchViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdInCategorySuggestionSearchViewIntent>> =
         Observer { intent -> handleIntent(intent) }
 
     val viewState: SearchViewState
-        get() = stateHolder.getViewState()
+        get() = stateHolder.viewState
 
     private val exceptionHandler = ExceptionHandler()
 

@@ -120,7 +120,7 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
         sideEffect.getContentIfNotHandled()?.let { consume(it) }
     }
 
-    final override fun getViewIntentLiveData(): MutableLiveData<*> = intentHandler.getViewIntentLiveData()
+    final override val viewIntentLiveData: MutableLiveData<*> get() = intentHandler.viewIntentLiveData
 
     /**
      * Fields are injected before super.onAttach, so they are set before any later callback reads

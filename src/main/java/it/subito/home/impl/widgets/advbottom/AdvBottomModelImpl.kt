@@ -38,12 +38,11 @@ internal class AdvBottomModelImpl(
 
     override fun onDestroy() = presenter.onDestroy()
 
-    override fun getState(): ObservableLiveData<AdvBottomViewState> = presenter.getState()
+    override val viewStateSource: ObservableLiveData<AdvBottomViewState> get() = presenter.getState()
 
-    override fun getSideEffects(): MutableLiveData<OneShotValue<Any>> = presenter.getSideEffects()
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<Any>> get() = presenter.sideEffectLiveData
 
-    override fun getViewIntentObserver(): Observer<OneShotValue<AdvBottomViewIntent>> =
-        presenter.getViewIntentObserver()
+    override val viewIntentObserver: Observer<OneShotValue<AdvBottomViewIntent>> get() = presenter.viewIntentObserver
 
     fun loadMiveVio(context: Context) {
         miveVioPool.apply {
@@ -57,7 +56,7 @@ internal class AdvBottomModelImpl(
             // loads again.
             getAdView(0)?.let { adView ->
                 presenter.setViewState(
-                    presenter.getViewState().copy(
+                    presenter.viewState.copy(
                         adView = adView
                     )
                 )

@@ -62,9 +62,9 @@ internal class AdvBottomViewImpl : FrameLayout,
 
     override fun sendViewIntent(viewIntent: AdvBottomViewIntent) = presenter.sendViewIntent(viewIntent)
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<Any>> = presenter.getSideEffectObserver()
+    override val sideEffectObserver: Observer<OneShotValue<Any>> get() = presenter.sideEffectObserver
 
-    override fun getViewIntents(): MutableLiveData<OneShotValue<AdvBottomViewIntent>> = presenter.getViewIntents()
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<AdvBottomViewIntent>> get() = presenter.getViewIntents()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

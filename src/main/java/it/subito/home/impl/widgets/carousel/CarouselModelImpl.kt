@@ -63,8 +63,8 @@ class CarouselModelImpl constructor(
     override val sideEffectLiveData: ObservableLiveData<OneShotValue<CarouselSideEffect>>
         get() = stateHolder.sideEffectLiveData
 
-    override val viewStateLiveData: MutableLiveData<CarouselViewState>
-        get() = stateHolder.viewStateLiveData
+    override val viewStateSource: MutableLiveData<CarouselViewState>
+        get() = stateHolder.viewStateSource
 
     val currentViewState: CarouselViewState
         get() = stateHolder.viewState
@@ -118,7 +118,7 @@ class CarouselModelImpl constructor(
     }
 
     fun sendSideEffect(sideEffect: CarouselSideEffect) {
-        stateHolder.sendSideEffect(sideEffect)
+        stateHolder.emitSideEffect(sideEffect)
     }
 
     /**

@@ -67,7 +67,7 @@ class CarouselViewImpl @JvmOverloads constructor(
      */
     private val adapter = CarouselAdapter(
         onElementClick = ElementClickListener {
-            dispatch(ElementClick(it.element, it.position))
+            dispatchViewIntent(ElementClick(it.element, it.position))
         }
     )
 
@@ -98,7 +98,7 @@ class CarouselViewImpl @JvmOverloads constructor(
                 snapMode = SnapScrollListener.SnapMode.NOTIFY_ON_SCROLL_STATE_IDLE,
                 snapListener = object : SnapListener {
                     override fun onSnapped(position: Int) {
-                        dispatch(Scroll(position))
+                        dispatchViewIntent(Scroll(position))
                     }
                 }
             )
@@ -108,7 +108,7 @@ class CarouselViewImpl @JvmOverloads constructor(
     override val viewIntentLiveData: MutableLiveData<CarouselViewIntent>
         get() = intentHolder.viewIntentLiveData
 
-    override fun dispatch(viewIntent: CarouselViewIntent) {
+    override fun dispatchViewIntent(viewIntent: CarouselViewIntent) {
         intentHolder.dispatchViewIntent(viewIntent)
     }
 

@@ -70,7 +70,7 @@ internal class LastSavedSearchModelImpl(
             .launchIn(viewModelScope)
     }
 
-    override val viewIntentsObserver: Observer<OneShotValue<LastSavedSearchViewIntent>> = Observer { oneShot ->
+    override val viewIntentObserver: Observer<OneShotValue<LastSavedSearchViewIntent>> = Observer { oneShot ->
         when (val intent = oneShot.consume()) {
             is LastSavedSearchViewIntent.Retry -> viewModelScope.launch(exceptionHandler) { refresh() }
             is LastSavedSearchViewIntent.RetryFromBox -> Unit
@@ -99,9 +99,9 @@ internal class LastSavedSearchModelImpl(
 
     override fun onStop() = stateHolder.onStop()
 
-    override fun getEffects() = stateHolder.getEffects()
+    override val sideEffectLiveData get() = stateHolder.sideEffectLiveData
 
-    override fun getViewStateLiveData() = stateHolder.getViewStateLiveData()
+    override val viewStateSource get() = stateHolder.viewStateSource
 
     override fun onCleared() {
         disposables.dispose()
@@ -211,7 +211,7 @@ internal class LastSavedSearchModelImpl(
         stateHolder.setViewState(viewState)
     }
 
-    fun getViewState(): LastSavedSearchViewState = stateHolder.getViewState()
+    fun getViewState(): LastSavedSearchViewState = stateHolder.viewState
 
     // Switches the widget to its error state when a launched coroutine fails
     private class CoroutineErrorHandler(

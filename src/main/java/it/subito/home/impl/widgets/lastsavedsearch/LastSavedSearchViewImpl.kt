@@ -57,7 +57,7 @@ class LastSavedSearchViewImpl @JvmOverloads constructor(
         binding.listingLinkButton.setVisibleOrGone(isAnyStatePopulated, false)
     }
 
-    override val viewEventObserver: Observer<OneShotValue<LastSavedSearchAction>> = SwitchingObserver(context, 2)
+    override val sideEffectObserver: Observer<OneShotValue<LastSavedSearchAction>> = SwitchingObserver(context, 2)
 
     override val stateLiveData
         get() = viewIntentsRelay.stateLiveData
@@ -71,27 +71,27 @@ class LastSavedSearchViewImpl @JvmOverloads constructor(
             // Scrolling inside the ad row is not handed on to an enclosing scrolling parent.
             isNestedScrollingEnabled = false
             setOnAdClickListener {
-                dispatchIntent(LastSavedSearchViewIntent.AdClick(it))
+                dispatchViewIntent(LastSavedSearchViewIntent.AdClick(it))
             }
         }
         binding.listingLinkButton.setOnClickListener {
-            dispatchIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
+            dispatchViewIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
         }
         binding.linkView.setOnClickListener {
-            dispatchIntent(LastSavedSearchViewIntent.RetryFromBox)
+            dispatchViewIntent(LastSavedSearchViewIntent.RetryFromBox)
         }
         binding.subtitleView.setOnClickListener {
-            dispatchIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
+            dispatchViewIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
         }
         binding.keywordTextView.setOnClickListener {
-            dispatchIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
+            dispatchViewIntent(OpenListingClick(OpenListingClick.OpenListingSource.CTA))
         }
         binding.categoryAndLocationTextView.setOnClickListener {
-            dispatchIntent(LastSavedSearchViewIntent.Retry)
+            dispatchViewIntent(LastSavedSearchViewIntent.Retry)
         }
     }
 
-    override fun dispatchIntent(viewIntent: LastSavedSearchViewIntent) {
+    override fun dispatchViewIntent(viewIntent: LastSavedSearchViewIntent) {
         viewIntentsRelay.dispatchViewIntent(viewIntent)
     }
 

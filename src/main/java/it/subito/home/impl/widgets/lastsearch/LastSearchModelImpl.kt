@@ -51,7 +51,7 @@ class LastSearchModelImpl(
     // of a crash.
     private val exceptionHandler = CoroutineErrorHandler(this)
 
-    override val viewIntentsObserver = Observer(::handleViewIntent)
+    override val viewIntentObserver = Observer(::handleViewIntent)
 
     init {
         W2.a_2.a(

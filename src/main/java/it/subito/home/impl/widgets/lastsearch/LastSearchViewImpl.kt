@@ -32,7 +32,7 @@ class LastSearchViewImpl @JvmOverloads constructor(
     /**
      * Effects are one-shot; a null from consume() means nothing is left to run.
      */
-    override val viewEffectObserver: Observer<OneShotValue<LastSearchAction>> = Observer {
+    override val sideEffectObserver: Observer<OneShotValue<LastSearchAction>> = Observer {
         when (val action = it.consume()) {
             is LastSearchAction.OpenAdDetail -> action.trigger(context)
             is LastSearchAction.OpenListing -> action.trigger(context)

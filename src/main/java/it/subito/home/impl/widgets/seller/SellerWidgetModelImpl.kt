@@ -23,7 +23,7 @@ class SellerWidgetModelImpl(
     private val coroutineContextProvider: DispatcherProvider,
     sellerWidgetToggle: SellerWidgetToggle,
     private val nightModeProvider: NightModeProvider,
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<SellerWidgetViewState, SellerWidgetEffect, SellerWidgetViewIntent> {
 
     /**
      * The view state is built once, when the model is created, from the toggle's value and the
@@ -66,10 +66,10 @@ class SellerWidgetModelImpl(
 
     override fun onStop() = stateHolder.onStop()
 
-    override val state: ObservableLiveData<SellerWidgetViewState>
+    override val viewStateSource: ObservableLiveData<SellerWidgetViewState>
         get() = stateHolder.viewStateSource
 
-    override val liveData: MutableLiveData<OneShotValue<SellerWidgetEffect>>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<SellerWidgetEffect>>
         get() = stateHolder.sideEffectLiveData
 
     fun emitSideEffect(effect: SellerWidgetEffect) {
@@ -80,5 +80,5 @@ class SellerWidgetModelImpl(
      * View intents go to SellerWidgetIntentObserver, which launches its work in this model's
      * viewModelScope.
      */
-    override val intentObserver: Observer<OneShotValue<SellerWidgetViewIntent>> = SellerWidgetIntentObserver(this)
+    override val viewIntentObserver: Observer<OneShotValue<SellerWidgetViewIntent>> = SellerWidgetIntentObserver(this)
 }

@@ -31,7 +31,6 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
     defStyle: Int = DEFAULT_STYLE_RES,
 ) :
     ConstraintLayout(context, attrs, defStyle),
-    MviView,
     MviView2<SellerWidgetViewState, SellerWidgetEffect, SellerWidgetViewIntent> {
 
     /**
@@ -67,13 +66,13 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                     text = widgetMap.buttonText
                     setOnClickListener {
                         // buttonUrl is a non-null String, so orEmpty passes it through unchanged.
-                        dispatchIntent(SellerWidgetViewIntent.SellerClick(widgetMap.buttonUrl.orEmpty()))
+                        dispatchViewIntent(SellerWidgetViewIntent.SellerClick(widgetMap.buttonUrl.orEmpty()))
                     }
                 }
                 // A tap on the card sends WidgetClick and a tap on the button sends SellerClick.
                 // Both carry the same landing URL.
                 binding.root.setOnClickListener {
-                    dispatchIntent(SellerWidgetViewIntent.WidgetClick(widgetMap.buttonUrl.orEmpty()))
+                    dispatchViewIntent(SellerWidgetViewIntent.WidgetClick(widgetMap.buttonUrl.orEmpty()))
                 }
                 // Empty button text hides the button. Its click listener is still set.
                 binding.calvoViaButton.setVisibleOrGone(widgetMap.buttonText.isNotEmpty(), false)
@@ -95,7 +94,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
         }
     }
 
-    override val liveData: MutableLiveData<OneShotValue<SellerWidgetViewIntent>>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<SellerWidgetViewIntent>>
         get() = viewStateHolder.viewIntentLiveData
     override val sideEffectObserver: Observer<OneShotValue<SellerWidgetEffect>> =
         object : Observer<OneShotValue<SellerWidgetEffect>> {
@@ -128,7 +127,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
         binding.root.setBackgroundResource(R.drawable.widget_background)
     }
 
-    override fun dispatchIntent(viewIntent: SellerWidgetViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SellerWidgetViewIntent) {
         viewStateHolder.dispatchViewIntent(viewIntent)
     }
 

@@ -43,10 +43,10 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
     override val viewStateObserver: Observer<Event<TransactionsPromoSideEffect>>
         get() = observer
 
-    override val uiStateLiveData: MutableLiveData<TransactionsPromoIntent>
-        get() = presenter.uiStateLiveData
+    override val viewStateSource: MutableLiveData<TransactionsPromoIntent>
+        get() = presenter.viewStateSource
 
-    override val intentObserver: Observer<TransactionsPromoViewState>
+    override val viewIntentObserver: Observer<TransactionsPromoViewState>
         get() = presenter.intentObserver
 
     @Inject

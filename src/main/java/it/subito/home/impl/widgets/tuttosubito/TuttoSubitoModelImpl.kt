@@ -64,13 +64,13 @@ class TuttoSubitoModelImpl(
         }
     }
 
-    override val intentObserver: Observer<OneShotValue<TuttoSubitoViewIntent>> = observer
+    override val viewIntentObserver: Observer<OneShotValue<TuttoSubitoViewIntent>> = observer
 
-    override val state: ObservableLiveData<TuttoSubitoViewState>
-        get() = store.state
+    override val viewStateSource: ObservableLiveData<TuttoSubitoViewState>
+        get() = store.viewStateSource
 
-    override val liveData: MutableLiveData<OneShotValue<TuttoSubitoEvent>>
-        get() = store.liveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<TuttoSubitoEvent>>
+        get() = store.sideEffectLiveData
 
     val viewState: TuttoSubitoViewState
         get() = store.viewState

@@ -39,7 +39,7 @@ class TuttoSubitoViewImpl @JvmOverloads constructor(
 
     private val binding: TuttoSubitoViewBinding
     private val delegate = MviViewDelegate<TuttoSubitoViewState, TuttoSubitoEvent, TuttoSubitoViewIntent>()
-    private val viewStateObserver = Observer<TuttoSubitoViewState> { viewState -> this.render(context, viewState) }
+    private val viewStateObserverImpl = Observer<TuttoSubitoViewState> { viewState -> this.render(context, viewState) }
     /**
      * Only OpenUrlEvent opens a URL, once per consumed effect; a null or other effect is ignored.
      */
@@ -58,7 +58,7 @@ class TuttoSubitoViewImpl @JvmOverloads constructor(
 
     override val sideEffectObserver: Observer<OneShotValue<TuttoSubitoEvent>> = effectObserver
 
-    override fun getViewStateObserver(): Observer<TuttoSubitoViewState> = viewStateObserver
+    override val viewStateObserver: Observer<TuttoSubitoViewState> get() = viewStateObserverImpl
 
     /**
      * A disabled view hides the whole widget and skips binding, keeping the previous listeners.

@@ -28,7 +28,7 @@ class VerticalsWidgetModelImpl(
     private val tracker: Tracker2,
     private val toggle: VerticalsCategorySelectionToggle,
     private val houstonTracker: HoustonTracker
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<VerticalsWidgetViewState, VerticalsWidgetSideEffect, VerticalsWidgetViewIntent> {
 
     private val store =
         MviModelImpl<VerticalsWidgetViewState, VerticalsWidgetSideEffect, VerticalsWidgetViewIntent>(
@@ -46,7 +46,7 @@ class VerticalsWidgetModelImpl(
                 val vertical = intent.vertical
                 // The vertical is saved before any side effect is emitted. CategorySelected reads
                 // it back to choose the location.
-                val currentState = store.getViewState()
+                val currentState = store.viewState
                 val newState = currentState.copy(lastSelectedVertical = vertical)
                 store.setViewState(newState)
                 tracker.track(
@@ -97,7 +97,7 @@ class VerticalsWidgetModelImpl(
                 val adSearch = intent.adSearch
                 // Null when no VerticalClick came first in this model. The selected search is then
                 // used as it is.
-                val vertical = store.getViewState().lastSelectedVertical
+                val vertical = store.viewState.lastSelectedVertical
                 val newSearch = if (vertical != null) {
                     val input = GetVerticalLocationUseCase.Input(
                         vertical = vertical,
@@ -113,14 +113,11 @@ class VerticalsWidgetModelImpl(
         }
     }
 
-    override fun getViewState(): ObservableLiveData<VerticalsWidgetViewState> =
-        store.getViewStateSource()
+    override val viewStateSource: ObservableLiveData<VerticalsWidgetViewState> get() = store.viewStateSource
 
-    override fun getStateLiveData(): MutableLiveData<VerticalsWidgetSideEffect> =
-        store.getSideEffectLiveData()
+    override val sideEffectLiveData: MutableLiveData<VerticalsWidgetSideEffect> get() = store.sideEffectLiveData
 
-    override fun getIntentObserver(): Observer<OneShotValue<VerticalsWidgetViewIntent>> =
-        intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<VerticalsWidgetViewIntent>> get() = intentObserver
 
     override fun onStart() = store.onStart()
 

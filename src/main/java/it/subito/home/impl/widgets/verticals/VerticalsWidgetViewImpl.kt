@@ -88,17 +88,14 @@ class VerticalsWidgetViewImpl @JvmOverloads constructor(
     /**
      * Any other ViewIntent type fails the cast with ClassCastException.
      */
-    override fun dispatch(viewIntent: ViewIntent) =
+    override fun dispatchViewIntent(viewIntent: ViewIntent) =
         intentRelay.dispatchViewIntent(viewIntent as VerticalsWidgetViewIntent)
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<VerticalsWidgetSideEffect>> =
-        stateObserver
+    override val sideEffectObserver: Observer<OneShotValue<VerticalsWidgetSideEffect>> get() = stateObserver
 
-    override fun getViewStateObserver(): Observer<VerticalsWidgetViewState> =
-        intentRelay.viewStateObserver
+    override val viewStateObserver: Observer<VerticalsWidgetViewState> get() = intentRelay.viewStateObserver
 
-    override fun getViewStateLiveData(): MutableLiveData<VerticalsWidgetViewState> =
-        intentRelay.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<VerticalsWidgetViewState> get() = intentRelay.viewIntentLiveData
 
     /**
      * Both must be assigned before the first side effect arrives, or access throws

@@ -42,8 +42,8 @@ class WellaNixModelImpl(
     override val sideEffectLiveData: ObservableLiveData<OneShotValue<Any>>
         get() = stateHolder.sideEffectLiveData
 
-    override val viewStateLiveData: MutableLiveData<WellaNixViewState>
-        get() = stateHolder.viewStateLiveData
+    override val viewStateSource: MutableLiveData<WellaNixViewState>
+        get() = stateHolder.viewStateSource
 
     override val viewIntentObserver: Observer<OneShotValue<WellaNixViewIntent>>
         get() = stateHolder.viewIntentObserver

@@ -59,7 +59,7 @@ class WellaNixViewImpl @JvmOverloads constructor(
     override val viewIntentLiveData: MutableLiveData<WellaNixViewIntent>
         get() = intentHolder.viewIntentLiveData
 
-    override fun dispatch(viewIntent: WellaNixViewIntent) {
+    override fun dispatchViewIntent(viewIntent: WellaNixViewIntent) {
         intentHolder.dispatchViewIntent(viewIntent)
     }
 

@@ -21,7 +21,6 @@ import app.mvi.MviView
 import mvicompose.rememberIntentCallback
 
 class NotificationReminderActivity : AppCompatActivity(),
-    MviView,
     BaseMviView<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent> {
 
     private val delegate =
@@ -33,7 +32,7 @@ class NotificationReminderActivity : AppCompatActivity(),
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatchIntent(NotificationReminderIntent.CloseClick)
+            dispatchViewIntent(NotificationReminderIntent.CloseClick)
         }
     }
 
@@ -46,10 +45,10 @@ class NotificationReminderActivity : AppCompatActivity(),
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
-            dispatchIntent(NotificationReminderIntent.CloseAfterPermissionResult(result))
+            dispatchViewIntent(NotificationReminderIntent.CloseAfterPermissionResult(result))
         }
 
-    override val stateObserver: Observer<NotificationReminderState>
+    override val viewStateObserver: Observer<NotificationReminderState>
         get() = delegate.stateObserver
 
     override val sideEffectObserver =
@@ -64,8 +63,8 @@ class NotificationReminderActivity : AppCompatActivity(),
     override val viewIntentLiveData
         get() = delegate.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: NotificationReminderIntent) {
-        delegate.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: NotificationReminderIntent) {
+        delegate.dispatchViewIntent(viewIntent)
     }
 
     private fun handleSideEffect(action: PermissionReminderAction) {

@@ -29,8 +29,7 @@ class NotificationReminderModelImpl(
     notificationReminderTimer: NotificationReminderTimer,
     private val sdkVersion: Int
 ) : ViewModel(),
-    NotificationReminderContract,
-    MviViewModel {
+    NotificationReminderContract {
 
     private val delegate =
         BaseMviModelImpl<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent>(
@@ -60,7 +59,7 @@ class NotificationReminderModelImpl(
     }
 
     override val state get() = delegate.state
-    override val stateLiveData get() = delegate.stateLiveData
+    override val viewStateSource get() = delegate.stateLiveData
     override val viewIntentObserver =
         Observer<OneShotValue<NotificationReminderIntent>> {
             when (val intent = it.consume()) {

@@ -1,6 +1,6 @@
 package it.subito.notifications.permission.impl.reminder
 
-import app.mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * The defaults give empty texts and a hidden enable button until the state is updated.

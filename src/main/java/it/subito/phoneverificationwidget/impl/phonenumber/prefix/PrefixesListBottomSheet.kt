@@ -4,7 +4,7 @@ import app.di.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView
-import app.mvi.MviViewImpl
+import app.mvi.MviViewModel2 as MviViewImpl
 import app.mvi.bind
 import app.ui.theme.CorporateTheme
 import app.ui.theme.itemSpacing

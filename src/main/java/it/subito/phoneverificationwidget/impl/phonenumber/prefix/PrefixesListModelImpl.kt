@@ -3,7 +3,7 @@ package it.subito.phoneverificationwidget.impl.phonenumber.prefix
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import app.mvi.MviModel
+import app.mvi.MviViewModel as MviModel
 import app.mvi.MviModelImpl
 
 internal class PrefixesListModelImpl :
@@ -14,7 +14,7 @@ internal class PrefixesListModelImpl :
         false,
     ) {
 
-    override val intentObserver: Observer<OneShotValue<PrefixesListViewIntents>> = Observer { intent ->
+    override val viewIntentObserver: Observer<OneShotValue<PrefixesListViewIntents>> = Observer { intent ->
         handleIntent(intent)
     }
 

@@ -15,7 +15,7 @@ import app.promote.packagepicker.PackagePickerViewContract
 import app.promote.packagepicker.PackagePickerViewState
 import theme.CorporateTheme
 
-internal class PackagePickerActivity : AppCompatActivity(), MviView,
+internal class PackagePickerActivity : AppCompatActivity(),
     MviView2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent> {
 
     /**
@@ -30,9 +30,9 @@ internal class PackagePickerActivity : AppCompatActivity(), MviView,
     private val presenter = MviViewModel2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent>()
     private val stateObserver = ModelObserver(this, 0)
 
-    override fun getViewIntentLiveData() = presenter.getViewIntentLiveData()
-    override fun getSideEffectObserver() = stateObserver
-    override fun getViewStateObserver() = presenter.getViewStateObserver()
+    override val viewIntentLiveData get() = presenter.viewIntentLiveData
+    override val sideEffectObserver get() = stateObserver
+    override val viewStateObserver get() = presenter.viewStateObserver
 
     @Inject
     lateinit var model: PackagePickerViewContract

@@ -31,7 +31,7 @@ internal class PackagePickerViewModel @AssistedInject constructor(
     @Assisted private val entryPoint: PromoteEntryPoint,
     private val getTalviTecGroupInfoUseCase: TalviTecGroupMapper,
     private val tracker: Tracker2
-) : ViewModel(), PackagePickerViewContract, MviViewModel {
+) : ViewModel(), PackagePickerViewContract {
     private val store: MviModelImpl<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent>
     private val intentObserver: Observer<OneShotValue<PackagePickerViewIntent>>
 
@@ -64,13 +64,13 @@ internal class PackagePickerViewModel @AssistedInject constructor(
 
     override fun onResume() = store.onResume()
 
-    override fun getViewIntentObserver(): Observer<OneShotValue<PackagePickerViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<PackagePickerViewIntent>> get() = intentObserver
 
-    override fun getViewStateSource(): ObservableLiveData<PackagePickerViewState> = store.getViewStateSource()
+    override val viewStateSource: ObservableLiveData<PackagePickerViewState> get() = store.viewStateSource
 
     override fun onDestroy() = store.onDestroy()
 
-    override fun getSideEffectLiveData() = store.getSideEffectLiveData()
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
     override fun onStop() = store.onStop()
 

@@ -49,7 +49,7 @@ internal class FilterInfoModelImpl(
      */
     private var dismissTrackingEnabled: Boolean = true
 
-    override val intentObserver: Observer<OneShotValue<FilterInfoViewIntent>> = Observer { event ->
+    override val viewIntentObserver: Observer<OneShotValue<FilterInfoViewIntent>> = Observer { event ->
         event.consume()?.let { intent ->
             when (intent) {
                 FilterInfoViewIntent.ApplyFilter -> {

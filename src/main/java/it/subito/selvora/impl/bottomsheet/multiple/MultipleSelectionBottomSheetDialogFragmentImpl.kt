@@ -16,7 +16,7 @@ import app.fragment.FragmentInjector
 import app.mvi.MviBinder
 import app.mvi.MviHost
 import app.mvi.MviView
-import app.mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import app.ui3.argumentLazyWithDefault
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.selvora.impl.bottomsheet.multiple.composable.MultipleSelectionBottomSheet

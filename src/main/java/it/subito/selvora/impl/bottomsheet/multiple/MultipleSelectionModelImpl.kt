@@ -38,7 +38,7 @@ internal class MultipleSelectionModelImpl(
     private val houstonTracker: HoustonTracker,
     private val searchTrackingInfoProvider: AdSearchTrackingInfoProvider,
     private val tracker: Tracker
-) : ViewModel(), MultipleSelectionViewModel, MviViewModel {
+) : ViewModel(), MultipleSelectionViewModel {
 
     private val store = MviModelImpl<MultipleSelectionViewState, MultipleSelectionEvent, MultipleSelectionViewIntent>(
         MultipleSelectionViewState(
@@ -48,9 +48,9 @@ internal class MultipleSelectionModelImpl(
     )
 
     override val navigationEvents get() = store.navigationEvents
-    override val intentObserver: Observer<OneShotValue<MultipleSelectionViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<MultipleSelectionViewIntent>> =
         Observer { intent -> handleIntent(intent) }
-    override val viewStateLiveData get() = store.viewStateLiveData
+    override val viewStateSource get() = store.viewStateSource
     val viewState: MultipleSelectionViewState get() = store.viewState
 
     // Turned off once the filter is applied, so the following dismissal is not tracked as a close.

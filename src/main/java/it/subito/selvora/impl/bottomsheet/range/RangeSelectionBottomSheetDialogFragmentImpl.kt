@@ -21,7 +21,7 @@ import app.compose.actions.rememberKeyedAction
 import app.compose.actions.rememberTwoArgAction
 import app.event.OneShotValue
 import app.mvi.MviBinder
-import app.mvi.MviComposeView
+import app.mvi.MviIntentDispatcher as MviComposeView
 import app.mvi.MviView
 import app.mvi.MviViewModel2
 import app.ui3.argumentLazyWithDefault
@@ -61,7 +61,7 @@ class RangeSelectionBottomSheetDialogFragmentImpl :
     /**
      * Any unhandled side effect closes the sheet. Its content is never inspected.
      */
-    override val sideEffectsObserver: Observer<OneShotValue<RangeSelectionSideEffect>> = Observer { event ->
+    override val sideEffectObserver: Observer<OneShotValue<RangeSelectionSideEffect>> = Observer { event ->
         event.getContentIfNotHandled()?.let { dismiss() }
     }
 

@@ -44,8 +44,7 @@ class RangeSelectionModelImpl(
     private val searchTrackingInfoProvider: ControlState,
     private val tracker: Tracker2,
 ) : ViewModel(),
-    RangeSelectionMviContract,
-    MviViewModel {
+    RangeSelectionMviContract {
     private val stateHolder =
         MviModelImpl<RangeSelectionViewState, RangeSelectionResult, RangeSelectionViewIntent>(
             RangeSelectionViewState(),
@@ -459,13 +458,11 @@ class RangeSelectionModelImpl(
         // Do nothing
     }
 
-    override fun getViewStateSource(): ObservableLiveData<RangeSelectionViewState> {
-        return stateHolder.getViewStateSource()
-    }
+    override val viewStateSource: ObservableLiveData<RangeSelectionViewState> get() = stateHolder.viewStateSource
 
     override fun getLiveData(): MutableLiveData<RangeSelectionResult> = stateHolder.getLiveData()
 
-    fun getViewState(): RangeSelectionViewState = stateHolder.getViewState()
+    fun getViewState(): RangeSelectionViewState = stateHolder.viewState
 
     override fun getObserver(): Observer<OneShotValue<RangeSelectionViewIntent>> {
         return intentObserver

@@ -168,8 +168,8 @@ internal class SingleSelectionModelImpl(
         store.onStop()
     }
 
-    override val events: MutableLiveData<SingleSelectionViewState>
-        get() = store.events
+    override val viewStateSource: MutableLiveData<SingleSelectionViewState>
+        get() = store.viewStateSource
 
     override val eventsChannel
         get() = store.eventsChannel
@@ -181,7 +181,7 @@ internal class SingleSelectionModelImpl(
         store.viewState = viewState
     }
 
-    override val intentObserver = Observer<OneShotValue<SingleSelectionViewIntent>> { intent: OneShotValue<SingleSelectionViewIntent> ->
+    override val viewIntentObserver = Observer<OneShotValue<SingleSelectionViewIntent>> { intent: OneShotValue<SingleSelectionViewIntent> ->
         when (val value = intent.consume()) {
             SingleSelectionViewIntent.ClearQueryClick -> {
                 // Restores the full list, dropping any search filtering.

@@ -103,7 +103,7 @@ class DeleteReasonsDialogFragment : AppCompatDialogFragment(),
     override val viewIntentLiveData
         get() = store.viewIntentLiveData
 
-    override fun dispatch(viewIntent: DeleteReasonsViewIntent) {
+    override fun dispatchViewIntent(viewIntent: DeleteReasonsViewIntent) {
         store.dispatch(viewIntent)
     }
 }

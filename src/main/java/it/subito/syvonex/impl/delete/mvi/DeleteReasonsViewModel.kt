@@ -48,7 +48,7 @@ class DeleteReasonsViewModel(
     /**
      * A consumed intent yields null on later deliveries and falls to the empty branch.
      */
-    override val intentObserver: Observer<@JvmSuppressWildcards OneShotValue<DeleteReasonsViewIntent>> =
+    override val viewIntentObserver: Observer<@JvmSuppressWildcards OneShotValue<DeleteReasonsViewIntent>> =
         Observer { viewIntent ->
             when (val intent = viewIntent.consume()) {
                 is DeleteReasonsViewIntent.DeleteReasonSelected -> {

@@ -30,7 +30,6 @@ import bramelin.ui.BrameLinScaffold
 
 public class BrameLinFragment :
     Fragment(),
-    MviView,
     MviView2<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent> by MviViewModel2() {
 
     @Inject

@@ -36,7 +36,7 @@ public class BrameLinModelImpl public constructor(
     BrameLinView,
     MviViewModel<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent>,
     IntegrationState by integrationScope {
-    override val intentObserver: Observer<OneShotValue<BrameLinViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<BrameLinViewIntent>> =
         ModelEventObserver(this, 0)
 
     override fun onStart() {
@@ -78,11 +78,11 @@ public class BrameLinModelImpl public constructor(
         stateHolder = MviModelImpl(initialViewState, false)
     }
 
-    override val viewState: ObservableLiveData<BrameLinViewState>
+    override val viewStateSource: ObservableLiveData<BrameLinViewState>
         get() =
-            stateHolder.viewState
-    override val stateLiveData: MutableLiveData<BrameLinSideEffect>
-        get() = stateHolder.stateLiveData
+            stateHolder.viewStateSource
+    override val viewStateSource: MutableLiveData<BrameLinSideEffect>
+        get() = stateHolder.viewStateSource
 
     public fun emitSideEffect(sideEffect: BrameLinSideEffect) {
         stateHolder.emitSideEffect(sideEffect)
@@ -106,7 +106,7 @@ public class BrameLinModelImpl public constructor(
     }
 
     override fun updateViewState() {
-        val currentState = stateHolder.currentViewState
+        val currentState = stateHolder.viewState
         // These when expressions must cover every RetailType, so adding a type fails to compile
         // until it has a title and spans.
         val title = when (retailType) {

@@ -31,7 +31,6 @@ import app.transactions.wiring.NewBrameLinModel
  */
 class NewBrameLinFragment :
     Fragment(),
-    MviView,
     MviView2<
             BrameLinViewState,
             SideEffect,
@@ -49,7 +48,7 @@ class NewBrameLinFragment :
     private val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                dispatchIntent(NewBrameLinViewIntent.OnToolbarButtonClick)
+                dispatchViewIntent(NewBrameLinViewIntent.OnToolbarButtonClick)
             }
         }
 
@@ -105,10 +104,10 @@ class NewBrameLinFragment :
             .addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
-    override val events: MutableLiveData<OneShotValue<NewBrameLinViewIntent>>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<NewBrameLinViewIntent>>
         get() = mviDelegate.viewIntentLiveData
 
-    override val stateObserver: Observer<BrameLinViewState>
+    override val viewStateObserver: Observer<BrameLinViewState>
         get() = mviDelegate.viewStateObserver
 
     override val sideEffectObserver: Observer<OneShotValue<SideEffect>> =
@@ -120,7 +119,7 @@ class NewBrameLinFragment :
             }
         }
 
-    override fun dispatchIntent(viewIntent: NewBrameLinViewIntent) {
+    override fun dispatchViewIntent(viewIntent: NewBrameLinViewIntent) {
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 }

@@ -28,14 +28,14 @@ class NewBrameLinModelImpl(
     configToggle: NewBrameLinConfigToggle,
 ) : ViewModel(),
     NewBrameLinModel,
-    MviViewModel,
+    MviViewModel<BrameLinViewState, SideEffect, NewBrameLinViewIntent>,
     IntegrationState by integrationScope {
 
     /**
      * store is declared below; this lambda reads it only when an intent arrives, after
      * construction has finished.
      */
-    override val intentObserver: Observer<OneShotValue<NewBrameLinViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<NewBrameLinViewIntent>> =
         Observer { oneshot ->
             when (oneshot.value) {
 
@@ -63,9 +63,9 @@ class NewBrameLinModelImpl(
     override fun onDestroy() = store.onDestroy()
     override fun onPause() = store.onPause()
     override fun onStop() = store.onStop()
-    override val uiEvents: MutableLiveData<OneShotValue<SideEffect>>
-        get() = store.sideEffects
-    override val state: ObservableLiveData<BrameLinViewState>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<SideEffect>>
+        get() = store.sideEffectLiveData
+    override val viewStateSource: ObservableLiveData<BrameLinViewState>
         get() = store.viewState
 
     /**
@@ -98,6 +98,6 @@ class NewBrameLinModelImpl(
         }
 
         // Config order is kept in the displayed list.
-        store.setViewState(store.currentState.copy(items = onboardingItems.toImmutableList()))
+        store.setViewState(store.viewState.copy(items = onboardingItems.toImmutableList()))
     }
 }

@@ -27,7 +27,7 @@ import theme.CorporateTheme
  * Hosts the dispute screen. The model drives state and intents, and side effects are handled by
  * SideEffectObserver.
  */
-class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView, MviView2<DraroDexViewState, BuyerManagePaymentAction, DraroDexViewIntent> {
+class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView2<DraroDexViewState, BuyerManagePaymentAction, DraroDexViewIntent> {
 
     @Inject
     lateinit var model: DraroDexContract

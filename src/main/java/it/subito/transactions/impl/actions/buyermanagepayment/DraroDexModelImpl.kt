@@ -23,7 +23,6 @@ internal class DraroDexModelImpl(
     private val integrationScope: IntegrationState
 ) : ViewModel(),
     DraroDexContract,
-    MviViewModel,
     IntegrationState by integrationScope {
 
     /**

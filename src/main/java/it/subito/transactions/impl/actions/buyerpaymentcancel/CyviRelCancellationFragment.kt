@@ -28,7 +28,7 @@ import viewbinding.viewBinding
  * view intent for the model, and the model's one-shot effects drive the dialog, the snackbar and
  * closing.
  */
-internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_payment_cancellation), MviView,
+internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_payment_cancellation),
     MviViewContract<CyviRelCancellationState, CyviRelCancellationEffect, CyviRelCancellationViewIntent> {
 
     @Inject
@@ -40,8 +40,7 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
     private val stateHolder: MviViewImpl<CyviRelCancellationState, CyviRelCancellationEffect, CyviRelCancellationViewIntent> =
         MviViewImpl()
 
-    override fun getStateLiveData() =
-        stateHolder.viewIntentLiveData
+    override val viewStateSource get() = stateHolder.viewIntentLiveData
 
     private val binding by viewBinding(FragmentCyviRelCancellationBinding::bind)
 
@@ -51,7 +50,7 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatch(CyviRelCancellationViewIntent.BackToolbarButtonClicked)
+            dispatchViewIntent(CyviRelCancellationViewIntent.BackToolbarButtonClicked)
         }
     }
 
@@ -75,7 +74,7 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
     override val sideEffectObserver: Observer<OneShotValue<CyviRelCancellationEffect>>
         get() = effectObserver
 
-    override val stateObserver: Observer<CyviRelCancellationState>
+    override val viewStateObserver: Observer<CyviRelCancellationState>
         get() = stateHolder.viewStateObserver
 
     private val effectObserver =
@@ -86,8 +85,8 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
         // The toolbar arrow goes through the same callback, so toolbar and system back send the
         // identical intent.
         binding.toolbar.setNavigationOnClickListener { dispatchBackPressed() }
-        binding.secondButton.setOnClickListener { dispatch(CyviRelCancellationViewIntent.DoNotCancelPaymentButtonClicked) }
-        binding.firstButton.setOnClickListener { dispatch(CyviRelCancellationViewIntent.CancelPaymentButtonClicked) }
+        binding.secondButton.setOnClickListener { dispatchViewIntent(CyviRelCancellationViewIntent.DoNotCancelPaymentButtonClicked) }
+        binding.firstButton.setOnClickListener { dispatchViewIntent(CyviRelCancellationViewIntent.CancelPaymentButtonClicked) }
     }
 
     private fun dispatchBackPressed() {
@@ -126,7 +125,7 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
         FragmentInjector.inject(this)
     }
 
-    override fun dispatch(viewIntent: CyviRelCancellationViewIntent) {
+    override fun dispatchViewIntent(viewIntent: CyviRelCancellationViewIntent) {
         stateHolder.dispatchViewIntent(viewIntent)
     }
 }

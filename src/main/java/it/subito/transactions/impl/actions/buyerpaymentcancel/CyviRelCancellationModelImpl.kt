@@ -27,7 +27,6 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
     private val integrationScope: IntegrationState
 ) : ViewModel(),
     CyviRelCancellationViewModel,
-    MviViewModel,
     IntegrationState by integrationScope {
 
     private val stateStore = MviModelImpl<
@@ -35,7 +34,7 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
             CyviRelCancellationEffect,
             CyviRelCancellationViewIntent>(CyviRelCancellationState, false)
 
-    override val intentObserver: Observer<OneShotValue<CyviRelCancellationViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<CyviRelCancellationViewIntent>> =
         Observer { handleIntent(it) }
 
     private fun handleIntent(viewIntent: OneShotValue<CyviRelCancellationViewIntent>) {
@@ -113,8 +112,7 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
     override fun onDestroy() {
     }
 
-    override fun getEffectLiveData() =
-        stateStore.sideEffectLiveData
+    override val sideEffectLiveData get() = stateStore.sideEffectLiveData
 
     /**
      * Uses the same ids and transaction-type tag as the click event, so both events describe the

@@ -24,7 +24,6 @@ import it.subito.transactions.impl.databinding.FragmentBuyerPurchaseCancellation
 
 class BuyerPurchaseCancellationFragment :
     Fragment(R.layout.fragment_buyer_purchase_cancellation),
-    MviView,
     MviView2<BuyerPurchaseCancellationState, BuyerPurchaseCancellationEffect, BuyerPurchaseCancellationViewIntent> {
 
     private val mviDelegate = MviViewModel2<
@@ -53,7 +52,7 @@ class BuyerPurchaseCancellationFragment :
         handleSideEffect(this, oneshot)
     }
 
-    override fun getSideEffectObserver() = oneShotObserver
+    override val sideEffectObserver get() = oneShotObserver
 
     companion object {
         /**
@@ -95,7 +94,7 @@ class BuyerPurchaseCancellationFragment :
         }
     }
 
-    override fun getStateObserver() = mviDelegate.getStateObserver()
+    override val viewStateObserver get() = mviDelegate.getStateObserver()
 
     override fun getStateLiveData() = mviDelegate.getStateLiveData()
 

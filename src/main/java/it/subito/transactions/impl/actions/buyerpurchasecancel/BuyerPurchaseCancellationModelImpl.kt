@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import app.integration.IntegrationState
-import app.mvi.MviModel
+import app.mvi.MviModelImpl as MviModel
 import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
 import app.transactions.mapping.tagTransactionType
@@ -26,7 +26,7 @@ class BuyerPurchaseCancellationModelImpl(
     IntegrationState by integrationScope {
 
     // Intents are handled in the companion's handleViewIntent with this model passed in.
-    override val intentObserver = Observer<OneShotValue<BuyerPurchaseCancellationViewIntent>>
+    override val viewIntentObserver = Observer<OneShotValue<BuyerPurchaseCancellationViewIntent>>
     {
             oneShot -> handleViewIntent(this, oneShot)}
 

@@ -14,7 +14,7 @@ import injection.FragmentInjector
 import app.clicks2.StableMarker
 import app.mvi.MviBinder
 import mvi.MviPresenter
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import observers2.LiveDataObserver
 import theme.CorporateTheme

@@ -59,10 +59,10 @@ internal class BuyerSaleRefuseModelImpl(
         }
     }
 
-    override val uiObserver: Observer<OneShotValue<BuyerSaleRefuseViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<BuyerSaleRefuseViewIntent>>
         get() = _uiObserver
 
-    override val viewStateLiveData
+    override val viewStateSource
         get() = stateHolder.viewStateLiveData
 
     override val sideEffectLiveData

@@ -41,7 +41,6 @@ import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract
  */
 internal class BuyerPurchaseConclusionFragment :
     Fragment(R.layout.fragment_buyer_purchase_conclusion),
-    MviView,
     MviView2<BuyerPurchaseConclusionViewState, BuyerPurchaseConclusionSideEffect, BuyerPurchaseConclusionViewIntent> by DispatchingObserver() {
 
     @Inject

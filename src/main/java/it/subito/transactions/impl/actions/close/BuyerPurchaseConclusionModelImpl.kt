@@ -32,7 +32,6 @@ internal class BuyerPurchaseConclusionModelImpl(
     private val integrationScope: IntegrationState,
 ) : ViewModel(),
     BuyerPurchaseConclusionContract,
-    MviViewModel,
     IntegrationState by integrationScope {
 
     private val mviModel =
@@ -52,15 +51,15 @@ internal class BuyerPurchaseConclusionModelImpl(
     override val sideEffectLiveData: SideEffectLiveData
         get() = mviModel.sideEffectLiveData
 
-    override val viewStateLiveData: MutableLiveData<BuyerPurchaseConclusionViewState>
-        get() = mviModel.viewStateLiveData
+    override val viewStateSource: MutableLiveData<BuyerPurchaseConclusionViewState>
+        get() = mviModel.viewStateSource
 
     private fun setViewState(viewState: BuyerPurchaseConclusionViewState) {
         mviModel.viewState = viewState
     }
 
     fun sendSideEffect(sideEffect: BuyerPurchaseConclusionSideEffect) {
-        mviModel.sendSideEffect(sideEffect)
+        mviModel.emitSideEffect(sideEffect)
     }
 
     override fun onCreate() {

@@ -35,12 +35,11 @@ internal class GalroDexFragment :
 
     override val sideEffectObserver = SideEffectObserver(this)
 
-    override fun dispatchIntent(viewIntent: GalroDexViewIntent) {
-        intentHandler.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: GalroDexViewIntent) {
+        intentHandler.dispatchViewIntent(viewIntent)
     }
 
-    override fun getStateObserver(): Observer<GalroDexViewState> =
-        intentHandler.getStateObserver()
+    override val viewStateObserver: Observer<GalroDexViewState> get() = intentHandler.getStateObserver()
 
     override fun getLiveState() = intentHandler.getLiveState()
 

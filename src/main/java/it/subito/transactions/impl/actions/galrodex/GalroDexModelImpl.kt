@@ -39,7 +39,7 @@ internal class GalroDexModelImpl(
     /**
      * Intents are consumed once; a null from consume() means nothing to do.
      */
-    private val viewIntentObserver = Observer<OneShotValue<GalroDexViewIntent>> { oneShot ->
+    private val intentHandler = Observer<OneShotValue<GalroDexViewIntent>> { oneShot ->
         when (oneShot.consume()) {
             // The main button ends the activity, while the toolbar button only pops back one
             // screen.
@@ -49,11 +49,9 @@ internal class GalroDexModelImpl(
         }
     }
 
-    override fun getState(): ObservableLiveData<GalroDexViewState> =
-        store.getState()
+    override val viewStateSource: ObservableLiveData<GalroDexViewState> get() = store.getState()
 
-    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<GalroDexEffect>> =
-        store.getSideEffectLiveData()
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<GalroDexEffect>> get() = store.sideEffectLiveData
 
     override fun onStart() = store.onStart()
 
@@ -67,8 +65,7 @@ internal class GalroDexModelImpl(
         store.emitSideEffect(sideEffect)
     }
 
-    override fun getIntentObserver(): Observer<OneShotValue<GalroDexViewIntent>> =
-        viewIntentObserver
+    override val viewIntentObserver: Observer<OneShotValue<GalroDexViewIntent>> get() = intentHandler
 
     /**
      * The transaction type tag is applied to the event before it is sent.

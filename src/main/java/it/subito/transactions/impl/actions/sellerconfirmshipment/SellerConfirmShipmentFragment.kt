@@ -72,6 +72,5 @@ class SellerConfirmShipmentFragment :
         }
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<SellerConfirmShipmentEvent>> =
-        oneShotObserver
+    override val sideEffectObserver: Observer<OneShotValue<SellerConfirmShipmentEvent>> get() = oneShotObserver
 }

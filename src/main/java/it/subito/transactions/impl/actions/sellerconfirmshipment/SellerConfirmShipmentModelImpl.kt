@@ -35,7 +35,7 @@ class SellerConfirmShipmentModelImpl(
      * Each intent is consumed once. A null from consume means it was already handled and is
      * skipped.
      */
-    override val intentObserver: Observer<OneShotValue<SellerConfirmShipmentViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<SellerConfirmShipmentViewIntent>> =
         Observer { oneShot ->
             oneShot.consume()?.let { handleViewIntent(it) }
         }

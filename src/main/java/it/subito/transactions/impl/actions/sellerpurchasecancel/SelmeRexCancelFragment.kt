@@ -12,7 +12,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.clicks2.StableMarker
-import app.event.OneShotEvent
+import app.event.OneShotValue as OneShotEvent
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -21,7 +21,7 @@ import app.ui.theme.CorporateTheme
 import injection.FragmentInjector
 import it.subito.sociallogin.impl.widget.MultiTargetObserver
 
-class SelmeRexCancelFragment : Fragment(), MviView,
+class SelmeRexCancelFragment : Fragment(),
     MviView2<SelmeRexCancelViewState, SelmeRexCancelEffect, SelmeRexCancelViewIntent> {
 
     lateinit var model: SelmeRexCancelModel

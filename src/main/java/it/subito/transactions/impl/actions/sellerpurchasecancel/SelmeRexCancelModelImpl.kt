@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.sellerpurchasecancel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.event.OneShotEvent
+import app.event.OneShotValue as OneShotEvent
 import app.integration.IntegrationState
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
@@ -36,11 +36,11 @@ internal class SelmeRexCancelModelImpl(
 
     private var job: Job? = null
 
-    override val viewStateFlow: ObservableLiveData<SelmeRexCancelViewState>
-        get() = stateHolder.viewStateFlow
+    override val viewStateSource: ObservableLiveData<SelmeRexCancelViewState>
+        get() = stateHolder.viewStateSource
 
-    override val liveEvents: MutableLiveData<OneShotEvent<SelmeRexCancelEffect>>
-        get() = stateHolder.liveEvents
+    override val viewStateSource: MutableLiveData<OneShotEvent<SelmeRexCancelEffect>>
+        get() = stateHolder.viewStateSource
 
     override fun onViewStart() {
         stateHolder.onViewStart()
@@ -61,11 +61,11 @@ internal class SelmeRexCancelModelImpl(
     fun currentViewState(): SelmeRexCancelViewState = stateHolder.currentViewState()
 
     fun sendSideEffect(sideEffect: SelmeRexCancelEffect) {
-        stateHolder.sendSideEffect(sideEffect)
+        stateHolder.emitSideEffect(sideEffect)
     }
 
     fun updateViewState(viewState: SelmeRexCancelViewState) {
-        stateHolder.updateViewState(viewState)
+        stateHolder.setViewState(viewState)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
-import app.mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import app.ui.binding.viewBinding
 import app.ui.theme.CorporateTheme
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect

@@ -72,7 +72,7 @@ internal class ShipmentAddressModelImpl(
         }
     }
 
-    override val intentObserver: Observer<OneShotValue<ShipmentAddressViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<ShipmentAddressViewIntent>> =
         Observer { this.handleIntent(it) }
 
     fun emitSideEffect(sideEffect: ShipmentAddressEvent) {
@@ -229,10 +229,10 @@ internal class ShipmentAddressModelImpl(
         viewModelScope.launch(contextProvider.mainDispatcher) { updateState(address) }
     }
 
-    override val events: ObservableLiveData<ShipmentAddressEvent>
-        get() = viewModelState.events
-    override val viewStateLiveData: MutableLiveData<ShipmentAddressViewState>
-        get() = viewModelState.viewStateLiveData
+    override val viewStateSource: ObservableLiveData<ShipmentAddressEvent>
+        get() = viewModelState.viewStateSource
+    override val viewStateSource: MutableLiveData<ShipmentAddressViewState>
+        get() = viewModelState.viewStateSource
     val viewState: ShipmentAddressViewState
         get() = viewModelState.viewState
 

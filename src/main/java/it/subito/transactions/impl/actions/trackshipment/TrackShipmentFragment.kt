@@ -23,8 +23,7 @@ import ui.show
 
 class TrackShipmentFragment :
     Fragment(R.layout.webview_with_retry),
-    MviView2<TrackShipmentViewState, Any, TrackShipmentViewIntent> by MviViewModel2(),
-    MviView {
+    MviView2<TrackShipmentViewState, Any, TrackShipmentViewIntent> by MviViewModel2() {
 
     private val binding: FragmentTrackShipmentBinding by viewBinding(FragmentTrackShipmentBinding::bind)
 
@@ -107,7 +106,7 @@ class TrackShipmentFragment :
     }
     // endregion
 
-    override val stateObserver: Observer<TrackShipmentViewState> =
+    override val viewStateObserver: Observer<TrackShipmentViewState> =
         Observer { state ->
             when (state) {
                 TrackShipmentViewState.InitialState -> {

@@ -38,7 +38,7 @@ class TrackShipmentModelImpl(
 
     override val uiState get() = stateHolder.viewStateSource
 
-    override val sideEffects get() = stateHolder.sideEffects
+    override val sideEffectLiveData get() = stateHolder.sideEffectLiveData
 
     /**
      * getContentIfNotHandled returns the intent only once, so an event delivered again does not

@@ -13,7 +13,7 @@ import app.event.OneShotValue
 import app.injection.FragmentInjector
 import app.mvi.MviScreen
 import app.mvi.MviView
-import app.mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import app.mvi.bind
 import app.pricing.bindPrice
 import app.pricing.bindStrikedPrice
@@ -38,15 +38,14 @@ class ServicePointDetailFragment : Fragment(R.layout.fragment_service_point_deta
     /**
      * Created once, so every call to getViewStateObserver returns the same instance.
      */
-    private val viewStateObserver = Observer<ServicePointViewState> { viewState -> bindViewState(viewState) }
-    private val sideEffectObserver = SideEffectObserver(this)
+    private val viewStateObserverImpl = Observer<ServicePointViewState> { viewState -> bindViewState(viewState) }
+    private val sideEffectObserverImpl = SideEffectObserver(this)
 
-    override fun getViewStateObserver(): Observer<ServicePointViewState> = viewStateObserver
-    override fun getSideEffectObserver(): Observer<OneShotValue<ServicePointDetailSideEffect>> =
-        sideEffectObserver
+    override val viewStateObserver: Observer<ServicePointViewState> get() = viewStateObserverImpl
+    override val sideEffectObserver: Observer<OneShotValue<ServicePointDetailSideEffect>> get() = sideEffectObserverImpl
 
-    override fun dispatchIntent(viewIntent: ServicePointDetailViewIntent) {
-        intentDispatcher.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: ServicePointDetailViewIntent) {
+        intentDispatcher.dispatchViewIntent(viewIntent)
     }
 
     override val liveState get() = intentDispatcher.liveState
@@ -82,14 +81,14 @@ class ServicePointDetailFragment : Fragment(R.layout.fragment_service_point_deta
         }
 
         binding.toolbar.setNavigationOnClickListener {
-            dispatchIntent(ServicePointDetailViewIntent.OnToolbarButtonClick)
+            dispatchViewIntent(ServicePointDetailViewIntent.OnToolbarButtonClick)
         }
         // The primary button pops back, and the secondary one confirms this service point.
         binding.primaryButton.setOnClickListener {
-            dispatchIntent(ServicePointDetailViewIntent.OnBackButtonClick)
+            dispatchViewIntent(ServicePointDetailViewIntent.OnBackButtonClick)
         }
         binding.secondaryButton.setOnClickListener {
-            dispatchIntent(ServicePointDetailViewIntent.OnServicePointSelectedButtonClick)
+            dispatchViewIntent(ServicePointDetailViewIntent.OnServicePointSelectedButtonClick)
         }
 
         // Bound to viewLifecycleOwner so observation stops when the view is destroyed. Listeners

@@ -32,7 +32,7 @@ class ServicePointDetailModelImpl(
         false
     ) {
 
-    override val intentObserver: Observer<OneShotValue<ServicePointDetailViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<ServicePointDetailViewIntent>> =
         Observer { viewIntent -> handleIntent(viewIntent) }
 
     private fun handleIntent(viewIntent: OneShotValue<ServicePointDetailViewIntent>) {

@@ -112,7 +112,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
         loadData()
     }
 
-    override val intentsObserver: Observer<OneShotValue<ServicePointsSelectionViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<ServicePointsSelectionViewIntent>> =
         Observer { handleIntent(it) }
 
     private fun handleIntent(uiIntent: OneShotValue<ServicePointsSelectionViewIntent>) {

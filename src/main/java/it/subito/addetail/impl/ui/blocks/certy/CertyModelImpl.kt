@@ -29,7 +29,7 @@ public class CertyModelImpl(
     private val ad: ListingAd,
     private val tracker: Tracker2,
     private val sessionStatusProvider: SessionState,
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<CertyViewState, CertyViewEffect, CertyViewIntent> {
     public val viewState: CertyViewState
         get() = viewModelState.viewState
 
@@ -40,7 +40,7 @@ public class CertyModelImpl(
         MviModelImpl<CertyViewState, CertyViewEffect, CertyViewIntent>(CertyViewState(false), false)
 
     public fun updateViewState(viewState: CertyViewState) {
-        viewModelState.updateViewState(viewState)
+        viewModelState.setViewState(viewState)
     }
 
     override fun onViewCreated() {
@@ -67,9 +67,9 @@ public class CertyModelImpl(
 
     override val state = viewModelState.viewStateSource
 
-    override val sideEffects = viewModelState.sideEffectLiveData
+    override val sideEffectLiveData = viewModelState.sideEffectLiveData
 
-    override val oneShotObserver: Observer<OneShotValue<CertyViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<CertyViewIntent>> =
         Observer { intentValue ->
             val intent = intentValue.consume() ?: return@Observer
             when (intent) {

@@ -103,7 +103,7 @@ class CertyViewImpl @JvmOverloads constructor(
         }
     }
 
-    override fun dispatchIntent(viewIntent: CertyViewIntent) {
+    override fun dispatchViewIntent(viewIntent: CertyViewIntent) {
         presenter.dispatchViewIntent(viewIntent)
     }
 

@@ -6,7 +6,7 @@ import it.subito.adin.impl.networking.forbiddenwords.AdInForbiddenWordsDataSourc
 import it.subito.adin.impl.networking.forbiddenwords.ForbiddenWordsApi
 import it.subito.syvonex.impl.database.AdStatusDatabase
 import it.subito.toggles.impl.remoteconfig.RemoteConfigDataProviderImpl
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 
@@ -15,7 +15,7 @@ import app.address.Provider3
  * cast throws ClassCastException.
  */
 class ServiceProvider(
-private val dependency: Provider3, @JvmField val id: Int) : Provider2 {
+private val dependency: Provider3<*>, @JvmField val id: Int) : Provider2<Any?> {
 
     override fun get(): Any {
         return when(id) {

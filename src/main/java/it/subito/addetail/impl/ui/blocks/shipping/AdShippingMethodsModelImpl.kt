@@ -23,22 +23,22 @@ class AdShippingMethodsModelImpl(
     private val shippingCostFormatter: ShippingCostFormatter,
     private val resourcesProvider: ResourcesProvider,
     private val getShippingCostsUseCase: ShippingPromoUseCase,
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent> {
 
     private val viewStateHolder = MviModelImpl<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent>(
         initialViewState = AdShippingMethodsViewState()
     )
 
     override val events
-        get() = viewStateHolder.events
+        get() = viewStateHolder.viewStateSource
     var viewState: AdShippingMethodsViewState
         get() = viewStateHolder.viewState
         set(viewState) {
             viewStateHolder.viewState = viewState
         }
-    override val viewStateLiveData
-        get() = viewStateHolder.viewStateLiveData
-    override val intentObserver: Observer<OneShotValue<AdShippingMethodsViewIntent>>
+    override val viewStateSource
+        get() = viewStateHolder.viewStateSource
+    override val viewIntentObserver: Observer<OneShotValue<AdShippingMethodsViewIntent>>
         get() = viewStateHolder.intentObserver
 
     /**

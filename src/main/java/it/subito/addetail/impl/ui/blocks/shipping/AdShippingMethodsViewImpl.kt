@@ -140,14 +140,14 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
         }
     }
 
-    override fun sendIntent(viewIntent: AdShippingMethodsViewIntent) {
+    override fun dispatchViewIntent(viewIntent: AdShippingMethodsViewIntent) {
         viewDelegate.sendIntent(viewIntent)
     }
 
     override val sideEffectObserver
         get() = viewDelegate.sideEffectObserver
 
-    override val intentLiveData
+    override val viewIntentLiveData
         get() = viewDelegate.intentLiveData
 
 }

@@ -4,7 +4,7 @@ import ads2.Ad
 import androidx.lifecycle.ViewModel
 import app.zenvenor.bridge.ZenveNorViewState
 import app.mvi.MviViewModel
-import app.mvi.MviViewModelImpl
+import app.mvi.MviModelImpl as MviViewModelImpl
 import shipping.promotion.CtaConfiguration
 
 /**

@@ -14,9 +14,9 @@ import app.detail.BlockEventSource
 import app.event.OneShotValue
 import app.zenvenor.bridge.ZenveNorClickListener
 import app.zenvenor.bridge.ZenveNorViewState
-import app.mvi.MviIntentSource
+import app.mvi.MviIntentDispatcher as MviIntentSource
 import app.mvi.MviView
-import app.mvi.MviViewImpl
+import app.mvi.MviViewModel2 as MviViewImpl
 import app.ui3.hide
 import app.ui3.show
 import it.subito.addetail.impl.R

@@ -26,7 +26,7 @@ class AdInValueListModelImpl : ViewModel(), AdInValueListView,
      */
     private var selectedValueId = ""
 
-    override val intentObserver: Observer<OneShotValue<AdInValueListViewIntents>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdInValueListViewIntents>> =
         Observer { intent -> handleIntent(intent.consume()) }
 
     init {

@@ -20,7 +20,7 @@ import app.event.OneShotValue
 import app.injection.FragmentInjector
 import app.mvi.MviIntentDispatcher
 import app.mvi.MviView
-import app.mvi.MviViewImpl
+import app.mvi.MviViewModel2 as MviViewImpl
 import app.mvi.bind
 import app.ui.theme.CorporateTheme
 import it.subito.common.ui.compose.CactusThemeValues
@@ -54,7 +54,7 @@ internal class SummaryBottomSheetFragmentImpl :
         }
     }
 
-    override fun dispatch(viewIntent: SummaryBottomSheetViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SummaryBottomSheetViewIntent) {
         delegate.dispatch(viewIntent)
     }
 
@@ -70,7 +70,7 @@ internal class SummaryBottomSheetFragmentImpl :
      * or a swipe.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        dispatch(SummaryBottomSheetViewIntent.CollapseClick)
+        dispatchViewIntent(SummaryBottomSheetViewIntent.CollapseClick)
     }
 
     @Composable

@@ -46,7 +46,7 @@ internal class SummaryBottomSheetModelImpl(
     // each RemoveTalviTecAndDismiss, so later adds also show up there.
     private val removedOptions = ArrayList<PaidOption>()
 
-    override val intentObserver = Observer<OneShotValue<SummaryBottomSheetViewIntent>> { oneShot ->
+    override val viewIntentObserver = Observer<OneShotValue<SummaryBottomSheetViewIntent>> { oneShot ->
         oneShot.consume()?.let { intent ->
             when (intent) {
                 // A collapse never confirms, but removals made so far are still reported.

@@ -25,7 +25,6 @@ import theme.CorporateTheme
 
 internal class ConfirmIdentityErrorFragment :
     Fragment(),
-    MviView,
     MviView2<ConfirmIdentityErrorState, ConfirmIdentityErrorAction, ConfirmIdentityErrorViewIntent> {
 
     lateinit var model: ConfirmIdentityErrorModel
@@ -38,17 +37,17 @@ internal class ConfirmIdentityErrorFragment :
      */
     private inner class BackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatch(ConfirmIdentityErrorViewIntent.OnToolbarButtonClick)
+            dispatchViewIntent(ConfirmIdentityErrorViewIntent.OnToolbarButtonClick)
         }
     }
 
     private val backPressCallback = BackPressCallback()
 
-    override val eventObserver: Observer<OneShotValue<ConfirmIdentityErrorAction>> = ChangeObserver(this, 0)
-    override val stateObserver: Observer<ConfirmIdentityErrorState>
+    override val sideEffectObserver: Observer<OneShotValue<ConfirmIdentityErrorAction>> = ChangeObserver(this, 0)
+    override val viewStateObserver: Observer<ConfirmIdentityErrorState>
         get() = modelDelegate.viewStateObserver
 
-    override val intentLiveData: MutableLiveData<OneShotValue<ConfirmIdentityErrorViewIntent>>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ConfirmIdentityErrorViewIntent>>
         get() = modelDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
@@ -87,7 +86,7 @@ internal class ConfirmIdentityErrorFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
     }
 
-    override fun dispatch(viewIntent: ConfirmIdentityErrorViewIntent) {
+    override fun dispatchViewIntent(viewIntent: ConfirmIdentityErrorViewIntent) {
         modelDelegate.dispatchViewIntent(viewIntent)
     }
 }

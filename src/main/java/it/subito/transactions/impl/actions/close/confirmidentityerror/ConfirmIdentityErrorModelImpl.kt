@@ -13,7 +13,7 @@ import observers.ConfirmIdentityErrorState
 internal class ConfirmIdentityErrorModelImpl :
     ViewModel(),
     ConfirmIdentityErrorModel,
-    MviViewModel {
+    MviViewModel<ConfirmIdentityErrorState, ConfirmIdentityErrorAction, ConfirmIdentityErrorViewIntent> {
 
     /**
      * The screen always starts from the Initial state.
@@ -22,9 +22,9 @@ internal class ConfirmIdentityErrorModelImpl :
         initialState = ConfirmIdentityErrorState.Initial,
         false,
     )
-    override val uiState: ObservableLiveData<ConfirmIdentityErrorState> = viewStore.viewStateSource
+    override val viewStateSource: ObservableLiveData<ConfirmIdentityErrorState> = viewStore.viewStateSource
     override val viewState = viewStore.sideEffectLiveData
-    override val eventObserver: Observer<OneShotValue<ConfirmIdentityErrorViewIntent>> = DispatchingObserver(this, 2)
+    override val viewIntentObserver: Observer<OneShotValue<ConfirmIdentityErrorViewIntent>> = DispatchingObserver(this, 2)
 
     /**
      * Lifecycle calls are forwarded unchanged to the store.

@@ -69,14 +69,14 @@ class TorveToNegativeTYPFragment :
         }
     }
 
-    override val viewIntents: MutableLiveData<OneShotValue<TorveToNegativeTYPViewIntent>> by viewDelegate::viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToNegativeTYPViewIntent>> by viewDelegate::viewIntents
     /**
      * Every read returns the same observer instance.
      */
     override val sideEffectObserver: Observer<OneShotValue<NegativeType>>
         get() = viewObserver
-    override val stateObserver: Observer<TorveToNegativeTYPState> by viewDelegate::viewStateObserver
-    override fun sendIntent(viewIntent: TorveToNegativeTYPViewIntent) =
+    override val viewStateObserver: Observer<TorveToNegativeTYPState> by viewDelegate::viewStateObserver
+    override fun dispatchViewIntent(viewIntent: TorveToNegativeTYPViewIntent) =
         viewDelegate.dispatchViewIntent(viewIntent)
 
     lateinit var model: TorveToNegativeTYPModel

@@ -20,7 +20,7 @@ class TorveToNegativeTYPModelImpl :
     ) {
 
     // Both buttons close the page.
-    override val intentObserver: Observer<OneShotValue<TorveToNegativeTYPViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<TorveToNegativeTYPViewIntent>> =
         Observer { oneShot ->
             when (oneShot.consume()) {
                 // consume() is read once per event. Both intents post the same side effect, and a

@@ -69,14 +69,14 @@ class TorveToPositiveTYPFragment :
         }
     }
 
-    override val viewIntents: MutableLiveData<OneShotValue<TorveToPositiveTYPViewIntent>> by viewDelegate::viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TorveToPositiveTYPViewIntent>> by viewDelegate::viewIntents
     /**
      * Every read returns the same observer instance.
      */
     override val sideEffectObserver: Observer<OneShotValue<PositiveType>>
         get() = viewObserver
-    override val stateObserver: Observer<TorveToPositiveTYPState> by viewDelegate::viewStateObserver
-    override fun sendIntent(viewIntent: TorveToPositiveTYPViewIntent) =
+    override val viewStateObserver: Observer<TorveToPositiveTYPState> by viewDelegate::viewStateObserver
+    override fun dispatchViewIntent(viewIntent: TorveToPositiveTYPViewIntent) =
         viewDelegate.dispatchViewIntent(viewIntent)
 
     lateinit var model: TorveToPositiveTYPModel

@@ -29,7 +29,7 @@ class TorveToPositiveTYPModelImpl(
     ) {
 
     // Both buttons close the page.
-    override val intentObserver: Observer<OneShotValue<TorveToPositiveTYPViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<TorveToPositiveTYPViewIntent>> =
         Observer { oneShot ->
             when (oneShot.consume()) {
                 // consume() is read once per event. Both intents post the same side effect, and a

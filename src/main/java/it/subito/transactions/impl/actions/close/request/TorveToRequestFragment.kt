@@ -31,7 +31,7 @@ class TorveToRequestFragment :
     MviView2<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent> {
 
     private val store = MviViewModel2<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent>()
-    override val stateObserver: Observer<TorveToRequestViewState>
+    override val viewStateObserver: Observer<TorveToRequestViewState>
         get() = store.viewStateObserver
 
     private val binding by viewBinding(FragmentTorveToRequestBinding::bind)
@@ -39,7 +39,7 @@ class TorveToRequestFragment :
     @Inject
     lateinit var model: TorveToRequestContract
 
-    override fun dispatchIntent(viewIntent: TorveToRequestViewIntent) {
+    override fun dispatchViewIntent(viewIntent: TorveToRequestViewIntent) {
         store.dispatchViewIntent(viewIntent)
     }
 

@@ -84,13 +84,13 @@ internal class TorveToRequestModelImpl(
         tracker.track(event)
     }
 
-    override val uiState: ObservableLiveData<TorveToRequestViewState>
+    override val viewStateSource: ObservableLiveData<TorveToRequestViewState>
         get() = store.viewStateSource
 
-    override val intentObserver: Observer<OneShotValue<TorveToRequestViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<TorveToRequestViewIntent>>
         get() = effectObserver
 
-    override val stateLiveData: MutableLiveData<TorveToRequestState>
+    override val viewStateSource: MutableLiveData<TorveToRequestState>
         get() = store.sideEffectLiveData
 
     val viewState: TorveToRequestViewState

@@ -41,7 +41,6 @@ import image.bindImage
 
 class ManageMyTransactionsDetailFragment :
     Fragment(R.layout.fragment_manage_my_transactions_detail),
-    MviView,
     MviView2<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent> {
 
     @Inject lateinit var model: DetailPresenter
@@ -177,7 +176,7 @@ class ManageMyTransactionsDetailFragment :
                                 modifier = Modifier.fillMaxWidth(),
                                 body = widget.help,
                                 onHelpClick = {
-                                    dispatchIntent(ManageMyTransactionsDetailViewIntent.OpenHelpPage(it))
+                                    dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OpenHelpPage(it))
                                 }
                             )
                         }
@@ -190,7 +189,7 @@ class ManageMyTransactionsDetailFragment :
                         ActionsScaffold(
                             actions = result.buttons,
                             onClick = { action ->
-                                dispatchIntent(ManageMyTransactionsDetailViewIntent.OnButtonClick(action))
+                                dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnButtonClick(action))
                             },
                         )
                     }
@@ -243,8 +242,8 @@ class ManageMyTransactionsDetailFragment :
         }
     }
 
-    override fun dispatchIntent(viewIntent: ManageMyTransactionsDetailViewIntent) {
-        stateHolder.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: ManageMyTransactionsDetailViewIntent) {
+        stateHolder.dispatchViewIntent(viewIntent)
     }
 
     @Serializable2
@@ -253,7 +252,7 @@ class ManageMyTransactionsDetailFragment :
         // code is passed to super.
         when (requestCode) {
             request_code -> {
-                dispatchIntent(ManageMyTransactionsDetailViewIntent.Refresh)
+                dispatchViewIntent(ManageMyTransactionsDetailViewIntent.Refresh)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -275,7 +274,7 @@ class ManageMyTransactionsDetailFragment :
         binding.retryContent.setContent {
             RetryContent(
                 onRetryButtonClicked = {
-                    dispatchIntent(ManageMyTransactionsDetailViewIntent.Refresh)
+                    dispatchViewIntent(ManageMyTransactionsDetailViewIntent.Refresh)
                 }
             )
         }

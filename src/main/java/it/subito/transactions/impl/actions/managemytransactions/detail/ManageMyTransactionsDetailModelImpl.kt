@@ -530,7 +530,7 @@ internal class ManageMyTransactionsDetailModelImpl(
     }
 
     fun setSideEffect(sideEffect: ManageMyTransactionsDetailSideEffect) {
-        model.setSideEffect(sideEffect)
+        model.emitSideEffect(sideEffect)
     }
 
     fun setViewState(viewState: ManageMyTransactionsDetailViewState) {

@@ -29,7 +29,7 @@ import views.show
  * Only the loading bar is driven by view state. The error screen, tab preselection and closing all
  * arrive as one-shot side effects.
  */
-class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_transactions_list), MviView,
+class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_transactions_list),
     MviView2<ManageMyTransactionsListViewState, ManageMyTransactionsListSideEffect, ManageMyTransactionsListViewIntent> {
 
     private val binding by viewBinding(FragmentManageMyTransactionsListBinding::bind)
@@ -40,10 +40,10 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
     private val mviViewModel =
         MviViewModel2<ManageMyTransactionsListViewState, ManageMyTransactionsListSideEffect, ManageMyTransactionsListViewIntent>()
 
-    private val sideEffectObserver =
+    private val sideEffectObserverImpl =
         Observer<OneShotValue<ManageMyTransactionsListSideEffect>> { onSideEffect(it) }
 
-    private val viewStateObserver = Observer<ManageMyTransactionsListViewState> { renderLoading(it) }
+    private val viewStateObserverImpl = Observer<ManageMyTransactionsListViewState> { renderLoading(it) }
 
     override fun onAttach(context: Context) {
         (this as Fragment).inject()
@@ -144,17 +144,11 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
         mviViewModel.dispatchViewIntent(viewIntent)
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<ManageMyTransactionsListSideEffect>> {
-        return sideEffectObserver
-    }
+    override val sideEffectObserver: Observer<OneShotValue<ManageMyTransactionsListSideEffect>> get() = sideEffectObserverImpl
 
-    override fun getViewStateObserver(): Observer<ManageMyTransactionsListViewState> {
-        return viewStateObserver
-    }
+    override val viewStateObserver: Observer<ManageMyTransactionsListViewState> get() = viewStateObserverImpl
 
-    override fun getViewIntentLiveData(): MutableLiveData<OneShotValue<ManageMyTransactionsListViewIntent>> {
-        return mviViewModel.getViewIntentLiveData()
-    }
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ManageMyTransactionsListViewIntent>> get() = mviViewModel.viewIntentLiveData
 
     /**
      * The intent goes out before the list controls are restored. If the retry fails again,

@@ -42,7 +42,7 @@ class ManageMyTransactionsListModelImpl(
 
     private val purchaseTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
 
-    private val viewIntentObserver = Observer<OneShotValue<ManageMyTransactionsListViewIntent>> { intent ->
+    private val intentHandler = Observer<OneShotValue<ManageMyTransactionsListViewIntent>> { intent ->
         when (val intentValue = intent.consume()) {
             ManageMyTransactionsListViewIntent.OnToolbarBackClick -> emitSideEffect(
                 ManageMyTransactionsListSideEffect.Close
@@ -106,20 +106,16 @@ class ManageMyTransactionsListModelImpl(
     }
 
     fun getViewState(): ManageMyTransactionsListViewState {
-        return mviModel.getViewState()
+        return mviModel.viewState
     }
 
-    override fun getViewStateSource(): ObservableLiveData<ManageMyTransactionsListViewState> {
-        return mviModel.getViewStateSource()
-    }
+    override val viewStateSource: ObservableLiveData<ManageMyTransactionsListViewState> get() = mviModel.viewStateSource
 
     fun setViewState(viewState: ManageMyTransactionsListViewState) {
         mviModel.setViewState(viewState)
     }
 
-    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<ManageMyTransactionsListSideEffect>> {
-        return mviModel.getSideEffectLiveData()
-    }
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ManageMyTransactionsListSideEffect>> get() = mviModel.sideEffectLiveData
 
     override fun onResume() {
         mviModel.onResume()
@@ -137,9 +133,7 @@ class ManageMyTransactionsListModelImpl(
         mviModel.onStop()
     }
 
-    override fun getViewIntentObserver(): Observer<OneShotValue<ManageMyTransactionsListViewIntent>> {
-        return viewIntentObserver
-    }
+    override val viewIntentObserver: Observer<OneShotValue<ManageMyTransactionsListViewIntent>> get() = intentHandler
 
     override fun onDestroy() {
         mviModel.onDestroy()

@@ -2,12 +2,12 @@ package it.subito.transactions.impl.actions.managemytransactions.list;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.mvi.ViewState;
+import app.mvi.ViewState2;
 
 import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 1)
-public final class ManageMyTransactionsListViewState implements ViewState {
+public final class ManageMyTransactionsListViewState implements ViewState2 {
     private final boolean isBuyerTab;
     private final boolean isLoading;
     private final boolean showOnlyActive;

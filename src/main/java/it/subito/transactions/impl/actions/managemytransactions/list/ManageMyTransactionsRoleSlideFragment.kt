@@ -26,7 +26,6 @@ import viewbinding.viewBinding
 
 internal class ManageMyTransactionsRoleSlideFragment :
     Fragment(R.layout.fragment_transaction_list_slide),
-    MviView,
     MviView2<ManageMyTransactionsRoleSlideViewState, ManageMyTransactionsSideEffect, ManageMyTransactionsRoleSlideViewIntent> {
 
     private val delegate = MviViewModelDelegate<ManageMyTransactionsRoleSlideViewState, ManageMyTransactionsSideEffect, ManageMyTransactionsRoleSlideViewIntent>()
@@ -50,9 +49,9 @@ internal class ManageMyTransactionsRoleSlideFragment :
         delegate.dispatchViewIntent(viewIntent)
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<ManageMyTransactionsSideEffect>> = viewIntentObserver
+    override val sideEffectObserver: Observer<OneShotValue<ManageMyTransactionsSideEffect>> get() = viewIntentObserver
 
-    override fun getViewStateObserver(): Observer<ManageMyTransactionsRoleSlideViewState> = stateObserver
+    override val viewStateObserver: Observer<ManageMyTransactionsRoleSlideViewState> get() = stateObserver
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so model is already set when MviBinder.bind reads
@@ -112,7 +111,7 @@ internal class ManageMyTransactionsRoleSlideFragment :
         )
     }
 
-    override fun getViewIntentLiveData(): MutableLiveData<ManageMyTransactionsRoleSlideViewIntent> = delegate.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<ManageMyTransactionsRoleSlideViewIntent> get() = delegate.viewIntentLiveData
 
     companion object {
 

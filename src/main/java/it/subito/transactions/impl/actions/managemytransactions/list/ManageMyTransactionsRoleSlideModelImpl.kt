@@ -79,5 +79,5 @@ internal class ManageMyTransactionsRoleSlideModelImpl(
         }
     }
 
-    override fun getViewIntentsObserver(): Observer<OneShotValue<ManageMyTransactionsRoleSlideViewIntent>> = viewIntentsObserver
+    override val viewIntentObserver: Observer<OneShotValue<ManageMyTransactionsRoleSlideViewIntent>> get() = viewIntentsObserver
 }

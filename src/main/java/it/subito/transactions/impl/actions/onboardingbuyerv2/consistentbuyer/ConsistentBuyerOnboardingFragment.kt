@@ -27,7 +27,6 @@ import onboarding.buyer.compose.ConsistentBuyerOnboardingScaffold
  * sideEffectObserver.
  */
 internal class ConsistentBuyerOnboardingFragment : Fragment(R.layout.fragment_consistent_buyer_onboarding),
-    MviView,
     MviView2<ConsistentBuyerOnboardingViewState, ConsistentBuyerAction, ConsistentBuyerOnboardingViewIntent>
 {
 

@@ -31,8 +31,8 @@ class ConsistentBuyerOnboardingModelImpl(
             false
         )
 
-    override val viewState: ObservableLiveData<ConsistentBuyerOnboardingViewState>
-        get() = store.viewState
+    override val viewStateSource: ObservableLiveData<ConsistentBuyerOnboardingViewState>
+        get() = store.viewStateSource
 
     override val sideEffectLiveData: MutableLiveData<OneShotValue<ConsistentBuyerAction>>
         get() = store.sideEffectLiveData
@@ -67,7 +67,7 @@ class ConsistentBuyerOnboardingModelImpl(
     /**
      * consume() returns null once a value has been handled, so a redelivered intent is ignored.
      */
-    override val oneShotObserver: Observer<OneShotValue<ConsistentBuyerOnboardingViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<ConsistentBuyerOnboardingViewIntent>> =
         Observer { oneShot ->
             val intent = oneShot.consume() ?: return@Observer
             when (intent) {

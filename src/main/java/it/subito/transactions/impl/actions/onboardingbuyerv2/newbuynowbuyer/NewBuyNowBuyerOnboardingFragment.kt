@@ -68,7 +68,5 @@ class NewBuyNowBuyerOnboardingFragment:
         }
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<BuyNowBuyerAction>> {
-        return oneShotObserver
-    }
+    override val sideEffectObserver: Observer<OneShotValue<BuyNowBuyerAction>> get() = oneShotObserver
 }

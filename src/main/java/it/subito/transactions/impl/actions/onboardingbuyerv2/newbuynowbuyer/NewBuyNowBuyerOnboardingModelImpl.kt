@@ -86,7 +86,5 @@ class NewBuyNowBuyerOnboardingModelImpl(
     private fun <T> ifIntegrationAction(ifPayment: T, ifPaymentFinalize: T): T =
         if (getIntegrationAction() == IntegrationAction.BUYER_PAYMENT_FINALIZE) ifPaymentFinalize else ifPayment
 
-    override fun getViewIntentObserver(): Observer<OneShotValue<NewBuyNowBuyerOnboardingViewIntent>> {
-        return oneShotObserver
-    }
+    override val viewIntentObserver: Observer<OneShotValue<NewBuyNowBuyerOnboardingViewIntent>> get() = oneShotObserver
 }

@@ -20,8 +20,7 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentSellerConfirmReturnBinding
 import javax.inject.Inject
 
-class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_return),
-    MviView, MviView2<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent> {
+class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_return), MviView2<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent> {
 
     @Inject
     lateinit var model: SellerConfirmReturnMviContract
@@ -29,16 +28,16 @@ class SellerConfirmReturnFragment : Fragment(R.layout.fragment_seller_confirm_re
     private val mviViewModel =
         MviViewModel2<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent>()
 
-    private val sideEffectObserver = SideEffectObserver(this)
+    private val sideEffectObserverImpl = SideEffectObserver(this)
 
     override fun dispatchViewIntent(viewIntent: SellerConfirmReturnViewIntent) =
         mviViewModel.dispatchViewIntent(viewIntent)
 
-    override fun getSideEffectObserver() = sideEffectObserver
+    override val sideEffectObserver get() = sideEffectObserverImpl
 
-    override fun getViewStateObserver() = mviViewModel.getViewStateObserver()
+    override val viewStateObserver get() = mviViewModel.viewStateObserver
 
-    override fun getViewIntentLiveData() = mviViewModel.getViewIntentLiveData()
+    override val viewIntentLiveData get() = mviViewModel.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so the lateinit model is set before any later callback,

@@ -12,7 +12,7 @@ import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviScreen
 import app.mvi.MviView
-import app.mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import app.ui.navigation2.viewBinding
 import app.ui3.setVisibleOrGone
 import it.subito.transactions.impl.R
@@ -44,7 +44,7 @@ class SellerShippingLabelFragment :
      * model, which answers with NavigateBack.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() = dispatchIntent(SellerShippingLabelViewIntent.OnSystemBackIntent)
+        override fun handleOnBackPressed() = dispatchViewIntent(SellerShippingLabelViewIntent.OnSystemBackIntent)
     }
 
     override val viewStateObserver = Observer<SellerShippingLabelViewState>(::renderViewState)
@@ -52,8 +52,8 @@ class SellerShippingLabelFragment :
     override val sideEffectObserver: Observer<OneShotValue<SellerShippingLabelEffect>> =
         SellerShippingLabelSideEffectObserver(this)
 
-    override fun dispatchIntent(viewIntent: SellerShippingLabelViewIntent) {
-        mviDelegate.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: SellerShippingLabelViewIntent) {
+        mviDelegate.dispatchViewIntent(viewIntent)
     }
 
     override val viewIntents get() = mviDelegate.viewIntents

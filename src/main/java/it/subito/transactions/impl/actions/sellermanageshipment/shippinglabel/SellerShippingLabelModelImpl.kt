@@ -49,7 +49,7 @@ internal class SellerShippingLabelModelImpl(
         viewModelScope.launch(contextProvider.ioDispatcher) { emitIntegrationEffect() }
     }
 
-    override val viewIntentsObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
+    override val viewIntentObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
         when (oneShot.consume()) {
             // Throttled through the delegated Scheduler, so rapid taps do not stack duplicate
             // navigation effects.

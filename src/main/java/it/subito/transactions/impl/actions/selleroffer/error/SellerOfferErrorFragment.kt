@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import injection.FragmentInjector
 import javax.inject.Inject
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import mvi.bind
@@ -30,7 +30,7 @@ internal class SellerOfferErrorFragment :
 
     private val mviDelegate = MviViewModel<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent>()
 
-    override val stateObserver: Observer<SellerOfferErrorNoop>
+    override val viewStateObserver: Observer<SellerOfferErrorNoop>
         get() = mviDelegate.stateObserver
 
     override val stateLiveData
@@ -47,7 +47,7 @@ internal class SellerOfferErrorFragment :
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatch(SellerOfferErrorViewIntent.OnToolbarButtonClick)
+            dispatchViewIntent(SellerOfferErrorViewIntent.OnToolbarButtonClick)
         }
     }
 
@@ -84,7 +84,7 @@ internal class SellerOfferErrorFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
-    override fun dispatch(viewIntent: SellerOfferErrorViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SellerOfferErrorViewIntent) {
         mviDelegate.dispatch(viewIntent)
     }
 }

@@ -49,11 +49,11 @@ internal class SellerOfferErrorModelImpl(
         store.onDestroy()
     }
 
-    override fun getUiState() = store.getUiState()
+    override val viewStateSource get() = store.getUiState()
 
-    override fun getSideEffects() = store.getSideEffects()
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
-    override fun getEventObserver(): Observer<OneShotValue<SellerOfferErrorViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<SellerOfferErrorViewIntent>> get() = intentObserver
 
     /**
      * Only the Default effect can be emitted from outside.

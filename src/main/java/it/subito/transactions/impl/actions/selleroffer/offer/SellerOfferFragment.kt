@@ -25,7 +25,7 @@ import theme.CorporateTheme
  * Hosts the seller price-offer screen. User actions go to the model as intents, and the screen
  * state comes back from the model's state stream.
  */
-class SellerOfferFragment : Fragment(), MviView,
+class SellerOfferFragment : Fragment(),
     MviView2<ElreVikState, SellerOfferEffect, ElreVikIntent> {
 
     @Inject
@@ -39,7 +39,7 @@ class SellerOfferFragment : Fragment(), MviView,
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatch(ElreVikIntent.OnToolbarButtonClick)
+            dispatchViewIntent(ElreVikIntent.OnToolbarButtonClick)
         }
     }
 
@@ -58,7 +58,7 @@ class SellerOfferFragment : Fragment(), MviView,
     override val viewIntentLiveData: MutableLiveData<OneShotValue<ElreVikIntent>>
         get() = mviDelegate.viewIntentLiveData
 
-    override fun dispatch(viewIntent: ElreVikIntent) {
+    override fun dispatchViewIntent(viewIntent: ElreVikIntent) {
         mviDelegate.dispatch(viewIntent)
     }
 

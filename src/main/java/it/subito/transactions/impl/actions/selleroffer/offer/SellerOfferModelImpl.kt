@@ -32,7 +32,6 @@ class SellerOfferModelImpl @Inject constructor(
     private val tracker: Tracker2
 ) : ViewModel(),
     SellerOfferPresenter,
-    MviViewModel,
     IntegrationState by integrationScope,
     ResourcesProvider by resourcesProvider {
 
@@ -51,7 +50,7 @@ class SellerOfferModelImpl @Inject constructor(
     private val minPrice by lazyValue{ getMinPriceFromToggle() }
     private val maxPrice by lazyValue{ getMaxPriceFromToggle() }
 
-    override val intentObserver: Observer<OneShotValue<ElreVikIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<ElreVikIntent>> =
         Observer { oneshot -> handleIntent(oneshot) }
 
     override fun loadInitialData() {
@@ -91,8 +90,8 @@ class SellerOfferModelImpl @Inject constructor(
         viewStateStore.emitSideEffect(sideEffect)
     }
 
-    override val stateLiveData: MutableLiveData<OneShotValue<SellerOfferEffect>>
-        get() = viewStateStore.stateLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<SellerOfferEffect>>
+        get() = viewStateStore.sideEffectLiveData
 
     override fun cancelJobs() {
         buttonJob?.cancel()
@@ -120,8 +119,8 @@ class SellerOfferModelImpl @Inject constructor(
     val viewState: ElreVikState
         get() = viewStateStore.viewState
 
-    override val stateFlow: ObservableLiveData<ElreVikState>
-        get() = viewStateStore.stateFlow
+    override val viewStateSource: ObservableLiveData<ElreVikState>
+        get() = viewStateStore.viewStateSource
 
     private fun handleIntent(safetyIntent: OneShotValue<ElreVikIntent>) {
         when (val intent = safetyIntent.consume()) {

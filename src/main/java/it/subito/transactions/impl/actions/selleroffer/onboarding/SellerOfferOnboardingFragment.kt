@@ -19,7 +19,7 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import theme.CorporateTheme
 
-class SellerOfferOnboardingFragment : Fragment(), MviView, MviView2<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect,
+class SellerOfferOnboardingFragment : Fragment(), MviView2<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect,
         SellerOfferOnboardingViewIntent> {
 
     private val mvi = MviViewModel2<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect, SellerOfferOnboardingViewIntent>()

@@ -16,7 +16,7 @@ import app.tracking.event.Tracker2
 class SellerOfferOnboardingModelImpl(
     private val integrationScope: IntegrationState,
     private val tracker: Tracker2
-) : ViewModel(), SellerOfferOnboardingModel, MviViewModel, IntegrationState by integrationScope {
+) : ViewModel(), SellerOfferOnboardingModel, IntegrationState by integrationScope {
 
     /**
      * The view state is the single SellerOfferOnboardingViewState object, so this screen never
@@ -26,7 +26,7 @@ class SellerOfferOnboardingModelImpl(
         SellerOfferOnboardingViewState,
         false
     )
-    override val intentObserver = Observer<OneShotValue<SellerOfferOnboardingViewIntent>> { onViewIntent(it) }
+    override val viewIntentObserver = Observer<OneShotValue<SellerOfferOnboardingViewIntent>> { onViewIntent(it) }
     private var pendingJob: Job? = null
 
     override val viewStateSource get() = store.viewStateSource

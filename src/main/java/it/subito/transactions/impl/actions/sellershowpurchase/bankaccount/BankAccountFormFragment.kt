@@ -77,10 +77,10 @@ class BankAccountFormFragment : Fragment(),
         MviBinder.bind(this, model, viewLifecycleOwner)
     }
 
-    override fun dispatchIntent(viewIntent: BankAccountFormViewIntent) {
+    override fun dispatchViewIntent(viewIntent: BankAccountFormViewIntent) {
         stateHolder.dispatchViewIntent(viewIntent)
     }
 
     override fun getLiveData() = stateHolder.viewIntentLiveData
-    override fun getViewStateObserver() = stateHolder.viewStateObserver
+    override val viewStateObserver get() = stateHolder.viewStateObserver
 }

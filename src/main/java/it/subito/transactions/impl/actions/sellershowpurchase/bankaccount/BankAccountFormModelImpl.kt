@@ -35,7 +35,7 @@ open class BankAccountFormModelImpl(
     private val clipboard: MessageDisplay,
     private val tracker: Tracker2,
     private val integrationScope: IntegrationState
-) : ViewModel(), BankAccountFormViewModel, MviViewModel,
+) : ViewModel(), BankAccountFormViewModel,
     IntegrationState by integrationScope {
 
     override fun onResume() = stateHolder.onResume()
@@ -153,11 +153,11 @@ open class BankAccountFormModelImpl(
     }
 
     val viewState: BankAccountFormViewState
-        get() = stateHolder.currentState
+        get() = stateHolder.viewState
 
-    override fun getUiState() = stateHolder.viewStateSource
-    override fun getLiveEvents() = stateHolder.sideEffectLiveData
-    override fun getIntentObserver() = intentObserver
+    override val viewStateSource get() = stateHolder.viewStateSource
+    override val sideEffectLiveData get() = stateHolder.sideEffectLiveData
+    override val viewIntentObserver get() = intentObserver
 
     override fun closeOnSettings() {
         // The detail-page view is tracked only for the settings entry point.

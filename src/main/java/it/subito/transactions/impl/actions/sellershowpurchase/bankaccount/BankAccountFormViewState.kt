@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.bankaccount
 
-import app.mvi.MviViewState
+import app.mvi.ViewState2 as MviViewState
 import it.subito.transactions.api.common.payment.Bank
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 

@@ -23,7 +23,6 @@ import javax.inject.Inject
 
 internal class PayoutMethodsFragment :
     Fragment(),
-    MviView,
     MviView2<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent> {
 
     @Inject
@@ -35,11 +34,11 @@ internal class PayoutMethodsFragment :
     private val mviDelegate =
         MviViewModel2<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent>()
 
-    override val effectObserver = Observer<OneShotValue<PayoutMethodsEffect>> {
+    override val sideEffectObserver = Observer<OneShotValue<PayoutMethodsEffect>> {
         it.getNewValue()?.render(view, findNavController())
     }
 
-    override val stateObserver = Observer<PayoutMethodsViewState> {
+    override val viewStateObserver = Observer<PayoutMethodsViewState> {
         it?.bindActionBar()
     }
 
@@ -99,10 +98,9 @@ internal class PayoutMethodsFragment :
             ?.observe(viewLifecycleOwner, userDataObserver)
     }
 
-    override fun getStateLiveData(): MutableLiveData<PayoutMethodsViewState> =
-        mviDelegate.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<PayoutMethodsViewState> get() = mviDelegate.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: PayoutMethodsViewIntent) {
+    override fun dispatchViewIntent(viewIntent: PayoutMethodsViewIntent) {
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 }

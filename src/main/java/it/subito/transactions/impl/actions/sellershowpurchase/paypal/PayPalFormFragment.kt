@@ -103,7 +103,7 @@ internal class PayPalFormFragment :
                                 (urlString.contains("email=") || urlString.contains("error="))
                             ) {
                                 binding.webView.isVisible = false
-                                dispatchIntent(
+                                dispatchViewIntent(
                                     PayPalFormViewIntent.PayPalLoginFinished(urlString)
                                 )
                                 true
@@ -133,12 +133,12 @@ internal class PayPalFormFragment :
         }
     }
 
-    override fun dispatchIntent(viewIntent: PayPalFormViewIntent) {
-        mviDelegate.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: PayPalFormViewIntent) {
+        mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents: MutableLiveData<OneShotValue<PayPalFormViewIntent>>
-        get() = mviDelegate.viewIntents
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<PayPalFormViewIntent>>
+        get() = mviDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
@@ -165,10 +165,10 @@ internal class PayPalFormFragment :
         )
 
         binding.contentFrame.setOnClickListener {
-            dispatchIntent(PayPalFormViewIntent.LoginButtonClick)
+            dispatchViewIntent(PayPalFormViewIntent.LoginButtonClick)
         }
         binding.toolbar.setNavigationOnClickListener {
-            dispatchIntent(PayPalFormViewIntent.OnToolbarBackClick)
+            dispatchViewIntent(PayPalFormViewIntent.OnToolbarBackClick)
         }
     }
 }

@@ -42,7 +42,7 @@ internal open class PayPalFormModelImpl(
     ),
     IntegrationState by integrationScope {
 
-    override val intentObserver: Observer<OneShotValue<PayPalFormViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<PayPalFormViewIntent>> =
         Observer { intent ->
             when (val viewIntent = intent.getContentIfNotHandled()) {
                 PayPalFormViewIntent.LoginButtonClick -> sendSideEffect(

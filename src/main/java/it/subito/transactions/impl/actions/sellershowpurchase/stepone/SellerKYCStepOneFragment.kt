@@ -21,7 +21,7 @@ import injection.FragmentInjector
 import it.subito.transactions.api.common.payment.PayoutUser
 import javax.inject.Inject
 import app.mvi.MviBinder
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewDelegate
 import theme.CorporateTheme

@@ -414,7 +414,7 @@ internal class SellerKYCStepOneModelImpl(
         }
     }
 
-    override fun getSideEffectSource(): SideEffectSource<SellerKYCStepOneEffect> = viewStateHolder.getSideEffectSource()
+    override val sideEffectLiveData: SideEffectSource<SellerKYCStepOneEffect> get() = viewStateHolder.sideEffectLiveData
 
     override fun onPause() {
         viewStateHolder.onPause()
@@ -436,17 +436,17 @@ internal class SellerKYCStepOneModelImpl(
      * Updates elsewhere read this state, copy it and write it back whole, so each write replaces
      * the previous state entirely.
      */
-    fun getViewState(): SellerKYCStepOneViewState = viewStateHolder.getViewState()
+    fun getViewState(): SellerKYCStepOneViewState = viewStateHolder.viewState
 
     fun updateViewState(viewState: SellerKYCStepOneViewState) {
         viewStateHolder.setViewState(viewState)
     }
 
     fun sendSideEffect(sideEffect: SellerKYCStepOneEffect) {
-        viewStateHolder.sendSideEffect(sideEffect)
+        viewStateHolder.emitSideEffect(sideEffect)
     }
 
-    override fun getViewStateLiveData(): MutableLiveData<SellerKYCStepOneViewState> = viewStateHolder.getViewStateLiveData()
+    override val viewStateSource: MutableLiveData<SellerKYCStepOneViewState> get() = viewStateHolder.viewStateSource
 
     private suspend fun loadTransaction() = getTransactionUseCase(
         GetTransactionUseCase.Input(kind, name),

@@ -25,7 +25,6 @@ import theme.CorporateTheme
 import util.lazyNone
 
 internal class SellerKYCStepTwoFragment : Fragment(),
-    MviView,
     MviView2<SellerKYCStepTwoViewState, SellerKYCStepTwoEvent, SellerKYCStepTwoViewIntent> {
 
     @Inject
@@ -51,8 +50,7 @@ internal class SellerKYCStepTwoFragment : Fragment(),
     override fun getEventObserver(): Observer<OneShotValue<SellerKYCStepTwoEvent>> =
         sideEffectObserver
 
-    override fun getStateObserver(): Observer<SellerKYCStepTwoViewState> =
-        viewModel.viewStateObserver
+    override val viewStateObserver: Observer<SellerKYCStepTwoViewState> get() = viewModel.viewStateObserver
 
     override fun getStateLiveData(): MutableLiveData<SellerKYCStepTwoViewIntent> =
         viewModel.viewIntentLiveData
@@ -114,7 +112,7 @@ internal class SellerKYCStepTwoFragment : Fragment(),
             ?.observe(viewLifecycleOwner, eventObserver)
     }
 
-    override fun sendIntent(viewIntent: SellerKYCStepTwoViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SellerKYCStepTwoViewIntent) {
         viewModel.dispatchViewIntent(viewIntent)
     }
 }

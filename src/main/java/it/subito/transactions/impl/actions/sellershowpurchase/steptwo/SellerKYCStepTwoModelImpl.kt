@@ -35,21 +35,21 @@ internal class SellerKYCStepTwoModelImpl(
         false
     )
 
-    override val effects = store.sideEffectLiveData
-    override val viewStates = store.getViewStateSource()
+    override val sideEffectLiveData = store.sideEffectLiveData
+    override val viewStateSource = store.viewStateSource
     /**
      * Each one-shot intent from the view is routed to the companion handler with this model.
      */
     override val observer = Observer<OneShotValue<SellerKYCStepTwoViewIntent>> { handleIntent(this, it) }
 
-    fun getViewState(): SellerKYCStepTwoViewState = store.getViewState()
+    fun getViewState(): SellerKYCStepTwoViewState = store.viewState
 
     fun setViewState(viewState: SellerKYCStepTwoViewState) {
         store.setViewState(viewState)
     }
 
     fun sendSideEffect(sideEffect: SellerKYCStepTwoEvent) {
-        store.sendSideEffect(sideEffect)
+        store.emitSideEffect(sideEffect)
     }
 
     override fun onViewCreated() {

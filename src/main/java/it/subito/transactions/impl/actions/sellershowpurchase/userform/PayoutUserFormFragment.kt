@@ -39,7 +39,6 @@ import viewbinding.viewBinding
 
 class PayoutUserFormFragment :
     Fragment(R.layout.fragment_payout_user_form),
-    MviView,
     DateOfBirthPickerDialogFragment.OnDateSelectedListener,
     MviView2<
         ManageMyTransactionsDetailViewState,

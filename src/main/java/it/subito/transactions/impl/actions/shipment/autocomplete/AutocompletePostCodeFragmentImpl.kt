@@ -25,7 +25,7 @@ import theme.CorporateTheme
 /**
  * Bottom sheet for picking a post code, backed by [AutocompletePostCodeViewModel].
  */
-internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), MviView, MviView2 {
+internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), MviView2 {
 
     /**
      * Set by FragmentInjector.inject in onAttach. Reading it before attach throws
@@ -35,28 +35,26 @@ internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), Mvi
 
     private val store =
         MviViewModel2<AdInCategorySuggestionModel, MellaTecPreviewInteractor, AutocompletePostCodeViewIntent>()
-    private val sideEffectObserver = ObserverAdapter(this, 2)
+    private val sideEffectObserverImpl = ObserverAdapter(this, 2)
 
-    override fun dispatchIntent(viewIntent: ViewIntent) {
+    override fun dispatchViewIntent(viewIntent: ViewIntent) {
         // Only AutocompletePostCodeViewIntent is accepted here. Any other ViewIntent fails the
         // cast with ClassCastException.
-        store.dispatchIntent(viewIntent as AutocompletePostCodeViewIntent)
+        store.dispatchViewIntent(viewIntent as AutocompletePostCodeViewIntent)
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<MellaTecPreviewInteractor>> =
-        sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<MellaTecPreviewInteractor>> get() = sideEffectObserverImpl
 
-    override fun getViewIntentLiveData(): MutableLiveData<OneShotValue<AutocompletePostCodeViewIntent>> =
-        store.getViewIntentLiveData()
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<AutocompletePostCodeViewIntent>> get() = store.viewIntentLiveData
 
-    override fun getStateObserver(): Observer<AdInCategorySuggestionModel> = store.getStateObserver()
+    override val viewStateObserver: Observer<AdInCategorySuggestionModel> get() = store.getStateObserver()
 
     @Composable
     @Suppress("LabeledExpression")
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // The empty default model is shown until the state source first emits, so the first
         // composition still has a state.
-        val state = model.getViewStateSource().observeAsState(AdInCategorySuggestionModel()).value
+        val state = model.viewStateSource.observeAsState(AdInCategorySuggestionModel()).value
         // Wrapping the constructor reference in remember keeps the same action instance across
         // recompositions.
         val onItemClick = RememberActions.rememberTwoArgBlockAction(

@@ -22,7 +22,7 @@ internal class AutocompletePostCodeModelImpl(
     private val initialCity: String?,
     private val contextProvider: DispatcherProvider,
     private val geoGosRepository: SuspendingFetcher
-) : ViewModel(), AutocompletePostCodeViewModel, MviViewModel {
+) : ViewModel(), AutocompletePostCodeViewModel {
 
     private val stateHolder =
         MviModelImpl<AdInCategorySuggestionModel, MellaTecPreviewInteractor, AutocompletePostCodeViewIntent>(
@@ -37,17 +37,11 @@ internal class AutocompletePostCodeModelImpl(
         loadZipCodes()
     }
 
-    override fun getIntentObserver(): Observer<OneShotValue<AutocompletePostCodeViewIntent>> {
-        return intentObserver
-    }
+    override val viewIntentObserver: Observer<OneShotValue<AutocompletePostCodeViewIntent>> get() = intentObserver
 
-    override fun getViewStateSource(): ObservableLiveData<AdInCategorySuggestionModel> {
-        return stateHolder.getViewStateSource()
-    }
+    override val viewStateSource: ObservableLiveData<AdInCategorySuggestionModel> get() = stateHolder.viewStateSource
 
-    override fun getSideEffectLiveData(): MutableLiveData<OneShotValue<MellaTecPreviewInteractor>> {
-        return stateHolder.getSideEffectLiveData()
-    }
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<MellaTecPreviewInteractor>> get() = stateHolder.sideEffectLiveData
 
     override fun onStart() = stateHolder.onStart()
 

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import it.subito.autocomplete.api.domain.Place
-import app.core.a_2
+import arrow.core.Either
 import kotlinx.coroutines.flow.first
 import session.SessionStatusProvider
 
@@ -15,19 +15,19 @@ class PreferredPlaceProviderImpl(
     private val sessionStatusProvider: SessionStatusProvider,
 ) : PreferredPlaceProvider {
 
-    override suspend fun getPreferredPlace(): a_2<AutocompleteState, Place> {
+    override suspend fun getPreferredPlace(): Either<AutocompleteState, Place> {
         return try {
             // first() takes one snapshot of the preferences and stops collecting.
             val data = dataStore.data.first()
             // A missing key maps to NotFound, while read or decode errors map to Generic.
             data[buildPreferredPlaceKey()]?.let { place ->
                 // Decode the stored place with its generated serializer
-                a_2.b(zk.b.d.b(Place.serializer(), place))
-            } ?: a_2.a_3(AutocompleteState.NotFound)
+                Either.Right(zk.b.d.b(Place.serializer(), place))
+            } ?: Either.Left(AutocompleteState.NotFound)
         } catch (t: Throwable) {
             // Let fatal throwables through before mapping the failure
             j.b.a(t)
-            a_2.a_3(AutocompleteState.Generic)
+            Either.Left(AutocompleteState.Generic)
         }
     }
 

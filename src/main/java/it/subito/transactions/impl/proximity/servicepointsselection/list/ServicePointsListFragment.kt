@@ -23,7 +23,7 @@ import it.subito.transactions.impl.proximity.servicepointsselection.isTerminalSt
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedState
 import it.subito.transactions.impl.proximity.servicepointsselection.shared.ServicePointsSelectionSharedViewIntent
 import javax.inject.Inject
-import mvi.MviHost
+import app.mvi.MviHost
 import app.mvi.MviView
 import mvi.MviViewModelImpl
 import mvi.bind

@@ -71,5 +71,5 @@ class ServicePointsMapModelImpl : ViewModel(),
         emitSideEffect(sideEffect)
     }
 
-    override fun getViewIntentObserver() = intentObserver
+    override val viewIntentObserver get() = intentObserver
 }

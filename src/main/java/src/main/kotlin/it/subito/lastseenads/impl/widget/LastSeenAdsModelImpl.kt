@@ -32,7 +32,7 @@ internal class LastSeenAdsModelImpl(
     private val contextProvider: DispatcherProvider,
     sessionStatusProvider: SessionState,
     private val houstonTracker: HoustonTracker
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<LastSeenViewState, LastSeenViewAction, LastSeenViewIntent> {
 
     private val stateStore =
         MviModelImpl<LastSeenViewState, LastSeenViewAction, LastSeenViewIntent>(LastSeenViewState(), false)
@@ -85,11 +85,11 @@ internal class LastSeenAdsModelImpl(
         )
     }
 
-    override val viewStateLiveData: MutableLiveData<LastSeenViewState>
-        get() = stateStore.viewStateLiveData
+    override val viewStateSource: MutableLiveData<LastSeenViewState>
+        get() = stateStore.viewStateSource
 
-    override val effectFlow: ObservableLiveData<LastSeenViewAction>
-        get() = stateStore.effectFlow
+    override val viewStateSource: ObservableLiveData<LastSeenViewAction>
+        get() = stateStore.viewStateSource
 
     override val viewIntentObserver: Observer<OneShotValue<LastSeenViewIntent>> = Observer { viewIntent ->
         handleViewIntent(viewIntent)

@@ -23,7 +23,6 @@ class LastSeenAdsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr),
-    MviView,
     SpacingItemDecoration.SpacingExempt,
     MviView2<LastSeenViewState, LastSeenViewAction, LastSeenViewIntent> {
 
@@ -41,7 +40,7 @@ class LastSeenAdsView @JvmOverloads constructor(
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding.adsHorizontalView.setOnAdClickListener { row, _ ->
-            sendIntent(LastSeenViewIntent.AdClick(row))
+            dispatchViewIntent(LastSeenViewIntent.AdClick(row))
         }
 
         // If the adapter is null at construction, no observer is registered. Otherwise every data
@@ -106,7 +105,7 @@ class LastSeenAdsView @JvmOverloads constructor(
         }
     }
 
-    override val effectObserver: Observer<OneShotValue<LastSeenViewAction>> = Observer { effect ->
+    override val sideEffectObserver: Observer<OneShotValue<LastSeenViewAction>> = Observer { effect ->
         val sideEffect = effect.consume()
         // Only OpenAdDetail is handled, and any other action is dropped.
         if (sideEffect is LastSeenViewAction.OpenAdDetail) {
@@ -114,12 +113,12 @@ class LastSeenAdsView @JvmOverloads constructor(
         }
     }
 
-    override val stateObserver: Observer<LastSeenViewState> = Observer { state -> renderState(state) }
+    override val viewStateObserver: Observer<LastSeenViewState> = Observer { state -> renderState(state) }
 
     override val viewEvents: MutableLiveData<LastSeenViewIntent>
         get() = intentEmitter.viewEvents
 
-    override fun sendIntent(viewIntent: LastSeenViewIntent) {
+    override fun dispatchViewIntent(viewIntent: LastSeenViewIntent) {
         intentEmitter.sendIntent(viewIntent)
     }
 

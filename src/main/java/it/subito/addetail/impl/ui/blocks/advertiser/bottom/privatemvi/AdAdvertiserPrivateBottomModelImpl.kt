@@ -103,7 +103,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     // with code 4000 retries the toggle only while this is true, so a login started elsewhere does
     // not toggle the favorite.
     private var loginPending: Boolean = false
-    override val viewIntentsObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
         Observer { oneShot -> handleViewIntent(oneShot) }
 
     override fun onViewCreated() {

@@ -56,11 +56,11 @@ internal class AdAdvertiserPrivateBottomViewImpl(
     private val binding =
         AdAdvertiserPrivateBottomBinding.inflate(LayoutInflater.from(context), this)
 
-    private val viewStateObserver: PrivateBottomViewObserver
-    override fun getViewStateObserver(): Observer<AdAdvertiserPrivateBottomViewState> = viewStateObserver
+    private val viewStateObserverImpl: PrivateBottomViewObserver
+    override val viewStateObserver: Observer<AdAdvertiserPrivateBottomViewState> get() = viewStateObserverImpl
 
     private val effectObserver: AdAdvertiserPrivateBottomActionObserver
-    override fun getViewStateObserverAsEffect(): Observer<OneShotValue<AdAdvertiserPrivateBottomAction>> = effectObserver
+    override val sideEffectObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomAction>> get() = effectObserver
 
     /**
      * Tallest non-zero label height seen so far. It stays 0 until some label has been laid out

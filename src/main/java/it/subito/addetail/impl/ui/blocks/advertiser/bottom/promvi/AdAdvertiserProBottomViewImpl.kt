@@ -41,18 +41,18 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
     MviView2<AdAdvertiserProBottomViewState, AdAdvertiserProBottomEvent, AdAdvertiserProBottomViewIntent>,
     BlockEvents {
 
-    override fun getEventObserver() = eventObserver
+    override val sideEffectObserver get() = eventObserver
     override fun setBlockListener(listener: (SealedBlock) -> Unit) =
         eventRelay.setBlockListener(listener)
 
     override fun notifyBlock(blockEvent: SealedBlock) = eventRelay.notifyBlock(blockEvent)
 
-    override fun getViewStateObserver() = viewStateObserver
+    override val viewStateObserver get() = viewStateObserverImpl
 
     override val stateLiveData
         get() = presenter.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: AdAdvertiserProBottomViewIntent) {
+    override fun dispatchViewIntent(viewIntent: AdAdvertiserProBottomViewIntent) {
         presenter.dispatchViewIntent(viewIntent)
     }
 
@@ -84,7 +84,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
         super.onAttachedToWindow()
     }
 
-    private val viewStateObserver = Observer<AdAdvertiserProBottomViewState> { state ->
+    private val viewStateObserverImpl = Observer<AdAdvertiserProBottomViewState> { state ->
 
         binding.apply {
             // Each anchor is cleared before the new ones are set. Otherwise constraints left from

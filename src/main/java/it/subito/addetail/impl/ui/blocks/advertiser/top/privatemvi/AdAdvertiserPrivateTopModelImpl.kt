@@ -56,16 +56,16 @@ internal class AdAdvertiserPrivateTopModelImpl(
     )
 
     val viewState: AdAdvertiserPrivateTopViewState get() = stateHolder.viewState
-    override val uiState: ObservableLiveData<AdAdvertiserPrivateTopViewState> get() = stateHolder.viewStateSource
+    override val viewStateSource: ObservableLiveData<AdAdvertiserPrivateTopViewState> get() = stateHolder.viewStateSource
 
-    override val viewIntentsObserver: Observer<OneShotValue<AdAdvertiserPrivateTopViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserPrivateTopViewIntent>> =
         Observer(::handleViewIntent)
 
     override fun onResume() = stateHolder.onResume()
     override fun onPause() = stateHolder.onPause()
     override fun onStart() = stateHolder.onStart()
     override fun onDestroy() = stateHolder.onDestroy()
-    override fun getStateLiveData() = stateHolder.sideEffectLiveData
+    override val sideEffectLiveData get() = stateHolder.sideEffectLiveData
 
     /**
      * The contact button is shown only when the ad is not owned by the current session and a

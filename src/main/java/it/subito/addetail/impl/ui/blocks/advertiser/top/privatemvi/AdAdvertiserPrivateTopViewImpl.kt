@@ -36,7 +36,7 @@ import javax.inject.Inject
 internal class AdAdvertiserPrivateTopViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), MviView,
+) : ConstraintLayout(context, attrs),
     MviView2<
             AdAdvertiserPrivateTopViewState,
             AdAdvertiserPrivateTopViewEffect,
@@ -79,17 +79,14 @@ internal class AdAdvertiserPrivateTopViewImpl @JvmOverloads constructor(
     }
 
     // These are created after init, so bind() must not use them.
-    private val viewStateObserver = Observer<AdAdvertiserPrivateTopViewState>(::bindViewState)
-    private val sideEffectObserver = AdAdvertiserPrivateTopViewEffectObserver(this)
+    private val viewStateObserverImpl = Observer<AdAdvertiserPrivateTopViewState>(::bindViewState)
+    private val sideEffectObserverImpl = AdAdvertiserPrivateTopViewEffectObserver(this)
 
-    override fun getViewIntents() = viewIntentDelegate.viewIntentLiveData
+    override val viewIntentLiveData get() = viewIntentDelegate.viewIntentLiveData
 
-    override fun getViewStateObserver(): Observer<AdAdvertiserPrivateTopViewState> {
-        return viewStateObserver
-    }
+    override val viewStateObserver: Observer<AdAdvertiserPrivateTopViewState> get() = viewStateObserverImpl
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<AdAdvertiserPrivateTopViewEffect>> =
-        sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<AdAdvertiserPrivateTopViewEffect>> get() = sideEffectObserverImpl
 
     override fun dispatchViewIntent(viewIntent: AdAdvertiserPrivateTopViewIntent) =
         viewIntentDelegate.dispatchViewIntent(viewIntent)

@@ -20,7 +20,7 @@ public class AdAdvertiserProTopModelImpl(
     ad: Ad,
     private val userProfileRouter: UserProfileRouter,
     private val tracker: Tracker2,
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<AdAdvertiserProTopViewState, AdAdvertiserProTopSideEffect, AdAdvertiserProTopViewIntent> {
 
     private val viewModelState =
         MviModelImpl<AdAdvertiserProTopViewState, AdAdvertiserProTopSideEffect, AdAdvertiserProTopViewIntent>(
@@ -29,10 +29,10 @@ public class AdAdvertiserProTopModelImpl(
         )
 
 
-    override val sideEffects = viewModelState.sideEffectLiveData
+    override val sideEffectLiveData = viewModelState.sideEffectLiveData
     override val state = viewModelState.viewStateSource
 
-    override val oneShotObserver: Observer<OneShotValue<AdAdvertiserProTopViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserProTopViewIntent>> =
         Observer {
             // Values for which consume() yields null are dropped, so nothing below runs for them.
             val intent = it.consume() ?: return@Observer

@@ -26,7 +26,6 @@ public class AdAdvertiserProTopViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),
-    MviView,
     MviView2<AdAdvertiserProTopViewState, AdAdvertiserProTopSideEffect, AdAdvertiserProTopViewIntent>,
     BlockEvents {
 
@@ -54,7 +53,7 @@ public class AdAdvertiserProTopViewImpl @JvmOverloads constructor(
         // Set on every attach; setOnClickListener replaces the previous listener, so repeated
         // attaches do not stack handlers.
         binding.proHeader.setOnClickListener {
-            sendIntent(AdAdvertiserProTopViewIntent.OnUserProfileClick)
+            dispatchViewIntent(AdAdvertiserProTopViewIntent.OnUserProfileClick)
         }
         super.onAttachedToWindow()
     }
@@ -66,7 +65,7 @@ public class AdAdvertiserProTopViewImpl @JvmOverloads constructor(
         listeners.setBlockListener(listener)
     }
 
-    override fun sendIntent(viewIntent: AdAdvertiserProTopViewIntent) {
+    override fun dispatchViewIntent(viewIntent: AdAdvertiserProTopViewIntent) {
         presenter.dispatchViewIntent(viewIntent)
     }
 

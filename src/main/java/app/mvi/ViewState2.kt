@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Marker for the state a model publishes for its view to render.
+ */
+interface ViewState2
