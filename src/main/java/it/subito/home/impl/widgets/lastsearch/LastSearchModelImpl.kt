@@ -53,7 +53,7 @@ class LastSearchModelImpl(
     // of a crash.
     private val exceptionHandler = CoroutineErrorHandler(this)
 
-    override val viewIntentsObserver = Observer(::handleViewIntent)
+    override val viewIntentObserver = Observer(::handleViewIntent)
 
     init {
         latestSearchRepository.subject.subscribeBy(
