@@ -10,7 +10,7 @@ import app.ads.banner.PagePlacement
 import app.config3.AdSlotNames
 import it.subito.adv.impl.lira.AdConfiguration
 import it.subito.vertical.api.Vertical
-import toggles.value
+import feature.toggles.value
 import vertical.toSlug
 
 /**

@@ -14,12 +14,12 @@ class DidomiContentsConfigProvider(
      * Nothing in this class reads this value.
      */
     @Suppress("unused")
-    private val appSection = AppSection.AD_DETAIL
+    override val appSection = AppSection.AD_DETAIL
     override val defaultValue = DidomiContentsConfig()
     override val toggleKey = forFeature("DIDOMI_CONTENTS_CONFIG")
-    override val remoteSerializer = DidomiContentsConfig.serializer()
+    override val deserializer = DidomiContentsConfig.serializer()
     /**
      * Overrides decode with the same serializer as remote values, so both share one shape.
      */
-    override val overrideSerializer = DidomiContentsConfig.serializer()
+    override val serializer = DidomiContentsConfig.serializer()
 }

@@ -3,7 +3,7 @@ package consistency
 import ad.toggles.TechEventsEnabledToggle
 import app.analytics.events.UserIdTrackingIdConsistencyEvent
 import app.init.Initializable
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import feature.toggles.FeatureFlags
 import io.reactivex.CompletableSource
 import io.reactivex.Scheduler
@@ -13,7 +13,7 @@ import session.credentials.SessionState
 class ConsistencyInitializer(
     private val sessionStatusProvider: SessionState,
     private val reloginUseCase: ReloginUseCaseImpl,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val techEventsEnabledToggle: TechEventsEnabledToggle,
     private val backgroundScheduler: Scheduler,
 ) : Initializable {

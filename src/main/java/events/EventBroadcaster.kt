@@ -15,5 +15,5 @@ public class EventBroadcaster(
      * Consumers run in the set's iteration order. A consumer that throws stops delivery to the
      * consumers after it.
      */
-    override fun track(event: TrackingEvent) = eventConsumers.forEach { consumer -> consumer.track(event) }
+    override fun track(event: TrackingEvent) = eventConsumers.forEach { consumer -> consumer.handleEvent(event) }
 }

@@ -17,7 +17,7 @@ class ActivateTrackerEvent(
     stage: DeployStage
 ) : TrackerEventBase() {
 
-    private val routableEvent: TrackerEvent
+    override val routableEvent: TrackerEvent
 
     init {
         val event = TrackerEvent(EventType.Activate)

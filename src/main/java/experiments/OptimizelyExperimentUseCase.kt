@@ -2,7 +2,7 @@ package experiments
 
 import com.oblera.pulse.tracker.environment.PulseEnvironment
 import com.oblera.shared.events.schema.objects.SchemaObjectWithoutType
-import feature.toggles.Target2
+import feature.toggles.Target
 import j2.f
 
 class OptimizelyExperimentUseCase(
@@ -14,8 +14,8 @@ class OptimizelyExperimentUseCase(
         // ALL uses the environment id. LOGGED uses the last part of the exploded user id, or null
         // when there is no user id or it fails to parse.
         val userId = when (key.target) {
-            Target2.ALL -> pulseEnvironment.environmentIdLiveData.value
-            Target2.LOGGED -> pulseEnvironment.userIdLiveData.value?.let {
+            Target.ALL -> pulseEnvironment.environmentIdLiveData.value
+            Target.LOGGED -> pulseEnvironment.userIdLiveData.value?.let {
                 try {
                     SchemaObjectWithoutType.explodeSdrnId(it).lastOrNull()
                 } catch (e: IllegalArgumentException) {

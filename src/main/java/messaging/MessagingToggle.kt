@@ -16,7 +16,7 @@ class MessagingToggle(overrideProvider: NoOpToggleProvider, remoteProvider: Remo
     override val config = MessagingConfig(AvatarConfig.DEFAULT, InfoAreaConfig.DEFAULT, SenzaPauraConfig.DEFAULT, false, false)
 
     init {
-        val appSection = AppSection.AD_DETAIL
+        override val appSection = AppSection.AD_DETAIL
     }
 
     override val toggle = forConfig(this, "MESSAGING_TOGGLE")

@@ -7,7 +7,7 @@ import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.ToggleKey
-import toggles.forFeature
+import feature.toggles.forFeature
 
 class PermissionReminderToggle(
     overrideToggleProvider: NoOpToggleProvider,
@@ -29,8 +29,8 @@ class PermissionReminderToggle(
      * Writing and reading share one generated serializer, so the stored state and the written
      * value always have the same shape.
      */
-    override val valueSerializer: SerializationStrategy<PermissionReminderConfig> =
+    override val serializer: SerializationStrategy<PermissionReminderConfig> =
         PermissionReminderConfig.serializer()
-    override val stateSerializer: DeserializationStrategy<PermissionReminderConfig> =
+    override val deserializer: DeserializationStrategy<PermissionReminderConfig> =
         PermissionReminderConfig.serializer()
 }

@@ -6,10 +6,10 @@ interface PerformanceTrackListener {
     fun onTrackEvent(performanceTrack: PerformanceEvent)
 
     /**
-     * Result of block is returned as Any, so callers must cast it back to the type they expect.
+     * Tracks the start, runs block and tracks the end; returns block's result.
      */
-    suspend fun trace(
+    suspend fun <T> trace(
         performanceTrack: PerformanceTrack,
-        block: suspend () -> Any
-    ): Any
+        block: suspend () -> T
+    ): T
 }

@@ -7,7 +7,7 @@ import feature.toggles.BooleanToggle
 import feature.toggles.FeatureFlags
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.ToggleKey
-import toggles.fromExperimentConfig
+import feature.toggles.fromExperimentConfig
 
 /**
  * The key comes from the experiment config, not from a fixed tag.

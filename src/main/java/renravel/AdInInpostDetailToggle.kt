@@ -7,7 +7,7 @@ import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.ToggleKey
-import toggles.forFeature
+import feature.toggles.forFeature
 
 /**
  * GenericToggle takes the override provider first; the value is decoded as InPostDetails.

@@ -5,7 +5,7 @@ import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.ToggleKey
-import toggles.forFeature
+import feature.toggles.forFeature
 
 private const val AD_IN_PARAM_CLEANUP_ON_AD_TYPE_CHANGE = "AD_IN_PARAMETER_CLEANUP_ON_AD_TYPE_CHANGE"
 

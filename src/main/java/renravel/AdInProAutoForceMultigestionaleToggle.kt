@@ -19,7 +19,7 @@ import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.ToggleKey
-import toggles.forFeature
+import feature.toggles.forFeature
 
 /**
  * The remote value is an object decoded into ProAutoForceMultigestionale. GenericToggle takes the

@@ -5,7 +5,7 @@ import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.ToggleKey
-import toggles.forFeature
+import feature.toggles.forFeature
 
 private const val TAG = "BUYNOW_ONBOARDING_ENABLED_TOGGLE"
 

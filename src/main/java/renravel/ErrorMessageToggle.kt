@@ -21,8 +21,8 @@ class ErrorMessageToggle(
      * This key starts with "AD_IN_", not "ADIN_", and must be kept exactly as written.
      */
     override val toggleKey: ToggleKey = forFeature(
-        feature = this,
-        simpleName = "AD_IN_DISPLAY_ERROR_MESSAGE_ENABLED"
+        this,
+        "AD_IN_DISPLAY_ERROR_MESSAGE_ENABLED"
     )
 
     override val appSection: AppSection = AppSection.AD_DETAIL

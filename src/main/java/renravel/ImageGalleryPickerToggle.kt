@@ -22,8 +22,8 @@ class ImageGalleryPickerToggle(
      * The simpleName string is the remote key and must match it exactly.
      */
     override val toggleKey: ToggleKey = forFeature(
-            feature = this,
-            simpleName = "ADIN_IMAGE_GALLERY_PICKER_ENABLED"
+            this,
+            "ADIN_IMAGE_GALLERY_PICKER_ENABLED"
     )
 
     override val appSection: AppSection = AppSection.AD_DETAIL

@@ -22,8 +22,8 @@ public class ProximityShippingToggle(
     remoteToggleProvider = remoteToggleProvider
 ) {
     override val toggleKey: ToggleKey = forFeature(
-        feature = this,
-        simpleName = "ADIN_PROXIMITY_SHIPPING_ENABLED"
+        this,
+        "ADIN_PROXIMITY_SHIPPING_ENABLED"
     )
 
     override val appSection: AppSection = AppSection.AD_DETAIL
@@ -31,7 +31,7 @@ public class ProximityShippingToggle(
     /**
      * No segments are declared for this toggle.
      */
-    override val segments: Set<List<String>> = emptySet()
+    val segments: Set<List<String>> = emptySet()
 
     /**
      * Serializer and deserializer must stay the same list-of-strings format, or a value that is

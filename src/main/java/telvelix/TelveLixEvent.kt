@@ -16,7 +16,8 @@ import pulse.converters.categoryName
 class TelveLixEvent(stepName: String, intent: EventType, category: Category) :
     TrackerEventBase() {
 
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         this.intent = intent
         `object` = Form(
             "subito",

@@ -2,7 +2,7 @@ package telvelix
 
 import ads2.Category
 import app.category2.CategoryRegistry
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import com.oblera.shared.events.schema.EventType
 import it.subito.adin.impl.thankyoupage.TelveLixPageActivity
 import it.subito.survey.api.SurveyParam
@@ -23,7 +23,7 @@ class ThankYouPagePresenter(
     private val flow: PaymentFlow,
     private val payment: PaymentResult,
     private val category: Category,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     coroutineContextProvider: DispatcherProvider,
     private val surveyProvider: SurveyProvider,
 ) : ThankYouPresenter {

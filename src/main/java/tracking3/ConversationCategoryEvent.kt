@@ -61,5 +61,6 @@ class ConversationCategoryEvent(
      * Must stay declared after trackerEvent. Properties initialise in declaration order, so moving
      * this line up would read trackerEvent before it is set.
      */
-    override val event: BaseRoutableEvent = trackerEvent
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = trackerEvent
 }

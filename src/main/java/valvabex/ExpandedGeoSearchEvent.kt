@@ -6,6 +6,7 @@ import app.search2.SearchTrackingInfo
 import app.search2.createTrackerEvent
 import app.search2.setCustomField
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.objects.Content
 import pulse.converters.ListLayout
@@ -21,7 +22,8 @@ class ExpandedGeoSearchEvent(adSearch: AdSearch,
                              originUrl: String?,
                              getGenericSearchFiltersListUseCase: SearchFilterProvider)
     : TrackerEventBase() {
-    override val event = createTrackerEvent(EventType.View,
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event = createTrackerEvent(EventType.View,
             searchTrackingInfo.searchID,
             getGenericSearchFiltersListUseCase.createFilter(adSearch))
             .also { event ->

@@ -3,13 +3,15 @@ package valvabex
 import app.search2.SearchEngagementFactory
 import app.search2.SearchTrackingInfo
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.objects.UIElement
 
 class FilterClickEvent(isFilter: Boolean, searchTrackingInfo: SearchTrackingInfo) : TrackerEventBase() {
     /**
      * Component id is the search id, so each click links back to its search.
      */
-    override val event = SearchEngagementFactory.create(
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event = SearchEngagementFactory.create(
         searchID = searchTrackingInfo.searchID,
         component = UIElement("acmeads",
             UIElement.UIType.Listing,

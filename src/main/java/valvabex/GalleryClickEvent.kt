@@ -3,6 +3,7 @@ package valvabex
 import ads2.ListingAd
 import ads2.UrnUtils
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.EngagementEvent
 import com.oblera.shared.events.schema.objects.ClassifiedAd
@@ -29,7 +30,8 @@ class GalleryClickEvent(adSearch: AdSearch, ad: ListingAd) : TrackerEventBase() 
      * Properties initialise in declaration order, so listing and content must stay above this
      * line.
      */
-    override val event = EngagementEvent(listing).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event = EngagementEvent(listing).apply {
         action = EngagementEvent.Action.Click
         this.intent = EventType.View
         this.target = content

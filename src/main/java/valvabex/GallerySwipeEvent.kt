@@ -3,6 +3,7 @@ package valvabex
 import app.search2.SearchEngagementEvent
 import app.search2.SearchID
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.EngagementEvent
 import com.oblera.shared.events.schema.objects.Page
@@ -21,7 +22,8 @@ class GallerySwipeEvent(searchId: SearchID,
     /**
      * The custom fields are one-based: imageIndex 2 of 5 reports image_no 3, tot_images 5.
      */
-    override val event = UIElement("acmeads",
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event = UIElement("acmeads",
             UIElement.UIType.Classified,
             adId,
             "ad_gallery").also { element ->

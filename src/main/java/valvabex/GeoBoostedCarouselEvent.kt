@@ -5,6 +5,7 @@ import app.items.SearchFilterProvider
 import app.search2.SearchEngagementFactory
 import app.search2.SearchTrackingInfo
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import pulse.converters.ListLayout
 import pulse.converters.buildListing
@@ -19,7 +20,8 @@ class GeoBoostedCarouselEvent(adSearch: AdSearch,
     /**
      * Reports the carousel as a viewed listing, and adCount counts only the carousel's own ads.
      */
-    override val event = SearchEngagementFactory.create(
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event = SearchEngagementFactory.create(
         searchID = searchTrackingInfo.searchID,
         component = buildListing(adSearch, ads,
             adCount = ads.size,

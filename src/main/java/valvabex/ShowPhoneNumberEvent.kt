@@ -2,6 +2,7 @@ package valvabex
 
 import ads2.ListingAd
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Page
@@ -14,7 +15,8 @@ import pulse.converters.toClassifiedAd
      * A Call event whose object is a phone contact replying to the ad, tagged with the listing
      * page.
      */
-    override val event = TrackerEvent(EventType.Call).also { event ->
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event = TrackerEvent(EventType.Call).also { event ->
         event.`object` = ad.toClassifiedAd().let { content ->
             PhoneContact("acmeads").also { contact -> contact.inReplyTo = content }
         }

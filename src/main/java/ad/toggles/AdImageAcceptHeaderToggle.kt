@@ -16,7 +16,7 @@ class AdImageAcceptHeaderToggle(
     remoteJsonToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<List<String>>(
     overrideToggleProvider = NoOpToggleProvider,
-    remoteOverrideToggleProvider = remoteJsonToggleProvider,
+    remoteToggleProvider = remoteJsonToggleProvider,
 ) {
     /**
      * An empty list is the fallback value.
@@ -24,10 +24,10 @@ class AdImageAcceptHeaderToggle(
     override val defaultValue: List<String> = emptyList()
 
     override val toggle = forFeature(
-        toggleKey = "AD_IMAGE_ACCEPT_HEADER",
+        "AD_IMAGE_ACCEPT_HEADER",
     )
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val serializer = ListSerializer(String.serializer())
 

@@ -17,15 +17,15 @@ class AdMainInfoCategoriesToggle(
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<List<String>>(
     overrideToggleProvider = overrideToggleProvider,
-    remoteOverrideToggleProvider = remoteToggleProvider,
+    remoteToggleProvider = remoteToggleProvider,
 ) {
     override val defaultValue: List<String> = listOf()
 
     override val toggle = forFeature(
-        toggleKey = "AD_MAIN_INFO_CATEGORIES"
+        "AD_MAIN_INFO_CATEGORIES"
     )
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     /**
      * The serializer and deserializer use the same string-list format, so written and read values

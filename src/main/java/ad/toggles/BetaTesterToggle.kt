@@ -17,16 +17,16 @@ class BetaTesterToggle(
     provider: RemoteToggleProvider
 ) : GenericToggle<BetaTesterToggle.BetaTesterConfig>(
     overrideToggleProvider = overrideToggleProvider,
-    remoteOverrideToggleProvider = provider,
+    remoteToggleProvider = provider,
 ) {
 
     override val defaultValue = BetaTesterConfig()
 
     override val toggle = forFeature(
-        toggleKey = "BETA_TESTER_PROGRAM"
+        "BETA_TESTER_PROGRAM"
     )
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val serializer = BetaTesterConfig.serializer()
 

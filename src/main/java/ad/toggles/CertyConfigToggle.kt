@@ -14,17 +14,17 @@ class CertyConfigToggle(
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<CertyConfiguration>(
     overrideToggleProvider = overrideToggleProvider,
-    remoteOverrideToggleProvider = remoteToggleProvider,
+    remoteToggleProvider = remoteToggleProvider,
 ) {
     /**
      * The fallback is built with null as its only argument.
      */
     override val defaultValue = CertyConfiguration(null)
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val toggle = forFeature(
-        toggleKey = "CERTY_CONFIG_TOGGLE"
+        "CERTY_CONFIG_TOGGLE"
     )
 
     override val serializer = CertyConfiguration.serializer()

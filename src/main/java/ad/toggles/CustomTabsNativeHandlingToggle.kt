@@ -3,14 +3,14 @@ package ad.toggles
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import flags.forFeature
+import feature.toggles.forFeature
 
 class CustomTabsNativeHandlingToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
     overrideToggleProvider: NoOpToggleProvider
 ) : BooleanToggle(
-    remoteProvider = remoteToggleProvider,
-    overrideProvider = overrideToggleProvider
+    remoteToggleProvider = remoteToggleProvider,
+    overrideToggleProvider = overrideToggleProvider
 ) {
     /**
      * This key string is the name the toggle is looked up by. Renaming it detaches the toggle from

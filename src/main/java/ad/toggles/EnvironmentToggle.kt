@@ -3,7 +3,7 @@ package ad.toggles
 import feature.toggles.DefaultToggleProvider
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.StringToggle
-import flags.forFeature
+import feature.toggles.forFeature
 
 /**
  * The remote side is fixed to DefaultToggleProvider, so callers can inject only the override
@@ -12,8 +12,8 @@ import flags.forFeature
 class EnvironmentToggle(
     overrideToggleProvider: NoOpToggleProvider
 ) : StringToggle(
-    overrideProvider = overrideToggleProvider,
-    remoteProvider = DefaultToggleProvider
+    overrideToggleProvider = overrideToggleProvider,
+    remoteToggleProvider = DefaultToggleProvider
 ) {
 
     private val defaultEnvironment = "production"

@@ -3,7 +3,7 @@ package ad.toggles
 import feature.toggles.IntToggle
 import feature.toggles.IntToggleSource
 import feature.toggles.NoOpToggleProvider
-import flags.forFeature
+import feature.toggles.forFeature
 
 class HoustomizelyRefreshIntervalToggle(
     overrideToggleProvider: NoOpToggleProvider,

@@ -3,14 +3,14 @@ package ad.toggles
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import flags.forFeature
+import feature.toggles.forFeature
 
 class InAppUpdatesToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
     overrideToggleProvider: NoOpToggleProvider
 ) : BooleanToggle(
-    remoteProvider = remoteToggleProvider,
-    overrideProvider = overrideToggleProvider
+    remoteToggleProvider = remoteToggleProvider,
+    overrideToggleProvider = overrideToggleProvider
 ) {
     override val toggle = forFeature("IN_APP_UPDATES")
     /**

@@ -3,7 +3,7 @@ package ad.toggles
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import flags.forFeature
+import feature.toggles.forFeature
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

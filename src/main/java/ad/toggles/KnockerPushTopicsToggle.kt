@@ -21,12 +21,12 @@ class KnockerPushTopicsToggle(
 
     private val topicsToggle = forFeature(this, "KNOCKER_PUSH_NOTIFICATIONS_TOPICS")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     /**
      * The full topic list is the fallback when the key yields no value.
      */
     override fun defaultValue() = topics
 
-    override fun getToggle() = topicsToggle
+    override val toggle get() = topicsToggle
 }

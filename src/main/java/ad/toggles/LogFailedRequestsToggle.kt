@@ -21,18 +21,18 @@ class LogFailedRequestsToggle(
     /**
      * Default config: logging off, query parameters hidden, no requests excluded.
      */
-    private val config = Config()
+    override val config = Config()
 
     private val logUnauthorizedRequestsToggle = forFeature(
         this,
         "LOG_UNAUTHORIZED_REQUESTS",
     )
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
-    override fun getToggle(): ToggleKey = logUnauthorizedRequestsToggle
+    override val toggle: ToggleKey get() = logUnauthorizedRequestsToggle
 
-    override fun defaultValue(): Any = config
+    override fun defaultValue() = config
 
     override fun serializer(): SerializationStrategy<Config> = Config.serializer()
 

@@ -20,9 +20,9 @@ class NoQueryLabelSearchSuggestionsToggle(
      */
     private val noQueryLabelToggle = forFeature(this, "NO_QUERY_LABEL_SEARCH_SUGGESTIONS_TOGGLE")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
-    override fun getToggle(): ToggleKey = noQueryLabelToggle
+    override val toggle: ToggleKey get() = noQueryLabelToggle
 
     /**
      * The feature is off by default.

@@ -21,15 +21,15 @@ class RetryConflictsRequestsToggle(
     /**
      * Both fields are null in this default instance.
      */
-    private val config = Config()
+    override val config = Config()
 
     private val retryConflictsRequestsToggle = forFeature(this, "RETRY_CONFLICT_REQUESTS")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
-    override fun getToggle(): ToggleKey = retryConflictsRequestsToggle
+    override val toggle: ToggleKey get() = retryConflictsRequestsToggle
 
-    override fun defaultValue(): Any = config
+    override fun defaultValue() = config
 
     override fun serializer(): SerializationStrategy<Config> = Config.serializer()
 

@@ -19,15 +19,15 @@ class SurveysToggle(
     /**
      * Every flag is false here, so the default turns all survey behaviour and logging off.
      */
-    private val config = SurveysConfig()
+    override val config = SurveysConfig()
 
     private val surveysConfigToggle = forFeature(this, "SURVEYS_CONFIGURATION")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
-    override fun getToggle(): ToggleKey = surveysConfigToggle
+    override val toggle: ToggleKey get() = surveysConfigToggle
 
-    override fun defaultValue(): Any = config
+    override fun defaultValue() = config
 
     override fun serializer(): SerializationStrategy<SurveysConfig> = SurveysConfig.serializer()
 

@@ -25,10 +25,10 @@ import shipping.promotion.PayPalVisibility
 import shipping.promotion.ProSellerVisibility
 import shipping.promotion.PromoVisibility
 import shipping.promotion.SellerType
-import toggles.toggleValue
+import feature.toggles.toggleValue
 import toggles.listing.AdAvailabilityToggle
 import toggles.addetail.AdDetailBoxInfoEnabledToggle
-import toggles.addetail.AdDetailRelatedAdsToggle
+import toggles.addetail.AdDetailRelatedAdsConfigToggle
 import toggles.addetail.DetailMapToggle
 import toggles.addetail.DoubleTapToLoveToggle
 import toggles.addetail.ShippingVisibilityToggle
@@ -67,7 +67,7 @@ class AdDetailBlocks(
     private val tuttoSubitoVisibility: PassThroughVisibilityUseCaseImpl,
     private val photoVisibility: VisibilityUseCase,
     private val hiddenCategories: AdMainInfoCategoriesToggle,
-    private val categoryConfig: AdDetailRelatedAdsToggle.RelatedAdsConfig,
+    private val categoryConfig: AdDetailRelatedAdsConfigToggle.AdDetailRelatedAdsConfig,
     private val isPromoted: DetailMiddleBannerAdvToggle,
     private val safetyVisibility: AdDetailVisibilityUseCaseImpl,
     private val visibilityMode: SellerTypeUseCase,
@@ -135,7 +135,7 @@ class AdDetailBlocks(
 
         // Related ads need the config enabled and the ad's category absent from the exclusions.
         val relatedAds =
-            categoryConfig.isEnabled && ad.category.id !in categoryConfig.excludedCategoryIds
+            categoryConfig.enabled && ad.category.id !in categoryConfig.disabledCategories
 
         val enabledForPro = categoryConfig.enabledForPro
 

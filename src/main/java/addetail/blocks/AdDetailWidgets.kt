@@ -22,7 +22,7 @@ import it.subito.cmp.impl.CmpConsentStatusProviderImpl
 import it.subito.survey.api.SurveyProvider2
 import session.credentials.SessionState
 import toggles.addetail.AdDetailBoxInfoEnabledToggle
-import toggles.addetail.AdDetailRelatedAdsToggle
+import toggles.addetail.AdDetailRelatedAdsConfigToggle
 import toggles.addetail.DetailMapToggle
 import toggles.addetail.DoubleTapToLoveToggle
 import toggles.addetail.ShippingVisibilityToggle
@@ -36,7 +36,7 @@ internal class AdDetailWidgets(
     private val doubleTapToLoveEnabled: DoubleTapToLoveToggle,
     private val adMainInfoCategories: AdMainInfoCategoriesToggle,
     private val mapEnabled: DetailMapToggle,
-    private val adDetailRelatedAdsConfig: AdDetailRelatedAdsToggle,
+    private val adDetailRelatedAdsConfig: AdDetailRelatedAdsConfigToggle,
     private val surveyProvider: SurveyProvider2,
     private val sessionStatusProvider: SessionState,
     private val adAvailabilityEnabled: AdAvailabilityToggle,

@@ -2,13 +2,13 @@ package adv.toggles
 
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
-import feature.toggles.OverrideToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.forFeature
 import kotlinx.serialization.KSerializer
 
 class AdSenseConfigurationToggle(
-    overrideToggleProvider: OverrideToggleProvider,
+    overrideToggleProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider
 ) : GenericToggle<AdSenseConfiguration>(overrideToggleProvider, remoteToggleProvider) {
     override val key = this forFeature "ADV_ADSENSE_CONFIGURATION"
@@ -23,7 +23,7 @@ class AdSenseConfigurationToggle(
      * Both serializer slots share one generated serializer, so decoding behaves identically
      * through either.
      */
-    override val kSerializer: KSerializer<AdSenseConfiguration> = AdSenseConfiguration.serializer()
+    override val deserializer: KSerializer<AdSenseConfiguration> = AdSenseConfiguration.serializer()
     /**
      * The fallback is the all-defaults configuration, where every banner is null.
      */

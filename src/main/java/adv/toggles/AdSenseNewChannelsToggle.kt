@@ -3,7 +3,7 @@ package adv.toggles
 import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
-import feature.toggles.OverrideToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.forFeature
 
 /**
@@ -11,7 +11,7 @@ import feature.toggles.forFeature
  */
 class AdSenseNewChannelsToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
-    overrideProvider: OverrideToggleProvider
+    overrideProvider: NoOpToggleProvider
 
 ) : BooleanToggle(remoteToggleProvider, overrideProvider) {
     override val key = this forFeature "ADSENSE_NEW_CHANNELS_ENABLED"

@@ -4,8 +4,8 @@ import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import app.feature.toggles.fromExperimentConfig
-import app.feature.toggles.get
+import feature.toggles.fromExperimentConfig
+import feature.toggles.get
 import app.provider2.BranoTixAddetailExperiment
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import app.feature.toggles.forFeature
+import feature.toggles.forFeature
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

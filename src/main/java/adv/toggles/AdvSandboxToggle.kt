@@ -11,7 +11,7 @@ import feature.toggles.forFeature
 internal class AdvSandboxToggle(
     overrideProvider: NoOpToggleProvider,
 ) : IntToggle(
-    overrideProvider = overrideProvider,
+    overrideToggleProvider = overrideProvider,
     remoteToggleProvider = DefaultToggleProvider,
 ) {
     override val property = forFeature("ADV_SANDBOX_ENABLED")

@@ -12,7 +12,7 @@ class AdvVendorsToggle(
     overrideToggleProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<AdvVendorsConfiguration>(
-    overrideProvider = overrideToggleProvider,
+    overrideToggleProvider = overrideToggleProvider,
     remoteToggleProvider = remoteToggleProvider,
 ) {
 
@@ -24,8 +24,8 @@ class AdvVendorsToggle(
         adPages = AdvPagesVendorsConfiguration(),
     )
     private val advVendorsToggle = forFeature(
-        section = AppSection.AD_DETAIL,
-        featureName = "ADV_VENDORS_CONFIGURATION",
+        AppSection.AD_DETAIL,
+        "ADV_VENDORS_CONFIGURATION",
     )
     /**
      * The same serializer is used for writing and reading, so the stored JSON shape always matches
@@ -35,5 +35,5 @@ class AdvVendorsToggle(
     override val serializer: KSerializer<AdvVendorsConfiguration> = AdvVendorsConfiguration.serializer()
 
 
-    override fun getToggleKey(): ToggleKey = advVendorsToggle
+    override val toggleKey: ToggleKey get() = advVendorsToggle
 }

@@ -19,10 +19,10 @@ class BranoTixListingToggle(
      * Built once, so defaultValue() returns the same instance on every call, with every placement
      * disabled.
      */
-    private val defaultValue = BranoTixConfig()
-    private val toggleKey: ToggleKey = forFeature("LISTING_RETAIL_MEDIA")
+    override val defaultValue = BranoTixConfig()
+    override val toggleKey: ToggleKey = forFeature("LISTING_RETAIL_MEDIA")
 
-    override fun getKey(): ToggleKey = toggleKey
+    override val key: ToggleKey get() = toggleKey
 
     override val appSections: Set<AppSection?>? = setOf(AppSection.AD_DETAIL)
     /**

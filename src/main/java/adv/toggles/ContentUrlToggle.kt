@@ -14,7 +14,7 @@ class ContentUrlToggle(
     overrideProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<ContentUrlToggle.ContentUrlConfig>(
-    overrideProvider = overrideProvider,
+    overrideToggleProvider = overrideProvider,
     remoteToggleProvider = remoteToggleProvider,
 ) {
     /**
@@ -34,13 +34,13 @@ class ContentUrlToggle(
     override val defaultConfig = ContentUrlConfig()
 
     private val contentUrlEnabledToggle = forFeature(
-        section = AppSection.AD_DETAIL,
-        featureName = "CONTENT_URL_ENABLED",
+        AppSection.AD_DETAIL,
+        "CONTENT_URL_ENABLED",
     )
 
     override val serializer: KSerializer<ContentUrlConfig> = ContentUrlConfig.serializer()
 
     override val deserializer: KSerializer<ContentUrlConfig> = ContentUrlConfig.serializer()
 
-    override fun getToggleKey(): ToggleKey = contentUrlEnabledToggle
+    override val toggleKey: ToggleKey get() = contentUrlEnabledToggle
 }

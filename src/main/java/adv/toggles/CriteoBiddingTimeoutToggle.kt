@@ -15,7 +15,7 @@ class CriteoBiddingTimeoutToggle(
     overrideProvider: NoOpToggleProvider,
     remoteToggleProvider: IntToggleSource,
 ) : IntToggle(
-    overrideProvider = overrideProvider,
+    overrideToggleProvider = overrideProvider,
     remoteToggleProvider = remoteToggleProvider,
 ) {
     /**
@@ -23,9 +23,9 @@ class CriteoBiddingTimeoutToggle(
      */
     override val defaultValue: Int = 0
     private val criteoBiddingTimeoutToggle = forFeature(
-        section = AppSection.AD_DETAIL,
-        featureName = "CRITEO_BIDDING_TIMEOUT",
+        AppSection.AD_DETAIL,
+        "CRITEO_BIDDING_TIMEOUT",
     )
 
-    override fun getToggleKey(): ToggleKey = criteoBiddingTimeoutToggle
+    override val toggleKey: ToggleKey get() = criteoBiddingTimeoutToggle
 }

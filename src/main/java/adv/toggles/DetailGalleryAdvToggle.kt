@@ -21,15 +21,15 @@ class DetailGalleryAdvToggle(
     override val section: AppSection = AppSection.AD_DETAIL
 
     override val toggleKey: ToggleKey = forConfig(
-        section = this@DetailGalleryAdvToggle,
-        valueId = "DETAIL_GALLERY_ADV",
+        this@DetailGalleryAdvToggle,
+        "DETAIL_GALLERY_ADV",
     )
 
     /**
      * The same serializer reads and writes, so stored values round-trip unchanged.
      */
-    override val loader = DetailGalleryAdvConfiguration.serializer()
-    override val saver = DetailGalleryAdvConfiguration.serializer()
+    override val deserializer = DetailGalleryAdvConfiguration.serializer()
+    override val serializer = DetailGalleryAdvConfiguration.serializer()
 
     override val defaultValue: DetailGalleryAdvConfiguration = DetailGalleryAdvConfiguration()
 }

@@ -20,8 +20,8 @@ class DetailMiddleBannerAdvToggle(
     override val section = AppSection.AD_DETAIL
 
     override val toggleKey = forConfig(
-        section = this,
-        valueId = "DETAIL_MIDDLE_BANNER_ADV",
+        this,
+        "DETAIL_MIDDLE_BANNER_ADV",
     )
 
     override val defaultValue = false

@@ -20,8 +20,8 @@ class DetailTopBannerAdvToggle(
     override val section = AppSection.AD_DETAIL
 
     override val toggleKey = forConfig(
-        section = this,
-        valueId = "DETAIL_TOP_BANNER_ADV",
+        this,
+        "DETAIL_TOP_BANNER_ADV",
     )
 
     override val defaultValue = false

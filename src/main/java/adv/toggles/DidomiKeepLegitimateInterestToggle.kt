@@ -21,8 +21,8 @@ class DidomiKeepLegitimateInterestToggle(
     override val section: AppSection = AppSection.AD_DETAIL
 
     override val toggleKey: ToggleKey = forConfig(
-        section = this,
-        valueId = "DIDOMI_KEEP_LEGITIMATE_INTEREST",
+        this,
+        "DIDOMI_KEEP_LEGITIMATE_INTEREST",
     )
 
     override val defaultValue: Boolean = false

@@ -24,12 +24,12 @@ class DsaAdvDetailToggle(
     override val section: AppSection = AppSection.AD_DETAIL
 
     override val toggleKey: ToggleKey = forConfig(
-        section = this,
-        valueId = "DSA_ADV_DETAIL",
+        this,
+        "DSA_ADV_DETAIL",
     )
 
-    override val loader: KSerializer<DsaAdvDetails> = DsaAdvDetails.serializer()
-    override val saver: KSerializer<DsaAdvDetails> = DsaAdvDetails.serializer()
+    override val deserializer: KSerializer<DsaAdvDetails> = DsaAdvDetails.serializer()
+    override val serializer: KSerializer<DsaAdvDetails> = DsaAdvDetails.serializer()
 
     override val defaultValue: DsaAdvDetails = DsaAdvDetails()
 

@@ -9,14 +9,14 @@ import feature.toggles.forFeature
 class GoogleAdManagerProdToggle(
     overrideProvider: NoOpToggleProvider,
 ) : BooleanToggle(overrideProvider) {
-    private val toggleKey: ToggleKey = forFeature("GOOGLE_AD_MANAGER_PROD_ENV")
+    override val toggleKey: ToggleKey = forFeature("GOOGLE_AD_MANAGER_PROD_ENV")
 
     /**
      * Off by default.
      */
     override fun defaultValue(): Boolean = false
 
-    override fun getKey(): ToggleKey = toggleKey
+    override val key: ToggleKey get() = toggleKey
 
     override val appSections = setOf(AppSection.AD_DETAIL)
 }

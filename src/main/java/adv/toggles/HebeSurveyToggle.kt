@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 /**
  * Unlike HebeV2Toggle, the NoOpToggleProvider is passed directly, so callers supply only the
@@ -18,5 +18,5 @@ class HebeSurveyToggle(
 
     override val toggle = forFeature("HEBE_SURVEY_ENABLED")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

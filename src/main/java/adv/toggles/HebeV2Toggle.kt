@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 /**
  * Remote boolean toggle, false by default; the override slot takes a NoOpToggleProvider.
@@ -18,5 +18,5 @@ class HebeV2Toggle(
 
     override val toggle = forFeature("HEBE_V2_ENABLED")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

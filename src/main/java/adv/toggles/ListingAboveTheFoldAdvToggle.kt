@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 /**
  * Boolean toggle, false by default, with a key separate from the other listing banner toggles.
@@ -18,5 +18,5 @@ class ListingAboveTheFoldAdvToggle(
 
     override val toggle = forFeature("LISTING_ABOVE_THE_FOLD_ADV")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

@@ -8,8 +8,8 @@ import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import toggles.fromExperimentConfig
-import toggles.toExperiment
+import feature.toggles.fromExperimentConfig
+import feature.toggles.toExperiment
 
 class ListingAdvFrequencyToggle(
     remoteToggleProvider: RemoteToggleProvider,
@@ -25,11 +25,11 @@ class ListingAdvFrequencyToggle(
      */
     override val toggle = fromExperimentConfig(experimentConfig.toExperiment())
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val serializer: KSerializer<ListingAdvFrequencyConfig> = ListingAdvFrequencyConfig.serializer()
 
-    override val serializerAlt: KSerializer<ListingAdvFrequencyConfig> = ListingAdvFrequencyConfig.serializer()
+    override val deserializer: KSerializer<ListingAdvFrequencyConfig> = ListingAdvFrequencyConfig.serializer()
 
     @Serializable
     @SerialName("it.subito.toggles.api.adv.ListingAdvFrequencyToggle.ListingAdvFrequencyConfig")

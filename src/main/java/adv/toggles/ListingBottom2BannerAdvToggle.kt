@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 class ListingBottom2BannerAdvToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
@@ -19,5 +19,5 @@ class ListingBottom2BannerAdvToggle(
      */
     override val toggle = forFeature("LISTING_BOTTOM_2_BANNER_ADV")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 class ListingMiddleBannerAdvToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
@@ -18,5 +18,5 @@ class ListingMiddleBannerAdvToggle(
      */
     override val toggle = forFeature("LISTING_MIDDLE_BANNER_ADV")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 class ListingTopBannerAdvToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
@@ -18,5 +18,5 @@ class ListingTopBannerAdvToggle(
      */
     override val toggle = forFeature("LISTING_TOP_BANNER_ADV")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

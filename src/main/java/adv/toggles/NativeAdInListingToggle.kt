@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 class NativeAdInListingToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
@@ -19,5 +19,5 @@ class NativeAdInListingToggle(
 
     override val toggle = forFeature("NATIVE_AD_IN_LISTING")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

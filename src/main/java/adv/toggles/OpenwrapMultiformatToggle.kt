@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 class OpenwrapMultiformatToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
@@ -18,5 +18,5 @@ class OpenwrapMultiformatToggle(
      */
     override val toggle = forFeature("OPENWRAP_MULTIFORMAT")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

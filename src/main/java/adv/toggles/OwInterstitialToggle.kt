@@ -8,8 +8,8 @@ import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import toggles.fromExperimentConfig
-import toggles.toExperiment
+import feature.toggles.fromExperimentConfig
+import feature.toggles.toExperiment
 
 class OwInterstitialToggle(
     remoteToggleProvider: RemoteToggleProvider,
@@ -24,11 +24,11 @@ class OwInterstitialToggle(
      */
     override val toggle = fromExperimentConfig(experimentConfig.toExperiment())
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val serializer: KSerializer<OwInterstitialConfig> = OwInterstitialConfig.serializer()
 
-    override val serializerAlt: KSerializer<OwInterstitialConfig> = OwInterstitialConfig.serializer()
+    override val deserializer: KSerializer<OwInterstitialConfig> = OwInterstitialConfig.serializer()
 
     @Serializable
     @SerialName("it.subito.toggles.api.adv.OwInterstitialEnabled.OwInterstitialConfig")

@@ -4,7 +4,7 @@ import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.forFeature
+import feature.toggles.forFeature
 
 /**
  * The NoOpToggleProvider goes second, after the remote provider, as in the other boolean toggles.
@@ -15,5 +15,5 @@ class ReplaceAdsenseToggle(
 ) : BooleanToggle(remoteToggleProvider, toggleProvider) {
     override val defaultValue: Boolean = false
     override val toggle = forFeature("REPLACE_ADSENSE")
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 }

@@ -17,14 +17,14 @@ class ZeroResultsSearchBannerToggle(
         remoteToggleProvider = remoteToggleProvider,
         overrideToggleProvider = NoOpToggleProvider,
     ) {
-    private val toggleKey: ToggleKey = forFeature("ZERO_RESULTS_SEARCH_BANNER_ADV")
+    override val toggleKey: ToggleKey = forFeature("ZERO_RESULTS_SEARCH_BANNER_ADV")
 
     /**
      * Off unless another source supplies a value.
      */
     override fun defaultValue(): Boolean = false
 
-    override fun getKey(): ToggleKey = toggleKey
+    override val key: ToggleKey get() = toggleKey
 
     override val appSections: Set<AppSection?>? = setOf(AppSection.AD_DETAIL)
 }

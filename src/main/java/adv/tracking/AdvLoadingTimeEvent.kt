@@ -17,7 +17,8 @@ internal class AdvLoadingTimeEvent(
      * The schema event is built once, at construction, from the three constructor values, so later
      * reads always return the same event.
      */
-    override val event: BaseRoutableEvent =
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent =
         PerformanceEvent().apply {
             `object` = PerformanceMetric(
                 "acme",

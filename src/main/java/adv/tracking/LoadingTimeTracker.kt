@@ -4,7 +4,7 @@ import app.ads.banner.AdPlacement
 import app.config3.AdSlotNames
 import app.injection.CurrentTimeProvider
 import app.injection.ElapsedRealtimeSupplier
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import adv.toggles.AdvTrackLoadingTimeToggle
 import feature.toggles.getToggleValue
 import performance.PerformanceTrack
@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 @StabilityInferred(parameters = 0)
 internal class LoadingTimeTracker(
     private val performanceTracker: PerformanceTrackListener,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val advTrackLoadingTimeEnabled: AdvTrackLoadingTimeToggle,
     private val currentTimeProvider: CurrentTimeProvider,
     private val elapsedTimeProvider: ElapsedRealtimeSupplier

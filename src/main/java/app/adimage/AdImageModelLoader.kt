@@ -6,7 +6,7 @@ import ads2.AdImage
 import imagemodel.ImageHeaders
 import imagemodel.ImageUrl
 import ad.toggles.AdImageAcceptHeaderToggle
-import toggles.getToggleValue
+import feature.toggles.getToggleValue
 import java.io.InputStream
 
 /**

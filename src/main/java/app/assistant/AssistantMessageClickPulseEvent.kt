@@ -22,7 +22,8 @@ data class AssistantMessageClickPulseEvent(
      * defaults to "not_defined" when the caller omits it, giving for example
      * "message-action_answer-not_defined".
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         AssistantEventBuilder.populateEvent(
             event = this,
             source = "message",

@@ -21,7 +21,8 @@ data class AssistantViewPulseEvent(
      * "assistant_message-<transaction>-<trxStatus>". Unlike the click events, openTicket has no
      * default here.
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         AssistantEventBuilder.populateEvent(
             event = this,
             source = "message",

@@ -20,7 +20,8 @@ data class OnBackPulseEvent(
      * A click from the exit button labelled with "close_chat". With the defaults, the element id
      * is "exit_button-no_action-not_defined".
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         AssistantEventBuilder.populateEvent(
             event = this,
             source = "exit_button",

@@ -35,7 +35,8 @@ data class ViewPrivacyPolicyEvent private constructor(
     /**
      * Built once at construction. Section and sectionItem are the same for every instance.
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         populateEvent(
             section = "privacy",
             sectionItem = "privacy_policy",

@@ -16,7 +16,7 @@ import app.home.advbottom.AdvBottomProvider
 import app.injection.ContextProvider
 import app.login.navigation.UrlHandler
 import app.screen.args.ScreenDependencyProvider
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import addetail.blocks.CorruptionPreferencesLambda
 import callbacks.ListActions
 import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
@@ -81,7 +81,7 @@ internal class ModuleProvider(
                 )
             }
             2-> {
-                val tracker : Tracker = firstProvider.get() as Tracker
+                val tracker : Tracker2 = firstProvider.get() as Tracker2
                 val urlHandler : UrlHandler = secondProvider.get() as UrlHandler
                 DeepLinkUrlTracker(tracker= tracker, urlHandler= urlHandler)
             }

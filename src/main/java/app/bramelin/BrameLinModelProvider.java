@@ -14,7 +14,7 @@ import it.subito.selvora.impl.usecase.OrderedFiltersUseCaseImpl;
 import it.subito.savedsearches.impl.SavedSearchesInitializer;
 import it.subito.thread.api.DispatcherProvider;
 import it.subito.transactions.impl.actions.addetailprotectionmodal.BrameLinModelImpl;
-import transactions.toggles.BrameLinToggle;
+import transactions.toggles.BrameLinConfigToggle;
 import transactions.toggles.ProtectionOptionsProvider;
 import transactions.toggles.TransactionsFeatureFactory;
 import transactions.toggles.TransactionsLinksToggle;
@@ -69,7 +69,7 @@ public final class BrameLinModelProvider implements Provider2 {
                 // ViewDependencyProvider, dataSource as AppServiceProvider and delegate as
                 // ProtectionOptionsProvider.
                 TransactionsLinksToggle transactionsLinksToggle = ((TransactionsLinksToggle) ((ScreenFactory) this.firstProvider).get());
-                return new BrameLinModelImpl(transactionsLinksToggle, (IntegrationState) ((ViewDependencyProvider) this.secondProvider).get(), (ResourcesProvider) ((AppServiceProvider) this.dataSource).get(), (BrameLinToggle) ((ProtectionOptionsProvider) this.delegate).get());
+                return new BrameLinModelImpl(transactionsLinksToggle, (IntegrationState) ((ViewDependencyProvider) this.secondProvider).get(), (ResourcesProvider) ((AppServiceProvider) this.dataSource).get(), (BrameLinConfigToggle) ((ProtectionOptionsProvider) this.delegate).get());
             case 1:
                 AdSearchUseCase adSearchUseCase = (AdSearchUseCase) ((SelvoRaProvider) this.firstProvider).get();
                 ResultBuilder resultBuilder = (ResultBuilder) ((FavoritesProvider) this.secondProvider).get();

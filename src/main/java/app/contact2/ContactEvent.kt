@@ -20,7 +20,8 @@ import java.util.Calendar
 class ContactEvent(ad: ListingAd, phoneContactMode: PhoneContactMode?, searchTrackingInfo: SearchTrackingInfo?) :
     TrackerEventBase() {
 
-    override val event: BaseRoutableEvent = createTrackerEvent(EventType.Send, searchTrackingInfo?.searchID).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = createTrackerEvent(EventType.Send, searchTrackingInfo?.searchID).apply {
         // expanded_geo_search is false whenever searchTrackingInfo is null.
         val classifiedAd = ad.toClassifiedAd().apply {
             setCustomField(

@@ -3,11 +3,11 @@ package app.debug
 import feature.toggles.AppSection
 import feature.toggles.BooleanToggle
 import feature.toggles.ToggleKey
-import feature.toggles.ToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.toggleKey
 
 class EasterEggSearchToggle(
-    overrideToggleProvider: ToggleProvider,
+    overrideToggleProvider: NoOpToggleProvider,
 ) : BooleanToggle(overrideToggleProvider) {
     private val searchToggle: ToggleKey = toggleKey(this, "EASTEREGG_SEARCH")
 
@@ -16,10 +16,10 @@ class EasterEggSearchToggle(
         AppSection.AD_DETAIL
     }
 
-    override fun getToggle(): ToggleKey = searchToggle
+    override val toggle: ToggleKey get() = searchToggle
 
     /**
      * The toggle is off by default.
      */
-    override fun getDefaultValue(): Boolean = false
+    override val defaultValue: Boolean get() = false
 }

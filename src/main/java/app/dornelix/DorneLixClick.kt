@@ -17,7 +17,8 @@ data class DorneLixClick(private val ad: Ad) : TrackerEventBase() {
      * The element id is the prefix DorneLixSocial extends with a target suffix. A missing type
      * label is sent as an empty string, never null.
      */
-    override val event: BaseRoutableEvent = EngagementEvent(
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = EngagementEvent(
         UIElement(
             "subito",
             UIElement.UIType.Classified,

@@ -17,7 +17,8 @@ data class DorneLixSocial(
     private val social: ShareTarget
 ) : TrackerEventBase() {
 
-    override val event: BaseRoutableEvent = EngagementEvent(
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = EngagementEvent(
         UIElement(
             "subito",
             UIElement.UIType.Classified,

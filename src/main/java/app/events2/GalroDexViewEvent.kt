@@ -13,7 +13,8 @@ data class GalroDexViewEvent(
     private val itemId: String,
     private val errorCode: String?
 ) : TrackerEventBase() {
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         `object` =
             UIElement(
                 "subito",

@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.Tracker;
+import app.tracking.event.Tracker2;
 import dagger.android.AndroidInjector;
 import feature.toggles.NoOpToggleProvider;
 import feature.toggles.RemoteToggleProvider;
@@ -22,7 +22,7 @@ final class FragmentMembersInjector2 implements AndroidInjector {
             case 0:
                 CreditsPrivacyFragment creditsPrivacyFragment = (CreditsPrivacyFragment) object;
                 AppComponentImpl appComponentImpl = this.component;
-                creditsPrivacyFragment.tracker = (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
+                creditsPrivacyFragment.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
                 creditsPrivacyFragment.cmpPreferencesScreen = AppComponentImpl.getCmpManager(appComponentImpl);
                 creditsPrivacyFragment.cmpRouter = AppComponentImpl.getCmpRouter(appComponentImpl);
                 creditsPrivacyFragment.cookieSettings = AppComponentImpl.getCmpConfig(appComponentImpl);

@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.Tracker;
+import app.tracking.event.Tracker2;
 import dagger.android.AndroidInjector;
 import it.subito.notifications.push.impl.knocker.receivers.KnockerDefaultBroadcastReceiver;
 import app.notifications.knocker.KnockerPushNotificationMapper;
@@ -21,8 +21,8 @@ final class KnockerReceiverInjector implements AndroidInjector {
         KnockerDefaultBroadcastReceiver receiver = (KnockerDefaultBroadcastReceiver) object;
         AppComponentImpl component = this.component;
         // The tracker is fetched from the provider on each inject call, not at construction. The
-        // cast fails if the provider yields something that is not a Tracker.
-        receiver.tracker = (Tracker) AppComponentImpl.trackerProvider(component).get();
+        // cast fails if the provider yields something that is not a Tracker2.
+        receiver.tracker = (Tracker2) AppComponentImpl.trackerProvider(component).get();
         // Each receiver gets its own new mapper.
         receiver.eventFactory = new KnockerPushNotificationMapper();
         receiver.intentFactory = AppComponentImpl.intentFactory(component);

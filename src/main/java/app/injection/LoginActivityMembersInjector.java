@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.Tracker;
+import app.tracking.event.Tracker2;
 import auth.AuthenticationIntentFactory2;
 import dagger.android.AndroidInjector;
 import feature.toggles.RemoteToggleProvider;
@@ -36,7 +36,7 @@ final class LoginActivityMembersInjector implements AndroidInjector {
         // component.
         LoginInputValidator loginInputValidator = new LoginInputValidator();
         LoginResultMapper loginResultMapper = new LoginResultMapper();
-        Tracker tracker = (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
+        Tracker2 tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
         AuthenticationIntentFactory2 authenticationIntentFactory = (AuthenticationIntentFactory2) AppComponentImpl.accountRepositoryProvider2(appComponentImpl).get();
         AppComponentImpl appComponentImpl2 = this.component;
         // Argument order must match the LoginModelImpl constructor. The two SessionState arguments
@@ -47,7 +47,7 @@ final class LoginActivityMembersInjector implements AndroidInjector {
         LoginActivity loginActivity2 = this.activity;
         // The factory gets the activity captured at construction, not the injected argument, along
         // with the Login source.
-        loginActivity.socialLoginViewFactory = new SocialLoginViewFactory(loginActivity2, login, (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get(), AppComponentImpl.createSocialAuthModule(appComponentImpl2), AppComponentImpl.createSessionSaver(appComponentImpl2), AppComponentImpl.adBannerProvider(appComponentImpl2), AppComponentImpl.createSocialRepository(appComponentImpl2), AppComponentImpl.createSocialFactory(appComponentImpl2), AppComponentImpl.createSessionMapper(appComponentImpl2), AppComponentImpl.getAppResourcesProvider(appComponentImpl2), AppComponentImpl.getReferralsTracker(appComponentImpl2), AppComponentImpl.getSocialLoginRepository(appComponentImpl2), AppComponentImpl.createLoginFunnelTracking(appComponentImpl2), AppComponentImpl.createMultipleBrowserDetector(appComponentImpl2));
+        loginActivity.socialLoginViewFactory = new SocialLoginViewFactory(loginActivity2, login, (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get(), AppComponentImpl.createSocialAuthModule(appComponentImpl2), AppComponentImpl.createSessionSaver(appComponentImpl2), AppComponentImpl.adBannerProvider(appComponentImpl2), AppComponentImpl.createSocialRepository(appComponentImpl2), AppComponentImpl.createSocialFactory(appComponentImpl2), AppComponentImpl.createSessionMapper(appComponentImpl2), AppComponentImpl.getAppResourcesProvider(appComponentImpl2), AppComponentImpl.getReferralsTracker(appComponentImpl2), AppComponentImpl.getSocialLoginRepository(appComponentImpl2), AppComponentImpl.createLoginFunnelTracking(appComponentImpl2), AppComponentImpl.createMultipleBrowserDetector(appComponentImpl2));
         loginActivity.tfaResultContract = AppComponentImpl.createTwoFactorRouter(appComponentImpl2);
     }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.Tracker;
+import app.tracking.event.Tracker2;
 import app.navigation2.IntentProvider;
 import dagger.android.AndroidInjector;
 import feature.toggles.RemoteToggleProvider;
@@ -26,7 +26,7 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         AppComponentImpl appComponentImpl = this.component;
         // The presenter is bound to the fragment captured at construction, not the injected
         // argument.
-        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get(), AppComponentImpl.getAuthRepository2(appComponentImpl), (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
+        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get(), AppComponentImpl.getAuthRepository2(appComponentImpl), (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
         mainSettingsFragment.billingInfoRouter = AppComponentImpl.createBillingInfoRouter(appComponentImpl);
         // The navigator comes from a provider built once in the constructor, so repeated
         // injections reuse that provider.

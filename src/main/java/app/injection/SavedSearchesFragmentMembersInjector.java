@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.Tracker;
+import app.tracking.event.Tracker2;
 import dagger.android.AndroidInjector;
 import savedsearch.delta.DeltaAdSearchDao;
 import it.subito.savedsearches.impl.SavedSearchActionHandler2;
@@ -31,7 +31,7 @@ final class SavedSearchesFragmentMembersInjector implements AndroidInjector {
         SessionState sessionState = (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get();
         DeltaAdSearchDao deltaAdSearchDao = (DeltaAdSearchDao) AppComponentImpl.reviewsActivityInjector(appComponentImpl).get();
         DeltaAdSearchesInteractorImpl instanceOfDelta = AppComponentImpl.getInstanceOfDelta(appComponentImpl);
-        Tracker tracker = (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
+        Tracker2 tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
         // A new action recorder is built per injection and is not shared through the component.
         SavedSearchActionRecorder savedSearchActionRecorder = new SavedSearchActionRecorder();
         SavedSearchesRepository savedSearchesRepository = (SavedSearchesRepository) AppComponentImpl.savedSearchesRepositoryProvider(appComponentImpl).get();

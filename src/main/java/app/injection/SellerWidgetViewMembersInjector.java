@@ -2,7 +2,7 @@ package app.injection;
 
 import adv.toggles.DsaAdvDetailToggle;
 import adv.toggles.HebeSurveyToggle;
-import analytics.Tracker;
+import app.tracking.event.Tracker2;
 import android.view.View;
 import dsa.bottomsheet.DsaInfoBottomSheetFactory;
 import externalservices.ExternalServicesInteractor;
@@ -35,7 +35,7 @@ final class SellerWidgetViewMembersInjector implements ViewBinder {
                 ExternalServicesView externalServicesView = (ExternalServicesView) view;
                 AppComponentImpl appComponentImpl2 = this.component;
                 externalServicesView.externalServicesInteractor = (ExternalServicesInteractor) AppComponentImpl.externalServicesInteractorProvider(appComponentImpl2).get();
-                externalServicesView.tracker = (Tracker) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
+                externalServicesView.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl2).get();
                 externalServicesView.campaignProvider = AppComponentImpl.createCampaignProvider(appComponentImpl2);
                 externalServicesView.ucSourceProvider = B2.c.a(AppComponentImpl.getUcSource(appComponentImpl2));
                 // Each toggle queries the remote toggle provider on its own, so get() runs once

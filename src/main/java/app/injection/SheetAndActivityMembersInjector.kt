@@ -10,7 +10,7 @@ import it.subito.townbottomsheet.impl.AutocompleteBottomSheetPresenterImpl
 import it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet
 import app.login.IntentExtras
 import app.social.login.SocialProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import wiring.ProviderWrapper
 
 /**
@@ -40,8 +40,8 @@ internal class SheetAndActivityMembersInjector(
                 target as SocialLoginToSActivity
                 target.snackBarProxy = ProviderWrapper.wrap(AppComponent.getEventLogger(component))
                 target.tosSignUpViewFactory = ToSSignUpFactory(host as SocialLoginToSActivity)
-                // Throws if the provider's value is not a Tracker.
-                target.tracker = AppComponent.getPushTokenProvider(component).get() as Tracker
+                // Throws if the provider's value is not a Tracker2.
+                target.tracker = AppComponent.getPushTokenProvider(component).get() as Tracker2
                 target.funnelIdProvider = AppComponent.createLoginFunnelTracking(component)
                 // A missing or foreign extra falls back to the default source
                 target.authenticationSource = ProvisionChecks.checkNotNull(

@@ -6,7 +6,7 @@ import app.intent2.ExtrasReader
 import app.intent2.ListExtrasReader
 import app.launch.IntentFactory
 import app.signup.SignupSource.SignupMethod
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import dagger.android.AndroidInjector
 import it.subito.login.api.AuthenticationSource
 import it.subito.signup.impl.accountactivation.SuccessfulPhoneVerificationActivity
@@ -23,7 +23,7 @@ class SuccessfulPhoneVerificationActivityInjector(
     override fun inject(instance: Any) {
         val successfulPhoneVerificationActivity = instance as SuccessfulPhoneVerificationActivity
         successfulPhoneVerificationActivity.mainRouter = appComponentImpl.objectProvider.get() as IntentFactory
-        successfulPhoneVerificationActivity.tracker = appComponentImpl.adlistMetadataModule.get() as Tracker
+        successfulPhoneVerificationActivity.tracker = appComponentImpl.adlistMetadataModule.get() as Tracker2
         successfulPhoneVerificationActivity.funnelIdProvider = appComponentImpl.createLoginFunnelTracking()
         // From API 33 the readers are used. Below it, the untyped getSerializableExtra is used
         // with a safe cast, so a value of the wrong type reads as null.

@@ -48,7 +48,8 @@ object NotificationEvents {
          */
         private val trackerEvent = buildPopupClickEvent(uiId, "ok-popup", if (isReminder) "reminder" else "first-view")
 
-        override val event: BaseRoutableEvent
+        override fun getEvent(): BaseRoutableEvent = event
+        private val event: BaseRoutableEvent
             get() = trackerEvent
     }
 
@@ -56,21 +57,24 @@ object NotificationEvents {
         private val trackerEvent =
             buildPopupClickEvent(uiId, "dont-allow-popup", if (isReminder) "reminder" else "first-view")
 
-        override val event: BaseRoutableEvent
+        override fun getEvent(): BaseRoutableEvent = event
+        private val event: BaseRoutableEvent
             get() = trackerEvent
     }
 
     data class SkipClick(private val uiId: String) : TrackerEventBase() {
         private val trackerEvent = buildButtonClickEvent(uiId, "non-ora-button")
 
-        override val event: BaseRoutableEvent
+        override fun getEvent(): BaseRoutableEvent = event
+        private val event: BaseRoutableEvent
             get() = trackerEvent
     }
 
     data class EnableNotificationsClick(private val uiId: String) : TrackerEventBase() {
         private val trackerEvent = buildButtonClickEvent(uiId, "attiva-notifiche-button")
 
-        override val event: BaseRoutableEvent
+        override fun getEvent(): BaseRoutableEvent = event
+        private val event: BaseRoutableEvent
             get() = trackerEvent
     }
 }

@@ -16,7 +16,7 @@ class BranoTixAddetailExperiment(
     /**
      * Built once and returned by defaultValue; targets all users and reads the "variant" variable.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey   = "it.subito.addetail.adv.branotix",
         experimentName = "it-subito-android-addetail-adv-branotix",
         variableName = "variant",
@@ -26,7 +26,7 @@ class BranoTixAddetailExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(listing = this, key = "ADV_ADDETAIL_RM_EXPERIMENT_CONFIG")
+    override val toggle = forFeature(this, "ADV_ADDETAIL_RM_EXPERIMENT_CONFIG")
 
     override val toggleKey: ToggleKey
         get() = toggle

@@ -16,7 +16,7 @@ class CriteoBiddingExperiment(
     /**
      * Built once and returned by defaultValue; targets all users and reads the "config" variable.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey   = "it.subito.android.adv.criteo-bidding",
         experimentName = "subito-android-adv-criteo-bidding",
         variableName = "config",
@@ -26,7 +26,7 @@ class CriteoBiddingExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(listing = this, key = "ADV_CRITEO_BIDDING_EXPERIMENT_CONFIG")
+    override val toggle = forFeature(this, "ADV_CRITEO_BIDDING_EXPERIMENT_CONFIG")
 
     override val toggleKey: ToggleKey
         get() = toggle

@@ -13,7 +13,7 @@ abstract class ExperimentBase(
     toggleProvider: RemoteToggleProvider,
 ) : GenericToggle<ExperimentConfig>(
     overrideToggleProvider = overrideToggleProvider,
-    toggleProvider = toggleProvider,
+    remoteToggleProvider = toggleProvider,
 ) {
     /**
      * Both serializers are the same generated ExperimentConfig serializer, so reading and writing

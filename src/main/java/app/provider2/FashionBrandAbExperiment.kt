@@ -17,7 +17,7 @@ class FashionBrandAbExperiment(
      * Built once and returned by defaultValue; targets only logged-in users and sets no variable
      * name.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey = "it.subito.adin.renbeto.fashionbrand",
         experimentName = "it-subito-adin-fashion-brand-ab-experiment",
         variableName = null,
@@ -27,7 +27,7 @@ class FashionBrandAbExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(listing = this, key = "ADIN_FASHION_BRAND_AB_EXPERIMENT_CONFIG")
+    override val toggle = forFeature(this, "ADIN_FASHION_BRAND_AB_EXPERIMENT_CONFIG")
 
     override val toggleKey: ToggleKey
         get() = toggle

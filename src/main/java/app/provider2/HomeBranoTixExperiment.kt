@@ -16,7 +16,7 @@ class HomeBranoTixExperiment(
     /**
      * Built once and returned by defaultValue; targets all users and reads the "variant" variable.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey   = "it.subito.android.home.items-config",
         experimentName = "subito-android-adv-home-top-retail-media",
         variableName = "variant",
@@ -26,7 +26,7 @@ class HomeBranoTixExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(listing = this, key = "ADV_HOME_EXPERIMENT_CONFIG")
+    override val toggle = forFeature(this, "ADV_HOME_EXPERIMENT_CONFIG")
 
     override val toggleKey: ToggleKey
         get() = toggle

@@ -16,7 +16,7 @@ class ListingAdvExperiment(
     /**
      * Built once and returned by defaultValue; targets all users and reads the "variant" variable.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey   = "it.subito.android.adv.listing.frequency",
         experimentName = "adv-listing-frequency",
         variableName = "variant",
@@ -26,9 +26,9 @@ class ListingAdvExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(
-        listing = this,
-        key = "LISTING_ADV_EXPERIMENT_CONFIG",
+    override val toggle = forFeature(
+        this,
+        "LISTING_ADV_EXPERIMENT_CONFIG",
     )
 
     override val toggleKey: ToggleKey

@@ -17,7 +17,7 @@ class MakeProOfferFlowExperiment(
      * Built once and returned by defaultValue; targets only logged-in users and sets no variable
      * name.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey = "it.subito.addetail.makeprooffer.flow",
         experimentName = "it-subito-addetail-makeprooffer-flow-ab-experiment",
         variableName = null,
@@ -27,9 +27,9 @@ class MakeProOfferFlowExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(
-        listing = this,
-        key = "MAKE_PRO_OFFER_FLOW_AB_EXPERIMENT_CONFIG"
+    override val toggle = forFeature(
+        this,
+        "MAKE_PRO_OFFER_FLOW_AB_EXPERIMENT_CONFIG"
     )
 
     override val toggleKey: ToggleKey

@@ -17,7 +17,7 @@ class PromoteFakeExtraGroupExperiment(
      * Built once and returned by defaultValue; targets only logged-in users and reads the
      * "configuration" variable.
      */
-    private val config = ExperimentConfig(
+    override val config = ExperimentConfig(
         featureKey = "it.subito.android.promote.fake.extra",
         experimentName = "subito-android-promote-fake-vo-extra",
         variableName = "configuration",
@@ -27,9 +27,9 @@ class PromoteFakeExtraGroupExperiment(
     /**
      * Each experiment shown uses a distinct key string, so each resolves its own config.
      */
-    private val toggle = forFeature(
-        listing = this,
-        key = "PROMOTE_FAKE_EXTRA_GROUP_EXPERIMENT_CONFIG",
+    override val toggle = forFeature(
+        this,
+        "PROMOTE_FAKE_EXTRA_GROUP_EXPERIMENT_CONFIG",
     )
 
     override val toggleKey: ToggleKey

@@ -12,8 +12,8 @@ class AdAvailabilityToggle(
     overrideProvider: NoOpToggleProvider,
 ) : BooleanToggle(remoteProvider, overrideProvider) {
 
-    private val section = AppSection.AD_DETAIL
-    override val toggle: ToggleKey = forFeature(name = "AD_AVAILABILITY_TOGGLE")
+    override val section = AppSection.AD_DETAIL
+    override val toggle: ToggleKey = forFeature("AD_AVAILABILITY_TOGGLE")
     /**
      * Off by default, unlike DeleteAdEnabledToggle in the same section.
      */

@@ -16,6 +16,6 @@ class DeleteAdEnabledToggle(
      * Defaults to true, while the other ad-detail toggles in this package default to false.
      */
     override val defaultValue: Boolean = true
-    private val section = AppSection.AD_DETAIL
-    override val toggle: ToggleKey = forFeature(name = "DELETE_AD_ENABLED_TOGGLE")
+    override val section = AppSection.AD_DETAIL
+    override val toggle: ToggleKey = forFeature("DELETE_AD_ENABLED_TOGGLE")
 }

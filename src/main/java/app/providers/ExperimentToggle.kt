@@ -21,7 +21,7 @@ class ExperimentToggle(
      */
     override val toggle: ToggleKey = fromExperimentConfig(experimentConfig.toExperimentConfig())
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val defaultValue: Boolean = false
 

@@ -21,9 +21,9 @@ class MultiGestionaliCategoriesRolloutToggle(
 ) {
 
     override val toggle: ToggleKey =
-            forFeature(name = "MULTI_GESTIONALI_CATEGORIES_ROLLOUT_TOGGLE")
+            forFeature("MULTI_GESTIONALI_CATEGORIES_ROLLOUT_TOGGLE")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     /**
      * Both directions use the same generated serializer, so reading and writing share one format.

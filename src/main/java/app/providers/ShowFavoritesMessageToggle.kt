@@ -17,9 +17,9 @@ class ShowFavoritesMessageToggle(
      * key is read.
      */
     override val toggle: ToggleKey =
-        forFeature(name = "SHOW_FAVORITES_MESSAGE_SWITCH")
+        forFeature("SHOW_FAVORITES_MESSAGE_SWITCH")
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val defaultValue: Boolean = false
 }

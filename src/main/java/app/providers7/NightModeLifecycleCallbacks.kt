@@ -18,8 +18,8 @@ class NightModeLifecycleCallbacks(private val nightModeProvider: NightModeProvid
         // icons light.
         WindowInsetsControllerCompat(activity.window, activity.window.decorView)
             .apply {
-            isAppearanceLightStatusBars = !nightModeProvider.isNightModeEnabled
-            isAppearanceLightNavigationBars = !nightModeProvider.isNightModeEnabled
+            isAppearanceLightStatusBars = !nightModeProvider.isNightModeEnabled()
+            isAppearanceLightNavigationBars = !nightModeProvider.isNightModeEnabled()
         }
     }
 

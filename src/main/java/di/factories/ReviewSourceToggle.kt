@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import toggles.toggleKey
+import feature.toggles.toggleKey
 
 internal class ReviewSourceToggle(
     overrideProvider: NoOpToggleProvider,

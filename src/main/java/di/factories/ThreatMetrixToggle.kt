@@ -3,7 +3,7 @@ package di.factories
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
-import toggles.toggleKey
+import feature.toggles.toggleKey
 
 /**
  * Unlike the other toggles here, the remote provider comes first and NoOpToggleProvider second.

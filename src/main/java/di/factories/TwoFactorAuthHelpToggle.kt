@@ -3,7 +3,7 @@ package di.factories
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteConfigStringReader
 import feature.toggles.StringToggle
-import toggles.toggleKey
+import feature.toggles.toggleKey
 
 /**
  * Its remote source is a RemoteConfigStringReader, not a RemoteToggleProvider.

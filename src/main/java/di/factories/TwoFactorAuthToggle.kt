@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import toggles.toggleKey
+import feature.toggles.toggleKey
 
 /**
  * Only the remote provider is injected. NoOpToggleProvider is passed as an object.

@@ -30,9 +30,18 @@ abstract class GenericToggle<T : Any>(
     }
 
     /**
-     * Must read the same format that serializer() writes for T.
+     * Must read the same format that serializer() writes for T. Toggles name their serializers in
+     * one of several forms; each falls back on the next.
      */
-    abstract fun deserializer(): DeserializationStrategy<T>
+    open fun deserializer(): DeserializationStrategy<T> = deserializer
+    open val deserializer: DeserializationStrategy<T> get() = configDeserializer
+    @Suppress("UNCHECKED_CAST")
+    open val configDeserializer: DeserializationStrategy<T>
+        get() = serializer() as? DeserializationStrategy<T> ?: throw IllegalStateException("${javaClass.name} has no deserializer")
 
-    abstract fun serializer(): SerializationStrategy<T>
+    open fun serializer(): SerializationStrategy<T> = serializer
+    open val serializer: SerializationStrategy<T> get() = configSerializer
+    @Suppress("UNCHECKED_CAST")
+    open val configSerializer: SerializationStrategy<T>
+        get() = deserializer() as? SerializationStrategy<T> ?: throw IllegalStateException("${javaClass.name} has no serializer")
 }

@@ -8,4 +8,9 @@ data class ToggleKey(
     val variableKey: String? = null,
     val experimentName: String? = null,
     val target: Target = Target.ALL,
-)
+) {
+    companion object {
+        @JvmStatic
+        fun forFeature(toggle: FeatureFlags<*>, featureKey: String): ToggleKey = ToggleKey(featureKey = featureKey)
+    }
+}

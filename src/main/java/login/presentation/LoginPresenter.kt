@@ -1,12 +1,12 @@
 package login.presentation
 
 import android.app.Activity
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import it.subito.login.impl.LoginRouterImpl
 
 class LoginPresenter(
     private val loginRouter: LoginRouterImpl,
-    private val tracker: Tracker
+    private val tracker: Tracker2
 ) {
 
     /**

@@ -60,7 +60,7 @@ class HeadersInterceptor(
 
         val pulseEnvironment = pulseEnvironmentIdProvider.label
 
-        val sessionId = trackingSessionIdProvider.getValue()
+        val sessionId = trackingSessionIdProvider.getSessionId()
 
         with(chain.request()) {
             // header() replaces, so any value a caller already set under these names is

@@ -4,12 +4,12 @@ import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
 import app.ui.navigation2.AppNavigation
 import app.tracking.event.FirebaseEvent
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 class ThankYouPresenter(
     private val entryPoint: PromoteEntryPoint,
     private val view: ThankYouView,
-    private val tracker: Tracker
+    private val tracker: Tracker2
 ) {
 
     /**

@@ -21,7 +21,7 @@ class DetailMapToggle(remoteToggleProvider: BooleanRemoteToggleProvider) :
     private val detailMapToggle = forFeature("DETAIL_MAP_ENABLED_4_33_0")
 
     // Section this toggle belongs to
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override fun toggleKey(): ToggleKey = detailMapToggle
 }

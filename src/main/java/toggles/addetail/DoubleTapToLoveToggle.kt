@@ -21,7 +21,7 @@ class DoubleTapToLoveToggle(remoteToggleProvider: BooleanRemoteToggleProvider) :
     private val doubleTapToLoveToggle = forFeature("DETAIL_DOUBLE_TAP_TO_LOVE_4_27_0")
 
     // Section this toggle belongs to
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override fun toggleKey(): ToggleKey = doubleTapToLoveToggle
 }

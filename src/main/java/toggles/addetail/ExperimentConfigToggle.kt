@@ -28,11 +28,11 @@ class ExperimentConfigToggle(
      * assignment.
      */
     private val experimentToggle = fromExperimentConfig(
-        experimentConfig = toExperimentConfig(experimentConfig),
+        toExperimentConfig(experimentConfig),
     )
 
     // Section this toggle belongs to
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override fun toggleKey(): ToggleKey = experimentToggle
 }

@@ -35,11 +35,11 @@ class MakeAnOfferConfigToggle(
     private val defaultConfigSerializer = MakeProOfferConfig.serializer()
 
     // Section this toggle belongs to
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
-    override fun getDeserializer(): DeserializationStrategy<MakeProOfferConfig> = defaultConfigSerializer
+    override fun deserializer(): DeserializationStrategy<MakeProOfferConfig> = defaultConfigSerializer
 
-    override fun getSerializer(): SerializationStrategy<MakeProOfferConfig> = configSerializer
+    override fun serializer(): SerializationStrategy<MakeProOfferConfig> = configSerializer
 
     /**
      * Every field has a default, so a partial remote payload still decodes.

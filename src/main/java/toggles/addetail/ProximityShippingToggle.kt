@@ -27,7 +27,7 @@ class ProximityShippingToggle(
     )
 
     // Section this toggle belongs to
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override fun toggleKey(): ToggleKey = proximityShippingToggle
 }

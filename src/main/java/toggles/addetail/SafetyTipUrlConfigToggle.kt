@@ -23,13 +23,13 @@ class SafetyTipUrlConfigToggle(
 ) {
 
     private val safetyTipUrlToggle = forFeature("SAFETY_TIP_URL_CONFIG")
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
     private val configLoader = Config.serializer()
     private val configSaver = Config.serializer()
     /**
      * Built once and returned on every defaultValue read; it equals Config(), so enabled is false.
      */
-    private val defaultConfig = Config()
+    override val defaultConfig = Config()
 
     override val defaultValue: Config
         get() = defaultConfig

@@ -24,7 +24,7 @@ class ShippingVisibilityToggle(
     override val defaultValue: List<String> = emptyList()
     private val shippingVisibilityToggle =
         forFeature("SHIPPING_VISIBILITY_TOGGLE")
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
     /**
      * Reading and writing share the same list-of-strings shape, so the stored value is a plain
      * string array, e.g. ["a","b"].

@@ -31,7 +31,7 @@ class TransactionsAllowedCategoriesToggle(
         forFeature(
             "TRANSACTIONS_ALLOWED_CATEGORIES",
         )
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
     private val loader = ListSerializer(String.serializer())
     private val saver = ListSerializer(String.serializer())
 

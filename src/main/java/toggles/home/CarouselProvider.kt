@@ -1,7 +1,7 @@
 package toggles.home
 
 import app.providers2.ConstantProviderC
-import feature.toggles.OverrideToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import it.subito.syvonex.impl.database.AdStatusDatabase
 
@@ -38,7 +38,7 @@ class CarouselProvider : B2.d<Any> {
                 // Every call builds a new toggle, and nothing is cached here.
                 delegate.get().let { it ->
                     carouselProvider = CarouselToggle(
-                        OverrideToggleProvider.NoOp,
+                        NoOpToggleProvider,
                         it as RemoteToggleProvider
                     )
                 }

@@ -2,7 +2,7 @@ package toggles.home
 
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
-import feature.toggles.OverrideToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.forConfig
 
@@ -11,7 +11,7 @@ import feature.toggles.forConfig
  * delegate.
  */
 class CarouselToggle internal constructor(
-    overrideToggleProvider: OverrideToggleProvider,
+    overrideToggleProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider
 ) : GenericToggle<CarouselConfig>(overrideToggleProvider, remoteToggleProvider) {
 
@@ -20,13 +20,13 @@ class CarouselToggle internal constructor(
      */
     override val config: CarouselConfig = CarouselConfig()
 
-    override val fallbackSerializer = CarouselConfig.serializer()
+    override val deserializer = CarouselConfig.serializer()
 
     override val toggleFeature = forConfig(
-        name = TOGGLE_NAME,
+        TOGGLE_NAME,
     )
 
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     override val serializer = CarouselConfig.serializer()
 

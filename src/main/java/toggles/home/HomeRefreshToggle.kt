@@ -13,5 +13,5 @@ class HomeRefreshToggle(
 
     override val key: ToggleKey = forFeature("HOME_REFRESH")
 
-    override fun getDefaultValue(): Boolean = false
+    override val defaultValue: Boolean get() = false
 }

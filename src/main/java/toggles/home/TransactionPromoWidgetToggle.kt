@@ -13,8 +13,8 @@ import kotlinx.serialization.SerializationStrategy
 class TransactionPromoWidgetToggle(
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<TransactionPromoWidgetToggle.Config>(
-    localProvider = NoOpToggleProvider,
-    remoteProvider = remoteToggleProvider
+    overrideToggleProvider = NoOpToggleProvider,
+    remoteToggleProvider = remoteToggleProvider
 ) {
 
     /**
@@ -24,8 +24,8 @@ class TransactionPromoWidgetToggle(
     /**
      * Changing this key string changes which remote entry is read.
      */
-    override val toggleProvider: ToggleKey<Config> =
-        forConfig(key = "it.subito.android.home.tuttosubito-widget")
+    override val toggle: ToggleKey =
+        forConfig("it.subito.android.home.tuttosubito-widget")
     /**
      * Both directions use the same generated serializer, so the JSON names below apply to reading
      * and writing alike.

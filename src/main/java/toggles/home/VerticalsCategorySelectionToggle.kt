@@ -14,7 +14,7 @@ class VerticalsCategorySelectionToggle(
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<VerticalsCategorySelectionConfig>(overrideToggleProvider, remoteToggleProvider) {
     override val toggle: ToggleKey =
-        AppSection.AD_DETAIL.forFeature(feature = this, name = "VERTICALS_CATEGORY_SELECTION")
+        AppSection.AD_DETAIL.forFeature(this, "VERTICALS_CATEGORY_SELECTION")
     /**
      * One generated serializer handles both encoding and decoding, so the snake_case keys match in
      * both directions.

@@ -15,7 +15,7 @@ class AdDetailToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
     experimentConfig: ExperimentConfig2
 ) : BooleanToggle(remoteToggleProvider, overrideToggleProvider) {
-    private val section = AppSection.AD_DETAIL
+    override val section = AppSection.AD_DETAIL
 
     /**
      * Off unless the providers report otherwise.

@@ -14,8 +14,8 @@ class PromoRibbonToggle(
     booleanRemoteToggleProvider: BooleanRemoteToggleProvider,
     booleanOverrideToggleProvider: NoOpToggleProvider
 ) : BooleanToggle(
-    booleanRemoteToggleProvider = booleanRemoteToggleProvider,
-    booleanOverrideToggleProvider = booleanOverrideToggleProvider
+    remoteToggleProvider = booleanRemoteToggleProvider,
+    overrideToggleProvider = booleanOverrideToggleProvider
 ) {
 
     override val key: ToggleKey = forConfig(this, "PROMO_RIBBON_ENABLED")

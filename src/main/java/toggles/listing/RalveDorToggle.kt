@@ -14,8 +14,8 @@ class RalveDorToggle(
     booleanToggleProvider: BooleanRemoteToggleProvider,
     booleanOverrideToggleProvider: NoOpToggleProvider
 ) : BooleanToggle(
-    booleanRemoteToggleProvider = booleanToggleProvider,
-    booleanOverrideToggleProvider = booleanOverrideToggleProvider
+    remoteToggleProvider = booleanToggleProvider,
+    overrideToggleProvider = booleanOverrideToggleProvider
 ) {
 
     override val key: ToggleKey = forConfig(this, "RADIUS_SEARCH_ENABLED")

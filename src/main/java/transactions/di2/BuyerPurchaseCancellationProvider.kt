@@ -12,7 +12,7 @@ import provision.DelegateProvider
 import provision.ValueProvider
 import service.Environment
 import errors2.ServiceFactory
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import transactions.TransactionRemoteService
 import app.util2.Supplier
 
@@ -49,7 +49,7 @@ class BuyerPurchaseCancellationProvider(
                 // get() runs, not at construction.
                 val transactionRemoteService =
                     (upstreamProvider as ServiceProvider).get() as TransactionRemoteService
-                val transactionTracker = (environmentProvider as DelegateProvider).get() as Tracker
+                val transactionTracker = (environmentProvider as DelegateProvider).get() as Tracker2
                 val integrationState = (authenticatorProvider as ActivityProvider).get() as IntegrationState
                 BuyerPurchaseCancellationModelImpl(transactionRemoteService, transactionTracker, integrationState)
             }

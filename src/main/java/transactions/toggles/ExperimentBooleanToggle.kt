@@ -17,7 +17,7 @@ internal class ExperimentBooleanToggle(
      * The key is resolved once, at construction, from the experiment config. Later changes to that
      * config don't alter this instance's key.
      */
-    override val key: ToggleKey.Feature = forExperiment(fromExperimentConfig(experimentConfig))
+    override val key: ToggleKey = forExperiment(fromExperimentConfig(experimentConfig))
 
     override val defaultValue: Boolean = false
 }

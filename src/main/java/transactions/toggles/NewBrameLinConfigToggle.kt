@@ -20,9 +20,9 @@ class NewBrameLinConfigToggle(
 ) : GenericToggle<NewBrameLinConfigToggle.Config>(overrideProvider, remoteProvider) {
 
     override val key: ToggleKey = forFeature(
-        feature = this,
-        remoteKey = "NEW_BUYER_PROTECTION_CONFIG",
-        appSection = AppSection.AD_DETAIL
+        this,
+        "NEW_BUYER_PROTECTION_CONFIG",
+        AppSection.AD_DETAIL
     )
 
     override val serializer: KSerializer<Config> = Config.serializer()

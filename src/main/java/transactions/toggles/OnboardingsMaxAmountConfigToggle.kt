@@ -16,9 +16,9 @@ class OnboardingsMaxAmountConfigToggle(
 ) : GenericToggle<OnboardingsMaxAmountConfigToggle.Config>(overrideProvider, remoteProvider) {
 
     override val key: ToggleKey = forFeature(
-        feature = this,
-        remoteKey = "ONBOARDINGS_MAX_AMOUNT_CONFIG",
-        appSection = AppSection.AD_DETAIL
+        this,
+        "ONBOARDINGS_MAX_AMOUNT_CONFIG",
+        AppSection.AD_DETAIL
     )
 
     override val serializer: KSerializer<Config> = Config.serializer()

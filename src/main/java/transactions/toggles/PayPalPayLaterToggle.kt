@@ -15,7 +15,7 @@ internal class PayPalPayLaterToggle(
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<PayPalPayLaterToggle.PayPalPayLaterModel>(NoOpToggleProvider, remoteToggleProvider) {
 
-    override val key: ToggleKey.Feature = forFeature("TRANSACTIONS_PAYPAL_PAYLATER")
+    override val key: ToggleKey = forFeature("TRANSACTIONS_PAYPAL_PAYLATER")
 
     override val deserializer: DeserializationStrategy<PayPalPayLaterModel> = PayPalPayLaterModel.serializer()
 

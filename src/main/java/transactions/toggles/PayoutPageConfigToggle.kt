@@ -15,7 +15,7 @@ internal class PayoutPageConfigToggle(
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<PayoutPageConfigToggle.PayoutPageConfig>(NoOpToggleProvider, remoteToggleProvider) {
 
-    override val key: ToggleKey.Feature = forFeature("NEW_PAYOUT_PAGE_CONFIG")
+    override val key: ToggleKey = forFeature("NEW_PAYOUT_PAGE_CONFIG")
 
     override val deserializer: DeserializationStrategy<PayoutPageConfig> = PayoutPageConfig.serializer()
 

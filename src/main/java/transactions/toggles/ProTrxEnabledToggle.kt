@@ -22,7 +22,7 @@ internal class ProTrxEnabledToggle(
 
     override val defaultValue: Config = Config()
 
-    override val key: ToggleKey.Feature = forFeature("PRO_TRX_ENABLED")
+    override val key: ToggleKey = forFeature("PRO_TRX_ENABLED")
 
     /**
      * Payload keys are "ad_detail" and "kyc". Both flags default to false, so a missing key leaves

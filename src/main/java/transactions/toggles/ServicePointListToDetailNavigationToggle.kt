@@ -11,7 +11,7 @@ internal class ServicePointListToDetailNavigationToggle(
     overrideProvider: NoOpToggleProvider,
 ) : BooleanToggle(remoteProvider, overrideProvider) {
 
-    override val key: ToggleKey.Feature =
+    override val key: ToggleKey =
         forFeature("SERVICE_POINT_LIST_TO_DETAIL_NAVIGATION_ENABLED")
 
     /**

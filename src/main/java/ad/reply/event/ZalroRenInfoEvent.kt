@@ -17,7 +17,8 @@ data class ZalroRenInfoEvent(private val isCvUploaded: Boolean?, private val isP
      */
     constructor() : this(null, null, null)
 
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "examplemarket",
             UIElement.UIType.Content,

@@ -3,7 +3,7 @@ package app.ad.params
 import ads2.Ad
 import app.adparams.AdParamsRepository
 import search3.ZoneHolder
-import togglecore.currentValue
+import feature.toggles.currentValue
 import toggles.addetail.AdParamsFeaturesToggle
 
 /**

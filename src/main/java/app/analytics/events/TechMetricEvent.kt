@@ -1,6 +1,7 @@
 package app.analytics.events
 
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TechEvent
 import com.oblera.shared.events.schema.objects.TechMetric
 
@@ -9,7 +10,8 @@ import com.oblera.shared.events.schema.objects.TechMetric
  */
 open class TechMetricEvent(id: String, name: String?) : TrackerEventBase() {
 
-    override val event: TechEvent = TechMetric("acmeads", id).also {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: TechEvent = TechMetric("acmeads", id).also {
         it.name = name
     }.let {
         TechEvent(it)

@@ -122,7 +122,7 @@ import togglefactory.NoOpToggleProviderFactory
 import toggles.FeatureFlagReader
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import trackingparams.SourceTrackingParameters
 import trackingparams.SourceTrackingParametersFactory
 import transactionblock.AdTransactionViewFactory
@@ -304,7 +304,7 @@ internal class AdDetailActivityInjector(
             OldPriceUseCaseImpl(),
             component.dispatcherProvider(),
             component.itemStatusSourceProvider.get() as ItemStatusSource,
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.featureToggle(),
             component.context()
         )
@@ -357,7 +357,7 @@ internal class AdDetailActivityInjector(
         val favoriteIntentionViewFactory = AdFavoriteIntentionViewFactory(
             this.activity,
             component.userProfileRouter(),
-            component.trackerProvider.get() as Tracker
+            component.trackerProvider.get() as Tracker2
         )
         val privateTopViewFactory = AdAdvertiserPrivateTopViewFactory(
             this.activity,
@@ -371,7 +371,7 @@ internal class AdDetailActivityInjector(
             component.isDefaultNameUseCase(),
             component.intentLauncherProvider.get() as IntentLauncher,
             component.sessionStatusProvider.get() as SessionStatusProvider,
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             SnackbarFactoryModule.provideSnackbarFactory(component.snackbarDependencies()),
             PublicNameDialogMarkerImpl(),
             ThrottlerImpl()
@@ -395,7 +395,7 @@ internal class AdDetailActivityInjector(
             component.trustRepository(),
             component.intentLauncherProvider.get() as IntentLauncher,
             component.sessionStatusProvider.get() as SessionStatusProvider,
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             AdvertiserBottomSheetLauncher(),
             SnackbarFactoryModule.provideSnackbarFactory(component.snackbarDependencies()),
             PublicNameDialogMarkerImpl(),
@@ -419,7 +419,7 @@ internal class AdDetailActivityInjector(
             PublicNameDialogMarkerImpl(),
             ProAdvertiserToggle(defaults, component.remoteToggleProvider.get() as RemoteToggleProvider),
             createFilterUseCaseCompat(),
-            component.trackerProvider.get() as Tracker
+            component.trackerProvider.get() as Tracker2
         )
         val shareViewFactory = DorneLixViewFactory(this.activity)
         // The favorite view model gets its own state and tracking data, read again from the
@@ -435,7 +435,7 @@ internal class AdDetailActivityInjector(
             component.dispatcherProvider(),
             FavoritesVisibleProvider.getInstance(),
             FavoritesHiddenProvider.getInstance(),
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.appControlProvider.get() as AppControl,
             component.attributesCache()
         )
@@ -451,7 +451,7 @@ internal class AdDetailActivityInjector(
                 AdDetailStateFactory.provide(this.activity),
                 fenveTorLogoResolverProvider.get(),
                 component.fenveTorLogoResolver(),
-                component.trackerProvider.get() as Tracker
+                component.trackerProvider.get() as Tracker2
             )
         )
         val favoriteBadgeViewFactory = AdFavoriteBadgeViewFactory(this.activity)
@@ -525,7 +525,7 @@ internal class AdDetailActivityInjector(
             AdDetailStateFactory.provide(this.activity),
             ZalroRenMessagingHookImpl(),
             component.loginRouter(),
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.sessionStatusProvider.get() as SessionStatusProvider
         )
         // Positional like AdDetailWidgets, so every factory built above goes in constructor order.
@@ -575,7 +575,7 @@ internal class AdDetailActivityInjector(
         activity.promoteFactory = component.adDetailLoaderScopeProvider.get() as AdDetailLoaderScope
         activity.rankingFactory = SourceTrackingParameters()
         activity.trackingFactory = AdViewTracker(
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.appControlProvider.get() as AppControl,
             component.attributesCache()
         )

@@ -9,7 +9,7 @@ import app.injection.AppVersionProvider
 import app.util2.Supplier
 import app.home.advbottom.AdvBottomProvider
 import app.events.tracking.EnrollmentChecker
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.favorites.FavoritesService
 import app.io.ProviderFactory
 import app.consent.Scheduler
@@ -85,7 +85,7 @@ class ServiceProvider : Provider2<Any> {
             }
             1 -> {
                 val toggle = (first as TrackingAndSearchFactory).get() as BetaTesterToggle
-                val tracker = second.get() as Tracker
+                val tracker = second.get() as Tracker2
                 val prefs = (third as SettingsFactory).get() as SharedPreferences
                  EnrollmentChecker(toggle, tracker, prefs, "8.43.1")
             }

@@ -22,7 +22,7 @@ class DynamicPricingToggle(
    * this is passed before default and the serializers below are assigned, so they read as null
    * until construction finishes.
    */
-  override val toggleKey: ToggleKey<DynamicPricingConfig> =
+  override val toggleKey: ToggleKey =
     forFeature(this, "DYNAMIC_PRICING_CONFIG")
 
   init {
@@ -38,9 +38,9 @@ class DynamicPricingToggle(
   private val configSaver = DynamicPricingConfig.serializer()
   private val configLoader = DynamicPricingConfig.serializer()
 
-  override fun getDeserializer(): DeserializationStrategy<DynamicPricingConfig> = configLoader
+  override fun deserializer(): DeserializationStrategy<DynamicPricingConfig> = configLoader
 
-  override fun getSerializer(): SerializationStrategy<DynamicPricingConfig> = configSaver
+  override fun serializer(): SerializationStrategy<DynamicPricingConfig> = configSaver
 
   @Serializable
   data class DynamicPricingConfig(

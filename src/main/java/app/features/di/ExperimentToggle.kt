@@ -18,10 +18,10 @@ class ExperimentToggle(
      */
     override val defaultValue: Boolean
         get() = false
-    private val section: AppSection = AppSection.AD_DETAIL
+    override val section: AppSection = AppSection.AD_DETAIL
     /**
      * The key comes from the experiment configuration rather than a fixed feature name.
      */
-    private val toggle: ToggleKey = fromExperimentConfig(this, FeatureFlags.toExperimentConfig(experimentConfig))
-    override fun getKey(): ToggleKey = toggle
+    override val toggle: ToggleKey = fromExperimentConfig(this, FeatureFlags.toExperimentConfig(experimentConfig))
+    override val key: ToggleKey get() = toggle
 }

@@ -28,7 +28,7 @@ class FakeDoorPaidOptionExperimentToggle(
    * Declared before toggleKey so it is already set when this is handed over below.
    */
   override val default: FakeDoorPaidOptionConfig = FakeDoorPaidOptionConfig()
-  override val toggleKey: ToggleKey<FakeDoorPaidOptionConfig> =
+  override val toggleKey: ToggleKey =
     fromExperimentConfig(this, resolveExperiment(experimentConfig))
 
   init {
@@ -43,8 +43,8 @@ class FakeDoorPaidOptionExperimentToggle(
   private val configSaver = FakeDoorPaidOptionConfig.serializer()
   private val configLoader = FakeDoorPaidOptionConfig.serializer()
 
-  override fun getDeserializer(): DeserializationStrategy<FakeDoorPaidOptionConfig> = configLoader
+  override fun deserializer(): DeserializationStrategy<FakeDoorPaidOptionConfig> = configLoader
 
-  override fun getSerializer(): SerializationStrategy<FakeDoorPaidOptionConfig> = configSaver
+  override fun serializer(): SerializationStrategy<FakeDoorPaidOptionConfig> = configSaver
 
 }

@@ -28,7 +28,7 @@ class FakeDoorPaidOptionGroupToggle(
    * The key comes from the experiment config, not a fixed string, so renaming the experiment
    * changes the key.
    */
-  override val toggleKey: ToggleKey<FakeDoorPaidOptionConfig> =
+  override val toggleKey: ToggleKey =
     fromExperimentConfig(this, resolveExperiment(experimentConfig))
 
   init {
@@ -43,8 +43,8 @@ class FakeDoorPaidOptionGroupToggle(
   private val configSaver = FakeDoorPaidOptionConfig.serializer()
   private val configLoader = FakeDoorPaidOptionConfig.serializer()
 
-  override fun getDeserializer(): DeserializationStrategy<FakeDoorPaidOptionConfig> = configLoader
+  override fun deserializer(): DeserializationStrategy<FakeDoorPaidOptionConfig> = configLoader
 
-  override fun getSerializer(): SerializationStrategy<FakeDoorPaidOptionConfig> = configSaver
+  override fun serializer(): SerializationStrategy<FakeDoorPaidOptionConfig> = configSaver
 
 }

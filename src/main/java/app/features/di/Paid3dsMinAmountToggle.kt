@@ -22,7 +22,7 @@ class Paid3dsMinAmountToggle(
     init {
         AppSection.AD_DETAIL
     }
-    override fun getPaid3dsMinAmountToggle(): ToggleKey {
+    override fun toggleKey(): ToggleKey {
         return paid3dsMinAmountToggle
     }
 

@@ -13,10 +13,10 @@ class PromoteVoucherEnabledToggle(remoteBooleanToggleProvider: BooleanRemoteTogg
      */
     override val defaultValue: Boolean
         get() = false
-    private val section: AppSection = AppSection.AD_DETAIL
+    override val section: AppSection = AppSection.AD_DETAIL
     /**
      * This string is the remote lookup key, so renaming it points at a different flag.
      */
     private val promoteVoucherEnabled: ToggleKey = forFeature(this, "PROMOTE_VOUCHER_ENABLED")
-    override fun getKey(): ToggleKey = promoteVoucherEnabled
+    override val key: ToggleKey get() = promoteVoucherEnabled
 }

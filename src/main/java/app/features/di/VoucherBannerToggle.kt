@@ -17,8 +17,8 @@ class VoucherBannerToggle(overrideToggleProvider: NoOpToggleProvider, remoteTogg
      * With empty lists, no entry points or pages are configured until a remote value arrives.
      */
     override val defaultValue: VoucherBannerConfig = VoucherBannerConfig(emptyList<String>(), emptyList<String>())
-    private val section: AppSection = AppSection.AD_DETAIL
-    override fun getKey(): ToggleKey = entryPointsToggle
+    override val section: AppSection = AppSection.AD_DETAIL
+    override val key: ToggleKey get() = entryPointsToggle
     /**
      * This string is the remote lookup key for the whole config.
      */
@@ -27,8 +27,8 @@ class VoucherBannerToggle(overrideToggleProvider: NoOpToggleProvider, remoteTogg
      * Both serializers are generated from the same class, so a value that is written can be read
      * back.
      */
-    override fun getDeserializer(): DeserializationStrategy<VoucherBannerConfig> = configSerializerAlt
-    override fun getSerializer(): SerializationStrategy<VoucherBannerConfig> = configSerializer
+    override fun deserializer(): DeserializationStrategy<VoucherBannerConfig> = configSerializerAlt
+    override fun serializer(): SerializationStrategy<VoucherBannerConfig> = configSerializer
     private val configSerializer: KSerializer<VoucherBannerConfig> = VoucherBannerConfig.serializer()
     private val configSerializerAlt: KSerializer<VoucherBannerConfig> = VoucherBannerConfig.serializer()
 

@@ -13,7 +13,8 @@ import it.subito.vertical.api.toVerticalId
  * ("vertical-<id>") and the event name.
  */
 data class VerticalWidgetClickPulseEvent(private val vertical: Vertical) : TrackerEventBase() {
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Homepage,

@@ -24,7 +24,8 @@ internal class AlreadyActivatedViewEvent(
      * Built once at construction from the three fields. The label appends the signup method's
      * analytics name to "already_signed_up_".
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Content,

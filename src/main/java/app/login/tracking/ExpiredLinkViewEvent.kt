@@ -21,7 +21,8 @@ internal class ExpiredLinkViewEvent(
      * Built once at construction. The element id and the label prefix are both
      * "expired_or_invalid_token", and the label ends with the signup method's analytics name.
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Content,

@@ -17,7 +17,8 @@ internal class GenericErrorViewEvent(
     private val funnelID: String
 ) : TrackerEventBase() {
 
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Content,

@@ -21,7 +21,8 @@ internal class GoToLoginClickEvent(
      * A click event, unlike the view events, so it also sets an element type and the name
      * "sign_in".
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Content,

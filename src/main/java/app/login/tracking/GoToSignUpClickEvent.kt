@@ -15,7 +15,8 @@ internal class GoToSignUpClickEvent(
     /**
      * Carries no login metadata or funnel id, so equality and hashing depend only on source.
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Button,

@@ -20,7 +20,8 @@ class RejectedUserErrorViewEvent(
     private val funnelID: String
 ) : TrackerEventBase() {
 
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Content,

@@ -4,14 +4,14 @@ import mellatec.view.AdDetailGalleryViewEvent
 import it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity
 import it.subito.mellatec.impl.fullscreen.GalleryState
 import it.subito.cmp.impl.CmpProviderFactory
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import java.util.Locale
 
 internal class FullscreenPresenter(
         private val view: FullscreenView,
         private val navigation: FullscreenNavigator,
         orientationProvider: CmpProviderFactory,
-        private val tracker: Tracker
+        private val tracker: Tracker2
 ) {
 
     /**

@@ -6,7 +6,7 @@ import feature.toggles.currentValue
 import it.subito.cmp.impl.NoticeStatusProviderImpl
 import it.subito.credits.impl.CreditsFragment
 import it.subito.credits.impl.CreditsPrivacyActivity
-import transactions.toggles.TuttoSubitoServiceTermsToggle
+import transactions.toggles.ServiceTermsToggle
 
 /**
  * Most actions cast view to CreditsFragment, so any other CreditsView implementation throws
@@ -15,7 +15,7 @@ import transactions.toggles.TuttoSubitoServiceTermsToggle
 public class CreditsPresenter(
     private val view: CreditsView,
     private val tracker: Tracker2,
-    private var tuttoServiceTermsEnabled: TuttoSubitoServiceTermsToggle,
+    private var tuttoServiceTermsEnabled: ServiceTermsToggle,
     private val cmpInteractor: NoticeStatusProviderImpl
 ) : Marker2 {
 

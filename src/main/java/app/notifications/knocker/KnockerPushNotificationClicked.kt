@@ -12,7 +12,8 @@ data class KnockerPushNotificationClicked(
     /**
      * Recorded as a click with Open intent; the dismissed event differs only in action and intent.
      */
-    override val event: BaseRoutableEvent = EngagementEvent(notificationContent).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = EngagementEvent(notificationContent).apply {
         action = EngagementEvent.Action.Click
         intent = EventType.Open
     }

@@ -13,7 +13,8 @@ data class KnockerPushNotificationDismissed(
      * Same content as the clicked event; only the Swipe action and Dismiss intent mark a
      * dismissal.
      */
-    override val event: BaseRoutableEvent = EngagementEvent(notificationContent).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = EngagementEvent(notificationContent).apply {
         action = EngagementEvent.Action.Swipe
         intent = EventType.Dismiss
     }

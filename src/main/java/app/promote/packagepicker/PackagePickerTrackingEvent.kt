@@ -18,7 +18,8 @@ internal class PackagePickerTrackingEvent(
     adPromoteProperties: AdPromoteProperties,
 ) : TrackerEventBase() {
 
-    override val event: BaseRoutableEvent
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent
 
     /**
      * The event is built once, at construction. Only the event is kept, not the constructor

@@ -9,7 +9,7 @@ import app.consent3.TosAcceptUseCase
 import app.inject.BaseProvider
 import app.injection.ContextProvider
 import app.screen.args.ActivityDependencyProvider
-import app.toggles.savedsearches.NewSavedSearchesFlowToggle
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import app.transactions.mapping.TransactionExceptionMapper
 import app.transactions.mapping.TransactionMapperModule
 import events.EventBroadcaster
@@ -65,7 +65,7 @@ class ServiceProvider : Provider {
             1 -> {
                 val noOpToggleProvider = NoOpToggleProvider
                 val remoteToggleProvider = provider.get() as RemoteToggleProvider
-                NewSavedSearchesFlowToggle(noOpToggleProvider, remoteToggleProvider)
+                NewSavedSearchesFlowEnabledToggle(noOpToggleProvider, remoteToggleProvider)
             }
             2 -> {
                 val context = (provider as ContextProvider).get() as Context

@@ -2,7 +2,7 @@ package app.toggles.savedsearches
 
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
-import feature.toggles.LocalToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.ToggleKey
 import feature.toggles.forFeature
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 
 class SavedSearchesToggle(
-    overrideToggleProvider: LocalToggleProvider,
+    overrideToggleProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<SavedSearchesToggle.SavedSearchesConfig>(
     overrideToggleProvider,
@@ -48,15 +48,15 @@ class SavedSearchesToggle(
     /**
      * Built once, so defaultValue returns the same instance on every read.
      */
-    private val defaultConfig: SavedSearchesConfig = SavedSearchesConfig()
+    override val defaultConfig: SavedSearchesConfig = SavedSearchesConfig()
 
     override val defaultValue: SavedSearchesConfig
         get() = defaultConfig
 
     private val savedSearchesStore =
-        forFeature(feature = "SAVED_SEARCHES_CONFIG")
+        forFeature("SAVED_SEARCHES_CONFIG")
 
-    override val store: ToggleKey
+    override val toggle: ToggleKey
         get() {
             return savedSearchesStore
         }

@@ -13,7 +13,7 @@ import app.transactions.mapping.TransactionMapper
 import app.util2.BindingSupplier
 import app.util2.DelegateSupplier
 import feature.toggles.BooleanRemoteToggleProvider
-import feature.toggles.LocalToggleProvider
+import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import it.subito.adv.impl.banners.adsense.NightModeStyleIdProvider
 import it.subito.imagepickercompose.impl.album.AlbumModuleFactory
@@ -56,7 +56,7 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
     override fun get(): Any {
         return when (id) {
             0 -> {
-                val overrideToggleProvider = LocalToggleProvider
+                val overrideToggleProvider = NoOpToggleProvider
                 val remoteToggleProvider = source.get() as RemoteToggleProvider
                 SavedSearchesToggle(overrideToggleProvider, remoteToggleProvider)
             }
@@ -84,7 +84,7 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
                 PaymentRepositoryImpl(paymentApi, transactionMapper)
             }
             else -> {
-                val overrideToggleProvider = LocalToggleProvider
+                val overrideToggleProvider = NoOpToggleProvider
                 val remoteToggleProvider = (source as DelegateSupplier<*>).get() as BooleanRemoteToggleProvider
                 // Unlike SavedSearchesToggle, the remote provider comes first here and the
                 // override provider second.

@@ -24,7 +24,7 @@ class SettingsToggle(
     override val key: ToggleKey = forFeature(this, "SETTINGS_CONFIG")
 
     init {
-        val section = AppSection.AD_DETAIL
+        override val section = AppSection.AD_DETAIL
     }
 
     /**

@@ -25,6 +25,7 @@ open class ContentTypeViewEvent(
         )
     }
 
-    final override val event: BaseRoutableEvent
+    final override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent
         get() = trackerEvent
 }

@@ -32,6 +32,7 @@ open class ContentViewEvent(
         }
     }
 
-    final override val event: BaseRoutableEvent
+    final override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent
         get() = trackerEvent
 }

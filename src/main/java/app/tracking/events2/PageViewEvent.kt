@@ -30,6 +30,7 @@ open class PageViewEvent(
         }
     }
 
-    final override val event: BaseRoutableEvent
+    final override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent
         get() = trackerEvent
 }

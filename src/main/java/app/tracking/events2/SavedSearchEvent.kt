@@ -21,7 +21,8 @@ sealed class SavedSearchEvent(
     /**
      * Built once at construction, so changes to savedAdSearch afterwards are not reflected.
      */
-    final override val event: BaseRoutableEvent = createTrackerEvent(
+    final override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = createTrackerEvent(
         type = type,
         searchId = searchId,
     ).apply {

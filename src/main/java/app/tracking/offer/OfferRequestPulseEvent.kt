@@ -1,6 +1,7 @@
 package app.tracking.offer
 
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Account
@@ -14,7 +15,8 @@ import pulse.converters.categoryName
  * to the seller's ad.
  */
 data class OfferRequestPulseEvent(private val trackingInfo: TrackingInfo) : TrackerEventBase() {
-    override val event: TrackerEvent
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: TrackerEvent
 
     init {
         event = TrackerEvent(EventType.Send).apply {

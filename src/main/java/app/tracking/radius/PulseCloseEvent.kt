@@ -1,6 +1,7 @@
 package app.tracking.radius
 
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Page
@@ -11,7 +12,8 @@ import com.oblera.shared.events.schema.objects.UIElement
  * element position to tell which back button was used.
  */
 data class PulseCloseEvent(private val closeType: CloseType) : TrackerEventBase() {
-    override val event: TrackerEvent
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: TrackerEvent
 
     init {
         event = TrackerEvent(EventType.Click).apply {

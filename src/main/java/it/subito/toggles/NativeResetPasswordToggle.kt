@@ -30,6 +30,6 @@ class NativeResetPasswordToggle(
 
     override val defaultValue: Boolean = false
 
-    override val toggle: ToggleKey<Boolean>
+    override val toggle: ToggleKey
         get() = nativeResetPassword
 }

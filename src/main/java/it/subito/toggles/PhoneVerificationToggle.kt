@@ -30,6 +30,6 @@ class PhoneVerificationToggle(
 
     override val defaultValue: Boolean = false
 
-    override val toggle: ToggleKey<Boolean>
+    override val toggle: ToggleKey
         get() = phoneVerificationEnabled
 }

@@ -33,7 +33,7 @@ class SessionRefreshToggle(
     /**
      * One shared default instance is returned by every read of defaultValue.
      */
-    private val defaultConfig = SessionRefreshConfig()
+    override val defaultConfig = SessionRefreshConfig()
 
     override val defaultValue get() = defaultConfig
 
@@ -66,11 +66,11 @@ class SessionRefreshToggle(
         val default: String = "REFRESH_AND_RETRY",
     )
 
-    override fun getSerializer(): SerializationStrategy<SessionRefreshConfig> {
+    override fun serializer(): SerializationStrategy<SessionRefreshConfig> {
         return configLoader
     }
 
-    override fun getDeserializer(): DeserializationStrategy<SessionRefreshConfig> {
+    override fun deserializer(): DeserializationStrategy<SessionRefreshConfig> {
         return configSaver
     }
 }

@@ -1,7 +1,7 @@
 package it.subito.account.impl
 
 import accounts.Resolver
-import featureflag.currentValue
+import feature.toggles.currentValue
 import app.init.Initializable
 import it.subito.subscription.impl.SubscriptionsRepositoryImpl
 import it.subito.thread.api.DispatcherProvider

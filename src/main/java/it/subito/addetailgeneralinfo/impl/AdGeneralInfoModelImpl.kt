@@ -21,7 +21,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import pricing.findPriceValue
 import app.status.ItemStatusSource
-import toggle.invoke
+import feature.toggles.invoke
 import app.tracking.event.Tracker2
 
 internal class AdGeneralInfoModelImpl(

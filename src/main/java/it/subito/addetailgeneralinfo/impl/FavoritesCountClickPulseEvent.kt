@@ -15,7 +15,8 @@ class FavoritesCountClickPulseEvent(
     /**
      * This is built once per instance, at construction, from the given ad.
      */
-    override val event: BaseRoutableEvent =
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent =
         TrackerEvent(EventType.Click).apply {
             `object` = UIElement(
                 "examplemarket",

@@ -9,7 +9,7 @@ import it.subito.transactions.api.IntegrationAction
 import app.mvi.MviViewModel
 import mvi.MviViewModelDelegate
 import resources.ResourcesProvider
-import toggles.getValueBlocking
+import feature.toggles.getValueBlocking
 import ui.TextSpan
 
 /**

@@ -27,7 +27,7 @@ import promotiontimer.PromotionTimer
 import resources.ResourcesProvider
 import shipping.proximity.ShippingCostFormatter
 import shipping.promotion.ShippingPromoUseCase
-import toggles.blockingValue
+import feature.toggles.blockingValue
 import app.transactions.integration.IntegrationIntentFactory
 import app.ui3.TextItem
 import app.vertical.VerticalFinder

@@ -14,7 +14,7 @@ import providers.ArgumentProvider;
 import app.injection.CurrentTimeProvider;
 import renravel.ToggleProvider;
 import resources.ResourcesProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import ad.toggles.InfoLinksToggle;
 
 /**
@@ -54,7 +54,7 @@ public final class AssistantModelProvider implements B2.d {
     public final Object get() {
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.assistantConfig.get();
         AssistantCommand assistantCommand = (AssistantCommand) this.commandProvider.get();
-        Tracker dataSource = (Tracker) this.stateProvider.get();
+        Tracker2 dataSource = (Tracker2) this.stateProvider.get();
         String statusArg = (String) this.dataProvider.get();
         AssistedTransaction assistedTransaction = (AssistedTransaction) this.transactionProvider.get();
         String str = (String) this.titleProvider.get();

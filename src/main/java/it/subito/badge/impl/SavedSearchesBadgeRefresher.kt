@@ -2,7 +2,7 @@ package it.subito.badge.impl
 
 import android.content.SharedPreferences
 import contracts.BadgeUpdateSchedule
-import featuretoggle.currentValue
+import feature.toggles.currentValue
 import app.toggles.savedsearches.SavedSearchesToggle
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -13,7 +13,7 @@ import app.io.ProviderFactory;
 import providers.ContextProvider;
 import providers.EntryPointProvider;
 import providers.ExtraValueProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import android.net.Uri;
 
@@ -63,9 +63,9 @@ public final class FavoriteDeletedModelFactory implements Factory {
 	@Override
 	public Object get() {
 		// Argument order must match the model constructor: String, Category, List, TrackingData,
-		// Uri, related-ads use case, FavoritesService, ads-limit use case, Tracker,
+		// Uri, related-ads use case, FavoritesService, ads-limit use case, Tracker2,
 		// DispatcherProvider. A provider that yields another type fails here with
 		// ClassCastException.
-		return new FavoriteDeletedModelImpl((String)this.urlProvider.get(), (Category)this.favoriteProvider.get(), (List)this.sellerIdsProvider.get(), (FavoriteDeletedRelatedAdsRouter.TrackingData)this.trackingDataProvider.get(), (Uri)this.uriProvider.get(), (FavoriteDeletedRelatedAdsUseCase)this.useCaseProvider.get(), (FavoritesService)this.adsProvider.get(), (FavoriteDeletedAdsLimitUseCase)this.actionUseCaseProvider.get(), (Tracker)this.trackerProvider.get(), (DispatcherProvider)this.threadProvider.get());
+		return new FavoriteDeletedModelImpl((String)this.urlProvider.get(), (Category)this.favoriteProvider.get(), (List)this.sellerIdsProvider.get(), (FavoriteDeletedRelatedAdsRouter.TrackingData)this.trackingDataProvider.get(), (Uri)this.uriProvider.get(), (FavoriteDeletedRelatedAdsUseCase)this.useCaseProvider.get(), (FavoritesService)this.adsProvider.get(), (FavoriteDeletedAdsLimitUseCase)this.actionUseCaseProvider.get(), (Tracker2)this.trackerProvider.get(), (DispatcherProvider)this.threadProvider.get());
 	}
 }

@@ -8,7 +8,7 @@ import app.arguments.ExtraProvider;
 import checks.CategoryEnabledCheckProvider;
 import app.providers.TrackingProvider;
 import app.search.AdListProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import it.subito.selvora.impl.usecase.CategoryFilterTypeResolver;
 import it.subito.selvora.impl.usecase.ListingModelProvider;
@@ -46,7 +46,7 @@ public final class CategorySelectionModelProvider implements B2.d {
         CategoriesLoader categoriesLoader = (CategoriesLoader) this.categoriesSource.get();
         AdListProvider adList = (AdListProvider) this.filtersUseCase.get();
         CategoryFilterTypeResolver categoryFilterTypeResolver = new CategoryFilterTypeResolver();
-        Tracker tracker = (Tracker) this.trackerProvider.get();
+        Tracker2 tracker = (Tracker2) this.trackerProvider.get();
         return new CategorySelectionViewModel(categoriesConfig, serializable, categoryEnabledCheck, categoriesLoader, adList, categoryFilterTypeResolver, tracker);
     }
 

@@ -12,7 +12,8 @@ import app.tracking.event.TrackerEventBase
  * selection.
  */
 internal class ClickBackEvent(vertical: Vertical): TrackerEventBase() {
-  override val event: BaseRoutableEvent =
+  override fun getEvent(): BaseRoutableEvent = event
+  private val event: BaseRoutableEvent =
     com.oblera.shared.events.schema.events.TrackerEvent(
       EventType.Click
     ).apply {

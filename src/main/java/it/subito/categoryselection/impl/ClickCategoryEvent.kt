@@ -13,7 +13,8 @@ import app.tracking.event.TrackerEventBase
  */
 internal class ClickCategoryEvent(vertical: Vertical, categoryId: String, categoryName: String):
         TrackerEventBase() {
-  override val event: BaseRoutableEvent =
+  override fun getEvent(): BaseRoutableEvent = event
+  private val event: BaseRoutableEvent =
           com.oblera.shared.events.schema.events.TrackerEvent(
                   EventType.Click
           ).apply {

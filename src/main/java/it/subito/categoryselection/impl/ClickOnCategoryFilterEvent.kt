@@ -18,7 +18,8 @@ internal class ClickOnCategoryFilterEvent(
   categoryName: String,
   filter: String,
 ): TrackerEventBase() {
-  override val event: BaseRoutableEvent =
+  override fun getEvent(): BaseRoutableEvent = event
+  private val event: BaseRoutableEvent =
     com.oblera.shared.events.schema.events.TrackerEvent(
       EventType.Click
     ).apply {

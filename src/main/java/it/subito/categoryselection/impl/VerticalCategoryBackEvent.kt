@@ -41,5 +41,5 @@ class VerticalCategoryBackEvent(
     /**
      * Returns the single event built in init.
      */
-    override fun getRoutableEvent(): BaseRoutableEvent = event
+    override val routableEvent: BaseRoutableEvent get() = event
 }

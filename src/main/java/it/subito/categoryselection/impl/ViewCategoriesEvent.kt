@@ -11,7 +11,8 @@ import app.tracking.event.TrackerEventBase
  * View of the category list, sent after popping back from a filters screen.
  */
 internal class ViewCategoriesEvent(vertical: Vertical): TrackerEventBase() {
-  override val event: BaseRoutableEvent =
+  override fun getEvent(): BaseRoutableEvent = event
+  private val event: BaseRoutableEvent =
     com.oblera.shared.events.schema.events.TrackerEvent(
       EventType.View
     ).apply {

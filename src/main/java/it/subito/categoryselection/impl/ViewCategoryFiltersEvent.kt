@@ -15,7 +15,8 @@ internal class ViewCategoryFiltersEvent(
   categoryId: String,
   categoryName: String
 ): TrackerEventBase() {
-  override val event: BaseRoutableEvent =
+  override fun getEvent(): BaseRoutableEvent = event
+  private val event: BaseRoutableEvent =
    com.oblera.shared.events.schema.events.TrackerEvent(
      EventType.View
    ).apply {

@@ -14,7 +14,7 @@ import io.didomi.sdk.events.PreferencesClickAgreeToAllEvent
 import io.didomi.sdk.events.PreferencesClickDisagreeToAllEvent
 import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent
 import ad.toggles.TechEventsEnabledToggle
-import togglevalues.toggleValue
+import feature.toggles.toggleValue
 import app.tracking.event.Tracker2
 
 /**

@@ -10,7 +10,7 @@ import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.exceptions.DidomiNotReadyException
 import app.logging.Logs
 import ad.toggles.TechEventsEnabledToggle
-import togglevalues.toggleValue
+import feature.toggles.toggleValue
 import app.tracking.event.Tracker2
 
 class DidomiInitializer(

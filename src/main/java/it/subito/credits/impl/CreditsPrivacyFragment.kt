@@ -19,7 +19,7 @@ import it.subito.cmp.impl.CmpRouterImpl
 import it.subito.credits.impl.preference.BasePreferenceFragment
 import javax.inject.Inject
 import ad.toggles.InfoLinksToggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 class CreditsPrivacyFragment : BasePreferenceFragment() {
 
@@ -27,7 +27,7 @@ class CreditsPrivacyFragment : BasePreferenceFragment() {
     internal lateinit var cookieSettings: UrlLauncher
 
     @Inject
-    internal lateinit var tracker: Tracker
+    internal lateinit var tracker: Tracker2
 
     @Inject
     internal lateinit var cmpPreferencesScreen: CmpPreferencesScreen

@@ -12,7 +12,7 @@ import it.subito.thread.api.CoroutineContextProvider
 import it.subito.intent.api.BrowserIntentFactory
 import it.subito.log.logger.Logger
 import it.subito.tracking.DeepLinkTrackingEvent
-import it.subito.tracking.Tracker
+import app.tracking.event.Tracker2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
 
     @Inject lateinit var deepLinkUrlHandler: DeepLinkUrlHandlerImpl
     @Inject lateinit var sessionInteractor: SessionInteractor
-    @Inject lateinit var tracker: Tracker
+    @Inject lateinit var tracker: Tracker2
     @Inject lateinit var deepLinkUrlParserProxy: DeepLinkUrlParserProxy
     @Inject lateinit var deepLinkIntentResolver: DeepLinkIntentResolver
     @Inject lateinit var contextProvider: CoroutineContextProvider

@@ -8,7 +8,7 @@ import inject.Factory;
 import inject.Provider;
 import app.integration.IntegrationState;
 import app.util2.Supplier;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import badge.CyleRenDataSource;
 
@@ -52,7 +52,7 @@ public final class FenlaToFactory implements Factory {
             case 0:
                 return new CyleRenButtonModelImpl((CyleRenDataSource)dependencyProvider.get(), (DispatcherProvider)((AdvBottomProvider)contextProvider).get());
             case 1:
-                return new SellerOfferOnboardingModelImpl((IntegrationState)((SwitchingProvider)dependencyProvider).get(), (Tracker)contextProvider.get());
+                return new SellerOfferOnboardingModelImpl((IntegrationState)((SwitchingProvider)dependencyProvider).get(), (Tracker2)contextProvider.get());
             default:
                 return new PreferredPlaceProviderImpl((DataStore)contextProvider.get(), (SessionState)dependencyProvider.get());
 		}

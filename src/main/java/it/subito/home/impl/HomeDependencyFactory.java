@@ -24,7 +24,7 @@ import toggles.home.CarouselToggle;
 import toggles.CarouselToggleProvider;
 import toggles.home.HomeItemsToggle;
 import toggles.HomeItemsToggleProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import transactions.TransactionAddressService;
 
 /**
@@ -65,7 +65,7 @@ public final class HomeDependencyFactory implements Factory {
 
     /**
      * Kind 2: sessionProvider yields ShippingLabelRepository, houstonProvider DispatcherProvider,
-     * toggleProvider Tracker and trackerProvider TransactionAddressService.
+     * toggleProvider Tracker2 and trackerProvider TransactionAddressService.
      */
     public HomeDependencyFactory(ShippingLabelRepositoryProvider shippingLabelRepository, AdvBottomProvider dispatcherProvider, Provider tracker, TransactionAddressServiceProvider addressService, CoroutineHelperFactory coroutineHelperFactory) {
         this.kind = 2;
@@ -99,7 +99,7 @@ public final class HomeDependencyFactory implements Factory {
             default: {
                 ShippingLabelRepository shippingLabelRepository = (ShippingLabelRepository)((ShippingLabelRepositoryProvider)this.sessionProvider).get();
                 DispatcherProvider dispatcherProvider = (DispatcherProvider)((AdvBottomProvider)this.houstonProvider).get();
-                Tracker tracker = (Tracker)this.toggleProvider.get();
+                Tracker2 tracker = (Tracker2)this.toggleProvider.get();
                 TransactionAddressService addressService = (TransactionAddressService)((TransactionAddressServiceProvider)this.trackerProvider).get();
                 CoroutineHelper coroutineHelper = new CoroutineHelper();
                 return new SellerShippingLabelModelImpl(shippingLabelRepository, dispatcherProvider, tracker, addressService, coroutineHelper);

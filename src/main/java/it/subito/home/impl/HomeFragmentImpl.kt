@@ -31,7 +31,7 @@ import search.SearchOrigin
 import spacing.toSpacings
 import survey.SurveyPromptFactory
 import app.outcome.TosType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * Home screen: shows the home widgets and forwards the user's intents to the model.
@@ -40,7 +40,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     MviView<HomeViewState, HomeSideEffect, HomeViewIntent> {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var model: HomeViewContract

@@ -14,7 +14,7 @@ import login.presentation.DefaultTracker
 import app.tracking.DefaultEventSink
 import app.provider3.AppProviderImpl
 import sessionstatus.SessionStatusProvider
-import toggles.get
+import feature.toggles.get
 import app.home.widgets.SharedInstance
 import it.subito.home.impl.widgets.carousel.CarouselTrackingKey
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchTrackingKey

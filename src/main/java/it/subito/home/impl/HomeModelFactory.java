@@ -21,7 +21,7 @@ import providers.ActionUseCaseProvider;
 import shared.SharedDataStore;
 import terms.TermsOfServiceRouter;
 import toggles.home.HomeRefreshToggle;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import app.usecase.ActionUseCase;
 
 /**
@@ -71,9 +71,9 @@ public final class HomeModelFactory implements Factory {
       DispatcherProvider dispatcherProvider = (DispatcherProvider)this.threadApiProvider.get();
       SharedDataStore sharedDataStore = (SharedDataStore)this.sharedDataProvider.get();
       // Go by the casts: eventTracker yields the TermsOfServiceRouter, refreshProvider the
-      // Tracker, renbeToUseCase the ActionHandler and searchResolver the GetSurveyUseCase.
+      // Tracker2, renbeToUseCase the ActionHandler and searchResolver the GetSurveyUseCase.
       TermsOfServiceRouter termsOfServiceRouter = (TermsOfServiceRouter)this.eventTracker.get();
-      Tracker tracker = (Tracker)this.refreshProvider.get();
+      Tracker2 tracker = (Tracker2)this.refreshProvider.get();
       ActionHandler actionHandler = (ActionHandler)this.renbeToUseCase.get();
       ActionUseCase actionUseCase = (ActionUseCase)this.adinProvider.get();
       GetSurveyUseCase getSurveyUseCase = (GetSurveyUseCase)this.searchResolver.get();

@@ -5,11 +5,11 @@ import transactions.error.Provider;
 import feature.toggles.BooleanRemoteToggleProvider;
 import feature.toggles.NoOpToggleProvider;
 import houston.ToggleProviderFactory;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import it.subito.toggles.PrefixPhoneVerificationToggle;
 
 /**
- * Kind 0 wraps a Tracker in HomeRecommendationTracker. Any other kind builds
+ * Kind 0 wraps a Tracker2 in HomeRecommendationTracker. Any other kind builds
  * PrefixPhoneVerificationToggle, so provider must yield a BooleanRemoteToggleProvider in that
  * case.
  */
@@ -31,7 +31,7 @@ public final class HomeProviderFactory implements Factory {
    public final Object get() {
       switch (this.kind) {
          case 0 -> {
-            Tracker tracker = (Tracker)this.provider.get();
+            Tracker2 tracker = (Tracker2)this.provider.get();
             return new HomeRecommendationTracker(tracker);
          }
          default -> {

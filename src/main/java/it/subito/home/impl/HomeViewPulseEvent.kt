@@ -10,7 +10,8 @@ internal data class HomeViewPulseEvent(
     private val deepLinkUrl: String?
 ) : TrackerEventBase() {
 
-    override val event: BaseRoutableEvent
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent
 
     init {
         // Built once in init, so the event reflects the deep link given at construction; url stays

@@ -10,7 +10,8 @@ internal data class TrxSurveyErrorEvent(
     private val throwable: Throwable
 ) : TrackerEventBase() {
 
-    override val event: BaseRoutableEvent
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent
 
     init {
         // Sent as a View event carrying an Error object.

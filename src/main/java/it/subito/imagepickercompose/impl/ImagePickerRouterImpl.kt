@@ -11,7 +11,7 @@ import com.criteo.publisher.util.g
 import resources.ResourcesProvider
 import app.intent3.IntentHandler
 import toggles.ImageGalleryPickerToggle
-import togglevalues.readValue
+import feature.toggles.readValue
 
 internal class ImagePickerRouterImpl(
     private val appContext: Context,

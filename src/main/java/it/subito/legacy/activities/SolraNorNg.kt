@@ -84,7 +84,7 @@ import resources.ResourcesProvider
 import state.StateSaver
 import threshold.PublishGate
 import threshold.ThresholdDialogProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import trackingevents.AdInsertEvents
 import trackingevents.AdInsertPurchaseEvents
 import trackingevents.CategorySelectedEvent
@@ -99,7 +99,7 @@ import org.apache.commons.lang3.ArrayUtils
 open class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener,
     StepFragment.StepHost, SolraNorCallbacks {
     @JvmField
-    var commandDispatcher: Tracker? = null
+    var commandDispatcher: Tracker2? = null
 
     @JvmField
     var proUserProvider: ProUserProvider? = null

@@ -59,7 +59,7 @@ import app.vertical.StateSource
 import app.vertical.VerticalProvider
 import verticalres.image
 import app.toggles.savedsearches.SavedSearchesToggle
-import featuretoggle.value
+import feature.toggles.value
 import app.items.LocationFormatter
 import app.ordering.OrderBySelectionFragmentFactory
 import favoritescache.PacketSource

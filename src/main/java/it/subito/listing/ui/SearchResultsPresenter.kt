@@ -64,7 +64,7 @@ import app.filters.RangeFilter
 import app.favorites.state.FloatingBellView
 import app.favorites.state.SearchState
 import feature.toggles.HoustonTracker
-import houston.currentValue
+import feature.toggles.currentValue
 import app.flow.FlowController
 import interstitial.InterstitialAdv
 import io.reactivex.Observable

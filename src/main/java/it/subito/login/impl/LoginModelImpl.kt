@@ -13,7 +13,7 @@ import app.analytics.LoginPageViewEvent
 import app.analytics.ResumeLoginSuccessful
 import di.factories.TwoFactorAuthToggle
 import app.analytics.events.LoginDroppedEvent
-import features.invoke
+import feature.toggles.invoke
 import app.funnel.FunnelIdStore
 import it.subito.cmp.impl.CmpConsentStatusProviderImpl
 import it.subito.login.impl.LoginUiState.ClosedState

@@ -43,14 +43,14 @@ import app.mvi.MviViewModel2
 import app.notification.NotificationPermissionContract
 import app.ui.contract2.NotificationKind
 import app.badge.BadgeSavedSectionsCounter
-import app.toggles.savedsearches.NewSavedSearchesFlowToggle
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import app.toggles.savedsearches.SavedSearchesToggle
 import savedsearchestoggle.isEnabledWithBadge
 import session.SessionState
 import sessionstatus.SessionStatusProvider
 import timber.log.Timber
-import toggles.getValueBlocking
-import tracking.Tracker
+import feature.toggles.getValueBlocking
+import app.tracking.event.Tracker2
 import app.activity.ActivityHolder
 import kotlin.Pair
 
@@ -82,7 +82,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
     @Inject
     lateinit var deltaAdSearchesInteractor: DeltaAdSearchesInteractorImpl
     @Inject
-    lateinit var newSavedSearchesFlowToggle: NewSavedSearchesFlowToggle
+    lateinit var newSavedSearchesFlowToggle: NewSavedSearchesFlowEnabledToggle
     @Inject
     lateinit var savedSearchesRepository: SavedSearchesRepository
     @Inject
@@ -92,7 +92,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
     @Inject
     lateinit var sessionStatusProvider: SessionStatusProvider
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     @Inject
     lateinit var navigationManager: FragmentNavigator
     @Inject

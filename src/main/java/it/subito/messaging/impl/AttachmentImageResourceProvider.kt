@@ -3,7 +3,7 @@ package it.subito.messaging.impl
 import android.content.Context
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import messaging.MessagingToggle
-import toggles.currentValue
+import feature.toggles.currentValue
 
 /**
  * Provides the images the messaging library shows for attachments, placeholders and the avatar.

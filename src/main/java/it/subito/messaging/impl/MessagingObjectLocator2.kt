@@ -36,7 +36,7 @@ import messaging.MessagingToggle
 import navigation.links.AppChecker
 import okhttp3.Authenticator
 import strings.concatStrings
-import toggles.currentValue
+import feature.toggles.currentValue
 import transactions.toggles.MessagingTransactionsToggle
 import it.subito.messaging.impl.providers.IntegrationClickProvider
 import it.subito.messaging.impl.providers.SubitoAdsProvider

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemListAdapter
 import ads2.AdLabels
 import app.databinding.ItemLayoutBinding
-import featuretoggles.getToggleValue
+import feature.toggles.getToggleValue
 import it.subito.common.ui.widget.CactusButtonStyles
 import app.distance.format.DistanceMessageFormatter
 import padding.applyPadding

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import app.core.Either
 import savedsearch.delta.DeltaAdSearchDao
 import app.tracking.events2.SavedSearchEvent
-import featuretoggle.currentValue
+import feature.toggles.currentValue
 import it.subito.connectivity.impl.ConnectivityManagerImpl
 import it.subito.login.api.AuthenticationSource
 import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
@@ -30,7 +30,7 @@ import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchesRepository
 import session.SessionState
 import sessionprovider.SessionStatusProvider
-import app.toggles.savedsearches.NewSavedSearchesFlowToggle
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import app.tracking.event.Tracker2
 
 /**
@@ -51,7 +51,7 @@ internal class SavedSearchesPresenter(
     private val contextProvider: DispatcherProvider,
     private val refreshSavedSearchesUseCase: BadgeUpdateUseCase,
     private val savedSearchDeletionHandler: SavedSearchActionHandler2,
-    private val newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowToggle,
+    private val newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowEnabledToggle,
 ) : SavedSearchesRouter, CoroutineScope {
 
     private var job: Job = Job()
@@ -109,7 +109,7 @@ internal class SavedSearchesPresenter(
 
         (view as SavedSearchesFragment).showRefreshing()
         // With the toggle on, the use case replaces the three calls below and returns early.
-        if (newSavedSearchesFlowEnabledToggle.currentValue().refreshEnabled) {
+        if (newSavedSearchesFlowEnabledToggle.currentValue().refresh) {
             refreshSavedSearchesUseCase.execute(Unit)
             (view as SavedSearchesFragment).hideRefreshing()
             return
@@ -183,7 +183,7 @@ internal class SavedSearchesPresenter(
         launch {
             setCurrentSavedAdSearch(search.savedAdSearch)
             // Either path tracks the deletion only through the callback passed in.
-            if (newSavedSearchesFlowEnabledToggle.currentValue().deletionEnabled) {
+            if (newSavedSearchesFlowEnabledToggle.currentValue().delete) {
                 savedSearchDeletionHandler.confirmAction(
                     search.savedAdSearch.id,
                     { trackSavedSearchDeleted(search.savedAdSearch) },
@@ -218,7 +218,7 @@ internal class SavedSearchesPresenter(
 
         launch {
             // The delta is reset before the listing opens.
-            if (newSavedSearchesFlowEnabledToggle.currentValue().resetDeltaEnabled) {
+            if (newSavedSearchesFlowEnabledToggle.currentValue().reset) {
                 resetDeltaUseCase.execute(savedAdSearch)
             } else {
                 deltaAdSearchesInteractor.resetAdsDelta(savedAdSearch.id)

@@ -24,7 +24,7 @@ import locations.GetFormattedLocationUseCase
 import rxutils.addTo
 import rxutils.subscribeBy
 import toggles.Toggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import verticals.VerticalInteractor
 
 /**
@@ -36,7 +36,7 @@ class SearchSuggestionsPresenter(
     private val view: SearchEventHandler,
     private val textSearchHistory: TextSearchHistoryRepository,
     private val uiScheduler: Scheduler,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val houstonTracker: HoustonTracker,
     private val verticalInteractor: VerticalInteractor,
     private val contextProvider: DispatcherProvider,

@@ -21,7 +21,8 @@ data class SuggestionsListViewEvent(
     /**
      * Built once when the event is constructed, from the constructor values.
      */
-    override val event: BaseRoutableEvent =
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent =
         TrackerEvent(EventType.View).also {
             it.name = "Search recommendation list"
             it.`object` = RecommendationList(

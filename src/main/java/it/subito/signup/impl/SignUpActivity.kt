@@ -30,7 +30,7 @@ import theme.CorporateTheme
 import app.ui.bindings4.ToSSignUpFactory
 import app.flags2.FeatureFlags
 import app.items.SignUpNavigator
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import bindings3.FormFieldsBinding
 import viewutils.replaceView
 import viewutils.setDisplayedChildId
@@ -60,7 +60,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     @Inject
     lateinit var tosSignUpViewFactory: ToSSignUpFactory
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     @Inject
     lateinit var presenter: SignUpController
 

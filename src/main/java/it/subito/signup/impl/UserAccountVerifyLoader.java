@@ -24,7 +24,7 @@ import it.subito.login.api.LoginSource;
 import it.subito.search.api.SearchNavigator;
 import it.subito.session.store.SessionStore;
 import it.subito.signup.api.SignupNavigator;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 import it.subito.util.text.CsvJoiner;
 
 /**
@@ -40,7 +40,7 @@ public class UserAccountVerifyLoader extends BaseActivity {
     @Inject LoginNavigator loginIntentFactory;
     @Inject SignupNavigator verifyNavigator;
     @Inject SessionStore sessionStore;
-    @Inject Tracker tracker;
+    @Inject Tracker2 tracker;
 
     private TextView titleText;
     private TextView subtitleText;

@@ -1,7 +1,7 @@
 package it.subito.survey.impl
 
 import eligibility.ShouldDisplaySurveyUseCase
-import featureflags.resolve
+import feature.toggles.resolve
 import it.subito.survey.api.GetSurveyUseCase
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint

@@ -1,7 +1,7 @@
 package it.subito.survey.impl
 
 import app.core.Either
-import featuretoggles.currentValue
+import feature.toggles.currentValue
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyError

@@ -9,7 +9,7 @@ import mapping.toTagName
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import navigation.TransactionsRouter
-import togglevalues.getValues
+import feature.toggles.getValues
 import transactions.toggles.AllowedNativeVersionToggle
 import transactions.toggles.TransactionsBlacklistedActionsToggle
 import app.transactions.TrxViewModel

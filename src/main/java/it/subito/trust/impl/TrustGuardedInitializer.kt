@@ -5,7 +5,7 @@ import com.fenlelia.trust.feedback.input.config.k_2
 import com.fenlelia.trust.feedback.input.config.l_2
 import di.factories.PickABuyerToggle
 import app.init.Initializable
-import toggles.getValue
+import feature.toggles.getValue
 
 class TrustGuardedInitializer(
     private val trustConfig: j_2,

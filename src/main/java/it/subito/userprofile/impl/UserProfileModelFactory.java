@@ -42,7 +42,7 @@ import session.SessionProvider;
 import settings.AppConfig;
 import app.text2.StringCombiner;
 import toggles.AdvToggleProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import trust.status.TrustRepository;
 
 /**
@@ -124,7 +124,7 @@ public final class UserProfileModelFactory implements Provider2 {
         String flowArg = (String) flowArgsProvider.get();
         // Each cast assumes its provider yields the named type. A mismatch fails here with
         // ClassCastException when get() runs, not when the factory is built.
-        Tracker tracker = (Tracker) trackerProvider.get();
+        Tracker2 tracker = (Tracker2) trackerProvider.get();
         TrustRepository trustRepository = (TrustRepository) trustProvider.get();
         ItemRepository itemRepository = (ItemRepository) itemRepositoryProvider.get();
         FilterOrigin filterOrigin = (FilterOrigin) filterOriginProvider.get();

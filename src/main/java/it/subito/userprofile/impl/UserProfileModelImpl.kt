@@ -32,7 +32,7 @@ import app.favorites.FavoriteStateProvider.FavoriteState.NOT_FAVORITE
 import app.favorites.FavoritesStore
 import app.favorites.SaveFavoriteEvent
 import app.favorites.UnsaveFavoriteEvent
-import featuretoggles.getToggle
+import feature.toggles.getToggle
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable

@@ -43,7 +43,7 @@ import it.subito.common.ui.widget.SubitoEditTextLayout;
 import it.subito.domain.auth.AuthManager;
 import it.subito.legacy.preferences.AppPreferences;
 import it.subito.networking.ApiClient;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import kotlin.Unit;
 
@@ -71,7 +71,7 @@ public abstract class EmailComposerDialog extends DialogFragment {
 
     @Inject protected ApiClient apiClient;
     @Inject protected ChromeCustomTabsController customTabsController;
-    @Inject protected Tracker tracker;
+    @Inject protected Tracker2 tracker;
     @Inject protected AuthManager authManager;
     @Inject SessionStore userSessionRepository;
 

@@ -43,7 +43,7 @@ import it.subito.pagination.EndlessRecyclerOnScrollListener;
 import it.subito.pagination.ScrollListenerHolder;
 import it.subito.tracking.AddFavoriteEvent;
 import it.subito.tracking.FavoriteAddEvent;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 import it.subito.tracking.event.TrackingEventFactory;
 import it.subito.tracking.user.UserIdProvider;
 import it.subito.v2.common.searchmodel.SearchModelEvent;
@@ -82,7 +82,7 @@ public class ResultsFragment extends Fragment implements ResultsContract.Results
     @Inject Provider<DialogFragment> quotaErrorDialogProvider;
     @Inject protected AdDetailRouter adDetailRouter;
     @Inject protected DmpTracker dmpTracker;
-    @Inject protected Tracker tracker;
+    @Inject protected Tracker2 tracker;
 
     protected RecyclerView recyclerView;
     protected ResultsAdapter adapter;

@@ -23,7 +23,8 @@ class AdDetailEngagementEvent(
     /**
      * Built on first access, then reused for the life of this instance.
      */
-    override val event: BaseRoutableEvent by lazy {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent by lazy {
         val element = UIElement(
             "marketplace",
             UIElement.UIType.Classified,

@@ -5,7 +5,7 @@ import ads2.AdType
 import ads2.Category
 import ads2.SellerType
 import app.event.Transformer
-import featureflags.readValue
+import feature.toggles.readValue
 import listing.isAnimal
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import shipping.promotion.PromoVisibility

@@ -6,7 +6,7 @@ import ads2.ListingAd
 import app.classifieds.ListingConditions
 import app.contact.ContactMethod
 import di.factories.PhoneToggle
-import featuretoggle.invoke
+import feature.toggles.invoke
 import pricing.findPriceValue
 import promotion.CtaConfiguration
 import session.credentials.SessionState

@@ -2,7 +2,7 @@ package it.subito.addetail.impl.usecase
 
 import ads2.Ad
 import shipping.carrierrate.CarrierRate
-import featureflags.readValue
+import feature.toggles.readValue
 import it.subito.shipping.impl.GetCarrierRatesUseCaseImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package it.subito.addetail.impl.usecase
 import ads2.Ad
 import app.classifieds.ListingConditions
 import app.event.Transformer
-import featuretoggle.invoke
+import feature.toggles.invoke
 import shipping.promotion.PromoVisibility
 import transactions.toggles.ProTrxEnabledToggle
 

@@ -2,7 +2,7 @@ package it.subito.addetail.impl.usecase
 
 import ads2.Ad
 import app.event.Transformer
-import featuretoggle.invoke
+import feature.toggles.invoke
 import it.subito.search.api.models.listingAd.AdvertiserTypeMapper
 import shipping.promotion.SellerType
 import toggles.addetail.AdvertiserBlockTypeToggle

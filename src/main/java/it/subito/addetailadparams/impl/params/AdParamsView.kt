@@ -15,7 +15,7 @@ import it.subito.addetailadparams.ui.AdParamView
 import javax.inject.Inject
 import ad.toggles.AdMainInfoCategoriesToggle
 import app.ad.params.ItemMapper
-import toggle.invoke
+import feature.toggles.invoke
 
 class AdParamsView @JvmOverloads constructor(
     context: Context,

@@ -13,7 +13,8 @@ data class ViewMaximumListingThreshold(
     /**
      * The event type is View, but intent is Create. The label carries the category name.
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
         `object` = UIElement(
             "subito",
             UIElement.UIType.Page,

@@ -19,7 +19,7 @@ import app.flow.HandlerResolver
 import app.sizing.Size2
 import app.vertical.VerticalFinder
 import counting.Countable
-import featuretoggle.blockingValue
+import feature.toggles.blockingValue
 import it.subito.adv.impl.interstitial.openwrap.OpenWrapInterstitialAdv
 import it.subito.adv.impl.interstitial.openwrap.OpenWrapInterstitialFactory
 import it.subito.thread.api.DispatcherProvider

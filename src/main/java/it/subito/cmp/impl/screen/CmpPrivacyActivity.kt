@@ -8,7 +8,7 @@ import it.subito.browser.impl.CustomTabsParamsFactory
 import it.subito.browser.impl.WebFragment
 import it.subito.cmp.impl.R
 import ad.toggles.InfoLinksToggle
-import togglevalues.toggleValue
+import feature.toggles.toggleValue
 
 class CmpPrivacyActivity : AppCompatActivity() {
 

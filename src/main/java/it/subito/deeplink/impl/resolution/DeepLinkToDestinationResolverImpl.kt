@@ -16,7 +16,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.redirect.UrlRedirectHandler
 import regex.contains
 import regex.findGroupValues
-import toggles.currentValue
+import feature.toggles.currentValue
 
 internal class DeepLinkToDestinationResolverImpl(
     private val searchDeepLinkUriHandler: SearchDeepLinkUriHandler,

@@ -16,7 +16,8 @@ data class FenlaToButtonClick(
      * currentState is the state before the click. OFF is tracked as "follow-user" / "Click on
      * Follow User", and any other state as unfollow.
      */
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "acme",
             UIElement.UIType.Button,

@@ -32,7 +32,7 @@ import it.subito.legacy.models.solranor.CodeCheckResponse;
 import it.subito.legacy.models.solranor.PhoneCallResponse;
 import it.subito.legacy.models.solranor.PhoneCheckResponse;
 import it.subito.tracking.TrackingEvent;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 /**
  * Phone verification dialog run as a state machine. It first checks the phone, then places a call,
@@ -64,7 +64,7 @@ public class PhoneVerifyDialogFragment extends BaseDialogFragment
     private BaseActivity activity;
 
     @Inject
-    Tracker tracker;
+    Tracker2 tracker;
 
     private String email;
     private String phone;

@@ -9,7 +9,7 @@ import app.transactions.extras.ActivityDataProvider;
 import it.subito.login.impl.RouterProvider;
 import it.subito.passwordstrength.impl.PasswordStrengthPresenterProvider;
 import app.mellatec.provider.NewPasswordFactory;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 /**
  * Builds a new ResetPasswordModelImpl on every get() call. Nothing is cached, so each caller gets
@@ -45,7 +45,7 @@ public final class ResetPasswordModelFactory implements Provider {
         RouterProvider routerProvider = this.settingsProvider;
         LoginIntentFactory loginIntentFactory = (LoginIntentFactory) routerProvider.get();
         InstanceProvider instanceProvider = this.trackerProvider;
-        Tracker tracker = (Tracker) instanceProvider.get();
+        Tracker2 tracker = (Tracker2) instanceProvider.get();
         // Arguments are positional and the first two are both String, so swapping str and str2
         // would still compile.
         return new ResetPasswordModelImpl(str, str2, screenController, resetPasswordSettings, loginIntentFactory, tracker);

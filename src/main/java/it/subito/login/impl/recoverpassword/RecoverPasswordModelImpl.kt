@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
 import mvi.MviModel
 import app.mvi.MviModelImpl
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 internal class RecoverPasswordModelImpl(
     email: String?,
     private val recoverPasswordUseCase: RecoverPasswordRepository,
     private val errorHelper: RecoverPasswordModelState,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
 ) : ViewModel(), RecoverPasswordViewModel, MviModel<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent> {
 
     /**

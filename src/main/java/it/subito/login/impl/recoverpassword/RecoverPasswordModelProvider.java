@@ -2,7 +2,7 @@ package it.subito.login.impl.recoverpassword;
 
 import app.arguments.ExtraProvider;
 import app.features.di.LoginProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 public final class RecoverPasswordModelProvider
         implements B2.d {
@@ -19,10 +19,10 @@ public final class RecoverPasswordModelProvider
 
     /**
      * Each call builds a new model with a fresh state; the email extra must be a String and
-     * configProvider must yield a Tracker, or the casts throw.
+     * configProvider must yield a Tracker2, or the casts throw.
      */
     @Override
     public final Object get() {
-        return new RecoverPasswordModelImpl((String) emailProvider.get(), (RecoverPasswordRepository) repositoryProvider.get(), new RecoverPasswordModelState(), (Tracker) configProvider.get());
+        return new RecoverPasswordModelImpl((String) emailProvider.get(), (RecoverPasswordRepository) repositoryProvider.get(), new RecoverPasswordModelState(), (Tracker2) configProvider.get());
     }
 }

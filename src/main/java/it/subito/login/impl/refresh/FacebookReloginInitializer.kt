@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.z0_2
 import app.toggles.FacebookReloginToggle
 import app.injection.CurrentTimeProvider
-import toggles.currentValue
+import feature.toggles.currentValue
 
 class FacebookReloginInitializer(
     private val sharedPreferences: SharedPreferences,

@@ -9,12 +9,12 @@ import it.subito.common.ui.WebViewBottomSheetDialogFragment
 import it.subito.messaging.impl.R
 import it.subito.messaging.impl.SubitoConversationActivity
 import resources.ResourcesProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 internal data class SubitoMessagingConversationAlertProvider(
     private val context: Context,
     private val resourceProvider: ResourcesProvider,
-    private val tracker: Tracker
+    private val tracker: Tracker2
 ) : MessagingConversationAlertActionClickedProvider {
     override fun onConversationAlertActionClicked(action: ConversationAlertAction) {
         // Only a SubitoConversationActivity supplies the fragment manager the sheet needs. With

@@ -29,7 +29,7 @@ import techevents.MappingTrackerEvent
 import app.features.di.Paid3dsMinAmountToggle
 import app.features.di.PromoteVoucherEnabledToggle
 import app.tracking.event.FirebaseEvent
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import voucher.DiscountedPromoteCart
 import app.voucher.promote.PromoteItem
 import voucher.VoucherError
@@ -47,7 +47,7 @@ internal class CartPresenter(
     private val entryPoint: PromoteEntryPoint,
     private val source: String?,
     private val credentialsRepository: CredentialsStore,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val paidOption3DSMinAmountToggle: Paid3dsMinAmountToggle,
     private val validateVoucherUseCase: ValidateVoucherUseCase,
     private val promoteVoucherToggle: PromoteVoucherEnabledToggle,

@@ -10,7 +10,7 @@ import it.subito.settings.billinginfo.api.BillingInfoError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import promotetracking.PromoteTechEvent
-import toggles.readValue
+import feature.toggles.readValue
 import app.tracking.event.FirebaseEvent
 
 internal suspend fun CartPresenter.loadPage() {

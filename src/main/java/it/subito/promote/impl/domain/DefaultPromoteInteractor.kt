@@ -1,7 +1,7 @@
 package it.subito.promote.impl.domain
 
 import app.core.Either
-import flags.isEnabled
+import feature.toggles.isEnabled
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.domain.PromoteException
 import it.subito.promote.api.model.Fee

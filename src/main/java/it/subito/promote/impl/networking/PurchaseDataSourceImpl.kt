@@ -21,7 +21,7 @@ import networkerrors.isConflict
 import networkerrors.isNotFound
 import networkerrors.isUnauthorized
 import app.promotion.UpsellOption
-import toggles.get
+import feature.toggles.get
 
 class PurchaseDataSourceImpl @Inject constructor(
     private val promoteService: PromoteApi,

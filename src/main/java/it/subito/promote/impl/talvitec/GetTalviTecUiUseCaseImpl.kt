@@ -6,7 +6,7 @@ import session.SessionState
 import session.isLoggedIn
 import sessionprovider.SessionStatusProvider
 import app.features.di.ExperimentToggle
-import toggleutils.getValueBlocking
+import feature.toggles.getValueBlocking
 
 internal class GetTalviTecUiUseCaseImpl(
     private val sessionStatusProvider: SessionStatusProvider,

@@ -8,7 +8,7 @@ import com.oblera.shared.events.schema.EventType
 import app.event.OneShotValue
 import promote.fees.FeeListUseCase
 import feature.toggles.HoustonTracker
-import houston.getValueBlocking
+import feature.toggles.getValueBlocking
 import immutablecollections.toImmutableList
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.Fee

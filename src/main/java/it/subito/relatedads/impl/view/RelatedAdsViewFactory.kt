@@ -4,7 +4,7 @@ import ads2.Ad
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import featuretoggles.blockingValue
+import feature.toggles.blockingValue
 import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.addetail.impl.tracking.AdRecommendationTracker
 import it.subito.relatedads.impl.composable.RelatedAdsComposeViewImpl

@@ -2,8 +2,8 @@ package it.subito.savedsearches.impl.delta
 
 import app.logging.Logs
 import app.toggles.filters.HiddenCategoriesToggle
-import app.toggles.invoke
-import app.toggles.savedsearches.NewSavedSearchesFlowToggle
+import feature.toggles.invoke
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchDao
 import it.subito.arrow.utils.mapLeftToThrowable
@@ -28,7 +28,7 @@ class DeltaSearchesRepositoryImpl(
     private val adsDeltaDataSource: DeltaRemoteDataSource,
     hiddenCategories: HiddenCategoriesToggle,
     private val contextProvider: DispatcherProvider,
-    newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowToggle
+    newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowEnabledToggle
 ) : DeltaAdSearchDao {
 
     init {

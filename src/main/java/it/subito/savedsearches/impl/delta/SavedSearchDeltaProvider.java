@@ -5,7 +5,7 @@ import app.address.Provider2;
 import app.home.advbottom.AdvBottomProvider;
 import app.providers.features.ServiceProvider;
 import app.toggles.filters.HiddenCategoriesToggle;
-import app.toggles.savedsearches.NewSavedSearchesFlowToggle;
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle;
 import app.util2.Supplier;
 import badge.counter.SavedSearchDao;
 import savedsearch.delta.DeltaAdSearchRepository;
@@ -43,7 +43,7 @@ public final class SavedSearchDeltaProvider implements Provider2 {
         DeltaRemoteDataSource deltaRemoteDataSource = (DeltaRemoteDataSource) this.preferencesProvider.get();
         HiddenCategoriesToggle hiddenCategoriesToggle = (HiddenCategoriesToggle) this.filterProvider.get();
         DispatcherProvider dispatcherProvider = (DispatcherProvider) this.threadProvider.get();
-        NewSavedSearchesFlowToggle newSavedSearchesFlowToggle = (NewSavedSearchesFlowToggle) this.stabilityProvider.get();
+        NewSavedSearchesFlowEnabledToggle newSavedSearchesFlowToggle = (NewSavedSearchesFlowEnabledToggle) this.stabilityProvider.get();
         return new DeltaSearchesRepositoryImpl(remoteSource, savedSearchDao, deltaRemoteDataSource, hiddenCategoriesToggle, dispatcherProvider, newSavedSearchesFlowToggle);
     }
 }

@@ -14,7 +14,7 @@ import it.subito.networking.models.search.CategorySearchValue
 import it.subito.networking.models.search.SingleSearchValue
 import it.subito.vertical.api.Vertical
 import javax.inject.Inject
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import verticaldomain.VerticalInteractor
 import app.vertical.StateSource
 import app.vertical.VerticalProvider
@@ -30,7 +30,7 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
     private val delegate = VerticalStateDelegate(0)
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CategoryPickerBinding.inflate(layoutInflater) }
 
-    @Inject lateinit var analytics: Tracker
+    @Inject lateinit var analytics: Tracker2
 
     @Inject lateinit var verticalInteractor: VerticalInteractor
 

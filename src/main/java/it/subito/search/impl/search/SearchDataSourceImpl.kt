@@ -6,7 +6,7 @@ import app.core.Either
 import arrow.core.flatMap
 import arrow.core.raise.either
 import app.connectivity.ConnectivityState
-import featuretoggles.currentValue
+import feature.toggles.currentValue
 import app.items.ItemRepository
 import search.listing.BoostMapUseCase
 import app.search.mapping.ListingAdMapper

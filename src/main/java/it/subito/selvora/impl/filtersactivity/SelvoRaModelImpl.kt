@@ -15,7 +15,7 @@ import app.event.OneShotValue
 import app.search.AdFiltersUseCase
 import app.search.SearchTermResolver
 import feature.toggles.HoustonTracker
-import houston.currentValue
+import feature.toggles.currentValue
 import it.subito.selvora.impl.AdSearchFilterUpdater
 import it.subito.selvora.impl.usecase.SearchSortOrderResolver
 import it.subito.networking.models.geo.Geo

@@ -1,7 +1,7 @@
 package it.subito.selvora.impl.usecase
 
 import ads2.Category2
-import configtoggles.currentValue
+import feature.toggles.currentValue
 import it.subito.selvora.impl.R
 import it.subito.vertical.api.Vertical
 import labels.DynamicDataSource

@@ -1,7 +1,7 @@
 package it.subito.session.impl.initializers
 
 import app.init.Initializable
-import featuretoggles.getValue
+import feature.toggles.getValue
 import it.subito.session.impl.interactors.SessionInteractorImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope

@@ -20,12 +20,12 @@ import account.password.ChangePasswordViewType
 import account.password.PasswordChangePageEvent
 import account.password.PasswordError
 import account.password.SuccessfulPasswordChangeEvent
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import validation.PasswordPatterns
 
 class ChangePasswordModelImpl(
     passwordStrengthMeterComponent: ScreenController,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val changePasswordRepository: ChangePasswordRepository
 ) : ChangePasswordStore,
     MviViewModel<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent>,

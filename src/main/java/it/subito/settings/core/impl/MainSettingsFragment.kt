@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
-import featureflags.cast
+import feature.toggles.cast
 import fragments.findParentOfType
 import fragments.lazyNone
 import injection.FragmentInjector

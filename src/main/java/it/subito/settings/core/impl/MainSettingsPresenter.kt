@@ -22,7 +22,7 @@ import session.credentials.CredentialsStore
 import repository.SessionStatusProvider
 import session.SessionState
 import session.isLoggedIn
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * Presenter for the main settings screen; as a CoroutineScope its coroutines run on the main
@@ -33,7 +33,7 @@ internal class MainSettingsPresenter(
     private val sessionInteractor: SessionInteractorImpl,
     private val sessionStatusProvider: SessionStatusProvider,
     private val credentialsRepository: CredentialsStore,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val contextProvider: DispatcherProvider
 ) : CoroutineScope {
 

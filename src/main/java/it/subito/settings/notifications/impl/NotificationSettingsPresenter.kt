@@ -2,7 +2,7 @@ package it.subito.settings.notifications.impl
 
 import app.core.Either
 import events.EmailSettingEvent
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import it.subito.messaging.api.settings.MessagingUserSettings
 import it.subito.messaging.api.settings.MessagingUserSettingsError
 import it.subito.messaging.impl.settings.MessagingUserSettingsRepositoryImpl
@@ -17,7 +17,7 @@ internal class NotificationSettingsPresenter(
     private val view: NotificationsListener,
     private val messagingUserSettingsRepository: MessagingUserSettingsRepositoryImpl,
     private val contextProvider: DispatcherProvider,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
 ) : NotificationsContract, CoroutineScope {
 
     /**

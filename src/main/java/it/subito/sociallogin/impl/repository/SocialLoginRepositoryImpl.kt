@@ -222,7 +222,7 @@ class SocialLoginRepositoryImpl(
 
     private fun handleFacebookSocialLoginError(it: SignInResult) {
         val socialSignInConfig =
-            socialSignInToggle.getSocialConfig()
+            socialSignInToggle.socialConfig
 
         val requiresMobilePhoneValidation: Boolean =
             socialSignInConfig.requiresMobilePhoneValidation()

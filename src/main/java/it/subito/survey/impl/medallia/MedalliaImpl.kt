@@ -5,7 +5,7 @@ import com.medallia.digital.mobilesdk.MDFormListener
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import app.consent.ConsentRepository
 import app.core.Either
-import features.getValue
+import feature.toggles.getValue
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.logging.Logs
 import provider.CmpConsentProvider

@@ -7,7 +7,7 @@ import app.event.OneShotValue
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint
 import survey.SurveyCloseEvent
@@ -23,7 +23,7 @@ import survey.SurveyViewTrackerEvent
  */
 internal class SurveyPromptModelImpl(private val survey: Survey,
                                      private val entryPoint: SurveyEntryPoint,
-                                     private val tracker: Tracker)
+                                     private val tracker: Tracker2)
     : ViewModel(), SurveyPromptViewModel,
     MviViewModel<SurveyPromptViewState, SurveyPrompt, SurveyPromptViewIntent> {
 

@@ -14,7 +14,7 @@ import app.providers.AdAvailabilityToggle
 import ads.status.DeletedAdDao
 import ads.status.DeletedAdEntity
 import ads.status.RenewedAdDao
-import toggles.currentValue
+import feature.toggles.currentValue
 
 internal class UserAdStatusRepositoryImpl(
     private val deletedAdDao: DeletedAdDao,

@@ -27,5 +27,5 @@ open class SyvoNexTrackerEvent(eventType: EventType, elementId: String, elementT
     /**
      * The same event instance is returned on every call.
      */
-    override fun getRoutableEvent(): BaseRoutableEvent = trackerEvent
+    override val routableEvent: BaseRoutableEvent get() = trackerEvent
 }

@@ -9,7 +9,7 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.outcome.TosType
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.usecase.ToSDisclaimerHandlerUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class ToSDisclaimerModelImpl @Inject constructor(
     private val termOfServiceType: TosType,
     private val tosDisclaimerShownUseCase: ToSDisclaimerHandlerUseCase,
-    private val tracker: Tracker
+    private val tracker: Tracker2
 ) : ViewModel(), ToSDisclaimerViewModel, MviViewModel {
 
     private val mviStore =

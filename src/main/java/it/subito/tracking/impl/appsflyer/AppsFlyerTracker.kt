@@ -23,12 +23,12 @@ class AppsFlyerTracker(
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScope + job
 
-    override fun handleEvent(event: AppsFlyerEvent) {
+    override fun onEvent(event: AppsFlyerEvent) {
         launch {
             // Consent is fetched for every event; an event raised without consent is dropped, not
             // queued.
             if (cmpConsentStatusProvider.get().fetchConsentState()) {
-                appsFlyer.logEvent(context, event.eventName, event.attributes)
+                appsFlyer.logEvent(context, event.name, event.attributes)
             }
         }
     }

@@ -40,9 +40,9 @@ internal class FirebaseEventTracker(
         }
     }
 
-    override fun handleEvent(event: TrackingEvent) {
+    override fun onEvent(event: FirebaseEvent) {
         event as FirebaseEvent
-        val eventName = event.eventName
+        val eventName = event.name
         val eventParameters = event.parameters
 
         val parameters = Bundle()

@@ -22,7 +22,7 @@ internal class MarketingCloudTracker(
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScope + scope
 
-    override fun handleEvent(event: TrackingEvent) {
+    override fun onEvent(event: MarketingCloudEvent) {
         event as MarketingCloudEvent
         // Consent is read for every event inside its own coroutine. When saveConsent() is false
         // the event is dropped, not queued for later.
@@ -31,7 +31,7 @@ internal class MarketingCloudTracker(
             if (!cmpConfiguration.saveConsent()) return@launch
 
             SFMCSdk.track(
-                EventManager.customEvent(event.eventName, event.attributes)
+                EventManager.customEvent(event.name, event.attributes)
             )
         }
     }

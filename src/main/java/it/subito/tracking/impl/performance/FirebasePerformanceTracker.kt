@@ -2,7 +2,6 @@ package it.subito.tracking.impl.performance
 
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import performance.PerformanceEvent2
 import performance.PerformanceTrack
 import performance.PerformanceTrackDispatcher
 
@@ -11,7 +10,7 @@ import performance.PerformanceTrackDispatcher
  */
 internal class FirebasePerformanceTracker(
     private val firebasePerformance: FirebasePerformance
-) : PerformanceTrackDispatcher<PerformanceTrack>(PerformanceTrack::class.java) {
+) : PerformanceTrackDispatcher<PerformanceTrack>() {
 
     /**
      * Keyed by trace name. Starting a name that is already running replaces the entry without
@@ -19,7 +18,7 @@ internal class FirebasePerformanceTracker(
      */
     private val traces = linkedMapOf<String, Trace>()
 
-    override fun handleTrack(event: PerformanceEvent2) {
+    override fun handleTrack(event: PerformanceTrack) {
         event as PerformanceTrack
 
         val trace = firebasePerformance.newTrace(event.name)
@@ -30,7 +29,7 @@ internal class FirebasePerformanceTracker(
         traces[event.name] = trace
     }
 
-    override fun handleTrackEvent(event: PerformanceEvent2) {
+    override fun handleTrackEvent(event: PerformanceTrack) {
         event as PerformanceTrack
         // A stop for a name with no running trace does nothing.
         traces[event.name]?.stop()

@@ -1,6 +1,6 @@
 package it.subito.tracking.impl.performance
 
-import performance.PerformanceEvent2
+import performance.PerformanceEvent
 import performance.PerformanceTrack
 import performance.PerformanceTrackListener
 import performance.PerformanceTrackSink
@@ -23,7 +23,7 @@ internal class PerformanceTrackerImpl(
     /**
      * Track and trigger action only on TrackListener.
      */
-    override fun onTrackEvent(performanceTrack: PerformanceEvent2) {
+    override fun onTrackEvent(performanceTrack: PerformanceEvent) {
         // Send the event to all registered listeners
         consumers.forEach { it.onTrackEvent(performanceTrack) }
     }

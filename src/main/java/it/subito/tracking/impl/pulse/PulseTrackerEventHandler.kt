@@ -11,7 +11,7 @@ class PulseTrackerEventHandler(
     private val pulseTracker: PulseTracker
 ) : TypedEventListener<TrackerEventBase>(TrackerEventBase::class.java) {
 
-    override fun handleEvent(event: TrackerEventBase) {
+    override fun onEvent(event: TrackerEventBase) {
         try {
             val pulseEvent = event.toTrackerEvent()
 

@@ -47,7 +47,7 @@ import it.subito.notifications.api.PushNotifications
 import it.subito.promote.api.PromoteRouter
 import it.subito.secretstore.api.SecretStore
 import it.subito.settings.api.SettingsRouter
-import it.subito.tracking.Tracker
+import app.tracking.event.Tracker2
 import it.subito.v2.ui.ParamLabels
 import it.subito.v2.ui.itemdecoration.DashedLineItemDecoration
 import javax.inject.Inject
@@ -78,7 +78,7 @@ class UserAdsFragment : Fragment(), UserAdsContract.View, UserAdsAdapter.UserAdA
     internal lateinit var pushNotifications: PushNotifications
 
     @set:Inject
-    internal lateinit var tracker: Tracker
+    internal lateinit var tracker: Tracker2
 
     @set:Inject
     internal lateinit var presenter: UserAdsContract.Presenter

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import dagger.android.AndroidInjection;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 public class MarketingBroadcastReceiver extends BroadcastReceiver {
 
@@ -22,7 +22,7 @@ public class MarketingBroadcastReceiver extends BroadcastReceiver {
     private static final String ACTION_MARKETING_CLICK_ACTION    = ACTION_PREFIX + ACTION_CLICK_SUFFIX;
     private static final String ACTION_MARKETING_DISMISSAL_ACTION = ACTION_PREFIX + ACTION_DISMISSED_SUFFIX;
 
-    Tracker tracker;
+    Tracker2 tracker;
 
     static PendingIntent createDismissIntent(Context context,
                                              String notificationId,

@@ -31,7 +31,7 @@ import it.subito.networking.model.search.SearchRequestParams;
 import it.subito.networking.model.shops.Shop;
 import it.subito.tracking.AddFavoriteEvent;
 import it.subito.tracking.FavoriteAddEvent;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 import it.subito.v2.common.searchmodel.SearchModelEvent;
 import it.subito.v2.params.SearchParamsBundler;
 import it.subito.v2.search.ResultsFragment;
@@ -58,7 +58,7 @@ public class ShopResultsFragment extends ResultsFragment
         implements ShopResultsAdapter.Listener, ShopResultsContract.View {
 
     @Inject ShopResultsContract.Presenter presenter;
-    @Inject Tracker tracker;
+    @Inject Tracker2 tracker;
     @Inject AdDetailRouter router;
 
     private Context context;

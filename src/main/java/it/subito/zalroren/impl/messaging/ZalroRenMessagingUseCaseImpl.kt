@@ -7,7 +7,7 @@ import arrow.core.flatMap
 import arrow.core.raise.either
 import arrow.core.recover
 import ad.reply.event.FenveDexViewEvent
-import featureflags.get
+import feature.toggles.get
 import it.subito.zalroren.api.ZalroRenAttachment
 import it.subito.arrow.utils.asyncZip
 import recommendation.RecommendedAdsResult

@@ -30,7 +30,7 @@ import app.logging.Logs
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import feature.toggles.HoustonTracker
-import platform.readValue
+import feature.toggles.readValue
 import resources.ResourcesProvider
 import adin.model.AcceptedRolloutCategoriesRepository
 import session.SessionState

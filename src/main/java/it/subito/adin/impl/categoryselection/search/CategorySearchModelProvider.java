@@ -9,7 +9,7 @@ import app.network3.CategoryChecker;
 import app.provider.ResettableLabel;
 import app.providers3.AdInMultiPartRequestFactory;
 import app.providers7.AppServiceProvider;
-import app.tracking.event.Tracker;
+import app.tracking.event.Tracker2;
 import it.subito.adin.impl.categoryselection.categorysuggestion.usecase.CategorySuggestionUseCase;
 import it.subito.thread.api.DispatcherProvider;
 import providers4.ModelProvider;
@@ -49,7 +49,7 @@ public final class CategorySearchModelProvider implements Provider2 {
         CategorySuggestionUseCase categorySuggestionUseCase = (CategorySuggestionUseCase) this.suggestionUseCaseProvider.get();
         CategoryChecker categoryChecker = (CategoryChecker) this.searchPreferencesProvider.get();
         SessionState sessionState = (SessionState) this.sessionStateProvider.get();
-        Tracker tracker = (Tracker) this.trackerProvider.get();
+        Tracker2 tracker = (Tracker2) this.trackerProvider.get();
         ResettableLabel resettableLabel = (ResettableLabel) this.resettableLabelProvider.get();
         AcceptedRolloutCategoriesRepository acceptedRolloutCategoriesRepository = (AcceptedRolloutCategoriesRepository) this.resultsProvider.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.adProvider.get();

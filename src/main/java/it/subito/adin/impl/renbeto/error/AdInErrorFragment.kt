@@ -33,7 +33,7 @@ import it.subito.adin.impl.renbeto.flowstate.RenbeToEditor
 import it.subito.common.ui.compose.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import javax.inject.Inject
-import toggles.currentValue
+import feature.toggles.currentValue
 import ui.notification.Tone
 
 /**

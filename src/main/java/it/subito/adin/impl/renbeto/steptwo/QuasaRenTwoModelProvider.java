@@ -40,7 +40,7 @@ import titlevalidation.ValidateTitleUseCaseFactory;
 
 import renravel.AdInExperimentToggle;
 
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 /**
  * Each get() builds a new QuasaRenTwoModelImpl and reads every dependency from its provider at
@@ -95,7 +95,7 @@ public final class QuasaRenTwoModelProvider implements B2.d {
         DescriptionValidator descriptionValidator = (DescriptionValidator) validationProvider.get();
         FetchConfigUseCase fetchConfigUseCase = (FetchConfigUseCase) stepOneUseCaseProvider.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) shippingProvider.get();
-        Tracker tracker = (Tracker) settingsProvider.get();
+        Tracker2 tracker = (Tracker2) settingsProvider.get();
         ValidateDescriptionUseCase validateDescriptionUseCase = (ValidateDescriptionUseCase) stepTwoValidationProvider.get();
         // The CategoryDataRepository is built directly, so every model gets its own new instance
         // rather than one supplied by a provider.

@@ -58,7 +58,7 @@ internal class AdSenseChannelBuilder(
                 )
                 add("0")
                 add(
-                    if (nightModeProvider.isNightMode) {
+                    if (nightModeProvider.isNightModeEnabled()) {
                         "DARK"
                     } else {
                         "LIGHT"

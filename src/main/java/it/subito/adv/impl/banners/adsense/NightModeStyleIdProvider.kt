@@ -15,7 +15,7 @@ internal class NightModeStyleIdProvider(
     ): String? {
         // Night mode prefers the dark style and falls back to the regular one. A vertical with no
         // entry uses the Subito entry.
-        val styleIdConfig = if (nightModeProvider.isNightMode) {
+        val styleIdConfig = if (nightModeProvider.isNightModeEnabled()) {
             config.darkModeStyleId ?: config.styleId
         } else {
             config.styleId

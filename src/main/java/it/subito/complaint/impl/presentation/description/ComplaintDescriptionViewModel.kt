@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import session.credentials.SessionState
 import toggles.addetail.AdComplaintToggle
 import toggles.addetail.ComplaintConfiguration
-import toggles.toggleValue
+import feature.toggles.toggleValue
 
 internal class ComplaintDescriptionViewModel(
     private val handle: SavedStateHandle,

@@ -19,17 +19,17 @@ import it.subito.external.services.api.InsuranceTrackingEvents;
 import it.subito.external.services.api.ListingViewedEvent;
 import it.subito.external.services.impl.ExternalServiceEvent;
 import it.subito.external.services.impl.ExternalServiceView;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 import it.subito.vertical.api.view.widget.VerticalCactusTextView;
 
 import java.util.HashMap;
 
-@n(a = {1, 1, 15}, b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012R\u001e\u0010\t\u001a\u00020\n8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0014", c = {"Lit/subito/external/services/impl/insurance/InsuranceView;", "Lit/subito/external/services/impl/ExternalServiceView;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "tracker", "Lit/subito/tracking/Tracker;", "getTracker$external_services_impl_release", "()Lit/subito/tracking/Tracker;", "setTracker$external_services_impl_release", "(Lit/subito/tracking/Tracker;)V", "bindAd", "", "ad", "Lit/subito/ad/api/ads/Ad;", "Companion", "external-services-impl_release"})
+@n(a = {1, 1, 15}, b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012R\u001e\u0010\t\u001a\u00020\n8\0@\0X\u0081.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u0014", c = {"Lit/subito/external/services/impl/insurance/InsuranceView;", "Lit/subito/external/services/impl/ExternalServiceView;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "tracker", "Lit/subito/tracking/Tracker2;", "getTracker$external_services_impl_release", "()Lit/subito/tracking/Tracker2;", "setTracker$external_services_impl_release", "(Lit/subito/tracking/Tracker2;)V", "bindAd", "", "ad", "Lit/subito/ad/api/ads/Ad;", "Companion", "external-services-impl_release"})
 public final class InsuranceView extends ExternalServiceView {
     public static final Companion Companion = new Companion(null);
     private static final String PAGE_URL = "https://www.genialloyd.it/GlfeWeb/homepage.html?dclid=CODP4rKm1tMCFVWIdwodS3MLJg&dclid=%edclid";
     private HashMap _$_findViewCache;
-    public Tracker tracker;
+    public Tracker2 tracker;
 
     /** Lets the click listener open a page through the base view. */
     public static final void access$openUrl(InsuranceView insuranceView, String str) {
@@ -58,15 +58,15 @@ public final class InsuranceView extends ExternalServiceView {
         ((ImageView) _$_findCachedViewById(it.subito.external.services.impl.R.id.imageView)).setImageResource(it.subito.external.services.impl.R.drawable.ic_genialloyd);
     }
 
-    public final Tracker getTracker$external_services_impl_release() {
-        Tracker tracker = this.tracker;
+    public final Tracker2 getTracker$external_services_impl_release() {
+        Tracker2 tracker = this.tracker;
         if (tracker == null) {
             k.b("tracker");
         }
         return tracker;
     }
 
-    public final void setTracker$external_services_impl_release(Tracker tracker) {
+    public final void setTracker$external_services_impl_release(Tracker2 tracker) {
         k.b(tracker, "<set-?>");
         this.tracker = tracker;
     }

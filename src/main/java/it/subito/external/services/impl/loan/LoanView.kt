@@ -14,7 +14,7 @@ import it.subito.external.services.api.ListingAdConfirmClickEvent
 import it.subito.external.services.impl.ExternalServiceEvent
 import it.subito.external.services.impl.ExternalServiceView
 import it.subito.external.services.impl.R
-import it.subito.tracking.Tracker
+import app.tracking.event.Tracker2
 import kotlinx.android.synthetic.main.loan_external_service_view.view.*
 
 class LoanView : ExternalServiceView, LoanInstallmentsListener {
@@ -63,7 +63,7 @@ class LoanView : ExternalServiceView, LoanInstallmentsListener {
         }
     }
 
-    internal lateinit var tracker: Tracker
+    internal lateinit var tracker: Tracker2
 
     internal lateinit var installmentsPicker: LoanInstallmentsPicker
 

@@ -15,7 +15,7 @@ internal class CarouselElementsMapper(
         return FeatureFlags.getValue(carouselToggle).banners.orEmpty().map {
             CarouselElement(
                 // The dark image is used only in night mode and only when one is set
-                image = if (nightModeProvider.isNightMode() && !it.darkImage.isNullOrBlank()) it.darkImage!! else it.image,
+                image = if (nightModeProvider.isNightModeEnabled() && !it.darkImage.isNullOrBlank()) it.darkImage!! else it.image,
                 description = it.description,
                 deepLink = it.deepLink,
             )

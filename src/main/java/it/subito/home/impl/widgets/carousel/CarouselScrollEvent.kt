@@ -13,7 +13,8 @@ import app.tracking.event.TrackerEventBase
  */
 class CarouselScrollEvent(index: Int, carouselElements: List<CarouselElement>) :
     TrackerEventBase() {
-    override val event: BaseRoutableEvent = EngagementEvent(
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = EngagementEvent(
         UIElement(
             "subito",
             UIElement.UIType.Homepage,

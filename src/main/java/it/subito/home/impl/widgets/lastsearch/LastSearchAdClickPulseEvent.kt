@@ -16,7 +16,8 @@ data class LastSearchAdClickPulseEvent(
     private val ad: Ad,
     private val adPosition: Int,
 ) : TrackerEventBase() {
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         // Backticks are needed because object is a Kotlin keyword.
         `object` = RecommendationItem(
             "examplemarket",

@@ -15,7 +15,7 @@ import app.tracking.event.TrackerEventBase
  */
 internal class PromoteAdTrackerEvent(ad: UserAd, index: Int) : TrackerEventBase() {
 
-    override val trackerEvent: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override val routableEvent: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         // The id and label number items from 1, so position 0 is sent as "more-visibility-item-1".
         `object` = UIElement(
             "subito",

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import featureflags.currentValue
+import feature.toggles.currentValue
 import it.subito.thread.api.DispatcherProvider
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl

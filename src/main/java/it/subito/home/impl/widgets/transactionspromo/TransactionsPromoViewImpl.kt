@@ -146,7 +146,7 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
     private fun selectText(image: TransactionsPromoState.ThemedImage): String {
         // A blank dark URL counts as unset, so night mode falls back to the regular url; the
         // non-null assertion relies on this check.
-        return if (nightModeProvider.isNightMode() && !image.darkUrl.isNullOrBlank()) {
+        return if (nightModeProvider.isNightModeEnabled() && !image.darkUrl.isNullOrBlank()) {
             image.darkUrl!!
         } else {
             image.url

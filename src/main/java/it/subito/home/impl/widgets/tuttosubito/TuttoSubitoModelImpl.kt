@@ -12,14 +12,14 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import toggles.home.TuttoSubitoWidgetToggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * Delegates state, effects and lifecycle to an MviModelImpl store. It turns each banner click into
  * a tracking call plus an OpenUrlEvent.
  */
 class TuttoSubitoModelImpl(
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val contextProvider: DispatcherProvider,
     private val transactionPromoConfig: TuttoSubitoWidgetToggle,
     private val nightModeProvider: NightModeProviderImpl

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.model.info.NamedItem
 import app.reply.ReplySender
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.tracking.offer.OfferRequestPulseEvent
 import feature.toggles.FeatureFlags
 import feature.toggles.HoustonTracker
@@ -21,7 +21,7 @@ internal class OfferViewModel(
     private val zalroRenRepository: ReplySender,
     private val makeAnOfferConfigToggle: MakeAnOfferConfigToggle,
     private val houstonTracker: HoustonTracker,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val trackingInfo: TrackingInfo,
     private val userInfoProvider: NamedItem,
 ) : MVIModel<OfferModelBusinessLogicState>(

@@ -13,7 +13,7 @@ import app.intent2.UserIdSourceProvider;
 import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
 import toggles.home.IndexedFactory;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 public final class NotificationReminderModelProvider implements InstanceFactory {
     private final IndexedFactory configProvider;
@@ -41,7 +41,7 @@ public final class NotificationReminderModelProvider implements InstanceFactory 
         // Unboxed here, so a null from this provider throws NullPointerException.
         boolean boolValueOf = (Boolean) this.userIdSourceProvider.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.itemCounterProvider.get();
-        Tracker tracker = (Tracker) this.settingsProvider.get();
+        Tracker2 tracker = (Tracker2) this.settingsProvider.get();
         StateController stateController = (StateController) this.permissionProvider.get();
         // The SDK level comes from the running device at call time, not from any provider.
         return new NotificationReminderModelImpl(permissionReminderToggle, notificationKind, boolValueOf, resourcesProvider, tracker, stateController, Build.VERSION.SDK_INT);

@@ -7,7 +7,7 @@ import com.oblera.knocker.android.KnockerConfig
 import com.oblera.knocker.android.model.KnockerNotification
 import com.oblera.knocker.android.tracking.KnockerEventTracker
 import providers3.BitUtils
-import featureflags.currentValue
+import feature.toggles.currentValue
 import it.subito.session.api.models.SessionStatus
 import it.subito.session.api.models.isLoggedIn
 import it.subito.thread.api.DispatcherProvider

@@ -3,7 +3,7 @@ package it.subito.notifications.push.impl.knocker
 import com.oblera.knocker.android.Knocker
 import com.oblera.knocker.android.KnockerTokenManagerCallback
 import com.oblera.knocker.android.api.subscribe.KnockerRequestCallback
-import featureflags.currentValue
+import feature.toggles.currentValue
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import ad.toggles.EnvironmentToggle

@@ -11,7 +11,7 @@ import app.search2.AdSearchTrackingInfoProvider
 import analytics.filters.FilterSheetApplyEvent
 import analytics.filters.FilterSheetCloseEvent
 import app.error2.NetworkFilterSource
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.tracking.search.ApplyFilterEvent
 import app.tracking.search.SearchCloseEvent
 import feature.toggles.HoustonTracker
@@ -37,7 +37,7 @@ internal class MultipleSelectionModelImpl(
     private val filterRepository: NetworkFilterSource,
     private val houstonTracker: HoustonTracker,
     private val searchTrackingInfoProvider: AdSearchTrackingInfoProvider,
-    private val tracker: Tracker
+    private val tracker: Tracker2
 ) : ViewModel(), MultipleSelectionViewModel, MviViewModel {
 
     private val store = MviModelImpl<MultipleSelectionViewState, MultipleSelectionEvent, MultipleSelectionViewIntent>(

@@ -9,7 +9,7 @@ import it.subito.resources.impl.AppResourcesProvider
 import search.SearchMode
 import search3.AdSearch
 import search3.Defaults
-import toggles.invoke
+import feature.toggles.invoke
 import toggles.listing.FilterableFiltersToggle
 
 /**

@@ -12,14 +12,14 @@ import kotlinx.coroutines.A0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.SessionStatusProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import ui.findParentOfType
 
 internal class DeletionConfirmPresenter(
     private val sessionStatusProvider: SessionStatusProvider,
     private val deletionDataSource: DeletionDataSource,
     private val view: ConfirmDeletionContract,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val token: String?,
     private val contextProvider: DispatcherProvider
 ) : CoroutineScope {

@@ -2,7 +2,7 @@ package it.subito.syvonex.impl.ui.model
 
 import ads2.UserAd
 import app.ads.api.AdStatus
-import featuretoggles.getToggleValue
+import feature.toggles.getToggleValue
 
 private suspend fun SyvoNexModelImpl.displaySyvoNexOptions(
     userAd: UserAd

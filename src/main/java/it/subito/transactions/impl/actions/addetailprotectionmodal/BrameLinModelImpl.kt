@@ -18,7 +18,7 @@ import mapping.toRetailType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import resources.ResourcesProvider
-import transactions.toggles.BrameLinToggle
+import transactions.toggles.BrameLinConfigToggle
 import transactions.toggles.TransactionsLinksToggle
 import app.ui3.TextItem
 
@@ -31,7 +31,7 @@ public class BrameLinModelImpl public constructor(
     private val transactionsLinksToggle: TransactionsLinksToggle,
     private val integrationScope: IntegrationState,
     private val resourcesProvider: ResourcesProvider,
-    configToggle: BrameLinToggle,
+    configToggle: BrameLinConfigToggle,
 ) : ViewModel(),
     BrameLinView,
     MviViewModel<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent>,

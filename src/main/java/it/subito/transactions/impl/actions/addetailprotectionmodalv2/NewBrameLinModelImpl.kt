@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import featuretoggles.getValue
+import feature.toggles.getValue
 import immutablecollections.toImmutableList
 import app.integration.IntegrationState
 import it.subito.transactions.impl.R

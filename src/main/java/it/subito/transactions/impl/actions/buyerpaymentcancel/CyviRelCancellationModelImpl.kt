@@ -14,7 +14,7 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import tagging.tagTransactionType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import transactions.TransactionRemoteService
 
 /**
@@ -23,7 +23,7 @@ import transactions.TransactionRemoteService
  */
 internal class CyviRelCancellationModelImpl @Inject constructor(
     private val offerRepository: TransactionRemoteService,
-    private var tracker: Tracker,
+    private var tracker: Tracker2,
     private val integrationScope: IntegrationState
 ) : ViewModel(),
     CyviRelCancellationViewModel,

@@ -14,7 +14,8 @@ import app.tracking.event.TrackerEventBase
 sealed class PaymentCancellationEvent(type: EventType, otherUserId: String, itemId: String) :
     TrackerEventBase() {
 
-    override val event: BaseRoutableEvent = TrackerEvent(type).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(type).apply {
         // Target is the other user's account, namespaced by UI_LANG's value.
         target = Account("subito", otherUserId)
         `object` = UIElement(

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyerpaymentfinalize
 
 import analytics.BundleEvent
 import analytics.SimpleEvent
-import analytics.Tracker
+import app.tracking.event.Tracker2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -15,7 +15,7 @@ import categories.Categories
 import categorynames.CategoryNames
 import com.oblera.shared.events.schema.EventType
 import feature.toggles.HoustonTracker
-import core.blockingValue
+import feature.toggles.blockingValue
 import credentials.CredentialsRepository
 import app.transactions.domain.DeliveryPointType
 import integration.IntegrationError
@@ -82,7 +82,7 @@ class CyviRelPresenter(
     private val paymentRepository: PaymentRepositoryImpl,
     private val validateVoucherUseCase: ValidateVoucherUseCaseImpl,
     private val infoLinksToggle: InfoLinksToggle,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val houstonTracker: HoustonTracker,
     private val transactions3DSMinAmountToggle: Transactions3DSMinAmountToggle,
     private val transactionsVoucherToggle: TransactionsVoucherToggle,

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.buyersalerefuse
 
-import analytics.Tracker
+import app.tracking.event.Tracker2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +28,7 @@ internal class BuyerSaleRefuseModelImpl(
     private val integrationScope: IntegrationState,
     private val offerRepository: TransactionRemoteService,
     private val resourcesProvider: ResourcesProvider,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
 ) : ViewModel(),
     BuyerSaleRefuseContract,
     MviModel,

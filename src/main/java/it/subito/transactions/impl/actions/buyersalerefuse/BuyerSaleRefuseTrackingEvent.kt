@@ -2,6 +2,7 @@ package it.subito.transactions.impl.actions.buyersalerefuse
 
 import app.tracking.TrackerEventFactory
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.TrackerEvent
 
@@ -18,7 +19,7 @@ sealed class BuyerSaleRefuseTrackingEvent : TrackerEventBase() {
         /**
          * itemId is reported as listId; this event and the click event differ only in EventType.
          */
-        override val trackerEvent: TrackerEvent = TrackerEventFactory.create(
+        override val routableEvent: TrackerEvent = TrackerEventFactory.create(
             type = EventType.View,
             screenName = SCREEN_NAME,
             code = CODE,
@@ -32,7 +33,7 @@ sealed class BuyerSaleRefuseTrackingEvent : TrackerEventBase() {
         private val userId: String
     ) : BuyerSaleRefuseTrackingEvent() {
 
-        override val trackerEvent: TrackerEvent = TrackerEventFactory.create(
+        override val routableEvent: TrackerEvent = TrackerEventFactory.create(
             type = EventType.Click,
             screenName = SCREEN_NAME,
             code = CODE,

@@ -20,7 +20,7 @@ public abstract class ShipmentEvent extends TrackerEventBase {
     private final TrackerEvent trackerEvent;
 
     /**
-     * Builds the event once; every getTrackerEvent call returns this same instance.
+     * Builds the event once; every getEvent call returns this same instance.
      */
     public ShipmentEvent(EventType type, String noticeId, String label, String origin, String adId) {
         TrackerEvent event = new TrackerEvent(type);
@@ -59,7 +59,7 @@ public abstract class ShipmentEvent extends TrackerEventBase {
 
     @Override
     @NotNull
-    public final BaseRoutableEvent getTrackerEvent() {
+    public final BaseRoutableEvent getEvent() {
         return this.trackerEvent;
     }
 }

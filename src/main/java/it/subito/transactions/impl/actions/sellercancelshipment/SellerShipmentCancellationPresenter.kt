@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.logging.Logs
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 internal class SellerShipmentCancellationPresenter @Inject constructor(
     private val contextProvider: DispatcherProvider,
     private val offerRepository: MappingPaymentRepository,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val view: SellerShipmentCancellationView,
     integrationScope: IntegrationState,
 ) : CoroutineScope,

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.transactions.model.CheckoutFlow
-import featuretoggle.getValueBlocking
+import feature.toggles.getValueBlocking
 import app.text.PriceFormatter
 import app.integration.IntegrationState
 import it.subito.arrow.utils.getOrThrow

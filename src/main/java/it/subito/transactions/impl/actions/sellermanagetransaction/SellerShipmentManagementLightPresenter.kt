@@ -14,8 +14,8 @@ import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
 import navigation.navigateToAction
 import transactions.toggles.ShippingLimitDaysToSumToggle
 import tagging.tagTransactionType
-import toggle.resolve
-import tracking.Tracker
+import feature.toggles.resolve
+import app.tracking.event.Tracker2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,7 +30,7 @@ internal class SellerShipmentManagementLightPresenter(
     private val contextProvider: DispatcherProvider,
     private val getTransactionUseCase: GetTransactionUseCaseImpl,
     private val shippingLimitDaysToSumToggle: ShippingLimitDaysToSumToggle,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val view: SellerShipmentManagementLightView,
     private val integrationScope: IntegrationState,
 ) : SellerShipmentManagementLightPresenterContract,

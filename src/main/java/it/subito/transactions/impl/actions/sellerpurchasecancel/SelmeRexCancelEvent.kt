@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.sellerpurchasecancel
 
 import app.tracking.event.TrackerEventBase
+import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.TrackerEvent
 import tracking.TrackerEventFactory
@@ -14,7 +15,8 @@ sealed class SelmeRexCancelEvent : TrackerEventBase() {
         private val itemId: String,
         private val userId: String,
     ) : SelmeRexCancelEvent() {
-        override val event: TrackerEvent = TrackerEventFactory.create(
+        override fun getEvent(): BaseRoutableEvent = event
+        private val event: TrackerEvent = TrackerEventFactory.create(
             eventType = EventType.View,
             trackingId = TRACKING_ID,
             location = LOCATION,
@@ -27,7 +29,8 @@ sealed class SelmeRexCancelEvent : TrackerEventBase() {
         private val itemId: String,
         private val userId: String,
     ) : SelmeRexCancelEvent() {
-        override val event: TrackerEvent = TrackerEventFactory.create(
+        override fun getEvent(): BaseRoutableEvent = event
+        private val event: TrackerEvent = TrackerEventFactory.create(
             eventType = EventType.Click,
             trackingId = TRACKING_ID,
             location = LOCATION,

@@ -7,7 +7,7 @@ import inject.ValueProvider;
 import app.integration.IntegrationState;
 import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import transactions.TransactionRemoteService;
 
@@ -30,7 +30,7 @@ public final class SelmeRexCancelModelFactory implements ProviderFactory {
 
     /**
      * Each call builds a new model. The providers are read in constructor order: IntegrationState,
-     * TransactionRemoteService, ResourcesProvider, Tracker. A provider that returns a different
+     * TransactionRemoteService, ResourcesProvider, Tracker2. A provider that returns a different
      * type fails here with ClassCastException.
      */
     @Override
@@ -38,7 +38,7 @@ public final class SelmeRexCancelModelFactory implements ProviderFactory {
         IntegrationState objGet = (IntegrationState) this.cancelUseCaseProvider.get();
         TransactionRemoteService objGet2 = (TransactionRemoteService) this.repositoryProvider.get();
         ResourcesProvider objGet3 = (ResourcesProvider) this.trackerProvider.get();
-        Tracker objGet4 = (Tracker) this.dispatcherProvider.get();
+        Tracker2 objGet4 = (Tracker2) this.dispatcherProvider.get();
         return new SelmeRexCancelModelImpl(objGet, objGet2, objGet3, objGet4);
     }
 }

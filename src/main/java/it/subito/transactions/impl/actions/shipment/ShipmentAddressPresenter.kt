@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.ResourcesProvider
 import session.UserSessionStatusProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import trackingconfig.attachConfig
 
 internal class ShipmentAddressPresenter(
     private val view: ShipmentAddressContract.View,
     private val contextProvider: ContextProvider,
     private val createAddressUseCase: AddressCreator,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val updateAddressUseCase: AddressUpdater,
     private val resourcesProvider: ResourcesProvider,
     private val retrieveAddressesUseCase: RetrieveAddressesUseCase,

@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.shortrequestpurchase
 import app.core.Either
 import app.integration.IntegrationState
 import app.search2.ContactAction
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.transactions.domain.OfferPrice
 import app.transactions.mapping.runIfAlive
 import app.transactions.mapping.tag
@@ -39,7 +39,7 @@ internal class BuyerPurchaseRequestPresenter(
     private val contextProvider: DispatcherProvider,
     private val paymentRepository: PaymentRepositoryImpl,
     private val offerRepository: OfferRepositoryImpl,
-    internal val tracker: Tracker,
+    internal val tracker: Tracker2,
     private val entryPoint: IntegrationEntryPoint,
     private val itemPrice: ItemPrice?,
     private val voucherToggle: TransactionsVoucherEnabledToggle,

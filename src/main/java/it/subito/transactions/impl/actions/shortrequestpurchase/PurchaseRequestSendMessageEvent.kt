@@ -16,7 +16,8 @@ data class PurchaseRequestSendMessageEvent(
     private val adName: String,
     private val adCategory: String,
 ) : TrackerEventBase() {
-    override val event: BaseRoutableEvent =
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent =
         TrackerEvent(EventType.Send).apply {
             // The message id is the same constant for every instance. The ad being answered and
             // its seller are carried on inReplyTo, not on the message itself.

@@ -14,7 +14,7 @@ import shipment.tracking.events.ServicePointSelectionClickEvent
 import shipment.tracking.events.ServicePointsViewEvent
 import shipment.tracking.events.SuggestionClickEvent
 import shipment.tracking.events.UseYourLocationClickEvent
-import featuretoggle.value
+import feature.toggles.value
 import app.integration.IntegrationState
 import it.subito.autocomplete.api.data.AutocompleteSelectionSource
 import it.subito.autocomplete.api.data.AutocompleteSelectionSource.Suggestion

@@ -11,7 +11,7 @@ import it.subito.login.impl.LoginRouterImpl
 import mvi.bind
 import session.SessionStatusProvider
 import ad.toggles.CertyConfigToggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 class CertyViewFactory(
     private val activity: AppCompatActivity,
@@ -20,7 +20,7 @@ class CertyViewFactory(
     private val ad: Ad,
     private val zalroRenRouter: ZalroRenMessagingHook,
     private val loginRouter: LoginRouterImpl,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val sessionStatusProvider: SessionStatusProvider
 ) {
     fun createCertyView(): CertyViewImpl {

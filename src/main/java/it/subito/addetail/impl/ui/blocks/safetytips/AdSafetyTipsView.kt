@@ -11,7 +11,7 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import featuretoggles.evaluate
+import feature.toggles.evaluate
 import injection.bind
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.tracking.PulseSafetyTipEvent
@@ -21,7 +21,7 @@ import it.subito.vertical.api.Vertical
 import javax.inject.Inject
 import tokens.toSpacings
 import toggles.addetail.SafetyTipUrlConfigToggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
 import viewutils.getFontBold
@@ -34,7 +34,7 @@ import viewutils.setDrawablesRelativeWithDefaults
 internal class AdSafetyTipsView : CactusTextView, VerticalListener {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var adDetailWebViewRouter: AdDetailWebViewLauncher

@@ -9,7 +9,7 @@ import android.content.Intent
 import transactions.error.inject
 import javax.inject.Inject
 import app.logging.Logs
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import uk.b
 
 /**
@@ -19,7 +19,7 @@ import uk.b
 internal class AdDetailShareChooserReceiver : BroadcastReceiver() {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must come before the tracker is used.

@@ -18,7 +18,7 @@ import app.detail.SealedBlock
 import injection.bind
 import it.subito.addetail.impl.R
 import javax.inject.Inject
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import uk.b
 import viewutils.tint
 
@@ -33,7 +33,7 @@ internal class DorneLixView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr), DetailCallback, BlockEvents {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     private var shareIntent: Intent? = null
     private var shareEvent: DorneLixClick? = null

@@ -11,7 +11,7 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
 import category.Category
-import featureflags.getFeatureFlag
+import feature.toggles.getFeatureFlag
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.MissingConnectivityError
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.ProAutoForceMultigestionaleError
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.ServiceUnavailableError

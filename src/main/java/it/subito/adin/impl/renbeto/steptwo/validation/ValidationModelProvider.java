@@ -18,7 +18,7 @@ import resourcesfactory.ResourcesProviderFactory;
 
 import renravel.ErrorMessageToggle;
 
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 /**
  * Shared factory: {@code kind} 0 builds the field validator, otherwise the change password model.
@@ -62,7 +62,7 @@ public final class ValidationModelProvider implements B2.d {
                     PasswordStrengthPresenter passwordStrengthPresenter = (PasswordStrengthPresenter) ((PasswordStrengthPresenterProvider) stepOneFieldConfigurationProvider).get();
                     // The tracker is taken straight from the second provider's get() and only the
                     // result is cast.
-                    Tracker tracker = (Tracker) stepOneDispatchingProvider.get();
+                    Tracker2 tracker = (Tracker2) stepOneDispatchingProvider.get();
                     ChangePasswordRepository changePasswordRepository = (ChangePasswordRepository) ((ChangePasswordViewModelProvider) stepOnePresenterProvider)
                             .get();
                     return new ChangePasswordModelImpl(passwordStrengthPresenter, tracker, changePasswordRepository);

@@ -9,7 +9,7 @@ import mvi.MviViewModelDelegate
 import observers2.TorveToPositiveTYPModel
 import observers2.TorveToPositiveTYPState
 import tagging.tagTransactionType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import app.dispute.DisputeAutocloseSuccessEvent
 
 /**
@@ -18,7 +18,7 @@ import app.dispute.DisputeAutocloseSuccessEvent
  */
 class TorveToPositiveTYPModelImpl(
     private val integrationScope: IntegrationState,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
 ) :
     ViewModel(),
     TorveToPositiveTYPModel,

@@ -36,7 +36,7 @@ import it.subito.transactions.impl.shipment.domain.ShippingInfo
 import ads.toAdListId
 import assistant.AssistantRouter
 import app.event.OneShotValue
-import featureflags.getConfig
+import feature.toggles.getConfig
 import formatting.capitalizeWords
 import formatting.formatPrice
 import icons.IconSource

@@ -103,7 +103,8 @@ sealed class TransactionTrackerEvent private constructor(
         position = null
     )
 
-    final override val event: BaseRoutableEvent = TrackerEvent(eventType).apply {
+    final override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(eventType).apply {
         // The target is the buyer on the buyer tab and the seller otherwise.
         target = Account("subito", if (isBuyerTab) data.buyerId else data.sellerId)
         // The id reads "<purchases|sales>_<slugged state name>_<position_>type". For example, a

@@ -11,7 +11,8 @@ class ShowOnlyActiveTrackerEvent(
     isBuyer: Boolean,
     showOnlyActive: Boolean
 ) : TrackerEventBase() {
-    override val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
+    override fun getEvent(): BaseRoutableEvent = event
+    private val event: BaseRoutableEvent = TrackerEvent(EventType.Click).apply {
         `object` = UIElement(
             "acmemarket",
             UIElement.UIType.Content,

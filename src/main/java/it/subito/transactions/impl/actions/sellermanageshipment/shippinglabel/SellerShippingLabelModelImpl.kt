@@ -7,7 +7,7 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.transactions.mapping.tagTransactionType
 import app.transactions.model.CheckoutFlow
 import it.subito.thread.api.DispatcherProvider
@@ -19,7 +19,7 @@ import transactions.TransactionAddressService
 internal class SellerShippingLabelModelImpl(
     private val addressRepository: TransactionAddressService,
     private val contextProvider: DispatcherProvider,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val integrationScope: IntegrationState,
     private val throttler: Scheduler
 ) : ViewModel(),

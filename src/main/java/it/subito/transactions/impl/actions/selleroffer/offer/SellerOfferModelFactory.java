@@ -9,7 +9,7 @@ import app.providers7.AppServiceProvider;
 import resources.ResourcesProvider;
 import transactions.toggles.TransactionsFeatureFactory;
 import transactions.toggles.TransactionsPurchasePriceRangeToggle;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import transactions.TransactionRemoteService;
 
 import it.subito.thread.api.DispatcherProvider;
@@ -45,6 +45,6 @@ public final class SellerOfferModelFactory implements B2.d {
         // Go by the types, not the field names; for example, the DispatcherProvider comes from the
         // AdvBottomProvider field. A provider that returns a different type fails here with
         // ClassCastException.
-        return new SellerOfferModelImpl(integrationState, (DispatcherProvider) this.dispatcherProvider.get(), (ResourcesProvider) this.resourcesProvider.get(), (GetTransactionUseCase) this.getTransactionUseCaseProvider.get(), (TransactionsPurchasePriceRangeToggle) this.purchasePriceRangeToggleProvider.get(), (TransactionRemoteService) this.transactionRemoteServiceProvider.get(), (Tracker) this.trackerProvider.get());
+        return new SellerOfferModelImpl(integrationState, (DispatcherProvider) this.dispatcherProvider.get(), (ResourcesProvider) this.resourcesProvider.get(), (GetTransactionUseCase) this.getTransactionUseCaseProvider.get(), (TransactionsPurchasePriceRangeToggle) this.purchasePriceRangeToggleProvider.get(), (TransactionRemoteService) this.transactionRemoteServiceProvider.get(), (Tracker2) this.trackerProvider.get());
     }
 }

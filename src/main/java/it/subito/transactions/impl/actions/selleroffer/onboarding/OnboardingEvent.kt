@@ -24,7 +24,7 @@ sealed class OnboardingEvent : TrackerEventBase() {
             userId = userId
         )
 
-        override fun getRoutableEvent(): BaseRoutableEvent {
+        override val routableEvent: BaseRoutableEvent get() {
             return event
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
-import featuretoggle.getCurrentValue
+import feature.toggles.getCurrentValue
 import ad.toggles.InfoLinksToggle
 import integration.IntegrationScope
 import integration.IntegrationScopeProvider
@@ -28,7 +28,7 @@ import transactions.toggles.PayoutPageConfigToggle
 import session.SessionStatus
 import session.isLoggedIn
 import sessionstatus.SessionStatusProvider
-import tracker.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * The initial state has the payout section enabled, payin enabled only by the page config toggle,
@@ -41,7 +41,7 @@ internal class PayoutMethodsModelImpl(
     private val retrievePayoutMethodsUseCase: RetrievePayoutMethodsUseCase,
     private val payoutPageConfigToggle: PayoutPageConfigToggle,
     private val infoLinksToggle: InfoLinksToggle,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val sessionStatusProvider: SessionStatusProvider,
     private val integrationScope: IntegrationScopeProvider,
     throttler: ThrottlerImpl,

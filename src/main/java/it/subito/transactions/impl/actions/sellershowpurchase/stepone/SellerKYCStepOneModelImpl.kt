@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.transactions.model.CheckoutFlow
-import featuretoggle.get
+import feature.toggles.get
 import app.integration.IntegrationState
 import it.subito.thread.api.Scheduler
 import it.subito.transactions.api.IntegrationAction

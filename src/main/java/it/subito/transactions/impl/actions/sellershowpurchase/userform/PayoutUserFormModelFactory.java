@@ -12,7 +12,7 @@ import app.providers4.PayoutEntryPointProvider;
 import app.providers4.PayoutModeProvider;
 import app.providers4.ServiceFactory;
 import services.PayoutServiceFactory;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import transactions.PayoutService;
 
 /**
@@ -47,6 +47,6 @@ public final class PayoutUserFormModelFactory implements B2.d {
         // Each provider result is cast to the matching constructor parameter type, and a provider
         // of the wrong type fails here with ClassCastException. The argument order must follow the
         // constructor.
-        return new PayoutUserFormModelImpl((PayoutService) this.payoutServiceProvider.get(), (BillingInfoRepository) this.billingInfoRepositoryProvider.get(), (TransactionLoader) this.transactionLoaderProvider.get(), (KYCPayoutEntryPoint) this.entryPointProvider.get(), (PayoutUserFormMode) this.modeProvider.get(), (Tracker) this.trackerProvider.get(), (IntegrationState) this.integrationStateProvider.get(), new ThrottlerImpl());
+        return new PayoutUserFormModelImpl((PayoutService) this.payoutServiceProvider.get(), (BillingInfoRepository) this.billingInfoRepositoryProvider.get(), (TransactionLoader) this.transactionLoaderProvider.get(), (KYCPayoutEntryPoint) this.entryPointProvider.get(), (PayoutUserFormMode) this.modeProvider.get(), (Tracker2) this.trackerProvider.get(), (IntegrationState) this.integrationStateProvider.get(), new ThrottlerImpl());
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.event.OneShotValue
-import featuretoggles.ToggleValues
+import feature.toggles.FeatureFlags
 import injection.FragmentInjector
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.impl.R
@@ -119,7 +119,7 @@ class ServicePointsMapFragment :
                     // is set in onViewCreated.
                     val viewHolder = ServicePointItemViewHolder(selectedServicePoint)
                     viewHolder.bind(
-                        ToggleValues.blockingValue(detailNavigationEnabled) as Boolean,
+                        FeatureFlags.getValue(detailNavigationEnabled) as Boolean,
                         {},
                         it
                     )

@@ -28,7 +28,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.google.accompanist.permissions.isGranted
-import featuretoggle.resolve
+import feature.toggles.resolve
 import it.subito.common.ui.compose.Theme
 import it.subito.common.ui.compose.buttonSpacing
 import it.subito.common.ui.compose.colors

@@ -18,7 +18,7 @@ import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserUserRequest;
 import it.subito.common.ui.DensityUtils;
 import it.subito.networking.model.account.AdvertiserInfo;
 import it.subito.networking.model.account.CategoryApprovedAds;
-import it.subito.tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import org.parceler.Parcels;
  */
 public class AdvertiserBottomSheet extends BottomSheetDialogFragment {
 
-    @Inject public Tracker tracker;
+    @Inject public Tracker2 tracker;
 
     @Override public void onAttach(Context context) {
         // Injection runs before super.onAttach, so tracker is set before any later lifecycle

@@ -12,7 +12,7 @@ import pulse.converters.ListingType
 import content.joinContentNames
 import disposables.DisposableBag
 import app.event.OneShotValue
-import featureflags.currentValue
+import feature.toggles.currentValue
 import ads.labels.FilterRepository
 import it.subito.account.api.models.AdvertiserInfo
 import it.subito.addetail.api.router.TrackingData

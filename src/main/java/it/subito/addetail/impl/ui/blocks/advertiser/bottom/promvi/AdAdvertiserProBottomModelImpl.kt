@@ -30,7 +30,7 @@ import remote2.SearchApi
 import resources.ResourcesProvider
 import session.credentials.SessionState
 import shoprouter.ShopsRouter
-import toggles.value
+import feature.toggles.value
 import app.tracking.event.Tracker2
 import app.user.PublicUserDataProvider
 

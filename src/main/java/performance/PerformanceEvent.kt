@@ -1,0 +1,4 @@
+package performance
+
+/** Something that the performance tracker times (PerformanceTrack). */
+abstract class PerformanceEvent
