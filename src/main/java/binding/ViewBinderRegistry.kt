@@ -6,13 +6,13 @@ import com.google.common.collect.ImmutableMap
 
 class ViewBinderRegistry(
     private val builders: ImmutableMap<Class<*>, Supplier<*>>
-) : ViewBinder<Any> {
+) : ViewBinder {
     /**
      * Lookup uses the exact runtime class, so a subclass without its own entry stays unbound.
      */
     override fun bind(target: View) {
         (builders.get(target.javaClass)?.get() as ViewBinder.ViewComponentBuilder?)
-            ?.seed(target)
+            ?.view(target)
             ?.build()
             ?.bind(target)
     }

@@ -1,9 +1,9 @@
 package complaint
 
 import app.core.Either
-import app.network.NetworkError
-import errors2.RetryPolicy
-import errors2.RetryPolicy.RetryAction
+import network.NetworkError
+import errors2.RetryPolicy2 as RetryPolicy
+import errors2.RetryPolicy2.RetryAction
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST

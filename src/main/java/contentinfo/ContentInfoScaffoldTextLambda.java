@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public final class ContentInfoScaffoldTextLambda implements Function2 {
     public final ScaffoldState scaffoldState;
     public final ScrollState scrollState;
     public final Function0 onClose;
-    public final ComposableFunction3 action;
+    public final Function3 action;
     public final int changedFlags;
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public ContentInfoScaffoldTextLambda(String title, Modifier modifier, int flags, String subtitle, String caption, int iconFlags, String buttonText, Integer actionRes, long contentPadding, PaddingValues paddingValues, List items, boolean enabled, Color color, ScaffoldState scaffoldState, ScrollState scrollState, Function0 onClose, ComposableFunction3 action, int changedFlags, int changedFlags1, int defaultFlags) {
+    public ContentInfoScaffoldTextLambda(String title, Modifier modifier, int flags, String subtitle, String caption, int iconFlags, String buttonText, Integer actionRes, long contentPadding, PaddingValues paddingValues, List items, boolean enabled, Color color, ScaffoldState scaffoldState, ScrollState scrollState, Function0 onClose, Function3 action, int changedFlags, int changedFlags1, int defaultFlags) {
         this.title = title;
         this.modifier = modifier;
         this.flags = flags;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 
 /**
  * Content lambda that passes its stored callbacks, banner flag and scroll state, plus the padding
@@ -20,7 +20,7 @@ private class DraroDexScaffoldContent(
     private val onRetry: () -> Unit,
     private val showBanner: Boolean,
     private val scrollState: ScrollState,
-) : ComposableFunction3<PaddingValues, Composer, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(
         contentPadding: PaddingValues,
         composer: Composer,

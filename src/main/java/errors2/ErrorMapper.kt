@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import java.io.IOException
 import network.HttpError
 import network.NetworkError
-import network.NetworkError3
+import network.ConnectionError as NetworkError3
 import retrofit2.HttpException
 
 /**

@@ -6,7 +6,7 @@ import app.address.Provider2;
 
 import app.connection.ConnectionRepository;
 
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 
 import app.features.di.DependencyProvider;
 

@@ -3,7 +3,7 @@ package providers8
 import android.app.Application
 import app.address.InstanceProvider
 import app.address.Provider2
-import app.factory.ComponentProvider
+import it.subito.common.ui.widget.ComponentProvider
 import app.home.advbottom.AdvBottomProvider
 import auth.TrustAuthCallbackProvider
 import com.fenlelia.trust.common.core.config.j_2

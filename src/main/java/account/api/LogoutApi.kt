@@ -1,7 +1,7 @@
 package account.api
 
 import app.core.Either
-import app.errors.NetworkError
+import network.NetworkError
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST

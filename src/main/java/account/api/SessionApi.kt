@@ -1,8 +1,8 @@
 package account.api
 
 import app.core.Either
-import app.errors.NetworkError
-import app.network.RetryPolicy
+import network.NetworkError
+import errors2.RetryPolicy2 as RetryPolicy
 import retrofit2.http.GET
 
 /**

@@ -3,7 +3,7 @@ package ad.smallhorizontal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ public final class AdBodyLambda implements Function2 {
     public final boolean hasSoldBadge;
     public final String title;
     public final String subtitle;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final Modifier modifier;
     public final int changedFlags;
 
@@ -24,7 +24,7 @@ public final class AdBodyLambda implements Function2 {
             boolean hasSoldBadge,
             String title,
             String subtitle,
-            ComposableFunction3 content,
+            Function3 content,
             Modifier modifier,
             int changedFlags
     ) {

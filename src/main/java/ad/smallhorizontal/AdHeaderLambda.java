@@ -3,7 +3,7 @@ package ad.smallhorizontal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ public final class AdHeaderLambda implements Function2 {
     public final boolean hasFenveTor;
     public final String subtitle;
     public final String imageSource;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final String title;
     public final boolean isGallery;
     public final boolean isShipping;
@@ -32,7 +32,7 @@ public final class AdHeaderLambda implements Function2 {
             boolean hasFenveTor,
             String subtitle,
             String imageSource,
-            ComposableFunction3 content,
+            Function3 content,
             String title,
             boolean isGallery,
             boolean isShipping,

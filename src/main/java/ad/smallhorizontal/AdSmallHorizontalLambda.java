@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class AdSmallHorizontalLambda implements Function2 {
     public final boolean hasShippingBadge;
     public final boolean isGallery;
     public final boolean hasGalleryBadge;
-    public final ComposableFunction3 content;
+    public final Function3 content;
     public final MutableInteractionSource interactionSource;
     public final Indication indication;
     /**
@@ -57,7 +57,7 @@ public final class AdSmallHorizontalLambda implements Function2 {
             boolean hasShippingBadge,
             boolean isGallery,
             boolean hasGalleryBadge,
-            ComposableFunction3 content,
+            Function3 content,
             MutableInteractionSource interactionSource,
             Indication indication,
             int changedFlags,

@@ -1,7 +1,7 @@
 package adin.di
 
 import app.mellatec.provider.MellaTecProvider
-import errors2.Environment
+import errors2.Environment2 as Environment
 import it.subito.adin.impl.networking.adcreateedit.AdInCreationApi
 import network.ApiConfigProvider
 import okhttp3.Authenticator

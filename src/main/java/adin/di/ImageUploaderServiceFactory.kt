@@ -1,6 +1,6 @@
 package adin.di
 
-import errors2.Environment
+import errors2.Environment2 as Environment
 import it.subito.adin.impl.core.imageuploader.ImageUploadApi
 import modules.ModuleDependencies
 import network.ApiConfigProvider

@@ -12,7 +12,7 @@ import app.bidding2.BiddingData;
 import app.bindings.ViewModelFactory;
 import app.campaigns.CompositeProvider;
 import app.consent.ConsentRepository;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.home.advbottom.AdvBottomProvider;
 import app.login.navigation.UrlRouter;
 import app.placement.InterstitialFactory;

@@ -2,7 +2,7 @@ package app.api
 
 import app.core.Either
 import app.error2.FilterValueListNetworkModel
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -13,8 +13,8 @@ import it.subito.home.impl.widgets.promotecarousel.GetPromoteAdsUseCaseImpl
 import it.subito.syvonex.impl.adstatus.AdStatusFactory
 import it.subito.syvonex.impl.delete.DeleteActionUseCaseImpl
 import network.ApiConfigProvider
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import okhttp3.Authenticator
 import session.credentials.SessionState
 import tos.networking.ToSApi

@@ -25,8 +25,8 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U0_2
 import network.ApiConfigProvider
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import okhttp3.Authenticator
 import providers6.ApiServiceProvider
 import toggles.addetail.AdParamsFeaturesToggle

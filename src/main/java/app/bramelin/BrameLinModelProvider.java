@@ -24,7 +24,7 @@ import toggles.listing.FiltersOrderOverrideConfigToggle;
 import badge.counter.SavedSearchesService;
 import savedsearch.delta.DeltaAdSearchDao;
 import session.credentials.SessionState;
-import app.resources.ResourcesProvider;
+import resources.ResourcesProvider;
 import app.interactors.ErrorMapper;
 import app.interactors.VerticalInteractor;
 

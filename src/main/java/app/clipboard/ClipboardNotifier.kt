@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import app.messages.MessageDisplay
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.widget.SnackbarFactory

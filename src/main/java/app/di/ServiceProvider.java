@@ -4,7 +4,7 @@ import app.address.Preconditions2;
 import app.address.Provider2;
 import app.adin.MiscHelpers;
 import app.connection.ConnectionRepository;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.redirect.RedirectResolver;
 import app.util2.Supplier;
 

@@ -39,7 +39,7 @@ class ServiceProvider_Factory(
         ): BannersApi {
             // The base URL is read from the current environment, and create runs again on every
             // get(), with no caching here.
-            val service = retrofitServiceFactory.create(BannersApi::class.java, environment.baseUrl, authenticator)
+            val service = retrofitServiceFactory.create(BannersApi::class.java, environment.baseUrl(), authenticator)
             // Fails fast if create returned null, so this provider never hands out a null
             // BannersApi.
             Preconditions2.checkNotNullFromProvides(service)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.ui.theme.CactusColors;
 import app.ui.theme.ThemeKt;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ final class ImagePickerBottomBarContent implements Function2 {
             int paddingStart = this.paddingStart;
             // The bar's content is a remembered, tracked lambda, so new padding values or a new
             // modifier update it in place instead of replacing it.
-            AppBarKt.BottomAppBar_1oL4kX8(null, barColor, 0L, 0.0f, null, null, (ComposableFunction3) ComposableLambdaKt.rememberComposableLambda(1368694137, true, new ImagePickerBottomBarText(this.modifier, paddingStart, this.paddingEnd), composer, 54), composer, 1572864, 61);
+            AppBarKt.BottomAppBar_1oL4kX8(null, barColor, 0L, 0.0f, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1368694137, true, new ImagePickerBottomBarText(this.modifier, paddingStart, this.paddingEnd), composer, 54), composer, 1572864, 61);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

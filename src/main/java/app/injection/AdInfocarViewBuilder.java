@@ -2,14 +2,14 @@ package app.injection;
 
 import android.view.View;
 
-import app.view.ViewComponent;
+import binding.ViewBinder;
 import it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView;
 
 /**
  * bind returns this for chaining. build gives AdInfocarViewInjector only the component, and the
  * view reaches it later through inject.
  */
-final class AdInfocarViewBuilder implements ViewComponent.ViewComponentBuilder {
+final class AdInfocarViewBuilder implements ViewBinder.ViewComponentBuilder {
     private final AppComponentImpl appComponent;
     private AdInfocarView infoView;
 
@@ -18,7 +18,7 @@ final class AdInfocarViewBuilder implements ViewComponent.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewComponent.ViewComponentBuilder bind(View view) {
+    public final ViewBinder.ViewComponentBuilder view(View view) {
         // A wrong view type throws ClassCastException at the cast. A null view throws
         // NullPointerException.
         AdInfocarView adInfocarView = (AdInfocarView) view;
@@ -30,7 +30,7 @@ final class AdInfocarViewBuilder implements ViewComponent.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewComponent build() {
+    public final ViewBinder build() {
         B2.g.a(this.infoView, AdInfocarView.class);
         return new AdInfocarViewInjector(this.appComponent);
     }

@@ -2,14 +2,14 @@ package app.injection;
 
 import android.view.View;
 
-import app.view.ViewComponent;
+import binding.ViewBinder;
 import it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractor;
 import it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView;
 
 /**
  * Holds only the component, so one instance can inject any number of views.
  */
-final class AdInfocarViewInjector implements ViewComponent {
+final class AdInfocarViewInjector implements ViewBinder {
     private final AppComponentImpl appComponent;
 
     AdInfocarViewInjector(AppComponentImpl appComponent2) {
@@ -17,7 +17,7 @@ final class AdInfocarViewInjector implements ViewComponent {
     }
 
     @Override
-    public final void inject(View view) {
+    public final void bind(View view) {
         AdInfocarView adInfocarView = (AdInfocarView) view;
         // The provider's result is cast, so a provider returning another type fails here with
         // ClassCastException.

@@ -21,7 +21,7 @@ final class AdvertiserPrivateHeaderViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         AdvertiserPrivateHeaderView advertiserPrivateHeaderView = (AdvertiserPrivateHeaderView) obj;
         if (advertiserPrivateHeaderView != null) {
             this.view = advertiserPrivateHeaderView;

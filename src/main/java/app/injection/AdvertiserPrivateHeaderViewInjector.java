@@ -24,7 +24,7 @@ final class AdvertiserPrivateHeaderViewInjector implements ViewBinder {
     }
 
     @Override
-    public void inject(View obj) {
+    public void bind(View obj) {
         AdvertiserPrivateHeaderView target = (AdvertiserPrivateHeaderView) obj;
         // The schedulers are requested but not stored on the view.
         SubscriptionProvider.ioScheduler(

@@ -21,7 +21,7 @@ final class AdvertiserProHeaderViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         AdvertiserProHeaderView advertiserProHeaderView = (AdvertiserProHeaderView) obj;
         if (advertiserProHeaderView != null) {
             this.view = advertiserProHeaderView;

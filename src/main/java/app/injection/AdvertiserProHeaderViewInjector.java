@@ -19,7 +19,7 @@ final class AdvertiserProHeaderViewInjector implements ViewBinder {
     }
 
     @Override
-    public void inject(View obj) {
+    public void bind(View obj) {
         AdvertiserProHeaderView target = (AdvertiserProHeaderView) obj;
         target.shopDomain = AppComponentImpl.createShopsDomainUseCase(this.component);
         target.contextProvider = AppComponentImpl.getThreadApi(

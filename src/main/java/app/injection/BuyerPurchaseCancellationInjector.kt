@@ -21,7 +21,7 @@ import activityprovider.ActivityProvider
 import app.home.advbottom.AdvBottomProvider
 import hashing.SearchHashProvider
 import app.marker.LocationServiceProvider
-import app.factory.ComponentProvider
+import it.subito.common.ui.widget.ComponentProvider
 import addetail.AdDetailRouterFactory
 import search.SearchWidgetProvider
 import feed.FeedProvider

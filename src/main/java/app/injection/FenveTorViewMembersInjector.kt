@@ -10,7 +10,7 @@ internal class FenveTorViewMembersInjector(
     private val component: AppComponent,
     private val view: FenveTorView
 ) : ViewBinder {
-    override fun injectMembers(instance: View) {
+    override fun bind(instance: View) {
         // Throws ClassCastException for any view that is not a FenveTorView.
         val typedInstance = instance as FenveTorView
         typedInstance.navigator = AppComponent.cmpConfig(component)

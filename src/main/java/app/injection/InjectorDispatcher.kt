@@ -90,7 +90,7 @@ internal class InjectorDispatcher(
      * This method ignores kind. It only works when the constructor's target is a
      * DetailCardBlockNativeView, and it reads the context from that view.
      */
-    override fun injectView(view: View) {
+    override fun bind(view: View) {
         val cardBlockNativeView = view as DetailCardBlockNativeView
         val originalView = this.target as DetailCardBlockNativeView
         val context = originalView.context

@@ -2,7 +2,7 @@ package app.injection
 
 import android.view.View
 import app.address.Preconditions2
-import app.viewinjection.ViewInjector
+import binding.ViewBinder
 import adv.toggles.DetailGalleryAdvToggle
 import it.subito.mellatec.impl.preview.MellaTecPreviewPresenter
 import it.subito.mellatec.impl.preview.MellaTecPreviewView
@@ -13,8 +13,8 @@ import it.subito.mellatec.impl.preview.MellaTecPreviewView
 internal class MellaTecPreviewViewMembersInjector(
   private val component: AppComponent,
   private val target: MellaTecPreviewView
-) : ViewInjector {
-  override fun inject(view: View) {
+) : ViewBinder {
+  override fun bind(view: View) {
     val instance = view as MellaTecPreviewView
     // The context comes from the view captured at construction, not from the view passed in.
     val context = target.context

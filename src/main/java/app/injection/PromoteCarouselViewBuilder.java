@@ -19,7 +19,7 @@ final class PromoteCarouselViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         PromoteCarouselViewImpl promoteCarouselViewImpl = (PromoteCarouselViewImpl) obj;
         if (promoteCarouselViewImpl != null) {
             this.view = promoteCarouselViewImpl;

@@ -15,7 +15,7 @@ final class PromoteCarouselViewInjector implements ViewBinder {
     }
 
     @Override
-    public void inject(View obj) {
+    public void bind(View obj) {
         // Nothing to inject; the cast only checks the type.
         PromoteCarouselViewImpl target = (PromoteCarouselViewImpl) obj;
     }

@@ -20,7 +20,7 @@ import app.home.advbottom.AdvBottomProvider
 import hashing.SearchHashProvider
 import app.marker.LocationServiceProvider
 import services.ServiceProvider
-import app.factory.ComponentProvider
+import it.subito.common.ui.widget.ComponentProvider
 import addetail.AdDetailRouterFactory
 import search.SearchWidgetProvider
 import feed.FeedProvider

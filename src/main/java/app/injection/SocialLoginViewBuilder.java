@@ -22,7 +22,7 @@ final class SocialLoginViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         SocialLoginViewImpl socialLoginViewImpl = (SocialLoginViewImpl) obj;
         if (socialLoginViewImpl != null) {
             this.view = socialLoginViewImpl;

@@ -18,7 +18,7 @@ final class SocialLoginViewInjector implements ViewBinder {
     }
 
     @Override
-    public void inject(View obj) {
+    public void bind(View obj) {
         SocialLoginViewImpl target = (SocialLoginViewImpl) obj;
         target.toSRouter = AppComponentImpl.getSocialLoginToSRouter(
                 this.component);

@@ -2,13 +2,13 @@ package app.injection;
 
 import android.view.View;
 
-import app.view.ViewComponent;
+import binding.ViewBinder;
 import it.subito.tos.impl.widget.ToSSignUpViewImpl;
 
 /**
  * The bound view is passed into the injector, so each build result belongs to one view.
  */
-final class ToSSignUpViewBuilder implements ViewComponent.ViewComponentBuilder {
+final class ToSSignUpViewBuilder implements ViewBinder.ViewComponentBuilder {
     private final AppComponentImpl appComponent;
     private ToSSignUpViewImpl view;
 
@@ -17,7 +17,7 @@ final class ToSSignUpViewBuilder implements ViewComponent.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewComponent.ViewComponentBuilder bind(View view2) {
+    public final ViewBinder.ViewComponentBuilder view(View view2) {
         // A wrong type throws ClassCastException and null throws NullPointerException. A later
         // bind replaces the earlier view.
         ToSSignUpViewImpl toSSignUpViewImpl = (ToSSignUpViewImpl) view2;
@@ -29,7 +29,7 @@ final class ToSSignUpViewBuilder implements ViewComponent.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewComponent build() {
+    public final ViewBinder build() {
         B2.g.a(this.view, ToSSignUpViewImpl.class);
         ToSSignUpViewImpl toSSignUpViewImpl = this.view;
         AppComponentImpl appComponent2 = this.appComponent;

@@ -3,7 +3,7 @@ package app.injection;
 import android.view.View;
 
 import app.adlist.IntentFactory;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.messages.MessageDisplay;
 import app.providers2.ConstantProviderA;
 import app.providers2.ConstantProviderC;

@@ -1,7 +1,7 @@
 package app.lambda
 
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

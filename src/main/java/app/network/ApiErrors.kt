@@ -3,9 +3,9 @@ package app.network
 import app.logging.Logs
 import java.net.HttpURLConnection
 import kotlinx.serialization.json.Json
-import networking.HttpError
-import networking.NetworkError
-import networking.NetworkFailure
+import network.HttpError
+import network.NetworkError
+import network.ConnectionError
 import networking.model.NetworkErrorResponse
 
 private const val DEFAULT_CODE = 0
@@ -20,15 +20,15 @@ private val json = Json {
  * Returns null if the error is not an HTTP error, the body is missing, or parsing fails.
  */
 internal fun NetworkError.parseError(): NetworkErrorResponse? = runCatching {
-  (this as? HttpError)?.errorBody
+  (this as? HttpError)?.body
     ?.let { json.decodeFromString<NetworkErrorResponse>(NetworkErrorResponse.serializer(), it) }
 }.onFailure { Logs.forest.logError(it) }.getOrNull()
 
 /**
- * Only HttpError carries a status code; any other error, such as NetworkFailure, gives false.
+ * Only HttpError carries a status code; any other error, such as ConnectionError, gives false.
  */
 internal fun NetworkError.hasStatusCode(statusCode: Int): Boolean =
-  this is HttpError && httpStatusCode == statusCode
+  this is HttpError && code == statusCode
 
 internal fun NetworkError.isBadRequest(): Boolean = hasStatusCode(HttpURLConnection.HTTP_BAD_REQUEST)
 
@@ -45,4 +45,4 @@ internal fun NetworkError.isConflict(): Boolean = hasStatusCode(HttpURLConnectio
  */
 internal fun NetworkError.errorMessage(): String? = parseError()?.firstError?.errorCode
 
-internal fun NetworkError.isNetworkFailure(): Boolean = this is NetworkFailure
+internal fun NetworkError.isNetworkFailure(): Boolean = this is ConnectionError

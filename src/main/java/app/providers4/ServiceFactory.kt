@@ -64,14 +64,14 @@ class ServiceFactory<R>(
                     }
                 }
             }
-            // URL throws MalformedURLException when environment.url is not a well-formed URL.
+            // URL throws MalformedURLException when environment.baseUrl() is not a well-formed URL.
             1 -> firstProvider.get().let { returnsEnvironment ->
                 returnsEnvironment as Environment2
             }.let { environment ->
                 secondProvider.get().let { returnsTrustConfig ->
                     returnsTrustConfig as j_2
                 }.let { trustConfig ->
-                    m_2(trustConfig, URL(environment.url)) as R
+                    m_2(trustConfig, URL(environment.baseUrl())) as R
                 }
             }
             2 -> firstProvider.get().let { returnsSessionState ->

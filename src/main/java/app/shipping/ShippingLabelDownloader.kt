@@ -20,7 +20,7 @@ class ShippingLabelDownloader(
     override fun invoke(input: String) {
         // The input is the shipping instance id placed in the path. The base URL must end with a
         // slash.
-        val labelUrl = "${environment.getBaseApiUrl()}v1/p2p/transactions/fullshipping/instances/$input/shipping/label"
+        val labelUrl = "${environment.baseUrl()}v1/p2p/transactions/fullshipping/instances/$input/shipping/label"
         // The cookies come from the OkHttp jar because DownloadManager sends its own request
         // without them. If the URL fails to parse, an empty Cookie header is sent.
         val cookies = labelUrl.toHttpUrlOrNull()?.let { url ->

@@ -4,10 +4,9 @@ import kotlin.Unit;
 
 import app.core.Either;
 import app.event.SuspendTransformer;
-import network.NetworkError2;
-
+import network.NetworkError;
 /**
- * Takes no input (Unit) and yields either a NetworkError2 or Unit.
+ * Takes no input (Unit) and yields either a NetworkError or Unit.
  */
-public interface BadgeUpdateUseCase extends SuspendTransformer<Unit, Either<? extends NetworkError2, ? extends Unit>> {
+public interface BadgeUpdateUseCase extends SuspendTransformer<Unit, Either<? extends NetworkError, ? extends Unit>> {
 }

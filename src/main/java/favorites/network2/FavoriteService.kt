@@ -1,7 +1,7 @@
 package favorites.network2
 
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import it.subito.favorites.impl.network.FavoriteAd
 import it.subito.favorites.impl.network.FavoriteAds
 import it.subito.favorites.impl.settings.SystemMessagePreferenceNetworkModel

@@ -1,7 +1,7 @@
 package galdarix.networking
 
 import app.core.Either
-import app.network.NetworkError
+import network.NetworkError
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -35,7 +35,7 @@ class WebCookieSynchronizer(
         }
 
         if (selectedDomain != null && !domains.contains(selectedDomain)) {
-            val httpUrl = environment.baseUrl.toHttpUrlOrNull()
+            val httpUrl = environment.baseUrl().toHttpUrlOrNull()
             // Cookies are loaded for the environment base URL but set under the selected url.
             if (httpUrl != null) for (cookie in cookieJar.loadForRequest(httpUrl)) {
                 cookieManager.setCookie(url, cookie.toString())

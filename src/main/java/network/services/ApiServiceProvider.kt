@@ -2,7 +2,7 @@ package network.services
 
 import zalroren.networking.ReplyAdApi
 import app.mellatec.provider.MellaTecProvider
-import errors2.Environment
+import errors2.Environment2 as Environment
 import errors2.ServiceFactory
 import it.subito.adin.impl.networking.adcreateedit.LoadedAdService
 import network.ApiConfigProvider

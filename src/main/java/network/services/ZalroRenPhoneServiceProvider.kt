@@ -1,6 +1,6 @@
 package network.services
 
-import errors2.Environment
+import errors2.Environment2 as Environment
 import errors2.ServiceFactory
 import it.subito.zalroren.impl.phone.PhoneNumberService
 import network.ApiConfigProvider

@@ -1,7 +1,7 @@
 package passwordcheck.service
 
 import app.core.Either
-import app.network.NetworkError
+import network.NetworkError
 import retrofit2.http.Body
 import retrofit2.http.POST
 

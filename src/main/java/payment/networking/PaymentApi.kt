@@ -1,7 +1,7 @@
 package payment.networking
 
 import app.core.Either
-import app.network.NetworkError
+import network.NetworkError
 import it.subito.transactions.impl.hyperwallet.HyperwalletToken
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -1,7 +1,7 @@
 package promobanner.networking
 
 import app.core.Either
-import network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.GET
 import retrofit2.http.Query
 

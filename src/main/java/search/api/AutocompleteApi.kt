@@ -1,7 +1,7 @@
 package search.api
 
 import app.core.Either
-import app.network.NetworkError
+import network.NetworkError
 import autocomplete3.AutocompleteItemNetworkModel
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -11,7 +11,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.LayoutDirection
-import app.functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import it.subito.transactions.impl.actions.shipment.AddressFieldMode
 import it.subito.transactions.impl.actions.shipment.AddressFormField
 import app.ui.theme.Dimensions
@@ -30,7 +30,7 @@ internal class ShipmentAddressColumnLambda(
     val summaryAddress: AddressFormField,
     val onEdit: () -> Unit,
     val onConfirm: () -> Unit
-) : ComposableFunction3 {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val paddingValues = p1 as PaddingValues
         val composer = p2 as Composer

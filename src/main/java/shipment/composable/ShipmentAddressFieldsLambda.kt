@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import it.subito.transactions.impl.actions.shipment.AddressFieldMode
 import it.subito.transactions.impl.actions.shipment.AddressFormField
 
@@ -14,7 +14,7 @@ internal class ShipmentAddressFieldsLambda(
     val otherAddress: AddressFormField,
     val enabled: Boolean,
     val state: AddressFieldMode
-) : ComposableFunction3 {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as LazyItemScope
         val composer = p2 as Composer

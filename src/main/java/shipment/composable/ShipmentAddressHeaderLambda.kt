@@ -18,7 +18,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.stringResource
 import composeutils.ComposeNodeUpdates
-import app.functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.IconSlot
@@ -31,7 +31,7 @@ internal class ShipmentAddressHeaderLambda(
     val onIconClick: () -> Unit,
     val onActionClick: () -> Unit,
     val showIcon: Boolean
-) : ComposableFunction3 {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as LazyItemScope
         val composer = p2 as Composer

@@ -1,7 +1,7 @@
 package subscription.networking
 
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import subscription.UserCapabilitiesResponse
 import retrofit2.http.GET
 import retrofit2.http.Path

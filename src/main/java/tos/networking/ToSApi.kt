@@ -1,7 +1,7 @@
 package tos.networking
 
 import app.core.Either
-import errors.NetworkError
+import network.NetworkError
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT

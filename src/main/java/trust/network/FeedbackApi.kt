@@ -1,7 +1,7 @@
 package trust.network
 
 import app.core.Either
-import errors.NetworkError
+import network.NetworkError
 import it.subito.trust.impl.network.models.ReviewNetworkResponse
 import retrofit2.http.GET
 import retrofit2.http.Path

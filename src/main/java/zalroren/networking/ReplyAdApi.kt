@@ -1,7 +1,7 @@
 package zalroren.networking
 
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.Header

@@ -8,7 +8,7 @@ import app.mellatec.provider.RouterFactory;
 import app.injection.ContextProvider;
 import app.navigation3.IntentFactory;
 import app.providers7.AppServiceProvider;
-import app.resources.ResourcesProvider;
+import resources.ResourcesProvider;
 import app.tracking.event.Tracker2;
 import app.util2.Supplier;
 

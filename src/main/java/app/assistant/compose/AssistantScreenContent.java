@@ -1,6 +1,6 @@
 package app.assistant.compose;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.ui.theme.CactusColors;
 import app.ui.theme.ThemeKt;
 
@@ -78,7 +78,7 @@ final class AssistantScreenContent implements Function2 {
                     }
                     return Unit.INSTANCE;
                 }
-            }, composer, 54), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, colors.getBackground(), 0L, (ComposableFunction3) this.snackbarHost, composer, 384, 0, 98298);
+            }, composer, 54), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, colors.getBackground(), 0L, (Function3) this.snackbarHost, composer, 384, 0, 98298);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

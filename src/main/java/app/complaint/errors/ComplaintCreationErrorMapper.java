@@ -2,8 +2,7 @@ package app.complaint.errors;
 
 import it.subito.complaint.impl.data.exception.ComplaintCreationException;
 
-import network.NetworkError2;
-
+import network.NetworkError;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ComplaintCreationErrorMapper {
     @NotNull
-    ComplaintCreationException toComplaintCreationException(@NotNull NetworkError2 networkError);
+    ComplaintCreationException toComplaintCreationException(@NotNull NetworkError networkError);
 }

@@ -1,7 +1,7 @@
 package app.complaint.errors
 
-import app.network.HttpError
-import app.network.NetworkError2
+import network.HttpError
+import network.NetworkError as NetworkError2
 import app.network.errorMessage
 import app.network.parseError
 import it.subito.complaint.impl.data.exception.ComplaintCreationException

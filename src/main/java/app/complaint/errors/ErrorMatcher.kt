@@ -1,8 +1,7 @@
 package app.complaint.errors
 
-import app.network.HttpError
-import app.network.NetworkError2
-
+import network.HttpError
+import network.NetworkError as NetworkError2
 internal class ErrorMatcher(
     private val error: NetworkError2,
     private val errorMessage: String

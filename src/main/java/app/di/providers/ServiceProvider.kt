@@ -19,7 +19,7 @@ import app.holders.ValueProvider
 import zalroren.networking.ReplyAdApi
 import network.ApiConfigProvider
 import network.services.ApiServiceProvider
-import errors2.Environment
+import errors2.Environment2 as Environment
 import errors2.ServiceFactory
 import complaint.ComplaintApi
 import favorites.network2.FavoriteService

@@ -1,7 +1,7 @@
 package app.distance.format
 
 import app.labels.EventLabelMapper
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import search3.AdSearch
 import search3.LocationFormatter
 import search3.Location2

@@ -4,7 +4,7 @@ import account.api.SessionApi
 import app.adin.navigation.DependencyProvider
 import app.home.advbottom.AdvBottomProvider
 import errors2.Environment2
-import errors2.RetrofitServiceFactory
+import network.RetrofitServiceFactory
 import it.subito.login.impl.newpassword.ResetPasswordErrorMapper
 import it.subito.login.impl.newpassword.ResetPasswordModelFactory2
 import it.subito.login.impl.newpassword.ResetPasswordService
@@ -61,7 +61,7 @@ class NewPasswordFactory : B2.d<Any> {
                 // Unlike LogoutApi and FeedbackApi, SessionApi takes its authenticator from a
                 // provider, so auth challenges go to whatever that provider supplies.
                 val authenticator = validatorProvider.get() as Authenticator
-                val sessionApi = serviceFactory.createService(SessionApi::class.java, environment.url, authenticator)
+                val sessionApi = serviceFactory.createService(SessionApi::class.java, environment.baseUrl(), authenticator)
                 B2.g.d(sessionApi)
                 return sessionApi
             }

@@ -6,7 +6,7 @@ import app.injection.ContextProvider
 import com.fenlelia.messaging.core.common.ui.MessagingUIObjectLocator
 import com.fenlelia.messaging.core.notification.ui.NotificationProcessor
 import errors2.Environment2
-import errors2.RetrofitServiceFactory
+import network.RetrofitServiceFactory
 import it.subito.messaging.impl.MessagingObjectLocator2
 import network.ApiConfigProvider
 import okhttp3.Authenticator
@@ -54,7 +54,7 @@ class ServiceModule : B2.d<Any> {
                 val environment = environmentProvider.get() as Environment2
                 // LogoutApi and FeedbackApi use Authenticator.NONE, so an auth challenge is not
                 // answered with credentials and the failed response is returned as is.
-                val logoutApi = factory.createService(LogoutApi::class.java, environment.url, Authenticator.NONE)
+                val logoutApi = factory.createService(LogoutApi::class.java, environment.baseUrl(), Authenticator.NONE)
                 B2.g.d(logoutApi)
                 return logoutApi
             }
@@ -79,7 +79,7 @@ class ServiceModule : B2.d<Any> {
     companion object {
         @JvmStatic
         fun createFeedbackApi(retrofitServiceFactory: RetrofitServiceFactory, environment: Environment2): FeedbackApi {
-            val feedbackApi = retrofitServiceFactory.createService(FeedbackApi::class.java, environment.url, Authenticator.NONE)
+            val feedbackApi = retrofitServiceFactory.createService(FeedbackApi::class.java, environment.baseUrl(), Authenticator.NONE)
             B2.g.d(feedbackApi)
             return feedbackApi
         }

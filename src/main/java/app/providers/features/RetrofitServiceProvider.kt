@@ -5,8 +5,8 @@ import app.address.Provider
 import app.inject.BaseProvider
 import favorites.network.FenlaToService
 import it.subito.syvonex.impl.networking.ProlongAdService
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import networking.di.ServiceFactoryProvider
 import okhttp3.Authenticator
 import transactions.networking.P2pTransactionApi

@@ -1,7 +1,7 @@
 package app.reactivex.subscriber;
 
 import app.disposables.Disposable;
-import app.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.reactive.Subscription;
 
 import io.reactivex.FlowableSubscriber;

@@ -1,6 +1,6 @@
 package app.reactivex.subscriber;
 
-import app.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.reactive.Subscription;
 
 import io.reactivex.FlowableSubscriber;

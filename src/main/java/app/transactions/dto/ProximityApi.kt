@@ -1,7 +1,7 @@
 package app.transactions.dto
 
 import app.core.Either
-import app.network.NetworkError
+import network.NetworkError
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT

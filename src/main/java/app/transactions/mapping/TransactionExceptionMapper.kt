@@ -1,19 +1,18 @@
 package app.transactions.mapping
 
 import networking.model.NetworkErrorResponse
-import errors.Connectivity
-import errors.Http
-import errors.NetworkError
+import network.ConnectionError as Connectivity
+import network.HttpError as Http
+import network.NetworkError
 import payment.form.FieldError
 import it.subito.transactions.api.common.exceptions.TransactionException
-import network.errorMessage
-import network.isBadRequest
-import network.isConflict
-import network.isForbidden
-import network.isNotFound
-import network.isUnauthorized
-import network.parseError
-
+import app.network.errorMessage
+import app.network.isBadRequest
+import app.network.isConflict
+import app.network.isForbidden
+import app.network.isNotFound
+import app.network.isUnauthorized
+import app.network.parseError
 internal class TransactionExceptionMapper : ErrorMapper {
     /**
      * Branch order matters because the first match wins. Connectivity is checked before any status
@@ -25,8 +24,8 @@ internal class TransactionExceptionMapper : ErrorMapper {
         error is Connectivity -> TransactionException.NetworkError
 
         // Invalid user for transactions
-        error.isUnauthorized ->
-            if (error.errorMessage == "TRANSACTIONS:invalid-2fa-session-token") {
+        error.isUnauthorized() ->
+            if (error.errorMessage() == "TRANSACTIONS:invalid-2fa-session-token") {
                 // Only this exact message means the 2FA session token is invalid; every other
                 // unauthorized error means the user is not logged in.
                 TransactionException.Invalid2FAToken
@@ -35,16 +34,16 @@ internal class TransactionExceptionMapper : ErrorMapper {
             }
 
         // 2FA for transactions required
-        error.isForbidden && error.errorMessage == "AUTH:2fa-required" ->
+        error.isForbidden() && error.errorMessage() == "AUTH:2fa-required" ->
             TransactionException.TwoFactorAuthRequired(
                 error.parseError()?.firstError?.details?.sessionToken
             )
 
         // Entity( payout, shipping address, transaction ) not found
-        error.isNotFound -> {
+        error.isNotFound() -> {
             // Unrecognised not-found messages map to the generic NotFound. Unrecognised conflict
             // messages below also map to NotFound.
-            when (error.errorMessage) {
+            when (error.errorMessage()) {
                 "PAYOUTS:not-found" -> TransactionException.PayoutAccountNotFound
                 "ADDRESS:not-found" -> TransactionException.ShippingAddressNotFound
                 else -> TransactionException.NotFound
@@ -52,8 +51,8 @@ internal class TransactionExceptionMapper : ErrorMapper {
         }
 
         // Payment and transaction conflicts
-        error.isConflict ->
-            when (val it = error.errorMessage) {
+        error.isConflict() ->
+            when (val it = error.errorMessage()) {
                 "PAYMENT:braintree-invalid-method" ->
                     TransactionException.PaymentInvalidPaymentMethodError
                 "PAYMENT:braintree-duplicate-transaction" ->
@@ -65,7 +64,7 @@ internal class TransactionExceptionMapper : ErrorMapper {
             }
 
         // Handle invalid fields if there is an invalid fields list
-        error.isBadRequest -> {
+        error.isBadRequest() -> {
             // Only the first error's code can select a payment error; otherwise the whole list
             // goes through field filtering.
             val errors = error.parseError()?.errors
@@ -83,17 +82,17 @@ internal class TransactionExceptionMapper : ErrorMapper {
         }
 
         // Invalid fields
-        error is Http && error.statusCode == 422 -> {
+        error is Http && error.code == 422 -> {
             // Same field filtering as a bad request, without checking payment codes first.
             error.parseError()?.errors.buildInvalidFieldsException()
         }
 
         // Internal server error
-        error is Http && error.statusCode == 500 ->
+        error is Http && error.code == 500 ->
             TransactionException.InternalServerError
 
         // Gateway error
-        error is Http && error.statusCode == 502 ->
+        error is Http && error.code == 502 ->
             when {
                 // Only the first error's code is inspected; any other 502 is BadGateway.
                 error.parseError()?.errors?.firstOrNull()?.errorCode ==

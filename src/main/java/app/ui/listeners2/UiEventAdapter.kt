@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.functions.Consumer2
+import io.reactivex.functions.Function
 import com.fenlelia.messaging.core.location.ui.LocationActivity
 import com.fenlelia.trust.feedback.input.ui.I_2
 import com.criteo.publisher.advancednative.RendererHelper
@@ -31,7 +31,7 @@ class UiEventAdapter(val target: Any) :
     ViewUtils.OnApplyWindowInsetsListener,
     GoogleMap.OnInfoWindowLongClickListener,
     SwipeRefreshLayout.OnRefreshListener,
-    Consumer2 {
+    Function<Any, Any> {
 
     /**
      * Always returns true, so the click counts as handled.

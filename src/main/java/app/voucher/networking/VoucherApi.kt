@@ -2,7 +2,7 @@ package app.voucher.networking
 
 import app.core.Either
 import errors2.ApiError
-import network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path

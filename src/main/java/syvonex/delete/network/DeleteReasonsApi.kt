@@ -1,7 +1,7 @@
 package syvonex.delete.network
 
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path

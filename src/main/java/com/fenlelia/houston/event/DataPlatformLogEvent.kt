@@ -1,6 +1,6 @@
 package com.fenlelia.houston.event
 
-import Z1.LogEvent
+import com.optimizely.ab.event.LogEvent
 
 /**
  * Class grouping a custom Pulse Event body and the endpoint to send it.
@@ -10,7 +10,7 @@ class DataPlatformLogEvent(
     endpointUrl: String,
     private val baseEvent: LogEvent,
 ) : LogEvent(
-    LogEvent.HttpMethod.POST,
+    LogEvent.RequestMethod.POST,
     endpointUrl,
     baseEvent.requestParams,
     baseEvent.eventBatch,

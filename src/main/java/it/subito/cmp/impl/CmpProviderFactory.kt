@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.address.Preconditions2
 import app.address.Provider2
-import injection.ContextProvider
+import app.injection.ContextProvider
 import app.screen.orientation.ScreenOrientation
 
 /**

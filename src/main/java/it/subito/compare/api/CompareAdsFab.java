@@ -17,8 +17,7 @@ import io.reactivex.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import it.subito.injection.Injector;
-
+import binding.ViewBindersKt;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -93,7 +92,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
     }
 
     private void injectDependencies() {
-        Injector.inject(this);
+        ViewBindersKt.bind(this);
     }
 
     private void setupBackground(Context context) {

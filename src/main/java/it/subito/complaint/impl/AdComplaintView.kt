@@ -16,7 +16,7 @@ import blockevents.StartActivityEvent
 import blockevents.StartActivityForResultEvent
 import complaintapi.ComplaintRouter
 import databinding.AdComplaintViewBinding
-import injection.ViewInjector
+import binding.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.api.LoginRouter
@@ -41,7 +41,7 @@ class AdComplaintView @JvmOverloads constructor(
      * Injection runs in init, before bindAd can reach the injected routers.
      */
     init {
-        ViewInjector.inject(this)
+        bind(this)
     }
 
     /**

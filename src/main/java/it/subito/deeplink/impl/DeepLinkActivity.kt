@@ -8,7 +8,7 @@ import dagger.android.AndroidInjection
 import it.subito.common.ui.BaseActivity
 import it.subito.deeplink.api.DeepLinkIntentResolver
 import it.subito.domain.session.SessionInteractor
-import it.subito.thread.api.CoroutineContextProvider
+import it.subito.thread.api.DispatcherProvider as CoroutineContextProvider
 import it.subito.intent.api.BrowserIntentFactory
 import it.subito.log.logger.Logger
 import it.subito.tracking.DeepLinkTrackingEvent
@@ -35,7 +35,7 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
      * tied to job.
      */
     override val coroutineContext: CoroutineContext
-        get() = job + contextProvider.io
+        get() = job + contextProvider.ioDispatcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run first: the coroutine context getter reads contextProvider, and
@@ -72,11 +72,11 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
                 Logger.error(e)
                 // Resolution runs on io, but starting an activity or showing a Toast must happen
                 // on main.
-                withContext(contextProvider.main) { openInBrowser(incomingIntent) }
+                withContext(contextProvider.mainDispatcher) { openInBrowser(incomingIntent) }
                 return@launch
             }
 
-            withContext(contextProvider.main) {
+            withContext(contextProvider.mainDispatcher) {
                 val nextIntent = deepLinkIntentResolver.resolve(destination)
 
                 if (nextIntent == null) {

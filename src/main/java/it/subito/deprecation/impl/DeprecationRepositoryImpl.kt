@@ -7,7 +7,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import app.logging.Logs
-import network.HttpFailure
+import network.HttpError as HttpFailure
 import network.NetworkError
 
 internal class DeprecationRepositoryImpl(

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import extensions.getArgument
 import extensions.hide
 import extensions.show
-import injection.inject
+import injection.FragmentInjector
 import ads2.ListingAd
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.router.AdDetailRouterImpl
@@ -72,7 +72,7 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), IntentObs
      * callback reads them.
      */
     override fun onAttach(context: Context) {
-        inject()
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

@@ -2,7 +2,7 @@ package it.subito.favorites.impl
 
 import errors2.ErrorMapper
 import java.net.HttpURLConnection
-import network.errorDetail
+import app.network.errorDetail
 import retrofit2.HttpException
 
 internal class FavoritesErrorMapper(useAltMessage: Boolean) : ErrorMapper() {

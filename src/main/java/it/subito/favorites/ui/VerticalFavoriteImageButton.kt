@@ -16,15 +16,15 @@ class VerticalFavoriteImageButton : FavoriteImageButton, VerticalListener {
     ) : super(context, attrs, defStyleAttr) {
         // The initial vertical comes from the context; later changes arrive through
         // onVerticalChanged.
-        VerticalColorResolver.register(
+        VerticalColorResolver.bind(
             view = this,
             listener = this,
-            vertical = VerticalColorResolver.fromContext(context)
+            vertical = VerticalColorResolver.currentVertical(context)
         )
     }
 
     override fun onVerticalChanged(vertical: Vertical) {
         // Each change retints the icon that is currently shown.
-        setIconTint(VerticalColorResolver.getColor(resources, vertical))
+        setIconTint(VerticalColorResolver.colorOf(resources, vertical))
     }
 }

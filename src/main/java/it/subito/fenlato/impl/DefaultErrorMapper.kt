@@ -15,14 +15,14 @@ class DefaultErrorMapper : FenlaToErrorMapper {
      */
     override fun mapNetworkError(throwable: Throwable): BadgeVisibilityState.DisplayState =
         when {
-            isUnauthorized(throwable) -> UnloggedState
+            throwable.isUnauthorized() -> UnloggedState
             throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
             else -> GenericState
         }
 
     override fun mapServerError(throwable: Throwable): BadgeVisibilityState.ActiveState =
         when {
-            isUnauthorized(throwable) -> UnloggedState
+            throwable.isUnauthorized() -> UnloggedState
             throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
             else -> GenericState
         }
@@ -31,8 +31,8 @@ class DefaultErrorMapper : FenlaToErrorMapper {
         when {
             // Conflict is checked before unauthorized, so a throwable matching both maps to
             // OverThresholdState.
-            isConflict(throwable) -> OverThresholdState
-            isUnauthorized(throwable) -> UnloggedState
+            throwable.isConflict() -> OverThresholdState
+            throwable.isUnauthorized() -> UnloggedState
             throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
             else -> GenericState
         }

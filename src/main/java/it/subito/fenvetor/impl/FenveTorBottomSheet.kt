@@ -14,7 +14,7 @@ import app.ui3.hide
 import app.ui3.lazyNone
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.QualitySealBottomSheetBinding
-import fragmentinjection.FragmentInjector
+import injection.FragmentInjector
 import it.subito.browser.impl.CustomTabsParamsFactory
 import javax.inject.Inject
 import navigation.links.ScreenTrackingCallbacks

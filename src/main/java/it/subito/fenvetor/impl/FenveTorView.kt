@@ -19,8 +19,7 @@ import app.ui3.setVisibleOrGone
 import app.ui3.show
 import com.bumptech.glide.Glide
 import javax.inject.Inject
-import viewinjection.ViewInjector
-
+import binding.bind
 class FenveTorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -41,7 +40,7 @@ class FenveTorView @JvmOverloads constructor(
 
     init {
         // Dependencies are injected before inflating, so they are set before any child exists.
-        ViewInjector.inject(this)
+        bind(this)
         View.inflate(context, R.layout.quality_seal_view, this)
 
         background = ContextCompat.getDrawable(context, R.drawable.quality_seal_background)

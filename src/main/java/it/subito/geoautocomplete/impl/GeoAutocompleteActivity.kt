@@ -19,7 +19,7 @@ import app.views.setVisibleOrGone
 import app.views.show
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import disposables.DisposableBag
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -65,7 +65,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are set before any restored
         // fragment attaches.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

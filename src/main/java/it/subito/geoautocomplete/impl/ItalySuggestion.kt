@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 
 data class ItalySuggestion(
 

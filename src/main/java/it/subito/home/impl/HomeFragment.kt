@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import decoration.SpacingItemDecoration
 import dimens.layoutPaddings
 import events.Event
-import fragmentinjection.FragmentInjector
+import injection.FragmentInjector
 import it.subito.common.ui.extensions.argumentOrDefault
 import it.subito.common.ui.extensions.lazySpacing
 import it.subito.common.ui.viewBinding

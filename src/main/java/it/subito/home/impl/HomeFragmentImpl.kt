@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import app.feed.item.SearchIntentProvider
-import injection.HomeFragmentInjector
+import injection.FragmentInjector
 import it.subito.home.api.HomeFragment
 import it.subito.home.impl.databinding.FragmentHomeBinding
 import it.subito.search.impl.SearchSuggestionsRouterImpl
@@ -143,7 +143,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit members, which the adapter lazily
         // reads, are set before any later lifecycle step can use them.
-        HomeFragmentInjector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

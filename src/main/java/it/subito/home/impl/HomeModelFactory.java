@@ -2,7 +2,7 @@ package it.subito.home.impl;
 
 import app.actions2.ActionHandler;
 import app.home.advbottom.AdvBottomProvider;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.counter.CounterRepository;
 import transactions.error.Factory;
 import transactions.error.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import renravel.ImageGalleryPickerToggle;
 import renravel.ImageGalleryPickerToggleProvider;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import intents.ImagePickerIntentFactoryProvider;
 import it.subito.imagepickercompose.impl.album.AlbumModuleFactory;
 import app.address.Provider2;

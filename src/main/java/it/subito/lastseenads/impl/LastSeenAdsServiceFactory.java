@@ -5,7 +5,7 @@ import android.content.Context;
 import app.address.Provider2;
 import app.address.Provider3;
 import app.home.advbottom.AdvBottomProvider;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import app.injection.CurrentTimeProvider;
 import app.items.SyncScheduler;
 import app.util2.Supplier;

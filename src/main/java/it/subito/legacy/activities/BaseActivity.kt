@@ -35,7 +35,7 @@ import model.DefaultBlockModel
 import model.Region
 import okhttp3.OkHttpClient
 import requests.BaseRequest
-import requests.SessionRequest
+import solranor.request.SessionRequest
 import session.AdSessionManager
 import session.AppEnvironment
 import session.RegionTree

@@ -1,7 +1,7 @@
 package it.subito.legacy.ad
 
 import com.google.gson.annotations.SerializedName
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -3,7 +3,7 @@ package it.subito.legacy.ad
 import android.os.Parcel
 import android.os.Parcelable
 import it.subito.image.api.adimage.NetworkImage
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -3,8 +3,7 @@ package it.subito.legacy.ad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import it.subito.legacy.ad.geo.Geo;
-import it.subito.legacy.ad.geo.Geo$$Parcelable;
+import it.subito.networking.models.geo.Geo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class UserAd$$Parcelable implements Parcelable, ParcelWrapper<UserAd> {
             AdStats$$Parcelable.write(userAd.getStatistics(), parcel, flags, identityCollection);
             parcel.writeString(userAd.getSubject());
             parcel.writeString(userAd.getUrn());
-            Geo$$Parcelable.write(userAd.getGeo(), parcel, flags, identityCollection);
+            parcel.writeParcelable(userAd.getGeo(), flags);
             Urls$$Parcelable.write(userAd.getUrls(), parcel, flags, identityCollection);
         }
     }
@@ -117,7 +116,7 @@ public class UserAd$$Parcelable implements Parcelable, ParcelWrapper<UserAd> {
             AdStats statistics = AdStats$$Parcelable.read(parcel, identityCollection);
             String subject = parcel.readString();
             String urn = parcel.readString();
-            Geo geo = Geo$$Parcelable.read(parcel, identityCollection);
+            Geo geo = parcel.readParcelable(Geo.class.getClassLoader());
             Urls urls = Urls$$Parcelable.read(parcel, identityCollection);
             // The arguments follow UserAd's constructor order, not the order in which the fields
             // were read.

@@ -2,7 +2,7 @@ package it.subito.legacy.ad;
 
 import com.google.gson.annotations.SerializedName;
 
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 
 import java.util.List;
 

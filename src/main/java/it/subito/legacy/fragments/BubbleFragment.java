@@ -8,8 +8,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 
-import injection.FragmentWatcher;
-
+import injection.FragmentInjector;
 import bubble.BubbleFactory;
 import bubble.BubbleManager;
 import bubble.BubbleRequest;
@@ -124,7 +123,7 @@ public class BubbleFragment extends Fragment implements BubbleHost {
 
     @Override
     public final void onAttach(Context context) {
-        FragmentWatcher.inject(this);
+        FragmentInjector.inject(this);
         super.onAttach(context);
     }
 

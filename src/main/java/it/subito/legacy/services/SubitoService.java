@@ -9,7 +9,7 @@ import com.octo.android.robospice.persistence.exception.CacheCreationException;
 import java.util.concurrent.ExecutorService;
 
 import cache.DatabaseCache;
-import injection.ActivityInitializer;
+import logging2.AndroidInjection;
 import logging.AppLog;
 
 public class SubitoService extends SpiceService {
@@ -42,7 +42,7 @@ public class SubitoService extends SpiceService {
     public final void onCreate() {
         // Runs before super.onCreate, so initialization is finished before the base service setup
         // starts.
-        ActivityInitializer.initialize(this);
+        AndroidInjection.inject(this);
 
         super.onCreate();
     }

@@ -14,7 +14,7 @@ import app.carousel.CarouselPolicy;
 import app.connection.ConnectionRepository;
 import app.di4.ContextServiceFactory;
 import app.easteregg.SearchEasterEggListener;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.factory.NetworkProvider;
 import app.factory.ReviewsProvider;
 import app.favorites.provider.FavoritesHiddenProvider;

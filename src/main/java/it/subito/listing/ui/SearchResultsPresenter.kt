@@ -32,7 +32,7 @@ import banners.BannerRequest
 import toggles.listing.BigCellCarouselCategoriesToggle
 import toggles.listing.BigCellsWithCarouselToggle
 import binaryformat.BinaryFormats
-import callerrors.isUnauthorized
+import app.network.isUnauthorized
 import carousel.CarouselPolicy
 import app.category2.CategoryRegistry
 import app.connection.ConnectionRepository
@@ -1019,7 +1019,7 @@ class SearchResultsPresenter(
     private fun savedSearch(error: CallError) {
         // An unauthorized save sends the user to login again. After a successful login,
         // onLoginResult retries it.
-        if (isUnauthorized(error)) {
+        if (error.isUnauthorized()) {
             view.startLogin(loginRouter.createIntent(AuthenticationSource.SAVED_SEARCHES_ADD, true))
         } else {
             val errorInfo = savedSearchErrorHelper.fromCallError(error)

@@ -3,7 +3,7 @@ package it.subito.login.impl;
 import android.content.Context;
 
 import app.address.Provider2;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import it.subito.settings.deletion.impl.DeletionRouterImpl;
 
 /**

@@ -3,8 +3,7 @@ package it.subito.main.impl
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import injection.ViewInjector
-
+import binding.bind
 class BottomBarContainer : FrameLayout {
 
     private val bottomBarView: BottomBarWithHomeNavigationView
@@ -20,7 +19,7 @@ class BottomBarContainer : FrameLayout {
     ) {
         // Injection runs before the child bar is built, so injected members are set before
         // anything inside this container exists.
-        ViewInjector.inject(this)
+        bind(this)
         // The child gets this container's attrs and defStyleAttr, so the same XML attributes style
         // both views.
         bottomBarView = BottomBarWithHomeNavigationView(context, attrs, defStyleAttr)

@@ -178,7 +178,7 @@ class MessagingObjectLocator2(
     override fun provideHostUrl(): String {
         // All messaging REST calls use the "v1/mcproxy/" path of the current environment's base
         // URL.
-        return environment.baseUrl.concatStrings("v1/mcproxy/")
+        return environment.baseUrl().concatStrings("v1/mcproxy/")
     }
 
     override fun provideIntegrationConfiguration(): IntegrationConfiguration {

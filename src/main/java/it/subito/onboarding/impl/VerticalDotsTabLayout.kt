@@ -17,7 +17,7 @@ class VerticalDotsTabLayout @JvmOverloads constructor(
 ) : TabLayout(context, attrs, defStyleRes), VerticalListener {
 
     init {
-        VerticalColorResolver.bind(this, this, VerticalColorResolver.verticalProvider(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     /**

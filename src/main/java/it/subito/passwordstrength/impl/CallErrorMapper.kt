@@ -1,10 +1,9 @@
 package it.subito.passwordstrength.impl
 
-import errors.errorMessage
+import app.network.errorMessage
 import compose.ViewState2
 import network.HttpError
-import network.NetworkError2
-
+import network.NetworkError as NetworkError2
 class CallErrorMapper : PasswordStrengthEvaluator {
 
     override fun evaluate(callError: NetworkError2): ViewState2 {

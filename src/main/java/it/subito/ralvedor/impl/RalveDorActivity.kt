@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import activityinjection.ActivityInjector
+import logging2.AndroidInjection
 import categories.Category
 import app.ui3.ActivityBytesDefaultDelegate
 import interactors.VerticalInteractor
@@ -47,7 +47,7 @@ class RalveDorActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate, which may recreate fragments, so verticalInteractor is
         // set by then.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         supportFragmentManager.commit {

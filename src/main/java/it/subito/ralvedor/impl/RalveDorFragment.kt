@@ -25,7 +25,7 @@ import com.google.maps.android.SphericalUtil
 import delegates.argumentLazy
 import app.event.OneShotValue
 import app.items.LocationFormatter
-import fragmentinjection.FragmentInjector
+import injection.FragmentInjector
 import search3.RadiusCenter
 import search3.RadiusDistance
 import it.subito.ad.api.search.deserializeAdSearch

@@ -2,6 +2,8 @@ package it.subito.resources.impl
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
 import resources.ResourcesProvider
 
 /**
@@ -29,6 +31,9 @@ class AppResourcesProvider(private val context: Context) : ResourcesProvider {
     } catch (_: Resources.NotFoundException) {
         null
     }
+
+    override fun getLocaleListCompat(): LocaleListCompat =
+        ConfigurationCompat.getLocales(context.resources.configuration)
 
     /**
      * Resources.getIdentifier returns 0 when no drawable has this name in the app package.

@@ -3,7 +3,7 @@ package it.subito.saved.impl
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidinjection.AndroidInjectorHolder
+import app.di6.AndroidInjectorProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
@@ -24,7 +24,7 @@ class SavedSectionsFragment :
     Fragment(R.layout.fragment_user_favorites),
     SavedSectionsView,
     SavedTabsView,
-    AndroidInjectorHolder {
+    AndroidInjectorProvider {
 
     @Inject
     lateinit var presenter: SavedSectionsPresenter

@@ -2,7 +2,7 @@ package it.subito.savedsearches.impl
 
 import app.core.Either
 import delta.AdsDeltaDataSource
-import errors.NetworkError
+import network.NetworkError
 import app.items.ItemRepository
 import search.AdSearch
 import java.net.URLEncoder

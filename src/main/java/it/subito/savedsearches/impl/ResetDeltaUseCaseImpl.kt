@@ -4,8 +4,7 @@ import app.core.Either
 import badge.counter.SavedAdSearch
 import delta.AdsDeltaDataSource
 import savedsearch.delta.DeltaAdSearchDao
-import errors.NetworkError
-
+import network.NetworkError
 internal class ResetDeltaUseCaseImpl(
     private val deltaAdSearchesRepository: DeltaAdSearchDao,
     private val adsDeltaDataSource: AdsDeltaDataSource

@@ -2,9 +2,9 @@ package it.subito.savedsearches.impl
 
 import androidx.annotation.StringRes
 import errors2.ErrorMapper
-import errorparsing.errorDetail
+import app.network.errorDetail
 import errorparsing.parseErrorResponse
-import networking.HttpError
+import network.HttpError
 import retrofit2.HttpException
 
 internal class SavedSearchErrorMapper : ErrorMapper() {

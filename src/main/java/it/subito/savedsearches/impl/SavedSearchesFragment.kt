@@ -12,7 +12,7 @@ import app.badge.TabPosition
 import app.decor.SpacingItemDecoration
 import app.distance.format.DistanceMessageFormatter
 import app.feed.item.SearchIntentProvider
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.notifications.settings.NotificationChannelSetting
 import app.toggles.savedsearches.SavedSearchesToggle
 import app.ui.navigation2.DimensionUtils

@@ -8,10 +8,9 @@ import badge.counter.SavedAdSearch;
 
 import kotlin.Unit;
 
-import network.NetworkError2;
-
+import network.NetworkError;
 /**
- * The result holds either a NetworkError2 or Unit.
+ * The result holds either a NetworkError or Unit.
  */
-public interface SavedSearchesIntentHandler extends SuspendTransformer<SavedAdSearch, Either<? extends NetworkError2, ? extends Unit>> {
+public interface SavedSearchesIntentHandler extends SuspendTransformer<SavedAdSearch, Either<? extends NetworkError, ? extends Unit>> {
 }

@@ -1,7 +1,7 @@
 package it.subito.savedsearches.impl
 
 import app.core.Either
-import app.network.NetworkError
+import network.NetworkError
 import app.toggles.filters.HiddenCategoriesToggle
 import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchDao

@@ -6,7 +6,7 @@ import badge.counter.SavedSearchDao
 import badge.counter.SavedSearchesRemoteDataSource
 import counter.SavedSearchesRepository
 import counter.contentHash
-import errors.NetworkError
+import network.NetworkError
 import search.AdSearch
 
 internal class SavedSearchesRepositoryImpl(

@@ -101,7 +101,7 @@ class FloatingBellButton @JvmOverloads constructor(
         // Always needed. When setCollapsed returned early, the expanded padding and label
         // visibility would otherwise never be applied.
         applyCollapsedState()
-        VerticalColorResolver.bind(this, this, VerticalColorResolver.resolveVertical(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     private fun applyCollapsedState() {
@@ -127,7 +127,7 @@ class FloatingBellButton @JvmOverloads constructor(
     override fun onVerticalChanged(vertical: Vertical) {
         // Tints the pill background with the colour of the given vertical and replaces the
         // foreground ripple on every change.
-        backgroundTintList = ColorStateList.valueOf(VerticalColorResolver.resolveColor(resources, vertical))
+        backgroundTintList = ColorStateList.valueOf(VerticalColorResolver.colorOf(resources, vertical))
         foreground = ContextCompat.getDrawable(context, R.drawable.bg_ripple_primary)
     }
 

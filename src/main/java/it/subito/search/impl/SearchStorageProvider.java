@@ -6,7 +6,7 @@ import app.address.Provider2;
 import app.injection.ContextProvider;
 import app.labels.EventLabelMapper;
 import app.providers7.AppServiceProvider;
-import app.resources.ResourcesProvider;
+import resources.ResourcesProvider;
 import app.util2.Supplier;
 
 /**

@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.search.ui.SearchFragmentBinding
 import formatting.formattedLocationAndCategory
-import injection.Injector
+import logging2.AndroidInjection
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
@@ -208,7 +208,7 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields, including presenter, are
         // set before anything reads them. Presenter is used from onCreate onwards.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

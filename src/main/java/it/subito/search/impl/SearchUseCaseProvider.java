@@ -8,7 +8,7 @@ import app.billing.BillingInfoRepository;
 import app.complaint.ProviderFactory;
 import app.factories.AdTypeArgProvider;
 import app.factories.PaymentCoordinatorProvider;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.factory2.ServiceFactory;
 import app.features.di.UseCaseProvider;
 import app.integration.IntegrationState;

@@ -1,8 +1,8 @@
 package it.subito.search.impl
 
-import app.functions.Consumer2
+import io.reactivex.functions.Function
 
-internal class ToStringMapper(private val function: (Any?) -> String) : Consumer2 {
+internal class ToStringMapper(private val function: (Any?) -> String) : Function<Any, Any> {
 
     /**
      * Passes obj to the wrapped function and returns its String result, typed as Any.

@@ -27,7 +27,7 @@ internal class FiltersCounter(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        VerticalColorResolver.bind(this, this, VerticalColorResolver.resolveVertical(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     val binding: FiltersCounterBinding =

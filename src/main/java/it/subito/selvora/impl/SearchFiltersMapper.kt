@@ -8,7 +8,7 @@ import ads.labels.SelectedFilter
 import app.filters.FlagFilter
 import app.filters.ListFilter
 import app.filters.RangeFilter
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import app.toggles.filters.FiltersDescriptionsToggle
 import feature.toggles.FeatureFlags
 import search3.BooleanSearchFilter

@@ -1,7 +1,7 @@
 package it.subito.shipping.impl
 
 import app.core.Either
-import network.isNetworkFailure
+import app.network.isNetworkFailure
 import shipping.networking.ShippingApi
 import shipping.networking.ShippingCarrierMapper
 import proximity.ShippingCarrier
@@ -21,7 +21,7 @@ internal class ShippingCarriersRepositoryImpl(
             .mapLeft {
                 // Any failure that isNetworkFailure does not match is reported as ServiceError.
                 when {
-                    isNetworkFailure(it) -> ShippingRepositoryError.NetworkError
+                    it.isNetworkFailure() -> ShippingRepositoryError.NetworkError
                     else -> ShippingRepositoryError.ServiceError
                 }
             }

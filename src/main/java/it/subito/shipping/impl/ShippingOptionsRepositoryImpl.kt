@@ -3,7 +3,7 @@ package it.subito.shipping.impl
 import app.core.Either
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import network.isNetworkFailure
+import app.network.isNetworkFailure
 import shipping.networking.ShippingApi
 import shipping.networking.ShippingOptionMapper
 import proximity.ShippingOption
@@ -26,7 +26,7 @@ internal class ShippingOptionsRepositoryImpl(
         }.mapLeft {
             // Any failure that isNetworkFailure does not match is reported as ServiceError.
             when {
-                isNetworkFailure(it) -> ShippingRepositoryError.NetworkError
+                it.isNetworkFailure() -> ShippingRepositoryError.NetworkError
                 else -> ShippingRepositoryError.ServiceError
             }
         }

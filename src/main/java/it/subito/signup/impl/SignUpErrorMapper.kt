@@ -1,6 +1,6 @@
 package it.subito.signup.impl
 
-import network.errorMessage
+import app.network.errorMessage
 import errors2.ErrorMapper
 import retrofit2.HttpException
 

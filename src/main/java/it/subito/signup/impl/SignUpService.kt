@@ -3,7 +3,7 @@ package it.subito.signup.impl
 import app.core.Either
 import errors2.RetryPolicy2
 import errors2.RetryPolicy2.RetryAction
-import network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

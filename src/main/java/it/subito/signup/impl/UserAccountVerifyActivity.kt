@@ -12,7 +12,7 @@ import features.FeatureFlags
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import it.subito.login.api.LoginRouter
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import listeners.SharedClickListener
 import navigation.MainRouter
 import resources.ResourceProvider

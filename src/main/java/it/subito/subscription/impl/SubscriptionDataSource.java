@@ -4,17 +4,16 @@ import app.core.Either;
 
 import kotlin.coroutines.Continuation;
 
-import network.NetworkError2;
-
+import network.NetworkError;
 import org.jetbrains.annotations.NotNull;
 
 import subscription.SubscriptionStatus;
 import subscription.UserSubscriptionList;
 
 /**
- * Suspending fetch whose result is an Either holding a NetworkError2 on failure or the
+ * Suspending fetch whose result is an Either holding a NetworkError on failure or the
  * UserSubscriptionList on success.
  */
 public interface SubscriptionDataSource {
-    Object fetchSubscription(@NotNull String str, @NotNull SubscriptionStatus subscriptionStatus, @NotNull Continuation<? super Either<? extends NetworkError2, UserSubscriptionList>> continuation);
+    Object fetchSubscription(@NotNull String str, @NotNull SubscriptionStatus subscriptionStatus, @NotNull Continuation<? super Either<? extends NetworkError, UserSubscriptionList>> continuation);
 }

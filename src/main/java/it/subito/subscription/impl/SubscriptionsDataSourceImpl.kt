@@ -1,7 +1,7 @@
 package it.subito.subscription.impl
 
 import app.core.Either
-import app.network.error.NetworkError
+import network.NetworkError
 import subscription.networking.SubscriptionApi
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext

@@ -49,7 +49,7 @@ class SubscriptionsRepositoryImpl(private val subscriptionsDataSource: Subscript
                 // Only connectivity failures become ConnectionErrorType. Every other network error
                 // collapses into GenericErrorType and loses its detail.
                 Either.Left(
-                    if (isNetworkFailure(fetchResult.value)) ErrorType.ConnectionErrorType else ErrorType.GenericErrorType
+                    if (fetchResult.value.isNetworkFailure()) ErrorType.ConnectionErrorType else ErrorType.GenericErrorType
                 )
             }
         }

@@ -7,7 +7,7 @@ import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyError
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import network.isConflict
+import app.network.isConflict
 import resources.ResourcesProvider
 import ad.toggles.SurveysToggle
 

@@ -12,9 +12,9 @@ import app.ads.mapping.Transformer
 import network.NetworkError
 import network.NoConnection
 import ads3.Unknown
-import networkerrors.isForbidden
-import networkerrors.isNotFound
-import networkerrors.isUnauthorized
+import app.network.isForbidden
+import app.network.isNotFound
+import app.network.isUnauthorized
 import session.SessionStatus
 import session.isLoggedIn
 import sessionprovider.SessionStatusProvider

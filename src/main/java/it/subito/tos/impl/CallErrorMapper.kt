@@ -1,9 +1,9 @@
 package it.subito.tos.impl
 
-import app.network.NetworkError2
-import app.network.extensions.errorMessage
-import app.network.extensions.isForbidden
-import app.network.extensions.isUnauthorized
+import network.NetworkError as NetworkError2
+import app.network.errorMessage
+import app.network.isForbidden
+import app.network.isUnauthorized
 import app.outcome.Outcome
 
 class CallErrorMapper : ToSAcceptanceMapper {

@@ -13,10 +13,10 @@ class VerticalStarsRatingView @JvmOverloads constructor(
 ) : StarsRatingView(context, attrs, defStyleAttr), VerticalListener {
 
     init {
-        VerticalColorResolver.attachListener(
+        VerticalColorResolver.bind(
             this,
             this,
-            VerticalColorResolver.fromContext(context)
+            VerticalColorResolver.currentVertical(context)
         )
     }
 

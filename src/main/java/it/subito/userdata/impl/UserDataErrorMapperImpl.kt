@@ -1,8 +1,8 @@
 package it.subito.userdata.impl
 
 import androidx.appcompat.graphics.drawable.a_2
-import errors.errorMessage
-import errors.isUnauthorized
+import app.network.errorMessage
+import app.network.isUnauthorized
 import app.user.ConnectionError
 import network.HttpError
 import network.NetworkError

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ProfilePictureViewBinding
 import feature.toggles.FeatureFlags
-import injection.bind
+import binding.bind
 import it.subito.common.ui.widget.CactusTextView
 import di.factories.ProfilePictureToggle
 import viewutils.hide

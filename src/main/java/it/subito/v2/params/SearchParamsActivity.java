@@ -29,7 +29,7 @@ import it.subito.domain.filters.FilterDefinition;
 import it.subito.domain.filters.RangeFilter;
 import it.subito.domain.filters.categories.CategoryNames;
 import it.subito.legacy.ad.DataValue;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.log.core.Logger;
 import it.subito.networking.repository.ValueListRepository;
 import it.subito.networking.model.search.CategorySearchValue;

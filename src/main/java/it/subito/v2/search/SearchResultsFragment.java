@@ -44,7 +44,7 @@ import it.subito.common.ui.lookup.ParentFinder;
 import it.subito.common.ui.snackbar.TutorialSnackbar;
 import it.subito.common.ui.widget.SnackbarProxy;
 import it.subito.legacy.ad.ListingAd;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.log.core.Logger;
 import it.subito.login.impl.LoginActivity;
 import it.subito.networking.model.search.CategorySearchValue;

@@ -1,11 +1,11 @@
 package it.subito.voucher.impl
 
 import app.core.Either
-import network.isBadRequest
-import network.isNotFound
-import network.isUnauthorized
-import network.parseError
-import networking.HttpError
+import app.network.isBadRequest
+import app.network.isNotFound
+import app.network.isUnauthorized
+import app.network.parseError
+import network.HttpError
 import app.voucher.promote.CartItem
 import app.voucher.promote.DiscountedCart
 import app.voucher.promote.PromoteItem.PromoteItemType
@@ -111,12 +111,12 @@ class ValidateVoucherUseCaseImpl(
                         // If the body has no parsable error, the message is the empty string.
                         val errorMessage = apiError?.description.orEmpty()
                         when {
-                            isUnauthorized(error) -> PromoteVoucherError.Unauthorized(errorMessage)
-                            isNotFound(error) -> PromoteVoucherError.VoucherNotFound(errorMessage)
-                            isBadRequest(error) -> PromoteVoucherError.ValidationError(errorMessage)
+                            error.isUnauthorized() -> PromoteVoucherError.Unauthorized(errorMessage)
+                            error.isNotFound() -> PromoteVoucherError.VoucherNotFound(errorMessage)
+                            error.isBadRequest() -> PromoteVoucherError.ValidationError(errorMessage)
                             // A 429 maps to TooManyRequestsError only with this exact error code.
                             // Otherwise it falls to GenericError.
-                            error.statusCode == 429 && apiError?.errorCode == "VOUCHER:too-many-requests" -> PromoteVoucherError.TooManyRequestsError(errorMessage)
+                            error.code == 429 && apiError?.errorCode == "VOUCHER:too-many-requests" -> PromoteVoucherError.TooManyRequestsError(errorMessage)
                             else -> PromoteVoucherError.GenericError
                         }
                     }

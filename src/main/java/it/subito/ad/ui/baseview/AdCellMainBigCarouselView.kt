@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The binding is inflated with this view as parent. It must be assigned before
         // photoCarouselView is read below, because that getter goes through binding.
         binding = AdCellMainBigCarouselBinding.inflate(LayoutInflater.from(context), this)
-        VerticalColorResolver.apply(this, this, VerticalColorResolver.resolve(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
         // Each getter reads binding on every access, so callers of binding2 always get the views
         // from this cell's inflated layout.
         cellViews =

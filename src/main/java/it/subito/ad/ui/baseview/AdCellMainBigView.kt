@@ -44,7 +44,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Inflation must happen before anything reads binding, including the cellViews getters
         // below.
         binding = AdCellMainBigBinding.inflate(LayoutInflater.from(context), this)
-        VerticalColorResolver.apply(this, this, VerticalColorResolver.resolve(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
         // The getters resolve through binding on every call, so binding2 always points at this
         // cell's own views.
         cellViews =

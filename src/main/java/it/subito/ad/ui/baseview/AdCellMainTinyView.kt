@@ -33,7 +33,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         (context.applicationContext as? ServiceHolder)?.let { promoRibbonEnabled = it.getRouter() }
         // Inflation comes first because everything exposed below reads from binding.
         binding = AdCellMainTinyBinding.inflate(LayoutInflater.from(context), this)
-        VerticalColorResolver.apply(this, this, VerticalColorResolver.resolve(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
         cellViews =
             object : AdCellViews {
                 override val priceTextView: CactusTextView

@@ -29,7 +29,7 @@ import addetail.viewbinding.AdDetailBlocksBinding
 import extensions.lazyRequiredByteExtra
 import extensions.lazyResource
 import addetail.blocks.AdDetailWidgets
-import injection.LoggingInjection
+import logging2.AndroidInjection
 import app.addetail.animation.AdDetailHandler
 import ads2.Ad
 import it.subito.ad.api.ads.deserializeAd
@@ -191,7 +191,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so the lateinit fields are set before anything below reads them.
-        LoggingInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Content draws behind the status bar, which is why the insets listener below enlarges the
         // toolbar.

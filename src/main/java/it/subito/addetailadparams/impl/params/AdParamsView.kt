@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
-import injection.bind
+import binding.bind
 import it.subito.addetailadparams.R
 import it.subito.addetailadparams.ui.AdParamView
 import javax.inject.Inject

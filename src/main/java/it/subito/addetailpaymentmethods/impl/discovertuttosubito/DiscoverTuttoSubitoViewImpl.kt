@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.garnelio.binding.DiscoverTuttoSubitoBinding
 import discover.DiscoverTuttoSubitoViewState
 import app.event.OneShotValue
-import injection.inject
+import binding.bind
 import javax.inject.Inject
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -66,7 +66,7 @@ class DiscoverTuttoSubitoViewImpl @JvmOverloads constructor(
             LayoutInflater.from(context), this
         )
         // Must run in init, before any side effect reaches the observer that reads tracker.
-        inject(this)
+        bind(this)
         // The click only dispatches an intent; the model decides whether a link exists.
         binding.tuttoSubitoLink.setOnClickListener {
             dispatchViewIntent(DiscoverTuttoSubitoViewIntent.DiscoverTuttoSubitoClick)

@@ -9,7 +9,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.adin.impl.informative.components.InformativeScreen
 import javax.inject.Inject
 import app.listener.InformativeModel
@@ -49,7 +49,7 @@ class InformativeActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // model has to be injected before MviBinder.bind reads it below.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         MviBinder.bind(this, model, this)
         setContent {

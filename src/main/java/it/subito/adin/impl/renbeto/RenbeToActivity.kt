@@ -30,7 +30,7 @@ import it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouFragment
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
 import it.subito.vertical.api.view.widget.DialogButtonConfiguration
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import javax.inject.Inject
 
 class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
@@ -67,7 +67,7 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
         super.onCreate(savedInstanceState)
         // Injection must follow super.onCreate and come before anything below, since the back
         // callback and setupNavGraph read the presenter.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         binding = ProgressToolbarBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)

@@ -1,8 +1,8 @@
 package it.subito.adin.impl.threshold
 
 import app.core.Either
-import failure.NetworkError
-import network.isNetworkFailure
+import network.NetworkError
+import app.network.isNetworkFailure
 import app.network3.CategoryChecker
 import app.network3.ConnectionType
 

@@ -1,7 +1,7 @@
 package it.subito.adin.impl.threshold
 
 import app.core.Either
-import failure.NetworkError
+import network.NetworkError
 import retrofit2.http.GET
 import retrofit2.http.Path
 

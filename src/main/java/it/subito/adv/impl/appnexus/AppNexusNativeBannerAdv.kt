@@ -16,7 +16,7 @@ import it.subito.adv.api.BannerAdv
 import it.subito.adv.api.Creativity
 import it.subito.adv.impl.view.NativeBannerAdvViewHolder
 import it.subito.log.api.Logger
-import it.subito.thread.api.CoroutineContextProvider
+import it.subito.thread.api.DispatcherProvider as CoroutineContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,7 +59,7 @@ class AppNexusNativeBannerAdv<T>(
     private val job = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = job + coroutineContextProvider.context()
+        get() = job + coroutineContextProvider.mainDispatcher
 
     private val advEventSubject: PublishSubject<AdvEvent> = PublishSubject.create()
 

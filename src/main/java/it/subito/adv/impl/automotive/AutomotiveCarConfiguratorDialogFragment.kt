@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import automotivedata.ConfigProvider
 import databinding.CarConfiguratorBinding
-import fragmentinjection.FragmentInjector
+import injection.FragmentInjector
 import it.subito.common.ui.extensions.fragmentArgument
 import javax.inject.Inject
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import browsing.create
 import copying.ClipboardHelper
-import injection.initialize
+import logging2.AndroidInjection
 import it.subito.adv.impl.R
 import it.subito.common.ui.extensions.hide
 import it.subito.common.ui.extensions.show
@@ -55,7 +55,7 @@ class AdvDetailActivity : AppCompatActivity(), AdvDetailView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit presenter and clipboard are set
         // before any later step reads them.
-        initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

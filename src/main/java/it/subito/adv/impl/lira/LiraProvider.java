@@ -10,7 +10,7 @@ import adv.tracking.Callback2;
 
 import callbacks.Callback2Provider;
 
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 
 import app.campaigns.CompositeProvider;
 

@@ -23,7 +23,7 @@ import it.subito.adv.api.view.event.ViewabilityEventCallback;
 import it.subito.adv.api.view.event.ViewabilityEventType;
 import it.subito.adv.api.view.event.ViewabilityTracker;
 import it.subito.adv.api.view.event.ViewabilityTrackingListener;
-import it.subito.injection.Injector;
+import binding.ViewBindersKt;
 import it.subito.lifecycle.api.StartStopLifecycleOwner;
 import it.subito.toggles.api.DetailBottomAdvEnabled;
 
@@ -186,7 +186,7 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
     public DetailBottomBannerAdvView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.b(context, "context");
-        Injector.inject((View) this);
+        ViewBindersKt.bind(this);
         setVisibility(8);
     }
 

@@ -3,7 +3,7 @@ package it.subito.adv.impl.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import injection.bind
+import binding.bind
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.A0_2

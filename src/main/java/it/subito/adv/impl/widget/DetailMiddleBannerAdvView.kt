@@ -11,7 +11,7 @@ import android.view.ViewManager
 import android.widget.FrameLayout
 import it.subito.adv.impl.factory.AdvFactoryImpl
 import it.subito.lifecycle.api.view.ViewLifecycleRegistry
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import viewability.ViewTracker
 import viewability.ViewabilityEvent
 import viewability.ViewabilityListener
 import viewabilityimpl.ViewTrackerImpl
-import viewinjection.ViewInjector
+import binding.bind
 import viewlifecycle.HasLifecycle
 
 /**
@@ -58,13 +58,13 @@ internal class DetailMiddleBannerAdvView @JvmOverloads constructor(
      * cancelled on detach.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main() + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * Injection runs in init so every lateinit field is set before loadAd or any callback.
      */
     init {
-        ViewInjector.inject(this)
+        bind(this)
     }
 
     override fun onViewabilityEvent(viewabilityEvent: ViewabilityEvent) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import it.subito.adv.impl.factory.AdvFactoryImpl
 import it.subito.common.ui.extensions.setVisible
 import it.subito.lifecycle.api.view.ViewLifecycleRegistry
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import viewability.ViewTracker
 import viewability.ViewabilityEvent
 import viewability.ViewabilityListener
 import viewabilityimpl.ViewTrackerImpl
-import viewinjection.ViewInjector
+import binding.bind
 import viewlifecycle.HasLifecycle
 
 /**
@@ -58,13 +58,13 @@ internal class DetailTopBannerAdvView @JvmOverloads constructor(
      * detach.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main() + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * Injection runs in init so the lateinit fields are set before loadAd or any callback.
      */
     init {
-        ViewInjector.inject(this)
+        bind(this)
     }
 
     override fun onViewabilityEvent(viewabilityEvent: ViewabilityEvent) {

@@ -1,6 +1,6 @@
 package it.subito.advproximity.impl.screen
 
-import injection.ActivityInitializer
+import logging2.AndroidInjection
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +26,7 @@ class BackgroundLocationPermissionActivity : AppCompatActivity(), PermissionScre
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that permissionHandler is set before the
         // framework restores any state.
-        ActivityInitializer.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         val binding = bindingLazy.value

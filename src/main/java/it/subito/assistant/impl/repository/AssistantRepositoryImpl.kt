@@ -10,9 +10,9 @@ import app.state.ErrorState
 import app.core.Either
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import network.ApiError
+import network.NetworkError as ApiError
 import network.HttpError
-import network.NetworkError
+import network.ConnectionError as NetworkError
 import app.transactions.model.CheckoutFlow
 
 /**

@@ -12,8 +12,7 @@ import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
 
-import injection.FragmentWatcher;
-
+import injection.FragmentInjector;
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,7 +32,7 @@ public class WebFragment extends Fragment {
 
     @Override
     public final void onAttach(@NotNull Context context) {
-        FragmentWatcher.inject(this);
+        FragmentInjector.inject(this);
         super.onAttach(context);
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
-import injection.inject
+import injection.FragmentInjector
 import it.subito.common.ui.extensions.setGone
 import it.subito.common.ui.extensions.setVisible
 import it.subito.common.ui.viewBinding
@@ -45,7 +45,7 @@ class ComplaintDescriptionFragment : ComplaintFragment<DescriptionPresenter>(), 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected fields are already set when the base
         // class's onAttach runs.
-        inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.campaigns.UrlLauncher
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.common.ui.compose.CactusThemeValues
 import it.subito.common.ui.compose.CorporateTheme
 import it.subito.mviarchitecture.api.utils.Inject
@@ -32,7 +32,7 @@ class ComplaintComposeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before setContent, because the composition reads these lateinit
         // fields and reading them uninitialised throws.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         setContent {
             val context = LocalContext.current
             CorporateTheme {

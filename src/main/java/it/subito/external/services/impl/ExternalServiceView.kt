@@ -5,8 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import injection.ViewInjector
-
+import binding.bind
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 
 import javax.inject.Inject
@@ -32,7 +31,7 @@ abstract class ExternalServiceView @JvmOverloads constructor(
     init {
         // Runs before any subclass init block, so injected fields are set before subclass code
         // uses them.
-        ViewInjector.inject(this)
+        bind(this)
     }
 
     final override fun getLifecycle() = lifecycleRegistry.getLifecycle()

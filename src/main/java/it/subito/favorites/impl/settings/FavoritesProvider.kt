@@ -85,7 +85,7 @@ class FavoritesProvider private constructor(
                 val environment = primaryDependency.get() as Environment2
                 val service = serviceFactory.createService(
                     FenveDexApi::class.java,
-                    environment.getBaseUrl(),
+                    environment.baseUrl(),
                     Authenticator.NONE
                 )
                 Preconditions2.checkNotNull2(service)

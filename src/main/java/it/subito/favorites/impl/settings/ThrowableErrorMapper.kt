@@ -1,8 +1,7 @@
 package it.subito.favorites.impl.settings
 
 import app.logging3.LoggingSettings
-import network.isUnauthorized
-
+import app.network.isUnauthorized
 class ThrowableErrorMapper : SettingsErrorMapper {
 
     override fun toError(throwable: Throwable): LoggingSettings.LoggingMode {

@@ -3,7 +3,7 @@ package it.subito.fenlato.impl.list;
 import app.address.Provider2;
 import app.address.Provider3;
 import app.providers7.AppServiceProvider;
-import app.resources.ResourcesProvider;
+import resources.ResourcesProvider;
 import app.tracking.event.Tracker2;
 import badge.BooleanFlowSource;
 import session.credentials.SessionState;

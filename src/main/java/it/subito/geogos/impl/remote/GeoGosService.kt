@@ -2,7 +2,7 @@ package it.subito.geogos.impl.remote
 
 import app.core.Either
 import app.geo.ZipCodeNetworkModel
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import it.subito.geogos.api.model.GeoSuggestions
 import retrofit2.http.GET
 import retrofit2.http.Query

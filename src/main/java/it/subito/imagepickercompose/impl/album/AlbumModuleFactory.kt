@@ -9,7 +9,7 @@ import it.subito.signup.impl.accountactivation.network.AccountActivationApiProvi
 import it.subito.signup.impl.accountactivation.network.AccountActivationRepositoryImpl
 import it.subito.signup.impl.accountactivation.network.AccountActivationService
 import it.subito.thread.api.DispatcherProvider
-import network.Environment
+import errors2.Environment2 as Environment
 import network.RetrofitServiceFactory
 import networking.RetrofitServiceFactoryProvider
 import okhttp3.Authenticator

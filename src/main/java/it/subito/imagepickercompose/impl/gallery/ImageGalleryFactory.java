@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.address.Provider2;
 import app.home.advbottom.AdvBottomProvider;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import it.subito.thread.api.DispatcherProvider;
 
 public final class ImageGalleryFactory implements Provider2 {

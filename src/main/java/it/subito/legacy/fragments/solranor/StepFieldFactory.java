@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import it.subito.R;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.widget.solranor.StepFieldView;
 
 /**

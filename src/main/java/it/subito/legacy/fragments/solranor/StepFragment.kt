@@ -30,10 +30,10 @@ import it.subito.legacy.activities.BaseActivity
 import it.subito.legacy.android.ImageFiles
 import it.subito.legacy.fragments.BubbleFragment
 import it.subito.legacy.fragments.LegacyBaseFragment
-import it.subito.legacy.models.solranor.AdImage
+import ads2.AdImage
 import it.subito.legacy.models.solranor.AdStep
 import it.subito.legacy.models.solranor.ItemValue
-import it.subito.legacy.models.solranor.StepField
+import it.subito.models.solranor.StepField
 import it.subito.legacy.models.solranor.StepFieldValue
 import it.subito.legacy.models.solranor.UploadResult
 import it.subito.legacy.models.solranor.ValueListResult
@@ -48,7 +48,7 @@ import java.io.IOException
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.math.abs
-import banner.BannerRepository
+import app.ads2.BannerRepository
 import banner.ContentBlock
 import credentials.CredentialsProvider
 import dimens.DpConverter
@@ -56,16 +56,16 @@ import fields.FieldChangeListener
 import gallery.GalleryPicker
 import imagepicker.ImagePicker
 import imagepicker.ImageQueue
-import injection.FragmentWatcher
+import injection.FragmentInjector
 import json.JsonHelper
 import location.LocationRepository
 import logging.AppLog
 import model.BlockModel
 import model.Category2
-import model.ImageSize
+import it.subito.models.ImageSize
 import navigation.Navigator
 import navigation.PhotosNavigator
-import requests.AdRequest
+import it.subito.adin.impl.networking.adcreateedit.AdRequest
 import requests.FieldValueVisitor
 import requests.FileRequest
 import requests.IndexRequest
@@ -573,7 +573,7 @@ open class StepFragment @JvmOverloads constructor(
     }
 
     override fun onAttach(context: Context) {
-        FragmentWatcher.attach(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
         gestureDetector = GestureDetectorCompat(context, ScrollListener())
     }

@@ -33,7 +33,7 @@ import it.subito.legacy.android.PriceFormatter;
 import it.subito.legacy.callbacks.ResultListener;
 import it.subito.legacy.config.AppConfigProvider;
 import it.subito.legacy.config.AppPreferences;
-import it.subito.legacy.config.CategoryCatalog;
+import app.category2.CategoryCatalog;
 import it.subito.legacy.models.solranor.SolraNorModels;
 import it.subito.legacy.models.solranor.ItemValue;
 import it.subito.legacy.models.solranor.StepFieldValue;

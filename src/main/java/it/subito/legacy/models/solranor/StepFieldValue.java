@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import logging.AppLog;
-import requests.AdRequest;
+import it.subito.adin.impl.networking.adcreateedit.AdRequest;
 import requests.EditRequest;
 import requests.FieldValueVisitor;
 import shipping.CarrierIdCodec;

@@ -23,7 +23,7 @@ import it.subito.common.ui.extensions.tintDrawable
 import it.subito.legacy.activities.SolraNorNg
 import it.subito.legacy.fragments.solranor.StepFragment
 import it.subito.legacy.models.solranor.StepFieldValue
-import it.subito.legacy.models.solranor.StepField
+import it.subito.models.solranor.StepField
 import java.io.File
 import block.BlockModel
 import carriers.CarrierIdCodec

@@ -22,7 +22,7 @@ import it.subito.common.ui.extensions.DrawableExtensions;
 import it.subito.common.ui.widget.TextInputStyler;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import listeners.FieldChangeListener;
 import repository.LocationRepository;

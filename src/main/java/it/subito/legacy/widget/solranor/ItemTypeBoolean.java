@@ -19,7 +19,7 @@ import density.DensityUtils;
 import it.subito.legacy.activities.SolraNorNg;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import listeners.FieldChangeListener;
 import requests.BaseRequest;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import adapters.ItemValueAdapter;
+import solranor.ItemValueAdapter;
 import formatting.LocationFormatter;
 import it.subito.legacy.activities.SolraNorNg;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import session.AdSessionManager;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import entities.Category2;
 import events.FieldChangeListener;
 import it.subito.legacy.android.TextFormatter;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 import session.AdSessionManager;

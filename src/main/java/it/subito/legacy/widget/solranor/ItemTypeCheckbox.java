@@ -11,7 +11,7 @@ import events.FieldChangeListener;
 import it.subito.common.ui.widget.CactusSpannableCheckBox;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 import session.AdSessionManager;

@@ -10,7 +10,7 @@ import fieldrequests.FieldValueVisitor;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
 import it.subito.legacy.models.solranor.ItemValueList;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 

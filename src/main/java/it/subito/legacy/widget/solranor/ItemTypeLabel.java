@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import entities.BlockModel;
 import events.FieldChangeListener;
 import it.subito.common.ui.widget.CactusTextView;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 import theme.DensityUtils;

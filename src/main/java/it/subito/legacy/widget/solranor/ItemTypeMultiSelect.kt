@@ -14,13 +14,13 @@ import events.FieldChangeListener
 import blocks.BlockModel
 import requests.BaseRequest
 import dimens.DensityUtils
-import it.subito.common.ui.extensions.hide
-import it.subito.common.ui.extensions.show
+import app.ui3.hide
+import app.ui3.show
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.legacy.R
 import it.subito.legacy.fragments.solranor.StepFragment
 import it.subito.legacy.fragments.solranor.StepFragmentDialog
-import it.subito.legacy.models.solranor.StepField
+import it.subito.models.solranor.StepField
 import it.subito.legacy.models.solranor.StepFieldValue
 import java.io.File
 import java.util.Locale

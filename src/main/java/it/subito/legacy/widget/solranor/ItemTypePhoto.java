@@ -27,7 +27,7 @@ import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.fragments.solranor.StepPhotoRegistry;
 import it.subito.legacy.models.solranor.ImageUploadResult;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import listeners.FieldChangeListener;
 import logging.AppLog;

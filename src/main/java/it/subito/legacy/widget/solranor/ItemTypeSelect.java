@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import dimens.DensityUtils;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import it.subito.normalization.api.TextNormalizer;
 import prefs.AdSessionManager;

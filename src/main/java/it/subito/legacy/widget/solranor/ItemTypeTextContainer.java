@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import callbacks.FieldChangeListener;
 import entities.BlockModel;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 

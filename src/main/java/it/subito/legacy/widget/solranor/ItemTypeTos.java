@@ -15,7 +15,7 @@ import it.subito.legacy.R;
 import it.subito.legacy.activities.WebActivity;
 import it.subito.legacy.android.ActivityNavigator;
 import it.subito.legacy.app.AppConfigProvider;
-import it.subito.legacy.models.solranor.SolraNorStep;
+import elrizo.SolraNorStep;
 import it.subito.legacy.models.LegacyWebPageModel;
 
 import java.io.File;

@@ -20,7 +20,7 @@ import it.subito.legacy.activities.SolraNorNg;
 import it.subito.legacy.android.TextFormatter;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import locations.LocationRepository;
 import session.AdSessionManager;

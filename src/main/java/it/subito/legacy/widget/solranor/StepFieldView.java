@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import callbacks.FieldChangeListener;
 import entities.BlockModel;
 import it.subito.legacy.activities.SolraNorNg;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 

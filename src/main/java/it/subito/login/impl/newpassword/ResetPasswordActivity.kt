@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.Injector
+import logging2.AndroidInjection
 import javax.inject.Inject
 import app.lazy.Serializable2
 import app.mvi.MviBinder
@@ -33,7 +33,7 @@ class ResetPasswordActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit model is assigned before it is read
         // below; reading it earlier would throw.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContent {

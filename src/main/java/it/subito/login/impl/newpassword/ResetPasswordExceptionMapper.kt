@@ -1,8 +1,8 @@
 package it.subito.login.impl.newpassword
 
-import app.errors.errorMessage
-import app.network.HttpError
-import app.network.NetworkError
+import app.network.errorMessage
+import network.HttpError
+import network.NetworkError
 import it.subito.login.impl.newpassword.ResetPasswordException.GenericError
 import it.subito.login.impl.newpassword.ResetPasswordException.PasswordMissing
 import it.subito.login.impl.newpassword.ResetPasswordException.PasswordNoLetters

@@ -1,7 +1,7 @@
 package it.subito.login.impl.newpassword
 
 import app.core.Either
-import network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.common.ui.widget.ToastProxyImpl
 import javax.inject.Inject
 import app.mvi.MviBinder
@@ -49,7 +49,7 @@ class RecoverPasswordActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so model and toastProxy are set before anything
         // else in the lifecycle uses them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContent {
             CorporateTheme {

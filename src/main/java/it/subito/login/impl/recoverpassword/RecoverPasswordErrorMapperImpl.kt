@@ -1,6 +1,6 @@
 package it.subito.login.impl.recoverpassword
 
-import apierrors.errorMessage
+import app.network.errorMessage
 import network.HttpError
 import network.NetworkError
 
@@ -16,7 +16,7 @@ internal class RecoverPasswordErrorMapperImpl : RecoverPasswordErrorMapper {
             503, 500 -> RecoverPasswordError.ServiceUnavailableError
             // 500 and 503 both map to ServiceUnavailableError. For a 400, the body's error message
             // picks the case. Any other message or status maps to UnknownError.
-            400 -> when (errorMessage(callError)) {
+            400 -> when (callError.errorMessage()) {
                 "ACCOUNT_SAVE:email-invalid" -> RecoverPasswordError.InvalidEmailError
                 "ACCOUNT_SAVE:abuse" -> RecoverPasswordError.AbuseError
                 "ACCOUNT_SAVE:email-domain-invalid" -> RecoverPasswordError.InvalidEmailDomainError

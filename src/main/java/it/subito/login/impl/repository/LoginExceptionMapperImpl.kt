@@ -2,7 +2,7 @@ package it.subito.login.impl.repository
 
 import app.network.errorDetail
 import app.network.errorMessage
-import app.network.model.ErrorResponse.ErrorDetails
+import networking.model.NetworkErrorResponse.ErrorInfo as ErrorDetails
 import it.subito.session.api.exceptions.LoginException
 
 private const val WRONG_CREDENTIALS_ERROR_CODE = "AUTH:wrong-credentials"

@@ -9,8 +9,7 @@ import app.detail.BlockContentHeight
 import it.subito.map.impl.MapFragmentFactory
 import it.subito.map.impl.R
 import javax.inject.Inject
-import viewinjection.bind
-
+import binding.bind
 internal class AdMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

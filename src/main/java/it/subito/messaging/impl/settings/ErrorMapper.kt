@@ -3,9 +3,8 @@ package it.subito.messaging.impl.settings
 import it.subito.messaging.api.settings.MessagingUserSettingsError
 import network.ConnectionError
 import network.NetworkError
-import networkerrors.isNotFound
-import networkerrors.isUnauthorized
-
+import app.network.isNotFound
+import app.network.isUnauthorized
 internal class ErrorMapper {
 
     fun mapError(error: NetworkError): MessagingUserSettingsError =

@@ -2,7 +2,7 @@ package it.subito.networking.model.account
 
 import com.google.gson.annotations.SerializedName
 
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 
 /**
  * A class that represents an account creation

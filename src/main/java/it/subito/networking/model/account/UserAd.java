@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
-import it.subito.networking.model.Ad;
+import ads2.Ad;
 import it.subito.networking.model.Geo;
 import it.subito.networking.model.Urls;
 import it.subito.networking.model.common.Category;

@@ -2,9 +2,9 @@ package it.subito.networking.model.geo
 
 import com.google.gson.annotations.SerializedName
 
-import it.subito.legacy.ad.geo.City
-import it.subito.legacy.ad.geo.Region
-import it.subito.legacy.ad.geo.Town
+import it.subito.networking.models.geo.City
+import it.subito.networking.models.geo.Region
+import it.subito.networking.models.geo.Town
 
 /**
  * Any field may be null. GEOTYPE is erased at runtime, so Gson needs the parameterized type to

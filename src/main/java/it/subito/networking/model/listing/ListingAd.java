@@ -2,7 +2,7 @@ package it.subito.networking.model.listing;
 
 import com.google.gson.annotations.SerializedName;
 
-import it.subito.networking.model.Ad;
+import ads2.Ad;
 import it.subito.networking.model.Advertiser;
 import it.subito.networking.model.Geo;
 import it.subito.networking.model.Urls;

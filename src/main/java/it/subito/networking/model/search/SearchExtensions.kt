@@ -1,11 +1,11 @@
 package it.subito.networking.model.search
 
-import it.subito.ad.api.search.AdSearch
-import it.subito.ad.api.search.BooleanSearchFilter
+import search3.AdSearch
+import search3.BooleanSearchFilter
 import it.subito.ad.api.search.FilterValue
-import it.subito.ad.api.search.MultipleSearchFilter
-import it.subito.ad.api.search.RangeSearchFilter
-import it.subito.ad.api.search.SingleSearchFilter
+import search3.MultipleSearchFilter
+import search3.RangeSearchFilter
+import search3.SingleSearchFilter
 import it.subito.ad.api.search.TownLocation
 import it.subito.ad.api.search.Zone
 import it.subito.ad.api.search.ZoneLocation

@@ -3,8 +3,7 @@ package it.subito.networking.model.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import it.subito.legacy.ad.geo.Geo;
-import it.subito.legacy.ad.geo.Geo$$Parcelable;
+import it.subito.networking.models.geo.Geo;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class SearchRequestParams$$Parcelable implements Parcelable, ParcelWrappe
       SingleSearchValue$$Parcelable.write(params.getAdType(), parcel, flags, identityCollection);
       SingleSearchValue$$Parcelable.write(params.getUserId(), parcel, flags, identityCollection);
       new SearchValueListParcelConverter().toParcel(params.getSearchFilters(), parcel);
-      Geo$$Parcelable.write(params.getGeo(), parcel, flags, identityCollection);
+      parcel.writeParcelable(params.getGeo(), flags);
       SearchRequestParams.SortOrder sortOrder = params.getSortOrder();
       // Stored by constant name, so renaming a SortOrder constant makes older parcels fail in
       // Enum.valueOf. A null sort order is kept as a null string.
@@ -95,7 +94,7 @@ public class SearchRequestParams$$Parcelable implements Parcelable, ParcelWrappe
     List<SearchValue> searchFilters;
     searchFilters = new SearchValueListParcelConverter().fromParcel(parcel);
     Geo geo;
-    geo = Geo$$Parcelable.read(parcel, identityCollection);
+    geo = parcel.readParcelable(Geo.class.getClassLoader());
     SearchRequestParams.SortOrder sortOrder;
     String enumName = parcel.readString();
     sortOrder = enumName == null ? null : (SearchRequestParams.SortOrder) Enum.valueOf(SearchRequestParams.SortOrder.class, enumName);

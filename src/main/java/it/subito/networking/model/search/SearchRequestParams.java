@@ -2,7 +2,7 @@ package it.subito.networking.model.search;
 
 import it.subito.ad.api.ads.AdCategory;
 import it.subito.legacy.ad.search.SearchParams;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.log.logger.Logger;
 import it.subito.networking.R;
 

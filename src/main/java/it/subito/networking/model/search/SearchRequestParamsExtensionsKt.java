@@ -1,14 +1,14 @@
 package it.subito.networking.model.search;
 
-import it.subito.ad.api.search.AdSearch;
-import it.subito.ad.api.search.BooleanSearchFilter;
+import search3.AdSearch;
+import search3.BooleanSearchFilter;
 import it.subito.ad.api.search.FilterValue;
 import it.subito.ad.api.search.Location;
-import it.subito.ad.api.search.MultipleSearchFilter;
-import it.subito.ad.api.search.RangeSearchFilter;
+import search3.MultipleSearchFilter;
+import search3.RangeSearchFilter;
 import it.subito.ad.api.search.SearchFilter;
-import it.subito.ad.api.search.SingleSearchFilter;
-import it.subito.ad.api.search.SortOrder;
+import search3.SingleSearchFilter;
+import search3.SortOrder;
 import it.subito.ad.api.search.Zone;
 import it.subito.domain.filters.TargetingRules;
 import it.subito.domain.targeting.SearchTargetingAttributes;

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import it.subito.legacy.ad.Category
 import it.subito.legacy.ad.Urls
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 import it.subito.networking.model.common.Picture
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

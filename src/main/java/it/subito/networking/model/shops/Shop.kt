@@ -3,7 +3,7 @@ package it.subito.networking.model.shops
 import android.os.Parcel
 import android.os.Parcelable
 import it.subito.legacy.ad.Urls
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 
 /**
  * Parcelable shop model. The parcel layout is positional, so writeToParcel and

@@ -2,7 +2,7 @@ package it.subito.networking.model.shops
 
 import android.os.Parcel
 import android.os.Parcelable
-import it.subito.legacy.ad.geo.Geo
+import it.subito.networking.models.geo.Geo
 import it.subito.networking.api.model.LocationRequestParams
 import queryparams.QueryParamsProvider
 

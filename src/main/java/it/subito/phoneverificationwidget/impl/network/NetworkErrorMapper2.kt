@@ -1,10 +1,10 @@
 package it.subito.phoneverificationwidget.impl.network
 
 import androidx.compose.runtime.internal.StabilityInferred
-import callresult.HttpError
+import network.HttpError
 import callresult.NetworkError2
 import it.subito.phoneverificationwidget.api.NetworkError
-import network.errorMessage
+import app.network.errorMessage
 import networking.model.NetworkErrorResponse
 
 @StabilityInferred(parameters = 1)

@@ -1,10 +1,9 @@
 package it.subito.promobanner.impl.domain
 
 import errors.ErrorType
-import network.CallError
+import network.NetworkError as CallError
 import network.HttpError
-import network.NetworkError
-
+import network.ConnectionError as NetworkError
 class PromoBannerErrorMapper : PromoBannerUseCaseFactory {
     override fun create(callError: CallError): ErrorType {
         // HttpError is tested first. Any other CallError that is not a NetworkError maps to

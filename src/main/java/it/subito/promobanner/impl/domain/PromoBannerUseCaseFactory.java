@@ -1,14 +1,13 @@
 package it.subito.promobanner.impl.domain;
 
 import errors.ErrorType;
-import network.NetworkError2;
-
+import network.NetworkError;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Maps a NetworkError2 to an ErrorType. Neither the argument nor the result may be null.
+ * Maps a NetworkError to an ErrorType. Neither the argument nor the result may be null.
  */
 public interface PromoBannerUseCaseFactory {
     @NotNull
-    ErrorType create(@NotNull NetworkError2 error);
+    ErrorType create(@NotNull NetworkError error);
 }

@@ -1,7 +1,7 @@
 package it.subito.promote.impl.networking
 
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import errors2.ApiError
 import retrofit2.http.Body
 import retrofit2.http.GET

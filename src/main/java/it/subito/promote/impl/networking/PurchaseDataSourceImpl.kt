@@ -15,11 +15,11 @@ import javax.inject.Inject
 import network.HttpError
 import network.NetworkError
 import network.ParseError
-import networkerrors.errorMessage
-import networkerrors.isBadRequest
-import networkerrors.isConflict
-import networkerrors.isNotFound
-import networkerrors.isUnauthorized
+import app.network.errorMessage
+import app.network.isBadRequest
+import app.network.isConflict
+import app.network.isNotFound
+import app.network.isUnauthorized
 import app.promotion.UpsellOption
 import toggles.get
 
@@ -141,16 +141,16 @@ class PurchaseDataSourceImpl @Inject constructor(
             body = purchaseData
         ).recover { networkError ->
             if (networkError is HttpError) {
-                val errorMessage = networkError.errorMessage
+                val errorMessage = networkError.errorMessage()
                 when {
                     // Only these exact status and message pairs get a specific outcome. Any other
                     // HttpError falls through to the generic mapping below.
-                    networkError.isConflict && errorMessage == "PURCHASE:braintree-insufficient-funds" ->
+                    networkError.isConflict() && errorMessage == "PURCHASE:braintree-insufficient-funds" ->
                         raise(PurchaseException.InsufficientFundsException)
                     // A duplicate transaction means the purchase already went through
-                    networkError.isConflict && errorMessage == "PURCHASE:braintree-duplicate-transaction" ->
+                    networkError.isConflict() && errorMessage == "PURCHASE:braintree-duplicate-transaction" ->
                         return Either.Right(null)
-                    networkError.isBadRequest && errorMessage == "PURCHASE:braintree-3dsecure-required" ->
+                    networkError.isBadRequest() && errorMessage == "PURCHASE:braintree-3dsecure-required" ->
                         raise(PurchaseException.Required3DSException)
                 }
             }

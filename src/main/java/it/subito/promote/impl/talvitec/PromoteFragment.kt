@@ -23,7 +23,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import fakedoor.FakeDoorTyBottomSheetRouter
-import injection.Injector
+import injection.FragmentInjector
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.R
 import it.subito.promote.impl.solranor.CartRouterImpl
@@ -225,7 +225,7 @@ class PromoteFragment : Fragment(), MviScreen,
     override fun onAttach(context: Context) {
         // Injection runs first so that every @Inject field, including the contract passed to
         // registerForActivityResult below, is set before anything uses it.
-        Injector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
         // This stays null when the host activity does not implement ViewCallbacks. The four
         // callback effects are then logged and dropped.

@@ -1,7 +1,7 @@
 package it.subito.savedsearches.impl.notificationsetting
 
 import app.core.Either
-import network.NetworkError2
+import network.NetworkError as NetworkError2
 import app.notifications.settings.Tag
 import session.SessionState
 import sessionstatus.SessionStatus

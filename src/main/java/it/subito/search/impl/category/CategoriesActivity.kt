@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import categories.Category
 import app.search.ui.CategoryPickerBinding
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import io.reactivex.subjects.BehaviorSubject
 import it.subito.networking.models.search.CategorySearchValue
 import it.subito.networking.models.search.SingleSearchValue
@@ -53,7 +53,7 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before anything
         // super.onCreate triggers.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -18,8 +18,7 @@ import it.subito.common.ui.itemdecoration.LineItemDecoration
 import it.subito.networking.models.search.CategorySearchValue
 import it.subito.networking.models.search.SingleSearchValue
 import javax.inject.Inject
-import viewinjection.ViewInjector
-
+import binding.bind
 /**
  * List of categories; a tap reports the category search value and, when the registry knows the id,
  * its ad type.
@@ -37,7 +36,7 @@ class CategoryPickerView : RecyclerView {
      * All three constructors build the same adapter and layout.
      */
     constructor(context: Context) : super(context) {
-        ViewInjector.inject(this)
+        bind(this)
 
         addItemDecoration(LineItemDecoration(this.context, LinearLayoutManager.HORIZONTAL))
 
@@ -75,7 +74,7 @@ class CategoryPickerView : RecyclerView {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        ViewInjector.inject(this)
+        bind(this)
 
         addItemDecoration(LineItemDecoration(this.context, LinearLayoutManager.HORIZONTAL))
 
@@ -111,7 +110,7 @@ class CategoryPickerView : RecyclerView {
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        ViewInjector.inject(this)
+        bind(this)
 
         addItemDecoration(LineItemDecoration(this.context, LinearLayoutManager.HORIZONTAL))
 

@@ -10,10 +10,10 @@ import featuretoggles.currentValue
 import app.items.ItemRepository
 import search.listing.BoostMapUseCase
 import app.search.mapping.ListingAdMapper
-import network.errorMessage
-import network.hasStatusCode
-import network.isNetworkFailure
-import networkerror.NetworkError
+import app.network.errorMessage
+import app.network.hasStatusCode
+import app.network.isNetworkFailure
+import network.NetworkError
 import app.search.network.DeeplinkApi
 import searchapi.SearchService
 import fenvedex.RecommendedProAdsSearch

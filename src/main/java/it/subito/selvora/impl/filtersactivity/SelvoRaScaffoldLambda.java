@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.ui.theme.CactusColors;
 import app.ui.theme.ThemeKt;
 
@@ -72,7 +72,7 @@ final class SelvoRaScaffoldLambda implements Function2 {
                     null, null, (Function2) topBar,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1420598768, true, new SelvoRaContent(activity, countState), composer, 54),
                     null, null, 0, false, null, false, null, 0.0F, 0L, 0L, 0L, background, 0L,
-                    (ComposableFunction3) ComposableLambdaKt.rememberComposableLambda(1767285224, true, new SelvoRaScreenContent(activity, state), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1767285224, true, new SelvoRaScreenContent(activity, state), composer, 54),
                     composer, 3456, 12582912, 98291
             );
             if (ComposerKt.isTraceInProgress()) {

@@ -3,8 +3,7 @@ package it.subito.settings.billinginfo.impl
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import bindings.ToolbarContainerBinding
-import injection.Injector
-
+import logging2.AndroidInjection
 /**
  * Activity for billing informations
  */
@@ -19,7 +18,7 @@ class BillingInfoActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, which may recreate fragments that expect it done.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(bindingLazy.value.rootLayout)
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.addetailtransactioninfo.impl.DispatchingObserver
 import javax.inject.Inject
 import app.mvi.MviBinder
@@ -37,7 +37,7 @@ class ChangePasswordActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first: model is lateinit and is read by the bind and setContent calls
         // below, so reading it earlier throws.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Binding happens before setContent, so it is in place before any UI callback can dispatch
         // an intent.

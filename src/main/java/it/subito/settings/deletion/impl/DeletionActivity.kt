@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -77,7 +77,7 @@ class DeletionActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so the factory and schedulers are set before
         // anything reads them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

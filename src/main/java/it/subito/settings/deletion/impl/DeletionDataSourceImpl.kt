@@ -2,8 +2,8 @@ package it.subito.settings.deletion.impl
 
 import app.core.Either
 import it.subito.arrow.utils.mapLeftToThrowable
-import network.isConflict
-import network.isUnauthorized
+import app.network.isConflict
+import app.network.isUnauthorized
 import deletion.networking.DeletionApi
 import deletion.networking.GdprRequestStatus
 

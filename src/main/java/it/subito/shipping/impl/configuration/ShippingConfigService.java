@@ -1,6 +1,6 @@
 package it.subito.shipping.impl.configuration;
 
-import app.network.NetworkError2;
+import network.NetworkError;
 import app.shipping.network.ShippingConfigurationNetworkModel;
 import app.core.Either;
 import kotlin.coroutines.Continuation;
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ShippingConfigService {
 
-    Object fetchRates(@NotNull String config_type, String header, @NotNull Continuation<? super Either<? extends NetworkError2, ShippingConfigurationNetworkModel>> continuation);
+    Object fetchRates(@NotNull String config_type, String header, @NotNull Continuation<? super Either<? extends NetworkError, ShippingConfigurationNetworkModel>> continuation);
 }

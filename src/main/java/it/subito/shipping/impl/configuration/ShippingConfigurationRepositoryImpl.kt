@@ -5,7 +5,7 @@ import it.subito.shipping.api.ShippingMode
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import networkutil.isNetworkFailure
+import app.network.isNetworkFailure
 import shipping.configuration.ConfigurationError
 import shipping.configuration.PredictionType
 import shipping.configuration.ShippingConfigurationRepository
@@ -31,7 +31,7 @@ class ShippingConfigurationRepositoryImpl(
                 val error = result.value
                 // Only network failures become NetworkError; every other remote error becomes
                 // UnknownError.
-                val configurationError = if (isNetworkFailure(error)) {
+                val configurationError = if (error.isNetworkFailure()) {
                     ConfigurationError.NetworkError
                 } else {
                     ConfigurationError.UnknownError

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.messages.MessageDisplay
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.shops.api.models.Shop
 import javax.inject.Inject
 import shops.viewbinding.SearchHeaderBinding
@@ -34,7 +34,7 @@ class ShopContactActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate so the injected field is set before the base class
         // restores state.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(getBinding().root)

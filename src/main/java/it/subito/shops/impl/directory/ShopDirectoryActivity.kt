@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
 import search.geo.ExpandSearchLevel
-import injection.Injector
+import logging2.AndroidInjection
 import it.subito.common.ui.coordinator.QuickHideBehavior
 import it.subito.common.ui.itemdecoration.LineItemDecoration
 import it.subito.common.ui.snackbar.SnackbarFactory
@@ -68,7 +68,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are set before anything
         // below reads them.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.appBar)

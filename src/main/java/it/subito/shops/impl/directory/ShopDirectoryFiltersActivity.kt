@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import injection.Injector
+import logging2.AndroidInjection
 import it.subito.common.ui.widget.CactusTextField
 import it.subito.geoautocomplete.impl.GeoSuggestionPlaceholder
 import it.subito.selvora.ui.widget.ListItem
@@ -37,7 +37,7 @@ open class ShopDirectoryFiltersActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate, so the formatter is ready before the labels are
         // filled.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(bundle)
         setContentView(R.layout.shop_activity_filters)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)

@@ -3,7 +3,7 @@ package it.subito.signup.impl.accountactivation
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.funnel.FunnelIdStore
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.login.api.AuthenticationSource
 import app.launch.IntentFactory
 import app.launch.IntentFactory.LaunchRequest
@@ -31,7 +31,7 @@ class SuccessfulPhoneVerificationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so every lateinit field is set before it is read below.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         tracker.track(SuccessfulPhoneVerificationViewEvent(

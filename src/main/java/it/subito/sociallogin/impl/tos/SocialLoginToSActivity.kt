@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import login.social.events.SocialTosViewEvent
 import app.flags2.FeatureFlags
 import app.funnel.FunnelIdStore
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.login.api.AuthenticationSource
@@ -58,7 +58,7 @@ class SocialLoginToSActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first so the injected fields are set before any code below reads them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

@@ -1,7 +1,6 @@
 package it.subito.subscription.impl.capabilities;
 
-import network.NetworkError2;
-
+import network.NetworkError;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ErrorMapper {
     @NotNull
-    CapabilityError map(@NotNull NetworkError2 errorDomain);
+    CapabilityError map(@NotNull NetworkError errorDomain);
 }

@@ -1,8 +1,8 @@
 package it.subito.syvonex.impl.networking
 
 import app.core.Either
-import app.network.error.HttpError
-import app.network.error.NetworkError2
+import network.HttpError
+import network.NetworkError as NetworkError2
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
 import syvonex.model.UserAdResponse
 import syvonex.model.UserAdsResponse

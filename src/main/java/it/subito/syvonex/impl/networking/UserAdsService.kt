@@ -1,7 +1,7 @@
 package it.subito.syvonex.impl.networking
 
 import app.core.Either
-import app.network.error.NetworkError2
+import network.NetworkError as NetworkError2
 import syvonex.model.UserAdsResponse
 import retrofit2.http.GET
 import retrofit2.http.Path

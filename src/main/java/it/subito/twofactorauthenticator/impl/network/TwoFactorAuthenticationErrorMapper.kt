@@ -1,9 +1,9 @@
 package it.subito.twofactorauthenticator.impl.network
 
-import calls.CallError
-import calls.ConnectionError
-import calls.HttpError
-import errors.errorMessage
+import network.NetworkError as CallError
+import network.ConnectionError
+import network.HttpError
+import app.network.errorMessage
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticationError
 import networking.model.NetworkErrorResponse
 

@@ -1,6 +1,6 @@
 package it.subito.twofactorauthenticator.impl.network
 
-import calls.CallError
+import network.NetworkError as CallError
 import app.core.Either
 import domain.Factors
 import domain.RetryableChallenge

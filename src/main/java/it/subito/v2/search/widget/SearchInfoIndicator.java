@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import it.subito.R;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.v2.ui.ParamLabels;
 
 public class SearchInfoIndicator extends AppCompatTextView {

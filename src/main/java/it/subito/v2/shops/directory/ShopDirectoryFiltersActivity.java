@@ -15,7 +15,7 @@ import org.parceler.Parcels;
 import it.subito.R;
 import it.subito.common.ui.BaseActivity;
 import it.subito.common.ui.widget.SubitoEditText;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.networking.model.search.LocationRequestParams;
 import it.subito.networking.model.shops.ShopRequestParams;
 import it.subito.networking.model.shops.ShopType;

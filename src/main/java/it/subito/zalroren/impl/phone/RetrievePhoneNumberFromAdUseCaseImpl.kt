@@ -6,7 +6,7 @@ import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
 import it.subito.arrow.utils.getOrThrow
 import it.subito.thread.api.DispatcherProvider
 import network.HttpError
-import network.NetworkError3
+import network.ConnectionError as NetworkError3
 import phonenumber.RetrievePhoneNumberFromAdUseCase
 
 class RetrievePhoneNumberFromAdUseCaseImpl(

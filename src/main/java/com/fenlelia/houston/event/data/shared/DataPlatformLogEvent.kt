@@ -1,13 +1,13 @@
 package com.fenlelia.houston.event.data.shared
 
-import network.BaseEvent
+import com.optimizely.ab.event.LogEvent as BaseEvent
 
 internal class DataPlatformLogEvent(
     private val pulseEventBody: String,
     endpointUrl: String,
     baseEvent: BaseEvent
 ) : BaseEvent(
-    BaseEvent.HttpMethod.POST,
+    BaseEvent.RequestMethod.POST,
     endpointUrl,
     baseEvent.requestParams,
     baseEvent.eventBatch

@@ -3,7 +3,7 @@ package com.oblera.shared.events.schema.objects;
 import android.support.annotation.NonNull;
 
 import com.oblera.shared.events.schema.events.Target;
-import com.oblera.shared.events.util.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class NotificationContent extends BaseContent implements Target {
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.oblera.shared.events.schema.events.Target;
-import com.oblera.shared.events.util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.regex.Pattern;
 

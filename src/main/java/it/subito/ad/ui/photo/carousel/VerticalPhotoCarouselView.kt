@@ -17,7 +17,7 @@ internal class VerticalPhotoCarouselView : PhotoCarouselView, VerticalListener {
     init {
         // Binds to the vertical resolved at construction. Later changes arrive through
         // onVerticalChanged.
-        VerticalColorResolver.getVertical(context)
+        VerticalColorResolver.currentVertical(context)
             .let { vertical ->
                 VerticalColorResolver.bind(this, this, vertical)
             }

@@ -34,7 +34,7 @@ class AdInImageDataSourceImpl(
         return when (e) {
             is IOException -> AdInImageUploadError.NetworkError
             is HttpException -> {
-                val responseCode = errorMessage(e)
+                val responseCode = e.errorMessage()
                 val error = if (AdInImageUploadError.errorsByCode.containsKey(responseCode)) {
                     AdInImageUploadError.errorsByCode[responseCode]!!
                 } else {

@@ -1,6 +1,6 @@
 package it.subito.adin.impl.informative.components;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.ui.theme.CactusColors;
 import app.ui.theme.Dimensions;
 import app.ui.theme.ThemeKt;
@@ -57,7 +57,7 @@ final class BottomBarComposable implements Function2 {
         }
         // The bar background uses the same theme background color as the top bar. The content
         // lambda is remembered so the scrollToEnd handler updates without rebuilding the bar.
-        AppBarKt.BottomAppBar_1oL4kX8(null, colors.getBackgroundColor(), 0L, 0.0F, values, null, (ComposableFunction3) ComposableLambdaKt.rememberComposableLambda(837383036, true, new BottomAppBarContent(this.scrollToEnd), composer, 54), composer, 1572864, 45);
+        AppBarKt.BottomAppBar_1oL4kX8(null, colors.getBackgroundColor(), 0L, 0.0F, values, null, (Function3) ComposableLambdaKt.rememberComposableLambda(837383036, true, new BottomAppBarContent(this.scrollToEnd), composer, 54), composer, 1572864, 45);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -12,12 +12,12 @@ import ad.listing.ListingType
 import network.ConnectionError
 import network.HttpError
 import network.NetworkError
-import networkerrors.errorMessage
-import networkerrors.hasStatusCode
-import networkerrors.isBadRequest
-import networkerrors.isForbidden
-import networkerrors.isNetworkFailure
-import networkerrors.isUnauthorized
+import app.network.errorMessage
+import app.network.hasStatusCode
+import app.network.isBadRequest
+import app.network.isForbidden
+import app.network.isNetworkFailure
+import app.network.isUnauthorized
 import app.search.state.SessionRepository
 import typology.InvalidatingTypology
 

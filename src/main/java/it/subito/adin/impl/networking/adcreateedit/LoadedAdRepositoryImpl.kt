@@ -8,8 +8,8 @@ import it.subito.adinshipment.api.ShippingChoice
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
 import ad.listing.ListingType
-import network.NetworkError3
-import networkerrors.isNotFound
+import network.ConnectionError as NetworkError3
+import app.network.isNotFound
 import shipping.proximity.AccountType
 import strings.splitPipes
 
@@ -109,7 +109,7 @@ internal class LoadedAdRepositoryImpl(
                 is Either.Right -> Either.Right(loadedAd.value)
                 is Either.Left -> loadedAd.value.let { networkError ->
                     Either.Left(
-                        networkError.takeIf { isNotFound(networkError) }?.let {
+                        networkError.takeIf { networkError.isNotFound() }?.let {
                             AdNotFound
                         } ?: networkError.takeIf { it is NetworkError3 }?.let {
                             FetchNetworkError

@@ -2,8 +2,7 @@ package it.subito.adin.impl.networking.suggestions
 
 import app.core.Either
 import network.HttpError
-import networkcheck.isNetworkFailure
-
+import app.network.isNetworkFailure
 internal class CategorySuggestionDataSourceImpl(
     private val service: SuggestionsApi
 ) : CategorySuggestionDataSource {

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import renravel.AdInProAutoForceMultigestionaleToggle
 import app.campaigns.UrlLauncher
-import app.injection.injectFragment
+import injection.FragmentInjector
 import app.ui.action.MenuAction
 import app.ui.theme.CorporateTheme
 import contentinfo.contentInfoScaffoldWithText
@@ -64,7 +64,7 @@ internal class AdInErrorFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Runs before onCreateView, which reads the toggle and builds CTA lambdas that use the
         // lateinit fields.
-        injectFragment()
+        FragmentInjector.inject(this)
     }
 
     override fun onCreateView(

@@ -14,8 +14,7 @@ import javax.inject.Inject
 
 import app.logging.Logs
 
-import injection.Injector
-
+import logging2.AndroidInjection
 import persistence.cache.JsonCacheFactory
 import serialization.PersisterFactory
 
@@ -57,7 +56,7 @@ class SubitoService : SpiceService() {
     override fun onCreate(){
         // Injection must come before super.onCreate(), because SpiceService setup calls
         // createExecutorService(), which reads executor.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 }

@@ -2,7 +2,7 @@ package it.subito.complaint.impl.data.repository
 
 import app.complaint.errors.ComplaintCreationErrorMapper
 import app.core.Either
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import complaint.ComplaintApi
 import complaint.NetworkComplaint
 import complaint2.Complaint

@@ -15,7 +15,7 @@ import app.detail.BlockTracker
 import app.detail.SealedBlock
 import complaint.ui.AdComplaintBinding
 import flags.currentValue
-import injection.bind
+import binding.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.complaint.impl.R
 import it.subito.login.api.AuthenticationSource
@@ -46,7 +46,7 @@ class AdComplaintView @JvmOverloads constructor(
     init {
         // Runs before inflation and before any click can reach startComplaint, which reads the
         // lateinit dependencies.
-        bind()
+        bind(this)
         binding = AdComplaintBinding.inflate(
             LayoutInflater.from(context),
             this

@@ -12,8 +12,7 @@ import content.ContentSource
 
 import delegates.BlockDelegate
 
-import injection.ViewInjector
-
+import binding.bind
 import providers.ValueProvider
 
 import android.content.Context
@@ -62,7 +61,7 @@ class LinksView @JvmOverloads constructor(
     init {
         // Runs after the superclass init has already injected, and before the layout is inflated
         // into this view.
-        ViewInjector.inject(this)
+        bind(this)
         inflate(context, R.layout.view_external_service_links, this)
     }
 

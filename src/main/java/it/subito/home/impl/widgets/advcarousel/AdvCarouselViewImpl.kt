@@ -18,8 +18,7 @@ import lifecycleowner.HasLifecycle
 import mvi.MviDelegate
 import mvi.MviView
 import tracking.AdvCarouselTracker
-import viewinjection.ViewInjector
-
+import binding.bind
 class AdvCarouselViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -39,7 +38,7 @@ class AdvCarouselViewImpl @JvmOverloads constructor(
 
     init {
         // Injection must precede doOnVisible, whose callback reads the lateinit tracker.
-        ViewInjector.inject(this)
+        bind(this)
         // Set here so the view fills the parent's width even when added without layout params.
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -3,7 +3,7 @@ package it.subito.home.impl.widgets.carousel;
 import inject.Factory;
 import inject.Provider;
 import app.arguments.ServiceFactory;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.home.advbottom.AdvBottomProvider;
 import app.login.navigation.UrlRouter;
 import app.counter.CounterRepository;

@@ -12,7 +12,7 @@ import app.campaigns.UrlLauncher
 import app.ui.bindings3.RecyclerTextBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
-import injection.ViewInjector
+import binding.bind
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.home.impl.R
 import it.subito.home.impl.widgets.carousel.CarouselSideEffect.NoAction
@@ -72,7 +72,7 @@ class CarouselViewImpl @JvmOverloads constructor(
     )
 
     init {
-        ViewInjector.inject(this)
+        bind(this)
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

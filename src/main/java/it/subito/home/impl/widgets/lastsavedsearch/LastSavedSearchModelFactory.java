@@ -4,7 +4,7 @@ import inject.Factory;
 import inject.Provider;
 import addetail.AdDetailRouterFactory;
 import app.home.advbottom.AdvBottomProvider;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import providers.SyncSchedulerProvider;
 import app.intent.IntentFactory;
 import it.subito.thread.api.DispatcherProvider;

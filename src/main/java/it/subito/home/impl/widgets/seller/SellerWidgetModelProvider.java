@@ -5,7 +5,7 @@ import app.complaint.ProviderFactory;
 import session.credentials.CredentialsHandler;
 import session.credentials.CredentialsStore;
 import app.mellatec.provider.RepositoryFactory;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import toggles.home.SellerWidgetToggle;
 import app.integration.IntegrationState;
 import it.subito.login.impl.repository.LoginRepository;

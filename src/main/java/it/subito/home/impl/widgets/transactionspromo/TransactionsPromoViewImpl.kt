@@ -23,7 +23,7 @@ import config.SettingsToggle
 import dimens.RadiusProvider
 import nightmode.NightModeProvider
 import remoteconfig.TransactionsPromoState
-import injection.ViewInjector
+import binding.bind
 import livedata.Event
 import autocomplete.AutocompleteView
 
@@ -63,7 +63,7 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
 
         // Must run before the config read below and before selectText, since both read lateinit
         // fields that throw if still unset.
-        ViewInjector.inject(this)
+        bind(this)
 
         // The cast throws ClassCastException if the toggle holds any value other than
         // TransactionsPromoState.Settings.

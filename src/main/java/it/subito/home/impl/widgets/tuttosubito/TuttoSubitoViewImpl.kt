@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.y
 import app.event.OneShotValue
 import app.ui.bindings3.TuttoSubitoViewBinding
 import app.decor.SpacingItemDecoration
-import injection.bind
+import binding.bind
 import javax.inject.Inject
 import app.campaigns.UrlLauncher
 import app.mvi.MviView

@@ -13,7 +13,7 @@ import callbacks.ViewportCallback
 import app.ui.bindings3.WellaNixBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
-import injection.ViewInjector
+import binding.bind
 import app.lifecycle4.EventDispatcher
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
@@ -46,7 +46,7 @@ class WellaNixViewImpl @JvmOverloads constructor(
 
     init {
         // Injection runs before any state arrives, so dependencies are ready by the first render.
-        ViewInjector.inject(this)
+        bind(this)
         // Fills the parent's width, and the height follows the ad content.
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

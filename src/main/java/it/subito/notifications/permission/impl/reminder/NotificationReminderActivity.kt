@@ -11,7 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.Injector
+import logging2.AndroidInjection
 import intents.IntentHelper
 import javax.inject.Inject
 import mvi.BaseMviView
@@ -85,7 +85,7 @@ class NotificationReminderActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so the lateinit model is set before MviBinder.bind and setContent
         // read it below.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         MviBinder.bind(this, model, this)

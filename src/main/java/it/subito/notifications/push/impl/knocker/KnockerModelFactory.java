@@ -9,7 +9,7 @@ import buyercancel.BuyerCancelResultProvider;
 import channels.NotificationChannelCreator;
 import app.address.Provider2;
 import inject.ValueProvider;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import injection.ProviderModule;
 import messaging.MessagingHandler;
 import modules.TransactionRemoteServiceProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.home.advbottom.AdvBottomProvider;
 import app.address.Provider2;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import modules.IntentRouterProvider;
 import navigation.IntentRouter;
 import payout.PayoutServiceProvider;

@@ -15,7 +15,7 @@ import app.integration.IntegrationState;
 import app.providers.features.ServiceProvider;
 import app.providers2.SubscriptionProvider;
 import app.providers7.AppServiceProvider;
-import app.resources.ResourcesProvider;
+import resources.ResourcesProvider;
 import app.search2.ControlState;
 import app.toggles.savedsearches.SavedSearchesToggleFactory;
 import app.tracking.event.Tracker2;

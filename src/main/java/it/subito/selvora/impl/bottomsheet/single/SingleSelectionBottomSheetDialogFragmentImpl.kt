@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
 import arguments.argumentLazyWithDefault
 import app.event.OneShotValue
-import injection.inject
+import injection.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.selvora.impl.bottomsheet.single.composable.SingleSelectionBottomSheet
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the lateinit model and verticalInteractor are
         // set before any later lifecycle step or composable reads them.
-        inject()
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

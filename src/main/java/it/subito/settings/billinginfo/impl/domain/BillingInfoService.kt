@@ -2,7 +2,7 @@ package it.subito.settings.billinginfo.impl.domain
 
 import app.billing.NetworkingBillingInfo
 import app.core.Either
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT

@@ -8,7 +8,7 @@ import app.billing.ValidationError
 import app.billing.toNetworkingBillingInfo
 import app.core.Either
 import app.logging.Logs
-import app.network.NetworkError2
+import network.NetworkError as NetworkError2
 import app.network.errorMessage
 import app.network.isNetworkFailure
 import app.network.isNotFound

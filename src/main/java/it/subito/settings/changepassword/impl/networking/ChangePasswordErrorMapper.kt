@@ -1,10 +1,9 @@
 package it.subito.settings.changepassword.impl.networking
 
-import errorcode.errorMessage
+import app.network.errorMessage
 import it.subito.settings.changepassword.impl.exceptions.ChangePasswordException
 import network.HttpError
-import network.NetworkError2
-
+import network.NetworkError as NetworkError2
 internal class ChangePasswordErrorMapper : ErrorMapper {
     override fun map(callError: NetworkError2): ChangePasswordException {
         // Only an HttpError is checked for an error code; any other NetworkError2 maps to Generic.

@@ -1,7 +1,7 @@
 package it.subito.settings.changepassword.impl.networking
 
 import app.core.Either
-import network.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.Body
 import retrofit2.http.PUT
 import retrofit2.http.Path

@@ -1,10 +1,9 @@
 package it.subito.signup.impl.accountactivation.network
 
 import account.model.AuthStatus
-import errors.errorMessage
+import app.network.errorMessage
 import network.HttpError
-import network.NetworkError2
-
+import network.NetworkError as NetworkError2
 internal class AccountActivationErrorMapper : AccountActivationApi {
     override fun activate(callError: NetworkError2) = when {
         callError !is HttpError -> AuthStatus.Generic

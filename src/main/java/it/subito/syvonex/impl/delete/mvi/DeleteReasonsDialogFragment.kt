@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviView
 import app.mvi.MviViewModel2
 import app.mvi.MviView2

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import app.tracking.event.Tracker2
 import it.subito.syvonex.impl.R
 import it.subito.syvonex.impl.delete.DeleteReason

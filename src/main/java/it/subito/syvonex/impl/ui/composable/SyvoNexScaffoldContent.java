@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import androidx.fragment.app.Fragment;
 
 import adin.thankyou.RateBuyerAction;
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl;
 import it.subito.syvonex.impl.ui.model.SyvoNexUiState;
 import inapp.review.InAppReviewManager;
@@ -88,8 +88,8 @@ final class SyvoNexScaffoldContent implements Function2 {
                 ComposableLambda toolbarComposable = ComposableLambdaKt.rememberComposableLambda(-1710077912, true, new ToolbarComposable(this.$uiState, this.$model), $composer, 54);
                 ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(2023466780, true, new SnackbarHostContent(this.$uiState, this.$scaffoldState), $composer, 54);
                 ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1171172831, true, new ScaffoldBody(this.$scaffoldState, this.$uiState, this.$model, this.$navigation, this.$fragment, this.$onAction, this.$actionsModel, this.$context), $composer, 54);
-                ScaffoldKt.Scaffold_27mzLpw(this.$modifier, this.$scaffoldState, (Function2) toolbarComposable, null, (ComposableFunction3) snackbarHost, null, 0, false, null,
-                        false, null, 0.0F, 0L, 0L, 0L, backgroundColor, 0L, (ComposableFunction3) content, $composer, 24960, 12582912, 98280);
+                ScaffoldKt.Scaffold_27mzLpw(this.$modifier, this.$scaffoldState, (Function2) toolbarComposable, null, (Function3) snackbarHost, null, 0, false, null,
+                        false, null, 0.0F, 0L, 0L, 0L, backgroundColor, 0L, (Function3) content, $composer, 24960, 12582912, 98280);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

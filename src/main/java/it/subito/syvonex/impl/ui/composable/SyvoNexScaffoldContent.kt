@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
-import app.functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import adin.thankyou.RateBuyerAction
 import app.compose.actions.rememberMviAction
 import app.compose.actions.rememberMviBlockAction
@@ -43,7 +43,7 @@ internal class SyvoNexScaffoldContent(
     private val onResult: (RateBuyerAction) -> Unit,
     private val actionsModel: SyvoNexModelImpl,
     private val context: Context,
-) : ComposableFunction3<PaddingValues, Composer, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
 
     @Composable
     override fun invoke(padding: PaddingValues, composer: Composer?, changed: Int) {

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
 import checkout.CheckoutFlow
-import injection.FragmentWatcher
+import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.common.ui.extensions.hide
 import it.subito.common.ui.extensions.isVisible
@@ -45,7 +45,7 @@ class BuyerRecapFragment : Fragment(R.layout.fragment_buyer_recap), BuyerRecapVi
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that presenter and customTabsHelper are set
         // before any lifecycle callback below reads them.
-        FragmentWatcher.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

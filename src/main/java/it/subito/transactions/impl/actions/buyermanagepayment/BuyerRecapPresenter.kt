@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import it.subito.thread.impl.ContextProviderImpl
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
@@ -64,7 +64,7 @@ class BuyerRecapPresenter(
      * rebuilt on each access but keeps that same job.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main() + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * Failures from any getOrThrow call end up here and are only logged. This presenter shows no
@@ -269,7 +269,7 @@ class BuyerRecapPresenter(
     }
 
     private suspend fun fetchFullShippingState(): BuyerRecapContract.FullShippingState {
-        return withContext(contextProvider.io()) {
+        return withContext(contextProvider.ioDispatcher) {
             // Runs on the io context. A failed result is thrown and propagates to errorHandler
             // through the launching coroutine.
             val pickupInfo = async {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.campaigns.UrlLauncher
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.ui.navigation2.viewBinding
 import app.ui3.TextItem
 import app.ui3.setSubTextsFromRes

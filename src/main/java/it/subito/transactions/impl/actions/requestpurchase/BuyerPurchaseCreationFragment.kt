@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.ui.navigation2.viewBinding
 import app.ui3.hide
 import app.ui3.hideKeyboard

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import dialogs.dismissLoadingDialog
 import dialogs.showLoadingDialog
-import injection.inject
+import injection.FragmentInjector
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.ui.LoadingDialog
@@ -72,7 +72,7 @@ internal class SellerShipmentCancellationFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
         // lifecycle callback reads them.
-        inject()
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import it.subito.thread.impl.ContextProviderImpl
 import it.subito.transactions.impl.common.usecase.RefuseOfferUseCase
 import it.subito.transactions.impl.common.usecase.RefuseOfferUseCaseImpl
@@ -36,7 +36,7 @@ class SelmeRexRefusalPresenter(
     private val job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.ioContext() + job
+        get() = contextProvider.ioDispatcher + job
 
     /**
      * The transaction type is added to the params before they are tracked.

@@ -11,7 +11,7 @@ import integration.IntegrationError
 import integration.IntegrationScope
 import it.subito.common.ui.extensions.dismissLoadingDialog
 import it.subito.common.ui.extensions.showDialog
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.common.domain.UserType
@@ -58,7 +58,7 @@ internal class ShipmentAddressPresenter(
     private val job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main() + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * This only builds the state and does not assign it. The result must go through restoreState.
@@ -206,7 +206,7 @@ internal class ShipmentAddressPresenter(
     fun loadAddresses() {
         launch {
             showLoading(view)
-            withContext(contextProvider.io()) {
+            withContext(contextProvider.ioDispatcher) {
                 // resolveAuthToken can throw here. Only the Either result is folded, so such an
                 // exception is not turned into a full-screen error.
                 retrieveAddressesUseCase.retrieve(resolveAuthToken())
@@ -241,7 +241,7 @@ internal class ShipmentAddressPresenter(
                 LoadingDialog().apply { arguments = bundleOf("KEY_MESSAGE" to null) }
             )
             try {
-                val response = withContext(contextProvider.io()) {
+                val response = withContext(contextProvider.ioDispatcher) {
                     // UPDATE sends the id of the address already in state, so that id must be kept
                     // through the field edits.
                     when (state.action) {

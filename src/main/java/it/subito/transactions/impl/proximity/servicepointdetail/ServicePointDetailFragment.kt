@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
 import app.event.OneShotValue
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewDelegate

@@ -29,7 +29,7 @@ import it.subito.R;
 import it.subito.common.ui.BaseActivity;
 import it.subito.common.ui.view.ViewVisibility;
 import it.subito.intent.api.ExternalIntents;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.legacy.ad.search.ParametersMapper;
 import it.subito.log.core.Logger;
 import it.subito.networking.model.search.LocationRequestParams;

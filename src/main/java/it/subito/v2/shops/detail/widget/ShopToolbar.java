@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import it.subito.common.ui.text.TextStyleSpan;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.networking.model.search.LocationRequestParams;
 import it.subito.widget.SearchToolbar;
 

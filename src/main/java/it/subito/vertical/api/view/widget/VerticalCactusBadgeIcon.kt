@@ -43,7 +43,7 @@ class VerticalCactusBadgeIcon : CactusBadgeIcon, VerticalListener {
         // NEUTRAL and SOLID use the full vertical color as background. SOLID_LITE uses the lite
         // variant as background and the full color for the icon.
         CactusBadgeIcon.Tone.NEUTRAL, CactusBadgeIcon.Tone.SOLID ->  vertical?.let {
-            VerticalColorResolver.getVerticalColor(resources, it)
+            VerticalColorResolver.colorOf(resources, it)
         } ?: super.getBackgroundColor()
         CactusBadgeIcon.Tone.SOLID_LITE ->  vertical?.let {
             VerticalColorResolver.getVerticalLiteColor(resources, it)
@@ -59,7 +59,7 @@ class VerticalCactusBadgeIcon : CactusBadgeIcon, VerticalListener {
                 resources.toCactusColors().onSolidColor()
             } ?: super.getIconColor()
             CactusBadgeIcon.Tone.SOLID_LITE ->  vertical?.let {
-                VerticalColorResolver.getVerticalColor(resources, it)
+                VerticalColorResolver.colorOf(resources, it)
             } ?: super.getIconColor()
         }
     }

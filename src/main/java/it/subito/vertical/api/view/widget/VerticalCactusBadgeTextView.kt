@@ -43,7 +43,7 @@ class VerticalCactusBadgeTextView : CactusBadgeTextView, VerticalListener {
         // NEUTRAL and SOLID share one scheme: a full vertical background with on-solid text.
         // SOLID_LITE pairs the lite background with full-color text.
         CactusBadgeTextView.Tone.NEUTRAL, CactusBadgeTextView.Tone.SOLID ->  vertical?.let {
-            VerticalColorResolver.getVerticalColor(resources, it)
+            VerticalColorResolver.colorOf(resources, it)
         } ?: super.getBackgroundColor()
         CactusBadgeTextView.Tone.SOLID_LITE ->  vertical?.let {
             VerticalColorResolver.getVerticalLiteColor(resources, it)
@@ -59,7 +59,7 @@ class VerticalCactusBadgeTextView : CactusBadgeTextView, VerticalListener {
                 resources.toCactusColors().onSolidColor()
             } ?: super.getTextColor()
             CactusBadgeTextView.Tone.SOLID_LITE ->  vertical?.let {
-                VerticalColorResolver.getVerticalColor(resources, it)
+                VerticalColorResolver.colorOf(resources, it)
             } ?: super.getTextColor()
         }
     }

@@ -21,9 +21,9 @@ import it.subito.common.ui.widget.CactusButton
 import javax.inject.Inject
 import lazydelegate.lazyValue
 import app.ui3.TextItem
-import uikit.argumentLazyOrNull
-import uikit.argumentLazyWithDefault
-import uikit.setVisibleOrGone
+import app.ui3.argumentLazyOrNull
+import app.ui3.argumentLazyWithDefault
+import app.ui3.setVisibleOrGone
 import app.campaigns.UrlLauncher
 
 /**

@@ -6,10 +6,10 @@ import app.ui.listeners.DialogLinkConfiguration
 import app.campaigns.UrlLauncher
 import views.setPaddingAll
 import app.ui3.TextItem
-import ui.argumentLazy
-import ui.argumentLazyOrNull
-import ui.argumentLazyWithDefault
-import ui.setVisibleOrGone
+import app.ui3.argumentLazy
+import app.ui3.argumentLazyOrNull
+import app.ui3.argumentLazyWithDefault
+import app.ui3.setVisibleOrGone
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

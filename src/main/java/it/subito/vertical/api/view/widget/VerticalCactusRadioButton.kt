@@ -15,15 +15,15 @@ class VerticalCactusRadioButton : CactusRadioButton, VerticalListener {
 
     constructor(context: Context) : super(context) {
         // Every constructor registers, so the view gets updates however it is created.
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(getContext()))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(getContext()))
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(getContext()))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(getContext()))
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(getContext()))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(getContext()))
     }
 
     override fun onVerticalChanged(vertical: Vertical) {

@@ -26,7 +26,7 @@ class VerticalCactusRibbonTextView : CactusRibbonTextView, VerticalListener {
         defStyleAttr
     ) {
         // Only this constructor registers, because the others delegate to it.
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     override fun onVerticalChanged(vertical: Vertical) {
@@ -39,7 +39,7 @@ class VerticalCactusRibbonTextView : CactusRibbonTextView, VerticalListener {
     override fun resolveBackgroundColor(): Int {
         // Falls back to the base color before any vertical is known.
         return vertical
-            ?.let { VerticalColorResolver.colorFor(resources, it) }
+            ?.let { VerticalColorResolver.colorOf(resources, it) }
             ?: super.resolveBackgroundColor()
     }
 }

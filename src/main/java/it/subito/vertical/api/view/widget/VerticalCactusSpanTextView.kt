@@ -13,19 +13,19 @@ class VerticalCactusSpanTextView : CactusSpanTextView, VerticalListener {
      * Every constructor registers, so the view gets updates however it is created.
      */
     constructor(context: Context) : super(context) {
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(getContext()))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(getContext()))
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(getContext()))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(getContext()))
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        VerticalColorResolver.register(this, this, VerticalColorResolver.resolverFor(getContext()))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(getContext()))
     }
 
     override fun onVerticalChanged(vertical: Vertical) {
-        val color = VerticalColorResolver.colorFor(resources, vertical)
+        val color = VerticalColorResolver.colorOf(resources, vertical)
         // Spans are rebuilt from the plain text with the vertical's color. Any spans already on
         // the text are lost.
         applySpans(color, text.toString())

@@ -3,7 +3,7 @@ package it.subito.vertical.api.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import ui.setDrawablesRelativeKeepingExisting
+import app.ui3.setDrawablesRelativeKeepingExisting
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
 import it.subito.common.ui.widget.CactusTextView

@@ -12,7 +12,7 @@ import app.text.DateFormatter
 import disposables.CompositeDisposable
 import events.rating.StarsRatingViewEvent
 import feature.toggles.FeatureFlags
-import injection.ViewInjector
+import binding.bind
 import it.subito.account.api.models.AdvertiserInfo
 import it.subito.addetail.impl.R
 import it.subito.thread.api.DispatcherProvider
@@ -63,7 +63,7 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
 
     init {
-        ViewInjector.bind(this)
+        bind(this)
     }
 
     private val binding = AdvertiserPrivateHeaderBinding.inflate(LayoutInflater.from(context), this)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import addetail.viewbinding.AdvertiserProHeaderBinding
-import injection.ViewInjector
+import binding.bind
 import it.subito.common.ui.formatters.ProDealerTypeFormatter
 import it.subito.shops.impl.domain.ShopDetailRepositoryImpl
 import it.subito.thread.api.DispatcherProvider
@@ -41,7 +41,7 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
     private val dealerTypeFormatter by lazy { ProDealerTypeFormatter(context) }
 
     init {
-        ViewInjector.bind(this)
+        bind(this)
     }
 
     private val binding = AdvertiserProHeaderBinding.inflate(LayoutInflater.from(context), this)

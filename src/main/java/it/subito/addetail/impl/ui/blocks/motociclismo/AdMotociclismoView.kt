@@ -9,7 +9,7 @@ import it.subito.addetail.R
 import it.subito.common.ui.extensions.hide
 import it.subito.common.ui.extensions.show
 import it.subito.common.ui.widget.CactusTextView
-import it.subito.injection.Injector
+import binding.bind
 import javax.inject.Inject
 
 class AdMotociclismoView @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class AdMotociclismoView @JvmOverloads constructor(
 
     init {
         // Injected in init so the interactor is set before any bind() call.
-        Injector.inject(this)
+        bind(this)
         inflate(context, R.layout.motociclismo_layout, this)
     }
 

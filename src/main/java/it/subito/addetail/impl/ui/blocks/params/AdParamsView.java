@@ -20,8 +20,7 @@ import kotlin.reflect.KProperty;
 import it.subito.ad.api.ads.Ad;
 import it.subito.addetail.R;
 import it.subito.common.ui.widget.CactusTextView;
-import it.subito.injection.Injector;
-
+import binding.ViewBindersKt;
 import java.util.HashMap;
 
 @Metadata(mv = {1, 1, 15}, d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ \u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u00172\u0006\u0010\u0019\u001a\u00020\u0007H\u0002J\u000e\u0010\u001a\u001a\u00020\u00152\u0006\u0010\u001b\u001a\u00020\u001cR\u001e\u0010\t\u001a\u00020\n8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001b\u0010\u000f\u001a\u00020\u00078BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0012\u0010\u0013\u001a\u0004\b\u0010\u0010\u0011\u00a8\u0006\u001d"}, d2 = {"Lit/subito/addetail/impl/ui/blocks/params/AdParamsView;", "Landroid/widget/LinearLayout;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "adParamsInteractor", "Lit/subito/addetail/impl/ui/blocks/params/AdParamsInteractor;", "getAdParamsInteractor", "()Lit/subito/addetail/impl/ui/blocks/params/AdParamsInteractor;", "setAdParamsInteractor", "(Lit/subito/addetail/impl/ui/blocks/params/AdParamsInteractor;)V", "paramsSpaceHeight", "getParamsSpaceHeight", "()I", "paramsSpaceHeight$delegate", "Lkotlin/Lazy;", "adParamView", "", "label", "", "displayValue", "index", "bind", "ad", "Lit/subito/ad/api/ads/Ad;", "addetail-impl_release"})
@@ -61,7 +60,7 @@ public final class AdParamsView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.paramsSpaceHeight$delegate = LazyKt.lazy(new AdParamsView$a(context));
-        Injector.inject(this);
+        ViewBindersKt.bind(this);
         LinearLayout.inflate(context, R.layout.params_layout, this);
         setOrientation(1);
     }

@@ -12,7 +12,7 @@ import app.detail.BlockEventDispatcher
 import app.detail.BlockEvents
 import app.detail.ExpandableContent
 import app.detail.SealedBlock
-import app.injection.bind
+import binding.bind
 import app.lazy.LazyValue
 import app.lazy.lazyValue
 import app.tracking.event.Tracker2

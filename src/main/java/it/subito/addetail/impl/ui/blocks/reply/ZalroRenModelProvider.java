@@ -7,7 +7,7 @@ import app.callbacks3.ActionCallbacks;
 import app.callbacks3.SuspendHandler;
 import routing.MakeProOfferRouterProvider;
 import app.events.tracking.ServiceFactory;
-import app.factory.ComponentProvider;
+import it.subito.common.ui.widget.ComponentProvider;
 import app.home.advbottom.AdvBottomProvider;
 import app.adlist.IntentLauncher;
 import app.model.info.NamedItem;

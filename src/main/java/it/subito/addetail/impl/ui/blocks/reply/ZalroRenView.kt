@@ -23,7 +23,7 @@ import app.detail.BlockEventWithResult
 import app.detail.BlockEvents
 import app.detail.BlockRetry
 import app.detail.SealedBlock
-import app.injection.bind
+import binding.bind
 import app.lifecycle4.EventDispatcher
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2

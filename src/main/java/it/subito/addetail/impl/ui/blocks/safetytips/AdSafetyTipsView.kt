@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
 import featuretoggles.evaluate
-import injection.bind
+import binding.bind
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.tracking.PulseSafetyTipEvent
 import it.subito.common.ui.utils.TypefaceSpan
@@ -50,13 +50,13 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
 
     constructor(context: Context) : super(context) {
         // Every constructor injects and then registers for vertical changes in the same order.
-        bind()
-        VerticalColorResolver.attach(this, this, VerticalColorResolver.verticalOf(context))
+        bind(this)
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        bind()
-        VerticalColorResolver.attach(this, this, VerticalColorResolver.verticalOf(context))
+        bind(this)
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
@@ -64,8 +64,8 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
         attrs,
         defStyleAttr
     ) {
-        bind()
-        VerticalColorResolver.attach(this, this, VerticalColorResolver.verticalOf(context))
+        bind(this)
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     override fun onVerticalChanged(vertical: Vertical) {

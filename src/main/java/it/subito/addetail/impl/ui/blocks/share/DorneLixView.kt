@@ -15,7 +15,7 @@ import app.detail.BlockEventDispatcher
 import app.detail.BlockEvents
 import app.detail.DetailCallback
 import app.detail.SealedBlock
-import injection.bind
+import binding.bind
 import it.subito.addetail.impl.R
 import javax.inject.Inject
 import tracking.Tracker
@@ -44,7 +44,7 @@ internal class DorneLixView @JvmOverloads constructor(
     override val title: String = resources.getString(R.string.menu_share)
 
     init {
-        bind()
+        bind(this)
         setImageResource(R.drawable.ic_share)
     }
 

@@ -4,7 +4,7 @@ import renravel.ErrorMessageToggle
 import app.ad.schema.FormFieldType
 import app.ad.schema.ListingFieldId
 import app.renbeto.widgetstate.FormWidgetState
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import category.data.CategoryDataSource
 import feature.toggles.FeatureFlags
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError

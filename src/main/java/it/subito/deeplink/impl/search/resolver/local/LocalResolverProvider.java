@@ -4,7 +4,7 @@ import app.auth3.TwoFactorAuthSourceProvider;
 import app.behaviour.ModuleProvider;
 import app.providers3.ProviderFactory;
 import app.providers7.AppServiceProvider;
-import app.resources.ResourcesProvider;
+import resources.ResourcesProvider;
 import app.screen.args.ScreenDependencyProvider;
 import app.tracking.event.Tracker2;
 import app.auth3.TwoFactorAuthSource;

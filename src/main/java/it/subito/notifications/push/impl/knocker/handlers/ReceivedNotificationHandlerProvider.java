@@ -3,7 +3,7 @@ package it.subito.notifications.push.impl.knocker.handlers;
 import app.home.advbottom.AdvBottomProvider;
 import features.DependencyProvider;
 import app.address.Provider2;
-import injection.ContextProvider;
+import app.injection.ContextProvider;
 import notification.NotificationFactory;
 import di.factories.ServiceFactory;
 import ad.toggles.TechEventsEnabledToggle;

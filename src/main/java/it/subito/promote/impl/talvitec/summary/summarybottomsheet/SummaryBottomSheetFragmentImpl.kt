@@ -17,7 +17,7 @@ import app.compose.actions.rememberBlockAction
 import app.compose.actions.rememberInputAction
 import app.compose.widgets.Summary
 import app.event.OneShotValue
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviIntentDispatcher
 import app.mvi.MviView
 import app.mvi.MviViewImpl

@@ -9,7 +9,7 @@ import app.compose.widgets.SummaryBarModel
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import app.text.formatPrice
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption

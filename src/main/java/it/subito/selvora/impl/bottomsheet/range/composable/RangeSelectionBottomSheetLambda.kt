@@ -4,7 +4,7 @@ import ads.labels.RowItem
 import app.compose2.ErrorColumn
 import app.compose2.FilterSelectionBottomSheetHeader
 import app.compose2.LoadingBox
-import app.functions.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import app.ui.dimens.FilterDimensions
 import app.ui.theme.Dimensions
 import androidx.compose.foundation.layout.Arrangement
@@ -21,7 +21,7 @@ import it.subito.selvora.impl.R
 
 /**
  * Holds every value the sheet body needs and renders it as ColumnScope content.
- * ComposableFunction3 receives the scope, the Composer and the changed flags Compose passes in.
+ * Function3 receives the scope, the Composer and the changed flags Compose passes in.
  */
 internal class RangeSelectionBottomSheetLambda(
     private val errorDetail: String, 
@@ -38,7 +38,7 @@ internal class RangeSelectionBottomSheetLambda(
     private val onMinItemClick: (String) -> Unit,
     private val minState: LazyListState,
     private val maxState: LazyListState
-) : ComposableFunction3<ColumnScope, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     @Composable
     public override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         val modifierFillMaxWidth: Modifier = Modifier.fillMaxWidth()

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import torveto.ui.TorveToNegativeScaffold
 import app.event.OneShotValue
-import injection.inject
+import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTorveToNegativeTypBinding
 import app.mvi.MviView
@@ -44,7 +44,7 @@ class TorveToNegativeTYPFragment :
     override fun onAttach(context: Context) {
         // model is lateinit and never assigned in this class. Injecting before super.onAttach
         // keeps it ready for onViewCreated, which throws if it is still unset.
-        inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

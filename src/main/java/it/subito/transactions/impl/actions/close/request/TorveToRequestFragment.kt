@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.TransactionsInjector
+import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTorveToRequestBinding
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class TorveToRequestFragment :
 
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so that model is set before onViewCreated binds it.
-        TransactionsInjector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import colors.toCactusColors
 import com.google.android.material.tabs.TabLayoutMediator
 import app.event.OneShotValue
-import injection.inject
+import injection.FragmentInjector
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentManageMyTransactionsListBinding
@@ -46,7 +46,7 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
     private val viewStateObserver = Observer<ManageMyTransactionsListViewState> { renderLoading(it) }
 
     override fun onAttach(context: Context) {
-        (this as Fragment).inject()
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

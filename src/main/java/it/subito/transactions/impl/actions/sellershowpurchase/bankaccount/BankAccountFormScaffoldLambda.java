@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.ui.theme.CactusColors;
 import app.ui.theme.ThemeKt;
 import kotlin.Unit;
@@ -81,7 +81,7 @@ final class BankAccountFormScaffoldLambda implements Function2 {
             ComposableLambda composableLambdaRememberComposableLambda2 = ComposableLambdaKt.rememberComposableLambda(1452480957, true, new BankAccountFormContent(scaffoldState, bankAccountFormViewState, function1, function12, function02, function03), composer, 54);
             // Only modifier, scaffold state, top bar, snackbar host, background color and content
             // are set here. The other positions are filled with null, zero or false.
-            ScaffoldKt.Scaffold_27mzLpw(modifier, this.$scaffoldState, (Function2) composableLambdaRememberComposableLambda, null, (ComposableFunction3) composableLambda, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, backgroundColor, 0L, (ComposableFunction3) composableLambdaRememberComposableLambda2, composer, 24960, 12582912, 98280);
+            ScaffoldKt.Scaffold_27mzLpw(modifier, this.$scaffoldState, (Function2) composableLambdaRememberComposableLambda, null, (Function3) composableLambda, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, backgroundColor, 0L, (Function3) composableLambdaRememberComposableLambda2, composer, 24960, 12582912, 98280);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

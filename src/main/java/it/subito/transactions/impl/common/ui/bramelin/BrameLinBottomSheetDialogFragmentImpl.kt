@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
 import event.ConsumableEvent
-import injection.FragmentWatcher
+import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.common.ui.compose.ThemeWrapper
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
@@ -51,7 +51,7 @@ class BrameLinBottomSheetDialogFragmentImpl : HybridCactusBottomSheet(),
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit model and customTabsLauncher are
         // set before any later callback or composition reads them.
-        FragmentWatcher.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

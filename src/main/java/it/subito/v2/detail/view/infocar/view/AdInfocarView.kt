@@ -18,9 +18,9 @@ import it.subito.ad.api.ads.adId
 import it.subito.common.ui.extensions.hide
 import it.subito.common.ui.extensions.setVisible
 import it.subito.common.ui.view.ViewStateHelper
-import it.subito.injection.Injector
+import binding.bind
 import it.subito.log.core.Logger
-import it.subito.thread.api.CoroutineContextProvider
+import it.subito.thread.api.DispatcherProvider as CoroutineContextProvider
 import it.subito.v2.detail.view.infocar.InfocarInteractor
 import it.subito.v2.detail.view.params.AdParam
 import javax.inject.Inject
@@ -47,10 +47,10 @@ class AdInfocarView @JvmOverloads constructor(
     private val viewJob = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.mainContext() + viewJob
+        get() = contextProvider.mainDispatcher + viewJob
 
     init {
-        Injector.inject(this)
+        bind(this)
         inflate(context, R.layout.ad_infocar_layout, this)
         // Stays hidden until a load returns at least one section.
         hide()
@@ -101,7 +101,7 @@ class AdInfocarView @JvmOverloads constructor(
         launch {
             try {
                 val sections: List<AdFeaturesSection> = when (state) {
-                    is ToLoadState -> withContext(contextProvider.ioContext()) {
+                    is ToLoadState -> withContext(contextProvider.ioDispatcher) {
                         interactor.loadFeatures(state.ad)
                     }
                     is LoadedState -> state.sections

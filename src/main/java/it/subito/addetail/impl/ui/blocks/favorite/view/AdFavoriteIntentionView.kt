@@ -15,7 +15,7 @@ import app.detail.FavoriteIntentionItem
 import detailblocks.IdleBlock
 import app.detail.SealedBlock
 import detailblocks.SingleSelectionFilterContent
-import injection.inject
+import binding.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.R
 import it.subito.vertical.api.Vertical
@@ -51,8 +51,8 @@ class AdFavoriteIntentionView @JvmOverloads constructor(
     private val animatorSet: AnimatorSet by lazy { createAnimatorSet() }
 
     init {
-        VerticalColorResolver.register(this, this, VerticalColorResolver.verticalOf(context))
-        this.inject()
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
+        bind(this)
         onAttachedToWindow()
         // Starts collapsed and hidden; the animation drives scaleX from 1, and the listeners bring
         // it back to this state.
@@ -84,7 +84,7 @@ class AdFavoriteIntentionView @JvmOverloads constructor(
      * The drawable is re-tinted with the colour of each new vertical.
      */
     override fun onVerticalChanged(vertical: Vertical) {
-        this.drawable.tint(VerticalColorResolver.verticalColor(resources, vertical))
+        this.drawable.tint(VerticalColorResolver.colorOf(resources, vertical))
     }
 
     companion object {

@@ -19,7 +19,7 @@ import detailblocks.FavoriteClickItem
 import app.detail.FavoriteIntentionItem
 import app.detail.SealedBlock
 import app.favorites.provider.FavoriteThresholdDialogProvider
-import injection.inject
+import binding.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.ui.blocks.favorite.AdFavoriteViewModelImpl
@@ -66,7 +66,7 @@ class AdFavoriteView @JvmOverloads constructor(
      * below.
      */
     init {
-        this.inject()
+        bind(this)
     }
 
     private val binding: AdFavoriteBinding = AdFavoriteBinding.inflate(

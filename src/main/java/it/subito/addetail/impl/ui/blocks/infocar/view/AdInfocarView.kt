@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import ads2.Ad
 import ads2.AdFeaturesSection
 import adutils.getTypeLabel
-import injection.bind
+import binding.bind
 import it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractor
 import it.subito.common.ui.view.ViewStateBundle
 import it.subito.thread.api.DispatcherProvider
@@ -49,7 +49,7 @@ class AdInfocarView @JvmOverloads constructor(
     private val binding: InfocarBinding
 
     init {
-        bind()
+        bind(this)
         binding = InfocarBinding.inflate(LayoutInflater.from(context), this)
         // Starts hidden. render shows it only when at least one section is returned.
         hide(false)

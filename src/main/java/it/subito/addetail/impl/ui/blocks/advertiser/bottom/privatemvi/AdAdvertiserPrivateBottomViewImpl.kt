@@ -14,7 +14,7 @@ import app.detail.BlockEventWithResult
 import app.detail.BlockEvents
 import app.detail.BlockTracker
 import app.detail.SealedBlock
-import injection.bind
+import binding.bind
 import app.adlist.IntentFactory
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.R

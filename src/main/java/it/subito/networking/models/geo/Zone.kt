@@ -1,4 +1,4 @@
-package it.subito.legacy.ad.geo
+package it.subito.networking.models.geo
 
 import android.os.Parcel
 import android.os.Parcelable

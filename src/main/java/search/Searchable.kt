@@ -1,0 +1,6 @@
+package search
+
+/**
+ * Marks a model that can narrow a search (a place, for example).
+ */
+interface Searchable
