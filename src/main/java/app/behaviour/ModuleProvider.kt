@@ -24,8 +24,8 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import network.ApiConfigProvider
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import okhttp3.Authenticator
 import providers6.ApiServiceProvider
 import toggles.addetail.AdParamsFeaturesToggle

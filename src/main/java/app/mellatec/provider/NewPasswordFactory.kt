@@ -4,7 +4,7 @@ import account.api.SessionApi
 import app.adin.navigation.DependencyProvider
 import app.home.advbottom.AdvBottomProvider
 import errors2.Environment2
-import errors2.RetrofitServiceFactory
+import network.RetrofitServiceFactory
 import it.subito.login.impl.newpassword.ResetPasswordErrorMapper
 import it.subito.login.impl.newpassword.ResetPasswordModelFactory2
 import it.subito.login.impl.newpassword.ResetPasswordService

@@ -46,7 +46,7 @@ class AdComplaintView @JvmOverloads constructor(
     init {
         // Runs before inflation and before any click can reach startComplaint, which reads the
         // lateinit dependencies.
-        bind()
+        bind(this)
         binding = AdComplaintBinding.inflate(
             LayoutInflater.from(context),
             this
