@@ -41,6 +41,6 @@ public final class BoxInfoContentLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Re-runs the composable for recomposition with the forced-changed flag set.
         BoxInfo.boxInfo(this.modifier, this.label, this.state, this.subtitle, this.description, this.visible, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,6 @@ public final class ImageLambda implements Function2 {
         // Only changedFlags gets the forced bit, and extraFlags is passed through unchanged.
         // Argument order must match Content's signature.
         BoxInfoRow.Content(this.title, this.modifier, this.state, this.painter, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

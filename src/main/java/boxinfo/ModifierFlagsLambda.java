@@ -28,6 +28,6 @@ public final class ModifierFlagsLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Sets the forced bit on the stored flags. The caller's changed value above is discarded.
         BoxInfoPaymentMethods.paymentMethods(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

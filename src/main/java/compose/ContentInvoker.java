@@ -32,6 +32,6 @@ public final class ContentInvoker implements Function2 {
       // bit 0 set to force recomposition.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | forceFlag);
       PasswordStrengthMeterKt.PasswordStrengthMeterColumn(this.content, this.modifier, composer, changedFlags, this.defaultFlags);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -14,8 +14,8 @@ import com.fenlelia.messaging.core.inbox.ui.InboxFragment;
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import it.subito.geoautocomplete.impl.LocationService;
 
@@ -24,7 +24,7 @@ import it.subito.geoautocomplete.impl.LocationService;
  * InboxFragment, String, or LocationService. An instance therefore supports only the methods that
  * match the target it was built with; calling any other method throws ClassCastException.
  */
-public final class DelegateAdapter implements ResultFilter, ObservableOnSubscribe, DoubleFunction, FragmentResultListener {
+public final class DelegateAdapter implements ResultFilter, SingleOnSubscribe, DoubleFunction, FragmentResultListener {
 
     /** Selects which fragment result behaviour applies to {@link #target}. */
     public final int kind;
@@ -62,8 +62,8 @@ public final class DelegateAdapter implements ResultFilter, ObservableOnSubscrib
         return InAppMessageStreamManager.j((String) this.target, (CampaignProto.ThickContent) thickContent);
     }
 
-    @Override // io.reactivex.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter emitter) {
+    @Override // io.reactivex.SingleOnSubscribe
+    public final void subscribe(SingleEmitter emitter) {
         LocationService.observeLocation((LocationService) this.target, emitter);
     }
 }

@@ -20,11 +20,11 @@ public final class ClearCredentialsAction implements Function0 {
             case 0:
                 return Credentials.createSerializer();
             case 1:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

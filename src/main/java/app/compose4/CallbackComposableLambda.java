@@ -66,6 +66,6 @@ public final class CallbackComposableLambda implements Function2 {
                 composer,
                 updateChangedFlags,
                 extra);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

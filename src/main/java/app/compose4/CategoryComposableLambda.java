@@ -60,7 +60,7 @@ public final class CategoryComposableLambda implements Function2 {
                         (Modifier) this.first,
                         (List) this.second,
                         (Function1) this.third);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

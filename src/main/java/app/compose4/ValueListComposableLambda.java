@@ -40,7 +40,7 @@ public final class ValueListComposableLambda implements Function2 {
                         modifier,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -58,6 +58,6 @@ public final class BuyerReturnScreenContent implements Function2 {
         // lets updateChangedFlags adapt those flags for this repeat call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         BuyerReturnComposables.buyerReturnScaffold(this.state, this.onClose, this.onConfirmClick, this.onReasonClick, this.onDismiss, this.onDescriptionChange, this.onPhoneChange, this.scrollState, this.scaffoldState, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

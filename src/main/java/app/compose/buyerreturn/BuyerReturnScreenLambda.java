@@ -113,6 +113,6 @@ final class BuyerReturnScreenLambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

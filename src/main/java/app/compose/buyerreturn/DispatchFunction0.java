@@ -40,7 +40,7 @@ public final class DispatchFunction0 implements Function0 {
         switch (this.type) {
             case 0:
                 ((BuyerItemReturnModelImpl) this.target).emitIntent(BuyerItemReturnViewIntent.OnReasonBottomSheetDismissed.INSTANCE);
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 result = coil.decode.b.b((coil.decode.b) this.target);
@@ -55,7 +55,7 @@ public final class DispatchFunction0 implements Function0 {
                 break;
             default:
                 ((Function0) this.target).invoke();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
         }
         return result;

@@ -49,7 +49,7 @@ final class IconLambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public IconLambda() {}

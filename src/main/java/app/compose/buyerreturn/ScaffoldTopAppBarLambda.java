@@ -53,6 +53,6 @@ final class ScaffoldTopAppBarLambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

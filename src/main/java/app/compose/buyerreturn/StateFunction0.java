@@ -40,7 +40,7 @@ public final class StateFunction0 implements Function0 {
         switch (this.type) {
             case 0:
                 ((BuyerItemReturnModelImpl) this.target).emitIntent(BuyerItemReturnViewIntent.OnConfirmButtonClick.INSTANCE);
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 int ignored = coil.util.j_2.d_3;
@@ -59,7 +59,7 @@ public final class StateFunction0 implements Function0 {
                 MutableState<Boolean> mutableState = (MutableState) this.target;
                 // Flips the stored boolean, so two calls restore the original value.
                 mutableState.setValue(Boolean.valueOf(!mutableState.getValue().booleanValue()));
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 3:
                 result = SignUpPresenter.createPresenterContext((SignUpPresenter) this.target);

@@ -59,7 +59,7 @@ final class TitleTextLambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TitleTextLambda() {}

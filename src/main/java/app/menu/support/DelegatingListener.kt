@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.pubmatic.sdk.openwrap.core.POBBid
 import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMConfigListener
 import feature.toggles.currentValue
-import io.reactivex.ObservableEmitter
+import io.reactivex.SingleEmitter
 import it.subito.adv.impl.banners.openwrap.multiformat.OpenWrapAdvMultiFormat
 import it.subito.credits.impl.CreditsPrivacyFragment
 
@@ -31,7 +31,7 @@ class DelegatingListener(@JvmField val target: Any) : Preference.OnPreferenceCli
     }
 
     override fun onComplete(task: Task<LocationSettingsResponse>) {
-        (target as ObservableEmitter<LocationSettingsResponse>).apply {
+        (target as SingleEmitter<LocationSettingsResponse>).apply {
             try {
                 // getResult rethrows an ApiException from a failed task, and that exception goes
                 // to onError. Any other failure is not caught here and propagates.

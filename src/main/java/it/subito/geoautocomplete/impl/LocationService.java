@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import io.reactivex.ObservableEmitter;
+import io.reactivex.SingleEmitter;
 
 public final class LocationService {
     private final Application application;
@@ -24,16 +24,16 @@ public final class LocationService {
      * Updates are delivered on the main looper. SingleLocationCallback takes the first result and
      * removes itself.
      */
-    public static void observeLocation(LocationService locationService, ObservableEmitter emitter) {
+    public static void observeLocation(LocationService locationService, SingleEmitter emitter) {
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(locationService.application);
         LocationCallback callback = new SingleLocationCallback(fusedLocationProviderClient, emitter);
-        emitter.a(() -> fusedLocationProviderClient.removeLocationUpdates(callback));
+        emitter.setCancellable(() -> fusedLocationProviderClient.removeLocationUpdates(callback));
         // High accuracy, every 10 s, at most every 5 s
         fusedLocationProviderClient.requestLocationUpdates(new LocationRequest.Builder(100, 10000L)
                 .setMinUpdateIntervalMillis(5000L).build(), callback, Looper.getMainLooper());
     }
 
-    public static void checkSettings(LocationService locationService, ObservableEmitter emitter) {
+    public static void checkSettings(LocationService locationService, SingleEmitter emitter) {
         // Must match the request in observeLocation so the settings check covers the same accuracy
         // and intervals.
         LocationRequest locationRequest = new LocationRequest.Builder(100, 10000L).setMinUpdateIntervalMillis(5000L).build();

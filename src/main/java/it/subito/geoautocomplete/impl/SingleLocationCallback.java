@@ -10,14 +10,14 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import io.reactivex.ObservableEmitter;
+import io.reactivex.SingleEmitter;
 
 // Emits the first location received, then stops the updates.
 final class SingleLocationCallback extends LocationCallback {
     final FusedLocationProviderClient $locationClient;
-    final ObservableEmitter $this_singleLocation;
+    final SingleEmitter $this_singleLocation;
 
-    SingleLocationCallback(FusedLocationProviderClient fusedLocationProviderClient, ObservableEmitter emitter) {
+    SingleLocationCallback(FusedLocationProviderClient fusedLocationProviderClient, SingleEmitter emitter) {
         this.$locationClient = fusedLocationProviderClient;
         this.$this_singleLocation = emitter;
     }
@@ -28,7 +28,7 @@ final class SingleLocationCallback extends LocationCallback {
         // fails.
         this.$locationClient.removeLocationUpdates(this);
         Location lastLocation = locationResult.getLastLocation();
-        ObservableEmitter emitter = this.$this_singleLocation;
+        SingleEmitter emitter = this.$this_singleLocation;
         // A result with no last location ends the emitter with an error, which is also sent to the
         // error log.
         if (lastLocation == null) {

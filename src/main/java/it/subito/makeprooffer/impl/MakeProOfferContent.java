@@ -63,6 +63,6 @@ final class MakeProOfferContent implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class SavedSearchesRefreshListener implements SwipeRefreshLayout.On
         SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
         // Each swipe passes a new RefreshSearchesLambda to BuildersKt.c. The presenter is read
         // from the fragment per refresh.
-        BuildersKt.c(viewModel, null, null, new RefreshSearchesLambda(viewModel, null), 3);
+        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshSearchesLambda(viewModel, null));
     }
 }

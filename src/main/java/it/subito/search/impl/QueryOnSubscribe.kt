@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 class QueryOnSubscribe(
     @JvmField val presenter: SearchSuggestionsPresenter,
     @JvmField val query: String?,
-    ) : io.reactivex.ObservableOnSubscribe<DomainList<SearchSuggestion>> {
+    ) : io.reactivex.SingleOnSubscribe<DomainList<SearchSuggestion>> {
 
-    override fun subscribe(emitter: io.reactivex.ObservableEmitter<DomainList<SearchSuggestion>>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<DomainList<SearchSuggestion>>) {
         presenter.launch {
             presenter.getTiresiasSuggestions(query) {
                 // A failed load emits an empty list, so this code never signals an error to

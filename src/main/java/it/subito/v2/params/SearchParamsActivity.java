@@ -225,7 +225,7 @@ public class SearchParamsActivity extends BaseActivity
                 paramsSubject
                 .toFlowable( BackpressureStrategy.LATEST)
                 .c(this::searchAds)
-                .b( Schedulers.b() )
+                .b( Schedulers.io() )
                 .a( AndroidSchedulers.mainThread() )
                 .subscribe( this::showResultsCount, e -> {
                     // Errors while counting results are ignored

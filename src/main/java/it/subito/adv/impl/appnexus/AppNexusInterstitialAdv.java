@@ -36,10 +36,10 @@ public final class AppNexusInterstitialAdv extends AppNexusAdv<InterstitialAdVie
 
     public AppNexusInterstitialAdv(InterstitialAdView adView, AppNexusAdvClickHandler clickHandler, String inventoryCode, Map<String, String> keywords) {
         super(adView, inventoryCode);
-        Intrinsics.b(adView, "adView");
-        Intrinsics.b(clickHandler, "clickHandler");
-        Intrinsics.b(inventoryCode, "inventoryCode");
-        Intrinsics.b(keywords, "keywords");
+        Intrinsics.checkParameterIsNotNull(adView, "adView");
+        Intrinsics.checkParameterIsNotNull(clickHandler, "clickHandler");
+        Intrinsics.checkParameterIsNotNull(inventoryCode, "inventoryCode");
+        Intrinsics.checkParameterIsNotNull(keywords, "keywords");
         adView.setAdListener((AdListener) new AppNexusAdListener((Observer) getAdvEventSubject(), clickHandler, null, 4, null));
         // close button delay in milliseconds
         adView.setCloseButtonDelay(3000);
@@ -48,10 +48,10 @@ public final class AppNexusInterstitialAdv extends AppNexusAdv<InterstitialAdVie
 
     public AppNexusInterstitialAdv(Context context, AppNexusAdvClickHandler clickHandler, String inventoryCode, Map<String, String> keywords) {
         this(new InterstitialAdView(context), clickHandler, inventoryCode, keywords);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(clickHandler, "clickHandler");
-        Intrinsics.b(inventoryCode, "inventoryCode");
-        Intrinsics.b(keywords, "keywords");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(clickHandler, "clickHandler");
+        Intrinsics.checkParameterIsNotNull(inventoryCode, "inventoryCode");
+        Intrinsics.checkParameterIsNotNull(keywords, "keywords");
     }
 
     @Metadata(mv = {1, 1, 15}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", d2 = {"Lit/subito/adv/impl/appnexus/AppNexusInterstitialAdv$Companion;", "", "()V", "CLOSE_BUTTON_DELAY_MS", "", "adv-impl_prodRelease"})

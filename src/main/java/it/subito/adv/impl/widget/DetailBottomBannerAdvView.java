@@ -46,68 +46,68 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
     public final DetailBottomBannerAdvFactory getAdvFactory$adv_impl_prodRelease() {
         DetailBottomBannerAdvFactory detailBottomBannerAdvFactory = this.advFactory;
         if (detailBottomBannerAdvFactory == null) {
-            Intrinsics.b("advFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("advFactory");
         }
         return detailBottomBannerAdvFactory;
     }
 
     public final void setAdvFactory$adv_impl_prodRelease(DetailBottomBannerAdvFactory detailBottomBannerAdvFactory) {
-        Intrinsics.b(detailBottomBannerAdvFactory, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(detailBottomBannerAdvFactory, "<set-?>");
         this.advFactory = detailBottomBannerAdvFactory;
     }
 
     public final DetailBottomAdvEnabled getBottomAdvEnabled$adv_impl_prodRelease() {
         DetailBottomAdvEnabled detailBottomAdvEnabled = this.bottomAdvEnabled;
         if (detailBottomAdvEnabled == null) {
-            Intrinsics.b("bottomAdvEnabled");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomAdvEnabled");
         }
         return detailBottomAdvEnabled;
     }
 
     public final void setBottomAdvEnabled$adv_impl_prodRelease(DetailBottomAdvEnabled detailBottomAdvEnabled) {
-        Intrinsics.b(detailBottomAdvEnabled, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(detailBottomAdvEnabled, "<set-?>");
         this.bottomAdvEnabled = detailBottomAdvEnabled;
     }
 
     public final ViewabilityTracker getViewTrackerAdv$adv_impl_prodRelease() {
         ViewabilityTracker viewabilityTracker = this.viewTrackerAdv;
         if (viewabilityTracker == null) {
-            Intrinsics.b("viewTrackerAdv");
+            Intrinsics.throwUninitializedPropertyAccessException("viewTrackerAdv");
         }
         return viewabilityTracker;
     }
 
     public final void setViewTrackerAdv$adv_impl_prodRelease(ViewabilityTracker viewabilityTracker) {
-        Intrinsics.b(viewabilityTracker, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(viewabilityTracker, "<set-?>");
         this.viewTrackerAdv = viewabilityTracker;
     }
 
     public final void bindAd(Ad ad) {
-        Intrinsics.b(ad, "ad");
+        Intrinsics.checkParameterIsNotNull(ad, "ad");
         setVisibility(8);
         removeAllViews();
         DetailBottomAdvEnabled detailBottomAdvEnabled = this.bottomAdvEnabled;
         if (detailBottomAdvEnabled == null) {
-            Intrinsics.b("bottomAdvEnabled");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomAdvEnabled");
         }
         if (!detailBottomAdvEnabled.isEnabled()) {
             return;
         }
         DetailBottomBannerAdvFactory detailBottomBannerAdvFactory = this.advFactory;
         if (detailBottomBannerAdvFactory == null) {
-            Intrinsics.b("advFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("advFactory");
         }
         final BannerAdv adv = detailBottomBannerAdvFactory.createAdv(ad, c.a.l.a(Creativity.Banner.AdvSize.LEADERBOARD));
         // the banner is inserted once the adv reports it has loaded
         Disposable disposable = adv.observe().subscribe(new Consumer<AdvEvent>() {
             @Override
             public void accept(AdvEvent advEvent) {
-                if (Intrinsics.a(advEvent, AdvEvent.Loaded.INSTANCE)) {
+                if (Intrinsics.areEqual(advEvent, AdvEvent.Loaded.INSTANCE)) {
                     insertAdv(adv);
                 }
             }
         });
-        Intrinsics.a(disposable, "adv.observe().subscribe \u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "adv.observe().subscribe \u2026)\n            }\n        }");
         io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.compositeDisposable);
         adv.load();
     }
@@ -116,14 +116,14 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
         setVisibility(0);
         ViewabilityTracker viewabilityTracker = this.viewTrackerAdv;
         if (viewabilityTracker == null) {
-            Intrinsics.b("viewTrackerAdv");
+            Intrinsics.throwUninitializedPropertyAccessException("viewTrackerAdv");
         }
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
-        Intrinsics.a(viewTreeObserver, "this.viewTreeObserver");
+        Intrinsics.checkExpressionValueIsNotNull(viewTreeObserver, "this.viewTreeObserver");
         viewabilityTracker.register(viewTreeObserver);
         ViewabilityTracker viewabilityTracker2 = this.viewTrackerAdv;
         if (viewabilityTracker2 == null) {
-            Intrinsics.b("viewTrackerAdv");
+            Intrinsics.throwUninitializedPropertyAccessException("viewTrackerAdv");
         }
         viewabilityTracker2.track(new ViewabilityTrackingListener((View) this, adv));
     }
@@ -131,25 +131,25 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
     private final void resetTracker() {
         ViewabilityTracker viewabilityTracker = this.viewTrackerAdv;
         if (viewabilityTracker == null) {
-            Intrinsics.b("viewTrackerAdv");
+            Intrinsics.throwUninitializedPropertyAccessException("viewTrackerAdv");
         }
         viewabilityTracker.reset();
         ViewabilityTracker viewabilityTracker2 = this.viewTrackerAdv;
         if (viewabilityTracker2 == null) {
-            Intrinsics.b("viewTrackerAdv");
+            Intrinsics.throwUninitializedPropertyAccessException("viewTrackerAdv");
         }
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
-        Intrinsics.a(viewTreeObserver, "this.viewTreeObserver");
+        Intrinsics.checkExpressionValueIsNotNull(viewTreeObserver, "this.viewTreeObserver");
         viewabilityTracker2.unregister(viewTreeObserver);
     }
 
     @Override
     public void consumeViewabilityEvent(ViewabilityEvent viewabilityEvent) {
-        Intrinsics.b(viewabilityEvent, "viewabilityEvent");
-        if (Intrinsics.a(viewabilityEvent.getType(), ViewabilityEventType.VIEWABLE) && Intrinsics.a(viewabilityEvent.getTrackingListener().getView(), this)) {
+        Intrinsics.checkParameterIsNotNull(viewabilityEvent, "viewabilityEvent");
+        if (Intrinsics.areEqual(viewabilityEvent.getType(), ViewabilityEventType.VIEWABLE) && Intrinsics.areEqual(viewabilityEvent.getTrackingListener().getView(), this)) {
             ViewabilityTracker viewabilityTracker = this.viewTrackerAdv;
             if (viewabilityTracker == null) {
-                Intrinsics.b("viewTrackerAdv");
+                Intrinsics.throwUninitializedPropertyAccessException("viewTrackerAdv");
             }
             viewabilityTracker.untrack(viewabilityEvent.getTrackingListener());
             addView(viewabilityEvent.getTrackingListener().getAdv().getView());
@@ -185,7 +185,7 @@ public final class DetailBottomBannerAdvView extends FrameLayout implements Life
 
     public DetailBottomBannerAdvView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Injector.inject((View) this);
         setVisibility(8);
     }

@@ -13,7 +13,7 @@ public final class ListingTopBannerAdvViewFactoryImpl implements ListingTopBanne
     private final Context context;
 
     public ListingTopBannerAdvViewFactoryImpl(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

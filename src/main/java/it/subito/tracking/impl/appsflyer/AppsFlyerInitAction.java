@@ -19,7 +19,7 @@ public final class AppsFlyerInitAction implements Function0 {
         // launched.
         appsFlyerInitializer.getClass();
         // Starts StopTrackingCoroutine, whatever the class name suggests.
-        BuildersKt.c(appsFlyerInitializer, null, null, new StopTrackingCoroutine(appsFlyerInitializer, null), 3);
+        BuildersKt.launch(appsFlyerInitializer, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopTrackingCoroutine(appsFlyerInitializer, null));
         return Unit.INSTANCE;
     }
 }

@@ -56,6 +56,6 @@ final class OfferBodyContent implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,14 +32,14 @@ public final class OfferClickAction implements Function0 {
             case 0:
                 ((Function0) this.target).invoke();
                 ((OfferViewModel) this.owner).handleIntent(OfferModelViewIntent.Close.instance);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Function1) this.target).invoke(new AdListAction.ManageAd(((SyvoNexItem.UserAdItem) this.owner).getUserAd()));
-                return Unit.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 treats the owner as a BottomState and deletes its ad.
             default:
                 ((Function1) this.target).invoke(new AdDetailAction.DeleteAd(((BottomState) this.owner).getUserAd()));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

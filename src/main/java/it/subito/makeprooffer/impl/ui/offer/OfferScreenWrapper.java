@@ -58,7 +58,7 @@ public final class OfferScreenWrapper implements Function2 {
                 // Kind 0 adds bit 1 to the stored flags before passing them on; kind 1 passes them
                 // unchanged.
                 OfferScreenKt.offerScreen(this.modifier, this.onBack, this.onAction, (ScaffoldState) this.stateOrModel, (OfferViewModel) this.viewModelOrAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();

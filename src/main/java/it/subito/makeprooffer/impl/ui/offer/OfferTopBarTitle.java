@@ -62,6 +62,6 @@ final class OfferTopBarTitle implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class RangeScrollLauncher implements Function2<Integer, Boolean, Un
         // Both arguments are unboxed, so a null index or flag throws NullPointerException before
         // anything is handed to the scope.
         kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToMinIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

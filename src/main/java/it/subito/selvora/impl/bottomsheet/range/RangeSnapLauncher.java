@@ -34,6 +34,6 @@ public final class RangeSnapLauncher implements Function2<Integer, Boolean, Unit
     public final Unit invoke(Integer num, Boolean bool) {
         // Both arguments are unboxed, so a null index or flag throws NullPointerException here.
         kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToMaxIndexEffect(this.fragment, this.listState, num.intValue(), bool.booleanValue(), null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

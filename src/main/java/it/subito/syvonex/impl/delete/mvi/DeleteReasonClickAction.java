@@ -24,6 +24,6 @@ final class DeleteReasonClickAction implements Function0 {
     @Override
     public final Object invoke() {
         this.onReasonSelected.invoke(this.reason);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

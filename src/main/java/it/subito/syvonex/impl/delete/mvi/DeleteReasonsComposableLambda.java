@@ -55,7 +55,7 @@ public final class DeleteReasonsComposableLambda implements Function2 {
                 // Setting bit 1 forces the replayed ConfirmActions call to run its body.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ConfirmActionsKt.ConfirmActions((Integer) this.firstArg, (Function0) this.secondArg, (Function0) this.callback, this.modifier, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -45,6 +45,6 @@ public final class DeleteReasonsScreenLambda implements Function2 {
         // ORing 1 into the saved change flags makes the replay run the body instead of skipping
         // it.
         DeleteReasonsContentKt.DeleteReasonsContent(this.$confirmText, this.$onConfirm, this.$onReasonSelected, this.$reasonsModifier, this.$reasonsState, this.$selectedReason, this.$actionEnabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

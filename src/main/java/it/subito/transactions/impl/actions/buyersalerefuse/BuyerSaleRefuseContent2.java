@@ -32,6 +32,6 @@ public final class BuyerSaleRefuseContent2 implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onSecondaryClick = this.onSecondaryClick;
         BuyerSaleRefuseScaffoldKt.BuyerSaleRefuseScaffold(updateChangedFlags, (Composer) composer, this.modifier, this.onPrimaryClick, onSecondaryClick);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

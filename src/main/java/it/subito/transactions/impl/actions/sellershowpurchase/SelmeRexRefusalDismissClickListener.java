@@ -19,6 +19,6 @@ public final class SelmeRexRefusalDismissClickListener implements View.OnClickLi
         SellerShowPurchasePresenter presenter = (SellerShowPurchasePresenter) this.fragment.getPresenter();
         // The refusal runs as a coroutine launched on the presenter, so onClick returns before the
         // refusal completes.
-        BuildersKt.c(presenter, null, null, new RefuseButtonClickedContinuation(presenter, null), 3);
+        BuildersKt.launch(presenter, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefuseButtonClickedContinuation(presenter, null));
     }
 }

@@ -158,7 +158,7 @@ public class ListDialogFragment extends DialogFragment
 
         disposables.add(
                 valueRepository.getValueList(filter)
-                        .b(Schedulers.b())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(valueList -> showValues(context, valueList),
                                 throwable -> showError(context, throwable))

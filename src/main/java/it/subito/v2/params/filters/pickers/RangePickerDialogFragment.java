@@ -154,7 +154,7 @@ public class RangePickerDialogFragment extends DialogFragment implements DialogI
 
         disposables.add(
                 valueRepository.getRangeValueList(filter)
-                        .b(Schedulers.b())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(valueList -> onValuesLoaded(valueList),
                                 throwable -> showError(throwable))

@@ -273,7 +273,7 @@ public final class GeoAutocompleteActivity extends BaseActivity implements GeoAu
         runOnUiThread(() -> {
             // Completion here and onActivityResult with code 0 and RESULT_OK both call
             // onLocationEnabled.
-            Completable enableLocation = getLocationService$app_prodRelease().promptUserToEnableLocation(this, 0).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            Completable enableLocation = getLocationService$app_prodRelease().promptUserToEnableLocation(this, 0).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
             DisposableKt.addTo(SubscribersKt.subscribeBy(enableLocation, error -> {
                 Logger.Companion.logError(error);
                 return Unit.INSTANCE;

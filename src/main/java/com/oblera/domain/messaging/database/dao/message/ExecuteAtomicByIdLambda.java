@@ -14,7 +14,7 @@ final class ExecuteAtomicByIdLambda extends Lambda<List<MessageModel>> implement
     final long $conversationId;
 
     public final List<MessageModel> invoke(MessagingMessageDAO dao) {
-        Intrinsics.b(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         return dao.getMessagesFromConversationId(this.$conversationId);
     }
 

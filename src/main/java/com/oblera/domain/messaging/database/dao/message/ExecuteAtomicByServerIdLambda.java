@@ -14,7 +14,7 @@ final class ExecuteAtomicByServerIdLambda extends Lambda<List<MessageModel>> imp
     final String $conversationServerId;
 
     public final List<MessageModel> invoke(MessagingMessageDAO dao) {
-        Intrinsics.b(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         return dao.getMessagesFromConversationServerId(this.$conversationServerId);
     }
 

@@ -16,9 +16,9 @@ final class ExecuteByConversationIdLambda extends Lambda<Flowable<List<MessageMo
     final String $conversationId;
 
     public final Flowable<List<MessageModel>> invoke(MessagingMessageDAO dao) {
-        Intrinsics.b(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         String str = this.$conversationId;
-        Intrinsics.a(str, "conversationId");
+        Intrinsics.checkExpressionValueIsNotNull(str, "conversationId");
         return dao.getMessagesFromConversationIdFlowable(str);
     }
 

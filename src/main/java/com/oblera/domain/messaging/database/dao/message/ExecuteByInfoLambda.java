@@ -18,7 +18,7 @@ final class ExecuteByInfoLambda extends Lambda<Flowable<List<MessageModel>>> imp
     final String $partnerId;
 
     public final Flowable<List<MessageModel>> invoke(MessagingMessageDAO dao) {
-        Intrinsics.b(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         return dao.getMessagesFromConversationInfoFlowable(this.$itemType, this.$itemId, this.$partnerId);
     }
 

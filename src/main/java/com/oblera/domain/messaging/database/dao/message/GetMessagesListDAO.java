@@ -29,10 +29,10 @@ public final class GetMessagesListDAO {
     private final ConversationRequestExtractor requestExtractor;
 
     public GetMessagesListDAO(FlowableDatabaseHandler flowableDatabaseHandler, AtomicDatabaseHandler atomicDatabaseHandler, SingleDatabaseHandler singleDatabaseHandler, ConversationRequestExtractor requestExtractor) {
-        Intrinsics.b(flowableDatabaseHandler, "flowableDatabaseHandler");
-        Intrinsics.b(atomicDatabaseHandler, "atomicDatabaseHandler");
-        Intrinsics.b(singleDatabaseHandler, "singleDatabaseHandler");
-        Intrinsics.b(requestExtractor, "requestExtractor");
+        Intrinsics.checkParameterIsNotNull(flowableDatabaseHandler, "flowableDatabaseHandler");
+        Intrinsics.checkParameterIsNotNull(atomicDatabaseHandler, "atomicDatabaseHandler");
+        Intrinsics.checkParameterIsNotNull(singleDatabaseHandler, "singleDatabaseHandler");
+        Intrinsics.checkParameterIsNotNull(requestExtractor, "requestExtractor");
         this.flowableDatabaseHandler = flowableDatabaseHandler;
         this.atomicDatabaseHandler = atomicDatabaseHandler;
         this.singleDatabaseHandler = singleDatabaseHandler;
@@ -40,23 +40,23 @@ public final class GetMessagesListDAO {
     }
 
     public final Flowable<Optional<List<MessageModel>>> execute(ConversationRequest request) {
-        Intrinsics.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return (Flowable<Optional<List<MessageModel>>>) this.requestExtractor.execute(request, (ConversationRequestExtractor.Callback<Flowable<Optional<List<MessageModel>>>>) FlowableOptionalExtractorCallback.Companion.create(new Function<String, Flowable<Optional<List<MessageModel>>>>() {
             public final Flowable<Optional<List<MessageModel>>> apply(final String conversationId) {
                 return GetMessagesListDAO.this.flowableDatabaseHandler.executeMessage(new ExecuteByConversationIdLambda(conversationId));
             }
         }, new Function3<String, String, String, Flowable<Optional<List<MessageModel>>>>() {
             public final Flowable<Optional<List<MessageModel>>> apply(final String itemType, final String itemId, final String partnerId) {
-                Intrinsics.b(itemType, "itemType");
-                Intrinsics.b(itemId, "itemId");
-                Intrinsics.b(partnerId, "partnerId");
+                Intrinsics.checkParameterIsNotNull(itemType, "itemType");
+                Intrinsics.checkParameterIsNotNull(itemId, "itemId");
+                Intrinsics.checkParameterIsNotNull(partnerId, "partnerId");
                 return GetMessagesListDAO.this.flowableDatabaseHandler.executeMessage(new ExecuteByInfoLambda(itemType, itemId, partnerId));
             }
         }));
     }
 
     public final Optional<List<MessageModel>> executeAtomic(final String conversationServerId) {
-        Intrinsics.b(conversationServerId, "conversationServerId");
+        Intrinsics.checkParameterIsNotNull(conversationServerId, "conversationServerId");
         return this.atomicDatabaseHandler.executeMessages(new ExecuteAtomicByServerIdLambda(conversationServerId));
     }
 
@@ -65,17 +65,17 @@ public final class GetMessagesListDAO {
     }
 
     public final Single<Optional<List<MessageModel>>> getIdleMessages(ConversationRequest request) {
-        Intrinsics.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return this.requestExtractor.execute(request, (ConversationRequestExtractor.Callback<Single<Optional<List<MessageModel>>>>) ConversationRequestExtractor.Callback.Companion.create(new Function1<String, Single<Optional<List<MessageModel>>>>() {
             public final Single<Optional<List<MessageModel>>> invoke(final String conversationId) {
-                Intrinsics.b(conversationId, "conversationId");
+                Intrinsics.checkParameterIsNotNull(conversationId, "conversationId");
                 return GetMessagesListDAO.this.singleDatabaseHandler.executeMessageSingle(new IdleMessagesByConversationIdLambda(conversationId));
             }
         }, new kotlin.jvm.functions.Function3<String, String, String, Single<Optional<List<MessageModel>>>>() {
             public final Single<Optional<List<MessageModel>>> invoke(final String itemType, final String itemId, final String partnerId) {
-                Intrinsics.b(itemType, "itemType");
-                Intrinsics.b(itemId, "itemId");
-                Intrinsics.b(partnerId, "partnerId");
+                Intrinsics.checkParameterIsNotNull(itemType, "itemType");
+                Intrinsics.checkParameterIsNotNull(itemId, "itemId");
+                Intrinsics.checkParameterIsNotNull(partnerId, "partnerId");
                 return GetMessagesListDAO.this.singleDatabaseHandler.executeMessageSingle(new IdleMessagesByInfoLambda(itemType, itemId, partnerId));
             }
         }));

@@ -16,7 +16,7 @@ final class IdleMessagesByConversationIdLambda extends Lambda<Single<List<Messag
     final String $conversationId;
 
     public final Single<List<MessageModel>> invoke(MessagingMessageDAO dao) {
-        Intrinsics.b(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         return dao.getIdleMessages(this.$conversationId, GetMessagesListDAOKt.IDLE_MESSAGE_STATUS);
     }
 

@@ -18,7 +18,7 @@ final class IdleMessagesByInfoLambda extends Lambda<Single<List<MessageModel>>> 
     final String $partnerId;
 
     public final Single<List<MessageModel>> invoke(MessagingMessageDAO dao) {
-        Intrinsics.b(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         return dao.getIdleMessages(this.$itemType, this.$itemId, this.$partnerId, GetMessagesListDAOKt.IDLE_MESSAGE_STATUS);
     }
 

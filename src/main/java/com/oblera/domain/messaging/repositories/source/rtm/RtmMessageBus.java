@@ -50,11 +50,11 @@ public class RtmMessageBus {
             final CountingIdlingResource busIdling,
             final BooleanIdlingResource realTimeConversation) {
 
-        Intrinsics.b(debug, "debug");
-        Intrinsics.b(bus, "bus");
-        Intrinsics.b(map, "map");
-        Intrinsics.b(busIdling, "busIdling");
-        Intrinsics.b(realTimeConversation, "realTimeConversation");
+        Intrinsics.checkParameterIsNotNull(debug, "debug");
+        Intrinsics.checkParameterIsNotNull(bus, "bus");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(busIdling, "busIdling");
+        Intrinsics.checkParameterIsNotNull(realTimeConversation, "realTimeConversation");
         this.debug = debug;
         this.bus = bus;
         this.map = map;
@@ -96,7 +96,7 @@ public class RtmMessageBus {
 
     private static io.reactivex.subjects.PublishSubject<RtmMessage> defaultBus() {
         io.reactivex.subjects.PublishSubject<RtmMessage> subject = PublishSubject.create();
-        Intrinsics.a(subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         return subject;
     }
 
@@ -104,9 +104,9 @@ public class RtmMessageBus {
             final io.reactivex.Scheduler scheduler,
             final Function1<? super T, Unit> onNext) {
 
-        Intrinsics.b(eventClass, "eventClass");
-        Intrinsics.b(scheduler, "scheduler");
-        Intrinsics.b(onNext, "onNext");
+        Intrinsics.checkParameterIsNotNull(eventClass, "eventClass");
+        Intrinsics.checkParameterIsNotNull(scheduler, "scheduler");
+        Intrinsics.checkParameterIsNotNull(onNext, "onNext");
         // Adapts the Function1 callback to the Consumer form and delegates, so both entry points
         // share the same counting and delivery.
         return register(eventClass, (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
@@ -117,7 +117,7 @@ public class RtmMessageBus {
 
             public final void accept(T it) {
                 Function1 callback = onNext;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 callback.invoke(it);
             }
         }), scheduler);
@@ -126,9 +126,9 @@ public class RtmMessageBus {
     public <T extends RtmMessage> Disposable register(final Class<T> eventClass,
             final io.reactivex.functions.Consumer<T> onNext,
             final io.reactivex.Scheduler scheduler) {
-        Intrinsics.b(eventClass, "eventClass");
-        Intrinsics.b(onNext, "onNext");
-        Intrinsics.b(scheduler, "scheduler");
+        Intrinsics.checkParameterIsNotNull(eventClass, "eventClass");
+        Intrinsics.checkParameterIsNotNull(onNext, "onNext");
+        Intrinsics.checkParameterIsNotNull(scheduler, "scheduler");
 
         // This count must match what post sums for the same class. Otherwise busIdling ends up
         // with more increments than decrements, or the reverse.
@@ -145,14 +145,14 @@ public class RtmMessageBus {
         io.reactivex.disposables.Disposable disposable = bus.filter((io.reactivex.functions.Predicate) (new io.reactivex.functions.Predicate<RtmMessage>() {
             public final boolean test(RtmMessage event) {
 
-                Intrinsics.b(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
 
                 return isClassOrSubclass(event, eventClass);
 
             }
         })).map((io.reactivex.functions.Function) (new io.reactivex.functions.Function<RtmMessage, RtmMessage>() {
             public RtmMessage apply(RtmMessage obj) {
-                Intrinsics.b(obj, "obj");
+                Intrinsics.checkParameterIsNotNull(obj, "obj");
 
                 return obj;
 
@@ -184,7 +184,7 @@ public class RtmMessageBus {
                         timber.log.Timber.d("onCompleted called.");
                     }
                 }));
-        Intrinsics.a(disposable, "bus.filter { event -> is\u2026(\"onCompleted called.\") }");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "bus.filter { event -> is\u2026(\"onCompleted called.\") }");
         return disposable;
     }
 
@@ -192,12 +192,12 @@ public class RtmMessageBus {
 
         // Equal classes already satisfy isAssignableFrom. The match is true for the target class
         // and every subclass or implementer.
-        return Intrinsics.a(event.getClass(), targetClass) || targetClass
+        return Intrinsics.areEqual(event.getClass(), targetClass) || targetClass
                 .isAssignableFrom(event.getClass());
     }
 
     public void post(RtmMessage event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Increments happen before onNext. Subscribers may decrement on another scheduler, and the
         // counter must already be raised when they do.
         if (debug.invoke()) {
@@ -205,7 +205,7 @@ public class RtmMessageBus {
             Class<? extends RtmMessage> filterClass;
 
             Set classes = this.map.keySet();
-            Intrinsics.a(classes, "map.keys");
+            Intrinsics.checkExpressionValueIsNotNull(classes, "map.keys");
             final class SubclassPredicate extends Lambda implements Function1 {
                 private final RtmMessage postedEvent;
 
@@ -215,7 +215,7 @@ public class RtmMessageBus {
                 }
 
                 public final boolean invoke(Class it) {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return isClassOrSubclass(postedEvent, it);
                 }
 

@@ -27,7 +27,7 @@ public final class OpenSheetAction implements Function0 {
     @Override
     public final Object invoke() {
         HideSheetContinuation hideSheetContinuation = new HideSheetContinuation(sheetState, bottomSheet, null);
-        BuildersKt.c(coroutineScope, null, null, hideSheetContinuation, 3);
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, hideSheetContinuation);
         return Unit.INSTANCE;
     }
 }

@@ -43,10 +43,10 @@ public final class DispatchingComposableLambda implements Function2 {
         switch (i) {
             case 0:
                 RangeChoiceHeaderKt.RangeChoiceHeader(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), composer, (Modifier) this.second, (String) this.first);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 TextualReviewContentKt.OnBottomReached((LazyListState) this.first, (Function0) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // This branch passes changed on as is, without the |1 and updateChangedFlags used
                 // in the other two branches.

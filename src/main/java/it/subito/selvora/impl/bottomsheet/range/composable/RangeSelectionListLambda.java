@@ -37,6 +37,6 @@ public final class RangeSelectionListLambda implements Function2<Composer, Integ
         num.getClass();
         // Sets the lowest bit of the captured flags before Compose updates them.
         RangeSelectionLazyColumnKt.RangeSelectionLazyColumn(this.items, this.$title, this.$onItemSelected, this.$modifier, this.listState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

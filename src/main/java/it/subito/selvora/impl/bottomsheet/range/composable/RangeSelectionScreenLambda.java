@@ -65,6 +65,6 @@ public final class RangeSelectionScreenLambda implements Function2<Composer, Int
         // Only changedFlags gets the lowest bit set. The default mask goes through
         // updateChangedFlags without it.
         RangeSelectionBottomSheetKt.RangeSelectionBottomSheet(this.options, this.selectedOptions, this.$showMin, this.$showMax, this.$enabled, this.$loading, this.$title, this.$onReset, this.$onApply, this.$onMinChanged, this.$onMaxChanged, this.$onDismiss, this.$modifier, this.minListState, this.maxListState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

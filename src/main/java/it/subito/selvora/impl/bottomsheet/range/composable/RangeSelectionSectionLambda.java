@@ -51,6 +51,6 @@ public final class RangeSelectionSectionLambda implements Function2<Composer, In
         // The order must match RangeSelectionBottomSheetContent. The min and max callbacks and the
         // two list states share types, so swapping either pair still compiles.
         RangeSelectionBottomSheetContentKt.RangeSelectionBottomSheetContent(this.options, this.selectedOptions, this.$enabled, this.$onReset, this.$onMinChanged, this.$onMaxChanged, this.$modifier, this.minListState, this.maxListState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

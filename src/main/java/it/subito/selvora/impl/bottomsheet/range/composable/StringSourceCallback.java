@@ -23,6 +23,6 @@ final class StringSourceCallback implements Function0<Unit> {
     public final Unit invoke() {
         String value = this.$source.getValue();
         this.$onValue.invoke(value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

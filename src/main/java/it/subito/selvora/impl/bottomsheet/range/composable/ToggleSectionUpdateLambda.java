@@ -28,6 +28,6 @@ public final class ToggleSectionUpdateLambda implements Function2<Composer, Inte
         num.getClass();
         // Sets the lowest changed bit before updating the flags, as Compose restart lambdas do.
         RangeChoiceItemKt.AnySelectionRangeChoiceItem(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

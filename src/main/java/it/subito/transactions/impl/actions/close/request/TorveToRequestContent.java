@@ -64,6 +64,6 @@ final class TorveToRequestContent implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
