@@ -68,7 +68,7 @@ public abstract class BaseAutocompleteActivity<T> extends BaseActivity implement
 		adapter = new SuggestionsAdapter<>();
 		recyclerView.setAdapter(adapter);
 		Subscription subscription = bindSearchView(searchView);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private void setupToolbar()
@@ -100,7 +100,7 @@ public abstract class BaseAutocompleteActivity<T> extends BaseActivity implement
 	@Override
 	protected void onDestroy()
 	{
-		subscriptions.b();
+		subscriptions.clear();
 		super.onDestroy();
 	}
 

@@ -90,7 +90,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 		adapter = new SuggestionsAdapter<>();
 		recyclerView.setAdapter(adapter);
 		Subscription subscription = bindSearchInput(searchView.getEditText());
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -113,7 +113,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 		rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
 		// Loads the suggestions for the latest query text
-		subscription.a(
+		subscription.add(
 				queryChanges
 						.d(800L, TimeUnit.MILLISECONDS)
 						.f()
@@ -151,7 +151,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 						}));
 
 		// The keyboard search action selects the typed text as a suggestion
-		subscription.a(
+		subscription.add(
 				RxTextView.editorActions(searchView.getEditText())
 						.b(new Func1<Integer, Boolean>()
 						{
@@ -185,7 +185,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 		);
 
 		// Text changes are forwarded only when empty or at least 3 characters long
-		subscription.a(
+		subscription.add(
 				RxTextView.b(searchView.getEditText())
 						.d(new Func1<com.jakewharton.rxbinding.c.b_2, String>() {
 							@Override
@@ -356,7 +356,7 @@ public class SearchSuggestionsActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
-		subscriptions.b();
+		subscriptions.clear();
 		super.onDestroy();
 	}
 

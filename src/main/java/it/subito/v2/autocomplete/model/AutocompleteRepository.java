@@ -81,16 +81,16 @@ public class AutocompleteRepository {
                 db.delete("search_suggest_history", null, null);
                 db.delete("towns_suggest_history", null, null);
 
-                if (!subscriber.o_()) {
-                    subscriber.a_(Boolean.TRUE);
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(Boolean.TRUE);
                 }
             } catch (Exception e) {
-                if (!subscriber.o_()) {
-                    subscriber.a_(Boolean.FALSE);
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(Boolean.FALSE);
                 }
             } finally {
-                if (!subscriber.o_()) {
-                    subscriber.n_();
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onCompleted();
                 }
             }
         }
@@ -153,9 +153,9 @@ public class AutocompleteRepository {
          * Both a_ and n_ are skipped once o_() reports true, and a list is emitted at most once.
          */
         private void emitItems(Subscriber<? super List<T>> subscriber, List<T> items) {
-            if (!subscriber.o_()) {
-                subscriber.a_(items);
-                subscriber.n_();
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onNext(items);
+                subscriber.onCompleted();
             }
         }
     }
@@ -196,16 +196,16 @@ public class AutocompleteRepository {
                 // Insert into history table
                 db.insert(tableName, "time", values);
 
-                if (!subscriber.o_()) {
-                    subscriber.a_(Boolean.TRUE);
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(Boolean.TRUE);
                 }
             } catch (Exception e) {
-                if (!subscriber.o_()) {
-                    subscriber.a_(Boolean.FALSE);
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(Boolean.FALSE);
                 }
             } finally {
-                if (!subscriber.o_()) {
-                    subscriber.n_();
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onCompleted();
                 }
             }
         }

@@ -100,7 +100,7 @@ public class CategoryPickerView extends RecyclerView {
                 });
 
         addItemDecoration(new LineItemDecoration(getContext(), R.drawable.divider_line));
-        subscriptions.a(categoriesSubscription);
+        subscriptions.add(categoriesSubscription);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         adapter = new CategoryAdapter(getContext(), new CategoryAdapter.OnCategoryClickListener() {
@@ -134,7 +134,7 @@ public class CategoryPickerView extends RecyclerView {
                                 }
                             });
                     // Every sub-category click adds one more subscription to the shared set.
-                    subscriptions.a(categorySubscription);
+                    subscriptions.add(categorySubscription);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class CategoryPickerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        subscriptions.b();
+        subscriptions.clear();
         super.onDetachedFromWindow();
     }
 

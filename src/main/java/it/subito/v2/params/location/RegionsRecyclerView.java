@@ -150,7 +150,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
                     }
                 });
 
-        subscriptions.a(regionsCitiesGroup);
+        subscriptions.add(regionsCitiesGroup);
     }
 
     void loadCities(final String regionId, final LoadFailureCallback callback) {
@@ -204,7 +204,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
                     }
                 });
 
-        subscriptions.a(citiesGroup);
+        subscriptions.add(citiesGroup);
     }
 
     private void showNetworkError() {
@@ -213,7 +213,7 @@ public class RegionsRecyclerView extends RecyclerView implements RegionsAdapter.
 
     @Override
     public void onDetachedFromWindow() {
-        subscriptions.b();
+        subscriptions.clear();
         super.onDetachedFromWindow();
     }
 

@@ -156,22 +156,22 @@ public class FavoriteSearchesRepository {
                     notifyError(subscriber, ex);
                 } finally {
                     // This runs after both the success path and the error path.
-                    if (!subscriber.o_()) {
-                        subscriber.n_();
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onCompleted();
                     }
                 }
             }
         }
 
         private void notifyTerminated(Subscriber<? super Boolean> subscriber) {
-            if (!subscriber.o_()) {
-                subscriber.a_(true);
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onNext(true);
             }
         }
 
         private void notifyError(Subscriber<? super Boolean> subscriber, Throwable error) {
-            if (!subscriber.o_()) {
-                subscriber.a_(error);
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onError(error);
             }
         }
     }
@@ -205,24 +205,24 @@ public class FavoriteSearchesRepository {
                     // 1. Two matching rows, as from a double save, give false.
                     if (cursor != null && cursor.getCount() == 1) {
                         cursor.moveToFirst();
-                        if (!subscriber.o_()) {
-                            subscriber.a_(cursor.getInt(0) == 1);
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(cursor.getInt(0) == 1);
                         }
                     } else {
-                        if (!subscriber.o_()) {
-                            subscriber.a_(false);
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(false);
                         }
                     }
 
                     RxUtils.closeQuietly(cursor);
                     db.close();
                 } catch (Exception ex) {
-                    if (!subscriber.o_()) {
-                        subscriber.a_(ex);
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onError(ex);
                     }
                 } finally {
-                    if (!subscriber.o_()) {
-                        subscriber.n_();
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onCompleted();
                     }
                 }
             }
@@ -255,17 +255,17 @@ public class FavoriteSearchesRepository {
                     db.close();
                     // When no row matched, no value is emitted before completion.
                     if (result > 0) {
-                        if (!subscriber.o_()) {
-                            subscriber.a_(true);
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(true);
                         }
                     }
                 } catch (Exception ex) {
-                    if (!subscriber.o_()) {
-                        subscriber.a_(ex);
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onError(ex);
                     }
                 } finally {
-                    if (!subscriber.o_()) {
-                        subscriber.n_();
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onCompleted();
                     }
                 }
             }
