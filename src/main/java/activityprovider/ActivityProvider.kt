@@ -8,7 +8,7 @@ import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationFragment
 
 class ActivityProvider(
-    private val provider: Factory<*>,
+    private val provider: dagger.internal.Provider<*>,
     @JvmField val index: Int,
 ) : Factory<Any> {
 

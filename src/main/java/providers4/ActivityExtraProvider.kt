@@ -7,7 +7,7 @@ import it.subito.promote.api.model.PaidOption
 // The id selects which binding this provider creates.
 class ActivityExtraProvider(
 
-    private val activityProvider: dagger.internal.Factory<*>,
+    private val activityProvider: dagger.internal.Provider<*>,
 
     @JvmField val id: Int,
 

@@ -40,7 +40,7 @@ class ClientProvider(
 
     override fun get(): Any? = when (id) {
         0 -> {
-            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as SummaryBottomSheetFragmentImpl
+            val fragment: Fragment = (dependency as dagger.internal.Provider<*>).get() as SummaryBottomSheetFragmentImpl
             val bundle = fragment.requireArguments()
             // API 33 and later use the typed bundle lookup.
             val talviTec: List<*> = (

@@ -21,11 +21,11 @@ class FragmentProvider(
         0 -> {
             // requireArguments throws if the fragment has no arguments; getBoolean gives false
             // when the key is absent.
-            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as SummaryBottomSheetFragmentImpl
+            val fragment: Fragment = (dependency as dagger.internal.Provider<*>).get() as SummaryBottomSheetFragmentImpl
             fragment.requireArguments().getBoolean("allow_remove")
         }
         1 -> {
-            val fragment: Fragment = (dependency as dagger.internal.Factory<*>).get() as QuasaRenOneFragment
+            val fragment: Fragment = (dependency as dagger.internal.Provider<*>).get() as QuasaRenOneFragment
             // requireActivity throws when the fragment is detached, and the cast fails unless the
             // host is RenbeToActivity.
             fragment.requireActivity() as RenbeToActivity

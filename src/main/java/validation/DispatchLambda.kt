@@ -74,7 +74,7 @@ class DispatchLambda(
             }
             else -> {
                 // keeps only the digits of the shortened input
-                val digits = p1 as String.take(6).filter { it.isDigit() }
+                val digits = (p1 as String).take(6).filter { it.isDigit() }
                 (captured as (String) -> Any?).invoke(digits)
                 Unit
             }

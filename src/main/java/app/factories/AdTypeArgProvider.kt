@@ -34,7 +34,7 @@ class AdTypeArgProvider : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Provider<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
             // Without an "adType" argument this defaults to the Sell id.
             val string = fragment.requireArguments().getString("adType", AdType.Sell.id)
             dagger.internal.Preconditions.checkNotNullFromProvides(string)

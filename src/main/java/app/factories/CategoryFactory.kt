@@ -42,7 +42,7 @@ class CategoryFactory : dagger.internal.Factory<Any?> {
      */
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Provider<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
             val string = fragment.requireArguments().getString("category", Category2.TUTTE_LE_CATEGORIE.id)
             dagger.internal.Preconditions.checkNotNullFromProvides(string)
             string

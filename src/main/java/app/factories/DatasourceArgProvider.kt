@@ -11,7 +11,7 @@ import it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl
 import it.subito.transactions.impl.TrxActivity
 
 class DatasourceArgProvider(
-    private val provider: dagger.internal.Factory<*>,
+    private val provider: dagger.internal.Provider<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
 ) : dagger.internal.Factory<Any?> {

@@ -31,7 +31,7 @@ class FilterOriginArgProvider : dagger.internal.Factory<Any?> {
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Provider<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
             val bundle = fragment.requireArguments()
             // The typed lookup only exists from API 33 on.
             val origin = if (Build.VERSION.SDK_INT >= 33) {

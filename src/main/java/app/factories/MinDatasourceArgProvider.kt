@@ -9,7 +9,7 @@ import it.subito.transactions.impl.actions.sellerconfirmreturn.typ.SellerConfirm
 import sellertype.SellerType
 
 class MinDatasourceArgProvider(
-    private val provider: dagger.internal.Factory<*>,
+    private val provider: dagger.internal.Provider<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
 ) : dagger.internal.Factory<Any?> {

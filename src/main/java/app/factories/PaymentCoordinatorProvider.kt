@@ -10,7 +10,7 @@ import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment
 import promote.fees.PromoteStatusUseCase
 
 /**
- * Cases 0 and 1 cast provider to dagger.internal.Factory and the last case to SwitchingProvider, so caseIndex must
+ * Cases 0 and 1 cast provider to dagger.internal.Provider and the last case to SwitchingProvider, so caseIndex must
  * match the provider passed in.
  */
 class PaymentCoordinatorProvider(
@@ -21,11 +21,11 @@ class PaymentCoordinatorProvider(
 
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Provider<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
             // A missing "minSelectedId" is returned as null.
             fragment.requireArguments().getString("minSelectedId")
         }
-        1 -> integrationState((provider as dagger.internal.Factory<*>).get() as CyviRelFragment)
+        1 -> integrationState((provider as dagger.internal.Provider<*>).get() as CyviRelFragment)
         else -> {
             val dataSource = (provider as SwitchingProvider).get() as PromoteDataSource
             PromoteStatusUseCase(dataSource)

@@ -12,12 +12,12 @@ class RemoteUriProvider(
 ) : dagger.internal.Factory<Any?> {
 
     /**
-     * Case 0 casts provider to dagger.internal.Factory; every other index builds a new ConversionTracker on each
+     * Case 0 casts provider to dagger.internal.Provider; every other index builds a new ConversionTracker on each
      * get().
      */
     override fun get(): Any? = when (caseIndex) {
         0 -> {
-            val fragment: Fragment = (provider as dagger.internal.Factory<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
+            val fragment: Fragment = (provider as dagger.internal.Provider<*>).get() as RangeSelectionBottomSheetDialogFragmentImpl
             // A missing "uri" gives "".
             val string = fragment.requireArguments().getString("uri", "")
             dagger.internal.Preconditions.checkNotNullFromProvides(string)

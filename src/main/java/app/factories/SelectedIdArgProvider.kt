@@ -8,7 +8,7 @@ import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerCon
 import search3.SortOrder
 
 class SelectedIdArgProvider(
-    private val provider: dagger.internal.Factory<*>,
+    private val provider: dagger.internal.Provider<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
 ) : dagger.internal.Factory<Any?> {

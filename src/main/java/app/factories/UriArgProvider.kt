@@ -14,7 +14,7 @@ import it.subito.transactions.impl.actions.shipment.ShipmentAddressFragmentArgs
  * ClassCastException. Indexes other than 0 and 1 go to the activity case.
  */
 class UriArgProvider(
-    private val provider: dagger.internal.Factory<*>,
+    private val provider: dagger.internal.Provider<*>,
     // Selects which binding get() provides.
     val caseIndex: Int
 ) : dagger.internal.Factory<Any?> {

@@ -53,7 +53,7 @@ import transactions.toggles.ComplaintProvider;
 final class ComplaintAndSyvoNexInjector implements AndroidInjector {
     private final AppComponentImpl appComponent;
     private dagger.internal.Factory complaintDescriptionViewModel;
-    private dagger.internal.Factory dummyViewModelAssistedFactoryProvider;
+    private dagger.internal.Provider dummyViewModelAssistedFactoryProvider;
     private dagger.internal.Factory syvoNexModelImplProvider;
     private dagger.internal.Factory mainProvider;
     private dagger.internal.Factory complaintComposeViewModelProvider;
@@ -75,7 +75,7 @@ final class ComplaintAndSyvoNexInjector implements AndroidInjector {
             // These casts hold only because the mode-0 constructor assigned exactly these types.
             // ImmutableMap.of rejects null values and duplicate keys, so every listed field must
             // be set and each class may appear only once per map.
-            complaintComposeActivity.viewModelFactory = new AssistedViewModelFactory(ImmutableMap.of(DummyViewModel.class, DummyViewModelProvider.getInstance(), ComplaintReasonsViewModel.class, (SwitchingProvider) this.viewmodelProvider, ComplaintSentViewModel.class, (ServiceFactory) this.sfactory1), ImmutableMap.of(DummyViewModelFactory.class, this.dummyViewModelAssistedFactoryProvider, ComplaintDescriptionViewModel.class, (dagger.internal.Factory) this.complaintDescriptionViewModel));
+            complaintComposeActivity.viewModelFactory = new AssistedViewModelFactory(ImmutableMap.of(DummyViewModel.class, DummyViewModelProvider.getInstance(), ComplaintReasonsViewModel.class, (SwitchingProvider) this.viewmodelProvider, ComplaintSentViewModel.class, (ServiceFactory) this.sfactory1), ImmutableMap.of(DummyViewModelFactory.class, this.dummyViewModelAssistedFactoryProvider, ComplaintDescriptionViewModel.class, (dagger.internal.Provider) this.complaintDescriptionViewModel));
             complaintComposeActivity.resourcesProvider = AppComponentImpl.getAppResourcesProvider(this.appComponent);
             complaintComposeActivity.tabsLauncher = AppComponentImpl.getCmpConfig(this.appComponent);
         } else {

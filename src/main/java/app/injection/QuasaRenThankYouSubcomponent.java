@@ -66,7 +66,7 @@ final class QuasaRenThankYouSubcomponent implements AndroidInjector {
 
     private PromoteCarouselModelFactory promoteCarouselModelProvider;
 
-    private dagger.internal.Factory fragmentProvider;
+    private dagger.internal.Provider fragmentProvider;
 
     private TrackingHelper trackingHelperProvider;
 

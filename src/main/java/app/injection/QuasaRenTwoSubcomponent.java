@@ -77,7 +77,7 @@ final class QuasaRenTwoSubcomponent implements AndroidInjector {
 
     private PromoteCarouselModelFactory promoteCarouselModelProvider;
 
-    private dagger.internal.Factory fragmentProvider;
+    private dagger.internal.Provider fragmentProvider;
 
     private FilterInfoProvider filterInfoProvider;
 

@@ -32,15 +32,15 @@ import viewmodel.AssistedViewModelFactory;
  */
 final class ShippingComposeInjector implements AndroidInjector {
   private final AppComponentImpl component;
-  private dagger.internal.Factory viewModelFactoryProvider;
-  private dagger.internal.Factory activityProvider;
+  private dagger.internal.Provider viewModelFactoryProvider;
+  private dagger.internal.Provider activityProvider;
   private UserIdSourceProvider activityHelperProvider;
-  private dagger.internal.Factory choiceViewModelProvider;
+  private dagger.internal.Provider choiceViewModelProvider;
   private IntentExtrasProvider carriersHelperProvider;
-  private dagger.internal.Factory tuttoSubitoViewModelProvider;
-  private dagger.internal.Factory privateViewModelProvider;
+  private dagger.internal.Provider tuttoSubitoViewModelProvider;
+  private dagger.internal.Provider privateViewModelProvider;
   private ToggleSource shipmentStateProvider;
-  private dagger.internal.Factory carriersViewModelProvider;
+  private dagger.internal.Provider carriersViewModelProvider;
 
   /**
    * The dummy factory binding and initialize both run here. Every field that getViewModelFactory

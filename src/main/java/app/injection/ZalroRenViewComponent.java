@@ -35,7 +35,7 @@ final class ZalroRenViewComponent implements ViewBinder {
     private ConfigProvider replyRepository;
     private ImageGalleryFactory replyUseCase;
     private dagger.internal.Provider<ZalroRenPresenter> replyViewModelProvider;
-    private dagger.internal.Factory viewHolder;
+    private dagger.internal.Provider viewHolder;
     private ComponentProvider phoneVerificationProvider;
 
     /**

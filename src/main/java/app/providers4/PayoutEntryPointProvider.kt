@@ -12,7 +12,7 @@ import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 /* The type selects which dependency this provider builds. */
 @Suppress("UNCHECKED_CAST")
 class PayoutEntryPointProvider<T>(
-        private val provider: Factory<*>,
+        private val provider: dagger.internal.Provider<*>,
         val type: Int,
 ) : Factory<T> {
 

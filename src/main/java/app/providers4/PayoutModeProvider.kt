@@ -14,7 +14,7 @@ import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUse
 /* The type selects which dependency this provider builds. */
 @Suppress("UNCHECKED_CAST")
 class PayoutModeProvider<T>(
-        private val provider: Factory<*>,
+        private val provider: dagger.internal.Provider<*>,
         val type: Int,
 ) : Factory<T> {
 

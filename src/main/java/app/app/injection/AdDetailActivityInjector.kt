@@ -151,7 +151,7 @@ internal class AdDetailActivityInjector(
 
     private val dummyViewModelProvider: AdDescriptionViewModelProviderFactory
 
-    private val viewModule: dagger.internal.Factory<DummyViewModelFactory>
+    private val viewModule: dagger.internal.Provider<DummyViewModelFactory>
 
     /**
      * Order matters here. Kotlin rejects reading a property that is still unassigned in an init

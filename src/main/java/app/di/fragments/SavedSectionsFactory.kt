@@ -20,13 +20,13 @@ class SavedSectionsFactory : Factory<Any> {
     // Selects which binding get() provides.
     @JvmField val providerInt: Int
 
-    private val fragmentProvider: Factory<*>
+    private val fragmentProvider: dagger.internal.Provider<*>
 
     /**
      * Bottom-sheet binding: providerInt 1, so get() reads the "filterable" flag from the
      * fragment's arguments.
      */
-    constructor(fragmentProvider: Factory<*>) {
+    constructor(fragmentProvider: dagger.internal.Provider<*>) {
         providerInt = 1
         this.fragmentProvider = fragmentProvider
     }
@@ -35,7 +35,7 @@ class SavedSectionsFactory : Factory<Any> {
      * Saved-sections binding: providerInt 0, so get() builds a TabFragmentFactory.
      */
     constructor(
-        fragmentProvider: Factory<*>,
+        fragmentProvider: dagger.internal.Provider<*>,
         favoritesModule: FavoritesSingleton,
         savedSearchesModule: SavedSearchesEmptyStateFactory,
         fenlaToModule: EmptyStateProvider,

@@ -54,7 +54,7 @@ class ScreenFactory : Factory<Any?> {
                 return TransactionsLinksToggle(inAppRouter, remoteToggleProvider)
             }
             2 -> {
-                val fragment: Fragment = (source as Factory<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
+                val fragment: Fragment = (source as Provider<*>).get() as SingleSelectionBottomSheetDialogFragmentImpl
                 // getString returns null when "selectedValue" is absent, which is why get()
                 // returns Any?.
                 return fragment.requireArguments().getString("selectedValue")

@@ -10,7 +10,7 @@ import it.subito.makeprooffer.impl.router.MakeProOfferRouterImpl
 class ServiceProvider(
     private val contextProvider: ContextProvider,
     val kind: Int,
-) : Factory {
+) : Factory<Any> {
 
     /**
      * Kind 0 returns the clipboard service; every other value builds a new router on each call, so

@@ -10,7 +10,7 @@ import it.subito.adingallery.impl.gallery.GalleryFragment
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
 
 // The id selects which dependency this provider creates.
-public class GalleryArgumentProvider(private val provider: Factory<*>, public val id: Int) :
+public class GalleryArgumentProvider(private val provider: dagger.internal.Provider<*>, public val id: Int) :
     Factory<Any> {
     /**
      * Id 0 returns the GalleryActivity hosting the fragment. requireActivity throws if the

@@ -15,14 +15,14 @@ import it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAc
 
 // The index selects which dependency this provider builds from its source.
 internal class DependencyProvider constructor(
-    private val source: Factory<*>,
+    private val source: dagger.internal.Provider<*>,
     private val index: Int
 ) : Factory<Any> {
 
     /**
      * Always selects index 3, so a provider built this way yields the persistent cookie jar.
      */
-    constructor(cookieManagerConfig: CookieManagerConfig, source: Factory<*>) :
+    constructor(cookieManagerConfig: CookieManagerConfig, source: dagger.internal.Provider<*>) :
             this(source, 3)
 
     /**

@@ -42,7 +42,7 @@ class SourceFactory(
             LocationStateMapper(resourcesProvider)
         }
         else -> {
-            val fragment = (provider as dagger.internal.Factory<*>).get() as ServicePointDetailFragment
+            val fragment = (provider as dagger.internal.Provider<*>).get() as ServicePointDetailFragment
             // The arguments are parsed from the fragment's bundle through NavArgsLazy, so a
             // fragment without arguments fails here.
             val point = NavArgsLazy(

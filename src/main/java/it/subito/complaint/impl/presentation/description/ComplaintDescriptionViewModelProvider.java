@@ -18,10 +18,10 @@ public final class ComplaintDescriptionViewModelProvider implements ViewModelFac
     }
 
     /**
-     * Each call builds a new adapter around the given factory and returns it wrapped by dagger.internal.Factory.a.
+     * Each call builds a new adapter around the given factory and returns it wrapped by dagger.internal.Provider.a.
      */
-    public static dagger.internal.Factory create(ComplaintDescriptionViewModelFactory2 factory) {
-        dagger.internal.Factory provider;
+    public static dagger.internal.Provider create(ComplaintDescriptionViewModelFactory2 factory) {
+        dagger.internal.Provider provider;
         provider = dagger.internal.InstanceFactory.create(new ComplaintDescriptionViewModelProvider(factory));
         return provider;
     }

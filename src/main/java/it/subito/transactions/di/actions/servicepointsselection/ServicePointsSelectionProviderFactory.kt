@@ -14,7 +14,7 @@ import it.subito.transactions.impl.proximity.servicepointsselection.ServicePoint
  * [DeleteReasonsDialogFragment].
  */
 class ServicePointsSelectionProviderFactory(
-    private val source: Factory<*>,
+    private val source: dagger.internal.Provider<*>,
     @JvmField val kind: Int
 ) : Factory<Any> {
 

@@ -11,7 +11,7 @@ private class PaymentRetryReference(
     name: String,
     signature: String,
     flags: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         (this.receiver as CyviRelLifecycleObserver).onStart()
     }
