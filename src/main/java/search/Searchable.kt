@@ -1,6 +1,9 @@
 package search
 
 /**
- * Marks a model that can narrow a search (a place, for example).
+ * A model that narrows a search: it gives its part of the search query.
  */
-interface Searchable
+interface Searchable {
+
+    fun toQueryMap(): Map<String, String>
+}

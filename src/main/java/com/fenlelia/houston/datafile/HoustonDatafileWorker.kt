@@ -44,7 +44,7 @@ class HoustonDatafileWorker(context: Context, workerParams: WorkerParameters) :
                     LoggerFactory.getLogger(DatafileCache::class.java)
                 ),
                 LoggerFactory.getLogger(DatafileLoader::class.java)
-            ).h(config.url, null)
+            ).getDatafile(config.url, null)
         }
 
         return Result.success()

@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenlelia.houston.event.data.shared.DeployStage
 import com.fenlelia.houston.event.shared.EventInputsFactory
 import com.optimizely.ab.android.event_handler.EventWorker
-import com.optimizely.ab.android.shared.e
+import com.optimizely.ab.android.shared.WorkerScheduler
 import com.optimizely.ab.event.EventHandler
 import com.optimizely.ab.event.LogEvent
 import org.slf4j.Logger
@@ -57,9 +57,11 @@ class HoustonEventHandler(val context: Context,
 
                 // The interval is read at dispatch time, so later changes apply only to later
                 // events.
-                e.b(
+                WorkerScheduler.startService(
                     context,
-                    EventWorker.a(transformedEvent),
+                    EventWorker.workerId,
+                    EventWorker::class.java,
+                    EventWorker.getData(transformedEvent),
                     dispatchInterval
                 )
                 logger.debug("HoustonSdk", "Sent url ${transformedEvent.endpointUrl} to the event handler service data ${transformedEvent.body} ")

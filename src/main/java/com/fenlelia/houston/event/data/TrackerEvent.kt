@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAccessor
 import java.util.UUID
 
-internal data class TrackerEvent(
+data class TrackerEvent(
     @SerializedName("@type")
     val type: String,
     @SerializedName("object")

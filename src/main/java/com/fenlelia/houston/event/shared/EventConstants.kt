@@ -10,4 +10,7 @@ object EventConstants {
 
     /** A user reached a conversion goal of an experiment. */
     const val CONVERT_EVENT_TYPE = "Convert"
+
+    /** The status of a user bucketed into a variation. */
+    const val ASSIGNED_STATUS = "assigned"
 }

@@ -109,12 +109,12 @@ class EventInputsFactory(
         val userIdentifier = createUserIdentifier(event, visitorId)
         val activateExperimentData = ActivateExperiment(
             experimentId = decision.experimentId,
-            campaignId = decision.experimentId,
-            variationId = decision.metadata.variationKey,
-            variationIdStatus = EventConstants.ASSIGNED_STATUS,
-            userAttributes = userAttributes,
-            idType = userIdentifier.userIdentiferType.stringValue,
-            environment = this.deployStage.experimentEnv
+            alias = decision.experimentId,
+            variant = decision.metadata.variationKey,
+            status = EventConstants.ASSIGNED_STATUS,
+            attributes = userAttributes,
+            identifierTypeUsed = userIdentifier.userIdentiferType.stringValue,
+            experimentEnv = this.deployStage.experimentEnv
         )
         return EventInput.ActivateInput(
             activateExperimentData,

@@ -228,7 +228,7 @@ data class Geo(
      * The return type is qualified because the nested Geo.Map shadows kotlin.collections.Map
      * inside this class.
      */
-    fun toQueryMap(): kotlin.collections.Map<String, String> {
+    override fun toQueryMap(): kotlin.collections.Map<String, String> {
         return buildMap {
             // The city is only sent together with its region
             region?.key?.also {

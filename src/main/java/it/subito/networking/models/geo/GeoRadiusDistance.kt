@@ -1,7 +1,7 @@
 package it.subito.networking.models.geo
 
-import app.compose.widgets.AdInViewState
 import android.os.Parcel
+import search.Searchable
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
@@ -10,12 +10,12 @@ data class GeoRadiusDistance(
     val center: GeoRadiusCenter? = null,
     val metersDistance: Int? = null,
     val description: String? = null,
-) : Parcelable, AdInViewState {
+) : Parcelable, Searchable {
     /**
      * Keys with null values are left out, so this is empty when center and distance are null. For
      * example, 45.5, 9.2 and 1000 give lat=45.5, lon=9.2, rad=1000.
      */
-    fun queryParams(): Map<String, String> {
+    override fun toQueryMap(): Map<String, String> {
         return buildMap {
             center?.run {
                 latitude?.let { put("lat", it.toString()) }

@@ -13,7 +13,7 @@ open class SearchValue(targetUri: String) : Parcelable, TargetUriHolder {
     @Transient
     private val storedTargetUri: String = targetUri
 
-    open val targetUri: String
+    override val targetUri: String
         get() = storedTargetUri
 
     override fun toString() = "SearchValue{targetUri='$targetUri'}"

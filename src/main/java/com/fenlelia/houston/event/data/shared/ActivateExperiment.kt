@@ -2,7 +2,7 @@ package com.fenlelia.houston.event.data.shared
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ActivateExperiment(
+data class ActivateExperiment(
     @SerializedName("@id")
     val experimentId: String,
     val alias: String,

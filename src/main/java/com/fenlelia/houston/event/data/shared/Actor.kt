@@ -2,7 +2,7 @@ package com.fenlelia.houston.event.data.shared
 
 import com.google.gson.annotations.SerializedName
 
-internal data class Actor(
+data class Actor(
     @SerializedName("@id")
     val id: String
 ) {

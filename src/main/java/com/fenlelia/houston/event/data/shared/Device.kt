@@ -1,6 +1,6 @@
 package com.fenlelia.houston.event.data.shared
 
-internal data class Device(val environmentId: String) {
+data class Device(val environmentId: String) {
     companion object {
         /**
          * Ids already starting with "sdrn:" stay unchanged; others get the environment prefix.
