@@ -25,8 +25,8 @@ import androidx.compose.material3.Text
 import it.subito.common.ui.compose.composables.ActionDropdown
 import app.ui3.TextItem
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 import app.ui.theme.TypographyStyles
 
 /**

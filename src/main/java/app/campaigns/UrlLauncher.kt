@@ -8,6 +8,7 @@ import ad.toggles.CustomTabsNativeHandlingToggle
 import app.logging.Logs
 import app.ui.navigation2.normalizeUri
 import feature.toggles.blockingValue
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import navigation.links.AppChecker
 import navigation.links.IntentFactory
 
@@ -19,12 +20,12 @@ import navigation.links.IntentFactory
 class UrlLauncher(
     private val router: IntentFactory,
     private val nativeAppsEnabled: CustomTabsNativeHandlingToggle
-) : AppChecker {
+) : CustomTabsLauncher {
 
     override fun isAppInstalled(context: Context, url: String) = launchUrl(context, Uri.parse(url))
 
     /** @return success boolean depending on a successful treatment of the input [uri] */
-    fun launchUrl(context: Context, uri: Uri): Boolean {
+    override fun launchUrl(context: Context, uri: Uri): Boolean {
         // Read on every call, so toggle changes apply to the next launch.
         val isNativeAppEnabled: Boolean = nativeAppsEnabled.blockingValue()
         val viewIntent = isNativeAppEnabled.takeIf { it }?.let { router.createViewIntentOrNull(uri) }

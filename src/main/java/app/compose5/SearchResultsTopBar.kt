@@ -15,7 +15,7 @@ import app.ui.compose.FieldSize
 import app.ui.compose.TrailingIndicator
 import components.cactusTextField
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 /**
  * Back button beside the search field. The field gets only a click callback, no text-change

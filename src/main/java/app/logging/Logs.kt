@@ -8,7 +8,14 @@ class Logs {
    * nothing here catches.
    */
   companion object Forest : Logger2 {
-    private val trees: ThreadSafeSet<Logger2> = ThreadSafeSet()
+    internal val trees: ThreadSafeSet<Logger2> = ThreadSafeSet()
+
+    /** The companion itself, for callers that write Logs.forest. */
+    @JvmField
+    val forest: Forest = this
+
+    @JvmField
+    val logger: Forest = this
     
     override fun logFatal(throwable: Throwable) {
       // The loop walks a snapshot, so a logger added or removed during dispatch takes effect from
@@ -78,6 +85,44 @@ class Logs {
       for (tree in trees) {
         tree.logThrowableWithWarning(throwable, message, *args)
       }
+    }
+
+    // The short names that callers use, each handed to the Logger2 call of the same level. A plain
+    // message at error level has no Logger2 call of its own and goes out as a warning.
+    fun v(message: String, vararg args: Any) = logVerbose(message, *args)
+    fun d(message: String, vararg args: Any) = logDebug(message, *args)
+    fun debug(message: String, vararg args: Any) = logDebug(message, *args)
+    fun log(message: String, vararg args: Any) = logDebug(message, *args)
+    fun logMessage(message: String, vararg args: Any) = logDebug(message, *args)
+    fun h(message: String, vararg args: Any) = logInfo(message, *args)
+    fun i(message: String, vararg args: Any) = logInfo(message, *args)
+    fun info(message: String, vararg args: Any) = logInfo(message, *args)
+    fun w(message: String, vararg args: Any) = logWarning(message, *args)
+    fun warn(message: String, vararg args: Any) = logWarning(message, *args)
+    fun warning(message: String, vararg args: Any) = logWarning(message, *args)
+    fun e(message: String, vararg args: Any) = logWarning(message, *args)
+    fun error(message: String, vararg args: Any) = logWarning(message, *args)
+
+    fun d(throwable: Throwable) = logThrowable(throwable)
+    fun e(throwable: Throwable) = logThrowable(throwable)
+    fun error(throwable: Throwable) = logThrowable(throwable)
+    fun log(throwable: Throwable) = logThrowable(throwable)
+    fun logError(throwable: Throwable) = logThrowable(throwable)
+    fun report(throwable: Throwable) = logThrowable(throwable)
+    fun recordException(throwable: Throwable) = logThrowable(throwable)
+    fun recordThrowable(throwable: Throwable) = logThrowable(throwable)
+    fun exception(throwable: Throwable) = logThrowable(throwable)
+    fun logException(throwable: Throwable) = logThrowable(throwable)
+    fun f(throwable: Throwable) = logFatal(throwable)
+    fun wtf(throwable: Throwable) = logFatal(throwable)
+    fun w(throwable: Throwable) = logWarningThrowable(throwable)
+
+    fun c(throwable: Throwable, message: String, vararg args: Any) = logThrowableWithMessage(throwable, message, *args)
+    fun e(throwable: Throwable, message: String, vararg args: Any) = logThrowableWithMessage(throwable, message, *args)
+    fun error(throwable: Throwable, message: String, vararg args: Any) = logThrowableWithMessage(throwable, message, *args)
+    fun e(message: String, throwable: Throwable?) = error(message, throwable)
+    fun error(message: String, throwable: Throwable?) {
+      if (throwable != null) logThrowableWithMessage(throwable, message) else logWarning(message)
     }
   }
 }

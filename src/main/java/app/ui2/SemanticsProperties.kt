@@ -16,3 +16,18 @@ var SemanticsPropertyReceiver.drawableRes by DrawableRes
 
 private val ContentColor = SemanticsPropertyKey<Color>("ContentColor")
 var SemanticsPropertyReceiver.contentColor by ContentColor
+
+/** The setters under the names that the semantics blocks call, colours given in their packed form. */
+object SemanticsProperties {
+    fun setBackgroundColor(receiver: SemanticsPropertyReceiver, color: Long) {
+        receiver.backgroundColor = Color(color.toULong())
+    }
+
+    fun setDrawableRes(receiver: SemanticsPropertyReceiver, res: Int) {
+        receiver.drawableRes = res
+    }
+
+    fun setContentColor(receiver: SemanticsPropertyReceiver, color: Long) {
+        receiver.contentColor = Color(color.toULong())
+    }
+}

@@ -18,11 +18,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import app.factories.NavTransitionFunction
-import it.subito.common.ui.compose.CactusThemeValues
-import it.subito.common.ui.compose.cornerLg
-import it.subito.common.ui.compose.spacingMd
-import it.subito.common.ui.compose.spacingSm
-import it.subito.common.ui.compose.spacingXs3Half
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions.cornerLg
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingSm
+import app.ui.theme.Dimensions.spacingXs3Half
 import it.subito.transactions.api.common.domain.ServicePoint
 
 /**

@@ -6,9 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.Colors
-import it.subito.common.ui.compose.spacingSm
+import app.ui.theme.Dimensions.spacingSm
 
 /**
  * Content of the shipping methods animated content: when visible, shows a red message chosen by the two flags,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.ImeAction
 import app.ui.compose.LoadState
 import app.ui.compose.TextLabel
 import app.ui.compose.cactusTextField
-import app.ui.theme.spacingXs
+import app.ui.theme.Dimensions.spacingXs
 import throttle.autofill
 import it.subito.transactions.impl.actions.shipment.AddressFormField
 

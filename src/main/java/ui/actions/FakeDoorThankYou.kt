@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.CactusThemeValues
-import app.ui.theme.spacingMd
-import app.ui.theme.spacingSm
-import app.ui.theme.spacingXl
-import app.ui.theme.spacingXs
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingSm
+import app.ui.theme.Dimensions.spacingXl
+import app.ui.theme.Dimensions.spacingXs
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeader

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import it.subito.common.ui.compose.composables.TooltipText
 import app.ui3.TextItem
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 /**
  * Shows a security icon beside the label, as plain text or as a tooltip text, both capped at three

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import it.subito.assistant.impl.UserNotification
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 @Composable
 fun AssistantNotification(

@@ -2,7 +2,7 @@ package app.assistant.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 @Composable
 fun AssistantScreen(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.TypographyStyles
-import theme.localColors
+import app.ui.theme.localColors
 
 @Composable
 fun NotificationActionText(modifier: Modifier, onClick: () -> Unit) {

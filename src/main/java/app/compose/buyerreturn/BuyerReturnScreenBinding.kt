@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnModelImpl
 import it.subito.transactions.impl.actions.buyerreturn.composables.components.ItemReturnReasonsBottomSheet
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnState
-import it.subito.common.ui.compose.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 internal class BuyerReturnScreenBinding(
     private val model: BuyerItemReturnModelImpl

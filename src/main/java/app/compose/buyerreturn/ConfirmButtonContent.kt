@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
 import buyer.returns.state.BuyerReturnScaffoldState
-import theme.spacingMd
-import theme.spacingSm
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingSm
 
 /**
  * The confirm button is full width inside padding.

@@ -19,8 +19,8 @@ import it.subito.transactions.impl.actions.buyerreturn.composables.components.Fo
 import it.subito.transactions.impl.actions.buyerreturn.composables.components.PhoneFieldBlock
 import it.subito.transactions.impl.actions.buyerreturn.composables.components.ReasonFieldBlock
 import buyer.returns.state.BuyerReturnScaffoldState
-import theme.spacingMd
-import theme.spacingXl
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingXl
 
 @Composable
 internal fun ScaffoldContentLambda(

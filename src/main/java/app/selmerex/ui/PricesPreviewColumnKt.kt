@@ -27,7 +27,7 @@ import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.api.common.payment.PurchaseItem
 import pricing.formatPrice
 import app.ui3.TextItem
-import theme.CactusTheme
+import app.ui.theme.CactusTheme
 import app.ui.theme.Dimensions
 
 /**

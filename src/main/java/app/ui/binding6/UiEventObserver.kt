@@ -14,7 +14,7 @@ import it.subito.login.api.AuthenticationSource
 import it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberFragment
 import it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberViewState
 import it.subito.relatedads.impl.view.RelatedAdsSideEffect
-import it.subito.transactions.impl.actions.sellershowpurchase.userform.ManageMyTransactionsDetailViewState
+import it.subito.transactions.impl.actions.managemytransactions.detail.ManageMyTransactionsDetailViewState
 import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment
 import kotlin.jvm.functions.Function1
 

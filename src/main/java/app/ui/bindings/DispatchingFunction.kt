@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import app.billing.PrivateInfo
 import app.core.Either
-import app.intents.IntentLauncher
+import app.adlist.IntentLauncher
 import app.subscription.SubscriptionFetcher
 import app.ui.listeners.ActionClickListener
 import app.validation.ValidationBuilder

@@ -10,7 +10,7 @@ import it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteView
 import it.subito.relatedads.impl.view.RelatedAdsViewImpl
 import it.subito.relatedads.impl.view.RelatedAdsViewIntent
 import search.geo.SearchResponse
-import ui.shops.states.ShopListItem
+import app.listitems.ShopListItem
 
 /**
  * kind picks the branch, and target must match that branch's cast.

@@ -12,7 +12,7 @@ import it.subito.shops.impl.models.ShopRequestParams
 import search.geo.Metadata
 import search.geo.Page2
 import search.geo.SearchResponse
-import ui.shops.states.ShopListItem
+import app.listitems.ShopListItem
 import ui.shops.states.ShopSelectedState
 
 /**

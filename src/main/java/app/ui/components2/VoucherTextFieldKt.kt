@@ -21,8 +21,8 @@ import app.ui.compose.TextLabel
 import app.ui.compose.TrailingIndicator
 import app.ui.compose.cactusTextField
 import app.ui.theme.LocalColors
-import app.ui.theme.spacingSm
-import app.ui.theme.spacingXs
+import app.ui.theme.Dimensions.spacingSm
+import app.ui.theme.Dimensions.spacingXs
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton

@@ -5,7 +5,7 @@ import app.async.AdImageResult
 import app.favorites.FavoriteStateProvider
 import app.transactions.domain.DeliveryPointType
 import it.subito.mellatec.impl.fullscreen.FullscreenImageViewHolder
-import it.subito.shops.impl.detail.SearchDataSourceImpl
+import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.shops.impl.directory.ShopDirectoryPresenter
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelFragment
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelPresenter

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.ui.cactus.CactusTheme
+import app.ui.theme.CactusTheme
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors

@@ -20,8 +20,8 @@ import ads.AdEventBus
 import ads.source.AdView
 import ads2.Ad
 import ads2.ListingAd
-import adfields.typeCode
-import adfields.typeLabel
+import app.classifieds.typeCode
+import app.classifieds.typeLabel
 import adv.toggles.DsaAdvDetailToggle
 import adv.toggles.HebeSurveyToggle
 import campaign.CampaignUtils

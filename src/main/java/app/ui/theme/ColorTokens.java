@@ -6,175 +6,177 @@ import androidx.compose.runtime.Composer;
 /**
  * Each getter returns a Compose Color as its packed long form, read inside composition. Callers
  * pass their Composer and the int change-flags argument, as the Compose calling convention
- * requires. Every lower slot from A to Z has an Alt variant, but among the upper slots only A to D
- * do, so code that loops over pairs must not assume an Alt for every upper slot.
+ * requires.
  */
 public interface ColorTokens {
     @Composable
-    long getColorSlotLowerA(Composer composer, int i);
+    long getBackgroundButtonDisabled(Composer composer, int i);
     @Composable
-    long getColorSlotLowerAAlt(Composer composer, int i);
+    long getBackgroundElevatedPrimary(Composer composer, int i);
     @Composable
-    long getColorSlotLowerB(Composer composer, int i);
+    long getBackgroundElevatedSecondary(Composer composer, int i);
     @Composable
-    long getColorSlotLowerBAlt(Composer composer, int i);
+    long getBackgroundInformative(Composer composer, int i);
     @Composable
-    long getColorSlotLowerC(Composer composer, int i);
+    long getBackgroundNegative(Composer composer, int i);
     @Composable
-    long getColorSlotLowerCAlt(Composer composer, int i);
+    long getBackgroundNotice(Composer composer, int i);
     @Composable
-    long getColorSlotLowerD(Composer composer, int i);
+    long getBackgroundPositive(Composer composer, int i);
     @Composable
-    long getColorSlotLowerDAlt(Composer composer, int i);
+    long getBackgroundPrimary(Composer composer, int i);
     @Composable
-    long getColorSlotLowerE(Composer composer, int i);
+    long getBackgroundSecondary(Composer composer, int i);
     @Composable
-    long getColorSlotLowerEAlt(Composer composer, int i);
+    long getBlack(Composer composer, int i);
     @Composable
-    long getColorSlotLowerF(Composer composer, int i);
+    long getBlueMotors(Composer composer, int i);
     @Composable
-    long getColorSlotLowerFAlt(Composer composer, int i);
+    long getBlueMotorsD1(Composer composer, int i);
     @Composable
-    long getColorSlotLowerG(Composer composer, int i);
+    long getBlueMotorsD2(Composer composer, int i);
     @Composable
-    long getColorSlotLowerGAlt(Composer composer, int i);
+    long getBlueMotorsL1(Composer composer, int i);
     @Composable
-    long getColorSlotLowerH(Composer composer, int i);
+    long getBlueMotorsL2(Composer composer, int i);
     @Composable
-    long getColorSlotLowerHAlt(Composer composer, int i);
+    long getBlueMotorsL3(Composer composer, int i);
     @Composable
-    long getColorSlotLowerI(Composer composer, int i);
+    long getBorder(Composer composer, int i);
     @Composable
-    long getColorSlotLowerIAlt(Composer composer, int i);
+    long getBorderSecondary(Composer composer, int i);
     @Composable
-    long getColorSlotLowerJ(Composer composer, int i);
+    long getBorderSecondarySelected(Composer composer, int i);
     @Composable
-    long getColorSlotLowerJAlt(Composer composer, int i);
+    long getBorderSelected(Composer composer, int i);
     @Composable
-    long getColorSlotLowerK(Composer composer, int i);
+    long getComplementaryIcon(Composer composer, int i);
     @Composable
-    long getColorSlotLowerKAlt(Composer composer, int i);
+    long getCorporateAccent(Composer composer, int i);
     @Composable
-    long getColorSlotLowerL(Composer composer, int i);
+    long getCorporateBackdrop(Composer composer, int i);
     @Composable
-    long getColorSlotLowerLAlt(Composer composer, int i);
+    long getCorporateBorder(Composer composer, int i);
     @Composable
-    long getColorSlotLowerM(Composer composer, int i);
+    long getCorporateOutlinePressed(Composer composer, int i);
     @Composable
-    long getColorSlotLowerMAlt(Composer composer, int i);
+    long getCorporatePressed(Composer composer, int i);
     @Composable
-    long getColorSlotLowerN(Composer composer, int i);
+    long getDisabledText(Composer composer, int i);
     @Composable
-    long getColorSlotLowerNAlt(Composer composer, int i);
+    long getDivider(Composer composer, int i);
     @Composable
-    long getColorSlotLowerO(Composer composer, int i);
+    long getError(Composer composer, int i);
     @Composable
-    long getColorSlotLowerOAlt(Composer composer, int i);
+    long getGreenJobs(Composer composer, int i);
     @Composable
-    long getColorSlotLowerP(Composer composer, int i);
+    long getGreenJobsD1(Composer composer, int i);
     @Composable
-    long getColorSlotLowerPAlt(Composer composer, int i);
+    long getGreenJobsD2(Composer composer, int i);
     @Composable
-    long getColorSlotLowerQ(Composer composer, int i);
+    long getGreenJobsL1(Composer composer, int i);
     @Composable
-    long getColorSlotLowerQAlt(Composer composer, int i);
+    long getGreenJobsL2(Composer composer, int i);
     @Composable
-    long getColorSlotLowerR(Composer composer, int i);
+    long getGreenJobsL3(Composer composer, int i);
     @Composable
-    long getColorSlotLowerRAlt(Composer composer, int i);
+    long getIconButton(Composer composer, int i);
     @Composable
-    long getColorSlotLowerS(Composer composer, int i);
+    long getJobsBackdrop(Composer composer, int i);
     @Composable
-    long getColorSlotLowerSAlt(Composer composer, int i);
+    long getMarketBackdrop(Composer composer, int i);
     @Composable
-    long getColorSlotLowerT(Composer composer, int i);
+    long getMotorsBackdrop(Composer composer, int i);
     @Composable
-    long getColorSlotLowerTAlt(Composer composer, int i);
+    long getNeutral1(Composer composer, int i);
     @Composable
-    long getColorSlotLowerU(Composer composer, int i);
+    long getNeutral2(Composer composer, int i);
     @Composable
-    long getColorSlotLowerUAlt(Composer composer, int i);
+    long getNeutral3(Composer composer, int i);
     @Composable
-    long getColorSlotLowerV(Composer composer, int i);
+    long getNeutral4(Composer composer, int i);
     @Composable
-    long getColorSlotLowerVAlt(Composer composer, int i);
+    long getNeutral5(Composer composer, int i);
     @Composable
-    long getColorSlotLowerW(Composer composer, int i);
+    long getNeutral6(Composer composer, int i);
     @Composable
-    long getColorSlotLowerWAlt(Composer composer, int i);
+    long getOpacity100(Composer composer, int i);
     @Composable
-    long getColorSlotLowerX(Composer composer, int i);
+    long getOpacity25(Composer composer, int i);
     @Composable
-    long getColorSlotLowerXAlt(Composer composer, int i);
+    long getOpacity45(Composer composer, int i);
     @Composable
-    long getColorSlotLowerY(Composer composer, int i);
+    long getOpacity65(Composer composer, int i);
     @Composable
-    long getColorSlotLowerYAlt(Composer composer, int i);
+    long getOpacity85(Composer composer, int i);
     @Composable
-    long getColorSlotLowerZ(Composer composer, int i);
+    long getOverlay100(Composer composer, int i);
     @Composable
-    long getColorSlotLowerZAlt(Composer composer, int i);
-    /**
-     * Upper slots from E onward have no Alt getter.
-     */
+    long getOverlay25(Composer composer, int i);
     @Composable
-    long getColorSlotUpperA(Composer composer, int i);
+    long getOverlay45(Composer composer, int i);
     @Composable
-    long getColorSlotUpperAAlt(Composer composer, int i);
+    long getOverlay65(Composer composer, int i);
     @Composable
-    long getColorSlotUpperB(Composer composer, int i);
+    long getOverlay85(Composer composer, int i);
     @Composable
-    long getColorSlotUpperBAlt(Composer composer, int i);
+    long getPlaceholderText(Composer composer, int i);
     @Composable
-    long getColorSlotUpperC(Composer composer, int i);
+    long getPrimaryText(Composer composer, int i);
     @Composable
-    long getColorSlotUpperCAlt(Composer composer, int i);
+    long getPurpleRealEstate(Composer composer, int i);
     @Composable
-    long getColorSlotUpperD(Composer composer, int i);
+    long getPurpleRealEstateD1(Composer composer, int i);
     @Composable
-    long getColorSlotUpperDAlt(Composer composer, int i);
+    long getPurpleRealEstateD2(Composer composer, int i);
     @Composable
-    long getColorSlotUpperE(Composer composer, int i);
+    long getPurpleRealEstateL1(Composer composer, int i);
     @Composable
-    long getColorSlotUpperF(Composer composer, int i);
+    long getPurpleRealEstateL2(Composer composer, int i);
     @Composable
-    long getColorSlotUpperG(Composer composer, int i);
+    long getPurpleRealEstateL3(Composer composer, int i);
     @Composable
-    long getColorSlotUpperH(Composer composer, int i);
+    long getRedCorporate(Composer composer, int i);
     @Composable
-    long getColorSlotUpperI(Composer composer, int i);
+    long getRedCorporateD1(Composer composer, int i);
     @Composable
-    long getColorSlotUpperJ(Composer composer, int i);
+    long getRedCorporateD2(Composer composer, int i);
     @Composable
-    long getColorSlotUpperK(Composer composer, int i);
+    long getRedCorporateL1(Composer composer, int i);
     @Composable
-    long getColorSlotUpperL(Composer composer, int i);
+    long getRedCorporateL2(Composer composer, int i);
     @Composable
-    long getColorSlotUpperM(Composer composer, int i);
+    long getRedCorporateL3(Composer composer, int i);
     @Composable
-    long getColorSlotUpperN(Composer composer, int i);
+    long getRipple(Composer composer, int i);
     @Composable
-    long getColorSlotUpperO(Composer composer, int i);
+    long getSecondaryText(Composer composer, int i);
     @Composable
-    long getColorSlotUpperP(Composer composer, int i);
+    long getTextButtons(Composer composer, int i);
     @Composable
-    long getColorSlotUpperQ(Composer composer, int i);
+    long getTextInformative(Composer composer, int i);
     @Composable
-    long getColorSlotUpperR(Composer composer, int i);
+    long getTextNegative(Composer composer, int i);
     @Composable
-    long getColorSlotUpperS(Composer composer, int i);
+    long getTextNotice(Composer composer, int i);
     @Composable
-    long getColorSlotUpperT(Composer composer, int i);
+    long getTextPositive(Composer composer, int i);
     @Composable
-    long getColorSlotUpperU(Composer composer, int i);
+    long getToolbar(Composer composer, int i);
     @Composable
-    long getColorSlotUpperV(Composer composer, int i);
+    long getWarning(Composer composer, int i);
     @Composable
-    long getColorSlotUpperW(Composer composer, int i);
+    long getWhite(Composer composer, int i);
     @Composable
-    long getColorSlotUpperX(Composer composer, int i);
+    long getYellowMarket(Composer composer, int i);
     @Composable
-    long getColorSlotUpperY(Composer composer, int i);
+    long getYellowMarketD1(Composer composer, int i);
     @Composable
-    long getColorSlotUpperZ(Composer composer, int i);
+    long getYellowMarketD2(Composer composer, int i);
+    @Composable
+    long getYellowMarketL1(Composer composer, int i);
+    @Composable
+    long getYellowMarketL2(Composer composer, int i);
+    @Composable
+    long getYellowMarketL3(Composer composer, int i);
 }

@@ -4,6 +4,7 @@ import androidx.compose.material.Typography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
+object TypographyStyles {
 /**
  * Override typography with brand fonts and text sizes.
  */
@@ -156,4 +157,5 @@ val captionBoldStyle = with(Typography()) {
         fontFamily = AppFonts.fontFamily,
         lineHeight = HeadingSizes.subheadingXs
     )
+}
 }

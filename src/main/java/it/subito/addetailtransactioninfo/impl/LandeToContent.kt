@@ -3,7 +3,7 @@ package it.subito.addetailtransactioninfo.impl
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 import landeto.ui.LandeTo
 import app.ui3.TextItem
 

@@ -12,12 +12,12 @@ import extras.getRequiredByteExtra
 import it.subito.adinshipment.api.ShippingChoice
 import it.subito.adinshipment.impl.composable.ShipmentScreen
 import it.subito.adinshipment.impl.domain.Shipping
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.mviarchitecture.api.utils.Inject
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import logging2.c
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewmodel.AssistedViewModelFactory
 
 class ShippingComposeActivity : AppCompatActivity() {

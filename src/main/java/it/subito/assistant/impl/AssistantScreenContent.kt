@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.assistant.compose.AssistantNotification
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 /**
  * The Box is emitted after the Column, so it is drawn after it. Both use the same paddingValues:

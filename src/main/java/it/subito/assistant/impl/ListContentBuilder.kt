@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import assistant.ui.cell.MessageCell
 import app.state.ChatMessage
 import privacy.privacyPolicyCell
-import theme.spacingMd
+import app.ui.theme.Dimensions.spacingMd
 
 /**
  * Builds the lazy list, with the privacy cell as the first item followed by one item per message.

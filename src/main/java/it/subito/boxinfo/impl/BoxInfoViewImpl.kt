@@ -16,7 +16,7 @@ import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 import obraro.obraRo
 
 /**

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import common.lookup.SearchFilter
 import it.subito.selvora.ui.pickers.KeywordAndFilterPicker
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 @Composable
 internal fun CategorySelectionContent(

@@ -62,3 +62,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         }
     }
 }
+
+/** The delegate that a fragment's `by viewBinding(XBinding::bind)` hands its binding through. */
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): FragmentViewBindingDelegate<T> =
+        FragmentViewBindingDelegate(this, viewBindingFactory)

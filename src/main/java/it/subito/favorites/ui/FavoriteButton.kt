@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 /**
  * Draws one of three icons for the given state. The caller owns the state; this composable only

@@ -25,7 +25,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import it.subito.common.ui.snackbar.SnackbarProxy
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.networking.models.geo.Geo
 import it.subito.networking.models.search.LocationRequestParams
 import it.subito.permissions.impl.DefaultPermissionManager

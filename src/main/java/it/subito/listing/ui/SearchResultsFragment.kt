@@ -53,7 +53,7 @@ import viewext.hide
 import viewext.setVisibleOrGone
 import viewext.show
 import viewparent.removeFromParent
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.layouts.ListLayout
 import app.vertical.StateSource
 import app.vertical.VerticalProvider

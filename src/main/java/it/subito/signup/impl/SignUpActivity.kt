@@ -26,7 +26,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import javax.inject.Inject
 import app.ui.navigation2.AppNavigation
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.ui.bindings4.ToSSignUpFactory
 import app.flags2.FeatureFlags
 import app.items.SignUpNavigator

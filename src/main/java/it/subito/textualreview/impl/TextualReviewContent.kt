@@ -48,7 +48,7 @@ import app.draw.RatingBar
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import reviews.ShipmentChoiceScreenCallback
 
 /**

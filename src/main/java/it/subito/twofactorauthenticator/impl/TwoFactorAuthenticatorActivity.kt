@@ -15,7 +15,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import mvi.MviViewImpl
 import mvi.ViewIntentDispatcher
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * The activity serves as its own MVI view: intents go out through store, and side effects come

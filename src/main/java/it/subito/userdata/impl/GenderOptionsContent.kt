@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import controls.CactusRadioButtonRowText
-import theme.spacingMd
+import app.ui.theme.Dimensions.spacingMd
 import app.user.Gender
 
 /**

@@ -22,7 +22,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class UserDataSettingsFragment : Fragment(), MviView,
     MviView2<UserDataSettingsViewState, Any, UserDataSettingsViewIntent> {

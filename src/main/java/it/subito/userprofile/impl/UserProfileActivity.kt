@@ -12,7 +12,7 @@ import app.mvi.MviBinder
 import app.mvi.MviViewModel2
 import app.mvi.MviView
 import app.mvi.MviView2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.calredor.impl.FavoriteDeletedObserver
 import it.subito.login.impl.LoginRouterImpl

@@ -22,8 +22,8 @@ import it.subito.account.impl.databinding.FragmentTermsOfServiceBinding
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.common.ui.extensions.SpanLink.TextLink
 import it.subito.common.ui.extensions.setLinks
-import it.subito.common.ui.extensions.setVisibleOrGone
-import it.subito.common.ui.extensions.setVisibleOrInvisible
+import app.ui3.setVisibleOrGone
+import app.ui3.setVisibleOrInvisible
 import it.subito.common.ui.viewBinding
 import it.subito.login.api.LoginRouter
 import tos.TermsOfServiceListener

@@ -27,7 +27,7 @@ import it.subito.adinshipment.impl.composable.carriers.ShipmentCarriersComposabl
 import it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableScreen
 import it.subito.adinshipment.impl.composable.tuttosubito.ShipmentScreen
 import it.subito.adinshipment.impl.domain.Shipping
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.shipping.api.ShippingOption
 import it.subito.shipping.api.configuration.ShippingConfiguration

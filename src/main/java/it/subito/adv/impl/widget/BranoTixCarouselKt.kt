@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import it.subito.adv.impl.R
 import app.branotix.BranoTixItem
 import app.ui.theme.CactusThemeValues
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
 import theme.currentColors

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 import coil.compose.f
 import coil.compose.t_2
 import coil.compose.u_2

@@ -29,10 +29,10 @@ import coil.compose.AsyncImage
 import it.subito.adv.impl.R
 import app.branotix.BranoTixItem
 import sizing.Size
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 private val sample: BranoTixItem =
     BranoTixItem(

@@ -23,7 +23,7 @@ import it.subito.autocomplete.impl.databinding.FragmentAutocompleteBinding
 import it.subito.autocomplete.impl.launcher.SettingsResultLauncherImpl
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.SnackbarProxy
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.common.ui.utils.textChanges
 import it.subito.night.impl.NightModeProviderImpl
 import it.subito.thread.api.DispatcherProvider

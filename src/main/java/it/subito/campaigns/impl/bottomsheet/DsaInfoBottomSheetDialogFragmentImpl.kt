@@ -9,7 +9,7 @@ import dsa.bottomsheet.DsaInfoBottomSheet
 import feature.toggles.FeatureFlags
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import javax.inject.Inject
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import adv.toggles.DsaAdvDetailToggle
 
 class DsaInfoBottomSheetDialogFragmentImpl : HybridCactusBottomSheet() {

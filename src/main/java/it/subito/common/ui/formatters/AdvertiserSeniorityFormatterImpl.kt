@@ -4,7 +4,7 @@ import android.content.Context
 import app.text2.StringCombiner
 import it.subito.common.ui.R
 import app.logging.Logs
-import text.capitalizeDefault
+import app.text.capitalizeDefault
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs

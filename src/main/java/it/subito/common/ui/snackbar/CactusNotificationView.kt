@@ -16,9 +16,9 @@ import design.R
 import ui.binding3.NotificationContentBinding
 import ui.dialogs.DismissOnClickListener
 import app.ui3.TextItem
-import uikit.hide
-import uikit.setVisibleOrGone
-import uikit.show
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 /**
  * Card styled as a notification. It can sit inline or serve as custom Snackbar content through

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import ui.attrs.StyleableIds
-import cactus.toCactusColors
+import cactus.tokens.toCactusColors
 
 /**
  * Badge icon whose background shape is tinted and padded by the tone and size read from XML.

@@ -10,7 +10,7 @@ import android.view.Gravity
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import ui.attrs.StyleableIds
-import cactus.toCactusColors
+import cactus.tokens.toCactusColors
 
 /**
  * Single-line, centered, end-ellipsized text badge with an optional start icon sized and tinted to

@@ -10,7 +10,7 @@ import android.view.Gravity
 import androidx.annotation.Px
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
-import attributes.withStyledAttributes
+import app.ui3.withStyledAttributes
 import it.subito.common.ui.widget.CactusButton.IconPosition.ICON_END
 import it.subito.common.ui.widget.CactusButton.IconPosition.ICON_ONLY
 import it.subito.common.ui.widget.CactusButton.IconPosition.ICON_START

@@ -12,9 +12,9 @@ import com.bumptech.glide.Glide
 import app.async.DslImageViewTarget
 import imageloading.intoTarget
 import threading.MainThread
-import tokens.toSpacings
+import cactus.tokens.toSpacings
 import ui.binding3.CheckBoxGroupItemBinding
-import viewext.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class CactusCheckBoxGroupItemView : ConstraintLayout {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.binding3.CheckBoxGroupBinding
-import viewext.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class CactusCheckBoxGroupView : ConstraintLayout, CoroutineScope {
     private val job = Job()

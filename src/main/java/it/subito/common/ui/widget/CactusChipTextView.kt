@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import tokens.toCactusColors
+import cactus.tokens.toCactusColors
 
 class CactusChipTextView @JvmOverloads constructor(
     context: Context,

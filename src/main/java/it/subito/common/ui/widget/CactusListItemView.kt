@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import ui.binding3.ListItemBinding
 import cactus.R
-import extensions.hide
-import extensions.setVisibleOrGone
-import extensions.show
-import extensions.withStyledAttributes
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
+import app.ui3.withStyledAttributes
 import it.subito.common.ui.widget.CactusListItemView.LayoutType.*
 import it.subito.common.ui.widget.CactusListItemView.TrailingType.*
 

@@ -16,10 +16,10 @@ import callbacks.InputFilterTarget
 import callbacks.IntListenerRegistry
 import ui.binding3.EditTextBinding
 import extensions.getDrawableCompat
-import extensions.lazyDimension
-import extensions.lazyNone
+import app.ui3.lazyDimension
+import app.ui3.lazyNone
 import kotlin.properties.Delegates
-import tokens.toCactusColors
+import cactus.tokens.toCactusColors
 
 class CactusPhoneTextField : ConstraintLayout, QuasaRenTwoSideEffect, IntListenerRegistry,
     BooleanListenerHolder, InputFilterTarget {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import cactus.R
-import extensions.lazyDimension
+import app.ui3.lazyDimension
 
 /**
  * A custom widget (progress bar)

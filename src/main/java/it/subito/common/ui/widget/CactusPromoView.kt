@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import ui.binding3.PromoBinding
 import cactus.R
-import extensions.setVisibleOrGone
-import extensions.tint
-import extensions.withStyledAttributes
+import app.ui3.setVisibleOrGone
+import app.ui3.tint
+import app.ui3.withStyledAttributes
 
 public class CactusPromoView @JvmOverloads constructor(
     context: Context,

@@ -14,14 +14,14 @@ import androidx.core.content.res.ResourcesCompat
 import callbacks.BooleanListenerHolder
 import callbacks.InputFilterTarget
 import callbacks.IntListenerRegistry
-import extensions.getDrawable
-import extensions.lazyDimension
-import extensions.setDrawablesRelativeKeepingExisting
+import app.ui3.getDrawable
+import app.ui3.lazyDimension
+import app.ui3.setDrawablesRelativeKeepingExisting
 import it.subito.common.ui.utils.DrawableDelegate
 import it.subito.common.ui.widget.layout.CactusFieldLayoutCountListener
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import tokens.toCactusColors
+import cactus.tokens.toCactusColors
 
 /**
  * A cactus-styled `EditText` to display a text field.

@@ -2,8 +2,8 @@ package it.subito.common.ui.widget;
 
 import android.content.Context;
 
-import app.injection.ContextProvider;
-import providers.InstanceProvider;
+import providers.ContextProvider;
+import app.ad.events.InstanceProvider;
 
 import it.subito.listing.ui.home.ListingRouterImpl;
 import it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl;

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
-import typography.getFontBold
-import typography.getFontRegular
+import app.ui3.getFontBold
+import app.ui3.getFontRegular
 
 // Text size and line height presets read from dimension resources.
 public object TextViewStyles {
@@ -91,13 +91,13 @@ public object TextViewStyles {
     @JvmStatic
     public fun applyRegularTypeface(view: TextView) {
         if (view.isInEditMode) return
-        view.typeface = getFontRegular(view.context)
+        view.typeface = view.context.getFontRegular()
     }
 
     @JvmStatic
     public fun applyMediumTypeface(view: TextView) {
         if (view.isInEditMode) return
-        view.typeface = getFontBold(view.context)
+        view.typeface = view.context.getFontBold()
     }
 
     @JvmStatic

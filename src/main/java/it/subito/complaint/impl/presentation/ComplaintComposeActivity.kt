@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.campaigns.UrlLauncher
 import injection.ActivityInjector
-import it.subito.common.ui.compose.CactusThemeValues
-import it.subito.common.ui.compose.CorporateTheme
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.CorporateTheme
 import it.subito.mviarchitecture.api.utils.Inject
 import it.subito.resources.impl.AppResourcesProvider
 import viewmodel.AssistedViewModelFactory

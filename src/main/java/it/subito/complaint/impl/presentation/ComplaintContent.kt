@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavDestination
 import androidx.navigation.compose.rememberNavController
 import callbacks.rememberCallback
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.complaint.impl.R
 import it.subito.resources.impl.AppResourcesProvider
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.imagepicker.ImagePickerCameraButton
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 
 private class CameraItemContent(
     private val onCameraClick: () -> Unit,

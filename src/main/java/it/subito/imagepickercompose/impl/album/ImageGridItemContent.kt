@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.imagepicker.ImagePickerPictureButton
 import it.subito.imagepickercompose.impl.gallery.model.Image
 import selection.rememberSelectionCallback
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 
 private class ImageGridItemContent(
     private val items: List<Image>,

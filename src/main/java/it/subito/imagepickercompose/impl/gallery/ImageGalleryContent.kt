@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.gallery.ImageFolder
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 import ui.notification.Alignment2
 import notification.CactusNotificationText
 import ui.notification.Size2

@@ -28,7 +28,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import mvi.MviViewDelegate
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import it.subito.imagepickercompose.impl.ImagePickerView
 import javax.inject.Inject
 

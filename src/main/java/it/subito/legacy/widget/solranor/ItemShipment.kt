@@ -29,7 +29,7 @@ import block.BlockModel
 import carriers.CarrierIdCodec
 import request.BaseRequest
 import listener.FieldChangeListener
-import design.DensityUtils
+import it.subito.common.ui.DensityUtils
 
 class ItemShipment @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr), FieldWidget {

@@ -17,7 +17,7 @@ import androidx.core.view.ViewKt;
 import androidx.cursoradapter.widget.CursorAdapter;
 
 import blocks.BlockModel;
-import density.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import it.subito.common.ui.extensions.DrawableExtensions;
 import it.subito.common.ui.widget.TextInputStyler;
 import it.subito.legacy.fragments.solranor.StepFragment;

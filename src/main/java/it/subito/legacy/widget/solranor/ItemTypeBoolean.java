@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import blocks.BlockModel;
-import density.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import it.subito.legacy.activities.SolraNorNg;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;

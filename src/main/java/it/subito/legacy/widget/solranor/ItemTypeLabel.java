@@ -10,7 +10,7 @@ import it.subito.common.ui.widget.CactusTextView;
 import it.subito.legacy.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
-import theme.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 
 import java.io.File;
 

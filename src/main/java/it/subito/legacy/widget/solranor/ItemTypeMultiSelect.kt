@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import events.FieldChangeListener
 import blocks.BlockModel
 import requests.BaseRequest
-import dimens.DensityUtils
+import it.subito.common.ui.DensityUtils
 import it.subito.common.ui.extensions.hide
 import it.subito.common.ui.extensions.show
 import it.subito.common.ui.widget.CactusTextView

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import imagerequests.ImageDeleteRequest;
 import imagerequests.ImageUploadRequest;
 import it.subito.legacy.R;

@@ -14,7 +14,7 @@ import android.widget.SpinnerAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.content.ContextCompat;
 
-import dimens.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
 import it.subito.legacy.models.solranor.StepField;

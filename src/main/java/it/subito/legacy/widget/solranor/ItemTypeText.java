@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import dimens.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import it.subito.common.ui.extensions.TypefaceExtensions;
 import it.subito.common.ui.widget.CactusTextField;
 import it.subito.common.ui.widget.TextFieldStyle;

@@ -13,7 +13,7 @@ import app.mvi.MviBinder
 import mvi.MviSideEffectView
 import app.mvi.MviView
 import mvi.MviViewDelegate
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class RecoverPasswordActivity :
     AppCompatActivity(),

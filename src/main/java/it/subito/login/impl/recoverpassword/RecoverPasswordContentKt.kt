@@ -31,8 +31,8 @@ import app.ui.compose.TextLabel
 import it.subito.common.ui.compose.composables.Button
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
-import it.subito.common.ui.compose.CactusThemeValues
-import it.subito.common.ui.compose.imageSize
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions.imageSize
 import it.subito.login.impl.R
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.ui.theme.Dimensions
-import theme.localColors
+import app.ui.theme.localColors
 
 @Composable
 internal fun Loading(modifier: Modifier = Modifier) {

@@ -43,7 +43,7 @@ import mvi.bind
 import app.screen.ViewCallbacks
 import app.talvitec.ui.StandardWrapper
 import summary.SummaryBottomSheetFragmentFactory
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Fragment displaying the list of [PaidOption].

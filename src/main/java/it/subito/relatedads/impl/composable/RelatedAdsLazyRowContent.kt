@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import pricing.findItemByUri
 import app.ui.theme.Dimensions
-import theme.localColors
+import app.ui.theme.localColors
 
 class RelatedAdsLazyRowContent(
     val items: ImmutableList<Ad>,

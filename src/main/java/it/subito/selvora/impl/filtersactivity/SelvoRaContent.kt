@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import actions.rememberInputAction
-import theme.spacingXs
+import app.ui.theme.Dimensions.spacingXs
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
 

@@ -25,7 +25,7 @@ import app.ui.theme.Dimensions
 import compose.PasswordStrengthMeterColumn
 import compose.Priority
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton

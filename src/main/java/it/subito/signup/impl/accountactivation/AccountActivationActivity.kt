@@ -16,7 +16,7 @@ import logging2.AndroidInjection
 import bindings3.LoadingScreenBinding
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.SnackbarProxy
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.signup.impl.R

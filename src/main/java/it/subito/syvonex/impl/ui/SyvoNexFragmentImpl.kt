@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.compose.content
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import inapp.review.InAppReviewManager
 import it.subito.adinweb.impl.WebNavigationDialogFragmentFactory
 import it.subito.syvonex.api.SyvoNexFragment

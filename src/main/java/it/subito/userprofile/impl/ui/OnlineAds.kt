@@ -17,8 +17,8 @@ import app.classifieds.PriceFormatter
 import app.config2.AdDisplay
 import ad.smallhorizontal.adSmallHorizontal
 import it.subito.common.ui.compose.CactusDimensions
-import it.subito.common.ui.compose.CactusTheme
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusTheme
+import app.ui.theme.CactusThemeValues
 import it.subito.favorites.ui.FavoriteState
 import it.subito.userprofile.impl.R
 import pricing.findItemByUri

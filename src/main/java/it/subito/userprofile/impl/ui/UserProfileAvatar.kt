@@ -17,7 +17,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import app.imaging.Precision
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.userprofile.impl.ProfilePictureState
 import kotlinx.coroutines.Dispatchers
 

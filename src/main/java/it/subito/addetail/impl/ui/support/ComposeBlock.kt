@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.detail.BlockEventDispatcher
 import app.detail.BlockEvents
 import app.detail.SealedBlock
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import addetail.viewbinding.ComposeBlockBinding
 import viewmodel.AssistedViewModelFactory
 

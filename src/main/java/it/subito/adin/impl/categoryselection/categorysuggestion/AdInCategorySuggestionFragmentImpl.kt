@@ -46,7 +46,7 @@ import app.adin.navigation.AdInNavigator
 import onboarding.OnBoardingFactory
 import placeholder.PlaceholderResolver
 import app.campaigns.UrlLauncher
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import adin.model.RenbeToRouter
 
 /**

@@ -28,7 +28,7 @@ import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
 
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 /**
  * Full-screen page listing informative blocks between a top bar with a back button and a bottom

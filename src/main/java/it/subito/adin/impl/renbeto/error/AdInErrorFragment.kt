@@ -30,7 +30,7 @@ import it.subito.adin.impl.renbeto.error.AdInErrorType.PRO_AUTO_FORCE_MULTIGESTI
 import it.subito.adin.impl.renbeto.error.AdInErrorType.PRO_MONTHLY_THRESHOLD
 import it.subito.adin.impl.renbeto.error.AdInErrorType.THRESHOLD
 import it.subito.adin.impl.renbeto.flowstate.RenbeToEditor
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import javax.inject.Inject
 import toggles.currentValue

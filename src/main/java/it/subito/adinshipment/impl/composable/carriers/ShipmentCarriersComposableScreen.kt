@@ -40,7 +40,7 @@ import it.subito.adinshipment.impl.R
 import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import it.subito.shipping.api.ShippingCarrier
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 import theme.getMaterialRippleConfiguration
 
 @Composable

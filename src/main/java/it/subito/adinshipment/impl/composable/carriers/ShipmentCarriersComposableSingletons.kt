@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import it.subito.adinshipment.impl.R
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.sectionSpacing
 import it.subito.common.ui.compose.titleTextStyle
 import ui.notification.CactusNotificationText

@@ -1,8 +1,8 @@
 package it.subito.adinshipment.impl.composable.choice
 
 import app.ui.theme.Dimensions
-import theme.localColors
-import theme.materialRippleConfiguration
+import app.ui.theme.localColors
+import app.ui.theme.materialRippleConfiguration
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box

@@ -18,7 +18,7 @@ import notification.CactusNotificationText
 import ui.notification.Size2
 import ui.notification.Tone
 import shipmentchoice.ShipmentChoiceScreenState
-import theme.LocalTypography
+import app.ui.theme.LocalTypography
 import theme.ThemeProvider.Dimensions
 
 internal class ShipmentChoiceScreenContent(

@@ -34,10 +34,10 @@ import app.ui.compose.TextLabel
 import app.ui.compose.TrailingIndicator
 import textfield.cactusTextFieldValue
 import theme.colors
-import theme.spacingMd
-import theme.spacingSm
-import theme.spacingXs2
-import theme.typography
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingSm
+import app.ui.theme.Dimensions.spacingXs2
+import app.ui.theme.TypographyStyles.typography
 
 @Composable
 internal fun PrivateShipmentScreenContent(

@@ -24,7 +24,7 @@ import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import it.subito.shipping.api.ShippingOption
 import it.subito.shipping.api.configuration.ShippingConfiguration
-import theme.LocalColors
+import app.ui.theme.LocalColors
 import theme.getCornerMd
 import theme.getHairlineWidth
 import theme.getMaterialRippleConfiguration

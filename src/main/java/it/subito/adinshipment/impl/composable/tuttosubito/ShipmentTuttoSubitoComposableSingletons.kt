@@ -16,8 +16,8 @@ import ui.notification.CactusNotification
 import ui.notification.Size2
 import ui.notification.Tone
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 /**
  * Shared composable lambdas kept as single instances rather than rebuilt as new lambdas on each

@@ -34,8 +34,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
-import theme.localColors
-import theme.localTypography
+import app.ui.theme.localColors
+import app.ui.theme.localTypography
 import throttle.debounceClickable
 
 /**

@@ -30,12 +30,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import app.checkmark.CactusCheckBox
-import it.subito.common.ui.compose.CactusThemeValues
-import it.subito.common.ui.compose.iconLg
-import it.subito.common.ui.compose.iconMd
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions.iconLg
+import app.ui.theme.Dimensions.iconMd
 import it.subito.common.ui.compose.iconXl
-import it.subito.common.ui.compose.spacingMd
-import it.subito.common.ui.compose.spacingXs
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingXs
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.fade
 import com.google.accompanist.placeholder.material.placeholder

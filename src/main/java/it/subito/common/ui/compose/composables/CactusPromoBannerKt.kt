@@ -26,10 +26,10 @@ import it.subito.common.ui.R
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import markup.parseBoldTags
+import app.ui2.parseBoldTags
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 /**
  * Composable that renders the content of the promo banner including description and promo code.

@@ -3,7 +3,7 @@ package it.subito.common.ui.compose.composables
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 object CactusSpanTextSingletons {
     /**

@@ -17,9 +17,9 @@ import constraints.HorizontalSide
 import app.ui3.LayoutConstraints
 import app.ui3.VerticalAnchor
 import constraints.VerticalSide
-import constraints.connectConstraints
-import constraints.connectConstraintsFromSets
-import constraints.lazyDimension
+import app.ui3.connectConstraints
+import app.ui3.connectConstraintsFromSets
+import app.ui3.lazyDimension
 import it.subito.common.ui.view.ViewStateBundle
 import it.subito.common.ui.widget.CheckedChangeListener
 import kotlin.properties.Delegates

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
 import it.subito.common.ui.widget.CactusTextView
-import theme.toCactusColors
+import cactus.tokens.toCactusColors
 import kotlin.properties.Delegates
 
 public class FieldLayoutCaptionView : CactusTextView {

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.common.ui.widget.CheckedChangeListener
 import kotlin.properties.Delegates
-import tokens.toCactusColors
+import cactus.tokens.toCactusColors
 
 /**
  * Shows "count/counterMax" under a field. Each property setter below redraws only when its value

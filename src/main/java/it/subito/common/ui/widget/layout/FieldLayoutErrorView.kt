@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.common.ui.widget.CheckedChangeListener
 import kotlin.properties.Delegates
-import tokens.toCactusColors
+import cactus.tokens.toCactusColors
 
 class FieldLayoutErrorView : CactusTextView, CheckedChangeListener {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
-import graphics.tint
+import app.ui3.tint
 import it.subito.common.ui.R
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.common.ui.widget.CheckedChangeListener

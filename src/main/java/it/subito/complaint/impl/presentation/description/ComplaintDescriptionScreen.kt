@@ -33,7 +33,7 @@ import app.checkmark.CactusCheckBox
 import app.ui.compose.FieldSize
 import app.ui.compose.cactusTextField
 import app.ui3.TextItem
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import it.subito.common.ui.compose.cactusColors
 import it.subito.common.ui.compose.cactusTypography

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import it.subito.common.ui.compose.composables.CactusLoadingDialog
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 @Suppress("ktlint")
 internal class ScaffoldContentLambda(

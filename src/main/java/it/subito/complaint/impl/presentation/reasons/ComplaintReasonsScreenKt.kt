@@ -25,7 +25,7 @@ import app.ui.theme.cactusColors
 import app.ui.theme.cactusTypography
 import complaint2.ComplaintReason
 import it.subito.adv.impl.banners.openwrap.multiformat.ClickDispatcher
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.injectedViewModel
 

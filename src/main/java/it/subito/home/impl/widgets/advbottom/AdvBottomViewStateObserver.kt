@@ -3,7 +3,7 @@ package it.subito.home.impl.widgets.advbottom
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import app.home.advbottom.AdvBottomViewState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 internal class AdvBottomViewStateObserver(
     private val view: AdvBottomViewImpl

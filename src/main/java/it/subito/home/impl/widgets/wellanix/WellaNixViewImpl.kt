@@ -19,7 +19,7 @@ import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewport.observeViewport
 
 /**

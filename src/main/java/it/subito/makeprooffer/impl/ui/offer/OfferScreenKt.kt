@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.CactusButton
 import it.subito.common.ui.compose.composables.ComponentSize
@@ -50,7 +50,7 @@ import kotlinx.coroutines.android.awaitFrame
 
 import app.ui.compose.CactusTextField
 import textfield.FieldDecoration
-import theme.CactusTheme
+import app.ui.theme.CactusTheme
 import app.ui.theme.Dimensions
 
 @Composable

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.CactusTheme
 import app.ui.theme.Dimensions
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import controls.CactusRadioButtonRowText
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import it.subito.phoneverificationwidget.impl.R
 

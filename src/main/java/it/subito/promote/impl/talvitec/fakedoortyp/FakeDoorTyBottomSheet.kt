@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import fragmentargs.argumentLazyOrNull
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import thankyou.ThankYouContent
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class FakeDoorTyBottomSheet : HybridCactusBottomSheet() {
 

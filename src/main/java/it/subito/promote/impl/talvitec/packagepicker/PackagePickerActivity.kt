@@ -13,7 +13,7 @@ import app.mvi.MviViewModel2
 import app.promote.packagepicker.ModelObserver
 import app.promote.packagepicker.PackagePickerViewContract
 import app.promote.packagepicker.PackagePickerViewState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 internal class PackagePickerActivity : AppCompatActivity(), MviView,
     MviView2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent> {

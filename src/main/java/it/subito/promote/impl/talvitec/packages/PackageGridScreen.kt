@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.style.Badge
 import components.ComponentSize
 import app.style.SurfaceVariant
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonSize
 import it.subito.common.ui.compose.composables.Collapsible
 import it.subito.common.ui.compose.composables.ExpandIcon

@@ -6,7 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 import it.subito.promote.api.model.Perk
 
 /**

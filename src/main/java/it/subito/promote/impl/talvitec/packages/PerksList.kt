@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import it.subito.promote.api.model.Perk
 import it.subito.promote.impl.R
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 /**
  * Renders one row per perk in list order. An empty list leaves an empty column with no rows.

@@ -16,8 +16,8 @@ import com.airbnb.lottie.compose.LottieCompositionResult
 import it.subito.promote.api.model.PaidOption
 import markup.parseBoldTags
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 /**
  * Usable directly as LazyColumn content. It adds a header animation, the description, then one

@@ -16,7 +16,7 @@ import summarybar.StickySummaryBar
 import app.compose.widgets.SummaryBarMode
 import app.compose.widgets.SummaryBarModel
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 
 /**
  * Draws the summary bar pinned outside the scrolling content, with the same click handlers.

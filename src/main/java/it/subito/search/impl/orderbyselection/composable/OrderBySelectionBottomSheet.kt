@@ -12,7 +12,7 @@ import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeaderRes
 import it.subito.search.impl.R
 import app.ordering.OrderByItem
-import theme.spacingMd
+import app.ui.theme.Dimensions.spacingMd
 
 /**
  * Sort-option sheet: a centred header above the option list. Callers may pass their own state to

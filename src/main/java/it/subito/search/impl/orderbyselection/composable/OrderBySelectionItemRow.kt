@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.controls.CactusRadioButtonRow
-import it.subito.common.ui.compose.CactusThemeValues
-import theme.spacingLg
-import theme.spacingMd
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions.spacingLg
+import app.ui.theme.Dimensions.spacingMd
 
 /**
  * Single-line radio row: long labels end in an ellipsis instead of wrapping, so rows never grow

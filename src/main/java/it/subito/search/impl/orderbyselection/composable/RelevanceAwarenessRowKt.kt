@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
 import app.ui3.TextItem
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ActionDropdown
 import it.subito.search.impl.R
 

@@ -8,7 +8,7 @@ import filters.Filter
 import app.filters.FlagFilter
 import app.filters.ListFilter
 import app.filters.RangeFilter
-import theme.spacingMd
+import app.ui.theme.Dimensions.spacingMd
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn

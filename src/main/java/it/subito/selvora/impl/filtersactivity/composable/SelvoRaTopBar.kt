@@ -4,7 +4,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import it.subito.common.ui.compose.CactusTheme
+import app.ui.theme.CactusTheme
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton

@@ -32,10 +32,10 @@ import it.subito.syvonex.impl.ui.model.BottomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.colors
-import theme.cornerXl
-import theme.spacingMd
-import theme.spacingSm
-import theme.typography
+import app.ui.theme.Dimensions.cornerXl
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingSm
+import app.ui.theme.TypographyStyles.typography
 
 @Composable
 fun BottomSheet(

@@ -25,11 +25,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.syvonex.impl.R
 import it.subito.syvonex.impl.ui.model.SyvoNexState
 import it.subito.syvonex.impl.ui.model.SyvoNexUiState
-import theme.CactusTheme
+import app.ui.theme.CactusTheme
 import app.ui.theme.Dimensions
 
 @Composable

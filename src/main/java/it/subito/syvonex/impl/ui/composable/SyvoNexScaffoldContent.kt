@@ -22,7 +22,7 @@ import adin.thankyou.RateBuyerAction
 import app.compose.actions.rememberMviAction
 import app.compose.actions.rememberMviBlockAction
 import app.compose.actions.rememberMviBlockCallback
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect
 import it.subito.syvonex.impl.ui.model.SyvoNexDialog
 import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import feedback.FeedbackInputFragmentFactory
 import inapp.review.InAppReviewManager
 import it.subito.adinweb.impl.WebNavigationDialogFragmentFactory
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.CactusDialog
 import it.subito.common.ui.compose.composables.DialogButtonConfiguration
 import it.subito.common.ui.compose.composables.ListItemEnd

@@ -25,7 +25,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.campaigns.UrlLauncher
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import bramelin.ui.BrameLinScaffold
 
 public class BrameLinFragment :

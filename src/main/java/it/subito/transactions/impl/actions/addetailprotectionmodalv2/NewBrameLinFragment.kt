@@ -21,7 +21,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import mvicompose.rememberIntentCallback
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.transactions.wiring.BrameLinViewState
 import app.transactions.wiring.NewBrameLinModel
 

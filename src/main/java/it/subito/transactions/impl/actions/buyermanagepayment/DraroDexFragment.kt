@@ -21,7 +21,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Hosts the dispute screen. The model drives state and intents, and side effects are handled by

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import injection.FragmentInjector
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewmodel.AssistedViewModelFactory
 
 class BuyerItemReturnFragment : Fragment() {

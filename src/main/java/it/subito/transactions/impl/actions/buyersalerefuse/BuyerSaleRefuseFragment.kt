@@ -17,7 +17,7 @@ import mvi.MviPresenter
 import mvi.MviScreen
 import app.mvi.MviView
 import observers2.LiveDataObserver
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class BuyerSaleRefuseFragment :
     Fragment(),

@@ -19,7 +19,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewbinding.viewBinding
 
 class SellerConfirmShipmentFragment :

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import contentinfo.contentInfoScaffoldWithText
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.transactions.impl.R
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 import app.ui.action.MenuAction
 
 /**

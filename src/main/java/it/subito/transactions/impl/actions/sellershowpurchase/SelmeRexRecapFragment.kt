@@ -14,7 +14,7 @@ import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.common.ui.extensions.TextEmphasis
 import it.subito.common.ui.extensions.gone
 import it.subito.common.ui.extensions.setTextWithEmphasis
-import it.subito.common.ui.extensions.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 import it.subito.common.ui.extensions.visible
 import it.subito.common.ui.viewBinding
 import it.subito.common.ui.widget.SnackbarProxy

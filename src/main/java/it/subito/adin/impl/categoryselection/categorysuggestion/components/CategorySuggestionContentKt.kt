@@ -21,11 +21,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import it.subito.common.ui.compose.CactusThemeValues
-import it.subito.common.ui.compose.spacingLg
-import it.subito.common.ui.compose.spacingMd
-import it.subito.common.ui.compose.spacingXl
-import it.subito.common.ui.compose.spacingXs
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions.spacingLg
+import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions.spacingXl
+import app.ui.theme.Dimensions.spacingXs
 import app.ui.compose.FieldSize
 import textfield.cactusTextField
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.functions.ComposableFunction3
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 
 internal class PaddedItemContent(
     private val onClick: () -> Unit

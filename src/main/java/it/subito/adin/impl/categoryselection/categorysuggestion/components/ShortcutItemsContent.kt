@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.functions.LazyItemContent
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 
 class ShortcutItemsContent(
     private val items: List<Category>,

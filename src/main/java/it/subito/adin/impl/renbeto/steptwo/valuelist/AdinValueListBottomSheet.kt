@@ -21,7 +21,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class AdinValueListBottomSheet :
     HybridCactusBottomSheet(),

@@ -19,10 +19,10 @@ import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
 import app.ui.compose.cactusTextField
 import app.ui.theme.Dimensions
-import app.ui.theme.captionStyle
+import app.ui.theme.TypographyStyles.captionStyle
 import app.ui.theme.colors
 import app.ui.theme.localColors
-import app.ui.theme.typography
+import app.ui.theme.TypographyStyles.typography
 import it.subito.adin.impl.R
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
 

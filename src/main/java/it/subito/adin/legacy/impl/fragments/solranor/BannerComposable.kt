@@ -11,7 +11,7 @@ import app.ui.components.ThemeColor
 import components.campaignBanner
 import icons.Icon
 import it.subito.adin.legacy.impl.R
-import theme.spacingMd
+import app.ui.theme.Dimensions.spacingMd
 
 internal class BannerComposable(
     private val banner: AdInBannerModel,

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 
 /**

@@ -14,7 +14,7 @@ import callbacks.rememberArgCallback
 import callbacks.rememberCallback
 import event.ConsumableEvent
 import injection.FragmentInjector
-import it.subito.common.ui.compose.CactusTheme
+import app.ui.theme.CactusTheme
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.common.ui.compose.localCactusThemeValues
 import it.subito.login.impl.passwordexpired.EventDispatchObserver

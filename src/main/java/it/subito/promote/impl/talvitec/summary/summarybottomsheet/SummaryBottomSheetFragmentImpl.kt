@@ -23,7 +23,7 @@ import app.mvi.MviView
 import app.mvi.MviViewImpl
 import app.mvi.bind
 import app.ui.theme.CorporateTheme
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 
 internal class SummaryBottomSheetFragmentImpl :

@@ -7,7 +7,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose2.NoItemsFoundRow
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 
 /**
  * The apply button sits in the Scaffold bottom bar. An empty list shows NoItemsFoundRow instead.

@@ -9,7 +9,7 @@ import app.ui.compose.TrailingIndicator
 import app.ui.compose.CactusTextField
 import app.ui.dimens.FilterDimensions
 import app.ui.theme.Dimensions
-import theme.LocalColors
+import app.ui.theme.LocalColors
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
 import it.subito.selvora.impl.R
 import androidx.compose.foundation.layout.Arrangement

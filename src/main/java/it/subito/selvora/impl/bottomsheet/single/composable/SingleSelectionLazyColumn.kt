@@ -5,7 +5,7 @@ import ads.labels.HeaderSelectionItem
 import ads.labels.RowItem
 import selection.SingleChoiceItem
 import app.compose2.HeaderChoiceItem
-import theme.LocalColors
+import app.ui.theme.LocalColors
 import it.subito.selvora.impl.R
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState

@@ -21,7 +21,7 @@ import app.mvi.MviViewModel2
 import observers.ChangeObserver
 import observers.ConfirmIdentityErrorModel
 import observers.ConfirmIdentityErrorState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 internal class ConfirmIdentityErrorFragment :
     Fragment(),

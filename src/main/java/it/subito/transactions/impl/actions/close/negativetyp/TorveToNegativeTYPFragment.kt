@@ -18,7 +18,7 @@ import mvi.MviViewIntentSource
 import mvi.bind
 import ui.observers.TorveToNegativeTYPModel
 import ui.observers.TorveToNegativeTYPState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewbinding.viewBinding
 
 /**

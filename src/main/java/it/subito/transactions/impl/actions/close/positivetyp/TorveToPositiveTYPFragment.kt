@@ -18,7 +18,7 @@ import mvi.MviViewIntentSource
 import mvi.bind
 import observers2.TorveToPositiveTYPModel
 import observers2.TorveToPositiveTYPState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewbinding.viewBinding
 
 /**

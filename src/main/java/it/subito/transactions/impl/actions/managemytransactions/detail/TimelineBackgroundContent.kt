@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.managemytransactions.detail
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.LocalColors
+import app.ui.theme.LocalColors
 import timeline.TimeLineGraph
 
 internal class TimelineBackgroundContent(private val state: DetailWidget.TransactionHistoryWidget) {

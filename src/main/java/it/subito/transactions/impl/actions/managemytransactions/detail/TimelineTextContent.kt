@@ -3,8 +3,8 @@ package it.subito.transactions.impl.actions.managemytransactions.detail
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 internal class TimelineTextContent(private val state: DetailWidget.TransactionHistoryWidget) {
     @Composable

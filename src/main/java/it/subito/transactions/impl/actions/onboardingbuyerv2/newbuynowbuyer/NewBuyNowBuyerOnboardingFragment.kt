@@ -19,7 +19,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import mvi.bind
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class NewBuyNowBuyerOnboardingFragment:
     Fragment(R.layout.fragment_new_buynow_buyer_onboarding),

@@ -20,7 +20,7 @@ import mvi.bind
 import elrevik.SellerOfferErrorContract
 import elrevik.SellerOfferErrorNoop
 import elrevik.SellerOfferErrorScreen
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 internal class SellerOfferErrorFragment :
     Fragment(),

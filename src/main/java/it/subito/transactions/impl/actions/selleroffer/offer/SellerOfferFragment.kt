@@ -19,7 +19,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Hosts the seller price-offer screen. User actions go to the model as intents, and the screen

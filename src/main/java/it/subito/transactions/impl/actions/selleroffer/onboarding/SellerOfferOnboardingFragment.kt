@@ -17,7 +17,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class SellerOfferOnboardingFragment : Fragment(), MviView, MviView2<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect,
         SellerOfferOnboardingViewIntent> {

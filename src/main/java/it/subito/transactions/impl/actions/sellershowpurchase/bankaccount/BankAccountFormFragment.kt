@@ -18,7 +18,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class BankAccountFormFragment : Fragment(),
     MviView<BankAccountFormViewIntent, BankAccountFormViewState, BankAccountFormAction>,

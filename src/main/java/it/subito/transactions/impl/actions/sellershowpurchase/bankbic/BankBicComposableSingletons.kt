@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import it.subito.transactions.api.common.payment.Bank
 import it.subito.transactions.impl.R
 import app.ui.theme.Dimensions
-import theme.LocalColors
-import theme.LocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 internal object BankBicComposableSingletons {
 

@@ -24,7 +24,7 @@ import app.mvi.MviBinder
 import mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewDelegate
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class SellerKYCStepOneFragment :
     Fragment(),

@@ -20,7 +20,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.mvi.ViewIntent
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Bottom sheet for picking a post code, backed by [AutocompletePostCodeViewModel].

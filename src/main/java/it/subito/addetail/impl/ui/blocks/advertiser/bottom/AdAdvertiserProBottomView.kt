@@ -8,7 +8,7 @@ import U2.BlockEvent
 import U2.BlockEventHandler
 import U2.BlockView
 import Z2.AdvertiserProBottomBinding
-import X5.DensityUtils
+import it.subito.common.ui.DensityUtils
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet

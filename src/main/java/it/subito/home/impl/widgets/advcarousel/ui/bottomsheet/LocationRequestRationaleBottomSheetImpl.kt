@@ -36,7 +36,7 @@ import it.subito.common.ui.compose.contentSpacing
 import it.subito.common.ui.compose.illustrationSize
 import it.subito.common.ui.compose.imageSpacing
 import it.subito.common.ui.compose.textSpacing
-import it.subito.common.ui.compose.typography
+import app.ui.theme.TypographyStyles.typography
 import it.subito.common.ui.compose.composables.ButtonSize
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.CactusButton

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import it.subito.common.ui.compose.localColors
-import it.subito.common.ui.compose.localTypography
+import app.ui.theme.localColors
+import app.ui.theme.localTypography
 import it.subito.transactions.impl.R
 import app.ui.compose.FieldSize
 import textfield.cactusTextField

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import mapping.toStringResource
 import app.transactions.domain.ReturnReason
 import controls.CactusRadioButtonRowText
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import kotlinx.coroutines.CoroutineScope
 

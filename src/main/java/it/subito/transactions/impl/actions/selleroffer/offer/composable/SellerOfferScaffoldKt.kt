@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import it.subito.transactions.impl.actions.selleroffer.offer.SnackbarState
 import app.ui.theme.Dimensions
-import theme.localColors
+import app.ui.theme.localColors
 
 /**
  * Builds the seller offer screen. The snackbar is driven by snackbarState, and the bottom button

@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.selleroffer.offer.composable
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.localColors
+import app.ui.theme.localColors
 
 @Composable
 fun SellerOfferTopBar(

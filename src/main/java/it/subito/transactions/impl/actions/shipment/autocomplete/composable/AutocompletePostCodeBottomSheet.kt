@@ -21,7 +21,7 @@ import it.subito.transactions.impl.actions.shipment.autocomplete.SelectableZipCo
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
 import textfield.cactusTextField
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 
 @Composable
 internal fun AutocompletePostCodeBottomSheet(

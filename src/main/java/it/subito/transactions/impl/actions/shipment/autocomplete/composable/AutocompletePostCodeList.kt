@@ -7,7 +7,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import it.subito.transactions.impl.actions.shipment.autocomplete.SelectableZipCode
-import theme.ThemeProvider
+import app.ui.theme.ThemeProvider
 
 @Composable
 internal fun AutocompletePostCodeList(
