@@ -13,9 +13,9 @@ import androidx.core.os.bundleOf
 import events.FieldChangeListener
 import blocks.BlockModel
 import requests.BaseRequest
-import dimens.DensityUtils
-import app.ui3.hide
-import app.ui3.show
+import it.subito.common.ui.DensityUtils
+import it.subito.common.ui.extensions.hide
+import it.subito.common.ui.extensions.show
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.legacy.R
 import it.subito.legacy.fragments.solranor.StepFragment
