@@ -123,15 +123,15 @@ public class BaseFragment extends StageFragment {
      * Utility method for handling Unauthorised HTTP error code on REST requests.
      */
     @VisibleForTesting
-    static public <T> b_2.e_2<T,T> logoutOnUnauthorized(final LoginManager loginManager) {
+    static public <T> Observable.Transformer<T,T> logoutOnUnauthorized(final LoginManager loginManager) {
         // Only an HTTP RetrofitError whose response has status 401 triggers logout. Network errors
-        // with no response, and every other throwable, go straight to b_2.a(throwable).
-        return new b_2.e_2<T, T>() {
+        // with no response, and every other throwable, go straight to Observable.error(throwable).
+        return new Observable.Transformer<T, T>() {
             @Override
-            public Observable<T> a(Observable<T> observable) {
-                return observable.e(new Func1<Throwable, Observable<? extends T>>() {
+            public Observable<T> call(Observable<T> observable) {
+                return observable.onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
-                    public Observable<? extends T> a(Throwable throwable) {
+                    public Observable<? extends T> call(Throwable throwable) {
                         if (throwable instanceof RetrofitError) {
                             final RetrofitError error = (RetrofitError) throwable;
 
@@ -144,7 +144,7 @@ public class BaseFragment extends StageFragment {
                             }
                         }
 
-                        return b_2.a(throwable);
+                        return Observable.error(throwable);
                     }
                 });
             }

@@ -24,7 +24,7 @@ public class AutocompleteRepository {
     private AutocompleteDbHelper dbHelper;
 
     /**
-     * Each public method wraps a task object with b_2.a; the database work itself sits in each
+     * Each public method wraps a task object with Observable.create; the database work itself sits in each
      * task's call method.
      */
     public AutocompleteRepository(@NonNull Context context) {
@@ -41,31 +41,31 @@ public class AutocompleteRepository {
 
     public Observable<List<Geo>> getTownSuggestions() {
         QueryHistoryTask<Geo> task = new QueryHistoryTask<Geo>("towns_suggest_history", Geo.class);
-        return b_2.a(task);
+        return Observable.create(task);
     }
 
     public Observable<List<SearchSuggestion>> getSearchSuggestions() {
         QueryHistoryTask<SearchSuggestion> task = new QueryHistoryTask<SearchSuggestion>("search_suggest_history", SearchSuggestion.class);
-        return b_2.a(task);
+        return Observable.create(task);
     }
 
     private Observable<Boolean> saveSuggestion(String tableName, Object value) {
         final SaveEntryTask task = new SaveEntryTask(value, tableName);
-        return b_2.a(task);
+        return Observable.create(task);
     }
 
     /**
      * Deletes all searches and town saved by user.
      */
     public Observable<Boolean> clearHistory() {
-        return b_2.a(new ClearHistoryTask());
+        return Observable.create(new ClearHistoryTask());
     }
 
     /**
      * Empties both history tables. If the first delete throws, the second is skipped and FALSE is
      * passed instead of TRUE.
      */
-    private class ClearHistoryTask implements b_2.b_3<Boolean> {
+    private class ClearHistoryTask implements Observable.OnSubscribe<Boolean> {
         @Override
         public void call(Subscriber<? super Boolean> subscriber) {
             execute(subscriber);
@@ -96,7 +96,7 @@ public class AutocompleteRepository {
         }
     }
 
-    private class QueryHistoryTask<T> implements b_2.b_3<List<T>> {
+    private class QueryHistoryTask<T> implements Observable.OnSubscribe<List<T>> {
 
         private String tableName;
         private Class<T> modelClass;
@@ -160,7 +160,7 @@ public class AutocompleteRepository {
         }
     }
 
-    private class SaveEntryTask implements b_2.b_3<Boolean> {
+    private class SaveEntryTask implements Observable.OnSubscribe<Boolean> {
 
         private final Object value;
         private final String tableName;

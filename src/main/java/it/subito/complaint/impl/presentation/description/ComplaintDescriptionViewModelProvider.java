@@ -18,7 +18,7 @@ public final class ComplaintDescriptionViewModelProvider implements ViewModelFac
     }
 
     /**
-     * Each call builds a new adapter around the given factory and returns it wrapped by dagger.internal.Provider.a.
+     * Each call builds a new adapter around the given factory and returns it wrapped by InstanceFactory.create.
      */
     public static dagger.internal.Provider create(ComplaintDescriptionViewModelFactory2 factory) {
         dagger.internal.Provider provider;
