@@ -15,7 +15,7 @@ import app.home.advbottom.AdvBottomProvider
 import app.injection.ContextProvider
 import app.login.navigation.UrlHandler
 import app.screen.args.ScreenDependencyProvider
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import addetail.blocks.CorruptionPreferencesLambda
 import callbacks.ListActions
 import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
@@ -24,8 +24,8 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import network.ApiConfigProvider
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import okhttp3.Authenticator
 import providers6.ApiServiceProvider
 import toggles.addetail.AdParamsFeaturesToggle
@@ -80,7 +80,7 @@ internal class ModuleProvider(
                 )
             }
             2-> {
-                val tracker : Tracker = firstProvider.get() as Tracker
+                val tracker : Tracker2 = firstProvider.get() as Tracker2
                 val urlHandler : UrlHandler = secondProvider.get() as UrlHandler
                 DeepLinkUrlTracker(tracker= tracker, urlHandler= urlHandler)
             }

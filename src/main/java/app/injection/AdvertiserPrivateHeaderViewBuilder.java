@@ -2,7 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserPrivateHeaderView;
 import binding.ViewBinder;
 import binding.ViewBinder.ViewComponentBuilder;
@@ -21,7 +21,7 @@ final class AdvertiserPrivateHeaderViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         AdvertiserPrivateHeaderView advertiserPrivateHeaderView = (AdvertiserPrivateHeaderView) obj;
         if (advertiserPrivateHeaderView != null) {
             this.view = advertiserPrivateHeaderView;

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserProHeaderView;
 import binding.ViewBinder;
 import binding.ViewBinder.ViewComponentBuilder;
@@ -21,7 +21,7 @@ final class AdvertiserProHeaderViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         AdvertiserProHeaderView advertiserProHeaderView = (AdvertiserProHeaderView) obj;
         if (advertiserProHeaderView != null) {
             this.view = advertiserProHeaderView;

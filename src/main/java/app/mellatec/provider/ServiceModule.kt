@@ -6,7 +6,7 @@ import app.injection.ContextProvider
 import com.fenlelia.messaging.core.common.ui.MessagingUIObjectLocator
 import com.fenlelia.messaging.core.notification.ui.NotificationProcessor
 import errors2.Environment2
-import errors2.RetrofitServiceFactory
+import network.RetrofitServiceFactory
 import it.subito.messaging.impl.MessagingObjectLocator2
 import network.ApiConfigProvider
 import okhttp3.Authenticator

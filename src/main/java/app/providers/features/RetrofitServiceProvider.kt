@@ -1,12 +1,12 @@
 package app.providers.features
 
-import app.address.Preconditions
-import app.address.Provider
+import app.preconditions.Preconditions2 as Preconditions
+import app.address.Provider2 as Provider
 import app.inject.BaseProvider
 import favorites.network.FenlaToService
 import it.subito.syvonex.impl.networking.ProlongAdService
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import networking.di.ServiceFactoryProvider
 import okhttp3.Authenticator
 import transactions.networking.P2pTransactionApi

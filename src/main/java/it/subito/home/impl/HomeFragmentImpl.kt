@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import app.feed.item.SearchIntentProvider
-import injection.HomeFragmentInjector
+import injection.FragmentInjector
 import it.subito.home.api.HomeFragment
 import it.subito.home.impl.databinding.FragmentHomeBinding
 import it.subito.search.impl.SearchSuggestionsRouterImpl
@@ -23,7 +23,7 @@ import it.subito.tos.impl.ToSBottomSheetFactory
 import javax.inject.Inject
 import kotlin.math.abs
 import app.mvi.MviBinder
-import mvi.MviHost
+import app.mvi.MviHost
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import app.launch.IntentFactory
@@ -31,7 +31,7 @@ import search.SearchOrigin
 import spacing.toSpacings
 import survey.SurveyPromptFactory
 import app.outcome.TosType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * Home screen: shows the home widgets and forwards the user's intents to the model.
@@ -40,7 +40,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     MviView<HomeViewState, HomeSideEffect, HomeViewIntent> {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var model: HomeViewContract
@@ -95,7 +95,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     /**
      * Observers
      */
-    private val viewStateObserver = Observer<HomeViewState> { currentState ->
+    private val viewStateObserverImpl = Observer<HomeViewState> { currentState ->
         adapter.update(currentState.widgets)
         currentState.refreshViewState.also {
             binding.refreshLayout.isEnabled = it.enableRefresh
@@ -143,13 +143,13 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit members, which the adapter lazily
         // reads, are set before any later lifecycle step can use them.
-        HomeFragmentInjector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 
     override fun getStateLiveData() = delegate.viewIntentLiveData
-    override fun dispatch(viewIntent: HomeViewIntent) = delegate.dispatchViewIntent(viewIntent)
-    override fun getViewStateObserver(): Observer<HomeViewState> = viewStateObserver
+    override fun dispatchViewIntent(viewIntent: HomeViewIntent) = delegate.dispatchViewIntent(viewIntent)
+    override val viewStateObserver: Observer<HomeViewState> get() = viewStateObserverImpl
     override fun getEventObserver(): Observer<OneShotValue<HomeSideEffect>> = surveyObserver
 
     override fun onStart() {
@@ -167,7 +167,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.textView.setOnClickListener { dispatch(HomeViewIntent.RefreshRequested) }
+        binding.textView.setOnClickListener { dispatchViewIntent(HomeViewIntent.RefreshRequested) }
         binding.button.setOnClickListener { navigateTo(SearchQuery.EMPTY) }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = this.adapter
@@ -177,7 +177,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
 
         binding.refreshLayout.apply {
             setColorSchemeResources(R.color.refresh_layout_color)
-            setOnRefreshListener { dispatch(HomeViewIntent.RefreshRequested) }
+            setOnRefreshListener { dispatchViewIntent(HomeViewIntent.RefreshRequested) }
         }
 
         // Binding happens after the views are configured, so the first state lands on a ready
@@ -200,11 +200,11 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         // Registering again for the same key replaces the earlier listener, so showing the sheet
         // repeatedly does not stack callbacks.
         childFragmentManager.setFragmentResultListener("positive_button_request",
-            this) { _, _ -> dispatch(HomeViewIntent.BehaviourToSAccepted) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSAccepted) }
         childFragmentManager.setFragmentResultListener("negative_button_request",
-            this) { _, _ -> dispatch(HomeViewIntent.BehaviourToSRejected) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSRejected) }
         childFragmentManager.setFragmentResultListener("cancel_request",
-            this) { _, _ -> dispatch(HomeViewIntent.BehaviourToSDismissed) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSDismissed) }
         tosRouter.createBottomSheet(TosType.BEHAVIOUR).show(childFragmentManager, TAG)
     }
 

@@ -29,21 +29,21 @@ import it.subito.legacy.fragments.solranor.StepFragment
 import it.subito.legacy.models.solranor.AdForm
 import it.subito.legacy.models.solranor.AdFormField
 import it.subito.legacy.models.solranor.AdFormStep
-import it.subito.legacy.models.solranor.AdImage
-import it.subito.legacy.models.solranor.SolraNorResponse
-import it.subito.legacy.models.solranor.SolraNorState
+import ads2.AdImage
+import it.subito.models.solranor.SolraNorResponse
+import it.subito.models.solranor.SolraNorState
 import it.subito.legacy.models.solranor.ItemValue
 import it.subito.legacy.models.solranor.LoadFormResponse
 import it.subito.legacy.models.solranor.StepFieldValue
 import it.subito.normalization.api.CategoryNormalizer
 import it.subito.shipping.api.ShippingCarrier
 import it.subito.shipping.api.ShippingOption
-import it.subito.thread.api.ThreadRunner
+import app.threading.ThreadRunner
 import it.subito.thread.impl.ThreadRunnerImpl
 import it.subito.vertical.api.view.widget.DialogButton
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import account.ProUserProvider
-import adapters.StepPagerAdapter
+import solranor.StepPagerAdapter
 import adin.EditAdIdReader
 import adin.ThankYouPageRouter
 import adin.ThankYouPageSource
@@ -84,7 +84,7 @@ import resources.ResourcesProvider
 import state.StateSaver
 import threshold.PublishGate
 import threshold.ThresholdDialogProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import trackingevents.AdInsertEvents
 import trackingevents.AdInsertPurchaseEvents
 import trackingevents.CategorySelectedEvent
@@ -99,7 +99,7 @@ import org.apache.commons.lang3.ArrayUtils
 open class SolraNorNg : BaseActivity(), ViewPager.OnPageChangeListener,
     StepFragment.StepHost, SolraNorCallbacks {
     @JvmField
-    var commandDispatcher: Tracker? = null
+    var commandDispatcher: Tracker2? = null
 
     @JvmField
     var proUserProvider: ProUserProvider? = null

@@ -53,13 +53,13 @@ import viewext.hide
 import viewext.setVisibleOrGone
 import viewext.show
 import viewparent.removeFromParent
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.layouts.ListLayout
 import app.vertical.StateSource
 import app.vertical.VerticalProvider
 import verticalres.image
 import app.toggles.savedsearches.SavedSearchesToggle
-import featuretoggle.value
+import feature.toggles.value
 import app.items.LocationFormatter
 import app.ordering.OrderBySelectionFragmentFactory
 import favoritescache.PacketSource

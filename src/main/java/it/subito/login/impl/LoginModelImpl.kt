@@ -13,7 +13,7 @@ import app.analytics.LoginPageViewEvent
 import app.analytics.ResumeLoginSuccessful
 import di.factories.TwoFactorAuthToggle
 import app.analytics.events.LoginDroppedEvent
-import features.invoke
+import feature.toggles.invoke
 import app.funnel.FunnelIdStore
 import it.subito.cmp.impl.CmpConsentStatusProviderImpl
 import it.subito.login.impl.LoginUiState.ClosedState
@@ -70,7 +70,7 @@ class LoginModelImpl(
     /**
      * Only a non-null value from getContentIfNotHandled is dispatched; a null result is skipped.
      */
-    override val intentObserver: Observer<OneShotValue<LoginIntent>> = Observer { oneShot ->
+    override val viewIntentObserver: Observer<OneShotValue<LoginIntent>> = Observer { oneShot ->
         oneShot.getContentIfNotHandled()?.let { handleIntent(it) }
     }
 

@@ -11,7 +11,7 @@ import cellviews.HasPhotoCount
 import cellviews.HasPriceView
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainBigBinding
-import featureflags.toggleValue
+import feature.toggles.toggleValue
 import image.clearImage
 import it.subito.ad.ui.photo.PhotoCountImageView
 import it.subito.common.ui.widget.CactusBadgeTextView
@@ -44,7 +44,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Inflation must happen before anything reads binding, including the cellViews getters
         // below.
         binding = AdCellMainBigBinding.inflate(LayoutInflater.from(context), this)
-        VerticalColorResolver.apply(this, this, VerticalColorResolver.resolve(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
         // The getters resolve through binding on every call, so binding2 always points at this
         // cell's own views.
         cellViews =

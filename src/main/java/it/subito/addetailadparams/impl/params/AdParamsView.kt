@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
-import injection.bind
+import binding.bind
 import it.subito.addetailadparams.R
 import it.subito.addetailadparams.ui.AdParamView
 import javax.inject.Inject
 import ad.toggles.AdMainInfoCategoriesToggle
 import app.ad.params.ItemMapper
-import toggle.invoke
+import feature.toggles.invoke
 
 class AdParamsView @JvmOverloads constructor(
     context: Context,

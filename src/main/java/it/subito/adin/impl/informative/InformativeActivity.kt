@@ -9,7 +9,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.adin.impl.informative.components.InformativeScreen
 import javax.inject.Inject
 import app.listener.InformativeModel
@@ -17,10 +17,9 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class InformativeActivity : AppCompatActivity(),
-    MviView,
     MviView2<InformativeState, InformativeSideEffect, InformativeViewIntent> {
 
     @Inject
@@ -33,7 +32,7 @@ class InformativeActivity : AppCompatActivity(),
     override val sideEffectObserver: Observer<OneShotValue<InformativeSideEffect>> = Observer { oneShot ->
         oneShot.getContentIfNotHandled()?.let { finish() }
     }
-    override val stateObserver: Observer<InformativeState> get() = mviDelegate.viewStateObserver
+    override val viewStateObserver: Observer<InformativeState> get() = mviDelegate.viewStateObserver
     override val stateLiveData: MutableLiveData<InformativeViewIntent> get() = mviDelegate.viewIntentLiveData
 
     private val mviDelegate: MviViewModel2<InformativeState, InformativeSideEffect, InformativeViewIntent> = MviViewModel2()
@@ -43,13 +42,13 @@ class InformativeActivity : AppCompatActivity(),
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatch(InformativeViewIntent.OnBackButtonClicked)
+            dispatchViewIntent(InformativeViewIntent.OnBackButtonClicked)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // model has to be injected before MviBinder.bind reads it below.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         MviBinder.bind(this, model, this)
         setContent {
@@ -67,13 +66,13 @@ class InformativeActivity : AppCompatActivity(),
             InformativeScreen(
                 state.sectionTitle,
                 state.blocks,
-                { dispatch(InformativeViewIntent.OnContinueButtonClicked) },
-                { dispatch(InformativeViewIntent.OnBackButtonClicked) },
+                { dispatchViewIntent(InformativeViewIntent.OnContinueButtonClicked) },
+                { dispatchViewIntent(InformativeViewIntent.OnBackButtonClicked) },
                 null,
                 null,
             )
         }
     }
 
-    override fun dispatch(viewIntent: InformativeViewIntent) = mviDelegate.dispatchViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: InformativeViewIntent) = mviDelegate.dispatchViewIntent(viewIntent)
 }

@@ -1,6 +1,6 @@
 package it.subito.favorites.impl.settings
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.providers7.AppServiceProvider
 import app.features.di.UseCaseProvider
@@ -85,7 +85,7 @@ class FavoritesProvider private constructor(
                 val environment = primaryDependency.get() as Environment2
                 val service = serviceFactory.createService(
                     FenveDexApi::class.java,
-                    environment.getBaseUrl(),
+                    environment.baseUrl(),
                     Authenticator.NONE
                 )
                 Preconditions2.checkNotNull2(service)

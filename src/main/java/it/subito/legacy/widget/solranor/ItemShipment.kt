@@ -23,13 +23,13 @@ import it.subito.common.ui.extensions.tintDrawable
 import it.subito.legacy.activities.SolraNorNg
 import it.subito.legacy.fragments.solranor.StepFragment
 import it.subito.legacy.models.solranor.StepFieldValue
-import it.subito.legacy.models.solranor.StepField
+import it.subito.models.solranor.StepField
 import java.io.File
 import block.BlockModel
 import carriers.CarrierIdCodec
 import request.BaseRequest
 import listener.FieldChangeListener
-import design.DensityUtils
+import it.subito.common.ui.DensityUtils
 
 class ItemShipment @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr), FieldWidget {

@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.common.ui.widget.ToastProxyImpl
 import javax.inject.Inject
 import app.mvi.MviBinder
 import mvi.MviSideEffectView
 import app.mvi.MviView
 import mvi.MviViewDelegate
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class RecoverPasswordActivity :
     AppCompatActivity(),
@@ -31,25 +31,25 @@ class RecoverPasswordActivity :
     /**
      * Holds this activity so side effects can finish it or start a mail app.
      */
-    private val sideEffectObserver = RecoverPasswordObserver<OneShotValue<RecoverPasswordUiState>>(this)
+    private val sideEffectObserverImpl = RecoverPasswordObserver<OneShotValue<RecoverPasswordUiState>>(this)
 
     // MVI View Interface
 
     override val stateLiveData: MutableLiveData<RecoverPasswordViewIntent>
         get() = presenter.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: RecoverPasswordViewIntent) = presenter.dispatchViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: RecoverPasswordViewIntent) = presenter.dispatchViewIntent(viewIntent)
 
-    override fun getStateObserver(): Observer<RecoverPasswordViewState> = presenter.viewStateObserver
+    override val viewStateObserver: Observer<RecoverPasswordViewState> get() = presenter.viewStateObserver
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<RecoverPasswordUiState>> = sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<RecoverPasswordUiState>> get() = sideEffectObserverImpl
 
     // Activity Lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so model and toastProxy are set before anything
         // else in the lifecycle uses them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContent {
             CorporateTheme {
@@ -64,7 +64,7 @@ class RecoverPasswordActivity :
     override fun onBackPressed() {
         // Back does not finish directly. It goes through the model as CloseClick, which emits
         // IdleState, and the observer then finishes the activity.
-        dispatchIntent(RecoverPasswordViewIntent.CloseClick)
+        dispatchViewIntent(RecoverPasswordViewIntent.CloseClick)
     }
 
 }

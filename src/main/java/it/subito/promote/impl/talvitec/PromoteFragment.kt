@@ -23,7 +23,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import fakedoor.FakeDoorTyBottomSheetRouter
-import injection.Injector
+import injection.FragmentInjector
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.R
 import it.subito.promote.impl.solranor.CartRouterImpl
@@ -36,14 +36,14 @@ import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomS
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import javax.inject.Inject
 import app.logging.Logs
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import mvi.bind
 import app.screen.ViewCallbacks
 import app.talvitec.ui.StandardWrapper
 import summary.SummaryBottomSheetFragmentFactory
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Fragment displaying the list of [PaidOption].
@@ -225,7 +225,7 @@ class PromoteFragment : Fragment(), MviScreen,
     override fun onAttach(context: Context) {
         // Injection runs first so that every @Inject field, including the contract passed to
         // registerForActivityResult below, is set before anything uses it.
-        Injector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
         // This stays null when the host activity does not implement ViewCallbacks. The four
         // callback effects are then logged and dropped.

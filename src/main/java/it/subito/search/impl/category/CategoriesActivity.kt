@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import categories.Category
 import app.search.ui.CategoryPickerBinding
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import io.reactivex.subjects.BehaviorSubject
 import it.subito.networking.models.search.CategorySearchValue
 import it.subito.networking.models.search.SingleSearchValue
 import it.subito.vertical.api.Vertical
 import javax.inject.Inject
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import verticaldomain.VerticalInteractor
 import app.vertical.StateSource
 import app.vertical.VerticalProvider
@@ -30,7 +30,7 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
     private val delegate = VerticalStateDelegate(0)
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CategoryPickerBinding.inflate(layoutInflater) }
 
-    @Inject lateinit var analytics: Tracker
+    @Inject lateinit var analytics: Tracker2
 
     @Inject lateinit var verticalInteractor: VerticalInteractor
 
@@ -53,7 +53,7 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before anything
         // super.onCreate triggers.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

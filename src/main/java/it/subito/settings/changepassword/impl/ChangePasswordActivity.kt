@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.addetailtransactioninfo.impl.DispatchingObserver
 import javax.inject.Inject
 import app.mvi.MviBinder
@@ -21,7 +21,6 @@ import app.mvi.MviViewModel2
  */
 class ChangePasswordActivity :
     ComponentActivity(),
-    MviView,
     MviView2<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent> {
 
     @Inject
@@ -31,13 +30,13 @@ class ChangePasswordActivity :
     private val effectHandler = DispatchingObserver(this, 3)
     override val effectObserver: Observer<OneShotValue<ChangePasswordEffect>>
         get() = effectHandler
-    override val stateObserver: Observer<ChangePasswordState>
+    override val viewStateObserver: Observer<ChangePasswordState>
         get() = mviStore.stateObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first: model is lateinit and is read by the bind and setContent calls
         // below, so reading it earlier throws.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Binding happens before setContent, so it is in place before any UI callback can dispatch
         // an intent.
@@ -49,16 +48,16 @@ class ChangePasswordActivity :
             uiState?.let {
                 ChangePasswordScreen(
                     it,
-                    { dispatch(ChangePasswordIntent.ToggleCurrentPasswordVisibility) },
-                    { password -> dispatch(ChangePasswordIntent.SetCurrentPassword(password)) },
-                    { dispatch(ChangePasswordIntent.ToggleNewPasswordVisibility) },
-                    { password -> dispatch(ChangePasswordIntent.SetNewPassword(password)) },
-                    { dispatch(ChangePasswordIntent.ToggleConfirmPasswordVisibility) },
-                    { password -> dispatch(ChangePasswordIntent.SetConfirmPassword(password)) },
-                    { dispatch(ChangePasswordIntent.SaveClick) },
-                    { dispatch(ChangePasswordIntent.CloseClick) },
-                    { dispatch(ChangePasswordIntent.OpenPasswordSuggestion) },
-                    { dispatch(ChangePasswordIntent.ClosePasswordSuggestion) },
+                    { dispatchViewIntent(ChangePasswordIntent.ToggleCurrentPasswordVisibility) },
+                    { password -> dispatchViewIntent(ChangePasswordIntent.SetCurrentPassword(password)) },
+                    { dispatchViewIntent(ChangePasswordIntent.ToggleNewPasswordVisibility) },
+                    { password -> dispatchViewIntent(ChangePasswordIntent.SetNewPassword(password)) },
+                    { dispatchViewIntent(ChangePasswordIntent.ToggleConfirmPasswordVisibility) },
+                    { password -> dispatchViewIntent(ChangePasswordIntent.SetConfirmPassword(password)) },
+                    { dispatchViewIntent(ChangePasswordIntent.SaveClick) },
+                    { dispatchViewIntent(ChangePasswordIntent.CloseClick) },
+                    { dispatchViewIntent(ChangePasswordIntent.OpenPasswordSuggestion) },
+                    { dispatchViewIntent(ChangePasswordIntent.ClosePasswordSuggestion) },
                     { finish() },
                 )
             }
@@ -69,7 +68,7 @@ class ChangePasswordActivity :
      * Every screen callback except the last, which calls finish directly, arrives here and goes to
      * mviStore, not to model.
      */
-    override fun dispatch(viewIntent: ChangePasswordIntent) {
+    override fun dispatchViewIntent(viewIntent: ChangePasswordIntent) {
         this.mviStore.dispatch(viewIntent)
     }
 

@@ -20,12 +20,12 @@ import account.password.ChangePasswordViewType
 import account.password.PasswordChangePageEvent
 import account.password.PasswordError
 import account.password.SuccessfulPasswordChangeEvent
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import validation.PasswordPatterns
 
 class ChangePasswordModelImpl(
     passwordStrengthMeterComponent: ScreenController,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val changePasswordRepository: ChangePasswordRepository
 ) : ChangePasswordStore,
     MviViewModel<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent>,
@@ -45,10 +45,10 @@ class ChangePasswordModelImpl(
             ),
             false
         )
-    override val sideEffects: ObservableLiveData<ChangePasswordEffect>
-        get() = store.sideEffects
-    override val viewStates: MutableLiveData<ChangePasswordState>
-        get() = store.viewStates
+    override val viewStateSource: ObservableLiveData<ChangePasswordEffect>
+        get() = store.viewStateSource
+    override val viewStateSource: MutableLiveData<ChangePasswordState>
+        get() = store.viewStateSource
 
     override fun onStart() {
         // no-op
@@ -57,7 +57,7 @@ class ChangePasswordModelImpl(
     val viewState: ChangePasswordState
         get() = store.viewState
 
-    override val intentObserver =
+    override val viewIntentObserver =
         Observer<OneShotValue<ChangePasswordIntent>> {
             handleIntent(it)
         }

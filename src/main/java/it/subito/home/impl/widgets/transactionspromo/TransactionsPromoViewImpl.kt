@@ -23,7 +23,7 @@ import config.SettingsToggle
 import dimens.RadiusProvider
 import nightmode.NightModeProvider
 import remoteconfig.TransactionsPromoState
-import injection.ViewInjector
+import binding.bind
 import livedata.Event
 import autocomplete.AutocompleteView
 
@@ -43,10 +43,10 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
     override val viewStateObserver: Observer<Event<TransactionsPromoSideEffect>>
         get() = observer
 
-    override val uiStateLiveData: MutableLiveData<TransactionsPromoIntent>
-        get() = presenter.uiStateLiveData
+    override val viewStateSource: MutableLiveData<TransactionsPromoIntent>
+        get() = presenter.viewStateSource
 
-    override val intentObserver: Observer<TransactionsPromoViewState>
+    override val viewIntentObserver: Observer<TransactionsPromoViewState>
         get() = presenter.intentObserver
 
     @Inject
@@ -63,7 +63,7 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
 
         // Must run before the config read below and before selectText, since both read lateinit
         // fields that throw if still unset.
-        ViewInjector.inject(this)
+        bind(this)
 
         // The cast throws ClassCastException if the toggle holds any value other than
         // TransactionsPromoState.Settings.
@@ -146,7 +146,7 @@ class TransactionsPromoViewImpl @JvmOverloads constructor(
     private fun selectText(image: TransactionsPromoState.ThemedImage): String {
         // A blank dark URL counts as unset, so night mode falls back to the regular url; the
         // non-null assertion relies on this check.
-        return if (nightModeProvider.isNightMode() && !image.darkUrl.isNullOrBlank()) {
+        return if (nightModeProvider.isNightModeEnabled() && !image.darkUrl.isNullOrBlank()) {
             image.darkUrl!!
         } else {
             image.url

@@ -11,7 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.Injector
+import logging2.AndroidInjection
 import intents.IntentHelper
 import javax.inject.Inject
 import mvi.BaseMviView
@@ -21,7 +21,6 @@ import app.mvi.MviView
 import mvicompose.rememberIntentCallback
 
 class NotificationReminderActivity : AppCompatActivity(),
-    MviView,
     BaseMviView<NotificationReminderState, PermissionReminderAction, NotificationReminderIntent> {
 
     private val delegate =
@@ -33,7 +32,7 @@ class NotificationReminderActivity : AppCompatActivity(),
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dispatchIntent(NotificationReminderIntent.CloseClick)
+            dispatchViewIntent(NotificationReminderIntent.CloseClick)
         }
     }
 
@@ -46,10 +45,10 @@ class NotificationReminderActivity : AppCompatActivity(),
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
-            dispatchIntent(NotificationReminderIntent.CloseAfterPermissionResult(result))
+            dispatchViewIntent(NotificationReminderIntent.CloseAfterPermissionResult(result))
         }
 
-    override val stateObserver: Observer<NotificationReminderState>
+    override val viewStateObserver: Observer<NotificationReminderState>
         get() = delegate.stateObserver
 
     override val sideEffectObserver =
@@ -64,8 +63,8 @@ class NotificationReminderActivity : AppCompatActivity(),
     override val viewIntentLiveData
         get() = delegate.viewIntentLiveData
 
-    override fun dispatchIntent(viewIntent: NotificationReminderIntent) {
-        delegate.dispatchIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: NotificationReminderIntent) {
+        delegate.dispatchViewIntent(viewIntent)
     }
 
     private fun handleSideEffect(action: PermissionReminderAction) {
@@ -85,7 +84,7 @@ class NotificationReminderActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so the lateinit model is set before MviBinder.bind and setContent
         // read it below.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         MviBinder.bind(this, model, this)

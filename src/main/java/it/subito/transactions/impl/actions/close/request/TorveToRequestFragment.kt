@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.TransactionsInjector
+import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTorveToRequestBinding
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewbinding.viewBinding
 
 class TorveToRequestFragment :
@@ -31,7 +31,7 @@ class TorveToRequestFragment :
     MviView2<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent> {
 
     private val store = MviViewModel2<TorveToRequestViewState, TorveToRequestState, TorveToRequestViewIntent>()
-    override val stateObserver: Observer<TorveToRequestViewState>
+    override val viewStateObserver: Observer<TorveToRequestViewState>
         get() = store.viewStateObserver
 
     private val binding by viewBinding(FragmentTorveToRequestBinding::bind)
@@ -39,7 +39,7 @@ class TorveToRequestFragment :
     @Inject
     lateinit var model: TorveToRequestContract
 
-    override fun dispatchIntent(viewIntent: TorveToRequestViewIntent) {
+    override fun dispatchViewIntent(viewIntent: TorveToRequestViewIntent) {
         store.dispatchViewIntent(viewIntent)
     }
 
@@ -51,7 +51,7 @@ class TorveToRequestFragment :
 
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so that model is set before onViewCreated binds it.
-        TransactionsInjector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

@@ -12,7 +12,7 @@ import pulse.converters.ListingType
 import content.joinContentNames
 import disposables.DisposableBag
 import app.event.OneShotValue
-import featureflags.currentValue
+import feature.toggles.currentValue
 import ads.labels.FilterRepository
 import it.subito.account.api.models.AdvertiserInfo
 import it.subito.addetail.api.router.TrackingData
@@ -103,7 +103,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     // with code 4000 retries the toggle only while this is true, so a login started elsewhere does
     // not toggle the favorite.
     private var loginPending: Boolean = false
-    override val viewIntentsObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
         Observer { oneShot -> handleViewIntent(oneShot) }
 
     override fun onViewCreated() {
