@@ -53,7 +53,7 @@ class TransformEventFactory(
         TrackerEvent(
                 EventConstants.CONVERT_EVENT_TYPE,
                 customConversion,
-                deployStage.stage,
+                deployStage,
                 provider,
                 tracker,
                 dateFactory.nowFormatAsString(),

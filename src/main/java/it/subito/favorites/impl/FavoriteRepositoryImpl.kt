@@ -9,7 +9,9 @@ import app.favorites.FavoriteAdWithDate
 import app.favorites.FavoriteRepository
 import app.favorites.GetFavoritesResult
 import app.items.SearchDataSource
-import app.network.ErrorUtils
+import app.network.errorMessage
+import app.network.isConflict
+import app.network.isUnauthorized
 import app.core.Either
 import arrow.core.flatMap
 import favorites.network2.FavoriteService
@@ -50,7 +52,7 @@ class FavoriteRepositoryImpl(
                         when {
                             // An unauthorized response is Fatal. Any other failure, including one
                             // from mapLeftToThrowable, is Retryable.
-                            ErrorUtils.isUnauthorized(e) -> DeleteFavoriteResult.Fatal(e)
+                            e.isUnauthorized() -> DeleteFavoriteResult.Fatal(e)
                             else -> DeleteFavoriteResult.Retryable(e)
                         }
                     }
@@ -89,7 +91,7 @@ class FavoriteRepositoryImpl(
                         when {
                             // Unauthorized becomes NetworkError2, the same result as being logged
                             // out. Every other failure is UnknownError.
-                            ErrorUtils.isUnauthorized(e) -> GetFavoritesResult.NetworkError2(e)
+                            e.isUnauthorized() -> GetFavoritesResult.NetworkError2(e)
                             else -> GetFavoritesResult.UnknownError(e)
                         }
                     }
@@ -126,9 +128,9 @@ class FavoriteRepositoryImpl(
                             // HttpException cast runs only once isConflict is true. A conflict
                             // with a different message falls through to Unknown.
                             e is AdNotFoundException -> AddFavoriteResult.Offline(e)
-                            ErrorUtils.isUnauthorized(e) -> AddFavoriteResult.Server(e)
-                            ErrorUtils.isConflict(e)
-                                    && ErrorUtils.errorMessage(e as HttpException) == "FAVORITES:error-too-many-favorites" -> {
+                            e.isUnauthorized() -> AddFavoriteResult.Server(e)
+                            e.isConflict()
+                                    && (e as HttpException).errorMessage() == "FAVORITES:error-too-many-favorites" -> {
                                 AddFavoriteResult.Timeout2(e)
                             }
                             else -> AddFavoriteResult.Unknown(e)

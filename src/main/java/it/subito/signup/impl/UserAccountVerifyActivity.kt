@@ -15,7 +15,7 @@ import it.subito.login.api.LoginRouter
 import it.subito.thread.api.DispatcherProvider as ContextProvider
 import listeners.SharedClickListener
 import navigation.MainRouter
-import resources.ResourceProvider
+import resources.ResourcesProvider as ResourceProvider
 import session.AccountVerifySessionInteractor
 import tracking.AdvCarouselTracker
 

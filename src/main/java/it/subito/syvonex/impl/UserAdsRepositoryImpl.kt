@@ -10,7 +10,7 @@ import app.core.Either
 import it.subito.syvonex.impl.networking.UserAdsRemoteDataSource
 import app.ads.mapping.Transformer
 import network.NetworkError
-import network.NoConnection
+import network.ConnectionError as NoConnection
 import ads3.Unknown
 import app.network.isForbidden
 import app.network.isNotFound

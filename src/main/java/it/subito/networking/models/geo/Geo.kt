@@ -2,6 +2,7 @@ package it.subito.networking.models.geo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import search.Searchable
@@ -28,7 +29,7 @@ data class Geo(
             // a field on one side only shifts every later read.
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
                 Geo(
-                    city = if (readInt() == 0) null else City.CREATOR.createFromParcel(this),
+                    city = if (readInt() == 0) null else parcelableCreator<City>().createFromParcel(this),
                     label = readString(),
                     region = if (readInt() == 0) null else Region.CREATOR.createFromParcel(this),
                     town = if (readInt() == 0) null else Town.CREATOR.createFromParcel(this),

@@ -4,28 +4,28 @@ import android.content.Context
 import android.util.AttributeSet
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.vertical.api.Vertical
-import it.subito.vertical.api.view.VerticalPickable
-import it.subito.vertical.api.view.VerticalViewHelper
+import app.vertical2.VerticalColorResolver
+import app.vertical2.VerticalListener
 
-class VerticalItemPickerView : CactusTextView, VerticalPickable {
+class VerticalItemPickerView : CactusTextView, VerticalListener {
 
     /**
      * Each constructor applies the context's vertical, so the background is set however the view
      * is created.
      */
     constructor(c: Context) : super(c) {
-        VerticalViewHelper.applyVertical(this, this, VerticalViewHelper.verticalOf(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     constructor(c: Context, a: AttributeSet) : super(c, a) {
-        VerticalViewHelper.applyVertical(this, this, VerticalViewHelper.verticalOf(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     constructor(c: Context, a: AttributeSet, i: Int) : super(c, a, i) {
-        VerticalViewHelper.applyVertical(this, this, VerticalViewHelper.verticalOf(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
-    override fun setVertical(vertical: Vertical) {
+    override fun onVerticalChanged(vertical: Vertical) {
         // Background drawable for each vertical
         val res = when (vertical) {
             Vertical.Automotive -> 2131231407
