@@ -16,17 +16,17 @@ import okhttp3.Authenticator
 // The constructor used decides which dependency get() builds.
 class ServiceProvider private constructor(
     val type: Int,
-    private val factoryProvider: B2.d<*>,
-    private val environmentProvider: Uj.a_2<*>,
-    private val authenticatorProvider: Uj.a_2<*>
-) : B2.d<Any> {
+    private val factoryProvider: dagger.internal.Factory<*>,
+    private val environmentProvider: javax.inject.Provider<*>,
+    private val authenticatorProvider: javax.inject.Provider<*>
+) : dagger.internal.Factory<Any> {
 
     /**
      * Selects type 2, the trust branch. Arguments must match the casts in get(), or get() throws.
      */
     constructor(
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>,
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>,
         factoryProvider: MessageFactory
     ) : this(2, factoryProvider, environmentProvider, authenticatorProvider)
 
@@ -35,8 +35,8 @@ class ServiceProvider private constructor(
      */
     constructor(
         factoryProvider: ApiConfigProvider,
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>
     ) : this(0, factoryProvider, environmentProvider, authenticatorProvider)
 
     /**
@@ -45,8 +45,8 @@ class ServiceProvider private constructor(
     constructor(
         appConfig: AppConfig,
         factoryProvider: ApiConfigProvider,
-        environmentProvider: Uj.a_2<*>,
-        authenticatorProvider: Uj.a_2<*>
+        environmentProvider: javax.inject.Provider<*>,
+        authenticatorProvider: javax.inject.Provider<*>
     ) : this(1, factoryProvider, environmentProvider, authenticatorProvider)
 
     /**
@@ -63,10 +63,10 @@ class ServiceProvider private constructor(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     SurveyApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
 
@@ -76,10 +76,10 @@ class ServiceProvider private constructor(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     ForbiddenWordsApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
 

@@ -30,8 +30,8 @@ final class AdInfocarViewBuilder implements ViewBinder.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewBinder build() {
-        B2.g.a(this.infoView, AdInfocarView.class);
+    public final ViewComponent build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(this.infoView, AdInfocarView.class);
         return new AdInfocarViewInjector(this.appComponent);
     }
 }

@@ -1,8 +1,8 @@
 package app.injection
 
 import android.view.View
-import app.address.Preconditions2
-import binding.ViewBinder
+import app.preconditions.Preconditions2
+import app.viewinjection.ViewInjector
 import adv.toggles.DetailGalleryAdvToggle
 import it.subito.mellatec.impl.preview.MellaTecPreviewPresenter
 import it.subito.mellatec.impl.preview.MellaTecPreviewView

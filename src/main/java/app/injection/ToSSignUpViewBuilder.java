@@ -29,8 +29,8 @@ final class ToSSignUpViewBuilder implements ViewBinder.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewBinder build() {
-        B2.g.a(this.view, ToSSignUpViewImpl.class);
+    public final ViewComponent build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, ToSSignUpViewImpl.class);
         ToSSignUpViewImpl toSSignUpViewImpl = this.view;
         AppComponentImpl appComponent2 = this.appComponent;
         return new ToSViewMembersInjector(appComponent2, toSSignUpViewImpl);

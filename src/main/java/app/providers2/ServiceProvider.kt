@@ -5,7 +5,7 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.addetail.animation.AdDetailEventHandler
@@ -21,7 +21,7 @@ import it.subito.addetail.impl.ui.blocks.favorite.FavoriteBlockSpec
 import it.subito.subscription.impl.SubscriptionsDataSourceImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import network.di.ApiServiceProvider
 import subscription.networking.SubscriptionApi
 
@@ -31,9 +31,9 @@ import subscription.networking.SubscriptionApi
  */
 class ServiceProvider(
     val kind: Int,
-    private val contextProvider: Provider3,
+    private val contextProvider: Provider3<*>,
     private val threadProvider: Supplier
-) : Provider2 {
+) : Provider2<Any?> {
     override fun get(): Any? {
         when (kind) {
             0 -> {
@@ -48,7 +48,7 @@ class ServiceProvider(
                     ),
                     scope = CoroutineScope(
                         reifiedThreadProvider.ioDispatcher.plus(
-                            U0_2.b()
+                            SupervisorJob()
                         )
                     ),
                     produceFile = AdAdvertiserPrivateBottomDependencies(reifiedContextProvider, 0)

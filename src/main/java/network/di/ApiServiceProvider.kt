@@ -1,7 +1,7 @@
 package network.di
 
 import subscription.networking.SubscriptionApi
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import errors2.Environment2
@@ -44,12 +44,7 @@ class ApiServiceProvider(
         ): SubscriptionApi {
             val service = retrofitServiceFactory.createService(
                 serviceClass = SubscriptionApi::class.java,
-                baseUrl = androidx.compose.ui.input.pointer.a_2.b(
-                    environment,
-                    "environment",
-                    authenticator,
-                    "authenticator",
-                ),
+                baseUrl = environment.baseUrl(),
                 authenticator = authenticator,
             )
             Preconditions2.checkNotNull(service)

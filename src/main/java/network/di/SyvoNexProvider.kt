@@ -1,7 +1,7 @@
 package network.di
 
 import subscription.networking.CapabilitiesApi
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.ads.mapping.Transformer
 import app.ads.mapping.ViewModelFactory
@@ -108,12 +108,7 @@ class SyvoNexProvider private constructor(
         ): CapabilitiesApi {
             val service = retrofitServiceFactory.createService(
                 serviceClass = CapabilitiesApi::class.java,
-                baseUrl = androidx.compose.ui.input.pointer.a_2.b(
-                    environment,
-                    "environment",
-                    authenticator,
-                    "authenticator",
-                ),
+                baseUrl = environment.baseUrl(),
                 authenticator = authenticator,
             )
             Preconditions2.checkNotNull(service)

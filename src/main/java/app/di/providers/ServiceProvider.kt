@@ -1,6 +1,6 @@
 package app.di.providers
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.di4.TrackingAndSearchFactory
@@ -9,7 +9,7 @@ import app.injection.AppVersionProvider
 import app.util2.Supplier
 import app.home.advbottom.AdvBottomProvider
 import app.events.tracking.EnrollmentChecker
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.favorites.FavoritesService
 import app.io.ProviderFactory
 import app.consent.Scheduler
@@ -77,7 +77,7 @@ class ServiceProvider : Provider2<Any> {
 
                 val service = serviceFactory.createService(
                     ComplaintApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 Preconditions2.checkNotNull(service)
@@ -85,7 +85,7 @@ class ServiceProvider : Provider2<Any> {
             }
             1 -> {
                 val toggle = (first as TrackingAndSearchFactory).get() as BetaTesterToggle
-                val tracker = second.get() as Tracker
+                val tracker = second.get() as Tracker2
                 val prefs = (third as SettingsFactory).get() as SharedPreferences
                  EnrollmentChecker(toggle, tracker, prefs, "8.43.1")
             }

@@ -1,10 +1,8 @@
 package it.subito.deprecation;
 
-import N2.c_2;
+import io.reactivex.disposables.Disposable;
 
-import O2.g_2;
-
-import V0.e;
+import io.reactivex.functions.Consumer;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -35,8 +33,8 @@ public final class Deprecation {
     public static c_2 subscribeToStatus(AppCompatActivity activity, DeprecationStatusSource deprecationStatusSource) {
         return deprecationStatusSource
             .getStatus()
-            .subscribeOn(W2.a_2.b())
-            .observeOn(M2.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new StatusConsumer(activity), new androidx.compose.animation.graphics.vector.a_2());
     }
 
@@ -200,7 +198,7 @@ public final class Deprecation {
     /**
      * Shows the dialog matching the received status while the activity is still alive.
      */
-    private static final class StatusConsumer implements g_2 {
+    private static final class StatusConsumer implements Consumer {
 
         /**
          * Held weakly so a pending status does not keep a finished activity in memory.
@@ -227,10 +225,7 @@ public final class Deprecation {
                     // Only the message is passed; UpdatableDialog's positive button opens the
                     // store, not a url.
                     dialog.setArguments(
-                            e.c(
-                                    "message",
-                                    status.getMessage()
-                            )
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("message", status.getMessage()))
                     );
                     break;
                 case "deprecated": {
@@ -249,10 +244,7 @@ public final class Deprecation {
                     String message = status.getMessage();
                     dialog = new OutdatedDialog();
                     dialog.setArguments(
-                            e.c(
-                                    "message",
-                                    message
-                            )
+                            androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("message", message))
                     );
                     break;
             }

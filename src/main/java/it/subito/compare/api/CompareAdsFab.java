@@ -151,7 +151,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
         // A hidden FAB never listens to selection changes again.
         if (hidden) return;
 
-        disposables.a(presenter.selectionStream()
+        disposables.add(presenter.selectionStream()
                 .observeOn(scheduler)
                 .subscribe(this::onSelectionChanged));
     }
@@ -179,7 +179,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
     }
 
     private void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     /**

@@ -1,11 +1,11 @@
 package it.subito.launch.impl
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.criteo.publisher.I_2
 import app.event.OneShotValue
 import it.subito.assistant.impl.ChangeObserver
 import it.subito.launch.impl.view.LaunchNavigation
@@ -23,20 +23,18 @@ class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, Launc
     private val viewModelDelegate = MviViewModelImpl<LaunchNavigation, Any, LaunchViewIntent>()
     private val intentObserver: Observer<LaunchNavigation> = ChangeObserver(this, 2)
 
-    override fun getViewIntentLiveData(): MutableLiveData<OneShotValue<LaunchViewIntent>> =
-            viewModelDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<LaunchViewIntent>> get() = viewModelDelegate.viewIntentLiveData
 
-    override fun getViewStateObserver(): Observer<LaunchNavigation> = intentObserver
+    override val viewStateObserver: Observer<LaunchNavigation> get() = intentObserver
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<Any>> =
-            viewModelDelegate.sideEffectObserver
+    override val sideEffectObserver: Observer<OneShotValue<Any>> get() = viewModelDelegate.sideEffectObserver
 
     override fun dispatchViewIntent(viewIntent: LaunchViewIntent) {
         viewModelDelegate.dispatchViewIntent(viewIntent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         // The splash screen is installed before super.onCreate, which the androidx splashscreen
         // library requires.
         val splashScreen = installSplashScreen()
@@ -46,7 +44,7 @@ class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, Launc
         // throws UninitializedPropertyAccessException.
         MviBinder.bind(this, launchModel, this)
 
-        splashScreen.setKeepOnScreenCondition(I_2(this))
+        splashScreen.setKeepOnScreenCondition { !isFinishing }
 
         // When this activity is not the root of its task, another activity already sits below it,
         // so Start reports the app as already running.

@@ -11,7 +11,7 @@ import search3.toGeo
 import search2.TownSearchHistory
 import it.subito.geogos.impl.GeoGosRepositoryImpl
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -27,12 +27,12 @@ class TownsAutocompletePresenter(
     private val uiScheduler: Scheduler
 ) : CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
 
     override val coroutineContext: CoroutineContext
         get() = contextProvider.main + job
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun start() {
         (view as TownsAutocompleteActivity).searchQueryChanges()
@@ -56,7 +56,7 @@ class TownsAutocompletePresenter(
      * Cancelling the job also cancels a saveAndClose still running in this scope.
      */
     fun stop() {
-        disposables.d()
+        disposables.clear()
         job.cancel(null)
     }
 

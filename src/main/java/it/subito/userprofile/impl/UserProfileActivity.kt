@@ -12,7 +12,7 @@ import app.mvi.MviBinder
 import app.mvi.MviViewModel2
 import app.mvi.MviView
 import app.mvi.MviView2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.calredor.impl.FavoriteDeletedObserver
 import it.subito.login.impl.LoginRouterImpl
@@ -38,13 +38,13 @@ class UserProfileActivity : AppCompatActivity(), MviView<UserProfileViewState, U
     private val presenter = MviViewModel2<UserProfileViewState, UserProfileEffect, UserProfileViewIntent>()
     private val observer = FavoriteDeletedObserver<UserProfileViewState, UserProfileEffect, UserProfileViewIntent>(this, 4)
 
-    override fun dispatch(viewIntent: UserProfileViewIntent) {
+    override fun dispatchViewIntent(viewIntent: UserProfileViewIntent) {
         presenter.dispatchViewIntent(viewIntent)
     }
 
     override fun getEffectObserver(): Observer<OneShotValue<UserProfileEffect>> = observer
 
-    override fun getViewStateObserver(): Observer<UserProfileViewState?> = presenter.viewStateObserver
+    override val viewStateObserver: Observer<UserProfileViewState?> get() = presenter.viewStateObserver
 
     override fun getEventsLiveData(): MutableLiveData<UserProfileViewIntent> = presenter.viewIntentLiveData
 

@@ -42,7 +42,7 @@ import session.SessionProvider;
 import settings.AppConfig;
 import app.text2.StringCombiner;
 import toggles.AdvToggleProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import trust.status.TrustRepository;
 
 /**
@@ -124,7 +124,7 @@ public final class UserProfileModelFactory implements Provider2 {
         String flowArg = (String) flowArgsProvider.get();
         // Each cast assumes its provider yields the named type. A mismatch fails here with
         // ClassCastException when get() runs, not when the factory is built.
-        Tracker tracker = (Tracker) trackerProvider.get();
+        Tracker2 tracker = (Tracker2) trackerProvider.get();
         TrustRepository trustRepository = (TrustRepository) trustProvider.get();
         ItemRepository itemRepository = (ItemRepository) itemRepositoryProvider.get();
         FilterOrigin filterOrigin = (FilterOrigin) filterOriginProvider.get();
@@ -148,8 +148,8 @@ public final class UserProfileModelFactory implements Provider2 {
         ServiceClient serviceClient = (ServiceClient) serviceProvider.get();
         // Both schedulers share one type. Their positions in the constructor call below decide
         // which is which, so keep them aligned.
-        io.reactivex.C_2 scheduler = (io.reactivex.C_2) schedulerProvider.get();
-        io.reactivex.C_2 threadScheduler = (io.reactivex.C_2) threadSchedulerProvider.get();
+        io.reactivex.Scheduler scheduler = (io.reactivex.Scheduler) schedulerProvider.get();
+        io.reactivex.Scheduler threadScheduler = (io.reactivex.Scheduler) threadSchedulerProvider.get();
         UserProfileModelImpl impl;
         // Unlike the rest, favoritesVisibleProvider and favoritesHiddenProvider are passed
         // unresolved, as providers. The four leading Strings share a type, so reordering them

@@ -72,7 +72,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (requestCode == 4095) {
             loginInProgress = false;
             if (resultCode != RESULT_OK) {
-                f.a.a.a_2.b("Login form closed, aborting....");
+                timber.log.Timber.d("Login form closed, aborting....");
                 finish();
                 return;
             }
@@ -106,7 +106,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void launchLogin() {
         if (!loginInProgress) {
             loginInProgress = true;
-            f.a.a.a_2.b("Starting login activity");
+            timber.log.Timber.d("Starting login activity");
             startActivityForResult(new Intent(this, LoginActivity.class), 4095);
         }
     }
@@ -139,10 +139,10 @@ public class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The base context goes through uk.co.a.a.b_2.a and then the LeaksUtils wrapper before
+        // The base context goes through uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap and then the LeaksUtils wrapper before
         // super sees it. The order decides which wrapper is outermost.
         final LeaksUtils.AudioServiceActivityLeak audioServiceLeak =
-                LeaksUtils.AudioServiceActivityLeak.preventLeakOf(uk.co.a.a.b_2.a(base));
+                LeaksUtils.AudioServiceActivityLeak.preventLeakOf(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
 
         super.attachBaseContext(audioServiceLeak);
     }
@@ -161,7 +161,7 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        f.a.a.a_2.c(">> onTrimMemory, level %d", level);
+        timber.log.Timber.i(">> onTrimMemory, level %d", level);
         // Memory is getting tight, Glide Cache is one of the easiest targets to cleanup.
         com.bumptech.glide.g_2.a((Context) this).a(level);
     }

@@ -23,7 +23,7 @@ import it.subito.autocomplete.impl.databinding.FragmentAutocompleteBinding
 import it.subito.autocomplete.impl.launcher.SettingsResultLauncherImpl
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.SnackbarProxy
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.common.ui.utils.textChanges
 import it.subito.night.impl.NightModeProviderImpl
 import it.subito.thread.api.DispatcherProvider
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewImpl
 import mvi.bindMvi

@@ -1,11 +1,12 @@
 package it.subito.night.impl.settings
 
+import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import databinding.NightSettingsBinding
 import javax.inject.Inject
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewDelegate
 import mvi.bind
@@ -28,7 +29,7 @@ class NightSettingsActivity :
     override val viewStateObserver: Observer<NightSettingsViewState> = Observer { render(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -21,7 +21,7 @@ import app.network.isConflict
 import app.network.isNotFound
 import app.network.isUnauthorized
 import app.promotion.UpsellOption
-import toggles.get
+import feature.toggles.get
 
 class PurchaseDataSourceImpl @Inject constructor(
     private val promoteService: PromoteApi,

@@ -36,14 +36,14 @@ import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomS
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import javax.inject.Inject
 import app.logging.Logs
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import mvi.bind
 import app.screen.ViewCallbacks
 import app.talvitec.ui.StandardWrapper
 import summary.SummaryBottomSheetFragmentFactory
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Fragment displaying the list of [PaidOption].

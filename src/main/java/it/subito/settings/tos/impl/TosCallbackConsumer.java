@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import ad.targeting.ActionFunction;
 
-public final class TosCallbackConsumer implements P2.g {
+public final class TosCallbackConsumer implements io.reactivex.functions.Consumer {
     public final ActionFunction callback;
 
     public TosCallbackConsumer(ActionFunction actionFunction) {
@@ -14,7 +14,7 @@ public final class TosCallbackConsumer implements P2.g {
      */
     @Override
     public final void accept(Object obj) {
-        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        kotlin.reflect.KProperty<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
         this.callback.invoke(obj);
     }
 }

@@ -9,7 +9,7 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.outcome.TosType
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.usecase.ToSDisclaimerHandlerUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 class ToSDisclaimerModelImpl @Inject constructor(
     private val termOfServiceType: TosType,
     private val tosDisclaimerShownUseCase: ToSDisclaimerHandlerUseCase,
-    private val tracker: Tracker
-) : ViewModel(), ToSDisclaimerViewModel, MviViewModel {
+    private val tracker: Tracker2
+) : ViewModel(), ToSDisclaimerViewModel {
 
     private val mviStore =
         MviModelImpl<ToSDisclaimerState, ToSDisclaimerEffect, ToSDisclaimerViewIntents>(
@@ -26,16 +26,16 @@ class ToSDisclaimerModelImpl @Inject constructor(
             false
         )
 
-    override val loadingState: ObservableLiveData<ToSDisclaimerState>
+    override val viewStateSource: ObservableLiveData<ToSDisclaimerState>
         get() = mviStore.viewStateSource
 
-    override val mutableState: MutableLiveData<OneShotValue<ToSDisclaimerEffect>>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ToSDisclaimerEffect>>
         get() = mviStore.sideEffectLiveData
 
     val currentState: ToSDisclaimerState
         get() = mviStore.viewState
 
-    override val intentObserver: Observer<OneShotValue<ToSDisclaimerViewIntents>> =
+    override val viewIntentObserver: Observer<OneShotValue<ToSDisclaimerViewIntents>> =
         Observer { handleViewIntent(it) }
 
     private fun handleViewIntent(intent: OneShotValue<ToSDisclaimerViewIntents>) {

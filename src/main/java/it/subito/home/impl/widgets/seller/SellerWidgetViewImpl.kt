@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
 import app.ui.bindings3.SellerWidgetBinding
 import transactions.error.bind
@@ -31,7 +31,6 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
     defStyle: Int = DEFAULT_STYLE_RES,
 ) :
     ConstraintLayout(context, attrs, defStyle),
-    MviView,
     MviView2<SellerWidgetViewState, SellerWidgetEffect, SellerWidgetViewIntent> {
 
     /**
@@ -67,13 +66,13 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                     text = widgetMap.buttonText
                     setOnClickListener {
                         // buttonUrl is a non-null String, so orEmpty passes it through unchanged.
-                        dispatchIntent(SellerWidgetViewIntent.SellerClick(widgetMap.buttonUrl.orEmpty()))
+                        dispatchViewIntent(SellerWidgetViewIntent.SellerClick(widgetMap.buttonUrl.orEmpty()))
                     }
                 }
                 // A tap on the card sends WidgetClick and a tap on the button sends SellerClick.
                 // Both carry the same landing URL.
                 binding.root.setOnClickListener {
-                    dispatchIntent(SellerWidgetViewIntent.WidgetClick(widgetMap.buttonUrl.orEmpty()))
+                    dispatchViewIntent(SellerWidgetViewIntent.WidgetClick(widgetMap.buttonUrl.orEmpty()))
                 }
                 // Empty button text hides the button. Its click listener is still set.
                 binding.calvoViaButton.setVisibleOrGone(widgetMap.buttonText.isNotEmpty(), false)
@@ -82,11 +81,11 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
                 binding.imageView.setVisibleOrGone(widgetMap.imageUrl.isNotEmpty(), false)
                 Glide.with(context)
                     .load(widgetMap.imageUrl)
-                    .Q(R.drawable.img_placeholder_archive)
-                    .h(R.drawable.ic_generic_error)
-                    .e0(
-                        j_2(),
-                        y(Corners(resources).cornerRadius),
+                    .placeholder(R.drawable.img_placeholder_archive)
+                    .error(R.drawable.ic_generic_error)
+                    .transform(
+                        CenterInside(),
+                        RoundedCorners(Corners(resources).cornerRadius),
                     )
                     .into(binding.imageView)
             }
@@ -95,7 +94,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
         }
     }
 
-    override val liveData: MutableLiveData<OneShotValue<SellerWidgetViewIntent>>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<SellerWidgetViewIntent>>
         get() = viewStateHolder.viewIntentLiveData
     override val sideEffectObserver: Observer<OneShotValue<SellerWidgetEffect>> =
         object : Observer<OneShotValue<SellerWidgetEffect>> {
@@ -128,7 +127,7 @@ class SellerWidgetViewImpl @JvmOverloads constructor(
         binding.root.setBackgroundResource(R.drawable.widget_background)
     }
 
-    override fun dispatchIntent(viewIntent: SellerWidgetViewIntent) {
+    override fun dispatchViewIntent(viewIntent: SellerWidgetViewIntent) {
         viewStateHolder.dispatchViewIntent(viewIntent)
     }
 

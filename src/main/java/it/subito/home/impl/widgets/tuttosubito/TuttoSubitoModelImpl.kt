@@ -12,14 +12,14 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import toggles.home.TuttoSubitoWidgetToggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * Delegates state, effects and lifecycle to an MviModelImpl store. It turns each banner click into
  * a tracking call plus an OpenUrlEvent.
  */
 class TuttoSubitoModelImpl(
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val contextProvider: DispatcherProvider,
     private val transactionPromoConfig: TuttoSubitoWidgetToggle,
     private val nightModeProvider: NightModeProviderImpl
@@ -64,13 +64,13 @@ class TuttoSubitoModelImpl(
         }
     }
 
-    override val intentObserver: Observer<OneShotValue<TuttoSubitoViewIntent>> = observer
+    override val viewIntentObserver: Observer<OneShotValue<TuttoSubitoViewIntent>> = observer
 
-    override val state: ObservableLiveData<TuttoSubitoViewState>
-        get() = store.state
+    override val viewStateSource: ObservableLiveData<TuttoSubitoViewState>
+        get() = store.viewStateSource
 
-    override val liveData: MutableLiveData<OneShotValue<TuttoSubitoEvent>>
-        get() = store.liveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<TuttoSubitoEvent>>
+        get() = store.sideEffectLiveData
 
     val viewState: TuttoSubitoViewState
         get() = store.viewState

@@ -19,7 +19,7 @@ import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import viewport.observeViewport
 
 /**
@@ -59,7 +59,7 @@ class WellaNixViewImpl @JvmOverloads constructor(
     override val viewIntentLiveData: MutableLiveData<WellaNixViewIntent>
         get() = intentHolder.viewIntentLiveData
 
-    override fun dispatch(viewIntent: WellaNixViewIntent) {
+    override fun dispatchViewIntent(viewIntent: WellaNixViewIntent) {
         intentHolder.dispatchViewIntent(viewIntent)
     }
 

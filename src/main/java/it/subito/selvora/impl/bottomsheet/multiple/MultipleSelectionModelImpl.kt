@@ -11,7 +11,7 @@ import app.search2.AdSearchTrackingInfoProvider
 import analytics.filters.FilterSheetApplyEvent
 import analytics.filters.FilterSheetCloseEvent
 import app.error2.NetworkFilterSource
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.tracking.search.ApplyFilterEvent
 import app.tracking.search.SearchCloseEvent
 import feature.toggles.HoustonTracker
@@ -37,8 +37,8 @@ internal class MultipleSelectionModelImpl(
     private val filterRepository: NetworkFilterSource,
     private val houstonTracker: HoustonTracker,
     private val searchTrackingInfoProvider: AdSearchTrackingInfoProvider,
-    private val tracker: Tracker
-) : ViewModel(), MultipleSelectionViewModel, MviViewModel {
+    private val tracker: Tracker2
+) : ViewModel(), MultipleSelectionViewModel {
 
     private val store = MviModelImpl<MultipleSelectionViewState, MultipleSelectionEvent, MultipleSelectionViewIntent>(
         MultipleSelectionViewState(
@@ -48,9 +48,9 @@ internal class MultipleSelectionModelImpl(
     )
 
     override val navigationEvents get() = store.navigationEvents
-    override val intentObserver: Observer<OneShotValue<MultipleSelectionViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<MultipleSelectionViewIntent>> =
         Observer { intent -> handleIntent(intent) }
-    override val viewStateLiveData get() = store.viewStateLiveData
+    override val viewStateSource get() = store.viewStateSource
     val viewState: MultipleSelectionViewState get() = store.viewState
 
     // Turned off once the filter is applied, so the following dismissal is not tracked as a close.

@@ -25,12 +25,11 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.campaigns.UrlLauncher
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import bramelin.ui.BrameLinScaffold
 
 public class BrameLinFragment :
     Fragment(),
-    MviView,
     MviView2<BrameLinViewState, BrameLinSideEffect, BrameLinViewIntent> by MviViewModel2() {
 
     @Inject

@@ -2,9 +2,8 @@ package it.subito.transactions.impl.actions.sellercancelshipment;
 
 import android.view.View;
 
-import kk.j_2;
+import kotlin.reflect.KProperty;
 
-import kotlinx.coroutines.h;
 
 /**
  * Confirm handler for shipment cancellation. The presenter is looked up at click time, not stored.
@@ -19,10 +18,10 @@ public final class ConfirmCancelShipmentClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        j_2<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
+        KProperty<Object>[] properties = SellerShipmentCancellationFragment.delegatedProperties;
         SellerShipmentCancellationPresenter presenter = this.fragment.getPresenter();
         // Every click builds a new cancelButtonClicked block for the current presenter, and no
         // earlier click is checked here.
-        h.c(presenter, null, null, new SellerShipmentCancellationPresenter$cancelButtonClicked$1(presenter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(presenter, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SellerShipmentCancellationPresenter$cancelButtonClicked$1(presenter, null));
     }
 }

@@ -154,7 +154,7 @@ public class RangePickerDialogFragment extends DialogFragment implements DialogI
 
         disposables.add(
                 valueRepository.getRangeValueList(filter)
-                        .b(Schedulers.b())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(valueList -> onValuesLoaded(valueList),
                                 throwable -> showError(throwable))
@@ -181,7 +181,7 @@ public class RangePickerDialogFragment extends DialogFragment implements DialogI
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

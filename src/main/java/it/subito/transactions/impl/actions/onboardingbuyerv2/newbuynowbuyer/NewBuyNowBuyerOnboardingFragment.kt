@@ -19,7 +19,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import mvi.bind
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class NewBuyNowBuyerOnboardingFragment:
     Fragment(R.layout.fragment_new_buynow_buyer_onboarding),
@@ -68,7 +68,5 @@ class NewBuyNowBuyerOnboardingFragment:
         }
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<BuyNowBuyerAction>> {
-        return oneShotObserver
-    }
+    override val sideEffectObserver: Observer<OneShotValue<BuyNowBuyerAction>> get() = oneShotObserver
 }

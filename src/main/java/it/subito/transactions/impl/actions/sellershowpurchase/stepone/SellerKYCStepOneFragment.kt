@@ -21,10 +21,10 @@ import injection.FragmentInjector
 import it.subito.transactions.api.common.payment.PayoutUser
 import javax.inject.Inject
 import app.mvi.MviBinder
-import mvi.MviScreen
+import app.mvi.MviScreen
 import app.mvi.MviView
 import mvi.MviViewDelegate
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class SellerKYCStepOneFragment :
     Fragment(),
