@@ -6,9 +6,9 @@ import j2.f
 import kotlinx.serialization.json.Json
 
 class HoustomizelyModuleFactory(
-    private val jsonProvider: Supplier,
-    private val optimizelyManagerProvider: Supplier,
-    private val useCaseProvider: Supplier
+    private val jsonProvider: Supplier<*>,
+    private val optimizelyManagerProvider: Supplier<*>,
+    private val useCaseProvider: Supplier<*>
 ) : d {
 
     /**

@@ -31,7 +31,7 @@ const val ON_RADIUS_SEARCH_VIEW_RESULT = 4
  * any other kind notifies the payout screen that the user data changed.
  */
 class DispatchingObserver(
-    val target: MviView2,
+    val target: MviView2<*, *, *>,
     val kind: Int,
 ) : Observer<Any> {
     @Suppress("UNCHECKED_CAST")

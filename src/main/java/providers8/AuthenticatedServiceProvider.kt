@@ -25,8 +25,8 @@ public class AuthenticatedServiceProvider : Provider2<Any?> {
     private val authenticatorProvider: Supplier<*>
 
     /**
-     * The authenticator provider is taken as a Provider3<*> here because kind 0 casts it back to
-     * Provider3<*> in get().
+     * The authenticator provider is taken as a Provider3 here because kind 0 casts it back to
+     * Provider3 in get().
      */
     public constructor(
         retrofitFactoryProvider: ApiConfigProvider,

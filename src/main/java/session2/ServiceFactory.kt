@@ -35,7 +35,7 @@ import trackerwiring.BannerTrackerFactory
 // Builds one of several bindings, chosen by kind, from two upstream sources.
 class ServiceFactory : BindingFactory {
     val kind: Int
-    private val first: Supplier
+    private val first: Supplier<*>
     private val second: BindingFactory
 
     /**
@@ -52,7 +52,7 @@ class ServiceFactory : BindingFactory {
      * kind 4 falls to the else branch, where first supplies the remote toggles and second the
      * service config.
      */
-    constructor(first: Supplier, serviceModule: ServiceModule, second: ServiceConfigFactory) {
+    constructor(first: Supplier<*>, serviceModule: ServiceModule, second: ServiceConfigFactory) {
         kind = 4
         this.first = first
         this.second = second

@@ -19,7 +19,7 @@ import toggles.addetail.AdParamsFeaturesToggle
  * index picks what get() builds; supplier must implement the type cast in that branch.
  */
 class PhoneVerificationSourceFactory(
-    private val supplier: Supplier,
+    private val supplier: Supplier<*>,
     @JvmField val index: Int
 ) : Provider2<Any?> {
 

@@ -34,7 +34,7 @@ import toggles.home.CarouselToggle
 class ServiceFactory private constructor(
     val kind: Int,
     private val first: Provider2<*>,
-    private val second: Supplier,
+    private val second: Supplier<*>,
 ) : Provider2<Any?> {
     /**
      * The general constructor, where the caller supplies kind, is used for kinds 2 and 3.
@@ -51,7 +51,7 @@ class ServiceFactory private constructor(
     /**
      * Fixes kind 4, so this and any kind above 3 take the else branch.
      */
-    constructor(targetingProvider: TargetingProvider, bannersProvider: Supplier, errorMapper: ErrorMapper) : this(4, targetingProvider, bannersProvider)
+    constructor(targetingProvider: TargetingProvider, bannersProvider: Supplier<*>, errorMapper: ErrorMapper) : this(4, targetingProvider, bannersProvider)
 
     override fun get(): Any? {
         when (kind) {

@@ -16,7 +16,7 @@ import it.subito.townbottomsheet.impl.saved.AutocompleteTownDatabase
 class CoreProvider(
     private val contextProvider: ContextProvider,
     val kind: Int,
-) : Provider {
+) : Provider<Any?> {
 
     override fun get(): Any {
         return when (kind) {

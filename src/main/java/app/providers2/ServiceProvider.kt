@@ -32,7 +32,7 @@ import subscription.networking.SubscriptionApi
 class ServiceProvider(
     val kind: Int,
     private val contextProvider: Provider3<*>,
-    private val threadProvider: Supplier
+    private val threadProvider: Supplier<*>
 ) : Provider2<Any?> {
     override fun get(): Any? {
         when (kind) {

@@ -36,14 +36,14 @@ import transactions.networking.P2pTransactionApi
 class ProviderModule constructor(
     val providerId: Int,
     private val dependency: Provider2<*>,
-    private val factory: Supplier,
+    private val factory: Supplier<*>,
 ) : Provider2<Any?> {
   constructor(
       d1: Provider2<*>,
       h1: Provider3<*>,
       d2: Provider2<*>,
       i: Int,
-  ) : this(i, h1, d2 as Supplier)
+  ) : this(i, h1, d2 as Supplier<*>)
 
   // providerId selects which dependency this provider builds
   override fun get(): Any {

@@ -24,12 +24,12 @@ import okhttp3.Authenticator
 class ProviderFactory(
     val index: Int,
     private val contextProvider: Provider2<*>,
-    private val environmentProvider: Supplier,
+    private val environmentProvider: Supplier<*>,
 ) : Provider2<Any?> {
 
     override fun get(): Any? = when (index) {
         0 -> {
-            // Index 0 expects a FragmentProvider<*> that holds a BankAccountFormFragment inside a
+            // Index 0 expects a FragmentProvider that holds a BankAccountFormFragment inside a
             // TrxActivity. Any other type throws ClassCastException.
             val fragment = (contextProvider as FragmentProvider<*>).get() as BankAccountFormFragment
             val sessionStatusProvider = (environmentProvider as Provider3<*>).get() as SessionStatusProvider

@@ -21,8 +21,8 @@ import okhttp3.Authenticator
  */
 class DependencyProvider(
     private val primaryProvider: Provider2<*>,
-    private val photoDeleteHandler: Supplier,
-    private val addressMapper: Supplier,
+    private val photoDeleteHandler: Supplier<*>,
+    private val addressMapper: Supplier<*>,
     val priceFromType: Int,
 ) : Provider2<Any?> {
 

@@ -21,9 +21,9 @@ import providers6.ApiServiceProvider
  * ClientProvider, any other value ApiServiceProvider.
  */
 class AdsProvider(
-    private val provider: Provider,
+    private val provider: Provider<*>,
     val kind: Int,
-) : Provider {
+) : Provider<Any?> {
 
     /**
      * The transaction constructor always uses kind 3, which reaches the else branch.

@@ -16,7 +16,7 @@ import it.subito.launch.impl.LaunchRouterImpl
 class FavoritesProvider private constructor(
     private val contextProvider: ContextProvider,
     val kind: Int,
-) : Provider {
+) : Provider<Any?> {
 
     constructor(contextProvider: ContextProvider) : this(contextProvider, 1)
 

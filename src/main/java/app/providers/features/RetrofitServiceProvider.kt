@@ -20,7 +20,7 @@ class RetrofitServiceProvider(
     private val environmentProvider: BaseProvider,
     private val authenticatorProvider: BaseProvider,
     val kind: Int,
-) : Provider {
+) : Provider<Any?> {
 
     constructor(
         module: FenlaToModule,

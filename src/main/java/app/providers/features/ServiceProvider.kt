@@ -28,12 +28,12 @@ import transactions.networking.P2pTransactionApi
  * Each kind casts provider to a different concrete type, so a wrong provider and kind pair fails
  * only when get is called, with a ClassCastException.
  */
-class ServiceProvider : Provider {
+class ServiceProvider : Provider<Any?> {
 
     val kind: Int
     private val provider: BaseProvider
 
-    constructor(provider: Provider, kind: Int) {
+    constructor(provider: Provider<*>, kind: Int) {
         this.kind = kind
         this.provider = provider
     }

@@ -1,5 +1,7 @@
 package it.subito.addetailgeneralinfo.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import ads2.Ad
 import android.content.res.Resources
 import androidx.lifecycle.Observer

@@ -1,5 +1,7 @@
 package it.subito.admaininfo.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import adinfo.labels.AdInfoLabelMapper
 import ads2.Ad
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,6 @@
 package it.subito.home.impl
 
+import app.mvi.viewState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -96,7 +97,7 @@ internal class HomeModelImpl(
                     location = latestSearchRepository.get()?.location ?: UnknownLocation(0),
                     isTitleSearch = true
                 )
-                postSideEffect(HomeSideEffect.OpenSearchSideEffect(adSearch = adSearch))
+                emitSideEffect(HomeSideEffect.OpenSearchSideEffect(adSearch = adSearch))
             }
             is HomeViewIntent.BehaviourToSDialogClosed -> {
                 when (intent.result) {
@@ -121,12 +122,12 @@ internal class HomeModelImpl(
                 // Closing the disclaimer leads straight to the consent dialog and counts as its
                 // page view.
                 tracker.track(ToSRequestPageViewEvent(type = TosType.BEHAVIOUR))
-                postSideEffect(HomeSideEffect.ShowBehaviourToSDialogSideEffect)
+                emitSideEffect(HomeSideEffect.ShowBehaviourToSDialogSideEffect)
             }
             is HomeViewIntent.SellIntent -> {
                 houstonTracker.track("click_solranor_hp_polaris")
                 tracker.track(VendiButtonClickEvent())
-                postSideEffect(HomeSideEffect.OpenAdInSideEffect)
+                emitSideEffect(HomeSideEffect.OpenAdInSideEffect)
             }
 
             is HomeViewIntent.SurveyAccepted -> {
@@ -148,7 +149,7 @@ internal class HomeModelImpl(
                 viewModelScope.launch {
                     updateSurveyUseCase(intent.surveyId, intent.medalliaSurveyId)
                 }
-                postSideEffect(
+                emitSideEffect(
                     HomeSideEffect.ShowSurveyToSSideEffect(
                         intent = termsOfServiceRouter.createIntent()
                     )
@@ -171,7 +172,7 @@ internal class HomeModelImpl(
         this.viewState = viewState
     }
 
-    internal fun postSideEffect(sideEffect: HomeSideEffect) {
+    internal fun emitSideEffect(sideEffect: HomeSideEffect) {
         this.emitSideEffect(sideEffect)
     }
 
@@ -187,13 +188,13 @@ internal class HomeModelImpl(
             // looked up on Right, so one visit never shows both.
             when (showToSDisclaimerStatusUseCase(TosType.BEHAVIOUR)) {
                 is Either.Left -> {
-                    postSideEffect(HomeSideEffect.OpenBehaviourToSDisclaimerSideEffect)
+                    emitSideEffect(HomeSideEffect.OpenBehaviourToSDisclaimerSideEffect)
                 }
                 is Either.Right -> {
                     // A null survey means no prompt and no invite tracking.
                     getSurveyUseCase(SurveyEntryPoint.HOMEPAGE)?.let { survey ->
                         tracker.track(CsatSurveyInviteEvent.CsatSurveyInviteViewEvent)
-                        postSideEffect(HomeSideEffect.ShowSurveyPromptSideEffect(survey))
+                        emitSideEffect(HomeSideEffect.ShowSurveyPromptSideEffect(survey))
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package it.subito.login.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -149,7 +152,7 @@ class LoginModelImpl(
                 LoginDroppedEvent
             )
         }
-        postSideEffect(
+        emitSideEffect(
             LoginViewEffect.Close(canceled, navigateUp)
         )
     }
@@ -200,14 +203,14 @@ class LoginModelImpl(
                         )
                     }
 
-                    is SuccessState, is EmptyState -> postSideEffect(
+                    is SuccessState, is EmptyState -> emitSideEffect(
                         LoginViewEffect.ShowMessage(
                             message = errorUIModel.value
                         )
                     )
 
                     is ClosedState, is FailureState -> {
-                        postSideEffect(
+                        emitSideEffect(
                             LoginViewEffect.ShowMessage(
                                 message = errorUIModel.value
                             )
@@ -220,10 +223,10 @@ class LoginModelImpl(
                         // Uses the email as stored in the view state, not the trimmed copy sent to
                         // login.
                         val intent = passwordExpiredRouter.createIntent(email)
-                        postSideEffect(LoginViewEffect.OpenPasswordExpired(intent))
+                        emitSideEffect(LoginViewEffect.OpenPasswordExpired(intent))
                     }
 
-                    is IdleState -> postSideEffect(
+                    is IdleState -> emitSideEffect(
                         LoginViewEffect.ShowMessage(
                             message = errorUIModel.value
                         )
@@ -233,7 +236,7 @@ class LoginModelImpl(
                         // With the 2FA handler enabled, the message id starts the second factor.
                         // Otherwise the error is shown like any other message.
                         if (twoFactorAuthConfig().errorHandlerEnabled) {
-                            postSideEffect(
+                            emitSideEffect(
                                 LoginViewEffect.OpenTwoFactorAuth(
                                     InputTwoFactorAuth(
                                         messageId = errorUIModel.message,
@@ -242,7 +245,7 @@ class LoginModelImpl(
                                 )
                             )
                         } else {
-                            postSideEffect(
+                            emitSideEffect(
                                 LoginViewEffect.ShowMessage(
                                     message = errorUIModel.value
                                 )
@@ -406,14 +409,14 @@ class LoginModelImpl(
 
             LoginIntent.Register -> {
                 val intentFactory = signUpRouter.createIntent(viewState.authenticationSource)
-                postSideEffect(LoginViewEffect.OpenRegistration(intentFactory))
+                emitSideEffect(LoginViewEffect.OpenRegistration(intentFactory))
             }
 
             LoginIntent.RecoverPassword -> {
                 // Passes the raw, untrimmed field value; it may be empty.
                 val email: String = viewState.email.value
                 val intentFactory = recoverPasswordRouter.createIntent(email)
-                postSideEffect(LoginViewEffect.OpenRecoverPassword(intentFactory))
+                emitSideEffect(LoginViewEffect.OpenRecoverPassword(intentFactory))
             }
 
             is LoginIntent.TwoFactorAuthResultReceived -> {

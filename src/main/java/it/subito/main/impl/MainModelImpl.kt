@@ -30,7 +30,7 @@ internal class MainModelImpl(
     /**
      * Exposes sendSideEffect to callers holding this model.
      */
-    fun postSideEffect(sideEffect: MainAction) {
-        sendSideEffect(sideEffect)
+    fun emitSideEffect(sideEffect: MainAction) {
+        emitSideEffect(sideEffect)
     }
 }

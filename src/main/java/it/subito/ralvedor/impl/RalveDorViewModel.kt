@@ -1,5 +1,7 @@
 package it.subito.ralvedor.impl
 
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -44,14 +46,14 @@ class RalveDorViewModel(
                         }
                     )
                 )
-                sendSideEffect(RalveDorNotEvent.SafeBack)
+                emitSideEffect(RalveDorNotEvent.SafeBack)
             }
             // Without a center nothing is sent or tracked, so confirming before a place or initial
             // location is set does nothing.
             RalveDorViewIntent.ConfirmClick -> getViewStateLiveData().value?.let { viewState ->
                 viewState.center?.let { center ->
                     val distance = RadiusDistance(center, viewState.searchText, viewState.radius)
-                    sendSideEffect(RalveDorNotEvent.Confirm(distance))
+                    emitSideEffect(RalveDorNotEvent.Confirm(distance))
                     tracker.track(PulseConfirmEvent)
                 }
             }
@@ -60,7 +62,7 @@ class RalveDorViewModel(
                 performResultsCount()
             }
             is RalveDorViewIntent.SearchBoxClick -> {
-                sendSideEffect(RalveDorNotEvent.OpenSearch(intent.searchText))
+                emitSideEffect(RalveDorNotEvent.OpenSearch(intent.searchText))
                 tracker.track(PulseSearchBoxClickEvent)
             }
             is RalveDorViewIntent.AutocompleteResult -> {

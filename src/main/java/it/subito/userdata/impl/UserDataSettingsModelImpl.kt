@@ -1,5 +1,7 @@
 package it.subito.userdata.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import analytics.events.profile.ProfileSettingsViewEvent
 import analytics.events.profile.ShowPresenceClickEvent
 import androidx.lifecycle.Observer

@@ -1,5 +1,7 @@
 package it.subito.userprofile.impl
 
+import app.mvi.viewState
+import app.mvi.emitSideEffect
 import messaging.contract.MessageSource
 import ads2.AdType
 import ads2.ListingAd

@@ -1,5 +1,6 @@
 package it.subito.adin.impl.informative
 
+import app.mvi.emitSideEffect
 import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel

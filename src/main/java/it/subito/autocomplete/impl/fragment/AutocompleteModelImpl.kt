@@ -1,5 +1,6 @@
 package it.subito.autocomplete.impl.fragment
 
+import app.mvi.viewState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package it.subito.login.impl.passwordexpired
 
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue

@@ -1,5 +1,7 @@
 package it.subito.promote.impl.talvitec
 
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package it.subito.userdata.impl.publicname
 
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -58,7 +60,7 @@ class UserPublicNameDialogModelImpl(
             is UserPublicNameDialogViewIntent.OnCancelClick -> {
                 // A null name tells the caller the user backed out without saving.
                 viewModelScope.launch {
-                    postSideEffect(UserPublicNameDialogSideEffect.CloseDialog(null))
+                    emitSideEffect(UserPublicNameDialogSideEffect.CloseDialog(null))
                 }
             }
 
@@ -77,7 +79,7 @@ class UserPublicNameDialogModelImpl(
         val userData = UserData(name = state.name.value)
         when (val result = repository.saveUserData(userData)) {
             is Either.Right -> {
-                postSideEffect(UserPublicNameDialogSideEffect.CloseDialog(state.name.value))
+                emitSideEffect(UserPublicNameDialogSideEffect.CloseDialog(state.name.value))
             }
 
             is Either.Left -> {
@@ -93,7 +95,7 @@ class UserPublicNameDialogModelImpl(
                     else -> {
                         // Any other failure closes the flow as Cancelled instead of showing a
                         // field error.
-                        postSideEffect(UserPublicNameDialogSideEffect.Cancelled)
+                        emitSideEffect(UserPublicNameDialogSideEffect.Cancelled)
                     }
                 }
             }

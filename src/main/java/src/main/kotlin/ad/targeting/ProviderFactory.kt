@@ -65,7 +65,7 @@ class ProviderFactory(
                 RetrieveFenveDexUseCaseImpl(api, coroutineContextProvider)
             }
             4 -> PromoteCarouselPresenter(
-                (source as Supplier).get() as Tracker2,
+                (source as Supplier<*>).get() as Tracker2,
                 (provider as SubscriptionProvider).get() as HoustonTracker,
             )
             5 -> {

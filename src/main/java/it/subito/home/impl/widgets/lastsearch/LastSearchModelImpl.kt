@@ -1,5 +1,6 @@
 package it.subito.home.impl.widgets.lastsearch
 
+import app.mvi.viewState
 import app.intent.IntentFactory
 import android.content.Context
 import androidx.lifecycle.Observer

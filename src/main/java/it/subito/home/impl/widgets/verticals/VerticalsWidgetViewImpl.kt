@@ -26,7 +26,7 @@ class VerticalsWidgetViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    ConstraintLayout(context, attrs, defStyleAttr), VerticalsWidgetMvi, MviView2 {
+    ConstraintLayout(context, attrs, defStyleAttr), VerticalsWidgetMvi, MviView2<VerticalsWidgetViewState, VerticalsWidgetSideEffect, VerticalsWidgetViewIntent> {
 
     /**
      * Relays clicks to the model and receives view state from it. Side effects come through

@@ -1,5 +1,8 @@
 package it.subito.phoneverificationwidget.impl.phonenumber.prefix
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
@@ -32,7 +35,7 @@ internal class PrefixesListModelImpl :
             it.prefixLabel == viewIntent.currentSelectedPrefix
         }
 
-        updateViewState(
+        setViewState(
             PrefixesListState.SelectionState(
                 values = viewIntent.values,
                 selectedValueIndex = selectedIndex,
@@ -50,7 +53,7 @@ internal class PrefixesListModelImpl :
                 val value = currentState.values.get(index = selectedIndex)
                 // The state is updated before the side effect, so the row shows as selected during
                 // the close delay.
-                updateViewState(currentState.copy(selectedValueIndex = selectedIndex))
+                setViewState(currentState.copy(selectedValueIndex = selectedIndex))
                 emitSideEffect(PrefixSideEffect.ClosePageWithResult(value))
             }
 

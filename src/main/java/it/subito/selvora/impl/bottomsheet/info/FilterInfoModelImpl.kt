@@ -1,5 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.info
 
+import app.mvi.emitSideEffect
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel

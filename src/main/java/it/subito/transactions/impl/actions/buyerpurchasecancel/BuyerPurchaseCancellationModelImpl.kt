@@ -65,7 +65,7 @@ class BuyerPurchaseCancellationModelImpl(
 
     // Public entry point so the companion's handler can send effects on this model.
     fun emitSideEffect(sideEffect: BuyerPurchaseCancellationEffect) {
-        sendSideEffect(sideEffect)
+        emitSideEffect(sideEffect)
     }
 
     override fun trackScreenShown() {

@@ -1,5 +1,7 @@
 package it.subito.transactions.impl.actions.sellerconfirmshipment
 
+import app.mvi.viewState
+import app.mvi.emitSideEffect
 import app.tracking.event.Tracker2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -52,7 +54,7 @@ class SellerConfirmShipmentModelImpl(
     private fun handleViewIntent(intent: SellerConfirmShipmentViewIntent) {
         when (intent) {
             SellerConfirmShipmentViewIntent.OnToolbarButtonClick -> {
-                sendSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                emitSideEffect(SellerConfirmShipmentEvent.Dismiss)
             }
 
             SellerConfirmShipmentViewIntent.OnNegativeButtonClick -> {
@@ -62,7 +64,7 @@ class SellerConfirmShipmentModelImpl(
                         callToAction = message
                     ).apply { tagTransactionType(integrationScope.kind) }
                 )
-                sendSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                emitSideEffect(SellerConfirmShipmentEvent.Dismiss)
             }
 
             SellerConfirmShipmentViewIntent.OnPositiveButtonClick -> {
@@ -86,7 +88,7 @@ class SellerConfirmShipmentModelImpl(
                             // The side effect is sent from the main dispatcher, not from the IO
                             // coroutine.
                             viewModelScope.launch(context = contextProvider.mainDispatcher) {
-                                sendSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                                emitSideEffect(SellerConfirmShipmentEvent.Dismiss)
                             }
                         }
 

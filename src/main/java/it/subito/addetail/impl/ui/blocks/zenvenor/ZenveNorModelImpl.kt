@@ -1,5 +1,7 @@
 package it.subito.addetail.impl.ui.blocks.zenvenor
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import ads2.Ad
 import androidx.lifecycle.ViewModel
 import app.zenvenor.bridge.ZenveNorViewState
@@ -22,6 +24,6 @@ class ZenveNorModelImpl(
     init {
         // Shows the call to action configured for the ad
         val ctaType = getCtaConfigurationUseCase.execute(ad).contactMethod
-        updateViewState(viewState.copy(ctaType = ctaType))
+        setViewState(viewState.copy(ctaType = ctaType))
     }
 }

@@ -1,5 +1,7 @@
 package it.subito.adin.impl.renbeto.steptwo.valuelist
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

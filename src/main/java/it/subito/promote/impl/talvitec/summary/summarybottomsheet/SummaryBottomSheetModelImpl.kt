@@ -1,5 +1,7 @@
 package it.subito.promote.impl.talvitec.summary.summarybottomsheet
 
+import app.mvi.viewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.bindings.SummaryBottomSheetView

@@ -211,7 +211,7 @@ class ManageMyTransactionsDetailFragment :
         }
     }
 
-    override val navigationObserver = Observer<OneShotValue<ManageMyTransactionsDetailSideEffect>> { oneShot ->
+    override val sideEffectObserver = Observer<OneShotValue<ManageMyTransactionsDetailSideEffect>> { oneShot ->
         when (val action = oneShot.consume()) {
             // consume() gives null once the value has been taken, so a side effect re-delivered to
             // a new observer does nothing.

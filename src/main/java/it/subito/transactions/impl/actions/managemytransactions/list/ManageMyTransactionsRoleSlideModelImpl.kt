@@ -1,5 +1,8 @@
 package it.subito.transactions.impl.actions.managemytransactions.list
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,8 @@
 package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import onboarding.NewBuyNowBuyerOnboardingViewState
@@ -69,10 +72,10 @@ class NewBuyNowBuyerOnboardingModelImpl(
                             ifPayment = BuyNowBuyerAction.NavigateToBuyerPurchaseCreationAction,
                             ifPaymentFinalize = BuyNowBuyerAction.NavigateToCyviRelFinalizeAction
                         )
-                    }).let { action -> sendSideEffect(action) }
+                    }).let { action -> emitSideEffect(action) }
 
                 NewBuyNowBuyerOnboardingViewIntent.OnCloseClick ->
-                    sendSideEffect(BuyNowBuyerAction.CloseAction)
+                    emitSideEffect(BuyNowBuyerAction.CloseAction)
             }
         }
     }

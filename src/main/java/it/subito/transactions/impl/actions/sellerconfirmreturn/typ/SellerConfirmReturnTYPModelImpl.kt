@@ -28,7 +28,7 @@ internal class SellerConfirmReturnTYPModelImpl(
         ObserverDispatcher(this, 4)
 
     fun emitSideEffect(sideEffect: FenbeNexType.Default) {
-        sendSideEffect(sideEffect)
+        emitSideEffect(sideEffect)
     }
 
     /**

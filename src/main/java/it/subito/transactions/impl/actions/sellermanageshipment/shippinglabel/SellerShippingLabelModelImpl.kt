@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel
 
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -30,7 +30,7 @@ import viewbinding.viewBinding
 
 internal class PayPalFormFragment :
     Fragment(R.layout.fragment_paypal_form),
-    MviView2,
+    MviView2<PayPalFormViewState, PayPalFormEffect, PayPalFormViewIntent>,
     MviView<PayPalFormViewState, PayPalFormEffect, PayPalFormViewIntent> {
 
     @Inject

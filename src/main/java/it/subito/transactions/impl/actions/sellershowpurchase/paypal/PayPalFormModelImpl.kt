@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.paypal
 
+import app.mvi.setViewState
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -45,7 +46,7 @@ internal open class PayPalFormModelImpl(
     override val viewIntentObserver: Observer<OneShotValue<PayPalFormViewIntent>> =
         Observer { intent ->
             when (val viewIntent = intent.getContentIfNotHandled()) {
-                PayPalFormViewIntent.LoginButtonClick -> sendSideEffect(
+                PayPalFormViewIntent.LoginButtonClick -> emitSideEffect(
                     PayPalFormEffect.OpenWebView(getUrlPayPalLoginUseCase.transform(Unit))
                 )
 
@@ -116,7 +117,7 @@ internal open class PayPalFormModelImpl(
                 }
 
                 PayPalFormViewIntent.OnToolbarBackClick ->
-                    sendSideEffect(PayPalFormEffect.ReturnToSettings)
+                    emitSideEffect(PayPalFormEffect.ReturnToSettings)
 
                 null -> Unit
             }
@@ -154,13 +155,13 @@ internal open class PayPalFormModelImpl(
         )
     }
 
-    fun sendSideEffect(sideEffect: PayPalFormEffect) {
+    fun emitSideEffect(sideEffect: PayPalFormEffect) {
         emitSideEffect(effect = sideEffect)
     }
 
     private fun showError() {
         setLoading(false)
-        sendSideEffect(
+        emitSideEffect(
             PayPalFormEffect.DisplaySnackBarError(
                 error = R.string.snackbar_error_generic_message
             )
@@ -169,7 +170,7 @@ internal open class PayPalFormModelImpl(
 
     private fun showRetryError() {
         setLoading(false)
-        sendSideEffect(
+        emitSideEffect(
             PayPalFormEffect.DisplaySnackBarError(
                 error = R.string.generic_transactions_error
             )
@@ -227,7 +228,7 @@ internal open class PayPalFormModelImpl(
                             }
                             setLoading(false)
                             if (saved.isSuccess) {
-                                sendSideEffect(PayPalFormEffect.ReturnToSettings)
+                                emitSideEffect(PayPalFormEffect.ReturnToSettings)
                             } else {
                                 showError()
                             }
@@ -243,15 +244,15 @@ internal open class PayPalFormModelImpl(
                 }
             } else {
                 setLoading(false)
-                sendSideEffect(
+                emitSideEffect(
                     PayPalFormEffect.UpdateTransferMethod(account)
                 )
                 if (isDirectFlow) {
-                    sendSideEffect(
+                    emitSideEffect(
                         PayPalFormEffect.ReturnToSettings
                     )
                 } else {
-                    sendSideEffect(
+                    emitSideEffect(
                         PayPalFormEffect.NavigateBackToSellerRecap()
                     )
                 }

@@ -40,7 +40,7 @@ internal class SellerKYCStepTwoModelImpl(
     /**
      * Each one-shot intent from the view is routed to the companion handler with this model.
      */
-    override val observer = Observer<OneShotValue<SellerKYCStepTwoViewIntent>> { handleIntent(this, it) }
+    override val viewIntentObserver = Observer<OneShotValue<SellerKYCStepTwoViewIntent>> { handleIntent(this, it) }
 
     fun getViewState(): SellerKYCStepTwoViewState = store.viewState
 

@@ -25,7 +25,7 @@ import theme.CorporateTheme
 /**
  * Bottom sheet for picking a post code, backed by [AutocompletePostCodeViewModel].
  */
-internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), MviView2 {
+internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), MviView2<AdInCategorySuggestionModel, MellaTecPreviewInteractor, AutocompletePostCodeViewIntent> {
 
     /**
      * Set by FragmentInjector.inject in onAttach. Reading it before attach throws

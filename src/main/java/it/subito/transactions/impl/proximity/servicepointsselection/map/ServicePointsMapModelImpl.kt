@@ -31,32 +31,32 @@ class ServicePointsMapModelImpl : ViewModel(),
             .takeIf { !it.alreadyTaken }
             ?.let { oneShotIntent ->
                 when (val viewIntent = oneShotIntent.peek()) {
-                    is ServicePointsMapViewIntent.SearchInMapButtonClick -> sendSideEffect(
+                    is ServicePointsMapViewIntent.SearchInMapButtonClick -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareSearchInMapButtonClick(
                             viewIntent.latitude,
                             viewIntent.longitude
                         )
                     )
-                    ServicePointsMapViewIntent.BackButtonClick -> sendSideEffect(
+                    ServicePointsMapViewIntent.BackButtonClick -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareMapBackButtonClick
                     )
-                    ServicePointsMapViewIntent.LocateInMapButtonClick -> sendSideEffect(
+                    ServicePointsMapViewIntent.LocateInMapButtonClick -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareMapLocateInMapClick
                     )
-                    is ServicePointsMapViewIntent.MapMarkerSelected -> sendSideEffect(
+                    is ServicePointsMapViewIntent.MapMarkerSelected -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareMapMarkerSelected(
                             viewIntent.servicePoint
                         )
                     )
-                    is ServicePointsMapViewIntent.MapElementClick -> sendSideEffect(
+                    is ServicePointsMapViewIntent.MapElementClick -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareMapElementClick(
                             viewIntent.servicePoint
                         )
                     )
-                    ServicePointsMapViewIntent.MapMarkerCleared -> sendSideEffect(
+                    ServicePointsMapViewIntent.MapMarkerCleared -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareMapMarkerCleared
                     )
-                    ServicePointsMapViewIntent.MapDetailClicked -> sendSideEffect(
+                    ServicePointsMapViewIntent.MapDetailClicked -> emitSideEffect(
                         ServicePointsMapSideEffect.ShareMapDetailClicked
                     )
                 }
@@ -67,7 +67,7 @@ class ServicePointsMapModelImpl : ViewModel(),
     /**
      * Public entry point that forwards to emitSideEffect.
      */
-    fun sendSideEffect(sideEffect: ServicePointsMapSideEffect) {
+    fun emitSideEffect(sideEffect: ServicePointsMapSideEffect) {
         emitSideEffect(sideEffect)
     }
 

@@ -1,5 +1,7 @@
 package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
 
+import app.mvi.viewState
+import app.mvi.emitSideEffect
 import messaging.contract.MessageSource
 import ads2.Ad
 import ads2.ListingAd
