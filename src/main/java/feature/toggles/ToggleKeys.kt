@@ -24,6 +24,7 @@ fun forFeature(listing: FeatureFlags<*>, key: String): ToggleKey = ToggleKey(fea
 
 fun forFeature(section: AppSection, key: String): ToggleKey = ToggleKey(featureKey = key)
 
+@JvmName("forFeatureInThisSection")
 fun AppSection.forFeature(featureKey: String): ToggleKey = ToggleKey(featureKey = featureKey)
 
 fun getToggleKey(toggle: FeatureFlags<*>, key: String): ToggleKey = ToggleKey(featureKey = key)

@@ -7,6 +7,7 @@ package feature.toggles
  * these names.
  */
 fun <T> FeatureFlags<T>.currentValue(): T = evaluate()
+@JvmName("getValueOf")
 fun <T> FeatureFlags<T>.get(): T = evaluate()
 fun <T> get(toggle: FeatureFlags<T>): T = toggle.evaluate()
 fun <T> FeatureFlags<T>.readValue(): T = evaluate()

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ReferralSource {
     /**
-     * Kotlin suspend function. It returns either the ReferralInfo or COROUTINE_SUSPENDED and
+     * Kotlin suspend function. It returns either the ReferrerData or COROUTINE_SUSPENDED and
      * resumes the continuation later.
      */
-    Object fetchSource(@NotNull Continuation<? super ReferralInfo> continuation);
+    Object get(@NotNull Continuation<? super ReferrerData> continuation);
 }

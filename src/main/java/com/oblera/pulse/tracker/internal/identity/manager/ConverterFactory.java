@@ -46,7 +46,7 @@ class ConverterFactory extends Converter.Factory {
         }
 
         //noinspection unchecked
-        final Converter<IdentityData, RequestBody> delegate = (Converter<IdentityData, RequestBody>) retrofit.nextRequestBodyConverter(this, IdentityData.class, parameterAnnotations, methodAnnotations);
+        final Converter<IdentityData, RequestBody> delegate = retrofit.<IdentityData>nextRequestBodyConverter(this, IdentityData.class, parameterAnnotations, methodAnnotations);
 
         return new RequestConverter(delegate, pulseEnvironment);
     }
@@ -64,7 +64,7 @@ class ConverterFactory extends Converter.Factory {
         }
 
         //noinspection unchecked
-        final Converter<ResponseBody, IdentityEnvelope> delegate = (Converter<ResponseBody, IdentityEnvelope>) retrofit.nextResponseBodyConverter(this, IdentityEnvelope.class, annotations);
+        final Converter<ResponseBody, IdentityEnvelope> delegate = retrofit.<IdentityEnvelope>nextResponseBodyConverter(this, IdentityEnvelope.class, annotations);
 
         return new ResponseConverter(delegate);
     }

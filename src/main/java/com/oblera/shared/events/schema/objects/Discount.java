@@ -1,0 +1,5 @@
+package com.oblera.shared.events.schema.objects;
+
+/** The schema's Discount object. */
+public class Discount extends SchemaObjectWithType {
+}

@@ -1,0 +1,5 @@
+package com.oblera.shared.events.schema.objects;
+
+/** The schema's Location object. */
+public class Location extends SchemaObjectWithType {
+}

@@ -1,0 +1,5 @@
+package com.oblera.shared.events.schema.objects;
+
+/** The schema's Property object. */
+public class Property extends SchemaObjectWithType {
+}
