@@ -9,22 +9,19 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.lazy.LazyMode
-import app.lazy.LazyValue
-import app.lazy.lazy
 
 /**
  * The color is resolved on first read with a null theme, so theme-dependent colors are not
  * applied.
  */
-fun Context.lazyResource(resId: Int): LazyValue<*> =
-    lazy(LazyMode.NONE) { ResourcesCompat.getColor(resources, resId, null) }
+fun Context.lazyResource(resId: Int): Lazy<*> =
+    lazy(LazyThreadSafetyMode.NONE) { ResourcesCompat.getColor(resources, resId, null) }
 
 /**
  * getDimensionPixelSize rounds the value, and any non-zero dimension becomes at least 1 px.
  */
-fun Context.lazyDimension(@DimenRes dimenId: Int): LazyValue<Int> =
-    lazy(LazyMode.NONE) { resources.getDimensionPixelSize(dimenId) }
+fun Context.lazyDimension(@DimenRes dimenId: Int): Lazy<Int> =
+    lazy(LazyThreadSafetyMode.NONE) { resources.getDimensionPixelSize(dimenId) }
 
 
 fun Context.showKeyboard(view: View?) {

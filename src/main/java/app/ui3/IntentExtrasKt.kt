@@ -3,9 +3,6 @@ package app.ui3
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.view.ViewGroup
-import app.lazy.LazyMode
-import app.lazy.LazyValue
-import app.lazy.lazy
 import it.subito.common.ui.extensions.MissingRequiredIntentExtraException
 import it.subito.common.ui.extensions.NotSerializedIntentExtraException
 
@@ -43,8 +40,8 @@ fun AppCompatActivity.replaceView(id: Int, replacementView: View): Boolean {
  * The extra is read inside the lazy block, when the value is first used, not when the property is
  * declared.
  */
-fun <T> AppCompatActivity.lazyRequiredByteExtra(key: String, serialization: ((ByteArray) -> T?)?): LazyValue<T> =
-    lazy(LazyMode.NONE) { getRequiredByteExtra(key, serialization) }
+fun <T> AppCompatActivity.lazyRequiredByteExtra(key: String, serialization: ((ByteArray) -> T?)?): Lazy<T> =
+    lazy(LazyThreadSafetyMode.NONE) { getRequiredByteExtra(key, serialization) }
 
 inline fun <T> AppCompatActivity.getOptionalByteExtra(key: String, serialization: ((ByteArray) -> T?)?): T? {
     // A missing intent, missing extras or a null value all give null.

@@ -3,10 +3,9 @@ package app.ui3
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import it.subito.savedsearches.ui.FloatingBellButton
 
 internal class ShowOnAnimationStartListener(
-    private val button: FloatingBellButton
+    private val button: View
 ) : AnimatorListenerAdapter() {
     /**
      * The button is made VISIBLE at the start, so the whole fade-in can be seen.

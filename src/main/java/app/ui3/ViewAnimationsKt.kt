@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import it.subito.savedsearches.ui.FloatingBellButton
 
 /**
- * The button returns to full alpha and scale over the platform short animation time and is shown
+ * The view (the floating bell button) returns to full alpha and scale over the platform short animation time and is shown
  * when the animation starts.
  */
-fun FloatingBellButton.animateIn() {
+fun View.animateIn() {
     animate()
         .alpha(1f)
         .scaleX(1f)
@@ -24,7 +23,7 @@ fun FloatingBellButton.animateIn() {
 /**
  * The button shrinks to zero scale while it fades out, and is made GONE when the animation ends.
  */
-fun FloatingBellButton.animateOut() {
+fun View.animateOut() {
     animate()
         .alpha(0f)
         .scaleX(0f)

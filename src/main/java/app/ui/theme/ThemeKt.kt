@@ -1,6 +1,7 @@
 package app.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.Typography
@@ -60,6 +61,7 @@ fun CorporateTheme(
     CactusTheme(isDark, cactusLightColors, cactusDarkColors, content)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 internal val materialRippleConfiguration
     /**
      * A getter, not a stored value: each read takes LocalContentColor.current, so the ripple tint

@@ -64,7 +64,7 @@ val typography = with(Typography()) {
         ),
         // Subh 1
         subtitle1 = subtitle1.copy(
-            fontSize = TextSizes.bodyLarge2,
+            fontSize = TextSizes.titleLarge,
             fontWeight = FontWeight.SemiBold,
             fontFamily = AppFonts.fontFamily,
             letterSpacing = 0.sp,
