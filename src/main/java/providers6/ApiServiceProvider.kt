@@ -11,10 +11,10 @@ import okhttp3.Authenticator
 // The type passed in decides which service get() creates.
 class ApiServiceProvider(
     private val retrofitFactoryProvider: ApiConfigProvider,
-    private val environmentProvider: Uj.a_2<*>,
-    private val authenticatorProvider: Uj.a_2<*>,
+    private val environmentProvider: javax.inject.Provider<*>,
+    private val authenticatorProvider: javax.inject.Provider<*>,
     val type: Int
-) : B2.d<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Type 0 builds SurveyTransactionService, type 1 ProximityApi and any other value
@@ -29,10 +29,10 @@ class ApiServiceProvider(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     SurveyTransactionService::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
 
@@ -51,10 +51,10 @@ class ApiServiceProvider(
                 val authenticator = authenticatorProvider.get() as Authenticator
                 val service = factory.createService(
                     DeleteReasonsApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
-                B2.g.d(service)
+                dagger.internal.Preconditions.checkNotNullFromProvides(service)
                 service
             }
         }
@@ -69,10 +69,10 @@ class ApiServiceProvider(
         ): ProximityApi {
             val service = retrofitServiceFactory.createService(
                 ProximityApi::class.java,
-                androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                environment.baseUrl(),
                 authenticator
             )
-            B2.g.d(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             return service
         }
     }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import app.billing.PrivateInfo
 import app.core.Either
-import app.intents.IntentLauncher
+import app.adlist.IntentLauncher
 import app.subscription.SubscriptionFetcher
 import app.ui.listeners.ActionClickListener
 import app.validation.ValidationBuilder
@@ -24,7 +24,7 @@ import it.subito.shops.api.models.ListingShops
 import it.subito.shops.impl.contact.ShopContactActivity
 import it.subito.transactions.impl.hyperwallet.HyperwalletError
 import kotlin.coroutines.resume
-import kotlinx.coroutines.l_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * One class serves several unrelated callbacks. kind picks the branch, and target and the argument

@@ -14,17 +14,17 @@ import providers.ArgumentProvider;
 import app.injection.CurrentTimeProvider;
 import renravel.ToggleProvider;
 import resources.ResourcesProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 import ad.toggles.InfoLinksToggle;
 
 /**
  * Builds the assistant model from ten injected providers. Each field's name does not always match
  * the type it yields, so go by the casts in get.
  */
-public final class AssistantModelProvider implements B2.d {
+public final class AssistantModelProvider implements dagger.internal.Factory {
     private final AppServiceProvider assistantConfig;
-    private final Uj.a_2<AssistantCommand> commandProvider;
-    private final B2.h stateProvider;
+    private final javax.inject.Provider<AssistantCommand> commandProvider;
+    private final dagger.internal.Provider stateProvider;
     private final StatusArgsProvider dataProvider;
     private final DeepLinkArgsProvider transactionProvider;
     private final FilterOriginProvider titleProvider;
@@ -33,7 +33,7 @@ public final class AssistantModelProvider implements B2.d {
     private final CurrentTimeProvider repositoryProvider;
     private final ToggleProvider tracker;
 
-    public AssistantModelProvider(AppServiceProvider assistantConfig, Uj.a_2 command, B2.h dataSource, StatusArgsProvider state, DeepLinkArgsProvider  store, FilterOriginProvider stateRepository, FlowArgsProvider provider, ArgumentProvider facadeProvider, CurrentTimeProvider flow, ToggleProvider tracker) {
+    public AssistantModelProvider(AppServiceProvider assistantConfig, javax.inject.Provider command, dagger.internal.Provider dataSource, StatusArgsProvider state, DeepLinkArgsProvider  store, FilterOriginProvider stateRepository, FlowArgsProvider provider, ArgumentProvider facadeProvider, CurrentTimeProvider flow, ToggleProvider tracker) {
         this.assistantConfig = assistantConfig;
         this.commandProvider = command;
         this.stateProvider = dataSource;
@@ -54,7 +54,7 @@ public final class AssistantModelProvider implements B2.d {
     public final Object get() {
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.assistantConfig.get();
         AssistantCommand assistantCommand = (AssistantCommand) this.commandProvider.get();
-        Tracker dataSource = (Tracker) this.stateProvider.get();
+        Tracker2 dataSource = (Tracker2) this.stateProvider.get();
         String statusArg = (String) this.dataProvider.get();
         AssistedTransaction assistedTransaction = (AssistedTransaction) this.transactionProvider.get();
         String str = (String) this.titleProvider.get();

@@ -19,13 +19,13 @@ import app.views.setVisibleOrGone
 import app.views.show
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import disposables.DisposableBag
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import it.subito.common.ui.snackbar.SnackbarProxy
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.networking.models.geo.Geo
 import it.subito.networking.models.search.LocationRequestParams
 import it.subito.permissions.impl.DefaultPermissionManager
@@ -65,7 +65,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are set before any restored
         // fragment attaches.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

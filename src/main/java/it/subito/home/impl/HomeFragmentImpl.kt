@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import app.feed.item.SearchIntentProvider
-import injection.HomeFragmentInjector
+import injection.FragmentInjector
 import it.subito.home.api.HomeFragment
 import it.subito.home.impl.databinding.FragmentHomeBinding
 import it.subito.search.impl.SearchSuggestionsRouterImpl
@@ -31,7 +31,7 @@ import search.SearchOrigin
 import spacing.toSpacings
 import survey.SurveyPromptFactory
 import app.outcome.TosType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 
 /**
  * Home screen: shows the home widgets and forwards the user's intents to the model.
@@ -40,7 +40,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     MviView<HomeViewState, HomeSideEffect, HomeViewIntent> {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var model: HomeViewContract
@@ -143,7 +143,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit members, which the adapter lazily
         // reads, are set before any later lifecycle step can use them.
-        HomeFragmentInjector.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 

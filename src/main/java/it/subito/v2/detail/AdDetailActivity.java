@@ -58,9 +58,6 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.melnykov.fab.FloatingActionButton;
 
-import g.a.b.AndroidSchedulers;
-import g.c.Action1;
-import g.h.Schedulers;
 
 import it.subito.R;
 import it.subito.Subito;
@@ -477,7 +474,7 @@ public class AdDetailActivity extends BaseActivity
                     .a(AndroidSchedulers.mainThread())
                     .a(bindToLifecycle())
                     .a(
-                            new Action1<Boolean>() {
+                            new rx.functions.Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean removed) {
                                     favoriteState = FavoriteState.NOT_FAVORITE;
@@ -489,10 +486,10 @@ public class AdDetailActivity extends BaseActivity
                                     Analytics.trackFavoriteRemoved(ad);    /* Analytics */
                                 }
                             },
-                            new Action1<Throwable>() {
+                            new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    f.a.a.a_2.b(throwable);
+                                    timber.log.Timber.d(throwable);
                                 }
                             });
         } else if (favoriteState == FavoriteState.NOT_FAVORITE) {
@@ -501,7 +498,7 @@ public class AdDetailActivity extends BaseActivity
                     .a(AndroidSchedulers.mainThread())
                     .a(bindToLifecycle())
                     .a(
-                            new Action1<Boolean>() {
+                            new rx.functions.Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean added) {
                                     favoriteState = FavoriteState.FAVORITE;
@@ -513,10 +510,10 @@ public class AdDetailActivity extends BaseActivity
                                     Analytics.trackFavoriteAdded(ad);    /* Analytics */
                                 }
                             },
-                            new Action1<Throwable>() {
+                            new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    f.a.a.a_2.b(throwable);
+                                    timber.log.Timber.d(throwable);
                                 }
                             });
         }
@@ -546,7 +543,7 @@ public class AdDetailActivity extends BaseActivity
                 .a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .a(
-                        new Action1<Boolean>() {
+                        new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(Boolean favorite) {
                                 if (favorite) {
@@ -557,10 +554,10 @@ public class AdDetailActivity extends BaseActivity
                                 supportInvalidateOptionsMenu();
                             }
                         },
-                        new Action1<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                f.a.a.a_2.b(throwable);
+                                timber.log.Timber.d(throwable);
                                 ErrorReporter.getInstance().report(throwable);
                             }
                         });
@@ -737,7 +734,7 @@ public class AdDetailActivity extends BaseActivity
                     ZalroRenDialog.newInstance((ListingAd) ad)
                             .show(getSupportFragmentManager(), "dialog");
                 } else {
-                    f.a.a.a_2.d("Attempting to show the zalroren dialog without a ListingAd");
+                    timber.log.Timber.w("Attempting to show the zalroren dialog without a ListingAd");
                 }
             }
         });
@@ -763,7 +760,7 @@ public class AdDetailActivity extends BaseActivity
                         startActivity(intent);
                     }
                 } else {
-                    f.a.a.a_2.d("Attempting to show the zalroren dialog without a ListingAd");
+                    timber.log.Timber.w("Attempting to show the zalroren dialog without a ListingAd");
                 }
             }
         });
@@ -887,7 +884,7 @@ public class AdDetailActivity extends BaseActivity
             // The weak listener keeps the ad SDK from holding the activity.
             adView.setAdListener(new WeakActivityAdListener(this));
         } catch (Exception e) {
-            f.a.a.a_2.b(e);
+            timber.log.Timber.d(e);
             hideAdView();
         }
     }

@@ -11,7 +11,7 @@ import cellviews.HasPhotoCount
 import cellviews.HasPriceView
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainBigCarouselBinding
-import featureflags.toggleValue
+import feature.toggles.toggleValue
 import it.subito.ad.ui.photo.carousel.VerticalPhotoCarouselView
 import it.subito.common.ui.widget.CactusBadgeTextView
 import it.subito.common.ui.widget.CactusEllipsizeTextView
@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The binding is inflated with this view as parent. It must be assigned before
         // photoCarouselView is read below, because that getter goes through binding.
         binding = AdCellMainBigCarouselBinding.inflate(LayoutInflater.from(context), this)
-        VerticalColorResolver.apply(this, this, VerticalColorResolver.resolve(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
         // Each getter reads binding on every access, so callers of binding2 always get the views
         // from this cell's inflated layout.
         cellViews =

@@ -9,7 +9,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import injection.ActivityInjector
+import logging2.AndroidInjection
 import it.subito.adin.impl.informative.components.InformativeScreen
 import javax.inject.Inject
 import app.listener.InformativeModel
@@ -17,7 +17,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class InformativeActivity : AppCompatActivity(),
     MviView2<InformativeState, InformativeSideEffect, InformativeViewIntent> {
@@ -48,7 +48,7 @@ class InformativeActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // model has to be injected before MviBinder.bind reads it below.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         MviBinder.bind(this, model, this)
         setContent {

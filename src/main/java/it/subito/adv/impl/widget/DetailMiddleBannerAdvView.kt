@@ -11,14 +11,14 @@ import android.view.ViewManager
 import android.widget.FrameLayout
 import it.subito.adv.impl.factory.AdvFactoryImpl
 import it.subito.lifecycle.api.view.ViewLifecycleRegistry
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.v_2
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
 import performance.PerformanceEvent
 import performance.PerformanceTracker
 import tracking.AdvCarouselTracker
@@ -27,7 +27,7 @@ import viewability.ViewTracker
 import viewability.ViewabilityEvent
 import viewability.ViewabilityListener
 import viewabilityimpl.ViewTrackerImpl
-import viewinjection.ViewInjector
+import binding.bind
 import viewlifecycle.HasLifecycle
 
 /**
@@ -51,20 +51,20 @@ internal class DetailMiddleBannerAdvView @JvmOverloads constructor(
 
     override fun getLifecycle() = lifecycleRegistry.lifecycle
 
-    private val job: y0_2 = v_2.c()
+    private val job: CompletableJob = Job()
 
     /**
      * Coroutines launched with launchIn(this) run on the main context and stop when job is
      * cancelled on detach.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main() + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * Injection runs in init so every lateinit field is set before loadAd or any callback.
      */
     init {
-        ViewInjector.inject(this)
+        bind(this)
     }
 
     override fun onViewabilityEvent(viewabilityEvent: ViewabilityEvent) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import imagerequests.ImageDeleteRequest;
 import imagerequests.ImageUploadRequest;
 import it.subito.legacy.R;
@@ -27,7 +27,7 @@ import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.fragments.solranor.StepPhotoRegistry;
 import it.subito.legacy.models.solranor.ImageUploadResult;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import listeners.FieldChangeListener;
 import logging.AppLog;

@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import dimens.DensityUtils;
+import it.subito.common.ui.DensityUtils;
 import it.subito.common.ui.extensions.TypefaceExtensions;
 import it.subito.common.ui.widget.CactusTextArea;
 import it.subito.common.ui.widget.TextFieldStyle;
-import it.subito.legacy.android.InputTypes;
+import it.subito.adin.legacy.impl.android.InputTypes;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import it.subito.session.api.secret.Credentials;
 import prefs.AdSessionManager;

@@ -1,5 +1,6 @@
 package it.subito.relatedads.impl.composable
 
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -24,11 +25,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.Dimensions
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 
 @Composable
 fun RelatedAds(
-    ads: nk.b<RelatedAdCardDataModel>,
+    ads: ImmutableList<RelatedAdCardDataModel>,
     modifier: Modifier = Modifier,
     onClick: (RelatedAdCardDataModel) -> Unit
 ) {

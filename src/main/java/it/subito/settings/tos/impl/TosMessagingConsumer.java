@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import it.subito.zalroren.impl.messaging.MessagingFunctionAdapter;
 
-public final class TosMessagingConsumer implements P2.g {
+public final class TosMessagingConsumer implements io.reactivex.functions.Consumer {
     public final MessagingFunctionAdapter callback;
 
     public TosMessagingConsumer(MessagingFunctionAdapter messagingFunctionAdapter) {
@@ -14,7 +14,7 @@ public final class TosMessagingConsumer implements P2.g {
      */
     @Override
     public final void accept(Object obj) {
-        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        kotlin.reflect.KProperty<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
         this.callback.invoke(obj);
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import logging2.c
+import logging2.AndroidInjection
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -13,7 +13,7 @@ import app.mvi.MviViewModel2
 import app.promote.packagepicker.ModelObserver
 import app.promote.packagepicker.PackagePickerViewContract
 import app.promote.packagepicker.PackagePickerViewState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 internal class PackagePickerActivity : AppCompatActivity(),
     MviView2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent> {
@@ -42,7 +42,7 @@ internal class PackagePickerActivity : AppCompatActivity(),
      * throw UninitializedPropertyAccessException.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
         // Registered with this activity as lifecycle owner, so the dispatcher drops the callback

@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import addetail.viewbinding.AdvertiserProHeaderBinding
-import injection.ViewInjector
+import binding.bind
 import it.subito.common.ui.formatters.ProDealerTypeFormatter
 import it.subito.shops.impl.domain.ShopDetailRepositoryImpl
 import it.subito.thread.api.DispatcherProvider
 import it.subito.userdata.impl.PublicUserDataRepositoryImpl
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,14 +34,14 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + coroutineJob
 
-    private val coroutineJob = A0_2.a()
+    private val coroutineJob = Job()
     /**
      * Built on first bind, not at construction.
      */
     private val dealerTypeFormatter by lazy { ProDealerTypeFormatter(context) }
 
     init {
-        ViewInjector.bind(this)
+        bind(this)
     }
 
     private val binding = AdvertiserProHeaderBinding.inflate(LayoutInflater.from(context), this)

@@ -11,7 +11,7 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import featuretoggles.evaluate
+import feature.toggles.evaluate
 import injection.bind
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.tracking.PulseSafetyTipEvent
@@ -21,7 +21,7 @@ import it.subito.vertical.api.Vertical
 import javax.inject.Inject
 import tokens.toSpacings
 import toggles.addetail.SafetyTipUrlConfigToggle
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
 import viewutils.getFontBold
@@ -34,7 +34,7 @@ import viewutils.setDrawablesRelativeWithDefaults
 internal class AdSafetyTipsView : CactusTextView, VerticalListener {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var adDetailWebViewRouter: AdDetailWebViewLauncher
@@ -50,13 +50,13 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
 
     constructor(context: Context) : super(context) {
         // Every constructor injects and then registers for vertical changes in the same order.
-        bind()
-        VerticalColorResolver.attach(this, this, VerticalColorResolver.verticalOf(context))
+        bind(this)
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        bind()
-        VerticalColorResolver.attach(this, this, VerticalColorResolver.verticalOf(context))
+        bind(this)
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
@@ -64,8 +64,8 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
         attrs,
         defStyleAttr
     ) {
-        bind()
-        VerticalColorResolver.attach(this, this, VerticalColorResolver.verticalOf(context))
+        bind(this)
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     override fun onVerticalChanged(vertical: Vertical) {

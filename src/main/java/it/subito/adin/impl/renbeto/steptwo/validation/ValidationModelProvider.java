@@ -18,27 +18,27 @@ import resourcesfactory.ResourcesProviderFactory;
 
 import renravel.ErrorMessageToggle;
 
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 /**
  * Shared factory: {@code kind} 0 builds the field validator, otherwise the change password model.
  */
-public final class ValidationModelProvider implements B2.d {
+public final class ValidationModelProvider implements dagger.internal.Factory {
     /**
      * The three providers are read by position, not by name, and their real types depend on kind.
      */
     public final int kind;
-    private final B2.d stepOneFieldConfigurationProvider;
-    private final B2.h stepOneDispatchingProvider;
-    private final B2.d stepOnePresenterProvider;
+    private final dagger.internal.Factory stepOneFieldConfigurationProvider;
+    private final dagger.internal.Provider stepOneDispatchingProvider;
+    private final dagger.internal.Factory stepOnePresenterProvider;
 
     /**
      * Callers must pass providers that match kind. For 0, these are resources, the error message
      * toggle and the category data source. Otherwise they are password strength, the tracker and
      * the change password repository.
      */
-    public ValidationModelProvider(B2.d stepOneFieldConfigurationProvider, B2.h stepOneDispatchingProvider,
-            B2.d stepOnePresenterProvider, int kind) {
+    public ValidationModelProvider(dagger.internal.Factory stepOneFieldConfigurationProvider, dagger.internal.Provider stepOneDispatchingProvider,
+            dagger.internal.Factory stepOnePresenterProvider, int kind) {
         this.kind = kind;
         this.stepOneFieldConfigurationProvider = stepOneFieldConfigurationProvider;
         this.stepOneDispatchingProvider = stepOneDispatchingProvider;
@@ -62,7 +62,7 @@ public final class ValidationModelProvider implements B2.d {
                     PasswordStrengthPresenter passwordStrengthPresenter = (PasswordStrengthPresenter) ((PasswordStrengthPresenterProvider) stepOneFieldConfigurationProvider).get();
                     // The tracker is taken straight from the second provider's get() and only the
                     // result is cast.
-                    Tracker tracker = (Tracker) stepOneDispatchingProvider.get();
+                    Tracker2 tracker = (Tracker2) stepOneDispatchingProvider.get();
                     ChangePasswordRepository changePasswordRepository = (ChangePasswordRepository) ((ChangePasswordViewModelProvider) stepOnePresenterProvider)
                             .get();
                     return new ChangePasswordModelImpl(passwordStrengthPresenter, tracker, changePasswordRepository);

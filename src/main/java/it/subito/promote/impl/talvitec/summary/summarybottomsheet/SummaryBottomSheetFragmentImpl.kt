@@ -17,13 +17,13 @@ import app.compose.actions.rememberBlockAction
 import app.compose.actions.rememberInputAction
 import app.compose.widgets.Summary
 import app.event.OneShotValue
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviIntentDispatcher
 import app.mvi.MviView
 import app.mvi.MviViewModel2 as MviViewImpl
 import app.mvi.bind
 import app.ui.theme.CorporateTheme
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 
 internal class SummaryBottomSheetFragmentImpl :

@@ -28,7 +28,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.google.accompanist.permissions.isGranted
-import featuretoggle.resolve
+import feature.toggles.resolve
 import it.subito.common.ui.compose.Theme
 import it.subito.common.ui.compose.buttonSpacing
 import it.subito.common.ui.compose.colors
@@ -36,7 +36,7 @@ import it.subito.common.ui.compose.contentSpacing
 import it.subito.common.ui.compose.illustrationSize
 import it.subito.common.ui.compose.imageSpacing
 import it.subito.common.ui.compose.textSpacing
-import it.subito.common.ui.compose.typography
+import app.ui.theme.TypographyStyles.typography
 import it.subito.common.ui.compose.composables.ButtonSize
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.CactusButton
