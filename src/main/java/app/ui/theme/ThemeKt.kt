@@ -25,7 +25,9 @@ internal val LocalTypography = staticCompositionLocalOf { Typography() }
  */
 internal val LocalColors = staticCompositionLocalOf<CactusColors> { error("No colors provided") }
 
+@get:JvmName("localColors")
 internal val localColors get() = LocalColors
+@get:JvmName("localTypography")
 internal val localTypography get() = LocalTypography
 
 @Composable
