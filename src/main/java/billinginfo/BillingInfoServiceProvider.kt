@@ -1,6 +1,6 @@
 package billinginfo
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.api.search.ReplyUsersApi
 import app.util2.Supplier
@@ -20,7 +20,7 @@ class BillingInfoServiceProvider private constructor(
     private val authenticatorProvider: Supplier<*>,
     // 0 provides a BillingInfoService, any other value a ReplyUsersApi
     val variant: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     constructor(
         retrofitServiceFactoryProvider: ApiConfigProvider,
@@ -52,7 +52,7 @@ class BillingInfoServiceProvider private constructor(
             0 -> {
                 val service = factory.createService(
                     BillingInfoService::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(env, "environment", auth, "authenticator"),
+                    env.baseUrl(),
                     auth
                 )
                 Preconditions2.checkNotNull(service)
@@ -62,7 +62,7 @@ class BillingInfoServiceProvider private constructor(
             else -> {
                 val service = factory.createService(
                     ReplyUsersApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(env, "environment", auth, "authenticator"),
+                    env.baseUrl(),
                     auth
                 )
                 Preconditions2.checkNotNull(service)

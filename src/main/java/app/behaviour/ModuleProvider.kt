@@ -1,9 +1,8 @@
 package app.behaviour
 
-import B2.d
-import B2.g
-import B2.h
-import Uj.a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -16,17 +15,17 @@ import app.home.advbottom.AdvBottomProvider
 import app.injection.ContextProvider
 import app.login.navigation.UrlHandler
 import app.screen.args.ScreenDependencyProvider
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import addetail.blocks.CorruptionPreferencesLambda
 import callbacks.ListActions
 import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
 import it.subito.survey.impl.transactions.SurveyTransactionService
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import network.ApiConfigProvider
-import networking.Environment
-import networking.ServiceFactory
+import errors2.Environment2 as Environment
+import errors2.ServiceFactory
 import okhttp3.Authenticator
 import providers6.ApiServiceProvider
 import toggles.addetail.AdParamsFeaturesToggle
@@ -41,14 +40,14 @@ import trust.network.UserProfileApi
 internal class ModuleProvider(
 
     //### Constructor ###
-    private val firstProvider: a_2<*>,
-    private val secondProvider: a_2<*>,
+    private val firstProvider: Provider<*>,
+    private val secondProvider: Provider<*>,
 
     //### Properties ###
     public val providerId: Int,
 
 
-    ) : d<Any> {
+    ) : Factory<Any> {
     /**
      * Every call builds a new object. Nothing in this class keeps the result.
      */
@@ -65,23 +64,23 @@ internal class ModuleProvider(
                         produceNewData = CorruptionPreferencesLambda(2)
                     ),
                     scope = CoroutineScope(
-                        context = dispatcherprovider.ioDispatcher.plus(U0_2.b())
+                        context = dispatcherprovider.ioDispatcher.plus(SupervisorJob())
                     ),
                     produceFile = ListActions(context, 1)
                 )
-                g.d(preferencesDataStore)
+                Preconditions.checkNotNullFromProvides(preferencesDataStore)
                 preferencesDataStore
             }
             1-> {
                 val AdParamsFeaturesToggle : AdParamsFeaturesToggle = (firstProvider as AdParamsFeaturesToggleProvider).get() as AdParamsFeaturesToggle
-                val AdAdvertiserPrivateBottomDependencies : AdAdvertiserPrivateBottomDependencies = (secondProvider as h<*>).get() as AdAdvertiserPrivateBottomDependencies
+                val AdAdvertiserPrivateBottomDependencies : AdAdvertiserPrivateBottomDependencies = (secondProvider as dagger.internal.Provider<*>).get() as AdAdvertiserPrivateBottomDependencies
                 AdParamsInteractor(
                     adParamsFeaturesToggle = AdParamsFeaturesToggle,
                     adAdvertiserPrivateBottomDependencies = AdAdvertiserPrivateBottomDependencies
                 )
             }
             2-> {
-                val tracker : Tracker = firstProvider.get() as Tracker
+                val tracker : Tracker2 = firstProvider.get() as Tracker2
                 val urlHandler : UrlHandler = secondProvider.get() as UrlHandler
                 DeepLinkUrlTracker(tracker= tracker, urlHandler= urlHandler)
             }
@@ -108,7 +107,7 @@ internal class ModuleProvider(
             // Authenticator.NONE is passed here, so this API gets no authenticator, unlike ToSApi
             // in Split.
             val userProfileApi: UserProfileApi = serviceFactory.createService(UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE)
-            g.d(userProfileApi)
+            Preconditions.checkNotNullFromProvides(userProfileApi)
             return userProfileApi
         }
 

@@ -1,6 +1,6 @@
 package app.format
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.util2.Supplier
 import errors2.Environment2
@@ -10,7 +10,7 @@ import okhttp3.Authenticator
 import promobanner.networking.BannersApi
 
 /**
- * A [Provider2] of [BannersApi] instances.
+ * A [Provider2<*>] of [BannersApi] instances.
  */
 class ServiceProvider_Factory(
     private val module: PriceFormatter,
@@ -39,7 +39,7 @@ class ServiceProvider_Factory(
         ): BannersApi {
             // The base URL is read from the current environment, and create runs again on every
             // get(), with no caching here.
-            val service = retrofitServiceFactory.create(BannersApi::class.java, environment.baseUrl, authenticator)
+            val service = retrofitServiceFactory.create(BannersApi::class.java, environment.baseUrl(), authenticator)
             // Fails fast if create returned null, so this provider never hands out a null
             // BannersApi.
             Preconditions2.checkNotNullFromProvides(service)

@@ -1,7 +1,7 @@
 package app.injection
 
 import android.view.View
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.viewinjection.ViewInjector
 import adv.toggles.DetailGalleryAdvToggle
 import it.subito.mellatec.impl.preview.MellaTecPreviewPresenter
@@ -13,8 +13,8 @@ import it.subito.mellatec.impl.preview.MellaTecPreviewView
 internal class MellaTecPreviewViewMembersInjector(
   private val component: AppComponent,
   private val target: MellaTecPreviewView
-) : ViewInjector {
-  override fun inject(view: View) {
+) : ViewBinder {
+  override fun bind(view: View) {
     val instance = view as MellaTecPreviewView
     // The context comes from the view captured at construction, not from the view passed in.
     val context = target.context

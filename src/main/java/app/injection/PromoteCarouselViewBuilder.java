@@ -2,7 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import app.address.Preconditions2;
+import app.preconditions.Preconditions2;
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselViewImpl;
 import binding.ViewBinder;
 import binding.ViewBinder.ViewComponentBuilder;
@@ -19,7 +19,7 @@ final class PromoteCarouselViewBuilder implements ViewComponentBuilder {
     }
 
     @Override
-    public ViewComponentBuilder bind(View obj) {
+    public ViewComponentBuilder view(View obj) {
         PromoteCarouselViewImpl promoteCarouselViewImpl = (PromoteCarouselViewImpl) obj;
         if (promoteCarouselViewImpl != null) {
             this.view = promoteCarouselViewImpl;

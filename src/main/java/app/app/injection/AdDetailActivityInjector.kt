@@ -122,7 +122,7 @@ import togglefactory.NoOpToggleProviderFactory
 import toggles.FeatureFlagReader
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import trackingparams.SourceTrackingParameters
 import trackingparams.SourceTrackingParametersFactory
 import transactionblock.AdTransactionViewFactory
@@ -139,11 +139,11 @@ internal class AdDetailActivityInjector(
     private val component: AppComponent,
     private val activity: AdDetailActivity
 ) : AndroidInjector<Any> {
-    private val configProvider: B2.h<ShippingConfig>
+    private val configProvider: dagger.internal.Provider<ShippingConfig>
 
-    private val blocksFactoryProvider: B2.h<AdDetailBlockViewFactory>
+    private val blocksFactoryProvider: dagger.internal.Provider<AdDetailBlockViewFactory>
 
-    private val fenveTorLogoResolverProvider: B2.h<WelviLiaApi>
+    private val fenveTorLogoResolverProvider: dagger.internal.Provider<WelviLiaApi>
 
     private val adDetailStateFactory: AdDetailStateFactory
 
@@ -151,7 +151,7 @@ internal class AdDetailActivityInjector(
 
     private val dummyViewModelProvider: AdDescriptionViewModelProviderFactory
 
-    private val viewModule: B2.e<DummyViewModelFactory>
+    private val viewModule: dagger.internal.Provider<DummyViewModelFactory>
 
     /**
      * Order matters here. Kotlin rejects reading a property that is still unassigned in an init
@@ -159,17 +159,17 @@ internal class AdDetailActivityInjector(
      * dummyViewModelProvider is built from them.
      */
     init {
-        this.configProvider = B2.k_2.a(ShippingConfigFactory.create())
+        this.configProvider = dagger.internal.SingleCheck.provider(ShippingConfigFactory.create())
         val noOpToggleProviderFactory = NoOpToggleProviderFactory.create()
         val toggleProvider = component.remoteToggleProvider
         // the number picks the binding served by the shared factory class
         val experimentToggleFactory = ExperimentToggleFactory(3, noOpToggleProviderFactory, toggleProvider)
-        this.blocksFactoryProvider = B2.k_2.a(AdDetailBlockViewFactoryProvider(experimentToggleFactory, 0))
+        this.blocksFactoryProvider = dagger.internal.SingleCheck.provider(AdDetailBlockViewFactoryProvider(experimentToggleFactory, 0))
         val welviLiaServiceFactory = component.welviLiaServiceFactory
         val networkClientProvider = component.networkClientProvider
         this.fenveTorLogoResolverProvider =
-            B2.k_2.a(WelviLiaApiFactory(welviLiaServiceFactory, networkClientProvider, 5))
-        val activityInstanceFactory = B2.e.a(this.activity)
+            dagger.internal.SingleCheck.provider(WelviLiaApiFactory(welviLiaServiceFactory, networkClientProvider, 5))
+        val activityInstanceFactory = dagger.internal.InstanceFactory.create(this.activity)
         // Built from this.activity through activityInstanceFactory, so this state factory and the
         // description view model provider built on it stay tied to the constructor's activity for
         // the injector's lifetime.
@@ -297,14 +297,14 @@ internal class AdDetailActivityInjector(
         // view model, the quality seal view model and Certy each request their own as well.
         val blockState = AdDetailStateFactory.provide(this.activity)
         val trackingData = this.activity.getTrackingData()
-        B2.g.d(trackingData)
+        dagger.internal.Preconditions.checkNotNullFromProvides(trackingData)
         val nativeCardViewFactory = DetailCardBlockNativeViewFactoryImpl(this.activity)
         val generalInfoViewFactory = AdGeneralInfoViewFactoryImpl(
             this.activity,
             OldPriceUseCaseImpl(),
             component.dispatcherProvider(),
             component.itemStatusSourceProvider.get() as ItemStatusSource,
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.featureToggle(),
             component.context()
         )
@@ -357,7 +357,7 @@ internal class AdDetailActivityInjector(
         val favoriteIntentionViewFactory = AdFavoriteIntentionViewFactory(
             this.activity,
             component.userProfileRouter(),
-            component.trackerProvider.get() as Tracker
+            component.trackerProvider.get() as Tracker2
         )
         val privateTopViewFactory = AdAdvertiserPrivateTopViewFactory(
             this.activity,
@@ -371,7 +371,7 @@ internal class AdDetailActivityInjector(
             component.isDefaultNameUseCase(),
             component.intentLauncherProvider.get() as IntentLauncher,
             component.sessionStatusProvider.get() as SessionStatusProvider,
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             SnackbarFactoryModule.provideSnackbarFactory(component.snackbarDependencies()),
             PublicNameDialogMarkerImpl(),
             ThrottlerImpl()
@@ -395,7 +395,7 @@ internal class AdDetailActivityInjector(
             component.trustRepository(),
             component.intentLauncherProvider.get() as IntentLauncher,
             component.sessionStatusProvider.get() as SessionStatusProvider,
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             AdvertiserBottomSheetLauncher(),
             SnackbarFactoryModule.provideSnackbarFactory(component.snackbarDependencies()),
             PublicNameDialogMarkerImpl(),
@@ -419,14 +419,14 @@ internal class AdDetailActivityInjector(
             PublicNameDialogMarkerImpl(),
             ProAdvertiserToggle(defaults, component.remoteToggleProvider.get() as RemoteToggleProvider),
             createFilterUseCaseCompat(),
-            component.trackerProvider.get() as Tracker
+            component.trackerProvider.get() as Tracker2
         )
         val shareViewFactory = DorneLixViewFactory(this.activity)
         // The favorite view model gets its own state and tracking data, read again from the
         // constructor's activity rather than taken from blockState and trackingData.
         val favoriteState = AdDetailStateFactory.provide(this.activity)
         val favoriteTrackingData = this.activity.getTrackingData()
-        B2.g.d(favoriteTrackingData)
+        dagger.internal.Preconditions.checkNotNullFromProvides(favoriteTrackingData)
         val favoriteViewModelFactory = AdFavoriteViewModelFactory(
             favoriteState,
             favoriteTrackingData,
@@ -435,7 +435,7 @@ internal class AdDetailActivityInjector(
             component.dispatcherProvider(),
             FavoritesVisibleProvider.getInstance(),
             FavoritesHiddenProvider.getInstance(),
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.appControlProvider.get() as AppControl,
             component.attributesCache()
         )
@@ -451,7 +451,7 @@ internal class AdDetailActivityInjector(
                 AdDetailStateFactory.provide(this.activity),
                 fenveTorLogoResolverProvider.get(),
                 component.fenveTorLogoResolver(),
-                component.trackerProvider.get() as Tracker
+                component.trackerProvider.get() as Tracker2
             )
         )
         val favoriteBadgeViewFactory = AdFavoriteBadgeViewFactory(this.activity)
@@ -525,7 +525,7 @@ internal class AdDetailActivityInjector(
             AdDetailStateFactory.provide(this.activity),
             ZalroRenMessagingHookImpl(),
             component.loginRouter(),
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.sessionStatusProvider.get() as SessionStatusProvider
         )
         // Positional like AdDetailWidgets, so every factory built above goes in constructor order.
@@ -575,7 +575,7 @@ internal class AdDetailActivityInjector(
         activity.promoteFactory = component.adDetailLoaderScopeProvider.get() as AdDetailLoaderScope
         activity.rankingFactory = SourceTrackingParameters()
         activity.trackingFactory = AdViewTracker(
-            component.trackerProvider.get() as Tracker,
+            component.trackerProvider.get() as Tracker2,
             component.appControlProvider.get() as AppControl,
             component.attributesCache()
         )

@@ -2,14 +2,14 @@ package app.providers.features
 
 import android.app.Activity
 import android.content.Context
-import app.address.Preconditions
-import app.address.Provider
+import app.preconditions.Preconditions2 as Preconditions
+import app.address.Provider2 as Provider
 import app.arguments.ArgumentProvider
 import app.consent3.TosAcceptUseCase
 import app.inject.BaseProvider
 import app.injection.ContextProvider
 import app.screen.args.ActivityDependencyProvider
-import app.toggles.savedsearches.NewSavedSearchesFlowToggle
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import app.transactions.mapping.TransactionExceptionMapper
 import app.transactions.mapping.TransactionMapperModule
 import events.EventBroadcaster
@@ -28,12 +28,12 @@ import transactions.networking.P2pTransactionApi
  * Each kind casts provider to a different concrete type, so a wrong provider and kind pair fails
  * only when get is called, with a ClassCastException.
  */
-class ServiceProvider : Provider {
+class ServiceProvider : Provider<Any?> {
 
     val kind: Int
     private val provider: BaseProvider
 
-    constructor(provider: Provider, kind: Int) {
+    constructor(provider: Provider<*>, kind: Int) {
         this.kind = kind
         this.provider = provider
     }
@@ -65,7 +65,7 @@ class ServiceProvider : Provider {
             1 -> {
                 val noOpToggleProvider = NoOpToggleProvider
                 val remoteToggleProvider = provider.get() as RemoteToggleProvider
-                NewSavedSearchesFlowToggle(noOpToggleProvider, remoteToggleProvider)
+                NewSavedSearchesFlowEnabledToggle(noOpToggleProvider, remoteToggleProvider)
             }
             2 -> {
                 val context = (provider as ContextProvider).get() as Context

@@ -1,5 +1,7 @@
 package it.subito.addetailgeneralinfo.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import ads2.Ad
 import android.content.res.Resources
 import androidx.lifecycle.Observer
@@ -21,7 +23,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import pricing.findPriceValue
 import app.status.ItemStatusSource
-import toggle.invoke
+import feature.toggles.invoke
 import app.tracking.event.Tracker2
 
 internal class AdGeneralInfoModelImpl(

@@ -8,7 +8,7 @@ import app.arguments.ExtraProvider;
 import checks.CategoryEnabledCheckProvider;
 import app.providers.TrackingProvider;
 import app.search.AdListProvider;
-import tracking.Tracker;
+import app.tracking.event.Tracker2;
 
 import it.subito.selvora.impl.usecase.CategoryFilterTypeResolver;
 import it.subito.selvora.impl.usecase.ListingModelProvider;
@@ -18,15 +18,15 @@ import it.subito.selvora.impl.usecase.SingletonUseCaseProvider;
  * Builds the category selection view model. The resolver parameter is not used; a new resolver is
  * created on each get call.
  */
-public final class CategorySelectionModelProvider implements B2.d {
+public final class CategorySelectionModelProvider implements dagger.internal.Factory {
     private final CategoriesConfigProvider configSource;
     private final ExtraProvider verticalSource;
     private final CategoryEnabledCheckProvider stateSource;
     private final TrackingProvider categoriesSource;
     private final ListingModelProvider filtersUseCase;
-    private final B2.h trackerProvider;
+    private final dagger.internal.Provider trackerProvider;
 
-    public CategorySelectionModelProvider(CategoriesConfigProvider configSource, ExtraProvider serializable, CategoryEnabledCheckProvider categoryenabledcheck, TrackingProvider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, B2.h tracker) {
+    public CategorySelectionModelProvider(CategoriesConfigProvider configSource, ExtraProvider serializable, CategoryEnabledCheckProvider categoryenabledcheck, TrackingProvider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, dagger.internal.Provider tracker) {
         this.configSource = configSource;
         this.verticalSource = serializable;
         this.stateSource = categoryenabledcheck;
@@ -46,7 +46,7 @@ public final class CategorySelectionModelProvider implements B2.d {
         CategoriesLoader categoriesLoader = (CategoriesLoader) this.categoriesSource.get();
         AdListProvider adList = (AdListProvider) this.filtersUseCase.get();
         CategoryFilterTypeResolver categoryFilterTypeResolver = new CategoryFilterTypeResolver();
-        Tracker tracker = (Tracker) this.trackerProvider.get();
+        Tracker2 tracker = (Tracker2) this.trackerProvider.get();
         return new CategorySelectionViewModel(categoriesConfig, serializable, categoryEnabledCheck, categoriesLoader, adList, categoryFilterTypeResolver, tracker);
     }
 

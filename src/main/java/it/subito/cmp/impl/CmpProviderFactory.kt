@@ -2,9 +2,9 @@ package it.subito.cmp.impl
 
 import android.content.Context
 import android.content.res.Configuration
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
-import injection.ContextProvider
+import app.injection.ContextProvider
 import app.screen.orientation.ScreenOrientation
 
 /**

@@ -9,7 +9,7 @@ import com.octo.android.robospice.persistence.exception.CacheCreationException;
 import java.util.concurrent.ExecutorService;
 
 import cache.DatabaseCache;
-import injection.ActivityInitializer;
+import logging2.AndroidInjection;
 import logging.AppLog;
 
 public class SubitoService extends SpiceService {
@@ -17,15 +17,15 @@ public class SubitoService extends SpiceService {
     ExecutorService executor;
 
     @Override
-    public final N1.a_2 e(Application application) {
-        N1.a_2 cacheManager = new N1.a_2();
+    public final com.octo.android.robospice.persistence.CacheManager createCacheManager(Application application) {
+        com.octo.android.robospice.persistence.CacheManager cacheManager = new com.octo.android.robospice.persistence.CacheManager();
         DatabaseCache diskStorage;
         try {
             diskStorage = new DatabaseCache(application);
             diskStorage.setPersister(new P1.a_2());
             diskStorage.setEnabled(true);
 
-            cacheManager.a(diskStorage);
+            cacheManager.addPersister(diskStorage);
         } catch (CacheCreationException e) {
             AppLog.logger.error(e);
             return null;
@@ -34,7 +34,7 @@ public class SubitoService extends SpiceService {
     }
 
     @Override
-    protected final ExecutorService h() {
+    protected final ExecutorService getExecutorService() {
         return executor;
     }
 
@@ -42,7 +42,7 @@ public class SubitoService extends SpiceService {
     public final void onCreate() {
         // Runs before super.onCreate, so initialization is finished before the base service setup
         // starts.
-        ActivityInitializer.initialize(this);
+        AndroidInjection.inject(this);
 
         super.onCreate();
     }

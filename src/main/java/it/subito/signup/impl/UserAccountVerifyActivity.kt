@@ -1,5 +1,6 @@
 package it.subito.signup.impl
 
+import logging2.AndroidInjection
 import accountverify.AccountVerifyNavigator
 import android.os.Bundle
 import android.view.MenuItem
@@ -12,10 +13,10 @@ import features.FeatureFlags
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import it.subito.login.api.LoginRouter
-import it.subito.thread.api.ContextProvider
+import it.subito.thread.api.DispatcherProvider as ContextProvider
 import listeners.SharedClickListener
 import navigation.MainRouter
-import resources.ResourceProvider
+import resources.ResourcesProvider as ResourceProvider
 import session.AccountVerifySessionInteractor
 import tracking.AdvCarouselTracker
 
@@ -43,7 +44,7 @@ class UserAccountVerifyActivity : AppCompatActivity() {
     lateinit var featureFlags: FeatureFlags
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        kotlin.coroutines.f.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

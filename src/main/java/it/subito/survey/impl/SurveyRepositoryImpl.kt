@@ -1,13 +1,13 @@
 package it.subito.survey.impl
 
 import app.core.Either
-import featuretoggles.currentValue
+import feature.toggles.currentValue
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyError
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import network.isConflict
+import app.network.isConflict
 import resources.ResourcesProvider
 import ad.toggles.SurveysToggle
 

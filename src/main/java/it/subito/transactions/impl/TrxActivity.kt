@@ -1,5 +1,6 @@
 package it.subito.transactions.impl
 
+import logging2.AndroidInjection
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -49,7 +50,7 @@ class TrxActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate; model is lateinit and is read by bind below, so it must be
         // assigned by then or access throws.
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         bind(this@TrxActivity, model, this@TrxActivity)
@@ -70,11 +71,11 @@ class TrxActivity : AppCompatActivity(),
             }
     }
 
-    override fun getViewIntentLiveData() = mviDelegate.getViewIntentLiveData()
+    override val viewIntentLiveData get() = mviDelegate.viewIntentLiveData
 
-    override fun getViewStateObserver() = mviDelegate.getViewStateObserver()
+    override val viewStateObserver get() = mviDelegate.viewStateObserver
 
-    override fun getSideEffectObserver() = mviDelegate.getSideEffectObserver()
+    override val sideEffectObserver get() = mviDelegate.sideEffectObserver
 
     override fun dispatchViewIntent(viewIntent: TrxViewIntent) {
         mviDelegate.dispatchViewIntent(viewIntent)

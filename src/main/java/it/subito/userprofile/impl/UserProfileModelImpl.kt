@@ -1,5 +1,7 @@
 package it.subito.userprofile.impl
 
+import app.mvi.viewState
+import app.mvi.emitSideEffect
 import messaging.contract.MessageSource
 import ads2.AdType
 import ads2.ListingAd
@@ -32,7 +34,7 @@ import app.favorites.FavoriteStateProvider.FavoriteState.NOT_FAVORITE
 import app.favorites.FavoritesStore
 import app.favorites.SaveFavoriteEvent
 import app.favorites.UnsaveFavoriteEvent
-import featuretoggles.getToggle
+import feature.toggles.getToggle
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import events.FieldChangeListener;
 import it.subito.common.ui.widget.CactusSpannableCheckBox;
 import it.subito.legacy.fragments.solranor.StepFragment;
 import it.subito.legacy.models.solranor.ItemValue;
-import it.subito.legacy.models.solranor.StepField;
+import it.subito.models.solranor.StepField;
 import it.subito.legacy.models.solranor.StepFieldValue;
 import requests.BaseRequest;
 import session.AdSessionManager;
@@ -103,7 +103,7 @@ public class ItemTypeCheckbox extends CactusSpannableCheckBox implements FieldWi
     }
 
     private String getFastSubmitSessionTag(String name) {
-        return androidx.browser.trusted.h.c("qs_", name);
+        return "qs_" + name;
     }
 
     @Override

@@ -20,7 +20,7 @@ import it.subito.common.ui.widget.CactusTextView
 import it.subito.legacy.R
 import it.subito.legacy.fragments.solranor.StepFragment
 import it.subito.legacy.fragments.solranor.StepFragmentDialog
-import it.subito.legacy.models.solranor.StepField
+import it.subito.models.solranor.StepField
 import it.subito.legacy.models.solranor.StepFieldValue
 import java.io.File
 import java.util.Locale

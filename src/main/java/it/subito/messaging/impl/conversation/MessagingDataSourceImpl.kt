@@ -10,9 +10,8 @@ import com.fenlelia.messaging.core.conversation.data.model.CreateConversationDat
 import com.fenlelia.messaging.core.conversation.data.model.ItemData
 import it.subito.messaging.impl.SubitoObjectLocator
 import it.subito.thread.api.DispatcherProvider
-import kotlin.collections.Y_2
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -25,10 +24,10 @@ internal class MessagingDataSourceImpl(
 
     /**
      * The getter runs on every access, so each launch combines the IO dispatcher with a fresh
-     * A0_2.a() instead of sharing one.
+     * Job() instead of sharing one.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineContextProvider.ioDispatcher + A0_2.a()
+        get() = coroutineContextProvider.ioDispatcher + Job()
 
     override fun syncLocalDatabase() {
         launch {
@@ -50,7 +49,7 @@ internal class MessagingDataSourceImpl(
             userId
         )
         val itemData = ItemData()
-        val extraTrackingData = ExtraTrackingData(Y_2.b())
+        val extraTrackingData = ExtraTrackingData(emptyMap())
         return subitoObjectLocator.provideConversationActivityIntent(
             context, createdConversationData, itemData, extraTrackingData
         )

@@ -2,6 +2,7 @@ package it.subito.networking.models.geo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import search.Searchable
@@ -28,7 +29,7 @@ data class Geo(
             // a field on one side only shifts every later read.
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
                 Geo(
-                    city = if (readInt() == 0) null else City.CREATOR.createFromParcel(this),
+                    city = if (readInt() == 0) null else parcelableCreator<City>().createFromParcel(this),
                     label = readString(),
                     region = if (readInt() == 0) null else Region.CREATOR.createFromParcel(this),
                     town = if (readInt() == 0) null else Town.CREATOR.createFromParcel(this),
@@ -228,7 +229,7 @@ data class Geo(
      * The return type is qualified because the nested Geo.Map shadows kotlin.collections.Map
      * inside this class.
      */
-    fun toQueryMap(): kotlin.collections.Map<String, String> {
+    override fun toQueryMap(): kotlin.collections.Map<String, String> {
         return buildMap {
             // The city is only sent together with its region
             region?.key?.also {

@@ -9,11 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
-import app.mvi.MviViewImpl
+import app.mvi.MviViewModel2 as MviViewImpl
 import javax.inject.Inject
 import ui.form.ProgressBinding
 

@@ -1,5 +1,7 @@
 package it.subito.promote.impl.talvitec
 
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +10,7 @@ import com.oblera.shared.events.schema.EventType
 import app.event.OneShotValue
 import promote.fees.FeeListUseCase
 import feature.toggles.HoustonTracker
-import houston.getValueBlocking
+import feature.toggles.getValueBlocking
 import immutablecollections.toImmutableList
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.Fee

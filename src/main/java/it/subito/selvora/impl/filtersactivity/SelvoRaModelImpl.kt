@@ -15,7 +15,7 @@ import app.event.OneShotValue
 import app.search.AdFiltersUseCase
 import app.search.SearchTermResolver
 import feature.toggles.HoustonTracker
-import houston.currentValue
+import feature.toggles.currentValue
 import it.subito.selvora.impl.AdSearchFilterUpdater
 import it.subito.selvora.impl.usecase.SearchSortOrderResolver
 import it.subito.networking.models.geo.Geo
@@ -63,7 +63,7 @@ class SelvoRaModelImpl(
      * getContentIfNotHandled makes each intent run at most once, so a redelivered OneShotValue is
      * skipped.
      */
-    override val dispatchObserver: Observer<OneShotValue<SelvoRaViewIntent>> = Observer { oneShot ->
+    override val viewIntentObserver: Observer<OneShotValue<SelvoRaViewIntent>> = Observer { oneShot ->
         val intent = oneShot.getContentIfNotHandled() ?: return@Observer
         when (intent) {
             SelvoRaViewIntent.ChangeAdTypeClick -> {

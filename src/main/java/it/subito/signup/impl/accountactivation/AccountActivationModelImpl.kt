@@ -1,5 +1,8 @@
 package it.subito.signup.impl.accountactivation
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -91,7 +94,7 @@ class AccountActivationModelImpl(
         }
     }
 
-    override val intentObserver = Observer<OneShotValue<AccountActivationViewIntent>> { action ->
+    override val viewIntentObserver = Observer<OneShotValue<AccountActivationViewIntent>> { action ->
         when (val intent = action.consume()) {
             // consume() yields null once the value has been taken, so each intent is handled at
             // most once even if the observer is re-attached.

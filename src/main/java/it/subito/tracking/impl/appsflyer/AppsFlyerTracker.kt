@@ -7,7 +7,7 @@ import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.TypedEventListener
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import provider.CmpConsentProvider
@@ -19,16 +19,16 @@ class AppsFlyerTracker(
     private val coroutineContextProvider: DispatcherProvider
 ) : TypedEventListener<AppsFlyerEvent>(AppsFlyerEvent::class.java), CoroutineScope {
 
-    private val job = A0_2.a()
+    private val job = Job()
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScope + job
 
-    override fun handleEvent(event: AppsFlyerEvent) {
+    override fun onEvent(event: AppsFlyerEvent) {
         launch {
             // Consent is fetched for every event; an event raised without consent is dropped, not
             // queued.
             if (cmpConsentStatusProvider.get().fetchConsentState()) {
-                appsFlyer.logEvent(context, event.eventName, event.attributes)
+                appsFlyer.logEvent(context, event.name, event.attributes)
             }
         }
     }

@@ -1,12 +1,14 @@
 package it.subito.userdata.impl.publicname
 
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Either
 import app.event.OneShotValue
 import app.mvi.MviViewModel
-import app.mvi.MviViewModelImpl
+import app.mvi.MviModelImpl as MviViewModelImpl
 import app.user.RegistrationError
 import app.user.UserData
 import app.user.UserDataRepository
@@ -58,7 +60,7 @@ class UserPublicNameDialogModelImpl(
             is UserPublicNameDialogViewIntent.OnCancelClick -> {
                 // A null name tells the caller the user backed out without saving.
                 viewModelScope.launch {
-                    postSideEffect(UserPublicNameDialogSideEffect.CloseDialog(null))
+                    emitSideEffect(UserPublicNameDialogSideEffect.CloseDialog(null))
                 }
             }
 
@@ -67,7 +69,7 @@ class UserPublicNameDialogModelImpl(
         }
     }
 
-    override val viewIntentsObserver: Observer<OneShotValue<UserPublicNameDialogViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<UserPublicNameDialogViewIntent>>
         get() = intentsObserver
 
     private suspend fun saveUserData() {
@@ -77,7 +79,7 @@ class UserPublicNameDialogModelImpl(
         val userData = UserData(name = state.name.value)
         when (val result = repository.saveUserData(userData)) {
             is Either.Right -> {
-                postSideEffect(UserPublicNameDialogSideEffect.CloseDialog(state.name.value))
+                emitSideEffect(UserPublicNameDialogSideEffect.CloseDialog(state.name.value))
             }
 
             is Either.Left -> {
@@ -93,7 +95,7 @@ class UserPublicNameDialogModelImpl(
                     else -> {
                         // Any other failure closes the flow as Cancelled instead of showing a
                         // field error.
-                        postSideEffect(UserPublicNameDialogSideEffect.Cancelled)
+                        emitSideEffect(UserPublicNameDialogSideEffect.Cancelled)
                     }
                 }
             }

@@ -1,9 +1,12 @@
 package it.subito.phoneverificationwidget.impl.phonenumber.prefix
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import app.mvi.MviModel
+import app.mvi.MviViewModel as MviModel
 import app.mvi.MviModelImpl
 
 internal class PrefixesListModelImpl :
@@ -14,7 +17,7 @@ internal class PrefixesListModelImpl :
         false,
     ) {
 
-    override val intentObserver: Observer<OneShotValue<PrefixesListViewIntents>> = Observer { intent ->
+    override val viewIntentObserver: Observer<OneShotValue<PrefixesListViewIntents>> = Observer { intent ->
         handleIntent(intent)
     }
 
@@ -32,7 +35,7 @@ internal class PrefixesListModelImpl :
             it.prefixLabel == viewIntent.currentSelectedPrefix
         }
 
-        updateViewState(
+        setViewState(
             PrefixesListState.SelectionState(
                 values = viewIntent.values,
                 selectedValueIndex = selectedIndex,
@@ -50,7 +53,7 @@ internal class PrefixesListModelImpl :
                 val value = currentState.values.get(index = selectedIndex)
                 // The state is updated before the side effect, so the row shows as selected during
                 // the close delay.
-                updateViewState(currentState.copy(selectedValueIndex = selectedIndex))
+                setViewState(currentState.copy(selectedValueIndex = selectedIndex))
                 emitSideEffect(PrefixSideEffect.ClosePageWithResult(value))
             }
 

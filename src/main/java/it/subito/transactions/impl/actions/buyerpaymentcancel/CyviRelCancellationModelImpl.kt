@@ -14,7 +14,7 @@ import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import tagging.tagTransactionType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import transactions.TransactionRemoteService
 
 /**
@@ -23,11 +23,10 @@ import transactions.TransactionRemoteService
  */
 internal class CyviRelCancellationModelImpl @Inject constructor(
     private val offerRepository: TransactionRemoteService,
-    private var tracker: Tracker,
+    private var tracker: Tracker2,
     private val integrationScope: IntegrationState
 ) : ViewModel(),
     CyviRelCancellationViewModel,
-    MviViewModel,
     IntegrationState by integrationScope {
 
     private val stateStore = MviModelImpl<
@@ -35,7 +34,7 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
             CyviRelCancellationEffect,
             CyviRelCancellationViewIntent>(CyviRelCancellationState, false)
 
-    override val intentObserver: Observer<OneShotValue<CyviRelCancellationViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<CyviRelCancellationViewIntent>> =
         Observer { handleIntent(it) }
 
     private fun handleIntent(viewIntent: OneShotValue<CyviRelCancellationViewIntent>) {
@@ -113,8 +112,7 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
     override fun onDestroy() {
     }
 
-    override fun getEffectLiveData() =
-        stateStore.sideEffectLiveData
+    override val sideEffectLiveData get() = stateStore.sideEffectLiveData
 
     /**
      * Uses the same ids and transaction-type tag as the click event, so both events describe the

@@ -1,5 +1,7 @@
 package it.subito.promote.impl.talvitec.summary.summarybottomsheet
 
+import app.mvi.viewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.bindings.SummaryBottomSheetView
@@ -9,7 +11,7 @@ import app.compose.widgets.SummaryBarModel
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import app.text.formatPrice
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
@@ -46,7 +48,7 @@ internal class SummaryBottomSheetModelImpl(
     // each RemoveTalviTecAndDismiss, so later adds also show up there.
     private val removedOptions = ArrayList<PaidOption>()
 
-    override val intentObserver = Observer<OneShotValue<SummaryBottomSheetViewIntent>> { oneShot ->
+    override val viewIntentObserver = Observer<OneShotValue<SummaryBottomSheetViewIntent>> { oneShot ->
         oneShot.consume()?.let { intent ->
             when (intent) {
                 // A collapse never confirms, but removals made so far are still reported.

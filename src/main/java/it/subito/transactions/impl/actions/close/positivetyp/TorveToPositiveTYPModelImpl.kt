@@ -9,7 +9,7 @@ import mvi.MviViewModelDelegate
 import observers2.TorveToPositiveTYPModel
 import observers2.TorveToPositiveTYPState
 import tagging.tagTransactionType
-import tracking.Tracker
+import app.tracking.event.Tracker2
 import app.dispute.DisputeAutocloseSuccessEvent
 
 /**
@@ -18,7 +18,7 @@ import app.dispute.DisputeAutocloseSuccessEvent
  */
 class TorveToPositiveTYPModelImpl(
     private val integrationScope: IntegrationState,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
 ) :
     ViewModel(),
     TorveToPositiveTYPModel,
@@ -29,7 +29,7 @@ class TorveToPositiveTYPModelImpl(
     ) {
 
     // Both buttons close the page.
-    override val intentObserver: Observer<OneShotValue<TorveToPositiveTYPViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<TorveToPositiveTYPViewIntent>> =
         Observer { oneShot ->
             when (oneShot.consume()) {
                 // consume() is read once per event. Both intents post the same side effect, and a

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel
 
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,7 +8,7 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.tracking.event.Tracker
+import app.tracking.event.Tracker2
 import app.transactions.mapping.tagTransactionType
 import app.transactions.model.CheckoutFlow
 import it.subito.thread.api.DispatcherProvider
@@ -19,7 +20,7 @@ import transactions.TransactionAddressService
 internal class SellerShippingLabelModelImpl(
     private val addressRepository: TransactionAddressService,
     private val contextProvider: DispatcherProvider,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val integrationScope: IntegrationState,
     private val throttler: Scheduler
 ) : ViewModel(),
@@ -49,7 +50,7 @@ internal class SellerShippingLabelModelImpl(
         viewModelScope.launch(contextProvider.ioDispatcher) { emitIntegrationEffect() }
     }
 
-    override val viewIntentsObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
+    override val viewIntentObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
         when (oneShot.consume()) {
             // Throttled through the delegated Scheduler, so rapid taps do not stack duplicate
             // navigation effects.
