@@ -22,7 +22,7 @@ import it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl
 import it.subito.promobanner.impl.domain.PromoBannerUseCaseProvider
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import modules.ServiceModule
 import app.di3.ServiceProvider
 import app.session.storage.SecretStore
@@ -35,7 +35,7 @@ import trackerwiring.BannerTrackerFactory
 // Builds one of several bindings, chosen by kind, from two upstream sources.
 class ServiceFactory : BindingFactory {
     val kind: Int
-    private val first: Supplier
+    private val first: Supplier<*>
     private val second: BindingFactory
 
     /**
@@ -52,7 +52,7 @@ class ServiceFactory : BindingFactory {
      * kind 4 falls to the else branch, where first supplies the remote toggles and second the
      * service config.
      */
-    constructor(first: Supplier, serviceModule: ServiceModule, second: ServiceConfigFactory) {
+    constructor(first: Supplier<*>, serviceModule: ServiceModule, second: ServiceConfigFactory) {
         kind = 4
         this.first = first
         this.second = second
@@ -105,7 +105,7 @@ class ServiceFactory : BindingFactory {
             // reads. The store's coroutine scope runs on the IO dispatcher.
             val store = PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler(CorruptionFallback(6)),
-                scope = CoroutineScope(dispatcherProvider.ioDispatcher + U0_2.b()),
+                scope = CoroutineScope(dispatcherProvider.ioDispatcher + SupervisorJob()),
                 produceFile = ViewActions(context, 7),
             )
             NullChecks.checkProvided(store)

@@ -19,9 +19,9 @@ import toggles.addetail.AdParamsFeaturesToggle
  * index picks what get() builds; supplier must implement the type cast in that branch.
  */
 class PhoneVerificationSourceFactory(
-    private val supplier: Supplier,
+    private val supplier: Supplier<*>,
     @JvmField val index: Int
-) : Provider2 {
+) : Provider2<Any?> {
 
     override fun get(): Any {
         return when (index) {
@@ -31,7 +31,7 @@ class PhoneVerificationSourceFactory(
             }
 
             1 -> {
-                val cms = (supplier as Provider3).get() as FilterInfoShowRepository
+                val cms = (supplier as Provider3<*>).get() as FilterInfoShowRepository
                 ShowFilterInfoPolicy(cms)
             }
 

@@ -1,8 +1,7 @@
 package app.providers4
 
-import B2.d
-import B2.h
-import Uj.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.mellatec.provider.RouterFactory
 import errors2.Environment2
 import app.integration.IntegrationUrlUtils
@@ -24,15 +23,15 @@ import java.net.URL
 @Suppress("UNCHECKED_CAST")
 class ServiceFactory<R>(
         val type: Int,
-        private val secondProvider: h<*>,
-        private val firstProvider: a_2<*>,
-) : d<R> {
+        private val secondProvider: dagger.internal.Provider<*>,
+        private val firstProvider: Provider<*>,
+) : Factory<R> {
 
     /**
      * This constructor always selects type 3, which the else branch handles.
      */
     constructor(
-            firstProvider: a_2<*>,
+            firstProvider: Provider<*>,
             secondProvider: UserDataApiFactory,
             e1: UserDataPresenterProvider
     ) : this(
@@ -64,14 +63,14 @@ class ServiceFactory<R>(
                     }
                 }
             }
-            // URL throws MalformedURLException when environment.url is not a well-formed URL.
+            // URL throws MalformedURLException when environment.baseUrl() is not a well-formed URL.
             1 -> firstProvider.get().let { returnsEnvironment ->
                 returnsEnvironment as Environment2
             }.let { environment ->
                 secondProvider.get().let { returnsTrustConfig ->
                     returnsTrustConfig as j_2
                 }.let { trustConfig ->
-                    m_2(trustConfig, URL(environment.url)) as R
+                    m_2(trustConfig, URL(environment.baseUrl())) as R
                 }
             }
             2 -> firstProvider.get().let { returnsSessionState ->

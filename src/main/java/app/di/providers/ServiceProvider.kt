@@ -1,6 +1,6 @@
 package app.di.providers
 
-import app.address.Preconditions2
+import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
 import app.di4.TrackingAndSearchFactory
@@ -19,7 +19,7 @@ import app.holders.ValueProvider
 import zalroren.networking.ReplyAdApi
 import network.ApiConfigProvider
 import network.services.ApiServiceProvider
-import errors2.Environment
+import errors2.Environment2 as Environment
 import errors2.ServiceFactory
 import complaint.ComplaintApi
 import favorites.network2.FavoriteService
@@ -77,7 +77,7 @@ class ServiceProvider : Provider2<Any> {
 
                 val service = serviceFactory.createService(
                     ComplaintApi::class.java,
-                    androidx.compose.ui.input.pointer.a_2.b(environment, "environment", authenticator, "authenticator"),
+                    environment.baseUrl(),
                     authenticator
                 )
                 Preconditions2.checkNotNull(service)

@@ -1,6 +1,6 @@
 package app.providers.features
 
-import app.address.Provider
+import app.address.Provider2 as Provider
 import app.providers7.AppServiceProvider
 import app.transactions.dto.ProximityApi
 import app.transactions.mapping.TransactionExceptionMapper
@@ -21,9 +21,9 @@ import providers6.ApiServiceProvider
  * ClientProvider, any other value ApiServiceProvider.
  */
 class AdsProvider(
-    private val provider: Provider,
+    private val provider: Provider<*>,
     val kind: Int,
-) : Provider {
+) : Provider<Any?> {
 
     /**
      * The transaction constructor always uses kind 3, which reaches the else branch.

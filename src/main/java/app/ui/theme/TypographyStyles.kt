@@ -4,6 +4,7 @@ import androidx.compose.material.Typography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
+object TypographyStyles {
 /**
  * Override typography with brand fonts and text sizes.
  */
@@ -63,7 +64,7 @@ val typography = with(Typography()) {
         ),
         // Subh 1
         subtitle1 = subtitle1.copy(
-            fontSize = TextSizes.bodyLarge2,
+            fontSize = TextSizes.titleLarge,
             fontWeight = FontWeight.SemiBold,
             fontFamily = AppFonts.fontFamily,
             letterSpacing = 0.sp,
@@ -156,4 +157,5 @@ val captionBoldStyle = with(Typography()) {
         fontFamily = AppFonts.fontFamily,
         lineHeight = HeadingSizes.subheadingXs
     )
+}
 }

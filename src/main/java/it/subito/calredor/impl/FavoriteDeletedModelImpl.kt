@@ -25,7 +25,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ internal class FavoriteDeletedModelImpl(
     private val favoriteStateChangeUseCase: FavoriteDeletedAdsLimitUseCase,
     private val tracker: Tracker2,
     private val contextProvider: DispatcherProvider
-) : ViewModel(), FavoriteDeletedView, MviViewModel {
+) : ViewModel(), FavoriteDeletedView {
 
     /**
      * The page starts in the loading state with no related ads, so the view shows a loader until
@@ -75,7 +75,7 @@ internal class FavoriteDeletedModelImpl(
         // The first flowOn moves the upstream work to the IO dispatcher; the second makes onEach
         // emit view state on the main dispatcher. Swapping them would emit off the main thread.
         FavoriteStateFlow(favoritesInteractor.localDataSource, this, relatedAds)
-            .k()
+            .distinctUntilChanged()
             .flowOn(contextProvider.ioDispatcher)
             .onEach { state -> emitViewState(state) }
             .flowOn(contextProvider.mainDispatcher)
@@ -89,7 +89,7 @@ internal class FavoriteDeletedModelImpl(
         }
     }
 
-    override val viewIntentsObserver: Observer<OneShotValue<FavoriteDeletedViewIntent>> = Observer { viewIntent ->
+    override val viewIntentObserver: Observer<OneShotValue<FavoriteDeletedViewIntent>> = Observer { viewIntent ->
         viewIntent.consume()?.let { intent ->
             when (intent) {
                 FavoriteDeletedViewIntent.CloseClick -> {
@@ -196,7 +196,7 @@ internal class FavoriteDeletedModelImpl(
     val viewState: FavoriteDeletedViewState get() = store.viewState
 
     fun emitViewState(state: FavoriteDeletedViewState) {
-        store.emitViewState(state)
+        store.setViewState(state)
     }
 
     fun emitSideEffect(sideEffect: DeletedPageAction) {

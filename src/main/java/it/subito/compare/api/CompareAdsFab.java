@@ -17,8 +17,7 @@ import io.reactivex.Scheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import it.subito.injection.Injector;
-
+import binding.ViewBindersKt;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -93,7 +92,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
     }
 
     private void injectDependencies() {
-        Injector.inject(this);
+        ViewBindersKt.bind(this);
     }
 
     private void setupBackground(Context context) {
@@ -152,7 +151,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
         // A hidden FAB never listens to selection changes again.
         if (hidden) return;
 
-        disposables.a(presenter.selectionStream()
+        disposables.add(presenter.selectionStream()
                 .observeOn(scheduler)
                 .subscribe(this::onSelectionChanged));
     }
@@ -180,7 +179,7 @@ public class CompareAdsFab extends FrameLayout implements CoordinatorLayout.Atta
     }
 
     private void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     /**

@@ -1,5 +1,8 @@
 package it.subito.evmerio.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,7 +37,7 @@ internal class AdEvmeRioModelImpl(
     ),
     ViewModel() {
 
-    override val intentObserver: Observer<OneShotValue<AdEvmeRioViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdEvmeRioViewIntent>> =
         Observer { intent -> handleIntent(intent) }
 
     init {

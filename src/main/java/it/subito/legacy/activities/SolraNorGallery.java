@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.aa;
+import kotlin.Unit;
 
 import com.b.a.i;
 
@@ -23,12 +23,12 @@ import it.subito.common.ui.widget.SafeViewPager;
 import it.subito.legacy.R;
 import it.subito.legacy.adapters.ImagePagerAdapter;
 import it.subito.legacy.android.ActivityNavigator;
-import it.subito.legacy.android.ImageResizer;
+import it.subito.adin.legacy.impl.android.ImageResizer;
 import it.subito.legacy.events.NewSessionEvent;
 import it.subito.legacy.fragments.BubbleFragment;
 import it.subito.legacy.imagepicker.ImagePicker;
 import it.subito.legacy.imagepicker.ImagePickerHelper;
-import it.subito.legacy.models.solranor.SolraNorErrors;
+import elrizo.SolraNorErrors;
 import it.subito.legacy.models.solranor.SolraNorGalleryState;
 import it.subito.legacy.models.solranor.AddImageResult;
 import it.subito.legacy.models.solranor.ImagePathsUpdate;
@@ -308,7 +308,7 @@ public class SolraNorGallery extends BaseActivity implements ImagePagerAdapter.O
         imagePickerHelper = new ImagePickerHelper(
             path -> {
                 resizeImage(path);
-                return aa.a;
+                return Unit.INSTANCE;
             }
         );
 

@@ -12,7 +12,7 @@ import app.injection.ContextProvider
 import it.subito.phoneverificationwidget.impl.network.PhoneVerificationService
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U0_2
+import kotlinx.coroutines.SupervisorJob
 import app.launch.IntentFactory
 import okhttp3.Authenticator
 import outlines.ServiceArguments
@@ -26,9 +26,9 @@ import threading.DispatcherProviderFactory
  */
 class DataStoreFactory(
     val kind: Int,
-    private val provider: B2.d<*>,
-    private val dependencyProvider: Uj.a_2<*>,
-) : B2.d<Any?> {
+    private val provider: dagger.internal.Factory<*>,
+    private val dependencyProvider: javax.inject.Provider<*>,
+) : dagger.internal.Factory<Any?> {
 
     /**
      * The meaning of both providers depends on kind, and each cast throws ClassCastException if
@@ -47,7 +47,7 @@ class DataStoreFactory(
                 ),
                 Authenticator.NONE
             )
-            B2.g.d(service)
+            dagger.internal.Preconditions.checkNotNullFromProvides(service)
             service
         }
         1 -> {
@@ -62,10 +62,10 @@ class DataStoreFactory(
             // every read failing.
             val store: DataStore<Preferences> = PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler(CorruptionFallback(3)),
-                scope = CoroutineScope(dispatcherProvider.io().plus(U0_2.b())),
+                scope = CoroutineScope(dispatcherProvider.io().plus(SupervisorJob())),
                 produceFile = DataStoreFileProducer(context, 5)
             )
-            B2.g.d(store)
+            dagger.internal.Preconditions.checkNotNullFromProvides(store)
             store
         }
     }

@@ -1,5 +1,6 @@
 package it.subito.signup.impl
 
+import logging2.AndroidInjection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import javax.inject.Inject
 import app.ui.navigation2.AppNavigation
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 import app.ui.bindings4.ToSSignUpFactory
 import app.flags2.FeatureFlags
 import app.items.SignUpNavigator
@@ -64,7 +65,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     @Inject
     lateinit var presenter: SignUpController
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var passwordWatcher: SignUpPasswordWatcher? = null
 
     /**
@@ -85,7 +86,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
     private var geo: Geo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m1.c.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
@@ -144,7 +145,7 @@ class SignUpActivity : AppCompatActivity(), SignUpCallbacks, DatePickerFragment.
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,5 +1,7 @@
 package it.subito.userdata.impl
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import analytics.events.profile.ProfileSettingsViewEvent
 import analytics.events.profile.ShowPresenceClickEvent
 import androidx.lifecycle.Observer
@@ -55,7 +57,7 @@ internal class UserDataSettingsModelImpl(
     }
 
     // Every intent coming from the view starts its own coroutine
-    override val viewIntentsObserver: Observer<OneShotValue<UserDataSettingsViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<UserDataSettingsViewIntent>> =
         Observer { oneShotIntent ->
             when (oneShotIntent.getContentIfNotHandled()) {
                 // Each intent gets its own coroutine, so repeated clicks can run overlapping saves

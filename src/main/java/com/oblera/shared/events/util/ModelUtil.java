@@ -2,46 +2,60 @@ package com.oblera.shared.events.util;
 
 import java.util.regex.Pattern;
 
-/** Checks of the ids and names that schema objects are built from; each throws IllegalArgumentException. */
+/**
+ * Argument checks for the values that go into schema objects and their SDRN ids. Each check throws
+ * IllegalArgumentException naming the field.
+ */
 public final class ModelUtil {
 
-    private static final Pattern CLIENT_ID = Pattern.compile("[a-zA-Z0-9._-]+");
-    private static final Pattern AZ09_DASH_DOT = Pattern.compile("[a-z0-9.-]+");
+    private static final Pattern AZ09_DASH_DOT = Pattern.compile("[a-z0-9\\-.]+");
 
     private ModelUtil() {
     }
 
-    public static String checkValidClientId(String clientId) {
-        Preconditions.checkNotNull(clientId);
-        Preconditions.checkArgument(CLIENT_ID.matcher(clientId).matches(), "clientId must match " + CLIENT_ID);
-        return clientId;
+    /**
+     * A client id is one SDRN segment: not empty and without ':'.
+     */
+    public static void checkValidClientId(String clientId) {
+        if (clientId == null || clientId.isEmpty() || clientId.contains(":")) {
+            throw new IllegalArgumentException("clientId must be a non-empty value without ':', was " + clientId);
+        }
     }
 
-    /** The value must not be a whole SDRN ("sdrn:..."). */
-    public static String checkNotSdrnUrn(String value, String name) {
-        Preconditions.checkNotNull(value);
-        Preconditions.checkArgument(!value.startsWith("sdrn:"), name + " must not be an SDRN");
+    /**
+     * The value is appended to an SDRN, so it must not be an SDRN itself.
+     */
+    public static void checkNotSdrnUrn(String value, String fieldName) {
+        if (value == null || value.isEmpty() || value.startsWith("sdrn:")) {
+            throw new IllegalArgumentException(fieldName + " must be a non-empty value that is not an SDRN, was " + value);
+        }
+    }
+
+    /**
+     * An SDRN id has the form "sdrn:clientId:classname:rest".
+     */
+    public static void checkSdrnId(String sdrnId) {
+        if (sdrnId == null || !sdrnId.startsWith("sdrn:") || sdrnId.split(":").length < 4) {
+            throw new IllegalArgumentException("Not an SDRN id: " + sdrnId);
+        }
+    }
+
+    /**
+     * Returns the value when it holds only lower-case letters, digits, '-' and '.'.
+     */
+    public static String checkaz09DashDot(String value, String fieldName) {
+        if (value == null || !AZ09_DASH_DOT.matcher(value).matches()) {
+            throw new IllegalArgumentException(fieldName + " must match [a-z0-9-.]+, was " + value);
+        }
         return value;
     }
 
-    /** The value must be an SDRN: "sdrn:clientId:classname:rest". */
-    public static String checkSdrnId(String sdrnId) {
-        Preconditions.checkNotNull(sdrnId);
-        Preconditions.checkArgument(sdrnId.startsWith("sdrn:") && sdrnId.split(":").length >= 4,
-                "not an SDRN: " + sdrnId);
-        return sdrnId;
-    }
-
-    /** The value must not be a category path ("a > b"). */
-    public static String checkNotCategory(String value, String name) {
-        Preconditions.checkNotNull(value);
-        Preconditions.checkArgument(!value.contains(">"), name + " must not be a category path");
-        return value;
-    }
-
-    public static String checkaz09DashDot(String value, String name) {
-        Preconditions.checkNotNull(value);
-        Preconditions.checkArgument(AZ09_DASH_DOT.matcher(value).matches(), name + " must match " + AZ09_DASH_DOT);
-        return value;
+    /**
+     * The name of an ad that carries its categories separately must itself be given.
+     */
+    public static void checkNotCategory(String value, String fieldName) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(fieldName + " must not be empty");
+        }
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import compose.CheckStrategy
 import compose.ScreenController
 import app.event.OneShotValue
-import kotlin.collections.O_2
 import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -25,7 +24,7 @@ internal class ResetPasswordModelImpl(
     private val resetPasswordUseCase: ResetPasswordUseCase,
     private val loginRouter: LoginIntentFactory,
     private val tracker: Tracker2,
-) : ViewModel(), ResetPasswordModel, MviViewModel {
+) : ViewModel(), ResetPasswordModel, MviViewModel<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {
 
     private val store = MviModelImpl<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent>(
         ResetPasswordViewState(),
@@ -50,13 +49,13 @@ internal class ResetPasswordModelImpl(
         }
     }
 
-    override fun getEffects() = store.getEffects()
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
-    override fun getStateLiveData() = store.getStateLiveData()
+    override val viewStateSource get() = store.viewStateSource
 
     fun getViewState(): ResetPasswordViewState = store.currentViewState()
 
-    override fun getIntentObserver(): Observer<OneShotValue<ResetPasswordViewIntent>> = intentObserver
+    override val viewIntentObserver: Observer<OneShotValue<ResetPasswordViewIntent>> get() = intentObserver
 
     override fun onScreenViewed() {
         tracker.track(InsertNewPasswordViewEvent)
@@ -104,7 +103,7 @@ internal class ResetPasswordModelImpl(
                 // the collection in init.
                 passwordStrengthMeterComponent.trackEvent(
                     action.password,
-                    O_2.d_3
+                    emptyList()
                 )
                 updateSubmitEnabled()
             }
@@ -131,7 +130,7 @@ internal class ResetPasswordModelImpl(
     }
 
     fun setViewState(viewState: ResetPasswordViewState) {
-        store.updateViewState(viewState)
+        store.setViewState(viewState)
     }
 
     /**

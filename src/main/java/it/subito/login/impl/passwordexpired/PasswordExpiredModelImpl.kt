@@ -1,5 +1,6 @@
 package it.subito.login.impl.passwordexpired
 
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
@@ -18,7 +19,7 @@ class PasswordExpiredModelImpl(
     /**
      * Closing is not handled here; it is forwarded to the view as a Close side effect.
      */
-    override val intentObserver: Observer<OneShotValue<PasswordExpiredIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<PasswordExpiredIntent>> =
         Observer { intent ->
             when (intent.consume()) {
                 PasswordExpiredIntent.CloseClick -> {

@@ -2,7 +2,7 @@ package it.subito.settings.tos.impl;
 
 import kotlin.jvm.functions.Function1;
 
-public final class TosResultConsumer implements P2.g {
+public final class TosResultConsumer implements io.reactivex.functions.Consumer {
     public final Function1 callback;
 
     public TosResultConsumer(Function1 function1) {
@@ -14,7 +14,7 @@ public final class TosResultConsumer implements P2.g {
      */
     @Override
     public final void accept(Object obj) {
-        kk.j_2<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
+        kotlin.reflect.KProperty<Object>[] delegates = TermsOfServiceFragment.bindingDelegates;
         this.callback.invoke(obj);
     }
 }

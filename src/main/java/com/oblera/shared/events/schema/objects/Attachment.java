@@ -2,18 +2,20 @@ package com.oblera.shared.events.schema.objects;
 
 import com.google.gson.annotations.SerializedName;
 
-/** Something attached to a Message: its content type and name, and an SDRN id. */
+/**
+ * Something attached to a message, for example the phone number shown with it.
+ */
 public class Attachment extends SchemaObjectWithType {
 
     @SerializedName("@id")
     public String id;
 
-    public String contentType;
+    public String attachmentType;
 
     public String name;
 
-    public Attachment(String contentType, String name) {
-        this.contentType = contentType;
+    public Attachment(String attachmentType, String name) {
+        this.attachmentType = attachmentType;
         this.name = name;
     }
 }

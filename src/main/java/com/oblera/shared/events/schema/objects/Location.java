@@ -1,5 +1,7 @@
 package com.oblera.shared.events.schema.objects;
 
-/** The schema's Location object. */
+/**
+ * Where an object is: a postal address or coordinates.
+ */
 public class Location extends SchemaObjectWithType {
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
-import io.reactivex.z
+import io.reactivex.ObservableSource
 import it.subito.common.ui.Option
 import rx.Consumer2
 import validation.DispatchLambda
@@ -15,8 +15,8 @@ import validation.DispatchLambda
  */
 class CategoryResultListener(private val target: Any): FragmentResultListener, Consumer2<Any, Any?> {
 
-    override fun apply(p0: Any): z<out Any> {
-        return (target as DispatchLambda).invoke(p0) as z<out Any>
+    override fun apply(p0: Any): ObservableSource<out Any> {
+        return (target as DispatchLambda).invoke(p0) as ObservableSource<out Any>
     }
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
@@ -24,7 +24,7 @@ class CategoryResultListener(private val target: Any): FragmentResultListener, C
             "MULTI_OPTIONS_REQUEST_KEY" -> {
                 val selectedOption = bundle.getString("MULTI_OPTIONS_TITLE_SELECTED")
                 val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    androidx.core.text.util.e.c(bundle) as Parcelable?
+                    bundle.getParcelable("MULTI_OPTIONS_OPTION_SELECTED", Option::class.java) as Parcelable?
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<Parcelable>("MULTI_OPTIONS_OPTION_SELECTED") as? Option

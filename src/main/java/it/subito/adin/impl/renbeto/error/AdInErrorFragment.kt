@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import renravel.AdInProAutoForceMultigestionaleToggle
 import app.campaigns.UrlLauncher
-import app.injection.injectFragment
+import injection.FragmentInjector
 import app.ui.action.MenuAction
 import app.ui.theme.CorporateTheme
 import contentinfo.contentInfoScaffoldWithText
@@ -30,7 +30,7 @@ import it.subito.adin.impl.renbeto.error.AdInErrorType.PRO_AUTO_FORCE_MULTIGESTI
 import it.subito.adin.impl.renbeto.error.AdInErrorType.PRO_MONTHLY_THRESHOLD
 import it.subito.adin.impl.renbeto.error.AdInErrorType.THRESHOLD
 import it.subito.adin.impl.renbeto.flowstate.RenbeToEditor
-import it.subito.common.ui.compose.CactusThemeValues
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import javax.inject.Inject
 import feature.toggles.currentValue
@@ -64,7 +64,7 @@ internal class AdInErrorFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Runs before onCreateView, which reads the toggle and builds CTA lambdas that use the
         // lateinit fields.
-        injectFragment()
+        FragmentInjector.inject(this)
     }
 
     override fun onCreateView(

@@ -12,7 +12,7 @@ import app.campaigns.UrlLauncher
 import app.ui.bindings3.RecyclerTextBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
-import injection.ViewInjector
+import binding.bind
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.home.impl.R
 import it.subito.home.impl.widgets.carousel.CarouselSideEffect.NoAction
@@ -67,12 +67,12 @@ class CarouselViewImpl @JvmOverloads constructor(
      */
     private val adapter = CarouselAdapter(
         onElementClick = ElementClickListener {
-            dispatch(ElementClick(it.element, it.position))
+            dispatchViewIntent(ElementClick(it.element, it.position))
         }
     )
 
     init {
-        ViewInjector.inject(this)
+        bind(this)
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -98,7 +98,7 @@ class CarouselViewImpl @JvmOverloads constructor(
                 snapMode = SnapScrollListener.SnapMode.NOTIFY_ON_SCROLL_STATE_IDLE,
                 snapListener = object : SnapListener {
                     override fun onSnapped(position: Int) {
-                        dispatch(Scroll(position))
+                        dispatchViewIntent(Scroll(position))
                     }
                 }
             )
@@ -108,7 +108,7 @@ class CarouselViewImpl @JvmOverloads constructor(
     override val viewIntentLiveData: MutableLiveData<CarouselViewIntent>
         get() = intentHolder.viewIntentLiveData
 
-    override fun dispatch(viewIntent: CarouselViewIntent) {
+    override fun dispatchViewIntent(viewIntent: CarouselViewIntent) {
         intentHolder.dispatchViewIntent(viewIntent)
     }
 

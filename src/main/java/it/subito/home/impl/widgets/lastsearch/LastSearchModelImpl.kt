@@ -1,5 +1,6 @@
 package it.subito.home.impl.widgets.lastsearch
 
+import app.mvi.viewState
 import app.intent.IntentFactory
 import android.content.Context
 import androidx.lifecycle.Observer
@@ -17,6 +18,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import app.feed.item.SearchIntentProvider
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -45,24 +48,20 @@ class LastSearchModelImpl(
 ) : ViewModel(),
     MviViewModel<LastSearchViewState, LastSearchAction, LastSearchViewIntent> by MviModelImpl(LastSearchViewState(), false) {
 
-    private val disposables = N2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Coroutines launched with this handler turn any uncaught failure into the error state instead
     // of a crash.
     private val exceptionHandler = CoroutineErrorHandler(this)
 
-    override val viewIntentsObserver = Observer(::handleViewIntent)
+    override val viewIntentObserver = Observer(::handleViewIntent)
 
     init {
-        W2.a_2.a(
-            W2.b.c(
-                latestSearchRepository.subject,
-                {},
-                { viewModelScope.launch(exceptionHandler) { loadLatestSearch() } },
-                2,
-            ),
-            disposables,
-        )
+        latestSearchRepository.subject.subscribeBy(
+                onError = {},
+                onNext = { viewModelScope.launch(exceptionHandler) { loadLatestSearch() } },
+            )
+            .addTo(disposables)
         // Every count emission triggers a reload. loadLatestSearch switches to the main dispatcher
         // itself, so flowOn only moves the upstream work.
         updateHomeRepository.countFlow
@@ -73,7 +72,7 @@ class LastSearchModelImpl(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 

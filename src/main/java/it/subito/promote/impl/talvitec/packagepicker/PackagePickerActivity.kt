@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import logging2.c
+import logging2.AndroidInjection
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -13,9 +13,9 @@ import app.mvi.MviViewModel2
 import app.promote.packagepicker.ModelObserver
 import app.promote.packagepicker.PackagePickerViewContract
 import app.promote.packagepicker.PackagePickerViewState
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
-internal class PackagePickerActivity : AppCompatActivity(), MviView,
+internal class PackagePickerActivity : AppCompatActivity(),
     MviView2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent> {
 
     /**
@@ -30,9 +30,9 @@ internal class PackagePickerActivity : AppCompatActivity(), MviView,
     private val presenter = MviViewModel2<PackagePickerViewState, PackagePickerEffect, PackagePickerViewIntent>()
     private val stateObserver = ModelObserver(this, 0)
 
-    override fun getViewIntentLiveData() = presenter.getViewIntentLiveData()
-    override fun getSideEffectObserver() = stateObserver
-    override fun getViewStateObserver() = presenter.getViewStateObserver()
+    override val viewIntentLiveData get() = presenter.viewIntentLiveData
+    override val sideEffectObserver get() = stateObserver
+    override val viewStateObserver get() = presenter.viewStateObserver
 
     @Inject
     lateinit var model: PackagePickerViewContract
@@ -42,7 +42,7 @@ internal class PackagePickerActivity : AppCompatActivity(), MviView,
      * throw UninitializedPropertyAccessException.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.a(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
         // Registered with this activity as lifecycle owner, so the dispatcher drops the callback

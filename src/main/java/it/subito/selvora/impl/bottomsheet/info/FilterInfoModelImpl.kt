@@ -1,5 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.info
 
+import app.mvi.emitSideEffect
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -49,7 +50,7 @@ internal class FilterInfoModelImpl(
      */
     private var dismissTrackingEnabled: Boolean = true
 
-    override val intentObserver: Observer<OneShotValue<FilterInfoViewIntent>> = Observer { event ->
+    override val viewIntentObserver: Observer<OneShotValue<FilterInfoViewIntent>> = Observer { event ->
         event.consume()?.let { intent ->
             when (intent) {
                 FilterInfoViewIntent.ApplyFilter -> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.resources.ResourcesProvider
+import resources.ResourcesProvider
 import app.tracking.event.Tracker2
 import it.subito.syvonex.impl.R
 import it.subito.syvonex.impl.delete.DeleteReason
@@ -48,7 +48,7 @@ class DeleteReasonsViewModel(
     /**
      * A consumed intent yields null on later deliveries and falls to the empty branch.
      */
-    override val intentObserver: Observer<@JvmSuppressWildcards OneShotValue<DeleteReasonsViewIntent>> =
+    override val viewIntentObserver: Observer<@JvmSuppressWildcards OneShotValue<DeleteReasonsViewIntent>> =
         Observer { viewIntent ->
             when (val intent = viewIntent.consume()) {
                 is DeleteReasonsViewIntent.DeleteReasonSelected -> {

@@ -21,13 +21,13 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 /**
  * Hosts the dispute screen. The model drives state and intents, and side effects are handled by
  * SideEffectObserver.
  */
-class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView, MviView2<DraroDexViewState, BuyerManagePaymentAction, DraroDexViewIntent> {
+class DraroDexFragment : Fragment(R.layout.fragment_buyer_dispute), MviView2<DraroDexViewState, BuyerManagePaymentAction, DraroDexViewIntent> {
 
     @Inject
     lateinit var model: DraroDexContract

@@ -158,7 +158,7 @@ public class ListDialogFragment extends DialogFragment
 
         disposables.add(
                 valueRepository.getValueList(filter)
-                        .b(Schedulers.b())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(valueList -> showValues(context, valueList),
                                 throwable -> showError(context, throwable))
@@ -218,7 +218,7 @@ public class ListDialogFragment extends DialogFragment
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        disposables.a();
+        disposables.clear();
     }
 
     private void scrollToSelected() {

@@ -29,7 +29,7 @@ import it.subito.R;
 import it.subito.common.ui.BaseActivity;
 import it.subito.common.ui.view.ViewVisibility;
 import it.subito.intent.api.ExternalIntents;
-import it.subito.legacy.ad.geo.Geo;
+import it.subito.networking.models.geo.Geo;
 import it.subito.legacy.ad.search.ParametersMapper;
 import it.subito.log.core.Logger;
 import it.subito.networking.model.search.LocationRequestParams;
@@ -131,7 +131,7 @@ public final class GeoAutocompleteActivity extends BaseActivity implements GeoAu
 
     @Override
     protected void onPause() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
         super.onPause();
     }
 
@@ -273,7 +273,7 @@ public final class GeoAutocompleteActivity extends BaseActivity implements GeoAu
         runOnUiThread(() -> {
             // Completion here and onActivityResult with code 0 and RESULT_OK both call
             // onLocationEnabled.
-            Completable enableLocation = getLocationService$app_prodRelease().promptUserToEnableLocation(this, 0).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            Completable enableLocation = getLocationService$app_prodRelease().promptUserToEnableLocation(this, 0).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
             DisposableKt.addTo(SubscribersKt.subscribeBy(enableLocation, error -> {
                 Logger.Companion.logError(error);
                 return Unit.INSTANCE;

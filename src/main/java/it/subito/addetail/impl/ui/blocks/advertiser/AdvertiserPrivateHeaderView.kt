@@ -12,7 +12,7 @@ import app.text.DateFormatter
 import disposables.CompositeDisposable
 import events.rating.StarsRatingViewEvent
 import feature.toggles.FeatureFlags
-import injection.ViewInjector
+import binding.bind
 import it.subito.account.api.models.AdvertiserInfo
 import it.subito.addetail.impl.R
 import it.subito.thread.api.DispatcherProvider
@@ -22,7 +22,7 @@ import it.subito.userprofile.ui.PresenceView
 import java.util.Calendar
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.text2.StringCombiner
@@ -59,11 +59,11 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + coroutineJob
 
-    private val coroutineJob = A0_2.a()
+    private val coroutineJob = Job()
     private val disposables = CompositeDisposable()
 
     init {
-        ViewInjector.bind(this)
+        bind(this)
     }
 
     private val binding = AdvertiserPrivateHeaderBinding.inflate(LayoutInflater.from(context), this)

@@ -1,5 +1,7 @@
 package it.subito.adin.impl.renbeto.steptwo.valuelist
 
+import app.mvi.viewState
+import app.mvi.setViewState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,7 +28,7 @@ class AdInValueListModelImpl : ViewModel(), AdInValueListView,
      */
     private var selectedValueId = ""
 
-    override val intentObserver: Observer<OneShotValue<AdInValueListViewIntents>> =
+    override val viewIntentObserver: Observer<OneShotValue<AdInValueListViewIntents>> =
         Observer { intent -> handleIntent(intent.consume()) }
 
     init {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.compose.actions.rememberInputAction
 import app.event.OneShotValue
-import app.injection.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -27,7 +27,6 @@ import onboarding.buyer.compose.ConsistentBuyerOnboardingScaffold
  * sideEffectObserver.
  */
 internal class ConsistentBuyerOnboardingFragment : Fragment(R.layout.fragment_consistent_buyer_onboarding),
-    MviView,
     MviView2<ConsistentBuyerOnboardingViewState, ConsistentBuyerAction, ConsistentBuyerOnboardingViewIntent>
 {
 

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel
 
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -49,7 +50,7 @@ internal class SellerShippingLabelModelImpl(
         viewModelScope.launch(contextProvider.ioDispatcher) { emitIntegrationEffect() }
     }
 
-    override val viewIntentsObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
+    override val viewIntentObserver = Observer<OneShotValue<SellerShippingLabelViewIntent>> { oneShot ->
         when (oneShot.consume()) {
             // Throttled through the delegated Scheduler, so rapid taps do not stack duplicate
             // navigation effects.

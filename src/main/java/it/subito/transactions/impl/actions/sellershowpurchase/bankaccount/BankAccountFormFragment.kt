@@ -18,7 +18,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.CorporateTheme
+import app.ui.theme.CorporateTheme
 
 class BankAccountFormFragment : Fragment(),
     MviView<BankAccountFormViewIntent, BankAccountFormViewState, BankAccountFormAction>,
@@ -77,10 +77,10 @@ class BankAccountFormFragment : Fragment(),
         MviBinder.bind(this, model, viewLifecycleOwner)
     }
 
-    override fun dispatchIntent(viewIntent: BankAccountFormViewIntent) {
+    override fun dispatchViewIntent(viewIntent: BankAccountFormViewIntent) {
         stateHolder.dispatchViewIntent(viewIntent)
     }
 
     override fun getLiveData() = stateHolder.viewIntentLiveData
-    override fun getViewStateObserver() = stateHolder.viewStateObserver
+    override val viewStateObserver get() = stateHolder.viewStateObserver
 }
