@@ -28,7 +28,7 @@ internal class FirebaseRemoteConfigSource(
     }
 
     override fun getBoolean(
-        attributes: Map<String, Any?>,
+        attributes: Map<String, Any>,
         key: ToggleKey,
         defaultValue: Boolean
     ): Boolean {
@@ -42,7 +42,7 @@ internal class FirebaseRemoteConfigSource(
     override fun getInt(
         key: ToggleKey,
         defaultValue: Int,
-        attributes: Map<String, Any?>
+        attributes: Map<String, Any>
     ): Int {
         return if (hasKey(key.featureKey)) {
             // The value is read as a Long and narrowed with toInt, so a value outside the Int
@@ -55,7 +55,7 @@ internal class FirebaseRemoteConfigSource(
 
     override fun getString(
         defaultValue: String,
-        attributes: Map<String, Any?>,
+        attributes: Map<String, Any>,
         key: ToggleKey
     ): String {
         return if (hasKey(key.featureKey)) {
@@ -65,12 +65,12 @@ internal class FirebaseRemoteConfigSource(
         }
     }
 
-    override fun <T> getSerializable(
+    override fun <T> getObject(
         key: ToggleKey,
         defaultValue: T,
         serializationStrategy: SerializationStrategy<T>,
         deserializationStrategy: DeserializationStrategy<T>,
-        attributes: Map<String, Any?>
+        attributes: Map<String, Any>
     ): T {
         // A missing key, a value that is not JSON, and a decoding failure all return defaultValue.
         // The exception is logged, not rethrown.
