@@ -2,7 +2,7 @@ package network
 
 import app.connection.ConnectionRepository
 import app.search2.Labeled
-import consent.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import errors2.AuthenticatedClientProvider
 import network.interceptors.HeadersInterceptor
 import okhttp3.Authenticator
@@ -30,13 +30,13 @@ class AuthenticatedOkHttpClientFactory(
      */
     override fun newClient(authenticator: Authenticator): OkHttpClient {
         val headersInterceptor = HeadersInterceptor(
-            isBaseUrlFromEnvironment = false, // it's not
+            useNumericChannel = false, // it's not
             pulseEnvironmentIdProvider = pulseEnvironmentIdProvider,
             trackingSessionIdProvider = trackingSessionIdProvider,
-            buildTime = buildTime,
+            clientVersion = buildTime,
             versionName = versionName,
-            loggingEnabled = loggingEnabled,
-            apiLevel = apiLevel,
+            omitVersion = loggingEnabled,
+            agentVersion = apiLevel,
             androidRelease = androidRelease,
             deviceModel = deviceModel,
             connectivityManager = connectivityManager,

@@ -11,7 +11,7 @@ import okhttp3.Request
  * @param clientProvider A provider that supplies the [OkHttpClient] when requested.
  */
 class LazyOkHttpCallFactory(
-    private val clientProvider: MappedProvider<*>,
+    private val clientProvider: MappedProvider,
 ) : Call.Factory {
     override fun newCall(request: Request): Call {
         // The client is requested from the provider on every call, not at construction. The cast

@@ -1,15 +1,15 @@
 package network;
 
-import inject.CmpConsentProvider;
+import dagger.Lazy;
 
 /**
  * Adapts a provider by passing its value through the mapper on every get(). Nothing is cached.
  */
-public final class MappedProvider implements CmpConsentProvider {
-    public final CmpConsentProvider delegate;
+public final class MappedProvider implements Lazy {
+    public final Lazy delegate;
     public final ClientConfigurer mapper;
 
-    public MappedProvider(CmpConsentProvider cmpConsentProvider, ClientConfigurer clientConfigurer) {
+    public MappedProvider(Lazy cmpConsentProvider, ClientConfigurer clientConfigurer) {
         this.delegate = cmpConsentProvider;
         this.mapper = clientConfigurer;
     }

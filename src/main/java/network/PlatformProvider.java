@@ -38,8 +38,7 @@ import session.credentials.SessionState;
 
 import tracking.TrackingSessionIdProvider;
 
-import inject.CmpConsentProvider;
-
+import dagger.Lazy;
 /**
  * One class serves two object graphs. The constructor sets kind, and get() casts the generic
  * provider fields back to that constructor's types.
@@ -76,7 +75,7 @@ public final class PlatformProvider implements Provider2 {
         switch (this.kind) {
             case 0:
                 // dagger.internal.DoubleCheck.b wraps the raw supplier. The other providers are resolved immediately.
-                CmpConsentProvider lazySource = dagger.internal.DoubleCheck.lazy(this.source);
+                Lazy lazySource = dagger.internal.DoubleCheck.lazy(this.source);
                 Labeled labeled = (Labeled) ((ServiceProvider) this.firstProvider).get();
                 TrackingSessionIdProvider trackingSessionIdProvider = (TrackingSessionIdProvider) ((ServiceProvider) this.secondProvider).get();
                 // These literals match the version values ApiConfigProvider passes to
@@ -94,7 +93,7 @@ public final class PlatformProvider implements Provider2 {
                 SessionState sessionState = (SessionState) this.source.get();
                 MarketingCloudInitializer marketingCloudInitializer = (MarketingCloudInitializer) ((ComponentProvider) this.firstProvider).get();
                 // Only the consent provider is passed wrapped, not resolved.
-                CmpConsentProvider cmpConsentProvider = dagger.internal.DoubleCheck.lazy((app.di.providers.ServiceProvider) this.secondProvider);
+                Provider cmpConsentProvider = dagger.internal.DoubleCheck.lazy((app.di.providers.ServiceProvider) this.secondProvider);
                 DispatcherProvider dispatcherProvider = (DispatcherProvider) ((AdvBottomProvider) this.thirdProvider).get();
                 Tracker2 tracker = (Tracker2) this.trackerSource.get();
                 return new MarketingCloudPushNotifications(sessionState, marketingCloudInitializer, cmpConsentProvider, dispatcherProvider, tracker, (TechEventsEnabledToggle) ((DependencyProvider) this.dependencyProvider).get());

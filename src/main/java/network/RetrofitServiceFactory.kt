@@ -5,7 +5,7 @@ import app.connection.ConnectionRepository
 import app.injection.CurrentTimeProvider
 import app.logging.Logs
 import app.search2.Labeled
-import consent.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import errors2.Environment2
 import errors2.ServiceFactory
 import feature.toggles.FeatureFlags
@@ -85,13 +85,13 @@ class RetrofitServiceFactory(
             return sharedClient.newBuilder()
                 .addInterceptor(
                     HeadersInterceptor(
-                        isBaseUrlFromEnvironment = baseUrl == factory.environment.baseUrl(),
+                        useNumericChannel = baseUrl == factory.environment.baseUrl(),
                         pulseEnvironmentIdProvider = factory.pulseEnvironmentIdProvider,
                         trackingSessionIdProvider = factory.trackingSessionIdProvider,
-                        buildTime = factory.buildTime,
+                        clientVersion = factory.buildTime,
                         versionName = factory.versionName,
-                        loggingEnabled = factory.loggingEnabled,
-                        apiLevel = factory.apiLevel,
+                        omitVersion = factory.loggingEnabled,
+                        agentVersion = factory.apiLevel,
                         androidRelease = factory.androidRelease,
                         deviceModel = factory.deviceModel,
                         connectivityManager = factory.connectivityManager,
@@ -103,7 +103,7 @@ class RetrofitServiceFactory(
                     // retried.
                     val config = RetryConfig(
                         enabled = toggleValue.flag() ?: false,
-                        excludedUrlPatterns = toggleValue.excludedRequests() ?: emptyList(),
+                        excludedRequests = toggleValue.excludedRequests() ?: emptyList(),
                     )
                     if (config.enabled) {
                         addInterceptor(

@@ -13,7 +13,7 @@ import app.ads.boxes.toBoxId
 import app.ads2.BannerRepository
 import app.listing.ItemSize
 import app.logging.Logs
-import app.provider.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import com.criteo.publisher.Bid
 import com.criteo.publisher.Criteo
 import com.criteo.publisher.CriteoInitException

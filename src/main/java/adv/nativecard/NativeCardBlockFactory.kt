@@ -7,7 +7,7 @@ import adv.toggles.DsaAdvDetailToggle
 import adv.toggles.HebeSurveyToggle
 import android.content.Context
 import app.ads.banner.PagePlacement
-import app.consent.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import app.tracking.event.Tracker2
 import app.ui.presenters.CardBlockPresenter
 import app.ui.presenters.DsaInfoPresenter

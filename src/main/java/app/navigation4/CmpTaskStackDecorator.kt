@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.app.TaskStackBuilder
 import app.consent.IntentFactory
 import app.consent.ProgressSource
-import app.inject.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import app.navigation4.api.ChainDataCollectionUseCase
 
 /**

@@ -4,8 +4,8 @@ import app.connection.ConnectionRepository
 import app.text.TextUtils2
 import okhttp3.Interceptor
 import okhttp3.Response
-import pulse.PulseEnvironmentIdProvider
-import session.TrackingSessionIdProvider
+import app.search2.Labeled as PulseEnvironmentIdProvider
+import tracking.TrackingSessionIdProvider
 import java.io.IOException
 import java.util.regex.Matcher
 import java.util.regex.Pattern

@@ -10,7 +10,7 @@ class ThrottlerImpl : Scheduler {
 
     private var job: Job? = null
 
-    override fun CoroutineScope.throttleFirst(delayMillis: Long, block: suspend () -> Unit) {
+    override fun CoroutineScope.schedule(delayMillis: Long, block: suspend () -> Unit) {
         // Calls made while a job is running are dropped, not queued.
         if (job == null || job?.isCompleted == true) {
             job = launch {

@@ -21,7 +21,7 @@ import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import it.subito.userdata.impl.UserDataStabilityMarker
 import javax.inject.Inject
 import navigator.NavigatorIntentProvider
-import providers.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import router.IntentProvider
 import toggles.SettingsConfigurationToggle
 import app.ui.navigation2.DimensionUtils

@@ -8,7 +8,7 @@ import app.core.Either
 import feature.toggles.getValue
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.logging.Logs
-import provider.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import ad.toggles.SurveysToggle
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging.Logs
-import provider.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import session.SessionState
 import app.init.Initializable
 

@@ -10,8 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import provider.CmpConsentProvider
-
+import dagger.Lazy as CmpConsentProvider
 class AppsFlyerTracker(
     private val context: Context,
     private val appsFlyer: AppsFlyerLib,

@@ -10,7 +10,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import provider.CmpConsentProvider
+import dagger.Lazy as CmpConsentProvider
 import kotlin.coroutines.CoroutineContext
 
 internal class MarketingCloudTracker(
