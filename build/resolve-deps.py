@@ -135,9 +135,8 @@ def main():
             pinned[(g, a)] = v
     chosen, types, requested = {}, {}, {}
     queue = list(roots)
-    fetch(queue)
     while queue:
-        fetch([c for c in queue])
+        fetch(queue)
         nxt = []
         for g, a, v in queue:
             if v == 'unspecified':
