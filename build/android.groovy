@@ -1,5 +1,5 @@
 // The Android steps of the build, run by gmavenplus in generate-sources (see pom.xml):
-// 1. the compiled source set: src/main/java less the files named in build/not-built.txt, as links under
+// 1. the compiled source set: src/main/java less the files named in build/not-built.txt, and stubs/java, as links under
 //    target/build-src;
 // 2. each AAR is unpacked once under target/aars, and its resolved Artifact is pointed at its classes.jar
 //    (with its libs/*.jar merged in) so that kotlinc, javac and surefire put it on the class path;
@@ -35,6 +35,13 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
         Files.createSymbolicLink(link.toPath(), f.toPath())
         built++
     }
+}
+// Stand-ins for outside code that no registry serves (stubs/java, see the README) join the set whole.
+def stubs = new File(base, 'stubs/java')
+if (stubs.exists()) stubs.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def link = new File(buildSrc, stubs.toPath().relativize(f.toPath()).toString())
+    link.parentFile.mkdirs()
+    Files.createSymbolicLink(link.toPath(), f.toPath())
 }
 log.info("build-src: ${built} files, ${excluded.size()} on build/not-built.txt")
 
