@@ -1,0 +1,596 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+import stubs.server.StubServer.Fail;
+import stubs.server.StubServer.Req;
+import stubs.server.StubServer.Res;
+
+/**
+ * Part of the stub server ({@link StubServer}): ads of the API gateway (S1). Insertion, edit,
+ * images, my ads, delete and prolong, search and listing (query, category, type, location,
+ * feature filters, sort, paging, "check new"), ad detail by urn, favourites and saved searches.
+ */
+final class Listings {
+
+    private static final long AD_LIFETIME = TimeUnit.DAYS.toMillis(60);
+    private static final int DEFAULT_LIMIT = 30;
+    /** Query keys that are not feature filters. */
+    private static final Set<String> SEARCH_KEYS = Set.of("q", "qso", "c", "t", "sort", "ps", "uid", "to", "z", "ci",
+        "r", "lat", "lon", "rad", "lim", "start", "pin", "urn", "urns", "list_ids", "since", "phone_number_mask");
+    /** The ad types that the insertion form sends, with the listing keys the search uses. */
+    private static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
+
+    static final class Ad {
+        final String adId;
+        final String listId;
+        final String userId;
+        final Date inserted = new Date();
+        Date expiry = new Date(inserted.getTime() + AD_LIFETIME);
+        int version;
+        JsonObject content;
+        boolean deleted;
+
+        Ad(String adId, String listId, String userId) {
+            this.adId = adId;
+            this.listId = listId;
+            this.userId = userId;
+        }
+
+        String urn() {
+            return "id:ad:" + adId + ":list:" + listId;
+        }
+
+        String text(String name) {
+            return StubServer.string(content, name);
+        }
+
+        String townId() {
+            JsonObject location = content.getAsJsonObject("location");
+            return location == null ? null : StubServer.string(location, "town_id");
+        }
+
+        Integer price() {
+            JsonElement price = content.get("price");
+            return price == null || price.isJsonNull() ? null : price.getAsInt();
+        }
+
+        Map<String, String> features() {
+            Map<String, String> features = new LinkedHashMap<>();
+            JsonObject object = content.getAsJsonObject("features");
+            if (object != null) object.entrySet().forEach(e -> features.put(e.getKey(), e.getValue().getAsString()));
+            return features;
+        }
+    }
+
+    private final StubServer server;
+    private final Map<String, Ad> ads = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> favourites = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
+    private final Map<String, String> surveyAnswers = new ConcurrentHashMap<>();
+
+    Listings(StubServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        // insertion, edit and images
+        server.userRoute("GET", "/v1/insertion/user/([^/]+)/configuration/category/([^/]+)", req -> {
+            JsonObject config = new JsonObject();
+            JsonObject images = new JsonObject();
+            images.addProperty("max", 6);
+            config.add("images", images);
+            config.addProperty("is_pro", false);
+            config.add("fields", new JsonObject());
+            config.add("value_lists", new JsonObject());
+            return config;
+        });
+        server.userRoute("POST", "/v1/insertion/user/([^/]+)/item", req -> {
+            Ad ad = new Ad(server.newId(), server.newId(), req.userId);
+            ad.content = validAd(req);
+            ad.version = 1;
+            ads.put(ad.adId, ad);
+            return insertionAnswer(req, ad);
+        });
+        server.userRoute("POST", "/v1/insertion/user/([^/]+)/item/([^/]+)/content-version/([^/]+)", req -> {
+            Ad ad = ownAd(req, req.group(2));
+            if (!req.group(3).equals(Integer.toString(ad.version))) {
+                throw new Fail(409, "INSERTION:version-conflict", "the ad was changed meanwhile");
+            }
+            ad.content = validAd(req);
+            ad.version++;
+            return insertionAnswer(req, ad);
+        });
+        server.userRoute("GET", "/v1/insertion/user/([^/]+)/item/([^/]+)/content-version/([^/]+)", req -> {
+            Ad ad = ownAd(req, req.group(2));
+            String version = req.group(3);
+            if (!version.equals("latest") && !version.equals(Integer.toString(ad.version))) {
+                throw new Fail(404, "NOT_FOUND", "no such version");
+            }
+            return insertionAnswer(req, ad);
+        });
+        server.userRoute("POST", "/v1/media/([^/]+)", req -> {
+            String id = server.newId();
+            images.put(id, req.body);
+            String url = host(req) + "images/" + id;
+            JsonObject image = new JsonObject();
+            image.addProperty("image_id", id);
+            image.addProperty("thumb_url", url);
+            image.addProperty("image_url", url);
+            return image;
+        });
+        server.route("GET", "/images/([0-9]+)", req -> {
+            byte[] bytes = images.get(req.group(1));
+            if (bytes == null) throw new Fail(404, "NOT_FOUND", "no such image");
+            Res res = new Res(200, null);
+            res.raw = bytes;
+            return res;
+        });
+        server.userRoute("POST", "/v1/insertion/user/([^/]+)/validation/category/([^/]+)/words", req -> new JsonObject());
+
+        // my ads
+        server.userRoute("GET", "/v1/manage/users/([^/]+)/items", req -> {
+            String urn = req.query.get("urn");
+            List<Ad> mine = live().filter(ad -> ad.userId.equals(req.userId))
+                .filter(ad -> urn == null || ad.urn().equals(urn))
+                .sorted(Comparator.comparing((Ad ad) -> ad.inserted).reversed()).toList();
+            int start = intParam(req, "start", 0);
+            int limit = intParam(req, "limit", DEFAULT_LIMIT);
+            JsonArray page = new JsonArray();
+            mine.stream().skip(start).limit(limit).forEach(ad -> page.add(userAd(req, ad)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("lines", page.size());
+            answer.addProperty("start", start);
+            answer.addProperty("count_all", mine.size());
+            answer.add("ads", page);
+            return answer;
+        });
+        server.userRoute("GET", "/?v1/users/([^/]+)/ads/delete-reasons", req -> {
+            JsonArray values = new JsonArray();
+            for (String reason : List.of("sold_here", "sold_elsewhere", "not_sold", "other")) {
+                JsonObject value = new JsonObject();
+                value.addProperty("key", reason);
+                value.addProperty("value", reason);
+                values.add(value);
+            }
+            JsonObject reasons = new JsonObject();
+            reasons.addProperty("label", "delete_reason");
+            reasons.add("values", values);
+            return reasons;
+        });
+        server.userRoute("DELETE", "/?v1/users/([^/]+)/ads/([^/]+)", req -> {
+            Ad ad = byUrn(req.group(2));
+            if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
+            if (!ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your ad");
+            ad.deleted = true;
+            return StubServer.status(200);
+        });
+        server.userRoute("PUT", "/v1/prolong/user/([^/]+)/item/([^/]+)", req -> {
+            Ad ad = ownAd(req, req.group(2));
+            ad.expiry = new Date(System.currentTimeMillis() + AD_LIFETIME);
+            return StubServer.status(200);
+        });
+
+        // search, listing and detail
+        server.route("GET", "/v1/search/items(?:/gallerized|/geoboosted)?", this::search);
+        server.route("GET", "/v1/search/items/checknew", req -> {
+            long since = Long.parseLong(req.query.getOrDefault("since", "0"));
+            long count = matching(req).stream().filter(ad -> ad.inserted.getTime() > since).count();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", count);
+            answer.addProperty("newAds", count > 0);
+            return answer;
+        });
+        server.route("GET", "/v1/contacts/ads/([^/]+)", req -> {
+            Ad ad = byUrn(req.group(1));
+            if (ad == null || ad.deleted || Boolean.TRUE.equals(bool(ad.content, "phone_hidden"))) {
+                throw new Fail(404, "NOT_FOUND", "no phone number");
+            }
+            JsonObject phone = new JsonObject();
+            phone.addProperty("phone_number", ad.text("phone_number"));
+            return phone;
+        });
+
+        // home feed: the app's version check, and the campaigns, banners, retail feed and surveys that
+        // nobody has set up here (empty lists); a survey answer is kept per user
+        server.route("GET", "/deprecate", req -> StubServer.status(200));
+        server.route("GET", "/v1/campaigns/query/android", req -> emptyList("campaigns"));
+        server.route("GET", "/v1/retail/feed", req -> emptyList("items"));
+        server.route("GET", "/v1/vouchers/banners", req -> emptyList("banners"));
+        server.route("GET", "/v1/surveys", req -> emptyList("surveys"));
+        server.sessionRoute("POST", "/v1/surveys/([^/]+)", req -> {
+            surveyAnswers.put(req.userId + "/" + req.group(1), StubServer.string(req.json(), "status"));
+            return StubServer.status(200);
+        });
+
+        // favourites
+        server.route("GET", "/?v1/favorites/ads/([^/]+)/stats", req -> {
+            String listId = req.group(1);
+            long count = favourites.values().stream()
+                .filter(list -> list.keySet().stream().anyMatch(urn -> urn.endsWith(":list:" + listId) || urn.equals(listId)))
+                .count();
+            JsonObject counter = new JsonObject();
+            counter.addProperty("key", count);
+            counter.addProperty("value", Long.toString(count));
+            JsonObject stats = new JsonObject();
+            stats.add("counter", counter);
+            return stats;
+        });
+        server.userRoute("GET", "/?v1/favorites/search/users/([^/]+)/items", req -> {
+            JsonArray list = new JsonArray();
+            favouritesOf(req.userId).forEach((urn, date) -> list.add(favourite(urn, date)));
+            JsonObject answer = new JsonObject();
+            answer.add("favorite_ads", list);
+            return answer;
+        });
+        server.userRoute("POST", "/?v1/favorites/search/users/([^/]+)/items", req -> {
+            String urn = StubServer.string(req.json(), "urn");
+            if (urn == null) throw new Fail(400, "BAD_REQUEST:urn-missing", "urn missing");
+            String date = favouritesOf(req.userId).computeIfAbsent(urn, key -> StubServer.date(new Date()));
+            return favourite(urn, date);
+        });
+        server.userRoute("DELETE", "/?v1/favorites/search/users/([^/]+)/items", req -> {
+            Map<String, String> list = favouritesOf(req.userId);
+            Arrays.stream(req.query.getOrDefault("urns", "").split(",")).forEach(list::remove);
+            return StubServer.status(200);
+        });
+
+        // saved searches and their alert channel
+        server.userRoute("GET", "/?v1/searches-q/users/([^/]+)/searches", req -> {
+            JsonArray list = new JsonArray();
+            searchesOf(req.userId).forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("saved_searches", list);
+            return answer;
+        });
+        server.userRoute("POST", "/?v1/searches-q/users/([^/]+)/searches", req -> {
+            JsonObject search = req.json();
+            String now = StubServer.date(new Date());
+            search.addProperty("search_id", server.newId());
+            search.addProperty("insertion_date", now);
+            search.addProperty("update_date", now);
+            searchesOf(req.userId).add(search);
+            return search;
+        });
+        server.userRoute("DELETE", "/?v1/searches-q/users/([^/]+)/searches/([^/]+)", req -> {
+            String id = req.group(2);
+            if (!searchesOf(req.userId).removeIf(search -> id.equals(StubServer.string(search, "search_id")))) {
+                throw new Fail(404, "NOT_FOUND", "no such saved search");
+            }
+            alertChannels.getOrDefault(req.userId, Map.of()).remove(id);
+            return StubServer.status(200);
+        });
+        server.userRoute("GET", "/v1/notifications/users/([^/]+)/channels/settings/saved_searches", req -> {
+            JsonArray settings = new JsonArray();
+            alertChannels.getOrDefault(req.userId, Map.of()).values().forEach(settings::add);
+            JsonObject answer = new JsonObject();
+            answer.add("settings", settings);
+            return answer;
+        });
+        server.userRoute("PUT", "/v1/notifications/users/([^/]+)/channels/settings/saved_searches/([^/]+)", req -> {
+            String id = req.group(2);
+            if (searchesOf(req.userId).stream().noneMatch(search -> id.equals(StubServer.string(search, "search_id")))) {
+                throw new Fail(404, "NOT_FOUND", "no such saved search");
+            }
+            JsonObject setting = req.json();
+            setting.addProperty("resource_id", id);
+            alertChannels.computeIfAbsent(req.userId, key -> new ConcurrentHashMap<>()).put(id, setting);
+            return setting;
+        });
+    }
+
+    private static JsonObject emptyList(String name) {
+        JsonObject answer = new JsonObject();
+        answer.add(name, new JsonArray());
+        return answer;
+    }
+
+    private Stream<Ad> live() {
+        return ads.values().stream().filter(ad -> !ad.deleted);
+    }
+
+    Ad byUrn(String urnOrId) {
+        return ads.values().stream()
+            .filter(ad -> ad.urn().equals(urnOrId) || ad.adId.equals(urnOrId) || ad.listId.equals(urnOrId))
+            .findFirst().orElse(null);
+    }
+
+    private Ad ownAd(Req req, String id) {
+        Ad ad = byUrn(id);
+        if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
+        if (!ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your ad");
+        return ad;
+    }
+
+    private Map<String, String> favouritesOf(String userId) {
+        return favourites.computeIfAbsent(userId, key -> new ConcurrentHashMap<>());
+    }
+
+    private List<JsonObject> searchesOf(String userId) {
+        return savedSearches.computeIfAbsent(userId, key -> new CopyOnWriteArrayList<>());
+    }
+
+    private static JsonObject favourite(String urn, String date) {
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("urn", urn);
+        favourite.addProperty("insert_date", date);
+        return favourite;
+    }
+
+    private static Boolean bool(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsBoolean();
+    }
+
+    private static int intParam(Req req, String name, int fallback) {
+        String value = req.query.get(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    /** The ad of an insertion or edit request ({"ad": {...}} or the ad itself), checked. */
+    private static JsonObject validAd(Req req) {
+        JsonObject body = req.json();
+        JsonObject ad = body.has("ad") ? body.getAsJsonObject("ad") : body;
+        String title = StubServer.string(ad, "title");
+        if (title == null || title.isBlank()) throw new Fail(400, "INSERTION:title-missing", "title missing");
+        if (StubServer.string(ad, "category") == null) throw new Fail(400, "INSERTION:category-missing", "category missing");
+        String type = StubServer.string(ad, "type");
+        if (type != null && !TYPE_KEYS.containsKey(type)) throw new Fail(400, "INSERTION:type-invalid", "type " + type);
+        JsonElement price = ad.get("price");
+        if (price != null && !price.isJsonNull() && price.getAsInt() < 0) {
+            throw new Fail(400, "INSERTION:price-invalid", "negative price");
+        }
+        return ad.deepCopy();
+    }
+
+    /** AdResponse of the insertion API: the stored ad with its id and content version. */
+    private JsonObject insertionAnswer(Req req, Ad ad) {
+        JsonObject content = ad.content.deepCopy();
+        content.addProperty("id", ad.adId);
+        content.addProperty("content_version", ad.version);
+        content.addProperty("category", Integer.parseInt(ad.text("category")));
+        if (!content.has("type")) content.addProperty("type", "sell");
+        if (!content.has("description")) content.addProperty("description", "");
+        if (!content.has("company_ad")) content.addProperty("company_ad", false);
+        if (!content.has("phone_number")) content.addProperty("phone_number", "");
+        if (!content.has("phone_hidden")) content.addProperty("phone_hidden", true);
+        JsonObject location = ad.content.has("location") ? ad.content.getAsJsonObject("location").deepCopy() : new JsonObject();
+        if (!location.has("town_id")) location.addProperty("town_id", "");
+        if (!location.has("town_name")) location.addProperty("town_name", "");
+        content.add("location", location);
+        JsonArray imageList = new JsonArray();
+        for (String id : imageIds(ad)) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", id);
+            image.addProperty("url", host(req) + "images/" + id);
+            imageList.add(image);
+        }
+        content.add("images", imageList);
+        content.addProperty("urn", ad.urn());
+        JsonObject answer = new JsonObject();
+        answer.add("ad", content);
+        return answer;
+    }
+
+    private static List<String> imageIds(Ad ad) {
+        List<String> ids = new ArrayList<>();
+        JsonArray list = ad.content.getAsJsonArray("images");
+        if (list != null) list.forEach(image -> ids.add(image.isJsonObject()
+            ? StubServer.string(image.getAsJsonObject(), "id") : image.getAsString()));
+        return ids;
+    }
+
+    /** The base URL as the client reached this server, ending with a slash. */
+    private static String host(Req req) {
+        String host = req.header("Host");
+        return "http://" + (host == null ? "127.0.0.1" : host) + "/";
+    }
+
+    private Res search(Req req) {
+        List<Ad> found = matching(req);
+        String sort = req.query.getOrDefault("sort", "datedesc");
+        Comparator<Ad> byDate = Comparator.comparing((Ad ad) -> ad.inserted).reversed();
+        Comparator<Ad> byPrice = Comparator.comparing(Ad::price, Comparator.nullsLast(Comparator.naturalOrder()));
+        found.sort(switch (sort) {
+            case "priceasc" -> byPrice.thenComparing(byDate);
+            case "pricedesc" -> byPrice.reversed().thenComparing(byDate);
+            default -> byDate;
+        });
+        int start = intParam(req, "start", 0);
+        int limit = intParam(req, "lim", DEFAULT_LIMIT);
+        JsonArray page = new JsonArray();
+        found.stream().skip(start).limit(limit).forEach(ad -> page.add(listingAd(req, ad)));
+        StringBuilder checkNew = new StringBuilder(host(req)).append("v1/search/items/checknew?since=")
+            .append(System.currentTimeMillis());
+        req.query.forEach((key, value) -> {
+            if (!Set.of("lim", "start", "pin", "since").contains(key)) {
+                checkNew.append('&').append(encode(key)).append('=').append(encode(value));
+            }
+        });
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count_all", found.size());
+        answer.addProperty("start", start);
+        answer.addProperty("lines", page.size());
+        if (req.query.containsKey("pin")) answer.addProperty("pin", req.query.get("pin"));
+        answer.add("ads", page);
+        answer.addProperty("checknew", checkNew.toString());
+        return new Res(200, answer);
+    }
+
+    private static String encode(String value) {
+        return java.net.URLEncoder.encode(value, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The live ads that a search request's parameters select. */
+    private List<Ad> matching(Req req) {
+        Map<String, String> q = req.query;
+        List<String> words = q.containsKey("q")
+            ? Arrays.stream(q.get("q").toLowerCase(Locale.ROOT).split("\\s+")).filter(w -> !w.isEmpty()).toList()
+            : List.of();
+        boolean titleOnly = "true".equals(q.get("qso"));
+        Set<String> urns = q.containsKey("urns") ? Set.of(q.get("urns").split(",")) : null;
+        Set<String> listIds = q.containsKey("list_ids") ? Set.of(q.get("list_ids").split(",")) : null;
+        List<Ad> found = new ArrayList<>();
+        live().forEach(ad -> {
+            if (q.containsKey("urn") && !ad.urn().equals(q.get("urn"))) return;
+            if (urns != null && !urns.contains(ad.urn())) return;
+            if (listIds != null && !listIds.contains(ad.listId)) return;
+            String text = (ad.text("title") + " " + (titleOnly ? "" : ad.text("description"))).toLowerCase(Locale.ROOT);
+            if (!words.stream().allMatch(text::contains)) return;
+            if (q.containsKey("c") && !q.get("c").equals(ad.text("category"))) return;
+            if (q.containsKey("t") && !q.get("t").equals(TYPE_KEYS.get(typeOf(ad)))) return;
+            if (q.containsKey("uid") && !q.get("uid").equals(ad.userId)) return;
+            if (q.containsKey("to") && !q.get("to").equals(ad.townId())) return;
+            JsonObject location = ad.content.getAsJsonObject("location");
+            for (String[] level : new String[][] {{"z", "zone_id"}, {"ci", "city_id"}, {"r", "region_id"}}) {
+                if (q.containsKey(level[0])) {
+                    String value = location == null ? null : StubServer.string(location, level[1]);
+                    if (value == null || !Arrays.asList(q.get(level[0]).split(",")).contains(value)) return;
+                }
+            }
+            if (q.containsKey("rad") && !withinRadius(ad, q)) return;
+            Map<String, String> features = ad.features();
+            for (Map.Entry<String, String> filter : q.entrySet()) {
+                if (SEARCH_KEYS.contains(filter.getKey())) continue;
+                String value = features.get(filter.getKey());
+                if (value == null || !Arrays.asList(filter.getValue().split(",")).contains(value)) return;
+            }
+            found.add(ad);
+        });
+        return found;
+    }
+
+    private static boolean withinRadius(Ad ad, Map<String, String> q) {
+        JsonObject location = ad.content.getAsJsonObject("location");
+        if (location == null || !location.has("latitude") || !location.has("longitude")) return false;
+        double lat1 = Math.toRadians(Double.parseDouble(q.get("lat")));
+        double lat2 = Math.toRadians(location.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(location.get("longitude").getAsDouble() - Double.parseDouble(q.get("lon")));
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        double meters = 2 * 6371000 * Math.asin(Math.sqrt(a));
+        return meters <= Double.parseDouble(q.get("rad"));
+    }
+
+    private static String typeOf(Ad ad) {
+        String type = ad.text("type");
+        return type == null ? "sell" : type;
+    }
+
+    private static JsonObject keyValue(String key, String value) {
+        JsonObject object = new JsonObject();
+        object.addProperty("key", key);
+        object.addProperty("value", value);
+        return object;
+    }
+
+    /** The features list of the listing models: price first, then the insertion's features. */
+    private static JsonArray features(Ad ad) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (ad.price() != null) values.put("price", ad.price().toString());
+        values.putAll(ad.features());
+        JsonArray list = new JsonArray();
+        values.forEach((key, value) -> {
+            JsonObject feature = new JsonObject();
+            feature.addProperty("label", key);
+            feature.addProperty("uri", "/" + key);
+            JsonArray featureValues = new JsonArray();
+            featureValues.add(keyValue(value, value));
+            feature.add("values", featureValues);
+            list.add(feature);
+        });
+        return list;
+    }
+
+    private static JsonArray imageUrls(Req req, Ad ad) {
+        JsonArray list = new JsonArray();
+        for (String id : imageIds(ad)) {
+            JsonObject image = new JsonObject();
+            image.addProperty("cdn_base_url", host(req) + "images/" + id);
+            list.add(image);
+        }
+        return list;
+    }
+
+    private static JsonObject geo(Ad ad) {
+        JsonObject geo = new JsonObject();
+        JsonObject location = ad.content.getAsJsonObject("location");
+        if (ad.townId() != null) geo.add("town", keyValue(ad.townId(), StubServer.string(location, "town_name")));
+        if (location != null && location.has("city_id")) geo.add("city", keyValue(StubServer.string(location, "city_id"), null));
+        if (location != null && location.has("region_id")) {
+            geo.add("region", keyValue(StubServer.string(location, "region_id"), null));
+        }
+        return geo;
+    }
+
+    private JsonObject advertiser(Ad ad) {
+        StubServer.User user = server.usersById.get(ad.userId);
+        JsonObject advertiser = new JsonObject();
+        advertiser.addProperty("user_id", ad.userId);
+        advertiser.addProperty("name", user == null ? null : user.name);
+        advertiser.addProperty("company", Boolean.TRUE.equals(bool(ad.content, "company_ad")));
+        advertiser.addProperty("phone_hidden", !Boolean.FALSE.equals(bool(ad.content, "phone_hidden")));
+        advertiser.addProperty("type", Boolean.TRUE.equals(bool(ad.content, "company_ad")) ? 1 : 0);
+        return advertiser;
+    }
+
+    private static JsonObject urls(Req req, Ad ad) {
+        JsonObject urls = new JsonObject();
+        urls.addProperty("default", host(req) + "ads/" + ad.listId + ".htm");
+        urls.addProperty("mobile", host(req) + "ads/" + ad.listId + ".htm");
+        return urls;
+    }
+
+    /** it.subito.search.api.models.listingAd.ListingAdNetworkModel */
+    private JsonObject listingAd(Req req, Ad ad) {
+        JsonObject json = new JsonObject();
+        JsonObject dates = new JsonObject();
+        dates.addProperty("display", StubServer.date(ad.inserted));
+        dates.addProperty("expiry", StubServer.date(ad.expiry));
+        json.add("dates", dates);
+        json.add("features", features(ad));
+        json.add("images", imageUrls(req, ad));
+        json.addProperty("urn", ad.urn());
+        json.add("geo", geo(ad));
+        json.add("category", keyValue(ad.text("category"), null));
+        json.add("type", keyValue(TYPE_KEYS.get(typeOf(ad)), typeOf(ad)));
+        json.addProperty("subject", ad.text("title"));
+        json.addProperty("body", ad.text("description"));
+        json.add("urls", urls(req, ad));
+        json.add("advertiser", advertiser(ad));
+        return json;
+    }
+
+    /** syvonex.model.UserAdResponse */
+    private JsonObject userAd(Req req, Ad ad) {
+        JsonObject json = listingAd(req, ad);
+        json.remove("urls");
+        json.add("urls", urls(req, ad));
+        json.addProperty("expires_in", Math.max(0, TimeUnit.MILLISECONDS.toDays(ad.expiry.getTime() - System.currentTimeMillis())));
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("position", 0);
+        statistics.addProperty("messages", 0);
+        statistics.addProperty("views", 0);
+        json.add("statistics", statistics);
+        json.addProperty("edit_url", host(req) + "v1/insertion/user/" + ad.userId + "/item/" + ad.adId
+            + "/content-version/" + ad.version);
+        json.add("paid_options", new JsonArray());
+        return json;
+    }
+}

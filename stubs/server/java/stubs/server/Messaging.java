@@ -1,0 +1,275 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import stubs.server.StubServer.Fail;
+import stubs.server.StubServer.Req;
+
+/**
+ * Part of the stub server ({@link StubServer}): the messaging REST API (S2), reached through the
+ * gateway's "v1/mcproxy/" path: conversations about an item between two users, their messages,
+ * read marks, deletion per user, blocking and auto-reply settings. Only the two members of a
+ * conversation see it; a user blocked by the partner can't write to them. It hands out XMPP
+ * credentials but runs no XMPP server (S3).
+ */
+final class Messaging {
+
+    private static final String HAL = "(?:/v1/mcproxy)?/api/hal/([^/]+)";
+
+    static final class Message {
+        final String id;
+        final String senderId;
+        final JsonObject request;
+        final Date date = new Date();
+        final Set<String> readBy = ConcurrentHashMap.newKeySet();
+
+        Message(String id, String senderId, JsonObject request) {
+            this.id = id;
+            this.senderId = senderId;
+            this.request = request;
+            readBy.add(senderId);
+        }
+    }
+
+    static final class Conversation {
+        final String id;
+        final String itemId;
+        final String itemType;
+        final String starterId;
+        final String partnerId;
+        final String subject;
+        final List<Message> messages = new CopyOnWriteArrayList<>();
+        final Set<String> deletedFor = ConcurrentHashMap.newKeySet();
+
+        Conversation(String id, String itemId, String itemType, String starterId, String partnerId, String subject) {
+            this.id = id;
+            this.itemId = itemId;
+            this.itemType = itemType;
+            this.starterId = starterId;
+            this.partnerId = partnerId;
+            this.subject = subject;
+        }
+
+        boolean has(String userId) {
+            return starterId.equals(userId) || partnerId.equals(userId);
+        }
+
+        String other(String userId) {
+            return starterId.equals(userId) ? partnerId : starterId;
+        }
+    }
+
+    private final StubServer server;
+    private final Map<String, Conversation> conversations = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
+    private final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
+    private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
+
+    Messaging(StubServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.userRoute("POST", HAL + "/conversations", req -> {
+            JsonObject body = req.json();
+            String itemId = StubServer.string(body, "itemId");
+            String itemType = StubServer.string(body, "itemType");
+            String partnerId = StubServer.string(body, "partnerId");
+            if (itemId == null || partnerId == null) throw new Fail(400, "MESSAGING:invalid", "itemId and partnerId needed");
+            if (partnerId.equals(req.userId)) throw new Fail(400, "MESSAGING:invalid", "no conversation with oneself");
+            if (!server.usersById.containsKey(partnerId)) throw new Fail(404, "NOT_FOUND", "no such user");
+            Conversation conversation = find(req.userId, itemType, itemId, partnerId);
+            if (conversation == null) {
+                conversation = new Conversation(server.newId(), itemId, itemType == null ? "ad" : itemType, req.userId,
+                    partnerId, StubServer.string(body, "subject"));
+                conversations.put(conversation.id, conversation);
+            }
+            conversation.deletedFor.remove(req.userId);
+            JsonObject message = body.getAsJsonObject("message");
+            if (message != null) send(req.userId, conversation, message);
+            JsonObject answer = conversationJson(conversation, req.userId);
+            answer.add("_embedded", messagesJson(conversation, req.userId));
+            return answer;
+        });
+        server.userRoute("GET", HAL + "/conversations", req -> {
+            JsonArray list = new JsonArray();
+            conversations.values().stream()
+                .filter(c -> c.has(req.userId) && !c.deletedFor.contains(req.userId))
+                .sorted(Comparator.comparing((Conversation c) -> last(c) == null ? 0L : last(c).date.getTime()).reversed())
+                .forEach(c -> list.add(conversationJson(c, req.userId)));
+            JsonObject embedded = new JsonObject();
+            embedded.add("conversations", list);
+            JsonObject answer = new JsonObject();
+            answer.add("_embedded", embedded);
+            return answer;
+        });
+        server.userRoute("DELETE", HAL + "/conversations/([^/]+)", req -> {
+            member(req, req.group(2)).deletedFor.add(req.userId);
+            return StubServer.status(204);
+        });
+        server.userRoute("POST", HAL + "/conversations/check", req -> {
+            JsonArray deleted = new JsonArray();
+            for (JsonElement id : req.jsonElement().getAsJsonArray()) {
+                Conversation c = conversations.get(id.getAsString());
+                if (c == null || !c.has(req.userId) || c.deletedFor.contains(req.userId)) deleted.add(id.getAsString());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("deletedConversations", deleted);
+            return answer;
+        });
+        server.userRoute("GET", HAL + "/conversations/([^/]+)/([^/]+)/([^/]+)/messages", req -> {
+            Conversation c = find(req.userId, req.group(2), req.group(3), req.group(4));
+            if (c == null) throw new Fail(404, "NOT_FOUND", "no such conversation");
+            return messagesAnswer(c, req.userId);
+        });
+        server.userRoute("GET", HAL + "/conversations/([^/]+)/messages", req ->
+            messagesAnswer(member(req, req.group(2)), req.userId));
+        server.userRoute("POST", HAL + "/conversations/([^/]+)/messages", req ->
+            messageJson(send(req.userId, member(req, req.group(2)), req.json()), req.userId));
+        server.userRoute("PUT", HAL + "/conversations/([^/]+)/read", req -> {
+            member(req, req.group(2)).messages.forEach(m -> m.readBy.add(req.userId));
+            return StubServer.status(200);
+        });
+        server.userRoute("PUT", HAL + "/conversations/([^/]+)/messages/([^/]+)/read", req -> {
+            String id = req.group(3);
+            Message message = member(req, req.group(2)).messages.stream().filter(m -> m.id.equals(id)).findFirst()
+                .orElseThrow(() -> new Fail(404, "NOT_FOUND", "no such message"));
+            message.readBy.add(req.userId);
+            return StubServer.status(200);
+        });
+        server.userRoute("GET", HAL + "/block/([^/]+)", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isBlockedUser", blocked.getOrDefault(req.userId, Set.of()).contains(req.group(2)));
+            return answer;
+        });
+        server.userRoute("POST", HAL + "/block/([^/]+)", req -> {
+            blocked.computeIfAbsent(req.userId, key -> ConcurrentHashMap.newKeySet()).add(req.group(2));
+            return StubServer.status(200);
+        });
+        server.userRoute("DELETE", HAL + "/block/([^/]+)", req -> {
+            blocked.getOrDefault(req.userId, Set.of()).remove(req.group(2));
+            return StubServer.status(200);
+        });
+        // XMPP login for Smack (login "{id}_{site}"); stub.xmpp.host/port name the XMPP server to use
+        server.userRoute("POST", HAL + "/xmpp", req -> {
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("id", req.userId);
+            credentials.addProperty("site", "stub");
+            credentials.addProperty("password", xmppPasswords.computeIfAbsent(req.userId, key -> server.newSecret()));
+            credentials.addProperty("domain", System.getProperty("stub.xmpp.host", "localhost"));
+            credentials.addProperty("xmppPort", Integer.getInteger("stub.xmpp.port", 5222));
+            return credentials;
+        });
+        server.userRoute("GET", "(?:/v1/mcproxy)?/api/users/([^/]+)/auto_replies_config", req -> {
+            JsonElement config = autoReplies.get(req.userId);
+            if (config == null) throw new Fail(404, "NOT_FOUND", "no auto-reply set");
+            return config;
+        });
+        server.userRoute("POST", "(?:/v1/mcproxy)?/api/users/([^/]+)/auto_replies_config", req -> {
+            autoReplies.put(req.userId, req.json());
+            return req.json();
+        });
+    }
+
+    private Conversation find(String userId, String itemType, String itemId, String partnerId) {
+        return conversations.values().stream()
+            .filter(c -> c.itemId.equals(itemId) && (itemType == null || c.itemType.equals(itemType)))
+            .filter(c -> c.has(userId) && c.other(userId).equals(partnerId))
+            .findFirst().orElse(null);
+    }
+
+    private Conversation member(Req req, String conversationId) {
+        Conversation c = conversations.get(conversationId);
+        if (c == null || !c.has(req.userId)) throw new Fail(404, "NOT_FOUND", "no such conversation");
+        return c;
+    }
+
+    private Message send(String senderId, Conversation c, JsonObject request) {
+        if (blocked.getOrDefault(c.other(senderId), Set.of()).contains(senderId)) {
+            throw new Fail(403, "MESSAGING:blocked", "the partner blocked this user");
+        }
+        String text = StubServer.string(request, "text");
+        JsonArray attachments = request.getAsJsonArray("attachments");
+        if ((text == null || text.isBlank()) && (attachments == null || attachments.isEmpty())) {
+            throw new Fail(400, "MESSAGING:empty-message", "a message needs text or attachments");
+        }
+        Message message = new Message(server.newId(), senderId, request.deepCopy());
+        c.messages.add(message);
+        c.deletedFor.clear();
+        return message;
+    }
+
+    private static Message last(Conversation c) {
+        return c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1);
+    }
+
+    private static String date(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(date);
+    }
+
+    /** inbox ConversationApiResult (and the fields of CreateConversationApiResult). */
+    private JsonObject conversationJson(Conversation c, String userId) {
+        Message last = last(c);
+        long unread = c.messages.stream().filter(m -> !m.readBy.contains(userId)).count();
+        StubServer.User partner = server.usersById.get(c.other(userId));
+        JsonObject json = new JsonObject();
+        json.addProperty("conversationId", c.id);
+        json.addProperty("itemId", c.itemId);
+        json.addProperty("itemType", c.itemType);
+        json.addProperty("lastMessageDate", date(last == null ? new Date() : last.date));
+        json.addProperty("lastMessagePreview", last == null ? null : StubServer.string(last.request, "text"));
+        JsonArray attachments = last == null ? null : last.request.getAsJsonArray("attachments");
+        json.addProperty("lastMessageAttachmentsCount", attachments == null ? 0 : attachments.size());
+        json.addProperty("partnerId", c.other(userId));
+        json.addProperty("partnerName", partner == null ? null : partner.name);
+        json.addProperty("subject", c.subject);
+        json.addProperty("unseenCounter", unread);
+        json.addProperty("unreadMessages", unread);
+        json.addProperty("itemOwnerId", c.partnerId);
+        return json;
+    }
+
+    /** MessageApiResult */
+    private static JsonObject messageJson(Message m, String userId) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", m.id);
+        json.addProperty("date", date(m.date));
+        json.addProperty("outgoing", m.senderId.equals(userId));
+        json.addProperty("partnerRead", m.readBy.size() > 1);
+        json.addProperty("read", m.readBy.contains(userId));
+        json.addProperty("text", StubServer.string(m.request, "text"));
+        json.addProperty("type", StubServer.string(m.request, "type") == null ? "text" : StubServer.string(m.request, "type"));
+        if (m.request.has("attachments")) json.add("attachments", m.request.get("attachments"));
+        if (m.request.has("typeAttributes")) json.add("typeAttributes", m.request.get("typeAttributes"));
+        json.addProperty("clientMessageId", StubServer.string(m.request, "clientMessageId"));
+        return json;
+    }
+
+    private static JsonObject messagesJson(Conversation c, String userId) {
+        JsonArray list = new JsonArray();
+        List<Message> messages = new ArrayList<>(c.messages);
+        messages.forEach(m -> list.add(messageJson(m, userId)));
+        JsonObject embedded = new JsonObject();
+        embedded.add("messages", list);
+        return embedded;
+    }
+
+    /** ConversationMessagesApiResult */
+    private JsonObject messagesAnswer(Conversation c, String userId) {
+        JsonObject answer = new JsonObject();
+        answer.add("conversationContext", conversationJson(c, userId));
+        answer.add("_embedded", messagesJson(c, userId));
+        return answer;
+    }
+}

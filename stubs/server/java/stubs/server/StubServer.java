@@ -1,0 +1,475 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST):
+ * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
+ * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
+ * read; the parts are Listings, Messaging and Transactions. Point the app at it with
+ * -Dstub.server.url=http://127.0.0.1:PORT/ (read by app.config.ServerUrls).
+ *
+ * Start: java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar
+ * stubs.server.StubServer [port]
+ */
+public final class StubServer {
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final String SESSION_COOKIE = "bottega";
+
+    /** A request as the handlers see it. */
+    static final class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final HttpExchange exchange;
+        final byte[] body;
+        final Matcher match;
+        String userId;
+
+        Req(String method, String path, Map<String, String> query, HttpExchange exchange, byte[] body, Matcher match) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.exchange = exchange;
+            this.body = body;
+            this.match = match;
+        }
+
+        String group(int i) {
+            return URLDecoder.decode(match.group(i), StandardCharsets.UTF_8);
+        }
+
+        JsonObject json() {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.isEmpty()) return new JsonObject();
+            JsonElement element = JsonParser.parseString(text);
+            if (!element.isJsonObject()) throw new Fail(400, "BAD_REQUEST:invalid-body", "a JSON object is expected");
+            return element.getAsJsonObject();
+        }
+
+        JsonElement jsonElement() {
+            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        }
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        String cookie(String name) {
+            List<String> headers = exchange.getRequestHeaders().get("Cookie");
+            if (headers == null) return null;
+            for (String header : headers) {
+                for (String part : header.split(";")) {
+                    String[] pair = part.trim().split("=", 2);
+                    if (pair.length == 2 && pair[0].equals(name)) return pair[1];
+                }
+            }
+            return null;
+        }
+    }
+
+    /** What a handler answers: a status, a JSON body (or none) and extra headers. */
+    static final class Res {
+        final int status;
+        final JsonElement body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        /** A body that is not JSON, such as an uploaded image. */
+        byte[] raw;
+
+        Res(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** An error answer in the gateway's error shape (networking/model/NetworkErrorResponse). */
+    static final class Fail extends RuntimeException {
+        final int status;
+        final String code;
+
+        Fail(int status, String code, String info) {
+            super(info);
+            this.status = status;
+            this.code = code;
+        }
+
+        JsonObject body() {
+            JsonObject error = new JsonObject();
+            error.addProperty("error_code", code);
+            error.addProperty("info", getMessage());
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject body = new JsonObject();
+            body.addProperty("code", status);
+            body.add("errors", errors);
+            body.addProperty("status", code);
+            return body;
+        }
+    }
+
+    interface Handler {
+        Object handle(Req req);
+    }
+
+    private record Route(String method, Pattern pattern, boolean authenticated, boolean userPath, Handler handler) {
+    }
+
+    static final class User {
+        final String id;
+        final String email;
+        String password;
+        String name;
+        String trackingId;
+        final JsonObject profile = new JsonObject();
+        final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+
+        User(String id, String email, String password, String name) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+            this.name = name;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(100000);
+
+    final Map<String, User> usersById = new ConcurrentHashMap<>();
+    final Map<String, User> usersByEmail = new ConcurrentHashMap<>();
+    /** Session cookie value to user id. */
+    final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Resume-login secret to user id. */
+    final Map<String, String> secrets = new ConcurrentHashMap<>();
+    /** User id to the one-time key of a password reset. */
+    final Map<String, String> resetKeys = new ConcurrentHashMap<>();
+    /** Trust token to user id. */
+    final Map<String, String> trustTokens = new ConcurrentHashMap<>();
+
+    public StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        accountRoutes();
+        Listings listings = new Listings(this);
+        listings.register();
+        new Transactions(this, listings).register();
+        new Messaging(this).register();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("Stub server on " + server.baseUrl());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL to give the app, ending with a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    void route(String method, String regex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(regex), false, false, handler));
+    }
+
+    /** A route that needs a session, whose user must be the one of the path's first group. */
+    void userRoute(String method, String regex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(regex), true, true, handler));
+    }
+
+    /** A route that needs a session. */
+    void sessionRoute(String method, String regex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(regex), true, false, handler));
+    }
+
+    String newId() {
+        return Long.toString(ids.incrementAndGet());
+    }
+
+    String newSecret() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return HexFormat.of().formatHex(bytes);
+    }
+
+    static String date(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ITALY).format(date);
+    }
+
+    static String string(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    static Res status(int status) {
+        return new Res(status, null);
+    }
+
+    /** The user of the request's session cookie, or of the login secret in its Authorization header, or null. */
+    String sessionUser(Req req) {
+        String cookie = req.cookie(SESSION_COOKIE);
+        if (cookie != null && sessions.containsKey(cookie)) return sessions.get(cookie);
+        String authorization = req.header("Authorization");
+        return authorization == null ? null : secrets.get(authorization.substring(authorization.lastIndexOf(' ') + 1));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Res res;
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            res = dispatch(exchange, path, query, body);
+        } catch (Fail fail) {
+            res = new Res(fail.status, fail.body());
+        } catch (RuntimeException e) {
+            res = new Res(400, new Fail(400, "BAD_REQUEST:invalid", String.valueOf(e.getMessage())).body());
+        }
+        byte[] bytes = res.raw != null ? res.raw
+            : res.body == null ? new byte[0] : GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8);
+        res.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+        if (res.body != null) exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean empty = bytes.length == 0 || exchange.getRequestMethod().equals("HEAD");
+        exchange.sendResponseHeaders(res.status, empty ? -1 : bytes.length);
+        if (!empty) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private Res dispatch(HttpExchange exchange, String path, Map<String, String> query, byte[] body) {
+        String method = exchange.getRequestMethod();
+        boolean pathFound = false;
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(path);
+            if (!matcher.matches()) continue;
+            pathFound = true;
+            if (!route.method.equals(method)) continue;
+            Req req = new Req(method, path, query, exchange, body, matcher);
+            if (route.authenticated) {
+                req.userId = sessionUser(req);
+                if (req.userId == null) throw new Fail(401, "AUTH:unauthorized", "no valid session");
+                if (route.userPath && !req.group(1).equals(req.userId)) {
+                    throw new Fail(403, "AUTH:forbidden", "the session belongs to another user");
+                }
+            }
+            Object result = route.handler.handle(req);
+            if (result instanceof Res res) return res;
+            if (result == null) return status(204);
+            return new Res(200, (JsonElement) result);
+        }
+        throw pathFound ? new Fail(405, "NOT_ALLOWED", method + " " + path) : new Fail(404, "NOT_FOUND", path);
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return query;
+        for (String part : raw.split("&")) {
+            String[] pair = part.split("=", 2);
+            query.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8),
+                pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+        }
+        return query;
+    }
+
+    // S1: sign up, log in, session check, resume, log out, profile, password, ToS.
+    private void accountRoutes() {
+        route("POST", "/v1/users/signup", req -> {
+            JsonObject user = req.json();
+            String email = string(user, "username");
+            String password = string(user, "password");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new Fail(400, "AUTH:username-email-invalid", "invalid e-mail");
+            }
+            if (password == null || password.length() < 8) {
+                throw new Fail(400, "ACCOUNT_SAVE:password-too-short", "password too short");
+            }
+            if (!password.matches(".*[A-Za-z].*")) throw new Fail(400, "ACCOUNT_SAVE:password-no-letters", "no letters");
+            if (!password.matches(".*[0-9].*")) throw new Fail(400, "ACCOUNT_SAVE:password-no-numbers", "no numbers");
+            String key = email.toLowerCase(Locale.ROOT);
+            User created = new User(newId(), key, password, string(user, "name"));
+            if (usersByEmail.putIfAbsent(key, created) != null) {
+                throw new Fail(400, "ACCOUNT_SAVE:email-already-registered", "e-mail already registered");
+            }
+            created.trackingId = newSecret();
+            JsonObject tos = new JsonObject();
+            tos.add("tos", user.has("tos") ? user.get("tos") : new JsonArray());
+            created.settings.put("tos", tos);
+            usersById.put(created.id, created);
+            return status(201);
+        });
+        route("POST", "/v1/users/login", req -> {
+            JsonObject credentials = req.json();
+            String email = string(credentials, "username");
+            User user = email == null ? null : usersByEmail.get(email.toLowerCase(Locale.ROOT));
+            if (user == null || !user.password.equals(string(credentials, "password"))) {
+                throw new Fail(401, "AUTH:wrong-credentials", "wrong credentials");
+            }
+            return openSession(user);
+        });
+        route("POST", "/v1/users/resume-login", req -> {
+            String authorization = req.header("Authorization");
+            String secret = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+            String userId = secret == null ? null : secrets.get(secret);
+            if (userId == null) throw new Fail(401, "AUTH:wrong-credentials", "unknown token");
+            return openSession(usersById.get(userId));
+        });
+        route("GET", "/v1/access/logged", req -> {
+            if (sessionUser(req) == null) throw new Fail(401, "AUTH:unauthorized", "not logged in");
+            return status(200);
+        });
+        userRoute("POST", "/v1/users/([^/]+)/logout", req -> {
+            sessions.remove(req.cookie(SESSION_COOKIE));
+            secrets.values().removeIf(req.userId::equals);
+            Res res = status(200);
+            res.headers.put("Set-Cookie", SESSION_COOKIE + "=; Path=/; Max-Age=0");
+            return res;
+        });
+        userRoute("GET", "/v1/users/([^/]+)/info/profile", req -> profile(usersById.get(req.userId)));
+        userRoute("PATCH", "/v1/users/([^/]+)/info/profile", req -> {
+            User user = usersById.get(req.userId);
+            req.json().entrySet().forEach(e -> user.profile.add(e.getKey(), e.getValue()));
+            if (user.profile.has("name")) user.name = string(user.profile, "name");
+            return status(200);
+        });
+        userRoute("PUT", "/?v1/users/([^/]+)/info/password", req -> {
+            User user = usersById.get(req.userId);
+            JsonObject body = req.json();
+            if (!user.password.equals(string(body, "current"))) throw new Fail(401, "AUTH:wrong-credentials", "wrong password");
+            String password = string(body, "new");
+            if (password == null || password.length() < 8) throw new Fail(400, "ACCOUNT_SAVE:password-too-short", "password too short");
+            user.password = password;
+            return status(200);
+        });
+        // password recovery: the one-time key goes out by e-mail, here to the server's output
+        route("DELETE", "/?v1/users/([^/]+)/info/password", req -> {
+            User user = usersByEmail.get(req.group(1).toLowerCase(Locale.ROOT));
+            if (user == null) throw new Fail(404, "NOT_FOUND", "no such user");
+            String key = newSecret();
+            resetKeys.put(user.id, key);
+            System.out.println("Password reset for " + user.email + ": resetpsw?tok=" + key + "&user_id=" + user.id);
+            return status(200);
+        });
+        route("POST", "/?v1/users/([^/]+)/info/password", req -> {
+            JsonObject body = req.json();
+            String key = string(body, "otk");
+            if (key == null || !resetKeys.remove(req.group(1), key)) throw new Fail(403, "AUTH:otk-invalid", "invalid key");
+            String password = string(body, "password");
+            if (password == null || password.length() < 8) throw new Fail(400, "ACCOUNT_SAVE:password-too-short", "password too short");
+            usersById.get(req.group(1)).password = password;
+            return status(200);
+        });
+        userRoute("GET", "/?v1/users/([^/]+)/info/tos", req -> setting(req, "tos"));
+        userRoute("PUT", "/?v1/users/([^/]+)/info/tos", req -> putSetting(req, "tos"));
+        userRoute("GET", "/v1/users/([^/]+)/billing_info", req -> setting(req, "billing_info"));
+        userRoute("PUT", "/v1/users/([^/]+)/billing_info", req -> putSetting(req, "billing_info"));
+        userRoute("GET", "/v1/reply/users/([^/]+)/settings", req -> setting(req, "reply"));
+        userRoute("PUT", "/v1/reply/users/([^/]+)/settings", req -> putSetting(req, "reply"));
+        userRoute("GET", "/v1/favorites/users/([^/]+)/preferences/system_message", req -> {
+            JsonObject preference = usersById.get(req.userId).settings.get("system_message");
+            if (preference != null) return preference;
+            JsonObject enabled = new JsonObject();
+            enabled.addProperty("enabled", true);
+            return enabled;
+        });
+        userRoute("PUT", "/v1/favorites/users/([^/]+)/preferences/system_message", req -> putSetting(req, "system_message"));
+        // trust (S5) presence setting on the profile host, with a token from the gateway
+        sessionRoute("POST", "/v1/trust/feedback-api/tokens/user", req -> {
+            String token = newSecret();
+            trustTokens.put(token, req.userId);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            return answer;
+        });
+        route("GET", "/profile/([^/]+)/settings", req -> trustUser(req).settings
+            .computeIfAbsent("presence", key -> GSON.fromJson("{\"allowPresenceDisplay\":true}", JsonObject.class)));
+        route("PATCH", "/profile/([^/]+)/settings", req -> {
+            trustUser(req).settings.put("presence", req.json());
+            return status(200);
+        });
+        userRoute("GET", "/v1/users/([^/]+)/status", req -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", "active");
+            return status;
+        });
+    }
+
+    /** The user of the profile path (an id, or an sdrn ending with it), if the trust token is theirs. */
+    private User trustUser(Req req) {
+        String token = req.header("Authorization");
+        String userId = token == null ? null : trustTokens.get(token.substring(token.lastIndexOf(' ') + 1));
+        if (userId == null) throw new Fail(401, "AUTH:unauthorized", "no valid token");
+        String path = req.group(1);
+        if (!path.substring(path.lastIndexOf(':') + 1).equals(userId)) throw new Fail(403, "AUTH:forbidden", "not your profile");
+        return usersById.get(userId);
+    }
+
+    private Res openSession(User user) {
+        String cookie = newSecret();
+        String secret = newSecret();
+        sessions.put(cookie, user.id);
+        secrets.put(secret, user.id);
+        JsonObject token = new JsonObject();
+        token.addProperty("secret", secret);
+        token.addProperty("user_id", user.id);
+        token.addProperty("tracking_id", user.trackingId);
+        Res res = new Res(200, token);
+        res.headers.put("Set-Cookie", SESSION_COOKIE + "=" + cookie + "; Path=/; HttpOnly");
+        return res;
+    }
+
+    private static JsonObject profile(User user) {
+        JsonObject profile = user.profile.deepCopy();
+        if (!profile.has("name")) profile.addProperty("name", user.name == null ? "" : user.name);
+        return profile;
+    }
+
+    private JsonElement setting(Req req, String name) {
+        JsonObject value = usersById.get(req.userId).settings.get(name);
+        if (value == null) throw new Fail(404, "NOT_FOUND", name + " not set");
+        return value;
+    }
+
+    private JsonElement putSetting(Req req, String name) {
+        JsonObject value = req.json();
+        usersById.get(req.userId).settings.put(name, value);
+        return value;
+    }
+}

@@ -1,0 +1,177 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import stubs.server.StubServer.Fail;
+import stubs.server.StubServer.Req;
+
+/**
+ * Part of the stub server ({@link StubServer}): P2P transactions of the API gateway (S1), a state
+ * machine between the buyer who opens a transaction on an ad and the ad's owner:
+ * CREATED -> PURCHASE_REQUESTED -> PURCHASE_ACCEPTED (or PURCHASE_REFUSED) -> PAYMENT_CONFIRMED
+ * -> ITEM_SHIPPED -> CLOSED, with cancel, return and dispute branches. Each action is allowed to
+ * one role from given states only.
+ */
+final class Transactions {
+
+    private static final String INSTANCE = "/v1/p2p/transactions/([^/]+)/instances/([^/]+)";
+
+    /** An action: who may run it, from which states, and the state it leads to. */
+    private record Action(boolean seller, Set<String> from, String to) {
+    }
+
+    private static final Map<String, Action> ACTIONS = Map.of(
+        "request_purchase", new Action(false, Set.of("CREATED", "PURCHASE_REFUSED"), "PURCHASE_REQUESTED"),
+        "seller_request_purchase", new Action(true, Set.of("CREATED", "PURCHASE_REFUSED"), "PURCHASE_REQUESTED"),
+        "accept_purchase", new Action(true, Set.of("PURCHASE_REQUESTED"), "PURCHASE_ACCEPTED"),
+        "refuse_purchase", new Action(true, Set.of("PURCHASE_REQUESTED"), "PURCHASE_REFUSED"),
+        "cancel", new Action(false, Set.of("CREATED", "PURCHASE_REQUESTED", "PURCHASE_ACCEPTED"), "CANCELED"),
+        "seller_cancel", new Action(true, Set.of("PURCHASE_ACCEPTED", "PAYMENT_CONFIRMED"), "CANCELED"),
+        "confirm_shipment", new Action(true, Set.of("PAYMENT_CONFIRMED"), "ITEM_SHIPPED"),
+        "close", new Action(false, Set.of("ITEM_SHIPPED", "ITEM_DELIVERED"), "CLOSED"),
+        "confirm_return", new Action(true, Set.of("RETURN_REQUESTED"), "RETURNED"),
+        "cancel_dispute", new Action(false, Set.of("RETURN_REQUESTED"), "ITEM_DELIVERED"));
+
+    static final class Transaction {
+        final String id;
+        final String type;
+        final String buyerId;
+        final Listings.Ad ad;
+        String state = "CREATED";
+        Integer price;
+        Date updated = new Date();
+
+        Transaction(String id, String type, String buyerId, Listings.Ad ad) {
+            this.id = id;
+            this.type = type;
+            this.buyerId = buyerId;
+            this.ad = ad;
+            this.price = ad.price();
+        }
+    }
+
+    private final StubServer server;
+    private final Listings listings;
+    private final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
+
+    Transactions(StubServer server, Listings listings) {
+        this.server = server;
+        this.listings = listings;
+    }
+
+    void register() {
+        server.sessionRoute("POST", "/v1/p2p/transactions", req -> {
+            JsonObject body = req.json();
+            Listings.Ad ad = listings.byUrn(StubServer.string(body, "item_id"));
+            if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
+            if (ad.userId.equals(req.userId)) throw new Fail(400, "TRANSACTION:own-item", "the seller can't buy");
+            String type = StubServer.string(body, "item_type");
+            Transaction trx = transactions.values().stream()
+                .filter(t -> t.ad == ad && t.buyerId.equals(req.userId) && !Set.of("CANCELED", "CLOSED").contains(t.state))
+                .findFirst().orElse(null);
+            if (trx == null) {
+                trx = new Transaction(server.newId(), type == null ? "fullshipping" : type, req.userId, ad);
+                transactions.put(trx.id, trx);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("flow_url", server.baseUrl() + "v1/p2p/transactions/" + trx.type + "/instances/" + trx.id);
+            return answer;
+        });
+        server.sessionRoute("GET", "/v1/p2p/transactions", req -> {
+            boolean seller = "seller".equalsIgnoreCase(req.query.get("role"));
+            JsonArray list = new JsonArray();
+            transactions.values().stream()
+                .filter(t -> (seller ? t.ad.userId : t.buyerId).equals(req.userId))
+                .sorted((a, b) -> b.updated.compareTo(a.updated))
+                .forEach(t -> list.add(json(t)));
+            JsonObject answer = new JsonObject();
+            answer.add("transactions", list);
+            return answer;
+        });
+        server.sessionRoute("GET", INSTANCE, req -> json(party(req)));
+        server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
+            Transaction trx = party(req);
+            Action action = ACTIONS.get(req.group(3));
+            if (action == null) throw new Fail(404, "NOT_FOUND", "no such action");
+            if (action.seller() != trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
+            if (req.group(3).endsWith("request_purchase")) {
+                JsonElement price = req.json().get("item_price");
+                if (price == null || price.getAsInt() <= 0) throw new Fail(400, "TRANSACTION:price-invalid", "no price");
+                trx.price = price.getAsInt();
+            }
+            move(trx, action.from(), action.to());
+            return StubServer.status(200);
+        });
+        server.sessionRoute("POST", "/v1/p2p/transactions/([^/]+)/return", req -> {
+            Transaction trx = transactions.get(req.group(1));
+            if (trx == null || !trx.buyerId.equals(req.userId)) throw new Fail(404, "NOT_FOUND", "no such transaction");
+            move(trx, Set.of("ITEM_SHIPPED", "ITEM_DELIVERED"), "RETURN_REQUESTED");
+            return StubServer.status(200);
+        });
+        server.sessionRoute("POST", "/v1/p2p/payments/purchase", req -> {
+            JsonObject body = req.json();
+            Transaction trx = transactions.get(StubServer.string(body, "purchase_id"));
+            if (trx == null || !trx.buyerId.equals(req.userId)) throw new Fail(404, "NOT_FOUND", "no such transaction");
+            String nonce = StubServer.string(body, "nonce");
+            JsonElement amount = body.get("amount");
+            if (nonce == null || nonce.isBlank() || amount == null || trx.price == null || amount.getAsInt() < trx.price) {
+                throw new Fail(402, "PAYMENT:refused", "payment refused");
+            }
+            move(trx, Set.of("PURCHASE_ACCEPTED"), "PAYMENT_CONFIRMED");
+            return StubServer.status(200);
+        });
+    }
+
+    /** The transaction of the path, if the session's user is its buyer or seller. */
+    private Transaction party(Req req) {
+        Transaction trx = transactions.get(req.group(2));
+        if (trx == null || !(trx.buyerId.equals(req.userId) || trx.ad.userId.equals(req.userId))) {
+            throw new Fail(404, "NOT_FOUND", "no such transaction");
+        }
+        return trx;
+    }
+
+    private static void move(Transaction trx, Set<String> from, String to) {
+        synchronized (trx) {
+            if (!from.contains(trx.state)) throw new Fail(409, "TRANSACTION:invalid-state", "state is " + trx.state);
+            trx.state = to;
+            trx.updated = new Date();
+        }
+    }
+
+    /** transactions.networking.TransactionDataNetworkModel */
+    private JsonObject json(Transaction trx) {
+        JsonObject json = new JsonObject();
+        json.addProperty("transaction_id", trx.id);
+        json.addProperty("transaction_type", trx.type);
+        json.addProperty("buyer_id", trx.buyerId);
+        json.addProperty("buyer_name", name(trx.buyerId));
+        json.addProperty("seller_id", trx.ad.userId);
+        json.addProperty("seller_name", name(trx.ad.userId));
+        json.addProperty("state", trx.state);
+        JsonObject stateInfo = new JsonObject();
+        stateInfo.addProperty("active", !List.of("CANCELED", "CLOSED", "RETURNED").contains(trx.state));
+        stateInfo.addProperty("label", trx.state);
+        json.add("state_info", stateInfo);
+        json.addProperty("item_id", trx.ad.urn());
+        json.addProperty("item_price", trx.price);
+        JsonObject adInfo = new JsonObject();
+        adInfo.addProperty("title", trx.ad.text("title"));
+        adInfo.addProperty("category", trx.ad.text("category"));
+        adInfo.addProperty("price", trx.ad.price());
+        json.add("ad_info", adInfo);
+        json.addProperty("updated_at", StubServer.date(trx.updated));
+        return json;
+    }
+
+    private String name(String userId) {
+        StubServer.User user = server.usersById.get(userId);
+        return user == null ? null : user.name;
+    }
+}
