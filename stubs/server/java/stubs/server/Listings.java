@@ -23,7 +23,8 @@ import stubs.server.StubServer.Res;
 /**
  * Part of the stub server ({@link StubServer}): ads of the API gateway (S1). Insertion, edit,
  * images, my ads, delete and prolong, search and listing (query, category, type, location,
- * feature filters, sort, paging, "check new"), ad detail by urn, favourites and saved searches.
+ * feature filters, sort, paging, "check new"), ad detail by urn, favourites, saved searches, the
+ * shops of company advertisers and the home feed's calls.
  */
 final class Listings {
 
@@ -84,6 +85,7 @@ final class Listings {
     private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
     private final Map<String, String> surveyAnswers = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
 
     Listings(StubServer server) {
         this.server = server;
@@ -207,6 +209,39 @@ final class Listings {
             return phone;
         });
 
+        // shops: the advertisers of live company ads, most ads first
+        server.route("GET", "/v1/shops-q", req -> {
+            String query = req.query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            String category = req.query.get("c");
+            Map<String, Long> adCounts = new LinkedHashMap<>();
+            live().filter(ad -> Boolean.TRUE.equals(bool(ad.content, "company_ad")))
+                .filter(ad -> category == null || category.equals(ad.text("category")))
+                .forEach(ad -> adCounts.merge(ad.userId, 1L, Long::sum));
+            List<String> shops = adCounts.keySet().stream()
+                .filter(id -> !req.query.containsKey("uid") || req.query.get("uid").equals(id))
+                .filter(id -> shopName(id).toLowerCase(Locale.ROOT).contains(query))
+                .sorted(Comparator.comparing((String id) -> adCounts.get(id)).reversed()).toList();
+            int start = intParam(req, "start", 0);
+            JsonArray page = new JsonArray();
+            shops.stream().skip(start).limit(intParam(req, "lim", DEFAULT_LIMIT)).forEach(id -> page.add(shop(req, id)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count_all", shops.size());
+            answer.addProperty("start", start);
+            answer.addProperty("lines", page.size());
+            answer.add("shops", page);
+            return answer;
+        });
+        server.route("GET", "/v1/shops-q/([^/]+)", req -> shop(req, existingShop(req.group(1))));
+        server.route("POST", "/v1/shops-c/([^/]+)/contact", req -> {
+            String shopId = existingShop(req.group(1));
+            JsonObject contact = req.json();
+            if (StubServer.string(contact, "email") == null || StubServer.string(contact, "body") == null) {
+                throw new Fail(400, "CONTACT:invalid", "e-mail and message needed");
+            }
+            shopContacts.computeIfAbsent(shopId, key -> new CopyOnWriteArrayList<>()).add(contact);
+            return StubServer.status(200);
+        });
+
         // home feed: the app's version check, and the campaigns, banners, retail feed and surveys that
         // nobody has set up here (empty lists); a survey answer is kept per user
         server.route("GET", "/deprecate", req -> StubServer.status(200));
@@ -277,10 +312,22 @@ final class Listings {
             return StubServer.status(200);
         });
         server.userRoute("GET", "/v1/notifications/users/([^/]+)/channels/settings/saved_searches", req -> {
+            // every saved search, with push and e-mail on until the user sets them
             JsonArray settings = new JsonArray();
-            alertChannels.getOrDefault(req.userId, Map.of()).values().forEach(settings::add);
+            Map<String, JsonObject> set = alertChannels.getOrDefault(req.userId, Map.of());
+            for (JsonObject search : searchesOf(req.userId)) {
+                String id = StubServer.string(search, "search_id");
+                JsonObject setting = set.get(id);
+                if (setting == null) {
+                    setting = new JsonObject();
+                    setting.addProperty("resource_id", id);
+                    setting.addProperty("push", true);
+                    setting.addProperty("email", true);
+                }
+                settings.add(setting);
+            }
             JsonObject answer = new JsonObject();
-            answer.add("settings", settings);
+            answer.add("notitications_channels_settings", settings);
             return answer;
         });
         server.userRoute("PUT", "/v1/notifications/users/([^/]+)/channels/settings/saved_searches/([^/]+)", req -> {
@@ -291,8 +338,35 @@ final class Listings {
             JsonObject setting = req.json();
             setting.addProperty("resource_id", id);
             alertChannels.computeIfAbsent(req.userId, key -> new ConcurrentHashMap<>()).put(id, setting);
-            return setting;
+            return StubServer.status(200);
         });
+    }
+
+    private String shopName(String userId) {
+        StubServer.User user = server.usersById.get(userId);
+        return user == null || user.name == null ? "" : user.name;
+    }
+
+    private String existingShop(String shopId) {
+        if (live().noneMatch(ad -> ad.userId.equals(shopId) && Boolean.TRUE.equals(bool(ad.content, "company_ad")))) {
+            throw new Fail(404, "NOT_FOUND", "no such shop");
+        }
+        return shopId;
+    }
+
+    /** it.subito.shops.impl.networking.models.ShopResponse */
+    private JsonObject shop(Req req, String userId) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shop_id", userId);
+        shop.addProperty("user_id", userId);
+        shop.addProperty("name", shopName(userId));
+        StubServer.User user = server.usersById.get(userId);
+        if (user != null) shop.addProperty("email", user.email);
+        JsonArray categories = new JsonArray();
+        live().filter(ad -> ad.userId.equals(userId)).map(ad -> ad.text("category")).distinct()
+            .forEach(category -> categories.add(keyValue(category, null)));
+        shop.add("active_shop_categories", categories);
+        return shop;
     }
 
     private static JsonObject emptyList(String name) {

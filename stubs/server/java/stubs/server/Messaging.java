@@ -19,9 +19,9 @@ import stubs.server.StubServer.Req;
 /**
  * Part of the stub server ({@link StubServer}): the messaging REST API (S2), reached through the
  * gateway's "v1/mcproxy/" path: conversations about an item between two users, their messages,
- * read marks, deletion per user, blocking and auto-reply settings. Only the two members of a
- * conversation see it; a user blocked by the partner can't write to them. It hands out XMPP
- * credentials but runs no XMPP server (S3).
+ * read marks, deletion per user, blocking, user reports and auto-reply settings. Only the two
+ * members of a conversation see it; a user blocked by the partner can't write to them. It hands
+ * out XMPP credentials but runs no XMPP server (S3).
  */
 final class Messaging {
 
@@ -75,6 +75,7 @@ final class Messaging {
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
     private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
+    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
 
     Messaging(StubServer server) {
         this.server = server;
@@ -103,11 +104,24 @@ final class Messaging {
             return answer;
         });
         server.userRoute("GET", HAL + "/conversations", req -> {
-            JsonArray list = new JsonArray();
-            conversations.values().stream()
+            // newest first; with pageHash (a conversation's) and next, the ones after it (next=true) or
+            // before it, that one too when inclusive=true
+            List<Conversation> inbox = conversations.values().stream()
                 .filter(c -> c.has(req.userId) && !c.deletedFor.contains(req.userId))
                 .sorted(Comparator.comparing((Conversation c) -> last(c) == null ? 0L : last(c).date.getTime()).reversed())
-                .forEach(c -> list.add(conversationJson(c, req.userId)));
+                .toList();
+            String pageHash = req.query.get("pageHash");
+            if (pageHash != null && req.query.containsKey("next")) {
+                int at = inbox.indexOf(conversations.get(pageHash));
+                boolean inclusive = "true".equals(req.query.get("inclusive"));
+                if (at >= 0) {
+                    inbox = "true".equals(req.query.get("next"))
+                        ? inbox.subList(inclusive ? at : at + 1, inbox.size())
+                        : inbox.subList(0, inclusive ? at + 1 : at);
+                }
+            }
+            JsonArray list = new JsonArray();
+            inbox.forEach(c -> list.add(conversationJson(c, req.userId)));
             JsonObject embedded = new JsonObject();
             embedded.add("conversations", list);
             JsonObject answer = new JsonObject();
@@ -159,6 +173,20 @@ final class Messaging {
         });
         server.userRoute("DELETE", HAL + "/block/([^/]+)", req -> {
             blocked.getOrDefault(req.userId, Set.of()).remove(req.group(2));
+            return StubServer.status(200);
+        });
+        server.userRoute("GET", HAL + "/configurations", req -> {
+            JsonObject configuration = new JsonObject();
+            configuration.add("integrations", new JsonArray());
+            return configuration;
+        });
+        server.userRoute("POST", HAL + "/report_users", req -> {
+            JsonObject report = req.json();
+            if (!server.usersById.containsKey(StubServer.string(report, "reported_user_id"))) {
+                throw new Fail(404, "NOT_FOUND", "no such user");
+            }
+            report.addProperty("reporter_id", req.userId);
+            reports.add(report);
             return StubServer.status(200);
         });
         // XMPP login for Smack (login "{id}_{site}"); stub.xmpp.host/port name the XMPP server to use
@@ -231,6 +259,7 @@ final class Messaging {
         json.addProperty("lastMessagePreview", last == null ? null : StubServer.string(last.request, "text"));
         JsonArray attachments = last == null ? null : last.request.getAsJsonArray("attachments");
         json.addProperty("lastMessageAttachmentsCount", attachments == null ? 0 : attachments.size());
+        json.addProperty("pageHash", c.id);
         json.addProperty("partnerId", c.other(userId));
         json.addProperty("partnerName", partner == null ? null : partner.name);
         json.addProperty("subject", c.subject);

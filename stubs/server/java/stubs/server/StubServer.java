@@ -462,9 +462,8 @@ public final class StubServer {
     }
 
     private JsonElement setting(Req req, String name) {
-        JsonObject value = usersById.get(req.userId).settings.get(name);
-        if (value == null) throw new Fail(404, "NOT_FOUND", name + " not set");
-        return value;
+        // a setting the user never saved reads as empty: each of its fields unset
+        return usersById.get(req.userId).settings.getOrDefault(name, new JsonObject());
     }
 
     private JsonElement putSetting(Req req, String name) {
