@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 import stubs.server.StubServer.Fail;
 import stubs.server.StubServer.Req;
@@ -45,6 +46,7 @@ final class Listings {
         int version;
         JsonObject content;
         boolean deleted;
+        final AtomicInteger views = new AtomicInteger();
 
         Ad(String adId, String listId, String userId) {
             this.adId = adId;
@@ -86,6 +88,7 @@ final class Listings {
     private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
     private final Map<String, String> surveyAnswers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
+    private final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
 
     Listings(StubServer server) {
         this.server = server;
@@ -129,7 +132,8 @@ final class Listings {
         });
         server.userRoute("POST", "/v1/media/([^/]+)", req -> {
             String id = server.newId();
-            images.put(id, req.body);
+            images.put(id, req.parts().values().stream().findFirst()
+                .orElseThrow(() -> new Fail(400, "MEDIA:file-missing", "no file")));
             String url = host(req) + "images/" + id;
             JsonObject image = new JsonObject();
             image.addProperty("image_id", id);
@@ -152,16 +156,7 @@ final class Listings {
             List<Ad> mine = live().filter(ad -> ad.userId.equals(req.userId))
                 .filter(ad -> urn == null || ad.urn().equals(urn))
                 .sorted(Comparator.comparing((Ad ad) -> ad.inserted).reversed()).toList();
-            int start = intParam(req, "start", 0);
-            int limit = intParam(req, "limit", DEFAULT_LIMIT);
-            JsonArray page = new JsonArray();
-            mine.stream().skip(start).limit(limit).forEach(ad -> page.add(userAd(req, ad)));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("lines", page.size());
-            answer.addProperty("start", start);
-            answer.addProperty("count_all", mine.size());
-            answer.add("ads", page);
-            return answer;
+            return page(req, "limit", "ads", mine.stream().map(ad -> userAd(req, ad)).toList());
         });
         server.userRoute("GET", "/?v1/users/([^/]+)/ads/delete-reasons", req -> {
             JsonArray values = new JsonArray();
@@ -209,6 +204,16 @@ final class Listings {
             return phone;
         });
 
+        // complaints about an ad
+        server.route("POST", "/?v1/review/complaints", req -> {
+            JsonObject complaint = req.json();
+            Listings.Ad ad = byUrn(String.valueOf(StubServer.string(complaint, "ad_urn")));
+            if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
+            if (StubServer.string(complaint, "reason") == null) throw new Fail(400, "COMPLAINT:reason-missing", "no reason");
+            complaints.add(complaint);
+            return StubServer.status(200);
+        });
+
         // shops: the advertisers of live company ads, most ads first
         server.route("GET", "/v1/shops-q", req -> {
             String query = req.query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
@@ -221,15 +226,7 @@ final class Listings {
                 .filter(id -> !req.query.containsKey("uid") || req.query.get("uid").equals(id))
                 .filter(id -> shopName(id).toLowerCase(Locale.ROOT).contains(query))
                 .sorted(Comparator.comparing((String id) -> adCounts.get(id)).reversed()).toList();
-            int start = intParam(req, "start", 0);
-            JsonArray page = new JsonArray();
-            shops.stream().skip(start).limit(intParam(req, "lim", DEFAULT_LIMIT)).forEach(id -> page.add(shop(req, id)));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("count_all", shops.size());
-            answer.addProperty("start", start);
-            answer.addProperty("lines", page.size());
-            answer.add("shops", page);
-            return answer;
+            return page(req, "lim", "shops", shops.stream().map(id -> shop(req, id)).toList());
         });
         server.route("GET", "/v1/shops-q/([^/]+)", req -> shop(req, existingShop(req.group(1))));
         server.route("POST", "/v1/shops-c/([^/]+)/contact", req -> {
@@ -369,6 +366,19 @@ final class Listings {
         return shop;
     }
 
+    /** One page (the start and limit parameters) of a list, with its total and the page's size. */
+    private static JsonObject page(Req req, String limitName, String listName, List<JsonObject> all) {
+        int start = intParam(req, "start", 0);
+        JsonArray page = new JsonArray();
+        all.stream().skip(start).limit(intParam(req, limitName, DEFAULT_LIMIT)).forEach(page::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count_all", all.size());
+        answer.addProperty("start", start);
+        answer.addProperty("lines", page.size());
+        answer.add(listName, page);
+        return answer;
+    }
+
     private static JsonObject emptyList(String name) {
         JsonObject answer = new JsonObject();
         answer.add(name, new JsonArray());
@@ -480,16 +490,16 @@ final class Listings {
         List<Ad> found = matching(req);
         String sort = req.query.getOrDefault("sort", "datedesc");
         Comparator<Ad> byDate = Comparator.comparing((Ad ad) -> ad.inserted).reversed();
-        Comparator<Ad> byPrice = Comparator.comparing(Ad::price, Comparator.nullsLast(Comparator.naturalOrder()));
         found.sort(switch (sort) {
-            case "priceasc" -> byPrice.thenComparing(byDate);
-            case "pricedesc" -> byPrice.reversed().thenComparing(byDate);
+            case "priceasc" -> Comparator.comparing(Ad::price, Comparator.nullsLast(Comparator.<Integer>naturalOrder()))
+                .thenComparing(byDate);
+            case "pricedesc" -> Comparator.comparing(Ad::price, Comparator.nullsLast(Comparator.<Integer>reverseOrder()))
+                .thenComparing(byDate);
             default -> byDate;
         });
-        int start = intParam(req, "start", 0);
-        int limit = intParam(req, "lim", DEFAULT_LIMIT);
-        JsonArray page = new JsonArray();
-        found.stream().skip(start).limit(limit).forEach(ad -> page.add(listingAd(req, ad)));
+        // an ad fetched by its urn is an ad detail view
+        if (req.query.containsKey("urn")) found.forEach(ad -> ad.views.incrementAndGet());
+        JsonObject answer = page(req, "lim", "ads", found.stream().map(ad -> listingAd(req, ad)).toList());
         StringBuilder checkNew = new StringBuilder(host(req)).append("v1/search/items/checknew?since=")
             .append(System.currentTimeMillis());
         req.query.forEach((key, value) -> {
@@ -497,12 +507,7 @@ final class Listings {
                 checkNew.append('&').append(encode(key)).append('=').append(encode(value));
             }
         });
-        JsonObject answer = new JsonObject();
-        answer.addProperty("count_all", found.size());
-        answer.addProperty("start", start);
-        answer.addProperty("lines", page.size());
         if (req.query.containsKey("pin")) answer.addProperty("pin", req.query.get("pin"));
-        answer.add("ads", page);
         answer.addProperty("checknew", checkNew.toString());
         return new Res(200, answer);
     }
@@ -660,7 +665,7 @@ final class Listings {
         JsonObject statistics = new JsonObject();
         statistics.addProperty("position", 0);
         statistics.addProperty("messages", 0);
-        statistics.addProperty("views", 0);
+        statistics.addProperty("views", ad.views.get());
         json.add("statistics", statistics);
         json.addProperty("edit_url", host(req) + "v1/insertion/user/" + ad.userId + "/item/" + ad.adId
             + "/content-version/" + ad.version);

@@ -3,6 +3,8 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -71,14 +73,16 @@ final class Messaging {
     }
 
     private final StubServer server;
+    private final Listings listings;
     private final Map<String, Conversation> conversations = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
     private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
 
-    Messaging(StubServer server) {
+    Messaging(StubServer server, Listings listings) {
         this.server = server;
+        this.listings = listings;
     }
 
     void register() {
@@ -173,6 +177,30 @@ final class Messaging {
         });
         server.userRoute("DELETE", HAL + "/block/([^/]+)", req -> {
             blocked.getOrDefault(req.userId, Set.of()).remove(req.group(2));
+            return StubServer.status(200);
+        });
+        // a reply to an ad (JSON, or multipart with the JSON in "request") opens or continues the
+        // conversation with the ad's owner
+        server.sessionRoute("POST", "/v1/reply/([^/]+)", req -> {
+            JsonObject reply = req.header("Content-Type") != null && req.header("Content-Type").startsWith("multipart/")
+                ? JsonParser.parseString(new String(req.parts().getOrDefault("request", new byte[0]), StandardCharsets.UTF_8))
+                    .getAsJsonObject()
+                : req.json();
+            if (!Boolean.TRUE.equals(reply.has("accept_terms_conds") && reply.get("accept_terms_conds").getAsBoolean())) {
+                throw new Fail(400, "REPLY:terms-not-accepted", "the terms must be accepted");
+            }
+            Listings.Ad ad = listings.byUrn(req.group(1));
+            if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
+            if (ad.userId.equals(req.userId)) throw new Fail(400, "REPLY:own-ad", "a reply to one's own ad");
+            Conversation c = find(req.userId, "ad", ad.urn(), ad.userId);
+            if (c == null) {
+                c = new Conversation(server.newId(), ad.urn(), "ad", req.userId, ad.userId, ad.text("title"));
+                conversations.put(c.id, c);
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("text", StubServer.string(reply, "body"));
+            message.addProperty("type", "text");
+            send(req.userId, c, message);
             return StubServer.status(200);
         });
         server.userRoute("GET", HAL + "/configurations", req -> {

@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST):
@@ -76,6 +77,29 @@ public final class StubServer {
 
         JsonElement jsonElement() {
             return JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        }
+
+        /** The parts of a multipart/form-data body by their names, each part's content. */
+        Map<String, byte[]> parts() {
+            String type = header("Content-Type");
+            int at = type == null ? -1 : type.indexOf("boundary=");
+            if (at < 0) throw new Fail(400, "BAD_REQUEST:not-multipart", "a multipart body is expected");
+            byte[] delimiter = ("\r\n--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+            String mark = new String(delimiter, StandardCharsets.ISO_8859_1);
+            Map<String, byte[]> parts = new LinkedHashMap<>();
+            for (int start = text.indexOf(mark); start >= 0; ) {
+                int next = text.indexOf(mark, start + mark.length());
+                if (next < 0) break;
+                String part = text.substring(start + mark.length(), next);
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, Math.max(split, 0)));
+                if (split >= 0 && name.find()) {
+                    parts.put(name.group(1), part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1));
+                }
+                start = next;
+            }
+            return parts;
         }
 
         String header(String name) {
@@ -181,7 +205,7 @@ public final class StubServer {
         Listings listings = new Listings(this);
         listings.register();
         new Transactions(this, listings).register();
-        new Messaging(this).register();
+        new Messaging(this, listings).register();
     }
 
     public static void main(String[] args) throws IOException {
@@ -423,6 +447,38 @@ public final class StubServer {
         route("PATCH", "/profile/([^/]+)/settings", req -> {
             trustUser(req).settings.put("presence", req.json());
             return status(200);
+        });
+        // password strength: length and kinds of characters, none of the user's own words
+        route("POST", "/v1/check-password", req -> {
+            JsonObject check = req.json();
+            String password = string(check, "password");
+            if (password == null) throw new Fail(400, "BAD_REQUEST:password-missing", "password missing");
+            int quality = Math.min(4, password.length() / 4);
+            quality = Math.min(quality, (int) Stream.of("[a-z]", "[A-Z]", "[0-9]", "[^A-Za-z0-9]")
+                .filter(kind -> Pattern.compile(kind).matcher(password).find()).count());
+            JsonArray words = check.getAsJsonArray("user_words");
+            if (words != null) {
+                for (JsonElement word : words) {
+                    String own = word.getAsString().toLowerCase(Locale.ROOT);
+                    if (own.length() >= 3 && password.toLowerCase(Locale.ROOT).contains(own)) quality = 0;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("accepted", quality >= 2 && password.length() >= 8);
+            answer.addProperty("quality", quality);
+            answer.addProperty("score", quality / 4f);
+            return answer;
+        });
+        // no pro subscriptions or pro platform here
+        userRoute("GET", "/v1/subscriptions/users/([^/]+)", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("subscriptions", new JsonArray());
+            return answer;
+        });
+        userRoute("GET", "/?v1/users/([^/]+)/capabilities", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pro_platform_rollout", false);
+            return answer;
         });
         userRoute("GET", "/v1/users/([^/]+)/status", req -> {
             JsonObject status = new JsonObject();
