@@ -43,6 +43,7 @@ public final class StubServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String SESSION_COOKIE = "bottega";
+    static final int OTP_SECONDS = 300;
 
     /** A request as the handlers see it. */
     static final class Req {
@@ -173,6 +174,10 @@ public final class StubServer {
         String trackingId;
         final JsonObject profile = new JsonObject();
         final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+        final Map<String, JsonObject> phoneChallenges = new ConcurrentHashMap<>();
+        final Map<String, Date> favouriteSellers = new ConcurrentHashMap<>();
+        int phoneAttempts = 3;
+        String verifiedPhone;
 
         User(String id, String email, String password, String name) {
             this.id = id;
@@ -448,6 +453,81 @@ public final class StubServer {
             trustUser(req).settings.put("presence", req.json());
             return status(200);
         });
+        // phone verification: a one-time code goes out by SMS, here to the server's output
+        userRoute("GET", "/v1/users/([^/]+)/phone-verification/status", req -> {
+            User user = usersById.get(req.userId);
+            JsonObject status = new JsonObject();
+            status.addProperty("remaining_attempts", user.phoneAttempts);
+            status.addProperty("is_verified", user.verifiedPhone != null);
+            return status;
+        });
+        userRoute("POST", "/v1/users/([^/]+)/phone-verification/challenge", req -> {
+            User user = usersById.get(req.userId);
+            JsonObject phone = req.json();
+            if (string(phone, "phone_number") == null || !string(phone, "phone_number").matches("[0-9]{6,15}")) {
+                throw new Fail(400, "PHONE_VERIFICATION:invalid-phone", "invalid phone number");
+            }
+            synchronized (user) {
+                if (user.phoneAttempts == 0) throw new Fail(429, "PHONE_VERIFICATION:too-many-attempts", "no attempts left");
+                user.phoneAttempts--;
+            }
+            String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+            phone.addProperty("otp", otp);
+            phone.addProperty("expires", System.currentTimeMillis() + OTP_SECONDS * 1000L);
+            String id = newId();
+            user.phoneChallenges.put(id, phone);
+            System.out.println("SMS to +" + string(phone, "idd_prefix") + " " + string(phone, "phone_number") + ": " + otp);
+            JsonObject challenge = new JsonObject();
+            challenge.addProperty("challenge_id", id);
+            challenge.addProperty("remaining_attempts", user.phoneAttempts);
+            challenge.addProperty("otp_duration", OTP_SECONDS);
+            Res res = new Res(200, challenge);
+            res.headers.put("X-Subito-Retry-After", "60");
+            return res;
+        });
+        userRoute("POST", "/v1/users/([^/]+)/phone-verification/verify", req -> {
+            User user = usersById.get(req.userId);
+            JsonObject body = req.json();
+            JsonObject challenge = user.phoneChallenges.get(String.valueOf(string(body, "challenge_id")));
+            if (challenge == null || challenge.get("expires").getAsLong() < System.currentTimeMillis()) {
+                throw new Fail(410, "PHONE_VERIFICATION:challenge-expired", "no such challenge");
+            }
+            if (!string(challenge, "otp").equals(string(body, "otp"))
+                || !string(challenge, "phone_number").equals(string(body, "phone_number"))) {
+                throw new Fail(400, "PHONE_VERIFICATION:wrong-otp", "wrong code");
+            }
+            user.phoneChallenges.clear();
+            user.verifiedPhone = "+" + string(challenge, "idd_prefix") + string(challenge, "phone_number");
+            return status(200);
+        });
+        // the public part of a profile
+        route("GET", "/v1/users/([^/]+)/info/profile/query", req -> {
+            User user = usersById.get(req.group(1));
+            if (user == null) throw new Fail(404, "NOT_FOUND", "no such user");
+            JsonObject profile = new JsonObject();
+            profile.addProperty("is_default_name", user.name == null || user.name.isEmpty());
+            profile.addProperty("name", user.name == null ? "" : user.name);
+            return profile;
+        });
+        // favourite sellers
+        userRoute("GET", "/v1/favorites/sellers/users/([^/]+)/items", req -> {
+            JsonArray sellers = new JsonArray();
+            usersById.get(req.userId).favouriteSellers.forEach((id, date) -> sellers.add(favouriteSeller(id, date)));
+            JsonObject answer = new JsonObject();
+            answer.add("favorite_sellers", sellers);
+            return answer;
+        });
+        userRoute("PUT", "/v1/favorites/sellers/users/([^/]+)/items", req -> {
+            String sellerId = string(req.json(), "seller_id");
+            if (sellerId == null || !usersById.containsKey(sellerId)) throw new Fail(404, "NOT_FOUND", "no such seller");
+            if (sellerId.equals(req.userId)) throw new Fail(400, "FAVORITES:own-user", "one can't follow oneself");
+            return favouriteSeller(sellerId, usersById.get(req.userId).favouriteSellers.computeIfAbsent(sellerId, id -> new Date()));
+        });
+        userRoute("DELETE", "/v1/favorites/sellers/users/([^/]+)/items", req -> {
+            Map<String, Date> sellers = usersById.get(req.userId).favouriteSellers;
+            for (String id : req.query.getOrDefault("seller_ids", "").split(",")) sellers.remove(id);
+            return status(200);
+        });
         // password strength: length and kinds of characters, none of the user's own words
         route("POST", "/v1/check-password", req -> {
             JsonObject check = req.json();
@@ -485,6 +565,17 @@ public final class StubServer {
             status.addProperty("status", "active");
             return status;
         });
+    }
+
+    private JsonObject favouriteSeller(String sellerId, Date date) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject seller = new JsonObject();
+        seller.addProperty("seller_id", sellerId);
+        seller.addProperty("insert_date", utc.format(date));
+        User user = usersById.get(sellerId);
+        seller.addProperty("name", user == null || user.name == null ? "" : user.name);
+        return seller;
     }
 
     /** The user of the profile path (an id, or an sdrn ending with it), if the trust token is theirs. */
