@@ -15,6 +15,6 @@ internal class NotificationIntentHandler(
      * Every contract gets the same Intent, in the set's iteration order.
      */
     override fun invoke(input: Intent) {
-        pushNotifications.forEach { it.onNotificationIntent(input) }
+        pushNotifications.forEach { it.onNotificationOpened(input) }
     }
 }

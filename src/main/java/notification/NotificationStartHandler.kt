@@ -14,6 +14,6 @@ internal class NotificationStartHandler(
      * The input is Unit. Each contract is notified once, in the set's iteration order.
      */
     override fun invoke(input: Unit) {
-        pushNotifications.forEach { it.onNotificationStart() }
+        pushNotifications.forEach { it.onStart() }
     }
 }

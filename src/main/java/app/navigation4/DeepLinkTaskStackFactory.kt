@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.TaskStackBuilder
-import app.launch.MainRouter
+import app.launch.IntentFactory
 
 /**
  * Creates a new TaskStackBuilder that takes the user to a destination
@@ -12,9 +12,9 @@ import app.launch.MainRouter
  */
 class DeepLinkTaskStackFactory(
     private val appContext: Context,
-    private val mainRouter: MainRouter,
+    private val mainRouter: IntentFactory,
 ) : BackStackFactory {
-    override fun createBackStack(
+    override fun transform(
         bundle: Bundle,
     ): TaskStackBuilder =
         TaskStackBuilder
@@ -24,7 +24,7 @@ class DeepLinkTaskStackFactory(
                 // destination, and the flag suppresses the start transition.
                 addNextIntent(
                     mainRouter
-                        .toIntent(MainRouter.Destination.StartLaunch(bundle))
+                        .toIntent(IntentFactory.LaunchRequest.StartLaunch(bundle))
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION),
                 )
             }

@@ -11,10 +11,10 @@ import app.logging.Logs
 /**
  * Observer shared by several screens: [kind] selects how [target] handles the observed value.
  */
-class ChangeObserver(
+class ChangeObserver<T>(
     target: Any,
     kind: Int,
-) : Observer<Any> {
+) : Observer<T> {
 
     @JvmField
     val kind: Int = kind
@@ -22,7 +22,7 @@ class ChangeObserver(
     @JvmField
     val target: Any = target
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: T) {
         // kind picks the target: 0 is AssistantModelImpl with AssistantEvent, 1 is
         // CarouselViewImpl with CarouselViewState, and any other value is LaunchActivity with
         // LaunchNavigation. A mismatched pair throws ClassCastException.

@@ -13,14 +13,14 @@ import it.subito.launch.impl.view.LaunchView
 import it.subito.launch.impl.view.LaunchViewIntent
 import app.mvi.MviBinder
 import app.mvi.MviView
-import mvi.MviViewModelImpl
-import mvi.ViewIntentEmitter
+import app.mvi.MviViewModel2
+import app.mvi.MviIntentDispatcher
 
 class LaunchActivity : AppCompatActivity(), MviView<LaunchNavigation, Any, LaunchViewIntent>,
-    ViewIntentEmitter<LaunchViewIntent> {
+    MviIntentDispatcher<LaunchViewIntent> {
 
     lateinit var launchModel: LaunchView
-    private val viewModelDelegate = MviViewModelImpl<LaunchNavigation, Any, LaunchViewIntent>()
+    private val viewModelDelegate = MviViewModel2<LaunchNavigation, Any, LaunchViewIntent>()
     private val intentObserver: Observer<LaunchNavigation> = ChangeObserver(this, 2)
 
     override val viewIntentLiveData: MutableLiveData<OneShotValue<LaunchViewIntent>> get() = viewModelDelegate.viewIntentLiveData

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import launching.LaunchRouter
+import navigation.LaunchRouter
 
 class LaunchRouterImpl(private val context: Context) : LaunchRouter {
 

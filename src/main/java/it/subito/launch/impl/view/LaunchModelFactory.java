@@ -1,14 +1,14 @@
 package it.subito.launch.impl.view;
 
 import app.behaviour.ModuleProvider;
-import app.config.Config;
-import app.config.Session;
-import app.datacollection.ChainDataCollectionUseCase;
+import app.navigation4.api.ChainDataCollectionUseCase;
 import app.factories.FilterOriginArgProvider;
 import app.home.advbottom.AdvBottomProvider;
 import app.listeners.StringPairListener;
 import app.login.navigation.LoginInputMapper;
 import app.navigation4.BackStackFactory;
+import push.NotificationIntentListener;
+import push.NotificationStartListener;
 
 import it.subito.deeplink.impl.usecase.ResolveUseCaseFactory;
 import it.subito.phoneverificationwidget.di.DataStoreFactory;
@@ -58,6 +58,6 @@ public final class LaunchModelFactory implements dagger.internal.Factory {
         Object objGet5 = this.deepLinkUseCase.get();
         Object objGet6 = this.phoneVerificationProvider.get();
         Object objGet7 = this.sessionProvider.get();
-        return new LaunchModelImpl((DispatcherProvider) objGet, (Config) objGet2, (Session) objGet3, (LoginInputMapper) objGet4, (ChainDataCollectionUseCase) objGet5, (BackStackFactory) objGet6, (StringPairListener) objGet7);
+        return new LaunchModelImpl((DispatcherProvider) objGet, (NotificationIntentListener) objGet2, (NotificationStartListener) objGet3, (LoginInputMapper) objGet4, (ChainDataCollectionUseCase) objGet5, (BackStackFactory) objGet6, (StringPairListener) objGet7);
     }
 }

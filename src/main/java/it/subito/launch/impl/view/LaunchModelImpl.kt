@@ -15,20 +15,20 @@ import app.event.OneShotValue
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launching.ChainDataCollectionUseCase
+import app.navigation4.api.ChainDataCollectionUseCase
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import notification.OnNotificationOpenedUseCase
-import notification.OnNotificationResolvedUseCase
+import push.NotificationIntentListener
+import push.NotificationStartListener
 import app.navigation4.BackStackFactory
 import app.listeners.StringPairListener
 
 class LaunchModelImpl(
-    private val coroutineContextProvider: DispatcherProvider,
-    private val onNotificationOpenedUseCase: OnNotificationOpenedUseCase,
-    private val onNotificationResolvedUseCase: OnNotificationResolvedUseCase,
-    private val resolveLaunchLinkUseCase: LoginInputMapper,
+    internal val coroutineContextProvider: DispatcherProvider,
+    private val onNotificationOpenedUseCase: NotificationIntentListener,
+    internal val onNotificationResolvedUseCase: NotificationStartListener,
+    internal val resolveLaunchLinkUseCase: LoginInputMapper,
     private val chainDataCollectionUseCase: ChainDataCollectionUseCase,
     private val getMainTaskStackUseCase: BackStackFactory,
     private val launchTracker: StringPairListener
@@ -60,7 +60,7 @@ class LaunchModelImpl(
                 }
                 // Every Start reports the opening, with or without a deep link, before any routing
                 // happens.
-                this.onNotificationOpenedUseCase.execute(intent)
+                this.onNotificationOpenedUseCase(intent)
                 if (deepLink != null) {
                     // The link is tracked before it is resolved. A missing referrer is sent as an
                     // empty string.
@@ -78,9 +78,9 @@ class LaunchModelImpl(
                 } else {
                     // Without a deep link, the notification is marked resolved at once and the
                     // back stack is built from the launch extras.
-                    this.onNotificationResolvedUseCase.execute(Unit)
+                    this.onNotificationResolvedUseCase(Unit)
                     viewModelScope.launch {
-                        buildTaskStack(intent.extras)
+                        loadExtras(intent)
                     }
                 }
             }
@@ -93,37 +93,29 @@ class LaunchModelImpl(
         referExtra: Uri?,
         isAppAlreadyRunning: Boolean
     ) {
-        val launchIntent = resolveLaunchLinkUseCase.resolveDeepLink(deepLink, referExtra, isAppAlreadyRunning)
-        // A link that resolves to no intent takes the same fallback as a launch without a link,
-        // but no extras are passed.
-        if (launchIntent != null) {
-            openIntent(launchIntent)
-        } else {
-            onNotificationResolvedUseCase.execute(Unit)
-            buildTaskStack(null)
-        }
+        startLaunch(deepLink, referExtra, isAppAlreadyRunning)
     }
 
-    private suspend fun openIntent(intent: Intent) {
+    internal suspend fun openIntent(intent: Intent) {
         // Both navigation updates switch to the main dispatcher before setting the view state.
-        withContext(coroutineContextProvider.forMainThread) {
+        withContext(coroutineContextProvider.mainDispatcher) {
             updateViewState(LaunchNavigation.OpenIntentNavigation(intent))
         }
     }
 
-    private suspend fun buildTaskStack(bundle: Bundle?) {
-        val taskStack = getMainTaskStackUseCase.createBackStack(bundle)
+    internal suspend fun buildTaskStack(bundle: Bundle) {
+        val taskStack = getMainTaskStackUseCase.transform(bundle)
         onTaskStackBuilderGenerated(taskStack)
     }
 
-    private suspend fun onTaskStackBuilderGenerated(taskStackBuilder: TaskStackBuilder) {
-        val dispatcherForLongTask = coroutineContextProvider.forLongTask
+    internal suspend fun onTaskStackBuilderGenerated(taskStackBuilder: TaskStackBuilder) {
+        val dispatcherForLongTask = coroutineContextProvider.defaultDispatcher
         // Collection runs on the long-task dispatcher. Only its result is handed back to the main
         // dispatcher.
         val chainBuilder = withContext(dispatcherForLongTask) {
-            chainDataCollectionUseCase.collect(taskStackBuilder)
+            chainDataCollectionUseCase.addCmpIntent(taskStackBuilder)
         }
-        withContext(coroutineContextProvider.forMainThread) {
+        withContext(coroutineContextProvider.mainDispatcher) {
             updateViewState(LaunchNavigation.OpenTaskNavigation(chainBuilder))
         }
     }

@@ -11,23 +11,23 @@ import app.login.navigation.LoginInputMapper.LoginInput
  * LoginInput contains information about originating [deepLink], [origin] and Application instance state ([appAlreadyRunning]).
  * Once the Usecase compute the right case, a navigation action is triggered.
  */
-internal suspend fun LaunchModelImpl.startLaunch(deepLink: Uri?, origin: Uri?, appAlreadyRunning: Boolean) {
+internal suspend fun LaunchModelImpl.startLaunch(deepLink: Uri, origin: Uri?, appAlreadyRunning: Boolean) {
     // Resolving the link, emitting the notification event and opening the result all run on the IO
     // dispatcher.
     withContext(coroutineContextProvider.ioDispatcher) {
-        when (val navigation = resolveLaunchLinkUseCase.process(LoginInput(deepLink, origin, appAlreadyRunning))) {
-            is ExternalNavigation.SingleIntentNavigation -> {
+        when (val navigation = resolveLaunchLinkUseCase.execute(LoginInput(deepLink, origin, appAlreadyRunning))) {
+            is ExternalNavigation.Single -> {
                 // The notification event is emitted before navigating and only when a target was
                 // resolved.
-                onNotificationResolvedUseCase.emit(Unit)
+                onNotificationResolvedUseCase(Unit)
                 openIntent(navigation.intent)
             }
-            is ExternalNavigation.TaskNavigation -> {
-                onNotificationResolvedUseCase.emit(Unit)
+            is ExternalNavigation.Task -> {
+                onNotificationResolvedUseCase(Unit)
                 onTaskStackBuilderGenerated(navigation.taskStackBuilder)
             }
             // No event is emitted when nothing resolves.
-            ExternalNavigation.NavigationNone -> Unit
+            ExternalNavigation.None -> Unit
         }
     }
 }

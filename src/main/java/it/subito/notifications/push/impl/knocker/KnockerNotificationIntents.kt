@@ -51,7 +51,7 @@ class KnockerNotificationIntents(
             null
         }
 
-        return launchRouter.buildIntent(uri, buildTrackingBundle(notification))
+        return launchRouter.createIntent(uri, buildTrackingBundle(notification))
     }
 
     override fun extractTrackingData(intent: Intent): KnockerPushNotificationTrackingData? {

@@ -1,0 +1,24 @@
+package app.injection
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di6.AndroidInjectorProvider
+import dagger.android.AndroidInjector
+
+/**
+ * The app's Application: builds the component, whose injectors serve logging2.AndroidInjection,
+ * and starts the startup hooks with the process lifecycle.
+ */
+class MarketplaceApplication : Application(), AndroidInjectorProvider {
+
+    lateinit var component: AppComponentImpl
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        component = AppComponentImpl(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(component.appStartupObserver)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+}
