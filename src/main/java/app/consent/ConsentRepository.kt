@@ -1,7 +1,5 @@
 package app.consent
 
-import app.core.Either
-
 interface ConsentRepository {
 
     /**
@@ -9,14 +7,11 @@ interface ConsentRepository {
      */
     fun isConsentGiven(): Boolean
 
-    suspend fun fetchConsent(): Consent
+    suspend fun fetchConsent(): Boolean
 
-    suspend fun fetchConsentState(): ConsentState
+    suspend fun isAppsFlyerAllowed(): Boolean
 
     suspend fun isPartialConsent(): Boolean
 
-    /**
-     * Failure comes back as an ApiError value; success carries Unit.
-     */
-    suspend fun saveConsent(): Either<ApiError, Unit>
+    suspend fun saveConsent(): Boolean
 }

@@ -27,7 +27,7 @@ class ConsentEventListener(
         )
 
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiPreferencesAgreeToAll)
+            tracker.track(DidomiPreferencesAgreeToAll.instance)
         }
     }
 
@@ -38,7 +38,7 @@ class ConsentEventListener(
         )
 
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiPreferencesDisagreeToAll)
+            tracker.track(DidomiPreferencesDisagreeToAll.instance)
         }
     }
 
@@ -52,7 +52,7 @@ class ConsentEventListener(
         )
 
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiPreferencesSaveChoices)
+            tracker.track(DidomiPreferencesSaveChoices.instance)
         }
     }
 
@@ -63,7 +63,7 @@ class ConsentEventListener(
         )
 
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiPreferencesViewVendors)
+            tracker.track(DidomiPreferencesViewVendors.instance)
         }
     }
 

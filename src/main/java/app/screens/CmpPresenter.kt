@@ -24,7 +24,6 @@ import consent2.DidomiContentsConfig
 import consent2.DidomiContentsConfigProvider
 import app.injection.CurrentTimeProvider
 import app.logging.Logs
-import app.providers2.DispatchingAction
 import app.tracking.event.Tracker2
 import feature.toggles.FeatureFlags
 import io.didomi.sdk.Didomi
@@ -36,13 +35,17 @@ import it.subito.cmp.impl.CmpCountDownTimerImpl
 import it.subito.cmp.impl.CmpInitializer
 import it.subito.cmp.impl.screen.CmpActivity
 import it.subito.resources.impl.AppResourcesProvider
+import it.subito.cmp.impl.screen.CmpPrivacyActivity
+import android.content.Intent
+import screens.CmpPresenterContract
+import screens.CmpView
 
 /**
  * Drives the consent notice screen. Each flow resets its flag, schedules the countdown and then
  * waits for Didomi. The flag records whether the countdown fired first.
  */
 class CmpPresenter(
-    private val view: AutocompleteModel,
+    private val view: CmpView,
     private val appCompactActivity: AppCompatActivity,
     private val didomi: Didomi,
     private val tracker: Tracker2,
@@ -61,45 +64,57 @@ class CmpPresenter(
     private var disagreeTimedOut: Boolean = false
     private var preferencesShown: Boolean = false
 
+    override fun onAgreeToAllClicked() = startAgree()
+
+    override fun onDisagreeToAllClicked() = startDisagree()
+
+    override fun onPreferenceClicked() = startPreferences()
+
+    // The error state is shown only when the preferences did not open in time: retrying opens them again.
+    override fun onRetryButtonClicked() = startPreferences()
+
+    override fun onPrivacyLinkClicked() {
+        appCompactActivity.startActivity(Intent(appCompactActivity, CmpPrivacyActivity::class.java))
+    }
+
     fun startAgree() {
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiLaunchAcceptAll)
+            tracker.track(DidomiLaunchAcceptAll.instance)
         }
         // This is reset before scheduling so a timeout from an earlier attempt cannot suppress
         // this attempt's result.
         agreeTimedOut = false
-        countDownTimer.schedule(AdInCategorySuggestionModel(this, 0))
+        countDownTimer.schedule { onAgreeTimeout(this) }
         // The activity is finished right after this. applyAgreeAll and applyDisagreeAll never
         // touch the view, so they still work once it is gone.
-        didomi.onReady(IntentObserver(this))
+        didomi.onReady { applyAgreeAll(this) }
         (view as CmpActivity).finish()
     }
 
     fun startDisagree() {
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiLaunchDenyAll)
+            tracker.track(DidomiLaunchDenyAll.instance)
         }
         disagreeTimedOut = false
-        countDownTimer.schedule(AdDetailLoaderContentScope(this, 0))
-        // CallbackAdapter2.call forwards to applyDisagreeAll.
-        didomi.onReady(CallbackAdapter2(this))
+        countDownTimer.schedule { onDisagreeTimeout(this) }
+        didomi.onReady { applyDisagreeAll(this) }
         (view as CmpActivity).finish()
     }
 
     fun startPreferences() {
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiLaunchSettingsClick)
+            tracker.track(DidomiLaunchSettingsClick.instance)
         }
         tracker.track(NoticePreferencesEvent())
         (view as CmpActivity).showLoading()
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiLaunchLoadingScreen)
+            tracker.track(DidomiLaunchLoadingScreen.instance)
         }
         // Only onPreferencesTimeout sets this. Clearing it here lets showPreferences hide the
         // loading state unless this attempt timed out.
         preferencesShown = false
-        countDownTimer.schedule(DispatchingAction(this, 1))
-        didomi.onReady(AdDetailLoaderScreenScope(this))
+        countDownTimer.schedule { onPreferencesTimeout(this) }
+        didomi.onReady { showPreferences(this) }
     }
 
     fun showNotice() {
@@ -109,7 +124,7 @@ class CmpPresenter(
         edit.putLong("last_notice_shown_timestamp", currentTimeMillis)
         edit.apply()
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiLaunchNoticeScreen)
+            tracker.track(DidomiLaunchNoticeScreen.instance)
         }
         // Paired with removeListeners, which unregisters all three. Skipping that call leaves this
         // presenter registered with Didomi.
@@ -134,7 +149,7 @@ class CmpPresenter(
                 it.isBlank()
             } ?: resourcesProvider.getString(2132017844)
 
-        (view as CmpActivity).showNoticeContents(title, description, descriptionHighlight)
+        (view as CmpActivity).setNoticeTexts(title, description, descriptionHighlight)
     }
 
     fun removeListeners() {
@@ -147,11 +162,11 @@ class CmpPresenter(
     public fun handleTimeout(showError: Boolean) {
         Logs.forest.log("Didomi timeout.")
         if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-            tracker.track(DidomiLaunchTimeout)
+            tracker.track(DidomiLaunchTimeout.instance)
         }
         if (showError) {
             if (FeatureFlags.getValue(techEventsEnabledToggle)) {
-                tracker.track(DidomiLaunchErrorScreen)
+                tracker.track(DidomiLaunchErrorScreen.instance)
             }
             (view as CmpActivity).showError()
         }
@@ -194,7 +209,7 @@ class CmpPresenter(
             // noticeShouldShowPrefs key is still cleared.
             if (!presenter.disagreeTimedOut) {
                 if (FeatureFlags.getValue(presenter.techEventsEnabledToggle)) {
-                    presenter.tracker.track(DidomiLaunchDenyAllSucceed)
+                    presenter.tracker.track(DidomiLaunchDenyAllSucceed.instance)
                 }
                 presenter.tracker.track(NoticeRefuseAllEvent())
                 if (FeatureFlags.getValue(presenter.didomiKeepLegitimateInterestEnabled)) {
@@ -217,7 +232,7 @@ class CmpPresenter(
             // the key is cleared.
             if (!presenter.agreeTimedOut) {
                 if (FeatureFlags.getValue(presenter.techEventsEnabledToggle)) {
-                    presenter.tracker.track(DidomiLaunchAcceptAllSucceed)
+                    presenter.tracker.track(DidomiLaunchAcceptAllSucceed.instance)
                 }
                 presenter.tracker.track(DidomiScreenEvent())
                 presenter.didomi.setUserAgreeToAll()
@@ -245,16 +260,16 @@ class CmpPresenter(
             presenter.didomi.showPreferences(presenter.appCompactActivity)
             val containsFlag = FeatureFlags.getValue(presenter.techEventsEnabledToggle);
             if (containsFlag) {
-                presenter.tracker.track(DidomiLaunchSettingsScreen)
+                presenter.tracker.track(DidomiLaunchSettingsScreen.instance)
             }
             // Loading is hidden only if no timeout came first. After a timeout, the error screen
             // shown by handleTimeout stays.
             if (!presenter.preferencesShown) {
                 val containsFlag = FeatureFlags.getValue(presenter.techEventsEnabledToggle);
                 if (containsFlag) {
-                    presenter.tracker.track(DidomiShowNoticeSettingsReqExpired)
+                    presenter.tracker.track(DidomiShowNoticeSettingsReqExpired.instance)
                 }
-                (presenter.view as CmpActivity).hideLoading()
+                (presenter.view as CmpActivity).showContent()
             }
         }
 

@@ -45,7 +45,7 @@ class CmpConsentListener(
     fun show(appCompatActivity: AppCompatActivity, listener: PlayerControls) {
         didomi.addEventListener(this)
         if (techEventsEnabledToggle.toggleValue()) {
-            tracker.track(DidomiPreferencesLoadingScreen)
+            tracker.track(DidomiPreferencesLoadingScreen.instance)
         }
         listener.pause()
 
@@ -55,7 +55,7 @@ class CmpConsentListener(
             dismissed = true
             didomi.removeEventListener(this)
             if (techEventsEnabledToggle.toggleValue()) {
-                tracker.track(DidomiPreferencesErrorScreen)
+                tracker.track(DidomiPreferencesErrorScreen.instance)
             }
             listener.play()
         }
@@ -66,7 +66,7 @@ class CmpConsentListener(
             if (!dismissed) {
                 cmpThirdPartyInitializer.registerListener()
                 if (techEventsEnabledToggle.toggleValue()) {
-                    tracker.track(DidomiPreferencesScreenSucceed)
+                    tracker.track(DidomiPreferencesScreenSucceed.instance)
                 }
                 // The player is stopped here. Only the timeout path resumes it with play().
                 listener.stop()

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class CmpConsentStatusProviderImpl(
+class CmpConsentStatusProviderImpl(
     private val didomi: Didomi,
     private val countDown: Scheduler,
     private val sharedPreferences: SharedPreferences
@@ -45,7 +45,7 @@ internal class CmpConsentStatusProviderImpl(
             // pending check.
             val listener = ConsentChangedListener(this, vendorId, continuation)
             // Gives up with false when the countdown ends before the consent arrives
-            countDown.start { removeListenerAndResume(continuation, listener) }
+            countDown.schedule { removeListenerAndResume(continuation, listener) }
 
             didomi.onReady { waitForVendorConsent(vendorId, continuation, listener) }
         }

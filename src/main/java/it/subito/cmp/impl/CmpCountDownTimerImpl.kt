@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class CmpCountDownTimerImpl(
+class CmpCountDownTimerImpl(
     val coroutineContextProvider: DispatcherProvider
 ) : Scheduler, CoroutineScope {
 
@@ -20,13 +20,13 @@ internal class CmpCountDownTimerImpl(
     /**
      * Restarting cancels the previous countdown, so only the latest block can run.
      */
-    override fun start(block: () -> Unit) {
+    override fun schedule(jobAction: Function0<*>) {
         stop()
         job = launch {
             // 15000 ms is a 15 second wait; block then runs on the main dispatcher.
             delay(15000L)
             withContext(coroutineContextProvider.mainDispatcher) {
-                block()
+                jobAction()
             }
         }
     }

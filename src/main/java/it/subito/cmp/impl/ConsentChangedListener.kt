@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Tied to one vendor id and one waiting continuation; the provider detaches it once that vendor is
  * enabled.
  */
-internal class ConsentChangedListener(
+class ConsentChangedListener(
     private val cmpConsentStatusProviderImpl: CmpConsentStatusProviderImpl,
     private val vendorId: String,
     private val continuation: CancellableContinuation<Boolean>

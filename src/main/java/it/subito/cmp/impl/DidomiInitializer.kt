@@ -45,10 +45,10 @@ class DidomiInitializer(
             // The tech event is sent only while the toggle is on, but the failure is always logged
             // and stored.
             if (techEventsEnabledToggle.toggleValue()) {
-                tracker.track(DidomiInitializerFailed)
+                tracker.track(DidomiInitializerFailed.instance)
             }
             fail = true
-            Logs.forest.warning(exception)
+            Logs.forest.w(exception)
         } finally {
             sharedPreferences.edit { putBoolean("didomiInitializerFail", fail) }
         }

@@ -32,7 +32,7 @@ internal class NoticeStatusProviderImpl(
     }
 
     private fun isAnyPurposeAccepted(): Boolean =
-        getEnabledPurposes(didomi).isNotEmpty()
+        didomi.getEnabledPurposes().isNotEmpty()
 
     private fun isAnyPurposeRefused(): Boolean =
         didomi.userStatus.purposes.global.disabled.isNotEmpty()

@@ -20,4 +20,8 @@ public interface DispatcherProvider {
 
     @NotNull
     kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
+
+    /** The dispatcher of work that belongs to the application rather than to one screen. */
+    @NotNull
+    kotlinx.coroutines.CoroutineDispatcher getApplicationScope();
 }

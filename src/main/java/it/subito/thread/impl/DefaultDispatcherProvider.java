@@ -49,4 +49,11 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
     public final MainCoroutineDispatcher getMainDispatcher() {
         return this.mainDispatcher;
     }
+
+    @Override
+    // it.subito.thread.api.DispatcherProvider
+    @NotNull
+    public final kotlinx.coroutines.CoroutineDispatcher getApplicationScope() {
+        return this.ioDispatcher;
+    }
 }

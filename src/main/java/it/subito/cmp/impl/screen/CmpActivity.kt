@@ -7,10 +7,10 @@ import databinding.CmpBinding
 import app.screens.CmpPresenter
 import screens.CmpPresenterContract
 import screens.CmpView
-import tokens.toCactusColors
 import app.ui3.TextItem
-import ui.hide
-import ui.show
+import com.google.android.material.color.MaterialColors
+import it.subito.common.ui.extensions.hide
+import it.subito.common.ui.extensions.show
 
 class CmpActivity : AppCompatActivity(), CmpView {
 
@@ -41,15 +41,15 @@ class CmpActivity : AppCompatActivity(), CmpView {
         binding.contentBinding.description.setSpannedText(
             descriptionText,
             arrayOf<TextItem>(
-                TextItem.LinkText(
-                    2132017844,
-                    descriptionHighlightText,
-                    { presenterContract().onPrivacyLinkClicked() },
-                    true,
-                    true
+                TextItem.Link(
+                    textResId = 2132017844,
+                    text = descriptionHighlightText,
+                    isTextUnderlined = true,
+                    isBold = true,
+                    linkAction = { presenterContract().onPrivacyLinkClicked() }
                 )
             ),
-            toCactusColors(resources).accentColor()
+            MaterialColors.getColor(binding.root, androidx.appcompat.R.attr.colorAccent)
         )
     }
 

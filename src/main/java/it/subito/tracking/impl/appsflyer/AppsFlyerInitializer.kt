@@ -72,7 +72,7 @@ internal class AppsFlyerInitializer(
             launch {
                 // The first start skips the consent check; later runs stop tracking instead of
                 // starting when consent is missing.
-                if (wasInitialized && !cmpConsentStatusProvider.get().fetchConsentState()) {
+                if (wasInitialized && !cmpConsentStatusProvider.get().isAppsFlyerAllowed()) {
                     stopTrackingIfStarted()
                     return@launch
                 }
@@ -106,7 +106,7 @@ internal class AppsFlyerInitializer(
     fun stopTrackingIfNotAllowed() {
         launch {
             with(cmpConsentStatusProvider.get()) {
-                if (!fetchConsentState()) {
+                if (!isAppsFlyerAllowed()) {
                     stopTrackingIfStarted()
                 }
             }

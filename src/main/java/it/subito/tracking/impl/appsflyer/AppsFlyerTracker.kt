@@ -26,7 +26,7 @@ class AppsFlyerTracker(
         launch {
             // Consent is fetched for every event; an event raised without consent is dropped, not
             // queued.
-            if (cmpConsentStatusProvider.get().fetchConsentState()) {
+            if (cmpConsentStatusProvider.get().isAppsFlyerAllowed()) {
                 appsFlyer.logEvent(context, event.name, event.attributes)
             }
         }
