@@ -20,7 +20,7 @@ import app.style.CactusRibbon
 import app.style.RibbonSize
 import app.style.RibbonTextStyle
 import app.style.TextOnly
-import app.ui.badges.AdLabels
+import ads2.AdLabels
 import app.ui.flowrow.FlowRow
 import app.ui.theme.Dimensions
 import app.ui.theme.localColors

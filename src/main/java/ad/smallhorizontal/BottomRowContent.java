@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 
-import app.ui.badges.AdLabels;
+import ads2.AdLabels;
 import app.ui.badges.BadgesKt;
 
 import kotlin.Unit;

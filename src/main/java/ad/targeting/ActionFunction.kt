@@ -10,7 +10,7 @@ import app.image.target.ImageTargetBuilder
 import ads.labels.FilterSource
 import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggestionListItem
 import it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity
-import it.subito.zalroren.impl.messaging.ZalroRenPresenter
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenPresenter
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.syvonex.impl.delete.DeleteReason
 import it.subito.networking.models.search.DataValue

@@ -3,7 +3,7 @@ package ad.targeting
 import adbuilder.BlockBuilder
 import adbuilder.addComponent
 import adbuilder.setMediumSizeDisabled
-import it.subito.zalroren.impl.messaging.ZalroRenPresenter
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenPresenter
 import shipping.promotion.ProSellerVisibility
 import addetail.blocks.CaptureLambda
 

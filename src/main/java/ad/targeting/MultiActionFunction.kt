@@ -1,7 +1,7 @@
 package ad.targeting
 
 import app.serialization.GeoSuggestionsHandler
-import it.subito.zalroren.impl.messaging.ZalroRenPresenter
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenPresenter
 import it.subito.geoautocomplete.impl.Suggestion
 import it.subito.geoautocomplete.impl.SuggestionAdapter
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnModelImpl
@@ -13,7 +13,7 @@ import feature.toggles.FeatureFlags
 import adv.toggles.AdvAdDetailRMToggle
 import adbuilder.ProBlockBuilder
 import adbuilder.addComponent
-import adbuilder.setVisible
+import it.subito.common.ui.extensions.setVisible
 import kotlin.Pair
 
 /** Runs one of several lambda bodies, chosen by [caseIndex], against [target]. */

@@ -9,7 +9,7 @@ import ads4.TextFormatter
 import app.ads.Destination
 import app.ads.banner.AdPlacement
 import app.ads.banner.PagePlacement
-import app.ads.boxes.toBoxId
+import app.config3.toBoxId
 import app.ads2.BannerRepository
 import app.listing.ItemSize
 import app.logging.Logs

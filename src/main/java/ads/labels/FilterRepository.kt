@@ -1,7 +1,6 @@
 package ads.labels
 
 import app.core.Either
-import app.filters.LabelledItem
 import it.subito.shops.api.models.Shop
 import search3.AdSearch
 
@@ -17,7 +16,7 @@ interface FilterRepository
         }
     }
 
-    suspend fun fetchFilters(search: AdSearch): LabelledItem
-    suspend fun fetchFilterById(id: String): LabelledItem?
+    suspend fun fetchFilters(search: AdSearch): Either<Origin, Int>
+    suspend fun fetchFilterById(id: String): Either<Origin, Int>
     suspend fun countForShop(shop: Shop): Either<Origin, Int>
 }

@@ -15,7 +15,7 @@ import app.consent.ConsentRepository;
 import it.subito.common.ui.widget.ComponentProvider;
 import app.home.advbottom.AdvBottomProvider;
 import app.login.navigation.UrlRouter;
-import app.placement.InterstitialFactory;
+import it.subito.adv.impl.interstitial.InterstitialFactory;
 import app.placement.InterstitialUrlResolver;
 import app.providers.features.AdsProvider;
 import app.util2.Supplier;

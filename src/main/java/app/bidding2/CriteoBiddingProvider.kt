@@ -8,7 +8,7 @@ import app.config3.AdSlotNames
 import ads.criteo.CriteoWrapper
 import feature.toggles.FeatureFlags
 import it.subito.adv.impl.bidding.bidders.CriteoBidder
-import it.subito.adv.impl.bidding.bidders.model.Bidder
+import it.subito.adv.impl.lira.network.Bidder
 import it.subito.vertical.api.Vertical
 
 class CriteoBiddingProvider(

@@ -20,7 +20,7 @@ import app.externalservices.ExternalServicesInteractorImpl
 import app.factory.VersionHeaderProvider
 import app.home.advbottom.AdvBottomProvider
 import app.injection.ContextProvider
-import app.thread.DispatcherProviderFactory
+import it.subito.thread.impl.DispatcherProviderFactory
 import app.tracking.event.Tracker2
 import app.viewmodel2.ViewModelFactoryProvider
 import evdetec.CampaignLayoutBuilder

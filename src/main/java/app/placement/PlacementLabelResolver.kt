@@ -4,7 +4,7 @@ import adv.toggles.AdvAdDetailRMToggle
 import adv.toggles.CriteoBiddingToggle
 import app.ads.Destination
 import app.ads.banner.PagePlacement
-import app.ads.slots.toBoxId
+import app.config3.toBoxId
 import feature.toggles.getBlocking
 import toggles.home.HomeItemsToggle
 

@@ -8,7 +8,7 @@ import app.billing.ValidationError
 import app.validation.FieldValidatorBuilder
 import app.validation.MaxLengthRule
 import app.validation.ValidationFunction
-import app.validation.ValidationPatterns
+import validation.ValidationPatterns
 import blocks.EmptyBlock
 import patterns.CityPatterns
 

@@ -14,16 +14,16 @@ public final class ListBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView carouselRecycler;
 
     @NonNull
-    public final ComposeBinding composeContent;
+    public final ComposeBinding composeContainer;
 
     private ListBinding(@NonNull ConstraintLayout root,
-            @NonNull RecyclerView recyclerView, @NonNull ComposeBinding composeContent) {
+            @NonNull RecyclerView carouselRecycler, @NonNull ComposeBinding composeContainer) {
         this.root = root;
-        this.recyclerView = recyclerView;
-        this.composeContent = composeContent;
+        this.carouselRecycler = carouselRecycler;
+        this.composeContainer = composeContainer;
     }
 
     @Override
@@ -39,24 +39,24 @@ public final class ListBinding implements ViewBinding {
         missingId: {
             // Children are checked in order; the first missing one stops the bind and its id is
             // reported.
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362766);
-            if (recyclerView == null) {
+            RecyclerView carouselRecycler = ViewBindings.findChildViewById(rootView, 2131362766);
+            if (carouselRecycler == null) {
                 id = 2131362766;
                 break missingId;
             }
 
-            View composeContent = ViewBindings.findChildViewById(rootView, 2131363038);
-            if (composeContent == null) {
+            View composeContainer = ViewBindings.findChildViewById(rootView, 2131363038);
+            if (composeContainer == null) {
                 id = 2131363038;
                 break missingId;
             }
 
             // ComposeBinding.bind casts this child, so it has to be a ComposeView or binding fails
             // with ClassCastException.
-            ComposeBinding composeBinding = ComposeBinding.bind(composeContent);
+            ComposeBinding composeBinding = ComposeBinding.bind(composeContainer);
             // The root is cast only after all children are found, so a missing child is reported
             // before a wrong root type.
-            return new ListBinding((ConstraintLayout) rootView, recyclerView, composeBinding);
+            return new ListBinding((ConstraintLayout) rootView, carouselRecycler, composeBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package app.ads.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import delegate.AdapterDelegatesManager
-import adapter.ItemListAdapter
+import app.pagination.ItemListAdapter
 
 class RelatedAdsAdapter(
     private val delegatesManager: AdapterDelegatesManager

@@ -6,7 +6,7 @@ import ads.model.Category
 import ads2.MapData
 import ads.model.PaidOption
 import ads2.UserAd
-import attributes.mapping.toAttributes
+import app.search.mapping.toAttributes
 import it.subito.search.api.models.listingAd.mapAdvertiserType
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -11,5 +11,5 @@ public interface FloatingBellView {
    * Visibility is exposed as a flow of Integer values, not booleans.
    */
   @NotNull
-  C0_2<Integer> getVisibilityFlow();
+  StateFlow<Integer> getVisibilityFlow();
 }

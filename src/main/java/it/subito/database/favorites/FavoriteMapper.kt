@@ -5,13 +5,13 @@ import app.ads.database.AdImageEntity
 import app.ads.database.AdTalviTecVisibilityEntity
 import app.ads.database.ListingAdEntity
 import app.ads.database.MapDataEntity
-import favorites.Favorite
-import locations.toNeighborRegionsEntity
-import locations.toProvinceEntity
-import locations.toRadiusDistanceEntity
-import locations.toRegionEntity
-import locations.toTownEntity
-import locations.toZoneEntity
+import app.favorites.Favorite
+import app.ads.location.toNeighborRegionsEntity
+import app.ads.location.toProvinceEntity
+import app.ads.location.toRadiusDistanceEntity
+import app.ads.location.toRegionEntity
+import app.ads.location.toTownEntity
+import app.ads.location.toZoneEntity
 
 /**
  * Builds the stored row for a favorite. The six location fields each come from ad.geoLocation

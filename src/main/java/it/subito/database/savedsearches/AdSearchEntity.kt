@@ -2,8 +2,8 @@ package it.subito.database.savedsearches
 
 import androidx.room.Embedded
 import it.subito.database.savedsearches.Neighbor
-import it.subito.database.savedsearches.Province
-import it.subito.database.savedsearches.RadiusDistance
+import search3.Province
+import search3.RadiusDistance
 import searchlocation.Region
 import searchlocation.Town
 import searchlocation.Zone

@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import it.subito.database.savedsearches.Neighbor;
-import it.subito.database.savedsearches.Province;
-import it.subito.database.savedsearches.RadiusCenter;
-import it.subito.database.savedsearches.RadiusDistance;
+import search3.Province;
+import search3.RadiusCenter;
+import search3.RadiusDistance;
 import location.Region;
 import location.Town;
 import location.Zone;

@@ -2,15 +2,17 @@ package it.subito.database.savedsearches
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import it.subito.database.SubitoRoomDatabase_Impl
 import kotlinx.coroutines.flow.Flow
 import it.subito.database.savedsearches.Neighbor
-import it.subito.database.savedsearches.Province
-import it.subito.database.savedsearches.RadiusCenter
-import it.subito.database.savedsearches.RadiusDistance
+import search3.Province
+import search3.RadiusCenter
+import search3.RadiusDistance
 import location.Region
 import location.Town
 import location.Zone
@@ -65,88 +67,88 @@ class SavedAdSearchDaoImpl(
         val statement = RoomSQLiteQuery.acquire(sql, 0)
         // false means no surrounding transaction, because this is a single SELECT. The
         // cancellation signal lets a cancelled coroutine abort the running query.
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()) {
-            val cursor = DBUtil.query(database, statement, false, null)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal()) {
+            val cursor = query(database, statement, false, null)
             try {
                 // Column indexes are looked up once, before the loop. A renamed or missing column
                 // throws here rather than returning wrong data.
-                val indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val indexId = getColumnIndexOrThrow(cursor, "id")
                 val adSearchHashCodeIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_search_hash_code")
-                val createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate")
-                val updatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedDate")
-                val deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted")
+                    getColumnIndexOrThrow(cursor, "ad_search_hash_code")
+                val createdDateIndex = getColumnIndexOrThrow(cursor, "createdDate")
+                val updatedDateIndex = getColumnIndexOrThrow(cursor, "updatedDate")
+                val deletedIndex = getColumnIndexOrThrow(cursor, "deleted")
                 // Embedded columns carry the prefix "ad_search" directly joined to the field name,
                 // with no separator. For example, "ad_searchneighbororiginal_regionid" is prefix
                 // "ad_search" + "neighbor" + "original_region" + "id".
-                val categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchcategories")
-                val adTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchadType")
-                val keywordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchkeyword")
-                val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchisTitleSearch")
-                val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchuserId")
-                val orderByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchorderBy")
+                val categoryIndex = getColumnIndexOrThrow(cursor, "ad_searchcategories")
+                val adTypeIndex = getColumnIndexOrThrow(cursor, "ad_searchadType")
+                val keywordIndex = getColumnIndexOrThrow(cursor, "ad_searchkeyword")
+                val titleIndex = getColumnIndexOrThrow(cursor, "ad_searchisTitleSearch")
+                val userIdIndex = getColumnIndexOrThrow(cursor, "ad_searchuserId")
+                val orderByIndex = getColumnIndexOrThrow(cursor, "ad_searchorderBy")
                 val booleanFiltersIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchbooleanSearchFilters")
+                    getColumnIndexOrThrow(cursor, "ad_searchbooleanSearchFilters")
                 val singleFiltersIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchsingleSearchFilters")
+                    getColumnIndexOrThrow(cursor, "ad_searchsingleSearchFilters")
                 val multipleFiltersIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchmultipleSearchFilters")
+                    getColumnIndexOrThrow(cursor, "ad_searchmultipleSearchFilters")
                 val rangeFiltersIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchrangeSearchFilters")
-                val neighborIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighborid")
+                    getColumnIndexOrThrow(cursor, "ad_searchrangeSearchFilters")
+                val neighborIdIndex = getColumnIndexOrThrow(cursor, "ad_searchneighborid")
                 val neighborDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbordisplayValue")
+                    getColumnIndexOrThrow(cursor, "ad_searchneighbordisplayValue")
                 val neighborFriendlyNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighborfriendlyName")
+                    getColumnIndexOrThrow(cursor, "ad_searchneighborfriendlyName")
                 val originalRegionIdIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionid")
+                    getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionid")
                 val originalRegionDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regiondisplayValue")
+                    getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regiondisplayValue")
                 val originalRegionFriendlyNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionfriendlyName")
+                    getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionfriendlyName")
                 val originalRegionNeighborRegionsIdIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionneighborRegionsId")
-                val regionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregionid")
+                    getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionneighborRegionsId")
+                val regionIdIndex = getColumnIndexOrThrow(cursor, "ad_searchregionid")
                 val regionDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregiondisplayValue")
+                    getColumnIndexOrThrow(cursor, "ad_searchregiondisplayValue")
                 val regionFriendlyNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregionfriendlyName")
+                    getColumnIndexOrThrow(cursor, "ad_searchregionfriendlyName")
                 val regionNeighborRegionsIdIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregionneighborRegionsId")
-                val provinceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovinceid")
+                    getColumnIndexOrThrow(cursor, "ad_searchregionneighborRegionsId")
+                val provinceIdIndex = getColumnIndexOrThrow(cursor, "ad_searchprovinceid")
                 val provinceDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovincedisplayValue")
+                    getColumnIndexOrThrow(cursor, "ad_searchprovincedisplayValue")
                 val provinceFriendlyNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovincefriendlyName")
+                    getColumnIndexOrThrow(cursor, "ad_searchprovincefriendlyName")
                 val provinceShortDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovinceshortDisplayValue")
-                val townIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtownid")
+                    getColumnIndexOrThrow(cursor, "ad_searchprovinceshortDisplayValue")
+                val townIdIndex = getColumnIndexOrThrow(cursor, "ad_searchtownid")
                 val townDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtowndisplayValue")
+                    getColumnIndexOrThrow(cursor, "ad_searchtowndisplayValue")
                 val townFriendlyNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtownfriendlyName")
-                val townHasZonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtownhasZones")
-                val zoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchzoneid")
+                    getColumnIndexOrThrow(cursor, "ad_searchtownfriendlyName")
+                val townHasZonesIndex = getColumnIndexOrThrow(cursor, "ad_searchtownhasZones")
+                val zoneIdIndex = getColumnIndexOrThrow(cursor, "ad_searchzoneid")
                 val zoneDisplayNameIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchzonedisplayValue")
+                    getColumnIndexOrThrow(cursor, "ad_searchzonedisplayValue")
                 val radiusDistanceMetersIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancemetersDistance")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancemetersDistance")
                 val radiusDistanceDescriptionIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancedescription")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancedescription")
                 val radiusDistanceCenterLatitudeIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlatitude")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlatitude")
                 val radiusDistanceCenterLongitudeIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlongitude")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlongitude")
                 val radiusDistanceCenterPostalCodeIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterpostalCode")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterpostalCode")
                 val radiusDistanceCenterStreetIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterstreet")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterstreet")
                 val radiusDistanceCenterCityIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercity")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercity")
                 val radiusDistanceCenterRegionIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterregion")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterregion")
                 val radiusDistanceCenterCountryIndex =
-                    CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercountry")
+                    getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercountry")
                 // The list is pre-sized to the row count, so adding rows never grows it.
                 val result = ArrayList<SavedAdSearchEntity>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -418,82 +420,82 @@ class SavedAdSearchDaoImpl(
             object : Callable<List<SavedAdSearchEntity>> {
                 override fun call(): List<SavedAdSearchEntity> {
                     // Each emission runs a new query with the same shared statement.
-                    val cursor = DBUtil.query(database, statement, false, null)
+                    val cursor = query(database, statement, false, null)
                     try {
-                        val indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                        val indexId = getColumnIndexOrThrow(cursor, "id")
                         val adSearchHashCodeIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_search_hash_code")
-                        val createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate")
-                        val updatedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedDate")
-                        val deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted")
-                        val categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchcategories")
-                        val adTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchadType")
-                        val keywordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchkeyword")
-                        val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchisTitleSearch")
-                        val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchuserId")
-                        val orderByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchorderBy")
+                            getColumnIndexOrThrow(cursor, "ad_search_hash_code")
+                        val createdDateIndex = getColumnIndexOrThrow(cursor, "createdDate")
+                        val updatedDateIndex = getColumnIndexOrThrow(cursor, "updatedDate")
+                        val deletedIndex = getColumnIndexOrThrow(cursor, "deleted")
+                        val categoryIndex = getColumnIndexOrThrow(cursor, "ad_searchcategories")
+                        val adTypeIndex = getColumnIndexOrThrow(cursor, "ad_searchadType")
+                        val keywordIndex = getColumnIndexOrThrow(cursor, "ad_searchkeyword")
+                        val titleIndex = getColumnIndexOrThrow(cursor, "ad_searchisTitleSearch")
+                        val userIdIndex = getColumnIndexOrThrow(cursor, "ad_searchuserId")
+                        val orderByIndex = getColumnIndexOrThrow(cursor, "ad_searchorderBy")
                         val booleanFiltersIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchbooleanSearchFilters")
+                            getColumnIndexOrThrow(cursor, "ad_searchbooleanSearchFilters")
                         val singleFiltersIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchsingleSearchFilters")
+                            getColumnIndexOrThrow(cursor, "ad_searchsingleSearchFilters")
                         val multipleFiltersIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchmultipleSearchFilters")
+                            getColumnIndexOrThrow(cursor, "ad_searchmultipleSearchFilters")
                         val rangeFiltersIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchrangeSearchFilters")
-                        val neighborIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighborid")
+                            getColumnIndexOrThrow(cursor, "ad_searchrangeSearchFilters")
+                        val neighborIdIndex = getColumnIndexOrThrow(cursor, "ad_searchneighborid")
                         val neighborDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbordisplayValue")
+                            getColumnIndexOrThrow(cursor, "ad_searchneighbordisplayValue")
                         val neighborFriendlyNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighborfriendlyName")
+                            getColumnIndexOrThrow(cursor, "ad_searchneighborfriendlyName")
                         val originalRegionIdIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionid")
+                            getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionid")
                         val originalRegionDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regiondisplayValue")
+                            getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regiondisplayValue")
                         val originalRegionFriendlyNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionfriendlyName")
+                            getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionfriendlyName")
                         val originalRegionNeighborRegionsIdIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionneighborRegionsId")
-                        val regionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregionid")
+                            getColumnIndexOrThrow(cursor, "ad_searchneighbororiginal_regionneighborRegionsId")
+                        val regionIdIndex = getColumnIndexOrThrow(cursor, "ad_searchregionid")
                         val regionDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregiondisplayValue")
+                            getColumnIndexOrThrow(cursor, "ad_searchregiondisplayValue")
                         val regionFriendlyNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregionfriendlyName")
+                            getColumnIndexOrThrow(cursor, "ad_searchregionfriendlyName")
                         val regionNeighborRegionsIdIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchregionneighborRegionsId")
-                        val provinceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovinceid")
+                            getColumnIndexOrThrow(cursor, "ad_searchregionneighborRegionsId")
+                        val provinceIdIndex = getColumnIndexOrThrow(cursor, "ad_searchprovinceid")
                         val provinceDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovincedisplayValue")
+                            getColumnIndexOrThrow(cursor, "ad_searchprovincedisplayValue")
                         val provinceFriendlyNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovincefriendlyName")
+                            getColumnIndexOrThrow(cursor, "ad_searchprovincefriendlyName")
                         val provinceShortDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchprovinceshortDisplayValue")
-                        val townIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtownid")
+                            getColumnIndexOrThrow(cursor, "ad_searchprovinceshortDisplayValue")
+                        val townIdIndex = getColumnIndexOrThrow(cursor, "ad_searchtownid")
                         val townDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtowndisplayValue")
+                            getColumnIndexOrThrow(cursor, "ad_searchtowndisplayValue")
                         val townFriendlyNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtownfriendlyName")
-                        val townHasZonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchtownhasZones")
-                        val zoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchzoneid")
+                            getColumnIndexOrThrow(cursor, "ad_searchtownfriendlyName")
+                        val townHasZonesIndex = getColumnIndexOrThrow(cursor, "ad_searchtownhasZones")
+                        val zoneIdIndex = getColumnIndexOrThrow(cursor, "ad_searchzoneid")
                         val zoneDisplayNameIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchzonedisplayValue")
+                            getColumnIndexOrThrow(cursor, "ad_searchzonedisplayValue")
                         val radiusDistanceMetersIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancemetersDistance")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancemetersDistance")
                         val radiusDistanceDescriptionIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancedescription")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancedescription")
                         val radiusDistanceCenterLatitudeIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlatitude")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlatitude")
                         val radiusDistanceCenterLongitudeIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlongitude")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterlongitude")
                         val radiusDistanceCenterPostalCodeIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterpostalCode")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterpostalCode")
                         val radiusDistanceCenterStreetIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterstreet")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterstreet")
                         val radiusDistanceCenterCityIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercity")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercity")
                         val radiusDistanceCenterRegionIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterregion")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecenterregion")
                         val radiusDistanceCenterCountryIndex =
-                            CursorUtil.getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercountry")
+                            getColumnIndexOrThrow(cursor, "ad_searchradiusDistancecentercountry")
                         // The list is pre-sized to the row count, so adding rows never grows it.
                         val result = ArrayList<SavedAdSearchEntity>(cursor.count)
                         while (cursor.moveToNext()) {
@@ -747,7 +749,7 @@ class SavedAdSearchDaoImpl(
         return CoroutinesRoom.execute(
             database,
             false,
-            DBUtil.createCancellationSignal(),
+            createCancellationSignal(),
             LoadSavedSearchCallable(this, statement),
         )
     }
@@ -765,9 +767,9 @@ class SavedAdSearchDaoImpl(
         return CoroutinesRoom.execute(
             database,
             false,
-            DBUtil.createCancellationSignal(),
+            createCancellationSignal(),
         ) {
-            val cursor = DBUtil.query(database, statement, false, null)
+            val cursor = query(database, statement, false, null)
             try {
                 val result: Boolean
                 // EXISTS always yields one row holding 0 or 1. The false branch only guards
@@ -827,9 +829,9 @@ class SavedAdSearchDaoImpl(
         ) {
             // The SQL is built per call because the number of placeholders depends on how many ids
             // are passed. For example, three ids give "id IN (?,?,?)".
-            val stringBuilder = StringUtil.newStringBuilder()
+            val stringBuilder = newStringBuilder()
             stringBuilder.append("DELETE FROM SavedAdSearchEntity WHERE id IN (")
-            StringUtil.appendPlaceholders(stringBuilder, ids.size)
+            appendPlaceholders(stringBuilder, ids.size)
             stringBuilder.append(")")
             // The compiled statement is not pooled, because its text changes with the argument
             // count.
@@ -861,7 +863,7 @@ class SavedAdSearchDaoImpl(
             database,
             true,
         ) {
-            val stringBuilder = StringUtil.newStringBuilder()
+            val stringBuilder = newStringBuilder()
             // With an empty list the SQL becomes "NOT IN ()". SQLite treats that as true for every
             // row, so an empty list removes all rows.
             stringBuilder.append("DELETE FROM SavedAdSearchEntity WHERE id NOT IN (")
@@ -869,7 +871,7 @@ class SavedAdSearchDaoImpl(
             val size = set.size
             // One placeholder per id. Duplicate ids only repeat a value and do not change which
             // rows are removed.
-            StringUtil.appendPlaceholders(stringBuilder, size)
+            appendPlaceholders(stringBuilder, size)
             stringBuilder.append(")")
             val _stmt = database.compileStatement(stringBuilder.toString())
             var _argIndex = 1

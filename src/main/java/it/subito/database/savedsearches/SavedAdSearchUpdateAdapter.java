@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dbhelpers.StatementBindings;
 import it.subito.database.savedsearches.Neighbor;
-import it.subito.database.savedsearches.Province;
-import it.subito.database.savedsearches.RadiusCenter;
-import it.subito.database.savedsearches.RadiusDistance;
+import search3.Province;
+import search3.RadiusCenter;
+import search3.RadiusDistance;
 import geo.Region;
 import geo.Town;
 import geo.Zone;

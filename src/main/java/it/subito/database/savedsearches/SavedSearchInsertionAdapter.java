@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import it.subito.database.SubitoRoomDatabase_Impl;
 import it.subito.database.savedsearches.Neighbor;
-import it.subito.database.savedsearches.Province;
-import it.subito.database.savedsearches.RadiusCenter;
-import it.subito.database.savedsearches.RadiusDistance;
+import search3.Province;
+import search3.RadiusCenter;
+import search3.RadiusDistance;
 import location.Region;
 import location.Town;
 import location.Zone;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CompletableJob
-import savedsearches.SavedSearchesRepository
+import badge.counter.SavedSearchesRepository
 import search3.AdSearch
 import search3.UnknownLocation
 import search.defaultCategory

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.text.Spanned
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -44,15 +45,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import adv.toggles.ZeroResultsSearchBannerToggle
 import app.ui.navigation2.StatusBarColorObserver
-import uikit.dpToPx
-import uikit.viewBinding
-import viewext.animateIn
-import viewext.animateOut
-import viewext.findParentOfType
-import viewext.hide
-import viewext.setVisibleOrGone
-import viewext.show
-import viewparent.removeFromParent
+import app.ui.navigation2.DimensionUtils
+import it.subito.common.ui.viewBinding
+import app.ui3.animateIn
+import app.ui3.animateOut
+import app.ui3.findParentOfType
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 import app.ui.theme.CorporateTheme
 import app.layouts.ListLayout
 import app.vertical.StateSource
@@ -77,14 +77,14 @@ import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterRowItem
 import search.geo.ExpandSearchLevel
 import search3.AdSearch
-import adsearch.fromBytes
-import adsearch.toBytes
+import search3.fromBytes
+import search3.toBytes
 import adsearch.toGeo
 import ads2.Category2
 import ads2.ListingAd
-import ads.encodePayload
+import ads2.encodePayload
 import providers3.SavedSearchesThresholdDialogProvider
-import savedsearchdialog.SavedSearchesThresholdDialog
+import it.subito.savedsearches.impl.dialog.SavedSearchesThresholdDialog
 import injection.FragmentInjector
 
 class SearchResultsFragment :
@@ -233,7 +233,7 @@ class SearchResultsFragment :
         // The radius header overlays the list, so the list gets 72 dp of top padding, for example
         // 144 px at density 2.0.
         if (headerMode == ListingHeaderView.HeaderMode.TYPE_RADIUS_SEARCH) {
-            val paddingTop = requireContext().dpToPx(72f).toInt()
+            val paddingTop = DimensionUtils.dpToPx(requireContext(), 72f).toInt()
             binding.searchResultsList.setPadding(
                 /* left = */  0, /* top = */ paddingTop,
                 /* right = */ 0, /* bottom = */ 0
@@ -265,13 +265,13 @@ class SearchResultsFragment :
                 duration = 300
                 interpolator = DecelerateInterpolator()
             }.also {
-                binding.searchResultsList.show(animate = false)
+                binding.searchResultsList.show(animated = false)
                 it.start()
                 displayListAnimated = true
             }
         } else {
-            if (refreshing) binding.searchResultsList.show(animate = false)
-            else binding.searchResultsList.hide(animate = false)
+            if (refreshing) binding.searchResultsList.show(animated = false)
+            else binding.searchResultsList.hide(animated = false)
         }
     }
 
@@ -284,7 +284,7 @@ class SearchResultsFragment :
                 duration = 300
                 interpolator = DecelerateInterpolator(1.2f)
             }.also {
-                binding.listingHeaderView.show(animate = false)
+                binding.listingHeaderView.show(animated = false)
                 it.start()
                 displayHeaderAnimated = true
             }
@@ -293,10 +293,10 @@ class SearchResultsFragment :
                 // translationY is forced to 0 on every later call, so the header is never left
                 // partly offset.
                 binding.listingHeaderView.translationY = 0f
-                binding.listingHeaderView.show(animate = false)
+                binding.listingHeaderView.show(animated = false)
             } else {
                 binding.listingHeaderView.translationY = 0f
-                binding.listingHeaderView.hide(animate = false)
+                binding.listingHeaderView.hide(animated = false)
             }
         }
     }
@@ -323,7 +323,7 @@ class SearchResultsFragment :
         ContactAdvertiserDialog().apply {
             // The ad is encoded into the arguments, so the dialog can be rebuilt from its bundle
             // after recreation.
-            arguments = bundleOf("listing_ad" to encodePayload(listingAd))
+            arguments = bundleOf("listing_ad" to listingAd.encodePayload())
         }.also { contactAdvertiserDialog ->
             childFragmentManager.beginTransaction()
                 .add(contactAdvertiserDialog, "contact")
@@ -399,26 +399,26 @@ class SearchResultsFragment :
             titleText.setText(R.string.myProducts_emptyMessage_title)
             stageMessageButton.run {
                 text = btnText
-                show(animate = false)
+                show(animated = false)
                 setText(R.string.savedsearch_activate_a_saved_search)
                 setOnClickListener { searchPresenter.onSaveSearchClicked() }
             }
             // The secondary action is shown only when both a string resource and a listener are
             // given. showBanner passes 0 and null, so it is always hidden there.
             if (resId != 0 && alternativeAction != null) {
-                textStageMessageAlternative.show(animate = false)
+                textStageMessageAlternative.show(animated = false)
                 textStageMessageAlternative.setText(R.string.or_views_link)
                 stageMessageSecondaryButton.setText(resId)
                 stageMessageSecondaryButton.setOnClickListener(alternativeAction)
-                stageMessageSecondaryButton.show(animate = false)
+                stageMessageSecondaryButton.show(animated = false)
             } else {
-                textStageMessageAlternative.hide(animate = false)
-                stageMessageSecondaryButton.hide(animate = false)
+                textStageMessageAlternative.hide(animated = false)
+                stageMessageSecondaryButton.hide(animated = false)
             }
         }
         binding.footer.textStageSearchRecap.run {
             text = recap
-            show(animate = false)
+            show(animated = false)
         }
     }
 
@@ -429,9 +429,9 @@ class SearchResultsFragment :
 
     override fun showSnackbarRes(@StringRes msg: Int, error: Boolean) {
         binding.footer.run {
-            textStageSearchRecap.hide(animate = false)
-            textStageMessageAlternative.hide(animate = false)
-            stageMessageSecondaryButton.hide(animate = false)
+            textStageSearchRecap.hide(animated = false)
+            textStageMessageAlternative.hide(animated = false)
+            stageMessageSecondaryButton.hide(animated = false)
 
             stageImage.setImageResource(R.drawable.ic_no_network_connection)
             titleText.setText(R.string.connectionerror)
@@ -441,9 +441,9 @@ class SearchResultsFragment :
                 if (error) {
                     setText(R.string.retry)
                     setOnClickListener(SearchRetryClickListener(this@SearchResultsFragment))
-                    show(animate = false)
+                    show(animated = false)
                 } else {
-                    hide(animate = false)
+                    hide(animated = false)
                 }
             }
         }
@@ -728,22 +728,22 @@ class SearchResultsFragment :
             titleText.setText(R.string.myProducts_emptyMessage_title)
             messageText.setText(R.string.zero_results_activate_alert)
             stageMessageButton.run {
-                show(animate = false)
+                show(animated = false)
                 setText(R.string.zero_results_activate_cta)
                 setOnClickListener { searchPresenter.onActivateAlertClicked() }
             }
             val ralveDorEnabled = savedSearchesToggle.value.isRadiusEnabled
             if (ralveDorEnabled) {
-                textStageMessageAlternative.hide(animate = false)
-                stageMessageSecondaryButton.hide(animate = false)
+                textStageMessageAlternative.hide(animated = false)
+                stageMessageSecondaryButton.hide(animated = false)
             } else {
-                textStageMessageAlternative.hide(animate = false)
-                stageMessageSecondaryButton.hide(animate = false)
+                textStageMessageAlternative.hide(animated = false)
+                stageMessageSecondaryButton.hide(animated = false)
             }
         }
         binding.footer.textStageSearchRecap.run {
             text = searchRecap
-            show(animate = false)
+            show(animated = false)
         }
     }
 
@@ -754,21 +754,21 @@ class SearchResultsFragment :
             searchPresenter.getBanner()?.view
                 ?.takeIf { it.parent != binding.footer.emptyContainer }
                 ?.let {
-                    it.removeFromParent()
+                    (it.parent as? ViewGroup)?.removeView(it)
                     binding.footer.emptyContainer.addView(it)
                 }
-            binding.footer.emptyLayout.setVisibleOrGone(visible, animate = false)
+            binding.footer.emptyLayout.setVisibleOrGone(visible, animated = false)
         } else {
             // Any banner is dropped from the empty container whenever it is hidden or the toggle
             // is off.
             if (binding.footer.emptyContainer.childCount > 0)
                 binding.footer.emptyContainer.removeAllViews()
-            binding.footer.emptyLayout.setVisibleOrGone(visible, animate = false)
+            binding.footer.emptyLayout.setVisibleOrGone(visible, animated = false)
         }
     }
 
     override fun setEmptyVisible(visible: Boolean) {
-        binding.searchResultsLoader.setVisibleOrGone(visible, animate = false)
+        binding.searchResultsLoader.setVisibleOrGone(visible, animated = false)
     }
 
     override fun getVisibilityFlow(): StateFlow<Int> = scrollToTopState.asStateFlow()

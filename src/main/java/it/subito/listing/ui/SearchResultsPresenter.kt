@@ -10,7 +10,7 @@ import adsearch.Location
 import search3.LocationFormatter
 import search3.RadiusDistance
 import search3.SortOrder
-import adsearch.TownLocation
+import search3.TownLocation
 import adsearch.defaultAdSearch
 import adsearch.toAdSearch
 import adsearch.toByteArray
@@ -41,7 +41,7 @@ import contact.contactTypeOf
 import eastereggs.SearchEasterEggListener
 import errors2.ErrorMapper
 import app.favorites.FavoriteOperation
-import app.favorites.FavoriteState
+import it.subito.favorites.ui.FavoriteState
 import favorites.FavoritesOperationError
 import app.favorites.FavoritesStore
 import app.favorites.SaveFavoriteEvent
@@ -72,7 +72,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import it.subito.ad.ui.baseview.Sides
-import it.subito.addetail.api.router.TrackingData
+import app.ads.related.TrackingData
 import it.subito.favorites.api.PendingFavoriteAction
 import it.subito.listing.ui.utils.ViewTypePreference
 import it.subito.listing.ui.widget.ListingHeaderView

@@ -21,7 +21,7 @@ import it.subito.networking.model.search.SingleSearchValue;
 import it.subito.vertical.api.Vertical;
 import it.subito.vertical.api.VerticalApi;
 import it.subito.vertical.api.VerticalPresenter;
-import it.subito.vertical.api.VerticalProvider;
+import app.vertical.VerticalProvider;
 
 import org.parceler.Parcels;
 

@@ -8,7 +8,7 @@ import com.oblera.shared.events.schema.objects.UIElement
 import analytics.search.SearchEntryPointMapper
 import app.items.ScreenNavigator
 import search3.AdSearch
-import searchurls.buildSearchUrl
+import pulse.converters.buildSearchUrl
 import app.tracking.event.TrackerEventBase
 
 /**

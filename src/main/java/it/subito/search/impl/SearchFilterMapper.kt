@@ -18,7 +18,7 @@ import search3.SingleSearchFilter
 import search3.TownLocation
 import search3.UnknownLocation
 import search3.ZoneLocation
-import textutils.slugify
+import app.text.slugify
 import java.util.Locale
 
 /**

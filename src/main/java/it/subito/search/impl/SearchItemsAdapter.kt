@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.search.ui.ListItemBinding
-import viewext.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 /**
  * Lists autocomplete items. History entries get the history icon and the rest the search icon.

@@ -15,12 +15,12 @@ import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.search.ui.SearchFragmentBinding
-import formatting.formattedLocationAndCategory
+import badge.counter.formattedLocationAndCategory
 import logging2.AndroidInjection
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
-import it.subito.ad.api.search.AdSearch
+import search3.AdSearch
 import search3.SingleSearchFilter
 import it.subito.ad.api.search.deserializeAdSearch
 import it.subito.ad.api.search.serializeAdSearch
@@ -30,7 +30,7 @@ import app.distance.format.DistanceMessageFormatter
 import app.logging.Logs
 import feature.toggles.FeatureFlags
 import app.ui3.ActivityBytesDelegate
-import utils.intentExtraProperty
+import app.ui3.intentExtraProperty
 import app.vertical.VerticalProvider
 
 @StabilityInferred(parameters = 0)

@@ -3,7 +3,7 @@ package it.subito.search.impl
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
-import it.subito.ad.api.search.AdSearch
+import search3.AdSearch
 import it.subito.ad.api.search.serializeAdSearch
 import it.subito.search.api.SearchSuggestionsRouter
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import app.search.ui.SearchBarBinding
 import it.subito.common.ui.widget.SubitoEditSearchView
-import utils.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 @StabilityInferred(parameters = 0)
 class SubitoSearchViewLight : LinearLayout {

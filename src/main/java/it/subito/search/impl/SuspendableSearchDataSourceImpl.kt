@@ -3,7 +3,7 @@ package it.subito.search.impl
 import app.core.Either
 import app.items.ItemRepository
 import app.items.SyncScheduler
-import app.search.mapping.ListingAdMapper
+import app.ads.mapping.ListingAdMapper
 import search3.AdSearch
 
 class SuspendableSearchDataSourceImpl(

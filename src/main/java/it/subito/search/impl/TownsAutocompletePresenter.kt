@@ -5,7 +5,7 @@ import android.content.Intent
 import io.reactivex.Scheduler
 import disposable.addTo
 import disposable.subscribeWithHandlers
-import text.capitalizeDefault
+import app.text.capitalizeDefault
 import search3.TownLocation
 import search3.toGeo
 import search2.TownSearchHistory

@@ -2,7 +2,7 @@ package it.subito.selvora.impl
 
 import ads.labels.FilterOptionFiltersRowItem
 import it.subito.selvora.api.bottomsheet.FilterSelection
-import it.subito.selvora.api.configuration.FlagFilter
+import app.filters.FlagFilter
 import it.subito.selvora.api.configuration.ListFilter
 import it.subito.selvora.api.configuration.RangeFilter
 import search3.AdSearch

@@ -36,7 +36,7 @@ internal class ResultsCountRepositoryImpl(private val searchDataSource: ItemRepo
             keyword = query,
             categories = categories
         )
-        // Successful counts are cached, so a later getResultsCount for an equal search skips the
+        // Successful counts are cached, so a later fetchFilters for an equal search skips the
         // request. Failures all map to GenericOrigin and are never cached.
         return searchDataSource.updateItem(adSearch)
             .onRight { result ->
@@ -45,7 +45,7 @@ internal class ResultsCountRepositoryImpl(private val searchDataSource: ItemRepo
             .mapLeft { Origin.GenericOrigin }
     }
 
-    override suspend fun getResultsCount(adSearch: AdSearch): Either<Origin, Int> {
+    override suspend fun fetchFilters(adSearch: AdSearch): Either<Origin, Int> {
         val count = cache[adSearch]
         if (count != null) {
             return Either.Right(count)

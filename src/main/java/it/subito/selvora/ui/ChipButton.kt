@@ -8,13 +8,13 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import cactus.tokens.CactusIconDimensions
-import cactus.toSpacings
+import cactus.tokens.toSpacings
 import app.ui.chip.ChipButtonResources
 import app.ui.chip.VerticalStyles
 import it.subito.common.ui.widget.applyCompactAppCompatStyle
 import it.subito.common.ui.widget.applyRegularTypeface
 import kotlin.math.max
-import styling.withStyledAttributes
+import app.ui3.withStyledAttributes
 
 /**
  * Text chip that shows its icon only when selected or in the icon-only variant; colors and

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import automotivedata.ConfigProvider
+import app.config3.ConfigProvider
 import databinding.CarConfiguratorBinding
 import injection.FragmentInjector
 import it.subito.common.ui.extensions.fragmentArgument

@@ -12,7 +12,7 @@ import com.pubmatic.sdk.openwrap.banner.POBBannerView
 import it.subito.adv.impl.banners.customnative.CustomNativeAdvView
 import it.subito.adv.impl.banners.templatenative.TemplateNativeAdvView
 import viewtools.detach
-import viewutils.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class MiveVioContainer @JvmOverloads constructor(
     context: Context,

@@ -14,10 +14,10 @@ import app.campaign.StepAdapter
 import app.ui.presenters.CampaignTrackingPresenter
 import cardblock.CardBlockOfferView
 import app.ui.presenters.DsaInfoPresenter
-import cardblock.loadImageWithFade
+import app.ui.presenters.loadImageWithFade
 import app.binding.ListingBinding
-import fragmentargs.argumentLazy
-import fragmentargs.argumentLazyOrNull
+import app.ui3.argumentLazy
+import app.ui3.argumentLazyOrNull
 import injection.FragmentInjector
 import it.subito.campaigns.api.models.Layout
 import it.subito.campaigns.api.models.Modal

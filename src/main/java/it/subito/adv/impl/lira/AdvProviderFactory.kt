@@ -5,7 +5,7 @@ import ad.targeting.AdManagerTargetingEnhancer
 import tracking.AdvPerformanceTracker
 import ads.vendor.AdvStack
 import android.content.Context
-import nativeads.NativeAdViewFactory
+import app.adv2.NativeAdViewFactory
 import app.ads2.BannerRepository
 import app.consent.ConsentRepository
 import app.login.navigation.UrlRouter

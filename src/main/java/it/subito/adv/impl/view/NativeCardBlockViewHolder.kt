@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import it.subito.adv.impl.widget.DetailCardBlockView
-import nativeadv.ActionCallback
+import app.ui.bindings4.ActionCallback
 import nativeadv.InfoCallback
 import app.branotix.Banner
 

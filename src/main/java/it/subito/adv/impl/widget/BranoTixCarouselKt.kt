@@ -1,3 +1,5 @@
+@file:JvmName("BranoTixCarouselKt")
+
 package it.subito.adv.impl.widget
 
 import android.graphics.drawable.Drawable

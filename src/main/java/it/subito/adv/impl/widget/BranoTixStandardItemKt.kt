@@ -1,3 +1,5 @@
+@file:JvmName("BranoTixStandardItemKt")
+
 package it.subito.adv.impl.widget
 
 import android.graphics.drawable.Drawable

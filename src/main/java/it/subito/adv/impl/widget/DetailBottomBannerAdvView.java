@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import it.subito.ad.api.ads.Ad;
+import ads2.Ad;
 import it.subito.adv.api.AdvEvent;
 import it.subito.adv.api.BannerAdv;
 import it.subito.adv.api.Creativity;
@@ -21,7 +21,7 @@ import it.subito.adv.api.factory.DetailBottomBannerAdvFactory;
 import it.subito.adv.api.view.event.ViewabilityEvent;
 import it.subito.adv.api.view.event.ViewabilityEventCallback;
 import it.subito.adv.api.view.event.ViewabilityEventType;
-import it.subito.adv.api.view.event.ViewabilityTracker;
+import adv.tracking.ViewabilityTracker;
 import it.subito.adv.api.view.event.ViewabilityTrackingListener;
 import binding.ViewBindersKt;
 import it.subito.lifecycle.api.StartStopLifecycleOwner;

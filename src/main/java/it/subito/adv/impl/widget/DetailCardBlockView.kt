@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DetailCardBinding
 import com.fenlelia.messaging.core.conversation.ui.ActionClickListener
 import com.fenlelia.messaging.core.integration.ui.WebViewClickRouter
-import nativeadv.ActionCallback
+import app.ui.bindings4.ActionCallback
 import nativeadv.InfoCallback
-import nativeadv.loadImageWithFade
+import app.ui.presenters.loadImageWithFade
 
 /**
  * Card with image, texts, an action button and a close button. The close button is made visible

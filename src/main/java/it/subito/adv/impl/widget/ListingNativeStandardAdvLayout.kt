@@ -10,7 +10,7 @@ import app.binding.ListingNativeStandardBinding
 import app.binding.VerticalTextBinding
 import com.google.android.gms.ads.MediaContent
 import it.subito.adv.impl.R
-import viewext.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 /**
  * Native ad layout where media is shown through mediaView, so showImage ignores its drawable.

@@ -7,9 +7,11 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import it.subito.database.SubitoRoomDatabase_Impl
 import kotlinx.coroutines.flow.Flow
@@ -40,10 +42,10 @@ class DeltaAdSearchDaoImpl(
     override suspend fun deleteByIds(vararg savedAdSearchIds: String) {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call(): Unit {
-                val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+                val _stringBuilder: StringBuilder = newStringBuilder()
                 _stringBuilder.append("DELETE FROM DeltaAdSearchEntity WHERE savedAdSearchId IN (")
                 val _inputSize: Int = savedAdSearchIds.size
-                StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+                appendPlaceholders(_stringBuilder, _inputSize)
                 _stringBuilder.append(")")
                 val _sql: String = _stringBuilder.toString()
                 val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -71,10 +73,10 @@ class DeltaAdSearchDaoImpl(
     override suspend fun deleteNotIn(deltaAdSearchesIds: List<String>) {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call(): Unit {
-                val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+                val _stringBuilder: StringBuilder = newStringBuilder()
                 _stringBuilder.append("DELETE FROM DeltaAdSearchEntity WHERE savedAdSearchId NOT IN (")
                 val _inputSize: Int = deltaAdSearchesIds.size
-                StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+                appendPlaceholders(_stringBuilder, _inputSize)
                 _stringBuilder.append(")")
                 val _sql: String = _stringBuilder.toString()
                 val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -106,16 +108,16 @@ class DeltaAdSearchDaoImpl(
             override fun call(): List<DeltaAdSearchEntity> {
                 // getColumnIndexOrThrow fails fast if the table schema no longer has one of the
                 // expected columns.
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _cursorIndexOfSavedAdSearchId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "savedAdSearchId")
+                        getColumnIndexOrThrow(_cursor, "savedAdSearchId")
                     val _cursorIndexOfCheckNewUrl: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "checkNewUrl")
+                        getColumnIndexOrThrow(_cursor, "checkNewUrl")
                     val _cursorIndexOfAdsDelta: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "adsDelta")
+                        getColumnIndexOrThrow(_cursor, "adsDelta")
                     val _cursorIndexOfSavedAdSearchLastUpdate: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "savedAdSearchLastUpdate")
+                        getColumnIndexOrThrow(_cursor, "savedAdSearchLastUpdate")
                     // Presizing with the row count avoids growing the list while reading the
                     // cursor.
                     val _result: MutableList<DeltaAdSearchEntity> = ArrayList<DeltaAdSearchEntity>(_cursor.getCount())
@@ -155,7 +157,7 @@ class DeltaAdSearchDaoImpl(
         return CoroutinesRoom.createFlow(__db, false, arrayOf("DeltaAdSearchEntity"), object :
             Callable<Int> {
             override fun call(): Int {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _result: Int
                     // COUNT(*) always returns one row; the 0 fallback only covers an empty cursor.
@@ -183,19 +185,19 @@ class DeltaAdSearchDaoImpl(
     override suspend fun getAll(): List<DeltaAdSearchEntity> {
         val _statement: RoomSQLiteQuery =
             RoomSQLiteQuery.acquire("SELECT * FROM DeltaAdSearchEntity", 0)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<DeltaAdSearchEntity>> {
             override fun call(): List<DeltaAdSearchEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _cursorIndexOfSavedAdSearchId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "savedAdSearchId")
+                        getColumnIndexOrThrow(_cursor, "savedAdSearchId")
                     val _cursorIndexOfCheckNewUrl: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "checkNewUrl")
+                        getColumnIndexOrThrow(_cursor, "checkNewUrl")
                     val _cursorIndexOfAdsDelta: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "adsDelta")
+                        getColumnIndexOrThrow(_cursor, "adsDelta")
                     val _cursorIndexOfSavedAdSearchLastUpdate: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "savedAdSearchLastUpdate")
+                        getColumnIndexOrThrow(_cursor, "savedAdSearchLastUpdate")
                     val _result: MutableList<DeltaAdSearchEntity> = ArrayList<DeltaAdSearchEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: DeltaAdSearchEntity
@@ -227,19 +229,19 @@ class DeltaAdSearchDaoImpl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM DeltaAdSearchEntity WHERE savedAdSearchId == ?", 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, savedAdSearchId)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<DeltaAdSearchEntity?> {
             override fun call(): DeltaAdSearchEntity? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _cursorIndexOfSavedAdSearchId: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "savedAdSearchId")
+                        getColumnIndexOrThrow(_cursor, "savedAdSearchId")
                     val _cursorIndexOfCheckNewUrl: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "checkNewUrl")
+                        getColumnIndexOrThrow(_cursor, "checkNewUrl")
                     val _cursorIndexOfAdsDelta: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "adsDelta")
+                        getColumnIndexOrThrow(_cursor, "adsDelta")
                     val _cursorIndexOfSavedAdSearchLastUpdate: Int =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "savedAdSearchLastUpdate")
+                        getColumnIndexOrThrow(_cursor, "savedAdSearchLastUpdate")
                     val _result: DeltaAdSearchEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpSavedAdSearchId: String

@@ -8,7 +8,7 @@ import com.dropbox.android.external.store4.get
 import kotlin.time.Duration.Companion.minutes
 import app.logging.Logs
 import searchdata.SuspendableSearchNetworkDataSource
-import searchmodel.Ad
+import ads2.Ad
 import search3.AdSearch
 import session.SessionStatus
 import session.isLoggedIn

@@ -12,9 +12,9 @@ import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import extensions.lazyNone
+import app.ui3.lazyNone
 import injection.FragmentInjector
-import intents.IntentResolver
+import it.subito.deeplink.impl.resolution.IntentResolver
 import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
 import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
 import it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import composeactions.rememberBlockAction
 import composeactions.rememberInputAction
 import app.event.OneShotValue
-import extensions.argumentLazyWithDefault
+import app.ui3.argumentLazyWithDefault
 import injection.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.search.impl.orderbyselection.composable.OrderBySelectionBottomSheet

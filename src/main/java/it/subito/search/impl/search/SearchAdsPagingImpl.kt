@@ -4,7 +4,7 @@ import app.feed.item.AdItem
 import app.feed.item.GalleryAdItem
 import app.feed.item.GeoBoostAdItem
 import app.feed.item.ListItem2
-import app.search.mapping.ListingAdMapper
+import app.ads.mapping.ListingAdMapper
 import app.search.network.SearchApi
 import app.vertical.VerticalFinder
 import ads.display.ItemMapper

@@ -9,7 +9,7 @@ import app.connectivity.ConnectivityState
 import feature.toggles.currentValue
 import app.items.ItemRepository
 import search.listing.BoostMapUseCase
-import app.search.mapping.ListingAdMapper
+import app.ads.mapping.ListingAdMapper
 import app.network.errorMessage
 import app.network.hasStatusCode
 import app.network.isNetworkFailure

@@ -10,7 +10,7 @@ import listing.AdSearchToParametersMapUseCase
 import search.listing.RefreshResult
 import search.listing.SearchRepository
 import app.listitems.ShopListItem
-import app.search.mapping.ListingAdMapper
+import app.ads.mapping.ListingAdMapper
 import app.search.network.SearchApi
 import search.geo.Metadata
 import paging.Page

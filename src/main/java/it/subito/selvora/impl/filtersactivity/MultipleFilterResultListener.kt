@@ -2,7 +2,7 @@ package it.subito.selvora.impl.filtersactivity
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import it.subito.selvora.impl.filtersactivity.ShowMultipleSelectionSheetEffect
+import it.subito.selvora.impl.filtersactivity.SelvoRaEffect.ShowMultipleSelectionSheetEffect
 import it.subito.selvora.api.bottomsheet.FilterSelection
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.MultipleFilterSelected
 

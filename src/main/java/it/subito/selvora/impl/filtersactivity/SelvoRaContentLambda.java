@@ -43,8 +43,8 @@ final class SelvoRaContentLambda implements Function2 {
             // Top bar actions dispatch reset and cancel intents to the view model
             SelvoRaTopBarKt.SelvoRaTopBar(
                     0, composer, null,
-                    RememberActions.rememberIntentAction(selvoRaActivity, selvoRaActivity.getViewModel(), SelvoRaViewIntent.ResetAllFilters.INSTANCE, composer, 384),
-                    RememberActions.rememberIntentAction(selvoRaActivity, selvoRaActivity.getViewModel(), SelvoRaViewIntent.CancelClick.INSTANCE, composer, 384),
+                    RememberActions.rememberIntentAction(selvoRaActivity, selvoRaActivity.getModel(), SelvoRaViewIntent.ResetAllFilters.INSTANCE, composer, 384),
+                    RememberActions.rememberIntentAction(selvoRaActivity, selvoRaActivity.getModel(), SelvoRaViewIntent.CancelClick.INSTANCE, composer, 384),
                     resetEnabled);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,7 +4,7 @@ import search3.AdSearch
 import search3.UnknownLocation
 import adsearch.defaultCategory
 import adsearch.toBytes
-import adsearch.toLocation
+import search3.toLocation
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -24,25 +24,24 @@ import it.subito.networking.models.search.SingleSearchValue
 import it.subito.search.api.listing.SearchSource
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
-import livedata.MviLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.labels.StringValidator
-import searchchecks.isWidgetItem
+import app.classifieds.isWidgetItem
 import ads.labels.FilterRepository
-import searchfilters.mapToItems
+import ads.labels.mapToItems
 import toggles.listing.RalveDorToggle
 import app.vertical.VerticalFinder
 
 class SelvoRaModelImpl(
     adSearch: AdSearch,
-    private val contextProvider: DispatcherProvider,
+    internal val contextProvider: DispatcherProvider,
     private val getDefaultOrderByUseCase: SearchTermResolver,
     private val getSelvoRaUseCase: AdFiltersUseCase,
     private val houstonTracker: HoustonTracker,
     private val isRalveDorCategoryUseCase: StringValidator,
     private val ralveDorEnabled: RalveDorToggle,
-    private val resultsCountRepository: FilterRepository,
+    internal val resultsCountRepository: FilterRepository,
     private val sanitizeAdTypeUseCase: SearchSortOrderResolver,
     private val searchRequestMapper: AdSearchFilterUpdater,
     private val verticalInteractor: VerticalFinder,
@@ -130,7 +129,7 @@ class SelvoRaModelImpl(
                 // radius validation loses its location. With the toggle off, the location is
                 // always kept.
                 if (ralveDorEnabled.currentValue()) {
-                    val ralveDorIsEnabled = isRalveDorCategoryUseCase.validate(
+                    val ralveDorIsEnabled = isRalveDorCategoryUseCase.transform(
                         search.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id,
                     )
 
@@ -269,17 +268,17 @@ class SelvoRaModelImpl(
      */
     private fun updateWithAdSearch(adSearch: AdSearch, source: SearchSource) {
         viewModelScope.launch {
-            // The incoming adType is sanitized and sortOrder is recomputed from the first category
-            // on every update, so any sortOrder set by the caller is overwritten.
+            // The incoming adType is sanitized and orderBy is recomputed from the first category
+            // on every update, so any orderBy set by the caller is overwritten.
             val updatedAdSearch = adSearch.copy(
                 adType = sanitizeAdTypeUseCase.resolveDefaultSort(adSearch),
-                sortOrder = getDefaultOrderByUseCase.resolve(
+                orderBy = getDefaultOrderByUseCase.resolve(
                     firstCategoryOrDefault(adSearch),
                 ),
             )
 
             val filters = getSelvoRaUseCase.process(
-                AdFiltersUseCase.AdFiltersInput(updatedAdSearch, source),
+                AdFiltersUseCase.Input(updatedAdSearch, source),
             )
 
             // Reset is offered as soon as any value differs from the defaults.
@@ -317,15 +316,7 @@ class SelvoRaModelImpl(
     }
 
     private fun updateResultsCount(adSearch: AdSearch) {
-        // The count is fetched on the main dispatcher. doOnSubscribe marks loading before the
-        // count arrives, and the result then replaces adCount and clears the flag.
-        viewModelScope.launch(contextProvider.mainDispatcher) {
-            resultsCountRepository.getCount(adSearch)
-                .doOnSubscribe { setViewState(currentViewState.copy(isCountLoading = true)) }
-                .subscribe { count ->
-                    setViewState(currentViewState.copy(adCount = count.adCount, isCountLoading = false))
-                }
-        }
+        viewModelScope.launch { UpdateResultsCountCoroutine(this@SelvoRaModelImpl, adSearch).run() }
     }
 
     /**
@@ -366,6 +357,6 @@ class SelvoRaModelImpl(
     override val viewStateSource: MutableLiveData<SelvoRaViewState>
         get() = model.viewStateSource
 
-    override val sideEffectLiveData: MviLiveData<SelvoRaEffect>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<SelvoRaEffect>>
         get() = model.sideEffectLiveData
 }

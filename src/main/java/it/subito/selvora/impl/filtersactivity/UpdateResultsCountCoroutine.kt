@@ -7,7 +7,7 @@ internal class UpdateResultsCountCoroutine(private val impl: SelvoRaModelImpl, p
     suspend fun run() {
         // The count request runs on the IO dispatcher; the state update then happens back in the
         // caller's context.
-        val count = withContext(impl.dispatcherProvider.io) { SearchCountCoroutine(impl, adSearch).run() }
-        impl.updateState(impl.currentState.copy(count = count))
+        val count = withContext(impl.contextProvider.ioDispatcher) { SearchCountCoroutine(impl, adSearch).run() }
+        impl.setViewState(impl.currentViewState.copy(count = count))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Placeable
 import app.async.AdImageResult
 import app.flow.ActivityHandler
 import it.subito.mellatec.impl.preview.GalleryImageHolder
-import it.subito.zalroren.impl.messaging.ZalroRenPresenter
+import it.subito.addetail.impl.ui.blocks.reply.ZalroRenPresenter
 import it.subito.common.ui.widget.CactusTextField
 import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
 import it.subito.listing.ui.SearchResultsPresenter

@@ -10,7 +10,7 @@ import app.ads.AdProvider2
 import app.ads.Destination
 import app.ads.banner.AdPlacement
 import app.ads.banner.PagePlacement
-import app.ads.placement.toBoxId
+import app.config3.toBoxId
 import app.ads.selectByVertical
 import app.adsdk.ApiConfig
 import feature.toggles.featureFlag

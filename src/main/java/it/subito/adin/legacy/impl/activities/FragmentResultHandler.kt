@@ -33,7 +33,7 @@ internal class FragmentResultHandler(
                 (target as SelvoRaActivity).dispatch(
                     SelvoRaViewIntent.SingleFilterSelected(
                         item = (host as SelvoRaEffect.ShowSingleSelectionSheetEffect).item,
-                        singleValueSelected = singleValueSelected,
+                        selection = singleValueSelected,
                     )
                 )
             }

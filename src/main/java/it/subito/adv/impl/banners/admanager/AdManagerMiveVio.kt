@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.postWhenReady
+import ui.lifecycle.postWhenReady
 import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import tracking.AdvPerformanceTracker
-import viewutils.observeViewport
-import viewutils.setVisible
+import app.ui3.observeViewport
+import it.subito.common.ui.extensions.setVisible
 
 class AdManagerMiveVio(
     context: Context,

@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.postWhenReady
+import ui.lifecycle.postWhenReady
 import app.login.navigation.UrlRouter
 import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import adv.tracking.Callback2
-import viewutils.observeViewport
+import app.ui3.observeViewport
 import viewutils.toggleVisibility
 
 class BranoTixMiveVio(

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.search.SearchAdView
 import cactus.tokens.toCactusColors
 import cactus.tokens.toSpacings
 import it.subito.common.ui.widget.CactusTextView
-import xd.ResourcesProvider
+import resources.ResourcesProvider
 
 internal class AdSenseViewFactory(
     private val resourcesProvider: ResourcesProvider

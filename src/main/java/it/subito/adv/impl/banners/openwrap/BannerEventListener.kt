@@ -7,7 +7,7 @@ import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingSuccessfulState
 import com.pubmatic.sdk.common.POBError
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
-import errors.fromPobError
+import ads.fromPobError
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**

@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.postWhenReady
+import ui.lifecycle.postWhenReady
 import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import adv.tracking.Callback2
 import ui.hide
-import ui.observeViewport
+import app.ui3.observeViewport
 
 internal class OpenWrapMiveVio(
     context: Context,

@@ -11,7 +11,7 @@ import it.subito.adv.impl.widget.AdViewCallbacks
 import it.subito.adv.impl.widget.ListingNativeBoxAdvLayout
 import it.subito.adv.impl.widget.ListingNativeStandardAdvLayout
 import app.sizing.Size2
-import viewutils.findViewByStringTag
+import app.ui3.findViewByStringTag
 
 class ListingNativeAdvView(context: Context) : TemplateNativeAdvView(context) {
 

@@ -8,16 +8,16 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Serialization and parceling are written out by hand here. Adding, removing or reordering a field
@@ -137,12 +137,12 @@ public class Category(
          * marks each key optional, so an absent key leaves the property null instead of failing.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.search.api.models.listingAd.Category", this, 4)
-                .apply {
-                    addElement("key", true)
-                    addElement("friendly_name", true)
-                    addElement("value", true)
-                    addElement("macrocategory_id", true)
+            buildClassSerialDescriptor("it.subito.search.api.models.listingAd.Category") {
+                    val children = childSerializers()
+                    element("key", children[0].descriptor, isOptional = true)
+                    element("friendly_name", children[1].descriptor, isOptional = true)
+                    element("value", children[2].descriptor, isOptional = true)
+                    element("macrocategory_id", children[3].descriptor, isOptional = true)
                 }
 
         /**
@@ -229,7 +229,7 @@ public class Category(
                                 local3
                             )
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

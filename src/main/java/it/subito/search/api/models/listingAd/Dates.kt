@@ -8,15 +8,15 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import serialization.dates.SpacedDateTimeSerializer
 import java.util.Date
 
@@ -125,10 +125,10 @@ public class Dates(
          * date.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.search.api.models.listingAd.Dates", this, 2)
-                .apply {
-                    addElement("display", true)
-                    addElement("expiry", true)
+            buildClassSerialDescriptor("it.subito.search.api.models.listingAd.Dates") {
+                    val children = childSerializers()
+                    element("display", children[0].descriptor, isOptional = true)
+                    element("expiry", children[1].descriptor, isOptional = true)
                 }
 
         /**
@@ -163,7 +163,7 @@ public class Dates(
                 loop@ while (true) {
                     index = input.decodeElementIndex(descriptor)
                     // A result of -1 ends the object. Any index other than 0 or 1 throws
-                    // UnknownFieldException.
+                    // SerializationException.
                     when (index) {
                         -1 -> break@loop
                         0 -> {
@@ -182,7 +182,7 @@ public class Dates(
                                 local1
                             )
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

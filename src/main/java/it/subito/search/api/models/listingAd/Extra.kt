@@ -4,20 +4,21 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import it.subito.search.api.models.response.CategoryFacet
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * This class wraps one optional category facet. Equality and hashing depend on that field alone,
@@ -71,13 +72,13 @@ public class Extra(
          * The single element is optional, so a missing category_facet key yields null.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.search.api.models.listingAd.Extra", this, 1)
-                .apply {
-                    addElement("category_facet", true)
+            buildClassSerialDescriptor("it.subito.search.api.models.listingAd.Extra") {
+                    val children = childSerializers()
+                    element("category_facet", children[0].descriptor, isOptional = true)
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            CategoryFacet.CategoryFacetSerializer.nullable
+            CategoryFacet.serializer().nullable
         )
 
         @Suppress("LongMethod", "ComplexMethod", "NestedBlockDepth")
@@ -89,25 +90,25 @@ public class Extra(
                 local0 = input.decodeNullableSerializableElement(
                     descriptor,
                     0,
-                    CategoryFacet.CategoryFacetSerializer,
+                    CategoryFacet.serializer(),
                     local0
                 )
             } else {
                 loop@ while (true) {
                     index = input.decodeElementIndex(descriptor)
                     // A result of -1 ends the object. Any index other than 0 throws
-                    // UnknownFieldException.
+                    // SerializationException.
                     when (index) {
                         -1 -> break@loop
                         0 -> {
                             local0 = input.decodeNullableSerializableElement(
                                 descriptor,
                                 0,
-                                CategoryFacet.CategoryFacetSerializer,
+                                CategoryFacet.serializer(),
                                 local0
                             )
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }
@@ -138,7 +139,7 @@ public class Extra(
                 output.encodeNullableSerializableElement(
                     codec,
                     0,
-                    CategoryFacet.CategoryFacetSerializer,
+                    CategoryFacet.serializer(),
                     self.categoryFacet
                 )
         }
@@ -150,7 +151,7 @@ public class Extra(
                     categoryFacet = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        CategoryFacet.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<CategoryFacet>().createFromParcel(parcel)
                     }
                 )
             }

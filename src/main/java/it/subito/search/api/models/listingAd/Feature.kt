@@ -7,16 +7,16 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @Serializable(with = Feature.FeatureSerializer::class)
 class Feature(
@@ -126,15 +126,16 @@ class Feature(
     object FeatureSerializer : GeneratedSerializer<Feature> {
 
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.search.api.models.listingAd.Feature", this, 4).apply {
+            buildClassSerialDescriptor("it.subito.search.api.models.listingAd.Feature") {
+                    val children = childSerializers()
                 // Indices 0..3 here must line up with fieldSerializers, childSerializers and the
                 // index branches in deserialize.
-                addElement("label", true)
-                addElement("type", true)
-                addElement("uri", true)
+                element("label", children[0].descriptor, isOptional = true)
+                element("type", children[1].descriptor, isOptional = true)
+                element("uri", children[2].descriptor, isOptional = true)
                 // The serial name is "values" while the property is rawValues; element index 3 is
                 // the only one with a list serializer.
-                addElement("values", true)
+                element("values", children[3].descriptor, isOptional = true)
             }
 
         override fun serialize(encoder: Encoder, value: Feature) {
@@ -216,7 +217,7 @@ class Feature(
                                     values
                             )
 
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import it.subito.image.api.adimage.NetworkImage
 import it.subito.networking.models.geo.Geo
 import it.subito.networking.models.search.DataValue
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -53,8 +54,8 @@ class ListingAdNetworkModel(
                     adType = parcel.readParcelable(ListingAdNetworkModel::class.java.classLoader),
                     subject = parcel.readString(),
                     body = parcel.readString(),
-                    urls = if (parcel.readInt() == 0) null else Urls.CREATOR.createFromParcel(parcel),
-                    advertiser = if (parcel.readInt() == 0) null else Advertiser.CREATOR.createFromParcel(parcel),
+                    urls = if (parcel.readInt() == 0) null else parcelableCreator<Urls>().createFromParcel(parcel),
+                    advertiser = if (parcel.readInt() == 0) null else parcelableCreator<Advertiser>().createFromParcel(parcel),
                     talviTecVisibility = if (parcel.readInt() == 0) null else TalviTecVisibility.CREATOR.createFromParcel(parcel)
             )
 

@@ -1,3 +1,5 @@
+@file:JvmName("OrderBySelectionLazyColumnKt")
+
 package it.subito.search.impl.orderbyselection.composable
 
 import androidx.compose.foundation.lazy.LazyColumn

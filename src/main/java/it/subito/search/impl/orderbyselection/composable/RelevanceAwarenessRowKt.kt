@@ -1,3 +1,5 @@
+@file:JvmName("RelevanceAwarenessRowKt")
+
 package it.subito.search.impl.orderbyselection.composable
 
 import androidx.compose.foundation.clickable

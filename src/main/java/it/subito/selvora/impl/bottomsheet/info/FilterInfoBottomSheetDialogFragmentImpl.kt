@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
 import app.compose.actions.RememberActions
 import app.compose3.FilterInfoBottomSheet
-import app.di.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView

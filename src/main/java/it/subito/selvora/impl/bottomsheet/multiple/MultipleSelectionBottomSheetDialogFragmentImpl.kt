@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
 import ads2.Category
 import app.event.OneShotValue
-import app.fragment.FragmentInjector
+import injection.FragmentInjector
 import app.mvi.MviBinder
 import app.mvi.MviHost
 import app.mvi.MviView

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
-import arguments.argumentLazyWithDefault
+import app.ui3.argumentLazyWithDefault
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet

@@ -1,3 +1,5 @@
+@file:JvmName("SingleSelectionItemKt")
+
 package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.FilterOptionFiltersRowItem

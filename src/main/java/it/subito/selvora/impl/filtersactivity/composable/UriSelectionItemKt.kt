@@ -1,3 +1,5 @@
+@file:JvmName("UriSelectionItemKt")
+
 package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.UriOptionFiltersRowItem

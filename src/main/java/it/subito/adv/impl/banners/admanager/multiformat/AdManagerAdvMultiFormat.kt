@@ -31,7 +31,7 @@ import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 
-import customtabs.CustomTabsLauncher
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 
 import it.subito.adv.impl.banners.MiveVioContainer
 import it.subito.adv.impl.banners.admanager.AdEventListener
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import ui.viewport.observeViewport
+import app.ui3.observeViewport
 
 @Suppress("LongParameterList")
 internal class AdManagerAdvMultiFormat(

@@ -5,7 +5,7 @@ import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingSuccessfulState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import views.setVisible
+import it.subito.common.ui.extensions.setVisible
 
 /**
  * Either outcome detaches the bid listener. On failure the container is hidden, and that view

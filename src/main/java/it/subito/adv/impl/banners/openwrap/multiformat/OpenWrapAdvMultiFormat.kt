@@ -39,7 +39,7 @@ import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import adv.toggles.AdvOnMainThreadToggle
 import adv.tracking.Callback2
-import views.observeViewport
+import app.ui3.observeViewport
 
 /**
  * Handles the lifecycle of a MultiFormat AdView.

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.ImeAction
 import app.compose2.ErrorColumn
 import app.compose2.FilterSelectionBottomSheetHeader
 import app.compose2.LoadingBox
-import app.ui.compose.CactusTextField
+import it.subito.common.ui.widget.CactusTextField
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
 import app.ui.dimens.FilterDimensions

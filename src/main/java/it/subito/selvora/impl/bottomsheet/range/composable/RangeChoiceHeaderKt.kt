@@ -1,3 +1,5 @@
+@file:JvmName("RangeChoiceHeaderKt")
+
 package it.subito.selvora.impl.bottomsheet.range.composable
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("RangeSelectionBottomSheetContentKt")
+
 package it.subito.selvora.impl.bottomsheet.range.composable
 
 import ads.labels.RowItem

@@ -3,10 +3,10 @@ package it.subito.selvora.impl.bottomsheet.single.composable
 import ads.labels.RowItem
 import app.compose2.FilterSelectionBottomSheetHeader
 import app.compose2.LoadingBox
-import components.showError
+import app.compose2.showError
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
-import app.ui.compose.CactusTextField
+import it.subito.common.ui.widget.CactusTextField
 import app.ui.dimens.FilterDimensions
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors

@@ -1,4 +1,4 @@
-package ui.binding4;
+package it.subito.listing.ui.databinding;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -10,10 +10,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import footer.FooterBinding;
+import ui.binding4.ListBinding;
 import it.subito.listing.ui.widget.ListingHeaderView;
 import it.subito.savedsearches.ui.FloatingBellButton;
 
-public final class ListingFragmentBinding implements ViewBinding {
+public final class FragmentSearchResultBinding implements ViewBinding {
 
     @NonNull
     private final CoordinatorLayout root;
@@ -22,35 +23,35 @@ public final class ListingFragmentBinding implements ViewBinding {
     public final FloatingBellButton bellButton;
 
     @NonNull
-    public final ListingHeaderView headerView;
+    public final ListingHeaderView listingHeaderView;
 
     @NonNull
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout mainContainer;
 
     @NonNull
     public final ListBinding listBinding;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView searchResultsList;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar searchResultsLoader;
 
     @NonNull
     public final FooterBinding footer;
 
-    private ListingFragmentBinding(@NonNull CoordinatorLayout root,
-            @NonNull FloatingBellButton bellButton, @NonNull ListingHeaderView headerView,
-            @NonNull CoordinatorLayout coordinator, @NonNull ListBinding listBinding,
-            @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar,
+    private FragmentSearchResultBinding(@NonNull CoordinatorLayout root,
+            @NonNull FloatingBellButton bellButton, @NonNull ListingHeaderView listingHeaderView,
+            @NonNull CoordinatorLayout mainContainer, @NonNull ListBinding listBinding,
+            @NonNull RecyclerView searchResultsList, @NonNull ProgressBar searchResultsLoader,
             @NonNull FooterBinding footer) {
         this.root = root;
         this.bellButton = bellButton;
-        this.headerView = headerView;
-        this.coordinator = coordinator;
+        this.listingHeaderView = listingHeaderView;
+        this.mainContainer = mainContainer;
         this.listBinding = listBinding;
-        this.recyclerView = recyclerView;
-        this.progressBar = progressBar;
+        this.searchResultsList = searchResultsList;
+        this.searchResultsLoader = searchResultsLoader;
         this.footer = footer;
     }
 
@@ -61,7 +62,7 @@ public final class ListingFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ListingFragmentBinding bind(@NonNull View rootView) {
+    public static FragmentSearchResultBinding bind(@NonNull View rootView) {
         // Breaking out of the block leaves the id of the missing view in id.
         int id;
         missingId: {
@@ -73,16 +74,16 @@ public final class ListingFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            ListingHeaderView headerView = ViewBindings.findChildViewById(rootView, 2131363097);
-            if (headerView == null) {
+            ListingHeaderView listingHeaderView = ViewBindings.findChildViewById(rootView, 2131363097);
+            if (listingHeaderView == null) {
                 id = 2131363097;
                 break missingId;
             }
 
-            // Found among the root's children, this coordinator is a separate view from the
+            // Found among the root's children, this mainContainer is a separate view from the
             // CoordinatorLayout root.
-            CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, 2131363138);
-            if (coordinator == null) {
+            CoordinatorLayout mainContainer = ViewBindings.findChildViewById(rootView, 2131363138);
+            if (mainContainer == null) {
                 id = 2131363138;
                 break missingId;
             }
@@ -101,14 +102,14 @@ public final class ListingFragmentBinding implements ViewBinding {
             CoordinatorLayout root = (CoordinatorLayout) rootView;
             // Its id differs from the recycler inside listBinding, so this is a second
             // RecyclerView.
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131364034);
-            if (recyclerView == null) {
+            RecyclerView searchResultsList = ViewBindings.findChildViewById(rootView, 2131364034);
+            if (searchResultsList == null) {
                 id = 2131364034;
                 break missingId;
             }
 
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131364035);
-            if (progressBar == null) {
+            ProgressBar searchResultsLoader = ViewBindings.findChildViewById(rootView, 2131364035);
+            if (searchResultsLoader == null) {
                 id = 2131364035;
                 break missingId;
             }
@@ -121,8 +122,8 @@ public final class ListingFragmentBinding implements ViewBinding {
 
             // The footer binds only after every lookup here has succeeded.
             FooterBinding footer = FooterBinding.bind(footerView);
-            return new ListingFragmentBinding(root, bellButton, headerView,
-                    coordinator, listBinding, recyclerView, progressBar, footer);
+            return new FragmentSearchResultBinding(root, bellButton, listingHeaderView,
+                    mainContainer, listBinding, searchResultsList, searchResultsLoader, footer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

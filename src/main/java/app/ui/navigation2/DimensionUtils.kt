@@ -1,0 +1,12 @@
+package app.ui.navigation2
+
+import android.content.Context
+import android.util.TypedValue
+
+object DimensionUtils {
+
+    /** [dp] density-independent pixels in pixels on the screen of [context]. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+}
