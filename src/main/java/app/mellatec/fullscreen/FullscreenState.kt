@@ -2,7 +2,7 @@ package app.mellatec.fullscreen
 
 import ad.navigation.FullscreenGalleryAdvInfo
 import ad.navigation.GalleryImage
-import ads.category.AdCategory
+import ads2.Category2
 import app.screen.orientation.ScreenOrientation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -20,5 +20,5 @@ data class FullscreenState(
         val advInfo: FullscreenGalleryAdvInfo? = null,
         val currentPosition: Int,
         val adUrn: String? = null,
-        val category: AdCategory? = null
+        val category: Category2? = null
 )

@@ -14,7 +14,7 @@ internal sealed class FavoriteDeletedViewIntent : ViewIntent {
     /**
      * Reports the login screen's outcome: true only when the user ended up logged in.
      */
-    data class LoginResult(val successful: Boolean) : FavoriteDeletedViewIntent()
+    data class LoginResult(val isSuccessful: Boolean) : FavoriteDeletedViewIntent()
 
     data object CloseClick : FavoriteDeletedViewIntent()
 }

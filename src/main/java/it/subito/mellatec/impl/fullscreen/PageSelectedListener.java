@@ -16,7 +16,7 @@ public final class PageSelectedListener extends ViewPager.SimpleOnPageChangeList
      */
     @Override
     public final void onPageSelected(int currentItem) {
-        this.activity.getViewModel().selectPage(currentItem);
+        this.activity.presenter.onPageChanged(currentItem);
     }
 
 }

@@ -1,0 +1,6 @@
+package app.mellatec.fullscreen
+
+/**
+ * The fullscreen gallery screen that FullscreenPresenter renders into.
+ */
+interface FullscreenView
