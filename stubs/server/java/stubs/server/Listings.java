@@ -650,7 +650,7 @@ final class Listings {
         json.add("category", keyValue(ad.text("category"), null));
         json.add("type", keyValue(TYPE_KEYS.get(typeOf(ad)), typeOf(ad)));
         json.addProperty("subject", ad.text("title"));
-        json.addProperty("body", ad.text("description"));
+        json.addProperty("body", ad.text("description") == null ? "" : ad.text("description"));
         json.add("urls", urls(req, ad));
         json.add("advertiser", advertiser(ad));
         return json;
