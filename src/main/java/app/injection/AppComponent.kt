@@ -12,4 +12,9 @@ abstract class AppComponent {
      * Injects an activity, fragment, service or receiver with the injector bound to its class.
      */
     abstract fun androidInjector(): AndroidInjector<Any>
+
+    companion object {
+        @JvmStatic
+        fun getSelf(component: AppComponent): AppComponentImpl = component as AppComponentImpl
+    }
 }

@@ -9,6 +9,7 @@ import appstartup.AppStartupObserver
 import com.google.common.collect.ImmutableSet
 import dagger.android.AndroidInjector
 import feature.toggles.NoOpToggleProvider
+import javax.inject.Provider
 import workmanager.WorkManagerInitializer
 
 /**
@@ -17,9 +18,10 @@ import workmanager.WorkManagerInitializer
 class AppComponentImpl(val application: Application) : AppComponent() {
 
     /**
-     * The injector factory of each injectable class. A class comes in here when its injector builds.
+     * The provider of the injector factory of each injectable class (the switching providers of
+     * this package). A class comes in here when its injector builds.
      */
-    private val injectorFactories: Map<Class<*>, AndroidInjector.Factory<*>> = mapOf()
+    private val injectorFactories: Map<Class<*>, Provider<*>> = mapOf()
 
     /**
      * Runs the startup hooks, group by group, as the process lifecycle starts. The toggles read
@@ -38,8 +40,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     @Suppress("UNCHECKED_CAST")
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { instance ->
-        val factory = injectorFactories[instance.javaClass] as AndroidInjector.Factory<Any>?
+        val factory = injectorFactories[instance.javaClass]?.get() as AndroidInjector.Factory<Any>?
             ?: throw IllegalArgumentException("No injector factory bound for ${instance.javaClass.name}")
         factory.create(instance).inject(instance)
+    }
+
+    companion object {
+        /** The component itself, as the switching providers hand it to the factories they build. */
+        @JvmStatic
+        fun getSelf(component: AppComponentImpl): AppComponentImpl = component
+
+        @JvmStatic
+        fun getComponent(component: AppComponentImpl): AppComponentImpl = component
     }
 }

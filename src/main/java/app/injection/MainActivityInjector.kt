@@ -125,11 +125,11 @@ internal class MainActivityInjector(private val component: AppComponent, private
     // Because get() is called here, the activity keeps the value resolved at injection time, not
     // its source. The same holds for the other get() calls below. Fields assigned without get()
     // receive whatever the component accessor returns.
-    activity.appFeatures = AppComponent.sellerStateProvider(component).get()
-    activity.savedSearchesDeltaManager = AppComponent.savedSearchesDeltaProvider(component)
+    activity.savedSearchesRepository = AppComponent.sellerStateProvider(component).get()
+    activity.deltaAdSearchesInteractor = AppComponent.savedSearchesDeltaProvider(component)
     activity.updateManager = AppComponent.getUpdateManager(component)
-    activity.savedSearchesFeature = AppComponent.savedSearchesFeatureProvider(component).get()
-    activity.adsFeature = AppComponent.adsFeatureProvider(component).get()
+    activity.newSavedSearchesFlowToggle = AppComponent.savedSearchesFeatureProvider(component).get()
+    activity.tracker = AppComponent.adsFeatureProvider(component).get()
     activity.adsConfig = AppComponent.getAdsConfig(component)
     activity.savedSearchesToggle = AppComponent.broadcastProvider(component).get()
     activity.sessionStatusProvider = AppComponent.getPushTokenProvider(component).get()
@@ -138,7 +138,7 @@ internal class MainActivityInjector(private val component: AppComponent, private
     val supportFragmentManager = this.activity.supportFragmentManager
     InjectionChecks.checkNotNull(supportFragmentManager)
     activity.navigationManager = FragmentNavigator(supportFragmentManager, SavedSectionsFragmentFactory(), AppComponent.messagingServiceProvider(component).get(), SyvoNexStability(), HomeStabilityMarker(), CategorySuggestionStability())
-    activity.startupManager = AppComponent.startupManagerProvider(component).get()
+    activity.badgeUpdateUseCase = AppComponent.startupManagerProvider(component).get()
     activity.notificationPermissionContract = AppComponent.notificationPermissionContractProvider(component)
     activity.notificationReminderRouter = AppComponent.createNotificationReminderRouterProvider(component)
     activity.deprecationNavigator = Deprecation()
