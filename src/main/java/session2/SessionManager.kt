@@ -11,13 +11,12 @@ import session.SessionData
 import session.SessionState
 import session.isLoggedIn
 import session.credentials.CredentialsHandler
-import sessionapi.SessionStatusProvider
 import app.session.storage.SecretStore
 
 class SessionManager(
     private val secretStore: SecretStore,
     private val cookieCleaner: Clearable,
-) : CredentialsHandler, SessionStatusProvider {
+) : CredentialsHandler, session.credentials.SessionState {
 
     /**
      * A BehaviorSubject replays the latest state to new subscribers. Init always seeds it, so
@@ -73,29 +72,22 @@ class SessionManager(
         }
     }
 
-    override val sessionStatus: SessionState
-        get() = statusSubject.firstOrError().blockingGet()
+    override fun getSessionStatus(): SessionState = statusSubject.firstOrError().blockingGet()
 
-    override val sessionToken: String
-        get() = secretStore.email.orEmpty()
+    override fun getSessionToken(): String = secretStore.email.orEmpty()
 
-    override val sessionSecret: String
-        get() = sessionStatus.let {
-            // The cast relies on isLoggedIn being true only for LoggedIn; any other state yields
-            // an empty string.
-            if (it.isLoggedIn) (it as SessionState.LoggedIn).userId else ""
-        }
+    override fun getSessionSecret(): String = getSessionStatus().let {
+        // The cast relies on isLoggedIn being true only for LoggedIn; any other state yields
+        // an empty string.
+        if (it.isLoggedIn) (it as SessionState.LoggedIn).userId else ""
+    }
 
-    override val isAuthenticated: Boolean
-        get() = sessionStatus.isLoggedIn
+    override fun isAuthenticated(): Boolean = getSessionStatus().isLoggedIn
 
     // True when token and email are either both stored or both missing.
-    override val isExpired: Boolean
-        get() = !((secretStore.token != null) xor (secretStore.email != null))
+    override fun isExpired(): Boolean = !((secretStore.token != null) xor (secretStore.email != null))
 
-    override val observeState: Flow<SessionState>
-        get() = statusSubject.asFlow()
+    override fun observeState(): Flow<SessionState> = statusSubject.asFlow()
 
-    override val stateSubject: BehaviorSubject<SessionState>
-        get() = statusSubject
+    override fun getStateSubject(): BehaviorSubject<SessionState> = statusSubject
 }

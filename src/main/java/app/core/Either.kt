@@ -33,6 +33,27 @@ sealed class Either<out A, out B> {
         is Left -> null
     }
 
+    inline fun <C> map(f: (B) -> C): Either<A, C> = when (this) {
+        is Left -> this
+        is Right -> Right(f(value))
+    }
+
+    inline fun <C> flatMap(f: (B) -> Either<@UnsafeVariance A, C>): Either<A, C> = when (this) {
+        is Left -> this
+        is Right -> f(value)
+    }
+
+    inline fun <C> mapLeft(f: (A) -> C): Either<C, B> = when (this) {
+        is Left -> Left(f(value))
+        is Right -> this
+    }
+
+    fun getOrNull(): B? = getRight()
+
+    inline fun onLeft(f: (A) -> Unit): Either<A, B> = also { if (it is Left) f(it.value) }
+
+    inline fun onRight(f: (B) -> Unit): Either<A, B> = also { if (it is Right) f(it.value) }
+
     override fun toString(): String = when (this) {
         is Right -> "Either.Right($value)"
         is Left -> "Either.Left($value)"

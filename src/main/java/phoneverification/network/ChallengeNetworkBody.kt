@@ -4,11 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Internal body sent as JSON with keys idd_prefix, phone_number and source.
+ * Body sent as JSON with keys idd_prefix, phone_number and source.
  */
 @Serializable
 @SerialName("it.subito.phoneverificationwidget.impl.network.models.ChallengeNetworkBody")
-internal data class ChallengeNetworkBody(
+data class ChallengeNetworkBody(
     @SerialName("idd_prefix")
     val prefix: String,
     @SerialName("phone_number")

@@ -1,23 +1,19 @@
 package session.credentials;
 
-import app.lazy.Serializable;
-
 import io.reactivex.subjects.BehaviorSubject;
 
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
-import session.SessionStatus;
-
 public interface SessionState {
     @NotNull
-    SessionStatus getSessionStatus();
+    session.SessionState getSessionStatus();
 
     @NotNull
     String getSessionToken();
 
-    @Serializable
+    @Deprecated
     @NotNull
     String getSessionSecret();
 
@@ -26,12 +22,11 @@ public interface SessionState {
     boolean isExpired();
 
     /**
-     * The untyped subject and the typed observeState() both expose state changes. Pick one per
-     * consumer.
+     * The subject and observeState() both expose state changes. Pick one per consumer.
      */
     @NotNull
-    BehaviorSubject getStateSubject();
+    BehaviorSubject<session.SessionState> getStateSubject();
 
     @NotNull
-    Flow<SessionStatus> observeState();
+    Flow<session.SessionState> observeState();
 }

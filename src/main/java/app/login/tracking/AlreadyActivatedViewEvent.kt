@@ -1,8 +1,10 @@
 package app.login.tracking
 
-import app.analytics.LoginTriggerType
+import app.analytics.toLoginTrigger
 import app.auth.AuthIntentFactory.SignupMethod
 import app.auth.toAnalyticsName
+import app.auth.toLoginSocialType
+import app.auth.toLoginType
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -35,7 +37,7 @@ internal class AlreadyActivatedViewEvent(
             label = "already_signed_up_${source.toAnalyticsName()}"
         }
         login = LoginMetadata(funnelID).apply {
-            loginTrigger = LoginTriggerType.from(authenticationSource)
+            loginTrigger = authenticationSource.toLoginTrigger()
             loginType = source.toLoginType()
             loginSocialType = source.toLoginSocialType()
         }

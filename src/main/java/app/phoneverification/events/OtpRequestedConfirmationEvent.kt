@@ -1,6 +1,6 @@
 package app.phoneverification.events
 
-import app.analytics.AuthenticationSourceNames
+import app.analytics.toLoginTrigger
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
@@ -27,7 +27,7 @@ data class OtpRequestedConfirmationEvent(
         name = "otp_requested_${prefix.removePrefix("+")}"
         // Same login block as the other phone-verification events, keyed by funnelID.
         login = LoginMetadata(funnelID).apply {
-            loginTrigger = AuthenticationSourceNames.toLoginTrigger(authenticationSource)
+            loginTrigger = authenticationSource.toLoginTrigger()
             loginType = SocialLoginMapper.toLoginType(source)
             loginSocialType = SocialLoginMapper.toSocialName(source)
         }

@@ -1,6 +1,6 @@
 package app.phoneverification.events
 
-import app.analytics.AuthenticationSourceNames
+import app.analytics.toLoginTrigger
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
@@ -29,7 +29,7 @@ data class SuccessfulPhoneVerificationEvent(
         // A prefix of "+39" gives "otp_validated_39". Only one leading "+" is removed.
         name = "otp_validated_${prefix.removePrefix("+")}"
         login = LoginMetadata(funnelID).apply {
-            loginTrigger = AuthenticationSourceNames.toLoginTrigger(authenticationSource)
+            loginTrigger = authenticationSource.toLoginTrigger()
             loginType = SocialLoginMapper.toLoginType(source)
             loginSocialType = SocialLoginMapper.toSocialName(source)
         }

@@ -1,6 +1,6 @@
 package app.phoneverification.events
 
-import app.analytics.AuthenticationSourceNames
+import app.analytics.toLoginTrigger
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
@@ -25,7 +25,7 @@ data class WidgetRequestedEvent(
             label = source.trackingName
         }
         login = LoginMetadata(funnelID).apply {
-            loginTrigger = AuthenticationSourceNames.toLoginTrigger(authenticationSource)
+            loginTrigger = authenticationSource.toLoginTrigger()
             loginType = SocialLoginMapper.toLoginType(source)
             loginSocialType = SocialLoginMapper.toSocialName(source)
         }

@@ -1,11 +1,13 @@
 package app.search.state
 
+import app.core.Either
+
 interface SessionRepository {
+    suspend fun setSessionId(sessionId: String)
+
     /**
-     * This returns a non-null String, so implementations must give a value even when nothing was
-     * saved.
+     * NotFound when no id was stored, Generic when it could not be read.
      */
-    suspend fun restoreSession(): String
-    suspend fun saveSessionId(sessionId: String)
-    suspend fun clearSession()
+    suspend fun getSessionId(): Either<SearchResultState, String>
+    suspend fun clearSessionId()
 }

@@ -3,7 +3,6 @@ package app.session.storage
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
-import app.lazy.lazyValue
 import it.subito.session.api.secret.Credentials
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -25,28 +24,28 @@ internal class CredentialStore(
 ) : SecretStore {
 
     /** The key to store the registration credentials. */
-    private val registrationCredentialsKey by lazyValue {
+    private val registrationCredentialsKey by lazy {
         // Preference keys are encrypted names, so lookups rely on encrypt returning the same
         // output for the same input.
         encrypt("DefaultLoginManager.registration.credentials")
     }
 
     /** The key to store the login credentials. */
-    private val loginKey by lazyValue {
+    private val loginKey by lazy {
         encrypt("DefaultLoginManager.login")
     }
 
     /** The key for the tracking id of the logged in user. */
-    private val trackingIdKey by lazyValue { encrypt("DefaultLoginManager.tracking_id") }
+    private val trackingIdKey by lazy { encrypt("DefaultLoginManager.tracking_id") }
 
     /** The key for the id of the logged in user. */
-    private val userIdKey by lazyValue { encrypt("DefaultLoginManager.user_id") }
+    private val userIdKey by lazy { encrypt("DefaultLoginManager.user_id") }
 
     /**
      * Every stored key and value depends on this key, so changing the resource makes existing
      * entries unreadable.
      */
-    private val cipherKey by lazyValue {
+    private val cipherKey by lazy {
         val anchor = context.getString(R.string.cipher_key_anchor)
         SecretKeySpec(Base64.decode(anchor, Base64.DEFAULT), "AES")
     }

@@ -3,10 +3,10 @@ package it.subito.arrow.utils
 import app.core.Either
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import n.a_2
-import n.c
-import n.d
-import n.f
+import network.ConnectionError
+import network.HttpError
+import network.NetworkError
+import network.ParseError
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
@@ -72,20 +72,20 @@ fun <L: Throwable, R> Either<L, R>.getOrThrow(): R {
 /**
  * Maps LEFT to a Throwable
  */
-fun <T> Either<a_2, T>.mapLeftToThrowable(): Either<Throwable, T> {
+fun <T> Either<NetworkError, T>.mapLeftToThrowable(): Either<Throwable, T> {
     return when (this) {
         is Either.Right -> this
         is Either.Left -> {
-            // There is no else branch, so every subtype of a_2 needs a branch here.
+            // There is no else branch, so every subtype of NetworkError needs a branch here.
             val throwable: Throwable = when (val error = value) {
-                 is c -> {
-                     // Retrofit takes error.b() as the HTTP status and throws
+                 is HttpError -> {
+                     // Retrofit takes error.code as the HTTP status and throws
                      // IllegalArgumentException below 400.
-                     HttpException(Response.error<Any>(error.b(),
-                             error.a().toResponseBody("plain/text".toMediaTypeOrNull())))
+                     HttpException(Response.error<Any>(error.code,
+                             error.body.toResponseBody("plain/text".toMediaTypeOrNull())))
                  }
-                 is d -> error.a()
-                 is f -> error.a()
+                 is ConnectionError -> error.cause
+                 is ParseError -> error.cause
             }
             Either.Left(throwable)
         }

@@ -8,8 +8,8 @@ import app.mvi.ViewState2
  * showing.
  */
 data class LoginState(
-    val email: LoginField<String, Int> = LoginField("", null),
-    val password: LoginField<String, Int> = LoginField("", null),
+    val email: LoginField<String, Int?> = LoginField("", null),
+    val password: LoginField<String, Int?> = LoginField("", null),
     val showPassword: Boolean = false,
     val loading: Boolean = false,
     val authenticationSource: AuthenticationSource = AuthenticationSource.DEFAULT,

@@ -1,6 +1,6 @@
 package it.subito.signup.impl
 
-import app.analytics.AuthenticationSourceNames
+import app.analytics.toLoginTrigger
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.EngagementEvent
@@ -24,9 +24,9 @@ class SignUpConfirmEvent(
      * Built on the first request and then reused, so repeated routableEvent calls return the same
      * instance.
      */
-    private val event: BaseRoutableEvent by lazy { buildEvent(this) }
+    private val confirmEvent: BaseRoutableEvent by lazy { buildEvent(this) }
 
-    override fun routableEvent(): BaseRoutableEvent = event
+    override fun routableEvent(): BaseRoutableEvent = confirmEvent
 
     private fun buildEvent(signUpEvent: SignUpConfirmEvent): EngagementEvent {
         val uiElement = UIElement(
@@ -46,7 +46,7 @@ class SignUpConfirmEvent(
                 pageName = "signup_form"
             }
             login = LoginMetadata(signUpEvent.funnelID).apply {
-                loginTrigger = AuthenticationSourceNames.toLoginTrigger(signUpEvent.authenticationSource)
+                loginTrigger = signUpEvent.authenticationSource.toLoginTrigger()
                 loginType =  LoginMetadata.LoginType.Standard
                 // A standard login has no social provider, so the social type is set to null.
                 loginSocialType = null

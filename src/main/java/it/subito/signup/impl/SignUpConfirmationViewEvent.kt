@@ -1,6 +1,6 @@
 package it.subito.signup.impl
 
-import app.analytics.AuthenticationSourceNames
+import app.analytics.toLoginTrigger
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -47,7 +47,7 @@ internal class SignUpConfirmationViewEvent(
             // Same login metadata as SignUpConfirmEvent, so events from one flow share the funnel
             // id.
             login = LoginMetadata(funnelID).apply {
-                loginTrigger = AuthenticationSourceNames.toLoginTrigger(authenticationSource)
+                loginTrigger = authenticationSource.toLoginTrigger()
                 loginType = LoginMetadata.LoginType.Standard
                 loginSocialType = null
             }

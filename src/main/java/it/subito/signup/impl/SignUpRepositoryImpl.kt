@@ -13,13 +13,13 @@ internal class SignUpRepositoryImpl(
     private val credentialsRepository: CredentialsStore,
 ) : SignUpEffect {
 
-    override suspend fun signUp(
+    suspend fun signUp(
         newUser: NewUser
     ): Either<Throwable, Unit> =
         signupService.signUp(newUser).apply {
-            // Because apply returns the original Either, the tap side effect never changes the
+            // Because apply returns the original Either, the onRight side effect never changes the
             // result passed to mapLeftToThrowable.
-            tap {
+            onRight {
                 val pwd =
                     Credentials.UserPwd(
                         newUser.username ?: "",

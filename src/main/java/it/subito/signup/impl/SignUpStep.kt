@@ -3,7 +3,7 @@ package it.subito.signup.impl
 /**
  * Possible steps in the user's registration process.
  */
-internal enum class SignUpStep {
+enum class SignUpStep {
 
     /**
      * The registration page.

@@ -23,10 +23,10 @@ class TmxSessionIdProviderImpl(private val dataStore: DataStore<Preferences>) : 
      */
     override suspend fun getSessionId(): Either<SearchResultState, String> = try {
         val preferences = dataStore.data.first()
-        preferences[sessionIdKey]?.let { Either.Right(it) } ?: Either.Left(SearchResultState.NotFound)
+        preferences[sessionIdKey]?.let { Either.Right(it) } ?: Either.Left(SearchResultState.NotFound.instance)
     } catch (error: Throwable) {
         rethrowIfFatal(error)
-        Either.Left(SearchResultState.Generic)
+        Either.Left(SearchResultState.Generic.instance)
     }
 
     override suspend fun clearSessionId() {

@@ -3,7 +3,7 @@ package it.subito.deeplink.impl.resolution
 import android.content.Intent
 import app.auth.AuthIntentFactory
 import app.billing.BillingInfoIntents
-import it.subito.deeplink.impl.DeepLink
+import it.subito.deeplink.impl.DeepLink2
 import it.subito.calredor.api.FavoriteDeletedRelatedAdsRouter
 import it.subito.calredor.api.FavoriteDeletedRelatedAdsRouter.TrackingData
 import it.subito.login.api.AuthenticationSource
@@ -45,49 +45,49 @@ class DeepLinkIntentFactoryImpl(
     private val resetPasswordRouter: UrlIntentFactory,
 ) : IntentResolver {
     /**
-     * Returns null for DeepLink.None; every other case returns whatever its router builds.
+     * Returns null for DeepLink2.None; every other case returns whatever its router builds.
      */
-    override fun resolveIntent(deepLink: DeepLink): Intent? {
+    override fun resolveIntent(deepLink: DeepLink2): Intent? {
         return when (deepLink) {
-            is DeepLink.Main -> {
-                // Main is launched as ErrorDeepLink, while DeepLink.Error uses ErrorUri; both hand
+            is DeepLink2.Main -> {
+                // Main is launched as ErrorDeepLink, while DeepLink2.Error uses ErrorUri; both hand
                 // uri and origin to the main router.
                 mainRouter.toIntent(ErrorDeepLink(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.Listing -> {
+            is DeepLink2.Listing -> {
                 val entry = FromDeepLinkEntry(deepLink.adSearch, deepLink.uri, deepLink.origin)
                 listingRouter.createIntent(entry)
             }
 
-            is DeepLink.SolraNor -> {
+            is DeepLink2.SolraNor -> {
                 mainRouter.toIntent(ExternalDeepLink(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.Settings -> settingsRouter.createIntent(false)
-            is DeepLink.BillingInfo -> {
+            is DeepLink2.Settings -> settingsRouter.createIntent(false)
+            is DeepLink2.BillingInfo -> {
                 val uri = deepLink.uri
                 val origin = deepLink.origin
                 billingInfoRouter.createIntent(uri, origin)
             }
 
-            is DeepLink.ChangePassword -> {
-                // This builds the same settings intent as DeepLink.Settings, but passes true
+            is DeepLink2.ChangePassword -> {
+                // This builds the same settings intent as DeepLink2.Settings, but passes true
                 // instead of false.
                 settingsRouter.createIntent(true)
             }
 
-            is DeepLink.Deletion -> {
+            is DeepLink2.Deletion -> {
                 deletionRouter.createIntentFor(deepLink.deletionToken)
             }
 
-            is DeepLink.TOS -> {
+            is DeepLink2.TOS -> {
                 val uri = deepLink.uri
                 val origin = deepLink.origin
                 termsOfServiceRouter.createIntent(uri, origin)
             }
 
-            is DeepLink.AdDetail -> {
+            is DeepLink2.AdDetail -> {
                 adDetailRouter.createIntent(
                     deepLink.listId,
                     deepLink.uri.toString(),
@@ -95,41 +95,41 @@ class DeepLinkIntentFactoryImpl(
                 )
             }
 
-            is DeepLink.SyvoNex -> {
+            is DeepLink2.SyvoNex -> {
                 mainRouter.toIntent(AdDeepLink(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.AppsFlyerSyvoNex -> {
+            is DeepLink2.AppsFlyerSyvoNex -> {
                 // AdAppsFlyer carries no uri or origin, unlike the AdDeepLink used for SyvoNex.
                 mainRouter.toIntent(AdLaunch.AdAppsFlyer)
             }
 
-            is DeepLink.Messaging -> {
+            is DeepLink2.Messaging -> {
                 mainRouter.toIntent(MessagingLaunch)
             }
 
-            is DeepLink.Shops -> {
+            is DeepLink2.Shops -> {
                 shopsRouter.createShopsIntent()
             }
 
-            is DeepLink.Shop -> {
+            is DeepLink2.Shop -> {
                 shopsRouter.createShopIntent(deepLink.shopId)
             }
 
-            is DeepLink.Favorites -> {
+            is DeepLink2.Favorites -> {
                 mainRouter.toIntent(InAppDeepLink(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.SavedSearches -> {
+            is DeepLink2.SavedSearches -> {
                 mainRouter.toIntent(SharedDeepLink(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.Suggested -> {
+            is DeepLink2.Suggested -> {
                 mainRouter.toIntent(ReferralDeepLink(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.Magazine,
-            is DeepLink.WebPage,
+            is DeepLink2.Magazine,
+            is DeepLink2.WebPage,
             -> {
                 // Prefers the custom tab share intent; when that router returns null, falls back
                 // to a plain view intent for the same uri.
@@ -137,7 +137,7 @@ class DeepLinkIntentFactoryImpl(
                     ?: chromeCustomTabsRouter.createViewIntent(deepLink.uri)
             }
 
-            is DeepLink.FavoriteDeletedRelated -> {
+            is DeepLink2.FavoriteDeletedRelated -> {
                 favoriteDeletedRelatedAdsRouter.createIntent(
                     deepLink.adTitle,
                     deepLink.adCategory,
@@ -152,7 +152,7 @@ class DeepLinkIntentFactoryImpl(
                 )
             }
 
-            is DeepLink.UserProfile -> {
+            is DeepLink2.UserProfile -> {
                 userProfileRouter.createIntent(
                     deepLink.userId,
                     deepLink.username,
@@ -161,7 +161,7 @@ class DeepLinkIntentFactoryImpl(
                 )
             }
 
-            is DeepLink.AdEdit -> {
+            is DeepLink2.AdEdit -> {
                 mainRouter.toIntent(
                     AdEditDeepLink(
                         deepLink.uri,
@@ -174,13 +174,13 @@ class DeepLinkIntentFactoryImpl(
                 )
             }
 
-            is DeepLink.AdPromote -> {
+            is DeepLink2.AdPromote -> {
                 // Unlike the other main-router launches, AdPromoteDeepLink takes the urn before
                 // uri and origin.
                 mainRouter.toIntent(AdPromoteDeepLink(deepLink.urn, deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.PhoneVerification -> {
+            is DeepLink2.PhoneVerification -> {
                 // The signup method and source are fixed here and never depend on the link's
                 // contents.
                 accountActivationRouter.buildAuthIntent(
@@ -192,7 +192,7 @@ class DeepLinkIntentFactoryImpl(
                 )
             }
 
-            is DeepLink.Transaction -> {
+            is DeepLink2.Transaction -> {
                 // The whole uri, as a string, is the transaction input, tagged with the deep-link
                 // entry point.
                 transactionsRouter.createIntent(
@@ -201,18 +201,18 @@ class DeepLinkIntentFactoryImpl(
                 )
             }
 
-            is DeepLink.ResetPassword -> {
+            is DeepLink2.ResetPassword -> {
                 resetPasswordRouter.createIntent(
                     token = deepLink.token,
                     userId = deepLink.userId,
                 )
             }
 
-            is DeepLink.Error -> {
+            is DeepLink2.Error -> {
                 mainRouter.toIntent(ErrorUri(deepLink.uri, deepLink.origin))
             }
 
-            is DeepLink.None -> {
+            is DeepLink2.None -> {
                 null
             }
         }

@@ -3,7 +3,7 @@ package it.subito.login.impl.recoverpassword
 /**
  * Only a successful send sets SUCCESS. Nothing here moves back to EMAIL.
  */
-internal enum class RecoverPasswordStep {
+enum class RecoverPasswordStep {
     EMAIL,
     SUCCESS
 }

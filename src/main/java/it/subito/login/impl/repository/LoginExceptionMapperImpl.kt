@@ -65,7 +65,7 @@ internal class LoginExceptionMapperImpl(): LoginExceptionMapper {
         }
 
         REJECTED_STATUS_ERROR_CODE -> {
-            LoginException.Unauthorized.Unknown(failureReason = errorCode)
+            LoginException.Unauthorized.Unknown(errorCode = errorCode)
         }
 
         AUTH_2FA_REQUIRED_ERROR_CODE -> {

@@ -1,7 +1,6 @@
 package it.subito.login.impl.repository
 
 import app.login2.AuthToken
-import app.login2.Credentials2
 import app.login2.LoginApi
 import app.search.state.SessionRepository
 import app.core.Either
@@ -27,15 +26,15 @@ internal class LoginRepositoryImpl(
         saveCredentials: Boolean,
     ): Either<LoginException, Unit> {
         // A missing tmx session id does not fail the login; null is sent instead.
-        val tmxId = tmxSessionIdProvider.getTmxSessionId().getOrNull()
+        val tmxId = tmxSessionIdProvider.getSessionId().getOrNull()
 
-        val credentials = Credentials2(username, password)
+        val credentials = app.login2.Credentials(username, password)
 
         // Credentials are handled only after a complete token. mapLeft comes last so both request
         // and token failures pass through the mapper.
         return loginService.login(
-            tmxSessionId = tmxId,
-            xTwoFactor = if (twoFactor) "twofactor" else null,
+            tmSid = tmxId,
+            canarySupport = if (twoFactor) "twofactor" else null,
             credentials = credentials
         ).mapLeftToThrowable()
             .flatMap {
@@ -59,7 +58,7 @@ internal class LoginRepositoryImpl(
     ): Either<ResumeLoginException, Unit> {
         // Resuming always overwrites an existing credential, and failures go through the resume
         // mapper.
-        return loginService.resumeLogin(bearer = "Bearer $sessionToken")
+        return loginService.resumeLogin(refreshToken = "Bearer $sessionToken")
             .mapLeftToThrowable()
             .flatMap {
                 try {
@@ -68,7 +67,7 @@ internal class LoginRepositoryImpl(
                     Either.Left(e)
                 }
             }
-            .map { sessionSaver.handleCredentials(Credentials.UserPwd(username, password), it, overwriteExistingCredential = true) }
+            .map { sessionSaver.handleCredentials(Credentials.UserPwd(username, password), it, true) }
             .mapLeft { resumeLoginExceptionMapper.toResumeLoginException(it) }
     }
 

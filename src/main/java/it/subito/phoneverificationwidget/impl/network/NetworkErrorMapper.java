@@ -1,7 +1,6 @@
 package it.subito.phoneverificationwidget.impl.network;
 
 import it.subito.phoneverificationwidget.api.NetworkError;
-import networkerror.NetworkError2;
 import networking.model.NetworkErrorResponse;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,5 +15,5 @@ public interface NetworkErrorMapper {
     NetworkError mapChallengeError(@NotNull NetworkErrorResponse networkErrorResponse);
 
     @NotNull
-    NetworkError mapAuthenticationError(@NotNull NetworkError2 networkError);
+    NetworkError mapAuthenticationError(@NotNull network.NetworkError networkError);
 }

@@ -2,7 +2,6 @@ package it.subito.phoneverificationwidget.impl.network
 
 import androidx.compose.runtime.internal.StabilityInferred
 import network.HttpError
-import callresult.NetworkError2
 import it.subito.phoneverificationwidget.api.NetworkError
 import app.network.errorMessage
 import networking.model.NetworkErrorResponse
@@ -18,9 +17,9 @@ class NetworkErrorMapper2 : NetworkErrorMapper {
     /**
      * Non-HTTP failures carry no code or status, so they always map to Generic.
      */
-    override fun mapAuthenticationError(callError: NetworkError2): NetworkError = when (callError) {
+    override fun mapAuthenticationError(callError: network.NetworkError): NetworkError = when (callError) {
         is HttpError ->
-            mapToNetworkError(callError.errorMessage(), callError.statusCode)
+            mapToNetworkError(callError.errorMessage(), callError.code)
         else -> NetworkError.Generic
     }
 

@@ -1,7 +1,7 @@
 package it.subito.phoneverificationwidget.impl.network
 
-import callresult.NetworkError2
 import app.core.Either
+import network.NetworkError
 import networking.model.NetworkErrorResponse
 import phoneverification.network.ChallengeNetwork
 import phoneverification.network.ChallengeNetworkBody
@@ -23,7 +23,7 @@ interface PhoneVerificationService {
     suspend fun getPhoneVerificationStatus(
         @Header("Authorization") authToken: String?,
         @Path("user_id") userId: String
-    ): Either<NetworkError2, PhoneVerificationNetworkStatus>
+    ): Either<NetworkError, PhoneVerificationNetworkStatus>
 
     /**
      * Unlike the other calls, this returns a ResponseWrapper, because the repository needs the
@@ -51,5 +51,5 @@ interface PhoneVerificationService {
         userId: String,
         @Body
         body: VerifyNetworkBody,
-    ): Either<NetworkError2, Unit>
+    ): Either<NetworkError, Unit>
 }

@@ -55,7 +55,7 @@ class PhoneVerificationWidgetRepositoryImpl(
         try {
             val bearerToken = token?.withBearerPrefix()
             // Inside this block, this is the session id, passed below as tmxSessionId.
-            with(tmxSessionIdProvider.fetchTmxSessionId().right) {
+            with(tmxSessionIdProvider.getSessionId().getRight()) {
                 // challengeMethod comes from the social network's networkName, so the source picks
                 // how the code is delivered.
                 val requestBody = ChallengeNetworkBody(

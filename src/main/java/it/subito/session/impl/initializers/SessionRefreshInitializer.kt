@@ -17,7 +17,7 @@ class SessionRefreshInitializer(
     private val scope = CoroutineScope(contextProvider.getIoDispatcher())
 
     override fun initialize() {
-        if (sessionRefreshToggle.getValue().isStartupSessionRefreshEnabled()) {
+        if (sessionRefreshToggle.getValue().startupSessionRefreshEnabled) {
             // This is launched without waiting, so initialize() returns at once and the refresh
             // result is discarded.
             scope.launch { sessionInteractor.refreshSession() }

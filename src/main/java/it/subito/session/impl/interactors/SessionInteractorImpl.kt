@@ -7,14 +7,13 @@ import it.subito.arrow.utils.getOrElse
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.session.api.SessionInteractor
 import it.subito.session.api.exceptions.LoginException
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_REQUEST
 import session.credentials.CredentialsHandler
 import session.SessionState
-import sessionstatus.SessionStatus
 
 class SessionInteractorImpl(
     private val sessionSaver: CredentialsHandler,
-    private val sessionStatusProvider: SessionState,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val authenticationService: LogoutApi,
     private val sessionRefreshService: SessionApi,
 ) : SessionInteractor {
@@ -23,10 +22,10 @@ class SessionInteractorImpl(
         // Only a logged-in user can log out; otherwise a Left comes back and no server call is
         // made.
         return when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
-            is SessionStatus.LoggedIn -> {
+            is SessionState.LoggedIn -> {
                 // If the server-side logout fails, the local logout still proceeds.
                 authenticationService
-                    .logout(sessionStatus.userId, Util.EMPTY_REQUEST)
+                    .logout(sessionStatus.userId, EMPTY_REQUEST)
                     .getOrElse(Unit)
 
                 // This is reached whether or not the server call succeeded, so a logged-in user
@@ -35,7 +34,7 @@ class SessionInteractorImpl(
                 Either.Right(Unit)
             }
 
-            SessionStatus.NotLoggedIn -> {
+            SessionState.NotLoggedIn -> {
                 Either.Left(IllegalStateException("User is not logged in."))
             }
         }

@@ -32,7 +32,7 @@ internal class AdInCreationRepositoryImpl(
         request: AdCreateEditRequest
     ): Either<CreateAdError, String> {
         // A failed session lookup passes null and the ad is still submitted.
-        val tmxSessionId = tmxSessionIdProvider.getTmxSessionId().getOrNull()
+        val tmxSessionId = tmxSessionIdProvider.getSessionId().getOrNull()
         return service.createAd(tmxSessionId, categoryId, request)
             .mapLeft { it.toErrorType() }
     }
@@ -98,7 +98,7 @@ internal class AdInCreationRepositoryImpl(
         versionId: String,
         request: AdCreateEditRequest
     ): Either<CreateAdError, String> {
-        val tmxSessionId = tmxSessionIdProvider.getTmxSessionId().getOrNull()
+        val tmxSessionId = tmxSessionIdProvider.getSessionId().getOrNull()
         return service.createAdVersion(tmxSessionId, categoryId, adId, versionId, request)
             .mapLeft { it.toErrorType() }
     }

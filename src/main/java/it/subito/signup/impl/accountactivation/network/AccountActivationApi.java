@@ -2,7 +2,7 @@ package it.subito.signup.impl.accountactivation.network;
 
 import account.model.AuthStatus;
 
-import errors.NetworkError2;
+import network.NetworkError;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface AccountActivationApi {
      * Declared non-null, so callers get an AuthStatus for every call that returns.
      */
     @NotNull
-    AuthStatus activate( @NotNull NetworkError2 token);
+    AuthStatus activate( @NotNull NetworkError token);
 }
