@@ -4,6 +4,7 @@ import serialization.dates.EpochDateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import search3.Location2
+import app.features.di.PaidOption
 import java.util.Date
 
 /**
@@ -37,7 +38,7 @@ class UserAd(
 
     override val userId: String,
 
-    override val advertiserType: AdvertiserType,
+    override val advertiserType: SellerType,
 
     override val advertiserName: String,
 

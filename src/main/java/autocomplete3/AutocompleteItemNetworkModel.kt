@@ -3,7 +3,7 @@ package autocomplete3
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -75,13 +75,13 @@ data class AutocompleteItemNetworkModel(
                 var decode = true
                 while (decode) {
                     // -1 ends the object; any index other than 0 or 1 throws
-                    // UnknownFieldException.
+                    // SerializationException.
                     val index: Int = compositeDecoder.decodeElementIndex(serialDesc)
                     when (index) {
                         -1 -> decode = false
                         0 -> probability = compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, Float.serializer(), probability)
                         1 -> filters = compositeDecoder.decodeNullableSerializableElement(serialDesc, 1, serializers[1] as KSerializer<List<SearchFilter>>, filters)
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package feedback
 
-import com.fenlelia.trust.feedback.output.publiclisting.h
+import com.fenlelia.trust.feedback.output.publiclisting.PublicFeedback
 import com.google.gson.annotations.SerializedName
 import feedback.input.model.TradeRole
 import kotlin.jvm.Transient
@@ -21,7 +21,7 @@ data class Participant constructor(
     @SerializedName("role")
     val role: TradeRole? = null,
     @SerializedName("feedback")
-    val feedback: h? = null,
+    val feedback: PublicFeedback? = null,
     @Transient
     val currentUser: Boolean? = null,
     @SerializedName("hasGivenFeedback")

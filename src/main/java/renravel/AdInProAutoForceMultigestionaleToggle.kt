@@ -5,7 +5,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -118,7 +118,7 @@ class AdInProAutoForceMultigestionaleToggle(
                     var decode = true
                     while (decode) {
                         // -1 ends the object; any index outside 0 to 5 throws
-                        // UnknownFieldException.
+                        // SerializationException.
                         val index: Int = compositeDecoder.decodeElementIndex(serialDesc)
                         when (index) {
                             -1 -> decode = false
@@ -128,7 +128,7 @@ class AdInProAutoForceMultigestionaleToggle(
                             3 -> messageDialog = compositeDecoder.decodeStringElement(serialDesc, 3)
                             4 -> labelCtaDialog = compositeDecoder.decodeStringElement(serialDesc, 4)
                             5 -> urlCtaDialog = compositeDecoder.decodeStringElement(serialDesc, 5)
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("An unknown field for index $index")
                         }
                     }
                 }

@@ -16,9 +16,9 @@ data class AdSearch(
     val isTitleSearch: Boolean = false,
     val isCategoryOnlyResult: Boolean = false,
     val userId: String? = null,
-    val orderBy: SortOrder = Defaults.defaultConfig,
-    val location: Location2 = Location2.UnknownLocation(),
-    val searchFilters: List<AdSearchFilter> = emptyList()
+    val orderBy: SortOrder = Defaults.getDefaultLayout(),
+    val location: Location2 = UnknownLocation(),
+    val searchFilters: List<LocalizedName> = emptyList()
 ) {
     companion object
     val firstCategory get() = categories.firstOrNull()

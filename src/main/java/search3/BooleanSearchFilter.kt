@@ -5,8 +5,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("it.subito.ad.api.search.BooleanSearchFilter")
-data class BooleanSearchFilter(val uri: String, val isSelected: Boolean, val queryString: String) : AdSearchFilter() {
-    companion object
+data class BooleanSearchFilter(val uri: String, val isSelected: Boolean, val queryString: String) : LocalizedName() {
+    companion object {}
+
     override val key: String get() = uri
 
     /**

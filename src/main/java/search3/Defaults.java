@@ -35,6 +35,6 @@ public final class Defaults {
         defaultStrategy = Category2.TUTTE_LE_CATEGORIE;
         // Reads defaultStrategy, so that assignment must stay above this line; the config lists
         // only that category's id.
-        defaultConfig = new AdSearch(CollectionsKt.listOf(defaultStrategy.getId()), null, null, false, null, null, null, null, 510);
+        defaultConfig = new AdSearch(CollectionsKt.listOf(defaultStrategy.getId()), "s", null, false, false, null, defaultLayout, new UnknownLocation(0), CollectionsKt.emptyList());
     }
 }

@@ -6,9 +6,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("it.subito.ad.api.search.MultipleSearchFilter")
 data class MultipleSearchFilter(
-    override val uri: String,
+    val uri: String,
     val values: List<FilterValue>,
-) : SimpleSearchFilter() {
+) : LocalizedName() {
+
+    override val key: String
+        get() = uri
 
     /**
      * Also runs on copy(), so an instance never holds an empty list.

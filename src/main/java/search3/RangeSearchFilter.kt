@@ -7,7 +7,7 @@ data class RangeSearchFilter(
         val uri: String,
         val minFilterValue: FilterValue? = null,
         val maxFilterValue: FilterValue? = null
-) : AdSearchFilter() {
+) : LocalizedName() {
     /**
      * Throws IllegalStateException when both bounds are null; either bound alone is enough.
      */
@@ -23,8 +23,8 @@ data class RangeSearchFilter(
 
     override val properties: Map<String, String>
         get() = buildMap {
-            minFilterValue?.let { put(it.key, it.value) }
+            minFilterValue?.let { put(it.queryString, it.id) }
             // If both bounds share a key, only the maximum's value is kept.
-            maxFilterValue?.let { put(it.key, it.value) }
+            maxFilterValue?.let { put(it.queryString, it.id) }
         }
 }

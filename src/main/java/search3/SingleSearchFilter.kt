@@ -1,12 +1,17 @@
 package search3
 
-import app.serialization.WithSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-@WithSerializer
+@Serializable
+@SerialName("it.subito.ad.api.search.SingleSearchFilter")
 public class SingleSearchFilter(
-    public override val uri: String,
+    public val uri: String,
     public val value: FilterValue
-) : AdSearchFilter() {
+) : LocalizedName() {
+
+    override val key: String
+        get() = uri
 
     /**
      * Always exactly one entry: value.queryString mapped to value.id.

@@ -1,10 +1,11 @@
 package search3
 
-import app.serialization.WithSerializer
+import kotlinx.serialization.SerialName
 import java.io.Serializable
 
-@WithSerializer
-public class Town(
+@kotlinx.serialization.Serializable
+@SerialName("it.subito.ad.api.search.Town")
+public class Town2(
     public val id: String,
     public val displayValue: String,
     public val friendlyName: String,
@@ -16,7 +17,7 @@ public class Town(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Town) return false
+        if (other !is Town2) return false
 
         if (id != other.id) return false
         if (displayValue != other.displayValue) return false

@@ -6,7 +6,7 @@ package search3
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @Serializable(with = UnknownLocationSerializer::class) internal data class UnknownLocation(private val _useless: Int = 0) : Location2() {
     
     internal companion object  {
-        fun serializer(): KSerializer<UnknownLocation>  = UnknownLocationSerializer
+        fun typeSerializer(): KSerializer<UnknownLocation>  = UnknownLocationSerializer
         
         fun writeSelf(`self`: UnknownLocation, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
             // The placeholder is written only when it differs from 0 or the format asks for
@@ -51,7 +51,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             while (idx != CompositeDecoder.DECODE_DONE) {
                 when (idx) {
                     0 -> `_useless` = input.decodeIntElement(desc, 0)
-                    else -> throw UnknownFieldException(idx)
+                    else -> throw SerializationException("An unknown field for index $idx")
                 }
                 idx = input.decodeElementIndex(desc)
             }

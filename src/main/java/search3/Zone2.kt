@@ -6,7 +6,7 @@ package search3
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = ZoneSerializer::class) internal data class Zone2(
+@Serializable(with = ZoneSerializer::class) data class Zone2(
     val zoneId: String,
     val displayValue: String,
 ) {
@@ -27,7 +27,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
     override fun toString(): String = "Zone(id=$zoneId, displayValue=$displayValue)"
 
     internal companion object  {
-        fun serializer(): KSerializer<Zone2>  = ZoneSerializer
+        fun typeSerializer(): KSerializer<Zone2>  = ZoneSerializer
         
         fun writeSelf(`self`: Zone2, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
             output.encodeStringElement(`serialDesc`, 0, `self`.`zoneId`)
@@ -71,7 +71,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
                         `displayValue` = input.decodeStringElement(desc, 1)
                         seen = seen or 2
                     }
-                    else -> throw UnknownFieldException(idx)
+                    else -> throw SerializationException("An unknown field for index $idx")
                 }
                 idx = input.decodeElementIndex(desc)
             }

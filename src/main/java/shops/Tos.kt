@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -103,7 +103,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             } else {
                 loop@ while (true) {
                     // Bits 0x1, 0x2 and 0x4 track indices 0 to 2, and any other index throws
-                    // UnknownFieldException. A repeated key decodes with the earlier value passed
+                    // SerializationException. A repeated key decodes with the earlier value passed
                     // as the old value.
                     when (val index = composite.decodeElementIndex(descriptor)) {
                         DECODE_DONE -> break@loop
@@ -122,7 +122,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
                                     label)
                             SeenVarsBits_0 = SeenVarsBits_0 or 0x4
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

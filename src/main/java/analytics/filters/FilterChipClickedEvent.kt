@@ -11,6 +11,6 @@ class FilterChipClickedEvent(origin: SearchMode, label: String) : FirebaseEvent(
     id = "filters_chips_chip_clicked",
     parameters = mapOf(
         "origin" to origin,
-        "uri" to (label.substringAfterLast("/").slugify() ?: ""),
+        "uri" to (slugify(label.substringAfterLast("/")) ?: ""),
     )
 )

@@ -12,6 +12,6 @@ class FilterSheetApplyEvent(origin: SearchMode, category: String, uri: String) :
     parameters = mapOf(
         "category" to category,
         "origin" to origin,
-        "uri" to (uri.substringAfterLast("/").slugify() ?: ""),
+        "uri" to (slugify(uri.substringAfterLast("/")) ?: ""),
     )
 )

@@ -14,6 +14,6 @@ class FilterSheetCloseEvent(
     id = "filters_sheet_close",
     parameters = mapOf(
         "origin" to origin,
-        "uri" to (label.substringAfterLast("/").slugify() ?: ""),
+        "uri" to (slugify(label.substringAfterLast("/")) ?: ""),
     )
 )

@@ -1,6 +1,6 @@
 package app.base
 
-import app.event.Event2
+import app.tracking.event.TrackingEvent
 
 /**
  * All fields default to null, so the event can be built without ids.
@@ -8,4 +8,4 @@ import app.event.Event2
 public data class FeedbackReportViewEvent(
   public val feedbackId: String? = null,
   public val feedbackOwnerSdrn: String? = null,
-) : Event2
+) : TrackingEvent()

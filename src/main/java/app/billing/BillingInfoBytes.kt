@@ -1,12 +1,15 @@
+@file:OptIn(ExperimentalSerializationApi::class)
+
 package app.billing
 
-import uk.b
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
  * Both directions use BillingInfo.serializer(); keep them in step when changing either.
  */
 fun ByteArray.fromBytes() =
-    b.c.c(BillingInfo.serializer(), this)
+    ProtoBuf.decodeFromByteArray(BillingInfo.serializer(), this)
 
 fun BillingInfo.toBytes() =
-    b.c.d(BillingInfo.serializer(), this)
+    ProtoBuf.encodeToByteArray(BillingInfo.serializer(), this)

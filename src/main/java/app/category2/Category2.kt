@@ -3,7 +3,7 @@ package app.category2
 /**
  * Generated equality and hashCode use all seven constructor fields, private id included.
  */
-data class Category(
+data class Category2(
     private val id: String,
     val defaultAdType: String,
     val adTypes: List<String>,

@@ -8,11 +8,11 @@ object CategoryRegistry {
      * @param friendlyName Nome visualizzato della categoria.
      *                     Non è l'id numerico della categoria.
      */
-    fun findCategoryByName(friendlyName: String): Category? {
+    fun findCategoryByName(friendlyName: String): Category2? {
         // singleOrNull gives null both when no macrocategory holds this slug and when two or more
         // do. Within one macrocategory the first match wins.
         return CategoryCatalog
-            .getCategories()
+            .categories
             .mapNotNull { macroCategory ->
                 macroCategory.categories.firstOrNull { category ->
                     category.getSlug() == friendlyName
@@ -26,11 +26,11 @@ object CategoryRegistry {
      *
      * @param categoryId id della category
      */
-    fun findCategoryById(categoryId: String): Category? {
+    fun findCategoryById(categoryId: String): Category2? {
         // Same rule as the name lookup: an id found under more than one macrocategory yields null,
         // not the first hit.
         return CategoryCatalog
-            .getCategories()
+            .categories
             .mapNotNull { macroCategory ->
                 macroCategory.categories.find { category ->
                     category.getId()==categoryId
@@ -59,7 +59,7 @@ object CategoryRegistry {
         // Searches only top-level macrocategories, not their nested categories. If ids repeat, the
         // first in catalog order wins.
         return CategoryCatalog
-            .getCategories()
+            .categories
             .firstOrNull { category ->
                 category.getId() == categoryId
             }
@@ -73,7 +73,7 @@ object CategoryRegistry {
      */
     fun findMacroCategoryByName(friendlyName: String): MacroCategory? {
         return CategoryCatalog
-            .getCategories()
+            .categories
             .firstOrNull { macroCategory ->
                 macroCategory.getSlug() == friendlyName
             }
@@ -105,7 +105,7 @@ object CategoryRegistry {
      */
     fun hasMacroCategory(categoryId: String): Boolean {
         return CategoryCatalog
-            .getCategories()
+            .categories
             .any { category -> category.getId()==categoryId }
     }
 

@@ -6,7 +6,7 @@ data class MacroCategory(
     private val friendlyName: String,
     private val adTypes: List<String>,
     private val sortingList: List<String>,
-    val categories: List<Category>
+    val categories: List<Category2>
 ) : Category3 {
 
 

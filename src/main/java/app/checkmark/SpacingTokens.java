@@ -20,14 +20,14 @@ public final class SpacingTokens {
     static {
         // Set once at class load, in dp: 1, 2, 24, 16, 20, 32, 3 and 2. smallSpacing and
         // smallAltSpacing both hold 2.
-        tinySpacing = Dp.constructor_impl(1);
-        smallSpacing = Dp.constructor_impl(2);
-        xLargeSpacing = Dp.constructor_impl(24);
-        largeSpacing = Dp.constructor_impl(16);
-        xxLargeSpacing = Dp.constructor_impl(20);
-        mediumSpacing = Dp.constructor_impl(32);
-        xSmallSpacing = Dp.constructor_impl(3);
-        smallAltSpacing = Dp.constructor_impl(2);
+        tinySpacing = 1f;
+        smallSpacing = 2f;
+        xLargeSpacing = 24f;
+        largeSpacing = 16f;
+        xxLargeSpacing = 20f;
+        mediumSpacing = 32f;
+        xSmallSpacing = 3f;
+        smallAltSpacing = 2f;
     }
 
     public static float getTinySpacing() {

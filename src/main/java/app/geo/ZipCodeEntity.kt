@@ -6,7 +6,7 @@ import androidx.room.Entity
  * A row is unique only for the whole triple, so one zip code can map to several towns.
  */
 @Entity(primaryKeys = ["province", "town", "zipCode"])
-internal data class ZipCodeEntity(
+data class ZipCodeEntity(
   internal val province: String,
   internal val town: String,
   internal val zipCode: String,

@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import imagemodel.GlideUrl;
-import imagemodel.Headers;
-import imageoptions.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.Options;
 
 /**
  * Turns a model into a URL plus headers, then lets the GlideUrl loader do the fetch.

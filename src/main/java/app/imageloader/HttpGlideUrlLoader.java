@@ -9,11 +9,11 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import imagemodel.GlideUrl;
-import imagemodel.ModelCache;
-import imagemodel.ModelLoaderFactory;
-import imageoptions.Option;
-import imageoptions.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads any GlideUrl over HTTP, optionally reusing an equal URL already seen through a cache.
@@ -23,7 +23,7 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
     /**
      * Per-request timeout in milliseconds: 2500 unless the load options set another value.
      */
-    public static final Option<Integer> TIMEOUT = Option.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     @Nullable
     private final ModelCache<GlideUrl, GlideUrl> urlCache;
@@ -39,10 +39,14 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
             this.modelCache = new ModelCache<>();
         }
 
-        @Override // imagemodel.ModelLoaderFactory
+        @Override // com.bumptech.glide.load.model.ModelLoaderFactory
         @NonNull
         public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(this.modelCache);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -67,11 +71,11 @@ public final class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStre
         ModelCache<GlideUrl, GlideUrl> cache = this.urlCache;
         if (cache != null) {
             // Width and height are fixed at 0, so the cache keys on the URL alone.
-            GlideUrl cachedUrl = cache.get(0, 0, url);
+            GlideUrl cachedUrl = cache.get(url, 0, 0);
             if (cachedUrl == null) {
                 // The first time a URL is seen it is stored as its own value, so later equal URLs
                 // resolve to this first instance.
-                cache.put(0, 0, url, url);
+                cache.put(url, 0, 0, url);
                 resolvedUrl = url;
             } else {
                 resolvedUrl = cachedUrl;

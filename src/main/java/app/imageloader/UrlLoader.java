@@ -8,9 +8,9 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.InputStream;
 import java.net.URL;
 
-import imagemodel.GlideUrl;
-import imagemodel.ModelLoaderFactory;
-import imageoptions.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 /**
  * Adapts java.net.URL models by wrapping each one as a GlideUrl and delegating.
@@ -19,12 +19,16 @@ public final class UrlLoader implements ModelLoader<URL, InputStream> {
     private final ModelLoader<GlideUrl, InputStream> delegate;
 
     public static final class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
-        @Override // imagemodel.ModelLoaderFactory
+        @Override // com.bumptech.glide.load.model.ModelLoaderFactory
         @NonNull
         public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Uses whichever loader is registered for GlideUrl to InputStream when the factory
             // builds.
             return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 

@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 import feedback.input.model.AnswersList
 import feedback.input.model.QuestionsList
 
@@ -10,4 +10,4 @@ import feedback.input.model.QuestionsList
 data class FeedbackSentSuccessfullyEvent(
     val questionsList: QuestionsList,
     val answersList: AnswersList
-) : Event2
+) : TrackingEvent()

@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 import feedback.input.model.PickBuyerParams
 
 /**
@@ -9,4 +9,4 @@ import feedback.input.model.PickBuyerParams
 data class PickBuyerConfirmClickEvent(
     val params: PickBuyerParams,
     val selectedBuyerSdrn: String
-) : Event2
+) : TrackingEvent()

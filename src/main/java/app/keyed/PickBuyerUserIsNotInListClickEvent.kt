@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 import feedback.input.model.PickBuyerParams
 
 /**
@@ -8,4 +8,4 @@ import feedback.input.model.PickBuyerParams
  */
 data class PickBuyerUserIsNotInListClickEvent(
     val params: PickBuyerParams
-) : Event2
+) : TrackingEvent()

@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 
 /**
  * isOpened records the help state, so opening and closing share one event.
@@ -9,4 +9,4 @@ data class QuestionHelpClickEvent(
     val stepNumber: Int,
     val isOpened: Boolean,
     val feedbackKey: String?
-) : Event2
+) : TrackingEvent()

@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 import feedback.input.model.TradeRole
 
 /**
@@ -18,4 +18,4 @@ data class QuestionViewEvent(
     val questionKey: String?,
     val questionText: String?,
     val questionCategory: String?
-) : Event2
+) : TrackingEvent()

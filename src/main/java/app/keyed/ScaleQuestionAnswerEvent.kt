@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 import feedback.input.model.TradeRole
 
 /**
@@ -21,4 +21,4 @@ data class ScaleQuestionAnswerEvent(
     val questionCategory: String?,
     val rating: Int,
     val maxRating: Int
-) : Event2
+) : TrackingEvent()

@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 
 /**
  * Both fields may be null, so consumers must handle a missing key or author.
@@ -8,4 +8,4 @@ import app.events.Event2
 data class SendFeedbackClickEvent(
     val feedbackKey: String?,
     val authorSdrn: String?
-) : Event2
+) : TrackingEvent()

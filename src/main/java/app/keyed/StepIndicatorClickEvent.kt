@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 
 /**
  * validStep travels with the click, so one event covers clicks on valid and invalid steps.
@@ -9,4 +9,4 @@ data class StepIndicatorClickEvent(
     val stepNumber: Int,
     val validStep: Boolean,
     val feedbackKey: String?
-) : Event2
+) : TrackingEvent()

@@ -1,6 +1,6 @@
 package app.keyed
 
-import app.events.Event2
+import app.tracking.event.TrackingEvent
 import feedback.input.model.TradeRole
 
 /**
@@ -18,7 +18,7 @@ data class TextQuestionAnswerEvent(
     val isLastStep: Boolean,
     val questionLabel: String?,
     val answer: String?
-) : Event2 {
+) : TrackingEvent() {
 
     // A text answer is always the last step, and the answer text itself is never included
     constructor(

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "it.example.assistant.impl.networking.AssistantMessageNetworkModel")
-internal data class AssistantMessageNetworkModel(
+data class AssistantMessageNetworkModel(
     @SerialName(value = "id") val id: String,
     @SerialName(value = "text") val text: String,
     @SerialName(value = "type") val type: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "it.example.assistant.impl.networking.HistoryMessage")
-internal data class HistoryMessage(
+data class HistoryMessage(
     @SerialName(value = "sender") val sender: Sender,
     @SerialName(value = "text") val text: String
 )

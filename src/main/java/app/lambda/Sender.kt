@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "it.example.assistant.impl.networking.Sender")
-internal enum class Sender {
+enum class Sender {
     @SerialName(value = "assistant") Assistant,
 
     @SerialName(value = "user") User

@@ -28,13 +28,13 @@ class EventDispatcher {
 
     private object OnAttachCallback : Function1<Listener, Unit> {
         override fun invoke(p1: Listener) {
-            p1.onAttach()
+            p1.onStart()
         }
     }
 
     private object OnDetachCallback : Function1<Listener, Unit> {
         override fun invoke(p1: Listener) {
-            p1.onDetach()
+            p1.onStop()
         }
     }
 

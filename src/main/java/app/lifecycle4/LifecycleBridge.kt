@@ -10,8 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 class LifecycleBridge(lifecycleOwner: LifecycleOwner) : LifecycleOwner2 {
 
     private val dispatcher = EventDispatcher()
-    override val lifecycle: EventDispatcher
-        get() = dispatcher
+    override fun getLifecycle(): EventDispatcher = dispatcher
 
     @Suppress("LeakingThis")
     private val observer = object : DefaultLifecycleObserver {

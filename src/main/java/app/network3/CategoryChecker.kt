@@ -3,7 +3,7 @@ package app.network3
 import app.core.Either
 import app.event.SuspendTransformer
 
-interface CategoryChecker : SuspendTransformer {
+interface CategoryChecker : SuspendTransformer<CategoryChecker.Input, Either<ConnectionType, Boolean>> {
     data class Input(val userId: String, val categoryId: String)
 
     /**

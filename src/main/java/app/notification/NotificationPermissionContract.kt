@@ -30,7 +30,7 @@ class NotificationPermissionContract(
     private val notificationReminderTimer: StateController,
     private val sessionStatusProvider: SessionState,
     currentSdkLevel: Int
-) : ResultContractBase<NotificationKind, NavigationEvent>() {
+) : ResultContractBase() {
 
     /**
      * The annotation tells lint that code guarded by this flag runs only on API 33 or higher.

@@ -16,7 +16,7 @@ import ui.navigation.PermissionState
  */
 class NotificationPermissionStateUseCase : Transformer<Context, PermissionState> {
 
-    override fun check(input: Context): PermissionState = getPermissionState(input)
+    override fun transform(input: Context): PermissionState = getPermissionState(input)
 
     /**
      * Needs API 33 or higher because it queries POST_NOTIFICATIONS; callers must check the SDK

@@ -7,7 +7,7 @@ import java.util.UUID
  */
 class RandomIdProvider : ResettableLabel {
     private var currentId: String? = null
-    override val label: String get() = currentId ?: throw IllegalStateException("Tried to access a not initialized Id")
+    override fun getLabel(): String = currentId ?: throw IllegalStateException("Tried to access a not initialized Id")
     override fun reset() {
         currentId = UUID.randomUUID().toString()
     }

@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.Dp;
 public final class SizeTokens {
     private static final float sizeMedium;
     private static final float sizeSmall;
-    private static final float sizeLarge = Dp.constructor_impl(81);
+    private static final float sizeLarge = 81f;
 
     static {
-        sizeSmall = Dp.constructor_impl(32);
-        sizeMedium = Dp.constructor_impl(59);
+        sizeSmall = 32f;
+        sizeMedium = 59f;
     }
 
     /**

@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.Dp;
 @StabilityInferred(parameters = 1)
 public final class SpacingTokens {
     private static final float spacingLarge;
-    private static final float spacingSmall = Dp.constructor_impl(34);
+    private static final float spacingSmall = 34f;
 
     static {
-        spacingLarge = Dp.constructor_impl(44);
+        spacingLarge = 44f;
     }
 
     public static float getSpacingLarge() {

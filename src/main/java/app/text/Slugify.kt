@@ -20,7 +20,7 @@ internal fun slugify(input: String?): String? {
             .replace("[^\\p{ASCII}]".toRegex(), "")
             .let { combiningMarksPattern.matcher(it).replaceAll("") }
             .let { Normalizer.normalize(it, Normalizer.Form.NFC) }
-            .toLowerCase(Locale.ITALIAN)
+            .lowercase(Locale.ITALIAN)
             .removeSuffix("-")
             .removePrefix("-")
     }

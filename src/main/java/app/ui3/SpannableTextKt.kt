@@ -52,7 +52,7 @@ fun TextView.setSubTextsFromRes(@StringRes subTextResIds: IntArray, @StringRes b
 }
 
 @Deprecated("")
-fun TextView.setLinks(@StringRes mainTextRes: Int, vararg links: TextItem.Link) {
+fun TextView.setLinks(@StringRes mainTextRes: Int, vararg links: TextItem.LinkText) {
     val baseString = context.getString(mainTextRes)
     // Without LinkMovementMethod, taps never reach the ClickableSpan.
     movementMethod = LinkMovementMethod.getInstance()

@@ -8,7 +8,7 @@ sealed class TextItem(open val textResId: Int = 0) {
 
     data class PlainText(override val textResId: Int = 0, override val text: String?) : TextItem()
 
-    data class Link(
+    data class LinkText(
         @StringRes override val textResId: Int,
         override val text: String? = null,
         val isTextUnderlined: Boolean = true,
@@ -20,9 +20,9 @@ sealed class TextItem(open val textResId: Int = 0) {
      * Subclasses override textResId and text, so reads through TextItem return the subclass
      * values. The superclass argument only fills the base field.
      */
-    data class Strikethrough(override val textResId: Int = -1, override val text: String?) : TextItem(-1)
+    data class StrikethroughText(override val textResId: Int = -1, override val text: String?) : TextItem(-1)
 
-    data class Bold(@StringRes override val textResId: Int, override val text: String?) : TextItem(textResId)
+    data class BoldText(@StringRes override val textResId: Int, override val text: String?) : TextItem(textResId)
 
-    data class PhoneNumber(override val textResId: Int = 0, override val text: String, val action: () -> Unit) : TextItem()
+    data class PhoneNumberText(override val textResId: Int = 0, override val text: String, val action: () -> Unit) : TextItem()
 }

@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Ref
 fun NativeAdView.findViewByStringTag(@StringRes resId: Int): View? =
     findViewWithTag(context.getString(resId))
 
-fun ViewGroup.observeViewport(viewed: (View) -> Unit) {
+fun ViewGroup.observeViewport(viewed: (() -> Unit) -> Unit) {
         // The layout listener gets the scroll listener through this reference, which is filled in right after it
-        val scrollListener = Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener>()
+        val scrollListener = Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener?>()
         val layoutChangeListener = VisibilityLayoutListener(this, viewed, scrollListener)
         scrollListener.element = VisibilityScrollListener(this, viewed, layoutChangeListener)
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class VisibilityLayoutListener internal constructor(
     private val target: ViewGroup,
     private val callback: (() -> Unit) -> Unit,
-    private val scrollObservers: Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener>,
+    private val scrollObservers: Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener?>,
 ) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
@@ -39,9 +39,9 @@ class VisibilityLayoutListener internal constructor(
                     // The cleanup block is given this listener and scrollObservers together.
                     callback(
                         LayoutListenerCleanup(
-                            target = target,
-                            layoutListener = this@VisibilityLayoutListener,
-                            scrollObservers = scrollObservers,
+                            root = target,
+                            listener = this@VisibilityLayoutListener,
+                            scrollListenerRef = scrollObservers,
                         ),
                     )
                 }

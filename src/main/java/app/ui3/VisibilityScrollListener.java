@@ -28,7 +28,7 @@ public final class VisibilityScrollListener implements ViewTreeObserver.OnScroll
         ViewGroup target = this.view;
         // Once the view is shown and laid out, hand the callback an action that detaches both listeners
         if ((target.getVisibility() == View.VISIBLE)
-                && ViewUtilsKt.updateMinimumHeight$default(target, null, 3)
+                && ViewUtilsKt.updateMinimumHeight(target, null)
                 && target.getMeasuredHeight() > 0) {
             // Passes this instance, so the remover unregisters exactly the listener that was
             // added.

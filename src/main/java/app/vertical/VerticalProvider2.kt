@@ -14,7 +14,7 @@ class VerticalProvider2(
     private val verticalSubject: BehaviorSubject<Vertical> =
         BehaviorSubject.createDefault(verticalOwner.vertical)
 
-    override val stateSubject: BehaviorSubject<Vertical> = verticalSubject
+    override fun getStateSubject(): BehaviorSubject<Vertical> = verticalSubject
 
     /**
      * Swapping the owner emits its vertical at once.

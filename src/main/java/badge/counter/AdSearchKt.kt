@@ -1,13 +1,13 @@
 package badge.counter
 
-import ads2.Category
+import ads2.Category2
 import app.category2.CategoryNames
 import search3.AdSearch
 import search3.LocationFormatter
 
 fun AdSearch.formattedLocationAndCategory(getFormattedLocationUseCase: LocationFormatter): String {
     val formattedLocation = getFormattedLocationUseCase.render(location)
-    val defaultCategoryId = Category.TUTTE_LE_CATEGORIE.id
+    val defaultCategoryId = Category2.TUTTE_LE_CATEGORIE.id
     // A search without a first category is named as the all-categories default.
     val categoryStringResource = firstCategory ?: defaultCategoryId
     val categoryName = CategoryNames.getCategoryName(categoryStringResource)

@@ -1,5 +1,6 @@
 package badge.counter
 
+import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
 interface SavedSearchDao {
@@ -13,7 +14,7 @@ interface SavedSearchDao {
 
     fun observeByIds(ids: List<String>): Flow<List<SavedAdSearch>>
 
-    suspend fun deleteByFilter(query: O_2): Int
+    suspend fun deleteByFilter(query: SupportSQLiteQuery): Int
 
     suspend fun saveAll(items: ArrayList<SavedAdSearch>)
 

@@ -10,13 +10,13 @@ import app.text.slugify
  */
 fun categoryName(categoryId: String): String? = when {
     // When hasMacroCategory is true, the category's own slug is returned without a prefix.
-    CategoryRegistry.hasMacroCategory(categoryId) -> CategoryNames.getCategoryName(categoryId)?.slugify()
+    CategoryRegistry.hasMacroCategory(categoryId) -> slugify(CategoryNames.getCategoryName(categoryId))
     else -> {
         val macroCategory = CategoryRegistry.findMacroForCategory(categoryId)
         // An id with no macrocategory returns null without logging.
         if (macroCategory != null) {
-            val macroName = CategoryNames.getCategoryName(macroCategory.id)?.slugify()
-            val categoryName = CategoryNames.getCategoryName(categoryId)?.slugify()
+            val macroName = slugify(CategoryNames.getCategoryName(macroCategory.id))
+            val categoryName = slugify(CategoryNames.getCategoryName(categoryId))
             // Both names must resolve, e.g. macro "motori" and category "auto" give "motori>auto".
             if (macroName != null && categoryName != null) {
                 "$macroName>$categoryName"

@@ -15,10 +15,10 @@ fun buildSearchUrl(adSearch: AdSearch): String {
     // without a region use the nationwide slug.
     val locationSlug = buildString {
         if (location is RegionHolder) {
-            append(location.region.slug)
+            append(location.region.friendlyName)
             if (location is ProvinceProvider) {
                 append("/")
-                append(location.province.slug)
+                append(location.province.friendlyName)
             }
         } else {
             append("tutta-italia")

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("it.subito.sociallogin.impl.networking.TermOfService")
-internal data class TermOfService(val key: String, val value: Boolean)
+data class TermOfService(val key: String, val value: Boolean)

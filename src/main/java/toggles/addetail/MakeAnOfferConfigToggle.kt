@@ -31,7 +31,7 @@ class MakeAnOfferConfigToggle(
      * Both serializers describe MakeProOfferConfig, so configs are written and read with the same
      * field names, such as "threshold" and "message".
      */
-    private val configSerializer = MakeProOfferConfig.serializer()
+    private val offerConfigSerializer = MakeProOfferConfig.serializer()
     private val defaultConfigSerializer = MakeProOfferConfig.serializer()
 
     // Section this toggle belongs to
@@ -39,7 +39,7 @@ class MakeAnOfferConfigToggle(
 
     override fun deserializer(): DeserializationStrategy<MakeProOfferConfig> = defaultConfigSerializer
 
-    override fun serializer(): SerializationStrategy<MakeProOfferConfig> = configSerializer
+    override fun serializer(): SerializationStrategy<MakeProOfferConfig> = offerConfigSerializer
 
     /**
      * Every field has a default, so a partial remote payload still decodes.

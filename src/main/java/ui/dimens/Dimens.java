@@ -10,8 +10,8 @@ public final class Dimens {
 
     static {
         // Both sizes are fixed when the class loads: 36 dp small and 64 dp large.
-        smallSize = Dp.constructor_impl(36);
-        largeSize = Dp.constructor_impl(64);
+        smallSize = 36f;
+        largeSize = 64f;
     }
 
     public static float getLargeSize() {

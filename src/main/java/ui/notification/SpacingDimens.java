@@ -11,7 +11,7 @@ public final class SpacingDimens {
     static {
         $stable = 0;
         // Spacing is zero, so getSpacing always returns 0 dp.
-        spacing = Dp.constructor_impl(0);
+        spacing = 0f;
     }
 
     public static float getSpacing() {

@@ -13,7 +13,7 @@ import app.serialization2.GeneratedSerializer
 import app.serialization2.IntSerializer
 import app.serialization2.PluginGeneratedSerialDescriptor
 import app.serialization2.StringSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 
 /**
  * Every field is optional and defaults to null. Absent keys decode to null, and null fields are
@@ -254,7 +254,7 @@ internal class CityNetworkModel(
                             else -> {
                                 // Any index outside 0..7 stops decoding with an exception instead
                                 // of being skipped.
-                                throw UnknownFieldException(decodeElementIndex)
+                                throw SerializationException("An unknown field for index $decodeElementIndex")
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * is_default_name and name are required, so decoding fails when either is absent.
  */
 @Serializable
-internal data class PublicUserDataNetworkModel(
+data class PublicUserDataNetworkModel(
     @SerialName("is_default_name") val isDefaultName: Boolean,
     val name: String,
     val picture: String? = null,

@@ -72,11 +72,11 @@ class SavedSearchesToggle(
             return configSerializerBase
         }
 
-    private val configSerializer = SavedSearchesConfig.serializer()
+    private val savedSearchesSerializer = SavedSearchesConfig.serializer()
 
     override val serializer: SerializationStrategy<SavedSearchesConfig>
         get() {
-            return configSerializer
+            return savedSearchesSerializer
         }
 
     init {

@@ -23,9 +23,7 @@ class SettingsToggle(
      */
     override val key: ToggleKey = forFeature(this, "SETTINGS_CONFIG")
 
-    init {
-        override val section = AppSection.AD_DETAIL
-    }
+    override val section = AppSection.AD_DETAIL
 
     /**
      * The same serializer writes and reads, so both directions use the JSON keys declared in

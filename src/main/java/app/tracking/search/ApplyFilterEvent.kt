@@ -28,7 +28,7 @@ class ApplyFilterEvent(
     ).apply {
         // slugify may return null; the empty-string fallback keeps the filter id non-null.
         `object` = GenericSearchFilter(
-            id = uri.removePrefix("/").slugify() ?: "",
+            id = slugify(uri.removePrefix("/")) ?: "",
             values = values,
         )
         page = ListingPage.listingPage

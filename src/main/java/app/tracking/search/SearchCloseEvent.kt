@@ -26,7 +26,7 @@ class SearchCloseEvent(
     ).apply {
         // slugify may return null; the empty-string fallback keeps the argument non-null.
         `object` = GenericSearchFilter(
-            label.removePrefix("/").slugify() ?: ""
+            slugify(label.removePrefix("/")) ?: ""
         )
         page = ListingPage.listingPage
     }

@@ -10,7 +10,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
-import app.lazy.Serializable2
+
 
 /**
  * Draws centred text on a rounded background. Sizes and colours are optional resource ids; a
@@ -101,7 +101,7 @@ class BadgeDrawable(
         return intrinsicWidth
     }
 
-    @Serializable2
+    @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
         return backgroundPaint.alpha
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.theme.CactusSpacing
+import app.ui.theme.Dimensions
 import app.ui.theme.CactusThemeLocals
 
 /**
@@ -37,7 +37,7 @@ private fun FieldIcon(
     @StringRes contentDescription: Int? = null,
 ) {
     Box(
-        modifier = modifier.size(CactusSpacing.iconMd),
+        modifier = modifier.size(Dimensions.iconMd),
         contentAlignment = Alignment.Center
     ) {
         Icon(
@@ -70,7 +70,7 @@ private fun FieldPrefix(
 ) {
     Row(
         modifier = affixModifier.sizeConstraint(textFiledSize),
-        horizontalArrangement = Arrangement.spacedBy(space = CactusSpacing.spacingSm),
+        horizontalArrangement = Arrangement.spacedBy(space = Dimensions.spacingSm),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The style's own colour is replaced by the theme text colour. startTextStyleColor only
@@ -84,7 +84,7 @@ private fun FieldPrefix(
         )
         Box(
             modifier = Modifier.sizeConstraint(textFiledSize)
-                .width(CactusSpacing.spacingXs3Half)
+                .width(Dimensions.spacingXs3Half)
                 .background(startTextStyleColor)
         )
     }

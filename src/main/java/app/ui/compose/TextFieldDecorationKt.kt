@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.Text
-import app.ui.theme.CactusSpacing
+import app.ui.theme.Dimensions
 import app.ui.theme.CactusTheme
 
 /**
@@ -28,7 +28,7 @@ private fun TextAreaHandle(modifier: Modifier = Modifier) {
         Image(
             painter = painterResource(id = R.drawable.ic_text_area_handle),
             contentDescription = null,
-            modifier = modifier.padding(CactusSpacing.spacingXs3),
+            modifier = modifier.padding(Dimensions.spacingXs3),
         )
     }
 }
@@ -49,12 +49,12 @@ public fun TextFieldDecorationBox(
 ) {
     // SpaceBetween pushes the inner row's content apart inside the horizontal padding.
     Row(
-        modifier = modifier.padding(horizontal = CactusSpacing.spacingSm),
+        modifier = modifier.padding(horizontal = Dimensions.spacingSm),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(CactusSpacing.spacingSm),
+            horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingSm),
             verticalAlignment = alignment,
         ) {
             TextFieldComposables.TextFieldStart(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.ui.theme.CactusThemeValues
-import app.ui.theme.ThemeProvider.CactusSpacing
+import app.ui.theme.Dimensions
 
 @Composable
 internal fun TextFieldEnd(textFieldSuffix: TextFieldAffix, modifier: Modifier = Modifier) {
@@ -47,7 +47,7 @@ private fun FieldIcon(
         // The size goes on the button and the icon fills it, so the drawn icon matches the
         // non-clickable one.
         IconButton(
-            modifier = modifier.size(CactusSpacing.iconSm),
+            modifier = modifier.size(Dimensions.iconSm),
             onClick = onClick,
             content = {
                 Icon(
@@ -67,7 +67,7 @@ private fun FieldIcon(
             painter = painterResource(id = iconRes),
             contentDescription = contentDescriptionRes?.let { stringResource(id = it) },
             modifier = modifier
-                .size(CactusSpacing.iconSm)
+                .size(Dimensions.iconSm)
                 // exposes the drawn icon resource to UI tests
                 .semantics { drawableId = iconRes }
                 .testTag("endIconTestTag"),

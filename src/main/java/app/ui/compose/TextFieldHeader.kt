@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.CactusSpacing
+import app.ui.theme.Dimensions
 import app.ui.theme.CactusTextStyles
 import app.ui.theme.CactusTextTheme
 import app.ui.theme.localColors
@@ -33,7 +33,7 @@ private fun CharacterCount(count: Int, maxCount: Int, color: Color, modifier: Mo
 private fun Label(label: String, optionalLabel: String?, color: Color) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(CactusSpacing.spacingXs2)
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingXs2)
     ) {
         Text(
             text = label,
@@ -88,7 +88,7 @@ internal fun TextFieldHeader(
         if (labelText != null) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(CactusSpacing.spacingLgHalf),
+                horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingLgHalf),
             ) {
                 Label(labelText, optionalLabel, color)
 

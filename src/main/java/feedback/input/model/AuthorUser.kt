@@ -2,7 +2,7 @@ package feedback.input.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class AuthorUser {
+class AuthorUser {
 
     /**
      * The JSON key is "externalUserId". Renaming this property leaves the wire format unchanged.

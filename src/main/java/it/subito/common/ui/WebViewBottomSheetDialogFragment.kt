@@ -17,7 +17,7 @@ class WebViewBottomSheetDialogFragment : BaseCactusBottomSheetDialogFragment() {
     override fun populateContent(viewGroup: ViewGroup) {
         LayoutInflater.from(context)
             .inflate(R.layout.view_bottom_sheet_webview, viewGroup, true)
-            .findViewById<WebView>(R.id.webview)
+            .findViewById<WebView>(R.id.webview)!!
             .loadUrl(url)
     }
 

@@ -1,5 +1,6 @@
 package it.subito.thread.api;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,4 +21,23 @@ public interface DispatcherProvider {
 
     @NotNull
     kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
+
+    /** The context of work that outlives a screen: one supervisor job for the whole app, on the main dispatcher. */
+    @NotNull
+    CoroutineContext getApplicationScope();
+
+    @NotNull
+    default kotlinx.coroutines.CoroutineDispatcher getIo() {
+        return getIoDispatcher();
+    }
+
+    @NotNull
+    default MainCoroutineDispatcher getMain() {
+        return getMainDispatcher();
+    }
+
+    @NotNull
+    default kotlinx.coroutines.CoroutineDispatcher getDefault() {
+        return getDefaultDispatcher();
+    }
 }

@@ -2,7 +2,9 @@ package it.subito.thread.impl;
 
 import it.subito.thread.api.DispatcherProvider;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -21,6 +23,7 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
      */
     private final MainCoroutineDispatcher mainImmediateDispatcher = mainDispatcher.getImmediate();
     private final kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    private final CoroutineContext applicationScope = SupervisorKt.SupervisorJob(null).plus(mainDispatcher);
 
     @Override
     // it.subito.thread.api.DispatcherProvider
@@ -48,5 +51,11 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
     @NotNull
     public final MainCoroutineDispatcher getMainDispatcher() {
         return this.mainDispatcher;
+    }
+
+    @Override
+    @NotNull
+    public final CoroutineContext getApplicationScope() {
+        return this.applicationScope;
     }
 }

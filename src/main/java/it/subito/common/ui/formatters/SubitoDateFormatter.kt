@@ -15,7 +15,7 @@ class SubitoDateFormatter(private val context: Context) {
         return when {
             date.isToday() -> context.getString(R.string.ad_date_today, time)
             date.isYesterday() -> context.getString(R.string.ad_date_yesterday, time)
-            else -> dayMonthFormat.format(date).toLowerCase(Locale.getDefault())
+            else -> dayMonthFormat.format(date).lowercase(Locale.getDefault())
         }
     }
 

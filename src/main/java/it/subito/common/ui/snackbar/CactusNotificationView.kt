@@ -219,9 +219,9 @@ class CactusNotificationView @JvmOverloads constructor(
         }
         setCardBackgroundColor(backgroundColor)
         binding.actionText.setTextColor(contentColor)
-        binding.notificationActionCancel.setColorFilter(contentColor)
-        binding.notificationIcon.setColorFilter(contentColor)
-        binding.notificationLink.setTextColor(contentColor)
+        binding.trailingIcon.setColorFilter(contentColor)
+        binding.leadingIcon.setColorFilter(contentColor)
+        binding.messageText.setTextColor(contentColor)
     }
 
     private fun applyVariation() {
@@ -260,15 +260,15 @@ class CactusNotificationView @JvmOverloads constructor(
 
     fun setLink(message: String?, action: DismissOnClickListener) {
         // A null message hides the link and leaves its text untouched.
-        binding.notificationLink.setVisibleOrGone(message != null, false)
+        binding.messageText.setVisibleOrGone(message != null, false)
 
-        message?.let { binding.notificationLink.setSpannedText(
+        message?.let { binding.messageText.setSpannedText(
             message,
             arrayOf<TextItem>(
                 TextItem.LinkText(
                     -1,
                     text = message,
-                    callback = SnackbarActionCallback(action, binding.notificationLink)
+                    linkAction = SnackbarActionCallback(action, binding.messageText)
                 )
             ),
             null
@@ -276,15 +276,15 @@ class CactusNotificationView @JvmOverloads constructor(
     }
 
     private fun refreshCancelButton() {
-        binding.notificationActionCancel.setVisibleOrGone(cancellable, false)
+        binding.trailingIcon.setVisibleOrGone(cancellable, false)
     }
 
     private fun refreshIcon() {
         // A resource id of 0 means no icon, so the icon view is hidden.
         if (iconReference == 0) {
-            binding.notificationIcon.hide(false)
+            binding.leadingIcon.hide(false)
         } else {
-            binding.notificationIcon.show(false).also { binding.notificationIcon.setImageResource(iconReference) }
+            binding.leadingIcon.show(false).also { binding.leadingIcon.setImageResource(iconReference) }
         }
     }
 
@@ -293,7 +293,7 @@ class CactusNotificationView @JvmOverloads constructor(
      * delivered here.
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
-        binding.notificationActionCancel.setOnClickListener(listener)
+        binding.trailingIcon.setOnClickListener(listener)
     }
 
     private fun onSizeChanged() {

@@ -2,8 +2,6 @@ package it.subito.common.ui.snackbar;
 
 import it.subito.common.ui.widget.CactusSpanTextView;
 
-import reflect.KProperty;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +11,7 @@ import ui.dialogs.DismissOnClickListener;
  * Adapts the action to a no-argument Kotlin function: invoke hands the stored text view to action
  * and returns Unit.
  */
-public final class SnackbarActionCallback implements Function0 {
+public final class SnackbarActionCallback implements Function0<Unit> {
     public final DismissOnClickListener action;
 
     public final CactusSpanTextView textView;
@@ -24,8 +22,7 @@ public final class SnackbarActionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        KProperty<Object>[] properties = CactusNotificationView.delegatedProperties;
+    public final Unit invoke() {
         this.action.invoke(this.textView);
         return Unit.INSTANCE;
     }

@@ -92,7 +92,7 @@ open class CactusButton : AppCompatButton {
 
     private var icon: Drawable? = null
 
-    private var buttonResources = CactusButtonStyles.defaultButtonResources
+    private var buttonResources = CactusButtonStyles.getDefaultButtonResources()
 
     private var size = ButtonSize.MEDIUM
 
@@ -138,7 +138,7 @@ open class CactusButton : AppCompatButton {
 
     private fun init(attrs: AttributeSet?) {
         applySizeStyle(size)
-        applyMediumTypeface(this)
+        TextViewStyles.applyMediumTypeface(this)
         isAllCaps = false
         includeFontPadding = false
         ellipsize = TextUtils.TruncateAt.END
@@ -154,7 +154,7 @@ open class CactusButton : AppCompatButton {
 
         // Without attrs nothing is read and the defaults remain in place.
         attrs?.let {
-            withStyledAttributes(context, it, R.styleable.CactusButton, 0, 0) { readAttributes(this@CactusButton, this) }
+            it.withStyledAttributes(context, R.styleable.CactusButton, 0, 0) { readAttributes(this@CactusButton, this) }
         }
 
         updateAppearance()
@@ -162,10 +162,10 @@ open class CactusButton : AppCompatButton {
 
     private fun applySizeStyle(size: ButtonSize) {
         when (size) {
-            ButtonSize.SMALL -> applyTextSize(this, R.dimen.button03_text_size_small)
+            ButtonSize.SMALL -> TextViewStyles.run { applyTextSize(R.dimen.button03_text_size_small) }
             // MEDIUM and LARGE share the large text size.
-            ButtonSize.MEDIUM -> applyTextSize(this, R.dimen.button03_text_size_large)
-            ButtonSize.LARGE -> applyTextSize(this, R.dimen.button03_text_size_large)
+            ButtonSize.MEDIUM -> TextViewStyles.run { applyTextSize(R.dimen.button03_text_size_large) }
+            ButtonSize.LARGE -> TextViewStyles.run { applyTextSize(R.dimen.button03_text_size_large) }
         }
     }
 
@@ -195,7 +195,7 @@ open class CactusButton : AppCompatButton {
 
         val textColor = when (style) {
             ButtonStyle.SOLID -> R.color.button03_content_solid
-            ButtonStyle.OUTLINE -> buttonResources.outlineTextColor2
+            ButtonStyle.OUTLINE -> buttonResources.outlineTextColor
             ButtonStyle.TEXT -> buttonResources.textTextColor
             ButtonStyle.SOLID_LITE -> buttonResources.solidLiteTextColor
         }

@@ -50,7 +50,7 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
     var thirdItemText by Delegates.observable("") { _, oldValue, newValue -> if (newValue != oldValue) render() }
 
     private var style = CactusSegmentedControlStyles.getDefaultSegmentedControlResources()
-    private val padding = lazyDimension(context, R.dimen.spacing_xs)
+    private val padding = context.lazyDimension(R.dimen.spacing_xs)
 
     constructor(context: Context) : super(context) {
         initialize(null, null)
@@ -94,7 +94,7 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
 
             // An empty third text makes this a two-segment control; its separators then stay
             // hidden below.
-            items[Item.THIRD.value].let { if (thirdItemText.isEmpty()) hide(it, false) else show(it, false) }
+            items[Item.THIRD.value].let { if (thirdItemText.isEmpty()) it.hide(false) else it.show(false) }
 
             items.forEach { item ->
                 item.isSelected = false
@@ -117,7 +117,7 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
             Logs.forest.log("ViewBinding failed for Cactus segmented control separators")
         } else {
             // Lets hide everything first ...
-            separators.forEach { hide(it, false) }
+            separators.forEach { it.hide(false) }
             // ... and then make visible only those really needed.
             if (thirdItemText.isNotEmpty()) {
                 // With three segments, both separators leave the hidden state. Only the one not
@@ -125,9 +125,9 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
                 // one at index 0, and SECOND shows none.
                 separators.forEach { makeInvisible(it, false) }
                 if (selectedItem == Item.FIRST) {
-                    show(separators[Item.SECOND.value], false)
+                    separators[Item.SECOND.value].show(false)
                 } else if (selectedItem == Item.THIRD) {
-                    show(separators[Item.FIRST.value], false)
+                    separators[Item.FIRST.value].show(false)
                 }
             }
         }
@@ -141,7 +141,7 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
             items = arrayListOf(vb.firstText, vb.secondText, vb.thirdText)
             separators = arrayListOf(vb.firstDivider, vb.secondDivider)
         }
-        background = getDrawable(context, R.drawable.bkg_segmented_control)
+        background = context.getDrawable(R.drawable.bkg_segmented_control)
 
         items.forEach { item ->
             TextViewStyles.applyMediumTypeface(item)

@@ -193,8 +193,8 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
     private fun updateAppearance() {
         // Apply the correct background drawable from the current text area state.
         background = when {
-            isErrored -> getDrawable(context, R.drawable.background_text_area_errored)
-            else -> getDrawable(context, R.drawable.selector_text_area_background)
+            isErrored -> context.getDrawable(R.drawable.background_text_area_errored)
+            else -> context.getDrawable(R.drawable.selector_text_area_background)
         }
 
         // Apply text style based on this view size

@@ -67,8 +67,8 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
      */
     private var textLengthListener: CactusFieldLayoutCountListener? = null
 
-    private val iconPadding = lazyDimension(context, R.dimen.cactus_textfield_icon_padding)
-    private val horizontalPadding = lazyDimension(context, R.dimen.cactus_textfield_side_padding)
+    private val iconPadding = context.lazyDimension(R.dimen.cactus_textfield_icon_padding)
+    private val horizontalPadding = context.lazyDimension(R.dimen.cactus_textfield_side_padding)
 
     private val errorListeners = mutableSetOf<(Boolean) -> Unit>()
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -114,13 +114,13 @@ data class GeoSuggestions(val values: List<Geo>? = null) : Parcelable {
                 local0 = dec.decodeNullableSerializableElement(descriptor, 0, serializers[0], local0);
             } else {
                 loop@while (true) {
-                    // Any index other than 0 or DECODE_DONE throws UnknownFieldException.
+                    // Any index other than 0 or DECODE_DONE throws SerializationException.
                     when(val i = dec.decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break@loop
                         0 -> {
                             local0 = dec.decodeNullableSerializableElement(descriptor, 0, serializers[0], local0)
                         }
-                        else -> throw UnknownFieldException(i)
+                        else -> throw SerializationException("An unknown field for index $i")
                     }
                 }
             }

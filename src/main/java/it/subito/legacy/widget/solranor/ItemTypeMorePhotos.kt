@@ -107,7 +107,7 @@ class ItemTypeMorePhotos : ConstraintLayout, FieldWidget, CompoundButton.OnCheck
     override fun setStepFieldView(fieldView: FieldContainer?) {
         if (fieldView != null) {
             // The container's label is hidden because this widget shows its own title.
-            hide((fieldView as StepFieldView).labelParentView, false)
+            (fieldView as StepFieldView).labelParentView.hide(false)
         }
     }
 
@@ -125,17 +125,17 @@ class ItemTypeMorePhotos : ConstraintLayout, FieldWidget, CompoundButton.OnCheck
         solraNorActivity?.morePhotos?.let { morePhotos ->
             when {
                 morePhotos.isPurchased -> {
-                    hide(promoBadge, false)
+                    promoBadge.hide(false)
                     titleView.text = resources.getString(R.string.morephotos_bought_title, morePhotos.photoCount)
                     titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_checkmark_primary, 0)
                     // Disabled as well as hidden, so the purchase cannot be switched off.
                     switchView.isEnabled = false
-                    hide(switchView, false)
+                    switchView.hide(false)
                 }
                 // Equal prices mean there is no discount, so the badge is hidden and only one
                 // price appears in the title.
                 morePhotos.discountedPrice == morePhotos.price -> {
-                    hide(promoBadge, false)
+                    promoBadge.hide(false)
                     titleView.text = resources.getString(
                             R.string.morephotos_title_mobile,
                             morePhotos.photoCount,
@@ -143,10 +143,10 @@ class ItemTypeMorePhotos : ConstraintLayout, FieldWidget, CompoundButton.OnCheck
                     )
                     titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     switchView.isEnabled = true
-                    show(switchView, false)
+                    switchView.show(false)
                 }
                 else -> {
-                    show(promoBadge, false)
+                    promoBadge.show(false)
 
                     val sourcePrice = PriceFormatter.format(morePhotos.price, "GRATIS")
 
@@ -166,7 +166,7 @@ class ItemTypeMorePhotos : ConstraintLayout, FieldWidget, CompoundButton.OnCheck
                     titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
                     switchView.isEnabled = true
-                    show(switchView, false)
+                    switchView.show(false)
                 }
             }
         }

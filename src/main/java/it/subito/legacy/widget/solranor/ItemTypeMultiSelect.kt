@@ -88,7 +88,7 @@ open class ItemTypeMultiSelect : LinearLayout, FieldWidget, DialogInterface.OnMu
 
     override fun showNormalState() {
         (fieldView as StepFieldView).titleView.setTextColor(ContextCompat.getColor(context,R.color.default_text_color))
-        hide(hintView, false)
+        hintView.hide(false)
         valueView.background = ContextCompat.getDrawable(context,R.drawable.bg_spinner_list_selector)
     }
 
@@ -141,7 +141,7 @@ open class ItemTypeMultiSelect : LinearLayout, FieldWidget, DialogInterface.OnMu
 
     override fun setHelpText(helpText: CharSequence?) {
         valueView.background = ContextCompat.getDrawable(context, R.drawable.bg_spinner_list_error_selector)
-        show(hintView, false)
+        hintView.show(false)
         hintView.text = helpText
     }
 

@@ -36,7 +36,7 @@ data class CategorySearchValue(
     companion object CREATOR : Parcelable.Creator<CategorySearchValue> {
         override fun createFromParcel(parcel: Parcel): CategorySearchValue {
             return CategorySearchValue(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.createStringArrayList()
             )

@@ -22,7 +22,7 @@ data class FlagSearchValue(
 
     companion object CREATOR : Parcelable.Creator<FlagSearchValue> {
         override fun createFromParcel(parcel: Parcel): FlagSearchValue {
-            return FlagSearchValue(parcel.readString(), parcel.readString())
+            return FlagSearchValue(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<FlagSearchValue?> {

@@ -28,8 +28,8 @@ data class MultipleSearchValue(
         override fun createFromParcel(parcel: Parcel): MultipleSearchValue {
             var values: MutableList<DataValue?>?
             parcel.run {
-                val targetUri = readString()
-                val qs = readString()
+                val targetUri = readString()!!
+                val qs = readString()!!
                 // A flag of 0 restores null. Otherwise size entries are read with this class's
                 // class loader, so [a, null] comes back with two entries.
                 if (readInt() == 0) {

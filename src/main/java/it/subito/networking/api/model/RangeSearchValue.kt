@@ -28,7 +28,7 @@ data class RangeSearchValue(
     companion object CREATOR : Parcelable.Creator<RangeSearchValue> {
         override fun createFromParcel(parcel: Parcel): RangeSearchValue {
             // Reads follow the write order. DataValue is resolved with this class's class loader.
-            return RangeSearchValue(parcel.readString(), parcel.readString(),
+            return RangeSearchValue(parcel.readString()!!, parcel.readString(),
                     parcel.readParcelable(RangeSearchValue::class.java.classLoader),
                     parcel.readString(),
                     parcel.readParcelable(RangeSearchValue::class.java.classLoader))

@@ -11,7 +11,7 @@ open class SearchValue(@Transient private val _targetUri: String) : Parcelable, 
         val CREATOR: Parcelable.Creator<SearchValue> = object : Parcelable.Creator<SearchValue> {
 
             override fun createFromParcel(`in`: Parcel): SearchValue {
-                return SearchValue(`in`.readString())
+                return SearchValue(`in`.readString()!!)
             }
 
             override fun newArray(size: Int): Array<SearchValue?> {

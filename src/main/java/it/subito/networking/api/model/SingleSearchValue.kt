@@ -26,7 +26,7 @@ data class SingleSearchValue(
 
     companion object CREATOR : Parcelable.Creator<SingleSearchValue> {
         override fun createFromParcel(parcel: Parcel): SingleSearchValue {
-            return SingleSearchValue(parcel.readString(), parcel.readString(), parcel.readString())
+            return SingleSearchValue(parcel.readString()!!, parcel.readString()!!, parcel.readString())
         }
 
         override fun newArray(size: Int): Array<SingleSearchValue?> {

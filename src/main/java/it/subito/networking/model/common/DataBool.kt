@@ -29,7 +29,7 @@ data class DataBool(@SerializedName("key") val key: String,
 		@Suppress("unused")
 		val CREATOR = object : Parcelable.Creator<DataBool> {
 			override fun createFromParcel(parcel: Parcel): DataBool {
-				return DataBool(parcel.readString(), parcel.readString(), parcel.readInt() != 0)
+				return DataBool(parcel.readString()!!, parcel.readString(), parcel.readInt() != 0)
 			}
 
 			override fun newArray(size: Int): Array<DataBool?> {

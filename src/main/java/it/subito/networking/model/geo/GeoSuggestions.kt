@@ -32,7 +32,7 @@ data class GeoSuggestions(@SerializedName("data") val values: List<Geo>): Parcel
                     repeat(size) {
                         // The class loader of GeoSuggestions is used to find each element's
                         // CREATOR.
-                        list.add(parcel.readParcelable(GeoSuggestions::class.java.classLoader))
+                        list.add(parcel.readParcelable(GeoSuggestions::class.java.classLoader)!!)
                     }
                 })
             }

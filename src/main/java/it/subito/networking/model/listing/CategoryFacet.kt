@@ -33,7 +33,7 @@ data class CategoryFacet(@SerializedName("category") val category: Map<String, I
 			val values = LinkedHashMap<String, Int>(size).also {
 				repeat(size) { _ ->
 					with(parcel) {
-						val id = readString()
+						val id = readString()!!
 						val value = readInt()
 
 						it.put(id, value)

@@ -1,5 +1,6 @@
 package it.subito.networking.model.shops
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import it.subito.legacy.ad.Category
@@ -149,7 +150,7 @@ data class RawShop(
                         // The size is read only after a nonzero marker, mirroring the write side.
                         val size = inParcel.readInt()
                         ArrayList<CompanyReferent>(size)
-                            .apply { for (i in 0 until size) add(CompanyReferent.CREATOR.createFromParcel(inParcel)) }
+                            .apply { for (i in 0 until size) add(parcelableCreator<CompanyReferent>().createFromParcel(inParcel)) }
                     }
                 val email: String? = inParcel.readString()
                 val slogan: String? = inParcel.readString()

@@ -1,5 +1,6 @@
 package it.subito.networking.model.shops
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import it.subito.legacy.ad.Urls
@@ -257,7 +258,7 @@ class Shop(
                     for (i in 0 until source.readInt()) {
                         add(
                             i,
-                            it.subito.networking.model.shops.CompanyReferent.CREATOR.createFromParcel(
+                            parcelableCreator<CompanyReferent>().createFromParcel(
                                 source
                             )
                         )

@@ -1,6 +1,7 @@
 package it.subito.networking.model.shops
 
 import com.google.gson.annotations.SerializedName
+import shops.Tos
 
 /**
  * Gson maps these fields by the JSON keys named here, so sendCopy travels as "sendercc".

@@ -3,7 +3,7 @@ package it.subito.networking.model.shops
 import android.os.Parcel
 import android.os.Parcelable
 
-import categories.Category
+import ads2.Category2
 
 import it.subito.networking.api.model.CategorySearchValue
 
@@ -21,8 +21,8 @@ class ShopType(
         @JvmField
         val ALL_SHOP_TYPES = ShopType(
             id = "0",
-            categoryIds = listOf(Category.TUTTE_LE_CATEGORIE.id),
-            masterCategoryId = Category.TUTTE_LE_CATEGORIE.id
+            categoryIds = listOf(Category2.TUTTE_LE_CATEGORIE.id),
+            masterCategoryId = Category2.TUTTE_LE_CATEGORIE.id
         )
 
         @JvmField

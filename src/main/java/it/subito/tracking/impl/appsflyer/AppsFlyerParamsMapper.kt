@@ -11,7 +11,7 @@ import search3.AdSearch
 import search3.ProvinceProvider
 import search3.RegionHolder
 import search3.TownHolder
-import app.text.Slugify
+import app.text.slugify
 
 internal class AppsFlyerParamsMapper : TrackingParamsMapper {
 
@@ -21,13 +21,13 @@ internal class AppsFlyerParamsMapper : TrackingParamsMapper {
      */
     override fun toParams(ad: Ad): Map<String, String> {
         return buildMap {
-            putIfNotNull("category", Slugify.slugify(CategoryNames.getCategoryName(ad.category.id)))
-            putIfNotNull("macro_category", Slugify.slugify(CategoryNames.getCategoryName(ad.urn)))
+            putIfNotNull("category", slugify(CategoryNames.getCategoryName(ad.category.id)))
+            putIfNotNull("macro_category", slugify(CategoryNames.getCategoryName(ad.urn)))
             // A location that is not a RegionHolder, ProvinceProvider or TownHolder yields no key
             // for that level.
-            putIfNotNull("region", Slugify.slugify((ad.geoLocation as? RegionHolder)?.region?.displayValue))
-            putIfNotNull("province", Slugify.slugify((ad.geoLocation as? ProvinceProvider)?.province?.displayValue))
-            putIfNotNull("town", Slugify.slugify((ad.geoLocation as? TownHolder)?.town?.displayValue))
+            putIfNotNull("region", slugify((ad.geoLocation as? RegionHolder)?.region?.displayValue))
+            putIfNotNull("province", slugify((ad.geoLocation as? ProvinceProvider)?.province?.displayValue))
+            putIfNotNull("town", slugify((ad.geoLocation as? TownHolder)?.town?.displayValue))
             putIfNotNull("id", ad.currency)
             putIfNotNull("price", findPriceItem(ad)?.value)
         }
@@ -45,11 +45,11 @@ internal class AppsFlyerParamsMapper : TrackingParamsMapper {
                 ?: Category2.TUTTE_LE_CATEGORIE.id
         }
         return buildMap {
-            putIfNotNull("category", Slugify.slugify(CategoryNames.getCategoryName(category)))
-            putIfNotNull("macro_category", Slugify.slugify(CategoryNames.getCategoryName(macroCategory)))
-            putIfNotNull("region", Slugify.slugify((adSearch.location as? RegionHolder)?.region?.displayValue))
-            putIfNotNull("province", Slugify.slugify((adSearch.location as? ProvinceProvider)?.province?.displayValue))
-            putIfNotNull("town", Slugify.slugify((adSearch.location as? TownHolder)?.town?.displayValue))
+            putIfNotNull("category", slugify(CategoryNames.getCategoryName(category)))
+            putIfNotNull("macro_category", slugify(CategoryNames.getCategoryName(macroCategory)))
+            putIfNotNull("region", slugify((adSearch.location as? RegionHolder)?.region?.displayValue))
+            putIfNotNull("province", slugify((adSearch.location as? ProvinceProvider)?.province?.displayValue))
+            putIfNotNull("town", slugify((adSearch.location as? TownHolder)?.town?.displayValue))
         }
     }
 }

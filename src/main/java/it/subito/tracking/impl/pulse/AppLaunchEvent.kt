@@ -24,7 +24,7 @@ data class AppLaunchEvent(
             properties.signature,
             properties.versionCode
         ).apply {
-            customFields = mapOf(
+            customFields = hashMapOf(
                 "notificationsActive" to notificationsActive,
                 "geolocationActive" to geolocationActive
             )

@@ -26,7 +26,7 @@ class SessionIdProvider : ControlState {
      */
     override fun get(): SearchTrackingInfo {
         val current = sessionId ?: SearchID(UUID.randomUUID())
-        return SearchTrackingInfo(current, isEnabled = sessionFlag).also {
+        return SearchTrackingInfo(current, expandedGeoSearch = sessionFlag).also {
             sessionId = it.searchID
         }
     }

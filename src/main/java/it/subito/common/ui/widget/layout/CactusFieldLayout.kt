@@ -29,7 +29,7 @@ import viewstate.extractSuperState
 
 class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
 
-    private val spacing = lazyDimension(context, R.dimen.ui_m)
+    private val spacing = context.lazyDimension(R.dimen.ui_m)
 
     private val labelView: FieldLayoutLabelView by lazy { FieldLayoutLabelView(context, this) }
     private val optionalView: FieldLayoutOptionalView by lazy { FieldLayoutOptionalView(context, this) }

@@ -3,7 +3,7 @@ package it.subito.vertical.api.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
-import cactustokens.toCactusColors
+import cactus.tokens.toCactusColors
 import it.subito.common.ui.widget.CactusBadgeIcon
 import it.subito.vertical.api.Vertical
 import app.vertical2.VerticalColorResolver

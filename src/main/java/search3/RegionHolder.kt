@@ -1,0 +1,8 @@
+package search3
+
+/**
+ * A location that knows its region.
+ */
+interface RegionHolder {
+    val region: Region2
+}
