@@ -1,5 +1,6 @@
 package it.subito.thread.api;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +22,22 @@ public interface DispatcherProvider {
     @NotNull
     kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
 
-    /** The dispatcher of work that belongs to the application rather than to one screen. */
+    /** The context of work that outlives a screen: one supervisor job for the whole app, on the main dispatcher. */
     @NotNull
-    kotlinx.coroutines.CoroutineDispatcher getApplicationScope();
+    CoroutineContext getApplicationScope();
+
+    @NotNull
+    default kotlinx.coroutines.CoroutineDispatcher getIo() {
+        return getIoDispatcher();
+    }
+
+    @NotNull
+    default MainCoroutineDispatcher getMain() {
+        return getMainDispatcher();
+    }
+
+    @NotNull
+    default kotlinx.coroutines.CoroutineDispatcher getDefault() {
+        return getDefaultDispatcher();
+    }
 }

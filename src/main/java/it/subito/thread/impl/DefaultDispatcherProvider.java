@@ -2,7 +2,9 @@ package it.subito.thread.impl;
 
 import it.subito.thread.api.DispatcherProvider;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -21,6 +23,7 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
      */
     private final MainCoroutineDispatcher mainImmediateDispatcher = mainDispatcher.getImmediate();
     private final kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    private final CoroutineContext applicationScope = SupervisorKt.SupervisorJob(null).plus(mainDispatcher);
 
     @Override
     // it.subito.thread.api.DispatcherProvider
@@ -51,9 +54,8 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
     }
 
     @Override
-    // it.subito.thread.api.DispatcherProvider
     @NotNull
-    public final kotlinx.coroutines.CoroutineDispatcher getApplicationScope() {
-        return this.ioDispatcher;
+    public final CoroutineContext getApplicationScope() {
+        return this.applicationScope;
     }
 }
