@@ -22,7 +22,7 @@ import app.search2.Labeled;
 
 import app.util2.Supplier;
 
-import renravel.ConfigProvider;
+import app.config3.ConfigProvider;
 
 import ad.toggles.RetryConflictsRequestsToggle;
 

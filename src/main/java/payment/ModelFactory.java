@@ -14,7 +14,7 @@ import di.providers2.ProviderModule;
 import it.subito.adin.impl.core.imageuploader.AdInImageDataSource;
 import it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl;
 import it.subito.adin.impl.core.imageuploader.ImageDataSourceProvider;
-import it.subito.messaging.impl.MessagingObjectLocator;
+import com.fenlelia.messaging.core.common.MessagingObjectLocator;
 import it.subito.messaging.impl.conversation.MessagingDataSourceImpl;
 import it.subito.thread.api.DispatcherProvider;
 import it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListModelImpl;

@@ -3,7 +3,7 @@ package payment
 import app.core.Either
 import feature.toggles.FeatureFlags
 import network.NetworkError
-import payment.form.AccountType
+import shipping.proximity.AccountType
 import transactions.PayoutService
 import transactions.toggles.ProTrxEnabledToggle
 

@@ -23,7 +23,7 @@ import it.subito.promobanner.impl.domain.PromoBannerUseCaseProvider
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import modules.ServiceModule
+import app.mellatec.provider.ServiceModule
 import app.di3.ServiceProvider
 import app.session.storage.SecretStore
 import app.util2.Supplier

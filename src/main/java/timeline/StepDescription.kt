@@ -30,7 +30,7 @@ fun StepDescription(
                     .fillMaxWidth()
                     .testTag("StepDescriptionTitle"),
                 text = title,
-                color = LocalColors.current.primaryTextColor(),
+                color = LocalColors.current.primaryText,
                 style = TypographyStyles.captionStyle.copy(fontWeight = if (isBold) FontWeight.Bold else FontWeight.Normal)
             )
         }
@@ -40,7 +40,7 @@ fun StepDescription(
                     .fillMaxWidth()
                     .testTag("StepDescriptionSubTitle"),
                 text = subtitle,
-                color = LocalColors.current.primaryTextColor(),
+                color = LocalColors.current.primaryText,
                 style = TypographyStyles.captionBoldStyle.copy(fontWeight = FontWeight.Normal)
             )
         }
@@ -52,7 +52,7 @@ fun StepDescription(
                     .fillMaxWidth()
                     .testTag("StepDescription"),
                 text = tip,
-                color = LocalColors.current.secondaryTextColor(),
+                color = LocalColors.current.secondaryText,
                 style = TypographyStyles.captionBoldStyle.copy(fontWeight = FontWeight.Normal)
             )
         }

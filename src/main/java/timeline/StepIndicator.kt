@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import icon.Icon
-import icon.iconPainter
+import common.icon.iconPainter
 import app.ui.theme.Dimensions
 
 /**

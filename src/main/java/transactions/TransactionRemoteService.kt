@@ -1,6 +1,6 @@
 package transactions
 
-import app.transactions.domain.Review
+import reviews.model.Review
 import app.transactions.model.CheckoutFlow
 
 /**

@@ -33,6 +33,22 @@ sealed class Either<out A, out B> {
         is Left -> null
     }
 
+    /**
+     * Applies [transform] to a Right value; a Left passes through unchanged.
+     */
+    inline fun <C> map(transform: (B) -> C): Either<A, C> = when (this) {
+        is Right -> Right(transform(value))
+        is Left -> this
+    }
+
+    /**
+     * Applies [transform] to a Left value; a Right passes through unchanged.
+     */
+    inline fun <C> mapLeft(transform: (A) -> C): Either<C, B> = when (this) {
+        is Left -> Left(transform(value))
+        is Right -> this
+    }
+
     override fun toString(): String = when (this) {
         is Right -> "Either.Right($value)"
         is Left -> "Either.Left($value)"

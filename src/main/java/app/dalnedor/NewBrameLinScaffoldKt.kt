@@ -28,7 +28,7 @@ fun NewBrameLinScaffold(
     // ignored. The background comes before the padding, so it also fills the padded bands under
     // the bars.
     val content = @Composable { contentPadding: PaddingValues ->
-        NewBrameLinContent(
+        Content(
             items = items,
             onDiscoverTuttoSubito = onDiscoverTuttoSubito,
             modifier = Modifier

@@ -3,9 +3,9 @@ package app.factory2
 import android.content.Context
 import app.preconditions.Preconditions2
 import app.address.Provider2
-import app.di.InstanceProvider
+import app.ad.events.InstanceProvider
 import app.injection.ContextProvider
-import app.factory.ConfigProvider
+import app.config3.ConfigProvider
 import app.providers.features.RetrofitServiceProvider
 import app.toggle.Toggleable
 import app.transactions.mapping.TransactionExceptionMapper

@@ -2,7 +2,7 @@ package app.flags
 
 import android.content.SharedPreferences
 import keys.prefixWithSuffix
-import session.SessionIdProvider
+import it.subito.tracking.impl.pulse.SessionIdProvider
 import session.credentials.SessionState
 import transactions.toggles.OnboardingsMaxAmountConfigToggle
 

@@ -8,5 +8,5 @@ import it.subito.transactions.impl.proximity.servicepointdetail.ServicePointDeta
 /**
  * MVI view model typed on state, side effect and intent for the service point detail.
  */
-public interface ServicePointDetailPresenter extends MviViewModel<ServicePointDetailViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent> {
+public interface ServicePointDetailPresenter extends MviViewModel<ServicePointViewState, ServicePointDetailSideEffect, ServicePointDetailViewIntent> {
 }

@@ -6,7 +6,7 @@ import android.os.Environment
 import errors2.Environment2
 import okhttp3.CookieJar
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import pulse.EnvironmentIdProvider
+import it.subito.tracking.impl.pulse.EnvironmentIdProvider
 import tracking.TrackingSessionIdProvider
 
 class ShippingLabelDownloader(

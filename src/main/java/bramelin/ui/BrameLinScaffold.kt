@@ -30,7 +30,7 @@ internal fun BrameLinScaffold(
     Scaffold(
         topBar = {
             BrameLinTopBar(
-                label = topBarLabel,
+                topBarLabel = topBarLabel,
                 onToolbarButtonClick = onToolbarButtonClick,
                 modifier = Modifier.testTag("topBar"),
             )
@@ -39,7 +39,7 @@ internal fun BrameLinScaffold(
             if (showBottomBar) {
                 BrameLinBottomBar(
                     modifier = Modifier.testTag("bottomBar"),
-                    onBackClick = onBackButtonClick,
+                    onBackButtonClick = onBackButtonClick,
                 )
             }
         },

@@ -30,7 +30,7 @@ fun BrameLinTopBar(
             Text(
                 text = topBarLabel,
                 style = LocalTypography.current.h6,
-                color = LocalColors.current.textColor(),
+                color = LocalColors.current.textColor,
                 overflow = TextOverflow.Ellipsis
             )
         },
@@ -47,6 +47,6 @@ fun BrameLinTopBar(
                 )
             }
         },
-        backgroundColor = colors.backgroundColor()
+        backgroundColor = colors.backgroundColor
     )
 }

@@ -52,7 +52,7 @@ fun BaseShippingOptionColumn(
                         Modifier
                             .testTag("strikeThroughPrice")
                             .padding(end = Dimensions.spacingXs),
-                    color = LocalColors.current.strikeThroughText(),
+                    color = LocalColors.current.secondaryText,
                     fontWeight = FontWeight.Normal,
                     textStyle =
                         LocalTypography.current.body1.copy(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.payment.fieldIconColor
-import app.ui.compose.CactusTextField
+import it.subito.common.ui.widget.CactusTextField
 import app.ui.compose.FieldSize
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TextLabel

@@ -65,11 +65,11 @@ fun ServicePointShippingOptionColumn(
         horizontalAlignment = Alignment.Start,
     ) {
         SustainableOptionRow(null)
-        baseShippingOptionColumn(
+        BaseShippingOptionColumn(
             modifier = Modifier.padding(top = spacingSm),
             title = title,
             price = price,
-            hint = hint,
+            strikeThroughPrice = hint,
         )
         AnimatedContent(
             targetState = enabled,

@@ -18,7 +18,7 @@ import app.ui.theme.LocalTypography
 fun TitleText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = LocalColors.current.getTextColor(),
+    color: Color = LocalColors.current.primaryText,
     fontWeight: FontWeight = FontWeight.SemiBold,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     textStyle: TextStyle = LocalTypography.current.body1

@@ -54,5 +54,5 @@ fun UserAddressShippingOptionColumn(
         .padding(Dimensions.spacingMd)
         .semantics { this[BorderColorKey] = loadingBorderColor }
 
-    baseShippingOptionColumn(title, price, optionModifier, subtitle)
+    BaseShippingOptionColumn(title, price, optionModifier, subtitle)
 }

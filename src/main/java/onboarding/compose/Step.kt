@@ -47,7 +47,7 @@ fun Step(
             Text(
                 modifier = Modifier.align(Alignment.Center),
                 text = number.toString(),
-                color = CactusThemeValues.colors.textColor(),
+                color = CactusThemeValues.colors.textColor,
                 style = CactusThemeValues.typography.subtitle1,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -64,14 +64,14 @@ fun Step(
                 Text(
                     modifier = Modifier.align(Alignment.Center),
                     text = title,
-                    color = CactusThemeValues.colors.textColor(),
+                    color = CactusThemeValues.colors.textColor,
                     style = CactusThemeValues.typography.body1,
                     fontWeight = FontWeight.SemiBold,
                 )
             }
             Text(
                 text = body,
-                color = CactusThemeValues.colors.textColor(),
+                color = CactusThemeValues.colors.textColor,
                 style = CactusThemeValues.typography.body2,
             )
         }

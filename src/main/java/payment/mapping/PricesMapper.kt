@@ -6,7 +6,7 @@ import it.subito.galdarix.api.domain.ReceiptItem
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.api.common.payment.Promo
 import it.subito.transactions.api.common.payment.PurchaseItem
-import payment.form.AccountType
+import shipping.proximity.AccountType
 import payment.networking.PricesDataNetworkModel
 import payment.networking.PurchaseItemNetworkModel
 import payment.networking.WalletTypeNetworkModel

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package shipment.composable
 
 import androidx.compose.foundation.text.KeyboardOptions

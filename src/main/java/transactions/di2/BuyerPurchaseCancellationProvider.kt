@@ -9,7 +9,7 @@ import network.ApiConfigProvider
 import okhttp3.Authenticator
 import provision.Checks
 import provision.DelegateProvider
-import provision.ValueProvider
+import app.holders.ValueProvider
 import service.Environment
 import errors2.ServiceFactory
 import app.tracking.event.Tracker2

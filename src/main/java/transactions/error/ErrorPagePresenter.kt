@@ -1,17 +1,17 @@
 package transactions.error
 
+import app.transactions.mapping.tagTransactionType
 import androidx.compose.runtime.internal.StabilityInferred
-import app.integration.IntegrationScope
+import app.integration.IntegrationState
 import app.tracking.event.Tracker2
-import app.transactions.mapping.TransactionEventTagger
 import it.subito.transactions.api.IntegrationAction
 
 @StabilityInferred(parameters = 0)
 internal class ErrorPagePresenter(
     private val tracker: Tracker2,
     private val view: TransactionsErrorPageView,
-    private val integrationScope: IntegrationScope,
-) : IntegrationScope by integrationScope {
+    private val integrationScope: IntegrationState,
+) : IntegrationState by integrationScope {
 
     fun onActionClicked() {
         // Only these four actions are handled; any other one throws IllegalStateException here, so
@@ -41,7 +41,7 @@ internal class ErrorPagePresenter(
             itemId = integrationScope.message,
         )
         // Tagging runs before track, on the same instance that gets sent.
-        TransactionEventTagger.tagTransactionType(pulseEvent, integrationScope.kind)
+        pulseEvent.tagTransactionType(integrationScope.kind)
         tracker.track(pulseEvent)
     }
 

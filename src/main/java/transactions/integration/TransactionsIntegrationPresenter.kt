@@ -1,8 +1,8 @@
 package transactions.integration
 
+import app.transactions.mapping.tagTransactionType
 import app.integration.IntegrationState
 import app.tracking.event.Tracker2
-import app.transactions.mapping.TransactionEventTagger
 import events.buyer.BuyerOnboardingLinkClickEvent
 import events.buyer.BuyerOnboardingViewEvent
 import it.subito.transactions.api.IntegrationAction
@@ -28,7 +28,7 @@ class TransactionsIntegrationPresenter(
         val event = BuyerOnboardingViewEvent(
             buyerName = integrationScope.subtitle,
             message = integrationScope.message
-        ).also { TransactionEventTagger.tagTransactionType(it, integrationScope.kind) }
+        ).also { it.tagTransactionType(integrationScope.kind) }
         tracker.track(event)
         // The MESSAGE entry point wins whatever the action. Otherwise only BUYER_PAYMENT_FINALIZE
         // shows the payment button, and every other action shows retry. Each cast throws

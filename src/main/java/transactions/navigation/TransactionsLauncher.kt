@@ -15,7 +15,7 @@ class TransactionsLauncher : IntegrationLauncher {
         // The last argument is always false here. A non-Activity context needs
         // FLAG_ACTIVITY_NEW_TASK on the intent, or startActivity throws.
         context.startActivity(
-            TrxActivity.IntentFactory.createIntent(
+            TrxActivity.createIntent(
                 context,
                 flowUrl,
                 entryPoint,

@@ -1,9 +1,10 @@
 package transactions.networking
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,12 +12,13 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Every field is nullable with a null default, so {} decodes to all nulls. Two instances are equal
  * when all three fields are equal.
  */
+@Serializable(with = ActionNetworkModel.ActionNetworkModelSerializer::class)
 public class ActionNetworkModel(
     @SerialName("label")
     public val label: String? = null,
@@ -58,14 +60,13 @@ public class ActionNetworkModel(
     @OptIn(InternalSerializationApi::class)
     public object ActionNetworkModelSerializer : GeneratedSerializer<ActionNetworkModel> {
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.transactions.impl.common.networking.ActionNetworkModel", ActionNetworkModelSerializer, 3).
-            apply {
+            buildClassSerialDescriptor("it.subito.transactions.impl.common.networking.ActionNetworkModel") {
             // true marks the element optional, so a missing key leaves the field null instead of
             // throwing MissingFieldException. Index order 0, 1, 2 must match deserialize, write
             // and childSerializers.
-            addElement("label", true)
-            addElement("flow_url", true)
-            addElement("style", true)
+            element("label", childSerializers()[0].descriptor, isOptional = true)
+            element("flow_url", childSerializers()[1].descriptor, isOptional = true)
+            element("style", childSerializers()[2].descriptor, isOptional = true)
         }
 
         override fun deserialize(decoder: Decoder): ActionNetworkModel {
@@ -130,7 +131,7 @@ public class ActionNetworkModel(
                             )
                         }
 
-                        else -> throw UnknownFieldException(element)
+                        else -> throw SerializationException("Unknown field index $element")
                     }
                 }
             }

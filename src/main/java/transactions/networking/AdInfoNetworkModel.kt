@@ -1,10 +1,11 @@
 package transactions.networking
 
+import kotlinx.serialization.Serializable
 import it.subito.image.api.adimage.NetworkImage
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,12 +13,13 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Every field is nullable and defaults to null, so {} decodes to all nulls. Equality compares all
  * four fields, image included.
  */
+@Serializable(with = AdInfoNetworkModel.AdInfoNetworkModelSerializer::class)
 public class AdInfoNetworkModel(
     @SerialName("title")
     public val title: String? = null,
@@ -63,15 +65,14 @@ public class AdInfoNetworkModel(
     @OptIn(InternalSerializationApi::class)
     public object AdInfoNetworkModelSerializer : GeneratedSerializer<AdInfoNetworkModel> {
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.transactions.impl.common.networking.AdInfoNetworkModel", AdInfoNetworkModelSerializer, 4).
-            apply {
+            buildClassSerialDescriptor("it.subito.transactions.impl.common.networking.AdInfoNetworkModel") {
             // true makes each element optional, so an absent key leaves the field null. Indices 0
             // to 3 (title, category, price, image) must stay aligned with deserialize, write and
             // childSerializers.
-            addElement("title", true)
-            addElement("category", true)
-            addElement("price", true)
-            addElement("image", true)
+            element("title", childSerializers()[0].descriptor, isOptional = true)
+            element("category", childSerializers()[1].descriptor, isOptional = true)
+            element("price", childSerializers()[2].descriptor, isOptional = true)
+            element("image", childSerializers()[3].descriptor, isOptional = true)
         }
 
         override fun deserialize(decoder: Decoder): AdInfoNetworkModel {
@@ -156,7 +157,7 @@ public class AdInfoNetworkModel(
                             )
                         }
 
-                        else -> throw UnknownFieldException(element)
+                        else -> throw SerializationException("Unknown field index $element")
                     }
                 }
             }

@@ -117,5 +117,5 @@ interface P2pTransactionApi {
     ): Either<NetworkError, Unit>
 
     @GET("/v1/p2p/states")
-    suspend fun getStates(): Either<NetworkError, StatesListNetworkModel>
+    suspend fun getStates(): Either<NetworkError, MMTStatesListNetworkModel>
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so an empty JSON object still decodes.
  */
 @Serializable
-internal data class StateInfoNetworkModel(
+data class StateInfoNetworkModel(
     val active: Boolean? = null,
     val label: String? = null,
     val actions: List<ActionNetworkModel>? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("it.subito.transactions.impl.common.networking.UserAddressNetworkModel")
-internal data class UserAddressNetworkModel(
+data class UserAddressNetworkModel(
     @SerialName("id") val id: String,
     @SerialName("name") val name: String? = null,
     @SerialName("surname") val surname: String? = null,

@@ -28,6 +28,6 @@ class CarrierRateDao_Factory(
     override fun get(): CarrierRateDao {
         val database = databaseProvider.get()
         // Throws if the database returns a null DAO rather than passing null on.
-        return Preconditions.checkNotNullFromProvides(database.carrierRateDao())
+        return Preconditions.checkNotNullFromProvides(database.carrierRateDao)
     }
 }

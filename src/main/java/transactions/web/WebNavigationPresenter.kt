@@ -4,7 +4,7 @@ import app.storage.Listener
 import callbacks.CallbackManager
 import it.subito.transactions.impl.actions.web.WebNavigationFragment
 
-internal class WebNavigationPresenter(
+class WebNavigationPresenter(
     private val url: String,
     private val callbackManager: CallbackManager,
     private val cookieRepository: Listener,

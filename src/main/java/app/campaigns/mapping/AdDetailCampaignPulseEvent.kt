@@ -17,7 +17,7 @@ data class AdDetailCampaignPulseEvent(
     private val isModal: Boolean,
 ) : TrackerEventBase() {
 
-    override fun buildEvent(): BaseRoutableEvent {
+    override fun createEvent(): BaseRoutableEvent {
         val event = TrackerEvent(eventType)
 
         // The element id takes the form "ancillaryService[-layout]-pulseId[-modal]". For example,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import config.ConfigRepository
-import config.DefaultConfig
+import com.fenlelia.trust.common.core.config.DefaultConfig
 import configimpl.ConfigService
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2

@@ -5,7 +5,7 @@ import appevents.AppEvent
 import belvera.BelveRa
 import app.holder.AppHolder
 import org.json.JSONObject
-import tasks.ActionSpan
+import app.functions.ActionSpan
 import tasks.SdkPreferences
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

@@ -1,7 +1,7 @@
 package app.messaging.factory
 
 import android.content.SharedPreferences
-import session.SessionIdProvider
+import it.subito.tracking.impl.pulse.SessionIdProvider
 
 /**
  * [SessionIdProvider] implementation using Shared Preferences.

@@ -4,12 +4,12 @@ import it.subito.transactions.api.common.domain.Actor
 import it.subito.transactions.api.common.domain.AdditionalInfo
 import it.subito.transactions.api.common.domain.MMTState
 import it.subito.transactions.api.common.domain.Style
-import transactions.networking.StatesListNetworkModel
+import transactions.networking.MMTStatesListNetworkModel
 
 /**
  * A null states list gives an empty list, and states without an id are dropped.
  */
-internal fun StatesListNetworkModel.toMMTStates(): List<MMTState> = this.states
+internal fun MMTStatesListNetworkModel.toMMTStates(): List<MMTState> = this.states
     ?.mapNotNull { state ->
         val id = state.id ?: return@mapNotNull null
         // Missing help URLs and labels become empty strings, for the seller as well.

@@ -1,6 +1,6 @@
 package app.transactions.mapping
 
-import address.toUserAddress
+import app.shipping.address.toUserAddress
 import app.transactions.domain.DeliveryPointType
 import it.subito.transactions.api.common.domain.PickupInfo
 import it.subito.transactions.api.common.domain.RetailType
@@ -14,7 +14,7 @@ import it.subito.transactions.impl.common.domain.TransactionData
 import it.subito.transactions.impl.shipment.domain.ShippingInfo
 import transactions.networking.PickupInfoNetworkModel
 import transactions.networking.TransactionDataNetworkModel
-import servicepoint.toServicePoint
+import app.transactions.mapping2.toServicePoint
 
 /**
  * Returns null for a null or blank courier name, so a PickupInfo always has a non-blank courier.

@@ -18,14 +18,14 @@ fun CyviRelTrackerEvent.tagDisputeAvailability(isDisputeAvailable: Boolean) {
         "dispute_not_available"
     }
 
-    (event as? TrackerEvent)?.run {
+    (getEvent() as? TrackerEvent)?.run {
         (`object` as? SchemaObjectWithId)?.let { it.id = "${it.id}_$label" }
         (`object` as? UIElement)?.let { it.label = "${it.label}-$label" }
     }
 }
 
 fun TrackerEventBase.tagTransactionType(transactionType: CheckoutFlow) {
-    (event as? TrackerEvent)?.run {
+    (getEvent() as? TrackerEvent)?.run {
         // UNKNOWN maps to an empty name, so a bare separator is still appended, e.g. id "pay"
         // becomes "pay_". Each call appends again.
         val label = transactionType.toTagName()

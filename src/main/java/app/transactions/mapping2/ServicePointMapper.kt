@@ -26,10 +26,10 @@ fun ServicePointNetworkModel.toServicePoint(
     // Missing fields become empty strings, 0.0 coordinates or distance 0, so the result never
     // holds null text.
     return ServicePoint(
-        servicePointId = servicePointId,
+        id = servicePointId,
         name = name.orEmpty(),
         address = address.orEmpty(),
-        addressLine2 = addressLine2.orEmpty(),
+        address2 = addressLine2.orEmpty(),
         lat = lat ?: 0.0,
         lng = lng ?: 0.0,
         distance = distance ?: 0,
@@ -49,6 +49,6 @@ fun ServicePointNetworkModel.toServicePoint(
                 )
             }.orEmpty(),
         price = cheapestRate?.total,
-        strikethroughPrice = cheapestRate?.strikethroughTotal,
+        strikeThroughPrice = cheapestRate?.strikethroughTotal,
     )
 }

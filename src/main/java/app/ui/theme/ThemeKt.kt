@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package app.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme

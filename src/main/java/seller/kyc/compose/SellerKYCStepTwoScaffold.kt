@@ -143,7 +143,7 @@ internal fun SellerKYCStepTwoScaffold(
                 onRetryButtonClick
             )
         },
-        backgroundColor = LocalColors.current.backgroundColor(),
+        backgroundColor = LocalColors.current.backgroundColor,
         content = { paddingValues ->
             SellerKYCStepTwoContent(
                 values = paddingValues,

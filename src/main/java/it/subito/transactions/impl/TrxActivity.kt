@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding3.FragmentContainerBinding
-import extensions.lazyNone
+import app.ui3.lazyNone
 import integration.IntegratedFeatureInjector
 import app.integration.IntegrationState
 import it.subito.transactions.api.IntegrationEntryPoint
 import app.mvi.MviView
 import mvi.MviViewDelegate
 import mvi.MviViewIntentSource
-import mvi.bind
+import app.mvi.bind
 import app.transactions.TrxViewModel
-import transactions.TrxViewState
+import app.transactions.TrxViewState
 
 class TrxActivity : AppCompatActivity(),
     MviView<TrxViewState, Any, TrxViewIntent>,

@@ -5,7 +5,7 @@ import app.transactions.model.CheckoutFlow
 import app.integration.IntegrationState
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.impl.hyperwallet.HyperwalletProxy
-import mapping.toTagName
+import app.transactions.mapping.toTagName
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import navigation.TransactionsRouter
@@ -13,7 +13,7 @@ import feature.toggles.getValues
 import transactions.toggles.AllowedNativeVersionToggle
 import transactions.toggles.TransactionsBlacklistedActionsToggle
 import app.transactions.TrxViewModel
-import transactions.TrxViewState
+import app.transactions.TrxViewState
 
 /**
  * The IntegrationState members are delegated to integrationScope, so integrationAction, kind,

@@ -3,7 +3,7 @@ package it.subito.transactions.di.actions.servicepointsselection
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import androidx.fragment.app.Fragment
-import extensions.getArgumentOrDefault
+import app.ui3.getArgumentOrDefault
 import it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.proximity.servicepointsselection.ServicePointsSelectionFragment

@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import app.bramelin.BrameLinObserver
 import app.bramelin.BrameLinView
 import app.bramelin.BrameLinViewState
-import compose.rememberInputAction
-import transactions.error.FragmentInjector
+import app.compose.actions.rememberInputAction
+import injection.FragmentInjector
 import app.event.OneShotValue
 import it.subito.transactions.impl.R
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.domain.RetailType
 import it.subito.transactions.impl.R
 import app.livedata.ObservableLiveData
-import mapping.toRetailType
+import app.transactions.mapping.toRetailType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import resources.ResourcesProvider

@@ -13,14 +13,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.dalnedor.NewBrameLinScaffold
 import app.campaigns.UrlLauncher
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import javax.inject.Inject
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import mvicompose.rememberIntentCallback
+import app.mvi.compose.rememberIntentCallback
 import app.ui.theme.CorporateTheme
 import app.transactions.wiring.BrameLinViewState
 import app.transactions.wiring.NewBrameLinModel

@@ -9,7 +9,7 @@ import immutablecollections.toImmutableList
 import app.integration.IntegrationState
 import it.subito.transactions.impl.R
 import app.livedata.ObservableLiveData
-import mapping.toRetailType
+import app.transactions.mapping.toRetailType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import transactions.toggles.NewBrameLinConfigToggle

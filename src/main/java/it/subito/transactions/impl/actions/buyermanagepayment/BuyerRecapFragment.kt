@@ -8,10 +8,10 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
-import checkout.CheckoutFlow
+import app.transactions.model.CheckoutFlow
 import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
-import it.subito.common.ui.extensions.hide
+import app.ui3.hide
 import it.subito.common.ui.extensions.isVisible
 import it.subito.common.ui.extensions.setStyledText
 import it.subito.transactions.api.IntegrationAction

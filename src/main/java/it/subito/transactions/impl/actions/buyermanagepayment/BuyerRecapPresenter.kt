@@ -14,7 +14,7 @@ import it.subito.transactions.impl.payment.usecase.RetrievePricesUseCaseImpl
 import it.subito.transactions.impl.shipment.usecase.RetrievePickUpUrlsUseCase
 import it.subito.transactions.impl.shipment.usecase.RetrievePickUpUrlsUseCaseImpl
 
-import integration.IntegrationScope
+import app.integration.IntegrationState
 import shipping.ShippingType
 import tracking.AdvCarouselTracker
 import trackingevents.setPriceVisible
@@ -44,8 +44,8 @@ class BuyerRecapPresenter(
     retrievePickUpUrlsUseCase: RetrievePickUpUrlsUseCaseImpl,
     private val tracker: AdvCarouselTracker,
     private val view: BuyerRecapFragment,
-    private val integrationScope: IntegrationScope,
-) : BuyerRecapContract.Presenter, CoroutineScope, DefaultLifecycleObserver, IntegrationScope by integrationScope {
+    private val integrationScope: IntegrationState,
+) : BuyerRecapContract.Presenter, CoroutineScope, DefaultLifecycleObserver, IntegrationState by integrationScope {
 
     /**
      * The constructor takes implementation types, but they are stored as their interfaces.

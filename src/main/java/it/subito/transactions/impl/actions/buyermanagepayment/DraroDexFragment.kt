@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import binding.viewBinding
+import it.subito.common.ui.viewBinding
 import app.campaigns.UrlLauncher
 import app.disputes.DraroDexContract
 import app.disputes.DraroDexViewState

@@ -10,8 +10,8 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import it.subito.transactions.api.common.domain.RetailType
 import app.livedata.ObservableLiveData
-import mapping.tagDisputeAvailability
-import mapping.tagTransactionType
+import app.transactions.mapping.tagDisputeAvailability
+import app.transactions.mapping.tagTransactionType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import transactions.toggles.TransactionsLinksToggle

@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import dialogs.dismissLoadingDialog
-import dialogs.showLoadingDialog
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.common.ui.widget.SnackbarFactory
@@ -20,8 +20,8 @@ import javax.inject.Inject
 import app.mvi.MviView
 import mvi.MviViewContract
 import mvi.MviViewImpl
-import mvi.bind
-import viewbinding.viewBinding
+import app.mvi.bind
+import it.subito.common.ui.viewBinding
 
 /**
  * Screen where the buyer confirms or declines cancelling a payment. Every user action becomes a

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import tagging.tagTransactionType
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 import transactions.TransactionRemoteService
 

@@ -19,7 +19,7 @@ import feature.toggles.blockingValue
 import credentials.CredentialsRepository
 import app.transactions.domain.DeliveryPointType
 import integration.IntegrationError
-import integration.IntegrationScope
+import app.integration.IntegrationState
 import it.subito.braintree.api.BraintreeException
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
@@ -51,18 +51,18 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import loading.dismissLoadingDialog
+import app.ui3.dismissLoadingDialog
 import logging.CrashLogger
 import tracking.api.MarketingCloudEventBuilder
-import tracking.api.TrackingEventType
+import app.tracking3.TrackingEventType
 import navigation.navigateSafely
 import okhttp3.HttpUrl
-import outcome.Outcome
-import app.text.PriceFormatter
+import app.outcome.Outcome
+import app.format.PriceFormatter
 import promotion.PromotionType
 import purchase.PurchaseType
-import shipping.formatAddress
-import shipping.hasServicePoint
+import app.shipping.address.formatAddress
+import app.shipping.address.hasServicePoint
 import tracking.applyTransactionType
 import transactiontoggles.RemovePayPalToggle
 import transactiontoggles.Transactions3DSMinAmountToggle
@@ -91,13 +91,13 @@ class CyviRelPresenter(
     private val resourcesProvider: AppResourcesProvider,
     private val credentialsRepository: CredentialsRepository,
     private val removePayPalToggle: RemovePayPalToggle,
-    private val integrationScope: IntegrationScope,
+    private val integrationScope: IntegrationState,
     private val environmentToggle: EnvironmentToggle,
     private val throttler: Throttler,
 ) : CyviRelLifecycleObserver,
     CoroutineScope,
     DefaultLifecycleObserver,
-    IntegrationScope by integrationScope,
+    IntegrationState by integrationScope,
     Scheduler by throttler {
 
     /**

@@ -7,13 +7,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.di.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.mvi.bind
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.dismissLoadingDialog
 import app.ui3.showLoadingDialog
 import com.google.android.material.snackbar.Snackbar

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.buyerreturn
 
+import app.transactions.mapping.tagTransactionType
 import androidx.lifecycle.viewModelScope
 import com.criteo.publisher.g0_2
 import app.transactions.domain.ReturnReason
@@ -7,7 +8,6 @@ import integration.BuyerItemReturnIntegrationScope
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
-import app.transactions.mapping.TransactionEventTagger
 import app.tracking.event.Tracker2
 import transactions.PaymentService
 
@@ -38,7 +38,7 @@ class BuyerItemReturnModelImpl(
             message = message,
             itemId = subtitle
         ).also {
-            TransactionEventTagger.tagTransactionType(it, kind)
+            it.tagTransactionType(kind)
             tracker + it
         }
     }
@@ -57,7 +57,7 @@ class BuyerItemReturnModelImpl(
                     reason = currentState.reason,
                     itemId = subtitle
                 ).also {
-                    TransactionEventTagger.tagTransactionType(it, kind)
+                    it.tagTransactionType(kind)
                     tracker + it
                 }
                 // Confirmation runs in viewModelScope and is cancelled if the model is cleared.

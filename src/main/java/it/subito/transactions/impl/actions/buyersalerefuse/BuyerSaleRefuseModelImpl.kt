@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.buyersalerefuse
 
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -17,7 +18,6 @@ import kotlinx.coroutines.launch
 import mvi.MviModel
 import mvi.MviModelStateHolder
 import resources.ResourcesProvider
-import app.transactions.mapping.TransactionEventTagger
 import transactions.TransactionRemoteService
 
 /**
@@ -75,7 +75,7 @@ internal class BuyerSaleRefuseModelImpl(
     override fun onViewCreated() {
         integrationScope.run {
             val parameters = BuyerSaleRefuseTrackingEvent.ViewEvent(transactionId, itemId)
-            TransactionEventTagger.tagTransactionType(parameters, kind)
+            parameters.tagTransactionType(kind)
             tracker.trackEvent(parameters)
         }
         // Button clicks are debounced before the refusal is started
@@ -107,7 +107,7 @@ internal class BuyerSaleRefuseModelImpl(
         if (!viewState.loading) {
             integrationScope.run {
                 val parameters = BuyerSaleRefuseTrackingEvent.ClickEvent(transactionId, itemId)
-                TransactionEventTagger.tagTransactionType(parameters, kind)
+                parameters.tagTransactionType(kind)
                 tracker.trackEvent(parameters)
             }
             viewModelScope.launch {

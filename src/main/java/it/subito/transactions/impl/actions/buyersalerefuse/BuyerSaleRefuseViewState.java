@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyersalerefuse;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import mvi.ViewState;
+import app.mvi.ViewState2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * same flag are interchangeable.
  */
 @StabilityInferred(parameters = 1)
-public final class BuyerSaleRefuseViewState implements ViewState {
+public final class BuyerSaleRefuseViewState implements ViewState2 {
 
     private final boolean loading;
 

@@ -14,15 +14,15 @@ import javax.inject.Inject
 
 import app.event.OneShotValue
 import injection.FragmentInjector
-import loading.dismissLoadingDialog
-import loading.showLoadingDialog
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
 import app.disputes.DispatchingObserver
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.adin.MiscHelpers
 import app.auth3.InputTwoFactorAuth
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 import ui.binding3.RadioItemBinding
 
 import it.subito.common.ui.snackbar.CactusNotificationView

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.close
 
-import mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * Starts with the next button disabled, nothing selected and no 2FA token.

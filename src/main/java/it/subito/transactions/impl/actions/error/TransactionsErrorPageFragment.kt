@@ -12,7 +12,7 @@ import it.subito.common.ui.widget.CactusButton
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTransactionsErrorPageBinding
 import javax.inject.Inject
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 /**
  * Acts as the ErrorPageView, so the presenter fills the page by calling one of the show methods

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentGalroDexBinding
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
 import ui.GalroDexModel
 import ui.GalroDexViewState
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class GalroDexFragment :
     Fragment(R.layout.fragment_seller_request_error),

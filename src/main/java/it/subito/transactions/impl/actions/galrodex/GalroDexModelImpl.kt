@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.galrodex
 
+import app.transactions.mapping.tagTransactionType
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,6 @@ import app.event.OneShotValue
 import app.events2.GalroDexViewEvent
 import app.integration.IntegrationState
 import app.livedata.ObservableLiveData
-import app.transactions.mapping.TransactionEventTagger
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
@@ -43,8 +43,8 @@ internal class GalroDexModelImpl(
         when (oneShot.consume()) {
             // The main button ends the activity, while the toolbar button only pops back one
             // screen.
-            GalroDexViewIntent.OnButtonClick -> postSideEffect(GalroDexEffect.Close)
-            GalroDexViewIntent.OnToolbarButtonClick -> postSideEffect(GalroDexEffect.NavigateBack)
+            GalroDexViewIntent.OnButtonClick -> postSideEffect(GalroDexEffect.Close.instance)
+            GalroDexViewIntent.OnToolbarButtonClick -> postSideEffect(GalroDexEffect.NavigateBack.instance)
             null -> Unit
         }
     }
@@ -73,7 +73,7 @@ internal class GalroDexModelImpl(
     override fun trackRequestError() {
         tracker.track(
             GalroDexViewEvent(subtitle, message, requestId)
-                .apply { TransactionEventTagger.tagTransactionType(this, kind) }
+                .apply { this.tagTransactionType(kind) }
         )
     }
 }

@@ -15,10 +15,10 @@ internal class SideEffectObserver(
 
         when (effect) {
             // Back only pops this screen; Close finishes the whole activity.
-            GalroDexEffect.NavigateBack ->
+            is GalroDexEffect.NavigateBack ->
                 fragment.findNavController().popBackStack()
 
-            GalroDexEffect.Close ->
+            is GalroDexEffect.Close ->
                 fragment.requireActivity().finish()
         }
     }

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.campaigns.UrlLauncher
 import injection.FragmentInjector
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.TextItem
 import app.ui3.setSubTextsFromRes
 import it.subito.common.ui.widget.CactusSpanTextView

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import injection.FragmentInjector
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.hide
 import app.ui3.hideKeyboard
 import app.ui3.show

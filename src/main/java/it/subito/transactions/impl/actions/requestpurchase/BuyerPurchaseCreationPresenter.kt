@@ -2,11 +2,11 @@ package it.subito.transactions.impl.actions.requestpurchase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.core.Either
-import delegates.lazyNone
+import app.ui3.lazyNone
 import feature.toggles.FeatureFlags
 import helpers.addTransactionType
 import helpers.runIfAlive
-import integration.IntegrationScope
+import app.integration.IntegrationState
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.api.Scheduler
@@ -35,11 +35,11 @@ class BuyerPurchaseCreationPresenter(
   private val initialPrice: BasePrice?,
   private val resourcesProvider: AppResourcesProvider,
   private val paymentRepository: PaymentRepositoryImpl,
-  private val integrationScope: IntegrationScope,
+  private val integrationScope: IntegrationState,
   private val throttler: ThrottlerImpl,
 ) : CoroutineScope,
   BuyerPurchaseCreationObserver,
-  IntegrationScope by integrationScope,
+  IntegrationState by integrationScope,
   Scheduler by throttler,
   DefaultLifecycleObserver {
   /**

@@ -11,7 +11,7 @@ class CitySelectionResultListener(private val fragment: ShipmentAddressFragment)
         val province = bundle.getString("selectedProvince")
         // A partial result, with either key missing, sends no intent.
         if (city != null && province != null) {
-            fragment.intent(
+            fragment.dispatchViewIntent(
                 CitySelected(
                     city = city,
                     province = province

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import di.FragmentWatcher
 import event.ConsumableEvent
-import it.subito.common.ui.compose.ThemeWrapper
+import app.ui.theme.ThemeWrapper
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbar
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentFactory
@@ -23,9 +23,9 @@ import it.subito.transactions.impl.databinding.NewFragmentShipmentAddressBinding
 import javax.inject.Inject
 import mvi.MviBinding
 import mvi.MviDelegate
-import mvi.MviView
-import mvi.bindView
-import viewbinding.viewBinding
+import app.mvi.MviView
+import com.fenlelia.trust.common.util.bindView
+import it.subito.common.ui.viewBinding
 
 /**
  * Screen for editing a shipment address. It returns the updated address to the previous

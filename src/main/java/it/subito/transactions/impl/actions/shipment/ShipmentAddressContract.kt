@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.shipment
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import it.subito.transactions.impl.common.domain.UserType
@@ -40,7 +41,7 @@ class ShipmentAddressContract {
 
         private class StateCreator : Parcelable.Creator<State> {
             override fun createFromParcel(parcel: Parcel): State {
-                val info = UserAddress.CREATOR.createFromParcel(parcel)
+                val info = parcelableCreator<UserAddress>().createFromParcel(parcel)
                 // valueOf throws IllegalArgumentException for a name with no matching constant. A
                 // null string fails earlier, at !!.
                 val action = UserAddressFormAction.valueOf(parcel.readString()!!)

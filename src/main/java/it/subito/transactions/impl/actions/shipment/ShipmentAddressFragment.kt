@@ -7,13 +7,13 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.di.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2 as MviViewDelegate
-import app.ui.binding.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui.theme.CorporateTheme
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect
 import it.subito.transactions.impl.R

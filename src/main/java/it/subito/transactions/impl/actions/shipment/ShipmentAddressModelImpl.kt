@@ -15,8 +15,8 @@ import it.subito.transactions.impl.common.domain.UserType
 import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
 import app.integration.IntegrationState
 import integration.addIntegrationKind
-import integration.toUserType
-import model.isInteractive
+import app.transactions.mapping.toUserType
+import app.transactions.model.isInteractive
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.event.OneShotValue

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import autocomplete.AutocompleteModel
 import entrypoint.isIntegrationEntryPoint
 import integration.IntegrationError
-import integration.IntegrationScope
-import it.subito.common.ui.extensions.dismissLoadingDialog
+import app.integration.IntegrationState
+import app.ui3.dismissLoadingDialog
 import it.subito.common.ui.extensions.showDialog
 import it.subito.thread.api.DispatcherProvider as ContextProvider
 import it.subito.transactions.api.IntegrationEntryPoint
@@ -42,8 +42,8 @@ internal class ShipmentAddressPresenter(
     private val storage: AddressStorage,
     private val entryPoint: IntegrationEntryPoint,
     private val userSessionStatusProvider: UserSessionStatusProvider,
-    private val integrationScope: IntegrationScope,
-) : ShipmentAddressContract.Presenter, IntegrationScope by integrationScope,
+    private val integrationScope: IntegrationState,
+) : ShipmentAddressContract.Presenter, IntegrationState by integrationScope,
     ResourcesProvider by resourcesProvider, DefaultLifecycleObserver, CoroutineScope {
 
     /**

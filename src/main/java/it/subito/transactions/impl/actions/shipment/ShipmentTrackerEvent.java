@@ -30,6 +30,16 @@ public abstract class ShipmentTrackerEvent extends TrackerEventBase {
             @NotNull String objectType,
             @NotNull String label,
             @NotNull String targetId,
+            @NotNull String inReplyToId
+    ) {
+        this(eventType, objectType, label, targetId, inReplyToId, null);
+    }
+
+    public ShipmentTrackerEvent(
+            @NotNull EventType eventType,
+            @NotNull String objectType,
+            @NotNull String label,
+            @NotNull String targetId,
             @NotNull String inReplyToId,
             @Nullable Page page
     ) {

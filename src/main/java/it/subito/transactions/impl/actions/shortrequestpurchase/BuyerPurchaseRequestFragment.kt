@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import extensions.dismissLoadingDialog
-import extensions.hide
-import extensions.setVisibleOrGone
-import extensions.show
-import extensions.showLoadingDialog
+import app.ui3.dismissLoadingDialog
+import it.subito.common.ui.extensions.hide
+import app.ui3.setVisibleOrGone
+import it.subito.common.ui.extensions.show
+import app.ui3.showLoadingDialog
 import injection.FragmentInjector
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.transactions.api.IntegrationAction
@@ -29,7 +29,7 @@ import it.subito.transactions.impl.payment.domain.ItemPrice
 import javax.inject.Inject
 import app.transactions.model.CheckoutFlow
 import trx.TrxBottomSheetDialogFragmentFactory
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class BuyerPurchaseRequestFragment :
     Fragment(R.layout.fragment_buyer_purchase_request),

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.navigation2.AppNavigation
-import fragments.viewBinding
+import it.subito.common.ui.viewBinding
 import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTrackShipmentBinding
@@ -17,9 +17,9 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import ui.makeInvisible
-import ui.setVisibleOrGone
-import ui.show
+import app.ui3.makeInvisible
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 class TrackShipmentFragment :
     Fragment(R.layout.webview_with_retry),

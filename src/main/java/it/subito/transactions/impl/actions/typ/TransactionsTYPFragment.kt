@@ -10,8 +10,8 @@ import androidx.navigation.fragment.navArgs
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTransactionsTypBinding
 import javax.inject.Inject
-import viewbinding.viewBinding
-import views.hide
+import it.subito.common.ui.viewBinding
+import app.ui3.hide
 
 /**
  * Confirmation screen shown after a transaction action. The presenter picks which of the four

@@ -1,11 +1,11 @@
 package it.subito.transactions.impl.actions.typ
 
+import app.transactions.mapping.tagTransactionType
 import feature.toggles.HoustonTracker
-import integration.IntegrationScope
+import app.integration.IntegrationState
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnConfirmEvent
 import it.subito.transactions.impl.actions.close.PurchaseConclusionTypViewEvent
-import app.transactions.mapping.TransactionEventTagger
 import app.tracking.event.Tracker2
 import tracking.TrackingEvent
 
@@ -17,8 +17,8 @@ class TransactionsTYPPresenter(
     private val tracker: Tracker2,
     private val houstonTracker: HoustonTracker,
     private val view: TypeAction,
-    private val integrationScope: IntegrationScope
-) : IntegrationScope by integrationScope {
+    private val integrationScope: IntegrationState
+) : IntegrationState by integrationScope {
 
     /**
      * activity is null once the fragment is detached, and finish is then skipped.
@@ -81,7 +81,7 @@ class TransactionsTYPPresenter(
         val event = PurchaseConclusionTypViewEvent(integrationScope.subtitle, integrationScope.message)
         // The event is tagged with kind before it is sent, so the tracked event carries the
         // transaction type.
-        TransactionEventTagger.tagTransactionType(event, integrationScope.kind)
+        event.tagTransactionType(integrationScope.kind)
         tracker.track(event)
     }
 }

@@ -14,7 +14,7 @@ internal class NavigationWebViewClient(private val fragment: WebNavigationFragme
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         view?.title?.let {
-            fragment.presenter.onTitleReceived(pageTitle = it)
+            fragment.presenter.onTitleReceived(title = it)
         }
     }
 

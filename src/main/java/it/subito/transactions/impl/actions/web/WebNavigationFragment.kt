@@ -6,8 +6,8 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
-import app.ui.navigation2.navigateUp
-import app.ui.navigation2.viewBinding
+import app.ui.navigation2.AppNavigation
+import it.subito.common.ui.viewBinding
 import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentWebNavigationBinding
@@ -30,7 +30,7 @@ class WebNavigationFragment : Fragment(R.layout.fragment_web_navigation), WebNav
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             } else {
-                requireActivity().navigateUp()
+                AppNavigation.navigateUp(requireActivity())
             }
         }
     }

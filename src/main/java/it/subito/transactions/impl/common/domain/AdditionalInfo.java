@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.common.domain;
 
-import enumentries.EnumEntryList;
-import enumentries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
@@ -21,10 +21,10 @@ public enum AdditionalInfo {
      * Built once because values() returns a new array on every call. getEntries always hands out
      * this one list.
      */
-    private static final EnumEntryList<AdditionalInfo> entries = EnumEntryLists.of(values());
+    private static final EnumEntries<AdditionalInfo> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<AdditionalInfo> getEntries() {
+    public static EnumEntries<AdditionalInfo> getEntries() {
         return entries;
     }
 }

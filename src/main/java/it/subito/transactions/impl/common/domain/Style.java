@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.common.domain;
 
-import enumentries.EnumEntryList;
-import enumentries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
@@ -16,10 +16,10 @@ public enum Style {
     /**
      * Cached once, because values() allocates a fresh array on every call.
      */
-    private static final EnumEntryList<Style> entries = EnumEntryLists.of(values());
+    private static final EnumEntries<Style> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<Style> getEntries() {
+    public static EnumEntries<Style> getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.common.domain;
 
-import enumentries.EnumEntryList;
-import enumentries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
@@ -40,10 +40,10 @@ public enum TransactionState {
     /**
      * Built once from values(), which would otherwise allocate a new array each time.
      */
-    private static final EnumEntryList<TransactionState> entries = EnumEntryLists.of(values());
+    private static final EnumEntries<TransactionState> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<TransactionState> getEntries() {
+    public static EnumEntries<TransactionState> getEntries() {
         return entries;
     }
 }

@@ -1,10 +1,10 @@
 package it.subito.transactions.impl.common.repositories
 
+import app.transactions.mapping.toTagName
 import app.core.Either
 import domain.Offer
 import it.subito.transactions.api.common.exceptions.TransactionException
 import app.transactions.mapping.ErrorMapper
-import app.transactions.mapping.TransactionTypeNames
 import app.transactions.model.CheckoutFlow
 import transactions.networking.P2pTransactionApi
 import transactions.networking.model.OfferNetworkModel
@@ -23,48 +23,48 @@ class MappingPaymentRepository(
     override suspend fun confirmDelivery(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?> {
         // Every request is keyed by the tag derived from the checkout flow, so the same
         // transactionId under another flow produces a different tag.
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
 
         // The when covers both Either cases, so nothing is thrown from here. Any exception from
         // the api or the mapper still propagates.
         return when (val result = transactionService.cancelTransaction(tag, transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
     override suspend fun cancelTransaction(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?> {
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
 
         return when (val result = transactionService.cancelTransaction(tag, transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
     override suspend fun submitReview(type: CheckoutFlow, transactionId: String, offer: Offer): Either<TransactionException, Any?> {
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
         // Only the price is carried from the offer into the network model.
         val offerNetworkModel = OfferNetworkModel(offer.price)
         return when (val result = transactionService.sellerRequestPurchase(tag, transactionId, offerNetworkModel)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
     override suspend fun reportIssue(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?> {
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
         return when (val result = transactionService.acceptPurchase(tag, transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
     override suspend fun acceptOffer(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?> {
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
         return when (val result = transactionService.refusePurchase(tag, transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
@@ -73,19 +73,19 @@ class MappingPaymentRepository(
      * TransactionRemoteService.
      */
     suspend fun getBanks(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?> {
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
         return when (val result = transactionService.sellerCancel(tag, transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
     suspend fun updateTransferMethod(type: CheckoutFlow, transactionId: String, offer: Offer): Either<TransactionException, Any?> {
-        val tag = TransactionTypeNames.toTagName(type)
+        val tag = type.toTagName()
         val offerNetworkModel = OfferNetworkModel(offer.price)
         return when (val result = transactionService.requestPurchase(tag, transactionId, offerNetworkModel)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 }

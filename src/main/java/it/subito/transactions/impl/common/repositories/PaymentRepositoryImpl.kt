@@ -1,12 +1,12 @@
 package it.subito.transactions.impl.common.repositories
 
+import app.transactions.mapping.toTagName
 import androidx.compose.runtime.internal.StabilityInferred
 import app.billing.toNetworkingBillingInfo
 import app.core.Either
 import arrow.core.flatMap
 import arrow.core.raise.either
 import app.transactions.mapping.ErrorMapper
-import app.transactions.mapping.TransactionTypeNames
 import app.transactions.model.CheckoutFlow
 import it.subito.galdarix.api.domain.DiscountType
 import it.subito.galdarix.api.domain.ReceiptItem
@@ -21,12 +21,13 @@ import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.api.common.payment.SelectedTransferMethod
 import it.subito.transactions.impl.R
 import kotlin.math.absoluteValue
-import payment.form.AccountType
+import shipping.proximity.AccountType
 import payment.form.PaymentMethod
 import payment.form.PaymentSource
 import payment.form.PurchaseData
 import payment.mapping.PaymentMethodComparator
-import payment.mapping.PricesMapper
+import payment.mapping.toPricesData
+import payment.mapping.toAccountType
 import payment.networking.DeactivateTransferMethodNetworkModel
 import payment.networking.DefaultPaymentMethodRequest
 import payment.networking.DiscountNetworkModel
@@ -61,11 +62,11 @@ internal class PaymentRepositoryImpl(
         // The checkout flow is turned into its tag name for the type parameter. The raw prices
         // response goes through PricesMapper.
         return paymentService.getTransactionPrices(
-            type = TransactionTypeNames.toTagName(checkoutFlow),
+            type = checkoutFlow.toTagName(),
             id = id
         ).map {
-            PricesMapper.toPricesData(it)
-        }.mapLeft { errorMapper.mapError(it) }
+            it.toPricesData()
+        }.mapLeft { errorMapper.toTransactionException(it) }
     }
 
     /**
@@ -104,7 +105,7 @@ internal class PaymentRepositoryImpl(
                 },
                 verificationInProgress = user.verificationInProgress
             )
-        ).mapLeft { errorMapper.mapError(it) }
+        ).mapLeft { errorMapper.toTransactionException(it) }
     }
 
     /**
@@ -141,18 +142,18 @@ internal class PaymentRepositoryImpl(
                 },
                 verificationInProgress = it.verificationInProgress
             )
-        }.mapLeft { errorMapper.mapError(it) }
+        }.mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun getTransferMethod(id: String): Either<TransactionException, AccountType> {
         // Network failures are mapped first, so both they and an unmappable wallet type reach the
         // caller as TransactionException.
         return paymentService.getWalletType(id)
-            .mapLeft { errorMapper.mapError(it) }
+            .mapLeft { errorMapper.toTransactionException(it) }
             .flatMap { walletType ->
                 // An unmappable wallet type is reported as an unknown error
                 either {
-                    PricesMapper.toAccountType(walletType) ?: raise(TransactionException.Unknown.instance)
+                    walletType.toAccountType() ?: raise(TransactionException.Unknown.instance)
                 }
             }
     }
@@ -168,7 +169,7 @@ internal class PaymentRepositoryImpl(
                 type = method.type
             ),
         ).mapLeft {
-            errorMapper.mapError(it)
+            errorMapper.toTransactionException(it)
         }
     }
 
@@ -176,7 +177,7 @@ internal class PaymentRepositoryImpl(
         // Only the token value is returned. The rest of the response is dropped.
         return paymentService.getHyperwalletToken()
             .map { it.value }
-            .mapLeft { errorMapper.mapError(it) }
+            .mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun selectTransferMethod(
@@ -188,7 +189,7 @@ internal class PaymentRepositoryImpl(
             transfer = SelectedTransferMethodNetworkModel(
                 hyperwalletToken = method.id
             )
-        ).mapLeft { errorMapper.mapError(it) }
+        ).mapLeft { errorMapper.toTransactionException(it) }
     }
 
     /**
@@ -206,14 +207,14 @@ internal class PaymentRepositoryImpl(
                     }
                 )
             }
-            .mapLeft { errorMapper.mapError(it) }
+            .mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun getPayouts(): Either<TransactionException, String> {
         // Only the nonce of the purchase token is returned.
         return paymentService.getPurchaseToken()
             .map { it.nonce }
-            .mapLeft { errorMapper.mapError(it) }
+            .mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun startTransaction(purchase: PurchaseData): Either<TransactionException, Unit> {
@@ -271,14 +272,14 @@ internal class PaymentRepositoryImpl(
                 )
             ),
         )
-        return paymentService.purchase(purchaseDataNetworkModel).mapLeft { errorMapper.mapError(it) }
+        return paymentService.purchase(purchaseDataNetworkModel).mapLeft { errorMapper.toTransactionException(it) }
     }
 
     /**
      * The token is passed to deletePaymentMethod. Success yields Unit.
      */
     suspend fun getPurchaseStatus(token: String): Either<TransactionException, Unit> {
-        return paymentService.deletePaymentMethod(token).mapLeft { errorMapper.mapError(it) }
+        return paymentService.deletePaymentMethod(token).mapLeft { errorMapper.toTransactionException(it) }
     }
 
     @Suppress("CyclomaticComplexMethod")
@@ -339,7 +340,7 @@ internal class PaymentRepositoryImpl(
                     )
                 }
             }?.sortedWith(PaymentMethodComparator()) ?: listOf()
-        }.mapLeft { errorMapper.mapError(it) }
+        }.mapLeft { errorMapper.toTransactionException(it) }
     }
 
     suspend fun getPricesWithVoucher(
@@ -349,12 +350,12 @@ internal class PaymentRepositoryImpl(
     ): Either<TransactionException, PricesData> {
         // A null voucher is passed through unchanged to the preview request.
         return paymentService.getTransactionPricesPreview(
-            type = TransactionTypeNames.toTagName(checkoutFlow),
+            type = checkoutFlow.toTagName(),
             id = id,
             voucher = voucher,
         ).map {
-            PricesMapper.toPricesData(it)
-        }.mapLeft { errorMapper.mapError(it) }
+            it.toPricesData()
+        }.mapLeft { errorMapper.toTransactionException(it) }
     }
 
     /**
@@ -367,6 +368,6 @@ internal class PaymentRepositoryImpl(
             isPayoutEnabled = DefaultPaymentMethodRequest(
                 isPayoutEnabled = isPayoutEnabled,
             )
-        ).mapLeft { errorMapper.mapError(it) }
+        ).mapLeft { errorMapper.toTransactionException(it) }
     }
 }

@@ -8,7 +8,7 @@ import app.core.Either.Right
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.api.common.exceptions.TransactionException
 import app.transactions.mapping.ErrorMapper
-import mapping.toTagName
+import app.transactions.mapping.toTagName
 import app.transactions.dto.DestinationServicePointNetworkModel
 import app.transactions.dto.DestinationTypeNetworkModel
 import app.transactions.dto.ProximityApi
@@ -51,7 +51,7 @@ class ServicePointRepositoryImpl(
                     )
                 }
             )
-            is Left -> Left(errorMapper.map(response.value))
+            is Left -> Left(errorMapper.toTransactionException(response.value))
         }
     }
 
@@ -77,7 +77,7 @@ class ServicePointRepositoryImpl(
             }
 
             is Left -> {
-                Left(errorMapper.map(response.value))
+                Left(errorMapper.toTransactionException(response.value))
             }
         }
     }
@@ -104,7 +104,7 @@ class ServicePointRepositoryImpl(
             }
 
             is Left -> {
-                Left(errorMapper.map(response.value))
+                Left(errorMapper.toTransactionException(response.value))
             }
         }
     }

@@ -35,7 +35,7 @@ internal class ShipmentRepositoryImpl(
             id = transactionId,
             shippingAddressDto = address.toDto(),
         ).mapLeft {
-            errorMapper.mapError(it)
+            errorMapper.toTransactionException(it)
         }
     }
 
@@ -46,7 +46,7 @@ internal class ShipmentRepositoryImpl(
         return shipmentService.confirmAvailability(
             tagName = checkoutFlow.toTagName(),
             id = transactionId,
-        ).mapLeft { errorMapper.mapError(it) }
+        ).mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun setDefaultAddress(
@@ -57,7 +57,7 @@ internal class ShipmentRepositoryImpl(
             transactionId = transactionId,
             userId = userId,
         ).mapLeft {
-            errorMapper.mapError(it)
+            errorMapper.toTransactionException(it)
         }
     }
 
@@ -69,7 +69,7 @@ internal class ShipmentRepositoryImpl(
         return shipmentService.createUserAddress(
             userId = originId,
             shippingAddressDto = address.toDto(),
-        ).mapLeft { errorMapper.mapError(it) }
+        ).mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun getAddress(
@@ -96,7 +96,7 @@ internal class ShipmentRepositoryImpl(
         userId: String,
     ): Either<TransactionException, Unit> {
         return shipmentService.setDestinationAddress(checkoutFlow.toTagName(), transactionId, userId)
-            .mapLeft { errorMapper.mapError(it) }
+            .mapLeft { errorMapper.toTransactionException(it) }
     }
 
     override suspend fun removeAddress(address: String): Either<TransactionException, UserAddress> {
@@ -109,6 +109,6 @@ internal class ShipmentRepositoryImpl(
 
     override suspend fun getAddresses(transactionId: String): Either<TransactionException, Boolean> {
         return shipmentService.checkShippingLabel(transactionId)
-            .mapLeft { errorMapper.mapError(it) }
+            .mapLeft { errorMapper.toTransactionException(it) }
     }
 }

@@ -4,7 +4,7 @@ import app.core.Either
 import app.transactions.domain.ReturnReason
 import it.subito.transactions.api.common.exceptions.TransactionException
 import app.transactions.mapping.ErrorMapper
-import mapping.toTagName
+import app.transactions.mapping.toTagName
 import app.transactions.model.CheckoutFlow
 import transactions.networking.CreationRequestNetworkModel
 import transactions.networking.ItemReturnRequestNetworkModel
@@ -29,7 +29,7 @@ internal class TransactionRepositoryImpl(
     ): Either<TransactionException, Any> =
         when (val result = transactionService.cancelDispute(checkoutFlow.toTagName(), transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
 
     /**
@@ -41,7 +41,7 @@ internal class TransactionRepositoryImpl(
     ): Either<TransactionException, Any> =
         when (val result = transactionService.confirmReturn(checkoutFlow.toTagName(), transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
 
     /**
@@ -68,7 +68,7 @@ internal class TransactionRepositoryImpl(
         // Errors are mapped only here, after the URL step, so each failure is mapped once.
         return when (flowUrlResult) {
             is Either.Right -> Either.Right(flowUrlResult.value)
-            is Either.Left -> Either.Left(errorMapper.map(flowUrlResult.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(flowUrlResult.value))
         }
     }
 
@@ -81,7 +81,7 @@ internal class TransactionRepositoryImpl(
     ): Either<TransactionException, Any> =
         when (val result = transactionService.confirmShipment(checkoutFlow.toTagName(), transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
 
     /**
@@ -103,7 +103,7 @@ internal class TransactionRepositoryImpl(
 
         return when (val result = transactionService.returnTransaction(transactionId, request)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
@@ -117,6 +117,6 @@ internal class TransactionRepositoryImpl(
     ): Either<TransactionException, Any> =
         when (val result = transactionService.closeTransaction(outcomeId, checkoutFlow.toTagName(), transactionId)) {
             is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(errorMapper.map(result.value))
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
 }

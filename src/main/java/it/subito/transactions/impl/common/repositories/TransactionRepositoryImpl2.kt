@@ -12,7 +12,7 @@ import it.subito.transactions.api.common.domain.MMTState
 import it.subito.transactions.api.common.domain.TrxState
 import it.subito.transactions.api.common.exceptions.TransactionException
 import mapping.ErrorMapper
-import mapping.toMMTStates
+import app.transactions.mapping.toMMTStates
 import transactions.networking.P2pTransactionApi
 import transactions.TrxStateService
 

@@ -7,7 +7,7 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.binding3.ProgressTextBinding
-import extensions.argumentLazy
+import app.ui3.argumentLazy
 import it.subito.transactions.impl.R
 
 internal class LoadingDialog : AppCompatDialogFragment() {

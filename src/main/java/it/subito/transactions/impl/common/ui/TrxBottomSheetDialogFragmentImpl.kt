@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.ui.binding3.TwoButtonsBinding
-import extensions.argumentLazy
-import extensions.argumentLazyOrNull
-import extensions.setVisibleOrGone
+import app.ui3.argumentLazy
+import app.ui3.argumentLazyOrNull
+import app.ui3.setVisibleOrGone
 import it.subito.common.ui.BaseCactusBottomSheetDialogFragment
 
 internal class TrxBottomSheetDialogFragmentImpl : BaseCactusBottomSheetDialogFragment() {

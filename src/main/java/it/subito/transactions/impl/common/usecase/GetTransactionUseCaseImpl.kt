@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.common.usecase
 
+import app.transactions.mapping.toTagName
 import app.transactions.mapping.ErrorMapper
-import app.transactions.mapping.TransactionTypeNames
 import app.transactions.mapping.toTransactionData
 import app.core.Either
 import it.subito.transactions.api.common.exceptions.TransactionException
@@ -23,7 +23,7 @@ internal class GetTransactionUseCaseImpl(
         input: GetTransactionUseCase.Input,
     ): Either<TransactionException, TransactionData> =
         transactionService.getTransaction(
-            tagName = TransactionTypeNames.toTagName(input.transactionType),
+            tagName = input.transactionType.toTagName(),
             transactionId = input.transactionId
         )
             .map(P2pTransaction::toTransactionData)

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.payment.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -77,13 +78,10 @@ data class PayoutUser(
             val parcelPostalCode = parcel.readString()!!
             // Any non-zero int reads as true, matching the 1 or 0 written for booleans.
             val parcelIsCompany = parcel.readInt() != 0
-            val parcelPrivateInfo = if (parcel.readInt() == 0) null else PayoutPrivateInfo.
-                    CREATOR.createFromParcel(parcel)
-            val parcelCompanyInfo = if (parcel.readInt() == 0) null else PayoutCompanyInfo.
-                    CREATOR.createFromParcel(parcel)
+            val parcelPrivateInfo = if (parcel.readInt() == 0) null else parcelableCreator<PayoutPrivateInfo>().createFromParcel(parcel)
+            val parcelCompanyInfo = if (parcel.readInt() == 0) null else parcelableCreator<PayoutCompanyInfo>().createFromParcel(parcel)
             val parcelCanReceivePayments = parcel.readInt() != 0
-            val parcelSelectedTransferMethod = if (parcel.readInt() == 0) null else SelectedTransferMethod.
-                    CREATOR.createFromParcel(parcel)
+            val parcelSelectedTransferMethod = if (parcel.readInt() == 0) null else SelectedTransferMethod.CREATOR.createFromParcel(parcel)
             val parcelVerificationInProgress = parcel.readInt() != 0
             return PayoutUser(
                 parcelCity, parcelAddress, parcelCountry, parcelProvince, parcelPostalCode,

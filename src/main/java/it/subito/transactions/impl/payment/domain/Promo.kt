@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.payment.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -41,7 +42,7 @@ data class Promo(
         override fun createFromParcel(parcel: Parcel): Promo {
             // name is non-null, so a null string at this position throws.
             val parcelName = parcel.readString()!!
-            val parcelDiscount = if (parcel.readInt() == 0) null else Discount.CREATOR.createFromParcel(parcel)
+            val parcelDiscount = if (parcel.readInt() == 0) null else parcelableCreator<Discount>().createFromParcel(parcel)
             return Promo(parcelName, parcelDiscount)
         }
 

@@ -20,7 +20,7 @@ import app.pricing.bindStrikedPrice
 import app.servicepoint.ServicePointDetailPresenter
 import app.servicepoint.ServicePointViewState
 import app.transactions.mapping2.bindImage
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.hide
 import app.ui3.makeInvisible
 import cactus.tokens.toSpacings

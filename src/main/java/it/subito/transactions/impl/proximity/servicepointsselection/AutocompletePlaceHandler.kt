@@ -11,6 +11,6 @@ internal object AutocompletePlaceHandler {
         impl: ServicePointsSelectionModelImpl,
         place: Place
     ) {
-        impl.saveUserPlace(place)
+        impl.savePlace(place)
     }
 }

@@ -8,6 +8,6 @@ internal object GeolocationPermissionHandler {
     suspend fun handle(
         impl: ServicePointsSelectionModelImpl
     ) {
-        impl.onGeolocationPermissionGranted()
+        impl.permissionGranted()
     }
 }

@@ -49,7 +49,7 @@ internal object LifecycleSideEffectsCollector {
 
                     // Only a saved address gives a place to center on. Any other address state
                     // passes null to centerOnPlace.
-                    val savedUserPlace = when (val userAddress = state.address) {
+                    val savedUserPlace = when (val userAddress = state.userAddressState) {
                         is UserAddressState.Saved -> userAddress.place
                         else -> null
                     }

@@ -18,6 +18,6 @@ internal object SearchInMapButtonClickHandler {
             false
         )
 
-        impl.saveUserPlace(placeWithMapSelectedCoordinates)
+        impl.savePlace(placeWithMapSelectedCoordinates)
     }
 }

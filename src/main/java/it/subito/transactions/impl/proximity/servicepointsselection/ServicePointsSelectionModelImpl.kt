@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.proximity.servicepointsselection
 
+import app.transactions.mapping.tagTransactionType
 import android.app.Activity
 import android.os.Parcelable
 import androidx.lifecycle.Observer
@@ -54,7 +55,6 @@ import kotlinx.coroutines.launch
 import autocomplete.AccessFineLocationAction
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.transactions.mapping.TransactionEventTagger
 import transactions.toggles.ServicePointListToDetailNavigationToggle
 import app.tracking.event.Tracker2
 
@@ -286,7 +286,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
         }
     }
 
-    private suspend fun locateUser() {
+    internal suspend fun locateUser() {
         // Loading is set before the lookup so the previous content or error is replaced while
         // locating.
         launchMain { viewState.copy(uiModeState = UiModeState.Loading) }
@@ -307,7 +307,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
         }
     }
 
-    private suspend fun permissionGranted() {
+    internal suspend fun permissionGranted() {
         // Branches on the permission kept in the view state, set by loadData or by a rejection. It
         // does not query the permission again.
         when (viewState.permission) {
@@ -327,7 +327,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
      * Order matters: the address is shown first, then stored, then points are fetched. A failed
      * fetch still leaves the place stored as preferred.
      */
-    private suspend fun savePlace(place: Place) {
+    internal suspend fun savePlace(place: Place) {
         launchMain { viewState.copy(userAddressState = UserAddressState.Saved(place)) }
         placeProvider.setPreferredPlace(place)
         updateServicePoints(place)
@@ -427,7 +427,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
 
     private fun trackEvent(event: ProximityTrackerEvent) {
         // The event is tagged with the transaction kind before it is sent.
-        TransactionEventTagger.tagTransactionType(event, integrationScope.kind)
+        event.tagTransactionType(integrationScope.kind)
         tracker.track(event)
     }
 

@@ -1,10 +1,12 @@
 package it.subito.transactions.impl.proximity.servicepointsselection
 
+import app.mvi.viewState
+
 /**
  * Keeps every other field through copy, drops the address to NotFound and shows the re-board
  * permission mode.
  */
-fun ServicePointsSelectionModelImpl.usePositionIdle(): ServicePointsSelectionViewState = currentState().copy(
-    address = UserAddressState.NotFound,
+internal fun ServicePointsSelectionModelImpl.usePositionIdle(): ServicePointsSelectionViewState = viewState.copy(
+    userAddressState = UserAddressState.NotFound,
     uiModeState = UiModeState.PermissionState.ReBoardPermission,
 )

@@ -1,8 +1,8 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase
 
+import app.transactions.mapping.toTagName
 import app.billing.BillingInfo
 import app.integration.IntegrationState
-import app.transactions.mapping.TransactionTypeNames
 import it.subito.transactions.api.common.payment.PurchaseItem
 import payment.form.PurchaseData
 import transactions.PayoutService
@@ -21,7 +21,7 @@ internal class CyviRelFinalizeUseCase(
             amount = input.state.voucherCode?.total ?: input.state.pricesData?.total as Int,
             braintreeToken = input.braintreeToken,
             integrationName = integrationScope.name,
-            transactionTypes = TransactionTypeNames.toTagName(integrationScope.kind),
+            transactionTypes = integrationScope.kind.toTagName(),
             purchaseItems = input.state.pricesData?.itemsList as List<PurchaseItem>,
             billingInfo = input.state.billingInfo as BillingInfo,
             voucherCode = input.state.voucherCode,

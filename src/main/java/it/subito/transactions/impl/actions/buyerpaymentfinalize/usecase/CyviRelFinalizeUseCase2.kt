@@ -1,9 +1,9 @@
 package it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase
 
+import app.transactions.mapping.toTagName
 import app.billing.BillingInfo
 import app.integration.IntegrationState
 import it.subito.transactions.api.common.payment.PurchaseItem
-import app.transactions.mapping.TransactionTypeNames
 import payment.form.PurchaseData
 import transactions.PayoutService
 
@@ -25,7 +25,7 @@ internal class CyviRelFinalizeUseCaseImpl(
                 total = input.state.voucher?.total ?: input.state.prices?.total as Int,
                 braintreeToken = input.braintreeToken,
                 name = name,
-                tag = TransactionTypeNames.toTagName(kind),
+                tag = kind.toTagName(),
                 items = input.state.prices?.itemsList as List<PurchaseItem>,
                 billingInfo = input.state.billingInfo as BillingInfo,
                 voucher = input.state.voucher,

@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.buyerpaymentfinalize.usecase
 import app.billing.BillingInfoRepository
 import app.billing.BillingInfoStatus
 import app.integration.IntegrationState
-import shipping.hasServicePoint
+import app.shipping.address.hasServicePoint
 import it.subito.arrow.utils.getOrThrow
 import it.subito.transactions.impl.actions.buyerpaymentfinalize.CyviRelContract
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase

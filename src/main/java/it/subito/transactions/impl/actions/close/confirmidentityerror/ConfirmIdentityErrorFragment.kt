@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.close.confirmidentityerror
 
-import actions.rememberInputAction
+import app.compose.actions.rememberInputAction
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
 import app.mvi.MviViewModel
-import mvi.MviViewModelDelegate
+import app.mvi.MviModelImpl
 import ui.observers.TorveToNegativeTYPModel
 import ui.observers.TorveToNegativeTYPState
 
@@ -14,9 +14,9 @@ import ui.observers.TorveToNegativeTYPState
 class TorveToNegativeTYPModelImpl :
     ViewModel(),
     TorveToNegativeTYPModel,
-    MviViewModel<TorveToNegativeTYPState, NegativeType, TorveToNegativeTYPViewIntent> by MviViewModelDelegate(
+    MviViewModel<TorveToNegativeTYPState, NegativeType, TorveToNegativeTYPViewIntent> by MviModelImpl(
         initialState = TorveToNegativeTYPState.Initial,
-        sideEffectsReplayCache = false,
+        debugEnabled = false,
     ) {
 
     // Both buttons close the page.
@@ -26,7 +26,7 @@ class TorveToNegativeTYPModelImpl :
                 // consume() is read once per event. Both intents post the same side effect, and a
                 // null result posts nothing.
                 TorveToNegativeTYPViewIntent.OnButtonClick,
-                TorveToNegativeTYPViewIntent.OnToolbarButtonClick -> postSideEffect(NegativeType.Default)
+                TorveToNegativeTYPViewIntent.OnToolbarButtonClick -> postSideEffect(NegativeType.Default.instance)
                 null -> Unit
             }
         }

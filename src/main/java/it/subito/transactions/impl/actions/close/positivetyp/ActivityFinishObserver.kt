@@ -12,7 +12,7 @@ class ActivityFinishObserver(
             when (it) {
                 // This finishes the whole host activity. requireActivity() throws if the fragment
                 // is no longer attached.
-                PositiveType.Default -> fragment.requireActivity().finish()
+                is PositiveType.Default -> fragment.requireActivity().finish()
             }
         } ?: Unit
     }

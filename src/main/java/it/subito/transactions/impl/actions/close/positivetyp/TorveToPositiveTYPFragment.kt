@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.close.positivetyp
 
-import actions.rememberInputAction
+import app.compose.actions.rememberInputAction
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -13,13 +13,13 @@ import injection.FragmentInjector
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentTorveToPositiveTypBinding
 import app.mvi.MviView
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import mvi.MviViewIntentSource
-import mvi.bind
+import app.mvi.bind
 import observers2.TorveToPositiveTYPModel
 import observers2.TorveToPositiveTYPState
 import app.ui.theme.CorporateTheme
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 /**
  * Shows the positive close-dispute result. Both buttons lead to the host activity being finished

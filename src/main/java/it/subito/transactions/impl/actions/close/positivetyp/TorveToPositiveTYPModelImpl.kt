@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviViewModel
-import mvi.MviViewModelDelegate
+import app.mvi.MviModelImpl
 import observers2.TorveToPositiveTYPModel
 import observers2.TorveToPositiveTYPState
-import tagging.tagTransactionType
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 import app.dispute.DisputeAutocloseSuccessEvent
 
@@ -23,9 +23,9 @@ class TorveToPositiveTYPModelImpl(
     ViewModel(),
     TorveToPositiveTYPModel,
     IntegrationState by integrationScope,
-    MviViewModel<TorveToPositiveTYPState, PositiveType, TorveToPositiveTYPViewIntent> by MviViewModelDelegate(
+    MviViewModel<TorveToPositiveTYPState, PositiveType, TorveToPositiveTYPViewIntent> by MviModelImpl(
         initialState = TorveToPositiveTYPState.Initial,
-        sideEffectsReplayCache = false,
+        debugEnabled = false,
     ) {
 
     // Both buttons close the page.
@@ -35,7 +35,7 @@ class TorveToPositiveTYPModelImpl(
                 // consume() is read once per event. Both intents post the same side effect, and a
                 // null result posts nothing.
                 TorveToPositiveTYPViewIntent.OnButtonClick,
-                TorveToPositiveTYPViewIntent.OnToolbarButtonClick -> postSideEffect(PositiveType.Default)
+                TorveToPositiveTYPViewIntent.OnToolbarButtonClick -> postSideEffect(PositiveType.Default.instance)
                 null -> Unit
             }
         }

@@ -13,14 +13,14 @@ class SideEffectObserver(val fragment: TorveToRequestFragment) : Observer<OneSho
      */
     override fun onChanged(oneShot: OneShotValue<TorveToRequestState>) {
         when (oneShot.consume()) {
-            TorveToRequestState.Idle -> {
+            is TorveToRequestState.Idle -> {
                 fragment.requireActivity().finish()
             }
 
-            TorveToRequestState.Submitting -> {
+            is TorveToRequestState.Submitting -> {
                 fragment.findNavController().navigate(R.id.toCloseSuccess2)
             }
-            TorveToRequestState.Completed -> {
+            is TorveToRequestState.Completed -> {
                 fragment.findNavController().navigate(R.id.toCloseSuccess3)
             }
 

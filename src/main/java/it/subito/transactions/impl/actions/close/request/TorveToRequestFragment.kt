@@ -23,7 +23,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class TorveToRequestFragment :
     Fragment(R.layout.fragment_close_dispute_request),

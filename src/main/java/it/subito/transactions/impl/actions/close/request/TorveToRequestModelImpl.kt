@@ -11,7 +11,7 @@ import app.integration.IntegrationState
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
-import mapping.tagTransactionType
+import app.transactions.mapping.tagTransactionType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.tracking.event.Tracker2

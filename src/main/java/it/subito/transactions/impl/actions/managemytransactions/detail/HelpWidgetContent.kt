@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
-import actions.rememberInputAction
+import app.compose.actions.rememberInputAction
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

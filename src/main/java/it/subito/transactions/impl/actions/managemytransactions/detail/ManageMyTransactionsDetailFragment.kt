@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
+import app.transactions.mapping.fromTagName
 import injection.FragmentInjector
 import android.content.Context
 import android.content.Intent
@@ -20,24 +21,23 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.transactions.mapping.TransactionTypeNames
 import it.subito.transactions.impl.databinding.FragmentManageMyTransactionsDetailBinding
-import viewbinding.viewBinding
-import ui.applyFontToSubTexts
-import ui.hide
-import ui.makeInvisible
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
-import ui.show
+import it.subito.common.ui.viewBinding
+import app.ui3.applyFontToSubTexts
+import it.subito.common.ui.extensions.hide
+import app.ui3.makeInvisible
+import app.ui3.setVisibleOrGone
+import app.ui3.setVisibleOrInvisible
+import it.subito.common.ui.extensions.show
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.impl.R
 import javax.inject.Inject
-import status.backgroundColor
-import status.textColor
-import image.bindImage
+import reviews.status.backgroundColor
+import reviews.status.textColor
+import app.transactions.mapping2.bindImage
 
 class ManageMyTransactionsDetailFragment :
     Fragment(R.layout.fragment_manage_my_transactions_detail),
@@ -158,7 +158,7 @@ class ManageMyTransactionsDetailFragment :
                         }
                         is DetailWidget.PaymentWidget -> {
                             binding.priceView.bindPrices(
-                                transactionType = TransactionTypeNames.fromTagName(widget.transactionData.type),
+                                transactionType = widget.transactionData.type.fromTagName(),
                                 integrationAction = IntegrationAction.MANAGE_MY_TRANSACTIONS,
                                 pricesData = widget.pricesData
                             )

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
+import app.transactions.model.CheckoutFlow
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -33,17 +34,17 @@ import it.subito.transactions.impl.common.domain.StateInfo
 import it.subito.transactions.impl.common.domain.TransactionData
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import it.subito.transactions.impl.shipment.domain.ShippingInfo
-import ads.toAdListId
+import app.adlist.toAdListId
 import assistant.AssistantRouter
 import app.event.OneShotValue
 import feature.toggles.getConfig
 import formatting.capitalizeWords
-import formatting.formatPrice
+import app.text.formatPrice
 import icons.IconSource
 import ads2.AdImage
 import app.integration.IntegrationState
 import app.livedata.ObservableLiveData
-import mapping.fromTagName
+import app.transactions.mapping.fromTagName
 import mmt.DeliveryType
 import mmt.TransactionStep
 import mmt.TransactionStepIcon
@@ -55,7 +56,7 @@ import transactions.TransactionAddressService
 import transactions.TrxStateService
 import resources.ResourcesProvider
 import app.transactions.integration.IntegrationIntentFactory
-import shipping.hasServicePoint
+import app.shipping.address.hasServicePoint
 import app.shipping.DownloadShippingLabelUseCase
 import status.mapStatus
 import app.transactions.domain.TimelineStep
@@ -63,8 +64,7 @@ import app.transactions.domain.TimelineStepState
 import transactions.toggles.ManageTransactionsToggle
 import transactions.toggles.TransactionsHelpToggle
 import app.tracking.event.Tracker2
-import app.transactions.mapping.TransactionTypeNames
-import transactions.isInteractive
+import app.transactions.model.isInteractive
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -269,7 +269,7 @@ internal class ManageMyTransactionsDetailModelImpl(
             val labelResId: Int = when (val trxState = transactionData.state) {
                 is TrxState.Default -> -1
                 is TrxState.Named -> {
-                    val isFullShipping = fromTagName(transactionData.type) == TransactionTypeNames.FULL_SHIPPING
+                    val isFullShipping = fromTagName(transactionData.type) == CheckoutFlow.FULL_SHIPPING
                     when {
                         // The first matching branch wins: PURCHASE_REQUESTED gets this label for
                         // both roles. These state groups must stay in sync with the
@@ -483,7 +483,7 @@ internal class ManageMyTransactionsDetailModelImpl(
 
     private fun refreshData(
         isFirstLoad: Boolean,
-        trxType: TransactionTypeNames,
+        trxType: CheckoutFlow,
         trxId: String,
     ) {
         // Keeps the current widgets while showing the loading state.

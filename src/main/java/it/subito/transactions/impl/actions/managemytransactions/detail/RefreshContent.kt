@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
-import actions.rememberInputAction
+import app.compose.actions.rememberInputAction
 import androidx.compose.runtime.Composable
 import it.subito.transactions.impl.actions.managemytransactions.detail.components.ManageMyTransactionsDetailRetryScaffold
 

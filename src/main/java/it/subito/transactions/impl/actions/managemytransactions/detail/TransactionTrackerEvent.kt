@@ -9,7 +9,7 @@ import com.oblera.shared.events.schema.objects.Page
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.transactions.api.common.domain.TrxState
 import it.subito.transactions.impl.common.domain.TransactionData
-import text.slugify
+import app.text.slugify
 import app.tracking.event.TrackerEventBase
 import urn.toListUrn
 

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.managemytransactions.detail
 
 import androidx.annotation.VisibleForTesting
 import it.subito.transactions.impl.common.domain.TransactionData
-import text.slugify
+import app.text.slugify
 
 @VisibleForTesting
 fun TransactionData.buildPageName(isBuyerTab: Boolean): String {

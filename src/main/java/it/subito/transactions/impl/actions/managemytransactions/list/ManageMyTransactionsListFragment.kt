@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import colors.toCactusColors
+import cactus.tokens.toCactusColors
 import com.google.android.material.tabs.TabLayoutMediator
 import app.event.OneShotValue
 import injection.FragmentInjector
@@ -19,11 +19,11 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import viewbinding.viewBinding
-import views.hide
-import views.setDrawablesRelativeWithDefaults
-import views.setVisibleOrGone
-import views.show
+import it.subito.common.ui.viewBinding
+import app.ui3.hide
+import app.ui3.setDrawablesRelativeWithDefaults
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 /**
  * Only the loading bar is driven by view state. The error screen, tab preselection and closing all

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import databinding.FragmentTransactionListSlideBinding
-import decoration.SpacingItemDecoration
+import decor.SpacingItemDecoration
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.transactions.impl.R
@@ -17,12 +17,12 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import mvi.MviViewModelDelegate
-import tokens.toCactusColors
-import tokens.toSpacings
-import ui.lazyNone
-import ui.setDrawablesRelativeWithDefaults
-import ui.setVisibleOrGone
-import viewbinding.viewBinding
+import cactus.tokens.toCactusColors
+import cactus.tokens.toSpacings
+import app.ui3.lazyNone
+import app.ui3.setDrawablesRelativeWithDefaults
+import app.ui3.setVisibleOrGone
+import it.subito.common.ui.viewBinding
 
 internal class ManageMyTransactionsRoleSlideFragment :
     Fragment(R.layout.fragment_transaction_list_slide),

@@ -9,15 +9,15 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import di.FragmentWatcher
 import event.ConsumableEvent
-import it.subito.common.ui.compose.ThemeWrapper
+import app.ui.theme.ThemeWrapper
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentBuynowBuyerOnboardingBinding
 import javax.inject.Inject
 import mvi.MviBinding
 import mvi.MviDelegate
-import mvi.MviView
-import mvi.bindView
-import viewbinding.viewBinding
+import app.mvi.MviView
+import com.fenlelia.trust.common.util.bindView
+import it.subito.common.ui.viewBinding
 
 /**
  * Buyer protection onboarding screen. Its MVI state only triggers a redraw, and the one-shot

@@ -13,7 +13,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui.theme.CorporateTheme
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentConsistentBuyerOnboardingBinding
@@ -61,7 +61,7 @@ internal class ConsistentBuyerOnboardingFragment : Fragment(R.layout.fragment_co
                 )
                 ConsistentBuyerOnboardingScaffold(
                     onButtonClick = onButtonClick,
-                    onCloseClick = onCloseClick
+                    onToolbarButtonClick = onCloseClick
                 )
             }
         }

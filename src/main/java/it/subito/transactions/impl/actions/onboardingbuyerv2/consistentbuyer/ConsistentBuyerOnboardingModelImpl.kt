@@ -27,7 +27,7 @@ class ConsistentBuyerOnboardingModelImpl(
      */
     private val store =
         MviModelImpl<ConsistentBuyerOnboardingViewState, ConsistentBuyerAction, ConsistentBuyerOnboardingViewIntent>(
-            initialViewState = ConsistentBuyerOnboardingViewState.Initial,
+            initialState = ConsistentBuyerOnboardingViewState.Initial,
             false
         )
 
@@ -76,17 +76,17 @@ class ConsistentBuyerOnboardingModelImpl(
                     // the unguided flow.
                     when (integrationScope.integrationAction) {
                         IntegrationAction.BUYER_PAYMENT_FINALIZE -> {
-                            emitSideEffect(ConsistentBuyerAction.OpenPaymentFlowAction)
+                            emitSideEffect(ConsistentBuyerAction.OpenPaymentFlowAction.INSTANCE)
                         }
 
                         else -> {
-                            emitSideEffect(ConsistentBuyerAction.OpenUnguidedFlowAction)
+                            emitSideEffect(ConsistentBuyerAction.OpenUnguidedFlowAction.INSTANCE)
                         }
                     }
                 }
 
                 ConsistentBuyerOnboardingViewIntent.OnCloseClick -> {
-                    emitSideEffect(ConsistentBuyerAction.CloseAction)
+                    emitSideEffect(ConsistentBuyerAction.CloseAction.INSTANCE)
                 }
             }
         }

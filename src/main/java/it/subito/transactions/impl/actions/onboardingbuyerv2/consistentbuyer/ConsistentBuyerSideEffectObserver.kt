@@ -14,14 +14,14 @@ internal class ConsistentBuyerSideEffectObserver(
         // repeats a navigation or finish.
         val sideEffect = oneShot.consume() ?: return
         when (sideEffect) {
-            ConsistentBuyerAction.CloseAction -> {
+            is ConsistentBuyerAction.CloseAction -> {
                 // Finishes the whole host activity, not just this fragment.
                 fragment.requireActivity().finish()
             }
-            ConsistentBuyerAction.OpenPaymentFlowAction -> {
+            is ConsistentBuyerAction.OpenPaymentFlowAction -> {
                 MiscHelpers.navigateToAction(R.id.purchase_creation_navigation, fragment.findNavController())
             }
-            ConsistentBuyerAction.OpenUnguidedFlowAction -> {
+            is ConsistentBuyerAction.OpenUnguidedFlowAction -> {
                 // No basePrice is passed, so the argument is null.
                 val navDirection = ToBuyerPurchaseCreationDirections()
                 fragment.findNavController().navigate(navDirection)

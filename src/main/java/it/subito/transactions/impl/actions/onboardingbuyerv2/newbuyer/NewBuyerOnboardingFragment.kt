@@ -13,7 +13,7 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentNewBuyerOnboardingBinding
 import javax.inject.Inject
 import app.ui3.TextItem
-import spantext.setSubTextsFromRes
+import app.ui3.setSubTextsFromRes
 import transactions.integration.TransactionsIntegrationPresenter
 import transactions.TransactionsIntegrationView
 

@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
-import app.compose.actions.RememberActions
+import app.compose.actions.rememberInputAction
 import onboarding.NewBuyNowBuyerOnboardingViewState
 import onboarding.compose.NewBuyNowBuyerOnboardingScaffold
 
@@ -23,12 +23,12 @@ internal class NewBuyNowBuyerOnboardingContent(
         val viewState by uiState
         NewBuyNowBuyerOnboardingScaffold.ScaffoldContent(
             ctaLabelRes = viewState.ctaLabelRes,
-            onCtaClick = RememberActions.rememberInputAction(
+            onCtaClick = rememberInputAction(
                 fragment,
                 fragment.model,
                 NewBuyNowBuyerOnboardingViewIntent.OnButtonClick
             ),
-            onCloseClick = RememberActions.rememberInputAction(
+            onCloseClick = rememberInputAction(
                 fragment,
                 fragment.model,
                 NewBuyNowBuyerOnboardingViewIntent.OnCloseClick

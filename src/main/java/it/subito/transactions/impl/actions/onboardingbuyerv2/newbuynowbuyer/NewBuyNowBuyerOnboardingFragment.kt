@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import mvi.bind
+import app.mvi.bind
 import app.ui.theme.CorporateTheme
 
 class NewBuyNowBuyerOnboardingFragment:

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.onboardingbuyerv2.newbuynowbuyer
 
+import app.transactions.mapping.tagTransactionType
 import app.mvi.viewState
 import app.mvi.setViewState
 import app.mvi.emitSideEffect
@@ -13,7 +14,6 @@ import app.integration.IntegrationState
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.impl.R
-import app.transactions.mapping.TransactionEventTagger
 import app.mvi.MviViewModel
 import mvi.MviViewModelImpl
 import app.tracking.event.Tracker2
@@ -48,7 +48,7 @@ class NewBuyNowBuyerOnboardingModelImpl(
             subtitle = subtitle,
             message = message
         )
-            .apply { TransactionEventTagger.tagTransactionType(this, kind) }
+            .apply { this.tagTransactionType(kind) }
             .also { tracker.track(it) }
         setViewState(
             viewState.copy(

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import feature.toggles.getCurrentValue
 import ad.toggles.InfoLinksToggle
-import integration.IntegrationScope
+import app.integration.IntegrationState
 import integration.IntegrationScopeProvider
 import integrationtracking.addTrackingData
 import it.subito.common.ui.Option
@@ -57,7 +57,7 @@ internal class PayoutMethodsModelImpl(
         ),
         false,
     ),
-    IntegrationScope by integrationScope,
+    IntegrationState by integrationScope,
     Throttler by throttler {
 
     /**

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import addressform.FormField
 import bindingdelegate.viewbinding
-import errorpage.ErrorContent
+import app.integration.ErrorContent
 import injection.FragmentInjector
 import it.subito.common.ui.R as UiR
 import it.subito.common.ui.extensions.setGone
@@ -24,7 +24,7 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentShipmentAddressBinding
 import townbottomsheet.ActionEventSource
 import townbottomsheet.AddressFormEvent
-import townbottomsheet.TownBottomSheetFactory
+import it.subito.townbottomsheet.impl.TownBottomSheetFactory
 import trxbottomsheet.TrxBottomSheetFactory
 
 class ShipmentAddressFragment : Fragment(R.layout.fragment_shipment_address), ShipmentAddressView {

@@ -9,15 +9,15 @@ import androidx.lifecycle.Observer
 import event.ConsumableEvent
 import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
-import it.subito.common.ui.compose.ThemeWrapper
+import app.ui.theme.ThemeWrapper
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.common.ui.compose.utils.rememberlambda.rememberIntentLambda
-import it.subito.transactions.impl.common.ui.bramelin.composable.BrameLinContent
+import bramelin.ui.BrameLinContent
 import javax.inject.Inject
-import mvi.MviBinder
+import app.mvi.MviBinder
 import mvi.MviBinding
 import mvi.MviDelegate
-import mvi.MviView
+import app.mvi.MviView
 
 class BrameLinBottomSheetDialogFragmentImpl : HybridCactusBottomSheet(),
     MviView<BrameLinState, AdvDetailPresenter, BrameLinIntent>,

@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.transactions.model.CheckoutFlow
 import app.ui.binding3.PricesViewBinding
-import designtokens.toSpacings
-import extensions.hide
-import extensions.setVisibleOrGone
+import cactus.tokens.toSpacings
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.api.common.payment.VoucherItem
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.domain.UserType
 import it.subito.transactions.impl.common.ui.pricesview.components.BuyerFooterView
-import app.text.PriceFormatter
+import app.format.PriceFormatter
 
 internal class PricesView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.proximity.autocomplete.datastore
 
-import account.SessionState
+import session.SessionState
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit

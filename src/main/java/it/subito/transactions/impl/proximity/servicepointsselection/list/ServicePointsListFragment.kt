@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decor.SpacingItemDecoration
-import delegates.viewBinding
+import it.subito.common.ui.viewBinding
 import app.event.OneShotValue
 import app.adin.navigation.IndexedServicePointsProvider
 import transactions.toggles.ServicePointListToDetailNavigationToggle
@@ -26,10 +26,10 @@ import javax.inject.Inject
 import app.mvi.MviHost
 import app.mvi.MviView
 import mvi.MviViewModelImpl
-import mvi.bind
-import theme.toSpacings
-import ui.lazyNone
-import ui.setVisibleOrGone
+import app.mvi.bind
+import cactus.tokens.toSpacings
+import app.ui3.lazyNone
+import app.ui3.setVisibleOrGone
 
 internal class ServicePointsListFragment :
     Fragment(R.layout.fragment_service_points_list),

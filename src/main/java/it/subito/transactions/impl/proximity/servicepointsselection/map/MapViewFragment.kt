@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import androidx.compose.runtime.internal.StabilityInferred
-import arguments.argumentLazyOrNull
+import app.ui3.argumentLazyOrNull
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -26,7 +26,7 @@ import app.lazy.LazyValue
 import app.ui.navigation2.DimensionUtils
 import it.subito.transactions.api.common.domain.ServicePoint
 import it.subito.transactions.impl.R
-import spacing.toSpacings
+import cactus.tokens.toSpacings
 
 /**
  * Map fragment that shows service points as markers, tracks the selected point and the last idle

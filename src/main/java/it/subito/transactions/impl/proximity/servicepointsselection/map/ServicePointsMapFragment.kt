@@ -26,10 +26,10 @@ import mvi.MviComponent
 import app.mvi.MviView
 import app.mvi.MviViewModel
 import transactions.toggles.ServicePointListToDetailNavigationToggle
-import viewbinding.viewBinding
-import viewext.hide
-import viewext.setVisibleOrGone
-import viewext.show
+import it.subito.common.ui.viewBinding
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 class ServicePointsMapFragment :
     Fragment(R.layout.fragment_service_points_map),

@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.proximity.servicepointsselection.map
 
 import it.subito.transactions.impl.proximity.servicepointsselection.UiModeState
-import mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * Defaults give a loading state centred on the fixed coordinates below.

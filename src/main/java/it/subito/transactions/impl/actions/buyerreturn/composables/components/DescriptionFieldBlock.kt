@@ -20,7 +20,7 @@ import app.ui.theme.localColors
 import app.ui.theme.localTypography
 import it.subito.transactions.impl.R
 import app.ui.compose.FieldSize
-import textfield.cactusTextField
+import app.ui.compose.cactusTextField
 
 /**
  * A non-null caption marks the field: the title and border switch to the secondary colour and the

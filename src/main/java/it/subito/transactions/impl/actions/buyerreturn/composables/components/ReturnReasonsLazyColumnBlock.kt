@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package it.subito.transactions.impl.actions.buyerreturn.composables.components
 
 import androidx.compose.foundation.layout.padding
@@ -7,7 +9,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import mapping.toStringResource
+import app.compose.buyerreturn.toStringResource
 import app.transactions.domain.ReturnReason
 import controls.CactusRadioButtonRowText
 import app.ui.theme.CactusThemeValues

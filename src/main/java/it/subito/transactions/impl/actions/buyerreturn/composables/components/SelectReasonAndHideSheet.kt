@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package it.subito.transactions.impl.actions.buyerreturn.composables.components
 
 import androidx.compose.material3.SheetState

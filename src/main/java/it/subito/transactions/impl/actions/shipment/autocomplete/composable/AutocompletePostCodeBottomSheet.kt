@@ -20,7 +20,7 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.shipment.autocomplete.SelectableZipCode
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
-import textfield.cactusTextField
+import app.ui.compose.cactusTextField
 import app.ui.theme.ThemeProvider
 
 @Composable

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.BuyerFooterViewBinding
-import ui.setBoldSubTexts
-import ui.setVisibleOrGone
-import ui.show
+import app.ui3.setBoldSubTexts
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 internal class BuyerFooterView @JvmOverloads constructor(
     context: Context,

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.transactions.model.CheckoutFlow
 import app.ui.binding3.BuyerHeaderViewBinding
-import ui.setSubTextsFromRes
-import ui.show
+import app.ui3.setSubTextsFromRes
+import app.ui3.show
 
 internal class BuyerHeaderView @JvmOverloads constructor(
     context: Context,

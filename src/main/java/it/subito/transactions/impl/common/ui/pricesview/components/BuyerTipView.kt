@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.BuyerTipViewBinding
 import app.ui3.TextItem
-import ui.show
+import app.ui3.show
 
 internal class BuyerTipView @JvmOverloads constructor(
     context: Context,

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.DiscountViewBinding
-import formatting.formatPrice
-import ui.show
+import app.text.formatPrice
+import app.ui3.show
 
 internal class DiscountView @JvmOverloads constructor(
     context: Context,

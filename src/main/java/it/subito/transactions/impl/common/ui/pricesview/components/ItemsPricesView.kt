@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import app.transactions.model.CheckoutFlow
 import app.ui.binding3.ItemsPricesViewBinding
-import formatting.formatPrice
+import app.text.formatPrice
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.impl.common.domain.UserType
-import tokens.toSpacings
-import ui.show
+import cactus.tokens.toSpacings
+import app.ui3.show
 
 /**
  * Vertical list with one inflated row per entry of prices.itemsList, rebuilt on every setItems

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.transactions.model.CheckoutFlow
 import app.ui.binding3.TotalPriceViewBinding
 import it.subito.transactions.impl.common.domain.UserType
-import ui.show
+import app.ui3.show
 
 internal class TotalPriceView @JvmOverloads constructor(
     context: Context,

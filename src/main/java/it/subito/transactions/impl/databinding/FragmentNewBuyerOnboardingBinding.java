@@ -1,0 +1,53 @@
+package it.subito.transactions.impl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/** View binding for fragment_new_buyer_onboarding.xml. */
+public final class FragmentNewBuyerOnboardingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button button;
+
+  private FragmentNewBuyerOnboardingBinding(@NonNull LinearLayout rootView, @NonNull Button button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNewBuyerOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNewBuyerOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(it.subito.transactions.impl.R.layout.fragment_new_buyer_onboarding, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNewBuyerOnboardingBinding bind(@NonNull View rootView) {
+    Button button = rootView.findViewById(it.subito.transactions.impl.R.id.button);
+    if (button == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.button));
+    }
+    return new FragmentNewBuyerOnboardingBinding((LinearLayout) rootView, button);
+  }
+}

@@ -1,0 +1,70 @@
+package it.subito.transactions.impl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** View binding for fragment_transactions_error_page.xml. */
+public final class FragmentTransactionsErrorPageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private FragmentTransactionsErrorPageBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTransactionsErrorPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTransactionsErrorPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(it.subito.transactions.impl.R.layout.fragment_transactions_error_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTransactionsErrorPageBinding bind(@NonNull View rootView) {
+    ImageView iconImage = rootView.findViewById(it.subito.transactions.impl.R.id.iconImage);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.iconImage));
+    }
+    TextView titleText = rootView.findViewById(it.subito.transactions.impl.R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.titleText));
+    }
+    TextView subtitleText = rootView.findViewById(it.subito.transactions.impl.R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.subtitleText));
+    }
+    return new FragmentTransactionsErrorPageBinding((LinearLayout) rootView, iconImage, titleText, subtitleText);
+  }
+}

@@ -1,0 +1,6 @@
+package mvi
+
+/**
+ * A view whose intents reach its model through [app.mvi.MviView.viewIntentLiveData].
+ */
+interface MviViewIntentSource
