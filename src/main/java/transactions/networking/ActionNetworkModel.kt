@@ -18,7 +18,6 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
  * Every field is nullable with a null default, so {} decodes to all nulls. Two instances are equal
  * when all three fields are equal.
  */
-@Serializable(with = ActionNetworkModel.ActionNetworkModelSerializer::class)
 public class ActionNetworkModel(
     @SerialName("label")
     public val label: String? = null,

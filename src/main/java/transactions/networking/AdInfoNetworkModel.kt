@@ -19,7 +19,6 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
  * Every field is nullable and defaults to null, so {} decodes to all nulls. Equality compares all
  * four fields, image included.
  */
-@Serializable(with = AdInfoNetworkModel.AdInfoNetworkModelSerializer::class)
 public class AdInfoNetworkModel(
     @SerialName("title")
     public val title: String? = null,

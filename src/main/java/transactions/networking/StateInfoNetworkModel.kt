@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class StateInfoNetworkModel(
     val active: Boolean? = null,
     val label: String? = null,
-    val actions: List<ActionNetworkModel>? = null,
+    val actions: List<@Serializable(with = ActionNetworkModel.ActionNetworkModelSerializer::class) ActionNetworkModel>? = null,
 )

@@ -33,6 +33,7 @@ data class TransactionDataNetworkModel(
     @SerialName("item_price")
     val itemPrice: Int? = null,
     @SerialName("ad_info")
+    @Serializable(with = AdInfoNetworkModel.AdInfoNetworkModelSerializer::class)
     val adInfo: AdInfoNetworkModel,
     @SerialName("seller_revenue")
     val sellerRevenue: Int? = null,
