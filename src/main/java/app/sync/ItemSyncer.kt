@@ -1,8 +1,10 @@
 package app.sync
 
+import app.core.Either
+
 /**
- * Elements are star-projected, so implementations must check each element's type themselves.
+ * Fetches the items with the given ids from the server; a failure comes back as Left.
  */
-interface ItemSyncer {
-    suspend fun sync(items: List<*>)
+interface ItemSyncer<T, R> {
+    suspend fun sync(items: List<T>): Either<Throwable, R>
 }

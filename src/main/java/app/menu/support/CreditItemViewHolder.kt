@@ -17,7 +17,7 @@ class CreditItemViewHolder(private val binding: TextImageLayoutBinding) :
             binding.titleView.setText(credit.textRes)
             // The divider shows only for tinted items. In the presenter's list, that is every
             // titled row except night settings.
-            binding.divider.isVisible = credit.tinted
+            binding.divider.isVisible = credit.isTinted
         }
     }
 }

@@ -11,7 +11,7 @@ import it.subito.credits.impl.CreditsFragment
  * Shows credits rows in two layouts: icon only (view type 0) and icon with title (view type 1).
  * Row clicks go to the listener's presenter, chosen by the title string resource.
  */
-public class CreditsAdapter : ItemListAdapter<CreditViewHolder, ItemContent>() {
+public class CreditsAdapter : ItemListAdapter<ItemContent, CreditViewHolder>() {
 
     private var listener: CreditsFragment? = null
 
@@ -35,6 +35,7 @@ public class CreditsAdapter : ItemListAdapter<CreditViewHolder, ItemContent>() {
         return when (getItem(position)) {
             is ItemContent.IconOnly -> 0
             is ItemContent.IconAndText -> 1
+            else -> -1
         }
     }
 

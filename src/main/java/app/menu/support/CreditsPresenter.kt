@@ -26,17 +26,17 @@ public class CreditsPresenter(
      */
     fun buildCredits() = ArrayList<ItemContent>().apply {
         add(ItemContent.IconOnly())
-        add(ItemContent.IconAndText(R.string.credits_title_version, R.drawable.ic_help_24dp, tinted = true))
-        add(ItemContent.IconAndText(R.string.credits_title_safety_advice, R.drawable.ic_menu_service_24dp, tinted = true))
-        add(ItemContent.IconAndText(R.string.credits_title_site, R.drawable.ic_store_24dp, tinted = true))
-        add(ItemContent.IconAndText(R.string.credits_title_terms, R.drawable.ic_arrow_right_24dp, tinted = true))
+        add(ItemContent.IconAndText(R.string.credits_title_version, R.drawable.ic_help_24dp, true))
+        add(ItemContent.IconAndText(R.string.credits_title_safety_advice, R.drawable.ic_menu_service_24dp, true))
+        add(ItemContent.IconAndText(R.string.credits_title_site, R.drawable.ic_store_24dp, true))
+        add(ItemContent.IconAndText(R.string.credits_title_terms, R.drawable.ic_arrow_right_24dp, true))
 
         if (tuttoServiceTermsEnabled.currentValue()) {
-            add(ItemContent.IconAndText(R.string.feedback_menu_item_title, R.drawable.ic_arrow_right_24dp, tinted = true))
+            add(ItemContent.IconAndText(R.string.feedback_menu_item_title, R.drawable.ic_arrow_right_24dp, true))
         }
-        add(ItemContent.IconAndText(R.string.credits_title_privacy, R.drawable.ic_arrow_right_24dp, tinted = true))
-        add(ItemContent.IconAndText(R.string.credits_title_licenses, R.drawable.ic_arrow_right_24dp, tinted = true))
-        add(ItemContent.IconAndText(R.string.credits_title_night_settings, R.drawable.ic_preference_24dp, tinted = false))
+        add(ItemContent.IconAndText(R.string.credits_title_privacy, R.drawable.ic_arrow_right_24dp, true))
+        add(ItemContent.IconAndText(R.string.credits_title_licenses, R.drawable.ic_arrow_right_24dp, true))
+        add(ItemContent.IconAndText(R.string.credits_title_night_settings, R.drawable.ic_preference_24dp, false))
     }
 
     fun trackScreenView() {
@@ -66,12 +66,12 @@ public class CreditsPresenter(
      */
     fun openShops() {
         val view = view as CreditsFragment
-        view.startActivity(view.shopsRouter.shopsIntent())
+        view.startActivity(view.analytics.createDirectoryIntent())
     }
 
     fun openNightSettings(){
         val view = view as CreditsFragment
-        view.startActivity(view.nightSettingsRouter.nightSettingsIntent())
+        view.startActivity(view.configuration.createIntent())
     }
 
     fun openTerms() {

@@ -19,9 +19,9 @@ import app.intents2.IntentProvider
 import it.subito.credits.impl.databinding.FragmentCreditsBinding
 import java.util.Calendar
 import javax.inject.Inject
-import shops.ShopsRouter
+import router.ShopsRouter
 import ad.toggles.InfoLinksToggle
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class CreditsFragment : Fragment(R.layout.fragment_credits), CreditsView {
 
@@ -61,7 +61,7 @@ class CreditsFragment : Fragment(R.layout.fragment_credits), CreditsView {
         FragmentInjector.inject(this)
         super.onAttach(context)
         // Hands over every page this screen can open, before any view exists.
-        tabsController.preloadUrls(arrayOf(
+        tabsController.preloadUrls(*arrayOf(
             Uri.parse(getString(R.string.web_link_about_us, versionName)),
             Uri.parse(getString(R.string.web_link_faq)),
             Uri.parse(licenseUrls.companyInfo),

@@ -111,7 +111,7 @@ import app.feed.item.BannerItem
 import app.feed.item.GalleryAdItem
 import listitems.GalleryItem
 import app.feed.item.ListItem2
-import logging.Logger
+import timber.log.Timber
 import app.analytics.LoginIntentFactory
 import mainrouting.ActivityIntentFactory
 import performance.PerformanceTrack
@@ -441,7 +441,7 @@ class SearchResultsPresenter(
     }
 
     fun load(adSearch: AdSearch, searchSource: SearchSource) {
-        Logger.log("Ad search: " + adSearch.summary)
+        Timber.d("Ad search: " + adSearch.summary)
         this.adSearch = adSearch
         // Paging and banner offsets restart from zero for every new search.
         lastPage = 0

@@ -7,6 +7,7 @@ import app.launch.IntentFactory
 import profile.UserProfileRouter
 import resources.ResourcesProvider
 import app.sync.ItemSyncer
+import it.subito.messaging.impl.networking.MessagingAds
 import app.tracking.event.Tracker2
 import com.fenlelia.messaging.core.common.data.AdProvider
 import com.fenlelia.messaging.core.common.data.base.api.RestBuilder
@@ -56,7 +57,7 @@ class MessagingObjectLocator2(
     private val versionName: String,
     private val mainRouter: IntentFactory,
     private val okHttpClientFactory: AuthenticatedClientProvider,
-    private val conversationsRepository: ItemSyncer,
+    private val conversationsRepository: ItemSyncer<String, MessagingAds>,
     private val messagingIntegrationsToggle: MessagingTransactionsToggle,
     private val messagingToggle: MessagingToggle,
     private val integrationsProvider: IntegrationClickProvider,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.conversation.ui.views.ConversationAlertView;
 
 /**
@@ -66,7 +66,7 @@ public final class McConversationAlertBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply layout params, but returns the inflated root rather
     // than parent, which is what bind needs. Attaching is done separately below.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_alert, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_alert, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +80,31 @@ public final class McConversationAlertBinding implements ViewBinding {
     // lookups run in order only the first missing one is reported.
     int id;
     missingId: {
-      id = ResourceIds.Id.mc_conversation_alert_actions;
+      id = R.id.mc_conversation_alert_actions;
       RecyclerView mcConversationAlertActions = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertActions == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_alert_close;
+      id = R.id.mc_conversation_alert_close;
       ImageView mcConversationAlertClose = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_alert_icon;
+      id = R.id.mc_conversation_alert_icon;
       ImageView mcConversationAlertIcon = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_alert_text;
+      id = R.id.mc_conversation_alert_text;
       TextView mcConversationAlertText = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_alert_title;
+      id = R.id.mc_conversation_alert_title;
       TextView mcConversationAlertTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertTitle == null) {
         break missingId;

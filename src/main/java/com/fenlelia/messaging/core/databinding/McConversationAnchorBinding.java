@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Binds mc_conversation_anchor. The root LinearLayout is exposed both as rootView and as
  * mcConversationAnchor, so the two fields hold the same object.
@@ -49,7 +48,7 @@ public final class McConversationAnchorBinding implements ViewBinding {
   public static McConversationAnchorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching to it requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_anchor, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_anchor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class McConversationAnchorBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = ResourceIds.Id.mc_conversation_anchor_icon;
+      id = R.id.mc_conversation_anchor_icon;
       ImageView mcConversationAnchorIcon = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAnchorIcon == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -79,7 +79,7 @@ public final class McConversationConfirmShareDialogBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the inflated root rather than parent reaches bind. Parent only
     // supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_confirm_share_dialog, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_confirm_share_dialog, parent, false);
     // When attachToParent is true with a null parent, this call throws.
     if (attachToParent) {
       parent.addView(root);
@@ -93,43 +93,43 @@ public final class McConversationConfirmShareDialogBinding implements ViewBindin
     // exception reports it. If several views are missing, only the first in this order is named.
     int id;
     missingId: {
-      id = ResourceIds.Id.mc_confirm_share_message_app_bar;
+      id = R.id.mc_confirm_share_message_app_bar;
       AppBarLayout mcConfirmShareMessageAppBar = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageAppBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_confirm_share_message_body;
+      id = R.id.mc_confirm_share_message_body;
       TextView mcConfirmShareMessageBody = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageBody == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_confirm_share_message_do_not_share_button;
+      id = R.id.mc_confirm_share_message_do_not_share_button;
       Button mcConfirmShareMessageDoNotShareButton = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageDoNotShareButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_confirm_share_message_image;
+      id = R.id.mc_confirm_share_message_image;
       ImageView mcConfirmShareMessageImage = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_confirm_share_message_share_button;
+      id = R.id.mc_confirm_share_message_share_button;
       Button mcConfirmShareMessageShareButton = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageShareButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_confirm_share_message_title;
+      id = R.id.mc_confirm_share_message_title;
       TextView mcConfirmShareMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_confirm_share_message_toolbar;
+      id = R.id.mc_confirm_share_message_toolbar;
       MaterialToolbar mcConfirmShareMessageToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mcConfirmShareMessageToolbar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.common.ui.base.view.KeyboardAwareConstraintLayout;
 import com.fenlelia.messaging.core.conversation.ui.CustomAreaRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -130,7 +130,7 @@ public final class McConversationFragmentBinding implements ViewBinding {
   public static McConversationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. The inflated root, not parent, is handed to bind.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_fragment, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_fragment, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -143,19 +143,19 @@ public final class McConversationFragmentBinding implements ViewBinding {
     // Holds the id last tried, so the exception names the first required view that was not found.
     int id;
     missingId: {
-      id = ResourceIds.Id.mc_app_bar_top;
+      id = R.id.mc_app_bar_top;
       AppBarLayout mcAppBarTop = ViewBindings.findChildViewById(rootView, id);
       if (mcAppBarTop == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_alert_container;
+      id = R.id.mc_conversation_alert_container;
       FrameLayout mcConversationAlertContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_alert_layout;
+      id = R.id.mc_conversation_alert_layout;
       View mcConversationAlertLayout = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAlertLayout == null) {
         break missingId;
@@ -165,19 +165,19 @@ public final class McConversationFragmentBinding implements ViewBinding {
       // root must be a ConversationAlertView.
       McConversationAlertBinding binding_mcConversationAlertLayout = McConversationAlertBinding.bind(mcConversationAlertLayout);
 
-      id = ResourceIds.Id.mc_conversation_area_bottom_first;
+      id = R.id.mc_conversation_area_bottom_first;
       CustomAreaRecyclerView mcConversationAreaBottomFirst = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAreaBottomFirst == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_area_bottom_second;
+      id = R.id.mc_conversation_area_bottom_second;
       CustomAreaRecyclerView mcConversationAreaBottomSecond = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAreaBottomSecond == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_area_top_first;
+      id = R.id.mc_conversation_area_top_first;
       CustomAreaRecyclerView mcConversationAreaTopFirst = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationAreaTopFirst == null) {
         break missingId;
@@ -189,13 +189,13 @@ public final class McConversationFragmentBinding implements ViewBinding {
 
       // No null check: a missing view just leaves this field null. id is reassigned before the
       // next break, so these two ids never appear in the error.
-      id = ResourceIds.Id.mc_conversation_item_bar_container;
+      id = R.id.mc_conversation_item_bar_container;
       AppBarLayout mcConversationItemBarContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.mc_conversation_item_container;
+      id = R.id.mc_conversation_item_container;
       AppBarLayout mcConversationItemContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.Id.mc_conversation_item_header;
+      id = R.id.mc_conversation_item_header;
       View mcConversationItemHeader = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationItemHeader == null) {
         break missingId;
@@ -204,7 +204,7 @@ public final class McConversationFragmentBinding implements ViewBinding {
       // one.
       McConversationItemViewHeaderBinding binding_mcConversationItemHeader = McConversationItemViewHeaderBinding.bind(mcConversationItemHeader);
 
-      id = ResourceIds.Id.mc_conversation_login_required_view;
+      id = R.id.mc_conversation_login_required_view;
       View mcConversationLoginRequiredView = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationLoginRequiredView == null) {
         break missingId;
@@ -213,13 +213,13 @@ public final class McConversationFragmentBinding implements ViewBinding {
       // views are looked up.
       McConversationLoginRequiredViewBinding binding_mcConversationLoginRequiredView = McConversationLoginRequiredViewBinding.bind(mcConversationLoginRequiredView);
 
-      id = ResourceIds.Id.mc_conversation_reply_bar_view;
+      id = R.id.mc_conversation_reply_bar_view;
       FragmentContainerView mcConversationReplyBarView = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationReplyBarView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_view_group;
+      id = R.id.mc_conversation_view_group;
       // A constraint Group is a View with its own id, so it is found and required like any other
       // child.
       Group mcConversationViewGroup = ViewBindings.findChildViewById(rootView, id);
@@ -227,19 +227,19 @@ public final class McConversationFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_coordinator;
+      id = R.id.mc_coordinator;
       CoordinatorLayout mcCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (mcCoordinator == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_toolbar;
+      id = R.id.mc_inbox_toolbar;
       MaterialToolbar mcInboxToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxToolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_recycler_view_messages;
+      id = R.id.mc_recycler_view_messages;
       RecyclerView mcRecyclerViewMessages = ViewBindings.findChildViewById(rootView, id);
       if (mcRecyclerViewMessages == null) {
         break missingId;

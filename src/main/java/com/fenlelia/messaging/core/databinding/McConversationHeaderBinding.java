@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Binds mc_conversation_header. The root LinearLayout is also exposed as
  * mcConversationHeaderContainer, so both fields hold the same object.
@@ -60,7 +59,7 @@ public final class McConversationHeaderBinding implements ViewBinding {
   public static McConversationHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. The inflated root, not parent, reaches bind.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_header, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_header, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -78,19 +77,19 @@ public final class McConversationHeaderBinding implements ViewBinding {
       // root throws ClassCastException before any child is looked up.
       LinearLayout mcConversationHeaderContainer = (LinearLayout) rootView;
 
-      id = ResourceIds.Id.mc_conversation_header_content;
+      id = R.id.mc_conversation_header_content;
       TextView mcConversationHeaderContent = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationHeaderContent == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_header_show_more;
+      id = R.id.mc_conversation_header_show_more;
       TextView mcConversationHeaderShowMore = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationHeaderShowMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_header_title;
+      id = R.id.mc_conversation_header_title;
       TextView mcConversationHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationHeaderTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Binding for the mc_conversation_message_with_image_view_out layout. Every view field is
  * required, so a built instance never holds a null view.
@@ -53,7 +52,7 @@ public final class McConversationMessageWithImageViewOutBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build matching layout params, while false leaves the add to
     // the step below. A null parent with attachToParent true fails in addView.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_message_with_image_view_out, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_message_with_image_view_out, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +86,31 @@ public final class McConversationMessageWithImageViewOutBinding implements ViewB
     // A missing child breaks out past the return, and id still names that child. Lookups run in
     // field order, so only the first absent one is reported.
     missingId: {
-      id = ResourceIds.Id.mc_message_attachment_list;
+      id = R.id.mc_message_attachment_list;
       RecyclerView mcMessageAttachmentList = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageAttachmentList == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_container;
+      id = R.id.mc_message_container;
       ConstraintLayout mcMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_date;
+      id = R.id.mc_message_date;
       TextView mcMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_status;
+      id = R.id.mc_message_status;
       TextView mcMessageStatus = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_view_message_content;
+      id = R.id.mc_message_view_message_content;
       TextView mcMessageViewMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageViewMessageContent == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.common.ui.utils.views.RoundedMapView;
 import com.fenlelia.messaging.core.conversation.ui.views.AvatarImage;
 
@@ -60,7 +60,7 @@ public final class McConversationMessageWithMapViewInBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The view is attached below, and only when
     // asked, which requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_message_with_map_view_in, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_message_with_map_view_in, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +97,25 @@ public final class McConversationMessageWithMapViewInBinding implements ViewBind
     // Checks run in field order and the first null jumps to the error below. A layout missing
     // several ids reports only the earliest.
     missingId: {
-      id = ResourceIds.Id.mc_location_message_container;
+      id = R.id.mc_location_message_container;
       LinearLayout mcLocationMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcLocationMessageContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_location_message_title;
+      id = R.id.mc_location_message_title;
       TextView mcLocationMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcLocationMessageTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_date;
+      id = R.id.mc_message_date;
       TextView mcMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_map_view;
+      id = R.id.mc_message_map_view;
       // The lookup result is typed by assignment, so a view with this id but another class fails
       // with ClassCastException rather than the missing-view error.
       RoundedMapView mcMessageMapView = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +123,19 @@ public final class McConversationMessageWithMapViewInBinding implements ViewBind
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_status;
+      id = R.id.mc_message_status;
       TextView mcMessageStatus = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_view_avatar;
+      id = R.id.mc_message_view_avatar;
       AvatarImage mcMessageViewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageViewAvatar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_view_message_content;
+      id = R.id.mc_message_view_message_content;
       TextView mcMessageViewMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageViewMessageContent == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.common.ui.utils.views.RoundedMapView;
 
 /**
@@ -56,7 +56,7 @@ public final class McConversationMessageWithMapViewOutBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching, so attaching happens only in the branch below.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_message_with_map_view_out, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_message_with_map_view_out, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,37 +91,37 @@ public final class McConversationMessageWithMapViewOutBinding implements ViewBin
     // Any missing required child leaves this block early. The return is skipped and the error
     // below names the id that failed.
     missingId: {
-      id = ResourceIds.Id.mc_location_message_container;
+      id = R.id.mc_location_message_container;
       LinearLayout mcLocationMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcLocationMessageContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_location_message_title;
+      id = R.id.mc_location_message_title;
       TextView mcLocationMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcLocationMessageTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_date;
+      id = R.id.mc_message_date;
       TextView mcMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_map_view;
+      id = R.id.mc_message_map_view;
       RoundedMapView mcMessageMapView = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageMapView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_status;
+      id = R.id.mc_message_status;
       TextView mcMessageStatus = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_view_message_content;
+      id = R.id.mc_message_view_message_content;
       TextView mcMessageViewMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (mcMessageViewMessageContent == null) {
         break missingId;

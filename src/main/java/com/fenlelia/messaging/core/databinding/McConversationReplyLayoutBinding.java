@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.conversation.ui.views.AttachmentIconImageButton;
 import com.fenlelia.messaging.core.conversation.ui.views.CameraGalleryImageButton;
 import com.fenlelia.messaging.core.conversation.ui.views.LocationImageButton;
@@ -63,7 +63,7 @@ public final class McConversationReplyLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching yields correct layout params. Attachment is then
     // done explicitly, and a null parent with attachToParent true fails in addView.
-    View root = inflater.inflate(ResourceIds.layout.mc_conversation_reply_layout, parent, false);
+    View root = inflater.inflate(R.layout.mc_conversation_reply_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,7 +103,7 @@ public final class McConversationReplyLayoutBinding implements ViewBinding {
     // Each null lookup breaks here, leaving id set to the missing child. Order matters only for
     // which id the error names when several are absent.
     missingId: {
-      id = ResourceIds.Id.mc_add_camera;
+      id = R.id.mc_add_camera;
       // Camera, documents and pictures share the CameraGalleryImageButton type and differ only by
       // id, so swapping ids in the layout would not be caught here.
       CameraGalleryImageButton mcAddCamera = ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +111,25 @@ public final class McConversationReplyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_add_documents;
+      id = R.id.mc_add_documents;
       CameraGalleryImageButton mcAddDocuments = ViewBindings.findChildViewById(rootView, id);
       if (mcAddDocuments == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_add_location;
+      id = R.id.mc_add_location;
       LocationImageButton mcAddLocation = ViewBindings.findChildViewById(rootView, id);
       if (mcAddLocation == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_add_pictures;
+      id = R.id.mc_add_pictures;
       CameraGalleryImageButton mcAddPictures = ViewBindings.findChildViewById(rootView, id);
       if (mcAddPictures == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_user_blocked_view;
+      id = R.id.mc_conversation_user_blocked_view;
       // Found as a plain View because it roots another layout. Its own children are checked by the
       // nested bind that follows.
       View mcConversationUserBlockedView = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +140,25 @@ public final class McConversationReplyLayoutBinding implements ViewBinding {
       // in this layout are checked.
       McConversationUserBlockedViewBinding binding_mcConversationUserBlockedView = McConversationUserBlockedViewBinding.bind(mcConversationUserBlockedView);
 
-      id = ResourceIds.Id.mc_picture_preview_reply_bar_container;
+      id = R.id.mc_picture_preview_reply_bar_container;
       LinearLayout mcPicturePreviewReplyBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcPicturePreviewReplyBarContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_send_button;
+      id = R.id.mc_send_button;
       SendImageButton mcSendButton = ViewBindings.findChildViewById(rootView, id);
       if (mcSendButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_show_attachment_options;
+      id = R.id.mc_show_attachment_options;
       AttachmentIconImageButton mcShowAttachmentOptions = ViewBindings.findChildViewById(rootView, id);
       if (mcShowAttachmentOptions == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_text_message;
+      id = R.id.mc_text_message;
       EditText mcTextMessage = ViewBindings.findChildViewById(rootView, id);
       if (mcTextMessage == null) {
         break missingId;

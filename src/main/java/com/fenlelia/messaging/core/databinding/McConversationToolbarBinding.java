@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -69,37 +69,37 @@ public final class McConversationToolbarBinding implements ViewBinding {
     // Stops at the first child not found and reports it below. Later ids are not checked after a
     // failure.
     missingId: {
-      id = ResourceIds.Id.mc_partner_status_container;
+      id = R.id.mc_partner_status_container;
       RelativeLayout mcPartnerStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcPartnerStatusContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_reconnecting_view;
+      id = R.id.mc_reconnecting_view;
       TextView mcReconnectingView = ViewBindings.findChildViewById(rootView, id);
       if (mcReconnectingView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_status_bullet;
+      id = R.id.mc_status_bullet;
       ImageView mcStatusBullet = ViewBindings.findChildViewById(rootView, id);
       if (mcStatusBullet == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_toolbar_avatar;
+      id = R.id.mc_toolbar_avatar;
       ShapeableImageView mcToolbarAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mcToolbarAvatar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_toolbar_status;
+      id = R.id.mc_toolbar_status;
       TextView mcToolbarStatus = ViewBindings.findChildViewById(rootView, id);
       if (mcToolbarStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_toolbar_user_name;
+      id = R.id.mc_toolbar_user_name;
       TextView mcToolbarUserName = ViewBindings.findChildViewById(rootView, id);
       if (mcToolbarUserName == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class McConversationToolbarBinding implements ViewBinding {
     }
     // The two-argument inflate adds the layout's views directly into parent. There is no detached
     // variant, and calling this twice adds a second set.
-    inflater.inflate(ResourceIds.layout.mc_conversation_toolbar, parent);
+    inflater.inflate(R.layout.mc_conversation_toolbar, parent);
     // Binding parent finds the newly added children. If parent already held views with the same
     // ids, the first match found is the one bound.
     return bind(parent);

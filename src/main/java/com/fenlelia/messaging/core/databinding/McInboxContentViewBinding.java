@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Holds the views of the inbox content layout. The root must be a LinearLayout, and every field is
  * found once in bind and is never null afterwards.
@@ -48,7 +47,7 @@ public final class McInboxContentViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for root. Passing false keeps root
     // detached, so root itself is what gets bound.
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_content_view, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_content_view, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -82,31 +81,31 @@ public final class McInboxContentViewBinding implements ViewBinding {
     // exception below. Views are checked in field order, and later ones are not tried after a
     // miss.
     missingId: {
-      id = ResourceIds.Id.mc_auto_reply_bar_divider;
+      id = R.id.mc_auto_reply_bar_divider;
       View mcAutoReplyBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (mcAutoReplyBarDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_auto_reply_bar_time_text;
+      id = R.id.mc_auto_reply_bar_time_text;
       TextView mcAutoReplyBarTimeText = ViewBindings.findChildViewById(rootView, id);
       if (mcAutoReplyBarTimeText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_auto_reply_bar;
+      id = R.id.mc_inbox_auto_reply_bar;
       ConstraintLayout mcInboxAutoReplyBar = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxAutoReplyBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_auto_reply_bar_text;
+      id = R.id.mc_inbox_auto_reply_bar_text;
       TextView mcInboxAutoReplyBarText = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxAutoReplyBarText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_recycler_view;
+      id = R.id.mc_recycler_view;
       RecyclerView mcRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mcRecyclerView == null) {
         break missingId;

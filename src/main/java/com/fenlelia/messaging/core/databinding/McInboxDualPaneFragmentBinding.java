@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * The root is a FrameLayout holding a conversation container and an included single-pane layout,
  * which gets its own nested binding.
@@ -34,7 +33,7 @@ public final class McInboxDualPaneFragmentBinding implements ViewBinding {
   @NonNull
   public static McInboxDualPaneFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_dual_pane_fragment, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_dual_pane_fragment, parent, false);
     // Attaching needs a non-null parent; a null one throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -60,13 +59,13 @@ public final class McInboxDualPaneFragmentBinding implements ViewBinding {
   public static McInboxDualPaneFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.Id.conversationFragmentContainer;
+      id = R.id.conversationFragmentContainer;
       FrameLayout conversationFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (conversationFragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.singlePaneContainer;
+      id = R.id.singlePaneContainer;
       // Only the container's presence is checked here. Its children are bound by the nested bind
       // call below.
       View singlePaneContainer = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Binds the empty-inbox layout. The root must be a ScrollView and must contain a view with the
  * imageView id.
@@ -34,7 +33,7 @@ public final class McInboxEmptyFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout's own root; parent only supplies layout
     // params.
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_empty_fragment, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_empty_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class McInboxEmptyFragmentBinding implements ViewBinding {
   public static McInboxEmptyFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.Id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * The layout's root is the only bound view, so rootView and mcEmptyInbox are the same object.
  */
@@ -29,7 +28,7 @@ public final class McInboxEmptyViewBinding implements ViewBinding {
   @NonNull
   public static McInboxEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_empty_view, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_empty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Unlike the other bindings, the root is the caller's parent view, because the layout's views are
  * inflated straight into it.
@@ -42,13 +41,13 @@ public final class McInboxErrorLayoutBinding implements ViewBinding {
   public static McInboxErrorLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.Id.mcSubtitleText;
+      id = R.id.mcSubtitleText;
       TextView mcSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (mcSubtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mcTitleText;
+      id = R.id.mcTitleText;
       TextView mcTitleText = ViewBindings.findChildViewById(rootView, id);
       if (mcTitleText == null) {
         break missingId;
@@ -69,7 +68,7 @@ public final class McInboxErrorLayoutBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent, and bind then searches
     // parent for them. getRoot therefore returns parent.
-    inflater.inflate(ResourceIds.layout.mc_inbox_error_layout, parent);
+    inflater.inflate(R.layout.mc_inbox_error_layout, parent);
     return bind(parent);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -30,7 +30,7 @@ public final class McInboxExtraToolbarBinding implements ViewBinding {
   @NonNull
   public static McInboxExtraToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_extra_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_extra_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

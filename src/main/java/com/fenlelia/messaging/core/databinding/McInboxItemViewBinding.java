@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.conversation.ui.views.AvatarImage;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -78,7 +78,7 @@ public final class McInboxItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done separately, so bind always
     // receives the row's own root.
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_item_view, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_item_view, parent, false);
     // When attachToParent is true, parent must not be null, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -125,61 +125,61 @@ public final class McInboxItemViewBinding implements ViewBinding {
     // run in field order and stop at the first miss. A view of the wrong type under an id throws
     // ClassCastException at the assignment instead of breaking out.
     missingId: {
-      id = ResourceIds.Id.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_conversation_partner_name;
+      id = R.id.mc_conversation_partner_name;
       TextView mcConversationPartnerName = ViewBindings.findChildViewById(rootView, id);
       if (mcConversationPartnerName == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_counter_bubble;
+      id = R.id.mc_counter_bubble;
       TextView mcCounterBubble = ViewBindings.findChildViewById(rootView, id);
       if (mcCounterBubble == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_image_avatar;
+      id = R.id.mc_image_avatar;
       AvatarImage mcImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mcImageAvatar == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_badge;
+      id = R.id.mc_inbox_badge;
       ImageView mcInboxBadge = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxBadge == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_item_circle_container;
+      id = R.id.mc_inbox_item_circle_container;
       FrameLayout mcInboxItemCircleContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxItemCircleContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_item_menu_container;
+      id = R.id.mc_inbox_item_menu_container;
       LinearLayout mcInboxItemMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxItemMenuContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_inbox_item_selected;
+      id = R.id.mc_inbox_item_selected;
       ImageView mcInboxItemSelected = ViewBindings.findChildViewById(rootView, id);
       if (mcInboxItemSelected == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_item_image;
+      id = R.id.mc_item_image;
       ShapeableImageView mcItemImage = ViewBindings.findChildViewById(rootView, id);
       if (mcItemImage == null) {
         break missingId;
@@ -189,19 +189,19 @@ public final class McInboxItemViewBinding implements ViewBinding {
       // descendants. id is left unchanged because this step cannot break out.
       LinearLayout mcItemLinearLayout = (LinearLayout) rootView;
 
-      id = ResourceIds.Id.mc_item_title;
+      id = R.id.mc_item_title;
       TextView mcItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcItemTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_item_view_expand_more;
+      id = R.id.mc_item_view_expand_more;
       AppCompatImageButton mcItemViewExpandMore = ViewBindings.findChildViewById(rootView, id);
       if (mcItemViewExpandMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_message_preview;
+      id = R.id.mc_message_preview;
       TextView mcMessagePreview = ViewBindings.findChildViewById(rootView, id);
       if (mcMessagePreview == null) {
         break missingId;

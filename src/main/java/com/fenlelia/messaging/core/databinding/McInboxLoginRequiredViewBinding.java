@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenlelia.messaging.core.ResourceIds;
+import com.fenlelia.messaging.core.R;
 import com.fenlelia.messaging.core.common.ui.base.view.FullScreenAlert;
 
 /**
@@ -32,7 +32,7 @@ public final class McInboxLoginRequiredViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent only supplies layout params. Attaching with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.mc_inbox_login_required_view, parent, false);
+    View root = inflater.inflate(R.layout.mc_inbox_login_required_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Typed handles to the views of the mc_schedule_type_list_item layout. The layout's root must be a
  * LinearLayout.
@@ -50,7 +49,7 @@ public final class McScheduleTypeListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated view as the return value, while a non-null parent still
     // supplies its layout params. Attaching is done by hand below.
-    View root = inflater.inflate(ResourceIds.layout.mc_schedule_type_list_item, parent, false);
+    View root = inflater.inflate(R.layout.mc_schedule_type_list_item, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class McScheduleTypeListItemBinding implements ViewBinding {
     int id;
     // Views are checked in this order, so only the first absent one is named in the error.
     missingId: {
-      id = ResourceIds.Id.mc_schedule_type_list_description;
+      id = R.id.mc_schedule_type_list_description;
       TextView mcScheduleTypeListDescription = ViewBindings.findChildViewById(rootView, id);
       if (mcScheduleTypeListDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_schedule_type_list_title;
+      id = R.id.mc_schedule_type_list_title;
       TextView mcScheduleTypeListTitle = ViewBindings.findChildViewById(rootView, id);
       if (mcScheduleTypeListTitle == null) {
         break missingId;

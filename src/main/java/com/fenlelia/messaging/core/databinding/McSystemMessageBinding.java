@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Typed handles to the views of the mc_system_message layout. The root must be a LinearLayout.
  */
@@ -75,7 +74,7 @@ public final class McSystemMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new view rather than the parent, which bind needs.
     // The parent still supplies layout params when given.
-    View root = inflater.inflate(ResourceIds.layout.mc_system_message, parent, false);
+    View root = inflater.inflate(R.layout.mc_system_message, parent, false);
     // A true attachToParent with a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -90,37 +89,37 @@ public final class McSystemMessageBinding implements ViewBinding {
     // The six children are checked in this order. When several are absent, only the first one's id
     // is reported.
     missingId: {
-      id = ResourceIds.Id.mc_system_message_date;
+      id = R.id.mc_system_message_date;
       TextView mcSystemMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (mcSystemMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_system_message_linear_layout;
+      id = R.id.mc_system_message_linear_layout;
       LinearLayout mcSystemMessageLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (mcSystemMessageLinearLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_system_message_link;
+      id = R.id.mc_system_message_link;
       TextView mcSystemMessageLink = ViewBindings.findChildViewById(rootView, id);
       if (mcSystemMessageLink == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_system_message_view_header;
+      id = R.id.mc_system_message_view_header;
       TextView mcSystemMessageViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (mcSystemMessageViewHeader == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_system_message_view_subtext;
+      id = R.id.mc_system_message_view_subtext;
       TextView mcSystemMessageViewSubtext = ViewBindings.findChildViewById(rootView, id);
       if (mcSystemMessageViewSubtext == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_system_message_view_text;
+      id = R.id.mc_system_message_view_text;
       TextView mcSystemMessageViewText = ViewBindings.findChildViewById(rootView, id);
       if (mcSystemMessageViewText == null) {
         break missingId;

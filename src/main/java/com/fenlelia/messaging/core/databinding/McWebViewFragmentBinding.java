@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlelia.messaging.core.ResourceIds;
-
+import com.fenlelia.messaging.core.R;
 /**
  * Typed handles to the views of the mc_web_view_fragment layout. The root must be a LinearLayout.
  */
@@ -61,7 +60,7 @@ public final class McWebViewFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated view as the result passed to bind. A non-null parent is still used
     // for layout params.
-    View root = inflater.inflate(ResourceIds.layout.mc_web_view_fragment, parent, false);
+    View root = inflater.inflate(R.layout.mc_web_view_fragment, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +74,25 @@ public final class McWebViewFragmentBinding implements ViewBinding {
     int id;
     // Lookup order decides which id is named when more than one view is absent.
     missingId: {
-      id = ResourceIds.Id.mc_web_view;
+      id = R.id.mc_web_view;
       WebView mcWebView = ViewBindings.findChildViewById(rootView, id);
       if (mcWebView == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_web_view_image_view_close;
+      id = R.id.mc_web_view_image_view_close;
       ImageView mcWebViewImageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (mcWebViewImageViewClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_web_view_progress;
+      id = R.id.mc_web_view_progress;
       ProgressBar mcWebViewProgress = ViewBindings.findChildViewById(rootView, id);
       if (mcWebViewProgress == null) {
         break missingId;
       }
 
-      id = ResourceIds.Id.mc_web_view_text_view_display_name;
+      id = R.id.mc_web_view_text_view_display_name;
       TextView mcWebViewTextViewDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (mcWebViewTextViewDisplayName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.rtm
 
+import timber.log.Timber
 import com.fenlelia.messaging.core.common.data.RtmAgent
 import com.fenlelia.messaging.core.common.data.repositories.source.rtm.RtmMessageBus
 import com.fenlelia.messaging.core.common.data.usecase.CloseSession
@@ -55,16 +56,16 @@ open class XmppConnectionAgent(
     internal var xmppConnection: XmppConnection = connection ?: XmppConnection(this)
 
     private val onConnectSucceed: () -> Unit = {
-        Logger2.tag("MESSAGING_TAG")
-        logging.Logger2.verbose("RTM Connected")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("RTM Connected")
         wasConnected = true
         xmppEventBus.post(RtmConnectedInMessage())
         retryPolicy.cleanCounter()
     }
 
     private val onConnectFailed: (Throwable) -> Unit = { throwable ->
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.logError(throwable, "RTM onError")
+        Timber.tag("MESSAGING_TAG")
+        Timber.e(throwable, "RTM onError")
         xmppEventBus.post(ErrorMessage(throwable))
         retryPolicy.cleanCounter()
     }
@@ -106,13 +107,13 @@ open class XmppConnectionAgent(
         scope.launch {
             try {
                 xmppConnection.disconnect()
-                Logger2.tag("MESSAGING_TAG")
-                logging.Logger2.verbose("Disconnected")
+                Timber.tag("MESSAGING_TAG")
+                Timber.v("Disconnected")
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.tag("MESSAGING_TAG")
-                Logger2.logError(t, "Error disconnecting")
+                Timber.tag("MESSAGING_TAG")
+                Timber.e(t, "Error disconnecting")
             }
         }
     }
@@ -120,19 +121,19 @@ open class XmppConnectionAgent(
     private fun isConnecting() = connectJob?.isActive == true
 
     private fun onBackground() {
-        Logger2.tag("MESSAGING_TAG")
-        logging.Logger2.verbose("App in background...")
-        Logger2.tag("MESSAGING_TAG")
-        logging.Logger2.verbose("Disconnecting...")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("App in background...")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("Disconnecting...")
         disconnect()
     }
 
     private fun onForeground() {
-        Logger2.tag("MESSAGING_TAG")
-        logging.Logger2.verbose("App in foreground...")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("App in foreground...")
         if (loggedIn && !xmppConnection.isConnected) {
-            Logger2.tag("MESSAGING_TAG")
-            logging.Logger2.verbose("Reconnecting...")
+            Timber.tag("MESSAGING_TAG")
+            Timber.v("Reconnecting...")
             retryPolicy.cleanCounter()
             // A session that connected before only needs reconnect(). Otherwise do the full login
             // path.

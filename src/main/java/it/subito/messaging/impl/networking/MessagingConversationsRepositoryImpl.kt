@@ -7,8 +7,8 @@ import app.sync.ItemSyncer
 class MessagingConversationsRepositoryImpl(
     private val conversationsService: ConversationsService,
 ) : ItemSyncer<String, MessagingAds> {
-    override suspend fun getAdsFromIds(itemsIds: List<String>): Either<Throwable, MessagingAds> {
+    override suspend fun sync(items: List<String>): Either<Throwable, MessagingAds> {
         // Ids travel as one comma-joined query value: ["1","2"] is sent as "1,2".
-        return conversationsService.fetchAdList(itemsIds.joinToString(",")).mapLeftToThrowable()
+        return conversationsService.fetchAdList(items.joinToString(",")).mapLeftToThrowable()
     }
 }

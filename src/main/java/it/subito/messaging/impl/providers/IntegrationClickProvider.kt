@@ -13,7 +13,7 @@ import app.transactions.integration.IntegrationLauncher
  * (ACTION, TRIGGER, MESSAGE), so the launcher can tell where the click came from. Integration
  * name, callback and conversation request are ignored.
  */
-internal class IntegrationClickProvider(
+class IntegrationClickProvider(
     private val transactionsMessagingCTAsRouter: IntegrationLauncher
 ) : MessagingIntegrationClickedProvider,
     MessagingIntegrationActionClickedProvider,

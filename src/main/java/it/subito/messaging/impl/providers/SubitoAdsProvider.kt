@@ -10,15 +10,15 @@ import retrofit2.HttpException
 import feature.toggles.FeatureFlags
 
 internal class SubitoAdsProvider(
-    private val conversationsRepository: ItemSyncer,
+    private val conversationsRepository: ItemSyncer<String, MessagingAds>,
     private val messagingIntegrationsToggle: MessagingTransactionsToggle,
-) : AdProvider {
-    override suspend fun provideAds(spaceNames: List<String>): List<MessagingItemData> {
+) : AdProvider<MessagingItemData> {
+    override suspend fun provideAds(spaceNames: List<String?>): List<MessagingItemData> {
         // The flag is read once per call, so every item in one result carries the same integration
         // setting.
         val messagingIntegrationsEnabled = FeatureFlags.currentValue(messagingIntegrationsToggle)
 
-        return when (val result = conversationsRepository.sync(spaceNames)) {
+        return when (val result = conversationsRepository.sync(spaceNames.filterNotNull())) {
             is Either.Left -> when (val exception = result.value) {
                 is HttpException -> when {
                     // A 404 counts as success with no ads: it maps the empty okResponse and
@@ -42,7 +42,7 @@ internal class SubitoAdsProvider(
         /**
          * A fake response used to represent success.
          */
-        private val okResponse = MessagingAds(status = "OK", ads = arrayListOf())
+        private val okResponse = MessagingAds(status = "OK", adList = arrayListOf())
 
         /**
          * A null ads list yields an empty list, not an exception.
@@ -51,7 +51,7 @@ internal class SubitoAdsProvider(
             ads: MessagingAds,
             withIntegration: Boolean,
         ): List<MessagingItemData> = ads
-            .ads
+            .adList
             ?.map { MessagingItemData(it, withIntegration) }
             ?: emptyList()
     }

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.base.session.SessionMessaging
 import com.fenlelia.messaging.core.common.data.base.session.SessionProvider
 import session.credentials.SessionState
 
-internal class SubitoSessionProvider(
+class SubitoSessionProvider(
     private val sessionStatusProvider: SessionState,
 ) : SessionProvider {
     /**

@@ -9,7 +9,7 @@ import app.ad.routing.Marker2
 import textualreviews.TextualReviewsRouter
 import app.transactions.integration.IntegrationStarter
 
-internal class SubitoSystemMessageClickedProvider(
+class SubitoSystemMessageClickedProvider(
     private val transactionsMessagingLinksRouter: IntegrationStarter,
     private val reviewsRouter: Marker2,
     private val textualReviewsRouter: TextualReviewsRouter,

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.attachment.data
 /**
  * Every input is nullable. The shown implementation answers null input with null.
  */
-internal interface ContentTypeProvider {
+interface ContentTypeProvider {
 
   fun getExtensionFromMimeType(mimeType: String?): String?
   fun getMimeTypeFromExtension(extension: String?): String?

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.attachment.data
 import com.fenlelia.messaging.core.attachment.data.credentials.ApiClientCredentialsDataSource
 import com.fenlelia.messaging.core.attachment.data.credentials.CredentialsDTO
 
-internal class CredentialsRepository(
+class CredentialsRepository(
   private val apiClient: ApiClientCredentialsDataSource
 ) {
 

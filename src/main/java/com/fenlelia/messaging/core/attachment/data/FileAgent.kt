@@ -45,7 +45,7 @@ class FileAgent(
 
     private suspend fun uploadFile(model: AttachmentModel): AttachmentDTO {
         // Non-null because uploadFiles keeps only attachments whose file could be obtained.
-        val file = model.getOrGenerateFile()!!
+        val file = model.orGenerateFile!!
         val uploadFile = if (contentTypeProvider.isImage(model.contentType)) {
             // The content type is switched to JPEG before credentials are requested below, so the
             // credentials are issued for the JPEG type rather than the original one.
@@ -98,7 +98,7 @@ class FileAgent(
      * error is rethrown.
      */
     suspend fun uploadFiles(model: MessageModel): MessageModel = kotlin.runCatching {
-        model.attachments.orEmpty().filter { it.isNotUploaded() && it.getOrGenerateFile() != null }
+        model.attachments.orEmpty().filter { it.isNotUploaded() && it.orGenerateFile != null }
             .map { uploadFile(it) }
             .let {
                 UploadFileMapper.map(it, model)

@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.common.data.base.api.RestBuilder
 import okhttp3.OkHttpClient
 import java.io.File
 
-internal class UploadFileRepository(
+class UploadFileRepository(
   private val apiClient: UploadFileApiClient
 ) {
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import com.fenlelia.messaging.core.databinding.McAutoReplyTimeframeDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -66,7 +66,7 @@ class TimeSelectionDialogFragment : DialogFragment() {
         binding = McAutoReplyTimeframeDialogBinding.inflate(layoutInflater).apply {
             mcAutoReplyDialogDayText.text = daysOfTheWeek[day]
             mcAutoReplyDateRangeError.text = getString(
-                ResourceIds.string.mc_auto_reply_time_range_dialog_error_message,
+                R.string.mc_auto_reply_time_range_dialog_error_message,
                 DateFormat.getTimeInstance(DateFormat.SHORT).format(from),
                 DateFormat.getTimeInstance(DateFormat.SHORT).format(to)
             )
@@ -96,8 +96,8 @@ class TimeSelectionDialogFragment : DialogFragment() {
         // The positive click is handled in the show listener, so an invalid range does not dismiss the dialog
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setView(binding.root)
-            .setPositiveButton(ResourceIds.string.mc_dialog_ok) { _, _ -> }
-            .setNegativeButton(ResourceIds.string.mc_dialog_cancel, null)
+            .setPositiveButton(R.string.mc_dialog_ok) { _, _ -> }
+            .setNegativeButton(R.string.mc_dialog_cancel, null)
             .setCancelable(false)
             .create()
         dialog.setOnShowListener {
@@ -214,7 +214,7 @@ class TimeSelectionDialogFragment : DialogFragment() {
         initialHour: Int,
         initialMinute: Int
     ) = MaterialTimePicker.Builder()
-        .setTheme(ResourceIds.style.mcTimePickerTheme)
+        .setTheme(R.style.mcTimePickerTheme)
         .setTimeFormat(if (is24HourFormat) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
         .setHour(initialHour)
         .setMinute(initialMinute)

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * The contract fixes no checks on the files list, including empty.
  */
-internal interface FileOpener {
+interface FileOpener {
     fun execute(
         activity: Activity, files: List<File>, openDocumentRequest: Int, filesAuthority: String,
         title: String, chooserExpiration: Date, sharedActions: Int

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 
-internal class ConfirmShareMessageDatasource(
+class ConfirmShareMessageDatasource(
     private val sharedPreferences: SharedPreferences
 ) {
 

@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 
 import java.util.concurrent.CancellationException
 
-internal class IsConfirmShareMessageEnabledUseCase(
+class IsConfirmShareMessageEnabledUseCase(
     private val getUserIdUseCase: GetUserIdUseCase,
     private val experimentsRepository: ExperimentsRepository,
     private val activeConfirmShareMessage: Boolean

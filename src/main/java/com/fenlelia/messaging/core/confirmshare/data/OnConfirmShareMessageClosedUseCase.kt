@@ -11,7 +11,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 
 import java.util.concurrent.CancellationException
 
-internal class OnConfirmShareMessageClosedUseCase(
+class OnConfirmShareMessageClosedUseCase(
     private val trackerManager: TrackerManager,
     private val experimentsRepository: ExperimentsRepository,
     private val getUserIdUseCase: GetUserIdUseCase

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.tracking.TrackerManager
 import com.fenlelia.messaging.core.common.data.tracking.events.ViewPresentedEvent
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 
-internal class OnConfirmShareMessageShownUseCase(
+class OnConfirmShareMessageShownUseCase(
     private val confirmShareMessageDatasource: ConfirmShareMessageDatasource,
     private val trackerManager: TrackerManager
 ) {

@@ -123,7 +123,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
 
-import logging.Logger
+import timber.log.Timber
 
 import java.io.File
 import java.util.Date
@@ -302,8 +302,8 @@ open class ConversationFragment : BaseFragment(),
 
     private fun initKeyBoardListener() {
         mcConversationFragmentKeyboardAwareConstraintLayout.addListener { keyboardIsShown ->
-            Logger.tag("MESSAGING_TAG")
-            Logger.log("keyboardIsShown: $keyboardIsShown")
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("keyboardIsShown: $keyboardIsShown")
             if (keyboardIsShown) {
                 appBarLayoutCollapsed()
             } else {
@@ -909,8 +909,8 @@ open class ConversationFragment : BaseFragment(),
                         )
                     )
                 } catch (securityException: SecurityException) {
-                    Logger.tag("MESSAGING_TAG")
-                    Logger.error(securityException, "Security exception when copy to clipboard")
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.e(securityException, "Security exception when copy to clipboard")
                 }
             }
         }

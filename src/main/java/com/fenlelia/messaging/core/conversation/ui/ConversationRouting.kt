@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.ui
 import android.content.Context
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.conversation.data.datasource.ConversationInfo
-import logging.Logger
+import timber.log.Timber
 
 interface ConversationRouting {
 
@@ -37,13 +37,13 @@ interface ConversationRouting {
      */
     class NullConversationRouting : ConversationRouting {
         override fun goToLoginScreen(context: Context?) {
-            Logger.tag("MESSAGING_TAG")
-            Logger.log("goToLoginScreen")
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("goToLoginScreen")
         }
 
         override fun goToPartnerProfile(context: Context?, conversationInfo: ConversationInfo) {
-            Logger.tag("MESSAGING_TAG")
-            Logger.log("goToPartnerProfile: conversationInfo: $conversationInfo")
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("goToPartnerProfile: conversationInfo: $conversationInfo")
         }
 
         override fun goToItemView(
@@ -54,8 +54,8 @@ interface ConversationRouting {
             itemUrl: String?,
             itemThumbnail: String?
         ) {
-            Logger.tag("MESSAGING_TAG")
-            Logger.log("goToItemView: itemId: $itemId")
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("goToItemView: itemId: $itemId")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.ui
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenter
 
-internal class MessageClickHandler {
+class MessageClickHandler {
 
     fun execute(ui: MessagePresenter.Ui, message: Message) {
         var isVisible = true

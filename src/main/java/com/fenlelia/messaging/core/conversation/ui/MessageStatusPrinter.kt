@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui
 
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.data.utils.MessagingElapsedTimeDisplay
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenter.MessagePresenterUi
@@ -17,21 +17,21 @@ class MessageStatusPrinter internal constructor(private val elapsedTimeDisplay: 
             when (message.status) {
                 3 -> {
                     hideErrorView()
-                    showMessageStatus(ResourceIds.string.mc_seen)
+                    showMessageStatus(R.string.mc_seen)
                 }
                 // Both 1 and 5 display as sending.
                 1,
                 5 -> {
                     hideErrorView()
-                    showMessageStatus(ResourceIds.string.mc_message_view_sending)
+                    showMessageStatus(R.string.mc_message_view_sending)
                 }
                 -1 -> {
                     showErrorView()
-                    showMessageStatus(ResourceIds.string.mc_failed, true)
+                    showMessageStatus(R.string.mc_failed, true)
                 }
                 2 -> {
                     hideErrorView()
-                    showMessageStatus(ResourceIds.string.mc_sent)
+                    showMessageStatus(R.string.mc_sent)
                 }
 
                 0,

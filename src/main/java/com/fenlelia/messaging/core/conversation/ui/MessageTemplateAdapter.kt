@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.PresenterLifeCycleBinder
 import com.fenlelia.messaging.core.common.ui.base.adapters.UpdatableAdapter
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererViewHolder
@@ -33,7 +33,7 @@ class MessageTemplateAdapter(
         parent: ViewGroup
     ): RendererViewHolder<MessageTemplate> = MessageTemplateRenderer(
         LayoutInflater.from(parent.context).inflate(
-            ResourceIds.layout.mc_conversation_message_template_item,
+            R.layout.mc_conversation_message_template_item,
             parent,
             false
         ),

@@ -22,7 +22,8 @@ class MessagesDecoration constructor(
         val position: Int = try {
             holder.bindingAdapterPosition
         } catch (t: Throwable) {
-            Logger2.forest.error("MESSAGING_TAG", t)
+            Logger2.forest.setTag("MESSAGING_TAG")
+            Logger2.forest.logThrowable(t)
             return
         }
         // Holders without an adapter position, and non-message renderers, get no offset or

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.adapters.UpdatableAdapter
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.PartnerModel
@@ -36,7 +36,7 @@ class ConversationPartnerAndIntegrationInfoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(ResourceIds.layout.mc_inbox_item_view, parent, false)
+                .inflate(R.layout.mc_inbox_item_view, parent, false)
         // Each row's renderer sends its clicks back here, so tapping a row toggles its selection.
         val itemRenderer = renderer.build(view) { onConversationClicked(it) }
         return ViewHolder(

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.inbox.ui
 
 import java.util.Date
 
-internal data class InboxItem(
+data class InboxItem(
     val key: InboxItemKey,
     val itemImageUrl: String?,
     val avatarImageUrl: String?,

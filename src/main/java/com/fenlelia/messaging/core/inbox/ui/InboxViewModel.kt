@@ -73,7 +73,7 @@ import timber.log.Timber
  * @param connectivityTracker ConnectivityTracker, with a mechanism to check for device online status
  * @param coroutineContext CoroutineContext the inbox flows are run on.
  */
-internal class InboxViewModel(
+class InboxViewModel(
     handle: SavedStateHandle,
     private val fetchConversationsUseCase: FetchConversationsUseCase,
     loadConversationAndPartnerListFromDatabase: LoadConversationAndPartnerListFromDatabase,

@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.inbox.ui
 
 import android.content.Context
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Routing that never navigates and only logs. The tag is set before each verbose message.
@@ -9,12 +9,12 @@ import logging.Logger
 internal object NullInboxRouting : InboxRouting {
 
     override fun goToLoginScreen(context: Context) {
-        Logger.t("MESSAGING_TAG")
-        Logger.v("goToLoginScreen")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("goToLoginScreen")
     }
 
     override fun loginRequiredDisplayed() {
-        Logger.t("MESSAGING_TAG")
-        Logger.v("loginRequiredDisplayed")
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("loginRequiredDisplayed")
     }
 }

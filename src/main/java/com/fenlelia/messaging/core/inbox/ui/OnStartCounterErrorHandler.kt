@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.inbox.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Logs at verbose level and emits nothing, so collectors get no count after this.
@@ -9,6 +9,6 @@ import logging.Logger
 internal suspend fun FlowCollector<Long>.logCounterError(
     error: Throwable
 ) {
-    Logger.tag("MESSAGING_TAG")
-    Logger.v("Error getting counter")
+    Timber.tag("MESSAGING_TAG")
+    Timber.v("Error getting counter")
 }

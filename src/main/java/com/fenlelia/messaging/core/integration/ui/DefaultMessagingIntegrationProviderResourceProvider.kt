@@ -3,8 +3,7 @@ package com.fenlelia.messaging.core.integration.ui
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
-import com.fenlelia.messaging.core.ResourceIds
-
+import com.fenlelia.messaging.core.R
 /**
  * Defaults for integration provider bubbles. integrationName is ignored, so every integration
  * looks the same unless this is overridden.
@@ -16,12 +15,12 @@ open class DefaultMessagingIntegrationProviderResourceProvider : MessagingIntegr
     override fun getHeight(integrationName: String?): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     @StyleRes
-    override fun getStyle(integrationName: String?): Int = ResourceIds.style.mcBubbleIntegrationProvider
+    override fun getStyle(integrationName: String?): Int = R.style.mcBubbleIntegrationProvider
 
     /**
      * This reuses the action bubble drawable; only the style differs from the action default.
      */
     @DrawableRes
     override fun getBackgroundDrawable(integrationName: String?): Int =
-        ResourceIds.drawable.mc_conversation_integration_action_bubble
+        R.drawable.mc_conversation_integration_action_bubble
 }

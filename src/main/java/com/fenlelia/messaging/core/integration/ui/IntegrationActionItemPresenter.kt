@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.integration.ui
 
+import timber.log.Timber
 import android.content.Context
 import com.fenlelia.messaging.core.common.data.base.time.TimeProvider
 import com.fenlelia.messaging.core.common.data.tracking.TrackerManager
@@ -128,8 +129,8 @@ class IntegrationActionItemPresenter(
                     }
                     .onFailure {
                         // Failures are only logged; nothing is shown to the user.
-                        Logger2.tag("MESSAGING_TAG")
-                        Logger2.d(it)
+                        Timber.tag("MESSAGING_TAG")
+                        Timber.d(it)
                     }
                 // This is recorded after the lookup finishes, success or failure, so the wait
                 // window starts then rather than at the tap.

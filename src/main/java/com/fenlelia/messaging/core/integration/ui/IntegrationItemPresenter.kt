@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class IntegrationItemPresenter(
     coroutineContext: CoroutineContext,
@@ -149,8 +149,8 @@ class IntegrationItemPresenter(
             // The failure branch of the same result: the error is logged under the messaging tag
             // and shown as an auth error.
             result.exceptionOrNull()?.let {
-                Logger.forest.setTag("MESSAGING_TAG")
-                Logger.forest.logThrowable(it)
+                Timber.tag("MESSAGING_TAG")
+                Timber.e(it)
                 ui.showIntegrationAuthError()
             }
         }

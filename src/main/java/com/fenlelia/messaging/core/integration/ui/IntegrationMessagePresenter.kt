@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.integration.ui
 
+import timber.log.Timber
 import android.content.Context
 import com.fenlelia.messaging.core.common.data.tracking.TrackerManager
 import com.fenlelia.messaging.core.common.data.tracking.events.IntegrationMessageClickedEvent
@@ -18,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-internal class IntegrationMessagePresenter(
+class IntegrationMessagePresenter(
     coroutineContext: CoroutineContext,
     private val integrationProviderList: IntegrationProviderList,
     private val ui: Ui,
@@ -135,8 +136,8 @@ internal class IntegrationMessagePresenter(
                         }
                     }.onFailure {
                         // Sets the tag before the throwable is logged.
-                        Logger2.tag("MESSAGING_TAG")
-                        Logger2.logThrowable(it)
+                        Timber.tag("MESSAGING_TAG")
+                        Timber.e(it)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class SoftLoggerRepository(
+class SoftLoggerRepository(
     private val softLoggerDataSource: SoftLoggerDataSource,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO),
 ) {

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.usecase.GetUserIdUseCase
 import com.fenlelia.messaging.core.notification.ui.model.MessagingNotification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
@@ -29,7 +29,7 @@ public open class NotificationCenter(
             if (exception is CancellationException) throw exception
             Result.failure(exception)
         }.onFailure { exception ->
-            Logger.tag("MESSAGING_TAG").e(exception)
+            Timber.tag("MESSAGING_TAG").e(exception)
         }
 
     public open fun processNotification(

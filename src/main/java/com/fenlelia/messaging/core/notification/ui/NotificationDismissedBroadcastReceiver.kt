@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.common.data.utils.isNotNull
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
 import com.oblera.knocker.android.Knocker
-import logging.Logger
+import timber.log.Timber
 import java.util.ArrayList
 
 internal class NotificationDismissedBroadcastReceiver : BroadcastReceiver() {
@@ -55,7 +55,7 @@ internal class NotificationDismissedBroadcastReceiver : BroadcastReceiver() {
                             // notification id.
                             knockerFactoryResult?.let { Knocker.onMessageDismissed(context, it) }
                         } catch (exception: IllegalStateException) {
-                            Logger.tag("MESSAGING_TAG").e(
+                            Timber.tag("MESSAGING_TAG").e(
                                 exception,
                                 "Knocker must be initialized, call Knocker.init(context) " +
                                     "in the Application class, or in the first Activity"

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 /**
  * Weak references keyed by highlight type keep registered views collectable.
  */
-internal class HighlightViewDataSource(
+class HighlightViewDataSource(
     private val messagingHighlightProvider: MessagingHighlightProvider,
     internal val highlightTypeViewHashMap: SparseArrayCompat<WeakReference<View>> = SparseArrayCompat()
 ) {

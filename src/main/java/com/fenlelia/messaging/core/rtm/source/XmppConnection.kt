@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.rtm.source
 
+import timber.log.Timber
 import com.fenlelia.messaging.core.common.data.utils.Mockable
 import com.fenlelia.messaging.core.rtm.XmppMessageFactory
 import java.io.IOException
@@ -54,16 +55,16 @@ open class XmppConnection(
             setupConnection(credentialsDTOLocal)
             internalConnect()
         }catch (exception: IOException) {
-            Logger2.tag("MESSAGING_TAG")
-            Logger2.e(exception, "connect (...) IOException")
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(exception, "connect (...) IOException")
             throw exception
         } catch (exception: XMPPException) {
-            Logger2.tag("MESSAGING_TAG")
-            Logger2.e(exception, "connect (...) XMPPException")
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(exception, "connect (...) XMPPException")
             throw exception
         } catch (exception: SmackException) {
-            Logger2.tag("MESSAGING_TAG")
-            Logger2.e(exception, "connect (...) SmackException")
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(exception, "connect (...) SmackException")
             throw exception
         }
     }
@@ -151,15 +152,15 @@ open class XmppConnection(
 
     fun reconnect() {
         try {
-            Logger2.tag("MESSAGING_TAG")
-            Logger2.debug("Reconnecting")
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("Reconnecting")
             internalConnect()
         } catch (e: Exception) {
             when (e) {
                 is XMPPException, is IOException, is SmackException -> {
                     release()
-                    Logger2.tag("MESSAGING_TAG")
-                    Logger2.e(e, "Reconnecting error: ")
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.e(e, "Reconnecting error: ")
                     connection?.disconnect()
                 }
             }
@@ -195,8 +196,8 @@ open class XmppConnection(
     val isConnected get() = connection?.isConnected ?: false
 
     override fun authenticated(connectionLocal: XMPPConnection, resumed: Boolean) {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("authenticated")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("authenticated")
         if (wasAuthenticated) {
             reconnectionSuccessful()
         }
@@ -204,24 +205,24 @@ open class XmppConnection(
     }
 
     override fun connected(connectionLocal: XMPPConnection) {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("connected")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("connected")
     }
 
     override fun connectionClosed() {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("connectionClosed")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("connectionClosed")
     }
 
     override fun connectionClosedOnError(e: Exception) {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("connectionClosedOnError")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("connectionClosedOnError")
         listener.connectionClosedOnError(e)
     }
 
     override fun pingFailed() {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("pingFailed")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("pingFailed")
     }
 
     @Throws(SmackException.NotConnectedException::class)
@@ -233,18 +234,18 @@ open class XmppConnection(
     }
 
     override fun reconnectingIn(seconds: Int) {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("reconnectingIn")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("reconnectingIn")
     }
 
     override fun reconnectionFailed(e: Exception) {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("reconnectionFailed")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("reconnectionFailed")
     }
 
     override fun reconnectionSuccessful() {
-        Logger2.tag("MESSAGING_TAG")
-        Logger2.debug("reconnectionSuccessful")
+        Timber.tag("MESSAGING_TAG")
+        Timber.d("reconnectionSuccessful")
     }
 
     suspend fun sendComposing(to: String, stanzaId: String, isComposing: Boolean) {
@@ -263,8 +264,8 @@ open class XmppConnection(
             }
                 .retry(MAX_RETRY_XMPP_EVENT)
                 .catch {
-                    Logger2.tag("MESSAGING_TAG")
-                    Logger2.e(it, "Error sending composing, isComposing: %s", isComposing)
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.e(it, "Error sending composing, isComposing: %s", isComposing)
                     throw it
                 }.collect()
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import it.subito.mviarchitecture.api.utils.SavedStateViewModelCreator
-import logging.Logger
+import timber.log.Timber
 
 class ViewModelFactory(
     private val viewModelProvider: SavedStateViewModelCreator
@@ -17,7 +17,7 @@ class ViewModelFactory(
         val savedStateHandle: SavedStateHandle = extras.createSavedStateHandle()
 
         // Logs which architecture this screen runs on each time the view model is created.
-        Logger.log(
+        Timber.d(
             "${ShipmentTuttoSubitoComposableViewModel::class.simpleName}" +
                 ": Architecture - MVI Compose"
         )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 import logging.Logger2
 
-internal class DownloadFileApiClient(
+class DownloadFileApiClient(
     private val coroutineContext: CoroutineContext,
     private val downloadFileApiRest: DownloadFileApiRest,
     private val fileManager: FileManager,
@@ -61,7 +61,7 @@ internal class DownloadFileApiClient(
             val MESSAGING_TAG = "MESSAGING_TAG"
             val logger = Logger2.forest
             logger.setTag(MESSAGING_TAG)
-            logger.trace(it, "Error Fetching file")
+            logger.logError(it, "Error Fetching file")
             updateMessageDAO.markAsErrorFetchingAttachment(model, attachment)
         }
 

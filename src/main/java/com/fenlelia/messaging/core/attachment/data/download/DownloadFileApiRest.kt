@@ -7,7 +7,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
-internal interface DownloadFileApiRest {
+interface DownloadFileApiRest {
 
     /**
      * The body is streamed instead of buffered in memory, so the caller has to close it.

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Attaches cached files to a stored message's attachments and writes the changed message back
@@ -52,8 +52,8 @@ class DownloadFileDiskCacheDataSource(
                         null
                     }
                 } catch (e: IOException) {
-                    Logger.tag("MESSAGING_TAG")
-                    Logger.e(e, "fetchFile (...) IOException")
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.e(e, "fetchFile (...) IOException")
                     null
                 }
             }
@@ -90,8 +90,8 @@ class DownloadFileDiskCacheDataSource(
                     updateMessageDAO.execute(message)
                 }
             } catch (e: IOException) {
-                Logger.tag("MESSAGING_TAG")
-                Logger.e(e, "populate (...) IOException")
+                Timber.tag("MESSAGING_TAG")
+                Timber.e(e, "populate (...) IOException")
             }
         }
     }

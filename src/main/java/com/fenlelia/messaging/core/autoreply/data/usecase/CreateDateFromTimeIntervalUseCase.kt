@@ -11,7 +11,7 @@ import java.util.TimeZone
  * The difference between the raw offsets of the given timezone (A) and the current timezone (B)
  * is then subtracted to create the final Date.
  */
-internal class CreateDateFromTimeIntervalUseCase {
+class CreateDateFromTimeIntervalUseCase {
     /**
      * Creates a Date representing the given interval in the current timezone.
      * @param time start time (HH:mm)

@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.autoreply.data.model.AutoReplyScheduleType
 import com.fenlelia.messaging.core.common.data.usecase.GetUserIdUseCase
 import java.util.concurrent.CancellationException
 
-internal class GetAutoReplyConfigurationUseCase(
+class GetAutoReplyConfigurationUseCase(
     private val autoReplyApiClient: AutoReplyApiClient,
     private val getUserIdUseCase: GetUserIdUseCase
 ) {

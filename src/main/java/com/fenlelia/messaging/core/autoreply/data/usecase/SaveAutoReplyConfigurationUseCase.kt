@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dto.AutoReplyCon
 import retrofit2.Response
 import java.util.concurrent.CancellationException
 
-internal class SaveAutoReplyConfigurationUseCase(
+class SaveAutoReplyConfigurationUseCase(
     private val autoReplyApiClient: AutoReplyApiClient,
     private val getUserIdUseCase: GetUserIdUseCase,
     private val defaultAutoReplyMessage: String

@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.autoreply.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.autoreply.ui.AutoReplyConfigurationViewModel.TimeframeItem
 import com.fenlelia.messaging.core.common.ui.utils.context
 import com.fenlelia.messaging.core.databinding.McAutoreplyTimeframeListItemBinding
@@ -21,12 +21,12 @@ class AutoReplyTimeframeViewHolder(
         binding.mcTimeframeSelectTimeText.text =
             if (item.enabled) {
                 context(this).getString(
-                    ResourceIds.string.mc_auto_reply_timeframe_selected_time_text,
+                    R.string.mc_auto_reply_timeframe_selected_time_text,
                     autoReplyTimeFormat.format(item.startTime.time),
                     autoReplyTimeFormat.format(item.endTime.time),
                 )
             } else {
-                context(this).getString(ResourceIds.string.mc_auto_reply_select_time)
+                context(this).getString(R.string.mc_auto_reply_select_time)
             }
     }
 

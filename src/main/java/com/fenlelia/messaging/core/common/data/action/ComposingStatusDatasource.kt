@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ComposingStatusDatasource(
+class ComposingStatusDatasource(
     private val updateRtmConversationDAO: UpdateRtmConversationDAO,
     coroutineContext: CoroutineContext
 ) {

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.database.model.RealTimeEmbeddedMo
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 import java.util.Date
 
-internal class ConfigureRealTime {
+class ConfigureRealTime {
 
   fun execute(
       conversation: ConversationModel,

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.common.data.action
 
 import java.util.UUID
 
-internal class GetTimestampFromUUID(private val uuidProvider: UUIDProvider) {
+class GetTimestampFromUUID(private val uuidProvider: UUIDProvider) {
   /** Returns the timestamp represent in uuid. */
   fun execute(uuid: String): Long {
     return try {

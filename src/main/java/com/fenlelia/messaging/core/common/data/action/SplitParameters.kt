@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.common.data.action
 
+import timber.log.Timber
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import logging.Logger2
@@ -33,8 +34,8 @@ class SplitParameters {
             val value = URLDecoder.decode(it.substring(separatorIndex + 1), UTF_8)
             map[key] = value
           } catch (e: UnsupportedEncodingException) {
-            Logger2.tag("MESSAGING_TAG")
-            Logger2.e(e, "UnsupportedEncodingException")
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(e, "UnsupportedEncodingException")
           }
         }
     return map

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.common.data.usecase
 import com.fenlelia.messaging.core.common.data.base.session.SessionProvider
 import com.fenlelia.messaging.core.common.data.exceptions.LoginRequiredException
 
-internal class GetUserIdUseCase(
+class GetUserIdUseCase(
     private val sessionProvider: SessionProvider,
 ) {
 

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.common.data.utils
 import androidx.annotation.IntDef
 import com.fenlelia.messaging.core.common.data.model.HighlightModel
 
-internal interface MessagingHighlightProvider {
+interface MessagingHighlightProvider {
 
     /**
      * The source-only IntDef lets lint check HighlightType values. flag = false means they are not

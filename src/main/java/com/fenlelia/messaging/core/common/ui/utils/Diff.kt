@@ -1,9 +1,9 @@
 package com.fenlelia.messaging.core.common.ui.utils
 
 /**
- * Both checks take a nullable other, so implementations must handle null.
+ * Both checks compare this item with the new one.
  */
 interface Diff<T> {
-    fun areItemsTheSame(other: T?): Boolean
-    fun areContentsTheSame(other: T?): Boolean
+    fun areItemsTheSame(other: T): Boolean
+    fun areContentsTheSame(other: T): Boolean
 }

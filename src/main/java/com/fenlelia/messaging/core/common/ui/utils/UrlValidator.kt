@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.common.ui.utils
 
 import android.util.Patterns
 
-internal class UrlValidator {
+class UrlValidator {
 
     /**
      * Null and empty give false. The whole string must match, not just part of it.

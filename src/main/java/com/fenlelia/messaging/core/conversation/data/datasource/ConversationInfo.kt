@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource
 /**
  * Only partnerId is non-null; every other field may be absent.
  */
-internal interface ConversationInfo {
+interface ConversationInfo {
     val conversationId: String?
     val itemId: String?
     val itemType: String?

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.usecase.GetUserIdUseCase
 import com.fenlelia.messaging.core.conversation.data.datasource.repository.ConversationAlertRepository
 import java.util.concurrent.CancellationException
 
-internal class DeleteConversationAlert(
+class DeleteConversationAlert(
     private val conversationAlertRepository: ConversationAlertRepository,
     private val getUserIdUseCase: GetUserIdUseCase,
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 /**
  * This use case simply checks if a conversation exist in database or not.
  */
-internal class DoesConversationExist(private val conversationRepository: ConversationRepository) {
+class DoesConversationExist(private val conversationRepository: ConversationRepository) {
     suspend fun execute(request: ConversationRequest): ConversationModel? {
         val conversation = conversationRepository.getConversationFromDatabase(request)
         // Takes only the first emission and ignores later updates. Returns null when the flow

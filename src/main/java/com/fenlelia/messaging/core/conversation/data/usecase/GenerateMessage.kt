@@ -59,7 +59,7 @@ open class GenerateMessage(
         return attachments?.map {
             AttachmentModel(
                 id = UUID.randomUUID().toString(),
-                file = it,
+                localPath = it.path,
                 contentType = contentTypeProvider.getMimeTypeFromExtension(it.path),
                 size = null,
             )
@@ -78,19 +78,19 @@ open class GenerateMessage(
         isRead: Boolean,
     ): MessageModel = MessageModel(
         text = text,
-        sentByMe = false,
-        messageContentType = attachments?.let {
+        isDirectionIn = false,
+        type = attachments?.let {
             // A non-null attachment list decides the type, even if it is empty, and a template
             // cannot override it. Only the first attachment's content type is checked. An empty
             // list passes null to isImage.
             if (contentTypeProvider.isImage(it.firstOrNull()?.contentType)) "IMAGE" else "FILE"
         } ?: if (templateId != null) "TEMPLATE" else "TEXT",
-        metadata = templateId?.let { mapOf(TEMPLATE_ID_KEY to templateId) },
+        typeAttributes = templateId?.let { mapOf(TEMPLATE_ID_KEY to templateId) },
         status = 5,
-        timestamp = generateNewMessageTimestampId.execute(conversationId),
-        conversationId = conversationId,
+        timestampFromMessageServerId = generateNewMessageTimestampId.execute(conversationId),
+        conversation = conversationId,
         attachments = attachments,
-        correlationId = UUID.randomUUID().toString(),
+        clientId = UUID.randomUUID().toString(),
         isRead = isRead,
     )
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
  * Generates a new timestamp id for a message.
  */
 @Mockable
-internal open class GenerateNewMessageTimestampId(
+open class GenerateNewMessageTimestampId(
     private val messageDAO: GetMessageDAO,
 ) {
     /**

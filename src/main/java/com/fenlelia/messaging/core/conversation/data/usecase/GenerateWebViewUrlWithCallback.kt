@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Use case to update the webview [url] to add [callbackUrl] into mc_callback_url query key
  */
-internal class GenerateWebViewUrlWithCallback {
+class GenerateWebViewUrlWithCallback {
     /**
      * Updates the webview [url] to add [callbackUrl] into mc_callback_url query key
      */

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 /**
  * Yields null when no provider is set or the provider throws.
  */
-internal class GetConversationHeaderUseCase(
+class GetConversationHeaderUseCase(
     private val conversationHeaderProvider: ConversationHeaderProvider?,
 ) {
     suspend fun execute(

@@ -7,7 +7,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
 import java.util.concurrent.CancellationException
 
-internal class GetIdleMessages(
+class GetIdleMessages(
     private val messagingAgent: MessagingAgent,
     private val getMessageDAO: GetMessageDAO,
 ) {

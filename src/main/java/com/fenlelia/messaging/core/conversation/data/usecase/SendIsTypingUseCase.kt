@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 
-internal class SendIsTypingUseCase(
+class SendIsTypingUseCase(
     private val rtmAgent: RtmAgent,
     private val itemInformationExtractor: ItemInformationExtractor,
     private val loadConversationFromDatabase: LoadConversationFromDatabase

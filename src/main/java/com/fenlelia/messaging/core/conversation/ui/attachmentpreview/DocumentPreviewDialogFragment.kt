@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.data.utils.isNotEmpty
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import com.fenlelia.messaging.core.common.ui.base.BaseDialogFragment
@@ -62,14 +62,14 @@ class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialo
         // The dialog cannot be cancelled by touch, and back is handed to the presenter rather than
         // dismissing directly.
         isCancelable = false
-        val dialog = object : Dialog(context, ResourceIds.style.mcDocumentPreviewDialog) {
+        val dialog = object : Dialog(context, R.style.mcDocumentPreviewDialog) {
             override fun onBackPressed() {
                 documentPreviewDialogPresenter.onBackButtonPressed()
             }
         }
 
         // Inflated with no parent because the dialog becomes its container through setContentView.
-        val contentView = activity.layoutInflater.inflate(ResourceIds.layout.mc_document_preview, null)
+        val contentView = activity.layoutInflater.inflate(R.layout.mc_document_preview, null)
         initViews(contentView)
         initToolbar()
         initExtraToolbar()
@@ -82,12 +82,12 @@ class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialo
     }
 
     private fun initViews(contentView: View){
-        toolbar = contentView.findViewById(ResourceIds.Id.mc_document_preview_toolbar)
-        sendButton = contentView.findViewById(ResourceIds.Id.mc_document_preview_send_button)
-        extraToolbar = contentView.findViewById(ResourceIds.Id.mc_document_preview_extra_toolbar)
+        toolbar = contentView.findViewById(R.id.mc_document_preview_toolbar)
+        sendButton = contentView.findViewById(R.id.mc_document_preview_send_button)
+        extraToolbar = contentView.findViewById(R.id.mc_document_preview_extra_toolbar)
         documentAdapter = DocumentPreviewAdapter(documentPreviewDialogPresenter)
 
-        val recyclerView = contentView.findViewById<RecyclerView>(ResourceIds.Id.mc_document_preview_recycler_view)
+        val recyclerView = contentView.findViewById<RecyclerView>(R.id.mc_document_preview_recycler_view)
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         recyclerView.layoutManager = layoutManager
@@ -97,17 +97,17 @@ class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialo
     }
 
     private fun initToolbar() {
-        toolbar.setNavigationIcon(ResourceIds.drawable.ic_document_preview_close)
+        toolbar.setNavigationIcon(R.drawable.ic_document_preview_close)
         toolbar.setNavigationOnClickListener { closeDocumentPreview() }
     }
 
     private fun initExtraToolbar() {
-        extraToolbar.setNavigationIcon(ResourceIds.drawable.ic_document_preview_extra_toolbar_close)
+        extraToolbar.setNavigationIcon(R.drawable.ic_document_preview_extra_toolbar_close)
         extraToolbar.setNavigationOnClickListener { documentPreviewDialogPresenter.onDeactivateBulkSelection() }
-        extraToolbar.inflateMenu(ResourceIds.menu.mc_document_preview_bulk_mode_menu)
+        extraToolbar.inflateMenu(R.menu.mc_document_preview_bulk_mode_menu)
         extraToolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                ResourceIds.Id.mc_document_preview_execute_bulk_delete -> {
+                R.id.mc_document_preview_execute_bulk_delete -> {
                     documentPreviewDialogPresenter.onAttemptsToDeleteBulkDocuments()
                     true
                 }
@@ -158,14 +158,14 @@ class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialo
         var errorMessage: String? = ""
 
         if (exceedsLimit) {
-            errorMessage = context?.getString(ResourceIds.string.mc_document_preview_document_exceed_limit, 10, 10)
+            errorMessage = context?.getString(R.string.mc_document_preview_document_exceed_limit, 10, 10)
         }
 
         if (notSentCount > 0) {
             if (errorMessage.isNotEmpty()) {
                 errorMessage += " - "
             }
-            errorMessage += context?.getString(ResourceIds.string.mc_document_preview_document_not_sent, notSentCount)
+            errorMessage += context?.getString(R.string.mc_document_preview_document_not_sent, notSentCount)
         }
 
         if(errorMessage.isNotEmpty()) {
@@ -180,11 +180,11 @@ class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialo
     override fun updateBulkSelection(selectedCount: Int) {
         extraToolbar.visibility = View.VISIBLE
         // The selected count chooses the plural form and is also formatted into the title.
-        val selectedInfo = activity?.resources?.getQuantityString(ResourceIds.plurals.mc_document_preview_selected_action_bar, selectedCount, selectedCount)
+        val selectedInfo = activity?.resources?.getQuantityString(R.plurals.mc_document_preview_selected_action_bar, selectedCount, selectedCount)
         extraToolbar.title = selectedInfo
-        extraToolbar.setTitleTextColor(ResourcesCompat.getColor(resources, ResourceIds.color.mc_extra_toolbar_text_color, null))
+        extraToolbar.setTitleTextColor(ResourcesCompat.getColor(resources, R.color.mc_extra_toolbar_text_color, null))
         // Bulk delete is offered only when at least one document is selected, so at count 0 it is
         // hidden.
-        extraToolbar.menu?.findItem(ResourceIds.Id.mc_document_preview_execute_bulk_delete)?.isVisible = selectedCount > 0
+        extraToolbar.menu?.findItem(R.id.mc_document_preview_execute_bulk_delete)?.isVisible = selectedCount > 0
     }
 }

@@ -14,7 +14,7 @@ import kotlin.math.pow
  * Builds the preview list from the picker Intent (every clip item, or else its single data URI)
  * and keeps selection state in documentPreviewModelList.
  */
-internal class DocumentPreviewDialogPresenter(
+class DocumentPreviewDialogPresenter(
     val data: Intent,
     val context: Context,
     private val ui: Ui

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the list survives save(). Equality also compares the mutable selection flag.
  */
 @Parcelize
-internal data class DocumentPreviewModel(
+data class DocumentPreviewModel(
     val uri: Uri,
     val name: String,
     val size: String,

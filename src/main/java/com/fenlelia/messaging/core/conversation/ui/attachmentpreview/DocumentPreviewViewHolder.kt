@@ -14,7 +14,7 @@ import com.fenlelia.messaging.core.common.ui.utils.context
 /**
  * Renders one document row and forwards taps to the presenter, which owns all selection state.
  */
-internal class DocumentPreviewViewHolder(
+class DocumentPreviewViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     private val documentPreviewDialogPresenter: DocumentPreviewDialogPresenter

@@ -5,6 +5,6 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationAlertActi
 /**
  * Opens an action in the in-app web view for any presentation style other than custom.
  */
-internal interface ConversationAlertActionClickUi {
+interface ConversationAlertActionClickUi {
     fun showConversationAlertWebView(action: ConversationAlertAction)
 }

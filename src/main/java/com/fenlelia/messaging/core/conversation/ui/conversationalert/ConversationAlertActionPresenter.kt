@@ -9,7 +9,7 @@ import com.fenlelia.messaging.core.conversation.data.usecase.ConversationRequest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 
-internal class ConversationAlertActionPresenter(
+class ConversationAlertActionPresenter(
     coroutineContext: CoroutineContext,
     private val ui: PresenterView,
     private val messagingConversationAlertActionClickedProvider: MessagingConversationAlertActionClickedProvider,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.coroutines.CoroutineContext
 
-internal data class ConversationInputActionPresenter(
+data class ConversationInputActionPresenter(
     private val context: CoroutineContext,
     private val ui: Ui,
     private val integrationPerAreaProvider: IntegrationPerAreaProvider,

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui.presenters
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Bundle
 import com.fenlelia.messaging.core.common.data.tracking.TrackerManager
@@ -19,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-internal class DirectReplyPresenter(
+class DirectReplyPresenter(
     coroutineContext: CoroutineContext,
     private val sendMessage: SendMessage,
     private val notificationDataSource: NotificationDataSource,
@@ -116,10 +117,10 @@ internal class DirectReplyPresenter(
 
     /**
      * The copy keeps the current conversation id and ad subject and replaces only the text and
-     * type.
+     * direction.
      */
     private fun createNotificationMessage(message: String): NotificationMessage =
-        notification.copy(message = message, type = 1)
+        notification.copy(message = message, direction = 1)
 
     private fun doCancelNotification() = cancelNotification.execute(notification.conversationId, context)
 
@@ -144,8 +145,8 @@ internal class DirectReplyPresenter(
         launch {
             markMessageAsRead.execute(notificationMessage.conversationId, notificationMessage.messageId)
                 .onFailure { throwable ->
-                    Logger2.tag("MESSAGING_TAG")
-                    Logger2.e(throwable)
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.e(throwable)
                 }
         }
     }

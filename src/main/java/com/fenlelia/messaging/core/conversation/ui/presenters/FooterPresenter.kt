@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Mockable
-internal open class FooterPresenter(
+open class FooterPresenter(
     coroutineContext: CoroutineContext,
     private val isAvatarActive: Boolean,
     private val loadPartnerFromDatabase: LoadPartnerFromDatabase,

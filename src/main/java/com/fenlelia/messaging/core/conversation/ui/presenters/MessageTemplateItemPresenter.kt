@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.conversation.ui.messagetemplate.MessageTempla
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-internal class MessageTemplateItemPresenter(
+class MessageTemplateItemPresenter(
     coroutineContext: CoroutineContext,
     private val messageTemplateAction: MessageTemplateAction,
     private val timeToWaitBeforeEnableClickingInMilliseconds: Long,

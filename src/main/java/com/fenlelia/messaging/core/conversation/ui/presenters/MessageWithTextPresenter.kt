@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 internal class MessageWithTextPresenter(
@@ -56,8 +56,8 @@ internal class MessageWithTextPresenter(
             val conversationRequest = conversationRequestPublisher.conversationRequestSuspend() ?: return@launch
             // A failure is only logged, and update continues as if it succeeded.
             previousMessages.execute(message.id, conversationRequest).onFailure {
-                Logger.tag("MESSAGING_TAG")
-                Logger.e(it)
+                Timber.tag("MESSAGING_TAG")
+                Timber.e(it)
             }
         }
     }
@@ -75,8 +75,8 @@ internal class MessageWithTextPresenter(
                 ui.setAvatarUrl(partnerModel?.profilePictureUrl)
             }
             .catch {
-                Logger.tag("MESSAGING_TAG")
-                Logger.e(it)
+                Timber.tag("MESSAGING_TAG")
+                Timber.e(it)
             }
             .launchIn(this)
     }

@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.conversation.ui.presenters
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.Logger
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -13,8 +13,7 @@ internal class OnRetryExceptionHandler :
      * Logs the throwable under MESSAGING_TAG and nothing more; no error is shown to the user.
      */
     override fun handleException(arg: CoroutineContext, error: Throwable) {
-        val forest = Logger.forest
-        forest.tag("MESSAGING_TAG")
-        forest.logThrowable(error)
+        Timber.tag("MESSAGING_TAG")
+        Timber.e(error)
     }
 }

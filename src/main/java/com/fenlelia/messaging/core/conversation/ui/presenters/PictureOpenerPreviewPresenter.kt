@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.common.data.utils.MessagingElapsedTimeDisplay
 import com.fenlelia.messaging.core.common.ui.base.Presenter
 import java.util.Date
 
-internal class PictureOpenerPreviewPresenter(
+class PictureOpenerPreviewPresenter(
     private val messagingElapsedTimeDisplay: MessagingElapsedTimeDisplay,
     private val ui: PictureOpenerPreviewUi
 ) : Presenter {

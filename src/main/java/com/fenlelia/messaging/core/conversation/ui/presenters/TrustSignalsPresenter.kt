@@ -29,7 +29,7 @@ import kotlin.coroutines.CoroutineContext
  * Fills the trust-signals panel for the partner of each requested conversation and sends one
  * tracking event each time the panel is filled.
  */
-internal class TrustSignalsPresenter(
+class TrustSignalsPresenter(
     coroutineContext: CoroutineContext,
     private val ui: TrustSignalsUi,
     private val trustSignalsProvider: TrustSignalsProvider,

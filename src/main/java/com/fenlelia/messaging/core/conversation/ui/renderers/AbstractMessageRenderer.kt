@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.common.ui.utils.context
@@ -38,11 +38,11 @@ abstract class AbstractMessageRenderer<T : Message>(
     private val sameGroupBackgroundIn: Drawable? by lazy { ContextCompat.getDrawable(rootView.context, sameGroupBackgroundInRes) }
     private val initialBackgroundOut: Drawable? by lazy { ContextCompat.getDrawable(rootView.context, initialBackgroundOutRes) }
     private val sameGroupBackgroundOut: Drawable? by lazy { ContextCompat.getDrawable(rootView.context, sameGroupBackgroundOutRes) }
-    private val tapToRetryErrorMessage: View? = rootView.findViewById(ResourceIds.Id.mc_message_error_tap_to_retry_text)
-    protected val messageContent: TextView = rootView.findViewById(ResourceIds.Id.mc_message_view_message_content)
-    private val avatar: ImageView? = rootView.findViewById(ResourceIds.Id.mc_message_view_avatar)
-    private var messageStatus: TextView? = rootView.findViewById(ResourceIds.Id.mc_message_status)
-    private val messageDate: TextView? = rootView.findViewById(ResourceIds.Id.mc_message_date)
+    private val tapToRetryErrorMessage: View? = rootView.findViewById(R.id.mc_message_error_tap_to_retry_text)
+    protected val messageContent: TextView = rootView.findViewById(R.id.mc_message_view_message_content)
+    private val avatar: ImageView? = rootView.findViewById(R.id.mc_message_view_avatar)
+    private var messageStatus: TextView? = rootView.findViewById(R.id.mc_message_status)
+    private val messageDate: TextView? = rootView.findViewById(R.id.mc_message_date)
 
     /**
      * The lambda reads messagePresenter only on click, so it may be assigned later by a subclass

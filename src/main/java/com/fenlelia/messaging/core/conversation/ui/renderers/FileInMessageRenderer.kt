@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.attachment.data.ContentTypeProvider
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.conversation.data.model.MessageWithAttachment
@@ -33,10 +33,10 @@ open class FileInMessageRenderer(
 ) :
     AbstractMessageRenderer<MessageWithAttachment>(
         itemView,
-        ResourceIds.drawable.mc_conversation_message_bubble_in_with_file,
-        ResourceIds.drawable.mc_conversation_message_bubble_in_with_file_same_group,
-        ResourceIds.drawable.mc_conversation_message_bubble_out_with_file,
-        ResourceIds.drawable.mc_conversation_message_bubble_out_with_file_same_group,
+        R.drawable.mc_conversation_message_bubble_in_with_file,
+        R.drawable.mc_conversation_message_bubble_in_with_file_same_group,
+        R.drawable.mc_conversation_message_bubble_out_with_file,
+        R.drawable.mc_conversation_message_bubble_out_with_file_same_group,
         glideRequestManager,
         messagingImageResourceProvider
     ),
@@ -45,13 +45,13 @@ open class FileInMessageRenderer(
     /**
      * This view is shown by showErrorView and hidden by hideErrorView.
      */
-    private val errorImage: View = itemView.findViewById(ResourceIds.Id.mc_message_error)
+    private val errorImage: View = itemView.findViewById(R.id.mc_message_error)
 
     var message: MessageWithAttachment? = null
 
-    private val messageContainer: View = itemView.findViewById(ResourceIds.Id.mc_message_container)
+    private val messageContainer: View = itemView.findViewById(R.id.mc_message_container)
 
-    private val attachmentList: RecyclerView = itemView.findViewById(ResourceIds.Id.mc_message_attachment_list)
+    private val attachmentList: RecyclerView = itemView.findViewById(R.id.mc_message_attachment_list)
 
     private val fileAttachmentsAdapter: FileAttachmentAdapter
 
@@ -64,7 +64,7 @@ open class FileInMessageRenderer(
         messagingImageResourceProvider: MessagingImageResourceProvider,
         previousMessages: GetPreviousMessages
     ) : this(
-        layoutInflater.inflate(ResourceIds.layout.mc_conversation_message_with_file_view_in, parent, false),
+        layoutInflater.inflate(R.layout.mc_conversation_message_with_file_view_in, parent, false),
         contentTypeProvider,
         glideRequestManager,
         messagingImageResourceProvider,
@@ -117,7 +117,7 @@ open class FileInMessageRenderer(
     }
 
     override fun showActionNotAvailableWhileOffline() {
-        Toast.makeText(itemView.context, ResourceIds.string.mc_device_offline, Toast.LENGTH_SHORT).show()
+        Toast.makeText(itemView.context, R.string.mc_device_offline, Toast.LENGTH_SHORT).show()
     }
 
     override fun showErrorView() {

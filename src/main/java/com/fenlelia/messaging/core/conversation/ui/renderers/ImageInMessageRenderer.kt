@@ -10,12 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.messaging.core.ResourceIds
-import com.fenlelia.messaging.core.ResourceIds.Id
-import com.fenlelia.messaging.core.ResourceIds.dimen
-import com.fenlelia.messaging.core.ResourceIds.drawable
-import com.fenlelia.messaging.core.ResourceIds.integer
-import com.fenlelia.messaging.core.ResourceIds.layout
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.utils.GridSpacingItemDecoration
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.common.ui.utils.context
@@ -33,7 +28,7 @@ import kotlin.math.min
  * and spacing are reconfigured only when the column count changes, because instances are reused
  * across messages.
  */
-internal open class ImageInMessageRenderer(
+open class ImageInMessageRenderer(
     itemView: View,
     glideRequestManager: RequestManager,
     messagingImageResourceProvider: MessagingImageResourceProvider,
@@ -41,22 +36,22 @@ internal open class ImageInMessageRenderer(
     previousMessages: GetPreviousMessages,
 ) : AbstractMessageRenderer<MessageWithAttachment>(
     itemView,
-    drawable.mc_conversation_message_bubble_in_with_image,
-    drawable.mc_conversation_message_bubble_in_with_image_same_group,
-    drawable.mc_conversation_message_bubble_out_with_image,
-    drawable.mc_conversation_message_bubble_out_with_image_same_group,
+    R.drawable.mc_conversation_message_bubble_in_with_image,
+    R.drawable.mc_conversation_message_bubble_in_with_image_same_group,
+    R.drawable.mc_conversation_message_bubble_out_with_image,
+    R.drawable.mc_conversation_message_bubble_out_with_image_same_group,
     glideRequestManager,
     messagingImageResourceProvider,
 ), MessageWithFilePresenter.Ui {
 
-  private val viewContainer: ConstraintLayout = itemView.findViewById(Id.rowMessageContent)
-  private val messageContainer: ConstraintLayout = itemView.findViewById(Id.mc_message_container)
-  private val attachmentRecyclerView: RecyclerView = itemView.findViewById(Id.mc_message_attachment_list)
+  private val viewContainer: ConstraintLayout = itemView.findViewById(R.id.rowMessageContent)
+  private val messageContainer: ConstraintLayout = itemView.findViewById(R.id.mc_message_container)
+  private val attachmentRecyclerView: RecyclerView = itemView.findViewById(R.id.mc_message_attachment_list)
   private var spanCount: Int? = null
   private var unchangedViewContainerConstraintSet: ConstraintSet? = null
   private var unchangedMessageContainerConstraintSet: ConstraintSet? = null
-  private val maxItems = itemView.resources.getInteger(integer.mc_conversation_image_message_list_max_size)
-  private val listColumns = itemView.resources.getInteger(integer.mc_conversation_image_message_list_columns)
+  private val maxItems = itemView.resources.getInteger(R.integer.mc_conversation_image_message_list_max_size)
+  private val listColumns = itemView.resources.getInteger(R.integer.mc_conversation_image_message_list_columns)
   private val imageAttachmentsAdapter: ImageAttachmentAdapter
 
   /**
@@ -89,7 +84,7 @@ internal open class ImageInMessageRenderer(
       messagingImageResourceProvider: MessagingImageResourceProvider,
       previousMessages: GetPreviousMessages
   ) : this(
-      layoutInflater.inflate(layout.mc_conversation_message_with_image_view_in, parentView, false),
+      layoutInflater.inflate(R.layout.mc_conversation_message_with_image_view_in, parentView, false),
       glideRequestManager,
       messagingImageResourceProvider,
       messagePresenterFactory,
@@ -144,7 +139,7 @@ internal open class ImageInMessageRenderer(
       attachmentRecyclerView.addItemDecoration(
           GridSpacingItemDecoration(
               rows,
-              itemView.resources.getDimensionPixelSize(dimen.mc_conversation_image_message_item_space),
+              itemView.resources.getDimensionPixelSize(R.dimen.mc_conversation_image_message_item_space),
               true
           )
       )
@@ -194,7 +189,7 @@ internal open class ImageInMessageRenderer(
   }
 
   override fun showActionNotAvailableWhileOffline() {
-    Toast.makeText(itemView.context, ResourceIds.string.mc_device_offline, Toast.LENGTH_SHORT).show()
+    Toast.makeText(itemView.context, R.string.mc_device_offline, Toast.LENGTH_SHORT).show()
   }
 
   /**

@@ -1,11 +1,13 @@
 package com.fenlelia.messaging.core.conversation.ui.renderers
 
+import com.fenlelia.messaging.core.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import com.fenlelia.messaging.core.ResourceIds.Id
-import com.fenlelia.messaging.core.ResourceIds.layout
+
+
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import com.fenlelia.messaging.core.conversation.data.usecase.GetPreviousMessages
 import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenterFactory
@@ -31,8 +33,8 @@ internal class ImageOutMessageRenderer(
   /**
    * These ids must exist in the outgoing layout, or lookup fails at construction.
    */
-  private val errorMessage: View = itemView.findViewById(Id.mc_reply_error_view)
-  private val removeMessage: ImageButton = itemView.findViewById(Id.mc_conversation_remove_message_button)
+  private val errorMessage: View = itemView.findViewById(R.id.mc_reply_error_view)
+  private val removeMessage: ImageButton = itemView.findViewById(R.id.mc_conversation_remove_message_button)
 
   constructor(
       layoutInflater: LayoutInflater,
@@ -42,7 +44,7 @@ internal class ImageOutMessageRenderer(
       messagingImageResourceProvider: MessagingImageResourceProvider,
       previousMessages: GetPreviousMessages
   ) : this(
-      layoutInflater.inflate(layout.mc_conversation_message_with_image_view_out, parentView, false),
+      layoutInflater.inflate(R.layout.mc_conversation_message_with_image_view_out, parentView, false),
       glideRequestManager,
       messagingImageResourceProvider,
       messagePresenterFactory,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
 import com.fenlelia.messaging.core.common.ui.utils.context
 import com.fenlelia.messaging.core.common.ui.utils.getDeviceWidthPercentageInPixels
@@ -34,15 +34,15 @@ class IntegrationMessageRenderer private constructor(
     IntegrationMessagePresenter.IntegrationMessageUi, RendererFactory.Renderer<Message> {
 
     private val mcMessageViewHeader: TextView =
-        container.findViewById(ResourceIds.Id.mc_message_view_header)
+        container.findViewById(R.id.mc_message_view_header)
     private val mcMessageViewText: TextView =
-        container.findViewById(ResourceIds.Id.mc_message_view_text)
+        container.findViewById(R.id.mc_message_view_text)
     private val mcMessageViewSubtext: TextView =
-        container.findViewById(ResourceIds.Id.mc_message_view_subtext)
-    private val mcMessageLink: TextView = container.findViewById(ResourceIds.Id.mc_message_link)
-    private val mcMessageDate: TextView = container.findViewById(ResourceIds.Id.mc_message_date)
+        container.findViewById(R.id.mc_message_view_subtext)
+    private val mcMessageLink: TextView = container.findViewById(R.id.mc_message_link)
+    private val mcMessageDate: TextView = container.findViewById(R.id.mc_message_date)
     private val mcMessageLinearLayout: LinearLayout = container
-        .findViewById(ResourceIds.Id.mc_message_view_linear_layout)
+        .findViewById(R.id.mc_message_view_linear_layout)
 
     init {
         // messagePresenter is read when the link is tapped, not when this listener is set, so
@@ -58,7 +58,7 @@ class IntegrationMessageRenderer private constructor(
     ) : this(
         container = layoutInflater
             .inflate(
-                ResourceIds.layout.mc_integration_message,
+                R.layout.mc_integration_message,
                 parentView,
                 false
             ),
@@ -89,7 +89,7 @@ class IntegrationMessageRenderer private constructor(
 
     override fun setMessageImage(image: String) {
         val imageSize = container.resources.getDimensionPixelSize(
-            ResourceIds.dimen.mc_conversation_integration_message_header_image_size
+            R.dimen.mc_conversation_integration_message_header_image_size
         )
         // The bitmap is scaled to fit inside an imageSize by imageSize square, keeping its aspect
         // ratio. It is then shown at its intrinsic size beside the header text.
@@ -112,7 +112,7 @@ class IntegrationMessageRenderer private constructor(
                     mcMessageViewHeader.compoundDrawables[0]?.setColorFilter(
                         ContextCompat.getColor(
                             context(),
-                            ResourceIds.color.mc_integration_message_image_color
+                            R.color.mc_integration_message_image_color
                         ),
                         PorterDuff.Mode.SRC_ATOP
                     )
@@ -130,7 +130,7 @@ class IntegrationMessageRenderer private constructor(
             activityContext = context,
             percentageToBeExtractedFromWidth = context.resources
                 .getInteger(
-                    ResourceIds.integer.mc_conversation_integration_message_width_percentage
+                    R.integer.mc_conversation_integration_message_width_percentage
                 )
         )
     }

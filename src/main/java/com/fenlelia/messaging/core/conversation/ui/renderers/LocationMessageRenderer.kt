@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import com.fenlelia.messaging.core.common.ui.MessagingUIObjectLocator
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
@@ -49,20 +49,20 @@ class LocationMessageRenderer(
     objectLocator: MessagingUIObjectLocator = MessagingUI.objectLocator
 ) : AbstractMessageRenderer<Message>(
     rootView,
-    ResourceIds.drawable.mc_conversation_message_bubble_in_with_image,
-    ResourceIds.drawable.mc_conversation_message_bubble_in_with_image,
-    ResourceIds.drawable.mc_conversation_message_bubble_out_with_image,
-    ResourceIds.drawable.mc_conversation_message_bubble_out_with_image,
+    R.drawable.mc_conversation_message_bubble_in_with_image,
+    R.drawable.mc_conversation_message_bubble_in_with_image,
+    R.drawable.mc_conversation_message_bubble_out_with_image,
+    R.drawable.mc_conversation_message_bubble_out_with_image,
     glideRequestManager,
     messagingImageResourceProvider
 ), LocationMessagePresenter.LocationMessageUi, LocationMessageClickListener.IntentOpener, OnMapReadyCallback {
 
     private val mapView: RoundedMapView =
-        rootView.findViewById(ResourceIds.Id.mc_message_map_view)
+        rootView.findViewById(R.id.mc_message_map_view)
     private val titleTextView: TextView =
-        rootView.findViewById(ResourceIds.Id.mc_location_message_title)
+        rootView.findViewById(R.id.mc_location_message_title)
     private val messageContainer: LinearLayout =
-        rootView.findViewById(ResourceIds.Id.mc_location_message_container)
+        rootView.findViewById(R.id.mc_location_message_container)
     private var googleMap: GoogleMap? = null
     private var placeMarker: Marker? = null
     private var message: Message? = null
@@ -139,7 +139,7 @@ class LocationMessageRenderer(
 
             val markerIcon = bitmapExtractor.getBitmapFromVectorDrawable(
                 context = context(),
-                drawableId = ResourceIds.drawable.ic_location_marker
+                drawableId = R.drawable.ic_location_marker
             )
 
             // A null icon falls back to the map's default marker.

@@ -15,7 +15,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.widget.TextViewCompat
 
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
 import com.fenlelia.messaging.core.common.ui.utils.context
 import com.fenlelia.messaging.core.common.ui.utils.getDeviceWidthPercentageInPixels
@@ -39,13 +39,13 @@ internal class SystemMessageRenderer private constructor(
     ViewHolderWithPresenter<Message, SystemMessagePresenter>(container), SystemMessagePresenter.Ui,
     RendererFactory.Renderer<Message> {
 
-    private val mcSystemMessageViewLinearLayout = container.findViewById<LinearLayout>(ResourceIds.Id.mc_system_message_linear_layout)
-    private val mcSystemMessageViewHeader = container.findViewById<TextView>(ResourceIds.Id.mc_system_message_view_header)
+    private val mcSystemMessageViewLinearLayout = container.findViewById<LinearLayout>(R.id.mc_system_message_linear_layout)
+    private val mcSystemMessageViewHeader = container.findViewById<TextView>(R.id.mc_system_message_view_header)
 
-    private val mcSystemMessageViewText = container.findViewById<TextView>(ResourceIds.Id.mc_system_message_view_text)
-    private val mcSystemMessageViewSubtext = container.findViewById<TextView>(ResourceIds.Id.mc_system_message_view_subtext)
-    private val mcSystemMessageLink = container.findViewById<TextView>(ResourceIds.Id.mc_system_message_link)
-    private val mcSystemMessageDate = container.findViewById<TextView>(ResourceIds.Id.mc_system_message_date)
+    private val mcSystemMessageViewText = container.findViewById<TextView>(R.id.mc_system_message_view_text)
+    private val mcSystemMessageViewSubtext = container.findViewById<TextView>(R.id.mc_system_message_view_subtext)
+    private val mcSystemMessageLink = container.findViewById<TextView>(R.id.mc_system_message_link)
+    private val mcSystemMessageDate = container.findViewById<TextView>(R.id.mc_system_message_date)
 
     /**
      * The listener reads messagePresenter only when clicked, so bind must have run before the
@@ -68,7 +68,7 @@ internal class SystemMessageRenderer private constructor(
         messagingSystemMessageResourceProvider: MessagingSystemMessageResourceProvider,
         systemMessageClickUi: SystemMessageClickUi
     ) : this(
-        layoutInflater.inflate(ResourceIds.layout.mc_system_message, parentView, false),
+        layoutInflater.inflate(R.layout.mc_system_message, parentView, false),
         glideRequestManager,
         messagingSystemMessageResourceProvider,
         systemMessageClickUi
@@ -116,7 +116,7 @@ internal class SystemMessageRenderer private constructor(
 
     override fun setMessageImage(url: String?, subtype: String) {
         val requestBuilder: RequestBuilder<Bitmap> = glideRequestManager.asBitmap()
-        val imageSize = container.resources.getDimensionPixelSize(ResourceIds.dimen.mc_conversation_system_message_header_image_size)
+        val imageSize = container.resources.getDimensionPixelSize(R.dimen.mc_conversation_system_message_header_image_size)
         // The bitmap is scaled to fit an imageSize square with its aspect ratio kept, so the icon
         // never exceeds that size.
         val requestOptions: RequestOptions = RequestOptions()
@@ -166,7 +166,7 @@ internal class SystemMessageRenderer private constructor(
             // Uses the renderer's context explicitly; inside run, the LinearLayout's own context
             // would otherwise be in scope.
             val context = this@SystemMessageRenderer.context
-            layoutParams.width = context.getDeviceWidthPercentageInPixels(context.resources.getInteger(ResourceIds.integer.mc_conversation_system_message_width_percentage))
+            layoutParams.width = context.getDeviceWidthPercentageInPixels(context.resources.getInteger(R.integer.mc_conversation_system_message_width_percentage))
         }
     }
 

@@ -15,7 +15,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationRequestMapper
 import kotlinx.coroutines.flow.first
 
-internal class InboxApiClient(private val userDAO: GetUserDAO,
+class InboxApiClient(private val userDAO: GetUserDAO,
                               private val partnerDAO: GetPartnerDAO,
                               private val inboxApiRest: InboxApiRest,
                               private val conversationsListDAO: GetConversationListDAO,

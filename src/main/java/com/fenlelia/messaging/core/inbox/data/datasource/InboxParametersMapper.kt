@@ -6,7 +6,7 @@ internal const val API_OPTION_INCLUSIVE = "inclusive"
 
 internal const val API_OPTION_PAGE_HASH = "pageHash"
 
-internal class InboxParametersMapper {
+class InboxParametersMapper {
 
     /**
      * reverse and inclusive are always sent, as "true" or "false".

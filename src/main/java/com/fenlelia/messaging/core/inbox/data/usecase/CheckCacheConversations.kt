@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.inbox.data.InboxRepository
 
 import java.util.concurrent.CancellationException
 
-internal class CheckCacheConversations(
+class CheckCacheConversations(
     private val inboxRepository: InboxRepository,
     private val getUserIdUseCase: GetUserIdUseCase
 ) {

@@ -13,7 +13,7 @@ import com.fenlelia.messaging.core.inbox.data.InboxRepository
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-internal class DeleteBulkConversationsUseCase(
+class DeleteBulkConversationsUseCase(
     private val inboxRepository: InboxRepository,
     private val getUserIdUseCase: GetUserIdUseCase,
     private val tracker: TrackerManager

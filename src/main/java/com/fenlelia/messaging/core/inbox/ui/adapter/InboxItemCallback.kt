@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.inbox.ui.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.fenlelia.messaging.core.inbox.ui.InboxItem
 
-internal object InboxItemCallback : DiffUtil.ItemCallback<InboxItem>() {
+object InboxItemCallback : DiffUtil.ItemCallback<InboxItem>() {
     /**
      * Identity is the key, so a row whose contents change keeps its holder and gets a payload
      * bind.

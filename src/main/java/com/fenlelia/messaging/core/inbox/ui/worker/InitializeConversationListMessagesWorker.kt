@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.fenlelia.messaging.core.common.ui.MessagingUI
 import java.util.concurrent.CancellationException
-import logging.Logger
+import timber.log.Timber
 
 class InitializeConversationListMessagesWorker internal constructor(
     context: Context,
@@ -39,8 +39,8 @@ class InitializeConversationListMessagesWorker internal constructor(
         }.fold(
             onSuccess = { ListenableWorker.Result.success() },
             onFailure = {
-                Logger.tag("MESSAGING_TAG")
-                Logger.log(it)
+                Timber.tag("MESSAGING_TAG")
+                Timber.d(it)
                 ListenableWorker.Result.failure()
             }
         )

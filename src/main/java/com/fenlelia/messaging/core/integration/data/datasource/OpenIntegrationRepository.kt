@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.integration.data.datasource
 /**
  * Delegates directly to the data source, without caching or validation.
  */
-internal class OpenIntegrationRepository(private val dataSource: OpenIntegrationDataSource) {
+class OpenIntegrationRepository(private val dataSource: OpenIntegrationDataSource) {
 
     fun integrationToOpen(): String? = dataSource.integrationToOpen()
 

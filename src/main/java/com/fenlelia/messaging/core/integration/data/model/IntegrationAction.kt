@@ -8,7 +8,7 @@ data class IntegrationAction(
     val integrationName: String,
     val extraInfo: Map<String, String>?,
 ) : Diff<IntegrationAction> {
-    override fun areContentsTheSame(item: IntegrationAction?): Boolean =
+    override fun areContentsTheSame(item: IntegrationAction): Boolean =
         item != null && item.label == label && item.hRef == hRef &&
             item.integrationName == integrationName &&
             item.extraInfo == extraInfo
@@ -17,6 +17,6 @@ data class IntegrationAction(
      * Identity rests on integrationName alone. An action with the same integration but a new label
      * or hRef is the same item with changed contents.
      */
-    override fun areItemsTheSame(item: IntegrationAction?): Boolean =
+    override fun areItemsTheSame(item: IntegrationAction): Boolean =
         item != null && item.integrationName == integrationName
 }

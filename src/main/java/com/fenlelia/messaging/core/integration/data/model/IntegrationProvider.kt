@@ -42,7 +42,7 @@ interface IntegrationProvider : Diff<IntegrationProvider> {
      * style, presentationStyle and customClientIcon are not compared, so a change to them alone is
      * not a content change.
      */
-    override fun areContentsTheSame(item: IntegrationProvider?): Boolean =
+    override fun areContentsTheSame(item: IntegrationProvider): Boolean =
         run {
             item?.name == name &&
                 item.displayName == displayName &&
@@ -51,6 +51,6 @@ interface IntegrationProvider : Diff<IntegrationProvider> {
                 item.initialCtaText == initialCtaText
         }
 
-    override fun areItemsTheSame(item: IntegrationProvider?): Boolean =
+    override fun areItemsTheSame(item: IntegrationProvider): Boolean =
         item?.name == name
 }

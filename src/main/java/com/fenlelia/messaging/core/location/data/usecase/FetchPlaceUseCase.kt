@@ -5,7 +5,7 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
 import java.util.concurrent.CancellationException
 
-internal class FetchPlaceUseCase(
+class FetchPlaceUseCase(
     private val dataSource: LocationDatasource
 ) {
 

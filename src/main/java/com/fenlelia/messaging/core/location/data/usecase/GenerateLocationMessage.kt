@@ -58,9 +58,9 @@ public open class GenerateLocationMessage(
             type = "LOCATION",
             typeAttributes = typeAttributes,
             status = 5,
-            timestamp = timestamp,
-            conversationId = conversationId,
-            cId = UUID.randomUUID().toString(),
+            timestampFromMessageServerId = timestamp,
+            conversation = conversationId,
+            clientId = UUID.randomUUID().toString(),
         )
     }
 }

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.location.data.usecase
 import com.fenlelia.messaging.core.location.data.datasource.dto.LocationAddressDTO
 import com.fenlelia.messaging.core.location.data.model.LocationAddress
 
-internal object LocationAddressMapper {
+object LocationAddressMapper {
     fun map(locationAddressDTO: LocationAddressDTO): LocationAddress {
         val formatted = locationAddressDTO.formattedAddress
         // Component order is kept, and a component's types may be null.
@@ -32,6 +32,6 @@ internal object LocationAddressMapper {
         // the street is an empty string.
         val street = listOf(route + streetNumber, premise, country).firstOrNull { it.isNotBlank() }
 
-        return LocationAddress(address = formatted, street = street.orEmpty())
+        return LocationAddress(shortAddress = street.orEmpty(), formattedAddress = formatted)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.data.base.time.TimeProvider
 import com.fenlelia.messaging.core.common.data.utils.isNotEmpty
 import com.fenlelia.messaging.core.common.ui.utils.MessagingActivityClassProvider
@@ -60,7 +60,7 @@ class MessagingNotificationActionInjector(
         }
 
         return NotificationCompat.Action.Builder(
-            ResourceIds.drawable.ic_send_message_24dp,
+            R.drawable.ic_send_message_24dp,
             replyLabel,
             createReplyActionPendingIntent(message)
         ).addRemoteInput(remoteInput.build())

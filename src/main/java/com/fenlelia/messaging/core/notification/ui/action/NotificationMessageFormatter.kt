@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.notification.ui.action
 
 import android.content.Context
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.notification.ui.UserNameProvider
 import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
 
@@ -15,7 +15,7 @@ open class NotificationMessageFormatter(
 ) {
 
     private val defaultNotificationContent = context?.resources
-        ?.getString(ResourceIds.string.mc_default_notification_body) ?: ""
+        ?.getString(R.string.mc_default_notification_body) ?: ""
     protected val username: String = userNameProvider?.provideUserName().orEmpty()
 
     /**
@@ -31,7 +31,7 @@ open class NotificationMessageFormatter(
             message.message.toString()
         message.numberOfAttachments > 0 && context != null ->
             context.resources.getQuantityString(
-                ResourceIds.plurals.mc_inbox_number_of_attachments,
+                R.plurals.mc_inbox_number_of_attachments,
                 message.numberOfAttachments,
                 message.numberOfAttachments
             )

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.notification.ui.creator
 
-import logging.Logger
+import timber.log.Timber
 
 import android.Manifest
 import android.app.PendingIntent
@@ -75,8 +75,8 @@ open class DefaultMessagingNotificationCreator(
             notificationManagerCompat.notify(notificationId, notification.build())
             return true
         } else {
-            Logger.withTag("MESSAGING_TAG")
-            Logger.i("Notifications are not enabled")
+            Timber.tag("MESSAGING_TAG")
+            Timber.i("Notifications are not enabled")
             return false
         }
     }

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.notification.ui.creator
 
-import logging.Logger
+import timber.log.Timber
 
 import android.Manifest
 import android.content.Context
@@ -86,8 +86,8 @@ class DefaultMessagingNotificationErrorCreator(
                 notificationBuilder.build()
             )
         } else {
-            Logger.withTag("MESSAGING_TAG")
-            Logger.i("Notifications are not enabled")
+            Timber.tag("MESSAGING_TAG")
+            Timber.i("Notifications are not enabled")
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal class HasToShowHighlight(
+class HasToShowHighlight(
     private val highlightRepository: HighlightRepository,
     private val conversationRequestPublisher: ConversationRequestPublisher,
     private val loadPartnerFromDatabase: LoadPartnerFromDatabase,

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.replybar.ui.highlight
 
+import timber.log.Timber
 import android.content.Context
 import android.graphics.Typeface
 import logging.Logger2
@@ -20,8 +21,8 @@ object TypefacesHelper {
                     val t = Typeface.createFromAsset(c.assets, s)
                     FONT_CACHE[s] = t
                 } catch (e: RuntimeException) {
-                    Logger2.tag("MESSAGING_TAG")
-                    Logger2.d("Could not get typeface '$s' because ${e.message}")
+                    Timber.tag("MESSAGING_TAG")
+                    Timber.d("Could not get typeface '$s' because ${e.message}")
                     return null
                 }
             }

@@ -9,7 +9,7 @@ import com.fenlelia.messaging.core.common.data.repositories.source.configuration
  * Serves a cached configuration while it is younger than timeToLive, measured in timeProvider's
  * units.
  */
-internal class ConfigurationRepository(
+class ConfigurationRepository(
     private val configurationApiClient: ConfigurationApiClient,
     private val memCacheConfigurationDataSource: MemCacheConfigurationDataSource,
     private val timeToLive: Long,

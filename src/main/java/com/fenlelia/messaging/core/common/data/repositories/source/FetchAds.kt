@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Enriches conversations with ad details fetched in one batch, keyed by item id.
  */
-internal class FetchAds(
+class FetchAds(
     private val adsProvider: AdProvider<*>,
     private val itemInformationExtractor: ItemInformationExtractor,
     private val coroutineContext: CoroutineContext,

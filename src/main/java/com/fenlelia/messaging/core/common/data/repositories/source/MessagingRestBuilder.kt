@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.base.api.RestBuilder
 import com.fenlelia.messaging.core.common.data.repositories.source.interceptor.MessagingRequestInterceptor
 import okhttp3.OkHttpClient
 
-internal open class MessagingRestBuilder(url: String, requestInterceptor: MessagingRequestInterceptor) :
+open class MessagingRestBuilder(url: String, requestInterceptor: MessagingRequestInterceptor) :
     RestBuilder(url) {
 
     /**

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.messaging.core.common.data.utils.isNotNull
 import com.fenlelia.messaging.core.common.ui.utils.Diff
 import com.fenlelia.messaging.core.conversation.ui.AdapterDiffCallback
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Keeps its own copy of the items; every mutation below also sends the matching notify call, and
  * items are matched by equals.
  */
-internal abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_TYPE : Diff<ITEM_TYPE>> :
+abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_TYPE : Diff<ITEM_TYPE>> :
     RecyclerView.Adapter<HOLDER> {
     private val items: MutableList<ITEM_TYPE> = mutableListOf()
 
@@ -78,8 +78,8 @@ internal abstract class UpdatableAdapter<HOLDER : RecyclerView.ViewHolder, ITEM_
             if (hasObservers()) {
                 notifyItemInserted(items.size - 1)
             } else {
-                Logger.tag("MESSAGING_TAG")
-                Logger.log("Not has observers")
+                Timber.tag("MESSAGING_TAG")
+                Timber.d("Not has observers")
             }
         }
     }

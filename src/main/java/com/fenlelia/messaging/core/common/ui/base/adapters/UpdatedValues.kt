@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.common.ui.base.adapters
 import androidx.recyclerview.widget.DiffUtil
 import com.fenlelia.messaging.core.common.data.utils.isNotNull
 
-internal class UpdatedValues<ITEM_TYPE>(
+class UpdatedValues<ITEM_TYPE>(
     items: List<ITEM_TYPE>,
     val diffResult: DiffUtil.DiffResult? = null
 ) {

@@ -12,7 +12,7 @@ import com.fenlelia.messaging.core.integration.ui.IntegrationClickUi
 /**
  * Builds the renderers for the render types it claims; isFactoryType tells which types those are.
  */
-internal interface RendererFactory<R : RendererFactory.Renderer<*>> {
+interface RendererFactory<R : RendererFactory.Renderer<*>> {
     /**
      * @return an instance of Renderer for managing given view
      */

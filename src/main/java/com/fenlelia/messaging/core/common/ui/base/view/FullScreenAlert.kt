@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.fenlelia.messaging.core.ResourceIds
-
+import com.fenlelia.messaging.core.R
 /**
  * Title and subtitle come from the mcAlertView attributes and are copied into the text views once,
  * at construction. Assigning them later does not update what is shown.
@@ -15,9 +14,9 @@ class FullScreenAlert(context: Context, attrs: AttributeSet?) : LinearLayout(con
     var title: String? = null
     var subtitle: String? = null
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.mcAlertView, 0, 0)
-        title = typedArray.getString(ResourceIds.styleable.mcAlertView_mcTitleText)
-        subtitle = typedArray.getString(ResourceIds.styleable.mcAlertView_mcSubtitleText)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.mcAlertView, 0, 0)
+        title = typedArray.getString(R.styleable.mcAlertView_mcTitleText)
+        subtitle = typedArray.getString(R.styleable.mcAlertView_mcSubtitleText)
         typedArray.recycle()
         setUpViews()
     }
@@ -28,9 +27,9 @@ class FullScreenAlert(context: Context, attrs: AttributeSet?) : LinearLayout(con
         inflater?.apply {
             // With attachToRoot true, the layout's views become children of this LinearLayout, so
             // findViewById below finds them.
-            inflate(ResourceIds.layout.mc_inbox_error_layout, this@FullScreenAlert, true)
-            val titleTextView = findViewById<TextView>(ResourceIds.Id.mcTitleText)
-            val subtitleTextView = findViewById<TextView>(ResourceIds.Id.mcSubtitleText)
+            inflate(R.layout.mc_inbox_error_layout, this@FullScreenAlert, true)
+            val titleTextView = findViewById<TextView>(R.id.mcTitleText)
+            val subtitleTextView = findViewById<TextView>(R.id.mcSubtitleText)
             titleTextView.text = title
             subtitleTextView.text = subtitle
         }

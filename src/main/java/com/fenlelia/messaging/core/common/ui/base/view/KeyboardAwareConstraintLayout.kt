@@ -40,12 +40,12 @@ class KeyboardAwareConstraintLayout: ConstraintLayout {
             softKeyboardVisible = softKeyboardHeight > 0
         } catch (e: NoSuchMethodException) {
             val logger = Logger2.forest
-            logger.tag("MESSAGING_TAG")
+            logger.setTag("MESSAGING_TAG")
             logger.logThrowable(e)
             softKeyboardVisible = false
         } catch (e: SecurityException) {
             val logger = Logger2.forest
-            logger.tag("MESSAGING_TAG")
+            logger.setTag("MESSAGING_TAG")
             logger.logThrowable(e)
             softKeyboardVisible = false
         }

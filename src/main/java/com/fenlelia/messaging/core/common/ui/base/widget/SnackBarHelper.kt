@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.google.android.material.snackbar.Snackbar
 
 fun Fragment.showSnackBar(
@@ -31,8 +31,8 @@ fun Fragment.showSnackBar(
             val clickListener = runnable?.let {
                 View.OnClickListener { _ -> it.run() }
             }
-            snackbar.setAction(ResourceIds.string.mc_undo_action, clickListener).setActionTextColor(
-                    ContextCompat.getColor(requireContext(), ResourceIds.color.mc_undo_color))
+            snackbar.setAction(R.string.mc_undo_action, clickListener).setActionTextColor(
+                    ContextCompat.getColor(requireContext(), R.color.mc_undo_color))
             snackbar.show()
         }
     }

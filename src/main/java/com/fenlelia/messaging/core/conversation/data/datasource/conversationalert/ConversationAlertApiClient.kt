@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.conversationale
 
 import java.util.concurrent.CancellationException
 
-internal class ConversationAlertApiClient(
+class ConversationAlertApiClient(
     private val conversationAlertApiRest: ConversationAlertApiRest,
 ) {
     suspend fun deleteAlert(

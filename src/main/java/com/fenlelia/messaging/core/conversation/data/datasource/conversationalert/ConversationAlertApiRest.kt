@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.conversationale
 import retrofit2.http.DELETE
 import retrofit2.http.Path
 
-internal interface ConversationAlertApiRest {
+interface ConversationAlertApiRest {
 
     @DELETE("api/hal/{$USER_ID}/conversations/{$CONVERSATION_ID}/alerts/{$ALERT_ID}")
     suspend fun deleteConversationAlert(

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only presentationStyle is renamed. The other properties use their own names as JSON keys.
  */
-internal class ConversationAlertActionApiResult(
+class ConversationAlertActionApiResult(
     val id: String,
     val type: String,
     val url: String,

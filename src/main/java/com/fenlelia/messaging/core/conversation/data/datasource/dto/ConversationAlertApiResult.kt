@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson may create this without running the constructor, so an absent key can leave actions null
  * despite its default.
  */
-internal class ConversationAlertApiResult(
+class ConversationAlertApiResult(
     val id: String,
     val type: String,
     val title: String,

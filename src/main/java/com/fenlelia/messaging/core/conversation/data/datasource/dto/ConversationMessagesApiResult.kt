@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Messages sit under the _embedded wrapper, and conversationContext maps to conversationApiResult.
  * Every field is nullable, so check each one.
  */
-internal class ConversationMessagesApiResult constructor(
+class ConversationMessagesApiResult constructor(
     @SerializedName("conversationContext")
     val conversationApiResult: ConversationApiResult?,
     @SerializedName("_embedded")

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Nullable even with a default, because Gson can skip the constructor. Treat null like an empty
  * list.
  */
-internal class ConversationMessagesApiResultList constructor(
+class ConversationMessagesApiResultList constructor(
     @SerializedName("messages") val messages: List<MessageApiResult>? = emptyList()
 )

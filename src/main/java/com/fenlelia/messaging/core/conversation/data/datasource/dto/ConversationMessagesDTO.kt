@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Messag
 /**
  * storeOldestMessageId is a separate flag, so oldestMessageId may be null whatever the flag says.
  */
-internal data class ConversationMessagesDTO constructor(
+data class ConversationMessagesDTO constructor(
     val messages: List<MessageModel>,
     val conversationResult: ConversationResult,
     val storeOldestMessageId: Boolean,

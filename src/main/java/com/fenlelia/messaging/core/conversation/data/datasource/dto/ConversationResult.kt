@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dto
 import com.fenlelia.messaging.core.common.data.repositories.model.api.RealTimeContextApiResult
 import com.fenlelia.messaging.core.integration.data.datasource.dto.IntegrationContextApiResult
 
-internal interface ConversationResult {
+interface ConversationResult {
     /**
      * Each default reads the current value, so callers pass only the item fields that change and
      * the rest are kept. Overrides inherit these defaults and may not redeclare them.

@@ -38,7 +38,7 @@ class MessageApiMapper constructor(
                 timestampFromMessageServerId = timestampFromUUID.execute(messageServerId)
             }
             messageDate?.let { messageModel.sendDate = messageDate }
-            directionIn = messageDirectionIn
+            isDirectionIn = messageDirectionIn
             this.typeAttributes = typeAttributes
             messageText?.let { text = it }
             // Incoming messages use the user's own read flag, outgoing ones whether the partner

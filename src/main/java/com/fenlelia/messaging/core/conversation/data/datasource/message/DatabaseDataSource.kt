@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @Suppress("LongParameterList")
-internal class DatabaseDataSource(
+class DatabaseDataSource(
     private val getConversationDao: GetConversationDAO,
     private val getMessagesDao: GetMessagesListDAO,
     private val conversationListDAO: GetConversationListDAO,

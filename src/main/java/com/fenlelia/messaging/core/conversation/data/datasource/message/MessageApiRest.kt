@@ -25,7 +25,7 @@ private const val MESSAGE_ID = "messageId"
 
 private const val CONVERSATION_ID = "conversationId"
 
-internal interface MessageApiRest {
+interface MessageApiRest {
 
     /**
      * Query a conversation messages (chat).

@@ -37,7 +37,7 @@ const val PARAM_PRESENCE = "presenceStatus"
 
 const val CREATE_CONVERSATION_NOT_FOUND_STATUS = 404
 
-internal class MessagesApiClient(
+class MessagesApiClient(
     private val messagesApiRest: MessageApiRest,
     private val conversationMessagesApiMapper: ConversationMessagesApiMapper,
     private val messageApiMapper: MessageApiMapper,

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.repository
 import android.content.Context
 import com.fenlelia.messaging.experiments.ExperimentsConfiguration
 import com.fenlelia.messaging.experiments.HoustonExperiments
-import logging.Logger
+import timber.log.Timber
 
 class HoustonExperimentsRepository(
     private val context: Context,
@@ -19,12 +19,12 @@ class HoustonExperimentsRepository(
         // Those repeated calls fall through to the "not initialised" log.
         if (houstonAvailable && configuration != null && delegate == null) {
             delegate = HoustonExperiments(context, configuration) {
-                Logger.tag("MESSAGING_TAG")
-                Logger.verbose("Houston experiments initialised")
+                Timber.tag("MESSAGING_TAG")
+                Timber.v("Houston experiments initialised")
             }
         } else {
-            Logger.tag("MESSAGING_TAG")
-            Logger.verbose(
+            Timber.tag("MESSAGING_TAG")
+            Timber.v(
                 "Houston experiments not initialised, " +
                     "houston available: $houstonAvailable, conf: $configuration"
             )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * Reads come from the local database only. Writes go to the API first and then to the database, so
  * a failed call that throws leaves the database untouched.
  */
-internal class MessagesRepository(
+class MessagesRepository(
     private val databaseDataSource: DatabaseDataSource,
     private val messagesApiClient: MessagesApiClient
 ) {

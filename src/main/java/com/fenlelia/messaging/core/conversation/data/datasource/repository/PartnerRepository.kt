@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Every lookup delegates to the DAO and never calls the network.
  */
-internal class PartnerRepository(
+class PartnerRepository(
     private val partnerDAO: GetPartnerDAO
 ) {
 

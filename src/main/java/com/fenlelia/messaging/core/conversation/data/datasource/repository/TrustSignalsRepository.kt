@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.message.Database
 import com.fenlelia.messaging.core.conversation.data.datasource.trustsignals.TrustSignalsApiClient
 import com.fenlelia.messaging.core.conversation.data.model.TrustSignals
 
-internal class TrustSignalsRepository(private val databaseSource: DatabaseDataSource, private val apiClient: TrustSignalsApiClient) {
+class TrustSignalsRepository(private val databaseSource: DatabaseDataSource, private val apiClient: TrustSignalsApiClient) {
 
     /**
      * Only itemHash goes to the API. conversationId and accessToken are used only when storing the

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.ui.renderers.factory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.fenlelia.messaging.core.ResourceIds
+import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.common.ui.base.renderers.RendererFactory
 import com.fenlelia.messaging.core.common.ui.utils.BitmapExtractor
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
@@ -46,10 +46,10 @@ class LocationRendererFactory(
                 // Only 6 selects the incoming map layout. Every other value, including 7, gets the
                 // outgoing one.
                 6 ->
-                    ResourceIds.layout.mc_conversation_message_with_map_view_in
+                    R.layout.mc_conversation_message_with_map_view_in
 
                 else ->
-                    ResourceIds.layout.mc_conversation_message_with_map_view_out
+                    R.layout.mc_conversation_message_with_map_view_out
             },
             parent,
             false

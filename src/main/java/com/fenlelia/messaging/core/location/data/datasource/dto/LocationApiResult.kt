@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson-mapped response root; results stays null when the JSON omits it.
  */
-internal class LocationApiResult(
+class LocationApiResult(
     @SerializedName("results") val results: List<LocationApiResultItem>?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson ignores Kotlin nullability, so longName can still be null at runtime.
  */
-internal class LocationApiResultAddressComponentItem(
+class LocationApiResultAddressComponentItem(
     @SerializedName("long_name") val longName: String,
     @SerializedName("types") val types: Array<String>?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One geocoding result; address_components may be absent, hence the nullable list.
  */
-internal class LocationApiResultItem(
+class LocationApiResultItem(
     @SerializedName("formatted_address")
     val formattedAddress: String,
     @SerializedName("address_components")

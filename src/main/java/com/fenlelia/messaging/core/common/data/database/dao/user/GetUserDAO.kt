@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.common.data.database.dao.user
 
 import com.fenlelia.messaging.core.common.data.database.model.UserModel
 
-internal class GetUserDAO(private val userDAO: MessagingUserDAO) {
+class GetUserDAO(private val userDAO: MessagingUserDAO) {
     /**
      * Reads the single user row selected by SELECT_USER.
      */

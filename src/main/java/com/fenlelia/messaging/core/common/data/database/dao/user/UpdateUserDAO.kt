@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.common.data.database.dao.user
 
 import com.fenlelia.messaging.core.common.data.database.model.UserModel
 
-internal class UpdateUserDAO(private val userDAO: MessagingUserDAO) {
+class UpdateUserDAO(private val userDAO: MessagingUserDAO) {
     /**
      * Returns the given object, not a row read back; the insert result is dropped.
      */

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either field stays null when its key is absent.
  */
-internal class MimeTypeApiResult(
+class MimeTypeApiResult(
     @SerializedName("mimeType")
     val mimeType: String? = null,
     @SerializedName("extensions")

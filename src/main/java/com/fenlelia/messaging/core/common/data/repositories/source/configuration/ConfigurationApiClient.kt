@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.common.data.model.ConfigurationMapper
 import com.fenlelia.messaging.core.common.data.model.IntegrationMapper
 import com.fenlelia.messaging.core.common.data.repositories.model.api.ConfigurationApiResult
 
-internal class ConfigurationApiClient(
+class ConfigurationApiClient(
     private val configurationApiRest: ConfigurationApiRest,
     private val mapper: ConfigurationMapper = ConfigurationMapper(
         IntegrationMapper(),

@@ -3,6 +3,6 @@ package com.fenlelia.messaging.core.common.data.repositories.source.headers
 /**
  * Supplies the value sent in the x-mc-version request header.
  */
-internal interface VersionHeader {
+interface VersionHeader {
     val versionHeaderValue: String
 }

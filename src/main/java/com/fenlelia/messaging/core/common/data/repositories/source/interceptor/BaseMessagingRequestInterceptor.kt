@@ -12,7 +12,7 @@ import okhttp3.Request
  * @property contentTypeHeaderName name of the header with content-type information
  */
 @Suppress("CanBeParameter")
-internal open class BaseMessagingRequestInterceptor(
+open class BaseMessagingRequestInterceptor(
     private val versionHeader: VersionHeader,
     private val contentTypeHeaderName: String,
     private val contentTypeHeaderValue: String,

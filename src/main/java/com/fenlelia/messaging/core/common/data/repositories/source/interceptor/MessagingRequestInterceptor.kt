@@ -19,7 +19,7 @@ import okhttp3.Request
  *
  */
 @Suppress("CanBeParameter")
-internal open class MessagingRequestInterceptor(
+open class MessagingRequestInterceptor(
     private val sessionProvider: SessionProvider,
     private val headerName: String,
     private val valuePrefix: String,

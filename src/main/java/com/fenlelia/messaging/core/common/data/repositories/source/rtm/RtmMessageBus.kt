@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class RtmMessageBus {
+class RtmMessageBus {
     /**
      * No replay, so subscribers only see messages posted after they subscribe. One buffered slot
      * with DROP_OLDEST means a slow collector loses older messages.

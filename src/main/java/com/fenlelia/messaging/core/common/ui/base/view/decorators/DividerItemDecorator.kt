@@ -6,8 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.messaging.core.ResourceIds
-
+import com.fenlelia.messaging.core.R
 /**
  * Draws the theme's listDivider after each child, inset by mc_normal_gap at both ends across the
  * list.
@@ -105,6 +104,6 @@ class DividerItemDecorator(context: Context,
         mDivider = a.getDrawable(0)
         a.recycle()
         setOrientation(orientation)
-        padding = context.resources.getDimension(ResourceIds.dimen.mc_normal_gap).toInt()
+        padding = context.resources.getDimension(R.dimen.mc_normal_gap).toInt()
     }
 }

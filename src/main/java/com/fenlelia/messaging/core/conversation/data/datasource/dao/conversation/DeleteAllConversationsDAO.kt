@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dao.conversation
 
-internal class DeleteAllConversationsDAO(
+class DeleteAllConversationsDAO(
     private val conversationDao: MessagingConversationDAO
 ) {
     /**

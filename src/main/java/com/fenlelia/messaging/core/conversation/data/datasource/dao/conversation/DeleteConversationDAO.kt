@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.message.Mess
 import com.fenlelia.messaging.core.conversation.data.datasource.extract
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 
-internal class DeleteConversationDAO(
+class DeleteConversationDAO(
     private val messageDAO: MessagingMessageDAO,
     private val conversationDAO: MessagingConversationDAO
 ) {

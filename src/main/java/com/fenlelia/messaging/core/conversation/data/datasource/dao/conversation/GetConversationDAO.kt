@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.extract
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import kotlinx.coroutines.flow.Flow
 
-internal class GetConversationDAO(
+class GetConversationDAO(
     private val conversationDAO: MessagingConversationDAO
 ) {
     fun execute(id: Long): Flow<ConversationModel?> {

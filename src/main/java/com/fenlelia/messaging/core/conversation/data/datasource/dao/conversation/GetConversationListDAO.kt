@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dao.conversatio
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 import kotlinx.coroutines.flow.Flow
 
-internal class GetConversationListDAO(
+class GetConversationListDAO(
     private val conversationDAO: MessagingConversationDAO
 ) {
     /**

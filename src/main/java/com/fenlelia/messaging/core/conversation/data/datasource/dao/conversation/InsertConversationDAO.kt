@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dao.conversatio
 
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
 
-internal class InsertConversationDAO(
+class InsertConversationDAO(
     private val conversationDao: MessagingConversationDAO
 ) {
     suspend fun execute(model: ConversationModel): ConversationModel {

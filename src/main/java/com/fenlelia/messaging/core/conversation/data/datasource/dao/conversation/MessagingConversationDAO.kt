@@ -23,11 +23,11 @@ import com.fenlelia.messaging.core.conversation.data.model.MessageTemplate
 import com.fenlelia.messaging.core.conversation.data.model.TrustSignals
 import com.fenlelia.messaging.core.integration.data.IntegrationContextApiMapper
 import kotlinx.coroutines.flow.Flow
-import logging.Logger
+import timber.log.Timber
 
 @Dao
 @Suppress("TooManyFunctions", "TooGenericExceptionCaught", "TooGenericExceptionThrown")
-internal abstract class MessagingConversationDAO {
+abstract class MessagingConversationDAO {
 
     /**
      * With IGNORE, a conflict leaves the row untouched and returns -1.
@@ -329,8 +329,8 @@ internal abstract class MessagingConversationDAO {
         // The REPLACE insert also creates the single user row the first time, when getOrCreateUser
         // returned an unsaved model.
         updateUser(user)
-        Logger.tag("MESSAGING_TAG")
-        Logger.verbose("MessagingConversationDAO update %s", conversation)
+        Timber.tag("MESSAGING_TAG")
+        Timber.v("MessagingConversationDAO update %s", conversation)
         // A model built fresh in mapToConversationModelFromDatabase has no id and is inserted.
         // With IGNORE, a conflicting insert returns -1, and that value becomes the id.
         if (conversation.hasId()) {
@@ -480,9 +480,9 @@ internal abstract class MessagingConversationDAO {
         // The partner may be missing, in which case name and picture become null.
         val conversation = getConversation(partnerId, itemType, itemId) ?: return
         conversation.trustSignals = trustSignals.copy(
-            partnerId = partnerId,
-            partnerName = partner?.name,
-            partnerProfilePictureUrl = partner?.profilePictureUrl,
+            id = partnerId,
+            name = partner?.name,
+            avatarUrl = partner?.profilePictureUrl,
             status = conversation.realTime?.status,
         )
         updateConversation(conversation)

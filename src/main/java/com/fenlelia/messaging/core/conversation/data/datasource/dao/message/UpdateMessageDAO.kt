@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dao.message
 
-import logging.Logger
+import timber.log.Timber
 
 import com.fenlelia.messaging.core.attachment.data.model.Attachment
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.conversation.MessagingConversationDAO
@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Messag
 import com.fenlelia.messaging.core.conversation.data.model.MessageWithAttachment
 
 @Suppress("TooManyFunctions")
-internal class UpdateMessageDAO(
+class UpdateMessageDAO(
     private val messageDao: MessagingMessageDAO,
     private val conversationDao: MessagingConversationDAO,
 ) {
@@ -19,8 +19,8 @@ internal class UpdateMessageDAO(
     suspend fun execute(attachment: MessageWithAttachment): MessageModel? {
         // A non-MessageModel is logged and yields null without touching the database.
         if (attachment !is MessageModel) {
-            Logger.tag("MESSAGING_TAG")
-            Logger.debug("Attempt to update a MessageWithAttachment but it's not a MessageModel %s", attachment)
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("Attempt to update a MessageWithAttachment but it's not a MessageModel %s", attachment)
             return null
         }
         return updateMessage(attachment)
@@ -29,8 +29,8 @@ internal class UpdateMessageDAO(
     private suspend fun updateMessage(model: MessageModel): MessageModel {
         messageDao.updateMessage(model)
         model.attachments?.forEach {
-            Logger.tag("MESSAGING_TAG")
-            Logger.verbose("UPDATE MESSAGE - DATABASE - %s - STATUS - %s", it.id, it.status)
+            Timber.tag("MESSAGING_TAG")
+            Timber.v("UPDATE MESSAGE - DATABASE - %s - STATUS - %s", it.id, it.status)
         }
         return model
     }

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dao.partner
 
-internal class DeleteAllPartnersDAO(
+class DeleteAllPartnersDAO(
     private val partnerDao: MessagingPartnerDAO
 ) {
     /**

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Partne
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import kotlinx.coroutines.flow.Flow
 
-internal class GetPartnerDAO(
+class GetPartnerDAO(
     private val partnerDao: MessagingPartnerDAO
 ) {
     /**

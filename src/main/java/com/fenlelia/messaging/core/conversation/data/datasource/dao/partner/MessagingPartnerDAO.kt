@@ -9,7 +9,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Partne
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface MessagingPartnerDAO {
+interface MessagingPartnerDAO {
     /**
      * These Flows re-emit when the tables they read change, and emit null when nothing matches.
      */

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
 import com.fenlelia.messaging.core.conversation.data.datasource.message.MessageApiRest
-import logging.Logger
+import timber.log.Timber
 
 class GetPreviousMessageRequest(
     val userId: String,
@@ -36,8 +36,8 @@ class GetPreviousMessageRequest(
             to = getToParameters()
         ).also {
             // The tag is set before the log call that follows it.
-            Logger.tag("MESSAGING_TAG")
-            Logger.log("conversationId $conversationId user $userId to ${getToParameters()}")
+            Timber.tag("MESSAGING_TAG")
+            Timber.d("conversationId $conversationId user $userId to ${getToParameters()}")
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.ui.conversation.views;
+package com.fenlelia.messaging.core.conversation.ui.views;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
-import com.oblera.domain.messaging.ui.R;
+import com.fenlelia.messaging.core.R;
 
 /**
  * Send button that tints itself to match its enabled state.

@@ -1,9 +1,9 @@
-package com.oblera.domain.messaging.ui.conversation.views;
+package com.fenlelia.messaging.core.conversation.ui.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.oblera.domain.messaging.ui.MessagingUI;
+import com.fenlelia.messaging.core.common.ui.MessagingUI;
 
 public class CameraGalleryImageButton extends AttachmentIconImageButton {
 

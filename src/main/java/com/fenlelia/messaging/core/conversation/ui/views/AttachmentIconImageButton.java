@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.ui.conversation.views;
+package com.fenlelia.messaging.core.conversation.ui.views;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
-import com.oblera.domain.messaging.ui.R;
+import com.fenlelia.messaging.core.R;
 
 /**
  * Shows and enables the button only when the server and client flags allow it. Enabling also needs

@@ -1,0 +1,4 @@
+package app.menu.support
+
+/** The screen CreditsPresenter drives (CreditsFragment). */
+interface CreditsView

@@ -1,0 +1,19 @@
+package com.fenlelia.messaging.core.conversation.data.model
+
+/**
+ * What the conversation screen shows about the partner: rating, reply time, verification, member
+ * since and location from the trust-signals endpoint, plus the partner's id, name, picture and
+ * presence status from the local database. Embedded in ConversationModel as trustSignals_*.
+ */
+data class TrustSignals(
+    val id: String? = null,
+    val name: String? = null,
+    val avatarUrl: String? = null,
+    val status: String? = null,
+    val ratingAverage: Double? = null,
+    val amountReviews: Int? = null,
+    val replyTime: String? = null,
+    val isVerified: Boolean? = null,
+    val memberSince: String? = null,
+    val location: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.fenlelia.messaging.core.conversation.data.model.exceptions
+
+import com.fenlelia.messaging.core.common.data.MessagingException
+
+class BlockUserException(cause: Throwable) : MessagingException(cause)
