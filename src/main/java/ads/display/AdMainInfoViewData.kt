@@ -2,7 +2,7 @@ package ads.display
 
 import androidx.annotation.DrawableRes
 
-internal data class AdMainInfoViewData(
+data class AdMainInfoViewData(
     @DrawableRes val drawable: Int,
     val text: String,
     val isPlaceholderText: Boolean

@@ -7,7 +7,7 @@ import it.subito.imagepickercompose.impl.gallery.model.Image
  * Replaces the generated toString, printing Folder as the label with all images.
  */
 @Immutable
-internal data class ImageFolder(
+data class ImageFolder(
     val bucketId: Long,
     val name: String,
     val images: ArrayList<Image>

@@ -2,7 +2,7 @@ package app.gallery
 
 import java.io.IOException
 
-internal sealed class ImageLoadError {
+sealed class ImageLoadError {
     /**
      * The only subtype; toString labels it Generic around the wrapped IOException.
      */

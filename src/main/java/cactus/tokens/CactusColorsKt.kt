@@ -3,7 +3,6 @@ package cactus.tokens
 import android.content.res.Resources
 
 /**
- * Creates a new CactusColors on every access. It holds only this Resources reference.
+ * Creates a new CactusColors on every call. It holds only this Resources reference.
  */
-val Resources.toCactusColors: CactusColors
-    get() = CactusColors(this)
+fun Resources.toCactusColors(): CactusColors = CactusColors(this)

@@ -12,6 +12,7 @@ import resources.ResourcesProvider
 import app.intent3.IntentHandler
 import toggles.ImageGalleryPickerToggle
 import feature.toggles.readValue
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 
 internal class ImagePickerRouterImpl(
     private val appContext: Context,

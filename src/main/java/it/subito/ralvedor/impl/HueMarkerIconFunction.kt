@@ -1,7 +1,7 @@
 package it.subito.ralvedor.impl
 
 import androidx.core.graphics.ColorUtils
-import cactus.toCactusColors
+import cactus.tokens.toCactusColors
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 

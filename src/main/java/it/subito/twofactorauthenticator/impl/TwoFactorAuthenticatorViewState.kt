@@ -6,7 +6,7 @@ import mvi.ViewState
  * Defaults describe the first screen: not loading, an empty OTP, and every call to action disabled
  * or hidden.
  */
-internal data class TwoFactorAuthenticatorViewState(
+data class TwoFactorAuthenticatorViewState(
     val loading: Boolean = false,
     val email: String? = null,
     val otp: String = "",

@@ -1,6 +1,5 @@
 package it.subito.account.api.billinginfo
 
-import billinginfo.BillingInfoValidationError
 
 /**
  * Each object subtype is one shared instance, so its stack trace comes from its first creation.
@@ -12,5 +11,5 @@ sealed class BillingInfoException private constructor() : Exception() {
 
     object Unknown : BillingInfoException()
 
-    data class ValidationError(val billingInfoValidationError: BillingInfoValidationError) : BillingInfoException()
+    data class ValidationError(val billingInfoValidationError: app.billing.ValidationError) : BillingInfoException()
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import cactus.toCactusColors
+import cactus.tokens.toCactusColors
 import ads2.Category2
 import ad.cell.binding.AdCellInfoViewBinding
 import ads.display.AdMainInfoViewData

@@ -16,7 +16,7 @@ import it.subito.imagepickercompose.impl.CameraModule
 import it.subito.imagepickercompose.impl.ImageDirectory
 import it.subito.imagepickercompose.impl.gallery.ImageGalleryDataSource
 import it.subito.imagepickercompose.impl.gallery.model.Image
-import it.subito.imagepickercompose.impl.isAndroid10OrLater
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid10OrLater
 import it.subito.thread.api.DispatcherProvider
 import java.io.File
 import java.io.IOException

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.State
-import it.subito.imagepickercompose.impl.isAndroid14OrLater
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 
 internal class PermissionRequestCoroutine(
     private val requestPermissions: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,

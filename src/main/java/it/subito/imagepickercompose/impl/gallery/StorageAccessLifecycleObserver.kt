@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProduceStateScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import it.subito.imagepickercompose.impl.isAndroid14OrLater
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 
 internal class StorageAccessLifecycleObserver(
     private val fragment: ImageGalleryFragment,

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import it.subito.imagepickercompose.impl.isAndroid14OrLater
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 
 class StorageAccessProviderImpl(
     private val context: Context,

@@ -3,7 +3,7 @@ package it.subito.imagepickercompose.impl.gallery
 import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 import it.subito.device.impl.DeviceInfoImpl
-import it.subito.imagepickercompose.impl.isAndroid14OrLater
+import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 import it.subito.settings.deletion.impl.DeletionViewModel
 import it.subito.shops.impl.contact.ShopContactDialog
 import it.subito.transactions.impl.actions.requestpurchase.BuyerPurchaseCreationPresenter

@@ -1,12 +1,11 @@
 package it.subito.settings.billinginfo.api
 
-import billinginfo.BillingInfoValidationError
 
 public sealed class BillingInfoException : Exception() {
     public object ConflictPecSdi : BillingInfoException()
     public object NetworkError : BillingInfoException()
     public object Unknown : BillingInfoException()
     public data class ValidationError(
-        val billingInfoValidationError: BillingInfoValidationError,
+        val billingInfoValidationError: app.billing.ValidationError,
     ) : BillingInfoException()
 }

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CompanyUIBillingInfo(
-    override val fields: Map<String, String> = mapOf(
+    override val fields: MutableMap<String, String> = mutableMapOf(
         "company/address" to "",
         "company/company_name" to "",
         "company/company_ref" to "",

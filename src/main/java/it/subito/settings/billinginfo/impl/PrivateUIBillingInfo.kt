@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PrivateUIBillingInfo(
-    override val fields: Map<String, String> = mapOf(
+    override val fields: MutableMap<String, String> = mutableMapOf(
         "private/address" to "",
         "private/fax" to "",
         "private/name" to "",

@@ -7,5 +7,5 @@ import android.os.Parcelable
  * input text.
  */
 sealed class UIBillingInfo : Parcelable {
-    abstract val fields: Map<String, String>
+    abstract val fields: MutableMap<String, String>
 }

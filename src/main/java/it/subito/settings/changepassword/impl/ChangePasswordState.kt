@@ -6,7 +6,7 @@ import compose.Priority
 /**
  * error holds a string resource id; null means no message is shown.
  */
-internal data class ChangePasswordState(
+data class ChangePasswordState(
     val currentPassword: PasswordField,
     val newPassword: PasswordField,
     val confirmPassword: PasswordField,

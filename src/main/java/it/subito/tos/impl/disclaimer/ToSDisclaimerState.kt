@@ -6,6 +6,6 @@ import app.outcome.TosType
 /**
  * Holds only which ToS type the disclaimer is about.
  */
-internal data class ToSDisclaimerState(
+data class ToSDisclaimerState(
     val tosType: TosType,
 ) : ViewState2

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @Immutable
-internal data class Image(
+data class Image(
     val uri: Uri,
     private val name: String,
     val bucketId: Long,

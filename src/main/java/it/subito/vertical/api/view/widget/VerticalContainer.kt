@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
-import cactus.toCactusColors
+import cactus.tokens.toCactusColors
 import it.subito.vertical.api.Vertical
 
 class VerticalContainer : ConstraintLayout, VerticalListener {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import ui.attrs.StyleableIds
-import cactus.toCactusColors
+import cactus.tokens.toCactusColors
 import it.subito.adin.legacy.impl.R
 import it.subito.common.ui.widget.CactusTextView
 import views.getFontBold

@@ -8,8 +8,8 @@ import android.os.Parcelable
  * is never checked on read; createFromParcel returns the existing instance, so identity checks and
  * when branches still match after a round trip through a Parcel.
  */
-sealed class NetworkError : Parcelable {
-    object Generic : NetworkError() {
+sealed class TwoFactorAuthenticationError : Parcelable {
+    object Generic : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<Generic?> = object : Parcelable.Creator<Generic?> {
             override fun createFromParcel(parcel: Parcel): Generic? {
@@ -39,7 +39,7 @@ sealed class NetworkError : Parcelable {
     /**
      * Same one-int layout as Generic; every subclass must keep its write and read symmetric.
      */
-    object TooManyAttempts : NetworkError() {
+    object TooManyAttempts : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<TooManyAttempts?> =
             object : Parcelable.Creator<TooManyAttempts?> {
@@ -59,7 +59,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object NotAuthorized : NetworkError() {
+    object NotAuthorized : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<NotAuthorized?> =
             object : Parcelable.Creator<NotAuthorized?> {
@@ -79,7 +79,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object ExpiredOtp : NetworkError() {
+    object ExpiredOtp : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<ExpiredOtp?> =
             object : Parcelable.Creator<ExpiredOtp?> {
@@ -99,7 +99,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object InvalidatedOtp : NetworkError() {
+    object InvalidatedOtp : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<InvalidatedOtp?> =
             object : Parcelable.Creator<InvalidatedOtp?> {
@@ -119,7 +119,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object WrongOtp : NetworkError() {
+    object WrongOtp : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<WrongOtp?> = object : Parcelable.Creator<WrongOtp?> {
             override fun createFromParcel(parcel: Parcel): WrongOtp? {
@@ -138,7 +138,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object InvalidFactor : NetworkError() {
+    object InvalidFactor : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<InvalidFactor?> =
             object : Parcelable.Creator<InvalidFactor?> {
@@ -158,7 +158,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object InvalidToken : NetworkError() {
+    object InvalidToken : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<InvalidToken?> =
             object : Parcelable.Creator<InvalidToken?> {
@@ -178,7 +178,7 @@ sealed class NetworkError : Parcelable {
         }
     }
 
-    object TooManyChallenges : NetworkError() {
+    object TooManyChallenges : TwoFactorAuthenticationError() {
         @JvmField
         val CREATOR: Parcelable.Creator<TooManyChallenges?> =
             object : Parcelable.Creator<TooManyChallenges?> {
@@ -188,6 +188,26 @@ sealed class NetworkError : Parcelable {
                 }
 
                 override fun newArray(size: Int): Array<TooManyChallenges?>? {
+                    return arrayOfNulls(size)
+                }
+            }
+
+        override fun describeContents(): Int = 0
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+    }
+
+    object Connection : TwoFactorAuthenticationError() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Connection?> =
+            object : Parcelable.Creator<Connection?> {
+                override fun createFromParcel(parcel: Parcel): Connection? {
+                    parcel.readInt()
+                    return Connection
+                }
+
+                override fun newArray(size: Int): Array<Connection?>? {
                     return arrayOfNulls(size)
                 }
             }
