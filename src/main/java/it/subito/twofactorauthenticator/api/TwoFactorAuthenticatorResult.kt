@@ -4,11 +4,10 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * What the two-factor screen hands back in its "TwoFactorAuthResult" extra.
+ * What the two-factor screen hands back to its caller in the "TwoFactorAuthResult" extra.
  */
 sealed class TwoFactorAuthenticatorResult : Parcelable {
 
-    /** The challenge was passed; [accessToken] resumes the login. */
     @Parcelize
     data class Success(val accessToken: String) : TwoFactorAuthenticatorResult()
 
@@ -16,6 +15,7 @@ sealed class TwoFactorAuthenticatorResult : Parcelable {
     data object Abandoned : TwoFactorAuthenticatorResult()
 
     sealed class Error : TwoFactorAuthenticatorResult() {
+
         @Parcelize
         data object Generic : Error()
 
@@ -23,6 +23,6 @@ sealed class TwoFactorAuthenticatorResult : Parcelable {
         data object NoMoreAttempts : Error()
 
         @Parcelize
-        data class Network(val error: NetworkError) : Error()
+        data class Network(val error: TwoFactorAuthenticationError) : Error()
     }
 }
