@@ -3,6 +3,6 @@ package ads2
 /**
  * Decoding and encoding must keep using the same ListingAd serializer.
  */
-fun ByteArray.decodePayload(): ListingAd = uk.b.c.c(ListingAd.serializer(), this)
+fun ByteArray.decodePayload(): ListingAd = kotlinx.serialization.protobuf.ProtoBuf.decodeFromByteArray(ListingAd.serializer(), this)
 
-fun ListingAd.encodePayload(): ByteArray = uk.b.c.d(ListingAd.serializer(), this)
+fun ListingAd.encodePayload(): ByteArray = kotlinx.serialization.protobuf.ProtoBuf.encodeToByteArray(ListingAd.serializer(), this)

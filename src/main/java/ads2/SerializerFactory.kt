@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package ads2
@@ -5,7 +6,7 @@ package ads2
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import search3.BooleanSearchFilter
-import search3.LocalizedName
+import search3.AdSearchFilter
 import search3.MultipleSearchFilter
 import search3.RangeSearchFilter
 import search3.SingleSearchFilter
@@ -21,7 +22,7 @@ class SerializerFactory(val selector: Int) : () -> Any {
         0 -> ObjectSerializer("it.subito.ad.api.ads.AdType.VacationRent", AdType.VacationRent, emptyArray())
         else -> SealedClassSerializer(
             serialName = "it.subito.ad.api.search.SearchFilter",
-            baseClass = LocalizedName::class,
+            baseClass = AdSearchFilter::class,
             subclasses =
                 arrayOf(BooleanSearchFilter::class, MultipleSearchFilter::class, RangeSearchFilter::class, SingleSearchFilter::class),
             subclassSerializers =

@@ -5,7 +5,7 @@ import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.serialization2.NamedSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import search3.SortOrder;
 
 /**
@@ -23,11 +23,11 @@ public final class SerializerProvider implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return new NamedSerializer("it.subito.ad.api.ads.AdType.Rent", AdType.Rent.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("it.subito.ad.api.ads.AdType.Rent", AdType.Rent.INSTANCE, new Annotation[0]);
             case 1:
                 return Unit.INSTANCE;
             default:
-                return new NamedSerializer("it.subito.ad.api.search.OrderBy.YearAsc", SortOrder.YearAsc.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("it.subito.ad.api.search.OrderBy.YearAsc", SortOrder.YearAsc.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -3,6 +3,7 @@ package ads2
 import serialization.dates.EpochDateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.features.di.PaidOption
 import search3.Location2
 import java.util.Date
 
@@ -15,38 +16,38 @@ import java.util.Date
 @SerialName("it.subito.ad.api.ads.UserAd")
 class UserAd(
 
-    override val urn: String,
-    override val adType: AdType,
+    @SerialName("urn") override val currency: String,
+    @SerialName("adType") override val type: AdType,
 
     @Serializable(with = CategorySerializer::class)
     override val category: Category2,
-    override val macrocategoryId: String,
+    @SerialName("macrocategoryId") override val urn: String,
 
     override val title: String,
-    override val body: String,
+    @SerialName("body") override val slug: String,
 
-    override val location: Location2,
-    override val mapData: MapData?,
+    @SerialName("location") override val geoLocation: Location2,
+    @SerialName("mapData") override val subject: MapData?,
     @Serializable(with = EpochDateSerializer::class)
-    override val publicationDate: Date,
+    @SerialName("publicationDate") override val creationDate: Date,
 
-    override val images: List<AdImage>,
-    override val features: List<AdFeature>,
-    override val webUrl: String,
-    override val mobileUrl: String,
+    @SerialName("images") override val attributes: List<AdImage>,
+    @SerialName("features") override val images: List<AdFeature>,
+    @SerialName("webUrl") override val url: String,
+    @SerialName("mobileUrl") override val displayName: String,
 
-    override val userId: String,
+    @SerialName("userId") override val version: String,
 
-    override val advertiserType: AdvertiserType,
+    @SerialName("advertiserType") override val contact: SellerType,
 
-    override val advertiserName: String,
+    @SerialName("advertiserName") override val id: String,
 
     private val shopId: String?,
 
-    override val shopName: String?,
+    @SerialName("shopName") override val description: String?,
 
     private val isCompany: Boolean,
-    override val advertiserProTrxEnabled: Boolean,
+    @SerialName("advertiserProTrxEnabled") override val isActive: Boolean,
     val expiresIn: Int,
     val messages: Int,
     private val position: Int,
@@ -67,64 +68,64 @@ class UserAd(
         // Any argument that is not a UserAd, null included, falls through to false.
         if (other is UserAd) {
             val doc = other
-            if (this.urn != doc.urn) {
+            if (this.currency != doc.currency) {
                 return false
             }
-            if (this.adType != doc.adType) {
+            if (this.type != doc.type) {
                 return false
             }
             if (this.category !== doc.category) {
                 return false
             }
-            if (this.macrocategoryId != doc.macrocategoryId) {
+            if (this.urn != doc.urn) {
                 return false
             }
             if (this.title != doc.title) {
                 return false
             }
-            if (this.body != doc.body) {
+            if (this.slug != doc.slug) {
                 return false
             }
-            if (this.location != doc.location) {
+            if (this.geoLocation != doc.geoLocation) {
                 return false
             }
-            if (this.mapData != doc.mapData) {
+            if (this.subject != doc.subject) {
                 return false
             }
-            if (this.publicationDate != doc.publicationDate) {
+            if (this.creationDate != doc.creationDate) {
+                return false
+            }
+            if (this.attributes != doc.attributes) {
                 return false
             }
             if (this.images != doc.images) {
                 return false
             }
-            if (this.features != doc.features) {
+            if (this.url != doc.url) {
                 return false
             }
-            if (this.webUrl != doc.webUrl) {
+            if (this.displayName != doc.displayName) {
                 return false
             }
-            if (this.mobileUrl != doc.mobileUrl) {
+            if (this.version != doc.version) {
                 return false
             }
-            if (this.userId != doc.userId) {
+            if (this.contact !== doc.contact) {
                 return false
             }
-            if (this.advertiserType !== doc.advertiserType) {
-                return false
-            }
-            if (this.advertiserName != doc.advertiserName) {
+            if (this.id != doc.id) {
                 return false
             }
             if (this.shopId != doc.shopId) {
                 return false
             }
-            if (this.shopName != doc.shopName) {
+            if (this.description != doc.description) {
                 return false
             }
             if (this.isCompany != doc.isCompany) {
                 return false
             }
-            if (this.advertiserProTrxEnabled != doc.advertiserProTrxEnabled) {
+            if (this.isActive != doc.isActive) {
                 return false
             }
             if (this.expiresIn != doc.expiresIn) {
@@ -153,28 +154,28 @@ class UserAd(
      * 7 + 3 = 220.
      */
     override fun hashCode(): Int {
-        var result = urn.hashCode()
-        result = 31 * result + adType.hashCode()
+        var result = currency.hashCode()
+        result = 31 * result + type.hashCode()
         result = 31 * result + category.hashCode()
-        result = 31 * result + macrocategoryId.hashCode()
+        result = 31 * result + urn.hashCode()
         result = 31 * result + title.hashCode()
-        result = 31 * result + body.hashCode()
-        result = 31 * result + location.hashCode()
+        result = 31 * result + slug.hashCode()
+        result = 31 * result + geoLocation.hashCode()
         // A null nullable field contributes 0, so a missing value and one whose hash is 0 count
         // alike here. Equals still tells them apart.
-        result = 31 * result + (mapData?.hashCode() ?: 0)
-        result = 31 * result + publicationDate.hashCode()
+        result = 31 * result + (subject?.hashCode() ?: 0)
+        result = 31 * result + creationDate.hashCode()
+        result = 31 * result + attributes.hashCode()
         result = 31 * result + images.hashCode()
-        result = 31 * result + features.hashCode()
-        result = 31 * result + webUrl.hashCode()
-        result = 31 * result + mobileUrl.hashCode()
-        result = 31 * result + userId.hashCode()
-        result = 31 * result + advertiserType.hashCode()
-        result = 31 * result + advertiserName.hashCode()
+        result = 31 * result + url.hashCode()
+        result = 31 * result + displayName.hashCode()
+        result = 31 * result + version.hashCode()
+        result = 31 * result + contact.hashCode()
+        result = 31 * result + id.hashCode()
         result = 31 * result + (shopId?.hashCode() ?: 0)
-        result = 31 * result + (shopName?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + isCompany.hashCode()
-        result = 31 * result + advertiserProTrxEnabled.hashCode()
+        result = 31 * result + isActive.hashCode()
         result = 31 * result + expiresIn.hashCode()
         result = 31 * result + messages.hashCode()
         result = 31 * result + position.hashCode()
@@ -190,45 +191,45 @@ class UserAd(
     override fun toString(): String {
         val sb2 = StringBuilder()
         sb2.append("UserAd(urn=")
-        sb2.append(this.urn)
+        sb2.append(this.currency)
         sb2.append(", adType=")
-        sb2.append(this.adType)
+        sb2.append(this.type)
         sb2.append(", category=")
         sb2.append(this.category)
         sb2.append(", macrocategoryId=")
-        sb2.append(this.macrocategoryId)
+        sb2.append(this.urn)
         sb2.append(", title=")
         sb2.append(this.title)
         sb2.append(", body=")
-        sb2.append(this.body)
+        sb2.append(this.slug)
         sb2.append(", location=")
-        sb2.append(this.location)
+        sb2.append(this.geoLocation)
         sb2.append(", mapData=")
-        sb2.append(this.mapData)
+        sb2.append(this.subject)
         sb2.append(", publicationDate=")
-        sb2.append(this.publicationDate)
+        sb2.append(this.creationDate)
         sb2.append(", images=")
-        sb2.append(this.images)
+        sb2.append(this.attributes)
         sb2.append(", features=")
-        sb2.append(this.features)
+        sb2.append(this.images)
         sb2.append(", webUrl=")
-        sb2.append(this.webUrl)
+        sb2.append(this.url)
         sb2.append(", mobileUrl=")
-        sb2.append(this.mobileUrl)
+        sb2.append(this.displayName)
         sb2.append(", userId=")
-        sb2.append(this.userId)
+        sb2.append(this.version)
         sb2.append(", advertiserType=")
-        sb2.append(this.advertiserType)
+        sb2.append(this.contact)
         sb2.append(", advertiserName=")
-        sb2.append(this.advertiserName)
+        sb2.append(this.id)
         sb2.append(", shopId=")
         sb2.append(this.shopId)
         sb2.append(", shopName=")
-        sb2.append(this.shopName)
+        sb2.append(this.description)
         sb2.append(", isCompany=")
         sb2.append(this.isCompany)
         sb2.append(", advertiserProTrxEnabled=")
-        sb2.append(this.advertiserProTrxEnabled)
+        sb2.append(this.isActive)
         sb2.append(", expiresIn=")
         sb2.append(this.expiresIn)
         sb2.append(", messages=")

@@ -9,15 +9,15 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("it.subito.ad.api.search.AdSearch")
-data class AdSearch(
+data class AdSearch @JvmOverloads constructor(
     val categories: List<String> = emptyList(),
     val adType: String = "s",
     val keyword: String? = null,
     val isTitleSearch: Boolean = false,
     val isCategoryOnlyResult: Boolean = false,
     val userId: String? = null,
-    val orderBy: SortOrder = Defaults.defaultConfig,
-    val location: Location2 = Location2.UnknownLocation(),
+    val orderBy: SortOrder = Defaults.defaultLayout,
+    val location: Location2 = UnknownLocation(),
     val searchFilters: List<AdSearchFilter> = emptyList()
 ) {
     companion object

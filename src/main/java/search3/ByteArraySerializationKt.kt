@@ -1,9 +1,9 @@
 package search3
 
-import uk.b
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
- * Input must be encoded with AdSearch.serializer() in the same b.c format, as toBytes produces.
+ * Input must be encoded with AdSearch.serializer() in the same ProtoBuf format, as toBytes produces.
  */
-fun ByteArray.fromBytes(): AdSearch = b.c.c(AdSearch.serializer(), this)
-fun AdSearch.toBytes(): ByteArray = b.c.d(AdSearch.serializer(), this)
+fun ByteArray.fromBytes(): AdSearch = ProtoBuf.decodeFromByteArray(AdSearch.serializer(), this)
+fun AdSearch.toBytes(): ByteArray = ProtoBuf.encodeToByteArray(AdSearch.serializer(), this)

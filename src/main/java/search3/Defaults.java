@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class Defaults {
     @org.jetbrains.annotations.NotNull
-    private static final SortOrder.Relevance defaultLayout;
+    public static final SortOrder.Relevance defaultLayout;
     @NotNull
-    private static final Category2 defaultStrategy;
+    public static final Category2 defaultStrategy;
     @NotNull
-    private static final AdSearch defaultConfig;
+    public static final AdSearch defaultConfig;
 
     @org.jetbrains.annotations.NotNull
     public static AdSearch getDefaultConfig() {
@@ -35,6 +35,6 @@ public final class Defaults {
         defaultStrategy = Category2.TUTTE_LE_CATEGORIE;
         // Reads defaultStrategy, so that assignment must stay above this line; the config lists
         // only that category's id.
-        defaultConfig = new AdSearch(CollectionsKt.listOf(defaultStrategy.getId()), null, null, false, null, null, null, null, 510);
+        defaultConfig = new AdSearch(CollectionsKt.listOf(defaultStrategy.getId()));
     }
 }

@@ -16,8 +16,8 @@ private fun NetworkRegion.hasAllFields(): Boolean {
  * a center is dropped; missing coordinates become 0.0, a missing distance 0, and a missing
  * description empty.
  */
-fun Geo.toLocation(): Location {
-    return Location(
+fun Geo.toLocation(): Location2 {
+    return Location2.create(
         neighborRegions = region
             ?.let { region ->
                 originalRegion
@@ -28,7 +28,7 @@ fun Geo.toLocation(): Location {
                             /* id = */ region.key!!,
                             /* displayValue = */ region.value!!,
                             /* friendlyName = */ region.friendlyName!!,
-                            /* originalRegion = */ Region(
+                            /* originalRegion = */ Region2(
                                 /* id = */ originalRegion.key!!,
                                 /* displayValue = */ originalRegion.value!!,
                                 /* friendlyName = */ originalRegion.friendlyName!!,
@@ -52,7 +52,7 @@ fun Geo.toLocation(): Location {
             },
         radiusDistance = geoRadiusDistance
             ?.let { distance ->
-                distance.radiusCenter?.let { center ->
+                distance.center?.let { center ->
                     RadiusDistance(
                         /* radiusCenter = */ RadiusCenter(
                             longitude = center.longitude ?: 0.0f,
@@ -63,7 +63,7 @@ fun Geo.toLocation(): Location {
                             street = center.street,
                             region = center.region,
                         ),
-                        /* metersDistance = */ distance.distance ?: 0,
+                        /* metersDistance = */ distance.metersDistance ?: 0,
                         /* description = */ distance.description ?: "",
                     )
                 }
@@ -74,7 +74,7 @@ fun Geo.toLocation(): Location {
             ?.let {
                 // Set only when originalRegion is null; otherwise the region is read as part of
                 // neighborRegions above.
-                Region(
+                Region2(
                     /* id = */ it.key!!,
                     /* displayValue = */ it.value!!,
                     /* friendlyName = */ it.friendlyName!!,
@@ -86,7 +86,7 @@ fun Geo.toLocation(): Location {
             ?.let {
                 // friendlyName was checked non-null above, so orEmpty never substitutes; a null
                 // hasZone counts as false.
-                Town(
+                Town2(
                     /* id = */ it.key!!,
                     /* displayValue = */ it.value!!,
                     /* friendlyName = */ it.friendlyName.orEmpty(),
@@ -97,7 +97,7 @@ fun Geo.toLocation(): Location {
             ?.takeIf { it.key != null && it.value != null }
             ?.let {
                 // Only key and value are required for a zone.
-                Zone(
+                Zone2(
                     /* zoneId = */ it.key!!,
                     /* displayValue = */ it.value!!,
                 )

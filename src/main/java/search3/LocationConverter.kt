@@ -11,7 +11,7 @@ import it.subito.networking.models.geo.Zone as NetworkZone
 /**
  * Named after the network City type, which a Province maps to in toNetworkCity.
  */
-fun Location.extractCity(): Province? {
+fun Location2.extractCity(): Province? {
     return if (this is ProvinceProvider) {
         province
     } else {
@@ -19,7 +19,7 @@ fun Location.extractCity(): Province? {
     }
 }
 
-fun Location.extractTown(): Town? {
+fun Location2.extractTown(): Town2? {
     return if (this is TownHolder) {
         town
     } else {
@@ -31,7 +31,7 @@ fun Location.extractTown(): Town? {
  * Every branch starts from Geo.EMPTY, so levels a location type lacks keep their empty defaults.
  * Deeper levels also set every parent: a town sets region, city and town.
  */
-fun Location.toGeo(): Geo = when (this) {
+fun Location2.toGeo(): Geo = when (this) {
     is ProvinceLocation -> {
         Geo.EMPTY
             .toBuilder()
@@ -84,7 +84,7 @@ fun Location.toGeo(): Geo = when (this) {
             .run {
                 setGeoRadiusDistance(
                     GeoRadiusDistance(
-                        radiusCenter = GeoRadiusCenter(
+                        center = GeoRadiusCenter(
                             latitude = label.radiusCenter.latitude,
                             longitude = label.radiusCenter.longitude,
                             postalCode = label.radiusCenter.postalCode,
@@ -93,7 +93,7 @@ fun Location.toGeo(): Geo = when (this) {
                             region = label.radiusCenter.region,
                             country = label.radiusCenter.country,
                         ),
-                        distance = label.metersDistance,
+                        metersDistance = label.metersDistance,
                         description = label.description,
                     ),
                 )
@@ -157,7 +157,7 @@ private fun Province.toNetworkCity(): NetworkCity {
  * The third field has no Region counterpart and is sent empty; neighborRegionsId passes through,
  * null included.
  */
-private fun Region.toNetworkRegion(): NetworkRegion {
+private fun Region2.toNetworkRegion(): NetworkRegion {
     return NetworkRegion(
         id,
         displayValue,
@@ -171,7 +171,7 @@ private fun Region.toNetworkRegion(): NetworkRegion {
  * Fields without a Town counterpart are sent empty; hasZones is kept so zone lookups stay
  * possible.
  */
-private fun Town.toNetworkTown(): NetworkTown {
+private fun Town2.toNetworkTown(): NetworkTown {
     return NetworkTown(
         id,
         displayValue,

@@ -12,5 +12,5 @@ data class NeighborRegions(
     val id: String,
     val displayValue: String,
     val friendlyName: String,
-    val originalRegion: Region
+    val originalRegion: Region2
 )

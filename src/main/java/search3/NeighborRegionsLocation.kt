@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("it.subito.ad.api.search.NeighborRegionsLocation")
 data class NeighborRegionsLocation(
     override val neighborRegions: NeighborRegions
-) : AccountActivationViewState(), NeighborRegionsProvider
+) : Location2(), NeighborRegionsProvider

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("it.subito.ad.api.search.RadiusDistanceLocation")
 data class RadiusDistanceLocation(
     val radiusDistance: RadiusDistance,
-) : Location2(), Labeled<RadiusDistance> {
+) : Location2(), Labeled {
     /**
      * This getter has no backing field, so the label is never serialized and always returns
      * radiusDistance.

@@ -23,8 +23,8 @@ data class RangeSearchFilter(
 
     override val properties: Map<String, String>
         get() = buildMap {
-            minFilterValue?.let { put(it.key, it.value) }
+            minFilterValue?.let { put(it.queryString, it.id) }
             // If both bounds share a key, only the maximum's value is kept.
-            maxFilterValue?.let { put(it.key, it.value) }
+            maxFilterValue?.let { put(it.queryString, it.id) }
         }
 }

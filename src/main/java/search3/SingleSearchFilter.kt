@@ -1,12 +1,12 @@
 package search3
 
-import app.serialization.WithSerializer
+import kotlinx.serialization.Serializable
 
-@WithSerializer
+@Serializable
 public class SingleSearchFilter(
     public override val uri: String,
     public val value: FilterValue
-) : AdSearchFilter() {
+) : SimpleSearchFilter() {
 
     /**
      * Always exactly one entry: value.queryString mapped to value.id.

@@ -1,6 +1,6 @@
 package search3
 
-import ads2.Category
+import ads2.Category2
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -39,14 +39,14 @@ sealed class SortOrder {
         /**
          * This sort order applies only to the AUTO and MOTO category ids.
          */
-        val categories: List<String> =  listOf(Category.AUTO.id, Category.MOTO.id)
+        val categories: List<String> =  listOf(Category2.AUTO.id, Category2.MOTO.id)
     }
 
     @Serializable
     object MileageDesc : SortOrder() {
         override val key: String = "mileagedesc"
 
-        val categories: List<String> = listOf(Category.AUTO.id, Category.MOTO.id)
+        val categories: List<String> = listOf(Category2.AUTO.id, Category2.MOTO.id)
     }
 
     @Serializable
@@ -68,13 +68,13 @@ sealed class SortOrder {
     object YearAsc : SortOrder() {
         override val key: String = "yearasc"
 
-        val categories: List<String> =  listOf(Category.AUTO.id, Category.MOTO.id)
+        val categories: List<String> =  listOf(Category2.AUTO.id, Category2.MOTO.id)
     }
 
     @Serializable
     object YearDesc : SortOrder() {
         override val key: String = "yeardesc"
 
-        val categories: List<String> =  listOf(Category.AUTO.id, Category.MOTO.id)
+        val categories: List<String> =  listOf(Category2.AUTO.id, Category2.MOTO.id)
     }
 }

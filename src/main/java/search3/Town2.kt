@@ -1,10 +1,10 @@
 package search3
 
-import app.serialization.WithSerializer
+
 import java.io.Serializable
 
-@WithSerializer
-public class Town(
+@kotlinx.serialization.Serializable
+public class Town2(
     public val id: String,
     public val displayValue: String,
     public val friendlyName: String,
@@ -16,7 +16,7 @@ public class Town(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Town) return false
+        if (other !is Town2) return false
 
         if (id != other.id) return false
         if (displayValue != other.displayValue) return false

@@ -26,16 +26,15 @@ import kotlinx.serialization.internal.throwMissingFieldException
     override val town: Town2,
 ) : Location2(), RegionHolder, ProvinceProvider, TownHolder {
     internal companion object  {
-        fun serializer(): KSerializer<TownLocation>  = TownLocationSerializer
         
         /**
          * Writes elements in descriptor index order 0 to 2. These indices must stay aligned with
          * the addElement calls and with childSerializers.
          */
         fun writeSelf(`self`: TownLocation, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
-            output.encodeSerializableElement(`serialDesc`, 0, search3.Region2.Serializer, `self`.`region`)
-            output.encodeSerializableElement(`serialDesc`, 1, search3.Province.Serializer, `self`.`province`)
-            output.encodeSerializableElement(`serialDesc`, 2, search3.Town2.TownSerializer, `self`.`town`)
+            output.encodeSerializableElement(`serialDesc`, 0, search3.Region2.serializer(), `self`.`region`)
+            output.encodeSerializableElement(`serialDesc`, 1, search3.Province.serializer(), `self`.`province`)
+            output.encodeSerializableElement(`serialDesc`, 2, search3.Town2.serializer(), `self`.`town`)
         }
     }
 }
@@ -57,9 +56,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
         // gives 7.
         var seen = 0
         if (input.decodeSequentially()) {
-            `region` = input.decodeSerializableElement(desc, 0, Region2.Serializer, null)
-            `province` = input.decodeSerializableElement(desc, 1, Province.Serializer, null)
-            `town` = input.decodeSerializableElement(desc, 2, Town2.TownSerializer, null)
+            `region` = input.decodeSerializableElement(desc, 0, Region2.serializer(), null)
+            `province` = input.decodeSerializableElement(desc, 1, Province.serializer(), null)
+            `town` = input.decodeSerializableElement(desc, 2, Town2.serializer(), null)
             // In sequential mode the format supplies every element in index order, so all three
             // bits are set at once.
             seen = 7
@@ -70,15 +69,15 @@ import kotlinx.serialization.internal.throwMissingFieldException
                     0 -> {
                         // The current value is passed in, so a repeated region key gives the
                         // decoder the earlier value to work from.
-                        `region` = input.decodeSerializableElement(desc, 0, Region2.Serializer, `region`)
+                        `region` = input.decodeSerializableElement(desc, 0, Region2.serializer(), `region`)
                         seen = seen or 1
                     }
                     1 -> {
-                        `province` = input.decodeSerializableElement(desc, 1, Province.Serializer, `province`)
+                        `province` = input.decodeSerializableElement(desc, 1, Province.serializer(), `province`)
                         seen = seen or 2
                     }
                     2 -> {
-                        `town` = input.decodeSerializableElement(desc, 2, Town2.TownSerializer, `town`)
+                        `town` = input.decodeSerializableElement(desc, 2, Town2.serializer(), `town`)
                         seen = seen or 4
                     }
                     else -> throw UnknownFieldException(idx)
@@ -103,5 +102,5 @@ import kotlinx.serialization.internal.throwMissingFieldException
         output.endStructure(desc)
     }
     
-    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(search3.Region2.Serializer, search3.Province.Serializer, search3.Town2.TownSerializer)
+    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(search3.Region2.serializer(), search3.Province.serializer(), search3.Town2.serializer())
 }

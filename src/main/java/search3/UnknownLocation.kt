@@ -20,7 +20,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @Serializable(with = UnknownLocationSerializer::class) internal data class UnknownLocation(private val _useless: Int = 0) : Location2() {
     
     internal companion object  {
-        fun serializer(): KSerializer<UnknownLocation>  = UnknownLocationSerializer
         
         fun writeSelf(`self`: UnknownLocation, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
             // The placeholder is written only when it differs from 0 or the format asks for

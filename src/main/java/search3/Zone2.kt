@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = ZoneSerializer::class) internal data class Zone2(
+@Serializable(with = ZoneSerializer::class) data class Zone2(
     val zoneId: String,
     val displayValue: String,
 ) {
@@ -27,7 +27,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
     override fun toString(): String = "Zone(id=$zoneId, displayValue=$displayValue)"
 
     internal companion object  {
-        fun serializer(): KSerializer<Zone2>  = ZoneSerializer
         
         fun writeSelf(`self`: Zone2, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
             output.encodeStringElement(`serialDesc`, 0, `self`.`zoneId`)

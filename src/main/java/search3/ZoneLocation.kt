@@ -26,16 +26,15 @@ import kotlinx.serialization.internal.throwMissingFieldException
     override val zone: Zone2,
 ) : Location2(), RegionHolder, ProvinceProvider, TownHolder, ZoneHolder {
     internal companion object  {
-        fun serializer(): KSerializer<ZoneLocation>  = ZoneLocationSerializer
         
         /**
          * Index 3 uses ZoneSerializer, so the nested zone is written with the keys "id" and
          * "displayValue".
          */
         fun writeSelf(`self`: ZoneLocation, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
-            output.encodeSerializableElement(`serialDesc`, 0, search3.Region2.Serializer, `self`.`region`)
-            output.encodeSerializableElement(`serialDesc`, 1, search3.Province.Serializer, `self`.`province`)
-            output.encodeSerializableElement(`serialDesc`, 2, search3.Town2.TownSerializer, `self`.`town`)
+            output.encodeSerializableElement(`serialDesc`, 0, search3.Region2.serializer(), `self`.`region`)
+            output.encodeSerializableElement(`serialDesc`, 1, search3.Province.serializer(), `self`.`province`)
+            output.encodeSerializableElement(`serialDesc`, 2, search3.Town2.serializer(), `self`.`town`)
             output.encodeSerializableElement(`serialDesc`, 3, search3.ZoneSerializer, `self`.`zone`)
         }
     }
@@ -64,9 +63,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
         // 8).
         var seen = 0
         if (input.decodeSequentially()) {
-            `region` = input.decodeSerializableElement(desc, 0, Region2.Serializer, null)
-            `province` = input.decodeSerializableElement(desc, 1, Province.Serializer, null)
-            `town` = input.decodeSerializableElement(desc, 2, Town2.TownSerializer, null)
+            `region` = input.decodeSerializableElement(desc, 0, Region2.serializer(), null)
+            `province` = input.decodeSerializableElement(desc, 1, Province.serializer(), null)
+            `town` = input.decodeSerializableElement(desc, 2, Town2.serializer(), null)
             `zone` = input.decodeSerializableElement(desc, 3, ZoneSerializer, null)
             // Sequential mode decodes every index in order, so all four bits are set together.
             seen = 15
@@ -75,15 +74,15 @@ import kotlinx.serialization.internal.throwMissingFieldException
             while (idx != CompositeDecoder.DECODE_DONE) {
                 when (idx) {
                     0 -> {
-                        `region` = input.decodeSerializableElement(desc, 0, Region2.Serializer, `region`)
+                        `region` = input.decodeSerializableElement(desc, 0, Region2.serializer(), `region`)
                         seen = seen or 1
                     }
                     1 -> {
-                        `province` = input.decodeSerializableElement(desc, 1, Province.Serializer, `province`)
+                        `province` = input.decodeSerializableElement(desc, 1, Province.serializer(), `province`)
                         seen = seen or 2
                     }
                     2 -> {
-                        `town` = input.decodeSerializableElement(desc, 2, Town2.TownSerializer, `town`)
+                        `town` = input.decodeSerializableElement(desc, 2, Town2.serializer(), `town`)
                         seen = seen or 4
                     }
                     3 -> {
@@ -116,5 +115,5 @@ import kotlinx.serialization.internal.throwMissingFieldException
     /**
      * Entry order must match descriptor indices 0 to 3, the same order writeSelf uses.
      */
-    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(search3.Region2.Serializer, search3.Province.Serializer, search3.Town2.TownSerializer, search3.ZoneSerializer)
+    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(search3.Region2.serializer(), search3.Province.serializer(), search3.Town2.serializer(), search3.ZoneSerializer)
 }

@@ -11,7 +11,7 @@ import com.oblera.shared.events.schema.objects.PostalAddress
 import search3.AdSearch
 import search3.BooleanSearchFilter
 import search3.Labeled
-import search3.LocalizedName
+import search3.AdSearchFilter
 import search3.MultipleSearchFilter
 import search3.ProvinceProvider
 import search3.RangeSearchFilter
@@ -121,7 +121,7 @@ fun buildFilters(adSearch: AdSearch, numResults: Int?): Listing.Filters {
 
     // A filter that is not a range yields null for both ends, so a range key paired with another
     // filter kind clears min and max.
-    fun extractRange(searchItem: LocalizedName): Pair<String?, String?> = when (searchItem) {
+    fun extractRange(searchItem: AdSearchFilter): Pair<String?, String?> = when (searchItem) {
         is RangeSearchFilter -> (searchItem.minFilterValue?.displayValue) to (searchItem.maxFilterValue?.displayValue)
         else -> null to null
     }

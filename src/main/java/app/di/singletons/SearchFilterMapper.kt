@@ -2,7 +2,7 @@ package app.di.singletons
 
 import app.filters.FilterMapper
 import search3.BooleanSearchFilter
-import search3.LocalizedName
+import search3.AdSearchFilter
 import search3.MultipleSearchFilter
 import search3.RangeSearchFilter
 import search3.SingleSearchFilter
@@ -19,7 +19,7 @@ object SearchFilterMapper {
     /**
      * Entries come out in input order, and one input filter may add zero, one or several entries.
      */
-    fun buildSearchFilters(searchFilters: List<LocalizedName>): List<SearchFilter> = buildList {
+    fun buildSearchFilters(searchFilters: List<AdSearchFilter>): List<SearchFilter> = buildList {
         searchFilters.forEach { localizedName ->
             val filterKey = localizedName.key
             // These checks are independent ifs, so an object matching several filter types adds an

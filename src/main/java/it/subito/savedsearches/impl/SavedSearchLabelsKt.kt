@@ -3,7 +3,7 @@ package it.subito.savedsearches.impl
 import android.content.Context
 import ads.labels.FieldLabels
 import app.logging.Logs
-import search3.LocalizedName
+import search3.AdSearchFilter
 import search3.MultipleSearchFilter
 import search3.SingleSearchFilter
 import search3.RangeSearchFilter
@@ -13,7 +13,7 @@ import search3.BooleanSearchFilter
  * Builds a filter item whose first field is the looked-up label and whose second field is the
  * value text, despite the filterKey name.
  */
-internal fun LocalizedName.createLabel(
+internal fun AdSearchFilter.createLabel(
     context: Context,
     categoryId: String,
     adType: String,

@@ -13,7 +13,7 @@ import app.toggles.filters.FiltersDescriptionsToggle
 import feature.toggles.FeatureFlags
 import search3.BooleanSearchFilter
 import search3.FilterValue
-import search3.LocalizedName
+import search3.AdSearchFilter
 import search3.MultipleSearchFilter
 import search3.RangeSearchFilter
 import search3.SingleSearchFilter
@@ -32,7 +32,7 @@ internal class SearchFiltersMapper(
         category: String,
         adType: String,
         relatedFilters: List<FilterSource>,
-        searchFilters: List<LocalizedName>,
+        searchFilters: List<AdSearchFilter>,
     ): List<FilterOptionFiltersRowItem> = relatedFilters.map {
         val filterState = it.filterState
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import search.AdSearchFilter
+import search3.AdSearchFilter
 import search3.BooleanSearchFilter
 import search3.MultipleSearchFilter
 import search3.RangeSearchFilter

@@ -1,6 +1,6 @@
 package it.subito.deeplink.impl.search
 
-import search3.LocalizedName
+import search3.AdSearchFilter
 
 interface FiltersRetriever {
     /**
@@ -11,5 +11,5 @@ interface FiltersRetriever {
         queryParams: Map<String, List<String>>,
         categoryId: String,
         adType: String,
-    ): List<LocalizedName>
+    ): List<AdSearchFilter>
 }

@@ -9,7 +9,7 @@ import app.filters.ListFilter
 import app.filters.RangeFilter
 import search3.BooleanSearchFilter
 import search3.FilterValue
-import search3.LocalizedName
+import search3.AdSearchFilter
 import search3.MultipleSearchFilter
 import search3.RangeSearchFilter
 import search3.SingleSearchFilter
@@ -32,7 +32,7 @@ class FiltersRetrieverImpl(
         queryParams: Map<String, List<String>>,
         categoryId: String,
         adType: String,
-    ): List<LocalizedName> {
+    ): List<AdSearchFilter> {
         // Without a field schema for this category and ad type, no filter can be recognised, so
         // the result is empty.
         val supportedFilters = CategoryFieldSchema.getFields(
@@ -74,7 +74,7 @@ class FiltersRetrieverImpl(
             }
         }
 
-        val result = mutableListOf<LocalizedName>()
+        val result = mutableListOf<AdSearchFilter>()
 
         // Order matters: a list filter with placeholders only sees single selections added to
         // result before it, so parents must come earlier in the schema.
@@ -111,9 +111,9 @@ class FiltersRetrieverImpl(
     private suspend fun resolveParamFilter(
         filter: ListFilter,
         params: Map<String, List<String>>,
-        selected: Collection<LocalizedName>,
+        selected: Collection<AdSearchFilter>,
         categoryId: String,
-    ): LocalizedName? {
+    ): AdSearchFilter? {
         // A uri without placeholders is used as it is. Otherwise each "{key}" is filled with the
         // id of an earlier single selection under that key.
         val listFilter = if (filter.uriString.extractPlaceholders().isEmpty()) {

@@ -1,0 +1,8 @@
+package search3
+
+interface Labeled {
+    /**
+     * Implementations must return a non-null RadiusDistance.
+     */
+    val label: RadiusDistance
+}

@@ -1,0 +1,8 @@
+package search3
+
+interface NeighborRegionsProvider {
+    /**
+     * Implementations must return a non-null NeighborRegions.
+     */
+    val neighborRegions: NeighborRegions
+}
