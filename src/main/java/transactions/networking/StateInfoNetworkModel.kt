@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so an empty JSON object still decodes.
  */
 @Serializable
-internal data class StateInfoNetworkModel(
+data class StateInfoNetworkModel(
     val active: Boolean? = null,
     val label: String? = null,
-    val actions: List<ActionNetworkModel>? = null,
+    val actions: List<@Serializable(with = ActionNetworkModel.ActionNetworkModelSerializer::class) ActionNetworkModel>? = null,
 )
