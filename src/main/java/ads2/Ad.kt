@@ -1,50 +1,49 @@
 package ads2
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import search3.Location2
 import java.util.Date
 
 /**
- * Base of every ad kind: an ad of a listing (ListingAd) or one of the user's own ads (UserAd).
+ * Base of every ad kind. Its serializer is built by the serialization plugin and shared by every
+ * caller of Ad.serializer(); ListingAd and UserAd are its subclasses.
  */
 @Serializable
-@SerialName("it.subito.ad.api.ads.Ad")
 sealed class Ad {
 
-    abstract val urn: String
+    abstract val type: AdType
 
-    abstract val adType: AdType
+    abstract val id: String
 
-    abstract val category: Category2
+    abstract val isActive: Boolean
 
-    abstract val macrocategoryId: String
+    abstract val contact: SellerType
 
     abstract val title: String
 
-    abstract val body: String
+    abstract val category: Category2
 
-    abstract val location: Location2
+    abstract val images: List<AdFeature>
 
-    abstract val mapData: MapData?
+    abstract val attributes: List<AdImage>
 
-    abstract val publicationDate: Date
+    abstract val geoLocation: Location2
 
-    abstract val images: List<AdImage>
+    abstract val urn: String
 
-    abstract val features: List<AdFeature>
+    abstract val subject: MapData?
 
-    abstract val webUrl: String
+    abstract val slug: String
 
-    abstract val mobileUrl: String
+    abstract val creationDate: Date
 
-    abstract val userId: String
+    abstract val description: String?
 
-    abstract val advertiserType: SellerType
+    abstract val url: String
 
-    abstract val advertiserName: String
+    abstract val currency: String
 
-    abstract val shopName: String?
+    abstract val version: String
 
-    abstract val advertiserProTrxEnabled: Boolean
+    abstract val displayName: String
 }

@@ -1,8 +1,8 @@
 package search3
 
-/**
- * A location that shows itself through a label of type T.
- */
-interface Labeled<T> {
-    val label: T
+interface Labeled {
+    /**
+     * Implementations must return a non-null RadiusDistance.
+     */
+    val label: RadiusDistance
 }

@@ -1,8 +1,8 @@
 package search3
 
-/**
- * A location made of a region and the regions around it.
- */
 interface NeighborRegionsProvider {
+    /**
+     * Implementations must return a non-null NeighborRegions.
+     */
     val neighborRegions: NeighborRegions
 }

@@ -1,8 +1,8 @@
 package search3
 
-/**
- * A location that knows its province.
- */
 interface ProvinceProvider {
+    /**
+     * Implementations must return a non-null Province.
+     */
     val province: Province
 }

@@ -1,8 +1,8 @@
 package search3
 
-/**
- * A location that knows its region.
- */
 interface RegionHolder {
+    /**
+     * Implementations must return a non-null Region2.
+     */
     val region: Region2
 }

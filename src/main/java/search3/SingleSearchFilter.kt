@@ -1,17 +1,12 @@
 package search3
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-@SerialName("it.subito.ad.api.search.SingleSearchFilter")
 public class SingleSearchFilter(
-    public val uri: String,
+    public override val uri: String,
     public val value: FilterValue
-) : LocalizedName() {
-
-    override val key: String
-        get() = uri
+) : SimpleSearchFilter() {
 
     /**
      * Always exactly one entry: value.queryString mapped to value.id.

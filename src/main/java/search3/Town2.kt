@@ -1,10 +1,9 @@
 package search3
 
-import kotlinx.serialization.SerialName
+
 import java.io.Serializable
 
 @kotlinx.serialization.Serializable
-@SerialName("it.subito.ad.api.search.Town")
 public class Town2(
     public val id: String,
     public val displayValue: String,

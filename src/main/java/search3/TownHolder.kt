@@ -1,8 +1,8 @@
 package search3
 
-/**
- * A location that knows its town.
- */
 interface TownHolder {
+    /**
+     * Implementations must return a non-null Town2.
+     */
     val town: Town2
 }

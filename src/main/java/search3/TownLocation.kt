@@ -6,7 +6,7 @@ package search3
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -20,22 +20,21 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serialized with TownLocationSerializer, so the wire element names and their order come from that
  * serializer's descriptor, not from these properties.
  */
-@Serializable(with = TownLocationSerializer::class) data class TownLocation(
+@Serializable(with = TownLocationSerializer::class) internal data class TownLocation(
     override val region: Region2,
     override val province: Province,
     override val town: Town2,
 ) : Location2(), RegionHolder, ProvinceProvider, TownHolder {
     internal companion object  {
-        fun typeSerializer(): KSerializer<TownLocation>  = TownLocationSerializer
         
         /**
          * Writes elements in descriptor index order 0 to 2. These indices must stay aligned with
          * the addElement calls and with childSerializers.
          */
         fun writeSelf(`self`: TownLocation, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
-            output.encodeSerializableElement(`serialDesc`, 0, Region2.serializer(), `self`.`region`)
-            output.encodeSerializableElement(`serialDesc`, 1, Province.serializer(), `self`.`province`)
-            output.encodeSerializableElement(`serialDesc`, 2, Town2.serializer(), `self`.`town`)
+            output.encodeSerializableElement(`serialDesc`, 0, search3.Region2.serializer(), `self`.`region`)
+            output.encodeSerializableElement(`serialDesc`, 1, search3.Province.serializer(), `self`.`province`)
+            output.encodeSerializableElement(`serialDesc`, 2, search3.Town2.serializer(), `self`.`town`)
         }
     }
 }
@@ -81,7 +80,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
                         `town` = input.decodeSerializableElement(desc, 2, Town2.serializer(), `town`)
                         seen = seen or 4
                     }
-                    else -> throw SerializationException("An unknown field for index $idx")
+                    else -> throw UnknownFieldException(idx)
                 }
                 idx = input.decodeElementIndex(desc)
             }
@@ -103,5 +102,5 @@ import kotlinx.serialization.internal.throwMissingFieldException
         output.endStructure(desc)
     }
     
-    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(Region2.serializer(), Province.serializer(), Town2.serializer())
+    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(search3.Region2.serializer(), search3.Province.serializer(), search3.Town2.serializer())
 }

@@ -1,8 +1,8 @@
 package search3
 
-/**
- * A location that knows its zone.
- */
 interface ZoneHolder {
+    /**
+     * Implementations must return a non-null Zone2.
+     */
     val zone: Zone2
 }

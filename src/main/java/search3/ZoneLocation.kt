@@ -6,7 +6,7 @@ package search3
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -19,23 +19,22 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Same elements as TownLocation plus zone, which the ZoneHolder interface exposes.
  */
-@Serializable(with = ZoneLocationSerializer::class) data class ZoneLocation(
+@Serializable(with = ZoneLocationSerializer::class) internal data class ZoneLocation(
     override val region: Region2,
     override val province: Province,
     override val town: Town2,
     override val zone: Zone2,
 ) : Location2(), RegionHolder, ProvinceProvider, TownHolder, ZoneHolder {
     internal companion object  {
-        fun typeSerializer(): KSerializer<ZoneLocation>  = ZoneLocationSerializer
         
         /**
          * Index 3 uses ZoneSerializer, so the nested zone is written with the keys "id" and
          * "displayValue".
          */
         fun writeSelf(`self`: ZoneLocation, output: CompositeEncoder, serialDesc: SerialDescriptor)  {
-            output.encodeSerializableElement(`serialDesc`, 0, Region2.serializer(), `self`.`region`)
-            output.encodeSerializableElement(`serialDesc`, 1, Province.serializer(), `self`.`province`)
-            output.encodeSerializableElement(`serialDesc`, 2, Town2.serializer(), `self`.`town`)
+            output.encodeSerializableElement(`serialDesc`, 0, search3.Region2.serializer(), `self`.`region`)
+            output.encodeSerializableElement(`serialDesc`, 1, search3.Province.serializer(), `self`.`province`)
+            output.encodeSerializableElement(`serialDesc`, 2, search3.Town2.serializer(), `self`.`town`)
             output.encodeSerializableElement(`serialDesc`, 3, search3.ZoneSerializer, `self`.`zone`)
         }
     }
@@ -92,7 +91,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
                         `zone` = input.decodeSerializableElement(desc, 3, ZoneSerializer, `zone`)
                         seen = seen or 8
                     }
-                    else -> throw SerializationException("An unknown field for index $idx")
+                    else -> throw UnknownFieldException(idx)
                 }
                 idx = input.decodeElementIndex(desc)
             }
@@ -116,5 +115,5 @@ import kotlinx.serialization.internal.throwMissingFieldException
     /**
      * Entry order must match descriptor indices 0 to 3, the same order writeSelf uses.
      */
-    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(Region2.serializer(), Province.serializer(), Town2.serializer(), search3.ZoneSerializer)
+    override fun childSerializers(): Array<KSerializer<*>>  = arrayOf(search3.Region2.serializer(), search3.Province.serializer(), search3.Town2.serializer(), search3.ZoneSerializer)
 }
