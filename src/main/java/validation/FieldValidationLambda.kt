@@ -14,7 +14,7 @@ import app.validation.MultiCaseFunction
 import app.validation.combine
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView
 import it.subito.geoautocomplete.impl.GeoAutocompletePresenter
-import it.subito.geoautocomplete.impl.Suggestion
+import it.subito.geoautocomplete.impl.RecentSuggestion
 import it.subito.shops.impl.contact.ShopContactActivity
 import selection.IndexSelectionHandler
 
@@ -53,7 +53,7 @@ class FieldValidationLambda(
             // Kinds 2 to 4 return whatever the target call returns, not necessarily Unit.
             2 -> GeoAutocompletePresenter.onRecentSuggestionClick(
                 captured as GeoAutocompletePresenter,
-                p1 as Suggestion.RecentSuggestion
+                p1 as RecentSuggestion
             )
             3 -> ShopContactActivity.onMessageChanged(captured as ShopContactActivity)
             4 -> IndexSelectionHandler.onIndexSelected(captured as IndexSelectionHandler, p1 as Int)

@@ -16,4 +16,9 @@ public interface SearchTermResolver extends Transformer<String, SortOrder> {
      */
     @NotNull
     SortOrder resolve(@NotNull String in);
+
+    @Override
+    default SortOrder transform(String input) {
+        return resolve(input);
+    }
 }

@@ -75,4 +75,14 @@ data class CactusColors(
     @get:ColorInt
     val color15
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_15, null)
+
+    /** The highlight colour of a text's leading part (e.g. the place name of a location row). */
+    @get:ColorInt
+    val accent
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_accent, null)
+
+    /** The colour of plain body text. */
+    @get:ColorInt
+    val regular
+        get() = ResourcesCompat.getColor(resources, R.color.cactus_regular, null)
 }

@@ -1,7 +1,7 @@
 package location.history
 
 import io.reactivex.subjects.BehaviorSubject
-import it.subito.geoautocomplete.impl.Suggestion.RecentSuggestion
+import it.subito.geoautocomplete.impl.RecentSuggestion
 
 class LocationHistoryManager(
     private val locationHistoryStorage: LocationHistoryStorage,

@@ -1,7 +1,7 @@
 package location.history
 
 import android.content.SharedPreferences
-import it.subito.geoautocomplete.impl.Suggestion.RecentSuggestion
+import it.subito.geoautocomplete.impl.RecentSuggestion
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 

@@ -1,6 +1,6 @@
 package location.history
 
-import it.subito.geoautocomplete.impl.Suggestion.RecentSuggestion
+import it.subito.geoautocomplete.impl.RecentSuggestion
 import java.util.LinkedList
 import java.util.Queue
 

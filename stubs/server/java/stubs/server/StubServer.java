@@ -211,6 +211,7 @@ public final class StubServer {
         listings.register();
         new Transactions(this, listings).register();
         new Messaging(this, listings).register();
+        new Places(this).register();
     }
 
     public static void main(String[] args) throws IOException {

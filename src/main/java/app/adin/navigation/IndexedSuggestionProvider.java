@@ -2,7 +2,7 @@ package app.adin.navigation;
 
 import app.serialization2.NamedSerializer;
 
-import it.subito.geoautocomplete.impl.Suggestion;
+import it.subito.geoautocomplete.impl.NoNetworkSuggestion;
 
 import java.lang.annotation.Annotation;
 
@@ -26,7 +26,7 @@ public final class IndexedSuggestionProvider implements Function0 {
             case 1:
                 return Unit.INSTANCE;
             default:
-                return new NamedSerializer("it.subito.geoautocomplete.impl.Suggestion.NoNetworkSuggestion", Suggestion.NoNetworkSuggestion.INSTANCE, new Annotation[0]);
+                return new NamedSerializer("it.subito.geoautocomplete.impl.Suggestion.NoNetworkSuggestion", NoNetworkSuggestion.instance, new Annotation[0]);
         }
     }
 }

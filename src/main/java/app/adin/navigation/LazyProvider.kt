@@ -1,7 +1,7 @@
 package app.adin.navigation
 
 import app.serialization2.NamedSerializer
-import it.subito.geoautocomplete.impl.Suggestion
+import it.subito.geoautocomplete.impl.TutorialSuggestion
 import it.subito.townbottomsheet.impl.AutocompleteTownAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,7 +19,7 @@ class LazyProvider(val textColorRes: Int) : () -> Any {
             1 ->
                 return NamedSerializer(
                     "it.subito.geoautocomplete.impl.Suggestion.TutorialSuggestion",
-                    Suggestion.TutorialSuggestion,
+                    TutorialSuggestion.instance,
                     emptyArray<Annotation>(),
                 )
             2 ->

@@ -2,7 +2,7 @@
 
 package app.assistant.compose
 
-import it.subito.geoautocomplete.impl.Suggestion
+import it.subito.geoautocomplete.impl.NoResultsSuggestion
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.serialization.internal.ObjectSerializer
@@ -20,7 +20,7 @@ internal class DefaultValueProvider(val path: Int) : () -> Any {
         // annotations.
         2 -> ObjectSerializer(
             "it.subito.geoautocomplete.impl.Suggestion.NoResultsSuggestion",
-            Suggestion.NoResultsSuggestion,
+            NoResultsSuggestion.instance,
             emptyArray<Annotation>()
         )
 

@@ -23,9 +23,6 @@ class PoUiBeDrivenEnabledToggle(
     AppSection.AD_DETAIL
   }
 
-  /**
-   * Typed as Any, so nothing checks at compile time that this stays a Boolean.
-   */
-  override val default: Any
+  override val default: Boolean
     get() = false
 }

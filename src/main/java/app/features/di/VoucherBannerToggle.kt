@@ -29,7 +29,7 @@ class VoucherBannerToggle(overrideToggleProvider: NoOpToggleProvider, remoteTogg
      */
     override fun deserializer(): DeserializationStrategy<VoucherBannerConfig> = configSerializerAlt
     override fun serializer(): SerializationStrategy<VoucherBannerConfig> = configSerializer
-    private val configSerializer: KSerializer<VoucherBannerConfig> = VoucherBannerConfig.serializer()
+    override val configSerializer: KSerializer<VoucherBannerConfig> = VoucherBannerConfig.serializer()
     private val configSerializerAlt: KSerializer<VoucherBannerConfig> = VoucherBannerConfig.serializer()
 
     /**

@@ -2,7 +2,7 @@ package it.subito.categoryselection.impl;
 
 import it.subito.categoryselection.api.CategoriesConfig;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ public interface CategoriesBuilder {
      * Returns a raw ArrayList, so callers get no element type from this signature.
      */
     @NotNull
-    ArrayList buildCategories(@NotNull CategoriesConfig categoryselection);
+    List<CategorySelectionItem> buildCategories(@NotNull CategoriesConfig categoryselection);
 }

@@ -9,11 +9,11 @@ internal class CategoryContentLambda(private val activity: CategorySelectionActi
 
     @Composable
     operator fun invoke() {
-        val model = activity.model
+        val model = activity.viewModel
         // This stays null until viewStates has emitted a value, so the content must accept a null
         // model.
         val categorySelectionModel =
-                model.viewStates.observeAsState().value as CategorySelectionModel?
+                model.viewStateSource.observeAsState().value
 
         val categoryActionInvoker = remember(activity) {
             { item: CategorySelectionItem -> activity.onCategorySelected(item) }
@@ -33,8 +33,8 @@ internal class CategoryContentLambda(private val activity: CategorySelectionActi
 
         CategorySelectionContent(
                 model = categorySelectionModel,
-                onCategorySelected = categoryActionInvoker,
-                onFilterSelected = filterActionInvoker,
+                onCategoryClick = categoryActionInvoker,
+                onFilterItemClick = filterActionInvoker,
                 onBackPressed = backActionInvoker,
         )
     }

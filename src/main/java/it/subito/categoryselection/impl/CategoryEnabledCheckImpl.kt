@@ -1,6 +1,6 @@
 package it.subito.categoryselection.impl
 
-import app.toggles.config.categoryConfigs
+import app.toggles.config.getSecondLevelConfigs
 import app.toggles.filters.CategorySelectionToggle
 import javax.inject.Inject
 
@@ -13,6 +13,6 @@ class CategoryEnabledCheckImpl @Inject constructor(
 
     // A category counts as enabled only if the toggle lists it and marks it enabled
     override fun transform(input: CategoryEnabledCheck.Input): Boolean =
-        categorySelectionConfigToggle.categoryConfigs()
+        categorySelectionConfigToggle.getSecondLevelConfigs()
             .firstOrNull { it.categoryId == input.categoryId }?.isEnabled ?: false
 }

@@ -31,13 +31,13 @@ class CategoryListBuilder(
 
             if (isMacro) {
                 categoryName = resourceProvider
-                    .getString(R.string.category_all_format, categoryName)
+                    .getFormattedString(R.string.category_all_format, categoryName)
             }
             // Only a Category2 gets an icon resolved by its id. Any other type, or a null result
             // from the resolver, falls back to ic_no_category_placeholder.
             CategorySelectionItem(
                 categoryId = category.id,
-                isItalicFont = isMacro,
+                isMacroCategory = isMacro,
                 displayName = categoryName,
                 icon = (category as? Category2)?.let {
                     PlaceholderResolver.getCategoryPlaceholder(context, category.id)

@@ -4,38 +4,49 @@ import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.annotation.OnSourceEvent
 import app.event.OneShotValue
 import app.feed.item.SearchIntentProvider
-import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.mvi.bind
 import app.ui.theme.CorporateTheme
-import it.subito.adevintarecommender.impl.ModelEventDispatcher
+import common.lookup.SearchFilter
+import it.subito.search.api.listing.SearchSource
 import javax.inject.Inject
 
 class CategorySelectionActivity :
     AppCompatActivity(),
-    MviView2<CategorySelectionViewState, CategorySelectionUiState, CategorySelectionViewIntent> {
+    MviView2<CategorySelectionViewState, CategorySelectionAction, CategorySelectionViewIntent> {
 
     @Inject
-    lateinit var model: CategorySelectionViewModel2
+    lateinit var viewModel: CategorySelectionView
 
     @Inject
     lateinit var navigator: SearchIntentProvider
 
     /**
-     * View intents and view state pass through this delegate. dispatch and getViewIntents forward
+     * View intents pass through this delegate: dispatchViewIntent and viewIntentLiveData forward
      * to it.
      */
     private val delegate =
-        MviViewModel2<CategorySelectionViewState, CategorySelectionUiState, CategorySelectionViewIntent>()
-    private val stateObserver: Observer<OneShotValue<CategorySelectionUiState>> = ModelEventDispatcher(this, 2)
+        MviViewModel2<CategorySelectionViewState, CategorySelectionAction, CategorySelectionViewIntent>()
 
-    override val viewStateObserver: Observer<OneShotValue<CategorySelectionUiState>> get() = stateObserver
+    /**
+     * A chosen category or filter opens its listing; Default closes the screen.
+     */
+    override val sideEffectObserver: Observer<OneShotValue<CategorySelectionAction>> = Observer { event ->
+        when (val action = event.consume()) {
+            is CategorySelectionAction.OpenListing -> startActivity(
+                navigator.createIntent(SearchIntentProvider.SearchEntry.WithSearch(action.search, SearchSource.HOME_VERTICALS))
+            )
+            CategorySelectionAction.Default -> finish()
+            null -> Unit
+        }
+    }
+
+    override val viewIntentLiveData: LiveData<OneShotValue<CategorySelectionViewIntent>> get() = delegate.viewIntentLiveData
 
     override val viewStateObserver: Observer<CategorySelectionViewState> get() = delegate.viewStateObserver
 
@@ -43,7 +54,7 @@ class CategorySelectionActivity :
      * Back becomes a BackPressed intent and super is not called, so the model alone decides
      * whether the screen closes.
      */
-    @OnSourceEvent
+    @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         dispatchViewIntent(CategorySelectionViewIntent.BackPressed)
     }
@@ -55,17 +66,29 @@ class CategorySelectionActivity :
 
         setContent {
             CorporateTheme {
-                CategoryContentLambda(topAppBarActivityBackClickListener())
+                CategoryContentLambda(this)()
             }
         }
 
         // Binding happens after the content is set.
-        bind(this, model, this)
+        bind(viewModel, this)
+    }
+
+    fun onCategorySelected(item: CategorySelectionItem) {
+        dispatchViewIntent(CategorySelectionViewIntent.CategorySelected(item.categoryId, item.displayName))
+    }
+
+    fun onFilterSelected(filter: SearchFilter) {
+        dispatchViewIntent(
+            when (filter) {
+                is SearchFilter.Everything -> CategorySelectionViewIntent.EverythingSelected
+                is SearchFilter.Keyword -> CategorySelectionViewIntent.KeywordSelected(filter)
+                is SearchFilter.Filter -> CategorySelectionViewIntent.FilterSelected(filter)
+            }
+        )
     }
 
     override fun dispatchViewIntent(viewIntent: CategorySelectionViewIntent) {
-        delegate.dispatch(viewIntent)
+        delegate.dispatchViewIntent(viewIntent)
     }
-
-    override fun getViewIntents(): MutableLiveData<CategorySelectionViewIntent> = delegate.getViewIntents()
 }

@@ -18,18 +18,18 @@ import app.ui.theme.LocalTypography
 
 @Composable
 internal fun CategorySelectionContent(
-    model: CategorySelectionModel?,
+    model: CategorySelectionViewState?,
     onCategoryClick: (CategorySelectionItem) -> Unit,
     onFilterItemClick: (SearchFilter) -> Unit,
     onBackPressed: () -> Unit
 ) {
-    // A null model gives a null picker. A non-null but empty screens list makes first() throw.
-    // Only the first screen is rendered.
-    val picker = model?.screens?.first()
+    // A null model gives a null picker. A non-null but empty screens list makes last() throw.
+    // Only the top screen of the stack is rendered.
+    val picker = model?.screens?.last()
 
     Scaffold(
         topBar = { TopBar(picker, onBackPressed) },
-        backgroundColor = LocalColors.current.backgroundColor()
+        backgroundColor = LocalColors.current.backgroundColor
     ) { paddingValues ->
         Content(
             Modifier
@@ -76,7 +76,7 @@ internal fun TopBar(picker: PickerState?, onBackPressed: () -> Unit) {
         title = { TopBarTitle(picker) },
         modifier = Modifier.testTag("top_app_bar"),
         navigationIcon = { TopBarIcon(picker, onBackPressed) },
-        backgroundColor = LocalColors.current.backgroundColor()
+        backgroundColor = LocalColors.current.backgroundColor
     )
 }
 
@@ -91,14 +91,14 @@ internal fun TopBarIcon(picker: PickerState?, onBackPressed: () -> Unit) {
                 painter = painterResource(id = R.drawable.ic_arrow_left_line),
                 contentDescription = stringResource(id = R.string.back),
                 modifier = Modifier.testTag("back_icon"),
-                tint = LocalColors.current.iconColor()
+                tint = LocalColors.current.iconColor
             )
         } else {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close_line),
                 contentDescription = stringResource(id = R.string.close),
                 modifier = Modifier.testTag("close_icon"),
-                tint = LocalColors.current.iconColor()
+                tint = LocalColors.current.iconColor
             )
         }
     }
@@ -115,7 +115,7 @@ internal fun TopBarTitle(picker: PickerState?) {
             stringResource(id = R.string.insertion_choose_category)
         },
         modifier = Modifier.testTag("title"),
-        color = LocalColors.current.titleColor(),
+        color = LocalColors.current.titleColor,
         style = LocalTypography.current.h6
     )
 }

@@ -9,6 +9,6 @@ internal class CategorySelectionUseCaseImpl(
     private val categorySelectionRepository: CategoriesBuilder
 ) : CategoriesLoader {
 
-    override fun load(input: CategoriesConfig): List<Category> =
+    override fun transform(input: CategoriesConfig): List<CategorySelectionItem> =
         categorySelectionRepository.buildCategories(input)
 }

@@ -5,5 +5,5 @@ import app.mvi.MviViewModel;
 /**
  * MVI contract for category selection: view state, effect state and intents.
  */
-public interface CategorySelectionView extends MviViewModel<CategorySelectionViewState, CategorySelectionViewEffectState, CategorySelectionViewIntent> {
+public interface CategorySelectionView extends MviViewModel<CategorySelectionViewState, CategorySelectionAction, CategorySelectionViewIntent> {
 }

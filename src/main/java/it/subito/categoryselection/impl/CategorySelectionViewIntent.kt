@@ -9,7 +9,7 @@ import common.lookup.SearchFilter
  */
 sealed class CategorySelectionViewIntent : ViewIntent {
 
-    data class FilterSelected(val filter: SearchFilter.Filter2) : CategorySelectionViewIntent()
+    data class FilterSelected(val filter: SearchFilter.Filter) : CategorySelectionViewIntent()
 
     data class KeywordSelected(val keyword: SearchFilter.Keyword) : CategorySelectionViewIntent()
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.search.AdListProvider
+import app.search.KeywordsAndFilterInput
 import app.search.SearchTermResolver
 import search3.AdSearch
 import search3.FilterValue
@@ -29,13 +30,18 @@ internal class CategorySelectionViewModel(
         private val getDefaultOrderByUseCase: SearchTermResolver,
         private val tracker: Tracker2
 ) : ViewModel(), CategorySelectionView,
-        MviViewModel<CategorySelectionModel, CategorySelectionAction, CategorySelectionViewIntent> {
+        MviViewModel<CategorySelectionViewState, CategorySelectionAction, CategorySelectionViewIntent> {
 
-    override fun loadCategories() {
+    /**
+     * The categories load when the screen is created.
+     */
+    override fun onCreate() = loadCategories()
+
+    fun loadCategories() {
         // The config is read before the coroutine starts
         val config = viewState.categoriesConfig
         viewModelScope.launch {
-            val categoryItems = categorySelectionUseCase(config)
+            val categoryItems = categorySelectionUseCase.transform(config)
             // Replaces the whole stack with one CategoryPicker, so reloading drops any filters
             // screen that was pushed.
             viewState = viewState.copy(screens = listOf(PickerState.CategoryPicker(categoryItems)))
@@ -84,7 +90,7 @@ internal class CategorySelectionViewModel(
                     )
                     // Categories with a second level get a filters screen. All others open the
                     // listing straight away.
-                    if (viewModel.isSecondLevelEnabledUseCase(
+                    if (viewModel.isSecondLevelEnabledUseCase.transform(
                             CategoryEnabledCheck.Input(intent.categoryId)
                         )
                     ) {
@@ -92,7 +98,7 @@ internal class CategorySelectionViewModel(
                         val categoryId = intent.categoryId
                         val categoryName = intent.categoryName
                         viewModel.viewModelScope.launch {
-                            val filterItems = viewModel.getKeywordsAndFilterUseCase(categoryId)
+                            val filterItems = viewModel.getKeywordsAndFilterUseCase.process(KeywordsAndFilterInput(categoryId))
                             // viewState is read again after the suspending load. The filters
                             // screen is therefore appended to whatever stack exists at that
                             // moment, which may differ from the stack at click time.
@@ -133,8 +139,10 @@ internal class CategorySelectionViewModel(
                         currentScreen.categoryId,
                         listOf(
                             SingleSearchFilter(
-                                intent.filter.key, FilterValue(
-                                    intent.filter.id, intent.filter.queryString, intent.filter.displayValue
+                                intent.filter.uri, FilterValue(
+                                    id = intent.filter.key,
+                                    displayValue = intent.filter.value,
+                                    queryString = intent.filter.queryString
                                 )
                             )
                         )
@@ -149,15 +157,15 @@ internal class CategorySelectionViewModel(
                             viewModel.viewState.vertical,
                             currentScreen.categoryId,
                             currentScreen.categoryName,
-                            intent.keyword.text
+                            intent.keyword.value
                         )
                     )
                     // A keyword search carries no filters. Only the keyword and its title-only
                     // flag are set.
                     viewModel.emitCategoryPicker(
                         currentScreen.categoryId,
-                        keyword = intent.keyword.text,
-                        isTitleSearch = intent.keyword.isTitleSearch
+                        keyword = intent.keyword.value,
+                        isTitleSearch = intent.keyword.searchTitleOnly
                     )
                 }
                 is CategorySelectionViewIntent.EverythingSelected -> {
@@ -227,8 +235,8 @@ internal class CategorySelectionViewModel(
     /**
      * The stack starts empty and is first filled by loadCategories.
      */
-    private val store = MviModelImpl<CategorySelectionModel, CategorySelectionAction, CategorySelectionViewIntent>(
-        CategorySelectionModel(config, vertical, emptyList()),
+    private val store = MviModelImpl<CategorySelectionViewState, CategorySelectionAction, CategorySelectionViewIntent>(
+        CategorySelectionViewState(config, vertical, emptyList()),
         false
     )
     override val sideEffectLiveData get() = store.sideEffectLiveData
@@ -236,10 +244,10 @@ internal class CategorySelectionViewModel(
     /**
      * Reads and writes go straight to the store, so every assignment publishes a new state.
      */
-    var viewState: CategorySelectionModel
+    var viewState: CategorySelectionViewState
         get() = store.viewState
         set(viewState) {
-            store.viewState = viewState
+            store.setViewState(viewState)
         }
     /**
      * A single Observer instance is created once and returned on every access. Because LiveData

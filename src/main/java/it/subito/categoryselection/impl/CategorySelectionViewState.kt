@@ -7,7 +7,7 @@ import it.subito.vertical.api.Vertical
 /**
  * Data class, so two states are equal only when all three fields are equal.
  */
-internal data class CategorySelectionViewState(
+data class CategorySelectionViewState(
     val categoriesConfig: CategoriesConfig,
     val vertical: Vertical,
     val screens: List<PickerState>

@@ -5,7 +5,7 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.vertical.api.Vertical
 import it.subito.vertical.api.toVerticalSlug
-import text.slugify
+import app.text.slugify
 import app.tracking.event.TrackerEventBase
 
 /**
@@ -26,7 +26,7 @@ internal class ClickOnCategoryFilterEvent(
       // The id has the form "vertical-<vertical slug>-category-<categoryId>-filter-<slugified
       // filter>".
       val element = UIElement("marketapp", UIElement.UIType.Homepage, "search-vertical-categories-filters",
-        "vertical-${vertical.toVerticalSlug()}-category-${categoryId}-filter-${filter.slugify()}")
+        "vertical-${vertical.toVerticalSlug()}-category-${categoryId}-filter-${slugify(filter)}")
       element.elementType = "Button"
       element.label = "Click on Filter $filter from Vertical ${vertical.toVerticalSlug()} Category $categoryName"
       `object` = element

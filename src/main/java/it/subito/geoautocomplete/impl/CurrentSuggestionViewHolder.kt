@@ -1,14 +1,13 @@
 package it.subito.geoautocomplete.impl
 
 import app.ui.binding.FrameProgressBinding
-import it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListDispatchFunction
-import ui.makeInvisible
-import ui.show
+import app.ui3.makeInvisible
+import app.ui3.show
 
 class CurrentSuggestionViewHolder(
     private val binding: FrameProgressBinding,
-    onItemClickListener: AdinValueListDispatchFunction
-) : SuggestionViewHolder<Suggestion.CurrentSuggestion>(binding.root) {
+    onItemClickListener: (CurrentSuggestion) -> Unit
+) : SuggestionViewHolder<CurrentSuggestion>(binding.root) {
 
     /**
      * The listener is set once per holder and gets the holder itself rather than a suggestion, so
@@ -23,9 +22,9 @@ class CurrentSuggestionViewHolder(
         )
     }
 
-    fun bind(suggestion: Suggestion.CurrentSuggestion) {
+    fun bind(suggestion: CurrentSuggestion) {
         setSuggestion(suggestion)
-        binding.progress.run {
+        binding.progressBar.run {
             // The progress bar is shown only while the bound suggestion is loading; otherwise it
             // is hidden with makeInvisible.
             if (suggestion.isLoading) {

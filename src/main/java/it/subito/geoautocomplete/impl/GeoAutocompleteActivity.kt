@@ -4,25 +4,26 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import app.intent2.ListExtrasReader
 import app.items.LocationFormatter
-import app.mapping.ParametersMapper
-import app.savedstate.SuggestionsReader
-import app.settings.IntentLauncher
 import app.ui.binding.SearchListBinding
-import app.views.makeInvisible
-import app.views.setVisibleOrGone
-import app.views.show
+import app.ui3.makeInvisible
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
-import disposables.DisposableBag
 import logging2.AndroidInjection
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import it.subito.common.ui.widget.SnackbarProxy
@@ -30,8 +31,6 @@ import it.subito.networking.models.geo.Geo
 import it.subito.networking.models.search.LocationRequestParams
 import it.subito.permissions.impl.DefaultPermissionManager
 import javax.inject.Inject
-import rx.disposable.addTo
-import rx.disposable.subscribeTo
 
 class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, LocationPermissionRationaleDialog.RationaleListener {
 
@@ -59,7 +58,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
     private lateinit var radiusAdapter: RadiusAdapter
     private val suggestionsAdapter = SuggestionAdapter()
     private val querySubject = BehaviorSubject.create<String>()
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SearchListBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,13 +84,13 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
             // From API 33 the typed reader is used; older versions fall back to the deprecated
             // untyped getter.
             val radii: ArrayList<LocationRequestParams>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ListExtrasReader.getRadii(savedInstanceState)
+                savedInstanceState.getParcelableArrayList(KEY_RADII, LocationRequestParams::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getParcelableArrayList<LocationRequestParams>(KEY_RADII)
             }
             val suggestions: ArrayList<Suggestion>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                SuggestionsReader.getSuggestions(savedInstanceState)
+                savedInstanceState.getParcelableArrayList(KEY_SUGGESTIONS, Suggestion::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getParcelableArrayList<Suggestion>(KEY_SUGGESTIONS)
@@ -122,7 +121,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
 
         // Starts only after the adapters and query seed are ready. It is paired with
         // stopObservingInputs in onDestroy.
-        presenter.observeInputs()
+        presenter.observeEvents()
     }
 
     override fun onResume() {
@@ -132,7 +131,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
         binding.searchView.queryTextChanges()
             .skipInitialValue()
             .map { it.toString() }
-            .subscribeTo(onError = ::setError, onNext = ::setQuery)
+            .subscribeBy(onError = ::setError, onNext = ::setQuery)
             .addTo(disposables)
     }
 
@@ -140,7 +139,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
         super.onSaveInstanceState(outState)
         // The bundle API needs an ArrayList, so the adapter items are copied into one.
         outState.putParcelableArrayList(KEY_RADII, ArrayList(radiusAdapter.items))
-        outState.putParcelableArrayList(KEY_SUGGESTIONS, ArrayList(suggestionsAdapter.items))
+        outState.putParcelableArrayList(KEY_SUGGESTIONS, ArrayList(suggestionsAdapter.getItems()))
         // The visible mode is saved by checking which adapter is attached.
         outState.putBoolean(KEY_RADIUS_ADAPTER_VISIBLE, binding.recyclerView.adapter == radiusAdapter)
     }
@@ -160,7 +159,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
     }
 
     override fun onDestroy() {
-        presenter.stopObservingInputs()
+        presenter.dispose()
         super.onDestroy()
     }
 
@@ -175,7 +174,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
             val permissionGranted =
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
             if (permissionGranted) {
-                presenter.onPermissionGranted()
+                presenter.loadCurrentLocation()
             } else {
                 val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
@@ -191,7 +190,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
     }
 
     override fun onRationaleConfirmed() {
-        IntentLauncher.start(this, IntentLauncher.createAppSettingsIntent(this))
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
     }
 
     @Deprecated("Deprecated in Java")
@@ -204,7 +203,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
         }
     }
 
-    fun providePresenter(): AutocompletePresenter = presenter
+    fun providePresenter(): GeoAutocompletePresenter = presenter
 
     fun setProgressVisible(isLoading: Boolean) {
         binding.progressBar.setVisibleOrGone(isLoading, false)
@@ -223,7 +222,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
         if (binding.recyclerView.adapter != suggestionsAdapter) {
             binding.recyclerView.adapter = suggestionsAdapter
         }
-        binding.currentLocationLabel.makeInvisible(false)
+        binding.emptyText.makeInvisible(false)
         binding.searchView.show(false)
     }
 
@@ -231,7 +230,7 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
         if (binding.recyclerView.adapter != radiusAdapter) {
             binding.recyclerView.adapter = radiusAdapter
         }
-        binding.currentLocationLabel.show(false)
+        binding.emptyText.show(false)
         binding.searchView.makeInvisible(false)
     }
 
@@ -271,22 +270,22 @@ class GeoAutocompleteActivity : AppCompatActivity(), SuggestionEventListener, Lo
 
     fun getSuggestionSelections(): Observable<Suggestion> = suggestionsAdapter.observeSuggestions()
 
-    fun getRecentSuggestionSelections(): Observable<Suggestion.RecentSuggestion> =
+    fun getRecentSuggestionSelections(): Observable<RecentSuggestion> =
         suggestionsAdapter.observeRecentSuggestions()
 
     fun loadCurrentLocation() {
         // The Geo value itself is dropped; on success the presenter is asked again. Errors are
         // swallowed. doFinally hides loading after success, error or disposal in onPause.
-        Single.create<Geo> { emitter -> locationService.getLastLocation(emitter) }
+        Single.create<Any> { emitter -> LocationService.checkSettings(locationService, emitter) }
             .ignoreElement()
             .doFinally { hideLoading() }
             .subscribeOn(backgroundScheduler)
             .observeOn(uiScheduler)
-            .subscribeTo(onError = { }, onComplete = { presenter.requestCurrentLocation() })
+            .subscribeBy(onError = { }, onComplete = { presenter.requestCurrentLocation() })
             .addTo(disposables)
     }
 
-    fun finishWithResult(parametersMapper: ParametersMapper) {
+    fun finishWithResult(parametersMapper: Parcelable) {
         // Any other mapper type sets no result, so the caller receives RESULT_CANCELED.
         if (parametersMapper is Geo) {
             setResult(Activity.RESULT_OK, Intent().putExtra(RESULT_GEO, parametersMapper))

@@ -1,6 +1,7 @@
 package it.subito.geoautocomplete.impl
 
 import androidx.core.app.ActivityCompat
+import app.core.Either
 import app.vertical2.GeoAutocompleteConfig
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -48,9 +49,9 @@ class GeoAutocompletePresenter(
         }
     }
 
-    private fun removeRecent(suggestion: Suggestion.RecentSuggestion) = locationHistoryRepo.removeRecent(suggestion)
+    private fun removeRecent(suggestion: RecentSuggestion) = locationHistoryRepo.removeRecent(suggestion)
 
-    private fun returnLocation(params: LocationRequestParams) = (view as GeoAutocompleteActivity).returnResult(params)
+    private fun returnLocation(params: LocationRequestParams) = (view as GeoAutocompleteActivity).finishWithResult(params)
 
     private fun onLocationError(throwable: Throwable) = (view as GeoAutocompleteActivity).showErrorSnackbar()
 
@@ -58,12 +59,15 @@ class GeoAutocompletePresenter(
         // An empty query follows the history subject, so the list refreshes on every history
         // change until switchMap moves to a new query.
         return if (query.isEmpty()) {
-            locationHistoryRepo.historySubject.map { buildSuggestionList(it) }
+            locationHistoryRepo.getHistorySubject().map { buildSuggestionList(it) }
         } else {
             // The suspend lookup runs on the io dispatcher. Loading is shown on subscribe and
             // hidden on success.
             rxSingle<List<Suggestion>>(contextProvider.ioDispatcher) {
-                expandGeos(geoGosRepository.getSuggestions(query)).map { Suggestion.LocationSuggestion(it, query) }
+                when (val result = geoGosRepository.searchZipCodeByQuery(query, 20)) {
+                    is Either.Right -> expandGeos(result.value).map { LocationSuggestion(it, query) }
+                    is Either.Left -> listOf(NoNetworkSuggestion.instance)
+                }
             }
                 .doOnSubscribe { showLoadingProgress() }
                 .doOnSuccess { hideLoadingProgress() }
@@ -73,11 +77,11 @@ class GeoAutocompletePresenter(
 
     private fun onSuggestionClicked(suggestion: Suggestion) {
         when (suggestion) {
-            is Suggestion.CurrentSuggestion -> {
+            is CurrentSuggestion -> {
                 val activity = view as GeoAutocompleteActivity
                 // Without permission, only fine location is requested here, and no location is
                 // loaded.
-                if (activity.permissionManager.hasLocationPermission()) {
+                if (activity.permissionManager.isLocationGranted()) {
                     (activity.presenter as GeoAutocompletePresenter).loadCurrentLocation()
                 } else {
                     ActivityCompat.requestPermissions(
@@ -87,21 +91,21 @@ class GeoAutocompletePresenter(
                     )
                 }
             }
-            is Suggestion.LocationSuggestion -> {
+            is LocationSuggestion -> {
                 // Location suggestions without a geo are ignored.
                 suggestion.geo?.let {
-                    locationHistoryRepo.addRecent(Suggestion.RecentSuggestion(it))
-                    (view as GeoAutocompleteActivity).returnResult(it)
+                    locationHistoryRepo.addRecent(RecentSuggestion(it))
+                    (view as GeoAutocompleteActivity).finishWithResult(it)
                 }
             }
-            is Suggestion.RecentSuggestion -> {
+            is RecentSuggestion -> {
                 locationHistoryRepo.addRecent(suggestion)
-                (view as GeoAutocompleteActivity).returnResult(suggestion.geo)
+                (view as GeoAutocompleteActivity).finishWithResult(suggestion.geo)
             }
-            is Suggestion.ItalySuggestion -> (view as GeoAutocompleteActivity).returnResult(suggestion.geo)
-            is Suggestion.NoResultsSuggestion -> Unit
-            is Suggestion.TutorialSuggestion -> Unit
-            is Suggestion.NoNetworkSuggestion -> Unit
+            is ItalySuggestion -> (view as GeoAutocompleteActivity).finishWithResult(suggestion.geo)
+            is NoResultsSuggestion -> Unit
+            is TutorialSuggestion -> Unit
+            is NoNetworkSuggestion -> Unit
         }
     }
 
@@ -110,11 +114,11 @@ class GeoAutocompletePresenter(
         if (suggestionList.isNotEmpty()) {
             (view as GeoAutocompleteActivity).setSuggestions(suggestionList)
         } else {
-            (view as GeoAutocompleteActivity).setSuggestions(listOf(Suggestion.NoResultsSuggestion))
+            (view as GeoAutocompleteActivity).setSuggestions(listOf(NoResultsSuggestion.instance))
         }
     }
 
-    private fun onSuggestionsShown(list: List<Suggestion>) {
+    private fun onSuggestionsShown(list: List<LocationRequestParams>) {
         val activity = view as GeoAutocompleteActivity
         activity.hideLoading()
         activity.setRadii(list)
@@ -139,15 +143,15 @@ class GeoAutocompletePresenter(
         ArrayList<Suggestion>().apply {
             if (suggestionList.isEmpty()) {
                 if (showCurrentLocation) {
-                    add(Suggestion.CurrentSuggestion(false))
+                    add(CurrentSuggestion(false))
                 }
-                add(Suggestion.ItalySuggestion())
-                add(Suggestion.TutorialSuggestion)
+                add(ItalySuggestion())
+                add(TutorialSuggestion.instance)
             } else {
                 addAll(suggestionList)
-                add(0, Suggestion.ItalySuggestion())
+                add(0, ItalySuggestion())
                 if (showCurrentLocation) {
-                    add(0, Suggestion.CurrentSuggestion(false))
+                    add(0, CurrentSuggestion(false))
                 }
             }
         }
@@ -175,21 +179,22 @@ class GeoAutocompletePresenter(
         }
 
     /**
-     * Gets the current location and returns it together with the available radii.
+     * Gets the current location and shows one radius choice per distance around it.
      */
     fun requestCurrentLocation() {
         (view as GeoAutocompleteActivity).showLoading()
-        // The fixed radii list is zipped with the location so the result carries both. The 8
+        // The fixed radii list is zipped with the location into one request per radius. The 8
         // second timeout raises TimeoutException, which handleError shows with the secondary
         // snackbar.
         locationService.getCurrentLocation()
             .zipWith(
-                Single.just(listOf(1000, 3000, 5000, 10000, 20000, 50000, 100000, 150000))
-            ) { location, radii -> LocationRequestParams(location, radii) }
+                Single.just(listOf(1000, 3000, 5000, 10000, 20000, 50000, 100000, 150000)),
+                LocationRequestBuilder<LocationService.Coordinates, List<Int>, List<LocationRequestParams>>()
+            )
             .subscribeOn(backgroundScheduler)
             .observeOn(uiScheduler)
             .timeout(8L, TimeUnit.SECONDS)
-            .subscribeBy(onError = ::handleError, onSuccess = ::returnLocation)
+            .subscribeBy(onError = ::handleError, onSuccess = ::onSuggestionsShown)
             .addTo(disposables)
     }
 
@@ -205,7 +210,7 @@ class GeoAutocompletePresenter(
     fun observeEvents() {
         val activity = view as GeoAutocompleteActivity
         disposables.add(
-            activity.querySubject
+            activity.queryUpdates()
                 .subscribeOn(backgroundScheduler)
                 .map { input -> input.toString() }
                 .distinctUntilChanged()
@@ -217,22 +222,22 @@ class GeoAutocompletePresenter(
                 .subscribe(::onSuggestionsLoaded, ::onLocationError)
         )
         disposables.add(
-            activity.suggestionSelections
+            activity.getSuggestionSelections()
                 .subscribeOn(backgroundScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(::onSuggestionClicked)
         )
         disposables.add(
-            activity.recentSuggestionSelections
-                .subscribeOn(backgroundScheduler)
-                .observeOn(uiScheduler)
-                .subscribe(::onSuggestionsShown)
-        )
-        disposables.add(
-            activity.radiusSelections
+            activity.getRecentSuggestionSelections()
                 .subscribeOn(backgroundScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(::removeRecent)
+        )
+        disposables.add(
+            activity.getRadiusSelections()
+                .subscribeOn(backgroundScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(::returnLocation)
         )
     }
 

@@ -3,7 +3,8 @@ package it.subito.geoautocomplete.impl
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import app.views.getFontBold
+import android.text.style.TypefaceSpan
+import app.ui3.getFontBold
 import cactus.tokens.toCactusColors
 import it.subito.networking.models.geo.Geo
 import java.util.Locale
@@ -83,7 +84,7 @@ object GeoSpannableFormatter {
 
         // With no match nothing is bolded, and the colour spans stay as they are.
         if (start >= 0) {
-            spannable.setSpan(context.getFontBold(), start, start + query.length, 0)
+            spannable.setSpan(TypefaceSpan(context.getFontBold()), start, start + query.length, 0)
         }
 
         return spannable

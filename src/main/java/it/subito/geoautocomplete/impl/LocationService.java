@@ -1,7 +1,5 @@
 package it.subito.geoautocomplete.impl;
 
-import app.menu.support.DelegatingListener;
-
 import android.app.Application;
 import android.os.Looper;
 
@@ -11,6 +9,9 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
+import com.google.android.gms.common.api.ApiException;
+
+import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
 public final class LocationService {
@@ -38,7 +39,21 @@ public final class LocationService {
         // and intervals.
         LocationRequest locationRequest = new LocationRequest.Builder(100, 10000L).setMinUpdateIntervalMillis(5000L).build();
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
-        LocationServices.getSettingsClient(locationService.application).checkLocationSettings(settingsRequest).addOnCompleteListener(new DelegatingListener(emitter));
+        LocationServices.getSettingsClient(locationService.application).checkLocationSettings(settingsRequest).addOnCompleteListener(task -> {
+            // A failed check reaches onError with the ApiException that says what to resolve.
+            try {
+                emitter.onSuccess(task.getResult(ApiException.class));
+            } catch (ApiException exception) {
+                emitter.onError(exception);
+            }
+        });
+    }
+
+    /**
+     * The first position the fused provider reports.
+     */
+    public Single<Coordinates> getCurrentLocation() {
+        return Single.create(emitter -> observeLocation(this, emitter));
     }
 
     public static class LocationSettingsLaunchedException extends RuntimeException {

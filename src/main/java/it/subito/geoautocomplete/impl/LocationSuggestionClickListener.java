@@ -2,20 +2,21 @@ package it.subito.geoautocomplete.impl;
 
 import android.view.View;
 
-import addetail.blocks.CaptureLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class LocationSuggestionClickListener implements View.OnClickListener {
     public final LocationSuggestionViewHolder holder;
-    public final CaptureLambda callback;
+    public final Function1<LocationSuggestion, Unit> callback;
 
-    public LocationSuggestionClickListener(LocationSuggestionViewHolder locationSuggestionViewHolder, CaptureLambda captureLambda) {
+    public LocationSuggestionClickListener(LocationSuggestionViewHolder locationSuggestionViewHolder, Function1<LocationSuggestion, Unit> captureLambda) {
         this.holder = locationSuggestionViewHolder;
         this.callback = captureLambda;
     }
 
     @Override
     public final void onClick(View view) {
-        Suggestion.LocationSuggestion suggestion = this.holder.getSuggestion();
+        LocationSuggestion suggestion = this.holder.getSuggestion();
         // Without a suggestion on the holder the click is ignored, so the callback only receives
         // non-null suggestions.
         if (suggestion != null) {

@@ -13,7 +13,7 @@ internal suspend fun GeoAutocompletePresenter.performSearch(query: String): List
     }
     val suggestionsOrFailure = when (geosOrFailure) {
         is Either.Right -> Either.Right(
-            geosOrFailure.value.map { geo -> Suggestion.LocationSuggestion(geo, query) }
+            geosOrFailure.value.map { geo -> LocationSuggestion(geo, query) }
         )
         is Either.Left -> geosOrFailure
     }
@@ -21,6 +21,6 @@ internal suspend fun GeoAutocompletePresenter.performSearch(query: String): List
     // An empty success yields an empty list, not a NoResultsSuggestion.
     return when (suggestionsOrFailure) {
         is Either.Right -> suggestionsOrFailure.value
-        is Either.Left -> listOf(Suggestion.NoNetworkSuggestion)
+        is Either.Left -> listOf(NoNetworkSuggestion.instance)
     }
 }

@@ -11,7 +11,7 @@ import it.subito.networking.models.search.LocationRequestParams
 
 class RadiusAdapter(
     private val searchFormatter: LocationFormatter
-) : ItemListAdapter() {
+) : ItemListAdapter<LocationRequestParams, RecyclerView.ViewHolder>() {
 
     /**
      * A PublishSubject does not replay, so a subscriber gets only the radius clicks made after it

@@ -4,9 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
 
 import it.subito.networking.models.geo.Geo
 
+@Serializable
 data class RecentSuggestion(
 
         @SerializedName("geo")

@@ -2,20 +2,21 @@ package it.subito.geoautocomplete.impl;
 
 import android.view.View;
 
-import ad.targeting.MultiActionFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RecentSuggestionClickListener implements View.OnClickListener {
     public final RecentSuggestionViewHolder holder;
-    public final MultiActionFunction callback;
+    public final Function1<RecentSuggestion, Unit> callback;
 
-    public RecentSuggestionClickListener(RecentSuggestionViewHolder recentSuggestionViewHolder, MultiActionFunction multiActionFunction) {
+    public RecentSuggestionClickListener(RecentSuggestionViewHolder recentSuggestionViewHolder, Function1<RecentSuggestion, Unit> multiActionFunction) {
         this.holder = recentSuggestionViewHolder;
         this.callback = multiActionFunction;
     }
 
     @Override
     public final void onClick(View view) {
-        Suggestion.RecentSuggestion suggestion = this.holder.getSuggestion();
+        RecentSuggestion suggestion = this.holder.getSuggestion();
         // A click while the holder has no suggestion is dropped instead of passing null to the
         // callback.
         if (suggestion != null) {

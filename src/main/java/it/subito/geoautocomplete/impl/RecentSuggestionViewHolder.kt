@@ -1,14 +1,12 @@
 package it.subito.geoautocomplete.impl
 
-import ad.targeting.MultiActionFunction
 import app.ui.binding.IconTextBinding
-import it.subito.adin.impl.renbeto.error.ErrorActionLambda
 
 class RecentSuggestionViewHolder(
     private val binding: IconTextBinding,
-    onItemClickListener: MultiActionFunction,
-    onDeleteClickListener: ErrorActionLambda
-) : SuggestionViewHolder<Suggestion.RecentSuggestion>(binding.root) {
+    onItemClickListener: (RecentSuggestion) -> Unit,
+    onDeleteClickListener: (RecentSuggestion) -> Unit
+) : SuggestionViewHolder<RecentSuggestion>(binding.root) {
 
     init {
         // The row and its icon have separate listeners, so a tap on the icon goes only to the
@@ -17,7 +15,7 @@ class RecentSuggestionViewHolder(
         binding.icon.setOnClickListener(RecentSuggestionErrorListener(this, onDeleteClickListener))
     }
 
-    fun bind(suggestion: Suggestion.RecentSuggestion) {
+    fun bind(suggestion: RecentSuggestion) {
         // Stored first so the click listeners set up in init read this suggestion once the holder
         // is recycled.
         setSuggestion(suggestion)

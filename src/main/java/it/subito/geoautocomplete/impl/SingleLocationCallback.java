@@ -33,7 +33,7 @@ final class SingleLocationCallback extends LocationCallback {
         // error log.
         if (lastLocation == null) {
             NullPointerException exception = new NullPointerException("lastLocation is null!!!");
-            Logs.INSTANCE.logError(exception);
+            Logs.forest.logError(exception);
             emitter.onError(exception);
         } else {
             emitter.onSuccess(LocationService.Coordinates.of(lastLocation.getLatitude(), lastLocation.getLongitude()));

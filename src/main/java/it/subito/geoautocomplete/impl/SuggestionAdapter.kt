@@ -1,8 +1,5 @@
 package it.subito.geoautocomplete.impl
 
-import ad.targeting.ItalySuggestionClickListener
-import ad.targeting.MultiActionFunction
-import addetail.blocks.CaptureLambda
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FrameProgressBinding
@@ -14,8 +11,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import it.subito.adin.impl.renbeto.error.ErrorActionLambda
-import it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListDispatchFunction
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,14 +23,14 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
      * Subjects are hot, so clicks emitted before anyone subscribes are lost.
      */
     private val suggestionClicks = PublishSubject.create<Suggestion>()
-    private val recentSuggestionClicks = PublishSubject.create<Suggestion.RecentSuggestion>()
+    private val recentSuggestionClicks = PublishSubject.create<RecentSuggestion>()
     private val differ = AsyncListDiffer(this, SuggestionDiffCallback())
 
     /**
      * Only the last recent-suggestion click within 200 ms is delivered. RxJava's debounce emits on
      * the computation scheduler unless observers switch threads.
      */
-    fun observeRecentSuggestions(): Observable<Suggestion.RecentSuggestion> =
+    fun observeRecentSuggestions(): Observable<RecentSuggestion> =
         recentSuggestionClicks.debounce(
             DEBOUNCE_SUGGESTIONS_CLICK_MILLIS,
             TimeUnit.MILLISECONDS
@@ -62,13 +57,13 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
      */
     override fun getItemViewType(position: Int): Int {
         return when (differ.currentList[position]) {
-            is Suggestion.CurrentSuggestion -> 0
-            is Suggestion.ItalySuggestion -> 1
-            is Suggestion.LocationSuggestion -> 2
-            is Suggestion.TutorialSuggestion -> 3
-            is Suggestion.NoResultsSuggestion -> 4
-            is Suggestion.NoNetworkSuggestion -> 5
-            is Suggestion.RecentSuggestion -> 6
+            is CurrentSuggestion -> 0
+            is ItalySuggestion -> 1
+            is LocationSuggestion -> 2
+            is TutorialSuggestion -> 3
+            is NoResultsSuggestion -> 4
+            is NoNetworkSuggestion -> 5
+            is RecentSuggestion -> 6
         }
     }
 
@@ -85,8 +80,8 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
         val newItems = ArrayList<Suggestion>(currentItems.size)
         for (item in currentItems) {
             when (item) {
-                is Suggestion.CurrentSuggestion -> newItems.add(
-                    Suggestion.CurrentSuggestion(
+                is CurrentSuggestion -> newItems.add(
+                    CurrentSuggestion(
                         isCurrentLocationEnabled
                     )
                 )
@@ -117,7 +112,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
 
                 return CurrentSuggestionViewHolder(
                     binding = FrameProgressBinding.inflate(layoutInflater, parent),
-                    onItemClickListener = AdinValueListDispatchFunction(this, 2),
+                    onItemClickListener = { emitSuggestion(this, it) },
                 )
             }
 
@@ -126,7 +121,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
 
                 return ItalySuggestionViewHolder(
                     binding = TextFrameItemBinding.inflate(layoutInflater, parent),
-                    onItemClickListener = ItalySuggestionClickListener(this, 3)
+                    onItemClickListener = { emitItalySuggestion(this, it) }
                 )
             }
 
@@ -135,7 +130,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
 
                 return LocationSuggestionViewHolder(
                     binding = TextFrameItemBinding.inflate(layoutInflater, parent),
-                    onItemClickListener = CaptureLambda(this, 2)
+                    onItemClickListener = { emitLocationSuggestion(this, it) }
                 )
             }
 
@@ -143,7 +138,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
                 val layoutInflater = LayoutInflater.from(parent.context)
 
                 return TutorialViewHolder(
-                    binding = RootLayoutBinding.inflate(layoutInflater, parent).root,
+                    RootLayoutBinding.inflate(layoutInflater, parent).root,
                 )
             }
 
@@ -151,7 +146,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val binding = TextFrameBinding.inflate(layoutInflater, parent)
                 // The text is set here because onBindViewHolder does nothing for this holder.
-                return NoResultsViewHolder(binding = binding.root).apply {
+                return NoResultsViewHolder(binding.root).apply {
                     binding.textView.text =
                         itemView.context.getText(R.string.geoautocomplete_empty_state)
                 }
@@ -162,7 +157,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
                 val binding = TextFrameBinding.inflate(layoutInflater, parent)
 
                 // Fixed at creation for the same reason: there is no per-item binding.
-                return NoNetworkViewHolder(binding = binding.root).apply {
+                return NoNetworkViewHolder(binding.root).apply {
                     binding.textView.text =
                         itemView.context.getText(R.string.geoautocomplete_connection_error)
                 }
@@ -174,8 +169,8 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
 
                 return RecentSuggestionViewHolder(
                     binding,
-                    MultiActionFunction(this, 4),
-                    ErrorActionLambda(this, 2)
+                    { emitSelectedSuggestion(this, it) },
+                    { emitRecentSuggestion(this, it) }
                 )
             }
         }
@@ -191,15 +186,15 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
     override fun onBindViewHolder(viewHolder: SuggestionViewHolder<*>, position: Int) {
         when (viewHolder) {
             is CurrentSuggestionViewHolder -> {
-                viewHolder.bind(differ.currentList[position] as Suggestion.CurrentSuggestion)
+                viewHolder.bind(differ.currentList[position] as CurrentSuggestion)
             }
 
             is ItalySuggestionViewHolder -> {
-                viewHolder.bind(differ.currentList[position] as Suggestion.ItalySuggestion)
+                viewHolder.bind(differ.currentList[position] as ItalySuggestion)
             }
 
             is LocationSuggestionViewHolder -> {
-                viewHolder.bind(differ.currentList[position] as Suggestion.LocationSuggestion)
+                viewHolder.bind(differ.currentList[position] as LocationSuggestion)
             }
 
             is TutorialViewHolder,
@@ -207,7 +202,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
             is NoNetworkViewHolder -> Unit
 
             is RecentSuggestionViewHolder -> {
-                viewHolder.bind(differ.currentList[position] as Suggestion.RecentSuggestion)
+                viewHolder.bind(differ.currentList[position] as RecentSuggestion)
             }
         }
     }
@@ -224,7 +219,7 @@ class SuggestionAdapter() : RecyclerView.Adapter<SuggestionViewHolder<*>>() {
          * This is the only emitter for the recent stream. All the others feed suggestionClicks.
          */
         @JvmStatic
-        fun emitRecentSuggestion(adapter: SuggestionAdapter, suggestion: Suggestion.RecentSuggestion) =
+        fun emitRecentSuggestion(adapter: SuggestionAdapter, suggestion: RecentSuggestion) =
             adapter.recentSuggestionClicks.onNext(suggestion)
 
         @JvmStatic

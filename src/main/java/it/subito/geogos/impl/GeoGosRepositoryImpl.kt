@@ -9,13 +9,13 @@ import it.subito.geogos.api.model.zipcode.ZipCode
 import it.subito.geogos.impl.local.GeoGosLocalDataSource
 import it.subito.geogos.impl.remote.GeoGosRemoteDataSource
 import search3.TownLocation
-import location.toLocation
+import search3.toLocation
 import network.HttpError
 import repository.GeoGosRepository
 import retrofit2.HttpException
 import app.geo.ZipCodeEntity
 
-class GeoGosRepositoryImpl(
+class GeoGosRepositoryImpl internal constructor(
   private val geoGosLocalDataSource: GeoGosLocalDataSource,
   private val geoGosRemoteDataSource: GeoGosRemoteDataSource
 ) : GeoGosRepository {
@@ -43,9 +43,9 @@ class GeoGosRepositoryImpl(
         // Only an HttpError counts as a network problem; any other left value, including other
         // error types, is reported as GenericKind.
         val kind = if (result.value is HttpError) {
-          ConnectionKind.NetworkKind
+          ConnectionKind.NetworkKind.instance
         } else {
-          ConnectionKind.GenericKind
+          ConnectionKind.GenericKind.instance
         }
         Either.Left(kind)
       }
@@ -66,7 +66,7 @@ class GeoGosRepositoryImpl(
 
         // A failed remote call caches nothing. If saving throws, the call throws instead of
         // returning the fetched list.
-        geoGosLocalDataSource.saveZipCodes(zipCodesEntities)
+        geoGosLocalDataSource.saveZipCodes(ArrayList(zipCodesEntities))
         Either.Right(zipCodes)
       }
     }
@@ -75,33 +75,24 @@ class GeoGosRepositoryImpl(
   override suspend fun requestItem(name: String, friendlyName: String, page: Int): Either<Failure, GeoSuggestions> {
     return geoGosRemoteDataSource.geoByFriendlyName(name, friendlyName, page)
       .mapLeftToThrowable()
-      .fold(
-        ifLeft = { Either.Left(it.toRepositoryError()) },
-        ifRight = { Either.Right(it) }
-      )
+      .mapLeft { it.toRepositoryError() }
   }
 
   /**
    * Suggestions that do not map to a TownLocation are dropped, and null values give an empty
    * success rather than a failure.
    */
-  suspend fun searchTownByQuery(query: String, page: Int): Either<Failure, List<TownLocation>> {
+  internal suspend fun searchTownByQuery(query: String, page: Int): Either<Failure, List<TownLocation>> {
     return geoGosRemoteDataSource.geoAutocomplete(query, page)
       .map { suggestions -> suggestions.values?.mapNotNull { it.toLocation() as? TownLocation } ?: emptyList() }
       .mapLeftToThrowable()
-      .fold(
-        ifLeft = { Either.Left(it.toRepositoryError()) },
-        ifRight = { Either.Right(it) }
-      )
+      .mapLeft { it.toRepositoryError() }
   }
 
   suspend fun searchZipCodeByQuery(query: String, page: Int): Either<Failure, GeoSuggestions> {
     return geoGosRemoteDataSource.geoAutocomplete(query, page)
       .mapLeftToThrowable()
-      .fold(
-        ifLeft = { Either.Left(it.toRepositoryError()) },
-        ifRight = { Either.Right(it) }
-      )
+      .mapLeft { it.toRepositoryError() }
   }
 
   /**
@@ -109,8 +100,8 @@ class GeoGosRepositoryImpl(
    */
   private fun Throwable.toRepositoryError(): Failure {
     return when (this) {
-      is HttpException -> Failure.NetworkFailure(this)
-      else -> Failure.GenericFailure(this)
+      is HttpException -> Failure.Network(this)
+      else -> Failure.Generic(this)
     }
   }
 }

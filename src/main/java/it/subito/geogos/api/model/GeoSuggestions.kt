@@ -32,10 +32,6 @@ data class GeoSuggestions(val values: List<Geo>? = null) : Parcelable {
         @JvmField
         val CREATOR = GeoSuggestionsCreator()
 
-        fun serializer(): KSerializer<GeoSuggestions> {
-            return GeoSuggestionsSerializer
-        }
-
         /** Internal method to write self into output in format, specified by SerialDescriptor. Implementation function */
         fun writeSelf(suggestions: GeoSuggestions, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // With the default null, the "data" key is left out unless the format is set to encode

@@ -49,6 +49,10 @@ data class Geo(
          */
         @JvmField
         val EMPTY: Geo = Geo()
+
+        /** The whole country: a search with no town, city or region covers all of Italy. */
+        @JvmField
+        val ITALY: Geo = Geo()
     }
 
     @Serializable

@@ -14,7 +14,7 @@ class NeighborsRegionFactoryImpl(private val context: Context) : RegionMapper {
                 label = this.label,
                 friendlyName = this.friendlyName,
                 null,
-                neighborhoods = this,
+                originalRegion = this,
             )
         }
     }

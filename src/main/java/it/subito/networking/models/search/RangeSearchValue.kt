@@ -2,6 +2,7 @@ package it.subito.networking.models.search
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -92,9 +93,9 @@ class RangeSearchValue(
             RangeSearchValue(
                 parcel.readString()!!, // targetUri
                 parcel.readString(), // minQs
-                if (parcel.readInt() == 0) null else DataValue.CREATOR.createFromParcel(parcel), // minValue
+                if (parcel.readInt() == 0) null else parcelableCreator<DataValue>().createFromParcel(parcel), // minValue
                 parcel.readString(), // maxQs
-                if (parcel.readInt() == 0) null else DataValue.CREATOR.createFromParcel(parcel) // maxValue
+                if (parcel.readInt() == 0) null else parcelableCreator<DataValue>().createFromParcel(parcel) // maxValue
             )
 
         override fun newArray(size: Int) = arrayOfNulls<RangeSearchValue>(size)

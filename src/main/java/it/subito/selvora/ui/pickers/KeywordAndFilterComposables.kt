@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import common.lookup.SearchFilter
 import app.ui.theme.Dimensions
-import theme.getLocalColors
-import theme.getLocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 @Composable
 internal fun KeywordAndFilterPicker(
@@ -33,7 +33,7 @@ internal fun KeywordAndFilterPicker(
             )
 
             HorizontalDivider(
-                color = getLocalColors().current.divider
+                color = LocalColors.current.divider
             )
         }
     }
@@ -57,12 +57,12 @@ internal fun KeywordAndFilterItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = Dimensions.getSpacingMd(),
-                    vertical = Dimensions.getSpacingLg(),
+                    horizontal = Dimensions.spacingMd,
+                    vertical = Dimensions.spacingLg,
                 )
                 .testTag("item_label"),
-            color = getLocalColors().current.text,
-            style = getLocalTypography().current.body1,
+            color = LocalColors.current.text,
+            style = LocalTypography.current.body1,
         )
     }
 }

@@ -1,0 +1,96 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The geo service (S1, {@code v1/geo/search}): finds regions, provinces and towns by the start of their
+ * name, for the location autocomplete. The places are a small gazetteer kept in memory.
+ */
+final class Places {
+
+    /** region id, region name; city (province) id, name, short name; town id, name. */
+    private static final String[][] TOWNS = {
+        {"4", "Lombardia", "12", "Milano", "MI", "015146", "Milano"},
+        {"4", "Lombardia", "12", "Milano", "MI", "015182", "Rho"},
+        {"4", "Lombardia", "9", "Bergamo", "BG", "016024", "Bergamo"},
+        {"4", "Lombardia", "108", "Monza e Brianza", "MB", "108033", "Monza"},
+        {"2", "Piemonte", "1", "Torino", "TO", "001272", "Torino"},
+        {"8", "Emilia-Romagna", "37", "Bologna", "BO", "037006", "Bologna"},
+        {"9", "Toscana", "48", "Firenze", "FI", "048017", "Firenze"},
+        {"9", "Toscana", "50", "Pisa", "PI", "050026", "Pisa"},
+        {"12", "Lazio", "58", "Roma", "RM", "058091", "Roma"},
+        {"15", "Campania", "63", "Napoli", "NA", "063049", "Napoli"},
+        {"19", "Sicilia", "82", "Palermo", "PA", "082053", "Palermo"},
+    };
+
+    private final StubServer server;
+
+    Places(StubServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        // The autocomplete sends the typed text as key; a lookup by name sends friendly_name and type.
+        server.route("GET", "/v1/geo/search", req -> {
+            String term = req.query.getOrDefault("key", req.query.getOrDefault("friendly_name", ""));
+            String type = req.query.get("type");
+            int limit = Integer.parseInt(req.query.getOrDefault("lim", "20"));
+            JsonObject body = new JsonObject();
+            body.add("data", search(term.trim().toLowerCase(Locale.ITALY), type, limit));
+            return body;
+        });
+    }
+
+    /** Regions, then provinces, then towns whose name starts with the term, each once, at most limit. */
+    private static JsonArray search(String term, String type, int limit) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        if (term.isEmpty()) return new JsonArray();
+        List<String[]> towns = List.of(TOWNS);
+        for (String[] town : towns) {
+            if ((type == null || type.equals("region")) && starts(town[1], term)) {
+                JsonObject geo = new JsonObject();
+                geo.add("region", place(town[0], town[1], null));
+                found.putIfAbsent("r" + town[0], geo);
+            }
+        }
+        for (String[] town : towns) {
+            if ((type == null || type.equals("city")) && starts(town[3], term)) {
+                JsonObject geo = new JsonObject();
+                geo.add("region", place(town[0], town[1], null));
+                geo.add("city", place(town[2], town[3], town[4]));
+                found.putIfAbsent("c" + town[2], geo);
+            }
+        }
+        for (String[] town : towns) {
+            if ((type == null || type.equals("town")) && starts(town[6], term)) {
+                JsonObject geo = new JsonObject();
+                geo.add("region", place(town[0], town[1], null));
+                geo.add("city", place(town[2], town[3], town[4]));
+                geo.add("town", place(town[5], town[6], null));
+                found.putIfAbsent("t" + town[5], geo);
+            }
+        }
+        JsonArray values = new JsonArray();
+        new ArrayList<>(found.values()).stream().limit(limit).forEach(values::add);
+        return values;
+    }
+
+    private static boolean starts(String name, String term) {
+        return name.toLowerCase(Locale.ITALY).startsWith(term);
+    }
+
+    private static JsonObject place(String key, String value, String shortName) {
+        JsonObject place = new JsonObject();
+        place.addProperty("key", key);
+        place.addProperty("value", value);
+        place.addProperty("friendly_name", value.toLowerCase(Locale.ITALY).replace(' ', '-'));
+        if (shortName != null) place.addProperty("short_name", shortName);
+        return place;
+    }
+}
