@@ -49,8 +49,5 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** The component itself, as the switching providers hand it to the factories they build. */
         @JvmStatic
         fun getSelf(component: AppComponentImpl): AppComponentImpl = component
-
-        @JvmStatic
-        fun getComponent(component: AppComponentImpl): AppComponentImpl = component
     }
 }

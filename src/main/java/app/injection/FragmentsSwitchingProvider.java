@@ -16,10 +16,10 @@ final class FragmentsSwitchingProvider implements dagger.internal.Provider {
     // Id 0 returns the fragments factory with id 3, and id 1 returns a box info builder. Any other
     // id returns the activity factory with id 1.
     switch(switchId) {
-      case 0: return new FragmentsInjectorFactory(AppComponentImpl.getComponent(component), 3);
-      case 1: AppComponentImpl.getComponent(component);
+      case 0: return new FragmentsInjectorFactory(AppComponentImpl.getSelf(component), 3);
+      case 1: AppComponentImpl.getSelf(component);
       return new BoxInfoViewBuilder();
-      default: return new ActivityInjectorFactory(AppComponentImpl.getComponent(component), 1);
+      default: return new ActivityInjectorFactory(AppComponentImpl.getSelf(component), 1);
     }
   }
 }

@@ -16,10 +16,10 @@ final class MultiActivitySwitchingProvider implements dagger.internal.Provider {
     // Only ids 0 and 1 are matched. Any other id returns an ImagePickerInjectorFactory built with
     // id 0.
     switch(switchId) {
-      case 0: return new MultiActivityInjectorFactory(AppComponentImpl.getComponent(component), 2);
-      case 1: AppComponentImpl.getComponent(component);
+      case 0: return new MultiActivityInjectorFactory(AppComponentImpl.getSelf(component), 2);
+      case 1: AppComponentImpl.getSelf(component);
       return new GarneLioMethodsViewSubcomponentBuilder();
-      default: return new ImagePickerInjectorFactory(AppComponentImpl.getComponent(component), 0);
+      default: return new ImagePickerInjectorFactory(AppComponentImpl.getSelf(component), 0);
     }
   }
 }

@@ -16,10 +16,10 @@ final class PromoteFragmentSwitchingProvider implements dagger.internal.Provider
     // Id 0 returns the promote factory with id 0, and id 1 returns a builder made without the
     // component. Every other id returns the image gallery factory.
     switch(switchId) {
-      case 0: return new PromoteFragmentInjectorFactory(AppComponentImpl.getComponent(component), 0);
-      case 1: AppComponentImpl.getComponent(component);
+      case 0: return new PromoteFragmentInjectorFactory(AppComponentImpl.getSelf(component), 0);
+      case 1: AppComponentImpl.getSelf(component);
       return new DiscoverTuttoSubitoViewSubcomponentBuilder();
-      default: return new ImageGalleryFragmentFactory(AppComponentImpl.getComponent(component));
+      default: return new ImageGalleryFragmentFactory(AppComponentImpl.getSelf(component));
     }
   }
 }

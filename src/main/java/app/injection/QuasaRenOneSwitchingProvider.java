@@ -16,10 +16,10 @@ final class QuasaRenOneSwitchingProvider implements dagger.internal.Provider {
     // Only ids 0 and 1 are matched. Every other id, negative ones included, returns the
     // value-list/home factory with id 1 rather than failing.
     switch(switchId) {
-      case 0: return new QuasaRenOneInjectorFactory(AppComponentImpl.getComponent(component), 2);
-      case 1: AppComponentImpl.getComponent(component);
+      case 0: return new QuasaRenOneInjectorFactory(AppComponentImpl.getSelf(component), 2);
+      case 1: AppComponentImpl.getSelf(component);
       return new AdGeneralInfoViewBuilder();
-      default: return new ValueListAndHomeInjectorFactory(AppComponentImpl.getComponent(component), 1);
+      default: return new ValueListAndHomeInjectorFactory(AppComponentImpl.getSelf(component), 1);
     }
   }
 }

@@ -16,10 +16,10 @@ final class ThankYouFragmentSwitchingProvider implements dagger.internal.Provide
     // Id 0 returns the thank-you factory with id 2, and id 1 returns a transaction info view
     // builder. Any other id returns an album fragment factory.
     switch(switchId) {
-      case 0: return new ThankYouFragmentInjectorFactory(AppComponentImpl.getComponent(component), 2);
-      case 1: AppComponentImpl.getComponent(component);
+      case 0: return new ThankYouFragmentInjectorFactory(AppComponentImpl.getSelf(component), 2);
+      case 1: AppComponentImpl.getSelf(component);
       return new LandeToViewBuilder();
-      default: return new AlbumFragmentInjectorFactory(AppComponentImpl.getComponent(component));
+      default: return new AlbumFragmentInjectorFactory(AppComponentImpl.getSelf(component));
     }
   }
 }

@@ -16,10 +16,10 @@ final class TrxSwitchingProvider implements dagger.internal.Provider {
     // Id 0 returns the trx factory with id 1, which selects the seller shipping label case. Id 1
     // returns a PayPal info builder, and every other id returns the reply factory.
     switch(switchId) {
-      case 0: return new TrxInjectorFactory(AppComponentImpl.getComponent(component), 1);
-      case 1: AppComponentImpl.getComponent(component);
+      case 0: return new TrxInjectorFactory(AppComponentImpl.getSelf(component), 1);
+      case 1: AppComponentImpl.getSelf(component);
       return new AdEvmeRioViewSubcomponentBuilder();
-      default: return new ReplyInjectorFactory(AppComponentImpl.getComponent(component), 1);
+      default: return new ReplyInjectorFactory(AppComponentImpl.getSelf(component), 1);
     }
   }
 }

@@ -1,16 +1,17 @@
 package it.subito.assistant.impl
 
 import androidx.lifecycle.Observer
-import events.AssistantEvent
 import it.subito.home.impl.widgets.carousel.CarouselViewImpl
 import it.subito.home.impl.widgets.carousel.CarouselViewState
 import it.subito.launch.impl.LaunchActivity
 import it.subito.launch.impl.view.LaunchNavigation
+import app.event.OneShotValue
 import app.logging.Logs
 
 /**
  * Observer shared by several screens: [kind] selects how [target] handles the observed value.
  */
+@Suppress("UNCHECKED_CAST")
 class ChangeObserver<T>(
     target: Any,
     kind: Int,
@@ -23,11 +24,11 @@ class ChangeObserver<T>(
     val target: Any = target
 
     override fun onChanged(value: T) {
-        // kind picks the target: 0 is AssistantModelImpl with AssistantEvent, 1 is
+        // kind picks the target: 0 is AssistantModelImpl with its view intents, 1 is
         // CarouselViewImpl with CarouselViewState, and any other value is LaunchActivity with
         // LaunchNavigation. A mismatched pair throws ClassCastException.
         when (kind) {
-            0 -> (target as AssistantModelImpl).onAssistantEvent(value as AssistantEvent)
+            0 -> (target as AssistantModelImpl).onAssistantEvent(value as OneShotValue<AssistantViewIntent>)
             1 -> (target as CarouselViewImpl).onViewState(value as CarouselViewState)
             else -> {
                 val state = value as LaunchNavigation

@@ -13,11 +13,11 @@ internal class PostActionSuspendLambda(
         // the result to handleActionResult.
         model.handleActionResult(
             model.assistantCommand.execute(
-                request = AssistantCommandRequest.PostAction(
+                command = AssistantCommandRequest.PostAction(
                     action = action,
-                    existingMessages = model.viewState.messages
+                    messages = model.viewState.messages
                 ),
-                trackEvent = true,
+                cacheCommandOnError = true,
             )
         )
     }

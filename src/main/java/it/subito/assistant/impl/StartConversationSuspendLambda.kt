@@ -10,8 +10,8 @@ internal class StartConversationSuspendLambda(
         // retry.
         model.handleInitialResult(
             model.assistantCommand.execute(
-                request = AssistantCommandRequest.StartConversation,
-                trackEvent = true,
+                command = AssistantCommandRequest.StartConversation,
+                cacheCommandOnError = true,
             )
         )
     }

@@ -13,10 +13,11 @@ import app.ui.bindings3.RecyclerTextBinding
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import binding.bind
+import it.subito.assistant.impl.ChangeObserver
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.home.impl.R
 import it.subito.home.impl.widgets.carousel.CarouselSideEffect.NoAction
-import it.subito.home.impl.widgets.carousel.CarouselSideEffect.OpenActivity
+import it.subito.home.impl.widgets.carousel.CarouselSideEffect.OpenIntent
 import it.subito.home.impl.widgets.carousel.CarouselSideEffect.OpenWebPage
 import it.subito.home.impl.widgets.carousel.CarouselViewIntent.ElementClick
 import it.subito.home.impl.widgets.carousel.CarouselViewIntent.Scroll
@@ -115,7 +116,7 @@ class CarouselViewImpl @JvmOverloads constructor(
     override val sideEffectObserver: Observer<OneShotValue<CarouselSideEffect>> =
         Observer { sideEffect ->
             when (val effect = sideEffect.consume()) {
-                is OpenActivity -> context.startActivity(effect.intent)
+                is OpenIntent -> context.startActivity(effect.intent)
                 is OpenWebPage -> tabsLauncher.isAppInstalled(context, effect.uri)
                 NoAction -> snackBarProxy
                     .makeSnackbar(binding.root, R.string.carousel_snackbar_no_action_message, -1)
@@ -123,12 +124,13 @@ class CarouselViewImpl @JvmOverloads constructor(
             }
         }
 
-    override val viewStateObserver: Observer<CarouselViewState> =
-        Observer { viewState ->
-            binding.textView.text = viewState.title
-            // The adapter's list is replaced on every state, and the title is set first.
-            adapter.setItems(viewState.elements)
-        }
+    override val viewStateObserver: Observer<CarouselViewState> = ChangeObserver(this, 1)
+
+    fun onViewState(viewState: CarouselViewState) {
+        binding.textView.text = viewState.title
+        // The adapter's list is replaced on every state, and the title is set first.
+        adapter.setItems(viewState.elements)
+    }
 
     private companion object {
         const val DEFAULT_FLAGS = 0
