@@ -13,7 +13,7 @@ class AdIdLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
         return when (this.id) {
             0 -> ShareItem
             1 -> ExternalServicesItem
-            else -> (p1 as FormWidgetState).formItemConfig.getId()
+            else -> (p1 as FormWidgetState).formItemConfig.id
         }
     }
 

@@ -10,7 +10,7 @@ class CategoryDataRepository : CategoryDataSource {
      * An unknown categoryId yields an empty list, not an error.
      */
     override fun getFields(categoryId: String): List<FormConfigurationField> {
-        val spec = CategoryFormSpecs.specsByCategory[categoryId]
+        val spec = CategoryFormSpecs.getSpecsByCategory()[categoryId]
         return spec?.sortedFields ?: emptyList()
     }
 
@@ -19,23 +19,23 @@ class CategoryDataRepository : CategoryDataSource {
      * hint, or the reverse.
      */
     override fun getFieldType(categoryId: String, fieldId: String): FormFieldType? {
-        val spec = CategoryFormSpecs.specsByCategory[categoryId]
+        val spec = CategoryFormSpecs.getSpecsByCategory()[categoryId]
         return spec?.valueList?.find { it.id == fieldId }?.type
     }
 
     override fun getFieldLabel(categoryId: String, fieldId: String): String? {
-        val spec = CategoryFormSpecs.specsByCategory[categoryId]
+        val spec = CategoryFormSpecs.getSpecsByCategory()[categoryId]
         return spec?.sortedFields?.find { it.id == fieldId }?.label
     }
 
     override fun getFieldHint(categoryId: String, fieldId: String): String? {
-        val spec = CategoryFormSpecs.specsByCategory[categoryId]
+        val spec = CategoryFormSpecs.getSpecsByCategory()[categoryId]
         return spec?.sortedFields?.find { it.id == fieldId }?.placeholder
     }
 
     override fun hasCategory(categoryId: String): Boolean {
         // Checks typedCategoryIds, not specsByCategory, so true here does not mean getFields
         // returns anything.
-        return CategoryFormSpecs.typedCategoryIds.ids.contains(categoryId)
+        return CategoryFormSpecs.getTypedCategoryIds().originalityDisclaimer.contains(categoryId)
     }
 }

@@ -165,7 +165,7 @@ class FormAdapter(
             }
             FieldType.SHIPMENT_METHOD.type -> (getItem(position) as? FormWidgetState.ShipmentMethodState)?.let { widgetState ->
                 (holder as? ShipmentMethodWidgetViewHolder)?.bind(
-                    widgetState.formItemConfig.title,
+                    widgetState.formItemConfig.label,
                     widgetState.currentShippingType,
                     widgetState.shippingOptions,
                     widgetState.shippingCarriers,

@@ -11,7 +11,7 @@ fun List<ShippingCarrierNetworkModel>.toShippingCarriers(): List<ShippingCarrier
         id = networkModel.id.orEmpty(),
         name = networkModel.name.orEmpty(),
         shortName = networkModel.shortName.orEmpty(),
-        logoURL = "https://assets.shop.example/static/icons/shipping/${networkModel.id}@3x.png",
+        logoUrl = "https://assets.shop.example/static/icons/shipping/${networkModel.id}@3x.png",
         description = networkModel.description.orEmpty(),
         isDefault = networkModel.isDefault ?: false,
         isRequired = networkModel.isRequired ?: false,

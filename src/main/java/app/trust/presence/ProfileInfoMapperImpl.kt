@@ -52,7 +52,7 @@ data class ProfileInfoMapperImpl(
 
         // Available only when the chosen source gives both a score and a count.
         val ratingState = if (score == null || count == null) {
-            RatingState.NotAvailable
+            RatingState.NotAvailable.INSTANCE
         } else {
             RatingState.Available(
                 score = score,

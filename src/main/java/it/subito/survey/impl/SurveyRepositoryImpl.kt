@@ -40,7 +40,7 @@ class SurveyRepositoryImpl(
                 // Any service failure is reported as NoSurveyAvailable rather than passed through.
                 val result = when (response) {
                     is Either.Right -> Either.Right(response.value)
-                    is Either.Left -> Either.Left(SurveyError.NoSurveyAvailable)
+                    is Either.Left -> Either.Left(SurveyError.NoSurveyAvailable.INSTANCE)
                 }
                 when (result) {
                     is Either.Right -> {
@@ -80,9 +80,9 @@ class SurveyRepositoryImpl(
                             survey.medalliaId.isEmpty() ||
                             survey.domain.isEmpty()
                         ) {
-                            Either.Left(SurveyError.NoSurveyAvailable)
+                            Either.Left(SurveyError.NoSurveyAvailable.INSTANCE)
                         } else if (!enabledDomains.contains(survey.domain)) {
-                            Either.Left(SurveyError.FeatureDisabled)
+                            Either.Left(SurveyError.FeatureDisabled.INSTANCE)
                         } else {
                             surveys[survey.id] = survey
                             Either.Right(survey)
@@ -92,7 +92,7 @@ class SurveyRepositoryImpl(
                 }
             }
         } else {
-            Either.Left(SurveyError.FeatureDisabled)
+            Either.Left(SurveyError.FeatureDisabled.INSTANCE)
         }
     }
 
@@ -110,7 +110,7 @@ class SurveyRepositoryImpl(
                 ?: surveys.values.find { it.medalliaId == medalliaId }?.id
             // Checked before switching to the IO dispatcher, so an unknown survey sends no
             // request.
-            if (surveyId.isNullOrEmpty()) return Either.Left(SurveyError.SurveyNotFound)
+            if (surveyId.isNullOrEmpty()) return Either.Left(SurveyError.SurveyNotFound.INSTANCE)
             withContext(contextProvider.ioDispatcher) {
                 val result = surveyService.submitSurvey(surveyId, statusRequest)
                 // A conflict also evicts the cached entry, but the caller still gets UpdateFailed.
@@ -122,11 +122,11 @@ class SurveyRepositoryImpl(
                 }
                 when (result) {
                     is Either.Right -> Either.Right(result.value)
-                    is Either.Left -> Either.Left(SurveyError.UpdateFailed)
+                    is Either.Left -> Either.Left(SurveyError.UpdateFailed.INSTANCE)
                 }
             }
         } else {
-            return Either.Left(SurveyError.FeatureDisabled)
+            return Either.Left(SurveyError.FeatureDisabled.INSTANCE)
         }
     }
 }

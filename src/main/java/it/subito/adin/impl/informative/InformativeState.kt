@@ -1,7 +1,7 @@
 package it.subito.adin.impl.informative
 
 import it.subito.adin.impl.informative.InformativeBlock.Block
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Holds only resolved Block texts, never resource ids.
@@ -9,4 +9,4 @@ import mvi.ViewState
 data class InformativeState(
     val sectionTitle: String,
     val blocks: List<Block>,
-) : ViewState
+) : ViewState2

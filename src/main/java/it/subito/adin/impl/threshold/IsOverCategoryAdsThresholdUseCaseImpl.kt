@@ -10,7 +10,9 @@ internal class IsOverCategoryAdsThresholdUseCaseImpl(
     private val thresholdService: ThresholdService,
 ) : CategoryChecker {
 
-    override suspend fun execute(input: CategoryChecker.Input): Either<ConnectionType, Boolean> {
+    override suspend fun process(input: CategoryChecker.Input): Either<ConnectionType, Boolean> = checkDeletable(input)
+
+    override suspend fun checkDeletable(input: CategoryChecker.Input): Either<ConnectionType, Boolean> {
         // On success, only isOver is kept; the counts and other fields of the status are dropped.
         val isOverResult: Either<NetworkError, Boolean> =
             when (val result = thresholdService.fetchThresholdStatus(input.userId, input.categoryId)) {
@@ -23,9 +25,9 @@ internal class IsOverCategoryAdsThresholdUseCaseImpl(
             is Either.Right -> Either.Right(isOverResult.value)
             is Either.Left -> Either.Left(
                 if (isOverResult.value.isNetworkFailure()) {
-                    ConnectionType.NetworkType
+                    ConnectionType.NetworkType.INSTANCE
                 } else {
-                    ConnectionType.UnknownType
+                    ConnectionType.UnknownType.INSTANCE
                 },
             )
         }

@@ -7,7 +7,7 @@ import app.core.Either;
 
 import kotlin.Unit;
 
-import app.lazy.Result;
+import kotlin.Result;
 
 /**
  * The same bridge as MedalliaSurveyCallback, except that onError leaves the SDK running.

@@ -8,7 +8,7 @@ import app.core.Either;
 
 import kotlin.Unit;
 
-import app.lazy.Result;
+import kotlin.Result;
 
 /**
  * Bridges the Medallia result callback to the stored continuation. Either outcome resumes it with

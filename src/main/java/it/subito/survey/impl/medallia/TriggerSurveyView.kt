@@ -52,7 +52,7 @@ class TriggerSurveyView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Attaching emits BlockAttached, which trackBlock answers by tracking the category and
         // triggering the survey.
-        notifyBlock(BlockAttached)
+        notifyBlock(BlockAttached.INSTANCE)
     }
 
     override fun onDetachedFromWindow() {
@@ -64,7 +64,7 @@ class TriggerSurveyView @JvmOverloads constructor(
 
     override fun trackBlock(blockEvent: SealedBlock, ad: Ad, trackingData: TrackingData) {
         when (blockEvent) {
-            BlockAttached -> {
+            BlockAttached.INSTANCE -> {
                 presenter.trackCategory(ad.category.id)
                 // Launched in the presenter's scope; failures are only logged
                 try {

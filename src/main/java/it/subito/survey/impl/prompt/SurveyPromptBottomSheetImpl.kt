@@ -44,13 +44,13 @@ internal class SurveyPromptBottomSheetImpl : HybridCactusBottomSheet(),
     private val changeObserver = Observer<OneShotValue<SurveyPrompt>> { value ->
         value.consume()?.let {
             when (it) {
-                SurveyPrompt.AlternatePrompt -> {
+                SurveyPrompt.AlternatePrompt.INSTANCE -> {
                     sendResult(TermsOfServiceChoice.REJECT)
                 }
-                SurveyPrompt.DefaultPrompt -> {
+                SurveyPrompt.DefaultPrompt.INSTANCE -> {
                     sendResult(TermsOfServiceChoice.ACCEPT)
                 }
-                SurveyPrompt.FallbackPrompt -> {
+                SurveyPrompt.FallbackPrompt.INSTANCE -> {
                     sendResult(TermsOfServiceChoice.OPEN_TOS)
                 }
             }

@@ -43,15 +43,15 @@ internal class SurveyPromptModelImpl(private val survey: Survey,
             when (intent) {
                 SurveyPromptViewIntent.AcceptClick -> Pair(
                     SurveyJoinEvent(entryPoint, survey.domain, survey.id),
-                    SurveyPrompt.DefaultPrompt
+                    SurveyPrompt.DefaultPrompt.INSTANCE
                 )
                 SurveyPromptViewIntent.ToSDisclaimerClick -> Pair(
                     SurveyPrivacyEvent(entryPoint, survey.domain, survey.id),
-                    SurveyPrompt.FallbackPrompt
+                    SurveyPrompt.FallbackPrompt.INSTANCE
                 )
                 SurveyPromptViewIntent.CloseClick -> Pair(
                     SurveyCloseEvent(entryPoint, survey.domain, survey.id),
-                    SurveyPrompt.AlternatePrompt
+                    SurveyPrompt.AlternatePrompt.INSTANCE
                 )
             }.let {
                 // Tracking comes before the side effect, which leads the view to dismiss itself.

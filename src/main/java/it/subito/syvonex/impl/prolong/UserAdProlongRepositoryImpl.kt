@@ -25,7 +25,7 @@ internal class UserAdProlongRepositoryImpl(
         return when (val response = prolongService.prolongAd(userId, adId)) {
             is Either.Right -> persistRenewedAd(adId)
             is Either.Left -> Either.Left(
-                if (response.value.isForbidden) ProlongResult.NotExpiringAdError
+                if (response.value.isForbidden) ProlongResult.NotExpiringAdError.INSTANCE
                 else ProlongResult.NetworkError2
             )
         }
@@ -43,7 +43,7 @@ internal class UserAdProlongRepositoryImpl(
             // Errors Throwables treats as fatal propagate; every other failure becomes
             // InsertDatabaseError.
             Throwables.rethrowIfFatal(t)
-            Either.Left(ProlongResult.InsertDatabaseError)
+            Either.Left(ProlongResult.InsertDatabaseError.INSTANCE)
         }
     }
 }

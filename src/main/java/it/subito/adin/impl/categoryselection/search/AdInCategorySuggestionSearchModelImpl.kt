@@ -83,7 +83,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
      */
     private fun handleSuggestionsError(error: SuggestionsError) {
         val (error, drawable) = when (error) {
-            SuggestionsError.SuggestionsNetworkError -> {
+            SuggestionsError.SuggestionsNetworkError.INSTANCE -> {
                 resourcesProvider.getString(R.string.network_error_view_message) to R.drawable.ic_timeout
             }
 

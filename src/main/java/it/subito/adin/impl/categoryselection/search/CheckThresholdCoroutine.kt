@@ -83,8 +83,8 @@ class CheckThresholdCoroutine(
                             )
                         }
 
-                        ConnectionType.NetworkType -> {
-                            impl.handleSuggestionsError(SuggestionsError.SuggestionsNetworkError)
+                        ConnectionType.NetworkType.INSTANCE -> {
+                            impl.handleSuggestionsError(SuggestionsError.SuggestionsNetworkError.INSTANCE)
                         }
                     }
                 }

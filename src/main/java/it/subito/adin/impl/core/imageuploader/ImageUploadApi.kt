@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 
-internal interface ImageUploadApi {
+interface ImageUploadApi {
 
     /**
      * The user id fills the URL path, and failures come back as NetworkError in the Either.

@@ -28,13 +28,13 @@ internal fun InformativeColumn(
     ) {
         Text(
             text = title,
-            color = LocalColors.current.textPrimary(),
+            color = LocalColors.current.textPrimary,
             style = LocalTypography.current.subtitle1,
         )
 
         Text(
             text = description,
-            color = LocalColors.current.textPrimary(),
+            color = LocalColors.current.textPrimary,
             style = LocalTypography.current.body1,
         )
     }

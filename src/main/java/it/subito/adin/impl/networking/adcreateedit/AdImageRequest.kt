@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * This serializes to a JSON object holding only the id field.
  */
 @Serializable
-internal data class AdImageRequest(
+data class AdImageRequest(
     val id: String,
 )

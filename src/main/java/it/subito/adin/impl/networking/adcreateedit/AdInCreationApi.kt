@@ -28,8 +28,8 @@ interface AdInCreationApi {
     suspend fun createAd(
         @Header("tmSID") cstmrPrsnts: String?,
         @Path("userId") userId: String,
-        @Body request: AdCreateEditRequest,
-    ): Either<NetworkError2, AdInCategorySuggestionViewState>
+        @Body request: AdRequest,
+    ): Either<NetworkError2, AdResponse>
 
     /**
      * Posts content for the given version of an existing ad, using the same body and response
@@ -41,6 +41,6 @@ interface AdInCreationApi {
         @Path("userId") userId: String,
         @Path("adId") adId: String,
         @Path("version") version: String,
-        @Body request: AdCreateEditRequest,
-    ): Either<NetworkError2, AdInCategorySuggestionViewState>
+        @Body request: AdRequest,
+    ): Either<NetworkError2, AdResponse>
 }

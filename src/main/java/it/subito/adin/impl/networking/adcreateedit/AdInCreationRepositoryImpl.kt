@@ -1,8 +1,7 @@
 package it.subito.adin.impl.networking.adcreateedit
 
 import app.core.Either
-import arrow.core.raise.either
-import category.Category
+import ads2.Category2
 import category.data.CategoryDataSource
 import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.Config
 import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.FormItemConfiguration
@@ -28,22 +27,23 @@ internal class AdInCreationRepositoryImpl(
 ) : AdInCreationRepository {
 
     override suspend fun createAd(
-        categoryId: String,
-        request: AdCreateEditRequest
+        userId: String,
+        request: AdRequest
     ): Either<CreateAdError, String> {
         // A failed session lookup passes null and the ad is still submitted.
         val tmxSessionId = tmxSessionIdProvider.getSessionId().getOrNull()
-        return service.createAd(tmxSessionId, categoryId, request)
+        return service.createAd(tmxSessionId, userId, request)
             .mapLeft { it.toErrorType() }
+            .map { it.ad.id }
     }
 
     override suspend fun getConfiguration(
-        adType: String,
+        userId: String,
         categoryId: String,
         type: ListingType,
         isShippable: Boolean?,
         typology: InvalidatingTypology?
-    ): Either<AdConfigurationError, Config> = either {
+    ): Either<AdConfigurationError, Config> {
         val request = buildMap {
             // Locale.ROOT keeps the lowercased enum name the same on every device locale.
             put("type", type.name.lowercase(Locale.ROOT))
@@ -54,20 +54,21 @@ internal class AdInCreationRepositoryImpl(
             }
         }
 
-        val incomingConfig = service.getCategoryConfiguration(adType, categoryId, request)
-            .mapLeft {
-                // Only network failures get their own error; every other failure becomes
-                // GenericConfigurationError.
-                if (it.isNetworkFailure()) {
-                    AdConfigurationError.ConfigurationNetworkError
+        val incomingConfig = when (val response = service.getCategoryConfiguration(userId, categoryId, request)) {
+            is Either.Right -> response.value
+            // Only network failures get their own error; every other failure becomes
+            // GenericConfigurationError.
+            is Either.Left -> return Either.Left(
+                if (response.value.isNetworkFailure()) {
+                    AdConfigurationError.ConfigurationNetworkError.INSTANCE
                 } else {
-                    AdConfigurationError.GenericConfigurationError
+                    AdConfigurationError.GenericConfigurationError.INSTANCE
                 }
-            }
-            .bind()
+            )
+        }
 
         // In this category fashion_brand is forced to be required, whatever the server sent.
-        val fixedConfig = if (categoryId == Category.ABBIGLIAMENTO_ACCESSORI.id) {
+        val fixedConfig = if (categoryId == Category2.ABBIGLIAMENTO_ACCESSORI.id) {
             val fields = incomingConfig.fields.mapValues {
                 if (it.key == "fashion_brand") it.value.asRequired()
                 else it.value
@@ -77,30 +78,33 @@ internal class AdInCreationRepositoryImpl(
             incomingConfig
         }
 
-        val responseConfig = Either.catch {
-            Config(
-                maxNumberOfImages = fixedConfig.images.maxImages,
-                isPro = fixedConfig.isPro,
-                formItems = buildFormItems(
-                    categoryId,
-                    fixedConfig.fields,
-                    fixedConfig.valueLists
+        return try {
+            Either.Right(
+                Config(
+                    maxImages = fixedConfig.images.max,
+                    isPro = fixedConfig.isPro,
+                    widgetsConfiguration = buildFormItems(
+                        categoryId,
+                        fixedConfig.fields,
+                        fixedConfig.valueLists
+                    )
                 )
             )
-        }.mapLeft { AdConfigurationError.LocalConfigurationParsingError }.bind()
-
-        responseConfig
+        } catch (e: Exception) {
+            Either.Left(AdConfigurationError.LocalConfigurationParsingError.INSTANCE)
+        }
     }
 
     override suspend fun editAd(
+        userId: String,
         adId: String,
-        categoryId: String,
-        versionId: String,
-        request: AdCreateEditRequest
+        version: String,
+        request: AdRequest
     ): Either<CreateAdError, String> {
         val tmxSessionId = tmxSessionIdProvider.getSessionId().getOrNull()
-        return service.createAdVersion(tmxSessionId, categoryId, adId, versionId, request)
+        return service.createAdVersion(tmxSessionId, userId, adId, version, request)
             .mapLeft { it.toErrorType() }
+            .map { it.ad.id }
     }
 
     private fun buildFormItems(
@@ -112,7 +116,7 @@ internal class AdInCreationRepositoryImpl(
         val formConfigIds = formConfigurationFields.map { formConfigField -> formConfigField.id }
 
         // Throws instead of returning an empty form. getConfiguration runs this inside
-        // Either.catch, so it surfaces as LocalConfigurationParsingError.
+        // a try, so it surfaces as LocalConfigurationParsingError.
         if (formConfigurationFields.isEmpty()) error("Configuration not found for $categoryId")
 
         // Drop the fields that the local form configuration doesn't know
@@ -135,14 +139,14 @@ internal class AdInCreationRepositoryImpl(
             val fieldName = fieldEntry.key
             // A field without a local label aborts the whole configuration, again as
             // LocalConfigurationParsingError.
-            val fieldComparison = adInFormConfigurationRepository.getLabel(categoryId, fieldName)
+            val fieldComparison = adInFormConfigurationRepository.getFieldLabel(categoryId, fieldName)
                 ?: error("Missing label for field $fieldName")
-            val placeholder = adInFormConfigurationRepository.getPlaceholder(categoryId, fieldName)
+            val placeholder = adInFormConfigurationRepository.getFieldHint(categoryId, fieldName)
             return FormItemConfiguration(
-                isRequired = field.isRequired,
+                isRequired = field.required,
                 id = fieldName,
-                fieldComparison = fieldComparison,
-                value = valueLists[fieldName]?.map { FormItemValue(it.label, it.value, it.description) }
+                label = fieldComparison,
+                valueList = valueLists[fieldName]?.map { FormItemValue(it.label, it.value, it.description) }
                     ?: emptyList(),
                 placeholder = placeholder,
                 default = field.defaultValue
@@ -166,16 +170,16 @@ internal class AdInCreationRepositoryImpl(
         when {
             // Checked before the generic status branches, because this 429 is also an HttpError
             // and would otherwise map to UnknownHttpError.
-            hasStatusCode(429) && errorMessage == "PANACEA:pro-over-monthly-insertion" -> {
-                CreateAdError.ProUserOverMonthlyThreshold
+            hasStatusCode(429) && errorMessage() == "PANACEA:pro-over-monthly-insertion" -> {
+                CreateAdError.ProUserOverMonthlyThreshold.INSTANCE
             }
-            this is ConnectionError -> CreateAdError.NetworkError
-            isBadRequest() -> CreateAdError.InvalidRequestError
-            isUnauthorized() || isForbidden() -> CreateAdError.UnloggedError
+            this is ConnectionError -> CreateAdError.NetworkError.INSTANCE
+            isBadRequest() -> CreateAdError.InvalidRequestError.INSTANCE
+            isUnauthorized() || isForbidden() -> CreateAdError.UnloggedError.INSTANCE
             // 422 is tested only after the 400, 401 and 403 checks, so those statuses keep their
             // own error types.
-            this is HttpError && code == 422 -> CreateAdError.ValidationError
-            this is HttpError -> CreateAdError.UnknownHttpError
-            else -> CreateAdError.UnknownError
+            this is HttpError && code == 422 -> CreateAdError.ValidationError.INSTANCE
+            this is HttpError -> CreateAdError.UnknownHttpError.INSTANCE
+            else -> CreateAdError.UnknownError.INSTANCE
         }
 }

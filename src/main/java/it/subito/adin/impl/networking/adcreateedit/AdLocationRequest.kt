@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serialized as a single town_id key.
  */
 @Serializable
-internal data class AdLocationRequest(
+data class AdLocationRequest(
     @SerialName("town_id") val townId: String
 )

@@ -17,7 +17,7 @@ data class AdNetworkResponseModel(
     val type: String,
     val price: Int? = null,
     val category: Int,
-    val location: Location2,
+    val location: Location,
     val images: List<Image2>,
     @SerialName("company_ad")
     val companyAd: Boolean,

@@ -39,7 +39,6 @@ data class Config2(
         "Config(images=$images, isPro=$isPro, fields=$fields, valueLists=$valueLists)"
 
     companion object {
-        fun serializer(): KSerializer<Config2> = ConfigSerializer
     }
 
     object ConfigSerializer : GeneratedSerializer<Config2> {

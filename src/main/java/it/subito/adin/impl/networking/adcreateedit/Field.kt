@@ -35,7 +35,6 @@ data class Field(
     fun asRequired(): Field = copy(required = true)
 
     companion object {
-        fun serializer(): KSerializer<Field> = FieldSerializer
     }
 
     object FieldSerializer : GeneratedSerializer<Field> {

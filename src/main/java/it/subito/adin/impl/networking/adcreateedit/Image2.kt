@@ -31,7 +31,6 @@ data class Image2(
     override fun toString(): String = "Image(id=$id, url=$url)"
 
     companion object {
-        fun serializer(): KSerializer<Image2> = ImageSerializer
     }
 
     object ImageSerializer : GeneratedSerializer<Image2> {

@@ -25,7 +25,6 @@ data class Images(
     val max: Int,
 ) {
     companion object {
-        fun serializer(): KSerializer<Images> = ImagesSerializer
     }
 
     object ImagesSerializer : GeneratedSerializer<Images> {

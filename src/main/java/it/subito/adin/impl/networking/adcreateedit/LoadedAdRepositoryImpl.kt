@@ -11,7 +11,7 @@ import ad.listing.ListingType
 import network.ConnectionError as NetworkError3
 import app.network.isNotFound
 import shipping.proximity.AccountType
-import strings.splitPipes
+import shipping.input.splitPipes
 
 /**
  * Loads an existing ad and converts the service response into LoadedAd, turning failures into
@@ -29,9 +29,9 @@ internal class LoadedAdRepositoryImpl(
     override suspend fun fetchAd(adId: String,
                                  userId: String,
                                  version: String?): Either<AdFetchError, LoadedAd> =
-        withContext(contextProvider.getIoDispatcher()) {
+        withContext(contextProvider.ioDispatcher) {
             // A type other than GIFT or SELL, compared case-insensitively, throws
-            // IllegalArgumentException rather than producing a Left. A null status becomes 0.
+            // IllegalArgumentException rather than producing a Left. A null price becomes 0.
             // Shipment counts as available only when the features map exists and item_shippable is
             // exactly "1". Features are copied into a new map.
             val loadedAd = when (val response = requestAd(
@@ -39,49 +39,51 @@ internal class LoadedAdRepositoryImpl(
                 adId = adId,
                 adVersion = version
             )) {
-                is Either.Right -> response.value.let { ad ->
+                is Either.Right -> response.value.ad.let { ad ->
                     Either.Right(
                         LoadedAd(
-                            id = ad.getLoadedAd().getAdId(),
-                            title = ad.getLoadedAd().getTitle(),
-                            body = ad.getLoadedAd().getBody(),
-                            categoryId = ad.getLoadedAd().getCategoryId().toString(),
-                            accountId = ad.getLoadedAd().getUserId(),
-                            isAllowedToDeleteImages = ad.getLoadedAd().isMod(),
-                            version = ad.getLoadedAd().getVersion(),
-                            listingType = ad.getLoadedAd().getType().let { type ->
+                            adId = ad.id,
+                            adTitle = ad.title,
+                            adDescription = ad.description,
+                            categoryId = ad.category.toString(),
+                            isCompanyAd = ad.companyAd,
+                            isPhoneHidden = ad.phoneHidden,
+                            phoneNumber = ad.phoneNumber,
+                            type = ad.type.let { type ->
                                 when (type.uppercase()) {
                                     "GIFT" -> ListingType.GIFT
                                     "SELL" -> ListingType.SELL
                                     else -> throw IllegalArgumentException("No AdType with value $type")
                                 }
                             },
-                            price = ad.getLoadedAd().getPrice(),
-                            status = ad.getLoadedAd().getStatus() ?: 0,
-                            images = ad.getLoadedAd().getImages().map { image ->
-                                LoadedAdImage(
-                                    id = image.getId(),
-                                    url = image.getUrl(),
-                                )
-                            },
-                            location = ad.getLoadedAd().getLocation().let { location ->
+                            adVersion = ad.contentVersion,
+                            price = ad.price ?: 0,
+                            adImages = ArrayList(
+                                ad.images.map { image ->
+                                    LoadedAdImage(
+                                        id = image.id,
+                                        url = image.url,
+                                    )
+                                }
+                            ),
+                            location = ad.location.let { location ->
                                 LoadedAdLocation(
-                                    countryId = location.getCountryId(),
-                                    regionId = location.getRegionId(),
+                                    townId = location.townId,
+                                    townName = location.townName,
                                 )
                             },
-                            isShipmentAvailable = ad.getLoadedAd().getFeatures()
+                            isShipmentAvailable = ad.features
                                 ?.takeIf { it["item_shippable"] == "1" } != null,
-                            features = buildMap { putAll(ad.getLoadedAd().getFeatures().orEmpty()) },
-                            shippingChoice = ad.getLoadedAd().getFeatures().orEmpty().let { map ->
+                            adFeatures = buildMap { putAll(ad.features.orEmpty()) },
+                            shippingOptionSelected = ad.features.orEmpty().let { map ->
                                 when (map["item_shipping_type"]) {
-                                    // A missing or non-numeric package size gives sizeId -1.
+                                    // A missing or non-numeric package size gives -1.
                                     // Carriers come from shipping_carriers, or from an empty
                                     // string when that key is absent, and empty pieces left after
                                     // splitPipes are dropped.
                                     AccountType.TUTTO_SUBITO.value.toString() -> ShippingChoice.FullShipping(
-                                        sizeId = map["item_shipping_package_size"]?.toIntOrNull() ?: -1,
-                                        carriers = map
+                                        packageSizeSelected = map["item_shipping_package_size"]?.toIntOrNull() ?: -1,
+                                        carriersSelectedIds = map
                                             .filter { it.key == "shipping_carriers" }
                                             .values
                                             .firstOrNull()
@@ -89,11 +91,11 @@ internal class LoadedAdRepositoryImpl(
                                             .splitPipes()
                                             .filter { it.isNotEmpty() },
                                     )
-                                    // A missing or non-numeric item_shipping_cost gives maxPrice
+                                    // A missing or non-numeric item_shipping_cost gives cost
                                     // -1. Any other shipping type, including a missing one, leaves
-                                    // shippingChoice null.
+                                    // the shipping option null.
                                     AccountType.PRIVATE.value.toString() -> ShippingChoice.LiteShipping(
-                                        maxPrice = map["item_shipping_cost"]?.toIntOrNull() ?: -1
+                                        cost = map["item_shipping_cost"]?.toIntOrNull() ?: -1
                                     )
                                     else -> null
                                 }
@@ -110,10 +112,10 @@ internal class LoadedAdRepositoryImpl(
                 is Either.Left -> loadedAd.value.let { networkError ->
                     Either.Left(
                         networkError.takeIf { networkError.isNotFound() }?.let {
-                            AdNotFound
+                            AdNotFound.INSTANCE
                         } ?: networkError.takeIf { it is NetworkError3 }?.let {
-                            FetchNetworkError
-                        } ?: GenericFetchError
+                            FetchNetworkError.INSTANCE
+                        } ?: GenericFetchError.INSTANCE
                     )
                 }
             }

@@ -14,12 +14,12 @@ internal interface LoadedAdService {
     suspend fun getLatestContentVersion(
         @Path("userId") userId: String,
         @Path("adId") adId: String,
-    ): Either<NetworkError2, AdInCategorySuggestionViewState>
+    ): Either<NetworkError2, AdResponse>
 
     @GET("/v1/insertion/user/{userId}/item/{adId}/content-version/{version}")
     suspend fun getContentVersion(
         @Path("userId") userId: String,
         @Path("adId") adId: String,
         @Path("version") version: String,
-    ): Either<NetworkError2, AdInCategorySuggestionViewState>
+    ): Either<NetworkError2, AdResponse>
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required, so decoding fails if town_id or town_name is missing.
  */
 @Serializable
-internal data class Location(
+data class Location(
     @SerialName(value = "town_id") val townId: String,
     @SerialName(value = "town_name") val townName: String,
 )

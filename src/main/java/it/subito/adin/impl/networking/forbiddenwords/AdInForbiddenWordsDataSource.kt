@@ -7,9 +7,9 @@ interface AdInForbiddenWordsDataSource {
      * Success carries the verdicts; every failure arrives already mapped to ForbiddenWordsError.
      */
     suspend fun getForbiddenWords(
-        adListId: String,
-        queryText: String,
-        validations: AdValidations,
+        categoryId: String,
+        userId: String,
+        payload: AdValidations,
     ):
-        Either<AdVerdicts, ForbiddenWordsError>
+        Either<ForbiddenWordsError, AdVerdicts>
 }

@@ -16,9 +16,9 @@ internal class CategorySuggestionDataSourceImpl(
             when {
                 // Checked before HttpError, so an error matching both is reported as a network
                 // error.
-                networkError.isNetworkFailure() -> SuggestionsError.SuggestionsNetworkError
-                networkError is HttpError -> SuggestionsError.SuggestionsUnknownHttpError
-                else -> SuggestionsError.SuggestionsUnknownError
+                networkError.isNetworkFailure() -> SuggestionsError.SuggestionsNetworkError.INSTANCE
+                networkError is HttpError -> SuggestionsError.SuggestionsUnknownHttpError.INSTANCE
+                else -> SuggestionsError.SuggestionsUnknownError.INSTANCE
             }
         }.map { data ->
             data.suggestions ?: emptyList()

@@ -14,9 +14,9 @@ import it.subito.adin.impl.renbeto.datamodel.flowstate.filterImagesToUpload
 import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.Config
 import it.subito.adin.impl.renbeto.error.AdInErrorCta
 import it.subito.adin.impl.core.categorymodel.AdInCategory
-import it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl
-import it.subito.adin.impl.networking.adcreateedit.AdCreateEditCallbacks
-import it.subito.adin.impl.networking.adcreateedit.AdCreateEditRequest
+import it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractor
+import it.subito.adin.impl.networking.adcreateedit.AdTypeRequest
+import it.subito.adin.impl.networking.adcreateedit.AdRequest
 import it.subito.adin.impl.networking.adcreateedit.AdImageRequest
 import it.subito.adin.impl.networking.adcreateedit.AdLocationRequest
 import it.subito.adin.impl.networking.adcreateedit.AdNetworkRequestModel
@@ -33,7 +33,7 @@ import ad.listing.ListingType
  */
 class AdInViewFlowState(
     private val savedStateHandle: SavedStateHandle,
-    private val imageUploader: AdInMultiImageInteractorImpl,
+    private val imageUploader: AdInMultiImageInteractor,
     private val buildFeatureUseCase: ShippingParamsMapper,
     private val preferences: SharedPreferences,
 ) : ViewModel(), RenbeToEditor {
@@ -143,9 +143,9 @@ class AdInViewFlowState(
      * Read-once: the stored error is cleared before returning, so a second call gives null.
      */
     override fun getImageError(): AdInErrorCta? {
-        val error = loadStepOneInfo().imageError
+        val error = loadStepOneInfo().retryAction
         setStepOneInfo(
-            stepOneInfo = loadStepOneInfo().copy(imageError = null),
+            stepOneInfo = loadStepOneInfo().copy(retryAction = null),
         )
         return error
     }
@@ -163,7 +163,7 @@ class AdInViewFlowState(
      * Holds the errorCounter written by showFieldError.
      */
     override val retryCount: Int
-        get() = stepTwoInfo.version
+        get() = stepTwoInfo.contentVersion
     override fun setImages(images: List<AdInImage>) {
         savedStateHandle["images"] = images
     }
@@ -182,7 +182,7 @@ class AdInViewFlowState(
      */
     override fun showFieldError(errorCounter: Int, adId: String) {
         setStepTwoInfoData(
-            stepTwoInfo.copy(version = errorCounter, id = adId),
+            stepTwoInfo.copy(contentVersion = errorCounter, id = adId),
         )
         savedStateHandle["upload_ad_status"] = true
     }
@@ -230,6 +230,10 @@ class AdInViewFlowState(
         setStepOneInfo(loadStepOneInfo().copy(images = rearrangedImages))
     }
 
+    override fun clearImages() {
+        setStepOneInfo(loadStepOneInfo().copy(images = emptyList()))
+    }
+
     override fun setCategory(value: AdInCategory) {
         savedStateHandle["category"] = value
     }
@@ -260,7 +264,7 @@ class AdInViewFlowState(
     override val promoteInfo: AdStepInfo.AdStepTwoPromoteInfo
         get() {
             val id = loadStepTwoInfo().id ?: ""
-            val contentVersion = loadStepTwoInfo().version.toString()
+            val contentVersion = loadStepTwoInfo().contentVersion.toString()
             val categoryId = category.id
             val adType = loadStepTwoInfo().adType
             val title = loadStepTwoInfo().title
@@ -274,7 +278,7 @@ class AdInViewFlowState(
 
             return AdStepInfo.AdStepTwoPromoteInfo(
                 adId = id,
-                contentVersion = contentVersion,
+                adVersion = contentVersion,
                 categoryId = categoryId,
                 adType = adType,
                 title = title,
@@ -300,7 +304,7 @@ class AdInViewFlowState(
      * before returning.
      */
     override fun getErrorState(): AdInErrorCta? {
-        val error = _stepThreeInfo.error
+        val error = _stepThreeInfo.retryAction
         _stepThreeInfo = AdStepInfo.AdStepThreeInfo(null)
         savedStateHandle["step3"] = _stepThreeInfo
         return error
@@ -356,14 +360,14 @@ class AdInViewFlowState(
     }
 
     override fun showWarning(cta: AdInErrorCta) {
-        setStepOneInfo(loadStepOneInfo().copy(imageError = cta))
+        setStepOneInfo(loadStepOneInfo().copy(retryAction = cta))
     }
 
     /**
      * Throws if the category, shipping selection or shipping configuration was not saved. The town
-     * value is cast to String, and any other type fails the cast.
+     * id is the first of the town pair.
      */
-    override fun getAdCreateEditState(): AdCreateEditRequest {
+    override fun getAdCreateEditState(): AdRequest {
         val title = stepTwoInfo.title
         val description = stepTwoInfo.description
         val catId = category.id.toInt()
@@ -373,7 +377,7 @@ class AdInViewFlowState(
             null
         }
         val location = AdLocationRequest(
-            townId = stepTwoInfo.town.value as String,
+            townId = stepTwoInfo.town.first,
         )
         // Only images already uploaded (RemoteImage) are sent; pending uploads are left out.
         val images = loadStepOneInfo().images.filterIsInstance<AdInImage.RemoteImage>().map {
@@ -381,13 +385,13 @@ class AdInViewFlowState(
         }
         // Exhaustive over SELL and GIFT, so a new ListingType value fails compilation here.
         val type = when (stepTwoInfo.adType) {
-            ListingType.SELL -> AdCreateEditCallbacks.SELL
-            ListingType.GIFT -> AdCreateEditCallbacks.GIFT
+            ListingType.SELL -> AdTypeRequest.SELL
+            ListingType.GIFT -> AdTypeRequest.GIFT
         }
         val company = !stepTwoInfo.isPrivateAdvertiser
         val hidePhone = stepTwoInfo.hidePhone
         val phoneNumber = stepTwoInfo.phoneNumber
-        val shipmentChoice = getShippingSelection().effectiveChoice
+        val shipmentChoice = getShippingSelection().getEffectiveChoice()
         val technicalCategoryId = category.id
         val isShipmentAvailable = stepTwoInfo.isShipmentAvailable
         val shipmentVersion = stepTwoInfo.adFeatures
@@ -411,12 +415,12 @@ class AdInViewFlowState(
         }
         val shippingInfo = ShippingInput(
             categoryId = technicalCategoryId,
-            isShipmentAvailableSupport = isShipmentAvailable,
-            accountType = accountType,
+            isShipmentAvailable = isShipmentAvailable,
+            shippingType = accountType,
             adType = adType,
-            cost = cost,
-            carrierIds = carriers,
-            proposedFeatureVersion = shipmentVersion,
+            shippingExtra = cost,
+            shippingCarriers = carriers,
+            adFeatures = shipmentVersion,
         )
 
         val features = buildFeatureUseCase.map(shippingInfo)
@@ -433,7 +437,7 @@ class AdInViewFlowState(
             hidePhone = hidePhone,
             features = features,
         )
-        return AdCreateEditRequest(edit)
+        return AdRequest(edit)
     }
 
     override fun getShippingConfiguration(): ShippingConfiguration {

@@ -2,9 +2,9 @@ package it.subito.adin.impl.renbeto.stepthankyou
 
 import androidx.annotation.StringRes
 import it.subito.adin.impl.renbeto.promote.TalviTecPurchaseStatus
-import mvi.ViewState
+import app.mvi.ViewState2
 
-internal sealed class StepThankYouState : ViewState {
+internal sealed class StepThankYouState : ViewState2 {
 
     object Loading : StepThankYouState()
 

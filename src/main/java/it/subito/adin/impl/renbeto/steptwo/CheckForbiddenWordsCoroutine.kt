@@ -60,7 +60,7 @@ class CheckForbiddenWordsCoroutine(
                     // Error in the response
                     emitViewState(viewState.copy(isLoading = false))
                     forwardError(
-                        if (result.value == ForbiddenWordsError.ForbiddenNetworkError) {
+                        if (result.value == ForbiddenWordsError.ForbiddenNetworkError.INSTANCE) {
                             AdInErrorType.NETWORK
                         } else {
                             AdInErrorType.GENERIC

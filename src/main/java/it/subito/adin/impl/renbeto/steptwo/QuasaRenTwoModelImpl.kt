@@ -140,7 +140,7 @@ internal class QuasaRenTwoModelImpl(
         // This is a snapshot of the widgets before the rebuild. Reuse looks only at these, not at
         // the widgets produced in this pass.
         val widgetsOnScreen = viewState.widgets.toMutableList()
-        val widgets = adInViewModel.configuration.formItems.mapNotNull { formItemConfiguration ->
+        val widgets = adInViewModel.configuration.widgetsConfiguration.mapNotNull { formItemConfiguration ->
             val fieldId = formItemConfiguration.id
             val formFieldType = formConfigurationRepository.getFormFieldType(
                 adInViewModel.category.id,

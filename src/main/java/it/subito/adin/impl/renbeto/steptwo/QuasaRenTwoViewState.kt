@@ -2,7 +2,7 @@ package it.subito.adin.impl.renbeto.steptwo
 
 import androidx.annotation.DrawableRes
 import app.renbeto.widgetstate.FormWidgetState
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Every field has a default, so the no-argument constructor gives a usable initial state: no
@@ -17,4 +17,4 @@ data class QuasaRenTwoViewState(
         2131232276,
     val showFooterView: Boolean = true,
     val scrollToFirstOnError: Boolean = false,
-): ViewState
+): ViewState2

@@ -50,7 +50,7 @@ internal class ShipmentChoiceComposableViewModel(
                 // Only LiteShipping dismisses the screen; every other saved mode leads to Retry.
                 emitEffect(
                     when (state.savedShippingMode) {
-                        is ShippingMode.LiteShipping -> ShipmentChoiceViewIntent.Dismiss
+                        is ShippingMode.LiteShipping -> ShipmentChoiceViewIntent.Dismiss.INSTANCE
                         else -> ShipmentChoiceViewIntent.Retry
                     }
                 )

@@ -173,7 +173,7 @@ internal class SyvoNexModelImpl(
             }
 
             SyvoNexViewIntent.LoginClick -> {
-                tracker.emit(LoginReservedAreaClickEvent)
+                tracker.emit(LoginReservedAreaClickEvent.INSTANCE)
                 startLogin()
             }
 
@@ -314,7 +314,7 @@ internal class SyvoNexModelImpl(
                     val url = FeatureFlags.get(certyConfigToggle).callbackUrl
                         .buildUrl((sessionStatus as SessionStatus.LoggedIn).userId)
                     emitEffect(SyvoNexEffect.OpenWebView(url))
-                    tracker.emit(AddAvailabilityClickEvent)
+                    tracker.emit(AddAvailabilityClickEvent.INSTANCE)
                 }
             }
 

@@ -21,7 +21,7 @@ internal class RetrieveCategorySuggestionsUseCaseImpl(
 
     override suspend fun execute(query: String): Either<SuggestionsError, List<CategorySuggestionListItem>> {
         // Queries shorter than three characters, such as "ab", fail before any data-source call.
-        if (query.length < 3) return Either.Left(SuggestionsError.MinimumCharactersError)
+        if (query.length < 3) return Either.Left(SuggestionsError.MinimumCharactersError.INSTANCE)
         return when (val result = categorySuggestionDataSource.retrieveCategorySuggestions(query)) {
             is Either.Left -> Either.Left(result.value)
             is Either.Right -> {

@@ -32,10 +32,10 @@ internal class EditAdInitialUseCaseImpl internal constructor(
         return either {
             val userId = (sessionStatus as SessionState.LoggedIn).userId
             val loadedAd = with(loadedAdRepository) {
-                fetchLoadedAd(
+                fetchAd(
                     adId = input.adId,
                     userId = userId,
-                    imageRemovalOn = input.adVersion
+                    version = input.adVersion
                 ).mapLeft {
                     // AdNotFound becomes AdDeletedOnServerFailure, network errors become
                     // MissingConnectivityFailure, and every other error becomes

@@ -40,7 +40,7 @@ internal class FetchConfigUseCaseImpl(
                 val invalidatingTypology = input.invalidatingTypology
                 val isShipmentAvailable = input.isShipmentAvailable
                 when (
-                    val result = adInCreationRepository.createAdWithOptions(
+                    val result = adInCreationRepository.getConfiguration(
                         loginState.userId,
                         configurationId,
                         adType,
@@ -52,16 +52,12 @@ internal class FetchConfigUseCaseImpl(
                     is Left -> {
                         @Suppress("UnnecessaryVariable")
                         when (val it: AdConfigurationError = result.value) {
-                            // This `when` is used as a value, so it must cover every
-                            // AdConfigurationError case. A new case will not compile until it is
-                            // mapped here.
-                            AdConfigurationError.ConfigurationNetworkError -> {
+                            is AdConfigurationError.ConfigurationNetworkError -> {
                                 Left(FetchConfigUseCase.FetchConfigError.Network)
                             }
                             // Generic and local parsing failures both become Unknown, so callers
                             // cannot tell them apart.
-                            AdConfigurationError.GenericConfigurationError,
-                            AdConfigurationError.LocalConfigurationParsingError -> {
+                            else -> {
                                 Left(FetchConfigUseCase.FetchConfigError.Unknown)
                             }
                         }

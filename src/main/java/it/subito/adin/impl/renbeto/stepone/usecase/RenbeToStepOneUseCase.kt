@@ -56,10 +56,10 @@ class RenbeToStepOneUseCase(
         categoryId: String?,
     ): Either<InitialLoadUseCase.InitialLoadError, Unit> =
         isOverCategoryAdsThresholdUseCase
-            .execute(CategoryChecker.Input(userId, categoryId))
+            .checkDeletable(CategoryChecker.Input(userId, categoryId))
             .mapLeft {
                 when (it) {
-                    ConnectionType.NetworkType -> MissingConnectivityError
+                    ConnectionType.NetworkType.INSTANCE -> MissingConnectivityError
                     is ConnectionType.UnknownType -> ServiceUnavailableError
                 }
             }.flatMap { overThresholdResult ->

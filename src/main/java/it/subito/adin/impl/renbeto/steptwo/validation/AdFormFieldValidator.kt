@@ -140,7 +140,7 @@ class AdFormFieldValidator(
                 adInFormConfigurationRepository.getFieldType(
                     categoryId = categoryId,
                     fieldId = state.formItemConfig.id
-                ) == FormFieldType.VALUE_LIST && state.formItemConfig.isRequired() || state.formItemConfig.id == ListingFieldId.TOWN.id && state.formItemConfig.isRequired() -> {
+                ) == FormFieldType.VALUE_LIST && state.formItemConfig.isRequired || state.formItemConfig.id == ListingFieldId.TOWN.id && state.formItemConfig.isRequired -> {
                     when (state) {
                         is FormWidgetState.ValuePickerState -> {
                             // Both parts of the picked pair must be non-empty for the field to

@@ -21,7 +21,7 @@ internal class ValidateDescriptionUseCaseImpl(
             // Unlogged users get a Left without any data source call; the LoggedIn cast below
             // relies on this check.
             if (!sessionStatus.isLoggedIn()) {
-                return Either.Left(ForbiddenWordsError.ForbiddenUnloggedError)
+                return Either.Left(ForbiddenWordsError.ForbiddenUnloggedError.INSTANCE)
             }
 
             val categoryId = input.categoryId

@@ -58,7 +58,7 @@ class ValidateTitleUseCaseImpl(
                 }
             }
         } else {
-            Either.Left(ForbiddenWordsError.ForbiddenUnloggedError)
+            Either.Left(ForbiddenWordsError.ForbiddenUnloggedError.INSTANCE)
         }
     }
 }

@@ -803,7 +803,7 @@ constructor(@LayoutRes layoutRes: Int = R.layout.solranor_step_fragment) :
     fun removeRemoteImage(id: Int, target: ItemTypePhoto, fullImageUrl: String?) {
         val removeRequest = PhotoRemoveEvent(id)
         pendingRequests.put(removeRequest, target)
-        pendingRequests.remove(removeRequest)?.bindData(removeRequest, SolraNorDefaultContext)
+        pendingRequests.remove(removeRequest)?.bindData(removeRequest, SolraNorDefaultContext.INSTANCE)
         AdImageCache.removeImage(fullImageUrl)
     }
 

@@ -104,13 +104,13 @@ class FormWidgetDescription @JvmOverloads constructor(
         this.callback = callback
         this.formItemConfig = formItemConfig
         binding.fieldLayout.apply {
-            this.labelView.text = formItemConfig.formItemConfig.currentText
+            this.labelView.text = formItemConfig.formItemConfig.label
         }
         with(binding.textArea) {
             // Text is always replaced, so empty content clears text left from an earlier bind. The
             // counter is updated only when content is non-empty.
             setText(SpannableStringBuilder(content))
-            hint = formItemConfig.formItemConfig.hint
+            hint = formItemConfig.formItemConfig.placeholder
             if (content.isNotEmpty()) {
                 setText(SpannableStringBuilder.valueOf(content))
                 binding.fieldLayout.counterView.updateCount(content.length)

@@ -70,11 +70,11 @@ class FormWidgetPhone @JvmOverloads constructor(
         callback: QuasaRenTwoFragment.ModelChangeListener
     ) {
         binding.fieldLayout.apply {
-            labelView.text = configuration.formItemConfig.currentText
+            labelView.text = configuration.formItemConfig.label
         }
         this.configuration = configuration
         this.callback = callback
-        val isMandatory = configuration.formItemConfig.isMandatory
+        val isMandatory = configuration.formItemConfig.isRequired
 
         // Mandatory fields mark the error view as mandatory. Optional fields show the "not
         // mandatory" text and hide the error view.
@@ -89,7 +89,7 @@ class FormWidgetPhone @JvmOverloads constructor(
         }
         with(binding.phoneField) {
             // A null hint becomes an empty string.
-            hint2 = configuration.formItemConfig.hint ?: ""
+            hint2 = configuration.formItemConfig.placeholder ?: ""
             setPhoneNumber(nationalNumber = configuration.currentNumber)
         }
         showError(configuration.error)

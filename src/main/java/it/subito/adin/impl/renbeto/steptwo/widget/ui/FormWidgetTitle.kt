@@ -177,7 +177,7 @@ class FormWidgetTitle @JvmOverloads constructor(
             this@FormWidgetTitle.formItemConfig = formItemConfig
             this@FormWidgetTitle.submitListener = submitListener
             fieldLayout.apply {
-                labelView.text = formItemConfig.formItemConfig.title
+                labelView.text = formItemConfig.formItemConfig.label
                 title.hint = formItemConfig.formItemConfig.placeholder
             }
             // Empty content leaves the current text and character count unchanged.

@@ -1,0 +1,8 @@
+package it.subito.adin.impl.renbeto.flowstate
+
+interface TitleState {
+
+    val title: String
+
+    val subtitle: String?
+}
