@@ -10,7 +10,6 @@ import app.ads.banner.PagePlacement
 import app.config3.AdSlotNames
 import it.subito.adv.impl.lira.AdConfiguration
 import it.subito.vertical.api.Vertical
-import feature.toggles.value
 import vertical.toSlug
 
 /**
@@ -49,7 +48,7 @@ class AdUnitIdProvider(
             // use their own unitId.
             return when (providerConfiguration) {
                 is AdConfiguration.AdSenseConfiguration -> {
-                    adSenseConfigurationToggle.value.pubId
+                    adSenseConfigurationToggle.evaluate().pubId
                 }
 
                 is AdConfiguration.OpenWrapConfiguration -> {
@@ -73,7 +72,7 @@ class AdUnitIdProvider(
                 is PagePlacement -> {
                     // The bidding toggle is read only for page placements. Interstitials ignore
                     // it.
-                    val criteoBidConfig = criteoBiddingToggle.value
+                    val criteoBidConfig = criteoBiddingToggle.evaluate()
                     val boxId = AdSlotNames.toBoxId(placement)
                     val isCriteoEnabledForVertical = criteoBidConfig.isEnabledFor(boxId)
                     // A null or unlisted stack falls through to the default banner id.
@@ -107,7 +106,7 @@ class AdUnitIdProvider(
 
                 is InterstitialPlacement -> {
                     // The interstitial id depends only on this toggle, never on the stack.
-                    if (owInterstitialEnabled.value.enabled) {
+                    if (owInterstitialEnabled.evaluate().enabled) {
                         "/15671365/pm_sdk/PMSDK-Demo-App-Interstitial"
                     } else {
                         "ca-app-pub-3940256099942544/1033173712"
@@ -134,7 +133,7 @@ class AdUnitIdProvider(
                             // "/NETWORK_CODE/cars/cars-app/example-cars-appandroid-b1".
                             when (advStack) {
                                 is AdvStack.AdSense -> {
-                                    adSenseConfigurationToggle.value.pubId
+                                    adSenseConfigurationToggle.evaluate().pubId
                                 }
 
                                 else -> {

@@ -7,7 +7,6 @@ import app.logging.Logs
 import app.toggles.InitializerConfigurationToggle
 import app.toggles.InitializerState
 import com.google.common.collect.ImmutableSet
-import feature.toggles.getValue
 
 /**
  * Runs groups of initializers in a fixed order (application, then cmp-dependant, then disposable,
@@ -27,7 +26,7 @@ class AppStartupObserver(
         Logs.forest.h("APP_STARTUP: onCreate")
         // The toggle is read again in each callback, so onCreate and onStart may see different
         // values.
-        val initializerConfiguration = initializerConfigurationToggle.getValue()
+        val initializerConfiguration = initializerConfigurationToggle.evaluate()
         if (initializerConfiguration.applicationInitializers) {
             applicationInitializers.forEach { it.initialize() }
             Logs.forest.h("APP_STARTUP: application initializers has been initialized")
@@ -65,7 +64,7 @@ class AppStartupObserver(
         // Only the first onStart after class load or after an onDestroy runs SINGLE groups. Later
         // foreground returns skip them.
         if (firstStart) {
-            val initializerConfiguration = initializerConfigurationToggle.getValue()
+            val initializerConfiguration = initializerConfigurationToggle.evaluate()
 
             if (
                 initializerConfiguration.disposableDependantInitializers ==

@@ -7,7 +7,6 @@ import ads.vendor.AdvStack
 import ads4.TextFormatter
 import mivevio.MiveVioData
 import app.config3.AdSlotNames
-import feature.toggles.currentValue
 import it.subito.adv.impl.lira.AdConfiguration
 import it.subito.adv.impl.lira.network.LiraRepository
 
@@ -26,7 +25,7 @@ internal class BannerConfigMapper(
         val slotName = AdSlotNames.toSlotName(data.placement)
         // The toggle value is cast directly, so a value of any other type throws
         // ClassCastException here.
-        val isEnabled = (advLiraConfigurationToggle.currentValue() as AdvLiraConfiguration)
+        val isEnabled = (advLiraConfigurationToggle.evaluate() as AdvLiraConfiguration)
             .placements.contains(slotName)
 
         if (!isEnabled) {

@@ -14,6 +14,6 @@ fun CactusFieldLayout.setErrorRes(@StringRes res: Int) {
  * The error view is always made visible, even for an empty message.
  */
 fun CactusFieldLayout.setErrorMessage(message: String) {
-    this.getErrorView().setText(message)
+    this.errorView.text = message
     this.setErrorVisible(true)
 }

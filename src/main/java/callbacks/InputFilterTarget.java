@@ -6,5 +6,5 @@ public interface InputFilterTarget {
     /**
      * Applies the given array of Android input filters to the target.
      */
-    void setFilters2(InputFilter[] filters);
+    void setFilters(InputFilter[] filters);
 }

@@ -28,7 +28,7 @@ internal class ViewActions(val target: Any, val index: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when(index) {
             0 -> return (target as FieldLayoutLabelView).resolveSelectableBackground()
-            1 -> return (target as AdParamsView).getResources().toSpacings().adParamRowBottomSpacing()
+            1 -> return (target as AdParamsView).getResources().toSpacings.adParamRowBottomSpacing
             2 -> {
                 (target as AdAdvertiserPrivateBottomViewImpl).dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnFavoriteButtonClick)
                 return Unit

@@ -3,7 +3,6 @@ package categories
 import adin.model.AcceptedLegacyCategoriesRepository
 import renravel.AdInDisabledLegacyCategoriesToggle
 import ads2.Category2
-import feature.toggles.readValue
 
 class LegacyCategoryFilter(
     legacyCategoryRepository: MacroCategoryRepository,
@@ -66,7 +65,7 @@ class LegacyCategoryFilter(
         LinkedHashSet<String>().apply {
             addAll(
                 legacyCategoryRepository.categories.map { it.id }
-                    .filterNot { it in adInDisabledLegacyCategoriesToggle.readValue() }
+                    .filterNot { it in adInDisabledLegacyCategoriesToggle.evaluate() }
                     .union(fixedIds)
             )
         }

@@ -3,7 +3,6 @@ package categories
 import adin.model.AcceptedRolloutCategoriesRepository
 import renravel.AdInRolloutNewFlowCategoriesToggle
 import ads2.Category2
-import feature.toggles.readValue
 
 class RolloutCategoryFilter(
     rolloutCategoryRepository: FlatCategoryRepository,
@@ -45,7 +44,7 @@ class RolloutCategoryFilter(
             val ids =
                 rolloutCategoryRepository.categories.map { it.id }
                     .toMutableList()
-                    .filter { id -> id in rolloutNewFlowCategoriesToggle.readValue() }.toSet()
+                    .filter { id -> id in rolloutNewFlowCategoriesToggle.evaluate() }.toSet()
                     .union(rolloutIds)
             clear()
             addAll(ids)

@@ -77,13 +77,13 @@ internal class ContentInfoScaffoldBody(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = Dimensions.getSpacingMd(),
+                        start = Dimensions.spacingMd,
                         top = contentPadding.calculateTopPadding(),
-                        end = Dimensions.getSpacingMd(),
+                        end = Dimensions.spacingMd,
                         bottom = contentPadding.calculateBottomPadding(),
                     )
                     .verticalScroll(scrollState),
-                verticalArrangement = Arrangement.spacedBy(Dimensions.getSpacingXs()),
+                verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
                 horizontalAlignment = Alignment.Start,
             ) {
                 if (imageRes != null) {

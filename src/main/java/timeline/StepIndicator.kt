@@ -18,7 +18,7 @@ fun StepIndicator(modifier: Modifier, stepStatus: StepStatus, icon: Icon, enable
     val painter = iconPainter(icon)
     val indicatorColor = stepStatus.getIndicatorColor()
     val iconColor = stepStatus.getIconColor()
-    val iconSize = Dimensions.getIconMd()
+    val iconSize = Dimensions.iconMd
     // COMPLETED and DISABLED draw as finished; every other status draws as active.
     val progressState = when (stepStatus) {
         StepStatus.COMPLETED,

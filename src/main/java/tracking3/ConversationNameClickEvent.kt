@@ -10,8 +10,8 @@ class ConversationNameClickEvent(private val adId: String) : TrackerEventBase() 
      * Built lazily on first access and reused afterwards. It records a click on the conversation
      * name as a Classified UI element keyed by adId.
      */
-    override fun getEvent(): BaseRoutableEvent = event
-    private val event: BaseRoutableEvent by lazy {
+    override fun getEvent(): BaseRoutableEvent = clickEvent
+    private val clickEvent: BaseRoutableEvent by lazy {
         EngagementEvent(
             UIElement(
                 "marketplace",

@@ -9,7 +9,6 @@ import ads2.SellerType
 import app.category2.CategoryNames
 import app.category2.CategoryRegistry
 import app.text.slugify
-import feature.toggles.blockingValue
 import pricing.findPriceItem
 import search.listing.AdSearchWebUrlBuilder
 import search3.AdSearch
@@ -76,7 +75,7 @@ class AdParamsMapper(
         // category path.
         val categoryType = if (categoryPath != null) findSearchValue(adSearch, categoryPath, false) else null
         // The listing URL is built only when the toggle enables it for listings.
-        val listingUri = if (contentUrlToggle.blockingValue().isListingEnabled) {
+        val listingUri = if (contentUrlToggle.evaluate().isListingEnabled) {
             adSearchWebUrlBuilder.build(adSearch).toString()
         } else {
             null
@@ -163,7 +162,7 @@ class AdParamsMapper(
         val categoryPath = categoryPath(ad.category.id)
         val categoryType = if (categoryPath != null) findAdValue(ad, categoryPath, false) else null
         // On ad detail the ad slug is used as the URI instead of a built URL.
-        val listingUri = if (contentUrlToggle.blockingValue().isAdDetailEnabled) ad.slug else null
+        val listingUri = if (contentUrlToggle.evaluate().isAdDetailEnabled) ad.slug else null
         val listingAd = ad as? ListingAd
         val geoLocation = ad.geoLocation
 

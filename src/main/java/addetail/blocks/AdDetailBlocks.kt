@@ -25,7 +25,6 @@ import shipping.promotion.PayPalVisibility
 import shipping.promotion.ProSellerVisibility
 import shipping.promotion.PromoVisibility
 import shipping.promotion.SellerType
-import feature.toggles.toggleValue
 import toggles.listing.AdAvailabilityToggle
 import toggles.addetail.AdDetailBoxInfoEnabledToggle
 import toggles.addetail.AdDetailRelatedAdsConfigToggle

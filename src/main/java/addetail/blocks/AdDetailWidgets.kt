@@ -9,7 +9,6 @@ import adv.toggles.DetailBottomBannerToggle
 import adv.toggles.DetailMiddleBannerAdvToggle
 import adv.toggles.DetailTopBannerAdvToggle
 import externalservices.ExternalServicesInteractor
-import feature.toggles.getFeatureFlag
 import it.subito.addetail.impl.usecase.AdDetailVisibilityUseCaseImpl
 import it.subito.addetail.impl.usecase.BaseDelegateVisibilityUseCaseImpl
 import it.subito.addetail.impl.usecase.PassThroughVisibilityUseCaseImpl
@@ -66,7 +65,7 @@ internal class AdDetailWidgets(
     fun buildWidgets(): ArrayList<*> {
         // The flag is read once per call and passed on as a value, so every block in this build
         // sees the same related-ads config.
-        val relatedAdsConfig = getFeatureFlag(adDetailRelatedAdsConfig)
+        val relatedAdsConfig = adDetailRelatedAdsConfig.evaluate()
         // These arguments are positional, so their order must follow AdDetailBlocksLambda's
         // parameter order. Swapping two arguments of the same type would compile silently.
         val init = AdDetailBlocksLambda(

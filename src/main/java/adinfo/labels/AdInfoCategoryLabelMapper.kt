@@ -7,7 +7,6 @@ import ads2.Ad
 import app.classifieds.DashFormatter
 import app.maininfo.mainInfoFor
 import appresources.ResourcesProvider
-import feature.toggles.currentValue
 import java.util.Locale
 
 /**
@@ -22,7 +21,7 @@ class AdInfoCategoryLabelMapper(
      * The toggle is read on every call, so a change takes effect on the next mapping. Ads in
      * categories that are not enabled give an empty list.
      */
-    override fun toItems(input: Ad) = if (input.category.id in adMainInfoCategories.currentValue()) {
+    override fun toItems(input: Ad) = if (input.category.id in adMainInfoCategories.evaluate()) {
         input.mainInfoFor().map {
             var label = it.label
             it.label?.let { value ->

@@ -21,7 +21,6 @@ import adv.toggles.ListingSearchBannerAdvToggle
 import adv.toggles.ListingTopBannerAdvToggle
 import adv.toggles.NativeAdInListingToggle
 import adv.toggles.ReplaceAdsenseToggle
-import feature.toggles.value
 import scoring.Scorer
 
 /**
@@ -69,34 +68,34 @@ class AdInserter(
                         // it takes the first slot of a fresh listing.
                         if (resetState) {
                             pendingEntries.addLast(
-                                BannerItem(ListingAboveTheFold) to listingAboveTheFoldAdvEnabled.value,
+                                BannerItem(ListingAboveTheFold) to listingAboveTheFoldAdvEnabled.evaluate(),
                             )
                         }
                         pendingEntries.addLast(
-                            BannerItem(ListingNative) to nativeAdvEnabled.value,
+                            BannerItem(ListingNative) to nativeAdvEnabled.evaluate(),
                         )
-                        pendingEntries.addLast(BannerItem(ListingTop) to topBannerAdvEnabled.value)
+                        pendingEntries.addLast(BannerItem(ListingTop) to topBannerAdvEnabled.evaluate())
                         // ReplaceAdsense moves Bottom2 from after Top to after Bottom. The two
                         // branches are exclusive, so Bottom2 is queued exactly once per refill.
-                        if (!replaceAdSenseAdvToggle.value) {
+                        if (!replaceAdSenseAdvToggle.evaluate()) {
                             pendingEntries.addLast(
-                                BannerItem(ListingBottom2) to bottom2BannerAdvEnabled.value,
+                                BannerItem(ListingBottom2) to bottom2BannerAdvEnabled.evaluate(),
                             )
                         }
 
                         pendingEntries.addLast(
-                            BannerItem(ListingMiddle) to middleBannerAdvEnabled.value,
+                            BannerItem(ListingMiddle) to middleBannerAdvEnabled.evaluate(),
                         )
                         pendingEntries.addLast(
-                            BannerItem(ListingBottom) to bottomBannerAdvEnabled.value,
+                            BannerItem(ListingBottom) to bottomBannerAdvEnabled.evaluate(),
                         )
-                        if (replaceAdSenseAdvToggle.value) {
+                        if (replaceAdSenseAdvToggle.evaluate()) {
                             pendingEntries.addLast(
-                                BannerItem(ListingBottom2) to bottom2BannerAdvEnabled.value,
+                                BannerItem(ListingBottom2) to bottom2BannerAdvEnabled.evaluate(),
                             )
                         }
                         pendingEntries.addLast(
-                            BannerItem(ListingPageEnd) to pageEndBannerAdvEnabled.value,
+                            BannerItem(ListingPageEnd) to pageEndBannerAdvEnabled.evaluate(),
                         )
                     }
 
@@ -112,7 +111,7 @@ class AdInserter(
 
                     // For example, interval 3 puts banners before the 1st, 4th and 7th counted
                     // items.
-                    adCountdown = listingAdvFrequencyToggle.value.interval
+                    adCountdown = listingAdvFrequencyToggle.evaluate().interval
                 }
                 val item = next()
                 // Gallery and geo-boost ad items do not count toward the interval.

@@ -5,7 +5,6 @@ import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.fromExperimentConfig
-import feature.toggles.get
 import app.provider2.BranoTixAddetailExperiment
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -21,7 +20,7 @@ class AdvAdDetailRMToggle(
     /**
      * The toggle key comes from the experiment config rather than from a fixed feature name.
      */
-    override val toggle = fromExperimentConfig(experimentConfig.get())
+    override val toggle = fromExperimentConfig(experimentConfig.evaluate())
 
     override val configSerializer = AdvAdDetailRMConfigure.serializer()
 
@@ -32,7 +31,7 @@ class AdvAdDetailRMToggle(
     /**
      * True only for variant "B" or "C". The default "A" and any other value give false.
      */
-    fun isBOrC() = get().variant == "B" || get().variant == "C"
+    fun isBOrC() = evaluate().variant == "B" || evaluate().variant == "C"
 
     /**
      * The fixed serial name keeps the type name stable even if this class moves package.

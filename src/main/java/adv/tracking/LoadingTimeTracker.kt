@@ -6,7 +6,6 @@ import app.injection.CurrentTimeProvider
 import app.injection.ElapsedRealtimeSupplier
 import app.tracking.event.Tracker2
 import adv.toggles.AdvTrackLoadingTimeToggle
-import feature.toggles.getToggleValue
 import performance.PerformanceTrack
 import performance.PerformanceTrackListener
 import androidx.compose.runtime.internal.StabilityInferred
@@ -51,7 +50,7 @@ internal class LoadingTimeTracker(
         val track = PerformanceTrack(key)
         performanceTracker.onTrack(track)
 
-        if (getToggleValue(advTrackLoadingTimeEnabled)) {
+        if (advTrackLoadingTimeEnabled.evaluate()) {
             // Both clocks are captured. Elapsed realtime gives the duration, and wall-clock time
             // gives the reported start timestamp.
             pendingTrackings.put(placement, PendingTracking(elapsedTimeProvider.get(), currentTimeProvider.get()))
@@ -64,7 +63,7 @@ internal class LoadingTimeTracker(
         val track = PerformanceTrack(trackName)
         performanceTracker.onTrackEvent(track)
 
-        if (getToggleValue(advTrackLoadingTimeEnabled)) {
+        if (advTrackLoadingTimeEnabled.evaluate()) {
             val pendingTracking = pendingTrackings.get(placement)
             if (pendingTracking != null) {
                 // The duration comes from the elapsed clock, so wall-clock changes between show

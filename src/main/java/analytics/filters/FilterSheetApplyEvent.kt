@@ -8,7 +8,7 @@ import search.SearchMode
  * Only the text after the last slash is slugified; a null slug is sent as empty.
  */
 class FilterSheetApplyEvent(origin: SearchMode, category: String, uri: String) : FirebaseEvent(
-    id = "filters_sheet_apply",
+    name = "filters_sheet_apply",
     parameters = mapOf(
         "category" to category,
         "origin" to origin,

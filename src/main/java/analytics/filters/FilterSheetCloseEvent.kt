@@ -11,7 +11,7 @@ class FilterSheetCloseEvent(
     origin: SearchMode,
     label: String
 ) : FirebaseEvent(
-    id = "filters_sheet_close",
+    name = "filters_sheet_close",
     parameters = mapOf(
         "origin" to origin,
         "uri" to (slugify(label.substringAfterLast("/")) ?: ""),

@@ -6,7 +6,6 @@ import ads2.AdImage
 import imagemodel.ImageHeaders
 import imagemodel.ImageUrl
 import ad.toggles.AdImageAcceptHeaderToggle
-import feature.toggles.getToggleValue
 import java.io.InputStream
 
 /**
@@ -25,7 +24,7 @@ internal class AdImageModelLoader(
     override fun getModelUrl(model: AdImage?): ImageHeaders {
         // Elements are comma-joined into one Accept value, e.g. ["image/webp", "image/jpeg"] gives
         // "image/webp,image/jpeg".
-        val acceptHeaderValue = (getToggleValue(adImageAcceptHeader) as List<*>).joinToString(",")
+        val acceptHeaderValue = (adImageAcceptHeader.evaluate() as List<*>).joinToString(",")
         return ImageHeaders.Builder().apply { setAcceptHeader(acceptHeaderValue) }.build()
     }
 

@@ -7,7 +7,6 @@ import android.net.Uri
 import ad.toggles.CustomTabsNativeHandlingToggle
 import app.logging.Logs
 import app.ui.navigation2.normalizeUri
-import feature.toggles.blockingValue
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import navigation.links.AppChecker
 import navigation.links.IntentFactory
@@ -27,7 +26,7 @@ class UrlLauncher(
     /** @return success boolean depending on a successful treatment of the input [uri] */
     override fun launchUrl(context: Context, uri: Uri): Boolean {
         // Read on every call, so toggle changes apply to the next launch.
-        val isNativeAppEnabled: Boolean = nativeAppsEnabled.blockingValue()
+        val isNativeAppEnabled: Boolean = nativeAppsEnabled.evaluate()
         val viewIntent = isNativeAppEnabled.takeIf { it }?.let { router.createViewIntentOrNull(uri) }
         var success = viewIntent?.let { startIntent(context, it, uri) } ?: false
 

@@ -3,13 +3,12 @@ package app.categories
 import app.category2.CategoryCatalog
 import app.event.Transformer
 import app.toggles.filters.HiddenCategoriesToggle
-import feature.toggles.get
 
 class VisibleCategoriesUseCase(
     private val hiddenCategories: HiddenCategoriesToggle,
 ) : Transformer<Unit, List<CategoryData>> {
     override fun transform(input: Unit): List<CategoryData> {
-        val hidden = get(hiddenCategories)
+        val hidden = hiddenCategories.evaluate()
         // Each macro category comes first, followed by its children, so a child always follows its
         // macro and carries the macro's id.
         val categories: List<CategoryData> = CategoryCatalog.categories.flatMap { macroCategory ->

@@ -63,7 +63,7 @@ class ViewModelFactory(
                 corruptionHandler = ReplaceFileCorruptionHandler(
                     NavTransitionFunction(0) as (CorruptionException) -> Preferences
                 ),
-                scope = CoroutineScope(dispatcherProvider.io() + SupervisorJob()),
+                scope = CoroutineScope(dispatcherProvider.ioDispatcher + SupervisorJob()),
                 produceFile = PreferencesFileProducer(context, 0),
             )
             // Each get builds a new DataStore. DataStore allows one active instance per file, so

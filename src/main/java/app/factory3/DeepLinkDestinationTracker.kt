@@ -2,7 +2,6 @@ package app.factory3
 
 import ad.toggles.TechEventsEnabledToggle
 import app.tracking.event.Tracker2
-import feature.toggles.read
 import it.subito.deeplink.impl.DeepLink2
 
 class DeepLinkDestinationTracker(
@@ -15,7 +14,7 @@ class DeepLinkDestinationTracker(
      * tracked whenever the destination is Magazine.
      */
     override fun handleDeepLink(destination: DeepLink2) {
-        val techEventsEnabled = techEventsEnabledToggle.read()
+        val techEventsEnabled = techEventsEnabledToggle.evaluate()
         if (techEventsEnabled) {
             tracker.track(DeepLinkDestinationPulseEvent(destination))
         }

@@ -62,7 +62,7 @@ internal fun ImagePickerFolderButton(
                             color = CactusThemeValues.getColors().rippleColor(),
                         ),
                     onClick = onClick,
-                ).padding(vertical = Dimensions.getSpacingXs3())
+                ).padding(vertical = Dimensions.spacingXs3)
                 .wrapContentHeight()
                 .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -70,7 +70,7 @@ internal fun ImagePickerFolderButton(
     ) {
         // Leading, middle and trailing spacers all use the same width, giving even horizontal gaps
         // around the thumbnail and icon.
-        Spacer(modifier = Modifier.size(Dimensions.getSpacingMd()))
+        Spacer(modifier = Modifier.size(Dimensions.spacingMd))
 
         val context = LocalContext.current
         val model =
@@ -82,7 +82,7 @@ internal fun ImagePickerFolderButton(
                     // Rounds the decoded bitmap itself, in addition to the clip applied in the
                     // Image modifier.
                     transformations(
-                        RoundedCornersTransformation(Dimensions.getCornerSm().value),
+                        RoundedCornersTransformation(Dimensions.cornerSm.value),
                     )
                 }.build()
 
@@ -91,15 +91,15 @@ internal fun ImagePickerFolderButton(
             contentDescription = stringResource(id = R.string.media_picker_album_title),
             modifier =
                 Modifier
-                    .border(Dimensions.getHairlineWidth(), CactusThemeValues.getColors().borderColor())
+                    .border(Dimensions.hairlineWidth, CactusThemeValues.getColors().borderColor())
                     .size(dimensionResource(id = R.dimen.dimens_image_picker_file_icon))
                     .fillMaxSize()
-                    .clip(RoundedCornerShape(Dimensions.getCornerSm()))
+                    .clip(RoundedCornerShape(Dimensions.cornerSm))
                     .background(CactusThemeValues.getColors().placeholderColor()),
             contentScale = ContentScale.Crop,
         )
 
-        Spacer(modifier = Modifier.size(Dimensions.getSpacingMd()))
+        Spacer(modifier = Modifier.size(Dimensions.spacingMd))
 
         // weight(1f) gives the text column all width left after the spacers, thumbnail and icon,
         // keeping the camera icon at the end even with a long title.
@@ -140,6 +140,6 @@ internal fun ImagePickerFolderButton(
             tint = CactusThemeValues.getColors().contentColor(),
         )
 
-        Spacer(modifier = Modifier.size(Dimensions.getSpacingMd()))
+        Spacer(modifier = Modifier.size(Dimensions.spacingMd))
     }
 }

@@ -48,33 +48,25 @@ object NotificationEvents {
          */
         private val trackerEvent = buildPopupClickEvent(uiId, "ok-popup", if (isReminder) "reminder" else "first-view")
 
-        override fun getEvent(): BaseRoutableEvent = event
-        private val event: BaseRoutableEvent
-            get() = trackerEvent
+        override fun getEvent(): BaseRoutableEvent = trackerEvent
     }
 
     data class NotAllowPermissionClick(private val uiId: String, private val isReminder: Boolean) : TrackerEventBase() {
         private val trackerEvent =
             buildPopupClickEvent(uiId, "dont-allow-popup", if (isReminder) "reminder" else "first-view")
 
-        override fun getEvent(): BaseRoutableEvent = event
-        private val event: BaseRoutableEvent
-            get() = trackerEvent
+        override fun getEvent(): BaseRoutableEvent = trackerEvent
     }
 
     data class SkipClick(private val uiId: String) : TrackerEventBase() {
         private val trackerEvent = buildButtonClickEvent(uiId, "non-ora-button")
 
-        override fun getEvent(): BaseRoutableEvent = event
-        private val event: BaseRoutableEvent
-            get() = trackerEvent
+        override fun getEvent(): BaseRoutableEvent = trackerEvent
     }
 
     data class EnableNotificationsClick(private val uiId: String) : TrackerEventBase() {
         private val trackerEvent = buildButtonClickEvent(uiId, "attiva-notifiche-button")
 
-        override fun getEvent(): BaseRoutableEvent = event
-        private val event: BaseRoutableEvent
-            get() = trackerEvent
+        override fun getEvent(): BaseRoutableEvent = trackerEvent
     }
 }

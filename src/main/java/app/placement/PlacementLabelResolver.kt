@@ -5,7 +5,6 @@ import adv.toggles.CriteoBiddingToggle
 import app.ads.Destination
 import app.ads.banner.PagePlacement
 import app.config3.toBoxId
-import feature.toggles.getBlocking
 import toggles.home.HomeItemsToggle
 
 /**
@@ -23,12 +22,12 @@ class PlacementLabelResolver(
      * Returns null only when all three sources give null.
      */
     override fun resolve(page: Destination, placement: PagePlacement): String? {
-        val criteoConfig = criteoBiddingToggle.getBlocking()
+        val criteoConfig = criteoBiddingToggle.evaluate()
         // The Criteo keyword applies only when the box id is listed; a listed placement with a
         // null keyword still falls through to the home items keyword.
         return criteoConfig.takeIf { placement.toBoxId() in it.placements }
             ?.experimentKeyword
-            ?: homeItemsToggle.getBlocking().keyword
-            ?: advAdDetailRMToggle.getBlocking().variant
+            ?: homeItemsToggle.evaluate().keyword
+            ?: advAdDetailRMToggle.evaluate().variant
     }
 }

@@ -23,7 +23,7 @@ class ActionInvoker(target: Any, index: Int) : Function0<Any?> {
         when (value) {
             0 -> {
                 val resources: Resources = (target as CategoryBarView).resources
-                return resources.toSpacings().barSpacing
+                return resources.toSpacings.itemSpacing
             }
             1 -> return BaseActivity.createLazyValue(target as BaseActivity)
 

@@ -1,7 +1,7 @@
 package app.style
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import app.ui2.SemanticsProperties
 
@@ -19,7 +19,7 @@ class SemanticsTextAndLevel(
             // The text is wrapped as a plain AnnotatedString with no spans.
             val builder = AnnotatedString.Builder()
             builder.append(text)
-            semanticsPropertyReceiver.setText(builder.toAnnotatedString())
+            semanticsPropertyReceiver.text = builder.toAnnotatedString()
         }
         if (level != null) {
             SemanticsProperties.setDrawableRes(semanticsPropertyReceiver, (level))

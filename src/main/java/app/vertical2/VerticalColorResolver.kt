@@ -63,11 +63,18 @@ object VerticalColorResolver {
     fun colorOf(resources: Resources, vertical: Vertical): Int =
         ResourcesCompat.getColor(resources, colorRes(vertical), null)
 
-    private fun colorRes(vertical: Vertical): Int = when (vertical) {
-        Vertical.Subito -> R.color.colorSubito
-        Vertical.Jobs -> R.color.colorJobs
-        Vertical.Market -> R.color.colorMarket
-        Vertical.Automotive -> R.color.colorAutomotive
-        Vertical.RealEstate -> R.color.colorRealEstate
+    /**
+     * The light shade of the vertical's colour, for backgrounds behind full-colour content.
+     */
+    @JvmStatic
+    fun getVerticalLiteColor(resources: Resources, vertical: Vertical): Int =
+        ResourcesCompat.getColor(resources, colorRes(vertical, lite = true), null)
+
+    private fun colorRes(vertical: Vertical, lite: Boolean = false): Int = when (vertical) {
+        Vertical.Subito -> if (lite) R.color.colorSubitoLite else R.color.colorSubito
+        Vertical.Jobs -> if (lite) R.color.colorJobsLite else R.color.colorJobs
+        Vertical.Market -> if (lite) R.color.colorMarketLite else R.color.colorMarket
+        Vertical.Automotive -> if (lite) R.color.colorAutomotiveLite else R.color.colorAutomotive
+        Vertical.RealEstate -> if (lite) R.color.colorRealEstateLite else R.color.colorRealEstate
     }
 }

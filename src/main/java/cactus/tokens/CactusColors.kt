@@ -17,62 +17,62 @@ data class CactusColors(
      * Each getter returns a packed ARGB int, not a resource id.
      */
     @get:ColorInt
-    val color1
+    val brand
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_1, null)
 
     @get:ColorInt
-    val color2
+    val brandLite
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_2, null)
 
     @get:ColorInt
-    val color3
+    val onBrand
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_3, null)
 
     @get:ColorInt
-    val color4
+    val neutral
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_4, null)
 
     @get:ColorInt
-    val color5
+    val onNeutral
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_5, null)
 
     @get:ColorInt
-    val color6
+    val primaryTextColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_6, null)
 
     @get:ColorInt
-    val color7
+    val secondaryTextColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_7, null)
 
     @get:ColorInt
-    val color8
+    val hintColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_8, null)
 
     @get:ColorInt
-    val color9
+    val errorColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_9, null)
 
     @get:ColorInt
-    val color10
+    val focusColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_10, null)
 
     @get:ColorInt
-    val color11
+    val borderColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_11, null)
 
     @get:ColorInt
-    val color12
+    val backgroundColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_12, null)
 
     @get:ColorInt
-    val color13
+    val iconColor
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_13, null)
 
     @get:ColorInt
-    val color14
+    val ribbonBackground
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_14, null)
 
     @get:ColorInt
-    val color15
+    val ribbonContent
         get() = ResourcesCompat.getColor(resources, R.color.cactus_color_15, null)
 }

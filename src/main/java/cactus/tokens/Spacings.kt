@@ -12,23 +12,23 @@ data class Spacings(
 ) {
 
     @get:Px
-    val spacing1
+    val xs
         get() = resources.getDimensionPixelSize(R.dimen.shds_spacing_1)
 
     @get:Px
-    val spacing2
+    val small
         get() = resources.getDimensionPixelSize(R.dimen.shds_spacing_2)
 
     @get:Px
-    val spacing3
+    val medium
         get() = resources.getDimensionPixelSize(R.dimen.shds_spacing_3)
 
     @get:Px
-    val spacing4
+    val large
         get() = resources.getDimensionPixelSize(R.dimen.shds_spacing_4)
 
     @get:Px
-    val spacing5
+    val extraLarge
         get() = resources.getDimensionPixelSize(R.dimen.shds_spacing_5)
 
     @get:Px
@@ -36,17 +36,17 @@ data class Spacings(
         get() = resources.getDimensionPixelSize(R.dimen.shds_spacing_6)
 
     /**
-     * spacing7 to spacing9 read the internal and external spacing dimens, not the numbered series.
+     * itemSpacing, sectionSpacing and edgeSpacing read the internal and external spacing dimens, not the numbered series.
      */
     @get:Px
-    val spacing7
+    val itemSpacing
         get() = resources.getDimensionPixelSize(R.dimen.shds_internal_spacing_1)
 
     @get:Px
-    val spacing8
+    val sectionSpacing
         get() = resources.getDimensionPixelSize(R.dimen.shds_external_spacing_1)
 
     @get:Px
-    val spacing9
+    val edgeSpacing
         get() = resources.getDimensionPixelSize(R.dimen.shds_external_spacing_2)
 }

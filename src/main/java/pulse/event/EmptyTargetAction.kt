@@ -2,7 +2,7 @@ package pulse.event
 
 import com.google.gson.JsonObject
 
-internal object EmptyTargetAction : (JsonObject.() -> Unit) {
+internal object EmptyTargetAction : (JsonObject) -> Unit {
     override fun invoke(json: JsonObject) {
     }
 }

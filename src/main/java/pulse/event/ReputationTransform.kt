@@ -11,7 +11,7 @@ class ReputationTransform : Transform {
 
     override fun apply(input: JsonObject, env: PulseEnvironment): JsonObject {
         // Every reputation event gets the fixed @id "0", overwriting any @id already on the input.
-        input.setId("0")
+        input.addProperty("@id", "0")
 
         env.deployStage?.let {
             // The "pro" stage is left out, so only other stages show up as deployStage.

@@ -1,5 +1,6 @@
 package toggles.listing
 
+import kotlinx.serialization.KSerializer
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
@@ -28,16 +29,16 @@ class DeepLinkResolverCategoryToggle(
     /**
      * Identical list serializers, so the remote and override payloads must both be string arrays.
      */
-    private val remoteSerializer = ListSerializer(String.serializer())
+    private val remoteSerializer: KSerializer<List<String>> = ListSerializer(String.serializer())
 
-    private val overrideSerializer = ListSerializer(String.serializer())
+    private val overrideSerializer: KSerializer<List<String>> = ListSerializer(String.serializer())
 
     /**
      * An empty list is the fallback.
      */
     override val defaultValue = emptyList<String>()
 
-    override val deserializer
+    override val deserializer: KSerializer<List<String>>
         get() = overrideSerializer
-    override val serializer get() = remoteSerializer
+    override val serializer: KSerializer<List<String>> get() = remoteSerializer
 }

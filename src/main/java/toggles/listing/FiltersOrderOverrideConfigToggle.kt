@@ -1,5 +1,6 @@
 package toggles.listing
 
+import kotlinx.serialization.KSerializer
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
@@ -30,17 +31,17 @@ class FiltersOrderOverrideConfigToggle(
      * Both serializers come from the same type, so the remote and override payloads share one JSON
      * shape.
      */
-    private val remoteSerializer = FiltersConfig.serializer()
-    private val overrideSerializer = FiltersConfig.serializer()
+    private val remoteSerializer: KSerializer<FiltersConfig> = FiltersConfig.serializer()
+    private val overrideSerializer: KSerializer<FiltersConfig> = FiltersConfig.serializer()
 
     override val defaultValue = FiltersConfig(
         configurations = emptyList()
     )
 
-    override val deserializer
+    override val deserializer: KSerializer<FiltersConfig>
         get() = overrideSerializer
 
-    override val serializer
+    override val serializer: KSerializer<FiltersConfig>
         get() = remoteSerializer
 
     /**

@@ -1,5 +1,6 @@
 package toggles.listing
 
+import kotlinx.serialization.KSerializer
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
@@ -27,16 +28,16 @@ class GeoBoostToggle(
      * Both serializers come from the same type, so the override and remote JSON must use one
      * shape.
      */
-    private val remoteSerializer = GeoBoostConfig.serializer()
-    private val overrideSerializer = GeoBoostConfig.serializer()
+    private val remoteSerializer: KSerializer<GeoBoostConfig> = GeoBoostConfig.serializer()
+    private val overrideSerializer: KSerializer<GeoBoostConfig> = GeoBoostConfig.serializer()
 
     /**
      * Disabled with no categories, since categories takes its empty default.
      */
     override val defaultValue = GeoBoostConfig(false)
-    override val deserializer
+    override val deserializer: KSerializer<GeoBoostConfig>
         get() = overrideSerializer
 
-    override val serializer
+    override val serializer: KSerializer<GeoBoostConfig>
         get() = remoteSerializer
 }

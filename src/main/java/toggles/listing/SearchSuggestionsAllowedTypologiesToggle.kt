@@ -1,5 +1,6 @@
 package toggles.listing
 
+import kotlinx.serialization.KSerializer
 import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
@@ -26,16 +27,16 @@ class SearchSuggestionsAllowedTypologiesToggle(
     /**
      * Both serializers come from the same type, so the override and remote JSON share one shape.
      */
-    private val remoteSerializer = AllowedFiltersConfig.serializer()
-    private val overrideSerializer = AllowedFiltersConfig.serializer()
+    private val remoteSerializer: KSerializer<AllowedFiltersConfig> = AllowedFiltersConfig.serializer()
+    private val overrideSerializer: KSerializer<AllowedFiltersConfig> = AllowedFiltersConfig.serializer()
 
     /**
      * Falls back to a config built from an empty list.
      */
     override val defaultValue = AllowedFiltersConfig(emptyList())
-    override val deserializer
+    override val deserializer: KSerializer<AllowedFiltersConfig>
         get() = overrideSerializer
 
-    override val serializer
+    override val serializer: KSerializer<AllowedFiltersConfig>
         get() = remoteSerializer
 }

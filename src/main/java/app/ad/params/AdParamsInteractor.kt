@@ -3,7 +3,6 @@ package app.ad.params
 import ads2.Ad
 import app.adparams.AdParamsRepository
 import search3.ZoneHolder
-import feature.toggles.currentValue
 import toggles.addetail.AdParamsFeaturesToggle
 
 /**
@@ -23,7 +22,7 @@ class AdParamsInteractor(
         // The toggle config is read and cast once per image; a config of another type throws
         // ClassCastException.
         val featureParams = ad.images.filter {
-            (adParamsFeaturesToggle.currentValue() as AdParamsFeaturesToggle.AdParamsFeaturesConfig)
+            (adParamsFeaturesToggle.evaluate() as AdParamsFeaturesToggle.AdParamsFeaturesConfig)
                 .allowedUris.contains(it.uri)
         }.let { featureParams ->
             // If any uriAlt is == "/mileage_scalar" then filter out the features with uriAlt == "/mileage"

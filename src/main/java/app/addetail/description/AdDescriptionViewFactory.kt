@@ -3,7 +3,6 @@ package app.addetail.description
 import android.app.Activity
 import android.view.ViewGroup
 import ads2.Ad
-import feature.toggles.currentValue
 import it.subito.addetail.impl.ui.blocks.description.AdDescriptionView
 import it.subito.addetail.impl.ui.blocks.description.LegacyAdDescriptionView
 import toggles.addetail.NewAdDetailComponentsToggle
@@ -28,7 +27,7 @@ class AdDescriptionViewFactory(
         ad: Ad,
         viewModelFactory: AssistedViewModelFactory,
     ): ViewGroup =
-        if (newAdDetailComponentsToggle.currentValue()["description"] ?: false) {
+        if (newAdDetailComponentsToggle.evaluate()["description"] ?: false) {
             AdDescriptionView(context = activity).apply {
                 this.viewModelFactory = viewModelFactory
             }

@@ -2,7 +2,6 @@ package app.menu.support
 
 import android.content.Intent
 import app.tracking.event.Tracker2
-import feature.toggles.currentValue
 import it.subito.cmp.impl.NoticeStatusProviderImpl
 import it.subito.credits.impl.CreditsFragment
 import it.subito.credits.impl.CreditsPrivacyActivity
@@ -31,7 +30,7 @@ public class CreditsPresenter(
         add(ItemContent.IconAndText(R.string.credits_title_site, R.drawable.ic_store_24dp, true))
         add(ItemContent.IconAndText(R.string.credits_title_terms, R.drawable.ic_arrow_right_24dp, true))
 
-        if (tuttoServiceTermsEnabled.currentValue()) {
+        if (tuttoServiceTermsEnabled.evaluate()) {
             add(ItemContent.IconAndText(R.string.feedback_menu_item_title, R.drawable.ic_arrow_right_24dp, true))
         }
         add(ItemContent.IconAndText(R.string.credits_title_privacy, R.drawable.ic_arrow_right_24dp, true))

@@ -14,7 +14,6 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.pubmatic.sdk.openwrap.core.POBBid
 import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMConfigListener
-import feature.toggles.currentValue
 import io.reactivex.SingleEmitter
 import it.subito.adv.impl.banners.openwrap.multiformat.OpenWrapAdvMultiFormat
 import it.subito.credits.impl.CreditsPrivacyFragment
@@ -47,7 +46,7 @@ class DelegatingListener(@JvmField val target: Any) : Preference.OnPreferenceCli
             tracker.track(PrivacyCookiesMenuEvent())
             tabsLauncher.open(
                 requireContext(),
-                infoLinksToggle.currentValue().privacy
+                infoLinksToggle.evaluate().privacy
             )
         }
 

@@ -25,7 +25,5 @@ open class ContentTypeViewEvent(
         )
     }
 
-    final override fun getEvent(): BaseRoutableEvent = event
-    private val event: BaseRoutableEvent
-        get() = trackerEvent
+    final override fun getEvent(): BaseRoutableEvent = trackerEvent
 }

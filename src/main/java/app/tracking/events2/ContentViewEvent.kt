@@ -32,7 +32,5 @@ open class ContentViewEvent(
         }
     }
 
-    final override fun getEvent(): BaseRoutableEvent = event
-    private val event: BaseRoutableEvent
-        get() = trackerEvent
+    final override fun getEvent(): BaseRoutableEvent = trackerEvent
 }

@@ -30,7 +30,5 @@ open class PageViewEvent(
         }
     }
 
-    final override fun getEvent(): BaseRoutableEvent = event
-    private val event: BaseRoutableEvent
-        get() = trackerEvent
+    final override fun getEvent(): BaseRoutableEvent = trackerEvent
 }

@@ -15,9 +15,8 @@ open class UIElementEvent(
      * Unlike the other events, this getter builds a new TrackerEvent on every read, so two reads
      * give distinct objects.
      */
-    final override fun getEvent(): BaseRoutableEvent = event
-    private val event: BaseRoutableEvent
-        get() = TrackerEvent(EventType.Engagement).apply {
+    final override fun getEvent(): BaseRoutableEvent =
+        TrackerEvent(EventType.Engagement).apply {
             `object` = UIElement("marketplace", UIElement.UIType.Listing, searchId, uiElementId).apply {
                 elementType = uiElementType
             }

@@ -19,19 +19,19 @@ class ApplyFilterEvent(
 ) : TrackerEventBase()
 {
     /**
-     * eventID reuses the search ID, so apply, click, close and engagement events from the same
+     * The search ID is reused, so apply, click, close and engagement events from the same
      * search share one ID.
      */
     private val event: TrackerEvent = createTrackerEvent(
-        eventType = EventType.Apply, eventID = searchTrackingInfo.searchID,
-        origin = origin.toString()
+        eventType = EventType.Apply, searchID = searchTrackingInfo.searchID,
+        filterOrigin = origin.toString()
     ).apply {
-        // slugify may return null; the empty-string fallback keeps the filter id non-null.
+        // slugify may return null; the empty-string fallback keeps the filter label non-null.
         `object` = GenericSearchFilter(
-            id = slugify(uri.removePrefix("/")) ?: "",
+            label = slugify(uri.removePrefix("/")) ?: "",
             values = values,
         )
-        page = ListingPage.listingPage
+        page = ListingPage.getPage()
     }
 
     override fun getEvent(): BaseRoutableEvent = event

@@ -21,14 +21,14 @@ class SearchClickEvent(
      * Same ID and page as the other search events; the label becomes the filter's first argument.
      */
     private val event: TrackerEvent = createTrackerEvent(
-        eventType = EventType.Click, eventID = searchTrackingInfo.searchID,
-        origin = origin.toString()
+        eventType = EventType.Click, searchID = searchTrackingInfo.searchID,
+        filterOrigin = origin.toString()
     ).apply {
         // slugify may return null; the empty-string fallback keeps the argument non-null.
         `object` = GenericSearchFilter(
             slugify(label.removePrefix("/")) ?: ""
         )
-        page = ListingPage.listingPage
+        page = ListingPage.getPage()
     }
 
     override fun getEvent(): BaseRoutableEvent = event

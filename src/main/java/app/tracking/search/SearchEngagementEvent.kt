@@ -19,12 +19,12 @@ class SearchEngagementEvent(
      * Unlike apply, click and close, engagement sends an empty filter object with no id or values.
      */
     private val event: TrackerEvent = createTrackerEvent(
-        eventType = EventType.Engagement, eventID = searchTrackingInfo.searchID,
-        origin = origin.toString()
+        eventType = EventType.Engagement, searchID = searchTrackingInfo.searchID,
+        filterOrigin = origin.toString()
     ).apply {
         // Also set on the listing page, like the other search events.
         `object`= GenericSearchFilter()
-        page = ListingPage.listingPage
+        page = ListingPage.getPage()
     }
 
     override fun getEvent(): BaseRoutableEvent = event

@@ -2,7 +2,6 @@ package app.trust.presence
 
 import di.factories.ReviewSourceToggle
 import di.factories.ReviewSourceToggle.ReviewSource
-import feature.toggles.getValue
 import it.subito.trust.impl.network.models.UserProfileNetworkModel
 import trust.status.ProfileInfo
 import trust.status.ProfileUiState
@@ -26,7 +25,7 @@ data class ProfileInfoMapperImpl(
 
         // Score and count follow the same branch for each source; other sources use the overall
         // score and the received count.
-        val score = when (getValue(reviewSourceToggle).scoreSource) {
+        val score = when (reviewSourceToggle.evaluate().scoreSource) {
             ReviewSource.HUMAN ->
                 networkModel.reputation?.feedback?.sourceScores?.humanReviewScore
 
@@ -35,7 +34,7 @@ data class ProfileInfoMapperImpl(
 
             else -> networkModel.reputation?.feedback?.overallScore
         }
-        val count = when (getValue(reviewSourceToggle).scoreSource) {
+        val count = when (reviewSourceToggle.evaluate().scoreSource) {
             ReviewSource.HUMAN ->
                 networkModel.reputation?.feedback?.sourceCounts?.humanReviewCount
 

@@ -34,8 +34,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.Dimensions
-import app.ui.theme.getLocalColors
-import app.ui.theme.getLocalTypography
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalTypography
 
 /**
  * Horizontal alignment line exposed by the text field layout.
@@ -81,12 +81,12 @@ fun cactusTextField(
     val textStyle = textStyle(textFieldSize)
     // One shape is shared by background, border and clip in the inner field, so their corners line
     // up.
-    val roundedCornerShape = RoundedCornerShape(Dimensions.getCornerMd())
+    val roundedCornerShape = RoundedCornerShape(Dimensions.cornerMd)
     val padding = PaddingValues(vertical = verticalPadding(textFieldSize))
     val verticalAlignment = verticalAlignmentFor(textFieldSize)
 
     // Converted to whole pixels once here, because the measure policy places children in pixels.
-    val spacingSmPx = LocalDensity.current.run { Dimensions.getSpacingSm().roundToPx() }
+    val spacingSmPx = LocalDensity.current.run { Dimensions.spacingSm.roundToPx() }
 
     // Children are emitted in the order optional header, field, caption. The header exists only
     // when a label is given, so every child after it moves up by one without it.
@@ -185,7 +185,7 @@ fun cactusTextFieldValue(
     val captionColor = captionColor(loadState)
     val textColor = textColor(enabled)
     val textStyle = textStyle(textFieldSize)
-    val roundedCornerShape = RoundedCornerShape(Dimensions.getCornerMd())
+    val roundedCornerShape = RoundedCornerShape(Dimensions.cornerMd)
     val padding = PaddingValues(vertical = verticalPadding(textFieldSize))
     val verticalAlignment = verticalAlignmentFor(textFieldSize)
 
@@ -199,7 +199,7 @@ fun cactusTextFieldValue(
     // appears above the field.
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(Dimensions.getSpacingSm()),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingSm),
         horizontalAlignment = Alignment.Start
     ) {
         label?.let {
@@ -282,7 +282,7 @@ private fun styledTextFieldValue(
     // a handler exists, so a null onClick adds no click semantics.
     val combinedModifier = Modifier.fillMaxWidth().withSizeConstraint(textFieldSize)
         .background(backgroundColor, shape)
-        .border(Dimensions.getHairlineWidth(), borderColor, shape)
+        .border(Dimensions.hairlineWidth, borderColor, shape)
         .clip(shape)
         .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
         .testTag("basicTextFieldTestTag")
@@ -362,7 +362,7 @@ private fun styledTextField(
     // content stay inside the rounded shape.
     val combinedModifier = Modifier.fillMaxWidth().withSizeConstraint(textFieldSize)
         .background(backgroundColor, shape)
-        .border(Dimensions.getHairlineWidth(), borderColor, shape)
+        .border(Dimensions.hairlineWidth, borderColor, shape)
         .clip(shape)
         .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
         .testTag("basicTextFieldTestTag")
@@ -483,9 +483,9 @@ private fun verticalAlignmentFor(size: FieldSize): Alignment.Vertical {
 private fun backgroundColor(enabled: Boolean): Color {
     // Uses the caller's enabled flag, not the click-adjusted one.
     return if (enabled) {
-        getLocalColors().current.fieldBackground
+        LocalColors.current.backgroundPrimary
     } else {
-        getLocalColors().current.fieldBackgroundDisabled
+        LocalColors.current.backgroundSecondary
     }
 }
 
@@ -496,9 +496,9 @@ private fun backgroundColor(enabled: Boolean): Color {
 private fun borderColor(isFocused: Boolean, hasError: Boolean): Color {
     // Error wins over focus, so a focused field in error keeps the error border.
     return when {
-        hasError -> getLocalColors().current.borderError
-        isFocused -> getLocalColors().current.borderFocused
-        else -> getLocalColors().current.borderDefault
+        hasError -> LocalColors.current.error
+        isFocused -> LocalColors.current.borderSelected
+        else -> LocalColors.current.border
     }
 }
 
@@ -510,8 +510,8 @@ private fun captionColor(loadState: LoadState?): Color {
     // A null or other load state gives Color.Unspecified, so the caption falls back to its text
     // style's color.
     return when (loadState) {
-        is LoadState.WithError -> getLocalColors().current.captionError
-        is LoadState.WithMessage -> getLocalColors().current.captionMessage
+        is LoadState.WithError -> LocalColors.current.error
+        is LoadState.WithMessage -> LocalColors.current.secondaryText
         else -> Color.Unspecified
     }
 }
@@ -532,9 +532,9 @@ fun Modifier.withSizeConstraint(size: FieldSize): Modifier {
     return when (size) {
         // Each size gets a minimum height, not a fixed one, so taller content can still grow the
         // field.
-        FieldSize.Small -> this.then(Modifier.defaultMinSize(minHeight = Dimensions.getMediumSize()))
-        FieldSize.Medium -> this.then(Modifier.defaultMinSize(minHeight = Dimensions.getLargeSize()))
-        FieldSize.Large -> this.then(Modifier.defaultMinSize(minHeight = Dimensions.getXLargeSize()))
+        FieldSize.Small -> this.then(Modifier.defaultMinSize(minHeight = Dimensions.mediumSize))
+        FieldSize.Medium -> this.then(Modifier.defaultMinSize(minHeight = Dimensions.largeSize))
+        FieldSize.Large -> this.then(Modifier.defaultMinSize(minHeight = Dimensions.xLargeSize))
         // Area takes all the height the parent offers instead of a minimum. Inside a parent with
         // unbounded height it gets no minimum at all.
         FieldSize.Area -> this.then(Modifier.fillMaxHeight())
@@ -547,9 +547,9 @@ fun Modifier.withSizeConstraint(size: FieldSize): Modifier {
 @Composable
 private fun textColor(enabled: Boolean): Color {
     return if (enabled) {
-        getLocalColors().current.textDefault
+        LocalColors.current.primaryText
     } else {
-        getLocalColors().current.textDisabled
+        LocalColors.current.disabledText
     }
 }
 
@@ -561,10 +561,10 @@ private fun textStyle(size: FieldSize): TextStyle {
     // Small and Medium share body2, and Large and Area share body1. Only minimum height and
     // padding tell Small and Medium apart.
     return when (size) {
-        FieldSize.Small -> getLocalTypography().current.body2
-        FieldSize.Medium -> getLocalTypography().current.body2
-        FieldSize.Large -> getLocalTypography().current.body1
-        FieldSize.Area -> getLocalTypography().current.body1
+        FieldSize.Small -> LocalTypography.current.body2
+        FieldSize.Medium -> LocalTypography.current.body2
+        FieldSize.Large -> LocalTypography.current.body1
+        FieldSize.Area -> LocalTypography.current.body1
     }
 }
 
@@ -575,8 +575,8 @@ private fun textStyle(size: FieldSize): TextStyle {
 private fun verticalPadding(size: FieldSize): Dp {
     // Large and Area share one padding value read from a resource rather than from Dimensions.
     return when (size) {
-        FieldSize.Small -> Dimensions.getSpacingSmHalf()
-        FieldSize.Medium -> Dimensions.getSpacingLgHalf()
+        FieldSize.Small -> Dimensions.spacingSmHalf
+        FieldSize.Medium -> Dimensions.spacingLgHalf
         // Extra-large half spacing dimension resource
         FieldSize.Large, FieldSize.Area -> dimensionResource(2131166724)
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.theme.Dimensions
-import app.ui.theme.CactusThemeLocals
+import app.ui.theme.CactusThemeValues
 
 /**
  * Draws the icon centred in a fixed iconMd box. When overrideColor is null, the tint falls back to
@@ -51,7 +51,7 @@ private fun FieldIcon(
                     drawableId = iconRes
                 }
                 .testTag("startIconTestTag"),
-            tint = overrideColor ?: CactusThemeLocals.localColors.current.defaultIconColor()
+            tint = overrideColor ?: CactusThemeValues.colors.iconButton
         )
     }
 }
@@ -78,7 +78,7 @@ private fun FieldPrefix(
         Text(
             text = text,
             modifier = Modifier.testTag("startTextTestTag"),
-            style = textStyle.copy(color = CactusThemeLocals.localColors.current.defaultTextColor()),
+            style = textStyle.copy(color = CactusThemeValues.colors.primaryText),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis
         )

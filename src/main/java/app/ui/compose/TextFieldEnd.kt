@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
+import app.ui2.drawableRes
 
 @Composable
 internal fun TextFieldEnd(textFieldSuffix: TextFieldAffix, modifier: Modifier = Modifier) {
@@ -23,7 +24,7 @@ internal fun TextFieldEnd(textFieldSuffix: TextFieldAffix, modifier: Modifier = 
         TextFieldAffix.Default -> {}
         is TextFieldAffix.WithIcon -> {
             FieldIcon(
-                iconRes = textFieldSuffix.iconRes,
+                iconRes = textFieldSuffix.icon,
                 modifier = modifier,
                 tint = textFieldSuffix.overrideColor,
                 contentDescriptionRes = null,
@@ -56,7 +57,7 @@ private fun FieldIcon(
                     modifier = Modifier
                         .fillMaxSize()
                         // exposes the drawn icon resource to UI tests
-                        .semantics { drawableId = iconRes }
+                        .semantics { drawableRes = iconRes }
                         .testTag("endIconTestTag"),
                     tint = tint ?: CactusThemeValues.colors.iconDefault,
                 )
@@ -69,7 +70,7 @@ private fun FieldIcon(
             modifier = modifier
                 .size(Dimensions.iconSm)
                 // exposes the drawn icon resource to UI tests
-                .semantics { drawableId = iconRes }
+                .semantics { drawableRes = iconRes }
                 .testTag("endIconTestTag"),
             tint = tint ?: CactusThemeValues.colors.iconDefault,
         )

@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.Dimensions
-import app.ui.theme.CactusTextStyles
-import app.ui.theme.CactusTextTheme
+import app.ui.theme.TypographyStyles
+import app.ui.theme.CactusThemeValues
 import app.ui.theme.localColors
 import app.ui.theme.localTypography
 
@@ -41,7 +41,7 @@ private fun Label(label: String, optionalLabel: String?, color: Color) {
                 .alignByBaseline()
                 .testTag("labelTestTag"),
             color = color,
-            style = CactusTextTheme.typography.caption
+            style = CactusThemeValues.typography.caption
         )
         // Body2 colour and weight at caption size and line height, so it baseline-aligns with the
         // label.
@@ -51,10 +51,10 @@ private fun Label(label: String, optionalLabel: String?, color: Color) {
                 modifier = Modifier
                     .alignByBaseline()
                     .testTag("optionalLabelTestTag"),
-                color = CactusTextTheme.colors.labelOptional(),
-                style = CactusTextTheme.typography.body2.copy(
-                    fontSize = CactusTextStyles.captionStyle.fontSize,
-                    lineHeight = CactusTextStyles.captionStyle.lineHeight
+                color = CactusThemeValues.colors.secondaryText,
+                style = CactusThemeValues.typography.body2.copy(
+                    fontSize = TypographyStyles.captionStyle.fontSize,
+                    lineHeight = TypographyStyles.captionStyle.lineHeight
                 )
             )
         }
@@ -81,7 +81,7 @@ internal fun TextFieldHeader(
     ) {
         // Computed once so the label and counter share the enabled or disabled colour.
         val color =
-            if (enabled) localColors.current.labelEnabled() else localColors.current.labelDisabled()
+            if (enabled) localColors.current.primaryText else localColors.current.disabledText
 
         // A null labelText hides the optional label and info button too, even when they are
         // supplied.

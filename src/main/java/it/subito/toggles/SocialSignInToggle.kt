@@ -3,7 +3,6 @@ package it.subito.toggles
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
-import feature.toggles.currentValue
 import feature.toggles.forFeature
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,7 +23,7 @@ class SocialSignInToggle(
     override val serializer = SocialSignInConfig.serializer()
 
     /** The Facebook sign-in settings now. */
-    val socialConfig: ProviderConfig get() = currentValue().facebookConfig
+    val socialConfig: ProviderConfig get() = evaluate().facebookConfig
 
     @Serializable
     data class SocialSignInConfig(

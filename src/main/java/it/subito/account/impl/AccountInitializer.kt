@@ -1,7 +1,6 @@
 package it.subito.account.impl
 
 import accounts.Resolver
-import feature.toggles.currentValue
 import app.init.Initializable
 import it.subito.subscription.impl.SubscriptionsRepositoryImpl
 import it.subito.thread.api.DispatcherProvider
@@ -37,7 +36,7 @@ class AccountInitializer(
         // is off is not handled later unless the state changes.
         sessionStatusProvider.observeState()
             .distinctUntilChanged()
-            .filter { accountInitializerRefreshToggle.currentValue() }
+            .filter { accountInitializerRefreshToggle.evaluate() }
             .onEach {
                 when (it) {
                     is SessionState.LoggedIn -> updateUserInfo(it.userId)

@@ -23,7 +23,6 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import pricing.findPriceValue
 import app.status.ItemStatusSource
-import feature.toggles.invoke
 import app.tracking.event.Tracker2
 
 internal class AdGeneralInfoModelImpl(
@@ -63,8 +62,8 @@ internal class AdGeneralInfoModelImpl(
             priceVisible = formattedPrice.isNotEmpty(),
             oldPrice = loadedOldPrice?.let { CurrencyFormatter.format(it) }.orEmpty(),
             oldPriceVisible = showOldPrice,
-            adAvailabilityBadgeVisible = adAvailabilityEnabled() && !ListingConditions.isDetailBlank(ad),
-            shippingBadgeVisible = ListingConditions.isShippable(ad) && (!adAvailabilityEnabled() || ListingConditions.isDetailBlank(ad)),
+            adAvailabilityBadgeVisible = adAvailabilityEnabled.evaluate() && !ListingConditions.isDetailBlank(ad),
+            shippingBadgeVisible = ListingConditions.isShippable(ad) && (!adAvailabilityEnabled.evaluate() || ListingConditions.isDetailBlank(ad)),
         )
 
         setViewState(state)

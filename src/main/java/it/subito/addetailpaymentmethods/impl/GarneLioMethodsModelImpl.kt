@@ -9,7 +9,6 @@ import it.subito.transactions.api.IntegrationAction
 import app.mvi.MviViewModel
 import mvi.MviViewModelDelegate
 import resources.ResourcesProvider
-import feature.toggles.getValueBlocking
 import ui.TextSpan
 
 /**
@@ -37,7 +36,7 @@ class GarneLioMethodsModelImpl(
                 bodySpans = buildList {
                     // Read synchronously, so the spans are already set when the constructor
                     // returns.
-                    val isBoxInfoEnabled: Boolean = boxInfoEnabledToggle.getValueBlocking()
+                    val isBoxInfoEnabled: Boolean = boxInfoEnabledToggle.evaluate()
 
                     // The buyer-protection link appears only while the box-info toggle is off.
                     // When it is on, the proposal text is the only span.

@@ -27,7 +27,6 @@ import promotiontimer.PromotionTimer
 import resources.ResourcesProvider
 import shipping.proximity.ShippingCostFormatter
 import shipping.promotion.ShippingPromoUseCase
-import feature.toggles.blockingValue
 import app.transactions.integration.IntegrationIntentFactory
 import app.ui3.TextItem
 import app.vertical.VerticalFinder
@@ -93,7 +92,7 @@ class LandeToModelImpl(
      * sees only the initial state carrying the vertical.
      */
     init {
-        contextProvider.main.let { dispatcher ->
+        contextProvider.mainDispatcher.let { dispatcher ->
             viewModelScope.launch(context = dispatcher) {
                 initState()
             }
@@ -122,7 +121,7 @@ class LandeToModelImpl(
         // Shipping text appears only when a cost exists, is below Int.MAX_VALUE, shipping cost
         // display is allowed and the box info toggle is off.
         val shippingCostIsVisible = promoOutput.lowestCost != null && promoOutput.lowestCost!! < Int.MAX_VALUE
-        val isBoxInfoEnabled = boxInfoEnabledToggle.blockingValue()
+        val isBoxInfoEnabled = boxInfoEnabledToggle.evaluate()
         val (shippingTextShowed, shippingTextShowedSpan) =
             if (shippingCostIsVisible &&
                 isShippingCostVisible() &&
@@ -153,7 +152,7 @@ class LandeToModelImpl(
      * precedence over an in-progress transaction.
      */
     private fun getStatusText(): String? {
-        if (!adAvailabilityEnabled.blockingValue() || ad.isAvailabilityHidden) {
+        if (!adAvailabilityEnabled.evaluate() || ad.isAvailabilityHidden) {
             return null
         }
         return when {
@@ -168,7 +167,7 @@ class LandeToModelImpl(
      * in the visibility toggle's value.
      */
     private fun isShippingCostVisible(): Boolean =
-        (ad.isShippingEligible && shippingVisibilityToggle.blockingValue().contains("shipping_cost")) ||
+        (ad.isShippingEligible && shippingVisibilityToggle.evaluate().contains("shipping_cost")) ||
             ad.hasShipping
 
     private fun formatShippingCost(

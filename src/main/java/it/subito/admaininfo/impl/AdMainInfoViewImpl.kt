@@ -27,10 +27,10 @@ class AdMainInfoViewImpl @JvmOverloads constructor(
 
     private val binding = AdMainInfoBinding.inflate(LayoutInflater.from(context), this)
 
-    private val outerSpacing = resources.toSpacings().edgeSpacing()
-    private val innerSpacing = resources.toSpacings().columnSpacing()
-    private val rowSpacing = resources.toSpacings().rowSpacing()
-    private val titleSpacing = resources.toSpacings().sectionSpacing()
+    private val outerSpacing = resources.toSpacings.edgeSpacing
+    private val innerSpacing = resources.toSpacings.itemSpacing
+    private val rowSpacing = resources.toSpacings.itemSpacing
+    private val titleSpacing = resources.toSpacings.sectionSpacing
 
     override val viewStateObserver: Observer<AdMainInfoViewState> =
         Observer { viewState ->
@@ -57,11 +57,11 @@ class AdMainInfoViewImpl @JvmOverloads constructor(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     )
                     text = adMainInfo.text
-                    setTextColor(if (adMainInfo.isPlaceholderText) resources.toCactusColors().placeholderText()
-                    else resources.toCactusColors().primaryText())
+                    setTextColor(if (adMainInfo.isPlaceholderText) resources.toCactusColors().hintColor
+                    else resources.toCactusColors().primaryTextColor)
                     // getDrawable may return null; tinting is then skipped.
                     val drawable = ResourcesCompat.getDrawable(resources, adMainInfo.drawable, null)
-                    drawable?.setTint(resources.toCactusColors().iconTint())
+                    drawable?.setTint(resources.toCactusColors().iconColor)
                     setDrawablesRelativeWithDefaults(left = drawable)
                 }
             }

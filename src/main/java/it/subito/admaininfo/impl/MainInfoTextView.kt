@@ -25,7 +25,7 @@ internal class MainInfoTextView : CactusTextView {
         this.id = View.generateViewId()
         size(CactusTextView.Size.BODY2)
         emphasis(CactusTextView.Emphasis.SEMIBOLD)
-        setCompoundDrawablePadding(resources.toSpacings().iconSpacing())
+        setCompoundDrawablePadding(resources.toSpacings.itemSpacing)
         gravity = Gravity.CENTER_VERTICAL
     }
 

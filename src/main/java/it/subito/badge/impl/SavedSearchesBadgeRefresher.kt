@@ -2,7 +2,6 @@ package it.subito.badge.impl
 
 import android.content.SharedPreferences
 import contracts.BadgeUpdateSchedule
-import feature.toggles.currentValue
 import app.toggles.savedsearches.SavedSearchesToggle
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -20,7 +19,7 @@ internal class SavedSearchesBadgeRefresher(
     override fun isUpdateDue(): Boolean {
         val currentTime = Date().time
         val deltaTime =
-            TimeUnit.MINUTES.toMillis(savedSearchesToggle.currentValue().delta.minutes)
+            TimeUnit.MINUTES.toMillis(savedSearchesToggle.evaluate().delta.minutes)
         val lastUpdateTime =
             savedSearchesBadgeLastUpdatePref.getLong(SAVED_SEARCH_UPDATE_TIME_KEY, NO_UPDATE)
         return if (lastUpdateTime == NO_UPDATE || lastUpdateTime + deltaTime < currentTime) {

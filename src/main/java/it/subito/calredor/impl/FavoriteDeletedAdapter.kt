@@ -57,7 +57,7 @@ internal class FavoriteDeletedAdapter(
                     it.setBackgroundResource(2131231560)
                     // Only bottom padding is set, taken from the spacing tokens. The other sides
                     // are zero.
-                    it.setPadding(0, 0, 0, it.resources.toSpacings().bottom)
+                    it.setPadding(0, 0, 0, it.resources.toSpacings.bottom)
                     it.applyInsets()
                 }
                 AdCellViewHolder(mainAdCardSmallBaseView)

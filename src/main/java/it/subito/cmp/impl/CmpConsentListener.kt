@@ -14,7 +14,6 @@ import io.didomi.sdk.events.PreferencesClickAgreeToAllEvent
 import io.didomi.sdk.events.PreferencesClickDisagreeToAllEvent
 import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent
 import ad.toggles.TechEventsEnabledToggle
-import feature.toggles.toggleValue
 import app.tracking.event.Tracker2
 
 /**
@@ -44,7 +43,7 @@ class CmpConsentListener(
 
     fun show(appCompatActivity: AppCompatActivity, listener: PlayerControls) {
         didomi.addEventListener(this)
-        if (techEventsEnabledToggle.toggleValue()) {
+        if (techEventsEnabledToggle.evaluate()) {
             tracker.track(DidomiPreferencesLoadingScreen.instance)
         }
         listener.pause()
@@ -54,7 +53,7 @@ class CmpConsentListener(
         countDownTimer.schedule {
             dismissed = true
             didomi.removeEventListener(this)
-            if (techEventsEnabledToggle.toggleValue()) {
+            if (techEventsEnabledToggle.evaluate()) {
                 tracker.track(DidomiPreferencesErrorScreen.instance)
             }
             listener.play()
@@ -65,7 +64,7 @@ class CmpConsentListener(
             countDownTimer.stop()
             if (!dismissed) {
                 cmpThirdPartyInitializer.registerListener()
-                if (techEventsEnabledToggle.toggleValue()) {
+                if (techEventsEnabledToggle.evaluate()) {
                     tracker.track(DidomiPreferencesScreenSucceed.instance)
                 }
                 // The player is stopped here. Only the timeout path resumes it with play().

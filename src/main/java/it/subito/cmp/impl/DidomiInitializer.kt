@@ -10,7 +10,6 @@ import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.exceptions.DidomiNotReadyException
 import app.logging.Logs
 import ad.toggles.TechEventsEnabledToggle
-import feature.toggles.toggleValue
 import app.tracking.event.Tracker2
 
 class DidomiInitializer(
@@ -44,7 +43,7 @@ class DidomiInitializer(
         } catch (exception: Exception) {
             // The tech event is sent only while the toggle is on, but the failure is always logged
             // and stored.
-            if (techEventsEnabledToggle.toggleValue()) {
+            if (techEventsEnabledToggle.evaluate()) {
                 tracker.track(DidomiInitializerFailed.instance)
             }
             fail = true

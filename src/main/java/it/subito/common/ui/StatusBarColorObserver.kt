@@ -1,6 +1,7 @@
 package it.subito.common.ui
 
 import android.app.Activity
+import android.view.Window
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -35,4 +36,15 @@ class StatusBarColorObserver(
         resetStatusBarColor(window)
         super.onStop(owner)
     }
+}
+
+private fun setStatusBarColor(window: Window, @ColorInt color: Int) {
+    window.statusBarColor = color
+}
+
+/** Puts back the status bar colour that the window's theme gives. */
+private fun resetStatusBarColor(window: Window) {
+    val attrs = window.context.obtainStyledAttributes(intArrayOf(android.R.attr.statusBarColor))
+    window.statusBarColor = attrs.getColor(0, 0)
+    attrs.recycle()
 }

@@ -359,5 +359,5 @@ class FavoritesAdsPresenter(
      * cancel the others; onStop cancels them all.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.io + scope
+        get() = contextProvider.ioDispatcher + scope
 }

@@ -61,7 +61,7 @@ class FavoritesCountView : CactusTextView {
         setTextWeight(CactusTextView.TextWeight.SEMIBOLD)
         setTextColor(textColor)
         setDrawablesRelativeWithDefaults(start = icon)
-        compoundDrawablePadding = resources.toSpacings().iconPadding
+        compoundDrawablePadding = resources.toSpacings.itemSpacing
         if (attrs != null) {
             // Reads index 0 of the styleable and falls back to the current count, 0, when the
             // attribute is absent.

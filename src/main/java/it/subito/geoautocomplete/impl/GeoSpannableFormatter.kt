@@ -63,13 +63,13 @@ object GeoSpannableFormatter {
         val spannable = SpannableString(text)
 
         spannable.setSpan(
-            ForegroundColorSpan(context.resources.toCactusColors().accent),
+            ForegroundColorSpan(context.resources.toCactusColors().brand),
             0,
             highlightEnd + 1,
             0
         )
         spannable.setSpan(
-            ForegroundColorSpan(context.resources.toCactusColors().regular),
+            ForegroundColorSpan(context.resources.toCactusColors().primaryTextColor),
             highlightEnd + 1,
             text.length,
             0

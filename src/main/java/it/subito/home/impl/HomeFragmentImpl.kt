@@ -172,7 +172,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = this.adapter
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(resources.toSpacings().screenMargin, itemSpacing, 8)
+            SpacingItemDecoration(resources.toSpacings.edgeSpacing, itemSpacing, 8)
         )
 
         binding.refreshLayout.apply {

@@ -14,7 +14,6 @@ import login.presentation.DefaultTracker
 import app.tracking.DefaultEventSink
 import app.provider3.AppProviderImpl
 import sessionstatus.SessionStatusProvider
-import feature.toggles.get
 import app.home.widgets.SharedInstance
 import it.subito.home.impl.widgets.carousel.CarouselTrackingKey
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchTrackingKey
@@ -37,9 +36,9 @@ public class HomeItemsFactoryImpl(
     internal fun toHomeItems(loggedIn: Boolean): ArrayList<AdapterItem> {
         val homeItemsTypes: Iterable<HomeItemType> =
             if (loggedIn) {
-                homeItemsToggle.get().logged
+                homeItemsToggle.evaluate().logged
             } else {
-                homeItemsToggle.get().notLogged
+                homeItemsToggle.evaluate().notLogged
             }
 
         val adapterItems = ArrayList<AdapterItem>()
@@ -80,7 +79,7 @@ public class HomeItemsFactoryImpl(
                     // The carousel appears only if its type is listed and its separate toggle is
                     // enabled.
                     HomeItemType.CAROUSEL -> {
-                        val isCarouselEnabled = carouselToggle.get().isEnabled
+                        val isCarouselEnabled = carouselToggle.evaluate().isEnabled
                         if (isCarouselEnabled) {
                             CarouselTrackingKey
                         } else {

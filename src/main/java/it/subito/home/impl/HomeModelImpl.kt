@@ -22,7 +22,6 @@ import app.tos.router.TermsOfServiceRouter
 import app.tracking.event.Tracker2
 import analytics.search.SearchBarClickEvent
 import feature.toggles.HoustonTracker
-import feature.toggles.isEnabled
 import it.subito.survey.api.GetSurveyUseCase
 import it.subito.survey.api.SurveyEligibilityUseCase
 import it.subito.survey.api.SurveyEntryPoint
@@ -55,7 +54,7 @@ internal class HomeModelImpl(
     MviViewModel<HomeViewState, HomeSideEffect, HomeViewIntent> by MviModelImpl(
         HomeViewState(
             refreshViewState = RefreshViewState(
-                isEnabled = homeRefreshToggle.isEnabled()
+                isEnabled = homeRefreshToggle.evaluate()
             )
         ),
         false

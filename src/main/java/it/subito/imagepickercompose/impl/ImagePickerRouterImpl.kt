@@ -11,7 +11,6 @@ import com.criteo.publisher.util.g
 import resources.ResourcesProvider
 import app.intent3.IntentHandler
 import toggles.ImageGalleryPickerToggle
-import feature.toggles.readValue
 import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 
 internal class ImagePickerRouterImpl(
@@ -64,7 +63,7 @@ internal class ImagePickerRouterImpl(
         val intent = Intent(appContext, ImagePickerActivity::class.java)
         intent.putExtra("IMAGES_TO_PICK_ARG", imagesToPick)
         // Null when the gallery toggle is off. The extra is set on the intent before this check.
-        return if (!imageGalleryPickerEnabledToggle.readValue()) {
+        return if (!imageGalleryPickerEnabledToggle.evaluate()) {
             null
         } else {
             intent

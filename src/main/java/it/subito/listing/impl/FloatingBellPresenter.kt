@@ -29,7 +29,7 @@ class FloatingBellPresenter(
      * job.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main() + presenterJob
+        get() = contextProvider.mainDispatcher + presenterJob
 
     private var presenterJob: CompletableJob = Job()
     internal var state: FloatingBellState = FloatingBellState(true, false)

@@ -59,7 +59,6 @@ import app.vertical.StateSource
 import app.vertical.VerticalProvider
 import verticalres.image
 import app.toggles.savedsearches.SavedSearchesToggle
-import feature.toggles.value
 import app.items.LocationFormatter
 import app.ordering.OrderBySelectionFragmentFactory
 import favoritescache.PacketSource
@@ -732,7 +731,7 @@ class SearchResultsFragment :
                 setText(R.string.zero_results_activate_cta)
                 setOnClickListener { searchPresenter.onActivateAlertClicked() }
             }
-            val ralveDorEnabled = savedSearchesToggle.value.isRadiusEnabled
+            val ralveDorEnabled = savedSearchesToggle.evaluate().isRadiusEnabled
             if (ralveDorEnabled) {
                 textStageMessageAlternative.hide(animated = false)
                 stageMessageSecondaryButton.hide(animated = false)
@@ -748,7 +747,7 @@ class SearchResultsFragment :
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        if (visible && zeroResultsSearchBannerAdvEnabled.value) {
+        if (visible && zeroResultsSearchBannerAdvEnabled.evaluate()) {
             // addView throws if the view already has a parent. The banner is therefore detached
             // first, and skipped when it already sits in this container.
             searchPresenter.getBanner()?.view

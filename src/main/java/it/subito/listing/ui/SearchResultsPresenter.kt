@@ -64,7 +64,6 @@ import app.filters.RangeFilter
 import app.favorites.state.FloatingBellView
 import app.favorites.state.SearchState
 import feature.toggles.HoustonTracker
-import feature.toggles.currentValue
 import app.flow.FlowController
 import interstitial.InterstitialAdv
 import io.reactivex.Observable
@@ -248,12 +247,12 @@ class SearchResultsPresenter(
     }
 
     // Scope for the interstitial flows, reset on every new search
-    private val coroutineScope = CoroutineScope(contextProvider.main + SupervisorJob())
+    private val coroutineScope = CoroutineScope(contextProvider.mainDispatcher + SupervisorJob())
 
     // Every plain launch in this class runs on the main dispatcher under presenterScope, so the
     // view calls inside them need no thread switch.
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main + presenterScope
+        get() = contextProvider.mainDispatcher + presenterScope
 
     override fun getVertical(): Vertical =
         verticalInteractor.getCurrentVertical(getCategoryId(adSearch))
@@ -559,9 +558,9 @@ class SearchResultsPresenter(
     // True only when the toggle is on, the list is in big layout and the category is in the
     // toggle's list.
     override fun isLoadingMore(): Boolean = (
-            bigCellsWithCarouselEnabled.currentValue() &&
+            bigCellsWithCarouselEnabled.evaluate() &&
             getViewType() == ListLayout.BIG_LIST &&
-            bigCellsWithCarouselCategories.currentValue().contains(getCategoryId(adSearch))
+            bigCellsWithCarouselCategories.evaluate().contains(getCategoryId(adSearch))
             )
 
     override fun reloadListing() {
@@ -805,7 +804,7 @@ class SearchResultsPresenter(
             floatingBellPresenter.update(adSearch, false)
         } else if (isFirstPage) {
             view.showResults(searchResult.page.items)
-            if (listingInterstitialAdvEnabled.currentValue()) {
+            if (listingInterstitialAdvEnabled.evaluate()) {
                 listingInterstitialAdvCache.load(adSearch, getCardSize()) { adv -> onInterstitialLoaded(adv) }
             }
             view.setEmptyStateVisible(false)
@@ -884,7 +883,7 @@ class SearchResultsPresenter(
     }
 
     override fun onAdClicked(adItem: AdItem) {
-        val interstitialAdv = if (listingInterstitialAdvEnabled.currentValue()) {
+        val interstitialAdv = if (listingInterstitialAdvEnabled.evaluate()) {
             listingInterstitialAdvCache.getLoaded()
         } else {
             null
@@ -1191,7 +1190,7 @@ class SearchResultsPresenter(
                     else -> {}
                 }
             }
-            .flowOn(contextProvider.main)
+            .flowOn(contextProvider.mainDispatcher)
             .launchIn(coroutineScope)
         // Started after collection begins, and stopped by the Loaded event in the flow above.
         performanceTracker.start(PerformanceTrack(ETA_LISTING_INTERSTITIAL_BANNER))

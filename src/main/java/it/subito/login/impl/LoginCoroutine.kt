@@ -1,14 +1,13 @@
 package it.subito.login.impl
 
 import di.factories.TwoFactorAuthToggle
-import feature.toggles.readValue
 
 internal suspend fun LoginModelImpl.loginCoroutine(
     email: String,
     password: String
 ) {
     // The cast throws if the toggle yields any other value type.
-    val twoFactorAuthConfig = twoFactorAuthToggle.readValue() as TwoFactorAuthToggle.TwoFactorAuthConfig
+    val twoFactorAuthConfig = twoFactorAuthToggle.evaluate() as TwoFactorAuthToggle.TwoFactorAuthConfig
 
     performLogin(email, password, twoFactorAuthConfig.tokenEnabled)
 }

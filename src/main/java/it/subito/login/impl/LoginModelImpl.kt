@@ -16,7 +16,6 @@ import app.analytics.LoginPageViewEvent
 import app.analytics.ResumeLoginSuccessful
 import di.factories.TwoFactorAuthToggle
 import app.analytics.events.LoginDroppedEvent
-import feature.toggles.invoke
 import app.funnel.FunnelIdStore
 import it.subito.cmp.impl.CmpConsentStatusProviderImpl
 import it.subito.login.impl.LoginUiState.ClosedState
@@ -147,7 +146,7 @@ class LoginModelImpl(
         navigateUp: Boolean,
     ) {
         // the drop is tracked only when the user cancels and tech events are enabled
-        if (canceled && techEventsEnabledToggle()) {
+        if (canceled && techEventsEnabledToggle.evaluate()) {
             tracker.track(
                 LoginDroppedEvent
             )
@@ -235,7 +234,7 @@ class LoginModelImpl(
                     is MessageState -> {
                         // With the 2FA handler enabled, the message id starts the second factor.
                         // Otherwise the error is shown like any other message.
-                        if (twoFactorAuthConfig().errorHandlerEnabled) {
+                        if (twoFactorAuthConfig.evaluate().errorHandlerEnabled) {
                             emitSideEffect(
                                 LoginViewEffect.OpenTwoFactorAuth(
                                     InputTwoFactorAuth(

@@ -49,7 +49,6 @@ import savedsearchestoggle.isEnabledWithBadge
 import session.SessionState
 import sessionstatus.SessionStatusProvider
 import timber.log.Timber
-import feature.toggles.getValueBlocking
 import app.tracking.event.Tracker2
 import app.activity.ActivityHolder
 import kotlin.Pair
@@ -343,7 +342,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
         // enabling it. Every other combination, including a count of zero, hides it.
         if(status is SessionState.LoggedIn && counter.count > 0) {
             val isEnabledWithBadge = savedSearchesToggle
-                .let { isEnabledWithBadge((it.getValueBlocking() as SavedSearchesToggle.Config).value) }
+                .let { isEnabledWithBadge((it.evaluate() as SavedSearchesToggle.Config).value) }
             if (isEnabledWithBadge) {
                 binding.bottomNavigation.showNotificationBadge()
             } else {

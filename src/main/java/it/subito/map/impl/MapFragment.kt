@@ -73,9 +73,9 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
         if (initMode.enabled == true) {
             // Without a configured thread the initialization runs on the main dispatcher
             val dispatcher = when (initMode.thread) {
-                ThreadMode.IO -> coroutineContextProvider.io
-                ThreadMode.DEFAULT -> coroutineContextProvider.default
-                ThreadMode.MAIN, null -> coroutineContextProvider.main
+                ThreadMode.IO -> coroutineContextProvider.ioDispatcher
+                ThreadMode.DEFAULT -> coroutineContextProvider.defaultDispatcher
+                ThreadMode.MAIN, null -> coroutineContextProvider.mainDispatcher
             }
             // Launched in lifecycleScope, so the call is cancelled if the fragment's lifecycle
             // ends before it runs.

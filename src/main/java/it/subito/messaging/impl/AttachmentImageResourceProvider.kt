@@ -3,7 +3,6 @@ package it.subito.messaging.impl
 import android.content.Context
 import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider
 import messaging.MessagingToggle
-import feature.toggles.currentValue
 
 /**
  * Provides the images the messaging library shows for attachments, placeholders and the avatar.
@@ -28,7 +27,7 @@ internal class AttachmentImageResourceProvider(
      * instance. getIdentifier returns 0 when no drawable has that name.
      */
     override val placeHolderAvatar = context.resources.getIdentifier(
-        messagingToggle.currentValue().avatar.resourceName,
+        messagingToggle.evaluate().avatar.resourceName,
         "drawable",
         context.packageName,
     )

@@ -37,7 +37,6 @@ import messaging.MessagingToggle
 import navigation.links.AppChecker
 import okhttp3.Authenticator
 import strings.concatStrings
-import feature.toggles.currentValue
 import transactions.toggles.MessagingTransactionsToggle
 import it.subito.messaging.impl.providers.IntegrationClickProvider
 import it.subito.messaging.impl.providers.SubitoAdsProvider
@@ -152,7 +151,7 @@ class MessagingObjectLocator2(
 
     override fun provideConfirmShareMessageCategoryIds(): List<String> {
         // Read from the toggle on every call, so changes to the toggle apply to the next request.
-        return messagingToggle.currentValue().senzaPaura.categoryIds
+        return messagingToggle.evaluate().senzaPaura.categoryIds
     }
 
     override fun provideConversationHeaderProvider(): ConversationHeaderProvider {

@@ -62,7 +62,7 @@ class DataStoreFactory(
             // every read failing.
             val store: DataStore<Preferences> = PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler(CorruptionFallback(3)),
-                scope = CoroutineScope(dispatcherProvider.io().plus(SupervisorJob())),
+                scope = CoroutineScope(dispatcherProvider.ioDispatcher.plus(SupervisorJob())),
                 produceFile = DataStoreFileProducer(context, 5)
             )
             dagger.internal.Preconditions.checkNotNullFromProvides(store)

@@ -9,7 +9,7 @@ class CircleFillColorFunction(private val fragment: RalveDorFragment) : () -> In
         // An alpha of 125 out of 255 makes the fill about 49% opaque, so the map stays visible
         // under the circle.
         return ColorUtils.setAlphaComponent(
-            fragment.resources.toCactusColors().areaColor,
+            fragment.resources.toCactusColors().brandLite,
             125
         )
     }

@@ -12,7 +12,7 @@ class HueMarkerIconFunction(private val fragment: RalveDorFragment) : () -> Bitm
 
         // Hue is the same in HSL and HSV, so the first slot gives the 0..360 hue that
         // defaultMarker expects.
-        ColorUtils.colorToHSL(fragment.resources.toCactusColors().markerColor, hsv)
+        ColorUtils.colorToHSL(fragment.resources.toCactusColors().brand, hsv)
 
         val hue = hsv[0]
 

@@ -216,7 +216,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
             clear()
             val coordinates = LatLng(center.latitude, center.longitude)
             addMarker(MarkerOptions().position(coordinates).icon(markerIcon))
-            val stroke = resources.toCactusColors().primary
+            val stroke = resources.toCactusColors().brand
             val stroke2dp = dimension(requireContext(), 2f)
             addCircle(
                 CircleOptions().center(coordinates)
@@ -239,7 +239,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
                 LatLng(southWest.latitude, northWest.longitude),
                 LatLng(northEast.latitude, southEast.longitude)
             )
-            val spacing = resources.toSpacings().large
+            val spacing = resources.toSpacings.large
             animateCamera(
                 CameraUpdateFactory
                     .newLatLngBounds(bounds, dimension(requireContext(), spacing).toInt())

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemListAdapter
 import ads2.AdLabels
 import app.databinding.ItemLayoutBinding
-import feature.toggles.getToggleValue
 import it.subito.common.ui.widget.CactusButtonStyles
 import app.distance.format.DistanceMessageFormatter
 import padding.applyPadding
@@ -43,7 +42,7 @@ internal class SavedSearchesAdapter(
             itemClickListener = { onItemClickListener(viewModel) },
             deleteClickListener = { onDeleteClickListener(viewModel) },
             alertClickListener = { onAlertClickListener(viewModel) },
-            isBadgeEnabled = getToggleValue(savedSearchesToggle).variant.isEnabledWithBadge(),
+            isBadgeEnabled = savedSearchesToggle.evaluate().variant.isEnabledWithBadge(),
         )
     }
 
@@ -64,14 +63,14 @@ internal class SavedSearchesAdapter(
          */
         init {
             with(itemView) {
-                val notificationButtonPadding = resources.toSpacings().xs
+                val notificationButtonPadding = resources.toSpacings.xs
                 binding.savedSearchNotificationSettingButton.applyPadding(
                     notificationButtonPadding,
                     notificationButtonPadding,
                     notificationButtonPadding,
                     notificationButtonPadding
                 )
-                val deleteButtonPadding = resources.toSpacings().xs
+                val deleteButtonPadding = resources.toSpacings.xs
                 binding.savedSearchDeleteImageButton.applyPadding(
                     deleteButtonPadding,
                     deleteButtonPadding,
@@ -175,7 +174,7 @@ internal class SavedSearchesAdapter(
                             0,
                             0,
                             0,
-                            itemView.resources.toSpacings().md
+                            itemView.resources.toSpacings.medium
                         )
                         // Reassigning the params applies the bottom margin between rows.
                         filterView.layoutParams = linearLayoutParams

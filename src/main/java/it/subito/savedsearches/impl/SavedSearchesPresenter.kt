@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import app.core.Either
 import savedsearch.delta.DeltaAdSearchDao
 import app.tracking.events2.SavedSearchEvent
-import feature.toggles.currentValue
 import it.subito.connectivity.impl.ConnectivityManagerImpl
 import it.subito.login.api.AuthenticationSource
 import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
@@ -60,7 +59,7 @@ internal class SavedSearchesPresenter(
     private var notificationChannelSettings: MutableMap<String, NotificationChannelSetting>? = null
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main + job
+        get() = contextProvider.mainDispatcher + job
 
     private suspend fun loadNotificationChannelSettings() {
         // a failed load leaves the settings unknown (null)
@@ -109,7 +108,7 @@ internal class SavedSearchesPresenter(
 
         (view as SavedSearchesFragment).showRefreshing()
         // With the toggle on, the use case replaces the three calls below and returns early.
-        if (newSavedSearchesFlowEnabledToggle.currentValue().refresh) {
+        if (newSavedSearchesFlowEnabledToggle.evaluate().refresh) {
             refreshSavedSearchesUseCase.execute(Unit)
             (view as SavedSearchesFragment).hideRefreshing()
             return
@@ -183,7 +182,7 @@ internal class SavedSearchesPresenter(
         launch {
             setCurrentSavedAdSearch(search.savedAdSearch)
             // Either path tracks the deletion only through the callback passed in.
-            if (newSavedSearchesFlowEnabledToggle.currentValue().delete) {
+            if (newSavedSearchesFlowEnabledToggle.evaluate().delete) {
                 savedSearchDeletionHandler.confirmAction(
                     search.savedAdSearch.id,
                     { trackSavedSearchDeleted(search.savedAdSearch) },
@@ -218,7 +217,7 @@ internal class SavedSearchesPresenter(
 
         launch {
             // The delta is reset before the listing opens.
-            if (newSavedSearchesFlowEnabledToggle.currentValue().reset) {
+            if (newSavedSearchesFlowEnabledToggle.evaluate().reset) {
                 resetDeltaUseCase.execute(savedAdSearch)
             } else {
                 deltaAdSearchesInteractor.resetAdsDelta(savedAdSearch.id)

@@ -57,7 +57,7 @@ class FloatingBellButton @JvmOverloads constructor(
      */
     private val expandedPaddingStart = DimensionUtils.dpToPx(
         context,
-        resources.toSpacings().vertical() / resources.displayMetrics.density - 1,
+        resources.toSpacings.vertical / resources.displayMetrics.density - 1,
     ).toInt()
 
     /**
@@ -66,14 +66,14 @@ class FloatingBellButton @JvmOverloads constructor(
      */
     private val expandedPaddingEnd = DimensionUtils.dpToPx(
         context,
-        resources.toSpacings().vertical() / resources.displayMetrics.density + 1,
+        resources.toSpacings.vertical / resources.displayMetrics.density + 1,
     ).toInt()
 
     /**
      * Collapsed mode uses the same horizontal spacing on both sides, matching the initial padding
      * set in init.
      */
-    private val collapsedPadding = resources.toSpacings().horizontal()
+    private val collapsedPadding = resources.toSpacings.horizontal
 
     private var collapsed: Boolean = false
 
@@ -84,10 +84,10 @@ class FloatingBellButton @JvmOverloads constructor(
         // Only the top and bottom values last beyond init. applyCollapsedState keeps paddingTop
         // and paddingBottom but replaces the start and end padding.
         setPaddingRelative(
-            resources.toSpacings().horizontal(),
-            resources.toSpacings().vertical(),
-            resources.toSpacings().horizontal(),
-            resources.toSpacings().vertical(),
+            resources.toSpacings.horizontal,
+            resources.toSpacings.vertical,
+            resources.toSpacings.horizontal,
+            resources.toSpacings.vertical,
         )
 
         attrs?.let {

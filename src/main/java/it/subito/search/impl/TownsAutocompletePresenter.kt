@@ -30,7 +30,7 @@ class TownsAutocompletePresenter(
     private val job = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main + job
+        get() = contextProvider.mainDispatcher + job
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -12,7 +12,7 @@ internal class GetCarrierRatesUseCaseImpl(
 ) : GetCarrierRatesUseCase {
 
     override suspend fun execute(input: Ad): Map<String, List<CarrierRate>> =
-        withContext(contextProvider.io) {
+        withContext(contextProvider.ioDispatcher) {
             val rates = carrierRatesRepository.getRemoteCarrierRates(
                 transactionTypeUrn = input.currency
             ).fold(

@@ -49,7 +49,7 @@ class SignUpPresenter(
     }
 
     private fun createPresenterContext(): CoroutineContext {
-        return contextProvider.mainDispatcher() + Job()
+        return contextProvider.mainDispatcher + Job()
     }
 
     private var view: SignUpActivity? = null
@@ -209,7 +209,7 @@ class SignUpPresenter(
         // Collection runs in its own IO scope, not the presenter's context, so only the
         // job?.cancel() in start() stops it.
         job = CoroutineScope(
-            contextProvider.ioDispatcher()
+            contextProvider.ioDispatcher
         ).launch {
             passwordStrengthMeterComponent.getProgress().collect {
                 emitPasswordStrength(it, SignUpStep.SignUpPage)

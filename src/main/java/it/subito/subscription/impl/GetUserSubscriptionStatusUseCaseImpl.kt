@@ -7,7 +7,6 @@ import app.providers.MultiGestionaliCategoriesRolloutConfig
 import app.providers.MultiGestionaliCategoriesRolloutToggle
 import app.subscription.SubscriptionFetcher
 import app.subscription.SubscriptionSource
-import feature.toggles.evaluate
 import it.subito.subscription.impl.capabilities.UserCapabilitiesRepository
 import session.SessionState
 

@@ -1,7 +1,6 @@
 package it.subito.survey.impl
 
 import eligibility.ShouldDisplaySurveyUseCase
-import feature.toggles.resolve
 import it.subito.survey.api.GetSurveyUseCase
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint
@@ -53,7 +52,7 @@ class GetSurveyUseCaseImpl(
             // If all valid, return the survey to the host
             return Survey(
                 id = "",
-                medalliaId = surveyIdentifierToggle.resolve(),
+                medalliaId = surveyIdentifierToggle.evaluate(),
                 domain = "trx",
                 title = resourcesProvider.getString(R.string.survey_free_modal_title),
                 displayDisclaimer = false,

@@ -1,7 +1,6 @@
 package it.subito.survey.impl
 
 import app.core.Either
-import feature.toggles.currentValue
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyError
@@ -27,7 +26,7 @@ class SurveyRepositoryImpl(
         point: SurveyEntryPoint
     ): Either<SurveyError, Survey> {
         // With the toggle off, no request is made and FeatureDisabled is returned.
-        val surveysConfig = surveysToggle.currentValue()
+        val surveysConfig = surveysToggle.evaluate()
         return if (surveysConfig.enabled) {
             withContext(contextProvider.ioDispatcher) {
                 // Each entry point maps to the page id sent to fetchSurveys.
@@ -74,7 +73,7 @@ class SurveyRepositoryImpl(
 
                         // A null list means no domain is enabled, so every survey then ends in
                         // FeatureDisabled.
-                        val enabledDomains = surveysToggle.currentValue().enabledDomains ?: emptyList()
+                        val enabledDomains = surveysToggle.evaluate().enabledDomains ?: emptyList()
                         if (survey == null ||
                             survey.id.isEmpty() ||
                             survey.medalliaId.isEmpty() ||
@@ -101,7 +100,7 @@ class SurveyRepositoryImpl(
         medalliaId: String,
         completed: Boolean
     ): Either<SurveyError, Unit> {
-        val surveysConfig = surveysToggle.currentValue()
+        val surveysConfig = surveysToggle.evaluate()
         return if (surveysConfig.enabled) {
             val statusRequest = StatusRequest(if (completed) "COMPLETED" else "REJECTED")
             // An empty id falls back to the cached survey with the same medalliaId, so only

@@ -25,19 +25,4 @@ public interface DispatcherProvider {
     /** The context of work that outlives a screen: one supervisor job for the whole app, on the main dispatcher. */
     @NotNull
     CoroutineContext getApplicationScope();
-
-    @NotNull
-    default kotlinx.coroutines.CoroutineDispatcher getIo() {
-        return getIoDispatcher();
-    }
-
-    @NotNull
-    default MainCoroutineDispatcher getMain() {
-        return getMainDispatcher();
-    }
-
-    @NotNull
-    default kotlinx.coroutines.CoroutineDispatcher getDefault() {
-        return getDefaultDispatcher();
-    }
 }

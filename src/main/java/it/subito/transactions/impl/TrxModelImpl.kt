@@ -9,7 +9,6 @@ import app.transactions.mapping.toTagName
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import navigation.TransactionsRouter
-import feature.toggles.getValues
 import transactions.toggles.AllowedNativeVersionToggle
 import transactions.toggles.TransactionsBlacklistedActionsToggle
 import app.transactions.TrxViewModel
@@ -52,8 +51,8 @@ internal class TrxModelImpl(
                     // The toggles are checked first: a flow kind missing from the allowed
                     // versions, or a blacklisted action name, sends every remaining action to
                     // fallback.
-                    kind.toTagName() !in allowedNativeVersion.getValues() -> router.routeToFallback()
-                    integrationAction.name in blacklistedActions.getValues() -> router.routeToFallback()
+                    kind.toTagName() !in allowedNativeVersion.evaluate() -> router.routeToFallback()
+                    integrationAction.name in blacklistedActions.evaluate() -> router.routeToFallback()
                     integrationAction == IntegrationAction.ONBOARDING_BUYER_V2 -> router.openBuyerOnboardingV2(isVisible)
                     integrationAction == IntegrationAction.ONBOARDING_SELLER_V2 -> router.openSellerOnboardingV2()
                     integrationAction == IntegrationAction.REQUEST_PURCHASE ->

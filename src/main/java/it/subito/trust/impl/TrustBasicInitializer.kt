@@ -5,7 +5,6 @@ import com.fenlelia.trust.feedback.input.config.k_2
 import com.fenlelia.trust.feedback.input.config.l_2
 import di.factories.PickABuyerToggle
 import app.init.Initializable
-import feature.toggles.getValue
 
 class TrustBasicInitializer(
     private val trustConfig: j_2,
@@ -15,7 +14,7 @@ class TrustBasicInitializer(
     override fun initialize() {
         // Calls l_2.b only when the toggle is enabled; unlike TrustGuardedInitializer, it does not
         // check l_2.a() first.
-        if (getValue(pickABuyerToggle).isEnabled) {
+        if (pickABuyerToggle.evaluate().isEnabled) {
             l_2.b(
                 l_2(
                     trustConfig,

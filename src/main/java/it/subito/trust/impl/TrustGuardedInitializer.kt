@@ -5,7 +5,6 @@ import com.fenlelia.trust.feedback.input.config.k_2
 import com.fenlelia.trust.feedback.input.config.l_2
 import di.factories.PickABuyerToggle
 import app.init.Initializable
-import feature.toggles.getValue
 
 class TrustGuardedInitializer(
     private val trustConfig: j_2,
@@ -16,7 +15,7 @@ class TrustGuardedInitializer(
     override fun initialize() {
         // Both conditions must hold: the toggle enabled and l_2.a() returning null; otherwise
         // l_2.b is skipped.
-        if (getValue(pickABuyerToggle).isEnabled && l_2.a() == null) {
+        if (pickABuyerToggle.evaluate().isEnabled && l_2.a() == null) {
             l_2.b(
                 l_2(
                     trustConfig,

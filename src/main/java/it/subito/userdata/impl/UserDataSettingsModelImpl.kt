@@ -18,7 +18,6 @@ import app.user.RegistrationError
 import app.user.UserData
 import app.user.UserDataRepository
 import di.factories.PresenceToggle
-import feature.toggles.evaluate
 import it.subito.userdata.impl.UserDataSettingsViewState.PageState.CONTENT
 import it.subito.userdata.impl.UserDataSettingsViewState.PageState.ERROR
 import kotlinx.coroutines.launch

@@ -34,7 +34,6 @@ import app.favorites.FavoriteStateProvider.FavoriteState.NOT_FAVORITE
 import app.favorites.FavoritesStore
 import app.favorites.SaveFavoriteEvent
 import app.favorites.UnsaveFavoriteEvent
-import feature.toggles.getToggle
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -160,7 +159,7 @@ data class UserProfileModelImpl(
         if (!isOwnProfile()) {
             retrieveOnlineAds()
             setupLoginChangesListener()
-            if (promoRibbonEnabled.getToggle()) viewState = viewState.copy(promoRibbonState = PromoRibbonState.Enabled)
+            if (promoRibbonEnabled.evaluate()) viewState = viewState.copy(promoRibbonState = PromoRibbonState.Enabled)
             launch { setupCyleRenButton() }
         }
 
@@ -200,13 +199,13 @@ data class UserProfileModelImpl(
     // The button is shown as OFF until the seller-state flow first emits. The flow runs on the
     // default dispatcher and stops when viewModelScope is cancelled.
     private fun setupCyleRenButton() {
-        if (fenlaToConfig.getToggle().getUserProfileButtonConfig().isEnabled()) {
+        if (fenlaToConfig.evaluate().getUserProfileButtonConfig().isEnabled()) {
             setCyleRenState(
                 ButtonState.OFF,
-                fenlaToConfig.getToggle()
+                fenlaToConfig.evaluate()
             )
             cyleRenButtonModel.observeSellerState(userId)
-                .onEach { setCyleRenState(it, fenlaToConfig.getToggle()) }
+                .onEach { setCyleRenState(it, fenlaToConfig.evaluate()) }
                 .flowOn(contextProvider.defaultDispatcher)
                 .launchIn(viewModelScope)
         } else {
@@ -451,7 +450,7 @@ data class UserProfileModelImpl(
         // to an empty string.
         val userData = publicUserDataRepository.fetch(userId).getOrNull()
         val name = userData?.name ?: userName ?: ""
-        val profilePictureState = if (profilePictureEnabled.getToggle()) {
+        val profilePictureState = if (profilePictureEnabled.evaluate()) {
             // The picture URL may be null even when the feature is enabled.
             ProfilePictureState.Enabled(userData?.pictureUrl)
         } else {
@@ -481,7 +480,7 @@ data class UserProfileModelImpl(
         val presence = trustData.presence
         // A disabled toggle hides presence whatever the data says. A null presence keeps the
         // previous presenceState.
-        if (!presenceToggle.getToggle().isEnabled) {
+        if (!presenceToggle.evaluate().isEnabled) {
             viewState = viewState.copy(presenceState = PresenceState.Hidden)
         } else {
             when (presence) {
@@ -496,7 +495,7 @@ data class UserProfileModelImpl(
 
         val dealCounter = trustData.dealCounter
         // The counter stays visible with 0 when the count is not Available.
-        if (dealCounterToggle.getToggle().isEnabled) {
+        if (dealCounterToggle.evaluate().isEnabled) {
             viewState = viewState.copy(
                 isDealsCounterVisible = true,
                 dealsCount = (dealCounter as? DealCounter.Available)?.count ?: 0

@@ -20,7 +20,7 @@ class AdsHorizontalView : RecyclerView {
 
     constructor(c: Context) : super(c) {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        addItemDecoration(SpacingItemDecoration(resources.toSpacings().spacing(), 0, false, false))
+        addItemDecoration(SpacingItemDecoration(resources.toSpacings.medium, 0, false, false))
         setAdapter(adapter)
     }
 
@@ -29,7 +29,7 @@ class AdsHorizontalView : RecyclerView {
         a: AttributeSet
     ) : super(c, a) {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        addItemDecoration(SpacingItemDecoration(resources.toSpacings().spacing(), 0, false, false))
+        addItemDecoration(SpacingItemDecoration(resources.toSpacings.medium, 0, false, false))
         setAdapter(adapter)
     }
 
@@ -39,7 +39,7 @@ class AdsHorizontalView : RecyclerView {
         defStyle: Int
     ) : super(c, a, defStyle) {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-        addItemDecoration(SpacingItemDecoration(resources.toSpacings().spacing(), 0, false, false))
+        addItemDecoration(SpacingItemDecoration(resources.toSpacings.medium, 0, false, false))
         setAdapter(adapter)
     }
 

@@ -11,7 +11,6 @@ import cellviews.HasPhotoCount
 import cellviews.HasPriceView
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainBigCarouselBinding
-import feature.toggles.toggleValue
 import it.subito.ad.ui.photo.carousel.VerticalPhotoCarouselView
 import it.subito.common.ui.widget.CactusBadgeTextView
 import it.subito.common.ui.widget.CactusEllipsizeTextView

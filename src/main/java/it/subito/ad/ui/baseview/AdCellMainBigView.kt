@@ -11,7 +11,6 @@ import cellviews.HasPhotoCount
 import cellviews.HasPriceView
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainBigBinding
-import feature.toggles.toggleValue
 import image.clearImage
 import it.subito.ad.ui.photo.PhotoCountImageView
 import it.subito.common.ui.widget.CactusBadgeTextView

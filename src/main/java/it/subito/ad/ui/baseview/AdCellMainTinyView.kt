@@ -9,7 +9,6 @@ import android.view.View
 import cellviews.AdCellViews
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainTinyBinding
-import feature.toggles.toggleValue
 import image.clearImage
 import it.subito.ad.ui.photo.PhotoCountImageView
 import it.subito.common.ui.widget.CactusEllipsizeTextView

@@ -73,9 +73,9 @@ internal class AdCellInfoView @JvmOverloads constructor(
             cactusTextView.text = mainInfoList.getOrNull(index)?.text
             cactusTextView.setTextColor(
                 if (mainInfoList.getOrNull(index)?.isPlaceholderText == true) {
-                    resources.toCactusColors().placeholderTextColor
+                    resources.toCactusColors().hintColor
                 } else {
-                    resources.toCactusColors().textColor
+                    resources.toCactusColors().primaryTextColor
                 }
             )
         }

@@ -23,8 +23,8 @@ class AdDetailEngagementEvent(
     /**
      * Built on first access, then reused for the life of this instance.
      */
-    override fun getEvent(): BaseRoutableEvent = event
-    private val event: BaseRoutableEvent by lazy {
+    override fun getEvent(): BaseRoutableEvent = engagementEvent
+    private val engagementEvent: BaseRoutableEvent by lazy {
         val element = UIElement(
             "marketplace",
             UIElement.UIType.Classified,

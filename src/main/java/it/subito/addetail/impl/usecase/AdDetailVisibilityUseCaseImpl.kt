@@ -5,7 +5,6 @@ import ads2.AdType
 import ads2.Category
 import ads2.SellerType
 import app.event.Transformer
-import feature.toggles.readValue
 import listing.isAnimal
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import shipping.promotion.PromoVisibility
@@ -23,12 +22,12 @@ internal class AdDetailVisibilityUseCaseImpl(
         // A hidden base result always wins, so this class can only narrow visibility, never widen
         // it.
         if (baseVisibility == PromoVisibility.Hidden) return PromoVisibility.Hidden
-        val safetyTipEnabled = safetyTipUrlConfigToggle.readValue().isEnabled
+        val safetyTipEnabled = safetyTipUrlConfigToggle.evaluate().isEnabled
 
         return when {
             // Categories in the toggle list are always visible once the base check passes; the
             // rules below apply only outside that list.
-            !transactionsAllowedCategories.readValue().contains(input.category.id) -> {
+            !transactionsAllowedCategories.evaluate().contains(input.category.id) -> {
                 // Any other category is shown only for animal ads whose animali URL parses as an
                 // HTTP URL.
                 when (input.category) {
@@ -51,7 +50,7 @@ internal class AdDetailVisibilityUseCaseImpl(
                         PromoVisibility.Hidden
                     }
 
-                    else -> if (input.isAnimal() && safetyTipUrlConfigToggle.readValue().animali.toHttpUrlOrNull() != null) {
+                    else -> if (input.isAnimal() && safetyTipUrlConfigToggle.evaluate().animali.toHttpUrlOrNull() != null) {
                         PromoVisibility.Visible
                     } else {
                         PromoVisibility.Hidden

@@ -6,7 +6,6 @@ import ads2.ListingAd
 import app.classifieds.ListingConditions
 import app.contact.ContactMethod
 import di.factories.PhoneToggle
-import feature.toggles.invoke
 import pricing.findPriceValue
 import promotion.CtaConfiguration
 import session.credentials.SessionState
@@ -28,7 +27,7 @@ internal class ContactActionsUseCase(
      * Category ids listed in the toggle hide the phone action.
      */
     private fun isPhoneAllowed(input: Ad): Boolean =
-        input.category.id !in phoneToggle().hidePhoneNumberCategories
+        input.category.id !in phoneToggle.evaluate().hidePhoneNumberCategories
 
     /**
      * Owners and non-listing ads get an empty config. Otherwise the first matching branch picks
@@ -39,7 +38,7 @@ internal class ContactActionsUseCase(
         val isOwned =
             ListingConditions.isOwnedBySession(input, sessionStatusProvider)
         val isBusiness = ListingConditions.isBusinessType(input)
-        val producerCompatibility = proTrxEnabledToggle().adDetail
+        val producerCompatibility = proTrxEnabledToggle.evaluate().adDetail
         val proIsCompatible = producerCompatibility && input.isActive
         // Business seller without pro transactions, either because the toggle is off or the ad is
         // inactive.
@@ -86,8 +85,8 @@ internal class ContactActionsUseCase(
             // experiment all on; otherwise Mail. This phone action ignores hidden categories.
             isNotProWithProTrx -> {
                 val ctaConfig = if (input.category == AdCategory.AUTO &&
-                    makeProOfferConfigToggle().enabled && sessionStatusProvider.isAuthenticated() &&
-                    makeProOfferExperimentToggle()) {
+                    makeProOfferConfigToggle.evaluate().enabled && sessionStatusProvider.isAuthenticated() &&
+                    makeProOfferExperimentToggle.evaluate()) {
                     ContactMethod.MakeProOffer
                 } else {
                     ContactMethod.Mail

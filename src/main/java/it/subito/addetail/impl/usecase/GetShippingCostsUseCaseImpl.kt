@@ -2,7 +2,6 @@ package it.subito.addetail.impl.usecase
 
 import ads2.Ad
 import shipping.carrierrate.CarrierRate
-import feature.toggles.readValue
 import it.subito.shipping.impl.GetCarrierRatesUseCaseImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
@@ -110,6 +109,6 @@ internal class GetShippingCostsUseCaseImpl(
     }
 
     private fun readProximityShippingEnabled(): Boolean {
-        return isAdDetailProximityShippingEnabled.readValue()
+        return isAdDetailProximityShippingEnabled.evaluate()
     }
 }

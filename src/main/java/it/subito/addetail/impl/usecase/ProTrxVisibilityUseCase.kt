@@ -3,7 +3,6 @@ package it.subito.addetail.impl.usecase
 import ads2.Ad
 import app.classifieds.ListingConditions
 import app.event.Transformer
-import feature.toggles.invoke
 import shipping.promotion.PromoVisibility
 import transactions.toggles.ProTrxEnabledToggle
 
@@ -14,7 +13,7 @@ internal class ProTrxVisibilityUseCase(
 
     override fun apply(input: Ad): PromoVisibility {
         val isPro = ListingConditions.isBusinessType(input)
-        val producerCompatibility = proTrxEnabledToggle().adDetail
+        val producerCompatibility = proTrxEnabledToggle.evaluate().adDetail
         val proIsCompatible = producerCompatibility && input.isActive
         // Visibility needs a shippable ad with a blank detail. Business sellers also need the
         // adDetail toggle on and an active ad.

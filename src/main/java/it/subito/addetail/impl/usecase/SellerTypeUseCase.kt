@@ -2,7 +2,6 @@ package it.subito.addetail.impl.usecase
 
 import ads2.Ad
 import app.event.Transformer
-import feature.toggles.invoke
 import it.subito.search.api.models.listingAd.AdvertiserTypeMapper
 import shipping.promotion.SellerType
 import toggles.addetail.AdvertiserBlockTypeToggle
@@ -17,7 +16,7 @@ internal class SellerTypeUseCase(
      * An empty list makes every ad Private.
      */
     override fun apply(input: Ad): SellerType {
-        val config = advertiserBlockTypeToggle()
+        val config = advertiserBlockTypeToggle.evaluate()
         return config.proEnabledTypes
             .map { AdvertiserTypeMapper.mapAdvertiserType(it) }
             .let { proTypes -> if (input.contact in proTypes) SellerType.Pro else SellerType.Private }

@@ -15,7 +15,6 @@ import it.subito.addetailadparams.ui.AdParamView
 import javax.inject.Inject
 import ad.toggles.AdMainInfoCategoriesToggle
 import app.ad.params.ItemMapper
-import feature.toggles.invoke
 
 class AdParamsView @JvmOverloads constructor(
     context: Context,
@@ -46,7 +45,7 @@ class AdParamsView @JvmOverloads constructor(
 
     fun showAd(ad: Ad) {
         // The toggle yields the category ids for which the main-info headers apply.
-        val isMainInfoEnabled = adMainInfoCategories()
+        val isMainInfoEnabled = adMainInfoCategories.evaluate()
             .contains(ad.category.id)
 
         binding.textView.setText(

@@ -119,7 +119,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                     // until then.
                     binding.gallery.addItemDecoration(
                         GridSpacingItemDecoration(
-                            gridHorizontalSpacing = resources.toSpacings().spacing,
+                            gridHorizontalSpacing = resources.toSpacings.medium,
                             gridBottomSpacing = ev.gridBottomSpacing
                         )
                     )

@@ -19,7 +19,6 @@ import app.flow.HandlerResolver
 import app.sizing.Size2
 import app.vertical.VerticalFinder
 import counting.Countable
-import feature.toggles.blockingValue
 import it.subito.adv.impl.interstitial.openwrap.OpenWrapInterstitialAdv
 import it.subito.adv.impl.interstitial.openwrap.OpenWrapInterstitialFactory
 import it.subito.thread.api.DispatcherProvider
@@ -66,13 +65,13 @@ class ListingInterstitialAdvFactoryImpl(
 
         // The keyword is read whichever loader is chosen and is passed to both.
         val experimentKeyword =
-            owInterstitialEnabled.blockingValue().keyword
+            owInterstitialEnabled.evaluate().keyword
 
         // OpenWrap only when its SDK reports initialized and the toggle is enabled; otherwise the
         // standard loader. The toggle is read again here, a separate blocking call.
         if (
             openWrapWrapper.isInitialized &&
-            owInterstitialEnabled.blockingValue().enabled
+            owInterstitialEnabled.evaluate().enabled
         ) {
             createOpenWrapAdv(
                 unitId, targetingData, experimentKeyword

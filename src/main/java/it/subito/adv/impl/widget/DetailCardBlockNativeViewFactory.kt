@@ -4,7 +4,6 @@ import android.app.Activity
 import ads2.Ad
 import app.ads.banner.LoadingSuccessfulState
 import app.ads.banner.PagePlacement
-import feature.toggles.currentValue
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

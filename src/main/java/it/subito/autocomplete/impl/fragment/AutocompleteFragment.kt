@@ -186,7 +186,7 @@ internal class AutocompleteFragment :
                 .onEach {
                     dispatchIntent(AutocompleteViewIntent.OnUserInputChanged(it.toString()))
                 }
-                .flowOn(coroutineContextProvider.main)
+                .flowOn(coroutineContextProvider.mainDispatcher)
                 .launchIn(this@AutocompleteFragment.lifecycleScope)
 
             // The keyboard is requested only if the field actually took focus.

@@ -49,7 +49,7 @@ internal class AutocompleteModelImpl(
                             AccessFineLocationState.Granted -> {
                                 // The lookup runs on io. selectPlace switches to main before
                                 // posting.
-                                impl.viewModelScope.launch(impl.contextProvider.io) {
+                                impl.viewModelScope.launch(impl.contextProvider.ioDispatcher) {
                                     val place = impl.placesRepository.getCurrentPlace()
                                     selectPlace(impl, place, AutocompleteSelectionSource.CURRENT_LOCATION)
                                 }
@@ -79,19 +79,19 @@ internal class AutocompleteModelImpl(
          * Callers run on io, so posting is moved to main here.
          */
         fun requestPlaces(impl: AutocompleteModelImpl, viewState: AutocompleteViewState) {
-            impl.viewModelScope.launch(impl.contextProvider.main) {
+            impl.viewModelScope.launch(impl.contextProvider.mainDispatcher) {
                 impl.postViewState(viewState)
             }
         }
 
         fun showError(impl: AutocompleteModelImpl, d1: AutocompleteSideEffect.ShowError) {
-            impl.viewModelScope.launch(impl.contextProvider.main) {
+            impl.viewModelScope.launch(impl.contextProvider.mainDispatcher) {
                 impl.postSideEffect(d1)
             }
         }
 
         fun selectPlace(impl: AutocompleteModelImpl, place: Place?, source: AutocompleteSelectionSource?) {
-            impl.viewModelScope.launch(impl.contextProvider.main) {
+            impl.viewModelScope.launch(impl.contextProvider.mainDispatcher) {
                 impl.postSideEffect(
                     AutocompleteSideEffect.Close(place, source)
                 )
@@ -105,7 +105,7 @@ internal class AutocompleteModelImpl(
         }
 
     private fun discoverPlace() {
-        viewModelScope.launch(contextProvider.io) {
+        viewModelScope.launch(contextProvider.ioDispatcher) {
             val place = placesRepository.getCurrentPlace()
             // Replaces only the location and keeps the current predictions. searchPlaceByInput
             // does the reverse. viewState is read after the lookup returns.
@@ -114,14 +114,14 @@ internal class AutocompleteModelImpl(
     }
 
     private fun searchPlaceByInput(userInput: String) {
-        viewModelScope.launch(contextProvider.io) {
+        viewModelScope.launch(contextProvider.ioDispatcher) {
             val predictions = placesRepository.getPredictions(userInput)
             requestPlaces(this@AutocompleteModelImpl, AutocompleteViewState(viewState.currentLocation, predictions))
         }
     }
 
     private fun selectResult(result: AutocompleteResult.ResultId) {
-        viewModelScope.launch(contextProvider.io) {
+        viewModelScope.launch(contextProvider.ioDispatcher) {
             val place = placesRepository.getPlace(result)
             selectPlace(this@AutocompleteModelImpl, place, AutocompleteSelectionSource.SEARCH)
         }

@@ -26,7 +26,7 @@ internal class HebeInitializer(
 
     private val scope = Job()
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.io + scope
+        get() = contextProvider.ioDispatcher + scope
 
     override fun initialize() {
         // The fetch runs only when the toggle is on; otherwise the stored campaigns are left as

@@ -9,7 +9,6 @@ import it.subito.browser.impl.CustomTabsParamsFactory
 import it.subito.browser.impl.WebFragment
 import it.subito.cmp.impl.R
 import ad.toggles.InfoLinksToggle
-import feature.toggles.toggleValue
 
 class CmpPrivacyActivity : AppCompatActivity() {
 
@@ -38,7 +37,7 @@ class CmpPrivacyActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             // Fails fast when the factory was not injected.
             webViewPagesFactory
-            val infoLinks = infoLinksToggle.toggleValue()
+            val infoLinks = infoLinksToggle.evaluate()
             val url = infoLinks.privacy
             val fragment: Fragment = WebFragment()
             // The address comes from the info-links toggle's privacy value and is passed under the

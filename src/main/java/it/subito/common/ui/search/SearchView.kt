@@ -22,6 +22,6 @@ class SearchView @JvmOverloads constructor(
      * Hands callers the inner edit view without exposing the whole binding.
      */
     val searchEditView: SubitoEditSearchView
-        get() = binding.subitoSearchEditViewAutocomplete
+        get() = binding.searchEditText
 
 }

@@ -9,6 +9,6 @@ import app.ui3.TextItem
  */
 class ActionClickableSpan internal constructor(private val item: TextItem.PhoneNumberText) : ClickableSpan() {
     override fun onClick(view: View) {
-        item.onClick.invoke()
+        item.action.invoke()
     }
 }

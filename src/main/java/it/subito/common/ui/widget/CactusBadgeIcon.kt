@@ -39,7 +39,7 @@ open class CactusBadgeIcon : AppCompatImageView {
     private fun applyAttributes(attrs: AttributeSet?) {
         setBackgroundResource(R.drawable.cactus_badge)
 
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.cactusBadgeIcon, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.CactusBadgeIcon, 0, 0)
 
         // Attribute values map as 1 to SOLID, 2 to SOLID_LITE and anything else to NEUTRAL.
         tone = when (a.getInt(R.styleable.CactusBadgeIcon_tone, 0)) {
@@ -79,19 +79,19 @@ open class CactusBadgeIcon : AppCompatImageView {
      */
     @ColorInt
     open fun getBackgroundColor() = when (tone) {
-        Tone.NEUTRAL -> resources.toCactusColors().neutral()
-        Tone.SOLID -> resources.toCactusColors().brand()
-        Tone.SOLID_LITE -> resources.toCactusColors().brandLite()
+        Tone.NEUTRAL -> resources.toCactusColors().neutral
+        Tone.SOLID -> resources.toCactusColors().brand
+        Tone.SOLID_LITE -> resources.toCactusColors().brandLite
     }
 
     fun getTone(): Tone = tone
 
     @ColorInt
     open fun getIconColor() = when (tone) {
-        Tone.NEUTRAL -> resources.toCactusColors().onNeutral()
-        Tone.SOLID -> resources.toCactusColors().onBrand()
+        Tone.NEUTRAL -> resources.toCactusColors().onNeutral
+        Tone.SOLID -> resources.toCactusColors().onBrand
         // SOLID_LITE puts the brand color on a brandLite background.
-        Tone.SOLID_LITE -> resources.toCactusColors().brand()
+        Tone.SOLID_LITE -> resources.toCactusColors().brand
     }
 
     /**

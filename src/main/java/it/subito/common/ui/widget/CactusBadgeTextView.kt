@@ -53,7 +53,7 @@ open class CactusBadgeTextView : AppCompatTextView {
         ellipsize = TextUtils.TruncateAt.END
         setBackgroundResource(R.drawable.cactus_badge)
 
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.cactusBadgeTextView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.CactusBadgeTextView, 0, 0)
 
         // The stored drawable is still null here, so applyTints only sets compound padding to 0.
         setTone(when (a.getInt(R.styleable.CactusBadgeTextView_tone, 0)) {
@@ -143,18 +143,18 @@ open class CactusBadgeTextView : AppCompatTextView {
 
     @ColorInt
     open fun getBackgroundColor() = when (tone) {
-        Tone.NEUTRAL -> resources.toCactusColors().neutral()
-        Tone.SOLID -> resources.toCactusColors().brand()
-        Tone.SOLID_LITE -> resources.toCactusColors().brandLite()
+        Tone.NEUTRAL -> resources.toCactusColors().neutral
+        Tone.SOLID -> resources.toCactusColors().brand
+        Tone.SOLID_LITE -> resources.toCactusColors().brandLite
     }
 
     fun getTone(): Tone = tone
 
     @ColorInt
     open fun getTextColor() = when (tone) {
-        Tone.NEUTRAL -> resources.toCactusColors().onNeutral()
-        Tone.SOLID -> resources.toCactusColors().onBrand()
-        Tone.SOLID_LITE -> resources.toCactusColors().brand()
+        Tone.NEUTRAL -> resources.toCactusColors().onNeutral
+        Tone.SOLID -> resources.toCactusColors().onBrand
+        Tone.SOLID_LITE -> resources.toCactusColors().brand
     }
 
     /**
@@ -180,7 +180,7 @@ open class CactusBadgeTextView : AppCompatTextView {
             Size.SMALL, Size.MEDIUM -> R.dimen.cactus_caption2
             Size.LARGE -> R.dimen.cactus_caption1
         }
-        TextViewStyles.applyTextSize(this, dimen)
+        with(TextViewStyles) { applyTextSize(dimen) }
     }
 
     fun applyTints(@ColorInt backgroundColor: Int, @ColorInt textColor: Int) {

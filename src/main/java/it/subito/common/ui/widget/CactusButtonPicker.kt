@@ -11,7 +11,6 @@ import android.view.View
 import androidx.annotation.Px
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.ui3.getDrawableCompat
 import app.ui3.lazyDimension
 import app.ui3.setDrawablesWithDefaults
 import callbacks.IntListenerRegistry
@@ -23,7 +22,7 @@ import kotlin.reflect.KProperty
 /**
  * A text view that behaves like a picker component.
  */
-open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistry {
+open class CactusButtonPicker : AppCompatTextView, CheckedChangeListener, IntListenerRegistry {
 
     private var currentIcon: Drawable? = null
 
@@ -67,7 +66,11 @@ open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistr
      * Set the field component in errored state.
      * It will change the way the field is rendered.
      */
-    final override var isErrored: Boolean by ErroredDelegate(this)
+    var isErrored: Boolean by ErroredDelegate(this)
+
+    final override fun onCheckedChanged(isChecked: Boolean) {
+        isErrored = isChecked
+    }
 
     var selectedItem: String by SelectedItemDelegate(this)
 
@@ -207,14 +210,14 @@ open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistr
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
         setTextColor(ContextCompat.getColorStateList(context, R.color.selector_field_text_enabled))
-        setHintTextColor(resources.toCactusColors().hintText)
+        setHintTextColor(resources.toCactusColors().hintColor)
 
         // Read the lazy dimension once for both sides.
         val horizontalPadding = horizontalPadding
         setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
 
         // Default right icon, in place until a selection exists.
-        currentIcon = context.getDrawableCompat(R.drawable.ic_tapauguale)
+        currentIcon = ContextCompat.getDrawable(context, R.drawable.ic_tapauguale)
 
         setMinWidth(0)
         setMinimumWidth(0)
@@ -245,8 +248,8 @@ open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistr
      * Rebuilds the whole look from current state, so it can run any number of times.
      */
     private fun updateAppearance() {
-        background = if (isErrored) context.getDrawableCompat(R.drawable.edittext_error)
-        else context.getDrawableCompat(R.drawable.edittext_drawable)
+        background = if (isErrored) ContextCompat.getDrawable(context, R.drawable.edittext_error)
+        else ContextCompat.getDrawable(context, R.drawable.edittext_drawable)
 
         when (size) {
             Size.SMALL -> TextViewStyles.applyRelaxedTextStyle(this)
@@ -258,10 +261,10 @@ open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistr
         if (!selectedItem.isBlank()) {
             // When not clearable, the right icon keeps its previous drawable.
             if (clearable)
-                currentIcon = context.getDrawableCompat(R.drawable.ic_cancel)
+                currentIcon = ContextCompat.getDrawable(context, R.drawable.ic_cancel)
             text = selectedItem
         } else {
-            currentIcon = context.getDrawableCompat(R.drawable.ic_tapauguale)
+            currentIcon = ContextCompat.getDrawable(context, R.drawable.ic_tapauguale)
             // Null text lets the hint show.
             text = null
         }
@@ -271,8 +274,8 @@ open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistr
             icon.setBounds(0, 0, getIconSizePx(size), getIconSizePx(size))
         }
         setDrawablesWithDefaults(
-            leftIcon = icon,
-            rightIcon = currentIcon
+            left = icon,
+            right = currentIcon
         )
 
         compoundDrawablePadding = compoundPadding
@@ -284,13 +287,13 @@ open class CactusButtonPicker : AppCompatTextView, Errorable, IntListenerRegistr
         invalidate()
     }
 
-    var iconDrawable: Drawable? by DrawableDelegate(onChanged = this::updateAppearance)
+    var iconDrawable: Drawable? by DrawableDelegate { updateAppearance() }
         private set
 
     /**
      * Only one listener is kept, and a new one replaces the old.
      */
-    final override fun registerCountListener(listener: (Int) -> Unit) {
+    final override fun registerIntListener(listener: ((Int) -> Unit)?) {
         lengthListener = listener
     }
 

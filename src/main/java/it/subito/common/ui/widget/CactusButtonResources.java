@@ -5,8 +5,6 @@ import androidx.annotation.DrawableRes;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adin.MiscHelpers;
-import app.complaint.sent.FactoryRouter;
 
 public final class CactusButtonResources {
     private final int outlineTextColor;
@@ -173,12 +171,11 @@ public final class CactusButtonResources {
 
     @Override
     public final int hashCode() {
-        // This is built inside out. The innermost call starts from the fixed solidTextColor
-        // constant times 31. Each field is then folded in with 31 in constructor order, with the
-        // fixed textBackground constant placed right after outlineBackground. Because the
-        // constants are the same for every instance, objects that are equal by equals get the same
-        // hash. A new field must be added both here and in equals.
-        return Integer.hashCode(this.solidLiteBackgroundRoundedLarge) + FactoryRouter.combineHash(this.outlineBackgroundRoundedLarge, FactoryRouter.combineHash(this.solidBackgroundRoundedLarge, FactoryRouter.combineHash(this.solidLiteBackgroundRoundedMedium, FactoryRouter.combineHash(this.outlineBackgroundRoundedMedium, FactoryRouter.combineHash(this.solidBackgroundRoundedMedium, FactoryRouter.combineHash(this.solidLiteBackgroundRoundedSmall, FactoryRouter.combineHash(this.outlineBackgroundRoundedSmall, FactoryRouter.combineHash(this.solidBackgroundRoundedSmall, FactoryRouter.combineHash(this.solidLiteBackground, FactoryRouter.combineHash(2131231433, FactoryRouter.combineHash(this.outlineBackground, FactoryRouter.combineHash(this.solidBackground, FactoryRouter.combineHash(this.solidLiteTextColor, FactoryRouter.combineHash(this.textTextColor, FactoryRouter.combineHash(this.outlineTextColor, Integer.hashCode(2131099797) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        // Each field is folded in with 31 in constructor order, with the fixed solidTextColor
+        // constant first and the fixed textBackground constant right after outlineBackground.
+        // Because the constants are the same for every instance, objects that are equal by equals
+        // get the same hash. A new field must be added both here and in equals.
+        return java.util.Arrays.hashCode(new int[]{2131099797, this.outlineTextColor, this.textTextColor, this.solidLiteTextColor, this.solidBackground, this.outlineBackground, 2131231433, this.solidLiteBackground, this.solidBackgroundRoundedSmall, this.outlineBackgroundRoundedSmall, this.solidLiteBackgroundRoundedSmall, this.solidBackgroundRoundedMedium, this.outlineBackgroundRoundedMedium, this.solidLiteBackgroundRoundedMedium, this.solidBackgroundRoundedLarge, this.outlineBackgroundRoundedLarge, this.solidLiteBackgroundRoundedLarge});
     }
 
     @Override
@@ -219,7 +216,8 @@ public final class CactusButtonResources {
         sb2.append(", outlineBackgroundRoundedLarge=");
         sb2.append(this.outlineBackgroundRoundedLarge);
         sb2.append(", solidLiteBackgroundRoundedLarge=");
-        // The last field and the closing parenthesis go through MiscHelpers.appendAndBuild.
-        return MiscHelpers.appendAndBuild(sb2, this.solidLiteBackgroundRoundedLarge, ")");
+        sb2.append(this.solidLiteBackgroundRoundedLarge);
+        sb2.append(")");
+        return sb2.toString();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
-import app.ui3.withStyledAttributes
+import androidx.core.content.withStyledAttributes
 
 open class CactusCheckBox : AppCompatCheckBox {
 

@@ -10,8 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.async.DslImageViewTarget
-import imageloading.intoTarget
-import threading.MainThread
+import com.bumptech.glide.util.Util
 import cactus.tokens.toSpacings
 import ui.binding3.CheckBoxGroupItemBinding
 import app.ui3.setVisibleOrGone
@@ -62,16 +61,16 @@ class CactusCheckBoxGroupItemView : ConstraintLayout {
         )
 
         // Each value is followed by update(), so an empty text leaves its view gone.
-        title = typedArray.getText(7).orEmpty()
-        binding.title.text = title
+        title = typedArray.getText(7)?.toString().orEmpty()
+        binding.labelText.text = title
         update()
 
-        subtitle = typedArray.getText(5).orEmpty()
-        binding.subTitle.text = subtitle
+        subtitle = typedArray.getText(5)?.toString().orEmpty()
+        binding.detailText.text = subtitle
         update()
 
-        tip = typedArray.getText(6).orEmpty()
-        binding.tip.text = tip
+        tip = typedArray.getText(6)?.toString().orEmpty()
+        binding.extraText.text = tip
         update()
 
         val resourceId = typedArray.getResourceId(1, 0)
@@ -101,8 +100,8 @@ class CactusCheckBoxGroupItemView : ConstraintLayout {
                     .error(it)
             }
             // Glide binds the load to binding.icon, so this must run on the main thread.
-            MainThread.assertOnMainThread()
-            intoTarget(request, binding.icon, DslImageViewTarget(binding.icon) { })
+            Util.assertMainThread()
+            request.into(DslImageViewTarget(binding.icon) { })
             update()
         }
 
@@ -110,13 +109,13 @@ class CactusCheckBoxGroupItemView : ConstraintLayout {
         // Attribute 4 is read but not applied
         typedArray.getBoolean(4, false)
 
-        binding.title.applyMediumTypeface()
+        TextViewStyles.applyMediumTypeface(binding.labelText)
         update()
 
         // Every typedArray read must come before this; reading a recycled TypedArray fails.
         typedArray.recycle()
 
-        setPaddingRelative(0, resources.toSpacings().m(), 0, resources.toSpacings().m())
+        setPaddingRelative(0, resources.toSpacings.medium, 0, resources.toSpacings.medium)
         val outValue = TypedValue()
         // With resolveRefs true, resourceId holds the theme's ripple drawable.
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
@@ -124,10 +123,10 @@ class CactusCheckBoxGroupItemView : ConstraintLayout {
     }
 
     private fun update() {
-        binding.title.setVisibleOrGone(title.isNotEmpty(), false)
-        binding.titleLabel.setVisibleOrGone(labelText.isNotEmpty(), false)
-        binding.subTitle.setVisibleOrGone(subtitle.isNotEmpty(), false)
-        binding.tip.setVisibleOrGone(tip.isNotEmpty(), false)
+        binding.labelText.setVisibleOrGone(title.isNotEmpty(), false)
+        binding.valueText.setVisibleOrGone(labelText.isNotEmpty(), false)
+        binding.detailText.setVisibleOrGone(subtitle.isNotEmpty(), false)
+        binding.extraText.setVisibleOrGone(tip.isNotEmpty(), false)
         // The icon shows if either a resource id or a URL was given.
         binding.icon.setVisibleOrGone(iconResId != 0 || iconUrl.isNotEmpty(), false)
     }

@@ -18,9 +18,9 @@ class CactusChipTextView @JvmOverloads constructor(
         setMaxLines(1)
         gravity = Gravity.CENTER
         ellipsize = TextUtils.TruncateAt.END
-        setTextColor(resources.toCactusColors().chipTextColor())
+        setTextColor(resources.toCactusColors().onNeutral)
 
-        applyRegularTypeface()
+        TextViewStyles.applyRegularTypeface(this)
 
         val array =
             context.obtainStyledAttributes(attrs, R.styleable.CactusChipTextView)
@@ -44,8 +44,8 @@ class CactusChipTextView @JvmOverloads constructor(
      */
     fun setSize(newSize: Size) {
         when (newSize) {
-            Size.SMALL -> applyRelaxedAppCompatStyle()
-            Size.MEDIUM -> applyRelaxedTextStyle()
+            Size.SMALL -> TextViewStyles.applyRelaxedAppCompatStyle(this)
+            Size.MEDIUM -> TextViewStyles.applyRelaxedTextStyle(this)
         }
 
         val cornerRadius = resources.getDimension(
@@ -58,7 +58,7 @@ class CactusChipTextView @JvmOverloads constructor(
         // A new drawable on every call, so the corner radius matches the current size and no chip
         // shares mutable drawable state.
         background = GradientDrawable().apply {
-            setColor(resources.toCactusColors().chipBackgroundColor())
+            setColor(resources.toCactusColors().neutral)
             setCornerRadius(cornerRadius)
         }
 

@@ -15,13 +15,12 @@ import callbacks.BooleanListenerHolder
 import callbacks.InputFilterTarget
 import callbacks.IntListenerRegistry
 import ui.binding3.EditTextBinding
-import extensions.getDrawableCompat
 import app.ui3.lazyDimension
 import app.ui3.lazyNone
 import kotlin.properties.Delegates
 import cactus.tokens.toCactusColors
 
-class CactusPhoneTextField : ConstraintLayout, QuasaRenTwoSideEffect, IntListenerRegistry,
+class CactusPhoneTextField : ConstraintLayout, CheckedChangeListener, IntListenerRegistry,
     BooleanListenerHolder, InputFilterTarget {
     // --- Views ---
     private var binding: EditTextBinding? = null
@@ -130,7 +129,7 @@ class CactusPhoneTextField : ConstraintLayout, QuasaRenTwoSideEffect, IntListene
             TextViewStyles.applyRegularTypeface(this)
             setLines(1)
             setTextColor(ContextCompat.getColorStateList(context, R.color.cactus_input_text_color))
-            setHintTextColor(resources.toCactusColors().hintColor())
+            setHintTextColor(resources.toCactusColors().hintColor)
             setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
             // Both minimums are cleared so the input can shrink to whatever width the layout gives
             // it.
@@ -161,20 +160,20 @@ class CactusPhoneTextField : ConstraintLayout, QuasaRenTwoSideEffect, IntListene
         // Error wins over focus, so an errored field keeps its error look while focused.
         when {
             isErrored -> {
-                background = context.getDrawableCompat(it.subito.common.ui.widget.R.drawable.cactus_phone_error_field_background)
-                val color = context.resources.toCactusColors().errorColor()
+                background = ContextCompat.getDrawable(context, it.subito.common.ui.widget.R.drawable.cactus_phone_error_field_background)
+                val color = context.resources.toCactusColors().errorColor
                 divider.setBackgroundColor(color)
             }
 
             hasFocus -> {
-                background = context.getDrawableCompat(it.subito.common.ui.widget.R.drawable.cactus_phone_focused_field_background)
-                val color = context.resources.toCactusColors().focusColor()
+                background = ContextCompat.getDrawable(context, it.subito.common.ui.widget.R.drawable.cactus_phone_focused_field_background)
+                val color = context.resources.toCactusColors().focusColor
                 divider.setBackgroundColor(color)
             }
 
             else -> {
-                background = context.getDrawableCompat(it.subito.common.ui.widget.R.drawable.cactus_phone_unfocused_field_background)
-                val color = context.resources.toCactusColors().defaultColor()
+                background = ContextCompat.getDrawable(context, it.subito.common.ui.widget.R.drawable.cactus_phone_unfocused_field_background)
+                val color = context.resources.toCactusColors().borderColor
                 divider.setBackgroundColor(color)
             }
         }
@@ -259,7 +258,7 @@ class CactusPhoneTextField : ConstraintLayout, QuasaRenTwoSideEffect, IntListene
     }
 
     // --- Implementazioni interfacce ---
-    override fun setErrorState(errored: Boolean) {
+    override fun onCheckedChanged(errored: Boolean) {
         isErrored = errored
     }
 
@@ -268,11 +267,11 @@ class CactusPhoneTextField : ConstraintLayout, QuasaRenTwoSideEffect, IntListene
      */
     override fun getListeners(): Set<(Boolean) -> Unit> = focusListeners
 
-    override fun setOnLengthChangedListener(listener: ((Int) -> Unit)?) {
+    override fun registerIntListener(listener: ((Int) -> Unit)?) {
         lengthListener = listener
     }
 
-    override fun setInputFilters(filters: Array<InputFilter>?) {
+    override fun setFilters(filters: Array<InputFilter>) {
         inputText.filters = filters
     }
 }

@@ -23,7 +23,6 @@ import callbacks.BooleanListenerHolder
 import callbacks.InputFilterTarget
 import cactus.tokens.toCactusColors
 import app.ui3.lazyDimension
-import app.ui3.getCompatDrawable
 import ui.attrs.StyleableIds
 import ui.binding3.PriceFieldBinding
 
@@ -120,7 +119,7 @@ class CactusPriceTextField : ConstraintLayout, CheckedChangeListener, IntListene
 	private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int?) {
 		with(binding.editText) {
 			setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
-			applyDefaultAppCompatStyle()
+			TextViewStyles.applyRegularTypeface(this)
 			setLines(1)
 			setTextColor(ContextCompat.getColorStateList(context, 2131099996))
 			setHintTextColor(resources.toCactusColors().hintColor)
@@ -152,16 +151,16 @@ class CactusPriceTextField : ConstraintLayout, CheckedChangeListener, IntListene
 		binding.editText.visibility = INVISIBLE
 
 		// Read attributes
-		context.obtainStyledAttributes(attrs, StyleableIds.CactusPriceTextField, 0, defStyleAttr ?: 0).apply {
+		context.obtainStyledAttributes(attrs, R.styleable.CactusPriceTextField, 0, defStyleAttr ?: 0).apply {
 
-			val textSize = getInt(0, Int.MIN_VALUE)
+			val textSize = getInt(R.styleable.CactusPriceTextField_cpt_size, Int.MIN_VALUE)
 			// A missing or unknown size attribute falls back to MEDIUM.
 			sizeProperty = Size2.values().firstOrNull { it.value == textSize } ?: Size2.MEDIUM
 
-			setPriceNumber(getString(1).orEmpty())
+			setPriceNumber(getString(R.styleable.CactusPriceTextField_cpt_price).orEmpty())
 
 			setHint(
-				getString(2)
+				getString(R.styleable.CactusPriceTextField_cpt_hint)
 					?: "0".formatPrice().toString()
 			)
 
@@ -203,15 +202,15 @@ class CactusPriceTextField : ConstraintLayout, CheckedChangeListener, IntListene
 				// An error outranks focus when choosing the background and divider colour.
 				hasError ->
 					{
-						background = context.getCompatDrawable(2131231463)
+						background = ContextCompat.getDrawable(context, 2131231463)
 						divider.setBackgroundColor(context.resources.toCactusColors().errorColor)
 					}
 				!hasError && hasFocus -> {
-					background = context.getCompatDrawable(2131231464)
+					background = ContextCompat.getDrawable(context, 2131231464)
 					divider.setBackgroundColor(context.resources.toCactusColors().focusColor)
 				}
 				else -> {
-					background = context.getCompatDrawable(2131231462)
+					background = ContextCompat.getDrawable(context, 2131231462)
 					divider.setBackgroundColor(context.resources.toCactusColors().borderColor)
 				}
 			}
@@ -235,9 +234,9 @@ class CactusPriceTextField : ConstraintLayout, CheckedChangeListener, IntListene
 					getVerticalPaddingForSize(sizeProperty)
 				)
 				when (sizeProperty) {
-					Size2.SMALL -> applyCompactAppCompatStyle()
-					Size2.MEDIUM -> applyCompactAppCompatStyle()
-					Size2.LARGE -> applyRelaxedAppCompatStyle()
+					Size2.SMALL -> TextViewStyles.applyCompactAppCompatStyle(this)
+					Size2.MEDIUM -> TextViewStyles.applyCompactAppCompatStyle(this)
+					Size2.LARGE -> TextViewStyles.applyRelaxedAppCompatStyle(this)
 				}
 			}
 
@@ -309,7 +308,7 @@ class CactusPriceTextField : ConstraintLayout, CheckedChangeListener, IntListene
 
 	fun getSize() = sizeProperty
 
-	override fun setErrored(errored: Boolean) {
+	override fun onCheckedChanged(errored: Boolean) {
 		erroredProperty = errored
 	}
 

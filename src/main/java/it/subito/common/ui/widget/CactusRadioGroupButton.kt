@@ -41,28 +41,28 @@ class CactusRadioGroupButton @JvmOverloads constructor(
             setId(View.generateViewId())
         }
 
-        // Indices below follow the order of StyleableIds.CactusRadioGroupButton. The array is
+        // The attributes are read by their R.styleable indices. The array is
         // recycled only after the last read.
-        val array = context.obtainStyledAttributes(attrs, StyleableIds.CactusRadioGroupButton, 0, defStyle)
-        val badgeText = array.getText(0)
-        binding.badge.apply {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.CactusRadioGroupButton, 0, defStyle)
+        val badgeText = array.getText(R.styleable.CactusRadioGroupButton_crg_badge_text)
+        binding.badgeText.apply {
             setText(badgeText)
             setVisibleOrGone(!badgeText.isNullOrEmpty(), false)
         }
 
-        binding.title.setText(array.getText(8))
-        binding.description.setText(array.getText(3))
-        binding.tip.setText(array.getText(7))
+        binding.primaryText.setText(array.getText(R.styleable.CactusRadioGroupButton_crg_title))
+        binding.secondaryText.setText(array.getText(R.styleable.CactusRadioGroupButton_crg_description))
+        binding.bodyText.setText(array.getText(R.styleable.CactusRadioGroupButton_crg_tip))
 
         val badgeBackgroundColor = array
-            .getColor(1, -1)
+            .getColor(R.styleable.CactusRadioGroupButton_crg_badge_background_color, -1)
         val badgeTextColor = array
-            .getColor(2, -1)
+            .getColor(R.styleable.CactusRadioGroupButton_crg_badge_text_color, -1)
 
         // Badge tints are applied only when both colours are given. With only one, the badge keeps
         // its default tints.
         if (badgeBackgroundColor != -1 && badgeTextColor != -1) {
-            binding.badge.applyTints(
+            binding.badgeText.applyTints(
                 backgroundColor = badgeBackgroundColor,
                 textColor = badgeTextColor,
             )
@@ -70,7 +70,7 @@ class CactusRadioGroupButton @JvmOverloads constructor(
 
         // An attribute value of 0, which is also the default, maps to END. Any other value maps to
         // START.
-        val textPosition = if (array.getInt(6, 0) == 0) {
+        val textPosition = if (array.getInt(R.styleable.CactusRadioGroupButton_crg_text_position, 0) == 0) {
             TextPosition.END
         } else {
             TextPosition.START
@@ -109,7 +109,7 @@ class CactusRadioGroupButton @JvmOverloads constructor(
                     .takeIf { isTextAtStart }
                     ?: RelativeAnchor.ToEndAnchor(radio.id),
                 0.takeIf { isTextAtStart }
-                    ?: icon.resources.toSpacings().itemSpacing
+                    ?: icon.resources.toSpacings.itemSpacing
             )
 
             val flow = binding.flow
@@ -127,7 +127,7 @@ class CactusRadioGroupButton @JvmOverloads constructor(
         // follows the texts.
         if (isTextAtStart) {
             (binding.flow.layoutParams as ConstraintLayout.LayoutParams).also {
-                it.marginEnd = resources.toSpacings().itemSpacing
+                it.marginEnd = resources.toSpacings.itemSpacing
                 binding.flow.layoutParams = it
             }
         }
@@ -136,12 +136,12 @@ class CactusRadioGroupButton @JvmOverloads constructor(
         this.textPosition = textPosition
 
         // 0 means the attribute is absent, so the icon keeps what the layout gave it.
-        val iconId = array.getResourceId(5, 0)
+        val iconId = array.getResourceId(R.styleable.CactusRadioGroupButton_crg_icon, 0)
         if (iconId != 0) {
             binding.icon.setImageResource(iconId)
         }
 
-        val isContainer = array.getBoolean(4, false)
+        val isContainer = array.getBoolean(R.styleable.CactusRadioGroupButton_crg_is_container, false)
         background = ContextCompat.getDrawable(
             context,
             if (isContainer) 2131231468 else 2131231469
@@ -151,8 +151,8 @@ class CactusRadioGroupButton @JvmOverloads constructor(
 
         // A tap anywhere on the row routes through selectButton, the same path as the inner radio.
         setOnClickListener { selectButton(this) }
-        resources.toSpacings().itemSpacing.also {
-            setPaddingRelative(0, it, 0, resources.toSpacings().itemSpacing)
+        resources.toSpacings.itemSpacing.also {
+            setPaddingRelative(0, it, 0, resources.toSpacings.itemSpacing)
         }
     }
 
@@ -161,14 +161,14 @@ class CactusRadioGroupButton @JvmOverloads constructor(
      * no space.
      */
     fun updateLayout() {
-        binding.badge.setVisibleOrGone(binding.badge.text.isNotEmpty(), false)
-        binding.title.setVisibleOrGone(binding.title.text.isNotEmpty(), false)
-        binding.description.setVisibleOrGone(binding.description.text.isNotEmpty(), false)
-        binding.tip.setVisibleOrGone(binding.tip.text.isNotEmpty(), false)
+        binding.badgeText.setVisibleOrGone(binding.badgeText.text.isNotEmpty(), false)
+        binding.primaryText.setVisibleOrGone(binding.primaryText.text.isNotEmpty(), false)
+        binding.secondaryText.setVisibleOrGone(binding.secondaryText.text.isNotEmpty(), false)
+        binding.bodyText.setVisibleOrGone(binding.bodyText.text.isNotEmpty(), false)
         val hasIcon = binding.icon.drawable != null
         binding.icon.setVisibleOrGone(hasIcon, false)
 
-        val marginStart = if (hasIcon) resources.toSpacings().itemSpacing else 0
+        val marginStart = if (hasIcon) resources.toSpacings.itemSpacing else 0
         (binding.flow.layoutParams as ConstraintLayout.LayoutParams).run {
             setMarginStart(marginStart)
             binding.flow.layoutParams = this
@@ -177,7 +177,7 @@ class CactusRadioGroupButton @JvmOverloads constructor(
         // that keeps a gap at the start when the icon is hidden.
         if (!hasIcon && textPosition == TextPosition.END) {
             (binding.flow.layoutParams as ConstraintLayout.LayoutParams).run {
-                goneStartMargin = resources.toSpacings().itemSpacing
+                goneStartMargin = resources.toSpacings.itemSpacing
                 binding.flow.layoutParams = this
             }
         }

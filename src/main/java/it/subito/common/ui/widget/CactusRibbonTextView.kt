@@ -42,27 +42,27 @@ open class CactusRibbonTextView @JvmOverloads constructor(
 
         val setTypedArray = this.context.obtainStyledAttributes(
             attrs,
-            StyleableIds.CactusRibbonTextView,
+            R.styleable.CactusRibbonTextView,
             0,
             0
         )
 
         // Unrecognised values fall back to the first constant, as in the two lookups below.
-        val textSetting = when (setTypedArray.getInt(1, 0)) {
+        val textSetting = when (setTypedArray.getInt(R.styleable.CactusRibbonTextView_crt_text_style, 0)) {
             1 -> TextStyle2.CAPTION
             else -> TextStyle2.OVERLINE
         }
 
-        val iconPlacement = when (setTypedArray.getInt(3, 0)) {
+        val iconPlacement = when (setTypedArray.getInt(R.styleable.CactusRibbonTextView_crt_icon_placement, 0)) {
             1 -> IconPlacement.ICON_ONLY
             else -> IconPlacement.TEXT_ONLY
         }
-        val size = when (setTypedArray.getInt(2, 0)) {
+        val size = when (setTypedArray.getInt(R.styleable.CactusRibbonTextView_crt_size, 0)) {
             1 -> TextSize.LARGE
             else -> TextSize.MEDIUM
         }
 
-        val sizeIcon = setTypedArray.getDrawable(0)
+        val sizeIcon = setTypedArray.getDrawable(R.styleable.CactusRibbonTextView_crt_icon)
 
         when (textSetting) {
             TextStyle2.OVERLINE -> {
@@ -136,10 +136,7 @@ open class CactusRibbonTextView @JvmOverloads constructor(
             TextSize.MEDIUM -> 2131166745
             TextSize.LARGE -> 2131166743
         }
-        TextViewStyles.applyTextSize(
-            this,
-            textSizeRes
-        )
+        with(TextViewStyles) { applyTextSize(textSizeRes) }
 
         when (iconPlacement) {
             IconPlacement.TEXT_ONLY -> {

@@ -67,8 +67,8 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
     private fun render() {
         // SMALL and MEDIUM share a font size and differ only in item height.
         when (size) {
-            Size.LARGE  -> items.forEach { TextViewStyles.applyTextSize(it, R.dimen.font_size_m_s) }
-            Size.SMALL, Size.MEDIUM -> items.forEach { TextViewStyles.applyTextSize(it, R.dimen.font_size_s_m) }
+            Size.LARGE  -> items.forEach { with(TextViewStyles) { it.applyTextSize(R.dimen.font_size_m_s) } }
+            Size.SMALL, Size.MEDIUM -> items.forEach { with(TextViewStyles) { it.applyTextSize(R.dimen.font_size_s_m) } }
         }
 
         // A count mismatch is logged and styling is skipped, so render() never indexes past the
@@ -99,15 +99,15 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
             items.forEach { item ->
                 item.isSelected = false
                 item.isEnabled = isEnabled
-                item.setTextColor(ResourcesCompat.getColorStateList(resources, style.textColors, null))
-                item.setBackgroundResource(style.itemBackground)
+                item.setTextColor(ResourcesCompat.getColorStateList(resources, style.textColor, null))
+                item.setBackgroundResource(style.background)
             }
             // Runs after the reset loop so that exactly one item ends up selected.
             items[selectedItem.value].let {
                 it.isSelected = true
                 it.isEnabled = isEnabled
-                it.setTextColor(ResourcesCompat.getColorStateList(resources, style.textColors, null))
-                it.setBackgroundResource(style.itemBackground)
+                it.setTextColor(ResourcesCompat.getColorStateList(resources, style.textColor, null))
+                it.setBackgroundResource(style.background)
             }
         } else {
             Logs.forest.log("ViewBinding failed for Cactus segmented control items")
@@ -123,7 +123,7 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
                 // With three segments, both separators leave the hidden state. Only the one not
                 // touching the selection is shown: FIRST shows the divider at index 1, THIRD the
                 // one at index 0, and SECOND shows none.
-                separators.forEach { makeInvisible(it, false) }
+                separators.forEach { it.makeInvisible(false) }
                 if (selectedItem == Item.FIRST) {
                     separators[Item.SECOND.value].show(false)
                 } else if (selectedItem == Item.THIRD) {
@@ -160,19 +160,18 @@ class CactusSegmentedControl : ConstraintLayout, View.OnClickListener {
         }
         setPadding(padding.value.toInt(), padding.value.toInt(), padding.value.toInt(), padding.value.toInt())
 
-        // Attribute indices: 0 first text, 1 second text, 2 selected item, 3 size, 4 third text.
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.CactusSegmentedControl, 0, defStyleAttr ?: 0)
+                val ta = context.obtainStyledAttributes(attrs, R.styleable.CactusSegmentedControl, 0, defStyleAttr ?: 0)
         // Int.MIN_VALUE matches no enum value, so an unset or unknown attribute falls back to
         // MEDIUM, and to FIRST below.
-        val sizeValue = ta.getInt(3, Int.MIN_VALUE)
+        val sizeValue = ta.getInt(R.styleable.CactusSegmentedControl_csc_size, Int.MIN_VALUE)
         // The observers call render(), so items and separators must be bound before this first
         // assignment.
         size = Size.values().find { it.value == sizeValue } ?: Size.MEDIUM
-        val selectedValue = ta.getInt(2, Int.MIN_VALUE)
+        val selectedValue = ta.getInt(R.styleable.CactusSegmentedControl_csc_selected_item, Int.MIN_VALUE)
         selectedItem = Item.values().find { it.value == selectedValue } ?: Item.FIRST
-        firstItemText = ta.getString(0) ?: ""
-        secondItemText = ta.getString(1) ?: ""
-        thirdItemText = ta.getString(4) ?: ""
+        firstItemText = ta.getString(R.styleable.CactusSegmentedControl_csc_first_text) ?: ""
+        secondItemText = ta.getString(R.styleable.CactusSegmentedControl_csc_second_text) ?: ""
+        thirdItemText = ta.getString(R.styleable.CactusSegmentedControl_csc_third_text) ?: ""
         // Called explicitly because the observers only re-render on change; with default size,
         // FIRST selected and empty texts, no assignment above would trigger a render.
         render()

@@ -38,4 +38,14 @@ public final class CactusSegmentedControlResources {
     // The argument is not used
     public CactusSegmentedControlResources(int flags) {
     }
+
+    /** The colour state list of the items' text. */
+    public final int getTextColor() {
+        return 2131101295;
+    }
+
+    /** The items' background drawable. */
+    public final int getBackground() {
+        return 2131232256;
+    }
 }

@@ -23,7 +23,7 @@ import it.subito.common.ui.utils.TypefaceSpan
 open class CactusSpanTextView : CactusTextView {
 
     private var spans = listOf<TextItem>()
-    private @ColorInt var textColor = resources.toCactusColors().default
+    private @ColorInt var textColor = resources.toCactusColors().primaryTextColor
 
     constructor(context: Context) : super(context)
 

@@ -32,7 +32,7 @@ class CactusTabView @JvmOverloads constructor(
         if (value == badgeVisible) return
 
         badgeVisible = value
-        binding.tabBadgeImageView.setVisibleOrGone(badgeVisible)
+        binding.icon.setVisibleOrGone(badgeVisible, animated = false)
     }
 
     fun setLabel(value: String) {

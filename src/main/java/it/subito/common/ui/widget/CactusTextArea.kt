@@ -74,8 +74,12 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
     /**
      * Whether this is errored or not.
      */
-    override var isErrored: Boolean by Delegates.observable(false) { _, old, new ->
+    var isErrored: Boolean by Delegates.observable(false) { _, old, new ->
         if (new != old) updateAppearance()
+    }
+
+    override fun onCheckedChanged(isChecked: Boolean) {
+        isErrored = isChecked
     }
 
     /**
@@ -86,8 +90,7 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
 
     override fun setError(error: CharSequence?, icon: Drawable?) = Unit
 
-    override val listeners: Set<(Boolean) -> Unit>
-        get() = focusListeners
+    override fun getListeners(): Set<(Boolean) -> Unit> = focusListeners
 
     override fun getError(): CharSequence = Unit.toString()
 
@@ -157,7 +160,7 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
     private val padding by context.lazyDimension(R.dimen.cactus_textarea_horizontal_padding)
 
     private fun initFromAttributes(attrs: AttributeSet? = null, defStyleAttr: Int? = null) {
-        applyRegularTypeface()
+        TextViewStyles.applyRegularTypeface(this)
         gravity = Gravity.TOP or Gravity.START
 
         // Apply default color to text
@@ -199,9 +202,9 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
 
         // Apply text style based on this view size
         when (size) {
-            Size.SMALL -> applyRelaxedTextStyle()
-            Size.MEDIUM -> applyRelaxedTextStyle()
-            Size.LARGE -> applyCompactTextStyle()
+            Size.SMALL -> TextViewStyles.applyRelaxedTextStyle(this)
+            Size.MEDIUM -> TextViewStyles.applyRelaxedTextStyle(this)
+            Size.LARGE -> TextViewStyles.applyCompactTextStyle(this)
         }
 
         // Update the padding basing on the size

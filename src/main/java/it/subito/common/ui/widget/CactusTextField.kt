@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat
 import callbacks.BooleanListenerHolder
 import callbacks.InputFilterTarget
 import callbacks.IntListenerRegistry
-import app.ui3.getDrawable
 import app.ui3.lazyDimension
 import app.ui3.setDrawablesRelativeKeepingExisting
 import it.subito.common.ui.utils.DrawableDelegate
@@ -169,7 +168,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
         setLines(1)
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
         setTextColor(ContextCompat.getColorStateList(context, R.color.cactus_input_text_color_enabled))
-        setHintTextColor(resources.toCactusColors().onSurfaceLowEmphasis)
+        setHintTextColor(resources.toCactusColors().hintColor)
 
         // Only the horizontal padding is set here. updateAppearance then overwrites the vertical
         // padding with the size-specific value.
@@ -203,7 +202,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
 
     private fun updateAppearance() {
         setBackground(
-            getDrawable(context, when {
+            ContextCompat.getDrawable(context, when {
                 isErrored() -> R.drawable.cactus_textfield_error_drawable
                 else -> R.drawable.cactus_textfield_default_drawable
             })

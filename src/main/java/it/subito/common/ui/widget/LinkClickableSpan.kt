@@ -10,12 +10,12 @@ import app.ui3.TextItem
  */
 class LinkClickableSpan internal constructor(private val item: TextItem.LinkText) : ClickableSpan() {
     override fun onClick(view: View) {
-        item.onClick.invoke()
+        item.linkAction.invoke()
     }
 
     // The default link styling is applied only when the item asks for it
     override fun updateDrawState(ds: TextPaint) {
-        if (item.showLinkStyle) {
+        if (item.isTextUnderlined) {
             // Skipping super leaves the paint untouched, so there is no link color and no
             // underline.
             super.updateDrawState(ds)

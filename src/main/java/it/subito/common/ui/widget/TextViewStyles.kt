@@ -3,7 +3,6 @@ package it.subito.common.ui.widget
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.annotation.DimenRes
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import app.ui3.getFontBold
 import app.ui3.getFontRegular
@@ -27,7 +26,7 @@ public object TextViewStyles {
     }
 
     @JvmStatic
-    public fun applyCompactAppCompatStyle(view: AppCompatTextView) {
+    public fun applyCompactAppCompatStyle(view: TextView) {
         view.applyTextSize(2131166743)
         view.applyLineHeight(2131166742)
     }
@@ -45,7 +44,7 @@ public object TextViewStyles {
     }
 
     @JvmStatic
-    public fun applyRelaxedAppCompatStyle(view: AppCompatTextView) {
+    public fun applyRelaxedAppCompatStyle(view: TextView) {
         view.applyTextSize(2131166745)
         view.applyLineHeight(2131166744)
     }

@@ -16,7 +16,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.redirect.UrlRedirectHandler
 import regex.contains
 import regex.findGroupValues
-import feature.toggles.currentValue
 
 internal class DeepLinkToDestinationResolverImpl(
     private val searchDeepLinkUriHandler: SearchDeepLinkUriHandler,
@@ -82,7 +81,7 @@ internal class DeepLinkToDestinationResolverImpl(
 
         // Only the exact value "production" selects the production hosts. Any other value,
         // including an unexpected one, matches the staging hosts.
-        val isProductionBuild = environmentToggle.currentValue() == "production"
+        val isProductionBuild = environmentToggle.evaluate() == "production"
 
         return when (uri.host) {
             if (isProductionBuild) "business.marketplace.example" else "business.staging-marketplace.example" -> {
@@ -165,7 +164,7 @@ internal class DeepLinkToDestinationResolverImpl(
 
                         // This needs the toggle on plus a non-empty token and user id. The email
                         // may be null.
-                        if (phoneVerificationEnabled.currentValue() && !token.isNullOrEmpty() && !userId.isNullOrEmpty()) {
+                        if (phoneVerificationEnabled.evaluate() && !token.isNullOrEmpty() && !userId.isNullOrEmpty()) {
                             DeepLink2.PhoneVerification(token, userId, contact, uri, originUri)
                         } else {
                             createWebFallback(uri, originUri)
@@ -194,7 +193,7 @@ internal class DeepLinkToDestinationResolverImpl(
 
                         // This needs the toggle on plus non-empty "tok" and "user_id". These
                         // parameter names differ from "user-id" used for phone verification.
-                        if (resetPasswordNativeEnabled.currentValue()  && !tok.isNullOrEmpty() && !userId.isNullOrEmpty()) {
+                        if (resetPasswordNativeEnabled.evaluate()  && !tok.isNullOrEmpty() && !userId.isNullOrEmpty()) {
                             DeepLink2.ResetPassword(tok, userId, uri, originUri)
                         } else {
                             createWebFallback(uri, originUri)

@@ -3,7 +3,6 @@ package it.subito.deeplink.impl.usecase
 import android.content.Intent
 import backstack.BackStackRetriever
 import app.deeplink.DeepLinkStackFactory
-import feature.toggles.isEnabled
 import it.subito.deeplink.impl.resolution.DeepLinkResolver
 import it.subito.deeplink.impl.resolution.IntentResolver
 import app.login.navigation.ExternalNavigation

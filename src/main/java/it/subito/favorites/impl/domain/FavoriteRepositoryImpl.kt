@@ -49,7 +49,7 @@ internal class FavoriteRepositoryImpl(
                             )
                     )
                 }
-                .launchIn(CoroutineScope(contextProvider.io))
+                .launchIn(CoroutineScope(contextProvider.ioDispatcher))
     }
 
     private fun currentCache(): FavoriteAdCache {

@@ -125,7 +125,7 @@ internal class FenlaToFragment : Fragment(R.layout.seller_list), MviBinder,
             adapter = this@FenlaToFragment.adapter
             layoutManager = LinearLayoutManager(context)
 
-            val divider = resources.toSpacings().medium
+            val divider = resources.toSpacings.medium
             val itemSpacingDecoration = SpacingItemDecoration(divider, 0)
             addItemDecoration(itemSpacingDecoration)
             // Removing change animations.

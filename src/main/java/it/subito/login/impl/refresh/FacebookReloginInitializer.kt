@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CompletableJob
 import app.toggles.FacebookReloginToggle
 import app.injection.CurrentTimeProvider
-import feature.toggles.currentValue
 
 class FacebookReloginInitializer(
     private val sharedPreferences: SharedPreferences,
@@ -44,13 +43,13 @@ class FacebookReloginInitializer(
         if (AccessToken.isCurrentAccessTokenActive()) {
             val accessToken = AccessToken.getCurrentAccessToken()
             if (accessToken != null && !accessToken.isExpired) {
-                if (facebookReloginConfigToggle.currentValue().isEnabled) {
+                if (facebookReloginConfigToggle.evaluate().isEnabled) {
                     val currentTimestamp = currentTimeProvider.get()
                     // Example: threshold 3600000 and last refresh 1000 means a refresh once
                     // current time reaches 3601000. An unset value reads 0.
                     val lastLoginRefreshTimestamp: Long = loginRefreshDataProvider.lastRefreshTimestamp
                     // Refresh the login only once the configured interval has passed since the last refresh
-                    if (currentTimestamp - facebookReloginConfigToggle.currentValue().refreshThresholdMillis >= lastLoginRefreshTimestamp) {
+                    if (currentTimestamp - facebookReloginConfigToggle.evaluate().refreshThresholdMillis >= lastLoginRefreshTimestamp) {
                         // A null result skips the subscription, but the timestamp below is still
                         // written.
                         reloginUseCase.execute()?.observeOn(AndroidSchedulers.mainThread())?.subscribe()

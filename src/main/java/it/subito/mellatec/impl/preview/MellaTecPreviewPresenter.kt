@@ -10,7 +10,6 @@ import adv.toggles.DetailGalleryAdvToggle
 import android.content.Context
 import app.ads.Destination
 import app.ads.banner.PagePlacement
-import feature.toggles.get
 import it.subito.adv.impl.banners.manager.BannerPool
 
 internal class MellaTecPreviewPresenter(
@@ -38,11 +37,11 @@ internal class MellaTecPreviewPresenter(
                         // Business listings use the pro placement only if proEnabled. Non-listing
                         // ads count as non-pro. A null location means nothing is loaded and adv
                         // stays null.
-                        listingAd?.isBusinessType() == true && detailGalleryAdvEnabled.get().proEnabled -> {
+                        listingAd?.isBusinessType() == true && detailGalleryAdvEnabled.evaluate().proEnabled -> {
                             PagePlacement.DetailGalleryPro
                         }
 
-                        (listingAd == null || !listingAd.isBusinessType()) && detailGalleryAdvEnabled.get().nonProEnabled -> {
+                        (listingAd == null || !listingAd.isBusinessType()) && detailGalleryAdvEnabled.evaluate().nonProEnabled -> {
                             PagePlacement.DetailGalleryAdv
                         }
 

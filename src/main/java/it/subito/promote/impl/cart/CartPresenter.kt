@@ -64,7 +64,7 @@ internal class CartPresenter(
      */
     private val scopeJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.default + scopeJob
+        get() = contextProvider.defaultDispatcher + scopeJob
 
     /**
      * Stays null until renderState runs after loadCart. copy() on null stays null, so updates made

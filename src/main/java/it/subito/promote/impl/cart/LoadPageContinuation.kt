@@ -10,7 +10,6 @@ import it.subito.settings.billinginfo.api.BillingInfoError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import promotetracking.PromoteTechEvent
-import feature.toggles.readValue
 import app.tracking.event.FirebaseEvent
 
 internal suspend fun CartPresenter.loadPage() {
@@ -46,7 +45,7 @@ internal suspend fun CartPresenter.loadPage() {
             hideLoading()
             view.notifyButtonPurchase(true)
             view.showLoading(false)
-            view.setDisclaimerTextWithVoucher(promoteVoucherToggle.readValue())
+            view.setDisclaimerTextWithVoucher(promoteVoucherToggle.evaluate())
 
             tracker.track(
                 when (entryPoint) {
@@ -62,7 +61,7 @@ internal suspend fun CartPresenter.loadPage() {
             tracker.track(FirebaseEvent("cart_page_view"))
         } catch (throwable: Throwable) {
             // The tech event is sent only while its toggle is on, whatever the error.
-            if (techEventsEnabledToggle.readValue()) {
+            if (techEventsEnabledToggle.evaluate()) {
                 tracker.track(PromoteTechEvent)
             }
             // A logged-out user can come from either load: the promote error is matched by type,

@@ -1,7 +1,6 @@
 package it.subito.promote.impl.domain
 
 import app.core.Either
-import feature.toggles.isEnabled
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.domain.PromoteException
 import it.subito.promote.api.model.Fee
@@ -93,7 +92,7 @@ internal class DefaultPromoteInteractor(
     private fun PromoteGroupDto.toPaidOptionGroup(): PaidOptionGroup? {
         // The toggle is read once per group, so groups from one response could differ if it flips
         // mid-mapping.
-        val isPoBeDrivenEnabled = backendDrivenUIToggle.isEnabled()
+        val isPoBeDrivenEnabled = backendDrivenUIToggle.evaluate()
 
         // Local fallbacks, used when the backend-driven UI is off or sends no value
         val configFromAndroid = when (type?.uppercase()) {

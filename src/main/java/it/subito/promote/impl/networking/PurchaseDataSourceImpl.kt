@@ -21,7 +21,6 @@ import app.network.isConflict
 import app.network.isNotFound
 import app.network.isUnauthorized
 import app.promotion.UpsellOption
-import feature.toggles.get
 
 class PurchaseDataSourceImpl @Inject constructor(
     private val promoteService: PromoteApi,
@@ -88,7 +87,7 @@ class PurchaseDataSourceImpl @Inject constructor(
     ): Either<PromoteException, List<PaidOption>> {
         return promoteService
             .getTalviTec(
-                priceConfig = dynamicPricingConfigToggle.get().header,
+                priceConfig = dynamicPricingConfigToggle.evaluate().header,
                 category = category,
                 adId = adId,
                 adType = adType,
@@ -137,7 +136,7 @@ class PurchaseDataSourceImpl @Inject constructor(
         // constructor.
         return promoteService.postPurchase(
             source = toNetworkName(point = source),
-            priceConfig = dynamicPricingConfigToggle.get().header,
+            priceConfig = dynamicPricingConfigToggle.evaluate().header,
             body = purchaseData
         ).recover { networkError ->
             if (networkError is HttpError) {

@@ -6,7 +6,6 @@ import session.SessionState
 import session.isLoggedIn
 import sessionprovider.SessionStatusProvider
 import app.features.di.ExperimentToggle
-import feature.toggles.getValueBlocking
 
 internal class GetTalviTecUiUseCaseImpl(
     private val sessionStatusProvider: SessionStatusProvider,
@@ -19,7 +18,7 @@ internal class GetTalviTecUiUseCaseImpl(
      * subscriptions and an active toggle all get PACKAGES. The toggle is read only for pro users.
      */
     override suspend fun execute(): TalviTecUiType =
-        if (isProUser() && !promotePackageProsToggle.getValueBlocking()) {
+        if (isProUser() && !promotePackageProsToggle.evaluate()) {
             TalviTecUiType.STANDARD
         } else {
             TalviTecUiType.PACKAGES

@@ -10,7 +10,6 @@ import com.oblera.shared.events.schema.EventType
 import app.event.OneShotValue
 import promote.fees.FeeListUseCase
 import feature.toggles.HoustonTracker
-import feature.toggles.getValueBlocking
 import immutablecollections.toImmutableList
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.Fee
@@ -546,7 +545,7 @@ class PromoteModelImpl(
     private fun resetViewState() {
         // The retry event is tracked only while the toggle is on. The error state is set either
         // way.
-        if (techEventsEnabledToggle.getValueBlocking()) {
+        if (techEventsEnabledToggle.evaluate()) {
             tracker.track(MappingRetryEvent)
         }
         setViewState(

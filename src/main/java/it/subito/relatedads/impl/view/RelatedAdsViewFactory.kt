@@ -4,7 +4,6 @@ import ads2.Ad
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import feature.toggles.blockingValue
 import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.addetail.impl.tracking.AdRecommendationTracker
 import it.subito.relatedads.impl.composable.RelatedAdsComposeViewImpl
@@ -35,7 +34,7 @@ class RelatedAdsViewFactory(
 
         // Both view types are bound to the same model, so they must handle the same state, effects
         // and intents.
-        val view = if (relatedAdsComposeToggle.blockingValue()) {
+        val view = if (relatedAdsComposeToggle.evaluate()) {
             RelatedAdsComposeViewImpl(activity)
         } else {
             RelatedAdsViewImpl(activity)

@@ -2,7 +2,6 @@ package it.subito.savedsearches.impl.delta
 
 import app.logging.Logs
 import app.toggles.filters.HiddenCategoriesToggle
-import feature.toggles.invoke
 import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchDao
@@ -33,9 +32,9 @@ class DeltaSearchesRepositoryImpl(
 
     init {
         // Delta searches are kept in sync here only while the new saved searches flow is off
-        val refresh = newSavedSearchesFlowEnabledToggle().refresh
+        val refresh = newSavedSearchesFlowEnabledToggle.evaluate().refresh
         if (!refresh) {
-            val disabledCategories = hiddenCategories()
+            val disabledCategories = hiddenCategories.evaluate()
             // Any exception from the flow or from a sync step is logged by catch and ends the
             // collection. After that, this instance syncs no further changes.
             savedSearchesLocalDataSource.observeByIds(disabledCategories)
@@ -43,7 +42,7 @@ class DeltaSearchesRepositoryImpl(
                 .catch { ex ->
                     Logs.forest.w(ex, "Failed to synchronize Delta searches")
                 }
-                .launchIn(CoroutineScope(contextProvider.io()))
+                .launchIn(CoroutineScope(contextProvider.ioDispatcher))
         }
     }
 

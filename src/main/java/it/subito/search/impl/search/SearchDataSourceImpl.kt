@@ -6,7 +6,6 @@ import app.core.Either
 import arrow.core.flatMap
 import arrow.core.raise.either
 import app.connectivity.ConnectivityState
-import feature.toggles.currentValue
 import app.items.ItemRepository
 import search.listing.BoostMapUseCase
 import app.ads.mapping.ListingAdMapper
@@ -43,7 +42,7 @@ class SearchDataSourceImpl(
      * string is sent instead of the mask parameter.
      */
     private val phoneNumberMaskParam: String
-        get() = if (phoneNumberMaskEnabledToggle.currentValue()) PHONE_NUMBER_MASK_PARAM else ""
+        get() = if (phoneNumberMaskEnabledToggle.evaluate()) PHONE_NUMBER_MASK_PARAM else ""
 
     override fun getItemsByIds(
         listIds: List<String>,

@@ -15,7 +15,6 @@ import app.event.OneShotValue
 import app.search.AdFiltersUseCase
 import app.search.SearchTermResolver
 import feature.toggles.HoustonTracker
-import feature.toggles.currentValue
 import it.subito.selvora.impl.AdSearchFilterUpdater
 import it.subito.selvora.impl.usecase.SearchSortOrderResolver
 import it.subito.networking.models.geo.Geo
@@ -128,7 +127,7 @@ class SelvoRaModelImpl(
                 // When the radius toggle is on, a widget-item search in a category that fails
                 // radius validation loses its location. With the toggle off, the location is
                 // always kept.
-                if (ralveDorEnabled.currentValue()) {
+                if (ralveDorEnabled.evaluate()) {
                     val ralveDorIsEnabled = isRalveDorCategoryUseCase.transform(
                         search.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id,
                     )

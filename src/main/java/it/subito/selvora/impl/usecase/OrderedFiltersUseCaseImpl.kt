@@ -1,7 +1,6 @@
 package it.subito.selvora.impl.usecase
 
 import ads2.Category2
-import feature.toggles.currentValue
 import it.subito.selvora.impl.R
 import it.subito.vertical.api.Vertical
 import labels.DynamicDataSource
@@ -36,9 +35,9 @@ internal class OrderedFiltersUseCaseImpl(
         // index wins.
         selectedSearchFilters.forEachIndexed { index, filter -> selectedUrisIndexMap[filter.uri] = index }
 
-        val isOverrideEnabled = filtersOrderOverrideConfigToggle.currentValue().isEnabled()
+        val isOverrideEnabled = filtersOrderOverrideConfigToggle.evaluate().isEnabled()
         // Only the first configuration matching both category and ad type is used.
-        val configForCategory = filtersOrderOverrideConfigToggle.currentValue().configurations.find { config ->
+        val configForCategory = filtersOrderOverrideConfigToggle.evaluate().configurations.find { config ->
             config.category == category && config.adType == adType
         }
         // No matching configuration gives an empty list, which turns the override branch off even

@@ -57,8 +57,8 @@ internal fun KeywordAndFilterItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = Dimensions.getSpacingMd(),
-                    vertical = Dimensions.getSpacingLg(),
+                    horizontal = Dimensions.spacingMd,
+                    vertical = Dimensions.spacingLg,
                 )
                 .testTag("item_label"),
             color = getLocalColors().current.text,

@@ -1,7 +1,6 @@
 package it.subito.session.impl.initializers
 
 import app.init.Initializable
-import feature.toggles.getValue
 import it.subito.session.impl.interactors.SessionInteractorImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +16,7 @@ class SessionRefreshInitializer(
     private val scope = CoroutineScope(contextProvider.getIoDispatcher())
 
     override fun initialize() {
-        if (sessionRefreshToggle.getValue().startupSessionRefreshEnabled) {
+        if (sessionRefreshToggle.evaluate().startupSessionRefreshEnabled) {
             // This is launched without waiting, so initialize() returns at once and the refresh
             // result is discarded.
             scope.launch { sessionInteractor.refreshSession() }

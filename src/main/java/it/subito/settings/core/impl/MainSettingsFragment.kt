@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
-import feature.toggles.cast
 import fragments.findParentOfType
 import fragments.lazyNone
 import injection.FragmentInjector
@@ -96,28 +95,28 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
         // returns null for that key.
         val root = preferenceManager.createPreferenceScreen(requireContext())
 
-        if (settingsConfigurationToggle.cast().userData) {
+        if (settingsConfigurationToggle.evaluate().userData) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_user_data"
                 title = context.getString(R.string.settings_user_data)
             })
         }
 
-        if (settingsConfigurationToggle.cast().payoutInfo) {
+        if (settingsConfigurationToggle.evaluate().payoutInfo) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_payout_info"
                 title = context.getString(R.string.settings_payout_info)
             })
         }
 
-        if (settingsConfigurationToggle.cast().homeAddress) {
+        if (settingsConfigurationToggle.evaluate().homeAddress) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_home_address"
                 title = context.getString(R.string.settings_home_address)
             })
         }
 
-        if (settingsConfigurationToggle.cast().notifications) {
+        if (settingsConfigurationToggle.evaluate().notifications) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_notifications"
                 title = context.getString(R.string.settings_notifications)
@@ -125,21 +124,21 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
         }
 
 
-        if (settingsConfigurationToggle.cast().billingInfo) {
+        if (settingsConfigurationToggle.evaluate().billingInfo) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_billing_data"
                 title = context.getString(R.string.settings_billing_data)
             })
         }
 
-        if (settingsConfigurationToggle.cast().payoutInfo) {
+        if (settingsConfigurationToggle.evaluate().payoutInfo) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_change_password"
                 title = context.getString(R.string.settings_change_password)
             })
         }
 
-        if (settingsConfigurationToggle.cast().privacy) {
+        if (settingsConfigurationToggle.evaluate().privacy) {
             root.addPreference(SimplePreference(root.context, null).apply {
                 key = "setting_key_privacy"
                 title = context.getString(R.string.settings_privacy)

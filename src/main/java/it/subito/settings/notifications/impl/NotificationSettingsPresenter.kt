@@ -26,7 +26,7 @@ internal class NotificationSettingsPresenter(
      */
     private val job = Job()
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main + job
+        get() = contextProvider.mainDispatcher + job
 
     /**
      * Changes only on a successful fetch or save, so it always holds the last value the server
@@ -74,7 +74,7 @@ internal class NotificationSettingsPresenter(
     }
 
     private suspend fun fetchMessagingSettings() {
-        withContext(contextProvider.main) {
+        withContext(contextProvider.mainDispatcher) {
             val messagingSettings = messagingUserSettingsRepository.getUserMessagingSettings()
 
             handleMessagingSettingsResult(messagingSettings)
@@ -112,7 +112,7 @@ internal class NotificationSettingsPresenter(
     }
 
     private suspend fun setEmailSettings(settings: NotificationSettings.MessagingSettings) {
-        withContext(contextProvider.main) {
+        withContext(contextProvider.mainDispatcher) {
             // The toggle stays disabled until the request finishes, so a second change cannot
             // start while one is in flight.
             view.setSettingsEnabled(settings, false)

@@ -29,7 +29,6 @@ import account.model.AuthRepository
 import account.model.AuthStatus
 import di.factories.LteNetworkStatusToggle
 import facebook.GetFacebookAccountIdUseCase
-import feature.toggles.isEnabled
 import it.subito.login.api.AuthenticationSource
 import it.subito.phoneverificationwidget.api.NetworkError
 import it.subito.phoneverificationwidget.api.PhoneVerificationWidgetResult
@@ -82,7 +81,7 @@ class AccountActivationModelImpl(
     init {
         // Cellular checks are wired only when the toggle is on. The same toggle also gates the
         // no-connection alert on button taps.
-        if (checkCellularNetworkStatusEnabled.isEnabled()) {
+        if (checkCellularNetworkStatusEnabled.evaluate()) {
             viewModelScope.launch {
                 connectivityStatusHelper.getCellularConnectivityStatus(this@AccountActivationModelImpl)
             }
@@ -106,7 +105,7 @@ class AccountActivationModelImpl(
                     is AccountActivationState.ActivationMessageState.ToBeVerified -> {
                         // isFirstLaunch starts true and nothing here sets it false, so this branch
                         // needs that flag changed elsewhere.
-                        if (!isFirstLaunch && checkCellularNetworkStatusEnabled.isEnabled()) {
+                        if (!isFirstLaunch && checkCellularNetworkStatusEnabled.evaluate()) {
                             tracker.track(PhoneVerificationNoCellConnection)
                             emitSideEffect(
                                 ActivationAction.ShowAlertAction(

@@ -5,7 +5,6 @@ import com.medallia.digital.mobilesdk.MDFormListener
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import app.consent.ConsentRepository
 import app.core.Either
-import feature.toggles.getValue
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.logging.Logs
 import dagger.Lazy as CmpConsentProvider
@@ -123,7 +122,7 @@ class MedalliaImpl(
      * @return The boolean values, wrapped in a [ConsentState] object.
      */
     private fun getToggleValues(): ConsentState {
-        val flag = surveysToggle.getValue()
+        val flag = surveysToggle.evaluate()
         return ConsentState(flag.medalliaEnabled, flag.logEnabled)
     }
 

@@ -1,7 +1,6 @@
 package it.subito.survey.impl.transactions
 
 import app.core.rethrowIfFatal
-import feature.toggles.stringValue
 import java.net.HttpURLConnection.HTTP_NO_CONTENT
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 import usecases.ShouldDisplaySurveyUseCase
@@ -17,7 +16,7 @@ class ShouldDisplaySurveyUseCaseImpl(
     override suspend fun execute(): Boolean =
         runCatching {
             // Without a configured survey identifier the service is not queried
-            if (surveyIdentifierToggle.stringValue().isBlank()) {
+            if (surveyIdentifierToggle.evaluate().isBlank()) {
                 return@runCatching false
             }
             surveyService.getCsatSurvey().code == HTTP_NO_CONTENT

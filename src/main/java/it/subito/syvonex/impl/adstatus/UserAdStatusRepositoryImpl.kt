@@ -14,7 +14,6 @@ import app.providers.AdAvailabilityToggle
 import ads.status.DeletedAdDao
 import ads.status.DeletedAdEntity
 import ads.status.RenewedAdDao
-import feature.toggles.currentValue
 
 internal class UserAdStatusRepositoryImpl(
     private val deletedAdDao: DeletedAdDao,
@@ -81,13 +80,13 @@ internal class UserAdStatusRepositoryImpl(
     override suspend fun resolveStatus(userAd: UserAd): AdStatus {
         if (isRecentlyDeleted(userAd)) return AdStatus.DELETED
 
-        if (userAdAvailabilityToggle.currentValue()) {
+        if (userAdAvailabilityToggle.evaluate()) {
             val isOngoingOffer = userAd.findTransactionStatusItem()?.displayValueAlt == "IN_PROGRESS"
             if (isOngoingOffer) return AdStatus.ONGOING_OFFER
         }
 
         // With the toggle on, an in-progress offer is reported before sold.
-        if (userAdAvailabilityToggle.currentValue() && userAd.isSold) return AdStatus.SOLD
+        if (userAdAvailabilityToggle.evaluate() && userAd.isSold) return AdStatus.SOLD
 
         if (isRecentlyRenewed((userAd))) return AdStatus.RENEWED
 

@@ -29,7 +29,7 @@ internal class RemoteConfigManagerImpl(
     private var fetchInProgress = false
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.ioDispatcher() + Job()
+        get() = contextProvider.ioDispatcher + Job()
 
     // Marks the remote config stale when the app version changed since the last run
     override fun checkAppVersionUpdated() {

@@ -50,9 +50,9 @@ internal class FirebaseEventTracker(
             when {
                 // Each map becomes a nested Bundle. Keys are cast to String, so a map with a
                 // non-String key throws ClassCastException.
-                value is Array<*> && value is Array<Map<*, *>> -> {
+                value is Array<*> && value.all { it is Map<*, *> } -> {
                     val maps = value.map { map ->
-                        map.entries.associate { (k, v) -> k as String to v }
+                        (map as Map<*, *>).entries.associate { (k, v) -> k as String to v }
                             .let { stringMap ->
                                 Bundle().apply { stringMap.forEach { (k, v) -> putPairs(k to v) } }
                             }

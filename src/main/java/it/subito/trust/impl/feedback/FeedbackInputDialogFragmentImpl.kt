@@ -66,7 +66,7 @@ internal class FeedbackInputDialogFragmentImpl : DialogFragment() {
         val binding = binding!!
 
         binding.dismissButton.apply {
-            val spacing = resources.toSpacings().medium
+            val spacing = resources.toSpacings.medium
             applyPadding(spacing, spacing, spacing, spacing)
             setOnClickListener {
                 dismiss()

@@ -63,7 +63,7 @@ internal class PickABuyerDialogFragmentImpl : DialogFragment() {
         // The binding is assigned in onCreateView, which always runs before this.
         with(binding!!.closeButton) {
             setPadding(
-                resources.toSpacings().buttonPadding
+                resources.toSpacings.itemSpacing
             )
             setOnClickListener { dismiss() }
         }

@@ -42,11 +42,11 @@ private fun NoReview(
     ) {
         // Unpadded dividers frame the block at the top and bottom, edge to edge.
         HorizontalDivider(color = CactusThemeValues.colors.divider)
-        Spacer(modifier = Modifier.size(size = Dimensions.getSpacingMd()))
+        Spacer(modifier = Modifier.size(size = Dimensions.spacingMd))
         Text(
             modifier = Modifier
                 .testTag(testTag = "noReviewLabel")
-                .padding(horizontal = Dimensions.getSpacingMd()),
+                .padding(horizontal = Dimensions.spacingMd),
             text = stringResource(
                 id = R.string.userProfile_userReviews_noReviews,
                 section.userName,
@@ -55,11 +55,11 @@ private fun NoReview(
             fontWeight = FontWeight.SemiBold,
             color = CactusThemeValues.colors.text,
         )
-        Spacer(modifier = Modifier.size(size = Dimensions.getSpacingSm()))
+        Spacer(modifier = Modifier.size(size = Dimensions.spacingSm))
         ClickableText(
             modifier = Modifier
                 .testTag(testTag = "brameLinPromotion")
-                .padding(horizontal = Dimensions.getSpacingMd()),
+                .padding(horizontal = Dimensions.spacingMd),
             text = buildAnnotatedString {
                 withStyle(
                     style = SpanStyle(
@@ -82,7 +82,7 @@ private fun NoReview(
             style = CactusThemeValues.typography.body2,
             onClick = { onBrameLinClickListener() }
         )
-        Spacer(modifier = Modifier.size(size = Dimensions.getSpacingMd()))
+        Spacer(modifier = Modifier.size(size = Dimensions.spacingMd))
         HorizontalDivider(color = CactusThemeValues.colors.divider)
     }
 }
@@ -97,7 +97,7 @@ fun ReviewContent(
         modifier = modifier
             .testTag(testTag = "contentColumn")
             .fillMaxWidth()
-            .padding(padding = Dimensions.getSpacingMd()),
+            .padding(padding = Dimensions.spacingMd),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -108,7 +108,7 @@ fun ReviewContent(
             fontWeight = FontWeight.SemiBold,
             color = CactusThemeValues.colors.text,
         )
-        Spacer(modifier = Modifier.size(size = Dimensions.getSpacingSm()))
+        Spacer(modifier = Modifier.size(size = Dimensions.spacingSm))
         TextualReview(
             modifier = Modifier
                 .testTag(testTag = "textualReview")

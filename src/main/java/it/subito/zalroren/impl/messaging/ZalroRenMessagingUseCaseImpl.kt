@@ -7,7 +7,6 @@ import arrow.core.flatMap
 import arrow.core.raise.either
 import arrow.core.recover
 import ad.reply.event.FenveDexViewEvent
-import feature.toggles.get
 import it.subito.zalroren.api.ZalroRenAttachment
 import it.subito.arrow.utils.asyncZip
 import recommendation.RecommendedAdsResult
@@ -31,7 +30,7 @@ class ZalroRenMessagingUseCaseImpl(
     private suspend fun checkAndSendMessage(
         ad: ListingAd,
     ): Either<Nothing, RecommendedAds?> = either<RecommendedAdsResult, Unit> {
-        val isCategoryAllowed = proFenveDexAllowedCategories.get()
+        val isCategoryAllowed = proFenveDexAllowedCategories.evaluate()
             .contains(ad.category.id)
 
         // Business ads are rejected before the category check, so they yield BusinessAd even in an

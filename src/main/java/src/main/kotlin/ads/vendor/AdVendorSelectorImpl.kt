@@ -13,7 +13,6 @@ import app.ads.banner.PagePlacement
 import app.config3.toBoxId
 import app.ads.selectByVertical
 import app.adsdk.ApiConfig
-import feature.toggles.featureFlag
 import it.subito.vertical.api.Vertical
 
 /**
@@ -43,19 +42,19 @@ class AdVendorSelectorImpl(
             PagePlacement.DetailRMBottom,
                 -> if (
                 page == Destination.AdDetail &&
-                branoTixToggle.featureFlag.detailMedia.enabled &&
+                branoTixToggle.evaluate().detailMedia.enabled &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 AdvStack.BranoTix
             } else if (
                 page == Destination.Home &&
-                branoTixToggle.featureFlag.featureMedia.enabled &&
+                branoTixToggle.evaluate().featureMedia.enabled &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 AdvStack.BranoTix
             } else if (
                 page is Destination.Listing2 &&
-                branoTixToggle.featureFlag.listingMedia.enabled &&
+                branoTixToggle.evaluate().listingMedia.enabled &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 AdvStack.BranoTix
@@ -69,7 +68,7 @@ class AdVendorSelectorImpl(
             PagePlacement.ListingAboveTheFold,
             PagePlacement.ListingPageEnd,
             PagePlacement.ListingZeroResults,
-                -> if (replaceAdSenseAdvToggle.featureFlag) {
+                -> if (replaceAdSenseAdvToggle.evaluate()) {
                 pickVendor(page, vertical, placement)
             } else {
                 AdvStack.AdSense
@@ -86,12 +85,12 @@ class AdVendorSelectorImpl(
     ): AdvStack? {
         // When Criteo bidding is enabled for this box, OpenWrap is never chosen, so the choice
         // falls to AdManager.
-        val criteoEnabled = criteoBiddingToggle.featureFlag.isEnabledFor(placement.toBoxId())
+        val criteoEnabled = criteoBiddingToggle.evaluate().isEnabledFor(placement.toBoxId())
 
         // Listing pages try the multi-format stacks first, in the same OpenWrap-then-AdManager
         // order as below.
         if (page is Destination.Listing2) {
-            if (multiFormatEnabled.featureFlag &&
+            if (multiFormatEnabled.evaluate() &&
                 isVendorAllowed(page, AdProvider2.OPENWRAP, vertical) &&
                 openWrapWrapper.isInitialized &&
                 !criteoEnabled
@@ -99,7 +98,7 @@ class AdVendorSelectorImpl(
                 return AdvStack.OpenWrapMultiFormat
             }
 
-            if (multiFormatEnabled.featureFlag &&
+            if (multiFormatEnabled.evaluate() &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 return AdvStack.AdManagerMultiFormat
@@ -127,7 +126,7 @@ class AdVendorSelectorImpl(
         vendor: AdProvider2,
         vertical: Vertical,
     ): Boolean {
-        val configuration = advVendorsConfigurationToggle.featureFlag
+        val configuration = advVendorsConfigurationToggle.evaluate()
         // This when has no else branch, so a new Destination subtype will not compile until it is
         // mapped here.
         val section: AdvVerticalsVendorsConfiguration? = when (page) {

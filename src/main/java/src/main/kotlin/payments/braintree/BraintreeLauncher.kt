@@ -17,7 +17,6 @@ import com.braintreepayments.api.ThreeDSecurePostalAddress
 import com.braintreepayments.api.ThreeDSecureRequest
 import com.google.android.gms.wallet.TransactionInfo
 import com.google.android.gms.wallet.WalletConstants
-import feature.toggles.featureFlag
 import it.subito.braintree.api.BraintreeException
 import promotion.PromotionType
 import providers4.BraintreeIntentExtras
@@ -86,12 +85,12 @@ class BraintreeLauncher(
                 } else {
                     val isPrivateShippingAllowed = when (entryPoint) {
                         PromotionType.TRANSACTIONS_FULL_SHIPPING ->
-                            braintreePaymentMethodsToggle.featureFlag.paypalEntryPoints.contains(
+                            braintreePaymentMethodsToggle.evaluate().paypalEntryPoints.contains(
                                 "full_shipping"
                             )
 
                         PromotionType.TRANSACTIONS_LIGHT_SHIPPING ->
-                            braintreePaymentMethodsToggle.featureFlag.paypalEntryPoints.contains(
+                            braintreePaymentMethodsToggle.evaluate().paypalEntryPoints.contains(
                                 "light_shipping"
                             )
 
@@ -106,7 +105,7 @@ class BraintreeLauncher(
 
                     val payPalRequest = PayPalCheckoutRequest(AmountFormatter.formatCents(amount))
                     payPalRequest.u()
-                    val payPalPayLaterConfig = payPalPayLaterToggle.featureFlag
+                    val payPalPayLaterConfig = payPalPayLaterToggle.evaluate()
                     val isPayLaterAvailable = with(payPalPayLaterConfig) {
                         // The min and max bounds are compared directly with the amount in cents,
                         // and both bounds are inclusive.
@@ -115,7 +114,7 @@ class BraintreeLauncher(
                     payPalRequest.v(isPayLaterAvailable)
                     this.payPalRequest = payPalRequest
 
-                    if (braintreePaymentMethodsToggle.featureFlag.isGooglePayEnabled) {
+                    if (braintreePaymentMethodsToggle.evaluate().isGooglePayEnabled) {
                         val googlePayRequest = GooglePayRequest().apply {
                             // Google Pay runs in production with a final price in euros. The price
                             // uses the same format, e.g. 1999 -> "19.99".

@@ -16,7 +16,6 @@ import it.subito.favorites.ui.VerticalFavoriteImageButton
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeIcon
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeTextView
 import it.subito.vertical.api.view.widget.VerticalCactusRibbonTextView
-import feature.toggles.currentValue
 import toggles.listing.AdAvailabilityToggle
 import toggles.listing.PromoRibbonToggle
 
@@ -74,7 +73,7 @@ class ListingAdCardSmallBaseView : AdCardSmallBaseView, HasPriceView, Favoritabl
      * Evaluated on every access, so each bind uses the toggle's current value.
      */
     override val isPromoRibbonEnabled: Boolean
-        get() = promoRibbonEnabled.currentValue()
+        get() = promoRibbonEnabled.evaluate()
 
     override val promoRibbonView: VerticalCactusRibbonTextView
         get() = binding.adCellPromoRibbonTextView
@@ -97,5 +96,5 @@ class ListingAdCardSmallBaseView : AdCardSmallBaseView, HasPriceView, Favoritabl
      * Like the promo flag, this reads the toggle's current value on each access.
      */
     override val isAdAvailabilityEnabled: Boolean
-        get() = adAvailabilityEnabled.currentValue()
+        get() = adAvailabilityEnabled.evaluate()
 }

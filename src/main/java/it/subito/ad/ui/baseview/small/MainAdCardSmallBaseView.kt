@@ -12,7 +12,6 @@ import it.subito.ad.ui.photo.PhotoCountImageView
 import it.subito.favorites.ui.VerticalFavoriteImageButton
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeIcon
 import it.subito.vertical.api.view.widget.VerticalCactusRibbonTextView
-import feature.toggles.currentValue
 import toggles.listing.PromoRibbonToggle
 
 /**
@@ -59,7 +58,7 @@ class MainAdCardSmallBaseView : AdCardSmallBaseView, FavoritableAdCell, PhotoCou
      * Evaluated on every access, so each bind uses the toggle's current value.
      */
     override val isPromoRibbonEnabled: Boolean
-        get() = promoRibbonEnabled.currentValue()
+        get() = promoRibbonEnabled.evaluate()
 
     override val promoRibbonView: VerticalCactusRibbonTextView
         get() = binding.adCellPromoRibbonTextView

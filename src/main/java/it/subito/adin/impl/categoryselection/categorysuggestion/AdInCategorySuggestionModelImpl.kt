@@ -30,7 +30,6 @@ import app.logging.Logs
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import feature.toggles.HoustonTracker
-import feature.toggles.readValue
 import resources.ResourcesProvider
 import adin.model.AcceptedRolloutCategoriesRepository
 import session.SessionState
@@ -157,7 +156,7 @@ class AdInCategorySuggestionModelImpl(
             if (!preferences.getBoolean(SHIPPING_ONBOARDING_SHOWN_KEY, false)) {
                 emitSideEffect(CategorySuggestionAction.ShowShippingOnBoarding(shippingOnBoardingSteps()))
                 preferences.edit().putBoolean(SHIPPING_ONBOARDING_SHOWN_KEY, true).apply()
-            } else if (adInBuyNowOnboardingEnabledToggle.readValue() && !preferences.getBoolean(
+            } else if (adInBuyNowOnboardingEnabledToggle.evaluate() && !preferences.getBoolean(
                     BUY_NOW_ONBOARDING_SHOWN_KEY,
                     false
                 )
@@ -294,7 +293,7 @@ class AdInCategorySuggestionModelImpl(
             }
             is AdInCategorySuggestionViewIntent.FallbackWebInsertionFlow -> {
                 // Any environment value other than "production" targets staging.
-                val environment = environmentToggle.readValue()
+                val environment = environmentToggle.evaluate()
                 val domain = if (environment == "production") {
                     "https://www2.marketplace.example"
                 } else {
@@ -396,7 +395,7 @@ class AdInCategorySuggestionModelImpl(
     ) {
         // The lookup runs on the IO dispatcher. Execution resumes on the scope's dispatcher before
         // the view state is touched.
-        val isOverThreshold = withContext(contextProvider.io()) {
+        val isOverThreshold = withContext(contextProvider.ioDispatcher) {
             isOverCategoryAdsThresholdUseCase.isOverThreshold(userId, categoryId)
         }
         // The progress job is cancelled and progressVisible is reset before OpenCalvoVia is

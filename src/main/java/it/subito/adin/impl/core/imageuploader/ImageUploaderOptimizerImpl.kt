@@ -120,7 +120,7 @@ class ImageUploaderOptimizerImpl(
     }
 
     override suspend fun readStream(stream: InputStream): Either<Throwable, InputStream> =
-        withContext(contextProvider.io) {
+        withContext(contextProvider.ioDispatcher) {
             // This runs on the IO dispatcher. A throw in any stage becomes a Left and skips the
             // later stages.
             saveStreamToTempFile(stream).flatMap { tempFile ->

@@ -33,7 +33,6 @@ import it.subito.adin.impl.renbeto.flowstate.RenbeToEditor
 import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import javax.inject.Inject
-import feature.toggles.currentValue
 import ui.notification.Tone
 
 /**
@@ -79,7 +78,7 @@ internal class AdInErrorFragment : Fragment() {
             PRO_MONTHLY_THRESHOLD -> getString(R.string.RENBETO_ERROR_PRO_MONTHLY_THRESHOLD_TITLE)
             // This type takes its title, message and CTA URL from the toggle's current value, not
             // from string resources.
-            PRO_AUTO_FORCE_MULTIGESTIONALE -> adinProAutoForceMultigestionaleToggle.currentValue().titleDialog
+            PRO_AUTO_FORCE_MULTIGESTIONALE -> adinProAutoForceMultigestionaleToggle.evaluate().titleDialog
             NETWORK, IMAGES, GENERIC, NOT_FOUND -> getString(R.string.RENBETO_ERROR_GENERIC_SUBMIT_TITLE)
         }
         // Only NOT_FOUND, NETWORK, IMAGES and GENERIC show a description. The other types pass
@@ -97,7 +96,7 @@ internal class AdInErrorFragment : Fragment() {
             THRESHOLD -> getString(R.string.RENBETO_ERROR_UPDATE_REQUIRED_SUBTITLE)
             PRO_MONTHLY_THRESHOLD -> getString(R.string.RENBETO_PRO_MONTHLY_THRESHOLD_SUBTITLE)
             NOT_FOUND -> getString(R.string.RENBETO_ERROR_SOLD_DEACTIVATED_MESSAGE)
-            PRO_AUTO_FORCE_MULTIGESTIONALE -> adinProAutoForceMultigestionaleToggle.currentValue().descriptionDialog
+            PRO_AUTO_FORCE_MULTIGESTIONALE -> adinProAutoForceMultigestionaleToggle.evaluate().descriptionDialog
             NETWORK -> getString(R.string.RENBETO_ERROR_NETWORK_MESSAGE)
             IMAGES -> getString(R.string.RENBETO_ERROR_IMAGES_MESSAGE)
             GENERIC -> getString(R.string.RENBETO_ERROR_GENERIC_SUBMIT_MESSAGE)
@@ -190,7 +189,7 @@ internal class AdInErrorFragment : Fragment() {
                 PRO_AUTO_FORCE_MULTIGESTIONALE -> {
                     fragment.chromeCustomTabsLauncher.isAppInstalled(
                         fragment.requireContext(),
-                        fragment.adinProAutoForceMultigestionaleToggle.currentValue().urlCtaDialog
+                        fragment.adinProAutoForceMultigestionaleToggle.evaluate().urlCtaDialog
                     )
                 }
 

@@ -7,7 +7,7 @@ class ListFlingListener(private val fragment: QuasaRenTwoFragment) : (Float) -> 
 
     // A fast fling drops the current focus, unless the state asks to scroll to the first error
     override fun invoke(velocityY: Float) {
-        val flingValue = fragment.requireActivity().resources.toSpacings().flingThreshold()
+        val flingValue = fragment.requireActivity().resources.toSpacings.flingThreshold
         // abs counts upward and downward flings alike against the threshold.
         if (abs(velocityY) > flingValue &&
             fragment.model.viewState().value?.scrollToFirstOnError != true

@@ -139,8 +139,8 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(
                 SpacingItemDecoration(
-                    resources.toSpacings().spacing,
-                    resources.toSpacings().edgeOffset,
+                    resources.toSpacings.medium,
+                    resources.toSpacings.edgeSpacing,
                     ITEM_DECORATION_COMPENSATE
                 )
             )

@@ -20,7 +20,6 @@ import app.tracking.event.Tracker2
 import categories.AdCategory
 import category.data.CategoryDataSource
 import feature.toggles.HoustonTracker
-import feature.toggles.getToggleValue
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.impl.renbeto.datamodel.flowstate.Feature
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
@@ -352,7 +351,7 @@ internal class QuasaRenTwoModelImpl(
                 // while the toggle is on. Every other pick just updates the widget locally.
                 val invalidatingField =
                     FieldGroupLookup.isDependentField(viewIntent.widgetId) &&
-                        getToggleValue(adinFashionBrandFieldEnabled)
+                        adinFashionBrandFieldEnabled.evaluate()
 
                 if (invalidatingField) {
                     val invalidatingTypology = InvalidatingTypology(

@@ -2,7 +2,6 @@ package it.subito.adinshipment.impl.composable.carriers
 
 import androidx.lifecycle.SavedStateHandle
 import renravel.AdInInpostDetailToggle
-import feature.toggles.value
 import it.subito.adinshipment.impl.R
 import it.subito.adinshipment.impl.domain.Shipping
 import it.subito.mviarchitecture.api.MVIModel
@@ -91,9 +90,9 @@ class ShipmentCarriersComposableViewModel(
             val inPostInfoTitle =
                 resourcesProvider.getString(R.string.ad_in_shipping_how_inpost_title)
             val lockersLabel =
-                inPostDetailToggle.value.lockers
+                inPostDetailToggle.evaluate().lockers
             val pointsLabel =
-                inPostDetailToggle.value.points
+                inPostDetailToggle.evaluate().points
             val inPostInfoMessage = resourcesProvider.getFormattedString(
                 R.string.ad_in_shipping_how_inpost_msg,
                 lockersLabel,

@@ -15,7 +15,6 @@ import ad.targeting.TargetingData
 import adv.tracking.Callback2
 import ads.source.AdView
 import com.google.android.gms.ads.search.SearchAdView
-import feature.toggles.currentValue
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -111,7 +110,7 @@ internal class AdSenseBanner(
             }
             // When the toggle's isAdSense flag is set, the request is built and loaded on the main
             // dispatcher; otherwise on the caller's context.
-            advOnMainThreadEnabled.currentValue().isAdSense -> withContext(
+            advOnMainThreadEnabled.evaluate().isAdSense -> withContext(
                 context = coroutineContextProvider.mainDispatcher,
             ) { requestAd() }
             else -> requestAd()

@@ -4,7 +4,6 @@ import adv.toggles.AdSenseNewChannelsToggle
 import app.ads.banner.AdPlacement
 import app.ads.banner.PagePlacement
 import app.toggle.NightModeProvider
-import feature.toggles.currentValue
 import it.subito.vertical.api.Vertical
 
 internal class AdSenseChannelBuilder(
@@ -21,7 +20,7 @@ internal class AdSenseChannelBuilder(
         // For example, DetailBottom with Automotive in day mode gives
         // "ANDROID-BOTTOM-ADP-MOTORI-0-LIGHT-NO". Unlisted placements add empty parts, giving
         // adjacent dashes.
-        return if (adSenseNewChannelsEnabled.currentValue()) {
+        return if (adSenseNewChannelsEnabled.evaluate()) {
             buildList {
                 add("ANDROID")
                 add(

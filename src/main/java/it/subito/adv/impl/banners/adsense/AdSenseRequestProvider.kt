@@ -8,7 +8,6 @@ import app.category2.CategoryNames
 import app.text.slugify
 import ads2.Category2
 import com.google.android.gms.ads.search.DynamicHeightSearchAdRequest
-import feature.toggles.currentValue
 import it.subito.vertical.api.Vertical
 
 internal class AdSenseRequestProvider(
@@ -26,7 +25,7 @@ internal class AdSenseRequestProvider(
         testMode: Boolean,
     ): DynamicHeightSearchAdRequest? {
         // Placements without a mapped configuration, or with a null one, yield no request.
-        val configuration = adSenseConfigurationToggle.currentValue().run {
+        val configuration = adSenseConfigurationToggle.evaluate().run {
             when (placement) {
                 PagePlacement.DetailBottom -> adDetailBottomBanner
                 PagePlacement.ListingBottom2 -> listingBottom2Banner
@@ -37,7 +36,7 @@ internal class AdSenseRequestProvider(
             }
         } ?: return null
 
-        val queryFallbackConfig = queryFallback.currentValue()
+        val queryFallbackConfig = queryFallback.evaluate()
 
         var resolvedQuery = query
         // The fallback applies only when the query is null or blank and the toggle is on. The

@@ -31,7 +31,7 @@ internal class AdSenseViewFactory(
         val topTextView = CactusTextView(context).apply {
             setStyle(CactusTextView.Style.CAPTION2)
             setWeight(CactusTextView.Weight.BOOK)
-            setTextColor(viewResources.toCactusColors().textPrimary)
+            setTextColor(viewResources.toCactusColors().primaryTextColor)
             gravity = Gravity.CENTER_HORIZONTAL
             text = resourcesProvider.getString(R.string.ad_provider_string_by_google)
         }
@@ -39,7 +39,7 @@ internal class AdSenseViewFactory(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            topMargin = viewResources.toSpacings().medium
+            topMargin = viewResources.toSpacings.medium
         }
 
         return LinearLayout(context).apply {

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import evdetec.CampaignFetcher
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
-import feature.toggles.toggleValue
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
 import sizing.NativeSize

@@ -131,20 +131,20 @@ fun baseCactusButton(
 
     val backgroundTargetColor = when (variant) {
         ButtonVariant.Solid -> when {
-            !enabled -> colors.disabled
-            isPressed -> colors.pressed
-            else -> colors.enabled
+            !enabled -> colors.backgroundButtonDisabled
+            isPressed -> colors.corporatePressed
+            else -> colors.corporateAccent
         }
         ButtonVariant.Outline -> when {
             // A disabled Outline button keeps the plain surface even while pressed.
             !enabled || !isPressed -> colors.surface
-            else -> colors.pressedSurface
+            else -> colors.corporateOutlinePressed
         }
         ButtonVariant.Text -> Color.Unspecified
         ButtonVariant.SolidLite -> when {
-            !enabled -> colors.disabledLiteSurface
-            isPressed -> colors.pressedSurface
-            else -> colors.liteSurface
+            !enabled -> colors.backgroundButtonDisabled
+            isPressed -> colors.corporateOutlinePressed
+            else -> colors.corporateBackdrop
         }
     }
     // All three colors use the same 100 ms tween, so background, border and content change
@@ -159,11 +159,11 @@ fun baseCactusButton(
         ButtonVariant.Solid, ButtonVariant.Text -> Color.Unspecified
         ButtonVariant.Outline ->
             if (!enabled || !isPressed) colors.border
-            else colors.pressed
+            else colors.corporatePressed
         // This branch does not check enabled; the border shows only while pressed.
         ButtonVariant.SolidLite -> when {
             !isPressed -> Color.Unspecified
-            else -> colors.pressed
+            else -> colors.corporatePressed
         }
     }
     val borderColor by animateColorAsState(
@@ -176,14 +176,14 @@ fun baseCactusButton(
         // Solid text and icons use solidText in every state; only the background shows disabled or
         // pressed.
         ButtonVariant.Solid ->
-            colors.solidText
+            colors.white
 
         ButtonVariant.Outline,
         ButtonVariant.Text,
         ButtonVariant.SolidLite -> when {
             !enabled -> colors.disabledText
-            isPressed -> colors.pressed
-            else -> colors.enabled
+            isPressed -> colors.corporatePressed
+            else -> colors.corporateAccent
         }
     }
     val contentColor by animateColorAsState(
@@ -219,7 +219,7 @@ fun baseCactusButton(
             interactionSource = source,
             enabled = enabled,
             role = Role.Button,
-            debounceTime = debounceTime,
+            thresholdMillis = debounceTime,
             onClick = onClick
         )
     } else {

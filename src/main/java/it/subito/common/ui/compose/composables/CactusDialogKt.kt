@@ -107,7 +107,7 @@ private fun DialogCloseButton(
             painter = painterResource(R.drawable.close),
             contentDescription = stringResource(R.string.content_desc_close_icon),
             modifier = modifier
-                .size(Dimensions.getIconSm())
+                .size(Dimensions.iconSm)
                 .clickable { onClick() },
             tint = CactusThemeValues.colors.iconPrimary
         )
@@ -121,7 +121,7 @@ private fun DialogButtonsRow(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Dimensions.getSpacingMd(), Alignment.End),
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingMd, Alignment.End),
         verticalAlignment = Alignment.Top
     ) {
         // The negative button comes first so that, with End arrangement, the positive button sits

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme.Dimensions
-import theme.getLocalColors
+import app.ui.theme.LocalColors
 
 /**
  * Lays out dialog content in a rounded card that uses the theme background colour, with a fixed
@@ -25,7 +25,7 @@ fun DialogColumnContainerContent(
     // around the content.
     Column(
         modifier = modifier
-            .background(getLocalColors.current.background, RoundedCornerShape(Dimensions.cornerLg))
+            .background(LocalColors.current.background, RoundedCornerShape(Dimensions.cornerLg))
             .padding(Dimensions.spacingMd),
         verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs2),
         horizontalAlignment = Alignment.Start,

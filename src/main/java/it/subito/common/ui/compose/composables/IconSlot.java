@@ -2,8 +2,6 @@ package it.subito.common.ui.compose.composables;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.adin.MiscHelpers;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -72,7 +70,7 @@ public abstract class IconSlot {
         @Override // java.lang.Object
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("Start(icon="), this.icon, ")");
+            return "Start(icon=" + this.icon + ")";
         }
     }
 }

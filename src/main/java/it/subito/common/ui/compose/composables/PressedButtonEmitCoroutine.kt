@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class PressedButtonEmitCoroutine(
     private val coroutineScope: CoroutineScope,
     private val source: MutableInteractionSource
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // Emits the press on the captured scope, not on the receiver scope
     override suspend fun invoke(scope: CoroutineScope) {
         // launch does not wait, so invoke returns before collectors of source see the press. Only

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class ResetCopiedStateCoroutine(
     private val isPromoCodeCopied: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // Clears the copied flag after two seconds
     override suspend fun invoke(scope: CoroutineScope) {
         // Cancelling the scope during this delay skips the reset, leaving the flag true.

@@ -9,7 +9,7 @@ import androidx.compose.animation.togetherWith
 class TogetherWithTransition(
     val enter: EnterTransition,
     val exit: ExitTransition
-) : AnimatedContentTransitionScope<Any?>.() -> ContentTransform {
+) : (AnimatedContentTransitionScope<Any?>) -> ContentTransform {
     /**
      * The scope is ignored: every content change runs the same enter and exit pair at once.
      */

@@ -12,11 +12,11 @@ import androidx.core.os.bundleOf
 import callbacks.BooleanListenerHolder
 import callbacks.InputFilterTarget
 import callbacks.IntListenerRegistry
-import constraints.HorizontalAnchor
-import constraints.HorizontalSide
+import app.ui3.RelativeAnchor
+import app.ui3.EdgeFromAnchor
 import app.ui3.LayoutConstraints
 import app.ui3.VerticalAnchor
-import constraints.VerticalSide
+import app.ui3.VerticalFromAnchor
 import app.ui3.connectConstraints
 import app.ui3.connectConstraintsFromSets
 import app.ui3.lazyDimension
@@ -31,21 +31,25 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
 
     private val spacing = context.lazyDimension(R.dimen.ui_m)
 
-    private val labelView: FieldLayoutLabelView by lazy { FieldLayoutLabelView(context, this) }
-    private val optionalView: FieldLayoutOptionalView by lazy { FieldLayoutOptionalView(context, this) }
-    private val counterView: FieldLayoutCounterView by lazy { FieldLayoutCounterView(context, this) }
-    private val captionView: FieldLayoutCaptionView by lazy { FieldLayoutCaptionView(context, this) }
-    private val errorView: FieldLayoutErrorView by lazy { FieldLayoutErrorView(context, this) }
+    private val labelView: FieldLayoutLabelView by lazy { FieldLayoutLabelView(context) }
+    private val optionalView: FieldLayoutOptionalView by lazy { FieldLayoutOptionalView(context) }
+    private val counterView: FieldLayoutCounterView by lazy { FieldLayoutCounterView(context) }
+    private val captionView: FieldLayoutCaptionView by lazy { FieldLayoutCaptionView(context) }
+    val errorView: FieldLayoutErrorView by lazy { FieldLayoutErrorView(context) }
 
     private var errorVisible = false
 
     /**
      * Returns `true` if the field is in error state.
      */
-    final override var isErrored: Boolean by Delegates.observable(false) { _, old, new ->
+    var isErrored: Boolean by Delegates.observable(false) { _, old, new ->
         if (new != old) {
             updateChildren()
         }
+    }
+
+    final override fun onCheckedChanged(isChecked: Boolean) {
+        isErrored = isChecked
     }
 
     /**
@@ -97,7 +101,7 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
         optionalView.isOptionalEnabled = typeArray.getBoolean(R.styleable.CactusFieldLayout_optionalVisible, false)
         optionalView.text = typeArray.getString(R.styleable.CactusFieldLayout_optionalText)
 
-        counterView.readAttributes(typeArray)
+        counterView.handleAttributes(typeArray)
         counterView.counterMax = typeArray.getInt(R.styleable.CactusFieldLayout_counterMax, Integer.MAX_VALUE)
 
         captionView.readAttributes(typeArray)
@@ -117,10 +121,10 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
     }
 
     private fun updateChildren() {
-        labelView.isErrored = isErrored
-        optionalView.isErrored = isErrored
-        counterView.isErrored = isErrored
-        errorView.isErrored = isErrored
+        labelView.onCheckedChanged(isErrored)
+        optionalView.onCheckedChanged(isErrored)
+        counterView.onCheckedChanged(isErrored)
+        errorView.onCheckedChanged(isErrored)
 
         labelView.setPadding(paddingTitle, labelView.paddingTop, labelView.paddingRight, labelView.paddingBottom)
         counterView.setPadding(counterView.paddingLeft, counterView.paddingTop, paddingTitle, counterView.paddingBottom)
@@ -130,10 +134,10 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
             (childView as? InputFilterTarget)?.apply {
                 // With no counterMax attribute the limit is Integer.MAX_VALUE, so input length is
                 // effectively uncapped.
-                filters2 = arrayOf(InputFilter.LengthFilter(counterView.counterMax))
+                setFilters(arrayOf(InputFilter.LengthFilter(counterView.counterMax)))
             }
             (childView as? CheckedChangeListener)?.apply {
-                isErrored = this@CactusFieldLayout.isErrored
+                onCheckedChanged(this@CactusFieldLayout.isErrored)
             }
         }
 
@@ -164,27 +168,27 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
             // only add links for the helper views.
             clone(this@CactusFieldLayout)
 
-            connectConstraintsFromSets(VerticalSide.Top(labelView.id), VerticalAnchor.ParentTop, 0)
-            connectConstraints(HorizontalSide.Start(labelView.id), HorizontalAnchor.ParentStart, 0)
+            connectConstraintsFromSets(VerticalFromAnchor.FromTopAnchor(labelView.id), VerticalAnchor.TopParentAnchor.instance, 0)
+            connectConstraints(EdgeFromAnchor.FromStartAnchor(labelView.id), RelativeAnchor.ParentAnchor.instance, 0)
 
-            connectConstraints(HorizontalSide.Start(optionalView.id), HorizontalAnchor.EndOf(labelView.id), spacing.value)
-            connectConstraintsFromSets(VerticalSide.Bottom(optionalView.id), VerticalAnchor.BottomOf(labelView.id), 0)
+            connectConstraints(EdgeFromAnchor.FromStartAnchor(optionalView.id), RelativeAnchor.ToEndAnchor(labelView.id), spacing.value)
+            connectConstraintsFromSets(VerticalFromAnchor.FromBottomAnchor(optionalView.id), VerticalAnchor.ToBottomAnchor(labelView.id), 0)
 
             // The counter's end lines up with the child's end and its bottom with the label's, so
             // it sits on the label row above the field.
-            connectConstraints(HorizontalSide.End(counterView.id), HorizontalAnchor.EndOf(childView.id), 0)
-            connectConstraintsFromSets(VerticalSide.Bottom(counterView.id), VerticalAnchor.BottomOf(labelView.id), 0)
+            connectConstraints(EdgeFromAnchor.FromEndAnchor(counterView.id), RelativeAnchor.ToEndAnchor(childView.id), 0)
+            connectConstraintsFromSets(VerticalFromAnchor.FromBottomAnchor(counterView.id), VerticalAnchor.ToBottomAnchor(labelView.id), 0)
 
-            connectConstraintsFromSets(VerticalSide.Top(childView.id), VerticalAnchor.BottomOf(labelView.id), spacing.value)
+            connectConstraintsFromSets(VerticalFromAnchor.FromTopAnchor(childView.id), VerticalAnchor.ToBottomAnchor(labelView.id), spacing.value)
 
-            connectConstraintsFromSets(VerticalSide.Top(captionView.id), VerticalAnchor.BottomOf(childView.id), spacing.value)
-            connectConstraintsFromSets(VerticalSide.Top(errorView.id), VerticalAnchor.BottomOf(captionView.id), spacing.value)
+            connectConstraintsFromSets(VerticalFromAnchor.FromTopAnchor(captionView.id), VerticalAnchor.ToBottomAnchor(childView.id), spacing.value)
+            connectConstraintsFromSets(VerticalFromAnchor.FromTopAnchor(errorView.id), VerticalAnchor.ToBottomAnchor(captionView.id), spacing.value)
 
-            connectConstraints(HorizontalSide.Start(captionView.id), HorizontalAnchor.StartOf(childView.id), 0)
-            connectConstraints(HorizontalSide.End(captionView.id), HorizontalAnchor.EndOf(childView.id), 0)
+            connectConstraints(EdgeFromAnchor.FromStartAnchor(captionView.id), RelativeAnchor.ToStartAnchor(childView.id), 0)
+            connectConstraints(EdgeFromAnchor.FromEndAnchor(captionView.id), RelativeAnchor.ToEndAnchor(childView.id), 0)
 
-            connectConstraints(HorizontalSide.Start(errorView.id), HorizontalAnchor.StartOf(childView.id), 0)
-            connectConstraints(HorizontalSide.End(errorView.id), HorizontalAnchor.EndOf(childView.id), 0)
+            connectConstraints(EdgeFromAnchor.FromStartAnchor(errorView.id), RelativeAnchor.ToStartAnchor(childView.id), 0)
+            connectConstraints(EdgeFromAnchor.FromEndAnchor(errorView.id), RelativeAnchor.ToEndAnchor(childView.id), 0)
 
             // Bias 0 keeps the child directly under the label when the parent is taller than its
             // content.
@@ -234,7 +238,7 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
             if (errorVisible) {
                 labelView.run { clear(id, ConstraintSet.BOTTOM) }
             } else {
-                connectConstraintsFromSets(VerticalSide.Bottom(labelView.id), VerticalAnchor.ParentBottom, 0)
+                connectConstraintsFromSets(VerticalFromAnchor.FromBottomAnchor(labelView.id), VerticalAnchor.BottomParentAnchor.instance, 0)
             }
 
             applyTo(this@CactusFieldLayout)

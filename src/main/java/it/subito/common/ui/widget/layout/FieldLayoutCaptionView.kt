@@ -63,10 +63,10 @@ public class FieldLayoutCaptionView : CactusTextView {
         // one.
         id = ViewCompat.generateViewId()
 
-        setTypography(CactusTextView.Typography.BODY2)
+        setTextStyle(CactusTextView.TextStyle.BODY2)
         setFontWeight(CactusTextView.FontWeight.BOOK)
 
-        setTextColor(context.resources.toCactusColors().captionText())
+        setTextColor(context.resources.toCactusColors().secondaryTextColor)
         // Hides the caption by default. No listener is set yet at this point.
         applyCaptionState()
     }

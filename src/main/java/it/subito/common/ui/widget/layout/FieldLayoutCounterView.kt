@@ -57,8 +57,8 @@ class FieldLayoutCounterView : CactusTextView, CheckedChangeListener {
         this.visibility = if (this.isCounterEnabled) VISIBLE else GONE
         this.text = "$count/$counterMax"
         this.setTextColor(
-            if (this.isErrored) this.context.resources.toCactusColors().errorTextColor()
-            else this.context.resources.toCactusColors().defaultTextColor()
+            if (this.isErrored) this.context.resources.toCactusColors().errorColor
+            else this.context.resources.toCactusColors().secondaryTextColor
         )
         this.changeListener?.invoke()
     }

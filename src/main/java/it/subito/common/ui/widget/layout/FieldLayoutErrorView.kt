@@ -52,7 +52,7 @@ class FieldLayoutErrorView : CactusTextView, CheckedChangeListener {
         this.id = ViewCompat.generateViewId()
         this.setTextStyle(CactusTextView.TextStyle.BODY2)
         this.setFontWeight(CactusTextView.FontWeight.BOOK)
-        this.setTextColor(this.context.resources.toCactusColors().errorTextColor())
+        this.setTextColor(this.context.resources.toCactusColors().errorColor)
         // Setters fire only on change, so this call applies the initial hidden state.
         this.updateView()
     }

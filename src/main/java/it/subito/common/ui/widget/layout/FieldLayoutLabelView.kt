@@ -11,8 +11,8 @@ import it.subito.common.ui.R
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.common.ui.widget.CheckedChangeListener
 import kotlin.properties.Delegates
-import tokens.cactusColors
-import tokens.cactusSpacings
+import cactus.tokens.toCactusColors
+import cactus.tokens.toSpacings
 
 /**
  * Label shown above a field in a CactusFieldLayout. It may only be attached to that parent, and it
@@ -41,8 +41,8 @@ class FieldLayoutLabelView : CactusTextView,
         visibility = if (isLabelEnabled) VISIBLE else GONE
 
         val textColorRes =
-            if (isErrored) context.resources.cactusColors.error()
-            else context.resources.cactusColors.secondaryIcon()
+            if (isErrored) context.resources.toCactusColors().errorColor
+            else context.resources.toCactusColors().secondaryTextColor
         setTextColor(textColorRes)
 
         // If a listener was added, apply the behaviour
@@ -50,7 +50,7 @@ class FieldLayoutLabelView : CactusTextView,
             // Show the dropdown arrow at the end of the label
             val drawable = AppCompatResources.getDrawable(context, R.drawable.arrow_down_16)
             // Tint the drawable
-            drawable.tint(if (isErrored) context.resources.cactusColors.error() else null)
+            drawable.tint(if (isErrored) context.resources.toCactusColors().errorColor else null)
             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
             // The listener is read at click time, so replacing it later takes effect without a new
             // handler.
@@ -74,7 +74,7 @@ class FieldLayoutLabelView : CactusTextView,
         id = ViewCompat.generateViewId()
         setTextStyle(TextStyle.CAPTION1)
         setFontWeight(FontWeight.SEMIBOLD)
-        compoundDrawablePadding = resources.cactusSpacings.x1()
+        compoundDrawablePadding = resources.toSpacings.xs
         includeFontPadding = false
         // The observable properties fire only on change, so this call applies the initial state:
         // hidden, with no arrow and no click handling. No change listener is set yet, so nobody is
@@ -82,16 +82,13 @@ class FieldLayoutLabelView : CactusTextView,
         updateState()
     }
 
-    override fun setErrored(value: Boolean) {
-        // The setter is renamed to setErroredState so it does not clash on the JVM with this
-        // setErrored override.
+    override fun onCheckedChanged(value: Boolean) {
         isErrored = value
     }
 
     /**
      * The error state of the label.
      */
-    @set:JvmName("setErroredState")
     private var isErrored : Boolean by Delegates.observable(false) { _, old, new ->
         if (old != new) updateState()
     }

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.common.ui.widget.CheckedChangeListener
 import kotlin.properties.Delegates
-import tokens.cactusColors
+import cactus.tokens.toCactusColors
 
 /**
  * Optional-field hint shown next to the label of a CactusFieldLayout. Like the label, it must have
@@ -35,8 +35,8 @@ class FieldLayoutOptionalView : CactusTextView,
         visibility = if (isOptionalEnabled) VISIBLE else GONE
 
         val textColorRes =
-            if (isErrored) context.resources.cactusColors.error()
-            else context.resources.cactusColors.tertiaryText()
+            if (isErrored) context.resources.toCactusColors().errorColor
+            else context.resources.toCactusColors().hintColor
         setTextColor(textColorRes)
 
         // Notify the parent layout
@@ -52,7 +52,7 @@ class FieldLayoutOptionalView : CactusTextView,
         updateState()
     }
 
-    override fun setErrored(value: Boolean) {
+    override fun onCheckedChanged(value: Boolean) {
         // Goes through the observable property, so repeating the same value causes no refresh or
         // parent notification.
         isErrored = value
@@ -61,7 +61,6 @@ class FieldLayoutOptionalView : CactusTextView,
     /**
      * The error state of the optional.
      */
-    @set:JvmName("setErroredState")
     private var isErrored : Boolean by Delegates.observable(false) { _, old, new ->
         if (old != new) updateState()
     }

@@ -7,7 +7,6 @@ import complaint.ComplaintApi
 import complaint.NetworkComplaint
 import complaint2.Complaint
 import complaint2.ComplaintReason
-import feature.toggles.get
 import it.subito.complaint.impl.data.exception.ComplaintCreationException
 import toggles.addetail.AdComplaintToggle
 
@@ -19,7 +18,7 @@ internal class ComplaintRepositoryImpl(
 ) : ComplaintRepository {
 
     override fun getReasons(): ArrayList<ComplaintReason> {
-        val reasons = adComplaintConfigToggle.get().reasons
+        val reasons = adComplaintConfigToggle.evaluate().reasons
         // Pre-sizes the list to the reason count; a missing key or title becomes an empty string.
         return reasons.mapTo(ArrayList(reasons.size)) { reason ->
             ComplaintReason(

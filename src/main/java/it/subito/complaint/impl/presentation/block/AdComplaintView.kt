@@ -14,7 +14,6 @@ import app.detail.BlockEvents
 import app.detail.BlockTracker
 import app.detail.SealedBlock
 import complaint.ui.AdComplaintBinding
-import feature.toggles.currentValue
 import injection.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.complaint.impl.R

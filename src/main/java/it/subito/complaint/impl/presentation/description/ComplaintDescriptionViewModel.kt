@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import session.credentials.SessionState
 import toggles.addetail.AdComplaintToggle
 import toggles.addetail.ComplaintConfiguration
-import feature.toggles.toggleValue
 
 internal class ComplaintDescriptionViewModel(
     private val handle: SavedStateHandle,
@@ -41,7 +40,7 @@ internal class ComplaintDescriptionViewModel(
         viewModelScope.launch {
             val vertical = verticalInteractor.getVertical(complaintAd.vertical)
 
-            val isNotLoggedEnabled = (adinComplaintConfiguration.toggleValue() as ComplaintConfiguration).enableNotLogged
+            val isNotLoggedEnabled = (adinComplaintConfiguration.evaluate() as ComplaintConfiguration).enableNotLogged
             // Both flags are false when the session is not enabled, whatever the login status.
             val isNotLoggedUser = sessionStatusProvider.isEnabled() && !sessionStatusProvider.isLogged()
             val isLoggedUser = sessionStatusProvider.isEnabled() && sessionStatusProvider.isLogged()
@@ -128,7 +127,7 @@ internal class ComplaintDescriptionViewModel(
             ComplaintDescriptionViewIntent.OnPrivacyLinkClick -> {
                 emitEffect(
                     ComplaintDescriptionEvent.OpenUrlEvent(
-                        (adinComplaintConfiguration.toggleValue() as ComplaintConfiguration).privacyUrl
+                        (adinComplaintConfiguration.evaluate() as ComplaintConfiguration).privacyUrl
                     )
                 )
             }

@@ -109,7 +109,7 @@ class CarouselModelImpl constructor(
                         )
                     )
                 }).distinctUntilChanged()
-            .flowOn(coroutineContextProvider.default)
+            .flowOn(coroutineContextProvider.defaultDispatcher)
             .launchIn(viewModelScope)
     }
 
@@ -129,7 +129,7 @@ class CarouselModelImpl constructor(
      * openLink always runs on the main dispatcher, whatever context the caller uses.
      */
     private suspend fun String.resolveLink() {
-        withContext(coroutineContextProvider.main) {
+        withContext(coroutineContextProvider.mainDispatcher) {
             resolveInternalLinkUseCase.openLink(url = this@resolveLink)
         }
     }

@@ -54,7 +54,7 @@ class PromoteCarouselViewImpl @JvmOverloads constructor(
         binding.elementsList.adapter = adapter
         binding.elementsList.addItemDecoration(
             SpacingItemDecoration(
-                resources.toSpacings().spacing,
+                resources.toSpacings.medium,
                 0,
                 true,
                 true

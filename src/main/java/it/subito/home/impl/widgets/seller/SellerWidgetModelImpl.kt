@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import feature.toggles.currentValue
 import it.subito.thread.api.DispatcherProvider
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl

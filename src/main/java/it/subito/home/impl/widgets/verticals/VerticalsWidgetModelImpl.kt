@@ -12,7 +12,6 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
 import feature.toggles.HoustonTracker
-import feature.toggles.value
 import search3.AdSearch
 import toggles.home.VerticalsCategorySelectionToggle
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract.VerticalsWidgetViewIntent
@@ -56,8 +55,8 @@ class VerticalsWidgetModelImpl(
                 // Category selection opens only when both the master flag and that vertical's own
                 // flag are on. Otherwise the listing opens directly.
                 if (
-                    toggle.value.isFeatureEnabled &&
-                    with(toggle.value) {
+                    toggle.evaluate().isFeatureEnabled &&
+                    with(toggle.evaluate()) {
                         when (vertical) {
                             Vertical.Automotive -> automotive.isFeatureEnabled
                             Vertical.Jobs -> jobs.isFeatureEnabled
@@ -71,10 +70,10 @@ class VerticalsWidgetModelImpl(
                     store.emitSideEffect(
                         VerticalsWidgetSideEffect.OpenCategorySelection(
                             categoriesConfig = when (vertical) {
-                                Vertical.Automotive -> toCategoriesConfig(toggle.value.automotive)
-                                Vertical.Jobs -> toCategoriesConfig(toggle.value.jobs)
-                                Vertical.Market, Vertical.Subito -> toCategoriesConfig(toggle.value.market)
-                                Vertical.RealEstate -> toCategoriesConfig(toggle.value.realEstate)
+                                Vertical.Automotive -> toCategoriesConfig(toggle.evaluate().automotive)
+                                Vertical.Jobs -> toCategoriesConfig(toggle.evaluate().jobs)
+                                Vertical.Market, Vertical.Subito -> toCategoriesConfig(toggle.evaluate().market)
+                                Vertical.RealEstate -> toCategoriesConfig(toggle.evaluate().realEstate)
                             },
                             vertical = vertical
                         )

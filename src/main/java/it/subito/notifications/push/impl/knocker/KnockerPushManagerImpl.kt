@@ -7,7 +7,6 @@ import com.oblera.knocker.android.KnockerConfig
 import com.oblera.knocker.android.model.KnockerNotification
 import com.oblera.knocker.android.tracking.KnockerEventTracker
 import providers3.BitUtils
-import feature.toggles.currentValue
 import it.subito.session.api.models.SessionStatus
 import it.subito.session.api.models.isLoggedIn
 import it.subito.thread.api.DispatcherProvider
@@ -58,7 +57,7 @@ class KnockerPushManagerImpl(
     /**
      * Any value other than "production" selects the pre host.
      */
-    private val baseUrl: String = if (environmentToggle.currentValue() == "production") {
+    private val baseUrl: String = if (environmentToggle.evaluate() == "production") {
         "https://notifications.example"
     } else {
         "https://notifications-pre.example"

@@ -3,7 +3,6 @@ package it.subito.notifications.push.impl.knocker
 import com.oblera.knocker.android.Knocker
 import com.oblera.knocker.android.KnockerTokenManagerCallback
 import com.oblera.knocker.android.api.subscribe.KnockerRequestCallback
-import feature.toggles.currentValue
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import ad.toggles.EnvironmentToggle
@@ -15,7 +14,7 @@ class KnockerSubscriptionManagerImpl(
     environmentToggle: EnvironmentToggle
 ) : KnockerSubscriptionApi {
 
-    private val appId: String = when (environmentToggle.currentValue()) {
+    private val appId: String = when (environmentToggle.evaluate()) {
         "production" -> "<knocker-app-id-production>"
         "piutardi" -> "<knocker-app-id-piutardi>"
         else -> ""

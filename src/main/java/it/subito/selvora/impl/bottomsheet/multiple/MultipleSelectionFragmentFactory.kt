@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import ads.labels.FieldLabels
 import ads.labels.FilterRowItem
 import app.filters.ListFilter
-import feature.toggles.toggleValue
 import search.SearchMode
 import search3.AdSearch
 import search3.Defaults
@@ -29,7 +28,7 @@ class MultipleSelectionFragmentFactory(
         val source = (filter as ListFilter).datasource
         val uri = item.filterName
         // The sheet is filterable only when the toggle value contains this filter name.
-        val filterable = filterableFiltersToggle.toggleValue().contains(uri)
+        val filterable = filterableFiltersToggle.evaluate().contains(uri)
         // Empty title when no label exists for this category, ad type and filter.
         val title = FieldLabels.lookupLabel(category, adSearch.adType, item.filterName) ?: ""
 

@@ -9,7 +9,6 @@ import it.subito.resources.impl.AppResourcesProvider
 import search.SearchMode
 import search3.AdSearch
 import search3.Defaults
-import feature.toggles.invoke
 import toggles.listing.FilterableFiltersToggle
 
 /**
@@ -29,7 +28,7 @@ class SingleSelectionFragmentFactory(
             "adType" to adSearch.adType,
             "category" to (adSearch.firstCategory ?: Defaults.get().id),
             "filterOrigin" to filterOrigin,
-            "filterable" to filterableFiltersToggle()
+            "filterable" to filterableFiltersToggle.evaluate()
                 .contains("/type"),
             "title" to resourcesProvider.getString(R.string.ad_list_type_option),
             "uri" to "/type",
@@ -54,7 +53,7 @@ class SingleSelectionFragmentFactory(
             "category" to category,
             "datasource" to (item.filter as ListFilter).datasource,
             "filterOrigin" to filterOrigin,
-            "filterable" to filterableFiltersToggle()
+            "filterable" to filterableFiltersToggle.evaluate()
                 .contains(item.filterName),
             "selectedValue" to item.valueNames.G(),
             "title" to (FieldLabels.lookupLabel(

@@ -49,7 +49,7 @@ internal fun AdsCustomLayout(
         modifier = modifier
             .verticalScroll(rememberScrollState())
             .background(cactusSemanticColors.backgroundColor)
-            .padding(Dimensions.getSpacingMd()),
+            .padding(Dimensions.spacingMd),
         verticalArrangement = vertical,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -63,7 +63,7 @@ internal fun AdsCustomLayout(
                         top = if (vertical == Arrangement.Top) {
                             // Extra top spacing applies only when content is pinned to the top.
                             // Centered content needs none.
-                            Dimensions.getSpacingXl3()
+                            Dimensions.spacingXl3
                         } else {
                             0.dp
                         }
@@ -73,7 +73,7 @@ internal fun AdsCustomLayout(
                 contentDescription = null
             )
 
-            Spacer(modifier = Modifier.size(Dimensions.getSpacingLg()))
+            Spacer(modifier = Modifier.size(Dimensions.spacingLg))
         }
 
         Text(
@@ -84,7 +84,7 @@ internal fun AdsCustomLayout(
             style = cactusTypographies.h6
         )
 
-        Spacer(modifier = Modifier.size(Dimensions.getSpacingXs()))
+        Spacer(modifier = Modifier.size(Dimensions.spacingXs))
 
         Text(
             modifier = Modifier.testTag("layoutDesc"),
@@ -94,7 +94,7 @@ internal fun AdsCustomLayout(
             style = cactusTypographies.body1
         )
 
-        Spacer(modifier = Modifier.size(Dimensions.getSpacingLg()))
+        Spacer(modifier = Modifier.size(Dimensions.spacingLg))
 
         // The minimum width stops short labels from producing a narrow button.
         cactusButton(

@@ -38,7 +38,7 @@ internal class AdsLazyListContent(
                     onMenuItemClick = onMenuItemClick,
                     modifier = Modifier
                         .testTag("menuColumn")
-                        .padding(bottom = Dimensions.getSpacingMd())
+                        .padding(bottom = Dimensions.spacingMd)
                 )
             }
         }

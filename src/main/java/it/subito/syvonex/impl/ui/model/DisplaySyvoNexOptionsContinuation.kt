@@ -2,7 +2,6 @@ package it.subito.syvonex.impl.ui.model
 
 import ads2.UserAd
 import app.ads.api.AdStatus
-import feature.toggles.getToggleValue
 
 private suspend fun SyvoNexModelImpl.displaySyvoNexOptions(
     userAd: UserAd
@@ -18,7 +17,7 @@ private suspend fun SyvoNexModelImpl.displaySyvoNexOptions(
                     userAd = userAd,
                     showRenew = adStatus == AdStatus.EXPIRING,
                     showShare = adStatus != AdStatus.ONGOING_OFFER,
-                    showDelete = getToggleValue(showDeleteToggle),
+                    showDelete = showDeleteToggle.evaluate(),
                 )
         )
     )

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import feature.toggles.getValue
 import immutablecollections.toImmutableList
 import app.integration.IntegrationState
 import it.subito.transactions.impl.R
@@ -73,7 +72,7 @@ class NewBrameLinModelImpl(
      * run.
      */
     init {
-        val config = configToggle.getValue().items
+        val config = configToggle.evaluate().items
 
         // Only the items configured for the current retail type are shown
         val filteredItems = config.filter { item ->

@@ -15,7 +15,6 @@ import categories.Categories
 import categorynames.CategoryNames
 import com.oblera.shared.events.schema.EventType
 import feature.toggles.HoustonTracker
-import feature.toggles.blockingValue
 import credentials.CredentialsRepository
 import app.transactions.domain.DeliveryPointType
 import integration.IntegrationError
@@ -115,7 +114,7 @@ class CyviRelPresenter(
      * Coroutines run on the main dispatcher because they touch the fragment directly.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main().plus(job)
+        get() = contextProvider.mainDispatcher.plus(job)
 
     /**
      * This is true from CREATED onward. Every view cast below a suspension point is guarded by it.
@@ -273,9 +272,9 @@ class CyviRelPresenter(
         tracker.track(event)
 
         val url = if (retailType == RetailType.B2C) {
-            infoLinksToggle.blockingValue().businessUrl
+            infoLinksToggle.evaluate().businessUrl
         } else {
-            infoLinksToggle.blockingValue().privateUrl
+            infoLinksToggle.evaluate().privateUrl
         }
 
         val fragment = view as CyviRelFragment
@@ -975,7 +974,7 @@ class CyviRelPresenter(
 
         updateUiState(
             uiState.copy(
-                isVoucherBlockVisible = !hasLabeledItems && transactionsVoucherToggle.blockingValue(),
+                isVoucherBlockVisible = !hasLabeledItems && transactionsVoucherToggle.evaluate(),
             ),
         )
         updateUiState(
@@ -1078,7 +1077,7 @@ class CyviRelPresenter(
             val adUrl = HttpUrl.Builder()
                 .scheme("https")
                 .host(
-                    if (environmentToggle.blockingValue() == "production") {
+                    if (environmentToggle.evaluate() == "production") {
                         "marketplace.example"
                     } else {
                         "staging-marketplace.example"
@@ -1127,7 +1126,7 @@ class CyviRelPresenter(
         // above the toggle value. Example: with a threshold of 5000, a price of 5000 skips it and
         // 5001 requires it.
         val is3DSAuthorizationRequired = state.next3DS ||
-            price > transactions3DSMinAmountToggle.blockingValue()
+            price > transactions3DSMinAmountToggle.evaluate()
 
         try {
             CrashLogger.log("Buyer cart: showing braintree for $price €")

@@ -192,7 +192,7 @@ class BuyerPurchaseCreationFragment : Fragment(R.layout.fragment_buyer_purchase_
         // The amount is formatted into the string, and the subtitle goes back to the primary text
         // color.
         binding.subtitleText.text = binding.subtitleText.resources.getString(2132019233, amount)
-        binding.subtitleText.setTextColor(binding.subtitleText.resources.toCactusColors().primaryTextColor())
+        binding.subtitleText.setTextColor(binding.subtitleText.resources.toCactusColors().primaryTextColor)
         binding.offerInfoGroup.show(false)
     }
 

@@ -6,7 +6,6 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.transactions.model.CheckoutFlow
-import feature.toggles.getValueBlocking
 import app.text.PriceFormatter
 import app.integration.IntegrationState
 import it.subito.arrow.utils.getOrThrow
@@ -143,7 +142,7 @@ class SellerShipmentManagementFullPresenter(
 
         val updatedAt = transactionData.updatedAt
         val destinationServicePoint = transactionData.shippingInfo?.destinationServicePoint
-        val maxPackageSizeConfig = maxPackageSizeConfigToggle.getValueBlocking().config
+        val maxPackageSizeConfig = maxPackageSizeConfigToggle.evaluate().config
 
         // A null carrierId or a carrier missing from the config yields an empty value instead of
         // null.
@@ -175,7 +174,7 @@ class SellerShipmentManagementFullPresenter(
                                 // month, because Calendar.DATE rolls the month over.
                                 add(
                                     Calendar.DATE,
-                                    shippingLimitDaysToSumToggle.getValueBlocking()
+                                    shippingLimitDaysToSumToggle.evaluate()
                                         .getFullShippingDays()
                                 )
                             }

@@ -14,7 +14,6 @@ import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
 import navigation.navigateToAction
 import transactions.toggles.ShippingLimitDaysToSumToggle
 import tagging.tagTransactionType
-import feature.toggles.resolve
 import app.tracking.event.Tracker2
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -152,7 +151,7 @@ internal class SellerShipmentManagementLightPresenter(
                     // Adding by DATE rolls over month and year, so 5 days after the 28th of a
                     // 30-day month gives the 3rd of the next. The toggle is resolved on every
                     // call.
-                    add(Calendar.DATE, shippingLimitDaysToSumToggle.resolve().liteShippingDays)
+                    add(Calendar.DATE, shippingLimitDaysToSumToggle.evaluate().liteShippingDays)
                 }
                 .time
         }

@@ -40,7 +40,7 @@ class SellerShowPurchasePresenter(
      * presenter to it, so cancelScope reaches all of them.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.main + coroutineScope
+        get() = contextProvider.mainDispatcher + coroutineScope
 
     fun start() {
         val itemClickListener = SellerShowPurchaseEvent.ItemClickListener(integrationScope.buttonLabel, integrationScope.message)

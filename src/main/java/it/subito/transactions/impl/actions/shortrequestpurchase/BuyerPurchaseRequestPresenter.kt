@@ -8,7 +8,6 @@ import app.transactions.domain.OfferPrice
 import app.transactions.mapping.runIfAlive
 import app.transactions.mapping.tag
 import com.oblera.shared.events.schema.EventType
-import feature.toggles.valueBlocking
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.api.Scheduler
@@ -203,7 +202,7 @@ internal class BuyerPurchaseRequestPresenter(
         }
         // Checked right after the load is launched, not after it finishes, so this can navigate
         // before prices arrive.
-        if (voucherToggle.valueBlocking()) {
+        if (voucherToggle.evaluate()) {
             view.navigateToAddress()
         }
     }

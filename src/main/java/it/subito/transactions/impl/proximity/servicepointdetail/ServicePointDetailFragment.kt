@@ -75,8 +75,8 @@ class ServicePointDetailFragment : Fragment(R.layout.fragment_service_point_deta
             distance.makeInvisible(false)
             indicator.hide(false)
             separator.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                marginStart = resources.toSpacings().size
-                marginEnd = resources.toSpacings().size
+                marginStart = resources.toSpacings.size
+                marginEnd = resources.toSpacings.size
             }
         }
 

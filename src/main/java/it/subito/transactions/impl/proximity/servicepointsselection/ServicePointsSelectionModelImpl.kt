@@ -15,7 +15,6 @@ import shipment.tracking.events.ServicePointSelectionClickEvent
 import shipment.tracking.events.ServicePointsViewEvent
 import shipment.tracking.events.SuggestionClickEvent
 import shipment.tracking.events.UseYourLocationClickEvent
-import feature.toggles.value
 import app.integration.IntegrationState
 import it.subito.autocomplete.api.data.AutocompleteSelectionSource
 import it.subito.autocomplete.api.data.AutocompleteSelectionSource.Suggestion
@@ -137,7 +136,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
                 // Otherwise the point is confirmed and returned to the cart.
                 showServicePoint(
                     intent.servicePoint,
-                    detailNavigationEnabled.value() && viewState.trackingSource == ServicePointTrackingSource.List
+                    detailNavigationEnabled.evaluate() && viewState.trackingSource == ServicePointTrackingSource.List
                 )
             }
             OnRetryButtonClick -> loadData()
@@ -237,7 +236,7 @@ internal class ServicePointsSelectionModelImpl private constructor(
                 val content = viewState.uiModeState
                 if (content is UiModeState.Content &&
                     content.selectedServicePoint != null &&
-                    detailNavigationEnabled.value()) {
+                    detailNavigationEnabled.evaluate()) {
                     showServicePoint(content.selectedServicePoint, true)
                 }
             }

@@ -39,7 +39,7 @@ class VerticalCactusBadgeIcon : CactusBadgeIcon, VerticalListener {
     }
 
     @ColorInt
-    override fun getBackgroundColor(): Int = when(tone) {
+    override fun getBackgroundColor(): Int = when(getTone()) {
         // NEUTRAL and SOLID use the full vertical color as background. SOLID_LITE uses the lite
         // variant as background and the full color for the icon.
         CactusBadgeIcon.Tone.NEUTRAL, CactusBadgeIcon.Tone.SOLID ->  vertical?.let {
@@ -52,11 +52,11 @@ class VerticalCactusBadgeIcon : CactusBadgeIcon, VerticalListener {
 
     @ColorInt
     override fun getIconColor(): Int {
-        return when(tone) {
+        return when(getTone()) {
             CactusBadgeIcon.Tone.NEUTRAL, CactusBadgeIcon.Tone.SOLID ->  vertical?.let {
                 // On a full-color background the icon takes the on-solid token. The vertical only
                 // decides whether to fall back.
-                resources.toCactusColors().onSolidColor()
+                resources.toCactusColors().onBrand
             } ?: super.getIconColor()
             CactusBadgeIcon.Tone.SOLID_LITE ->  vertical?.let {
                 VerticalColorResolver.colorOf(resources, it)

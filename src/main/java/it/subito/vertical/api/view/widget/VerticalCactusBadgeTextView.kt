@@ -39,7 +39,7 @@ class VerticalCactusBadgeTextView : CactusBadgeTextView, VerticalListener {
     }
 
     @ColorInt
-    override fun getBackgroundColor(): Int = when(tone) {
+    override fun getBackgroundColor(): Int = when(getTone()) {
         // NEUTRAL and SOLID share one scheme: a full vertical background with on-solid text.
         // SOLID_LITE pairs the lite background with full-color text.
         CactusBadgeTextView.Tone.NEUTRAL, CactusBadgeTextView.Tone.SOLID ->  vertical?.let {
@@ -52,11 +52,11 @@ class VerticalCactusBadgeTextView : CactusBadgeTextView, VerticalListener {
 
     @ColorInt
     override fun getTextColor(): Int {
-        return when(tone) {
+        return when(getTone()) {
             CactusBadgeTextView.Tone.NEUTRAL, CactusBadgeTextView.Tone.SOLID ->  vertical?.let {
                 // The vertical is only checked for null here. The text color itself does not
                 // depend on which vertical it is.
-                resources.toCactusColors().onSolidColor()
+                resources.toCactusColors().onBrand
             } ?: super.getTextColor()
             CactusBadgeTextView.Tone.SOLID_LITE ->  vertical?.let {
                 VerticalColorResolver.colorOf(resources, it)

@@ -170,20 +170,20 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
                         endToEnd = ConstraintSet.PARENT_ID
                         topToBottom = content.id
                         marginEnd = 0
-                        marginStart = resources.toSpacings().inlineSpacing()
+                        marginStart = resources.toSpacings.itemSpacing
                         // If the negative button is GONE, the positive button drops the inline
                         // start gap and sits against the parent start.
                         goneStartMargin = 0
-                        topMargin = resources.toSpacings().sectionSpacing()
+                        topMargin = resources.toSpacings.sectionSpacing
                     }
                     negativeButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         resetLayoutParams()
                         startToStart = ConstraintSet.PARENT_ID
                         endToStart = positiveButton.id
                         topToBottom = content.id
-                        marginEnd = resources.toSpacings().inlineSpacing()
+                        marginEnd = resources.toSpacings.itemSpacing
                         marginStart = 0
-                        topMargin = resources.toSpacings().sectionSpacing()
+                        topMargin = resources.toSpacings.sectionSpacing
                     }
                 }
                 // Buttons stacked, positive above negative
@@ -195,7 +195,7 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
                         topToBottom = content.id
                         marginStart = 0
                         marginEnd = 0
-                        topMargin = resources.toSpacings().sectionSpacing()
+                        topMargin = resources.toSpacings.sectionSpacing
                     }
                     negativeButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         resetLayoutParams()
@@ -206,7 +206,7 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
                         marginEnd = 0
                         // Stacked buttons are separated by the smaller item spacing, not the
                         // section spacing.
-                        topMargin = resources.toSpacings().itemSpacing()
+                        topMargin = resources.toSpacings.itemSpacing
                     }
                 }
             }

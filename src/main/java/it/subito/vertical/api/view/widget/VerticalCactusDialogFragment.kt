@@ -85,7 +85,7 @@ class VerticalCactusDialogFragment : DialogFragment() {
         this.binding = binding
         return binding.apply {
             closeIcon.setVisibleOrGone(showCloseIcon, false)
-            val spacing = resources.toSpacings().spacing
+            val spacing = resources.toSpacings.medium
             // Equal padding on all sides enlarges the icon's touch area without moving it.
             closeIcon.setPaddingAll(spacing, spacing, spacing, spacing)
             closeIcon.setOnClickListener { sendCancelResult() }
@@ -214,7 +214,7 @@ class VerticalCactusDialogFragment : DialogFragment() {
                 // The top margin separates the negative button from the positive one above it. It
                 // is reset to zero in a row.
                 val topMargin = if (shouldStack) {
-                    resources.toSpacings().top
+                    resources.toSpacings.top
                 } else {
                     0
                 }

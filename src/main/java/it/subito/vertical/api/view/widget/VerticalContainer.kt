@@ -22,7 +22,7 @@ class VerticalContainer : ConstraintLayout, VerticalListener {
         // The tint is set after the background so that it applies to this drawable. Until a
         // vertical arrives, it uses the cactus background colour.
         setBackgroundResource(2131231434)
-        backgroundTintList = ColorStateList.valueOf(resources.toCactusColors().background)
+        backgroundTintList = ColorStateList.valueOf(resources.toCactusColors().backgroundColor)
     }
 
     /**
@@ -30,6 +30,6 @@ class VerticalContainer : ConstraintLayout, VerticalListener {
      */
     override fun onVerticalChanged(vertical: Vertical) {
         backgroundTintList =
-            ColorStateList.valueOf(VerticalColorResolver.backgroundColorOf(resources, vertical))
+            ColorStateList.valueOf(VerticalColorResolver.getVerticalLiteColor(resources, vertical))
     }
 }

@@ -38,12 +38,7 @@ class VerticalItemCategoryView : CactusTextView, VerticalListener {
                 Vertical.Subito -> ResourcesCompat.getDrawable(this, 2131232260, null)
             }
         }
-        // The vertical icon goes in the third argument, with null before it.
-        setDrawablesRelativeKeepingExisting(
-            this,
-            null,
-            vip,
-            11
-        )
+        // The vertical icon goes at the end; the other drawables stay.
+        setDrawablesRelativeKeepingExisting(end = vip)
     }
 }

@@ -4,7 +4,6 @@ import ads2.Ad
 import app.addetail.description.AdDescriptionState
 import app.addetail.description.descriptionModelConfig
 import app.vertical.VerticalInteractor
-import feature.toggles.get
 import it.subito.addetail.impl.R
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.thread.api.DispatcherProvider
@@ -33,7 +32,7 @@ class AdDescriptionViewModel(
         updateState(
             currentState.copy(
                 // When masking is enabled, the masked phone number is replaced by a reveal label
-                text = if (phoneNumberMaskEnabledToggle.get()) {
+                text = if (phoneNumberMaskEnabledToggle.evaluate()) {
                     // Every occurrence of the masked text is swapped; a title without it comes
                     // back unchanged.
                     ad.title.replace(
@@ -47,7 +46,7 @@ class AdDescriptionViewModel(
                 noSalesman = ad.findItemByUri("/nosalesman")?.idAlt,
                 adCategoryId = ad.category.id,
                 type = ad.type,
-                originalDisclaimerCategories = originalDisclaimerCategories.get(),
+                originalDisclaimerCategories = originalDisclaimerCategories.evaluate(),
                 vertical = verticalInteractor.findVertical(ad.category.id)
             )
         )

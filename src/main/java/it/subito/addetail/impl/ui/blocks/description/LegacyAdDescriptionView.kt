@@ -13,7 +13,6 @@ import app.detail.SealedBlock
 import app.ui3.TextItem
 import app.ui3.setVisibleOrGone
 import binder.bind
-import feature.toggles.get
 import it.subito.addetail.impl.R
 import javax.inject.Inject
 import jobs.isJobOffer
@@ -57,7 +56,7 @@ class LegacyAdDescriptionView @JvmOverloads constructor(
     }
 
     fun bindAd(ad: Ad) {
-        if (phoneNumberMaskEnabledToggle.get()) {
+        if (phoneNumberMaskEnabledToggle.evaluate()) {
             // The reveal label replaces the masked text and is also what PhoneNumberText makes
             // clickable. A tap sends NavigateToTrxFlow to the block listener.
             val phoneNumberMasked = resources.getString(R.string.text_phone_number_masked)
@@ -78,7 +77,7 @@ class LegacyAdDescriptionView @JvmOverloads constructor(
         binding.adDescriptionNoSalesmanTextView.setVisibleOrGone(isEnabled, false)
 
         // The disclaimer needs the category id in the toggle list and any ad type except Buy.
-        val isToShow = originalDisclaimerCategories.get().contains(ad.category.id) && ad.type != AdType.Buy
+        val isToShow = originalDisclaimerCategories.evaluate().contains(ad.category.id) && ad.type != AdType.Buy
         binding.originalDisclaimerTextView.setVisibleOrGone(isToShow, false)
     }
 }

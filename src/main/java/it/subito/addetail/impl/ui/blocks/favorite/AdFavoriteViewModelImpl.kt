@@ -103,7 +103,7 @@ class AdFavoriteViewModelImpl(
 
     private fun loadFavoriteState() {
         viewModelScope.launch {
-            val isFavorite = withContext(contextProvider.io) {
+            val isFavorite = withContext(contextProvider.ioDispatcher) {
                 favoritesInteractor.checkFavorite(ad.currency)
             }
             // Runs back on the launching dispatcher after the I/O check, so the state is set

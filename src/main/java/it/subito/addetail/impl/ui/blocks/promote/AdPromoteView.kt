@@ -65,8 +65,8 @@ internal class AdPromoteView @JvmOverloads constructor(
             LayoutInflater.from(context),
             this
         )
-        val horizontalPadding = resources.toSpacings().horizontal
-        val verticalPadding = resources.toSpacings().vertical
+        val horizontalPadding = resources.toSpacings.horizontal
+        val verticalPadding = resources.toSpacings.vertical
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 

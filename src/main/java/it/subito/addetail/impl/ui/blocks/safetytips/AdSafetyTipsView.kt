@@ -11,7 +11,6 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import feature.toggles.evaluate
 import injection.bind
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.tracking.PulseSafetyTipEvent
@@ -130,9 +129,9 @@ internal class AdSafetyTipsView : CactusTextView, VerticalListener {
             ResourcesCompat.getDrawable(resources, it.iconRes, null)
         }
         setDrawablesRelativeWithDefaults<AdSafetyTipsView>(icon)
-        val flatSpacing = resources.toSpacings().small
+        val flatSpacing = resources.toSpacings.small
         setPadding(flatSpacing, flatSpacing, flatSpacing, flatSpacing)
-        compoundDrawablePadding = resources.toSpacings().medium
+        compoundDrawablePadding = resources.toSpacings.medium
         // Each click tracks the event first and then opens the URL for the tip. The toggle is
         // evaluated on every click, not at bind time.
         setOnClickListener {

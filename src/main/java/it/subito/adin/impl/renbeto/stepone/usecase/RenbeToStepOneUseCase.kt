@@ -11,7 +11,6 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
 import category.Category
-import feature.toggles.getFeatureFlag
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.MissingConnectivityError
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.ProAutoForceMultigestionaleError
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.ServiceUnavailableError
@@ -102,7 +101,7 @@ class RenbeToStepOneUseCase(
             ).bind()
             // The pro-auto check runs only when the flag is on and the category is AUTO. Otherwise
             // the subscription is never loaded.
-            if (getFeatureFlag(adinProAutoForceMultigestionaleToggle).newAdInEnabled &&
+            if (adinProAutoForceMultigestionaleToggle.evaluate().newAdInEnabled &&
                 categoryId == Category.AUTO.id
             ) {
                 checkProAutoAccount().bind()
@@ -111,7 +110,7 @@ class RenbeToStepOneUseCase(
             // ABBIGLIAMENTO_ACCESSORI.
             val fashionBrandEnabled =
                 categoryId == Category.ABBIGLIAMENTO_ACCESSORI.id &&
-                        getFeatureFlag(adinFashionBrandFieldEnabled)
+                        adinFashionBrandFieldEnabled.evaluate()
             // This stays null when there is no typologyInfo, when the field is not dependent, or
             // when the fashion brand field is off.
             val invalidatingTypology = input.typologyInfo?.let {

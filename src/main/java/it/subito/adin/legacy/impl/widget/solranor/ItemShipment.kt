@@ -237,7 +237,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
                             // Spacing goes only between logos: with three carriers, the second and
                             // third get an xs left margin.
                             if (index > 0) {
-                                params.leftMargin = resources.toSpacings().xs
+                                params.leftMargin = resources.toSpacings.xs
                             }
                             imageView.layoutParams = params
                             imageView.id = View.generateViewId()
@@ -376,7 +376,7 @@ internal class ItemShipment @JvmOverloads constructor(context: Context, attrs: A
         shipmentTuttoSubitoInfoButton = findViewById(R.id.shipment_info)
         shipmentErrorLabelView = findViewById(R.id.item_shipment_error)
 
-        shipmentEditImageView.drawable.tint(resources.toCactusColors().icon)
+        shipmentEditImageView.drawable.tint(resources.toCactusColors().iconColor)
 
         shipmentSelectButton.setOnClickListener { onSelectRequested(this) }
         shipmentSelectedButton.setOnClickListener { onEditRequested(this) }

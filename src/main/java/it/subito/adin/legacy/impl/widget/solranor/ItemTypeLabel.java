@@ -39,7 +39,7 @@ public class ItemTypeLabel extends CactusTextView implements StepFieldDelegate {
         // appearance.
         super.onFinishInflate();
 
-        setTextColor(CactusColorsKt.toCactusColors(getContext().getResources()).getLabelTextColor());
+        setTextColor(CactusColorsKt.toCactusColors(getContext().getResources()).getSecondaryTextColor());
         setTextStyle(CactusTextView.TextStyle.CAPTION1);
         setFontWeight(CactusTextView.FontWeight.BOOK);
     }

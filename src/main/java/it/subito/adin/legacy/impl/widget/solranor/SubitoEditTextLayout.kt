@@ -120,7 +120,7 @@ open class SubitoEditTextLayout @JvmOverloads constructor(
         val helper = CactusTextView(context).apply {
             setTextColor(
                 resources.toCactusColors()
-                    .helperTextColor()
+                    .secondaryTextColor
             )
             setTextStyle(CactusTextView.TextStyle.BODY2)
             setFontFamily(CactusTextView.FontFamily.BOOK)

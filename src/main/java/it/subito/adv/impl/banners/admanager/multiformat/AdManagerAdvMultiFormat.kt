@@ -162,7 +162,7 @@ internal class AdManagerAdvMultiFormat(
             // The request is always built off this block's context; only the ad loader call moves
             // to the main dispatcher when the toggle is on.
             if (advOnMainThreadEnabled()) {
-                coroutineScope.launch(coroutineContextProvider.mainDispatcher()) {
+                coroutineScope.launch(coroutineContextProvider.mainDispatcher) {
                     loadAd(adManagerAdRequestBuilder)
                 }
             } else {
@@ -214,7 +214,7 @@ internal class AdManagerAdvMultiFormat(
     override fun onCustomFormatAdLoaded(customFormatAd: NativeCustomFormatAd) {
         // Rendering runs on the main dispatcher; a null view means the ad can't be shown, so it is
         // destroyed and reported as an invalid response.
-        coroutineScope.launch(coroutineContextProvider.mainDispatcher()) {
+        coroutineScope.launch(coroutineContextProvider.mainDispatcher) {
             val view = customNativeRenderer.renderCustomNativeAdv(
                 context = context,
                 nativeCustomFormatAd = customFormatAd,

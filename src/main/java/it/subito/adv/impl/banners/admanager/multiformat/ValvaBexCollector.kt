@@ -19,7 +19,7 @@ internal class ValvaBexCollector(
         when (value) {
             is LoadingSuccessfulState -> multiFormat.advPerformanceTracker.trackLoadingSuccess(multiFormat.targetingData.placement)
 
-            is LoadingFailureEvent -> withContext(multiFormat.coroutineContextProvider.io) {
+            is LoadingFailureEvent -> withContext(multiFormat.coroutineContextProvider.ioDispatcher) {
                 multiFormat.container.hide(mustCollapse = false)
             }
 

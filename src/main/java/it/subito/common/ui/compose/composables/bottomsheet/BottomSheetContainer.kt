@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme.Dimensions
-import theme.getLocalColors
+import app.ui.theme.LocalColors
 
 @Composable
 fun BottomSheetContainer(
@@ -27,7 +27,7 @@ fun BottomSheetContainer(
             topStart = Dimensions.cornerLg,
             topEnd = Dimensions.cornerLg
         ),
-        color = getLocalColors.current.background,
+        color = LocalColors.current.background,
     ) {
         Column(
             modifier = Modifier

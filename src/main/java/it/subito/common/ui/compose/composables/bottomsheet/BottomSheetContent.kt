@@ -67,7 +67,7 @@ internal class BottomSheetContent(
             sheetContent = {
                 sheet.BottomSheetLayout(
                     modifier = Modifier,
-                    hideSheet = {
+                    onClose = {
                         scope.launch {
                             // hide() suspends until the slide-out ends, so the dialog is dismissed
                             // only after the animation.

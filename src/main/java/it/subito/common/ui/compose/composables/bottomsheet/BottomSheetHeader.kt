@@ -74,7 +74,7 @@ fun BottomSheetHeader(
             Text(
                 text = title,
                 modifier = Modifier
-                    .padding(vertical = Dimensions.SpacingSmall)
+                    .padding(vertical = Dimensions.spacingSm)
                     .fillMaxWidth()
                     .align(Alignment.Center)
                     .testTag("BottomSheetHeaderTitle"),

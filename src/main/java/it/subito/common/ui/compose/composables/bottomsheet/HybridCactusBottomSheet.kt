@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 abstract class HybridCactusBottomSheet() : DialogFragment() {
 
-    private val dismissedState = mutableStateOf(false)
+    internal val dismissedState = mutableStateOf(false)
     private val backPressCallback = BackPressCallback()
     open val cancelable: Boolean = true
 

@@ -31,7 +31,7 @@ internal class DefaultNotificationHandler(
     override suspend fun notify(notification: KnockerNotification) {
         // Runs on the io dispatcher because loadImage blocks on Glide's get() until the bitmap is
         // ready.
-        withContext(contextProvider.io) {
+        withContext(contextProvider.ioDispatcher) {
             val image: Bitmap? = loadImage(notification)
 
             // Nothing is shown or tracked when buildNotification returns null, which happens when

@@ -37,7 +37,6 @@ import it.subito.transactions.impl.shipment.domain.ShippingInfo
 import app.adlist.toAdListId
 import assistant.AssistantRouter
 import app.event.OneShotValue
-import feature.toggles.getConfig
 import formatting.capitalizeWords
 import app.text.formatPrice
 import icons.IconSource
@@ -108,7 +107,7 @@ internal class ManageMyTransactionsDetailModelImpl(
      */
     private val model = MviModelImpl<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent>(
         ManageMyTransactionsDetailViewState(
-            isRefreshEnabled = manageTransactionsConfigToggle.getConfig().mmtRefresh,
+            isRefreshEnabled = manageTransactionsConfigToggle.evaluate().mmtRefresh,
             isInteractive = entryPoint.isInteractive,
             isLoading = true,
         ),
@@ -212,7 +211,7 @@ internal class ManageMyTransactionsDetailModelImpl(
             // Timeline steps are fetched only when the toggle is on. Null hides the timeline
             // widget.
             val timelineSteps: List<TransactionStep>? =
-                if (manageTransactionsConfigToggle.getConfig().mmtTimeline) {
+                if (manageTransactionsConfigToggle.evaluate().mmtTimeline) {
                     mmtRepository.getTransactionDetail(data.id).b()
                 } else {
                     null
@@ -256,7 +255,7 @@ internal class ManageMyTransactionsDetailModelImpl(
     }
 
     private fun buildActionButtons(transactionData: TransactionData): List<ButtonAction> =
-        if (manageTransactionsConfigToggle.getConfig().mmtDynamicActions) {
+        if (manageTransactionsConfigToggle.evaluate().mmtDynamicActions) {
             transactionData.actions.map { action: Action ->
                 ButtonAction.DynamicButtonAction(
                     buttonLabel = action.label,
@@ -357,7 +356,7 @@ internal class ManageMyTransactionsDetailModelImpl(
         )
         // Visible only when the toggle is on, the role-specific assistant option is present, and
         // the retail type is C2C.
-        val isVisible = helpWidgetEnabledToggle.getConfig() &&
+        val isVisible = helpWidgetEnabledToggle.evaluate() &&
             (
                 if (isBuyer) {
                     state.options.contains(AdditionalInfo.DisplayAssistantBuyer)
@@ -475,7 +474,7 @@ internal class ManageMyTransactionsDetailModelImpl(
     private fun downloadShippingLabel(transactionData: TransactionData) {
         viewModelScope.launch(exceptionLogger) {
             // The download runs on the IO dispatcher. Failures are only logged.
-            withContext(coroutineContextProvider.io()) {
+            withContext(coroutineContextProvider.ioDispatcher) {
                 downloadShippingLabelUseCase.download(transactionData.id)
             }
         }
@@ -697,7 +696,7 @@ internal class ManageMyTransactionsDetailModelImpl(
                 is Refresh -> {
                     // Ignored when the toggle is off or nothing has loaded yet, since the id and
                     // type come from the current data.
-                    if (manageTransactionsConfigToggle.getConfig().mmtRefresh) {
+                    if (manageTransactionsConfigToggle.evaluate().mmtRefresh) {
                         viewState.transactionData?.also { trx: TransactionData ->
                             refreshData(
                                 isFirstLoad = false,

@@ -58,7 +58,7 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
             activeTransactionsSwitch.setOnCheckedChangeListener(ActiveTransactionsToggleListener(this@ManageMyTransactionsListFragment))
 
             emptyContent.apply {
-                emptyLayout.setBackgroundColor(resources.toCactusColors().backgroundColor())
+                emptyLayout.setBackgroundColor(resources.toCactusColors().backgroundColor)
                 textStageMessageTitle.setDrawablesRelativeWithDefaults(
                     start = ContextCompat.getDrawable(
                         requireContext(),

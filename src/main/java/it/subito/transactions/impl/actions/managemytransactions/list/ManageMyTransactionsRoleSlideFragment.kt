@@ -65,7 +65,7 @@ internal class ManageMyTransactionsRoleSlideFragment :
         binding.transactionList.addItemDecoration(
             SpacingItemDecoration(
                 requireContext(),
-                resources.toSpacings().medium
+                resources.toSpacings.medium
             )
         )
 
@@ -78,7 +78,7 @@ internal class ManageMyTransactionsRoleSlideFragment :
         }
 
         binding.includedBinding.apply {
-            emptyLayout.setBackgroundColor(resources.toCactusColors().background)
+            emptyLayout.setBackgroundColor(resources.toCactusColors().backgroundColor)
             textStageMessageTitle.setDrawablesRelativeWithDefaults(
                 top = ContextCompat.getDrawable(
                     requireContext(),

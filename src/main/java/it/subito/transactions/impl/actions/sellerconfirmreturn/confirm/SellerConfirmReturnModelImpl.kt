@@ -47,7 +47,7 @@ class SellerConfirmReturnModelImpl(
                 SellerConfirmReturnViewIntent.OnNegativeButtonClick -> emitSideEffect(SellerConfirmReturnEvent.Dismiss)
 
                 SellerConfirmReturnViewIntent.OnPositiveButtonClick -> {
-                    viewModelScope.launch(contextProvider.io) {
+                    viewModelScope.launch(contextProvider.ioDispatcher) {
                         // Clearing the error first lets a retry after a failure flip the flag
                         // again, so the fragment shows its snackbar again.
                         setViewState(

@@ -37,10 +37,10 @@ fun BankBicScreen(
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = Dimensions.getSpacingMd(),
-                top = Dimensions.getSpacingXl(),
-                end = Dimensions.getSpacingMd(),
-                bottom = Dimensions.getSpacingLg(),
+                start = Dimensions.spacingMd,
+                top = Dimensions.spacingXl,
+                end = Dimensions.spacingMd,
+                bottom = Dimensions.spacingLg,
             )
     ) {
         // The header is the first lazy item, so it scrolls with the rows and shows even when banks
@@ -86,7 +86,7 @@ private fun BankInfoRow(
         Text(
             modifier = Modifier
                 .weight(0.8f)
-                .padding(vertical = Dimensions.getSpacingXs())
+                .padding(vertical = Dimensions.spacingXs)
                 .testTag("bankNameTag"),
             text = name,
             color = CactusThemeValues.getColors().textColor,
@@ -95,7 +95,7 @@ private fun BankInfoRow(
         Text(
             modifier = Modifier
                 .weight(1f)
-                .padding(vertical = Dimensions.getSpacingXs())
+                .padding(vertical = Dimensions.spacingXs)
                 .testTag("bicTextTag"),
             text = bic,
             color = CactusThemeValues.getColors().textColor,
@@ -107,7 +107,7 @@ private fun BankInfoRow(
             contentDescription = stringResource(id = R.string.cd_copy_bic),
             tint = CactusThemeValues.getColors().iconColor,
             modifier = Modifier
-                .size(Dimensions.getIconMd())
+                .size(Dimensions.iconMd)
                 .testTag("copyCtaTag"),
         )
     }

@@ -24,7 +24,7 @@ fun ColumnScope.BottomSheetContent(
         title = R.string.seller_instructions_user_bank_detail,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = Dimensions.getSpacingMd())
+            .padding(top = Dimensions.spacingMd)
             .testTag("bottomSheetHeaderTag"),
         onClose = onDismiss
     )

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
-import feature.toggles.getCurrentValue
 import ad.toggles.InfoLinksToggle
 import app.integration.IntegrationState
 import integration.IntegrationScopeProvider
@@ -50,7 +49,7 @@ internal class PayoutMethodsModelImpl(
         PayoutMethodsViewState(
             PayoutMethodsViewState.PayoutMethodsState(isEnabled = true),
             PayoutMethodsViewState.PayinMethodsState(
-                isEnabled = payoutPageConfigToggle.getCurrentValue().isPayinEnabled,
+                isEnabled = payoutPageConfigToggle.evaluate().isPayinEnabled,
             ),
             false,
             null,
@@ -102,10 +101,10 @@ internal class PayoutMethodsModelImpl(
             PayoutMethodsViewIntent.OnBackClick -> postSideEffect(PayoutMethodsEffect.ClosePayoutMethodsPage)
 
             PayoutMethodsViewIntent.OnTosClick ->
-                postSideEffect(PayoutMethodsEffect.OpenWeb(infoLinksToggle.getCurrentValue().termsUrl))
+                postSideEffect(PayoutMethodsEffect.OpenWeb(infoLinksToggle.evaluate().termsUrl))
 
             PayoutMethodsViewIntent.OnPrivacyClick ->
-                postSideEffect(PayoutMethodsEffect.OpenWeb(infoLinksToggle.getCurrentValue().privacyUrl))
+                postSideEffect(PayoutMethodsEffect.OpenWeb(infoLinksToggle.evaluate().privacyUrl))
 
             is PayoutMethodsViewIntent.ConfirmUnlinkClick -> dismissConfirmDialog(viewIntent.token)
 
@@ -498,7 +497,7 @@ internal class PayoutMethodsModelImpl(
                         )
                         // For payout methods, unlink is offered only when the page config allows
                         // it. Payin sheets always offer it.
-                        if (payoutPageConfigToggle.getCurrentValue().isUnlinkEnabled) {
+                        if (payoutPageConfigToggle.evaluate().isUnlinkEnabled) {
                             add(
                                 Option(
                                     id = methodItem.token,

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.transactions.model.CheckoutFlow
-import feature.toggles.get
 import app.integration.IntegrationState
 import it.subito.thread.api.Scheduler
 import it.subito.transactions.api.IntegrationAction
@@ -185,9 +184,9 @@ internal class SellerKYCStepOneModelImpl(
                     TransactionEventTagger.tagTransactionType(trackerClickEvent, kind)
                     tracker.track(trackerClickEvent)
                     val tosUrl = if (retailType == RetailType.B2C) {
-                        infoLinksToggle.get().b2cTosUrl
+                        infoLinksToggle.evaluate().b2cTosUrl
                     } else {
-                        infoLinksToggle.get().b2bTosUrl
+                        infoLinksToggle.evaluate().b2bTosUrl
                     }
                     sendSideEffect(SellerKYCStepOneEffect.OpenUrl(tosUrl))
                 }
@@ -414,7 +413,7 @@ internal class SellerKYCStepOneModelImpl(
         }
     }
 
-    override val sideEffectLiveData: SideEffectSource<SellerKYCStepOneEffect> get() = viewStateHolder.sideEffectLiveData
+    override val sideEffectLiveData: SideEffectSource<SellerKYCStepOneEffect> evaluate() = viewStateHolder.sideEffectLiveData
 
     override fun onPause() {
         viewStateHolder.onPause()
@@ -446,7 +445,7 @@ internal class SellerKYCStepOneModelImpl(
         viewStateHolder.emitSideEffect(sideEffect)
     }
 
-    override val viewStateSource: MutableLiveData<SellerKYCStepOneViewState> get() = viewStateHolder.viewStateSource
+    override val viewStateSource: MutableLiveData<SellerKYCStepOneViewState> evaluate() = viewStateHolder.viewStateSource
 
     private suspend fun loadTransaction() = getTransactionUseCase(
         GetTransactionUseCase.Input(kind, name),

@@ -178,7 +178,7 @@ class PayoutUserFormFragment :
                 // The large top margin is applied only when a title sits above the description.
                 if (hasTitle) {
                     descriptionView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        topMargin = descriptionView.resources.toSpacings().large
+                        topMargin = descriptionView.resources.toSpacings.large
                     }
                 }
             }
@@ -190,7 +190,7 @@ class PayoutUserFormFragment :
                 // the notification.
                 if (hasTitle || hasDescription) {
                     notificationView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        topMargin = notificationView.resources.toSpacings().medium
+                        topMargin = notificationView.resources.toSpacings.medium
                     }
                 }
             }
@@ -203,9 +203,9 @@ class PayoutUserFormFragment :
             // spacing.
             nameLabel.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = if (!isCompany) {
-                    if (hasHeader) nameLabel.resources.toSpacings().extraLarge else 0
+                    if (hasHeader) nameLabel.resources.toSpacings.extraLarge else 0
                 } else {
-                    nameLabel.resources.toSpacings().small
+                    nameLabel.resources.toSpacings.small
                 }
             }
             surnameLabel.setVisibleOrGone(!isCompany, false)
@@ -216,7 +216,7 @@ class PayoutUserFormFragment :
             // when a header is shown, and 0 otherwise.
             companyNameLabel.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = if (isCompany && hasHeader) {
-                    companyNameLabel.resources.toSpacings().extraLarge
+                    companyNameLabel.resources.toSpacings.extraLarge
                 } else {
                     0
                 }

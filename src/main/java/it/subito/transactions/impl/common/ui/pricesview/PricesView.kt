@@ -25,7 +25,7 @@ internal class PricesView @JvmOverloads constructor(
     private val binding: PricesViewBinding
 
     init {
-        val padding = resources.toSpacings().medium
+        val padding = resources.toSpacings.medium
         setPadding(padding, padding, padding, padding)
         setBackgroundResource(R.drawable.transaction_box)
 

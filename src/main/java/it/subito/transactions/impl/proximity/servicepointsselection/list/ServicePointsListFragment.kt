@@ -163,7 +163,7 @@ internal class ServicePointsListFragment :
 
             addItemDecoration(
                 SpacingItemDecoration(
-                    resources.toSpacings().itemSpacing,
+                    resources.toSpacings.itemSpacing,
                     0,
                     12
                 )

@@ -203,7 +203,7 @@ class MapViewFragment : SupportMapFragment(), OnMapReadyCallback {
         }
 
         // The bounds padding is converted from dp to pixels for newLatLngBounds.
-        val margin = DimensionUtils.dpToPx(requireContext(), resources.toSpacings().boundsPadding).toInt()
+        val margin = DimensionUtils.dpToPx(requireContext(), resources.toSpacings.edgeSpacing).toInt()
 
         return CameraUpdateFactory.newLatLngBounds(builder.build(), margin)
     }

@@ -21,7 +21,7 @@ class AdParamViewFactory(
             infocarView.apply {
                 constrainWidth(viewId, ConstraintSet.MATCH_CONSTRAINT)
                 constrainHeight(viewId, ConstraintSet.WRAP_CONTENT)
-                setMargin(viewId, ConstraintSet.TOP, resources.toSpacings().medium)
+                setMargin(viewId, ConstraintSet.TOP, resources.toSpacings.medium)
             }
         }
 

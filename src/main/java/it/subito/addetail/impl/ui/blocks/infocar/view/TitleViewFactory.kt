@@ -18,7 +18,7 @@ class TitleViewFactory(
         constraintSet.apply {
             constrainWidth(viewId, ConstraintSet.MATCH_CONSTRAINT)
             constrainHeight(viewId, ConstraintSet.WRAP_CONTENT)
-            setMargin(viewId, ConstraintSet.TOP, infocarView.resources.toSpacings().large)
+            setMargin(viewId, ConstraintSet.TOP, infocarView.resources.toSpacings.large)
         }
 
         // Inflated without a parent, because the caller adds it to the layout.

@@ -27,7 +27,7 @@ class AdinItemShipment @JvmOverloads constructor(
 
     init {
         binding.iconView.drawable.tint(
-            color = context.resources.toCactusColors().iconColor()
+            color = context.resources.toCactusColors().iconColor
         )
     }
 
@@ -54,7 +54,7 @@ class AdinItemShipment @JvmOverloads constructor(
                         // Only icons after the first get a left margin, so spacing falls between
                         // icons and never before the first one.
                         if(index>0) {
-                            iconParams.leftMargin = this.resources.toSpacings().iconSpacing()
+                            iconParams.leftMargin = this.resources.toSpacings.itemSpacing
                         }
 
                         it.layoutParams = iconParams

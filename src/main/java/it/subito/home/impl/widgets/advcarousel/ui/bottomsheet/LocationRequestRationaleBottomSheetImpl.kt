@@ -28,7 +28,6 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.google.accompanist.permissions.isGranted
-import feature.toggles.resolve
 import it.subito.common.ui.compose.Theme
 import it.subito.common.ui.compose.buttonSpacing
 import it.subito.common.ui.compose.colors
@@ -119,7 +118,7 @@ class LocationRequestRationaleBottomSheetImpl :
         // ClassCastException. Each text falls back on its own. For example, a config with only a
         // title still takes the message and both button labels from resources.
         val rationale =
-            (advCarouselWidgetToggle.resolve() as AdvCarouselWidgetConfig).locationPermission?.rationale
+            (advCarouselWidgetToggle.evaluate() as AdvCarouselWidgetConfig).locationPermission?.rationale
         val rationaleTitleText =
             rationale?.title ?: stringResource(2132017373)
         val rationaleMessageText =

@@ -75,7 +75,7 @@ private fun ItemReturnReasonsBottomSheetContent(
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = Dimensions.getSpacingMd()),
+                .padding(bottom = Dimensions.spacingMd),
             text = stringResource(R.string.return_reason_bottom_sheet_title),
             color = CactusThemeValues.colors.textPrimary,
             fontWeight = FontWeight.SemiBold,

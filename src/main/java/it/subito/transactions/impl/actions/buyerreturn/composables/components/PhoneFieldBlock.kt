@@ -33,7 +33,7 @@ internal fun PhoneFieldBlock(
         modifier = Modifier
             .testTag("FIELD_PHONE_TEST_TAG")
             .fillMaxWidth()
-            .padding(top = Dimensions.getSpacingLg()),
+            .padding(top = Dimensions.spacingLg),
         value = value,
         onValueChange = onFieldChanged,
         placeholder = stringResource(R.string.buyer_return_phone_placeholder),

@@ -59,7 +59,7 @@ internal class ItemsPricesView @JvmOverloads constructor(
             // keep their current values.
             if (index != 0) {
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams).run {
-                    setMargins(leftMargin, resources.toSpacings().Q, rightMargin, bottomMargin)
+                    setMargins(leftMargin, resources.toSpacings.Q, rightMargin, bottomMargin)
                 }
             }
             binding.fee.run {

@@ -14,7 +14,6 @@ import pulse.converters.ListingType
 import content.joinContentNames
 import disposables.DisposableBag
 import app.event.OneShotValue
-import feature.toggles.currentValue
 import ads.labels.FilterRepository
 import it.subito.account.api.models.AdvertiserInfo
 import it.subito.addetail.api.router.TrackingData
@@ -128,7 +127,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                 )
             viewModelScope.launch { loadAdvertiserInfo() }
             viewModelScope.launch { loadOnlineAdsCount() }
-            if (dealCounterToggle.currentValue().enabled) {
+            if (dealCounterToggle.evaluate().enabled) {
                 viewModelScope.launch { loadDealsCount() }
             } else {
                 // With the deals toggle off, the deals counter is hidden and never loaded.
@@ -136,7 +135,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
             }
         }
 
-        val favoriteButtonConfig = fenlaToConfig.currentValue().buttonConfig
+        val favoriteButtonConfig = fenlaToConfig.evaluate().buttonConfig
         val isTransactionAvailable = isTransactionAvailableUseCase(viewState.ad)
         val isOwnAd = ListingConditions.isOwnAd(viewState.ad, sessionStatusProvider)
         // Transaction info takes precedence over the favorite button. On the user's own ad neither
@@ -159,7 +158,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
             // viewModelScope and ends when the model is cleared.
             cyleRenButtonModel.observeFavoriteState(viewState.ad.version)
                 .onEach { state -> viewState = viewState.copy(favoriteState = state) }
-                .flowOn(contextProvider.io())
+                .flowOn(contextProvider.ioDispatcher)
                 .launchIn(viewModelScope)
         } else {
             viewState =
@@ -333,7 +332,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         if (ad !is ListingAd) return
         // A user with a default name is asked for a name first. The reply then continues from
         // OnUserNameDialogClosed with the Tracked state.
-        val hasDefaultName = withContext(contextProvider.io()) { isDefaultNameUseCase() }
+        val hasDefaultName = withContext(contextProvider.ioDispatcher) { isDefaultNameUseCase() }
         if (hasDefaultName) {
             emitSideEffect(
                 AdAdvertiserPrivateBottomAction.ShowUserNameDialog(ReplyTrackingState.Tracked(trackingData))
@@ -359,7 +358,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
 
     private suspend fun loadAdvertiserInfo() {
         val info =
-            withContext(contextProvider.io()) {
+            withContext(contextProvider.ioDispatcher) {
                 // If no info is returned, the published count stays at 0 and disabled, and
                 // advertiserInfo stays null.
                 accountsRepository.getAdvertiserInfo(viewState.ad.userId)
@@ -370,7 +369,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
 
     private suspend fun loadOnlineAdsCount() {
         val count =
-            withContext(contextProvider.io()) {
+            withContext(contextProvider.ioDispatcher) {
                 resultsCountRepository.countUserAds(viewState.ad.version)
             }
         setResultsCount(count)
@@ -378,7 +377,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
 
     private suspend fun loadDealsCount() {
         val count =
-            withContext(contextProvider.io()) {
+            withContext(contextProvider.ioDispatcher) {
                 trustRepository.getDealsCount(viewState.ad.version)
             }
         setFavoriteCount(count)

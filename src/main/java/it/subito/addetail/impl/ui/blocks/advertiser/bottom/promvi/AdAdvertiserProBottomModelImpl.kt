@@ -30,7 +30,6 @@ import remote2.SearchApi
 import resources.ResourcesProvider
 import session.credentials.SessionState
 import shoprouter.ShopsRouter
-import feature.toggles.value
 import app.tracking.event.Tracker2
 import app.user.PublicUserDataProvider
 
@@ -61,8 +60,8 @@ internal class AdAdvertiserProBottomModelImpl(
                 showMakeAnOffer = sessionStatusProvider.isAuthenticated
                         && !isOwnedBySession(ad, sessionStatusProvider)
                         && isAuto(ad)
-                        && makeAnOfferConfigToggle.value.enabled == true
-                        && makeAnOfferExperimentToggle.value == true,
+                        && makeAnOfferConfigToggle.evaluate().enabled == true
+                        && makeAnOfferExperimentToggle.evaluate() == true,
                 showOnlineAds = false,
                 showShopInfo = false,
                 showShopButton = false,

@@ -103,7 +103,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                     topToBottom = openingTimesLinearLayout.id
                     endToEnd = divider.id
                     bottomToBottom = divider.id
-                    marginEnd = resources.toSpacings().edgeSpacing
+                    marginEnd = resources.toSpacings.edgeSpacing
                 }
 
                 // and the online ads counter sits beside it
@@ -120,7 +120,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                     endToStart = shopButton.id
                     bottomToBottom = shopButton.id
                     startToStart = divider.id
-                    marginEnd = resources.toSpacings().innerSpacing
+                    marginEnd = resources.toSpacings.itemSpacing
                 }
             }
 
@@ -206,7 +206,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                     0,
                     0,
                     0,
-                    resources.toSpacings().itemSpacing
+                    resources.toSpacings.itemSpacing
                 )
             }.also { layoutParams = it }
         }
