@@ -16,20 +16,20 @@ fun resolvePlaceholder(ad: ListingAd, placeholder: String): String? {
     }
     "ad_id" -> { ad.getTypeCode() }
     "urls_default" -> { ad.displayName }
-    "garanty_register_date" -> ad.findItemByUri("/register_date")?.idAlt?.split("/")?.let {
+    "garanty_register_date" -> ad.findItemByUri("/register_date")?.id?.split("/")?.let {
         // "month/year" becomes "year-month-01"
         if (it.size == 2) "${it[1]}-${it[0]}-01" else null
     }
-    "garanty_fuel" -> LookupTables.firstTable[ad.findItemByUri("/fuel")?.idAlt]
-    "garanty_gearbox" -> LookupTables.secondTable[ad.findItemByUri("/gearbox")?.idAlt]
+    "garanty_fuel" -> LookupTables.firstTable[ad.findItemByUri("/fuel")?.id]
+    "garanty_gearbox" -> LookupTables.secondTable[ad.findItemByUri("/gearbox")?.id]
     "garanty_infocar" -> {
         ad.findItemByUri("/car/version")?.let { version ->
-            val registerDate = ad.findItemByUri("/register_date")?.idAlt
+            val registerDate = ad.findItemByUri("/register_date")?.id
             val dateParts = registerDate?.split("/")
             dateParts?.let {
                 // Concatenates without separators, e.g. version plus "12/2019" gives version +
                 // "2019" + "12".
-                if (it.size == 2) version.idAlt + it[1] + it[0]
+                if (it.size == 2) version.id + it[1] + it[0]
                 else null
             }
         }

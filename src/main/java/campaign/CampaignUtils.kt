@@ -36,8 +36,8 @@ fun Campaign.resolveUrl(ad: ListingAd): String? {
       val uri = key.removeSuffix(".label")
       val item = ad.findItemByUri(uri)
       val value = when {
-        item != null -> if (uri == key) item.idAlt //non label only text
-          else item.displayValueAlt //label only text
+        item != null -> if (uri == key) item.id //non label only text
+          else item.displayValue //label only text
         uri.contains("/") -> ad.advertiserTypeValue(uri)
         else -> resolvePlaceholder(ad, uri)
       } ?: "" //fallback if no value found remove the placeholder
@@ -76,7 +76,7 @@ fun Campaign.matchesFilters(listingAd: ListingAd): Boolean {
     }
     val item = listingAd.findItemByUri(actualFilterKey)
     val adValue = when {
-      item != null -> if (isLabel) item.displayValueAlt else item.idAlt
+      item != null -> if (isLabel) item.displayValue else item.id
       actualFilterKey.contains("/") -> listingAd.advertiserTypeValue(actualFilterKey)
       else -> resolvePlaceholder(listingAd, actualFilterKey)
     }

@@ -3,7 +3,7 @@ package listing
 import ads2.ListingAd
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.classifieds.ListingConditions
+import app.classifieds.isBusinessType
 import app.feed.item.AdItem
 import app.feed.item.GalleryAdItem
 import app.feed.item.ListItem2
@@ -44,7 +44,7 @@ internal class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         sellerView.bindAd(ad, null)
         // The seller row is shown only for business-type ads.
-        sellerView.setVisibleOrGone(ListingConditions.isBusinessType(ad), false)
+        sellerView.setVisibleOrGone(ad.isBusinessType, false)
     }
 
     fun clearState() {

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("it.subito.ad.api.search.BooleanSearchFilter")
-data class BooleanSearchFilter(val uri: String, val isSelected: Boolean, val queryString: String) : LocalizedName() {
+data class BooleanSearchFilter(val uri: String, val isSelected: Boolean, val queryString: String) : AdSearchFilter() {
     companion object {}
 
     override val key: String get() = uri

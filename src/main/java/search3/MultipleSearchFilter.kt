@@ -6,12 +6,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("it.subito.ad.api.search.MultipleSearchFilter")
 data class MultipleSearchFilter(
-    val uri: String,
+    override val uri: String,
     val values: List<FilterValue>,
-) : LocalizedName() {
-
-    override val key: String
-        get() = uri
+) : SimpleSearchFilter() {
 
     /**
      * Also runs on copy(), so an instance never holds an empty list.

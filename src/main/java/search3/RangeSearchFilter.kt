@@ -7,7 +7,7 @@ data class RangeSearchFilter(
         val uri: String,
         val minFilterValue: FilterValue? = null,
         val maxFilterValue: FilterValue? = null
-) : LocalizedName() {
+) : AdSearchFilter() {
     /**
      * Throws IllegalStateException when both bounds are null; either bound alone is enough.
      */

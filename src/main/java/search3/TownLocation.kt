@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serialized with TownLocationSerializer, so the wire element names and their order come from that
  * serializer's descriptor, not from these properties.
  */
-@Serializable(with = TownLocationSerializer::class) internal data class TownLocation(
+@Serializable(with = TownLocationSerializer::class) data class TownLocation(
     override val region: Region2,
     override val province: Province,
     override val town: Town2,

@@ -11,6 +11,7 @@ import ads2.Ad
 import ads2.Category2
 import ad.targeting.ActionFunction
 import app.classifieds.ListingConditions
+import app.classifieds.isOwnedBySession
 import app.classifieds.ListingTypes
 import app.complaint.navigation.NavTransitionAndBlock
 import app.factories.NavTransitionFunction
@@ -85,7 +86,7 @@ class AdDetailBlocks(
         // True only when the toggle is on and the ad is not marked unavailable. With the toggle
         // off, every ad counts as not available here.
         val isAvailable = toggleValue(featureFlag) && !ListingConditions.isUnavailable(ad)
-        val isOwner = ListingConditions.isOwnedBySession(ad, config)
+        val isOwner = ad.isOwnedBySession(config)
 
         // An empty list from the interactor makes this true. It picks the spacing in the B2B
         // branch and is negated for ListingFlagLambda below.

@@ -31,7 +31,7 @@ import toggles.listing.AdAvailabilityToggle
 /**
  * Holds the references to the parameters of the ad detail blocks and calls the builder.
  */
-internal class AdDetailWidgets(
+class AdDetailWidgets(
     private val ad: Ad,
     private val doubleTapToLoveEnabled: DoubleTapToLoveToggle,
     private val adMainInfoCategories: AdMainInfoCategoriesToggle,

@@ -7,7 +7,7 @@ import adbuilder.PrivateAdBuilder
 import adbuilder.ProAdBuilder
 import ads2.Ad
 import adv.toggles.AdvAdDetailRMToggle
-import app.classifieds.ListingConditions
+import app.classifieds.isBusinessType
 import feature.toggles.FeatureFlags
 
 class AdListingInserter(
@@ -26,7 +26,7 @@ class AdListingInserter(
             // flag again to decide on optional sizing.
             val privateInit = CaptureLambda(config, 0)
             // Private sellers only
-            if (showPrivateAd && !ListingConditions.isBusinessType(scope.ad)) {
+            if (showPrivateAd && !scope.ad.isBusinessType) {
                 val ad = scope.ad
                 val builder: AdBuilder<Ad> = PrivateAdBuilder(ad)
                 privateInit.invoke(builder)
@@ -34,7 +34,7 @@ class AdListingInserter(
             }
             val proInit = MultiActionFunction(config, 1)
             // Business sellers only
-            if (showProAd && ListingConditions.isBusinessType(scope.ad)) {
+            if (showProAd && scope.ad.isBusinessType) {
                 val ad = scope.ad
                 val builder: AdBuilder<Ad> = ProAdBuilder(ad)
                 proInit.invoke(builder)

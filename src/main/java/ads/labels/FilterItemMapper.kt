@@ -3,6 +3,7 @@ package ads.labels
 import app.filters.FlagFilter
 import app.filters.ListFilter
 import app.filters.RangeFilter
+import search3.AdSearchFilter
 import search3.BooleanSearchFilter
 import search3.MultipleSearchFilter
 import search3.RangeSearchFilter
@@ -12,7 +13,7 @@ import search3.SingleSearchFilter
  * Turns the applied option rows into search filters; rows that are not applied
  * or are not option rows are skipped.
  */
-fun List<FilterRowItem>.mapToItems(): ArrayList<Any>
+fun List<FilterRowItem>.mapToItems(): List<AdSearchFilter>
 {
     return this
         .map { filter ->
@@ -21,28 +22,29 @@ fun List<FilterRowItem>.mapToItems(): ArrayList<Any>
             when (val f = filter.filter)
             {
                 is ListFilter ->
-                    if (f.isAllowMultipleSelection)
+                    if (f.allowMultipleSelection)
                         MultipleSearchFilter(
-                            filterName = f.label,
-                            list = filter.values.filterNotNull(),
+                            uri = f.uri,
+                            values = filter.values.filterNotNull(),
                         )
                     else SingleSearchFilter(
-                        filterName = f.label,
+                        uri = f.uri,
                         value = filter.values.firstNotNullOf { it },
                     )
 
                 is FlagFilter -> BooleanSearchFilter(
-                    filterName = f.label,
-                    booleanValue = true,
-                    apiNameHint = f.queryString,
+                    uri = f.uri,
+                    isSelected = true,
+                    queryString = f.queryString,
                 )
                 is RangeFilter ->
                     RangeSearchFilter(
-                        filterName = f.label,
-                        from = filter.values.getOrNull(0),
-                        to = filter.values.getOrNull(1),
+                        uri = f.uri,
+                        minFilterValue = filter.values.getOrNull(0),
+                        maxFilterValue = filter.values.getOrNull(1),
                     )
+                else -> null
             }
         }
-        .filterNotNullTo(ArrayList())
+        .filterNotNull()
 }

@@ -14,7 +14,7 @@ public abstract class FilterSource {
         this();
     }
 
-    private FilterSource() {
+    protected FilterSource() {
     }
 
     @NotNull

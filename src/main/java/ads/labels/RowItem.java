@@ -8,7 +8,7 @@ public abstract class RowItem {
         this();
     }
 
-    private RowItem() {
+    protected RowItem() {
     }
 
     /**

@@ -7,7 +7,7 @@ import feature.toggles.forFeature
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-internal class AdvOnMainThreadToggle(
+class AdvOnMainThreadToggle(
     overrideToggleProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider,
 ) : GenericToggle<AdvOnMainThreadToggle.AdvProviders>(overrideToggleProvider, remoteToggleProvider) {

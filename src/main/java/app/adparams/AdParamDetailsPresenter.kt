@@ -30,7 +30,7 @@ class AdParamDetailsPresenter(
         // shown, as labels.
         val paramDetailsViewState = paramDetails
             .mapNotNull { findItemByUri(ad, it) }
-            .filter { it.idAlt == "1" }
+            .filter { it.id == "1" }
             .map { it.label }
 
         // All matched items are kept as label and value pairs, in the repository's order.
@@ -39,7 +39,7 @@ class AdParamDetailsPresenter(
             adType = ad.type
         )
             .mapNotNull { findItemByUri(ad, it) }
-            .map { it.label to it.displayValueAlt }
+            .map { it.label to it.displayValue }
 
         presenter.setViewState(
             presenter.viewState.copy(

@@ -8,7 +8,6 @@ import ads.code
 import ads.label
 import pricing.findItemByUri
 import pricing.findTransactionStatusItem
-import session.SessionStatus
 import session.isLoggedIn
 import session.credentials.SessionState
 
@@ -26,15 +25,15 @@ val Ad.typeCode: String? get() = type.code
  * True when the item or its alternate display value is missing or empty.
  */
 val Ad.isDetailBlank: Boolean
-    get() = findTransactionStatusItem() == null || findTransactionStatusItem()?.displayValueAlt.isNullOrEmpty()
+    get() = findTransactionStatusItem() == null || findTransactionStatusItem()?.displayValue.isNullOrEmpty()
 
-val Ad.isShippingTypeZero: Boolean get() = findItemByUri("/item_shipping_type")?.idAlt == "0"
+val Ad.isShippingTypeZero: Boolean get() = findItemByUri("/item_shipping_type")?.id == "0"
 
 /**
  * Unlike isShippingTypeZero, this is also true when there is no shipping type item.
  */
 val Ad.isShippingTypeOneOrNone: Boolean
-    get() = findItemByUri("/item_shipping_type") == null || findItemByUri("/item_shipping_type")?.idAlt == "1"
+    get() = findItemByUri("/item_shipping_type") == null || findItemByUri("/item_shipping_type")?.id == "1"
 
 fun Ad.isOwnedBySession(sessionStatusProvider: SessionState): Boolean {
     // A UserAd counts as owned without checking the session.
@@ -43,15 +42,15 @@ fun Ad.isOwnedBySession(sessionStatusProvider: SessionState): Boolean {
         is ListingAd -> {
             val sessionStatus = sessionStatusProvider.sessionStatus
             // && short-circuits, so the cast is reached only when isLoggedIn is true.
-            sessionStatus.isLoggedIn && (sessionStatus as SessionStatus.LoggedIn).userId == creatorId
+            sessionStatus.isLoggedIn && (sessionStatus as session.SessionState.LoggedIn).userId == version
         }
     }
 }
 
-val Ad.isBusinessType: Boolean get() = sellerType == SellerType.IMPRESAPIU
+val Ad.isBusinessType: Boolean get() = contact == SellerType.IMPRESAPIU
 
 val Ad.isShippable: Boolean
-    get() = findItemByUri("/item_shippable")?.idAlt == "1"
+    get() = findItemByUri("/item_shippable")?.id == "1"
 
 val Ad.isSold: Boolean
-    get() = findTransactionStatusItem()?.displayValueAlt == "SOLD"
+    get() = findTransactionStatusItem()?.displayValue == "SOLD"

@@ -14,7 +14,7 @@ val Ad.formatPrice: String?
         // Giveaway ads skip price parsing entirely.
         AcceptedCategoriesLoader.load(category.id, adType.id)
     } else {
-        val price = findPriceItem()?.idAlt ?: ""
+        val price = findPriceItem()?.id ?: ""
         try {
             // Decimals such as "12.5" and values outside the Int range throw here and give null.
             PriceFormatter.formatPrice(Integer.valueOf(price))

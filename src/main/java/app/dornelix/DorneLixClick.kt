@@ -22,10 +22,10 @@ data class DorneLixClick(private val ad: Ad) : TrackerEventBase() {
         UIElement(
             "subito",
             UIElement.UIType.Classified,
-            ad.typeLabel() ?: "",
+            ad.typeLabel ?: "",
             "sharing-icon-near-ad"
         ).apply {
             elementType = "Button"
         }
-    ).apply { page = AdDetailPages.adDetailPage }
+    ).apply { page = AdDetailPages.getAdDetailPage() }
 }

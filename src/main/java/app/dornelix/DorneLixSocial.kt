@@ -22,7 +22,7 @@ data class DorneLixSocial(
         UIElement(
             "subito",
             UIElement.UIType.Classified,
-            ad.typeLabel() ?: "",
+            ad.typeLabel ?: "",
             "sharing-icon-near-ad-".plus(
                 when (social) {
                     // This when is exhaustive over ShareTarget, so adding a target breaks
@@ -37,5 +37,5 @@ data class DorneLixSocial(
         ).apply {
             elementType = "Button"
         }
-    ).apply { page = AdDetailPages.adDetailPage }
+    ).apply { page = AdDetailPages.getAdDetailPage() }
 }

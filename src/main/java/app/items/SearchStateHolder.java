@@ -13,8 +13,8 @@ public interface SearchStateHolder {
     AdSearch get();
 
     /**
-     * A BehaviorSubject replays the latest AdSearch to each new subscriber.
+     * Emits each time the stored search changes.
      */
     @NotNull
-    BehaviorSubject<AdSearch> getSubject();
+    BehaviorSubject<kotlin.Unit> getSubject();
 }

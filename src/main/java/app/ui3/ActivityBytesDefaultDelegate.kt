@@ -11,7 +11,7 @@ class ActivityBytesDefaultDelegate<T>(
         private val appCompatActivity: AppCompatActivity,
         private val key: String,
         private val defaultValue: T,
-        private val converter: (ByteArray) -> T
+        private val converter: ((ByteArray) -> T)?
 ) {
     /** Returns the current value of the property. If the byte array is absent, returns the [defaultValue]. */
     @Suppress("UNUSED", "UNUSED_PARAMETER")

@@ -10,7 +10,7 @@ import it.subito.common.ui.extensions.NotSerializedIntentExtraException
  * Throws MissingRequiredIntentExtraException when the extra is absent or serialization returns
  * null.
  */
-inline fun <T> AppCompatActivity.getRequiredByteExtra(key: String, serialization: ((ByteArray) -> T?)?): T =
+inline fun <T> AppCompatActivity.getRequiredByteExtra(key: String, noinline serialization: ((ByteArray) -> T?)?): T =
     getOptionalByteExtra(key,serialization) ?: throw MissingRequiredIntentExtraException("The Intent extra with key $key is missing")
 
 inline fun <T> AppCompatActivity.nullableIntentExtraProperty(key: String) = ActivityBytesNullDelegate<T>(this, key, null)
@@ -43,7 +43,7 @@ fun AppCompatActivity.replaceView(id: Int, replacementView: View): Boolean {
 fun <T> AppCompatActivity.lazyRequiredByteExtra(key: String, serialization: ((ByteArray) -> T?)?): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) { getRequiredByteExtra(key, serialization) }
 
-inline fun <T> AppCompatActivity.getOptionalByteExtra(key: String, serialization: ((ByteArray) -> T?)?): T? {
+inline fun <T> AppCompatActivity.getOptionalByteExtra(key: String, noinline serialization: ((ByteArray) -> T?)?): T? {
     // A missing intent, missing extras or a null value all give null.
     val extra = intent?.extras?.get(key) ?: return null
 

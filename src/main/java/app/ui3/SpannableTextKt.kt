@@ -25,7 +25,7 @@ fun Context.buildSpannableFromSubTexts(fullText: String, vararg subTexts: String
     val spannableString = SpannableString(fullText)
 
     subTexts.forEach { boldText ->
-        val styleSpan = TypefaceSpan(fontBold)
+        val styleSpan = TypefaceSpan(getFontBold())
 
         // A sub-text missing from fullText gives indexOf -1, and setSpan then throws, so every
         // sub-text must occur in it.

@@ -8,7 +8,7 @@ import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.toggleKey
 
-internal class TextualReviewToggle(
+class TextualReviewToggle(
     overrideProvider: NoOpToggleProvider,
     remoteProvider: RemoteToggleProvider,
 ) : GenericToggle<TextualReviewToggle.TextualReviewConfig>(overrideProvider, remoteProvider) {

@@ -1,11 +1,11 @@
 package listing.adsearch
 
 import search3.AdSearch
-import search3.deserializeAdSearch
+import search3.fromBytes
 
 internal class AdSearchDeserializerFunction : (ByteArray) -> AdSearch {
 
-  override fun invoke(bytes: ByteArray): AdSearch = deserializeAdSearch(bytes)
+  override fun invoke(bytes: ByteArray): AdSearch = bytes.fromBytes()
 
   companion object {
 

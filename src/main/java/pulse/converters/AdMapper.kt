@@ -7,7 +7,7 @@ import ads2.AdType
 import ads2.ListingAd
 import ads2.SellerType
 import ads2.UrnUtils
-import app.classifieds.ListingConditions
+import app.classifieds.typeLabel
 import pricing.findPriceItem
 
 fun Ad.toClassifiedAd(): ClassifiedAd {
@@ -17,7 +17,7 @@ fun Ad.toClassifiedAd(): ClassifiedAd {
         url,
         categoryName(this.category.id).orEmpty()
     )
-    classifiedAd.adId = ListingConditions.getTypeLabel(this)
+    classifiedAd.adId = this.typeLabel
     classifiedAd.contentId = UrnUtils.getListId(this.currency)
     classifiedAd.currency = "EUR"
     // Unknown ad types are reported as SELL, and Rent and VacationRent both map to RENT.
@@ -27,8 +27,8 @@ fun Ad.toClassifiedAd(): ClassifiedAd {
         is AdType.Rent, is AdType.VacationRent -> ClassifiedAd.AdType.RENT
         is AdType.GiveAway -> ClassifiedAd.AdType.GIVE
     }
-    classifiedAd.price = this.findPriceItem()?.idAlt?.toDouble()
-    classifiedAd.location = this.geoLocation.fromLocation()
+    classifiedAd.price = this.findPriceItem()?.id?.toDouble()
+    classifiedAd.location = fromLocation(this.geoLocation)
     // Only listing ads get a publisher account; any other ad leaves publisher null.
     classifiedAd.publisher = if (this is ListingAd) {
         Account("marketplace", this.version).apply {

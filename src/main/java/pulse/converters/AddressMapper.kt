@@ -34,18 +34,18 @@ fun buildAddress(region: String?, province: String?, town: String?) = PostalAddr
 @Suppress("ComplexMethod")
 fun fromLocation(location: Location2) = when (location) {
     is NeighborRegionsLocation -> buildAddress(
-        region = location.neighborRegions.displayName,
+        region = location.neighborRegions.displayValue,
         province = null,
         town = null,
     )
     is RegionLocation -> buildAddress(
-        region = location.region.displayName,
+        region = location.region.displayValue,
         province = null,
         town = null,
     )
     is ProvinceLocation -> buildAddress(
-        region = location.region.displayName,
-        province = location.province.displayName,
+        region = location.region.displayValue,
+        province = location.province.displayValue,
         town = null,
     )
     is RadiusDistanceLocation,
@@ -55,13 +55,13 @@ fun fromLocation(location: Location2) = when (location) {
         town = null,
     )
     is TownLocation -> buildAddress(
-        region = location.region.displayName,
-        province = location.province.displayName,
-        town = location.town.displayName,
+        region = location.region.displayValue,
+        province = location.province.displayValue,
+        town = location.town.displayValue,
     )
     is ZoneLocation -> buildAddress(
-        region = location.region.displayName,
-        province = location.province.displayName,
-        town = location.town.displayName,
+        region = location.region.displayValue,
+        province = location.province.displayValue,
+        town = location.town.displayValue,
     )
 }

@@ -3,7 +3,7 @@ package shipping.promotion
 /**
  * Three visibility states; a `when` expression over it must cover each.
  */
-internal enum class PayPalVisibility {
+enum class PayPalVisibility {
     Visible,
     VisibleWithPayPal,
     Hidden

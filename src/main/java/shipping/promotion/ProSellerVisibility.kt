@@ -3,7 +3,7 @@ package shipping.promotion
 /**
  * Three visibility states; a `when` expression over it must cover each.
  */
-internal enum class ProSellerVisibility {
+enum class ProSellerVisibility {
     Visible,
     VisibleWithProSeller,
     Hidden,

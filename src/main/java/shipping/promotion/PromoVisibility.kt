@@ -3,7 +3,7 @@ package shipping.promotion
 /**
  * Two visibility states; a `when` expression over it must cover both.
  */
-internal enum class PromoVisibility {
+enum class PromoVisibility {
     Visible,
     Hidden
 }

@@ -3,7 +3,7 @@ package shipping.promotion
 /**
  * Closed set of seller kinds; a `when` expression must cover both.
  */
-internal enum class SellerType {
+enum class SellerType {
     Private,
     Pro
 }

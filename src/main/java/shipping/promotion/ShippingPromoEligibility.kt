@@ -8,7 +8,7 @@ import toggles.addetail.PaypalWidgetsEnabledToggle
 import transactions.toggles.BraintreePaymentMethodsToggle
 import transactions.toggles.ExperimentBooleanToggle
 
-internal class ShippingPromoEligibility(
+class ShippingPromoEligibility(
     private val braintreePaymentMethodsToggle: BraintreePaymentMethodsToggle,
     private val payPalWidgetsEnabledToggle: PaypalWidgetsEnabledToggle,
     private val removePayPalToggle: ExperimentBooleanToggle,

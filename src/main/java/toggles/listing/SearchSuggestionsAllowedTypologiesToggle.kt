@@ -4,7 +4,10 @@ import feature.toggles.AppSection
 import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
+import feature.toggles.ToggleKey
 import feature.toggles.forConfig
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * Config toggle whose value is an AllowedFiltersConfig.
@@ -21,7 +24,7 @@ class SearchSuggestionsAllowedTypologiesToggle(
         AppSection.AD_DETAIL
     }
 
-    override val key = forConfig(this, "SEARCH_SUGGESTIONS_ALLOWED_TYPOLOGIES")
+    override val key: ToggleKey = forConfig(this, "SEARCH_SUGGESTIONS_ALLOWED_TYPOLOGIES")
 
     /**
      * Both serializers come from the same type, so the override and remote JSON share one shape.
@@ -32,10 +35,10 @@ class SearchSuggestionsAllowedTypologiesToggle(
     /**
      * Falls back to a config built from an empty list.
      */
-    override val defaultValue = AllowedFiltersConfig(emptyList())
-    override val deserializer
+    override val defaultValue: AllowedFiltersConfig = AllowedFiltersConfig("", emptyList())
+    override val deserializer: DeserializationStrategy<AllowedFiltersConfig>
         get() = overrideSerializer
 
-    override val serializer
+    override val serializer: SerializationStrategy<AllowedFiltersConfig>
         get() = remoteSerializer
 }

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("it.subito.toggles.api.listing.SuggestedFilter")
 data class SuggestedFilter(
     val uri: String,
-    val type: FilterType
+    val type: FilterSearchType
 )

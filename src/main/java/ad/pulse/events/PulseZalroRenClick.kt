@@ -1,6 +1,6 @@
 package ad.pulse.events
 
-import app.classifieds.ListingConditions
+import app.classifieds.typeLabel
 import app.tracking.event.TrackerEventBase
 import ads2.ListingAd
 import com.oblera.shared.events.schema.EventType
@@ -32,7 +32,7 @@ data class PulseZalroRenClick(
         val ui = UIElement(
             "subito",
             UIElement.UIType.Classified,
-            ListingConditions.getTypeLabel(ad).orEmpty(),
+            ad.typeLabel.orEmpty(),
             "click_on_zalroren",
         ).apply {
             // Yields "button".

@@ -27,17 +27,17 @@ class AdParamsInteractor(
                 .allowedUris.contains(it.uri)
         }.let { featureParams ->
             // If any uriAlt is == "/mileage_scalar" then filter out the features with uriAlt == "/mileage"
-            if (featureParams.any { it.uriAlt == "/mileage_scalar" }) {
+            if (featureParams.any { it.uri == "/mileage_scalar" }) {
                 // When both mileage entries exist, only the scalar one is kept.
-                featureParams.filter { it.uriAlt != "/mileage" }
+                featureParams.filter { it.uri != "/mileage" }
             } else {
                 featureParams
             }
         }.filterNot {
             // Params listed as defaults for the ad's category and type are dropped.
-            defaultParams.contains(it.uriAlt)
+            defaultParams.contains(it.uri)
         }.map {
-            it.label to it.displayValueAlt
+            it.label to it.displayValue
         }
 
         // A zone pair is appended last, and only for a ZoneHolder with a non-null zone.

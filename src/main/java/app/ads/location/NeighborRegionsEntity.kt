@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Room adds the prefix with no separator, giving columns like "original_regionid".
  */
-internal data class NeighborRegionsEntity(
+data class NeighborRegionsEntity(
     val id: String,
     val displayValue: String,
     val friendlyName: String,

@@ -3,7 +3,7 @@ package app.ads.location
 /**
  * Stored form of Province; id holds provinceId, all fields required.
  */
-internal data class ProvinceEntity(
+data class ProvinceEntity(
     val id: String,
     val displayValue: String,
     val friendlyName: String,

@@ -3,7 +3,7 @@ package app.ads.location
 /**
  * When embedded in RadiusDistanceEntity its columns get the "center" prefix.
  */
-internal data class RadiusCenterEntity(
+data class RadiusCenterEntity(
     val latitude: Float,
     val longitude: Float,
     val postalCode: String,

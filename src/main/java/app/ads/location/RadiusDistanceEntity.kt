@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Center columns are prefixed "center" with no separator, e.g. "centerlatitude".
  */
-internal data class RadiusDistanceEntity(
+data class RadiusDistanceEntity(
     @Embedded(prefix = "center")
     val radiusCenter: RadiusCenterEntity,
     val metersDistance: Int,

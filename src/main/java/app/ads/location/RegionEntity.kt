@@ -3,7 +3,7 @@ package app.ads.location
 /**
  * neighborRegionsId may be null and maps unchanged to and from Region2.
  */
-internal data class RegionEntity(
+data class RegionEntity(
     val id: String,
     val displayValue: String,
     val friendlyName: String,

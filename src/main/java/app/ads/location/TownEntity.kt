@@ -3,7 +3,7 @@ package app.ads.location
 /**
  * Stored form of Town2; id holds townId, hasZones copied unchanged.
  */
-internal data class TownEntity(
+data class TownEntity(
     val id: String,
     val displayValue: String,
     val friendlyName: String,

@@ -3,7 +3,7 @@ package app.ads.location
 /**
  * Keeps only a zone's id and displayValue, with no friendlyName.
  */
-internal data class ZoneEntity(
+data class ZoneEntity(
     val id: String,
     val displayValue: String,
 )

@@ -25,7 +25,7 @@ class InfoAnimationCallback(
     val imageView = binding.fallbackRemoteImage
     Glide.with(animationView.context).load(remoteImage.fallbackUrl)
       .into(imageView)
-    imageView.show(animate = false)
-    animationView.hide(animate = false)
+    imageView.show(animated = false)
+    animationView.hide(animated = false)
   }
 }

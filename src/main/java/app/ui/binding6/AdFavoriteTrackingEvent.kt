@@ -1,7 +1,7 @@
 package app.ui.binding6
 
 import ads2.Ad
-import app.classifieds.ListingConditions
+import app.classifieds.typeLabel
 import app.search2.SearchEngagementEvent
 import app.search2.SearchEngagementFactory
 import app.search2.SearchTrackingInfo
@@ -22,7 +22,7 @@ class AdFavoriteTrackingEvent(
 
     init {
         // A null label becomes an empty string so UIElement always gets a value.
-        val condition: String? = ListingConditions.getTypeLabel(ad)
+        val condition: String? = ad.typeLabel
         val parent = UIElement(
             "subito",
             UIElement.UIType.Classified,

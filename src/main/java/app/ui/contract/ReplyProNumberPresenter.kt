@@ -4,7 +4,7 @@ import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import ads2.ListingAd
 import app.providers8.UserSessionStore
-import verticals.VerticalInteractor
+import vertical.VerticalInteractor
 import it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity
 import it.subito.vertical.api.Vertical
 
@@ -26,7 +26,7 @@ class ReplyProNumberPresenter(
      */
     override val vertical: Vertical
         get() = listingAd?.let {
-            verticalInteractor.getVerticalById(it.category.id)
+            verticalInteractor.findVertical(it.category.id)
         } ?: Vertical.Subito
 
     fun onSubmit() {

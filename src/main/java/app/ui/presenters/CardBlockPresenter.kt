@@ -46,7 +46,7 @@ private const val EXTRA_CAMPAIGN_URL = "campaign-url-key"
  * Shows one retail-media campaign card for an ad-detail placement. Load results and clicks go on
  * the shared ad event bus, and views and clicks are tracked.
  */
-internal class CardBlockPresenter(
+class CardBlockPresenter(
     private val viewHolder: NativeCardBlockViewHolder,
     private val cardBlockRouter: DsaInfoPresenter,
     private val providerV2: CampaignsProvider,

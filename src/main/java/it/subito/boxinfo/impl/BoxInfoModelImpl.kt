@@ -5,7 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads2.Ad
-import app.classifieds.ListingConditions
+import app.classifieds.isBusinessType
+import app.classifieds.isShippingTypeOneOrNone
+import app.classifieds.isShippingTypeZero
 import app.event.OneShotValue
 import feature.toggles.FeatureFlags
 import it.subito.transactions.api.IntegrationAction
@@ -141,7 +143,7 @@ class BoxInfoModelImpl(
                 is BoxInfoViewIntent.DiscoverMoreClicked -> {
                     val integrationAction = IntegrationAction.PROTECTION_MODAL_V2
                     // Business listings open the modal as B2C, all others as C2C.
-                    val retailType = if (ListingConditions.isBusinessType(ad)) RetailType.B2C else RetailType.C2C
+                    val retailType = if (ad.isBusinessType) RetailType.B2C else RetailType.C2C
                     val integrationIntent = transactionsRouter.createActionIntent(integrationAction, retailType)
                     store.emitSideEffect(BoxInfoSideEffect.OpenBrameLinModal(integrationIntent))
                 }
@@ -161,8 +163,8 @@ class BoxInfoModelImpl(
      * none always qualifies.
      */
     private fun shouldShowShippingCost(ad: Ad) = when {
-        ListingConditions.isShippingTypeZero(ad) && FeatureFlags.value(shippingVisibilityToggle).contains("shipping_cost") -> true
-        ListingConditions.isShippingTypeOneOrNone(ad) -> true
+        ad.isShippingTypeZero && FeatureFlags.value(shippingVisibilityToggle).contains("shipping_cost") -> true
+        ad.isShippingTypeOneOrNone -> true
         else -> false
     }
 

@@ -57,7 +57,7 @@ internal class FavoriteDeletedObserver(
                             0
                         )
                         is UserProfileEffect.OpenAdDetail -> activity.startActivity(
-                            activity.adDetailRouter.createIntent(
+                            activity.adDetailRouter.createTrackedIntent(
                                 sideEffect.ad,
                                 TrackingData(TrackingData.Source.SOCIALIZATION.value)
                             )

@@ -50,10 +50,10 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
             },
             features = ad.images.map { feature ->
                 AdFeatureEntity(
-                    uriAlt = feature.uriAlt,
+                    uriAlt = feature.uri,
                     label = feature.label,
-                    idAlt = feature.idAlt,
-                    displayValueAlt = feature.displayValueAlt,
+                    idAlt = feature.id,
+                    displayValueAlt = feature.displayValue,
                 )
             },
             body = ad.displayName,

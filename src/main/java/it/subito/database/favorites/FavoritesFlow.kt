@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold wrapper: each collect starts a fresh upstream collection and maps every emitted entity list
  * through FavoritesFlowCollector.
  */
-internal class FavoritesFlow(
+class FavoritesFlow(
     private val upstream: Flow<List<FavoriteEntity>>
 ) : Flow<List<Favorite>> {
     override suspend fun collect(collector: FlowCollector<List<Favorite>>) {

@@ -33,7 +33,7 @@ class PendingFavoriteAction : Parcelable {
         val bytes = ByteArray(size)
         // The array is sized from the preceding int, which must match the written payload length.
         parcel.readByteArray(bytes)
-        ad = decodePayload(bytes)
+        ad = bytes.decodePayload()
         // A null action reads back as LIST.
         action = parcel.readSerializable() as FavoriteOperation? ?: FavoriteOperation.LIST
     }
@@ -41,7 +41,7 @@ class PendingFavoriteAction : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val bytes = encodePayload(ad)
+        val bytes = ad.encodePayload()
         dest.writeInt(bytes.size)
         dest.writeByteArray(bytes)
         dest.writeSerializable(action)

@@ -5,7 +5,7 @@ import app.reply.ReplyChannelResolver
 import bindings2.AdCellLayoutBinding
 import it.subito.favorites.ui.FavoriteState
 
-internal class FavoriteAdViewHolder(private val binding: AdCellLayoutBinding) :
+class FavoriteAdViewHolder(private val binding: AdCellLayoutBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
 
     fun bind(

@@ -65,7 +65,7 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), IntentObs
     @Inject
     lateinit var publicNameProvider: PublicNameDialogMarker
 
-    private val binding by viewBinding(FragmentFavoriteAdsBinding::bind)
+    internal val binding by viewBinding(FragmentFavoriteAdsBinding::bind)
 
     /**
      * Injection runs before super.onAttach so the lateinit fields are set before any later

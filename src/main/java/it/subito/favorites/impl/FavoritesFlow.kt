@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect subscribes to upstream anew. Every list it emits is re-sorted with
  * FavoritesComparator before being passed downstream.
  */
-internal class FavoritesFlow(
+class FavoritesFlow(
     private val upstream: Flow<List<FavoriteAdWithDate>>,
     private val interactor: FavoritesInteractorImpl
 ) :

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream list becomes one boolean, emitted on every upstream emission even when the result
  * has not changed.
  */
-internal class IsFavoriteFlow(
+class IsFavoriteFlow(
     private val upstream: Flow<List<FavoriteAdWithDate>>,
     private val adId: String?,
 ) : Flow<Boolean> {

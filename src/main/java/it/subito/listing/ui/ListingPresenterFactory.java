@@ -44,7 +44,7 @@ import app.search2.ControlState;
 import app.tracking.AnalyticsTracker;
 import app.tracking.event.Tracker2;
 import app.util2.Supplier;
-import app.vertical.VerticalInteractor;
+import vertical.VerticalInteractor;
 import app.vertical.VerticalInteractorFactory;
 
 import autocomplete.handler.SuspendResultHandler;

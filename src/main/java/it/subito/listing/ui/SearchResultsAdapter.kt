@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import advertising.AdvIntSizeProvider
-import app.classifieds.ListingConditions
+import app.classifieds.isBusinessType
 import app.favorites.FavoriteStateProvider
 import app.feed.item.AdItem
 import app.feed.item.BannerItem
@@ -247,7 +247,7 @@ class SearchResultsAdapter(
                 }
                 // Holders are reused, so the else branch clears any channel left by the previous
                 // ad.
-                if (ReplyChannelResolver.getChannel(ad) == ReplyChannel.PHONE && ListingConditions.isBusinessType(ad)) {
+                if (ReplyChannelResolver.getChannel(ad) == ReplyChannel.PHONE && ad.isBusinessType) {
                     viewHolder.sellerView.bindReplyChannel(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onAdSelectedView(ad) }
                 } else {
                     viewHolder.sellerView.clearReplyChannel()

@@ -256,7 +256,7 @@ class SearchResultsPresenter(
         get() = contextProvider.main + presenterScope
 
     override fun getVertical(): Vertical =
-        verticalInteractor.getCurrentVertical(getCategoryId(adSearch))
+        verticalInteractor.findVertical(getCategoryId(adSearch))
 
     override fun start() {
         launch {
@@ -478,7 +478,7 @@ class SearchResultsPresenter(
 
         view.setSearchState(adSearch, getFormattedLocationUseCase.render(adSearch.location))
         // Saved so a DEFAULT_SEARCH, or the survey countdown, can read it later.
-        latestSearchRepository.save(adSearch)
+        latestSearchRepository.setState(adSearch)
         // The expanded flag is reset to false for every source other than EXPANDED_GEO_SEARCH.
         searchTrackingInfoProvider.setExpandedSearch(searchSource == SearchSource.EXPANDED_GEO_SEARCH)
     }
@@ -703,7 +703,7 @@ class SearchResultsPresenter(
     }
 
     override fun openSearchSuggestions() {
-        val origin = ScreenNavigator.Origin.LISTING
+        val origin = ScreenNavigator.Screen.LISTING
         tracker.track(SearchBarClickEvent(origin))
         view.startSearchSuggestions(searchSuggestionsRouter.createIntent(adSearch, origin))
     }

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import logging2.AndroidInjection
-import categories.Category
+import ads2.Category2
 import app.ui3.ActivityBytesDefaultDelegate
-import interactors.VerticalInteractor
+import vertical.VerticalInteractor
 import io.reactivex.subjects.BehaviorSubject
-import it.subito.ad.api.search.deserializeAdSearch
-import it.subito.ad.api.search.serializeAdSearch
+import search3.fromBytes
+import search3.toBytes
 import radius.RalveDorLayoutBinding
 import it.subito.vertical.api.Vertical
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class RalveDorActivity : AppCompatActivity(),
     /**
      * Reads the search bytes under "radius_distance", or null when the launching intent has none.
      */
-    private val adSearch by ActivityBytesDefaultDelegate(this, "radius_distance", null, ::deserializeAdSearch)
+    private val adSearch by ActivityBytesDefaultDelegate(this, "radius_distance", null, ByteArray::fromBytes)
     private val verticalProvider = VerticalProvider(0)
 
     override val verticalSubject: BehaviorSubject<Vertical> = verticalProvider.verticalSubject
@@ -38,7 +38,7 @@ class RalveDorActivity : AppCompatActivity(),
      * Falls back to the all-categories id when there is no search or it has no first category.
      */
     override val vertical: Vertical
-        get() = verticalInteractor.getVertical(adSearch?.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id)
+        get() = verticalInteractor.findVertical(adSearch?.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id)
 
     override fun refreshVertical() {
         verticalProvider.refreshVertical()
@@ -55,7 +55,7 @@ class RalveDorActivity : AppCompatActivity(),
             add(
                 R.id.container,
                 RalveDorFragment::class.java,
-                adSearch?.let { bundleOf("radius_distance" to serializeAdSearch(it)) },
+                adSearch?.let { bundleOf("radius_distance" to it.toBytes()) },
                 null
             )
         }

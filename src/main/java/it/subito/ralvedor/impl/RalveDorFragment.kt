@@ -28,7 +28,7 @@ import app.items.LocationFormatter
 import injection.FragmentInjector
 import search3.RadiusCenter
 import search3.RadiusDistance
-import it.subito.ad.api.search.deserializeAdSearch
+import search3.fromBytes
 import it.subito.autocomplete.impl.router.AutocompleteRouterImpl
 import it.subito.ralvedor.impl.RalveDorViewIntent.BackClick.BackType
 import it.subito.ralvedor.impl.databinding.FragmentRalveDorBinding
@@ -157,7 +157,7 @@ class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
         }
         // Dispatched after bind, so the model is already observing when the initial state arrives.
         initialGeoLocation
-            ?.let { deserializeAdSearch(it) }
+            ?.let { it.fromBytes() }
             ?.let { dispatchViewIntent(RalveDorViewIntent.GeoLocationInitialState(it)) }
     }
 

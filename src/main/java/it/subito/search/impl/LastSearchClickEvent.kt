@@ -32,8 +32,8 @@ class LastSearchClickEvent(
             url = buildSearchUrl(adSearch)
         }
         page = Page("subito", "page", "search").apply {
-            pageType = entryPoint.pageTypeOf()
-            pageName = entryPoint.pageTypeOf().toString().lowercase()
+            pageType = pageTypeOf(entryPoint)
+            pageName = pageTypeOf(entryPoint).toString().lowercase()
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.Base64
 import io.reactivex.subjects.BehaviorSubject
 import app.items.SearchStateHolder
 import search3.AdSearch
-import searchmodel.fromBytes
-import searchmodel.toBytes
+import search3.fromBytes
+import search3.toBytes
 
 class LatestSearchStore(
     private val preferences: SharedPreferences,
@@ -40,7 +40,7 @@ class LatestSearchStore(
             .putString(
                 KEY_LATEST_SEARCH_V1,
                 try {
-                    val bytes = toBytes(search)
+                    val bytes = search.toBytes()
                     Base64.encodeToString(bytes, Base64.NO_WRAP)
                 } catch (e: Exception) {
                     null
@@ -58,7 +58,7 @@ class LatestSearchStore(
             ?.let {
                 try {
                     val bytes = Base64.decode(it, Base64.NO_WRAP)
-                    fromBytes(bytes)
+                    bytes.fromBytes()
                 } catch (e: Exception) {
                     null
                 }

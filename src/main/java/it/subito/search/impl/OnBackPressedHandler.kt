@@ -11,7 +11,7 @@ internal class OnBackPressedHandler(
      * the activity finishes.
      */
     override fun invoke(onBackPressedCallback: OnBackPressedCallback) {
-        val presenter = activity.getPresenter() as SearchSuggestionsPresenter
+        val presenter = activity.presenter
         presenter.trackExit()
         activity.finish()
     }

@@ -37,12 +37,12 @@ internal fun buildRecommendation(
     // A null category is looked up as an empty string, and an unmatched name becomes an empty
     // string. A name is lowercased with spaces turned to hyphens, as "Auto Usate" becomes
     // "auto-usate".
-    customFields = mapOf(
+    customFields = hashMapOf(
         "query" to tiresias.query,
         "probability" to tiresias.probability,
         "suggested-filters" to mutableMapOf(
             "category" to CategoryNames
-                .getCategoryName(tiresias.adSearch.category ?: "")
+                .getCategoryName(tiresias.adSearch.firstCategory ?: "")
                 ?.lowercase()
                 ?.replace(" ", "-")
                 .orEmpty()

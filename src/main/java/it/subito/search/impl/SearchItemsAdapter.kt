@@ -39,11 +39,11 @@ class SearchItemsAdapter<T>(
                 }
             )
 
-            binding.rightIcon.setVisibleOrGone(currentItem.isHighlighted, false)
+            binding.actionButton.setVisibleOrGone(currentItem.isHighlighted, false)
             // The handlers look up the position when the click happens, not when the row is bound,
             // so a moved or rebound holder still reports its current item.
             itemView.setOnClickListener { dispatchItemClick(this, this@SearchItemsAdapter) }
-            binding.rightIcon.setOnClickListener { dispatchRightIconClick(this, this@SearchItemsAdapter) }
+            binding.actionButton.setOnClickListener { dispatchRightIconClick(this, this@SearchItemsAdapter) }
         }
     }
 

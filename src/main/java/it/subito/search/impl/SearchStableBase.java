@@ -11,6 +11,6 @@ public abstract class SearchStableBase {
         this();
     }
 
-    private SearchStableBase() {
+    protected SearchStableBase() {
     }
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
-import category.Category
+import ads2.Category2
 import app.category2.CategoryNames
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.editorActions
@@ -22,16 +22,16 @@ import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
 import search3.AdSearch
 import search3.SingleSearchFilter
-import it.subito.ad.api.search.deserializeAdSearch
-import it.subito.ad.api.search.serializeAdSearch
-import it.subito.search.api.SearchSuggestionsRouter
+import search3.fromBytes
+import search3.toBytes
+import app.items.ScreenNavigator
 import it.subito.search.api.listing.SearchSource
 import app.distance.format.DistanceMessageFormatter
 import app.logging.Logs
 import feature.toggles.FeatureFlags
 import app.ui3.ActivityBytesDelegate
 import app.ui3.intentExtraProperty
-import app.vertical.VerticalProvider
+import app.vertical.VerticalProvider2
 
 @StabilityInferred(parameters = 0)
 class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
@@ -50,27 +50,27 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
     /**
      * Reads the "ad_search" bytes that SearchSuggestionsRouterImpl writes.
      */
-    private val adSearch by ActivityBytesDelegate(this, "ad_search", ::deserializeAdSearch)
+    private val adSearch by ActivityBytesDelegate(this, "ad_search", ByteArray::fromBytes)
 
     /**
      * Falls back to LISTING when the intent has no "entry_point" extra.
      */
-    val entryPoint: SearchSuggestionsRouter.EntryPoint by intentExtraProperty(
+    val entryPoint: ScreenNavigator.Screen by intentExtraProperty(
         "entry_point",
-        SearchSuggestionsRouter.EntryPoint.LISTING
+        ScreenNavigator.Screen.LISTING
     )
 
     val itemPickedSubject: PublishSubject<ItemPicked> = PublishSubject.create()
 
-    private val verticalProvider = VerticalProvider(0)
+    private val verticalProvider = VerticalProvider2()
 
-    override val stateSubject = verticalProvider.stateSubject
+    override fun getStateSubject() = verticalProvider.getStateSubject()
 
     private fun buildTitleAndCategories(adSearch: AdSearch): Pair<String, List<String>> {
         // A null first category counts as all categories. An id with no known name throws instead
         // of showing an empty title.
         val category = CategoryNames.getCategoryName(
-            adSearch.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id
+            adSearch.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
         ) ?: throw IllegalArgumentException("Invalid category")
         // First filter whose configured type is a single-search typology
         val typologyName =
@@ -115,7 +115,7 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
         }
     }
 
-    internal fun setCheckBoxChecked(isChecked: Boolean) = binding.querySubjectOnlyCheckBox.setChecked(isChecked)
+    internal fun setCheckBoxChecked(isChecked: Boolean) = binding.checkBox.setChecked(isChecked)
 
     /**
      * The cursor is placed after the last character, so typing continues at the end.
@@ -128,12 +128,12 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
     internal fun showSuggestions(items: List<SearchSuggestion>) {
         val mappedItems = items.map<SearchSuggestion, AutocompleteItem<SearchSuggestion>> {
             when (it) {
-                is SearchSuggestion.RecentSearch -> {
+                is SearchSuggestion.Recent -> {
                     // A blank recent query is shown with the from_user_lowercase string instead of
                     // empty text.
                     AutocompleteItem(
                         it,
-                        it.query.takeIf(String::isNotBlank) ?: getString(R.string.from_user_lowercase),
+                        it.query?.takeIf(String::isNotBlank) ?: getString(R.string.from_user_lowercase),
                         "",
                         false,
                         false
@@ -156,8 +156,8 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
                         it,
                         it.query.takeIf(String::isNotBlank) ?: getString(R.string.from_user_lowercase),
                         CategoryNames.getCategoryName(it.category).orEmpty(),
-                        isHint = false,
-                        isQueryHint = it.query.isNotBlank()
+                        isFromHistory = false,
+                        isHighlighted = it.query.isNotBlank()
                     )
                 }
 
@@ -179,7 +179,7 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
         // Only Suggestion fills the text field. Any other selection returns without changing it.
         val query = when (val selection = item.value) {
             is SearchSuggestion.LastSearch -> null
-            is SearchSuggestion.RecentSearch -> null
+            is SearchSuggestion.Recent -> null
             is SearchSuggestion.Tiresias -> null
             is SearchSuggestion.Suggestion -> selection.query
         } ?: return
@@ -190,9 +190,15 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
         }
     }
 
-    internal fun disableCheckBox() = binding.querySubjectOnlyCheckBox.setEnabled(false)
+    internal fun showClearButton() = binding.searchView.setClearButtonVisible(true)
 
-    internal fun enableCheckBox() = binding.querySubjectOnlyCheckBox.setEnabled(true)
+    internal fun hideClearButton() = binding.searchView.setClearButtonVisible(false)
+
+    internal fun requestQueryFocus() = binding.searchView.editView.requestFocus()
+
+    internal fun disableCheckBox() = binding.checkBox.setEnabled(false)
+
+    internal fun enableCheckBox() = binding.checkBox.setEnabled(true)
 
     override fun onSuggestionFillRequested(item: AutocompleteItem<SearchSuggestion>, position: Int) {
         itemPickedSubject.onNext(ItemPicked(item.value, position))
@@ -229,7 +235,7 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
         // On restore, missing or null bytes under KEY_AD_SEARCH fall back to an empty AdSearch.
         val state = if (savedInstanceState != null) {
             val savedAdSearch = savedInstanceState.getByteArray(KEY_AD_SEARCH)?.let {
-                deserializeAdSearch(it)
+                it.fromBytes()
             } ?: AdSearch()
             SearchState(savedAdSearch)
         } else {
@@ -279,7 +285,7 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
         super.onSaveInstanceState(outState)
         // This writes null when no search came in the intent. The restore path in onCreate handles
         // that case.
-        outState.putByteArray(KEY_AD_SEARCH, adSearch?.let(::serializeAdSearch))
+        outState.putByteArray(KEY_AD_SEARCH, adSearch?.let(AdSearch::toBytes))
     }
 
     override fun onStart() {
@@ -300,7 +306,7 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
      */
     fun returnResult(adSearch: AdSearch, searchSource: SearchSource) {
         val data = Intent().apply {
-            putExtra("ad_search", serializeAdSearch(adSearch))
+            putExtra("ad_search", adSearch.toBytes())
             putExtra("search_source", searchSource)
         }
         setResult(Activity.RESULT_OK, data)
@@ -311,13 +317,13 @@ class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
      * The current checked state at subscription is skipped, so only later toggles are emitted.
      */
     internal val queryCheckBoxChanges: Observable<Boolean>
-        get() = binding.querySubjectOnlyCheckBox.checkedChanges().skipInitialValue()
+        get() = binding.checkBox.checkedChanges().skipInitialValue()
 
     // Emits the trimmed query whenever the keyboard search action is triggered
     internal val filteredQueryChanges: Observable<String>
         get() = binding.searchView.editView.editorActions()
             .filter { actionId -> actionId == EditorInfo.IME_ACTION_SEARCH }
-            .map { binding.searchView.editView.text.trim().toString() }
+            .map { binding.searchView.editView.text.toString().trim() }
 
     private companion object {
         const val KEY_AD_SEARCH = "state_ad_search"

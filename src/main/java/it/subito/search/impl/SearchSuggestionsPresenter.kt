@@ -1,17 +1,18 @@
 package it.subito.search.impl
 
 import search3.AdSearch
-import adsearch.Location
-import categories.Category
-import categorylookup.findCategoryById
-import disposables.CompositeDisposable
+import ads2.Category2
+import app.category2.CategoryRegistry
+import app.distance.format.DistanceMessageFormatter
+import app.search.SearchTermResolver
+import io.reactivex.disposables.CompositeDisposable
+import app.items.SearchStateHolder
 import search2.TextSearch
 import search2.TextSearchHistoryRepository
 import feature.toggles.HoustonTracker
 import houston.trackToggleExposure
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import it.subito.selvora.impl.usecase.GetDefaultOrderByUseCase
 import it.subito.search.api.listing.SearchSource
 import it.subito.thread.api.DispatcherProvider
 import it.subito.vertical.api.Vertical
@@ -20,12 +21,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import locations.GetFormattedLocationUseCase
-import rxutils.addTo
-import rxutils.subscribeBy
-import toggles.Toggle
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import search3.UnknownLocation
+import toggles.listing.TiresiasNextExperimentToggle
 import app.tracking.event.Tracker2
-import verticals.VerticalInteractor
+import vertical.VerticalInteractor
 
 /**
  * Drives the search suggestion screen. It turns typed text into suggestions and a pick into a
@@ -40,11 +41,11 @@ class SearchSuggestionsPresenter(
     private val houstonTracker: HoustonTracker,
     private val verticalInteractor: VerticalInteractor,
     private val contextProvider: DispatcherProvider,
-    private val tiresiasSuggestionsRepository: TiresiasSuggestionsRepository,
-    private val latestSearchRepository: LatestAdSearchRepository,
-    private val getFormattedLocationUseCase: GetFormattedLocationUseCase,
-    private val getDefaultOrderByUseCase: GetDefaultOrderByUseCase,
-    private val tiresiasNextExperimentToggle: Toggle,
+    private val tiresiasSuggestionsRepository: SearchDependencies,
+    private val latestSearchRepository: SearchStateHolder,
+    private val getFormattedLocationUseCase: DistanceMessageFormatter,
+    private val getDefaultOrderByUseCase: SearchTermResolver,
+    private val tiresiasNextExperimentToggle: TiresiasNextExperimentToggle,
 ) : SearchResultsHandler, CoroutineScope {
 
     /**
@@ -57,8 +58,8 @@ class SearchSuggestionsPresenter(
 
     override fun getVertical(): Vertical {
         // With no category selected, the vertical for all categories is used.
-        val categoryId = state.adSearch.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id
-        return verticalInteractor.getVertical(categoryId)
+        val categoryId = state.adSearch.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
+        return verticalInteractor.findVertical(categoryId)
     }
 
     override val coroutineContext: CoroutineContext
@@ -77,7 +78,7 @@ class SearchSuggestionsPresenter(
     }
 
     private fun onSearchSubmitted(query: String) {
-        val categoryId = state.adSearch.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id
+        val categoryId = state.adSearch.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
         val selection = SearchSuggestion.Suggestion(query, categoryId)
         // A typed query has no list position, so -1 is passed.
         val picked = ItemPicked(selection, -1)
@@ -106,8 +107,8 @@ class SearchSuggestionsPresenter(
             if (containsOtherSuggestions) return
             tracker.track(
                 SuggestionsListViewEvent(
-                    list,
-                    view.getEntryPoint(),
+                    list.filterIsInstance<SearchSuggestion.Tiresias>(),
+                    (view as SearchSuggestionsActivity).entryPoint,
                     getFormattedLocationUseCase
                 )
             )
@@ -145,9 +146,9 @@ class SearchSuggestionsPresenter(
             for (item in list) {
                 // Example: with the current search in a known place, [A with no location] becomes
                 // [A with that place, A]. The located copy comes first.
-                if (state.adSearch.location !is Location.UnknownLocation &&
+                if (state.adSearch.location !is UnknownLocation &&
                     item is SearchSuggestion.Tiresias &&
-                    item.adSearch.location is Location.UnknownLocation
+                    item.adSearch.location is UnknownLocation
                 ) {
                     add(item.copy(adSearch = item.adSearch.copy(location = state.adSearch.location)))
                 }
@@ -170,12 +171,12 @@ class SearchSuggestionsPresenter(
                 // default orderBy already applied.
                 updateAdSearch(selection.adSearch)
                 val activity = view as SearchSuggestionsActivity
-                activity.onSearchSelected(state.adSearch, SearchSource.AUTOCOMPLETE_SUGGESTION)
+                activity.returnResult(state.adSearch, SearchSource.AUTOCOMPLETE_SUGGESTION)
                 tracker.track(
                     SelectedSuggestionEvent(
                         selection,
                         item.position,
-                        activity.getEntryPoint(),
+                        activity.entryPoint,
                         getFormattedLocationUseCase
                     )
                 )
@@ -184,8 +185,8 @@ class SearchSuggestionsPresenter(
                 trackSearchSource(SearchSource.LAST_SEARCH)
                 updateAdSearch(selection.adSearch)
                 val activity = view as SearchSuggestionsActivity
-                activity.onSearchSelected(state.adSearch, SearchSource.LAST_SEARCH)
-                tracker.track(LastSearchClickEvent(selection.adSearch, activity.getEntryPoint()))
+                activity.returnResult(state.adSearch, SearchSource.LAST_SEARCH)
+                tracker.track(LastSearchClickEvent(selection.adSearch, activity.entryPoint))
             }
         }
     }
@@ -216,10 +217,10 @@ class SearchSuggestionsPresenter(
 
         // A blank query on all categories resets the category list and clears the keyword. It
         // notifies the view straight away and saves nothing to history.
-        if (queryNN.isBlank() && category == Category.TUTTE_LE_CATEGORIE.id) {
-            val updated = adSearch.copy(categories = listOf(Category.TUTTE_LE_CATEGORIE.id), keyword = null)
+        if (queryNN.isBlank() && category == Category2.TUTTE_LE_CATEGORIE.id) {
+            val updated = adSearch.copy(categories = listOf(Category2.TUTTE_LE_CATEGORIE.id), keyword = null)
             updateAdSearch(updated)
-            (view as SearchSuggestionsActivity).onSearchSelected(state.adSearch, source)
+            (view as SearchSuggestionsActivity).returnResult(state.adSearch, source)
             return
         }
 
@@ -231,8 +232,8 @@ class SearchSuggestionsPresenter(
             base
         } else {
             base.copy(
-                categories = listOf(category),
-                adType = findCategoryById(category)?.type ?: "s",
+                categories = listOfNotNull(category),
+                adType = category?.let { CategoryRegistry.findCategoryById(it) }?.type ?: "s",
                 searchFilters = emptyList()
             )
         }
@@ -242,11 +243,11 @@ class SearchSuggestionsPresenter(
         // cancels both steps if they are still pending.
         if (queryNN.isNotBlank()) {
             launch {
-                textSearchHistory.save(TextSearch(queryNN, category))
-                (view as SearchSuggestionsActivity).onSearchSelected(state.adSearch, source)
+                textSearchHistory.save(TextSearch(queryNN, category.orEmpty()))
+                (view as SearchSuggestionsActivity).returnResult(state.adSearch, source)
             }
         } else {
-            (view as SearchSuggestionsActivity).onSearchSelected(state.adSearch, source)
+            (view as SearchSuggestionsActivity).returnResult(state.adSearch, source)
         }
     }
 
@@ -258,10 +259,10 @@ class SearchSuggestionsPresenter(
         val toUse = adSearch ?: state.adSearch
         state = SearchState(adSearch = toUse)
         state = adSearch?.let {
-            val categoryId = it.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id
+            val categoryId = it.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
             SearchState(
                 adSearch = it.copy(
-                    orderBy = getDefaultOrderByUseCase(categoryId)
+                    orderBy = getDefaultOrderByUseCase.resolve(categoryId)
                 )
             )
         } ?: SearchState(adSearch = state.adSearch)
@@ -269,7 +270,7 @@ class SearchSuggestionsPresenter(
 
     fun start() {
         val main = view as SearchSuggestionsActivity
-        main.queryChanges()
+        main.queryTextChanges
             .distinctUntilChanged()
             .doOnNext { updateClearButton(it) }
             .map(String::trim)
@@ -283,27 +284,27 @@ class SearchSuggestionsPresenter(
             )
             .addTo(disposables)
 
-        main.searchActions()
+        main.filteredQueryChanges
             .observeOn(uiScheduler)
             .subscribeBy(
                 onNext = this::onSearchSubmitted
             )
             .addTo(disposables)
 
-        main.suggestionClicks()
+        main.itemPickedSubject
             .subscribeBy(
                 onNext = this::onSuggestionClicked
             )
             .addTo(disposables)
 
-        main.titleSearchChanges()
+        main.queryCheckBoxChanges
             .subscribeBy(
                 onNext = this::setSearchLoading
             )
             .addTo(disposables)
 
-        main.setQuery(state.adSearch.keyword.orEmpty())
-        main.setTitleSearch(state.adSearch.isTitleSearch)
+        main.setQueryText(state.adSearch.keyword.orEmpty())
+        main.setCheckBoxChecked(state.adSearch.isTitleSearch)
         main.requestQueryFocus()
 
         trackToggleExposure(tiresiasNextExperimentToggle)

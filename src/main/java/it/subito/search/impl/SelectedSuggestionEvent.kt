@@ -4,8 +4,8 @@ import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.RecommendationMetadata
-import locations.GetFormattedLocationUseCase
-import navigation.Tracking.Screen
+import app.distance.format.DistanceMessageFormatter
+import app.items.ScreenNavigator.Screen
 import app.tracking.event.TrackerEventBase
 
 /**
@@ -15,16 +15,16 @@ data class SelectedSuggestionEvent(
     val suggestion: SearchSuggestion.Tiresias,
     val position: Int,
     val entryPoint: Screen,
-    val getFormattedLocationUseCase: GetFormattedLocationUseCase,
+    val getFormattedLocationUseCase: DistanceMessageFormatter,
 ) : TrackerEventBase() {
     private val event: TrackerEvent = TrackerEvent(EventType.Apply).apply {
         name = "Search recommendation selection"
-        `object` = SearchEventMapper.buildRecommendation(
+        `object` = buildRecommendation(
             suggestion,
             position,
             getFormattedLocationUseCase
         )
-        page = SearchEventMapper.createPage(entryPoint)
+        page = createPage(entryPoint)
         // The fixed source and list name mark the selection as coming from the search bar's
         // Tiresias list. position is the index picked in that list.
         recommendation = RecommendationMetadata(

@@ -25,13 +25,13 @@ class SubitoSearchViewLight : LinearLayout {
 
         // Orientation is checked only once, at construction. The search icon is visible in
         // landscape and gone otherwise.
-        binding.subitoSearchIcon.setVisibleOrGone(isLandscape(context), false)
+        binding.searchIcon.setVisibleOrGone(isLandscape(context), false)
 
-        binding.subitoResetButton.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             // Clearing the text fires afterTextChanged, which then hides this button.
-            binding.subitoSearchEditViewAutocomplete.setText("")
+            binding.searchEditView.setText("")
         }
-        binding.subitoSearchEditViewAutocomplete.addTextChangedListener(object : TextWatcher {
+        binding.searchEditView.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -40,7 +40,7 @@ class SubitoSearchViewLight : LinearLayout {
             // The reset button is shown only while there is text. Until the first edit it keeps
             // the visibility set by the layout.
             override fun afterTextChanged(s: Editable) {
-                binding.subitoResetButton.setVisibleOrGone(s.toString().isNotEmpty(), false)
+                binding.clearButton.setVisibleOrGone(s.toString().isNotEmpty(), false)
             }
         })
     }
@@ -49,19 +49,19 @@ class SubitoSearchViewLight : LinearLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = SearchBarBinding.inflate(LayoutInflater.from(context), this)
 
-        binding.subitoSearchIcon.setVisibleOrGone(isLandscape(context), false)
+        binding.searchIcon.setVisibleOrGone(isLandscape(context), false)
 
-        binding.subitoResetButton.setOnClickListener {
-            binding.subitoSearchEditViewAutocomplete.setText("")
+        binding.clearButton.setOnClickListener {
+            binding.searchEditView.setText("")
         }
-        binding.subitoSearchEditViewAutocomplete.addTextChangedListener(object : TextWatcher {
+        binding.searchEditView.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                binding.subitoResetButton.setVisibleOrGone(s.toString().isNotEmpty(), false)
+                binding.clearButton.setVisibleOrGone(s.toString().isNotEmpty(), false)
             }
         })
     }
@@ -70,25 +70,27 @@ class SubitoSearchViewLight : LinearLayout {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         binding = SearchBarBinding.inflate(LayoutInflater.from(context), this)
 
-        binding.subitoSearchIcon.setVisibleOrGone(isLandscape(context), false)
+        binding.searchIcon.setVisibleOrGone(isLandscape(context), false)
 
-        binding.subitoResetButton.setOnClickListener {
-            binding.subitoSearchEditViewAutocomplete.setText("")
+        binding.clearButton.setOnClickListener {
+            binding.searchEditView.setText("")
         }
-        binding.subitoSearchEditViewAutocomplete.addTextChangedListener(object : TextWatcher {
+        binding.searchEditView.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                binding.subitoResetButton.setVisibleOrGone(s.toString().isNotEmpty(), false)
+                binding.clearButton.setVisibleOrGone(s.toString().isNotEmpty(), false)
             }
         })
     }
 
     internal val editView: SubitoEditSearchView
-        get() = binding.subitoSearchEditViewAutocomplete
+        get() = binding.searchEditView
+
+    internal fun setClearButtonVisible(visible: Boolean) = binding.clearButton.setVisibleOrGone(visible, false)
 }
 
 /**

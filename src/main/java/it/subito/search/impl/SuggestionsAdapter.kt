@@ -34,26 +34,26 @@ internal class SuggestionsAdapter<T>(
     }
 
     class SuggestionRowViewHolder<T>(private val binding: ListItemBinding) :
-        SuggestionViewHolder<T>(binding.root) {
+        SuggestionViewHolder<T>(binding.rootLayout) {
         override fun bindItem(
             position: Int,
             autocompleteItem: AutocompleteItem<T>,
             listener: SuggestionListener<T>?,
         ) {
             // Bolds the given highlights inside the query text.
-            binding.suggestionLabel.setBoldSubTexts(
+            binding.titleText.setBoldSubTexts(
                 autocompleteItem.query,
                 *autocompleteItem.boldHighlights.toTypedArray(),
             )
-            binding.suggestionLabel.maxLines = 2
+            binding.titleText.maxLines = 2
             // Category-only Tiresias results hide the hint line and use the magnifier icon.
             val displayOnlyCategorySuggestions = ((autocompleteItem.value is SearchSuggestion.Tiresias) &&
-                (autocompleteItem.value as SearchSuggestion.Tiresias<T>).adSearch.isCategoryOnlyResult)
-            with(binding.categoryLabel) {
+                (autocompleteItem.value as SearchSuggestion.Tiresias).adSearch.isCategoryOnlyResult)
+            with(binding.subtitleText) {
                 if (displayOnlyCategorySuggestions) {
-                    hide(animate = false)
+                    hide(animated = false)
                 } else {
-                    show(animate = false)
+                    show(animated = false)
                     text = autocompleteItem.hint
                 }
             }
@@ -70,26 +70,26 @@ internal class SuggestionsAdapter<T>(
             )
 
             // Rebinds without animation, so recycled rows change at once.
-            binding.rightIcon.setVisibleOrGone(
+            binding.actionButton.setVisibleOrGone(
                 autocompleteItem.isHighlighted,
-                animate = false,
+                animated = false,
             )
-            binding.rightIcon.setOnClickListener { listener?.onSuggestionSelected(autocompleteItem) }
+            binding.actionButton.setOnClickListener { listener?.onSuggestionSelected(autocompleteItem) }
             // Listeners are replaced on every bind, so the captured position matches the item now
             // shown.
             itemView.setOnClickListener(SearchChipClickListener(position, autocompleteItem, listener))
         }
     }
 
-    class AutocompleteItemViewHolder<T>(private val binding: EmptyStateBinding) : SuggestionViewHolder<T>(binding.root) {
+    class AutocompleteItemViewHolder<T>(private val binding: EmptyStateBinding) : SuggestionViewHolder<T>(binding.rootLayout) {
         override fun bindItem(
             position: Int,
             autocompleteItem: AutocompleteItem<T>,
             listener: SuggestionListener<T>?
         ) {
-            binding.keywordTextView.text = autocompleteItem.query
+            binding.descriptionText.text = autocompleteItem.query
             // The keyword line shows only for a non-blank query.
-            binding.keywordTextView.setVisibleOrGone(!autocompleteItem.query.isNullOrBlank(), animate = false)
+            binding.descriptionText.setVisibleOrGone(!autocompleteItem.query.isNullOrBlank(), animated = false)
             binding.titleText.text = autocompleteItem.hint
             binding.root.setOnClickListener(SearchFilterClickListener(position, autocompleteItem, listener))
             binding.actionButton.setOnClickListener(SearchSortClickListener(position, autocompleteItem, listener))

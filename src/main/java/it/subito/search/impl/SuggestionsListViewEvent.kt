@@ -27,15 +27,15 @@ data class SuggestionsListViewEvent(
             it.name = "Search recommendation list"
             it.`object` = RecommendationList(
                 suggestions.mapIndexed { index, suggestion ->
-                    SearchEventMapper.buildRecommendation(
-                        suggestion = suggestion,
+                    buildRecommendation(
+                        tiresias = suggestion,
                         index = index,
-                        getFormattedLocationUseCase = getFormattedLocationUseCase
+                        distanceFormatter = getFormattedLocationUseCase
                     )
                 }
             )
-            it.page = SearchEventMapper.createPage(
-                entryPoint = entryPoint
+            it.page = createPage(
+                screen = entryPoint
             )
             // The two constructor strings, listName and recommendationType are fixed, so every
             // instance reports the same recommendation source.

@@ -8,13 +8,13 @@ import feature.toggles.FeatureFlags
 import performance.PerformanceTrack
 import performance.PerformanceTrackListener
 import search.api.AutocompleteApi
-import toggles.listing.SearchSuggestionsAllowedFiltersConfig
+import toggles.listing.SearchSuggestionsAllowedTypologiesToggle
 import toggles.listing.TiresiasNextExperimentToggle
 
 internal class TiresiasSuggestionsRepositoryImpl(
     private val searchFilterListDeserializer: SearchFilterListDeserializer,
     private val autocompleteService: AutocompleteApi,
-    private val searchSuggestionsAllowedFiltersConfig: SearchSuggestionsAllowedFiltersConfig,
+    private val searchSuggestionsAllowedFiltersConfig: SearchSuggestionsAllowedTypologiesToggle,
     private val tiresiasNextExperimentToggle: TiresiasNextExperimentToggle,
     private val performanceTracker: PerformanceTrackListener,
     private val noQueryLabelSearchSuggestionsToggle: NoQueryLabelSearchSuggestionsToggle,

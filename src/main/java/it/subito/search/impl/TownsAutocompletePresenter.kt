@@ -66,7 +66,7 @@ class TownsAutocompletePresenter(
      */
     internal suspend fun query(input: String): List<AutocompleteListItem> {
         return if (input.isEmpty()) {
-            townSearchHistory.getHistory().map { SearchLocation.RecentLocation(it) }
+            townSearchHistory.getAll().map { SearchLocation.RecentLocation(it) }
         } else {
             when (val result = geoGosRepository.getGeos(input, 20)) {
                 is j.a_2.b -> result.c().map { item -> SearchLocation.SuggestionLocation(item) }

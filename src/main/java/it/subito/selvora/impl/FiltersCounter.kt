@@ -15,7 +15,7 @@ import it.subito.vertical.api.Vertical
 /**
  * A view that shows how many filters are selected.
  */
-internal class FiltersCounter(context: Context, attrs: AttributeSet?) :
+class FiltersCounter(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), VerticalListener {
 
     private val horizontalPadding by lazyNone {

@@ -41,8 +41,8 @@ open class StarsRatingView @JvmOverloads constructor(
                     binding.count.text = numberFormat.format(ratingValue * 5)
                     // Showing one group and hiding the other keeps them exclusive. The empty state
                     // does the reverse.
-                    binding.validRatingGroup.show(animate = false)
-                    binding.disabledRatingGroup.hide(animate = false)
+                    binding.validRatingGroup.show(animated = false)
+                    binding.disabledRatingGroup.hide(animated = false)
                 }
             }
             else -> {
@@ -54,8 +54,8 @@ open class StarsRatingView @JvmOverloads constructor(
     private fun showEmptyState() {
         binding.label.setText(R.string.trust_view_rating_notrated)
 
-        binding.disabledRatingGroup.show(animate = false)
-        binding.validRatingGroup.hide(animate = false)
+        binding.disabledRatingGroup.show(animated = false)
+        binding.validRatingGroup.hide(animated = false)
     }
 
     protected fun getBinding() = binding

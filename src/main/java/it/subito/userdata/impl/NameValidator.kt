@@ -2,7 +2,7 @@ package it.subito.userdata.impl
 
 import app.core.Either
 
-internal class NameValidator {
+class NameValidator {
 
     fun validateName(form: UserDataFormViewState): Either<UserDataFormViewState, UserDataFormViewState> {
         // Only length matters: 0 gives the empty error, 1 the too-short error, and "Al" (length 2)

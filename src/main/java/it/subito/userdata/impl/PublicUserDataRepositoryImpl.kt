@@ -6,7 +6,7 @@ import app.user.RegistrationError
 import app.user.UserNameUpdater
 import userdata.network.UserProfileApi
 
-internal class PublicUserDataRepositoryImpl(
+class PublicUserDataRepositoryImpl(
     private val service: UserProfileApi,
     private val errorMapper: UserDataRequestFactory,
 ) : UserNameUpdater {

@@ -31,7 +31,7 @@ import trust.status.TrustRepository
  * Settings screen model: loads user data, presence and favorites-message state, and saves edits
  * through the repositories.
  */
-internal class UserDataSettingsModelImpl(
+class UserDataSettingsModelImpl(
     private val userDataRepository: UserDataRepository,
     private val trustRepository: TrustRepository,
     private val systemMessagePreferenceRepository: LoggingSettings,

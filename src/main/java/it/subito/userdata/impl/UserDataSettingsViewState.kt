@@ -5,7 +5,7 @@ import app.mvi.ViewState2
 /**
  * Defaults show the CONTENT page, still loading, with a blank form.
  */
-internal data class UserDataSettingsViewState(
+data class UserDataSettingsViewState(
     val pageState: PageState = PageState.CONTENT,
     val loading: Boolean = true,
     val form: UserDataFormViewState = UserDataFormViewState(),

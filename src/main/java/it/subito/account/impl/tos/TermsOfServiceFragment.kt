@@ -196,8 +196,8 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             is AdvCarouselView.Saved -> {
                 val showFeedback = saveState.shouldShowFeedback()
 
-                binding.saveProgressBar.setVisibleOrGone(false, animate = true)
-                binding.saveButton.setVisibleOrGone(true, animate = true)
+                binding.saveProgressBar.setVisibleOrGone(false, animated = true)
+                binding.saveButton.setVisibleOrGone(true, animated = true)
 
                 if (showFeedback) {
                     Snackbar.make(binding.container, R.string.all_operation_completed, Snackbar.LENGTH_LONG).show()
@@ -206,8 +206,8 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             is AdvCarouselView.Failed -> {
                 val showFeedback = saveState.shouldShowFeedback()
 
-                binding.saveProgressBar.setVisibleOrGone(false, animate = true)
-                binding.saveButton.setVisibleOrGone(true, animate = true)
+                binding.saveProgressBar.setVisibleOrGone(false, animated = true)
+                binding.saveButton.setVisibleOrGone(true, animated = true)
 
                 if (showFeedback) {
                     // Reset
@@ -225,18 +225,18 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             is AdvCarouselView.Updated -> {
                 val showFeedback = saveState.shouldShowFeedback()
 
-                binding.saveButton.setVisibleOrInvisible(true, animate = true)
-                binding.saveProgressBar.setVisibleOrGone(false, animate = true)
+                binding.saveButton.setVisibleOrInvisible(true, animated = true)
+                binding.saveProgressBar.setVisibleOrGone(false, animated = true)
 
                 if (showFeedback) {
                     Snackbar.make(binding.container, R.string.filter_ads_app_updated, Snackbar.LENGTH_LONG).show()
                 }
             }
             is AdvCarouselView.Saving -> {
-                binding.saveProgressBar.setVisibleOrGone(true, animate = true)
+                binding.saveProgressBar.setVisibleOrGone(true, animated = true)
                 // Invisible rather than gone keeps the button's space, so the progress bar swaps
                 // in without shifting the layout.
-                binding.saveButton.setVisibleOrInvisible(false, animate = true)
+                binding.saveButton.setVisibleOrInvisible(false, animated = true)
             }
         }
     }
@@ -244,12 +244,12 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
     private fun renderState(state: AdvCarouselViewState) {
         when (state) {
             AdvCarouselViewState.Loading -> {
-                binding.tosGroup.setVisibleOrGone(false, animate = false)
-                binding.tosProgressBar.setVisibleOrInvisible(true, animate = false)
+                binding.tosGroup.setVisibleOrGone(false, animated = false)
+                binding.tosProgressBar.setVisibleOrInvisible(true, animated = false)
 
-                binding.saveButton.setVisibleOrInvisible(false, animate = false)
+                binding.saveButton.setVisibleOrInvisible(false, animated = false)
 
-                footerBinding?.group?.setVisibleOrGone(false, animate = false)
+                footerBinding?.group?.setVisibleOrGone(false, animated = false)
             }
             is AdvCarouselViewState.Content -> {
                 // Checkboxes are updated only when changed, skipping the check animation
@@ -275,19 +275,19 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
                     }
                 }
 
-                binding.tosGroup.setVisibleOrGone(true, animate = false)
-                binding.tosProgressBar.setVisibleOrInvisible(false, animate = false)
+                binding.tosGroup.setVisibleOrGone(true, animated = false)
+                binding.tosProgressBar.setVisibleOrInvisible(false, animated = false)
 
-                binding.saveProgressBar.setVisibleOrGone(false, animate = false)
-                binding.saveButton.setVisibleOrInvisible(true, animate = false)
+                binding.saveProgressBar.setVisibleOrGone(false, animated = false)
+                binding.saveButton.setVisibleOrInvisible(true, animated = false)
 
                 // The footer with the continue button shows only in Idle. Content hides it in
                 // favour of the save button.
-                footerBinding?.group?.setVisibleOrGone(false, animate = false)
+                footerBinding?.group?.setVisibleOrGone(false, animated = false)
             }
             AdvCarouselViewState.Idle -> {
-                footerBinding?.group?.setVisibleOrGone(true, animate = false)
-                binding.tosProgressBar.setVisibleOrInvisible(false, animate = false)
+                footerBinding?.group?.setVisibleOrGone(true, animated = false)
+                binding.tosProgressBar.setVisibleOrInvisible(false, animated = false)
             }
             // The result comes back in onActivityResult under SOFT_LOGIN_REQUEST_CODE.
             AdvCarouselViewState.LoginRequired -> startActivityForResult(

@@ -1,7 +1,7 @@
 package it.subito.addetail.impl.networking
 
 import app.core.Either
-import errors.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -1,7 +1,7 @@
 package it.subito.addetail.impl.networking
 
-import adutils.getTypeCode
 import ads2.ListingAd
+import app.classifieds.typeCode
 import app.core.Either
 
 class CertyRepositoryImpl(
@@ -10,7 +10,7 @@ class CertyRepositoryImpl(
 
     suspend fun availableForAd(ad: ListingAd): Boolean {
         // An ad without a type code is never looked up and counts as unavailable.
-        val typeCode = getTypeCode(ad) ?: return false
+        val typeCode = ad.typeCode ?: return false
         // Any network error also means unavailable; the status match is exact and case-sensitive.
         return when (val result = certyBookingService.getAvailability(typeCode)) {
             is Either.Right -> result.value.status.contentEquals("active")

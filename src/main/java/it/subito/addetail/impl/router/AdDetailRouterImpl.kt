@@ -6,7 +6,7 @@ import android.content.Intent
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.ui.AdDetailActivity
 import it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity
-import kotlinx.serialization.json.Json
+import it.subito.ad.api.ads.serializeAd
 import app.intent.IntentFactory
 
 class AdDetailRouterImpl(
@@ -25,11 +25,11 @@ class AdDetailRouterImpl(
     }
 
     /**
-     * An already loaded ad opens the detail screen directly, stored as a JSON string under key_ad.
+     * An already loaded ad opens the detail screen directly, stored as bytes under key_ad.
      */
     override fun createTrackedIntent(ad: Ad, trackingData: TrackingData): Intent {
         return Intent(applicationContext, AdDetailActivity::class.java)
-            .putExtra("key_ad", Json.encodeToString(Ad.serializer(), ad))
+            .putExtra("key_ad", ad.serializeAd())
             .putExtra("key_tracking", trackingData)
     }
 }

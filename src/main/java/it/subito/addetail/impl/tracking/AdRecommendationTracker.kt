@@ -13,7 +13,7 @@ import recommendation.tracking.WidgetViewableImpressionEvent
  * Every event is tagged as a related-items recommendation from the ad detail source, keyed by
  * itemId.
  */
-internal class AdRecommendationTracker(
+class AdRecommendationTracker(
     private val tracker: Tracker2,
 ) : RelatedAdsTracker {
 

@@ -19,31 +19,33 @@ class AdViewTracker(
         // Only listing, gallery and last-search sources attach the current search state. Deep
         // links send their URLs instead, and every other source sends no search context.
         val event = when (trackingData.source) {
-            is TrackingData.Source.LAST_SEARCH,
-            is TrackingData.Source.GALLERY,
-            is TrackingData.Source.LAST_SAVED_SEARCH,
-            TrackingData.Source.LISTING -> {
+            TrackingData.Source.LAST_SEARCH.value,
+            TrackingData.Source.GALLERY.value,
+            TrackingData.Source.LAST_SAVED_SEARCH.value,
+            TrackingData.Source.LISTING.value -> {
                 PulseAdViewEvent(ad, searchTrackingInfoProvider.get())
             }
 
-            is TrackingData.Source.DEEP_LINK -> {
+            TrackingData.Source.DEEP_LINK.value -> {
                 PulseAdViewEvent(ad, trackingData.deepLinkUrl, null, trackingData.originDeepLinkUrl)
             }
 
-            is TrackingData.Source.SHOP,
-            is TrackingData.Source.SOCIALIZATION,
-            is TrackingData.Source.FAVORITES,
-            is TrackingData.Source.USER_ADS,
-            is TrackingData.Source.COMPARE,
-            TrackingData.Source.FAVORITES_ZALROREN,
-            TrackingData.Source.MESSAGING_CONVERSATION,
-            TrackingData.Source.LAST_SEEN_ADS,
-            TrackingData.Source.RELATED_SEARCH,
-            TrackingData.Source.FENLELIA_RECOMMENDER,
-            TrackingData.Source.FAVORITE_DELETED,
-            TrackingData.Source.AD_DETAIL_RELATED_ADS -> {
+            TrackingData.Source.SHOP.value,
+            TrackingData.Source.SOCIALIZATION.value,
+            TrackingData.Source.FAVORITES.value,
+            TrackingData.Source.USER_ADS.value,
+            TrackingData.Source.COMPARE.value,
+            TrackingData.Source.FAVORITES_ZALROREN.value,
+            TrackingData.Source.MESSAGING_CONVERSATION.value,
+            TrackingData.Source.LAST_SEEN_ADS.value,
+            TrackingData.Source.RELATED_SEARCH.value,
+            TrackingData.Source.FENLELIA_RECOMMENDER.value,
+            TrackingData.Source.FAVORITE_DELETED.value,
+            TrackingData.Source.AD_DETAIL_RELATED_ADS.value -> {
                 PulseAdViewEvent(ad, null)
             }
+
+            else -> PulseAdViewEvent(ad, null)
         }
 
         tracker.track(event)

@@ -1,7 +1,7 @@
 package it.subito.addetail.impl.tracking
 
 import ads2.Ad
-import app.classifieds.getTypeLabel
+import app.classifieds.typeLabel
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -20,7 +20,7 @@ internal data class PulseSafetyTip(
             UIElement(
                 "subito",
                 UIElement.UIType.Classified,
-                ad.getTypeLabel().orEmpty(),
+                ad.typeLabel.orEmpty(),
                 "click-on-safety-tip",
             ).apply { elementType = "security link ad" }
         ).apply {

@@ -86,8 +86,8 @@ class ZalroRenTrackerImpl(
         // Search context is attached only for listing or gallery sources; otherwise the event
         // carries null.
         val searchInfo = when (source) {
-            TrackingData.Source.LISTING,
-            TrackingData.Source.GALLERY -> {
+            TrackingData.Source.LISTING.value,
+            TrackingData.Source.GALLERY.value -> {
                 searchTrackingInfo
             }
             else -> null

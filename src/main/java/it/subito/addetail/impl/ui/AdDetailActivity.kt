@@ -70,7 +70,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
      * Recomputed from the ad category on every read.
      */
     final override val vertical: Vertical
-        get() = verticalInteractor.getVertical(ad.category.id)
+        get() = verticalInteractor.findVertical(ad.category.id)
 
     val trackingData: TrackingData by lazyRequiredByteExtra(KEY_TRACKING, null)
 

@@ -93,7 +93,7 @@ import app.detail.DiscoverTuttoSubitoItem
  * Builds one View per detail block for a single ad. Every block shares the ad and trackingData
  * passed in here, so a new ad needs a new factory.
  */
-internal class AdDetailBlockViewFactory(
+class AdDetailBlockViewFactory(
     private val ad: Ad,
     private val trackingData: TrackingData,
     private val detailCardBlockNativeViewFactory: DetailCardBlockNativeViewFactory,

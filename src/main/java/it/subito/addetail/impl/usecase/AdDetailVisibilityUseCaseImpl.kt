@@ -12,7 +12,7 @@ import shipping.promotion.PromoVisibility
 import toggles.addetail.SafetyTipUrlConfigToggle
 import toggles.addetail.TransactionsAllowedCategoriesToggle
 
-internal class AdDetailVisibilityUseCaseImpl(
+class AdDetailVisibilityUseCaseImpl(
     private val baseUseCase: ProTrxVisibilityUseCase,
     private val safetyTipUrlConfigToggle: SafetyTipUrlConfigToggle,
     private val transactionsAllowedCategories: TransactionsAllowedCategoriesToggle,

@@ -7,7 +7,7 @@ import shipping.promotion.PromoVisibility
 /**
  * Delegates directly to the base visibility use case.
  */
-internal class BaseDelegateVisibilityUseCaseImpl(
+class BaseDelegateVisibilityUseCaseImpl(
     private val baseUseCase: ProTrxVisibilityUseCase
 ) : Transformer<Ad, PromoVisibility> {
 

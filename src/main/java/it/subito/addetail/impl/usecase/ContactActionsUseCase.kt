@@ -3,7 +3,10 @@ package it.subito.addetail.impl.usecase
 import ads2.Ad
 import ads.AdCategory
 import ads2.ListingAd
-import app.classifieds.ListingConditions
+import app.classifieds.isBusinessType
+import app.classifieds.isDetailBlank
+import app.classifieds.isOwnedBySession
+import app.classifieds.isShippable
 import app.contact.ContactMethod
 import di.factories.PhoneToggle
 import feature.toggles.invoke
@@ -37,8 +40,8 @@ internal class ContactActionsUseCase(
      */
     override fun apply(input: Ad): CtaConfiguration.Config {
         val isOwned =
-            ListingConditions.isOwnedBySession(input, sessionStatusProvider)
-        val isBusiness = ListingConditions.isBusinessType(input)
+            input.isOwnedBySession(sessionStatusProvider)
+        val isBusiness = input.isBusinessType
         val producerCompatibility = proTrxEnabledToggle().adDetail
         val proIsCompatible = producerCompatibility && input.isActive
         // Business seller without pro transactions, either because the toggle is off or the ad is
@@ -48,13 +51,13 @@ internal class ContactActionsUseCase(
         // Prepare data for Ctas configuration
         val isPriceRangeValidForTrx =
             input.findPriceValue() != null && input.findPriceValue() in priceRangeToggle.range &&
-                    ListingConditions.isShippable(input) &&
-                    ListingConditions.isDetailBlank(input) && (!isBusiness || proIsCompatible)
+                    input.isShippable &&
+                    input.isDetailBlank && (!isBusiness || proIsCompatible)
         // Unlike the transaction check, this ignores price. A missing or out-of-range price still
         // counts as a shippable private seller.
         val isShippableAndNotPro =
-            (ListingConditions.isShippable(input) &&
-                    ListingConditions.isDetailBlank(input)) && !isBusiness
+            (input.isShippable &&
+                    input.isDetailBlank) && !isBusiness
         // The phone action is only offered when the listing ad carries a phone.
         val isPhoneEnabled = (input as? ListingAd)?.phone != null
         val isListingAd = input is ListingAd

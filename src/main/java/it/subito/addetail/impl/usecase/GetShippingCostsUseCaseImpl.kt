@@ -15,7 +15,7 @@ import shipping.promotion.ShippingPromoUseCase.PromoOutput
 import shipping.promotion.ShippingPromoUseCase.ShippingCost
 import toggles.addetail.ProximityShippingToggle
 
-internal class GetShippingCostsUseCaseImpl(
+class GetShippingCostsUseCaseImpl(
     private val getCarrierRatesUseCase: GetCarrierRatesUseCaseImpl,
     private val isAdDetailProximityShippingEnabled: ProximityShippingToggle,
     private val contextProvider: DispatcherProvider
@@ -76,12 +76,12 @@ internal class GetShippingCostsUseCaseImpl(
             ad.isShippingTypeOneOrNone -> {
                 // This value is multiplied by 100, e.g. "5" becomes 500. The type zero value keeps
                 // digits only, e.g. "4,90" becomes 490.
-                ad.findItemByUri("/item_shipping_cost")?.idAlt?.toIntOrNull()?.times(100)
+                ad.findItemByUri("/item_shipping_cost")?.id?.toIntOrNull()?.times(100)
             }
 
             ad.isShippingTypeZero -> {
                 ad.findItemByUri("/item_shipping_cost_tuttosubito")
-                    ?.idAlt
+                    ?.id
                     ?.filter { it.isDigit() }
                     ?.toIntOrNull()
             }

@@ -4,7 +4,7 @@ import ads2.Ad
 import app.event.Transformer
 import shipping.promotion.PromoVisibility
 
-internal class PassThroughVisibilityUseCaseImpl(
+class PassThroughVisibilityUseCaseImpl(
     private val baseUseCase: ProTrxVisibilityUseCase
 ) : Transformer<Ad, PromoVisibility> {
 

@@ -1,13 +1,14 @@
 package it.subito.addetail.impl.usecase
 
 import ads2.Ad
-import app.classifieds.ListingConditions
+import app.classifieds.isDetailBlank
+import app.classifieds.isShippable
 import app.event.Transformer
 import shipping.promotion.PayPalVisibility
 import shipping.promotion.ShippingPromoEligibility
 
 /** Checks existing business conditions to determine if the PayPal promotion badge view is visible. */
-internal class PayPalBadgeVisibilityUseCase(
+class PayPalBadgeVisibilityUseCase(
     private val shouldShowPayPalLogoUseCase: ShippingPromoEligibility
 ) : Transformer<Ad, PayPalVisibility> {
 
@@ -15,12 +16,12 @@ internal class PayPalBadgeVisibilityUseCase(
      * Order matters: the PayPal branch must come first, because the plain shippable check below
      * also matches those ads.
      */
-    override fun apply(input: Ad): PayPalVisibility = when {
-        ListingConditions.isShippable(input) &&
-                ListingConditions.isDetailBlank(input) &&
-                shouldShowPayPalLogoUseCase.apply(input) -> PayPalVisibility.VisibleWithPayPal
-        ListingConditions.isShippable(input) &&
-                ListingConditions.isDetailBlank(input) -> PayPalVisibility.Visible
+    override fun transform(input: Ad): PayPalVisibility = when {
+        input.isShippable &&
+                input.isDetailBlank &&
+                shouldShowPayPalLogoUseCase.transform(input) -> PayPalVisibility.VisibleWithPayPal
+        input.isShippable &&
+                input.isDetailBlank -> PayPalVisibility.Visible
         else -> PayPalVisibility.Hidden
     }
 }

@@ -1,26 +1,28 @@
 package it.subito.addetail.impl.usecase
 
 import ads2.Ad
-import app.classifieds.ListingConditions
+import app.classifieds.isBusinessType
+import app.classifieds.isDetailBlank
+import app.classifieds.isShippable
 import app.event.Transformer
 import feature.toggles.invoke
 import shipping.promotion.PromoVisibility
 import transactions.toggles.ProTrxEnabledToggle
 
 /** Checks provided business conditions to determine if the promotion is visible. */
-internal class ProTrxVisibilityUseCase(
+class ProTrxVisibilityUseCase(
     private val proTrxEnabledToggle: ProTrxEnabledToggle
 ) : Transformer<Ad, PromoVisibility> {
 
-    override fun apply(input: Ad): PromoVisibility {
-        val isPro = ListingConditions.isBusinessType(input)
+    override fun transform(input: Ad): PromoVisibility {
+        val isPro = input.isBusinessType
         val producerCompatibility = proTrxEnabledToggle().adDetail
         val proIsCompatible = producerCompatibility && input.isActive
         // Visibility needs a shippable ad with a blank detail. Business sellers also need the
         // adDetail toggle on and an active ad.
         return if (
-            ListingConditions.isShippable(input) &&
-            ListingConditions.isDetailBlank(input) &&
+            input.isShippable &&
+            input.isDetailBlank &&
             (!isPro || proIsCompatible)
         ) {
             PromoVisibility.Visible

@@ -8,7 +8,7 @@ import shipping.promotion.SellerType
 import toggles.addetail.AdvertiserBlockTypeToggle
 
 /** Maps the [Ad] to the corresponding [SellerType]. */
-internal class SellerTypeUseCase(
+class SellerTypeUseCase(
     private val advertiserBlockTypeToggle: AdvertiserBlockTypeToggle
 ) : Transformer<Ad, SellerType> {
 
@@ -16,7 +16,7 @@ internal class SellerTypeUseCase(
      * An ad is Pro only when its contact matches a mapped type from the toggle's pro-enabled list.
      * An empty list makes every ad Private.
      */
-    override fun apply(input: Ad): SellerType {
+    override fun transform(input: Ad): SellerType {
         val config = advertiserBlockTypeToggle()
         return config.proEnabledTypes
             .map { AdvertiserTypeMapper.mapAdvertiserType(it) }

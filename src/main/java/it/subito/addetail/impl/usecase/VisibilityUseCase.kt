@@ -7,8 +7,8 @@ import shipping.promotion.PromoVisibility
 /**
  * Delegates entirely to ProTrxVisibilityUseCase and returns the same result for the same ad.
  */
-internal class VisibilityUseCase(
+class VisibilityUseCase(
     private val baseUseCase: ProTrxVisibilityUseCase
 ) : Transformer<Ad, PromoVisibility> {
-    override fun apply(input: Ad): PromoVisibility = baseUseCase.apply(input)
+    override fun transform(input: Ad): PromoVisibility = baseUseCase.transform(input)
 }

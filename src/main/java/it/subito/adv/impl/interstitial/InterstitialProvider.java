@@ -24,7 +24,7 @@ import app.address.Provider3;
 
 import interactors.ErrorMapper;
 
-import interactors.VerticalInteractor;
+import vertical.VerticalInteractor;
 
 import it.subito.adv.impl.interstitial.openwrap.OpenWrapInterstitialFactory;
 

@@ -3,4 +3,4 @@ package it.subito.common.ui.extensions
 /**
  * Internal to the module; Kotlin callers are not forced to catch it.
  */
-internal class NotSerializedIntentExtraException(message: String) : Exception(message)
+class NotSerializedIntentExtraException(message: String) : Exception(message)

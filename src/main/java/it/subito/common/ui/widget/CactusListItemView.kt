@@ -106,7 +106,7 @@ public class CactusListItemView @JvmOverloads constructor(
                 // Gone for null or empty text, so an empty string leaves no blank row.
                 binding.priceText.setVisibleOrGone(
                     !subtitleValue.isNullOrEmpty(),
-                    animate = false
+                    animated = false
                 )
                 binding.priceText.text = subtitle
 
@@ -121,7 +121,7 @@ public class CactusListItemView @JvmOverloads constructor(
                 description = descriptionValue
                 binding.badgeText.setVisibleOrGone(
                     !descriptionValue.isNullOrEmpty(),
-                    animate = false
+                    animated = false
                 )
                 binding.badgeText.text = description
 
@@ -131,7 +131,7 @@ public class CactusListItemView @JvmOverloads constructor(
                 caption = captionValue
                 binding.subtitleText.setVisibleOrGone(
                     !captionValue.isNullOrEmpty(),
-                    animate = false
+                    animated = false
                 )
                 binding.subtitleText.text = caption
 
@@ -145,7 +145,7 @@ public class CactusListItemView @JvmOverloads constructor(
                 bottomDividerVisible =
                     getBoolean(8, true)
                 // The divider shows when the attribute is unset.
-                binding.bottomDivider.setVisibleOrGone(bottomDividerVisible, animate = false)
+                binding.bottomDivider.setVisibleOrGone(bottomDividerVisible, animated = false)
 
                 // Leading Type
                 val startTypeId = getInt(5, -1)
@@ -198,33 +198,33 @@ public class CactusListItemView @JvmOverloads constructor(
         // chosen view gets no image and keeps its current visibility.
         when (layout) {
             START_SIMPLE -> {
-                binding.itemIcon.hide(animate = false)
-                binding.itemIconLarge.hide(animate = false)
-                binding.itemBadge.hide(animate = false)
+                binding.itemIcon.hide(animated = false)
+                binding.itemIconLarge.hide(animated = false)
+                binding.itemBadge.hide(animated = false)
             }
             WITH_ICON -> {
                 if (iconResId != 0) {
-                    binding.itemIcon.show(animate = false)
+                    binding.itemIcon.show(animated = false)
                     binding.itemIcon.setImageResource(iconResId)
                 }
-                binding.itemIconLarge.hide(animate = false)
-                binding.itemBadge.hide(animate = false)
+                binding.itemIconLarge.hide(animated = false)
+                binding.itemBadge.hide(animated = false)
             }
             WITH_LARGE_ICON -> {
                 if (iconResId != 0) {
-                    binding.itemIconLarge.show(animate = false)
+                    binding.itemIconLarge.show(animated = false)
                     binding.itemIconLarge.setImageResource(iconResId)
                 }
-                binding.itemIcon.hide(animate = false)
-                binding.itemBadge.hide(animate = false)
+                binding.itemIcon.hide(animated = false)
+                binding.itemBadge.hide(animated = false)
             }
             WITH_BADGE -> {
                 if (iconResId != 0) {
-                    binding.itemBadge.show(animate = false)
+                    binding.itemBadge.show(animated = false)
                     binding.itemBadge.setImageResource(iconResId)
                 }
-                binding.itemIconLarge.hide(animate = false)
-                binding.itemIcon.hide(animate = false)
+                binding.itemIconLarge.hide(animated = false)
+                binding.itemIcon.hide(animated = false)
             }
         }
     }
@@ -233,10 +233,10 @@ public class CactusListItemView @JvmOverloads constructor(
     // shows.
     private fun refreshTrailingViews() {
         applyLayoutType(layoutType)
-        binding.itemArrow.setVisibleOrGone(trailingType == WITH_ARROW, animate = false)
-        binding.itemClose.setVisibleOrGone(trailingType == WITH_CLOSE, animate = false)
-        binding.itemCheck.setVisibleOrGone(trailingType == WITH_CHECK, animate = false)
-        binding.itemRadio.setVisibleOrGone(trailingType == WITH_RADIO, animate = false)
-        binding.itemButton.setVisibleOrGone(trailingType == WITH_BUTTON, animate = false)
+        binding.itemArrow.setVisibleOrGone(trailingType == WITH_ARROW, animated = false)
+        binding.itemClose.setVisibleOrGone(trailingType == WITH_CLOSE, animated = false)
+        binding.itemCheck.setVisibleOrGone(trailingType == WITH_CHECK, animated = false)
+        binding.itemRadio.setVisibleOrGone(trailingType == WITH_RADIO, animated = false)
+        binding.itemButton.setVisibleOrGone(trailingType == WITH_BUTTON, animated = false)
     }
 }

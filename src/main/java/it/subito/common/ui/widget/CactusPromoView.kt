@@ -44,12 +44,12 @@ public class CactusPromoView @JvmOverloads constructor(
                     getBoolean(3, false)
                 // The subtitle shows only when the two-lines flag is true; the flag defaults to
                 // false, so subtitle text alone stays hidden.
-                binding?.subtitleText?.setVisibleOrGone(isTwoLines, animate = false)
+                binding?.subtitleText?.setVisibleOrGone(isTwoLines, animated = false)
 
                 // Icon Resource
                 imageResId = getResourceId(1, 0)
                 // The icon is gone when no resource is given (0).
-                binding?.icon?.setVisibleOrGone(imageResId != 0, animate = false)
+                binding?.icon?.setVisibleOrGone(imageResId != 0, animated = false)
                 if (imageResId != 0) {
                     binding?.icon?.setImageResource(imageResId)
                     // The tint applies to the drawable just set, so it has to follow

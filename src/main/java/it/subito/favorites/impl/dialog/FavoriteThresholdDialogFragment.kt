@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * Confirmation dialog whose buttons are handled by listeners that receive this fragment.
  */
-internal class FavoriteThresholdDialogFragment : AppCompatDialogFragment() {
+class FavoriteThresholdDialogFragment : AppCompatDialogFragment() {
 
     @Inject lateinit var factory: IntentFactory
 

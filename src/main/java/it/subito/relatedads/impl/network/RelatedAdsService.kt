@@ -1,7 +1,7 @@
 package it.subito.relatedads.impl.network
 
 import app.core.Either
-import app.errors.NetworkError2
+import network.NetworkError as NetworkError2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

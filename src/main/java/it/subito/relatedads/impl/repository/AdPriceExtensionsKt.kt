@@ -7,13 +7,13 @@ import pricing.findPriceValue
  * The price is truncated to Int first. For example, 99 gives 99 + round(19.8) = 119.
  */
 fun Ad.addTwentyPercent(): Int? {
-    return findPriceValue(this)?.toInt()?.let { price ->
+    return this.findPriceValue()?.toInt()?.let { price ->
         (Math.round(price * 0.2) + price).toInt()
     }
 }
 
 fun Ad.subtractTwentyPercent(): Int? {
-    return findPriceValue(this)?.toInt()?.let { price ->
+    return this.findPriceValue()?.toInt()?.let { price ->
         (price - Math.round(price * 0.2)).toInt()
     }
 }

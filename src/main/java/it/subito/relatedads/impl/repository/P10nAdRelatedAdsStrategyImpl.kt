@@ -2,7 +2,7 @@ package it.subito.relatedads.impl.repository
 
 import ads2.Ad
 import ads2.UrnUtils
-import app.classifieds.ListingConditions
+import app.classifieds.typeCode
 import app.core.Either
 import it.subito.relatedads.impl.network.RelatedAdsNetworkDataSource
 import it.subito.thread.api.DispatcherProvider
@@ -26,7 +26,7 @@ internal class P10nAdRelatedAdsStrategyImpl(
         source: AdDetailScreen
     ): Either<LoadError, RelatedAds> = withContext(coroutineContextProvider.ioDispatcher) {
         // Without a type code no request can be built, so this fails before any network call.
-        val composeTypeId = ListingConditions.getTypeCode(ad)
+        val composeTypeId = ad.typeCode
             ?: return@withContext Either.Left(LoadError.MissingListIdError(ad))
         // The id depends only on session state, so the input carries nothing.
         val userId = buildTrackingIdUseCase.process(

@@ -72,7 +72,7 @@ class PrivateAutoAdRelatedAdsStrategyImpl(
         )
 
         // A missing brand or model item yields an empty id, and the filter is still added with it.
-        val modelId = ad.findItemByUri("/car/model")?.idAlt.orEmpty()
+        val modelId = ad.findItemByUri("/car/model")?.id.orEmpty()
         val model = SingleSearchFilter(
             "/car/model",
             FilterValue(modelId, "", "cmo")
@@ -89,7 +89,7 @@ class PrivateAutoAdRelatedAdsStrategyImpl(
             FilterValue(priceEnd, "", "pe"),
         )
 
-        val brandId = ad.findItemByUri("/car/brand")?.idAlt.orEmpty()
+        val brandId = ad.findItemByUri("/car/brand")?.id.orEmpty()
 
         val brand = SingleSearchFilter(
             "/car/brand",

@@ -12,7 +12,7 @@ import app.mvi.MviBinder
 import app.ads.related.AdDetailScreen
 import app.ads.related.RelatedAdsLoader
 import toggles.addetail.RelateAdsComposeEnabledToggle
-import verticalimpl.VerticalInteractor
+import vertical.VerticalInteractor
 
 class RelatedAdsViewFactory(
         private val activity: AppCompatActivity,

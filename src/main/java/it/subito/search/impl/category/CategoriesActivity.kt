@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
-import categories.Category
+import ads2.Category2
 import app.search.ui.CategoryPickerBinding
 import logging2.AndroidInjection
 import io.reactivex.subjects.BehaviorSubject
@@ -15,10 +15,10 @@ import it.subito.networking.models.search.SingleSearchValue
 import it.subito.vertical.api.Vertical
 import javax.inject.Inject
 import app.tracking.event.Tracker2
-import verticaldomain.VerticalInteractor
+import vertical.VerticalInteractor
 import app.vertical.StateSource
 import app.vertical.VerticalProvider
-import verticalstate.VerticalStateDelegate
+import app.vertical.VerticalProvider2
 
 /**
  * Returns the chosen category and ad type as "result_category" and "result_adtype", or
@@ -27,7 +27,7 @@ import verticalstate.VerticalStateDelegate
 @StabilityInferred(parameters = 0)
 class CategoriesActivity : AppCompatActivity(), StateSource {
 
-    private val delegate = VerticalStateDelegate(0)
+    private val delegate = VerticalProvider2()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CategoryPickerBinding.inflate(layoutInflater) }
 
     @Inject lateinit var analytics: Tracker2
@@ -36,8 +36,7 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
 
     private var selectedCategory: CategorySearchValue? = null
 
-    override val stateSubject: BehaviorSubject<Vertical>
-        get() = delegate.stateSubject
+    override fun getStateSubject(): BehaviorSubject<Vertical> = delegate.getStateSubject()
 
     override fun reset() = delegate.reset()
 
@@ -67,8 +66,8 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
                 // The vertical is computed on every read from the current selection, falling back
                 // to the all-categories id.
                 override val vertical: Vertical
-                    get() = verticalInteractor.getVertical(
-                        selectedCategory?.value ?: Category.TUTTE_LE_CATEGORIE.id
+                    get() = verticalInteractor.findVertical(
+                        selectedCategory?.value ?: Category2.TUTTE_LE_CATEGORIE.id
                     )
             }
         )

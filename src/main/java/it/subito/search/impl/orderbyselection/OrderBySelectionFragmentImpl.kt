@@ -34,7 +34,7 @@ import obraro.obraRo
 /**
  * Bottom sheet listing sort orders. Both MviView interfaces are served by delegating to viewStore.
  */
-internal class OrderBySelectionFragmentImpl :
+class OrderBySelectionFragmentImpl :
     HybridCactusBottomSheet(),
     MviView<OrderBySelectionViewState, OrderBySelectionEffect, OrderBySelectionViewIntent>,
     MviView2<OrderBySelectionViewState, OrderBySelectionEffect, OrderBySelectionViewIntent> {
@@ -97,7 +97,7 @@ internal class OrderBySelectionFragmentImpl :
 
     @Composable
     override fun GetTheme(content: @Composable () -> Unit) {
-        obraRo(vertical = verticalInteractor.getVertical(currentCategory), content = content)
+        obraRo(vertical = verticalInteractor.findVertical(currentCategory), content = content)
     }
 
     @Composable

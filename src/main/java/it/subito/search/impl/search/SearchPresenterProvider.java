@@ -2,7 +2,7 @@ package it.subito.search.impl.search;
 
 import app.home.advbottom.AdvBottomProvider;
 import errors.ErrorMapper;
-import errors.VerticalInteractor;
+import vertical.VerticalInteractor;
 import ads.display.ItemMapper;
 import itemmapping.ItemMapperProvider;
 import it.subito.thread.api.DispatcherProvider;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import actions.rememberInputAction
+import app.compose.actions.rememberInputAction
 import app.ui.theme.Dimensions.spacingXs
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
@@ -23,7 +23,7 @@ internal fun SelvoRaContent(
         .fillMaxWidth()
 
     val onApplyClick = rememberInputAction(
-        context = activity,
+        view = activity,
         model = activity.model,
         intent = SelvoRaViewIntent.ApplyParamsClick
     )

@@ -2,8 +2,8 @@ package it.subito.selvora.impl.filtersactivity
 
 import search3.AdSearch
 import search3.UnknownLocation
-import adsearch.defaultCategory
-import adsearch.toBytes
+import search3.Defaults
+import search3.toBytes
 import search3.toLocation
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -133,7 +133,7 @@ class SelvoRaModelImpl(
                         search.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id,
                     )
 
-                    if (search.isWidgetItem() && !ralveDorIsEnabled) {
+                    if (search.isWidgetItem && !ralveDorIsEnabled) {
                         search = search.copy(location = UnknownLocation())
                     }
                 }
@@ -219,7 +219,7 @@ class SelvoRaModelImpl(
                 updateWithAdSearch(
                     currentViewState.adSearch.copy(
                         adType = "s",
-                        categories = listOf(defaultCategory().id),
+                        categories = listOf(Defaults.defaultStrategy.id),
                         location = UnknownLocation(),
                         searchFilters = emptyList(),
                     ),

@@ -22,7 +22,7 @@ import toggles.listing.RalveDorToggle;
 import app.search.AdFiltersUseCase;
 import app.labels.StringValidator;
 import verticals.ErrorMapper;
-import verticals.VerticalInteractor;
+import vertical.VerticalInteractor;
 
 /**
  * Builds a new SelvoRaModelImpl on each get(). The resolver, updater and interactor helpers

@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.compose.actions.rememberAction
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.ChangeAdTypeClick
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.ChangeCategoryClick
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.ChangeLocationClick
@@ -16,7 +17,7 @@ import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.MultipleSelectio
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.RangeSelectionClick
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.ResetFilterClick
 import it.subito.selvora.impl.filtersactivity.SelvoRaViewIntent.SingleSelectionClick
-import it.subito.selvora.impl.filtersactivity.composable.filterItemsColumn
+import it.subito.selvora.impl.filtersactivity.composable.FilterItemsColumn
 
 internal class SelvoRaScreenContent(
         private val activity: SelvoRaActivity,
@@ -29,18 +30,18 @@ internal class SelvoRaScreenContent(
         with(activity) {
             // Reading `state.value` here subscribes this composable to the state, so the column is
             // rebuilt on every new view state.
-            filterItemsColumn(
+            FilterItemsColumn(
                     filters = state.value.filters,
                     showExpandSearch = state.value.showExpandSearch,
-                    onChangeAdTypeClick = model.rememberAction(ChangeAdTypeClick),
-                    onChangeCategoryClick = model.rememberAction(ChangeCategoryClick),
-                    onChangeLocationClick = model.rememberAction(ChangeLocationClick),
-                    onExpandLocationClick = model.rememberAction(ExpandLocationClick),
-                    onFlagSelectionClick = model.rememberAction(::FlagSelectionClick),
-                    onMultipleSelectionClick = model.rememberAction(::MultipleSelectionClick),
-                    onRangeSelectionClick = model.rememberAction(::RangeSelectionClick),
-                    onResetFilterClick = model.rememberAction(::ResetFilterClick),
-                    onSingleSelectionClick = model.rememberAction(::SingleSelectionClick),
+                    onAdTypeClick = rememberInputAction(model, ChangeAdTypeClick),
+                    onChangeCategoryClick = rememberInputAction(model, ChangeCategoryClick),
+                    onChangeLocationClick = rememberInputAction(model, ChangeLocationClick),
+                    onExpandLocationClick = rememberInputAction(model, ExpandLocationClick),
+                    onFlagSelectionClick = rememberBlockAction(this, model, ::FlagSelectionClick),
+                    onMultipleSelectionClick = rememberBlockAction(this, model, ::MultipleSelectionClick),
+                    onRangeSelectionClick = rememberBlockAction(this, model, ::RangeSelectionClick),
+                    onResetFilterClick = rememberBlockAction(this, model, ::ResetFilterClick),
+                    onSingleSelectionClick = rememberBlockAction(this, model, ::SingleSelectionClick),
                     modifier = Modifier
                             .padding(contentPadding)
                             .fillMaxSize()

@@ -6,7 +6,7 @@ import ads.labels.ResultBuilder
 import ads.labels.RowItem
 import ads.labels.UriOptionFiltersRowItem
 import ads2.AdLabels
-import categories.Category
+import ads2.Category2
 import app.category2.CategoryNames
 import it.subito.selvora.impl.R
 import app.search.AdFiltersUseCase
@@ -30,7 +30,7 @@ class GetSelvoRaUseCaseImpl(
         val search = argument.adSearch
         // A search without a category uses the all-categories id, both for the config lookup and
         // for the rows below.
-        val category = search.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id
+        val category = search.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
         val type = search.adType
 
         val config = FeatureFlags.currentValue(filtersOrderOverrideConfigToggle)

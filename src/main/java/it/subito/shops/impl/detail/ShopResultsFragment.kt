@@ -441,7 +441,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
 
     override fun openAdDetail(ad: ListingAd) {
         startActivity(
-            adDetailRouter.createAdDetailIntent(
+            adDetailRouter.createTrackedIntent(
                 ad,
                 TrackingData(
                     source = TrackingData.Source.SHOP.value,

@@ -49,7 +49,7 @@ import session.credentials.SessionState
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
-internal class ShopResultsPresenter(
+class ShopResultsPresenter(
     private val shopSearchRepository: ShopSearchRepositoryImpl,
     private val favoriteRepository: FavoritesStore,
     private val connectivityManager: ConnectivityManagerImpl,

@@ -5,7 +5,7 @@ import android.content.Intent
 import routing.TextualReviewsRouter
 import it.subito.textualreview.impl.TextualReviewsActivity
 
-internal class TextualReviewsRouterImpl(
+class TextualReviewsRouterImpl(
     private val context: Context,
 ) : TextualReviewsRouter {
 

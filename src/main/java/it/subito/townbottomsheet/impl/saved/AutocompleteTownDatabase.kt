@@ -14,6 +14,6 @@ import app.autocomplete.town.AutocompleteTownEntity
     version = 2,
     exportSchema = false
 )
-internal abstract class AutocompleteTownDatabase : RoomDatabase() {
+abstract class AutocompleteTownDatabase : RoomDatabase() {
     abstract fun autocompleteDao(): AutocompleteTownDao
 }

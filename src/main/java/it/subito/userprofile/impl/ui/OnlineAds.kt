@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import ads2.ListingAd
-import app.classifieds.ListingConditions
+import app.classifieds.isShippable
 import app.classifieds.PriceFormatter
 import app.config2.AdDisplay
 import ad.smallhorizontal.adSmallHorizontal
@@ -60,7 +60,7 @@ fun UserOnlineAd(
         // the badge is shown only for ads that have a promotion item
         findItemByUri(ad, "/promotions") != null && showPromotionBadge,
         false,
-        ListingConditions.isShippable(ad),
+        ad.isShippable,
         content = { FavoriteButtonAd(favoriteState, onFavouriteClickListener, ad) }
     )
 }

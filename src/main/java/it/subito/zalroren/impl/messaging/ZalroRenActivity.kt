@@ -24,8 +24,8 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import logging2.AndroidInjection
 import databinding.ActivityAdReplyBinding
 import io.reactivex.Observable
-import it.subito.ad.api.ads.deserializeListingAd
-import it.subito.ad.api.ads.serializeListingAd
+import ads2.decodePayload
+import ads2.encodePayload
 import it.subito.addetail.api.router.TrackingData
 import it.subito.zalroren.impl.R
 import it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity
@@ -139,7 +139,7 @@ internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback
     fun openReplyProNumber() {
         val ad = presenter.state.ad
         val intent = Intent(this, ReplyProNumberActivity::class.java).apply {
-            putExtra("AD_KEY", serializeListingAd(ad))
+            putExtra("AD_KEY", ad.encodePayload())
         }
         startActivityForResult(intent, REQUEST_CODE_REPLYPRO_MODIFY)
     }
@@ -227,7 +227,7 @@ internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback
                 savedInstanceState.getParcelable<Parcelable>("state") as? ZalroRenContract.State
             }
         } else {
-            val ad = lazyRequiredByteExtra("ad", ::deserializeListingAd).value
+            val ad = lazyRequiredByteExtra("ad", ByteArray::decodePayload).value
             ZalroRenContract.State(ad = ad)
                 .apply { trackingData = intent.getParcelableExtra<Parcelable>("tracking_data_key") as? TrackingData }
         }

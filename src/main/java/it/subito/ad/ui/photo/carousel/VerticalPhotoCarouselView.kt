@@ -8,7 +8,7 @@ import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
 
 @StabilityInferred(parameters = 0)
-internal class VerticalPhotoCarouselView : PhotoCarouselView, VerticalListener {
+class VerticalPhotoCarouselView : PhotoCarouselView, VerticalListener {
 
     constructor(c: Context, a: AttributeSet) : super(c, a)
 

@@ -5,7 +5,7 @@ import ads.source.AdView
 import it.subito.mviarchitecture.api.MVIViewState
 
 @Immutable
-internal data class AdDetailLoaderUiState(
+data class AdDetailLoaderUiState(
     val errorMessage: String? = null,
     val isLoading: Boolean = false,
     val banner: AdView? = null,

@@ -76,7 +76,7 @@ class AdDetailLoaderViewModel @Inject constructor(
     private fun navigateToAdDetail(fullAd: ListingAd) {
         setState { it.copy(isLoading = false) }
         val trackingData = TrackingData(
-            source = TrackingData.Source.DEEP_LINK,
+            source = TrackingData.Source.DEEP_LINK.value,
             deepLinkUrl = currentState.deepLinkUrl.orEmpty(),
             originDeepLinkUrl = currentState.originDeepLinkUrl,
         )

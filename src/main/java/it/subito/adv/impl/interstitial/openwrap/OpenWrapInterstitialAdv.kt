@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 
-internal class OpenWrapInterstitialAdv(
+class OpenWrapInterstitialAdv(
     activity: Activity,
     testMode: Boolean,
     private val interstitialProvider: OpenWrapInterstitialFactory,

@@ -13,7 +13,7 @@ import app.tracking.event.Tracker2;
 import arguments.DeepLinkArgsProvider;
 import arguments.FlowArgsProvider;
 import ordering.ErrorMapper;
-import ordering.VerticalInteractor;
+import vertical.VerticalInteractor;
 import search.SearchMode;
 
 /**

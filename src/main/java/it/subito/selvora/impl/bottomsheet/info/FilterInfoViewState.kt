@@ -1,7 +1,7 @@
 package it.subito.selvora.impl.bottomsheet.info
 
 import it.subito.vertical.api.Vertical
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Immutable state for the filter info sheet, tagged with its vertical.
@@ -11,4 +11,4 @@ data class FilterInfoViewState(
     val label: String,
     val subLabel: String,
     val description: String,
-) : ViewState
+) : ViewState2

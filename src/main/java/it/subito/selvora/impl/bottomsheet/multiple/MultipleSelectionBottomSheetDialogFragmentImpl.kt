@@ -21,7 +21,7 @@ import app.ui3.argumentLazyWithDefault
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.selvora.impl.bottomsheet.multiple.composable.MultipleSelectionBottomSheet
 import javax.inject.Inject
-import obraro.VerticalInteractor
+import vertical.VerticalInteractor
 import obraro.obraRo
 
 /**
@@ -68,7 +68,7 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
 
     @Composable
     override fun GetTheme(content: @Composable () -> Unit) {
-        val vertical = verticalInteractor.getVertical(category)
+        val vertical = verticalInteractor.findVertical(category)
         obraRo(
             vertical = vertical,
             content = content

@@ -60,7 +60,7 @@ internal class MultipleSelectionModelImpl(
      * Full, unfiltered rows, including headers. Hidden rows keep their selection while a query is
      * active.
      */
-    private val selections: ArrayList<RowItem> = ArrayList()
+    internal val selections: ArrayList<RowItem> = ArrayList()
 
     init {
         // Loading starts as soon as the model is built. The same loader runs again on

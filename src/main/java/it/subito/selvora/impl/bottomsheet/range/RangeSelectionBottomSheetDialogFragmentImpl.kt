@@ -87,7 +87,7 @@ class RangeSelectionBottomSheetDialogFragmentImpl :
 
     @Composable
     override fun GetTheme(content: @Composable () -> Unit) {
-        obraRo(vertical = verticalInteractor.getVertical(categoryId), content = content)
+        obraRo(vertical = verticalInteractor.findVertical(categoryId), content = content)
     }
 
     @Composable

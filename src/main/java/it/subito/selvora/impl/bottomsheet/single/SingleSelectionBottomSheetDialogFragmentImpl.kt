@@ -62,7 +62,7 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
 
     @Composable
     override fun GetTheme(content: @Composable () -> Unit) =
-        obraRo(verticalFor = verticalInteractor.verticalFor(category), content = content)
+        obraRo(verticalFor = verticalInteractor.findVertical(category), content = content)
 
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the lateinit model and verticalInteractor are

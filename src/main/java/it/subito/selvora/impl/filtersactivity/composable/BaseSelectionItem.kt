@@ -62,7 +62,7 @@ internal fun BaseSelectionItem(
                 modifier = Modifier
                     .padding(start = Dimensions.spacingXs)
                     .testTag("baseSelectionItemBadgeTestTag"),
-                surfaceVariant = SurfaceVariant.Solid
+                variant = SurfaceVariant.Solid
             )
         }
     }

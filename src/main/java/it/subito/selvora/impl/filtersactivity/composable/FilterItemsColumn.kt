@@ -4,11 +4,10 @@ import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterRowItem
 import ads.labels.LocationOptionFiltersRowItem
 import ads.labels.UriOptionFiltersRowItem
-import filters.Filter
 import app.filters.FlagFilter
 import app.filters.ListFilter
 import app.filters.RangeFilter
-import app.ui.theme.Dimensions.spacingMd
+import app.ui.theme.Dimensions
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
@@ -28,18 +27,18 @@ fun FilterItemsColumn(
     onChangeCategoryClick: () -> Unit,
     onChangeLocationClick: () -> Unit,
     onExpandLocationClick: () -> Unit,
-    onFlagSelectionClick: (filter: FlagFilter) -> Unit,
-    onMultipleSelectionClick: (filter: ListFilter) -> Unit,
-    onRangeSelectionClick: (filter: RangeFilter) -> Unit,
-    onResetFilterClick: (filter: Filter) -> Unit,
-    onSingleSelectionClick: (filter: ListFilter) -> Unit,
+    onFlagSelectionClick: (filter: FilterOptionFiltersRowItem) -> Unit,
+    onMultipleSelectionClick: (filter: FilterOptionFiltersRowItem) -> Unit,
+    onRangeSelectionClick: (filter: FilterOptionFiltersRowItem) -> Unit,
+    onResetFilterClick: (filter: FilterOptionFiltersRowItem) -> Unit,
+    onSingleSelectionClick: (filter: FilterOptionFiltersRowItem) -> Unit,
     modifier: Modifier,
 ) {
     // The same spacing is used for the outer padding and the gap between rows.
     LazyColumn(
         modifier = modifier,
-        contentPadding = PaddingValues(all = spacingMd()),
-        verticalArrangement = Arrangement.spacedBy(space = spacingMd()),
+        contentPadding = PaddingValues(all = Dimensions.spacingMd),
+        verticalArrangement = Arrangement.spacedBy(space = Dimensions.spacingMd),
     ) {
         // No key is given, so each row's remembered state follows its position in the list.
         items(
@@ -52,44 +51,46 @@ fun FilterItemsColumn(
                         // widening the location when showExpandSearch is set.
                         ShippingSelectionItem(
                             item = filter,
-                            showExpandSearch = showExpandSearch,
-                            onFlagSelectionClick = onFlagSelectionClick,
-                            onExpandLocationClick = onExpandLocationClick,
+                            expanded = showExpandSearch,
+                            onItemClick = onFlagSelectionClick,
+                            onExpandClick = onExpandLocationClick,
                         )
                     } else {
                         // Every other flag filter is a plain toggle with no reset action.
                         FlagSelectionItem(
                             item = filter,
-                            onFlagSelectionClick = onFlagSelectionClick,
+                            onItemClick = onFlagSelectionClick,
                         )
                     }
 
-                    is ListFilter -> if (filterItem.isAllowMultipleSelection) {
+                    is ListFilter -> if (filterItem.allowMultipleSelection) {
                         // isAllowMultipleSelection alone decides between the multi-choice row and
                         // the single-choice row.
                         MultipleSelectionItem(
                             item = filter,
-                            onMultipleSelectionClick = onMultipleSelectionClick,
-                            onResetFilterClick = onResetFilterClick,
+                            onItemClick = onMultipleSelectionClick,
+                            onResetClick = onResetFilterClick,
                         )
                     } else {
                         SingleSelectionItem(
                             item = filter,
-                            onSingleSelectionClick = onSingleSelectionClick,
-                            onResetFilterClick = onResetFilterClick,
+                            onItemClick = onSingleSelectionClick,
+                            onResetClick = onResetFilterClick,
                         )
                     }
 
                     is RangeFilter -> RangeSelectionItem(
                         item = filter,
-                        onRangeSelectionClick = onRangeSelectionClick,
-                        onResetFilterClick = onResetFilterClick,
+                        onItemClick = onRangeSelectionClick,
+                        onResetClick = onResetFilterClick,
                     )
+
+                    else -> Unit
                 }
 
                 is LocationOptionFiltersRowItem -> LocationSelectionItem(
                     item = filter,
-                    onChangeLocationClick = onChangeLocationClick,
+                    onClick = onChangeLocationClick,
                 )
 
                 is UriOptionFiltersRowItem -> when (filter.uri) {
@@ -102,7 +103,11 @@ fun FilterItemsColumn(
                         item = filter,
                         onClick = onChangeCategoryClick,
                     )
+
+                    else -> Unit
                 }
+
+                else -> Unit
             }
         }
     }

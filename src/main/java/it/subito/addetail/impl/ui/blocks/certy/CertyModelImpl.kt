@@ -6,7 +6,7 @@ import ads2.ListingAd
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.classifieds.ListingConditions
+import app.classifieds.typeCode
 import app.event.OneShotValue
 import app.filters.FilterMapper
 import app.mvi.MviModelImpl
@@ -83,7 +83,7 @@ public class CertyModelImpl(
                         val certyConfig: CertyConfiguration =
                             FeatureFlags.getValue(certyConfigToggle)
                         val buyerUrl =
-                            FilterMapper.buildUrl(certyConfig.buyerUrl, ListingConditions.getTypeCode(ad))
+                            FilterMapper.buildUrl(certyConfig.buyerUrl, ad.typeCode)
 
                         viewModelState.emitSideEffect(
                             CertyViewEffect.OpenCerty(
@@ -97,7 +97,7 @@ public class CertyModelImpl(
                         // empty listing type.
                         tracker.track(
                             PulseCalendarAvailabilityBuyerClickEvent(
-                                listingType = ListingConditions.getTypeCode(ad).orEmpty(),
+                                listingType = ad.typeCode.orEmpty(),
                                 adName = ad.displayName
                             )
                         )

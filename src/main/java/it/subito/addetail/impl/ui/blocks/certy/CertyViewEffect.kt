@@ -1,6 +1,6 @@
 package it.subito.addetail.impl.ui.blocks.certy
 
-import it.subito.ad.api.ads.ListingAd
+import ads2.ListingAd
 import app.mvi.MviEffect
 
 sealed interface CertyViewEffect : MviEffect {

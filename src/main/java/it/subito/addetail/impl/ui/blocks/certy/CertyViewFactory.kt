@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ads2.Ad
-import it.subito.ad.api.ads.ListingAd
+import ads2.ListingAd
 import it.subito.addetail.impl.networking.CertyRepositoryImpl
 import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
 import it.subito.login.impl.LoginRouterImpl

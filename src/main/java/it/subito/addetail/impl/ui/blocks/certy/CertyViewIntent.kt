@@ -1,10 +1,10 @@
 package it.subito.addetail.impl.ui.blocks.certy
 
-import mvi.MviViewIntent
+import app.mvi.ViewIntent
 
 /**
  * The only user action here is pressing the Certy button.
  */
-sealed interface CertyViewIntent : MviViewIntent {
+sealed interface CertyViewIntent : ViewIntent {
     data object ButtonClick : CertyViewIntent
 }

@@ -3,7 +3,7 @@ package it.subito.addetail.impl.ui.blocks.description
 import ads2.Ad
 import app.addetail.description.AdDescriptionState
 import app.addetail.description.descriptionModelConfig
-import app.vertical.VerticalInteractor
+import vertical.VerticalInteractor
 import feature.toggles.get
 import it.subito.addetail.impl.R
 import it.subito.mviarchitecture.api.MVIModel
@@ -44,7 +44,7 @@ class AdDescriptionViewModel(
                     ad.title
                 },
                 isJobOffer = ad.isJobOffer,
-                noSalesman = ad.findItemByUri("/nosalesman")?.idAlt,
+                noSalesman = ad.findItemByUri("/nosalesman")?.id,
                 adCategoryId = ad.category.id,
                 type = ad.type,
                 originalDisclaimerCategories = originalDisclaimerCategories.get(),

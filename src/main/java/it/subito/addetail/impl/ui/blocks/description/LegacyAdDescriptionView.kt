@@ -74,7 +74,7 @@ class LegacyAdDescriptionView @JvmOverloads constructor(
         binding.adDescriptionJobDisclaimerTextView.setVisibleOrGone(ad.isJobOffer, false)
         // Shown only when the /nosalesman item exists and its idAlt is exactly "1"; a missing item
         // gives null, which hides the text.
-        val isEnabled = ad.findItemByUri("/nosalesman")?.idAlt == "1"
+        val isEnabled = ad.findItemByUri("/nosalesman")?.id == "1"
         binding.adDescriptionNoSalesmanTextView.setVisibleOrGone(isEnabled, false)
 
         // The disclaimer needs the category id in the toggle list and any ad type except Buy.

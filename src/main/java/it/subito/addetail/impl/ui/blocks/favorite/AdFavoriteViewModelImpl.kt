@@ -125,8 +125,8 @@ class AdFavoriteViewModelImpl(
                     val source = trackingData.source
                     // Only listing and gallery sources attach search tracking info; every other
                     // source sends null.
-                    if (source == TrackingData.Source.LISTING
-                        || source == TrackingData.Source.GALLERY
+                    if (source == TrackingData.Source.LISTING.value
+                        || source == TrackingData.Source.GALLERY.value
                     ) {
                         tracker.track(UnsaveFavoriteEvent(ad, searchTrackingInfoProvider.get()))
                     } else {
@@ -178,8 +178,8 @@ class AdFavoriteViewModelImpl(
         tracker.track(AppsFlyerEvent("favorite_add", afPayload))
 
         val source = trackingData.source
-        if (source == TrackingData.Source.LISTING
-            || source == TrackingData.Source.GALLERY
+        if (source == TrackingData.Source.LISTING.value
+            || source == TrackingData.Source.GALLERY.value
         ) {
             tracker.track(SaveFavoriteEvent(ad, searchTrackingInfoProvider.get()))
         } else {

@@ -53,14 +53,14 @@ class InfocarInteractorImpl constructor(
     }
 
     override suspend fun getData(ad: Ad): Serializable {
-        val brand = ad.findItemByUri("/car/brand")?.idAlt
-        val carModel = ad.findItemByUri("/car/model")?.idAlt
-        val versionId = ad.findItemByUri("/car/version")?.idAlt
-        val year = ad.findItemByUri("/year")?.idAlt?.toIntOrNull()
-        val month = ad.findItemByUri("/month")?.idAlt?.toIntOrNull()
+        val brand = ad.findItemByUri("/car/brand")?.id
+        val carModel = ad.findItemByUri("/car/model")?.id
+        val versionId = ad.findItemByUri("/car/version")?.id
+        val year = ad.findItemByUri("/year")?.id?.toIntOrNull()
+        val month = ad.findItemByUri("/month")?.id?.toIntOrNull()
 
         // The ad's image uriAlt values act as the already-selected feature URIs.
-        val featuresSelected = ad.images.map { it.uriAlt }
+        val featuresSelected = ad.images.map { it.uri }
 
         // Fetches only for ads with a version id. Year plus month takes priority over brand plus
         // model. A failed call yields null and so an empty list.

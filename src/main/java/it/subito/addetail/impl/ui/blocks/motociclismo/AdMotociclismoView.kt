@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import it.subito.ad.api.ads.Ad
+import ads2.Ad
 import it.subito.addetail.R
 import it.subito.common.ui.extensions.hide
 import it.subito.common.ui.extensions.show

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Ad detail block with a single promote button. Its height comes from a resource, and its expanded
  * state is only a flag that setExpanded records.
  */
-internal class AdPromoteView @JvmOverloads constructor(
+class AdPromoteView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

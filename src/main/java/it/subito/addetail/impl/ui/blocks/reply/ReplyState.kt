@@ -5,7 +5,7 @@ import it.subito.addetail.api.router.TrackingData
 /**
  * Reply action passed along while the user is asked for a public name.
  */
-internal sealed class ReplyState {
+sealed class ReplyState {
     /**
      * Only Reply carries data; ProOffer and Offer need none.
      */

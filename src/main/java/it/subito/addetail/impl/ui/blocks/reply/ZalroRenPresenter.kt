@@ -249,7 +249,7 @@ internal class ZalroRenPresenter(
 
     private fun createReplyIntent(): Intent {
         // Missing values fall back to "0". For example, an ad with no price item sends price "0".
-        val price = ad.priceItem()?.idAlt ?: "0"
+        val price = ad.priceItem()?.id ?: "0"
         val category = ad.category
         val version = ad.version
         val listingId = ad.id

@@ -49,7 +49,7 @@ import javax.inject.Inject
  * Ad detail reply block. It shows up to two contact buttons and turns taps and results into block
  * events, and it stops the presenter when detached.
  */
-internal class ZalroRenView @JvmOverloads constructor(
+class ZalroRenView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

@@ -26,7 +26,7 @@ import viewutils.tint
  * A share icon. prepareShare builds the chooser intent and the event, and onDismiss launches and
  * tracks them.
  */
-internal class DorneLixView @JvmOverloads constructor(
+class DorneLixView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

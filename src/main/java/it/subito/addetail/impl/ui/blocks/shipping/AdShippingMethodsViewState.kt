@@ -1,7 +1,7 @@
 package it.subito.addetail.impl.ui.blocks.shipping
 
 import shipping.carrierrate.CarrierRate
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * The defaults give an empty, renderable state to show before shipping costs finish loading.
@@ -14,7 +14,7 @@ data class AdShippingMethodsViewState(
     val finalServicePointCost: String? = null,
     val finalUserAddressCost: String? = null,
     val isPromoActive : Boolean = false,
-) : ViewState {
+) : ViewState2 {
     val hasFinalUserAddressCost get() = finalUserAddressCost != null
     val hasFinalServicePointCost get() = finalServicePointCost != null
     /**

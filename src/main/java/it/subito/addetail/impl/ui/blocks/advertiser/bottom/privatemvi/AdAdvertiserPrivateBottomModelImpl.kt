@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.classifieds.ListingConditions
+import app.classifieds.typeLabel
 import pulse.converters.ContentName
 import pulse.converters.ListingType
 import content.joinContentNames
@@ -111,7 +112,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     override fun onViewCreated() {
         // When opened from socialization, all three counters are hidden and none of them is
         // loaded.
-        if (trackingData.source is TrackingData.Source.SOCIALIZATION) {
+        if (trackingData.source == TrackingData.Source.SOCIALIZATION.value) {
             viewState =
                 viewState.copy(
                     solveRelVisible = false,
@@ -307,7 +308,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     private fun contactAdvertiser() {
         // When the screen was reached from a messaging conversation, contacting the advertiser
         // closes the screen instead of starting a new reply.
-        if (trackingData.source == TrackingData.Source.MESSAGING_CONVERSATION) {
+        if (trackingData.source == TrackingData.Source.MESSAGING_CONVERSATION.value) {
             emitSideEffect(AdAdvertiserPrivateBottomAction.Close)
             return
         }
@@ -388,7 +389,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         val ad = viewState.ad
         // An engagement event is tracked only when the ad has a type label, but the profile opens
         // in either case.
-        ListingConditions.getTypeLabel(ad)?.let { typeLabel ->
+        ad.typeLabel?.let { typeLabel ->
             val event =
                 AdDetailEngagementEvent(
                     typeLabel,

@@ -31,6 +31,6 @@ internal class AdAdvertiserProBottomModelFactory(
         makeAnOfferConfigToggle = owner.makeAnOfferConfigToggle,
         makeAnOfferExperimentToggle = owner.makeAnOfferExperimentToggle,
         tracker = owner.tracker,
-        sessionState = owner.sessionStatusProvider,
+        sessionStatusProvider = owner.sessionStatusProvider,
     ) as T
 }

@@ -26,7 +26,7 @@ internal class AdAdvertiserPrivateTopModelFactory(
         sessionStatusProvider = viewBuilder.sessionStatusProvider,
         tracker = viewBuilder.tracker,
         zalroRenTracker = viewBuilder.zalroRenTracker,
-        defaultNameUseCase = viewBuilder.isDefaultNameUseCase,
+        isDefaultNameUseCase = viewBuilder.isDefaultNameUseCase,
         isTransactionAvailableUseCase = viewBuilder.isTransactionAvailableUseCase,
         throttler = viewBuilder.throttler,
     ) as T

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adlist.IntentLauncher
 import app.analytics.LoginIntentFactory
-import app.classifieds.ListingConditions
+import app.classifieds.isOwnedBySession
+import app.classifieds.typeLabel
 import app.event.OneShotValue
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
@@ -28,14 +29,14 @@ import session.credentials.SessionState
 /**
  * Scheduler calls are delegated to throttler, so schedule {} in this class runs through it.
  */
-internal class AdAdvertiserPrivateTopModelImpl(
+class AdAdvertiserPrivateTopModelImpl(
     private val ad: Ad,
     private val trackingData: TrackingData,
     private val loginRouter: LoginIntentFactory,
     private val userProfileRouter: UserProfileRouter,
     private val contextProvider: DispatcherProvider,
     private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
-    private val messagingInteractor: IntentLauncher,
+    val messagingInteractor: IntentLauncher,
     private val sessionStatusProvider: SessionState,
     private val tracker: Tracker2,
     private val zalroRenTracker: TrackingActionListener,
@@ -75,7 +76,7 @@ internal class AdAdvertiserPrivateTopModelImpl(
         val adData = ad
         val isTransactionAvailable = isTransactionAvailableUseCase.isAvailable(adData)
         val newState = viewState.copy(
-            showContactButton = !ListingConditions.isOwnedBySession(adData, sessionStatusProvider) && isTransactionAvailable
+            showContactButton = !adData.isOwnedBySession(sessionStatusProvider) && isTransactionAvailable
         )
         stateHolder.setViewState(newState)
     }
@@ -110,7 +111,7 @@ internal class AdAdvertiserPrivateTopModelImpl(
 
                 // The engagement event is tracked only when a type label exists. Navigation to the
                 // profile happens either way.
-                ListingConditions.getTypeLabel(adData)?.let { typeAd ->
+                adData.typeLabel?.let { typeAd ->
                     val event = AdDetailEngagementEvent(
                         adType = typeAd,
                         advertiserClickSource = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderTop

@@ -33,7 +33,7 @@ import javax.inject.Inject
  * MVI view for the private advertiser header. Clicks become intents through viewIntentDelegate,
  * and state arrives in bindViewState.
  */
-internal class AdAdvertiserPrivateTopViewImpl @JvmOverloads constructor(
+class AdAdvertiserPrivateTopViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs),

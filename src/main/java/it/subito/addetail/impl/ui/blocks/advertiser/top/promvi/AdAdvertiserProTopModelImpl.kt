@@ -3,7 +3,7 @@ package it.subito.addetail.impl.ui.blocks.advertiser.top.promvi
 import ads2.Ad
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.classifieds.ListingConditions
+import app.classifieds.typeLabel
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -41,7 +41,7 @@ public class AdAdvertiserProTopModelImpl(
                     // Tracking is skipped when the ad has no type label, but navigation to the
                     // profile still happens.
                     viewModelState.viewState.ad.let { ad ->
-                        ListingConditions.getTypeLabel(ad)?.let { typeLabel ->
+                        ad.typeLabel?.let { typeLabel ->
                             tracker.track(
                                 AdDetailEngagementEvent(
                                     listingType = typeLabel,

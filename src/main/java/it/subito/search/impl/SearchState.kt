@@ -5,4 +5,4 @@ import search3.AdSearch
 /**
  * Wraps an AdSearch. Data class equality follows the AdSearch alone.
  */
-internal data class State(val adSearch: AdSearch)
+data class SearchState(val adSearch: AdSearch)
