@@ -255,7 +255,7 @@ class SearchResultsPresenter(
         get() = contextProvider.mainDispatcher + presenterScope
 
     override fun getVertical(): Vertical =
-        verticalInteractor.getCurrentVertical(getCategoryId(adSearch))
+        verticalInteractor.findVertical(getCategoryId(adSearch))
 
     override fun start() {
         launch {
@@ -477,7 +477,7 @@ class SearchResultsPresenter(
 
         view.setSearchState(adSearch, getFormattedLocationUseCase.render(adSearch.location))
         // Saved so a DEFAULT_SEARCH, or the survey countdown, can read it later.
-        latestSearchRepository.save(adSearch)
+        latestSearchRepository.setState(adSearch)
         // The expanded flag is reset to false for every source other than EXPANDED_GEO_SEARCH.
         searchTrackingInfoProvider.setExpandedSearch(searchSource == SearchSource.EXPANDED_GEO_SEARCH)
     }
@@ -702,7 +702,7 @@ class SearchResultsPresenter(
     }
 
     override fun openSearchSuggestions() {
-        val origin = ScreenNavigator.Origin.LISTING
+        val origin = ScreenNavigator.Screen.LISTING
         tracker.track(SearchBarClickEvent(origin))
         view.startSearchSuggestions(searchSuggestionsRouter.createIntent(adSearch, origin))
     }
