@@ -29,7 +29,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
       // later attaches do not retry.
       Lifecycle lifecycle = LifecycleViewHolder.findLifecycle(this.owner, this.container);
       if (lifecycle != null) {
-         LifecycleObserver observer = LifecycleViewHolder.getObserver(this.owner);
+         LifecycleObserver observer = LifecycleViewHolder.observerOf(this.owner);
          lifecycle.addObserver(observer);
       }
 

@@ -14,13 +14,13 @@ class LoginButtonTapped(
     private val authenticationSource: AuthenticationSource,
 ) : TrackerEventBase() {
 
-    override fun toEvent(): BaseRoutableEvent = event
+    override fun toEvent(): BaseRoutableEvent = engagementEvent
 
     /**
      * Built on the first toEvent call and then reused, so every call returns the same event
      * instance.
      */
-    private val event: BaseRoutableEvent by lazy {
+    private val engagementEvent: BaseRoutableEvent by lazy {
         val element = UIElement("examplemarket", UIElement.UIType.Form, "login-page", "entra").apply {
             // Lowercased with Locale.ROOT, so the value is "button" whatever the device locale.
             elementType = "Button".lowercase(Locale.ROOT)

@@ -5,7 +5,7 @@ package app.entry
  */
 public fun interface AppStartTracker {
     /**
-     * Send tracking event for tracking application start.
+     * The install referrer of this application start, as a query string.
      */
-    public suspend fun trackAppStart()
+    public suspend fun retrieve(): String
 }

@@ -4,5 +4,5 @@ public fun interface EntryPointTracker {
     /**
      * Suspending, so callers must invoke it from a coroutine or another suspend function.
      */
-    public suspend fun trackEntry(entryPoint: AppEntryPoint)
+    public suspend fun trackEntry(entryPoint: AppEntryPoint): String?
 }

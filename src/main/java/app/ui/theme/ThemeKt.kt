@@ -34,9 +34,9 @@ internal val localTypography get() = LocalTypography
 
 @Composable
 fun CactusTheme(
-    isDark: Boolean,
-    lightColors: CactusColors,
-    darkColors: CactusColors,
+    isDark: Boolean = isSystemInDarkTheme(),
+    lightColors: CactusColors = themeWithColors(LightColors.INSTANCE),
+    darkColors: CactusColors = themeWithColors(DarkThemeColors.INSTANCE),
     content: @Composable () -> Unit
 ) {
     // remember has no keys, so the palette picked at first composition stays in place; later

@@ -1,7 +1,7 @@
 package it.subito.assistant.impl
 
 import androidx.compose.runtime.Immutable
-import mvi.ViewState
+import app.mvi.ViewState2
 import app.state.ChatMessage
 
 /**
@@ -13,4 +13,4 @@ data class AssistantViewState(
     val userNotification: UserNotification?,
     val messages: List<ChatMessage>,
     val scrollToLast: Boolean
-) : ViewState
+) : ViewState2

@@ -28,7 +28,7 @@ class ChangeObserver<T>(
         // LaunchNavigation. A mismatched pair throws ClassCastException.
         when (kind) {
             0 -> (target as AssistantModelImpl).onAssistantEvent(value as AssistantEvent)
-            1 -> (target as CarouselViewImpl).onViewState(value as CarouselViewState)
+            1 -> (target as CarouselViewImpl).viewStateObserver.onChanged(value as CarouselViewState)
             else -> {
                 val state = value as LaunchNavigation
                 val activity = target as LaunchActivity

@@ -50,11 +50,11 @@ class LoginActivity :
     }
 
     /**
-     * Non-null cast: throws when the intent lacks the "authenticationSource" extra. It is first
-     * read in onCreate.
+     * Non-null cast: throws when the intent lacks the "claim" extra, where LoginRouterImpl puts
+     * the source. It is first read in onCreate.
      */
     private val authenticationSource by lazy {
-        intent?.getSerializableExtra("authenticationSource") as AuthenticationSource
+        intent?.getSerializableExtra("claim") as AuthenticationSource
     }
 
     /**
@@ -76,7 +76,7 @@ class LoginActivity :
         handleOneShot(it)
     }
 
-    override fun getOneShotObserver() = oneShotObserver
+    override val sideEffectObserver get() = oneShotObserver
 
     override val viewStateObserver get() = stateObserver
 
@@ -119,7 +119,7 @@ class LoginActivity :
         binding.secondField.run {
             setActionClickListener {
                 // We show password in clear text
-                dispatchViewIntent(LoginIntent.ShowPassword(true))
+                dispatchViewIntent(LoginIntent.TogglePasswordVisibility)
                 // And then 'select' the text in order to allow the user
                 // to 'delete all' and then type.
                 this.setSelection(this.text?.length ?: 0)
@@ -136,10 +136,10 @@ class LoginActivity :
             dispatchViewIntent(LoginIntent.Login)
         }
         binding.secondaryButton.setOnClickListener {
-            dispatchViewIntent(LoginIntent.RestorePassword)
+            dispatchViewIntent(LoginIntent.RecoverPassword)
         }
         binding.footerView.setOnClickListener {
-            dispatchViewIntent(LoginIntent.OpenRegistration)
+            dispatchViewIntent(LoginIntent.Register)
         }
         // Swaps the separator placeholder for the social login view built for this authentication
         // source.
@@ -169,13 +169,13 @@ class LoginActivity :
         }
     }
 
-    override fun getStateLiveData() = presenter.getStateLiveData()
+    override val viewIntentLiveData get() = presenter.viewIntentLiveData
 
-    override fun dispatchViewIntent(viewIntent: LoginIntent) = presenter.dispatch(viewIntent)
+    override fun dispatchViewIntent(viewIntent: LoginIntent) = presenter.dispatchViewIntent(viewIntent)
 
     /**
      * Loading takes precedence over an error message, which takes precedence over content. Field
-     * errors only reach the screen through Content2.
+     * errors only reach the screen through Content.
      */
     private fun intentTransform(loginState: LoginState): LoginViewState =
         if (loginState.loading) {
@@ -183,18 +183,18 @@ class LoginActivity :
         } else if (loginState.errorMessage != null) {
             LoginViewState.Error(loginState.errorMessage)
         } else {
-            LoginViewState.Content2(
-                loginState.email.error,
-                loginState.password.error,
-                loginState.modal,
-                loginState.showPassword,
-                loginState.authenticationSource
+            LoginViewState.Content(
+                emailError = loginState.email.error,
+                passwordError = loginState.password.error,
+                modal = loginState.modal,
+                showPassword = loginState.showPassword,
+                authenticationSource = loginState.authenticationSource
             )
         }
 
     fun renderState(loginState: LoginState) {
         when (val viewState = intentTransform(loginState)) {
-            is LoginViewState.Content2 -> {
+            is LoginViewState.Content -> {
                 // Content child of the animator
                 if (binding.stateAnimator.getDisplayedChildId() != 2131362517) {
                     binding.stateAnimator.setDisplayedChildId(2131362517)

@@ -1,7 +1,7 @@
 package it.subito.login.impl
 
 import it.subito.session.api.exceptions.LoginException
-import logging.Logger.Forest
+import app.logging.Logs.Forest
 
 public object LoginErrorMapper {
 
@@ -38,17 +38,17 @@ public object LoginErrorMapper {
             )
         }
 
-        else -> LoginUiState.FailureState(msgRes = R.string.generic_error)
+        else -> LoginUiState.FailureState(R.string.generic_error)
     }
 
     /**
      * A failure while logging is reported instead of thrown, so mapping always yields a state.
      */
-    private fun trackUnauthorizedError(errorCode: String) {
+    private fun trackUnauthorizedError(errorCode: String?) {
         try {
-            Forest.logError("""Event [Errors] [phoenix-login] [401 - $errorCode]""")
+            Forest.e("""Event [Errors] [phoenix-login] [401 - $errorCode]""")
         } catch (e: Exception) {
-            Forest.logException(e)
+            Forest.logThrowable(e)
         }
     }
 }

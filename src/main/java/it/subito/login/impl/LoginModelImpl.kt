@@ -32,6 +32,7 @@ import it.subito.login.impl.recoverpassword.RecoverPasswordRouterImpl
 import it.subito.login.impl.repository.LoginRepositoryImpl
 import it.subito.session.api.secret.Credentials
 import it.subito.tracking.impl.referrals.InstallReferrerTracker
+import app.entry.AppEntryPoint
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticatorResult
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -39,17 +40,17 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.event.OneShotValue
 import session.credentials.CredentialsStore
-import session.SessionState
+import session.credentials.SessionState
 import app.login.intent.AuthenticationIntentFactory
-import status.SessionStatus
-import status.isLoggedIn
+import session.SessionState as SessionStatus
+import session.isLoggedIn
 import ad.toggles.TechEventsEnabledToggle
 import app.tracking.event.Tracker2
 import app.auth3.InputTwoFactorAuth
 import app.auth3.TwoFactorAuthSource
-import app.validation.ValidationPatterns
+import android.util.Patterns
 
-class LoginModelImpl(
+internal class LoginModelImpl(
     private val sessionStatusProvider: SessionState,
     private val credentialsRepository: CredentialsStore,
     private val loginStatusProvider: SessionState,
@@ -81,7 +82,7 @@ class LoginModelImpl(
      * Collects for as long as viewModelScope lives, so login-status changes are seen while the
      * screen exists.
      */
-    override fun onViewCreated() {
+    override fun onCreate() {
         viewModelScope.launch {
             observeLoginStatus()
         }
@@ -90,9 +91,9 @@ class LoginModelImpl(
     override fun onResume() {
         // The page view is tracked once per state. The flag is cleared so later resumes do not
         // send the event again.
-        if (viewState.trackPageView) {
+        if (viewState.firstRun) {
             tracker.track(LoginPageViewEvent())
-            setViewState(viewState.copy(trackPageView = false))
+            setViewState(viewState.copy(firstRun = false))
         }
     }
 
@@ -149,7 +150,7 @@ class LoginModelImpl(
         // the drop is tracked only when the user cancels and tech events are enabled
         if (canceled && techEventsEnabledToggle()) {
             tracker.track(
-                LoginDroppedEvent
+                LoginDroppedEvent.LOGIN_DROPPED
             )
         }
         emitSideEffect(
@@ -163,11 +164,11 @@ class LoginModelImpl(
      */
     private fun trackLoginSessionInfo() {
         val sessionInfo = sessionStatusProvider.getSessionStatus()
-        sessionInfo.takeIf { isLoggedIn(it) }?.let {
+        sessionInfo.takeIf { it.isLoggedIn }?.let {
             tracker.track(
                 ResumeLoginSuccessful(
                     (it as SessionStatus.LoggedIn).userId,
-                    authenticationFunnelIDProvider.getFunnelId(),
+                    authenticationFunnelIDProvider.title,
                     viewState.authenticationSource
                 )
             )
@@ -184,9 +185,9 @@ class LoginModelImpl(
         asModal: Boolean
     ) {
         loginRepository.login(email, password, asModal)
-            .onSuccess { trackLoginSuccess() }
+            .onRight { trackLoginSuccess() }
 
-            .onFailure { exception ->
+            .onLeft { exception ->
                 setLoading(false)
 
                 // Each mapped state picks how the error is shown. The same value later picks the
@@ -239,7 +240,7 @@ class LoginModelImpl(
                             emitSideEffect(
                                 LoginViewEffect.OpenTwoFactorAuth(
                                     InputTwoFactorAuth(
-                                        messageId = errorUIModel.message,
+                                        token = errorUIModel.message,
                                         source = TwoFactorAuthSource.Login
                                     )
                                 )
@@ -263,11 +264,11 @@ class LoginModelImpl(
         // Two separate launches, so a suspending consent call cannot delay the referrer tracking,
         // and the reverse.
         viewModelScope.launch {
-            cmpConsentStatusProvider.trackLatestConsentStatus()
+            cmpConsentStatusProvider.fetchConsent()
         }
 
         viewModelScope.launch {
-            installReferrerProvider.trackInstallReferrer()
+            installReferrerProvider.trackEntry(AppEntryPoint.Login)
         }
     }
 
@@ -275,22 +276,22 @@ class LoginModelImpl(
         errorUIModel: LoginUiState,
         exception: Throwable,
     ) {
-        val authenticationFunnelId = authenticationFunnelIDProvider.getFunnelId()
+        val authenticationFunnelId = authenticationFunnelIDProvider.title
         val usertype = viewState.authenticationSource
         // ClosedState, FailureState and MessageState fall through to GenericNetworkError.
         val errorKey = when (errorUIModel) {
             is LoadingState ->
-                LoginError.AccountNotActivatedError
+                LoginError.AccountNotActivatedError.ACCOUNT_NOT_ACTIVATED
             is SuccessState ->
-                LoginError.EmailNotValidError
+                LoginError.EmailNotValidError.EMAIL_NOT_VALID
             is EmptyState ->
-                LoginError.WrongCredentialsError
+                LoginError.WrongCredentialsError.WRONG_CREDENTIALS
             is UnknownState ->
-                LoginError.InactiveUserMustResetPasswordError
+                LoginError.InactiveUserMustResetPasswordError.INACTIVE_USER_MUST_RESET_PASSWORD
             is IdleState ->
-                LoginError.AccountDeletedError
+                LoginError.AccountDeletedError.ACCOUNT_DELETED
             else ->
-                LoginError.GenericNetworkError
+                LoginError.GenericNetworkError.GENERIC_NETWORK_ERROR
         }
 
         tracker.track(
@@ -321,13 +322,13 @@ class LoginModelImpl(
             is ResumeLoginInvalidTokenError, is ResumeLoginUnverifiedTokenError ->
                 tracker.track(
                     InvalidTokenEvent(
-                        authenticationFunnelIDProvider.getFunnelId(),
+                        authenticationFunnelIDProvider.title,
                         viewState.authenticationSource
                     )
                 )
         }
         setStateWithMessage(viewState, R.string.login_generic_error_not_handled)
-        tracker.track(GenericLoginErrorEvent)
+        tracker.track(GenericLoginErrorEvent.INSTANCE)
     }
 
     private fun handleIntent(intent: LoginIntent) {
@@ -336,7 +337,7 @@ class LoginModelImpl(
                 setViewState(viewState.copy(modal = intent.modal))
 
             is LoginIntent.SetAuthenticationSource ->
-                setViewState(viewState.copy(authenticationSource = intent.usertype))
+                setViewState(viewState.copy(authenticationSource = intent.source))
 
             is LoginIntent.SetEmail ->
                 setViewState(
@@ -353,13 +354,13 @@ class LoginModelImpl(
                 )
 
             LoginIntent.TogglePasswordVisibility ->
-                setViewState(viewState.copy(passwordVisible = !viewState.passwordVisible))
+                setViewState(viewState.copy(showPassword = !viewState.showPassword))
 
             // The tap is tracked before validation, so attempts rejected locally are counted too.
             LoginIntent.Login -> {
                 tracker.track(
                     LoginButtonTapped(
-                        authenticationFunnelIDProvider.getFunnelKey(),
+                        authenticationFunnelIDProvider.subtitle,
                         viewState.authenticationSource
                     )
                 )
@@ -373,7 +374,7 @@ class LoginModelImpl(
                 // resource.
                 val emailErrorRes = R.string.login_message_invalid_email
                     .takeUnless {
-                        email.isNotEmpty() && ValidationPatterns.EMAIL.matcher(email).matches()
+                        email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
                     }
                 // Written even when null, so an error from an earlier attempt is cleared.
                 setViewState(viewState.copy(email = viewState.email.copy(error = emailErrorRes)))
@@ -433,12 +434,12 @@ class LoginModelImpl(
 
                     TwoFactorAuthenticatorResult.Error.NoMoreAttempts -> {
                         setStateWithMessage(viewState, R.string.login_error_2fa_invalid_otp)
-                        tracker.track(GenericLoginErrorEvent)
+                        tracker.track(GenericLoginErrorEvent.INSTANCE)
                     }
 
                     TwoFactorAuthenticatorResult.Error.Generic, is TwoFactorAuthenticatorResult.Error.Network -> {
                         setStateWithMessage(viewState, R.string.login_generic_error_not_handled)
-                        tracker.track(GenericLoginErrorEvent)
+                        tracker.track(GenericLoginErrorEvent.INSTANCE)
                     }
                 }
             }
@@ -452,11 +453,11 @@ class LoginModelImpl(
 
     private suspend fun handleResumeLogin(accessToken: String) {
         loginRepository
-            .resumeLogin(accessToken)
-            .onSuccess {
+            .resumeLogin(viewState.email.value.trimText(), viewState.password.value.trimText(), accessToken)
+            .onRight {
                 trackLoginSessionInfo()
             }
-            .onFailure {
+            .onLeft {
                 onResumeLoginError(it)
             }
     }

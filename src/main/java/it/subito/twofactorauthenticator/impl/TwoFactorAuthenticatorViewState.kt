@@ -1,6 +1,6 @@
 package it.subito.twofactorauthenticator.impl
 
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Defaults describe the first screen: not loading, an empty OTP, and every call to action disabled
@@ -17,4 +17,4 @@ data class TwoFactorAuthenticatorViewState(
     val ctaInfoVisible: Boolean = false,
     val retryAfterSeconds: Int = 0,
     val showCloseDialog: Boolean = false,
-) : ViewState
+) : ViewState2

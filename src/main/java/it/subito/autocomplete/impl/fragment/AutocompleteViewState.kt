@@ -1,8 +1,8 @@
 package it.subito.autocomplete.impl.fragment
 
 import it.subito.autocomplete.api.domain.Place
-import mvi.ViewState
-import prediction.AutocompletePrediction
+import app.mvi.ViewState2
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 
 /**
  * The current location is nullable; the predictions list may be empty.
@@ -10,4 +10,4 @@ import prediction.AutocompletePrediction
 internal data class AutocompleteViewState(
     val currentLocation: Place?,
     val predictions: List<AutocompletePrediction>
-) : ViewState
+) : ViewState2

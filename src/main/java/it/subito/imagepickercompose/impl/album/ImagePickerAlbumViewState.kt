@@ -1,7 +1,7 @@
 package it.subito.imagepickercompose.impl.album
 
 import it.subito.imagepickercompose.impl.gallery.model.Image
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * The defaults give a start state with no camera images and no loader.
@@ -9,4 +9,4 @@ import mvi.ViewState
 data class ImagePickerAlbumViewState(
     val cameraImages: List<Image> = emptyList(),
     val showLoader: Boolean = false
-) : ViewState
+) : ViewState2

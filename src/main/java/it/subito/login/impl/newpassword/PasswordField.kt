@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * error is a string resource id; null means no error.
  */
-internal data class PasswordField(
+data class PasswordField(
     val password: String = "",
     @StringRes val error: Int? = null,
     val showPassword: Boolean = false,

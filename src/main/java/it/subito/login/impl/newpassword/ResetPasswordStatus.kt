@@ -3,7 +3,7 @@ package it.subito.login.impl.newpassword
 /**
  * SUCCESS follows a completed reset; ERROR follows only an invalid otk.
  */
-internal enum class ResetPasswordStatus {
+enum class ResetPasswordStatus {
 
     PASSWORD, SUCCESS, ERROR
 }

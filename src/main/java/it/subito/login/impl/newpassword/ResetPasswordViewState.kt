@@ -1,7 +1,7 @@
 package it.subito.login.impl.newpassword
 
 import compose.Priority
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Every field has a default, so the no-argument constructor gives the initial form state.
@@ -13,4 +13,4 @@ data class ResetPasswordViewState(
     val passwordQuality: Priority? = null,
     val buttonEnabled: Boolean = false,
     val loading: Boolean = false
-) : ViewState
+) : ViewState2

@@ -6,25 +6,25 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.Observer
 import app.compose.rememberIntentAction
-import app.di.ActivityInjector
+import logging2.AndroidInjection
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviSideEffectView
 import app.mvi.MviView
-import app.mvi.MviView2
+import app.mvi.MviViewModel2
 import app.ui.passwordexpired.PasswordExpiredScreen
 import app.ui.passwordexpired.PasswordExpiredState
 
 class PasswordExpiredActivity : ComponentActivity(),
-    MviView<PasswordExpiredState, PasswordExpiredSideEffect, PasswordExpiredIntent> by MviView2(),
-    MviSideEffectView<PasswordExpiredSideEffect> {
+    MviView<PasswordExpiredState, it.subito.login.impl.passwordexpired.PasswordExpiredState, PasswordExpiredIntent> by MviViewModel2(),
+    MviSideEffectView<it.subito.login.impl.passwordexpired.PasswordExpiredState> {
 
     lateinit var model: PasswordExpiredModelImpl
 
     // Closes the screen when the model asks for it.
-    override val sideEffectObserver: Observer<OneShotValue<PasswordExpiredSideEffect>> = Observer { event ->
+    override val sideEffectObserver: Observer<OneShotValue<it.subito.login.impl.passwordexpired.PasswordExpiredState>> = Observer { event ->
         when (event.consume()) {
-            PasswordExpiredSideEffect.Close -> finish()
+            it.subito.login.impl.passwordexpired.PasswordExpiredState.PasswordExpiredStateValue.INSTANCE -> finish()
             // consume() may return null; such events are ignored.
             null -> Unit
         }
@@ -34,22 +34,22 @@ class PasswordExpiredActivity : ComponentActivity(),
     override fun onBackPressed() {
         // Back goes through the model as CloseClick, so it closes the screen the same way as the
         // on-screen back action.
-        dispatch(PasswordExpiredIntent.CloseClick)
+        dispatchViewIntent(PasswordExpiredIntent.CloseClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // model is lateinit and is read by bind below, so injection has to come first.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         MviBinder.bind(this, model, this)
 
         setContent {
             // Nothing is drawn until the state LiveData holds a value.
-            model.state.observeAsState().value?.let {
+            model.viewStateSource.observeAsState().value?.let {
                 PasswordExpiredScreen(
                     email = it.email,
-                    onBack = rememberIntentAction(this, model, PasswordExpiredIntent.CloseClick),
+                    closePressed = rememberIntentAction(this, model, PasswordExpiredIntent.CloseClick),
                 )
             }
         }

@@ -11,9 +11,9 @@ import app.ui.passwordexpired.PasswordExpiredState
 class PasswordExpiredModelImpl(
     email: String
 ) : ViewModel(),
-    MviViewModel<PasswordExpiredState, PasswordExpiredSideEffect, PasswordExpiredIntent> by MviModelImpl(
+    MviViewModel<PasswordExpiredState, it.subito.login.impl.passwordexpired.PasswordExpiredState, PasswordExpiredIntent> by MviModelImpl(
         initialState = PasswordExpiredState(email = email),
-        initialSideEffect = false
+        debugEnabled = false
     ) {
 
     /**
@@ -23,7 +23,7 @@ class PasswordExpiredModelImpl(
         Observer { intent ->
             when (intent.consume()) {
                 PasswordExpiredIntent.CloseClick -> {
-                    emitSideEffect(PasswordExpiredSideEffect.Close)
+                    emitSideEffect(it.subito.login.impl.passwordexpired.PasswordExpiredState.PasswordExpiredStateValue.INSTANCE)
                 }
 
                 // A null from consume() is ignored.

@@ -10,14 +10,14 @@ import logging2.AndroidInjection
 import it.subito.common.ui.widget.ToastProxyImpl
 import javax.inject.Inject
 import app.mvi.MviBinder
-import mvi.MviSideEffectView
+import app.mvi.MviSideEffectView
 import app.mvi.MviView
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
 
 class RecoverPasswordActivity :
     AppCompatActivity(),
-    MviView<RecoverPasswordViewIntent, RecoverPasswordViewState>,
+    MviView<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent>,
     MviSideEffectView<RecoverPasswordUiState> {
 
     @Inject
@@ -26,7 +26,7 @@ class RecoverPasswordActivity :
     @Inject
     lateinit var toastProxy: ToastProxyImpl
 
-    private val presenter = MviViewDelegate<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent>()
+    private val presenter = MviViewModel2<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent>()
 
     /**
      * Holds this activity so side effects can finish it or start a mail app.
@@ -35,7 +35,7 @@ class RecoverPasswordActivity :
 
     // MVI View Interface
 
-    override val stateLiveData: MutableLiveData<RecoverPasswordViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<RecoverPasswordViewIntent>>
         get() = presenter.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: RecoverPasswordViewIntent) = presenter.dispatchViewIntent(viewIntent)

@@ -10,7 +10,7 @@ import app.core.Either
 import app.event.OneShotValue
 import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
-import mvi.MviModel
+import app.mvi.MviViewModel
 import app.mvi.MviModelImpl
 import app.tracking.event.Tracker2
 
@@ -19,19 +19,19 @@ internal class RecoverPasswordModelImpl(
     private val recoverPasswordUseCase: RecoverPasswordRepository,
     private val errorHelper: RecoverPasswordModelState,
     private val tracker: Tracker2,
-) : ViewModel(), RecoverPasswordViewModel, MviModel<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent> {
+) : ViewModel(), RecoverPasswordViewModel, MviViewModel<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent> {
 
     /**
      * A null email becomes "", so the state's email is never null.
      */
     private val store = MviModelImpl<RecoverPasswordViewState, RecoverPasswordUiState, RecoverPasswordViewIntent>(
-        initialViewState = RecoverPasswordViewState(email = email.orEmpty()),
+        RecoverPasswordViewState(email = email.orEmpty()),
         false,
     )
 
     override val viewStateSource: ObservableLiveData<RecoverPasswordViewState> get() = store.viewStateSource
 
-    override val viewStateSource: MutableLiveData<RecoverPasswordUiState> get() = store.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<RecoverPasswordUiState>> get() = store.sideEffectLiveData
 
     val viewState: RecoverPasswordViewState
         get() = store.viewState
@@ -64,7 +64,7 @@ internal class RecoverPasswordModelImpl(
     private fun handleIntent(viewIntent: RecoverPasswordViewIntent?) {
         when (viewIntent) {
             RecoverPasswordViewIntent.CloseClick -> {
-                store.emitSideEffect(RecoverPasswordUiState.IdleState)
+                store.emitSideEffect(RecoverPasswordUiState.IdleState.INSTANCE)
             }
 
             RecoverPasswordViewIntent.ConfirmClick -> {
@@ -73,10 +73,10 @@ internal class RecoverPasswordModelImpl(
                 viewModelScope.launch {
                     // viewState is read again after the suspend call, so edits made while the
                     // request runs are kept and not overwritten.
-                    setViewState(viewState.copy(isLoading = true))
+                    setViewState(viewState.copy(loading = true))
                     when (val result = recoverPasswordUseCase.sendRecoveryEmail(viewState.email)) {
                         is Either.Right -> {
-                            setViewState(viewState.copy(isLoading = false, step = RecoverPasswordStep.SUCCESS))
+                            setViewState(viewState.copy(loading = false, mode = RecoverPasswordStep.SUCCESS))
                         }
 
                         is Either.Left -> {
@@ -87,10 +87,11 @@ internal class RecoverPasswordModelImpl(
                                 is RecoverPasswordError.InvalidEmailError -> 2132019409
                                 is RecoverPasswordError.AbuseError -> 2132019407
                                 is RecoverPasswordError.UnknownError -> 2132018291
+                                else -> 2132018291
                             }
                             // Each error maps to a string resource id. The step stays unchanged,
                             // so the form remains shown with the message.
-                            setViewState(viewState.copy(isLoading = false, errorMessage = errorMessage))
+                            setViewState(viewState.copy(loading = false, error = errorMessage))
                         }
                     }
                 }
@@ -98,11 +99,11 @@ internal class RecoverPasswordModelImpl(
 
             is RecoverPasswordViewIntent.EmailInserted -> {
                 // The button is enabled for any non-empty email. No format check happens here.
-                setViewState(viewState.copy(email = viewIntent.email, isEnableButton = viewIntent.email.isNotEmpty()))
+                setViewState(viewState.copy(email = viewIntent.email, buttonEnabled = viewIntent.email.isNotEmpty()))
             }
 
             RecoverPasswordViewIntent.OpenMailClick -> {
-                store.emitSideEffect(RecoverPasswordUiState.SentState)
+                store.emitSideEffect(RecoverPasswordUiState.SentState.INSTANCE)
             }
 
             else -> {}

@@ -16,11 +16,11 @@ class RecoverPasswordObserver<T>(
         // consumed values return early, so each effect runs once.
         val uiState = (value as OneShotValue<RecoverPasswordUiState>).getContentIfNotHandled() ?: return
         when (uiState) {
-            RecoverPasswordUiState.IdleState -> {
+            RecoverPasswordUiState.IdleState.INSTANCE -> {
                 activity.finish()
             }
 
-            RecoverPasswordUiState.SentState -> {
+            RecoverPasswordUiState.SentState.INSTANCE -> {
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_APP_EMAIL)
                 // A null result means no mail app handles the intent. startActivity can still

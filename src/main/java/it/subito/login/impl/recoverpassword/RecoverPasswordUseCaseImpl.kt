@@ -1,18 +1,20 @@
 package it.subito.login.impl.recoverpassword
 
 import app.core.Either
-import app.validation.ValidationPatterns
+import android.util.Patterns
 
 internal class RecoverPasswordUseCaseImpl(
     private val service: RecoverPasswordApi,
     private val errorMapper: RecoverPasswordErrorMapper,
 ) : RecoverPasswordRepository {
 
-    override suspend fun execute(email: String): Either<RecoverPasswordError, Unit> {
+    override suspend fun process(input: String): Either<RecoverPasswordError, Unit> = sendRecoveryEmail(input)
+
+    override suspend fun sendRecoveryEmail(email: String): Either<RecoverPasswordError, Unit> {
         // Empty or malformed addresses fail locally with InvalidEmailError, so the service is
         // never called for them.
-        if (email.isEmpty() || !ValidationPatterns.email.matcher(email).matches()) {
-            return Either.Left(RecoverPasswordError.InvalidEmailError)
+        if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            return Either.Left(RecoverPasswordError.InvalidEmailError.INSTANCE)
         }
 
         // Service errors go through errorMapper; success is passed on unchanged.

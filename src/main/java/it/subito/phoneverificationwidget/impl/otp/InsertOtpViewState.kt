@@ -1,6 +1,6 @@
 package it.subito.phoneverificationwidget.impl.otp
 
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Everything the OTP screen renders; as a data class, states compare by value.
@@ -13,4 +13,4 @@ internal data class InsertOtpViewState(
     val isOtpInvalid: Boolean,
     val remainingAttempts: Int,
     val retryAfterSeconds: Int,
-) : ViewState
+) : ViewState2

@@ -1,6 +1,6 @@
 package it.subito.settings.changepassword.impl
 
-import mvi.ViewState
+import app.mvi.ViewState2
 import compose.Priority
 
 /**
@@ -15,4 +15,4 @@ data class ChangePasswordState(
     val saveButtonEnabled: Boolean,
     val closeEnabled: Boolean,
     val error: Int?
-) : ViewState
+) : ViewState2

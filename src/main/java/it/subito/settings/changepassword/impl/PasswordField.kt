@@ -2,7 +2,7 @@ package it.subito.settings.changepassword.impl
 
 import androidx.annotation.StringRes
 
-internal data class PasswordField(
+data class PasswordField(
     val password: String,
     @StringRes
     val error: Int?,

@@ -8,5 +8,5 @@ class UserCapabilitiesErrorMapperImpl : ErrorMapper {
      * Connectivity failures map to ConnectionError, and every other error becomes GenericError.
      */
     override fun map(error: NetworkError): CapabilityError =
-        if (error.isNetworkFailure()) CapabilityError.ConnectionError else CapabilityError.GenericError
+        if (error.isNetworkFailure()) CapabilityError.ConnectionError.INSTANCE else CapabilityError.GenericError.INSTANCE
 }

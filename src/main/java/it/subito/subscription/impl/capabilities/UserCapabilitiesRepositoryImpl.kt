@@ -14,7 +14,7 @@ class UserCapabilitiesRepositoryImpl(
         // the injected ErrorMapper.
         return when (val result = userCapabilitiesService.getCapabilities(userId)) {
             is Either.Right -> Either.Right(result.value.proPlatformRollout)
-            is Either.Left -> Either.Left(userCapabilitiesErrorMapper.map(error = result.value))
+            is Either.Left -> Either.Left(userCapabilitiesErrorMapper.map(result.value))
         }
     }
 }

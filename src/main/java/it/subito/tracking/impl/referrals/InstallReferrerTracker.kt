@@ -14,11 +14,11 @@ internal class InstallReferrerTracker(
 ) : EntryPointTracker {
 
     override suspend fun trackEntry(entryPoint: AppEntryPoint): String? {
-        val shouldTrack = oneTimeEventStore.shouldTrack(entryPoint.name)
+        val shouldTrack = oneTimeEventStore.isUnseen(entryPoint.name)
 
         if (!shouldTrack) return null
 
-        oneTimeEventStore.markTracked(entryPoint.name)
+        oneTimeEventStore.markAsSeen(entryPoint.name)
         return installReferrerProvider.retrieve()
     }
 }

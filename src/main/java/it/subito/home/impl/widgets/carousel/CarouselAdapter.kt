@@ -8,12 +8,14 @@ import recycler.ItemListAdapter
 
 class CarouselAdapter(
     private val onElementClick: ElementClickListener,
-) : ItemListAdapter<CarouselElement>() {
+) : ItemListAdapter<CarouselElement, RecyclerView.ViewHolder>() {
 
     /**
      * Item sameness is full equality, so any changed field counts as a different item.
      */
-    override val itemsAreTheSame: (CarouselElement, CarouselElement) -> Boolean = ElementEqualityComparator()
+    private val itemsAreTheSame: (CarouselElement, CarouselElement) -> Boolean = ElementEqualityComparator()
+
+    override fun getItemComparator(): (CarouselElement, CarouselElement) -> Boolean = itemsAreTheSame
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CarouselViewHolder(
@@ -27,6 +29,6 @@ class CarouselAdapter(
      * viewType.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CarouselViewHolder).bind(item = items[position])
+        (holder as CarouselViewHolder).bind(element = items[position])
     }
 }

@@ -16,20 +16,19 @@ import app.viewmodel2.MviViewModelProvider
 class CarouselAdapter2(
     subitoViewModelProvider: MviViewModelProvider,
     private val viewModelStoreOwner: ViewModelStoreOwner
-) : LifecycleAdapter(CarouselTrackingKey::class, LifecycleViewHolder::class) {
+) : LifecycleAdapter<CarouselTrackingKey, LifecycleViewHolder>(CarouselTrackingKey::class, LifecycleViewHolder::class) {
 
     private val viewModelProvider = subitoViewModelProvider
-    override fun bind(item: AdapterItem, holder: RecyclerView.ViewHolder) {
+    override fun onBind(item: CarouselTrackingKey, holder: LifecycleViewHolder) {
         val h = holder as LifecycleViewHolder
-        // These casts assume only CarouselTrackingKey items and LifecycleViewHolder holders reach
-        // this adapter. Any other type throws ClassCastException.
+        // AdapterDelegate has already checked the item and holder classes before onBind.
         startHolder(item as CarouselTrackingKey, h)
-        val model = viewModelProvider.create(viewModelStoreOwner, CarouselModelImpl::class)
+        val model = viewModelProvider.create(viewModelStoreOwner, CarouselModelImpl::class) as CarouselModelImpl
         // This cast relies on createViewHolder2 always wrapping a CarouselViewImpl.
         MviBinder.bind(h.itemView as CarouselView, model, h)
     }
 
-    override fun createViewHolder2(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder2(parent: ViewGroup): LifecycleViewHolder {
         return LifecycleViewHolder(CarouselViewImpl((parent.context)))
     }
 }

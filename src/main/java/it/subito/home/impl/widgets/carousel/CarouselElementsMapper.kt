@@ -9,13 +9,13 @@ internal class CarouselElementsMapper(
     private val carouselToggle: CarouselToggle,
 ) : CarouselItemsSource {
 
-    override fun load(input: Unit): List<CarouselElement> {
+    override fun transform(input: Unit): List<CarouselElement> {
         // A missing banner list gives an empty carousel, not an error. Each banner becomes exactly
         // one element, in the same order.
-        return FeatureFlags.getValue(carouselToggle).banners.orEmpty().map {
+        return FeatureFlags.getValue(carouselToggle).items.orEmpty().map {
             CarouselElement(
                 // The dark image is used only in night mode and only when one is set
-                image = if (nightModeProvider.isNightModeEnabled() && !it.darkImage.isNullOrBlank()) it.darkImage!! else it.image,
+                imageUrl = if (nightModeProvider.isNightModeEnabled() && !it.darkImageUrl.isNullOrBlank()) it.darkImageUrl!! else it.lightImageUrl,
                 description = it.description,
                 deepLink = it.deepLink,
             )

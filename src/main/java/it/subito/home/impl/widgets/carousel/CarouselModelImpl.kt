@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.login.navigation.UrlRouter
-import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import resources.ResourcesProvider
@@ -29,8 +28,8 @@ import feature.toggles.HoustonTracker
  */
 class CarouselModelImpl constructor(
     private val getItemsUseCase: CarouselItemsSource,
-    private val resolveInternalLinkUseCase: UrlRouter,
-    private val coroutineContextProvider: DispatcherProvider,
+    internal val resolveInternalLinkUseCase: UrlRouter,
+    internal val coroutineContextProvider: DispatcherProvider,
     private val tracker: CarouselActions,
     resourcesProvider: ResourcesProvider,
     private val updateHomeRepository: CounterRepository,
@@ -44,7 +43,7 @@ class CarouselModelImpl constructor(
     private val stateHolder = MviModelImpl<CarouselViewState, CarouselSideEffect, CarouselViewIntent>(
         CarouselViewState(
             title = resourcesProvider.getString(R.string.carousel_title),
-            elements = getItemsUseCase.execute(Unit)
+            elements = getItemsUseCase.transform(Unit)
         ),
         false
     )
@@ -61,7 +60,7 @@ class CarouselModelImpl constructor(
 
     override fun onStop() { stateHolder.onStop() }
 
-    override val sideEffectLiveData: ObservableLiveData<OneShotValue<CarouselSideEffect>>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<CarouselSideEffect>>
         get() = stateHolder.sideEffectLiveData
 
     override val viewStateSource: MutableLiveData<CarouselViewState>
@@ -105,7 +104,7 @@ class CarouselModelImpl constructor(
                     updateViewState(
                         CarouselViewState(
                             title = currentViewState.title,
-                            elements = getItemsUseCase.execute(Unit)
+                            elements = getItemsUseCase.transform(Unit)
                         )
                     )
                 }).distinctUntilChanged()
@@ -122,7 +121,7 @@ class CarouselModelImpl constructor(
      * keep.
      */
     fun updateViewState(viewState: CarouselViewState) {
-        stateHolder.viewState = viewState
+        stateHolder.setViewState(viewState)
     }
 
     /**
@@ -130,7 +129,7 @@ class CarouselModelImpl constructor(
      */
     private suspend fun String.resolveLink() {
         withContext(coroutineContextProvider.main) {
-            resolveInternalLinkUseCase.openLink(url = this@resolveLink)
+            openLink(link = this@resolveLink)
         }
     }
 }

@@ -13,7 +13,7 @@ import it.subito.home.impl.R
 class CarouselViewHolder(
     private val binding: ImageBinding,
     private val onElementClick: ElementClickListener
-) : RecyclerView.ViewHolder(binding.imageView) {
+) : RecyclerView.ViewHolder(binding.rootImageView) {
     /**
      * Every bind resets the image, description and click listener, so a recycled holder shows none
      * of the previous element's state.
@@ -24,12 +24,12 @@ class CarouselViewHolder(
             .load(Uri.parse(element.imageUrl))
             .placeholder(R.drawable.placeholder_2ad)
             .transform(CenterCrop(), RoundedCorners(Corners(itemView.resources).cornerRadius))
-            .into(binding.imageView)
+            .into(binding.rootImageView)
 
         // Lets screen readers announce the banner.
-        binding.imageView.contentDescription = element.description
+        binding.rootImageView.contentDescription = element.description
 
-        binding.imageView.setOnClickListener { handleElementClick(this@CarouselViewHolder, element) }
+        binding.rootImageView.setOnClickListener { handleElementClick(this@CarouselViewHolder, element) }
     }
 
     companion object {

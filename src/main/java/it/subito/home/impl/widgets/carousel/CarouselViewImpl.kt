@@ -16,7 +16,7 @@ import binding.bind
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.home.impl.R
 import it.subito.home.impl.widgets.carousel.CarouselSideEffect.NoAction
-import it.subito.home.impl.widgets.carousel.CarouselSideEffect.OpenActivity
+import it.subito.home.impl.widgets.carousel.CarouselSideEffect.OpenIntent
 import it.subito.home.impl.widgets.carousel.CarouselSideEffect.OpenWebPage
 import it.subito.home.impl.widgets.carousel.CarouselViewIntent.ElementClick
 import it.subito.home.impl.widgets.carousel.CarouselViewIntent.Scroll
@@ -28,7 +28,7 @@ import app.mvi.MviViewModel2
 import recycler.SnapListener
 import recycler.SnapScrollListener
 import recycler.attach
-import tokens.getSpacings
+import cactus.tokens.toSpacings
 
 /**
  * Horizontal carousel. Clicks and snaps become intents, and side effects open an activity, open a
@@ -54,8 +54,7 @@ class CarouselViewImpl @JvmOverloads constructor(
 
     private val lifecycleRegistry = LifecycleHolder()
 
-    override val lifecycle: EventDispatcher
-        get() = lifecycleRegistry.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleRegistry.lifecycle
 
     private val intentHolder = MviViewModel2<CarouselViewState, CarouselSideEffect, CarouselViewIntent>()
 
@@ -66,9 +65,7 @@ class CarouselViewImpl @JvmOverloads constructor(
      * configured. The clicked position becomes the intent index.
      */
     private val adapter = CarouselAdapter(
-        onElementClick = ElementClickListener {
-            dispatchViewIntent(ElementClick(it.element, it.position))
-        }
+        onElementClick = ElementClickListener(this)
     )
 
     init {
@@ -78,17 +75,17 @@ class CarouselViewImpl @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        binding.elementsList.apply {
+        binding.recyclerView.apply {
             // The qualifier is needed because inside apply, adapter would refer to the
             // RecyclerView's own property.
             adapter = this@CarouselViewImpl.adapter
             // Adds spacing before the first item and after the last, with no bottom margin.
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = resources.getSpacings().spacing,
-                    marginBottom = 0,
-                    shouldInsertAtFirstPosition = true,
-                    shouldInsertAtLastPosition = true
+                    spacing = resources.toSpacings.spacing1,
+                    edgeOffset = 0,
+                    includeEdge = true,
+                    includeLast = true
                 )
             )
             // A snap is reported only when scrolling goes idle, giving one Scroll per settle
@@ -105,7 +102,7 @@ class CarouselViewImpl @JvmOverloads constructor(
         }
     }
 
-    override val viewIntentLiveData: MutableLiveData<CarouselViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<CarouselViewIntent>>
         get() = intentHolder.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: CarouselViewIntent) {
@@ -115,10 +112,10 @@ class CarouselViewImpl @JvmOverloads constructor(
     override val sideEffectObserver: Observer<OneShotValue<CarouselSideEffect>> =
         Observer { sideEffect ->
             when (val effect = sideEffect.consume()) {
-                is OpenActivity -> context.startActivity(effect.intent)
+                is OpenIntent -> context.startActivity(effect.intent)
                 is OpenWebPage -> tabsLauncher.isAppInstalled(context, effect.uri)
                 NoAction -> snackBarProxy
-                    .makeSnackbar(binding.root, R.string.carousel_snackbar_no_action_message, -1)
+                    .makeSnackbar(binding.root, R.string.carousel_snackbar_no_action_message, -1).show()
                 null -> Unit
             }
         }

@@ -8,6 +8,6 @@ class ElementClickListener(
      * index is the holder's absoluteAdapterPosition and may be NO_POSITION.
      */
     override fun invoke(element: CarouselElement, index: Int) {
-        carouselView.dispatch(CarouselViewIntent.ElementClick(element, index))
+        carouselView.dispatchViewIntent(CarouselViewIntent.ElementClick(element, index))
     }
 }

@@ -10,9 +10,9 @@ import app.login.navigation.PageTarget
 suspend fun CarouselModelImpl.openLink(link: String) {
     // An app page with no intent and any other target both post NoAction. Every call therefore
     // posts exactly one side effect.
-    when (val destination = withContext(dispatchers.io) { deepLinkResolver.resolve(link) }) {
-        is PageTarget.AppPage -> destination.intent?.let { postSideEffect(OpenIntent(it)) } ?: postSideEffect(NoAction)
-        is PageTarget.WebPage -> postSideEffect(OpenWebPage(destination.uri))
-        else -> postSideEffect(NoAction)
+    when (val destination = withContext(coroutineContextProvider.io) { resolveInternalLinkUseCase.process(link) }) {
+        is PageTarget.AppPage -> destination.intent?.let { sendSideEffect(OpenIntent(it)) } ?: sendSideEffect(NoAction)
+        is PageTarget.WebPage -> sendSideEffect(OpenWebPage(destination.uri))
+        else -> sendSideEffect(NoAction)
     }
 }

@@ -2,7 +2,7 @@ package it.subito.home.impl.widgets.lastsavedsearch
 
 import ads2.Ad
 import androidx.compose.runtime.internal.StabilityInferred
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Defaults describe an empty, idle widget: no ads, not loading, no error.
@@ -14,4 +14,4 @@ data class LastSavedSearchViewState(
     val ads: List<Ad> = emptyList(),
     val isError: Boolean = false,
     val isLoading: Boolean = false
-) : ViewState
+) : ViewState2

@@ -2,7 +2,7 @@ package it.subito.home.impl.widgets.lastsearch
 
 import ads2.Ad
 import androidx.annotation.StringRes
-import mvi.ViewState
+import app.mvi.ViewState2
 
 data class LastSearchViewState(
     @StringRes val title: Int,
@@ -11,7 +11,7 @@ data class LastSearchViewState(
     val ads: List<Ad>,
     val isError: Boolean,
     val isLoading: Boolean
-) : ViewState {
+) : ViewState2 {
     /**
      * Initial state: empty content and isLoading true, so loading shows until the first update.
      */

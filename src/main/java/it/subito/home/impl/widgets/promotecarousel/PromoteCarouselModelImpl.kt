@@ -10,7 +10,10 @@ import it.subito.home.impl.R
 import it.subito.promote.api.PromoteEntryPoint
 import kotlinx.coroutines.launch
 import app.mvi.MviViewModel
-import mvi.MviViewModelHolder
+import app.mvi.MviModelImpl
+import app.mvi.emitSideEffect
+import app.mvi.setViewState
+import app.mvi.viewState
 import promote.api.PromoteIntentFactory
 import resources.ResourcesProvider
 
@@ -23,8 +26,8 @@ class PromoteCarouselModelImpl(
     private val houstonTracker: HoustonTracker
 ) : ViewModel(),
     MviViewModel<PromoteCarouselState, PromoteCarouselSideEffect, PromoteCarouselViewIntent>
-        by MviViewModelHolder<PromoteCarouselState, PromoteCarouselSideEffect, PromoteCarouselViewIntent>(
-            PromoteCarouselState.HiddenState,
+        by MviModelImpl<PromoteCarouselState, PromoteCarouselSideEffect, PromoteCarouselViewIntent>(
+            PromoteCarouselState.Hidden,
             false
         ) {
 
@@ -32,14 +35,14 @@ class PromoteCarouselModelImpl(
         viewModelScope.launch {
             // The fetch runs once, when this ViewModel is created. Until it finishes, the state
             // stays at the initial HiddenState.
-            val promoteAds = getPromoteAdsUseCase.execute(Unit)
+            val promoteAds = getPromoteAdsUseCase.process(Unit)
 
             // With no eligible ads, the carousel stays hidden, and no title is resolved.
             if (promoteAds.isEmpty()) {
-                setViewState(PromoteCarouselState.HiddenState)
+                setViewState(PromoteCarouselState.Hidden)
             } else {
                 val title = resourcesProvider.getString(R.string.home_promote_carousel_title)
-                setViewState(PromoteCarouselState.ShownState(title, promoteAds))
+                setViewState(PromoteCarouselState.Shown(title, promoteAds))
             }
         }
     }
@@ -49,7 +52,7 @@ class PromoteCarouselModelImpl(
 
     override fun onResume() {
         // The retry event is tracked on every resume, but only while the carousel is shown.
-        if (currentState is PromoteCarouselState.ShownState) {
+        if (viewState is PromoteCarouselState.Shown) {
             tracker.onRetry()
         }
     }
@@ -67,8 +70,8 @@ class PromoteCarouselModelImpl(
                     // when it receives the side effect.
                     model.tracker.onItemClicked(userAd, index)
                     model.houstonTracker.track("click_promote_hp_polaris")
-                    val intent = model.promoteRouter.createIntent(userAd, PromoteEntryPoint.HOMEPAGE)
-                    model.emitSideEffect(PromoteCarouselSideEffect.OpenFlowSideEffect(intent))
+                    val intent = model.promoteRouter.createPromoteIntent(userAd, PromoteEntryPoint.HOMEPAGE)
+                    model.emitSideEffect(PromoteCarouselSideEffect.OpenPromoteFlow(intent))
                 }
                 is PromoteCarouselViewIntent.Scroll -> { } // no-op
                 null -> { }

@@ -16,10 +16,10 @@ class SellerWidgetIntentObserver(val model: SellerWidgetModelImpl) :
         value.consume()?.let { viewIntent ->
             when (viewIntent) {
                 is SellerWidgetViewIntent.SellerClick -> {
-                    model.viewModelScope.launch(block = OpenLinkCoroutine(model = model, viewIntent.landingUrl))
+                    model.viewModelScope.launch { model.openLink(viewIntent.landingUrl) }
                 }
                 is SellerWidgetViewIntent.WidgetClick -> {
-                    model.viewModelScope.launch(block = OpenLinkCoroutine(model = model, viewIntent.landingUrl))
+                    model.viewModelScope.launch { model.openLink(viewIntent.landingUrl) }
                 }
             }
         }

@@ -19,8 +19,8 @@ import toggles.home.SellerWidgetToggle
  */
 @StabilityInferred(parameters = 0)
 class SellerWidgetModelImpl(
-    private val resolveInternalLinkUseCase: UrlRouter,
-    private val coroutineContextProvider: DispatcherProvider,
+    internal val resolveInternalLinkUseCase: UrlRouter,
+    internal val coroutineContextProvider: DispatcherProvider,
     sellerWidgetToggle: SellerWidgetToggle,
     private val nightModeProvider: NightModeProvider,
 ) : ViewModel(), MviViewModel<SellerWidgetViewState, SellerWidgetEffect, SellerWidgetViewIntent> {
@@ -32,12 +32,12 @@ class SellerWidgetModelImpl(
     private val stateHolder =
         MviModelImpl<SellerWidgetViewState, SellerWidgetEffect, SellerWidgetViewIntent>(
             SellerWidgetViewState(
-                widgetConfig = (currentValue(sellerWidgetToggle) as SellerWidgetToggle.SellerWidgetConfig).let { config ->
+                widgetConfig = (sellerWidgetToggle.currentValue() as SellerWidgetToggle.SellerWidgetConfig).let { config ->
                     val isNightModeEnabled = nightModeProvider.isNightModeEnabled()
                     // If the toggle gives no enable flag, the widget stays hidden.
                     val isEnabled = config.isEnabled ?: false
                     val title = config.title ?: "Inizia a guadagnare"
-                    val subTitle = config.subtitle ?: "Dai al tuo usato una seconda occasione: vendi quello che non usi più."
+                    val subTitle = config.subTitle ?: "Dai al tuo usato una seconda occasione: vendi quello che non usi più."
                     // The dark image is chosen only when night mode is on and a non-blank dark URL
                     // is set. Otherwise the light URL is used, and the built-in image only when
                     // the light URL is null.

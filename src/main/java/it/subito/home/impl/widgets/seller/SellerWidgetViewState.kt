@@ -1,10 +1,10 @@
 package it.subito.home.impl.widgets.seller
 
-import mvi.ViewState
+import app.mvi.ViewState2
 
 /**
  * Holds only the widget configuration, so any change replaces the whole config.
  */
 data class SellerWidgetViewState(
-    val widgetConfig : SellerWidgetState,
-) : ViewState
+    val widgetConfig : SellerWidget,
+) : ViewState2

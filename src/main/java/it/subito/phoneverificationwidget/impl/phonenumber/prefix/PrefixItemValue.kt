@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so a list of these can travel in fragment arguments.
  */
 @Parcelize
-internal data class PrefixItemValue(
+data class PrefixItemValue(
     val countryLabel: String,
     val prefixLabel: String,
 ) : Parcelable

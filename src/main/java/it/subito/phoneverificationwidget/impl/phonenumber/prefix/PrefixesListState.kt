@@ -1,8 +1,8 @@
 package it.subito.phoneverificationwidget.impl.phonenumber.prefix
 
-import mvi.ViewState
+import app.mvi.ViewState2
 
-sealed class PrefixesListState : ViewState {
+sealed class PrefixesListState : ViewState2 {
 
     data object Idle : PrefixesListState()
 
