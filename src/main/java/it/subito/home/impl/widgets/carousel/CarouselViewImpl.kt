@@ -29,7 +29,7 @@ import app.mvi.MviViewModel2
 import recycler.SnapListener
 import recycler.SnapScrollListener
 import recycler.attach
-import tokens.getSpacings
+import cactus.tokens.toSpacings
 
 /**
  * Horizontal carousel. Clicks and snaps become intents, and side effects open an activity, open a
@@ -55,8 +55,7 @@ class CarouselViewImpl @JvmOverloads constructor(
 
     private val lifecycleRegistry = LifecycleHolder()
 
-    override val lifecycle: EventDispatcher
-        get() = lifecycleRegistry.lifecycle
+    override fun getLifecycle(): EventDispatcher = lifecycleRegistry.lifecycle
 
     private val intentHolder = MviViewModel2<CarouselViewState, CarouselSideEffect, CarouselViewIntent>()
 
@@ -67,9 +66,7 @@ class CarouselViewImpl @JvmOverloads constructor(
      * configured. The clicked position becomes the intent index.
      */
     private val adapter = CarouselAdapter(
-        onElementClick = ElementClickListener {
-            dispatchViewIntent(ElementClick(it.element, it.position))
-        }
+        onElementClick = ElementClickListener(this)
     )
 
     init {
@@ -79,17 +76,17 @@ class CarouselViewImpl @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        binding.elementsList.apply {
+        binding.recyclerView.apply {
             // The qualifier is needed because inside apply, adapter would refer to the
             // RecyclerView's own property.
             adapter = this@CarouselViewImpl.adapter
             // Adds spacing before the first item and after the last, with no bottom margin.
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = resources.getSpacings().spacing,
-                    marginBottom = 0,
-                    shouldInsertAtFirstPosition = true,
-                    shouldInsertAtLastPosition = true
+                    spacing = resources.toSpacings.spacing1,
+                    edgeOffset = 0,
+                    includeEdge = true,
+                    includeLast = true
                 )
             )
             // A snap is reported only when scrolling goes idle, giving one Scroll per settle
@@ -106,7 +103,7 @@ class CarouselViewImpl @JvmOverloads constructor(
         }
     }
 
-    override val viewIntentLiveData: MutableLiveData<CarouselViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<CarouselViewIntent>>
         get() = intentHolder.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: CarouselViewIntent) {
@@ -119,7 +116,7 @@ class CarouselViewImpl @JvmOverloads constructor(
                 is OpenIntent -> context.startActivity(effect.intent)
                 is OpenWebPage -> tabsLauncher.isAppInstalled(context, effect.uri)
                 NoAction -> snackBarProxy
-                    .makeSnackbar(binding.root, R.string.carousel_snackbar_no_action_message, -1)
+                    .makeSnackbar(binding.root, R.string.carousel_snackbar_no_action_message, -1).show()
                 null -> Unit
             }
         }
