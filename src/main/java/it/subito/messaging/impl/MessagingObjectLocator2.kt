@@ -36,7 +36,6 @@ import errors2.Environment2
 import messaging.MessagingToggle
 import navigation.links.AppChecker
 import okhttp3.Authenticator
-import strings.concatStrings
 import feature.toggles.currentValue
 import transactions.toggles.MessagingTransactionsToggle
 import it.subito.messaging.impl.providers.IntegrationClickProvider
@@ -179,7 +178,7 @@ class MessagingObjectLocator2(
     override fun provideHostUrl(): String {
         // All messaging REST calls use the "v1/mcproxy/" path of the current environment's base
         // URL.
-        return environment.baseUrl().concatStrings("v1/mcproxy/")
+        return environment.baseUrl() + "v1/mcproxy/"
     }
 
     override fun provideIntegrationConfiguration(): IntegrationConfiguration {

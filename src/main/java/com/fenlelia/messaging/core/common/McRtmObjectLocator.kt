@@ -33,12 +33,12 @@ class McRtmObjectLocator(
         ): XmppConnectionAgent {
             return XmppConnectionAgent(
                 retryPolicy = RetryPolicy(),
-                rtmMessageBus = locator.provideRtmMessageBus(),
-                xmppCredentialsRepository = provideXmppRepository(locator),
+                xmppEventBus = locator.provideRtmMessageBus(),
+                credentialsRepository = provideXmppRepository(locator),
                 isAppInForegroundFlow = isAppInForegroundFlow(),
-                getUserId = locator.provideGetUserIdUseCase(),
+                getUserIdUseCase = locator.provideGetUserIdUseCase(),
                 registerToRtmEvents = locator.provideRegisterToRtmEvents(),
-                ioContext = locator.provideIoContext(),
+                coroutineContext = locator.provideIoContext(),
             )
         }
 

@@ -267,7 +267,7 @@ abstract class MessagingObjectLocator(
      * Built once on first access, under a lock. closeSession clears its content but keeps the same
      * instance.
      */
-    private val memCacheConfigurationDataSource: ConfigurationDataSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigurationDataRepository() }
+    private val memCacheConfigurationDataSource: ConfigurationDataSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MemCacheConfigurationDataSourceProvider)
 
     open fun provideApiConfigurationDataSource(): ConfigurationDataSource = single { provideConfigurationApiClient() }
 
@@ -352,7 +352,7 @@ abstract class MessagingObjectLocator(
 
     open fun provideConfirmShareMessageDatasource(): ConfirmShareMessageDatasource =
         ConfirmShareMessageDatasource(
-            preferences = provideSharedPreferences()
+            sharedPreferences = provideSharedPreferences()
         )
 
     open fun provideConnectToRtm(): ConnectToRtm = single {
@@ -625,12 +625,12 @@ abstract class MessagingObjectLocator(
     }
 
     /**
-     * The lambda defers building RegisterToRtmEvents until RemoteInitialize invokes it. It is not
-     * created together with every InitializeMessaging.
+     * The lambda defers building the experiments repository until RemoteInitialize invokes it. It
+     * is not created together with every InitializeMessaging.
      */
     open fun provideInitializeMessaging(): InitializeMessaging = RemoteInitialize(
         provideConnectToRtm(),
-        { provideRegisterToRtmEvents() }
+        { provideExperimentsRepository() }
     )
 
     open fun provideInsertConversationDAO() = single {
@@ -719,9 +719,9 @@ abstract class MessagingObjectLocator(
      * messaging request interceptor. fullLog is applied only in debug mode. Otherwise the builder
      * keeps its own default logging.
      */
-    open fun provideLocationRestBuilder(): RestBuilder = object : RestBuilder(
+    open fun provideLocationRestBuilder(): RestBuilder = LocationRestBuilder(
         provideLocationHostUrl()
-    ) {}.apply {
+    ).apply {
         if(provideMessagingConfiguration().isDebugMode) fullLog()
     }
 
@@ -750,7 +750,7 @@ abstract class MessagingObjectLocator(
 
     open fun provideMessageApiMapper() = MessageApiMapper(
             messageTypeApiMapper = provideMessageTypeApiMapper(),
-            getTimestampFromUUID = provideGetTimestampFromUUID()
+            timestampFromUUID = provideGetTimestampFromUUID()
     )
 
     open fun provideMessageDao(): MessagingMessageDAO = database.messageDAO
@@ -781,12 +781,12 @@ abstract class MessagingObjectLocator(
 
     open fun provideMessagesApiClient() = single {
         MessagesApiClient(
-                apiRest = provideMessagingApiRest(),
+                messagesApiRest = provideMessagingApiRest(),
                 conversationMessagesApiMapper = provideConversationMessagesApiMapper(),
                 messageApiMapper = provideMessageApiMapper(),
-                messageDAO = provideUpdateMessageDAO(),
+                updateMessageDAO = provideUpdateMessageDAO(),
                 fetchAds = provideFetchAds(),
-                messageTypeMapper = provideMessageTypeMapper())
+                mapper = provideMessageTypeMapper())
     }
 
     open fun provideMessagesRepository() =
@@ -814,7 +814,7 @@ abstract class MessagingObjectLocator(
 
     open fun provideOnConfirmShareMessageShownUseCase(): OnConfirmShareMessageShownUseCase {
         return OnConfirmShareMessageShownUseCase(
-            datasource = provideConfirmShareMessageDatasource(),
+            confirmShareMessageDatasource = provideConfirmShareMessageDatasource(),
             trackerManager = provideTrackerManager()
         )
     }
@@ -856,21 +856,21 @@ abstract class MessagingObjectLocator(
      */
     open fun provideRegisterToRtmEvents(): RegisterToRtmEvents =
         registerToRtmEvents ?: RegisterToRtmEvents(
-            composingIndicatorEnabled = provideMessagingAgentConfiguration()
+            isActiveTypingIndicator = provideMessagingAgentConfiguration()
                 .activeUserTypingIndicator,
-            userPresenceEnabled = provideMessagingAgentConfiguration()
+            isActivePresenceIndicator = provideMessagingAgentConfiguration()
                 .activeUserPresenceIndicator,
-            bus = provideRtmMessageBus(),
-            updateRtmConversation = provideUpdateRtmConversationDAO(),
-            analytics = provideTrackerManager(),
-            updateMessage = provideUpdateMessageDAO(),
-            updatePartner = provideUpdatePartnerDAO(),
-            deleteConversation = provideDeleteConversationDAO(),
+            rtmMessageBus = provideRtmMessageBus(),
+            updateRtmConversationDAO = provideUpdateRtmConversationDAO(),
+            trackerManager = provideTrackerManager(),
+            updateMessageDAO = provideUpdateMessageDAO(),
+            updatePartnerDAO = provideUpdatePartnerDAO(),
+            deleteConversationDAO = provideDeleteConversationDAO(),
             composingStatusDatasource = ComposingStatusDatasource(
                 provideUpdateRtmConversationDAO(),
                 provideIoContext()
             ),
-            ioContext = provideIoContext(),
+            coroutineContext = provideIoContext(),
         )
             .also { registerToRtmEvents = it }
 
@@ -886,8 +886,8 @@ abstract class MessagingObjectLocator(
     open fun provideRequestInterceptor(): MessagingRequestInterceptor = single {
         MessagingRequestInterceptor(
                 sessionProvider = provideSessionProvider(),
-                authHeaderName = provideMessagingConfiguration().authHeaderName,
-                authHeaderValuePrefix = provideMessagingConfiguration().authHeaderValuePrefix,
+                headerName = provideMessagingConfiguration().authHeaderName,
+                valuePrefix = provideMessagingConfiguration().authHeaderValuePrefix,
                 contentTypeHeaderName = provideMessagingConfiguration().contentTypeHeaderName,
                 contentTypeHeaderValue = provideMessagingConfiguration().contentTypeHeaderValue,
                 versionHeader = provideVersionHeader()
@@ -914,12 +914,12 @@ abstract class MessagingObjectLocator(
 
     open fun provideShouldShowConfirmShareMessageUseCase(): ShouldShowConfirmShareMessageUseCase =
         ShouldShowConfirmShareMessageUseCase(
-            getUserId = provideGetUserIdUseCase(),
+            getUserIdUseCase = provideGetUserIdUseCase(),
             activeConfirmShareMessage = provideMessagingAgentConfiguration()
                 .activeConfirmShareMessage,
-            datasource = provideConfirmShareMessageDatasource(),
-            categoryIds = provideConfirmShareMessageCategoryIds(),
-            isConfirmShareMessageEnabled = provideIsConfirmShareMessageEnabledUseCase(),
+            confirmShareMessageDatasource = provideConfirmShareMessageDatasource(),
+            validCategoryIds = provideConfirmShareMessageCategoryIds(),
+            isConfirmShareMessageEnabledUseCase = provideIsConfirmShareMessageEnabledUseCase(),
             experimentsRepository = provideExperimentsRepository()
         )
 

@@ -73,7 +73,6 @@ import com.fenlelia.messaging.core.conversation.data.model.SenderType
 import com.fenlelia.messaging.core.conversation.data.usecase.AddUnreadMessagesIndicatorIfNeededUseCase
 import com.fenlelia.messaging.core.conversation.data.usecase.ConversationRequestFromConversationModel
 import com.fenlelia.messaging.core.conversation.data.usecase.ConversationRequestPublisher
-import com.fenlelia.messaging.core.conversation.data.usecase.DeleteConversation
 import com.fenlelia.messaging.core.conversation.data.usecase.DeleteConversationAlert
 import com.fenlelia.messaging.core.conversation.data.usecase.DeleteMessage
 import com.fenlelia.messaging.core.conversation.data.usecase.DoesConversationExist
@@ -147,6 +146,7 @@ import com.fenlelia.messaging.core.forwardmessage.ui.ForwardMessageViewModel
 import com.fenlelia.messaging.core.forwardmessage.ui.ForwardMessageViewModelProvider
 import com.fenlelia.messaging.core.inbox.data.InboxAgent
 import com.fenlelia.messaging.core.inbox.data.usecase.CheckCacheConversations
+import com.fenlelia.messaging.core.inbox.data.usecase.DeleteConversationUseCase
 import com.fenlelia.messaging.core.inbox.data.usecase.DeleteEmptyConversationsFromDatabase
 import com.fenlelia.messaging.core.inbox.data.usecase.FetchConversationsUseCase
 import com.fenlelia.messaging.core.inbox.data.usecase.GetAutoReplyBarDataUseCase
@@ -299,16 +299,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      * properties are set. Lazy creation is synchronized by default, so a single instance is built
      * and then reused.
      */
-    private val cameraAttachmentProvider: MessagingCameraAttachmentProvider by lazy {
-        MessagingCameraAttachmentProvider(
-            provideTemporaryFileProvider(),
-            provideGenerateMessage(),
-            provideIoContext()
-        )
-    }
-    private val highlightViewDataSource: HighlightViewDataSource by lazy {
-        HighlightViewDataSource()
-    }
+    private val cameraAttachmentProvider: MessagingCameraAttachmentProvider by lazy(CameraAttachmentProviderFactory(this))
+    private val highlightViewDataSource: HighlightViewDataSource by lazy(HighlightViewDataSourceFactory)
     /**
      * A single listener manager per locator, returned on every call to
      * provideIntegrationListenerManager.
@@ -418,10 +410,10 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      * own default handler.
      */
     open fun provideNotificationCenter(context: Context): NotificationCenter = NotificationCenter(
-        pool = provideNotificationHandlerPool(),
-        defaultHandler = provideDefaultNotificationHandler(context),
+        notificationHandlerPool = provideNotificationHandlerPool(),
+        defaultNotificationHandler = provideDefaultNotificationHandler(context),
         getUserIdUseCase = provideGetUserIdUseCase(),
-        ioContext = provideIoContext()
+        coroutineContext = provideIoContext()
     )
 
     /**
@@ -437,13 +429,13 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         // and the same activity class provider.
         return if (ClassChecker.isPresent("com.oblera.knocker.android.Knocker")) {
             MessagingKnockerNotificationInjector(
-                delegate = injector,
+                conversationIntentInjector = injector,
                 context = context,
                 activityClassProvider = provideActivityClassProvider()
             )
         } else {
             MessagingNotificationInjector(
-                delegate = injector,
+                conversationIntentInjector = injector,
                 context = context,
                 activityClassProvider = provideActivityClassProvider()
             )
@@ -467,8 +459,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         // built, so later configuration changes need a new processor.
         return NotificationProcessor(
             notificationCenter = provideNotificationCenter(context),
-            key = provideMessagingConfiguration().messagingPushKey,
-            value = provideMessagingConfiguration().messagingPushValue
+            messagingPushKey = provideMessagingConfiguration().messagingPushKey,
+            messagingPushValue = provideMessagingConfiguration().messagingPushValue
         )
     }
 
@@ -492,7 +484,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     /**
      * A new resolver per call; the presenter receives it as its error resolver.
      */
-    open fun provideConversationContentErrorResolver(): ErrorResolver<ConversationPresenter.ConversationUi> {
+    open fun provideConversationContentErrorResolver(): ErrorResolver<ConversationPresenter.Ui> {
         return ConversationErrorResolver()
     }
 
@@ -666,8 +658,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         context: Context
     ): IntegrationMessagePresenterFactory {
         return IntegrationMessagePresenterFactory(
-            mainContext = provideMainContext(),
-            integrationList = provideIntegrationProviderList(),
+            coroutineContext = provideMainContext(),
+            integrationProviderList = provideIntegrationProviderList(),
             trackerManager = provideTrackerManager(),
             elapsedTimeDisplay = provideElapsedTimeDisplay(context),
             conversationRequestPublisher = provideConversationRequestPublisher(),
@@ -707,8 +699,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideFooterPresenterFactory(): (FooterPresenter.Ui) -> FooterPresenter {
         return { ui ->
             FooterPresenter(
-                mainContext = provideMainContext(),
-                isActiveDisplayAvatarsInMessage = provideIsActiveDisplayAvatarsInMessage(),
+                coroutineContext = provideMainContext(),
+                isAvatarActive = provideIsActiveDisplayAvatarsInMessage(),
                 loadPartnerFromDatabase = provideLoadPartnerFromDatabase(),
                 ui = ui
             )
@@ -717,7 +709,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideTrustSignalsPresenter(ui: TrustSignalsPresenter.TrustSignalsUi): TrustSignalsPresenter {
         return TrustSignalsPresenter(
-            mainContext = provideMainContext(),
+            coroutineContext = provideMainContext(),
             ui = ui,
             trustSignalsProvider = provideTrustSignalsProvider(),
             conversationRequestPublisher = provideConversationRequestPublisher(),
@@ -795,7 +787,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideLocationProvider(): AttachmentProvider {
         return MessagingLocationAttachmentProvider(
-            generateMessage = provideGenerateLocationDisplayMessage()
+            generateLocationMessage = provideGenerateLocationDisplayMessage()
         )
     }
 
@@ -920,8 +912,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         }
     }
 
-    open fun provideDeleteConversation(): DeleteConversation =
-        DeleteConversation(provideInboxRepository(), provideGetUserIdUseCase())
+    open fun provideDeleteConversation(): DeleteConversationUseCase = provideDeleteConversationUseCase()
 
     open fun provideDeleteMessage(): DeleteMessage = DeleteMessage(provideMessagingAgent())
 
@@ -985,7 +976,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     )
 
     open fun provideGetConfiguration(): GetConfiguration = GetConfiguration(
-        agent = provideConfigurationAgent()
+        configurationAgent = provideConfigurationAgent()
     )
 
     open fun provideGenerateCallbackUrl(): GenerateCallbackUrl = GenerateCallbackUrl()
@@ -1023,7 +1014,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     open fun provideTemporaryFileProvider(): TemporaryFileProvider = MessagingTemporaryFileProvider(
-        dir = provideDirectory(),
+        directory = provideDirectory(),
         contentTypeProvider = provideContentTypeProvider(),
         filePrefix = provideFilePrefix()
     )
@@ -1085,13 +1076,13 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         position: Int
     ): IntegrationItemPresenter =
         IntegrationItemPresenter(
-            mainContext = provideMainContext(),
+            coroutineContext = provideMainContext(),
             getIntegrationContextByName = provideGetIntegrationActionByName(),
-            getIntegrationFlow = provideGetIntegrationFlow(),
+            getIntegrationFlowUrl = provideGetIntegrationFlow(),
             ui = ui,
             highlightViewDataSource = provideHighlightViewDataSource(),
-            integrationAreaAppearance = integrationHighlight,
-            integrationClickUi = integrationUi,
+            integrationHighlight = integrationHighlight,
+            integrationUi = integrationUi,
             trackerManager = provideTrackerManager(),
             generateCallbackUrl = provideGenerateCallbackUrl(),
             integrationIconUrlExtension = provideIntegrationIconUrlExtension(),
@@ -1099,11 +1090,11 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
             updateConversationRequest = provideUpdateConversationRequest(),
             loadPartnerFromDatabase = provideLoadPartnerFromDatabase(),
             conversationRequestPublisher = provideConversationRequestPublisher(),
-            itemPosition = position,
+            area = position,
             timeToWaitBeforeEnableClickingInMilliseconds = provideTimeToWaitBeforeEnableClickingInMilliseconds(),
-            timeProvider = provideTimeProvider(),
+            currentTime = provideTimeProvider(),
             messagingIntegrationClickedProvider = provideMessagingIntegrationClickedProvider(),
-            openIntegration = provideOpenIntegration(),
+            getOpenIntegration = provideOpenIntegration(),
             persistOpenIntegration = providePersistOpenIntegration(),
             hasToShowHighlight = provideHasToShowHighlight(),
             persistHighlightWhenClosed = providePersistHighlightIsClosed()
@@ -1111,12 +1102,12 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideIntegrationItemActionPresenter(integrationUi: IntegrationClickUi): IntegrationActionItemPresenter =
         IntegrationActionItemPresenter(
-            mainContext = provideMainContext(),
+            coroutineContext = provideMainContext(),
             integrationProviderList = provideIntegrationProviderList(),
             trackerManager = provideTrackerManager(),
             integrationClickUi = integrationUi,
             timeToWaitBeforeEnableClickingInMilliseconds = provideTimeToWaitBeforeEnableClickingInMilliseconds(),
-            timeProvider = provideTimeProvider(),
+            currentTime = provideTimeProvider(),
             messagingIntegrationActionClickedProvider = provideMessagingIntegrationActionClickedProvider(),
             conversationRequestPublisher = provideConversationRequestPublisher()
         )
@@ -1128,14 +1119,14 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         subtype: String?
     ): IntegrationWebViewPresenter =
         IntegrationWebViewPresenter(
-            mainContext = provideMainContext(),
+            context = provideMainContext(),
             generateWebViewUrlWithCallback = provideGenerateWebViewUrlWithCallback(),
-            integrationRequestAuthorizer = MessagingUI.integrationsRequestAuthorizer,
+            integrationRequestAuthorizerProvider = MessagingUI.integrationsRequestAuthorizer,
             trackerManager = provideTrackerManager(),
             ui = ui,
-            url = url,
-            title = title,
-            subtype = subtype,
+            integrationName = url,
+            integrationFlow = title,
+            integrationCallback = subtype,
             conversationRequestPublisher = provideConversationRequestPublisher(),
             integrationDismissModalProvider = MessagingUI.integrationDismissModalProvider
         )
@@ -1185,7 +1176,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         messagingAgent = provideMessagingAgent(),
         fileAgent = provideFileAgent(),
         generateMessage = provideGenerateMessage(),
-        messageDAO = provideUpdateMessageDAO(),
+        updateMessageDAO = provideUpdateMessageDAO(),
         doesConversationExist = provideConversationExist()
     )
 
@@ -1213,8 +1204,8 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideGenerateLocationDisplayMessage(): GenerateLocationMessage = GenerateLocationMessage(
         locationExtractor = provideLocationExtractor(),
-        conversationAndPartnerGenerator = provideConversationAndPartnerGenerator(),
-        messageDAO = provideInsertMessageDAO(),
+        conversationExtractor = provideConversationAndPartnerGenerator(),
+        insertMessageDAO = provideInsertMessageDAO(),
         generateNewMessageTimestampId = provideGenerateNewMessageTimestampId()
     )
 
@@ -1233,7 +1224,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         return viewModelFactory {
             addInitializer(LocationViewModel::class) {
                 LocationViewModel(
-                    inputDebounceDelayBetweenLettersInMilliseconds = provideLocationAutocompleteDelayTimeBetweenLettersInMilliseconds(),
+                    locationAutocompleteDelayTimeBetweenLettersInMilliseconds = provideLocationAutocompleteDelayTimeBetweenLettersInMilliseconds(),
                     generateLocationAddressUseCase = provideGenerateLocationAddress(),
                     fetchPlaceUseCase = provideFetchPlaceUseCase(),
                     getLocationAutocompletePredictions = provideGetLocationAutocompletePredictions()
@@ -1264,10 +1255,10 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      */
     open fun provideListAttachmentMapper(): ListAttachmentMapper {
         return ListAttachmentMapper(
-            cameraAttachmentProvider = provideCameraAttachmentProvider(),
-            pictureAttachmentProvider = providePictureAttachmentProvider(),
-            documentAttachmentProvider = provideDocumentAttachmentProvider(),
-            attachments = provideDefaultAttachmentProviders()
+            cameraProvider = provideCameraAttachmentProvider(),
+            imageProvider = providePictureAttachmentProvider(),
+            fileProvider = provideDocumentAttachmentProvider(),
+            otherProviders = provideDefaultAttachmentProviders()
         )
     }
 
@@ -1314,7 +1305,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         GetNewMessages(
             messagingAgent = provideMessagingAgent(),
             conversationRepository = provideConversationRepository(),
-            getNewestMessageWithServerIdDAO = provideGetNewestMessageWithServerIdDAO()
+            newestMessageWithServerIdDAO = provideGetNewestMessageWithServerIdDAO()
         )
 
     /**
@@ -1337,7 +1328,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     /**
      * The icon list may be null; it is passed to the use case as is.
      */
-    open fun provideGetIconForIntegration(): GetIconForIntegration = GetIconForIntegration(integrationIconList = provideIntegrationIconList())
+    open fun provideGetIconForIntegration(): GetIconForIntegration = GetIconForIntegration(integrationIcons = provideIntegrationIconList())
 
     open fun provideGetIntegrationActionByName(): GetIntegrationContextByName = GetIntegrationContextByName()
 
@@ -1355,18 +1346,18 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideConversationPresenter(
         createConversationData: CreateConversationData,
-        isEnabled: Boolean,
-        extraTrackingData: ExtraTrackingData?,
-        ui: ConversationPresenter.ConversationUi
+        enterToConversation: Boolean,
+        conversationExtraTrackingData: ExtraTrackingData?,
+        conversationUi: ConversationPresenter.Ui
     ): ConversationPresenter {
         // The request is derived from createConversationData, and the data itself is passed on as
         // well so that the final overload can read its subject. All three presenter overloads end
         // in the one that takes a ConversationRequest.
         return provideConversationPresenter(
             createConversationData.toConversationRequest(),
-            isEnabled,
-            extraTrackingData,
-            ui,
+            enterToConversation,
+            conversationExtraTrackingData,
+            conversationUi,
             createConversationData
         )
     }
@@ -1391,29 +1382,29 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      * the presenter.
      */
     open fun provideConversationPresenter(
-        request: ConversationRequest,
+        conversationRequest: ConversationRequest,
         partnerId: String?,
-        isEnabled: Boolean,
-        subject: String?,
-        extraTrackingData: ExtraTrackingData?,
-        ui: ConversationPresenter.ConversationUi
+        enterToConversation: Boolean,
+        conversationSubject: String?,
+        conversationExtraTrackingData: ExtraTrackingData?,
+        conversationUi: ConversationPresenter.Ui
     ): ConversationPresenter {
         // Item id, item type and the partnerId argument are all asserted non-null with !!, so this
         // overload throws NullPointerException when the request lacks either item field or when
         // partnerId is null.
-        val itemId = request.itemId!!
-        val itemType = request.itemType!!
+        val itemId = conversationRequest.itemId!!
+        val itemType = conversationRequest.itemType!!
 
         return provideConversationPresenter(
             CreateConversationData(
                 itemId = itemId,
                 itemType = itemType,
                 partnerId = partnerId!!,
-                subject = subject
+                subject = conversationSubject
             ),
-            isEnabled,
-            extraTrackingData,
-            ui
+            enterToConversation,
+            conversationExtraTrackingData,
+            conversationUi
         )
     }
 
@@ -1424,16 +1415,16 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
      * ConversationPresenter constructor exactly.
      */
     open fun provideConversationPresenter(
-        request: ConversationRequest,
-        isEnabled: Boolean,
-        extraTrackingData: ExtraTrackingData?,
-        ui: ConversationPresenter.ConversationUi,
+        conversationRequest: ConversationRequest,
+        enterToConversation: Boolean,
+        conversationExtraTrackingData: ExtraTrackingData?,
+        conversationUi: ConversationPresenter.Ui,
         createConversationData: CreateConversationData? = null
     ): ConversationPresenter {
         return ConversationPresenter(
             provideMainContext(),
-            ui,
-            request,
+            conversationUi,
+            conversationRequest,
             provideItemInfoInterface(),
             provideGetMessages(),
             provideGetNewMessages(),
@@ -1451,7 +1442,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
             provideGetConversationHeaderUseCase(),
             provideGenerateMessage(),
             provideAttachmentProviders(),
-            extraTrackingData,
+            conversationExtraTrackingData,
             provideConversationContentErrorResolver(),
             provideTimeProvider(),
             provideMarkMessageAsRead(),
@@ -1467,7 +1458,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
             provideConversationRequestPublisher(),
             provideConversationToolbarMenuProvider(),
             provideCheckCacheConversations(),
-            isEnabled,
+            enterToConversation,
             provideGetMessageTemplateList(),
             provideHideMessageTemplateList(),
             provideDeleteConversationAlert(),
@@ -1558,7 +1549,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideSaveAutoReplyConfigurationUseCase(): SaveAutoReplyConfigurationUseCase = SaveAutoReplyConfigurationUseCase(
         autoReplyApiClient = provideAutoReplyApiClient(),
         getUserIdUseCase = provideGetUserIdUseCase(),
-        defaultMessage = provideDefaultAutoReplyMessage()
+        defaultAutoReplyMessage = provideDefaultAutoReplyMessage()
     )
 
     open fun provideCreateDateFromTimeIntervalUseCase(): CreateDateFromTimeIntervalUseCase = CreateDateFromTimeIntervalUseCase()
@@ -1572,19 +1563,19 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     }
 
     /**
-     * The callback is a no-op, so the agent reports nothing back through it. A new agent is built
-     * on every call, with image limits read from the configuration at that moment.
+     * Each upload gets its own repository from FileAgentFactory. A new agent is built on every
+     * call, with image limits read from the configuration at that moment.
      */
     open fun provideFileAgent(): FileAgent = FileAgent(
-        fileAgentCallback = { },
+        uploadFileFactory = FileAgentFactory,
         credentialsRepository = provideCredentialsRepository(),
         downloadFileRepository = provideDownloadFileRepository(),
         updateMessageDAO = provideUpdateMessageDAO(),
         subscriptionPool = provideSubscriptionPool(),
         contentTypeProvider = provideContentTypeProvider(),
         optimizeImage = provideOptimizeImage(),
-        attachmentMaxResolution = provideAttachmentImageMaxResolution(),
-        attachmentCompressionQuality = provideAttachmentImageCompressionQuality(),
+        attachmentMaxImageResolution = provideAttachmentImageMaxResolution(),
+        attachmentImageCompressionQuality = provideAttachmentImageCompressionQuality(),
         getUserIdUseCase = provideGetUserIdUseCase()
     )
 
@@ -1625,20 +1616,20 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideValidateAttachmentStatus(): ValidateAttachmentStatus {
         return ValidateAttachmentStatus(
-            getMessageDAO = provideGetMessageDAO(),
+            messageDAO = provideGetMessageDAO(),
             updateMessageDAO = provideUpdateMessageDAO()
         )
     }
 
     open fun provideDownloadFileRepository(): DownloadFileRepository = DownloadFileRepository(
         diskCacheDataSource = provideDiskCacheFileDataSource(),
-        remoteDataSource = provideApiClientDownloadFileDataSource()
+        apiClient = provideApiClientDownloadFileDataSource()
     )
 
     open fun provideDiskCacheFileDataSource(): DownloadFileDiskCacheDataSource = DownloadFileDiskCacheDataSource(
         fileManager = provideFileManager(),
         updateMessageDAO = provideUpdateMessageDAO(),
-        ioContext = provideIoContext()
+        coroutineContext = provideIoContext()
     )
 
     open fun provideDefaultAttachmentProviders(): List<AttachmentProvider> = listOf(
@@ -1654,7 +1645,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun providePictureAttachmentProvider(): AttachmentProvider = MessagingPictureAttachmentProvider(
         temporaryFileProvider = provideTemporaryFileProvider(),
         generateMessage = provideGenerateMessage(),
-        ioContext = provideIoContext()
+        coroutineContext = provideIoContext()
     )
 
     /**
@@ -1666,7 +1657,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideDocumentAttachmentProvider(): AttachmentProvider = MessagingDocumentAttachmentProvider(
         temporaryFileProvider = provideTemporaryFileProvider(),
         generateMessage = provideGenerateMessage(),
-        ioContext = provideIoContext()
+        coroutineContext = provideIoContext()
     )
 
     open fun provideReplyBarPresenter(ui: ReplyBarPresenter.ReplyBarView): ReplyBarPresenter {
@@ -1707,7 +1698,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideCreateIntegrationProviderList(): IntegrationPerAreaProvider = IntegrationPerAreaProvider(
         loadConversationFromDatabase = provideLoadConversationFromDatabase(),
         integrationProviderList = provideIntegrationProviderList(),
-        integrationAreaFilter = provideIntegrationAreaFilter()
+        filter = provideIntegrationAreaFilter()
     )
 
     fun provideConfirmShareMessageViewModelFactory(): ViewModelProvider.Factory = viewModelFactory {
@@ -1716,7 +1707,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         // fragments. The use cases are resolved only when the ViewModel is created.
         initializer {
             ConfirmShareMessageViewModel(
-                savedStateHandle = this.createSavedStateHandle(),
+                handle = this.createSavedStateHandle(),
                 conversationRequestKey = "CONFIRM_SHARE_MESSAGE_CONVERSATION_REQUEST_KEY",
                 onConfirmShareMessageShownUseCase = provideOnConfirmShareMessageShownUseCase(),
                 onConfirmShareMessageClosedUseCase = provideOnConfirmShareMessageClosedUseCase()
@@ -1804,10 +1795,10 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
 
     open fun provideMessageTemplateItemPresenter(messageTemplateAction: MessageTemplateAction): MessageTemplateItemPresenter =
         MessageTemplateItemPresenter(
-            mainContext = provideMainContext(),
+            coroutineContext = provideMainContext(),
             messageTemplateAction = messageTemplateAction,
             timeToWaitBeforeEnableClickingInMilliseconds = provideTimeToWaitBeforeEnableClickingInMilliseconds(),
-            timeProvider = provideTimeProvider(),
+            currentTime = provideTimeProvider(),
             conversationRequestPublisher = provideConversationRequestPublisher(),
             trackerManager = provideTrackerManager()
         )
@@ -1827,9 +1818,9 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         getUserIdUseCase = provideGetUserIdUseCase(),
         loadConversationFromDatabase = provideLoadConversationFromDatabase(),
         loadPartnerFromDatabase = provideLoadPartnerFromDatabase(),
-        getNewestMessageWithServerIdDAO = provideGetNewestMessageWithServerIdDAO(),
-        appLanguage = provideMessageTemplateLanguage(),
-        isEnabled = provideIsActiveMessageTemplate()
+        newestMessageWithServerIdDAO = provideGetNewestMessageWithServerIdDAO(),
+        messageTemplateLanguage = provideMessageTemplateLanguage(),
+        isActiveMessageTemplate = provideIsActiveMessageTemplate()
     )
 
     /**
@@ -1839,7 +1830,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideHideMessageTemplateList(): RemoveMessageTemplateList =
         RemoveMessageTemplateList(
             updateConversationDAO = provideUpdateConversationDAO(),
-            isEnabled = provideIsActiveMessageTemplate()
+            isActiveMessageTemplate = provideIsActiveMessageTemplate()
         )
 
     /**
@@ -1873,7 +1864,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideInitializeConversationMessagesFirstLoad(): Boolean = provideMessagingAgentConfiguration().initializeConversationMessagesFirstLoad
 
     open fun provideApiClientDownloadFileDataSource(): DownloadFileApiClient = DownloadFileApiClient(
-        ioContext = provideIoContext(),
+        coroutineContext = provideIoContext(),
         downloadFileApiRest = provideDownloadFileApiRest(),
         fileManager = provideFileManager(),
         updateMessageDAO = provideUpdateMessageDAO()

@@ -31,10 +31,10 @@ class IsConfirmShareMessageEnabledUseCase(
             request = request
         )
         return experimentsRepository.isFeatureEnabled(
-            featureName = FEATURE,
-            platformUniqueUserId = platformUniqueUserId,
+            feature = FEATURE,
+            userId = platformUniqueUserId,
             entityId = entityId,
-            preOnboarded = true
+            defaultValue = true
         )
     }
 

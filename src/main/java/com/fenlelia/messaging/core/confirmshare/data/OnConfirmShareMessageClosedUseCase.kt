@@ -52,7 +52,7 @@ class OnConfirmShareMessageClosedUseCase(
         experimentsRepository.track(
             event = event,
             entityId = entityId,
-            platformUniqueUserId = platformUniqueUserId
+            userId = platformUniqueUserId
         )
     }
 

@@ -100,7 +100,7 @@ class MessagingAgent(
         val getMessageRequest = GetPreviousMessageRequest(
             getUserIdUseCase(),
             conversationId,
-            lastMessageId = message.messageServerId!!
+            oldestMessageId = message.messageServerId!!
         )
         return messagesRepository.getMessages(getMessageRequest)
     }

@@ -6,10 +6,10 @@ import com.fenlelia.messaging.core.common.ui.errors.isLoginError
 import com.fenlelia.messaging.core.common.ui.errors.isOnline
 import com.fenlelia.messaging.core.conversation.ui.presenters.ConversationPresenter
 
-class ConversationErrorResolver : ErrorResolver<ConversationPresenter.ConversationUi>() {
+class ConversationErrorResolver : ErrorResolver<ConversationPresenter.Ui>() {
     override fun displayError(
         messagingException: MessagingException,
-        ui: ConversationPresenter.ConversationUi
+        ui: ConversationPresenter.Ui
     ) {
         with(ui) {
             // While online, a login error takes precedence over the generic message.

@@ -524,17 +524,17 @@ open class ConversationFragment : BaseFragment(),
         )
 
         val newMessagesAdapter = MessagesAdapter(
-            linearLayoutManager = conversationRVLayoutManager,
+            layoutManager = conversationRVLayoutManager,
             messageRendererFactory = messageRendererFactory,
             messagePresenterFactory = messagePresenterFactory,
-            conversationUi = this,
-            conversationActionView = this,
-            messages = ui.objectLocator.providePreviousMessages(conversationPresenter)
+            integrationClickUi = this,
+            systemMessageClickUi = this,
+            previousMessages = ui.objectLocator.providePreviousMessages(conversationPresenter)
         )
         messagesAdapter = newMessagesAdapter
         infoAreaAdapter = InfoAreaAdapter(
-            headerProvider = ui.objectLocator.provideConversationHeaderProvider(),
-            onInfoAreaActionsListener = conversationPresenter,
+            conversationHeaderProvider = ui.objectLocator.provideConversationHeaderProvider(),
+            messageClickListener = conversationPresenter,
             trackerManager = ui.objectLocator.provideTrackerManager(),
         )
         typingIndicatorAdapter = TypingIndicatorAdapter(
@@ -544,7 +544,7 @@ open class ConversationFragment : BaseFragment(),
             ui.objectLocator.provideFooterPresenterFactory()
         )
         trustSignalsAdapter = TrustSignalsAdapter(
-            requestManager = glideRequestManager
+            glideRequestManager = glideRequestManager
         )
 
         // The order matters with the reversed layout. The typing footer sits at position 0, below
@@ -651,9 +651,9 @@ open class ConversationFragment : BaseFragment(),
         return when (this) {
             UiElement.Integrations -> {
                 IntegrationAdapter(
-                    integrationClickUi = this@ConversationFragment,
-                    areaSize = areaSize,
-                    fitWidth = fitWidth
+                    integrationUi = this@ConversationFragment,
+                    areaElementsCount = areaSize,
+                    fitWidthConfiguration = fitWidth
                 ).apply { integrationAdapterList.add(this) }
             }
             UiElement.MessageTemplates -> messageTemplateAdapter
@@ -1460,7 +1460,7 @@ open class ConversationFragment : BaseFragment(),
 
     override fun getMessageListInView(): List<MessageModel> {
         // This is empty until the messages adapter is created in onViewCreated.
-        return messagesAdapter?.items ?: emptyList()
+        return messagesAdapter?.getItems() ?: emptyList()
     }
 
     override fun syncTrustSignals(trustSignals: TrustSignals?) {

@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.conversation.ui.presenters.MessagePresenter
 
 class MessageClickHandler {
 
-    fun execute(ui: MessagePresenter.Ui, message: Message) {
+    fun execute(ui: MessagePresenter.MessagePresenterUi, message: Message) {
         var isVisible = true
         // Outside the same timeline the status is shown. Otherwise it follows the date visibility
         // read before the toggle.

@@ -46,12 +46,12 @@ class MessagesAdapter(
         return (rendererFactory.createRenderer(
             inflater = LayoutInflater.from(parent.context),
             parent = parent,
-            viewType = viewType,
-            rendererLifeCycleBinder = messageRendererFactory,
+            renderType = viewType,
+            lifeCycleBinder = messageRendererFactory,
             messagePresenterFactory = messagePresenterFactory,
-            integrationClickUi = integrationClickUi,
+            integrationClick = integrationClickUi,
             systemMessageClickUi = systemMessageClickUi,
-            previousMessages = previousMessages
+            getPreviousMessages = previousMessages
         ) as ViewHolderWithPresenter<Message, *>).apply {
             // presenters of unread indicator renderers are not tracked
             if (this !is UnreadIndicatorRenderer) {
@@ -73,7 +73,7 @@ class MessagesAdapter(
         scrollToFirstPositionIfFirstItemIsVisible(layoutManager)
     }
 
-    override fun syncList(updatedValues: UpdatedValues) {
+    override fun syncList(updatedValues: UpdatedValues<MessageModel>) {
         // Diff results go through callback so that inserts also run the scroll check.
         super.syncList(updatedValues, callback)
     }

@@ -33,7 +33,7 @@ class MessagesDecoration constructor(
 
         // Items are cast to MessageModel here and to Message for the previous item below. Any
         // other item type throws.
-        val item = messagesAdapter.items[position] as MessageModel
+        val item = messagesAdapter.getItems()[position] as MessageModel
         val existOnTimeline = item.isSameTimeline
         val isSameGroup = item.isSameGroup
         val previousPosition = position - 1
@@ -42,7 +42,7 @@ class MessagesDecoration constructor(
         // item or the previous item is in another group.
         val showAvatar = isActiveAvatar &&
             (isFirstPosition || updateMessageTimelineAndGroup.isNotSameGroup(
-                messagesAdapter.items[previousPosition] as Message,
+                messagesAdapter.getItems()[previousPosition] as Message,
                 item
             ))
 

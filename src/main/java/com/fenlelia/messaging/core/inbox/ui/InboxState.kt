@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.inbox.data.AutoReplyBar
 /**
  * Defaults start loading with no items, so the first render isn't an empty inbox.
  */
-internal data class InboxState(
+data class InboxState(
     val items: List<InboxItem> = emptyList(),
     val selectedItemsCount: Int = 0,
     val isSelectionMode: Boolean = false,

@@ -27,6 +27,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Partne
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.model.ItemData
 import com.fenlelia.messaging.core.conversation.data.model.exceptions.BlockUserException
+import com.fenlelia.messaging.core.common.utils.mapError
 import com.fenlelia.messaging.core.conversation.data.model.exceptions.DeleteConversationException
 import com.fenlelia.messaging.core.conversation.data.model.exceptions.UnblockUserException
 import com.fenlelia.messaging.core.conversation.data.usecase.CountUnreadMessagesUseCase
@@ -142,14 +143,14 @@ class InboxViewModel(
     private val state: StateFlow<InboxState> = combine(itemsState, isSelectionModeState, loginRequiredState, autoReplyBarState) { conversations, isSelectionMode, loginRequired, autoReplyBar ->
         InboxState(
             items = conversations,
-            selectedItemsSize = selectedItemsState.value.size,
-            isSelectionModeActive = isSelectionMode,
-            hasUnreadConversations = conversations.any { it.unreadMessagesCount > 0 },
-            hasReadConversations = !conversations.any { it.unreadMessagesCount == 0 && it.isSelected },
-            isLoginRequired = loginRequired,
-            markAllAsVisible = !viewPresentedState.value,
-            screenSelectionModeActive = selectedScreenState.value != null,
-            autoReplyBarData = autoReplyBar,
+            selectedItemsCount = selectedItemsState.value.size,
+            isSelectionMode = isSelectionMode,
+            hasAnyUnreadConversation = conversations.any { it.unreadMessagesCount > 0 },
+            areSelectedConversationsUnread = !conversations.any { it.unreadMessagesCount == 0 && it.isSelected },
+            loginRequired = loginRequired,
+            loading = !viewPresentedState.value,
+            hasSelectedScreen = selectedScreenState.value != null,
+            autoReplyBar = autoReplyBar,
         )
     }.flowOn(coroutineContext)
         .onStart { onStart(CoroutineScope(currentCoroutineContext() + scopeErrorHandler)) }
@@ -212,13 +213,13 @@ class InboxViewModel(
     }
 
     private suspend fun blockUser(userId: String) {
-        blockUserUseCase.execute(userId, true) { error -> BlockUserException(error) }
+        blockUserUseCase.execute(userId, true) { event -> event }
             .onSuccess { _events.send(InboxEvent.UserBlocked(userId)) }
             .onFailure { error -> handleError(error) }
     }
 
     private suspend fun unblockUser(userId: String) {
-        blockUserUseCase.execute(userId, false) { error -> UnblockUserException(error) }
+        blockUserUseCase.execute(userId, false) { event -> event }
             .onSuccess { _events.send(InboxEvent.UserUnblocked) }
             .onFailure { error -> handleError(error) }
     }
@@ -245,7 +246,8 @@ class InboxViewModel(
             item.itemType,
             item.itemId
         )
-        deleteConversationUseCase.execute(conversation) { error -> DeleteConversationException(error) }
+        deleteConversationUseCase.execute(conversation) { event -> event }
+            .mapError { error -> DeleteConversationException(error) }
             .onSuccess { _events.send(InboxEvent.ConversationsDeleted(1)) }
             .onFailure { error -> handleError(error) }
     }
@@ -477,21 +479,21 @@ class InboxViewModel(
             null
         }
         return InboxItem(
-            inboxItemKey = inboxItemKey,
-            itemUrl = conversation.itemImage,
-            partnerProfilePicture = partner.profilePictureUrl,
+            key = inboxItemKey,
+            itemImageUrl = conversation.itemImage,
+            avatarImageUrl = partner.profilePictureUrl,
             partnerName = partner.name,
             isPartnerBlocked = partner.isBlock,
             itemName = conversation.itemName,
             messagePreview = conversation.lastMessagePreview,
             attachmentCount = conversation.lastMessageAttachmentCount,
             unreadMessagesCount = conversation.unreadMessages,
-            messageTimeStamp = conversation.lastMessageDate,
+            lastMessageDate = conversation.lastMessageDate,
             isSelected = selectedItems.contains(inboxItemKey),
-            customIconId = integration?.let { getIconForIntegrationUseCase.execute(it.name) },
-            customIconUrl = integration?.iconUrl?.let { "${it + integrationIconExtension}" },
-            isTyping = conversation.isTyping,
-            isScreenSelected = inboxItemKey == selectedScreen,
+            integrationIconResource = integration?.let { getIconForIntegrationUseCase.execute(it.name) },
+            integrationIconUrl = integration?.iconUrl?.let { "${it + integrationIconExtension}" },
+            isTyping = conversation.isTyping(),
+            isSelectedScreen = inboxItemKey == selectedScreen,
         )
     }
 
@@ -608,7 +610,7 @@ class InboxViewModel(
                 ViewPresentedEvent(
                     from = 1,
                     status = 6,
-                    conversationIds = conversations.mapNotNull { it.conversationModel.conversationServerId }
+                    conversationListIds = conversations.mapNotNull { it.conversationModel.conversationServerId }
                 )
             )
             viewPresentedState.value = true

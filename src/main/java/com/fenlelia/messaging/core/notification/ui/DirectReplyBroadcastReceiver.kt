@@ -51,11 +51,11 @@ class DirectReplyBroadcastReceiver : BroadcastReceiver() {
             val messageFailure =
                 context.resources?.getString(R.string.mc_notification_failed_message)
             val result = directReply.execute(
-                content = reply,
-                userAdId = null,
+                text = reply,
+                attachments = null,
                 conversationId = notification.conversationId!!,
-                notification = notification,
-                messageFailure = messageFailure
+                notificationMessage = notification,
+                repliedMessageId = messageFailure
             )
             // The returned message is shown as a fresh notification. A failure goes to the error
             // path instead.
@@ -88,11 +88,10 @@ class DirectReplyBroadcastReceiver : BroadcastReceiver() {
         trackerManager.trackEvent(
             SendMessageEvent(
                 messageId = notification.messageId,
-                replyType = 3,
-                sendMessageOption = option,
-                message = notification.message,
-                isBottomSheetTracking = false,
-                adSubject = notification.adSubject
+                from = 3,
+                status = option,
+                messageContent = notification.message,
+                subject = notification.adSubject
             )
         )
     }

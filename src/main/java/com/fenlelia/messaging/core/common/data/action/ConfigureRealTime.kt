@@ -16,7 +16,7 @@ class ConfigureRealTime {
 
     return (conversation.realTime
             ?: RealTimeEmbeddedModel())
-                .copy(jid = jid, isTyping = isTyping, timestamp = Date())
+                .copy(jid = jid, typing = isTyping, updateAt = Date())
                 .run {
                   // A typing event keeps the previous status; only non-typing events replace it.
                   // The jid and timestamp are always refreshed.

@@ -24,7 +24,7 @@ class GetTimestampFromUUID(private val uuidProvider: UUIDProvider) {
     private const val NO_TIMESTAMP = 0L
   }
 
-  interface UUIDProvider {
+  fun interface UUIDProvider {
     /**
      * Returns the UUID represented by the given string.
      */

@@ -7,7 +7,7 @@ import com.fenlelia.messaging.core.common.data.repositories.model.api.Configurat
  * Maps the configuration response. Pictures and documents are supported when the response lists
  * their mime types; the mapped configuration is dated with the time provider's current time.
  */
-internal class ConfigurationMapper(
+class ConfigurationMapper(
     private val integrationMapper: IntegrationMapper,
     private val timeProvider: TimeProvider,
 ) {

@@ -6,18 +6,14 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationData
 import com.fenlelia.messaging.core.conversation.data.model.ItemDataUi
 import com.fenlelia.messaging.core.conversation.data.model.ItemInfoDAO
-import strings.concatStrings
 
 internal class ItemTypeIdExtractor : ItemIdFromConversationRequest, ItemInformationExtractor {
 
     /**
-     * Type and id are joined by concatStrings, matching the third field of the ItemInfoDAO built
+     * Type and id are joined into one string, matching the third field of the ItemInfoDAO built
      * below.
      */
-    override fun itemId(conversationModel: Conversation) = concatStrings(
-        conversationModel.itemType,
-        conversationModel.itemId
-    )
+    override fun itemId(conversationModel: Conversation) = "${conversationModel.itemType}${conversationModel.itemId}"
 
     override fun itemId(
         request: ConversationRequest,
@@ -28,21 +24,21 @@ internal class ItemTypeIdExtractor : ItemIdFromConversationRequest, ItemInformat
             ItemInfoDAO(
                 data.itemType,
                 data.itemId,
-                concatStrings(data.itemType, data.itemId)
+                "${data.itemType}${data.itemId}"
             )
         } else {
             ItemInfoDAO(
                 request.itemType,
                 request.itemId,
-                concatStrings(request.itemType, request.itemId)
+                "${request.itemType}${request.itemId}"
             )
         }
 
 
-    override fun itemId(itemDataUi: ItemDataUi) = concatStrings(itemDataUi.type, itemDataUi.id)
+    override fun itemId(itemDataUi: ItemDataUi) = "${itemDataUi.type}${itemDataUi.id}"
 
     override fun itemId(conversationResult: ConversationResult) =
-        concatStrings(conversationResult.itemType, conversationResult.itemId)
+        "${conversationResult.itemType}${conversationResult.itemId}"
 
     /**
      * The first two characters are the type and the rest is the id, e.g. "ab123" gives type "ab",

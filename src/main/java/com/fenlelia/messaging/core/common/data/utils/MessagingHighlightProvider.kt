@@ -11,7 +11,7 @@ interface MessagingHighlightProvider {
      */
     @Retention(AnnotationRetention.SOURCE)
     @IntDef(
-        value = [PICTURES, DOCUMENTS, LOCATION, CAMERA, INTEGRATION, UNDEFINED],
+        value = [HighlightType.PICTURES, HighlightType.DOCUMENTS, HighlightType.LOCATION, HighlightType.CAMERA, HighlightType.INTEGRATION, HighlightType.UNDEFINED],
         flag = false
     )
     annotation class HighlightType {
@@ -25,5 +25,5 @@ interface MessagingHighlightProvider {
         }
     }
 
-    fun getHighlightModel(): HighlightModel?
+    val highlightModel: HighlightModel?
 }

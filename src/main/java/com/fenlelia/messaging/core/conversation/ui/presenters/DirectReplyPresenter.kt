@@ -116,11 +116,11 @@ class DirectReplyPresenter(
     }
 
     /**
-     * The copy keeps the current conversation id and ad subject and replaces only the text and
-     * direction.
+     * The copy keeps the current conversation id and ad subject and replaces the text, the
+     * direction and the creation time.
      */
     private fun createNotificationMessage(message: String): NotificationMessage =
-        notification.copy(message = message, direction = 1)
+        notification.copy(message = message, direction = 1, creationTime = System.currentTimeMillis())
 
     private fun doCancelNotification() = cancelNotification.execute(notification.conversationId, context)
 
@@ -193,11 +193,11 @@ class DirectReplyPresenter(
             SendMessageEvent(
                 partnerId = messageServerId,
                 conversationId = conversationId,
-                messagesDepth = 2,
-                action = action,
-                messageText = message,
+                from = 2,
+                status = action,
+                messageContent = message,
                 hasAttachments = false,
-                adSubject = adSubject
+                subject = adSubject
             )
         )
     }
@@ -206,9 +206,9 @@ class DirectReplyPresenter(
         trackerManager.trackEvent(
             ViewPresentedEvent(
                 conversationId = notification.conversationId,
-                messageDepth = 2,
-                type = 6,
-                adSubject = notification.adSubject
+                from = 2,
+                status = 6,
+                subject = notification.adSubject
             )
         )
     }

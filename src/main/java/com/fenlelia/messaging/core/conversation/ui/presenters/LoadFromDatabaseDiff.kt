@@ -1,13 +1,12 @@
 package com.fenlelia.messaging.core.conversation.ui.presenters
 
 import androidx.recyclerview.widget.DiffUtil
-import kotlin.jvm.functions.Function3
 import com.fenlelia.messaging.core.common.ui.base.adapters.UpdatedValues
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel
 import com.fenlelia.messaging.core.conversation.ui.AdapterDiffCallback
 
 internal class LoadFromDatabaseDiff :
-    Function3<UpdatedValues<MessageModel>, List<MessageModel>, UpdatedValues<MessageModel>> {
+    suspend (UpdatedValues<MessageModel>, List<MessageModel>) -> UpdatedValues<MessageModel> {
     public override suspend operator fun invoke(
         p1: UpdatedValues<MessageModel>,
         p2: List<MessageModel>,

@@ -20,7 +20,15 @@ open class MessagePresenterFactory(
      */
     fun <P : MessagePresenter<*, *>> provideMessagePresenter(
         ui: MessagePresenter.MessagePresenterUi,
-        creator: MessagePresenterCreator<P>,
+        creator: (
+            MessagePresenter.MessagePresenterUi,
+            MessageClickListener,
+            MessageStatusPrinter,
+            MessagePresenterBinder,
+            MessageSeenPresenterBinder,
+            GetPreviousMessages,
+            MessagingUIObjectLocator
+        ) -> P,
         previousMessages: GetPreviousMessages,
         clickListener: MessageClickListener = messageClickListener
     ): P =

@@ -27,13 +27,13 @@ class MessageTemplateItemPresenter(
 
     fun onMessageTemplateClicked(messageTemplate: MessageTemplate) {
         // Ignore clicks that arrive before the waiting time since the last handled click has passed.
-        if (currentTime.getTime() - lastClickTime < timeToWaitBeforeEnableClickingInMilliseconds) return
+        if (currentTime.time - lastClickTime < timeToWaitBeforeEnableClickingInMilliseconds) return
 
         messageTemplateAction.onMessageTemplateClick(messageTemplate)
         // Taken after the action runs, so the window starts when handling ends, and rejected
         // clicks never move it. With a wait of 500 and a click handled at 1000, clicks before 1500
         // are dropped.
-        lastClickTime = currentTime.getTime()
+        lastClickTime = currentTime.time
     }
 
     fun trackShowTemplate(messageTemplate: MessageTemplate) {

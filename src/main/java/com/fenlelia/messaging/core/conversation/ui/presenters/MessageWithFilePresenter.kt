@@ -198,7 +198,7 @@ class MessageWithFilePresenter(
     }
 
 
-    interface Ui : MessagePresenter.Ui {
+    interface Ui : MessagePresenter.MessagePresenterUi {
         fun showActionNotAvailableWhileOffline()
         fun connectivityManager(): ConnectivityManager
     }

@@ -28,10 +28,10 @@ internal class MessageWithTextPresenter(
     statusVisible: Boolean,
     private val clickHandler: MessageClickHandler,
     private val partnerFromConversationId: GetPartnerFromConversationId,
-    private val ui: MessagePresenter.Ui,
+    private val ui: MessagePresenter.MessagePresenterUi,
     private val conversationRequestPublisher: ConversationRequestPublisher,
     private val previousMessages: GetPreviousMessages,
-) : MessagePresenter<Message, MessagePresenter.Ui>(coroutineContext) {
+) : MessagePresenter<Message, MessagePresenter.MessagePresenterUi>(coroutineContext) {
 
     /**
      * Set only by render. Every click handler and update reads it, so calling them before the

@@ -202,14 +202,14 @@ class TrustSignalsPresenter(
             event = TrustSignalsShownEvent(
                 itemId = itemId,
                 itemType = itemType,
-                interlocutorUserId = userServerId,
+                partnerId = userServerId,
                 conversationId = conversationServerId,
-                eventType = 6,
-                avatarVisible = avatarVisible,
-                ratingValue = ratingValue,
+                status = 6,
+                profilePictureShown = avatarVisible,
+                ratingAverage = ratingValue,
                 amountReviews = amountReviews,
-                replyTimeString = replyTimeString,
-                isOnline = statusVisible
+                replyTime = replyTimeString,
+                onlinePresenceShown = statusVisible
             ),
         )
     }

@@ -27,7 +27,7 @@ abstract class AbstractMessageRenderer<T : Message>(
     protected val glideRequestManager: RequestManager,
     internal val uiOptions: MessagingImageResourceProvider
 ) : ViewHolderWithPresenter<T, MessagePresenter<T, *>>(rootView),
-    MessagePresenter.Ui,
+    MessagePresenter.MessagePresenterUi,
     RendererFactory.Renderer<T> {
 
     /**

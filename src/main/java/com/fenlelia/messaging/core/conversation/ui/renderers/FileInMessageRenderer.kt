@@ -138,7 +138,7 @@ open class FileInMessageRenderer(
  * taken from objectLocator. The Ui cast throws ClassCastException unless the view implements
  * MessageWithFilePresenter.Ui.
  */
-internal val MESSAGE_WITH_FILE_PRESENTER_CREATOR: (MessagePresenter.Ui, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder, MessageSeenPresenterBinder, GetPreviousMessages, MessagingUIObjectLocator) -> MessageWithFilePresenter =
+internal val MESSAGE_WITH_FILE_PRESENTER_CREATOR: (MessagePresenter.MessagePresenterUi, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder, MessageSeenPresenterBinder, GetPreviousMessages, MessagingUIObjectLocator) -> MessageWithFilePresenter =
     { messagePresenterUi, messageClickListener,
         messageStatusPrinter, messagePresenterBinder,
         messageSeenPresenterBinder, getPreviousMessage, objectLocator,

@@ -98,7 +98,7 @@ class LocationMessageRenderer(
 
         locationMessagePresenter = LocationMessagePresenter(
             latLngUtil = objectLocator.provideLatLngUtil(),
-            locationMessageUi = this
+            ui = this
         )
     }
 
@@ -265,9 +265,9 @@ class LocationMessageRenderer(
 private const val ZOOM_LEVEL = 16f
 
 // The location click listener replaces the renderer's own click listener.
-val MESSAGE_WITH_LOCATION_PRESENTER_CREATOR: (LocationMessageClickListener) -> (MessagePresenter.Ui, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder,
+val MESSAGE_WITH_LOCATION_PRESENTER_CREATOR: (LocationMessageClickListener) -> (MessagePresenter.MessagePresenterUi, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder,
         MessageSeenPresenterBinder, GetPreviousMessages,
-        MessagingUIObjectLocator) -> MessagePresenter<Message, MessagePresenter.Ui> = { locationMessageClickListener: LocationMessageClickListener ->
+        MessagingUIObjectLocator) -> MessagePresenter<Message, MessagePresenter.MessagePresenterUi> = { locationMessageClickListener: LocationMessageClickListener ->
     { messagePresenterUi, _, messageStatusPrinter, messagePresenterBinder, messageSeenPresenterBinder,
       getPreviousMessages, messagingUIObjectLocator ->
         MessageWithTextPresenter(messagingUIObjectLocator.provideMainContext(), messageStatusPrinter, messagePresenterBinder,

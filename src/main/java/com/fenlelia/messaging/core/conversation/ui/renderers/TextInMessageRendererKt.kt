@@ -18,9 +18,9 @@ import com.fenlelia.messaging.core.conversation.ui.presenters.MessageWithTextPre
  * MessageWithTextPresenter. The main context, delete, status display, click handler, partner
  * lookup and request publisher all come from the MessagingUIObjectLocator.
  */
-val MESSAGE_WITH_TEXT_PRESENTER_CREATOR: (MessagePresenter.Ui, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder,
+val MESSAGE_WITH_TEXT_PRESENTER_CREATOR: (MessagePresenter.MessagePresenterUi, MessageClickListener, MessageStatusPrinter, MessagePresenterBinder,
         MessageSeenPresenterBinder, GetPreviousMessages,
-        MessagingUIObjectLocator) -> MessagePresenter<Message, MessagePresenter.Ui> =
+        MessagingUIObjectLocator) -> MessagePresenter<Message, MessagePresenter.MessagePresenterUi> =
     { messagePresenterUi, messageClickListener, messageStatusPrinter, messagePresenterBinder, messageSeenPresenterBinder,
       getPreviousMessages, messagingUIObjectLocator ->
         MessageWithTextPresenter(messagingUIObjectLocator.provideMainContext(), messageStatusPrinter, messagePresenterBinder,

@@ -29,7 +29,7 @@ class SystemMessagePresenter(
     private val messagingSystemMessageLinkAuthorizerProvider: MessagingSystemMessageLinkAuthorizerProvider,
     private val generateCallbackUrl: GenerateCallbackUrl,
     private val generateWebViewUrlWithCallback: GenerateWebViewUrlWithCallback,
-) : CoroutineScopePresenter(coroutineContext = coroutineContext) {
+) : CoroutineScopePresenter(context = coroutineContext) {
 
     private var conversationRequest: ConversationRequest? = null
     /**

@@ -83,7 +83,7 @@ open class SendMessageRequest(
         }
 
         return result.onSuccess { sendMessageResult ->
-            trackerManager.trackEvent(messageEvent.copy(messageServerId = sendMessageResult?.messageServerId, status = 6))
+            trackerManager.trackEvent(messageEvent.copy(messageId = sendMessageResult?.messageServerId, status = 6))
             // Tracker confirm by share
             if (sendMessageResult?.sentWithSharingConfirmation == true) {
                 trackerManager.trackEvent(
@@ -125,7 +125,7 @@ open class SendMessageRequest(
         firstUserMessage: Boolean
     ) =
         SendMessageEvent(
-            messageServerId = message.messageServerId,
+            messageId = message.messageServerId,
             itemType = conversationRequest.itemType,
             itemId = conversationRequest.itemId,
             partnerId = conversationRequest.partnerId,
@@ -133,11 +133,11 @@ open class SendMessageRequest(
             from = from,
             status = 5,
             subject = subject,
-            containsAttachment = message.hasAttachment(),
-            newConversation = conversationRequest.hasNoConversationId,
-            messageText = message.text,
-            extraDataTracking = extraTrackingData,
-            clientId = message.clientId,
+            hasAttachments = message.hasAttachment(),
+            isNewConversation = conversationRequest.hasNoConversationId,
+            messageContent = message.text,
+            extraTrackingData = extraTrackingData,
+            clientMessageId = message.clientId,
             isFirstUserMessage = firstUserMessage,
         )
 }

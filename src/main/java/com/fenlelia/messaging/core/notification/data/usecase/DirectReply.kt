@@ -25,8 +25,8 @@ class DirectReply(
             // Built only after sending succeeds; a failed send returns its failure and stores
             // nothing.
             val sentMessage = notificationMessage.copy(
-                text = text,
-                status = 1
+                message = text,
+                direction = 1
             )
             // Stored under the conversation id, so later reads of that conversation include the
             // reply.

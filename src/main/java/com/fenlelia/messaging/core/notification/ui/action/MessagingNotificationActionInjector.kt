@@ -80,7 +80,7 @@ class MessagingNotificationActionInjector(
             DirectReplyBroadcastReceiver.newIntent(
                 context,
                 message,
-                timeProvider.getTime().toString()
+                timeProvider.time.toString()
             )
 
         // A fixed request code with FLAG_UPDATE_CURRENT makes equal intents share one

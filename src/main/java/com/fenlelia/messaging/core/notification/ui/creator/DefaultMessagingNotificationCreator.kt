@@ -85,7 +85,7 @@ open class DefaultMessagingNotificationCreator(
         val intent = NotificationDismissedBroadcastReceiver.newIntent(
             context,
             notifications.orEmpty(),
-            timeProvider.getTime().toString()
+            timeProvider.time.toString()
         )
 
         // Request code 5001 is fixed, so matching intents share one PendingIntent.
@@ -124,7 +124,7 @@ open class DefaultMessagingNotificationCreator(
         )
             .setAutoCancel(true)
             .setDefaults(-1)
-            .setWhen(timeProvider.getTime())
+            .setWhen(timeProvider.time)
             .setContentTitle(fromUserName)
             .setTicker(fromUserName)
             .setSubText(notification.adSubject)
@@ -174,7 +174,7 @@ open class DefaultMessagingNotificationCreator(
                         notificationMessageFormatter.extractUsernameForNotification(notification)
                     style.addMessage(
                         content,
-                        timeProvider.getTime(),
+                        timeProvider.time,
                         Person.Builder().setName(username).build()
                     )
                     // This runs once per message, so the last message's adSubject becomes the

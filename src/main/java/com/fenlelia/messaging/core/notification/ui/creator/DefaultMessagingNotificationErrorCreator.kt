@@ -51,7 +51,7 @@ class DefaultMessagingNotificationErrorCreator(
                 setAutoCancel(true)
                 // -1 is DEFAULT_ALL, which turns on the default sound, vibration and lights.
                 setDefaults(-1)
-                setWhen(timeProvider.getTime())
+                setWhen(timeProvider.time)
                 setPriority(resourceProvider.getNotificationPriority())
             }
             val color = resourceProvider.getNotificationColor()

@@ -1,6 +1,7 @@
 package com.fenlelia.messaging.core.notification.ui.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -20,6 +21,7 @@ data class NotificationMessage(
     val direction: Int = 0,
     val isFailedMessage: Boolean = false,
     val isGroupSummary: Boolean = true,
+    val creationTime: Long = System.currentTimeMillis(),
 ) : Parcelable {
 
     constructor(notification: MessagingNotification) : this(
@@ -35,4 +37,16 @@ data class NotificationMessage(
 
     val hasReplyAction: Boolean
         get() = !isFailedMessage
+
+    /** Set once the server took the read mark, so it is not sent again. */
+    @IgnoredOnParcel
+    private var markedAsRead = false
+
+    fun isDirectionIn(): Boolean = direction == 0
+
+    fun isNotMarkedAsRead(): Boolean = !markedAsRead
+
+    fun setMarkedAsRead() {
+        markedAsRead = true
+    }
 }

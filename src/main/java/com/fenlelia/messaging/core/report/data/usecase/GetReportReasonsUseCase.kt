@@ -39,7 +39,7 @@ class GetReportReasonsUseCase(
     val reportReasonList = ReportReasonList(
       reasons = reportReasonListDto.reasons.map { ReportReason(it.id, it.text) },
       locale = reportReasonListDto.locale,
-      timestamp = timeProvider.getTime(),
+      timestamp = timeProvider.time,
     )
     // Saved under the requested locale, even if the response reports a different one.
     reportLocalDataSource.saveReportReasons(locale, reportReasonList)
@@ -49,7 +49,7 @@ class GetReportReasonsUseCase(
   private fun isLocalReportReasonListValid(storedReportReasonList: ReportReasonList): Boolean {
     // For example, an entry saved at t=0 is still valid at 172_799_999 and refetched at
     // 172_800_000. A timestamp in the future also counts as valid.
-    return timeProvider.getTime() - storedReportReasonList.timestamp < REPORT_REASONS_TTL
+    return timeProvider.time - storedReportReasonList.timestamp < REPORT_REASONS_TTL
   }
 
   companion object {

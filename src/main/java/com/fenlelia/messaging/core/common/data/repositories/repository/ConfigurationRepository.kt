@@ -22,7 +22,7 @@ class ConfigurationRepository(
     private fun isFresh(creationTime: Long): Boolean {
         // Strictly less, so an entry whose age equals timeToLive is stale: created 1000, now 1500,
         // ttl 500 means refetch.
-        return timeProvider.getTime() - creationTime < timeToLive
+        return timeProvider.time - creationTime < timeToLive
     }
 
     suspend fun getConfiguration(configurationKey: String): Configuration {
@@ -30,7 +30,7 @@ class ConfigurationRepository(
         if (cachedConfiguration == null || !isFresh(cachedConfiguration)) {
             // If this call throws, the error propagates; a stale cached value is not returned
             // instead.
-            val configurationResult = configurationApiClient.getConfiguration(configurationKey)
+            val configurationResult = configurationApiClient.getConfiguration(configurationKey)!!
             memCacheConfigurationDataSource.populate(configurationResult)
             return configurationResult
         }

@@ -22,7 +22,7 @@ class FetchAds(
     ): ConversationResult {
         // Conversations without a matching ad are kept but marked unavailable, not dropped.
         val itemDataUi = itemsById[itemInformationExtractor.itemId(it)]
-            ?: return it.copyItem(isItemAvailable = false)
+            ?: return it.copyItem(isAvailable = false)
         return it.copyItem(
             itemDataUi.price,
             itemDataUi.image,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fenlelia.messaging.core.common.data.model.ExtraTrackingData
 import com.fenlelia.messaging.core.conversation.data.model.MessageTemplate
+import kotlinx.parcelize.parcelableCreator
 
 data class SendButtonClickedEvent(
     override val messageId: String? = null,
@@ -162,7 +163,7 @@ data class SendButtonClickedEvent(
             // lastIndex holds the element count written by writeToParcel, not an index. A count of
             // 0 reads no templates.
             repeat(lastIndex) {
-                tempList.add(MessageTemplate.CREATOR.createFromParcel(parcel))
+                tempList.add(parcelableCreator<MessageTemplate>().createFromParcel(parcel))
             }
             // Copies into a read-only list so the event does not hold the mutable builder list.
             val messageTemplateList = tempList.toList()

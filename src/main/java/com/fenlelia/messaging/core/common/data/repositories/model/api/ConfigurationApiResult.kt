@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Both lists and configuration may be null, since Gson leaves keys missing from the response as
  * null.
  */
-internal class ConfigurationApiResult(
+class ConfigurationApiResult(
     @SerializedName("imageServiceConfiguration")
     val imageServiceConfiguration: ImageServiceConfiguration?,
     @SerializedName("integrations")

@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.repositories.model.api.Configurat
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface ConfigurationApiRest {
+interface ConfigurationApiRest {
     /**
      * Retrofit URL-encodes userId before placing it in the path.
      */

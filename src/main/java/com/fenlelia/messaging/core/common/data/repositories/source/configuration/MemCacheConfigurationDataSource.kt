@@ -5,7 +5,7 @@ import com.fenlelia.messaging.core.common.data.model.Configuration
 /**
  * Basic memory cache for Configuration Data Source
  */
-internal class MemCacheConfigurationDataSource : ConfigurationDataSource {
+class MemCacheConfigurationDataSource : ConfigurationDataSource {
 
     private var configuration: Configuration? = null
 

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dao.model
 
+import com.fenlelia.messaging.core.common.ui.utils.Diff
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
@@ -48,7 +49,7 @@ data class MessageModel @Ignore constructor(
     /** Whether the conversation was read when this message was written here; not stored. */
     @Ignore
     var isRead: Boolean = false,
-) : MessageWithAttachment {
+) : MessageWithAttachment, Diff<MessageModel> {
 
     @Ignore
     override var isSameGroup: Boolean = false
@@ -62,6 +63,13 @@ data class MessageModel @Ignore constructor(
     constructor() : this(messageServerId = null)
 
     fun hasId(): Boolean = id != 0L
+
+    /** The same stored row. */
+    override fun areItemsTheSame(other: MessageModel): Boolean = id == other.id
+
+    /** Nothing shown changed, grouping with the neighbours included. */
+    override fun areContentsTheSame(other: MessageModel): Boolean =
+        this == other && isSameGroup == other.isSameGroup && isSameTimeline == other.isSameTimeline
 
     fun setTimeAndGroupInfo(isSameGroup: Boolean, isSameTimeline: Boolean) {
         this.isSameGroup = isSameGroup
