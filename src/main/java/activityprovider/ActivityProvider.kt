@@ -22,7 +22,7 @@ class ActivityProvider(
             0 -> {
                 val fragment = provider.get() as BuyerPurchaseCancellationFragment
                 val activity = fragment.requireActivity() as TrxActivity
-                val scope = activity.getIntegrationScope()
+                val scope = activity.integrationScope
                 Preconditions.checkNotNullFromProvides(scope)
                 scope
             }

@@ -39,7 +39,7 @@ public class DeepLinkArgsProvider(
     }
     val fragment = host.get() as ManageMyTransactionsDetailFragment
     val activity = fragment.requireActivity() as TrxActivity
-    val point = activity.getEntryPoint()
+    val point = activity.entryPoint
     Preconditions2.checkNotNull(point)
     return point
   }

@@ -43,14 +43,14 @@ public class FlowArgsProvider(
     if (kind == 3) {
       val fragment = (host as FragmentProvider<*>).get() as ManageMyTransactionsDetailFragment
       val activity = fragment.requireActivity() as TrxActivity
-      val state = activity.getIntegrationScope()
+      val state = activity.integrationScope
       Preconditions2.checkNotNull(state)
       return state
     }
     if (kind == 4) {
       val fragment = (host as FragmentProvider<*>).get() as QuasaRenPromoteFragment
       val activity = fragment.requireActivity() as RenbeToActivity
-      val point = activity.getEntryPoint()
+      val point = activity.entryPoint
       Preconditions2.checkNotNull(point)
       return point
     }

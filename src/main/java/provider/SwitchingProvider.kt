@@ -42,7 +42,7 @@ internal class SwitchingProvider(
             2 -> {
                 val fragment = delegate.get() as BuyerPurchaseConclusionFragment
                 val activity = fragment.requireActivity() as TrxActivity
-                val integrationScope = activity.getIntegrationScope()
+                val integrationScope = activity.integrationScope
                 Preconditions2.checkNotNull(integrationScope)
                 return integrationScope
             }

@@ -22,14 +22,14 @@ class ContextProvider(private val delegate: FragmentProvider<*>, val caseIndex: 
                 val receiver = delegate.get() as ConsistentBuyerOnboardingFragment
                 // requireActivity throws if the fragment is detached, and the cast fails unless
                 // the host is TrxActivity.
-                val scope = (receiver.requireActivity() as TrxActivity).getIntegrationScope()
+                val scope = (receiver.requireActivity() as TrxActivity).integrationScope
                 Preconditions2.checkNotNull(scope)
                 return scope
             }
 
             1 -> {
                 val receiver = delegate.get() as SellerOfferErrorFragment
-                val scope = (receiver.requireActivity() as TrxActivity).getIntegrationScope()
+                val scope = (receiver.requireActivity() as TrxActivity).integrationScope
                 Preconditions2.checkNotNull(scope)
                 return scope
             }

@@ -23,7 +23,7 @@ class EntryPointProvider(private val delegate: FragmentProvider<*>, val caseInde
         when (caseIndex) {
             0 -> {
                 val receiver = delegate.get() as NewBuyNowBuyerOnboardingFragment
-                val scope = (receiver.requireActivity() as TrxActivity).getIntegrationScope()
+                val scope = (receiver.requireActivity() as TrxActivity).integrationScope
                 Preconditions2.checkNotNull(scope)
                 return scope
             }

@@ -1,6 +1,11 @@
 package transactions
 
+import app.core.Either
 import app.transactions.model.CheckoutFlow
+import it.subito.transactions.api.common.exceptions.TransactionException
+import it.subito.transactions.api.common.payment.Banks
+import it.subito.transactions.api.common.payment.PricesData
+import shipping.proximity.AccountType
 import it.subito.transactions.api.common.payment.DeactivateTransferMethod
 import it.subito.transactions.api.common.payment.PayoutUser
 import it.subito.transactions.api.common.payment.SelectedTransferMethod
@@ -14,25 +19,25 @@ interface PayoutService {
     suspend fun activateTransferMethod(
         checkoutFlow: CheckoutFlow,
         transactionId: String,
-    ): Result<Unit>
+    ): Either<TransactionException, PricesData>
 
-    suspend fun requestPayout(apartmentSuiteId: String, payoutUser: PayoutUser): Result<Unit>
-    suspend fun getTransferMethods(apartmentSuiteId: String): Result<Unit>
-    suspend fun getTransferMethod(transactionId: String): Result<Unit>
+    suspend fun requestPayout(apartmentSuiteId: String, payoutUser: PayoutUser): Either<TransactionException, Unit>
+    suspend fun getTransferMethods(apartmentSuiteId: String): Either<TransactionException, PayoutUser>
+    suspend fun getTransferMethod(transactionId: String): Either<TransactionException, AccountType>
     /**
      * Deactivation needs both the transaction id and a DeactivateTransferMethod body.
      */
-    suspend fun deactivateTransferMethod(transactionId: String, deactivateTransferMethod: DeactivateTransferMethod): Result<Unit>
-    suspend fun getPayoutUsers(): Result<Unit>
+    suspend fun deactivateTransferMethod(transactionId: String, deactivateTransferMethod: DeactivateTransferMethod): Either<TransactionException, Unit>
+    suspend fun getPayoutUsers(): Either<TransactionException, String>
     suspend fun selectTransferMethod(
         apartmentSuiteId: String,
         selectTransferMethod: SelectedTransferMethod,
-    ): Result<Unit>
+    ): Either<TransactionException, Unit>
 
-    suspend fun getSelectedTransferMethod(): Result<Unit>
-    suspend fun getPayouts(): Result<Unit>
+    suspend fun getSelectedTransferMethod(): Either<TransactionException, Banks>
+    suspend fun getPayouts(): Either<TransactionException, String>
     /**
      * Takes PurchaseData rather than separate ids.
      */
-    suspend fun startTransaction(purchaseData: PurchaseData): Result<Unit>
+    suspend fun startTransaction(purchaseData: PurchaseData): Either<TransactionException, Unit>
 }

@@ -36,7 +36,7 @@ class DatasourceArgProvider(
         }
         2 -> {
             val activity = provider.get() as TrxActivity
-            val state = activity.integrationComponent()
+            val state = activity.integrationScope
             dagger.internal.Preconditions.checkNotNullFromProvides(state)
             state
         }

@@ -29,7 +29,7 @@ class SelectedValuesProvider(
             val fragment = provider.get() as ShipmentAddressFragment
             // requireActivity throws if the fragment is not attached, and the host must be a
             // TrxActivity.
-            val scope = (fragment.requireActivity() as TrxActivity).getScope()
+            val scope = (fragment.requireActivity() as TrxActivity).integrationScope
             Preconditions2.checkNotNull(scope)
             scope
         }

@@ -50,7 +50,7 @@ class TransactionArgsProvider(
             val fragment = provider.get() as BuyerSaleRefuseFragment
             // requireActivity throws if the fragment is not attached, and the host must be a
             // TrxActivity.
-            val scope = (fragment.requireActivity() as TrxActivity).getScope()
+            val scope = (fragment.requireActivity() as TrxActivity).integrationScope
             Preconditions2.checkNotNull(scope)
             scope
         }

@@ -20,7 +20,7 @@ import dagger.android.AndroidInjector
 import app.messages.MessageDisplay
 import promotearguments.EntryPointArguments
 import summary.SummaryBottomSheetFragmentFactory
-import app.integration.CallbackData
+import callbacks.CallbackManager
 import transactions.web.WebNavigationPresenter
 
 /**
@@ -97,15 +97,15 @@ internal class FragmentMembersInjector : AndroidInjector<Any> {
           // requireActivity throws IllegalStateException when the fragment is detached. The cast
           // throws unless the host is a TrxActivity.
           val activity: FragmentActivity = webFragment.requireActivity()
-          (activity as TrxActivity).getEntryPoint().getUrl()
+          (activity as TrxActivity).integrationScope.actionUrl
         }
         ProvisionChecks.requireProvided(url)
         // The activity is required even when the url came from arguments, because the integration
         // component is only read from it.
         val activity: FragmentActivity = webFragment.requireActivity()
-        val integrationComponent = (activity as TrxActivity).getIntegrationComponent()
+        val integrationComponent = (activity as TrxActivity).integrationComponent
         ProvisionChecks.requireProvided(integrationComponent)
-        val callbackData: CallbackData = CallbackData(integrationComponent)
+        val callbackData = CallbackManager(integrationComponent)
         val cookieListener: CookieListener = AppComponent.getCookieRepository(this.component).get() as CookieListener
         // The presenter gets the constructor's fragment as its view, not the injected instance.
         fragment.presenter = WebNavigationPresenter(url, callbackData, cookieListener, webFragment)

@@ -72,7 +72,7 @@ internal class InjectorDispatcher(
                 val originalFragment = this.target as SellerShipmentManagementLightFragment
                 // requireActivity throws if the constructor's fragment is not attached. The cast
                 // also requires the host activity to be a TrxActivity.
-                val integrationScope = (originalFragment.requireActivity() as TrxActivity).getIntegrationScope()
+                val integrationScope = (originalFragment.requireActivity() as TrxActivity).integrationScope
                 dagger.internal.Preconditions.checkNotNullFromProvides(integrationScope)
                 fragment.presenter = SellerShipmentManagementLightPresenter(
                     threadApi,

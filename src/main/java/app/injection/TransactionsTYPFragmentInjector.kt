@@ -22,7 +22,7 @@ internal class TransactionsTYPFragmentInjector(
         val activity = fragment.requireActivity()
         // The hosting activity must be a TrxActivity, or the cast throws ClassCastException.
         // requireActivity() throws if the fragment is detached.
-        val integrationScope = (activity as TrxActivity).getIntegrationScope()
+        val integrationScope = (activity as TrxActivity).integrationScope
         Preconditions2.checkNotNull(integrationScope)
         instance.presenter = TransactionsTYPPresenter(
             tracker,

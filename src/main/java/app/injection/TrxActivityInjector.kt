@@ -104,7 +104,7 @@ internal class TrxActivityInjector(component: AppComponent, private val activity
     // Wraps the activity captured at construction, so deep link arguments are read from that
     // instance rather than from the inject() argument.
     this.trxDeepLinkProvider = DatasourceArgProvider(activityInstance, 2)
-    this.trxRouterProvider = TrxRouter(activityInstance, AppComponent.getDependenciesProvider(component), AppComponent.broadcastProvider(component))
+    this.trxRouterProvider = TrxRouter(activityInstance, AppComponent.getSessionStateProvider(component))
     // Must remain the last assignment, because every trx field it takes has to be set first.
     this.trxModelProvider = TrxModelProvider(trxStateProvider, trxStateHolderProvider, AppComponent.getAnalyticsProvider(component), trxDeepLinkProvider, trxRouterProvider)
   }

@@ -17,11 +17,12 @@ fun String.parseIntegrationUrl(): IntegrationUrlParams {
 fun IntegrationAction.wrapAction(): EmptyIntegrationState = EmptyIntegrationState(this)
 
 /**
- * Only name, badge and retailType are filled in; every other slot of IntegrationStateImpl is null.
+ * Only the subtitle, the buy-now flag (the visible slot) and retailType are filled in; every other slot of
+ * IntegrationStateImpl is null.
  */
 fun IntegrationState.buildDetails(
     name: String? = null,
-    badge: Boolean? = null,
+    isBuyNow: Boolean? = null,
     retailType: RetailType? = null,
 ): IntegrationStateImpl {
     return IntegrationStateImpl(
@@ -34,7 +35,7 @@ fun IntegrationState.buildDetails(
         null,
         null,
         null,
-        badge,
+        isBuyNow,
         null,
         retailType,
     )

@@ -56,7 +56,7 @@ class IntentExtrasProvider(
         3 -> {
             val fragment: DraroDexFragment = _fragment.get() as DraroDexFragment
             // Throws ClassCastException unless the fragment is hosted by TrxActivity.
-            val scope = (fragment.requireActivity() as TrxActivity).getIntegrationScope()
+            val scope = (fragment.requireActivity() as TrxActivity).integrationScope
             NullChecks.checkProvided(scope)
             scope
         }

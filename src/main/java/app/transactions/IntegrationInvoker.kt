@@ -28,9 +28,8 @@ class IntegrationInvoker(
             // missing or is not an IntegrationAction.
             if (action != null) {
 
-                val newAction = wrapAction(action)
-                buildDetails(
-                    newAction,
+                val newAction = action.wrapAction()
+                newAction.buildDetails(
                     retailType = intent.getParcelableExtra<Parcelable>("INTEGRATION_RETAIL_TYPE") as? RetailType
                 )
 
@@ -39,11 +38,11 @@ class IntegrationInvoker(
                 // IntegrationUrlMissingException.
                 val url = intent.getStringExtra("INTEGRATION_FLOW_URL")
                     ?: throw IntegrationUrlMissingException()
-                val integrationUrl = parseIntegrationUrl(url)
+                val integrationUrl = url.parseIntegrationUrl()
                 // This is false when the extra is missing.
                 val isBuyNow = intent.getBooleanExtra("INTEGRATION_IS_BUY_NOW", false)
 
-                buildDetails(integrationUrl, isBuyNow = isBuyNow)
+                integrationUrl.buildDetails(isBuyNow = isBuyNow)
             }
         }
         else -> VerticalProvider2(activity as AdDetailActivity)

@@ -4,7 +4,7 @@ import app.factories.DatasourceArgProvider;
 import app.integration.IntegrationState;
 import app.servicepoint.TrxRouter;
 
-import transactions.navigation.TrxNavigation;
+import navigation.TransactionsRouter;
 import transactions.toggles.AllowedNativeVersionToggle;
 import transactions.toggles.SwitchingProvider;
 import transactions.toggles.TransactionsBlacklistedActionsToggle;
@@ -50,6 +50,6 @@ public final class TrxModelProvider implements dagger.internal.Factory {
         (TransactionsBlacklistedActionsToggle) this.accountProvider.get(),
         (HyperwalletProxy) this.hyperwalletProvider.get(),
         (IntegrationState) this.chargeInfoProvider.get(),
-        (TrxNavigation) this.settingsProvider.get());
+        (TransactionsRouter) this.settingsProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.stateDescription
 import app.logging.Logs
 import app.selection.IndexSelector
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi.AdAdvertiserPrivateBottomViewImpl
 import it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi.AdAdvertiserPrivateBottomViewIntent
 import it.subito.complaint.impl.presentation.reasons.ComplaintReasonsViewIntent
@@ -57,7 +57,7 @@ class SwitchFunction(val target: Any, val caseIndex: Int) :
             val tracker = SellerShipmentCancellationPresenter.getTracker(presenter)
             val event = TransactionCancellationClickEvent(presenter.buttonLabel, presenter.message)
             // The event is tagged with the transaction before it is tracked.
-            TransactionEventTagger.tag(event, presenter.transaction)
+            event.tagTransactionType(presenter.transaction)
             tracker.track(event)
             SellerShipmentCancellationPresenter.closeView(presenter)
         }

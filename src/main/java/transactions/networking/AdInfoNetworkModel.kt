@@ -105,12 +105,12 @@ public class AdInfoNetworkModel(
                     deserializer = Int.serializer(),
                     previousValue = null,
                 )
-                // image is decoded by NetworkImage.Serializer, so the shape of its nested object
+                // image is decoded by NetworkImage.serializer(), so the shape of its nested object
                 // is decided there.
                 image = composite.decodeNullableSerializableElement(
                     descriptor = types,
                     index = 3,
-                    deserializer = NetworkImage.Serializer,
+                    deserializer = NetworkImage.serializer(),
                     previousValue = null,
                 )
             } else {
@@ -151,7 +151,7 @@ public class AdInfoNetworkModel(
                             image = composite.decodeNullableSerializableElement(
                                 descriptor = types,
                                 index = 3,
-                                deserializer = NetworkImage.Serializer,
+                                deserializer = NetworkImage.serializer(),
                                 previousValue = image,
                             )
                         }
@@ -183,7 +183,7 @@ public class AdInfoNetworkModel(
                 objects.nullable,
                 objects.nullable,
                 Int.serializer().nullable,
-                NetworkImage.Serializer.nullable
+                NetworkImage.serializer().nullable
             )
         }
 
@@ -204,7 +204,7 @@ public class AdInfoNetworkModel(
                 encoder.encodeNullableSerializableElement(descriptor = descriptor, index = 2, serializer = Int.serializer(), value = self.price)
             }
             if (encoder.shouldEncodeElementDefault(descriptor, 3) || self.image != null) {
-                encoder.encodeNullableSerializableElement(descriptor = descriptor, index = 3, serializer = NetworkImage.Serializer, value = self.image)
+                encoder.encodeNullableSerializableElement(descriptor = descriptor, index = 3, serializer = NetworkImage.serializer(), value = self.image)
             }
         }
     }

@@ -7,12 +7,12 @@ import it.subito.transactions.api.common.domain.UserAddress
  * Missing text fields become empty strings, while addressLine2 and phone keep nulls.
  */
 internal fun UserAddressNetworkModel.toUserAddress(): UserAddress = UserAddress(
-    id = addressId,
+    id = id,
     name = name.orEmpty(),
     surname = surname.orEmpty(),
     address = address.orEmpty(),
     number = number.orEmpty(),
-    address2 = addressLine2,
+    address2 = address2,
     postcode = postcode.orEmpty(),
     town = town.orEmpty(),
     province = province.orEmpty(),

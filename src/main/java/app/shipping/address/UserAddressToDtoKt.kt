@@ -7,12 +7,12 @@ import it.subito.transactions.api.common.domain.UserAddress
  * Fields copy across unchanged, so empty strings are sent as empty, not null.
  */
 internal fun UserAddress.toDto(): UserAddressNetworkModel = UserAddressNetworkModel(
-    addressId = id,
+    id = id,
     name = name,
     surname = surname,
     address = address,
     number = number,
-    addressLine2 = address2,
+    address2 = address2,
     postcode = postcode,
     town = town,
     province = province,

@@ -23,7 +23,7 @@ internal class ActivityDataProvider(
             val activity: FragmentActivity = fragment.requireActivity()
             // requireActivity throws when the fragment is detached, and the cast throws for any
             // other activity class.
-            val scope = (activity as TrxActivity).getScope()
+            val scope = (activity as TrxActivity).integrationScope
             Preconditions2.checkNotNull(scope)
             scope
         }

@@ -42,7 +42,7 @@ internal fun TransactionDataNetworkModel.toTransactionData(): TransactionData {
         } else {
             Action(
                 label = label,
-                flowUrl = flowUrl,
+                actionLink = flowUrl,
                 style = when (action.style) {
                     "outline" -> ActionStyle.OUTLINE
                     else -> ActionStyle.SOLID
@@ -59,26 +59,26 @@ internal fun TransactionDataNetworkModel.toTransactionData(): TransactionData {
         StateInfo()
     } else {
         StateInfo(
-            isActive = statesInfo.active ?: false,
-            title = statesInfo.label
+            active = statesInfo.active ?: false,
+            label = statesInfo.label
         )
     }
 
-    // Only the image's CDN base URL is kept; no image gives null images.
+    // Only the image's CDN base URL is kept; no image gives a null image.
     val adInfoInfo = with(adInfo) {
         AdInfo(
             title = title,
             category = category,
             price = price,
-            images = image?.let { Image(url = it.cdnBaseUrl) }
+            image = image?.let { Image(cdnBaseUrl = it.cdnBaseUrl) }
         )
     }
 
     val trxShippingInfo = this.shippingInfo?.let {
         val userAddress = it.destination?.toUserAddress()
         val servicePoint = it.destinationServicePoint?.toServicePoint(
-            serviceType = null,
-            shippingOptionId = it.shippingOptionId
+            carrierRates = null,
+            optionId = it.shippingOptionId
         )
         // Missing shipping types default to user address only, and missing carriers default to an
         // empty list.
@@ -91,8 +91,8 @@ internal fun TransactionDataNetworkModel.toTransactionData(): TransactionData {
 
         ShippingInfo(
             destination = userAddress,
-            servicePoint = servicePoint,
-            supportedDeliveryTypes = supportedDeliveryTypes,
+            destinationServicePoint = servicePoint,
+            shippingTypes = supportedDeliveryTypes,
             destinationType = destinationType,
             shippingOptionId = it.shippingOptionId,
             shippingCarriers = shippingCarriers
@@ -100,8 +100,8 @@ internal fun TransactionDataNetworkModel.toTransactionData(): TransactionData {
     }
 
     return TransactionData(
-        trxId = transactionId,
-        trxType = transactionType,
+        id = transactionId,
+        type = transactionType,
         actions = actions,
         buyerId = buyerId,
         buyerName = buyerName,

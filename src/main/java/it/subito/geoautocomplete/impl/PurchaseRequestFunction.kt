@@ -1,7 +1,7 @@
 package it.subito.geoautocomplete.impl
 
 import androidx.compose.material.ModalBottomSheetValue
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import it.subito.networking.models.search.LocationRequestParams
 import it.subito.transactions.impl.actions.shortrequestpurchase.BuyerPurchaseRequestPresenter
 import it.subito.transactions.impl.actions.shortrequestpurchase.PurchaseRequestSentViewEvent
@@ -43,7 +43,7 @@ class PurchaseRequestFunction(
                         offeredPricePercentage = (BuyerPurchaseRequestPresenter.getStateField(bpr)
                             ?: throw UninitializedPropertyAccessException("lateinit property state has not been initialized"))
                             .offeredPricePercent?.toString(),
-                    ).also { event -> TransactionEventTagger.tag(event, bpr.kind) }
+                    ).also { event -> event.tagTransactionType(bpr.kind) }
                 )
             }
             // Runs only after the event has been tagged and tracked.

@@ -8,41 +8,49 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding3.FragmentContainerBinding
 import app.ui3.lazyNone
-import integration.IntegratedFeatureInjector
+import app.integration.CallbackData
 import app.integration.IntegrationState
+import app.integration.buildDetails
+import app.integration.parseIntegrationUrl
+import app.integration.wrapAction
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.common.domain.RetailType
+import it.subito.transactions.impl.common.exceptions.IntegrationUrlMissingException
 import it.subito.transactions.api.IntegrationEntryPoint
 import app.mvi.MviView
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import mvi.MviViewIntentSource
 import app.mvi.bind
 import app.transactions.TrxViewModel
 import app.transactions.TrxViewState
+import app.transactions.mapping.toTagName
 
 class TrxActivity : AppCompatActivity(),
     MviView<TrxViewState, Any, TrxViewIntent>,
-    MviViewIntentSource<TrxViewState, Any, TrxViewIntent> {
+    MviViewIntentSource {
 
-    private val mviDelegate = MviViewDelegate<TrxViewState, Any, TrxViewIntent>()
+    private val mviDelegate = MviViewModel2<TrxViewState, Any, TrxViewIntent>()
 
     @Suppress("JoinDeclarationAndAssignment") // Injected in onCreate
     lateinit var model: TrxViewModel
 
     /**
-     * Resolved once, on first access, from the launching intent; a missing serialized integration
-     * or a null state throws IllegalArgumentException.
+     * Resolved once, on first access, from the launching intent: its action extra, else its flow url;
+     * with neither, IntegrationUrlMissingException is thrown.
      */
     val integrationScope: IntegrationState by lazyNone {
-        resolveIntegrationState(intent)
+        resolveIntegrationState()
     }
 
     val entryPoint: IntegrationEntryPoint by lazyNone {
         resolveEntryPoint(intent)
     }
 
-    val integrationComponent: IntegratedFeatureInjector by lazyNone {
-        // createIntent does not put this extra, so callers must add INTEGRATION_COMPONENT
-        // themselves or the first access throws.
-        requireNotNull(intent.getParcelableExtra<IntegratedFeatureInjector>("INTEGRATION_COMPONENT"))
+    /**
+     * The url a web flow of this integration comes back to, and the query parameter that hands it on.
+     */
+    val integrationComponent: CallbackData by lazyNone {
+        CallbackData(getString(2132020138), getString(2132020139, integrationScope.kind.toTagName()))
     }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentContainerBinding.inflate(layoutInflater) }
@@ -53,7 +61,9 @@ class TrxActivity : AppCompatActivity(),
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        bind(this@TrxActivity, model, this@TrxActivity)
+        bind(model, this@TrxActivity)
+        // A recreated screen keeps the flow its fragments restore.
+        if (savedInstanceState == null) model.routeToIntegrationAction()
     }
 
     @Deprecated("Deprecated in Java")
@@ -82,15 +92,20 @@ class TrxActivity : AppCompatActivity(),
     }
 
     /**
-     * Both checks throw IllegalArgumentException; runCatching followed by getOrThrow rethrows that
-     * same exception unchanged.
+     * An action put by the intent factory wins; otherwise the flow url is parsed and the buy-now flag
+     * applied.
      */
-    private fun resolveIntegrationState(intent: Intent): IntegrationState = requireNotNull(
-        IntegrationSerializer
-            .fromBundle(intent.extras)
-    ) { "Cannot create IntegrationSerializer from intent." }.integrationState
-        .runCatching { requireNotNull(this) { "Integration state is null!" } }
-        .getOrThrow()
+    private fun resolveIntegrationState(): IntegrationState {
+        val action = intent.getParcelableExtra<Parcelable>("INTEGRATION_ACTION") as? IntegrationAction
+        return if (action != null) {
+            action.wrapAction().buildDetails(
+                retailType = intent.getParcelableExtra<Parcelable>("INTEGRATION_RETAIL_TYPE") as? RetailType
+            )
+        } else {
+            val url = intent.getStringExtra("INTEGRATION_FLOW_URL") ?: throw IntegrationUrlMissingException()
+            url.parseIntegrationUrl().buildDetails(isBuyNow = intent.getBooleanExtra("INTEGRATION_IS_BUY_NOW", false))
+        }
+    }
 
     private fun resolveEntryPoint(intent: Intent): IntegrationEntryPoint = requireNotNull(
         intent.getParcelableExtra("INTEGRATION_ENTRY_POINT") as IntegrationEntryPoint?

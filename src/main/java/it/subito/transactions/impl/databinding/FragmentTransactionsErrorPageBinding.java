@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import it.subito.common.ui.widget.CactusButton;
 
 /** View binding for fragment_transactions_error_page.xml. */
 public final class FragmentTransactionsErrorPageBinding implements ViewBinding {
@@ -24,11 +26,19 @@ public final class FragmentTransactionsErrorPageBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentTransactionsErrorPageBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final CactusButton actionButton;
+
+  private FragmentTransactionsErrorPageBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull Toolbar toolbar, @NonNull CactusButton actionButton) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.toolbar = toolbar;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -65,6 +75,14 @@ public final class FragmentTransactionsErrorPageBinding implements ViewBinding {
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.subtitleText));
     }
-    return new FragmentTransactionsErrorPageBinding((LinearLayout) rootView, iconImage, titleText, subtitleText);
+    Toolbar toolbar = rootView.findViewById(it.subito.transactions.impl.R.id.toolbar);
+    if (toolbar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.toolbar));
+    }
+    CactusButton actionButton = rootView.findViewById(it.subito.transactions.impl.R.id.actionButton);
+    if (actionButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(it.subito.transactions.impl.R.id.actionButton));
+    }
+    return new FragmentTransactionsErrorPageBinding((LinearLayout) rootView, iconImage, titleText, subtitleText, toolbar, actionButton);
   }
 }

@@ -1,14 +1,14 @@
 package it.subito.transactions.impl.hyperwallet;
 
-import app.ui.bindings.DispatchingFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
-import validation.DispatchLambda;
 
 /**
- * Builds a result listener that reports back through the two dispatch functions it is given.
- * Neither may be null.
+ * Builds a result listener that reports back through the two functions it is given: the result, or
+ * the error. Neither may be null.
  */
 public interface HyperwalletCreator {
     @NotNull
-    HyperwalletResultListener create(@NotNull DispatchLambda dispatchLambda, @NotNull DispatchingFunction dispatchingFunction);
+    <T> HyperwalletResultListener<T> create(@NotNull Function1<? super T, Unit> success, @NotNull Function1<? super HyperwalletError, Unit> error);
 }

@@ -21,12 +21,12 @@ import kotlinx.coroutines.withContext
 class HyperwalletProxyImpl(
     private val tokenProvider: HyperwalletSessionManager,
     private val listenerBuilder: HyperwalletCreator,
-    private val hyperwallet: Hyperwallet,
+    internal val hyperwallet: Hyperwallet,
     private val contextProvider: DispatcherProvider
 ) : HyperwalletProxy {
 
     override suspend fun retrieveAllActiveTransferMethods(): Either<HyperwalletError, List<TransferMethod>> {
-        val result = withContext(contextProvider.io()) {
+        val result = withContext(contextProvider.io) {
             // Asks only for ACTIVATED transfer methods, newest first. A Left from the SDK is
             // passed through unchanged below.
             suspendCancellableCoroutine { continuation: CancellableContinuation<Either<HyperwalletError, PageList<TransferMethod>>> ->
@@ -40,7 +40,7 @@ class HyperwalletProxyImpl(
             }
         }
         // Unwraps the returned page into its list of transfer methods
-        return withContext(contextProvider.io()) {
+        return withContext(contextProvider.io) {
             // The result is already known here, so both branches resume at once without waiting.
             suspendCancellableCoroutine { continuation: CancellableContinuation<Either<HyperwalletError, List<TransferMethod>>> ->
                 when (result) {
@@ -56,7 +56,7 @@ class HyperwalletProxyImpl(
      * and a callback arriving after cancellation is ignored by the continuation.
      */
     override suspend fun updatePayPalAccount(account: PayPalAccount): Either<HyperwalletError, PayPalAccount> =
-        withContext(contextProvider.io()) {
+        withContext(contextProvider.io) {
             suspendCancellableCoroutine { continuation: CancellableContinuation<Either<HyperwalletError, PayPalAccount>> ->
                 hyperwallet.updatePayPalAccount(
                     account,
@@ -66,7 +66,7 @@ class HyperwalletProxyImpl(
         }
 
     override suspend fun createBankAccount(account: BankAccount): Either<HyperwalletError, BankAccount> =
-        withContext(contextProvider.io()) {
+        withContext(contextProvider.io) {
             suspendCancellableCoroutine { continuation: CancellableContinuation<Either<HyperwalletError, BankAccount>> ->
                 hyperwallet.createBankAccount(
                     account,
@@ -76,7 +76,7 @@ class HyperwalletProxyImpl(
         }
 
     override suspend fun createPayPalAccount(account: PayPalAccount): Either<HyperwalletError, PayPalAccount> =
-        withContext(contextProvider.io()) {
+        withContext(contextProvider.io) {
             suspendCancellableCoroutine { continuation: CancellableContinuation<Either<HyperwalletError, PayPalAccount>> ->
                 hyperwallet.createPayPalAccount(
                     account,
@@ -100,14 +100,14 @@ class HyperwalletProxyImpl(
      * Success becomes Right and error becomes Left. A listener must fire once per continuation,
      * because resuming an already resumed continuation throws IllegalStateException.
      */
-    private fun <T> createListener(
+    internal fun <T> createListener(
         continuation: CancellableContinuation<Either<HyperwalletError, T>>
     ): HyperwalletListener<T> {
-        return listenerBuilder.create(
-            success = { account ->
+        return listenerBuilder.create<T>(
+            { account ->
                 continuation.resume(Either.Right(account))
             },
-            error = { error ->
+            { error ->
                 continuation.resume(Either.Left(error))
             }
         )

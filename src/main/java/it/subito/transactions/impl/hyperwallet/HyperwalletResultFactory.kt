@@ -1,13 +1,10 @@
 package it.subito.transactions.impl.hyperwallet
 
-import app.ui.bindings.DispatchingFunction
-import validation.DispatchLambda
-
 class HyperwalletResultFactory : HyperwalletCreator {
-    override fun create(
-        success: DispatchLambda,
-        error: DispatchingFunction
-    ): HyperwalletResultListener {
+    override fun <T> create(
+        success: (T) -> Unit,
+        error: (HyperwalletError) -> Unit
+    ): HyperwalletResultListener<T> {
         // Each call returns a new listener bound to the given callbacks.
         return HyperwalletResultListener(success, error)
     }

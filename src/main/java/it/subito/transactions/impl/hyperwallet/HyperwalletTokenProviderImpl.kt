@@ -2,7 +2,7 @@ package it.subito.transactions.impl.hyperwallet
 
 import com.hyperwallet.android.HyperwalletAuthenticationTokenListener
 import it.subito.thread.api.DispatcherProvider
-import arrow.core.Either
+import app.core.Either
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import transactions.error.ErrorPagePresenter
-import errorpage.ErrorPageView
+import transactions.error.TransactionsErrorPageView
 import injection.FragmentInjector
 import it.subito.common.ui.widget.CactusButton
 import it.subito.transactions.impl.R
@@ -18,10 +18,10 @@ import it.subito.common.ui.viewBinding
  * Acts as the ErrorPageView, so the presenter fills the page by calling one of the show methods
  * below.
  */
-class TransactionsErrorPageFragment : Fragment(R.layout.fragment_transactions_error_page), ErrorPageView {
+class TransactionsErrorPageFragment : Fragment(R.layout.fragment_transactions_error_page), TransactionsErrorPageView {
 
     @Inject
-    lateinit var presenter: ErrorPagePresenter
+    internal lateinit var presenter: ErrorPagePresenter
 
     /**
      * The binding is tied to the fragment's view, so the show methods work only between

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableJob
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import mapping.runWhenStarted
 import app.tracking.event.Tracker2
 
@@ -46,7 +46,7 @@ class SellerShowPurchasePresenter(
         val itemClickListener = SellerShowPurchaseEvent.ItemClickListener(integrationScope.buttonLabel, integrationScope.message)
         // Tagging has to happen before track so that the sent event already carries the
         // transaction kind.
-        TransactionEventTagger.tagTransactionType(itemClickListener, integrationScope.kind)
+        itemClickListener.tagTransactionType(integrationScope.kind)
         tracker.track(itemClickListener)
     }
 }

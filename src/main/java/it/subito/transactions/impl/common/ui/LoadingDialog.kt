@@ -10,7 +10,7 @@ import app.ui.binding3.ProgressTextBinding
 import app.ui3.argumentLazy
 import it.subito.transactions.impl.R
 
-internal class LoadingDialog : AppCompatDialogFragment() {
+class LoadingDialog : AppCompatDialogFragment() {
 
     private lateinit var binding: ProgressTextBinding
 

@@ -8,7 +8,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import observers3.ObserverDispatcher
 import app.tracking.event.Tracker2
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import app.transactions.sellerconfirmreturn.DefaultSellerConfirmReturnTyp
 import app.transactions.sellerconfirmreturn.SellerConfirmReturnTypRouter
 import obvevia.SellerConfirmReturnTypViewEvent
@@ -41,7 +41,7 @@ internal class SellerConfirmReturnTYPModelImpl(
             integrationScope.message
         )
             .apply {
-                TransactionEventTagger.tagTransactionType(this, integrationScope.kind)
+                this.tagTransactionType(integrationScope.kind)
             }.also {
                 tracker.track(it)
             }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.selleroffer.offer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 
 internal class TrackPriceChangedSuspendLambda(
     private val model: SellerOfferModelImpl,
@@ -21,7 +21,7 @@ internal class TrackPriceChangedSuspendLambda(
             (price.toDouble() / basePrice * 100.0).toInt().toString()
         )
         // The event is tagged before tracking so that the sent event carries the transaction type.
-        TransactionEventTagger.tagTransactionType(event, model.transactionType)
+        event.tagTransactionType(model.transactionType)
         track.track(event)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mvi.MviStore
 import app.mvi.MviViewModel
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 
 class SellerOfferOnboardingModelImpl(
@@ -59,7 +59,7 @@ class SellerOfferOnboardingModelImpl(
             userId = integrationScope.buttonLabel
         )
         // Tagging runs before track, so whatever it adds is on the event that is sent.
-        TransactionEventTagger.tagTransactionType(event = event, flow = integrationScope.kind)
+        event.tagTransactionType(integrationScope.kind)
         tracker.track(event = event)
     }
 

@@ -19,7 +19,7 @@ import it.subito.transactions.impl.hyperwallet.HyperwalletProxy
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 import kotlinx.coroutines.launch
 import app.logging.Logs
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import app.messages.MessageDisplay
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -77,7 +77,7 @@ open class BankAccountFormModelImpl(
                         } else {
                             SelmeRexEvent.TransferMethodsClickEditEvent(buttonLabel, message)
                         }
-                        TransactionEventTagger.tagTransactionType(event, integrationScope.kind)
+                        event.tagTransactionType(integrationScope.kind)
                         tracker.track(event)
                     } else {
                         tracker.track(SavePayoutMethodMPMClickEvent(PaymentSection.IncomingSection))

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.theme.CactusThemeValues
-import it.subito.common.ui.compose.ThemeProvider
+import app.ui.theme.ThemeProvider
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.ListItem

@@ -16,7 +16,7 @@ class RetrievePayoutMethodsUseCaseImpl(
 ) : SuspendTransformer<PayoutMethodInput, Either<HyperwalletError, List<PayoutMethodItem>>> {
 
     override suspend fun execute(input: PayoutMethodInput): Either<HyperwalletError, List<PayoutMethodItem>> =
-        hyperwalletProxy.prepareUser().let { userPrepared ->
+        hyperwalletProxy.retrieveAllActiveTransferMethods().let { userPrepared ->
             when (userPrepared) {
                 is Either.Right -> {
                     // A null list is treated as empty, so both New entries are offered.

@@ -10,7 +10,7 @@ import app.logging.Logs
  */
 internal suspend fun PayPalFormModelImpl.savePayPalMethod(email: String) {
     setLoadingState(true)
-    when (val result = hyperwalletProxy.prepareUser()) {
+    when (val result = hyperwalletProxy.retrieveAllActiveTransferMethods()) {
         is Either.Left -> when (result.value) {
             // No active transfer method yet: continue without one
             is HyperwalletError.ResponseNull -> resolveToken(email, null)

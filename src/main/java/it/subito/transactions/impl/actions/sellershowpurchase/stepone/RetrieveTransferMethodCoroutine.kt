@@ -3,7 +3,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.stepone
 import it.subito.transactions.impl.hyperwallet.HyperwalletError
 
 internal suspend fun SellerKYCStepOneModelImpl.retrieveTransferMethod() {
-    val result = hwProxy.prepareUser()
+    val result = hwProxy.retrieveAllActiveTransferMethods()
     result.fold(
         ifLeft = {
             if (it is HyperwalletError.ResponseNull) {

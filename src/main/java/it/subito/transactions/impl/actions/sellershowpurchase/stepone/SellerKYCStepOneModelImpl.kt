@@ -27,7 +27,7 @@ import transactions.TransactionRemoteService
 import resources.ResourcesProvider
 import result.ModelResult
 import sideeffect.SideEffectSource
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import ad.toggles.InfoLinksToggle
 import app.tracking.event.Tracker2
 import payment.TransactionLoader
@@ -182,7 +182,7 @@ internal class SellerKYCStepOneModelImpl(
                     // The click is tracked before the URL opens. The URL follows the same
                     // B2C-or-else rule as tosText.
                     val trackerClickEvent = TrackerEventBase.ToSClickEvent(buttonLabel, message)
-                    TransactionEventTagger.tagTransactionType(trackerClickEvent, kind)
+                    trackerClickEvent.tagTransactionType(kind)
                     tracker.track(trackerClickEvent)
                     val tosUrl = if (retailType == RetailType.B2C) {
                         infoLinksToggle.get().b2cTosUrl
@@ -218,7 +218,7 @@ internal class SellerKYCStepOneModelImpl(
 
             else -> TrackerEventBase.ConfirmViewEvent(buttonLabel, message)
         }
-        TransactionEventTagger.tagTransactionType(trackerViewEvent, kind)
+        trackerViewEvent.tagTransactionType(kind)
         tracker.track(trackerViewEvent)
         loadData()
     }
@@ -294,7 +294,7 @@ internal class SellerKYCStepOneModelImpl(
 
     private fun startAcceptance() {
         val trackerEvent = TrackerEventBase.AcceptClickEvent(buttonLabel, message)
-        TransactionEventTagger.tagTransactionType(trackerEvent, kind)
+        trackerEvent.tagTransactionType(kind)
         tracker.track(trackerEvent)
 
         // The loading dialog stays open across acceptOffer and the follow-up call in
@@ -352,14 +352,14 @@ internal class SellerKYCStepOneModelImpl(
             // goes straight to confirmAvailability.
             if (user != null && user.isVerified() && user.canReceivePayments()) {
                 val confirmClickEvent = TrackerEventBase.ConfirmClickEvent(buttonLabel, message)
-                TransactionEventTagger.tagTransactionType(confirmClickEvent, kind)
+                confirmClickEvent.tagTransactionType(kind)
                 tracker.track(confirmClickEvent)
                 confirmAvailability()
             } else {
                 val transferMethod = currentState.transferMethod
                 val payoutUser = currentState.payoutUser
                 val trackerClickEvent = TrackerEventBase.ConfirmClickEvent(buttonLabel, message)
-                TransactionEventTagger.tagTransactionType(trackerClickEvent, kind)
+                trackerClickEvent.tagTransactionType(kind)
                 tracker.track(trackerClickEvent)
 
                 val transferMethodsToken = transferMethod?.getField("token")

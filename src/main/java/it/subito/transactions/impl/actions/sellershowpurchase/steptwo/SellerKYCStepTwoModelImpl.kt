@@ -7,7 +7,7 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
 import it.subito.transactions.api.common.domain.UserAddress
 import it.subito.transactions.api.common.exceptions.TransactionException
@@ -55,7 +55,7 @@ internal class SellerKYCStepTwoModelImpl(
     override fun onViewCreated() {
         // Runs again on every retry, so the confirm view event is tracked once per load attempt.
         val event = AnalyticsEvent.ConfirmViewEvent(ctaLabel = buttonLabel, cta = message)
-        TransactionEventTagger.tagTransactionType(event, kind)
+        event.tagTransactionType(kind)
         tracker.track(event)
         viewModelScope.launch {
             // Only the right side of the result is kept; it becomes the seller address that
@@ -184,7 +184,7 @@ internal class SellerKYCStepTwoModelImpl(
                             AnalyticsEvent.AccountExistsClickEvent(ctaLabel = buttonLabel, cta = message)
                         }
                     }
-                    TransactionEventTagger.tagTransactionType(event, model.kind)
+                    event.tagTransactionType(model.kind)
                     model.tracker.track(event)
                 }
             }

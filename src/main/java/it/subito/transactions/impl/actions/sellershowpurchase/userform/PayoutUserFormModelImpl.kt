@@ -19,7 +19,7 @@ import it.subito.transactions.impl.actions.sellershowpurchase.payout.PersonalInf
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PersonalInfoSaveClickEvent
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 import kotlinx.coroutines.launch
-import app.transactions.mapping.TransactionEventTagger
+import app.transactions.mapping.tagTransactionType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import payment.TransactionLoader
@@ -94,7 +94,7 @@ internal class PayoutUserFormModelImpl(
                 trackingToken = referenceDate,
             )
             // Runs before track, so whatever it sets on the event is sent with it.
-            TransactionEventTagger.tagTransactionType(event, kind)
+            event.tagTransactionType(kind)
             tracker.track(event)
         } else {
             tracker.track(PersonalInfoIncomingEvent)
@@ -132,7 +132,7 @@ internal class PayoutUserFormModelImpl(
                         // Missing private or company info becomes empty strings. A date of birth
                         // that is missing or unreadable becomes null.
                         val userInfo = when (accountType) {
-                            AccountType.Business -> UserInfo.BusinessUserInfo(
+                            AccountType.Business -> UserInfo2.BusinessUserInfo(
                                 town = payoutUser.city,
                                 province = payoutUser.province,
                                 address = payoutUser.address,
@@ -141,7 +141,7 @@ internal class PayoutUserFormModelImpl(
                                 companyType = payoutUser.companyInfo?.companyType.orEmpty(),
                             )
 
-                            AccountType.Private -> UserInfo.PrivateUserInfo(
+                            AccountType.Private -> UserInfo2.PrivateUserInfo(
                                 town = payoutUser.city,
                                 province = payoutUser.province,
                                 address = payoutUser.address,
@@ -297,8 +297,8 @@ internal class PayoutUserFormModelImpl(
                 // Until a load succeeds, userInfo is null and field edits are dropped.
                 currentViewState.userInfo?.let { userInfo ->
                     val updatedState = when (userInfo) {
-                        is UserInfo.BusinessUserInfo -> userInfo.copy(address = intent.address)
-                        is UserInfo.PrivateUserInfo -> userInfo.copy(address = intent.address)
+                        is UserInfo2.BusinessUserInfo -> userInfo.copy(address = intent.address)
+                        is UserInfo2.PrivateUserInfo -> userInfo.copy(address = intent.address)
                     }
                     setViewState(
                         currentViewState.copy(
@@ -318,7 +318,7 @@ internal class PayoutUserFormModelImpl(
             }
 
             PayoutUserFormViewIntent.OnDateOfBirthClicked -> {
-                val userInfo = currentViewState.userInfo as? UserInfo.PrivateUserInfo
+                val userInfo = currentViewState.userInfo as? UserInfo2.PrivateUserInfo
                 // Falls back to the date 18 years ago when there is no saved date or the user is a
                 // business.
                 val dateOfBirth = userInfo?.dateOfBirth ?: DateOfBirth(
@@ -334,7 +334,7 @@ internal class PayoutUserFormModelImpl(
             is PayoutUserFormViewIntent.OnNameChanged -> {
                 // Name, surname and date of birth exist only on private users. For business users
                 // these intents are ignored.
-                val userInfo = currentViewState.userInfo as? UserInfo.PrivateUserInfo
+                val userInfo = currentViewState.userInfo as? UserInfo2.PrivateUserInfo
 
                 userInfo?.let { info ->
                     val updatedState = info.copy(name = intent.name)
@@ -349,7 +349,7 @@ internal class PayoutUserFormModelImpl(
             is PayoutUserFormViewIntent.OnCompanyNameChanged -> {
                 // Company name exists only on business users. For private users this intent is
                 // ignored.
-                val userInfo = currentViewState.userInfo as? UserInfo.BusinessUserInfo
+                val userInfo = currentViewState.userInfo as? UserInfo2.BusinessUserInfo
 
                 userInfo?.let { info ->
                     val updatedState = info.copy(companyName = intent.name)
@@ -362,7 +362,7 @@ internal class PayoutUserFormModelImpl(
             }
 
             is PayoutUserFormViewIntent.OnNewDateSelected -> {
-                val userInfo = currentViewState.userInfo as? UserInfo.PrivateUserInfo
+                val userInfo = currentViewState.userInfo as? UserInfo2.PrivateUserInfo
                 val updatedState = userInfo?.copy(dateOfBirth = intent.selectedDate)
                 setViewState(
                     currentViewState.copy(
@@ -386,7 +386,7 @@ internal class PayoutUserFormModelImpl(
                 val newTown = intent.townAutocompleteModel
                 currentViewState.userInfo?.let { userInfo ->
                     when (userInfo) {
-                        is UserInfo.PrivateUserInfo -> {
+                        is UserInfo2.PrivateUserInfo -> {
                             val updatedState =
                                 userInfo.copy(
                                     town = newTown.town,
@@ -403,7 +403,7 @@ internal class PayoutUserFormModelImpl(
                             emitSideEffect(CategorySelectionModel.SetProvince(newTown.provinceCode))
                         }
 
-                        is UserInfo.BusinessUserInfo -> {
+                        is UserInfo2.BusinessUserInfo -> {
                             val updatedState =
                                 userInfo.copy(
                                     town = newTown.town,
@@ -434,8 +434,8 @@ internal class PayoutUserFormModelImpl(
             is PayoutUserFormViewIntent.OnPostalCodeChanged -> {
                 currentViewState.userInfo?.let { userInfo ->
                     val updatedState = when (userInfo) {
-                        is UserInfo.BusinessUserInfo -> userInfo.copy(postalCode = intent.postalCode)
-                        is UserInfo.PrivateUserInfo -> userInfo.copy(postalCode = intent.postalCode)
+                        is UserInfo2.BusinessUserInfo -> userInfo.copy(postalCode = intent.postalCode)
+                        is UserInfo2.PrivateUserInfo -> userInfo.copy(postalCode = intent.postalCode)
                     }
                     setViewState(
                         currentViewState.copy(
@@ -448,8 +448,8 @@ internal class PayoutUserFormModelImpl(
             is PayoutUserFormViewIntent.OnProvinceChanged -> {
                 currentViewState.userInfo?.let { userInfo ->
                     val updatedState = when (userInfo) {
-                        is UserInfo.BusinessUserInfo -> userInfo.copy(province = intent.province)
-                        is UserInfo.PrivateUserInfo -> userInfo.copy(province = intent.province)
+                        is UserInfo2.BusinessUserInfo -> userInfo.copy(province = intent.province)
+                        is UserInfo2.PrivateUserInfo -> userInfo.copy(province = intent.province)
                     }
                     setViewState(
                         currentViewState.copy(
@@ -460,7 +460,7 @@ internal class PayoutUserFormModelImpl(
             }
 
             is PayoutUserFormViewIntent.OnSurnameChanged -> {
-                val userInfo = currentViewState.userInfo as? UserInfo.PrivateUserInfo
+                val userInfo = currentViewState.userInfo as? UserInfo2.PrivateUserInfo
                 userInfo?.let { info ->
                     val updatedState = info.copy(surname = intent.surname)
                     setViewState(
@@ -476,8 +476,8 @@ internal class PayoutUserFormModelImpl(
                 val newTown = intent.town
                 currentViewState.userInfo?.let { userInfo ->
                     val updatedState = when (userInfo) {
-                        is UserInfo.BusinessUserInfo -> userInfo.copy(town = intent.town)
-                        is UserInfo.PrivateUserInfo -> userInfo.copy(
+                        is UserInfo2.BusinessUserInfo -> userInfo.copy(town = intent.town)
+                        is UserInfo2.PrivateUserInfo -> userInfo.copy(
                             town = intent.town
                         )
                     }
@@ -498,8 +498,8 @@ internal class PayoutUserFormModelImpl(
             PayoutUserFormViewIntent.RestoreTownState -> {
                 // Sends the stored town back to the view, e.g. after the view is recreated.
                 val currentTown = when (val userInfo = currentViewState.userInfo) {
-                    is UserInfo.BusinessUserInfo -> userInfo.town
-                    is UserInfo.PrivateUserInfo -> userInfo.town
+                    is UserInfo2.BusinessUserInfo -> userInfo.town
+                    is UserInfo2.PrivateUserInfo -> userInfo.town
                     null -> null
                 }
 
@@ -542,7 +542,7 @@ internal class PayoutUserFormModelImpl(
                     pageVariant = buttonLabel,
                     trackingToken = referenceDate,
                 )
-                TransactionEventTagger.tagTransactionType(event, kind)
+                event.tagTransactionType(kind)
                 tracker.track(event)
             } else {
                 tracker.track(PersonalInfoSaveClickEvent)
@@ -565,7 +565,7 @@ internal class PayoutUserFormModelImpl(
                     pageVariant = buttonLabel,
                     trackingToken = referenceDate,
                 )
-                TransactionEventTagger.tagTransactionType(event, kind)
+                event.tagTransactionType(kind)
                 tracker.track(event)
             }
             val payoutUserInternal = currentViewState.toPayoutUser()
@@ -606,7 +606,7 @@ internal class PayoutUserFormModelImpl(
                                     currentViewState.copy(
                                         isContentLoaded = true,
                                         isVerificationInProgress = verificationInProgress,
-                                        userInfo = UserInfo.BusinessUserInfo(
+                                        userInfo = UserInfo2.BusinessUserInfo(
                                             address = address,
                                             town = city,
                                             postalCode = postalCode,
@@ -652,7 +652,7 @@ internal class PayoutUserFormModelImpl(
                                     currentViewState.copy(
                                         isContentLoaded = true,
                                         isVerificationInProgress = verificationInProgress,
-                                        userInfo = UserInfo.PrivateUserInfo(
+                                        userInfo = UserInfo2.PrivateUserInfo(
                                             address = address,
                                             town = city,
                                             postalCode = postalCode,
