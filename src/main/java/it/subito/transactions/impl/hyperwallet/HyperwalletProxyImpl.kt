@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class HyperwalletProxyImpl(
     private val tokenProvider: HyperwalletSessionManager,
     private val listenerBuilder: HyperwalletCreator,
-    private val hyperwallet: Hyperwallet,
+    internal val hyperwallet: Hyperwallet,
     private val contextProvider: DispatcherProvider
 ) : HyperwalletProxy {
 
@@ -100,14 +100,14 @@ class HyperwalletProxyImpl(
      * Success becomes Right and error becomes Left. A listener must fire once per continuation,
      * because resuming an already resumed continuation throws IllegalStateException.
      */
-    private fun <T> createListener(
+    internal fun <T> createListener(
         continuation: CancellableContinuation<Either<HyperwalletError, T>>
     ): HyperwalletListener<T> {
-        return listenerBuilder.create(
-            success = { account ->
+        return listenerBuilder.create<T>(
+            { account ->
                 continuation.resume(Either.Right(account))
             },
-            error = { error ->
+            { error ->
                 continuation.resume(Either.Left(error))
             }
         )
