@@ -83,7 +83,7 @@ class CarouselViewImpl @JvmOverloads constructor(
             // Adds spacing before the first item and after the last, with no bottom margin.
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = resources.toSpacings.spacing1,
+                    spacing = resources.toSpacings.xs,
                     edgeOffset = 0,
                     includeEdge = true,
                     includeLast = true
