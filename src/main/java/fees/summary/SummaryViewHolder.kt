@@ -3,8 +3,8 @@ package fees.summary
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding7.BadgeTextBinding
 import app.ui3.TextItem
-import ui.hide
-import ui.show
+import app.ui3.hide
+import app.ui3.show
 
 class SummaryViewHolder(private val binding: BadgeTextBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -3,7 +3,7 @@ package quasaren.viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.renbeto.widgetstate.FormWidgetState
-import ui.showKeyboard
+import app.ui3.showKeyboard
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener

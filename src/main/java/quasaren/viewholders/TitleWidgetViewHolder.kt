@@ -2,7 +2,7 @@ package quasaren.viewholders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.showKeyboard
+import app.ui3.showKeyboard
 import app.renbeto.widgetstate.FormWidgetState
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError

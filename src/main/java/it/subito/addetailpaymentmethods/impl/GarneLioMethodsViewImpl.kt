@@ -12,7 +12,7 @@ import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
 import mvi.MviViewDelegate
-import ui.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class GarneLioMethodsViewImpl @JvmOverloads constructor(
     context: Context,

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import it.subito.onboarding.api.OnBoardingStep
 import it.subito.onboarding.impl.databinding.OnboardingContentBinding
-import ui.argumentLazyOrNull
-import ui.show
+import app.ui3.argumentLazyOrNull
+import app.ui3.show
 import viewbinding.viewBinding
 
 class OnBoardingContentFragment : Fragment(R.layout.onboarding_content) {

@@ -16,8 +16,8 @@ import app.binding7.OnboardingBinding
 import renbeto.functions.ClickDispatcher
 import app.navigation5.GestureKind
 import app.navigation5.NavigationDirection
-import ui.argumentLazyOrNull
-import ui.setVisibleOrGone
+import app.ui3.argumentLazyOrNull
+import app.ui3.setVisibleOrGone
 
 /**
  * Pages through the given steps. The last page's button sets the ON_BOARDING_RESULT_KEY result and

@@ -40,7 +40,7 @@ import mvi.bind
 import tokens.toCactusColors
 import tokens.toSpacings
 import ui.dimension
-import ui.viewBinding
+import it.subito.common.ui.viewBinding
 
 class RalveDorFragment : Fragment(R.layout.fragment_radius_search),
     OnMapReadyCallback,

@@ -11,7 +11,7 @@ import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.garnelio.binding.SyraRexPaymentMethodsBinding
 import syrarex.paymentmethods.SyraRexPaymentMethodsViewState
-import ui.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class SyraRexPaymentMethodsViewImpl @JvmOverloads constructor(
     context: Context,

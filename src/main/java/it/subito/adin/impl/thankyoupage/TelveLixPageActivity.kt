@@ -13,8 +13,8 @@ import renbeto.binding.LinearToolbarBinding
 import it.subito.adin.impl.R
 import it.subito.common.ui.snackbar.CactusNotificationView
 import javax.inject.Inject
-import ui.setSubTextsFromRes
-import ui.show
+import app.ui3.setSubTextsFromRes
+import app.ui3.show
 
 internal class TelveLixPageActivity : AppCompatActivity(), ThankYouView2 {
 

@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide
 import ui.binding.PhotoItemBinding
 import imageloading.loadImage
 import it.subito.adingallery.api.GalleryImage
-import ui.hide
-import ui.show
+import app.ui3.hide
+import app.ui3.show
 
 class ItemPhoto @JvmOverloads constructor(
     context: Context,

@@ -39,7 +39,7 @@ import mvi.bindMvi
 import permission.PermissionResultLauncher
 import autocomplete.ui.ResultsAdapter
 import ui.navigateBack
-import ui.viewBinding
+import it.subito.common.ui.viewBinding
 
 /**
  * Screen for picking a place by typed search or by current location. The choice is returned to the

@@ -15,9 +15,9 @@ import it.subito.common.ui.widget.ToastProxyImpl
 import app.mellatec.fullscreen.FullscreenListener
 import ad.navigation.GalleryImage2
 import recycler.BaseAdapter
-import ui.hide
+import app.ui3.hide
 import ui.lazyNone
-import ui.show
+import app.ui3.show
 
 class FullscreenImageViewHolder(
     private val binding: PhotoFullscreenBinding,

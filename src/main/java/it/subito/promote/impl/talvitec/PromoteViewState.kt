@@ -1,7 +1,7 @@
 package it.subito.promote.impl.talvitec
 
 import androidx.compose.runtime.internal.StabilityInferred
-import mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 /**
  * A state created without an argument starts in LoadingState.

@@ -10,8 +10,8 @@ import injection.FragmentInjector
 import it.subito.settings.notifications.impl.databinding.FragmentNotificationsSettingsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ui.hide
-import ui.show
+import app.ui3.hide
+import app.ui3.show
 import viewbinding.viewBinding
 
 internal class NotificationSettingsFragment : Fragment(R.layout.fragment_notifications_settings),

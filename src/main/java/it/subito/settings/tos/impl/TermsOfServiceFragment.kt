@@ -24,9 +24,9 @@ import it.subito.settings.tos.impl.databinding.FragmentTermsOfServiceBinding
 import javax.inject.Inject
 import tos.TermsOfServiceNavigator
 import app.ui3.TextItem.LinkText
-import ui.setLinks
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.ui3.setLinks
+import app.ui3.setVisibleOrGone
+import app.ui3.setVisibleOrInvisible
 
 class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
 

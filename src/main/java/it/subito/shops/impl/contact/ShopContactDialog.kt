@@ -26,10 +26,10 @@ import session.credentials.CredentialsStore
 import session.credentials.SessionState
 import app.tracking.event.Tracker2
 import app.ui3.TextItem
-import ui.argumentLazyOrNull
-import ui.makeInvisible
-import ui.setLinks
-import ui.show
+import app.ui3.argumentLazyOrNull
+import app.ui3.makeInvisible
+import app.ui3.setLinks
+import app.ui3.show
 
 class ShopContactDialog : DialogFragment() {
 

@@ -20,7 +20,7 @@ import app.ui.navigation2.AppNavigation
 import app.ui.bindings4.ToSSignUpFactory
 import app.social.login.SocialProvider
 import app.tracking.event.Tracker2
-import ui.replaceView
+import app.ui3.replaceView
 
 class SocialLoginToSActivity : AppCompatActivity() {
 

@@ -23,9 +23,9 @@ import it.subito.userdata.impl.UserDataRepositoryImpl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logging.Logs
-import ui.argumentLazyWithDefault
-import ui.hide
-import ui.show
+import app.ui3.argumentLazyWithDefault
+import app.ui3.hide
+import app.ui3.show
 import app.user.RegistrationError
 import app.user.UserData
 

@@ -9,8 +9,8 @@ import com.google.android.material.snackbar.Snackbar
 import injection.FragmentInjector
 import it.subito.settings.deletion.impl.R
 import it.subito.settings.deletion.impl.databinding.FragmentDeletionConfirmBinding
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
+import app.ui3.setVisibleOrGone
+import app.ui3.setVisibleOrInvisible
 import viewbinding.viewBinding
 
 class DeletionConfirmFragment : Fragment(), ConfirmDeletionContract {

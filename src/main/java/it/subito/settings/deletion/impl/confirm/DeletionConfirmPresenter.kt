@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.SessionStatusProvider
 import app.tracking.event.Tracker2
-import ui.findParentOfType
+import app.ui3.findParentOfType
 
 internal class DeletionConfirmPresenter(
     private val sessionStatusProvider: SessionStatusProvider,

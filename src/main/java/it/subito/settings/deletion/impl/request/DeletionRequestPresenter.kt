@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.SessionState
 import app.tracking.event.Tracker2
-import ui.findParentOfType
+import app.ui3.findParentOfType
 
 /**
  * Every call on view casts it to DeletionRequestFragment, so this contract must be implemented by

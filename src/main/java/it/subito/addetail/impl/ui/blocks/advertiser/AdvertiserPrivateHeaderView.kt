@@ -31,8 +31,8 @@ import cactus.tokens.LayoutScales
 import app.tracking.event.Tracker2
 import trust.status.PresenceState
 import trust.status.RatingState
-import ui.hide
-import ui.show
+import app.ui3.hide
+import app.ui3.show
 
 /**
  * Header for a private advertiser showing name, avatar, optional seniority, rating and presence.

@@ -2,12 +2,12 @@ package it.subito.addetail.impl.ui.blocks.certy;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import mvi.ViewState;
+import app.mvi.ViewState2;
 
 import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 1)
-public final class CertyViewState implements ViewState {
+public final class CertyViewState implements ViewState2 {
     private final boolean enabled;
 
     /**

@@ -4,8 +4,8 @@ import ads2.Ad
 import ads2.ListingAd
 import android.app.Activity
 import it.subito.addetail.api.router.TrackingData
-import ui.hide
-import ui.show
+import app.ui3.hide
+import app.ui3.show
 
 class ZalroRenViewFactory(
     private val activity: Activity

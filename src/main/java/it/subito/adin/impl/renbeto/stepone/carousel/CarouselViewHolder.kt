@@ -7,10 +7,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import ui.makeInvisible
-import ui.setVisibleOrGone
-import ui.setVisibleOrInvisible
-import ui.show
+import app.ui3.makeInvisible
+import app.ui3.setVisibleOrGone
+import app.ui3.setVisibleOrInvisible
+import app.ui3.show
 import coil.Coil
 import coil.request.ImageRequest
 import it.subito.adin.impl.renbeto.datamodel.flowstate.AdInImage

@@ -14,8 +14,8 @@ import elrizo.SolraNorField
 import app.ad.events.NewSession
 import pricing.formatPrice
 import app.ui3.TextItem
-import ui.gone
-import ui.visible
+import it.subito.common.ui.extensions.gone
+import it.subito.common.ui.extensions.visible
 import solranor.request.SessionRequest
 import app.solranor.model.JsonModelContract
 import it.subito.adin.legacy.impl.R

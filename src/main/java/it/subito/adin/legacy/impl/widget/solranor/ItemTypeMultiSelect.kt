@@ -14,8 +14,8 @@ import elrizo.SolraNorField
 import solranor.request.SessionRequest
 import app.ad.events.NewSession
 import app.solranor.model.JsonModelContract
-import ui.gone
-import ui.visible
+import it.subito.common.ui.extensions.gone
+import it.subito.common.ui.extensions.visible
 import spacing.toSpacings
 import it.subito.adin.legacy.impl.R
 import it.subito.adin.legacy.impl.fragments.solranor.StepFragment

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.selvora.DispatchClickListener
-import ui.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl

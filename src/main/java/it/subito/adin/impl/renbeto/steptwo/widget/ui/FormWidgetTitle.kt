@@ -15,10 +15,10 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.renbeto.widgetstate.FormWidgetState.TitleState
-import ui.highlightWords
-import ui.hideKeyboard
-import ui.removeBackgroundSpans
-import ui.setVisibleOrGone
+import app.ui3.highlightWords
+import app.ui3.hideKeyboard
+import app.ui3.removeBackgroundSpans
+import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
