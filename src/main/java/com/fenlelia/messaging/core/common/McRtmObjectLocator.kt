@@ -35,7 +35,7 @@ class McRtmObjectLocator(
                 retryPolicy = RetryPolicy(),
                 xmppEventBus = locator.provideRtmMessageBus(),
                 credentialsRepository = provideXmppRepository(locator),
-                isAppInForegroundFlow = isAppInForegroundFlow(),
+                isAppInForegroundFlow = isAppInForegroundFlow,
                 getUserIdUseCase = locator.provideGetUserIdUseCase(),
                 registerToRtmEvents = locator.provideRegisterToRtmEvents(),
                 coroutineContext = locator.provideIoContext(),

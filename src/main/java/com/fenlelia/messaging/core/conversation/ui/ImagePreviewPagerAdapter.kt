@@ -12,6 +12,7 @@ import com.fenlelia.messaging.core.common.ui.utils.views.image.OnViewDragListene
 import com.fenlelia.messaging.core.common.ui.utils.views.image.OnViewTapListener
 import com.fenlelia.messaging.core.common.ui.utils.views.image.ZoomableImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -49,9 +50,9 @@ internal class ImagePreviewPagerAdapter(
                 .with(view.context)
                 .asDrawable()
                 .load(items[position])
-                .g(u0.a_2.c_3)
-                .Y(true)
-                .k()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .fitCenter()
                 .into(this)
         }
         // Inflated with attachToRoot false, so the page must be added to the container here before

@@ -68,7 +68,7 @@ class ForwardMessageFragment :
             mcConversationRecyclerView?.smoothScrollToPosition(0)
         }
 
-        viewModel.isMessageForwardedEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.isMessageForwardedEvent.observe(viewLifecycleOwner) { event ->
             event?.contentIfNotHandled?.let {
                 // Shown once per event. It cannot be cancelled, so confirming and finishing the
                 // activity is the only way out.

@@ -19,7 +19,8 @@ import com.fenlelia.messaging.core.common.data.utils.ConnectivityTracker
 import com.fenlelia.messaging.core.common.ui.actions.RegisterToNotificationHandlerPool
 import com.fenlelia.messaging.core.common.ui.errors.MessagingErrorListener
 import com.fenlelia.messaging.core.common.utils.getStateFlow
-import com.fenlelia.messaging.core.common.utils.register
+import com.fenlelia.messaging.core.common.data.repositories.source.rtm.register
+import com.fenlelia.messaging.core.rtm.model.RtmMessage
 import com.fenlelia.messaging.core.common.utils.throttle
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationAndPartnerModel
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
@@ -564,7 +565,7 @@ class InboxViewModel(
         }
         // RTM and notification signals are merged and throttled so a burst of them triggers few
         // conversation fetches.
-        merge(rtmMessageBus.flow().register(), notificationHandlerPool.flow())
+        merge(rtmMessageBus.register<RtmMessage>(), notificationHandlerPool.flow())
             .throttle(TIME_BETWEEN_CONVERSATION_REQUESTS)
             .onEach {
                 fetchConversations(new = true)

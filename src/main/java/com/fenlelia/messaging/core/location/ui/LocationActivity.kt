@@ -741,4 +741,4 @@ private const val PERMISSION_LOCATION_REQUEST_CODE = 303
 /**
  * Extras key shared with whatever reads this activity's result.
  */
-private const val LOCATION_DATA_KEY = "LOCATION_DATA"
+internal const val LOCATION_DATA_KEY = "LOCATION_DATA"

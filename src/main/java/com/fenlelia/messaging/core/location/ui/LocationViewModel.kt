@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @Suppress("MagicNumber")
@@ -71,9 +71,9 @@ class LocationViewModel(
             sessionToken = sessionToken ?: AutocompleteSessionToken.newInstance()
             getLocationAutocompletePredictions
                 .execute(
-                    filterQuery = query,
-                    latLngBounds = bounds,
-                    sessionToken = sessionToken!!,
+                    query = query,
+                    bounds = bounds,
+                    token = sessionToken!!,
                 )
                 .onSuccess { predictionsList ->
                     autocompletePredictionsListState.value = predictionsList
@@ -99,8 +99,8 @@ class LocationViewModel(
                 val location = Location(
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
-                    shortAddress = locationAddress!!.shortAddress,
-                    fullAddress = locationAddress!!.formattedAddress,
+                    name = locationAddress!!.shortAddress,
+                    address = locationAddress!!.formattedAddress,
                 )
                 _events.send(LocationEvent.SendLocation(location))
             } else {
@@ -118,13 +118,13 @@ class LocationViewModel(
                 .execute(placeId, placeSessionToken)
                 .onSuccess { place ->
                     locationAddress = LocationAddress(
-                        shortAddress = place.address ?: "",
-                        formattedAddress = place.name ?: "",
+                        shortAddress = place.formattedAddress ?: "",
+                        formattedAddress = place.displayName ?: "",
                     )
                     // The address is stored even when the place has no coordinates, but the map is
                     // only updated when it has them.
-                    place.latLng?.let {
-                        _events.send(LocationEvent.UpdatePlace(it, place.name ?: ""))
+                    place.location?.let {
+                        _events.send(LocationEvent.UpdatePlace(it, place.displayName ?: ""))
                     }
                 }.onFailure { throwable: Throwable ->
                     val logger = Timber.Forest

@@ -39,9 +39,9 @@ class DownloadFileApiClient(
                 // use closes the streamed body after saving, on success or on error.
                 val file = resource.use {
                     fileManager.save(
-                        path = attachment.remotePath!!,
-                        fileType = attachment.contentType!!,
-                        inputStream = resource.byteStream(),
+                        remotePath = attachment.remotePath!!,
+                        contentType = attachment.contentType!!,
+                        data = resource.byteStream(),
                     )
                 }
 

@@ -36,7 +36,7 @@ internal class SystemMessageRenderer private constructor(
     private val messagingSystemMessageResourceProvider: MessagingSystemMessageResourceProvider,
     private val systemMessageClickUi: SystemMessageClickUi
 ) :
-    ViewHolderWithPresenter<Message, SystemMessagePresenter>(container), SystemMessagePresenter.MessagePresenterUi,
+    ViewHolderWithPresenter<Message, SystemMessagePresenter>(container), SystemMessagePresenter.Ui,
     RendererFactory.Renderer<Message> {
 
     private val mcSystemMessageViewLinearLayout = container.findViewById<LinearLayout>(R.id.mc_system_message_linear_layout)

@@ -42,18 +42,18 @@ class InboxViewHolder(
     private fun updateAvatarAndItemImages(item: InboxItem, payload: InboxItemCallback.Payload) {
         binding.mcImageAvatar.visibility = if (isAvatarEnabled) View.VISIBLE else View.GONE
         if (payload.changedAvatarImage) {
-            requestManager.h(item.avatarImageUrl)
-                .c()
-                .Q(resourceProvider.getPlaceHolderAvatar())
-                .j(resourceProvider.getPlaceHolderAvatar())
-                .k0(binding.mcImageAvatar)
+            requestManager.load(item.avatarImageUrl)
+                .centerCrop()
+                .placeholder(resourceProvider.placeHolderAvatar)
+                .error(resourceProvider.placeHolderAvatar)
+                .into(binding.mcImageAvatar)
         }
         if (payload.changedItemImage) {
-            requestManager.h(item.itemImageUrl)
-                .c()
-                .Q(resourceProvider.getPlaceHolderAd())
-                .j(resourceProvider.getPlaceHolderAd())
-                .k0(binding.mcItemImage)
+            requestManager.load(item.itemImageUrl)
+                .centerCrop()
+                .placeholder(resourceProvider.placeHolderAd)
+                .error(resourceProvider.placeHolderAd)
+                .into(binding.mcItemImage)
         }
     }
 
@@ -93,22 +93,22 @@ class InboxViewHolder(
     private fun updateIntegrationIcon(item: InboxItem) {
         when {
             item.integrationIconResource != null -> {
-                requestManager.d(binding.mcInboxBadge)
+                requestManager.clear(binding.mcInboxBadge)
                 binding.mcInboxBadge.setImageResource(item.integrationIconResource)
                 binding.mcInboxBadge.visibility = View.VISIBLE
             }
             item.integrationIconUrl != null -> {
-                requestManager.h(item.integrationIconUrl)
-                    .P(
+                requestManager.load(item.integrationIconUrl)
+                    .override(
                         context.resources.getDimensionPixelSize(R.dimen.mc_inbox_message_preview_drawable_size),
                         context.resources.getDimensionPixelSize(R.dimen.mc_inbox_message_preview_drawable_size)
                     )
-                    .k()
-                    .k0(binding.mcInboxBadge)
+                    .fitCenter()
+                    .into(binding.mcInboxBadge)
                 binding.mcInboxBadge.visibility = View.VISIBLE
             }
             else -> {
-                requestManager.d(binding.mcInboxBadge)
+                requestManager.clear(binding.mcInboxBadge)
                 binding.mcInboxBadge.visibility = View.GONE
             }
         }
@@ -161,12 +161,12 @@ class InboxViewHolder(
         if (item.hasUnreadMessages) {
             binding.mcConversationPartnerName.setTypeface(
                 highlightTypeface,
-                typefaceProvider.getHighlightedPartnerTextStyle()
+                typefaceProvider.highlightedPartnerTextStyle
             )
         } else if (!item.hasUnreadMessages) {
             binding.mcConversationPartnerName.setTypeface(
                 defaultTypeface,
-                typefaceProvider.getDefaultPartnerTextStyle()
+                typefaceProvider.defaultPartnerTextStyle
             )
         }
     }

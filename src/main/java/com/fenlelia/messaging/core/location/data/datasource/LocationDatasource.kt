@@ -25,7 +25,7 @@ class LocationDatasource(
         // Only address, name and coordinates are requested, so other Place fields stay unset on
         // the result.
         val fetchPlaceRequest = FetchPlaceRequest
-            .builder(placeId, listOf(Place.Field.ADDRESS, Place.Field.NAME, Place.Field.LAT_LNG))
+            .builder(placeId, listOf(Place.Field.FORMATTED_ADDRESS, Place.Field.DISPLAY_NAME, Place.Field.LOCATION))
             .setSessionToken(token)
             .build()
         return placesDatasource.fetchPlace(fetchPlaceRequest).place

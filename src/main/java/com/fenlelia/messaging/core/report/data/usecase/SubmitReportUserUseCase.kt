@@ -24,25 +24,25 @@ class SubmitReportUserUseCase(
         itemId: String,
         itemType: String,
         reason: ReportReason,
-        additionalText: String?,
-        source: String
+        additionalDetails: String?,
+        locale: String
     ): Result<Unit> = try {
         // The same request id goes to the API call and the tracked event, so the two can be
         // matched.
         val requestId = UUID.randomUUID().toString()
         reportApiClient.reportUser(
             userId = getUserIdUseCase(),
-            report = ReportUserDto(
+            body = ReportUserDto(
                 itemId = itemId,
                 itemType = itemType,
-                selectedReason = SelectedReasonDto(
+                reason = SelectedReasonDto(
                     id = reason.id,
                     text = reason.text,
-                    additionalText = additionalText,
-                    source = source
+                    additionalText = additionalDetails,
+                    locale = locale
                 ),
-                requestId = requestId,
-                partnerId = partnerId
+                reportTrackingId = requestId,
+                reportedUserId = partnerId
             )
         )
         // Tracking runs only after reportUser returns normally, so a failed report never emits an
@@ -53,10 +53,10 @@ class SubmitReportUserUseCase(
                 reportedUserId = partnerId,
                 itemId = itemId,
                 itemType = itemType,
-                reportReason = reason.text,
+                reasonText = reason.text,
                 reasonId = reason.id,
-                source = source,
-                requestId = requestId,
+                reasonLocale = locale,
+                reportId = requestId,
             )
         )
         Result.success(Unit)

@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.ui.conversation.views;
+package com.fenlelia.messaging.core.conversation.ui.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.i;
-import com.oblera.domain.messaging.ui.MessagingUI;
-import com.oblera.domain.messaging.ui.R;
-import com.oblera.domain.messaging.ui.utils.MessagingImageResourceProvider;
-import com.oblera.domain.messaging.utils.MessagingExtensionsKt;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.fenlelia.messaging.core.common.ui.MessagingUI;
+import com.fenlelia.messaging.core.R;
+import com.fenlelia.messaging.core.common.ui.utils.MessagingImageResourceProvider;
+import com.fenlelia.messaging.core.common.data.utils.MessagingExtensionsKt;
 
 /**
  * Ad summary row showing title, price and image. The placeholder image is available only while the
@@ -24,7 +25,7 @@ public class ConversationItemView extends LinearLayout {
     private TextView itemTitle;
     private TextView itemPrice;
     private ImageView imageView;
-    private i requestManager;
+    private RequestManager requestManager;
     private MessagingImageResourceProvider uiOptions;
 
 
@@ -96,17 +97,17 @@ public class ConversationItemView extends LinearLayout {
             // instead of loading anything.
             if (MessagingExtensionsKt.isNotNull(requestManager)
                     && MessagingExtensionsKt.isNotEmpty(imageUrl)) {
-                h<Bitmap> request = requestManager.c();
+                RequestBuilder<Bitmap> request = requestManager.asBitmap();
 
-                com.bumptech.glide.d.h requestOptions = new com.bumptech.glide.d.h()
-                        .g()
-                        .a(uiOptions.getPlaceHolderAd())
-                        .b(uiOptions.getPlaceHolderAd());
+                RequestOptions requestOptions = new RequestOptions()
+                        .centerCrop()
+                        .placeholder(uiOptions.getPlaceHolderAd())
+                        .error(uiOptions.getPlaceHolderAd());
 
                 request
-                        .a(imageUrl)
-                        .a(requestOptions)
-                        .a(imageView);
+                        .load(imageUrl)
+                        .apply(requestOptions)
+                        .into(imageView);
 
             } else {
                 imageView.setImageResource(uiOptions.getPlaceHolderAd());
@@ -129,7 +130,7 @@ public class ConversationItemView extends LinearLayout {
         }
     }
 
-    public void setRequestManager(i requestManager) {
+    public void setRequestManager(RequestManager requestManager) {
         this.requestManager = requestManager;
     }
 }

@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.attachment.credentials;
+package com.fenlelia.messaging.core.attachment.data.credentials.model;
 
 /**
  * Wraps the credentials object returned by the credentials endpoint.
