@@ -840,7 +840,7 @@ abstract class MessagingObjectLocator(
     open fun providePlacesClient(): PlacesClient? {
         val apiKey = providePlacesApiKey() ?: return null
         val placesClient = runCatching {
-            Places.initialize(provideApplicationContext(), apiKey)
+            Places.initializeWithNewPlacesApiEnabled(provideApplicationContext(), apiKey)
             Places.createClient(provideApplicationContext())
         }.onFailure { exception ->
             val logger = Timber.Forest

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.attachment.data
 import com.fenlelia.messaging.core.attachment.data.credentials.ApiClientCredentialsDataSource
 import com.fenlelia.messaging.core.attachment.data.credentials.CredentialsDTO
 
-class CredentialsRepository(
+class CredentialsRepository internal constructor(
   private val apiClient: ApiClientCredentialsDataSource
 ) {
 

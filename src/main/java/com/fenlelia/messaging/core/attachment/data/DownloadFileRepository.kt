@@ -20,7 +20,7 @@ class DownloadFileRepository(
     // A cached copy ends the call early unless skipCache is set.
     if (!skipCache && diskCacheDataSource.getFile(attachment, messageModel) != null) return true
 
-    val (fetchedMessage, fetchedAttachment) = apiClient.fetchFile(baseUri, attachment, messageModel)
+    val (fetchedMessage, fetchedAttachment) = apiClient.fetchFile(baseUri, attachment, messageModel).getOrThrow()
     // Caches the message and attachment the client returned, not the ones passed in.
     diskCacheDataSource.populate(fetchedMessage, fetchedAttachment)
 

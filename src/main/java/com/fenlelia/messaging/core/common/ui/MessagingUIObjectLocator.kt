@@ -741,7 +741,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideTrustSignalsProvider(): TrustSignalsProvider = EmptyTrustSignalsProvider()
 
     open fun provideConversationAlertActionPresenter(
-        ui: ConversationAlertActionPresenter.Ui,
+        ui: ConversationAlertActionPresenter.PresenterView,
         conversationAlertActionClickUi: ConversationAlertActionClickUi,
         context: Context
     ): ConversationAlertActionPresenter {
@@ -1022,7 +1022,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideHighlightViewManager(): HighlightViewManager =
         HighlightViewManager()
 
-    open fun provideDocumentPreviewDialogPresenter(intent: Intent, context: Context, ui: DocumentPreviewDialogPresenter.DocumentPreviewUi): DocumentPreviewDialogPresenter =
+    open fun provideDocumentPreviewDialogPresenter(intent: Intent, context: Context, ui: DocumentPreviewDialogPresenter.Ui): DocumentPreviewDialogPresenter =
         DocumentPreviewDialogPresenter(intent, context, ui)
 
     open fun provideUrlValidator(): UrlValidator = UrlValidator()
@@ -1070,7 +1070,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     // region integrations
 
     open fun provideIntegrationItemPresenter(
-        ui: IntegrationItemPresenter.IntegrationItemView,
+        ui: IntegrationItemPresenter.Ui,
         integrationHighlight: IntegrationItemPresenter.IntegrationHighlight,
         integrationUi: IntegrationClickUi,
         position: Int
@@ -1265,7 +1265,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
     open fun provideDeleteEmptyConversationsFromDatabase(): DeleteEmptyConversationsFromDatabase = DeleteEmptyConversationsFromDatabase(
         inboxRepository = provideInboxRepository(),
         deleteConversationDAO = provideDeleteConversationDAO(),
-        conversationRequestFromConversationModel = provideConversationRequestFromConversationModel(),
+        conversationRequestFromDatabase = provideConversationRequestFromConversationModel(),
         scope = CoroutineScope(provideIoContext())
     )
 
@@ -1660,7 +1660,7 @@ abstract class MessagingUIObjectLocator : MessagingObjectLocator {
         coroutineContext = provideIoContext()
     )
 
-    open fun provideReplyBarPresenter(ui: ReplyBarPresenter.ReplyBarView): ReplyBarPresenter {
+    open fun provideReplyBarPresenter(ui: ReplyBarPresenter.Ui): ReplyBarPresenter {
         return ReplyBarPresenter(
             provideMainContext(),
             provideGetConfiguration(),

@@ -16,7 +16,7 @@ interface TemporaryFileProvider {
      * @return the temporary file
      */
     @Throws(IOException::class)
-    fun provideTemporaryFileWithExtension(extension: String): File
+    fun provideTemporaryFileWithExtension(extension: String?): File
 
     /**
      * Provide a temporary file with specific mime type
@@ -26,5 +26,5 @@ interface TemporaryFileProvider {
      * @return the temporary file
      */
     @Throws(IOException::class)
-    fun provideTemporaryFileWithMimeType(mimeType: String): File
+    fun provideTemporaryFileWithMimeType(mimeType: String?): File
 }

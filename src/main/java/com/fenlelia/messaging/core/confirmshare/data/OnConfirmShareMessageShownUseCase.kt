@@ -19,7 +19,7 @@ class OnConfirmShareMessageShownUseCase(
                 itemId = request.itemId,
                 partnerId = request.partnerId,
                 conversationId = request.conversationId,
-                viewType = 5
+                from = 5
             )
         )
     }

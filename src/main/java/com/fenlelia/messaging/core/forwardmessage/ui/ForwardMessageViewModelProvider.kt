@@ -58,7 +58,7 @@ class ForwardMessageViewModelProvider(
             originalMessageText = originalMessageText,
             isUserMessage = isUserMessage,
             partnerId = partnerId,
-            originalConversationId = conversationId,
+            conversationId = conversationId,
             itemId = itemId,
             senderType = senderType,
         ) as T

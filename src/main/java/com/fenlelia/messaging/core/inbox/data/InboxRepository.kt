@@ -38,17 +38,17 @@ class InboxRepository(
         }.isNotEmpty()
 
     suspend fun deleteConversation(
-        conversationId: String,
-        deleteConversationRequest: ConversationRequest,
-        apiKey: String?
+        userId: String,
+        conversationRequest: ConversationRequest,
+        batchId: String?
     ): DeleteConversationDTO = inboxApiClient.deleteConversation(
-        conversationId,
-        deleteConversationRequest,
-        apiKey
+        userId,
+        conversationRequest,
+        batchId
     ).also {
         // Runs whether or not the server delete succeeded; the flag lets the data source decide
         // what to remove locally.
-        databaseDataSource.populateRemovedConversation(deleteConversationRequest, it.isSuccess)
+        databaseDataSource.populateRemovedConversation(conversationRequest, it.isSuccess)
     }
 
     fun getConversationAndPartnerListFromDatabase(): Flow<List<ConversationAndPartnerModel>> =

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.onEach
 public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
 
     private val viewModel: InboxViewModel by viewModels {
-        MessagingUI.objectLocator.provideInboxViewModelFactory(fragment = this)
+        MessagingUI.objectLocator.provideInboxViewModelFactory(owner = this)
     }
 
     /**
@@ -157,7 +157,7 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
         if (isTablet) {
             val conversationFragment =
                 ConversationFragment.newInstance(
-                    createConversationData = null,
+                    conversationId = null,
                     partnerId = partnerId,
                     itemData = itemData
                 )
@@ -212,9 +212,10 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     }
 
     private fun showActionRequiresConnectivity() {
-        childFragmentManager.showOkDialog(
+        showOkDialog(
+            childFragmentManager,
             message = getString(R.string.mc_device_offline_error),
-            positiveText = getString(R.string.mc_dialog_ok),
+            buttonText = getString(R.string.mc_dialog_ok),
             title = getString(R.string.mc_device_offline_error_title)
         )
     }
@@ -224,9 +225,10 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     }
 
     private fun showBlockUserErrorWhenIntegrationOnGoing() {
-        childFragmentManager.showOkDialog(
+        showOkDialog(
+            childFragmentManager,
             message = getString(R.string.mc_error_block_not_available_when_integration_on_going),
-            positiveText = getString(R.string.mc_dialog_ok)
+            buttonText = getString(R.string.mc_dialog_ok)
         )
     }
 
@@ -285,9 +287,10 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     }
 
     private fun showDeleteUserErrorWhenIntegrationOnGoing() {
-        childFragmentManager.showOkDialog(
+        showOkDialog(
+            childFragmentManager,
             message = getString(R.string.mc_error_delete_not_available_when_integration_on_going),
-            positiveText = getString(R.string.mc_dialog_ok)
+            buttonText = getString(R.string.mc_dialog_ok)
         )
     }
 
@@ -296,9 +299,10 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     }
 
     private fun showSelectErrorWhenIntegrationOnGoing() {
-        childFragmentManager.showOkDialog(
+        showOkDialog(
+            childFragmentManager,
             message = getString(R.string.mc_error_selection_not_available_when_integration_on_going),
-            positiveText = getString(R.string.mc_dialog_ok)
+            buttonText = getString(R.string.mc_dialog_ok)
         )
     }
 
@@ -483,19 +487,19 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
         // read it.
         isTablet = singlePaneContainer != null
         val adapter = InboxAdapter(
-            glide = Glide.with(this),
-            imageResourceProvider = MessagingUI.imageResourceProvider,
-            inboxTypefaceProvider = MessagingUI.inboxTypefaceProvider,
-            messagingElapsedTimeDisplay = MessagingUI.objectLocator.provideElapsedTimeDisplay(requireContext()),
-            showAvatar = MessagingUI.objectLocator.provideIsActiveDisplayAvatarsInInbox(),
-            isReportUserActive = MessagingUI.objectLocator.provideIsActiveReportUser(),
-            isMarkAsReadActive = isActiveMarkConversationAsRead(),
-            isDisplayingTwoPanes = isTablet,
+            requestManager = Glide.with(this),
+            resourceProvider = MessagingUI.imageResourceProvider,
+            typefaceProvider = MessagingUI.inboxTypefaceProvider,
+            elapsedTimeDisplay = MessagingUI.objectLocator.provideElapsedTimeDisplay(requireContext()),
+            isAvatarEnabled = MessagingUI.objectLocator.provideIsActiveDisplayAvatarsInInbox(),
+            isActiveReportUser = MessagingUI.objectLocator.provideIsActiveReportUser(),
+            isActiveMarkConversationAsRead = isActiveMarkConversationAsRead(),
+            isTablet = isTablet,
             onItemDisplayed = viewModel::onItemDisplayed,
             onItemClicked = viewModel::onItemClicked,
             onItemLongClicked = viewModel::onItemLongClicked,
             onMenuItemClicked = viewModel::onMenuItemClicked,
-            onUnblockClicked = viewModel::onUnBlockClicked,
+            onUnBlockClicked = viewModel::onUnBlockClicked,
             onBlockClicked = viewModel::onBlockClicked,
             onReportClicked = viewModel::onReportClicked,
             onMarkAsReadClicked = viewModel::onMarkAsReadClicked,

@@ -141,7 +141,7 @@ class InboxViewModel(
     // not as inputs. A change to one of them alone does not emit a new InboxState until one of the
     // four combined flows emits. hasReadConversations is false as soon as any selected item has
     // zero unread messages.
-    private val state: StateFlow<InboxState> = combine(itemsState, isSelectionModeState, loginRequiredState, autoReplyBarState) { conversations, isSelectionMode, loginRequired, autoReplyBar ->
+    val state: StateFlow<InboxState> = combine(itemsState, isSelectionModeState, loginRequiredState, autoReplyBarState) { conversations, isSelectionMode, loginRequired, autoReplyBar ->
         InboxState(
             items = conversations,
             selectedItemsCount = selectedItemsState.value.size,
@@ -160,7 +160,7 @@ class InboxViewModel(
     // UNLIMITED capacity means send never suspends. Events sent before the UI collects are
     // buffered. receiveAsFlow hands each event to only one collector.
     private val _events: Channel<InboxEvent> = Channel(Channel.UNLIMITED)
-    private val events: Flow<InboxEvent> = _events.receiveAsFlow()
+    val events: Flow<InboxEvent> = _events.receiveAsFlow()
 
     /**
      * Used to expose the State of the viewModel

@@ -68,7 +68,7 @@ internal open class MessagingInboxToolbarRouting : InboxToolbarRouting {
         toolbarListener: ToolbarListener
     ): Toolbar =
         configureToolbar(
-            view.findViewById(R.id.mc_inbox_toolbar),
+            view.requireViewById(R.id.mc_inbox_toolbar),
             toolbarListener,
             activity
         )
@@ -80,7 +80,7 @@ internal open class MessagingInboxToolbarRouting : InboxToolbarRouting {
      * Bulk selection uses a separate toolbar view, not the main inbox toolbar.
      */
     override fun provideBulkSelectionToolbar(activity: Activity, view: View): Toolbar =
-        view.findViewById(R.id.mc_inbox_extra_toolbar)
+        view.requireViewById(R.id.mc_inbox_extra_toolbar)
 
     @PluralsRes
     override fun provideBulkSelectionToolbarTitle(): Int =

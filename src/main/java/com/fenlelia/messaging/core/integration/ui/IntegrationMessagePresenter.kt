@@ -22,7 +22,7 @@ import logging.Logger2
 class IntegrationMessagePresenter(
     coroutineContext: CoroutineContext,
     private val integrationProviderList: IntegrationProviderList,
-    private val ui: Ui,
+    private val ui: IntegrationMessageUi,
     val conversationRequestPublisher: ConversationRequestPublisher,
     private val trackerManager: TrackerManager,
     private val elapsedTimeDisplay: MessagingElapsedTimeDisplay,
@@ -144,7 +144,7 @@ class IntegrationMessagePresenter(
         }
     }
 
-    interface Ui {
+    interface IntegrationMessageUi {
         fun setMessageImage(imageUrl: String)
         fun setMessageText(text: String)
         fun setMessageSubText(text: String?, visible: Boolean)

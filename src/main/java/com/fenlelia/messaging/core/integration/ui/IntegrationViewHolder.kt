@@ -10,7 +10,7 @@ class IntegrationViewHolder(
     integrationHighlight: IntegrationItemPresenter.IntegrationHighlight,
     private val integrationUi: IntegrationClickUi
 ) : RendererViewHolder<IntegrationProvider>(itemLayoutView),
-    IntegrationItemPresenter.IntegrationItemView {
+    IntegrationItemPresenter.Ui {
 
   /**
    * The constructor only accepts an IntegrationImageButton as the item view, so this cast holds.

@@ -34,7 +34,7 @@ class LocationViewModel(
      * kept until collected.
      */
     private val _events = Channel<LocationEvent>(Channel.UNLIMITED)
-    val events = _events.receiveAsFlow()
+    internal val events = _events.receiveAsFlow()
     val state = autocompletePredictionsListState
 
     private var locationAddress: LocationAddress? = null

@@ -44,7 +44,7 @@ class RegisterToRtmEvents(
             RtmPartnerReceivedInMessageEvent(
                 messageId = message.messageUri,
                 conversationId = message.conversationId,
-                messageStatus = 6
+                status = 6
             )
         )
     }
@@ -103,9 +103,9 @@ class RegisterToRtmEvents(
                         val composingStatus = if (message.isTyping) "typing" else "connected"
 
                         composingStatusDatasource.updateStatus(
-                            status = composingStatus,
-                            fromJid = message.rtmInMessage.fromJid,
-                            fromUserId = message.rtmInMessage.fromUserId,
+                            realTimeStatus = composingStatus,
+                            realTimeJid = message.rtmInMessage.fromJid,
+                            partnerId = message.rtmInMessage.fromUserId,
                             itemId = message.itemId
                         )
                     }

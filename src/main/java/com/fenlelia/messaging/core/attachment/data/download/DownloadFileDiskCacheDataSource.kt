@@ -86,7 +86,7 @@ class DownloadFileDiskCacheDataSource(
 
                     // Runs whether the file was just saved, already existed or orGenerateFile gave
                     // null. It is skipped only when the remote path or content type is missing.
-                    attachmentModel.setStatus(2)
+                    attachmentModel.status = 2
                     updateMessageDAO.execute(message)
                 }
             } catch (e: IOException) {

@@ -31,12 +31,12 @@ class ComposingStatusDatasource(
       staleJobs.remove(partnerId to itemId)?.cancel()
       updateRtmConversationDAO
           .execute(
-              realTimeStatus = realTimeStatus,
-              realTimeJid = realTimeJid,
-              partnerId = partnerId,
-              itemId = itemId
+              realTimeStatus,
+              realTimeJid,
+              partnerId,
+              itemId
           )
-          ?.takeIf { it.isTyping }
+          ?.takeIf { it.isTyping() }
           ?.let { conversation ->
             staleJobs +=
                 partnerId to

@@ -22,6 +22,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -52,6 +53,7 @@ fun CoroutineScopePresenter.attachToConversationRequestPublisher(
 ) {
     if (conversationRequest != null) return // Skip and override conversationRequest from publisher if exists
     conversationRequestPublisher.conversationRequest()
+        .filterNotNull()
         .onEach(function)
         .launchIn(this)
 }

@@ -14,25 +14,25 @@ interface TrustSignalsProvider {
     /**
      * Provides the [TrustSignalsConfig] for the other user of a conversation.
      *
-     * @param adId Ad Id of the Conversation.
-     * @param userId Id of the other User in the Conversation.
-     * @param type Type of the conversation. Can be `null`.
-     * @param locale Locale of the user.
-     * @param tags List of tags.
-     * @param email Email of the user.
-     * @param name Name of the user.
+     * @param itemId Ad Id of the Conversation.
+     * @param itemType Type of the ad.
+     * @param conversationId Id of the conversation. Can be `null`.
+     * @param interlocutorUserId Id of the other User in the Conversation.
+     * @param categoryIds Categories of the ad.
+     * @param itemOwnerId Id of the ad's owner. Can be `null`.
+     * @param itemOwnerType Type of the ad's owner. Can be `null`.
      *
-     * @return [TrustSignalsConfig] The trust signals config to display.
+     * @return [TrustSignalsConfig] The trust signals config to display, or null for none.
      */
     suspend fun provideTrustSignalsConfig(
-        adId: String,
-        userId: String,
-        type: String?,
-        locale: String,
-        tags: List<String>,
-        name: String?,
-        email: String?
-    ): TrustSignalsConfig
+        itemId: String,
+        itemType: String,
+        conversationId: String?,
+        interlocutorUserId: String,
+        categoryIds: List<String>,
+        itemOwnerId: String?,
+        itemOwnerType: String?
+    ): TrustSignalsConfig?
 
     /**
      * Handles a click on the trust signals.

@@ -41,7 +41,7 @@ class GetMessageTemplateList(
 
             // May be null; the request then carries no newest message server id.
             val newestMessageServerId = newestMessageWithServerIdDAO.execute(
-                ConversationRequest(conversationServerId =
+                ConversationRequest(conversationId =
                     conversationModel.conversationServerId)
             )?.messageServerId
             Result.success(
@@ -53,7 +53,7 @@ class GetMessageTemplateList(
                         partner.userServerId,
                         conversationModel.conversationServerId,
                         newestMessageServerId,
-                        conversationModel.itemCategoryIds.takeIf { isNotEmpty(it) },
+                        conversationModel.itemCategoryIds.takeIf { it.isNotEmpty() },
                         conversationModel.itemOwnerId,
                         conversationModel.itemOwnerType,
                         messageTemplateId,

@@ -44,7 +44,7 @@ class GetPreviousMessages(
                     Result.success(
                         messagingAgent.getPreviousMessages(
                             conversationId = conversationId,
-                            lastMessageId = messageId,
+                            messageId = messageId,
                         ),
                     )
                 } catch (e: Throwable) {

@@ -11,5 +11,5 @@ class LoadConversationAndPartnerListFromDatabase(
      * Hands back the agent's flow unchanged, with no mapping, filtering or collecting here.
      */
     fun executeFlow(): Flow<List<ConversationAndPartnerModel>> =
-        inboxAgent.getConversationAndPartnerListFromDatabaseFlow()
+        inboxAgent.conversationAndPartnerListFromDatabaseFlow
 }

@@ -24,7 +24,7 @@ class UpdateConversationRequest(
             val partnerModel = partnerRepository.getPartner(request).first()
             // Copies onto updatedRequest so fields taken from the stored conversation are kept.
             // peerId becomes null when no partner is found.
-            updatedRequest = updatedRequest.copy(peerId = partnerModel?.userServerId)
+            updatedRequest = updatedRequest.copy(partnerId = partnerModel?.userServerId)
         }
         return updatedRequest
     }

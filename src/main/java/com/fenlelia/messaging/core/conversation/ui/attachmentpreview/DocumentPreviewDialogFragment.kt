@@ -17,7 +17,7 @@ import com.fenlelia.messaging.core.common.ui.base.BaseDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 
-class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialogPresenter.DocumentPreviewUi {
+class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialogPresenter.Ui {
 
     internal lateinit var documentPreviewDialogPresenter : DocumentPreviewDialogPresenter
     private lateinit var conversationFragment : AttachmentPreviewListener

@@ -16,6 +16,7 @@ import com.fenlelia.messaging.core.conversation.data.model.TrustSignals
 import com.fenlelia.messaging.core.conversation.data.usecase.ConversationRequestPublisher
 import com.fenlelia.messaging.core.conversation.data.usecase.LoadConversationFromDatabase
 import com.fenlelia.messaging.core.conversation.ui.model.TrustSignalsConfig
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -61,6 +62,7 @@ class TrustSignalsPresenter(
      */
     fun initialize(trustSignals: TrustSignals) {
         conversationRequestPublisher.conversationRequest()
+            .filterNotNull()
             .onEach { request ->
                 val conversation = loadConversationFromDatabase.execute(request).first()
                 // This is null when the conversation is missing or has no partnerId.
@@ -188,7 +190,7 @@ class TrustSignalsPresenter(
      * Every event sent from here uses event type 6 and the conversation's server id.
      */
     private fun trackShowTrustSignals(
-        conversationServerId: String,
+        conversationServerId: String?,
         itemId: String,
         itemType: String,
         userServerId: String,

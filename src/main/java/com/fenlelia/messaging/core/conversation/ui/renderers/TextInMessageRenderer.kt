@@ -24,7 +24,7 @@ open class TextInMessageRenderer(
     previousMessages: GetPreviousMessages
 ) : AbstractMessageRenderer<Message>(rootView, R.drawable.mc_conversation_message_bubble_in, R.drawable.mc_conversation_message_bubble_in_same_group,
     R.drawable.mc_conversation_message_bubble_out, R.drawable.mc_conversation_message_bubble_out_same_group, glideRequestManager, messagingImageResourceProvider) {
-    private val messageBubble = rootView.findViewById<TextView>(R.id.mc_message_view_message_content)
+    private val messageBubble = rootView.requireViewById<TextView>(R.id.mc_message_view_message_content)
 
     /**
      * Runs after messageBubble is initialised, because property initialisers and init blocks run

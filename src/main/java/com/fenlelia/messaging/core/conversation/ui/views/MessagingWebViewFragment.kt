@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -21,6 +23,14 @@ open class MessagingWebViewFragment : BaseDialogFragment() {
     protected lateinit var webViewTitle: TextView
     protected lateinit var webViewClose: ImageView
     protected lateinit var progressBar: ProgressBar
+    private var callbackUrlToClose: String? = null
+
+    /**
+     * The page closes the dialog by navigating to this url (the flow's callback); null keeps it open.
+     */
+    fun setCallbackUrlToClose(url: String?) {
+        callbackUrlToClose = url
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         McWebViewFragmentBinding.inflate(inflater, container, false).root
@@ -42,6 +52,14 @@ open class MessagingWebViewFragment : BaseDialogFragment() {
         webViewClose = binding.mcWebViewImageViewClose
         progressBar = binding.mcWebViewProgress
         webView.settings.javaScriptEnabled = true
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val closeUrl = callbackUrlToClose ?: return false
+                if (!request.url.toString().startsWith(closeUrl)) return false
+                dismissDialog()
+                return true
+            }
+        }
         webViewClose.setOnClickListener { dismissDialog() }
     }
 

@@ -27,7 +27,7 @@ class InboxApiClient(private val userDAO: GetUserDAO,
     suspend fun checkConversations(authToken: String): List<String> {
         // Null and empty server ids are dropped, so conversations with no server id are never sent
         // for checking.
-        val unsortedConversationServerIds = conversationsListDAO.executeUnsortedConversations().mapNotNull { it.conversationServerId }.filterNot { it.isEmpty() }
+        val unsortedConversationServerIds = conversationsListDAO.executeUnsortedConversations().orEmpty().mapNotNull { it.conversationServerId }.filterNot { it.isEmpty() }
         return checkConversations(authToken, unsortedConversationServerIds)
     }
 

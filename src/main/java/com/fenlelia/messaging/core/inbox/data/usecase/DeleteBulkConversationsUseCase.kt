@@ -26,12 +26,11 @@ class DeleteBulkConversationsUseCase(
     ) {
         tracker.trackEvent(
             BulkDeleteConversationEvent(
-                type = visibilityLevelFilter,
+                from = visibilityLevelFilter,
                 status = 6,
-                batchId = batchId,
-                conversationsIds = conversationIds,
-                pendingCount = conversationIds.size,
-                isSellerAccount = isSellerAccount
+                bulkRequestId = batchId,
+                conversationListIds = conversationIds,
+                numberOfConversations = conversationIds.size
             )
         )
     }
@@ -52,7 +51,7 @@ class DeleteBulkConversationsUseCase(
 
         tracker.trackEvent(
             DeleteConversationEvent(
-                type = visibilityLevelFilter,
+                from = visibilityLevelFilter,
                 status = 5
             )
         )
@@ -92,7 +91,7 @@ class DeleteBulkConversationsUseCase(
                 .onSuccess {
                     tracker.trackEvent(
                         DeleteConversationEvent(
-                            type = visibilityLevelFilter,
+                            from = visibilityLevelFilter,
                             conversationId = conversationId,
                             status = 6
                         )
@@ -101,7 +100,7 @@ class DeleteBulkConversationsUseCase(
                 .onFailure {
                     tracker.trackEvent(
                         DeleteConversationEvent(
-                            type = visibilityLevelFilter,
+                            from = visibilityLevelFilter,
                             conversationId = conversationId,
                             status = 7
                         )

@@ -33,7 +33,7 @@ class DeleteConversationUseCase(
         // Cancellation is rethrown so the calling coroutine stops instead of reporting a failure
         val result = try {
             // Passing null as the third argument is the call this use case always makes.
-            Result.success(inboxRepository.deleteConversation(userId = getUserIdUseCase(), conversationRequest, null))
+            Result.success(inboxRepository.deleteConversation(getUserIdUseCase(), conversationRequest, null))
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             Result.failure(e)

@@ -39,14 +39,14 @@ internal class InboxAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val binding = McInboxItemViewBinding.inflate(inflater, parent, false)
         val viewHolder = InboxViewHolder(
-            itemViewBinding = binding,
+            binding = binding,
             requestManager = requestManager,
             resourceProvider = resourceProvider,
             typefaceProvider = typefaceProvider,
             elapsedTimeDisplay = elapsedTimeDisplay,
             isAvatarEnabled = isAvatarEnabled,
             isActiveReportUser = isActiveReportUser,
-            isActiveMarkAsReadButton = isActiveMarkConversationAsRead,
+            isActiveMarkConversationAsRead = isActiveMarkConversationAsRead,
             isTablet = isTablet,
             onMenuItemClicked = onMenuItemClicked,
             onUnBlockClicked = onUnBlockClicked,

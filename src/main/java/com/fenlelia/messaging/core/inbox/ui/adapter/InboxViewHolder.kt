@@ -60,8 +60,8 @@ class InboxViewHolder(
     private fun updateExpandMoreActions(item: InboxItem) {
         // A popup that is still open is kept in the tag so its block entries stay in sync
         val popupMenu = binding.mcItemViewExpandMore.tag as? PopupMenu
-        popupMenu?.menu?.findItem(R.id.mc_conversation_block)?.isVisible = !item.isPartnerBlocked()
-        popupMenu?.menu?.findItem(R.id.mc_conversation_unblock)?.isVisible = item.isPartnerBlocked()
+        popupMenu?.menu?.findItem(R.id.mc_conversation_block)?.isVisible = !item.isPartnerBlocked
+        popupMenu?.menu?.findItem(R.id.mc_conversation_unblock)?.isVisible = item.isPartnerBlocked
         binding.mcItemViewExpandMore.setOnClickListener { view ->
             onMenuItemClicked.invoke(bindingAdapterPosition)
             val popup = PopupMenu(context, view)
@@ -80,8 +80,8 @@ class InboxViewHolder(
             popup.menu.findItem(R.id.mc_conversation_report).isVisible = isActiveReportUser
             popup.menu.findItem(R.id.mc_conversation_mark_as_read).isVisible =
                 isActiveMarkConversationAsRead && item.hasUnreadMessages
-            popup.menu.findItem(R.id.mc_conversation_block).isVisible = !item.isPartnerBlocked()
-            popup.menu.findItem(R.id.mc_conversation_unblock).isVisible = item.isPartnerBlocked()
+            popup.menu.findItem(R.id.mc_conversation_block).isVisible = !item.isPartnerBlocked
+            popup.menu.findItem(R.id.mc_conversation_unblock).isVisible = item.isPartnerBlocked
             popup.show()
             popup.setOnDismissListener {
                 binding.mcItemViewExpandMore.tag = null

@@ -22,7 +22,7 @@ open class InitializeConversationListMessages(
     suspend fun execute() {
         // Reads one snapshot of the database flow rather than collecting it; a null snapshot is
         // treated as no conversations.
-        val conversationList: List<ConversationModel> = inboxAgent.getConversationListFromDatabaseFlow().first() ?: emptyList()
+        val conversationList: List<ConversationModel> = inboxAgent.conversationListFromDatabaseFlow.first() ?: emptyList()
         // Status 1 marks a conversation whose messages were already fetched, so later runs only
         // process the rest.
         conversationList
@@ -31,13 +31,13 @@ open class InitializeConversationListMessages(
                 val conversationRequest = conversationRequestFromConversationModel.execute(conversation = conversation)
 
                 // Get messages
-                getMessages.execute(conversationRequest = conversationRequest)
+                getMessages.execute(request = conversationRequest)
 
                 // Update conversation DB
                 conversation.initializedStatus = 1
                 // Set only after getMessages returns: if fetching throws, the status stays unset
                 // for a retry next run, and the remaining conversations are skipped.
-                updateConversationDAO.execute(conversationModel = conversation)
+                updateConversationDAO.execute(model = conversation)
 
                 // Get message templates
                 getMessageTemplateList.execute(conversationRequest, null)

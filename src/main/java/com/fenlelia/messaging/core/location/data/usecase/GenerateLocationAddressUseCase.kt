@@ -78,7 +78,9 @@ class GenerateLocationAddressUseCase(
             } catch (e: IOException) {
                 // Geocoder unavailable: fall back to the remote location lookup
                 val result = dataSource.getLocation("$latitude,$longitude")
-                Result.success(LocationAddressMapper.map(result))
+                if (result != null)
+                    Result.success(LocationAddressMapper.map(result))
+                else Result.failure(Exception("Address not found"))
             }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e

@@ -90,7 +90,7 @@ class MessagingNotificationActionInjector(
             context,
             5000,
             directReplyIntent,
-            addMutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT.addMutableFlagIfNeeded()
         )
     }
 }

@@ -27,9 +27,7 @@ class NotificationContentIntentProvider(
         // the newest extras winning. It can be immutable because nothing fills it in later.
         return stackBuilder.getPendingIntent(
             0,
-            addImmutableFlagIfNeeded(
-                PendingIntent.FLAG_UPDATE_CURRENT
-            )
+            PendingIntent.FLAG_UPDATE_CURRENT.addImmutableFlagIfNeeded()
         )
     }
 

@@ -9,7 +9,7 @@ open class NotificationErrorIdProvider(
     private val context: Context,
     private val notificationIdProvider: NotificationIdProvider
 ) {
-    open fun execute(key: String): Int {
+    open fun execute(key: String?): Int {
         // The error suffix is added to the key, so an error notification's id comes from a
         // different string than the plain key's id.
         return notificationIdProvider.execute(key + context.getString(resourceProvider.notificationIdErrorSuffix))

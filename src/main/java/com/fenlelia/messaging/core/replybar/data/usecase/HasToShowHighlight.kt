@@ -24,7 +24,7 @@ class HasToShowHighlight(
                 loadPartnerFromDatabase.execute(it),
                 loadConversationFromDatabase.execute(it)
             ) { partner, conversation ->
-                val isUnblocked = partner?.isUnblock == true
+                val isUnblocked = partner?.isUnblock() == true
                 // A missing conversation or integration list is treated like a non-empty one
                 val isMultiChannel = conversation?.integrationContextList?.isEmpty() != true
                 // The repository is queried on every emission rather than cached here.

@@ -53,7 +53,7 @@ class HighlightViewManager {
 
     fun showHighlightForView(view: View, text: Int, callback: Highlight.Callback?) {
         // An existing highlight is reused unless it is neither attached nor shown
-        if (!isNull(highlightView)) {
+        if (!highlightView.isNull()) {
             val current = highlightView
             if (current == null || current.isAttached() || current.isShown()) {
                 // An attached but hidden highlight is shown again; one already shown is left

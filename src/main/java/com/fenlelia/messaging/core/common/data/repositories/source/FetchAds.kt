@@ -47,7 +47,9 @@ class FetchAds(
             emptyList()
         }
         // If two ads share an id, the last one wins.
-        val itemsById: Map<String, ItemDataUi> = items.associateBy { itemInformationExtractor.itemId(it) }
+        val itemsById: Map<String, ItemDataUi> = items.filterNotNull()
+            .mapNotNull { item -> itemInformationExtractor.itemId(item)?.let { it to item } }
+            .toMap()
         conversationResults.map { mapToConversationWithItem(it, itemsById) }
     }
 }

@@ -28,8 +28,8 @@ class FullScreenAlert(context: Context, attrs: AttributeSet?) : LinearLayout(con
             // With attachToRoot true, the layout's views become children of this LinearLayout, so
             // findViewById below finds them.
             inflate(R.layout.mc_inbox_error_layout, this@FullScreenAlert, true)
-            val titleTextView = findViewById<TextView>(R.id.mcTitleText)
-            val subtitleTextView = findViewById<TextView>(R.id.mcSubtitleText)
+            val titleTextView = requireViewById<TextView>(R.id.mcTitleText)
+            val subtitleTextView = requireViewById<TextView>(R.id.mcSubtitleText)
             titleTextView.text = title
             subtitleTextView.text = subtitle
         }

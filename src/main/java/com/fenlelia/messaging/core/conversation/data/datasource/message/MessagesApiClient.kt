@@ -56,7 +56,7 @@ class MessagesApiClient(
                 with(request.execute(messagesApiRest)) {
                     // One conversation goes in and the first result comes out; an empty result
                     // throws here and ends up as a failed `Result`.
-                    val conversationResult = fetchAds.execute(listOf(conversationApiResult)).first()
+                    val conversationResult = fetchAds.execute(listOfNotNull(conversationApiResult)).first()
 
                     conversationMessagesApiMapper.map(
                         this,

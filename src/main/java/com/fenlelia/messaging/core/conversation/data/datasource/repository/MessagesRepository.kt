@@ -30,7 +30,7 @@ class MessagesRepository(
      * and new messages reach the UI through getMessagesFromDatabase.
      */
     suspend fun getMessages(getMessagesRequest: GetMessageRequest): Boolean {
-        val messagesDTO = messagesApiClient.getMessages(getMessagesRequest)
+        val messagesDTO = messagesApiClient.getMessages(getMessagesRequest).getOrThrow()
         databaseDataSource.populate(messagesDTO)
         return true
     }
@@ -59,7 +59,7 @@ class MessagesRepository(
     suspend fun markMessageAsRead(conversationId: String, accessToken: String, messageId: String): Boolean {
         val result = messagesApiClient.setMessageAsRead(conversationId, accessToken, messageId)
         databaseDataSource.populateMessageAsRead(messageId)
-        return result
+        return result.getOrThrow()
     }
 
     /**

@@ -12,15 +12,15 @@ class PartnerRepository(
     private val partnerDAO: GetPartnerDAO
 ) {
 
-    fun getPartner(request: ConversationRequest): Flow<PartnerModel> {
+    fun getPartner(request: ConversationRequest): Flow<PartnerModel?> {
         return partnerDAO.execute(request)
     }
 
-    fun getPartner(conversationIdentifier: Long): Flow<PartnerModel> {
+    fun getPartner(conversationIdentifier: Long): Flow<PartnerModel?> {
         return partnerDAO.execute(conversationIdentifier)
     }
 
-    fun getPartnerFromConversationId(it: Long): Flow<PartnerModel> {
+    fun getPartnerFromConversationId(it: Long): Flow<PartnerModel?> {
         return partnerDAO.getPartnerFromConversationId(it)
     }
 }

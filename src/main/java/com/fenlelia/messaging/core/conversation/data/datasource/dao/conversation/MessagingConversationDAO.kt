@@ -113,10 +113,10 @@ abstract class MessagingConversationDAO {
 
     @Query("select * from conversations where initializedStatus != 2 order by lastMessageDate desc")
     @Transaction
-    abstract fun conversationAndPartnerListFlow(): Flow<List<ConversationAndPartnerModel?>?>
+    abstract fun conversationAndPartnerListFlow(): Flow<List<ConversationAndPartnerModel>?>
 
     @Query("select * from conversations where initializedStatus != 2 order by lastMessageDate desc")
-    abstract fun conversationListFlow(): Flow<List<ConversationModel?>?>
+    abstract fun conversationListFlow(): Flow<List<ConversationModel>?>
 
     /**
      * Unlike the other list queries, this one includes initializedStatus 2 rows.
@@ -125,7 +125,7 @@ abstract class MessagingConversationDAO {
     abstract suspend fun newestConversation(): ConversationModel?
 
     @Query("select * from conversations where initializedStatus != 2 ")
-    abstract suspend fun unsortedConversationList(): List<ConversationModel?>?
+    abstract suspend fun unsortedConversationList(): List<ConversationModel>?
 
     @Query("select * from conversations where initializedStatus != 2 order by lastMessageDate asc limit 1")
     abstract suspend fun oldestConversation(): ConversationModel?
@@ -378,10 +378,10 @@ abstract class MessagingConversationDAO {
         // A null list in the result keeps the stored value. Name, price, image and owner fields
         // are overwritten even with null.
         if (result1.itemIntegrationList != null) {
-            conversation.itemIntegrationList = result1.itemIntegrationList
+            conversation.itemIntegrationList = result1.itemIntegrationList!!
         }
         if (result1.itemCategoryIds != null) {
-            conversation.itemCategoryIds = result1.itemCategoryIds
+            conversation.itemCategoryIds = result1.itemCategoryIds!!
         }
         if (result1.itemCustomParameters != null) {
             conversation.itemCustomParameters = result1.itemCustomParameters
@@ -389,14 +389,14 @@ abstract class MessagingConversationDAO {
         conversation.itemOwnerId = result1.itemOwnerId
         conversation.itemOwnerType = result1.itemOwnerType
         conversation.conversationServerId = result1.conversationId
-        conversation.setPartnerId(partnerId)
+        conversation.partnerId = partnerId
         conversation.itemId = result1.itemId
         conversation.itemType = result1.itemType
         // A missing unread count keeps the stored count.
         if (result1.unreadMessages != null) {
             conversation.unreadMessages = result1.unreadMessages!!
         }
-        conversation.lastMessageDate = result1.lastMessageDate.getDate()
+        conversation.lastMessageDate = getDate(result1.lastMessageDate)
         conversation.lastMessagePreview = result1.lastMessagePreview
         conversation.lastMessageAttachmentCount = result1.lastMessageAttachmentsCount ?: 0
         conversation.pageHash = result1.pageHash
@@ -404,19 +404,19 @@ abstract class MessagingConversationDAO {
         conversation.conversationAlertList =
             conversationAlertApiMapper.apply(result1.conversationAlertApiResults, conversationAlertActionsApiMapper)
         // A null availability flag counts as unavailable.
-        conversation.available = result1.isAvailable == true
+        conversation.isAvailable = result1.isAvailable == true
         // A row at status 2 is hidden from the list queries. Once it has a server id it is reset
         // to 0 so it shows up.
         if (conversation.conversationServerId.isNotNull() &&
-            conversation.getInitializedStatus() == 2
+            conversation.initializedStatus == 2
         ) {
-            conversation.setInitializedStatus(0)
+            conversation.initializedStatus = 0
         }
         val realtimeContext = result1.realtimeContext
         if (realtimeContext != null) {
             // While the partner is typing, the server's presence is ignored. The stored status is
             // kept, or "unknown" if there is none, and the typing flag is preserved.
-            val isTyping = conversation.realTime?.isTyping == true
+            val isTyping = conversation.realTime?.isTyping() == true
             val status = if (realtimeContext.presenceStatus.isNotEmpty() && !isTyping) {
                 realtimeContext.presenceStatus
             } else {
@@ -426,14 +426,14 @@ abstract class MessagingConversationDAO {
             conversation.realTime = RealTimeEmbeddedModel(
                 status = status,
                 jid = jid,
-                isTyping = isTyping
+                typing = isTyping
             )
         }
         // Trust signals are refreshed only when already present; a null stays null.
         conversation.trustSignals = conversation.trustSignals?.copy(
-            partnerId = result1.partnerId,
-            partnerName = result1.partnerName,
-            partnerProfilePictureUrl = result1.partnerProfilePictureUrl
+            id = result1.partnerId,
+            name = result1.partnerName,
+            avatarUrl = result1.partnerProfilePictureUrl
         )
         return ConversationData(conversationSeed, conversation)
     }
@@ -563,7 +563,7 @@ abstract class MessagingConversationDAO {
         // Yields the old page hash only when the stored conversation exists and its last message
         // date differs from the old result's.
         return if (conversationModel != null &&
-            (!conversationModel.isNotNull() || conversationModel.lastMessageDate != oldResult.lastMessageDate.getDate())
+            (!conversationModel.isNotNull() || conversationModel.lastMessageDate != getDate(oldResult.lastMessageDate))
         ) {
             oldResult.pageHash
         } else {

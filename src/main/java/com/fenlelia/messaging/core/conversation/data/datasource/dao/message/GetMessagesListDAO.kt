@@ -54,7 +54,7 @@ class GetMessagesListDAO(
                     if (message.status == 1 &&
                         TimeUnit.MILLISECONDS.toMinutes(
                             Calendar.getInstance().timeInMillis -
-                                    message.sendDate.time
+                                    message.sendDate!!.time
                         )
                         < MINIMUM_MINUTES_TO_RESEND_SENDING_MESSAGES
                     )
