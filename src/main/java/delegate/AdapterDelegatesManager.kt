@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.adapter.AdapterItem
 
-internal class AdapterDelegatesManager(
+class AdapterDelegatesManager(
     adapterDelegates: List<CellDelegate>,
 ) {
 

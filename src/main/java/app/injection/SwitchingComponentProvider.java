@@ -1,6 +1,6 @@
 package app.injection;
 
-import transactions.error.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new object chosen by id. Ids 0 and 1 pick factories, and any other id yields

@@ -1,6 +1,6 @@
 package app.injection;
 
-import transactions.error.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new instance. Ids 0 and 1 select specific ones, and any other id yields

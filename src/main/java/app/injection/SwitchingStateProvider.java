@@ -1,6 +1,6 @@
 package app.injection;
 
-import transactions.error.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new object. Ids 0 and 1 pick specific ones, and every other id gives

@@ -1,6 +1,6 @@
 package app.injection;
 
-import transactions.error.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new factory for the id. Ids 0 and 1 select specific ones, and every other

@@ -3,7 +3,7 @@ package app.util2;
 /**
  * Representa una función que proporciona un resultado.
  */
-public interface Supplier<T> {
+public interface Supplier<T> extends javax.inject.Provider<T> {
 
     /**
      * Obtiene un resultado.

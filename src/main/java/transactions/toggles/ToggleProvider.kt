@@ -2,7 +2,7 @@ package transactions.toggles
 
 import app.inbox.counter.UnreadCounter
 import app.util2.Supplier
-import transactions.error.Provider
+import dagger.internal.Provider
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.NoOpToggleProvider
 import it.subito.syvonex.impl.UserAdsRepositoryImpl

@@ -3,18 +3,18 @@ package app.ads.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import delegate.AdapterDelegatesManager
-import app.pagination.ItemListAdapter
+import recycler.ItemListAdapter
 
 class RelatedAdsAdapter(
     private val delegatesManager: AdapterDelegatesManager
 ) : ItemListAdapter<AdapterItem, RecyclerView.ViewHolder>() {
 
     /**
-     * A single comparator instance is returned on every comparator() call.
+     * A single comparator instance is returned on every getItemComparator() call.
      */
     private val itemsComparator = AdItemEqualityComparator()
 
-    override fun comparator(): (AdapterItem, AdapterItem) -> Boolean = itemsComparator
+    override fun getItemComparator(): (AdapterItem, AdapterItem) -> Boolean = itemsComparator
 
     override fun getItemCount(): Int = items.size
 

@@ -5,7 +5,6 @@ import renravel.AdInDisabledLegacyCategoriesToggle
 import app.preconditions.Preconditions2
 import app.address.Provider2
 import app.address.Provider3
-import app.util2.Supplier
 import categories.LegacyCategoryFilter
 import categories.MacroCategoryRepository
 import di.factories.MessageFactory
@@ -17,7 +16,7 @@ import it.subito.thread.impl.DefaultDispatcherProvider
 import toggles.listing.DeepLinkResolverCategoryToggle
 
 // The first constructor argument is accepted but not kept.
-class AdvBottomProvider(owner: Any?, private val source: Supplier<*>, val value: Int) : Provider3<Any?> {
+class AdvBottomProvider(owner: Any?, private val source: Provider3<*>, val value: Int) : Provider3<Any?> {
 
     /**
      * value picks both what is built and how source is cast. A source of the wrong type for its
@@ -26,13 +25,13 @@ class AdvBottomProvider(owner: Any?, private val source: Supplier<*>, val value:
     override fun get(): Any {
         return when(value) {
             0 -> AdvBottomModelImpl(((source as BannerManagerProvider).get() as AdViewManager))
-            1 -> LegacyCategoryFilter(macroRepository = MacroCategoryRepository(), adInDisabledLegacyCategoriesToggle = (source as MessageFactory).get() as AdInDisabledLegacyCategoriesToggle)
+            1 -> LegacyCategoryFilter(legacyCategoryRepository = MacroCategoryRepository(), adInDisabledLegacyCategoriesToggle = (source as MessageFactory).get() as AdInDisabledLegacyCategoriesToggle)
             2 -> {
                 val provider = (source as Provider2<*>).get() as DefaultDispatcherProvider
                 Preconditions2.checkNotNull(provider)
                 provider
             }
-            else -> DeepLinkResolverCategoryToggle(toggleProvider = NoOpToggleProvider, delegate = (source.get() as RemoteToggleProvider))
+            else -> DeepLinkResolverCategoryToggle(overrideToggleProvider = NoOpToggleProvider, remoteToggleProvider = (source.get() as RemoteToggleProvider))
         }
     }
 

@@ -7,5 +7,5 @@ import app.mvi.ViewState2
  * A null banner, the default, means nothing is shown.
  */
 data class AdvBottomViewState(
-    val banner: AdView? = null
+    val adView: AdView? = null
 ) : ViewState2

@@ -4,8 +4,8 @@ import androidx.datastore.core.DataStore;
 
 import app.home.advbottom.AdvBottomProvider;
 import app.di2.SwitchingProvider;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.integration.IntegrationState;
 import app.util2.Supplier;
 import app.tracking.event.Tracker2;

@@ -4,7 +4,7 @@ import app.home.advbottom.AdvBottomProvider;
 import app.fenlaTo.data.CyleRenDao;
 import app.providers.features.RetrofitServiceProvider;
 import app.providers.features.ServiceProvider;
-import inject.Factory;
+import dagger.internal.Factory;
 import app.util2.Supplier;
 
 import favorites.network.FenlaToService;

@@ -1,6 +1,6 @@
 package it.subito.fenlato.impl;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory whose get() returns a fresh DefaultErrorMapper on each call.

@@ -9,6 +9,6 @@ public class BehaviourToSDisclaimerResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Dispatched whatever the result code is, so cancelling the disclaimer also counts as
         // closing it.
-        homeFragment.dispatch(HomeViewIntent.BehaviourToSDisclaimerClosed)
+        homeFragment.dispatchViewIntent(HomeViewIntent.BehaviourToSDisclaimerClosed)
     }
 }

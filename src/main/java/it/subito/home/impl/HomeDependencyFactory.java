@@ -2,8 +2,8 @@ package it.subito.home.impl;
 
 import addresses.TransactionAddressServiceProvider;
 import app.home.advbottom.AdvBottomProvider;
-import transactions.error.Factory;
-import transactions.error.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import events3.EventSource;
 import app.util2.Supplier;
 import it.subito.savedsearches.impl.SavedSearchesRemoteDataSourceImpl;

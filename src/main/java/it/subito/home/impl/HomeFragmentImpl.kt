@@ -8,8 +8,8 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import arguments.getArgumentOrDefault
-import binding.viewBindings
+import app.ui3.getArgumentOrDefault
+import it.subito.common.ui.viewBinding
 import com.google.android.material.appbar.AppBarLayout
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
@@ -25,13 +25,14 @@ import kotlin.math.abs
 import app.mvi.MviBinder
 import app.mvi.MviHost
 import app.mvi.MviView
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
+import delegate.AdapterDelegatesManager
+import search3.AdSearch
 import app.launch.IntentFactory
-import search.SearchOrigin
-import spacing.toSpacings
+import app.items.ScreenNavigator
+import cactus.tokens.toSpacings
 import survey.SurveyPromptFactory
 import app.outcome.TosType
-import app.tracking.event.Tracker2
 
 /**
  * Home screen: shows the home widgets and forwards the user's intents to the model.
@@ -40,7 +41,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     MviView<HomeViewState, HomeSideEffect, HomeViewIntent> {
 
     @Inject
-    lateinit var tracker: Tracker2
+    lateinit var delegates: AdapterDelegatesManager
 
     @Inject
     lateinit var model: HomeViewContract
@@ -60,7 +61,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     @Inject
     lateinit var surveyPromptFactory: SurveyPromptFactory
 
-    private val delegate = MviViewModel<HomeViewState, HomeSideEffect, HomeViewIntent>()
+    private val delegate = MviViewModel2<HomeViewState, HomeSideEffect, HomeViewIntent>()
 
     /**
      * Activity result launchers must be registered before the fragment is created, which is why
@@ -68,9 +69,9 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
      */
     private val tosLauncher = registerForActivityResult(StartActivityForResult(), BehaviourToSDisclaimerResultCallback(this))
 
-    private val binding by viewBindings(FragmentHomeBinding::bind)
+    private val binding by viewBinding(FragmentHomeBinding::bind)
 
-    private val adapter by lazy { RelatedAdsAdapter(this.tracker) }
+    private val adapter by lazy { RelatedAdsAdapter(this.delegates) }
 
     /**
      * This lazy has no synchronization and is read only from onViewCreated.
@@ -96,7 +97,7 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
      * Observers
      */
     private val viewStateObserverImpl = Observer<HomeViewState> { currentState ->
-        adapter.update(currentState.widgets)
+        adapter.setItems(currentState.widgets)
         currentState.refreshViewState.also {
             binding.refreshLayout.isEnabled = it.enableRefresh
             // Every new state stops the spinner, so a refresh ends as soon as any state arrives.
@@ -112,11 +113,11 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         when (val effect = event.getContentIfNotHandled()) {
             is HomeSideEffect.OpenAdInSideEffect ->
                 startActivity(
-                    mainRouter.toIntent(IntentFactory.Target.Main.Home)
+                    mainRouter.toIntent(IntentFactory.LaunchRequest.ExternalLaunch.ExternalDefault)
                         .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
                 )
             is HomeSideEffect.ShowBehaviourToSDialogSideEffect -> showBehaviourTosDialog()
-            is HomeSideEffect.OpenSearchSideEffect -> navigateTo(effect.query)
+            is HomeSideEffect.OpenSearchSideEffect -> navigateTo(effect.search)
             is HomeSideEffect.ShowSurveyPromptSideEffect -> {
                 // The result listener is registered before the prompt is shown so its result is
                 // not missed. It is tied to the view lifecycle and is dropped when the view is
@@ -147,10 +148,15 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         super.onAttach(context)
     }
 
-    override fun getStateLiveData() = delegate.viewIntentLiveData
+    override val viewIntentLiveData get() = delegate.viewIntentLiveData
     override fun dispatchViewIntent(viewIntent: HomeViewIntent) = delegate.dispatchViewIntent(viewIntent)
     override val viewStateObserver: Observer<HomeViewState> get() = viewStateObserverImpl
-    override fun getEventObserver(): Observer<OneShotValue<HomeSideEffect>> = surveyObserver
+    override val sideEffectObserver: Observer<OneShotValue<HomeSideEffect>> get() = surveyObserver
+
+    override fun onResume() {
+        super.onResume()
+        model.onViewVisible()
+    }
 
     override fun onStart() {
         super.onStart()
@@ -167,17 +173,17 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.textView.setOnClickListener { dispatchViewIntent(HomeViewIntent.RefreshRequested) }
-        binding.button.setOnClickListener { navigateTo(SearchQuery.EMPTY) }
+        binding.textView.setOnClickListener { dispatchViewIntent(HomeViewIntent.OpenSearchIntent) }
+        binding.button.setOnClickListener { dispatchViewIntent(HomeViewIntent.OpenSearchIntent) }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = this.adapter
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(resources.toSpacings.edgeSpacing, itemSpacing, 8)
+            SpacingItemDecoration(resources.toSpacings.edgeSpacing, itemSpacing, false)
         )
 
         binding.refreshLayout.apply {
             setColorSchemeResources(R.color.refresh_layout_color)
-            setOnRefreshListener { dispatchViewIntent(HomeViewIntent.RefreshRequested) }
+            setOnRefreshListener { dispatchViewIntent(HomeViewIntent.PullToRefresh) }
         }
 
         // Binding happens after the views are configured, so the first state lands on a ready
@@ -191,8 +197,8 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         }
     }
 
-    private fun navigateTo(query: SearchQuery) {
-        val searchIntent = searchSuggestionsRouter.createIntent(query, SearchOrigin.Screen.HOME)
+    private fun navigateTo(search: AdSearch) {
+        val searchIntent = searchSuggestionsRouter.createIntent(search, ScreenNavigator.Screen.HOME)
         searchLauncher.launch(searchIntent)
     }
 
@@ -200,11 +206,11 @@ class HomeFragmentImpl : HomeFragment(R.layout.fragment_home), MviHost,
         // Registering again for the same key replaces the earlier listener, so showing the sheet
         // repeatedly does not stack callbacks.
         childFragmentManager.setFragmentResultListener("positive_button_request",
-            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSAccepted) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSDialogClosed(HomeViewIntent.BehaviourToSDialogClosed.DialogResult.ACCEPTED)) }
         childFragmentManager.setFragmentResultListener("negative_button_request",
-            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSRejected) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSDialogClosed(HomeViewIntent.BehaviourToSDialogClosed.DialogResult.DENIED)) }
         childFragmentManager.setFragmentResultListener("cancel_request",
-            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSDismissed) }
+            this) { _, _ -> dispatchViewIntent(HomeViewIntent.BehaviourToSDialogClosed(HomeViewIntent.BehaviourToSDialogClosed.DialogResult.CANCELED)) }
         tosRouter.createBottomSheet(TosType.BEHAVIOUR).show(childFragmentManager, TAG)
     }
 

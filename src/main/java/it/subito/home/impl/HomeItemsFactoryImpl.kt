@@ -13,7 +13,6 @@ import app.lastseen.LastSeenAdsItem
 import login.presentation.DefaultTracker
 import app.tracking.DefaultEventSink
 import app.provider3.AppProviderImpl
-import sessionstatus.SessionStatusProvider
 import app.home.widgets.SharedInstance
 import it.subito.home.impl.widgets.carousel.CarouselTrackingKey
 import it.subito.home.impl.widgets.lastsavedsearch.LastSavedSearchTrackingKey
@@ -22,7 +21,7 @@ import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselTrackingKey
 import it.subito.home.impl.widgets.tuttosubito.TuttoSubitoDefaults
 
 public class HomeItemsFactoryImpl(
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val homeItemsToggle: HomeItemsToggle,
     private val carouselToggle: CarouselToggle,
     private val houstomizelyStatusProvider: EventSource
@@ -46,23 +45,23 @@ public class HomeItemsFactoryImpl(
             val item =
                 when (itemType) {
                     HomeItemType.LOGIN -> {
-                        DefaultTracker
+                        DefaultTracker.instance
                     }
 
                     HomeItemType.SELLER -> {
-                        AppProviderImpl
+                        AppProviderImpl.INSTANCE
                     }
 
                     HomeItemType.VERTICALS -> {
-                        SharedInstance
+                        SharedInstance.INSTANCE
                     }
 
                     HomeItemType.TUTTO_SUBITO -> {
-                        TuttoSubitoDefaults
+                        TuttoSubitoDefaults.INSTANCE
                     }
 
                     HomeItemType.LAST_SAVED_SEARCH -> {
-                        LastSavedSearchTrackingKey
+                        LastSavedSearchTrackingKey.INSTANCE
                     }
 
                     HomeItemType.LAST_SEEN_ADS -> {
@@ -73,7 +72,7 @@ public class HomeItemsFactoryImpl(
                     }
 
                     HomeItemType.LAST_SEARCH -> {
-                        LastSearchTrackingKey
+                        LastSearchTrackingKey.INSTANCE
                     }
 
                     // The carousel appears only if its type is listed and its separate toggle is
@@ -81,26 +80,26 @@ public class HomeItemsFactoryImpl(
                     HomeItemType.CAROUSEL -> {
                         val isCarouselEnabled = carouselToggle.evaluate().isEnabled
                         if (isCarouselEnabled) {
-                            CarouselTrackingKey
+                            CarouselTrackingKey.INSTANCE
                         } else {
                             null
                         }
                     }
 
                     HomeItemType.ADV_BOTTOM -> {
-                        DefaultHandler
+                        DefaultHandler.instance
                     }
 
                     HomeItemType.ADV_TOP -> {
-                        WellaNixDefault
+                        WellaNixDefault.instance
                     }
 
                     HomeItemType.FENLELIA_RECOMMENDER -> {
-                        DefaultEventSink
+                        DefaultEventSink.instance
                     }
 
                     HomeItemType.PROMOTE_CAROUSEL -> {
-                        PromoteCarouselTrackingKey
+                        PromoteCarouselTrackingKey.INSTANCE
                     }
 
                     else -> null
@@ -115,7 +114,7 @@ public class HomeItemsFactoryImpl(
     /**
      * The result emits when either session state or initialization events change.
      */
-    override fun provide(): HomeItemsFlow {
+    override fun provideState(): HomeItemsFlow {
         val userStatusFlow = sessionStatusProvider.observeState()
         val initializationStateFlow = houstomizelyStatusProvider.events
 

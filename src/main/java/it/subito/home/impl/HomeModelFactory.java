@@ -1,25 +1,17 @@
 package it.subito.home.impl;
 
-import app.actions2.ActionHandler;
-import app.home.advbottom.AdvBottomProvider;
-import it.subito.common.ui.widget.ComponentProvider;
-import app.counter.CounterRepository;
-import transactions.error.Factory;
-import transactions.error.Provider;
-import di.providers2.SearchFavoritesProvider;
-import feature.toggles.HoustonTracker;
-import houston.HoustonTrackerProvider;
+import app.disclaimer.ShowToSDisclaimerStatusUseCase;
+import app.items.SearchStateHolder;
+import dagger.internal.Factory;
+import it.subito.survey.api.SurveyProvider2;
+import javax.inject.Provider;
 import app.util2.Supplier;
-import it.subito.adin.impl.renbeto.stepone.usecase.QuasaRenOneUseCaseProvider;
-import it.subito.deeplink.impl.search.resolver.local.LocalResolverProvider;
+import app.counter.CounterRepository;
+import feature.toggles.HoustonTracker;
 import it.subito.survey.api.GetSurveyUseCase;
 import it.subito.survey.api.SurveyEligibilityUseCase;
-import it.subito.survey.api.SurveyRepository;
 import it.subito.thread.api.DispatcherProvider;
-import app.marker.LocationServiceProvider;
-import providers.ActionUseCaseProvider;
-import shared.SharedDataStore;
-import terms.TermsOfServiceRouter;
+import tos.TermsOfServiceRouter;
 import toggles.home.HomeRefreshToggle;
 import app.tracking.event.Tracker2;
 import app.usecase.ActionUseCase;
@@ -29,25 +21,25 @@ import app.usecase.ActionUseCase;
  * providers at that moment, in the order of the constructor arguments.
  */
 public final class HomeModelFactory implements Factory {
-   private final HomeDependencyFactory dependencyFactory;
-   private final AdvBottomProvider threadApiProvider;
-   private final SearchFavoritesProvider sharedDataProvider;
-   private final LocationServiceProvider eventTracker;
+   private final Provider dependencyFactory;
+   private final Provider threadApiProvider;
+   private final Provider sharedDataProvider;
+   private final Provider eventTracker;
    private final Provider refreshProvider;
-   private final QuasaRenOneUseCaseProvider renbeToUseCase;
-   private final ActionUseCaseProvider adinProvider;
-   private final LocalResolverProvider searchResolver;
-   private final ComponentProvider surveyProvider;
+   private final Provider renbeToUseCase;
+   private final Provider adinProvider;
+   private final Provider searchResolver;
+   private final Provider surveyProvider;
    private final Provider surveyApi;
    private final Provider counterProvider;
    private final Supplier<HomeRefreshToggle> refreshStateProvider;
-   private final HoustonTrackerProvider configProvider;
+   private final Provider configProvider;
 
    /**
     * The casts in get() decide what each argument must supply, whatever the parameter is named.
     * Each argument is stored unchanged into its field.
     */
-   public HomeModelFactory(HomeDependencyFactory viewStateProvider, AdvBottomProvider threadApi, SearchFavoritesProvider sharedDataProvider, LocationServiceProvider eventTracker, Provider refreshTracker, QuasaRenOneUseCaseProvider adinFunnelUseCase, ActionUseCaseProvider sendAdinEventUseCase, LocalResolverProvider useSearchAdUseCase, ComponentProvider searchCsatSurveyElibilityUseCase, Provider csatSurveyApiRepository, Provider badgeCounterRepository, Supplier houstonRefreshTrackingToggle, HoustonTrackerProvider configRepository) {
+   public HomeModelFactory(Provider viewStateProvider, Provider threadApi, Provider sharedDataProvider, Provider eventTracker, Provider refreshTracker, Provider adinFunnelUseCase, Provider sendAdinEventUseCase, Provider useSearchAdUseCase, Provider searchCsatSurveyElibilityUseCase, Provider csatSurveyApiRepository, Provider badgeCounterRepository, Supplier houstonRefreshTrackingToggle, Provider configRepository) {
       this.dependencyFactory = viewStateProvider;
       this.threadApiProvider = threadApi;
       this.sharedDataProvider = sharedDataProvider;
@@ -69,21 +61,21 @@ public final class HomeModelFactory implements Factory {
       // HomeViewStateProvider, otherwise this cast throws ClassCastException.
       HomeViewStateProvider viewStateProvider = (HomeViewStateProvider)this.dependencyFactory.get();
       DispatcherProvider dispatcherProvider = (DispatcherProvider)this.threadApiProvider.get();
-      SharedDataStore sharedDataStore = (SharedDataStore)this.sharedDataProvider.get();
+      SearchStateHolder searchStateHolder = (SearchStateHolder)this.sharedDataProvider.get();
       // Go by the casts: eventTracker yields the TermsOfServiceRouter, refreshProvider the
       // Tracker2, renbeToUseCase the ActionHandler and searchResolver the GetSurveyUseCase.
       TermsOfServiceRouter termsOfServiceRouter = (TermsOfServiceRouter)this.eventTracker.get();
       Tracker2 tracker = (Tracker2)this.refreshProvider.get();
-      ActionHandler actionHandler = (ActionHandler)this.renbeToUseCase.get();
+      ShowToSDisclaimerStatusUseCase showToSDisclaimerStatusUseCase = (ShowToSDisclaimerStatusUseCase)this.renbeToUseCase.get();
       ActionUseCase actionUseCase = (ActionUseCase)this.adinProvider.get();
       GetSurveyUseCase getSurveyUseCase = (GetSurveyUseCase)this.searchResolver.get();
       SurveyEligibilityUseCase surveyEligibilityUseCase = (SurveyEligibilityUseCase)this.surveyProvider.get();
-      SurveyRepository surveyRepository = (SurveyRepository)this.surveyApi.get();
+      SurveyProvider2 surveyProvider = (SurveyProvider2)this.surveyApi.get();
       CounterRepository counterRepository = (CounterRepository)this.counterProvider.get();
       // This is the only typed supplier, so no cast is needed.
       HomeRefreshToggle homeRefreshToggle = this.refreshStateProvider.get();
       HoustonTracker houstonTracker = (HoustonTracker)this.configProvider.get();
       // Arguments are passed in the same order in which the providers were read above.
-      return new HomeModelImpl(viewStateProvider, dispatcherProvider, sharedDataStore, termsOfServiceRouter, tracker, actionHandler, actionUseCase, getSurveyUseCase, surveyEligibilityUseCase, surveyRepository, counterRepository, homeRefreshToggle, houstonTracker);
+      return new HomeModelImpl(viewStateProvider, dispatcherProvider, searchStateHolder, termsOfServiceRouter, tracker, showToSDisclaimerStatusUseCase, actionUseCase, getSurveyUseCase, surveyEligibilityUseCase, surveyProvider, counterRepository, homeRefreshToggle, houstonTracker);
    }
 }

@@ -6,19 +6,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Either
 import app.event.OneShotValue
-import app.items.SearchSource
+import app.items.ScreenNavigator
 import app.items.SearchStateHolder
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
+import app.mvi.emitSideEffect
 import app.outcome.TosType
-import app.refresh.UpdateHomeRepository
-import app.tos.consent.SaveToSUseCase
-import app.tos.disclaimer.ShowToSDisclaimerStatusUseCase
+import app.counter.CounterRepository
+import app.usecase.ActionUseCase
+import app.disclaimer.ShowToSDisclaimerStatusUseCase
 import app.tos.events.ToSRequestAcceptClick
 import app.tos.events.ToSRequestCancel
 import app.tos.events.ToSRequestDenyClick
 import app.tos.events.ToSRequestPageViewEvent
-import app.tos.router.TermsOfServiceRouter
+import tos.TermsOfServiceRouter
 import app.tracking.event.Tracker2
 import analytics.search.SearchBarClickEvent
 import feature.toggles.HoustonTracker
@@ -40,22 +41,20 @@ internal class HomeModelImpl(
     contextProvider: DispatcherProvider,
     private val latestSearchRepository: SearchStateHolder,
     private val termsOfServiceRouter: TermsOfServiceRouter,
-    private val tracker: Tracker2,
+    internal val tracker: Tracker2,
     private val showToSDisclaimerStatusUseCase: ShowToSDisclaimerStatusUseCase,
-    private val saveToSUseCase: SaveToSUseCase,
+    internal val saveToSUseCase: ActionUseCase,
     private val getSurveyUseCase: GetSurveyUseCase,
-    private val updateSurveyUseCase: SurveyEligibilityUseCase,
-    private val surveyProvider: SurveyProvider2,
-    private val updateHomeRepository: UpdateHomeRepository,
+    internal val updateSurveyUseCase: SurveyEligibilityUseCase,
+    internal val surveyProvider: SurveyProvider2,
+    internal val updateHomeRepository: CounterRepository,
     homeRefreshToggle: HomeRefreshToggle,
     private val houstonTracker: HoustonTracker,
 ) : HomeViewContract,
     ViewModel(),
     MviViewModel<HomeViewState, HomeSideEffect, HomeViewIntent> by MviModelImpl(
         HomeViewState(
-            refreshViewState = RefreshViewState(
-                isEnabled = homeRefreshToggle.evaluate()
-            )
+            refreshViewState = RefreshViewState(homeRefreshToggle.evaluate())
         ),
         false
     ) {
@@ -88,7 +87,7 @@ internal class HomeModelImpl(
         when (val intent = viewIntent.consume()) {
             is HomeViewIntent.OpenSearchIntent -> {
                 houstonTracker.track("click_search_hp_polaris")
-                val event = SearchBarClickEvent(screen = SearchSource.Screen.HOME)
+                val event = SearchBarClickEvent(entryPoint = ScreenNavigator.Screen.HOME)
                 tracker.track(event)
                 // Falls back to UnknownLocation(0) when there is no latest search or it has no
                 // location.
@@ -96,31 +95,31 @@ internal class HomeModelImpl(
                     location = latestSearchRepository.get()?.location ?: UnknownLocation(0),
                     isTitleSearch = true
                 )
-                emitSideEffect(HomeSideEffect.OpenSearchSideEffect(adSearch = adSearch))
+                emitSideEffect(HomeSideEffect.OpenSearchSideEffect(search = adSearch))
             }
             is HomeViewIntent.BehaviourToSDialogClosed -> {
                 when (intent.result) {
                     HomeViewIntent.BehaviourToSDialogClosed.DialogResult.ACCEPTED -> {
                         // Tracked before saving, so the click is recorded even if the save fails.
-                        tracker.track(ToSRequestAcceptClick(type = TosType.BEHAVIOUR))
+                        tracker.track(ToSRequestAcceptClick(termOfServiceType = TosType.BEHAVIOUR))
                         viewModelScope.launch {
-                            saveToSUseCase(TosType.BEHAVIOUR)
+                            tosDialogResult()
                         }
                     }
 
                     HomeViewIntent.BehaviourToSDialogClosed.DialogResult.DENIED -> {
-                        tracker.track(ToSRequestDenyClick(type = TosType.BEHAVIOUR))
+                        tracker.track(ToSRequestDenyClick(termOfServiceType = TosType.BEHAVIOUR))
                     }
 
                     HomeViewIntent.BehaviourToSDialogClosed.DialogResult.CANCELED -> {
-                        tracker.track(ToSRequestCancel(type = TosType.BEHAVIOUR))
+                        tracker.track(ToSRequestCancel(termOfServiceType = TosType.BEHAVIOUR))
                     }
                 }
             }
             is HomeViewIntent.BehaviourToSDisclaimerClosed -> {
                 // Closing the disclaimer leads straight to the consent dialog and counts as its
                 // page view.
-                tracker.track(ToSRequestPageViewEvent(type = TosType.BEHAVIOUR))
+                tracker.track(ToSRequestPageViewEvent(termOfServiceType = TosType.BEHAVIOUR))
                 emitSideEffect(HomeSideEffect.ShowBehaviourToSDialogSideEffect)
             }
             is HomeViewIntent.SellIntent -> {
@@ -130,15 +129,15 @@ internal class HomeModelImpl(
             }
 
             is HomeViewIntent.SurveyAccepted -> {
-                tracker.track(CsatSurveyInviteEvent.CsatReplyClickEvent)
+                tracker.track(CsatSurveyInviteEvent.CsatReplyClickEvent.replyInstance)
                 viewModelScope.launch {
-                    surveyProvider.showSurvey(intent.medalliaSurveyId)
+                    surveyAccepted(intent.medalliaSurveyId)
                 }
             }
 
             is HomeViewIntent.SurveyRejected -> {
                 viewModelScope.launch {
-                    updateSurveyUseCase(intent.surveyId, intent.medalliaSurveyId)
+                    surveyRejected(intent.surveyId, intent.medalliaSurveyId)
                 }
             }
 
@@ -146,7 +145,7 @@ internal class HomeModelImpl(
                 // The eligibility update runs in the background; the ToS screen opens without
                 // waiting for it.
                 viewModelScope.launch {
-                    updateSurveyUseCase(intent.surveyId, intent.medalliaSurveyId)
+                    surveyRejected(intent.surveyId, intent.medalliaSurveyId)
                 }
                 emitSideEffect(
                     HomeSideEffect.ShowSurveyToSSideEffect(
@@ -156,10 +155,9 @@ internal class HomeModelImpl(
             }
 
             is HomeViewIntent.PullToRefresh -> {
-                // The refresh result is not handled here; new widgets arrive through the
-                // provideState flow.
+                // New widgets arrive through the provideState flow.
                 viewModelScope.launch {
-                    updateHomeRepository.refresh()
+                    pullToRefresh()
                 }
             }
 
@@ -172,7 +170,7 @@ internal class HomeModelImpl(
     }
 
     internal fun emitSideEffect(sideEffect: HomeSideEffect) {
-        this.emitSideEffect(sideEffect)
+        (this as MviViewModel<HomeViewState, HomeSideEffect, HomeViewIntent>).emitSideEffect(sideEffect)
     }
 
     override fun onViewVisible() {
@@ -181,18 +179,18 @@ internal class HomeModelImpl(
         val url = pendingUrl
         pendingUrl = null
 
-        tracker.track(HomeViewPulseEvent(url = url))
+        tracker.track(HomeViewPulseEvent(deepLinkUrl = url))
         viewModelScope.launch {
-            // Left means the behaviour disclaimer still has to be shown. The survey prompt is only
-            // looked up on Right, so one visit never shows both.
+            // Right means the behaviour disclaimer has to be shown; Left carries the reason it is
+            // not. The survey prompt is only looked up on Left, so one visit never shows both.
             when (showToSDisclaimerStatusUseCase(TosType.BEHAVIOUR)) {
-                is Either.Left -> {
+                is Either.Right -> {
                     emitSideEffect(HomeSideEffect.OpenBehaviourToSDisclaimerSideEffect)
                 }
-                is Either.Right -> {
+                is Either.Left -> {
                     // A null survey means no prompt and no invite tracking.
-                    getSurveyUseCase(SurveyEntryPoint.HOMEPAGE)?.let { survey ->
-                        tracker.track(CsatSurveyInviteEvent.CsatSurveyInviteViewEvent)
+                    getSurveyUseCase.execute(SurveyEntryPoint.HOMEPAGE)?.let { survey ->
+                        tracker.track(CsatSurveyInviteEvent.CsatSurveyInviteViewEvent.viewInstance)
                         emitSideEffect(HomeSideEffect.ShowSurveyPromptSideEffect(survey))
                     }
                 }

@@ -1,7 +1,7 @@
 package it.subito.home.impl;
 
-import transactions.error.Factory;
-import transactions.error.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import feature.toggles.BooleanRemoteToggleProvider;
 import feature.toggles.NoOpToggleProvider;
 import houston.ToggleProviderFactory;

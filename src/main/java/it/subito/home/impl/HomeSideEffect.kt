@@ -14,11 +14,11 @@ public sealed class HomeSideEffect : MviEffect {
 
     public data object OpenAdInSideEffect : HomeSideEffect()
 
-    public data object OpenBehaviourToSDisclaimer : HomeSideEffect()
+    public data object OpenBehaviourToSDisclaimerSideEffect : HomeSideEffect()
 
-    public data object ShowBehaviourToSDialog : HomeSideEffect()
+    public data object ShowBehaviourToSDialogSideEffect : HomeSideEffect()
 
-    public data class ShowSurveyToS(val intent: Intent) : HomeSideEffect()
+    public data class ShowSurveyToSSideEffect(val intent: Intent) : HomeSideEffect()
 
-    public data class ShowSurveyPrompt(val survey: Survey) : HomeSideEffect()
+    public data class ShowSurveyPromptSideEffect(val survey: Survey) : HomeSideEffect()
 }

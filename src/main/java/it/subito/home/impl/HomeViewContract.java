@@ -5,8 +5,13 @@ import app.mvi.MviViewModel;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adds a single message-display call to the Home MVI view model.
+ * Adds the message-display and page-visible calls to the Home MVI view model.
  */
 public interface HomeViewContract extends MviViewModel<HomeViewState, HomeSideEffect, HomeViewIntent> {
     void showMessage(@NotNull String message);
+
+    /**
+     * The home page is shown: tracks the page view and offers the terms of service disclaimer or a survey.
+     */
+    void onViewVisible();
 }

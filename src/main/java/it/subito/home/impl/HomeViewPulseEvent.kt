@@ -22,7 +22,7 @@ internal data class HomeViewPulseEvent(
                 // Fixed page title, the same whether or not a deep link is present.
                 name = "Examplemarket: compra e vendi vicino a te - Annunci gratuiti"
             }
-            page = PageObject.homePage
+            page = HomePage.getHomePage()
         }
     }
 }

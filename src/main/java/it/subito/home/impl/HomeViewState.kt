@@ -6,7 +6,7 @@ import app.mvi.ViewState2
 /**
  * Defaults give no widgets and a RefreshViewState built with false.
  */
-internal data class HomeViewState(
+data class HomeViewState(
     val widgets: List<AdapterItem> = listOf(),
     val refreshViewState: RefreshViewState = RefreshViewState(false),
 ) : ViewState2

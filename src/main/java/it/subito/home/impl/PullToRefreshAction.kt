@@ -5,6 +5,6 @@ internal suspend fun HomeModelImpl.pullToRefresh() {
     updateHomeRepository.update()
 
     currentViewState.run {
-        postViewState(copy(refreshViewState = RefreshViewState(isRefresh = true)))
+        postViewState(copy(refreshViewState = RefreshViewState(true)))
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import extras.getSearchSource
 import it.subito.search.api.listing.SearchSource
 import app.feed.item.SearchIntentProvider
 import search3.fromBytes
@@ -20,7 +19,7 @@ internal class SearchResultCallback(
             val searchSource =
                 activityResult.data?.let { data ->
                     if (Build.VERSION.SDK_INT >= 33) {
-                        data.getSearchSource()
+                        data.getSerializableExtra("search_source", SearchSource::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         data.getSerializableExtra("search_source") as? SearchSource
@@ -30,17 +29,17 @@ internal class SearchResultCallback(
             // A result without a search payload still opens the listing, using the default entry.
             if (searchAsBytes != null) {
                 homeFragment.startActivity(
-                    homeFragment.listingRouter.createIntent(
-                        SearchIntentProvider.SearchEntry.WithSearchEntry(
-                            search = searchAsBytes.fromBytes(),
-                            searchSource = searchSource ?: SearchSource.SEARCH_BAR
+                    homeFragment.navigator.createIntent(
+                        SearchIntentProvider.SearchEntry.WithSearch(
+                            adSearch = searchAsBytes.fromBytes(),
+                            source = searchSource ?: SearchSource.SEARCH_BAR
                         )
                     )
                 )
             } else {
                 homeFragment.startActivity(
-                    homeFragment.listingRouter.createIntent(
-                        SearchIntentProvider.SearchEntry.DefaultSearchEntry(0)
+                    homeFragment.navigator.createIntent(
+                        SearchIntentProvider.SearchEntry.Default()
                     )
                 )
             }

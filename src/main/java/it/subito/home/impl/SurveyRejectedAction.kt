@@ -4,13 +4,12 @@ import it.subito.survey.api.SurveyEligibilityUseCase
 import it.subito.survey.api.SurveyEntryPoint
 
 internal suspend fun HomeModelImpl.surveyRejected(
-    surveyId: String?,
+    surveyId: String,
     medalliaSurveyId: String
 ) {
-    // Reports a rejection from the homepage entry point. surveyId may be null, but the Medallia id
-    // is always passed.
+    // Reports a rejection from the homepage entry point.
     updateSurveyUseCase.shouldDisplay(
-        input = SurveyEligibilityUseCase.SurveyInput(
+        input = SurveyEligibilityUseCase.Input(
             surveyId,
             medalliaSurveyId,
             SurveyEntryPoint.HOMEPAGE,

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.core.Either
-import core.rethrowIfFatal
+import app.core.rethrowIfFatal
 import kotlinx.coroutines.flow.firstOrNull
 import app.lookup.LastChallenge
 import app.lookup.PhoneVerificationApi
@@ -24,13 +24,13 @@ class LastChallengeProviderImpl(
     /**
      * This clears every stored challenge for all users and numbers, not only one.
      */
-    override suspend fun deleteLastChallenge() {
+    override suspend fun clearAll() {
         context.challengeDataStore.edit {
             it.clear()
         }
     }
 
-    override suspend fun getLastChallenge(
+    override suspend fun fetchChallenge(
         userId: String,
         phoneNumber: String
     ): Either<SearchResult, LastChallenge> = runCatching {
@@ -44,15 +44,15 @@ class LastChallengeProviderImpl(
         result?.let { kotlinx.serialization.json.Json.Default.decodeFromString(LastChallenge.serializer(), it) }
     }.fold(
         onSuccess = { result ->
-            result?.let { Either.Right(it) } ?: Either.Left(SearchResult.NotFound)
+            result?.let { Either.Right(it) } ?: Either.Left(SearchResult.NotFound.INSTANCE)
         },
         onFailure = {
-            it.rethrowIfFatal()
-            Either.Left(SearchResult.Generic)
+            rethrowIfFatal(it)
+            Either.Left(SearchResult.Generic.INSTANCE)
         }
     )
 
-    override suspend fun setLastChallenge(
+    override suspend fun saveChallenge(
         userId: String,
         phoneNumber: String,
         lastChallenge: LastChallenge

@@ -1,6 +1,6 @@
 package it.subito.ralvedor.impl;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import transactions.error.ResourcesProviderFactory;
 

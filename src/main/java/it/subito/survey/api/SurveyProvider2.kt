@@ -1,5 +1,7 @@
 package it.subito.survey.api
 
+import app.core.Either
+
 /**
  * Interface for the Survey Engine.
  * Implementation should delegate to the underlying SDK (e.g. Medallia).
@@ -29,10 +31,10 @@ interface SurveyProvider2 {
     fun isAvailable(): Boolean
 
     /**
-     * Fetches a survey using its own GUID.
+     * Shows the survey form with this GUID.
      *
      * @param guid Survey GUID
-     * @return Domain [Survey] object, or null
+     * @return Right once the form is shown, Left with the failure
      */
-    suspend fun fetchSurvey(guid: String): Survey?
+    suspend fun fetchSurvey(guid: String): Either<Throwable, Unit>
 }

@@ -5,7 +5,7 @@ import app.behaviour.ModuleProvider;
 import transactions.error.ContextProvider;
 import app.providers3.ProviderFactory;
 import app.features.di.UseCaseProvider;
-import inject.Provider;
+import dagger.internal.Provider;
 import trust.network.FeedbackApi;
 import trust.network.SettingsApi;
 import trust.network.TrustApi;

@@ -1,6 +1,6 @@
 package it.subito.twofactorauthenticator.impl;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the OTP ticker. Each get() returns a new CountdownTimerImpl, so no countdown state

@@ -2,8 +2,8 @@ package it.subito.common.ui.widget;
 
 import android.content.Context;
 
-import providers.ContextProvider;
-import app.ad.events.InstanceProvider;
+import app.injection.ContextProvider;
+import app.address.Provider2;
 
 import it.subito.listing.ui.home.ListingRouterImpl;
 import it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl;
@@ -11,7 +11,7 @@ import it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl;
 /**
  * Each get() call builds a new instance and reads the Context from contextProvider at that moment.
  */
-public final class ComponentProvider implements InstanceProvider {
+public final class ComponentProvider implements Provider2 {
     // Selects which component get() creates
     public final int type;
     private final ContextProvider contextProvider;

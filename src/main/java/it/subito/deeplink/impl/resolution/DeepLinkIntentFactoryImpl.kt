@@ -24,7 +24,7 @@ import app.feed.item.SearchIntentProvider.Entry.FromDeepLinkEntry
 import app.analytics.UrlIntentFactory
 import app.share.IntentProvider
 import shops.ShopsRouter
-import termsofservice.TermsOfServiceRouter
+import tos.TermsOfServiceRouter
 import app.transactions.integration.IntegrationIntentFactory
 import userprofile.UserProfileRouter
 

@@ -8,7 +8,7 @@ import addetail.AdDetailRouterFactory;
 import intent.AdditionalIntentFactory;
 import launch.ChatIntentFactory;
 import app.billing.BillingInfoIntents;
-import terms.TermsOfServiceRouter;
+import tos.TermsOfServiceRouter;
 import shops.ShopsRouter;
 import app.feed.item.SearchIntentProvider;
 import app.transactions.integration.IntegrationIntentFactory;

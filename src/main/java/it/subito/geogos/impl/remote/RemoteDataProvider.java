@@ -1,7 +1,7 @@
 package it.subito.geogos.impl.remote;
 
 import app.home.advbottom.AdvBottomProvider;
-import transactions.error.Factory;
+import dagger.internal.Factory;
 import it.subito.thread.api.DispatcherProvider;
 import service.ServiceProvider;
 

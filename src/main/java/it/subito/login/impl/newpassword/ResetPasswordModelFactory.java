@@ -4,7 +4,7 @@ import app.analytics.LoginIntentFactory;
 import app.screen.args.GalleryArgumentProvider;
 import compose.ScreenController;
 import transactions.error.InstanceProvider;
-import transactions.error.Provider;
+import dagger.internal.Provider;
 import app.transactions.extras.ActivityDataProvider;
 import it.subito.login.impl.RouterProvider;
 import it.subito.passwordstrength.impl.PasswordStrengthPresenterProvider;

@@ -38,7 +38,7 @@ internal class AdvBottomModelImpl(
 
     override fun onDestroy() = presenter.onDestroy()
 
-    override val viewStateSource: ObservableLiveData<AdvBottomViewState> get() = presenter.getState()
+    override val viewStateSource: ObservableLiveData<AdvBottomViewState> get() = presenter.viewStateSource
 
     override val sideEffectLiveData: MutableLiveData<OneShotValue<Any>> get() = presenter.sideEffectLiveData
 

@@ -1,7 +1,7 @@
 package it.subito.home.impl.widgets.carousel;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.arguments.ServiceFactory;
 import it.subito.common.ui.widget.ComponentProvider;
 import app.home.advbottom.AdvBottomProvider;

@@ -1,7 +1,7 @@
 package it.subito.home.impl.widgets.lastsearch;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import addetail.AdDetailRouterFactory;
 import app.home.advbottom.AdvBottomProvider;
 import it.subito.common.ui.widget.ComponentProvider;

@@ -1,6 +1,6 @@
 package it.subito.home.impl.widgets.promotecarousel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.behaviour.FeatureProvider;
 import app.wiring.RouterProvider;
 import ad.targeting.ProviderFactory;

@@ -31,7 +31,7 @@ class SellerWidgetModelImpl(
     private val stateHolder =
         MviModelImpl<SellerWidgetViewState, SellerWidgetEffect, SellerWidgetViewIntent>(
             SellerWidgetViewState(
-                widgetConfig = (sellerWidgetToggle.currentValue() as SellerWidgetToggle.SellerWidgetConfig).let { config ->
+                widgetConfig = sellerWidgetToggle.evaluate().let { config ->
                     val isNightModeEnabled = nightModeProvider.isNightModeEnabled()
                     // If the toggle gives no enable flag, the widget stays hidden.
                     val isEnabled = config.isEnabled ?: false

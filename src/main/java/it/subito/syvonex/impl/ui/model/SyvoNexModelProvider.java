@@ -39,7 +39,7 @@ import app.providers4.ServiceFactory;
 import session.credentials.SessionState;
 import app.share.IntentProvider;
 import app.providers2.SubscriptionProvider;
-import terms.TermsOfServiceRouter;
+import tos.TermsOfServiceRouter;
 import app.tracking.event.Tracker2;
 import transactions.navigation.RouterFactory;
 import app.user.UserDataRepository;

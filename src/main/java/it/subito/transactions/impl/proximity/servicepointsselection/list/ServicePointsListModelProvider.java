@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.proximity.servicepointsselection.list;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the list model. Every get() builds a fresh ServicePointsListModelImpl and caches

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.proximity.servicepointsselection.map;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the map model. Every get() returns a new ServicePointsMapModelImpl.
