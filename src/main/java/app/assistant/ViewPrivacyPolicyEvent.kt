@@ -37,15 +37,16 @@ data class ViewPrivacyPolicyEvent private constructor(
      */
     override fun getEvent(): BaseRoutableEvent = event
     private val event: BaseRoutableEvent = TrackerEvent(EventType.View).apply {
-        populateEvent(
-            section = "privacy",
-            sectionItem = "privacy_policy",
-            transaction = assistedTransaction,
+        AssistantEventBuilder.populateEvent(
+            event = this,
+            source = "privacy",
+            transactionWithAction = "privacy_policy",
+            assistedTransaction = assistedTransaction,
             adUrn = adUrn,
             trxStatus = trxStatus,
             messageType = messageType,
             openTicket = openTicket,
-            trxId = transactionId,
+            transactionId = transactionId,
             categoryId = categoryId,
         )
     }

@@ -18,7 +18,7 @@ fun AssistantConversationNetworkModel.toMessages(): ArrayList<ChatMessage> {
             ChatMessage.Assistant.Action(
                 id = action.id,
                 text = action.text,
-                link = action.link
+                externalUrl = action.link
             )
         } ?: emptyList()
 
@@ -30,15 +30,15 @@ fun AssistantConversationNetworkModel.toMessages(): ArrayList<ChatMessage> {
         }
 
         // Without openTicket, metadata stays null.
-        val thread = it.openTicket?.let { ChatMessage.Assistant.MetaData(ticketNumber = it) }
+        val thread = it.openTicket?.let { ChatMessage.Assistant.MetaData(openTicket = it) }
 
         ChatMessage.Assistant(
             id = id,
             text = text,
             type = type,
             actions = actions,
-            currentState = currentState,
-            metadata = thread
+            state = currentState,
+            metaData = thread
         )
     }.let {
         // A new mutable list, keeping the order of messages.

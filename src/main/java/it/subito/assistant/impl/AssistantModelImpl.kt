@@ -15,7 +15,6 @@ import app.mvi.MviModelImpl
 import app.state.ChatMessage
 import app.state.ErrorState
 import app.tracking.event.Tracker2
-import feature.toggles.getValueBlocking
 import it.subito.assistant.api.AssistedTransaction
 import it.subito.assistant.impl.command.AssistantCommand
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -79,7 +78,7 @@ class AssistantModelImpl(
                 tracker.track(
                     ViewPrivacyPolicyEvent(assistedTransaction, adUrn.orEmpty(), transactionStatus, transactionId.orEmpty(), categoryId.orEmpty())
                 )
-                stateDelegate.emitSideEffect(AssistantAction.OpenBrowser(infoLinksToggle.getValueBlocking().privacy))
+                stateDelegate.emitSideEffect(AssistantAction.OpenBrowser(infoLinksToggle.evaluate().privacy))
             }
             AssistantViewIntent.OnBackClicked -> {
                 tracker.track(

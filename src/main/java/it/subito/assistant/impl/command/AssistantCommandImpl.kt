@@ -34,7 +34,7 @@ class AssistantCommandImpl(
     override suspend fun retryFailedCommand(): Either<ErrorState, Any?> {
         return command?.let {
             execute(it, true)
-        } ?: Either.Left(ErrorState.GenericErrorState)
+        } ?: Either.Left(ErrorState.GenericErrorState.INSTANCE)
     }
 
     override suspend fun execute(
@@ -45,15 +45,15 @@ class AssistantCommandImpl(
         return withContext(coroutineContextProvider.ioDispatcher + job) {
             when (command) {
                 is AssistantCommandRequest.PostAction -> {
-                    assistantRepository.submitAnswers(
-                        transactionId = transactionId,
-                        stepId = command.action.id,
-                        transactionType = transactionType,
-                        messages = command.messages
+                    assistantRepository.postAction(
+                        transactionId,
+                        command.action.id,
+                        transactionType,
+                        command.messages
                     ).also { updateCommandCache(it, command, cacheCommandOnError) }
                 }
                 is AssistantCommandRequest.StartConversation -> {
-                    assistantRepository.loadSteps(transactionId, transactionType)
+                    assistantRepository.startConversation(transactionId, transactionType)
                         .also { updateCommandCache(it, command, cacheCommandOnError) }
                 }
             }

@@ -2,9 +2,9 @@ package it.subito.assistant.impl.repository
 
 import app.lambda.ActionPostRequestBody
 import app.lambda.ConversationApi
-import app.lambda.ConversationMapper
 import app.lambda.HistoryMessage
 import app.lambda.Sender
+import app.lambda.toMessages
 import app.state.ChatMessage
 import app.state.ErrorState
 import app.core.Either
@@ -27,12 +27,12 @@ internal class AssistantRepositoryImpl(
     override suspend fun startConversation(
         transactionId: String,
         transactionType: CheckoutFlow
-    ): Either<ErrorState, List<ChatMessage.Assistant>> {
+    ): Either<ErrorState, List<ChatMessage>> {
         return withContext(contextProvider.getIoDispatcher()) {
             // An UNKNOWN transaction type ends the call with GenericErrorState before any request
             // is sent.
             val transactionTypeString = transactionTypeToString(transactionType)
-                ?: return@withContext Either.Left(ErrorState.GenericErrorState)
+                ?: return@withContext Either.Left(ErrorState.GenericErrorState.INSTANCE)
 
             return@withContext when (
                 val result = assistantService.getConversation(
@@ -41,7 +41,7 @@ internal class AssistantRepositoryImpl(
                 )
             ) {
                 is Either.Right -> {
-                    val messages = ConversationMapper.toMessages(result.value)
+                    val messages = result.value.toMessages()
                     Either.Right(messages)
                 }
                 is Either.Left -> Either.Left(result.value.toErrorState())
@@ -54,10 +54,10 @@ internal class AssistantRepositoryImpl(
         actionId: String,
         transactionType: CheckoutFlow,
         chatHistory: List<ChatMessage>
-    ): Either<ErrorState, List<ChatMessage.Assistant>> {
+    ): Either<ErrorState, List<ChatMessage>> {
         return withContext(contextProvider.getIoDispatcher()) {
             val transactionTypeString = transactionTypeToString(transactionType)
-                ?: return@withContext Either.Left(ErrorState.GenericErrorState)
+                ?: return@withContext Either.Left(ErrorState.GenericErrorState.INSTANCE)
 
             // Only assistant and user messages with a text are sent back as history.
             val historyMessages = chatHistory.mapNotNull { message ->
@@ -88,7 +88,7 @@ internal class AssistantRepositoryImpl(
             // Unlike startConversation, this call maps a 503 response to ServiceUnavailableState.
             return@withContext when (val result = assistantService.createConversation(requestBody)) {
                 is Either.Right -> {
-                    val assistantMessages = ConversationMapper.toMessages(result.value)
+                    val assistantMessages = result.value.toMessages()
                     Either.Right(assistantMessages)
                 }
                 is Either.Left -> Either.Left(result.value.toServiceSpecificErrorState())
@@ -117,16 +117,16 @@ internal class AssistantRepositoryImpl(
      */
     private fun ApiError.toErrorState(): ErrorState =
         when (this) {
-            is NetworkError -> ErrorState.NetworkErrorState
-            else -> ErrorState.GenericErrorState
+            is NetworkError -> ErrorState.NetworkErrorState.INSTANCE
+            else -> ErrorState.GenericErrorState.INSTANCE
         }
 
     private fun ApiError.toServiceSpecificErrorState(): ErrorState =
         when {
             // Only status 503 gets its own state; every other HTTP code falls through to
             // GenericErrorState.
-            this is HttpError && code == 503 -> ErrorState.ServiceUnavailableState
-            this is NetworkError -> ErrorState.NetworkErrorState
-            else -> ErrorState.GenericErrorState
+            this is HttpError && code == 503 -> ErrorState.ServiceUnavailableState.INSTANCE
+            this is NetworkError -> ErrorState.NetworkErrorState.INSTANCE
+            else -> ErrorState.GenericErrorState.INSTANCE
         }
 }
