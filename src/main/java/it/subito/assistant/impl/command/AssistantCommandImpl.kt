@@ -46,10 +46,10 @@ class AssistantCommandImpl(
             when (command) {
                 is AssistantCommandRequest.PostAction -> {
                     assistantRepository.postAction(
-                        transactionId = transactionId,
-                        actionId = command.action.id,
-                        transactionType = transactionType,
-                        chatHistory = command.messages
+                        transactionId,
+                        command.action.id,
+                        transactionType,
+                        command.messages
                     ).also { updateCommandCache(it, command, cacheCommandOnError) }
                 }
                 is AssistantCommandRequest.StartConversation -> {

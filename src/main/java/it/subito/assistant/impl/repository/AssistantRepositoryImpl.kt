@@ -2,9 +2,9 @@ package it.subito.assistant.impl.repository
 
 import app.lambda.ActionPostRequestBody
 import app.lambda.ConversationApi
-import app.lambda.toMessages
 import app.lambda.HistoryMessage
 import app.lambda.Sender
+import app.lambda.toMessages
 import app.state.ChatMessage
 import app.state.ErrorState
 import app.core.Either
@@ -71,7 +71,7 @@ internal class AssistantRepositoryImpl(
                 if (sender != null && text != null) {
                     HistoryMessage(
                         sender = sender,
-                        text = text
+                        message = text
                     )
                 } else {
                     null
@@ -81,8 +81,8 @@ internal class AssistantRepositoryImpl(
             val requestBody = ActionPostRequestBody(
                 transactionId = transactionId,
                 transactionType = transactionTypeString,
-                actionId = actionId,
-                chatHistory = historyMessages
+                action = actionId,
+                previousMessages = historyMessages
             )
 
             // Unlike startConversation, this call maps a 503 response to ServiceUnavailableState.
