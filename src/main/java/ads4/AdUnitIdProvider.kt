@@ -7,7 +7,7 @@ import ads.vendor.AdvStack
 import app.ads.banner.AdPlacement
 import app.ads.banner.InterstitialPlacement
 import app.ads.banner.PagePlacement
-import app.config3.AdSlotNames
+import app.config3.toBoxId
 import it.subito.adv.impl.lira.AdConfiguration
 import it.subito.vertical.api.Vertical
 import vertical.toSlug
@@ -73,7 +73,7 @@ class AdUnitIdProvider(
                     // The bidding toggle is read only for page placements. Interstitials ignore
                     // it.
                     val criteoBidConfig = criteoBiddingToggle.evaluate()
-                    val boxId = AdSlotNames.toBoxId(placement)
+                    val boxId = placement.toBoxId()
                     val isCriteoEnabledForVertical = criteoBidConfig.isEnabledFor(boxId)
                     // A null or unlisted stack falls through to the default banner id.
                     when (advStack) {
@@ -117,7 +117,7 @@ class AdUnitIdProvider(
             when (placement) {
                 is PagePlacement -> {
                     val adSlug = vertical.toSlug()
-                    val boxId = AdSlotNames.toBoxId(placement)
+                    val boxId = placement.toBoxId()
                     when (placement) {
                         // Home placements skip the stack check, so even an AdSense stack gets a
                         // path here. For slug "cars" and box "b1" this gives
@@ -148,7 +148,7 @@ class AdUnitIdProvider(
                     // Interstitials always build a path, whatever the stack, and never return the
                     // AdSense id.
                     val adSlug = vertical.toSlug()
-                    val boxId = AdSlotNames.toBoxId(placement)
+                    val boxId = placement.toBoxId()
                     "/NETWORK_CODE/${adSlug}/${adSlug}-app/example-${adSlug}-appandroid-$boxId"
                 }
             }

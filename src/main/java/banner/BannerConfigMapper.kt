@@ -6,7 +6,7 @@ import adv.toggles.LiraToggle
 import ads.vendor.AdvStack
 import ads4.TextFormatter
 import mivevio.MiveVioData
-import app.config3.AdSlotNames
+import app.config3.toSlotName
 import it.subito.adv.impl.lira.AdConfiguration
 import it.subito.adv.impl.lira.network.LiraRepository
 
@@ -22,7 +22,7 @@ internal class BannerConfigMapper(
      * provider config, in the same order.
      */
     override fun getItems(data: MiveVioData): List<BannerConfiguration>? {
-        val slotName = AdSlotNames.toSlotName(data.placement)
+        val slotName = data.placement.toSlotName()
         // The toggle value is cast directly, so a value of any other type throws
         // ClassCastException here.
         val isEnabled = (advLiraConfigurationToggle.evaluate() as AdvLiraConfiguration)

@@ -72,11 +72,7 @@ class InterstitialAdLoader(
 
         val adRequest = AdManagerAdRequest.Builder()
             .let { adManagerAdRequestBuilder ->
-                adManagerTargetingEnhancer.enhance(
-                    adManagerAdRequestBuilder = adManagerAdRequestBuilder,
-                    targetingData = targetingData,
-                    experimentKeyword = experimentKeyword,
-                )
+                adManagerTargetingEnhancer.configure(adManagerAdRequestBuilder, targetingData, experimentKeyword)
             }
             .build()
 

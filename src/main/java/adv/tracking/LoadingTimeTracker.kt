@@ -1,7 +1,7 @@
 package adv.tracking
 
 import app.ads.banner.AdPlacement
-import app.config3.AdSlotNames
+import app.config3.toDetailSlotId
 import app.injection.CurrentTimeProvider
 import app.injection.ElapsedRealtimeSupplier
 import app.tracking.event.Tracker2
@@ -29,7 +29,7 @@ internal class LoadingTimeTracker(
      * Starts two tracks per slot. onExit ends only the create-to-shown track.
      */
     override fun onEnter(placement: AdPlacement) {
-        val slotId = AdSlotNames.toDetailSlotId(placement)
+        val slotId = placement.toDetailSlotId()
         val trackName = slotId + "_adv_landing_to_shown"
         val landingTrack = PerformanceTrack(trackName)
         performanceTracker.onTrackEvent(landingTrack)
@@ -40,13 +40,13 @@ internal class LoadingTimeTracker(
     }
 
     override fun onExit(placement: AdPlacement) {
-        val trackName = AdSlotNames.toDetailSlotId(placement) + "_adv_create_to_shown"
+        val trackName = placement.toDetailSlotId() + "_adv_create_to_shown"
         val track = PerformanceTrack(trackName)
         performanceTracker.onTrack(track)
     }
 
     override fun onShow(placement: AdPlacement) {
-        val key = AdSlotNames.toDetailSlotId(placement) + "_adv_load"
+        val key = placement.toDetailSlotId() + "_adv_load"
         val track = PerformanceTrack(key)
         performanceTracker.onTrack(track)
 
@@ -58,7 +58,7 @@ internal class LoadingTimeTracker(
     }
 
     override fun onHide(placement: AdPlacement) {
-        val slotId = AdSlotNames.toDetailSlotId(placement)
+        val slotId = placement.toDetailSlotId()
         val trackName = slotId + "_adv_load"
         val track = PerformanceTrack(trackName)
         performanceTracker.onTrackEvent(track)

@@ -4,7 +4,7 @@ import adv.toggles.CriteoBiddingTimeoutToggle
 import adv.toggles.CriteoBiddingToggle
 import app.ads.Destination
 import app.ads.banner.PagePlacement
-import app.config3.AdSlotNames
+import app.config3.toBoxId
 import ads.criteo.CriteoWrapper
 import feature.toggles.FeatureFlags
 import it.subito.adv.impl.bidding.bidders.CriteoBidder
@@ -31,7 +31,7 @@ class CriteoBiddingProvider(
         // The toggle is only read once the Criteo SDK is initialized
         if (criteoWrapper.isInitialized &&
             (FeatureFlags.valueOf(criteoBiddingToggle) as CriteoBiddingToggle.CriteoConfig)
-                .isEnabledFor(AdSlotNames.toBoxId(placement))
+                .isEnabledFor(placement.toBoxId())
         ) {
             add(CriteoBidder(criteoBiddingTimeout, criteoWrapper))
         }

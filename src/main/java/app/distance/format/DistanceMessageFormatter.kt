@@ -24,35 +24,35 @@ class DistanceMessageFormatter(
      */
     override fun render(input: Location2): String =
             when (input) {
-                is NeighborRegionsLocation -> input.neighborRegions.name
-                is RegionLocation -> input.region.name
+                is NeighborRegionsLocation -> input.neighborRegions.displayValue
+                is RegionLocation -> input.region.displayValue
                 is ProvinceLocation ->
                         resourcesProvider.format(
                                 R.string.filter_location_province_label,
-                                input.province.name,
+                                input.province.displayValue,
                         )
                 is TownLocation ->
                         resourcesProvider.format(
                                 R.string.filter_location_town_label,
-                                input.town.name,
-                                input.province.name,
+                                input.town.displayValue,
+                                input.province.displayValue,
                         )
                 is ZoneLocation ->
                         resourcesProvider.format(
                                 R.string.filter_location_zone_label,
-                                input.town.name,
-                                input.province.name,
-                                input.zone.name,
+                                input.town.displayValue,
+                                input.province.displayValue,
+                                input.zone.displayValue,
                         )
                 is RadiusDistanceLocation -> {
                     // A null distance label becomes an empty string instead of breaking the format
                     // call.
                     val distance =
-                            getRadiusDistanceUseCase.mapLabel(AdSearch(location = input)).orEmpty()
+                            getRadiusDistanceUseCase.transform(AdSearch(location = input)).orEmpty()
                     // An empty label name falls back to the generic empty-geography string, so the
                     // message never shows a blank place.
                     val label: String =
-                            input.label.name.ifEmpty { null }
+                            input.label.description.ifEmpty { null }
                                     ?: resourcesProvider.getString(R.string.search_geography_empty)
                     resourcesProvider.format(R.string.filter_location_distance_label, distance, label)
                 }

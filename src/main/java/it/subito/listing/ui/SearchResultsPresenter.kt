@@ -749,7 +749,7 @@ class SearchResultsPresenter(
 
     override fun getOrderBy(): SortOrder = adSearch.orderBy
 
-    override fun getRadiusDistance(): String? = getRadiusDistanceUseCase.mapLabel(adSearch)
+    override fun getRadiusDistance(): String? = getRadiusDistanceUseCase.transform(adSearch)
 
     override fun isSearchExpanded(): Boolean = isExpandedSearch(adSearch)
 

@@ -7,12 +7,12 @@ import search3.RadiusDistanceLocation
 
 class DistanceLabelMapper(
     private val getFormattedDistanceUseCase: RadiusFormatter
-) : EventLabelMapper<AdSearch, String?> {
+) : EventLabelMapper {
 
     /**
      * Non-widget searches and locations without a radius label give null, so no label is shown.
      */
-    override fun mapLabel(input: AdSearch): String? {
+    override fun transform(input: AdSearch): String? {
         if (!ItemChecks.isWidgetItem(input)) return null
         val distanceLabel = (input.location as? RadiusDistanceLocation)?.label ?: return null
         return getFormattedDistanceUseCase.formatRadius(distanceLabel.metersDistance)

@@ -119,7 +119,7 @@ class ResourceSearchTextFormatter constructor(
                     location = geo.toLocation()
                 )
 
-                val locationName = getRadiusDistanceUseCase.mapLabel(search)
+                val locationName = getRadiusDistanceUseCase.transform(search)
                 // A null or empty description both fall back to the default km label.
                 val geoRadiusDescription = geoRadiusDistance.description?.ifEmpty {
                     resourcesProvider.getString(R.string.location_radius_km)

@@ -1,6 +1,6 @@
 package ad.targeting
 
-import app.config3.AdSlotNames
+import app.config3.toBoxId
 import app.config3.RequestFactory
 import app.logging.Logs
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -21,7 +21,7 @@ class AdRequestTargeting(
         }
         keywordsProvider.create(
             targetingData.targetingAttributes,
-            AdSlotNames.toBoxId(targetingData.placement),
+            targetingData.placement.toBoxId(),
             targetingData.page,
         ).forEach { (key, value) ->
             requestBuilder.addCustomTargeting(key, value)

@@ -23,7 +23,7 @@ internal class LoadAdBannerContinuation(private val banner: AdManagerBanner) {
         // targeting alone.
         val configurers = bidResults.mapNotNull { it.getOrNull() }
         val adRequestBuilder = banner.adManagerProvider.createAdRequestBuilder()
-        banner.targetingEnhancer.enhance(
+        banner.targetingEnhancer.configure(
             adRequestBuilder,
             banner.targetingData,
             banner.tag,

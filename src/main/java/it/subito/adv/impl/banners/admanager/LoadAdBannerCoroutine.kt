@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 
 internal fun BranoTixMiveVio.loadAdBanner() {
     // Each load builds a new request, with targeting added to a fresh builder.
-    val adRequest = targetingEnhancer.enhance(
-        builder = AdManagerAdRequest.Builder(),
-        targetingData = targetingData,
-        segment = segment,
+    val adRequest = targetingEnhancer.configure(
+        AdManagerAdRequest.Builder(),
+        targetingData,
+        segment,
     ).build()
 
     // The ad callback only launches a coroutine in scope, because rendering suspends.

@@ -81,7 +81,7 @@ internal class OpenWrapMiveVio(
         // Targeting is added inside the handler's config callback, so it applies to each request
         // the handler builds.
         handler.setConfigListener { _, builder ->
-            adManagerTargetingEnhancer.enhance(builder, targetingData, placementId)
+            adManagerTargetingEnhancer.configure(builder, targetingData, placementId)
         }
 
         scope.launch {

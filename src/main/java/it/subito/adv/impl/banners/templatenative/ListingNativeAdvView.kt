@@ -51,7 +51,7 @@ class ListingNativeAdvView(context: Context) : TemplateNativeAdvView(context) {
 
             // Asset views are found by string tag inside the chosen layout, so both layouts must
             // carry these tags.
-            mediaView = findViewByStringTag<MediaView>(R.string.native_dfp_ad_media_content)
+            mediaView = findViewByStringTag(R.string.native_dfp_ad_media_content) as MediaView?
             iconView = findViewByStringTag(R.string.native_dfp_ad_image)
             headlineView = findViewByStringTag(R.string.native_dfp_ad_title)
             bodyView = findViewByStringTag(R.string.native_dfp_ad_sub_title)

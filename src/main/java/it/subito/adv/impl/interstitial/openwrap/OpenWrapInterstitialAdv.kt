@@ -76,7 +76,7 @@ class OpenWrapInterstitialAdv(
     }
 
     private fun applyTargeting(builder: AdManagerAdRequest.Builder) {
-        adManagerTargetingEnhancer.enhance(builder, targetingData, experimentKeyword)
+        adManagerTargetingEnhancer.configure(builder, targetingData, experimentKeyword)
     }
 
     /**

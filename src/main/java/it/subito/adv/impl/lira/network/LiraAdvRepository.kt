@@ -14,7 +14,7 @@ import it.subito.thread.api.DispatcherProvider
 import it.subito.vertical.api.Vertical
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import app.config3.AdSlotNames
+import app.config3.toSlotName
 import adv.toggles.LiraToggle
 
 internal class LiraAdvRepository(
@@ -32,7 +32,7 @@ internal class LiraAdvRepository(
         ?.firstOrNull {
             // Matches on the slot name derived from the placement and on the vertical. If several
             // slots match, the first one in list order wins.
-            it.containerId == AdSlotNames.toSlotName(advPlacement) && it.vertical == vertical
+            it.containerId == advPlacement.toSlotName() && it.vertical == vertical
         }
 
     /**

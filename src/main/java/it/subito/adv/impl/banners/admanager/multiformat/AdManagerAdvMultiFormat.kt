@@ -146,7 +146,7 @@ internal class AdManagerAdvMultiFormat(
         advPerformanceTracker.onShow(placement)
         coroutineScope.launch {
             val adManagerAdRequestBuilder = adManagerProvider.createAdRequestBuilder().apply {
-                adManagerTargetingEnhancer.enhance(targetingData, this)
+                adManagerTargetingEnhancer.configure(this, targetingData)
                 // Only bidders that return a bid add an extras bundle; a null bid adds nothing.
                 bidders.forEach { advBidder ->
                     advBidder.fetchBid()?.let { (customEventExtras, _) ->

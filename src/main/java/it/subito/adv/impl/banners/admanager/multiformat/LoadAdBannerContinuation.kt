@@ -26,7 +26,7 @@ internal suspend fun AdManagerAdvMultiFormat.loadAdBanner() {
     val adRequestConfigurers = bidResults.mapNotNull { it.right }
 
     val adRequestBuilder = adManagerProvider.newRequestBuilder()
-    adManagerTargetingEnhancer.enhance(
+    adManagerTargetingEnhancer.configure(
         adRequestBuilder,
         targetingData,
         targetUrl

@@ -153,11 +153,7 @@ internal class OpenWrapAdvMultiFormat(
     }
 
     internal fun applyTargeting(builder: AdManagerAdRequest.Builder) {
-        adManagerTargetingEnhancer.enhance(
-            builder = builder,
-            targetingData = targetingData,
-            adManagerTargetingKey = adManagerTargetingKey
-        )
+        adManagerTargetingEnhancer.configure(builder, targetingData, adManagerTargetingKey)
     }
 
     private fun handleCustomNativeAd(

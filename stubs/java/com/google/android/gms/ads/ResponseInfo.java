@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads; the registry serves no version with the admanager,
+// nativead and search packages): the members the app calls. No ad is served: every request ends in "no fill".
+package com.google.android.gms.ads;
+
+public final class ResponseInfo {
+    private final String responseId;
+
+    public ResponseInfo(String responseId) {
+        this.responseId = responseId;
+    }
+
+    public String getResponseId() {
+        return responseId;
+    }
+}
