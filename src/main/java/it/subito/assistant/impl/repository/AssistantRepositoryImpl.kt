@@ -71,7 +71,7 @@ internal class AssistantRepositoryImpl(
                 if (sender != null && text != null) {
                     HistoryMessage(
                         sender = sender,
-                        message = text
+                        text = text
                     )
                 } else {
                     null
@@ -81,8 +81,8 @@ internal class AssistantRepositoryImpl(
             val requestBody = ActionPostRequestBody(
                 transactionId = transactionId,
                 transactionType = transactionTypeString,
-                action = actionId,
-                previousMessages = historyMessages
+                actionId = actionId,
+                chatHistory = historyMessages
             )
 
             // Unlike startConversation, this call maps a 503 response to ServiceUnavailableState.
