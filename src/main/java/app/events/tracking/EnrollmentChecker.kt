@@ -36,7 +36,7 @@ class EnrollmentChecker(
         }
 
         try {
-            val toggleVersionName = config.versionName
+            val toggleVersionName = config.targetVersionName
             // A version that does not match makes find return null, and the !! turns that into the
             // NullPointerException caught below. For example "5.12.3-rc1" gives ("5", "12").
             val currentVersionMatchResult = VERSION_PATTERN.find(versionName)!!.destructured
@@ -54,7 +54,7 @@ class EnrollmentChecker(
         }
 
         val startDateString = config.startDate
-        val deadlineDateString = config.targetVersionName
+        val deadlineDateString = config.endDate
         if (startDateString == null || deadlineDateString == null) {
             return
         }

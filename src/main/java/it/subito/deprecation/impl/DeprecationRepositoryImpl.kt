@@ -20,7 +20,7 @@ internal class DeprecationRepositoryImpl(
      * Reports a non-"ok" code only for an HTTP 412 whose body decodes. Success and every other
      * failure yield "ok".
      */
-    override suspend fun getStatus(): DeprecationStatus {
+    override suspend fun load(): DeprecationStatus {
         return withContext(coroutineContextProvider.ioDispatcher) {
             val result = service.fetchStatus()
             when (result) {
@@ -43,7 +43,7 @@ internal class DeprecationRepositoryImpl(
                 return DeprecationStatus(
                     code = deprecationPayload.code,
                     message = deprecationPayload.message ?: "",
-                    upgradeUrl = deprecationPayload.url ?: ""
+                    url = deprecationPayload.url ?: ""
                 )
             } catch (e: Throwable) {
                 Logs.e(e)

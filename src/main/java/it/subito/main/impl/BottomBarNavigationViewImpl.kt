@@ -48,7 +48,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onHomeTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.UserAreaEvent)
-            it.activity.navigator.navigateTo(DeepLinkDestination.SyvoNexDestination(0))
+            it.activity.navigationManager.navigateTo(DeepLinkDestination.SyvoNexDestination(0))
         }
         // Selection changes even when no listener is set; only tracking and navigation depend on
         // it.
@@ -58,7 +58,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onSecondTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.HomeEvent)
-            it.activity.navigator.navigateTo(DeepLinkDestination.HomeDestination(null))
+            it.activity.navigationManager.navigateTo(DeepLinkDestination.HomeDestination(null))
         }
 
         selectTabView(view)
@@ -80,7 +80,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onThirdTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.InsertAdEvent)
-            it.activity.navigator.navigateTo(DeepLinkDestination.CalvoViaDestination(null))
+            it.activity.navigationManager.navigateTo(DeepLinkDestination.CalvoViaDestination(null))
         }
 
         selectTabView(view)

@@ -2,7 +2,7 @@ package it.subito.main.impl
 
 import feature.toggles.FeatureFlags
 
-class CheckApplicationAvailabilityJob(
+internal class CheckApplicationAvailabilityJob(
     private val model: MainModelImpl,
 ) {
     suspend fun run() {
@@ -10,9 +10,9 @@ class CheckApplicationAvailabilityJob(
         val status = depregateRepository.load()
 
         // A non-OK status shows the deprecation dialog and skips the in-app update check.
-        if (!status.isOk) {
+        if (!status.isOk()) {
             model.postSideEffect(MainAction.ShowDepregateDialog(status))
-        } else if (status.isOk && FeatureFlags.get(model.inAppUpdatesEnabled)) {
+        } else if (status.isOk() && FeatureFlags.get(model.inAppUpdatesEnabled)) {
             model.postSideEffect(MainAction.CheckInAppUpdate)
         }
     }

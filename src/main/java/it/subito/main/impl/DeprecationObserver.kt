@@ -8,15 +8,15 @@ import it.subito.deprecation.impl.OutdatedDialog
 import it.subito.deprecation.impl.UpdatableDialog
 import java.lang.ref.WeakReference
 
-class DeprecationObserver(private val activity: MainActivity): Observer<OneShotValue<MainAction>> {
+internal class DeprecationObserver(private val activity: MainActivity): Observer<OneShotValue<MainAction>> {
     override fun onChanged(oneShot: OneShotValue<MainAction>) {
         // consume() gives null once the value has been handled, so each action is acted on only
         // once.
         val action = oneShot.consume() ?: return
         when (action) {
-            is MainAction.ShowDepregateDialogAction -> {
+            is MainAction.ShowDepregateDialog -> {
                 // Fails like the original when the lateinit deprecation manager is not injected yet
-                activity.deprecationManager
+                activity.deprecationNavigator
                 val fm = activity.supportFragmentManager
                 val code = action.status.code
                 // A null code or an unknown code shows no dialog.
@@ -58,7 +58,7 @@ class DeprecationObserver(private val activity: MainActivity): Observer<OneShotV
                 deprecationDialog?.show(fm, "deprecation_dialog")
             }
 
-            MainAction.UpdateAction -> {
+            MainAction.CheckInAppUpdate -> {
                 // A WeakReference is passed, so updateManager does not keep the activity from
                 // being collected.
                 activity.updateManager.setActivity(WeakReference(activity))

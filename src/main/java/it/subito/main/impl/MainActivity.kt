@@ -38,7 +38,6 @@ import listeners.ActionListener
 import app.adlist.BadgeMessagingCounter
 import app.mvi.MviBinder
 import app.mvi.MviView
-import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.notification.NotificationPermissionContract
 import app.ui.contract2.NotificationKind
@@ -53,12 +52,12 @@ import app.tracking.event.Tracker2
 import app.activity.ActivityHolder
 import kotlin.Pair
 
-internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviView2<MainViewState, MainAction>, ActionListener {
+internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAction, MainViewIntent>, ActionListener {
 
     // region: Private vars
 
     private val mviProcessor = MviViewModel2<MainViewState, MainAction, MainViewIntent>()
-    override val sideEffectObserver: Observer<OneShotValue<MainAction>> = MainSideEffectObserver(this)
+    override val sideEffectObserver: Observer<OneShotValue<MainAction>> = DeprecationObserver(this)
 
     /**
      * NONE is used because the binding is only touched on the main thread.
@@ -73,7 +72,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
     private val disposables = CompositeDisposable()
 
     @Inject
-    lateinit var model: MainModel
+    lateinit var model: MainView
     @Inject
     lateinit var badgeManager: BadgeManagerImpl
     @Inject
@@ -195,7 +194,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
             .subscribeBy(onError = Timber::e, onNext = { handleMessagingState(it) })
             .addTo(disposables)
 
-        binding.bottomNavigation.setViewHolderListener(MainViewHolderListener(this))
+        binding.bottomNavigation.setOnTabClickListener(MainActivityHolder(this))
 
         with(supportFragmentManager) {
             registerFragmentLifecycleCallbacks(FragmentNavigationCallbacks(this@MainActivity), false)
@@ -227,7 +226,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewIntent>, MviV
     override fun onDestroy() {
         // The listener is removed and subscriptions are disposed before super.onDestroy, so no
         // badge update reaches the views after this point.
-        binding.bottomNavigation.removeViewHolderListener()
+        binding.bottomNavigation.clearOnTabClickListener()
         disposables.dispose()
         super.onDestroy()
     }

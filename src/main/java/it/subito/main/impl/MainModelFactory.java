@@ -4,20 +4,18 @@ import ad.toggles.InAppUpdatesToggle;
 import app.activity.EnrollmentTask;
 import app.address.Provider2;
 import app.data.loader.SuspendDataProvider;
-import app.di.providers.ServiceProvider;
-import app.factory.NetworkProvider;
-import app.favorites.provider.FavoritesProvider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MainModelImpl on every get call.
  */
 public final class MainModelFactory implements Provider2 {
 
-    private final FavoritesProvider settingsProvider;
-    private final NetworkProvider repositoryProvider;
-    private final ServiceProvider analyticsProvider;
+    private final Provider<?> settingsProvider;
+    private final Provider<?> repositoryProvider;
+    private final Provider<?> analyticsProvider;
 
-    public MainModelFactory(NetworkProvider repositoryProvider, FavoritesProvider settingsProvider, ServiceProvider analyticsProvider) {
+    public MainModelFactory(Provider<?> repositoryProvider, Provider<?> settingsProvider, Provider<?> analyticsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;

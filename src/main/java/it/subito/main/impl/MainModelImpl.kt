@@ -2,19 +2,20 @@ package it.subito.main.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import deprecation.DeprecationRepository
 import ad.toggles.InAppUpdatesToggle
+import app.activity.EnrollmentTask
+import app.data.loader.SuspendDataProvider
 import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import updates.BetaTesterManager
+import app.mvi.emitSideEffect
 
 internal class MainModelImpl(
-    private val deprecationRepository: DeprecationRepository,
-    private val inAppUpdatesEnabled: InAppUpdatesToggle,
-    private val betaTesterManager: BetaTesterManager,
-) : ViewModel(), MainModel, MviViewModel<MainViewState, MainAction, MainViewIntent> by MviModelImpl(
-    MainViewState,
+    val deprecationStatusProvider: SuspendDataProvider,
+    val inAppUpdatesEnabled: InAppUpdatesToggle,
+    private val betaTesterManager: EnrollmentTask,
+) : ViewModel(), MainView, MviViewModel<MainViewState, MainAction, MainViewIntent> by MviModelImpl(
+    MainViewState.instance,
     false
 ) {
 
@@ -23,14 +24,14 @@ internal class MainModelImpl(
      * when the ViewModel is cleared.
      */
     init {
-        viewModelScope.launch { CategorySelectionViewModel2() }
-        betaTesterManager()
+        viewModelScope.launch { CheckApplicationAvailabilityJob(this@MainModelImpl).run() }
+        betaTesterManager.checkEnrollment()
     }
 
     /**
-     * Exposes sendSideEffect to callers holding this model.
+     * Exposes emitSideEffect to callers holding this model.
      */
-    fun emitSideEffect(sideEffect: MainAction) {
+    fun postSideEffect(sideEffect: MainAction) {
         emitSideEffect(sideEffect)
     }
 }
