@@ -1,4 +1,4 @@
-package com.oblera.domain.messaging.ui.notification.channel;
+package com.fenlelia.messaging.core.notification.ui.channel;
 
 public interface NotificationChannelCreator {
 

@@ -1,8 +1,0 @@
-package com.fenlelia.messaging.core.notification.ui.channel
-
-interface NotificationChannelCreator {
-    /**
-     * Ensures the notification channel exists; it may do nothing when none is configured.
-     */
-    fun execute()
-}
