@@ -2,13 +2,25 @@ package app.injection
 
 import android.app.Application
 import app.adin.config.getPreferences
+import app.factory3.DeepLinkUrlSession
+import app.factory3.DeepLinkUrlTracker
+import app.listeners.StringPairListener
+import app.tracking.event.Tracker2
 import app.providers7.NightModeInitializer
 import app.providers7.NightModeRepository
 import app.toggles.InitializerConfigurationToggle
 import appstartup.AppStartupObserver
 import com.google.common.collect.ImmutableSet
 import dagger.android.AndroidInjector
+import events.EventBroadcaster
 import feature.toggles.NoOpToggleProvider
+import it.subito.thread.api.DispatcherProvider
+import it.subito.thread.impl.DefaultDispatcherProvider
+import notification.NotificationIntentHandler
+import notification.NotificationStartHandler
+import push.NotificationIntentListener
+import push.NotificationStartListener
+import push.PushNotificationsContract
 import javax.inject.Provider
 import workmanager.WorkManagerInitializer
 
@@ -22,6 +34,23 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      * this package). A class comes in here when its injector builds.
      */
     private val injectorFactories: Map<Class<*>, Provider<*>> = mapOf()
+
+    private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
+    val dispatcherProvider = dagger.internal.Provider { dispatchers }
+
+    /** The push services told of opened notifications (the Knocker push manager joins when it builds). */
+    private val pushNotifications: Set<PushNotificationsContract> = emptySet()
+    val notificationIntentListener =
+        dagger.internal.Provider<NotificationIntentListener> { NotificationIntentHandler(pushNotifications) }
+    val notificationStartListener =
+        dagger.internal.Provider<NotificationStartListener> { NotificationStartHandler(pushNotifications) }
+
+    /** Hands each event to the event consumers (none builds yet). */
+    val tracker: Tracker2 = EventBroadcaster(emptySet())
+
+    /** The url of the deep link that opened the app, kept for the session. */
+    private val deepLinkUrlSession = DeepLinkUrlSession()
+    val launchTracker = dagger.internal.Provider<StringPairListener> { DeepLinkUrlTracker(tracker, deepLinkUrlSession) }
 
     /**
      * Runs the startup hooks, group by group, as the process lifecycle starts. The toggles read

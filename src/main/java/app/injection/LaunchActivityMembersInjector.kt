@@ -62,7 +62,7 @@ internal class LaunchActivityMembersInjector(
     init {
         actionsFactory = SavedSearchesToggleFactory(
             SavedSearchesConstantProvider.getInstance(),
-            AppComponent.getFeatureTogglesProvider(appComponent),
+            AppComponent.stateStoreProvider(appComponent),
             5
         )
 
@@ -77,13 +77,13 @@ internal class LaunchActivityMembersInjector(
             AppComponent.getLocalDeeplinkResolver(appComponent),
             AppComponent.getRemoteConfig(appComponent),
             AppComponent.getSurveyLoader(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             actionsFactory,
             AppComponent.getTimeProvider(appComponent)
         )
 
         sellerRepository = SellerRepository(
-            AppComponent.getAddressProvider(appComponent),
+            AppComponent.sellerProvider(appComponent),
             SharedConstantProvider.getInstance()
         )
 
@@ -101,7 +101,7 @@ internal class LaunchActivityMembersInjector(
             AppComponent.getHashEncoder(appComponent),
             AppComponent.getResultRouter(appComponent),
             AppComponent.getLocalResolver(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             AppComponent.getPushTokenProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
@@ -110,11 +110,11 @@ internal class LaunchActivityMembersInjector(
             AppComponent.getAppInfo(appComponent),
             AppComponent.getNetworkModule(appComponent),
             AppComponent.getSearchHistoryStore(appComponent),
-            AppComponent.getRecommenderRepositoryProvider(appComponent),
+            AppComponent.getRecommendationsProvider(appComponent),
             AppComponent.getShopsRepository(appComponent),
             AppComponent.getBroadcastProvider(appComponent),
             AppComponent.getRecommenderTimeProvider(appComponent),
-            AppComponent.getRewardProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
 
@@ -125,12 +125,12 @@ internal class LaunchActivityMembersInjector(
             AppComponent.getResultRouter(appComponent),
             AppComponent.getSavedSearchesProvider(appComponent),
             AppComponent.getLocalResolver(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent)
+            AppComponent.appSettingsProvider(appComponent)
         )
 
         viewStateFactory = ConfigProvider(
             SharedConstantProvider.getInstance(),
-            AppComponent.getFeatureTogglesProvider(appComponent),
+            AppComponent.stateStoreProvider(appComponent),
             1
         )
 
@@ -148,7 +148,7 @@ internal class LaunchActivityMembersInjector(
             AppComponent.getNetworkModule(appComponent),
             AppComponent.getCarouselSettingsProvider(appComponent),
             AppComponent.getCarouselAdsRepository(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
 

@@ -34,8 +34,9 @@ import app.lifecycle.factory.MapViewModelFactory
 import mainthread.MainThreadSchedulerFactory
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import schedulers.DefaultSchedulerFactory
-import schedulers.ImmediateSchedulerFactory
 import schedulers.IoSchedulerFactory
+import providers.SavedSearchesConstantProvider
+import providers.SharedConstantProvider
 import snackbar.SnackbarProxyFactory
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
@@ -85,19 +86,19 @@ internal class MainActivityInjector(private val component: AppComponent, private
    */
   private fun initialize() {
     // Assigned before homeModelProvider, which receives this instance.
-    this.pricingProvider = SavedSearchesToggleFactory(DefaultSchedulerFactory.getInstance(), AppComponent.stateStoreProvider(component), 5)
-    this.homeModelProvider = HomeModelFactory(AppComponent.sellerShippingLabelFragmentInjectorProvider(component), AppComponent.getNetworkModuleProvider(component), AppComponent.getHashEncoderProvider(component), AppComponent.getListingRepositoryProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCaseProvider(component), AppComponent.getBannerConfigProvider(component), AppComponent.getLocalDeeplinkResolverProvider(component), AppComponent.getRemoteConfigProvider(component), AppComponent.getSurveyLoaderProvider(component), AppComponent.appSettingsProvider(component), pricingProvider, AppComponent.getTimeProviderProvider(component))
-    this.sellerRepositoryProvider = SellerRepository(AppComponent.sellerProvider(component), ImmediateSchedulerFactory.getInstance())
+    this.pricingProvider = SavedSearchesToggleFactory(SavedSearchesConstantProvider.getInstance(), AppComponent.stateStoreProvider(component), 5)
+    this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), pricingProvider, AppComponent.getTimeProvider(component))
+    this.sellerRepositoryProvider = SellerRepository(AppComponent.sellerProvider(component), SharedConstantProvider.getInstance())
     // Takes the sellerRepositoryProvider assigned on the line above.
-    this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCaseProvider(component), AppComponent.getNetworkModuleProvider(component), sellerRepositoryProvider, AppComponent.getAuthRepositoryProvider(component))
-    this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfoProvider(component), AppComponent.getNetworkModuleProvider(component), AppComponent.getAdLimiterProvider(component), AppComponent.getHashEncoderProvider(component), AppComponent.getResultRouterProvider(component), AppComponent.localResolverProvider(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProviderProvider(component))
-    this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfoProvider(component), AppComponent.getNetworkModuleProvider(component), AppComponent.getSearchHistoryStoreProvider(component), AppComponent.getRecommendationsProvider(component), AppComponent.getShopsRepositoryProvider(component), AppComponent.broadcastProvider(component), AppComponent.getComputationSchedulerProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProviderProvider(component))
-    this.lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfoProvider(component), AppComponent.getNetworkModuleProvider(component), AppComponent.getAdLimiterProvider(component), AppComponent.getResultRouterProvider(component), AppComponent.sellerStateProvider(component), AppComponent.localResolverProvider(component), AppComponent.appSettingsProvider(component))
-    this.configProvider = ConfigProvider(ImmediateSchedulerFactory.getInstance(), AppComponent.stateStoreProvider(component), 1)
+    this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepositoryProvider, AppComponent.getAuthRepository(component))
+    this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
+    this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getRecommendationsProvider(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
+    this.lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
+    this.configProvider = ConfigProvider(SharedConstantProvider.getInstance(), AppComponent.stateStoreProvider(component), 1)
     // Takes the configProvider assigned on the line above.
-    this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoderProvider(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProviderProvider(component))
-    this.carouselModelProvider = CarouselModelFactory(AppComponent.townsAutocompleteActivityInjectorProvider(component), AppComponent.getSavedAdsUseCaseProvider(component), AppComponent.getNetworkModuleProvider(component), AppComponent.getCarouselRepositoryProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProviderProvider(component))
-    this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRulesProvider(component), AppComponent.threadRepositoryProvider(component), AppComponent.getFeedTrackerProvider(component), AppComponent.getEventTrackerProvider(component), AppComponent.getTimeProviderProvider(component))
+    this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
+    this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
+    this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
     this.mainStateHolderProvider = FavoritesProvider(DefaultSchedulerFactory.getInstance(), AppComponent.stateStoreProvider(component), 1)
     // mainStateHolderProvider must already be set here.
     this.mainModelProvider = MainModelFactory(AppComponent.getMapsProviderProvider(component), mainStateHolderProvider, AppComponent.getTrackingProviderProvider(component))
@@ -125,13 +126,13 @@ internal class MainActivityInjector(private val component: AppComponent, private
     // Because get() is called here, the activity keeps the value resolved at injection time, not
     // its source. The same holds for the other get() calls below. Fields assigned without get()
     // receive whatever the component accessor returns.
-    activity.savedSearchesRepository = AppComponent.sellerStateProvider(component).get()
+    activity.savedSearchesRepository = AppComponent.getSavedSearchesProvider(component).get()
     activity.deltaAdSearchesInteractor = AppComponent.savedSearchesDeltaProvider(component)
     activity.updateManager = AppComponent.getUpdateManager(component)
     activity.newSavedSearchesFlowToggle = AppComponent.savedSearchesFeatureProvider(component).get()
     activity.tracker = AppComponent.adsFeatureProvider(component).get()
     activity.adsConfig = AppComponent.getAdsConfig(component)
-    activity.savedSearchesToggle = AppComponent.broadcastProvider(component).get()
+    activity.savedSearchesToggle = AppComponent.getBroadcastProvider(component).get()
     activity.sessionStatusProvider = AppComponent.getPushTokenProvider(component).get()
     // The fragment manager comes from the constructor's activity. The navigator built below wraps
     // it together with the marker objects that are created fresh for every injection.

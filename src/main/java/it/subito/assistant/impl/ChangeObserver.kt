@@ -44,9 +44,12 @@ class ChangeObserver<T>(
                             Logs.forest.d(e)
                             activity.startActivity(taskStackBuilder.last())
                         }
+                        // The splash stays on screen until the launcher finishes.
+                        activity.finish()
                     }
                     is LaunchNavigation.OpenIntentNavigation -> {
                         activity.startActivity(state.intent)
+                        activity.finish()
                     }
                     // Starts nothing.
                     LaunchNavigation.DefaultNavigation -> {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import views.setDrawablesWithDefaults
+import app.ui3.setDrawablesWithDefaults
 
 class AnimatedCheckedTextView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class AnimatedCheckedTextView @JvmOverloads constructor(
         // changes neither icon nor colour.
         if (isChecked && !this.isChecked && animate) {
             setDrawablesWithDefaults(
-                drawableTop = checkedAnimatedDrawable,
+                top = checkedAnimatedDrawable,
             )
             checkedAnimatedDrawable?.apply {
                 if (!isRunning) {
@@ -71,12 +71,12 @@ class AnimatedCheckedTextView @JvmOverloads constructor(
             setTextColor(ContextCompat.getColor(context, R.color.punch_secondary))
         } else if (!this.isChecked && isChecked) {
             setDrawablesWithDefaults(
-                drawableTop = checkedDrawable,
+                top = checkedDrawable,
             )
             setTextColor(ContextCompat.getColor(context, R.color.punch_secondary))
         } else if (!isChecked) {
             setDrawablesWithDefaults(
-                drawableTop = uncheckedDrawable,
+                top = uncheckedDrawable,
             )
             setTextColor(ContextCompat.getColor(context, R.color.punch_tertiary))
         }

@@ -24,11 +24,11 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
      * handlers search by view id.
      */
     private val tabViews: Map<MainTab, View> = mapOf(
-        MainTab.ThirdTab to binding.bottomBarHome,
-        MainTab.SecondTab to binding.bottomBarSecondTab,
-        MainTab.FirstTab to binding.bottomBarFirstTab,
-        MainTab.FourthTab to binding.bottomBarFourthTab,
-        MainTab.FifthTab to binding.bottomBarUserAds,
+        MainTab.ThirdTab.instance to binding.bottomBarHome,
+        MainTab.SecondTab.instance to binding.bottomBarSecondTab,
+        MainTab.FirstTab.instance to binding.bottomBarFirstTab,
+        MainTab.FourthTab.instance to binding.bottomBarFourthTab,
+        MainTab.FifthTab.instance to binding.bottomBarUserAds,
     )
 
     init {
@@ -48,7 +48,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onHomeTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.UserAreaEvent)
-            it.activity.navigationManager.navigateTo(DeepLinkDestination.SyvoNexDestination(0))
+            it.activity.navigationManager.navigateTo(DeepLinkDestination.SyvoNex())
         }
         // Selection changes even when no listener is set; only tracking and navigation depend on
         // it.
@@ -58,7 +58,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onSecondTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.HomeEvent)
-            it.activity.navigationManager.navigateTo(DeepLinkDestination.HomeDestination(null))
+            it.activity.navigationManager.navigateTo(DeepLinkDestination.Home(null))
         }
 
         selectTabView(view)
@@ -80,7 +80,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onThirdTabClicked(view: View) {
         onClickListener?.let {
             it.activity.tracker.track(EngagementEvents.InsertAdEvent)
-            it.activity.navigationManager.navigateTo(DeepLinkDestination.CalvoViaDestination(null))
+            it.activity.navigationManager.navigateTo(DeepLinkDestination.CalvoVia(null))
         }
 
         selectTabView(view)

@@ -15,18 +15,18 @@ internal class FragmentNavigationCallbacks(
      * Keeps the navigation bar's selected tab in step with whichever mapped fragment resumes.
      */
     override fun onFragmentResumed(fragmentManager: FragmentManager, currentFragment: Fragment) {
-        activity.navigationManagerTarget
+        activity.navigationManager
         // Fragments not listed map to null and leave the current tab selection unchanged.
         val targetTabForFragment = when (currentFragment) {
-            is AdInCategorySuggestionFragment -> MainTab.CalvoVia
-            is HomeFragment -> MainTab.Home
-            is SavedSectionsFragment -> MainTab.Saved
-            is SyvoNexFragment -> MainTab.SyvoNex
-            is SubitoInboxFragment -> MainTab.Messaging
+            is AdInCategorySuggestionFragment -> MainTab.FourthTab.instance
+            is HomeFragment -> MainTab.SecondTab.instance
+            is SavedSectionsFragment -> MainTab.FifthTab.instance
+            is SyvoNexFragment -> MainTab.ThirdTab.instance
+            is SubitoInboxFragment -> MainTab.FirstTab.instance
             else -> null
         }
         targetTabForFragment?.let { target ->
-            activity.binding.navigationBar.setTabSelected(target, false)
+            activity.binding.bottomNavigation.setTabSelected(target, false)
         }
         super.onFragmentResumed(fragmentManager, currentFragment)
     }

@@ -40,21 +40,21 @@ class FragmentNavigator(
      */
     private var backHistory: Stack<String> = Stack()
 
-    private fun createFragment(actionSpan: ActionSpan): Fragment {
+    private fun createFragment(actionSpan: DeepLinkDestination): Fragment {
         val fragment = when (actionSpan){
-            is ActionSpan.CalvoViaDestination -> {
+            is DeepLinkDestination.CalvoVia -> {
                 AdInCategorySuggestionFragmentImpl()
                     .apply {
                         arguments = bundleOf("deep_link_uri" to actionSpan.deepLink)
                     }
             }
-            is ActionSpan.HomeDestination -> {
+            is DeepLinkDestination.Home -> {
                 HomeFragmentImpl()
                     .apply {
                         arguments = bundleOf("deep_link_uri" to actionSpan.deepLink)
                     }
             }
-            is ActionSpan.SyvoNexDestination -> {
+            is DeepLinkDestination.SyvoNex -> {
                 val deepLink = when {
                     // AppsFlyer comes first; then an ad action, which needs both a URN and a flag;
                     // then a plain page. Without a deep link the value is null.
@@ -87,20 +87,20 @@ class FragmentNavigator(
                         arguments = bundleOf("DEEP_LINK_KEY" to deepLink)
                     }
             }
-            is ActionSpan.MessagingDestination -> {
+            is DeepLinkDestination.Messaging -> {
                 messagingFragmentFactory.getInboxFragment()
             }
-            is ActionSpan.SavedDestination -> {
+            is DeepLinkDestination.Saved -> {
                 // The plain saved destination passes no tab and no deep link.
                 savedSectionsFragmentFactory.create(null, null)
             }
-            is ActionSpan.SavedSearchesDestination -> {
+            is DeepLinkDestination.SavedSearches -> {
                 savedSectionsFragmentFactory.create(TabPosition.OPEN_TAB_SECOND, actionSpan.deepLink)
             }
-            is ActionSpan.FavoritesDestination -> {
+            is DeepLinkDestination.Favorites -> {
                 savedSectionsFragmentFactory.create(TabPosition.OPEN_TAB_FIRST, actionSpan.deepLink)
             }
-            is ActionSpan.SuggestedDestination -> {
+            is DeepLinkDestination.Suggested -> {
                 savedSectionsFragmentFactory.create(TabPosition.OPEN_TAB_THIRD, actionSpan.deepLink)
             }
         }
@@ -156,7 +156,7 @@ class FragmentNavigator(
 
 
     /**Public method to navigate between destinations*/
-    fun navigateTo(destination: ActionSpan){
+    fun navigateTo(destination: DeepLinkDestination){
         // The first screen replaces the container without a back-stack entry.
         if (showHistory.isEmpty()){
             val frag = createFragment(destination)
@@ -164,39 +164,39 @@ class FragmentNavigator(
                 .replace(
                     R.id.fragmentContainer,
                     frag,
-                    "tag-${destination.name}"
+                    "tag-${destination.destinationName}"
                 )
                 .commit()
 
-            showHistory.push(destination.name)
+            showHistory.push(destination.destinationName)
             return
         }
-        else if (destination.name == showHistory.peek()){
+        else if (destination.destinationName == showHistory.peek()){
             // Selecting the current screen again does nothing unless it brings a deep link (or the
             // AppsFlyer flag for manage ads). Messaging, saved and suggested are never re-created.
             when (destination) {
-                ActionSpan.MessagingDestination,
-                ActionSpan.SavedDestination,
-                is ActionSpan.SuggestedDestination -> return
-                is ActionSpan.CalvoViaDestination -> {
+                DeepLinkDestination.Messaging,
+                DeepLinkDestination.Saved,
+                is DeepLinkDestination.Suggested -> return
+                is DeepLinkDestination.CalvoVia -> {
                     if (destination.deepLink == null)
                         return
                 }
-                is ActionSpan.FavoritesDestination -> {
+                is DeepLinkDestination.Favorites -> {
                     if (destination.deepLink == null) return
                 }
-                is ActionSpan.HomeDestination -> {
+                is DeepLinkDestination.Home -> {
                     if (destination.deepLink == null) return
                 }
-                is ActionSpan.SyvoNexDestination -> {
+                is DeepLinkDestination.SyvoNex -> {
                     if (!destination.isFromAppsFlyerDeepLink && destination.deepLink == null) return
                 }
-                is ActionSpan.SavedSearchesDestination -> {
+                is DeepLinkDestination.SavedSearches -> {
                     if (destination.deepLink == null) return
                 }
             }
         }
-        val tag = "tag-${destination.name}"
+        val tag = "tag-${destination.destinationName}"
         val fragment = createFragment(destination)
         // The entry is named after the screen being left, which is what popBackStack looks up.
         val backStackName = showHistory.peek()
@@ -210,7 +210,7 @@ class FragmentNavigator(
             )
             .addToBackStack(backStackName)
         when (destination){
-            is ActionSpan.FavoritesDestination -> transaction.commitAllowingStateLoss()
+            is DeepLinkDestination.Favorites -> transaction.commitAllowingStateLoss()
             else -> transaction.commit()
         }
 
@@ -222,6 +222,6 @@ class FragmentNavigator(
                 backHistory.push(it)
             }
 
-        showHistory.push(destination.name)
+        showHistory.push(destination.destinationName)
     }
 }

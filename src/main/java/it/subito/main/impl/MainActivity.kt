@@ -62,7 +62,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
     /**
      * NONE is used because the binding is only touched on the main thread.
      */
-    private val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) { MainBinding.inflate(layoutInflater) }
+    internal val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) { MainBinding.inflate(layoutInflater) }
 
     override val viewIntentLiveData: MutableLiveData<OneShotValue<MainViewIntent>>
         get() = mviProcessor.viewIntentLiveData
@@ -243,7 +243,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
      * Dismissal always opens ad insertion with no deep link.
      */
     override fun onDismissed() {
-        navigationManager.navigateTo(Destination.CalvoViaDestination(null))
+        navigationManager.navigateTo(DeepLinkDestination.CalvoVia(null))
     }
 
     @Deprecated("Deprecated in Java")
@@ -279,7 +279,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
         // "home".
         when (startFragment) {
             "manage_ads" -> navigationManager.navigateTo(
-                Destination.SyvoNexDestination(
+                DeepLinkDestination.SyvoNex(
                     isFromAppsFlyer,
                     isFromPromote,
                     isFromEdit,
@@ -291,12 +291,12 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
                 )
             )
 
-            "favorites" -> navigationManager.navigateTo(Destination.FavoritesDestination(deepLinkUri?.toString()))
-            "ad_insertion" -> navigationManager.navigateTo(Destination.CalvoViaDestination(deepLinkUri?.toString()))
-            "saved_searches" -> navigationManager.navigateTo(Destination.SavedSearchesDestination(deepLinkUri?.toString()))
-            "home" -> navigationManager.navigateTo(Destination.HomeDestination(deepLinkUri?.toString()))
-            "suggested" -> navigationManager.navigateTo(Destination.SuggestedDestination(deepLinkUri?.toString()))
-            "open_messaging_inbox" -> navigationManager.navigateTo(Destination.MessagingDestination)
+            "favorites" -> navigationManager.navigateTo(DeepLinkDestination.Favorites(deepLinkUri?.toString()))
+            "ad_insertion" -> navigationManager.navigateTo(DeepLinkDestination.CalvoVia(deepLinkUri?.toString()))
+            "saved_searches" -> navigationManager.navigateTo(DeepLinkDestination.SavedSearches(deepLinkUri?.toString()))
+            "home" -> navigationManager.navigateTo(DeepLinkDestination.Home(deepLinkUri?.toString()))
+            "suggested" -> navigationManager.navigateTo(DeepLinkDestination.Suggested(deepLinkUri?.toString()))
+            "open_messaging_inbox" -> navigationManager.navigateTo(DeepLinkDestination.Messaging)
         }
     }
 
@@ -310,16 +310,16 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
             is NotificationResult.Navigate ->
                 navigationManager.navigateTo(
                     when (result.source) {
-                        NotificationKind.SAVED_SEARCH -> Destination.SavedDestination
-                        NotificationKind.MESSAGING -> Destination.MessagingDestination
+                        NotificationKind.SAVED_SEARCH -> DeepLinkDestination.Saved
+                        NotificationKind.MESSAGING -> DeepLinkDestination.Messaging
                     }
                 )
 
             is NotificationResult.ShowNotificationReminder -> {
                 navigationManager.navigateTo(
                     when (result.source) {
-                        NotificationKind.SAVED_SEARCH -> Destination.SavedDestination
-                        NotificationKind.MESSAGING -> Destination.MessagingDestination
+                        NotificationKind.SAVED_SEARCH -> DeepLinkDestination.Saved
+                        NotificationKind.MESSAGING -> DeepLinkDestination.Messaging
                     }
                 )
                 startActivity(
@@ -343,12 +343,12 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
             val isEnabledWithBadge = savedSearchesToggle
                 .let { isEnabledWithBadge((it.evaluate() as SavedSearchesToggle.Config).value) }
             if (isEnabledWithBadge) {
-                binding.bottomNavigation.showNotificationBadge()
+                binding.bottomNavigation.showSecondIndicator()
             } else {
-                binding.bottomNavigation.hideNotificationBadge()
+                binding.bottomNavigation.hideSecondIndicator()
             }
         } else {
-            binding.bottomNavigation.hideNotificationBadge()
+            binding.bottomNavigation.hideSecondIndicator()
         }
     }
 
@@ -374,10 +374,10 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
         // The messaging badge follows the same rule without a toggle: logged in and count above
         // zero.
         if (status is SessionState.LoggedIn && counter.count > 0) {
-            binding.bottomNavigation.showMessagingBadge()
+            binding.bottomNavigation.showFirstIndicator()
 
         } else {
-            binding.bottomNavigation.hideMessagingBadge()
+            binding.bottomNavigation.hideFirstIndicator()
         }
     }
 

@@ -1,7 +1,9 @@
 package it.subito.deeplink.impl.usecase
 
 import android.content.Intent
-import backstack.BackStackRetriever
+import app.deeplink.DeepLinkResolver as BackStackRetriever
+import feature.toggles.FeatureFlags
+import it.subito.deeplink.impl.DeepLink2
 import app.deeplink.DeepLinkStackFactory
 import it.subito.deeplink.impl.resolution.DeepLinkResolver
 import it.subito.deeplink.impl.resolution.IntentResolver
@@ -25,9 +27,9 @@ class ResolveLaunchLinkUseCaseImpl(
      */
     override suspend fun execute(input: LoginInputMapper.LoginInput): ExternalNavigation {
         val deepLink = deepLinkToDestinationResolver.resolve(
-            uri = input.rawUri,
-            sourceUrl = input.originUrl
-        )
+            deeplink = input.rawUri,
+            parentDeeplink = input.originUrl
+        ) as DeepLink2
 
         // Tracking happens before intent resolution, so links that resolve to no intent are still
         // reported.
@@ -36,12 +38,12 @@ class ResolveLaunchLinkUseCaseImpl(
         // With no intent for the target, the back stack is not computed at all.
         val intent = destinationToIntentResolver
             .resolveIntent(deepLink)
-            ?: return ExternalNavigation.NavigationNone
+            ?: return ExternalNavigation.None
 
         // A running app with the toggle on gets only the target intent and keeps its existing
         // task.
-        if (input.appAlreadyRunning && isEnabled(deeplinkNavigationFixEnabled)) {
-            return ExternalNavigation.SingleIntentNavigation(intent)
+        if (input.appAlreadyRunning && FeatureFlags.isEnabled(deeplinkNavigationFixEnabled)) {
+            return ExternalNavigation.Single(intent)
         }
 
         // Back stack entries that resolve to no intent are dropped.
@@ -50,6 +52,6 @@ class ResolveLaunchLinkUseCaseImpl(
 
 
         val taskStack = backStackCreator.createTaskStack(intent, backStacks)
-        return ExternalNavigation.TaskNavigation(taskStack)
+        return ExternalNavigation.Task(taskStack)
     }
 }

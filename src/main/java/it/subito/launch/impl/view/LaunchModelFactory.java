@@ -1,41 +1,36 @@
 package it.subito.launch.impl.view;
 
-import app.behaviour.ModuleProvider;
 import app.navigation4.api.ChainDataCollectionUseCase;
-import app.factories.FilterOriginArgProvider;
-import app.home.advbottom.AdvBottomProvider;
 import app.listeners.StringPairListener;
 import app.login.navigation.LoginInputMapper;
 import app.navigation4.BackStackFactory;
 import push.NotificationIntentListener;
 import push.NotificationStartListener;
 
-import it.subito.deeplink.impl.usecase.ResolveUseCaseFactory;
-import it.subito.phoneverificationwidget.di.DataStoreFactory;
+import javax.inject.Provider;
+
 import it.subito.thread.api.DispatcherProvider;
 
-import observers2.BannerRepository;
 
-import transactions.toggles.MultiTypeProvider;
 
 /**
  * Creates a fresh LaunchModelImpl on each get(). Nothing is shared between calls, so every caller
  * gets its own model and its own set of provider results.
  */
 public final class LaunchModelFactory implements dagger.internal.Factory {
-    private final ResolveUseCaseFactory connectivityProvider;
-    private final MultiTypeProvider configProvider;
-    private final BannerRepository deepLinkUseCase;
-    private final AdvBottomProvider dispatcherProvider;
-    private final DataStoreFactory phoneVerificationProvider;
-    private final ModuleProvider sessionProvider;
-    private final FilterOriginArgProvider threadProvider;
+    private final Provider<?> connectivityProvider;
+    private final Provider<?> configProvider;
+    private final Provider<?> deepLinkUseCase;
+    private final Provider<?> dispatcherProvider;
+    private final Provider<?> phoneVerificationProvider;
+    private final Provider<?> sessionProvider;
+    private final Provider<?> threadProvider;
 
     /**
      * Parameter order here differs from the field order and from the order of use in get(). Each
      * assignment goes by name, so only the casts in get() fix the wiring.
      */
-    public LaunchModelFactory(AdvBottomProvider dispatcherProvider, MultiTypeProvider configProvider, FilterOriginArgProvider threadProvider, ResolveUseCaseFactory connectivityProvider, BannerRepository deepLinkUseCase, DataStoreFactory phoneVerificationProvider, ModuleProvider sessionProvider) {
+    public LaunchModelFactory(Provider<?> dispatcherProvider, Provider<?> configProvider, Provider<?> threadProvider, Provider<?> connectivityProvider, Provider<?> deepLinkUseCase, Provider<?> phoneVerificationProvider, Provider<?> sessionProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.configProvider = configProvider;
         this.threadProvider = threadProvider;
