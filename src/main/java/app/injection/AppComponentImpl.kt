@@ -14,6 +14,7 @@ import com.google.common.collect.ImmutableSet
 import dagger.android.AndroidInjector
 import events.EventBroadcaster
 import feature.toggles.NoOpToggleProvider
+import it.subito.login.impl.passwordexpired.PasswordExpiredActivity
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.impl.DefaultDispatcherProvider
 import notification.NotificationIntentHandler
@@ -33,7 +34,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      * The provider of the injector factory of each injectable class (the switching providers of
      * this package). A class comes in here when its injector builds.
      */
-    private val injectorFactories: Map<Class<*>, Provider<*>> = mapOf()
+    private val injectorFactories: Map<Class<*>, Provider<*>> = mapOf(
+        PasswordExpiredActivity::class.java to Provider { PasswordExpiredInjectorFactory() },
+    )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
     val dispatcherProvider = dagger.internal.Provider { dispatchers }

@@ -7,7 +7,7 @@ import app.login.navigation.ExternalNavigation
 import app.login.navigation.LoginInputMapper
 import app.login.navigation.LoginInputMapper.LoginInput
 import app.logging.Logs
-import chaindata.ChainDataCollectionUseCase
+import app.navigation4.api.ChainDataCollectionUseCase
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import it.subito.thread.api.DispatcherProvider
@@ -43,29 +43,29 @@ class OneLinkListener(
             GlobalScope.launch {
                 withContext(coroutineContextProvider.ioDispatcher) {
                     try {
-                        when (val launchLink = resolveLaunchLinkUseCase.process(
+                        when (val launchLink = resolveLaunchLinkUseCase.execute(
                             LoginInput(
-                                intentData = Uri.parse(deepLinkValue),
-                                fromChooser = true,
-                                dynamicLinkId = null
+                                rawUri = Uri.parse(deepLinkValue),
+                                originUrl = null,
+                                appAlreadyRunning = true
                             )
                         )) {
-                            is ExternalNavigation.SingleIntentNavigation -> {
+                            is ExternalNavigation.Single -> {
                                 withContext(coroutineContextProvider.mainDispatcher) {
                                     // The context need not be an Activity, so the new-task flag is
                                     // required to start from it.
                                     context.startActivity(launchLink.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                                 }
                             }
-                            is ExternalNavigation.TaskNavigation -> {
+                            is ExternalNavigation.Task -> {
                                 // Chain data is added to the stack on IO before its activities
                                 // start on main.
-                                val taskStackBuilder = chainDataCollectionUseCase.collectChainData(launchLink.taskStackBuilder)
+                                val taskStackBuilder = chainDataCollectionUseCase.addCmpIntent(launchLink.taskStackBuilder)
                                 withContext(coroutineContextProvider.mainDispatcher) {
                                     taskStackBuilder.startActivities()
                                 }
                             }
-                            ExternalNavigation.NavigationNone -> {
+                            ExternalNavigation.None -> {
                                 // Nothing to do here
                             }
                         }

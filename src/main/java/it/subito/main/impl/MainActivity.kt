@@ -16,8 +16,8 @@ import contracts.AdsConfig
 import logging2.AndroidInjection
 import databinding.MainBinding
 import app.event.OneShotValue
-import extras.intentExtraProperty
-import extras.nullableIntentExtraProperty
+import app.ui3.intentExtraProperty
+import app.ui3.nullableIntentExtraProperty
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,6 @@ import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.deprecation.impl.Deprecation
-import it.subito.notifications.permission.api.domain.NotificationResult
 import it.subito.notifications.permission.impl.reminder.NotificationReminderRouterImpl
 import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
 import javax.inject.Inject
@@ -44,10 +43,10 @@ import app.ui.contract2.NotificationKind
 import app.badge.BadgeSavedSectionsCounter
 import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import app.toggles.savedsearches.SavedSearchesToggle
-import savedsearchestoggle.isEnabledWithBadge
+import app.toggles.savedsearches.isEnabledWithBadge
 import session.SessionState
-import sessionstatus.SessionStatusProvider
 import timber.log.Timber
+import ui.navigation.NavigationEvent
 import app.tracking.event.Tracker2
 import app.activity.ActivityHolder
 import kotlin.Pair
@@ -88,7 +87,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
     @Inject
     lateinit var savedSearchesToggle: SavedSearchesToggle
     @Inject
-    lateinit var sessionStatusProvider: SessionStatusProvider
+    lateinit var sessionStatusProvider: session.credentials.SessionState
     @Inject
     lateinit var tracker: Tracker2
     @Inject
@@ -172,7 +171,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
         // error is logged and ends this subscription.
         Observable.combineLatest(
             sessionStatusProvider.stateSubject,
-            badgeManager.observeCount(),
+            badgeManager.observeSavedSectionsBadge(),
             BiFunction<SessionState, BadgeSavedSectionsCounter, Pair<SessionState, BadgeSavedSectionsCounter>>
             { sessionState, counter -> sessionState to counter }
         )
@@ -220,7 +219,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch { AcceptedCategoriesLoader(this@MainActivity)() }
+        lifecycleScope.launch { RefreshSavedSearchesDeltaJob(this@MainActivity).run() }
     }
 
     override fun onDestroy() {
@@ -305,9 +304,9 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
      * opens that same destination and then starts the reminder screen on top of it. Ignored does
      * nothing.
      */
-    private fun handleNotificationPermissionResult(result: NotificationResult) {
+    private fun handleNotificationPermissionResult(result: NavigationEvent) {
         when (result) {
-            is NotificationResult.Navigate ->
+            is NavigationEvent.Navigate ->
                 navigationManager.navigateTo(
                     when (result.source) {
                         NotificationKind.SAVED_SEARCH -> DeepLinkDestination.Saved
@@ -315,7 +314,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
                     }
                 )
 
-            is NotificationResult.ShowNotificationReminder -> {
+            is NavigationEvent.ShowNotificationReminder -> {
                 navigationManager.navigateTo(
                     when (result.source) {
                         NotificationKind.SAVED_SEARCH -> DeepLinkDestination.Saved
@@ -330,7 +329,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
                 )
             }
 
-            NotificationResult.Ignored -> Unit
+            NavigationEvent.Undefined -> Unit
         }
     }
 
@@ -341,7 +340,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
         // enabling it. Every other combination, including a count of zero, hides it.
         if(status is SessionState.LoggedIn && counter.count > 0) {
             val isEnabledWithBadge = savedSearchesToggle
-                .let { isEnabledWithBadge((it.evaluate() as SavedSearchesToggle.Config).value) }
+                .let { it.evaluate().delta.isEnabledWithBadge }
             if (isEnabledWithBadge) {
                 binding.bottomNavigation.showSecondIndicator()
             } else {

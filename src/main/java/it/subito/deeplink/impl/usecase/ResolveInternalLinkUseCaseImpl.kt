@@ -12,11 +12,11 @@ class ResolveInternalLinkUseCaseImpl(
     private val destinationToIntentResolver: IntentResolver,
 ) : UrlRouter {
 
-    override suspend fun execute(input: String): PageTarget {
+    override suspend fun process(input: String): PageTarget {
         val parsedUri = Uri.parse(input)
 
         // No source URL is passed for links opened inside the app.
-        val deepLink = deepLinkToDestinationResolver.resolve(parsedUri, null)
+        val deepLink = deepLinkToDestinationResolver.resolve(parsedUri, null) as DeepLink2
 
         // These destinations are opened as web pages from the untouched input string, not from the
         // parsed Uri.
