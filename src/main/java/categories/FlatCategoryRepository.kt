@@ -2,7 +2,7 @@ package categories
 
 import adin.categories.AdInCategoryCatalog
 import adin.category.mapping.CategoryRepository
-import app.category2.MacroCategory
+import app.category.AdInMacroCategory
 import it.subito.adin.impl.core.categorymodel.AdInCategory
 
 class FlatCategoryRepository : CategoryRepository {
@@ -23,6 +23,6 @@ class FlatCategoryRepository : CategoryRepository {
     override val categories: List<AdInCategory>
         get() = AdInCategoryCatalog.categories.flatMap { it.categories }
 
-    override fun getCategoryTree(macroCategoryId: String): MacroCategory? =
+    override fun getCategoryTree(macroCategoryId: String): AdInMacroCategory? =
         AdInCategoryCatalog.categories.firstOrNull { it.id == macroCategoryId }
 }

@@ -5,7 +5,7 @@ import adin.category.mapping.toAdInCategory
 import app.category2.CategoryCatalog
 import app.category2.CategoryNames
 import app.category2.CategoryRegistry
-import app.category2.MacroCategory
+import app.category.AdInMacroCategory
 import it.subito.adin.impl.core.categorymodel.AdInCategory
 
 class MacroCategoryRepository : CategoryRepository {
@@ -28,12 +28,12 @@ class MacroCategoryRepository : CategoryRepository {
     /**
      * Null when no macro category has this id. Only the nested categories are converted.
      */
-    override fun getCategoryTree(macroCategoryId: String): MacroCategory? =
-        CategoryCatalog.categories.firstOrNull { it.id == macroCategoryId }?.let { category ->
-            MacroCategory(
-                id = category.id,
-                displayName = CategoryNames.getCategoryName(category.id).orEmpty(),
-                friendlyName = category.slug,
+    override fun getCategoryTree(macroCategoryId: String): AdInMacroCategory? =
+        CategoryCatalog.categories.firstOrNull { it.getId() == macroCategoryId }?.let { category ->
+            AdInMacroCategory(
+                id = category.getId(),
+                displayName = CategoryNames.getCategoryName(category.getId()).orEmpty(),
+                friendlyName = category.getSlug(),
                 categories = category.categories.map { it.toAdInCategory() },
             )
         }

@@ -16,15 +16,15 @@ class CategoryStateResolver(
         val urnType = UrnUtils.classify(urn)
         return when {
             urnType == UrnUtils.UrnType.NEW &&
-                acceptedRolloutCategoriesRepository.getCategories().contains(categoryId) -> CategoryState.NewInRollout
+                acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId) -> CategoryState.NewInRollout
 
             // The rollout list is fetched again here, so a NEW urn outside rollout reads it twice.
             urnType == UrnUtils.UrnType.NEW &&
-                acceptedRolloutCategoriesRepository.getCategories().contains(categoryId).not() -> CategoryState.NewNotInRollout
+                acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId).not() -> CategoryState.NewNotInRollout
 
             // A LEGACY urn missing from its list, or any other urn type, ends as NotAccepted.
             urnType == UrnUtils.UrnType.LEGACY &&
-                acceptedLegacyCategoriesRepository.getCategories().contains(categoryId) -> CategoryState.LegacyAccepted
+                acceptedLegacyCategoriesRepository.visibleIds.contains(categoryId) -> CategoryState.LegacyAccepted
 
             else -> CategoryState.NotAccepted
         }

@@ -36,6 +36,14 @@ final class Listings {
         "r", "lat", "lon", "rad", "lim", "start", "pin", "urn", "urns", "list_ids", "since", "phone_number_mask");
     /** The ad types that the insertion form sends, with the listing keys the search uses. */
     private static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
+    /** How many live ads one user may have in one category. */
+    private static final int CATEGORY_THRESHOLD = 5;
+    /** The names of the insertion categories, for the category suggestions. */
+    private static final Map<String, String> CATEGORY_LABELS = Map.ofEntries(Map.entry("2", "Auto"),
+        Map.entry("3", "Moto e Scooter"), Map.entry("10", "Informatica"), Map.entry("12", "Telefonia"),
+        Map.entry("14", "Arredamento e Casalinghi"), Map.entry("16", "Abbigliamento e Accessori"),
+        Map.entry("19", "Musica e Film"), Map.entry("20", "Sports"), Map.entry("38", "Libri e Riviste"),
+        Map.entry("41", "Biciclette"), Map.entry("44", "Console e Videogiochi"));
 
     static final class Ad {
         final String adId;
@@ -149,6 +157,39 @@ final class Listings {
             return res;
         });
         server.userRoute("POST", "/v1/insertion/user/([^/]+)/validation/category/([^/]+)/words", req -> new JsonObject());
+        // category suggestions for the typed title: the categories of the live ads whose title holds every word
+        server.route("GET", "/v1/suggestions/categories", req -> {
+            List<String> words = Arrays.stream(req.query.getOrDefault("key", "").toLowerCase(Locale.ROOT).split("\\s+"))
+                .filter(word -> !word.isEmpty()).toList();
+            List<Ad> matching = words.isEmpty() ? List.of() : live().filter(ad -> {
+                String title = String.valueOf(ad.text("title")).toLowerCase(Locale.ROOT);
+                return words.stream().allMatch(title::contains);
+            }).toList();
+            Map<String, Long> counts = new LinkedHashMap<>();
+            matching.forEach(ad -> counts.merge(ad.text("category"), 1L, Long::sum));
+            JsonArray suggestions = new JsonArray();
+            counts.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).forEach(e -> {
+                JsonObject suggestion = new JsonObject();
+                suggestion.addProperty("category_id", Integer.parseInt(e.getKey()));
+                suggestion.addProperty("category_label", CATEGORY_LABELS.getOrDefault(e.getKey(), e.getKey()));
+                suggestion.addProperty("score", (float) e.getValue() / matching.size());
+                suggestions.add(suggestion);
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("suggestions", suggestions);
+            return answer;
+        });
+        // how many live ads the user has in a category, against the category's limit
+        server.userRoute("GET", "/?v1/thresholds/users/([^/]+)/categories/([^/]+)", req -> {
+            long count = live().filter(ad -> ad.userId.equals(req.userId) && req.group(2).equals(ad.text("category"))).count();
+            JsonObject status = new JsonObject();
+            status.addProperty("user_id", req.userId);
+            status.addProperty("category_id", Integer.parseInt(req.group(2)));
+            status.addProperty("num_ads", count);
+            status.addProperty("threshold", CATEGORY_THRESHOLD);
+            status.addProperty("is_over", count >= CATEGORY_THRESHOLD);
+            return status;
+        });
 
         // my ads
         server.userRoute("GET", "/v1/manage/users/([^/]+)/items", req -> {

@@ -18,6 +18,9 @@ class RolloutCategoryLookup (
     override fun findCategory(categoryId: String): AdInCategory? =
         rolloutCategoryRepository.findCategory(categoryId)
 
+    override val categories: List<AdInCategory>
+        get() = rolloutCategoryRepository.categories
+
     override fun getCategoryTree(macroCategoryId: String): AdInMacroCategory? =
         rolloutCategoryRepository.getCategoryTree(macroCategoryId)
 }

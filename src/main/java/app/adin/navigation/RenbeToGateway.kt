@@ -62,7 +62,7 @@ class RenbeToGateway(
      *  @return `true` if the legacy flow is supported, `false` otherwise.
      */
     override fun isLegacyAccepted(categoryId: String): Boolean =
-        acceptedLegacyCategoriesRepository.getAcceptedCategories().contains(categoryId)
+        acceptedLegacyCategoriesRepository.visibleIds.contains(categoryId)
 
     /**
      *  Determines if the given category is eligible for the new Ad-In rollout configuration.
@@ -71,5 +71,5 @@ class RenbeToGateway(
      *  @return `true` if the rollout flow is supported, `false` otherwise.
      */
     override fun isRolloutAccepted(categoryId: String): Boolean =
-        acceptedRolloutCategoriesRepository.getAcceptedCategories().contains(categoryId)
+        acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId)
 }

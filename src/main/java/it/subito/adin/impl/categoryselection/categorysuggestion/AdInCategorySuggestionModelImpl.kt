@@ -358,7 +358,7 @@ class AdInCategorySuggestionModelImpl(
     ) {
         // Rollout categories open insertion at once, with no threshold lookup and no progress
         // state.
-        if (acceptedRolloutCategoriesRepository.getCategories().contains(categoryId)) {
+        if (acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId)) {
             emitSideEffect(
                 CategorySuggestionAction.OpenCalvoVia(
                     categoryId = categoryId,

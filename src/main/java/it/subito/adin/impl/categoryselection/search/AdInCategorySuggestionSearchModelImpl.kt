@@ -180,7 +180,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
                     // Categories in the accepted rollout list skip the threshold check and open
                     // with shouldBlockOnError = false. All others are checked first and open with
                     // true.
-                    if (categoryId in acceptedRolloutCategoriesRepository.acceptedCategories()) {
+                    if (categoryId in acceptedRolloutCategoriesRepository.visibleIds) {
                         // Suggestions are cleared before the insertion screen is opened.
                         postSideEffect(ClearSuggestions)
                         postSideEffect(

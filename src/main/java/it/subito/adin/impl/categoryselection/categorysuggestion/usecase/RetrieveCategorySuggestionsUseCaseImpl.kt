@@ -4,7 +4,7 @@ import adin.category.mapping.CategoryRepository
 import app.core.Either
 import app.provider.ResettableLabel
 import app.tracking.event.Tracker2
-import app.tracking.events.ViewCategorySuggestionEvent
+import app.tracking.events.ViewCategorySuggestion
 import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggestionListItem
 import it.subito.adin.impl.networking.suggestions.CategorySuggestionDataSource
 import it.subito.adin.impl.networking.suggestions.SuggestionsError
@@ -19,7 +19,7 @@ internal class RetrieveCategorySuggestionsUseCaseImpl(
     private val trackerSuggestionIdGenerator: ResettableLabel
 ) : CategorySuggestionUseCase {
 
-    override suspend fun execute(query: String): Either<SuggestionsError, List<CategorySuggestionListItem>> {
+    override suspend fun process(query: String): Either<SuggestionsError, List<CategorySuggestionListItem>> {
         // Queries shorter than three characters, such as "ab", fail before any data-source call.
         if (query.length < 3) return Either.Left(SuggestionsError.MinimumCharactersError.INSTANCE)
         return when (val result = categorySuggestionDataSource.retrieveCategorySuggestions(query)) {
@@ -32,10 +32,10 @@ internal class RetrieveCategorySuggestionsUseCaseImpl(
                 // The tracked list is the raw data-source result, before unresolved categories are
                 // dropped.
                 tracker.track(
-                    ViewCategorySuggestionEvent(
-                        searchText = query,
+                    ViewCategorySuggestion(
+                        text = query,
                         suggestions = suggestions,
-                        suggestionId = trackerSuggestionIdGenerator.label
+                        uuid = trackerSuggestionIdGenerator.label
                     )
                 )
                 Either.Right(
@@ -43,14 +43,14 @@ internal class RetrieveCategorySuggestionsUseCaseImpl(
                         val category = adInCategoryRepository.findCategory(suggestion.categoryId.toString()) ?: return@mapNotNull null
                         val macroCategory = category.macroCategoryId?.let { adInCategoryRepository.getCategoryTree(it) } ?: return@mapNotNull null
                         CategorySuggestionListItem(
-                            id = category.id,
+                            categoryId = category.id,
                             categoryTypeId = suggestion.categoryTypeId?.toString(),
                             categoryTypeLabel = suggestion.categoryTypeLabel,
                             categoryTypeFieldName = suggestion.categoryTypeFieldName,
-                            categoryLabel = category.friendlyName,
-                            labelComponents = suggestion.categoryTypeLabel ?: suggestion.categoryLabel,
+                            friendlyName = category.friendlyName,
+                            title = suggestion.categoryTypeLabel ?: suggestion.categoryLabel,
                             // Macro category name, followed by the category name when the suggestion has a type label
-                            breadcrumbComponents = if (suggestion.categoryTypeLabel != null) {
+                            breadcrumb = if (suggestion.categoryTypeLabel != null) {
                                 macroCategory.displayName + " > " + category.displayName
                             } else {
                                 macroCategory.displayName

@@ -1,0 +1,8 @@
+package adin.model
+
+/**
+ * The category ids whose ads are still inserted with the legacy insertion flow.
+ */
+interface AcceptedLegacyCategoriesRepository {
+    val visibleIds: Set<String>
+}
