@@ -115,7 +115,7 @@ public fun RealEstateTheme(
 }
 
 @Composable
-public fun ObraRo(
+public fun obraRo(
   darkTheme: Boolean = isSystemInDarkTheme(),
   vertical: Vertical = Vertical.Subito,
   content: (@androidx.compose.runtime.Composable() () -> Unit),

@@ -28,7 +28,7 @@ class AssistedViewModelFactory(
                 ?: throw IllegalArgumentException("unknown model class $modelClass"))
                 .let { creator ->
                     try {
-                        (creator.get() as ViewModelFactory).create(handle) as VM
+                        (creator.get() as ViewModelFactory<*>).create(handle) as VM
                     } catch (e: Exception) {
                         // Any checked or unchecked failure from the factory is rethrown unchecked,
                         // with the original exception kept as its cause.

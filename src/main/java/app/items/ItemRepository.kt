@@ -1,6 +1,7 @@
 package app.items
 
 import ads2.ListingAd
+import app.core.Either
 import io.reactivex.Single
 import search3.AdSearch
 
@@ -20,7 +21,10 @@ interface ItemRepository {
 
     suspend fun updateItem(item: AdSearch)
 
-    suspend fun deleteItem(listId: String)
+    /**
+     * Loads the ad with the given [urn]; Left when the request fails or no ad has that urn.
+     */
+    suspend fun deleteItem(urn: String): Either<Throwable, ListingAd>
 
     suspend fun clearItem(listId: String)
 

@@ -6,7 +6,7 @@ import it.subito.mviarchitecture.api.MVIState
 /**
  * The only action; it carries a ready Intent rather than ad data.
  */
-internal sealed interface AdDetailLoaderAction : MVIState {
+sealed interface AdDetailLoaderAction : MVIState {
 
     data class OpenAdDetail(val intent: Intent) : AdDetailLoaderAction
 

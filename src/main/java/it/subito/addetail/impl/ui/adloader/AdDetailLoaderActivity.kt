@@ -3,7 +3,7 @@ package it.subito.addetail.impl.ui.adloader
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import logging2.ActivityInjector
+import logging2.AndroidInjection
 import obraro.obraRo
 import viewmodel.AssistedViewModelFactory
 import it.subito.mviarchitecture.api.utils.Inject
@@ -19,16 +19,16 @@ class AdDetailLoaderActivity : AppCompatActivity() {
 
         // Injection must come before setContent, because the composition reads the lateinit
         // viewModelFactory and would throw if it were still unset.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         setContent {
             obraRo(vertical = Vertical.Subito) {
                 Inject(
                     viewModelFactory = viewModelFactory,
-                ) { state ->
-                    AdDetailLoaderContent(
-                        state = state,
-                        onOpenAdDetail = StartActivityAction(this@AdDetailLoaderActivity),
+                ) {
+                    AdDetailLoaderScreen(
+                        onOpenIntent = StartActivityAction(this@AdDetailLoaderActivity),
+                        onClickBack = { finish() },
                     )
                 }
             }

@@ -30,7 +30,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.logging.Logs
-import app.ui.advWidget
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.style.TextOverflow
+import app.ui.AdvWidget
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import it.subito.mviarchitecture.api.utils.BindToComposable
@@ -99,10 +102,9 @@ fun AdDetailLoaderContent(
                     // it, so no gap is left when there is no banner.
                     state.banner?.let { banner ->
                         Spacer(modifier = Modifier.height(Dimensions.spacingMd))
-                        advWidget(
-                            adView = banner,
+                        AdvWidget(
+                            banner = banner,
                             modifier = Modifier.fillMaxWidth(),
-                            null
                         )
                     }
                 }
@@ -129,19 +131,36 @@ fun AdDetailLoaderScreen(
             viewModelFactory.create(AdDetailLoaderViewModel::class.java, savedStateHandle)
         }
     }
-): Unit = BindToComposable(model, { onOpenIntent(it) }) { state ->
+): Unit = model.BindToComposable({ action ->
+    when (action) {
+        is AdDetailLoaderAction.OpenAdDetail -> onOpenIntent(action.intent)
+    }
+}) { _, state ->
     AdDetailLoaderContent(state, onClickBack, modifier)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopBar(onClickBack: () -> Unit) {
     TopAppBar(
-        title = AdDetailLoaderScreenLambdas.titleTextLambda,
-        navigationIcon = {
-            IconButton(
-                onClick = onClickBack,
-                content = AdDetailLoaderScreenLambdas.iconLambda
+        title = {
+            // One line, cut with an ellipsis.
+            Text(
+                text = stringResource(R.string.title_view_ad_detail),
+                color = CactusThemeValues.colors.textColor,
+                style = CactusThemeValues.typography.h6,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
             )
+        },
+        navigationIcon = {
+            IconButton(onClick = onClickBack) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_chevron_left_24dp),
+                    contentDescription = stringResource(R.string.close_back_button),
+                    tint = CactusThemeValues.colors.iconColor,
+                )
+            }
         },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = CactusThemeValues.colors.background)
     )

@@ -33,9 +33,9 @@ class AdDetailLoaderViewModel @Inject constructor(
     private val resourcesProvider: ResourcesProvider,
     private val miveVioPool: AdViewManager,
     private val verticalInteractor: VerticalFinder,
-) : MVIModel<AdDetailLoaderViewIntent, AdDetailLoaderBusinessLogicState>(
+) : MVIModel<AdDetailLoaderBusinessLogicState, AdDetailLoaderUiState, AdDetailLoaderViewIntent, AdDetailLoaderAction>(
     AdDetailLoaderBusinessLogicState(),
-    { it },
+    { AdDetailLoaderUiState(errorMessage = it.errorMessage, isLoading = it.isLoading, banner = it.banner) },
     contextProvider,
 ) {
     init {
@@ -44,22 +44,22 @@ class AdDetailLoaderViewModel @Inject constructor(
         val adUrnString: String? = handle["listId"]
         val deepLinkUrl: String? = handle["deepLinkUrl"]
         val originDeepLinkUrl: String? = handle["originDeepLinkUrl"]
-        val adUrn = adUrnString?.let { UrnUtils.toListUrn(id = adUrnString) }
+        val adUrn = adUrnString?.let { UrnUtils.toListUrn(listId = adUrnString) }
         if (adUrn != null && deepLinkUrl != null) {
-            setState {
-                it.copy(
+            setState(
+                currentState().copy(
                     adUrn = adUrn,
                     deepLinkUrl = deepLinkUrl,
                     originDeepLinkUrl = originDeepLinkUrl,
                     isLoading = true,
                 )
-            }
+            )
 
             // On success the loader hands over to the ad detail. Any failure goes through
             // updateErrorState.
             viewModelScope.launch {
-                searchDataSource.deleteItem(listUrn = adUrn)
-                    .either(::onLoadError) { navigateToAdDetail(it) }
+                searchDataSource.deleteItem(urn = adUrn)
+                    .fold(::onLoadError) { navigateToAdDetail(it) }
             }
         } else {
             updateErrorState(null)
@@ -67,18 +67,20 @@ class AdDetailLoaderViewModel @Inject constructor(
         miveVioPool.initialize(context, 1)
     }
 
-    override fun handleIntent(intent: AdDetailLoaderViewIntent) {
-        when (intent) {}
+    override fun processIntent(intent: AdDetailLoaderViewIntent) {
+        when (intent) {
+            else -> Unit
+        }
     }
 
     // Loading is cleared before the effect is emitted. deepLinkUrl is always set on this path, so
     // orEmpty only satisfies the type.
     private fun navigateToAdDetail(fullAd: ListingAd) {
-        setState { it.copy(isLoading = false) }
+        setState(currentState().copy(isLoading = false))
         val trackingData = TrackingData(
             source = TrackingData.Source.DEEP_LINK.value,
-            deepLinkUrl = currentState.deepLinkUrl.orEmpty(),
-            originDeepLinkUrl = currentState.originDeepLinkUrl,
+            deepLinkUrl = currentState().deepLinkUrl.orEmpty(),
+            originDeepLinkUrl = currentState().originDeepLinkUrl,
         )
         val adDetailIntent = adDetailRouter.createTrackedIntent(fullAd, trackingData)
         emitEffect(AdDetailLoaderAction.OpenAdDetail(adDetailIntent))
@@ -99,18 +101,18 @@ class AdDetailLoaderViewModel @Inject constructor(
         if (error is AdNotFoundException) {
             // The first path segment is read as a category name. An unparsable URL falls back to
             // Vertical.Subito.
-            val categories = currentState.deepLinkUrl?.toHttpUrlOrNull()?.pathSegments
+            val categories = currentState().deepLinkUrl?.toHttpUrlOrNull()?.pathSegments
             val categoryCode = categories?.firstOrNull()
 
             // The vertical comes from the category (or macro category) named in the deep link path
             val category = categoryCode?.let { code ->
-                val foundCategory = CategoryRegistry.findCategoryByName(name = code)
+                val foundCategory = CategoryRegistry.findCategoryByName(friendlyName = code)
                 // An exact category match wins over a macro category. A name matching neither
                 // gives Vertical.Subito.
                 if (foundCategory != null) {
                     verticalInteractor.findVertical(foundCategory.id)
                 } else {
-                    CategoryRegistry.findMacroCategoryByName(name = code)
+                    CategoryRegistry.findMacroCategoryByName(friendlyName = code)
                         ?.id?.let {
                             verticalInteractor.findVertical(it)
                         } ?: Vertical.Subito
@@ -125,10 +127,10 @@ class AdDetailLoaderViewModel @Inject constructor(
             miveVioPool.loadAds(intMap, source)
             // With no view available, banner keeps its previous value.
             miveVioPool.getAdView(0)?.let { adView ->
-                setState { it.copy(banner = adView) }
+                setState(currentState().copy(banner = adView))
             }
         }
         // This runs for every error, after any banner update.
-        setState { it.copy(errorMessage = errorMessage, isLoading = false) }
+        setState(currentState().copy(errorMessage = errorMessage, isLoading = false))
     }
 }
