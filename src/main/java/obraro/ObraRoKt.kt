@@ -21,22 +21,26 @@ public fun JobsTheme(
 ) {
   // Both palettes pass the vertical colors in the same order: accent, backdrop, border, pressed,
   // outline pressed.
-  val darkColors = CactusColors.create(
-    themeWithColors(DarkThemeColors),
-    DarkThemeColors.jobsAccent,
-    DarkThemeColors.jobsBackdrop,
-    DarkThemeColors.jobsBorder,
-    DarkThemeColors.jobsPressed,
-    DarkThemeColors.jobsOutlinePressed,
-  )
-  val lightColors = CactusColors.create(
-    themeWithColors(LightColors),
-    LightColors.jobsAccent,
-    LightColors.jobsBackdrop,
-    LightColors.jobsBorder,
-    LightColors.jobsPressed,
-    LightColors.jobsOutlinePressed,
-  )
+  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.greenJobs,
+      palette.jobsBackdrop,
+      palette.greenJobsL2,
+      palette.greenJobsD1,
+      palette.greenJobsL3,
+    )
+  }
+  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.greenJobs,
+      palette.jobsBackdrop,
+      palette.greenJobsL2,
+      palette.greenJobsD1,
+      palette.greenJobsL3,
+    )
+  }
   // CactusTheme takes the light palette before the dark one, the reverse of how they are built
   // above; swapping them inverts the mode.
   CactusTheme(darkTheme, lightColors, darkColors, content)
@@ -47,22 +51,26 @@ public fun MarketTheme(
   darkTheme: Boolean,
   content: (@androidx.compose.runtime.Composable() () -> Unit),
 ) {
-  val darkColors = CactusColors.create(
-    themeWithColors(DarkThemeColors),
-    DarkThemeColors.marketAccent,
-    DarkThemeColors.marketBackdrop,
-    DarkThemeColors.marketBorder,
-    DarkThemeColors.marketPressed,
-    DarkThemeColors.marketOutlinePressed,
-  )
-  val lightColors = CactusColors.create(
-    themeWithColors(LightColors),
-    LightColors.marketAccent,
-    LightColors.marketBackdrop,
-    LightColors.marketBorder,
-    LightColors.marketPressed,
-    LightColors.marketOutlinePressed,
-  )
+  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.yellowMarket,
+      palette.marketBackdrop,
+      palette.yellowMarketL2,
+      palette.yellowMarketD1,
+      palette.yellowMarketL3,
+    )
+  }
+  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.yellowMarket,
+      palette.marketBackdrop,
+      palette.yellowMarketL2,
+      palette.yellowMarketD1,
+      palette.yellowMarketL3,
+    )
+  }
   CactusTheme(darkTheme, lightColors, darkColors, content)
 }
 
@@ -71,22 +79,26 @@ public fun MotorsTheme(
   darkTheme: Boolean = isSystemInDarkTheme(),
   content: (@androidx.compose.runtime.Composable() () -> Unit),
 ) {
-  val darkColors = CactusColors.create(
-    themeWithColors(DarkThemeColors),
-    DarkThemeColors.motorsAccent,
-    DarkThemeColors.motorsBackdrop,
-    DarkThemeColors.motorsBorder,
-    DarkThemeColors.motorsPressed,
-    DarkThemeColors.motorsOutlinePressed,
-  )
-  val lightColors = CactusColors.create(
-    themeWithColors(LightColors),
-    LightColors.motorsAccent,
-    LightColors.motorsBackdrop,
-    LightColors.motorsBorder,
-    LightColors.motorsPressed,
-    LightColors.motorsOutlinePressed,
-  )
+  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.blueMotors,
+      palette.motorsBackdrop,
+      palette.blueMotorsL2,
+      palette.blueMotorsD1,
+      palette.blueMotorsL3,
+    )
+  }
+  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.blueMotors,
+      palette.motorsBackdrop,
+      palette.blueMotorsL2,
+      palette.blueMotorsD1,
+      palette.blueMotorsL3,
+    )
+  }
   CactusTheme(darkTheme, lightColors, darkColors, content)
 }
 
@@ -95,22 +107,26 @@ public fun RealEstateTheme(
   darkTheme: Boolean = isSystemInDarkTheme(),
   content: (@androidx.compose.runtime.Composable() () -> Unit),
 ) {
-  val darkColors = CactusColors.create(
-    themeWithColors(DarkThemeColors),
-    DarkThemeColors.realEstateAccent,
-    DarkThemeColors.realEstateBackdrop,
-    DarkThemeColors.realEstateBorder,
-    DarkThemeColors.realEstatePressed,
-    DarkThemeColors.realEstateOutlinePressed,
-  )
-  val lightColors = CactusColors.create(
-    themeWithColors(LightColors),
-    LightColors.realEstateAccent,
-    LightColors.realEstateBackdrop,
-    LightColors.realEstateBorder,
-    LightColors.realEstatePressed,
-    LightColors.realEstateOutlinePressed,
-  )
+  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.purpleRealEstate,
+      palette.purpleRealEstateL3,
+      palette.purpleRealEstateL2,
+      palette.purpleRealEstateD1,
+      palette.purpleRealEstateL3,
+    )
+  }
+  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
+    CactusColors.create(
+      palette,
+      palette.purpleRealEstate,
+      palette.purpleRealEstateL3,
+      palette.purpleRealEstateL2,
+      palette.purpleRealEstateD1,
+      palette.purpleRealEstateL3,
+    )
+  }
   CactusTheme(darkTheme, lightColors, darkColors, content)
 }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * themeWithColors from the light or dark tokens.
  */
 @Immutable
-class CactusColors(
+data class CactusColors(
     val backgroundButtonDisabled: Color,
     val backgroundElevatedPrimary: Color,
     val backgroundElevatedSecondary: Color,
@@ -165,4 +165,25 @@ class CactusColors(
     val greenBackground: Color get() = greenJobsL3
     val blueBorder: Color get() = blueMotors
     val blueBackground: Color get() = blueMotorsL3
+
+    companion object {
+        /**
+         * The palette of a vertical: [base] with the vertical's accent, backdrop, border, pressed and
+         * outline pressed colours in place of the corporate ones.
+         */
+        fun create(
+            base: CactusColors,
+            accent: Color,
+            backdrop: Color,
+            border: Color,
+            pressed: Color,
+            outlinePressed: Color,
+        ): CactusColors = base.copy(
+            corporateAccent = accent,
+            corporateBackdrop = backdrop,
+            corporateBorder = border,
+            corporatePressed = pressed,
+            corporateOutlinePressed = outlinePressed,
+        )
+    }
 }
