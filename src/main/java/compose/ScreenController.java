@@ -13,10 +13,10 @@ public interface ScreenController {
    void destroy();
 
    @NotNull
-   C0_2<Float> getProgress();
+   StateFlow<Float> getProgress();
 
    @NotNull
-   C0_2<Priority> getState();
+   StateFlow<Priority> getState();
 
    void refresh();
 

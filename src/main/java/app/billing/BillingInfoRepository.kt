@@ -5,7 +5,7 @@ import it.subito.settings.billinginfo.api.BillingInfoError
 
 interface BillingInfoRepository {
 
-    suspend fun loadBillingInfo(status: BillingInfoStatus): BillingInfoRequest
+    suspend fun loadBillingInfo(status: BillingInfoStatus): Either<BillingInfoError, BillingInfo>
     /**
      * Save failures are reported through the BillingInfoError side of Either.
      */

@@ -1,5 +1,6 @@
 package app.consent3
 
+import app.core.Either
 import app.event.SuspendTransformer
 import app.outcome.TermsOfService
 import it.subito.tos.impl.TermsOfServiceRepositoryImpl
@@ -8,5 +9,9 @@ class TosDocumentsLoader(private val repository: TermsOfServiceRepositoryImpl) :
     /**
      * Stores the whole TermsOfService passed in and returns nothing.
      */
-    override suspend fun process(event: TermsOfService) = repository.save(event)
+    override suspend fun process(event: TermsOfService) = when (val result = repository.save(event)) {
+        is Either.Right -> Unit
+        // The screen's Rx wrapper turns the thrown failure into its save-failed event.
+        is Either.Left -> throw IllegalStateException("Terms of service not saved: ${result.value}")
+    }
 }

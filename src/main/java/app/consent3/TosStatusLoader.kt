@@ -1,5 +1,6 @@
 package app.consent3
 
+import app.core.Either
 import app.event.SuspendTransformer
 import app.outcome.TermsOfService
 import it.subito.tos.impl.TermsOfServiceRepositoryImpl
@@ -8,5 +9,9 @@ class TosStatusLoader(private val repository: TermsOfServiceRepositoryImpl) : Su
     /**
      * The Unit input is ignored; each call reads from the repository.
      */
-    override suspend fun process(input: Unit): TermsOfService = repository.get()
+    override suspend fun process(input: Unit): TermsOfService = when (val result = repository.get()) {
+        is Either.Right -> result.value
+        // The screen's Rx wrapper turns the thrown failure into its failed state.
+        is Either.Left -> throw IllegalStateException("Terms of service not read: ${result.value}")
+    }
 }

@@ -402,9 +402,12 @@ public final class StubServer {
         userRoute("PUT", "/?v1/users/([^/]+)/info/password", req -> {
             User user = usersById.get(req.userId);
             JsonObject body = req.json();
-            if (!user.password.equals(string(body, "current"))) throw new Fail(401, "AUTH:wrong-credentials", "wrong password");
+            if (!user.password.equals(string(body, "current"))) throw new Fail(400, "ACCOUNT_SAVE:password-invalid", "wrong password");
             String password = string(body, "new");
-            if (password == null || password.length() < 8) throw new Fail(400, "ACCOUNT_SAVE:password-too-short", "password too short");
+            if (password == null || password.length() < 8) throw new Fail(400, "ACCOUNT_SAVE:new-too-short", "password too short");
+            if (!password.matches("(?s).*[A-Za-z].*")) throw new Fail(400, "ACCOUNT_SAVE:new-no-letters", "no letters");
+            if (!password.matches("(?s).*[0-9].*")) throw new Fail(400, "ACCOUNT_SAVE:new-no-numbers", "no numbers");
+            if (password.equals(user.password)) throw new Fail(400, "ACCOUNT_SAVE:same-password", "same password");
             user.password = password;
             return status(200);
         });
@@ -428,7 +431,11 @@ public final class StubServer {
         });
         userRoute("GET", "/?v1/users/([^/]+)/info/tos", req -> setting(req, "tos"));
         userRoute("PUT", "/?v1/users/([^/]+)/info/tos", req -> putSetting(req, "tos"));
-        userRoute("GET", "/v1/users/([^/]+)/billing_info", req -> setting(req, "billing_info"));
+        userRoute("GET", "/v1/users/([^/]+)/billing_info", req -> {
+            // billing information the user never saved is not found
+            if (!usersById.get(req.userId).settings.containsKey("billing_info")) throw new Fail(404, "NOT_FOUND", "no billing info");
+            return setting(req, "billing_info");
+        });
         userRoute("PUT", "/v1/users/([^/]+)/billing_info", req -> putSetting(req, "billing_info"));
         userRoute("GET", "/v1/reply/users/([^/]+)/settings", req -> setting(req, "reply"));
         userRoute("PUT", "/v1/reply/users/([^/]+)/settings", req -> putSetting(req, "reply"));

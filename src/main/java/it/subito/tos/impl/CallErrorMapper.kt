@@ -10,11 +10,11 @@ class CallErrorMapper : ToSAcceptanceMapper {
 
     override fun map(callError: NetworkError2): Outcome =
         when {
-            callError.isUnauthorized() -> Outcome.Pending
+            callError.isUnauthorized() -> Outcome.Pending.instance
             // Unauthorized is checked first; a forbidden error counts as Success only with this
             // exact message.
-            callError.isForbidden() && callError.errorMessage() == "USER_INFO:tos-change-forbidden" -> Outcome.Success
-            else -> Outcome.Failure
+            callError.isForbidden() && callError.errorMessage() == "USER_INFO:tos-change-forbidden" -> Outcome.Success.instance
+            else -> Outcome.Failure.instance
         }
 
 }

@@ -1,20 +1,19 @@
 package it.subito.tos.impl
 
-import app.consent.findConsentByType
+import app.consent3.findConsentByType
 import app.core.Either
 import app.outcome.Outcome
 import app.outcome.TermOfService
 import app.outcome.TermsOfService
 import app.outcome.TosType
 import session.SessionState
-import session.credentials.SessionStatusProvider
 import session.isLoggedIn
 import tos.networking.ToS
 import tos.networking.ToSApi
 import tos.networking.ToSList
 
 class TermsOfServiceRepositoryImpl(
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val service: ToSApi,
     private val errorMapper: ToSAcceptanceMapper,
 ) : TermsOfServiceRepository {
@@ -26,7 +25,7 @@ class TermsOfServiceRepositoryImpl(
         return when (val result = get()) {
             is Either.Right -> result.value.findConsentByType(type)
                 ?.let { Either.Right(it) }
-                ?: Either.Left(Outcome.Failure)
+                ?: Either.Left(Outcome.Failure.instance)
             is Either.Left -> result
         }
     }
@@ -89,7 +88,7 @@ class TermsOfServiceRepositoryImpl(
         return when (tosList) {
             is Either.Right -> Either.Right(
                 TermsOfService(
-                    tosList.value.tos.map { term ->
+                    tosList.value.terms.map { term ->
                         TermOfService(
                             when (term.key) {
                                 "subito" -> TosType.SUBITO
@@ -109,11 +108,11 @@ class TermsOfServiceRepositoryImpl(
 
     private fun getSessionToken(): Either<Outcome.Pending, String> {
         val sessionState = sessionStatusProvider.getSessionStatus()
-        return if (sessionState.isLoggedIn()) {
+        return if (sessionState.isLoggedIn) {
             // The logged-in userId is what gets passed to ToSApi as the session token.
             Either.Right((sessionState as SessionState.LoggedIn).userId)
         } else {
-            Either.Left(Outcome.Pending)
+            Either.Left(Outcome.Pending.instance)
         }
     }
 

@@ -8,15 +8,15 @@ import databinding.NightSettingsBinding
 import javax.inject.Inject
 import app.mvi.MviScreen
 import app.mvi.MviView
-import mvi.MviViewDelegate
-import mvi.bind
+import app.mvi.MviViewModel2
+import app.mvi.bindMvi
 import nightsettings.NightSettingsModel
 import nightsettings.NightSettingsViewState
 
 class NightSettingsActivity :
     AppCompatActivity(),
     MviScreen,
-    MviView<NightSettingsViewState, Any, NightSettingsIntent> by MviViewDelegate<NightSettingsViewState, Any, NightSettingsIntent>() {
+    MviView<NightSettingsViewState, Any, NightSettingsIntent> by MviViewModel2<NightSettingsViewState, Any, NightSettingsIntent>() {
 
     @Inject
     lateinit var model: NightSettingsModel
@@ -33,7 +33,7 @@ class NightSettingsActivity :
 
         super.onCreate(savedInstanceState)
 
-        bind(this, model, this)
+        bindMvi(this, model, this)
         setContentView(binding.root)
         // Closes the screen without any further state change.
         binding.toolbar.setNavigationOnClickListener { finish() }
@@ -46,7 +46,7 @@ class NightSettingsActivity :
         // Listener restored only after the state is applied, so the next user toggle dispatches
         // again.
         binding.nightModeSwitch.setOnCheckedChangeListener { _, isChecked ->
-            dispatch(NightSettingsIntent.SelectionChange(isChecked))
+            dispatchViewIntent(NightSettingsIntent.SelectionChange(isChecked))
         }
     }
 

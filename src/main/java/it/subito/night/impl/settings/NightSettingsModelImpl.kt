@@ -23,8 +23,8 @@ class NightSettingsModelImpl(private val useNightModeRepository: Toggleable) :
         false
     )
 
-    override val viewStateFlow get() = store.viewStateFlow
-    override val eventLiveData get() = store.sideEffectLiveData
+    override val viewStateSource get() = store.viewStateSource
+    override val sideEffectLiveData get() = store.sideEffectLiveData
     /**
      * consume hands out each intent once. An already consumed value yields null and is ignored.
      */

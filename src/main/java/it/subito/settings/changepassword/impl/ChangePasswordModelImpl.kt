@@ -26,7 +26,7 @@ import validation.PasswordPatterns
 class ChangePasswordModelImpl(
     passwordStrengthMeterComponent: ScreenController,
     private val tracker: Tracker2,
-    private val changePasswordRepository: ChangePasswordRepository
+    internal val changePasswordRepository: ChangePasswordRepository
 ) : ChangePasswordStore,
     MviViewModel<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent>,
     ViewModel() {
@@ -34,9 +34,9 @@ class ChangePasswordModelImpl(
     private val store =
         MviModelImpl<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent>(
             ChangePasswordState(
-                PasswordFieldState(),
-                PasswordFieldState(),
-                PasswordFieldState(),
+                PasswordField(),
+                PasswordField(),
+                PasswordField(),
                 null,
                 false,
                 false,
@@ -45,10 +45,10 @@ class ChangePasswordModelImpl(
             ),
             false
         )
-    override val viewStateSource: ObservableLiveData<ChangePasswordEffect>
+    override val viewStateSource: ObservableLiveData<ChangePasswordState>
         get() = store.viewStateSource
-    override val viewStateSource: MutableLiveData<ChangePasswordState>
-        get() = store.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ChangePasswordEffect>>
+        get() = store.sideEffectLiveData
 
     override fun onStart() {
         // no-op
@@ -115,7 +115,7 @@ class ChangePasswordModelImpl(
 
             // Closing emits the same effect as a successful change.
             ChangePasswordIntent.CloseClick -> {
-                store.emitSideEffect(ChangePasswordEffect.NoEffect)
+                store.emitSideEffect(ChangePasswordEffect.NoEffect.instance)
             }
 
             ChangePasswordIntent.OpenPasswordSuggestion -> setViewState(viewState.copy(showPasswordSuggestion = true))
@@ -136,14 +136,14 @@ class ChangePasswordModelImpl(
                 var hasClientSideErrors = false
                 if (!newPassword.contentEquals(confirmPassword)) {
                     showNewPasswordError(R.string.error_repeat_password_not_valid)
-                    tracker.track(ChangePasswordFailureViewEvent(PasswordError.PasswordsNotMatch))
+                    tracker.track(ChangePasswordFailureViewEvent(PasswordError.PasswordsNotMatch.instance))
                     hasClientSideErrors = true
                 }
 
                 // After trimming, 69 characters is the longest value accepted here.
                 if (newPassword.length >= 70) {
                     showNewPasswordError(R.string.error_criteria_pw_long)
-                    tracker.track(ChangePasswordFailureViewEvent(PasswordError.ErrorCriteriaPwLong))
+                    tracker.track(ChangePasswordFailureViewEvent(PasswordError.ErrorCriteriaPwLong.instance))
                     hasClientSideErrors = true
                 }
 
@@ -158,15 +158,7 @@ class ChangePasswordModelImpl(
                     // ChangePasswordException path re-enables them.
                     setLoading(true)
                     viewModelScope.launch {
-                        try {
-                            changePasswordRepository.changePassword(currentPassword, newPassword)
-                            // On success loading is never reset; onSuccess emits the effect
-                            // instead.
-                            onSuccess()
-                        } catch (exception: ChangePasswordException) {
-                            stopLoading()
-                            handleError(exception)
-                        }
+                        saveClickCoroutine(currentPassword, newPassword)
                     }
                 }
             }
@@ -205,7 +197,7 @@ class ChangePasswordModelImpl(
         )
     }
 
-    private fun handleError(exception: ChangePasswordException) {
+    internal fun handleError(exception: ChangePasswordException) {
         val error = when (exception) {
             // Forbidden shows the same current-password message as a wrong password, but is
             // tracked as a network error.
@@ -235,18 +227,18 @@ class ChangePasswordModelImpl(
             }
 
             else -> viewModelScope.launch {
-                setViewState(viewState.copy(genericError = error))
+                handleErrorCoroutine(error)
             }
         }
 
         val trackerError = when (exception) {
-            ChangePasswordException.Forbidden -> PasswordError.GenericNetworkError
-            ChangePasswordException.CurrentPasswordWrong -> PasswordError.PasswordNotValid
-            ChangePasswordException.NewPasswordTooShort -> PasswordError.ErrorCriteriaPwShort
-            ChangePasswordException.NewPasswordNoLetters -> PasswordError.ErrorCriteriaPwMissLetter
-            ChangePasswordException.NewPasswordNoNumbers -> PasswordError.ErrorCriteriaPwMissNumber
-            ChangePasswordException.NewPasswordSameAsOld -> PasswordError.SamePassword
-            else -> PasswordError.GenericNetworkError
+            ChangePasswordException.Forbidden -> PasswordError.GenericNetworkError.instance
+            ChangePasswordException.CurrentPasswordWrong -> PasswordError.PasswordNotValid.instance
+            ChangePasswordException.NewPasswordTooShort -> PasswordError.ErrorCriteriaPwShort.instance
+            ChangePasswordException.NewPasswordNoLetters -> PasswordError.ErrorCriteriaPwMissLetter.instance
+            ChangePasswordException.NewPasswordNoNumbers -> PasswordError.ErrorCriteriaPwMissNumber.instance
+            ChangePasswordException.NewPasswordSameAsOld -> PasswordError.SamePassword.instance
+            else -> PasswordError.GenericNetworkError.instance
         }
         tracker.track(ChangePasswordFailureViewEvent(trackerError))
     }
@@ -261,18 +253,18 @@ class ChangePasswordModelImpl(
         )
     }
 
-    private fun onSuccess() {
-        tracker.track(SuccessfulPasswordChangeEvent)
+    internal fun onSuccess() {
+        tracker.track(SuccessfulPasswordChangeEvent.instance)
         // Progress is read before refresh() so the confirmation event carries the value for the
         // password just saved.
         passwordStrengthMeter.progress.value?.let {
             tracker.track(ChangePasswordPasswordStrengthViewEvent(it, ChangePasswordViewType.ChangePasswordConfirmation))
         }
         passwordStrengthMeter.refresh()
-        store.emitSideEffect(ChangePasswordEffect.NoEffect)
+        store.emitSideEffect(ChangePasswordEffect.NoEffect.instance)
     }
 
-    private fun stopLoading() {
+    internal fun stopLoading() {
         setLoading(false)
     }
 
@@ -292,7 +284,7 @@ class ChangePasswordModelImpl(
     /**
      * The meter is released here, not in onCleared, so the caller must invoke release.
      */
-    override fun release() {
+    fun release() {
         passwordStrengthMeter.destroy()
     }
 
@@ -304,8 +296,8 @@ class ChangePasswordModelImpl(
         // no-op
     }
 
-    override fun trackScreenView() {
-        tracker.track(PasswordChangePageEvent)
+    fun trackScreenView() {
+        tracker.track(PasswordChangePageEvent.instance)
     }
 
     /**

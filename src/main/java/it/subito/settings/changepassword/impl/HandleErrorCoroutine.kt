@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 
 internal suspend fun ChangePasswordModelImpl.handleErrorCoroutine(@StringRes errorString: Int) {
     // Shows the error for three seconds, then clears it
-    viewState = viewState.copy(error = errorString)
+    setViewState(viewState.copy(error = errorString))
     delay(3000L)
     // Clears whatever error is current, including one set by a later call.
-    viewState = viewState.copy(error = null)
+    setViewState(viewState.copy(error = null))
 }

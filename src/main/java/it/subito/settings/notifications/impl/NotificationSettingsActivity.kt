@@ -25,7 +25,7 @@ internal class NotificationSettingsActivity : AppCompatActivity() {
             // The activity's intent extras become the fragment arguments.
             val fragment = NotificationSettingsFragment().apply { arguments = intent.extras }
             supportFragmentManager.beginTransaction()
-                .replace(R.id.contentFrame, fragment)
+                .replace(R.id.content_frame, fragment)
                 .commit()
         }
     }

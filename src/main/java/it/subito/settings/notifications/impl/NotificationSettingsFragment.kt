@@ -12,10 +12,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui3.hide
 import app.ui3.show
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class NotificationSettingsFragment : Fragment(R.layout.fragment_notifications_settings),
-    NotificationSettingsView {
+    NotificationsListener {
 
     @Inject
     lateinit var presenter: NotificationSettingsPresenter
@@ -37,7 +37,7 @@ internal class NotificationSettingsFragment : Fragment(R.layout.fragment_notific
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stored under KEY_PRESENTER_STATE and read back in onViewCreated.
-        outState.putParcelable(KEY_PRESENTER_STATE, presenter.getState())
+        outState.putParcelable(KEY_PRESENTER_STATE, presenter.state)
     }
 
     override fun onDestroyView() {
@@ -70,7 +70,7 @@ internal class NotificationSettingsFragment : Fragment(R.layout.fragment_notific
         }
     }
 
-    fun showMessagingSettings(settingsType: NotificationSettings.MessagingSettings) {
+    override fun showMessagingSettings(settingsType: NotificationSettings.MessagingSettings) {
         binding.messagingUserInfoAvailableGroup.show(false)
         binding.messagingUserInfoUnavailableTextView.hide(false)
 
@@ -81,34 +81,34 @@ internal class NotificationSettingsFragment : Fragment(R.layout.fragment_notific
         binding.switchView.setOnCheckedChangeListener(NotificationSettingsToggleListener(this))
     }
 
-    fun setSettingsEnabled(settingsType: NotificationSettings, enabled: Boolean) {
+    override fun setSettingsEnabled(settingsType: NotificationSettings, enabled: Boolean) {
         when (settingsType) {
             is NotificationSettings.MessagingSettings -> binding.switchView.isEnabled = enabled
         }
     }
 
-    fun showSettingsLayout() {
+    override fun showSettingsLayout() {
         binding.settingsConstraintLayout.show(false)
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding.progressBar.hide(false)
     }
 
-    fun showSettingsError() {
+    override fun showSettingsError() {
         binding.settingsErrorTextView.show(false)
     }
 
-    fun showMessagingUnavailable(error: SettingsFailure.MessagingThrowable) {
+    override fun showMessagingUnavailable(error: SettingsFailure.MessagingThrowable) {
         binding.messagingUserInfoAvailableGroup.hide(false)
         binding.messagingUserInfoUnavailableTextView.show(false)
     }
 
-    fun showProgress() {
+    override fun showProgress() {
         binding.progressBar.show(false)
     }
 
-    fun revertSettingsToggle(error: SettingsFailure.MessagingThrowable) {
+    override fun revertSettingsToggle(error: SettingsFailure.MessagingThrowable) {
         // The switch still shows the value that failed, so inverting it gives the previous one.
         val oldStatus = !binding.switchView.isChecked
 

@@ -41,23 +41,28 @@ internal class NotificationSettingsPresenter(
      */
     fun restoreState(savedState: NotificationSettingsContract.State) {
         state = savedState
-        val messagingSettings = savedState.messagingSettings
+        val messagingSettings = savedState.currentMessagingSettings
 
         if (messagingSettings != null) {
             view.run {
-                hideSettingsLayout()
+                showSettingsLayout()
                 showMessagingSettings(messagingSettings)
             }
             return
         }
 
-        launch {
-            view.hideLoading()
+        launch { fetchSettings() }
+    }
 
-            fetchMessagingSettings()
+    /**
+     * Shows the progress while the messaging settings are fetched.
+     */
+    suspend fun fetchSettings() {
+        view.showProgress()
 
-            view.hideProgress()
-        }
+        fetchMessagingSettings()
+
+        view.hideLoading()
     }
 
     /**
@@ -90,7 +95,7 @@ internal class NotificationSettingsPresenter(
                 state = NotificationSettingsContract.State(emailSettings)
 
                 view.run {
-                    hideSettingsLayout()
+                    showSettingsLayout()
                     showMessagingSettings(emailSettings)
                 }
             }
@@ -101,10 +106,10 @@ internal class NotificationSettingsPresenter(
                     // Only NotFound marks messaging settings as unavailable; any other error
                     // leaves state unchanged.
                     if (error.error == MessagingUserSettingsError.NotFound) {
-                        hideSettingsLayout()
+                        showSettingsLayout()
                         showMessagingUnavailable(error)
                     } else {
-                        hideSettingsError()
+                        showSettingsError()
                     }
                 }
             }

@@ -6,8 +6,8 @@ import app.consent3.TosStatusLoader
 class GetTermsOfServiceWrapper(private val useCase: TosStatusLoader) {
 
     /**
-     * Each subscription calls loadStatus again, on Dispatchers.Default unless another context is
+     * Each subscription calls process again, on Dispatchers.Default unless another context is
      * given.
      */
-    fun execute() = rxSingle { useCase.loadStatus(Unit) }
+    fun execute() = rxSingle { useCase.process(Unit) }
 }

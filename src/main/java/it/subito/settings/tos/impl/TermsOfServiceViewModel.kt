@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import it.subito.settings.tos.impl.TosFetchState.TosFetchFailed
 import it.subito.settings.tos.impl.TosFetchState.TosFetchLoading
 import it.subito.settings.tos.impl.TosFetchState.TosFetched
-import it.subito.settings.tos.impl.TosFetchState.TosNotFetched
+import it.subito.settings.tos.impl.TosFetchState.TosFetchInitial
 import it.subito.settings.tos.impl.TosOneShotEvent.TosOneShotAgain
 import it.subito.settings.tos.impl.TosOneShotEvent.TosOneShotOnce
 import it.subito.settings.tos.impl.TosValueState.BehaviourTos
@@ -15,7 +15,8 @@ import it.subito.settings.tos.impl.TosValueState.CommercialTos
 import it.subito.settings.tos.impl.TosValueState.SoftCommunicationTos
 import java.util.concurrent.TimeUnit
 import app.outcome.TermsOfService
-import tosmodel.TermsOfServiceRequest
+import app.consent3.findConsentByType
+import app.outcome.TermOfService
 import app.outcome.TosType
 
 class TermsOfServiceViewModel(
@@ -26,7 +27,7 @@ class TermsOfServiceViewModel(
     private val loadSubject = PublishSubject.create<TosIdleState>()
     private val retrySubject = PublishSubject.create<TosEmptyState>()
 
-    private var state: TosFetchState = TosNotFetched
+    private var state: TosFetchState = TosFetchInitial.instance
 
     /**
      * Only the trigger is replayed, so each new subscriber runs the fetch again, which reuses the
@@ -35,7 +36,7 @@ class TermsOfServiceViewModel(
      */
     private val effectsStream: Observable<TosFetchState> by lazy {
         loadSubject
-            .startWith(TosIdleState)
+            .startWith(TosIdleState.instance)
             .replay(1)
             .autoConnect()
             .flatMap { fetchTermsOfService(it) }
@@ -57,11 +58,11 @@ class TermsOfServiceViewModel(
     override fun observeSaveState(): Observable<TosOneShotEvent> = stateStream
 
     override fun reload() {
-        loadSubject.onNext(TosIdleState)
+        loadSubject.onNext(TosIdleState.instance)
     }
 
     override fun saveTos() {
-        retrySubject.onNext(TosEmptyState)
+        retrySubject.onNext(TosEmptyState.instance)
     }
 
     /**
@@ -72,9 +73,10 @@ class TermsOfServiceViewModel(
         val currentState =
             state as? TosFetched ?: throw IllegalStateException("The user can't notify a tos selection when the tos are not fetched")
         state = when (tosSelectEvent) {
-            is CommercialTos -> currentState.copy(commercialTos = tosSelectEvent.value)
-            is BehaviourTos -> currentState.copy(behaviourTos = tosSelectEvent.value)
-            is SoftCommunicationTos -> currentState.copy(softCommunicationTos = tosSelectEvent.value)
+            is CommercialTos -> TosFetched(tosSelectEvent.value, currentState.behaviourTos, currentState.softCommunicationTos)
+            is BehaviourTos -> TosFetched(currentState.commercialTos, tosSelectEvent.value, currentState.softCommunicationTos)
+            is SoftCommunicationTos -> TosFetched(currentState.commercialTos, currentState.behaviourTos, tosSelectEvent.value)
+            else -> currentState
         }
     }
 
@@ -88,21 +90,21 @@ class TermsOfServiceViewModel(
             // The SUBITO entry is always sent as true; the other three follow the current
             // selections.
             saveTermsOfServiceUseCase.execute(
-                TermsOfServiceRequest(
+                TermsOfService(
                     listOf(
-                        TermsOfService(TosType.SUBITO, true),
-                        TermsOfService(TosType.BEHAVIOUR, it.behaviourTos),
-                        TermsOfService(TosType.COMMERCIAL, it.commercialTos),
-                        TermsOfService(TosType.SOFT_COMMUNICATION, it.softCommunicationTos),
+                        TermOfService(TosType.SUBITO, true),
+                        TermOfService(TosType.BEHAVIOUR, it.behaviourTos),
+                        TermOfService(TosType.COMMERCIAL, it.commercialTos),
+                        TermOfService(TosType.SOFT_COMMUNICATION, it.softCommunicationTos),
                     )
                 )
             )
                 .toObservable()
-                .map { TosOneShotAgain() as TosOneShotEvent }
-                .onErrorReturnItem(TosOneShotOnce())
-                .startWith(TosOneShotAgain())
+                .map { TosOneShotAgain(0) as TosOneShotEvent }
+                .onErrorReturnItem(TosOneShotOnce(0))
+                .startWith(TosOneShotAgain(0))
                 .debounce(300, TimeUnit.MILLISECONDS)
-        } ?: Observable.just(TosOneShotOnce())
+        } ?: Observable.just(TosOneShotOnce(0))
     }
 
     // Reuses the already fetched terms instead of loading them again
@@ -111,10 +113,16 @@ class TermsOfServiceViewModel(
             is TosFetched -> Observable.just(currentState)
             else -> getTermsOfServiceUseCase.execute()
                 .toObservable()
-                .map { TosFetched() as TosFetchState }
+                .map { tos ->
+                    TosFetched(
+                        tos.findConsentByType(TosType.COMMERCIAL)?.value ?: false,
+                        tos.findConsentByType(TosType.BEHAVIOUR)?.value ?: false,
+                        tos.findConsentByType(TosType.SOFT_COMMUNICATION)?.value ?: false,
+                    ) as TosFetchState
+                }
                 .doOnNext { this.state = it }
-                .onErrorReturnItem(TosFetchFailed)
-                .startWith(TosFetchLoading)
+                .onErrorReturnItem(TosFetchFailed.instance)
+                .startWith(TosFetchLoading.instance)
         }
 
     class ViewModelFactory(
@@ -125,7 +133,7 @@ class TermsOfServiceViewModel(
          * modelClass is ignored, so any requested class gets this view model through an unchecked
          * cast.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return TermsOfServiceViewModel(
                 getTermsOfServiceUseCase,

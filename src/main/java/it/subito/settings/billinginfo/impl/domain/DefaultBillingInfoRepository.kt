@@ -32,36 +32,36 @@ internal class DefaultBillingInfoRepository(
             // or absent message falls through to GenericError, and so does a constant that differs
             // from the server text by one character.
             when (errorMessage()) {
-                MISSING_NAME -> BillingInfoError.ValidationError(ValidationError.MissingName)
-                INVALID_NAME -> BillingInfoError.ValidationError(ValidationError.InvalidName)
-                INVALID_NAME_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidNameLength)
-                MISSING_SURNAME -> BillingInfoError.ValidationError(ValidationError.MissingSurname)
-                INVALID_SURNAME -> BillingInfoError.ValidationError(ValidationError.InvalidSurname)
-                INVALID_SURNAME_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidSurnameLength)
-                MISSING_ADDRESS -> BillingInfoError.ValidationError(ValidationError.MissingAddress)
-                INVALID_ADDRESS -> BillingInfoError.ValidationError(ValidationError.InvalidAddress)
-                INVALID_ADDRESS_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidAddressLength)
-                MISSING_TOWN -> BillingInfoError.ValidationError(ValidationError.MissingTown)
-                INVALID_CITY -> BillingInfoError.ValidationError(ValidationError.InvalidCity)
-                MISSING_CITY -> BillingInfoError.ValidationError(ValidationError.MissingCity)
-                MISSING_POSTCODE -> BillingInfoError.ValidationError(ValidationError.MissingPostcode)
-                INVALID_POSTCODE -> BillingInfoError.ValidationError(ValidationError.InvalidPostcode)
-                MISSING_FISCAL_CODE -> BillingInfoError.ValidationError(ValidationError.MissingFiscalCode)
-                INVALID_FISCAL_CODE -> BillingInfoError.ValidationError(ValidationError.InvalidFiscalCode)
-                MISSING_TAX_CODE -> BillingInfoError.ValidationError(ValidationError.MissingTaxCode)
-                INVALID_TAX_CODE -> BillingInfoError.ValidationError(ValidationError.InvalidTaxCode)
-                INVALID_PHONE -> BillingInfoError.ValidationError(ValidationError.InvalidPhone)
-                MISSING_COMPANY_NAME -> BillingInfoError.ValidationError(ValidationError.MissingCompanyName)
-                INVALID_COMPANY_NAME -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyName)
-                INVALID_COMPANY_NAME_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyNameLength)
-                INVALID_COMPANY_REF_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyRefLength)
-                INVALID_COMPANY_REF -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyRef)
-                MISSING_VAT -> BillingInfoError.ValidationError(ValidationError.MissingVat)
-                INVALID_VAT -> BillingInfoError.ValidationError(ValidationError.InvalidVat)
-                INVALID_FAX -> BillingInfoError.ValidationError(ValidationError.InvalidFax)
+                MISSING_NAME -> BillingInfoError.ValidationError(ValidationError.MissingName.instance)
+                INVALID_NAME -> BillingInfoError.ValidationError(ValidationError.InvalidName.instance)
+                INVALID_NAME_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidNameLength.instance)
+                MISSING_SURNAME -> BillingInfoError.ValidationError(ValidationError.MissingSurname.instance)
+                INVALID_SURNAME -> BillingInfoError.ValidationError(ValidationError.InvalidSurname.instance)
+                INVALID_SURNAME_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidSurnameLength.instance)
+                MISSING_ADDRESS -> BillingInfoError.ValidationError(ValidationError.MissingAddress.instance)
+                INVALID_ADDRESS -> BillingInfoError.ValidationError(ValidationError.InvalidAddress.instance)
+                INVALID_ADDRESS_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidAddressLength.instance)
+                MISSING_TOWN -> BillingInfoError.ValidationError(ValidationError.MissingTown.instance)
+                INVALID_CITY -> BillingInfoError.ValidationError(ValidationError.InvalidCity.instance)
+                MISSING_CITY -> BillingInfoError.ValidationError(ValidationError.MissingCity.instance)
+                MISSING_POSTCODE -> BillingInfoError.ValidationError(ValidationError.MissingPostcode.instance)
+                INVALID_POSTCODE -> BillingInfoError.ValidationError(ValidationError.InvalidPostcode.instance)
+                MISSING_FISCAL_CODE -> BillingInfoError.ValidationError(ValidationError.MissingFiscalCode.instance)
+                INVALID_FISCAL_CODE -> BillingInfoError.ValidationError(ValidationError.InvalidFiscalCode.instance)
+                MISSING_TAX_CODE -> BillingInfoError.ValidationError(ValidationError.MissingTaxCode.instance)
+                INVALID_TAX_CODE -> BillingInfoError.ValidationError(ValidationError.InvalidTaxCode.instance)
+                INVALID_PHONE -> BillingInfoError.ValidationError(ValidationError.InvalidPhone.instance)
+                MISSING_COMPANY_NAME -> BillingInfoError.ValidationError(ValidationError.MissingCompanyName.instance)
+                INVALID_COMPANY_NAME -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyName.instance)
+                INVALID_COMPANY_NAME_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyNameLength.instance)
+                INVALID_COMPANY_REF_LENGTH -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyRefLength.instance)
+                INVALID_COMPANY_REF -> BillingInfoError.ValidationError(ValidationError.InvalidCompanyRef.instance)
+                MISSING_VAT -> BillingInfoError.ValidationError(ValidationError.MissingVat.instance)
+                INVALID_VAT -> BillingInfoError.ValidationError(ValidationError.InvalidVat.instance)
+                INVALID_FAX -> BillingInfoError.ValidationError(ValidationError.InvalidFax.instance)
                 // There is no separate SDI variant, so a missing identifier of either kind is
                 // reported as MissingPec.
-                MISSING_PEC_SDI -> BillingInfoError.ValidationError(ValidationError.MissingPec)
+                MISSING_PEC_SDI -> BillingInfoError.ValidationError(ValidationError.MissingPec.instance)
                 // These three codes are logged at debug level with an exception attached for
                 // tracing. The conflict keeps its own error, while the two missing-info codes
                 // below collapse into GenericError.
@@ -77,8 +77,8 @@ internal class DefaultBillingInfoRepository(
                     Logs.forest.d(IllegalStateException("missing company info received"))
                     BillingInfoError.GenericError
                 }
-                INVALID_PEC -> BillingInfoError.ValidationError(ValidationError.InvalidPec)
-                INVALID_SDI -> BillingInfoError.ValidationError(ValidationError.InvalidSdi)
+                INVALID_PEC -> BillingInfoError.ValidationError(ValidationError.InvalidPec.instance)
+                INVALID_SDI -> BillingInfoError.ValidationError(ValidationError.InvalidSdi.instance)
                 else -> BillingInfoError.GenericError
             }
         }

@@ -1,21 +1,19 @@
 package it.subito.settings.billinginfo.impl.domain
 
 import app.billing.BillingInfo
-import app.billing.BillingInfoGateway
 import app.billing.BillingInfoStatus
 import app.core.Either
 import it.subito.settings.billinginfo.api.BillingInfoError
 import session.SessionState
-import sessionstatus.SessionStatusProvider
 
 /**
  * Resolves the current user from the session before calling the repository, so callers never
  * supply a user id.
  */
 internal class SessionBillingInfoGateway(
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val billingInfoRepository: BillingInfoRepository
-) : BillingInfoGateway {
+) : app.billing.BillingInfoRepository {
 
     override suspend fun saveBillingInfo(billingInfo: BillingInfo): Either<BillingInfoError, Unit> {
         // The session is read on every call. A logged-out state returns UserNotLoggedIn without

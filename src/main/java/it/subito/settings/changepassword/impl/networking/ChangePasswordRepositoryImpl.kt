@@ -3,10 +3,9 @@ package it.subito.settings.changepassword.impl.networking
 import app.core.Either
 import it.subito.session.api.secret.Credentials
 import it.subito.settings.changepassword.impl.exceptions.ChangePasswordException
-import session.SessionStatus
 import session.isLoggedIn
 import session.credentials.CredentialsStore
-import sessionstore.SessionState
+import session.credentials.SessionState
 
 internal class ChangePasswordRepositoryImpl(
     private val sessionStatusProvider: SessionState,
@@ -21,14 +20,14 @@ internal class ChangePasswordRepositoryImpl(
     ): Either<ChangePasswordException, Unit> {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
         // A logged-out session is reported as Generic without making any network call.
-        if (!sessionStatus.isLoggedIn()) return Either.Left(ChangePasswordException.Generic)
+        if (!sessionStatus.isLoggedIn) return Either.Left(ChangePasswordException.Generic)
 
         val request = CredentialUpdate(currentPassword, newPassword)
 
-        // The cast relies on isLoggedIn() being true only for SessionStatus.LoggedIn; any other
+        // The cast relies on isLoggedIn being true only for SessionState.LoggedIn; any other
         // status would throw ClassCastException here.
         val result = changePasswordService.updatePassword(
-            user = (sessionStatus as SessionStatus.LoggedIn).userId,
+            user = (sessionStatus as session.SessionState.LoggedIn).userId,
             body = request,
         )
         val response: Either<ChangePasswordException, Unit> = when (result) {

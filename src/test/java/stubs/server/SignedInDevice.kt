@@ -1,0 +1,62 @@
+package stubs.server
+
+import android.content.Context
+import app.login2.Credentials as LoginCredentials
+import app.login2.LoginApi
+import app.session.storage.CredentialStore
+import it.subito.session.api.secret.Credentials
+import java.io.Closeable
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit.result.ResultCallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import session.SessionData
+import session2.SessionManager
+
+/**
+ * One device against a fresh replacement server: its cookie jar, the app's Retrofit services on
+ * the server, and the app's session manager, which holds the user once [signUpAndLogIn] ran.
+ */
+class SignedInDevice(context: Context) : Closeable {
+
+    val server = StubServer(0).apply { start() }
+
+    val http: OkHttpClient = OkHttpClient.Builder().cookieJar(object : CookieJar {
+        private val cookies = mutableMapOf<String, Cookie>()
+        override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) = cookies.forEach { this.cookies[it.name] = it }
+        override fun loadForRequest(url: HttpUrl) = cookies.values.toList()
+    }).build()
+
+    val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(server.baseUrl())
+        .client(http)
+        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .addCallAdapterFactory(ResultCallAdapterFactory())
+        .build()
+
+    val session = SessionManager(
+        CredentialStore(context, context.getSharedPreferences("session", Context.MODE_PRIVATE), Json),
+    ) {}
+
+    /** Signs up [email] (with the [extra] JSON members of the sign-up), logs in and keeps the session; the user id. */
+    fun signUpAndLogIn(email: String, password: String, extra: String = ""): String {
+        val signUp = Request.Builder().url(server.baseUrl() + "v1/users/signup")
+            .post("""{"username":"$email","password":"$password","name":"Ada"$extra}""".toRequestBody()).build()
+        http.newCall(signUp).execute().close()
+        val userId = runBlocking {
+            retrofit.create(LoginApi::class.java).login(null, null, LoginCredentials(email, password))
+        }.getRight()!!.userId!!
+        session.handleCredentials(Credentials.UserPwd(email, password), SessionData(userId, "t"), true)
+        return userId
+    }
+
+    override fun close() = server.stop()
+}
