@@ -200,6 +200,8 @@ public final class StubServer {
     final Map<String, String> secrets = new ConcurrentHashMap<>();
     /** User id to the one-time key of a password reset. */
     final Map<String, String> resetKeys = new ConcurrentHashMap<>();
+    /** User id to the one-time token of an account deletion, as the e-mail would carry it. */
+    public final Map<String, String> deletionTokens = new ConcurrentHashMap<>();
     /** Trust token to user id. */
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
 
@@ -437,6 +439,36 @@ public final class StubServer {
             return setting(req, "billing_info");
         });
         userRoute("PUT", "/v1/users/([^/]+)/billing_info", req -> putSetting(req, "billing_info"));
+        // account deletion: a request is confirmed with the one-time token that goes out by e-mail, here to the output
+        userRoute("POST", "/v1/privacy/users/([^/]+)/deletion/email", req -> {
+            User user = usersById.get(req.userId);
+            JsonObject open = user.settings.get("deletion");
+            if (open != null && !"EXPIRED".equals(string(open, "status"))) throw new Fail(409, "PRIVACY:request-already-sent", "deletion already requested");
+            JsonObject request = new JsonObject();
+            request.addProperty("requestId", newId());
+            request.addProperty("status", "PENDING");
+            request.addProperty("requestType", "DELETION");
+            user.settings.put("deletion", request);
+            String token = newSecret();
+            deletionTokens.put(user.id, token);
+            System.out.println("Account deletion for " + user.email + ": token=" + token);
+            return status(200);
+        });
+        userRoute("POST", "/v1/privacy/users/([^/]+)/deletion", req -> {
+            JsonObject open = usersById.get(req.userId).settings.get("deletion");
+            String token = req.query.get("token");
+            if (open == null || token == null || !deletionTokens.remove(req.userId, token)) throw new Fail(403, "PRIVACY:token-invalid", "invalid token");
+            open.addProperty("status", "IN_PROGRESS");
+            return status(200);
+        });
+        userRoute("GET", "/v1/privacy/users/([^/]+)/requests", req -> {
+            JsonArray requests = new JsonArray();
+            JsonObject open = usersById.get(req.userId).settings.get("deletion");
+            if (open != null && "DELETION".equals(req.query.getOrDefault("type", "DELETION"))) requests.add(open);
+            JsonObject body = new JsonObject();
+            body.add("requests", requests);
+            return body;
+        });
         userRoute("GET", "/v1/reply/users/([^/]+)/settings", req -> setting(req, "reply"));
         userRoute("PUT", "/v1/reply/users/([^/]+)/settings", req -> putSetting(req, "reply"));
         userRoute("GET", "/v1/favorites/users/([^/]+)/preferences/system_message", req -> {

@@ -2,9 +2,9 @@ package it.subito.night.impl.settings
 
 import android.content.Context
 import android.content.Intent
-import router.NightSettingsRouter
+import app.intents2.IntentProvider
 
-class NightSettingsRouterImpl(private val context: Context) : NightSettingsRouter {
+class NightSettingsRouterImpl(private val context: Context) : IntentProvider {
 
     /**
      * Explicit intent. The context is used only to resolve the activity class.

@@ -1,34 +1,37 @@
 package it.subito.settings.deletion.impl
 
-import app.core.Either
+import it.subito.arrow.utils.getOrThrow
 import it.subito.arrow.utils.mapLeftToThrowable
 import app.network.isConflict
 import app.network.isUnauthorized
 import deletion.networking.DeletionApi
 import deletion.networking.GdprRequestStatus
 
-class DeletionDataSourceImpl(private val privacyService: DeletionApi) : DeletionDataSource {
+internal class DeletionDataSourceImpl(private val privacyService: DeletionApi) : DeletionDataSource {
 
     /**
      * The first matching case wins, and the presenter branches on the resulting subtype.
      */
     private fun Throwable.toDeletionException(): DeletionException =
         when {
-            this is IndexOutOfBoundsException -> DeletionException.NetworkException()
+            this is java.io.IOException -> DeletionException.NetworkException()
             isUnauthorized() -> DeletionException.UserUnauthenticated()
             isConflict() -> DeletionException.RequestAlreadySent()
             else -> DeletionException.Unknown()
         }
 
-    override suspend fun requestUserDeletion(userId: String): Either<DeletionException, Unit> =
+    override suspend fun requestUserDeletion(userId: String): Result<Unit> = runCatching {
         privacyService.requestDeletionEmail(userId)
             .mapLeftToThrowable()
             .mapLeft { it.toDeletionException() }
+            .getOrThrow()
+    }
 
-    override suspend fun getDeletionRequest(userId: String) =
+    override suspend fun getDeletionRequest(userId: String): Result<DeletionStatus> = runCatching {
         privacyService.getDeletionRequests(userId)
+            .mapLeftToThrowable()
             .map { requests ->
-                val statuses = requests.getRequests()?.map { it.getStatus() }.orEmpty()
+                val statuses = requests.requests?.map { it.status }.orEmpty()
 
                 // Precedence: in progress or blocked beats pending, which beats expired. So
                 // [EXPIRED, PENDING] gives Pending. A null or empty list gives NoRequest.
@@ -39,13 +42,17 @@ class DeletionDataSourceImpl(private val privacyService: DeletionApi) : Deletion
                     else -> DeletionStatus.NoRequest
                 }
             }
+            .getOrThrow()
+    }
 
     override suspend fun confirmUserDeletion(
         userId: String,
         token: String
-    ): Either<DeletionException, Unit> =
+    ): Result<Unit> = runCatching {
         privacyService.confirmDeletion(userId, token)
             .mapLeftToThrowable()
             .mapLeft { it.toDeletionException() }
+            .getOrThrow()
+    }
 
 }

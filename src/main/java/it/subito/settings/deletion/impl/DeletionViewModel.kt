@@ -2,12 +2,11 @@ package it.subito.settings.deletion.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import credentials.SessionState
+import session.credentials.SessionState
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.rxSingle
 import app.logging.Logs
-import session.SessionStatus
 import session.isLoggedIn
 import it.subito.settings.deletion.impl.DeletionContract.ViewModel.CloseTarget
 
@@ -52,10 +51,10 @@ class DeletionViewModel(
                 .flatMap { reduceEvent(it) }
 
             val sessionState = sessionStatusProvider.getSessionStatus()
-            val observeDeletionState = if (sessionState.isLoggedIn()) {
-                // Relies on isLoggedIn() implying SessionStatus.LoggedIn. Otherwise the cast
+            val observeDeletionState = if (sessionState.isLoggedIn) {
+                // Relies on isLoggedIn implying SessionState.LoggedIn. Otherwise the cast
                 // throws.
-                val userId = (sessionState as SessionStatus.LoggedIn).userId
+                val userId = (sessionState as session.SessionState.LoggedIn).userId
                 rxSingle { loadDeletionState(userId) }.toObservable()
             } else {
                 // Without a session the user is asked to log in first
@@ -85,8 +84,8 @@ class DeletionViewModel(
     override fun observeState(): Observable<DeletionState> =
         stateObservable.value
 
-    override fun getRequestSubject() =
-        stateOutput
+    override val requestSubject: PublishSubject<DeletionDialogAction>
+        get() = stateOutput
 
     override fun dispatch(event: DeletionEvent) {
         eventSubject.onNext(event)
@@ -136,8 +135,8 @@ class DeletionViewModel(
 
             DeletionEvent.LoginSuccess -> {
                 val sessionState = sessionStatusProvider.getSessionStatus()
-                if (sessionState.isLoggedIn()) {
-                    val userId = (sessionState as SessionStatus.LoggedIn).userId
+                if (sessionState.isLoggedIn) {
+                    val userId = (sessionState as session.SessionState.LoggedIn).userId
                     rxSingle { loadDeletionState(userId) }.toObservable()
                 } else {
                     // Logged in is expected here. An error ends the stream in Error with the
