@@ -1,9 +1,11 @@
 package app.ads.api
 
+import ads2.UserAd
+import ads3.FetchError
+import app.core.Either
+import syvonex.domain.UserAds
+
 interface AdsApi {
-    /**
-     * Both calls return Any, so callers must cast the result.
-     */
-    suspend fun fetchPage(page: Int, pageSize: Int): Any
-    suspend fun fetchAdDetail(adId: String): Any
+    suspend fun fetchPage(page: Int, pageSize: Int): Either<FetchError, UserAds>
+    suspend fun fetchAdDetail(adId: String): Either<FetchError, UserAd>
 }

@@ -11,13 +11,13 @@ import it.subito.syvonex.impl.networking.UserAdsRemoteDataSource
 import app.ads.mapping.Transformer
 import network.NetworkError
 import network.ConnectionError as NoConnection
-import ads3.Unknown
+import network.ParseError
 import app.network.isForbidden
 import app.network.isNotFound
 import app.network.isUnauthorized
-import session.SessionStatus
+import session.SessionState
 import session.isLoggedIn
-import sessionprovider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 
 /**
  * The UserAdsRepositoryImpl class is responsible for orchestrating the flow between remote data source and mappers response
@@ -33,20 +33,20 @@ internal class UserAdsRepositoryImpl(
      * unmatched becomes ServiceUnavailable.
      */
     private fun NetworkError.toAdStatus(): FetchError = when {
-        isNotFound() -> FetchError.AdsNotFound
-        isUnauthorized() || isForbidden() -> FetchError.UserNotLogged
-        this is NoConnection -> FetchError.NetworkMissing
-        this is Unknown -> FetchError.Unknown
-        else -> FetchError.ServiceUnavailable
+        isNotFound() -> FetchError.AdsNotFound.instance
+        isUnauthorized() || isForbidden() -> FetchError.UserNotLogged.instance
+        this is NoConnection -> FetchError.NetworkMissing.instance
+        this is ParseError -> FetchError.Unknown.instance
+        else -> FetchError.ServiceUnavailable.instance
     }
 
-    override suspend fun fetchUserAds(start: Int, size: Int): Either<FetchError, UserAds> {
+    override suspend fun fetchPage(start: Int, size: Int): Either<FetchError, UserAds> {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
         // A logged-out session returns UserNotLogged without calling the remote data source.
-        if (!sessionStatus.isLoggedIn) return Either.Left(FetchError.UserNotLogged)
+        if (!sessionStatus.isLoggedIn) return Either.Left(FetchError.UserNotLogged.instance)
         // Assumes isLoggedIn is true only for SessionStatus.LoggedIn; any other status would make
         // this cast throw.
-        val userId = (sessionStatus as SessionStatus.LoggedIn).userId
+        val userId = (sessionStatus as SessionState.LoggedIn).userId
         // Only a success is mapped; a failure passes through as its NetworkError and is converted
         // below.
         val mapped = when (val response = remoteDataSource.fetchAds(userId, start, size)) {
@@ -62,10 +62,10 @@ internal class UserAdsRepositoryImpl(
     /**
      * Same flow as fetchUserAds: session check, remote fetch, mapping, then error conversion.
      */
-    override suspend fun fetchUserAd(adId: String): Either<FetchError, UserAd> {
+    override suspend fun fetchAdDetail(adId: String): Either<FetchError, UserAd> {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
-        if (!sessionStatus.isLoggedIn) return Either.Left(FetchError.UserNotLogged)
-        val userId = (sessionStatus as SessionStatus.LoggedIn).userId
+        if (!sessionStatus.isLoggedIn) return Either.Left(FetchError.UserNotLogged.instance)
+        val userId = (sessionStatus as SessionState.LoggedIn).userId
         val mapped = when (val response = remoteDataSource.fetchAd(userId, adId)) {
             is Either.Right -> Either.Right(userAdMapper.apply(response.value))
             is Either.Left -> response

@@ -19,13 +19,15 @@ class UserAdsRemoteDataSourceImpl(
     override suspend fun fetchAd(
         userId: String,
         urn: String
-    ): Either<NetworkError2, UserAdResponse> = errors4.either {
+    ): Either<NetworkError2, UserAdResponse> =
         // Only urn is set, so the paging query parameters stay null and are left out of the
         // request.
-        val userAds = service.getUserAds(userId = userId, urn = urn).bind()
-        // A null or empty list is raised as HTTP_NOT_FOUND; any matches after the first are
-        // ignored.
-        userAds.userAds?.firstOrNull() ?: raise(HttpError(HTTP_NOT_FOUND, "", ""))
-    }
+        when (val userAds = service.getUserAds(userId = userId, urn = urn)) {
+            is Either.Left -> userAds
+            // A null or empty list is raised as HTTP_NOT_FOUND; any matches after the first are
+            // ignored.
+            is Either.Right -> userAds.value.userAds?.firstOrNull()?.let { Either.Right(it) }
+                ?: Either.Left(HttpError(HTTP_NOT_FOUND, "", ""))
+        }
 
 }

@@ -19,14 +19,14 @@ internal class UserAdProlongRepositoryImpl(
 
     /**
      * The local record is written only after the server accepts the prolong. A forbidden response
-     * maps to NotExpiringAdError, and any other network failure maps to NetworkError2.
+     * maps to NotExpiringAdError, and any other network failure maps to NetworkError.
      */
     override suspend fun prolongFreeCategoryAd(userId: String, adId: String): Either<ProlongResult, Unit> {
         return when (val response = prolongService.prolongAd(userId, adId)) {
             is Either.Right -> persistRenewedAd(adId)
             is Either.Left -> Either.Left(
-                if (response.value.isForbidden) ProlongResult.NotExpiringAdError.INSTANCE
-                else ProlongResult.NetworkError2
+                if (response.value.isForbidden()) ProlongResult.NotExpiringAdError.INSTANCE
+                else ProlongResult.NetworkError.INSTANCE
             )
         }
     }
@@ -37,7 +37,7 @@ internal class UserAdProlongRepositoryImpl(
     override suspend fun persistRenewedAd(adId: String) = withContext(contextProvider.ioDispatcher) {
         try {
             val timestamp = timeMillisProvider.get()
-            dao.insertAll(RenewedAdEntity(adId, timestamp))
+            dao.insertAll(arrayOf(RenewedAdEntity(adId, timestamp)))
             Either.Right(Unit)
         } catch (t: Throwable) {
             // Errors Throwables treats as fatal propagate; every other failure becomes

@@ -3,7 +3,7 @@ package it.subito.adin.impl.categoryselection.categorysuggestion
 /**
  * Only the categoryType fields may be null; every other field is required.
  */
-internal data class CategorySuggestionListItem(
+data class CategorySuggestionListItem(
     val categoryId: String,
     val categoryTypeId: String?,
     val categoryTypeLabel: String?,

@@ -193,7 +193,7 @@ class AdInCategorySuggestionSearchActivity : AppCompatActivity(), MviView2<Searc
 
             // Clearing the text fires the text watcher above, so an empty SetInputValue is
             // dispatched as part of this reset.
-            SearchInput.GeneralChanged -> with(binding.searchBar.root) {
+            SearchInput.ClearSuggestions -> with(binding.searchBar.root) {
                 text?.clear()
                 clearFocus()
                 hideKeyboard(binding.searchBar.root)

@@ -1,12 +1,12 @@
 package it.subito.adin.impl.categoryselection.search
 
-import app.tracking.events.ClickCategorySuggestionEvent
+import app.tracking.events.ClickCategorySuggestion
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import credentials.SessionState
+import session.credentials.SessionState
 import app.event.OneShotValue
 import it.subito.adin.api.renbeto.AdInTypologyInfo
 import it.subito.adin.impl.R
@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.view.SuggestionListItem
-import app.view.SuggestionListItem.FooterItem
-import app.view.SuggestionListItem.HeaderItem
-import app.view.SuggestionListItem.SuggestionItem
+import app.view.SuggestedCategoryAdapterItem
+import app.view.SuggestedCategoryAdapterItem.FooterItem
+import app.view.SuggestedCategoryAdapterItem.HeaderItem
+import app.view.SuggestedCategoryAdapterItem.Suggestion
 import app.livedata.ObservableLiveData
 import app.logging.Logs
 import app.mvi.MviModelImpl
@@ -43,6 +43,7 @@ import adin.model.AcceptedRolloutCategoriesRepository
 import session.isLoggedIn
 import app.provider.ResettableLabel
 import app.network3.CategoryChecker
+import app.network3.ConnectionType
 import app.tracking.event.Tracker2
 
 /**
@@ -65,8 +66,8 @@ internal class AdInCategorySuggestionSearchModelImpl(
 
     private val stateHolder =
         MviModelImpl<SearchViewState, SearchInput, AdInCategorySuggestionSearchViewIntent>(
-            initialViewState = SearchViewState(),
-            disableLogs = false
+            initialState = SearchViewState(),
+            debugEnabled = true
         )
 
     override val viewIntentObserver: Observer<OneShotValue<AdInCategorySuggestionSearchViewIntent>> =
@@ -107,7 +108,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
         postSideEffect(
             ErrorInput(
                 message = this,
-                drawableRes = drawable
+                iconResId = drawable
             )
         )
     }
@@ -131,7 +132,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
                         },
                         { categories ->
                             viewState.copy(
-                                items = mutableListOf<SuggestionListItem>().apply {
+                                items = mutableListOf<SuggestedCategoryAdapterItem>().apply {
                                     // An empty result shows only the header. Otherwise the footer
                                     // comes first, followed by the suggestions in the order
                                     // returned.
@@ -139,7 +140,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
                                         add(HeaderItem)
                                     } else {
                                         add(FooterItem)
-                                        addAll(categories.map { SuggestionItem(it) })
+                                        addAll(categories.map { Suggestion(it) })
                                     }
                                 }
                             ).run(::updateViewState)
@@ -158,8 +159,8 @@ internal class AdInCategorySuggestionSearchModelImpl(
                 val (item, adTitle) = viewIntent
 
                 val sessionStatus = sessionStatusProvider.sessionStatus
-                if (sessionStatus.isLoggedIn()) {
-                    val userId = sessionStatus.userId
+                if (sessionStatus.isLoggedIn) {
+                    val userId = (sessionStatus as session.SessionState.LoggedIn).userId
                     val categoryId = item.categoryId
                     val categoryName = item.friendlyName
                     // Typology info is sent only when all three fields are non-null and non-empty,
@@ -169,9 +170,9 @@ internal class AdInCategorySuggestionSearchModelImpl(
                         !item.categoryTypeFieldName.isNullOrEmpty()
                     ) {
                         AdInTypologyInfo(
-                            idTypology = item.categoryTypeId,
-                            labelTypology = item.categoryTypeLabel,
-                            typologyFieldName = item.categoryTypeFieldName
+                            categoryTypeId = item.categoryTypeId,
+                            categoryTypeLabel = item.categoryTypeLabel,
+                            categoryTypeFieldName = item.categoryTypeFieldName
                         )
                     } else {
                         null
@@ -185,8 +186,8 @@ internal class AdInCategorySuggestionSearchModelImpl(
                         postSideEffect(ClearSuggestions)
                         postSideEffect(
                             OpenCalvoViaInput(
-                                selectedCategoryId = categoryId,
-                                selectedCategoryName = categoryName,
+                                categoryId = categoryId,
+                                categoryName = categoryName,
                                 typologyInfo = typologyInfo,
                                 adTitle = adTitle,
                                 shouldBlockOnError = false
@@ -214,9 +215,9 @@ internal class AdInCategorySuggestionSearchModelImpl(
                 // Tracked for every click, logged in or not, and before any threshold check
                 // finishes.
                 tracker.track(
-                    ClickCategorySuggestionEvent(
-                        categoryRank = item.score.toString(),
-                        typingSessionId = trackerSuggestionIdGenerator.label
+                    ClickCategorySuggestion(
+                        rank = item.score.toString(),
+                        uuid = trackerSuggestionIdGenerator.label
                     )
                 )
             }
@@ -240,18 +241,20 @@ internal class AdInCategorySuggestionSearchModelImpl(
         typologyInfo: AdInTypologyInfo?,
         adTitle: String?
     ) {
-        isOverCategoryAdsThresholdUseCase.checkIfLimitIsReached(userId, categoryId)
+        isOverCategoryAdsThresholdUseCase.process(CategoryChecker.Input(userId, categoryId))
             .fold(
                 ifLeft = {
-                    it.message?.handleError(R.drawable.ic_timeout)
+                    resourcesProvider.getString(
+                        if (it is ConnectionType.NetworkType) R.string.network_error_view_message else R.string.generic_error_view_message
+                    ).handleError(R.drawable.ic_timeout)
                 },
                 ifRight = { isLimitNotReached ->
                     if (isLimitNotReached) {
                         postSideEffect(ClearSuggestions)
                         postSideEffect(
                             OpenCalvoViaInput(
-                                selectedCategoryId = categoryId,
-                                selectedCategoryName = categoryName,
+                                categoryId = categoryId,
+                                categoryName = categoryName,
                                 typologyInfo = typologyInfo,
                                 adTitle = adTitle,
                                 shouldBlockOnError = true
@@ -269,7 +272,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
         searchFlow.emit(query)
     }
 
-    override fun onInit() {
+    override fun onCreate() {
         // Posted once, when the view initialises.
         postSideEffect(SetSuggestionHintInput())
     }
@@ -293,7 +296,7 @@ internal class AdInCategorySuggestionSearchModelImpl(
     override val viewStateSource: ObservableLiveData<SearchViewState>
         get() = stateHolder.viewStateSource
 
-    override val sideEffectLiveData: MutableLiveData<SearchInput>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<SearchInput>>
         get() = stateHolder.sideEffectLiveData
 
     fun postSideEffect(sideEffect: SearchInput) {

@@ -1,11 +1,11 @@
 package it.subito.adin.impl.categoryselection.search
 
-import app.view.SuggestionListItem
+import app.view.SuggestedCategoryAdapterItem
 import app.mvi.ViewState2
 
 /**
  * Defaults to an empty list, so no suggestions show until items are set.
  */
-data class AdInCategorySuggestionSearchViewState(
-    val items: List<SuggestionListItem> = listOf()
+data class SearchViewState(
+    val items: List<SuggestedCategoryAdapterItem> = listOf()
 ) : ViewState2

@@ -8,7 +8,7 @@ sealed interface SearchInput : MviEffect {
     /**
      * shouldBlockOnError is true only when the threshold check failed with an unknown error type.
      */
-    data class OpenCalvoVia(
+    data class OpenCalvoViaInput(
         val categoryId: String,
         val categoryName: String,
         val typologyInfo: AdInTypologyInfo?,
@@ -16,14 +16,14 @@ sealed interface SearchInput : MviEffect {
         val shouldBlockOnError: Boolean
     ) : SearchInput
 
-    data object OpenLogin : SearchInput
-    data object ClearSuggestionInput : SearchInput
-    data object ShowThresholdPage : SearchInput
+    data object OpenLoginInput : SearchInput
+    data object ClearSuggestions : SearchInput
+    data object ShowThresholdPageInput : SearchInput
 
     // resId is the string resource shown as the suggestion hint
-    data class SetSuggestionHint(val resId: Int = 2132017777) : SearchInput
+    data class SetSuggestionHintInput(val resId: Int = 2132017777) : SearchInput
     /**
      * Carries the text to show and the icon resource to show with it.
      */
-    data class Error(val message: String, val iconResId: Int) : SearchInput
+    data class ErrorInput(val message: String, val iconResId: Int) : SearchInput
 }
