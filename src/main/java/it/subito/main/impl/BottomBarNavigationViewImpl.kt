@@ -47,7 +47,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
 
     private fun onHomeTabClicked(view: View) {
         onClickListener?.let {
-            it.activity.tracker.track(EngagementEvents.UserAreaEvent)
+            it.activity.tracker.track(EngagementEvents.UserAreaEvent.instance)
             it.activity.navigationManager.navigateTo(DeepLinkDestination.SyvoNex())
         }
         // Selection changes even when no listener is set; only tracking and navigation depend on
@@ -57,7 +57,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
 
     private fun onSecondTabClicked(view: View) {
         onClickListener?.let {
-            it.activity.tracker.track(EngagementEvents.HomeEvent)
+            it.activity.tracker.track(EngagementEvents.HomeEvent.instance)
             it.activity.navigationManager.navigateTo(DeepLinkDestination.Home(null))
         }
 
@@ -67,11 +67,11 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onMessagesTabClicked(view: View) {
         onClickListener?.let {
             val activity = it.activity
-            activity.tracker.track(EngagementEvents.MessageEvent)
+            activity.tracker.track(EngagementEvents.MessageEvent.instance)
 
             // This tab launches a messaging notification permission request rather than calling
             // the navigator.
-            activity.requestPermissionActivityResult.launch(NotificationKind.MESSAGING)
+            activity.notificationPermissionLauncher.launch(NotificationKind.MESSAGING)
         }
 
         selectTabView(view)
@@ -79,7 +79,7 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
 
     private fun onThirdTabClicked(view: View) {
         onClickListener?.let {
-            it.activity.tracker.track(EngagementEvents.InsertAdEvent)
+            it.activity.tracker.track(EngagementEvents.InsertAdEvent.instance)
             it.activity.navigationManager.navigateTo(DeepLinkDestination.CalvoVia(null))
         }
 
@@ -89,9 +89,9 @@ class BottomBarNavigationViewImpl @JvmOverloads constructor(
     private fun onSavedSearchTabClicked(view: View) {
         onClickListener?.let {
             val activity = it.activity
-            activity.tracker.track(EngagementEvents.FavouritesEvent)
+            activity.tracker.track(EngagementEvents.FavouritesEvent.instance)
 
-            activity.requestPermissionActivityResult.launch(NotificationKind.SAVED_SEARCH)
+            activity.notificationPermissionLauncher.launch(NotificationKind.SAVED_SEARCH)
         }
 
         selectTabView(view)

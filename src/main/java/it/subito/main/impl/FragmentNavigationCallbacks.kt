@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import it.subito.adin.api.categoryselection.categorysuggestion.AdInCategorySuggestionFragment
 import it.subito.home.api.HomeFragment
 import it.subito.syvonex.api.SyvoNexFragment
-import it.subito.messaging.api.SubitoInboxFragment
+import it.subito.messaging.impl.SubitoInboxFragment
 import it.subito.saved.api.SavedSectionsFragment
 
 internal class FragmentNavigationCallbacks(

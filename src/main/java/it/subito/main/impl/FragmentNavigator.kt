@@ -59,13 +59,14 @@ class FragmentNavigator(
                     // AppsFlyer comes first; then an ad action, which needs both a URN and a flag;
                     // then a plain page. Without a deep link the value is null.
                     actionSpan.deepLink != null && actionSpan.isFromAppsFlyerDeepLink -> {
-                        DeepLink.AppsFlyer(uri = actionSpan.deepLink)
+                        DeepLink.AppsFlyer(link = actionSpan.deepLink, origin = null)
                     }
                     actionSpan.deepLink != null && actionSpan.urn != null &&
                             (actionSpan.isFromPromoteDeepLink || actionSpan.isEditRefuse || actionSpan.isFromEditDeepLink) -> {
                         DeepLink.AdAction(
-                            uri = actionSpan.deepLink,
-                            adAction = when {
+                            link = actionSpan.deepLink,
+                            origin = null,
+                            action = when {
                                 // Promote wins over edit, and edit wins over edit-refuse, when
                                 // more than one flag is set.
                                 actionSpan.isFromPromoteDeepLink -> DeepLink.AdAction.Action.PROMOTE
@@ -74,11 +75,11 @@ class FragmentNavigator(
                             },
                             urn = actionSpan.urn,
                             version = actionSpan.version,
-                            categoryId = actionSpan.categoryId
+                            category = actionSpan.categoryId
                         )
                     }
                     actionSpan.deepLink != null -> {
-                        DeepLink.OpenPage(uri = actionSpan.deepLink)
+                        DeepLink.OpenPage(link = actionSpan.deepLink, origin = null)
                     }
                     else -> null
                 }

@@ -128,7 +128,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
     private val deepLinkUri: Uri?
         get() = intent.data
 
-    private lateinit var notificationPermissionLauncher: ActivityResultLauncher<NotificationKind>
+    internal lateinit var notificationPermissionLauncher: ActivityResultLauncher<NotificationKind>
 
     // endregion
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import session.SessionState
 import feature.toggles.FeatureFlags
 
-class RefreshSavedSearchesDeltaJob(private val activity: MainActivity) {
+internal class RefreshSavedSearchesDeltaJob(private val activity: MainActivity) {
 
     /**
      * Suspends while the session flow is collected; each state must pass the LoggedIn check, then
@@ -34,12 +34,12 @@ class RefreshSavedSearchesDeltaJob(private val activity: MainActivity) {
         }
 
         private suspend fun processStatusChange() {
-            val isNewFlowEnabled = FeatureFlags.get(activity.newSavedSearchesFlowEnabledToggle).refresh
+            val isNewFlowEnabled = FeatureFlags.get(activity.newSavedSearchesFlowToggle).refresh
             if (isNewFlowEnabled) {
-                activity.refreshSavedSearchesUseCase.process(Unit)
+                activity.badgeUpdateUseCase.process(Unit)
             } else {
                 // Saved searches are refreshed before their ad deltas.
-                activity.savedSearchesInteractor.refresh()
+                activity.savedSearchesRepository.refresh()
                 activity.deltaAdSearchesInteractor.refreshAdsDeltas()
             }
         }

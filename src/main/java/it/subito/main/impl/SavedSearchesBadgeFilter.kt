@@ -2,7 +2,7 @@ package it.subito.main.impl
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SavedSearchesBadgeFilter<T>(
+internal class SavedSearchesBadgeFilter<T>(
     private val upstream: FlowCollector<T>,
     private val activity: MainActivity,
 ) : FlowCollector<T> {
