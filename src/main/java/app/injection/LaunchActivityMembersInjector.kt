@@ -26,8 +26,8 @@ import it.subito.launch.impl.LaunchActivity
 import it.subito.launch.impl.view.LaunchModelFactory
 import it.subito.launch.impl.view.LaunchModelImpl
 import it.subito.launch.impl.view.LaunchView
-import providers.SavedSearchesConstantProvider
-import providers.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
@@ -61,7 +61,7 @@ internal class LaunchActivityMembersInjector(
      */
     init {
         actionsFactory = SavedSearchesToggleFactory(
-            SavedSearchesConstantProvider.getInstance(),
+            ConstantProviderA.getInstance(),
             AppComponent.stateStoreProvider(appComponent),
             5
         )
@@ -84,7 +84,7 @@ internal class LaunchActivityMembersInjector(
 
         sellerRepository = SellerRepository(
             AppComponent.sellerProvider(appComponent),
-            SharedConstantProvider.getInstance()
+            ConstantProviderC.getInstance()
         )
 
         sellerWidgetModel = SellerWidgetModelProvider(
@@ -129,7 +129,7 @@ internal class LaunchActivityMembersInjector(
         )
 
         viewStateFactory = ConfigProvider(
-            SharedConstantProvider.getInstance(),
+            ConstantProviderC.getInstance(),
             AppComponent.stateStoreProvider(appComponent),
             1
         )

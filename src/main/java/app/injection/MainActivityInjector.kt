@@ -35,8 +35,8 @@ import mainthread.MainThreadSchedulerFactory
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import schedulers.DefaultSchedulerFactory
 import schedulers.IoSchedulerFactory
-import providers.SavedSearchesConstantProvider
-import providers.SharedConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import snackbar.SnackbarProxyFactory
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
@@ -86,15 +86,15 @@ internal class MainActivityInjector(private val component: AppComponent, private
    */
   private fun initialize() {
     // Assigned before homeModelProvider, which receives this instance.
-    this.pricingProvider = SavedSearchesToggleFactory(SavedSearchesConstantProvider.getInstance(), AppComponent.stateStoreProvider(component), 5)
+    this.pricingProvider = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.stateStoreProvider(component), 5)
     this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), pricingProvider, AppComponent.getTimeProvider(component))
-    this.sellerRepositoryProvider = SellerRepository(AppComponent.sellerProvider(component), SharedConstantProvider.getInstance())
+    this.sellerRepositoryProvider = SellerRepository(AppComponent.sellerProvider(component), ConstantProviderC.getInstance())
     // Takes the sellerRepositoryProvider assigned on the line above.
     this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepositoryProvider, AppComponent.getAuthRepository(component))
     this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
     this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getRecommendationsProvider(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
     this.lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
-    this.configProvider = ConfigProvider(SharedConstantProvider.getInstance(), AppComponent.stateStoreProvider(component), 1)
+    this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.stateStoreProvider(component), 1)
     // Takes the configProvider assigned on the line above.
     this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
     this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))

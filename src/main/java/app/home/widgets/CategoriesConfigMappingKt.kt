@@ -13,9 +13,9 @@ import toggles.home.VerticalSelectionConfig
 @VisibleForTesting
 internal fun VerticalSelectionConfig.toCategoriesConfig(): CategoriesConfig {
     return CategoriesConfig(
-        excludedMacroCategories = excludedMacroCategories,
-        excludedCategories = excludedCategories,
-        macroCategoryPosition = when (macroCategoryInclusion) {
+        excludedMacroCategoryIds = excludedMacroCategories,
+        excludedCategoryIds = excludedCategories,
+        macroCategoryInclusion = when (macroCategoryInclusion) {
             MacroCategoryInclusion.BEFORE -> Position.BEFORE
             MacroCategoryInclusion.AFTER -> Position.AFTER
             MacroCategoryInclusion.NO -> Position.NO

@@ -23,7 +23,7 @@ import social.FacebookTokenFetcher;
 import app.toggle.NightModeProvider;
 import app.tracking.event.Tracker2;
 import transactions.toggles.ComplaintProvider;
-import util.InstanceSupplier;
+import app.util2.Supplier;
 
 /**
  * One provider class serves three object graphs. Which constructor ran fixes kind, and kind picks
@@ -33,12 +33,12 @@ public final class SellerWidgetModelProvider implements Provider2 {
     public final int kind;
     private final Provider2 primaryProvider;
     private final Provider2 threadProvider;
-    private final InstanceSupplier secondaryProvider;
+    private final Supplier secondaryProvider;
     private final Provider3 sourceProvider;
 
     public SellerWidgetModelProvider(
             LoginRepositoryProvider loginRepositoryProvider,
-            InstanceSupplier credentialsStoreLoaderProvider,
+            Supplier credentialsStoreLoaderProvider,
             RepositoryFactory credentialsHandlerProvider,
             ProviderFactory facebookTokenFetcher
     ) {
@@ -70,7 +70,7 @@ public final class SellerWidgetModelProvider implements Provider2 {
     public SellerWidgetModelProvider(
             ComponentProvider urlRouterProvider,
             AdvBottomProvider dispatcherProviderProvider,
-            InstanceSupplier sellerWidgetToggleProvider,
+            Supplier sellerWidgetToggleProvider,
             AppServiceProvider nightModeProvider
     ) {
         // Kind 0 builds SellerWidgetModelImpl.

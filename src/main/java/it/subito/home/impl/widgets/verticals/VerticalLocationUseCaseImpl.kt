@@ -1,6 +1,6 @@
 package it.subito.home.impl.widgets.verticals
 
-import app.classifieds.ItemChecks
+import app.classifieds.isWidgetItem
 import search3.Location2
 import search3.UnknownLocation
 import it.subito.vertical.api.Vertical
@@ -13,7 +13,7 @@ class VerticalLocationUseCaseImpl : GetVerticalLocationUseCase {
     override fun transform(input: GetVerticalLocationUseCase.Input): Location2? = when{
         input.search == null -> UnknownLocation()
         input.vertical == Vertical.RealEstate -> input.search?.location
-        !ItemChecks.isWidgetItem(input.search) -> input.search?.location
+        input.search?.isWidgetItem != true -> input.search?.location
         else -> UnknownLocation()
     }
 }

@@ -3,7 +3,7 @@ package it.subito.home.impl.widgets.verticals
 import ads2.AdType
 import app.category2.CategoryCatalog
 import app.event.OneShotValue
-import app.home.widgets.VerticalWidgetClickEvent
+import app.home.widgets.VerticalWidgetClickPulseEvent
 import app.home.widgets.VerticalsWidgetViewState
 import app.home.widgets.toCategoriesConfig
 import app.items.SearchStateHolder
@@ -13,6 +13,7 @@ import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
 import feature.toggles.HoustonTracker
 import search3.AdSearch
+import search3.UnknownLocation
 import toggles.home.VerticalsCategorySelectionToggle
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetContract.VerticalsWidgetViewIntent
 import it.subito.vertical.api.Vertical
@@ -49,31 +50,31 @@ class VerticalsWidgetModelImpl(
                 val newState = currentState.copy(lastSelectedVertical = vertical)
                 store.setViewState(newState)
                 tracker.track(
-                    VerticalWidgetClickEvent(vertical)
+                    VerticalWidgetClickPulseEvent(vertical)
                 )
                 houstonTracker.track("click_vertical_hp_polaris")
                 // Category selection opens only when both the master flag and that vertical's own
                 // flag are on. Otherwise the listing opens directly.
                 if (
-                    toggle.evaluate().isFeatureEnabled &&
+                    toggle.evaluate().enabled &&
                     with(toggle.evaluate()) {
                         when (vertical) {
-                            Vertical.Automotive -> automotive.isFeatureEnabled
-                            Vertical.Jobs -> jobs.isFeatureEnabled
+                            Vertical.Automotive -> automotive.enabled
+                            Vertical.Jobs -> jobs.enabled
                             // Market and Subito share the market configuration, here and in the
                             // config choice below.
-                            Vertical.Market, Vertical.Subito -> market.isFeatureEnabled
-                            Vertical.RealEstate -> realEstate.isFeatureEnabled
+                            Vertical.Market, Vertical.Subito -> market.enabled
+                            Vertical.RealEstate -> realEstate.enabled
                         }
                     }
                 ) {
                     store.emitSideEffect(
                         VerticalsWidgetSideEffect.OpenCategorySelection(
                             categoriesConfig = when (vertical) {
-                                Vertical.Automotive -> toCategoriesConfig(toggle.evaluate().automotive)
-                                Vertical.Jobs -> toCategoriesConfig(toggle.evaluate().jobs)
-                                Vertical.Market, Vertical.Subito -> toCategoriesConfig(toggle.evaluate().market)
-                                Vertical.RealEstate -> toCategoriesConfig(toggle.evaluate().realEstate)
+                                Vertical.Automotive -> toggle.evaluate().automotive.toCategoriesConfig()
+                                Vertical.Jobs -> toggle.evaluate().jobs.toCategoriesConfig()
+                                Vertical.Market, Vertical.Subito -> toggle.evaluate().market.toCategoriesConfig()
+                                Vertical.RealEstate -> toggle.evaluate().realEstate.toCategoriesConfig()
                             },
                             vertical = vertical
                         )
@@ -102,8 +103,8 @@ class VerticalsWidgetModelImpl(
                         vertical = vertical,
                         search = lastSearchRepository.get(),
                     )
-                    // The location is always replaced by the use case result, which can be null.
-                    adSearch.copy(location = getVerticalLocationUseCase.transform(input))
+                    // The location is always replaced by the use case result; null leaves no location.
+                    adSearch.copy(location = getVerticalLocationUseCase.transform(input) ?: UnknownLocation())
                 } else {
                     adSearch
                 }
@@ -114,7 +115,7 @@ class VerticalsWidgetModelImpl(
 
     override val viewStateSource: ObservableLiveData<VerticalsWidgetViewState> get() = store.viewStateSource
 
-    override val sideEffectLiveData: MutableLiveData<VerticalsWidgetSideEffect> get() = store.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<VerticalsWidgetSideEffect>> get() = store.sideEffectLiveData
 
     override val viewIntentObserver: Observer<OneShotValue<VerticalsWidgetViewIntent>> get() = intentObserver
 
