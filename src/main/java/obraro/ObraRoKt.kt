@@ -21,26 +21,8 @@ public fun JobsTheme(
 ) {
   // Both palettes pass the vertical colors in the same order: accent, backdrop, border, pressed,
   // outline pressed.
-  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.greenJobs,
-      palette.jobsBackdrop,
-      palette.greenJobsL2,
-      palette.greenJobsD1,
-      palette.greenJobsL3,
-    )
-  }
-  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.greenJobs,
-      palette.jobsBackdrop,
-      palette.greenJobsL2,
-      palette.greenJobsD1,
-      palette.greenJobsL3,
-    )
-  }
+  val darkColors = jobsColors(themeWithColors(DarkThemeColors.INSTANCE))
+  val lightColors = jobsColors(themeWithColors(LightColors.INSTANCE))
   // CactusTheme takes the light palette before the dark one, the reverse of how they are built
   // above; swapping them inverts the mode.
   CactusTheme(darkTheme, lightColors, darkColors, content)
@@ -51,26 +33,8 @@ public fun MarketTheme(
   darkTheme: Boolean,
   content: (@androidx.compose.runtime.Composable() () -> Unit),
 ) {
-  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.yellowMarket,
-      palette.marketBackdrop,
-      palette.yellowMarketL2,
-      palette.yellowMarketD1,
-      palette.yellowMarketL3,
-    )
-  }
-  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.yellowMarket,
-      palette.marketBackdrop,
-      palette.yellowMarketL2,
-      palette.yellowMarketD1,
-      palette.yellowMarketL3,
-    )
-  }
+  val darkColors = marketColors(themeWithColors(DarkThemeColors.INSTANCE))
+  val lightColors = marketColors(themeWithColors(LightColors.INSTANCE))
   CactusTheme(darkTheme, lightColors, darkColors, content)
 }
 
@@ -79,26 +43,8 @@ public fun MotorsTheme(
   darkTheme: Boolean = isSystemInDarkTheme(),
   content: (@androidx.compose.runtime.Composable() () -> Unit),
 ) {
-  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.blueMotors,
-      palette.motorsBackdrop,
-      palette.blueMotorsL2,
-      palette.blueMotorsD1,
-      palette.blueMotorsL3,
-    )
-  }
-  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.blueMotors,
-      palette.motorsBackdrop,
-      palette.blueMotorsL2,
-      palette.blueMotorsD1,
-      palette.blueMotorsL3,
-    )
-  }
+  val darkColors = motorsColors(themeWithColors(DarkThemeColors.INSTANCE))
+  val lightColors = motorsColors(themeWithColors(LightColors.INSTANCE))
   CactusTheme(darkTheme, lightColors, darkColors, content)
 }
 
@@ -107,26 +53,8 @@ public fun RealEstateTheme(
   darkTheme: Boolean = isSystemInDarkTheme(),
   content: (@androidx.compose.runtime.Composable() () -> Unit),
 ) {
-  val darkColors = themeWithColors(DarkThemeColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.purpleRealEstate,
-      palette.purpleRealEstateL3,
-      palette.purpleRealEstateL2,
-      palette.purpleRealEstateD1,
-      palette.purpleRealEstateL3,
-    )
-  }
-  val lightColors = themeWithColors(LightColors.INSTANCE).let { palette ->
-    CactusColors.create(
-      palette,
-      palette.purpleRealEstate,
-      palette.purpleRealEstateL3,
-      palette.purpleRealEstateL2,
-      palette.purpleRealEstateD1,
-      palette.purpleRealEstateL3,
-    )
-  }
+  val darkColors = realEstateColors(themeWithColors(DarkThemeColors.INSTANCE))
+  val lightColors = realEstateColors(themeWithColors(LightColors.INSTANCE))
   CactusTheme(darkTheme, lightColors, darkColors, content)
 }
 
@@ -147,3 +75,21 @@ public fun obraRo(
     Vertical.Subito -> CorporateTheme(darkTheme, content)
   }
 }
+
+// A vertical palette: its accent, backdrop, border, pressed and outline pressed colours, picked from the
+// vertical's shades the way the corporate ones are from the corporate red (base, L3, L2, D1, L3).
+private fun jobsColors(palette: CactusColors) = CactusColors.create(
+  palette, palette.greenJobs, palette.jobsBackdrop, palette.greenJobsL2, palette.greenJobsD1, palette.greenJobsL3,
+)
+
+private fun marketColors(palette: CactusColors) = CactusColors.create(
+  palette, palette.yellowMarket, palette.marketBackdrop, palette.yellowMarketL2, palette.yellowMarketD1, palette.yellowMarketL3,
+)
+
+private fun motorsColors(palette: CactusColors) = CactusColors.create(
+  palette, palette.blueMotors, palette.motorsBackdrop, palette.blueMotorsL2, palette.blueMotorsD1, palette.blueMotorsL3,
+)
+
+private fun realEstateColors(palette: CactusColors) = CactusColors.create(
+  palette, palette.purpleRealEstate, palette.purpleRealEstateL3, palette.purpleRealEstateL2, palette.purpleRealEstateD1, palette.purpleRealEstateL3,
+)

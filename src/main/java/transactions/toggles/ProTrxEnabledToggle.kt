@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 
 @Suppress("UnnecessaryParentheses")
-internal class ProTrxEnabledToggle(
+class ProTrxEnabledToggle(
     overrideProvider: NoOpToggleProvider,
     remoteProvider: RemoteToggleProvider
 ) : GenericToggle<ProTrxEnabledToggle.Config>(overrideProvider, remoteProvider) {
