@@ -12,6 +12,6 @@ class AdPromoteViewFactory(
      * Each call creates a new view with the given ad already set.
      */
     fun create(ad: Ad) = AdPromoteView(activity).apply {
-        setAd(ad)
+        bindAd(ad)
     }
 }
