@@ -1,5 +1,6 @@
 package app.items
 
+import ads2.Ad
 import search3.AdSearch
 
 /**
@@ -7,12 +8,12 @@ import search3.AdSearch
  */
 interface SyncScheduler {
     /**
-     * Schedules the sync of the given [item].
+     * Runs [item] and returns up to [count] of its ads.
      */
     suspend fun scheduleSync(
         item: AdSearch,
         count: Int,
-    )
+    ): List<Ad>
 
     /**
      * Processes the given [items].

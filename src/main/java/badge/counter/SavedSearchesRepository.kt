@@ -1,7 +1,5 @@
 package badge.counter
 
-import it.subito.promote.impl.networking.DefaultValueProvider
-import it.subito.savedsearches.impl.SavedSearchesSaveAction
 import kotlinx.coroutines.flow.Flow
 import search3.AdSearch
 
@@ -16,7 +14,7 @@ interface SavedSearchesRepository {
     suspend fun save(item: AdSearch)
     suspend fun edit(
         savedSearchId: String,
-        target: SavedSearchesSaveAction?,
-        item: DefaultValueProvider?,
+        target: (() -> Unit)?,
+        item: (() -> Unit)?,
     )
 }

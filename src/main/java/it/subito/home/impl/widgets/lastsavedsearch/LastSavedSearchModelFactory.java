@@ -1,11 +1,7 @@
 package it.subito.home.impl.widgets.lastsavedsearch;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
-import addetail.AdDetailRouterFactory;
-import app.home.advbottom.AdvBottomProvider;
-import it.subito.common.ui.widget.ComponentProvider;
-import providers.SyncSchedulerProvider;
+import javax.inject.Provider;
 import app.intent.IntentFactory;
 import it.subito.thread.api.DispatcherProvider;
 import search3.LocationFormatter;
@@ -18,19 +14,19 @@ import app.counter.CounterRepository;
  * Each get() builds a new LastSavedSearchModelImpl, and nothing is cached between calls.
  */
 public final class LastSavedSearchModelFactory implements Factory {
-    private final AdDetailRouterFactory searchesProvider;
-    private final AdvBottomProvider threadProvider;
-    private final ComponentProvider userProvider;
-    private final Provider featureProvider;
-    private final Provider adProvider;
-    private final SyncSchedulerProvider stateProvider;
-    private final Provider localeProvider;
+    private final Provider<?> searchesProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> userProvider;
+    private final Provider<?> featureProvider;
+    private final Provider<?> adProvider;
+    private final Provider<?> stateProvider;
+    private final Provider<?> localeProvider;
 
     /**
      * Argument order matters. get() casts each provider's result to the type expected at that
      * position, so swapping two arguments fails with ClassCastException on the first get().
      */
-    public LastSavedSearchModelFactory(AdDetailRouterFactory adDetailRouterFactory, AdvBottomProvider advBottomProvider, ComponentProvider componentProvider, Provider provider, Provider provider2, SyncSchedulerProvider syncSchedulerProvider, Provider provider3) {
+    public LastSavedSearchModelFactory(Provider<?> adDetailRouterFactory, Provider<?> advBottomProvider, Provider<?> componentProvider, Provider<?> provider, Provider<?> provider2, Provider<?> syncSchedulerProvider, Provider<?> provider3) {
         this.searchesProvider = adDetailRouterFactory;
         this.threadProvider = advBottomProvider;
         this.userProvider = componentProvider;

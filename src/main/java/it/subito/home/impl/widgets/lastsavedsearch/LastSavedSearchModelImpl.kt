@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.event.OneShotValue
 import app.counter.CounterRepository
 import it.subito.addetail.api.router.TrackingData
@@ -18,8 +18,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.feed.item.SearchIntentProvider
@@ -28,6 +26,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchesRepository
+import badge.counter.formattedLocationAndCategory
 import app.items.SyncScheduler
 
 internal class LastSavedSearchModelImpl(
@@ -46,7 +45,7 @@ internal class LastSavedSearchModelImpl(
             false,
         )
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * Coroutines launched with this handler end in the widget's error state instead of crashing
      * when observing or refreshing fails.
@@ -75,7 +74,7 @@ internal class LastSavedSearchModelImpl(
             is LastSavedSearchViewIntent.Retry -> viewModelScope.launch(exceptionHandler) { refresh() }
             is LastSavedSearchViewIntent.RetryFromBox -> Unit
             is LastSavedSearchViewIntent.AdClick -> emitAction(
-                LastSavedSearchAction.GeneralChanged { context: Context ->
+                LastSavedSearchAction.OpenAdDetail { context: Context ->
                     openAdDetail(intent, context)
                 }
             )
@@ -110,7 +109,7 @@ internal class LastSavedSearchModelImpl(
 
     private suspend fun observeChanges() {
         savedSearchesInteractor
-            .observeSavedAdSearches()
+            .observeSavedSearches()
             .collect { savedSearches ->
                 val firstSearch = savedSearches.firstOrNull()
                 savedSearch = firstSearch
@@ -118,12 +117,12 @@ internal class LastSavedSearchModelImpl(
                 // keyword.
                 setViewState(
                     getViewState().copy(
-                        keyword = firstSearch?.adSearch?.criteria?.keyword.orEmpty()
+                        keyword = firstSearch?.adSearch?.keyword.orEmpty()
                     )
                 )
                 // With no saved search, the previous location text and ads are left as they were.
                 firstSearch?.let { latestSavedSearch ->
-                    onSearchChanged(getFormattedLocationUseCase.getLocation(latestSavedSearch))
+                    onSearchChanged(latestSavedSearch.adSearch.formattedLocationAndCategory(getFormattedLocationUseCase))
                 }
             }
     }
@@ -146,34 +145,30 @@ internal class LastSavedSearchModelImpl(
      * cleared, then replaces them with the first search result. Any exception propagates to the
      * launching coroutine.
      */
-    private suspend fun refresh() {
-        withContext(contextProvider.ioDispatcher) {
-            val search = savedSearch ?: return@withContext
+    private suspend fun refresh() = withContext(contextProvider.mainDispatcher) {
+        // The count flow calls this off the main thread; the view state is only set on main.
+        val search = savedSearch ?: return@withContext
 
-            setViewState(
-                getViewState().copy(
-                    isLoading = true,
-                    isError = false,
-                    ads = emptyList()
-                )
+        setViewState(
+            getViewState().copy(
+                isLoading = true,
+                isError = false,
+                ads = emptyList()
             )
+        )
 
-            val searchResult = searchDataSource.search(
-                criteria = search.adSearch.criteria,
-                sortOption = search.adSearch.sortOption,
-                paging = search.adSearch.paging,
-            )
-                .take(1)
-                .single()
-
-            setViewState(
-                getViewState().copy(
-                    ads = searchResult.items,
-                    isLoading = false,
-                    isError = false
-                )
-            )
+        // Only the search runs on IO.
+        val ads = withContext(contextProvider.ioDispatcher) {
+            searchDataSource.scheduleSync(search.adSearch, 10)
         }
+
+        setViewState(
+            getViewState().copy(
+                ads = ads,
+                isLoading = false,
+                isError = false
+            )
+        )
     }
 
     private fun openAdDetail(
@@ -194,7 +189,7 @@ internal class LastSavedSearchModelImpl(
     private fun openListing(context: Context) {
         // No-op when no saved search has been seen yet.
         val search = savedSearch ?: return
-        val trackingSearchEntry = SearchIntentProvider.SearchEntry.WithSearchEntry(
+        val trackingSearchEntry = SearchIntentProvider.SearchEntry.WithSearch(
             adSearch = search.adSearch,
             source = SearchSource.SAVED_SEARCH
         )
@@ -204,7 +199,7 @@ internal class LastSavedSearchModelImpl(
     }
 
     fun emitAction(sideEffect: LastSavedSearchAction) {
-        stateHolder.emitAction(sideEffect)
+        stateHolder.emitSideEffect(sideEffect)
     }
 
     fun setViewState(viewState: LastSavedSearchViewState) {

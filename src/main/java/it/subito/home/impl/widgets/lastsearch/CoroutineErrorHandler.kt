@@ -1,5 +1,6 @@
 package it.subito.home.impl.widgets.lastsearch
 
+import app.mvi.viewState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,12 +1,12 @@
 package it.subito.home.impl.widgets.lastsearch
 
-import it.subito.common.ui.widget.WidgetLambdaDispatcher
+import android.content.Context
 import app.mvi.MviEffect
 
 /**
  * One-shot effects; each carries the object the view executes.
  */
 sealed class LastSearchAction : MviEffect {
-    data class OpenAdDetail(val execute: LastSearchContextMapper) : LastSearchAction()
-    data class OpenListing(val execute: WidgetLambdaDispatcher) : LastSearchAction()
+    data class OpenAdDetail(val execute: (Context) -> Unit) : LastSearchAction()
+    data class OpenListing(val execute: (Context) -> Unit) : LastSearchAction()
 }

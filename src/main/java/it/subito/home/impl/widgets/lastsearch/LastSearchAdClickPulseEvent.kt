@@ -1,6 +1,6 @@
 package it.subito.home.impl.widgets.lastsearch
 
-import adextensions.getTypeLabel
+import app.classifieds.typeLabel
 import ads2.Ad
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
@@ -22,7 +22,7 @@ data class LastSearchAdClickPulseEvent(
         `object` = RecommendationItem(
             "examplemarket",
             "classified",
-            ad.getTypeLabel().orEmpty(),
+            ad.typeLabel.orEmpty(),
         ).apply {
             // Rank is 1-based: position 0 becomes rank 1, and a missing ad (-1) becomes 0.
             rank = adPosition + 1

@@ -1,13 +1,7 @@
 package it.subito.home.impl.widgets.lastsearch;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
-import addetail.AdDetailRouterFactory;
-import app.home.advbottom.AdvBottomProvider;
-import it.subito.common.ui.widget.ComponentProvider;
-import di.providers2.SearchFavoritesProvider;
-import providers.SyncSchedulerProvider;
-import app.providers2.SubscriptionProvider;
+import javax.inject.Provider;
 import app.intent.IntentFactory;
 import it.subito.thread.api.DispatcherProvider;
 import search3.LocationFormatter;
@@ -15,7 +9,7 @@ import app.items.SearchStateHolder;
 import app.feed.item.SearchIntentProvider;
 import app.items.SyncScheduler;
 import app.counter.CounterRepository;
-import tracking.EventTracker;
+import app.tracking.event.Tracker2;
 import feature.toggles.HoustonTracker;
 
 /**
@@ -23,21 +17,21 @@ import feature.toggles.HoustonTracker;
  * between calls.
  */
 public final class LastSearchModelFactory implements Factory {
-    private final AdDetailRouterFactory searchesProvider;
-    private final AdvBottomProvider threadProvider;
-    private final ComponentProvider userProvider;
-    private final SearchFavoritesProvider sessionProvider;
-    private final Provider localeProvider;
-    private final SyncSchedulerProvider stateProvider;
-    private final Provider featureProvider;
-    private final Provider adProvider;
-    private final SubscriptionProvider localeResolver;
+    private final Provider<?> searchesProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> userProvider;
+    private final Provider<?> sessionProvider;
+    private final Provider<?> localeProvider;
+    private final Provider<?> stateProvider;
+    private final Provider<?> featureProvider;
+    private final Provider<?> adProvider;
+    private final Provider<?> localeResolver;
 
     /**
-     * Argument order matters. Three of the parameters are plain Provider, so a swap still
+     * Argument order matters. The parameters are plain providers, so a swap still
      * compiles. It only fails with ClassCastException when get() casts the result.
      */
-    public LastSearchModelFactory(AdDetailRouterFactory adDetailRouterFactory, AdvBottomProvider advBottomProvider, ComponentProvider componentProvider, SearchFavoritesProvider searchFavoritesProvider, Provider provider, SyncSchedulerProvider syncSchedulerProvider, Provider provider2, Provider provider3, SubscriptionProvider subscriptionProvider) {
+    public LastSearchModelFactory(Provider<?> adDetailRouterFactory, Provider<?> advBottomProvider, Provider<?> componentProvider, Provider<?> searchFavoritesProvider, Provider<?> provider, Provider<?> syncSchedulerProvider, Provider<?> provider2, Provider<?> provider3, Provider<?> subscriptionProvider) {
         this.searchesProvider = adDetailRouterFactory;
         this.threadProvider = advBottomProvider;
         this.userProvider = componentProvider;
@@ -60,7 +54,7 @@ public final class LastSearchModelFactory implements Factory {
         SearchIntentProvider searchIntentProvider = (SearchIntentProvider) this.localeProvider.get();
         SyncScheduler syncScheduler = (SyncScheduler) this.stateProvider.get();
         CounterRepository counterRepository = (CounterRepository) this.featureProvider.get();
-        EventTracker eventTracker = (EventTracker) this.adProvider.get();
+        Tracker2 eventTracker = (Tracker2) this.adProvider.get();
         HoustonTracker houstonTracker = (HoustonTracker) this.localeResolver.get();
         return new LastSearchModelImpl(intentFactory, dispatcherProvider, locationFormatter, searchStateHolder, searchIntentProvider, syncScheduler, counterRepository, eventTracker, houstonTracker);
     }

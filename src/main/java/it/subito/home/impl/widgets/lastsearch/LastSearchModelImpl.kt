@@ -1,6 +1,8 @@
 package it.subito.home.impl.widgets.lastsearch
 
 import app.mvi.viewState
+import app.mvi.emitSideEffect
+import badge.counter.formattedLocationAndCategory
 import app.intent.IntentFactory
 import android.content.Context
 import androidx.lifecycle.Observer
@@ -87,7 +89,7 @@ class LastSearchModelImpl(
                         sourcePage = LastSearchViewAllClickPulseEvent.SourcePage.HOMEPAGE,
                     ),
                 )
-                react(LastSearchAction.OpenListing(::openListing))
+                emitSideEffect(LastSearchAction.OpenListing(::openListing))
             }
             is LastSearchViewIntent.AdClick -> {
                 // indexOf gives the ad's 0-based place in the current list, so the third ad gives
@@ -101,7 +103,7 @@ class LastSearchModelImpl(
                 houstonTracker.track("click_recommenders_hp_polaris")
                 // The action holds a lambda and the view supplies the Context when it runs it, so
                 // this ViewModel never keeps a Context.
-                react(LastSearchAction.OpenAdDetail { context -> openAdDetail(event.ad, context) })
+                emitSideEffect(LastSearchAction.OpenAdDetail { context -> openAdDetail(event.ad, context) })
             }
             is LastSearchViewIntent.RetryFromBox -> Unit
             null -> Unit
@@ -110,14 +112,14 @@ class LastSearchModelImpl(
 
     private fun openAdDetail(ad: Ad, context: Context) {
         val intent = adDetailRouter.createTrackedIntent(
-            ad = ad,
-            trackingData = TrackingData(source = TrackingData.Source.LAST_SEARCH.value),
+            ad,
+            TrackingData(source = TrackingData.Source.LAST_SEARCH.value),
         )
         context.startActivity(intent)
     }
 
     private fun openListing(context: Context) {
-        val searchEntry = SearchIntentProvider.SearchEntry.DefaultSearchEntry(
+        val searchEntry = SearchIntentProvider.SearchEntry.Default(
             source = SearchSource.LAST_SEARCH,
         )
         context.startActivity(listingRouter.createIntent(searchEntry))
@@ -137,12 +139,12 @@ class LastSearchModelImpl(
             viewState = viewState.copy(isLoading = true, isError = false)
             val (latestSearch, isDefaultSearch) = getLatestSearch()
             val ads = withContext(contextProvider.ioDispatcher) {
-                searchDataSource.search(latestSearch, isDefaultSearch)
+                searchDataSource.scheduleSync(latestSearch, 10)
             }
             // isError is not set here because it was already cleared when loading started.
             viewState = viewState.copy(
                 ads = ads,
-                categoryAndLocation = getFormattedLocationUseCase(latestSearch),
+                categoryAndLocation = latestSearch.formattedLocationAndCategory(getFormattedLocationUseCase),
                 isLoading = false,
             )
         }
