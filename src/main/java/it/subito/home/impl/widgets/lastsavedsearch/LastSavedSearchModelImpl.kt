@@ -120,9 +120,11 @@ internal class LastSavedSearchModelImpl(
                         keyword = firstSearch?.adSearch?.keyword.orEmpty()
                     )
                 )
-                // With no saved search, the previous location text and ads are left as they were.
+                // With no saved search, the previous location text and ads are left as they were;
+                // a new one loads its ads.
                 firstSearch?.let { latestSavedSearch ->
                     onSearchChanged(latestSavedSearch.adSearch.formattedLocationAndCategory(getFormattedLocationUseCase))
+                    refresh()
                 }
             }
     }

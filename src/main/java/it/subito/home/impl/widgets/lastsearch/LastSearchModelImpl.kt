@@ -136,8 +136,8 @@ class LastSearchModelImpl(
         withContext(contextProvider.mainDispatcher) {
             // Loading is raised and the error cleared before fetching. A failure after this point
             // is reset by CoroutineErrorHandler.
-            viewState = viewState.copy(isLoading = true, isError = false)
             val (latestSearch, isDefaultSearch) = getLatestSearch()
+            viewState = viewState.copy(keyword = latestSearch.keyword.orEmpty(), isLoading = true, isError = false)
             val ads = withContext(contextProvider.ioDispatcher) {
                 searchDataSource.scheduleSync(latestSearch, 10)
             }
