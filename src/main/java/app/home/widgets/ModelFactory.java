@@ -1,23 +1,17 @@
 package app.home.widgets;
 
+import javax.inject.Provider;
+
 import app.address.Provider2;
-import app.address.Provider3;
-import app.factories.CategorySelectionViewModel2;
-import app.home.advbottom.AdvBottomProvider;
 import app.integration.IntegrationState;
 import app.items.SearchStateHolder;
-import app.providers2.SubscriptionProvider;
 import app.tracking.event.Tracker2;
-import app.util2.Supplier;
-
-import di.providers2.SearchFavoritesProvider;
 
 import feature.toggles.HoustonTracker;
 
 import toggles.home.VerticalsCategorySelectionToggle;
 
 import transactions.PaymentService;
-import transactions.toggles.ComplaintProvider;
 
 import it.subito.home.impl.widgets.verticals.VerticalLocationUseCaseImpl;
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl;
@@ -31,16 +25,16 @@ import it.subito.transactions.impl.actions.sellerconfirmreturn.confirm.SellerCon
 public final class ModelFactory implements Provider2 {
     // 0 builds the verticals widget model, 1 the seller return confirmation model
     public final int variant;
-    private final Provider2 firstProvider;
-    private final Supplier secondProvider;
-    private final Provider3 trackerProvider;
-    private final Provider2 lastProvider;
+    private final Provider<?> firstProvider;
+    private final Provider<?> secondProvider;
+    private final Provider<?> trackerProvider;
+    private final Provider<?> lastProvider;
 
     /**
      * Variant 0: get() casts each provider's result, so the supplied providers must yield the
      * types cast there.
      */
-    public ModelFactory(VerticalsWidgetFactory verticalsWidgetFactory, SearchFavoritesProvider searchFavoritesProvider, Provider3 provider3, Supplier supplier, SubscriptionProvider subscriptionProvider) {
+    public ModelFactory(VerticalsWidgetFactory verticalsWidgetFactory, Provider<?> searchFavoritesProvider, Provider<?> provider3, Provider<?> supplier, Provider<?> subscriptionProvider) {
         this.variant = 0;
         this.firstProvider = searchFavoritesProvider;
         this.trackerProvider = provider3;
@@ -52,7 +46,7 @@ public final class ModelFactory implements Provider2 {
      * Variant 1 reuses the same slots for different provider types, so firstProvider and
      * secondProvider mean something else here than in variant 0.
      */
-    public ModelFactory(ComplaintProvider complaintProvider, AdvBottomProvider advBottomProvider, Provider3 provider3, CategorySelectionViewModel2 categorySelectionViewModel2) {
+    public ModelFactory(Provider<?> complaintProvider, Provider<?> advBottomProvider, Provider<?> provider3, Provider<?> categorySelectionViewModel2) {
         this.variant = 1;
         this.firstProvider = complaintProvider;
         this.secondProvider = advBottomProvider;
@@ -67,18 +61,14 @@ public final class ModelFactory implements Provider2 {
         switch (this.variant) {
             case 0:
                 VerticalLocationUseCaseImpl verticalLocationUseCaseImpl = new VerticalLocationUseCaseImpl();
-                SearchFavoritesProvider searchFavoritesProvider = (SearchFavoritesProvider) this.firstProvider;
-                Supplier supplier = this.secondProvider;
-                return new VerticalsWidgetModelImpl(verticalLocationUseCaseImpl, (SearchStateHolder) searchFavoritesProvider.get(), (Tracker2) this.trackerProvider.get(), (VerticalsCategorySelectionToggle) supplier.get(), (HoustonTracker) ((SubscriptionProvider) this.lastProvider).get());
+                return new VerticalsWidgetModelImpl(verticalLocationUseCaseImpl, (SearchStateHolder) this.firstProvider.get(), (Tracker2) this.trackerProvider.get(), (VerticalsCategorySelectionToggle) this.secondProvider.get(), (HoustonTracker) this.lastProvider.get());
             default:
-                ComplaintProvider complaintProvider = (ComplaintProvider) this.firstProvider;
                 // Dependencies are fetched as payment, dispatcher, tracker, integration state, but
                 // the constructor takes them in reverse order.
-                PaymentService paymentService = (PaymentService) complaintProvider.get();
-                AdvBottomProvider advBottomProvider = (AdvBottomProvider) this.secondProvider;
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) advBottomProvider.get();
+                PaymentService paymentService = (PaymentService) this.firstProvider.get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.secondProvider.get();
                 Tracker2 tracker2 = (Tracker2) this.trackerProvider.get();
-                IntegrationState integrationState = (IntegrationState) ((CategorySelectionViewModel2) this.lastProvider).get();
+                IntegrationState integrationState = (IntegrationState) this.lastProvider.get();
                 return new SellerConfirmReturnModelImpl(integrationState, tracker2, dispatcherProvider, paymentService);
         }
     }

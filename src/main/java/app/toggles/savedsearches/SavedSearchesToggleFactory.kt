@@ -2,25 +2,20 @@ package app.toggles.savedsearches
 
 import android.app.Activity
 import android.content.Context
-import app.arguments.ActivityProvider
-import app.injection.ContextProvider
-import app.preferences.SharedPreferencesFactory
-import app.providers.NightModeProviderSource
 import app.util2.Supplier
 import app.toggle.NightModeProvider
+import app.transactions.mapping.ErrorMapper
 import app.transactions.mapping.TransactionExceptionMapper
-import app.transactions.mapping.TransactionMapper
 import app.util2.Supplier as BindingSupplier
-import app.util2.Supplier as DelegateSupplier
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import it.subito.adv.impl.banners.adsense.NightModeStyleIdProvider
-import it.subito.imagepickercompose.impl.album.AlbumModuleFactory
 import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
 import it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl
 import payment.networking.PaymentApi
 import toggles.home.HomeRefreshToggle
+import javax.inject.Provider
 
 // Builds one of several bindings, selected by id.
 class SavedSearchesToggleFactory : BindingSupplier<Any> {
@@ -29,7 +24,7 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
      * HomeRefreshToggle.
      */
     val id: Int
-    private val source: Supplier<*>
+    private val source: Provider<*>
 
     constructor(provider: BindingSupplier<*>, id: Int) {
         this.id = id
@@ -44,7 +39,7 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
     /**
      * Always sets id 4, so get() reads a PaymentApi from albumFactory.
      */
-    constructor(albumFactory: AlbumModuleFactory, exceptionMapper: TransactionExceptionMapper) {
+    constructor(albumFactory: Provider<*>, exceptionMapper: ErrorMapper) {
         id = 4
         source = albumFactory
     }
@@ -60,32 +55,26 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
                 val remoteToggleProvider = source.get() as RemoteToggleProvider
                 SavedSearchesToggle(overrideToggleProvider, remoteToggleProvider)
             }
-            1 -> SharedPreferencesFactory.create(
-                (source as ContextProvider).get() as Context,
-                "context",
-                "it.subito.tracking.session",
-                "getSharedPreferences(...)",
-                0,
-            )
+            1 -> (source.get() as Context).getSharedPreferences("it.subito.tracking.session", 0)
             2 -> {
-                val nightModeProvider = (source as NightModeProviderSource).get() as NightModeProvider
+                val nightModeProvider = source.get() as NightModeProvider
                 NightModeStyleIdProvider(nightModeProvider)
             }
             3 -> {
-                val activity: Activity = (source as ActivityProvider).get() as PhoneVerificationWidgetActivity
+                val activity: Activity = source.get() as PhoneVerificationWidgetActivity
                 // Returns the USER_ID extra. It throws if the activity's intent has none, rather
                 // than returning null.
                 activity.intent.getStringExtra("USER_ID")
                     ?: throw IllegalStateException("PhoneVerificationWidgetActivity was started without USER_ID")
             }
             4 -> {
-                val paymentApi = (source as AlbumModuleFactory).get() as PaymentApi
-                val transactionMapper = TransactionMapper()
+                val paymentApi = source.get() as PaymentApi
+                val transactionMapper = TransactionExceptionMapper()
                 PaymentRepositoryImpl(paymentApi, transactionMapper)
             }
             else -> {
                 val overrideToggleProvider = NoOpToggleProvider
-                val remoteToggleProvider = (source as DelegateSupplier<*>).get() as BooleanRemoteToggleProvider
+                val remoteToggleProvider = source.get() as BooleanRemoteToggleProvider
                 // Unlike SavedSearchesToggle, the remote provider comes first here and the
                 // override provider second.
                 HomeRefreshToggle(remoteToggleProvider, overrideToggleProvider)

@@ -123,6 +123,6 @@ internal class TransactionExceptionMapper : ErrorMapper {
         }?.let {
             // A null list gives NotFound, but a list with no matching entries still gives
             // InvalidFields with an empty list.
-            TransactionException.InvalidFields(it)
+            TransactionException.InvalidFields(ArrayList(it))
         } ?: TransactionException.NotFound
 }

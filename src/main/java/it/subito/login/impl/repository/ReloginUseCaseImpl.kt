@@ -1,7 +1,7 @@
 package it.subito.login.impl.repository
 
 import app.analytics.CompletableUseCase
-import app.facebook.FacebookTokenFetcher
+import app.sociallogin.api.FacebookTokenFetcher
 import io.reactivex.Completable
 import it.subito.session.api.exceptions.LoginException
 import it.subito.session.api.exceptions.ReLoginException
@@ -24,7 +24,7 @@ internal class ReloginUseCaseImpl(
         val storedCredential = credentialsRepository.getStoredCredentials()
 
         // Null or invalid stored credentials fail at once, without a network call.
-        return if (storedCredential == null || !storedCredential.isValid()) {
+        return if (storedCredential == null || !storedCredential.isValid) {
             Completable.error(ReLoginException.Unauthorized.NoValidStoredCredential)
         } else {
             when (storedCredential) {
@@ -35,7 +35,7 @@ internal class ReloginUseCaseImpl(
                     }
 
                 is Credentials.Facebook ->
-                    rxCompletable { refreshFacebookSessionUseCase.fetch() }
+                    rxCompletable { refreshFacebookSessionUseCase.fetchCurrentToken() }
 
                 is Credentials.Google -> null
             }

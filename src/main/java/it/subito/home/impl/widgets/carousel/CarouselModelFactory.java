@@ -1,16 +1,10 @@
 package it.subito.home.impl.widgets.carousel;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
-import app.arguments.ServiceFactory;
-import it.subito.common.ui.widget.ComponentProvider;
-import app.home.advbottom.AdvBottomProvider;
+import javax.inject.Provider;
 import app.login.navigation.UrlRouter;
 import app.counter.CounterRepository;
-import app.providers2.SubscriptionProvider;
-import services.AppServiceProvider;
 import feature.toggles.HoustonTracker;
-import observers2.BannerRepository;
 import it.subito.thread.api.DispatcherProvider;
 import resources.ResourcesProvider;
 
@@ -18,19 +12,19 @@ import resources.ResourcesProvider;
  * Each get() builds a new CarouselModelImpl, and nothing is cached between calls.
  */
 public final class CarouselModelFactory implements Factory {
-    private final ServiceFactory carouselItemsProvider;
-    private final ComponentProvider userProvider;
-    private final AdvBottomProvider threadProvider;
-    private final BannerRepository savedSearchesProvider;
-    private final AppServiceProvider adProvider;
-    private final Provider featureProvider;
-    private final SubscriptionProvider localeProvider;
+    private final Provider<?> carouselItemsProvider;
+    private final Provider<?> userProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> savedSearchesProvider;
+    private final Provider<?> adProvider;
+    private final Provider<?> featureProvider;
+    private final Provider<?> localeProvider;
 
     /**
      * Argument order matters. get() casts each provider's result to the type expected at that
      * position, so swapping two arguments fails with ClassCastException on the first get().
      */
-    public CarouselModelFactory(ServiceFactory serviceFactory, ComponentProvider componentProvider, AdvBottomProvider advBottomProvider, BannerRepository bannerRepository, AppServiceProvider appServiceProvider, Provider provider, SubscriptionProvider subscriptionProvider) {
+    public CarouselModelFactory(Provider<?> serviceFactory, Provider<?> componentProvider, Provider<?> advBottomProvider, Provider<?> bannerRepository, Provider<?> appServiceProvider, Provider<?> provider, Provider<?> subscriptionProvider) {
         this.carouselItemsProvider = serviceFactory;
         this.userProvider = componentProvider;
         this.threadProvider = advBottomProvider;

@@ -1,11 +1,7 @@
 package it.subito.home.impl.widgets.promotecarousel;
 
 import dagger.internal.Factory;
-import app.behaviour.FeatureProvider;
-import app.wiring.RouterProvider;
-import ad.targeting.ProviderFactory;
-import services.AppServiceProvider;
-import app.providers2.SubscriptionProvider;
+import javax.inject.Provider;
 import promote.api.PromoteIntentFactory;
 import resources.ResourcesProvider;
 import feature.toggles.HoustonTracker;
@@ -14,17 +10,17 @@ import feature.toggles.HoustonTracker;
  * Each get() builds a new PromoteCarouselModelImpl, and nothing is cached between calls.
  */
 public final class PromoteCarouselModelFactory implements Factory {
-    private final FeatureProvider itemsProvider;
-    private final RouterProvider userProvider;
-    private final ProviderFactory adProvider;
-    private final AppServiceProvider featureProvider;
-    private final SubscriptionProvider localeProvider;
+    private final Provider<?> itemsProvider;
+    private final Provider<?> userProvider;
+    private final Provider<?> adProvider;
+    private final Provider<?> featureProvider;
+    private final Provider<?> localeProvider;
 
     /**
      * Argument order matters. get() casts each provider's result by position, so a swap fails with
      * ClassCastException on the first get().
      */
-    public PromoteCarouselModelFactory(FeatureProvider featureProvider, RouterProvider routerProvider, ProviderFactory promoteCarouselActionsProvider, AppServiceProvider appServiceProvider, SubscriptionProvider subscriptionProvider) {
+    public PromoteCarouselModelFactory(Provider<?> featureProvider, Provider<?> routerProvider, Provider<?> promoteCarouselActionsProvider, Provider<?> appServiceProvider, Provider<?> subscriptionProvider) {
         this.itemsProvider = featureProvider;
         this.userProvider = routerProvider;
         this.adProvider = promoteCarouselActionsProvider;

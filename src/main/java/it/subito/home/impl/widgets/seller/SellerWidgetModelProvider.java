@@ -1,28 +1,22 @@
 package it.subito.home.impl.widgets.seller;
 
-import app.home.advbottom.AdvBottomProvider;
-import app.complaint.ProviderFactory;
+import javax.inject.Provider;
+
 import session.credentials.CredentialsHandler;
 import session.credentials.CredentialsStore;
-import app.mellatec.provider.RepositoryFactory;
-import it.subito.common.ui.widget.ComponentProvider;
 import toggles.home.SellerWidgetToggle;
 import app.integration.IntegrationState;
 import it.subito.login.impl.repository.LoginRepository;
-import it.subito.login.impl.repository.LoginRepositoryProvider;
 import it.subito.login.impl.repository.ReloginUseCaseImpl;
 import it.subito.thread.api.DispatcherProvider;
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnModelImpl;
 import app.login.navigation.UrlRouter;
 import transactions.PaymentService;
-import app.providers4.PayoutEntryPointProvider;
 import app.address.Provider2;
 import app.address.Provider3;
-import app.providers7.AppServiceProvider;
-import social.FacebookTokenFetcher;
+import app.sociallogin.api.FacebookTokenFetcher;
 import app.toggle.NightModeProvider;
 import app.tracking.event.Tracker2;
-import transactions.toggles.ComplaintProvider;
 import app.util2.Supplier;
 
 /**
@@ -31,16 +25,16 @@ import app.util2.Supplier;
  */
 public final class SellerWidgetModelProvider implements Provider2 {
     public final int kind;
-    private final Provider2 primaryProvider;
-    private final Provider2 threadProvider;
-    private final Supplier secondaryProvider;
-    private final Provider3 sourceProvider;
+    private final Provider<?> primaryProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> secondaryProvider;
+    private final Provider<?> sourceProvider;
 
     public SellerWidgetModelProvider(
-            LoginRepositoryProvider loginRepositoryProvider,
-            Supplier credentialsStoreLoaderProvider,
-            RepositoryFactory credentialsHandlerProvider,
-            ProviderFactory facebookTokenFetcher
+            Provider<?> loginRepositoryProvider,
+            Supplier<?> credentialsStoreLoaderProvider,
+            Provider<?> credentialsHandlerProvider,
+            Provider<?> facebookTokenFetcher
     ) {
         // Kind 1 builds ReloginUseCaseImpl. The fields hold the login repository, credentials and
         // Facebook token providers that the kind-1 branch casts back.
@@ -52,10 +46,10 @@ public final class SellerWidgetModelProvider implements Provider2 {
     }
 
     public SellerWidgetModelProvider(
-            AdvBottomProvider advbottomProvider,
-            PayoutEntryPointProvider payoutEntryPointProvider,
-            ComplaintProvider complaintProvider,
-            Provider3 paymentServiceProvider
+            Provider<?> advbottomProvider,
+            Provider<?> payoutEntryPointProvider,
+            Provider<?> complaintProvider,
+            Provider3<?> paymentServiceProvider
     ) {
         this.kind = 2;
         // Assignments here do not follow parameter order. The default branch expects
@@ -68,10 +62,10 @@ public final class SellerWidgetModelProvider implements Provider2 {
     }
 
     public SellerWidgetModelProvider(
-            ComponentProvider urlRouterProvider,
-            AdvBottomProvider dispatcherProviderProvider,
-            Supplier sellerWidgetToggleProvider,
-            AppServiceProvider nightModeProvider
+            Provider<?> urlRouterProvider,
+            Provider<?> dispatcherProviderProvider,
+            Supplier<?> sellerWidgetToggleProvider,
+            Provider<?> nightModeProvider
     ) {
         // Kind 0 builds SellerWidgetModelImpl.
         this.kind = 0;
@@ -87,23 +81,23 @@ public final class SellerWidgetModelProvider implements Provider2 {
         // casts must match the types its constructor stored, or get() throws ClassCastException.
         switch (this.kind) {
             case 0:
-                UrlRouter urlRouterProvider = (UrlRouter) ((ComponentProvider) this.primaryProvider).get();
-                DispatcherProvider dispatcherProviderProvider = (DispatcherProvider) ((AdvBottomProvider) this.threadProvider).get();
+                UrlRouter urlRouterProvider = (UrlRouter) this.primaryProvider.get();
+                DispatcherProvider dispatcherProviderProvider = (DispatcherProvider) this.threadProvider.get();
                 SellerWidgetToggle sellerWidgetToggleProvider = (SellerWidgetToggle) this.secondaryProvider.get();
-                NightModeProvider nightModeProvider = (NightModeProvider) ((AppServiceProvider) this.sourceProvider).get();
+                NightModeProvider nightModeProvider = (NightModeProvider) this.sourceProvider.get();
                 return new SellerWidgetModelImpl(urlRouterProvider, dispatcherProviderProvider, sellerWidgetToggleProvider, nightModeProvider);
             case 1:
-                LoginRepository loginRepositoryProvider = (LoginRepository) ((LoginRepositoryProvider) this.primaryProvider).get();
+                LoginRepository loginRepositoryProvider = (LoginRepository) this.primaryProvider.get();
                 CredentialsHandler credentialsStoreLoaderProvider = (CredentialsHandler) this.secondaryProvider.get();
-                CredentialsStore credentialsHandlerProvider = (CredentialsStore) ((RepositoryFactory) this.threadProvider).get();
-                FacebookTokenFetcher facebookTokenFetcher = (FacebookTokenFetcher) ((ProviderFactory) this.sourceProvider).get();
+                CredentialsStore credentialsHandlerProvider = (CredentialsStore) this.threadProvider.get();
+                FacebookTokenFetcher facebookTokenFetcher = (FacebookTokenFetcher) this.sourceProvider.get();
                 return new ReloginUseCaseImpl(loginRepositoryProvider, credentialsStoreLoaderProvider, credentialsHandlerProvider, facebookTokenFetcher);
             // Reached by kind 2 and by any unknown kind. Providers resolve as thread, primary,
             // secondary, source, and are passed on in a different argument order.
             default:
-                DispatcherProvider advbottomProvider = (DispatcherProvider) ((AdvBottomProvider) this.threadProvider).get();
-                IntegrationState payoutEntryPointProvider = (IntegrationState) ((PayoutEntryPointProvider) this.primaryProvider).get();
-                PaymentService complaintProvider = (PaymentService) ((ComplaintProvider) this.secondaryProvider).get();
+                DispatcherProvider advbottomProvider = (DispatcherProvider) this.threadProvider.get();
+                IntegrationState payoutEntryPointProvider = (IntegrationState) this.primaryProvider.get();
+                PaymentService complaintProvider = (PaymentService) this.secondaryProvider.get();
                 Tracker2 paymentServiceProvider = (Tracker2) this.sourceProvider.get();
                 return new BuyerItemReturnModelImpl(payoutEntryPointProvider, paymentServiceProvider, advbottomProvider, complaintProvider);
         }
