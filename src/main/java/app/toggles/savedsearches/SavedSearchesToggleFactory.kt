@@ -2,7 +2,6 @@ package app.toggles.savedsearches
 
 import android.app.Activity
 import android.content.Context
-import app.util2.Supplier
 import app.toggle.NightModeProvider
 import app.transactions.mapping.ErrorMapper
 import app.transactions.mapping.TransactionExceptionMapper
@@ -26,12 +25,12 @@ class SavedSearchesToggleFactory : BindingSupplier<Any> {
     val id: Int
     private val source: Provider<*>
 
-    constructor(provider: BindingSupplier<*>, id: Int) {
+    constructor(provider: Provider<*>, id: Int) {
         this.id = id
         source = provider
     }
 
-    constructor(module: Any?, provider: Supplier<*>, id: Int) {
+    constructor(module: Any?, provider: Provider<*>, id: Int) {
         this.id = id
         source = provider
     }
