@@ -8,12 +8,12 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import searchfilter.SearchFilter
 
 /**
@@ -34,10 +34,10 @@ data class AutocompleteItemNetworkModel(
          * filters. The true flag marks each element optional.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.search.impl.autocomplete.network.AutocompleteItemNetworkModel", this, 2)
-                .apply {
-                    addElement("probability", true)
-                    addElement("filters", true)
+            buildClassSerialDescriptor("it.subito.search.impl.autocomplete.network.AutocompleteItemNetworkModel") {
+                    val children = childSerializers()
+                    element("probability", children[0].descriptor, isOptional = true)
+                    element("filters", children[1].descriptor, isOptional = true)
                 }
 
         override fun serialize(encoder: Encoder, value: AutocompleteItemNetworkModel) {
@@ -122,10 +122,5 @@ data class AutocompleteItemNetworkModel(
             null,
             filtersSerializer
         )
-
-        /**
-         * @return the [KSerializer] for de/serialization of [AutocompleteItemNetworkModel]
-         */
-        fun serializer(): KSerializer<AutocompleteItemNetworkModel> = AutocompleteItemNetworkModelSerializer
     }
 }

@@ -1,49 +1,60 @@
 package app.items
 
 import ads2.ListingAd
+import app.connectivity.ConnectivityState
 import app.core.Either
+import fenvedex.RecommendedProAdsSearch
 import io.reactivex.Single
+import it.subito.search.api.models.listingAd.ListingAdResponse
+import network.NetworkError
+import recommended.RecommendedProAdsError
 import search3.AdSearch
 
 /**
- * Writes are suspend functions but the two reads return RxJava Single, so callers need both
- * coroutine and Rx handling.
+ * The search data source: the suspend calls return Either, the two by-id reads return RxJava Single.
  */
 interface ItemRepository {
     /**
-     * Only insert accepts a null listId; every other call here needs one.
+     * The ads of [adSearch], [listingLimit] at most; [pin] may be null.
      */
     suspend fun insertItem(
-        item: AdSearch,
-        listId: String?,
-        inventoryType: Int,
-    )
+        adSearch: AdSearch,
+        pin: String?,
+        listingLimit: Int,
+    ): Either<NetworkError, ListingAdResponse>
 
-    suspend fun updateItem(item: AdSearch)
+    /**
+     * The total count of ads that match [adSearch].
+     */
+    suspend fun updateItem(adSearch: AdSearch): Either<NetworkError, Int>
 
     /**
      * Loads the ad with the given [urn]; Left when the request fails or no ad has that urn.
      */
     suspend fun deleteItem(urn: String): Either<Throwable, ListingAd>
 
-    suspend fun clearItem(listId: String)
-
-    suspend fun hideItem(listId: String)
+    /**
+     * The search of the pro ads recommended for the ad with the given [urn].
+     */
+    suspend fun clearItem(urn: String): Either<RecommendedProAdsError, RecommendedProAdsSearch>
 
     /**
-     * Update the filter values for the given [listId].
-     * @param listId the listId of the Item.
-     * @param filters the selected values of each filter id.
+     * The count of the new ads behind [urn] (a check url); 0 on any failure.
+     */
+    suspend fun hideItem(urn: String): Int
+
+    /**
+     * Resolves the deep-link [path] with its [originalParams] into a search.
      */
     suspend fun updateFilters(
-        listId: String,
-        filters: LinkedHashMap<String, List<String>>,
-    )
+        path: String,
+        originalParams: LinkedHashMap<String, String>,
+    ): Either<ConnectivityState, AdSearch>
 
     /**
-     * Get the item with the given [listId].
+     * Get the item with the given [urn].
      */
-    fun getItemById(listId: String): Single<ListingAd>
+    fun getItemById(urn: String): Single<ListingAd>
 
     /**
      * Get the items with the given [listIds].
@@ -51,7 +62,7 @@ interface ItemRepository {
     fun getItemsByIds(listIds: List<String>): Single<List<ListingAd>>
 
     /**
-     * Delete the items with the given list of [listIds].
+     * Get the items with the given [urns].
      */
-    suspend fun removeItems(listIds: Set<String>)
+    suspend fun removeItems(urns: Set<String>): Either<NetworkError, List<ListingAd>>
 }

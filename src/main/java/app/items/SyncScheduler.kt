@@ -1,5 +1,6 @@
 package app.items
 
+import ads2.Ad
 import search3.AdSearch
 
 /**
@@ -7,15 +8,15 @@ import search3.AdSearch
  */
 interface SyncScheduler {
     /**
-     * Schedules the sync of the given [item].
+     * The ads of the given [item], [count] at most; none when the search fails.
      */
     suspend fun scheduleSync(
         item: AdSearch,
         count: Int,
-    )
+    ): List<Ad>
 
     /**
-     * Processes the given [items].
+     * The ads with the given list ids [items].
      */
-    suspend fun processBatch(items: List<String>)
+    suspend fun processBatch(items: List<String>): List<Ad>
 }

@@ -34,8 +34,8 @@ interface BoostMapUseCase :
      * @param [geoBoostMap] the geoboost map data if any
      */
     data class Output(
-        val listingMap: AdMap,
-        val galleryMap: AdMap,
-        val geoBoostMap: AdMap?,
+        val listingMap: Map<String, String>,
+        val galleryMap: Map<String, String>,
+        val geoBoostMap: Map<String, String>?,
     )
 }

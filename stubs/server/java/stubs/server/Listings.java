@@ -179,6 +179,29 @@ final class Listings {
             answer.add("suggestions", suggestions);
             return answer;
         });
+        // search suggestions for a typed prefix (search.api.AutocompleteApi): one prediction per category of the
+        // live ads whose title holds the prefix, with the share of those ads as its probability, at least "min"
+        server.route("GET", "/v2/autocomplete/predict(.*)", req -> {
+            String prefix = req.query.getOrDefault("s", "").trim();
+            float min = Float.parseFloat(req.query.getOrDefault("min", "0"));
+            List<Ad> matching = prefix.isEmpty() ? List.of() : live().filter(ad ->
+                String.valueOf(ad.text("title")).toLowerCase(Locale.ROOT).contains(prefix.toLowerCase(Locale.ROOT))).toList();
+            Map<String, Long> counts = new LinkedHashMap<>();
+            matching.forEach(ad -> counts.merge(ad.text("category"), 1L, Long::sum));
+            JsonArray predictions = new JsonArray();
+            counts.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).forEach(e -> {
+                float probability = (float) e.getValue() / matching.size();
+                if (probability < min) return;
+                JsonArray filters = new JsonArray();
+                filters.add(filter("/query/search_text", prefix, prefix));
+                filters.add(filter("/category", e.getKey(), CATEGORY_LABELS.getOrDefault(e.getKey(), e.getKey())));
+                JsonObject prediction = new JsonObject();
+                prediction.addProperty("probability", probability);
+                prediction.add("filters", filters);
+                predictions.add(prediction);
+            });
+            return predictions;
+        });
         // how many live ads the user has in a category, against the category's limit
         server.userRoute("GET", "/?v1/thresholds/users/([^/]+)/categories/([^/]+)", req -> {
             long count = live().filter(ad -> ad.userId.equals(req.userId) && req.group(2).equals(ad.text("category"))).count();
@@ -618,6 +641,20 @@ final class Listings {
         object.addProperty("key", key);
         object.addProperty("value", value);
         return object;
+    }
+
+    /** searchfilter.SearchFilter with one value */
+    private static JsonObject filter(String uri, String key, String label) {
+        JsonObject value = new JsonObject();
+        value.addProperty("key", key);
+        value.addProperty("label", label);
+        JsonArray values = new JsonArray();
+        values.add(value);
+        JsonObject filter = new JsonObject();
+        filter.addProperty("uri", uri);
+        filter.addProperty("label", label);
+        filter.add("values", values);
+        return filter;
     }
 
     /** The features list of the listing models: price first, then the insertion's features. */

@@ -1,6 +1,5 @@
 package app.search.mapping
 
-import app.strings.concatStrings
 import ads2.AdFeature
 import ads2.AdImage
 import ads2.AdTalviTecVisibility
@@ -8,7 +7,7 @@ import ads2.AdType
 import ads2.Category2
 import ads2.ListingAd
 import ads2.MapData
-import it.subito.search.api.models.listingAd.mapAdvertiserType
+import it.subito.search.api.models.listingAd.AdvertiserTypeMapper
 import it.subito.networking.models.search.DataValue
 import it.subito.search.api.models.listingAd.Feature
 import it.subito.search.api.models.listingAd.ListingAdNetworkModel
@@ -30,7 +29,7 @@ fun List<Feature>.toAttributes(): ArrayList<AdFeature> {
       val featureValues = arrayListOf<AdFeature>()
       feature.values.forEach { dataValue ->
         val lookupParameter = if (feature.uri == "/car" || feature.uri == "/bike") carLookupParameter(dataValue) else dataValue.uri
-        val uri = feature.uri.concatStrings(lookupParameter.orEmpty())
+        val uri = feature.uri + lookupParameter.orEmpty()
         val key = dataValue.key
         val value = dataValue.label
         val rawValue = dataValue.value
@@ -66,7 +65,7 @@ private fun carLookupParameter(it: DataValue) = when (it.level) {
 fun ListingAdNetworkModel.toListingAd(): ListingAd {
   val identifier = urn.orEmpty()
   // A missing or null ad type defaults to sell.
-  val type = adType?.key?.let { key -> AdType.fromId(key) } ?: AdType.sell
+  val type = adType?.key?.let { key -> AdType.fromId(key) } ?: AdType.Sell
   val category = Category2.fromId(category?.key)
   val macroCategoryId = this.category?.macroCategoryId.orEmpty()
   val title = subject.orEmpty()
@@ -78,7 +77,7 @@ fun ListingAdNetworkModel.toListingAd(): ListingAd {
       latitude = map.latitude.orEmpty(),
       longitude = map.longitude.orEmpty(),
       zoom = map.zoom.orEmpty(),
-      hideMarker = map.zip
+      zip = map.zip
     )
   }
   // Without a display date the mapping time is used, so the date is not the ad's own.
@@ -93,7 +92,7 @@ fun ListingAdNetworkModel.toListingAd(): ListingAd {
   val sellerEmail = advertiser?.email
   val sellerPhone = advertiser?.phone
   val userId = advertiser?.userId.orEmpty()
-  val accountType = mapAdvertiserType(advertiser?.type)
+  val accountType = AdvertiserTypeMapper.mapAdvertiserType(advertiser?.type)
   val isProTrxEnabled = advertiser?.proTrxEnabled ?: false
   val shopId = advertiser?.shopId ?: ""
   val shopName = advertiser?.shopName ?: ""

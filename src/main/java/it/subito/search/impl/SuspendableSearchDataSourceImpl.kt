@@ -1,9 +1,10 @@
 package it.subito.search.impl
 
+import ads2.Ad
 import app.core.Either
 import app.items.ItemRepository
 import app.items.SyncScheduler
-import app.ads.mapping.ListingAdMapper
+import app.search.mapping.toListingAd
 import search3.AdSearch
 
 class SuspendableSearchDataSourceImpl(
@@ -16,7 +17,7 @@ class SuspendableSearchDataSourceImpl(
     override suspend fun scheduleSync(adSearch: AdSearch, mapExpiry: Int): List<Ad> {
         return when (val result =
             searchDataSource.insertItem(adSearch, null, mapExpiry)) {
-            is Either.Right -> result.value?.ads?.map { ListingAdMapper.toListingAd(it) } ?: emptyList()
+            is Either.Right -> result.value?.ads?.map { it.toListingAd() } ?: emptyList()
             else -> emptyList()
         }
     }

@@ -8,11 +8,12 @@ import feature.toggles.FeatureFlags
 import performance.PerformanceTrack
 import performance.PerformanceTrackListener
 import search.api.AutocompleteApi
+import state.StateBuilder
 import toggles.listing.SearchSuggestionsAllowedTypologiesToggle
 import toggles.listing.TiresiasNextExperimentToggle
 
 internal class TiresiasSuggestionsRepositoryImpl(
-    private val searchFilterListDeserializer: SearchFilterListDeserializer,
+    private val searchFilterListDeserializer: StateBuilder,
     private val autocompleteService: AutocompleteApi,
     private val searchSuggestionsAllowedFiltersConfig: SearchSuggestionsAllowedTypologiesToggle,
     private val tiresiasNextExperimentToggle: TiresiasNextExperimentToggle,
@@ -96,7 +97,7 @@ internal class TiresiasSuggestionsRepositoryImpl(
                                 if (probability != null && filters != null) {
                                     AutocompleteItem(
                                         probability,
-                                        filters.filter {
+                                        filters.filterTo(ArrayList()) {
                                             // Keeps only the filters whose uri, label and values
                                             // are all present.
                                             it.uri != null && it.label != null && it.values != null
@@ -109,7 +110,7 @@ internal class TiresiasSuggestionsRepositoryImpl(
                             .map { item ->
                                 SearchSuggestion.Tiresias(
                                     queryPrefix,
-                                    searchFilterListDeserializer.buildSearch(item?.filters ?: emptyList()),
+                                    searchFilterListDeserializer.buildState(item?.filters ?: emptyList()),
                                     item?.probability ?: minProbability
                                 )
                             }

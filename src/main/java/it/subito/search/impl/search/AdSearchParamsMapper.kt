@@ -1,8 +1,10 @@
 package it.subito.search.impl.search
 
-import ads2.Category
-import app.text.TextUtils
+import ads2.Category2
+import app.text.stripNonLatin
 import search.listing.BoostMapUseCase
+import search.listing.BoostMapUseCase.Input
+import search.listing.BoostMapUseCase.Output
 import search3.Labeled
 import search3.NeighborRegionsProvider
 import search3.ProvinceProvider
@@ -34,7 +36,7 @@ class AdSearchParamsMapper : BoostMapUseCase {
                 if (keyword.isNotEmpty()) {
                     // An empty keyword adds no q; any other keyword is sent with non-Latin
                     // characters stripped.
-                    put("q", TextUtils.stripNonLatin(keyword))
+                    put("q", stripNonLatin(keyword))
                 }
             }
             if (input.adSearch.isTitleSearch) {
@@ -44,7 +46,7 @@ class AdSearchParamsMapper : BoostMapUseCase {
                 put("uid", userId)
             }
             input.adSearch.firstCategory?.let { category ->
-                if (category != Category.TUTTE_LE_CATEGORIE.id) {
+                if (category != Category2.TUTTE_LE_CATEGORIE.id) {
                     put("c", category)
                 }
             }
@@ -52,8 +54,8 @@ class AdSearchParamsMapper : BoostMapUseCase {
                 putAll(
                     mapOf(
                         "rad" to radius.metersDistance.toString(),
-                        "lat" to radius.radiusCenter.lat.toString(),
-                        "lon" to radius.radiusCenter.lon.toString(),
+                        "lat" to radius.radiusCenter.latitude.toString(),
+                        "lon" to radius.radiusCenter.longitude.toString(),
                     )
                 )
             }
@@ -89,9 +91,9 @@ class AdSearchParamsMapper : BoostMapUseCase {
         }
 
         return Output(
-            listingParams = listingPaginationParams,
-            galleryParams = galleryPaginationParams,
-            geoBoostsParams = if (input.adSearch.location !is UnknownLocation) {
+            listingMap = listingPaginationParams,
+            galleryMap = galleryPaginationParams,
+            geoBoostMap = if (input.adSearch.location !is UnknownLocation) {
                 buildMap {
                     putAll(commonParams)
                     put("lim", input.geoBoostLimit.toString())

@@ -9,7 +9,7 @@ class BuildParametersBlock(
     /**
      * Reads the use case's search params at call time, so later changes to them are picked up.
      */
-    operator fun invoke() = performListingSearchUseCase.adSearchToParametersMapUseCase2.invoke(
+    operator fun invoke() = performListingSearchUseCase.adSearchToParametersMapUseCase2.transform(
         BoostMapUseCase.Input(
             adSearch = performListingSearchUseCase.searchParams,
             pin = pin

@@ -4,7 +4,7 @@ import app.feed.item.AdItem
 import app.feed.item.GalleryAdItem
 import app.feed.item.GeoBoostAdItem
 import app.feed.item.ListItem2
-import app.ads.mapping.ListingAdMapper
+import app.search.mapping.toListingAd
 import app.search.network.SearchApi
 import app.vertical.VerticalFinder
 import ads.display.ItemMapper
@@ -115,7 +115,7 @@ internal class SearchAdsPagingImpl(
 
     private suspend fun loadAds(pin: String): Either<LoadResult, SearchResponse> {
         val adTypeSuccessHandler = withContext(contextProvider.applicationScope) {
-            adSearchToParametersMapUseCase.map(BoostMapUseCase.Input(searchParams, pin))
+            adSearchToParametersMapUseCase.transform(BoostMapUseCase.Input(searchParams, pin))
         }
 
         // gallerized and geo boosted ads are requested in parallel
@@ -145,7 +145,7 @@ internal class SearchAdsPagingImpl(
                 } else {
                     buildList<ListItem2> {
                         response.ads?.map {
-                            val ad = ListingAdMapper.toListingAd(it)
+                            val ad = it.toListingAd()
                             AdItem(ad, adMainInfoUseCase.toItems(ad))
                         }?.let { addAll(it) }
                         // Gallerized ads and the geo boost item are inserted only when lines
@@ -155,7 +155,7 @@ internal class SearchAdsPagingImpl(
                             addAll(
                                 5,
                                 ads?.map {
-                                    val ad = ListingAdMapper.toListingAd(it)
+                                    val ad = it.toListingAd()
                                     GalleryAdItem(ad, adMainInfoUseCase.toItems(ad))
                                 } ?: emptyList(),
                             )
@@ -173,7 +173,7 @@ internal class SearchAdsPagingImpl(
                                 config.categories.contains(currentCategory)
 
                             if (isCategorySupported && !geoBoostedAds.isNullOrEmpty()) {
-                                val adList = geoBoostedAds.map { ListingAdMapper.toListingAd(it) }
+                                val adList = geoBoostedAds.map { it.toListingAd() }
                                 val finalVertical = verticalInteractor.findVertical(
                                     currentCategory ?: Defaults.defaultStrategy.id,
                                 )

@@ -4,17 +4,17 @@ import search3.AdSearch
 import ads2.ListingAd
 import app.core.Either
 import arrow.core.flatMap
-import arrow.core.raise.either
+import search.recommended.RecommendedProAdsSearchResponse
 import app.connectivity.ConnectivityState
 import app.items.ItemRepository
 import search.listing.BoostMapUseCase
-import app.ads.mapping.ListingAdMapper
+import app.search.mapping.toListingAd
 import app.network.errorMessage
 import app.network.hasStatusCode
 import app.network.isNetworkFailure
 import network.NetworkError
 import app.search.network.DeeplinkApi
-import searchapi.SearchService
+import app.search.network.SearchApi
 import fenvedex.RecommendedProAdsSearch
 import recommended.RecommendedProAdsError
 import state.StateBuilder
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
 
 class SearchDataSourceImpl(
-    private val searchService: SearchService,
+    private val searchService: SearchApi,
     private val searchDeepLinkResolverService: DeeplinkApi,
     private val adSearchToParametersMapUseCase: BoostMapUseCase,
     private val contextProvider: DispatcherProvider,
@@ -55,7 +55,7 @@ class SearchDataSourceImpl(
         searchService.fetchItems(map, phoneNumberMaskParam)
             .mapLeftToThrowable().getOrThrow()
             .ads
-            ?.map(ListingAdMapper::toListingAd)
+            ?.map { it.toListingAd() }
             .orEmpty()
     }
 
@@ -67,7 +67,7 @@ class SearchDataSourceImpl(
         // The use case runs on the application-scope dispatcher; the fetch below runs back on the
         // caller's context.
         val result = withContext(contextProvider.applicationScope) {
-            adSearchToParametersMapUseCase(BoostMapUseCase.Input(adSearch, pin, listingLimit))
+            adSearchToParametersMapUseCase.transform(BoostMapUseCase.Input(adSearch, pin, listingLimit))
         }
         return searchService.fetchItems(result.listingMap, phoneNumberMaskParam)
     }
@@ -83,12 +83,12 @@ class SearchDataSourceImpl(
                 LIM_KEY to urns.size.toString(),
             ),
             phoneNumberMaskParam,
-        ).map { response -> response.ads?.map(ListingAdMapper::toListingAd).orEmpty() }
+        ).map { response -> response.ads?.map { it.toListingAd() }.orEmpty() }
 
     override suspend fun updateItem(adSearch: AdSearch): Either<NetworkError, Int> {
         // Limit 0 is passed because only the total count is read from this response.
         val result = withContext(contextProvider.applicationScope) {
-            adSearchToParametersMapUseCase(
+            adSearchToParametersMapUseCase.transform(
                 BoostMapUseCase.Input(adSearch = adSearch, listingLimit = 0)
             )
         }
@@ -107,7 +107,7 @@ class SearchDataSourceImpl(
                 // AdNotFoundException.
                 val searchResponse = ads?.firstOrNull() ?: throw AdNotFoundException(urn)
 
-                ListingAdMapper.toListingAd(searchResponse)
+                searchResponse.toListingAd()
             }
     }
 
@@ -122,7 +122,7 @@ class SearchDataSourceImpl(
                     val adResponse = searchResponse.ads?.firstOrNull()
 
                     if (adResponse != null) {
-                        Either.Right(ListingAdMapper.toListingAd(adResponse))
+                        Either.Right(adResponse.toListingAd())
                     } else {
                         throw AdNotFoundException(urn)
                     }
@@ -132,21 +132,23 @@ class SearchDataSourceImpl(
             }
 
     override suspend fun clearItem(urn: String): Either<RecommendedProAdsError, RecommendedProAdsSearch> {
-        // The error type is Any because bind() raises NetworkError and raise() a
+        // The error type is Any because the fetch fails with a NetworkError and the checks with a
         // RecommendedProAdsError; mapLeft folds both into RecommendedProAdsError.
-        return either<Any, RecommendedProAdsSearch> {
-            val response = searchService.fetchRecommendedItems(urn).bind()
+        val fetched: Either<Any, RecommendedProAdsSearchResponse> = searchService.fetchRecommendedItems(urn)
+        return fetched.flatMap { response ->
             val count = response.count
             val filters = response.filters
             // Missing count or filters maps to Unknown; a count of zero or below maps to NoAds.
             if (count == null || filters == null) {
-                raise(RecommendedProAdsError.Unknown)
+                Either.Left(RecommendedProAdsError.Unknown)
             } else if (count <= 0) {
-                raise(RecommendedProAdsError.NoAds)
+                Either.Left(RecommendedProAdsError.NoAds)
             } else {
-                RecommendedProAdsSearch(
-                    totalAds = count,
-                    adSearch = searchFilterDeserializer.buildState(filters),
+                Either.Right(
+                    RecommendedProAdsSearch(
+                        fenveDexCount = count,
+                        fenveDexSearch = searchFilterDeserializer.buildState(filters),
+                    )
                 )
             }
         }.mapLeft { error ->
@@ -184,10 +186,10 @@ class SearchDataSourceImpl(
             searchFilterDeserializer.buildState(searchDeeplinkResponse.filters)
         }.mapLeft { error ->
             when {
-                error.isNetworkFailure() -> ConnectivityState.MissingConnectivity
+                error.isNetworkFailure() -> ConnectivityState.MissingConnectivity.instance
                 // A 422 from the resolver means the URL could not be parsed.
-                error.hasStatusCode(422) -> ConnectivityState.UnparsableUrl
-                else -> ConnectivityState.Unknown
+                error.hasStatusCode(422) -> ConnectivityState.UnparsableUrl.instance
+                else -> ConnectivityState.Unknown.instance
             }
         }
     }

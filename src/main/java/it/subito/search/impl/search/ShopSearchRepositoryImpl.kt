@@ -10,7 +10,7 @@ import listing.AdSearchToParametersMapUseCase
 import search.listing.RefreshResult
 import search.listing.SearchRepository
 import app.listitems.ShopListItem
-import app.ads.mapping.ListingAdMapper
+import app.search.mapping.toListingAd
 import app.search.network.SearchApi
 import search.geo.Metadata
 import paging.Page
@@ -86,7 +86,7 @@ class ShopSearchRepositoryImpl(
                 include = "phone_number_mask".takeIf { FeatureFlags.isEnabled(phoneNumberMaskEnabledToggle) } ?: ""
             ).map { response ->
 
-                val items = response.ads?.map { item -> ShopListItem.AdListItem(ListingAdMapper.toListingAd(item)) }
+                val items = response.ads?.map { item -> ShopListItem.AdListItem(item.toListingAd()) }
                     ?: emptyList()
 
                 // Remember the metadata of the last loaded page for paging

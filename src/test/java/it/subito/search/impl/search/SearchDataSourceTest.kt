@@ -1,0 +1,72 @@
+package it.subito.search.impl.search
+
+import app.core.Either
+import app.search.network.DeeplinkApi
+import app.search.network.SearchApi
+import feature.toggles.NoOpToggleProvider
+import it.subito.thread.impl.DefaultDispatcherProvider
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import search3.AdSearch
+import state.StateBuilder
+import stubs.server.SignedInDevice
+import toggles.addetail.PhoneNumberMaskEnabledToggle
+
+/**
+ * Browsing search results (job 8): the search data source turns the search into the listing
+ * parameters and asks the replacement server, which answers with the live ads that match.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchDataSourceTest {
+
+    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = device.close()
+
+    @Test
+    fun aQueryFindsThePublishedAdsThatHoldIt() {
+        val userId = device.signUpAndLogIn("ada@example.org", "secret123")
+        for ((title, category) in listOf("Red bike" to "41", "Mountain bike" to "41", "Sofa" to "14")) {
+            device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
+                .post("""{"ad":{"title":"$title","category":"$category","type":"sell"}}""".toRequestBody()).build())
+                .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+        }
+        val dataSource = SearchDataSourceImpl(
+            device.retrofit.create(SearchApi::class.java),
+            device.retrofit.create(DeeplinkApi::class.java),
+            AdSearchParamsMapper(),
+            DefaultDispatcherProvider(),
+            StateBuilder { error("no filters to read") },
+            PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
+        )
+
+        val found = onMainLooper { dataSource.insertItem(AdSearch(keyword = "bike"), null, 20) }
+
+        val ads = (found as Either.Right).value.ads.orEmpty()
+        assertEquals(setOf("Red bike", "Mountain bike"), ads.map { it.subject }.toSet())
+        assertEquals(Either.Right(1), onMainLooper { dataSource.updateItem(AdSearch(categories = listOf("41"), keyword = "red")) })
+    }
+
+    /** Runs [block] off the main thread while the main looper runs what it posts there (the application scope). */
+    private fun <T> onMainLooper(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+}
