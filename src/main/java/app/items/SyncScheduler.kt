@@ -8,7 +8,7 @@ import search3.AdSearch
  */
 interface SyncScheduler {
     /**
-     * Runs [item] and returns up to [count] of its ads.
+     * The ads of the given [item], [count] at most; none when the search fails.
      */
     suspend fun scheduleSync(
         item: AdSearch,
@@ -16,7 +16,7 @@ interface SyncScheduler {
     ): List<Ad>
 
     /**
-     * Processes the given [items].
+     * The ads with the given list ids [items].
      */
-    suspend fun processBatch(items: List<String>)
+    suspend fun processBatch(items: List<String>): List<Ad>
 }
