@@ -7,7 +7,7 @@ import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.toggleKey
 
-internal class ReviewSourceToggle(
+class ReviewSourceToggle(
     overrideProvider: NoOpToggleProvider,
     remoteProvider: RemoteToggleProvider,
 ) : GenericToggle<ReviewSourceToggle.ReviewSourceConfig>(overrideProvider, remoteProvider) {

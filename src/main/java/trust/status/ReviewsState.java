@@ -1,7 +1,5 @@
 package trust.status;
 
-import app.adin.MiscHelpers;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -37,7 +35,7 @@ public interface ReviewsState {
 
         @Override
         public @NotNull String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("Available(totalReviewsCounter="), totalReviewsCounter, ")");
+            return new StringBuilder("Available(totalReviewsCounter=").append(totalReviewsCounter).append(")").toString();
         }
     }
 

@@ -204,6 +204,8 @@ public final class StubServer {
     public final Map<String, String> deletionTokens = new ConcurrentHashMap<>();
     /** Trust token to user id. */
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
+    /** The trust services' feedback store. */
+    final Trust trust;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -214,6 +216,8 @@ public final class StubServer {
         new Transactions(this, listings).register();
         new Messaging(this, listings).register();
         new Places(this).register();
+        trust = new Trust(this);
+        trust.register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -14,7 +14,7 @@ data class ProfileInfoMapperImpl(
 ) : UserProfileMapper {
     override fun toProfile(networkModel: UserProfileNetworkModel): ProfileInfo {
         val communication = networkModel.communication
-        val replyTimeText = communication?.replyTimeText
+        val replyTimeText = communication?.replyTime
 
         // Non-empty reply time text becomes ProfileErrorState; null or empty means NoError.
         val profileError = if (!replyTimeText.isNullOrEmpty()) {
@@ -27,19 +27,19 @@ data class ProfileInfoMapperImpl(
         // score and the received count.
         val score = when (reviewSourceToggle.evaluate().scoreSource) {
             ReviewSource.HUMAN ->
-                networkModel.reputation?.feedback?.sourceScores?.humanReviewScore
+                networkModel.reputation?.feedback?.scores?.humanReviewScore
 
             ReviewSource.AUTOMATIC ->
-                networkModel.reputation?.feedback?.sourceScores?.automaticReviewScore
+                networkModel.reputation?.feedback?.scores?.automaticReviewScore
 
             else -> networkModel.reputation?.feedback?.overallScore
         }
         val count = when (reviewSourceToggle.evaluate().scoreSource) {
             ReviewSource.HUMAN ->
-                networkModel.reputation?.feedback?.sourceCounts?.humanReviewCount
+                networkModel.reputation?.feedback?.counts?.humanReviewCount
 
             ReviewSource.AUTOMATIC ->
-                networkModel.reputation?.feedback?.sourceCounts?.automaticReviewCount
+                networkModel.reputation?.feedback?.counts?.automaticReviewCount
 
             else -> networkModel.reputation?.feedback?.receivedCount
         }
@@ -53,18 +53,13 @@ data class ProfileInfoMapperImpl(
         val ratingState = if (score == null || count == null) {
             RatingState.NotAvailable.INSTANCE
         } else {
-            RatingState.Available(
-                score = score,
-                count = count
-            )
+            RatingState.Available(score, count)
         }
 
         val reviewState = if (reviews == null) {
-            ReviewsState.NotAvailable
+            ReviewsState.NotAvailable.INSTANCE
         } else {
-            ReviewsState.Available(
-                reviews = reviews
-            )
+            ReviewsState.Available(reviews)
         }
 
         // A null presence maps to Unknown.

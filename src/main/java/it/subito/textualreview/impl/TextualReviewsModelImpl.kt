@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.Either
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -17,6 +18,8 @@ import session.isLoggedIn
 import sessionstatus.SessionStatusProvider
 import tracking.reviews.ReviewerNameClickEvent
 import tracking.reviews.TextualReviewsPageEvent
+import trust.status.RatingState
+import trust.status.ReviewsState
 import trust.status.TrustRepository
 
 /**
@@ -65,10 +68,10 @@ internal class TextualReviewsModelImpl(
                         updateViewState(viewState.copy(isLoadingMore = true))
                         // Page 0 is the initial load, so the first scroll requests page 1.
                         currentPage += 1
-                        val reviews = trustRepository.loadReviews(userId, currentPage, pageSize)
+                        val reviews = trustRepository.getReviews(userId, currentPage, pageSize)
                         updateViewState(
                             viewState.copy(
-                                reviews = viewState.reviews + reviews.reviews,
+                                reviews = viewState.reviews + reviews.getOrNull().orEmpty(),
                                 isLoadingMore = false
                             )
                         )
@@ -97,9 +100,9 @@ internal class TextualReviewsModelImpl(
         viewModelScope.launch {
             val userNameString = getUserName(userId)
 
-            val reviews = trustRepository.loadReviews(userId, currentPage, pageSize)
+            val reviews = trustRepository.getReviews(userId, currentPage, pageSize)
             // On error canLoadMore stays false, so the list never pages.
-            if (reviews.error != null) {
+            if (reviews !is Either.Right) {
                 updateViewState(viewState.copy(isError = true, isLoading = false))
                 return@launch
             }
@@ -112,12 +115,14 @@ internal class TextualReviewsModelImpl(
                 -1
             }
 
+            val profile = trustRepository.getProfileInfo(userId).getOrNull()
+            val rating = (profile?.rating as? RatingState.Available)?.ratingOverall ?: 0f
             updateViewState(
                 viewState.copy(
-                    reviews = reviews.reviews,
-                    starsRating = reviews.stats.rating,
-                    textualRating = reviews.stats.stringRating,
-                    numberOfReviews = reviews.stats.reviewsNumber,
+                    reviews = reviews.value,
+                    starsRating = rating,
+                    textualRating = "%.1f".format(rating),
+                    numberOfReviews = (profile?.reviews as? ReviewsState.Available)?.totalReviewsCounter ?: 0,
                     aboutLabel = getReviewerDisplayName(userNameString),
                     userName = userNameString,
                     isLoading = false,

@@ -4,20 +4,18 @@ import app.logging.Logs
 import app.network.isNotFound
 import app.trust.presence.UserProfileMapper
 import app.core.Either
-import arrow.core.left
-import arrow.core.raise.either
-import arrow.core.right
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.MemoryPolicy
 import com.dropbox.android.external.store4.StoreBuilder
-import com.dropbox.android.external.store4.a
-import com.dropbox.android.external.store4.b
+import com.dropbox.android.external.store4.fresh
+import com.dropbox.android.external.store4.get
 import com.oblera.shared.events.schema.objects.SchemaObjectWithoutType
 import di.factories.ReviewSourceToggle
 import feature.toggles.FeatureFlags
 import it.subito.trust.impl.network.models.TrustNetworkPresenceStatus
 import it.subito.trust.impl.network.models.UserProfileNetworkModel
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.ExperimentalTime
 import network.NetworkError
 import reviews.model.ItemReviewed
 import reviews.model.Review
@@ -47,13 +45,14 @@ class TrustRepositoryImpl(
 ) : TrustRepository {
 
     // user profiles are kept in an in-memory cache for ten minutes
+    @OptIn(ExperimentalTime::class)
     private val store = StoreBuilder.from(
-        Fetcher.a { userId: String ->
+        Fetcher.of { userId: String ->
             trustUserProfileService.getUserProfile(userId)
         }
     ).cachePolicy(
-        MemoryPolicy.MemoryPolicyBuilder<String, Either<NetworkError, UserProfileNetworkModel>>()
-            .b(10.minutes)
+        MemoryPolicy.builder<String, Either<NetworkError, UserProfileNetworkModel>>()
+            .setExpireAfterWrite(10.minutes)
             .build()
     ).build()
 
@@ -64,13 +63,13 @@ class TrustRepositoryImpl(
     override suspend fun getProfileInfo(subjectId: String): Either<TrustValue, ProfileInfo> = try {
         // The key passed here is the prefixed string "sdrn:subito:user:<id>", not the bare
         // subjectId.
-        when (val result = store.a("sdrn:subito:user:$subjectId")) {
-            is Either.Right -> result.value.let(profileInfoMapper::toProfile).right()
-            is Either.Left -> TrustValue.NotRetrieved.left()
+        when (val result = store.get("sdrn:subito:user:$subjectId")) {
+            is Either.Right -> Either.Right(result.value.let(profileInfoMapper::toProfile))
+            is Either.Left -> Either.Left(TrustValue.NotRetrieved.INSTANCE)
         }
     } catch (t: Throwable) {
-        Logs.forest.e("TrustRepositoryImpl - getProfileInfo", t)
-        TrustValue.NotRetrieved.left()
+        Logs.forest.e(t, "TrustRepositoryImpl - getProfileInfo")
+        Either.Left(TrustValue.NotRetrieved.INSTANCE)
     }
 
     override suspend fun getReviews(
@@ -85,12 +84,12 @@ class TrustRepositoryImpl(
         )
 
         // The cast throws ClassCastException if the flag holds any other config type. A null
-        // textualReviewSource gives a null source.
+        // textualReviewSource of ALL sends no source, so every source is listed.
         val source = when ((FeatureFlags[reviewSourceToggle] as ReviewSourceToggle.ReviewSourceConfig).textualReviewSource) {
             ReviewSourceToggle.ReviewSource.AUTOMATIC -> "AUTOMATIC"
             // HUMAN is sent as "MEMBER", not as its own name.
             ReviewSourceToggle.ReviewSource.HUMAN -> "MEMBER"
-            null -> null
+            ReviewSourceToggle.ReviewSource.ALL -> null
         }
 
         // sourceFeature is compared case-insensitively, and any value other than the two p2p ones
@@ -98,29 +97,29 @@ class TrustRepositoryImpl(
         // "42:x" becomes "42" and a null id becomes "".
         return trustFeedbackService
             .getFeedback(
-                feedbackGiven = subjectSdrnId,
+                userId = subjectSdrnId,
+                limit = pageLimit,
                 page = page,
-                pageSize = pageLimit,
-                source = source,
+                sources = source,
             )
             .map { feedbackList ->
                 feedbackList.results
                     .map { model ->
                         Review(
-                            feedback = model.review.text,
+                            text = model.review.textualReview,
                             score = model.review.score,
-                            createdAt = model.review.givenAt,
+                            givenAt = model.review.givenAt,
                             sourceFeature = when (
-                                model.review.sourceFeature.lowercase()
+                                model.review.segment.lowercase()
                             ) {
                                 "subito-p2p", "migration-subito-p2p" -> ReviewSource.TUTTOSUBITO
                                 else -> ReviewSource.PICK_A_BUYER
                             },
-                            isRobotReview = model.review.automatic,
+                            isAutomatic = model.review.isAutomatic,
                             reviewer = Reviewer(
                                 id = model.review.reviewerId?.split(":")?.first().orEmpty(),
-                                displayName = model.reviewerName.orEmpty(),
-                                reviewerRole = when (model.reviewerRole?.uppercase()) {
+                                name = model.reviewerName.orEmpty(),
+                                role = when (model.reviewerRole?.uppercase()) {
                                     "SELLER" -> ReviewerRole.SELLER
                                     "BUYER" -> ReviewerRole.BUYER
                                     else -> {
@@ -130,8 +129,8 @@ class TrustRepositoryImpl(
                                     }
                                 },
                             ),
-                            itemReviewed = ItemReviewed(
-                                name = model.review.item.title,
+                            item = ItemReviewed(
+                                title = model.review.item.title,
                             ),
                         )
                     }
@@ -140,9 +139,9 @@ class TrustRepositoryImpl(
                 if (exception.isNotFound()) {
                     // A not-found response is kept apart from other failures so callers can tell
                     // the two cases apart.
-                    TrustValue.NullValue
+                    TrustValue.NullValue.INSTANCE
                 } else {
-                    TrustValue.NotRetrieved
+                    TrustValue.NotRetrieved.INSTANCE
                 }
             }
     }
@@ -151,8 +150,7 @@ class TrustRepositoryImpl(
      * If createToken fails, the block stops and getSettings is never called. Every Left becomes
      * NotRetrieved, so callers can't tell which step failed.
      */
-    override suspend fun getPresenceStatus(subjectId: String): Either<TrustValue, TrustPresenceStatus> = either {
-        val token = trustService.createToken().bind()
+    override suspend fun getPresenceStatus(subjectId: String): Either<TrustValue, TrustPresenceStatus> = trustService.createToken().flatMap { token ->
         val sdrnId = SchemaObjectWithoutType.buildSdrnId(
             "subito",
             "user",
@@ -160,40 +158,37 @@ class TrustRepositoryImpl(
         )
 
         trustPresenceService.getSettings(token.token, sdrnId)
-            .bind()
-            .let { presenceResponse ->
-                TrustPresenceStatus(isVisible = presenceResponse.allowPresenceDisplay)
+            .map { presenceResponse ->
+                TrustPresenceStatus(presenceResponse.allowPresenceDisplay)
             }
-    }.mapLeft { TrustValue.NotRetrieved }
+    }.mapLeft { TrustValue.NotRetrieved.INSTANCE }
 
     /**
      * A Right without communication or replyTimeText yields NullValue. A Left or a thrown
      * exception yields NotRetrieved.
      */
     override suspend fun getAverageReplyTime(subjectId: String): Either<TrustValue, String> = try {
-        when (val result = store.b(subjectId)) {
-            is Either.Right -> result.value.communication?.replyTimeText
-                ?.right() ?: TrustValue.NullValue.left()
-            is Either.Left -> TrustValue.NotRetrieved.left()
+        when (val result = store.fresh(subjectId)) {
+            is Either.Right -> result.value.communication?.replyTime
+                ?.let { Either.Right(it) } ?: Either.Left(TrustValue.NullValue.INSTANCE)
+            is Either.Left -> Either.Left(TrustValue.NotRetrieved.INSTANCE)
         }
     } catch (t: Throwable) {
-        Logs.forest.e("TrustRepositoryImpl - getAverageReplyTime", t)
-        TrustValue.NotRetrieved.left()
+        Logs.forest.e(t, "TrustRepositoryImpl - getAverageReplyTime")
+        Either.Left(TrustValue.NotRetrieved.INSTANCE)
     }
 
     override suspend fun updatePresenceStatus(
         subjectId: String,
         isVisible: Boolean,
-    ): Either<TrustValue, Unit> = either {
+    ): Either<TrustValue, Unit> = trustService.createToken().flatMap { token ->
         // A new token is requested on every call and is never reused.
-        val token = trustService.createToken().bind()
-
         val sdrnId = SchemaObjectWithoutType.buildSdrnId(
             "subito",
             "user",
             subjectId,
         )
 
-        trustPresenceService.updateSettings(token.token, sdrnId, TrustNetworkPresenceStatus(isVisible)).bind()
-    }.mapLeft { TrustValue.NotRetrieved }
+        trustPresenceService.updateSettings(token.token, sdrnId, TrustNetworkPresenceStatus(isVisible))
+    }.mapLeft { TrustValue.NotRetrieved.INSTANCE }
 }

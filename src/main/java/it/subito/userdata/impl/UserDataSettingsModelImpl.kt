@@ -237,7 +237,7 @@ class UserDataSettingsModelImpl(
         tracker.track(ShowPresenceClickEvent(newValue))
 
         val userId = (sessionStatus as SessionState.LoggedIn).userId
-        when (trustRepository.setPresenceEnabled(userId, newValue)) {
+        when (trustRepository.updatePresenceStatus(userId, newValue)) {
             is Either.Right -> setViewState(
                 viewState.copy(
                     form = viewState.form.copy(

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property replyTime The reply time, as text.
  */
 @Serializable
-internal data class CommunicationNetworkModel(
+data class CommunicationNetworkModel(
     @SerialName("replyTimeText")
     val replyTime: String? = null,
 )

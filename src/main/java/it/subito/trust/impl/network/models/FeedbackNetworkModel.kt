@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @property counts The various feedback counts.
  */
 @Serializable
-internal data class FeedbackNetworkModel(
+data class FeedbackNetworkModel(
     val overallScore: Float? = null,
     val receivedCount: Int? = null,
     @SerialName("sourceScores")

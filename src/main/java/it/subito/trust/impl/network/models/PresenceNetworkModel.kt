@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable with a default, so absent JSON keys decode to null.
  */
 @Serializable
-internal data class PresenceNetworkModel(
+data class PresenceNetworkModel(
     val status: String? = null,
     val presenceText: String? = null,
     val enabled: Boolean? = null,

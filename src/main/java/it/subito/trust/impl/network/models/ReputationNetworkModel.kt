@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * feedback defaults to null, so a payload without it still decodes.
  */
 @Serializable
-internal data class ReputationNetworkModel(
+data class ReputationNetworkModel(
     val feedback: FeedbackNetworkModel? = null,
 )

@@ -10,7 +10,7 @@ import java.util.Date
  * isAutomaticReview or item fails decoding. givenAt is read as UTC.
  */
 @Serializable
-internal data class ReviewDetailNetworkModel(
+data class ReviewDetailNetworkModel(
     @SerialName("ownerId") val reviewerId: String?,
     @SerialName("textReview") val textualReview: String? = null,
     @SerialName("score") val score: Float,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * title defaults to null, so an item without it still decodes.
  */
 @Serializable
-internal data class ReviewItemNetworkModel(
+data class ReviewItemNetworkModel(
     val title: String? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Name and role may be null, but decoding fails without a feedback object.
  */
 @Serializable
-internal data class ReviewNetworkModel(
+data class ReviewNetworkModel(
     @SerialName("name") val reviewerName: String?,
     @SerialName("role") val reviewerRole: String?,
     @SerialName("feedback") val review: ReviewDetailNetworkModel

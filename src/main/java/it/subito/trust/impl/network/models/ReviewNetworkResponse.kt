@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The JSON key is "result"; decoding fails when it is absent.
  */
 @Serializable
-internal data class ReviewNetworkResponse(
+data class ReviewNetworkResponse(
     @SerialName("result") val results: List<ReviewNetworkModel>
 )

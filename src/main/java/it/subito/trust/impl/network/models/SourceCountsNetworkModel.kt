@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both counts default to null, so absent MEMBER or AUTOMATIC keys decode.
  */
 @Serializable
-internal data class SourceCountsNetworkModel(
+data class SourceCountsNetworkModel(
     @SerialName("MEMBER") val humanReviewCount: Int? = null,
     @SerialName("AUTOMATIC") val automaticReviewCount: Int? = null,
 )

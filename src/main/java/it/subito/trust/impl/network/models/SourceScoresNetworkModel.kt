@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both scores default to null, so absent MEMBER or AUTOMATIC keys decode.
  */
 @Serializable
-internal data class SourceScoresNetworkModel(
+data class SourceScoresNetworkModel(
     @SerialName("MEMBER") val humanReviewScore: Float? = null,
     @SerialName("AUTOMATIC") val automaticReviewScore: Float? = null,
 )
