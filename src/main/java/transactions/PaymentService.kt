@@ -1,20 +1,26 @@
 package transactions
 
+import app.core.Either
 import app.transactions.domain.ReturnReason
 import app.transactions.model.CheckoutFlow
+import it.subito.transactions.api.common.exceptions.TransactionException
 
 interface PaymentService {
     /**
      * Reads take the CheckoutFlow, but createPayment and submitPayment do not.
      */
-    suspend fun getOrder(checkoutFlow: CheckoutFlow, orderId: String): Result<Unit>
-    suspend fun getPaymentStatus(checkoutFlow: CheckoutFlow, paymentId: String): Result<Unit>
+    suspend fun getOrder(checkoutFlow: CheckoutFlow, transactionId: String): Either<TransactionException, Any>
+    suspend fun getPaymentStatus(checkoutFlow: CheckoutFlow, transactionId: String): Either<TransactionException, Any>
     /**
-     * paymentMethodNonce may be null here and in updatePayment. The return URL is required here
-     * but nullable on submit.
+     * source may be null; the source page is required.
      */
-    suspend fun createPayment(orderId: String, paymentMethodNonce: String?, returnURL: String): Result<Unit>
-    suspend fun getPaymentMethods(checkoutFlow: CheckoutFlow, orderId: String): Result<Unit>
-    suspend fun updatePayment(checkoutFlow: CheckoutFlow, paymentId: String, paymentMethodNonce: String?): Result<Unit>
-    suspend fun submitPayment(orderId: String, userInfo: ReturnReason?, paymentId: String?, returnUrl: String?): Result<Unit>
+    suspend fun createPayment(adId: String, source: String?, sourcePage: String): Either<TransactionException, String>
+    suspend fun getPaymentMethods(checkoutFlow: CheckoutFlow, transactionId: String): Either<TransactionException, Any>
+    suspend fun updatePayment(kind: CheckoutFlow, transactionId: String, twoFactorToken: String?): Either<TransactionException, Any>
+    suspend fun submitPayment(
+        itemId: String,
+        returnReason: ReturnReason?,
+        returnDescription: String?,
+        returnPhone: String?
+    ): Either<TransactionException, Any>
 }

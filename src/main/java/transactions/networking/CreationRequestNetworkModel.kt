@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Under default Json settings, a null cta is left out of the encoded request body.
  */
 @Serializable
-internal data class CreationRequestNetworkModel(
+data class CreationRequestNetworkModel(
     @SerialName("item_id")
     val itemId: String,
     @SerialName("item_type")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * flow_url has no default, so a response lacking it fails to decode.
  */
 @Serializable
-internal data class CreationResponseNetworkModel(
+data class CreationResponseNetworkModel(
     @SerialName("flow_url")
     val flowUrl: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field may be null; under default Json settings, nulls are left out of the body.
  */
 @Serializable
-internal data class ItemReturnRequestNetworkModel(
+data class ItemReturnRequestNetworkModel(
     @SerialName("reason")
     val reason: String? = null,
     @SerialName("description")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * its value may be null.
  */
 @Serializable
-internal data class MMTStateNetworkModel(
+data class MMTStateNetworkModel(
     @SerialName("id")
     val id: String?,
     @SerialName("buyer_help_url")

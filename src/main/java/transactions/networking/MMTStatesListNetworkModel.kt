@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The states key is required, having no default, but may be null.
  */
 @Serializable
-internal data class MMTStatesListNetworkModel(
+data class MMTStatesListNetworkModel(
     val states: List<MMTStateNetworkModel>?,
 )

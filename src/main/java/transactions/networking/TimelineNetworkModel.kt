@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails if timeline is missing or null; an empty list decodes.
  */
 @Serializable
-internal data class TimelineNetworkModel(
+data class TimelineNetworkModel(
     val timeline: List<TimelineStepNetworkModel>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One step of a transaction's timeline; every field may be missing.
  */
 @Serializable
-internal data class TimelineStepNetworkModel(
+data class TimelineStepNetworkModel(
     val label: String? = null,
     val description: String? = null,
     val date: String? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("it.subito.transactions.api.common.networking.OfferNetworkModel")
-internal data class OfferNetworkModel(
+data class OfferNetworkModel(
     @SerialName("item_price")
     val price: Int
 )

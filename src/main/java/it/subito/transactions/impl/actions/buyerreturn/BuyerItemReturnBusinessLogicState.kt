@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.buyerreturn
 
 import app.transactions.domain.ReturnReason
-import it.subito.mviarchitecture.api.MVIState
+import it.subito.mviarchitecture.api.MVIIntent
 
 /**
  * State that represents the whole business' content.
@@ -15,7 +15,7 @@ import it.subito.mviarchitecture.api.MVIState
  * @property confirmErrorType The error type given to show the Confirm button error.
  * @property isBottomSheetVisible Boolean that indicates whether the main bottom sheet with the reason list is shown.
  */
-internal data class BuyerItemReturnBusinessLogicState(
+data class BuyerItemReturnBusinessLogicState(
     val reason: ReturnReason? = null,
     val description: String? = null,
     val descriptionFieldError: String? = null,
@@ -24,4 +24,4 @@ internal data class BuyerItemReturnBusinessLogicState(
     val isPageLoading: Boolean = false,
     val confirmErrorType: ReturnErrorType? = null,
     val isBottomSheetVisible: Boolean = false,
-) : MVIState
+) : MVIIntent

@@ -12,17 +12,17 @@ internal data class BuyerItemReturnClickEvent(
     val reason: ReturnReason?,
     val otherUserId: String
 ) : BuyerReturnTrackerEvent(
-    eventType = EventType.Click,
-    label = "Conferma reso ${
+    EventType.Click,
+    "Conferma reso ${
         when (reason) {
-            ReturnReason.DEFECTIVE_ITEM -> "articolo difettoso"
-            ReturnReason.NOT_NEEDED -> "non mi serve"
-            ReturnReason.NOT_AS_DESCRIBED -> "non corrisponde a descrizione"
-            ReturnReason.PURCHASED_BY_MISTAKE -> "acquistato per errore"
+            ReturnReason.DEFECTIVE -> "articolo difettoso"
+            ReturnReason.USELESS -> "non mi serve"
+            ReturnReason.INCORRECT_ITEM -> "non corrisponde a descrizione"
+            ReturnReason.BOUGHT_BY_MISTAKE -> "acquistato per errore"
             ReturnReason.WRONG_SIZE -> "taglia o dimensione errata"
             else -> "nessuna-motivazione"
         }
     } - B",
-    itemId = itemId,
-    otherUserId = otherUserId,
+    itemId,
+    otherUserId,
 )

@@ -1,12 +1,12 @@
 package it.subito.transactions.impl.actions.buyerreturn
 
-import it.subito.mviarchitecture.api.MVISideEffect
+import it.subito.mviarchitecture.api.MVIState
 import it.subito.transactions.api.IntegrationAction
 
 /**
  * Interface for possible side effects.
  */
-internal sealed interface BuyerItemReturnEffect : MVISideEffect {
+sealed interface BuyerItemReturnEffect : MVIState {
     data object Close : BuyerItemReturnEffect
     /**
      * Confirm always sends BUYER_RETURN as the action here.

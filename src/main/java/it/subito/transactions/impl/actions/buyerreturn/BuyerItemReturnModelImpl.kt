@@ -2,9 +2,8 @@ package it.subito.transactions.impl.actions.buyerreturn
 
 import app.transactions.mapping.tagTransactionType
 import androidx.lifecycle.viewModelScope
-import com.criteo.publisher.g0_2
 import app.transactions.domain.ReturnReason
-import integration.BuyerItemReturnIntegrationScope
+import app.integration.IntegrationState
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -12,34 +11,35 @@ import app.tracking.event.Tracker2
 import transactions.PaymentService
 
 /**
- * message, subtitle and kind come from the delegated integrationScope. Tracking events send
- * subtitle as itemId.
+ * message, subtitle, name and kind come from the delegated integrationScope. Tracking events send
+ * message as itemId and subtitle as otherUserId; name is the transaction id.
  */
 class BuyerItemReturnModelImpl(
-    integrationScope: BuyerItemReturnIntegrationScope,
+    integrationScope: IntegrationState,
     private val tracker: Tracker2,
     contextProvider: DispatcherProvider,
-    private val transactionRepository: PaymentService
+    internal val transactionRepository: PaymentService
 ) : MVIModel<
         BuyerItemReturnBusinessLogicState,
+        BuyerItemReturnUIState,
         BuyerItemReturnViewIntent,
         BuyerItemReturnEffect>(
         BuyerItemReturnBusinessLogicState(),
-        g0_2(),
+        BuyerItemReturnStateMapper(),
         contextProvider
     ),
-    BuyerItemReturnIntegrationScope by integrationScope {
+    IntegrationState by integrationScope {
 
     /**
      * Runs on every resume, so coming back to the screen logs the form view again.
      */
     override fun onResume() {
-        BuyerItemReturnFormViewEvent(
-            message = message,
-            itemId = subtitle
+        BuyerItemReturnViewEvent(
+            itemId = message,
+            otherUserId = subtitle
         ).also {
             it.tagTransactionType(kind)
-            tracker + it
+            tracker.track(it)
         }
     }
 
@@ -53,15 +53,15 @@ class BuyerItemReturnModelImpl(
                 // The click is tracked before confirmation starts. reason is the current state and
                 // may still be null.
                 BuyerItemReturnClickEvent(
-                    message = message,
-                    reason = currentState.reason,
-                    itemId = subtitle
+                    itemId = message,
+                    reason = state.reason,
+                    otherUserId = subtitle
                 ).also {
                     it.tagTransactionType(kind)
-                    tracker + it
+                    tracker.track(it)
                 }
                 // Confirmation runs in viewModelScope and is cancelled if the model is cleared.
-                viewModelScope.launch { buyerItemReturnConfirmationContinuation() }
+                viewModelScope.launch { handleOnConfirmButtonClick() }
             }
             BuyerItemReturnViewIntent.OnReasonFieldClick -> updateState(
                 isBottomSheetVisible = true
@@ -73,8 +73,8 @@ class BuyerItemReturnModelImpl(
             BuyerItemReturnViewIntent.OnReasonBottomSheetDismissed -> updateState(
                 isBottomSheetVisible = false
             )
-            BuyerItemReturnViewIntent.OnToolbarButtonClick -> emitSideEffect(
-                BuyerItemReturnEffect.CloseEffect
+            BuyerItemReturnViewIntent.OnToolbarButtonClick -> emitEffect(
+                BuyerItemReturnEffect.Close
             )
             is BuyerItemReturnViewIntent.OnDescriptionChanged -> updateState(description = intent.value, descriptionFieldError = null)
             is BuyerItemReturnViewIntent.OnPhoneChanged -> updateState(phone = intent.value, phoneFieldError = null)
@@ -87,15 +87,20 @@ class BuyerItemReturnModelImpl(
      * Each omitted argument keeps its current value. For example, updateState(isBottomSheetVisible
      * = false) leaves the reason, texts and errors unchanged.
      */
-    private fun updateState(
-        reason: ReturnReason? = currentState.reason,
-        description: String? = currentState.description,
-        descriptionFieldError: String? = currentState.descriptionFieldError,
-        phone: String? = currentState.phone,
-        phoneFieldError: String? = currentState.phoneFieldError,
-        isPageLoading: Boolean = currentState.isPageLoading,
-        confirmErrorType: ReturnErrorType? = currentState.confirmErrorType,
-        isBottomSheetVisible: Boolean = currentState.isBottomSheetVisible
+    internal val state: BuyerItemReturnBusinessLogicState
+        get() = currentState()
+
+    internal fun emitAction(sideEffect: BuyerItemReturnEffect) = emitEffect(sideEffect)
+
+    internal fun updateState(
+        reason: ReturnReason? = state.reason,
+        description: String? = state.description,
+        descriptionFieldError: String? = state.descriptionFieldError,
+        phone: String? = state.phone,
+        phoneFieldError: String? = state.phoneFieldError,
+        isPageLoading: Boolean = state.isPageLoading,
+        confirmErrorType: ReturnErrorType? = state.confirmErrorType,
+        isBottomSheetVisible: Boolean = state.isBottomSheetVisible
     ) = setState(
         BuyerItemReturnBusinessLogicState(
             reason = reason,

@@ -9,8 +9,8 @@ internal data class BuyerItemReturnTYPEvent(
     private val itemId: String,
     private val otherUserId: String,
 ) : BuyerReturnTrackerEvent(
-    eventType = EventType.View,
-    name = "Conferma reso - B",
-    itemId = itemId,
-    otherUserId = otherUserId
+    EventType.View,
+    "Conferma reso - B",
+    itemId,
+    otherUserId
 )

@@ -6,7 +6,7 @@ import app.transactions.domain.ReturnReason
 /**
  * Every field has a default, so the initial state has no reason, no field errors and no loading.
  */
-internal data class BuyerItemReturnUIState(
+data class BuyerItemReturnUIState(
     val reason: ReturnReason? = null,
     val description: String? = null,
     val descriptionFieldError: String? = null,

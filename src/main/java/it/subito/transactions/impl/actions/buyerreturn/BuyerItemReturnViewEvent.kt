@@ -9,8 +9,8 @@ internal data class BuyerItemReturnViewEvent(
     private val itemId: String,
     private val otherUserId: String,
 ) : BuyerReturnTrackerEvent(
-    eventType = EventType.View,
-    name = "Compilazione form richiesta di reso - B",
-    itemId = itemId,
-    otherUserId = otherUserId
+    EventType.View,
+    "Compilazione form richiesta di reso - B",
+    itemId,
+    otherUserId
 )

@@ -1,12 +1,12 @@
 package it.subito.transactions.impl.actions.buyerreturn
 
 import app.transactions.domain.ReturnReason
-import it.subito.mviarchitecture.api.MVIIntent
+import it.subito.mviarchitecture.api.MVISideEffect
 
 /**
  * Interface for possible emissions from the view.
  */
-internal sealed interface BuyerItemReturnViewIntent : MVIIntent {
+sealed interface BuyerItemReturnViewIntent : MVISideEffect {
     /**
      * Selecting a reason carries the chosen value; the other intents below are plain clicks
      * without payload.

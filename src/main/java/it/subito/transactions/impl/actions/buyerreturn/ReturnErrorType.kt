@@ -3,6 +3,6 @@ package it.subito.transactions.impl.actions.buyerreturn
 /**
  * Keeps network failures apart from every other kind of error.
  */
-internal enum class ReturnErrorType {
+enum class ReturnErrorType {
     Network, Generic
 }

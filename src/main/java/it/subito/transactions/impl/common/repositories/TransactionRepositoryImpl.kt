@@ -45,18 +45,18 @@ internal class TransactionRepositoryImpl(
         }
 
     /**
-     * Succeeds with only the flow URL of the created transaction; a null userId is sent as a null
-     * riskUserId.
+     * Succeeds with only the flow URL of the created transaction; a null source is sent as a null
+     * cta.
      */
     override suspend fun createPayment(
-        itemId: String,
-        userId: String?,
-        flow: String
+        adId: String,
+        source: String?,
+        sourcePage: String
     ): Either<TransactionException, String> {
         val request = CreationRequestNetworkModel(
-            adId = itemId,
-            type = flow,
-            riskUserId = userId
+            itemId = adId,
+            itemType = sourcePage,
+            cta = source
         )
 
         // Keep only the flow URL of a successful response; failures pass through unchanged.
@@ -85,37 +85,36 @@ internal class TransactionRepositoryImpl(
         }
 
     /**
-     * featureSource is sent as reasonDescription; a null reasonId gives a null reason instead of
-     * failing.
+     * A null reason is sent as a null reason instead of failing.
      */
     override suspend fun submitPayment(
-        transactionId: String,
-        reasonId: ReturnReason?,
-        featureSource: String?,
-        message: String?
+        itemId: String,
+        returnReason: ReturnReason?,
+        returnDescription: String?,
+        returnPhone: String?
     ): Either<TransactionException, Any> {
         // The API expects the reason enum name in lower case.
         val request = ItemReturnRequestNetworkModel(
-            reason = reasonId?.name?.lowercase(),
-            reasonDescription = featureSource,
-            description = message
+            reason = returnReason?.name?.lowercase(),
+            description = returnDescription,
+            phone = returnPhone
         )
 
-        return when (val result = transactionService.returnTransaction(transactionId, request)) {
+        return when (val result = transactionService.returnTransaction(itemId, request)) {
             is Either.Right -> Either.Right(result.value)
             is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
     /**
-     * Delegates to closeTransaction and forwards a null outcomeId unchanged.
+     * Delegates to closeTransaction and forwards a null twoFactorToken unchanged.
      */
     override suspend fun updatePayment(
-        checkoutFlow: CheckoutFlow,
+        kind: CheckoutFlow,
         transactionId: String,
-        outcomeId: String?
+        twoFactorToken: String?
     ): Either<TransactionException, Any> =
-        when (val result = transactionService.closeTransaction(outcomeId, checkoutFlow.toTagName(), transactionId)) {
+        when (val result = transactionService.closeTransaction(twoFactorToken, kind.toTagName(), transactionId)) {
             is Either.Right -> Either.Right(result.value)
             is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }

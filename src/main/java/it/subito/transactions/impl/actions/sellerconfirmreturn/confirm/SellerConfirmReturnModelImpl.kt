@@ -8,8 +8,10 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
+import app.mvi.emitSideEffect
+import app.mvi.setViewState
 import app.tracking.event.Tracker2
-import app.transactions.mapping.kind
+import app.transactions.mapping.tagTransactionType
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import obvevia.SellerConfirmReturnViewEvent
@@ -28,15 +30,15 @@ class SellerConfirmReturnModelImpl(
     SellerConfirmReturnMviContract,
     IntegrationState by integrationScope,
     MviViewModel<SellerConfirmReturnViewState, SellerConfirmReturnEvent, SellerConfirmReturnViewIntent> by
-        MviModelImpl(SellerConfirmReturnViewState(error = false), false) {
+        MviModelImpl(SellerConfirmReturnViewState(false), false) {
 
     final override fun onCreate() {
         val eventType = SellerConfirmReturnViewEvent(subtitle, message)
-        eventType.kind = kind
+        eventType.tagTransactionType(kind)
         tracker.track(eventType)
     }
 
-    override val sideEffectObserver =
+    override val viewIntentObserver =
         Observer<OneShotValue<SellerConfirmReturnViewIntent>> { handleViewIntent(it) }
 
     private fun handleViewIntent(oneShot: OneShotValue<SellerConfirmReturnViewIntent>) =
@@ -44,25 +46,21 @@ class SellerConfirmReturnModelImpl(
             when (this) {
                 // Toolbar and negative clicks both just close the screen; no request is made.
                 SellerConfirmReturnViewIntent.OnToolbarButtonClick,
-                SellerConfirmReturnViewIntent.OnNegativeButtonClick -> emitSideEffect(SellerConfirmReturnEvent.Dismiss)
+                SellerConfirmReturnViewIntent.OnNegativeButtonClick -> emitSideEffect(SellerConfirmReturnEvent.Dismiss.INSTANCE)
 
                 SellerConfirmReturnViewIntent.OnPositiveButtonClick -> {
-                    viewModelScope.launch(contextProvider.ioDispatcher) {
+                    viewModelScope.launch(contextProvider.mainDispatcher) {
                         // Clearing the error first lets a retry after a failure flip the flag
                         // again, so the fragment shows its snackbar again.
-                        setViewState(
-                            currentViewState.copy(error = false)
-                        )
+                        setViewState(SellerConfirmReturnViewState(false))
                         // The status value itself is unused: success navigates on, while failure
                         // only sets the error flag and stays on this screen.
                         when (transactionRepository.getPaymentStatus(
                             integrationScope.kind,
                             integrationScope.name
                         )) {
-                            is Either.Right -> emitSideEffect(SellerConfirmReturnEvent.Confirm)
-                            is Either.Left -> setViewState(
-                                currentViewState.copy(error = true)
-                            )
+                            is Either.Right<*> -> emitSideEffect(SellerConfirmReturnEvent.Confirm.INSTANCE)
+                            is Either.Left<*> -> setViewState(SellerConfirmReturnViewState(true))
                         }
                     }
                 }
