@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -313,6 +314,29 @@ final class Listings {
         server.sessionRoute("POST", "/v1/surveys/([^/]+)", req -> {
             surveyAnswers.put(req.userId + "/" + req.group(1), StubServer.string(req.json(), "status"));
             return StubServer.status(200);
+        });
+
+        // user recommendations of the home feed (the user-recs host): for the actor "sdrn:<org>:user:<id>",
+        // the live ads of other users that the user has not favourited, those in the categories of the
+        // user's favourite ads first, then the newest, at most 20, by list id
+        server.route("POST", "/v1/recommendations/users", req -> {
+            String actor = StubServer.string(req.json(), "sptActorId");
+            if (actor == null) throw new Fail(400, "BAD_REQUEST:actor-missing", "sptActorId missing");
+            String userId = actor.substring(actor.lastIndexOf(':') + 1);
+            Set<Ad> liked = new HashSet<>();
+            favouritesOf(userId).keySet().forEach(urn -> { Ad ad = byUrn(urn); if (ad != null) liked.add(ad); });
+            Set<String> likedCategories = new HashSet<>();
+            liked.forEach(ad -> likedCategories.add(ad.text("category")));
+            JsonArray items = new JsonArray();
+            live().filter(ad -> !ad.userId.equals(userId) && !liked.contains(ad))
+                .sorted(Comparator.comparing((Ad ad) -> !likedCategories.contains(ad.text("category")))
+                    .thenComparing(ad -> ad.inserted, Comparator.reverseOrder()))
+                .limit(20).forEach(ad -> items.add(ad.listId));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("transactionId", server.newId());
+            answer.addProperty("listName", "homepage");
+            answer.add("items", items);
+            return answer;
         });
 
         // favourites

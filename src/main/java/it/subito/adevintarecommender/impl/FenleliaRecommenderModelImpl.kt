@@ -4,21 +4,21 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.Either
 import app.event.OneShotValue
 import app.intent.IntentFactory
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import it.subito.addetail.api.router.TrackingData
-import it.subito.session.api.models.SessionStatus
 import it.subito.thread.api.DispatcherProvider
 import app.items.SyncScheduler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logs
-import mvi.MviModel
+import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import session.SessionState
 import feature.toggles.HoustonTracker
 import app.tracking.TrackingListener
@@ -33,13 +33,13 @@ class FenleliaRecommenderModelImpl(
     private val retrieveFenveDexUseCase: FenleliaRecommenderService,
     private val searchDataSource: SyncScheduler,
     private val tracker: TrackingListener,
-    sessionStatusProvider: SessionState,
+    sessionStatusProvider: session.credentials.SessionState,
     backgroundScheduler: Scheduler,
     uiScheduler: Scheduler,
     private val houstonTracker: HoustonTracker,
-) : ViewModel(), MviViewModel {
+) : ViewModel(), MviViewModel<FenleliaRecommenderViewState, RecommenderAction, FenleliaRecommenderViewIntent> {
 
-    private val store = MviModel<
+    private val store = MviModelImpl<
         FenleliaRecommenderViewState,
         RecommenderAction,
         FenleliaRecommenderViewIntent>(FenleliaRecommenderViewState(), false)
@@ -49,11 +49,11 @@ class FenleliaRecommenderModelImpl(
     private val disposables = CompositeDisposable()
 
     /**
-     * The last search's query and category, filled in by fetchRecommendations and sent with every
-     * tracking report. Empty until the first fetch.
+     * The transaction id and list name of the last recommendations, filled in by
+     * fetchRecommendations and sent with every tracking report. Empty until the first fetch.
      */
-    private var query = ""
-    private var category = ""
+    private var transactionId = ""
+    private var listName = ""
 
     init {
         // Delivered on uiScheduler. The subscription lives until onCleared disposes it.
@@ -79,33 +79,25 @@ class FenleliaRecommenderModelImpl(
 
     override fun onDestroy() = store.onDestroy()
 
-    override val viewStateSource get() = store.getStateLiveData()
+    override val viewStateSource get() = store.viewStateSource
 
-    override fun getLiveData() = store.getLiveData()
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()
     }
 
-    override fun trackAdsShown() {
+    fun trackAdsShown() {
         // Nothing is reported when no ads are shown.
         if (state.ads.isNotEmpty()) {
-            tracker.reportStart(
-                query = query,
-                category = category,
-                sentAds = state.ads,
-            )
+            tracker.reportStart(transactionId, listName, state.ads)
         }
     }
 
     private fun trackRecommendations() {
         if (state.ads.isNotEmpty()) {
-            tracker.reportEnd(
-                query = query,
-                category = category,
-                sentAds = state.ads,
-            )
+            tracker.reportEnd(transactionId, listName, state.ads)
         }
     }
 
@@ -117,12 +109,7 @@ class FenleliaRecommenderModelImpl(
                 val ad = intent.ad
                 val currentAds = state.ads
                 // indexOf gives -1 when the clicked ad is no longer in the current state.
-                tracker.reportFailure(
-                    fromAd = ad,
-                    failedAdPosition = currentAds.indexOf(ad),
-                    query = query,
-                    category = category,
-                )
+                tracker.reportFailure(ad, currentAds.indexOf(ad), transactionId, listName)
                 houstonTracker.trackClick(FEATURE_RECOMMENDERS_HP)
                 // The model has no Context, so navigation is wrapped as a side effect that the
                 // view runs with its own context.
@@ -135,7 +122,7 @@ class FenleliaRecommenderModelImpl(
     }
 
     private fun emitSideEffect(sideEffect: RecommenderAction) {
-        store.sendSideEffect(sideEffect)
+        store.emitSideEffect(sideEffect)
     }
 
     private fun openAdDetail(intent: FenleliaRecommenderViewIntent.AdClick, context: Context) {
@@ -150,22 +137,26 @@ class FenleliaRecommenderModelImpl(
 
     // region [Session and recommendations]
     private suspend fun fetchRecommendations(userId: String) {
-        // query and category are set before the new state is stored. trackRecommendations runs
-        // last because it reads state.ads and must see the freshly fetched list.
-        withContext(contextProvider.ioDispatcher) {
-            val lastSearch = searchDataSource.getLastSearch()
-            query = lastSearch.query
-            category = lastSearch.category
-            setViewState(
-                FenleliaRecommenderViewState(retrieveFenveDexUseCase(userId, lastSearch))
-            )
-            trackRecommendations()
+        // A failed fetch is thrown to exceptionHandler, which logs it.
+        val fenveDex = when (val result = retrieveFenveDexUseCase.process(userId)) {
+            is Either.Left -> throw result.value
+            is Either.Right -> result.value
         }
+        // The recommender gives list ids only; the ads are loaded by id off the main thread.
+        val ads = withContext(contextProvider.ioDispatcher) {
+            searchDataSource.processBatch(fenveDex.items)
+        }
+        // transactionId and listName are set before the new state is stored, on the main thread.
+        // trackRecommendations runs last because it reads state.ads and must see the fresh list.
+        transactionId = fenveDex.transactionId
+        listName = fenveDex.listName
+        setViewState(FenleliaRecommenderViewState(ads))
+        trackRecommendations()
     }
 
-    private fun onLoginStatusChanged(status: SessionStatus) {
+    private fun onLoginStatusChanged(status: SessionState) {
         when (status) {
-            is SessionStatus.LoggedIn -> {
+            is SessionState.LoggedIn -> {
                 // Fetch failures are logged by exceptionHandler instead of crashing. The job is
                 // cancelled with viewModelScope.
                 viewModelScope.launch(exceptionHandler) {
@@ -173,7 +164,7 @@ class FenleliaRecommenderModelImpl(
                 }
             }
 
-            is SessionStatus.NotLoggedIn -> {
+            is SessionState.NotLoggedIn -> {
                 // An empty list makes the view hide itself.
                 setViewState(FenleliaRecommenderViewState(emptyList()))
             }

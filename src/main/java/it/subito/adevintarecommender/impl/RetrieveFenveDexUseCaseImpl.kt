@@ -1,5 +1,6 @@
 package it.subito.adevintarecommender.impl
 
+import app.core.Either
 import com.oblera.pulse.tracker.Helpers
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.thread.api.DispatcherProvider
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 class RetrieveFenveDexUseCaseImpl(
     private val fenleliaRecommenderService: FenveDexApi,
     private val contextProvider: DispatcherProvider,
-) : RetrieveFenveDexUseCase {
+) : FenleliaRecommenderService {
     /**
      * The actor id is built by Helpers.formatUserId from the fixed "subito.it" value and the user
      * id.
@@ -20,9 +21,9 @@ class RetrieveFenveDexUseCaseImpl(
             )
         )
 
-    override suspend fun execute(userId: String) =
+    override suspend fun process(input: String): Either<Throwable, FenveDex> =
         withContext(contextProvider.ioDispatcher) {
-            fetchRecommendations(userId = userId)
+            fetchRecommendations(userId = input)
                 .mapLeftToThrowable()
         }
 }
