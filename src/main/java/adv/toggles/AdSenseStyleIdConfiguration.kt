@@ -16,4 +16,4 @@ data class AdSenseStyleIdConfiguration(
     @SerialName("realestate")
     override val realEstate: String? = null,
     override val jobs: String? = null,
-): ActionSpan
+) : VerticalMap<String?>

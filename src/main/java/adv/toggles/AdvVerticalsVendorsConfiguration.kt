@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class AdvVerticalsVendorsConfiguration(
     @SerialName("motors") override val automotive: List<String>? = null,
     @SerialName("market") override val market: List<String>? = null,
-    @SerialName("subito") override val general: List<String>? = null,
+    @SerialName("subito") override val subito: List<String>? = null,
     @SerialName("realestate") override val realEstate: List<String>? = null,
     @SerialName("jobs") override val jobs: List<String>? = null,
 ) : VerticalMap<List<String>?>

@@ -21,10 +21,10 @@ class PhoneVerificationWidgetActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Must come before navControllerLazy is read below, or findNavController cannot find the
         // host.
-        setContentView(bindingLazy.value.rootLayout)
+        setContentView(bindingLazy.value.root)
         with(navControllerLazy.value) {
             // The intent extras become the start arguments of the graph
-            setGraph(navInflater.inflate(R.navigation.widget_navigation_graph), intent.extras)
+            setGraph(navInflater.inflate(R.xml.widget_navigation_graph), intent.extras)
         }
     }
 }
