@@ -5,7 +5,7 @@ import app.transactions.model.CheckoutFlow
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.api.common.payment.Banks
 import it.subito.transactions.api.common.payment.PricesData
-import shipping.proximity.AccountType
+import payment.form.AccountType
 import it.subito.transactions.api.common.payment.DeactivateTransferMethod
 import it.subito.transactions.api.common.payment.PayoutUser
 import it.subito.transactions.api.common.payment.SelectedTransferMethod

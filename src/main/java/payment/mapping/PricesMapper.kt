@@ -6,7 +6,7 @@ import it.subito.galdarix.api.domain.ReceiptItem
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.api.common.payment.Promo
 import it.subito.transactions.api.common.payment.PurchaseItem
-import shipping.proximity.AccountType
+import payment.form.AccountType
 import payment.networking.PricesDataNetworkModel
 import payment.networking.PurchaseItemNetworkModel
 import payment.networking.WalletTypeNetworkModel
@@ -16,17 +16,17 @@ import payment.networking.WalletTypeNetworkModel
  * that fee's amount is zero or less. items holds the main item first and then the extras, so an
  * item with two extras gives three entries.
  */
-fun PricesDataNetworkModel.toPricesData(): PricesData {
+internal fun PricesDataNetworkModel.toPricesData(): PricesData {
     return PricesData(
-        prettyTotal = total,
+        total = total,
         item = item.toPurchaseItem(),
-        extra = extra?.map { it.toPurchaseItem() },
+        extra = extra?.mapTo(ArrayList()) { it.toPurchaseItem() },
         containFeesToPay = extra?.firstOrNull { it.type == "fee" }?.let { it.amount > 0 } ?: false,
-        items = (listOf(item) + (extra ?: listOf())).map { it.toPurchaseItem() }
+        itemsList = (listOf(item) + (extra ?: listOf())).mapTo(ArrayList()) { it.toPurchaseItem() }
     )
 }
 
-fun PurchaseItemNetworkModel.toPurchaseItem(): PurchaseItem {
+internal fun PurchaseItemNetworkModel.toPurchaseItem(): PurchaseItem {
     val promoModel = promo
     val promo = when {
         promoModel != null -> {
@@ -70,15 +70,15 @@ fun PurchaseItemNetworkModel.toPurchaseItem(): PurchaseItem {
         }
         else -> null
     }
-    // isAdNoAction is true only when the type is exactly "ad".
+    // isAd is true only when the type is exactly "ad".
     return PurchaseItem(
         type = type,
         label = label,
-        prefix = prefixLabel,
+        prefixLabel = prefixLabel,
         amount = amount,
-        strikethroughAmount = strikethroughAmount,
+        strikeThroughAmount = strikeThroughAmount,
         promo = promo,
-        isAdNoAction = type == "ad"
+        isAd = type == "ad"
     )
 }
 
@@ -86,7 +86,7 @@ fun PurchaseItemNetworkModel.toPurchaseItem(): PurchaseItem {
  * Any wallet type other than exactly "PRIVATE" or "BUSINESS", including lowercase forms, maps to
  * null.
  */
-fun WalletTypeNetworkModel.toAccountType() = when (walletType) {
+internal fun WalletTypeNetworkModel.toAccountType() = when (walletType) {
     "PRIVATE" -> AccountType.Private
     "BUSINESS" -> AccountType.Business
     else -> null

@@ -4,8 +4,6 @@ import app.transactions.mapping.toTagName
 import androidx.compose.runtime.internal.StabilityInferred
 import app.billing.toNetworkingBillingInfo
 import app.core.Either
-import arrow.core.flatMap
-import arrow.core.raise.either
 import app.transactions.mapping.ErrorMapper
 import app.transactions.model.CheckoutFlow
 import it.subito.galdarix.api.domain.DiscountType
@@ -21,7 +19,7 @@ import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.api.common.payment.SelectedTransferMethod
 import it.subito.transactions.impl.R
 import kotlin.math.absoluteValue
-import shipping.proximity.AccountType
+import payment.form.AccountType
 import payment.form.PaymentMethod
 import payment.form.PaymentSource
 import payment.form.PurchaseData
@@ -62,8 +60,8 @@ internal class PaymentRepositoryImpl(
         // The checkout flow is turned into its tag name for the type parameter. The raw prices
         // response goes through PricesMapper.
         return paymentService.getTransactionPrices(
-            type = checkoutFlow.toTagName(),
-            id = id
+            transactionType = checkoutFlow.toTagName(),
+            transactionId = id
         ).map {
             it.toPricesData()
         }.mapLeft { errorMapper.toTransactionException(it) }
@@ -75,8 +73,8 @@ internal class PaymentRepositoryImpl(
      */
     override suspend fun requestPayout(id: String, user: PayoutUser): Either<TransactionException, Unit> {
         return paymentService.updateUser(
-            token = id,
-            user = PayoutUserNetworkModel(
+            userId = id,
+            h4lPayoutUserNetworkModel = PayoutUserNetworkModel(
                 city = user.city,
                 address = user.address,
                 country = user.country,
@@ -100,7 +98,7 @@ internal class PaymentRepositoryImpl(
                 selectedTransferMethod = user.selectedTransferMethod?.let {
                     // The domain transfer-method id is sent as the hyperwallet token.
                     SelectedTransferMethodNetworkModel(
-                        hyperwalletToken = it.id
+                        id = it.id
                     )
                 },
                 verificationInProgress = user.verificationInProgress
@@ -137,7 +135,7 @@ internal class PaymentRepositoryImpl(
                 canReceivePayments = it.canReceivePayments,
                 selectedTransferMethod = it.selectedTransferMethod?.let { method ->
                     SelectedTransferMethod(
-                        id = method.hyperwalletToken
+                        id = method.id
                     )
                 },
                 verificationInProgress = it.verificationInProgress
@@ -152,9 +150,7 @@ internal class PaymentRepositoryImpl(
             .mapLeft { errorMapper.toTransactionException(it) }
             .flatMap { walletType ->
                 // An unmappable wallet type is reported as an unknown error
-                either {
-                    walletType.toAccountType() ?: raise(TransactionException.Unknown.instance)
-                }
+                walletType.toAccountType()?.let { Either.Right(it) } ?: Either.Left(TransactionException.Unknown)
             }
     }
 
@@ -163,9 +159,9 @@ internal class PaymentRepositoryImpl(
         method: DeactivateTransferMethod
     ): Either<TransactionException, Unit> {
         return paymentService.disconnectTransferMethod(
-            token = id,
-            method = DeactivateTransferMethodNetworkModel(
-                transferMethodToken = method.id,
+            userId = id,
+            deactivateTransferMethodBody = DeactivateTransferMethodNetworkModel(
+                id = method.id,
                 type = method.type
             ),
         ).mapLeft {
@@ -185,9 +181,9 @@ internal class PaymentRepositoryImpl(
         method: SelectedTransferMethod
     ): Either<TransactionException, Unit> {
         return paymentService.updateTransferMethod(
-            token = id,
-            transfer = SelectedTransferMethodNetworkModel(
-                hyperwalletToken = method.id
+            userId = id,
+            selectedTransferMethodNetworkModel = SelectedTransferMethodNetworkModel(
+                id = method.id
             )
         ).mapLeft { errorMapper.toTransactionException(it) }
     }
@@ -199,7 +195,7 @@ internal class PaymentRepositoryImpl(
         return paymentService.getBanks()
             .map {
                 Banks(
-                    banks = it.banks.map { bank ->
+                    list = it.banks.mapTo(ArrayList()) { bank ->
                         Bank(
                             name = bank.name,
                             bic = bank.bic
@@ -260,7 +256,7 @@ internal class PaymentRepositoryImpl(
                 )
             },
             billingInfo = purchase.billingInfo.toNetworkingBillingInfo(),
-            voucherItem = purchase.voucher?.let {
+            voucher = purchase.voucher?.let {
                 VoucherItemNetworkModel(
                     code = it.code,
                     discount = it.discount.absoluteValue,
@@ -295,13 +291,13 @@ internal class PaymentRepositoryImpl(
                         // is dropped below.
                         type == "CREDIT_CARD" &&
                             card != null &&
-                            card.expirationMonth != null &&
-                            card.expirationYear != null &&
+                            card.expMonth != null &&
+                            card.expYear != null &&
                             card.type != null &&
                             card.lastDigits != null -> PaymentSource.Card(
-                            expirationMonth = card.expirationMonth,
-                            expirationYear = card.expirationYear,
-                            type = card.type,
+                            expMonth = card.expMonth,
+                            expYear = card.expYear,
+                            cardType = card.type,
                             lastDigits = card.lastDigits
                         )
                         // A PayPal method is kept even when the account or its email is missing.
@@ -316,12 +312,12 @@ internal class PaymentRepositoryImpl(
                 // Methods without a recognised payment source are skipped
                 paymentSource?.let { source ->
                     PaymentMethod(
-                        isPayoutEnabled = transferMethod.isDefault,
-                        id = transferMethod.token,
+                        default = transferMethod.default,
+                        token = transferMethod.token,
                         imageRes = transferMethod.run {
                             // Only exact CREDIT_CARD or PAYPAL_ACCOUNT types get this far, so this
                             // check picks out PayPal alone.
-                            if (type.contains("PAYPAL_ACCOUNT")) {
+                            if (type?.contains("PAYPAL_ACCOUNT") == true) {
                                 R.drawable.ic_credit_card_small_paypal_mint_600
                             } else {
                                 // Card types other than the three listed, or a missing card type,
@@ -336,7 +332,7 @@ internal class PaymentRepositoryImpl(
                                 }
                             }
                         },
-                        paymentSource = source,
+                        method = source,
                     )
                 }
             }?.sortedWith(PaymentMethodComparator()) ?: listOf()
@@ -350,9 +346,9 @@ internal class PaymentRepositoryImpl(
     ): Either<TransactionException, PricesData> {
         // A null voucher is passed through unchanged to the preview request.
         return paymentService.getTransactionPricesPreview(
-            type = checkoutFlow.toTagName(),
-            id = id,
-            voucher = voucher,
+            transactionType = checkoutFlow.toTagName(),
+            transactionId = id,
+            itemPrice = voucher,
         ).map {
             it.toPricesData()
         }.mapLeft { errorMapper.toTransactionException(it) }
@@ -365,8 +361,8 @@ internal class PaymentRepositoryImpl(
     suspend fun setPayoutEnabled(token: String, isPayoutEnabled: Boolean): Either<TransactionException, Unit> {
         return paymentService.setDefaultPaymentMethod(
             token = token,
-            isPayoutEnabled = DefaultPaymentMethodRequest(
-                isPayoutEnabled = isPayoutEnabled,
+            body = DefaultPaymentMethodRequest(
+                default = isPayoutEnabled,
             )
         ).mapLeft { errorMapper.toTransactionException(it) }
     }
