@@ -7,9 +7,10 @@ import javax.inject.Provider
 import toggles.home.VerticalsCategorySelectionToggle
 
 /**
- * The injectors' switching provider of remote config toggles: [id] 1 builds a new
- * [VerticalsCategorySelectionToggle] from the remote toggles and the override provider
- * (ConstantProviderC) on each get().
+ * The injectors' switching provider of remote config toggles: on each get(), [id] 0 builds a new
+ * [MakeAnOfferConfigToggle] (the ad detail's contact actions) and [id] 1 a new
+ * [VerticalsCategorySelectionToggle], from the remote toggles and the override provider
+ * (ConstantProviderC).
  */
 class ConfigProvider(
     private val overrideToggleProvider: Provider<*>,
@@ -17,6 +18,10 @@ class ConfigProvider(
     val id: Int,
 ) : Supplier<Any> {
     override fun get(): Any = when (id) {
+        0 -> MakeAnOfferConfigToggle(
+            overrideToggleProvider.get() as NoOpToggleProvider,
+            remoteToggleProvider.get() as RemoteToggleProvider,
+        )
         1 -> VerticalsCategorySelectionToggle(
             overrideToggleProvider.get() as NoOpToggleProvider,
             remoteToggleProvider.get() as RemoteToggleProvider,
