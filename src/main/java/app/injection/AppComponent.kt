@@ -1,11 +1,19 @@
 package app.injection
 
+import app.counter.CounterRepository
+import app.items.SearchStateHolder
 import app.listeners.StringPairListener
+import app.toggle.NightModeProvider
+import app.tracking.event.Tracker2
 import dagger.android.AndroidInjector
 import dagger.internal.Provider
+import feature.toggles.RemoteToggleProvider
+import io.reactivex.Scheduler
+import it.subito.home.impl.widgets.carousel.CarouselItemsSource
 import it.subito.thread.api.DispatcherProvider
 import push.NotificationIntentListener
 import push.NotificationStartListener
+import resources.ResourcesProvider
 
 /**
  * The app's dependency graph as the injectors of this package see it: each injector is handed the
@@ -39,5 +47,46 @@ abstract class AppComponent {
         /** Tracks a deep link that opened the app and keeps its url for the session. */
         @JvmStatic
         fun getInboxNotifier(component: AppComponent): Provider<StringPairListener> = getSelf(component).launchTracker
+
+        /** The event tracker. */
+        @JvmStatic
+        fun getPushTokenProvider(component: AppComponent): Provider<Tracker2> = getSelf(component).trackerProvider
+
+        /** The remote toggles (remote config and experiments) that the toggles read. */
+        @JvmStatic
+        fun stateStoreProvider(component: AppComponent): Provider<RemoteToggleProvider> =
+            getSelf(component).remoteToggleProvider
+
+        /** The last search the user ran. */
+        @JvmStatic
+        fun getHashEncoder(component: AppComponent): Provider<SearchStateHolder> = getSelf(component).searchStateHolder
+
+        /** The home refresh counter that the home widgets follow. */
+        @JvmStatic
+        fun appSettingsProvider(component: AppComponent): Provider<CounterRepository> =
+            getSelf(component).counterRepository
+
+        /** The app's strings and plurals. */
+        @JvmStatic
+        fun getCarouselAdsRepository(component: AppComponent): Provider<ResourcesProvider> =
+            getSelf(component).resourcesProvider
+
+        /** Whether the app shows its night theme. */
+        @JvmStatic
+        fun getAuthRepository(component: AppComponent): Provider<NightModeProvider> = getSelf(component).nightModeProvider
+
+        /** The home carousel's elements. */
+        @JvmStatic
+        fun getServiceFactory(component: AppComponent): Provider<CarouselItemsSource> =
+            getSelf(component).carouselItemsSource
+
+        /** The scheduler of background work (the io pool). */
+        @JvmStatic
+        fun getRecommenderTimeProvider(component: AppComponent): Provider<Scheduler> =
+            getSelf(component).backgroundScheduler
+
+        /** The scheduler that delivers results on the main thread. */
+        @JvmStatic
+        fun rewardProvider(component: AppComponent): Provider<Scheduler> = getSelf(component).uiScheduler
     }
 }

@@ -1,20 +1,36 @@
 package app.injection
 
 import android.app.Application
+import android.content.Context
 import app.adin.config.getPreferences
 import app.factory3.DeepLinkUrlSession
 import app.factory3.DeepLinkUrlTracker
 import app.listeners.StringPairListener
 import app.tracking.event.Tracker2
 import app.providers7.NightModeInitializer
+import app.remoteconfig.FirebaseRemoteConfigSource
 import app.providers7.NightModeRepository
 import app.toggles.InitializerConfigurationToggle
+import app.counter.CounterRepository
+import app.items.SearchStateHolder
+import app.toggle.NightModeProvider
 import appstartup.AppStartupObserver
 import com.google.common.collect.ImmutableSet
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import events.EventBroadcaster
 import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import it.subito.home.impl.HomeBadgeCounter
+import it.subito.home.impl.widgets.carousel.CarouselElementsMapper
+import it.subito.home.impl.widgets.carousel.CarouselItemsSource
 import it.subito.login.impl.passwordexpired.PasswordExpiredActivity
+import it.subito.night.impl.NightModeProviderImpl
+import it.subito.resources.impl.AppResourcesProvider
+import it.subito.search.impl.LatestSearchStore
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.impl.DefaultDispatcherProvider
 import notification.NotificationIntentHandler
@@ -22,7 +38,10 @@ import notification.NotificationStartHandler
 import push.NotificationIntentListener
 import push.NotificationStartListener
 import push.PushNotificationsContract
+import resources.ResourcesProvider
+import toggles.home.CarouselToggle
 import javax.inject.Provider
+import kotlinx.serialization.json.Json
 import workmanager.WorkManagerInitializer
 
 /**
@@ -41,6 +60,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
     val dispatcherProvider = dagger.internal.Provider { dispatchers }
 
+    /** The RxJava schedulers: background work on the io pool, results on the main thread. */
+    val backgroundScheduler = dagger.internal.Provider<Scheduler> { Schedulers.io() }
+    val uiScheduler = dagger.internal.Provider<Scheduler> { AndroidSchedulers.mainThread() }
+
     /** The push services told of opened notifications (the Knocker push manager joins when it builds). */
     private val pushNotifications: Set<PushNotificationsContract> = emptySet()
     val notificationIntentListener =
@@ -50,6 +73,33 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** Hands each event to the event consumers (none builds yet). */
     val tracker: Tracker2 = EventBroadcaster(emptySet())
+    val trackerProvider = dagger.internal.Provider { tracker }
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** The remote toggles, read from remote config (a toggle missing there reads its default). */
+    private val remoteConfigSource: RemoteToggleProvider by lazy {
+        FirebaseRemoteConfigSource(json, FirebaseRemoteConfig.getInstance())
+    }
+    val remoteToggleProvider = dagger.internal.Provider { remoteConfigSource }
+
+    /** The last search, kept in its own preferences. */
+    private val latestSearchStore: SearchStateHolder by lazy {
+        LatestSearchStore(application.getSharedPreferences("it.subito.latest_search", Context.MODE_PRIVATE))
+    }
+    val searchStateHolder = dagger.internal.Provider { latestSearchStore }
+
+    /** The home refresh counter, one for the app: a pull to refresh bumps it and the widgets follow it. */
+    private val homeBadgeCounter: CounterRepository = HomeBadgeCounter()
+    val counterRepository = dagger.internal.Provider { homeBadgeCounter }
+
+    val resourcesProvider = dagger.internal.Provider<ResourcesProvider> { AppResourcesProvider(application) }
+    val nightModeProvider = dagger.internal.Provider<NightModeProvider> { NightModeProviderImpl(application) }
+
+    /** The home carousel's banners, read from its toggle. */
+    val carouselItemsSource = dagger.internal.Provider<CarouselItemsSource> {
+        CarouselElementsMapper(nightModeProvider.get(), CarouselToggle(NoOpToggleProvider, remoteToggleProvider.get()))
+    }
 
     /** The url of the deep link that opened the app, kept for the session. */
     private val deepLinkUrlSession = DeepLinkUrlSession()

@@ -89,7 +89,7 @@ class GalleryFragmentInjector(
         serviceProvider, localResolverProvider, componentProvider,
         surveyProvider, appSettingsProvider, homeDispatcher, subscriptionProvider
     )
-    val sellerProvider = AppComponent.sellerProvider(component)
+    val sellerProvider = AppComponent.stateStoreProvider(component)
     val constantProviderC = ConstantProviderC.getInstance()
     // Needed by SellerWidgetModelProvider below, so it is assigned first.
     sellerUseCase = SellerRepository(sellerProvider, constantProviderC)

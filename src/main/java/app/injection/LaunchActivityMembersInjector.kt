@@ -83,7 +83,7 @@ internal class LaunchActivityMembersInjector(
         )
 
         sellerRepository = SellerRepository(
-            AppComponent.sellerProvider(appComponent),
+            AppComponent.stateStoreProvider(appComponent),
             ConstantProviderC.getInstance()
         )
 
@@ -110,7 +110,7 @@ internal class LaunchActivityMembersInjector(
             AppComponent.getAppInfo(appComponent),
             AppComponent.getNetworkModule(appComponent),
             AppComponent.getSearchHistoryStore(appComponent),
-            AppComponent.getRecommendationsProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
             AppComponent.getShopsRepository(appComponent),
             AppComponent.getBroadcastProvider(appComponent),
             AppComponent.getRecommenderTimeProvider(appComponent),

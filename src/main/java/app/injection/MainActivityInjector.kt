@@ -88,11 +88,11 @@ internal class MainActivityInjector(private val component: AppComponent, private
     // Assigned before homeModelProvider, which receives this instance.
     this.pricingProvider = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.stateStoreProvider(component), 5)
     this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), pricingProvider, AppComponent.getTimeProvider(component))
-    this.sellerRepositoryProvider = SellerRepository(AppComponent.sellerProvider(component), ConstantProviderC.getInstance())
+    this.sellerRepositoryProvider = SellerRepository(AppComponent.stateStoreProvider(component), ConstantProviderC.getInstance())
     // Takes the sellerRepositoryProvider assigned on the line above.
     this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepositoryProvider, AppComponent.getAuthRepository(component))
     this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
-    this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getRecommendationsProvider(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
+    this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
     this.lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
     this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.stateStoreProvider(component), 1)
     // Takes the configProvider assigned on the line above.
@@ -130,10 +130,10 @@ internal class MainActivityInjector(private val component: AppComponent, private
     activity.deltaAdSearchesInteractor = AppComponent.savedSearchesDeltaProvider(component)
     activity.updateManager = AppComponent.getUpdateManager(component)
     activity.newSavedSearchesFlowToggle = AppComponent.savedSearchesFeatureProvider(component).get()
-    activity.tracker = AppComponent.adsFeatureProvider(component).get()
+    activity.tracker = AppComponent.getPushTokenProvider(component).get()
     activity.adsConfig = AppComponent.getAdsConfig(component)
-    activity.savedSearchesToggle = AppComponent.getBroadcastProvider(component).get()
-    activity.sessionStatusProvider = AppComponent.getPushTokenProvider(component).get()
+    activity.savedSearchesToggle = AppComponent.adsFeatureProvider(component).get()
+    activity.sessionStatusProvider = AppComponent.getBroadcastProvider(component).get()
     // The fragment manager comes from the constructor's activity. The navigator built below wraps
     // it together with the marker objects that are created fresh for every injection.
     val supportFragmentManager = this.activity.supportFragmentManager
