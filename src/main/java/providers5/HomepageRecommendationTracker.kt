@@ -5,9 +5,9 @@ import app.tracking.TrackingListener
 import app.tracking.event.Tracker2
 import com.oblera.shared.events.schema.objects.RecommendationMetadata
 import recommendation.tracking.RecommendationKind
-import recommendation.tracking.WidgetAdClickEvent
-import recommendation.tracking.WidgetImpressionEvent
-import recommendation.tracking.WidgetViewableImpressionEvent
+import recommendation.tracking.WidgetAdClick
+import recommendation.tracking.WidgetImpression
+import recommendation.tracking.WidgetViewableImpression
 
 /**
  * Every event sent here is tagged with the UserBased kind and the Homepage source, whatever list
@@ -22,11 +22,11 @@ class HomepageRecommendationTracker(private val tracker: Tracker2) : TrackingLis
     ) {
         // Start of a widget display is recorded as a viewable impression of the whole ad list.
         tracker.track(
-            WidgetViewableImpressionEvent(
+            WidgetViewableImpression(
                 ads = ads,
                 transactionId = transactionId,
-                listId = listName,
-                kind = RecommendationKind.UserBased,
+                listName = listName,
+                recommendationType = RecommendationKind.UserBased,
                 source = RecommendationMetadata.Source.Homepage,
             ),
         )
@@ -39,11 +39,11 @@ class HomepageRecommendationTracker(private val tracker: Tracker2) : TrackingLis
     ) {
         // End of a widget display is recorded as a plain impression of the same list.
         tracker.track(
-            WidgetImpressionEvent(
+            WidgetImpression(
                 ads = ads,
                 transactionId = transactionId,
-                listId = listName,
-                kind = RecommendationKind.UserBased,
+                listName = listName,
+                recommendationType = RecommendationKind.UserBased,
                 source = RecommendationMetadata.Source.Homepage,
             ),
         )
@@ -57,12 +57,12 @@ class HomepageRecommendationTracker(private val tracker: Tracker2) : TrackingLis
     ) {
         // This callback records a click event for the single ad at pos, not a failure event.
         tracker.track(
-            WidgetAdClickEvent(
+            WidgetAdClick(
                 ad = ad,
-                position = pos,
+                adPosition = pos,
                 transactionId = transactionId,
-                listId = listName,
-                kind = RecommendationKind.UserBased,
+                listName = listName,
+                recommendationType = RecommendationKind.UserBased,
                 source = RecommendationMetadata.Source.Homepage,
             ),
         )

@@ -65,9 +65,9 @@ class FenleliaRecommenderModelTest {
                 ),
             ),
             object : TrackingListener {
-                override fun reportStart(category: String, name: String, payload: List<*>) = Unit
-                override fun reportEnd(category: String, name: String, payload: List<*>) {
-                    reports += "shown $name: ${payload.map { (it as Ad).title }.sorted()}"
+                override fun reportStart(category: String, name: String, payload: List<Ad>) = Unit
+                override fun reportEnd(category: String, name: String, payload: List<Ad>) {
+                    reports += "shown $name: ${payload.map { it.title }.sorted()}"
                 }
                 override fun reportFailure(ad: Ad, code: Int, name: String, errorMessage: String) {
                     reports += "clicked ${ad.title} at $code in $errorMessage"
