@@ -2,8 +2,8 @@ package payment
 
 import app.core.Either
 import feature.toggles.FeatureFlags
-import network.NetworkError
-import shipping.proximity.AccountType
+import it.subito.transactions.api.common.exceptions.TransactionException
+import payment.form.AccountType
 import transactions.PayoutService
 import transactions.toggles.ProTrxEnabledToggle
 
@@ -13,14 +13,14 @@ import transactions.toggles.ProTrxEnabledToggle
 class ProTrxPaymentChecker(
     private val paymentRepository: PayoutService,
     private val proTrxEnabledToggle: ProTrxEnabledToggle,
-) : TransactionLoader<String, Either<NetworkError, AccountType>> {
+) : TransactionLoader {
     /**
      * When the toggle's kyc flag is off, no network call is made and the account is reported as
-     * Private. Otherwise the repository result, including a NetworkError, is returned as is.
+     * Private. Otherwise the repository result, including a TransactionException, is returned as is.
      */
-    override suspend fun execute(
+    override suspend fun process(
         input: String,
-    ): Either<NetworkError, AccountType> =
+    ): Either<TransactionException, AccountType> =
         if (FeatureFlags[proTrxEnabledToggle].kyc) paymentRepository.getTransferMethod(input)
         else Either.Right(AccountType.Private)
 }

@@ -4,7 +4,7 @@ import it.subito.transactions.api.common.exceptions.TransactionException;
 
 import app.event.SuspendTransformer;
 import app.core.Either;
-import shipping.proximity.AccountType;
+import payment.form.AccountType;
 
 /**
  * Turns a String into either a TransactionException or an AccountType.
