@@ -1,11 +1,11 @@
 package app.injection
 
-import app.upload.DependencyProvider
-import address.ProvisionChecks
 import toggles.addetail.ConfigProvider
 import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import app.lifecycle.factory.MapViewModelFactory
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
@@ -182,7 +182,7 @@ internal class LaunchActivityMembersInjector(
         // ImmutableMap.build throws on a duplicate key, so each class may appear only once.
         val factory = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, DependencyProvider<out ViewModel>>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -196,11 +196,11 @@ internal class LaunchActivityMembersInjector(
             )
         )
 
-        ProvisionChecks.checkNotNull(activity)
+        Preconditions.checkNotNull(activity)
         // The model is created against the constructor's activity, not against the cast instance.
         // The instance only receives the result. checkNotNull throws if the factory returns null,
         // and the cast throws if the model is not a LaunchView.
-        injectedInstance.launchModel = ProvisionChecks.checkNotNull(
+        injectedInstance.launchModel = Preconditions.checkNotNull(
             factory.create(
                 activity,
                 LaunchModelImpl::class

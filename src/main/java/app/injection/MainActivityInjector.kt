@@ -1,9 +1,11 @@
 package app.injection
 
-import address.InjectionChecks
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import app.favorites.provider.FavoritesProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
@@ -112,7 +114,7 @@ internal class MainActivityInjector(private val component: AppComponent, private
    */
   override fun inject(activity: MainActivity) {
     // View model factories keyed by the model class they create
-    val provider = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, homeModelProvider).put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider).put(LastSearchModelImpl::class.java, lastSearchModelProvider).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModelProvider).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModelProvider).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModelProvider).put(CarouselModelImpl::class.java, carouselModelProvider).put(PromoteCarouselModelImpl::class.java, promoteCarouselModelProvider).put(MainModelImpl::class.java, mainModelProvider).build()
+    val provider = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9).put(HomeModelImpl::class.java, homeModelProvider).put(SellerWidgetModelImpl::class.java, sellerWidgetModelProvider).put(LastSearchModelImpl::class.java, lastSearchModelProvider).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModelProvider).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModelProvider).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModelProvider).put(CarouselModelImpl::class.java, carouselModelProvider).put(PromoteCarouselModelImpl::class.java, promoteCarouselModelProvider).put(MainModelImpl::class.java, mainModelProvider).build()
     // One factory serves both the main model and the home widget models, since all nine classes
     // share this map.
     val factory = MapViewModelFactory(provider)
@@ -120,7 +122,7 @@ internal class MainActivityInjector(private val component: AppComponent, private
     // The model is created for the activity passed to the constructor, not the inject() argument.
     // The cast throws ClassCastException if the created model is not a MainView.
     val model = viewModelProvider.create(this.activity, MainModelImpl::class) as MainView
-    InjectionChecks.checkNotNull(model)
+    Preconditions.checkNotNull(model)
     activity.model = model
     activity.badgeManager = AppComponent.getBadgeInteractor(component)
     // Because get() is called here, the activity keeps the value resolved at injection time, not
@@ -137,7 +139,7 @@ internal class MainActivityInjector(private val component: AppComponent, private
     // The fragment manager comes from the constructor's activity. The navigator built below wraps
     // it together with the marker objects that are created fresh for every injection.
     val supportFragmentManager = this.activity.supportFragmentManager
-    InjectionChecks.checkNotNull(supportFragmentManager)
+    Preconditions.checkNotNull(supportFragmentManager)
     activity.navigationManager = FragmentNavigator(supportFragmentManager, SavedSectionsFragmentFactory(), AppComponent.messagingServiceProvider(component).get(), SyvoNexStability(), HomeStabilityMarker(), CategorySuggestionStability())
     activity.badgeUpdateUseCase = AppComponent.startupManagerProvider(component).get()
     activity.notificationPermissionContract = AppComponent.notificationPermissionContractProvider(component)

@@ -2,10 +2,10 @@ package app.lifecycle.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util2.Supplier
+import javax.inject.Provider
 
 class MapViewModelFactory(
-    private val providers: Map<Class<out ViewModel>, Supplier<ViewModel>>
+    private val providers: Map<Class<out ViewModel>, Provider<*>>
 ) : ViewModelProvider.Factory {
 
     /**
