@@ -40,8 +40,8 @@ class OkHttpClientFactory(
         val config = with(toggleValue) {
             LoggingConfig(
                 enabled = enabled,
-                hideQueryParams = hideQueryParams,
-                excludedUrlPatterns = excludedRequests,
+                stripQuery = hideQueryParams,
+                excludedRequests = excludedRequests,
             )
         }
 

@@ -102,13 +102,13 @@ class RetrofitServiceFactory(
                     // A missing flag disables retry. Missing exclusions mean every URL may be
                     // retried.
                     val config = RetryConfig(
-                        enabled = toggleValue.flag() ?: false,
-                        excludedRequests = toggleValue.excludedRequests() ?: emptyList(),
+                        enabled = toggleValue.enabled ?: false,
+                        excludedRequests = toggleValue.excludedRequests ?: emptyList(),
                     )
                     if (config.enabled) {
                         addInterceptor(
                             RetryInterceptor(
-                                currentTimeProvider = factory.timeMillisProvider,
+                                timeMillisProvider = factory.timeMillisProvider,
                                 json = factory.json,
                                 threadWrapper = factory.threadWrapper,
                                 config = config,

@@ -1,6 +1,11 @@
 package app.injection
 
 import app.counter.CounterRepository
+import app.tracking.TrackingListener
+import app.usecase.ActionUseCase
+import it.subito.adevintarecommender.impl.FenleliaRecommenderService
+import it.subito.home.impl.HomeViewStateProvider
+import session.credentials.SessionState
 import app.items.SearchStateHolder
 import app.listeners.StringPairListener
 import app.toggle.NightModeProvider
@@ -88,5 +93,28 @@ abstract class AppComponent {
         /** The scheduler that delivers results on the main thread. */
         @JvmStatic
         fun rewardProvider(component: AppComponent): Provider<Scheduler> = getSelf(component).uiScheduler
+
+        /** The list ids of the ads recommended to a user. */
+        @JvmStatic
+        fun getSearchHistoryStore(component: AppComponent): Provider<FenleliaRecommenderService> =
+            getSelf(component).recommenderService
+
+        /** Reports the home recommendations shown and clicked. */
+        @JvmStatic
+        fun getShopsRepository(component: AppComponent): Provider<TrackingListener> =
+            getSelf(component).recommendationTracker
+
+        /** The user's session: logged in or not, and its changes. */
+        @JvmStatic
+        fun getBroadcastProvider(component: AppComponent): Provider<SessionState> = getSelf(component).sessionState
+
+        /** Accepts a term of service for the user. */
+        @JvmStatic
+        fun getBannerConfig(component: AppComponent): Provider<ActionUseCase> = getSelf(component).tosAcceptUseCase
+
+        /** The home feed's widgets for the session. */
+        @JvmStatic
+        fun getHomeDependencyFactory(component: AppComponent): Provider<HomeViewStateProvider> =
+            getSelf(component).homeViewStateProvider
     }
 }

@@ -1,6 +1,45 @@
 package app.injection
 
 import android.app.Application
+import android.os.Build
+import androidx.core.content.pm.PackageInfoCompat
+import ad.toggles.LogFailedRequestsToggle
+import ad.toggles.RetryConflictsRequestsToggle
+import app.config.ServerUrls
+import app.consent3.TosAcceptUseCase
+import app.messaging.factory.SessionIdPreferences
+import app.messaging.factory.SessionInitializer
+import app.provider2.HomeBranoTixExperiment
+import app.session.storage.CredentialStore
+import app.tracking.TrackingListener
+import app.usecase.ActionUseCase
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.oblera.pulse.tracker.environment.PulseEnvironment
+import errors2.Environment2
+import errors2.ServiceFactory
+import experiments.HoustomizelyInitializationStatusHolder
+import it.subito.adevintarecommender.impl.FenleliaRecommenderService
+import it.subito.adevintarecommender.impl.FenveDexApi
+import it.subito.adevintarecommender.impl.RetrieveFenveDexUseCaseImpl
+import it.subito.connectivity.impl.ConnectivityManagerImpl
+import it.subito.home.impl.HomeItemsFactoryImpl
+import it.subito.home.impl.HomeViewStateProvider
+import it.subito.thread.impl.ThreadModule
+import it.subito.tos.impl.CallErrorMapper
+import it.subito.tos.impl.TermsOfServiceRepository
+import it.subito.tos.impl.TermsOfServiceRepositoryImpl
+import it.subito.tracking.impl.pulse.EnvironmentIdProvider
+import net.melbetec.CookieJarClearer
+import network.OkHttpClientFactory
+import network.RetrofitServiceFactory
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import providers5.HomepageRecommendationTracker
+import session2.SessionManager
+import toggles.home.HomeItemsToggle
+import tos.networking.ToSApi
 import android.content.Context
 import app.adin.config.getPreferences
 import app.factory3.DeepLinkUrlSession
@@ -78,10 +117,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val json = Json { ignoreUnknownKeys = true }
 
     /** The remote toggles, read from remote config (a toggle missing there reads its default). */
-    private val remoteConfigSource: RemoteToggleProvider by lazy {
+    private val remoteConfigSource by lazy {
         FirebaseRemoteConfigSource(json, FirebaseRemoteConfig.getInstance())
     }
-    val remoteToggleProvider = dagger.internal.Provider { remoteConfigSource }
+    val remoteToggleProvider = dagger.internal.Provider<RemoteToggleProvider> { remoteConfigSource }
 
     /** The last search, kept in its own preferences. */
     private val latestSearchStore: SearchStateHolder by lazy {
@@ -101,6 +140,89 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         CarouselElementsMapper(nightModeProvider.get(), CarouselToggle(NoOpToggleProvider, remoteToggleProvider.get()))
     }
 
+    /** The app's hosts; the system property stub.server.url points them all at the replacement server. */
+    val environment: Environment2 = ServerUrls()
+
+    /** The servers' cookies, the session cookie among them: in memory, and those with an expiry in preferences. */
+    private val cookieJar: PersistentCookieJar by lazy {
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(application))
+    }
+
+    /** The shared HTTP client (cookies, cache, logging); each service builds its own client over it. */
+    private val sharedOkHttpClient: OkHttpClient by lazy {
+        OkHttpClientFactory(
+            application,
+            cookieJar,
+            LogFailedRequestsToggle(NoOpToggleProvider, remoteConfigSource),
+            false,
+        ).createHttpClient()
+    }
+
+    /** Builds the Retrofit services, each against its host, with the app's headers. */
+    val serviceFactory: ServiceFactory by lazy {
+        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
+        RetrofitServiceFactory(
+            environment = environment,
+            json = json,
+            pulseEnvironmentIdProvider = EnvironmentIdProvider(PulseEnvironment.Builder(application, "acme").build()),
+            trackingSessionIdProvider = SessionIdPreferences(application.getPreferences()),
+            sharedOkHttpClient = dagger.Lazy { sharedOkHttpClient },
+            buildTime = PackageInfoCompat.getLongVersionCode(packageInfo),
+            versionName = packageInfo.versionName.orEmpty(),
+            loggingEnabled = false,
+            apiLevel = Build.VERSION.SDK_INT,
+            androidRelease = Build.VERSION.RELEASE,
+            deviceModel = Build.MODEL,
+            connectivityManager = ConnectivityManagerImpl(application),
+            timeMillisProvider = CurrentTimeProvider(),
+            retryConflictsRequests = RetryConflictsRequestsToggle(NoOpToggleProvider, remoteConfigSource),
+            threadWrapper = ThreadModule(),
+        )
+    }
+
+    /** The user's session, kept in the login preferences; logging out clears the cookies too. */
+    private val sessionManager: SessionManager by lazy {
+        SessionManager(
+            CredentialStore(application, application.getSharedPreferences("it.subito.login", Context.MODE_PRIVATE), json),
+            CookieJarClearer(cookieJar),
+        )
+    }
+    val sessionState = dagger.internal.Provider<session.credentials.SessionState> { sessionManager }
+
+    /** The ads recommended to the user, from the user-recs host. */
+    val recommenderService = dagger.internal.Provider<FenleliaRecommenderService> {
+        RetrieveFenveDexUseCaseImpl(
+            serviceFactory.createService(FenveDexApi::class.java, environment.userRecsUrl, Authenticator.NONE),
+            dispatchers,
+        )
+    }
+
+    /** Reports the home recommendations shown and clicked. */
+    val recommendationTracker = dagger.internal.Provider<TrackingListener> { HomepageRecommendationTracker(tracker) }
+
+    /** The user's terms of service on the gateway. */
+    val termsOfServiceRepository = dagger.internal.Provider<TermsOfServiceRepository> {
+        TermsOfServiceRepositoryImpl(
+            sessionManager,
+            serviceFactory.createService(ToSApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            CallErrorMapper(),
+        )
+    }
+    val tosAcceptUseCase = dagger.internal.Provider<ActionUseCase> { TosAcceptUseCase(termsOfServiceRepository.get()) }
+
+    /** Whether the experiments client has started, one for the app. */
+    val houstomizelyStatus = HoustomizelyInitializationStatusHolder()
+
+    /** The home feed's widgets for the session, as the home toggles list them. */
+    val homeViewStateProvider = dagger.internal.Provider<HomeViewStateProvider> {
+        HomeItemsFactoryImpl(
+            sessionManager,
+            HomeItemsToggle(NoOpToggleProvider, remoteConfigSource, HomeBranoTixExperiment(NoOpToggleProvider, remoteConfigSource)),
+            CarouselToggle(NoOpToggleProvider, remoteConfigSource),
+            houstomizelyStatus,
+        )
+    }
+
     /** The url of the deep link that opened the app, kept for the session. */
     private val deepLinkUrlSession = DeepLinkUrlSession()
     val launchTracker = dagger.internal.Provider<StringPairListener> { DeepLinkUrlTracker(tracker, deepLinkUrlSession) }
@@ -114,6 +236,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ImmutableSet.of(
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
+            SessionInitializer(dispatchers, application.getPreferences()),
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),

@@ -1,7 +1,7 @@
 package network.interceptors
 
 import app.connection.ConnectionRepository
-import app.text.TextUtils2
+import app.text.stripNonLatin
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.search2.Labeled as PulseEnvironmentIdProvider
@@ -48,8 +48,8 @@ class HeadersInterceptor(
             .append("channel-id=4")
             .append(";client-version=${clientVersion}")
             .append(";agent-version=${agentVersion}")
-            .append(";device-id=" + TextUtils2.stripNonLatin(deviceModel))
-            .append(";device-version=" + TextUtils2.stripNonLatin(androidRelease))
+            .append(";device-id=" + stripNonLatin(deviceModel))
+            .append(";device-version=" + stripNonLatin(androidRelease))
 
         // Appended only for a non-null id; an empty id still yields "network=".
         connectivityManager.getSessionId()?.let {

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import app.injection.CurrentTimeProvider
 import app.logging.Logs
 import errors2.ApiError
-import it.subito.thread.impl.ThreadWrapper
+import it.subito.thread.impl.ThreadModule
 import kotlinx.serialization.json.Json
 import networking.model.NetworkErrorResponse
 import okhttp3.Interceptor
@@ -16,7 +16,7 @@ import java.net.HttpURLConnection.HTTP_CONFLICT
 class RetryInterceptor(
     private val json: Json,
     private val timeMillisProvider: CurrentTimeProvider,
-    private val threadWrapper: ThreadWrapper,
+    private val threadWrapper: ThreadModule,
     private val config: RetryConfig
 ) : Interceptor {
 

@@ -1,14 +1,14 @@
 package app.messaging.factory
 
 import android.content.SharedPreferences
-import it.subito.tracking.impl.pulse.SessionIdProvider
+import tracking.TrackingSessionIdProvider
 
 /**
- * [SessionIdProvider] implementation using Shared Preferences.
+ * [TrackingSessionIdProvider] implementation using Shared Preferences.
  * @param preferences is an instance of Shared Preferences.
  */
 
-class SessionIdPreferences(private val preferences: SharedPreferences) : SessionIdProvider {
+class SessionIdPreferences(private val preferences: SharedPreferences) : TrackingSessionIdProvider {
     /**
      * This reads the key SessionInitializer writes. It returns null while that key is absent.
      */

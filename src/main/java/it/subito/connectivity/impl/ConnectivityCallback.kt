@@ -13,10 +13,10 @@ class ConnectivityCallback(
     private val producer: ProducerScope<ConnectionState>,
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        producer.trySend(ConnectionState.Connected)
+        producer.trySend(ConnectionState.Connected.INSTANCE)
     }
 
     override fun onLost(network: Network) {
-        producer.trySend(ConnectionState.Disconnected)
+        producer.trySend(ConnectionState.Disconnected.INSTANCE)
     }
 }

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.connection.ConnectionRepository
 import app.connection.ConnectionState
-import app.connection.NetworkUtils2
+import app.connection.getActiveNetworkCapabilities
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -45,7 +45,7 @@ class ConnectivityManagerImpl(
      * passed validation counts as not connected. No active network gives false.
      */
     override fun isConnected(): Boolean {
-        val activeNetworkCapabilities = NetworkUtils2.getActiveNetworkCapabilities(context)
+        val activeNetworkCapabilities = context.getActiveNetworkCapabilities()
         return if (activeNetworkCapabilities != null) {
             (activeNetworkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                     activeNetworkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
@@ -58,7 +58,7 @@ class ConnectivityManagerImpl(
      * none of the listed transports match.
      */
     override fun getSessionId(): String? {
-        val activeNetworkCapabilities = NetworkUtils2.getActiveNetworkCapabilities(context)
+        val activeNetworkCapabilities = context.getActiveNetworkCapabilities()
 
         return if (activeNetworkCapabilities != null) {
             val sb = StringBuilder()
