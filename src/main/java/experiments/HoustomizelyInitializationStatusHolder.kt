@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Holds whether the experiments client has started: [HoustomizelyInitializer] sets [status] once
- * the client is ready or has failed, and the home feed follows it through [events].
+ * Holds how the experiment client's start went: HoustomizelyInitializer sets it when the client is
+ * ready, and the home waits on it through events.
  */
 class HoustomizelyInitializationStatusHolder : EventSource {
 
