@@ -22,7 +22,7 @@ class ConvertTrackerEvent(
 
         // Values are stringified to fit the String-to-String serializer below. For example, 3
         // becomes "3" and true becomes "true".
-        val attributes = convert(trackNotification.a())
+        val attributes = convert(trackNotification.attributes)
             .mapValues { it.value.toString() }
 
         val attributesJson = Json.encodeToString(

@@ -14,7 +14,7 @@ class HoustomizelyBooleanToggle(
     ): Boolean {
         // Unsupported results fall back to the caller's default. Disabled results are always
         // false, never the default. New ToggleResult subtypes must be mapped here.
-        return when (useCase.execute(
+        return when (useCase.transform(
             ExperimentUseCase.Input(key, attributes)
         )) {
             is ToggleResult.ExperimentUnsupported,

@@ -5,12 +5,12 @@ import app.init.Initializable
 import com.optimizely.ab.notification.ActivateNotification
 import com.optimizely.ab.notification.TrackNotification
 import events3.InitializationState
-import j2.a_2
-import j2.f
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.android.sdk.OptimizelyManager
 
 class HoustomizelyInitializer(
     private val context: Context,
-    private val optimizelyManager: f,
+    private val optimizelyManager: OptimizelyManager,
     private val activateNotificationHandler: ActivateNotificationHandler,
     private val trackNotificationHandler: OptimizelyNotificationListener,
     private val houstomizelyInitializationStatusHolder: HoustomizelyInitializationStatusHolder
@@ -21,26 +21,26 @@ class HoustomizelyInitializer(
      * the callback.
      */
     override fun initialize() {
-        optimizelyManager.k(
+        optimizelyManager.initialize(
             context,
             ::onOptimizelyReady
         )
     }
 
-    fun onOptimizelyReady(optimizely: a_2) {
-        // The status is published first. A failed i() check still continues to handler
+    fun onOptimizelyReady(optimizely: OptimizelyClient) {
+        // The status is published first. A failed isValid check still continues to handler
         // registration below.
-        houstomizelyInitializationStatusHolder.status.value = if (optimizely.i()) {
+        houstomizelyInitializationStatusHolder.status.value = if (optimizely.isValid) {
             InitializationState.INITIALIZED
         } else {
             InitializationState.INITIALIZATION_ERROR
         }
 
-        val notificationCenter = optimizely.f()
-        // If f() returns null, the handler is skipped without error and activations go untracked.
+        val notificationCenter = optimizely.notificationCenter
+        // If notificationCenter is null, the handler is skipped without error and activations go untracked.
         notificationCenter?.addNotificationHandler(ActivateNotification::class.java, activateNotificationHandler)
 
-        val notificationCenter2 = optimizely.f()
+        val notificationCenter2 = optimizely.notificationCenter
         notificationCenter2?.addNotificationHandler(TrackNotification::class.java, trackNotificationHandler)
     }
 }

@@ -7,8 +7,8 @@ import feature.toggles.IntToggleSource
 import feature.toggles.RemoteConfigStringReader
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.ToggleKey
-import j2.a_2
-import j2.f
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
  */
 class HoustomizelyValueProvider(
     private val json: Json,
-    private val optimizelyManager: f,
+    private val optimizelyManager: OptimizelyManager,
     private val useCase: ExperimentUseCase
 ) : BooleanRemoteToggleProvider, IntToggleSource, RemoteToggleProvider, RemoteConfigStringReader {
 
@@ -101,12 +101,12 @@ class HoustomizelyValueProvider(
         key: ToggleKey,
         default: T,
         attributes: Map<String, Any>,
-        getOptimizelyValue: (a_2, String) -> T
+        getOptimizelyValue: (OptimizelyClient, String) -> T
     ): T {
         // Both enabled variants read with the userId chosen by the use case. Every other result
         // returns the default without calling getOptimizelyValue.
         return when (
-            val toggleResult = useCase.execute(
+            val toggleResult = useCase.transform(
                 ExperimentUseCase.Input(
                     key,
                     attributes
@@ -115,14 +115,14 @@ class HoustomizelyValueProvider(
         ) {
             is ToggleResult.FeatureEnabled -> {
                 getOptimizelyValue(
-                    optimizelyManager.j(),
+                    optimizelyManager.optimizely,
                     toggleResult.userId
                 )
             }
 
             is ToggleResult.ExperimentFeatureEnabled -> {
                 getOptimizelyValue(
-                    optimizelyManager.j(),
+                    optimizelyManager.optimizely,
                     toggleResult.userId
                 )
             }

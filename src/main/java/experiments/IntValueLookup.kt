@@ -1,19 +1,19 @@
 package experiments
 
 import feature.toggles.ToggleKey
-import j2.a_2
+import com.optimizely.ab.android.sdk.OptimizelyClient
 
 class IntValueLookup(
     private val default: Int,
     private val attributes: Map<String, Any>,
     private val key: ToggleKey
-) : (a_2, String) -> Int {
+) : (OptimizelyClient, String) -> Int {
 
     /**
      * A null value becomes the given default. A null variableKey is passed as an empty string.
      */
-    override fun invoke(optimizelyClient: a_2, userId: String): Int {
-        return optimizelyClient.d(
+    override fun invoke(optimizelyClient: OptimizelyClient, userId: String): Int {
+        return optimizelyClient.getFeatureVariableInteger(
             key.featureKey,
             key.variableKey.orEmpty(),
             userId,

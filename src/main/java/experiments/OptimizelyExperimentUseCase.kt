@@ -3,13 +3,13 @@ package experiments
 import com.oblera.pulse.tracker.environment.PulseEnvironment
 import com.oblera.shared.events.schema.objects.SchemaObjectWithoutType
 import feature.toggles.Target
-import j2.f
+import com.optimizely.ab.android.sdk.OptimizelyManager
 
 class OptimizelyExperimentUseCase(
-    private val optimizelyManager: f,
+    private val optimizelyManager: OptimizelyManager,
     private val pulseEnvironment: PulseEnvironment
 ) : ExperimentUseCase{
-    override fun transform(input: ExperimentUseCase.Input): ToggleResult = optimizelyManager.j().run {
+    override fun transform(input: ExperimentUseCase.Input): ToggleResult = optimizelyManager.optimizely.run {
         val key = input.key
         // ALL uses the environment id. LOGGED uses the last part of the exploded user id, or null
         // when there is no user id or it fails to parse.
@@ -28,15 +28,15 @@ class OptimizelyExperimentUseCase(
         // First match wins. An unsupported client beats a missing user id, and both beat any
         // experiment or feature check.
         when {
-            !i() -> ToggleResult.FeatureUnsupported
+            !isValid -> ToggleResult.FeatureUnsupported
             userId == null -> ToggleResult.ExperimentUnsupported
             experimentName.isNullOrEmpty() -> when {
-                h(key.featureKey, userId, attributes) -> ToggleResult.FeatureEnabled(userId)
+                isFeatureEnabled(key.featureKey, userId, attributes) -> ToggleResult.FeatureEnabled(userId)
                 else -> ToggleResult.FeatureDisabled
             }
 
             else -> {
-                val variation = a(experimentName, userId, attributes)
+                val variation = activate(experimentName, userId, attributes)
                 variation?.run {
                     if (featureEnabled) {
                         ToggleResult.ExperimentFeatureEnabled(this, userId)
@@ -44,7 +44,7 @@ class OptimizelyExperimentUseCase(
                         ToggleResult.ExperimentDisabled
                     }
                 } ?: when {
-                    h(key.featureKey, userId, attributes) -> ToggleResult.FeatureEnabled(userId)
+                    isFeatureEnabled(key.featureKey, userId, attributes) -> ToggleResult.FeatureEnabled(userId)
                     else -> ToggleResult.FeatureDisabled
                 }
             }

@@ -1,16 +1,16 @@
 package experiments
 
 import app.tracking.event.Tracker2
-import com.optimizely.ab.notification.e
-import com.optimizely.ab.notification.i_2
+import com.optimizely.ab.notification.NotificationHandler
+import com.optimizely.ab.notification.TrackNotification
 
 class OptimizelyNotificationListener(
     private val tracker: Tracker2
-) : e {
+) : NotificationHandler<TrackNotification> {
 
-    override fun a(notification: Any?) {
-        // A null notification is ignored. A non-null value of another type throws on the cast.
-        val event = (notification as i_2?)?.let {
+    override fun handle(message: TrackNotification?) {
+        // A null notification is ignored.
+        val event = message?.let {
             ConvertTrackerEvent(it)
         } ?: return
         tracker.track(event)
