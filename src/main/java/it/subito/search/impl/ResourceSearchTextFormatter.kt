@@ -115,7 +115,7 @@ class ResourceSearchTextFormatter constructor(
             }
 
             geoRadiusDistance != null -> {
-                val search = Defaults.defaultLayout.copy(
+                val search = Defaults.defaultConfig.copy(
                     location = geo.toLocation()
                 )
 
@@ -141,6 +141,6 @@ class ResourceSearchTextFormatter constructor(
 
     override fun formatLocationParams(params: LocationRequestParams): String {
         // Divides the radius value by 1000, so 5000 gives 5.
-        return resourcesProvider.getFormattedString(R.string.location_radius, params.radius.value / 1000)
+        return resourcesProvider.getFormattedString(R.string.location_radius, params.radius.value.toInt() / 1000)
     }
 }
