@@ -1,12 +1,13 @@
 package it.subito.survey.impl
 
-import eligibility.ShouldDisplaySurveyUseCase
+import usecases.ShouldDisplaySurveyUseCase
 import it.subito.survey.api.GetSurveyUseCase
 import it.subito.survey.api.Survey
 import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyProvider2
 import resources.ResourcesProvider
 import session.credentials.SessionState
+import it.subito.arrow.utils.getOrElse
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 
 class GetSurveyUseCaseImpl(
@@ -17,6 +18,8 @@ class GetSurveyUseCaseImpl(
     private val surveyRepository: SurveyRepository,
     private val sessionStatusProvider: SessionState,
 ) : GetSurveyUseCase {
+
+    override suspend fun process(input: SurveyEntryPoint): Survey? = execute(input)
 
     override suspend fun execute(input: SurveyEntryPoint): Survey? {
         // Check provider availability
@@ -38,7 +41,7 @@ class GetSurveyUseCaseImpl(
         if (isSyvoNex) {
             // Repository surveys are keyed by entry point and skip the homepage eligibility check.
             val survey = surveyRepository.fetchSurvey(input)
-            return survey.right
+            return survey.getOrElse(null)
         } else {
             // Check eligibility
             val shouldDisplay = shouldDisplaySurveyUseCase.execute()

@@ -63,8 +63,8 @@ class SurveyRepositoryImpl(
                                         domain = survey.domain,
                                         title = survey.title ?: title,
                                         description = survey.description ?: description,
-                                        cta = cta,
-                                        hasLegalInformation = true,
+                                        acceptButtonText = cta,
+                                        displayDisclaimer = true,
                                     )
                                 } else {
                                     null

@@ -24,8 +24,8 @@ internal class MedalliaFormListenerImpl(
             // GlobalScope on the IO dispatcher: the call outlives the form and its Boolean result
             // is discarded.
             GlobalScope.launch(coroutineContextProvider.ioDispatcher) {
-                updateSurveyUseCase.execute(
-                    SurveyEligibilityUseCase.SurveyInput(
+                updateSurveyUseCase.shouldDisplay(
+                    SurveyEligibilityUseCase.Input(
                         "",
                         engagementId,
                         SurveyEntryPoint.MANAGE_ADS,
@@ -44,8 +44,8 @@ internal class MedalliaFormListenerImpl(
             val engagementId: String =  it.engagementId
 
             GlobalScope.launch(coroutineContextProvider.ioDispatcher) {
-                updateSurveyUseCase.execute(
-                    SurveyEligibilityUseCase.SurveyInput(
+                updateSurveyUseCase.shouldDisplay(
+                    SurveyEligibilityUseCase.Input(
                         "",
                         engagementId,
                         SurveyEntryPoint.MANAGE_ADS,

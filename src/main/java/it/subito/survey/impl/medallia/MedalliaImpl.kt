@@ -89,7 +89,7 @@ class MedalliaImpl(
         !initialized -> Either.Left(RuntimeException("Medallia not initialized"))
         else -> {
             // Partial consent is enough to enable surveys.
-            val consent = cmpConsentStatusProvider.get().hasPartialConsent()
+            val consent = cmpConsentStatusProvider.get().isPartialConsent()
             when {
                 consent -> {
                     MedalliaDigital.revertStopSDK()

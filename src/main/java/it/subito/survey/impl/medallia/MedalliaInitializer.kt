@@ -11,12 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CompletableJob
 import session.SessionState
-import sessionstatus.SessionStatusProvider
 
 class MedalliaInitializer(
     private val application: Application,
     private val medallia: MedalliaSurveyInitializer,
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val contextProvider: DispatcherProvider
 ) : Initializable, CoroutineScope {
 
@@ -38,7 +37,7 @@ class MedalliaInitializer(
                 // Session tracking starts only after success and runs as its own coroutine, so it
                 // keeps tracking every session change.
                 this@MedalliaInitializer.launch {
-                    sessionStatusProvider.sessionStatus.collect { onUserChanged(it) }
+                    sessionStatusProvider.observeState().collect { onUserChanged(it) }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package it.subito.survey.impl.medallia
 
 import android.app.Application
+import app.core.Either
 import it.subito.survey.api.SurveyProvider2
 
 /**
@@ -14,5 +15,5 @@ interface MedalliaSurveyInitializer: SurveyProvider2 {
      * @param application The context of the application's component.
      * @param key Identifies a specific survey
      */
-    suspend fun initialize(application: Application, key: String)
+    suspend fun initialize(application: Application, token: String): Either<Throwable, Unit>
 }

@@ -22,7 +22,7 @@ class ShouldDisplaySurveyUseCaseImpl(
             surveyService.getCsatSurvey().code == HTTP_NO_CONTENT
         }.getOrElse {
             e ->
-            e.rethrowIfFatal()
+            rethrowIfFatal(e)
             false
         }
 }

@@ -14,7 +14,7 @@ class SurveyDisplayedUseCaseImpl(private val surveyService: SurveyTransactionSer
         runCatching {
             surveyService.completeCsatSurvey().code == HTTP_NO_CONTENT
         }.getOrElse { e ->
-            e.rethrowIfFatal()
+            rethrowIfFatal(e)
             false
         }
 }

@@ -6,9 +6,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.outcome.TosType
 import app.core.Either
-import arrow.core.flatMap
-import arrow.core.left
-import arrow.core.right
 import it.subito.arrow.utils.getOrElse
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -32,16 +29,18 @@ internal class DataStoreLastDisclaimerProvider(
     ): Either<DisclaimerState, LastDisclaimerShown> {
         // Any exception while reading the store becomes DisclaimerState.None instead of
         // propagating.
-        val lastDisclaimerShown: Either<DisclaimerState, LastDisclaimerShown> = Either.catch {
+        val lastDisclaimerShown: Either<DisclaimerState, LastDisclaimerShown> = try {
             val prefs = dataStore.data.firstOrNull()
             // A missing or non-numeric timestamp reads as 0, which also forces the counter to 0.
             val timestamp = prefs?.get(stringPreferencesKey("DISCLAIMER_KEY_${uid}_$tosType"))?.toLongOrNull() ?: 0L
             // A stored timestamp without a counter counts as one display
-            LastDisclaimerShown(timestamp = timestamp, displayCounter = if (timestamp > 0) prefs?.get(counterKey(uid, tosType))?.toIntOrNull() ?: 1 else 0 )
-        }.mapLeft { DisclaimerState.None }
+            Either.Right(LastDisclaimerShown(timestamp, if (timestamp > 0) prefs?.get(counterKey(uid, tosType))?.toIntOrNull() ?: 1 else 0))
+        } catch (e: Exception) {
+            Either.Left(DisclaimerState.DisclaimerStateNone.instance)
+        }
 
         // Entries that fail isValid are reported as NeverShown, not as an error.
-        return lastDisclaimerShown.flatMap { if (it.isValid) it.right() else DisclaimerState.NeverShown.left() }
+        return lastDisclaimerShown.flatMap { if (it.isValid) Either.Right(it) else Either.Left(DisclaimerState.DisclaimerStateNeverShown.instance) }
     }
 
     private suspend fun fetchCounter(uid: String, tosType: TosType): Int =

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Disclaimer state, with None and Shown variants. Each variant exposes a shared instance to reuse.
+ * Disclaimer state, with None and NeverShown variants. Each variant exposes a shared instance to reuse.
  */
 @StabilityInferred(parameters = 1)
 public abstract class DisclaimerState {
@@ -21,11 +21,11 @@ public abstract class DisclaimerState {
     }
 
     @StabilityInferred(parameters = 1)
-    public static final class DisclaimerStateShown extends DisclaimerState {
+    public static final class DisclaimerStateNeverShown extends DisclaimerState {
         @NotNull
-        public static final DisclaimerStateShown instance = new DisclaimerStateShown(0);
+        public static final DisclaimerStateNeverShown instance = new DisclaimerStateNeverShown(0);
 
-        public DisclaimerStateShown(int i) {
+        public DisclaimerStateNeverShown(int i) {
             super(i);
         }
     }

@@ -1,5 +1,6 @@
 package it.subito.tos.impl.disclaimer
 
+import app.core.Either
 import app.outcome.TosType
 
 /**
@@ -7,9 +8,9 @@ import app.outcome.TosType
  */
 interface LastDisclaimerProvider {
     /**
-     * Stored per user and ToS type; null means no timestamp is available.
+     * Stored per user and ToS type; Left when none is available (NeverShown) or it can't be read.
      */
-    suspend fun getLastDisclaimerShownTimestamp(userId: String, tosType: TosType): Long?
+    suspend fun getLastDisclaimerShownTimestamp(userId: String, tosType: TosType): Either<DisclaimerState, LastDisclaimerShown>
 
     suspend fun setDisclaimerShownTimestamp(
         userId: String,

@@ -7,18 +7,14 @@ import app.injection.CurrentTimeProvider
 import app.outcome.Outcome
 import app.outcome.TosType
 import app.core.Either
-import arrow.core.flatMap
-import arrow.core.left
-import arrow.core.right
 import feature.toggles.FeatureFlags
 import it.subito.tos.impl.TermsOfServiceRepository
 import session.SessionState
 import session.isLoggedIn
-import sessionstatus.SessionStatusProvider
 import toggles.home.HomeBehaviourToSToggle
 
 class ShowToSDisclaimerStatusUseCaseImpl(
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val lastDisclaimerProvider: LastDisclaimerProvider,
     private val homeBehaviourToSToggle: HomeBehaviourToSToggle,
     private val tosRepository: TermsOfServiceRepository,
@@ -32,14 +28,14 @@ class ShowToSDisclaimerStatusUseCaseImpl(
     override suspend operator fun invoke(termOfServiceType: TosType): Either<DisclaimerNotShownReason, Unit> {
         if (termOfServiceType != TosType.BEHAVIOUR) {
             // Solo la pagina Behaviour è supportata
-            return DisclaimerNotShownReason.NotEligible.left()
+            return Either.Left(DisclaimerNotShownReason.NotEligible)
         }
 
         val toggle: HomeBehaviourToSToggle.BehaviourToSConfig =
             FeatureFlags.get(homeBehaviourToSToggle)
 
-        if (!toggle.enabled)
-            return DisclaimerNotShownReason.NotEligible.left()
+        if (!toggle.isEnabled)
+            return Either.Left(DisclaimerNotShownReason.NotEligible)
 
         val elapsedTime = timeMillisProvider.get().toLong()
         // Example: secondsAfterThirdPartyConsent of 30 gives 30000 ms.
@@ -48,13 +44,13 @@ class ShowToSDisclaimerStatusUseCaseImpl(
         // Example: a 30000 ms wait and cmp elapsedMillis of 5000 block the disclaimer until the
         // provider returns at least 35000.
         if (elapsedTime < timeToWait + cmpDisplayTime) {
-            return DisclaimerNotShownReason.WaitingConsentDelay.left()
+            return Either.Left(DisclaimerNotShownReason.WaitingConsentDelay)
         }
 
         val sessionState = sessionStatusProvider.getSessionStatus()
         return when {
-            !sessionState.isLoggedIn() ->
-                DisclaimerNotShownReason.UserNotLogged.left()
+            !sessionState.isLoggedIn ->
+                Either.Left(DisclaimerNotShownReason.UserNotLogged)
             else -> {
                 // The cast relies on isLoggedIn() being true only for SessionState.LoggedIn.
                 val userId = (sessionState as SessionState.LoggedIn).userId
@@ -66,33 +62,31 @@ class ShowToSDisclaimerStatusUseCaseImpl(
     }
 
     private suspend fun checkToSAccepted(termOfServiceType: TosType): Either<DisclaimerNotShownReason, Unit> {
-        return tosRepository.getSingle(termOfServiceType).fold(
-            { error ->
-                when (error) {
+        return when (val result = tosRepository.getSingle(termOfServiceType)) {
+            is Either.Left ->
+                when (result.value) {
                     // A pending ToS status is reported as UserNotLogged, not NotEligible.
-                    Outcome.Pending ->
-                        DisclaimerNotShownReason.UserNotLogged.left()
+                    Outcome.Pending.instance ->
+                        Either.Left(DisclaimerNotShownReason.UserNotLogged)
                     else ->
-                        DisclaimerNotShownReason.NotEligible.left()  // Caso di errore generico
+                        Either.Left(DisclaimerNotShownReason.NotEligible)  // Caso di errore generico
                 }
-            },
-            { tosStatus ->
+            is Either.Right ->
                 when {
                     // ToS già accettato
-                    tosStatus.value ->
-                        DisclaimerNotShownReason.AlreadyAccepted.left()
+                    result.value.value ->
+                        Either.Left(DisclaimerNotShownReason.AlreadyAccepted)
                     else -> {
-                        Unit.right()
+                        Either.Right(Unit)
                     }
                 }
-            }
-        )
+        }
     }
 
     private suspend fun String.checkLastDisclaimerTime(termOfServiceType: TosType): Either<DisclaimerNotShownReason, Unit> {
         val lastDisclaimerShown = lastDisclaimerProvider.getLastDisclaimerShownTimestamp(this, termOfServiceType)
         return when (lastDisclaimerShown) {
-            is Either.Right -> {
+            is Either.Right<LastDisclaimerShown> -> {
                 val elapsedTime = timeMillisProvider.get().toLong()
                 val cfg = FeatureFlags.get(homeBehaviourToSToggle)
                 // Picks the interval with the highest minDisplayCounter that the display count has
@@ -105,19 +99,19 @@ class ShowToSDisclaimerStatusUseCaseImpl(
                 when {
                     // Without a matching interval the disclaimer is not shown again
                     timeToElapse?.let { elapsedTime >= lastDisclaimerShown.value.timestamp + it } ?: false ->
-                        Unit.right()
+                        Either.Right(Unit)
                     else ->
-                        DisclaimerNotShownReason.ShownRecently.left()
+                        Either.Left(DisclaimerNotShownReason.ShownRecently)
                 }
             }
-            is Either.Left -> {
+            is Either.Left<DisclaimerState> -> {
                 // Only NeverShown allows a first display. A read failure (None) blocks it as
                 // NotEligible.
                 when (lastDisclaimerShown.value) {
-                    DisclaimerState.NeverShown -> {
-                        Unit.right()
+                    DisclaimerState.DisclaimerStateNeverShown.instance -> {
+                        Either.Right(Unit)
                     }
-                    else -> DisclaimerNotShownReason.NotEligible.left()
+                    else -> Either.Left(DisclaimerNotShownReason.NotEligible)
                 }
             }
         }
