@@ -4,16 +4,16 @@ import android.content.Intent
 import it.subito.login.api.AuthenticationSource
 
 /**
- * Fun interface, so a lambda can implement it; only redirectUrl is nullable.
+ * Fun interface, so a lambda can implement it; only email is nullable.
  */
 fun interface AuthIntentFactory {
 
     fun buildAuthIntent(
-        userId: String,
         token: String,
-        redirectUrl: String?,
+        userId: String,
+        email: String?,
         signupMethod: SignupMethod,
-        authenticationSource: AuthenticationSource,
+        source: AuthenticationSource,
     ): Intent
 
     enum class SignupMethod {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint;
-import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,9 +11,12 @@ public interface BillingInfoIntents {
     @NotNull
     Intent createIntent(@NotNull Uri promoteParkingDefaultRedirectUrl, Uri iabCheckoutDefaultRedirectUrl);
 
+    @NotNull
+    Intent createBillingInfoIntent(BillingInfo billingInfo, BillingInfoEntryPoint entryPoint);
+
     final class DefaultArgs {
         // Bits of i mark which arguments fall back to null.
-        public static Intent routeToBillingInfo(BillingInfoRouterImpl billingInfoRouterImpl, BillingInfo billingInfo, BillingInfoEntryPoint billingInfoEntryPoint, int i) {
+        public static Intent routeToBillingInfo(BillingInfoIntents billingInfoRouterImpl, BillingInfo billingInfo, BillingInfoEntryPoint billingInfoEntryPoint, int i) {
             BillingInfo arg2 = ((i & 1) != 0) ? null : billingInfo;
             BillingInfoEntryPoint arg3 = ((i & 2) != 0) ? null : billingInfoEntryPoint;
             return billingInfoRouterImpl.createBillingInfoIntent(arg2, arg3);

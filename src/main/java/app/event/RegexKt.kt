@@ -11,3 +11,9 @@ fun Regex.findAndGetGroupValues(text: String): List<String> =
  */
 fun Regex.matches(text: String): Boolean =
     matches(text)
+
+/**
+ * `text in regex`: the regex matches somewhere in the text (anchors in the pattern still apply).
+ */
+operator fun Regex.contains(text: CharSequence): Boolean =
+    containsMatchIn(text)

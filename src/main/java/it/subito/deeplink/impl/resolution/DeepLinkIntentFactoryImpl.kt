@@ -8,40 +8,40 @@ import it.subito.calredor.api.FavoriteDeletedRelatedAdsRouter
 import it.subito.calredor.api.FavoriteDeletedRelatedAdsRouter.TrackingData
 import it.subito.login.api.AuthenticationSource
 import it.subito.transactions.api.IntegrationEntryPoint
-import launch.IntentFactory.Launch.AdInsertLaunch.ExternalDeepLink
-import launch.IntentFactory.Launch.AdLaunch
-import launch.IntentFactory.Launch.AdLaunch.AdDeepLink
-import launch.IntentFactory.Launch.AdLaunch.AdEditDeepLink
-import launch.IntentFactory.Launch.AdLaunch.AdPromoteDeepLink
-import launch.IntentFactory.Launch.FavoritesLaunch.InAppDeepLink
-import launch.IntentFactory.Launch.HomeLaunch.ErrorDeepLink
-import launch.IntentFactory.Launch.HomeLaunch.ErrorUri
-import launch.IntentFactory.Launch.MessagingLaunch
-import launch.IntentFactory.Launch.SavedSearchesLaunch.SharedDeepLink
-import launch.IntentFactory.Launch.SuggestedLaunch.ReferralDeepLink
+import app.launch.IntentFactory.LaunchRequest.ExternalLaunch.ExternalDeepLink
+import app.launch.IntentFactory.LaunchRequest.AdLaunch
+import app.launch.IntentFactory.LaunchRequest.AdLaunch.AdDeepLink
+import app.launch.IntentFactory.LaunchRequest.AdLaunch.AdEditDeepLink
+import app.launch.IntentFactory.LaunchRequest.AdLaunch.AdPromoteDeepLink
+import app.launch.IntentFactory.LaunchRequest.InAppLaunch.InAppDeepLink
+import app.launch.IntentFactory.LaunchRequest.ErrorLaunch.ErrorDeepLink
+import app.launch.IntentFactory.LaunchRequest.ErrorLaunch.ErrorUri
+import app.launch.IntentFactory.LaunchRequest.MessagingLaunch
+import app.launch.IntentFactory.LaunchRequest.SharedLaunch.SharedDeepLink
+import app.launch.IntentFactory.LaunchRequest.ReferralLaunch.ReferralDeepLink
 import app.feed.item.SearchIntentProvider
-import app.feed.item.SearchIntentProvider.Entry.FromDeepLinkEntry
+import app.feed.item.SearchIntentProvider.SearchEntry.FromDeepLink
 import app.analytics.UrlIntentFactory
 import app.share.IntentProvider
-import shops.ShopsRouter
+import router.ShopsRouter
 import tos.TermsOfServiceRouter
 import app.transactions.integration.IntegrationIntentFactory
-import userprofile.UserProfileRouter
+import router.UserProfileRouter
 
 class DeepLinkIntentFactoryImpl(
     private val termsOfServiceRouter: TermsOfServiceRouter,
     private val billingInfoRouter: BillingInfoIntents,
     private val shopsRouter: ShopsRouter,
     private val settingsRouter: IntentProvider,
-    private val deletionRouter: deletion.IntentFactory,
-    private val adDetailRouter: addetail.IntentFactory,
-    private val mainRouter: launch.IntentFactory,
+    private val deletionRouter: app.navigation.IntentFactory,
+    private val adDetailRouter: app.intent.IntentFactory,
+    private val mainRouter: app.launch.IntentFactory,
     private val favoriteDeletedRelatedAdsRouter: FavoriteDeletedRelatedAdsRouter,
     private val userProfileRouter: UserProfileRouter,
     private val listingRouter: SearchIntentProvider,
     private val transactionsRouter: IntegrationIntentFactory,
     private val accountActivationRouter: AuthIntentFactory,
-    private val chromeCustomTabsRouter: customtabs.IntentFactory,
+    private val chromeCustomTabsRouter: navigation.links.IntentFactory,
     private val resetPasswordRouter: UrlIntentFactory,
 ) : IntentResolver {
     /**
@@ -56,7 +56,7 @@ class DeepLinkIntentFactoryImpl(
             }
 
             is DeepLink2.Listing -> {
-                val entry = FromDeepLinkEntry(deepLink.adSearch, deepLink.uri, deepLink.origin)
+                val entry = FromDeepLink(deepLink.adSearch, deepLink.uri, deepLink.origin)
                 listingRouter.createIntent(entry)
             }
 
@@ -109,11 +109,11 @@ class DeepLinkIntentFactoryImpl(
             }
 
             is DeepLink2.Shops -> {
-                shopsRouter.createShopsIntent()
+                shopsRouter.createDirectoryIntent()
             }
 
             is DeepLink2.Shop -> {
-                shopsRouter.createShopIntent(deepLink.shopId)
+                shopsRouter.createDetailIntent(deepLink.shopId)
             }
 
             is DeepLink2.Favorites -> {
@@ -195,17 +195,11 @@ class DeepLinkIntentFactoryImpl(
             is DeepLink2.Transaction -> {
                 // The whole uri, as a string, is the transaction input, tagged with the deep-link
                 // entry point.
-                transactionsRouter.createIntent(
-                    transactionInput = deepLink.uri.toString(),
-                    entryPoint = IntegrationEntryPoint.DEEPLINK,
-                )
+                transactionsRouter.createIntent(deepLink.uri.toString(), IntegrationEntryPoint.DEEPLINK, false)
             }
 
             is DeepLink2.ResetPassword -> {
-                resetPasswordRouter.createIntent(
-                    token = deepLink.token,
-                    userId = deepLink.userId,
-                )
+                resetPasswordRouter.createIntent(deepLink.token, deepLink.userId)
             }
 
             is DeepLink2.Error -> {

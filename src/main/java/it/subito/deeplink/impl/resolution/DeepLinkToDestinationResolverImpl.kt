@@ -2,7 +2,7 @@ package it.subito.deeplink.impl.resolution
 
 import android.net.Uri
 import ads2.Category2
-import ads2.toListUrn
+import ads2.UrnUtils
 import app.core.Either
 import ad.toggles.EnvironmentToggle
 import it.subito.toggles.NativeResetPasswordToggle
@@ -12,10 +12,11 @@ import it.subito.deeplink.impl.search.resolver.SearchDeepLinkUriHandler
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.logging.Logs
+import search3.AdSearch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.redirect.UrlRedirectHandler
-import regex.contains
-import regex.findGroupValues
+import app.event.contains
+import app.event.findAndGetGroupValues
 
 internal class DeepLinkToDestinationResolverImpl(
     private val searchDeepLinkUriHandler: SearchDeepLinkUriHandler,
@@ -51,7 +52,7 @@ internal class DeepLinkToDestinationResolverImpl(
     private val userAdRegex = Regex("(?:annunciutente|annunciutente-mobile)/(.*?).htm")
 
     override suspend fun resolve(uri: Uri, originUri: Uri?): DeepLink2 = withContext(contextProvider.defaultDispatcher) {
-        val deepLinkUriParserResult = deepLinkUriParserProxy.getDeepLinkUri(uri)
+        val deepLinkUriParserResult = deepLinkUriParserProxy.resolve(uri)
         val resolveUri = deepLinkUriParserResult?.host?.let {
             // The parser's host replaces the authority, and its path is appended after the
             // existing path rather than replacing it.
@@ -68,13 +69,13 @@ internal class DeepLinkToDestinationResolverImpl(
     }
 
     private suspend fun resolveSearchDeepLink(uri: Uri?, originUri: Uri?) = when (val searchDeeplink = searchDeepLinkUriHandler.handleUri(uri)) {
-        is Either.Left -> {
-            val message = "${uri?.path} couldn't be resolved, failed with: ${searchDeeplink.value.getLogMessage()}"
+        is Either.Left<*> -> {
+            val message = "${uri?.path} couldn't be resolved, failed with: ${searchDeeplink.value.logMessage}"
             Logs.logger.error(message)
             DeepLink2.Error(uri, originUri)
         }
 
-        is Either.Right -> DeepLink2.Listing2(searchDeeplink.value, uri, originUri)
+        is Either.Right<*> -> DeepLink2.Listing(searchDeeplink.value as AdSearch, uri, originUri)
     }
 
     private suspend fun handleFixedUri(uri: Uri, originUri: Uri?): DeepLink2 {
@@ -89,10 +90,10 @@ internal class DeepLinkToDestinationResolverImpl(
                 // "abc". A path with nothing before that dash falls through to the exact "/shops"
                 // check.
                 shopRegex
-                    .findGroupValues(uri.path.orEmpty())
+                    .findAndGetGroupValues(uri.path.orEmpty())
                     .firstOrNull()
                     ?.takeIf(String::isNotEmpty)
-                    ?.let { encodedShopUserId -> DeepLink2.Shop2(encodedShopUserId, uri, originUri) }
+                    ?.let { encodedShopUserId -> DeepLink2.Shop(encodedShopUserId, uri, originUri) }
                     ?: if (uri.path == "/shops") {
                         DeepLink2.Shops(uri, originUri)
                     } else {
@@ -111,7 +112,7 @@ internal class DeepLinkToDestinationResolverImpl(
                     "/preferiti" -> DeepLink2.Favorites(uri, originUri)
                     "/ricerche" -> DeepLink2.SavedSearches(uri, originUri)
                     "/per-te" -> DeepLink2.Suggested(uri, originUri)
-                    "/impostazioni" -> DeepLink2.Settings2(uri, originUri)
+                    "/impostazioni" -> DeepLink2.Settings(uri, originUri)
                     "/impostazioni/dati-di-fatturazione" -> DeepLink2.BillingInfo(uri, originUri)
                     "/impostazioni/cambio-password" -> DeepLink2.ChangePassword(uri, originUri)
                     "/impostazioni/privacy/trattamento-dati-personali" -> DeepLink2.TOS(
@@ -142,13 +143,13 @@ internal class DeepLinkToDestinationResolverImpl(
                             // gives [""]. The missing ids become empty strings.
                             uri.getQueryParameter("related-ads")?.let { relatedAdsParam ->
                                 DeepLink2.FavoriteDeletedRelated(
-                                    sourceAdTitle = title,
-                                    sourceAdCategory = Category2.fromId(category),
-                                    relatedAds = relatedAdsParam.split(","),
-                                    baseTransactionId = uri.getQueryParameter("transaction-id")
+                                    adTitle = title,
+                                    adCategory = Category2.fromId(category),
+                                    relatedAdsUrns = relatedAdsParam.split(","),
+                                    transactionId = uri.getQueryParameter("transaction-id")
                                         .orEmpty(),
-                                    baseListName = uri.getQueryParameter("list-name").orEmpty(),
-                                    baseListId = uri.getQueryParameter("item-id").orEmpty(),
+                                    listName = uri.getQueryParameter("list-name").orEmpty(),
+                                    itemId = uri.getQueryParameter("item-id").orEmpty(),
                                     uri = uri,
                                     origin = originUri
                                 )
@@ -175,7 +176,7 @@ internal class DeepLinkToDestinationResolverImpl(
                     /*
                      * Deeplink path looks like: /annunci/promuovi/<ad_id>
                      */
-                    in promoteRegex -> promoteRegex.findGroupValues(uri.path.orEmpty())
+                    in promoteRegex -> promoteRegex.findAndGetGroupValues(uri.path.orEmpty())
                         .firstOrNull()
                         ?.takeUnless(String::isEmpty)
                         ?.let { id ->
@@ -185,7 +186,7 @@ internal class DeepLinkToDestinationResolverImpl(
                     /*
                      * Deeplink path looks like: /transazioni/<transaction>
                      */
-                    in transactionRegex -> DeepLink2.Transaction2(uri, originUri)
+                    in transactionRegex -> DeepLink2.Transaction(uri, originUri)
 
                     "/resetpsw" -> {
                         val tok = uri.getQueryParameter("tok")
@@ -221,7 +222,7 @@ internal class DeepLinkToDestinationResolverImpl(
                             val idParts = id.removePrefix("R").split("_")
                             createAdDeepLink(uri = uri, originUri = originUri, adId = idParts.getOrNull(0)?.let { "id:ad:$it" }, listId = idParts.getOrNull(1), category = null, isEditRefuse = true)
                         } else {
-                            createAdDeepLink(uri, originUri, id?.toListUrn(), null, null, isEditRefuse = false)
+                            createAdDeepLink(uri, originUri, id?.let(UrnUtils::toListUrn), null, null, isEditRefuse = false)
                         }
                     }
 
@@ -233,7 +234,7 @@ internal class DeepLinkToDestinationResolverImpl(
                         if (imageUrn.isNullOrEmpty()) {
                             createWebFallback(uri, originUri)
                         } else {
-                            DeepLink2.AdPromote(imageUrn.toListUrn(), uri, originUri)
+                            DeepLink2.AdPromote(UrnUtils.toListUrn(imageUrn), uri, originUri)
                         }
                     }
 
@@ -276,7 +277,7 @@ internal class DeepLinkToDestinationResolverImpl(
                     }
                 }
                 in userAdRegex -> userAdRegex
-                    .findGroupValues(uri.path.orEmpty())
+                    .findAndGetGroupValues(uri.path.orEmpty())
                     .firstOrNull()
                     ?.takeUnless { it.isEmpty() }
                     ?.let { userName -> DeepLink2.UserProfile(userName, null, uri, originUri) }
@@ -293,7 +294,7 @@ internal class DeepLinkToDestinationResolverImpl(
                 val url = uri.toString().toHttpUrlOrNull() ?: return createWebFallback(uri, originUri)
 
                 val resultUri = urlRedirectHandler
-                    .redirect(url)
+                    .resolve(url)
                     .let {
                         try {
                             Uri.parse(it.toString())
@@ -345,7 +346,7 @@ internal class DeepLinkToDestinationResolverImpl(
 
     private fun createAdIdDeepLink(uri: Uri, originUri: Uri?) =
         adIdRegex
-            .findGroupValues(uri.path.orEmpty())
+            .findAndGetGroupValues(uri.path.orEmpty())
             .firstOrNull()
             ?.let {
                 DeepLink2.AdDetail(it, uri, originUri)
@@ -359,7 +360,7 @@ internal class DeepLinkToDestinationResolverImpl(
         category: String?,
         isEditRefuse: Boolean
     ) = if (!adId.isNullOrEmpty()) {
-        DeepLink2.AdEdit(uri, originUri, adId, listId, category, isEditRefuse)
+        DeepLink2.AdEdit(adId, listId, category, isEditRefuse, uri, originUri)
     } else {
         createWebFallback(uri, originUri)
     }

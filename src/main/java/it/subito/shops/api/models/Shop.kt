@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import it.subito.networking.models.geo.Geo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Of the strings, only id is non-null. email is private but is still parcelled, compared, hashed
@@ -157,7 +158,7 @@ class Shop(
                 userId = parcel.readString(),
                 companyReferents = parcel.readInt().let { size ->
                     ArrayList<CompanyReferent>(size)
-                        .apply { repeat(size) { add(CompanyReferent.CREATOR.createFromParcel(parcel)) } }
+                        .apply { repeat(size) { add(parcelableCreator<CompanyReferent>().createFromParcel(parcel)) } }
                 },
                 gallery = parcel.createStringArrayList()!!,
                 phoneNumbers = parcel.readInt().let { size ->
