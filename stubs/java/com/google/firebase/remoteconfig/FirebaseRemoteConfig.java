@@ -1,19 +1,15 @@
 package com.google.firebase.remoteconfig;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Collections;
 import java.util.Set;
-import java.util.TreeSet;
 
 /**
- * Stand-in for Firebase Remote Config (not served by the registries). It holds the activated
- * parameter values in memory; no fetch reaches a server, so it holds none until the app sets
- * some, and the app's toggles read their defaults.
+ * Stand-in for Firebase Remote Config (not served by the registries). No fetch reaches a server and
+ * the app sets no values, so it holds no activated parameters: every value is missing and the
+ * app's toggles read their defaults.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-
-    private final Map<String, String> activated = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -22,23 +18,13 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** The keys of the activated parameters that start with the prefix. */
-    public synchronized Set<String> getKeysByPrefix(String prefix) {
-        Set<String> keys = new TreeSet<>();
-        for (String key : activated.keySet()) {
-            if (prefix == null || key.startsWith(prefix)) {
-                keys.add(key);
-            }
-        }
-        return keys;
+    /** The keys of the activated parameters that start with the prefix: none. */
+    public Set<String> getKeysByPrefix(String prefix) {
+        return Collections.emptySet();
     }
 
     public FirebaseRemoteConfigValue getValue(String key) {
-        String value;
-        synchronized (this) {
-            value = activated.get(key);
-        }
-        return new FirebaseRemoteConfigValue(value);
+        return new FirebaseRemoteConfigValue(null);
     }
 
     public boolean getBoolean(String key) {
