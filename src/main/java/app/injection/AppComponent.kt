@@ -1,6 +1,12 @@
 package app.injection
 
 import app.counter.CounterRepository
+import app.disclaimer.ShowToSDisclaimerStatusUseCase
+import feature.toggles.HoustonTracker
+import it.subito.survey.api.GetSurveyUseCase
+import it.subito.survey.api.SurveyEligibilityUseCase
+import it.subito.survey.api.SurveyProvider2
+import search3.LocationFormatter
 import app.tracking.TrackingListener
 import app.usecase.ActionUseCase
 import it.subito.adevintarecommender.impl.FenleliaRecommenderService
@@ -116,5 +122,32 @@ abstract class AppComponent {
         @JvmStatic
         fun getHomeDependencyFactory(component: AppComponent): Provider<HomeViewStateProvider> =
             getSelf(component).homeViewStateProvider
+
+        /** Sends the experiments' conversions. */
+        @JvmStatic
+        fun getTimeProvider(component: AppComponent): Provider<HoustonTracker> = getSelf(component).houstonTracker
+
+        /** Whether the behaviour terms disclaimer is to be shown. */
+        @JvmStatic
+        fun getQuasaRenOneUseCase(component: AppComponent): Provider<ShowToSDisclaimerStatusUseCase> =
+            getSelf(component).showToSDisclaimerStatusUseCase
+
+        /** The survey to offer at an entry point. */
+        @JvmStatic
+        fun getLocalDeeplinkResolver(component: AppComponent): Provider<GetSurveyUseCase> =
+            getSelf(component).getSurveyUseCase
+
+        /** Records a survey's answer and whether more are to be offered. */
+        @JvmStatic
+        fun getRemoteConfig(component: AppComponent): Provider<SurveyEligibilityUseCase> =
+            getSelf(component).surveyEligibilityUseCase
+
+        /** The survey SDK. */
+        @JvmStatic
+        fun getSurveyLoader(component: AppComponent): Provider<SurveyProvider2> = getSelf(component).surveyProvider
+
+        /** Names a search's location. */
+        @JvmStatic
+        fun getAdLimiter(component: AppComponent): Provider<LocationFormatter> = getSelf(component).locationFormatter
     }
 }

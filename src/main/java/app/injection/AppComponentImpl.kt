@@ -41,6 +41,51 @@ import session2.SessionManager
 import toggles.home.HomeItemsToggle
 import tos.networking.ToSApi
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import ad.toggles.HolderProvider
+import ad.toggles.SurveysToggle
+import app.disclaimer.ShowToSDisclaimerStatusUseCase
+import app.distance.format.DistanceMessageFormatter
+import app.provider2.SwitchingProvider
+import app.providers2.ConstantProviderD
+import app.providers2.EmptyPlaceholder
+import app.providers2.HoustonConfigProvider
+import app.providers2.HoustonRefreshProvider
+import com.optimizely.ab.android.sdk.OptimizelyManager
+import experiments.ConversionTracker
+import feature.toggles.HoustonTracker
+import io.didomi.sdk.Didomi
+import it.subito.cmp.impl.CmpConsentStatusProviderImpl
+import it.subito.cmp.impl.CmpCountDownTimerImpl
+import it.subito.cmp.impl.NoticeStatusProviderImpl
+import it.subito.ralvedor.impl.DistanceFormatter
+import it.subito.ralvedor.impl.DistanceLabelMapper
+import it.subito.survey.api.GetSurveyUseCase
+import it.subito.survey.api.SurveyEligibilityUseCase
+import it.subito.survey.api.SurveyProvider2
+import it.subito.survey.impl.GetSurveyUseCaseImpl
+import it.subito.survey.impl.SurveyApi
+import it.subito.survey.impl.SurveyRepository
+import it.subito.survey.impl.SurveyRepositoryImpl
+import it.subito.survey.impl.UpdateSurveyUseCaseImpl
+import it.subito.survey.impl.medallia.MedalliaFormListenerImpl
+import it.subito.survey.impl.medallia.MedalliaImpl
+import it.subito.survey.impl.medallia.MedalliaInitializer
+import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
+import it.subito.survey.impl.transactions.SurveyDisplayedUseCaseImpl
+import it.subito.survey.impl.transactions.SurveyTransactionService
+import it.subito.tos.impl.disclaimer.DataStoreLastDisclaimerProvider
+import it.subito.tos.impl.disclaimer.ShowToSDisclaimerStatusUseCaseImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import search3.LocationFormatter
+import toggles.home.HomeBehaviourToSToggle
+import transactions.toggles.TransactionsSurveyIdentifierToggle
 import app.adin.config.getPreferences
 import app.factory3.DeepLinkUrlSession
 import app.factory3.DeepLinkUrlTracker
@@ -158,13 +203,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ).createHttpClient()
     }
 
+    /** The Pulse tracker's environment: the environment id and the logged-in user id. */
+    private val pulseEnvironment: PulseEnvironment by lazy { PulseEnvironment.Builder(application, "acme").build() }
+
     /** Builds the Retrofit services, each against its host, with the app's headers. */
     val serviceFactory: ServiceFactory by lazy {
         val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
         RetrofitServiceFactory(
             environment = environment,
             json = json,
-            pulseEnvironmentIdProvider = EnvironmentIdProvider(PulseEnvironment.Builder(application, "acme").build()),
+            pulseEnvironmentIdProvider = EnvironmentIdProvider(pulseEnvironment),
             trackingSessionIdProvider = SessionIdPreferences(application.getPreferences()),
             sharedOkHttpClient = dagger.Lazy { sharedOkHttpClient },
             buildTime = PackageInfoCompat.getLongVersionCode(packageInfo),
@@ -223,6 +271,90 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    /** The experiments client, one for the app: datafile from the Houston endpoint, refreshed in the background. */
+    private val optimizelyManager: OptimizelyManager by lazy {
+        HoustonRefreshProvider(
+            EmptyPlaceholder(),
+            ContextProvider(application),
+            HoustonConfigProvider(null, HolderProvider(ConstantProviderD.getInstance()), 0),
+            SwitchingProvider(1, null, Provider { remoteConfigSource }),
+        ).get() as OptimizelyManager
+    }
+
+    /** Sends the experiments' conversions for the environment id and the logged-in user. */
+    private val conversionTracker: HoustonTracker by lazy { ConversionTracker(optimizelyManager, pulseEnvironment) }
+    val houstonTracker = dagger.internal.Provider { conversionTracker }
+
+    /** The consent SDK and the preferences where the consent screens keep their state. */
+    private val didomi: Didomi get() = Didomi.getInstance()
+    private val cmpPreferences by lazy { application.getPreferences() }
+
+    /** When the user last saw each term-of-service disclaimer. */
+    private val disclaimerDataStore: DataStore<Preferences> by lazy {
+        PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
+            scope = CoroutineScope(dispatchers.ioDispatcher + SupervisorJob()),
+            produceFile = { application.preferencesDataStoreFile("disclaimer_data_store") },
+        )
+    }
+
+    /** Whether the home offers the behaviour terms disclaimer now. */
+    val showToSDisclaimerStatusUseCase = dagger.internal.Provider<ShowToSDisclaimerStatusUseCase> {
+        ShowToSDisclaimerStatusUseCaseImpl(
+            sessionManager,
+            DataStoreLastDisclaimerProvider(disclaimerDataStore),
+            HomeBehaviourToSToggle(NoOpToggleProvider, remoteConfigSource),
+            termsOfServiceRepository.get(),
+            NoticeStatusProviderImpl(didomi, cmpPreferences),
+            CurrentTimeProvider(),
+        )
+    }
+
+    /** The surveys on the gateway (kept once fetched) and the transactions' satisfaction survey. */
+    private val surveysToggle by lazy { SurveysToggle(NoOpToggleProvider, remoteConfigSource) }
+    private val surveyIdentifierToggle by lazy { TransactionsSurveyIdentifierToggle(NoOpToggleProvider, remoteConfigSource) }
+    private val surveyRepository: SurveyRepository by lazy {
+        SurveyRepositoryImpl(
+            dispatchers,
+            serviceFactory.createService(SurveyApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            resourcesProvider.get(),
+            surveysToggle,
+        )
+    }
+    private val surveyTransactionService: SurveyTransactionService by lazy {
+        serviceFactory.createService(SurveyTransactionService::class.java, environment.baseUrl(), Authenticator.NONE)
+    }
+    private val surveyEligibility: SurveyEligibilityUseCase by lazy {
+        UpdateSurveyUseCaseImpl(SurveyDisplayedUseCaseImpl(surveyTransactionService), surveyRepository)
+    }
+    val surveyEligibilityUseCase = dagger.internal.Provider { surveyEligibility }
+
+    /** The survey SDK (Medallia), one for the app: it keeps whether it has started and has consent. */
+    private val medallia: MedalliaImpl by lazy {
+        MedalliaImpl(
+            MedalliaFormListenerImpl(surveyEligibility, dispatchers),
+            dagger.Lazy { CmpConsentStatusProviderImpl(didomi, CmpCountDownTimerImpl(dispatchers), cmpPreferences) },
+            surveysToggle,
+        )
+    }
+    val surveyProvider = dagger.internal.Provider<SurveyProvider2> { medallia }
+    val getSurveyUseCase = dagger.internal.Provider<GetSurveyUseCase> {
+        GetSurveyUseCaseImpl(
+            medallia,
+            ShouldDisplaySurveyUseCaseImpl(surveyTransactionService, surveyIdentifierToggle),
+            surveyIdentifierToggle,
+            resourcesProvider.get(),
+            surveyRepository,
+            sessionManager,
+        )
+    }
+
+    /** Names a search's location (region, province, town, zone or the distance around a point). */
+    val locationFormatter = dagger.internal.Provider<LocationFormatter> {
+        val resources = resourcesProvider.get()
+        DistanceMessageFormatter(DistanceLabelMapper(DistanceFormatter(resources)), resources)
+    }
+
     /** The url of the deep link that opened the app, kept for the session. */
     private val deepLinkUrlSession = DeepLinkUrlSession()
     val launchTracker = dagger.internal.Provider<StringPairListener> { DeepLinkUrlTracker(tracker, deepLinkUrlSession) }
@@ -240,7 +372,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
-        ImmutableSet.of(),
+        ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers)),
     )
 
     @Suppress("UNCHECKED_CAST")

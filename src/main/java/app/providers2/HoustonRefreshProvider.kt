@@ -8,6 +8,7 @@ import app.injection.ContextProvider
 import app.provider2.SwitchingProvider
 import com.fenlelia.houston.datafile.HoustonDatafileConfig
 import com.optimizely.ab.android.datafile_handler.HoustonDatafileHandler
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import feature.toggles.FeatureFlags
 import java.util.concurrent.TimeUnit
 
@@ -23,18 +24,19 @@ class HoustonRefreshProvider(
         // throw.
         val config = configProvider.get() as HoustonDatafileConfig
         val refreshInterval = refreshIntervalProvider.get() as HoustomizelyRefreshIntervalToggle
-        val builder = j2.f.i()
-        builder.b(config)
-        builder.d(HoustonDatafileHandler())
-        builder.e(TimeUnit.MILLISECONDS)
-        // The toggle value must be a Number. It is truncated to Int and paired with minutes, so
-        // 15.7 becomes 15 minutes.
-        builder.c(
-            (FeatureFlags.currentValue(refreshInterval) as Number).toInt(),
-            TimeUnit.MINUTES
-        )
-        builder.f(n2.g())
-        val build = builder.a(context)
+        val builder = OptimizelyManager.builder()
+            .withDatafileConfig(config)
+            .withDatafileHandler(HoustonDatafileHandler())
+            // The renamed call kept only the unit of the event dispatch interval; -1 keeps the SDK's own.
+            .withEventDispatchInterval(-1, TimeUnit.MILLISECONDS)
+            // The toggle value must be a Number. It is truncated to Int and paired with minutes, so
+            // 15.7 becomes 15 minutes.
+            .withDatafileDownloadInterval(
+                (FeatureFlags.currentValue(refreshInterval) as Number).toLong(),
+                TimeUnit.MINUTES
+            )
+            .withDefaultDecideOptions(emptyList())
+        val build = builder.build(context)
         Preconditions2.requireProvided(build)
         return build
     }

@@ -58,4 +58,6 @@ class DistanceMessageFormatter(
                 }
                 is UnknownLocation -> resourcesProvider.getString(R.string.filter_generic_tab_title)
             }
+
+    override fun transform(input: Location2): String = render(input)
 }

@@ -12,15 +12,17 @@ class DistanceFormatter(
         // From 1000 m the radius is shown in kilometers with Italian number formatting, so 1500
         // shows as "1,5". Below 1000 it is shown in plain meters.
         return if (radiusMeters >= 1000) {
-            resourcesProvider.getString(
+            resourcesProvider.format(
                 R.string.radius_search_distance_kilometer_format,
                 NumberFormat.getInstance(Locale.ITALY).format(radiusMeters.toFloat() / 1000)
             )
         } else {
-            resourcesProvider.getString(
+            resourcesProvider.format(
                 R.string.radius_search_distance_meters_format,
                 radiusMeters
             )
         }
     }
+
+    override fun transform(input: Int): String = formatRadius(input)
 }

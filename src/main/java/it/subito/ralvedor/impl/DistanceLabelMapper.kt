@@ -1,6 +1,6 @@
 package it.subito.ralvedor.impl
 
-import app.classifieds.ItemChecks
+import app.classifieds.isWidgetItem
 import app.labels.EventLabelMapper
 import search3.AdSearch
 import search3.RadiusDistanceLocation
@@ -13,7 +13,7 @@ class DistanceLabelMapper(
      * Non-widget searches and locations without a radius label give null, so no label is shown.
      */
     override fun transform(input: AdSearch): String? {
-        if (!ItemChecks.isWidgetItem(input)) return null
+        if (!input.isWidgetItem) return null
         val distanceLabel = (input.location as? RadiusDistanceLocation)?.label ?: return null
         return getFormattedDistanceUseCase.formatRadius(distanceLabel.metersDistance)
     }

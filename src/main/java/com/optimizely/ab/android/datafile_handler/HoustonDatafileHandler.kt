@@ -4,20 +4,23 @@ import android.content.Context
 import android.os.FileObserver
 import androidx.work.WorkManager
 import com.fenlelia.houston.datafile.HoustonDatafileWorker
+import com.optimizely.ab.android.shared.Cache
+import com.optimizely.ab.android.shared.DatafileConfig
 import com.optimizely.ab.android.shared.OptlyStorage
+import com.optimizely.ab.android.shared.WorkerScheduler
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class HoustonDatafileHandler : h() {
+class HoustonDatafileHandler : DefaultDatafileHandler() {
     private val logger: Logger = LoggerFactory.getLogger(HoustonDatafileHandler::class.java)
 
     var fileObserver: FileObserver? = null
 
     override fun startBackgroundUpdates(
         context: Context,
-        datafileConfig: com.optimizely.ab.android.shared.d,
+        datafileConfig: DatafileConfig,
         periodSeconds: Long,
-        listener: e?
+        listener: DatafileLoadedListener?
     ) {
         // Any earlier schedule for this key is cancelled first, so calling this again replaces the
         // worker, the stored interval and the observer instead of adding a second set.
@@ -28,11 +31,11 @@ class HoustonDatafileHandler : h() {
         val periodMinutes = periodSeconds / 60
         logger.info("HoustonSdk {}", "Datafile background polling scheduled (period interval: $periodMinutes minutes)")
 
-        com.optimizely.ab.android.shared.e.a(
+        WorkerScheduler.scheduleService(
             context,
             "HoustonDatafileWorker" + datafileConfig.key,
             HoustonDatafileWorker::class.java,
-            DatafileWorker.a(datafileConfig),
+            DatafileWorker.getData(datafileConfig),
             periodMinutes
         )
         enableBackgroundCache(context, datafileConfig)
@@ -40,7 +43,7 @@ class HoustonDatafileHandler : h() {
         enableUpdateConfigOnNewDatafile(context, datafileConfig, listener)
     }
 
-    override fun stopBackgroundUpdates(context: Context, datafileConfig: com.optimizely.ab.android.shared.d) {
+    override fun stopBackgroundUpdates(context: Context, datafileConfig: DatafileConfig) {
         // This tag must match the unique name built when scheduling ("HoustonDatafileWorker" +
         // key), or the cancel misses the running worker.
         val workTag = "HoustonDatafileWorker" + datafileConfig.key
@@ -61,33 +64,33 @@ class HoustonDatafileHandler : h() {
         fileObserver = null
     }
 
-    private fun clearBackgroundCache(context: Context, datafileConfig: com.optimizely.ab.android.shared.d) {
-        val datafileSelector = a_2(
-            com.optimizely.ab.android.shared.a_2(
+    private fun clearBackgroundCache(context: Context, datafileConfig: DatafileConfig) {
+        val datafileSelector = BackgroundWatchersCache(
+            Cache(
                 context,
-                LoggerFactory.getLogger(com.optimizely.ab.android.shared.a_2::class.java)
+                LoggerFactory.getLogger(Cache::class.java)
             ),
-            LoggerFactory.getLogger(a_2::class.java)
+            LoggerFactory.getLogger(BackgroundWatchersCache::class.java)
         )
-        datafileSelector.a(datafileConfig, false)
+        datafileSelector.setIsWatching(datafileConfig, false)
     }
 
-    private fun enableBackgroundCache(context: Context, datafileConfig: com.optimizely.ab.android.shared.d) {
-        val datafileSelector = a_2(
-            com.optimizely.ab.android.shared.a_2(
+    private fun enableBackgroundCache(context: Context, datafileConfig: DatafileConfig) {
+        val datafileSelector = BackgroundWatchersCache(
+            Cache(
                 context,
-                LoggerFactory.getLogger(com.optimizely.ab.android.shared.a_2::class.java)
+                LoggerFactory.getLogger(Cache::class.java)
             ),
-            LoggerFactory.getLogger(a_2::class.java)
+            LoggerFactory.getLogger(BackgroundWatchersCache::class.java)
         )
-        datafileSelector.a(datafileConfig, true)
+        datafileSelector.setIsWatching(datafileConfig, true)
     }
 
     private fun storeInterval(context: Context, periodMinutes: Long) {
         val optlyStorage = OptlyStorage(context)
-        optlyStorage.b(
-            periodMinutes,
-            "DATAFILE_INTERVAL"
+        optlyStorage.saveLong(
+            "DATAFILE_INTERVAL",
+            periodMinutes
         )
     }
 }
