@@ -5,11 +5,4 @@ data class ListFilter(
     val datasource: String,
     val queryString: String,
     val allowMultipleSelection: Boolean
-) : LabelledItem(uri) {
-    /**
-     * Label is the uri; datasource and selection mode never affect it.
-     */
-    override fun getLabel(): String {
-        return uri
-    }
-}
+) : LabelledItem(uri)

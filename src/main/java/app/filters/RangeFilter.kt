@@ -4,8 +4,4 @@ package app.filters
  * Bounds are two ListFilters; the label comes only from uri.
  */
 data class RangeFilter(val uri: String, val minimum: ListFilter, val maximum: ListFilter) :
-    LabelledItem(uri) {
-    override fun getLabel(): String {
-        return uri
-    }
-}
+    LabelledItem(uri)

@@ -1,13 +1,11 @@
 package di.providers3
 
-import admap.AdMap
 import searchfilter.Metadata
 import searchfilter.SearchFilter
 
-fun AdMap.getTextForUri(uri: String): String? {
-    // A missing uri gives null, while a value that is not a SearchFilter throws
-    // ClassCastException.
-    val searchFilter = this[uri] as SearchFilter?
+fun Map<String, SearchFilter>.getTextForUri(uri: String): String? {
+    // A missing uri gives null.
+    val searchFilter = this[uri]
     return if (searchFilter != null) {
         searchFilter.getFirstTitle()
     } else null

@@ -6,7 +6,6 @@ import app.filters.CategoryFieldSchema
 import app.filters.FlagFilter
 import app.filters.ListFilter
 import app.filters.RangeFilter
-import feature.toggles.FeatureFlags
 import search3.AdSearch
 import search3.AdSearchFilter
 import search3.BooleanSearchFilter
@@ -44,22 +43,22 @@ class SearchParamsFactory(
         }
 
         val keyword = paramsMap["/query/search_text"]
-            ?.let { ItemTextHelper.getFirstSubtitle(it) }
+            ?.let { it.getFirstSubtitle() }
 
         // A missing entry gives false, and only the text "true" in any letter case gives true.
-        val titleSearch = ItemTextHelper.getTextForUri(paramsMap, "/query/subject_only").toBoolean()
+        val titleSearch = paramsMap.getTextForUri("/query/subject_only").toBoolean()
 
-        val categoryId = ItemTextHelper.getTextForUri(paramsMap, "/category") ?: Defaults.defaultCategory().id
+        val categoryId = paramsMap.getTextForUri("/category") ?: Defaults.defaultStrategy.id
         // Category-only results need the toggle on and no keyword; an empty keyword counts as
         // none.
-        val categoryOnly = FeatureFlags.currentValue(noQueryLabelSearchSuggestionsToggle) && keyword.isNullOrEmpty()
+        val categoryOnly = noQueryLabelSearchSuggestionsToggle.evaluate() && keyword.isNullOrEmpty()
 
         // A zone with an empty title is ignored; a kept zone is appended after all category
         // filters.
         val geoZone: SingleSearchFilter? = paramsMap["/geo/zone"]?.let { f ->
-            ItemTextHelper.getFirstTitle(f).takeIf { it.isNotEmpty() }?.let { title ->
+            f.getFirstTitle().takeIf { it.isNotEmpty() }?.let { title ->
                 f.uri?.let { uri ->
-                    SingleSearchFilter(uri, FilterValue(title, ItemTextHelper.getFirstSubtitle(f), "z"))
+                    SingleSearchFilter(uri, FilterValue(title, f.getFirstSubtitle(), "z"))
                 }
             }
         }
@@ -71,15 +70,15 @@ class SearchParamsFactory(
         if (paramsMap.containsKey("/radius/latitude") &&
             paramsMap.containsKey("/radius/longitude") &&
             paramsMap.containsKey("/radius/distance")) {
-            val lat = paramsMap["/radius/latitude"]?.let { ItemTextHelper.getFirstTitle(it).toFloatOrNull() }
-            val lng = paramsMap["/radius/longitude"]?.let { ItemTextHelper.getFirstTitle(it).toFloatOrNull() }
-            val dist = paramsMap["/radius/distance"]?.let { ItemTextHelper.getFirstTitle(it).toIntOrNull() }
+            val lat = paramsMap["/radius/latitude"]?.let { it.getFirstTitle().toFloatOrNull() }
+            val lng = paramsMap["/radius/longitude"]?.let { it.getFirstTitle().toFloatOrNull() }
+            val dist = paramsMap["/radius/distance"]?.let { it.getFirstTitle().toIntOrNull() }
             location = if (lat != null && lng != null && dist != null) {
                 Location2.LocationFactory.create(
                     radiusDistance = RadiusDistance(
-                        center = RadiusCenter(lat, lng, "", "", "", "", ""),
-                        distanceMeters = dist,
-                        friendlyDistance = ""
+                        radiusCenter = RadiusCenter(lat, lng, "", "", "", "", ""),
+                        metersDistance = dist,
+                        description = ""
                     )
                 )
             } else UnknownLocation(0)
@@ -89,12 +88,12 @@ class SearchParamsFactory(
 
             // Region search (neighbouring): a region id with several comma-separated parts
             val regionNeighbor = paramsMap["/geo/region"]?.let { f ->
-                val name = ItemTextHelper.getFirstSubtitle(f)
-                val link = ItemTextHelper.getFirstLink(f)
+                val name = f.getFirstSubtitle()
+                val link = f.getFirstLink()
                 val original = link?.neighbors ?: ""
                 val fv = link?.value ?: ""
                 val fn = link?.friendlyName ?: ""
-                val id = ItemTextHelper.getFirstTitle(f)
+                val id = f.getFirstTitle()
                 // Neighbour search needs at least two comma-separated ids; for "12,13" the region
                 // is built from "12". A single id falls through to the plain region, city and town
                 // path.
@@ -109,34 +108,34 @@ class SearchParamsFactory(
                 location = Location2.LocationFactory.create(neighborRegions = regionNeighbor)
             } else {
                 val cityPart = paramsMap["/geo/city"]?.let { f ->
-                    val subtitle = ItemTextHelper.getFirstSubtitle(f)
-                    val link = ItemTextHelper.getFirstLink(f)
+                    val subtitle = f.getFirstSubtitle()
+                    val link = f.getFirstLink()
                     val fn = link?.friendlyName ?: ""
                     val sn = link?.shortName ?: ""
-                    val pr = ItemTextHelper.getFirstTitle(f).takeIf { it.isNotEmpty() }
+                    val pr = f.getFirstTitle().takeIf { it.isNotEmpty() }
                     pr?.let { Province(it, subtitle, fn, sn) }
                 }
                 val regionPart = paramsMap["/geo/region"]?.let { f ->
-                    val link = ItemTextHelper.getFirstLink(f)
+                    val link = f.getFirstLink()
                     val fn = link?.friendlyName ?: ""
                     val nb = link?.neighbors
                     val fv = link?.value ?: ""
-                    val id = ItemTextHelper.getFirstTitle(f).takeIf { it.isNotEmpty() }
+                    val id = f.getFirstTitle().takeIf { it.isNotEmpty() }
                     // Only the first comma-separated part is kept as the region id; an empty title
                     // gives no region.
                     id?.let { Region2(it.split(",")[0], fv, fn, nb) }
                 }
                 val townPart = paramsMap["/geo/town"]?.let { f ->
-                    val subtitle = ItemTextHelper.getFirstSubtitle(f)
-                    val link = ItemTextHelper.getFirstLink(f)
+                    val subtitle = f.getFirstSubtitle()
+                    val link = f.getFirstLink()
                     val fn = link?.friendlyName ?: ""
                     val hz = link?.hasZone ?: false
-                    val id = ItemTextHelper.getFirstTitle(f).takeIf { it.isNotEmpty() }
+                    val id = f.getFirstTitle().takeIf { it.isNotEmpty() }
                     id?.let { Town2(it, subtitle, fn, hz) }
                 }
                 location = Location2.LocationFactory.create(
                     region = regionPart,
-                    city = cityPart,
+                    province = cityPart,
                     town = townPart
                 )
             }
@@ -146,7 +145,7 @@ class SearchParamsFactory(
 
         // Ad type comes from the explicit /type entry, then the category's own type, and finally
         // "s".
-        val adType = ItemTextHelper.getTextForUri(paramsMap, "/type")
+        val adType = paramsMap.getTextForUri("/type")
             ?: (CategoryRegistry.findCategoryById(categoryId)?.type)
             ?: "s"
 
@@ -160,18 +159,18 @@ class SearchParamsFactory(
                 section.filters.forEach { filter ->
                     val param: AdSearchFilter? = when (filter) {
                         is RangeFilter -> {
-                            val minUri = filter.minimum.uriString
+                            val minUri = filter.minimum.uri
                             val minQuery = filter.minimum.queryString
                             // An entry counts as present only when its uri key exists.
                             val minIn = paramsMap.containsKey(minUri)
                             val minVal = paramsMap[minUri]?.takeIf { minIn }?.let {
-                                FilterValue(ItemTextHelper.getFirstTitle(it), ItemTextHelper.getFirstSubtitle(it), minQuery)
+                                FilterValue(it.getFirstTitle(), it.getFirstSubtitle(), minQuery)
                             }
-                            val maxUri = filter.maximum.uriString
+                            val maxUri = filter.maximum.uri
                             val maxQuery = filter.maximum.queryString
                             val maxIn = paramsMap.containsKey(maxUri)
                             val maxVal = paramsMap[maxUri]?.takeIf { maxIn }?.let {
-                                FilterValue(ItemTextHelper.getFirstTitle(it), ItemTextHelper.getFirstSubtitle(it), maxQuery)
+                                FilterValue(it.getFirstTitle(), it.getFirstSubtitle(), maxQuery)
                             }
                             // One bound is enough; the other bound stays null.
                             if (minIn || maxIn) {
@@ -183,12 +182,12 @@ class SearchParamsFactory(
                             val query = filter.queryString
                             // Flag entries are looked up by label, not uri. Only a true title adds
                             // a filter, so false or missing adds nothing.
-                            paramsMap[label]?.let { if (ItemTextHelper.getFirstTitle(it).toBoolean()) BooleanSearchFilter(label, true, query) else null }
+                            paramsMap[label]?.let { if (it.getFirstTitle().toBoolean()) BooleanSearchFilter(label, true, query) else null }
                         }
                         is ListFilter -> {
                             val label = filter.label
-                            val query = filter.queryText
-                            if (filter.isAllowMultipleSelection) {
+                            val query = filter.queryString
+                            if (filter.allowMultipleSelection) {
                                 // If the label is present but no value has both a key and a label,
                                 // an empty multiple filter is still added.
                                 if (paramsMap.containsKey(label)) {
@@ -228,10 +227,10 @@ class SearchParamsFactory(
         }
 
         // Fields not listed here keep their values from the default search.
-        return Defaults.defaultSearch().copy(
+        return Defaults.defaultConfig.copy(
             adType = adType,
             categories = listOf(categoryId),
-            filters = filterList,
+            searchFilters = filterList,
             keyword = keyword,
             isTitleSearch = titleSearch,
             isCategoryOnlyResult = categoryOnly,
