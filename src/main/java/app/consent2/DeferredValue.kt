@@ -18,10 +18,7 @@ val index: Int
     {
         return when (index) {
             0 -> {
-                createClickEvent(
-                    context = "notice",
-                    component = "agreetoall"
-                )
+                UiEventFactory.createClickEvent("notice", "agreetoall")
             }
             1 -> {
                 Unit
@@ -49,7 +46,7 @@ val index: Int
                 )
             }
             else -> {
-                zk.z.a.a()
+                kotlinx.serialization.json.JsonElement.serializer()
             }
         }
     }

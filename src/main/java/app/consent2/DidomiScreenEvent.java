@@ -2,7 +2,7 @@ package app.consent2;
 
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.tracking.event.TrackerEventBase;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +12,7 @@ public final class DidomiScreenEvent extends TrackerEventBase {
      * DeferredValue kind 0 must produce a BaseRoutableEvent, because getEvent casts it unchecked.
      */
     @NotNull
-    private final LazyValue event = kotlin.LazyKt.lazy(new DeferredValue(0));
+    private final Lazy event = kotlin.LazyKt.lazy(new DeferredValue(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

@@ -2,7 +2,7 @@ package app.consent2;
 
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.tracking.event.TrackerEventBase;
 import app.ui.SettingsSupplier;
 
@@ -14,7 +14,7 @@ public final class LaunchScreenEvent extends TrackerEventBase {
      * that type.
      */
     @NotNull
-    private final LazyValue event = kotlin.LazyKt.lazy(new SettingsSupplier(1));
+    private final Lazy event = kotlin.LazyKt.lazy(new SettingsSupplier(1));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

@@ -1,12 +1,12 @@
 package app.consent2;
 
-import app.serialization2.NamedSerializer;
 import search3.SortOrder;
 import subscription.ProductType;
 
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 public final class NoticePreferencesSupplier implements Function0 {
     public final int kind;
@@ -23,9 +23,9 @@ public final class NoticePreferencesSupplier implements Function0 {
             case 0:
                 return UiEventFactory.createClickEvent("notice", "preferences");
             case 1:
-                return ProductType.createSerializer();
+                return ProductType.Companion.serializer();
             default:
-                return new NamedSerializer<>("it.subito.ad.api.search.OrderBy.DateDesc", SortOrder.DateDesc.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("it.subito.ad.api.search.OrderBy.DateDesc", SortOrder.DateDesc.INSTANCE, new Annotation[0]);
         }
     }
 }

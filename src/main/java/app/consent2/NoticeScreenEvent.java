@@ -2,7 +2,7 @@ package app.consent2;
 
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.tracking.event.TrackerEventBase;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +13,7 @@ public final class NoticeScreenEvent extends TrackerEventBase {
      * the value unchecked.
      */
     @NotNull
-    private final LazyValue event = kotlin.LazyKt.lazy(new OrderByTypeProvider(0));
+    private final Lazy event = kotlin.LazyKt.lazy(new OrderByTypeProvider(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

@@ -27,9 +27,9 @@ class OrderByTypeProvider(val kind: Int) : () -> Any? {
         // use the OrderBy prefix, not SortOrder, and changing them changes the encoded form.
         return when (kind) {
             0 -> UiEventFactory.createClickEvent("preferences", "partners_consensi")
-            1 -> ProductStatus.createSerializer()
+            1 -> ProductStatus.serializer()
             2 -> Unit
-            3 -> NewUser.createSerializer()
+            3 -> NewUser.Sex.serializer()
             // Serializer of the sealed SortOrder hierarchy, one object serializer per subclass
             else -> SealedClassSerializer(
                 "it.subito.ad.api.search.OrderBy",

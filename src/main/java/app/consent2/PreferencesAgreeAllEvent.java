@@ -2,7 +2,7 @@ package app.consent2;
 
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.tracking.event.TrackerEventBase;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +13,7 @@ public final class PreferencesAgreeAllEvent extends TrackerEventBase {
      * the cast below.
      */
     @NotNull
-    private final LazyValue event = kotlin.LazyKt.lazy(new PreferencesAgreeAllSupplier(0));
+    private final Lazy event = kotlin.LazyKt.lazy(new PreferencesAgreeAllSupplier(0));
 
     @Override // app.tracking.event.TrackerEventBase
     @NotNull

@@ -8,6 +8,7 @@ import com.oblera.shared.events.schema.objects.UIElement
 object UiEventFactory {
 
     @VisibleForTesting
+    @JvmStatic
     fun createClickEvent(uiId: String, uiElementId: String) = TrackerEvent(EventType.Click).apply {
         // uiId and uiElementId are passed to the button element in that order.
         `object` = UIElement(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import app.consent2.UiEventFactory
@@ -28,8 +30,8 @@ class SettingsSupplier(val kind: Int) : () -> Any?{
             
             1 -> {
                 UiEventFactory.createClickEvent(
-                    screenName = "preferences",
-                    objectName = "preferences_disagreetoall",
+                    uiId = "preferences",
+                    uiElementId = "preferences_disagreetoall",
                 )
             }
 

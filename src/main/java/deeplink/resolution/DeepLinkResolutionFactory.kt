@@ -63,7 +63,7 @@ class DeepLinkResolutionFactory(
             return DeepLinkToDestinationResolverImpl(
                 searchDeepLinkUriHandler = searchDeepLinkUriHandler,
                 urlRedirectHandler = urlRedirectHandler,
-                deepLinkParser = deepLinkUriParserProxy,
+                deepLinkUriParserProxy = deepLinkUriParserProxy,
                 contextProvider = contextProvider,
                 phoneVerificationEnabled = phoneVerificationEnabled,
                 resetPasswordNativeEnabled = resetPasswordNativeEnabled,

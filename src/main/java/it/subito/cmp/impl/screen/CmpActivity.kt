@@ -41,7 +41,7 @@ class CmpActivity : AppCompatActivity(), CmpView {
         binding.contentBinding.description.setSpannedText(
             descriptionText,
             arrayOf<TextItem>(
-                TextItem.Link(
+                TextItem.LinkText(
                     textResId = 2132017844,
                     text = descriptionHighlightText,
                     isTextUnderlined = true,

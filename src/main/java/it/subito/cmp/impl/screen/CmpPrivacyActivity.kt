@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import databinding.ViewBinder
-import it.subito.browser.impl.CustomTabsParamsFactory
-import it.subito.browser.impl.WebFragment
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
+import it.subito.common.ui.webview.WebFragment
 import it.subito.cmp.impl.R
 import ad.toggles.InfoLinksToggle
 
@@ -15,7 +15,7 @@ class CmpPrivacyActivity : AppCompatActivity() {
     /**
      * Both fields must be set before onCreate. Reading an unset lateinit throws.
      */
-    lateinit var webViewPagesFactory: CustomTabsParamsFactory
+    lateinit var browser: CustomTabsLauncher
     lateinit var infoLinksToggle: InfoLinksToggle
 
     private val binding by lazy { ViewBinder.inflate(layoutInflater) }
@@ -35,8 +35,8 @@ class CmpPrivacyActivity : AppCompatActivity() {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing WebFragment, so it is not replaced with a fresh one.
         if (savedInstanceState == null) {
-            // Fails fast when the factory was not injected.
-            webViewPagesFactory
+            // Fails fast when the browser was not injected.
+            browser
             val infoLinks = infoLinksToggle.evaluate()
             val url = infoLinks.privacy
             val fragment: Fragment = WebFragment()

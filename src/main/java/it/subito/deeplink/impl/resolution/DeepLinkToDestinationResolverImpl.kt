@@ -60,17 +60,16 @@ internal class DeepLinkToDestinationResolverImpl(
                 .appendEncodedPath(deepLinkUriParserResult.path)
                 .build()
         } ?: uri
-        // Non-web schemes go to search resolution with a null uri, so the incoming link is not
-        // passed on and only the search handler's result decides the outcome.
+        // Non-web schemes go to search resolution with the resolved uri.
         when (resolveUri.scheme) {
             "http", "https" -> handleFixedUri(resolveUri, originUri)
-            else -> resolveSearchDeepLink(null, null)
+            else -> resolveSearchDeepLink(resolveUri, originUri)
         }
     }
 
-    private suspend fun resolveSearchDeepLink(uri: Uri?, originUri: Uri?) = when (val searchDeeplink = searchDeepLinkUriHandler.handleUri(uri)) {
-        is Either.Left<*> -> {
-            val message = "${uri?.path} couldn't be resolved, failed with: ${searchDeeplink.value.logMessage}"
+    private suspend fun resolveSearchDeepLink(uri: Uri, originUri: Uri?) = when (val searchDeeplink = searchDeepLinkUriHandler.handleUri(uri)) {
+        is Either.Left -> {
+            val message = "${uri.path} couldn't be resolved, failed with: ${searchDeeplink.value.logMessage}"
             Logs.logger.error(message)
             DeepLink2.Error(uri, originUri)
         }

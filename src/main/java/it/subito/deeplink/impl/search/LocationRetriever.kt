@@ -1,8 +1,11 @@
 package it.subito.deeplink.impl.search
 
+import search3.Location2
+
 interface LocationRetriever {
     /**
-     * The result is nullable, so callers must handle links where no location resolves.
+     * The location named by the link's path segments (or its lat, lon and rad parameters);
+     * UnknownLocation when none resolves.
      */
-    suspend fun geoByFriendlyName(locations: List<Location2>, queryParams: Map<String, List<String>>): Location2?
+    suspend fun retrieveLocation(friendlyName: List<String>, queryStringParams: Map<String, Collection<String>>): Location2
 }

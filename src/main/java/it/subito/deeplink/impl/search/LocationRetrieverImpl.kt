@@ -2,7 +2,6 @@ package it.subito.deeplink.impl.search
 
 import androidx.annotation.Size
 import it.subito.networking.models.geo.Geo
-import java.io.Serializable
 import java.util.regex.Pattern
 import app.region.RegionMapper
 import remote.SuspendingFetcher
@@ -20,7 +19,7 @@ internal class LocationRetrieverImpl(
     override suspend fun retrieveLocation(
         @Size(min = 1L) friendlyName: List<String>,
         queryStringParams: Map<String, Collection<String>>
-    ): Serializable {
+    ): Location2 {
         // NearbyRegion is itself a LocationQuery, so the generic LocationQuery branch must stay
         // last or the neighbour mapping below would never run.
         return when (

@@ -41,7 +41,7 @@ class LocalSearchDeepLinkResolverImpl(
                     // These five lookups don't depend on each other, so they start together inside
                     // this coroutineScope.
                     val resolveAdTypeDeferred = async { adTypeRetriever.resolveAdType(urlAdTypeSegment) }
-                    val resolveLocationDeferred = async { locationRetriever.geoByFriendlyName(urlSegments, queryStringParams) }
+                    val resolveLocationDeferred = async { locationRetriever.retrieveLocation(urlSegments, queryStringParams) }
                     val resolveQueryDeferred = async { searchQueryRetriever.extractQuery(queryStringParams) }
                     val resolveIsSubjectOnlyDeferred = async { querySubjectOnlyRetriever.extractBoolean(queryStringParams) }
                     val sortOrderDeferred = async { sortOrderRetriever.toOrder(queryStringParams) }
@@ -50,9 +50,9 @@ class LocalSearchDeepLinkResolverImpl(
                     val resolveAdType = resolveAdTypeDeferred.await()
                     val resolveFiltersDeferred = async {
                         filtersRetriever.retrieveFiltersFromQueryParams(
-                            queryParamsList = queryStringParams,
+                            queryParams = queryStringParams.mapValues { it.value.toList() },
                             categoryId = input.categoryId,
-                            adTypeId = resolveAdType.id
+                            adType = resolveAdType.id
                         )
                     }
                     // With no category id this is an empty list, not a list holding null.
@@ -71,11 +71,11 @@ class LocalSearchDeepLinkResolverImpl(
                         isTitleSearch = isSubjectOnly,
                         orderBy = sortOrder,
                         location = location,
-                        serializers = filters
+                        searchFilters = filters
                     )
                 }) { ex ->
                     raise(ResolverError.LocalResolverFailed("Failed to resolve AD-Search from LocalSearchDeepLinkResolver : ${ex.message}"))
                 }
             }
-        }
+        }.fold({ Either.Left(it) }, { Either.Right(it) })
 }

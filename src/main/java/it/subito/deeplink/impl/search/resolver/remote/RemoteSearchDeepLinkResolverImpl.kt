@@ -8,7 +8,7 @@ import it.subito.deeplink.impl.search.resolver.ResolverError
 import it.subito.deeplink.impl.search.resolver.SearchRemoteDeepLinkResolverInput
 import search3.AdSearch
 
-internal class RemoteSearchDeepLinkResolverImpl(
+class RemoteSearchDeepLinkResolverImpl(
     private val searchDataSource: ItemRepository,
 ) {
 
@@ -16,33 +16,30 @@ internal class RemoteSearchDeepLinkResolverImpl(
      * Every failure ends as RemoteResolverFailed, so callers cannot tell connectivity problems
      * from bad URLs except by the message.
      */
-    suspend fun resolve(input: SearchRemoteDeepLinkResolverInput): Either<ResolverError, AdSearch> = either {
+    suspend fun resolve(input: SearchRemoteDeepLinkResolverInput): Either<ResolverError, AdSearch> = either<ResolverError, AdSearch> {
 
         val path = input.uri.path
         // A parameter without a value maps to an empty string, and a repeated name keeps only its
         // first value.
-        val queryParameters: MutableMap<String, String> = input.uri.queryParameterNames
-            .associateWithTo(mutableMapOf()) { input.uri.getQueryParameter(it).orEmpty() }
+        val queryParameters: LinkedHashMap<String, String> = input.uri.queryParameterNames
+            .associateWithTo(LinkedHashMap()) { input.uri.getQueryParameter(it).orEmpty() }
 
         // Checked before the repository call, so a null or blank path never reaches it.
         if (path.isNullOrBlank()) raise(ResolverError.RemoteResolverFailed("Received empty path"))
 
         searchDataSource.updateFilters(path = path, originalParams = queryParameters)
-            .bimap(
-                leftOperation = {
-                    when (it) {
-                        ConnectivityState.MissingConnectivity ->
-                            ResolverError.RemoteResolverFailed("Missing connectivity")
+            .mapLeft {
+                when (it) {
+                    is ConnectivityState.MissingConnectivity ->
+                        ResolverError.RemoteResolverFailed("Missing connectivity")
 
-                        ConnectivityState.UnparsableUrl ->
-                            ResolverError.RemoteResolverFailed("Unparsable URL ${input.uri}")
+                    is ConnectivityState.UnparsableUrl ->
+                        ResolverError.RemoteResolverFailed("Unparsable URL ${input.uri}")
 
-                        ConnectivityState.Unknown ->
-                            ResolverError.RemoteResolverFailed("Unknown error")
-                    }
-                },
-                rightOperation = { it }
-            )
-            .bind()
-    }
+                    else ->
+                        ResolverError.RemoteResolverFailed("Unknown error")
+                }
+            }
+            .let { if (it is Either.Right) it.value else raise((it as Either.Left).value) }
+    }.fold({ Either.Left(it) }, { Either.Right(it) })
 }
