@@ -33,7 +33,7 @@ public final class AdTypeResolverImpl implements AdTypeResolver {
         // Unknown slugs never yield null; they resolve to the sell type.
         if (adType == null) {
             AdType.Companion.getClass();
-            adType = AdType.getSell();
+            adType = AdType.Sell.INSTANCE;
         }
         return adType;
     }

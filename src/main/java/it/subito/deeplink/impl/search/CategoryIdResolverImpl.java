@@ -13,11 +13,11 @@ public final class CategoryIdResolverImpl implements CategoryIdResolver {
     public final String resolveCategoryId(@NotNull String value) {
         // Categories are checked before macro categories, so a name present in both yields the
         // category id.
-        Category2 category = CategoryRegistry.findCategoryByName(value);
+        Category2 category = CategoryRegistry.INSTANCE.findCategoryByName(value);
         if (category != null) {
             return category.getId();
         }
-        MacroCategory macroCategory = CategoryRegistry.findMacroCategoryByName(value);
+        MacroCategory macroCategory = CategoryRegistry.INSTANCE.findMacroCategoryByName(value);
         String id;
         if (macroCategory != null) {
             id = macroCategory.getId();

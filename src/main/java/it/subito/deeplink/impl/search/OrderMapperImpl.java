@@ -10,7 +10,7 @@ public final class OrderMapperImpl implements OrderMapper {
     @Override
     public final SortOrder toOrder(@NotNull Map map) {
         SortOrder.Companion companion = SortOrder.Companion;
-        String value = MapExtensionsKt.getValue("order", map);
+        String value = QueryStringParamsKt.stringParam(map, "order");
         // A missing order key becomes the empty string, so fromKey always receives a non-null key.
         String orderKey = value == null ? "" : value;
         companion.getClass();

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class QueryExtractorImpl implements QueryExtractor {
     @Override
     public final String extractQuery(@NotNull Map map) {
-        String query = MapExtensionsKt.getValue("q", map);
+        String query = QueryStringParamsKt.stringParam(map, "q");
         return query == null || query.length() <= 0 ? null : query;
     }
 }
