@@ -1,10 +1,10 @@
 package promote.api
 
-import uk.b
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
  * Both functions use this class's generated serializer, so change them together.
  */
-fun ByteArray.decodeAdPromoteProperties(): AdPromoteProperties = b.c.c(AdPromoteProperties.serializer(), this)
+fun ByteArray.decodeAdPromoteProperties(): AdPromoteProperties = ProtoBuf.decodeFromByteArray(AdPromoteProperties.serializer(), this)
 
-fun AdPromoteProperties.encodeAdPromoteProperties(): ByteArray = b.c.d(AdPromoteProperties.serializer(), this)
+fun AdPromoteProperties.encodeAdPromoteProperties(): ByteArray = ProtoBuf.encodeToByteArray(AdPromoteProperties.serializer(), this)

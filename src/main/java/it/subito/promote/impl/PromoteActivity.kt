@@ -55,7 +55,7 @@ class PromoteActivity : AppCompatActivity() {
                 // Throws IllegalStateException when the extra is missing or decoding yields null.
                 val promoteDetailProperties = checkNotNull(
                     intent.getByteArrayExtra("KEY_AD_PROPERTY")
-                    ?.let { decodeAdPromoteProperties(it) }
+                    ?.decodeAdPromoteProperties()
                 ) { "no ad properties provided to PromoteActivity" }
 
                 // A missing extra, or one that is not a PromoteEntryPoint, falls back to

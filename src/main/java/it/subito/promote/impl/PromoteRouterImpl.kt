@@ -42,7 +42,7 @@ internal class PromoteRouterImpl(
      * Extra keys must match what PromoteActivity reads: "KEY_AD_PROPERTY" as encoded bytes and
      * "KEY_ENTRY_POINT" as a Parcelable.
      */
-    override fun createIntent(ad: Ad, entryPoint: PromoteEntryPoint): Intent {
+    override fun createPromoteIntent(ad: Ad, entryPoint: PromoteEntryPoint): Intent {
         return Intent(context, PromoteActivity::class.java).apply {
             // A null label becomes an empty string; the second field is always null and the last
             // list always empty here.

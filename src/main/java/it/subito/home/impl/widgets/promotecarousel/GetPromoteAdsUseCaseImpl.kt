@@ -6,7 +6,6 @@ import app.ads.api.AdsStorage
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core.Either
 import feature.toggles.FeatureFlags
-import ordering.chainedComparator
 import pricing.findTransactionStatusItem
 import toggles.home.PromoteCarouselToggle
 
@@ -16,7 +15,7 @@ class GetPromoteAdsUseCaseImpl(
     private val userAdStatusRepository: AdsStorage,
     private val promoteCarouselWidgetConfig: PromoteCarouselToggle
 ) : PromoteCarouselItemsSource {
-    override suspend fun execute(unit: Unit): List<UserAd> {
+    override suspend fun process(input: Unit): List<UserAd> {
         // Only the first page is requested, sized to maxUserAds.
         val userAds = when (
             val result = userAdsRepository.fetchPage(
@@ -43,7 +42,7 @@ class GetPromoteAdsUseCaseImpl(
             it.talviTec.isEmpty() && it.findTransactionStatusItem() == null
         }
             .sortedWith(
-                chainedComparator(
+                compareBy(
                     UserAd::statusOrderPriority,
                     UserAd::ageInDays,
                     UserAd::isUrgent

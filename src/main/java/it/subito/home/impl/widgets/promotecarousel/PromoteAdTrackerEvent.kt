@@ -1,8 +1,8 @@
 package it.subito.home.impl.widgets.promotecarousel
 
 import ads2.UserAd
-import categories.categoryName
-import classifieds.typeLabel
+import app.classifieds.typeLabel
+import pulse.converters.categoryName
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
@@ -28,9 +28,9 @@ internal class PromoteAdTrackerEvent(ad: UserAd, index: Int) : TrackerEventBase(
         // A missing type label or category name is sent as an empty string, not null.
         target = ClassifiedAd(
             "subito",
-            ad.typeLabel().orEmpty(),
+            ad.typeLabel.orEmpty(),
             ad.url,
-            ad.category.id.categoryName().orEmpty()
+            categoryName(ad.category.id).orEmpty()
         )
         name = "Click on Aumenta Visibilita Item"
     }

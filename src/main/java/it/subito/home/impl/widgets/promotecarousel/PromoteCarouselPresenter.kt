@@ -13,13 +13,13 @@ internal class PromoteCarouselPresenter(
      * Retry only records a banner view event.
      */
     override fun onRetry() {
-        tracker.track(PromoteCarouselBannerViewEvent)
+        tracker.track(PromoteCarouselBannerViewEvent.INSTANCE)
     }
 
     /**
      * Records the tap event first, then the purchase conversion.
      */
-    override fun onPromoteAdTapped(ad: UserAd, adPosition: Int) {
+    override fun onItemClicked(ad: UserAd, adPosition: Int) {
         tracker.track(
             PromoteAdTrackerEvent(
                 ad,

@@ -196,7 +196,7 @@ internal class SyvoNexModelImpl(
                 houstonTracker.track("user_area_promote_click")
                 emitEffect(
                     SyvoNexEffect.LaunchIntent(
-                        promoteRouter.createIntent(
+                        promoteRouter.createPromoteIntent(
                             intent.adDetail,
                             PromoteEntryPoint.MANAGE_ADS,
                         ),
@@ -420,7 +420,7 @@ internal class SyvoNexModelImpl(
 
     private fun handlePromote(ad: UserAd) {
         emitEffect(
-            SyvoNexEffect.LaunchIntent(promoteRouter.createIntent(ad, PromoteEntryPoint.MANAGE_ADS)),
+            SyvoNexEffect.LaunchIntent(promoteRouter.createPromoteIntent(ad, PromoteEntryPoint.MANAGE_ADS)),
         )
     }
 
