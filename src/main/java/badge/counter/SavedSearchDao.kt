@@ -1,35 +1,46 @@
 package badge.counter
 
-import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
 interface SavedSearchDao {
 
     /**
-     * Despite its name, this is a one-shot suspend lookup with a nullable result, not a Flow.
+     * Despite its name, this flags the saved search deleted (pending its removal on the server).
      */
-    suspend fun findByIdFlow(id: String): SavedAdSearch?
+    suspend fun findByIdFlow(id: String)
 
-    suspend fun getById(id: String): SavedAdSearch?
+    suspend fun getById(id: String): SavedAdSearch
 
-    fun observeByIds(ids: List<String>): Flow<List<SavedAdSearch>>
+    /**
+     * The saved searches not flagged deleted, leaving out those in one of the hidden categories.
+     */
+    fun observeByIds(hiddenCategories: List<String>): Flow<List<SavedAdSearch>>
 
-    suspend fun deleteByFilter(query: SupportSQLiteQuery): Int
+    suspend fun deleteByFilter(hiddenCategories: List<String>): List<SavedAdSearch>
 
-    suspend fun saveAll(items: ArrayList<SavedAdSearch>)
+    /**
+     * Keeps only the saved searches with these ids.
+     */
+    suspend fun saveAll(ids: List<String>)
 
     suspend fun insertAll(vararg savedSearches: SavedAdSearch)
 
     suspend fun deleteAll()
 
+    /**
+     * Stores the saved search, replacing one with the same id.
+     */
     suspend fun delete(savedSearch: SavedAdSearch)
 
     suspend fun removeById(id: String)
 
-    suspend fun hasId(id: String): Boolean
+    /**
+     * Clears the deleted flag of the saved search with this id.
+     */
+    suspend fun hasId(id: String)
 
     /**
-     * Answers a count threshold as a Boolean rather than returning the count.
+     * Whether a saved search not flagged deleted has this search's content hash.
      */
-    suspend fun hasMinimumCount(count: Int): Boolean
+    suspend fun containsId(adSearchHashCode: Int): Boolean
 }

@@ -1,15 +1,21 @@
 package badge.counter
 
+import app.core.Either
+import network.NetworkError
 import search3.AdSearch
 
+/**
+ * The saved searches of the logged-in user on the server; failures come back as the NetworkError
+ * side of Either.
+ */
 interface SavedSearchesRemoteDataSource {
 
-    suspend fun fetchAll(): List<SavedAdSearch>
+    suspend fun fetchAll(): Either<NetworkError, List<SavedAdSearch>>
 
     /**
-     * The result is nullable, so callers must handle a missing search.
+     * Deletes the saved search with this id on the server.
      */
-    suspend fun fetchById(id: String): SavedAdSearch?
+    suspend fun fetchById(id: String): Either<NetworkError, Unit>
 
-    suspend fun upload(adSearch: AdSearch)
+    suspend fun upload(adSearch: AdSearch): Either<NetworkError, SavedAdSearch>
 }

@@ -1,11 +1,11 @@
 package savedsearch.delta
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import badge.counter.SavedAdSearch
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -24,11 +24,15 @@ interface DeltaAdSearchDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(deltaAdSearch: DeltaAdSearch)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(deltaAdSearches: List<DeltaAdSearch>)
+    /**
+     * Despite its name, this deletes the rows of these saved search ids.
+     */
+    suspend fun insertAll(savedAdSearchIds: List<String>)
 
-    @Delete
-    suspend fun deleteAll(deltaAdSearches: List<DeltaAdSearch>)
+    /**
+     * Keeps only the rows of these saved searches.
+     */
+    suspend fun deleteAll(savedAdSearches: List<SavedAdSearch>)
 
     /**
      * Rows are matched by primary key, and an id that is not in the table is skipped rather than

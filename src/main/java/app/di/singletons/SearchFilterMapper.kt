@@ -1,6 +1,5 @@
 package app.di.singletons
 
-import app.filters.FilterMapper
 import search3.BooleanSearchFilter
 import search3.AdSearchFilter
 import search3.MultipleSearchFilter
@@ -54,10 +53,10 @@ object SearchFilterMapper {
             // bound is skipped, so with neither bound nothing is added.
             if (localizedName is RangeSearchFilter) {
                 localizedName.minFilterValue?.let { minValue ->
-                    add(createFilter(FilterMapper.concatStrings(filterKey, "/min"), minValue.id))
+                    add(createFilter("$filterKey/min", minValue.id))
                 }
                 localizedName.maxFilterValue?.let { maxValue ->
-                    add(createFilter(FilterMapper.concatStrings(filterKey, "/max"), maxValue.id))
+                    add(createFilter("$filterKey/max", maxValue.id))
                 }
             }
         }

@@ -16,28 +16,28 @@ import app.toggles.savedsearches.SavedSearchesToggle
  * dispatcher.
  */
 internal class SavedSearchesLocalDataSourceImpl(
-    private val savedSearchesDao: SavedSearchesDao,
+    internal val savedSearchesDao: SavedSearchesDao,
     private val savedSearchesToggle: SavedSearchesToggle,
     private val contextProvider: DispatcherProvider,
 ) : SavedSearchDao {
 
-    override suspend fun truncate() = withContext(contextProvider.ioDispatcher) {
+    override suspend fun deleteAll(): Unit = withContext(contextProvider.ioDispatcher) {
         savedSearchesDao.deleteAll()
     }
 
-    override suspend fun delete(id: String): Unit =
+    override suspend fun removeById(id: String): Unit =
         withContext(contextProvider.ioDispatcher) {
             // This removes the row outright, even when it is already flagged deleted.
             savedSearchesDao.deleteByIds(arrayOf(id))
         }
 
-    override suspend fun deleteMissing(savedAdSearchesIds: ArrayList<String>): Unit =
+    override suspend fun saveAll(ids: List<String>): Unit =
         withContext(contextProvider.ioDispatcher) {
             // An empty list clears the whole table.
-            savedSearchesDao.deleteNotIn(savedAdSearchesIds)
+            savedSearchesDao.deleteNotIn(ids)
         }
 
-    override suspend fun get(id: String): SavedAdSearch =
+    override suspend fun getById(id: String): SavedAdSearch =
         withContext(contextProvider.ioDispatcher) {
             // getById skips rows flagged deleted, so those ids throw here too.
             val entity = savedSearchesDao.getById(id)
@@ -50,9 +50,9 @@ internal class SavedSearchesLocalDataSourceImpl(
             if (!upsertEnabled) savedSearch else savedSearch.withDefaultOrder()
         }
 
-    override suspend fun insertAll(values: Array<SavedAdSearch>): Unit =
+    override suspend fun insertAll(vararg values: SavedAdSearch): Unit =
         withContext(contextProvider.ioDispatcher) {
-            savedSearchesDao.updateAll(values.map { it.toSavedAdSearchEntity() }.toTypedArray())
+            upsert(values)
         }
 
     override suspend fun hasId(id: String): Unit =
@@ -60,13 +60,13 @@ internal class SavedSearchesLocalDataSourceImpl(
             savedSearchesDao.restore(id)
         }
 
-    override suspend fun isSaved(adSearchHashCode: Int): Boolean =
+    override suspend fun containsId(adSearchHashCode: Int): Boolean =
         withContext(contextProvider.ioDispatcher) {
             savedSearchesDao.existsByHashCode(adSearchHashCode)
         }
 
     // todo document why when there is a problem we return a flow of an empty list and not throw an exception
-    override fun flowable(hiddenCategories: List<String>): Flow<List<SavedAdSearch>> {
+    override fun observeByIds(hiddenCategories: List<String>): Flow<List<SavedAdSearch>> {
         // Only failures raised while building the flow are caught. Errors from the query during
         // collection reach the collector.
         return try {
@@ -82,15 +82,15 @@ internal class SavedSearchesLocalDataSourceImpl(
         }
     }
 
-    override suspend fun deleteByFilter(hiddenCategories: List<String>) =
+    override suspend fun deleteByFilter(hiddenCategories: List<String>): List<SavedAdSearch> =
         withContext(contextProvider.ioDispatcher) {
             toVisibleSavedSearches(savedSearchesDao.getAllList(), hiddenCategories)
         }
 
-    override suspend fun insert(savedAdSearch: SavedAdSearch): Unit =
+    override suspend fun delete(savedSearch: SavedAdSearch): Unit =
         withContext(contextProvider.ioDispatcher) {
             // An existing row with the same key is overwritten.
-            savedSearchesDao.insertAll(arrayOf(savedAdSearch.toSavedAdSearchEntity()))
+            savedSearchesDao.insertAll(arrayOf(savedSearch.toSavedAdSearchEntity()))
         }
 
     override suspend fun findByIdFlow(id: String): Unit =

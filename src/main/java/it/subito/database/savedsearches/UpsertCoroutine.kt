@@ -2,12 +2,12 @@ package it.subito.database.savedsearches
 
 import badge.counter.SavedAdSearch
 
-internal suspend fun SavedSearchesLocalDataSourceImpl.upsert(savedAdSearches: Array<SavedAdSearch>) {
+internal suspend fun SavedSearchesLocalDataSourceImpl.upsert(savedAdSearches: Array<out SavedAdSearch>) {
     savedAdSearches.forEach { savedAdSearch ->
-        if (dao.getById(savedAdSearch.id) == null) {
-            dao.insertAll(savedAdSearch.toEntity())
+        if (savedSearchesDao.getById(savedAdSearch.id) == null) {
+            savedSearchesDao.insertAll(arrayOf(savedAdSearch.toSavedAdSearchEntity()))
         } else {
-            dao.updateAll(savedAdSearch.toEntity())
+            savedSearchesDao.updateAll(arrayOf(savedAdSearch.toSavedAdSearchEntity()))
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
-internal fun SavedSearchesInteractorImpl.deleteSavedSearch(
+internal fun SavedSearchesRepositoryImpl.deleteSavedSearch(
     coroutineScope: CoroutineScope,
     id: String,
     afterFailure: (() -> Unit)?,
@@ -14,20 +14,20 @@ internal fun SavedSearchesInteractorImpl.deleteSavedSearch(
 ) {
     // Overwriting job does not cancel a launch started earlier.
     job = coroutineScope.launch {
-        localDataSource.markPendingDeletion(id)
+        savedSearchesLocalDataSource.findByIdFlow(id)
         // The item stays marked pending for 3 seconds before the remote result decides.
         delay(3L.seconds)
-        // Left restores the item; Right records the id in the delta table, then removes it
+        // Left restores the item; Right drops the id's row from the delta table, then removes it
         // locally.
-        when (remoteDataSource.fetchById(id)) {
+        when (savedSearchesRemoteDataSource.fetchById(id)) {
             is Either.Left -> {
-                localDataSource.clearPendingDeletion(id)
+                savedSearchesLocalDataSource.hasId(id)
                 afterFailure?.invoke()
             }
 
             is Either.Right -> {
                 deltaAdSearchesRepository.insertAll(listOf(id))
-                localDataSource.removeById(id)
+                savedSearchesLocalDataSource.removeById(id)
                 afterSuccess?.invoke()
             }
         }

@@ -2,23 +2,23 @@ package it.subito.savedsearches.impl
 
 import app.search.api.SearchesApi
 import app.core.Either
-import remote.RemoteSavedSearch
 import badge.counter.BadgeMapper
+import badge.counter.SavedAdSearch
 import savedsearches.api.SavedSearch
 import badge.counter.SavedSearchesRemoteDataSource
+import network.NetworkError
 import search3.AdSearch
-import search.CityHolder
 import search3.Defaults
-import search.RadiusHolder
+import search3.NeighborRegionsLocation
+import search3.ProvinceProvider
+import search3.RadiusDistanceLocation
 import search3.RegionHolder
-import search.RegionSelection
 import search3.TownHolder
 import searchfilter.KeyLabel
 import searchfilter.SearchFilter
 import app.di.singletons.Item
 import app.di.singletons.SearchFilterMapper
-import session.SessionStatus
-import sessionprovider.SessionState
+import session.credentials.SessionState
 
 class SavedSearchesRemoteDataSourceImpl(
     private val savedSearchService: SearchesApi,
@@ -27,65 +27,65 @@ class SavedSearchesRemoteDataSourceImpl(
     private val deserializer: BadgeMapper,
 ) : SavedSearchesRemoteDataSource {
 
-    override suspend fun fetchById(id: String): Either<AppError, Unit> =
+    override suspend fun fetchById(id: String): Either<NetworkError, Unit> =
         savedSearchService.deleteSearch(
             userId = getLoggedInUserId(),
             searchId = id
         )
 
-    override suspend fun fetchAll(): Either<AppError, List<SavedSearch>> =
+    override suspend fun fetchAll(): Either<NetworkError, List<SavedAdSearch>> =
         savedSearchService.getSearches(
             userId = getLoggedInUserId()
         ).map { searches ->
             deserializer.mapAll(searches)
         }
 
-    override suspend fun upload(adSearch: AdSearch): Either<AppError, SavedSearch> {
+    override suspend fun upload(adSearch: AdSearch): Either<NetworkError, SavedAdSearch> {
         val userId = getLoggedInUserId()
         // Filters are sent in this order: text, subject-only, type, category, geo, radius, then
         // mapped user filters.
         val filters = buildList {
-            adSearch.query?.let { query ->
-                add(SearchFilter("/query/search_text", query, listOf(KeyLabel(query, query, 4))))
+            adSearch.keyword?.let { query ->
+                add(SearchFilter("/query/search_text", query, listOf(KeyLabel(query, query))))
             }
             // The subject-only flag is sent only when true; false is sent as no filter at all.
-            if (adSearch.subjectOnly) {
-                add(SearchFilter("/query/subject_only", "", listOf(KeyLabel("true", "", 4))))
+            if (adSearch.isTitleSearch) {
+                add(SearchFilter("/query/subject_only", "", listOf(KeyLabel("true", ""))))
             }
-            add(SearchFilter("/type", "", listOf(KeyLabel(adSearch.adType, "", 4))))
-            val categoryId = adSearch.categoryId
+            add(SearchFilter("/type", "", listOf(KeyLabel(adSearch.adType, ""))))
+            val categoryId = adSearch.firstCategory
             // the default category is not sent as a filter
-            if (categoryId != null && Defaults.defaultCategory().id != categoryId) {
-                add(SearchFilter("/category", "", listOf(KeyLabel(categoryId, "", 4))))
+            if (categoryId != null && Defaults.defaultStrategy.id != categoryId) {
+                add(SearchFilter("/category", "", listOf(KeyLabel(categoryId, ""))))
             }
-            val geo = adSearch.geo
+            val geo = adSearch.location
             addAll(buildList {
                 // Each cast is checked on its own, so a geo matching several holders adds each of
                 // its filters.
                 if (geo is RegionHolder) {
-                    add(SearchFilter("/geo/region", "", listOf(KeyLabel(geo.region.key, "", 4))))
-                } else if (geo is RegionSelection) {
-                    add(SearchFilter("/geo/region", "", listOf(KeyLabel(geo.region.key, "", 4))))
+                    add(SearchFilter("/geo/region", "", listOf(KeyLabel(geo.region.id, ""))))
+                } else if (geo is NeighborRegionsLocation) {
+                    add(SearchFilter("/geo/region", "", listOf(KeyLabel(geo.neighborRegions.originalRegion.id, ""))))
                 }
-                (geo as? CityHolder)?.let {
-                    add(SearchFilter("/geo/city", "", listOf(KeyLabel(it.city.key, "", 4))))
+                (geo as? ProvinceProvider)?.let {
+                    add(SearchFilter("/geo/city", "", listOf(KeyLabel(it.province.id, ""))))
                 }
                 (geo as? TownHolder)?.let {
-                    add(SearchFilter("/geo/town", "", listOf(KeyLabel(it.town.key, "", 4))))
+                    add(SearchFilter("/geo/town", "", listOf(KeyLabel(it.town.id, ""))))
                 }
-                (geo as? RadiusHolder)?.radius?.let { radius ->
-                    add(SearchFilter("/radius/latitude", "", listOf(KeyLabel(radius.center.latitude.toString(), "", 4))))
-                    add(SearchFilter("/radius/longitude", "", listOf(KeyLabel(radius.center.longitude.toString(), "", 4))))
-                    add(SearchFilter("/radius/distance", "", listOf(KeyLabel(radius.distance.toString(), "", 4))))
+                (geo as? RadiusDistanceLocation)?.radiusDistance?.let { radius ->
+                    add(SearchFilter("/radius/latitude", "", listOf(KeyLabel(radius.radiusCenter.latitude.toString(), ""))))
+                    add(SearchFilter("/radius/longitude", "", listOf(KeyLabel(radius.radiusCenter.longitude.toString(), ""))))
+                    add(SearchFilter("/radius/distance", "", listOf(KeyLabel(radius.metersDistance.toString(), ""))))
                 }
             })
-            if (!adSearch.filters.isEmpty()) {
-                addAll(SearchFilterMapper.mapFilters(adSearch.filters))
+            if (!adSearch.searchFilters.isEmpty()) {
+                addAll(SearchFilterMapper.buildSearchFilters(adSearch.searchFilters))
             }
         }
         return savedSearchService.createSearch(
             userId = userId,
-            search = RemoteSavedSearch("", adSearch.title.value, null, null, filters)
+            search = SavedSearch("", adSearch.orderBy.key, null, null, filters)
         ).map { search ->
             deserializer.map(search)
         }
@@ -97,7 +97,7 @@ class SavedSearchesRemoteDataSourceImpl(
      */
     private fun getLoggedInUserId(): String =
         when (val status = sessionStatusProvider.getSessionStatus()) {
-            is SessionStatus.LoggedIn -> status.userId
-            SessionStatus.NotLoggedIn -> throw IllegalStateException("User is not logged in")
+            is session.SessionState.LoggedIn -> status.userId
+            session.SessionState.NotLoggedIn -> throw IllegalStateException("User is not logged in")
         }
 }

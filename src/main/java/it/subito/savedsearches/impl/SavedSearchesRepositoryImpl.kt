@@ -8,7 +8,6 @@ import badge.counter.SavedSearchDao
 import badge.counter.SavedSearchesRemoteDataSource
 import badge.counter.SavedSearchesRepository
 import badge.counter.SavedSearchesService
-import it.subito.promote.impl.networking.DefaultValueProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -21,19 +20,19 @@ import search3.AdSearch
  * Local, delta and service stores are fed from the remote data source.
  */
 internal class SavedSearchesRepositoryImpl @Inject constructor(
-    private val savedSearchesLocalDataSource: SavedSearchDao,
-    private val savedSearchesRemoteDataSource: SavedSearchesRemoteDataSource,
-    private val deltaAdSearchesRepository: DeltaAdSearchDao,
+    internal val savedSearchesLocalDataSource: SavedSearchDao,
+    internal val savedSearchesRemoteDataSource: SavedSearchesRemoteDataSource,
+    internal val deltaAdSearchesRepository: DeltaAdSearchDao,
     private val savedSearchesRepository: SavedSearchesService,
     private val hiddenCategories: HiddenCategoriesToggle
 ) : SavedSearchesRepository {
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     override fun observeSavedSearches(): Flow<List<SavedAdSearch>> {
         // The hidden-categories value is read once per call, so a later toggle change needs a new
         // subscription to take effect.
-        return savedSearchesLocalDataSource.observeByIds(hiddenCategories.get())
+        return savedSearchesLocalDataSource.observeByIds(hiddenCategories.evaluate())
     }
 
     override suspend fun refresh() {
@@ -51,13 +50,13 @@ internal class SavedSearchesRepositoryImpl @Inject constructor(
         savedSearchesRepository.storeAll(*list.toTypedArray())
     }
 
-    override suspend fun deleteById(savedAdSearchId: String) {
+    override suspend fun deleteById(savedSearchId: String) {
         job?.cancelAndJoin()
-        savedSearchesLocalDataSource.hasId(savedAdSearchId)
+        savedSearchesLocalDataSource.hasId(savedSearchId)
     }
 
-    override suspend fun save(adSearch: AdSearch): Either<NetworkError, SavedAdSearch> {
-        val result = savedSearchesRemoteDataSource.upload(adSearch)
+    override suspend fun save(item: AdSearch): Either<NetworkError, SavedAdSearch> {
+        val result = savedSearchesRemoteDataSource.upload(item)
 
         // The remote result is returned unchanged. The local step runs only on success.
         if (result is Either.Right) {
@@ -67,17 +66,12 @@ internal class SavedSearchesRepositoryImpl @Inject constructor(
     }
 
     override suspend fun edit(
-        savedAdSearchId: String,
-        action: SavedSearchesSaveAction?,
-        activationProvider: DefaultValueProvider?
+        savedSearchId: String,
+        onSuccess: (() -> Unit)?,
+        onFailure: (() -> Unit)?
     ) {
-        coroutineScope(
-            DeleteSavedSearchContinuation(
-                this@SavedSearchesRepositoryImpl,
-                savedAdSearchId,
-                activationProvider,
-                action
-            )
-        )
+        coroutineScope {
+            deleteSavedSearch(this, savedSearchId, onFailure, onSuccess)
+        }
     }
 }
