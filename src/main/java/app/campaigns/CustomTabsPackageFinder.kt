@@ -11,9 +11,9 @@ import app.intent4.queryActivities
  */
 fun Context.findBrowserPackage(): String? {
     val packageManager = this.packageManager
-    val browsableIntent = createBrowsableIntent(this)
+    val browsableIntent = createBrowsableIntent(null)
 
-    val activities = filterExternalActivities(this, queryActivities(packageManager, browsableIntent))
+    val activities = browsableIntent.queryActivities(packageManager).filterExternalActivities(this)
 
     // Query the packages in charge of the activities
     val packages = activities.map { it.activityInfo.packageName }

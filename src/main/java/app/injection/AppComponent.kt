@@ -1,6 +1,10 @@
 package app.injection
 
 import app.counter.CounterRepository
+import app.items.SyncScheduler
+import app.navigation4.api.ChainDataCollectionUseCase
+import it.subito.home.impl.widgets.carousel.CarouselActions
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselActions
 import app.disclaimer.ShowToSDisclaimerStatusUseCase
 import feature.toggles.HoustonTracker
 import it.subito.survey.api.GetSurveyUseCase
@@ -65,7 +69,7 @@ abstract class AppComponent {
 
         /** The remote toggles (remote config and experiments) that the toggles read. */
         @JvmStatic
-        fun stateStoreProvider(component: AppComponent): Provider<RemoteToggleProvider> =
+        fun getRemoteToggleProvider(component: AppComponent): Provider<RemoteToggleProvider> =
             getSelf(component).remoteToggleProvider
 
         /** The last search the user ran. */
@@ -149,5 +153,24 @@ abstract class AppComponent {
         /** Names a search's location. */
         @JvmStatic
         fun getAdLimiter(component: AppComponent): Provider<LocationFormatter> = getSelf(component).locationFormatter
+
+        /** The ads of a search, run on the gateway. */
+        @JvmStatic
+        fun getLocalResolver(component: AppComponent): Provider<SyncScheduler> = getSelf(component).syncScheduler
+
+        /** Puts the consent screen on top of the launch's task stack while consent is pending. */
+        @JvmStatic
+        fun getLaunchSettingsProvider(component: AppComponent): Provider<ChainDataCollectionUseCase> =
+            getSelf(component).chainDataCollectionUseCase
+
+        /** Tracks the home carousel's views and clicks. */
+        @JvmStatic
+        fun getCarouselSettingsProvider(component: AppComponent): Provider<CarouselActions> =
+            getSelf(component).carouselActions
+
+        /** Tracks the home promote carousel's views and clicks. */
+        @JvmStatic
+        fun getFeedTracker(component: AppComponent): Provider<PromoteCarouselActions> =
+            getSelf(component).promoteCarouselActions
     }
 }

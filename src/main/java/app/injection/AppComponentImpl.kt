@@ -6,6 +6,35 @@ import androidx.core.content.pm.PackageInfoCompat
 import ad.toggles.LogFailedRequestsToggle
 import ad.toggles.RetryConflictsRequestsToggle
 import app.config.ServerUrls
+import ad.toggles.CustomTabsNativeHandlingToggle
+import ad.toggles.TechEventsEnabledToggle
+import android.content.SharedPreferences
+import app.campaigns.UrlLauncher
+import app.consent2.ConsentEventListener
+import it.subito.cmp.impl.CmpInitializer
+import it.subito.cmp.impl.screen.CmpActivity
+import it.subito.cmp.impl.screen.CmpPrivacyActivity
+import it.subito.cmp.impl.DidomiInitializer
+import it.subito.common.ui.chromcustomtabs.ChromeCustomTabsRouterImpl
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
+import ad.toggles.NoQueryLabelSearchSuggestionsToggle
+import app.items.ItemRepository
+import app.items.SyncScheduler
+import app.navigation4.CmpTaskStackDecorator
+import app.navigation4.api.ChainDataCollectionUseCase
+import app.search.network.DeeplinkApi
+import app.search.network.SearchApi
+import di.providers3.DefaultService
+import di.providers3.SearchParamsFactory
+import it.subito.cmp.impl.CmpRouterImpl
+import it.subito.home.impl.widgets.carousel.CarouselActions
+import it.subito.home.impl.widgets.carousel.CarouselAnalyticsImpl
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselActions
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselPresenter
+import it.subito.search.impl.SuspendableSearchDataSourceImpl
+import it.subito.search.impl.search.AdSearchParamsMapper
+import it.subito.search.impl.search.SearchDataSourceImpl
+import toggles.addetail.PhoneNumberMaskEnabledToggle
 import app.consent3.TosAcceptUseCase
 import app.messaging.factory.SessionIdPreferences
 import app.messaging.factory.SessionInitializer
@@ -139,6 +168,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      */
     private val injectorFactories: Map<Class<*>, Provider<*>> = mapOf(
         PasswordExpiredActivity::class.java to Provider { PasswordExpiredInjectorFactory() },
+        CmpActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { CmpActivityInjector(this, it as CmpActivity) }
+        },
+        CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -287,7 +320,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The consent SDK and the preferences where the consent screens keep their state. */
     private val didomi: Didomi get() = Didomi.getInstance()
+    val didomiProvider = dagger.internal.Provider { didomi }
     private val cmpPreferences by lazy { application.getPreferences() }
+    private val techEventsEnabledToggle by lazy { TechEventsEnabledToggle(remoteConfigSource, NoOpToggleProvider) }
 
     /** When the user last saw each term-of-service disclaimer. */
     private val disclaimerDataStore: DataStore<Preferences> by lazy {
@@ -355,9 +390,36 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         DistanceMessageFormatter(DistanceLabelMapper(DistanceFormatter(resources)), resources)
     }
 
+    /** The gateway's search: ads of a search, an ad by id, a deep link's search. */
+    private val searchDataSource: ItemRepository by lazy {
+        SearchDataSourceImpl(
+            serviceFactory.createService(SearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(DeeplinkApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            AdSearchParamsMapper(),
+            dispatchers,
+            SearchParamsFactory(DefaultService(), NoQueryLabelSearchSuggestionsToggle(remoteConfigSource, NoOpToggleProvider)),
+            PhoneNumberMaskEnabledToggle(remoteConfigSource, NoOpToggleProvider),
+        )
+    }
+    val syncScheduler = dagger.internal.Provider<SyncScheduler> { SuspendableSearchDataSourceImpl(searchDataSource) }
+
+    /** Stacks the consent screen on the launch's task while the consent notice is pending. */
+    val chainDataCollectionUseCase = dagger.internal.Provider<ChainDataCollectionUseCase> {
+        CmpTaskStackDecorator(NoticeStatusProviderImpl(didomi, cmpPreferences), dagger.Lazy { CmpRouterImpl(application) })
+    }
+
+    /** The home carousels' trackers. */
+    val carouselActions = dagger.internal.Provider<CarouselActions> { CarouselAnalyticsImpl(tracker, conversionTracker) }
+    val promoteCarouselActions =
+        dagger.internal.Provider<PromoteCarouselActions> { PromoteCarouselPresenter(tracker, conversionTracker) }
+
     /** The url of the deep link that opened the app, kept for the session. */
     private val deepLinkUrlSession = DeepLinkUrlSession()
     val launchTracker = dagger.internal.Provider<StringPairListener> { DeepLinkUrlTracker(tracker, deepLinkUrlSession) }
+
+    /** The startup hooks that wait for the user's consent. */
+    private val cmpDependentInitializers: ImmutableSet<app.init.Initializable> =
+        ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers))
 
     /**
      * Runs the startup hooks, group by group, as the process lifecycle starts. The toggles read
@@ -366,13 +428,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val appStartupObserver = AppStartupObserver(
         InitializerConfigurationToggle(NoOpToggleProvider),
         ImmutableSet.of(
+            DidomiInitializer(application, didomi, cmpPreferences, tracker, techEventsEnabledToggle),
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
-        ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers)),
+        cmpDependentInitializers,
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -386,5 +449,44 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** The component itself, as the switching providers hand it to the factories they build. */
         @JvmStatic
         fun getSelf(component: AppComponentImpl): AppComponentImpl = component
+
+        /** The consent SDK. */
+        @JvmStatic
+        fun getDidomiProvider(component: AppComponentImpl): Provider<Didomi> = component.didomiProvider
+
+        /** The consent screen's timeout for the SDK's answers. */
+        @JvmStatic
+        fun createCmpManager(component: AppComponentImpl): CmpCountDownTimerImpl =
+            CmpCountDownTimerImpl(component.dispatchers)
+
+        /** The preferences the consent SDK's start and the consent screens share. */
+        @JvmStatic
+        fun getSharedPreferences2(component: AppComponentImpl): SharedPreferences = component.cmpPreferences
+
+        /** Starts the consent-dependent hooks once the user has given consent. */
+        @JvmStatic
+        fun createCmpManager2(component: AppComponentImpl): CmpInitializer =
+            CmpInitializer(component.didomi, component.cmpDependentInitializers)
+
+        /** Tracks the choices made in the consent SDK's preferences. */
+        @JvmStatic
+        fun createConsentUseCase(component: AppComponentImpl): ConsentEventListener =
+            ConsentEventListener(component.tracker, component.didomi, component.techEventsEnabledToggle)
+
+        @JvmStatic
+        fun createTechEventsEnabledToggle(component: AppComponentImpl): TechEventsEnabledToggle =
+            component.techEventsEnabledToggle
+
+        /** The app's strings, as the consent screen reads them. */
+        @JvmStatic
+        fun getAppResourcesProvider(component: AppComponentImpl): AppResourcesProvider =
+            AppResourcesProvider(component.application)
+
+        /** Opens a url in the app that handles it, a custom tab, a browser or the in-app web view. */
+        @JvmStatic
+        fun createBrowser(component: AppComponentImpl): CustomTabsLauncher = UrlLauncher(
+            ChromeCustomTabsRouterImpl(component.application),
+            CustomTabsNativeHandlingToggle(component.remoteConfigSource, NoOpToggleProvider),
+        )
     }
 }

@@ -89,7 +89,7 @@ class GalleryFragmentInjector(
         serviceProvider, localResolverProvider, componentProvider,
         surveyProvider, appSettingsProvider, homeDispatcher, subscriptionProvider
     )
-    val sellerProvider = AppComponent.stateStoreProvider(component)
+    val sellerProvider = AppComponent.getRemoteToggleProvider(component)
     val constantProviderC = ConstantProviderC.getInstance()
     // Needed by SellerWidgetModelProvider below, so it is assigned first.
     sellerUseCase = SellerRepository(sellerProvider, constantProviderC)

@@ -62,7 +62,7 @@ internal class LaunchActivityMembersInjector(
     init {
         actionsFactory = SavedSearchesToggleFactory(
             ConstantProviderA.getInstance(),
-            AppComponent.stateStoreProvider(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
 
@@ -83,7 +83,7 @@ internal class LaunchActivityMembersInjector(
         )
 
         sellerRepository = SellerRepository(
-            AppComponent.stateStoreProvider(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             ConstantProviderC.getInstance()
         )
 
@@ -130,7 +130,7 @@ internal class LaunchActivityMembersInjector(
 
         viewStateFactory = ConfigProvider(
             ConstantProviderC.getInstance(),
-            AppComponent.stateStoreProvider(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
 

@@ -88,20 +88,20 @@ internal class MainActivityInjector(private val component: AppComponent, private
    */
   private fun initialize() {
     // Assigned before homeModelProvider, which receives this instance.
-    this.pricingProvider = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.stateStoreProvider(component), 5)
+    this.pricingProvider = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5)
     this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), pricingProvider, AppComponent.getTimeProvider(component))
-    this.sellerRepositoryProvider = SellerRepository(AppComponent.stateStoreProvider(component), ConstantProviderC.getInstance())
+    this.sellerRepositoryProvider = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
     // Takes the sellerRepositoryProvider assigned on the line above.
     this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepositoryProvider, AppComponent.getAuthRepository(component))
     this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
     this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
     this.lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
-    this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.stateStoreProvider(component), 1)
+    this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
     // Takes the configProvider assigned on the line above.
     this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
     this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
     this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
-    this.mainStateHolderProvider = FavoritesProvider(DefaultSchedulerFactory.getInstance(), AppComponent.stateStoreProvider(component), 1)
+    this.mainStateHolderProvider = FavoritesProvider(DefaultSchedulerFactory.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
     // mainStateHolderProvider must already be set here.
     this.mainModelProvider = MainModelFactory(AppComponent.getMapsProviderProvider(component), mainStateHolderProvider, AppComponent.getTrackingProviderProvider(component))
   }

@@ -83,7 +83,7 @@ class PrefixesListBottomSheetInjector(
         serviceProvider, localResolverProvider, componentProvider,
         surveyProvider, appSettingsProvider, homeDispatcher, subscriptionProvider
     )
-    val sellerProvider = AppComponent.stateStoreProvider(component)
+    val sellerProvider = AppComponent.getRemoteToggleProvider(component)
     val constantProviderC = ConstantProviderC.getInstance()
     // Built before sellerWidgetModel, which takes sellerUseCase as its third argument.
     sellerUseCase = SellerRepository(sellerProvider, constantProviderC)

@@ -83,7 +83,7 @@ class TorveToNegativeTYPFragmentInjector(
         serviceProvider, localResolverProvider, componentProvider,
         surveyProvider, appSettingsProvider, homeDispatcher, subscriptionProvider
     )
-    val sellerProvider = AppComponent.stateStoreProvider(component)
+    val sellerProvider = AppComponent.getRemoteToggleProvider(component)
     val constantProviderC = ConstantProviderC.getInstance()
     // sellerUseCase feeds SellerWidgetModelProvider below, so it must be built first.
     sellerUseCase = SellerRepository(sellerProvider, constantProviderC)

@@ -87,20 +87,20 @@ internal class TrxActivityInjector(component: AppComponent, private val activity
    * Reading a lateinit field too early throws UninitializedPropertyAccessException.
    */
   private fun initialize(component: AppComponent) {
-    this.pricingProvider = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.stateStoreProvider(component), 5)
+    this.pricingProvider = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(component), 5)
     this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(component), AppComponent.getNetworkModule(component), AppComponent.getHashEncoder(component), AppComponent.getListingRepository(component), AppComponent.getPushTokenProvider(component), AppComponent.getQuasaRenOneUseCase(component), AppComponent.getBannerConfig(component), AppComponent.getLocalDeeplinkResolver(component), AppComponent.getRemoteConfig(component), AppComponent.getSurveyLoader(component), AppComponent.appSettingsProvider(component), pricingProvider, AppComponent.getTimeProvider(component))
-    this.sellerRepositoryProvider = SellerRepository(AppComponent.stateStoreProvider(component), ConstantProviderC.getInstance())
+    this.sellerRepositoryProvider = SellerRepository(AppComponent.getRemoteToggleProvider(component), ConstantProviderC.getInstance())
     this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), sellerRepositoryProvider, AppComponent.getAuthRepository(component))
     this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getHashEncoder(component), AppComponent.getResultRouter(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component), AppComponent.getPushTokenProvider(component), AppComponent.getTimeProvider(component))
     this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getSearchHistoryStore(component), AppComponent.getLocalResolver(component), AppComponent.getShopsRepository(component), AppComponent.getBroadcastProvider(component), AppComponent.getRecommenderTimeProvider(component), AppComponent.rewardProvider(component), AppComponent.getTimeProvider(component))
     this.lastSavedSearchModelProvider = LastSavedSearchModelFactory(AppComponent.getAppInfo(component), AppComponent.getNetworkModule(component), AppComponent.getAdLimiter(component), AppComponent.getResultRouter(component), AppComponent.getSavedSearchesProvider(component), AppComponent.getLocalResolver(component), AppComponent.appSettingsProvider(component))
-    this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.stateStoreProvider(component), 1)
+    this.configProvider = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
     this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
     this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
     this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
-    // Both trx state objects are built on the same stateStoreProvider and the immediate scheduler.
-    this.trxStateProvider = SwitchingProvider(ImmediateSchedulerFactory.getInstance(), AppComponent.stateStoreProvider(component), 0)
-    this.trxStateHolderProvider = TransactionsProviderFactory(ImmediateSchedulerFactory.getInstance(), AppComponent.stateStoreProvider(component), 0)
+    // Both trx state objects are built on the same remote toggle provider and the immediate scheduler.
+    this.trxStateProvider = SwitchingProvider(ImmediateSchedulerFactory.getInstance(), AppComponent.getRemoteToggleProvider(component), 0)
+    this.trxStateHolderProvider = TransactionsProviderFactory(ImmediateSchedulerFactory.getInstance(), AppComponent.getRemoteToggleProvider(component), 0)
     // The activity instance is shared by the deep link provider and the router
     val activityInstance = FragmentProvider.create(activity)
     // Wraps the activity captured at construction, so deep link arguments are read from that

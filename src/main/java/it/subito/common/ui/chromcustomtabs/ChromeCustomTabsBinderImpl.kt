@@ -1,5 +1,6 @@
 package it.subito.common.ui.chromcustomtabs
 
+import app.campaigns.findBrowserPackage
 import urlvalidation.validate
 import logging.AppLog
 import android.content.Context
@@ -93,7 +94,7 @@ class ChromeCustomTabsBinderImpl(
             // resolves from the context.
             if (impl.client == null) {
                 val packageName = impl.context?.let { ctx ->
-                    CustomTabsPackageResolver.resolvePackage(ctx)
+                    ctx.findBrowserPackage()
                 }
                 if (!packageName.isNullOrEmpty()) {
                     impl.serviceConnection = BinderServiceConnection(impl)

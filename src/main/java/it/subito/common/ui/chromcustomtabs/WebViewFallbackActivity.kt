@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebChromeClient
 import androidx.appcompat.app.AppCompatActivity
+import it.subito.R
 import uibinding.FallbackViewBinding
 
 class WebViewFallbackActivity : AppCompatActivity() {

@@ -1,0 +1,38 @@
+package it.subito.cmp.impl.screen
+
+import android.os.Looper
+import android.widget.Button
+import io.didomi.sdk.Didomi
+import io.didomi.sdk.DidomiInitializeParameters
+import it.subito.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 5, first run: the consent notice, injected by the app's component, records the user's
+ * agreement in the consent SDK and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CmpFirstRunTest {
+
+    @Test
+    fun agreeingOnTheNoticeRecordsConsentAndClosesIt() {
+        val didomi = Didomi.getInstance()
+        didomi.initialize(RuntimeEnvironment.getApplication(), DidomiInitializeParameters(apiKey = "key"))
+        assertTrue(didomi.shouldUserStatusBeCollected())
+
+        val activity = Robolectric.buildActivity(CmpActivity::class.java).setup().get()
+        activity.findViewById<Button>(R.id.agree_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(didomi.shouldUserStatusBeCollected())
+        assertTrue(didomi.userStatus.purposes.global.enabled.isNotEmpty())
+        assertTrue(activity.isFinishing)
+    }
+}
