@@ -21,5 +21,5 @@ interface GeoGosRepository {
     suspend fun requestPage(query: String, page: Int): Either<ConnectionKind, List<ZipCode>>
 
     /** The places whose friendly name is [name], of the type [friendlyName]. */
-    suspend fun requestItem(name: String, friendlyName: String, page: Int): Either<Failure, GeoSuggestions>
+    suspend fun requestItem(name: String, friendlyName: String?, page: Int): Either<Failure, GeoSuggestions>
 }

@@ -72,7 +72,7 @@ class GeoGosRepositoryImpl internal constructor(
     }
   }
 
-  override suspend fun requestItem(name: String, friendlyName: String, page: Int): Either<Failure, GeoSuggestions> {
+  override suspend fun requestItem(name: String, friendlyName: String?, page: Int): Either<Failure, GeoSuggestions> {
     return geoGosRemoteDataSource.geoByFriendlyName(name, friendlyName, page)
       .mapLeftToThrowable()
       .mapLeft { it.toRepositoryError() }

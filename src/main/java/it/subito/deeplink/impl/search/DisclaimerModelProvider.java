@@ -9,7 +9,7 @@ import app.region.ServiceProvider;
 import app.tracking.event.Tracker2;
 import experiments.HoustomizelyModuleFactory;
 import it.subito.tos.impl.disclaimer.ToSDisclaimerModelImpl;
-import remote.SuspendingFetcher;
+import repository.GeoGosRepository;
 
 /**
  * Factory for two bindings picked by type: 0 builds a LocationRetrieverImpl, and any other value
@@ -40,7 +40,7 @@ public final class DisclaimerModelProvider implements dagger.internal.Factory {
                 {
                     // These casts assume the first constructor's argument types; any other pairing
                     // with type 0 throws ClassCastException.
-                    SuspendingFetcher fetcher = (SuspendingFetcher) ((ReviewsProvider) this.dependency).get();
+                    GeoGosRepository fetcher = (GeoGosRepository) ((ReviewsProvider) this.dependency).get();
                     RegionMapper regionMapper = (RegionMapper) ((ServiceProvider) this.helper).get();
                     return new LocationRetrieverImpl(fetcher, regionMapper);
                 }

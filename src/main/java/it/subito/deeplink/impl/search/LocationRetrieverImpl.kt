@@ -4,7 +4,7 @@ import androidx.annotation.Size
 import it.subito.networking.models.geo.Geo
 import java.util.regex.Pattern
 import app.region.RegionMapper
-import remote.SuspendingFetcher
+import repository.GeoGosRepository
 import search3.Location2
 import search3.RadiusCenter
 import search3.RadiusDistance
@@ -12,7 +12,7 @@ import search3.UnknownLocation
 import search3.toLocation
 
 internal class LocationRetrieverImpl(
-    private val geoGosRepository: SuspendingFetcher,
+    private val geoGosRepository: GeoGosRepository,
     private val neighborsRegionFactory: RegionMapper
 ) : LocationRetriever {
 
@@ -30,7 +30,7 @@ internal class LocationRetrieverImpl(
                     // "lombardia".
                     val region: String = friendlyName[0].replace("annunci-", "")
                     when {
-                        region == "italia" -> WholeCountry
+                        region == "italia" -> WholeCountry.INSTANCE
                         region == "locali" -> LocaliSearchTarget
                         else -> {
                             val matcher = VICINO_PATTERN.matcher(region)
@@ -38,7 +38,7 @@ internal class LocationRetrieverImpl(
                             if (matcher.find()) {
                                 val baseRegion: String? = matcher.group(1)
                                 if (baseRegion.isNullOrEmpty()) {
-                                    WholeCountry
+                                    WholeCountry.INSTANCE
                                 } else {
                                     LocationQuery.NearbyRegion(baseRegion)
                                 }
@@ -76,8 +76,8 @@ internal class LocationRetrieverImpl(
                     val neighborRegion = geo.region?.let { regionName ->
                         val regionCode = neighborsRegionFactory.mapRegion(regionName)
                         geo.toBuilder().apply {
-                            region = regionCode
-                            originalRegion = regionName
+                            setRegion(regionCode)
+                            setOriginalRegion(regionName)
                         }.build()
                     }
                         ?: geo
@@ -88,6 +88,7 @@ internal class LocationRetrieverImpl(
             }
 
             is LocationQuery -> findGeo(l)?.let { geo -> geo.toLocation() } ?: UnknownLocation(0)
+            else -> UnknownLocation(0)
         }
     }
 
@@ -96,9 +97,9 @@ internal class LocationRetrieverImpl(
      */
     private suspend fun findGeo(location: LocationQuery): Geo? =
         geoGosRepository.requestItem(
-            key = location.friendlyName,
-            extra = location.key,
-            numResults = 1
+            name = location.friendlyName,
+            friendlyName = location.key,
+            page = 1
         ).getOrNull()?.values?.firstOrNull()
 
     private companion object {
