@@ -1,7 +1,6 @@
 package category
 
 import ads.labels.RowItem
-import collections.ListBuilder
 
 class CategoryItemsCache : ItemStore {
 
@@ -12,7 +11,7 @@ class CategoryItemsCache : ItemStore {
         return items["${category}_$datasource"]
     }
 
-    override fun save(items: ListBuilder<RowItem>, category: String, datasource: String) {
+    override fun save(items: List<RowItem>, category: String, datasource: String) {
         // Replaces any list saved earlier under the same key.
         this.items["${category}_$datasource"] = items
     }

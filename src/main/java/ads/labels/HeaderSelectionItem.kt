@@ -1,9 +1,11 @@
 package ads.labels
 
 /**
- * Header row keyed by id, unselected unless isSelected is passed.
+ * Header row keyed by id, unselected unless selected is passed.
  */
 data class HeaderSelectionItem(
     val id: String,
-    override val isSelected: Boolean = false,
-) : RowItem()
+    private val selected: Boolean = false,
+) : RowItem() {
+    override fun isSelected(): Boolean = selected
+}

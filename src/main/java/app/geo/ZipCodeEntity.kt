@@ -7,7 +7,7 @@ import androidx.room.Entity
  */
 @Entity(primaryKeys = ["province", "town", "zipCode"])
 data class ZipCodeEntity(
-  internal val province: String,
-  internal val town: String,
-  internal val zipCode: String,
+  val province: String,
+  val town: String,
+  val zipCode: String,
 )

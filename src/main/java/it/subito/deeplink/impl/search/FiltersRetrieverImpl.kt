@@ -1,7 +1,7 @@
 package it.subito.deeplink.impl.search
 
 import ads.labels.FilterSelectionItem
-import ads.labels.extractPlaceholders
+import ads.labels.UrlPlaceholders
 import app.error2.NetworkFilterSource
 import app.filters.CategoryFieldSchema
 import app.filters.FlagFilter
@@ -82,10 +82,10 @@ class FiltersRetrieverImpl(
             .forEach { filter ->
                 when (filter) {
                     is FlagFilter ->
-                        if (queryValue(filter.queryString, params) == "true") {
+                        if (params.stringParam(filter.queryString) == "true") {
                             result += BooleanSearchFilter(
-                                label = filter.label,
-                                value = true,
+                                uri = filter.label,
+                                isSelected = true,
                                 queryString = filter.queryString,
                             )
                         }
@@ -116,7 +116,7 @@ class FiltersRetrieverImpl(
     ): AdSearchFilter? {
         // A uri without placeholders is used as it is. Otherwise each "{key}" is filled with the
         // id of an earlier single selection under that key.
-        val listFilter = if (filter.uriString.extractPlaceholders().isEmpty()) {
+        val listFilter = if (UrlPlaceholders.extractPlaceholders(filter.datasource).isEmpty()) {
             filter
         } else {
             // With no earlier single selection the filter cannot be resolved and is skipped. A
@@ -128,25 +128,25 @@ class FiltersRetrieverImpl(
                 ?: return null
 
             // Replaces every "{key}" placeholder of the uri with the value selected for that key.
-            var uri = filter.uriString
+            var uri = filter.datasource
             path.forEach { (key, value) ->
                 uri = uri.replace("{$key}", value)
             }
 
             ListFilter(
-                uri = uri,
+                uri = filter.uri,
+                datasource = uri,
                 queryString = filter.queryString,
-                labelString = filter.label,
-                multiChoice = filter.allowMultipleSelection,
+                allowMultipleSelection = filter.allowMultipleSelection,
             )
         }
 
         // A failed fetch skips this filter instead of failing the whole link.
         val selectionItems = filterRepository.fetchFilteredValues(
-            filterName = listFilter.uriString,
+            datasource = listFilter.datasource,
             category = categoryId,
-            parentUri = emptyList(),
-        ).orNull()
+            values = emptyList(),
+        ).getOrNull()
             ?.filterIsInstance<FilterSelectionItem>()
             ?: return null
 
@@ -164,7 +164,7 @@ class FiltersRetrieverImpl(
                 ?.map { item ->
                     FilterValue(
                         id = item.id,
-                        label = item.label,
+                        displayValue = item.label2,
                         queryString = filter.queryString,
                     )
                 }
@@ -178,10 +178,10 @@ class FiltersRetrieverImpl(
                 ?.first()
                 ?.let { item ->
                     SingleSearchFilter(
-                        label = filter.label,
+                        uri = filter.label,
                         value = FilterValue(
                             id = item.id,
-                            label = item.label,
+                            displayValue = item.label2,
                             queryString = filter.queryString,
                         ),
                     )
@@ -194,17 +194,17 @@ class FiltersRetrieverImpl(
         params: Map<String, List<String>>,
         categoryId: String,
     ): RangeSearchFilter? {
-        val minimumKey = queryValue(filter.minimum.queryString, params)
-        val maximumKey = queryValue(filter.maximum.queryString, params)
+        val minimumKey = params.stringParam(filter.minimum.queryString)
+        val maximumKey = params.stringParam(filter.maximum.queryString)
 
         // Both bounds are fetched in one call. A failure skips the range filter.
         val (minItems, maxItems) = filterRepository.fetchFilters(
             category = categoryId,
-            lowUri = filter.minimum.uriString,
-            lowParam = minimumKey,
-            highUri = filter.maximum.uriString,
-            highParam = maximumKey,
-        ).orNull()
+            minDatasource = filter.minimum.datasource,
+            selectedMinValue = minimumKey,
+            maxDatasource = filter.maximum.datasource,
+            selectedMaxValue = maximumKey,
+        ).getOrNull()
             ?.let { (lowItems, highItems) ->
                 lowItems.filterIsInstance<FilterSelectionItem>() to highItems.filterIsInstance<FilterSelectionItem>()
             }
@@ -216,17 +216,17 @@ class FiltersRetrieverImpl(
         // A bound whose id is not among the fetched items becomes null, so both bounds may end up
         // null.
         val minimum = minimumKey?.let { minItems.filterByKey(it) }?.let { item ->
-            FilterValue(item.id, item.label, filter.minimum.queryString)
+            FilterValue(item.id, item.label2, filter.minimum.queryString)
         }
 
         val maximum = maximumKey?.let { maxItems.filterByKey(it) }?.let { item ->
-            FilterValue(item.id, item.label, filter.maximum.queryString)
+            FilterValue(item.id, item.label2, filter.maximum.queryString)
         }
 
         return RangeSearchFilter(
-            label = filter.label,
-            minimumValue = minimum,
-            maximumValue = maximum,
+            uri = filter.label,
+            minFilterValue = minimum,
+            maxFilterValue = maximum,
         )
     }
 

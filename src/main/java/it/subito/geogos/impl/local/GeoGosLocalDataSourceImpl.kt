@@ -28,7 +28,7 @@ class GeoGosLocalDataSourceImpl(
             geoGosDao.deleteAll()
             // Runs after deleteAll, so the table holds exactly values; an empty list leaves the
             // table empty.
-            geoGosDao.upsertAll(*values.toTypedArray())
+            geoGosDao.upsertAll(values.toTypedArray())
         }
     }
 }

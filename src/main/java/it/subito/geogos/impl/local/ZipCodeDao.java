@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Upsert;
 
-import data.ZipCodeEntity;
+import app.geo.ZipCodeEntity;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import data.ZipCodeEntity;
+import app.geo.ZipCodeEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import data.ZipCodeEntity;
+import app.geo.ZipCodeEntity;
 
 /**
  * A plain INSERT with no conflict clause, so a duplicate key throws. The upsertion adapter catches

@@ -5,7 +5,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import data.ZipCodeEntity;
+import app.geo.ZipCodeEntity;
 
 /**
  * Every column is part of the key, so SET writes back the same values the WHERE matches.

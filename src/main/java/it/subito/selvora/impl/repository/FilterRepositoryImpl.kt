@@ -46,7 +46,7 @@ internal class FilterRepositoryImpl(
             if (withWeight) {
                 // Only weighted (range) lists start with the any-selection row, so list filters
                 // never offer it.
-                val anySelectionItem = AnySelectionItem(selected = false)
+                val anySelectionItem = AnySelectionItem(false)
                 add(anySelectionItem)
             }
 
@@ -77,7 +77,7 @@ internal class FilterRepositoryImpl(
         // Every network failure collapses to GenericError, so callers cannot tell failures apart.
         return when (val either = filterService.fetchCategoryPage(datasource, category)) {
             is Either.Right -> Either.Right(either.value)
-            is Either.Left -> Either.Left(ErrorType.GenericError)
+            is Either.Left -> Either.Left(ErrorType.GenericError.INSTANCE)
         }
     }
 
@@ -99,7 +99,7 @@ internal class FilterRepositoryImpl(
 
         return FilterSelectionItem(
             id = key,
-            value = valueLabel,
+            label2 = valueLabel,
             weight = value.weight ?: 0,
             description = value.description
         )
@@ -112,9 +112,9 @@ internal class FilterRepositoryImpl(
     private fun markSelectedValue(selectedId: String?, items: List<RowItem>): List<RowItem> =
         items.map { item ->
             when (item) {
-                is AnySelectionItem -> item.copy(selected = selectedId == null)
+                is AnySelectionItem -> AnySelectionItem(selectedId == null)
                 is FilterSelectionItem -> item.copy(selected = item.id == selectedId)
-                is HeaderSelectionItem -> item
+                else -> item
             }
         }
 
@@ -127,13 +127,13 @@ internal class FilterRepositoryImpl(
         selectedIds: List<String>,
     ): List<RowItem> = items.map { item ->
         when (item) {
-            is AnySelectionItem -> item.copy(selected = selectedIds.isEmpty())
+            is AnySelectionItem -> AnySelectionItem(selectedIds.isEmpty())
             is FilterSelectionItem -> item.copy(selected = selectedIds.contains(item.id))
-            is HeaderSelectionItem -> item
+            else -> item
         }
     }
 
-    override suspend fun getRangeFilterValues(
+    override suspend fun fetchFilters(
         category: String,
         minDatasource: String,
         selectedMinValue: String?,
@@ -203,8 +203,8 @@ internal class FilterRepositoryImpl(
             // Both datasources are fetched through one call, and the result is either both lists
             // or a single error.
             val response = asyncZip(
-                dispatcher1 = { getFilterValues(minDatasource, category) },
-                dispatcher2 = { getFilterValues(maxDatasource, category) },
+                f1 = { getFilterValues(minDatasource, category) },
+                f2 = { getFilterValues(maxDatasource, category) },
             )
 
             return when (response) {
@@ -244,7 +244,7 @@ internal class FilterRepositoryImpl(
         }
     }
 
-    override suspend fun filterHasValues(
+    override suspend fun fetchOptions(
         filter: LabelledItem,
         category: String,
     ): Boolean {
@@ -257,7 +257,7 @@ internal class FilterRepositoryImpl(
             is ListFilter -> {
                 // No selection is passed because only emptiness is checked; the call also fills
                 // the cache for later use.
-                val response = getListFilterValues(filter.datasource, category, listOf())
+                val response = fetchFilteredValues(filter.datasource, category, listOf())
                 when (response) {
                     is Either.Left -> false
                     is Either.Right -> response.value.isNotEmpty()
@@ -266,11 +266,11 @@ internal class FilterRepositoryImpl(
 
             is RangeFilter -> {
                 // Null selections suffice here, since selection does not change the list sizes.
-                val response = getRangeFilterValues(
+                val response = fetchFilters(
                     category = category,
-                    minDatasource = filter.min.datasource,
+                    minDatasource = filter.minimum.datasource,
                     selectedMinValue = null,
-                    maxDatasource = filter.max.datasource,
+                    maxDatasource = filter.maximum.datasource,
                     selectedMaxValue = null
                 )
                 when (response) {
@@ -286,7 +286,7 @@ internal class FilterRepositoryImpl(
         }
     }
 
-    override suspend fun getListFilterValues(
+    override suspend fun fetchFilteredValues(
         datasource: String,
         category: String,
         values: List<String>
