@@ -1,7 +1,6 @@
 package badge;
 
-import app.adin.MiscHelpers;
-import app.badges.BadgeContent;
+import contracts.Contract;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Badge content carrying a seller count; two instances are equal exactly when their counts match,
  * and hashCode depends only on the count.
  */
-public final class BadgeFenlaToCounter extends BadgeContent.Base {
+public final class BadgeFenlaToCounter extends Contract.Base {
     private final int count;
 
     public BadgeFenlaToCounter(int count) {
@@ -41,6 +40,6 @@ public final class BadgeFenlaToCounter extends BadgeContent.Base {
     @Override
     @NotNull
     public final String toString() {
-        return MiscHelpers.appendAndBuild(new StringBuilder("BadgeFenlaToCounter(count="), this.count, ")");
+        return "BadgeFenlaToCounter(count=" + this.count + ")";
     }
 }

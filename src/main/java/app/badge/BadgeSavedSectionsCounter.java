@@ -1,7 +1,5 @@
 package app.badge;
 
-import app.adin.MiscHelpers;
-
 import contracts.Contract;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,6 +36,6 @@ public final class BadgeSavedSectionsCounter extends Contract.Base {
     @NotNull
     public final String toString() {
         StringBuilder builder = new StringBuilder("BadgeSavedSectionsCounter(count=");
-        return MiscHelpers.appendAndBuild(builder, this.count, ")");
+        return builder.append(this.count).append(")").toString();
     }
 }

@@ -21,7 +21,7 @@ public final class NotificationRootBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CactusNotificationView getRoot() {
     return rootView;
   }
 

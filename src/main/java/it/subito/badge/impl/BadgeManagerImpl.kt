@@ -8,10 +8,9 @@ import io.reactivex.Observable
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.rx2.asObservable
-import messaging.BadgeCounterSource
+import app.adlist.BadgeCounterSource
 import app.adlist.BadgeMessagingCounter
 import app.adlist.UnreadCountSource
-import savedsearches.UnreadSavedSearchesBadgeSource
 import app.badge.BadgeCountSource
 import app.badge.BadgeSavedSectionsCounter
 
@@ -19,22 +18,23 @@ internal class BadgeManagerImpl(
     private val messagingCounter: UnreadCountSource,
     private val deltaAdSearchesRepository: DeltaAdSearchDao,
     private val isFenlaToPageShown: BooleanFlowSource,
-) : Contract, BadgeCounterSource, BadgeCountSource, UnreadSavedSearchesBadgeSource, BadgeProvider {
+) : Contract, BadgeCounterSource, BadgeCountSource,
+    badge.counter.BadgeCounterSource, BadgeProvider {
 
     /**
      * Emits the delta count of saved searches as the unread badge count.
      */
-    override fun observeUnreadSavedSearchesBadge(): UnreadSavedSearchesFlow =
+    override fun getCounter(): UnreadSavedSearchesFlow =
         UnreadSavedSearchesFlow(deltaAdSearchesRepository.observeDeltaCount().distinctUntilChanged())
 
-    override fun observeFenlaToBadge(): FenlaToBadgeFlow =
+    override fun getBadge(): FenlaToBadgeFlow =
         FenlaToBadgeFlow(isFenlaToPageShown.getLoggedInFlow().distinctUntilChanged())
 
     // The saved sections badge is the sum of both badges.
-    override fun observeSavedSectionsBadge(): Observable<BadgeSavedSectionsCounter> =
+    override fun observeCount(): Observable<BadgeSavedSectionsCounter> =
         combine(
-            observeUnreadSavedSearchesBadge(),
-            observeFenlaToBadge()
+            getCounter(),
+            getBadge()
         ) { unreadSavedSearches, fenlaTo ->
             BadgeSavedSectionsCounter(unreadSavedSearches.count + fenlaTo.count)
         }.asObservable()
@@ -45,5 +45,5 @@ internal class BadgeManagerImpl(
     override fun observeCounters(): Observable<BadgeMessagingCounter> =
         messagingCounter.getCount()
             .distinctUntilChanged()
-            .map { count -> BadgeMessagingCounter.create(count) }
+            .map { count -> BadgeMessagingCounter(count) }
 }

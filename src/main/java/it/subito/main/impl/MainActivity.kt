@@ -171,7 +171,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
         // error is logged and ends this subscription.
         Observable.combineLatest(
             sessionStatusProvider.stateSubject,
-            badgeManager.observeSavedSectionsBadge(),
+            badgeManager.observeCount(),
             BiFunction<SessionState, BadgeSavedSectionsCounter, Pair<SessionState, BadgeSavedSectionsCounter>>
             { sessionState, counter -> sessionState to counter }
         )
@@ -323,7 +323,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
                 )
                 startActivity(
                     notificationReminderRouter.createIntent(
-                        kind = result.source,
+                        source = result.source,
                         shouldShowRequestPermission = result.shouldShowRequestPermission
                     )
                 )
@@ -355,7 +355,7 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
         val anchorView = binding.bottomNavigation
         val message = getString(R.string.deep_link_error)
 
-        (snackbarProxy.create(0, message, binding.root) as NotificationSnackbar)
+        (snackbarProxy.createSnackbar(0, message, binding.root) as NotificationSnackbar)
             .apply {
                 setSize(CactusNotificationView.Size.MEDIUM)
                 setType(CactusNotificationView.Type.NEGATIVE)

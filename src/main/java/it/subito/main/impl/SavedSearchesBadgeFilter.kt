@@ -1,5 +1,6 @@
 package it.subito.main.impl
 
+import app.toggles.savedsearches.isEnabledWithBadge
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SavedSearchesBadgeFilter<T>(
@@ -10,7 +11,7 @@ internal class SavedSearchesBadgeFilter<T>(
      * The toggle is read on every emission, so turning it off drops later states.
      */
     override suspend fun emit(value: T) {
-        if (activity.updateSavedSearchesBadge.isEnabled()) {
+        if (activity.savedSearchesToggle.evaluate().delta.isEnabledWithBadge) {
             upstream.emit(value)
         }
     }

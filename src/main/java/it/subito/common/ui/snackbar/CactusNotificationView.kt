@@ -77,6 +77,7 @@ class CactusNotificationView @JvmOverloads constructor(
             if (newValue != oldValue) refreshIcon()
     }
 
+    @set:JvmName("setTitleValue")
     private var title by observable<CharSequence?>(null) {
         _, oldValue, newValue ->
             if (newValue != oldValue) onTitleChanged()

@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import ui.binding3.NotificationRootBinding
+import ui.dialogs.DismissOnClickListener
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
 /**
@@ -32,23 +33,23 @@ class NotificationSnackbar(
     }
 
     fun setAlignment(alignment: CactusNotificationView.Alignment) {
-        notificationView.setAlignment(alignment)
+        notificationView.alignment = alignment
     }
 
     fun showCloseIcon() {
-        notificationView.setCancellable(true)
+        notificationView.cancellable = true
     }
 
     fun setIcon(@DrawableRes resource: Int) {
-        notificationView.setIconReference(resource)
+        notificationView.iconReference = resource
     }
 
     fun setSize(size: CactusNotificationView.Size) {
-        notificationView.setSize(size)
+        notificationView.size = size
     }
 
     fun setType(type: CactusNotificationView.Type) {
-        notificationView.setType(type)
+        notificationView.type = type
     }
 
     companion object SnackbarBuilder {
@@ -90,10 +91,9 @@ class NotificationSnackbar(
             val snackbar = NotificationSnackbar(sParentView!!, notificationBinding.root)
             notificationBinding.root.setTitle(notificationTitle)
             // Dismisses before running linkAction, which receives this snackbar.
-            notificationBinding.root.setLink(linkText) {
-                snackbar.dismiss()
+            notificationBinding.root.setLink(linkText, DismissOnClickListener(snackbar) {
                 linkAction?.invoke(snackbar)
-            }
+            })
             notificationBinding.root.cardElevation = view.resources.getDimension(R.dimen.notification_view_elevation)
             // Compat padding gives the card room to draw its elevation shadow.
             notificationBinding.root.useCompatPadding = true
