@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import badge.counter.SavedAdSearch
 import kotlinx.coroutines.flow.Flow
 
@@ -35,11 +34,9 @@ interface DeltaAdSearchDao {
     suspend fun deleteAll(savedAdSearches: List<SavedAdSearch>)
 
     /**
-     * Rows are matched by primary key, and an id that is not in the table is skipped rather than
-     * inserted.
+     * Inserts the rows not stored yet and updates the stored ones.
      */
-    @Update
-    suspend fun update(vararg deltaAdSearches: DeltaAdSearch)
+    suspend fun insertArray(vararg deltaAdSearches: DeltaAdSearch)
 
     @Query(
         "UPDATE DeltaAdSearch" +

@@ -1,35 +1,38 @@
 package savedsearch.delta
 
-import app.core.Either
-import it.subito.database.savedsearches.delta.MappedDeltaAdSearchFlow
 import kotlinx.coroutines.flow.Flow
 
 interface DeltaAdSearchRepository {
 
-    suspend fun insert(deltaAdSearch: DeltaAdSearch): Either<RepositoryWriteError, Unit>
-
-    suspend fun insertAll(deltaAdSearches: List<DeltaAdSearch>): Either<RepositoryWriteError, Unit>
-
-    suspend fun deleteAll(deltaAdSearches: ArrayList<DeltaAdSearch>): Either<RepositoryWriteError, Unit>
+    suspend fun insert(deltaAdSearch: DeltaAdSearch)
 
     /**
-     * Unlike the write methods above, update and clear return Unit, so a failure cannot come back
-     * as a RepositoryWriteError.
+     * Inserts the searches not stored yet and updates the stored ones.
      */
-    suspend fun update(vararg deltaAdSearches: DeltaAdSearch)
+    suspend fun upsert(deltaAdSearch: Array<out DeltaAdSearch>)
 
-    suspend fun getAll(): Either<RepositoryReadError, List<DeltaAdSearch>>
+    /**
+     * Keeps only the rows of these saved search ids; an empty list removes every row.
+     */
+    suspend fun deleteAll(list: List<String>)
 
-    suspend fun findById(id: String): DeltaAdSearch?
+    /**
+     * Removes the rows of these saved search ids.
+     */
+    suspend fun deleteSome(deleteSome: List<String>)
+
+    suspend fun getAll(): List<DeltaAdSearch>
+
+    suspend fun findById(savedAdSearchId: String): DeltaAdSearch?
 
     suspend fun updateCheckNewUrl(
         savedAdSearchId: String,
         checkNewUrl: String
-    ): Either<RepositoryWriteError, Unit>
+    )
 
     suspend fun clear()
 
     fun observeDeltaCount(): Flow<Int>
 
-    fun getDao(): MappedDeltaAdSearchFlow
+    fun observeAll(): Flow<List<DeltaAdSearch>>
 }

@@ -1,12 +1,14 @@
 package savedsearch.delta
 
 import app.core.Either
+import network.NetworkError
 import search3.AdSearch
 
 /**
- * Both calls carry failure as a DeltaNetworkErrorType on the Left side.
+ * sendDelta runs the search once and gives its check-new URL and total count; fetchDelta gives the
+ * count of new ads behind a check-new URL.
  */
 interface DeltaRemoteDataSource {
-    suspend fun fetchDelta(savedSearchId: String): Either<DeltaNetworkErrorType, Int>
-    suspend fun sendDelta(search: AdSearch): Either<DeltaNetworkErrorType, Unit>
+    suspend fun fetchDelta(checkNewUrl: String): Int
+    suspend fun sendDelta(search: AdSearch): Either<NetworkError, Pair<String?, Int>>
 }

@@ -19,7 +19,7 @@ import search3.ZoneLocation
 
 internal fun RegionEntity.toRegionRecord(): Region2 =
     Region2(
-        regionId = id,
+        id = id,
         displayValue = displayValue,
         friendlyName = friendlyName,
         neighborRegionsId = neighborRegionsId,
@@ -30,7 +30,7 @@ internal fun RegionEntity.toRegionRecord(): Region2 =
  */
 internal fun Region2.toRegionEntity(): RegionEntity =
     RegionEntity(
-        id = regionId,
+        id = id,
         displayValue = displayValue,
         friendlyName = friendlyName,
         neighborRegionsId = neighborRegionsId,
@@ -75,18 +75,18 @@ internal fun Location2.toNeighborRegionsEntity(): NeighborRegionsEntity? =
 
 internal fun ProvinceEntity.toProvinceRecord(): Province =
     Province(
-        provinceId = id,
+        id = id,
         displayValue = displayValue,
         friendlyName = friendlyName,
         shortDisplayValue = shortDisplayValue,
     )
 
 /**
- * Inverse of toProvinceRecord, renaming provinceId to id.
+ * Inverse of toProvinceRecord.
  */
 internal fun Province.toProvinceEntity(): ProvinceEntity =
     ProvinceEntity(
-        id = provinceId,
+        id = id,
         displayValue = displayValue,
         friendlyName = friendlyName,
         shortDisplayValue = shortDisplayValue,
@@ -107,18 +107,18 @@ internal fun Location2.toProvinceEntity(): ProvinceEntity? =
 
 internal fun TownEntity.toTownRecord(): Town2 =
     Town2(
-        townId = id,
+        id = id,
         displayValue = displayValue,
         friendlyName = friendlyName,
         hasZones = hasZones,
     )
 
 /**
- * Inverse of toTownRecord, renaming townId to id.
+ * Inverse of toTownRecord.
  */
 internal fun Town2.toTownEntity(): TownEntity =
     TownEntity(
-        id = townId,
+        id = id,
         displayValue = displayValue,
         friendlyName = friendlyName,
         hasZones = hasZones,

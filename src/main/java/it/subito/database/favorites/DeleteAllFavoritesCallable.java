@@ -19,20 +19,20 @@ final class DeleteAllFavoritesCallable implements Callable<Object> {
     public final Object call() throws Exception {
         // The statement is acquired outside the transaction and released in the outer finally.
         // That way it is handed back even if beginTransaction throws.
-        SupportSQLiteStatement acquire = FavoriteDaoImpl.getDeleteAllStatement(this.dao).acquire();
+        SupportSQLiteStatement acquire = this.dao.getClearStatement().acquire();
         try {
-            FavoriteDaoImpl.getDatabase(this.dao).beginTransaction();
+            this.dao.getDatabase().beginTransaction();
             try {
                 // The affected-row count is ignored. Unit is returned whether zero rows or many
                 // were deleted.
                 acquire.executeUpdateDelete();
-                FavoriteDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
+                this.dao.getDatabase().setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                FavoriteDaoImpl.getDatabase(this.dao).endTransaction();
+                this.dao.getDatabase().endTransaction();
             }
         } finally {
-            FavoriteDaoImpl.getDeleteAllStatement(this.dao).release(acquire);
+            this.dao.getClearStatement().release(acquire);
         }
     }
 }

@@ -30,19 +30,19 @@ import app.ads.location.TownEntity
 import app.ads.location.ZoneEntity
 
 @Suppress("ktlint")
-class FavoriteDaoImpl(internal val database: SubitoRoomDatabase_Impl) : FavoritesDao() {
+class FavoriteDaoImpl(val database: SubitoRoomDatabase_Impl) : FavoritesDao() {
     /**
      * A single converter instance is shared by every row this DAO reads.
      */
-    internal val converters = ListingAdEntityTypeConverters()
+    internal val converters = ListingAdEntityTypeConverters
 
-    internal val insertionAdapter: EntityInsertionAdapter<FavoriteEntity> = FavoriteEntityInsertionAdapter(this, database)
+    val insertionAdapter: EntityInsertionAdapter<FavoriteEntity> = FavoriteEntityInsertionAdapter(this, database)
     /**
      * This statement is private, so deleteByUrn is its only user within the class. The insert and
      * clear helpers are internal because this DAO instance is passed to the helper classes.
      */
     private val deleteStatement: SharedSQLiteStatement = DeleteFavoriteByUrnStatement(database)
-    internal val clearStatement: SharedSQLiteStatement = DeleteAllFavoritesStatement(database)
+    val clearStatement: SharedSQLiteStatement = DeleteAllFavoritesStatement(database)
 
     override suspend fun deleteByUrn(urn: String) {
         // The true flag makes Room treat this as a write inside a transaction. The explicit begin
@@ -80,17 +80,17 @@ class FavoriteDaoImpl(internal val database: SubitoRoomDatabase_Impl) : Favorite
     override suspend fun deleteAll() {
         // Clearing runs on Room's write path with inTransaction set, so it commits or rolls back
         // as a unit.
-        return CoroutinesRoom.execute(
+        CoroutinesRoom.execute(
             database,
             true,
             DeleteAllFavoritesCallable(this),
         )
     }
 
-    override suspend fun insertAll(entities: Array<FavoriteEntity>) {
+    override suspend fun insertAll(vararg entities: FavoriteEntity) {
         // The whole array is inserted as one write. If one entity fails, the transaction rolls
         // back and none of them are kept.
-        return CoroutinesRoom.execute(
+        CoroutinesRoom.execute(
             database,
             true,
             InsertFavoritesCallable(this, entities),
@@ -497,7 +497,7 @@ class FavoriteDaoImpl(internal val database: SubitoRoomDatabase_Impl) : Favorite
         )
     }
 
-    override suspend fun truncateAndInsert(entities: Array<FavoriteEntity>) {
+    override suspend fun truncateAndInsert(entities: Array<out FavoriteEntity>) {
         // Runs the inherited truncate-then-insert inside one Room transaction. If the insert
         // throws, the truncate is rolled back as well, so the table is never left empty by a
         // failed refill. Observers of FavoriteEntity are notified once, after commit, rather than

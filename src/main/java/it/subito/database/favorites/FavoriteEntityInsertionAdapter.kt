@@ -10,7 +10,7 @@ import app.ads.database.MapDataEntity
 import it.subito.database.SubitoRoomDatabase_Impl
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import locations.LocationCenterEntity
+import app.ads.location.RadiusCenterEntity
 import app.ads.location.NeighborRegionsEntity
 import app.ads.location.ProvinceEntity
 import app.ads.location.RadiusDistanceEntity
@@ -71,7 +71,7 @@ internal class FavoriteEntityInsertionAdapter(
     }
     statement.bindString(17, _tmpad.userId)
     statement.bindString(18, _tmpad.advertiserTypeName)
-    val _tmp_3: Int = if (_tmpad.isAdvertiserProTrxEnabled) 1 else 0
+    val _tmp_3: Int = if (_tmpad.advertiserProTrxEnabled) 1 else 0
     statement.bindLong(19, _tmp_3.toLong())
     val _tmpShopId: String? = _tmpad.shopId
     if (_tmpShopId == null) {
@@ -171,11 +171,11 @@ internal class FavoriteEntityInsertionAdapter(
     if (_tmpradiusDistance != null) {
       // Center latitude and longitude are bound as REAL at 45–46. By contrast, mapData stores its
       // latitude and longitude as strings at 53–54.
-      statement.bindLong(43, _tmpradiusDistance.metersDistance)
+      statement.bindLong(43, _tmpradiusDistance.metersDistance.toLong())
       statement.bindString(44, _tmpradiusDistance.description)
-      val _tmp_6: LocationCenterEntity = _tmpradiusDistance.radiusCenter
-      statement.bindDouble(45, _tmp_6.latitude)
-      statement.bindDouble(46, _tmp_6.longitude)
+      val _tmp_6: RadiusCenterEntity = _tmpradiusDistance.radiusCenter
+      statement.bindDouble(45, _tmp_6.latitude.toDouble())
+      statement.bindDouble(46, _tmp_6.longitude.toDouble())
       statement.bindString(47, _tmp_6.postalCode)
       statement.bindString(48, _tmp_6.street)
       statement.bindString(49, _tmp_6.city)

@@ -20,15 +20,15 @@ final class InsertFavoritesCallable implements Callable<Object> {
     public final Object call() throws Exception {
         // The insert runs inside a transaction, so either the whole array is kept or, if any row
         // fails, none of it is.
-        FavoriteDaoImpl.getDatabase(this.dao).beginTransaction();
+        this.dao.getDatabase().beginTransaction();
         try {
-            FavoriteDaoImpl.getInsertionAdapter(this.dao).insert(this.entities);
-            FavoriteDaoImpl.getDatabase(this.dao).setTransactionSuccessful();
+            this.dao.getInsertionAdapter().insert(this.entities);
+            this.dao.getDatabase().setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // The transaction is always ended. If setTransactionSuccessful was not reached, this
             // rolls the inserts back.
-            FavoriteDaoImpl.getDatabase(this.dao).endTransaction();
+            this.dao.getDatabase().endTransaction();
         }
     }
 }

@@ -1,12 +1,12 @@
 package it.subito.database.savedsearches
 
 import androidx.room.Embedded
-import it.subito.database.savedsearches.Neighbor
-import search3.Province
-import search3.RadiusDistance
-import searchlocation.Region
-import searchlocation.Town
-import searchlocation.Zone
+import app.ads.location.NeighborRegionsEntity
+import app.ads.location.ProvinceEntity
+import app.ads.location.RadiusDistanceEntity
+import app.ads.location.RegionEntity
+import app.ads.location.TownEntity
+import app.ads.location.ZoneEntity
 
 /**
  * Room prepends each prefix to the embedded type's column names with no separator. Distinct
@@ -20,17 +20,17 @@ data class AdSearchEntity(
     val userId: String?,
     val orderBy: String,
     @Embedded(prefix = "neighbor")
-    val neighborRegions: Neighbor?,
+    val neighborRegions: NeighborRegionsEntity?,
     @Embedded(prefix = "region")
-    val region: Region?,
+    val region: RegionEntity?,
     @Embedded(prefix = "province")
-    val province: Province?,
+    val province: ProvinceEntity?,
     @Embedded(prefix = "town")
-    val town: Town?,
+    val town: TownEntity?,
     @Embedded(prefix = "zone")
-    val zone: Zone?,
+    val zone: ZoneEntity?,
     @Embedded(prefix = "radiusDistance")
-    val radiusDistance: RadiusDistance?,
+    val radiusDistance: RadiusDistanceEntity?,
     val booleanSearchFilters: List<BooleanSearchFilterEntity>,
     val singleSearchFilters: List<SingleSearchFilterEntity>,
     val multipleSearchFilters: List<MultipleSearchFilterEntity>,

@@ -1,6 +1,10 @@
 package it.subito.database.savedsearches
 
 import androidx.room.TypeConverter
+import search3.BooleanSearchFilter
+import search3.MultipleSearchFilter
+import search3.RangeSearchFilter
+import search3.SingleSearchFilter
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -11,13 +11,13 @@ import androidx.room.util.DBUtil;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import it.subito.database.savedsearches.Neighbor;
-import search3.Province;
-import search3.RadiusCenter;
-import search3.RadiusDistance;
-import location.Region;
-import location.Town;
-import location.Zone;
+import app.ads.location.NeighborRegionsEntity;
+import app.ads.location.ProvinceEntity;
+import app.ads.location.RadiusCenterEntity;
+import app.ads.location.RadiusDistanceEntity;
+import app.ads.location.RegionEntity;
+import app.ads.location.TownEntity;
+import app.ads.location.ZoneEntity;
 
 /**
  * Loads at most one SavedAdSearchEntity. The embedded ad search and its nested location and radius
@@ -36,7 +36,7 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
     @Nullable
     public final SavedAdSearchEntity call() throws Exception {
         SavedAdSearchDaoImpl dao = this.dao;
-        RoomDatabase database = SavedAdSearchDaoImpl.getDatabase(dao);
+        RoomDatabase database = dao.getDatabase();
         RoomSQLiteQuery query = this.query;
         Cursor cursor = DBUtil.query(database, query, false, null);
         SavedAdSearchEntity result;
@@ -116,17 +116,17 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
                 // The filter lists are stored as text and decoded by the DAO's converters. This is
                 // the inverse of the encoding done on insert.
                 List<BooleanSearchFilterEntity> booleanFilters =
-                        SavedAdSearchDaoImpl.getConverters(dao).toBooleanSearchFilters(booleanFiltersJson);
+                        dao.getConverters().decodeBooleanSearchFilters(booleanFiltersJson);
                 String singleFiltersJson = cursor.getString(singleFiltersIndex);
                 List<SingleSearchFilterEntity> singleFilters =
-                        SavedAdSearchDaoImpl.getConverters(dao).toSingleSearchFilters(singleFiltersJson);
+                        dao.getConverters().decodeSingleSearchFilters(singleFiltersJson);
                 String multipleFiltersJson = cursor.getString(multipleFiltersIndex);
                 List<MultipleSearchFilterEntity> multipleFilters =
-                        SavedAdSearchDaoImpl.getConverters(dao).toMultipleSearchFilters(multipleFiltersJson);
+                        dao.getConverters().decodeMultipleSearchFilters(multipleFiltersJson);
                 String rangeFiltersJson = cursor.getString(rangeFiltersIndex);
                 List<RangeSearchFilterEntity> rangeFilters =
-                        SavedAdSearchDaoImpl.getConverters(dao).toRangeSearchFilters(rangeFiltersJson);
-                Neighbor neighbor;
+                        dao.getConverters().decodeRangeSearchFilters(rangeFiltersJson);
+                NeighborRegionsEntity neighbor;
                 // An embedded group is treated as absent only when every one of its columns is
                 // null. If even one column is set, the object is built, and the remaining null
                 // text columns come through as null fields.
@@ -148,12 +148,12 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
                     // value is missing.
                     String originalRegionNeighbors = cursor.isNull(originalRegionNeighborsIndex)
                             ? null : cursor.getString(originalRegionNeighborsIndex);
-                    Region originalRegion = new Region(originalRegionId, originalRegionDisplayValue,
+                    RegionEntity originalRegion = new RegionEntity(originalRegionId, originalRegionDisplayValue,
                             originalRegionFriendlyName, originalRegionNeighbors);
                     // A Neighbor always gets an original region, built from the same row.
-                    neighbor = new Neighbor(neighborId, neighborDisplayValue, neighborFriendlyName, originalRegion);
+                    neighbor = new NeighborRegionsEntity(neighborId, neighborDisplayValue, neighborFriendlyName, originalRegion);
                 }
-                Region region;
+                RegionEntity region;
                 if (cursor.isNull(regionIdIndex) && (cursor.isNull(regionDisplayValueIndex)
                         && (cursor.isNull(regionFriendlyNameIndex) && cursor.isNull(regionNeighborsIndex)))) {
                     region = null;
@@ -163,9 +163,9 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
                     String regionFriendlyName = cursor.getString(regionFriendlyNameIndex);
                     String regionNeighbors = cursor.isNull(regionNeighborsIndex)
                             ? null : cursor.getString(regionNeighborsIndex);
-                    region = new Region(regionId, regionDisplayValue, regionFriendlyName, regionNeighbors);
+                    region = new RegionEntity(regionId, regionDisplayValue, regionFriendlyName, regionNeighbors);
                 }
-                Province province;
+                ProvinceEntity province;
                 if (cursor.isNull(provinceIdIndex) && (cursor.isNull(provinceDisplayValueIndex)
                         && (cursor.isNull(provinceFriendlyNameIndex) && cursor.isNull(provinceShortDisplayValueIndex)))) {
                     province = null;
@@ -174,10 +174,10 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
                     String provinceDisplayValue = cursor.getString(provinceDisplayValueIndex);
                     String provinceFriendlyName = cursor.getString(provinceFriendlyNameIndex);
                     String provinceShortDisplayValue = cursor.getString(provinceShortDisplayValueIndex);
-                    province = new Province(provinceId, provinceDisplayValue, provinceFriendlyName,
+                    province = new ProvinceEntity(provinceId, provinceDisplayValue, provinceFriendlyName,
                             provinceShortDisplayValue);
                 }
-                Town town;
+                TownEntity town;
                 if (cursor.isNull(townIdIndex) && (cursor.isNull(townDisplayValueIndex)
                         && (cursor.isNull(townFriendlyNameIndex) && cursor.isNull(townHasZonesIndex)))) {
                     town = null;
@@ -188,17 +188,17 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
                     // hasZones is read as an integer. A null column in an otherwise present town
                     // reads as 0, which becomes false.
                     boolean hasZones = cursor.getInt(townHasZonesIndex) != 0;
-                    town = new Town(townId, townDisplayValue, townFriendlyName, hasZones);
+                    town = new TownEntity(townId, townDisplayValue, townFriendlyName, hasZones);
                 }
-                Zone zone;
+                ZoneEntity zone;
                 if (cursor.isNull(zoneIdIndex) && cursor.isNull(zoneDisplayValueIndex)) {
                     zone = null;
                 } else {
                     String zoneId = cursor.getString(zoneIdIndex);
                     String zoneDisplayValue = cursor.getString(zoneDisplayValueIndex);
-                    zone = new Zone(zoneId, zoneDisplayValue);
+                    zone = new ZoneEntity(zoneId, zoneDisplayValue);
                 }
-                RadiusDistance radiusDistance;
+                RadiusDistanceEntity radiusDistance;
                 if (cursor.isNull(metersDistanceIndex) && (cursor.isNull(descriptionIndex)
                         && (cursor.isNull(latitudeIndex) && (cursor.isNull(longitudeIndex)
                         && (cursor.isNull(postalCodeIndex) && (cursor.isNull(streetIndex)
@@ -219,9 +219,9 @@ final class LoadSavedSearchCallable implements Callable<SavedAdSearchEntity> {
                     String city = cursor.getString(cityIndex);
                     String centerRegion = cursor.getString(centerRegionIndex);
                     String country = cursor.getString(countryIndex);
-                    RadiusCenter radiusCenter = new RadiusCenter(latitude, longitude, postalCode, street, city,
+                    RadiusCenterEntity radiusCenter = new RadiusCenterEntity(latitude, longitude, postalCode, street, city,
                             centerRegion, country);
-                    radiusDistance = new RadiusDistance(radiusCenter, metersDistance, description);
+                    radiusDistance = new RadiusDistanceEntity(radiusCenter, metersDistance, description);
                 }
                 // Argument order must match the AdSearchEntity constructor. The location objects
                 // come before the four filter lists.

@@ -9,31 +9,31 @@ import androidx.room.util.newStringBuilder
 import androidx.room.util.query
 import it.subito.database.SubitoRoomDatabase_Impl
 import kotlinx.coroutines.flow.Flow
-import it.subito.database.savedsearches.Neighbor
-import search3.Province
-import search3.RadiusCenter
-import search3.RadiusDistance
-import location.Region
-import location.Town
-import location.Zone
+import app.ads.location.NeighborRegionsEntity
+import app.ads.location.ProvinceEntity
+import app.ads.location.RadiusCenterEntity
+import app.ads.location.RadiusDistanceEntity
+import app.ads.location.RegionEntity
+import app.ads.location.TownEntity
+import app.ads.location.ZoneEntity
 import java.util.concurrent.Callable
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class SavedAdSearchDaoImpl(
-    private val database: SubitoRoomDatabase_Impl,
+    val database: SubitoRoomDatabase_Impl,
 ) : SavedSearchesDao() {
 
     /**
      * One converter instance is shared by both read paths. It turns the four filter text columns
      * back into filter collections, once per row.
      */
-    private val converters = SearchFilterConverters()
+    val converters = SearchFilterConverters()
 
     /**
      * The adapters and the statements below are built once per DAO and reused on every call, not
      * compiled per call.
      */
-    private val insertionAdapter = SavedSearchInsertionAdapter(this, database)
+    val insertionAdapter = SavedSearchInsertionAdapter(this, database)
     private val updateAdapter = SavedAdSearchUpdateAdapter(this, database)
 
     /**
@@ -48,8 +48,8 @@ class SavedAdSearchDaoImpl(
      * The vararg array goes to the callable unchanged. With true, Room runs the callable as a
      * write transaction.
      */
-    override suspend fun insertAll(vararg savedAdSearch: SavedAdSearchEntity) {
-        return CoroutinesRoom.execute(
+    override suspend fun insertAll(savedAdSearch: Array<SavedAdSearchEntity>) {
+        CoroutinesRoom.execute(
             database,
             true,
             SavedAdSearchInsertCallable(this, savedAdSearch),
@@ -239,11 +239,11 @@ class SavedAdSearchDaoImpl(
                         // The neighbor's original region is read from the columns with the
                         // "neighbororiginal_region" prefix. It is separate from the top-level
                         // region read below.
-                        val originalRegion = Region(
+                        val originalRegion = RegionEntity(
                             originalRegionId, originalRegionDisplayName,
                             originalRegionFriendlyName, originalRegionNeighborRegionsId
                         )
-                        Neighbor(
+                        NeighborRegionsEntity(
                             neighborId, neighborDisplayName,
                             neighborFriendlyName, originalRegion
                         )
@@ -267,7 +267,7 @@ class SavedAdSearchDaoImpl(
                             regionNeighborRegionsId =
                                 cursor.getString(regionNeighborRegionsIdIndex)
                         }
-                        Region(
+                        RegionEntity(
                             regionId, regionDisplayName,
                             regionFriendlyName, regionNeighborRegionsId
                         )
@@ -285,7 +285,7 @@ class SavedAdSearchDaoImpl(
                         val provinceFriendlyName: String = cursor.getString(provinceFriendlyNameIndex)
                         val provinceShortDisplayName: String =
                             cursor.getString(provinceShortDisplayNameIndex)
-                        Province(
+                        ProvinceEntity(
                             provinceId, provinceDisplayName,
                             provinceFriendlyName, provinceShortDisplayName
                         )
@@ -306,7 +306,7 @@ class SavedAdSearchDaoImpl(
                         // town column is non-NULL.
                         val tmp_2 = cursor.getInt(townHasZonesIndex)
                         townHasZones = tmp_2 != 0
-                        Town(
+                        TownEntity(
                             townId, townDisplayName,
                             townFriendlyName, townHasZones
                         )
@@ -317,7 +317,7 @@ class SavedAdSearchDaoImpl(
                     } else {
                         val zoneId: String = cursor.getString(zoneIdIndex)
                         val zoneDisplayName: String = cursor.getString(zoneDisplayNameIndex)
-                        Zone(zoneId, zoneDisplayName)
+                        ZoneEntity(zoneId, zoneDisplayName)
                     }
                     // The radius group spans nine columns, the distance fields plus the seven
                     // center fields. All nine must be NULL for radiusDistance to read as null.
@@ -354,11 +354,11 @@ class SavedAdSearchDaoImpl(
                         centerRegion = cursor.getString(radiusDistanceCenterRegionIndex)
                         val centerCountry: String
                         centerCountry = cursor.getString(radiusDistanceCenterCountryIndex)
-                        val center = RadiusCenter(
+                        val center = RadiusCenterEntity(
                             centerLatitude, centerLongitude,
                             centerPostalCode, centerStreet, centerCity, centerRegion, centerCountry
                         )
-                        RadiusDistance(
+                        RadiusDistanceEntity(
                             center,
                             metersDistance,
                             distanceDescription
@@ -575,11 +575,11 @@ class SavedAdSearchDaoImpl(
                                     originalRegionNeighborRegionsId =
                                         cursor.getString(originalRegionNeighborRegionsIdIndex)
                                 }
-                                val originalRegion = Region(
+                                val originalRegion = RegionEntity(
                                     originalRegionId, originalRegionDisplayName,
                                     originalRegionFriendlyName, originalRegionNeighborRegionsId
                                 )
-                                Neighbor(
+                                NeighborRegionsEntity(
                                     neighborId, neighborDisplayName,
                                     neighborFriendlyName, originalRegion
                                 )
@@ -603,7 +603,7 @@ class SavedAdSearchDaoImpl(
                                     regionNeighborRegionsId =
                                         cursor.getString(regionNeighborRegionsIdIndex)
                                 }
-                                Region(
+                                RegionEntity(
                                     regionId, regionDisplayName,
                                     regionFriendlyName, regionNeighborRegionsId
                                 )
@@ -621,7 +621,7 @@ class SavedAdSearchDaoImpl(
                                 val provinceFriendlyName: String = cursor.getString(provinceFriendlyNameIndex)
                                 val provinceShortDisplayName: String =
                                     cursor.getString(provinceShortDisplayNameIndex)
-                                Province(
+                                ProvinceEntity(
                                     provinceId, provinceDisplayName,
                                     provinceFriendlyName, provinceShortDisplayName
                                 )
@@ -639,7 +639,7 @@ class SavedAdSearchDaoImpl(
                                 val townHasZones: Boolean
                                 val tmp_2 = cursor.getInt(townHasZonesIndex)
                                 townHasZones = tmp_2 != 0
-                                Town(
+                                TownEntity(
                                     townId, townDisplayName,
                                     townFriendlyName, townHasZones
                                 )
@@ -649,7 +649,7 @@ class SavedAdSearchDaoImpl(
                             } else {
                                 val zoneId: String = cursor.getString(zoneIdIndex)
                                 val zoneDisplayName: String = cursor.getString(zoneDisplayNameIndex)
-                                Zone(zoneId, zoneDisplayName)
+                                ZoneEntity(zoneId, zoneDisplayName)
                             }
                             // radiusDistance is null only when all nine radius columns are NULL.
                             val radiusDistance = if (cursor.isNull(radiusDistanceMetersIndex) && cursor.isNull(
@@ -683,11 +683,11 @@ class SavedAdSearchDaoImpl(
                                 centerRegion = cursor.getString(radiusDistanceCenterRegionIndex)
                                 val centerCountry: String
                                 centerCountry = cursor.getString(radiusDistanceCenterCountryIndex)
-                                val center = RadiusCenter(
+                                val center = RadiusCenterEntity(
                                     centerLatitude, centerLongitude,
                                     centerPostalCode, centerStreet, centerCity, centerRegion, centerCountry
                                 )
-                                RadiusDistance(
+                                RadiusDistanceEntity(
                                     center,
                                     metersDistance,
                                     distanceDescription
@@ -822,7 +822,7 @@ class SavedAdSearchDaoImpl(
      * This removes rows outright instead of flagging them, so removed rows cannot be restored
      * afterwards.
      */
-    override suspend fun deleteIn(vararg ids: String) {
+    override suspend fun deleteByIds(ids: Array<String>) {
         CoroutinesRoom.execute(
             database,
             true,
@@ -947,7 +947,7 @@ class SavedAdSearchDaoImpl(
      * All entities are updated inside one transaction. If any update throws, none of them are
      * committed.
      */
-    override suspend fun updateAll(vararg savedAdSearch: SavedAdSearchEntity) {
+    override suspend fun updateAll(savedAdSearch: Array<SavedAdSearchEntity>) {
         CoroutinesRoom.execute(
             database,
             true,

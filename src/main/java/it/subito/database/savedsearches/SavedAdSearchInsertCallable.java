@@ -25,13 +25,13 @@ final class SavedAdSearchInsertCallable
         SavedAdSearchDaoImpl dao = this.dao;
         // All entities go in one transaction. If any insert throws, setTransactionSuccessful is
         // skipped and endTransaction rolls back the whole batch.
-        SavedAdSearchDaoImpl.getDatabase(dao).beginTransaction();
+        dao.getDatabase().beginTransaction();
         try {
-            SavedAdSearchDaoImpl.getInsertionAdapter(dao).insert(entities);
-            SavedAdSearchDaoImpl.getDatabase(dao).setTransactionSuccessful();
+            dao.getInsertionAdapter().insert(entities);
+            dao.getDatabase().setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            SavedAdSearchDaoImpl.getDatabase(dao).endTransaction();
+            dao.getDatabase().endTransaction();
         }
     }
 }

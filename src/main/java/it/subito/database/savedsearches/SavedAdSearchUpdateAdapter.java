@@ -4,14 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbhelpers.StatementBindings;
-import it.subito.database.savedsearches.Neighbor;
-import search3.Province;
-import search3.RadiusCenter;
-import search3.RadiusDistance;
-import geo.Region;
-import geo.Town;
-import geo.Zone;
+import app.ads.location.NeighborRegionsEntity;
+import app.ads.location.ProvinceEntity;
+import app.ads.location.RadiusCenterEntity;
+import app.ads.location.RadiusDistanceEntity;
+import app.ads.location.RegionEntity;
+import app.ads.location.TownEntity;
+import app.ads.location.ZoneEntity;
 import it.subito.database.SubitoRoomDatabase_Impl;
 
 /**
@@ -57,19 +56,19 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         SavedAdSearchDaoImpl dao = this.dao;
         // The filter collections are stored as strings made by the DAO's converters. Reading them
         // back must use the matching converters.
-        statement.bindString(12, SavedAdSearchDaoImpl.getConverters(dao).booleanSearchFiltersToString(adSearch.getBooleanSearchFilters()));
-        statement.bindString(13, SavedAdSearchDaoImpl.getConverters(dao).singleSearchFiltersToString(adSearch.getSingleSearchFilters()));
-        statement.bindString(14, SavedAdSearchDaoImpl.getConverters(dao).multipleSearchFiltersToString(adSearch.getMultipleSearchFilters()));
-        statement.bindString(15, SavedAdSearchDaoImpl.getConverters(dao).rangeSearchFiltersToString(adSearch.getRangeSearchFilters()));
+        statement.bindString(12, dao.getConverters().encodeBooleanSearchFilters(adSearch.getBooleanSearchFilters()));
+        statement.bindString(13, dao.getConverters().encodeSingleSearchFilters(adSearch.getSingleSearchFilters()));
+        statement.bindString(14, dao.getConverters().encodeMultipleSearchFilters(adSearch.getMultipleSearchFilters()));
+        statement.bindString(15, dao.getConverters().encodeRangeSearchFilters(adSearch.getRangeSearchFilters()));
         // With no neighbor, all seven neighbor and original-region slots (16–22) are bound NULL.
         // This clears the old values, and no slot keeps a binding from an earlier entity.
-        Neighbor neighbor = adSearch.getNeighborRegions();
+        NeighborRegionsEntity neighbor = adSearch.getNeighborRegions();
         if (neighbor != null) {
             statement.bindString(16, neighbor.getId());
             statement.bindString(17, neighbor.getDisplayValue());
             statement.bindString(18, neighbor.getFriendlyName());
             // When a neighbor is present, its original region is assumed to be non-null.
-            Region originalRegion = neighbor.getOriginalRegion();
+            RegionEntity originalRegion = neighbor.getOriginalRegion();
             statement.bindString(19, originalRegion.getId());
             statement.bindString(20, originalRegion.getDisplayValue());
             statement.bindString(21, originalRegion.getFriendlyName());
@@ -80,12 +79,15 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             }
         } else {
             // Slots 16–19 here, plus 20–22 below, make seven slots.
-            StatementBindings.bindNulls(statement, 16, 17, 18, 19);
+            statement.bindNull(16);
+            statement.bindNull(17);
+            statement.bindNull(18);
+            statement.bindNull(19);
             statement.bindNull(20);
             statement.bindNull(21);
             statement.bindNull(22);
         }
-        Region region = adSearch.getRegion();
+        RegionEntity region = adSearch.getRegion();
         if (region != null) {
             statement.bindString(23, region.getId());
             statement.bindString(24, region.getDisplayValue());
@@ -97,9 +99,12 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             }
         } else {
             // A missing region nulls slots 23–26.
-            StatementBindings.bindNulls(statement, 23, 24, 25, 26);
+            statement.bindNull(23);
+            statement.bindNull(24);
+            statement.bindNull(25);
+            statement.bindNull(26);
         }
-        Province province = adSearch.getProvince();
+        ProvinceEntity province = adSearch.getProvince();
         if (province != null) {
             statement.bindString(27, province.getId());
             statement.bindString(28, province.getDisplayValue());
@@ -107,9 +112,12 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             statement.bindString(30, province.getShortDisplayValue());
         } else {
             // A missing province nulls slots 27–30.
-            StatementBindings.bindNulls(statement, 27, 28, 29, 30);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
+            statement.bindNull(30);
         }
-        Town town = adSearch.getTown();
+        TownEntity town = adSearch.getTown();
         if (town != null) {
             statement.bindString(31, town.getId());
             statement.bindString(32, town.getDisplayValue());
@@ -117,9 +125,12 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             statement.bindLong(34, (long) (town.getHasZones() ? 1 : 0));
         } else {
             // A missing town nulls slots 31–34.
-            StatementBindings.bindNulls(statement, 31, 32, 33, 34);
+            statement.bindNull(31);
+            statement.bindNull(32);
+            statement.bindNull(33);
+            statement.bindNull(34);
         }
-        Zone zone = adSearch.getZone();
+        ZoneEntity zone = adSearch.getZone();
         if (zone != null) {
             statement.bindString(35, zone.getId());
             statement.bindString(36, zone.getDisplayValue());
@@ -129,11 +140,11 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         }
         // The radius block covers slots 37–45. When a radius is present, its center is assumed to
         // be non-null.
-        RadiusDistance radiusDistance = adSearch.getRadiusDistance();
+        RadiusDistanceEntity radiusDistance = adSearch.getRadiusDistance();
         if (radiusDistance != null) {
             statement.bindLong(37, radiusDistance.getMetersDistance());
             statement.bindString(38, radiusDistance.getDescription());
-            RadiusCenter radiusCenter = radiusDistance.getRadiusCenter();
+            RadiusCenterEntity radiusCenter = radiusDistance.getRadiusCenter();
             statement.bindDouble(39, radiusCenter.getLatitude());
             statement.bindDouble(40, radiusCenter.getLongitude());
             statement.bindString(41, radiusCenter.getPostalCode());
@@ -143,8 +154,14 @@ final class SavedAdSearchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             statement.bindString(45, radiusCenter.getCountry());
         } else {
             // 4 + 4 + 1 = nine slots, 37–45.
-            StatementBindings.bindNulls(statement, 37, 38, 39, 40);
-            StatementBindings.bindNulls(statement, 41, 42, 43, 44);
+            statement.bindNull(37);
+            statement.bindNull(38);
+            statement.bindNull(39);
+            statement.bindNull(40);
+            statement.bindNull(41);
+            statement.bindNull(42);
+            statement.bindNull(43);
+            statement.bindNull(44);
             statement.bindNull(45);
         }
         // The WHERE key is the same id as slot 1, so an update never changes the row's id.

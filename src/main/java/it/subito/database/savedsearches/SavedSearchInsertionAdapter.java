@@ -5,20 +5,19 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import it.subito.database.SubitoRoomDatabase_Impl;
-import it.subito.database.savedsearches.Neighbor;
-import search3.Province;
-import search3.RadiusCenter;
-import search3.RadiusDistance;
-import location.Region;
-import location.Town;
-import location.Zone;
-import roomutil.StatementBindings;
+import app.ads.location.NeighborRegionsEntity;
+import app.ads.location.ProvinceEntity;
+import app.ads.location.RadiusCenterEntity;
+import app.ads.location.RadiusDistanceEntity;
+import app.ads.location.RegionEntity;
+import app.ads.location.TownEntity;
+import app.ads.location.ZoneEntity;
 
 /**
  * Binds one SavedAdSearchEntity to the 45 placeholders of the insert. The embedded ad search and
  * its nested objects are flattened into prefixed columns.
  */
-final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSearchEntity> {
+public final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSearchEntity> {
     final SavedAdSearchDaoImpl owner;
 
     SavedSearchInsertionAdapter(SavedAdSearchDaoImpl savedAdSearchDaoImpl, SubitoRoomDatabase_Impl subitoRoomDatabase_Impl) {
@@ -58,18 +57,18 @@ final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSe
         SavedAdSearchDaoImpl owner = this.owner;
         // The filter lists are encoded to text by the same converters the loader uses to decode
         // them.
-        supportSQLiteStatement.bindString(12, SavedAdSearchDaoImpl.getConverters(owner).fromBooleanSearchFilters(adSearch.getBooleanSearchFilters()));
-        supportSQLiteStatement.bindString(13, SavedAdSearchDaoImpl.getConverters(owner).fromSingleSearchFilters(adSearch.getSingleSearchFilters()));
-        supportSQLiteStatement.bindString(14, SavedAdSearchDaoImpl.getConverters(owner).fromMultipleSearchFilters(adSearch.getMultipleSearchFilters()));
-        supportSQLiteStatement.bindString(15, SavedAdSearchDaoImpl.getConverters(owner).fromRangeSearchFilters(adSearch.getRangeSearchFilters()));
-        Neighbor neighborRegions = adSearch.getNeighborRegions();
+        supportSQLiteStatement.bindString(12, owner.getConverters().encodeBooleanSearchFilters(adSearch.getBooleanSearchFilters()));
+        supportSQLiteStatement.bindString(13, owner.getConverters().encodeSingleSearchFilters(adSearch.getSingleSearchFilters()));
+        supportSQLiteStatement.bindString(14, owner.getConverters().encodeMultipleSearchFilters(adSearch.getMultipleSearchFilters()));
+        supportSQLiteStatement.bindString(15, owner.getConverters().encodeRangeSearchFilters(adSearch.getRangeSearchFilters()));
+        NeighborRegionsEntity neighborRegions = adSearch.getNeighborRegions();
         // When an optional group is absent, all its columns are bound to null. The loader only
         // treats a group as absent when every one of its columns is null.
         if (neighborRegions != null) {
             supportSQLiteStatement.bindString(16, neighborRegions.getId());
             supportSQLiteStatement.bindString(17, neighborRegions.getDisplayValue());
             supportSQLiteStatement.bindString(18, neighborRegions.getFriendlyName());
-            Region originalRegion = neighborRegions.getOriginalRegion();
+            RegionEntity originalRegion = neighborRegions.getOriginalRegion();
             // The original region is dereferenced without a check, so a non-null Neighbor must
             // carry one.
             supportSQLiteStatement.bindString(19, originalRegion.getId());
@@ -81,14 +80,16 @@ final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSe
                 supportSQLiteStatement.bindString(22, originalRegion.getNeighborRegionsId());
             }
         } else {
-            // The seven neighbor columns, 16 to 22, are bound null: four through bindNulls and
-            // three one at a time.
-            StatementBindings.bindNulls(supportSQLiteStatement, 16, 17, 18, 19);
+            // The seven neighbor columns, 16 to 22, are bound null.
+            supportSQLiteStatement.bindNull(16);
+            supportSQLiteStatement.bindNull(17);
+            supportSQLiteStatement.bindNull(18);
+            supportSQLiteStatement.bindNull(19);
             supportSQLiteStatement.bindNull(20);
             supportSQLiteStatement.bindNull(21);
             supportSQLiteStatement.bindNull(22);
         }
-        Region region = adSearch.getRegion();
+        RegionEntity region = adSearch.getRegion();
         if (region != null) {
             supportSQLiteStatement.bindString(23, region.getId());
             supportSQLiteStatement.bindString(24, region.getDisplayValue());
@@ -99,27 +100,36 @@ final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSe
                 supportSQLiteStatement.bindString(26, region.getNeighborRegionsId());
             }
         } else {
-            StatementBindings.bindNulls(supportSQLiteStatement, 23, 24, 25, 26);
+            supportSQLiteStatement.bindNull(23);
+            supportSQLiteStatement.bindNull(24);
+            supportSQLiteStatement.bindNull(25);
+            supportSQLiteStatement.bindNull(26);
         }
-        Province province = adSearch.getProvince();
+        ProvinceEntity province = adSearch.getProvince();
         if (province != null) {
             supportSQLiteStatement.bindString(27, province.getId());
             supportSQLiteStatement.bindString(28, province.getDisplayValue());
             supportSQLiteStatement.bindString(29, province.getFriendlyName());
             supportSQLiteStatement.bindString(30, province.getShortDisplayValue());
         } else {
-            StatementBindings.bindNulls(supportSQLiteStatement, 27, 28, 29, 30);
+            supportSQLiteStatement.bindNull(27);
+            supportSQLiteStatement.bindNull(28);
+            supportSQLiteStatement.bindNull(29);
+            supportSQLiteStatement.bindNull(30);
         }
-        Town town = adSearch.getTown();
+        TownEntity town = adSearch.getTown();
         if (town != null) {
             supportSQLiteStatement.bindString(31, town.getId());
             supportSQLiteStatement.bindString(32, town.getDisplayValue());
             supportSQLiteStatement.bindString(33, town.getFriendlyName());
             supportSQLiteStatement.bindLong(34, town.getHasZones() ? 1L : 0L);
         } else {
-            StatementBindings.bindNulls(supportSQLiteStatement, 31, 32, 33, 34);
+            supportSQLiteStatement.bindNull(31);
+            supportSQLiteStatement.bindNull(32);
+            supportSQLiteStatement.bindNull(33);
+            supportSQLiteStatement.bindNull(34);
         }
-        Zone zone = adSearch.getZone();
+        ZoneEntity zone = adSearch.getZone();
         if (zone != null) {
             supportSQLiteStatement.bindString(35, zone.getId());
             supportSQLiteStatement.bindString(36, zone.getDisplayValue());
@@ -127,11 +137,11 @@ final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSe
             supportSQLiteStatement.bindNull(35);
             supportSQLiteStatement.bindNull(36);
         }
-        RadiusDistance radiusDistance = adSearch.getRadiusDistance();
+        RadiusDistanceEntity radiusDistance = adSearch.getRadiusDistance();
         if (radiusDistance != null) {
             supportSQLiteStatement.bindLong(37, radiusDistance.getMetersDistance());
             supportSQLiteStatement.bindString(38, radiusDistance.getDescription());
-            RadiusCenter radiusCenter = radiusDistance.getRadiusCenter();
+            RadiusCenterEntity radiusCenter = radiusDistance.getRadiusCenter();
             // Coordinates are bound as double, and the loader reads them back as float.
             supportSQLiteStatement.bindDouble(39, radiusCenter.getLatitude());
             supportSQLiteStatement.bindDouble(40, radiusCenter.getLongitude());
@@ -144,8 +154,14 @@ final class SavedSearchInsertionAdapter extends EntityInsertionAdapter<SavedAdSe
             return;
         }
         // The nine radius columns, 37 to 45, are all bound null.
-        StatementBindings.bindNulls(supportSQLiteStatement, 37, 38, 39, 40);
-        StatementBindings.bindNulls(supportSQLiteStatement, 41, 42, 43, 44);
+        supportSQLiteStatement.bindNull(37);
+        supportSQLiteStatement.bindNull(38);
+        supportSQLiteStatement.bindNull(39);
+        supportSQLiteStatement.bindNull(40);
+        supportSQLiteStatement.bindNull(41);
+        supportSQLiteStatement.bindNull(42);
+        supportSQLiteStatement.bindNull(43);
+        supportSQLiteStatement.bindNull(44);
         supportSQLiteStatement.bindNull(45);
     }
 

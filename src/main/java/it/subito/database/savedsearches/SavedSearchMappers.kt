@@ -32,13 +32,13 @@ internal fun SavedAdSearchEntity.toDomainSavedSearch(): SavedAdSearch {
     return SavedAdSearch(
         id = id,
         adSearch = AdSearch(
-            categories = adSearch.category.let {
+            categories = adSearch.categories.let {
                 // Splitting an empty string yields one empty category, so an empty column maps to
                 // no categories: "" -> [], "2,5" -> ["2", "5"].
                 if (it.isEmpty()) {
                     emptyList()
                 } else {
-                    adSearch.category.split(",")
+                    adSearch.categories.split(",")
                 }
             },
             adType = adSearch.adType,
@@ -60,7 +60,7 @@ internal fun SavedAdSearchEntity.toDomainSavedSearch(): SavedAdSearch {
                 adSearch.town?.toTownRecord(),
                 adSearch.zone?.let {
                     Zone2(
-                        id = it.id,
+                        zoneId = it.id,
                         displayValue = it.displayValue
                     )
                 },
@@ -71,7 +71,7 @@ internal fun SavedAdSearchEntity.toDomainSavedSearch(): SavedAdSearch {
                 adSearch.booleanSearchFilters.mapNotNull {
                     if (it.queryString != null) {
                         BooleanSearchFilter(
-                            key = it.uri,
+                            uri = it.uri,
                             isSelected = it.isSelected,
                             queryString = it.queryString
                         )
@@ -83,7 +83,7 @@ internal fun SavedAdSearchEntity.toDomainSavedSearch(): SavedAdSearch {
                 adSearch.singleSearchFilters.mapNotNull { filterWithValue ->
                     toDomainFilterValue(filterWithValue.value)?.let { value ->
                         SingleSearchFilter(
-                            key = filterWithValue.uri,
+                            uri = filterWithValue.uri,
                             value = value
                         )
                     }
@@ -99,7 +99,7 @@ internal fun SavedAdSearchEntity.toDomainSavedSearch(): SavedAdSearch {
                             null
                         } else {
                             MultipleSearchFilter(
-                                key = it.uri,
+                                uri = it.uri,
                                 values = filterValues
                             )
                         }
@@ -115,7 +115,7 @@ internal fun SavedAdSearchEntity.toDomainSavedSearch(): SavedAdSearch {
                         null
                     } else {
                         RangeSearchFilter(
-                            key = it.uri,
+                            uri = it.uri,
                             minFilterValue = minFilter,
                             maxFilterValue = maxFilter
                         )
@@ -150,7 +150,7 @@ internal fun SavedAdSearch.toSavedAdSearchEntity(): SavedAdSearchEntity {
     return SavedAdSearchEntity(
         id = id,
         adSearch = AdSearchEntity(
-            category = adSearch.categories.joinToString(","),
+            categories = adSearch.categories.joinToString(","),
             adType = adSearch.adType,
             keyword = adSearch.keyword,
             isTitleSearch = adSearch.isTitleSearch,

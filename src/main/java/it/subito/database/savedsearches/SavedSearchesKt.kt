@@ -9,4 +9,4 @@ import search3.SortOrder
  */
 @VisibleForTesting
 fun SavedAdSearch.withDefaultOrder(): SavedAdSearch =
-    withAdSearch(adSearch = adSearch.copy(orderBy = SortOrder.DateDesc))
+    copy(adSearch = adSearch.copy(orderBy = SortOrder.DateDesc))

@@ -46,7 +46,7 @@ internal class SavedSearchesLocalDataSourceImpl(
             val savedSearch = entity.toDomainSavedSearch()
 
             // The flag is read on each call, so a toggle change applies from the next read.
-            val upsertEnabled = FeatureFlags.get(savedSearchesToggle).isForceDateDescOrder
+            val upsertEnabled = FeatureFlags.get(savedSearchesToggle).forceDateDescOrder
             if (!upsertEnabled) savedSearch else savedSearch.withDefaultOrder()
         }
 
@@ -111,7 +111,7 @@ internal class SavedSearchesLocalDataSourceImpl(
                 }
             }
             .map {
-                val order = FeatureFlags.get(savedSearchesToggle).isForceDateDescOrder
+                val order = FeatureFlags.get(savedSearchesToggle).forceDateDescOrder
                 if (order) {
                     it.withDefaultOrder()
                 } else {

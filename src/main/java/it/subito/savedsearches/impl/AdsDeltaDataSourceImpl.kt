@@ -1,16 +1,16 @@
 package it.subito.savedsearches.impl
 
 import app.core.Either
-import delta.AdsDeltaDataSource
+import savedsearch.delta.DeltaRemoteDataSource
 import network.NetworkError
 import app.items.ItemRepository
-import search.AdSearch
+import search3.AdSearch
 import java.net.URLEncoder
 
-class AdsDeltaDataSourceImpl(private val searchDataSource: ItemRepository) : AdsDeltaDataSource {
-    override suspend fun fetchListingAd(id: String) = searchDataSource.hideItem(id)
+class AdsDeltaDataSourceImpl(private val searchDataSource: ItemRepository) : DeltaRemoteDataSource {
+    override suspend fun fetchDelta(checkNewUrl: String) = searchDataSource.hideItem(checkNewUrl)
 
-    override suspend fun fetchAdsDelta(adSearch: AdSearch): Either<NetworkError, Pair<String?, Int>> {
+    override suspend fun sendDelta(adSearch: AdSearch): Either<NetworkError, Pair<String?, Int>> {
         // Only the check URL and the total count from this response are used.
         val response = searchDataSource.insertItem(adSearch, null, 1)
         return when (response) {

@@ -8,10 +8,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Binds the four delta columns in the same order as the INSERT column list.
  */
-final class DeltaAdSearchInsertionAdapter extends EntityInsertionAdapter {
+final class DeltaAdSearchInsertionAdapter extends EntityInsertionAdapter<DeltaAdSearchEntity> {
     @Override
-    protected final void bind(@NonNull SupportSQLiteStatement supportsqlitestatement, @NonNull Object obj) {
-        DeltaAdSearchEntity entity = (DeltaAdSearchEntity) obj;
+    protected final void bind(@NonNull SupportSQLiteStatement supportsqlitestatement, @NonNull DeltaAdSearchEntity entity) {
         supportsqlitestatement.bindString(1, entity.getSavedAdSearchId());
         supportsqlitestatement.bindString(2, entity.getCheckNewUrl());
         supportsqlitestatement.bindLong(3, entity.getAdsDelta());

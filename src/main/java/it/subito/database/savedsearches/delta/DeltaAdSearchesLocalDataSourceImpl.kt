@@ -12,7 +12,7 @@ internal class DeltaAdSearchesLocalDataSourceImpl(
     private val contextProvider: DispatcherProvider,
 ) : DeltaAdSearchRepository {
 
-    override suspend fun truncate() {
+    override suspend fun clear() {
         withContext(contextProvider.ioDispatcher) {
             deltaAdSearchesDao.deleteAll()
         }
@@ -21,14 +21,14 @@ internal class DeltaAdSearchesLocalDataSourceImpl(
     /**
      * No dispatcher switch here, so the mapping runs in the collector's context.
      */
-    override val dao: Flow<List<DeltaAdSearch>>
-        get() = deltaAdSearchesDao.observeAll().map { entities -> entities.map { it.toDomain() } }
+    override fun observeAll(): Flow<List<DeltaAdSearch>> =
+        deltaAdSearchesDao.observeAll().map { entities -> entities.map { it.toDomain() } }
 
     override suspend fun getAll(): List<DeltaAdSearch> = withContext(contextProvider.ioDispatcher) {
         deltaAdSearchesDao.getAll().map { it.toDomain() }
     }
 
-    override suspend fun deleteAll(list: ArrayList<String>) {
+    override suspend fun deleteAll(list: List<String>) {
         withContext(contextProvider.ioDispatcher) {
             deltaAdSearchesDao.deleteMissing(list)
         }
@@ -47,39 +47,39 @@ internal class DeltaAdSearchesLocalDataSourceImpl(
      * Each search is looked up, then inserted or updated, one at a time with separate DAO calls.
      * An empty array does nothing.
      */
-    override suspend fun upsert(deltaAdSearch: Array<DeltaAdSearch>) {
+    override suspend fun upsert(deltaAdSearch: Array<out DeltaAdSearch>) {
         withContext(contextProvider.ioDispatcher) {
             // Inserts the searches not stored yet and updates the stored ones
             deltaAdSearch.forEach { search ->
                 val entity = deltaAdSearchesDao.getById(search.savedAdSearchId)
 
                 if (entity == null) {
-                    deltaAdSearchesDao.insert(arrayOf(search.toEntity()))
+                    deltaAdSearchesDao.insert(search.toEntity())
                 } else {
-                    deltaAdSearchesDao.updateEntities(arrayOf(search.toEntity()))
+                    deltaAdSearchesDao.updateEntities(search.toEntity())
                 }
             }
         }
     }
 
-    override suspend fun update(savedAdSearchId: String, checkNewUrl: String) {
+    override suspend fun updateCheckNewUrl(savedAdSearchId: String, checkNewUrl: String) {
         withContext(contextProvider.ioDispatcher) {
             // The 0 is passed as the ads delta, so every URL change also resets that delta.
             deltaAdSearchesDao.updateCheckNewUrlAndAdsDelta(savedAdSearchId, checkNewUrl, 0)
         }
     }
 
-    override fun getDeltaCount(): Flow<Int> {
+    override fun observeDeltaCount(): Flow<Int> {
         return deltaAdSearchesDao.observeNewAdsCount()
     }
 
     override suspend fun insert(deltaAdSearch: DeltaAdSearch) {
         withContext(contextProvider.ioDispatcher) {
-            deltaAdSearchesDao.insert(arrayOf(deltaAdSearch.toEntity()))
+            deltaAdSearchesDao.insert(deltaAdSearch.toEntity())
         }
     }
 
-    override suspend fun getDeltaBySavedSearchId(savedAdSearchId: String): DeltaAdSearch? {
+    override suspend fun findById(savedAdSearchId: String): DeltaAdSearch? {
         return withContext(contextProvider.ioDispatcher) {
             // Null when no row has this id.
             deltaAdSearchesDao.getById(savedAdSearchId)?.toDomain()

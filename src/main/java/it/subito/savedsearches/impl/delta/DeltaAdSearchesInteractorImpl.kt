@@ -1,12 +1,12 @@
 package it.subito.savedsearches.impl.delta
 
-import delta.DeltaAdSearchesDao
+import savedsearch.delta.DeltaAdSearchDao
 import savedsearch.delta.DeltaRemoteDataSource
 import app.core.Either
 import badge.counter.SavedSearchDao
 
 class DeltaAdSearchesInteractorImpl(
-    private val deltaAdSearchesRepository: DeltaAdSearchesDao,
+    private val deltaAdSearchesRepository: DeltaAdSearchDao,
     private val savedSearchesLocalDataSource: SavedSearchDao,
     private val adsDeltaDataSource: DeltaRemoteDataSource
 ) {
@@ -15,7 +15,7 @@ class DeltaAdSearchesInteractorImpl(
         val savedSearches = savedSearchesLocalDataSource.deleteByFilter(emptyList())
 
         // Ids of the deltas whose saved search no longer exists
-        val orphanIds = deltas.map { it.getSavedAdSearchId() } subtract savedSearches.map { it.getId() }.toSet()
+        val orphanIds = deltas.map { it.savedAdSearchId } subtract savedSearches.map { it.id }.toSet()
         // With no orphan ids there is nothing to write.
         if (orphanIds.isEmpty()) return
         deltaAdSearchesRepository.insertAll(orphanIds.toList())
@@ -25,9 +25,9 @@ class DeltaAdSearchesInteractorImpl(
 
         // Deltas with an empty check-new URL are skipped; each remaining one costs one remote
         // fetch, run one after another.
-        val deltas = deltaAdSearchesRepository.getAll().filter { it.getCheckNewUrl().isNotEmpty() }
+        val deltas = deltaAdSearchesRepository.getAll().filter { it.checkNewUrl.isNotEmpty() }
         deltas.forEach { delta ->
-            deltaAdSearchesRepository.delete(delta.copyWithAdsDelta(adsDeltaDataSource.fetchDelta(delta.getCheckNewUrl())))
+            deltaAdSearchesRepository.insertArray(delta.copy(adsDelta = adsDeltaDataSource.fetchDelta(delta.checkNewUrl)))
         }
 
     }
@@ -36,11 +36,11 @@ class DeltaAdSearchesInteractorImpl(
 
         val savedAdSearch = savedSearchesLocalDataSource.getById(savedAdSearchId)
 
-        // Only a Right result updates the stored URL, and a null second value is stored as an
+        // Only a Right result updates the stored URL, and a null URL (the first value) is stored as an
         // empty string.
-        adsDeltaDataSource.sendDelta(savedAdSearch.getAdSearch()).let { either ->
+        adsDeltaDataSource.sendDelta(savedAdSearch.adSearch).let { either ->
             if (either is Either.Right) {
-                deltaAdSearchesRepository.updateCheckNewUrl(savedAdSearchId, either.value.second ?: "")
+                deltaAdSearchesRepository.updateCheckNewUrl(savedAdSearchId, either.value.first ?: "")
             }
         }
 

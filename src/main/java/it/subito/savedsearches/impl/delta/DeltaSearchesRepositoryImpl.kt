@@ -21,7 +21,7 @@ import savedsearch.delta.DeltaRemoteDataSource
  * Serves DeltaAdSearchDao by delegating to the local delta store. While the sync below is active,
  * it also keeps that store matched to the saved searches.
  */
-class DeltaSearchesRepositoryImpl(
+internal class DeltaSearchesRepositoryImpl(
     private val deltaAdSearchesLocalDataSource: DeltaAdSearchRepository,
     private val savedSearchesLocalDataSource: SavedSearchDao,
     private val adsDeltaDataSource: DeltaRemoteDataSource,
@@ -40,31 +40,31 @@ class DeltaSearchesRepositoryImpl(
             savedSearchesLocalDataSource.observeByIds(disabledCategories)
                 .onEach(::syncDeltaAdSearches)
                 .catch { ex ->
-                    Logs.forest.w(ex, "Failed to synchronize Delta searches")
+                    Logs.forest.e(ex, "Failed to synchronize Delta searches")
                 }
                 .launchIn(CoroutineScope(contextProvider.ioDispatcher))
         }
     }
 
     /**
-     * Runs on every emission. First it deletes delta rows whose savedSearchId is no longer saved.
-     * A search with no row is fetched with hit reset to 0. A row with negative hit is fetched
-     * again and keeps the remote count. Rows with hit 0 or more are untouched. Example: rows a,b
-     * and saved b,c: a is deleted, c gets hit 0, b is refetched only if its hit is below 0.
+     * Runs on every emission. First it deletes delta rows whose savedAdSearchId is no longer saved.
+     * A search with no row is fetched with adsDelta reset to 0. A row with negative adsDelta is fetched
+     * again and keeps the remote count. Rows with adsDelta 0 or more are untouched. Example: rows a,b
+     * and saved b,c: a is deleted, c gets adsDelta 0, b is refetched only if its adsDelta is below 0.
      */
     private suspend fun syncDeltaAdSearches(savedAdSearches: List<SavedAdSearch>) {
         val currentDeltaAdSearches =
-            deltaAdSearchesLocalDataSource.getAll().associateBy { it.savedSearchId }
+            deltaAdSearchesLocalDataSource.getAll().associateBy { it.savedAdSearchId }
         val savedSearchesIds = savedAdSearches.map { it.id }
         val outdatedItem = currentDeltaAdSearches.filterKeys { it !in savedSearchesIds }
-        deltaAdSearchesLocalDataSource.deleteAll(outdatedItem.keys.toList())
+        deltaAdSearchesLocalDataSource.deleteSome(outdatedItem.keys.toList())
 
         savedAdSearches.forEach { savedAdSearch ->
             currentDeltaAdSearches[savedAdSearch.id].let { deltaStored ->
                 if (deltaStored == null) {
                     processSearch(savedAdSearch, true)
                 } else {
-                    if (deltaStored.hit < 0) {
+                    if (deltaStored.adsDelta < 0) {
                         processSearch(savedAdSearch, false)
                     }
                 }
@@ -84,10 +84,10 @@ class DeltaSearchesRepositoryImpl(
             .map {
                 // A missing check-new URL is stored as an empty string.
                 DeltaAdSearch(
-                    hit = if (resetDelta) 0 else it.second,
-                    savedSearchId = savedSearch.id,
+                    adsDelta = if (resetDelta) 0 else it.second,
+                    savedAdSearchId = savedSearch.id,
                     checkNewUrl = it.first ?: "",
-                    lastUpdate = savedSearch.updatedDate
+                    savedAdSearchLastUpdate = savedSearch.updatedDate
                 )
             }.mapLeftToThrowable()
             .onRight {
@@ -112,12 +112,12 @@ class DeltaSearchesRepositoryImpl(
         deltaAdSearchesLocalDataSource.insert(deltaAdSearch)
     }
 
-    override suspend fun insertAll(list: List<DeltaAdSearch>) {
-        deltaAdSearchesLocalDataSource.insertAll(list)
+    override suspend fun insertAll(savedAdSearchIds: List<String>) {
+        deltaAdSearchesLocalDataSource.deleteSome(savedAdSearchIds)
     }
 
-    override suspend fun insertArray(array: Array<DeltaAdSearch>) {
-        deltaAdSearchesLocalDataSource.insertArray(*array)
+    override suspend fun insertArray(vararg array: DeltaAdSearch) {
+        deltaAdSearchesLocalDataSource.upsert(array)
     }
 
     override suspend fun updateCheckNewUrl(savedAdSearchId: String, checkNewUrl: String) {

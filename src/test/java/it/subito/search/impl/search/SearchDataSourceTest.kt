@@ -5,11 +5,6 @@ import app.search.network.DeeplinkApi
 import app.search.network.SearchApi
 import feature.toggles.NoOpToggleProvider
 import it.subito.thread.impl.DefaultDispatcherProvider
-import android.os.Looper
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -18,10 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import search3.AdSearch
 import state.StateBuilder
 import stubs.server.SignedInDevice
+import stubs.server.onMainLooper
 import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
@@ -58,15 +53,5 @@ class SearchDataSourceTest {
         val ads = (found as Either.Right).value.ads.orEmpty()
         assertEquals(setOf("Red bike", "Mountain bike"), ads.map { it.subject }.toSet())
         assertEquals(Either.Right(1), onMainLooper { dataSource.updateItem(AdSearch(categories = listOf("41"), keyword = "red")) })
-    }
-
-    /** Runs [block] off the main thread while the main looper runs what it posts there (the application scope). */
-    private fun <T> onMainLooper(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
     }
 }
