@@ -14,12 +14,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.campaigns.UrlLauncher
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.widget.checkedChanges
-import dagger.android.support.AndroidSupportInjection
+import injection.FragmentInjector
 import ui.binding3.ScrollGroupBinding
-import delegate.viewBinding
+import it.subito.common.ui.viewBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import it.subito.login.impl.LoginRouterImpl
+import app.analytics.LoginIntentFactory
+import it.subito.login.api.AuthenticationSource
 import it.subito.settings.tos.impl.databinding.FragmentTermsOfServiceBinding
 import javax.inject.Inject
 import tos.TermsOfServiceNavigator
@@ -37,7 +38,7 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
      */
     private var legalBinding: ScrollGroupBinding? = null
     @Inject
-    lateinit var viewModelFactory: it.subito.settings.tos.impl.TermsOfServiceViewModel.Factory
+    lateinit var viewModelFactory: it.subito.settings.tos.impl.TermsOfServiceViewModel.ViewModelFactory
 
     @Inject
     lateinit var backgroundScheduler: io.reactivex.Scheduler
@@ -49,7 +50,7 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
     lateinit var tabsLauncher: UrlLauncher
 
     @Inject
-    lateinit var loginRouter: LoginRouterImpl
+    lateinit var loginRouter: LoginIntentFactory
 
     /**
      * Lazy because viewModelFactory is only injected in onAttach; first access happens in
@@ -71,7 +72,7 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
 
     override fun onAttach(context: Context) {
         // Injects before super.onAttach, so every injected field is set before any later callback.
-        AndroidSupportInjection.inject(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
         // Fails at attach time if the host cannot receive finishScreen, rather than failing later
         // when navigating.
@@ -150,11 +151,11 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             R.string.tos_title_4,
             LinkText(
                 R.string.tos_term_conditions,
-                onClick = ::showTabErrorTerms
+                linkAction = ::showTabErrorTerms
             ),
             LinkText(
                 R.string.tos_privacy,
-                onClick = ::showTabErrorPrivacy
+                linkAction = ::showTabErrorPrivacy
             )
         )
 
@@ -163,7 +164,7 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             R.string.tos_title_3,
             LinkText(
                 R.string.tos_accept_marketing,
-                onClick = ::showTabErrorCommercial
+                linkAction = ::showTabErrorCommercial
             )
         )
 
@@ -171,7 +172,7 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             R.string.tos_title_1,
             LinkText(
                 R.string.tos_title_1_link,
-                onClick = ::showTabErrorBehavior
+                linkAction = ::showTabErrorBehavior
             )
         )
     }
@@ -217,7 +218,7 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             is TosOneShotEvent.TosOneShotOnce -> {
                 binding.saveProgressBar.setVisibleOrGone(false, true)
                 binding.saveButton.setVisibleOrGone(true, true)
-                if (state.shouldNotify) {
+                if (state.consume()) {
                     Snackbar.make(binding.container, R.string.tos_hard_error, Snackbar.LENGTH_LONG).show()
                 }
             }
@@ -228,14 +229,14 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
             is TosOneShotEvent.TosOneShotLater -> {
                 binding.saveButton.setVisibleOrInvisible(true, true)
                 binding.saveProgressBar.setVisibleOrGone(false, true)
-                if (state.shouldNotify) {
+                if (state.consume()) {
                     Snackbar.make(binding.container, R.string.tos_temp_error, Snackbar.LENGTH_LONG).show()
                 }
             }
             is TosOneShotEvent.TosOneShotLast -> {
                 binding.saveProgressBar.setVisibleOrGone(false, true)
                 binding.saveButton.setVisibleOrGone(true, true)
-                if (state.shouldNotify) {
+                if (state.consume()) {
                     // These assignments emit through checkedChanges, so false is also dispatched
                     // to the view model for both boxes.
                     binding.behaviorTosCheckbox.isChecked = false
@@ -253,14 +254,14 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
 
     private fun renderTosState(state: TosFetchState) {
         when (state) {
-            TosFetchState.TosFetchLoading -> {
+            is TosFetchState.TosFetchLoading -> {
                 binding.tosGroup.setVisibleOrGone(false, false)
                 binding.tosProgressBar.setVisibleOrInvisible(true, false)
                 binding.saveButton.setVisibleOrInvisible(false, false)
 
                 legalBinding?.contentGroup?.setVisibleOrGone(false, false)
             }
-            TosFetchState.TosFetchInitial -> {
+            is TosFetchState.TosFetchInitial -> {
                 legalBinding?.contentGroup?.setVisibleOrGone(true, false)
                 binding.tosProgressBar.setVisibleOrInvisible(false, false)
             }
@@ -289,12 +290,12 @@ class TermsOfServiceFragment : Fragment(R.layout.fragment_terms_of_service) {
 
                 legalBinding?.contentGroup?.setVisibleOrGone(false, false)
             }
-            TosFetchState.TosFetchFailed -> {
+            is TosFetchState.TosFetchFailed -> {
             }
 
             // Forces a login; the outcome arrives in onActivityResult under REQUEST_CODE.
-            TosFetchState.TosFetchEmpty -> {
-                val loginIntent = loginRouter.createIntent(forceLogin = true)
+            is TosFetchState.TosFetchEmpty -> {
+                val loginIntent = loginRouter.createIntent(AuthenticationSource.DEFAULT, true, null)
                 startActivityForResult(loginIntent, REQUEST_CODE)
             }
         }
