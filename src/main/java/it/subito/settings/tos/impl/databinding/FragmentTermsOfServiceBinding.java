@@ -20,36 +20,45 @@ import it.subito.settings.tos.impl.R;
 public final class FragmentTermsOfServiceBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
+
     @NonNull
     public final ConstraintLayout container;
+
     @NonNull
     public final ProgressBar tosProgressBar;
+
     @NonNull
     public final Group tosGroup;
+
     @NonNull
     public final CheckBox generalConditionTosCheckbox;
+
     @NonNull
     public final CheckBox behaviorTosCheckbox;
+
     @NonNull
     public final CheckBox commercialTosCheckbox;
+
     @NonNull
     public final CheckBox softCommunicationTosCheckbox;
+
     @NonNull
     public final Button saveButton;
+
     @NonNull
     public final ProgressBar saveProgressBar;
 
-    private FragmentTermsOfServiceBinding(@NonNull ScrollView rootView, @NonNull View[] views) {
+    private FragmentTermsOfServiceBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout container, @NonNull ProgressBar tosProgressBar, @NonNull Group tosGroup, @NonNull CheckBox generalConditionTosCheckbox, @NonNull CheckBox behaviorTosCheckbox, @NonNull CheckBox commercialTosCheckbox, @NonNull CheckBox softCommunicationTosCheckbox, @NonNull Button saveButton, @NonNull ProgressBar saveProgressBar) {
         this.rootView = rootView;
-        this.container = (ConstraintLayout) views[0];
-        this.tosProgressBar = (ProgressBar) views[1];
-        this.tosGroup = (Group) views[2];
-        this.generalConditionTosCheckbox = (CheckBox) views[3];
-        this.behaviorTosCheckbox = (CheckBox) views[4];
-        this.commercialTosCheckbox = (CheckBox) views[5];
-        this.softCommunicationTosCheckbox = (CheckBox) views[6];
-        this.saveButton = (Button) views[7];
-        this.saveProgressBar = (ProgressBar) views[8];
+        this.container = container;
+        this.tosProgressBar = tosProgressBar;
+        this.tosGroup = tosGroup;
+        this.generalConditionTosCheckbox = generalConditionTosCheckbox;
+        this.behaviorTosCheckbox = behaviorTosCheckbox;
+        this.commercialTosCheckbox = commercialTosCheckbox;
+        this.softCommunicationTosCheckbox = softCommunicationTosCheckbox;
+        this.saveButton = saveButton;
+        this.saveProgressBar = saveProgressBar;
     }
 
     @Override
@@ -60,19 +69,66 @@ public final class FragmentTermsOfServiceBinding implements ViewBinding {
 
     @NonNull
     public static FragmentTermsOfServiceBinding bind(@NonNull View rootView) {
-        int[] ids = {
-                R.id.container, R.id.tosProgressBar, R.id.tosGroup, R.id.generalConditionTosCheckbox,
-                R.id.behaviorTosCheckbox, R.id.commercialTosCheckbox, R.id.softCommunicationTosCheckbox,
-                R.id.saveButton, R.id.saveProgressBar,
-        };
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                String missingId = rootView.getResources().getResourceName(ids[i]);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        // A missing view ends the block, and id then names it in the exception.
+        int id;
+        missingId: {
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
             }
+
+            id = R.id.tosProgressBar;
+            ProgressBar tosProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (tosProgressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.tosGroup;
+            Group tosGroup = ViewBindings.findChildViewById(rootView, id);
+            if (tosGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.generalConditionTosCheckbox;
+            CheckBox generalConditionTosCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (generalConditionTosCheckbox == null) {
+                break missingId;
+            }
+
+            id = R.id.behaviorTosCheckbox;
+            CheckBox behaviorTosCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (behaviorTosCheckbox == null) {
+                break missingId;
+            }
+
+            id = R.id.commercialTosCheckbox;
+            CheckBox commercialTosCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (commercialTosCheckbox == null) {
+                break missingId;
+            }
+
+            id = R.id.softCommunicationTosCheckbox;
+            CheckBox softCommunicationTosCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (softCommunicationTosCheckbox == null) {
+                break missingId;
+            }
+
+            id = R.id.saveButton;
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveButton == null) {
+                break missingId;
+            }
+
+            id = R.id.saveProgressBar;
+            ProgressBar saveProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (saveProgressBar == null) {
+                break missingId;
+            }
+
+            return new FragmentTermsOfServiceBinding((ScrollView) rootView, container, tosProgressBar, tosGroup, generalConditionTosCheckbox, behaviorTosCheckbox, commercialTosCheckbox, softCommunicationTosCheckbox, saveButton, saveProgressBar);
         }
-        return new FragmentTermsOfServiceBinding((ScrollView) rootView, views);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
