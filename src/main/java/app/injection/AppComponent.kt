@@ -1,5 +1,7 @@
 package app.injection
 
+import badge.counter.SavedSearchesRepository
+import tos.TermsOfServiceRouter
 import app.counter.CounterRepository
 import app.items.SyncScheduler
 import app.navigation4.api.ChainDataCollectionUseCase
@@ -172,5 +174,15 @@ abstract class AppComponent {
         @JvmStatic
         fun getFeedTracker(component: AppComponent): Provider<PromoteCarouselActions> =
             getSelf(component).promoteCarouselActions
+
+        /** The user's saved searches. */
+        @JvmStatic
+        fun getSavedSearchesProvider(component: AppComponent): Provider<SavedSearchesRepository> =
+            getSelf(component).savedSearches
+
+        /** Opens the terms of service. */
+        @JvmStatic
+        fun getListingRepository(component: AppComponent): Provider<TermsOfServiceRouter> =
+            getSelf(component).termsOfServiceRouter
     }
 }

@@ -1,5 +1,25 @@
 package app.injection
 
+import androidx.room.Room
+import app.di.singletons.Item
+import app.search.api.SearchesApi
+import app.storage.migration.DeltaAdSearchForeignKeyMigration
+import app.storage.migration.DeltaAdSearchPrimaryKeyMigration
+import app.toggles.filters.HiddenCategoriesToggle
+import app.toggles.savedsearches.SavedSearchesToggle
+import badge.counter.SavedSearchesRepository
+import it.subito.database.SubitoRoomDatabase
+import it.subito.database.savedsearches.SavedSearchesLocalDataSourceImpl
+import it.subito.database.savedsearches.delta.DeltaAdSearchesLocalDataSourceImpl
+import it.subito.savedsearches.impl.AdsDeltaDataSourceImpl
+import it.subito.savedsearches.impl.BadgeMapperImpl
+import it.subito.savedsearches.impl.SavedSearchesRemoteDataSourceImpl
+import it.subito.savedsearches.impl.SavedSearchesRepositoryImpl
+import it.subito.savedsearches.impl.SavedSearchesServiceImpl
+import it.subito.savedsearches.impl.delta.DeltaSearchesRepositoryImpl
+import it.subito.settings.tos.impl.TermsOfServiceRouterImpl
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
+import tos.TermsOfServiceRouter
 import android.app.Application
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
@@ -402,6 +422,36 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
     val syncScheduler = dagger.internal.Provider<SyncScheduler> { SuspendableSearchDataSourceImpl(searchDataSource) }
+
+    /** The app's Room database (the 10→11 and 16→17 steps migrate; any other change starts it afresh). */
+    private val roomDatabase: SubitoRoomDatabase by lazy {
+        Room.databaseBuilder(application, SubitoRoomDatabase::class.java, "room_database.db")
+            .addMigrations(DeltaAdSearchPrimaryKeyMigration(10, 11), DeltaAdSearchForeignKeyMigration(16, 17))
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    /** The user's saved searches: kept in Room, synced with the gateway, with each one's new-ads delta. */
+    private val savedSearchesRepository: SavedSearchesRepository by lazy {
+        val hidden = HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource)
+        val local = SavedSearchesLocalDataSourceImpl(
+            roomDatabase.savedSearchesDao(), SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
+        )
+        val remote = SavedSearchesRemoteDataSourceImpl(
+            serviceFactory.createService(SearchesApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            sessionManager, Item(), BadgeMapperImpl(),
+        )
+        val delta = DeltaSearchesRepositoryImpl(
+            DeltaAdSearchesLocalDataSourceImpl(roomDatabase.savedSearchDeltaDao(), dispatchers),
+            local, AdsDeltaDataSourceImpl(searchDataSource), hidden, dispatchers,
+            NewSavedSearchesFlowEnabledToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+        SavedSearchesRepositoryImpl(local, remote, delta, SavedSearchesServiceImpl(local, remote), hidden)
+    }
+    val savedSearches = dagger.internal.Provider<SavedSearchesRepository> { savedSearchesRepository }
+
+    /** Opens the terms of service. */
+    val termsOfServiceRouter = dagger.internal.Provider<TermsOfServiceRouter> { TermsOfServiceRouterImpl(application) }
 
     /** Stacks the consent screen on the launch's task while the consent notice is pending. */
     val chainDataCollectionUseCase = dagger.internal.Provider<ChainDataCollectionUseCase> {
