@@ -342,6 +342,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val didomi: Didomi get() = Didomi.getInstance()
     val didomiProvider = dagger.internal.Provider { didomi }
     private val cmpPreferences by lazy { application.getPreferences() }
+    /** Whether and when the consent notice was answered, read from the SDK and those preferences. */
+    private val noticeStatusProvider by lazy { NoticeStatusProviderImpl(didomi, cmpPreferences) }
     private val techEventsEnabledToggle by lazy { TechEventsEnabledToggle(remoteConfigSource, NoOpToggleProvider) }
 
     /** When the user last saw each term-of-service disclaimer. */
@@ -360,7 +362,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             DataStoreLastDisclaimerProvider(disclaimerDataStore),
             HomeBehaviourToSToggle(NoOpToggleProvider, remoteConfigSource),
             termsOfServiceRepository.get(),
-            NoticeStatusProviderImpl(didomi, cmpPreferences),
+            noticeStatusProvider,
             CurrentTimeProvider(),
         )
     }
@@ -455,7 +457,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** Stacks the consent screen on the launch's task while the consent notice is pending. */
     val chainDataCollectionUseCase = dagger.internal.Provider<ChainDataCollectionUseCase> {
-        CmpTaskStackDecorator(NoticeStatusProviderImpl(didomi, cmpPreferences), dagger.Lazy { CmpRouterImpl(application) })
+        CmpTaskStackDecorator(noticeStatusProvider, dagger.Lazy { CmpRouterImpl(application) })
     }
 
     /** The home carousels' trackers. */
