@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder.Companion.DECODE_DONE
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -32,11 +32,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
     public val value: String,
 ) {
     public companion object {
-        /**
-         * Returns a serializer for [Zone].
-         */
-        public fun serializer(): KSerializer<Zone> = ZoneSerializer
-
         /**
          * Element indices 0 to 6 must follow the addElement order in the descriptor below.
          * Reordering only one side would write values under the wrong keys.
@@ -63,14 +58,14 @@ import kotlinx.serialization.internal.throwMissingFieldException
          * descriptor's identity. Passing false marks each element as required.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.syvonex.impl.networking.model.Zone", this, 7).also { pluginClassDesc ->
-                    pluginClassDesc.addElement("city_id", false)
-                    pluginClassDesc.addElement("key", false)
-                    pluginClassDesc.addElement("label", false)
-                    pluginClassDesc.addElement("level", false)
-                    pluginClassDesc.addElement("town_id", false)
-                    pluginClassDesc.addElement("uri", false)
-                    pluginClassDesc.addElement("value", false)
+            buildClassSerialDescriptor("it.subito.syvonex.impl.networking.model.Zone") {
+                    element("city_id", childSerializers()[0].descriptor, isOptional = false)
+                    element("key", childSerializers()[1].descriptor, isOptional = false)
+                    element("label", childSerializers()[2].descriptor, isOptional = false)
+                    element("level", childSerializers()[3].descriptor, isOptional = false)
+                    element("town_id", childSerializers()[4].descriptor, isOptional = false)
+                    element("uri", childSerializers()[5].descriptor, isOptional = false)
+                    element("value", childSerializers()[6].descriptor, isOptional = false)
                 }
 
         /**
@@ -140,7 +135,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
                             value = composite.decodeStringElement(descriptor, 6)
                             SeenVarsBits_0 = SeenVarsBits_0 or 0x40
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

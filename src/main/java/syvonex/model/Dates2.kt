@@ -1,25 +1,24 @@
 package syvonex.model
 
-import kotlinx.serialization.UnknownFieldException
-import app.serialization.i_2
-import app.serialization2.A0_2
-import app.serialization2.N_2
-import app.serialization2.P0_2
-import app.serialization2.z0_2
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Both fields are required. Decoding fails unless each one was read, and writeSelf always writes
  * both.
  */
-@i_2
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@Serializable(with = Dates.Serializer::class)
 data class Dates(
     val display: String,
     val expiry: String
 ) {
 
     companion object {
-
-        fun serializer(): kotlinx.serialization.KSerializer<Dates> = Serializer
 
         fun writeSelf(self: Dates, output: kotlinx.serialization.encoding.CompositeEncoder, serialDesc: kotlinx.serialization.descriptors.SerialDescriptor) {
             output.encodeStringElement(serialDesc, 0, self.display)
@@ -28,31 +27,27 @@ data class Dates(
 
     }
 
-    object Serializer : N_2<Dates> {
+    object Serializer : GeneratedSerializer<Dates> {
 
-        private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
         init {
-            val serialDesc = A0_2(
-                "it.subito.syvonex.impl.networking.model.Dates",
-                this,
-                2
-            )
-            serialDesc.m("display", false)
+            descriptor = buildClassSerialDescriptor("it.subito.syvonex.impl.networking.model.Dates") {
+                element("display", childSerializers()[0].descriptor, isOptional = false)
             // The wire name is "expiration" but the property is expiry. Renaming either side alone
             // breaks the mapping for index 1.
-            serialDesc.m("expiration", false)
-            descriptor = serialDesc
+                element("expiration", childSerializers()[1].descriptor, isOptional = false)
+            }
         }
 
-        override fun d(): Array<kotlinx.serialization.KSerializer<*>> {
+        override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
             return arrayOf<kotlinx.serialization.KSerializer<*>>(
-                P0_2.a,
-                P0_2.a
+                String.serializer(),
+                String.serializer()
             )
         }
 
-        override fun b(decoder: kotlinx.serialization.encoding.Decoder): Dates {
+        override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Dates {
             val descriptor = descriptor
             val _input = decoder.beginStructure(descriptor)
             var local0: String? = null
@@ -84,7 +79,7 @@ data class Dates(
                             seen = seen or 2
                         }
 
-                        else -> throw UnknownFieldException(_elemState)
+                        else -> throw SerializationException("An unknown field for index $_elemState")
                     }
                 }
             }
@@ -93,7 +88,7 @@ data class Dates(
             if (3 != (seen and 3)) {
                 // Reached when a required bit is missing. For example, seen = 1 means display
                 // arrived but expiry (bit 2) did not.
-                z0_2.a(descriptor, seen, 3)
+                throwMissingFieldException(seen, 3, descriptor)
             }
             return Dates(
                 display = local0!!,
@@ -101,14 +96,14 @@ data class Dates(
             )
         }
 
-        override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Dates) {
+        override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Dates) {
             val serialDesc = descriptor
             val _output = encoder.beginStructure(serialDesc)
             writeSelf(value, _output, serialDesc)
             _output.endStructure(serialDesc)
         }
 
-        override fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
+        fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
             return descriptor
         }
     }

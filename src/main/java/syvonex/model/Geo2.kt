@@ -1,28 +1,30 @@
 package syvonex.model
 
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.UnknownFieldException
-import app.serialization.i_2
-import app.serialization2.A0_2
-import app.serialization2.N_2
+import syvonex.Zone
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Every element is optional and defaults to null. Decoding keeps no seen mask, and an object with
  * no keys gives a Geo of all nulls.
  */
-@i_2
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@Serializable(with = Geo.Serializer::class)
 data class Geo(
     val region: Region? = null,
     val city: City? = null,
-    val town: Town? = null,
+    val town: Town2? = null,
     val zone: Zone? = null,
     val original_region: Region? = null,
     val map: Map? = null
 ) {
 
     companion object {
-
-        fun serializer(): kotlinx.serialization.KSerializer<Geo> = Serializer
 
         fun writeSelf(self: Geo, output: kotlinx.serialization.encoding.CompositeEncoder, serialDesc: kotlinx.serialization.descriptors.SerialDescriptor) {
             // A null element is written only when the output asks for defaults. Otherwise the key
@@ -31,18 +33,18 @@ data class Geo(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    Region.Serializer,
+                    Region.serializer(),
                     self.region
                 )
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.city != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, City.Serializer, self.city)
+                output.encodeNullableSerializableElement(serialDesc, 1, City.serializer(), self.city)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.town != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, Town.Serializer, self.town)
+                output.encodeNullableSerializableElement(serialDesc, 2, Town2.serializer(), self.town)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.zone != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, Zone.Serializer, self.zone)
+                output.encodeNullableSerializableElement(serialDesc, 3, Zone.ZoneSerializer, self.zone)
             }
             // original_region reuses the Region serializer under its own index 4. The index passed
             // here must match its position in the descriptor.
@@ -50,7 +52,7 @@ data class Geo(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     4,
-                    Region.Serializer,
+                    Region.serializer(),
                     self.original_region
                 )
             }
@@ -61,57 +63,53 @@ data class Geo(
 
     }
 
-    object Serializer : N_2<Geo> {
+    object Serializer : GeneratedSerializer<Geo> {
 
-        private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
         init {
-            val serialDesc = A0_2(
-                "it.subito.syvonex.impl.networking.model.Geo",
-                this,
-                6
-            )
+            descriptor = buildClassSerialDescriptor("it.subito.syvonex.impl.networking.model.Geo") {
             // Declaration order sets each element's index, and writeSelf and b use the same
             // numbers. Reordering here without changing them swaps fields.
-            serialDesc.m("region", true)
-            serialDesc.m("city", true)
-            serialDesc.m("town", true)
-            serialDesc.m("zone", true)
-            serialDesc.m("original_region", true)
-            serialDesc.m("map", true)
-            descriptor = serialDesc
+                element("region", childSerializers()[0].descriptor, isOptional = true)
+                element("city", childSerializers()[1].descriptor, isOptional = true)
+                element("town", childSerializers()[2].descriptor, isOptional = true)
+                element("zone", childSerializers()[3].descriptor, isOptional = true)
+                element("original_region", childSerializers()[4].descriptor, isOptional = true)
+                element("map", childSerializers()[5].descriptor, isOptional = true)
+            }
         }
 
-        override fun d(): Array<kotlinx.serialization.KSerializer<*>> {
+        override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
             // One entry per element, in descriptor order. Each one goes through nullable because
             // every field is nullable.
             return arrayOf<kotlinx.serialization.KSerializer<*>>(
-                Region.Serializer.nullable,
-                City.Serializer.nullable,
-                Town.Serializer.nullable,
-                Zone.Serializer.nullable,
-                Region.Serializer.nullable,
+                Region.serializer().nullable,
+                City.serializer().nullable,
+                Town2.serializer().nullable,
+                Zone.ZoneSerializer.nullable,
+                Region.serializer().nullable,
                 Map.Serializer.nullable
             )
         }
 
-        override fun b(decoder: kotlinx.serialization.encoding.Decoder): Geo {
-            val descriptor = this.descriptor
+        override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Geo {
+            val descriptor = descriptor
             val _input = decoder.beginStructure(descriptor)
             var local0: Region? = null
             var local1: City? = null
-            var local2: Town? = null
+            var local2: Town2? = null
             var local3: Zone? = null
             var local4: Region? = null
             var local5: Map? = null
             if (_input.decodeSequentially()) {
                 // Sequential decoding reads all six elements in order, passing null as the
                 // previous value.
-                local0 = _input.decodeNullableSerializableElement(descriptor, 0, Region.Serializer, null)
-                local1 = _input.decodeNullableSerializableElement(descriptor, 1, City.Serializer, null)
-                local2 = _input.decodeNullableSerializableElement(descriptor, 2, Town.Serializer, null)
-                local3 = _input.decodeNullableSerializableElement(descriptor, 3, Zone.Serializer, null)
-                local4 = _input.decodeNullableSerializableElement(descriptor, 4, Region.Serializer, null)
+                local0 = _input.decodeNullableSerializableElement(descriptor, 0, Region.serializer(), null)
+                local1 = _input.decodeNullableSerializableElement(descriptor, 1, City.serializer(), null)
+                local2 = _input.decodeNullableSerializableElement(descriptor, 2, Town2.serializer(), null)
+                local3 = _input.decodeNullableSerializableElement(descriptor, 3, Zone.ZoneSerializer, null)
+                local4 = _input.decodeNullableSerializableElement(descriptor, 4, Region.serializer(), null)
                 local5 = _input.decodeNullableSerializableElement(descriptor, 5, Map.Serializer, null)
             } else {
                 var _elemState: Int
@@ -127,35 +125,35 @@ data class Geo(
                         0 -> local0 = _input.decodeNullableSerializableElement(
                             descriptor,
                             0,
-                            Region.Serializer,
+                            Region.serializer(),
                             local0
                         )
 
                         1 -> local1 = _input.decodeNullableSerializableElement(
                             descriptor,
                             1,
-                            City.Serializer,
+                            City.serializer(),
                             local1
                         )
 
                         2 -> local2 = _input.decodeNullableSerializableElement(
                             descriptor,
                             2,
-                            Town.Serializer,
+                            Town2.serializer(),
                             local2
                         )
 
                         3 -> local3 = _input.decodeNullableSerializableElement(
                             descriptor,
                             3,
-                            Zone.Serializer,
+                            Zone.ZoneSerializer,
                             local3
                         )
 
                         4 -> local4 = _input.decodeNullableSerializableElement(
                             descriptor,
                             4,
-                            Region.Serializer,
+                            Region.serializer(),
                             local4
                         )
 
@@ -166,7 +164,7 @@ data class Geo(
                             local5
                         )
 
-                        else -> throw UnknownFieldException(_elemState)
+                        else -> throw SerializationException("An unknown field for index $_elemState")
                     }
                 }
             }
@@ -182,14 +180,14 @@ data class Geo(
             )
         }
 
-        override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Geo) {
+        override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Geo) {
             val serialDesc = descriptor
             val _output = encoder.beginStructure(serialDesc)
             Geo.writeSelf(value, _output, serialDesc)
             _output.endStructure(serialDesc)
         }
 
-        override fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
+        fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
             return descriptor
         }
     }

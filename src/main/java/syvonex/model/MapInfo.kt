@@ -1,18 +1,19 @@
 package syvonex.model
 
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.UnknownFieldException
-import app.serialization.i_2
-import app.serialization2.A0_2
-import app.serialization2.N_2
-import app.serialization2.P0_2
-import app.serialization2.z0_2
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Inside this package the name Map means this class rather than kotlin.collections.Map.
  * Coordinates and zoom are kept as String, not numbers.
  */
-@i_2
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@Serializable(with = Map.Serializer::class)
 data class Map(
     val address: String?,
     val latitude: String,
@@ -25,8 +26,6 @@ data class Map(
 
     companion object {
 
-        fun serializer(): kotlinx.serialization.KSerializer<Map> = Serializer
-
         /**
          * latitude, longitude and zoom are always written. The four nullable fields are dropped
          * when null unless the output asks for defaults.
@@ -36,7 +35,7 @@ data class Map(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    P0_2.a,
+                    String.serializer(),
                     self.address
                 )
             }
@@ -46,7 +45,7 @@ data class Map(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     3,
-                    P0_2.a,
+                    String.serializer(),
                     self.show_map
                 )
             }
@@ -54,7 +53,7 @@ data class Map(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     4,
-                    P0_2.a,
+                    String.serializer(),
                     self.show_pin
                 )
             }
@@ -63,7 +62,7 @@ data class Map(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     6,
-                    P0_2.a,
+                    String.serializer(),
                     self.zipcode
                 )
             }
@@ -71,46 +70,42 @@ data class Map(
 
     }
 
-    object Serializer : N_2<Map> {
+    object Serializer : GeneratedSerializer<Map> {
 
-        private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
+        override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
         init {
-            val serialDesc = A0_2(
-                "it.subito.syvonex.impl.networking.model.Map",
-                this,
-                7
-            )
+            descriptor = buildClassSerialDescriptor("it.subito.syvonex.impl.networking.model.Map") {
             // Order sets each index and its bit in seen: address 0 (1), latitude 1 (2), longitude
             // 2 (4), show_map 3 (8), show_pin 4 (0x10), zoom 5 (0x20), zipcode 6 (0x40).
-            serialDesc.m("address", true)
-            serialDesc.m("latitude", false)
-            serialDesc.m("longitude", false)
-            serialDesc.m("show_map", true)
-            serialDesc.m("show_pin", true)
-            serialDesc.m("zoom", false)
-            serialDesc.m("zipcode", true)
-            descriptor = serialDesc
+                element("address", childSerializers()[0].descriptor, isOptional = true)
+                element("latitude", childSerializers()[1].descriptor, isOptional = false)
+                element("longitude", childSerializers()[2].descriptor, isOptional = false)
+                element("show_map", childSerializers()[3].descriptor, isOptional = true)
+                element("show_pin", childSerializers()[4].descriptor, isOptional = true)
+                element("zoom", childSerializers()[5].descriptor, isOptional = false)
+                element("zipcode", childSerializers()[6].descriptor, isOptional = true)
+            }
         }
 
         /**
          * One entry per element, in descriptor order. Only the four nullable fields are passed
          * through nullable.
          */
-        override fun d(): Array<kotlinx.serialization.KSerializer<*>> {
+        override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
             return arrayOf<kotlinx.serialization.KSerializer<*>>(
-                P0_2.a.nullable,
-                P0_2.a,
-                P0_2.a,
-                P0_2.a.nullable,
-                P0_2.a.nullable,
-                P0_2.a,
-                P0_2.a.nullable
+                String.serializer().nullable,
+                String.serializer(),
+                String.serializer(),
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer(),
+                String.serializer().nullable
             )
         }
 
-        override fun b(decoder: kotlinx.serialization.encoding.Decoder): Map {
-            val descriptor = this.descriptor
+        override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Map {
+            val descriptor = descriptor
             val _input = decoder.beginStructure(descriptor)
             var local0: String? = null
             var local1: String? = null
@@ -122,13 +117,13 @@ data class Map(
             // Bit mask of the elements that were read
             var seen = 0
             if (_input.decodeSequentially()) {
-                local0 = _input.decodeNullableSerializableElement(descriptor, 0, P0_2.a, null)
+                local0 = _input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), null)
                 local1 = _input.decodeStringElement(descriptor, 1)
                 local2 = _input.decodeStringElement(descriptor, 2)
-                local3 = _input.decodeNullableSerializableElement(descriptor, 3, P0_2.a, null)
-                local4 = _input.decodeNullableSerializableElement(descriptor, 4, P0_2.a, null)
+                local3 = _input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), null)
+                local4 = _input.decodeNullableSerializableElement(descriptor, 4, String.serializer(), null)
                 local5 = _input.decodeStringElement(descriptor, 5)
-                local6 = _input.decodeNullableSerializableElement(descriptor, 6, P0_2.a, null)
+                local6 = _input.decodeNullableSerializableElement(descriptor, 6, String.serializer(), null)
                 // All seven bits are set (127 = 0x7F), so the required check below always passes
                 // on this path.
                 seen = 127
@@ -145,7 +140,7 @@ data class Map(
                             local0 = _input.decodeNullableSerializableElement(
                                 descriptor,
                                 0,
-                                P0_2.a,
+                                String.serializer(),
                                 local0
                             )
                             seen = seen or 1
@@ -165,7 +160,7 @@ data class Map(
                             local3 = _input.decodeNullableSerializableElement(
                                 descriptor,
                                 3,
-                                P0_2.a,
+                                String.serializer(),
                                 local3
                             )
                             // Bits for optional fields are recorded but play no part in the
@@ -177,7 +172,7 @@ data class Map(
                             local4 = _input.decodeNullableSerializableElement(
                                 descriptor,
                                 4,
-                                P0_2.a,
+                                String.serializer(),
                                 local4
                             )
                             seen = seen or 0x10
@@ -192,13 +187,13 @@ data class Map(
                             local6 = _input.decodeNullableSerializableElement(
                                 descriptor,
                                 6,
-                                P0_2.a,
+                                String.serializer(),
                                 local6
                             )
                             seen = seen or 0x40
                         }
 
-                        else -> throw UnknownFieldException(_elemState)
+                        else -> throw SerializationException("An unknown field for index $_elemState")
                     }
                 }
             }
@@ -207,7 +202,7 @@ data class Map(
             if (38 != (seen and 0x26)) {
                 // The mask 0x26 is 2 | 4 | 0x20, which is 38. seen = 0x27 passes, while seen =
                 // 0x07 lacks zoom's 0x20 and lands here. Optional bits never change the outcome.
-                z0_2.a(descriptor, seen, 38)
+                throwMissingFieldException(seen, 38, descriptor)
             }
             // Optional fields that never appeared stay null.
             return Map(
@@ -221,14 +216,14 @@ data class Map(
             )
         }
 
-        override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Map) {
+        override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Map) {
             val serialDesc = descriptor
             val _output = encoder.beginStructure(serialDesc)
             Map.writeSelf(value, _output, serialDesc)
             _output.endStructure(serialDesc)
         }
 
-        override fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
+        fun a(): kotlinx.serialization.descriptors.SerialDescriptor {
             return descriptor
         }
     }

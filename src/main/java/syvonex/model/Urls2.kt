@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("it.subito.syvonex.impl.networking.model.Urls")
-internal data class Urls2 internal constructor(
+data class Urls2 internal constructor(
     val default: String,
     val mobile: String
 ) {

@@ -1,12 +1,14 @@
 package syvonex.model
 
 import it.subito.image.api.adimage.NetworkImage
+import it.subito.search.api.models.listingAd.Advertiser
+import it.subito.search.api.models.listingAd.Category
 import it.subito.search.api.models.listingAd.Feature
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -16,31 +18,29 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = UserAdResponse.Serializer::class)
 data class UserAdResponse(
         val urn: String?,
         val type: Type2,
-        val category: Category2,
+        val category: Category,
         val subject: String,
         val body: String,
-        val dates: Dates2,
+        val dates: Dates,
         @SerialName("expires_in") val expiresIn: Int,
         val images: List<NetworkImage>,
         val features: List<Feature>,
-        val advertiser: Advertiser2?,
-        val geo: Geo2,
+        val advertiser: Advertiser?,
+        val geo: Geo,
         val urls: Urls2,
         val statistics: Statistics,
         @SerialName("edit_url") val editUrl: String,
         @SerialName("paid_options")
-        val talviTec: List<PaidOption2> = emptyList()
+        val talviTec: List<PaidOption> = emptyList()
 ) {
     companion object {
-        fun serializer() = Serializer
-
         /**
          * Indexed by element index, with entries only for the list-typed elements 7, 8 and 14.
          * These are built once and reused. The cast lets one array hold list serializers of
@@ -49,10 +49,10 @@ data class UserAdResponse(
         @Suppress("UNCHECKED_CAST")
         private val childSerializers: Array<KSerializer<Any>?> = arrayOf(
                 null, null, null, null, null, null, null,
-                ListSerializer(NetworkImage.Serializer) as KSerializer<Any>,
+                ListSerializer(NetworkImage.serializer()) as KSerializer<Any>,
                 ListSerializer(Feature.FeatureSerializer) as KSerializer<Any>,
                 null, null, null, null, null,
-                ListSerializer(PaidOption2.Serializer) as KSerializer<Any>)
+                ListSerializer(PaidOption.serializer()) as KSerializer<Any>)
     }
 
     @OptIn(InternalSerializationApi::class)
@@ -63,26 +63,26 @@ data class UserAdResponse(
             // Element order here fixes each element's index. Encode, decode, childSerializers and
             // the seen bits all use these indices, so inserting or reordering an element shifts
             // every one of them.
-            val serialDesc = PluginGeneratedSerialDescriptor("it.subito.syvonex.impl.networking.model.UserAdResponse", this, 15)
-            serialDesc.addElement("urn", false)
-            serialDesc.addElement("type", false)
-            serialDesc.addElement("category", false)
-            serialDesc.addElement("subject", false)
-            serialDesc.addElement("body", false)
-            serialDesc.addElement("dates", false)
-            serialDesc.addElement("expires_in", false)
-            serialDesc.addElement("images", false)
-            serialDesc.addElement("features", false)
-            serialDesc.addElement("advertiser", false)
-            serialDesc.addElement("geo", false)
-            serialDesc.addElement("urls", false)
-            serialDesc.addElement("statistics", false)
-            serialDesc.addElement("edit_url", false)
+            descriptor = buildClassSerialDescriptor("it.subito.syvonex.impl.networking.model.UserAdResponse") {
+                element("urn", childSerializers()[0].descriptor, isOptional = false)
+                element("type", childSerializers()[1].descriptor, isOptional = false)
+                element("category", childSerializers()[2].descriptor, isOptional = false)
+                element("subject", childSerializers()[3].descriptor, isOptional = false)
+                element("body", childSerializers()[4].descriptor, isOptional = false)
+                element("dates", childSerializers()[5].descriptor, isOptional = false)
+                element("expires_in", childSerializers()[6].descriptor, isOptional = false)
+                element("images", childSerializers()[7].descriptor, isOptional = false)
+                element("features", childSerializers()[8].descriptor, isOptional = false)
+                element("advertiser", childSerializers()[9].descriptor, isOptional = false)
+                element("geo", childSerializers()[10].descriptor, isOptional = false)
+                element("urls", childSerializers()[11].descriptor, isOptional = false)
+                element("statistics", childSerializers()[12].descriptor, isOptional = false)
+                element("edit_url", childSerializers()[13].descriptor, isOptional = false)
             // Only paid_options is optional, matching its constructor default. The urn and
             // advertiser keys are nullable but still required: the key must appear, though its
             // value may be null.
-            serialDesc.addElement("paid_options", true)
-            descriptor = serialDesc
+                element("paid_options", childSerializers()[14].descriptor, isOptional = true)
+            }
         }
 
         override fun serialize(encoder: Encoder, value: UserAdResponse) {
@@ -100,18 +100,18 @@ data class UserAdResponse(
             val stringSerializer = String.serializer()
             return arrayOf(
                     stringSerializer.nullable,
-                    Type2.Serializer,
-                    Category2.CategorySerializer,
+                    Type2.serializer(),
+                    Category.CategorySerializer,
                     stringSerializer,
                     stringSerializer,
-                    Dates2.Serializer,
+                    Dates.Serializer,
                     Int.serializer(),
                     serializers[7]!!,
                     serializers[8]!!,
-                    Advertiser2.AdvertiserSerializer.nullable,
-                    Geo2.Serializer,
-                    Urls2.Serializer,
-                    Statistics.Serializer,
+                    Advertiser.serializer().nullable,
+                    Geo.Serializer,
+                    Urls2.serializer(),
+                    Statistics.serializer(),
                     stringSerializer,
                     serializers[14]!!)
         }
@@ -123,38 +123,38 @@ data class UserAdResponse(
             val serializers = UserAdResponse.childSerializers
             var urn: String?
             var type: Type2?
-            var category: Category2?
+            var category: Category?
             var subject: String?
             var body: String?
-            var dates: Dates2?
+            var dates: Dates?
             var expiresIn: Int
             var images: List<NetworkImage>?
             var features: List<Feature>?
-            var advertiser: Advertiser2?
-            var geo: Geo2?
+            var advertiser: Advertiser?
+            var geo: Geo?
             var urls: Urls2?
             var statistics: Statistics?
             var editUrl: String?
-            var talviTec: List<PaidOption2>?
+            var talviTec: List<PaidOption>?
             var seen: Int
             // In sequential mode the format supplies every element once, in index order, so all
             // fifteen bits are marked at once: 32767 = 2^15 − 1.
             if (input.decodeSequentially()) {
                 urn = input.decodeNullableSerializableElement(serialDesc, 0, String.serializer(), null)
-                type = input.decodeSerializableElement(serialDesc, 1, Type2.Serializer, null)
-                category = input.decodeSerializableElement(serialDesc, 2, Category2.CategorySerializer, null)
+                type = input.decodeSerializableElement(serialDesc, 1, Type2.serializer(), null)
+                category = input.decodeSerializableElement(serialDesc, 2, Category.CategorySerializer, null)
                 subject = input.decodeStringElement(serialDesc, 3)
                 body = input.decodeStringElement(serialDesc, 4)
-                dates = input.decodeSerializableElement(serialDesc, 5, Dates2.Serializer, null)
+                dates = input.decodeSerializableElement(serialDesc, 5, Dates.Serializer, null)
                 expiresIn = input.decodeIntElement(serialDesc, 6)
                 images = input.decodeSerializableElement(serialDesc, 7, serializers[7]!!, null) as List<NetworkImage>
                 features = input.decodeSerializableElement(serialDesc, 8, serializers[8]!!, null) as List<Feature>
-                advertiser = input.decodeNullableSerializableElement(serialDesc, 9, Advertiser2.AdvertiserSerializer, null)
-                geo = input.decodeSerializableElement(serialDesc, 10, Geo2.Serializer, null)
-                urls = input.decodeSerializableElement(serialDesc, 11, Urls2.Serializer, null)
-                statistics = input.decodeSerializableElement(serialDesc, 12, Statistics.Serializer, null)
+                advertiser = input.decodeNullableSerializableElement(serialDesc, 9, Advertiser.serializer(), null)
+                geo = input.decodeSerializableElement(serialDesc, 10, Geo.Serializer, null)
+                urls = input.decodeSerializableElement(serialDesc, 11, Urls2.serializer(), null)
+                statistics = input.decodeSerializableElement(serialDesc, 12, Statistics.serializer(), null)
                 editUrl = input.decodeStringElement(serialDesc, 13)
-                talviTec = input.decodeSerializableElement(serialDesc, 14, serializers[14]!!, null) as List<PaidOption2>
+                talviTec = input.decodeSerializableElement(serialDesc, 14, serializers[14]!!, null) as List<PaidOption>
                 seen = 32767
             } else {
                 // Apart from talviTec, none of these starting values can reach the constructor
@@ -191,11 +191,11 @@ data class UserAdResponse(
                             seen = seen or 1
                         }
                         1 -> {
-                            type = input.decodeSerializableElement(serialDesc, 1, Type2.Serializer, type)
+                            type = input.decodeSerializableElement(serialDesc, 1, Type2.serializer(), type)
                             seen = seen or 2
                         }
                         2 -> {
-                            category = input.decodeSerializableElement(serialDesc, 2, Category2.CategorySerializer, category)
+                            category = input.decodeSerializableElement(serialDesc, 2, Category.CategorySerializer, category)
                             seen = seen or 4
                         }
                         3 -> {
@@ -207,7 +207,7 @@ data class UserAdResponse(
                             seen = seen or 16
                         }
                         5 -> {
-                            dates = input.decodeSerializableElement(serialDesc, 5, Dates2.Serializer, dates)
+                            dates = input.decodeSerializableElement(serialDesc, 5, Dates.Serializer, dates)
                             seen = seen or 32
                         }
                         6 -> {
@@ -223,19 +223,19 @@ data class UserAdResponse(
                             seen = seen or 256
                         }
                         9 -> {
-                            advertiser = input.decodeNullableSerializableElement(serialDesc, 9, Advertiser2.AdvertiserSerializer, advertiser)
+                            advertiser = input.decodeNullableSerializableElement(serialDesc, 9, Advertiser.serializer(), advertiser)
                             seen = seen or 512
                         }
                         10 -> {
-                            geo = input.decodeSerializableElement(serialDesc, 10, Geo2.Serializer, geo)
+                            geo = input.decodeSerializableElement(serialDesc, 10, Geo.Serializer, geo)
                             seen = seen or 1024
                         }
                         11 -> {
-                            urls = input.decodeSerializableElement(serialDesc, 11, Urls2.Serializer, urls)
+                            urls = input.decodeSerializableElement(serialDesc, 11, Urls2.serializer(), urls)
                             seen = seen or 2048
                         }
                         12 -> {
-                            statistics = input.decodeSerializableElement(serialDesc, 12, Statistics.Serializer, statistics)
+                            statistics = input.decodeSerializableElement(serialDesc, 12, Statistics.serializer(), statistics)
                             seen = seen or 4096
                         }
                         13 -> {
@@ -243,13 +243,13 @@ data class UserAdResponse(
                             seen = seen or 8192
                         }
                         14 -> {
-                            talviTec = input.decodeSerializableElement(serialDesc, 14, serializers[14]!!, talviTec) as List<PaidOption2>
+                            talviTec = input.decodeSerializableElement(serialDesc, 14, serializers[14]!!, talviTec) as List<PaidOption>
                             seen = seen or 16384
                         }
                         else -> {
                             // Any index other than DECODE_DONE or 0..14 fails decoding instead of
                             // being skipped.
-                            throw UnknownFieldException(index)
+                            throw SerializationException("An unknown field for index $index")
                         }
                     }
                 }
@@ -291,23 +291,23 @@ data class UserAdResponse(
     fun writeSelf(output: CompositeEncoder, serialDesc: SerialDescriptor) {
         val serializers = UserAdResponse.childSerializers
         output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), urn)
-        output.encodeSerializableElement(serialDesc, 1, Type2.Serializer, type)
-        output.encodeSerializableElement(serialDesc, 2, Category2.CategorySerializer, category)
+        output.encodeSerializableElement(serialDesc, 1, Type2.serializer(), type)
+        output.encodeSerializableElement(serialDesc, 2, Category.CategorySerializer, category)
         output.encodeStringElement(serialDesc, 3, subject)
         output.encodeStringElement(serialDesc, 4, body)
-        output.encodeSerializableElement(serialDesc, 5, Dates2.Serializer, dates)
+        output.encodeSerializableElement(serialDesc, 5, Dates.Serializer, dates)
         output.encodeIntElement(serialDesc, 6, expiresIn)
         output.encodeSerializableElement(serialDesc, 7, serializers[7]!!, images)
         output.encodeSerializableElement(serialDesc, 8, serializers[8]!!, features)
-        output.encodeNullableSerializableElement(serialDesc, 9, Advertiser2.AdvertiserSerializer, advertiser)
-        output.encodeSerializableElement(serialDesc, 10, Geo2.Serializer, geo)
-        output.encodeSerializableElement(serialDesc, 11, Urls2.Serializer, urls)
-        output.encodeSerializableElement(serialDesc, 12, Statistics.Serializer, statistics)
+        output.encodeNullableSerializableElement(serialDesc, 9, Advertiser.serializer(), advertiser)
+        output.encodeSerializableElement(serialDesc, 10, Geo.Serializer, geo)
+        output.encodeSerializableElement(serialDesc, 11, Urls2.serializer(), urls)
+        output.encodeSerializableElement(serialDesc, 12, Statistics.serializer(), statistics)
         output.encodeStringElement(serialDesc, 13, editUrl)
         // paid_options is skipped when it equals an empty list, unless the format asks for
         // defaults to be encoded. The comparison is structural, so any empty list counts. Decoding
         // an absent key gives emptyList again, so the value round-trips.
-        if (output.shouldEncodeElementDefault(serialDesc, 14) || talviTec != emptyList<PaidOption2>()) {
+        if (output.shouldEncodeElementDefault(serialDesc, 14) || talviTec != emptyList<PaidOption>()) {
             output.encodeSerializableElement(serialDesc, 14, serializers[14]!!, talviTec)
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = UserAdsResponse.Serializer::class)
@@ -26,8 +26,6 @@ data class UserAdsResponse(
         @SerialName("ads") val userAds: List<UserAdResponse>? = null
 ) {
     companion object {
-        fun serializer() = Serializer
-
         /**
          * Only ads (index 4) needs a cached list serializer. Because ads may be null, the nullable
          * wrapper is added where this entry is used.
@@ -43,15 +41,15 @@ data class UserAdsResponse(
         override val descriptor: SerialDescriptor
 
         init {
-            val serialDesc = PluginGeneratedSerialDescriptor("it.subito.syvonex.impl.networking.model.UserAdsResponse", this, 5)
-            serialDesc.addElement("lines", false)
+            descriptor = buildClassSerialDescriptor("it.subito.syvonex.impl.networking.model.UserAdsResponse") {
+                element("lines", childSerializers()[0].descriptor, isOptional = false)
             // pin and ads are optional because both default to null. lines, start and count_all
             // are required.
-            serialDesc.addElement("pin", true)
-            serialDesc.addElement("start", false)
-            serialDesc.addElement("count_all", false)
-            serialDesc.addElement("ads", true)
-            descriptor = serialDesc
+                element("pin", childSerializers()[1].descriptor, isOptional = true)
+                element("start", childSerializers()[2].descriptor, isOptional = false)
+                element("count_all", childSerializers()[3].descriptor, isOptional = false)
+                element("ads", childSerializers()[4].descriptor, isOptional = true)
+            }
         }
 
         override fun serialize(encoder: Encoder, value: UserAdsResponse) {
@@ -130,7 +128,7 @@ data class UserAdsResponse(
                         else -> {
                             // Indices outside 0..4, other than DECODE_DONE, fail decoding instead
                             // of being skipped.
-                            throw UnknownFieldException(index)
+                            throw SerializationException("An unknown field for index $index")
                         }
                     }
                 }

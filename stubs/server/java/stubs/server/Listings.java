@@ -221,7 +221,10 @@ final class Listings {
             List<Ad> mine = live().filter(ad -> ad.userId.equals(req.userId))
                 .filter(ad -> urn == null || ad.urn().equals(urn))
                 .sorted(Comparator.comparing((Ad ad) -> ad.inserted).reversed()).toList();
-            return page(req, "limit", "ads", mine.stream().map(ad -> userAd(req, ad)).toList());
+            JsonObject answer = page(req, "limit", "ads", mine.stream().map(ad -> userAd(req, ad)).toList());
+            // here start is where the next page starts (syvonex.domain.UserAds): count_all once all are sent
+            answer.addProperty("start", answer.get("start").getAsInt() + answer.get("lines").getAsInt());
+            return answer;
         });
         server.userRoute("GET", "/?v1/users/([^/]+)/ads/delete-reasons", req -> {
             JsonArray values = new JsonArray();
@@ -772,6 +775,8 @@ final class Listings {
         json.addProperty("edit_url", host(req) + "v1/insertion/user/" + ad.userId + "/item/" + ad.adId
             + "/content-version/" + ad.version);
         json.add("paid_options", new JsonArray());
+        json.getAsJsonObject("dates").addProperty("expiration", StubServer.date(ad.expiry));
+        json.add("geo", Places.adGeo(ad.townId()));
         return json;
     }
 }

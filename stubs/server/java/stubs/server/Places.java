@@ -81,6 +81,31 @@ final class Places {
         return values;
     }
 
+    /** The geo of a user's ad (syvonex.model.Geo): its town's region, province and town in full, empty for a town not here. */
+    static JsonObject adGeo(String townId) {
+        JsonObject geo = new JsonObject();
+        for (String[] town : TOWNS) {
+            if (!town[5].equals(townId)) continue;
+            JsonObject region = place(town[0], town[1], null);
+            region.addProperty("uri", "/geo/regions/" + town[0]);
+            region.addProperty("label", town[1]);
+            region.addProperty("level", 0);
+            region.addProperty("neighbors", town[0]);
+            geo.add("region", region);
+            geo.add("city", place(town[2], town[3], town[4]));
+            JsonObject place = place(town[5], town[6], null);
+            place.addProperty("uri", "/geo/towns/" + town[5]);
+            place.addProperty("label", town[6]);
+            place.addProperty("level", 2);
+            place.addProperty("istat", town[5]);
+            place.addProperty("region_id", town[0]);
+            place.addProperty("city_id", town[2]);
+            place.addProperty("has_zone", false);
+            geo.add("town", place);
+        }
+        return geo;
+    }
+
     private static boolean starts(String name, String term) {
         return name.toLowerCase(Locale.ITALY).startsWith(term);
     }

@@ -1,20 +1,21 @@
 package app.ads.mapping
 
 import ads2.AdImage
+import ads2.AdKind
 import ads2.AdType
-import ads.model.Category
+import ads2.Category2
 import ads2.MapData
-import ads.model.PaidOption
 import ads2.UserAd
+import app.features.di.PaidOption
 import app.search.mapping.toAttributes
-import it.subito.search.api.models.listingAd.mapAdvertiserType
+import it.subito.search.api.models.listingAd.AdvertiserTypeMapper
 import java.text.SimpleDateFormat
 import java.util.Date
-import location.model.City
-import location.model.Location
-import location.model.Region
-import location.model.Town
-import location.model.Zone
+import search3.Location2
+import search3.Province
+import search3.Region2
+import search3.Town2
+import search3.Zone2
 import syvonex.model.UserAdResponse
 
 /**
@@ -26,57 +27,57 @@ internal class ListingAdMapper(
 ) : Transformer<UserAdResponse, UserAd> {
     override fun apply(input: UserAdResponse): UserAd = with(input) {
         UserAd(
-            id = urn ?: "",
-            type = AdType.fromId(type.id),
-            category = Category.fromId(category.id),
-            macrocategoryId = input.category.name,
-            subject = subject,
-            body = body,
-            location = Location(
+            currency = urn ?: "",
+            type = AdType.fromId(type.key),
+            category = Category2.fromId(category.key),
+            urn = input.category.macroCategoryId.orEmpty(),
+            title = subject,
+            slug = body,
+            geoLocation = Location2.create(
                 region = with(geo) {
-                    region?.let { Region(it.key, it.value, it.roqueCode, it.roqueId) }
+                    region?.let { Region2(it.key, it.value, it.friendly_name, it.neighbors) }
                 },
-                city = with(geo) {
-                    city?.let { City(it.key, it.value, it.roqueCode, it.shortName) }
+                province = with(geo) {
+                    city?.let { Province(it.key, it.value, it.friendly_name.orEmpty(), it.short_name.orEmpty()) }
                 },
                 town = with(geo) {
-                    geo.town?.let { Town(it.key, it.value, it.roqueCode, it.hasZone) }
+                    geo.town?.let { Town2(it.key, it.value, it.friendly_name, it.has_zone) }
                 },
                 zone = with(geo) {
-                    zone?.let { Zone(it.key, it.value) }
+                    zone?.let { Zone2(it.key, it.value) }
                 }
             ),
-            geoMapData = with(geo) {
-                map?.let { MapData(it.address, it.latitude, it.longitude, it.zipcode, it.zoom) }
+            subject = with(geo) {
+                map?.let { MapData(it.address, it.latitude, it.longitude, it.zoom, it.zipcode) }
             },
-            publicationDate = try {
-                dateFormatter.parse(input.dates.publicationDate)
+            creationDate = try {
+                dateFormatter.parse(input.dates.display)
             } catch (_: Throwable) {
                 null
             } ?: Date(),
-            images = images.map { AdImage(it?.url ?: "") },
-            attributes = toAttributes(features),
-            adUrlMobile = urls.mobile,
-            adUrlWeb = urls.web,
+            attributes = images.map { AdImage(it?.cdnBaseUrl ?: "") },
+            images = features.toAttributes(),
+            url = urls.default,
+            displayName = urls.mobile,
             talviTec = talviTec.mapNotNull { option ->
                 when {
-                    option.id.endsWith(PaidOption.AUTO_BOUNCE.id) -> PaidOption.AUTO_BOUNCE
-                    option.id.endsWith(PaidOption.GALLERY.id) -> PaidOption.GALLERY
-                    option.id.endsWith(PaidOption.URGENT.id) -> PaidOption.URGENT
+                    option.id.endsWith(AdKind.AUTO_BOUNCE.id) -> AdKind.AUTO_BOUNCE
+                    option.id.endsWith(AdKind.GALLERY.id) -> AdKind.GALLERY
+                    option.id.endsWith(AdKind.URGENT.id) -> AdKind.URGENT
                     else -> null
-                }
-            }.distinct(),
-            advertiserId = advertiser?.userId ?: "",
-            advertiserType = mapAdvertiserType(advertiser?.type),
-            advertiserName = advertiser?.name ?: "",
-            advertiserShopName = advertiser?.shopName,
+                }?.let { PaidOption(urn = option.id, name = it.id) }
+            }.distinctBy { it.name },
+            version = advertiser?.userId ?: "",
+            contact = AdvertiserTypeMapper.mapAdvertiserType(advertiser?.type),
+            id = advertiser?.name ?: "",
+            description = advertiser?.shopName,
             shopId = advertiser?.shopId?.toString(),
-            isCompany = (advertiser?.company ?: false),
-            proTrxEnabled = advertiser?.proTrxEnabled ?: false,
-            expirationDate = expiresIn,
+            isCompany = (advertiser?.isCompany ?: false),
+            isActive = advertiser?.proTrxEnabled ?: false,
+            expiresIn = expiresIn,
             views = statistics.views,
             messages = statistics.messages,
-            likes = statistics.favorites
+            position = statistics.position
         )
     }
 }

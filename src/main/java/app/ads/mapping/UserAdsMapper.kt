@@ -14,10 +14,10 @@ internal class UserAdsMapper(
      */
     override fun apply(input: UserAdsResponse): UserAds = input.run {
         UserAds(
-            adList = userAds?.map { userAdMapper.apply(it) } ?: emptyList(),
-            hasMore = lines,
-            nextStart = start,
-            adsCount = totalCount
+            ads = userAds?.map { userAdMapper.apply(it) } ?: emptyList(),
+            lines = lines,
+            start = start,
+            totalCount = totalCount
         )
     }
 }

@@ -1,10 +1,10 @@
 package it.subito.syvonex.impl.adstatus
 
-import ads.AdStatus
+import app.ads.api.AdStatus
+import ads2.UrnUtils
 import app.ads.api.AdsStorage
 import ads2.UserAd
-import classifieds.getAdId
-import classifieds.isSold
+import app.classifieds.isSold
 import app.injection.CurrentTimeProvider
 import it.subito.thread.api.DispatcherProvider
 import java.util.concurrent.TimeUnit
@@ -14,6 +14,7 @@ import app.providers.AdAvailabilityToggle
 import ads.status.DeletedAdDao
 import ads.status.DeletedAdEntity
 import ads.status.RenewedAdDao
+import ads.status.RenewedAdEntity
 
 internal class UserAdStatusRepositoryImpl(
     private val deletedAdDao: DeletedAdDao,
@@ -29,9 +30,9 @@ internal class UserAdStatusRepositoryImpl(
     }
 
     private suspend fun isRecentlyDeleted(userAd: UserAd): Boolean {
-        val userAdId = userAd.getAdId() ?: return false
+        val userAdId = UrnUtils.getAdId(userAd.currency) ?: return false
         val deletedAd = withContext(contextProvider.ioDispatcher) {
-            deletedAdDao.findLatestDeletedAd(userAdId)
+            deletedAdDao.findLatestByAdId(userAdId) as DeletedAdEntity?
         } ?: return false
 
         // The window is 1,800,000 ms, so a record 1,799,999 ms old still counts. At 1,800,000 ms
@@ -42,9 +43,9 @@ internal class UserAdStatusRepositoryImpl(
     }
 
     private suspend fun isRecentlyRenewed(userAd: UserAd): Boolean {
-        val userAdId = userAd.getAdId() ?: return false
+        val userAdId = UrnUtils.getAdId(userAd.currency) ?: return false
         val renewedAd = withContext(contextProvider.ioDispatcher) {
-            renewAdDao.findLatestRenewedAd(userAdId)
+            renewAdDao.findLatestByAdId(userAdId) as RenewedAdEntity?
         } ?: return false
         if (currentTimeProvider.get() - renewedAd.timestamp < EXPIRY_WINDOW_MILLIS) return true
         renewAdDao.deleteByAdId(renewedAd.adId)
@@ -55,21 +56,21 @@ internal class UserAdStatusRepositoryImpl(
      * Ads without an id are always kept. Stale deletion records are ignored here but not removed.
      */
     override suspend fun storeAds(list: List<UserAd>): List<UserAd> {
-        val ids = list.mapNotNull { it.getAdId() }
-        val deletedAdIds = deletedAdDao.findByAdIds(ids)
+        val ids = list.mapNotNull { UrnUtils.getAdId(it.currency) }
+        val deletedAdIds = (deletedAdDao.findByAdIds(ArrayList(ids)) as List<DeletedAdEntity>)
             .filter { currentTimeProvider.get() - it.timestamp < EXPIRY_WINDOW_MILLIS }
             .map { it.adId }
-        return list.filter { it.getAdId() !in deletedAdIds }
+        return list.filter { UrnUtils.getAdId(it.currency) !in deletedAdIds }
     }
 
     /**
      * An ad without an id records nothing.
      */
-    override suspend fun storeDeletedAd(userAd: UserAd) {
-        val adId = userAd.getAdId()
+    override suspend fun updateAd(userAd: UserAd) {
+        val adId = UrnUtils.getAdId(userAd.currency)
         if (adId != null) {
             withContext(contextProvider.ioDispatcher) {
-                deletedAdDao.insertAll(DeletedAdEntity(adId, currentTimeProvider.get()))
+                deletedAdDao.insertAll(arrayOf(DeletedAdEntity(adId, currentTimeProvider.get())))
             }
         }
     }
@@ -81,7 +82,7 @@ internal class UserAdStatusRepositoryImpl(
         if (isRecentlyDeleted(userAd)) return AdStatus.DELETED
 
         if (userAdAvailabilityToggle.evaluate()) {
-            val isOngoingOffer = userAd.findTransactionStatusItem()?.displayValueAlt == "IN_PROGRESS"
+            val isOngoingOffer = userAd.findTransactionStatusItem()?.displayValue == "IN_PROGRESS"
             if (isOngoingOffer) return AdStatus.ONGOING_OFFER
         }
 
