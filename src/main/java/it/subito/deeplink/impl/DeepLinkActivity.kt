@@ -4,14 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import dagger.android.AndroidInjection
+import logging2.AndroidInjection
 import it.subito.common.ui.BaseActivity
-import it.subito.deeplink.api.DeepLinkIntentResolver
-import it.subito.domain.session.SessionInteractor
+import it.subito.deeplink.impl.resolution.DeepLinkResolver
+import it.subito.deeplink.impl.resolution.IntentResolver
+import it.subito.deeplink.impl.resolution.UriResolver
+import session.credentials.SessionState
 import it.subito.thread.api.DispatcherProvider as CoroutineContextProvider
-import it.subito.intent.api.BrowserIntentFactory
-import it.subito.log.logger.Logger
-import it.subito.tracking.DeepLinkTrackingEvent
+import app.intent4.createBrowsableIntent
+import app.intent4.createBrowserChooser
+import app.intent4.filterExternalActivities
+import app.intent4.queryActivities
+import app.logging.Logs
+import app.tracking.event.FirebaseEvent
 import app.tracking.event.Tracker2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -22,11 +27,11 @@ import kotlin.coroutines.CoroutineContext
 
 class DeepLinkActivity : BaseActivity(), CoroutineScope {
 
-    @Inject lateinit var deepLinkUrlHandler: DeepLinkUrlHandlerImpl
-    @Inject lateinit var sessionInteractor: SessionInteractor
+    @Inject lateinit var deepLinkUrlHandler: DeepLinkResolver
+    @Inject lateinit var sessionInteractor: SessionState
     @Inject lateinit var tracker: Tracker2
-    @Inject lateinit var deepLinkUrlParserProxy: DeepLinkUrlParserProxy
-    @Inject lateinit var deepLinkIntentResolver: DeepLinkIntentResolver
+    @Inject lateinit var deepLinkUrlParserProxy: UriResolver
+    @Inject lateinit var deepLinkIntentResolver: IntentResolver
     @Inject lateinit var contextProvider: CoroutineContextProvider
 
     private val job = Job()
@@ -46,12 +51,12 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
         setContentView(R.layout.activity_deep_link)
 
         // Track a DeepLinkTrackingEvent event
-        val status = if (sessionInteractor.isLoggedIn()) "logged_in" else "not_logged_in"
-        tracker.track(DeepLinkTrackingEvent("from_deeplink", mapOf("status" to status)))
+        val status = if (sessionInteractor.isAuthenticated()) "logged_in" else "not_logged_in"
+        tracker.track(FirebaseEvent("from_deeplink", mapOf("status" to status)))
 
         val incomingIntent = intent
         val url = incomingIntent.data
-        val referrer = incomingIntent.extras?.getParcelable<Uri>(Intent.EXTRA_REFERRER)?.toString()
+        val referrer = incomingIntent.extras?.getParcelable<Uri>(Intent.EXTRA_REFERRER)
 
         if (url == null) {
             openInBrowser(incomingIntent)
@@ -60,16 +65,16 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
 
         // A null result means the URL was not understood, so it falls back to the browser like a
         // missing URL.
-        val sparkUrl = deepLinkUrlParserProxy.parse(url.toString()) ?: run {
+        val sparkUrl = deepLinkUrlParserProxy.resolve(url) ?: run {
             openInBrowser(incomingIntent)
             return
         }
 
         launch {
             val destination = try {
-                deepLinkUrlHandler.resolve(sparkUrl, referrer)
+                deepLinkUrlHandler.resolve(sparkUrl, referrer) as DeepLink2
             } catch (e: Throwable) {
-                Logger.error(e)
+                Logs.logger.error(e)
                 // Resolution runs on io, but starting an activity or showing a Toast must happen
                 // on main.
                 withContext(contextProvider.mainDispatcher) { openInBrowser(incomingIntent) }
@@ -77,7 +82,7 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
             }
 
             withContext(contextProvider.mainDispatcher) {
-                val nextIntent = deepLinkIntentResolver.resolve(destination)
+                val nextIntent = deepLinkIntentResolver.resolveIntent(destination)
 
                 if (nextIntent == null) {
                     openInBrowser(incomingIntent)
@@ -96,7 +101,10 @@ class DeepLinkActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun openInBrowser(intent: Intent) {
-        val browserIntent = BrowserIntentFactory.create(intent, this)
+        // The browser chooser leaves out this app; null when no other app browses the web.
+        val browserIntent = createBrowserChooser(intent.data).takeIf {
+            createBrowsableIntent(null).queryActivities(packageManager).filterExternalActivities(this).isNotEmpty()
+        }
         if (browserIntent == null) {
             Toast.makeText(this, R.string.no_browser_installed, Toast.LENGTH_LONG).show()
         } else {
