@@ -1,6 +1,5 @@
 package ads.listing
 
-import feed.ListBuilder
 import app.ads.banner.PagePlacement.ListingAboveTheFold
 import app.ads.banner.PagePlacement.ListingBottom
 import app.ads.banner.PagePlacement.ListingBottom2
@@ -11,7 +10,7 @@ import app.ads.banner.PagePlacement.ListingTop
 import app.feed.item.BannerItem
 import app.feed.item.GalleryAdItem
 import app.feed.item.GeoBoostAdItem
-import app.feed.item.ListItem
+import app.feed.item.ListItem2
 import adv.toggles.ListingAboveTheFoldAdvToggle
 import adv.toggles.ListingAdvFrequencyToggle
 import adv.toggles.ListingBottom2BannerAdvToggle
@@ -52,7 +51,7 @@ class AdInserter(
      */
     private val pendingEntries = ArrayDeque<Pair<BannerItem, Boolean>>()
 
-    override fun score(ads: ListBuilder<ListItem>, resetState: Boolean): Int {
+    override fun score(ads: MutableList<ListItem2>, resetState: Boolean): Int {
         var insertedBanners = 0
 
         if (resetState) {

@@ -587,6 +587,11 @@ final class Listings {
         });
         // an ad fetched by its urn is an ad detail view
         if (req.query.containsKey("urn")) found.forEach(ad -> ad.views.incrementAndGet());
+        // The listing pages by its pin ("0,0,0" first: the listing's offset, then the others'): it starts at the
+        // pin's offset, and the answer carries the next page's pin only while ads remain after this page.
+        String pin = req.query.get("pin");
+        boolean paged = pin != null && pin.matches("\\d+(,\\d+)*");
+        if (paged && !req.query.containsKey("start")) req.query.put("start", pin.split(",")[0]);
         JsonObject answer = page(req, "lim", "ads", found.stream().map(ad -> listingAd(req, ad)).toList());
         StringBuilder checkNew = new StringBuilder(host(req)).append("v1/search/items/checknew?since=")
             .append(System.currentTimeMillis());
@@ -595,7 +600,12 @@ final class Listings {
                 checkNew.append('&').append(encode(key)).append('=').append(encode(value));
             }
         });
-        if (req.query.containsKey("pin")) answer.addProperty("pin", req.query.get("pin"));
+        int next = intParam(req, "start", 0) + intParam(req, "lim", DEFAULT_LIMIT);
+        if (paged && next < found.size()) {
+            answer.addProperty("pin", next + (pin.contains(",") ? pin.substring(pin.indexOf(',')) : ""));
+        } else if (pin != null && !paged) {
+            answer.addProperty("pin", pin);
+        }
         answer.addProperty("checknew", checkNew.toString());
         return new Res(200, answer);
     }

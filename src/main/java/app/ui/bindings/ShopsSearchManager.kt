@@ -10,7 +10,7 @@ import it.subito.shops.api.models.ShopType
 import it.subito.shops.impl.domain.ShopsDirectoryRepository
 import it.subito.shops.impl.models.ShopRequestParams
 import search.geo.Metadata
-import search.geo.Page2
+import search.geo.Page
 import search.geo.SearchResponse
 import app.listitems.ShopListItem
 import ui.shops.states.ShopSelectedState
@@ -46,7 +46,7 @@ class ShopsSearchManager(private val shopsDirectoryRepository: ShopsDirectoryRep
         fun appendShop(manager: ShopsSearchManager, page: Int, shopResponse: ListingShops): SearchResponse<ShopListItem> {
             manager.shops.add(shopResponse)
             val metadata = Metadata(shopResponse.totalCount, shopResponse.pin, page)
-            val items = Page2(toShopItems(shopResponse))
+            val items = Page(toShopItems(shopResponse))
             return SearchResponse(metadata, items)
         }
 
@@ -76,7 +76,7 @@ class ShopsSearchManager(private val shopsDirectoryRepository: ShopsDirectoryRep
             val metadata = Metadata(nRes, rid, pageCount)
             // Recording paging here lets loadNextPage continue from a searchShops result.
             manager.pagingInfo = metadata
-            return SearchResponse(metadata, Page2(items))
+            return SearchResponse(metadata, Page(items))
         }
     }
 

@@ -9,8 +9,6 @@ import app.search.network.SearchApi
 import app.vertical.VerticalFinder
 import ads.display.ItemMapper
 import app.core.Either
-import arrow.core.flatMap
-import arrow.core.right
 import feature.toggles.FeatureFlags
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.search.api.listing.SearchSource
@@ -23,7 +21,7 @@ import scoring.Scorer
 import search3.AdSearch
 import search3.Defaults
 import search.geo.Metadata
-import search.geo.Page2
+import search.geo.Page
 import search.geo.SearchResponse
 import search.listing.BoostMapUseCase
 import search.listing.LoadResult
@@ -45,14 +43,14 @@ internal class SearchAdsPagingImpl(
 ) : SearchSourceUseCase {
 
     private var metadata: Metadata? = null
-    private var searchParams: AdSearch = Defaults.defaultLayout
+    private var searchParams: AdSearch = Defaults.defaultConfig
 
     /**
      * We need to save page index to understand if current page is first or not.
      */
     private var pageIndex = 1
 
-    override suspend fun search(input: SearchSourceUseCase.Input): Either<LoadResult, SearchResponse> {
+    override suspend fun process(input: SearchSourceUseCase.Input): Either<LoadResult, SearchResponse<ListItem2>> {
         // Continues paging only when the search is unchanged and the caller asked for more. Any
         // other input resets paging state and loads the first page.
         val loadMoreAds = searchParams == input.adSearch && input.searchSource == SearchSource.LOAD_MORE
@@ -96,7 +94,7 @@ internal class SearchAdsPagingImpl(
 
         val config = FeatureFlags[geoBoostToggle] as GeoBoostConfig
 
-        val isCategorySupported = config.isEnabled &&
+        val isCategorySupported = config.enabled &&
             currentCategory != null &&
             config.categories.contains(currentCategory)
 
@@ -109,11 +107,11 @@ internal class SearchAdsPagingImpl(
         }
     }
 
-    private suspend fun loadFirstPageAds(): Either<LoadResult, SearchResponse> {
+    private suspend fun loadFirstPageAds(): Either<LoadResult, SearchResponse<ListItem2>> {
         return loadAds("0,0,0")
     }
 
-    private suspend fun loadAds(pin: String): Either<LoadResult, SearchResponse> {
+    private suspend fun loadAds(pin: String): Either<LoadResult, SearchResponse<ListItem2>> {
         val adTypeSuccessHandler = withContext(contextProvider.applicationScope) {
             adSearchToParametersMapUseCase.transform(BoostMapUseCase.Input(searchParams, pin))
         }
@@ -168,7 +166,7 @@ internal class SearchAdsPagingImpl(
 
                             val config = FeatureFlags[geoBoostToggle] as GeoBoostConfig
 
-                            val isCategorySupported = config.isEnabled &&
+                            val isCategorySupported = config.enabled &&
                                 currentCategory != null &&
                                 config.categories.contains(currentCategory)
 
@@ -187,22 +185,22 @@ internal class SearchAdsPagingImpl(
                     }
                 }
 
-                val page = Page2(feedItems)
+                val page = Page(feedItems)
 
                 // Metadata is replaced only on success, so a failed load keeps the previous next
                 // page token.
                 metadata = Metadata(
-                    totalAds = response.totalCountInt,
-                    nextPinTag = response.pin,
-                    nextCursor = pageIndex,
+                    totalCount = response.totalCountInt,
+                    nextPageToken = response.pin,
+                    pageNumber = pageIndex,
                 )
 
-                SearchResponse(metadata = metadata!!, page = page).right()
+                Either.Right(SearchResponse(metadata = metadata!!, page = page))
             }
             .mapLeftToThrowable()
             .mapLeft {
                 // Every failure from fetchItems reaches the caller as LoadResult.Error.
-                LoadResult.Error(it)
+                LoadResult.Generic(it)
             }
     }
 }

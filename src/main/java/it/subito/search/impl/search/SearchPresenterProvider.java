@@ -16,7 +16,7 @@ import toggleproviders.PhoneNumberMaskEnabledToggleProvider;
 import toggles.addetail.PhoneNumberMaskEnabledToggle;
 
 /**
- * Builds a new AcceptedCategoriesLoader on every get(), fetching each dependency afresh from its
+ * Builds a new SearchAdsPagingImpl on every get(), fetching each dependency afresh from its
  * provider.
  */
 public final class SearchPresenterProvider implements dagger.internal.Factory {
@@ -64,6 +64,6 @@ public final class SearchPresenterProvider implements dagger.internal.Factory {
         GeoBoostToggle geoBoostToggle = (GeoBoostToggle)this.geoBoostToggleProvider.get();
         // Arguments follow the loader constructor's order. Keep that order when adding
         // dependencies.
-        return new AcceptedCategoriesLoader(searchApi, dispatcher, paramsMapper, itemMapper, scorer, phoneNumberMaskEnabledToggle, errorMapper, geoBoostToggle);
+        return new SearchAdsPagingImpl(searchApi, dispatcher, paramsMapper, itemMapper, scorer, phoneNumberMaskEnabledToggle, errorMapper, geoBoostToggle);
     }
 }
