@@ -18,6 +18,10 @@ import it.subito.savedsearches.impl.SavedSearchesRepositoryImpl
 import it.subito.savedsearches.impl.SavedSearchesServiceImpl
 import it.subito.savedsearches.impl.delta.DeltaSearchesRepositoryImpl
 import it.subito.settings.tos.impl.TermsOfServiceRouterImpl
+import it.subito.settings.tos.impl.GetTermsOfServiceWrapper
+import it.subito.settings.tos.impl.SaveTermsOfServiceWrapper
+import app.consent3.TosDocumentsLoader
+import app.consent3.TosStatusLoader
 import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import tos.TermsOfServiceRouter
 import android.app.Application
@@ -302,13 +306,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val recommendationTracker = dagger.internal.Provider<TrackingListener> { HomepageRecommendationTracker(tracker) }
 
     /** The user's terms of service on the gateway. */
-    val termsOfServiceRepository = dagger.internal.Provider<TermsOfServiceRepository> {
+    private val termsOfServiceRepositoryImpl: TermsOfServiceRepositoryImpl by lazy {
         TermsOfServiceRepositoryImpl(
             sessionManager,
             serviceFactory.createService(ToSApi::class.java, environment.baseUrl(), Authenticator.NONE),
             CallErrorMapper(),
         )
     }
+    val termsOfServiceRepository = dagger.internal.Provider<TermsOfServiceRepository> { termsOfServiceRepositoryImpl }
     val tosAcceptUseCase = dagger.internal.Provider<ActionUseCase> { TosAcceptUseCase(termsOfServiceRepository.get()) }
 
     /** Whether the experiments client has started, one for the app. */
@@ -536,9 +541,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         /** Opens a url in the app that handles it, a custom tab, a browser or the in-app web view. */
         @JvmStatic
-        fun createBrowser(component: AppComponentImpl): CustomTabsLauncher = UrlLauncher(
+        fun createBrowser(component: AppComponentImpl): CustomTabsLauncher = getCmpConfig(component)
+
+        /** The same browser, as the screens that name the UrlLauncher take it. */
+        @JvmStatic
+        fun getCmpConfig(component: AppComponentImpl): UrlLauncher = UrlLauncher(
             ChromeCustomTabsRouterImpl(component.application),
             CustomTabsNativeHandlingToggle(component.remoteConfigSource, NoOpToggleProvider),
         )
+
+        /** Reads the user's terms of service, for the terms-of-service screen. */
+        @JvmStatic
+        fun createTosSettingsInteractor(component: AppComponentImpl): GetTermsOfServiceWrapper =
+            GetTermsOfServiceWrapper(TosStatusLoader(component.termsOfServiceRepositoryImpl))
+
+        /** Saves the user's terms of service, for the terms-of-service screen. */
+        @JvmStatic
+        fun createSettingsTosInteractor(component: AppComponentImpl): SaveTermsOfServiceWrapper =
+            SaveTermsOfServiceWrapper(TosDocumentsLoader(component.termsOfServiceRepositoryImpl))
+
+        /** Opens the terms of service, as its host activity takes the router. */
+        @JvmStatic
+        fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
+            TermsOfServiceRouterImpl(component.application)
     }
 }

@@ -1,7 +1,5 @@
 package app.injection;
 
-import app.providers2.SubscriptionProvider;
-import app.providers3.ProviderFactory;
 import dagger.android.AndroidInjector;
 import it.subito.settings.tos.impl.TermsOfServiceFragment;
 import it.subito.settings.tos.impl.TermsOfServiceViewModel;
@@ -23,10 +21,8 @@ final class TermsOfServiceInjector implements AndroidInjector {
         // written.
         TermsOfServiceFragment termsOfServiceFragment = (TermsOfServiceFragment) obj;
         termsOfServiceFragment.viewModelFactory = new TermsOfServiceViewModel.ViewModelFactory(AppComponentImpl.createTosSettingsInteractor(this.appComponent), AppComponentImpl.createSettingsTosInteractor(this.appComponent));
-        // The background and UI schedulers are derived from the same getDeviceInfo2 value, which
-        // is fetched once for each scheduler.
-        termsOfServiceFragment.backgroundScheduler = SubscriptionProvider.ioScheduler(AppComponentImpl.getDeviceInfo2(this.appComponent));
-        termsOfServiceFragment.uiScheduler = ProviderFactory.provideMainThreadScheduler(AppComponentImpl.getDeviceInfo2(this.appComponent));
+        termsOfServiceFragment.backgroundScheduler = AppComponent.getRecommenderTimeProvider(this.appComponent).get();
+        termsOfServiceFragment.uiScheduler = AppComponent.rewardProvider(this.appComponent).get();
         termsOfServiceFragment.tabsLauncher = AppComponentImpl.getCmpConfig(this.appComponent);
         termsOfServiceFragment.loginRouter = AppComponentImpl.getLoginRouter(this.appComponent);
     }

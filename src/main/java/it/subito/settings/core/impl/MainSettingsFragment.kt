@@ -21,7 +21,7 @@ import it.subito.userdata.impl.UserDataStabilityMarker
 import javax.inject.Inject
 import navigator.NavigatorIntentProvider
 import dagger.Lazy as CmpConsentProvider
-import router.IntentProvider
+import app.share.IntentProvider
 import toggles.SettingsConfigurationToggle
 import app.ui.navigation2.DimensionUtils
 

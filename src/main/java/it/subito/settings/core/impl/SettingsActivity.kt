@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding4.ToolbarBinding
-import navigation.TermsOfServiceNavigator
-import router.IntentProvider
+import tos.TermsOfServiceNavigator
+import app.share.IntentProvider
 import app.ui.navigation2.AppNavigation
 
 /**
@@ -53,6 +53,10 @@ class SettingsActivity : AppCompatActivity(), IntentProvider.Dismissible, TermsO
         }
         // Every item is reported as handled, so none reaches the default handling.
         return true
+    }
+
+    override fun finishScreen() {
+        finish()
     }
 
     override fun onDismissed() {
