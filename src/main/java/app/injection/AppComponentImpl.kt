@@ -36,6 +36,7 @@ import android.content.SharedPreferences
 import app.campaigns.UrlLauncher
 import app.consent2.ConsentEventListener
 import it.subito.cmp.impl.CmpInitializer
+import it.subito.cmp.impl.CmpConsentListener
 import it.subito.cmp.impl.screen.CmpActivity
 import it.subito.cmp.impl.screen.CmpPrivacyActivity
 import it.subito.cmp.impl.DidomiInitializer
@@ -524,6 +525,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun createCmpManager2(component: AppComponentImpl): CmpInitializer =
             CmpInitializer(component.didomi, component.cmpDependentInitializers)
+
+        /** Shows the consent SDK's preferences and tells the screen while it waits for them. */
+        @JvmStatic
+        fun getCmpManager(component: AppComponentImpl): CmpConsentListener = CmpConsentListener(
+            component.didomi, component.tracker, createCmpManager(component), component.cmpPreferences,
+            createCmpManager2(component), component.techEventsEnabledToggle,
+        )
+
+        /** Opens the consent screens (the router is internal to its module; Java names it as is). */
+        @JvmStatic
+        @JvmName("getCmpRouter")
+        internal fun getCmpRouter(component: AppComponentImpl): CmpRouterImpl = CmpRouterImpl(component.application)
 
         /** Tracks the choices made in the consent SDK's preferences. */
         @JvmStatic

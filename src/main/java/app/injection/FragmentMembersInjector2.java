@@ -28,7 +28,7 @@ final class FragmentMembersInjector2 implements AndroidInjector {
                 creditsPrivacyFragment.cookieSettings = AppComponentImpl.getCmpConfig(appComponentImpl);
                 // Arguments keep the InfoLinksToggle constructor order, with the no-op provider
                 // first and the remote toggle provider second.
-                creditsPrivacyFragment.dispatcher = new InfoLinksToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl).get());
+                creditsPrivacyFragment.infoLinksToggle = new InfoLinksToggle(NoOpToggleProvider.INSTANCE, (RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
                 return;
             default:
                 ((TermsOfServiceActivity) object).tosRouter = AppComponentImpl.getTosRouter(this.component);

@@ -14,7 +14,7 @@ import credits.CookiePreferenceClickListener
 import app.menu.support.PrivacyPageView
 import app.campaigns.UrlLauncher
 import injection.FragmentInjector
-import it.subito.cmp.impl.CmpPreferencesScreen
+import app.consent.PlayerControls
 import it.subito.cmp.impl.CmpRouterImpl
 import it.subito.credits.impl.preference.BasePreferenceFragment
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class CreditsPrivacyFragment : BasePreferenceFragment() {
     internal lateinit var tracker: Tracker2
 
     @Inject
-    internal lateinit var cmpPreferencesScreen: CmpPreferencesScreen
+    internal lateinit var cmpPreferencesScreen: CmpConsentListener
 
     @Inject
     internal lateinit var infoLinksToggle: InfoLinksToggle
@@ -79,7 +79,7 @@ class CreditsPrivacyFragment : BasePreferenceFragment() {
      * pause shows a blocking spinner; stop and play dismiss it, and play also opens the error
      * screen.
      */
-    private val cmpListener = object : CmpConsentListener {
+    private val cmpListener = object : PlayerControls {
         override fun pause() {
             progressDialog = Dialog(requireContext()).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
