@@ -18,6 +18,8 @@ import it.subito.savedsearches.impl.SavedSearchesRepositoryImpl
 import it.subito.savedsearches.impl.SavedSearchesServiceImpl
 import it.subito.savedsearches.impl.delta.DeltaSearchesRepositoryImpl
 import it.subito.settings.tos.impl.TermsOfServiceRouterImpl
+import it.subito.settings.tos.impl.TermsOfServiceActivity
+import it.subito.credits.impl.CreditsPrivacyFragment
 import it.subito.settings.tos.impl.GetTermsOfServiceWrapper
 import it.subito.settings.tos.impl.SaveTermsOfServiceWrapper
 import app.consent3.TosDocumentsLoader
@@ -197,6 +199,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { CmpActivityInjector(this, it as CmpActivity) }
         },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
+        CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
+        TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
