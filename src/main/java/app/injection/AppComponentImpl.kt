@@ -18,6 +18,12 @@ import it.subito.savedsearches.impl.SavedSearchesRepositoryImpl
 import it.subito.savedsearches.impl.SavedSearchesServiceImpl
 import it.subito.savedsearches.impl.delta.DeltaSearchesRepositoryImpl
 import it.subito.settings.tos.impl.TermsOfServiceRouterImpl
+import it.subito.settings.tos.impl.TermsOfServiceActivity
+import it.subito.credits.impl.CreditsPrivacyFragment
+import it.subito.settings.tos.impl.GetTermsOfServiceWrapper
+import it.subito.settings.tos.impl.SaveTermsOfServiceWrapper
+import app.consent3.TosDocumentsLoader
+import app.consent3.TosStatusLoader
 import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import tos.TermsOfServiceRouter
 import android.app.Application
@@ -32,6 +38,7 @@ import android.content.SharedPreferences
 import app.campaigns.UrlLauncher
 import app.consent2.ConsentEventListener
 import it.subito.cmp.impl.CmpInitializer
+import it.subito.cmp.impl.CmpConsentListener
 import it.subito.cmp.impl.screen.CmpActivity
 import it.subito.cmp.impl.screen.CmpPrivacyActivity
 import it.subito.cmp.impl.DidomiInitializer
@@ -192,6 +199,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { CmpActivityInjector(this, it as CmpActivity) }
         },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
+        CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
+        TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -302,13 +311,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val recommendationTracker = dagger.internal.Provider<TrackingListener> { HomepageRecommendationTracker(tracker) }
 
     /** The user's terms of service on the gateway. */
-    val termsOfServiceRepository = dagger.internal.Provider<TermsOfServiceRepository> {
+    private val termsOfServiceRepositoryImpl: TermsOfServiceRepositoryImpl by lazy {
         TermsOfServiceRepositoryImpl(
             sessionManager,
             serviceFactory.createService(ToSApi::class.java, environment.baseUrl(), Authenticator.NONE),
             CallErrorMapper(),
         )
     }
+    val termsOfServiceRepository = dagger.internal.Provider<TermsOfServiceRepository> { termsOfServiceRepositoryImpl }
     val tosAcceptUseCase = dagger.internal.Provider<ActionUseCase> { TosAcceptUseCase(termsOfServiceRepository.get()) }
 
     /** Whether the experiments client has started, one for the app. */
@@ -520,6 +530,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun createCmpManager2(component: AppComponentImpl): CmpInitializer =
             CmpInitializer(component.didomi, component.cmpDependentInitializers)
 
+        /** Shows the consent SDK's preferences and tells the screen while it waits for them. */
+        @JvmStatic
+        fun getCmpManager(component: AppComponentImpl): CmpConsentListener = CmpConsentListener(
+            component.didomi, component.tracker, createCmpManager(component), component.cmpPreferences,
+            createCmpManager2(component), component.techEventsEnabledToggle,
+        )
+
+        /** Opens the consent screens (the router is internal to its module; Java names it as is). */
+        @JvmStatic
+        @JvmName("getCmpRouter")
+        internal fun getCmpRouter(component: AppComponentImpl): CmpRouterImpl = CmpRouterImpl(component.application)
+
         /** Tracks the choices made in the consent SDK's preferences. */
         @JvmStatic
         fun createConsentUseCase(component: AppComponentImpl): ConsentEventListener =
@@ -536,9 +558,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         /** Opens a url in the app that handles it, a custom tab, a browser or the in-app web view. */
         @JvmStatic
-        fun createBrowser(component: AppComponentImpl): CustomTabsLauncher = UrlLauncher(
+        fun createBrowser(component: AppComponentImpl): CustomTabsLauncher = getCmpConfig(component)
+
+        /** The same browser, as the screens that name the UrlLauncher take it. */
+        @JvmStatic
+        fun getCmpConfig(component: AppComponentImpl): UrlLauncher = UrlLauncher(
             ChromeCustomTabsRouterImpl(component.application),
             CustomTabsNativeHandlingToggle(component.remoteConfigSource, NoOpToggleProvider),
         )
+
+        /** Reads the user's terms of service, for the terms-of-service screen. */
+        @JvmStatic
+        fun createTosSettingsInteractor(component: AppComponentImpl): GetTermsOfServiceWrapper =
+            GetTermsOfServiceWrapper(TosStatusLoader(component.termsOfServiceRepositoryImpl))
+
+        /** Saves the user's terms of service, for the terms-of-service screen. */
+        @JvmStatic
+        fun createSettingsTosInteractor(component: AppComponentImpl): SaveTermsOfServiceWrapper =
+            SaveTermsOfServiceWrapper(TosDocumentsLoader(component.termsOfServiceRepositoryImpl))
+
+        /** Opens the terms of service, as its host activity takes the router. */
+        @JvmStatic
+        fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
+            TermsOfServiceRouterImpl(component.application)
     }
 }
