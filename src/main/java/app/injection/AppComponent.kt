@@ -7,6 +7,7 @@ import app.items.SyncScheduler
 import app.navigation4.api.ChainDataCollectionUseCase
 import it.subito.home.impl.widgets.carousel.CarouselActions
 import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselActions
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselItemsSource
 import app.disclaimer.ShowToSDisclaimerStatusUseCase
 import feature.toggles.HoustonTracker
 import it.subito.survey.api.GetSurveyUseCase
@@ -174,6 +175,11 @@ abstract class AppComponent {
         @JvmStatic
         fun getFeedTracker(component: AppComponent): Provider<PromoteCarouselActions> =
             getSelf(component).promoteCarouselActions
+
+        /** The user's ads that the promote carousel offers. */
+        @JvmStatic
+        fun getMessagingRules(component: AppComponent): Provider<PromoteCarouselItemsSource> =
+            getSelf(component).promoteCarouselItemsSource
 
         /** The user's saved searches. */
         @JvmStatic

@@ -1,6 +1,21 @@
 package app.injection
 
 import androidx.room.Room
+import app.ads.api.AdsApi
+import app.ads.api.AdsStorage
+import app.ads.mapping.ListingAdMapper
+import app.ads.mapping.UserAdsMapper
+import app.providers.AdAvailabilityToggle
+import date.DateFormatProvider
+import it.subito.home.impl.widgets.promotecarousel.GetPromoteAdsUseCaseImpl
+import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselItemsSource
+import it.subito.syvonex.impl.UserAdsRepositoryImpl
+import it.subito.syvonex.impl.adstatus.UserAdStatusRepositoryImpl
+import it.subito.syvonex.impl.database.AdStatusDatabase
+import it.subito.syvonex.impl.networking.UserAdsRemoteDataSourceImpl
+import it.subito.syvonex.impl.networking.UserAdsService
+import java.text.SimpleDateFormat
+import toggles.home.PromoteCarouselToggle
 import app.di.singletons.Item
 import app.search.api.SearchesApi
 import app.storage.migration.DeltaAdSearchForeignKeyMigration
@@ -474,6 +489,29 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val carouselActions = dagger.internal.Provider<CarouselActions> { CarouselAnalyticsImpl(tracker, conversionTracker) }
     val promoteCarouselActions =
         dagger.internal.Provider<PromoteCarouselActions> { PromoteCarouselPresenter(tracker, conversionTracker) }
+
+    /** The user's ads from the gateway, with the deleted and renewed ones kept on the device (the tree's "ad_status_db"). */
+    private val userAdMapper by lazy { ListingAdMapper(DateFormatProvider.getInstance().get() as SimpleDateFormat) }
+    private val userAdsRepository: AdsApi by lazy {
+        UserAdsRepositoryImpl(
+            UserAdsRemoteDataSourceImpl(serviceFactory.createService(UserAdsService::class.java, environment.baseUrl(), Authenticator.NONE)),
+            sessionManager, UserAdsMapper(userAdMapper), userAdMapper,
+        )
+    }
+    private val adStatusDatabase: AdStatusDatabase by lazy {
+        Room.databaseBuilder(application, AdStatusDatabase::class.java, "ad_status_db").fallbackToDestructiveMigration().build()
+    }
+    private val userAdStatusRepository: AdsStorage by lazy {
+        UserAdStatusRepositoryImpl(
+            adStatusDatabase.deletedAdDao, adStatusDatabase.renewedAdDao, dispatchers,
+            AdAvailabilityToggle(remoteConfigSource, NoOpToggleProvider), CurrentTimeProvider(),
+        )
+    }
+
+    /** The user's ads that the promote carousel offers. */
+    val promoteCarouselItemsSource = dagger.internal.Provider<PromoteCarouselItemsSource> {
+        GetPromoteAdsUseCaseImpl(userAdsRepository, userAdStatusRepository, PromoteCarouselToggle(NoOpToggleProvider, remoteConfigSource))
+    }
 
     /** The url of the deep link that opened the app, kept for the session. */
     private val deepLinkUrlSession = DeepLinkUrlSession()
