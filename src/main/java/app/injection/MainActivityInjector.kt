@@ -33,13 +33,10 @@ import it.subito.main.impl.MainView
 import it.subito.syvonex.impl.SyvoNexStability
 import it.subito.saved.impl.SavedSectionsFragmentFactory
 import app.lifecycle.factory.MapViewModelFactory
-import mainthread.MainThreadSchedulerFactory
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import schedulers.DefaultSchedulerFactory
-import schedulers.IoSchedulerFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
-import snackbar.SnackbarProxyFactory
+import it.subito.common.ui.snackbar.SnackbarFactory
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
 import app.home.widgets.ModelFactory
@@ -101,7 +98,7 @@ internal class MainActivityInjector(private val component: AppComponent, private
     this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(component), AppComponent.getPushTokenProvider(component), configProvider, AppComponent.getTimeProvider(component))
     this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(component), AppComponent.getSavedAdsUseCase(component), AppComponent.getNetworkModule(component), AppComponent.getCarouselSettingsProvider(component), AppComponent.getCarouselAdsRepository(component), AppComponent.appSettingsProvider(component), AppComponent.getTimeProvider(component))
     this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(component), AppComponent.getThreadRepository(component), AppComponent.getFeedTracker(component), AppComponent.getCarouselAdsRepository(component), AppComponent.getTimeProvider(component))
-    this.mainStateHolderProvider = FavoritesProvider(DefaultSchedulerFactory.getInstance(), AppComponent.getRemoteToggleProvider(component), 1)
+    this.mainStateHolderProvider = FavoritesProvider(null, AppComponent.getRemoteToggleProvider(component), 1)
     // mainStateHolderProvider must already be set here.
     this.mainModelProvider = MainModelFactory(AppComponent.getMapsProviderProvider(component), mainStateHolderProvider, AppComponent.getTrackingProviderProvider(component))
   }
@@ -133,7 +130,6 @@ internal class MainActivityInjector(private val component: AppComponent, private
     activity.updateManager = AppComponent.getUpdateManager(component)
     activity.newSavedSearchesFlowToggle = AppComponent.savedSearchesFeatureProvider(component).get()
     activity.tracker = AppComponent.getPushTokenProvider(component).get()
-    activity.adsConfig = AppComponent.getAdsConfig(component)
     activity.savedSearchesToggle = AppComponent.adsFeatureProvider(component).get()
     activity.sessionStatusProvider = AppComponent.getBroadcastProvider(component).get()
     // The fragment manager comes from the constructor's activity. The navigator built below wraps
@@ -145,9 +141,9 @@ internal class MainActivityInjector(private val component: AppComponent, private
     activity.notificationPermissionContract = AppComponent.notificationPermissionContractProvider(component)
     activity.notificationReminderRouter = AppComponent.createNotificationReminderRouterProvider(component)
     activity.deprecationNavigator = Deprecation()
-    // Both schedulers are derived from the same deviceInfoProvider.
-    activity.backgroundScheduler = IoSchedulerFactory.ioScheduler(AppComponent.deviceInfoProvider(component))
-    activity.uiScheduler = MainThreadSchedulerFactory.provideMainThreadScheduler(AppComponent.deviceInfoProvider(component))
-    activity.snackbarProxy = SnackbarProxyFactory.create(AppComponent.eventLoggerProvider(component))
+    // The component's RxJava io and main-thread schedulers.
+    activity.backgroundScheduler = AppComponent.getRecommenderTimeProvider(component).get()
+    activity.uiScheduler = AppComponent.rewardProvider(component).get()
+    activity.snackbarProxy = SnackbarFactory()
   }
 }

@@ -19,7 +19,7 @@ internal class SavedSearchesBadgeRefresher(
     override fun isUpdateDue(): Boolean {
         val currentTime = Date().time
         val deltaTime =
-            TimeUnit.MINUTES.toMillis(savedSearchesToggle.evaluate().delta.minutes)
+            TimeUnit.MINUTES.toMillis(savedSearchesToggle.evaluate().delta.refreshInterval)
         val lastUpdateTime =
             savedSearchesBadgeLastUpdatePref.getLong(SAVED_SEARCH_UPDATE_TIME_KEY, NO_UPDATE)
         return if (lastUpdateTime == NO_UPDATE || lastUpdateTime + deltaTime < currentTime) {

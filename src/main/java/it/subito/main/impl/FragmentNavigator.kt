@@ -14,6 +14,7 @@ import it.subito.syvonex.impl.SyvoNexStability
 import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import it.subito.syvonex.impl.utils.DeepLink
 import it.subito.saved.impl.SavedSectionsFragmentFactory
+import it.subito.saved.impl.SavedSectionsNavigator
 import java.util.ArrayList
 import java.util.Stack
 
@@ -29,7 +30,7 @@ class FragmentNavigator(
     syvoNexFragmentFactory: SyvoNexStability,
     homeFragmentFactory: HomeStabilityMarker,
     adInCategorySuggestionFragmentFactory: CategorySuggestionStability
-) : Navigator {
+) : SavedSectionsNavigator {
 
     /**
      * Names of the screens shown, in order, with the current one on top.

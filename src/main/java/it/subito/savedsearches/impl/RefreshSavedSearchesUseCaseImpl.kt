@@ -17,7 +17,7 @@ internal class RefreshSavedSearchesUseCaseImpl(
      * Any exception from a parallel process call cancels the other calls and is rethrown from this
      * scope rather than returned as an error.
      */
-    override suspend fun refresh(input: Unit): Either<AppError, Unit> = coroutineScope {
+    override suspend fun process(input: Unit): Either<AppError, Unit> = coroutineScope {
         // The local writes run only when loadAll succeeds, and in this order, before the
         // per-search refresh starts.
         savedSearchesRepository.loadAll().map { searches ->
