@@ -1,6 +1,6 @@
 package app.adlist;
 
-import it.subito.messaging.impl.SubitoInboxFragmentImpl;
+import it.subito.messaging.impl.SubitoInboxFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface InboxFragmentProvider {
     @NotNull
-    SubitoInboxFragmentImpl getInboxFragment();
+    SubitoInboxFragment getInboxFragment();
 }

@@ -76,7 +76,7 @@ import it.subito.syvonex.impl.delete.mvi.DeleteReasonsDialogFragment
 import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import it.subito.map.impl.MapFragment
 import it.subito.messaging.impl.SubitoConversationActivity
-import it.subito.messaging.impl.SubitoInboxFragmentImpl
+import it.subito.messaging.impl.SubitoInboxFragment
 import it.subito.night.impl.settings.NightSettingsActivity
 import it.subito.notifications.permission.impl.reminder.NotificationReminderActivity
 import it.subito.notifications.push.impl.SubitoMessagingService
@@ -371,7 +371,7 @@ internal class SavedSectionsSubcomponent(
                 .put(MapFragment::class.java, AppComponentImpl.mapFragmentInjector(parent))
                 .put(MakeProOfferActivity::class.java, AppComponentImpl.makeProOfferActivityInjector(parent))
                 .put(SubitoConversationActivity::class.java, AppComponentImpl.subitoConversationActivityInjector(parent))
-                .put(SubitoInboxFragmentImpl::class.java, AppComponentImpl.subitoInboxFragmentImplInjector(parent))
+                .put(SubitoInboxFragment::class.java, AppComponentImpl.subitoInboxFragmentImplInjector(parent))
                 .put(DeleteReasonsDialogFragment::class.java, AppComponentImpl.deleteReasonsDialogFragmentInjector(parent))
                 .put(SyvoNexFragmentImpl::class.java, AppComponentImpl.syvoNexFragmentImplInjector(parent))
                 .put(NotificationSettingsActivity::class.java, AppComponentImpl.notificationSettingsActivityInjector(parent))

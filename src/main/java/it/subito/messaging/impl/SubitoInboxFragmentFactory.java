@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SubitoInboxFragmentFactory implements InboxFragmentProvider {
     @Override
     @NotNull
-    public final SubitoInboxFragmentImpl getInboxFragment() {
-        return new SubitoInboxFragmentImpl();
+    public final SubitoInboxFragment getInboxFragment() {
+        return new SubitoInboxFragment();
     }
 }

@@ -6,10 +6,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import badge.counter.BadgeUpdateUseCase
-import savedsearches.SavedSearchesRepository
+import badge.counter.SavedSearchesService
+import network.NetworkError
 
 internal class RefreshSavedSearchesUseCaseImpl(
-    private val savedSearchesRepository: SavedSearchesRepository,
+    private val savedSearchesRepository: SavedSearchesService,
     private val deltaAdSearchesRepository: DeltaAdSearchDao,
     private val refreshDeltaAdSearchUseCase: SavedSearchesUseCase,
 ) : BadgeUpdateUseCase {
@@ -17,7 +18,7 @@ internal class RefreshSavedSearchesUseCaseImpl(
      * Any exception from a parallel process call cancels the other calls and is rethrown from this
      * scope rather than returned as an error.
      */
-    override suspend fun process(input: Unit): Either<AppError, Unit> = coroutineScope {
+    override suspend fun process(input: Unit): Either<NetworkError, Unit> = coroutineScope {
         // The local writes run only when loadAll succeeds, and in this order, before the
         // per-search refresh starts.
         savedSearchesRepository.loadAll().map { searches ->

@@ -3,7 +3,7 @@ package it.subito.notifications.permission.impl.reminder
 import android.content.SharedPreferences
 import app.ui.contract2.StateController
 import notifications.PermissionReminderToggle
-import session.SessionState
+import session.credentials.SessionState
 import app.injection.CurrentTimeProvider
 import feature.toggles.FeatureFlags
 
@@ -23,7 +23,7 @@ class PermissionReminderManager(
      */
     override fun isEnabled(): Boolean {
         return when {
-            FeatureFlags.get(permissionReminderToggle).isShowReminderForNotificationSettingsDisabled -> {
+            FeatureFlags.get(permissionReminderToggle).shouldShowReminderForNotificationSettingsDisabled -> {
                 isAttached()
             }
             else -> false
@@ -58,7 +58,7 @@ class PermissionReminderManager(
     override fun isAttached(): Boolean {
         val permissionFlag = FeatureFlags.get(permissionReminderToggle)
         val isVisible = when {
-            permissionFlag.isEnabled && sessionStatusProvider.isAuthenticated -> {
+            permissionFlag.enabled && sessionStatusProvider.isAuthenticated -> {
                 if (isVisible()) {
                     // Thresholds must use the same unit as timeMillisProvider. A threshold of 0
                     // turns the reminder off. Example: threshold 86400000, last show 90000000 ago,
