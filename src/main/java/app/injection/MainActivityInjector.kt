@@ -130,6 +130,7 @@ internal class MainActivityInjector(private val component: AppComponent, private
     activity.updateManager = AppComponent.getUpdateManager(component)
     activity.newSavedSearchesFlowToggle = AppComponent.savedSearchesFeatureProvider(component).get()
     activity.tracker = AppComponent.getPushTokenProvider(component).get()
+    activity.adsConfig = AppComponent.getAdsConfig(component)
     activity.savedSearchesToggle = AppComponent.adsFeatureProvider(component).get()
     activity.sessionStatusProvider = AppComponent.getBroadcastProvider(component).get()
     // The fragment manager comes from the constructor's activity. The navigator built below wraps

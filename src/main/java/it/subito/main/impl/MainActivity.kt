@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import badge.counter.BadgeUpdateUseCase
 import badge.counter.SavedSearchesRepository
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import contracts.AdsConfig
 import logging2.AndroidInjection
 import databinding.MainBinding
 import app.event.OneShotValue
@@ -81,6 +82,8 @@ internal class MainActivity : AppCompatActivity(), MviView<MainViewState, MainAc
     lateinit var newSavedSearchesFlowToggle: NewSavedSearchesFlowEnabledToggle
     @Inject
     lateinit var savedSearchesRepository: SavedSearchesRepository
+    @Inject
+    lateinit var adsConfig: AdsConfig
     @Inject
     lateinit var savedSearchesToggle: SavedSearchesToggle
     @Inject
