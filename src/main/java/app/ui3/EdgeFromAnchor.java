@@ -4,7 +4,6 @@ import androidx.annotation.IdRes;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adin.MiscHelpers;
 
 /**
  * The edge of this view being constrained, made of an id plus a start or end side.
@@ -46,7 +45,7 @@ public abstract class EdgeFromAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("FromStart(id="), this.id, ")");
+            return "FromStart(id=" + this.id + ")";
         }
 
     }
@@ -83,7 +82,7 @@ public abstract class EdgeFromAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("FromEnd(id="), this.id, ")");
+            return "FromEnd(id=" + this.id + ")";
         }
 
     }

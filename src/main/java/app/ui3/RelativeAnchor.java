@@ -4,7 +4,6 @@ import androidx.annotation.IdRes;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adin.MiscHelpers;
 
 /**
  * A horizontal constraint target, made of a view id plus a ConstraintSet side.
@@ -46,7 +45,7 @@ public abstract class RelativeAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("ToStart(id="), this.id, ")");
+            return "ToStart(id=" + this.id + ")";
         }
 
     }
@@ -107,7 +106,7 @@ public abstract class RelativeAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("ToEnd(id="), this.id, ")");
+            return "ToEnd(id=" + this.id + ")";
         }
 
     }

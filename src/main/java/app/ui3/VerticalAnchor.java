@@ -4,7 +4,6 @@ import androidx.annotation.IdRes;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adin.MiscHelpers;
 
 /**
  * A vertical constraint target, made of a view id plus a top or bottom side.
@@ -43,7 +42,7 @@ public abstract class VerticalAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("ToBottom(id="), this.id, ")");
+            return "ToBottom(id=" + this.id + ")";
         }
 
     }

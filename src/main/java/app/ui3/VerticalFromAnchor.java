@@ -4,7 +4,6 @@ import androidx.annotation.IdRes;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.adin.MiscHelpers;
 
 /**
  * The vertical edge of this view being constrained, made of an id plus a top or bottom side.
@@ -46,7 +45,7 @@ public abstract class VerticalFromAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("FromTop(id="), this.id, ")");
+            return "FromTop(id=" + this.id + ")";
         }
 
     }
@@ -83,7 +82,7 @@ public abstract class VerticalFromAnchor {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("FromBottom(id="), this.id, ")");
+            return "FromBottom(id=" + this.id + ")";
         }
 
     }

@@ -24,15 +24,15 @@ import app.mvi.MviViewModel2
 import app.ui.navigation2.AppNavigation
 import app.event.OneShotValue
 import app.auth3.InputTwoFactorAuth
-import views.getDisplayedChildId
-import views.replaceView
-import views.setDisplayedChildId
+import app.ui3.getDisplayedChildId
+import app.ui3.replaceView
+import app.ui3.setDisplayedChildId
 
 class LoginActivity :
     AppCompatActivity(),
     MviView2<LoginState, LoginViewEffect, LoginIntent> {
 
-    lateinit var model: LoginModelImpl
+    internal lateinit var model: LoginModelImpl
     lateinit var socialLoginViewFactory: SocialLoginViewFactory
 
     lateinit var tfaResultContract: TwoFactorAuthenticatorContract
@@ -147,7 +147,7 @@ class LoginActivity :
             binding.separator.id,
             socialLoginViewFactory.createView(authenticationSource)
         )
-        binding.headerBinding.button.setOnClickListener {
+        binding.headerBinding.actionButton.setOnClickListener {
             dispatchViewIntent(LoginIntent.Close(canceled = false, navigateUp = false))
         }
     }
@@ -237,7 +237,7 @@ class LoginActivity :
             is LoginViewState.Error -> {
                 // Error child of the animator
                 binding.stateAnimator.setDisplayedChildId(2131362713)
-                binding.headerBinding.text.setText(getString(viewState.message))
+                binding.headerBinding.descriptionView.setText(getString(viewState.message))
             }
             LoginViewState.Loading -> {
                 // Loading child of the animator
@@ -256,12 +256,12 @@ class LoginActivity :
      */
     private fun setFieldError(errorText: Int?, layout: CactusFieldLayout) {
         if (errorText == null) {
-            if (layout.isErrored4()) {
-                layout.setErrored(false)
+            if (layout.isErrored) {
+                layout.isErrored = false
             }
         } else {
-            if (!layout.isErrored4()) {
-                layout.setErrored(true)
+            if (!layout.isErrored) {
+                layout.isErrored = true
             }
             layout.errorView.text = getString(errorText)
         }

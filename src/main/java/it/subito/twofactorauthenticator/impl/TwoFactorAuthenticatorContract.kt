@@ -4,21 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import app.auth3.ActivityResultContract2
+import androidx.activity.result.contract.ActivityResultContract
 import app.auth3.InputTwoFactorAuth
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticatorResult
 
 class TwoFactorAuthenticatorContract(
     private val twoFactorAuthenticatorRouter: ExternalIntentFactory,
-) : ActivityResultContract2<InputTwoFactorAuth, TwoFactorAuthenticatorResult>() {
+) : ActivityResultContract<InputTwoFactorAuth, TwoFactorAuthenticatorResult>() {
 
     override fun createIntent(
         context: Context,
         input: InputTwoFactorAuth,
-    ): Intent = twoFactorAuthenticatorRouter.createIntent(
-        token = input.token,
-        source = input.source,
-    )
+    ): Intent = twoFactorAuthenticatorRouter.createIntent(input.token, input.source)
 
     /**
      * Falls back to Error.Generic for a null intent, a missing extra, an extra of another type, or

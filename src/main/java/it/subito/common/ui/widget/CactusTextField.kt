@@ -281,7 +281,8 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
             updateAppearance()
         }
 
-        private fun notifyErrorListeners(field: CactusTextField, cactusError: Boolean) {
+        @JvmStatic
+        fun notifyErrorListeners(field: CactusTextField, cactusError: Boolean) {
             field.errorListeners.forEach { listener ->
                 listener.invoke(cactusError)
             }

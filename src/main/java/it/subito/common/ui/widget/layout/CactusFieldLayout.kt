@@ -33,7 +33,7 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
 
     private val labelView: FieldLayoutLabelView by lazy { FieldLayoutLabelView(context) }
     private val optionalView: FieldLayoutOptionalView by lazy { FieldLayoutOptionalView(context) }
-    private val counterView: FieldLayoutCounterView by lazy { FieldLayoutCounterView(context) }
+    val counterView: FieldLayoutCounterView by lazy { FieldLayoutCounterView(context) }
     private val captionView: FieldLayoutCaptionView by lazy { FieldLayoutCaptionView(context) }
     val errorView: FieldLayoutErrorView by lazy { FieldLayoutErrorView(context) }
 

@@ -2,7 +2,6 @@ package it.subito.common.ui.widget.layout;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +22,6 @@ public final class CactusFieldLayoutCountListener implements Function1<Integer, 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Integer num) {
         int intValue = num.intValue();
-        KProperty<Object>[] kPropertyArr = CactusFieldLayout.$$delegatedProperties;
         CactusFieldLayout cactusFieldLayout = this.$fieldLayout;
         cactusFieldLayout.getCounterView().setCount(intValue);
         // Without focus the error stays visible, so a count change from outside typing never hides
