@@ -429,10 +429,18 @@ public final class StubServer {
         route("POST", "/?v1/users/([^/]+)/info/password", req -> {
             JsonObject body = req.json();
             String key = string(body, "otk");
-            if (key == null || !resetKeys.remove(req.group(1), key)) throw new Fail(403, "AUTH:otk-invalid", "invalid key");
+            if (key == null || !resetKeys.containsKey(req.group(1)) || !resetKeys.get(req.group(1)).equals(key)) {
+                throw new Fail(400, "ACCOUNT_SAVE:invalid-otk", "invalid key");
+            }
             String password = string(body, "password");
-            if (password == null || password.length() < 8) throw new Fail(400, "ACCOUNT_SAVE:password-too-short", "password too short");
-            usersById.get(req.group(1)).password = password;
+            if (password == null || password.isEmpty()) throw new Fail(400, "ACCOUNT_SAVE:password-missing", "password missing");
+            if (password.length() < 8) throw new Fail(400, "ACCOUNT_SAVE:password-too-short", "password too short");
+            if (!password.matches("(?s).*[A-Za-z].*")) throw new Fail(400, "ACCOUNT_SAVE:password-no-letters", "no letters");
+            if (!password.matches("(?s).*[0-9].*")) throw new Fail(400, "ACCOUNT_SAVE:password-no-numbers", "no numbers");
+            User user = usersById.get(req.group(1));
+            if (password.equals(user.password)) throw new Fail(400, "ACCOUNT_SAVE:same-password", "same password");
+            resetKeys.remove(req.group(1));
+            user.password = password;
             return status(200);
         });
         userRoute("GET", "/?v1/users/([^/]+)/info/tos", req -> setting(req, "tos"));

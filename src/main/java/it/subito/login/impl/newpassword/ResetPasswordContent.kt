@@ -26,22 +26,20 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
-import it.subito.common.ui.compose.composables.CactusButton
+import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.common.ui.compose.composables.ComponentSize
 import app.ui.theme.Dimensions.imageSize
 import app.ui.theme.Dimensions.spacingMd
 import app.ui.theme.Dimensions.spacingXl
 import app.ui.theme.Dimensions.spacingXs
-import it.subito.common.ui.compose.themeColors
-import it.subito.common.ui.compose.themeTypography
 import it.subito.login.impl.R
-import passwordstrength.PasswordStrengthMeterColumn
+import compose.PasswordStrengthMeterColumn
 import compose.Priority
-import textfield.SupportingText
-import textfield.TextFieldSize
-import textfield.TextFieldStatus
-import textfield.TrailingContent
-import textfield.cactusTextField
+import app.ui.compose.FieldSize
+import app.ui.compose.LoadState
+import app.ui.compose.TextLabel
+import app.ui.compose.TrailingIndicator
+import app.ui.compose.cactusTextField
 
 /**
  * Stateless screen: every value comes from state and every action goes back through a callback.
@@ -96,8 +94,8 @@ private fun TopBar(
         title = {
             Text(
                 text = stringResource(id = R.string.reset_password_toolbar_title),
-                style = themeTypography.h6,
-                color = themeColors.text,
+                style = CactusThemeValues.typography.h6,
+                color = CactusThemeValues.colors.text,
             )
         },
         modifier = modifier,
@@ -105,7 +103,7 @@ private fun TopBar(
             IconButton(onNavigateBack) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_back),
-                    tint = themeColors.text,
+                    tint = CactusThemeValues.colors.text,
                     contentDescription = null,
                 )
             }
@@ -125,7 +123,7 @@ private fun BottomBar(
     // clickable.
     when (state.mode) {
         ResetPasswordStatus.PASSWORD -> {
-            CactusButton(
+            cactusButton(
                 modifier = Modifier
                     .testTag("ctaConfirm")
                     .fillMaxWidth()
@@ -133,7 +131,7 @@ private fun BottomBar(
                 text = stringResource(id = R.string.reset_password_confirm_cta),
                 size = ComponentSize.Medium,
                 variant = ButtonVariant.Solid,
-                enabled = state.isButtonEnabled,
+                enabled = state.buttonEnabled,
                 onClick = onConfirmClick,
             )
         }
@@ -141,7 +139,7 @@ private fun BottomBar(
         // SUCCESS and ERROR both call onLoginClick. Only the label and the test tag differ, and
         // tests rely on those tags to tell the two states apart.
         ResetPasswordStatus.SUCCESS -> {
-            CactusButton(
+            cactusButton(
                 modifier = Modifier
                     .testTag("ctaLogin")
                     .fillMaxWidth()
@@ -154,7 +152,7 @@ private fun BottomBar(
         }
 
         ResetPasswordStatus.ERROR -> {
-            CactusButton(
+            cactusButton(
                 modifier = Modifier
                     .testTag("ctaErrorLogin")
                     .fillMaxWidth()
@@ -235,15 +233,15 @@ private fun PasswordContent(
         Text(
             modifier = Modifier.testTag("passwordTitle"),
             text = stringResource(id = R.string.reset_password_title),
-            color = themeColors.text,
-            style = themeTypography.h5,
+            color = CactusThemeValues.colors.text,
+            style = CactusThemeValues.typography.h5,
         )
 
         Text(
             modifier = Modifier.testTag("passwordDesc"),
             text = stringResource(id = R.string.reset_password_description),
-            color = themeColors.text,
-            style = themeTypography.body1,
+            color = CactusThemeValues.colors.text,
+            style = CactusThemeValues.typography.body1,
         )
 
         // Only the first field gets the quality value. The confirm field never shows a strength
@@ -276,19 +274,16 @@ private fun ConfirmPassword(
         modifier = modifier
             .fillMaxWidth()
             .testTag("confirmPasswordTextField"),
-        value = field.password,
-        label = stringResource(id = R.string.reset_password_input_label),
-        supportingText = SupportingText(stringResource(id = R.string.reset_password_input_repeat_password_hint)),
-        error = field.error?.let { TextFieldStatus.Error(stringResource(id = it)) },
-        size = TextFieldSize.Large,
+        text = field.password,
+        label = TextLabel(stringResource(id = R.string.reset_password_input_label)),
+        // The error, when there is one, takes the hint's place under the field.
+        loadState = field.error?.let { LoadState.WithError(stringResource(id = it)) }
+            ?: LoadState.WithMessage(stringResource(id = R.string.reset_password_input_repeat_password_hint)),
+        textFieldSize = FieldSize.Large,
         // Trailing eye icon toggles the password visibility
-        trailing = TrailingContent.Icon(
-            iconId = R.drawable.ic_view,
-            onIconClick = onToggleVisibility,
-            tint = CactusThemeValues.colors.icon
-        ),
-        singleLine = true,
-        showPassword = field.showPassword,
+        textFieldPrefix = TrailingIndicator.WithIcon(R.drawable.ic_view),
+        onClick = onToggleVisibility,
+        revealText = field.showPassword,
         visualTransformation = PasswordVisualTransformation(),
         onValueChange = onPasswordChanged,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
@@ -316,19 +311,16 @@ private fun Password(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("passwordTextField"),
-            value = field.password,
-            label = stringResource(id = R.string.reset_password_input_label),
-            supportingText = SupportingText(stringResource(id = R.string.reset_password_input_password_hint)),
-            error = field.error?.let { TextFieldStatus.Error(stringResource(id = it)) },
-            size = TextFieldSize.Large,
+            text = field.password,
+            label = TextLabel(stringResource(id = R.string.reset_password_input_label)),
+            // The error, when there is one, takes the hint's place under the field.
+            loadState = field.error?.let { LoadState.WithError(stringResource(id = it)) }
+                ?: LoadState.WithMessage(stringResource(id = R.string.reset_password_input_password_hint)),
+            textFieldSize = FieldSize.Large,
             // Trailing eye icon toggles the password visibility
-            trailing = TrailingContent.Icon(
-                iconId = R.drawable.ic_view,
-                onIconClick = onToggleVisibility,
-                tint = CactusThemeValues.colors.icon
-            ),
-            singleLine = true,
-            showPassword = field.showPassword,
+            textFieldPrefix = TrailingIndicator.WithIcon(R.drawable.ic_view),
+            onClick = onToggleVisibility,
+            revealText = field.showPassword,
             visualTransformation = PasswordVisualTransformation(),
             onValueChange = onPasswordChanged,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
@@ -341,7 +333,7 @@ private fun Password(
                 modifier = Modifier
                     .padding(top = spacingXs)
                     .testTag("passwordQuality"),
-                priority = it
+                quality = it
             )
         }
     }
@@ -373,15 +365,15 @@ private fun SuccessContent(modifier: Modifier = Modifier) {
         Text(
             modifier = Modifier.testTag("successTitle"),
             text = stringResource(id = R.string.reset_password_success_title),
-            color = themeColors.text,
-            style = themeTypography.h5,
+            color = CactusThemeValues.colors.text,
+            style = CactusThemeValues.typography.h5,
         )
 
         Text(
             modifier = Modifier.testTag("successDesc"),
             text = stringResource(id = R.string.reset_password_success_description),
-            color = themeColors.text,
-            style = themeTypography.body1,
+            color = CactusThemeValues.colors.text,
+            style = CactusThemeValues.typography.body1,
         )
     }
 }
@@ -412,15 +404,15 @@ internal fun ErrorContent(modifier: Modifier = Modifier) {
         Text(
             modifier = Modifier.testTag("errorTitle"),
             text = stringResource(id = R.string.reset_password_error_title),
-            color = themeColors.text,
-            style = themeTypography.h5,
+            color = CactusThemeValues.colors.text,
+            style = CactusThemeValues.typography.h5,
         )
 
         Text(
             modifier = Modifier.testTag("errorDesc"),
             text = stringResource(id = R.string.reset_password_error_description),
-            color = themeColors.text,
-            style = themeTypography.body1,
+            color = CactusThemeValues.colors.text,
+            style = CactusThemeValues.typography.body1,
         )
     }
 }

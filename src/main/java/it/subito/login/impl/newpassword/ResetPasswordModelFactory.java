@@ -41,7 +41,7 @@ public final class ResetPasswordModelFactory implements Provider {
         PasswordStrengthPresenterProvider passwordStrengthPresenterProvider = this.passwordStrengthChecker;
         ScreenController screenController = (ScreenController) passwordStrengthPresenterProvider.get();
         NewPasswordFactory newPasswordFactory = this.resetPasswordRepository;
-        ResetPasswordSettings resetPasswordSettings = (ResetPasswordSettings) newPasswordFactory.get();
+        ResetPasswordUseCase resetPasswordSettings = (ResetPasswordUseCase) newPasswordFactory.get();
         RouterProvider routerProvider = this.settingsProvider;
         LoginIntentFactory loginIntentFactory = (LoginIntentFactory) routerProvider.get();
         InstanceProvider instanceProvider = this.trackerProvider;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.analytics.LoginIntentFactory
+import it.subito.login.api.AuthenticationSource
 import app.tracking.event.Tracker2
 
 /**
@@ -18,13 +19,13 @@ import app.tracking.event.Tracker2
  * attempt, and navigation goes out as one-off effects.
  */
 internal class ResetPasswordModelImpl(
-    private val otk: String,
-    private val userId: String,
+    internal val otk: String,
+    internal val userId: String,
     private val passwordStrengthMeterComponent: ScreenController,
-    private val resetPasswordUseCase: ResetPasswordUseCase,
+    internal val resetPasswordUseCase: ResetPasswordUseCase,
     private val loginRouter: LoginIntentFactory,
-    private val tracker: Tracker2,
-) : ViewModel(), ResetPasswordModel, MviViewModel<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {
+    internal val tracker: Tracker2,
+) : ViewModel(), ResetPasswordPresenter, MviViewModel<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {
 
     private val store = MviModelImpl<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent>(
         ResetPasswordViewState(),
@@ -43,7 +44,7 @@ internal class ResetPasswordModelImpl(
                 // Each strength state is copied into the view state; collection lasts as long as
                 // viewModelScope.
                 passwordStrengthMeterComponent.state.collect { state ->
-                    setViewState(getViewState().copy(passwordStrength = state))
+                    setViewState(getViewState().copy(passwordQuality = state))
                 }
             }
         }
@@ -53,12 +54,12 @@ internal class ResetPasswordModelImpl(
 
     override val viewStateSource get() = store.viewStateSource
 
-    fun getViewState(): ResetPasswordViewState = store.currentViewState()
+    fun getViewState(): ResetPasswordViewState = store.viewState
 
     override val viewIntentObserver: Observer<OneShotValue<ResetPasswordViewIntent>> get() = intentObserver
 
     override fun onScreenViewed() {
-        tracker.track(InsertNewPasswordViewEvent)
+        tracker.track(InsertNewPasswordViewEvent.instance)
     }
 
     private fun handleIntent(intent: OneShotValue<ResetPasswordViewIntent>) {
@@ -67,27 +68,14 @@ internal class ResetPasswordModelImpl(
             ResetPasswordViewIntent.CloseClick -> store.emitSideEffect(LoginNavigationEvent.Idle)
             ResetPasswordViewIntent.LoginClick -> store.emitSideEffect(
                 LoginNavigationEvent.StartLogin(
-                    loginRouter.createIntent()
+                    loginRouter.createIntent(AuthenticationSource.DEFAULT, false, null)
                 )
             )
             ResetPasswordViewIntent.ConfirmClick -> {
-                tracker.track(ContinueNewPasswordClickEvent)
+                tracker.track(ContinueNewPasswordClickEvent.instance)
                 // Both fields are read when the coroutine runs, not when the click happened; a
                 // ResetPasswordException becomes a field error or ERROR mode.
-                viewModelScope.launch {
-                    try {
-                        resetPasswordUseCase(
-                            otk,
-                            userId,
-                            getViewState().password.password,
-                            getViewState().confirmPassword.password,
-                        )
-                        // SUCCESS is set only if the use case returned without throwing.
-                        setViewState(getViewState().copy(mode = ResetPasswordStatus.SUCCESS))
-                    } catch (e: ResetPasswordException) {
-                        handleError(e)
-                    }
-                }
+                viewModelScope.launch { savePassword() }
             }
             ResetPasswordViewIntent.TogglePasswordVisibility -> setViewState(
                 getViewState().copy(password = getViewState().password.copy(showPassword = !getViewState().password.showPassword))
@@ -136,7 +124,7 @@ internal class ResetPasswordModelImpl(
     /**
      * Every case except an invalid otk becomes an error on the new-password field.
      */
-    private fun handleError(e: ResetPasswordException) = when (e) {
+    internal fun handleError(e: ResetPasswordException) = when (e) {
         is ResetPasswordException.GenericError -> {
             showError(R.string.subito_errore_generico_popup_body)
         }
@@ -166,7 +154,7 @@ internal class ResetPasswordModelImpl(
         }
         is ResetPasswordException.ResetInvalidOTK -> {
             // An invalid otk switches the whole screen to ERROR instead of showing a field error.
-            tracker.track(InvalidLinkViewEvent)
+            tracker.track(InvalidLinkViewEvent.instance)
             setViewState(getViewState().copy(mode = ResetPasswordStatus.ERROR))
         }
     }

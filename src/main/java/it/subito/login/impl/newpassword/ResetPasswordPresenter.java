@@ -7,4 +7,6 @@ import app.mvi.MviViewModel;
  * ResetPasswordViewIntent fill the three MviViewModel slots.
  */
 public interface ResetPasswordPresenter
-        extends MviViewModel<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {}
+        extends MviViewModel<ResetPasswordViewState, LoginNavigationEvent, ResetPasswordViewIntent> {
+    void onScreenViewed();
+}

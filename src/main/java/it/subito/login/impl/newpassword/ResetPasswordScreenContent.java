@@ -36,7 +36,7 @@ final class ResetPasswordScreenContent implements Function2 {
                 ComposerKt.traceEventStart(358872479, changed, -1, "it.subito.login.impl.newpassword.ResetPasswordActivity.onCreate.<anonymous>.<anonymous> (ResetPasswordActivity.kt:41)");
             }
             ResetPasswordActivity resetPasswordActivity = this.activity;
-            ResetPasswordModel model = resetPasswordActivity.getModel();
+            ResetPasswordPresenter model = resetPasswordActivity.getViewModel();
             // the intent builders are remembered so they survive recomposition
             composer.startReplaceGroup(-754060651);
             // rememberedValue returns Empty only on the first composition of this group. Later
@@ -54,10 +54,10 @@ final class ResetPasswordScreenContent implements Function2 {
             Function1 onPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, model, (Function1) passwordHandler, composer, 384);
             // Remembered calls occupy positional slots, so their order must be identical on every
             // pass. Making one conditional would shift every later slot.
-            Function0 onLoginClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getModel(), ResetPasswordViewIntent.LoginClick.INSTANCE, composer, 384);
-            Function0 onConfirmClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getModel(), ResetPasswordViewIntent.ConfirmClick.INSTANCE, composer, 384);
-            Function0 onCloseClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getModel(), ResetPasswordViewIntent.CloseClick.INSTANCE, composer, 384);
-            ResetPasswordModel confirmModel = resetPasswordActivity.getModel();
+            Function0 onLoginClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.LoginClick.INSTANCE, composer, 384);
+            Function0 onConfirmClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.ConfirmClick.INSTANCE, composer, 384);
+            Function0 onCloseClick = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.CloseClick.INSTANCE, composer, 384);
+            ResetPasswordPresenter confirmModel = resetPasswordActivity.getViewModel();
             // This second group has its own key, so the two remembered handlers never share a
             // slot.
             composer.startReplaceGroup(-754052068);
@@ -69,8 +69,8 @@ final class ResetPasswordScreenContent implements Function2 {
             ClickHandler confirmPasswordHandler = (ClickHandler) rememberedConfirmHandler;
             composer.endReplaceGroup();
             Function1 onConfirmPasswordChanged = RememberActions.rememberBlockAction(resetPasswordActivity, confirmModel, (Function1) confirmPasswordHandler, composer, 384);
-            Function0 onTogglePasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getModel(), ResetPasswordViewIntent.TogglePasswordVisibility.INSTANCE, composer, 384);
-            Function0 onToggleConfirmPasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getModel(), ResetPasswordViewIntent.ToggleConfirmPasswordVisibility.INSTANCE, composer, 384);
+            Function0 onTogglePasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.TogglePasswordVisibility.INSTANCE, composer, 384);
+            Function0 onToggleConfirmPasswordVisibility = RememberActions.rememberInputAction(resetPasswordActivity, resetPasswordActivity.getViewModel(), ResetPasswordViewIntent.ToggleConfirmPasswordVisibility.INSTANCE, composer, 384);
             // The callbacks go in as login, close, then confirm, which is not the order they are
             // created above. All three are Function0, so a swap still compiles.
             ResetPasswordContentKt.ResetPasswordContent(this.uiState, onPasswordChanged, onConfirmPasswordChanged, onTogglePasswordVisibility, onToggleConfirmPasswordVisibility, onLoginClick, onCloseClick, onConfirmClick, null, composer, 0);

@@ -31,7 +31,7 @@ internal class ResetPasswordUseCaseImpl(
                 }
 
                 // find() needs only one match anywhere, not a whole-string match.
-                !PasswordPatterns.pattern().matcher(password).find() -> {
+                !PasswordPatterns.letterOrSymbolPattern().matcher(password).find() -> {
                     ResetPasswordException.PasswordNoLettersAndNumbers
                 }
 

@@ -2,7 +2,7 @@ package it.subito.login.impl.newpassword
 
 import app.core.Either.Left
 import app.core.Either.Right
-import it.subito.login.impl.newpassword.ResetPasswordUseCase.ResetPasswordInput
+import it.subito.login.impl.newpassword.ResetPasswordUseCase.Input
 
 /**
  * Both password fields are sent exactly as the view state holds them, together with userId and
@@ -10,19 +10,19 @@ import it.subito.login.impl.newpassword.ResetPasswordUseCase.ResetPasswordInput
  */
 internal suspend fun ResetPasswordModelImpl.savePassword() {
     val result = resetPasswordUseCase.process(
-        ResetPasswordInput(
+        Input(
             userId = userId,
             otk = otk,
-            firstPassword = viewState.password.password,
-            confirmPassword = viewState.confirmPassword.password
+            password = getViewState().password.password,
+            confirmPassword = getViewState().confirmPassword.password
         )
     )
     // On failure handleError decides what to show; the mode is not changed here.
     when (result) {
         is Right -> {
             // The event is tracked only on success, before the mode switches to SUCCESS.
-            tracker.track(PasswordChangedViewEvent)
-            viewState = viewState.copy(mode = ResetPasswordMode.SUCCESS)
+            tracker.track(PasswordChangedViewEvent.instance)
+            setViewState(getViewState().copy(mode = ResetPasswordStatus.SUCCESS))
         }
 
         is Left -> handleError(result.value)
