@@ -628,7 +628,7 @@ final class Listings {
         Set<String> listIds = q.containsKey("list_ids") ? Set.of(q.get("list_ids").split(",")) : null;
         List<Ad> found = new ArrayList<>();
         live().forEach(ad -> {
-            if (q.containsKey("urn") && !ad.urn().equals(q.get("urn"))) return;
+            if (q.containsKey("urn") && !ad.urn().equals(q.get("urn")) && !("id:list:" + ad.listId).equals(q.get("urn"))) return;
             if (urns != null && !urns.contains(ad.urn())) return;
             if (listIds != null && !listIds.contains(ad.listId)) return;
             String text = (ad.text("title") + " " + (titleOnly ? "" : ad.text("description"))).toLowerCase(Locale.ROOT);

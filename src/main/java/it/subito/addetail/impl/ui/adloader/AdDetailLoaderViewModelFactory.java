@@ -4,39 +4,33 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import addetail.AdDetailRouterFactory;
+import javax.inject.Provider;
+
 import ads.source.AdViewManager;
-import app.home.advbottom.AdvBottomProvider;
-import app.factories.FilterOriginArgProvider;
-import app.address.FragmentProvider;
 import app.intent.IntentFactory;
-import interactors.ErrorMapper;
-import interactors.VerticalSingleInteractor;
-import it.subito.adv.impl.banners.manager.BannerManagerProvider;
 import it.subito.thread.api.DispatcherProvider;
 import app.items.ItemRepository;
 import resources.ResourcesProvider;
-import app.providers7.AppServiceProvider;
+import vertical.VerticalInteractor;
 
 /**
  * Builds one AdDetailLoaderViewModel per SavedStateHandle, pulling every dependency from its
  * provider at creation time.
  */
 public final class AdDetailLoaderViewModelFactory {
-    private final FragmentProvider contextProvider;
-    private final it.subito.adv.impl.banners.manager.BannerManagerProvider bannersManagerProvider;
-    private final AdDetailRouterFactory preferencesProvider;
-    private final AppServiceProvider adRepositoryProvider;
-    private final AdvBottomProvider threadProvider;
-    private final FilterOriginArgProvider sessionProvider;
+    private final Provider<?> contextProvider;
+    private final Provider<?> bannersManagerProvider;
+    private final Provider<?> preferencesProvider;
+    private final Provider<?> adRepositoryProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> sessionProvider;
 
-    public AdDetailLoaderViewModelFactory(FragmentProvider context,
-                                          AdvBottomProvider thread,
-                                          FilterOriginArgProvider session,
-                                          AdDetailRouterFactory preferences,
-                                          AppServiceProvider adRepository,
-                                          BannerManagerProvider bannersManagerProvider,
-                                          ErrorMapper errorMapper) {
+    public AdDetailLoaderViewModelFactory(Provider<?> context,
+                                          Provider<?> thread,
+                                          Provider<?> session,
+                                          Provider<?> preferences,
+                                          Provider<?> adRepository,
+                                          Provider<?> bannersManagerProvider) {
         this.contextProvider = context;
         this.threadProvider = thread;
         this.sessionProvider = session;
@@ -46,7 +40,7 @@ public final class AdDetailLoaderViewModelFactory {
     }
 
     /**
-     * Every call reads all six providers and creates a new VerticalSingleInteractor, so view
+     * Every call reads all six providers and creates a new VerticalInteractor, so view
      * models never share an interactor built here.
      */
     public final AdDetailLoaderViewModel createViewModel(SavedStateHandle savedStateHandle) {
@@ -58,7 +52,7 @@ public final class AdDetailLoaderViewModelFactory {
         IntentFactory intentFactory = (IntentFactory) this.preferencesProvider.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) this.adRepositoryProvider.get();
         AdViewManager adViewManager = (AdViewManager) this.bannersManagerProvider.get();
-        VerticalSingleInteractor verticalSingleInteractor = new VerticalSingleInteractor();
+        VerticalInteractor verticalSingleInteractor = new VerticalInteractor();
         // savedStateHandle goes fourth, between the item repository and the intent factory,
         // matching the constructor order.
         return new AdDetailLoaderViewModel(context, dispatcherProvider, itemRepository, savedStateHandle, intentFactory, resourcesProvider, adViewManager, verticalSingleInteractor);
