@@ -4,9 +4,9 @@ import ad.toggles.AdMainInfoCategoriesToggle
 import ads.display.AdMainInfoViewData
 import ads.display.ItemMapper
 import ads2.Ad
-import app.classifieds.DashFormatter
-import app.maininfo.mainInfoFor
-import appresources.ResourcesProvider
+import app.classifieds.formatOrDash
+import app.maininfo.mainInfo
+import resources.ResourcesProvider
 import java.util.Locale
 
 /**
@@ -17,12 +17,14 @@ class AdInfoCategoryLabelMapper(
     private val resourcesProvider: ResourcesProvider,
     private val adMainInfoCategories: AdMainInfoCategoriesToggle
 ) : ItemMapper {
+    override fun transform(input: Ad) = toItems(input)
+
     /**
      * The toggle is read on every call, so a change takes effect on the next mapping. Ads in
      * categories that are not enabled give an empty list.
      */
     override fun toItems(input: Ad) = if (input.category.id in adMainInfoCategories.evaluate()) {
-        input.mainInfoFor().map {
+        input.mainInfo().map {
             var label = it.label
             it.label?.let { value ->
                 label = when (it.uri) {
@@ -48,7 +50,7 @@ class AdInfoCategoryLabelMapper(
                             resourcesProvider.getString(R.string.shds_room_count_surplus_label)
                         } else {
                             resourcesProvider.getPluralString(
-                                plural = R.plurals.room_count_label,
+                                id = R.plurals.room_count_label,
                                 quantity = value.toIntOrNull() ?: 0,
                                 value
                             )
@@ -61,7 +63,7 @@ class AdInfoCategoryLabelMapper(
                             resourcesProvider.getString(R.string.shds_bathroom_count_surplus_label)
                         } else {
                             resourcesProvider.getPluralString(
-                                plural = R.plurals.bathroom_count_label,
+                                id = R.plurals.bathroom_count_label,
                                 quantity = value.toIntOrNull() ?: 0,
                                 value
                             )
@@ -84,13 +86,13 @@ class AdInfoCategoryLabelMapper(
                         value
                     }
                 }
-            } ?: run { label = DashFormatter.formatOrDash(resourcesProvider.getString(it.placeholder)) }
+            } ?: run { label = resourcesProvider.getString(it.placeholder).formatOrDash() }
             // isPlaceholder is true only when the source label was null, whatever text the
             // placeholder resolves to.
             AdMainInfoViewData(
-                iconRes = it.iconRes,
-                label = label,
-                isPlaceholder = it.label == null
+                drawable = it.iconRes,
+                text = label!!,
+                isPlaceholderText = it.label == null
             )
         }
     } else {

@@ -3,8 +3,8 @@ package adinfo.labels
 import ads.display.AdMainInfoViewData
 import ads.display.ItemMapper
 import ads2.Ad
-import app.classifieds.DashFormatter
-import app.maininfo.mainInfoFor
+import app.classifieds.formatOrDash
+import app.maininfo.mainInfo
 import it.subito.resources.impl.AppResourcesProvider
 import java.util.Locale
 
@@ -13,7 +13,9 @@ import java.util.Locale
  * text instead.
  */
 class AdInfoLabelMapper(private val resourcesProvider: AppResourcesProvider) : ItemMapper {
-    override fun toItems(input: Ad) = input.mainInfoFor().map {
+    override fun transform(input: Ad) = toItems(input)
+
+    override fun toItems(input: Ad) = input.mainInfo().map {
         var label = it.label
         it.label?.let { value ->
             label = when (it.uri) {
@@ -35,14 +37,14 @@ class AdInfoLabelMapper(private val resourcesProvider: AppResourcesProvider) : I
                     // A non-numeric count chooses the plural form for 0, but the original text is
                     // still the value shown.
                     resourcesProvider.getPluralString(
-                        plural = R.plurals.room_count_label,
+                        id = R.plurals.room_count_label,
                         quantity = value.toIntOrNull() ?: 0,
                         value
                     )
                 }
                 "/bathrooms" -> {
                     resourcesProvider.getPluralString(
-                        plural = R.plurals.bathroom_count_label,
+                        id = R.plurals.bathroom_count_label,
                         quantity = value.toIntOrNull() ?: 0,
                         value
                     )
@@ -65,13 +67,13 @@ class AdInfoLabelMapper(private val resourcesProvider: AppResourcesProvider) : I
                     value
                 }
             }
-        } ?: run { label = DashFormatter.formatOrDash(resourcesProvider.getString(it.placeholder)) }
+        } ?: run { label = resourcesProvider.getString(it.placeholder).formatOrDash() }
         // isPlaceholder looks at the incoming label, so a mapped label never counts as a
         // placeholder.
         AdMainInfoViewData(
-            iconRes = it.iconRes,
-            label = label,
-            isPlaceholder = it.label == null
+            drawable = it.iconRes,
+            text = label!!,
+            isPlaceholderText = it.label == null
         )
     }
 }

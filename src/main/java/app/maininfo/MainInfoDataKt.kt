@@ -8,21 +8,21 @@ import pricing.findItemByUri
  * category that lists it.
  */
 internal fun Ad.sizeInfo(): MainInfoData {
-    return MainInfoData("/size", findItemByUri("/size")?.displayValueAlt, 2131231829,
+    return MainInfoData("/size", findItemByUri("/size")?.displayValue, 2131231829,
             2132018656)
 }
 
 internal fun Ad.roomInfo(): MainInfoData {
-    return MainInfoData("/room", findItemByUri("/room")?.displayValueAlt, 2131231828,
+    return MainInfoData("/room", findItemByUri("/room")?.displayValue, 2131231828,
             2132018654)
 }
 
 internal fun Ad.floorInfo(): MainInfoData {
-    return MainInfoData("/floor", findItemByUri("/floor")?.displayValueAlt, 2131231820,
+    return MainInfoData("/floor", findItemByUri("/floor")?.displayValue, 2131231820,
             2132018643)
 }
 
 internal fun Ad.bathroomsInfo(): MainInfoData {
-    return MainInfoData("/bathrooms", findItemByUri("/bathrooms")?.displayValueAlt, 2131231817,
+    return MainInfoData("/bathrooms", findItemByUri("/bathrooms")?.displayValue, 2131231817,
             2132018640)
 }

@@ -14,13 +14,13 @@ internal fun Ad.mainInfo(): List<MainInfoData> {
         // Register date falls back to "/year". Mileage prefers "/mileage_scalar" but keeps the
         // "/mileage" uri.
         AUTO -> listOf(
-            MainInfoData("/vehicle_status", findItemByUri("/vehicle_status")?.displayValueAlt,
+            MainInfoData("/vehicle_status", findItemByUri("/vehicle_status")?.displayValue,
                     2131231830, 2132018657),
-            MainInfoData("/register_date", findItemByUri("/register_date")?.displayValueAlt
-                    ?: findItemByUri("/year")?.displayValueAlt,
+            MainInfoData("/register_date", findItemByUri("/register_date")?.displayValue
+                    ?: findItemByUri("/year")?.displayValue,
                     2131231819, 2132018652),
-            MainInfoData("/mileage", findItemByUri("/mileage_scalar")?.displayValueAlt
-                    ?: findItemByUri("/mileage")?.displayValueAlt?.let {
+            MainInfoData("/mileage", findItemByUri("/mileage_scalar")?.displayValue
+                    ?: findItemByUri("/mileage")?.displayValue?.let {
                         if (it.contains("-")) {
                             // Splits on a hyphen with any spaces around it, e.g. "10000 - 20000"
                             // becomes ["10000", "20000"].
@@ -35,22 +35,22 @@ internal fun Ad.mainInfo(): List<MainInfoData> {
                         return@let it
                     },
                     2131231824, 2132018648),
-            MainInfoData("/fuel", findItemByUri("/fuel")?.displayValueAlt,
+            MainInfoData("/fuel", findItemByUri("/fuel")?.displayValue,
                     2131231821,
                     2132018644),
-            MainInfoData("/gearbox", findItemByUri("/gearbox")?.displayValueAlt,
+            MainInfoData("/gearbox", findItemByUri("/gearbox")?.displayValue,
                     2131231823,
                     2132018647),
-            MainInfoData("/pollution", findItemByUri("/pollution")?.displayValueAlt,
+            MainInfoData("/pollution", findItemByUri("/pollution")?.displayValue,
                     2131231826,
                     2132018651),
-            MainInfoData("/car_type", findItemByUri("/car_type")?.displayValueAlt,
+            MainInfoData("/car_type", findItemByUri("/car_type")?.displayValue,
                     2131231818,
                     2132018641))
         APPARTAMENTI, UFFICI_LOCALI_COMMERCIALI -> listOf(sizeInfo(), roomInfo(), floorInfo(), bathroomsInfo())
         VILLE_SINGOLE_SCHIERA -> listOf(
             sizeInfo(), roomInfo(),
-            MainInfoData("/multi_level", findItemByUri("/multi_level")?.displayValueAlt,
+            MainInfoData("/multi_level", findItemByUri("/multi_level")?.displayValue,
                     2131231825,
                     2132018650),
             bathroomsInfo())
@@ -68,9 +68,9 @@ internal fun Ad.mainInfo(): List<MainInfoData> {
             listOf()
         } else {
             listOf(
-                    MainInfoData("/room_type", findItemByUri("/room_type")?.displayValueAlt,
+                    MainInfoData("/room_type", findItemByUri("/room_type")?.displayValue,
                             2131231827, 2132018653),
-                    MainInfoData("/furnished", findItemByUri("/furnished")?.displayValueAlt,
+                    MainInfoData("/furnished", findItemByUri("/furnished")?.displayValue,
                             2131231822, 2132018646),
                     floorInfo(), bathroomsInfo())
         }

@@ -102,7 +102,8 @@ import listingevents.GalleryAdClickEvent
 import listingevents.GalleryImpressionEvent
 import listingevents.ListingResultsEvent
 import app.tracking.events2.SearchUiEvent
-import listingsearch.SearchError
+import app.core.Either
+import search.listing.LoadResult
 import search.listing.SearchExpansionUseCase
 import search.listing.SearchSourceUseCase
 import app.feed.item.AdItem
@@ -466,7 +467,7 @@ class SearchResultsPresenter(
         listingInterstitialAdvCache.clear()
 
         launch {
-            val result = performListingSearchUseCase(
+            val result = performListingSearchUseCase.process(
                 SearchSourceUseCase.Input(
                     adSearch = adSearch,
                     searchSource = searchSource
@@ -482,22 +483,22 @@ class SearchResultsPresenter(
         searchTrackingInfoProvider.setExpandedSearch(searchSource == SearchSource.EXPANDED_GEO_SEARCH)
     }
 
-    private fun handleSearchResult(result: Outcome<SearchResponse<ListItem2>, SearchError>) {
+    private fun handleSearchResult(result: Either<LoadResult, SearchResponse<ListItem2>>) {
         view.setLoadingMore(false)
         when (result) {
-            is Outcome.Success -> {
+            is Either.Right -> {
                 val response = result.value
                 pendingResults.add(response)
                 handleSearchSuccess(response)
             }
-            is Outcome.Failure -> {
+            is Either.Left -> {
                 val error = result.value
-                // Aborted searches were replaced by a newer one and show nothing. A Failed error
+                // With no more items there is nothing to show. A Generic error
                 // with no page loaded yet replaces the list with the error state. Any other
                 // failure, or a failure after a page loaded, is reported as a load-more error and
                 // keeps the results.
-                if (error !is SearchError.Aborted) {
-                    if (error is SearchError.Failed && pendingResults.isEmpty()) {
+                if (error !is LoadResult.NoMoreItems) {
+                    if (error is LoadResult.Generic && pendingResults.isEmpty()) {
                         val throwable = error.throwable
                         if (throwable is HttpException) {
                             // 500 and above, 400 to 499, and anything lower each map to their own
@@ -1110,7 +1111,7 @@ class SearchResultsPresenter(
         // first, and lastPage is not reset.
         view.showLoadMore()
         launch {
-            val result = performListingSearchUseCase(
+            val result = performListingSearchUseCase.process(
                 SearchSourceUseCase.Input(
                     adSearch = adSearch,
                     searchSource = SearchSource.LOAD_MORE

@@ -1,9 +1,7 @@
 package it.subito.search.impl.search
 
-import ads.display.AdMainInfoViewData
-import ads.display.ItemMapper
+import adinfo.labels.AdInfoLabelMapper
 import ads.listing.AdInserter
-import ads2.Ad
 import adv.toggles.ListingAboveTheFoldAdvToggle
 import adv.toggles.ListingAdvFrequencyToggle
 import adv.toggles.ListingBottom2BannerAdvToggle
@@ -18,6 +16,7 @@ import app.feed.item.AdItem
 import app.provider2.ListingAdvExperiment
 import app.search.network.SearchApi
 import feature.toggles.NoOpToggleProvider
+import it.subito.resources.impl.AppResourcesProvider
 import it.subito.search.api.listing.SearchSource
 import it.subito.thread.impl.DefaultDispatcherProvider
 import okhttp3.Request
@@ -49,12 +48,6 @@ class SearchAdsPagingTest {
     @After
     fun stop() = device.close()
 
-    /** The ads' main-info labels are not what this job checks (their mappers are not built yet). */
-    private object NoMainInfo : ItemMapper {
-        override fun toItems(ad: Ad): List<AdMainInfoViewData> = emptyList()
-        override fun transform(input: Ad): List<AdMainInfoViewData> = toItems(input)
-    }
-
     @Test
     fun theFirstPageHoldsTheMatchingAdsAndThereIsNoMore() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
@@ -68,7 +61,7 @@ class SearchAdsPagingTest {
             device.retrofit.create(SearchApi::class.java),
             DefaultDispatcherProvider(),
             AdSearchParamsMapper(),
-            NoMainInfo,
+            AdInfoLabelMapper(AppResourcesProvider(RuntimeEnvironment.getApplication())),
             AdInserter(
                 ListingAboveTheFoldAdvToggle(toggles, toggles),
                 ListingTopBannerAdvToggle(toggles, toggles),
