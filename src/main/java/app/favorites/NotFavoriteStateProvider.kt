@@ -1,5 +1,7 @@
 package app.favorites
 
+import app.favorites.FavoriteStateProvider.FavoriteState
+
 class NotFavoriteStateProvider : FavoriteStateProvider {
 
     /**
