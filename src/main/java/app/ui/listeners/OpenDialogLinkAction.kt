@@ -14,7 +14,7 @@ class OpenDialogLinkAction(
      * The context is read at call time, not at construction.
      */
     override fun invoke() {
-        bottomSheet.tabsLauncher.validateDeeplink(
+        bottomSheet.tracker.launch(
             bottomSheet.requireContext(),
             configuration.link
         )

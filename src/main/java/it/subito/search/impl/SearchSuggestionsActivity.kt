@@ -37,7 +37,7 @@ import app.vertical.VerticalProvider2
 class SearchSuggestionsActivity : AppCompatActivity(), SearchEventHandler,
     SuggestionsAdapter.SuggestionListener<SearchSuggestion> {
 
-    internal lateinit var presenter: SearchSuggestionsPresenter
+    lateinit var presenter: SearchSuggestionsPresenter
 
     internal lateinit var allowedFiltersConfig: SearchSuggestionsAllowedTypologiesToggle
 

@@ -12,7 +12,6 @@ public final class SearchSuggestionsCloseListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchSuggestionsActivity.delegatedProperties;
         SearchSuggestionsActivity searchSuggestionsActivity = this.activity;
         ((SearchSuggestionsPresenter) searchSuggestionsActivity.getPresenter()).trackExit();
         // trackExit runs first, so the exit is reported before the activity is finished.

@@ -131,8 +131,8 @@ internal class SuggestionsAdapter<T>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> AutocompleteItemViewHolder(EmptyStateBinding.inflate(LayoutInflater.from(parent.context), parent))
-            else -> SuggestionRowViewHolder(ListItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+            1 -> AutocompleteItemViewHolder<T>(EmptyStateBinding.inflate(LayoutInflater.from(parent.context), parent))
+            else -> SuggestionRowViewHolder<T>(ListItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.setFragmentResult
-import cactustokens.toSpacings
+import cactus.tokens.toSpacings
 import databinding.VerticalCactusBottomSheetBinding
 import app.ui.listeners.DialogLinkConfiguration
 import app.ui.listeners.OpenDialogLinkAction
@@ -19,9 +19,8 @@ import injection.FragmentInjector
 import it.subito.common.ui.BaseCactusBottomSheetDialogFragment
 import it.subito.common.ui.widget.CactusButton
 import javax.inject.Inject
-import lazydelegate.lazyValue
 import app.ui3.TextItem
-import app.ui3.argumentLazyOrNull
+import app.ui3.argumentLazy
 import app.ui3.argumentLazyWithDefault
 import app.ui3.setVisibleOrGone
 import app.campaigns.UrlLauncher
@@ -41,11 +40,11 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
     @Inject
     lateinit var tracker: UrlLauncher
 
-    private val content: CharSequence by argumentLazyOrNull("content_key")
+    private val content: CharSequence by argumentLazy("content_key")
 
-    private val contentLinks: List<DialogLinkConfiguration> by argumentLazyOrNull("content_links_key")
+    private val contentLinks: List<DialogLinkConfiguration> by argumentLazy("content_links_key")
 
-    private val positiveButton: DialogButtonConfiguration by argumentLazyOrNull("positive_button_key")
+    private val positiveButton: DialogButtonConfiguration by argumentLazy("positive_button_key")
 
     /**
      * This is the only optional argument. When it is absent, the negative button gets the TEXT
@@ -53,16 +52,16 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
      */
     private val negativeButton: DialogButtonConfiguration? by argumentLazyWithDefault("negative_button_key", null)
 
-    private val buttonsOrientation: Int by argumentLazyOrNull("buttons_orientation_key")
+    private val buttonsOrientation: Int by argumentLazy("buttons_orientation_key")
 
-    private val cancelable: Boolean by argumentLazyOrNull("is_cancelable_key")
+    private val cancelable: Boolean by argumentLazy("is_cancelable_key")
 
-    private val resultArgs: Bundle by argumentLazyOrNull("result_args_key")
+    private val resultArgs: Bundle by argumentLazy("result_args_key")
 
     /**
      * Kept in a property so the listener can pass itself to removeOnGlobalLayoutListener.
      */
-    private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener by lazyValue {
+    private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener by lazy(LazyThreadSafetyMode.NONE) {
         ViewTreeObserver.OnGlobalLayoutListener {
             with(binding!!) {
                 // One-shot: lay out the buttons after the first layout pass
@@ -81,24 +80,21 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
                 content.text = this@VerticalCactusBottomSheet.content
             } else {
                 content.setSpannedText(
-                    content = this@VerticalCactusBottomSheet.content.toString(),
-                    links = *contentLinks.map {
+                    fullText = this@VerticalCactusBottomSheet.content.toString(),
+                    spans = contentLinks.map<DialogLinkConfiguration, TextItem> {
                         TextItem.LinkText(
                             textResId = it.textResId,
-                            shouldNotify = true,
-                            analyticsAction = OpenDialogLinkAction(this@VerticalCactusBottomSheet, it)
+                            linkAction = OpenDialogLinkAction(this@VerticalCactusBottomSheet, it)
                         )
-                    }.toTypedArray(),
-                    onLinkClick = null
+                    }.toTypedArray()
                 )
             }
             positiveButton.text = this@VerticalCactusBottomSheet.positiveButton.text
-            positiveButton.setStyle(this@VerticalCactusBottomSheet.positiveButton.type.toCactusStyle())
+            positiveButton.style = this@VerticalCactusBottomSheet.positiveButton.type.toCactusStyle()
             positiveButton.setOnClickListener { sendPositiveResult() }
             negativeButton.text = this@VerticalCactusBottomSheet.negativeButton?.text
-            negativeButton.setStyle(
+            negativeButton.style =
                 this@VerticalCactusBottomSheet.negativeButton?.type?.toCactusStyle() ?: CactusButton.ButtonStyle.TEXT
-            )
             // The button is GONE when its text is null, empty or whitespace only.
             negativeButton.setVisibleOrGone(
                 this@VerticalCactusBottomSheet.negativeButton?.text.isNullOrBlank().not(),
