@@ -125,7 +125,7 @@ class VerticalCactusBottomSheet : BaseCactusBottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         setCancelable(cancelable)
