@@ -58,5 +58,12 @@ class SignedInDevice(context: Context) : Closeable {
         return userId
     }
 
+    /** Publishes an ad of [userId] ([ad] is the request's `ad` JSON object) through the stub gateway. */
+    fun postAd(userId: String, ad: String) {
+        http.newCall(Request.Builder().url(server.baseUrl() + "v1/insertion/user/$userId/item")
+            .post("""{"ad":$ad}""".toRequestBody()).build())
+            .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+    }
+
     override fun close() = server.stop()
 }

@@ -16,8 +16,6 @@ import it.subito.search.impl.SuspendableSearchDataSourceImpl
 import it.subito.search.impl.search.AdSearchParamsMapper
 import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.thread.impl.DefaultDispatcherProvider
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -96,9 +94,7 @@ class FenleliaRecommenderModelTest {
 
     private fun insertAds(userId: String, vararg titles: String) {
         for (title in titles) {
-            device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
-                .post("""{"ad":{"title":"$title","category":"14","type":"sell"}}""".toRequestBody()).build())
-                .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+            device.postAd(userId, """{"title":"$title","category":"14","type":"sell"}""")
         }
     }
 }

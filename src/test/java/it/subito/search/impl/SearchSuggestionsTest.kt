@@ -4,8 +4,6 @@ import ad.toggles.NoQueryLabelSearchSuggestionsToggle
 import feature.toggles.NoOpToggleProvider
 import it.subito.tracking.impl.performance.PerformanceTrackerImpl
 import kotlinx.coroutines.runBlocking
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,9 +33,7 @@ class SearchSuggestionsTest {
     fun aPrefixIsPredictedAsTheCategoryOfMostAdsThatHoldIt() = runBlocking {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
         for ((title, category) in listOf("Red bike" to "41", "Mountain bike" to "41", "Bike rack" to "5", "Sofa" to "14")) {
-            device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
-                .post("""{"ad":{"title":"$title","category":"$category","type":"sell"}}""".toRequestBody()).build())
-                .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+            device.postAd(userId, """{"title":"$title","category":"$category","type":"sell"}""")
         }
         val repository = TiresiasSuggestionsRepositoryImpl(
             StateBuilder { filters ->

@@ -16,8 +16,6 @@ import it.subito.syvonex.impl.networking.UserAdsService
 import it.subito.thread.impl.DefaultDispatcherProvider
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.runBlocking
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,9 +41,7 @@ class UserAdsTest {
     @Test
     fun listsTheUsersAdsAndOffersThemForPromotion() = runBlocking {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
-        val ad = """{"ad":{"title":"Bike","category":"2","type":"sell","price":90,"location":{"town_id":"015146"}}}"""
-        device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
-            .post(ad.toRequestBody()).build()).execute().close()
+        device.postAd(userId, """{"title":"Bike","category":"2","type":"sell","price":90,"location":{"town_id":"015146"}}""")
         val userAdMapper = ListingAdMapper(DateFormatProvider.getInstance().get() as SimpleDateFormat)
         val repository = UserAdsRepositoryImpl(
             UserAdsRemoteDataSourceImpl(device.retrofit.create(UserAdsService::class.java)),

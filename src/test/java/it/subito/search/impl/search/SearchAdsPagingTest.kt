@@ -19,8 +19,6 @@ import feature.toggles.NoOpToggleProvider
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.search.api.listing.SearchSource
 import it.subito.thread.impl.DefaultDispatcherProvider
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,9 +50,7 @@ class SearchAdsPagingTest {
     fun theFirstPageHoldsTheMatchingAdsAndThereIsNoMore() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
         for ((title, category) in listOf("Red bike" to "41", "Mountain bike" to "41", "Sofa" to "14")) {
-            device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
-                .post("""{"ad":{"title":"$title","category":"$category","type":"sell"}}""".toRequestBody()).build())
-                .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+            device.postAd(userId, """{"title":"$title","category":"$category","type":"sell"}""")
         }
         val toggles = NoOpToggleProvider
         val paging = SearchAdsPagingImpl(

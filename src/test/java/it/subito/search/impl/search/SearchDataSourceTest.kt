@@ -5,8 +5,6 @@ import app.search.network.DeeplinkApi
 import app.search.network.SearchApi
 import feature.toggles.NoOpToggleProvider
 import it.subito.thread.impl.DefaultDispatcherProvider
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,9 +33,7 @@ class SearchDataSourceTest {
     fun aQueryFindsThePublishedAdsThatHoldIt() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
         for ((title, category) in listOf("Red bike" to "41", "Mountain bike" to "41", "Sofa" to "14")) {
-            device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
-                .post("""{"ad":{"title":"$title","category":"$category","type":"sell"}}""".toRequestBody()).build())
-                .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+            device.postAd(userId, """{"title":"$title","category":"$category","type":"sell"}""")
         }
         val dataSource = SearchDataSourceImpl(
             device.retrofit.create(SearchApi::class.java),

@@ -21,8 +21,6 @@ import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.thread.impl.DefaultDispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,9 +52,7 @@ class AdDetailLoaderTest {
     @Test
     fun aLinkedAdIsLoadedAndOpenedOrReportedGone() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
-        device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/insertion/user/$userId/item")
-            .post("""{"ad":{"title":"Oak table","category":"14","type":"sell"}}""".toRequestBody()).build())
-            .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+        device.postAd(userId, """{"title":"Oak table","category":"14","type":"sell"}""")
         val search = SearchDataSourceImpl(
             device.retrofit.create(SearchApi::class.java),
             device.retrofit.create(DeeplinkApi::class.java),
