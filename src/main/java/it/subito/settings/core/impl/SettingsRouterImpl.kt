@@ -2,7 +2,7 @@ package it.subito.settings.core.impl
 
 import android.content.Context
 import android.content.Intent
-import router.IntentProvider
+import app.share.IntentProvider
 
 internal class SettingsRouterImpl(applicationContext: Context) : IntentProvider {
 
