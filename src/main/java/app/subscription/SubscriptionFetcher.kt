@@ -4,29 +4,31 @@ import app.core.Either
 import app.event.SuspendTransformer
 
 /**
- * Result is either UserNotLogged or an Account, so callers must handle the logged-out side as well
+ * Result is either UserState (not logged) or an AccountType, so callers must handle the logged-out side as well
  * as each account kind.
  */
 interface SubscriptionFetcher :
-    SuspendTransformer<Unit, Either<SubscriptionFetcher.UserNotLogged, SubscriptionFetcher.Account>> {
+    SuspendTransformer<Unit, Either<SubscriptionFetcher.UserState, SubscriptionFetcher.AccountType>> {
 
-    override suspend fun load(): Either<UserNotLogged, Account>
+    suspend fun load(): Either<UserState, AccountType>
 
-    sealed interface UserNotLogged {
+    override suspend fun process(input: Unit) = load()
+
+    sealed interface UserState {
 
         // Fixed toString keeps log output to a bare name for each singleton.
-        data object NotLogged : UserNotLogged {
+        data object NotLogged : UserState {
             override fun toString() = "UserNotLogged"
         }
     }
 
-    sealed interface Account {
+    sealed interface AccountType {
 
-        data object Unknown : Account {
+        data object Unknown : AccountType {
             override fun toString() = "Unknown"
         }
 
-        data object Private : Account {
+        data object Private : AccountType {
             override fun toString() = "Private"
         }
 
@@ -34,8 +36,12 @@ interface SubscriptionFetcher :
          * Pro holds two separate category-id lists, and either may be empty.
          */
         data class Pro(
-            val subscriptionCategoriesId: List<String>,
-            val multigestionaliCategoriesId: List<String>,
-        ) : Account
+            val categories: List<String>,
+            val multiGestionaliCategories: List<String>,
+        ) : AccountType {
+
+            /** The categories in which the pro user manages ads through a multi-management tool. */
+            fun ids(): List<String> = multiGestionaliCategories
+        }
     }
 }

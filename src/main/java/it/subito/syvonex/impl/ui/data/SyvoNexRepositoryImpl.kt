@@ -81,7 +81,7 @@ internal class SyvoNexRepositoryImpl(
         ads.addAll(userAds.ads.map {
             val isMultigestionale = userSubscriptionStatus?.contains(it.category.id) ?: false
             val adStatus = userAdStatusRepository.resolveStatus(it)
-            SyvoNexItem.UserAdItem(userAd = it, isMultigestionale = isMultigestionale, adStatus = adStatus)
+            SyvoNexItem.UserAdItem(userAd = it, isMultiGestionaliUser = isMultigestionale, userAdStatus = adStatus)
         })
         ads = ads.distinctBy { it.userAd.currency }.toMutableList()
 
