@@ -22,7 +22,7 @@ data class SignUpSuccessful(val funnelID: String, val account: UserAccount, val 
             accountId = account.userId
             // Only Facebook accounts carry an extra provider id. For Google and Subito accounts,
             // facebookID is left unset.
-            if (account is UserAccount.FacebookAccount) {
+            if (account is UserAccount.Facebook) {
                 facebookID = account.facebookAccountId
             }
         }
@@ -31,16 +31,16 @@ data class SignUpSuccessful(val funnelID: String, val account: UserAccount, val 
             // This when is an expression with no else branch, so it must cover every UserAccount
             // subtype. A new subtype will not compile until it is mapped here and below.
             loginType = when (account) {
-                is UserAccount.FacebookAccount,
-                is UserAccount.GoogleAccount,
+                is UserAccount.Facebook,
+                is UserAccount.Google,
                 -> LoginType.Social
-                is UserAccount.SubitoAccount -> LoginType.Standard
+                is UserAccount.Standard -> LoginType.Standard
             }
             // Standard sign-ups send null here. Social ones send the lowercase provider name.
             loginSocialType = when (account) {
-                is UserAccount.FacebookAccount -> "facebook"
-                is UserAccount.GoogleAccount -> "google"
-                is UserAccount.SubitoAccount -> null
+                is UserAccount.Facebook -> "facebook"
+                is UserAccount.Google -> "google"
+                is UserAccount.Standard -> null
             }
         }
     }

@@ -7,12 +7,12 @@ class FacebookAccessTokenProvider(
     private val socialLoginRepository: FacebookLoginRepository,
 ) : GetFacebookAccountIdUseCase {
     /**
-     * Returns an empty string, never null, when there is no right value or p() gives null.
+     * Returns an empty string, never null, when there is no right value.
      */
     override fun execute(): String =
         socialLoginRepository
             .getAccessToken()
-            .right
-            ?.p()
+            .getRight()
+            ?.userId
             .orEmpty()
 }

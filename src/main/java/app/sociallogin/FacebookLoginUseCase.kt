@@ -14,19 +14,19 @@ class FacebookLoginUseCase(
      * right the social sign-in state wrapping the AccessToken.
      */
     suspend fun loginWithFacebook(
-        workflow: String,
-        name: String,
-        version: Boolean,
-        email: Boolean,
-        phonenumber: Boolean,
-        data: AccessToken,
+        accountId: String,
+        token: String,
+        subitoToS: Boolean,
+        commercialToS: Boolean,
+        behaviouralAdsToS: Boolean,
+        facebookData: AccessToken,
     ): Either<SignInResult, SocialSignInState<AccessToken>> =
         socialLoginRepository.signInWithFacebookToken(
-            workflow = workflow,
-            name = name,
-            version = version,
-            email = email,
-            phonenumber = phonenumber,
-            data = data,
+            accountId = accountId,
+            token = token,
+            subitoToS = subitoToS,
+            commercialToS = commercialToS,
+            behaviouralAdsToS = behaviouralAdsToS,
+            accessToken = facebookData,
         )
 }

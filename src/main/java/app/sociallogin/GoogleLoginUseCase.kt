@@ -14,19 +14,19 @@ class GoogleLoginUseCase(
      * right the social sign-in state wrapping the GoogleIdTokenCredential.
      */
     suspend fun loginWithGoogle(
-        workflow: String,
-        name: String,
-        version: Boolean,
-        email: Boolean,
-        phonenumber: Boolean,
-        data: GoogleIdTokenCredential,
+        accountId: String,
+        token: String,
+        subitoToS: Boolean,
+        commercialToS: Boolean,
+        behaviouralAdsToS: Boolean,
+        googleData: GoogleIdTokenCredential,
     ): Either<SignInResult, SocialSignInState<GoogleIdTokenCredential>> =
         socialLoginRepository.signInWithGoogleToken(
-            workflow = workflow,
-            name = name,
-            version = version,
-            email = email,
-            phonenumber = phonenumber,
-            data = data,
+            accountId = accountId,
+            token = token,
+            subitoToS = subitoToS,
+            commercialToS = commercialToS,
+            behaviouralAdsToS = behaviouralAdsToS,
+            credential = googleData,
         )
 }

@@ -14,5 +14,5 @@ class GoogleSignInUseCase(
      * Needs an Activity, not a plain Context, and passes it straight to signInWithGoogle.
      */
     suspend fun signInWithGoogle(context: Activity): Either<SignInResult, SocialSignInState<GoogleIdTokenCredential>> =
-        socialLoginRepository.signInWithGoogle(context = context)
+        socialLoginRepository.signInWithGoogle(context)
 }

@@ -35,7 +35,7 @@ class MultipleBrowserDetector(
         // entries, not distinct packages.
         val packageNames =
             if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-                context.packageManager.queryIntentActivities(specificIntent, com.criteo.publisher.util.g.a())
+                context.packageManager.queryIntentActivities(specificIntent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong()))
                     .map { it.activityInfo?.packageName ?: it.serviceInfo?.packageName ?: it.providerInfo?.packageName ?: it.toString() }
             } else {
                 // The int-flag overload is deprecated from API 33, so it is used only on older
@@ -50,7 +50,7 @@ class MultipleBrowserDetector(
             val packageNamesList = packageNames.toString().take(99)
             // The event is tracked only when this check passes; the returned result does not
             // depend on it.
-            if (feature.toggles.FeatureFlags()) {
+            if (FeatureFlags[techEventsEnabledToggle]) {
                 tracker.track(SuspiciousFacebookLoginEvent(packageNamesList))
             }
         }

@@ -36,11 +36,18 @@ class SocialSignInToggle(
         private val visible: Boolean = true,
         private val enabled: Boolean = true,
         @SerialName("requires_mobile_phone_validation") private val mobilePhoneValidation: Boolean = false,
+        @SerialName("error_title") private val title: String? = null,
+        @SerialName("error_message") private val message: String? = null,
     ) {
         fun isVisible(): Boolean = visible
 
         fun isEnabled(): Boolean = enabled
 
         fun requiresMobilePhoneValidation(): Boolean = mobilePhoneValidation
+
+        /** The title and message shown when the provider is disabled; null for the app's own. */
+        fun errorTitle(): String? = title
+
+        fun errorMessage(): String? = message
     }
 }

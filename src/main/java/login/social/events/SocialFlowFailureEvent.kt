@@ -1,6 +1,6 @@
 package login.social.events
 
-import app.analytics.mapToEvent
+import app.analytics.toLoginTrigger
 import app.social.login.SocialProvider
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.EventType
@@ -30,7 +30,7 @@ class SocialFlowFailureEvent(
             }
 
             login = LoginMetadata(funnelID).apply {
-                loginTrigger = authenticationSource.mapToEvent()
+                loginTrigger = authenticationSource.toLoginTrigger()
                 loginType = LoginMetadata.LoginType.Social
                 loginSocialType = socialLoginName.socialName
             }

@@ -1,6 +1,6 @@
 package login.social.events
 
-import app.analytics.mapToEvent
+import app.analytics.toLoginTrigger
 import app.auth2.AuthAction
 import app.social.login.SocialProvider
 import app.tracking.event.TrackerEventBase
@@ -27,13 +27,13 @@ class SocialLoginClickEvent(
                 "examplemarket",
                 UIElement.UIType.Form,
                 when (loginSource) {
-                    AuthAction.Login -> "login-page"
-                    AuthAction.SignUp -> "signup-page"
+                    is AuthAction.Login -> "login-page"
+                    is AuthAction.SignUp -> "signup-page"
                 },
                 when (loginSource) {
                     // A Login with social name x yields "accedi-con-x".
-                    AuthAction.Login -> "accedi-con-${socialName.socialName}"
-                    AuthAction.SignUp -> "iscriviti-con-${socialName.socialName}"
+                    is AuthAction.Login -> "accedi-con-${socialName.socialName}"
+                    is AuthAction.SignUp -> "iscriviti-con-${socialName.socialName}"
                 }
             ).apply {
                 // Evaluates to "button".
@@ -41,19 +41,19 @@ class SocialLoginClickEvent(
             }
         ).apply {
             page = Page("examplemarket", "page", when (loginSource) {
-                AuthAction.Login -> "login_form"
-                AuthAction.SignUp -> "signup_form"
+                is AuthAction.Login -> "login_form"
+                is AuthAction.SignUp -> "signup_form"
             }).apply {
                 pageType = Page.PageType.SignupLogin
                 // pageName repeats the id given to the Page constructor.
                 pageName = when (loginSource) {
-                    AuthAction.Login -> "login_form"
-                    AuthAction.SignUp -> "signup_form"
+                    is AuthAction.Login -> "login_form"
+                    is AuthAction.SignUp -> "signup_form"
                 }
             }
 
             login = LoginMetadata(funnelID).apply {
-                loginTrigger = authenticationSource.mapToEvent()
+                loginTrigger = authenticationSource.toLoginTrigger()
                 loginType = LoginMetadata.LoginType.Social
                 loginSocialType = socialName.socialName
             }

@@ -8,7 +8,7 @@ import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Form
 import com.oblera.shared.events.schema.objects.LoginMetadata
 import com.oblera.shared.events.schema.objects.Page
-import app.analytics.mapToEvent
+import app.analytics.toLoginTrigger
 import it.subito.login.api.AuthenticationSource
 
 /**
@@ -35,7 +35,7 @@ class SocialTosViewEvent(
             }
 
             login = LoginMetadata(funnelID).apply {
-                loginTrigger = authenticationSource.mapToEvent()
+                loginTrigger = authenticationSource.toLoginTrigger()
                 loginType = LoginMetadata.LoginType.Social
                 loginSocialType = socialName?.socialName
             }

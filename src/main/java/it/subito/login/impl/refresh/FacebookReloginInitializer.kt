@@ -18,7 +18,7 @@ import kotlinx.coroutines.CompletableJob
 import app.toggles.FacebookReloginToggle
 import app.injection.CurrentTimeProvider
 
-class FacebookReloginInitializer(
+internal class FacebookReloginInitializer(
     private val sharedPreferences: SharedPreferences,
     private val credentialsRepository: CredentialsStore,
     private val sessionInteractor: SessionInteractorImpl,
@@ -31,7 +31,7 @@ class FacebookReloginInitializer(
 
     private val job: CompletableJob = Job()
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.backgroundContext + job
+        get() = contextProvider.defaultDispatcher + job
 
     override fun initialize() {
         // Only Facebook credentials are handled; other kinds, or none stored, leave the session

@@ -29,11 +29,14 @@ class FacebookLoginDataSourceImpl : FacebookDataSource {
                 object : AccessToken.AccessTokenRefreshCallback {
                     override fun OnTokenRefreshed(accessToken: AccessToken?) {
                         AccessToken.setCurrentAccessToken(accessToken)
-                        it.resume(Either.Right(accessToken))
+                        it.resume(
+                            if (accessToken != null) Either.Right(accessToken)
+                            else Either.Left(IllegalStateException("There is no current AccessToken"))
+                        )
                     }
 
                     override fun OnTokenRefreshFailed(exception: FacebookException?) {
-                        it.resume(Either.Left(exception))
+                        it.resume(Either.Left(exception ?: FacebookException("Token refresh failed")))
                     }
                 }
             )

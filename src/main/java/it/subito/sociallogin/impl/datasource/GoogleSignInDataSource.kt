@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.core.Either
 
-internal interface GoogleSignInDataSource {
+interface GoogleSignInDataSource {
     /**
      * filterByAuthorizedAccounts limits the choice to accounts already authorized for this app.
      */

@@ -1,20 +1,21 @@
 package it.subito.sociallogin.impl.datasource
 
 import app.core.Either
-import social.login.SocialLoginResponse
 
-internal interface SocialLoginDataSource {
+interface SocialLoginDataSource {
 
     suspend fun checkAccountStatus(token: String): Either<Throwable, SocialLoginOutcome>
 
     suspend fun startSocialSignUp(token: String): Either<Throwable, SocialLoginOutcome>
 
     /**
-     * Returns the raw response, and toSocialLoginOutcome may map it to null.
+     * Completes a pending sign-up with the terms the user accepted.
      */
     suspend fun completeSocialSignUp(
         accountId: String,
-        verificationCode: String,
-        terms: Boolean
-    ): Either<Throwable, SocialLoginResponse>
+        token: String,
+        subitoToS: Boolean,
+        commercialToS: Boolean,
+        behaviouralAdsToS: Boolean,
+    ): Either<Throwable, SocialLoginOutcome>
 }

@@ -1,6 +1,6 @@
 package it.subito.sociallogin.impl.datasource;
 
-import ads.AdInViewState;
+import logging.AdInViewState;
 
 import app.address.Provider2;
 

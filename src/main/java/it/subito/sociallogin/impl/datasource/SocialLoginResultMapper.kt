@@ -1,12 +1,12 @@
 package it.subito.sociallogin.impl.datasource
 
-import social.login.SocialLoginResponse
+import social.login.SocialLoginResponseModel
 
 /**
  * Cases are checked in order, so a response with userId and trackingId is Successful whatever else
  * it holds. It maps to null when no case is complete.
  */
-fun SocialLoginResponse.toSocialLoginOutcome(): SocialLoginOutcome? =
+fun SocialLoginResponseModel.toSocialLoginOutcome(): SocialLoginOutcome? =
     when {
         userId != null && trackingId != null -> {
             SocialLoginOutcome.Successful(

@@ -28,14 +28,14 @@ class SocialLoginRepositoryImpl(
     private val facebookSignInDataSource: FacebookDataSource,
     private val coroutineContextProvider: DispatcherProvider,
     private val socialSignInToggle: SocialSignInToggle,
-) : SocialLoginRepository {
+) : FacebookLoginRepository {
 
     suspend fun signInWithGoogle(
         activity: Activity
     ): Either<SignInResult, SocialSignInState<GoogleIdTokenCredential>> =
         withContext(coroutineContextProvider.getIoDispatcher()) {
             socialLogin(
-                silentSignIn = { googleSignInDataSource.signIn(activity, useButtons = false) },
+                silentSignIn = { googleSignInDataSource.signIn(activity, filterByAuthorizedAccounts = false) },
                 performLogin = { it.performGoogleLogin() },
                 mapRefresh = { outcome, googleIdTokenCredential ->
                     Either.Right(Pair(outcome, googleIdTokenCredential))
@@ -65,7 +65,7 @@ class SocialLoginRepositoryImpl(
     override suspend fun requestAccessToken(): Either<SignInResult, SocialSignInState<AccessToken>> =
         withContext(coroutineContextProvider.getIoDispatcher()) {
             socialLogin(
-                silentSignIn = { facebookSignInDataSource.silentSignIn() },
+                silentSignIn = { facebookSignInDataSource.loginWithFacebook() },
                 performLogin = { it.performFacebookLogin() },
                 mapRefresh = { outcome, accessToken ->
                     when (outcome) {
@@ -85,26 +85,26 @@ class SocialLoginRepositoryImpl(
     /**
      * Returns the data source result as is. A Right may still hold a null token.
      */
-    override fun getAccessToken(): Either<Throwable, AccessToken?> {
+    override fun getAccessToken(): Either<Throwable, AccessToken> {
         return facebookSignInDataSource.getLoginResult()
     }
 
     suspend fun signInWithGoogleToken(
-        email: String,
-        password: String,
-        requiresMobilePhoneValidation: Boolean,
-        requiresPostalCodeValidation: Boolean,
-        requiresPrivacyPolicyUpdate: Boolean,
+        accountId: String,
+        token: String,
+        subitoToS: Boolean,
+        commercialToS: Boolean,
+        behaviouralAdsToS: Boolean,
         credential: GoogleIdTokenCredential
     ): Either<SignInResult, SocialSignInState<GoogleIdTokenCredential>> =
         withContext(coroutineContextProvider.getIoDispatcher()) {
             socialLogin(
-                token = credential,
-                email = email,
-                password = password,
-                requiresMobilePhoneValidation = requiresMobilePhoneValidation,
-                requiresPostalCodeValidation = requiresPostalCodeValidation,
-                requiresPrivacyPolicyUpdate = requiresPrivacyPolicyUpdate,
+                socialData = credential,
+                accountId = accountId,
+                token = token,
+                subitoToS = subitoToS,
+                commercialToS = commercialToS,
+                behaviouralAdsToS = behaviouralAdsToS,
                 credentials = { Credentials.Google(it.id, it.idToken) },
                 mapResult = { outcome, token ->
                     mapSignInResult(outcome, token)
@@ -113,21 +113,21 @@ class SocialLoginRepositoryImpl(
         }
 
     suspend fun signInWithFacebookToken(
-        email: String,
-        password: String,
-        requiresMobilePhoneValidation: Boolean,
-        requiresPostalCodeValidation: Boolean,
-        requiresPrivacyPolicyUpdate: Boolean,
+        accountId: String,
+        token: String,
+        subitoToS: Boolean,
+        commercialToS: Boolean,
+        behaviouralAdsToS: Boolean,
         accessToken: AccessToken
     ): Either<SignInResult, SocialSignInState<AccessToken>> =
         withContext(coroutineContextProvider.getIoDispatcher()) {
             socialLogin(
-                token = accessToken,
-                email = email,
-                password = password,
-                requiresMobilePhoneValidation = requiresMobilePhoneValidation,
-                requiresPostalCodeValidation = requiresPostalCodeValidation,
-                requiresPrivacyPolicyUpdate = requiresPrivacyPolicyUpdate,
+                socialData = accessToken,
+                accountId = accountId,
+                token = token,
+                subitoToS = subitoToS,
+                commercialToS = commercialToS,
+                behaviouralAdsToS = behaviouralAdsToS,
                 credentials = { it.facebookCredentials() },
                 mapResult = { outcome, token ->
                     mapSignInResult(outcome, token)
@@ -139,24 +139,23 @@ class SocialLoginRepositoryImpl(
      * D narrows the outcome type that mapRefresh lets through to mapSuccess.
      */
     private suspend fun <S : Any, D : SocialLoginOutcome> socialLogin(
-        silentSignIn: suspend () -> Either<SignInResult, S>,
+        silentSignIn: suspend () -> Either<Throwable, S>,
         performLogin: suspend (S) -> Either<Throwable, Pair<SocialLoginOutcome, S>>,
         mapRefresh: (SocialLoginOutcome, S) -> Either<Throwable, Pair<D, S>>,
         mapSuccess: (D, S) -> SocialSignInState<S>,
         credentials: suspend (S) -> Credentials,
         onError: (SignInResult) -> Unit = {},
     ): Either<SignInResult, SocialSignInState<S>> {
-        // Errors from silentSignIn are already SignInResult and pass through unchanged. Only
-        // errors from performLogin or mapRefresh are wrapped as GenericError.
-        val result = silentSignIn().flatMap { socialData ->
-            performLogin(socialData)
-                .flatMap { (outcome, data) -> mapRefresh(outcome, data) }
-                .mapLeft { SignInResult.GenericError(it) }
-                .map { (outcome, data) ->
-                    saveSocialLoginCredentials(data, outcome, credentials)
-                    mapSuccess(outcome, data)
-                }
-        }
+        // An error from any step (silent sign-in, performLogin or mapRefresh) is wrapped as
+        // GenericError.
+        val result: Either<SignInResult, SocialSignInState<S>> = silentSignIn()
+            .flatMap { socialData -> performLogin(socialData) }
+            .flatMap { (outcome, data) -> mapRefresh(outcome, data) }
+            .mapLeft { SignInResult.GenericError(it) }
+            .map { (outcome, data) ->
+                saveSocialLoginCredentials(data, outcome, credentials)
+                mapSuccess(outcome, data)
+            }
         // onError runs for a failure at any stage, including a failed silent sign-in, and never on
         // success.
         if (result is Either.Left) {
@@ -170,26 +169,26 @@ class SocialLoginRepositoryImpl(
      * signUp errors become GenericError, and there is no onError hook.
      */
     private suspend fun <S : Any> socialLogin(
-        token: S,
-        email: String,
-        password: String,
-        requiresMobilePhoneValidation: Boolean,
-        requiresPostalCodeValidation: Boolean,
-        requiresPrivacyPolicyUpdate: Boolean,
+        socialData: S,
+        accountId: String,
+        token: String,
+        subitoToS: Boolean,
+        commercialToS: Boolean,
+        behaviouralAdsToS: Boolean,
         credentials: suspend (S) -> Credentials,
         mapResult: (SocialLoginOutcome, S) -> SocialSignInState<S>
     ): Either<SignInResult, SocialSignInState<S>> =
-        dataSource.signUp(
-            email,
-            password,
-            requiresMobilePhoneValidation,
-            requiresPostalCodeValidation,
-            requiresPrivacyPolicyUpdate,
+        dataSource.completeSocialSignUp(
+            accountId,
+            token,
+            subitoToS,
+            commercialToS,
+            behaviouralAdsToS,
         )
             .mapLeft { SignInResult.GenericError(it) }
             .map { outcome ->
-                saveSocialLoginCredentials(token, outcome, credentials)
-                mapResult(outcome, token)
+                saveSocialLoginCredentials(socialData, outcome, credentials)
+                mapResult(outcome, socialData)
             }
 
     private suspend fun GoogleIdTokenCredential.performGoogleLogin(): Either<Throwable, Pair<SocialLoginOutcome, GoogleIdTokenCredential>> =
@@ -203,7 +202,7 @@ class SocialLoginRepositoryImpl(
         }
 
     private suspend fun AccessToken.performFacebookLogin(): Either<Throwable, Pair<SocialLoginOutcome, AccessToken>> =
-        dataSource.checkAccountStatus(m()).run {
+        dataSource.checkAccountStatus(token).run {
             // The same pairing as the Google path, using the account status check instead of
             // startSocialSignUp.
             when (this) {
@@ -216,7 +215,7 @@ class SocialLoginRepositoryImpl(
         facebookSignInDataSource.fetchUserEmail(this).run {
             Credentials.Facebook(
                 this,
-                this@facebookCredentials.m()
+                this@facebookCredentials.token
             )
         }
 
@@ -242,9 +241,9 @@ class SocialLoginRepositoryImpl(
             is SocialLoginOutcome.Pending -> {
                 // Pending keeps the social token alongside the server token.
                 SocialSignInState.Pending(
-                    userId = outcome.accountId,
-                    socialToken = socialData,
+                    accountId = outcome.accountId,
                     token = outcome.token,
+                    socialData = socialData,
                 )
             }
             is SocialLoginOutcome.PhoneVerification -> {
@@ -259,7 +258,7 @@ class SocialLoginRepositoryImpl(
                 // Here the social data itself is returned as the token.
                 SocialSignInState.Successful(
                     userId = outcome.userId,
-                    token = socialData,
+                    socialData = socialData,
                 )
             }
         }
@@ -275,21 +274,17 @@ class SocialLoginRepositoryImpl(
         val socialCredentials = credentials(socialData)
 
         if (outcome is SocialLoginOutcome.Successful) {
-            sessionSaver.run {
-                handleCredentials(
-                    credentials = socialCredentials,
-                    sessionData = SessionData(
-                        trackingId = outcome.trackingId,
-                        userId = outcome.userId
-                    ),
-                    loading = true
-                )
-            }
+            sessionSaver.handleCredentials(
+                socialCredentials,
+                SessionData(
+                    trackingId = outcome.trackingId,
+                    userId = outcome.userId
+                ),
+                true
+            )
         }
         // Runs after the session step for Successful outcomes, and alone for the other outcomes.
-        credentialsRepository.setCredentials(
-            credentials = socialCredentials
-        )
+        credentialsRepository.setCredentials(socialCredentials)
     }
 
     fun clearFacebookSession() {

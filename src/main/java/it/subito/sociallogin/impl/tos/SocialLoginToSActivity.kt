@@ -12,7 +12,7 @@ import app.flags2.FeatureFlags
 import app.funnel.FunnelIdStore
 import logging2.AndroidInjection
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.common.ui.widget.SnackbarProvider
 import it.subito.login.api.AuthenticationSource
 import it.subito.sociallogin.impl.R
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import app.ui3.replaceView
 class SocialLoginToSActivity : AppCompatActivity() {
 
     @Inject
-    lateinit var snackBarProxy: SnackbarFactory
+    lateinit var snackBarProxy: SnackbarProvider
 
     @Inject
     lateinit var tosSignUpViewFactory: ToSSignUpFactory
@@ -65,7 +65,7 @@ class SocialLoginToSActivity : AppCompatActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val (view, feature) = tosSignUpViewFactory.create()
-        val replaced = replaceView(R.id.content, view = view)
+        val replaced = replaceView(R.id.content, replacementView = view)
         // completeTosSignUp reads this lateinit, so it must be assigned before the click listener
         // below can fire.
         toSSignUpSelectionProvider = feature

@@ -17,7 +17,7 @@ import app.entry.EntryPointTracker
 import app.event.OneShotValue
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
-import mvi.SocialLoginModel
+import app.mvi.MviViewModel
 import app.providers6.StringPairSource
 import app.social.login.SocialProvider
 import app.sociallogin.FacebookActivityLoginUseCase
@@ -61,7 +61,7 @@ internal class SocialLoginModelImpl(
     private val socialLoginSourceStore: SocialLoginSourceStorage,
     private val funnelIDProvider: StringPairSource,
     private val suspiciousAppDetectedUseCase: MultipleBrowserDetector
-) : ViewModel(), SocialLoginModel {
+) : ViewModel(), MviViewModel<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent> {
 
     /**
      * Visibility flags are read once, at construction, for the initial state. Whether a provider
@@ -71,8 +71,8 @@ internal class SocialLoginModelImpl(
     private val mvi = MviModelImpl<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent>(
         SocialLoginState.Default(
             socialLoginSource = socialLoginSource,
-            isGoogleSignInEnabled = FeatureFlags[socialSignInToggle].googleConfig.isVisible(),
-            isFacebookSignInEnabled = socialSignInToggle.socialConfig.isVisible()
+            googleSignInEnabled = FeatureFlags[socialSignInToggle].googleConfig.isVisible(),
+            facebookSignInEnabled = socialSignInToggle.socialConfig.isVisible()
         ),
         false
     )
@@ -87,7 +87,7 @@ internal class SocialLoginModelImpl(
      * View intents come through this observer as one-shot values, so each one is handled at most
      * once.
      */
-    override val sideEffectObserver: Observer<OneShotValue<SocialLoginViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<SocialLoginViewIntent>> =
         Observer { handleIntent(it) }
 
     val viewState: SocialLoginState
@@ -122,9 +122,9 @@ internal class SocialLoginModelImpl(
                 if (googleConfig.isEnabled()) {
                     tracker.track(
                         SocialLoginClickEvent(
-                            provider = SocialProvider.Google,
-                            socialLoginSource = viewState.socialLoginSource,
-                            funnelId = funnelIDProvider.subtitle,
+                            socialName = SocialProvider.Google,
+                            loginSource = viewState.socialLoginSource,
+                            funnelID = funnelIDProvider.subtitle,
                             authenticationSource = authenticationSource
                         )
                     )
@@ -148,9 +148,9 @@ internal class SocialLoginModelImpl(
                 if (facebookConfig.isEnabled()) {
                     tracker.track(
                         SocialLoginClickEvent(
-                            provider = SocialProvider.Facebook,
-                            socialLoginSource = viewState.socialLoginSource,
-                            funnelId = funnelIDProvider.subtitle,
+                            socialName = SocialProvider.Facebook,
+                            loginSource = viewState.socialLoginSource,
+                            funnelID = funnelIDProvider.subtitle,
                             authenticationSource = authenticationSource
                         )
                     )
@@ -197,8 +197,8 @@ internal class SocialLoginModelImpl(
                 mvi.setViewState(
                     SocialLoginState.Default(
                         viewState.socialLoginSource,
-                        viewState.isGoogleSignInEnabled,
-                        viewState.isFacebookSignInEnabled,
+                        viewState.isGoogleSignInEnabled(),
+                        viewState.isFacebookSignInEnabled(),
                     )
                 )
             }
@@ -209,8 +209,8 @@ internal class SocialLoginModelImpl(
                 mvi.setViewState(
                     SocialLoginState.Default(
                         viewState.socialLoginSource,
-                        viewState.isGoogleSignInEnabled,
-                        viewState.isFacebookSignInEnabled,
+                        viewState.isGoogleSignInEnabled(),
+                        viewState.isFacebookSignInEnabled(),
                     )
                 )
             }
@@ -253,7 +253,7 @@ internal class SocialLoginModelImpl(
     }
 
     private suspend fun signInWithGoogleContinuation(activity: Activity) {
-        val result = signInWithGoogleUseCase.loginWithGoogle(activity)
+        val result = signInWithGoogleUseCase.signInWithGoogle(activity)
         when (result) {
             is Either.Right -> {
                 when (val signInState = result.value) {
@@ -281,12 +281,12 @@ internal class SocialLoginModelImpl(
         }
     }
 
-    private fun onGoogleSignInPending(pending: SocialSignInState.Pending) {
+    private fun onGoogleSignInPending(pending: SocialSignInState.Pending<*>) {
         mvi.setViewState(
             SocialLoginState.PendingGoogleSignUp(
                 viewState.socialLoginSource,
-                viewState.isGoogleSignInEnabled,
-                viewState.isFacebookSignInEnabled,
+                viewState.isGoogleSignInEnabled(),
+                viewState.isFacebookSignInEnabled(),
                 accountId = pending.accountId,
                 token = pending.token,
                 googleData = pending.socialData as GoogleIdTokenCredential
@@ -298,7 +298,7 @@ internal class SocialLoginModelImpl(
         sendSideEffect(SocialLoginEvent.OpenTosPage(authenticationSource, SocialProvider.Google))
     }
 
-    private fun onGoogleSignUpRequired(signInState: SocialSignInState.PhoneVerification) {
+    private fun onGoogleSignUpRequired(signInState: SocialSignInState.PhoneVerification<*>) {
         // The provider is saved before phone verification opens, so the step after verification
         // can know which social account started the sign-up.
         socialLoginSourceStore.saveSocialLoginSource(SocialProvider.Google)
@@ -317,12 +317,12 @@ internal class SocialLoginModelImpl(
      * This handles a plain login through Google with a known account. The entry point is resolved
      * first because it is part of the event.
      */
-    private suspend fun trackGoogleLoginSuccess(signInState: SocialSignInState.Successful) {
+    private suspend fun trackGoogleLoginSuccess(signInState: SocialSignInState.Successful<*>) {
         val entryPoint = installReferrerProvider.trackEntry(AppEntryPoint.Login)
         tracker.track(
             LoginSuccessEvent(
                 funnelIDProvider.title,
-                UserAccount.GoogleAccount(signInState.userId),
+                UserAccount.Google(signInState.userId),
                 authenticationSource,
                 entryPoint,
             )
@@ -331,13 +331,13 @@ internal class SocialLoginModelImpl(
     }
 
     private suspend fun signInWithFacebookContinuation(activity: ActivityResultRegistryOwner) {
-        val result = facebookLoginUseCase.loginWithFacebook(activity)
+        val result = facebookLoginUseCase.launchFacebookLogin(activity)
         when (result) {
             is Either.Right -> {
                 when (val signInState = result.value) {
                     is SocialSignInState.Pending -> onFacebookSignInPending(signInState)
                     is SocialSignInState.PhoneVerification -> onFacebookSignUpRequired(signInState)
-                    is SocialSignInState.Successful -> trackSuccessWithoutAccount()
+                    is SocialSignInState.Successful -> trackFacebookSuccess(signInState)
                 }
             }
             is Either.Left -> {
@@ -357,12 +357,12 @@ internal class SocialLoginModelImpl(
         }
     }
 
-    private fun onFacebookSignInPending(pending: SocialSignInState.Pending) {
+    private fun onFacebookSignInPending(pending: SocialSignInState.Pending<*>) {
         mvi.setViewState(
             SocialLoginState.PendingFacebookSignUp(
                 viewState.socialLoginSource,
-                viewState.isGoogleSignInEnabled,
-                viewState.isFacebookSignInEnabled,
+                viewState.isGoogleSignInEnabled(),
+                viewState.isFacebookSignInEnabled(),
                 accountId = pending.accountId,
                 token = pending.token,
                 accessToken = pending.socialData as AccessToken
@@ -373,7 +373,7 @@ internal class SocialLoginModelImpl(
         sendSideEffect(SocialLoginEvent.OpenTosPage(authenticationSource, SocialProvider.Facebook))
     }
 
-    private fun onFacebookSignUpRequired(signInState: SocialSignInState.PhoneVerification) {
+    private fun onFacebookSignUpRequired(signInState: SocialSignInState.PhoneVerification<*>) {
         socialLoginSourceStore.saveSocialLoginSource(SocialProvider.Facebook)
         sendSideEffect(
             SocialLoginEvent.OpenPhoneVerificationPage(
@@ -387,12 +387,17 @@ internal class SocialLoginModelImpl(
     }
 
     /**
-     * A direct Facebook success goes through trackSuccess with no account. It sends both
-     * SignUpSuccessful and LoginSuccessEvent with a null account and ends with SignUpCompleted. A
-     * direct Google success sends only LoginSuccessEvent and ends with SignInCompleted.
+     * A direct Facebook success goes through trackSuccess with the Facebook account. It sends both
+     * SignUpSuccessful and LoginSuccessEvent and ends with SignUpCompleted. A direct Google
+     * success sends only LoginSuccessEvent and ends with SignInCompleted.
      */
-    private suspend fun trackSuccessWithoutAccount() {
-        trackSuccess(null)
+    private suspend fun trackFacebookSuccess(signInState: SocialSignInState.Successful<*>) {
+        trackSuccess(
+            UserAccount.Facebook(
+                userId = signInState.userId,
+                facebookAccountId = (signInState.socialData as AccessToken).userId
+            )
+        )
     }
 
     private suspend fun completeGoogleSignUp(
@@ -428,7 +433,7 @@ internal class SocialLoginModelImpl(
                     }
                     is SocialSignInState.Pending -> {}
                     is SocialSignInState.Successful -> {
-                        trackSuccess(UserAccount.GoogleAccount(signInState.userId))
+                        trackSuccess(UserAccount.Google(signInState.userId))
                     }
                 }
             }
@@ -479,9 +484,9 @@ internal class SocialLoginModelImpl(
                     }
                     is SocialSignInState.Pending -> { /* no-op */ }
                     is SocialSignInState.Successful -> {
-                        trackSuccess(UserAccount.FacebookAccount(
-                                id = signInState.userId,
-                                facebookId = (signInState.socialData as AccessToken).userId))
+                        trackSuccess(UserAccount.Facebook(
+                                userId = signInState.userId,
+                                facebookAccountId = (signInState.socialData as AccessToken).userId))
                     }
                 }
             }
@@ -531,12 +536,12 @@ internal class SocialLoginModelImpl(
      * trackEntry suspends and runs before either event is sent. Its result is used only by
      * LoginSuccessEvent. Both events are sent before SignUpCompleted is emitted.
      */
-    private suspend fun trackSuccess(userAccount: UserAccount?) {
+    private suspend fun trackSuccess(userAccount: UserAccount) {
         val entryPoint = installReferrerProvider.trackEntry(AppEntryPoint.Login)
 
         tracker.track(
             SignUpSuccessful(
-                funnelId = funnelIDProvider.title,
+                funnelID = funnelIDProvider.title,
                 account = userAccount,
                 authenticationSource = authenticationSource
             )
@@ -546,7 +551,7 @@ internal class SocialLoginModelImpl(
                 funnelId = funnelIDProvider.title,
                 account = userAccount,
                 authenticationSource = authenticationSource,
-                entryPoint = entryPoint
+                referrer = entryPoint
             )
         )
         sendSideEffect(SocialLoginEvent.SignUpCompleted)
@@ -560,14 +565,14 @@ internal class SocialLoginModelImpl(
     private fun trackFailure(actionType: String, provider: SocialProvider) {
         tracker.track(
             SocialFlowFailureEvent(
-                funnelId = funnelIDProvider.title,
+                funnelID = funnelIDProvider.title,
                 authenticationSource = authenticationSource,
-                error = Exception(actionType),
-                flowType = when (socialLoginSource) {
-                    AuthAction.Login -> SocialFlowType.Login
-                    AuthAction.SignUp -> SocialFlowType.SignUp
+                throwable = Exception(actionType),
+                socialFlowType = when (socialLoginSource) {
+                    is AuthAction.Login -> SocialFlowType.Login
+                    is AuthAction.SignUp -> SocialFlowType.SignUp
                 },
-                socialProvider = provider,
+                socialLoginName = provider,
             )
         )
     }

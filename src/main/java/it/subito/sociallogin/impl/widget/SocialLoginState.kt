@@ -9,7 +9,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
  * Every subclass keeps the source action and both sign-in flags, exposing the flags through these
  * functions, so any single state is enough to render the buttons.
  */
-internal sealed class SocialLoginState : ViewState2 {
+sealed class SocialLoginState : ViewState2 {
 
     abstract val socialLoginSource: AuthAction
     abstract fun isGoogleSignInEnabled(): Boolean

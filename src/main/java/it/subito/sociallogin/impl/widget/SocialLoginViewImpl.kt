@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.auth2.AuthAction
-import app.di.bind
+import binding.bind
 import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -22,7 +22,7 @@ import app.mvi.MviViewModel2
 import app.ui.binding2.SocialLoginViewBinding
 import app.ui3.setVisibleOrGone
 import com.google.android.material.snackbar.Snackbar
-import it.subito.signup.impl.accountactivation.AccountActivationRouterImpl
+import app.auth.AuthIntentFactory
 import it.subito.sociallogin.impl.tos.SocialLoginToSRouterImpl
 import it.subito.vertical.api.view.widget.DialogButtonConfiguration
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
@@ -44,7 +44,7 @@ class SocialLoginViewImpl @JvmOverloads constructor(
         MviViewModel2<SocialLoginState, SocialLoginEvent, SocialLoginViewIntent>()
 
     @Inject lateinit var toSRouter: SocialLoginToSRouterImpl
-    @Inject lateinit var accountActivationRouter: AccountActivationRouterImpl
+    @Inject lateinit var accountActivationRouter: AuthIntentFactory
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so this widget has
@@ -61,11 +61,11 @@ class SocialLoginViewImpl @JvmOverloads constructor(
         binding = SocialLoginViewBinding.inflate(LayoutInflater.from(context), this)
         bind(this)
 
-        binding.buttonGoogleSignIn.setOnClickListener {
+        binding.firstContainer.setOnClickListener {
             // The Google flow is handed the hosting activity because it has to launch from it.
             dispatchViewIntent(SocialLoginViewIntent.GoogleLoginClick(context as Activity))
         }
-        binding.buttonFacebookSignIn.setOnClickListener {
+        binding.secondContainer.setOnClickListener {
             // Facebook login needs an AppCompatActivity as result registry owner; this cast throws
             // for any other context even though construction accepted it.
             dispatchViewIntent(SocialLoginViewIntent.FacebookLoginClick(context as AppCompatActivity))
@@ -84,7 +84,7 @@ class SocialLoginViewImpl @JvmOverloads constructor(
         presenter.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<SocialLoginViewIntent> get() = presenter.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<SocialLoginViewIntent>> get() = presenter.viewIntentLiveData
 
     override val viewStateObserver: Observer<SocialLoginState> get() = viewStateObserverImpl
 
@@ -94,11 +94,11 @@ class SocialLoginViewImpl @JvmOverloads constructor(
 
         // The whole widget is gone when neither provider is enabled; with only Google enabled, the
         // widget shows and only the Facebook button is hidden.
-        val isFlowVisible = viewState.isGoogleSignInEnabled || viewState.isFacebookSignInEnabled
+        val isFlowVisible = viewState.isGoogleSignInEnabled() || viewState.isFacebookSignInEnabled()
         binding.root.setVisibleOrGone(isFlowVisible, false)
 
-        binding.buttonGoogleSignIn.setVisibleOrGone(viewState.isGoogleSignInEnabled, false)
-        binding.buttonFacebookSignIn.setVisibleOrGone(viewState.isFacebookSignInEnabled, false)
+        binding.firstContainer.setVisibleOrGone(viewState.isGoogleSignInEnabled(), false)
+        binding.secondContainer.setVisibleOrGone(viewState.isFacebookSignInEnabled(), false)
 
         // This `when` is an expression without else, so a new AuthAction subtype will not compile
         // here until it gets a title and subtitle.
@@ -140,12 +140,12 @@ class SocialLoginViewImpl @JvmOverloads constructor(
                 // Phone verification starts from the context passed in, not from this view's
                 // context.
                 context.startActivity(
-                    accountActivationRouter.createIntent(
+                    accountActivationRouter.buildAuthIntent(
                         token = sideEffect.token,
-                        userId = sideEffect.userId,
-                        userEmail = sideEffect.email,
-                        authSource = sideEffect.source,
-                        authAction = sideEffect.authenticationSource,
+                        userId = sideEffect.accountId,
+                        email = sideEffect.email,
+                        signupMethod = sideEffect.signupMethod,
+                        source = sideEffect.authenticationSource,
                     )
                 )
             }
@@ -160,7 +160,7 @@ class SocialLoginViewImpl @JvmOverloads constructor(
                     message = sideEffect.errorMessage,
                     positiveButton = DialogButtonConfiguration(
                         text = resources.getString(2132019060),
-                        buttonType = DialogButtonConfiguration.ButtonType.SOLID,
+                        type = DialogButtonConfiguration.ButtonType.SOLID,
                     ),
                     isTracked = true,
                     cancellable = true,
