@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package shops
 
@@ -42,13 +43,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             null,
             null,
             null,
-            ListSerializer(Tos.serializer()),
+            ListSerializer(Tos.TosSerializer),
         )
-
-        /**
-         * Returns a serializer for [ShopContact].
-         */
-        public fun serializer(): KSerializer<ShopContact> = ShopContactSerializer
 
         @JvmStatic
         public fun `write$Self`(

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package shops
 
@@ -27,10 +28,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
     private val label: String? = null,
 ) {
     public companion object {
-        /**
-         * Returns a serializer for [Tos].
-         */
-        public fun serializer(): KSerializer<Tos> = TosSerializer
 
         /**
          * Each field is written only when it is non-null or when the format asks to encode

@@ -1,14 +1,11 @@
 package shop.mapper;
 
-import shop.contact.ShopContact;
-import shop.dto.ShopContactDto;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Converts a shop contact DTO into the ShopContact model, and the result is declared non-null.
+ * Converts the shop contact form's model into the ShopContact request body, and the result is declared non-null.
  */
 public interface ModelMapper {
     @NotNull
-    ShopContact map(@NotNull ShopContactDto shopContactDto);
+    shops.ShopContact map(@NotNull shop.contact.ShopContact shopContact);
 }

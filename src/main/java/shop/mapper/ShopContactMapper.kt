@@ -1,14 +1,13 @@
 package shop.mapper
 
-import contact.ShopContact2
 import shops.ShopContact
 import shops.Tos
 
-class ShopContactMapper : ModelMapper<ShopContact2, ShopContact> {
+class ShopContactMapper : ModelMapper {
     /**
      * Copies every field unchanged; a null tos list stays null rather than becoming an empty list.
      */
-    override fun map(shopContact: ShopContact2) =
+    override fun map(shopContact: shop.contact.ShopContact): ShopContact =
         ShopContact(
             email = shopContact.email,
             name = shopContact.name,

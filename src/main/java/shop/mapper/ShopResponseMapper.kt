@@ -39,7 +39,7 @@ class ShopResponseMapper : ShopConverter {
         val activeCategories = shopResponse.activeCategories.categoryNames()
 
         return Shop(
-            shopId = id,
+            id = id,
             name = shopResponse.name,
             email = shopResponse.email,
             slogan = shopResponse.slogan,
@@ -50,13 +50,13 @@ class ShopResponseMapper : ShopConverter {
             address = shopResponse.address,
             geo = shopResponse.geo,
             openingTime = OpeningTime(
-                monday = shopResponse.openingTime?.monday.toOpeningDay(),
-                tuesday = shopResponse.openingTime?.tuesday.toOpeningDay(),
-                wednesday = shopResponse.openingTime?.wednesday.toOpeningDay(),
-                thursday = shopResponse.openingTime?.thursday.toOpeningDay(),
-                friday = shopResponse.openingTime?.friday.toOpeningDay(),
-                saturday = shopResponse.openingTime?.saturday.toOpeningDay(),
-                sunday = shopResponse.openingTime?.sunday.toOpeningDay(),
+                mon = shopResponse.openingTime?.monday.toOpeningDay(),
+                tue = shopResponse.openingTime?.tuesday.toOpeningDay(),
+                wed = shopResponse.openingTime?.wednesday.toOpeningDay(),
+                thu = shopResponse.openingTime?.thursday.toOpeningDay(),
+                fri = shopResponse.openingTime?.friday.toOpeningDay(),
+                sat = shopResponse.openingTime?.saturday.toOpeningDay(),
+                sun = shopResponse.openingTime?.sunday.toOpeningDay(),
             ),
             userId = shopResponse.userId,
             companyReferents = shopResponse.companyReferents?.map {
@@ -77,7 +77,7 @@ class ShopResponseMapper : ShopConverter {
                     PhoneNumber(it.label ?: "", value)
                 }
             } ?: emptyList(),
-            categories = categories,
+            proCategories = categories,
             activeCategories = activeCategories
         )
     }

@@ -450,10 +450,15 @@ final class Listings {
         shop.addProperty("name", shopName(userId));
         StubServer.User user = server.usersById.get(userId);
         if (user != null) shop.addProperty("email", user.email);
+        // the categories it has posted in, and those it has live ads in
         JsonArray categories = new JsonArray();
-        live().filter(ad -> ad.userId.equals(userId)).map(ad -> ad.text("category")).distinct()
+        ads.values().stream().filter(ad -> ad.userId.equals(userId)).map(ad -> ad.text("category")).distinct()
             .forEach(category -> categories.add(keyValue(category, null)));
-        shop.add("active_shop_categories", categories);
+        shop.add("shop_categories", categories);
+        JsonArray active = new JsonArray();
+        live().filter(ad -> ad.userId.equals(userId)).map(ad -> ad.text("category")).distinct()
+            .forEach(category -> active.add(keyValue(category, null)));
+        shop.add("active_shop_categories", active);
         return shop;
     }
 

@@ -15,7 +15,7 @@ import it.subito.shops.api.models.ShopType
 import it.subito.shops.impl.models.ShopRequestParams
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
-import remote2.SearchApi
+import repository.ShopDetailRepository
 import shop.contact.ShopContact
 import shop.mapper.ModelMapper
 import shop.mapper.ShopConverter
@@ -26,7 +26,7 @@ class ShopDetailRepositoryImpl(
     private val shopsService: ShopsApi,
     private val shopsMapper: ShopConverter,
     private val shopContactMapper: ModelMapper
-) : SearchApi {
+) : ShopDetailRepository {
 
     /**
      * The cache has no size limit. Only successfully converted shops are stored, so failed lookups

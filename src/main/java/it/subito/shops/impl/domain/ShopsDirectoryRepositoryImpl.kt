@@ -21,7 +21,7 @@ internal class ShopsDirectoryRepositoryImpl(
         private val service: ShopsApi,
         private val mapper: ShopResponseMapper,
         private val coroutineContextProvider: DispatcherProvider
-) : CoroutineScope {
+) : CoroutineScope, ShopsDirectoryRepository {
 
     /**
      * A SupervisorJob keeps one failed child from cancelling this scope, so later work in it can
@@ -30,7 +30,7 @@ internal class ShopsDirectoryRepositoryImpl(
     private val job: Job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = coroutineContextProvider.applicationScope() + job
+        get() = coroutineContextProvider.applicationScope + job
 
     private val pager: PublishSubject<Pair<ShopRequestParams, String>> = PublishSubject.create<Pair<ShopRequestParams, String>>()
     private val currentPageParams: ShopRequestParams = ShopRequestParams.Builder(
@@ -43,7 +43,7 @@ internal class ShopsDirectoryRepositoryImpl(
         true
     ).build()
 
-    fun searchShops(
+    override fun searchShops(
             params: ShopRequestParams,
             pin: String
     ): Single<ListingShops> {
@@ -72,8 +72,8 @@ internal class ShopsDirectoryRepositoryImpl(
                                 mapper.convert(it)
                             } ?: emptyList()
                             ListingShops(
-                                    resultPin,
                                     total,
+                                    resultPin,
                                     shopsList
                             )
                         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so missing JSON keys still decode.
  */
 @Serializable
-internal data class CompanyReferent(
+data class CompanyReferent(
     @SerialName("name")
     val name: String? = null,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each slot defaults to null, so absent keys decode as null.
  */
 @Serializable
-internal data class OpeningDay(
+data class OpeningDay2(
     @SerialName("day")
     val day: OpeningTimeSlot? = null,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoded from the lowercase SerialName strings, not the constant names.
  */
 @Serializable
-internal enum class OpeningStatus {
+enum class OpeningStatus2 {
     @SerialName("open")
     OPEN,
 
