@@ -5,10 +5,10 @@ import it.subito.complaint.impl.data.repository.ComplaintRepository
 
 class ComplaintReasonsLoader(
     private val repository: ComplaintRepository,
-) : ListLoader<Unit, ComplaintReason> {
+) : ListLoader {
 
     /**
      * The Unit input is ignored; reasons come straight from the repository.
      */
-    override fun execute(input: Unit): List<ComplaintReason> = repository.getReasons()
+    override fun transform(input: Unit): List<ComplaintReason> = repository.getReasons()
 }

@@ -17,8 +17,8 @@ class AdComplaintToggle(overrideToggleProvider: NoOpToggleProvider, remoteToggle
      * them on.
      */
     override val defaultConfig = ComplaintConfiguration(
-        policyUrl = "https://info.classifieds.example/policies/informativa-privacy-segnalazione-dsa.htm?v=app",
-        customReasonEnabled = false,
+        privacyUrl = "https://info.classifieds.example/policies/informativa-privacy-segnalazione-dsa.htm?v=app",
+        notLoggedEnabled = false,
         reasons = listOf(
             ComplaintConfiguration.Reason(
                 "",

@@ -16,3 +16,14 @@ fun <T> onMainLooper(block: suspend () -> T): T {
     }
     return runBlocking { result.await() }
 }
+
+/** Runs the main looper until [condition] holds; fails after ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}

@@ -8,6 +8,8 @@ import it.subito.session.api.secret.Credentials
 import java.io.Closeable
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -58,12 +60,14 @@ class SignedInDevice(context: Context) : Closeable {
         return userId
     }
 
-    /** Publishes an ad of [userId] ([ad] is the request's `ad` JSON object) through the stub gateway. */
-    fun postAd(userId: String, ad: String) {
+    /** Publishes an ad of [userId] ([ad] is the request's `ad` JSON object) through the stub gateway; its URN. */
+    fun postAd(userId: String, ad: String): String =
         http.newCall(Request.Builder().url(server.baseUrl() + "v1/insertion/user/$userId/item")
             .post("""{"ad":$ad}""".toRequestBody()).build())
-            .execute().use { check(it.isSuccessful) { it.body!!.string() } }
-    }
+            .execute().use {
+                check(it.isSuccessful) { it.body!!.string() }
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["ad"]!!.jsonObject["urn"]!!.jsonPrimitive.content
+            }
 
     override fun close() = server.stop()
 }

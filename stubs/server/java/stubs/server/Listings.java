@@ -97,7 +97,8 @@ final class Listings {
     private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
     private final Map<String, String> surveyAnswers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
-    private final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
+    /** The complaints received, each as sent, with the id of the user who sent it (null for a visitor). */
+    final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
 
     Listings(StubServer server) {
         this.server = server;
@@ -272,12 +273,24 @@ final class Listings {
             return phone;
         });
 
-        // complaints about an ad
+        // complaints about an ad, from a user or from a visitor who leaves an e-mail; the refusals carry the
+        // codes that the app's ComplaintErrorMapper reads
         server.route("POST", "/?v1/review/complaints", req -> {
             JsonObject complaint = req.json();
-            Listings.Ad ad = byUrn(String.valueOf(StubServer.string(complaint, "ad_urn")));
-            if (ad == null || ad.deleted) throw new Fail(404, "NOT_FOUND", "no such ad");
-            if (StubServer.string(complaint, "reason") == null) throw new Fail(400, "COMPLAINT:reason-missing", "no reason");
+            String adUrn = StubServer.string(complaint, "ad_urn");
+            if (adUrn == null || adUrn.isBlank()) throw new Fail(400, "REVIEW:invalid-adurn", "no ad urn");
+            if (StubServer.string(complaint, "reason") == null) throw new Fail(400, "REVIEW:invalid-reason", "no reason");
+            String description = StubServer.string(complaint, "description");
+            if (description != null && description.length() > 2000) {
+                throw new Fail(400, "REVIEW:invalid-description-too-long", "at most 2000 characters");
+            }
+            Listings.Ad ad = byUrn(adUrn);
+            if (ad == null || ad.deleted) throw new Fail(404, "REVIEW:invalid-complaint-adnotfound", "no such ad");
+            String userId = server.sessionUser(req);
+            if (userId == null && StubServer.string(complaint, "email") == null) {
+                throw new Fail(401, "AUTH:user-unauthenticated", "log in or leave an e-mail");
+            }
+            complaint.addProperty("user_id", userId);
             complaints.add(complaint);
             return StubServer.status(200);
         });

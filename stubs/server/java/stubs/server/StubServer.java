@@ -206,12 +206,14 @@ public final class StubServer {
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
     /** The trust services' feedback store. */
     final Trust trust;
+    /** The listings' store: ads, complaints, shops and the home feed. */
+    final Listings listings;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         accountRoutes();
-        Listings listings = new Listings(this);
+        listings = new Listings(this);
         listings.register();
         new Transactions(this, listings).register();
         new Messaging(this, listings).register();

@@ -4,8 +4,8 @@ import network.HttpError
 import network.NetworkError as NetworkError2
 internal class ErrorMatcher(
     private val error: NetworkError2,
-    private val errorMessage: String
-) : (statusCode: Int, err: String) -> Boolean {
+    private val errorMessage: String?
+) : (Int, String) -> Boolean {
 
     /**
      * Callers must pass an HttpError here, or this cast throws ClassCastException.

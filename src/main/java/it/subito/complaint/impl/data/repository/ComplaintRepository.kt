@@ -15,5 +15,5 @@ interface ComplaintRepository {
         adUrn: String,
         complaint: Complaint,
         twoFactorAuthToken: String?,
-    ): Either<ComplaintCreationException, Any>
+    ): Either<ComplaintCreationException, Unit>
 }

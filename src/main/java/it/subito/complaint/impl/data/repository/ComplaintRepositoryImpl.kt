@@ -23,7 +23,7 @@ internal class ComplaintRepositoryImpl(
         return reasons.mapTo(ArrayList(reasons.size)) { reason ->
             ComplaintReason(
                 key = reason.key.orEmpty(),
-                description = reason.title.orEmpty(),
+                title = reason.title.orEmpty(),
             )
         }
     }
@@ -32,7 +32,7 @@ internal class ComplaintRepositoryImpl(
         adUrn: String,
         complaint: Complaint,
         twoFactorAuthToken: String?,
-    ): Either<ComplaintCreationException, Any> {
+    ): Either<ComplaintCreationException, Unit> {
         // A null token gives a null header rather than "Bearer null"; for example, token abc
         // becomes "Bearer abc".
         val twoFactorAuthHeader = twoFactorAuthToken?.let { token -> "Bearer $token" }

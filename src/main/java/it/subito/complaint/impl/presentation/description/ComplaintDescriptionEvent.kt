@@ -1,9 +1,9 @@
 package it.subito.complaint.impl.presentation.description
 
-import it.subito.mviarchitecture.api.MVIEvent
+import it.subito.mviarchitecture.api.MVIState
 import app.auth3.InputTwoFactorAuth
 
-sealed interface ComplaintDescriptionEvent : MVIEvent {
+sealed interface ComplaintDescriptionEvent : MVIState {
     data class OpenUrl(val url: String) : ComplaintDescriptionEvent
 
     /**

@@ -33,7 +33,7 @@ import it.subito.vertical.api.Vertical
  * @param snackbarState
  * The snackbar to show, if any.
  */
-data class ComplaintDescriptionUIState(
+internal data class ComplaintDescriptionUIState(
     val isLoading: Boolean = false,
     val vertical: Vertical = Vertical.Subito,
     val description: String = "",

@@ -2,10 +2,11 @@ package it.subito.complaint.impl.presentation.description
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.auth3.ActivityResultContract2
+import androidx.activity.result.contract.ActivityResultContract
 import app.auth3.InputTwoFactorAuth
 import app.auth3.TwoFactorAuthSource
 import app.complaint.ComplaintUseCase
+import app.core.Either
 import app.vertical.VerticalFinder
 import it.subito.complaint.impl.R
 import it.subito.complaint.impl.data.exception.ComplaintCreationException
@@ -26,38 +27,37 @@ internal class ComplaintDescriptionViewModel(
     private val sendReportUseCase: ComplaintUseCase,
     private val sessionStatusProvider: SessionState,
     private val adinComplaintConfiguration: AdComplaintToggle,
-    val twoFactorAuthResultContract: ActivityResultContract2
-) : MVIModel<ComplaintDescriptionBusinessLogicState, ComplaintDescriptionEvent, ComplaintDescriptionViewIntent>(
+    val twoFactorAuthResultContract: ActivityResultContract<InputTwoFactorAuth, TwoFactorAuthenticatorResult>
+) : MVIModel<ComplaintDescriptionBusinessLogicState, ComplaintDescriptionUIState, ComplaintDescriptionViewIntent, ComplaintDescriptionEvent>(
     ComplaintDescriptionBusinessLogicState(),
     complaintDescriptionStateMapper(),
     contextProvider
 ) {
 
-    private val state get() = currentState
+    private val state get() = currentState()
 
     init {
-        // Vertical and login flags keep their defaults until this coroutine finishes.
+        // Vertical, reason and login flags keep their defaults until this coroutine finishes.
         viewModelScope.launch {
-            val vertical = verticalInteractor.getVertical(complaintAd.vertical)
+            val vertical = verticalInteractor.findVertical(complaintAd.categoryId)
 
-            val isNotLoggedEnabled = (adinComplaintConfiguration.evaluate() as ComplaintConfiguration).enableNotLogged
-            // Both flags are false when the session is not enabled, whatever the login status.
-            val isNotLoggedUser = sessionStatusProvider.isEnabled() && !sessionStatusProvider.isLogged()
-            val isLoggedUser = sessionStatusProvider.isEnabled() && sessionStatusProvider.isLogged()
+            val isNotLoggedEnabled = (adinComplaintConfiguration.evaluate() as ComplaintConfiguration).notLoggedEnabled
+            val isLoggedUser = sessionStatusProvider.isAuthenticated()
 
-            // Not-logged reporting is on only when the toggle allows it and the session is enabled
-            // but the user is not logged in.
+            // Not-logged reporting is on only when the toggle allows it and the user is not logged
+            // in. The reason is the one picked on the reasons screen (the route's argument).
             setState(
                 state.copy(
                     vertical = vertical,
+                    reasonKey = handle.get<String>("reasonKey") ?: "",
                     isUserLoggedIn = isLoggedUser,
-                    isNotLoggedEnabled = isNotLoggedEnabled && isNotLoggedUser
+                    isNotLoggedEnabled = isNotLoggedEnabled && !isLoggedUser
                 )
             )
         }
     }
 
-    override fun onIntent(intent: ComplaintDescriptionViewIntent) {
+    override fun processIntent(intent: ComplaintDescriptionViewIntent) {
         when (intent) {
             ComplaintDescriptionViewIntent.OnSendReportClick -> {
                 viewModelScope.launch { performSendReport() }
@@ -126,7 +126,7 @@ internal class ComplaintDescriptionViewModel(
 
             ComplaintDescriptionViewIntent.OnPrivacyLinkClick -> {
                 emitEffect(
-                    ComplaintDescriptionEvent.OpenUrlEvent(
+                    ComplaintDescriptionEvent.OpenUrl(
                         (adinComplaintConfiguration.evaluate() as ComplaintConfiguration).privacyUrl
                     )
                 )
@@ -140,21 +140,22 @@ internal class ComplaintDescriptionViewModel(
      * Email and description come from the current state.
      */
     private suspend fun performSendReport(accessToken: String? = null) {
-        val complaint = complaintAd.copy(
-            sessionToken = accessToken,
-            b2cRequestedByEmail = state.email,
-            description = state.description
+        // Description and email are trimmed only here; a blank email is sent as null.
+        val complaint = ComplaintUseCase.Input(
+            adUrn = complaintAd.urn,
+            reasonKey = state.reasonKey,
+            description = state.description.trim(),
+            email = state.email.trim().ifEmpty { null },
+            accessToken = accessToken,
         )
 
         // Both the success and failure handlers clear this flag again.
         setState(state.copy(isLoading = true))
 
-        sendReportUseCase(complaint)
-            .onSuccess {
-                handleReportSent()
-            }.onFailure { exception ->
-                handleCreationFailure(exception as ComplaintCreationException)
-            }
+        when (val result = sendReportUseCase.process(complaint)) {
+            is Either.Right -> handleReportSent()
+            is Either.Left -> handleCreationFailure(result.value)
+        }
     }
 
     /**
@@ -168,9 +169,9 @@ internal class ComplaintDescriptionViewModel(
                 // The session token from the exception goes to the two-factor screen. Its outcome
                 // comes back as TwoFactorAuthResultReceived.
                 emitEffect(
-                    ComplaintDescriptionEvent.Open2FAEvent(
+                    ComplaintDescriptionEvent.Open2FA(
                         input = InputTwoFactorAuth(
-                            sessionToken = e.sessionToken,
+                            token = e.sessionToken,
                             source = TwoFactorAuthSource.AdComplaint
                         )
                     )
@@ -183,7 +184,7 @@ internal class ComplaintDescriptionViewModel(
 
             is ComplaintCreationException.AdNotFound -> {
                 // A missing ad closes the screen in the same way as a successful send.
-                emitEffect(ComplaintDescriptionEvent.OpenSentEvent)
+                emitEffect(ComplaintDescriptionEvent.OpenSent)
             }
 
             else -> {
@@ -195,7 +196,7 @@ internal class ComplaintDescriptionViewModel(
     private fun handleReportSent() {
         setState(state.copy(isLoading = false))
 
-        emitEffect(ComplaintDescriptionEvent.OpenSentEvent)
+        emitEffect(ComplaintDescriptionEvent.OpenSent)
     }
 
     /**

@@ -2,7 +2,7 @@ package it.subito.complaint.impl.presentation.description;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.auth3.ActivityResultContract2;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.complaint.ComplaintUseCase;
 import app.complaint.ProviderFactory;
 import configuration.ConfigProvider;
@@ -60,8 +60,8 @@ public final class ComplaintDescriptionViewModelFactory2 {
         Object obj4 = this.accountProvider.get();
         AdComplaintToggle adComplaintToggle = (AdComplaintToggle) obj4;
         Object obj5 = this.configProvider.get();
-        // The config provider's value is passed as ActivityResultContract2 in the last position,
+        // The config provider's value is passed as the two-factor ActivityResultContract in the last position,
         // and the constructor order must match.
-        return new ComplaintDescriptionViewModel(savedStateHandle, dispatcherProvider, verticalInteractor, complaintAd, complaintUseCase, sessionState, adComplaintToggle, (ActivityResultContract2) obj5);
+        return new ComplaintDescriptionViewModel(savedStateHandle, dispatcherProvider, verticalInteractor, complaintAd, complaintUseCase, sessionState, adComplaintToggle, (ActivityResultContract) obj5);
     }
 }

@@ -3,17 +3,16 @@ package it.subito.complaint.impl.presentation.reasons
 import androidx.lifecycle.viewModelScope
 import app.complaint.ListLoader
 import it.subito.mviarchitecture.api.MVIModel
-import it.subito.mviarchitecture.api.MVISideEffect
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 
 internal class ComplaintReasonsViewModel(
     contextProvider: DispatcherProvider,
     private val fetchReasonsUseCase: ListLoader,
-) : MVIModel<ComplaintReasonsBusinessLogicState, MVISideEffect, ComplaintReasonsEvent>(
-    defaultState = ComplaintReasonsBusinessLogicState(),
-    defaultEvent = ReasonsDefaults.instance,
-    contextProvider = contextProvider,
+) : MVIModel<ComplaintReasonsBusinessLogicState, ComplaintReasonsUIState, ComplaintReasonsViewIntent, ComplaintReasonsEvent>(
+    ComplaintReasonsBusinessLogicState(),
+    ReasonsDefaults.getInstance(),
+    contextProvider,
 ) {
 
     init {
@@ -22,14 +21,12 @@ internal class ComplaintReasonsViewModel(
             val result = fetchReasonsUseCase.transform(Unit)
 
             // copy keeps every other state field as it is.
-            updateState(currentState.copy(reasons = result))
+            setState(currentState().copy(reasons = result))
         }
     }
 
-    override fun processIntent(intent: MVISideEffect) {
-        // Any MVISideEffect that is not a ComplaintReasonsViewIntent makes this cast throw
-        // ClassCastException.
-        when (val next = intent as ComplaintReasonsViewIntent) {
+    override fun processIntent(intent: ComplaintReasonsViewIntent) {
+        when (val next = intent) {
             is ComplaintReasonsViewIntent.OnReasonClick -> {
                 emitEffect(ComplaintReasonsEvent.OpenDescription(next.reasonKey))
             }

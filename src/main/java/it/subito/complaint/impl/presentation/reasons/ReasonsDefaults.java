@@ -1,18 +1,20 @@
 package it.subito.complaint.impl.presentation.reasons;
 
-import androidx.appcompat.widget.M_2;
+import it.subito.mviarchitecture.api.MVIMapper;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One shared M_2, created at class load and returned on every call.
+ * One shared mapper from the reasons' state to the screen's, created at class load and returned on
+ * every call.
  */
 public final class ReasonsDefaults {
     @NotNull
-    private static final M_2 instance = new M_2();
+    private static final MVIMapper<ComplaintReasonsBusinessLogicState, ComplaintReasonsUIState> instance =
+        state -> new ComplaintReasonsUIState(state.getReasons());
 
     @NotNull
-    public static final M_2 getInstance() {
+    public static final MVIMapper<ComplaintReasonsBusinessLogicState, ComplaintReasonsUIState> getInstance() {
         return instance;
     }
 }

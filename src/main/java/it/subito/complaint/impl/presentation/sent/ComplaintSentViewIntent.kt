@@ -1,10 +1,10 @@
 package it.subito.complaint.impl.presentation.sent
 
-import it.subito.mviarchitecture.api.MVIIntent
+import it.subito.mviarchitecture.api.MVISideEffect
 
 /**
- * Sealed, so the when in handleIntent must cover every new intent.
+ * Sealed, so the when in processIntent must cover every new intent.
  */
-sealed interface ComplaintSentViewIntent : MVIIntent {
+sealed interface ComplaintSentViewIntent : MVISideEffect {
     data object OnCloseClick: ComplaintSentViewIntent
 }

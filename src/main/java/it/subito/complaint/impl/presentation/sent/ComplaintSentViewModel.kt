@@ -1,9 +1,9 @@
 package it.subito.complaint.impl.presentation.sent
 
 import app.complaint.sent.ComplaintSentBusinessLogicState
-import app.complaint.sent.ComplaintSentDefaults
-import complaintsent.ComplaintSentViewState
+import app.complaint.sent.ComplaintSentUIState
 import it.subito.complaint.impl.models.ComplaintAd
+import it.subito.mviarchitecture.api.MVIMapper
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.thread.api.DispatcherProvider
 import app.vertical.VerticalFinder
@@ -12,10 +12,10 @@ class ComplaintSentViewModel(
     private val contextProvider: DispatcherProvider,
     verticalInteractor: VerticalFinder,
     complaintAd: ComplaintAd
-) : MVIModel<ComplaintSentBusinessLogicState, ComplaintSentViewState, ComplaintSentViewIntent, ComplaintSentViewEffect>(
-    defaultBusinessLogicState = ComplaintSentBusinessLogicState(),
-    defaultViewState = ComplaintSentDefaults.default,
-    contextProvider = contextProvider
+) : MVIModel<ComplaintSentBusinessLogicState, ComplaintSentUIState, ComplaintSentViewIntent, ComplaintSentEffect>(
+    ComplaintSentBusinessLogicState(),
+    MVIMapper<ComplaintSentBusinessLogicState, ComplaintSentUIState> { state -> ComplaintSentUIState(state.vertical) },
+    contextProvider
 ) {
 
     /**
@@ -23,13 +23,13 @@ class ComplaintSentViewModel(
      */
     init {
         val vertical = verticalInteractor.findVertical(complaintAd.categoryId)
-        setState(businessLogicState.copy(vertical = vertical))
+        setState(ComplaintSentBusinessLogicState(vertical))
     }
 
-    override fun handleIntent(intent: ComplaintSentViewIntent) {
+    override fun processIntent(intent: ComplaintSentViewIntent) {
         when (intent) {
             // Closing changes no state; the screen reacts only to the emitted effect.
-            ComplaintSentViewIntent.OnCloseClick -> emitEffect(ComplaintSentViewEffect.Close)
+            ComplaintSentViewIntent.OnCloseClick -> emitEffect(ComplaintSentEffect.Close.instance)
         }
     }
 

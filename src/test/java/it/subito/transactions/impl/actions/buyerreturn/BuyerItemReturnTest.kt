@@ -1,6 +1,5 @@
 package it.subito.transactions.impl.actions.buyerreturn
 
-import android.os.Looper
 import app.address.Provider3
 import app.integration.IntegrationState
 import app.integration.parseIntegrationUrl
@@ -26,8 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.SignedInDevice
+import stubs.server.waitUntil
 import transactions.networking.P2pTransactionApi
 
 /**
@@ -107,15 +106,5 @@ class BuyerItemReturnTest {
         assertEquals("RETURN_REQUESTED", field(call(instance), "state"))
         assertEquals(ReturnReason.DEFECTIVE, model.state.reason)
         assertEquals(1, tracked.size)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }
