@@ -39,4 +39,4 @@ data class ListingAd(
     val email: String?,
     val phone: String?,
     val talviTecVisibility: AdTalviTecVisibility?
-) : Ad()
+) : Ad(), AdReference

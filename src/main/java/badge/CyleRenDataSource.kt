@@ -8,15 +8,15 @@ interface CyleRenDataSource {
     /**
      * Emits either a badge display state or the current favorite sellers.
      */
-    val sellers: Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRen>>>
+    fun observeSellers(): Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRen>>>
 
-    suspend fun addFavorite(id: String)
+    suspend fun addFavorite(id: String): Either<BadgeVisibilityState.ThresholdState, Unit>
 
-    suspend fun removeFavorite(id: String)
+    suspend fun removeFavorite(id: String): Either<BadgeVisibilityState.ActiveState, Unit>
 
-    suspend fun isFavorite(id: String): Boolean
+    suspend fun isFavorite(id: String): Either<BadgeVisibilityState.DisplayState, Boolean>
 
-    suspend fun refresh()
+    suspend fun refresh(): Either<BadgeVisibilityState.DisplayState, Unit>
 
     suspend fun clearAll()
 }

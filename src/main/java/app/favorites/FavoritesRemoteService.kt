@@ -1,15 +1,13 @@
 package app.favorites
 
-import ads2.Ad
+import ads2.AdReference
+import app.core.Either
 
 interface FavoritesRemoteService {
 
-    /**
-     * Elements are nullable; callers must skip null entries.
-     */
-    suspend fun fetchFavorites(): List<Favorite?>
+    suspend fun fetchFavorites(): Either<Error, List<Favorite>>
 
-    suspend fun removeFavorite(adId: String): String?
+    suspend fun removeFavorite(urn: String): Either<Failure, Unit>
 
-    suspend fun saveFavorite(ad: Ad): Favorite
+    suspend fun saveFavorite(ad: AdReference): Either<ResultFailure, Favorite>
 }

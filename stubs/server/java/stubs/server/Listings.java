@@ -39,6 +39,8 @@ final class Listings {
     private static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
     /** How many live ads one user may have in one category. */
     private static final int CATEGORY_THRESHOLD = 5;
+    /** How many favourite ads one user may keep; one more is refused (the app then shows its limit dialog). */
+    private static final int FAVOURITES_LIMIT = 100;
     /** The names of the insertion categories, for the category suggestions. */
     private static final Map<String, String> CATEGORY_LABELS = Map.ofEntries(Map.entry("2", "Auto"),
         Map.entry("3", "Moto e Scooter"), Map.entry("10", "Informatica"), Map.entry("12", "Telefonia"),
@@ -365,7 +367,11 @@ final class Listings {
         server.userRoute("POST", "/?v1/favorites/search/users/([^/]+)/items", req -> {
             String urn = StubServer.string(req.json(), "urn");
             if (urn == null) throw new Fail(400, "BAD_REQUEST:urn-missing", "urn missing");
-            String date = favouritesOf(req.userId).computeIfAbsent(urn, key -> StubServer.date(new Date()));
+            Map<String, String> list = favouritesOf(req.userId);
+            if (!list.containsKey(urn) && list.size() >= FAVOURITES_LIMIT) {
+                throw new Fail(409, "FAVORITES:error-too-many-favorites", "at most " + FAVOURITES_LIMIT + " favourite ads");
+            }
+            String date = list.computeIfAbsent(urn, key -> StubServer.date(new Date()));
             return favourite(urn, date);
         });
         server.userRoute("DELETE", "/?v1/favorites/search/users/([^/]+)/items", req -> {

@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import it.subito.fenlato.impl.database.FenlaToDatabase_Impl
 import java.util.Date
@@ -69,18 +69,18 @@ import kotlinx.coroutines.flow.Flow
         // false means the query runs outside a transaction. The listed table name tells Room which
         // changes trigger a new emission.
         return CoroutinesRoom.createFlow(__db, false, arrayOf("CyleRenEntity"), object : Callable<List<CyleRenEntity>> {
-            protected override fun finalize() {
+            protected fun finalize() {
                 _statement.release()
             }
 
             override fun call(): List<CyleRenEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // Columns are looked up by name, so their order in SELECT * does not matter. A
                     // missing column throws.
-                    val _cursorIndexOfSellerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sellerId")
-                    val _cursorIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfSellerId: Int = getColumnIndexOrThrow(_cursor, "sellerId")
+                    val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
                     // Presized to the row count to avoid regrowth.
                     val _result: MutableList<CyleRenEntity> = ArrayList<CyleRenEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {

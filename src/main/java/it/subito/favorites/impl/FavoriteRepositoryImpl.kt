@@ -1,71 +1,69 @@
 package it.subito.favorites.impl
 
-import ads2.Ad
 import ads2.AdId
 import ads2.AdReference
-import app.favorites.AddFavoriteResult
-import app.favorites.DeleteFavoriteResult
-import app.favorites.FavoriteAdWithDate
-import app.favorites.FavoriteRepository
-import app.favorites.GetFavoritesResult
-import app.items.SearchDataSource
+import ads2.ListingAd
+import app.favorites.Error
+import app.favorites.Failure
+import app.favorites.Favorite
+import app.favorites.FavoritesRemoteService
+import app.favorites.ResultFailure
+import app.items.ItemRepository
 import app.network.errorMessage
 import app.network.isConflict
 import app.network.isUnauthorized
 import app.core.Either
-import arrow.core.flatMap
 import favorites.network2.FavoriteService
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.favorites.impl.network.FavoriteAd
 import it.subito.search.api.search.AdNotFoundException
 import java.util.Date
 import retrofit2.HttpException
-import session.SessionStatus.LoggedInStatus
-import session.SessionStatus.LoggedOutStatus
-import session.credentials.SessionStatusProvider
+import session.SessionState.LoggedIn
+import session.SessionState.NotLoggedIn
 
 /**
  * Every public call reads the session first; when logged out it returns a Left with a null cause
  * and sends no request.
  */
 class FavoriteRepositoryImpl(
-    private val searchDataSource: SearchDataSource,
+    private val searchDataSource: ItemRepository,
     private val favoriteService: FavoriteService,
-    private val sessionStatusProvider: SessionStatusProvider,
-) : FavoriteRepository {
+    private val sessionStatusProvider: session.credentials.SessionState,
+) : FavoritesRemoteService {
 
     // Search results cached by the set of requested ad urns.
-    private val resultsCache: LinkedHashMap<Set<String>, List<Ad>> = LinkedHashMap()
+    private val resultsCache: LinkedHashMap<Set<String>, List<ListingAd>> = LinkedHashMap()
 
     override suspend fun removeFavorite(
         urn: String,
-    ): Either<DeleteFavoriteResult, Unit> {
+    ): Either<Failure, Unit> {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
         return when (sessionStatus) {
-            is LoggedInStatus -> {
+            is LoggedIn -> {
                 favoriteService.deleteSearchItems(
                     userId = sessionStatus.userId,
-                    urn = urn,
+                    ads = urn,
                 )
                     .mapLeftToThrowable()
                     .mapLeft { e ->
                         when {
                             // An unauthorized response is Fatal. Any other failure, including one
                             // from mapLeftToThrowable, is Retryable.
-                            e.isUnauthorized() -> DeleteFavoriteResult.Fatal(e)
-                            else -> DeleteFavoriteResult.Retryable(e)
+                            e.isUnauthorized() -> Failure.Fatal(e)
+                            else -> Failure.Retryable(e)
                         }
                     }
             }
-            LoggedOutStatus -> {
-                Either.Left(DeleteFavoriteResult.Fatal(null))
+            NotLoggedIn -> {
+                Either.Left(Failure.Fatal(null))
             }
         }
     }
 
-    override suspend fun fetchFavorites(): Either<GetFavoritesResult, List<FavoriteAdWithDate>> {
+    override suspend fun fetchFavorites(): Either<Error, List<Favorite>> {
         return when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
-            is LoggedInStatus -> {
+            is LoggedIn -> {
                 requestFavoriteAds(sessionStatus.userId)
                     .flatMap { favoriteAds ->
                         if (favoriteAds.isEmpty()) {
@@ -80,36 +78,35 @@ class FavoriteRepositoryImpl(
                                 .map { adsFromReferences ->
                                     adsFromReferences.mapNotNull { ad ->
                                         favoriteDatesMap[ad.currency]?.let {
-                                            FavoriteAdWithDate(ad, it)
+                                            Favorite(ad, it)
                                         }
                                     }
                                 }
                         }
                     }
-                    .mapLeftToThrowable()
                     .mapLeft { e ->
                         when {
                             // Unauthorized becomes NetworkError2, the same result as being logged
                             // out. Every other failure is UnknownError.
-                            e.isUnauthorized() -> GetFavoritesResult.NetworkError2(e)
-                            else -> GetFavoritesResult.UnknownError(e)
+                            e.isUnauthorized() -> Error.NetworkError2(e)
+                            else -> Error.UnknownError(e)
                         }
                     }
             }
-            LoggedOutStatus -> {
-                Either.Left(GetFavoritesResult.NetworkError2(null))
+            NotLoggedIn -> {
+                Either.Left(Error.NetworkError2(null))
             }
         }
     }
 
-    override suspend fun saveFavorite(ad: AdReference): Either<AddFavoriteResult, FavoriteAdWithDate> {
+    override suspend fun saveFavorite(ad: AdReference): Either<ResultFailure, Favorite> {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
         return when (sessionStatus) {
-            is LoggedInStatus -> {
+            is LoggedIn -> {
                 // An id reference is resolved to the full ad first.
                 val adResult = when (ad) {
                     is AdId -> searchDataSource.deleteItem(ad.currency)
-                    is Ad -> Either.Right(ad)
+                    is ListingAd -> Either.Right(ad)
                 }
 
                 adResult
@@ -127,31 +124,31 @@ class FavoriteRepositoryImpl(
                             // Branch order matters. AdNotFoundException is checked first. The
                             // HttpException cast runs only once isConflict is true. A conflict
                             // with a different message falls through to Unknown.
-                            e is AdNotFoundException -> AddFavoriteResult.Offline(e)
-                            e.isUnauthorized() -> AddFavoriteResult.Server(e)
+                            e is AdNotFoundException -> ResultFailure.Offline(e)
+                            e.isUnauthorized() -> ResultFailure.Server(e)
                             e.isConflict()
                                     && (e as HttpException).errorMessage() == "FAVORITES:error-too-many-favorites" -> {
-                                AddFavoriteResult.Timeout2(e)
+                                ResultFailure.Timeout2(e)
                             }
-                            else -> AddFavoriteResult.Unknown(e)
+                            else -> ResultFailure.Unknown(e)
                         }
                     }
             }
-            LoggedOutStatus -> {
-                Either.Left(AddFavoriteResult.Server(null))
+            NotLoggedIn -> {
+                Either.Left(ResultFailure.Server(null))
             }
         }
     }
 
     private suspend fun insertFavorite(
         userId: String,
-        ad: Ad,
+        ad: ListingAd,
         date: Date,
-    ): Either<Throwable, FavoriteAdWithDate> {
+    ): Either<Throwable, Favorite> {
         return favoriteService.addFavoriteAd(userId, FavoriteAd(ad.currency, date))
             .mapLeftToThrowable()
             .map {
-                FavoriteAdWithDate(ad, date)
+                Favorite(ad, date)
             }
     }
 
@@ -162,7 +159,7 @@ class FavoriteRepositoryImpl(
      */
     private suspend fun searchAdsByIds(
         favoriteAds: List<FavoriteAd>,
-    ): Either<Throwable, List<Ad>> {
+    ): Either<Throwable, List<ListingAd>> {
         val ids = favoriteAds.map { it.urn }
         // Only the first 100 favorites are looked up.
         return ids.subList(0, if (ids.size > 100) 100 else ids.size)
@@ -170,6 +167,7 @@ class FavoriteRepositoryImpl(
                 it.toSet().let { set ->
                     when (val cached = resultsCache[set]) {
                         null -> searchDataSource.removeItems(set)
+                            .mapLeftToThrowable()
                             .onRight { fetchedAds ->
                                 resultsCache[set] = fetchedAds
                             }
@@ -184,8 +182,9 @@ class FavoriteRepositoryImpl(
      */
     private suspend fun requestFavoriteAds(userId: String): Either<Throwable, List<FavoriteAd>> {
         return favoriteService.getSearchItems(userId)
+            .mapLeftToThrowable()
             .map {
-                it.favoriteAds
+                it.list
             }
     }
 }

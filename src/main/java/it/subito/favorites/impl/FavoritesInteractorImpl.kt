@@ -35,7 +35,7 @@ class FavoritesInteractorImpl(
     /**
      * Perform a search to retrieve the saved favorite ads.
      */
-    override suspend fun refresh() = dataSource.getAll().onRight { ads ->
+    override suspend fun refresh() = dataSource.fetchFavorites().onRight { ads ->
         database.insertAllFavorites(ads)
     }.map { }
 
@@ -45,7 +45,7 @@ class FavoritesInteractorImpl(
      * @param ad the ad to add to favorites
      * @return the result of the add
      */
-    override suspend fun save(ad: Ad) = dataSource.save(ad).onRight { favouriteAd ->
+    override suspend fun save(ad: Ad) = dataSource.saveFavorite(ad).onRight { favouriteAd ->
         database.insertFavorite(favouriteAd)
     }.map { }
 
@@ -56,7 +56,7 @@ class FavoritesInteractorImpl(
      * @return the result of the remove
      */
     override suspend fun removeFavorites(ad: String): Either<Throwable, Unit> =
-        dataSource.delete(ad).onRight {
+        dataSource.removeFavorite(ad).onRight {
             // The local row is deleted only after the remote delete succeeds, so a failed call
             // leaves the favorite visible locally and the error is returned unchanged.
             database.deleteFavorite(ad)

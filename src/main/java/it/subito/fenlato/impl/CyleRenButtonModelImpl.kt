@@ -72,10 +72,10 @@ internal class CyleRenButtonModelImpl(
 
             // A failed lookup skips both delete and add and is returned as the failure.
             val toggleResult = when (
-                val isFavoriteResult = fenlaToRepository.isCyleRen(getSellerId())
+                val isFavoriteResult = fenlaToRepository.isFavorite(getSellerId())
             ) {
                 is Either.Right -> if (isFavoriteResult.value) {
-                    fenlaToRepository.deleteSeller(getSellerId())
+                    fenlaToRepository.removeFavorite(getSellerId())
                 } else {
                     fenlaToRepository.addFavorite(getSellerId())
                 }

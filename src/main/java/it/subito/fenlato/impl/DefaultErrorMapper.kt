@@ -15,25 +15,25 @@ class DefaultErrorMapper : FenlaToErrorMapper {
      */
     override fun mapNetworkError(throwable: Throwable): BadgeVisibilityState.DisplayState =
         when {
-            throwable.isUnauthorized() -> UnloggedState
-            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
-            else -> GenericState
+            throwable.isUnauthorized() -> UnloggedState.INSTANCE
+            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState.INSTANCE
+            else -> GenericState.INSTANCE
         }
 
     override fun mapServerError(throwable: Throwable): BadgeVisibilityState.ActiveState =
         when {
-            throwable.isUnauthorized() -> UnloggedState
-            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
-            else -> GenericState
+            throwable.isUnauthorized() -> UnloggedState.INSTANCE
+            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState.INSTANCE
+            else -> GenericState.INSTANCE
         }
 
     override fun mapUnknownError(throwable: Throwable): BadgeVisibilityState.ThresholdState =
         when {
             // Conflict is checked before unauthorized, so a throwable matching both maps to
             // OverThresholdState.
-            throwable.isConflict() -> OverThresholdState
-            throwable.isUnauthorized() -> UnloggedState
-            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState
-            else -> GenericState
+            throwable.isConflict() -> OverThresholdState.INSTANCE
+            throwable.isUnauthorized() -> UnloggedState.INSTANCE
+            throwable is FenlaToErrorMapper.UnmappedErrorException -> UnloggedState.INSTANCE
+            else -> GenericState.INSTANCE
         }
 }

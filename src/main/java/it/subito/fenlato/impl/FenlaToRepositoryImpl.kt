@@ -4,8 +4,6 @@ import app.fenlaTo.data.CyleRenDao
 import app.fenlaTo.data.CyleRenEntity
 import app.logging.Logs
 import app.core.Either
-import arrow.core.left
-import arrow.core.right
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.SourceOfTruth
 import com.dropbox.android.external.store4.StoreBuilder
@@ -16,8 +14,8 @@ import favorites.network.CyleRenNetworkModel
 import favorites.network.FenlaToService
 import it.subito.arrow.utils.mapLeftToThrowable
 import badge.CyleRen
+import badge.BadgeVisibilityState
 import badge.CyleRenDataSource
-import it.subito.fenlato.api.FenlaToError
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -25,12 +23,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import session.SessionState
-import session.credentials.SessionStatusProvider
 import session.isLoggedIn
 import java.util.Date
 
 internal class FenlaToRepositoryImpl(
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val fenlaToService: FenlaToService,
     private val fenlaToDao: CyleRenDao,
     private val errorMapper: FenlaToErrorMapper,
@@ -47,21 +44,21 @@ internal class FenlaToRepositoryImpl(
                 is SessionState.LoggedIn -> fenlaToService
                     .getFenlaTo(sessionStatus.userId)
                     .getOrNull()
-                    ?.sellers
+                    ?.fenlaTo
                     ?.map { seller ->
-                        CyleRen(seller.sellerId, seller.name, seller.insertDate ?: Date())
+                        CyleRen(seller.sellerId, seller.insertDate ?: Date(), seller.name)
                     }
                     ?: emptyList()
                 // Throwing makes the store report an error instead of writing or emitting an empty
                 // list for a signed-out user.
-                SessionState.NotLoggedIn -> throw FenlaToErrorMapper.UnmappedErrorException
+                SessionState.NotLoggedIn -> throw FenlaToErrorMapper.UnmappedErrorException.INSTANCE
             }
         },
         sourceOfTruth = SourceOfTruth.of(
             reader = { _: Unit ->
                 fenlaToDao.observeAll().map { entities ->
                     entities.map { entity ->
-                        CyleRen(entity.sellerId, entity.name, entity.date)
+                        CyleRen(entity.sellerId, entity.date, entity.name)
                     }
                 }
             },
@@ -79,60 +76,58 @@ internal class FenlaToRepositoryImpl(
         )
     ).build()
 
-    override suspend fun refresh(): Either<FenlaToError.List, Unit> =
+    override suspend fun refresh(): Either<BadgeVisibilityState.DisplayState, Unit> =
         try {
             // fresh skips the cache and always runs the fetcher; its result is dropped, so only
             // success or failure is returned.
-            Either.catch { store.fresh(Unit) }
+            runCatching { store.fresh(Unit) }
                 .fold(
-                    { left -> errorMapper.mapList(left).left() },
-                    { right -> right.right() },
+                    { Either.Right(Unit) },
+                    { left -> Either.Left(errorMapper.mapNetworkError(left)) },
                 )
-                .map { }
         } catch (e: Throwable) {
             // Anything escaping Either.catch, including failures inside errorMapper, is logged and
             // reported as GenericState.
-            Logs.error("FenlaToRepositoryImpl - refresh", e)
-            FenlaToError.GenericState.left()
+            Logs.error("FenlaToRepositoryImpl - refresh", throwable = e)
+            Either.Left(BadgeVisibilityState.GenericState.INSTANCE)
         }
 
-    override suspend fun clear() {
+    override suspend fun clearAll() {
         runCatching {
             // Empties both the store's memory cache and the table through the delete callback;
             // failures are only logged.
             store.clear(Unit)
         }.onFailure {
-            Logs.error("FenlaToRepositoryImpl - clear", it)
+            Logs.error("FenlaToRepositoryImpl - clear", throwable = it)
         }
     }
 
-    override fun observeFenlaTo(): Flow<Either<FenlaToError.List, List<CyleRen>>> {
+    override fun observeSellers(): Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRen>>> {
         // runCatching covers only building the flow; failures during collection are turned into
         // error items by catch below.
         return runCatching {
             // Emits the cached sellers first, then fetches and emits the server list; each success
             // is sorted newest first by date.
-            store.stream(StoreRequest.cached(Unit, refresh = true))
-                .filterSuccess()
-                .mapResponse(
-                    { sellers -> sellers.sortedByDescending { it.date } },
-                    errorMapper::mapList,
-                )
-                .catch { emit(errorMapper.mapList(it).left()) }
+            MappedResponseFlow(
+                FilteredResponseFlow(store.stream(StoreRequest.cached(Unit, refresh = true))),
+                { sellers: List<CyleRen> -> sellers.sortedByDescending { it.date } },
+                errorMapper::mapNetworkError,
+            )
+                .catch { emit(Either.Left(errorMapper.mapNetworkError(it))) }
                 .flowOn(coroutineContextProvider.ioDispatcher)
         }
             .onFailure {
-                Logs.error("FenlaToRepositoryImpl - observeFenlaTo", it)
+                Logs.error("FenlaToRepositoryImpl - observeFenlaTo", throwable = it)
             }
             .getOrElse {
                 // Fallback flow emitting a single GenericState error.
-                flow { emit(FenlaToError.GenericState.left()) }
+                flow { emit(Either.Left(BadgeVisibilityState.GenericState.INSTANCE)) }
             }
     }
 
-    override suspend fun removeCyleRen(
+    override suspend fun removeFavorite(
         sellerId: String,
-    ): Either<FenlaToError.ActiveState, Unit> =
+    ): Either<BadgeVisibilityState.ActiveState, Unit> =
         when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
             is SessionState.LoggedIn -> {
                 fenlaToService.removeFenlaTo(
@@ -145,27 +140,23 @@ internal class FenlaToRepositoryImpl(
             }
 
             // Signed-out calls go through the same mapping as server failures.
-            SessionState.NotLoggedIn -> FenlaToErrorMapper.UnmappedErrorException
-                .left()
-        }.fold(
-            { errorMapper.mapServerError(it).left() },
-            { it.right() },
-        )
+            SessionState.NotLoggedIn -> Either.Left(FenlaToErrorMapper.UnmappedErrorException.INSTANCE)
+        }.mapLeft { errorMapper.mapServerError(it) }
 
-    override suspend fun isCyleRen(sellerId: String): Either<FenlaToError.List, Boolean> =
+    override suspend fun isFavorite(sellerId: String): Either<BadgeVisibilityState.DisplayState, Boolean> =
         try {
             // get serves the stored list when one exists and fetches only otherwise.
-            Either.catch { CyleRenMatcher.containsSeller(sellerId, store.get(Unit)) }
+            runCatching { store.get(Unit).containsSeller(sellerId) }
                 .fold(
-                    { left -> errorMapper.mapList(left).left() },
-                    { right -> right.right() },
+                    { right -> Either.Right(right) },
+                    { left -> Either.Left(errorMapper.mapNetworkError(left)) },
                 )
         } catch (e: Throwable) {
-            Logs.error("FenlaToRepositoryImpl - isCyleRen", e)
-            FenlaToError.GenericState.left()
+            Logs.error("FenlaToRepositoryImpl - isCyleRen", throwable = e)
+            Either.Left(BadgeVisibilityState.GenericState.INSTANCE)
         }
 
-    override suspend fun addCyleRen(sellerId: String): Either<FenlaToError.ThresholdState, Unit> =
+    override suspend fun addFavorite(sellerId: String): Either<BadgeVisibilityState.ThresholdState, Unit> =
         when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
             is SessionState.LoggedIn -> {
                 fenlaToService.addCyleRen(
@@ -176,8 +167,8 @@ internal class FenlaToRepositoryImpl(
                     // still has a date to use.
                     val newSeller = CyleRen(
                         it.sellerId,
-                        it.name,
                         it.insertDate ?: Date(),
+                        it.name,
                     )
                     fenlaToDao.insert(
                         CyleRenEntity(
@@ -189,9 +180,6 @@ internal class FenlaToRepositoryImpl(
                 }.mapLeftToThrowable()
             }
 
-            SessionState.NotLoggedIn -> FenlaToErrorMapper.UnmappedErrorException.left()
-        }.fold(
-            { errorMapper.mapUnknownError(it).left() },
-            { it.right() },
-        )
+            SessionState.NotLoggedIn -> Either.Left(FenlaToErrorMapper.UnmappedErrorException.INSTANCE)
+        }.mapLeft { errorMapper.mapUnknownError(it) }
 }

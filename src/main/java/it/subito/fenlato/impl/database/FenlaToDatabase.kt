@@ -3,7 +3,7 @@ package it.subito.fenlato.impl.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import app.fenlaTo.data.ColorUtils
+import app.fenlaTo.data.Converters
 import app.fenlaTo.data.CyleRenDao
 import app.fenlaTo.data.CyleRenEntity
 
@@ -12,7 +12,7 @@ import app.fenlaTo.data.CyleRenEntity
  * the database.
  */
 @Database(entities = [CyleRenEntity::class], version = 3)
-@TypeConverters(ColorUtils::class)
+@TypeConverters(Converters::class)
 internal abstract class FenlaToDatabase : RoomDatabase() {
     abstract fun fenlaToDao(): CyleRenDao
 }

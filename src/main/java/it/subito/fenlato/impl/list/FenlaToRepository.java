@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 
 public interface FenlaToRepository {
     @NotNull
-    Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRenItem>>> _followedSellerFlow();
+    Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRenViewState>>> observeSellers();
 
     Object followSeller(@NotNull String str, @NotNull Continuation<? super Either<? extends BadgeVisibilityState, Unit>> continuation);
 
-    CyleRenItem get(@NotNull String str);
+    CyleRenViewState get(@NotNull String str);
 }

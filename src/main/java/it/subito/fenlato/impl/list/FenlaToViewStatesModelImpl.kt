@@ -2,7 +2,7 @@ package it.subito.fenlato.impl.list
 
 import app.core.Either
 import badge.CyleRenDataSource
-import badge.CyleRenError
+import badge.BadgeVisibilityState
 import it.subito.fenlato.ui.CyleRenButton.ButtonState
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class FenlaToViewStatesModelImpl(
 
     private var viewStates = MutableStateFlow<List<CyleRenViewState>>(emptyList())
 
-    override fun observe(): Flow<Either<CyleRenError.Load, List<CyleRenViewState>>> {
+    override fun observeSellers(): Flow<Either<BadgeVisibilityState.DisplayState, List<CyleRenViewState>>> {
         val fenlaToViewStateFlow = fenlaToRepository.observeSellers()
             .map { result ->
                 when (result) {
@@ -49,7 +49,7 @@ class FenlaToViewStatesModelImpl(
             .flowOn(coroutineContextProvider.ioDispatcher)
     }
 
-    override suspend fun onButtonClick(sellerId: String): Either<CyleRenError, Unit> =
+    override suspend fun followSeller(sellerId: String): Either<BadgeVisibilityState, Unit> =
         withContext(coroutineContextProvider.ioDispatcher) {
             // Captured before LOADING is set so a failure can restore it. A seller not in the list
             // falls back to OFF, and updating it is then a no-op.
