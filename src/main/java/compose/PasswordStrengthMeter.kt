@@ -49,7 +49,7 @@ fun PasswordStrengthMeterColumn(
       when (quality) {
 
         Priority.Low -> {
-          color = localColors.current.colorLow
+          color = localColors.current.error
           icon = R.drawable.ic_compose_private_ad
           // Indexes 0 to 3 follow Priority order. type_passwordQuality needs at least four entries
           // in that order, or the lookup throws.
@@ -58,20 +58,20 @@ fun PasswordStrengthMeterColumn(
 
         }
         Priority.Normal -> {
-          color = localColors.current.colorNormal
+          color = localColors.current.warning
           icon = R.drawable.ic_compose_private_ad
           status = stringArrayResource(R.array.type_passwordQuality)[1]
           contentDescription = "Icona qualità media"
         }
         Priority.High -> {
-          color = localColors.current.colorHigh
+          color = localColors.current.textPositive
           icon = R.drawable.ic_compose_received_message
           status = stringArrayResource(R.array.type_passwordQuality)[2]
           contentDescription = "Icona qualità alta"
         }
         Priority.VeryHigh -> {
           // VeryHigh reuses High's color and icon; only the label and description differ.
-          color = localColors.current.colorHigh
+          color = localColors.current.textPositive
           icon = R.drawable.ic_compose_received_message
           status = stringArrayResource(R.array.type_passwordQuality)[3]
           contentDescription = "Icona qualità massima"

@@ -26,11 +26,7 @@ fun Modifier.debounceClickable(
     // Rebuilt whenever thresholdMillis or onClick changes, including a new onClick lambda
     // instance.
     val invoke = remember(thresholdMillis, onClick) {
-        ThrottledAction(
-            thresholdMillis = thresholdMillis,
-            action = onClick,
-            debounce = debounce,
-        )
+        ThrottledAction(thresholdMillis, onClick, debounce)
     }
     // With indication null, clicks show no visual feedback.
     return this then Modifier.clickable(
@@ -38,6 +34,6 @@ fun Modifier.debounceClickable(
         role = role,
         interactionSource = interactionSource,
         indication = null,
-        onClick = invoke,
+        onClick = { invoke.invoke() },
     )
 }

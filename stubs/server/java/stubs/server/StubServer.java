@@ -178,6 +178,8 @@ public final class StubServer {
         final Map<String, Date> favouriteSellers = new ConcurrentHashMap<>();
         int phoneAttempts = 3;
         String verifiedPhone;
+        /** Set once the account is activated through the link of its activation e-mail. */
+        boolean active;
 
         User(String id, String email, String password, String name) {
             this.id = id;
@@ -202,6 +204,8 @@ public final class StubServer {
     final Map<String, String> resetKeys = new ConcurrentHashMap<>();
     /** User id to the one-time token of an account deletion, as the e-mail would carry it. */
     public final Map<String, String> deletionTokens = new ConcurrentHashMap<>();
+    /** Activation token (the e-mailed link's) to user id. */
+    final Map<String, String> activationTokens = new ConcurrentHashMap<>();
     /** Trust token to user id. */
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
     /** The trust services' feedback store. */
@@ -369,6 +373,11 @@ public final class StubServer {
             tos.add("tos", user.has("tos") ? user.get("tos") : new JsonArray());
             created.settings.put("tos", tos);
             usersById.put(created.id, created);
+            // the activation link goes out by e-mail, here to the server's output
+            String token = newSecret();
+            activationTokens.put(token, created.id);
+            System.out.println("Activation for " + created.email + ": verifica-telefonica?token=" + token
+                + "&user-id=" + created.id);
             return status(201);
         });
         route("POST", "/v1/users/login", req -> {
@@ -584,8 +593,9 @@ public final class StubServer {
         route("POST", "/v1/check-password", req -> {
             JsonObject check = req.json();
             String password = string(check, "password");
-            if (password == null) throw new Fail(400, "BAD_REQUEST:password-missing", "password missing");
-            int quality = Math.min(4, password.length() / 4);
+            if (password == null) throw new Fail(400, "PWD:missing-password", "password missing");
+            // the quality is an index from 0 (bad) to 3 (strong)
+            int quality = Math.min(3, password.length() / 4);
             quality = Math.min(quality, (int) Stream.of("[a-z]", "[A-Z]", "[0-9]", "[^A-Za-z0-9]")
                 .filter(kind -> Pattern.compile(kind).matcher(password).find()).count());
             JsonArray words = check.getAsJsonArray("user_words");
@@ -598,7 +608,7 @@ public final class StubServer {
             JsonObject answer = new JsonObject();
             answer.addProperty("accepted", quality >= 2 && password.length() >= 8);
             answer.addProperty("quality", quality);
-            answer.addProperty("score", quality / 4f);
+            answer.addProperty("score", quality / 3f);
             return answer;
         });
         // no pro subscriptions or pro platform here
@@ -612,9 +622,18 @@ public final class StubServer {
             answer.addProperty("pro_platform_rollout", false);
             return answer;
         });
-        userRoute("GET", "/v1/users/([^/]+)/status", req -> {
+        // account activation: the link's token (or the user's resume-login secret) as a Bearer token
+        route("PUT", "/v1/users/([^/]+)/info/activation-status", req -> {
+            User user = bearerUser(req, true);
+            user.active = true;
+            JsonObject activated = new JsonObject();
+            activated.addProperty("user_id", user.id);
+            activated.addProperty("tracking_id", user.trackingId);
+            return activated;
+        });
+        route("GET", "/v1/users/([^/]+)/status", req -> {
             JsonObject status = new JsonObject();
-            status.addProperty("status", "active");
+            status.addProperty("status", bearerUser(req, false).active ? "active" : "unverified");
             return status;
         });
     }
@@ -637,6 +656,18 @@ public final class StubServer {
         if (userId == null) throw new Fail(401, "AUTH:unauthorized", "no valid token");
         String path = req.group(1);
         if (!path.substring(path.lastIndexOf(':') + 1).equals(userId)) throw new Fail(403, "AUTH:forbidden", "not your profile");
+        return usersById.get(userId);
+    }
+
+    /** The user of the path's id whose activation token (or, unless {@code linkOnly}, resume-login secret) is the Bearer token. */
+    private User bearerUser(Req req, boolean linkOnly) {
+        String authorization = req.header("Authorization");
+        String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        String userId = token == null ? null : activationTokens.get(token);
+        if (userId == null && !linkOnly && token != null) userId = secrets.get(token);
+        if (userId == null || !userId.equals(req.group(1))) {
+            throw new Fail(401, "PHONE_VERIFICATION:not-authorized", "not authorized");
+        }
         return usersById.get(userId);
     }
 

@@ -95,14 +95,14 @@ fun cactusTextField(
             label?.let {
                 // A null text counts as length 0 for the counter, which is measured against
                 // maxLength.
-                textFieldHeader(
+                TextFieldHeader(
                     labelText = it.label,
-                    trailingText = it.optionalLabel,
-                    hasError = loadState is LoadState.WithError,
+                    optionalLabel = it.optionalLabel,
+                    enabled = enabled,
                     showCounter = it.showCounter,
-                    textLength = text?.length ?: 0,
-                    maxLength = maxLength,
-                    onClickTrailing = onClick
+                    count = text?.length ?: 0,
+                    maxCount = maxLength,
+                    info = onClick
                 )
             }
 
@@ -142,7 +142,7 @@ fun cactusTextField(
         },
         modifier = modifier,
         // Places the children using the spacing in pixels and the optional label.
-        measurePolicy = CactusTextFieldMeasurePolicy(spacingSmPx, label)
+        measurePolicy = SpacedColumnMeasurePolicy(spacingSmPx, label)
     )
 }
 
@@ -205,14 +205,14 @@ fun cactusTextFieldValue(
         label?.let {
             // The header gets Integer.MAX_VALUE as its limit and no trailing click handler,
             // whatever the caller passed.
-            textFieldHeader(
+            TextFieldHeader(
                 labelText = it.label,
-                trailingText = it.optionalLabel,
-                hasError = isError,
+                optionalLabel = it.optionalLabel,
+                enabled = enabled,
                 showCounter = it.showCounter,
-                textLength = value.text.length,
-                maxLength = Integer.MAX_VALUE,
-                onClickTrailing = null
+                count = value.text.length,
+                maxCount = Integer.MAX_VALUE,
+                info = null
             )
         }
 
@@ -392,7 +392,7 @@ private fun styledTextField(
         visualTransformation = finalVT,
         interactionSource = interactionSource,
         decorationBox = StringTextFieldContent(
-            value = text,
+            text = text,
             textFieldSize = textFieldSize,
             textFieldPrefix = textFieldPrefix,
             textStyle = textStyle,

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -24,7 +25,7 @@ internal class SpacedColumnMeasurePolicy(val spacing: Int, val header: TextLabel
             )
         // The baseline is the middle of the first non-header child: a 20 header, 8 spacing and a
         // 40 field give 48.
-        val baselines = mapOf(LabeledTextField.baselineAlignmentLine to baseline)
+        val baselines = mapOf<AlignmentLine, Int>(getBaselineAlignmentLine() to baseline)
 
 
         return layout(constraints.maxWidth, height, baselines) {

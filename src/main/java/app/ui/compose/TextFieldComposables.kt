@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.ui.theme.Dimensions
 import app.ui.theme.CactusThemeValues
+import app.ui2.drawableRes
 
 /**
  * Draws the icon centred in a fixed iconMd box. When overrideColor is null, the tint falls back to
@@ -48,7 +49,7 @@ private fun FieldIcon(
                 .semantics(mergeDescendants = false) {
                     // Puts iconRes into the semantics tree so a test can check which drawable is
                     // shown, not only that an icon exists.
-                    drawableId = iconRes
+                    drawableRes = iconRes
                 }
                 .testTag("startIconTestTag"),
             tint = overrideColor ?: CactusThemeValues.colors.iconButton
@@ -69,7 +70,7 @@ private fun FieldPrefix(
     text: String
 ) {
     Row(
-        modifier = affixModifier.sizeConstraint(textFiledSize),
+        modifier = affixModifier.withSizeConstraint(textFiledSize),
         horizontalArrangement = Arrangement.spacedBy(space = Dimensions.spacingSm),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -83,7 +84,7 @@ private fun FieldPrefix(
             overflow = TextOverflow.Ellipsis
         )
         Box(
-            modifier = Modifier.sizeConstraint(textFiledSize)
+            modifier = Modifier.withSizeConstraint(textFiledSize)
                 .width(Dimensions.spacingXs3Half)
                 .background(startTextStyleColor)
         )
@@ -102,7 +103,7 @@ internal fun TextFieldStart(
     // it reaches FieldPrefix.
     when (val p = textFieldPrefix) {
         // Emits nothing, so the slot takes no space.
-        TrailingIndicator.DEFAULT -> {}
+        TrailingIndicator.Default -> {}
         is TrailingIndicator.WithIcon -> FieldIcon(
             iconRes = p.icon, modifier = affixModifier, overrideColor = p.overrideColor
         )
@@ -118,7 +119,7 @@ internal fun TextFieldStart(
         is TrailingIndicator.WithTextResId -> FieldPrefix(
             affixModifier = affixModifier,
             textFiledSize = textFieldSize,
-            text = stringResource(p.resId),
+            text = stringResource(p.textResId),
             textStyle = textStyle,
             startTextStyleColor = startTextStyleColor
         )

@@ -16,7 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.Text
 import app.ui.theme.Dimensions
-import app.ui.theme.CactusTheme
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.CactusThemeValues
 
 /**
  * Fills the space it is given and pins the image to the bottom end corner. A null
@@ -38,7 +39,7 @@ public fun TextFieldDecorationBox(
     textFieldSize: FieldSize,
     textFieldPrefix: TrailingIndicator,
     textStyle: TextStyle,
-    color: Long,
+    color: Color,
     hint: String?,
     showHint: Boolean,
     alignment: Alignment.Vertical,
@@ -57,12 +58,11 @@ public fun TextFieldDecorationBox(
             horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingSm),
             verticalAlignment = alignment,
         ) {
-            TextFieldComposables.TextFieldStart(
+            TextFieldStart(
                 textFieldSize,
                 textFieldPrefix,
                 textStyle,
                 color,
-                null,
             )
             // weight(1f) gives this box the width left after the start and end pieces. Areas also
             // take the full height, so the text starts at the top-left.
@@ -79,13 +79,13 @@ public fun TextFieldDecorationBox(
                     Text(
                         text = hint,
                         modifier = Modifier.testTag("hintTestTag"),
-                        color = CactusTheme.colors.hint,
+                        color = CactusThemeValues.colors.placeholderText,
                         style = textStyle,
                     )
                 }
                 content()
             }
-            textFieldEnd(textFieldSuffix, null)
+            TextFieldEnd(textFieldSuffix)
         }
     }
     // Text areas show a resize handle in the bottom end corner

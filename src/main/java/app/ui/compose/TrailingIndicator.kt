@@ -18,7 +18,7 @@ sealed class TrailingIndicator {
     ) : TrailingIndicator()
 
     data class WithTextResId protected constructor(
-        @StringRes private val textResId: Int
+        @StringRes val textResId: Int
     ) : TrailingIndicator()
 
     data class WithText(val text: String) : TrailingIndicator()

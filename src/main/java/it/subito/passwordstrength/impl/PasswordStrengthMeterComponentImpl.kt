@@ -54,12 +54,13 @@ class PasswordStrengthMeterComponentImpl(
     private var levelFlow = MutableStateFlow<Priority?>(null)
 
     override fun trackEvent(password: String, userWords: List<String>) {
+        dispatcherContext = userWords
         passwordEvents.tryEmit(password)
     }
 
     override fun refresh() {
-        // checkJob is the collector started in init, so no further passwords are checked until
-        // init runs again. Only the score is cleared; the level keeps its value.
+        // checkJob is the collector started in setListener, so no further passwords are checked until
+        // setListener runs again. Only the score is cleared; the level keeps its value.
         checkJob?.cancel()
         scoreFlow.value = null
     }
@@ -69,12 +70,12 @@ class PasswordStrengthMeterComponentImpl(
         collectJob?.cancel()
     }
 
-    override fun init(strategy: CheckStrategy) {
+    override fun setListener(strategy: CheckStrategy) {
         this.strategy = strategy
         val collectJob = SupervisorJob().also {
             this.collectJob = it
         }
-        // Checks only the latest password once typing pauses for 400 ms
+        // Checks only the latest password (with the latest user words) once typing pauses for 400 ms
         checkJob = CoroutineScope(contextProvider.mainDispatcher + collectJob).launch(
             exceptionHandler
         ) {

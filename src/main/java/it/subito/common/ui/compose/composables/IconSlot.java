@@ -5,36 +5,40 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Where an icon sits in a button. Start carries an icon value, End carries none.
+ * Where an icon sits in a button, before or after its text; each slot carries the icon's drawable.
  */
 @StabilityInferred(parameters = 1)
 public abstract class IconSlot {
 
     @StabilityInferred(parameters = 1)
     public static final class End extends IconSlot {
+        private final int icon;
 
-        /**
-         * End has no state, so every End has the same constant hash.
-         */
+        public End(int icon) {
+            this.icon = icon;
+        }
+
+        public final int getIcon() {
+            return this.icon;
+        }
+
         @Override // java.lang.Object
         public final int hashCode() {
-            return Integer.hashCode(0);
+            return Integer.hashCode(this.icon);
         }
 
         @Override // java.lang.Object
         public final boolean equals(Object obj) {
-            if (this == obj) {
-                return true;
+            if (this != obj) {
+                return (obj instanceof End) && this.icon == ((End) obj).icon;
             }
-            // Any two End instances are equal, provided the runtime classes are identical.
-            return (obj instanceof End) && ((End) obj).getClass() == getClass();
+            return true;
         }
 
         @Override // java.lang.Object
         @NotNull
         public final String toString() {
-            // The text is fixed because End holds no icon field.
-            return "End(icon=0)";
+            return "End(icon=" + this.icon + ")";
         }
     }
 
