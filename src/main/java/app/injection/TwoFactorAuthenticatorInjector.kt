@@ -20,7 +20,7 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.twofactorauthenticator.impl.OtpTickerProvider
 import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity
-import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorModel
+import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel2
 import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
@@ -94,8 +94,8 @@ internal class TwoFactorAuthenticatorInjector(private val component: AppComponen
         // makes build throw.
         val factory = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java, sellerWidgetModel).put(LastSearchModelImpl::class.java, lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, fenleliaRecommenderModel).put(LastSavedSearchModelImpl::class.java, lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, verticalsWidgetModel).put(CarouselModelImpl::class.java, carouselModel).put(PromoteCarouselModelImpl::class.java, promoteCarouselModel).put(TwoFactorAuthenticatorViewModel::class.java, localResolverProvider).build()))
         // Uses the same class key that maps to localResolverProvider above, so the two must change
-        // together. The result must implement TwoFactorAuthenticatorModel, or the cast throws.
-        val model = factory.create(activity, TwoFactorAuthenticatorViewModel::class) as TwoFactorAuthenticatorModel
+        // together. The result must implement TwoFactorAuthenticatorViewModel2, or the cast throws.
+        val model = factory.create(activity, TwoFactorAuthenticatorViewModel::class) as TwoFactorAuthenticatorViewModel2
         Preconditions2.checkNotNull(model)
         target.model = model
         // Read from the component on every inject call instead of being stored in init.

@@ -187,6 +187,14 @@ public final class StubServer {
         }
     }
 
+    /** ISO code and international calling code of each member state of the European Union. */
+    private static final String[][] EU_CALLING_CODES = {
+        {"IT", "39"}, {"AT", "43"}, {"BE", "32"}, {"BG", "359"}, {"CY", "357"}, {"HR", "385"}, {"DK", "45"},
+        {"EE", "372"}, {"FI", "358"}, {"FR", "33"}, {"DE", "49"}, {"GR", "30"}, {"IE", "353"}, {"LV", "371"},
+        {"LT", "370"}, {"LU", "352"}, {"MT", "356"}, {"NL", "31"}, {"PL", "48"}, {"PT", "351"}, {"CZ", "420"},
+        {"RO", "40"}, {"SK", "421"}, {"SI", "386"}, {"ES", "34"}, {"SE", "46"}, {"HU", "36"},
+    };
+
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
@@ -202,6 +210,10 @@ public final class StubServer {
     final Map<String, String> resetKeys = new ConcurrentHashMap<>();
     /** User id to the one-time token of an account deletion, as the e-mail would carry it. */
     public final Map<String, String> deletionTokens = new ConcurrentHashMap<>();
+    /** Recipient (an e-mail or a phone number) to the last one-time code sent to it, as the message would carry it. */
+    public final Map<String, String> mailbox = new ConcurrentHashMap<>();
+    /** Two-factor session token to its state: the user, the code issued, its expiry, the attempts left. */
+    final Map<String, JsonObject> twoFactorSessions = new ConcurrentHashMap<>();
     /** Trust token to user id. */
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
     /** The trust services' feedback store. */
@@ -505,6 +517,51 @@ public final class StubServer {
             trustUser(req).settings.put("presence", req.json());
             return status(200);
         });
+        // two-factor challenge of a session token: the code goes out by e-mail, here to the mailbox and the output
+        route("GET", "/v1/challenges/2fa/factors", req -> {
+            twoFactorSession(req);
+            JsonObject factors = new JsonObject();
+            JsonArray available = new JsonArray();
+            available.add("email");
+            factors.add("available_factors", available);
+            factors.addProperty("default", "email");
+            return factors;
+        });
+        route("POST", "/v1/challenges/2fa/challenge", req -> {
+            JsonObject session = twoFactorSession(req);
+            if (!"email".equals(string(req.json(), "factor"))) throw new Fail(422, "2FA:invalid-factor", "unknown factor");
+            int challenges = session.get("challenges").getAsInt();
+            if (challenges == 0) throw new Fail(429, "2FA:too-many-challenges", "no challenges left");
+            String email = usersById.get(string(session, "user_id")).email;
+            String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+            session.addProperty("challenges", challenges - 1);
+            session.addProperty("otp", otp);
+            session.addProperty("expires", System.currentTimeMillis() + OTP_SECONDS * 1000L);
+            session.addProperty("attempts", 3);
+            mailbox.put(email, otp);
+            System.out.println("E-mail to " + email + ": security code " + otp);
+            JsonObject challenge = new JsonObject();
+            challenge.addProperty("remaining_attempts", challenges - 1);
+            challenge.addProperty("recipient", email);
+            Res res = new Res(200, challenge);
+            res.headers.put("X-Subito-Retry-After", "60");
+            return res;
+        });
+        route("POST", "/v1/challenges/2fa/verify", req -> {
+            JsonObject session = twoFactorSession(req);
+            if (!session.has("otp")) throw new Fail(422, "2FA:invalidated-otp", "no code issued");
+            if (session.get("expires").getAsLong() < System.currentTimeMillis()) throw new Fail(422, "2FA:expired-otp", "code expired");
+            if (!string(session, "otp").equals(string(req.json(), "otp"))) {
+                int attempts = session.get("attempts").getAsInt() - 1;
+                session.addProperty("attempts", attempts);
+                if (attempts > 0) throw new Fail(422, "2FA:wrong-otp", "wrong code");
+                session.remove("otp");
+                throw new Fail(429, "2FA:too-many-attempts", "no attempts left");
+            }
+            session.remove("otp");
+            session.addProperty("verified", true);
+            return status(204);
+        });
         // phone verification: a one-time code goes out by SMS, here to the server's output
         userRoute("GET", "/v1/users/([^/]+)/phone-verification/status", req -> {
             User user = usersById.get(req.userId);
@@ -517,10 +574,10 @@ public final class StubServer {
             User user = usersById.get(req.userId);
             JsonObject phone = req.json();
             if (string(phone, "phone_number") == null || !string(phone, "phone_number").matches("[0-9]{6,15}")) {
-                throw new Fail(400, "PHONE_VERIFICATION:invalid-phone", "invalid phone number");
+                throw new Fail(422, "PHONE_VERIFICATION:invalid-number", "invalid phone number");
             }
             synchronized (user) {
-                if (user.phoneAttempts == 0) throw new Fail(429, "PHONE_VERIFICATION:too-many-attempts", "no attempts left");
+                if (user.phoneAttempts == 0) throw new Fail(429, "PHONE_VERIFICATION:too-many-challenges", "no attempts left");
                 user.phoneAttempts--;
             }
             String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
@@ -528,6 +585,7 @@ public final class StubServer {
             phone.addProperty("expires", System.currentTimeMillis() + OTP_SECONDS * 1000L);
             String id = newId();
             user.phoneChallenges.put(id, phone);
+            mailbox.put(string(phone, "phone_number"), otp);
             System.out.println("SMS to +" + string(phone, "idd_prefix") + " " + string(phone, "phone_number") + ": " + otp);
             JsonObject challenge = new JsonObject();
             challenge.addProperty("challenge_id", id);
@@ -542,15 +600,30 @@ public final class StubServer {
             JsonObject body = req.json();
             JsonObject challenge = user.phoneChallenges.get(String.valueOf(string(body, "challenge_id")));
             if (challenge == null || challenge.get("expires").getAsLong() < System.currentTimeMillis()) {
-                throw new Fail(410, "PHONE_VERIFICATION:challenge-expired", "no such challenge");
+                throw new Fail(422, "PHONE_VERIFICATION:invalid-otp", "no such challenge");
             }
             if (!string(challenge, "otp").equals(string(body, "otp"))
                 || !string(challenge, "phone_number").equals(string(body, "phone_number"))) {
-                throw new Fail(400, "PHONE_VERIFICATION:wrong-otp", "wrong code");
+                throw new Fail(422, "PHONE_VERIFICATION:invalid-otp", "wrong code");
             }
             user.phoneChallenges.clear();
             user.verifiedPhone = "+" + string(challenge, "idd_prefix") + string(challenge, "phone_number");
             return status(200);
+        });
+        // the calling codes of the European Union's countries, each with its flag
+        route("GET", "/v1/phone-verification/country-codes/european-union", req -> {
+            JsonArray codes = new JsonArray();
+            for (String[] country : EU_CALLING_CODES) {
+                JsonObject code = new JsonObject();
+                code.addProperty("code", country[1]);
+                code.addProperty("name", new Locale("", country[0]).getDisplayCountry(Locale.ITALIAN));
+                code.addProperty("flag", new String(Character.toChars(0x1F1E6 + country[0].charAt(0) - 'A'))
+                    + new String(Character.toChars(0x1F1E6 + country[0].charAt(1) - 'A')));
+                codes.add(code);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("country_codes", codes);
+            return answer;
         });
         // the public part of a profile
         route("GET", "/v1/users/([^/]+)/info/profile/query", req -> {
@@ -628,6 +701,29 @@ public final class StubServer {
         User user = usersById.get(sellerId);
         seller.addProperty("name", user == null || user.name == null ? "" : user.name);
         return seller;
+    }
+
+    /**
+     * Issues a two-factor session token for [userId], as an answer AUTH:2fa-required carries it; an action
+     * goes on with it once its challenge is verified.
+     */
+    public String twoFactorToken(String userId) {
+        String token = newSecret();
+        JsonObject session = new JsonObject();
+        session.addProperty("user_id", userId);
+        session.addProperty("challenges", 3);
+        session.addProperty("verified", false);
+        twoFactorSessions.put(token, session);
+        return token;
+    }
+
+    /** The two-factor session of the request's bearer token. */
+    private JsonObject twoFactorSession(Req req) {
+        String authorization = req.header("Authorization");
+        JsonObject session = authorization == null ? null
+            : twoFactorSessions.get(authorization.substring(authorization.lastIndexOf(' ') + 1));
+        if (session == null) throw new Fail(401, "2FA:invalid-token", "unknown token");
+        return session;
     }
 
     /** The user of the profile path (an id, or an sdrn ending with it), if the trust token is theirs. */

@@ -2,33 +2,35 @@ package app.login.social
 
 import app.core.Either
 import it.subito.phoneverificationwidget.api.NetworkError
+import it.subito.phoneverificationwidget.api.models.Challenge
 
 /**
- * Every call returns a NetworkError as the left side of Either. Success is the right side.
+ * The phone verification widget's repository. Every call returns a NetworkError as the left side
+ * of Either. Success is the right side.
  */
 interface SocialLoginApi {
-    suspend fun loginWithEmail(
-        email: String?,
-        password: String
+    suspend fun getPhoneVerificationStatus(
+        token: String?,
+        userId: String
     ): Either<NetworkError, PhoneVerificationStatus>
 
-    suspend fun loginWithSocial(
-        email: String?,
-        password: String,
-        token: String,
-        refreshToken: String,
+    suspend fun challenge(
+        token: String?,
+        userId: String,
+        prefix: String,
+        phoneNumber: String,
         source: SocialNetwork
-    ): Either<NetworkError, PhoneVerificationStatus>
+    ): Either<NetworkError, Challenge>
 
     /**
      * Success carries only Unit, so the left side is the only result with content.
      */
-    suspend fun sendVerificationCode(
-        clientId: String?,
-        email: String,
-        phoneNumber: String,
+    suspend fun verify(
+        token: String?,
+        userId: String,
+        challengeId: String,
         prefix: String,
-        accessToken: String,
-        verificationCode: String
+        phoneNumber: String,
+        otp: String
     ): Either<NetworkError, Unit>
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Either
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticationError
 import kotlinx.coroutines.launch
-import model.Factors
+import twofactor.Factors
 import signup.tracking.InvalidTokenErrorEvent
 import signup.tracking.WidgetRequestedEvent
 
@@ -18,7 +18,7 @@ internal suspend fun TwoFactorAuthenticatorViewModel.loadFactors() {
         }
 
         is Either.Left<TwoFactorAuthenticationError> -> {
-            tracker.track(InvalidTokenErrorEvent(source))
+            tracker.track(InvalidTokenErrorEvent(source = source))
             // The email is cleared before the error effect is posted.
             updateViewState(
                 viewState.copy(

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface OtpTicker {
     @NotNull
-    public Flow<Long> ticks(long expiresInMillis, long intervalMillis);
+    public Flow<Long> start(long expiresInMillis, long intervalMillis);
 }

@@ -2,7 +2,7 @@ package it.subito.twofactorauthenticator.impl
 
 import app.core.Either
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticationError
-import model.RetryableChallenge
+import twofactor.RetryableChallenge
 import signup.tracking.InvalidTokenErrorEvent
 
 internal suspend fun TwoFactorAuthenticatorViewModel.requestChallenge() {
@@ -10,7 +10,7 @@ internal suspend fun TwoFactorAuthenticatorViewModel.requestChallenge() {
         val startResult =
             repository.requestChallenge(
                 token = token,
-                factorType = "email",
+                factor = "email",
             )
     ) {
         is Either.Right<RetryableChallenge> -> {
@@ -19,10 +19,11 @@ internal suspend fun TwoFactorAuthenticatorViewModel.requestChallenge() {
             updateViewState(
                 viewState.copy(
                     email = startResult.value.target,
-                    otp = null,
+                    otp = "",
+                    loading = false,
                     ctaResendVisible = startResult.value.cooldown > 0,
                     ctaResendEnabled = startResult.value.retryAfterSeconds == 0,
-                    cooldownOver = startResult.value.cooldown == 0,
+                    ctaInfoVisible = startResult.value.cooldown == 0,
                     retryAfterSeconds = startResult.value.retryAfterSeconds
                 )
             )
@@ -35,7 +36,7 @@ internal suspend fun TwoFactorAuthenticatorViewModel.requestChallenge() {
 
             // Only InvalidToken is tracked here, but every error is forwarded to the caller.
             if (result is TwoFactorAuthenticationError.InvalidToken) {
-                tracker.track(InvalidTokenErrorEvent(source))
+                tracker.track(InvalidTokenErrorEvent(source = source))
             }
             postSideEffect(UiEvent.ResumeWithError(result))
         }

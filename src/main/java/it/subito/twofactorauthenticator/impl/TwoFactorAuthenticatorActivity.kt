@@ -31,7 +31,7 @@ internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
     lateinit var tabsLauncher: UrlLauncher
 
     @Inject
-    lateinit var model: TwoFactorAuthenticatorModel
+    lateinit var model: TwoFactorAuthenticatorViewModel2
 
     /**
      * An already consumed value yields null and is skipped, so a side effect delivered again does

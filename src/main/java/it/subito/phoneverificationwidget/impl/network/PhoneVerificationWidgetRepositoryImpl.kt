@@ -8,7 +8,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
 import phoneverification.network.ChallengeNetworkBody
 import phoneverification.network.VerifyNetworkBody
-import phoneverification.toChallenge
+import phoneverification.network.toChallenge
 import app.search.state.SessionRepository
 import app.login.social.PhoneVerificationStatus
 import app.login.social.SocialLoginApi
@@ -35,8 +35,8 @@ class PhoneVerificationWidgetRepositoryImpl(
         when (val response = phoneVerificationService.getPhoneVerificationStatus(bearerToken, userId)) {
             is Either.Right -> Either.Right(
                 PhoneVerificationStatus(
-                    remainingAttempts = response.value.remainingAttempts,
-                    isVerified = response.value.isVerified
+                    response.value.remainingAttempts,
+                    response.value.isVerified
                 )
             )
             is Either.Left -> Either.Left(errorMapper.mapAuthenticationError(response.value))
@@ -59,9 +59,9 @@ class PhoneVerificationWidgetRepositoryImpl(
                 // challengeMethod comes from the social network's networkName, so the source picks
                 // how the code is delivered.
                 val requestBody = ChallengeNetworkBody(
-                    countryCode = prefix,
-                    phoneNumberRaw = phoneNumber,
-                    challengeMethod = source.networkName
+                    prefix = prefix,
+                    phoneNumber = phoneNumber,
+                    source = source.networkName
                 )
 
                 phoneVerificationService.startChallenge(authToken = bearerToken, tmxSessionId = this, userId = userId, phone = requestBody).let { wrapper ->
@@ -99,8 +99,8 @@ class PhoneVerificationWidgetRepositoryImpl(
             .verifyPhone(authToken = bearerToken, userId = userId, body = VerifyNetworkBody(
                 challengeId = challengeId,
                 otp = otp,
-                countryCode = prefix,
-                phoneNumberRaw = phoneNumber
+                prefix = prefix,
+                phoneNumber = phoneNumber
             ))) {
             is Either.Right -> Either.Right(response.value)
             is Either.Left -> Either.Left(errorMapper.mapAuthenticationError(response.value))

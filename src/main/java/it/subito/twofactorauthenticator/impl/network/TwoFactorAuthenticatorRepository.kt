@@ -1,8 +1,8 @@
 package it.subito.twofactorauthenticator.impl.network
 
 import app.core.Either
-import domain.Factors
-import domain.RetryableChallenge
+import twofactor.Factors
+import twofactor.RetryableChallenge
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticationError
 
 /**

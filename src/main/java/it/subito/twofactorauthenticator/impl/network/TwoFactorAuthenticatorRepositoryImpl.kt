@@ -2,13 +2,13 @@ package it.subito.twofactorauthenticator.impl.network
 
 import network.NetworkError as CallError
 import app.core.Either
-import domain.Factors
-import domain.RetryableChallenge
+import twofactor.Factors
+import twofactor.RetryableChallenge
 import it.subito.twofactorauthenticator.api.TwoFactorAuthenticationError
 import twofactor.network.models.ChallengeNetworkBody
 import twofactor.network.models.ChallengeNetworkResponse
 import twofactor.network.models.VerifyNetworkBody
-import models.toChallengeResponse
+import twofactor.network.models.toChallengeResponse
 
 internal class TwoFactorAuthenticatorRepositoryImpl(
     private val service: TwoFactorAuthenticatorService,
@@ -37,7 +37,7 @@ internal class TwoFactorAuthenticatorRepositoryImpl(
         // Only the factors and email are kept from the response. A CallError is passed through
         // unchanged and mapped below.
         val factorsResult: Either<CallError, Factors> = when (val response = service.getFactors(authToken)) {
-            is Either.Right -> Either.Right(Factors(response.value.factors, response.value.email))
+            is Either.Right -> Either.Right(Factors(response.value.availableFactors, response.value.default))
             is Either.Left -> response
         }
         return when (factorsResult) {
