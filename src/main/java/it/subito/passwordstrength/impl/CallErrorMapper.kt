@@ -11,10 +11,10 @@ class CallErrorMapper : PasswordStrengthEvaluator {
         // error maps to Empty.
         return when (callError) {
             is HttpError -> when (callError.errorMessage()) {
-                "PWD:missing-password" -> ViewState2.Loading
-                else -> ViewState2.Empty
+                "PWD:missing-password" -> ViewState2.Loading.instance
+                else -> ViewState2.Empty.instance
             }
-            else -> ViewState2.Empty
+            else -> ViewState2.Empty.instance
         }
     }
 }

@@ -10,7 +10,7 @@ import compose.ViewState2
 import passwordcheck.service.CheckPasswordRequest
 import passwordcheck.service.PasswordCheckApi
 
-class CheckPasswordRepositoryImpl(
+internal class CheckPasswordRepositoryImpl(
     private val service: PasswordCheckApi,
     private val errorMapper: PasswordStrengthEvaluator,
 ) : PasswordChecker {

@@ -1,7 +1,7 @@
 package it.subito.passwordstrength.impl;
 
 import compose.ViewState2;
-import networkerror.NetworkError2;
+import network.NetworkError;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
 public interface PasswordStrengthEvaluator {
 
     @NotNull
-    ViewState2 evaluate(@NotNull NetworkError2 error);
+    ViewState2 evaluate(@NotNull NetworkError error);
 }

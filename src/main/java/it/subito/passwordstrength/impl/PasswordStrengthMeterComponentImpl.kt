@@ -27,11 +27,11 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
 class PasswordStrengthMeterComponentImpl(
-    private val checkPasswordUseCase: ActionProcessor<PasswordParams, Either<ViewState2, PasswordStrength>>,
+    private val checkPasswordUseCase: ActionProcessor,
     private val contextProvider: DispatcherProvider,
 ) : ScreenController {
-    override val state: StateFlow<Priority?> get() = levelFlow
-    override val progress: StateFlow<Float?> get() = scoreFlow
+    override fun getState(): StateFlow<Priority?> = levelFlow
+    override fun getProgress(): StateFlow<Float?> = scoreFlow
 
     private var collectJob: Job? = null
     private var checkJob: Job? = null

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import session.credentials.CredentialsStore
+import stubs.server.KeptCredentials
 import stubs.server.SignedInDevice
 
 /**
@@ -35,15 +35,7 @@ class SignUpAndActivationTest {
 
     private val device = SignedInDevice(RuntimeEnvironment.getApplication())
 
-    private val stored = object : CredentialsStore {
-        var kept: Credentials? = null
-        override fun getCredentials() = kept
-        override fun getStoredCredentials() = kept
-        override fun setCredentials(credentials: Credentials) { kept = credentials }
-        override fun clearCredentials() { kept = null }
-        override fun saveUserPwd(user: Credentials.UserPwd) { kept = user }
-        override fun resetCredentials() { kept = null }
-    }
+    private val stored = KeptCredentials()
 
     @After
     fun stop() = device.close()
