@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.testTag
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
-import app.ui2.BoldMarkup
+import app.ui2.parseBoldTags
 import app.ui3.TextItem
-import it.subito.common.ui.compose.composables.ActionDropdown
+import it.subito.common.ui.compose.composables.CactusSpanText
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
-import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeaderRes
+import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeader
 import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.survey.impl.R
 
@@ -42,9 +42,9 @@ internal fun SurveyPrompt(
     ) {
         // The header title always comes from resources and is independent of the title argument.
         // Its close control calls onCloseClick.
-        BottomSheetHeaderRes(
+        BottomSheetHeader(
             titleRes = R.string.csat_survey_title,
-            onCloseClick = onCloseClick,
+            onClose = onCloseClick,
             modifier = Modifier.fillMaxWidth()
         )
         Column(
@@ -63,8 +63,8 @@ internal fun SurveyPrompt(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("titleText"),
-                text = BoldMarkup.parseBoldTags(title),
-                color = CactusThemeValues.colors.textPrimary(),
+                text = title.parseBoldTags(),
+                color = CactusThemeValues.colors.textPrimary,
                 style = CactusThemeValues.typography.h5,
             )
             Text(
@@ -72,28 +72,26 @@ internal fun SurveyPrompt(
                     .fillMaxWidth()
                     .padding(top = Dimensions.spacingXs)
                     .testTag("descriptionText"),
-                text = BoldMarkup.parseBoldTags(description),
-                color = CactusThemeValues.colors.textPrimary(),
+                text = description.parseBoldTags(),
+                color = CactusThemeValues.colors.textPrimary,
                 style = CactusThemeValues.typography.body1,
             )
 
             // The disclaimer is composed only when showDisclaimer is true. Its link part invokes
             // onDisclaimerClick.
             if (showDisclaimer) {
-                ActionDropdown(
+                CactusSpanText(
+                    R.string.csat_survey_disclaimer,
+                    TextItem.LinkText(
+                        R.string.csat_survey_disclaimer_link,
+                        null,
+                        linkAction = onDisclaimerClick
+                    ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimensions.spacingSm)
                         .testTag("disclaimerText"),
-                    text = arrayOf(
-                        TextItem.LinkText(
-                            R.string.csat_survey_disclaimer_link,
-                            null,
-                            linkAction = onDisclaimerClick
-                        )
-                    ),
-                    textRes = R.string.csat_survey_disclaimer,
-                    color = CactusThemeValues.colors.textPrimary(),
+                    color = CactusThemeValues.colors.textPrimary,
                     style = TypographyStyles.captionStyle
                 )
             }

@@ -176,8 +176,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
                 instanceFactory,
                 2
             ),
-            AppComponent.getPushTokenProvider(appComponent),
-            0
+            AppComponent.getPushTokenProvider(appComponent)
         )
     }
 

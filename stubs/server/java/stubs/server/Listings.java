@@ -95,7 +95,6 @@ final class Listings {
     private final Map<String, Map<String, String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
-    private final Map<String, String> surveyAnswers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
     private final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
 
@@ -307,17 +306,12 @@ final class Listings {
             return StubServer.status(200);
         });
 
-        // home feed: the app's version check, and the campaigns, banners, retail feed and surveys that
-        // nobody has set up here (empty lists); a survey answer is kept per user
+        // home feed: the app's version check, and the campaigns, banners and retail feed that nobody
+        // has set up here (empty lists); the surveys are the Surveys part's
         server.route("GET", "/deprecate", req -> StubServer.status(200));
         server.route("GET", "/v1/campaigns/query/android", req -> emptyList("campaigns"));
         server.route("GET", "/v1/retail/feed", req -> emptyList("items"));
         server.route("GET", "/v1/vouchers/banners", req -> emptyList("banners"));
-        server.route("GET", "/v1/surveys", req -> emptyList("surveys"));
-        server.sessionRoute("POST", "/v1/surveys/([^/]+)", req -> {
-            surveyAnswers.put(req.userId + "/" + req.group(1), StubServer.string(req.json(), "status"));
-            return StubServer.status(200);
-        });
 
         // user recommendations of the home feed (the user-recs host): for the actor "sdrn:<org>:user:<id>",
         // the live ads of other users that the user has not favourited, those in the categories of the

@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
- * read; the parts are Listings, Messaging and Transactions. Point the app at it with
+ * read; the parts are Listings, Messaging, Transactions and Surveys. Point the app at it with
  * -Dstub.server.url=http://127.0.0.1:PORT/ (read by app.config.ServerUrls).
  *
  * Start: java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar
@@ -206,6 +206,8 @@ public final class StubServer {
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
     /** The trust services' feedback store. */
     final Trust trust;
+    /** The published surveys and the users' answers. */
+    public final Surveys surveys;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -213,7 +215,10 @@ public final class StubServer {
         accountRoutes();
         Listings listings = new Listings(this);
         listings.register();
-        new Transactions(this, listings).register();
+        Transactions transactions = new Transactions(this, listings);
+        transactions.register();
+        surveys = new Surveys(this, transactions);
+        surveys.register();
         new Messaging(this, listings).register();
         new Places(this).register();
         trust = new Trust(this);

@@ -128,6 +128,12 @@ final class Transactions {
         });
     }
 
+    /** Whether the user was buyer or seller of a closed transaction. */
+    boolean closedFor(String userId) {
+        return transactions.values().stream()
+            .anyMatch(t -> t.state.equals("CLOSED") && (t.buyerId.equals(userId) || t.ad.userId.equals(userId)));
+    }
+
     /** The transaction of the path, if the session's user is its buyer or seller. */
     private Transaction party(Req req) {
         Transaction trx = transactions.get(req.group(2));

@@ -23,7 +23,7 @@ class BottomSheetShowListener(val fragment: BaseCactusBottomSheetDialogFragment)
                 state = BottomSheetBehavior.STATE_EXPANDED
                 // With collapse skipped, dragging the sheet down hides it instead of stopping at
                 // the peek height.
-                isSkipCollapsed = true
+                skipCollapsed = true
             }
         }
     }

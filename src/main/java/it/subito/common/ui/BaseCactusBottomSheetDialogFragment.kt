@@ -40,10 +40,10 @@ abstract class BaseCactusBottomSheetDialogFragment : BottomSheetDialogFragment()
 
     fun setCloseButtonVisible(visible: Boolean) {
         with(checkNotNull(binding)) {
-            closeView.setVisibleOrGone(visible)
+            image.setVisibleOrGone(visible, false)
             // Hiding the button leaves any earlier click listener in place.
             if (visible) {
-                closeView.setOnClickListener { dismiss() }
+                image.setOnClickListener { dismiss() }
             }
         }
     }
@@ -77,9 +77,9 @@ abstract class BaseCactusBottomSheetDialogFragment : BottomSheetDialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(checkNotNull(binding)) {
-            priceText.text = titleText
-            headline.setVisibleOrGone(this@BaseCactusBottomSheetDialogFragment.headline != null)
-            this@BaseCactusBottomSheetDialogFragment.headline?.let { headline.text = it }
+            priceText.text = this@BaseCactusBottomSheetDialogFragment.titleText
+            titleText.setVisibleOrGone(headline != null, false)
+            headline?.let { titleText.text = it }
 
             // A sub-head with no headline throws IllegalStateException instead of showing a lone
             // sub-head.
@@ -87,19 +87,19 @@ abstract class BaseCactusBottomSheetDialogFragment : BottomSheetDialogFragment()
                 error("Sub-headline can't be defined without an headline")
             }
 
-            subhead.setVisibleOrGone(subHead != null)
-            subHead?.let { subhead.text = it }
+            descriptionText.setVisibleOrGone(subHead != null, false)
+            subHead?.let { descriptionText.text = it }
 
             // The unused container is removed from rootLayout, so only one content host remains.
-            // The scrolling variant puts the content into bottomSheetContent.
+            // The scrolling variant puts the content into contentLayout, inside scrollView.
             if (useScrollContentView) {
-                bottomSheetContentScrollView.show()
-                rootLayout.removeView(bottomSheetContentView)
-                populateContent(bottomSheetContent)
+                scrollView.show(false)
+                rootLayout.removeView(headerLayout)
+                populateContent(contentLayout)
             } else {
-                bottomSheetContentView.show()
-                rootLayout.removeView(bottomSheetContentScrollView)
-                populateContent(bottomSheetContentView)
+                headerLayout.show(false)
+                rootLayout.removeView(scrollView)
+                populateContent(headerLayout)
             }
         }
     }

@@ -9,6 +9,9 @@ enum class SurveyEntryPoint : Parcelable {
 
     MANAGE_ADS;
 
+    /** The entry point as the survey's tracking events name it, e.g. "manage_ads". */
+    fun toTrackingName(): String = name.lowercase()
+
     override fun describeContents(): Int = 0
 
     /**

@@ -17,11 +17,11 @@ import app.mvi.MviView
 import app.mvi.MviViewModel2 as MviViewImpl
 import app.mvi.MviIntentDispatcher as ViewIntentDispatcher
 import app.ui.theme.CorporateTheme
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.survey.api.prompt.SurveyPromptBottomSheet.SurveyPromptResult
 import legal.tos.TermsOfServiceChoice
-import survey.SurveyPromptContent
+import survey.SurveyPrompt
 import survey.SurveyPromptViewModel
 import survey.SurveyPromptViewState
 
@@ -61,15 +61,15 @@ internal class SurveyPromptBottomSheetImpl : HybridCactusBottomSheet(),
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // Renders nothing until the view state holds a value.
         model.getViewState().observeAsState().value?.let {
-            SurveyPromptContent(
+            SurveyPrompt(
                 title = it.survey.title,
                 description = it.survey.description,
-                accept = it.survey.acceptButtonText,
-                disclaimer = it.survey.displayDisclaimer,
-                onAccept = rememberInputAction(this, model, SurveyPromptViewIntent.AcceptClick),
-                onClose = rememberInputAction(this, model, SurveyPromptViewIntent.CloseClick),
-                onToSClick = rememberInputAction(this, model, SurveyPromptViewIntent.ToSDisclaimerClick),
-                null
+                buttonText = it.survey.acceptButtonText,
+                showDisclaimer = it.survey.displayDisclaimer,
+                onButtonClick = rememberInputAction(this, model, SurveyPromptViewIntent.AcceptClick),
+                onCloseClick = rememberInputAction(this, model, SurveyPromptViewIntent.CloseClick),
+                onDisclaimerClick = rememberInputAction(this, model, SurveyPromptViewIntent.ToSDisclaimerClick),
+                modifier = modifier
             )
         }
     }
@@ -99,7 +99,7 @@ internal class SurveyPromptBottomSheetImpl : HybridCactusBottomSheet(),
     override fun dispatchViewIntent(viewIntent: SurveyPromptViewIntent) =
         mviDelegate.dispatchViewIntent(viewIntent)
 
-    override val viewIntentLiveData: MutableLiveData<SurveyPromptViewState> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<SurveyPromptViewIntent>> get() = mviDelegate.viewIntentLiveData
 
     override val sideEffectObserver: Observer<OneShotValue<SurveyPrompt>> get() = changeObserver
 

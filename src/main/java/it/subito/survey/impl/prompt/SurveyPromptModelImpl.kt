@@ -73,7 +73,7 @@ internal class SurveyPromptModelImpl(private val survey: Survey,
 
     override val viewStateSource: ObservableLiveData<SurveyPromptViewState> get() = mviDelegate.viewStateSource
 
-    override val sideEffectLiveData: MutableLiveData<SurveyPrompt> get() = mviDelegate.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<SurveyPrompt>> get() = mviDelegate.sideEffectLiveData
 
     override val viewIntentObserver: Observer<OneShotValue<SurveyPromptViewIntent>> get() = intentObserver
 }

@@ -49,7 +49,7 @@ class ToSDisclaimerModelImpl @Inject constructor(
                 )
                 tracker.track(tosDisclaimerContinueClickEvent)
 
-                val tosDisclaimerFinishDueToBack = ToSDisclaimerEffect.ToSDisclaimerEffectNone
+                val tosDisclaimerFinishDueToBack = ToSDisclaimerEffect.ToSDisclaimerEffectNone.instance
                 mviStore.emitSideEffect(tosDisclaimerFinishDueToBack)
             }
 
@@ -58,9 +58,9 @@ class ToSDisclaimerModelImpl @Inject constructor(
         }
     }
 
-    override fun onViewCreated() = Unit
+    override fun onCreate() = Unit
 
-    override fun onViewVisible() {
+    override fun onResume() {
         // Runs in viewModelScope, so it is cancelled if the model is cleared before it completes.
         // The page view is tracked before the use case processes the type.
         viewModelScope.launch {
@@ -73,9 +73,9 @@ class ToSDisclaimerModelImpl @Inject constructor(
         }
     }
 
-    override fun onViewPaused() = Unit
+    override fun onPause() = Unit
 
-    override fun onViewStopped() = Unit
+    override fun onStop() = Unit
 
-    override fun onViewDestroyed() = Unit
+    override fun onDestroy() = Unit
 }

@@ -65,9 +65,9 @@ internal class BottomSheetContent(
         }
         ModalBottomSheetLayout(
             sheetContent = {
-                sheet.BottomSheetLayout(
+                sheet.BottomSheet(
                     modifier = Modifier,
-                    onClose = {
+                    hideAndDismiss = {
                         scope.launch {
                             // hide() suspends until the slide-out ends, so the dialog is dismissed
                             // only after the animation.

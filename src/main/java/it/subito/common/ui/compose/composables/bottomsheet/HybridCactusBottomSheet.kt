@@ -27,18 +27,24 @@ abstract class HybridCactusBottomSheet() : DialogFragment() {
     final override fun getTheme(): Int = R.style.CactusMaterialTheme_BottomSheet
 
     @Composable
-    abstract fun BottomSheetLayout(
+    abstract fun BottomSheet(
         modifier: Modifier,
-        onClose: () -> Unit
+        hideAndDismiss: () -> Unit
     )
 
     @Composable
-    abstract fun setContent(
+    abstract fun GetTheme(
         content: @Composable () -> Unit
     )
 
     /**
-     * Final: subclasses supply only BottomSheetLayout and setContent, and setContent decides where
+     * Whether the back key closes the sheet; a sheet that answers false closes only through its
+     * own actions.
+     */
+    open fun isDismissible(): Boolean = true
+
+    /**
+     * Final: subclasses supply only BottomSheet and GetTheme, and GetTheme decides where
      * the sheet layout goes.
      */
     final override fun onCreateView(
@@ -49,12 +55,12 @@ abstract class HybridCactusBottomSheet() : DialogFragment() {
         val coroutineScope = rememberCoroutineScope()
         val customSheetLayout =
             @Composable {
-                BottomSheetLayout(
+                BottomSheet(
                     modifier = Modifier,
-                    onClose = { coroutineScope.launch { dismiss() } }
+                    hideAndDismiss = { coroutineScope.launch { dismiss() } }
                 )
             }
-        setContent(customSheetLayout)
+        GetTheme(customSheetLayout)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -82,7 +88,7 @@ abstract class HybridCactusBottomSheet() : DialogFragment() {
 
     inner class BackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            dismiss()
+            if (isDismissible()) dismiss()
         }
     }
 }

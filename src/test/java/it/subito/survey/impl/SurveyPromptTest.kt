@@ -1,0 +1,109 @@
+package it.subito.survey.impl
+
+import ad.toggles.SurveysToggle
+import app.core.Either
+import app.event.OneShotValue
+import app.tracking.event.Tracker2
+import app.tracking.event.TrackingEvent
+import feature.toggles.NoOpToggleProvider
+import feature.toggles.RemoteToggleProvider
+import feature.toggles.ToggleKey
+import it.subito.resources.impl.AppResourcesProvider
+import it.subito.survey.api.SurveyEligibilityUseCase
+import it.subito.survey.api.SurveyEntryPoint
+import it.subito.survey.api.SurveyProvider2
+import it.subito.survey.impl.prompt.SurveyPrompt
+import it.subito.survey.impl.prompt.SurveyPromptModelImpl
+import it.subito.survey.impl.prompt.SurveyPromptViewIntent
+import it.subito.survey.impl.transactions.ShouldDisplaySurveyUseCaseImpl
+import it.subito.survey.impl.transactions.SurveyDisplayedUseCaseImpl
+import it.subito.survey.impl.transactions.SurveyTransactionService
+import it.subito.thread.impl.DefaultDispatcherProvider
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.SignedInDevice
+import survey.SurveyJoinEvent
+import survey.SurveyViewTrackerEvent
+import transactions.toggles.TransactionsSurveyIdentifierToggle
+
+/**
+ * In-app surveys (job 44): the prompt's use case fetches the survey that the gateway offers on the
+ * manage-ads page, the prompt turns the user's accept into its result, and the answer is sent back,
+ * after which the gateway offers that survey no more.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SurveyPromptTest {
+
+    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+
+    /** Remote config with surveys on for the "trx" domain. */
+    private val remote = object : RemoteToggleProvider {
+        override fun <T> getObject(
+            key: ToggleKey,
+            defaultValue: T,
+            serializationStrategy: SerializationStrategy<T>,
+            deserializationStrategy: DeserializationStrategy<T>,
+            attributes: Map<String, Any>,
+        ): T = Json.decodeFromString(deserializationStrategy, """{"enabled":true,"enabled_domains":["trx"]}""")
+    }
+
+    /** The survey SDK, started with consent. */
+    private val sdk = object : SurveyProvider2 {
+        override fun track(params: Map<String, String>) = Unit
+        override fun reset() = Unit
+        override fun clear() = Unit
+        override fun isAvailable() = true
+        override suspend fun fetchSurvey(guid: String): Either<Throwable, Unit> = Either.Right(Unit)
+    }
+
+    @After
+    fun stop() = device.close()
+
+    @Test
+    fun fetchesTheOfferedSurveyAndSendsTheAnswer() = runBlocking {
+        val userId = device.signUpAndLogIn("ada@example.org", "secret123")
+        val surveyId = device.server.surveys.publish("m-42", "trx", "Your ads", "Tell us about managing ads", "SYVONEX")
+        val context = RuntimeEnvironment.getApplication()
+        val repository = SurveyRepositoryImpl(
+            DefaultDispatcherProvider(),
+            device.retrofit.create(SurveyApi::class.java),
+            AppResourcesProvider(context),
+            SurveysToggle(NoOpToggleProvider, remote),
+        )
+        val service = device.retrofit.create(SurveyTransactionService::class.java)
+        val identifier = TransactionsSurveyIdentifierToggle(NoOpToggleProvider, NoOpToggleProvider)
+        val getSurvey = GetSurveyUseCaseImpl(
+            sdk, ShouldDisplaySurveyUseCaseImpl(service, identifier), identifier, AppResourcesProvider(context),
+            repository, device.session,
+        )
+
+        val survey = getSurvey.execute(SurveyEntryPoint.MANAGE_ADS)!!
+        assertEquals(listOf(surveyId, "m-42", "trx", "Your ads", "Tell us about managing ads"),
+            listOf(survey.id, survey.medalliaId, survey.domain, survey.title, survey.description))
+        assertTrue(survey.displayDisclaimer)
+
+        val tracked = mutableListOf<TrackingEvent>()
+        val prompt = SurveyPromptModelImpl(survey, SurveyEntryPoint.MANAGE_ADS, object : Tracker2 {
+            override fun track(event: TrackingEvent) { tracked += event }
+        })
+        prompt.viewIntentObserver.onChanged(OneShotValue(SurveyPromptViewIntent.AcceptClick))
+        assertSame(SurveyPrompt.DefaultPrompt.INSTANCE, prompt.sideEffectLiveData.value!!.consume())
+        assertEquals(listOf(SurveyViewTrackerEvent::class, SurveyJoinEvent::class), tracked.map { it::class })
+
+        val answer = UpdateSurveyUseCaseImpl(SurveyDisplayedUseCaseImpl(service), repository)
+        assertTrue(answer.shouldDisplay(SurveyEligibilityUseCase.Input("", survey.medalliaId, SurveyEntryPoint.MANAGE_ADS, true)))
+        assertEquals("COMPLETED", device.server.surveys.answer(userId, surveyId))
+        assertNull(getSurvey.execute(SurveyEntryPoint.MANAGE_ADS))
+    }
+}
