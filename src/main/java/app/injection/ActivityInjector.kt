@@ -14,12 +14,10 @@ import addetail.blocks.SearchQueryLambda
 import location.history.LocationHistoryManager
 import location.history.LocationHistoryStorage
 import app.marker.MessagingResourceProvider
-import schedulers.IoSchedulerFactory
 import serialization.Serialization
 import snackbar.SnackbarProxyFactory
 import promote.thankyou.ThankYouPresenter
 import app.tracking.event.Tracker2
-import uischedulers.MainSchedulerFactory
 
 /**
  * Injector for Activity
@@ -85,8 +83,8 @@ internal class ActivityInjector private constructor(
                     ),
                     AppComponentImpl.geoRouterProvider(appComponent),
                     AppComponentImpl.neighborsRegionFactoryProvider(appComponent),
-                    IoSchedulerFactory.ioScheduler(AppComponentImpl.schedulersModule(appComponent)),
-                    MainSchedulerFactory.provideMainThreadScheduler(AppComponentImpl.schedulersModule(appComponent)),
+                    AppComponent.getRecommenderTimeProvider(appComponent).get(),
+                    AppComponent.rewardProvider(appComponent).get(),
                     AppComponentImpl.dispatcherProvider(appComponent)
                 )
                 // Taken from locationServiceProvider again rather than reused from the presenter
@@ -94,8 +92,8 @@ internal class ActivityInjector private constructor(
                 instance.locationService = AppComponentImpl.locationServiceProvider(appComponent).get() as LocationService
                 instance.permissionManager = AppComponentImpl.permissionManagerProvider(appComponent)
                 instance.searchFormatter = AppComponentImpl.locationFormatterProvider(appComponent).get() as LocationFormatter
-                instance.backgroundScheduler = IoSchedulerFactory.ioScheduler(AppComponentImpl.schedulersModule(appComponent))
-                instance.uiScheduler = MainSchedulerFactory.provideMainThreadScheduler(AppComponentImpl.schedulersModule(appComponent))
+                instance.backgroundScheduler = AppComponent.getRecommenderTimeProvider(appComponent).get()
+                instance.uiScheduler = AppComponent.rewardProvider(appComponent).get()
                 instance.snackbarProxy = SnackbarProxyFactory.provideSnackbarProxy(AppComponentImpl.snackbarProxyModule(appComponent))
             }
             else -> {

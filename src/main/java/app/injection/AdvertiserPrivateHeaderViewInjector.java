@@ -4,8 +4,6 @@ import android.view.View;
 
 import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserPrivateHeaderView;
 import messaging.contract.MessageSource;
-import app.providers3.ProviderFactory;
-import app.providers2.SubscriptionProvider;
 import app.text2.StringCombiner;
 import app.tracking.event.Tracker2;
 import binding.ViewBinder;
@@ -27,16 +25,14 @@ final class AdvertiserPrivateHeaderViewInjector implements ViewBinder {
     public void bind(View obj) {
         AdvertiserPrivateHeaderView target = (AdvertiserPrivateHeaderView) obj;
         // The schedulers are requested but not stored on the view.
-        SubscriptionProvider.ioScheduler(
-                AppComponentImpl.getDeviceInfo2(this.component));
+        AppComponent.getRecommenderTimeProvider(this.component).get();
         // The field named accountsRepository holds a MessageSource. The cast fails if the provider
         // yields another type.
         target.accountsRepository = (MessageSource) AppComponentImpl.getMessageSourceProvider(
                 this.component).get();
         target.contextProvider = AppComponentImpl.getThreadApi(
                 this.component);
-        ProviderFactory.provideMainThreadScheduler(
-                AppComponentImpl.getDeviceInfo2(this.component));
+        AppComponent.rewardProvider(this.component).get();
         target.seniorityFormatter = (StringCombiner) AppComponentImpl.getStringCombinerProvider(
                 this.component).get();
         // The presence toggle, trust service and user data are requested from the component again

@@ -20,6 +20,10 @@ import it.subito.adevintarecommender.impl.FenleliaRecommenderService
 import it.subito.home.impl.HomeViewStateProvider
 import session.credentials.SessionState
 import app.items.SearchStateHolder
+import it.subito.deeplink.impl.resolution.DeepLinkResolver
+import app.distance.format.DistanceMessageFormatter
+import it.subito.search.impl.SearchDependencies
+import search2.TextSearchHistoryRepository
 import app.listeners.StringPairListener
 import app.toggle.NightModeProvider
 import app.tracking.event.Tracker2
@@ -190,5 +194,35 @@ abstract class AppComponent {
         @JvmStatic
         fun getListingRepository(component: AppComponent): Provider<TermsOfServiceRouter> =
             getSelf(component).termsOfServiceRouter
+
+        /** The history of the text searches the user submitted. */
+        @JvmStatic
+        fun getCampaigns(component: AppComponent): Provider<TextSearchHistoryRepository> =
+            getSelf(component).textSearchHistory
+
+        /** Sends the experiments' conversions. */
+        @JvmStatic
+        fun createHoustomizelyTracker(component: AppComponent): HoustonTracker = getTimeProvider(component).get()
+
+        /** The coroutine dispatchers. */
+        @JvmStatic
+        fun getThreadApi(component: AppComponent): DispatcherProvider = getSelf(component).dispatcherProvider.get()
+
+        /** The search suggestions for a typed prefix. */
+        @JvmStatic
+        fun getSearchSuggestions(component: AppComponent): SearchDependencies = getSelf(component).searchSuggestions
+
+        /** The last search the user ran. */
+        @JvmStatic
+        fun createSearchHistory(component: AppComponent): SearchStateHolder = getHashEncoder(component).get()
+
+        /** Turns a web or app link into its destination. */
+        @JvmStatic
+        fun getDeepLinkResolver(component: AppComponent): DeepLinkResolver = getSelf(component).deepLinkResolver
+
+        /** Names a search's location. */
+        @JvmStatic
+        fun getAdvertiserFormatter(component: AppComponent): DistanceMessageFormatter =
+            getSelf(component).distanceMessageFormatter
     }
 }

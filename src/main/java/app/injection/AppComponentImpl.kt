@@ -1,6 +1,42 @@
 package app.injection
 
 import androidx.room.Room
+import app.api.CategoryFeedApi
+import app.redirect.RedirectResolver
+import ad.toggles.EnvironmentToggle
+import category.CategoryItemsCache
+import it.subito.deeplink.impl.resolution.DeepLinkResolver
+import it.subito.deeplink.impl.resolution.DeepLinkToDestinationResolverImpl
+import it.subito.deeplink.impl.resolution.UriNormalizer
+import it.subito.deeplink.impl.search.AdTypeResolverImpl
+import it.subito.deeplink.impl.search.CategoryIdResolverImpl
+import it.subito.deeplink.impl.search.FiltersRetrieverImpl
+import it.subito.deeplink.impl.search.LocationRetrieverImpl
+import it.subito.deeplink.impl.search.OrderMapperImpl
+import it.subito.deeplink.impl.search.QsoDeepLinkMatcher
+import it.subito.deeplink.impl.search.QueryExtractorImpl
+import it.subito.deeplink.impl.search.resolver.SearchDeepLinkUriHandler
+import it.subito.deeplink.impl.search.resolver.local.LocalSearchDeepLinkResolverImpl
+import it.subito.deeplink.impl.search.resolver.remote.RemoteSearchDeepLinkResolverImpl
+import it.subito.geogos.impl.GeoGosRepositoryImpl
+import it.subito.geogos.impl.local.GeoGosDatabase
+import it.subito.geogos.impl.local.GeoGosLocalDataSourceImpl
+import it.subito.geogos.impl.remote.GeoGosRemoteDataSourceImpl
+import it.subito.geogos.impl.remote.GeoGosService
+import it.subito.networking.models.geo.NeighborsRegionFactoryImpl
+import it.subito.selvora.impl.repository.FilterRepositoryImpl
+import it.subito.toggles.NativeResetPasswordToggle
+import it.subito.toggles.PhoneVerificationToggle
+import toggles.listing.DeepLinkResolverCategoryToggle
+import it.subito.search.impl.SearchDependencies
+import it.subito.search.impl.SearchSuggestionsActivity
+import it.subito.search.impl.TiresiasSuggestionsRepositoryImpl
+import it.subito.tracking.impl.performance.PerformanceTrackerImpl
+import it.subito.database.search.text.TextSearchHistoryDatabase
+import search.api.AutocompleteApi
+import search2.TextSearchHistoryRepository
+import toggles.listing.SearchSuggestionsAllowedTypologiesToggle
+import toggles.listing.TiresiasNextExperimentToggle
 import app.ads.api.AdsApi
 import app.ads.api.AdsStorage
 import app.ads.mapping.ListingAdMapper
@@ -215,6 +251,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         CmpPrivacyActivity::class.java to Provider { AndroidInjector.Factory<Any> { CmpPrivacyActivityInjector(this) } },
         CreditsPrivacyFragment::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 0) } },
+        SearchSuggestionsActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
+        },
         TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
     )
 
@@ -432,10 +471,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** Names a search's location (region, province, town, zone or the distance around a point). */
-    val locationFormatter = dagger.internal.Provider<LocationFormatter> {
-        val resources = resourcesProvider.get()
-        DistanceMessageFormatter(DistanceLabelMapper(DistanceFormatter(resources)), resources)
-    }
+    val distanceMessageFormatter: DistanceMessageFormatter
+        get() {
+            val resources = resourcesProvider.get()
+            return DistanceMessageFormatter(DistanceLabelMapper(DistanceFormatter(resources)), resources)
+        }
+    val locationFormatter = dagger.internal.Provider<LocationFormatter> { distanceMessageFormatter }
 
     /** The gateway's search: ads of a search, an ad by id, a deep link's search. */
     private val searchDataSource: ItemRepository by lazy {
@@ -449,6 +490,70 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
     val syncScheduler = dagger.internal.Provider<SyncScheduler> { SuspendableSearchDataSourceImpl(searchDataSource) }
+
+    /** The search suggestions for a typed prefix, predicted by the gateway's autocomplete. */
+    private val autocompleteApi: AutocompleteApi by lazy {
+        serviceFactory.createService(AutocompleteApi::class.java, environment.baseUrl(), Authenticator.NONE)
+    }
+    val searchSuggestions: SearchDependencies
+        get() = TiresiasSuggestionsRepositoryImpl(
+            SearchParamsFactory(DefaultService(), NoQueryLabelSearchSuggestionsToggle(remoteConfigSource, NoOpToggleProvider)),
+            autocompleteApi,
+            SearchSuggestionsAllowedTypologiesToggle(NoOpToggleProvider, remoteConfigSource),
+            TiresiasNextExperimentToggle(remoteConfigSource, NoOpToggleProvider),
+            PerformanceTrackerImpl(emptySet()),
+            NoQueryLabelSearchSuggestionsToggle(remoteConfigSource, NoOpToggleProvider),
+        )
+
+    /** The zip codes of the places the geo service has sent, kept in Room. */
+    private val geoGosDatabase: GeoGosDatabase by lazy {
+        Room.databaseBuilder(application, GeoGosDatabase::class.java, GeoGosDatabase::class.simpleName)
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    /**
+     * Turns a web or app link into its destination: a screen, a search (read from the link's path,
+     * or asked of the gateway) or the web.
+     */
+    val deepLinkResolver: DeepLinkResolver by lazy {
+        val searchHandler = SearchDeepLinkUriHandler(
+            CategoryIdResolverImpl(),
+            LocalSearchDeepLinkResolverImpl(
+                FiltersRetrieverImpl(
+                    FilterRepositoryImpl(
+                        serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                        CategoryItemsCache(),
+                    ),
+                ),
+                AdTypeResolverImpl(),
+                LocationRetrieverImpl(
+                    GeoGosRepositoryImpl(
+                        GeoGosLocalDataSourceImpl(dispatchers, geoGosDatabase.getGeoGosDao()),
+                        GeoGosRemoteDataSourceImpl(
+                            dispatchers,
+                            serviceFactory.createService(GeoGosService::class.java, environment.baseUrl(), Authenticator.NONE),
+                        ),
+                    ),
+                    NeighborsRegionFactoryImpl(application),
+                ),
+                QueryExtractorImpl(),
+                QsoDeepLinkMatcher(),
+                OrderMapperImpl(),
+            ),
+            RemoteSearchDeepLinkResolverImpl(searchDataSource),
+            DeepLinkResolverCategoryToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+        DeepLinkToDestinationResolverImpl(
+            searchHandler,
+            RedirectResolver(sharedOkHttpClient, ConnectivityManagerImpl(application)),
+            UriNormalizer(),
+            dispatchers,
+            PhoneVerificationToggle(remoteConfigSource, NoOpToggleProvider),
+            NativeResetPasswordToggle(remoteConfigSource, NoOpToggleProvider),
+            EnvironmentToggle(NoOpToggleProvider),
+        )
+    }
 
     /** The app's Room database (the 10→11 and 16→17 steps migrate; any other change starts it afresh). */
     private val roomDatabase: SubitoRoomDatabase by lazy {
@@ -476,6 +581,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         SavedSearchesRepositoryImpl(local, remote, delta, SavedSearchesServiceImpl(local, remote), hidden)
     }
     val savedSearches = dagger.internal.Provider<SavedSearchesRepository> { savedSearchesRepository }
+
+    /** The text searches the user submitted, kept in Room. */
+    val textSearchHistory =
+        dagger.internal.Provider<TextSearchHistoryRepository> { TextSearchHistoryDatabase(roomDatabase.searchTextDao(), dispatchers) }
 
     /** Opens the terms of service. */
     val termsOfServiceRouter = dagger.internal.Provider<TermsOfServiceRouter> { TermsOfServiceRouterImpl(application) }

@@ -8,8 +8,6 @@ import app.address.DoubleCheck2
 import app.address.Provider3
 import app.preconditions.Preconditions2
 import app.dependencies.DependencyFactory
-import app.providers2.SubscriptionProvider
-import app.providers3.ProviderFactory
 import session.credentials.SessionState
 
 internal class DeletionActivityInjector(private val component: AppComponent, private val activity: DeletionActivity) : AndroidInjector<Any> {
@@ -22,8 +20,8 @@ internal class DeletionActivityInjector(private val component: AppComponent, pri
 
     override fun inject(instance: Any) {
         val target = instance as DeletionActivity
-        target.backgroundScheduler = SubscriptionProvider.ioScheduler(AppComponent.getSchedulerModule(component))
-        target.uiScheduler = ProviderFactory.provideMainThreadScheduler(AppComponent.getSchedulerModule(component))
+        target.backgroundScheduler = AppComponent.getRecommenderTimeProvider(component).get()
+        target.uiScheduler = AppComponent.rewardProvider(component).get()
         target.loginRouter = AppComponent.getLoginRouter(component)
         val dataSource = deletionDependencies.get()
         // Throws ClassCastException if the broadcast provider returns anything other than a

@@ -2,14 +2,12 @@ package app.injection
 
 import dagger.android.AndroidInjector
 import app.preconditions.Preconditions2
-import factories.ProviderFactory
 import it.subito.search.impl.TownsAutocompleteActivity
 import it.subito.search.impl.TownsAutocompletePresenter
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.SellerShowPurchasePresenter
-import app.providers2.SubscriptionProvider
 import search2.TownSearchHistory
 import app.tracking.event.Tracker2
 
@@ -64,8 +62,8 @@ internal class FragmentAndActivityInjector(private val component: AppComponent,
                 val displayEditableResultOnError = (inject as TownsAutocompleteActivity).intent.getBooleanExtra(
                     "display_editable_result_on_error", false
                 )
-                val ioScheduler = SubscriptionProvider.ioScheduler(component.getDeviceInfo2())
-                val mainThreadScheduler = ProviderFactory.mainThreadScheduler(component.getDeviceInfo2())
+                val ioScheduler = AppComponent.getRecommenderTimeProvider(component).get()
+                val mainThreadScheduler = AppComponent.rewardProvider(component).get()
                 activity.presenter = TownsAutocompletePresenter(
                     inject as TownsAutocompleteActivity,
                     geoGosRepository,

@@ -36,9 +36,7 @@ final class ServiceInjectorFactory implements AndroidInjector.Factory {
             case 2:
                 SearchSuggestionsActivity activity2 = (SearchSuggestionsActivity) object;
                 Objects.requireNonNull(activity2);
-                // AdDetailLoaderInjector has one constructor per activity type, so the static type
-                // SearchSuggestionsActivity selects its search-suggestions mode.
-                return new AdDetailLoaderInjector(this.component, activity2);
+                return new SearchSuggestionsActivityInjector(this.component, activity2);
             default:
                 SubitoMessagingService service = (SubitoMessagingService) object;
                 Objects.requireNonNull(service);

@@ -3,8 +3,6 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import it.subito.browser.impl.WebFragment;
 import it.subito.shops.impl.contact.ShopContactDialog;
-import app.providers2.SubscriptionProvider;
-import app.providers3.ProviderFactory;
 import session.credentials.SessionState;
 import tracking.ContactTracker;
 
@@ -37,8 +35,8 @@ final class ShopContactAndWebInjector implements AndroidInjector {
         dialog.sharedPreferences = AppComponentImpl.provideShopsPreferences(component);
         // Both schedulers come from the same schedulers module: io for background work and the
         // main-thread scheduler for the UI.
-        dialog.backgroundScheduler = SubscriptionProvider.ioScheduler(AppComponentImpl.getSchedulersModule(component));
-        dialog.uiScheduler = ProviderFactory.provideMainThreadScheduler(AppComponentImpl.getSchedulersModule(component));
+        dialog.backgroundScheduler = AppComponent.getRecommenderTimeProvider(component).get();
+        dialog.uiScheduler = AppComponent.rewardProvider(component).get();
         return;
       }
       default: ((WebFragment) instance).chromeCustomTabsLauncher = AppComponentImpl.getCmpConfig(component);

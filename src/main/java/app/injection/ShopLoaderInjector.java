@@ -3,8 +3,6 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import it.subito.shops.impl.detail.ShopLoaderFragment;
 import it.subito.shops.impl.detail.ShopLoaderFragmentInjector;
-import app.providers2.SubscriptionProvider;
-import app.providers3.ProviderFactory;
 
 final class ShopLoaderInjector implements AndroidInjector {
   private final AppComponentImpl component;
@@ -20,7 +18,7 @@ final class ShopLoaderInjector implements AndroidInjector {
     ShopLoaderFragmentInjector.injectLoader(fragment, AppComponentImpl.createShopsDomainUseCase(component));
     // subscribeScheduler gets the io scheduler and observeScheduler gets the main-thread one. Both
     // come from the same schedulers module.
-    fragment.subscribeScheduler = SubscriptionProvider.ioScheduler(AppComponentImpl.getSchedulersModule(component));
-    fragment.observeScheduler = ProviderFactory.provideMainThreadScheduler(AppComponentImpl.getSchedulersModule(component));
+    fragment.subscribeScheduler = AppComponent.getRecommenderTimeProvider(component).get();
+    fragment.observeScheduler = AppComponent.rewardProvider(component).get();
   }
 }

@@ -9,12 +9,10 @@ import it.subito.shops.impl.detail.ShopResultsFragment;
 import it.subito.shops.impl.detail.ShopResultsPresenter;
 import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider;
 import app.ordering.OrderBySelectionFragmentFactory;
-import app.providers3.ProviderFactory;
 import app.items.LocationFormatter;
 import app.search2.ControlState;
 import session.credentials.SessionState;
 import shops.ShopsRouter;
-import app.providers2.SubscriptionProvider;
 import app.tracking.event.Tracker2;
 
 /**
@@ -56,8 +54,8 @@ final class ShopResultsFragmentInjector implements AndroidInjector {
                 AppComponentImpl.createConnectivityManager(this.component),
                 (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get(),
                 this.fragment,
-                SubscriptionProvider.ioScheduler(AppComponentImpl.getDeviceInfo2(this.component)),
-                ProviderFactory.provideMainThreadScheduler(AppComponentImpl.getDeviceInfo2(this.component)),
+                AppComponent.getRecommenderTimeProvider(this.component).get(),
+                AppComponent.rewardProvider(this.component).get(),
                 (SessionState) AppComponentImpl.getSessionStateProvider(this.component).get(),
                 FavoritesVisibleProvider.getInstance(),
                 FavoritesHiddenProvider.getInstance(),

@@ -3,8 +3,6 @@ package app.injection
 import android.os.Build
 import app.actions.WebNavigationPresenter
 import app.preconditions.Preconditions2
-import app.providers2.IoSchedulerFactory
-import app.schedulers.MainSchedulerFactory
 import app.tracking2.ShopGeoResolver
 import app.wrappers.ProviderWrapper
 import dagger.android.AndroidInjector
@@ -61,8 +59,8 @@ internal class SwitchingMembersInjector(
       AppComponent.createShopsDirectory(component),
       ShopGeoResolver(AppComponent.createNeighborsRegionFactory(component)),
       AppComponent.getPushTokenProvider(component).get(),
-      IoSchedulerFactory.ioScheduler(AppComponent.getDeviceInfo(component)),
-      MainSchedulerFactory.provideMainThreadScheduler(AppComponent.getDeviceInfo(component))
+      AppComponent.getRecommenderTimeProvider(component).get(),
+      AppComponent.rewardProvider(component).get()
     )
     instance.searchFormatter = AppComponent.getSearchFormatterProvider(component).get()
     instance.snackbarProxy = ProviderWrapper.wrap(AppComponent.getEventLoggerProvider(component))

@@ -9,7 +9,6 @@ import datasource.AdReplyDataSource;
 import features.HoustomizelyTracker;
 import features.ToggleProvider;
 import history.SearchHistoryStore;
-import ioscheduler.Scheduler2;
 import it.subito.zalroren.impl.messaging.ZalroRenActivity;
 import it.subito.zalroren.impl.messaging.ZalroRenMessagingService;
 import it.subito.zalroren.impl.messaging.ZalroRenPresenter;
@@ -18,7 +17,6 @@ import it.subito.zalroren.impl.messaging.ReplyUseCase;
 import it.subito.resources.impl.AppResourcesProvider;
 import it.subito.thread.api.DispatcherProvider;
 import it.subito.transactions.impl.common.usecase.EligibilityUseCase;
-import app.providers3.ProviderFactory;
 import pro.ProConfiguration;
 import app.reply.ReplySender;
 import toggles.RemoteToggles;
@@ -49,8 +47,8 @@ final class ZalroRenActivityInjector implements AndroidInjector {
         Tracker2 tracker = (Tracker2) AppComponent.getPushTokenProvider(appComponent).get();
         SessionState sessionState = (SessionState) AppComponent.getSessionStateStore(appComponent).get();
         CredentialsStore authRepository = AppComponent.getAuthRepository2(appComponent);
-        io.reactivex.Scheduler ioScheduler = Scheduler2.getIoScheduler(AppComponent.getDeviceInfo2(appComponent));
-        io.reactivex.Scheduler mainThreadScheduler = ProviderFactory.provideMainThreadScheduler(AppComponent.getDeviceInfo2(appComponent));
+        io.reactivex.Scheduler ioScheduler = AppComponent.getRecommenderTimeProvider(appComponent).get();
+        io.reactivex.Scheduler mainThreadScheduler = AppComponent.rewardProvider(appComponent).get();
         // MessageMapper, VerticalInteractor, ProConfiguration and ReplyUseCase are created fresh
         // per injection rather than taken from the component.
         MessageMapper mapper = new MessageMapper();
