@@ -36,6 +36,8 @@ import it.subito.thread.api.DispatcherProvider
 import push.NotificationIntentListener
 import push.NotificationStartListener
 import resources.ResourcesProvider
+import it.subito.resources.impl.AppResourcesProvider
+import it.subito.tos.impl.ToSBottomSheetFactory
 
 /**
  * The app's dependency graph as the injectors of this package see it: each injector is handed the
@@ -224,5 +226,10 @@ abstract class AppComponent {
         @JvmStatic
         fun getAdvertiserFormatter(component: AppComponent): DistanceMessageFormatter =
             getSelf(component).distanceMessageFormatter
+
+        /** The terms-of-service sheets and the disclaimer screen's intent. */
+        @JvmStatic
+        fun createTosService(component: AppComponent): ToSBottomSheetFactory =
+            ToSBottomSheetFactory(getSelf(component).application, AppResourcesProvider(getSelf(component).application))
     }
 }

@@ -229,6 +229,6 @@ class HomeFragmentInjector(private val appComponent: AppComponent, private val f
         instance.mainRouter = AppComponent.getMainRouterProvider(this.appComponent).get() as MainRouter
         // A new SurveyPromptFactory is created for every inject call instead of being taken from
         // appComponent.
-        instance.tosLauncher = SurveyPromptFactory()
+        instance.surveyPromptFactory = SurveyPromptFactory()
     }
 }

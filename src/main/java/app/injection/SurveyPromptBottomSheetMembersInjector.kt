@@ -65,7 +65,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
     init {
         actionsFactory = SavedSearchesToggleFactory(
             SavedSearchesConstantProvider.getInstance(),
-            AppComponent.getFeatureTogglesProvider(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             5
         )
 
@@ -80,13 +80,13 @@ internal class SurveyPromptBottomSheetMembersInjector(
             AppComponent.getLocalDeeplinkResolver(appComponent),
             AppComponent.getRemoteConfig(appComponent),
             AppComponent.getSurveyLoader(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             actionsFactory,
             AppComponent.getTimeProvider(appComponent)
         )
 
         sellerRepository = SellerRepository(
-            AppComponent.getAddressProvider(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             SharedConstantProvider.getInstance()
         )
 
@@ -104,7 +104,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
             AppComponent.getHashEncoder(appComponent),
             AppComponent.getResultRouter(appComponent),
             AppComponent.getLocalResolver(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             AppComponent.getPushTokenProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
@@ -113,11 +113,11 @@ internal class SurveyPromptBottomSheetMembersInjector(
             AppComponent.getAppInfo(appComponent),
             AppComponent.getNetworkModule(appComponent),
             AppComponent.getSearchHistoryStore(appComponent),
-            AppComponent.getRecommenderRepositoryProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
             AppComponent.getShopsRepository(appComponent),
             AppComponent.getBroadcastProvider(appComponent),
             AppComponent.getRecommenderTimeProvider(appComponent),
-            AppComponent.getRewardProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
 
@@ -128,12 +128,12 @@ internal class SurveyPromptBottomSheetMembersInjector(
             AppComponent.getResultRouter(appComponent),
             AppComponent.getSavedSearchesProvider(appComponent),
             AppComponent.getLocalResolver(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent)
+            AppComponent.appSettingsProvider(appComponent)
         )
 
         viewStateFactory = ConfigProvider(
             SharedConstantProvider.getInstance(),
-            AppComponent.getFeatureTogglesProvider(appComponent),
+            AppComponent.getRemoteToggleProvider(appComponent),
             1
         )
 
@@ -151,7 +151,7 @@ internal class SurveyPromptBottomSheetMembersInjector(
             AppComponent.getNetworkModule(appComponent),
             AppComponent.getCarouselSettingsProvider(appComponent),
             AppComponent.getCarouselAdsRepository(appComponent),
-            AppComponent.getAppSettingsProvider(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
             AppComponent.getTimeProvider(appComponent)
         )
 

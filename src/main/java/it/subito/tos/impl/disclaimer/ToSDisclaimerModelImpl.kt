@@ -10,13 +10,13 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.outcome.TosType
 import app.tracking.event.Tracker2
-import app.usecase.ToSDisclaimerHandlerUseCase
+import app.actions2.EventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class ToSDisclaimerModelImpl @Inject constructor(
     private val termOfServiceType: TosType,
-    private val tosDisclaimerShownUseCase: ToSDisclaimerHandlerUseCase,
+    private val tosDisclaimerShownUseCase: EventHandler,
     private val tracker: Tracker2
 ) : ViewModel(), ToSDisclaimerViewModel {
 
@@ -44,9 +44,7 @@ class ToSDisclaimerModelImpl @Inject constructor(
             // the same effect.
             ToSDisclaimerViewIntents.ContinueButtonClick,
             ToSDisclaimerViewIntents.BackButtonClick -> {
-                val tosDisclaimerContinueClickEvent = ToSDisclaimerContinueClickEvent(
-                    type = currentState.tosType
-                )
+                val tosDisclaimerContinueClickEvent = ToSDisclaimerContinueClick(currentState.tosType)
                 tracker.track(tosDisclaimerContinueClickEvent)
 
                 val tosDisclaimerFinishDueToBack = ToSDisclaimerEffect.ToSDisclaimerEffectNone.instance
@@ -65,9 +63,7 @@ class ToSDisclaimerModelImpl @Inject constructor(
         // The page view is tracked before the use case processes the type.
         viewModelScope.launch {
             tracker.track(
-                ToSDisclaimerPageViewEvent(
-                    type = currentState.tosType
-                )
+                ToSDisclaimerPageViewEvent(currentState.tosType)
             )
             tosDisclaimerShownUseCase.process(termOfServiceType)
         }

@@ -100,9 +100,9 @@ fun CactusSpanText(
                 // When several spans resolve to the same text, the last one decides the style and
                 // tap target of every piece with that text, including gap text that happens to
                 // equal it.
-                spans.findLast { resolveText(it) == text } ?: PlainText(text)
+                spans.findLast { resolveText(it) == text } ?: PlainText(text = text)
             } else {
-                PlainText(text)
+                PlainText(text = text)
             }
         }
 
@@ -151,11 +151,7 @@ fun CactusSpanText(
                 .pointerInput(processedSpans) {
                     detectTapGestures(
                         onTap =
-                            TextLinkClickListener(
-                                textLayoutResult = layoutResult,
-                                spans = processedSpans,
-                                spanIndexes = spanIndexes,
-                            ),
+                            TextLinkClickListener(layoutResult, processedSpans, spanIndexes),
                     )
                 }
         } else {
@@ -298,8 +294,8 @@ private fun TextItem.toSpanStyle(
         is LinkText ->
             SpanStyle(
                 color = primary,
-                fontWeight = if (this.isBold()) FontWeight.Bold else FontWeight.Normal,
-                textDecoration = if (this.isTextUnderlined()) TextDecoration.Underline else TextDecoration.None,
+                fontWeight = if (this.isBold) FontWeight.Bold else FontWeight.Normal,
+                textDecoration = if (this.isTextUnderlined) TextDecoration.Underline else TextDecoration.None,
             )
 
         is PhoneNumberText ->
