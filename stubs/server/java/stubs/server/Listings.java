@@ -39,6 +39,8 @@ final class Listings {
     private static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
     /** How many live ads one user may have in one category. */
     private static final int CATEGORY_THRESHOLD = 5;
+    /** How many favourite ads one user may keep; one more is refused (the app then shows its limit dialog). */
+    private static final int FAVOURITES_LIMIT = 100;
     /** The names of the insertion categories, for the category suggestions. */
     private static final Map<String, String> CATEGORY_LABELS = Map.ofEntries(Map.entry("2", "Auto"),
         Map.entry("3", "Moto e Scooter"), Map.entry("10", "Informatica"), Map.entry("12", "Telefonia"),
@@ -95,7 +97,6 @@ final class Listings {
     private final Map<String, Map<String, String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
-    private final Map<String, String> surveyAnswers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
     /** The complaints received, each as sent, with the id of the user who sent it (null for a visitor). */
     final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
@@ -320,17 +321,12 @@ final class Listings {
             return StubServer.status(200);
         });
 
-        // home feed: the app's version check, and the campaigns, banners, retail feed and surveys that
-        // nobody has set up here (empty lists); a survey answer is kept per user
+        // home feed: the app's version check, and the campaigns, banners and retail feed that nobody
+        // has set up here (empty lists); the surveys are the Surveys part's
         server.route("GET", "/deprecate", req -> StubServer.status(200));
         server.route("GET", "/v1/campaigns/query/android", req -> emptyList("campaigns"));
         server.route("GET", "/v1/retail/feed", req -> emptyList("items"));
         server.route("GET", "/v1/vouchers/banners", req -> emptyList("banners"));
-        server.route("GET", "/v1/surveys", req -> emptyList("surveys"));
-        server.sessionRoute("POST", "/v1/surveys/([^/]+)", req -> {
-            surveyAnswers.put(req.userId + "/" + req.group(1), StubServer.string(req.json(), "status"));
-            return StubServer.status(200);
-        });
 
         // user recommendations of the home feed (the user-recs host): for the actor "sdrn:<org>:user:<id>",
         // the live ads of other users that the user has not favourited, those in the categories of the
@@ -378,7 +374,11 @@ final class Listings {
         server.userRoute("POST", "/?v1/favorites/search/users/([^/]+)/items", req -> {
             String urn = StubServer.string(req.json(), "urn");
             if (urn == null) throw new Fail(400, "BAD_REQUEST:urn-missing", "urn missing");
-            String date = favouritesOf(req.userId).computeIfAbsent(urn, key -> StubServer.date(new Date()));
+            Map<String, String> list = favouritesOf(req.userId);
+            if (!list.containsKey(urn) && list.size() >= FAVOURITES_LIMIT) {
+                throw new Fail(409, "FAVORITES:error-too-many-favorites", "at most " + FAVOURITES_LIMIT + " favourite ads");
+            }
+            String date = list.computeIfAbsent(urn, key -> StubServer.date(new Date()));
             return favourite(urn, date);
         });
         server.userRoute("DELETE", "/?v1/favorites/search/users/([^/]+)/items", req -> {

@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
- * read; the parts are Listings, Messaging and Transactions. Point the app at it with
+ * read; the parts are Listings, Messaging, Transactions and Surveys. Point the app at it with
  * -Dstub.server.url=http://127.0.0.1:PORT/ (read by app.config.ServerUrls).
  *
  * Start: java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar
@@ -178,6 +178,8 @@ public final class StubServer {
         final Map<String, Date> favouriteSellers = new ConcurrentHashMap<>();
         int phoneAttempts = 3;
         String verifiedPhone;
+        /** Set once the account is activated through the link of its activation e-mail. */
+        boolean active;
 
         User(String id, String email, String password, String name) {
             this.id = id;
@@ -186,6 +188,14 @@ public final class StubServer {
             this.name = name;
         }
     }
+
+    /** ISO code and international calling code of each member state of the European Union. */
+    private static final String[][] EU_CALLING_CODES = {
+        {"IT", "39"}, {"AT", "43"}, {"BE", "32"}, {"BG", "359"}, {"CY", "357"}, {"HR", "385"}, {"DK", "45"},
+        {"EE", "372"}, {"FI", "358"}, {"FR", "33"}, {"DE", "49"}, {"GR", "30"}, {"IE", "353"}, {"LV", "371"},
+        {"LT", "370"}, {"LU", "352"}, {"MT", "356"}, {"NL", "31"}, {"PL", "48"}, {"PT", "351"}, {"CZ", "420"},
+        {"RO", "40"}, {"SK", "421"}, {"SI", "386"}, {"ES", "34"}, {"SE", "46"}, {"HU", "36"},
+    };
 
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
@@ -202,12 +212,20 @@ public final class StubServer {
     final Map<String, String> resetKeys = new ConcurrentHashMap<>();
     /** User id to the one-time token of an account deletion, as the e-mail would carry it. */
     public final Map<String, String> deletionTokens = new ConcurrentHashMap<>();
+    /** Activation token (the e-mailed link's) to user id. */
+    final Map<String, String> activationTokens = new ConcurrentHashMap<>();
+    /** Recipient (an e-mail or a phone number) to the last one-time code sent to it, as the message would carry it. */
+    public final Map<String, String> mailbox = new ConcurrentHashMap<>();
+    /** Two-factor session token to its state: the user, the code issued, its expiry, the attempts left. */
+    final Map<String, JsonObject> twoFactorSessions = new ConcurrentHashMap<>();
     /** Trust token to user id. */
     final Map<String, String> trustTokens = new ConcurrentHashMap<>();
     /** The trust services' feedback store. */
     final Trust trust;
     /** The listings' store: ads, complaints, shops and the home feed. */
     final Listings listings;
+    /** The published surveys and the users' answers. */
+    public final Surveys surveys;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -215,7 +233,10 @@ public final class StubServer {
         accountRoutes();
         listings = new Listings(this);
         listings.register();
-        new Transactions(this, listings).register();
+        Transactions transactions = new Transactions(this, listings);
+        transactions.register();
+        surveys = new Surveys(this, transactions);
+        surveys.register();
         new Messaging(this, listings).register();
         new Places(this).register();
         trust = new Trust(this);
@@ -371,6 +392,11 @@ public final class StubServer {
             tos.add("tos", user.has("tos") ? user.get("tos") : new JsonArray());
             created.settings.put("tos", tos);
             usersById.put(created.id, created);
+            // the activation link goes out by e-mail, here to the server's output
+            String token = newSecret();
+            activationTokens.put(token, created.id);
+            System.out.println("Activation for " + created.email + ": verifica-telefonica?token=" + token
+                + "&user-id=" + created.id);
             return status(201);
         });
         route("POST", "/v1/users/login", req -> {
@@ -507,6 +533,51 @@ public final class StubServer {
             trustUser(req).settings.put("presence", req.json());
             return status(200);
         });
+        // two-factor challenge of a session token: the code goes out by e-mail, here to the mailbox and the output
+        route("GET", "/v1/challenges/2fa/factors", req -> {
+            twoFactorSession(req);
+            JsonObject factors = new JsonObject();
+            JsonArray available = new JsonArray();
+            available.add("email");
+            factors.add("available_factors", available);
+            factors.addProperty("default", "email");
+            return factors;
+        });
+        route("POST", "/v1/challenges/2fa/challenge", req -> {
+            JsonObject session = twoFactorSession(req);
+            if (!"email".equals(string(req.json(), "factor"))) throw new Fail(422, "2FA:invalid-factor", "unknown factor");
+            int challenges = session.get("challenges").getAsInt();
+            if (challenges == 0) throw new Fail(429, "2FA:too-many-challenges", "no challenges left");
+            String email = usersById.get(string(session, "user_id")).email;
+            String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+            session.addProperty("challenges", challenges - 1);
+            session.addProperty("otp", otp);
+            session.addProperty("expires", System.currentTimeMillis() + OTP_SECONDS * 1000L);
+            session.addProperty("attempts", 3);
+            mailbox.put(email, otp);
+            System.out.println("E-mail to " + email + ": security code " + otp);
+            JsonObject challenge = new JsonObject();
+            challenge.addProperty("remaining_attempts", challenges - 1);
+            challenge.addProperty("recipient", email);
+            Res res = new Res(200, challenge);
+            res.headers.put("X-Subito-Retry-After", "60");
+            return res;
+        });
+        route("POST", "/v1/challenges/2fa/verify", req -> {
+            JsonObject session = twoFactorSession(req);
+            if (!session.has("otp")) throw new Fail(422, "2FA:invalidated-otp", "no code issued");
+            if (session.get("expires").getAsLong() < System.currentTimeMillis()) throw new Fail(422, "2FA:expired-otp", "code expired");
+            if (!string(session, "otp").equals(string(req.json(), "otp"))) {
+                int attempts = session.get("attempts").getAsInt() - 1;
+                session.addProperty("attempts", attempts);
+                if (attempts > 0) throw new Fail(422, "2FA:wrong-otp", "wrong code");
+                session.remove("otp");
+                throw new Fail(429, "2FA:too-many-attempts", "no attempts left");
+            }
+            session.remove("otp");
+            session.addProperty("verified", true);
+            return status(204);
+        });
         // phone verification: a one-time code goes out by SMS, here to the server's output
         userRoute("GET", "/v1/users/([^/]+)/phone-verification/status", req -> {
             User user = usersById.get(req.userId);
@@ -519,10 +590,10 @@ public final class StubServer {
             User user = usersById.get(req.userId);
             JsonObject phone = req.json();
             if (string(phone, "phone_number") == null || !string(phone, "phone_number").matches("[0-9]{6,15}")) {
-                throw new Fail(400, "PHONE_VERIFICATION:invalid-phone", "invalid phone number");
+                throw new Fail(422, "PHONE_VERIFICATION:invalid-number", "invalid phone number");
             }
             synchronized (user) {
-                if (user.phoneAttempts == 0) throw new Fail(429, "PHONE_VERIFICATION:too-many-attempts", "no attempts left");
+                if (user.phoneAttempts == 0) throw new Fail(429, "PHONE_VERIFICATION:too-many-challenges", "no attempts left");
                 user.phoneAttempts--;
             }
             String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
@@ -530,6 +601,7 @@ public final class StubServer {
             phone.addProperty("expires", System.currentTimeMillis() + OTP_SECONDS * 1000L);
             String id = newId();
             user.phoneChallenges.put(id, phone);
+            mailbox.put(string(phone, "phone_number"), otp);
             System.out.println("SMS to +" + string(phone, "idd_prefix") + " " + string(phone, "phone_number") + ": " + otp);
             JsonObject challenge = new JsonObject();
             challenge.addProperty("challenge_id", id);
@@ -544,15 +616,30 @@ public final class StubServer {
             JsonObject body = req.json();
             JsonObject challenge = user.phoneChallenges.get(String.valueOf(string(body, "challenge_id")));
             if (challenge == null || challenge.get("expires").getAsLong() < System.currentTimeMillis()) {
-                throw new Fail(410, "PHONE_VERIFICATION:challenge-expired", "no such challenge");
+                throw new Fail(422, "PHONE_VERIFICATION:invalid-otp", "no such challenge");
             }
             if (!string(challenge, "otp").equals(string(body, "otp"))
                 || !string(challenge, "phone_number").equals(string(body, "phone_number"))) {
-                throw new Fail(400, "PHONE_VERIFICATION:wrong-otp", "wrong code");
+                throw new Fail(422, "PHONE_VERIFICATION:invalid-otp", "wrong code");
             }
             user.phoneChallenges.clear();
             user.verifiedPhone = "+" + string(challenge, "idd_prefix") + string(challenge, "phone_number");
             return status(200);
+        });
+        // the calling codes of the European Union's countries, each with its flag
+        route("GET", "/v1/phone-verification/country-codes/european-union", req -> {
+            JsonArray codes = new JsonArray();
+            for (String[] country : EU_CALLING_CODES) {
+                JsonObject code = new JsonObject();
+                code.addProperty("code", country[1]);
+                code.addProperty("name", new Locale("", country[0]).getDisplayCountry(Locale.ITALIAN));
+                code.addProperty("flag", new String(Character.toChars(0x1F1E6 + country[0].charAt(0) - 'A'))
+                    + new String(Character.toChars(0x1F1E6 + country[0].charAt(1) - 'A')));
+                codes.add(code);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("country_codes", codes);
+            return answer;
         });
         // the public part of a profile
         route("GET", "/v1/users/([^/]+)/info/profile/query", req -> {
@@ -586,8 +673,9 @@ public final class StubServer {
         route("POST", "/v1/check-password", req -> {
             JsonObject check = req.json();
             String password = string(check, "password");
-            if (password == null) throw new Fail(400, "BAD_REQUEST:password-missing", "password missing");
-            int quality = Math.min(4, password.length() / 4);
+            if (password == null) throw new Fail(400, "PWD:missing-password", "password missing");
+            // the quality is an index from 0 (bad) to 3 (strong)
+            int quality = Math.min(3, password.length() / 4);
             quality = Math.min(quality, (int) Stream.of("[a-z]", "[A-Z]", "[0-9]", "[^A-Za-z0-9]")
                 .filter(kind -> Pattern.compile(kind).matcher(password).find()).count());
             JsonArray words = check.getAsJsonArray("user_words");
@@ -600,7 +688,7 @@ public final class StubServer {
             JsonObject answer = new JsonObject();
             answer.addProperty("accepted", quality >= 2 && password.length() >= 8);
             answer.addProperty("quality", quality);
-            answer.addProperty("score", quality / 4f);
+            answer.addProperty("score", quality / 3f);
             return answer;
         });
         // no pro subscriptions or pro platform here
@@ -614,9 +702,18 @@ public final class StubServer {
             answer.addProperty("pro_platform_rollout", false);
             return answer;
         });
-        userRoute("GET", "/v1/users/([^/]+)/status", req -> {
+        // account activation: the link's token (or the user's resume-login secret) as a Bearer token
+        route("PUT", "/v1/users/([^/]+)/info/activation-status", req -> {
+            User user = bearerUser(req, true);
+            user.active = true;
+            JsonObject activated = new JsonObject();
+            activated.addProperty("user_id", user.id);
+            activated.addProperty("tracking_id", user.trackingId);
+            return activated;
+        });
+        route("GET", "/v1/users/([^/]+)/status", req -> {
             JsonObject status = new JsonObject();
-            status.addProperty("status", "active");
+            status.addProperty("status", bearerUser(req, false).active ? "active" : "unverified");
             return status;
         });
     }
@@ -632,6 +729,29 @@ public final class StubServer {
         return seller;
     }
 
+    /**
+     * Issues a two-factor session token for [userId], as an answer AUTH:2fa-required carries it; an action
+     * goes on with it once its challenge is verified.
+     */
+    public String twoFactorToken(String userId) {
+        String token = newSecret();
+        JsonObject session = new JsonObject();
+        session.addProperty("user_id", userId);
+        session.addProperty("challenges", 3);
+        session.addProperty("verified", false);
+        twoFactorSessions.put(token, session);
+        return token;
+    }
+
+    /** The two-factor session of the request's bearer token. */
+    private JsonObject twoFactorSession(Req req) {
+        String authorization = req.header("Authorization");
+        JsonObject session = authorization == null ? null
+            : twoFactorSessions.get(authorization.substring(authorization.lastIndexOf(' ') + 1));
+        if (session == null) throw new Fail(401, "2FA:invalid-token", "unknown token");
+        return session;
+    }
+
     /** The user of the profile path (an id, or an sdrn ending with it), if the trust token is theirs. */
     private User trustUser(Req req) {
         String token = req.header("Authorization");
@@ -639,6 +759,18 @@ public final class StubServer {
         if (userId == null) throw new Fail(401, "AUTH:unauthorized", "no valid token");
         String path = req.group(1);
         if (!path.substring(path.lastIndexOf(':') + 1).equals(userId)) throw new Fail(403, "AUTH:forbidden", "not your profile");
+        return usersById.get(userId);
+    }
+
+    /** The user of the path's id whose activation token (or, unless {@code linkOnly}, resume-login secret) is the Bearer token. */
+    private User bearerUser(Req req, boolean linkOnly) {
+        String authorization = req.header("Authorization");
+        String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        String userId = token == null ? null : activationTokens.get(token);
+        if (userId == null && !linkOnly && token != null) userId = secrets.get(token);
+        if (userId == null || !userId.equals(req.group(1))) {
+            throw new Fail(401, "PHONE_VERIFICATION:not-authorized", "not authorized");
+        }
         return usersById.get(userId);
     }
 

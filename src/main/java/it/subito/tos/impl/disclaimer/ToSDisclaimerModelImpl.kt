@@ -10,13 +10,13 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.outcome.TosType
 import app.tracking.event.Tracker2
-import app.usecase.ToSDisclaimerHandlerUseCase
+import app.actions2.EventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class ToSDisclaimerModelImpl @Inject constructor(
     private val termOfServiceType: TosType,
-    private val tosDisclaimerShownUseCase: ToSDisclaimerHandlerUseCase,
+    private val tosDisclaimerShownUseCase: EventHandler,
     private val tracker: Tracker2
 ) : ViewModel(), ToSDisclaimerViewModel {
 
@@ -44,12 +44,10 @@ class ToSDisclaimerModelImpl @Inject constructor(
             // the same effect.
             ToSDisclaimerViewIntents.ContinueButtonClick,
             ToSDisclaimerViewIntents.BackButtonClick -> {
-                val tosDisclaimerContinueClickEvent = ToSDisclaimerContinueClickEvent(
-                    type = currentState.tosType
-                )
+                val tosDisclaimerContinueClickEvent = ToSDisclaimerContinueClick(currentState.tosType)
                 tracker.track(tosDisclaimerContinueClickEvent)
 
-                val tosDisclaimerFinishDueToBack = ToSDisclaimerEffect.ToSDisclaimerEffectNone
+                val tosDisclaimerFinishDueToBack = ToSDisclaimerEffect.ToSDisclaimerEffectNone.instance
                 mviStore.emitSideEffect(tosDisclaimerFinishDueToBack)
             }
 
@@ -58,24 +56,22 @@ class ToSDisclaimerModelImpl @Inject constructor(
         }
     }
 
-    override fun onViewCreated() = Unit
+    override fun onCreate() = Unit
 
-    override fun onViewVisible() {
+    override fun onResume() {
         // Runs in viewModelScope, so it is cancelled if the model is cleared before it completes.
         // The page view is tracked before the use case processes the type.
         viewModelScope.launch {
             tracker.track(
-                ToSDisclaimerPageViewEvent(
-                    type = currentState.tosType
-                )
+                ToSDisclaimerPageViewEvent(currentState.tosType)
             )
             tosDisclaimerShownUseCase.process(termOfServiceType)
         }
     }
 
-    override fun onViewPaused() = Unit
+    override fun onPause() = Unit
 
-    override fun onViewStopped() = Unit
+    override fun onStop() = Unit
 
-    override fun onViewDestroyed() = Unit
+    override fun onDestroy() = Unit
 }
