@@ -90,7 +90,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
                         return
                     }
                     val wrapper = ResponseWrapper(response.code(), response.headers(), result)
-                    callback.onResponse(this@ResponseWrapperCall, Response.success(response.code(), wrapper))
+                    callback.onResponse(this@ResponseWrapperCall, Response.success(wrapper))
                 }
 
                 override fun onFailure(call: Call<R>, t: Throwable) {

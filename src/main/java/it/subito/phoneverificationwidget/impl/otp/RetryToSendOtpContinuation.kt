@@ -28,7 +28,7 @@ internal class RetryToSendOtpContinuation(
         // The new count is posted before the network call, so an attempt is used up even if the
         // request fails.
         model.postViewState(model.viewState.copy(remainingAttempts = remainingAttempts))
-        val request = model.repository.loginWithSocial(
+        val request = model.phoneVerificationWidgetRepository.challenge(
             model.extra,
             model.userId,
             model.prefix,

@@ -14,13 +14,13 @@ internal class VerifyOtpContinuation(
         // widget finishes.
         model.postViewState(model.viewState.copy(isLoading = true))
 
-        val request = model.repository.sendVerificationCode(
-            extra = model.extra,
+        val request = model.phoneVerificationWidgetRepository.verify(
+            token = model.extra,
             userId = model.userId,
             challengeId = model.challenge.id,
             prefix = model.prefix,
             phoneNumber = model.phoneNumber,
-            validationCode = model.viewState.otp.trim()
+            otp = model.viewState.otp.trim()
         )
 
         if (request is Either.Right) {

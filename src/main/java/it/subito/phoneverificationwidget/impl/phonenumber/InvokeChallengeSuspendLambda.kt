@@ -9,7 +9,7 @@ import it.subito.phoneverificationwidget.impl.phonenumber.utils.SaveLastChalleng
  * Richiede una nuova challenge e, se va a buon fine, apre la pagina di inserimento dell'otp
  */
 internal suspend fun InsertNumberModelImpl.invokeChallengeBody() {
-    when (val either = repository.loginWithSocial(
+    when (val either = phoneVerificationWidgetRepository.challenge(
         initialNumber,
         userId,
         viewState.prefix,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class PhoneVerificationStatusModelImpl(
     val userId: String,
-    val phoneNumber: String?,
+    val token: String?,
     val source: SocialNetwork,
     val authenticationSource: AuthenticationSource,
     private val phoneVerificationWidgetRepository: SocialLoginApi,
@@ -35,8 +35,8 @@ class PhoneVerificationStatusModelImpl(
         // Runs once per model instance, so the status check is not repeated when the fragment is
         // recreated.
         viewModelScope.launch {
-            val status = phoneVerificationWidgetRepository.loginWithEmail(
-                resumeToken = phoneNumber, email = userId
+            val status = phoneVerificationWidgetRepository.getPhoneVerificationStatus(
+                token = token, userId = userId
             )
 
             // isVerified is checked before remainingAttempts, so a verified result with 0 attempts
