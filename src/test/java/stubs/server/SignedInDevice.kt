@@ -3,8 +3,14 @@ package stubs.server
 import android.content.Context
 import app.login2.Credentials as LoginCredentials
 import app.login2.LoginApi
+import app.search.network.DeeplinkApi
+import app.search.network.SearchApi
 import app.session.storage.CredentialStore
+import feature.toggles.NoOpToggleProvider
+import it.subito.search.impl.search.AdSearchParamsMapper
+import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.session.api.secret.Credentials
+import it.subito.thread.impl.DefaultDispatcherProvider
 import java.io.Closeable
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -22,6 +28,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import session.SessionData
 import session2.SessionManager
+import state.StateBuilder
+import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
  * One device against a fresh replacement server: its cookie jar, the app's Retrofit services on
@@ -68,6 +76,16 @@ class SignedInDevice(context: Context) : Closeable {
                 check(it.isSuccessful) { it.body!!.string() }
                 Json.parseToJsonElement(it.body!!.string()).jsonObject["ad"]!!.jsonObject["urn"]!!.jsonPrimitive.content
             }
+
+    /** The app's ad search on the stub gateway, with no filters to read and the phone mask toggle off. */
+    fun searchDataSource() = SearchDataSourceImpl(
+        retrofit.create(SearchApi::class.java),
+        retrofit.create(DeeplinkApi::class.java),
+        AdSearchParamsMapper(),
+        DefaultDispatcherProvider(),
+        StateBuilder { error("no filters to read") },
+        PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
+    )
 
     override fun close() = server.stop()
 }

@@ -5,16 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import app.event.OneShotValue
 import app.intent.IntentFactory
-import app.search.network.DeeplinkApi
-import app.search.network.SearchApi
 import app.tracking.TrackingListener
 import feature.toggles.HoustonTracker
-import feature.toggles.NoOpToggleProvider
 import io.reactivex.schedulers.Schedulers
 import it.subito.addetail.api.router.TrackingData
 import it.subito.search.impl.SuspendableSearchDataSourceImpl
-import it.subito.search.impl.search.AdSearchParamsMapper
-import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.thread.impl.DefaultDispatcherProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import state.StateBuilder
 import stubs.server.SignedInDevice
-import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
  * The home feed's recommendations (job 6): once the user is logged in, the recommender widget's model
@@ -53,14 +46,7 @@ class FenleliaRecommenderModelTest {
             DefaultDispatcherProvider(),
             RetrieveFenveDexUseCaseImpl(device.retrofit.create(FenveDexApi::class.java), DefaultDispatcherProvider()),
             SuspendableSearchDataSourceImpl(
-                SearchDataSourceImpl(
-                    device.retrofit.create(SearchApi::class.java),
-                    device.retrofit.create(DeeplinkApi::class.java),
-                    AdSearchParamsMapper(),
-                    DefaultDispatcherProvider(),
-                    StateBuilder { error("no filters to read") },
-                    PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
-                ),
+                device.searchDataSource(),
             ),
             object : TrackingListener {
                 override fun reportStart(category: String, name: String, payload: List<Ad>) = Unit

@@ -3,14 +3,8 @@ package it.subito.favorites.impl
 import ads2.AdId
 import app.core.Either
 import app.favorites.ResultFailure
-import app.search.network.DeeplinkApi
-import app.search.network.SearchApi
 import favorites.network2.FavoriteService
-import feature.toggles.NoOpToggleProvider
 import it.subito.favorites.impl.network.FavoriteAd
-import it.subito.search.impl.search.AdSearchParamsMapper
-import it.subito.search.impl.search.SearchDataSourceImpl
-import it.subito.thread.impl.DefaultDispatcherProvider
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,10 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import search3.AdSearch
-import state.StateBuilder
 import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
-import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
  * Favourite ads (job 12): an ad saved as a favourite is listed with its ad, a removed one is gone,
@@ -42,14 +34,7 @@ class FavoriteRepositoryTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         device.signUpAndLogIn("buyer@example.org", "secret123")
-        val search = SearchDataSourceImpl(
-            device.retrofit.create(SearchApi::class.java),
-            device.retrofit.create(DeeplinkApi::class.java),
-            AdSearchParamsMapper(),
-            DefaultDispatcherProvider(),
-            StateBuilder { error("no filters to read") },
-            PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
-        )
+        val search = device.searchDataSource()
         val service = device.retrofit.create(FavoriteService::class.java)
         val repository = FavoriteRepositoryImpl(search, service, device.session)
         val urn = (onMainLooper { search.insertItem(AdSearch(keyword = "bike"), null, 20) } as Either.Right)

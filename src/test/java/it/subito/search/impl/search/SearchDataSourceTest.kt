@@ -1,10 +1,6 @@
 package it.subito.search.impl.search
 
 import app.core.Either
-import app.search.network.DeeplinkApi
-import app.search.network.SearchApi
-import feature.toggles.NoOpToggleProvider
-import it.subito.thread.impl.DefaultDispatcherProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,10 +8,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import search3.AdSearch
-import state.StateBuilder
 import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
-import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
  * Browsing search results (job 8): the search data source turns the search into the listing
@@ -35,14 +29,7 @@ class SearchDataSourceTest {
         for ((title, category) in listOf("Red bike" to "41", "Mountain bike" to "41", "Sofa" to "14")) {
             device.postAd(userId, """{"title":"$title","category":"$category","type":"sell"}""")
         }
-        val dataSource = SearchDataSourceImpl(
-            device.retrofit.create(SearchApi::class.java),
-            device.retrofit.create(DeeplinkApi::class.java),
-            AdSearchParamsMapper(),
-            DefaultDispatcherProvider(),
-            StateBuilder { error("no filters to read") },
-            PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
-        )
+        val dataSource = device.searchDataSource()
 
         val found = onMainLooper { dataSource.insertItem(AdSearch(keyword = "bike"), null, 20) }
 

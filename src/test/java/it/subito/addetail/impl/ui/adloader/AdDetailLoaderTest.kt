@@ -11,12 +11,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.ads.banner.PagePlacement
 import app.core.Either
 import app.intent.IntentFactory
-import app.search.network.DeeplinkApi
-import app.search.network.SearchApi
-import feature.toggles.NoOpToggleProvider
 import it.subito.addetail.api.router.TrackingData
 import it.subito.resources.impl.AppResourcesProvider
-import it.subito.search.impl.search.AdSearchParamsMapper
 import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.thread.impl.DefaultDispatcherProvider
 import kotlinx.coroutines.flow.first
@@ -28,10 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import search3.AdSearch
-import state.StateBuilder
 import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
-import toggles.addetail.PhoneNumberMaskEnabledToggle
 import vertical.VerticalInteractor
 
 /**
@@ -53,14 +47,7 @@ class AdDetailLoaderTest {
     fun aLinkedAdIsLoadedAndOpenedOrReportedGone() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
         device.postAd(userId, """{"title":"Oak table","category":"14","type":"sell"}""")
-        val search = SearchDataSourceImpl(
-            device.retrofit.create(SearchApi::class.java),
-            device.retrofit.create(DeeplinkApi::class.java),
-            AdSearchParamsMapper(),
-            DefaultDispatcherProvider(),
-            StateBuilder { error("no filters to read") },
-            PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
-        )
+        val search = device.searchDataSource()
         val listed = onMainLooper { search.insertItem(AdSearch(keyword = "oak"), null, 20) }
         val listId = UrnUtils.getListId((listed as Either.Right).value.ads!!.single().urn!!)!!
 
