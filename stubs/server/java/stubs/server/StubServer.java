@@ -303,8 +303,14 @@ public final class StubServer {
     String sessionUser(Req req) {
         String cookie = req.cookie(SESSION_COOKIE);
         if (cookie != null && sessions.containsKey(cookie)) return sessions.get(cookie);
+        String token = bearerToken(req);
+        return token == null ? null : secrets.get(token);
+    }
+
+    /** The token of the request's Authorization header (the part after its scheme), or null. */
+    static String bearerToken(Req req) {
         String authorization = req.header("Authorization");
-        return authorization == null ? null : secrets.get(authorization.substring(authorization.lastIndexOf(' ') + 1));
+        return authorization == null ? null : authorization.substring(authorization.lastIndexOf(' ') + 1);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -409,8 +415,7 @@ public final class StubServer {
             return openSession(user);
         });
         route("POST", "/v1/users/resume-login", req -> {
-            String authorization = req.header("Authorization");
-            String secret = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+            String secret = bearerToken(req);
             String userId = secret == null ? null : secrets.get(secret);
             if (userId == null) throw new Fail(401, "AUTH:wrong-credentials", "unknown token");
             return openSession(usersById.get(userId));
@@ -745,17 +750,16 @@ public final class StubServer {
 
     /** The two-factor session of the request's bearer token. */
     private JsonObject twoFactorSession(Req req) {
-        String authorization = req.header("Authorization");
-        JsonObject session = authorization == null ? null
-            : twoFactorSessions.get(authorization.substring(authorization.lastIndexOf(' ') + 1));
+        String token = bearerToken(req);
+        JsonObject session = token == null ? null : twoFactorSessions.get(token);
         if (session == null) throw new Fail(401, "2FA:invalid-token", "unknown token");
         return session;
     }
 
     /** The user of the profile path (an id, or an sdrn ending with it), if the trust token is theirs. */
     private User trustUser(Req req) {
-        String token = req.header("Authorization");
-        String userId = token == null ? null : trustTokens.get(token.substring(token.lastIndexOf(' ') + 1));
+        String token = bearerToken(req);
+        String userId = token == null ? null : trustTokens.get(token);
         if (userId == null) throw new Fail(401, "AUTH:unauthorized", "no valid token");
         String path = req.group(1);
         if (!path.substring(path.lastIndexOf(':') + 1).equals(userId)) throw new Fail(403, "AUTH:forbidden", "not your profile");
@@ -764,8 +768,7 @@ public final class StubServer {
 
     /** The user of the path's id whose activation token (or, unless {@code linkOnly}, resume-login secret) is the Bearer token. */
     private User bearerUser(Req req, boolean linkOnly) {
-        String authorization = req.header("Authorization");
-        String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        String token = bearerToken(req);
         String userId = token == null ? null : activationTokens.get(token);
         if (userId == null && !linkOnly && token != null) userId = secrets.get(token);
         if (userId == null || !userId.equals(req.group(1))) {
