@@ -772,6 +772,7 @@ public final class StubServer {
         String userId = token == null ? null : activationTokens.get(token);
         if (userId == null && !linkOnly && token != null) userId = secrets.get(token);
         if (userId == null || !userId.equals(req.group(1))) {
+            // AccountActivationErrorMapper reads exactly this 401 code as an expired or foreign link.
             throw new Fail(401, "PHONE_VERIFICATION:not-authorized", "not authorized");
         }
         return usersById.get(userId);
