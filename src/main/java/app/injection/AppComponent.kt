@@ -38,6 +38,12 @@ import push.NotificationStartListener
 import resources.ResourcesProvider
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.tos.impl.ToSBottomSheetFactory
+import app.feed.item.SearchIntentProvider
+import app.login.navigation.LoginInputMapper
+import app.login.navigation.UrlRouter
+import app.navigation4.BackStackFactory
+import it.subito.deeplink.impl.resolution.IntentResolver
+import promote.api.PromoteIntentFactory
 
 /**
  * The app's dependency graph as the injectors of this package see it: each injector is handed the
@@ -231,5 +237,36 @@ abstract class AppComponent {
         @JvmStatic
         fun createTosService(component: AppComponent): ToSBottomSheetFactory =
             ToSBottomSheetFactory(getSelf(component).application, AppResourcesProvider(getSelf(component).application))
+
+        // Launcher, home and deep links (r7-launch).
+
+        /** Turns the link that started the app into the launch's task: its screen over its back stack. */
+        @JvmStatic
+        fun getDeeplinkResolver(component: AppComponent): Provider<LoginInputMapper> = getSelf(component).launchLinkUseCase
+
+        /** The launch's task without a link: the main screen. */
+        @JvmStatic
+        fun getCyviRelFragmentInjector(component: AppComponent): Provider<BackStackFactory> =
+            getSelf(component).backStackFactory
+
+        /** Opens a link inside the app: its screen, or the web page. */
+        @JvmStatic
+        fun getSavedAdsUseCase(component: AppComponent): Provider<UrlRouter> = getSelf(component).urlRouter
+
+        /** Opens an ad's detail. */
+        @JvmStatic
+        fun getAppInfo(component: AppComponent): Provider<app.intent.IntentFactory> = getSelf(component).adDetailRouter
+
+        /** Opens the results of a search. */
+        @JvmStatic
+        fun getResultRouter(component: AppComponent): Provider<SearchIntentProvider> = getSelf(component).listingRouter
+
+        /** Opens the promotion of an ad. */
+        @JvmStatic
+        fun getThreadRepository(component: AppComponent): Provider<PromoteIntentFactory> = getSelf(component).promoteRouter
+
+        /** The screen of each link destination. */
+        @JvmStatic
+        fun getDeepLinkIntentResolver(component: AppComponent): IntentResolver = getSelf(component).deepLinkIntentResolver
     }
 }

@@ -234,6 +234,35 @@ import toggles.home.CarouselToggle
 import javax.inject.Provider
 import kotlinx.serialization.json.Json
 import workmanager.WorkManagerInitializer
+import ad.toggles.DeepLinkNavigationFixToggle
+import app.deeplink.DefaultDestinationMapper
+import app.factory3.DeepLinkDestinationTracker
+import app.feed.item.SearchIntentProvider
+import app.login.navigation.LoginInputMapper
+import app.login.navigation.UrlRouter
+import app.navigation4.BackStackFactory
+import app.navigation4.DeepLinkTaskStackFactory
+import it.subito.addetail.impl.router.AdDetailRouterImpl
+import it.subito.calredor.impl.FavoriteDeletedRelatedAdsRouterImpl
+import it.subito.deeplink.impl.DeepLinkActivity
+import it.subito.deeplink.impl.backstack.BackStackCreatorImpl
+import it.subito.deeplink.impl.resolution.DeepLinkIntentFactoryImpl
+import it.subito.deeplink.impl.resolution.IntentResolver
+import it.subito.deeplink.impl.usecase.ResolveInternalLinkUseCaseImpl
+import it.subito.deeplink.impl.usecase.ResolveLaunchLinkUseCaseImpl
+import it.subito.launch.impl.LaunchActivity
+import it.subito.listing.ui.home.ListingRouterImpl
+import it.subito.login.impl.newpassword.ResetPasswordRouterImpl
+import it.subito.main.impl.MainRouterImpl
+import it.subito.promote.impl.PromoteRouterImpl
+import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl
+import it.subito.settings.core.impl.SettingsRouterImpl
+import it.subito.settings.deletion.impl.DeletionRouterImpl
+import it.subito.shops.impl.router.ShopsRouterImpl
+import it.subito.signup.impl.accountactivation.AccountActivationRouterImpl
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import it.subito.userprofile.impl.router.UserProfileRouterImpl
+import promote.api.PromoteIntentFactory
 
 /**
  * The component of the running app, built once by the Application.
@@ -255,6 +284,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { SearchSuggestionsActivityInjector(this, it as SearchSuggestionsActivity) }
         },
         TermsOfServiceActivity::class.java to Provider { AndroidInjector.Factory<Any> { FragmentMembersInjector2(this, 1) } },
+        LaunchActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
+        },
+        DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -729,4 +762,44 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
             TermsOfServiceRouterImpl(component.application)
     }
+
+    // Launcher, home and deep links (r7-launch).
+
+    /** The routers of the screens that the launch, the links and the home open. */
+    val mainRouter = dagger.internal.Provider<app.launch.IntentFactory> { MainRouterImpl(application) }
+    val adDetailRouter = dagger.internal.Provider<app.intent.IntentFactory> { AdDetailRouterImpl(application) }
+    val listingRouter = dagger.internal.Provider<SearchIntentProvider> { ListingRouterImpl(application) }
+    val promoteRouter = dagger.internal.Provider<PromoteIntentFactory> { PromoteRouterImpl(application) }
+
+    /** The screen of each link destination. */
+    val deepLinkIntentResolver: IntentResolver by lazy {
+        DeepLinkIntentFactoryImpl(
+            TermsOfServiceRouterImpl(application),
+            BillingInfoRouterImpl(application),
+            ShopsRouterImpl(application),
+            SettingsRouterImpl(application),
+            DeletionRouterImpl(application),
+            adDetailRouter.get(),
+            mainRouter.get(),
+            FavoriteDeletedRelatedAdsRouterImpl(application),
+            UserProfileRouterImpl(application),
+            listingRouter.get(),
+            TransactionsRouterImpl(application),
+            AccountActivationRouterImpl(application),
+            ChromeCustomTabsRouterImpl(application),
+            ResetPasswordRouterImpl(application),
+        )
+    }
+    val urlRouter = dagger.internal.Provider<UrlRouter> { ResolveInternalLinkUseCaseImpl(deepLinkResolver, deepLinkIntentResolver) }
+    val launchLinkUseCase = dagger.internal.Provider<LoginInputMapper> {
+        ResolveLaunchLinkUseCaseImpl(
+            deepLinkResolver,
+            deepLinkIntentResolver,
+            DeepLinkDestinationTracker(tracker, techEventsEnabledToggle),
+            DefaultDestinationMapper(),
+            BackStackCreatorImpl(application),
+            DeepLinkNavigationFixToggle(remoteConfigSource, NoOpToggleProvider),
+        )
+    }
+    val backStackFactory = dagger.internal.Provider<BackStackFactory> { DeepLinkTaskStackFactory(application, mainRouter.get()) }
 }

@@ -4,7 +4,7 @@ import ads2.AdImage
 import ads2.AdType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import promote.api.model.FeeType
+import app.promotion.UpsellOption
 import search3.Location2
 import serialization.dates.EpochDateSerializer
 import java.util.Date
@@ -26,5 +26,5 @@ data class AdPromoteProperties(
     @Serializable(with = EpochDateSerializer::class)
     val publicationDate: Date?,
     val images: List<AdImage>,
-    val selectedFees: List<FeeType>
+    val selectedFees: List<UpsellOption>
 )

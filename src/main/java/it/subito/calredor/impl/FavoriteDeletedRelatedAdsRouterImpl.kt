@@ -18,10 +18,7 @@ class FavoriteDeletedRelatedAdsRouterImpl(
         uri: Uri?,
         referrer: Uri?
     ): Intent {
-        return Intent(
-            context,
-            FavoriteDeletedActivity::class.java
-        ).apply {
+        return Intent().setClassName(context, FAVORITE_DELETED_ACTIVITY).apply {
             data = uri
             // The referrer extra is set only when a referrer exists.
             referrer?.let { putExtra(Intent.EXTRA_REFERRER, referrer) }
@@ -35,3 +32,6 @@ class FavoriteDeletedRelatedAdsRouterImpl(
         }
     }
 }
+
+// FavoriteDeletedActivity is named by class while it is out of the build.
+private const val FAVORITE_DELETED_ACTIVITY = "it.subito.calredor.impl.FavoriteDeletedActivity"

@@ -4,7 +4,6 @@ import ads2.Ad
 import android.content.Context
 import android.content.Intent
 import it.subito.addetail.api.router.TrackingData
-import it.subito.addetail.impl.ui.AdDetailActivity
 import it.subito.addetail.impl.ui.adloader.AdDetailLoaderActivity
 import it.subito.ad.api.ads.serializeAd
 import app.intent.IntentFactory
@@ -28,8 +27,11 @@ class AdDetailRouterImpl(
      * An already loaded ad opens the detail screen directly, stored as bytes under key_ad.
      */
     override fun createTrackedIntent(ad: Ad, trackingData: TrackingData): Intent {
-        return Intent(applicationContext, AdDetailActivity::class.java)
+        return Intent().setClassName(applicationContext, AD_DETAIL_ACTIVITY)
             .putExtra("key_ad", ad.serializeAd())
             .putExtra("key_tracking", trackingData)
     }
 }
+
+// AdDetailActivity is named by class while it is out of the build.
+private const val AD_DETAIL_ACTIVITY = "it.subito.addetail.impl.ui.AdDetailActivity"

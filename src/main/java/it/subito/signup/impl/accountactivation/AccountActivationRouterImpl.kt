@@ -17,7 +17,7 @@ data class AccountActivationRouterImpl(
         email: String?,
         source: AuthIntentFactory.SignupMethod,
         authenticationSource: AuthenticationSource
-    ): Intent = Intent(context, AccountActivationActivity::class.java).apply {
+    ): Intent = Intent().setClassName(context, ACCOUNT_ACTIVATION_ACTIVITY).apply {
         // These keys must match the ones the activity reads back. email may be null.
         putExtra("key_user_id", userId)
         putExtra("key_token", token)
@@ -26,3 +26,6 @@ data class AccountActivationRouterImpl(
         putExtra("key_authentication_source", authenticationSource)
     }
 }
+
+// AccountActivationActivity is named by class while it is out of the build.
+private const val ACCOUNT_ACTIVATION_ACTIVITY = "it.subito.signup.impl.accountactivation.AccountActivationActivity"

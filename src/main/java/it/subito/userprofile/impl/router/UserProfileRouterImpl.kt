@@ -3,7 +3,6 @@ package it.subito.userprofile.impl.router
 import router.UserProfileRouter
 import android.content.Context
 import android.content.Intent
-import it.subito.userprofile.impl.UserProfileActivity
 
 class UserProfileRouterImpl(
     private val context: Context
@@ -14,7 +13,7 @@ class UserProfileRouterImpl(
      * are put even when null.
      */
     override fun createIntent(userId: String, userName: String?, deepLinkUrl: String?, originUrl: String?): Intent {
-        return Intent(context, UserProfileActivity::class.java).apply {
+        return Intent().setClassName(context, USER_PROFILE_ACTIVITY).apply {
             this.putExtra("user_user_id", userId)
             this.putExtra("user_user_name", userName)
             this.putExtra("user_deep_link_url", deepLinkUrl)
@@ -22,3 +21,6 @@ class UserProfileRouterImpl(
         }
     }
 }
+
+// UserProfileActivity is named by class while it is out of the build.
+private const val USER_PROFILE_ACTIVITY = "it.subito.userprofile.impl.UserProfileActivity"
