@@ -11,11 +11,9 @@ import app.session.storage.SecretStore
 class SecretCredentialsAdapter(
     private val secretStore: SecretStore,
 ) : CredentialsStore {
-    override val credentials: Credentials?
-        get() = secretStore.credentials
+    override fun getCredentials(): Credentials? = secretStore.credentials
 
-    override val storedCredentials: Credentials?
-        get() = secretStore.backupCredentials
+    override fun getStoredCredentials(): Credentials? = secretStore.backupCredentials
 
     override fun setCredentials(credentials: Credentials) {
         secretStore.credentials = credentials

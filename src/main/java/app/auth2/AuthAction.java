@@ -3,9 +3,9 @@ package app.auth2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Closed set of two stateless actions. The int constructor argument is ignored.
+ * Closed (sealed) set of two stateless actions. The int constructor argument is ignored.
  */
-public abstract class AuthAction {
+public abstract sealed class AuthAction permits AuthAction.Login, AuthAction.SignUp {
     public AuthAction(int i) {}
 
     public static final class Login extends AuthAction {

@@ -38,6 +38,27 @@ import push.NotificationStartListener
 import resources.ResourcesProvider
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.tos.impl.ToSBottomSheetFactory
+import android.os.Build
+import app.adin.config.getPreferences
+import app.funnel.FunnelIdStore
+import app.login2.LoginApi
+import app.sociallogin.FacebookActivityLoginUseCase
+import app.sociallogin.FacebookLoginUseCase
+import app.sociallogin.GoogleLoginUseCase
+import app.sociallogin.GoogleSignInUseCase
+import app.sociallogin.LogoutUseCase
+import app.sociallogin.MultipleBrowserDetector
+import auth.signin.SocialLoginSourceStorage
+import it.subito.cmp.impl.CmpConsentStatusProviderImpl
+import it.subito.login.impl.passwordexpired.PasswordExpiredRouterImpl
+import it.subito.login.impl.recoverpassword.RecoverPasswordRouterImpl
+import it.subito.login.impl.repository.LoginExceptionMapperImpl
+import it.subito.login.impl.repository.LoginRepositoryImpl
+import it.subito.login.impl.repository.ResumeLoginExceptionMapperImpl
+import it.subito.sociallogin.impl.repository.SocialLoginSourceStore
+import it.subito.toggles.SocialSignInToggle
+import okhttp3.Authenticator
+import session.credentials.CredentialsStore
 
 /**
  * The app's dependency graph as the injectors of this package see it: each injector is handed the
@@ -231,5 +252,78 @@ abstract class AppComponent {
         @JvmStatic
         fun createTosService(component: AppComponent): ToSBottomSheetFactory =
             ToSBottomSheetFactory(getSelf(component).application, AppResourcesProvider(getSelf(component).application))
+
+        // Login, password recovery and social sign-in.
+
+        /** The pending sign-up's credentials and those of the logged in user. */
+        @JvmStatic
+        fun getCredentialsStore(component: AppComponent): CredentialsStore = getSelf(component).credentialsStore
+
+        /** Opens the expired-password screen. */
+        @JvmStatic
+        fun createPasswordExpiredRouter(component: AppComponent): PasswordExpiredRouterImpl =
+            PasswordExpiredRouterImpl(getSelf(component).application)
+
+        /** Opens the password recovery screen. */
+        @JvmStatic
+        @JvmName("createRecoverPassword")
+        internal fun createRecoverPassword(component: AppComponent): RecoverPasswordRouterImpl =
+            RecoverPasswordRouterImpl(getSelf(component).application)
+
+        /** Logs in with e-mail and password on the gateway and keeps the session. */
+        @JvmStatic
+        @JvmName("createLoginRepository")
+        internal fun createLoginRepository(component: AppComponent): LoginRepositoryImpl = getSelf(component).let {
+            LoginRepositoryImpl(
+                it.serviceFactory.createService(LoginApi::class.java, it.environment.baseUrl(), Authenticator.NONE),
+                it.credentialsHandler,
+                it.tmxSessionIds,
+                LoginExceptionMapperImpl(),
+                ResumeLoginExceptionMapperImpl(),
+            )
+        }
+
+        /** The id of the login or sign-up funnel under way. */
+        @JvmStatic
+        fun createLoginFunnelTracking(component: AppComponent): FunnelIdStore =
+            FunnelIdStore(getSelf(component).application.getPreferences())
+
+        /** Whether the user consented to the analytics vendor. */
+        @JvmStatic
+        fun getCmpSettings(component: AppComponent): CmpConsentStatusProviderImpl = getSelf(component).cmpConsentStatusProvider
+
+        /** Which social sign-in buttons show and work. */
+        @JvmStatic
+        fun createSocialAuthModule(component: AppComponent): SocialSignInToggle = getSelf(component).socialSignInToggle
+
+        @JvmStatic
+        fun createSessionSaver(component: AppComponent): GoogleSignInUseCase = GoogleSignInUseCase(getSelf(component).socialLoginRepository)
+
+        @JvmStatic
+        fun adBannerProvider(component: AppComponent): GoogleLoginUseCase = GoogleLoginUseCase(getSelf(component).socialLoginRepository)
+
+        @JvmStatic
+        fun createSocialRepository(component: AppComponent): FacebookActivityLoginUseCase =
+            FacebookActivityLoginUseCase(getSelf(component).socialLoginRepository)
+
+        @JvmStatic
+        fun createSocialFactory(component: AppComponent): LogoutUseCase = LogoutUseCase(getSelf(component).socialLoginRepository)
+
+        @JvmStatic
+        fun createSessionMapper(component: AppComponent): FacebookLoginUseCase = FacebookLoginUseCase(getSelf(component).socialLoginRepository)
+
+        /** Which social provider the user last signed in with. */
+        @JvmStatic
+        fun getSocialLoginRepository(component: AppComponent): SocialLoginSourceStorage =
+            SocialLoginSourceStore(getSelf(component).application.getPreferences())
+
+        /** Tells when more than one browser could take the social sign-in. */
+        @JvmStatic
+        fun createMultipleBrowserDetector(component: AppComponent): MultipleBrowserDetector = getSelf(component).let {
+            MultipleBrowserDetector(
+                Build.VERSION.SDK_INT, it.application, AppResourcesProvider(it.application), it.tracker,
+                AppComponentImpl.createTechEventsEnabledToggle(it),
+            )
+        }
     }
 }

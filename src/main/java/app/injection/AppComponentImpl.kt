@@ -234,6 +234,17 @@ import toggles.home.CarouselToggle
 import javax.inject.Provider
 import kotlinx.serialization.json.Json
 import workmanager.WorkManagerInitializer
+import app.search.state.SessionRepository
+import it.subito.sociallogin.impl.datasource.FacebookLoginDataSourceImpl
+import it.subito.sociallogin.impl.datasource.GoogleSignInDataSourceImpl
+import it.subito.sociallogin.impl.datasource.SocialLoginDataSourceImpl
+import it.subito.sociallogin.impl.repository.SocialLoginRepositoryImpl
+import it.subito.threatmetrix.impl.TmxSessionIdProviderImpl
+import it.subito.toggles.SocialSignInToggle
+import session.credentials.CredentialsHandler
+import session.credentials.CredentialsStore
+import session2.SecretCredentialsAdapter
+import social.login.SocialLoginApi
 
 /**
  * The component of the running app, built once by the Application.
@@ -728,5 +739,45 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
             TermsOfServiceRouterImpl(component.application)
+    }
+
+    // Login, password recovery and social sign-in.
+
+    /** The pending sign-up's credentials and those of the logged in user, in the login preferences. */
+    val credentialsStore: CredentialsStore by lazy {
+        SecretCredentialsAdapter(
+            CredentialStore(application, application.getSharedPreferences("it.subito.login", Context.MODE_PRIVATE), json),
+        )
+    }
+
+    /** Keeps the session of a login or sign-up. */
+    val credentialsHandler: CredentialsHandler get() = sessionManager
+
+    /** The fraud-detection session id that goes with a login. */
+    val tmxSessionIds: SessionRepository by lazy {
+        TmxSessionIdProviderImpl(PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("tmx_session") })
+    }
+
+    val cmpConsentStatusProvider: CmpConsentStatusProviderImpl by lazy {
+        CmpConsentStatusProviderImpl(didomi, CmpCountDownTimerImpl(dispatchers), cmpPreferences)
+    }
+
+    val socialSignInToggle: SocialSignInToggle by lazy { SocialSignInToggle(NoOpToggleProvider, remoteConfigSource) }
+
+    /** Google and Facebook sign-in, their tokens exchanged on the gateway. */
+    val socialLoginRepository: SocialLoginRepositoryImpl by lazy {
+        SocialLoginRepositoryImpl(
+            sessionManager,
+            credentialsStore,
+            SocialLoginDataSourceImpl(
+                serviceFactory.createService(SocialLoginApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                tmxSessionIds,
+                EnvironmentToggle(NoOpToggleProvider),
+            ),
+            GoogleSignInDataSourceImpl(false),
+            FacebookLoginDataSourceImpl(),
+            dispatchers,
+            socialSignInToggle,
+        )
     }
 }

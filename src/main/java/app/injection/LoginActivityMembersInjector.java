@@ -1,15 +1,15 @@
 package app.injection;
 
 import app.tracking.event.Tracker2;
-import auth.AuthenticationIntentFactory2;
+import app.login.intent.AuthenticationIntentFactory;
 import dagger.android.AndroidInjector;
 import feature.toggles.RemoteToggleProvider;
 import it.subito.login.impl.LoginActivity;
-import it.subito.login.impl.LoginInputValidator;
+import it.subito.login.impl.LoginErrorMapper;
 import it.subito.login.impl.LoginModelImpl;
-import it.subito.login.impl.LoginResultMapper;
+import it.subito.login.impl.LoginPlaceholder;
 import it.subito.sociallogin.impl.widget.SocialLoginViewFactory;
-import loginsource.LoginSource;
+import app.auth2.AuthAction;
 import session.credentials.CredentialsStore;
 import session.credentials.SessionState;
 import di.factories.TwoFactorAuthToggle;
@@ -29,20 +29,20 @@ final class LoginActivityMembersInjector implements AndroidInjector {
         AppComponentImpl appComponentImpl = this.component;
         // The broadcast provider is queried twice, once for each SessionState argument of
         // LoginModelImpl. Whether both are the same object depends on that provider.
-        SessionState sessionState = (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get();
-        CredentialsStore credentialsStore = AppComponentImpl.getAuthRepository2(appComponentImpl);
-        SessionState sessionState2 = (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get();
-        // The validator and mapper are built fresh for every injection, not taken from the
-        // component.
-        LoginInputValidator loginInputValidator = new LoginInputValidator();
-        LoginResultMapper loginResultMapper = new LoginResultMapper();
+        SessionState sessionState = (SessionState) AppComponentImpl.getBroadcastProvider(appComponentImpl).get();
+        CredentialsStore credentialsStore = AppComponentImpl.getCredentialsStore(appComponentImpl);
+        SessionState sessionState2 = (SessionState) AppComponentImpl.getBroadcastProvider(appComponentImpl).get();
+        // The error mapper is the one object; the resume-login error helper is built fresh for every
+        // injection.
+        LoginErrorMapper loginInputValidator = LoginErrorMapper.INSTANCE;
+        LoginPlaceholder loginResultMapper = new LoginPlaceholder();
         Tracker2 tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get();
-        AuthenticationIntentFactory2 authenticationIntentFactory = (AuthenticationIntentFactory2) AppComponentImpl.accountRepositoryProvider2(appComponentImpl).get();
+        AuthenticationIntentFactory authenticationIntentFactory = (AuthenticationIntentFactory) AppComponentImpl.accountRepositoryProvider2(appComponentImpl).get();
         AppComponentImpl appComponentImpl2 = this.component;
         // Argument order must match the LoginModelImpl constructor. The two SessionState arguments
         // share a type, so swapping them still compiles.
-        loginActivity.model = new LoginModelImpl(sessionState, credentialsStore, sessionState2, loginInputValidator, loginResultMapper, tracker, authenticationIntentFactory, AppComponentImpl.createPasswordExpiredRouter(appComponentImpl2), AppComponentImpl.createRecoverPassword(appComponentImpl2), AppComponentImpl.createLoginRepository(appComponentImpl2), AppComponentImpl.getReferralsTracker(appComponentImpl2), AppComponentImpl.createLoginFunnelTracking(appComponentImpl2), new TwoFactorAuthToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get()), AppComponentImpl.ecommerceService(appComponentImpl2), AppComponentImpl.getCmpSettings(appComponentImpl2));
-        LoginSource.Login login = LoginSource.Login.INSTANCE;
+        loginActivity.model = new LoginModelImpl(sessionState, credentialsStore, sessionState2, loginInputValidator, loginResultMapper, tracker, authenticationIntentFactory, AppComponentImpl.createPasswordExpiredRouter(appComponentImpl2), AppComponentImpl.createRecoverPassword(appComponentImpl2), AppComponentImpl.createLoginRepository(appComponentImpl2), AppComponentImpl.getReferralsTracker(appComponentImpl2), AppComponentImpl.createLoginFunnelTracking(appComponentImpl2), new TwoFactorAuthToggle((RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl2).get()), AppComponentImpl.createTechEventsEnabledToggle(appComponentImpl2), AppComponentImpl.getCmpSettings(appComponentImpl2));
+        AuthAction.Login login = AuthAction.Login.INSTANCE;
         dagger.internal.Preconditions.checkNotNullFromProvides(login);
         LoginActivity loginActivity2 = this.activity;
         // The factory gets the activity captured at construction, not the injected argument, along

@@ -1,7 +1,7 @@
 package social.login
 
 import app.core.Either
-import errors.RetryPolicy
+import errors2.RetryPolicy2 as RetryPolicy
 import network.NetworkError
 import retrofit2.http.Body
 import retrofit2.http.Header

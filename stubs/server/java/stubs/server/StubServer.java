@@ -450,12 +450,13 @@ public final class StubServer {
             user.password = password;
             return status(200);
         });
-        // password recovery: the one-time key goes out by e-mail, here to the server's output
+        // password recovery: the one-time key goes out by e-mail, here to the mailbox and the server's output
         route("DELETE", "/?v1/users/([^/]+)/info/password", req -> {
             User user = usersByEmail.get(req.group(1).toLowerCase(Locale.ROOT));
             if (user == null) throw new Fail(404, "NOT_FOUND", "no such user");
             String key = newSecret();
             resetKeys.put(user.id, key);
+            mailbox.put(user.email, key);
             System.out.println("Password reset for " + user.email + ": resetpsw?tok=" + key + "&user_id=" + user.id);
             return status(200);
         });

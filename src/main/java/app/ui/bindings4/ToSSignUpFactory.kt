@@ -18,10 +18,9 @@ class ToSSignUpFactory(private val activity: AppCompatActivity) {
             t2
         )
         // The provider is scoped to the activity, so the same model survives configuration changes
-        // and the factory runs only on first request.
+        // and the model's no-argument constructor runs only on first request.
         val vm = ViewModelProvider(
             t2,
-            AccountActivationModel()
         ).get(
             ToSSignUpModelImpl::class.java
         )

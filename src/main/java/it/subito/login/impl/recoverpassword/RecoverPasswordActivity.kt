@@ -2,6 +2,7 @@ package it.subito.login.impl.recoverpassword
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -53,7 +54,7 @@ class RecoverPasswordActivity :
         super.onCreate(savedInstanceState)
         setContent {
             CorporateTheme {
-                RecoverPasswordActivityContent(this)
+                RecoverPasswordActivityContent(this).invoke(currentComposer, 0)
             }
         }
         // Binding comes last, once the injected model exists and the content is set.

@@ -41,7 +41,7 @@ final class RecoverPasswordActivityContent
         // observeAsState yields null until the LiveData holds a value, so nothing is drawn before
         // the first state.
         RecoverPasswordViewState recoverPasswordViewState = (RecoverPasswordViewState) LiveDataAdapterKt.observeAsState(this.activity.getModel()
-                .getEvents(), composer, 0)
+                .getViewStateSource(), composer, 0)
                 .getValue();
         if (recoverPasswordViewState != null) {
             RecoverPasswordViewModel model = this.activity.getModel();
@@ -53,17 +53,17 @@ final class RecoverPasswordActivityContent
                 empty = EmailInsertedFactory.INSTANCE;
                 composer.updateRememberedValue(empty);
             }
-            kotlin.reflect.KFunction emailInserted = (kotlin.reflect.KFunction) empty;
+            Function1 emailInserted = (Function1) empty;
             composer.endReplaceGroup();
             // Each click is bound to a fixed intent for the model; the email callback goes through
             // the remembered mapping.
-            RecoverPasswordContentKt.RecoverPasswordContent(recoverPasswordViewState, RememberActions.rememberMappedInputAction(this.activity, model,
-                    (Function1) emailInserted, composer, 384
+            RecoverPasswordContentKt.RecoverPasswordContent(recoverPasswordViewState, RememberActions.rememberBlockAction(this.activity, model,
+                    emailInserted, composer, 0
             ), RememberActions.rememberInputAction(this.activity, this.activity.getModel(),
                     RecoverPasswordViewIntent.ConfirmClick.INSTANCE, composer, 384
             ), RememberActions.rememberInputAction(this.activity, this.activity.getModel(), RecoverPasswordViewIntent.CloseClick.INSTANCE, composer, 384), RememberActions.rememberInputAction(this.activity, this.activity.getModel(),
                     RecoverPasswordViewIntent.OpenMailClick.INSTANCE, composer, 384
-            ), null, composer, 0);
+            ), null, composer, 0, 32);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -1,3 +1,5 @@
+@file:JvmName("RecoverPasswordContentKt")
+
 package it.subito.login.impl.recoverpassword
 
 import androidx.compose.foundation.background
@@ -10,7 +12,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,16 +26,18 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ui.compose.FieldSize
 import app.ui.compose.LoadState
-import textfield.TextField
+import app.ui.compose.cactusTextField
 import app.ui.compose.TextLabel
-import it.subito.common.ui.compose.composables.Button
+import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions
 import app.ui.theme.Dimensions.imageSize
 import it.subito.login.impl.R
 
@@ -66,6 +72,35 @@ internal fun RecoverPasswordContent(
     }
 }
 
+/**
+ * The screen's title and a close button on the toolbar colour.
+ */
+@Composable
+private fun TopAppBar(onCloseClick: () -> Unit) {
+    androidx.compose.material.TopAppBar(
+        title = {
+            Text(
+                modifier = Modifier.testTag("toolbarTitle"),
+                text = stringResource(R.string.res_0x7f140892),
+                color = CactusThemeValues.colors.titleText,
+                overflow = TextOverflow.Ellipsis,
+                style = CactusThemeValues.typography.h6,
+            )
+        },
+        navigationIcon = {
+            IconButton(onClick = onCloseClick) {
+                Icon(
+                    painter = painterResource(R.drawable.res_0x7f08040e),
+                    contentDescription = null,
+                    modifier = Modifier.testTag("toolbarClose"),
+                    tint = CactusThemeValues.colors.iconColor,
+                )
+            }
+        },
+        backgroundColor = CactusThemeValues.colors.toolbar,
+    )
+}
+
 @Composable
 private fun ScrollableContent(
     state: RecoverPasswordViewState,
@@ -80,8 +115,8 @@ private fun ScrollableContent(
             .verticalScroll(
                 rememberScrollState(),
             ).fillMaxWidth().background(CactusThemeValues.colors.background).padding(
-                horizontal = CactusThemeValues.dimensions.spacingMd,
-                vertical = CactusThemeValues.dimensions.spacingXl
+                horizontal = Dimensions.spacingMd,
+                vertical = Dimensions.spacingXl
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -107,12 +142,12 @@ private fun BottomBar(
 ) {
     // One button serves both steps. Its text, enabled state and click handler each switch on
     // state.mode, so a new step needs a branch in all three.
-    Button(
+    cactusButton(
         modifier = modifier
             .testTag("ctaConfirm")
             .fillMaxWidth()
             .padding(
-                all = CactusThemeValues.dimensions.spacingMd
+                all = Dimensions.spacingMd
             ),
         text = when (state.mode) {
             RecoverPasswordStep.EMAIL -> stringResource(R.string.login_forgot_password_cta)
@@ -123,7 +158,7 @@ private fun BottomBar(
         enabled = when (state.mode) {
             // During the email step, enabling depends only on the view state's flag. This
             // composable does no validation of its own.
-            RecoverPasswordStep.EMAIL -> state.isButtonEnabled
+            RecoverPasswordStep.EMAIL -> state.buttonEnabled
             // On the success step the button is always enabled and opens the mail app instead of
             // submitting.
             RecoverPasswordStep.SUCCESS -> true
@@ -144,7 +179,7 @@ internal fun EmailContent(
     Column(
         modifier = modifier.testTag("emailContent"),
         verticalArrangement = Arrangement.spacedBy(
-            CactusThemeValues.dimensions.spacingXl
+            Dimensions.spacingXl
         ),
         horizontalAlignment = Alignment.Start
     ) {
@@ -160,17 +195,17 @@ internal fun EmailContent(
             style = CactusThemeValues.typography.body1,
             color = CactusThemeValues.colors.textColor,
         )
-        TextField(
+        cactusTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("emailTextField"),
-            value = state.email,
+            text = state.email,
             onValueChange = onEmailInserted,
-            size = FieldSize.Large,
+            textFieldSize = FieldSize.Large,
             label = TextLabel(stringResource(R.string.login_forgot_password_input_label)),
             placeholder = stringResource(R.string.login_email_input_placeholder),
-            error = state.error?.let { LoadState.WithError(stringResource(it)) },
-            singleLine = true,
+            loadState = state.error?.let { LoadState.WithError(stringResource(it)) },
+            maxLines = 1,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
         )
     }
@@ -184,7 +219,7 @@ internal fun SuccessContent(
     Column(
         modifier = modifier.testTag("successContent"),
         verticalArrangement = Arrangement.spacedBy(
-            CactusThemeValues.dimensions.spacingMd
+            Dimensions.spacingMd
         ),
         horizontalAlignment = Alignment.Start
     ) {

@@ -72,7 +72,7 @@ class SocialLoginToSActivity : AppCompatActivity() {
         if (replaced) {
             tracker.track(
                 SocialTosViewEvent(
-                    funnelId = funnelIDProvider.title,
+                    funnelID = funnelIDProvider.title,
                     authenticationSource = authenticationSource,
                     socialName = socialLoginName
                 )
