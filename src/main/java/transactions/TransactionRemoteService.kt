@@ -1,16 +1,18 @@
 package transactions
 
-import reviews.model.Review
+import app.core.Either
 import app.transactions.model.CheckoutFlow
+import it.subito.transactions.api.common.exceptions.TransactionException
+import it.subito.transactions.impl.payment.domain.ItemPrice
 
 /**
- * Each action needs both the CheckoutFlow and the transaction id. submitReview also carries a
- * Review.
+ * Each action needs both the CheckoutFlow and the transaction id. submitReview also carries the
+ * offered price.
  */
 interface TransactionRemoteService {
-    suspend fun confirmDelivery(checkoutFlow: CheckoutFlow, transactionId: String): Result<Unit>
-    suspend fun cancelTransaction(checkoutFlow: CheckoutFlow, transactionId: String): Result<Unit>
-    suspend fun submitReview(checkoutFlow: CheckoutFlow, transactionId: String, review: Review): Result<Unit>
-    suspend fun reportIssue(checkoutFlow: CheckoutFlow, transactionId: String): Result<Unit>
-    suspend fun acceptOffer(checkoutFlow: CheckoutFlow, transactionId: String): Result<Unit>
+    suspend fun confirmDelivery(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?>
+    suspend fun cancelTransaction(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?>
+    suspend fun submitReview(type: CheckoutFlow, transactionId: String, offer: ItemPrice): Either<TransactionException, Any?>
+    suspend fun reportIssue(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?>
+    suspend fun acceptOffer(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?>
 }

@@ -16,7 +16,8 @@ import stubs.server.StubServer.Req;
  * machine between the buyer who opens a transaction on an ad and the ad's owner:
  * CREATED -> PURCHASE_REQUESTED -> PURCHASE_ACCEPTED (or PURCHASE_REFUSED) -> PAYMENT_CONFIRMED
  * -> ITEM_SHIPPED -> CLOSED, with cancel, return and dispute branches. Each action is allowed to
- * one role from given states only.
+ * one role from given states only; a purchase request (the buyer's, or the seller's offer) is
+ * accepted or refused by the other party. {@code v1/p2p/states} describes each state.
  */
 final class Transactions {
 
@@ -44,6 +45,8 @@ final class Transactions {
         final String buyerId;
         final Listings.Ad ad;
         String state = "CREATED";
+        /** Whether the pending purchase request is the seller's offer (then the buyer answers it). */
+        boolean offeredBySeller;
         Integer price;
         Date updated = new Date();
 
@@ -95,17 +98,21 @@ final class Transactions {
             return answer;
         });
         server.sessionRoute("GET", INSTANCE, req -> json(party(req)));
+        server.route("GET", "/v1/p2p/states", req -> states());
         server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
             Transaction trx = party(req);
             Action action = ACTIONS.get(req.group(3));
             if (action == null) throw new Fail(404, "NOT_FOUND", "no such action");
-            if (action.seller() != trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
+            boolean answer = req.group(3).endsWith("_purchase") && !req.group(3).endsWith("request_purchase");
+            boolean seller = answer ? !trx.offeredBySeller : action.seller();
+            if (seller != trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
             if (req.group(3).endsWith("request_purchase")) {
                 JsonElement price = req.json().get("item_price");
                 if (price == null || price.getAsInt() <= 0) throw new Fail(400, "TRANSACTION:price-invalid", "no price");
                 trx.price = price.getAsInt();
             }
             move(trx, action.from(), action.to());
+            if (req.group(3).endsWith("request_purchase")) trx.offeredBySeller = action.seller();
             return StubServer.status(200);
         });
         server.sessionRoute("POST", "/v1/p2p/transactions/([^/]+)/return", req -> {
@@ -126,6 +133,32 @@ final class Transactions {
             move(trx, Set.of("PURCHASE_ACCEPTED"), "PAYMENT_CONFIRMED");
             return StubServer.status(200);
         });
+    }
+
+    /** transactions.networking.MMTStatesListNetworkModel: every state of the machine, with its labels. */
+    private JsonObject states() {
+        JsonArray list = new JsonArray();
+        for (String state : List.of("CREATED", "PURCHASE_REQUESTED", "PURCHASE_ACCEPTED", "PURCHASE_REFUSED",
+            "PAYMENT_CONFIRMED", "ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED", "CANCELED", "RETURN_REQUESTED", "RETURNED")) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", state);
+            String label = state.charAt(0) + state.substring(1).toLowerCase().replace('_', ' ');
+            json.addProperty("buyer_label", label);
+            json.addProperty("seller_label", label);
+            json.addProperty("buyer_help_url", server.baseUrl() + "help/buyer/" + state.toLowerCase());
+            json.addProperty("seller_help_url", server.baseUrl() + "help/seller/" + state.toLowerCase());
+            JsonArray options = new JsonArray();
+            if (Set.of("CLOSED", "CANCELED", "RETURNED").contains(state)) options.add("is_final");
+            if (state.equals("PURCHASE_ACCEPTED")) options.add("is_payment_phase");
+            if (Set.of("PAYMENT_CONFIRMED", "ITEM_SHIPPED").contains(state)) options.add("is_shipment_phase");
+            json.add("options", options);
+            json.addProperty("style", state.equals("CLOSED") ? "success"
+                : Set.of("PURCHASE_REFUSED", "CANCELED", "RETURN_REQUESTED").contains(state) ? "warning" : "neutral");
+            list.add(json);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("states", list);
+        return answer;
     }
 
     /** Whether the user was buyer or seller of a closed transaction. */

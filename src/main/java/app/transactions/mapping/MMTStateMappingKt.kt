@@ -51,7 +51,7 @@ internal fun MMTStatesListNetworkModel.toMMTStates(): List<MMTState> = this.stat
         MMTState(
             id = id,
             buyer = buyer,
-            additionalInformation = additionalInfos,
+            options = additionalInfos,
             seller = seller,
             style = style,
         )

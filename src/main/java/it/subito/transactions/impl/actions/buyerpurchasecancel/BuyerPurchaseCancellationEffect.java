@@ -3,7 +3,6 @@ package it.subito.transactions.impl.actions.buyerpurchasecancel;
 import androidx.annotation.StringRes;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.adin.MiscHelpers;
 import app.mvi.MviEffect;
 
 import org.jetbrains.annotations.NotNull;
@@ -105,7 +104,7 @@ public interface BuyerPurchaseCancellationEffect extends MviEffect {
         @NotNull
         public final String toString() {
             // Output looks like "DisplaySnackBarError(errorStringResId=42)" when the id is 42.
-            return MiscHelpers.appendAndBuild(new StringBuilder("DisplaySnackBarError(errorStringResId="), this.stringResId, ")");
+            return "DisplaySnackBarError(errorStringResId=" + this.stringResId + ")";
         }
     }
 

@@ -7,13 +7,14 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import app.mvi.MviModelImpl as MviModel
 import app.mvi.MviViewModel
+import app.mvi.emitSideEffect
 import app.tracking.event.Tracker2
 import app.transactions.mapping.tagTransactionType
 import kotlinx.coroutines.launch
 import transactions.TransactionRemoteService
 
 class BuyerPurchaseCancellationModelImpl(
-    private val offerRepository: TransactionRemoteService,
+    internal val offerRepository: TransactionRemoteService,
     private var tracker: Tracker2,
     private val integrationScope: IntegrationState,
 ) : ViewModel(),
@@ -22,7 +23,7 @@ class BuyerPurchaseCancellationModelImpl(
         BuyerPurchaseCancellationState,
         BuyerPurchaseCancellationEffect,
         BuyerPurchaseCancellationViewIntent
-        > by MviModel(BuyerPurchaseCancellationState.INITIAL, false),
+        > by MviModel(BuyerPurchaseCancellationState.INSTANCE, false),
     IntegrationState by integrationScope {
 
     // Intents are handled in the companion's handleViewIntent with this model passed in.
@@ -38,7 +39,7 @@ class BuyerPurchaseCancellationModelImpl(
             // A null from consume() means the intent was already handled.
             when (oneShot.consume()) {
                 BuyerPurchaseCancellationViewIntent.BackToolbarButtonClicked ->
-                    impl.emitSideEffect(BuyerPurchaseCancellationEffect.CloseAction)
+                    impl.emitSideEffect(BuyerPurchaseCancellationEffect.CloseAction.INSTANCE)
                 // Tracking is sent before the request starts, so it records the click even if the
                 // cancellation does not succeed.
                 BuyerPurchaseCancellationViewIntent.CancelPurchaseRequestButtonClicked -> {
@@ -50,13 +51,9 @@ class BuyerPurchaseCancellationModelImpl(
                             tagTransactionType(impl.kind)
                         }
                     )
-                    impl.emitSideEffect(BuyerPurchaseCancellationEffect.ShowLoadingDialogAction)
-                    // Runs in viewModelScope, so the request outlives the fragment's view. Dismiss
-                    // is emitted only after cancelPurchase returns, and the screen stays open.
-                    impl.viewModelScope.launch {
-                        impl.offerRepository.cancelPurchase(impl.subtitle)
-                        impl.emitSideEffect(BuyerPurchaseCancellationEffect.DismissLoadingDialogAction)
-                    }
+                    impl.emitSideEffect(BuyerPurchaseCancellationEffect.ShowLoadingDialogAction.INSTANCE)
+                    // Runs in viewModelScope, so the request outlives the fragment's view.
+                    impl.viewModelScope.launch { impl.cancelPurchaseRequestCoroutine() }
                 }
                 null -> {}
             }
@@ -65,10 +62,12 @@ class BuyerPurchaseCancellationModelImpl(
 
     // Public entry point so the companion's handler can send effects on this model.
     fun emitSideEffect(sideEffect: BuyerPurchaseCancellationEffect) {
-        emitSideEffect(sideEffect)
+        (this as BuyerPurchaseCancellationViewModel).emitSideEffect(sideEffect)
     }
 
-    override fun trackScreenShown() {
+    override fun onCreate() = trackScreenShown()
+
+    fun trackScreenShown() {
         tracker.track(
             PurchaseCancellationViewEvent(
                 subtitle,

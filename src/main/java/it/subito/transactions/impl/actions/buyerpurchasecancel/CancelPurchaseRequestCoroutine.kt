@@ -5,11 +5,11 @@ import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.R
 
 internal suspend fun BuyerPurchaseCancellationModelImpl.cancelPurchaseRequestCoroutine() {
-    val response = offerRepository.cancelDelivery(kind, itemId)
+    val response = offerRepository.confirmDelivery(kind, name)
     when (response) {
         is Either.Left -> {
             // The loading dialog is dismissed before the snackbar shows, and only on failure.
-            emitSideEffect(BuyerPurchaseCancellationEffect.DismissLoadingDialogAction)
+            emitSideEffect(BuyerPurchaseCancellationEffect.DismissLoadingDialogAction.INSTANCE)
             // A network error gets the generic message; any other failure gets the escrow delivery
             // error.
             val resId = when (response.value) {
@@ -20,7 +20,7 @@ internal suspend fun BuyerPurchaseCancellationModelImpl.cancelPurchaseRequestCor
             emitSideEffect(BuyerPurchaseCancellationEffect.DisplaySnackBarErrorAction(resId))
         }
         is Either.Right -> {
-            emitSideEffect(BuyerPurchaseCancellationEffect.CloseAction)
+            emitSideEffect(BuyerPurchaseCancellationEffect.CloseAction.INSTANCE)
         }
     }
 }

@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import mvi.MviModel
-import mvi.MviModelStateHolder
+import app.mvi.MviModelImpl
 import resources.ResourcesProvider
 import transactions.TransactionRemoteService
 
@@ -26,16 +25,15 @@ import transactions.TransactionRemoteService
  */
 internal class BuyerSaleRefuseModelImpl(
     private val integrationScope: IntegrationState,
-    private val offerRepository: TransactionRemoteService,
-    private val resourcesProvider: ResourcesProvider,
+    internal val offerRepository: TransactionRemoteService,
+    internal val resourcesProvider: ResourcesProvider,
     private val tracker: Tracker2,
 ) : ViewModel(),
     BuyerSaleRefuseContract,
-    MviModel,
     IntegrationState by integrationScope {
 
     private val stateHolder =
-        MviModelStateHolder<BuyerSaleRefuseViewState, BuyerSaleRefuseEffect, BuyerSaleRefuseViewIntent>(
+        MviModelImpl<BuyerSaleRefuseViewState, BuyerSaleRefuseEffect, BuyerSaleRefuseViewIntent>(
             BuyerSaleRefuseViewState(false),
             false,
         )
@@ -54,7 +52,7 @@ internal class BuyerSaleRefuseModelImpl(
         when (event.getContentIfNotHandled()) {
             BuyerSaleRefuseViewIntent.OnButtonClick -> buttonClicks.trySend(Unit)
             BuyerSaleRefuseViewIntent.OnToolbarButtonClick ->
-                postSideEffect(BuyerSaleRefuseEffect.EndFlow(errorMessage = null))
+                postSideEffect(BuyerSaleRefuseEffect.Close)
             null -> Unit
         }
     }
@@ -63,7 +61,7 @@ internal class BuyerSaleRefuseModelImpl(
         get() = _uiObserver
 
     override val viewStateSource
-        get() = stateHolder.viewStateLiveData
+        get() = stateHolder.viewStateSource
 
     override val sideEffectLiveData
         get() = stateHolder.sideEffectLiveData
@@ -72,11 +70,11 @@ internal class BuyerSaleRefuseModelImpl(
         get() = stateHolder.viewState
 
     @OptIn(FlowPreview::class)
-    override fun onViewCreated() {
+    override fun onCreate() {
         integrationScope.run {
-            val parameters = BuyerSaleRefuseTrackingEvent.ViewEvent(transactionId, itemId)
+            val parameters = BuyerSaleRefuseTrackingEvent.PageView(message, buttonLabel)
             parameters.tagTransactionType(kind)
-            tracker.trackEvent(parameters)
+            tracker.track(parameters)
         }
         // Button clicks are debounced before the refusal is started
         buttonClicks
@@ -106,44 +104,13 @@ internal class BuyerSaleRefuseModelImpl(
         // While a request is loading, further clicks are ignored and not tracked.
         if (!viewState.loading) {
             integrationScope.run {
-                val parameters = BuyerSaleRefuseTrackingEvent.ClickEvent(transactionId, itemId)
+                val parameters = BuyerSaleRefuseTrackingEvent.RefuseButtonClick(message, buttonLabel)
                 parameters.tagTransactionType(kind)
-                tracker.trackEvent(parameters)
+                tracker.track(parameters)
             }
-            viewModelScope.launch {
-                stateHolder.setViewState(viewState.copy(loading = true))
-                loadBuyerSaleRefuseConfirmation()
-                    .onSuccess { result ->
-                        if (result.offer.sms != null) {
-                            stateHolder.emitSideEffect(
-                                BuyerSaleRefuseEffect.ShowTransportChoiceDialog(result.offer.sms)
-                            )
-                        } else {
-                            stateHolder.emitSideEffect(
-                                BuyerSaleRefuseEffect.OpenDeeplink(
-                                    result.offer.deeplink,
-                                    integrationAction
-                                )
-                            )
-                        }
-                    }.onFailure {
-                        // Any failure falls back to opening DEEPLINK_CASES.
-                        stateHolder.emitSideEffect(
-                            BuyerSaleRefuseEffect.OpenDeeplink(BuyerSaleRefuseEffect.DEEPLINK_CASES, integrationAction)
-                        )
-                    }
-            }
+            viewModelScope.launch { refuse() }
         }
     }
-
-    /**
-     * Only the OFFER field is requested, using the locale list from resourcesProvider.
-     */
-    private suspend fun loadBuyerSaleRefuseConfirmation() = offerRepository.getBuyerSaleRefuseConfirmation(
-        transactionId = transactionId,
-        languageListValue = resourcesProvider.getLocaleListCompat(),
-        fields = listOf(FieldType.OFFER),
-    )
 
     fun postSideEffect(sideEffect: BuyerSaleRefuseEffect) {
         stateHolder.emitSideEffect(sideEffect)

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.buyersalerefuse
 
-import app.tracking.TrackerEventFactory
+import analytics.TrackerEventFactory
 import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
@@ -20,11 +20,11 @@ sealed class BuyerSaleRefuseTrackingEvent : TrackerEventBase() {
          * itemId is reported as listId; this event and the click event differ only in EventType.
          */
         override val routableEvent: TrackerEvent = TrackerEventFactory.create(
-            type = EventType.View,
-            screenName = SCREEN_NAME,
-            code = CODE,
-            userId = userId,
-            listId = itemId
+            eventType = EventType.View,
+            pageType = SCREEN_NAME,
+            pageName = CODE,
+            itemId = itemId,
+            userId = userId
         )
     }
 
@@ -34,11 +34,11 @@ sealed class BuyerSaleRefuseTrackingEvent : TrackerEventBase() {
     ) : BuyerSaleRefuseTrackingEvent() {
 
         override val routableEvent: TrackerEvent = TrackerEventFactory.create(
-            type = EventType.Click,
-            screenName = SCREEN_NAME,
-            code = CODE,
-            userId = userId,
-            listId = itemId
+            eventType = EventType.Click,
+            pageType = SCREEN_NAME,
+            pageName = CODE,
+            itemId = itemId,
+            userId = userId
         )
     }
 

@@ -4,16 +4,13 @@ import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.R
 
 internal suspend fun BuyerSaleRefuseModelImpl.refuse() {
-    setViewState(BuyerSaleRefuseViewState(isEnabled = true))
+    updateViewState(BuyerSaleRefuseViewState(true))
 
     // Network errors get the connection message; every other failure gets the generic refuse
     // error.
-    offerRepository.acceptOffer(
-        offerKind = kind,
-        offerScid = name
-    ).fold(
+    offerRepository.acceptOffer(kind, name).fold(
         ifLeft = {
-            setViewState(BuyerSaleRefuseViewState(isEnabled = false))
+            updateViewState(BuyerSaleRefuseViewState(false))
 
             val message = if (it == TransactionException.NetworkError) {
                 resourcesProvider.getString(R.string.transaction_error_connection)
@@ -21,13 +18,11 @@ internal suspend fun BuyerSaleRefuseModelImpl.refuse() {
                 resourcesProvider.getString(R.string.transaction_error_refuse)
             }
 
-            BuyerSaleRefuseEffect.ShowErrorBottomSheet(message)
+            postSideEffect(BuyerSaleRefuseEffect.ShowErrorBottomSheet(message))
         },
-        ifRight = {
-            BuyerSaleRefuseEffect.Close
-        }
-    ).also {
         // Exactly one effect is posted per call: Close on success, the error sheet on failure.
-        postSideEffect(it)
-    }
+        ifRight = {
+            postSideEffect(BuyerSaleRefuseEffect.Close)
+        }
+    )
 }

@@ -27,9 +27,7 @@ internal class IntentObserver(private val model: SelmeRexCancelModelImpl) :
                         // Loading is set only after the wait, so a cancelled click never shows the
                         // loader.
                         model.updateViewState(
-                            model.currentViewState.copy(
-                                loading = true
-                            )
+                            SelmeRexCancelViewState(true)
                         )
 
                         model.trackCancelClick()
@@ -38,7 +36,7 @@ internal class IntentObserver(private val model: SelmeRexCancelModelImpl) :
                             model.offerRepository.cancelTransaction(model.kind, model.name)) {
                             is Either.Right -> {
                                 // Loading is never reset on success because the screen is closed.
-                                model.dispatchSideEffect(SelmeRexCancelEffect.Close)
+                                model.sendSideEffect(SelmeRexCancelEffect.Close)
                             }
 
                             is Either.Left -> {
@@ -55,12 +53,10 @@ internal class IntentObserver(private val model: SelmeRexCancelModelImpl) :
                                 // The loader is cleared before the error is dispatched, so it is
                                 // not left over the error.
                                 model.updateViewState(
-                                    model.currentViewState.copy(
-                                        loading = false
-                                    )
+                                    SelmeRexCancelViewState(false)
                                 )
 
-                                model.dispatchSideEffect(
+                                model.sendSideEffect(
                                     SelmeRexCancelEffect.Error(
                                         title = model.resourcesProvider.getString(
                                             R.string.lang_dmb_close_transaction_on_hold_error
@@ -76,7 +72,7 @@ internal class IntentObserver(private val model: SelmeRexCancelModelImpl) :
 
             SelmeRexCancelViewIntent.OnToolbarButtonClick -> {
                 // Closes directly and sends no request.
-                model.dispatchSideEffect(SelmeRexCancelEffect.Close)
+                model.sendSideEffect(SelmeRexCancelEffect.Close)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.tracking.event.TrackerEventBase
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.TrackerEvent
-import tracking.TrackerEventFactory
+import analytics.TrackerEventFactory
 
 /**
  * The tracker event is built once, at construction, from the given ids. Both subclasses share
@@ -18,8 +18,8 @@ sealed class SelmeRexCancelEvent : TrackerEventBase() {
         override fun getEvent(): BaseRoutableEvent = event
         private val event: TrackerEvent = TrackerEventFactory.create(
             eventType = EventType.View,
-            trackingId = TRACKING_ID,
-            location = LOCATION,
+            pageType = TRACKING_ID,
+            pageName = LOCATION,
             itemId = itemId,
             userId = userId,
         )
@@ -32,8 +32,8 @@ sealed class SelmeRexCancelEvent : TrackerEventBase() {
         override fun getEvent(): BaseRoutableEvent = event
         private val event: TrackerEvent = TrackerEventFactory.create(
             eventType = EventType.Click,
-            trackingId = TRACKING_ID,
-            location = LOCATION,
+            pageType = TRACKING_ID,
+            pageName = LOCATION,
             itemId = itemId,
             userId = userId,
         )

@@ -16,8 +16,8 @@ import transactions.TransactionRemoteService
 
 internal class SelmeRexCancelModelImpl(
     private val integrationScope: IntegrationState,
-    private val offerRepository: TransactionRemoteService,
-    private val resourcesProvider: ResourcesProvider,
+    internal val offerRepository: TransactionRemoteService,
+    internal val resourcesProvider: ResourcesProvider,
     private val tracker: Tracker2,
 ) : ViewModel(),
     SelmeRexCancelModel,
@@ -30,35 +30,35 @@ internal class SelmeRexCancelModelImpl(
      */
     private val stateHolder =
         MviModelImpl<SelmeRexCancelViewState, SelmeRexCancelEffect, SelmeRexCancelViewIntent>(
-            initialViewState = SelmeRexCancelViewState(false),
-            singleSource = false,
+            SelmeRexCancelViewState(false),
+            false,
         )
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     override val viewStateSource: ObservableLiveData<SelmeRexCancelViewState>
         get() = stateHolder.viewStateSource
 
-    override val viewStateSource: MutableLiveData<OneShotEvent<SelmeRexCancelEffect>>
-        get() = stateHolder.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotEvent<SelmeRexCancelEffect>>
+        get() = stateHolder.sideEffectLiveData
 
-    override fun onViewStart() {
-        stateHolder.onViewStart()
+    override fun onStart() {
+        stateHolder.onStart()
     }
 
-    override fun onViewStop() {
-        stateHolder.onViewStop()
+    override fun onStop() {
+        stateHolder.onStop()
     }
 
-    override fun onViewResume() {
-        stateHolder.onViewResume()
+    override fun onResume() {
+        stateHolder.onResume()
     }
 
-    override fun onViewPause() {
-        stateHolder.onViewPause()
+    override fun onPause() {
+        stateHolder.onPause()
     }
 
-    fun currentViewState(): SelmeRexCancelViewState = stateHolder.currentViewState()
+    fun currentViewState(): SelmeRexCancelViewState = stateHolder.viewState
 
     fun sendSideEffect(sideEffect: SelmeRexCancelEffect) {
         stateHolder.emitSideEffect(sideEffect)
@@ -72,7 +72,9 @@ internal class SelmeRexCancelModelImpl(
      * Page view and cancel click take their item and user ids from the same fields. The
      * transaction type must be tagged before track sends the event.
      */
-    override fun trackPageView() {
+    override fun onCreate() = trackPageView()
+
+    fun trackPageView() {
         val event = SelmeRexCancelEvent.PageView(
             itemId = integrationScope.message,
             userId = integrationScope.buttonLabel,
@@ -81,7 +83,7 @@ internal class SelmeRexCancelModelImpl(
         tracker.track(event)
     }
 
-    private fun trackCancelClick() {
+    internal fun trackCancelClick() {
         val event = SelmeRexCancelEvent.CancelCtaClick(
             itemId = integrationScope.message,
             userId = integrationScope.buttonLabel,

@@ -1,13 +1,13 @@
 package it.subito.transactions.impl.actions.sellerpurchasecancel;
 
-import mvi.MviViewState;
+import app.mvi.ViewState2;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 1)
-public final class SelmeRexCancelViewState implements MviViewState {
+public final class SelmeRexCancelViewState implements ViewState2 {
     private final boolean loading;
 
     /**

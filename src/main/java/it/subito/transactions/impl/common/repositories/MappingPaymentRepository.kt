@@ -2,7 +2,7 @@ package it.subito.transactions.impl.common.repositories
 
 import app.transactions.mapping.toTagName
 import app.core.Either
-import domain.Offer
+import it.subito.transactions.impl.payment.domain.ItemPrice
 import it.subito.transactions.api.common.exceptions.TransactionException
 import app.transactions.mapping.ErrorMapper
 import app.transactions.model.CheckoutFlow
@@ -36,16 +36,16 @@ class MappingPaymentRepository(
     override suspend fun cancelTransaction(type: CheckoutFlow, transactionId: String): Either<TransactionException, Any?> {
         val tag = type.toTagName()
 
-        return when (val result = transactionService.cancelTransaction(tag, transactionId)) {
+        return when (val result = transactionService.sellerCancel(tag, transactionId)) {
             is Either.Right -> Either.Right(result.value)
             is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
         }
     }
 
-    override suspend fun submitReview(type: CheckoutFlow, transactionId: String, offer: Offer): Either<TransactionException, Any?> {
+    override suspend fun submitReview(type: CheckoutFlow, transactionId: String, offer: ItemPrice): Either<TransactionException, Any?> {
         val tag = type.toTagName()
         // Only the price is carried from the offer into the network model.
-        val offerNetworkModel = OfferNetworkModel(offer.price)
+        val offerNetworkModel = OfferNetworkModel(offer.value)
         return when (val result = transactionService.sellerRequestPurchase(tag, transactionId, offerNetworkModel)) {
             is Either.Right -> Either.Right(result.value)
             is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))
@@ -80,9 +80,9 @@ class MappingPaymentRepository(
         }
     }
 
-    suspend fun updateTransferMethod(type: CheckoutFlow, transactionId: String, offer: Offer): Either<TransactionException, Any?> {
+    suspend fun updateTransferMethod(type: CheckoutFlow, transactionId: String, offer: ItemPrice): Either<TransactionException, Any?> {
         val tag = type.toTagName()
-        val offerNetworkModel = OfferNetworkModel(offer.price)
+        val offerNetworkModel = OfferNetworkModel(offer.value)
         return when (val result = transactionService.requestPurchase(tag, transactionId, offerNetworkModel)) {
             is Either.Right -> Either.Right(result.value)
             is Either.Left -> Either.Left(errorMapper.toTransactionException(result.value))

@@ -1,17 +1,13 @@
 package it.subito.transactions.impl.common.repositories
 
 import app.core.Either
-import arrow.core.flatMap
-import arrow.core.left
-import arrow.core.raise.either
-import arrow.core.right
 import app.transactions.domain.TimelineIcon
 import app.transactions.domain.TimelineStep
 import app.transactions.domain.TimelineStepState
 import it.subito.transactions.api.common.domain.MMTState
 import it.subito.transactions.api.common.domain.TrxState
 import it.subito.transactions.api.common.exceptions.TransactionException
-import mapping.ErrorMapper
+import app.transactions.mapping.ErrorMapper
 import app.transactions.mapping.toMMTStates
 import transactions.networking.P2pTransactionApi
 import transactions.TrxStateService
@@ -30,15 +26,13 @@ class TransactionRepositoryImpl2(
                 // The full state list is fetched on every call. Service errors go through
                 // errorMapper, while a successful list with no matching id becomes Unknown.
                 transactionService.getStates()
-                    .mapLeft { error -> errorMapper.mapError(error) }
+                    .mapLeft { error -> errorMapper.toTransactionException(error) }
                     .flatMap { trxStates ->
-                        // Looks up the remote state matching the named one
-                        either {
-                            // If several states share the id, the first in list order wins.
-                            val state: MMTState? =
-                                trxStates.toMMTStates().firstOrNull { it.id == trxState.remote }
-                            state ?: raise(TransactionException.Unknown)
-                        }
+                        // Looks up the remote state matching the named one. If several states
+                        // share the id, the first in list order wins.
+                        val state: MMTState? =
+                            trxStates.toMMTStates().firstOrNull { it.id == trxState.remote }
+                        state?.let { Either.Right(it) } ?: Either.Left(TransactionException.Unknown)
                     }
             }
         }
@@ -74,17 +68,17 @@ class TransactionRepositoryImpl2(
                     },
                     focused = step.focus ?: false
                 )
-            }.right()
+            }.let { Either.Right(it) }
 
-            is Either.Left -> errorMapper.mapError(either.value).left()
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(either.value))
         }
     }
 
     override suspend fun getTransactions(): Either<TransactionException, List<MMTState>> {
         // States are returned in service order, with no filtering.
         return when (val either = transactionService.getStates()) {
-            is Either.Right -> either.value.toMMTStates().right()
-            is Either.Left -> Either.Left(errorMapper.mapError(either.value))
+            is Either.Right -> Either.Right(either.value.toMMTStates())
+            is Either.Left -> Either.Left(errorMapper.toTransactionException(either.value))
         }
     }
 }

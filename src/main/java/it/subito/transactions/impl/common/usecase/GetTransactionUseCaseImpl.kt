@@ -6,7 +6,7 @@ import app.transactions.mapping.toTransactionData
 import app.core.Either
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.common.domain.TransactionData
-import transactions.networking.P2pTransaction
+import transactions.networking.TransactionDataNetworkModel
 import transactions.networking.P2pTransactionApi
 
 internal class GetTransactionUseCaseImpl(
@@ -19,13 +19,13 @@ internal class GetTransactionUseCaseImpl(
      * TransactionData, and any service error is passed through ErrorMapper to become a
      * TransactionException.
      */
-    override suspend fun execute(
+    override suspend fun process(
         input: GetTransactionUseCase.Input,
     ): Either<TransactionException, TransactionData> =
         transactionService.getTransaction(
-            tagName = input.transactionType.toTagName(),
+            transactionType = input.transactionType.toTagName(),
             transactionId = input.transactionId
         )
-            .map(P2pTransaction::toTransactionData)
-            .mapLeft(errorMapper::mapError)
+            .map(TransactionDataNetworkModel::toTransactionData)
+            .mapLeft(errorMapper::toTransactionException)
 }

@@ -3,7 +3,6 @@ package it.subito.transactions.impl.common.usecase;
 /**
  * Wraps one boolean so the use case takes a typed argument rather than a bare flag.
  */
-@reflect.mapping.ValueClass
 public final class IsBuyer {
     private final boolean buyer;
 

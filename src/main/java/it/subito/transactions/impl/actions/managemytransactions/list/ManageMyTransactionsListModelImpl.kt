@@ -19,9 +19,9 @@ import app.tracking.event.Tracker2
  * Loads sale and purchase lists and exposes them as flows. It also maps view intents to tracking,
  * view state and side effects.
  */
-class ManageMyTransactionsListModelImpl(
+internal class ManageMyTransactionsListModelImpl(
     private var tracker: Tracker2,
-    private val retrieveTransactionsListUseCase: IsBuyerUseCase
+    internal val retrieveTransactionsListUseCase: IsBuyerUseCase
 ) : ViewModel(), ManageMyTransactionsListContract,
     MviViewModel<ManageMyTransactionsListViewState, ManageMyTransactionsListSideEffect, ManageMyTransactionsListViewIntent> {
     /**
@@ -38,26 +38,26 @@ class ManageMyTransactionsListModelImpl(
 
     private val exceptionHandler = ErrorHandler()
 
-    private val saleTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
+    internal val saleTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
 
-    private val purchaseTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
+    internal val purchaseTransactions = MutableStateFlow(emptyList<MMTTransactionElement>())
 
     private val intentHandler = Observer<OneShotValue<ManageMyTransactionsListViewIntent>> { intent ->
         when (val intentValue = intent.consume()) {
             ManageMyTransactionsListViewIntent.OnToolbarBackClick -> emitSideEffect(
-                ManageMyTransactionsListSideEffect.Close
+                ManageMyTransactionsListSideEffect.NavigateBack
             )
 
             is ManageMyTransactionsListViewIntent.OnActiveTransactionsToggleClick -> {
                 // The event takes the current tab together with the new toggle value, before the
                 // state is updated.
                 tracker.track(
-                    ActiveTransactionsToggleEvent(
+                    ShowOnlyActiveTrackerEvent(
                         getViewState().isBuyerTab,
                         intentValue.isChecked
                     )
                 )
-                setViewState(getViewState().copy(showOnlyActive = intentValue.isChecked))
+                setViewState(ManageMyTransactionsListViewState(intentValue.isChecked, getViewState().isBuyerTab, getViewState().isLoading))
             }
 
             is ManageMyTransactionsListViewIntent.OnTabClick -> {
@@ -69,7 +69,7 @@ class ManageMyTransactionsListModelImpl(
                         getViewState().showOnlyActive
                     )
                 )
-                setViewState(getViewState().copy(isBuyerTab = intentValue.isBuyerTab))
+                setViewState(ManageMyTransactionsListViewState(getViewState().showOnlyActive, intentValue.isBuyerTab, getViewState().isLoading))
             }
 
             ManageMyTransactionsListViewIntent.RetryRetrieval -> {
@@ -89,11 +89,11 @@ class ManageMyTransactionsListModelImpl(
         }
     }
 
-    override fun observeSaleTransactions(): Flow<List<MMTTransactionElement>> {
+    override fun getSaleTransactions(): Flow<List<MMTTransactionElement>> {
         return saleTransactions
     }
 
-    override fun observePurchaseTransactions(): Flow<List<MMTTransactionElement>> {
+    override fun getPurchaseTransactions(): Flow<List<MMTTransactionElement>> {
         return purchaseTransactions
     }
 
@@ -139,25 +139,16 @@ class ManageMyTransactionsListModelImpl(
         mviModel.onDestroy()
     }
 
-    private suspend fun loadTransactions() {
-        retrieveTransactionsListUseCase().fold(
-            ifLeft = { emitSideEffect(ManageMyTransactionsListSideEffect.ShowError(it)) },
-            ifRight = { transactions ->
-                saleTransactions.value = transactions.sale
-                purchaseTransactions.value = transactions.purchase
-                sendLatestSelection()
-            }
-        )
-    }
+    private suspend fun loadTransactions() = retrieveTransactions()
 
     // Preselects the tab and the toggle of the most recently updated transaction, if any.
-    private fun sendLatestSelection() {
+    internal fun sendLatestSelection() {
         // lastOrNull picks the element that TransactionDateComparator orders last. An empty list
         // gives null.
-        val purchaseElement = purchaseTransactions.value.sortedWith(TransactionDateComparator())
+        val purchaseElement = purchaseTransactions.value.sortedWith(TransactionDateComparator<MMTTransactionElement>())
             .lastOrNull()
 
-        val saleElement = saleTransactions.value.sortedWith(TransactionDateComparator())
+        val saleElement = saleTransactions.value.sortedWith(TransactionDateComparator<MMTTransactionElement>())
             .lastOrNull()
 
         // updatedAt is compared as a plain string, and a missing side counts as "". On a tie the
@@ -171,9 +162,9 @@ class ManageMyTransactionsListModelImpl(
         // ViewRendered, so the flag is set here.
         latestElement?.let {
             emitSideEffect(
-                ManageMyTransactionsListSideEffect.TabAndToggle(
+                ManageMyTransactionsListSideEffect.SwitchTab(
                     it.isBuyer,
-                    it.element.transaction.stateInfo.isActive
+                    it.element.transaction.stateInfo.active
                 )
             )
         } ?: run { viewRendered = true }

@@ -7,29 +7,33 @@ import it.subito.transactions.impl.common.usecase.IsBuyer
 internal suspend fun ManageMyTransactionsListModelImpl.retrieveTransactions() {
     // Loading stays true until both roles finish. The flag is cleared on both the error path and
     // the success path.
-    updateState(currentState.copy(isLoading = true))
+    setLoading(true)
 
     // Buyer and seller lists load together. A failure on either side goes to the error branch, and
     // neither list is then set.
     asyncZip(
-        { transformer().process(IsBuyer.of(true)) },
-        { transformer().process(IsBuyer.of(false)) }
+        { retrieveTransactionsListUseCase.process(IsBuyer.of(true)) },
+        { retrieveTransactionsListUseCase.process(IsBuyer.of(false)) }
     ).fold(
         {
-            updateState(currentState.copy(isLoading = false))
-            sendEffect(
+            setLoading(false)
+            emitSideEffect(
                 ManageMyTransactionsListSideEffect.RetrieveError(error = it)
             )
         },
         {
             val (buyerTransactions, sellerTransactions) = it
 
-            setBuyerTransactions(buyerTransactions)
-            setSellerTransactions(sellerTransactions)
+            purchaseTransactions.value = buyerTransactions
+            saleTransactions.value = sellerTransactions
 
-            updateListName()
+            sendLatestSelection()
 
-            updateState(currentState.copy(isLoading = false))
+            setLoading(false)
         }
     )
+}
+
+private fun ManageMyTransactionsListModelImpl.setLoading(isLoading: Boolean) = getViewState().let {
+    setViewState(ManageMyTransactionsListViewState(it.showOnlyActive, it.isBuyerTab, isLoading))
 }

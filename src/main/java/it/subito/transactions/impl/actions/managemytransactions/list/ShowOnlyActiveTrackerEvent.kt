@@ -32,8 +32,8 @@ class ShowOnlyActiveTrackerEvent(
 
         // The page id and page name both come from buildListName with the same arguments, so they
         // always match.
-        page = Page("acmemarket", "page", buildListName(isBuyer, showOnlyActive)).apply {
-            pageName = buildListName(isBuyer, showOnlyActive)
+        page = Page("acmemarket", "page", ManageMyTransactionsListNamesKt.buildListName(isBuyer, showOnlyActive)).apply {
+            pageName = ManageMyTransactionsListNamesKt.buildListName(isBuyer, showOnlyActive)
         }
     }
 }

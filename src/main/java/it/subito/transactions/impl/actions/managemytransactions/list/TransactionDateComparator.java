@@ -4,13 +4,13 @@ import it.subito.transactions.impl.common.domain.MMTTransactionElement;
 
 import java.util.Comparator;
 
-import ordering.ComparableUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /** Orders transaction elements by date, newest first. */
 public final class TransactionDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are passed in reverse order, second then first, so later dates come first.
-        return ComparableUtils.compareValues(((MMTTransactionElement) obj2).getTransaction().getDate(), ((MMTTransactionElement) obj).getTransaction().getDate());
+        return ComparisonsKt.compareValues(((MMTTransactionElement) obj2).getTransaction().getUpdatedAt(), ((MMTTransactionElement) obj).getTransaction().getUpdatedAt());
     }
 }

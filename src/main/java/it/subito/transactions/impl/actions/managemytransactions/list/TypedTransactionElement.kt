@@ -5,7 +5,7 @@ import it.subito.transactions.impl.common.domain.MMTTransactionElement
 /**
  * Pairs a transaction element with the role it was listed under.
  */
-private data class TypedTransactionElement(
+internal data class TypedTransactionElement(
     val element: MMTTransactionElement,
     val isBuyer: Boolean
 )

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import delegates.lazyValue
 import app.event.OneShotValue
 import app.integration.IntegrationState
 import it.subito.thread.api.DispatcherProvider
@@ -14,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
-import mapping.tagTransactionType
+import app.transactions.mapping.tagTransactionType
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import transactions.TransactionRemoteService
@@ -22,14 +21,14 @@ import resources.ResourcesProvider
 import transactions.toggles.TransactionsPurchasePriceRangeToggle
 import app.tracking.event.Tracker2
 
-class SellerOfferModelImpl @Inject constructor(
+internal class SellerOfferModelImpl @Inject constructor(
     private val integrationScope: IntegrationState,
-    private val coroutineContextProvider: DispatcherProvider,
-    private val resourcesProvider: ResourcesProvider,
-    private val getTransactionUseCase: GetTransactionUseCase,
+    internal val coroutineContextProvider: DispatcherProvider,
+    internal val resourcesProvider: ResourcesProvider,
+    internal val getTransactionUseCase: GetTransactionUseCase,
     private val purchasePriceRangeToggle: TransactionsPurchasePriceRangeToggle,
-    private val offerRepository: TransactionRemoteService,
-    private val tracker: Tracker2
+    internal val offerRepository: TransactionRemoteService,
+    internal val tracker: Tracker2
 ) : ViewModel(),
     SellerOfferPresenter,
     IntegrationState by integrationScope,
@@ -39,7 +38,7 @@ class SellerOfferModelImpl @Inject constructor(
      * Single source of view state and side effects. Every update below replaces the whole state
      * through copy.
      */
-    private val viewStateStore = MviModelImpl(initialViewState = ElreVikState(), false)
+    private val viewStateStore = MviModelImpl<ElreVikState, SellerOfferEffect, ElreVikIntent>(ElreVikState(), false)
     private var rangeJob: Job? = null
 
     private var buttonJob: Job? = null
@@ -47,15 +46,17 @@ class SellerOfferModelImpl @Inject constructor(
     /**
      * The range is read from the toggle once, on first use, and kept for the life of this model.
      */
-    private val minPrice by lazyValue{ getMinPriceFromToggle() }
-    private val maxPrice by lazyValue{ getMaxPriceFromToggle() }
+    private val minPrice by lazy { getMinPriceFromToggle() }
+    private val maxPrice by lazy { getMaxPriceFromToggle() }
 
     override val viewIntentObserver: Observer<OneShotValue<ElreVikIntent>> =
         Observer { oneshot -> handleIntent(oneshot) }
 
-    override fun loadInitialData() {
+    override fun onCreate() = loadInitialData()
+
+    fun loadInitialData() {
         OfferTrackingEvent.PageView(
-            itemId = itemId,
+            itemId = message,
             userId = buttonLabel
         )
             .also { event ->
@@ -66,23 +67,7 @@ class SellerOfferModelImpl @Inject constructor(
         // Only loads the transaction while no base price is known yet. A state that already has
         // one keeps it.
         if (viewState.basePrice == null) {
-            viewModelScope.launch(coroutineContextProvider.ioDispatcher) {
-                getTransactionUseCase.get(itemId).collect { tx ->
-                    if (tx != null) {
-                        val human = tx.humanValues
-                        // Prefers totalPrice and falls back to negotiatedAmount. The same value
-                        // seeds both the reference price and the editable price. A null
-                        // transaction leaves the state unchanged.
-                        val value = human.totalPrice ?: human.negotiatedAmount
-                        updateViewState(
-                            viewState.copy(
-                                basePrice = value,
-                                price = value
-                            )
-                        )
-                    }
-                }
-            }
+            viewModelScope.launch(coroutineContextProvider.ioDispatcher, block = UpdateBasePriceSuspendLambda(this))
         }
     }
 
@@ -93,7 +78,7 @@ class SellerOfferModelImpl @Inject constructor(
     override val sideEffectLiveData: MutableLiveData<OneShotValue<SellerOfferEffect>>
         get() = viewStateStore.sideEffectLiveData
 
-    override fun cancelJobs() {
+    fun cancelJobs() {
         buttonJob?.cancel()
         buttonJob = null
         rangeJob?.cancel()
@@ -112,8 +97,8 @@ class SellerOfferModelImpl @Inject constructor(
         viewStateStore.onStop()
     }
 
-    override fun onClear() {
-        viewStateStore.onClear()
+    override fun onDestroy() {
+        viewStateStore.onDestroy()
     }
 
     val viewState: ElreVikState
@@ -125,7 +110,7 @@ class SellerOfferModelImpl @Inject constructor(
     private fun handleIntent(safetyIntent: OneShotValue<ElreVikIntent>) {
         when (val intent = safetyIntent.consume()) {
             ElreVikIntent.OnToolbarButtonClick -> emitSideEffect(
-                SellerOfferEffect.SellerOfferNavigateBack
+                SellerOfferEffect.SellerOfferNavigateBack.instance
             )
 
             is ElreVikIntent.OnPriceChanged -> {
@@ -151,7 +136,7 @@ class SellerOfferModelImpl @Inject constructor(
                         currentState.copy(
                             price = inputPrice,
                             buttonEnabled = false,
-                            priceErrorMessage = getStringWithArgs(
+                            priceErrorMessage = getFormattedString(
                                 R.string.offer_price_error_higher_than, currentMax
                             )
                         )
@@ -161,7 +146,7 @@ class SellerOfferModelImpl @Inject constructor(
                         currentState.copy(
                             price = inputPrice,
                             buttonEnabled = false,
-                            priceErrorMessage = getStringWithArgs(
+                            priceErrorMessage = getFormattedString(
                                 R.string.offer_price_error_lower_than, currentMin
                             )
                         )
@@ -206,10 +191,10 @@ class SellerOfferModelImpl @Inject constructor(
                 // Only the most recent click's job is kept.
                 buttonJob?.cancel()
 
-                buttonJob = viewModelScope.launch {
-                    submitOffer()
-                }
+                buttonJob = viewModelScope.launch(block = HandleButtonClickSuspendLambda(this))
             }
+
+            null -> Unit
         }
     }
 
@@ -228,45 +213,21 @@ class SellerOfferModelImpl @Inject constructor(
         }
     }
 
-    private fun submitOffer() {
+    internal fun submitOffer() {
         val state = viewState
         // Ignores clicks while a submit is running or while the price is not valid. This also
         // blocks a second submit.
         if (state.loading || !state.buttonEnabled) return
         val price = state.price ?: return
         OfferTrackingEvent.SendClick(
-            itemId = itemId,
+            itemId = message,
             userId = buttonLabel
         ).also { event ->
             event.tagTransactionType(kind)
             tracker.track(event)
         }
 
-        viewModelScope.launch(coroutineContextProvider.defaultDispatcher) {
-            updateViewState(
-                viewState.copy(
-                    loading = true,
-                    buttonEnabled = !viewState.buttonEnabled
-                )
-            )
-
-            // Any exception from insertOffer is caught here, so the state below is always reset
-            // afterwards.
-            runCatching {
-                offerRepository.insertOffer(
-                    itemId = itemId,
-                    price = price
-                )
-            }
-
-            updateViewState(
-                viewState.copy(
-                    loading = false,
-                    buttonEnabled = !viewState.buttonEnabled
-                )
-            )
-
-        }
+        viewModelScope.launch(block = SubmitSuspendLambda(this, price))
     }
 
     // Share of the item price, rounded to one decimal place
@@ -275,7 +236,7 @@ class SellerOfferModelImpl @Inject constructor(
 
     private fun trackPriceChanged(price: String, percentage: String) {
         OfferTrackingEvent.PriceChange(
-            itemId = itemId,
+            itemId = message,
             userId = buttonLabel,
             price = price,
             percentage = percentage
@@ -295,10 +256,10 @@ class SellerOfferModelImpl @Inject constructor(
      * Lower bound in whole units. Input is compared against this value times 100.
      */
     private fun getMinPriceFromToggle(): Int {
-        return purchasePriceRangeToggle.range.min
+        return purchasePriceRangeToggle.getRange().first
     }
 
     private fun getMaxPriceFromToggle(): Int {
-        return purchasePriceRangeToggle.range.max
+        return purchasePriceRangeToggle.getRange().last
     }
 }

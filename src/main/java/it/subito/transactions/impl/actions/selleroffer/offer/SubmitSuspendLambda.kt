@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.selleroffer.offer
 
 import app.core.Either
-import domain.ItemPrice
+import it.subito.transactions.impl.payment.domain.ItemPrice
 import it.subito.transactions.api.common.exceptions.TransactionException
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,25 +9,25 @@ internal class SubmitSuspendLambda(val model: SellerOfferModelImpl, val itemPric
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is shown for the whole request and cleared on every outcome before any effect or
         // snackbar.
-        model.updateViewState(model.getViewState().copy(loading = true))
-        val result = model.offerRepository.submitReview(model.transactionType, model.transactionId, ItemPrice(this.itemPrice))
+        model.updateViewState(model.viewState.copy(loading = true))
+        val result = model.offerRepository.submitReview(model.kind, model.name, ItemPrice(this.itemPrice))
         when (result) {
             is Either.Right -> {
                 // Loading is cleared before navigating back, so the state does not stay in
                 // loading.
-                model.updateViewState(model.getViewState().copy(loading = false))
-                model.sendEffect(SellerOfferEffect.SellerOfferNavigateBack)
+                model.updateViewState(model.viewState.copy(loading = false))
+                model.emitSideEffect(SellerOfferEffect.SellerOfferNavigateBack.instance)
             }
             is Either.Left -> {
                 val error = result.value
-                model.updateViewState(model.getViewState().copy(loading = false))
+                model.updateViewState(model.viewState.copy(loading = false))
                 // Conflict is matched by type, while NetworkError is matched by equality. Any
                 // other error falls back to the generic error snackbar.
                 if (error is TransactionException.Conflict) {
-                    model.sendEffect(SellerOfferEffect.SellerOfferNavigateToConflict)
+                    model.emitSideEffect(SellerOfferEffect.SellerOfferNavigateToConflict.instance)
                 } else if (error == TransactionException.NetworkError) {
                     model.updateViewState(
-                        model.getViewState().copy(
+                        model.viewState.copy(
                             snackbarState = SnackbarState(
                                 model.resourcesProvider.getString(2132018978),
                                 SnackbarState.SnackbarType.NetworkErrorType
@@ -36,7 +36,7 @@ internal class SubmitSuspendLambda(val model: SellerOfferModelImpl, val itemPric
                     )
                 } else {
                     model.updateViewState(
-                        model.getViewState().copy(
+                        model.viewState.copy(
                             snackbarState = SnackbarState(
                                 model.resourcesProvider.getString(2132018291),
                                 SnackbarState.SnackbarType.ErrorType

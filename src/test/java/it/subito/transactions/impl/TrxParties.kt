@@ -1,0 +1,63 @@
+package it.subito.transactions.impl
+
+import app.integration.IntegrationState
+import app.integration.parseIntegrationUrl
+import app.tracking.event.Tracker2
+import app.tracking.event.TrackingEvent
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.server.SignedInDevice
+import transactions.networking.P2pTransactionApi
+
+/**
+ * The two parties of a transaction on one device against the stub gateway: a seller with an ad
+ * ("Bike", 90) and a buyer, each signed in again by [seller] / [buyer], and the raw gateway calls
+ * that move a transaction to the step a test starts from.
+ */
+class TrxParties(val device: SignedInDevice) {
+
+    val sellerId = seller()
+    val urn = device.postAd(sellerId, """{"title":"Bike","category":"2","price":90}""")
+    val api: P2pTransactionApi = device.retrofit.create(P2pTransactionApi::class.java)
+    val tracked = mutableListOf<TrackingEvent>()
+    val tracker = object : Tracker2 { override fun track(event: TrackingEvent) { tracked += event } }
+
+    fun seller() = device.signUpAndLogIn("seller@example.org", "secret123")
+
+    fun buyer() = device.signUpAndLogIn("buyer@example.org", "secret123")
+
+    /** The buyer opens a transaction on the ad (the buyer stays signed in); its id. */
+    fun open(): String {
+        buyer()
+        return field(call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"fullshipping"}"""), "flow_url")
+            .substringAfterLast('/')
+    }
+
+    fun instance(trxId: String) = "v1/p2p/transactions/fullshipping/instances/$trxId"
+
+    /** Runs [action] on the transaction as the signed-in user. */
+    fun act(trxId: String, action: String, json: String = "{}") = call("${instance(trxId)}/actions/$action", json)
+
+    fun state(trxId: String) = field(call(instance(trxId)), "state")
+
+    /** The integration (the flow URL's parameters) that opens [action] on the transaction. */
+    fun integration(action: String, trxId: String, buyerId: String = ""): IntegrationState =
+        ("https://example.org/trx?action_name=$action&transaction_type=fullshipping&transaction_id=$trxId" +
+            "&seller_id=$sellerId&buyer_id=$buyerId&item_id=" + urn.split(":").let { "ad${it[2]}list${it[4]}" })
+            .parseIntegrationUrl()
+
+    fun call(path: String, json: String? = null): String {
+        val request = Request.Builder().url(device.server.baseUrl() + path)
+        if (json != null) request.post(json.toRequestBody())
+        return device.http.newCall(request.build()).execute().use {
+            val body = it.body!!.string()
+            check(it.isSuccessful) { "$path: ${it.code} $body" }
+            body
+        }
+    }
+
+    fun field(json: String, name: String) = Json.parseToJsonElement(json).jsonObject[name]!!.jsonPrimitive.content
+}
