@@ -13,8 +13,8 @@ class FavoriteThresholdClickListener(
    * destination, then dismisses.
    */
   override fun onClick(@Suppress("UNUSED_PARAMETER") dialogInterface: DialogInterface?, which: Int) {
-    val request = IntentFactory.LaunchRequest.InApp.InAppDefault
-    dialog.startActivity(dialog.mainRouter.toIntent(request))
+    val request = IntentFactory.LaunchRequest.InAppLaunch.InAppDefault
+    dialog.startActivity(dialog.factory.toIntent(request))
     dialog.dismiss()
   }
 

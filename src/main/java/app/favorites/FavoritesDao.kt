@@ -4,16 +4,13 @@ import it.subito.database.favorites.FavoritesFlow
 
 interface FavoritesDao {
 
-    /**
-     * The result is nullable, so callers must handle an absent favorite.
-     */
-    suspend fun getFavorite(adId: String): Favorite?
+    suspend fun isFavorite(urn: String): Boolean
 
     suspend fun insertFavorite(favorite: Favorite)
 
     suspend fun insertAllFavorites(favorites: List<Favorite>)
 
-    suspend fun deleteFavorite(ad_id: String)
+    suspend fun deleteFavorite(urn: String)
 
     suspend fun clearAll()
 

@@ -1,6 +1,7 @@
 package app.favorites
 
 import ads2.Ad
+import app.core.Either
 import it.subito.favorites.impl.FavoritesFlow
 import it.subito.favorites.impl.IsFavoriteFlow
 
@@ -10,17 +11,11 @@ interface FavoritesService {
 
     fun observeFavorite(adId: String): IsFavoriteFlow
 
-    /**
-     * Success may carry a null list, which differs from an empty one.
-     */
-    suspend fun getFavorites(): Result<List<Favorite>?>
+    suspend fun getFavorites(): Either<Error, Unit>
 
-    suspend fun addFavorite(ad: Ad): Result<Favorite>
+    suspend fun addFavorite(ad: Ad): Either<ResultFailure, Unit>
 
-    /**
-     * Success may carry a null id; callers must handle it.
-     */
-    suspend fun removeFavorite(adId: String): Result<String?>
+    suspend fun removeFavorite(adId: String): Either<Failure, Unit>
 
     suspend fun clearFavorites()
 

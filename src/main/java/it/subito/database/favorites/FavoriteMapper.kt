@@ -24,7 +24,7 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
         ad = ListingAdEntity(
             adTypeId = ad.type.id,
             categoryId = ad.category.id,
-            urn = ad.urn,
+            urn = ad.currency,
             webUrl = ad.url,
             title = ad.title,
             zone = ad.geoLocation.toZoneEntity(),
@@ -38,8 +38,8 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
                 // ad_map_data_ columns are NULL.
                 MapDataEntity(
                     address = it.address,
-                    latitude = it.latitudeText,
-                    longitude = it.longitudeText,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
                     zoom = it.zoom,
                     zip = it.zip,
                 )
@@ -50,22 +50,22 @@ fun Favorite.toFavoriteEntity(): FavoriteEntity {
             },
             features = ad.images.map { feature ->
                 AdFeatureEntity(
-                    uriAlt = feature.uri,
+                    uri = feature.uri,
                     label = feature.label,
-                    idAlt = feature.id,
-                    displayValueAlt = feature.displayValue,
+                    id = feature.id,
+                    displayValue = feature.displayValue,
                 )
             },
-            body = ad.displayName,
-            macrocategoryId = ad.slug,
-            userId = ad.id,
+            body = ad.slug,
+            macrocategoryId = ad.urn,
+            userId = ad.version,
             isCompany = ad.isCompany,
             email = ad.email,
             phone = ad.phone,
-            mobileUrl = ad.version,
-            advertiserName = ad.advertiserName,
-            advertiserTypeName = ad.advertiserType.name,
-            isAdvertiserProTrxEnabled = ad.isAdvertiserProTrxEnabled,
+            mobileUrl = ad.displayName,
+            advertiserName = ad.id,
+            advertiserTypeName = ad.contact.name,
+            advertiserProTrxEnabled = ad.isActive,
             shopId = ad.shopId,
             shopName = ad.description,
             talviTecVisibility = ad.talviTecVisibility?.let {

@@ -33,23 +33,23 @@ internal class FavoritesFlowCollector(
                 // matches no constant, which fails the whole emitted list. Absent zone, region,
                 // map data and paid options stay null.
                 ListingAd(
-                    urn = urn,
-                    adType = AdType.fromId(adTypeId),
+                    currency = urn,
+                    type = AdType.fromId(adTypeId),
                     category = Category2.fromId(categoryId),
-                    macrocategoryId = macrocategoryId,
-                    adTitle = title,
-                    adBody = body,
-                    location = Location2.create(
-                        zone?.let { z ->
-                            Zone2(z.id, z.label, z.key, z.region.toRegionRecord())
+                    urn = macrocategoryId,
+                    title = title,
+                    slug = body,
+                    geoLocation = Location2.create(
+                        zone = zone?.let { z ->
+                            Zone2(z.id, z.displayValue)
                         },
-                        region?.toRegionRecord(),
-                        province?.toProvinceRecord(),
-                        town?.toTownRecord(),
-                        neighborRegions?.let { n -> NeighborRegions(n.ids, n.labels) },
-                        radiusDistance?.toRadiusDistanceRecord()
+                        region = region?.toRegionRecord(),
+                        province = province?.toProvinceRecord(),
+                        town = town?.toTownRecord(),
+                        neighborRegions = neighborRegions?.let { n -> NeighborRegions(n.id, n.displayValue, n.friendlyName, n.originalRegion.toRegionRecord()) },
+                        radiusDistance = radiusDistance?.toRadiusDistanceRecord()
                     ),
-                    mapData = mapData?.let { md ->
+                    subject = mapData?.let { md ->
                         MapData(
                             address = md.address,
                             latitude = md.latitude,
@@ -58,18 +58,18 @@ internal class FavoritesFlowCollector(
                             zoom = md.zoom
                         )
                     },
-                    publicationDate = Date(publicationDateTimestamp),
-                    imgList = images.map { img -> AdImage(img.cdnBaseUrl) },
-                    features = features.map { f -> AdFeature(f.uri, f.label, f.id, f.displayValue) },
-                    adWebLink = webUrl,
-                    wapAdLink = mobileUrl,
-                    userId = userId,
-                    advertiserType = SellerType.valueOf(advertiserTypeName),
-                    advertiserName = advertiserName,
+                    creationDate = Date(publicationDateTimestamp),
+                    attributes = images.map { img -> AdImage(img.cdnBaseUrl) },
+                    images = features.map { f -> AdFeature(f.uri, f.label, f.id, f.displayValue) },
+                    url = webUrl,
+                    displayName = mobileUrl,
+                    version = userId,
+                    contact = SellerType.valueOf(advertiserTypeName),
+                    id = advertiserName,
                     shopId = shopId,
-                    shopName = shopName,
+                    description = shopName,
                     isCompany = isCompany,
-                    isAdvertiserProTrxEnabled = isAdvertiserProTrxEnabled,
+                    isActive = advertiserProTrxEnabled,
                     email = email,
                     phone = phone,
                     talviTecVisibility = talviTecVisibility?.let { v ->
@@ -81,7 +81,7 @@ internal class FavoritesFlowCollector(
             // publicationDateTimestamp.
             Favorite(
                 ad = ad,
-                insertDate = Date(it.date)
+                date = Date(it.date)
             )
         }
         // One downstream emission per upstream list, sent only after every entry is mapped, so a

@@ -1,25 +1,23 @@
 package it.subito.database.favorites
 
-import app.favorites.AdsFavoritesDao
 import app.favorites.Favorite
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /**
- * Adapts FavoritesDao to AdsFavoritesDao; every suspending call switches to the IO dispatcher, so
+ * Adapts the Room FavoritesDao to app.favorites.FavoritesDao; every suspending call switches to the IO dispatcher, so
  * database work never runs on the caller's dispatcher.
  */
 internal class FavoritesLocalDataSourceImpl(
     private val favoritesDao: FavoritesDao,
     private val contextProvider: DispatcherProvider,
-) : AdsFavoritesDao {
+) : app.favorites.FavoritesDao {
 
-    override suspend fun truncate() = withContext(contextProvider.ioDispatcher) {
+    override suspend fun clearAll() = withContext(contextProvider.ioDispatcher) {
         favoritesDao.deleteAll()
     }
 
-    override suspend fun delete(urn: String) = withContext(contextProvider.ioDispatcher) {
+    override suspend fun deleteFavorite(urn: String) = withContext(contextProvider.ioDispatcher) {
         favoritesDao.deleteByUrn(urn)
     }
 
@@ -27,14 +25,12 @@ internal class FavoritesLocalDataSourceImpl(
      * No dispatcher switch here: the entity-to-Favorite mapping runs in whatever context the
      * caller collects in.
      */
-    override fun observeList(): Flow<List<Favorite>> {
-        val flow = favoritesDao.observeAll()
-        return FavoritesFlow(flow)
-    }
+    override val database: FavoritesFlow
+        get() = FavoritesFlow(favoritesDao.observeAll())
 
-    override suspend fun insert(favorite: Favorite) {
+    override suspend fun insertFavorite(favorite: Favorite) {
         withContext(contextProvider.ioDispatcher) {
-            val entity = FavoriteMapper.toFavoriteEntity(favorite)
+            val entity = favorite.toFavoriteEntity()
             return@withContext favoritesDao.insertAll(entity)
         }
     }
@@ -45,11 +41,11 @@ internal class FavoritesLocalDataSourceImpl(
         }
     }
 
-    override suspend fun replaceAll(favorites: List<Favorite>) {
+    override suspend fun insertAllFavorites(favorites: List<Favorite>) {
         return withContext(contextProvider.ioDispatcher) {
             // An empty list passes no entities to truncateAndInsert.
-            val entities = favorites.map { FavoriteMapper.toFavoriteEntity(it) }
-            favoritesDao.truncateAndInsert(*entities.toTypedArray())
+            val entities = favorites.map { it.toFavoriteEntity() }
+            favoritesDao.truncateAndInsert(entities.toTypedArray())
         }
     }
 }

@@ -8,13 +8,13 @@ import android.content.Intent
 import android.net.Uri
 import app.adlist.IntentLauncher
 import app.core.Either
-import app.favorites.FavoriteAdWithDate
+import app.favorites.Favorite
 import app.favorites.FavoriteAdsLoginEvent
-import app.favorites.FavoritesError
+import app.favorites.Error
 import app.favorites.FavoritesService
 import app.intents.startActivitySafely
 import app.logging.Logs
-import app.session.SessionStatusProvider
+import session.credentials.SessionState
 import app.tracking.event.Tracker2
 import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
 import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
@@ -42,9 +42,9 @@ class FavoritesAdsPresenter(
     private val favoritesInteractor: FavoritesService,
     private val favoritesController: FavoritesControllerDefault,
     private val favoritesTracker: FavoriteTracker,
-    private val taskScheduler: TaskScheduler,
+    private val taskScheduler: TaskScheduler<ListingAd>,
     private val connectivityManager: ConnectivityManagerImpl,
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: SessionState,
     private val contextProvider: DispatcherProvider,
     private val retrievePhoneNumberFromAdUseCase: RetrievePhoneNumberFromAdUseCaseImpl,
     private val phoneNumberRetrievingView: PhoneNumberRetrievingViewImpl,
@@ -134,27 +134,27 @@ class FavoritesAdsPresenter(
         // second; the first stays hidden.
         pendingRemovalAd?.let {
             taskScheduler.cancel(it)
-            pendingRemovalIds.remove(it.id)
+            pendingRemovalIds.remove(it.currency)
             pendingRemovalAd = null
             updateFavoritesView()
 
             // indexOfFirst gives -1 when the ad is not among the visible favorites.
-            val position = getVisibleFavorites().indexOfFirst { item -> item.ad.id == it.id }
+            val position = getVisibleFavorites().indexOfFirst { item -> item.ad.currency == it.currency }
             view.scrollToPosition(position)
         }
     }
 
     override fun onEdit(ad: ListingAd) {
         if (ad.hasPhoneContact()) {
-            val publicUserName = ad.publicUserName
+            val publicUserName = ad.id
             // Dialing needs a non-blank public user name and a visible phone; otherwise the ad
             // detail opens.
             if (publicUserName != null && publicUserName.isNotBlank() && !ad.isPhoneHidden()) {
                 favoritesTracker.trackAdFavorited(ad)
-                phoneNumberRetrievingView.onShow()
+                phoneNumberRetrievingView.showProgress()
                 launch {
                     try {
-                        dialPhoneNumber(retrievePhoneNumberFromAdUseCase.retrieve(ad))
+                        dialPhoneNumber(retrievePhoneNumberFromAdUseCase.execute(ad))
                     } catch (error: Throwable) {
                         handleFetchError(error)
                     }
@@ -178,12 +178,12 @@ class FavoritesAdsPresenter(
                 launchLogin()
             } else {
                 pendingRemovalAd = pendingAd
-                pendingRemovalIds.add(pendingAd.id)
+                pendingRemovalIds.add(pendingAd.currency)
                 updateFavoritesView()
                 taskScheduler.schedule(
-                    message = pendingAd,
-                    delayTime = TimeUnit.MILLISECONDS,
-                    action = object : Runnable {
+                    key = pendingAd,
+                    timeUnit = TimeUnit.MILLISECONDS,
+                    task = object : Runnable {
                         override fun run() {
                             deleteFavorite(pendingAd)
                         }
@@ -198,7 +198,7 @@ class FavoritesAdsPresenter(
         // The scheduled Runnable cannot suspend, so this blocks its thread until the call returns;
         // the result is discarded.
         runBlocking {
-            favoritesInteractor.checkFavorite(pendingAd.id)
+            favoritesInteractor.removeFavorite(pendingAd.currency)
         }.getOrNull()
         favoritesTracker.trackAdContacted(pendingAd)
     }
@@ -213,7 +213,7 @@ class FavoritesAdsPresenter(
                 val refreshedFavorites = favorites.map { favoriteAdItem ->
                     val ad = favoriteAdItem.ad
                     // Ads missing from the map get a null author.
-                    val authorRef = authorRefs[ad.id]
+                    val authorRef = authorRefs[ad.currency]
                     FavoriteAdItem(ad, favoriteAdItem.context, authorRef)
                 }
                 favorites = refreshedFavorites
@@ -225,7 +225,7 @@ class FavoritesAdsPresenter(
     private fun getVisibleFavorites(): ArrayList<FavoriteAdItem> {
         return favorites
             .filterNotTo(ArrayList()) { favoriteAdItem ->
-                pendingRemovalIds.contains(favoriteAdItem.ad.id)
+                pendingRemovalIds.contains(favoriteAdItem.ad.currency)
             }
     }
 
@@ -234,9 +234,9 @@ class FavoritesAdsPresenter(
         // Names are fetched one item at a time; if two items share an id, the later entry wins.
         return items
             .associate { item ->
-                item.ad.id to when (val result = publicUserDataRepository.updateName(item.ad.version)) {
+                item.ad.currency to when (val result = publicUserDataRepository.getUserData(item.ad.version)) {
                     is Either.Right -> result.value.name
-                    is Either.Left -> item.ad.advertiserName
+                    is Either.Left -> item.ad.id
                 }
             }
     }
@@ -247,7 +247,7 @@ class FavoritesAdsPresenter(
             val result = favoritesInteractor.getFavorites()
             // This result only decides whether to open login; the list itself comes from the local
             // flow below.
-            if (result is Either.Left && result.value is FavoritesError.NetworkError2) {
+            if (result is Either.Left && result.value is Error.NetworkError2) {
                 launchLogin()
             }
         }
@@ -288,7 +288,7 @@ class FavoritesAdsPresenter(
             .all { it }
     }
 
-    private fun favoriteAdWithDateToFavoriteAd(item: FavoriteAdWithDate): FavoriteAdItem {
+    private fun favoriteAdWithDateToFavoriteAd(item: Favorite): FavoriteAdItem {
         val adTags = adMainInfoUseCase.toItems(item.ad)
         return FavoriteAdItem(item.ad, adTags, null)
     }
@@ -322,8 +322,8 @@ class FavoritesAdsPresenter(
             )
         )
         if (!started) {
-            fragment.clipboard.showMessage(phoneNumber)
-            fragment.clipboard.showMessageAt(fragment.view, R.string.phone_number_copied_to_clipboard)
+            fragment.configProvider.showMessage(phoneNumber)
+            fragment.configProvider.showMessageAt(fragment.view, R.string.phone_number_copied_to_clipboard)
         }
     }
 

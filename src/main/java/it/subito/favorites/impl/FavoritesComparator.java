@@ -1,8 +1,6 @@
 package it.subito.favorites.impl;
 
-import favorites.FavoriteAdWithDate;
-
-import ordering.ComparableUtils;
+import app.favorites.Favorite;
 
 import java.util.Comparator;
 
@@ -10,8 +8,7 @@ public final class FavoritesComparator<T> implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        // The arguments are passed swapped, which reverses the order ComparableUtils.compare gives
-        // for the two dates.
-        return ComparableUtils.compare(((FavoriteAdWithDate) obj2).getDate(), ((FavoriteAdWithDate) obj).getDate());
+        // The arguments are passed swapped, so the latest date comes first.
+        return ((Favorite) obj2).getDate().compareTo(((Favorite) obj).getDate());
     }
 }

@@ -1,6 +1,6 @@
 package it.subito.favorites.impl
 
-import favoritesdata.FavoriteAdWithDate
+import app.favorites.Favorite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,27 +9,27 @@ import kotlinx.coroutines.flow.FlowCollector
  * FavoritesComparator before being passed downstream.
  */
 class FavoritesFlow(
-    private val upstream: Flow<List<FavoriteAdWithDate>>,
+    private val upstream: Flow<List<Favorite>>,
     private val interactor: FavoritesInteractorImpl
 ) :
-        Flow<List<FavoriteAdWithDate>> {
+        Flow<List<Favorite>> {
 
-    override suspend fun collect(collector: FlowCollector<List<FavoriteAdWithDate>>) {
+    override suspend fun collect(collector: FlowCollector<List<Favorite>>) {
         return upstream.collect(FavoritesFlowCollector(collector, interactor))
     }
 
     class FavoritesFlowCollector(
-        private val downstream: FlowCollector<List<FavoriteAdWithDate>>,
+        private val downstream: FlowCollector<List<Favorite>>,
         private val interactor: FavoritesInteractorImpl
     ) :
-            FlowCollector<List<FavoriteAdWithDate>> {
+            FlowCollector<List<Favorite>> {
 
         /**
          * sortedWith returns a new list, leaving the upstream list untouched. An empty list is
          * forwarded as empty.
          */
-        override suspend fun emit(value: List<FavoriteAdWithDate>) {
-            value.sortedWith(FavoritesComparator()).also { out ->
+        override suspend fun emit(value: List<Favorite>) {
+            value.sortedWith(FavoritesComparator<Favorite>()).also { out ->
                 downstream.emit(out)
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import session.SessionState
-import session.credentials.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import kotlin.coroutines.CoroutineContext
 
 class FavoritesInitializer(

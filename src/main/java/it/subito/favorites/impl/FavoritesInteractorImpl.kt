@@ -1,14 +1,14 @@
 package it.subito.favorites.impl
 
 import ads2.Ad
+import ads2.AdId
+import ads2.ListingAd
 import app.core.Either
-import app.favorites.Favorite
+import app.favorites.Failure
 import app.favorites.FavoritesDao
 import app.favorites.FavoritesRemoteService
 import app.favorites.FavoritesService
 import it.subito.thread.api.DispatcherProvider
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,21 +21,22 @@ class FavoritesInteractorImpl(
 ) : FavoritesService {
 
     /**
-     * Get the list of saved favorite ads.
+     * Get the list of saved favorite ads, the latest first.
      */
-    override fun getLocalDataSource(): Flow<List<Favorite>> = database.getDatabase()
+    override val localDataSource: FavoritesFlow
+        get() = FavoritesFlow(database.database, this)
 
     /**
-     * @param ad the ad id
+     * @param adId the ad id
      * @return the result of the check if present or not
      */
-    override suspend fun isFavorite(ad: String) =
-        database.isFavorite(ad)
+    override suspend fun checkFavorite(adId: String) =
+        database.isFavorite(adId)
 
     /**
      * Perform a search to retrieve the saved favorite ads.
      */
-    override suspend fun refresh() = dataSource.fetchFavorites().onRight { ads ->
+    override suspend fun getFavorites() = dataSource.fetchFavorites().onRight { ads ->
         database.insertAllFavorites(ads)
     }.map { }
 
@@ -45,34 +46,30 @@ class FavoritesInteractorImpl(
      * @param ad the ad to add to favorites
      * @return the result of the add
      */
-    override suspend fun save(ad: Ad) = dataSource.saveFavorite(ad).onRight { favouriteAd ->
+    override suspend fun addFavorite(ad: Ad) = dataSource.saveFavorite(ad as? ListingAd ?: AdId(ad.currency)).onRight { favouriteAd ->
         database.insertFavorite(favouriteAd)
     }.map { }
 
     /**
      * Remove the ad id from the favorite.
      *
-     * @param ad the add id
+     * @param adId the ad id
      * @return the result of the remove
      */
-    override suspend fun removeFavorites(ad: String): Either<Throwable, Unit> =
-        dataSource.removeFavorite(ad).onRight {
+    override suspend fun removeFavorite(adId: String): Either<Failure, Unit> =
+        dataSource.removeFavorite(adId).onRight {
             // The local row is deleted only after the remote delete succeeds, so a failed call
             // leaves the favorite visible locally and the error is returned unchanged.
-            database.deleteFavorite(ad)
+            database.deleteFavorite(adId)
         }
 
     override suspend fun clearFavorites() {
         // Clears only the local table with no remote call, and runs on the IO dispatcher.
         withContext(contextProvider.ioDispatcher) {
-            database.clearFavorites()
+            database.clearAll()
         }
     }
 
-    override fun observeFavorite(urn: String): Flow<Boolean> {
-        // Emits again on every change to the stored list. An empty list yields false.
-        return database.getDatabase().map { list ->
-            list.any { it.id == urn }
-        }
-    }
+    // Emits again on every change to the stored list. An empty list yields false.
+    override fun observeFavorite(adId: String) = IsFavoriteFlow(database.database, adId)
 }

@@ -1,6 +1,6 @@
 package it.subito.favorites.impl
 
-import favoritesdata.FavoriteAdWithDate
+import app.favorites.Favorite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * has not changed.
  */
 class IsFavoriteFlow(
-    private val upstream: Flow<List<FavoriteAdWithDate>>,
+    private val upstream: Flow<List<Favorite>>,
     private val adId: String?,
 ) : Flow<Boolean> {
 
@@ -20,9 +20,9 @@ class IsFavoriteFlow(
     class IsFavoriteFlowCollector(
         private val downstream: FlowCollector<Boolean>,
         private val adId: String?
-    ) : FlowCollector<List<FavoriteAdWithDate>> {
+    ) : FlowCollector<List<Favorite>> {
 
-        override suspend fun emit(value: List<FavoriteAdWithDate>) {
+        override suspend fun emit(value: List<Favorite>) {
             // An empty list yields false. A null adId matches only entries whose compared field is
             // null.
             downstream.emit(value.any { it.ad.currency == adId })

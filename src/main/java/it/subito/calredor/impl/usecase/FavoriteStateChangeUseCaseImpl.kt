@@ -14,9 +14,9 @@ internal class FavoriteStateChangeUseCaseImpl(
     private val favoritesInteractor: FavoritesService,
 ) : FavoriteDeletedAdsLimitUseCase {
 
-    override suspend fun execute(ad: Ad): Either<AdsLimitResult, Unit> {
+    override suspend fun process(ad: Ad): Either<AdsLimitResult, Unit> {
         val lookupResult: Either<Throwable, Boolean> = try {
-            Either.Right(favoritesInteractor.removeFavorite(ad.currency))
+            Either.Right(favoritesInteractor.checkFavorite(ad.currency))
         } catch (e: Throwable) {
             // Fatal throwables are rethrown; any other exception becomes a Left, so it does not
             // leave this coroutine.
@@ -27,12 +27,12 @@ internal class FavoriteStateChangeUseCaseImpl(
         // ThrowableFailure type.
         val favoriteResult: Either<ThrowableFailure, Boolean> = when (lookupResult) {
             is Either.Right -> Either.Right(lookupResult.value)
-            is Either.Left -> Either.Left(Error.Unknown(lookupResult.value))
+            is Either.Left -> Either.Left(Error.UnknownError(lookupResult.value))
         }
         // Toggle the favorite state depending on the current one
         val changeResult: Either<ThrowableFailure, Unit> = when (favoriteResult) {
             is Either.Right -> if (favoriteResult.value) {
-                favoritesInteractor.checkFavorite(ad.currency)
+                favoritesInteractor.removeFavorite(ad.currency)
             } else {
                 favoritesInteractor.addFavorite(ad)
             }
@@ -46,32 +46,33 @@ internal class FavoriteStateChangeUseCaseImpl(
     }
 
     /**
-     * Offline, Server, Retryable and unmatched failures all map to GenericResult. Fatal maps to
-     * UnauthorizedResult, and Timeout keeps its own result.
+     * Offline (ad not found), Unknown, Retryable and unmatched failures all map to GenericResult.
+     * Server (unauthorized) and Fatal map to UnauthorizedResult, and Timeout2 (too many favourites)
+     * to OverThresholdResult.
      */
     private fun handleError(error: ThrowableFailure): AdsLimitResult {
         // The first matching branch wins, so order matters if a failure type matches more than one
         // case.
         return when (error) {
             is ResultFailure.Offline ->
-                AdsLimitResult.GenericResult
+                AdsLimitResult.GenericResult.INSTANCE
 
-            is ResultFailure.Timeout ->
-                AdsLimitResult.TimeoutResult
-
-            is ResultFailure.Unauthorized ->
-                AdsLimitResult.UnauthorizedResult
+            is ResultFailure.Timeout2 ->
+                AdsLimitResult.OverThresholdResult.INSTANCE
 
             is ResultFailure.Server ->
-                AdsLimitResult.GenericResult
+                AdsLimitResult.UnauthorizedResult.INSTANCE
+
+            is ResultFailure.Unknown ->
+                AdsLimitResult.GenericResult.INSTANCE
 
             is Failure.Fatal ->
-                AdsLimitResult.UnauthorizedResult
+                AdsLimitResult.UnauthorizedResult.INSTANCE
 
             is Failure.Retryable ->
-                AdsLimitResult.GenericResult
+                AdsLimitResult.GenericResult.INSTANCE
 
-            else -> AdsLimitResult.GenericResult
+            else -> AdsLimitResult.GenericResult.INSTANCE
         }
     }
 }

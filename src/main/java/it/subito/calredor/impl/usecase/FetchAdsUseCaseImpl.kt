@@ -14,11 +14,11 @@ class FetchAdsUseCaseImpl(
      * Any non-fatal failure of processBatch becomes GenericResult and the cause is dropped, so
      * callers cannot tell error kinds apart.
      */
-    override suspend fun execute(list: List<Ad>): Either<RelatedAdsResult, List<Ad>> = try {
+    override suspend fun process(list: List<String>): Either<RelatedAdsResult, List<Ad>> = try {
         val adList = suspendableSearchDataSource.processBatch(list)
         Either.Right(adList)
     } catch (e: Throwable) {
         Throwables.rethrowIfFatal(e)
-        Either.Left(RelatedAdsResult.GenericResult)
+        Either.Left(RelatedAdsResult.GenericResult.INSTANCE)
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.launch.IntentFactory
 import bindings2.TextViewLayoutBinding
-import favorites.FavoriteThresholdDialogCancelClickListener
-import favorites.FavoriteThresholdDialogOkClickListener
+import favorites.FavoriteThresholdClickListener
+import favorites.FavoriteThresholdClickListener2
 import injection.FragmentInjector
 import it.subito.favorites.impl.R
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class FavoriteThresholdDialogFragment : AppCompatDialogFragment() {
      * callbacks run.
      */
     override fun onAttach(context: Context) {
-        FragmentInjector.injectYourself(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 
@@ -39,15 +39,15 @@ class FavoriteThresholdDialogFragment : AppCompatDialogFragment() {
         binding.textView.setText(R.string.favorite_ad_threshold_message)
 
         return AlertDialog.Builder(requireContext())
-                .setView(binding.rootLayout)
+                .setView(binding.root)
                 .setTitle(R.string.favorite_ad_threshold_title)
                 .setPositiveButton(
                     R.string.favorite_ad_threshold_positive,
-                    FavoriteThresholdDialogOkClickListener(this)
+                    FavoriteThresholdClickListener(this)
                 )
                 .setNegativeButton(
                     R.string.cancel,
-                    FavoriteThresholdDialogCancelClickListener(this)
+                    FavoriteThresholdClickListener2(this)
                 )
                 .create()
     }

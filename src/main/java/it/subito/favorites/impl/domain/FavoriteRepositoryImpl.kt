@@ -1,6 +1,5 @@
 package it.subito.favorites.impl.domain
 
-import ad.targeting.CompletableMapper
 import ads2.Ad
 import app.core.Either
 import app.favorites.FavoriteOperation
@@ -9,7 +8,6 @@ import app.favorites.FavoriteStateProvider
 import app.favorites.FavoriteStateProvider.FavoriteState
 import app.favorites.FavoritesService
 import app.favorites.FavoritesStore
-import com.facebook.login.q_2
 import favorites2.FavoriteAdCache
 import favorites2.FavoriteAdCache.FavoriteAdHolder
 import io.reactivex.Completable
@@ -40,9 +38,9 @@ internal class FavoriteRepositoryImpl(
     init {
         // Each local emission replaces the whole cache with every entry marked FAVORITE,
         // overwriting any pending LOADING state.
-        interactor.getLocalDataSource()
+        interactor.localDataSource
                 .onEach { favorites ->
-                    val favoriteAds = favorites.map { FavoriteAd(it.ad.urn, it.date) }
+                    val favoriteAds = favorites.map { FavoriteAd(it.ad.currency, it.date) }
                     cacheSubject.onNext(
                             FavoriteAdCache(
                                     favoriteAds.associate { it.urn to FavoriteAdHolder(it, FavoriteState.FAVORITE) }.toMutableMap()
@@ -57,7 +55,7 @@ internal class FavoriteRepositoryImpl(
     }
 
     override suspend fun addFavorite(ad: Ad) {
-        val favoriteAd = FavoriteAd(ad.urn, Date())
+        val favoriteAd = FavoriteAd(ad.currency, Date())
         // Shows the ad as LOADING before the network call. On success nothing is emitted here; the
         // entry stays LOADING until the local source emits.
         val modifiedCache = currentCache().copy()
@@ -68,7 +66,7 @@ internal class FavoriteRepositoryImpl(
         if (result is Either.Left) {
             // Re-reads the current cache, so changes emitted during the call are kept. On failure
             // the entry is removed, and an error is published only when a cause exists.
-            cacheSubject.onNext(currentCache().copy().apply { remove2(favoriteAd.urn) })
+            cacheSubject.onNext(currentCache().copy().apply { remove(favoriteAd.urn) })
             result.value.cause?.let{
                 errorSubject.onNext(FavoriteOperationErrorImpl(FavoriteOperation.ADD, it, ad))
             }
@@ -82,7 +80,7 @@ internal class FavoriteRepositoryImpl(
         interactor.clearFavorites()
     }
 
-    override fun getFavoriteChanges() = errorSubject
+    override val favoriteChanges get() = errorSubject
 
     @Suppress("UNCHECKED_CAST")
     override fun observeFavorites(skipRefresh: Boolean): Observable<FavoriteStateProvider> {
@@ -103,9 +101,7 @@ internal class FavoriteRepositoryImpl(
                                 }
                             }
                         }
-                    }.flatMapCompletable(
-                        q_2(CompletableMapper(2))
-                    ).also { refreshCreated = true }
+                    }.ignoreElement().also { refreshCreated = true }
                 } else {
                     Completable.complete()
                 }
@@ -118,12 +114,12 @@ internal class FavoriteRepositoryImpl(
     override suspend fun removeFavorite(ad: Ad) {
         // Uses a placeholder with the current date when the ad is not cached, so LOADING can still
         // be shown.
-        val currentFavoriteAd = currentCache().getFavoriteAd(ad.urn) ?: FavoriteAd(ad.urn, Date())
+        val currentFavoriteAd = currentCache().getFavoriteAd(ad.currency) ?: FavoriteAd(ad.currency, Date())
         val modifiedCache = currentCache().copy()
         modifiedCache.updateState(currentFavoriteAd, FavoriteState.LOADING)
         cacheSubject.onNext(modifiedCache)
 
-        val result = interactor.checkFavorite(ad.urn)
+        val result = interactor.removeFavorite(ad.currency)
         if (result is Either.Left) {
             // On failure the entry goes back to FAVORITE.
             cacheSubject.onNext(currentCache().copy().apply {

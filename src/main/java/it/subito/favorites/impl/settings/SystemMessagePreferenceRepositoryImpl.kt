@@ -1,7 +1,7 @@
 package it.subito.favorites.impl.settings
 
 import app.core.Either
-import credentials.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import favorites.network2.FavoriteService
 import it.subito.arrow.utils.mapLeftToThrowable
 import app.logging3.LoggingSettings
@@ -13,40 +13,34 @@ internal class SystemMessagePreferenceRepositoryImpl(
     private val errorMapper: SettingsErrorMapper
 ) : LoggingSettings {
 
-    override suspend fun setPreference(enabled: Boolean): Either<LoggingSettings.LoggingMode, Unit> {
+    override suspend fun setLoggingEnabled(value: Boolean): Either<LoggingSettings.LoggingMode, Unit> {
         val either = when (val status = sessionStatusProvider.getSessionStatus()) {
             is SessionState.LoggedIn ->
                 favoriteService.updateSystemMessage(
                     status.userId,
-                    SystemMessagePreferenceNetworkModel(enabled)
+                    SystemMessagePreferenceNetworkModel(value)
                 ).mapLeftToThrowable()
 
             // Without a session no request is made; the mapper turns SettingsError into
-            // UnloggedMode.
-            SessionState.NotLoggedIn -> Either.Left(SettingsErrorMapper.SettingsError)
+            // Unlogged.
+            SessionState.NotLoggedIn -> Either.Left(SettingsErrorMapper.SettingsError.INSTANCE)
         }
 
         // Failures become a LoggingMode through errorMapper, and success passes through unchanged.
-        return either.bimap(
-            { throwable -> errorMapper.toError(throwable) },
-            { it }
-        )
+        return either.mapLeft { throwable -> errorMapper.toError(throwable) }
     }
 
     /**
      * Only the enabled flag is returned, and network failures become throwables before mapping, as
      * in setPreference.
      */
-    override suspend fun getPreference(): Either<LoggingSettings.LoggingMode, Boolean> = when (val status = sessionStatusProvider.getSessionStatus()) {
+    override suspend fun getLoggingEnabled(): Either<LoggingSettings.LoggingMode, Boolean> = when (val status = sessionStatusProvider.getSessionStatus()) {
         is SessionState.LoggedIn ->
             when (val networkModel = favoriteService.getSystemMessage(status.userId)) {
                 is Either.Right -> Either.Right(networkModel.value.enabled)
                 is Either.Left -> networkModel
             }.mapLeftToThrowable()
 
-        SessionState.NotLoggedIn -> Either.Left(SettingsErrorMapper.SettingsError)
-    }.bimap(
-        { throwable -> errorMapper.toError(throwable) },
-        { enabled -> enabled }
-    )
+        SessionState.NotLoggedIn -> Either.Left(SettingsErrorMapper.SettingsError.INSTANCE)
+    }.mapLeft { throwable -> errorMapper.toError(throwable) }
 }

@@ -5,12 +5,12 @@ import app.network.isUnauthorized
 class ThrowableErrorMapper : SettingsErrorMapper {
 
     override fun toError(throwable: Throwable): LoggingSettings.LoggingMode {
-        // Unauthorized errors and the not-logged-in SettingsError both map to UnloggedMode;
-        // anything else becomes GenericMode.
+        // Unauthorized errors and the not-logged-in SettingsError both map to Unlogged;
+        // anything else becomes Generic.
         return when {
-            throwable.isUnauthorized() -> LoggingSettings.LoggingMode.UnloggedMode
-            throwable is SettingsErrorMapper.SettingsError -> LoggingSettings.LoggingMode.UnloggedMode
-            else -> LoggingSettings.LoggingMode.GenericMode
+            throwable.isUnauthorized() -> LoggingSettings.LoggingMode.Unlogged
+            throwable is SettingsErrorMapper.SettingsError -> LoggingSettings.LoggingMode.Unlogged
+            else -> LoggingSettings.LoggingMode.Generic
         }
     }
 }

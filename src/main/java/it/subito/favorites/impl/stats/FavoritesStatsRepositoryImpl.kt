@@ -6,7 +6,7 @@ import app.logging.Logs
 import app.status.ItemStatusSource
 import app.status.ItemStatusSource.Status
 import ads2.Ad
-import ads.getAdId
+import ads2.UrnUtils.getAdId
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.SourceOfTruth
 import com.dropbox.android.external.store4.StoreBuilder
@@ -37,7 +37,7 @@ public class FavoritesStatsRepositoryImpl(
         fetcher = Fetcher.of { urn: String ->
             val adId = getAdId(urn) ?: ""
             val adStats = favoriteService.getAdStats(adId)
-                .rightOrNull()?.counter
+                .getRight()?.counter
             // A failed call or missing counter becomes 0, so Store caches 0 rather than reporting
             // an error.
             adStats?.key ?: 0
@@ -45,7 +45,7 @@ public class FavoritesStatsRepositoryImpl(
         sourceOfTruth = SourceOfTruth.of(
             reader = { urn: String -> storeFlowFor(urn = urn) },
             writer = { urn: String, count: Int ->
-                countsByUrn[urn] = count to favoritesInteractor.removeFavorite(urn)
+                countsByUrn[urn] = count to favoritesInteractor.checkFavorite(urn)
             }
         ),
     ).build()
@@ -59,17 +59,17 @@ public class FavoritesStatsRepositoryImpl(
             .transform<StoreResponse<Int>, Either<Status, Int>> { response ->
                 when (response) {
                     is StoreResponse.Data -> emit(Either.Right(response.value))
-                    is StoreResponse.Error -> emit(Either.Left(Status.Generic))
+                    is StoreResponse.Error -> emit(Either.Left(Status.Generic.INSTANCE))
                     // Other responses are not forwarded
                     else -> {}
                 }
             }
             .flowOn(context = coroutineContextProvider.ioDispatcher)
     } catch (ex : Throwable) {
-        Logs.logger.error("FavoritesStatsRepositoryImpl - observeFavoriteCount", ex)
+        Logs.logger.error("FavoritesStatsRepositoryImpl - observeFavoriteCount", throwable = ex)
         // Emits one Generic error, then completes.
         flow {
-            emit(Either.Left(Status.Generic))
+            emit(Either.Left(Status.Generic.INSTANCE))
         }
     }
 

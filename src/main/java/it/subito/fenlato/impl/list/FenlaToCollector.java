@@ -20,10 +20,10 @@ final class FenlaToCollector<T> implements FlowCollector {
         // Unchecked cast, so the collected flow must emit only SessionState values.
         SessionState sessionState = (SessionState) value;
         if (sessionState instanceof SessionState.LoggedIn) {
-            FenlaToModelImpl.access$loadSellers(this.model);
+            this.model.loadSellers();
         } else if (sessionState instanceof SessionState.NotLoggedIn) {
-            this.model.updateViewState(CyleRenViewState.Idle.INSTANCE);
-            FenlaToModelImpl.access$cancelLoad(this.model);
+            this.model.updateViewState(FenlaToViewState.Idle.INSTANCE);
+            this.model.cancelLoad();
         } else {
             // A SessionState that is neither LoggedIn nor NotLoggedIn throws, so any new subtype
             // needs its own branch here.

@@ -1,6 +1,5 @@
 package it.subito.fenlato.impl.list
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,11 +9,9 @@ import session.credentials.SessionState
 import app.event.OneShotValue
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
-import app.mvi.MviViewModel
 import resources.ResourcesProvider
 import app.tracking.event.Tracker2
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -23,9 +20,9 @@ import kotlinx.coroutines.launch
  * Screen model for favourite sellers: dispatched intents become tracking calls and side effects on
  * the MVI store, and strings come from the delegated ResourcesProvider.
  */
-class FenlaToModelImpl(
+internal class FenlaToModelImpl(
     private val sessionStatusProvider: SessionState,
-    private val fenlaToStateModel: FenlaToRepository,
+    internal val fenlaToStateModel: FenlaToRepository,
     private val isFenlaToPageShown: BooleanFlowSource,
     private val resourcesProvider: ResourcesProvider,
     private val tracker: Tracker2,
@@ -34,8 +31,8 @@ class FenlaToModelImpl(
     ResourcesProvider by resourcesProvider {
 
     private val store = MviModelImpl<FenlaToViewState, FenlaToAction, FenlaToViewIntent>(
-        initialState = FenlaToViewState.Idle,
-        shouldReduceStateOnPause = false
+        FenlaToViewState.Idle,
+        false
     )
     /**
      * Built once, when the model is constructed, so the message is read from the resources in
@@ -56,30 +53,30 @@ class FenlaToModelImpl(
             }
 
             is FenlaToViewIntent.LoginIntent -> {
-                tracker.track(LoginFollowedUsersEvent)
+                tracker.track(LoginFollowedUsersEvent.INSTANCE)
                 emitSideEffect(FenlaToAction.Refresh)
             }
 
             is FenlaToViewIntent.OnFavoriteButtonClick -> {
                 val sellerId = intent.sellerId
                 val state = //get the state to use it later for the tracking
-                    fenlaToStateModel[sellerId]?.favoriteState
+                    fenlaToStateModel.get(sellerId)?.favoriteState
                         ?: CyleRenButton.ButtonState.OFF
                 // Tracked before the click is handled, so the event records the state before the
                 // toggle. A seller the repository doesn't hold counts as OFF.
                 tracker.track(FenlaToButtonClick(state))
                 // A failure while toggling reaches exceptionHandler and shows the generic error.
                 viewModelScope.launch(exceptionHandler) {
-                    fenlaToStateModel.handleButtonClick(sellerId)
+                    handleButtonClick(sellerId)
                 }
             }
 
             is FenlaToViewIntent.OnSellerClick -> {
                 val id = intent.sellerId
-                tracker.track(ClickOnUserEvent)
-                val name = fenlaToStateModel[id]?.cyleRen?.name ?: ""
+                tracker.track(ClickOnUserEvent.INSTANCE)
+                val name = fenlaToStateModel.get(id)?.cyleRen?.name ?: ""
                 // The profile opens even when the repository has no entry for this id.
-                emitSideEffect(FenlaToAction.UserProfileAction(id, name))
+                emitSideEffect(FenlaToAction.OpenUserProfile(id, name))
             }
 
             // A null from consume() is ignored.
@@ -100,23 +97,22 @@ class FenlaToModelImpl(
         }
     }
 
-    override val viewStateSource: ObservableLiveData<FenlaToViewState> get() = store.viewState
+    override val viewStateSource: ObservableLiveData<FenlaToViewState> get() = store.viewStateSource
+    override val sideEffectLiveData get() = store.sideEffectLiveData
     internal fun emitSideEffect(sideEffect: FenlaToAction) = store.emitSideEffect(sideEffect)
-
-    override val viewStateSource: MutableLiveData<FenlaToViewState> get() = store.viewStateSource
 
     /**
      * Shows Loading first, then keeps the collecting job so cancelLoad can stop it.
      */
-    internal fun loadSellers() {
+    fun loadSellers() {
         updateViewState(FenlaToViewState.Loading)
         loadJob = fenlaToStateModel.observeSellers()
-            .onEach {  }
+            .onEach { observeFenlaTo(it) }
             .launchIn(viewModelScope)
     }
 
-    override fun onScreenStart() = store.onCreate()
-    override fun onPageShown() = isFenlaToPageShown()
+    override fun onCreate() = store.onCreate()
+    fun onPageShown() = isFenlaToPageShown()
 
     /**
      * Suspends for as long as the session flow runs, so the coroutine started in init lives with
@@ -124,26 +120,25 @@ class FenlaToModelImpl(
      */
     private suspend fun observeSessionStatus() =
         sessionStatusProvider.observeState()
-            .asFlow()
-            .collect(FenlaToCollector(this))
+            .collect(FenlaToCollector<Any>(this))
 
-    internal fun cancelLoad() {
+    fun cancelLoad() {
         loadJob?.cancel()
     }
 
-    override fun onScreenResume() {
+    override fun onResume() {
         store.onResume()
     }
 
-    override fun onScreenPause() {
+    override fun onPause() {
         store.onPause()
     }
 
-    override fun onScreenStop() {
+    override fun onStop() {
         store.onStop()
     }
 
-    internal fun updateViewState(viewState: FenlaToViewState) {
+    fun updateViewState(viewState: FenlaToViewState) {
         store.setViewState(viewState)
     }
 }

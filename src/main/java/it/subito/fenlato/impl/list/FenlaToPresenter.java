@@ -3,7 +3,7 @@ package it.subito.fenlato.impl.list;
 import app.mvi.MviViewModel;
 
 /**
- * MVI view model typed by the sellers view state, action and view intent.
+ * MVI view model typed by the sellers screen state, action and view intent.
  */
-public interface FenlaToPresenter extends MviViewModel<CyleRenViewState, FenlaToAction, FenlaToViewIntent> {
+public interface FenlaToPresenter extends MviViewModel<FenlaToViewState, FenlaToAction, FenlaToViewIntent> {
 }
