@@ -1,12 +1,15 @@
 package app.logging3
 
+import app.core.Either
+
 interface LoggingSettings {
 
-    suspend fun setLoggingEnabled(enabled: Boolean)
+    suspend fun setLoggingEnabled(value: Boolean): Either<LoggingMode, Unit>
+
     /**
-     * Reports the mode as Generic or Unlogged instead of the boolean passed to setLoggingEnabled.
+     * The stored flag, or on failure the mode (Generic or Unlogged) that tells why it is missing.
      */
-    suspend fun getLoggingEnabled(): LoggingMode
+    suspend fun getLoggingEnabled(): Either<LoggingMode, Boolean>
 
     sealed interface LoggingMode {
         data object Generic : LoggingMode
