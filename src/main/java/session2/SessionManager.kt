@@ -39,8 +39,8 @@ class SessionManager(
      * the error is logged with context and rethrown, and no status is emitted.
      */
     override fun handleCredentials(credentials: Credentials, sessionData: SessionData, emitStatus: Boolean) {
-        secretStore.email = sessionData.userId
-        secretStore.token = sessionData.trackingId
+        secretStore.token = sessionData.userId
+        secretStore.email = sessionData.trackingId
         try {
             secretStore.backupCredentials = credentials
         } catch (e: Throwable) {

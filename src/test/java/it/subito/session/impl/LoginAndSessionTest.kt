@@ -106,6 +106,11 @@ class LoginAndSessionTest {
         assertEquals(Either.Right(Unit), repository.login("ada@example.org", "right"))
         assertEquals("tmx-1", tmSid)
         assertEquals(SessionState.LoggedIn("42"), sessionManager.getSessionStatus())
+        // After a restart the stored session is the same user.
+        val restarted = SessionManager(
+            CredentialStore(context, context.getSharedPreferences("session", Context.MODE_PRIVATE), json),
+        ) {}
+        assertEquals(SessionState.LoggedIn("42"), restarted.getSessionStatus())
     }
 
     @Test
