@@ -24,6 +24,7 @@ class TrxParties(val device: SignedInDevice) {
     val api: P2pTransactionApi = device.retrofit.create(P2pTransactionApi::class.java)
     val tracked = mutableListOf<TrackingEvent>()
     val tracker = object : Tracker2 { override fun track(event: TrackingEvent) { tracked += event } }
+    var buyerId = ""
 
     fun seller() = device.signUpAndLogIn("seller@example.org", "secret123")
 
@@ -31,7 +32,7 @@ class TrxParties(val device: SignedInDevice) {
 
     /** The buyer opens a transaction on the ad (the buyer stays signed in); its id. */
     fun open(): String {
-        buyer()
+        buyerId = buyer()
         return field(call("v1/p2p/transactions", """{"item_id":"$urn","item_type":"fullshipping"}"""), "flow_url")
             .substringAfterLast('/')
     }
@@ -44,7 +45,7 @@ class TrxParties(val device: SignedInDevice) {
     fun state(trxId: String) = field(call(instance(trxId)), "state")
 
     /** The integration (the flow URL's parameters) that opens [action] on the transaction. */
-    fun integration(action: String, trxId: String, buyerId: String = ""): IntegrationState =
+    fun integration(action: String, trxId: String, buyerId: String = this.buyerId): IntegrationState =
         ("https://example.org/trx?action_name=$action&transaction_type=fullshipping&transaction_id=$trxId" +
             "&seller_id=$sellerId&buyer_id=$buyerId&item_id=" + urn.split(":").let { "ad${it[2]}list${it[4]}" })
             .parseIntegrationUrl()
