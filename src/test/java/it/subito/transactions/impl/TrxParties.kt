@@ -45,7 +45,7 @@ class TrxParties(val device: SignedInDevice) {
     fun state(trxId: String) = field(call(instance(trxId)), "state")
 
     /** The integration (the flow URL's parameters) that opens [action] on the transaction. */
-    fun integration(action: String, trxId: String, buyerId: String = this.buyerId): IntegrationState =
+    fun integration(action: String, trxId: String): IntegrationState =
         ("https://example.org/trx?action_name=$action&transaction_type=fullshipping&transaction_id=$trxId" +
             "&seller_id=$sellerId&buyer_id=$buyerId&item_id=" + urn.split(":").let { "ad${it[2]}list${it[4]}" })
             .parseIntegrationUrl()

@@ -54,7 +54,7 @@ class BuyerItemReturnTest {
         )
         val model = SellerWidgetModelProvider(
             Provider { DefaultDispatcherProvider() },
-            Provider<IntegrationState> { parties.integration("buyer_return", trxId, parties.sellerId) },
+            Provider<IntegrationState> { parties.integration("buyer_return", trxId) },
             Provider { repository },
             object : Provider3<Tracker2> { override fun get() = parties.tracker },
         ).get() as BuyerItemReturnModelImpl
