@@ -388,12 +388,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    /** The login preferences that hold the session's ids and the credentials. */
+    private val secretStore: CredentialStore by lazy {
+        CredentialStore(application, application.getSharedPreferences("it.subito.login", Context.MODE_PRIVATE), json)
+    }
+
     /** The user's session, kept in the login preferences; logging out clears the cookies too. */
     private val sessionManager: SessionManager by lazy {
-        SessionManager(
-            CredentialStore(application, application.getSharedPreferences("it.subito.login", Context.MODE_PRIVATE), json),
-            CookieJarClearer(cookieJar),
-        )
+        SessionManager(secretStore, CookieJarClearer(cookieJar))
     }
     val sessionState = dagger.internal.Provider<session.credentials.SessionState> { sessionManager }
 
@@ -498,7 +500,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val medallia: MedalliaImpl by lazy {
         MedalliaImpl(
             MedalliaFormListenerImpl(surveyEligibility, dispatchers),
-            dagger.Lazy { CmpConsentStatusProviderImpl(didomi, CmpCountDownTimerImpl(dispatchers), cmpPreferences) },
+            dagger.Lazy { cmpConsentStatusProvider },
             surveysToggle,
         )
     }
@@ -818,9 +820,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The pending sign-up's credentials and those of the logged in user, in the login preferences. */
     val credentialsStore: CredentialsStore by lazy {
-        SecretCredentialsAdapter(
-            CredentialStore(application, application.getSharedPreferences("it.subito.login", Context.MODE_PRIVATE), json),
-        )
+        SecretCredentialsAdapter(secretStore)
     }
 
     /** Keeps the session of a login or sign-up. */
