@@ -7,12 +7,12 @@ import com.oblera.shared.events.schema.EventType
  * parameters.
  */
 data class SellerConfirmShipmentNegativeClickEvent(
-    override val otherUserId: String,
-    override val itemId: String,
+    val otherUserId: String,
+    val itemId: String,
 ) : OrderTrackerEvent(
-    eventType = EventType.Click,
-    cta = CTA,
-    name = NAME,
+    EventType.Click,
+    CTA,
+    NAME,
     otherUserId,
     itemId,
 ) {

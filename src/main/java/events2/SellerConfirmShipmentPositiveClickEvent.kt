@@ -3,12 +3,12 @@ package events2
 import com.oblera.shared.events.schema.EventType
 
 data class SellerConfirmShipmentPositiveClickEvent(
-    override val otherUserId: String,
-    override val itemId: String,
+    val otherUserId: String,
+    val itemId: String,
 ) : OrderTrackerEvent(
-    eventType = EventType.Click,
-    cta = CTA,
-    name = NAME,
+    EventType.Click,
+    CTA,
+    NAME,
     otherUserId,
     itemId,
 ) {

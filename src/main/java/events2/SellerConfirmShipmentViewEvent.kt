@@ -6,12 +6,12 @@ import com.oblera.shared.events.schema.EventType
  * Reported as a View, not a Click; CTA and name stay fixed per class.
  */
 data class SellerConfirmShipmentViewEvent(
-    override val otherUserId: String,
-    override val itemId: String,
+    val otherUserId: String,
+    val itemId: String,
 ) : OrderTrackerEvent(
-    eventType = EventType.View,
-    cta = CTA,
-    name = NAME,
+    EventType.View,
+    CTA,
+    NAME,
     otherUserId,
     itemId,
 ) {

@@ -1,8 +1,8 @@
 package it.subito.transactions.impl.actions.sellercancelshipment
 
 import app.core.Either
-import extensions.runWhenStarted
-import extensions.tagTransactionType
+import app.transactions.mapping.runWhenStarted
+import app.transactions.mapping.tagTransactionType
 import app.integration.IntegrationState
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.impl.actions.shipment.TransactionCancellationViewEvent
@@ -34,11 +34,11 @@ internal class SellerShipmentCancellationPresenter @Inject constructor(
         launch {
             view.showLoading()
             when (val result = offerRepository.getBanks(kind, name)) {
-                is Either.Right -> runWhenStarted(view) { closeView() }
+                is Either.Right -> view.runWhenStarted { closeView() }
                 is Either.Left -> {
                     // A failed result is logged and ends in showError rather than being thrown.
                     Logs.forest.e("Handled exception in SellerShipmentCancellationPresenter: ${result.value.cause}")
-                    runWhenStarted(view) { view.showError() }
+                    view.runWhenStarted { view.showError() }
                 }
             }
         }
@@ -46,8 +46,8 @@ internal class SellerShipmentCancellationPresenter @Inject constructor(
 
     fun trackAndClose() {
         TransactionCancellationViewEvent(
-            buttonLabel = buttonLabel,
-            message = message
+            buttonLabel,
+            message
         ).apply {
             tagTransactionType(kind)
         }.also {

@@ -16,7 +16,7 @@ import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import tracking.tagTransactionType
+import app.transactions.mapping.tagTransactionType
 import transactions.PaymentService
 
 class SellerConfirmShipmentModelImpl(
@@ -45,8 +45,8 @@ class SellerConfirmShipmentModelImpl(
     override fun onCreate() {
         tracker.track(
             SellerConfirmShipmentViewEvent(
-                message = integrationScope.subtitle,
-                callToAction = message
+                integrationScope.subtitle,
+                message
             ).apply { tagTransactionType(integrationScope.kind) }
         )
     }
@@ -54,27 +54,27 @@ class SellerConfirmShipmentModelImpl(
     private fun handleViewIntent(intent: SellerConfirmShipmentViewIntent) {
         when (intent) {
             SellerConfirmShipmentViewIntent.OnToolbarButtonClick -> {
-                emitSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                emitSideEffect(SellerConfirmShipmentEvent.Dismiss.INSTANCE)
             }
 
             SellerConfirmShipmentViewIntent.OnNegativeButtonClick -> {
                 tracker.track(
                     SellerConfirmShipmentNegativeClickEvent(
-                        message = integrationScope.subtitle,
-                        callToAction = message
+                        integrationScope.subtitle,
+                        message
                     ).apply { tagTransactionType(integrationScope.kind) }
                 )
-                emitSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                emitSideEffect(SellerConfirmShipmentEvent.Dismiss.INSTANCE)
             }
 
             SellerConfirmShipmentViewIntent.OnPositiveButtonClick -> {
                 // The error is cleared before each request so that a later failure sets isError
                 // from false to true again. This restarts the fragment's snackbar effect.
-                viewState = viewState.copy(isError = false)
+                viewState = SellerConfirmShipmentViewState(false)
                 tracker.track(
                     SellerConfirmShipmentPositiveClickEvent(
-                        message = integrationScope.subtitle,
-                        callToAction = message
+                        integrationScope.subtitle,
+                        message
                     ).apply { tagTransactionType(integrationScope.kind) }
                 )
                 // Runs the request on the IO dispatcher and reports the result on the main one
@@ -88,7 +88,7 @@ class SellerConfirmShipmentModelImpl(
                             // The side effect is sent from the main dispatcher, not from the IO
                             // coroutine.
                             viewModelScope.launch(context = contextProvider.mainDispatcher) {
-                                emitSideEffect(SellerConfirmShipmentEvent.Dismiss)
+                                emitSideEffect(SellerConfirmShipmentEvent.Dismiss.INSTANCE)
                             }
                         }
 
@@ -96,7 +96,7 @@ class SellerConfirmShipmentModelImpl(
                             // On failure the screen stays open, and only the error flag is raised
                             // for the snackbar.
                             viewModelScope.launch(context = contextProvider.mainDispatcher) {
-                                viewState = viewState.copy(isError = true)
+                                viewState = SellerConfirmShipmentViewState(true)
                             }
                         }
                     }

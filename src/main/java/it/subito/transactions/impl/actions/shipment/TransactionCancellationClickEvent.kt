@@ -9,9 +9,9 @@ internal data class TransactionCancellationClickEvent(
     val otherUserId: String,
     val itemId: String
 ) : ShipmentTrackerEvent(
-    type = EventType.Click,
-    name = "sale_cancelled",
-    label = "Annulla vendita - S",
-    userId = otherUserId,
-    itemId = itemId,
+    EventType.Click,
+    "sale_cancelled",
+    "Annulla vendita - S",
+    otherUserId,
+    itemId,
 )

@@ -9,9 +9,9 @@ internal data class TransactionCancellationViewEvent(
     val otherUserId: String,
     val itemId: String
 ) : ShipmentTrackerEvent(
-    type = EventType.View,
-    name = "cancel_sale",
-    label = "Annulla vendita intenzione - S",
-    userId = otherUserId,
-    itemId = itemId,
+    EventType.View,
+    "cancel_sale",
+    "Annulla vendita intenzione - S",
+    otherUserId,
+    itemId,
 )
