@@ -26,8 +26,8 @@ internal class SellerShippingLabelModelImpl(
 ) : ViewModel(),
     SellerShippingLabelPresenter,
     MviViewModel<SellerShippingLabelViewState, SellerShippingLabelEffect, SellerShippingLabelViewIntent> by MviModelImpl(
-        initialViewState = SellerShippingLabelViewState(shippingLabelAvailable = false, isError = false),
-        shouldResumeViewStateOnForeground = false
+        SellerShippingLabelViewState(false, false),
+        false
     ),
     IntegrationState by integrationScope,
     Scheduler by throttler {
@@ -38,8 +38,8 @@ internal class SellerShippingLabelModelImpl(
     init {
         SellerShippingEvent
             .ShippingLabelViewEvent(
-                buttonText = buttonLabel,
-                actionMessage = message
+                senderId = buttonLabel,
+                itemId = message
             )
             .also {
                 it.tagTransactionType(CheckoutFlow.FULL_SHIPPING)
@@ -55,7 +55,7 @@ internal class SellerShippingLabelModelImpl(
             // Throttled through the delegated Scheduler, so rapid taps do not stack duplicate
             // navigation effects.
             SellerShippingLabelViewIntent.OnProceedButtonClick ->
-                viewModelScope.throttle { emitIntegrationEffect() }
+                viewModelScope.schedule { emitIntegrationEffect() }
 
             SellerShippingLabelViewIntent.OnSystemBackIntent,
             SellerShippingLabelViewIntent.OnToolbarButtonClick ->

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel;
 
-import mvi.MviViewState;
+import app.mvi.ViewState2;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * available and no error.
  */
 @StabilityInferred(parameters = 1)
-public final class SellerShippingLabelViewState implements MviViewState {
+public final class SellerShippingLabelViewState implements ViewState2 {
     private final boolean shippingLabelAvailable;
     private final boolean isError;
 
