@@ -63,6 +63,17 @@ import it.subito.login.impl.repository.LoginRepositoryImpl
 import it.subito.login.impl.repository.ResumeLoginExceptionMapperImpl
 import it.subito.sociallogin.impl.repository.SocialLoginSourceStore
 import it.subito.toggles.SocialSignInToggle
+import app.auth.AuthIntentFactory
+import app.events.EventPreferencesStore
+import app.login.intent.AuthenticationIntentFactory
+import it.subito.signup.impl.SignUpRouterImpl
+import it.subito.signup.impl.accountactivation.AccountActivationRouterImpl
+import it.subito.sociallogin.impl.tos.SocialLoginToSRouterImpl
+import it.subito.tracking.impl.referrals.InstallReferrerProviderImpl
+import it.subito.tracking.impl.referrals.InstallReferrerTracker
+import it.subito.tracking.impl.referrals.source.GooglePlayInstallReferrerSource
+import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorContract
+import it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorRouterImpl
 import okhttp3.Authenticator
 import session.credentials.CredentialsStore
 
@@ -361,5 +372,35 @@ abstract class AppComponent {
                 AppComponentImpl.createTechEventsEnabledToggle(it),
             )
         }
+
+        /** Opens the sign-up screen. */
+        @JvmStatic
+        fun accountRepositoryProvider2(component: AppComponent): Provider<AuthenticationIntentFactory> =
+            Provider { SignUpRouterImpl(getSelf(component).application) }
+
+        /** The install referrer of the first login or sign-up, tracked once per entry point. */
+        @JvmStatic
+        @JvmName("getReferralsTracker")
+        internal fun getReferralsTracker(component: AppComponent): InstallReferrerTracker = getSelf(component).let {
+            InstallReferrerTracker(
+                InstallReferrerProviderImpl(GooglePlayInstallReferrerSource(it.application, it.dispatcherProvider.get())),
+                EventPreferencesStore(it.application.getPreferences()),
+            )
+        }
+
+        /** Opens the two-factor screen and reads its result. */
+        @JvmStatic
+        fun createTwoFactorRouter(component: AppComponent): TwoFactorAuthenticatorContract =
+            TwoFactorAuthenticatorContract(TwoFactorAuthenticatorRouterImpl(getSelf(component).application))
+
+        /** Opens the social sign-in terms of service. */
+        @JvmStatic
+        fun getSocialLoginToSRouter(component: AppComponent): SocialLoginToSRouterImpl =
+            SocialLoginToSRouterImpl(getSelf(component).application)
+
+        /** Opens the account activation (phone verification) screen. */
+        @JvmStatic
+        fun createAccountActivationRouter(component: AppComponent): AuthIntentFactory =
+            AccountActivationRouterImpl(getSelf(component).application)
     }
 }

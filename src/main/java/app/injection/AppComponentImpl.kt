@@ -251,6 +251,12 @@ import it.subito.deeplink.impl.resolution.IntentResolver
 import it.subito.deeplink.impl.usecase.ResolveInternalLinkUseCaseImpl
 import it.subito.deeplink.impl.usecase.ResolveLaunchLinkUseCaseImpl
 import it.subito.launch.impl.LaunchActivity
+import it.subito.login.impl.LoginActivity
+import it.subito.sociallogin.impl.widget.SocialLoginViewImpl
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
+import binding.ViewBinderRegistry
+import app.util2.Supplier
+import com.google.common.collect.ImmutableMap
 import it.subito.listing.ui.home.ListingRouterImpl
 import it.subito.login.impl.newpassword.ResetPasswordRouterImpl
 import it.subito.main.impl.MainRouterImpl
@@ -299,6 +305,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
+        LoginActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { LoginActivityMembersInjector(this, it as LoginActivity) }
+        },
+        VerticalCactusDialogFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
+        },
+    )
+
+    /** The builders of the injected custom views, by the view's class. */
+    val viewBinder = ViewBinderRegistry(
+        ImmutableMap.of<Class<*>, Supplier<*>>(SocialLoginViewImpl::class.java, Supplier { SocialLoginViewBuilder(this) }),
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

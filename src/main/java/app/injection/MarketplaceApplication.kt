@@ -3,13 +3,15 @@ package app.injection
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di6.AndroidInjectorProvider
+import binding.ViewBinder
+import binding.ViewBinderProvider
 import dagger.android.AndroidInjector
 
 /**
  * The app's Application: builds the component, whose injectors serve logging2.AndroidInjection,
  * and starts the startup hooks with the process lifecycle.
  */
-class MarketplaceApplication : Application(), AndroidInjectorProvider {
+class MarketplaceApplication : Application(), AndroidInjectorProvider, ViewBinderProvider {
 
     lateinit var component: AppComponentImpl
         private set
@@ -21,4 +23,6 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+
+    override fun viewBinder(): ViewBinder = component.viewBinder
 }

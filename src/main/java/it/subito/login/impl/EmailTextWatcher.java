@@ -28,9 +28,8 @@ public final class EmailTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence != null) {
             String email = charSequence.toString();
-            int j = LoginActivity.DEFAULT_FLAGS;
             LoginActivity loginActivity = this.activity;
-            loginActivity.dispatch(new LoginIntent.SetEmail(email));
+            loginActivity.dispatchViewIntent(new LoginIntent.SetEmail(email));
         }
     }
 }

@@ -14,13 +14,12 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int j = LoginActivity.DEFAULT_FLAGS;
         LoginActivity loginActivity = this.activity;
         boolean z = false;
         // 6 = EditorInfo.IME_ACTION_DONE
         if(actionId == 6) {
 
-            loginActivity.dispatch(LoginIntent.Login.INSTANCE);
+            loginActivity.dispatchViewIntent(LoginIntent.Login.INSTANCE);
             z = true;
         }
         return z;

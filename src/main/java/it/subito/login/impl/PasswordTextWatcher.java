@@ -28,9 +28,8 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence != null) {
             String password = charSequence.toString();
-            int i = LoginActivity.DEFAULT_FLAGS;
             LoginActivity loginActivity = this.activity;
-            loginActivity.dispatch(new LoginIntent.SetPassword(password));
+            loginActivity.dispatchViewIntent(new LoginIntent.SetPassword(password));
         }
     }
 }

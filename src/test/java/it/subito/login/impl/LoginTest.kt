@@ -1,31 +1,32 @@
 package it.subito.login.impl
 
-import android.content.Intent
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.injection.AppComponent
-import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
-import app.login.intent.AuthenticationIntentFactory
-import app.entry.AppStartTracker
-import app.event.OneShotValue
-import app.events.EventPreferencesStore
-import android.content.Context
-import di.factories.TwoFactorAuthToggle
+import it.subito.R
+import it.subito.login.api.AuthenticationSource
 import it.subito.session.api.secret.Credentials
-import it.subito.tracking.impl.referrals.InstallReferrerTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import session.SessionState
 import stubs.server.SignedInDevice
 import stubs.server.waitUntil
 
 /**
- * Log in with e-mail and password (job 45): the login screen's model, built from the app's
- * component as the screen's injector builds it, sends the typed credentials to the replacement
- * server; the session then holds the user and the credentials are kept.
+ * Job 45: the login screen, started through its router and injected by the app's component, logs a
+ * user of the replacement server in with the e-mail and password typed into its form: the session
+ * then holds the user, the credentials are kept and the screen finishes with its source as result.
+ * A wrong password keeps the screen open with the wrong-credentials message.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -42,34 +43,42 @@ class LoginTest {
         device.close()
     }
 
-    /** The Play install referrer service is not on the test device. */
-    private object NoInstallReferrer : AppStartTracker {
-        override suspend fun retrieve() = ""
+    private fun logIn(email: String, password: String): LoginActivity {
+        val application = RuntimeEnvironment.getApplication()
+        val intent = LoginRouterImpl(application).createIntent(AuthenticationSource.FAVORITES_ADD, false, null)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.requireViewById<TextView>(R.id.firstField).text = email
+        activity.requireViewById<TextView>(R.id.secondField).text = password
+        activity.requireViewById<View>(R.id.primaryButton).performClick()
+        return activity
     }
 
     @Test
-    fun logsInAndTheSessionHoldsTheUser() {
+    fun typedCredentialsLogInAndTheScreenFinishesWithItsSource() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
         val component = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
         val session = AppComponent.getBroadcastProvider(component).get()
-        val prefs = component.application.getSharedPreferences("referrals", Context.MODE_PRIVATE)
-        val model = LoginModelImpl(
-            session, AppComponent.getCredentialsStore(component), session, LoginErrorMapper, LoginPlaceholder(),
-            AppComponent.getPushTokenProvider(component).get(), AuthenticationIntentFactory { Intent() },
-            AppComponent.createPasswordExpiredRouter(component), AppComponent.createRecoverPassword(component),
-            AppComponent.createLoginRepository(component), InstallReferrerTracker(NoInstallReferrer, EventPreferencesStore(prefs)),
-            AppComponent.createLoginFunnelTracking(component),
-            TwoFactorAuthToggle(AppComponent.getRemoteToggleProvider(component).get()),
-            AppComponentImpl.createTechEventsEnabledToggle(component), AppComponent.getCmpSettings(component),
-        )
-        fun send(intent: LoginIntent) = model.viewIntentObserver.onChanged(OneShotValue(intent))
+        assertFalse(session.getSessionStatus() is SessionState.LoggedIn)
 
-        send(LoginIntent.SetEmail("ada@example.org"))
-        send(LoginIntent.SetPassword("secret123"))
-        send(LoginIntent.Login)
-        waitUntil { session.getSessionStatus() is SessionState.LoggedIn }
+        val activity = logIn("ada@example.org", "secret123")
+        waitUntil { activity.isFinishing }
 
         assertEquals(SessionState.LoggedIn(userId), session.getSessionStatus())
         assertEquals(Credentials.UserPwd("ada@example.org", "secret123"), AppComponent.getCredentialsStore(component).storedCredentials)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(AuthenticationSource.FAVORITES_ADD, shadowOf(activity).resultIntent.getSerializableExtra("claim"))
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndKeepsTheScreen() {
+        device.signUpAndLogIn("ada@example.org", "secret123")
+        val activity = logIn("ada@example.org", "wrong")
+        val message = activity.getString(R.string.login_warning_login_not_valid)
+
+        fun shows(view: View): Boolean = view is TextView && view.text.toString() == message && view.isShown ||
+            view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) }
+        waitUntil { shows(activity.window.decorView) }
+
+        assertFalse(activity.isFinishing)
     }
 }

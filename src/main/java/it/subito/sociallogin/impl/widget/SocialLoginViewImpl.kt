@@ -157,13 +157,12 @@ class SocialLoginViewImpl @JvmOverloads constructor(
                 val fragmentManager = activity?.supportFragmentManager ?: return
                 VerticalCactusDialogFragment.Factory.newInstance(
                     title = sideEffect.title,
-                    message = sideEffect.errorMessage,
-                    positiveButton = DialogButtonConfiguration(
+                    content = sideEffect.errorMessage,
+                    positiveButtonConfiguration = DialogButtonConfiguration(
                         text = resources.getString(2132019060),
                         type = DialogButtonConfiguration.ButtonType.SOLID,
                     ),
-                    isTracked = true,
-                    cancellable = true,
+                    isCancelable = true,
                 ).show(fragmentManager, "socialSignInErrorDialog")
             }
         }
