@@ -252,11 +252,7 @@ import it.subito.deeplink.impl.usecase.ResolveInternalLinkUseCaseImpl
 import it.subito.deeplink.impl.usecase.ResolveLaunchLinkUseCaseImpl
 import it.subito.launch.impl.LaunchActivity
 import it.subito.login.impl.LoginActivity
-import it.subito.sociallogin.impl.widget.SocialLoginViewImpl
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
-import binding.ViewBinderRegistry
-import app.util2.Supplier
-import com.google.common.collect.ImmutableMap
 import it.subito.listing.ui.home.ListingRouterImpl
 import it.subito.login.impl.newpassword.ResetPasswordRouterImpl
 import it.subito.main.impl.MainRouterImpl
@@ -311,11 +307,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         VerticalCactusDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
         },
-    )
-
-    /** The builders of the injected custom views, by the view's class. */
-    val viewBinder = ViewBinderRegistry(
-        ImmutableMap.of<Class<*>, Supplier<*>>(SocialLoginViewImpl::class.java, Supplier { SocialLoginViewBuilder(this) }),
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -870,4 +861,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             socialSignInToggle,
         )
     }
+
+    /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers. */
+    val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
+        com.google.common.collect.ImmutableMap.of(
+            it.subito.sociallogin.impl.widget.SocialLoginViewImpl::class.java,
+            app.util2.Supplier { SocialLoginViewBuilder(this) },
+        ),
+    )
 }

@@ -3,15 +3,13 @@ package app.injection
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di6.AndroidInjectorProvider
-import binding.ViewBinder
-import binding.ViewBinderProvider
 import dagger.android.AndroidInjector
 
 /**
  * The app's Application: builds the component, whose injectors serve logging2.AndroidInjection,
  * and starts the startup hooks with the process lifecycle.
  */
-class MarketplaceApplication : Application(), AndroidInjectorProvider, ViewBinderProvider {
+class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.ViewBinderProvider {
 
     lateinit var component: AppComponentImpl
         private set
@@ -24,5 +22,5 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider, ViewBinde
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
 
-    override fun viewBinder(): ViewBinder = component.viewBinder
+    override fun viewBinder(): binding.ViewBinder = component.viewBinder
 }
