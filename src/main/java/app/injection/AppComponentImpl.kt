@@ -251,6 +251,8 @@ import it.subito.deeplink.impl.resolution.IntentResolver
 import it.subito.deeplink.impl.usecase.ResolveInternalLinkUseCaseImpl
 import it.subito.deeplink.impl.usecase.ResolveLaunchLinkUseCaseImpl
 import it.subito.launch.impl.LaunchActivity
+import it.subito.login.impl.LoginActivity
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import it.subito.listing.ui.home.ListingRouterImpl
 import it.subito.login.impl.newpassword.ResetPasswordRouterImpl
 import it.subito.main.impl.MainRouterImpl
@@ -299,6 +301,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
+        LoginActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { LoginActivityMembersInjector(this, it as LoginActivity) }
+        },
+        VerticalCactusDialogFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -853,4 +861,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             socialSignInToggle,
         )
     }
+
+    /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers. */
+    val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
+        com.google.common.collect.ImmutableMap.of(
+            it.subito.sociallogin.impl.widget.SocialLoginViewImpl::class.java,
+            app.util2.Supplier { SocialLoginViewBuilder(this) },
+        ),
+    )
 }
