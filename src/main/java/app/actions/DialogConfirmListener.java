@@ -16,6 +16,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         WebNavigationDialogFragment.Companion companion = WebNavigationDialogFragment.Companion;
         // Forwards the confirm press to the fragment's presenter. The dialog and the button index
         // are not checked.
-        fragment.getPresenter().onDialogConfirmed();
+        fragment.getPresenter().clearCookiesAndDismiss();
     }
 }

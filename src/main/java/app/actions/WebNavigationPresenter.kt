@@ -8,10 +8,11 @@ import it.subito.adinweb.impl.WebNavigationDialogFragment
 import webview.callback.CallbackUrlMatcher
 import webview.callback.StoragePermissionChecker
 import webview.callback.UrlIdentifierMatcher
+import webnavigation.WebNavigationView
 
 /**
  * Callers drive this presenter through its methods; every view call casts view to
- * WebNavigationDialogFragment, so any other AdInViewState fails with ClassCastException.
+ * WebNavigationDialogFragment, so any other WebNavigationView fails with ClassCastException.
  */
 class WebNavigationPresenter(
     private val permissionChecker: StoragePermissionChecker,
@@ -19,7 +20,7 @@ class WebNavigationPresenter(
     private val callbackManager: CallbackUrlMatcher,
     private val cookieRepository: Listener,
     private val webFlowAlertManager: UrlIdentifierMatcher,
-    private val view: AdInViewState
+    private val view: WebNavigationView
 ) {
 
     private var pendingUri: String? = null

@@ -1,5 +1,7 @@
 package app.vertical2
 
+import it.subito.common.ui.widget.CactusButtonResources
+import it.subito.common.ui.widget.CactusButtonStyles
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
@@ -69,6 +71,13 @@ object VerticalColorResolver {
     @JvmStatic
     fun getVerticalLiteColor(resources: Resources, vertical: Vertical): Int =
         ResourcesCompat.getColor(resources, colorRes(vertical, lite = true), null)
+
+    /**
+     * The button resources of the vertical's buttons. The app ships one button style, so every vertical
+     * gets the default set.
+     */
+    @JvmStatic
+    fun getVerticalResources(vertical: Vertical): CactusButtonResources = CactusButtonStyles.getDefaultButtonResources()
 
     private fun colorRes(vertical: Vertical, lite: Boolean = false): Int = when (vertical) {
         Vertical.Subito -> if (lite) R.color.colorSubitoLite else R.color.colorSubito

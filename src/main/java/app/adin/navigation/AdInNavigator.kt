@@ -12,8 +12,6 @@ import categories.rollout.EditAdFlowRouter
 import categories.rollout.EditFlow
 import feature.toggles.FeatureFlags
 import it.subito.adin.api.renbeto.AdInEntryPoint
-import it.subito.adin.impl.renbeto.RenbeToActivity
-import it.subito.adin.impl.informative.InformativeActivity
 import it.subito.adin.impl.informative.InformativeFlowBuilder
 import listeners.AdInNavigation
 
@@ -99,7 +97,8 @@ class AdInNavigator(
             }
         }
 
-        return Intent(applicationContext, InformativeActivity::class.java).apply {
+        // The informative and insertion screens are named by class until they build.
+        return Intent().setClassName(applicationContext, "it.subito.adin.impl.informative.InformativeActivity").apply {
             // The blocks are copied into an ArrayList because putParcelableArrayListExtra requires
             // one.
             putParcelableArrayListExtra("INFORMATIVE_BLOCKS_ARG", ArrayList(builder.blocks))
@@ -134,7 +133,7 @@ class AdInNavigator(
             EditFlow.Native -> {
                 // A urn without an ad id gives an empty string, and the intent is still built.
                 val adId = UrnUtils.getAdId(urn).orEmpty()
-                val intent = Intent(applicationContext, RenbeToActivity::class.java).apply {
+                val intent = Intent().setClassName(applicationContext, "it.subito.adin.impl.renbeto.RenbeToActivity").apply {
                     putExtra(
                         "KEY_AD_IN_ENTRYPOINT",
                         if (refuse) {

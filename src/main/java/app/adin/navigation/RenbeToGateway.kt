@@ -8,7 +8,6 @@ import android.content.Intent
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.api.renbeto.AdInOrigin
 import it.subito.adin.api.renbeto.AdInTypologyInfo
-import it.subito.adin.impl.renbeto.RenbeToActivity
 
 /**
  *  Gateway responsible for resolving ad-in feature availability and constructing Ad-In navigation entry points.
@@ -37,7 +36,8 @@ class RenbeToGateway(
         addType: String?,
         addTypeTypology: AdInTypologyInfo?,
     ): Intent {
-        val intent = Intent(context, RenbeToActivity::class.java)
+        // The insertion screen is named by class until RenbeToActivity builds.
+        val intent = Intent().setClassName(context, "it.subito.adin.impl.renbeto.RenbeToActivity")
         // There are only two origins, so any call not from suggestions is recorded as coming from
         // the badge.
         val origin: AdInOrigin =

@@ -22,17 +22,17 @@ public final class WebNavigationClient extends WebViewClient {
         if (view != null) {
             String title = view.getTitle();
             if (title != null) {
-                navigationDialog.getPresenter().onTitleReceived(title);
+                navigationDialog.getPresenter().onReceivedTitle(title);
             }
         }
         if (url != null) {
-            navigationDialog.getPresenter().onPageLoaded(url);
+            navigationDialog.getPresenter().onUrlNavigation(url);
         }
     }
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        navigationDialog.getPresenter().onResourceRequested(String.valueOf(request != null ? request.getUrl() : null));
+        navigationDialog.getPresenter().updateAlertState(String.valueOf(request != null ? request.getUrl() : null));
         return super.shouldInterceptRequest(view, request);
     }
 }

@@ -17,12 +17,12 @@ import android.webkit.ValueCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import args.argumentLazy
-import args.argumentLazyOrNull
-import bindingdelegate.viewBinding
+import app.ui3.argumentLazy
+import app.ui3.argumentLazyOrNull
+import it.subito.common.ui.viewBinding
 import callback.query.CallbackQueryParams
 import injection.FragmentInjector
-import it.subito.adinweb.impl.databinding.FragmentWebNavigationBinding
+import it.subito.transactions.impl.databinding.FragmentWebNavigationBinding
 import javax.inject.Inject
 import app.actions.DialogConfirmListener
 import app.actions.DialogDismissListener
@@ -33,18 +33,18 @@ import webnavigation.WebNavigationView
 class WebNavigationDialogFragment : DialogFragment(), WebNavigationView {
 
     @Inject
-    internal lateinit var presenter: WebNavigationPresenter
+    lateinit var presenter: WebNavigationPresenter
 
     private var uploadCallback: ValueCallback<Array<Uri>>? = null
 
     private val webNavigationUrl by argumentLazyOrNull<String>(ARG_WEB_NAVIGATION_URL)
-    private val callbackParam by argumentLazyOrNull<String>(ARG_CALLBACK_PARAM)
-    private val callbackValue by argumentLazyOrNull<String>(ARG_CALLBACK_VALUE)
-    private val supportImagesUpload by argumentLazyOrNull<Boolean>(ARG_SUPPORT_IMAGES_UPLOAD)
-    private val flowAbortMessage by argumentLazy<String?>(ARG_FLOW_ABORT_MESSAGE)
+    private val callbackParam by argumentLazy<String>(ARG_CALLBACK_PARAM)
+    private val callbackValue by argumentLazy<String>(ARG_CALLBACK_VALUE)
+    private val supportImagesUpload by argumentLazy<Boolean>(ARG_SUPPORT_IMAGES_UPLOAD)
+    private val flowAbortMessage by argumentLazyOrNull<String>(ARG_FLOW_ABORT_MESSAGE)
     val callbackParams by lazy { CallbackQueryParams(callbackParam, callbackValue) }
     val lazyTitle by lazy { webNavigationUrl }
-    val flowCompletionIdentifier by argumentLazy<String?>(ARG_FLOW_COMPLETION_IDENTIFIER)
+    val flowCompletionIdentifier by argumentLazyOrNull<String>(ARG_FLOW_COMPLETION_IDENTIFIER)
 
     private val binding by viewBinding(FragmentWebNavigationBinding::bind)
 

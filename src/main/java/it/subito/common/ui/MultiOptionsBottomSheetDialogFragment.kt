@@ -30,9 +30,9 @@ class MultiOptionsBottomSheetDialogFragment : BaseCactusBottomSheetDialogFragmen
                     .inflate(LayoutInflater.from(this@MultiOptionsBottomSheetDialogFragment.context), this)
                     .run {
                         listItem.drawableRes.let {
-                            with(iconStart) {
+                            with(icon) {
                                 if (it != null) {
-                                    show()
+                                    show(false)
                                     setImageResource(it)
 
                                     // The tint is applied only when an icon is set. A null tint
@@ -41,14 +41,14 @@ class MultiOptionsBottomSheetDialogFragment : BaseCactusBottomSheetDialogFragmen
                                         imageTintList = ResourcesCompat.getColorStateList(resources, it, null)
                                     }
                                 } else {
-                                    hide()
+                                    hide(false)
                                 }
                             }
                         }
 
                         titleText.text = listItem.title
                         // The body is hidden when the description is null or empty.
-                        bodyText.setVisibleOrGone(listItem.description?.isNotEmpty() ?: false)
+                        bodyText.setVisibleOrGone(listItem.description?.isNotEmpty() ?: false, false)
                         bodyText.text = listItem.description
                         rootLayout.setOnClickListener(
                             MultiOptionsClickListener(this@MultiOptionsBottomSheetDialogFragment, i, listItem)

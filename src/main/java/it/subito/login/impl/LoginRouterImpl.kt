@@ -15,7 +15,8 @@ class LoginRouterImpl(private val context: Context) : LoginIntentFactory {
         modal: Boolean,
         email: String?,
     ): Intent {
-        return Intent(context, LoginActivity::class.java).apply {
+        // The login screen is named by class until LoginActivity builds.
+        return Intent().setClassName(context, "it.subito.login.impl.LoginActivity").apply {
             putExtra("claim", source)
             putExtra("modal", modal)
             // With a null email the extra is left out entirely, so the key is absent.

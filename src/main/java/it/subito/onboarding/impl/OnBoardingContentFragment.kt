@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import it.subito.onboarding.api.OnBoardingStep
 import it.subito.onboarding.impl.databinding.OnboardingContentBinding
-import app.ui3.argumentLazyOrNull
+import app.ui3.argumentLazy
 import app.ui3.show
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class OnBoardingContentFragment : Fragment(R.layout.onboarding_content) {
     private val binding: OnboardingContentBinding by viewBinding(OnboardingContentBinding::bind)
@@ -15,7 +15,7 @@ class OnBoardingContentFragment : Fragment(R.layout.onboarding_content) {
     /**
      * Read from the bundle that invoke below fills.
      */
-    private val step: OnBoardingStep by argumentLazyOrNull(ON_BOARDING_STEP)
+    private val step: OnBoardingStep by argumentLazy(ON_BOARDING_STEP)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,10 +13,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import it.subito.onboarding.api.OnBoardingDialog
 import it.subito.onboarding.api.OnBoardingStep
 import app.binding7.OnboardingBinding
-import renbeto.functions.ClickDispatcher
 import app.navigation5.GestureKind
 import app.navigation5.NavigationDirection
-import app.ui3.argumentLazyOrNull
+import app.ui3.argumentLazy
 import app.ui3.setVisibleOrGone
 
 /**
@@ -25,8 +24,8 @@ import app.ui3.setVisibleOrGone
  */
 class OnBoardingDialogFragment : OnBoardingDialog() {
     private var binding: OnboardingBinding? = null
-    private val steps: List<OnBoardingStep> by argumentLazyOrNull(ON_BOARDING_STEPS)
-    private val isClosedOnBack: Boolean by argumentLazyOrNull(IS_CLOSED_ON_BACK)
+    private val steps: List<OnBoardingStep> by argumentLazy(ON_BOARDING_STEPS)
+    private val isClosedOnBack: Boolean by argumentLazy(IS_CLOSED_ON_BACK)
 
     private var currentPage = 0
     private var lastTrigger: GestureKind? = null
@@ -72,14 +71,15 @@ class OnBoardingDialogFragment : OnBoardingDialog() {
         with(dialogBinding) {
             pager.adapter = OnBoardingPagerAdapter(this@OnBoardingDialogFragment, *steps.toTypedArray())
 
-            image.setOnClickListener(ClickDispatcher(this@OnBoardingDialogFragment, 4))
+            // The image closes the tour.
+            image.setOnClickListener { dismiss() }
 
             pager.registerOnPageChangeCallback(pageChangeListener)
             // The configuration block is empty, so the tabs act only as dots.
-            TabLayoutMediator(onboardingDots, pager) { _, _ -> }.attach()
-            onboardingDots.setTabIconTintResource(R.color.colorSubito)
+            TabLayoutMediator(tabLayout, pager) { _, _ -> }.attach()
+            tabLayout.setTabIconTintResource(R.color.colorSubito)
             // A single step shows no dots.
-            onboardingDots.setVisibleOrGone(steps.count() > 1, false)
+            tabLayout.setVisibleOrGone(steps.count() > 1, false)
         }
     }
 

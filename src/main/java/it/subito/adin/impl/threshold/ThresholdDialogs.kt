@@ -8,7 +8,7 @@ import it.subito.resources.impl.AppResourcesProvider
 import it.subito.vertical.api.view.widget.DialogButtonConfiguration
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 
-internal class ThresholdDialogs(
+class ThresholdDialogs(
     private val chromeCustomTabsLauncher: UrlLauncher,
     private val resourcesProvider: AppResourcesProvider,
 ) {
@@ -21,8 +21,8 @@ internal class ThresholdDialogs(
         val cactusDialog =
             VerticalCactusDialogFragment.Factory.newInstance(
                 title = resourcesProvider.getString(R.string.insertion_ad_threshold_title),
-                message = resourcesProvider.getString(R.string.insertion_ad_threshold_description),
-                positiveButton = DialogButtonConfiguration(
+                content = resourcesProvider.getString(R.string.insertion_ad_threshold_description),
+                positiveButtonConfiguration = DialogButtonConfiguration(
                     resourcesProvider.getString(R.string.insertion_ad_threshold_cta),
                     DialogButtonConfiguration.ButtonType.SOLID
                 )

@@ -14,7 +14,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.event.OneShotValue
-import extensions.getArgumentOrDefault
+import app.ui3.getArgumentOrDefault
 import injection.FragmentInjector
 import it.subito.adin.api.renbeto.AdInTypologyInfo
 import it.subito.adin.api.categoryselection.categorysuggestion.AdInCategorySuggestionFragment
@@ -29,7 +29,7 @@ import it.subito.common.ui.MultiOptionsBottomSheetDialogFragment
 import it.subito.common.ui.Option
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.NotificationSnackbarFactoryProxy
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.onboarding.impl.OnBoardingDialogFragment
@@ -41,7 +41,7 @@ import app.logging.Logs
 import app.mvi.MviBinder
 import mvi.MviComponent
 import app.mvi.MviView
-import app.mvi.MviView2
+import app.mvi.MviViewModel2
 import app.adin.navigation.AdInNavigator
 import onboarding.OnBoardingFactory
 import placeholder.PlaceholderResolver
@@ -54,9 +54,9 @@ import adin.model.RenbeToRouter
  * activity launches.
  */
 class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), MviComponent,
-    MviView<AdInCategorySuggestionViewState, AdInCategorySuggestionAction, AdInCategorySuggestionViewIntent> by MviView2() {
+    MviView<AdInCategorySuggestionViewState, CategorySuggestionAction, AdInCategorySuggestionViewIntent> by MviViewModel2() {
     @Inject
-    lateinit var model: AdInCategorySuggestionModel
+    lateinit var model: CategorySuggestionView
 
     @Inject
     lateinit var adInRouter: AdInNavigator
@@ -80,7 +80,7 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
     lateinit var thresholdPopupCommand: ThresholdDialogs
 
     @Inject
-    lateinit var snackbarProxy: NotificationSnackbarFactoryProxy
+    lateinit var snackbarProxy: SnackbarProxy
 
     /**
      * Activity result launchers must be registered before the fragment is created, which is why
@@ -103,11 +103,11 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
      * Each one-shot value is delivered at most once. Already-consumed events arrive as null and
      * fall into the empty branch of handleSideEffect.
      */
-    private val sideEffectObserverImpl = Observer<OneShotValue<AdInCategorySuggestionAction>> { event ->
+    private val sideEffectObserverImpl = Observer<OneShotValue<CategorySuggestionAction>> { event ->
         handleSideEffect(event.getContentIfNotHandled())
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<AdInCategorySuggestionAction>> get() = sideEffectObserverImpl
+    override val sideEffectObserver: Observer<OneShotValue<CategorySuggestionAction>> get() = sideEffectObserverImpl
 
     override val viewStateObserver: Observer<AdInCategorySuggestionViewState> get() = viewStateObserverImpl
 
@@ -124,9 +124,9 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
         savedInstanceState: Bundle?
     ) = content {
         // The state is null until the model's first emission, and the content must cope with that.
-        val viewState by model.viewState.observeAsState()
+        val viewState = model.viewStateSource.observeAsState()
         CorporateTheme {
-            CategorySuggestionContent(fragment = this@AdInCategorySuggestionFragmentImpl, viewState = viewState)
+            CategorySuggestionContent(fragment = this@AdInCategorySuggestionFragmentImpl, state = viewState).Content()
         }
     }
 
@@ -137,14 +137,14 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
         // the view is destroyed.
         MviBinder.bind(
             view = this,
-            viewModel = model,
+            model = model,
             lifecycleOwner = viewLifecycleOwner
         )
 
         // The first-creation intent is sent only once. After recreation, state restored by the
         // model is reused instead of restarting the flow with the deep link.
         if (savedInstanceState == null) {
-            sendViewIntent(
+            dispatchViewIntent(
                 AdInCategorySuggestionViewIntent.FirstViewCreated(
                     getArgumentOrDefault("deep_link_uri", null)
                 )
@@ -188,12 +188,12 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
         }
     }
 
-    private fun handleSideEffect(sideEffect: AdInCategorySuggestionAction?) {
+    private fun handleSideEffect(sideEffect: CategorySuggestionAction?) {
         when (sideEffect) {
-            AdInCategorySuggestionAction.StartCategorySuggestionFlow -> {
+            CategorySuggestionAction.StartCategorySuggestionFlow -> {
                 searchLauncher.launch(Unit)
             }
-            is AdInCategorySuggestionAction.OpenCalvoVia ->
+            is CategorySuggestionAction.OpenCalvoVia ->
                 openCalvoVia(
                     sideEffect.categoryId,
                     sideEffect.categoryName,
@@ -202,17 +202,17 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                     false,
                     sideEffect.shouldBlockOnError
                 )
-            AdInCategorySuggestionAction.ShowSuggestionInfo ->
+            CategorySuggestionAction.ShowSuggestionInfo ->
                 VerticalCactusDialogFragment.newInstance(
                     content = getString(R.string.adin_category_placeholder_description),
-                    positiveButton = DialogButtonConfiguration(
+                    positiveButtonConfiguration = DialogButtonConfiguration(
                         text = getString(R.string.generic_label_understood),
-                        buttonType = DialogButtonConfiguration.ButtonType.TEXT
+                        type = DialogButtonConfiguration.ButtonType.TEXT
                     )
                 ).show(childFragmentManager, "suggestionInfo")
 
-            is AdInCategorySuggestionAction.OpenCategorySelection ->
-                MultiOptionsBottomSheetDialogFragment.newInstance(
+            is CategorySuggestionAction.OpenCategorySelection ->
+                MultiOptionsBottomSheetDialogFragment.create(
                     title = sideEffect.macroCategoryName,
                     options = ArrayList(sideEffect.categories.map { subCategory ->
                         val priceLabel = subCategory.price?.takeIf { it > 0 }?.let {
@@ -224,9 +224,9 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                         Option(
                             id = subCategory.id,
                             title = subCategory.displayName,
-                            subtitle = priceLabel,
-                            fallbackImageRes = PlaceholderResolver.getCategoryPlaceholder(requireContext(), subCategory.id),
-                            fallbackImageTint = R.color.option_icon_tint
+                            description = priceLabel,
+                            drawableRes = PlaceholderResolver.getCategoryPlaceholder(requireContext(), subCategory.id),
+                            drawableTintRes = R.color.option_icon_tint
                         )
                     })
                 ).also { bottomSheetFragment ->
@@ -237,8 +237,8 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                     )
                 }.show(childFragmentManager, null)
 
-            is AdInCategorySuggestionAction.OpenTypologySelection ->
-                MultiOptionsBottomSheetDialogFragment.newInstance(
+            is CategorySuggestionAction.OpenTypologySelection ->
+                MultiOptionsBottomSheetDialogFragment.create(
                     title = sideEffect.macroCategoryName,
                     options = ArrayList(sideEffect.categories.map { typology: AdInTypologyValue ->
                         val context = requireContext()
@@ -265,10 +265,10 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                         }
                         Option(
                             id = typology.value,
-                            categoryId = sideEffect.typology.id,
+                            secondaryId = sideEffect.typology.id,
                             title = typology.displayName,
-                            fallbackImageRes = placeholderRes,
-                            fallbackImageTint = R.color.option_icon_tint
+                            drawableRes = placeholderRes,
+                            drawableTintRes = R.color.option_icon_tint
                         )
                     })
                 ).also {
@@ -283,7 +283,7 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                     )
                 }.show(childFragmentManager, null)
 
-            is AdInCategorySuggestionAction.ShowShippingOnBoarding ->
+            is CategorySuggestionAction.ShowShippingOnBoarding ->
                 onBoardingFactory.run {
                     OnBoardingDialogFragment().apply {
                         arguments = bundleOf(
@@ -293,26 +293,26 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                     }
                 }.show(childFragmentManager, "onBoarding")
 
-            is AdInCategorySuggestionAction.StartWebDialogFlow ->
+            is CategorySuggestionAction.StartWebDialogFlow ->
                 webFactory.newInstance(
-                    url = sideEffect.url,
-                    title = getString(R.string.adin_web_flow_toolbar_title),
-                    messageTitle = getString(R.string.adin_web_flow_bottomSheet_title),
-                    primaryButtonText = getString(R.string.adin_web_flow_cta_exit),
-                    secondaryButtonText = getString(R.string.adin_web_flow_cta_continue_web)
+                    sideEffect.url,
+                    getString(R.string.adin_web_flow_toolbar_title),
+                    getString(R.string.adin_web_flow_bottomSheet_title),
+                    getString(R.string.adin_web_flow_cta_exit),
+                    getString(R.string.adin_web_flow_cta_continue_web)
                 ).show(childFragmentManager, null)
 
-            AdInCategorySuggestionAction.OpenLogin ->
+            CategorySuggestionAction.OpenLogin ->
                 loginLauncher.launch(
-                    loginRouter.createLoginIntent(AuthenticationSource.AD_ADD)
+                    loginRouter.createIntent(AuthenticationSource.AD_ADD, false, null)
                 )
 
-            AdInCategorySuggestionAction.ShowThresholdPage -> {
+            CategorySuggestionAction.ShowThresholdPage -> {
                 thresholdPopupCommand.showThresholdDialog(childFragmentManager, requireActivity())
             }
 
-            is AdInCategorySuggestionAction.ShowAbortedInsertionFlowSurvey ->
-                tabsLauncher.launch(requireContext(), null)
+            is CategorySuggestionAction.ShowAbortedInsertionFlowSurvey ->
+                tabsLauncher.launch(requireContext(), sideEffect.url)
 
             // Already-handled events need no action.
             null -> {}
@@ -321,7 +321,7 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
 
     private fun openCalvoVia(
         categoryId: String,
-        categoryName: String?,
+        categoryName: String,
         typologyInfo: AdInTypologyInfo?,
         adTitle: String?,
         isFromSearch: Boolean,
@@ -330,7 +330,7 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
         when {
             // Order matters. Ad-in flow categories are checked first, then categories with their
             // own flow. Anything else goes back to the model as a web insertion fallback.
-            renbeToRouter.isRenbeToCategory(categoryId) ->
+            renbeToRouter.isRolloutAccepted(categoryId) ->
                 if (isFromAbortFlowSurvey) {
                     val message = getString(R.string.adin_call_to_action_error_message)
                     // The proxy must return a NotificationSnackbar here, or the cast throws.
@@ -345,10 +345,10 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                     snackbar.show()
                 } else {
                     startActivity(
-                        renbeToRouter.createInsertionIntent(categoryId, isFromSearch, adTitle, typologyInfo)
+                        renbeToRouter.createAdInIntent(categoryId, isFromSearch, adTitle, typologyInfo)
                     )
                 }
-            renbeToRouter.isCategoryFlowSupported(categoryId) ->
+            renbeToRouter.isLegacyAccepted(categoryId) ->
                 startActivity(
                     adInRouter.createCategoryIntent(
                         categoryId,
@@ -360,7 +360,7 @@ class AdInCategorySuggestionFragmentImpl : AdInCategorySuggestionFragment(), Mvi
                     )
                 )
             else ->
-                sendViewIntent(
+                dispatchViewIntent(
                     AdInCategorySuggestionViewIntent.FallbackWebInsertionFlow(
                         categoryId,
                         typologyInfo?.categoryTypeId,

@@ -1,10 +1,10 @@
 package it.subito.adin.impl.categoryselection.categorysuggestion
 
 import adin.category.mapping.CategoryRepository
-import app.tracking.events.ClickHomepageCategoryOrTypeEvent
-import app.tracking.events.ClickHomepageMacroOrCategoryEvent
+import app.tracking.events.ClickHomepageCategoryOrType
+import app.tracking.events.ClickHomepageMacroOrCategory
 import app.tracking.events.ClickUiElementEvent
-import app.tracking.events.ViewFormStepZeroEvent
+import app.tracking.events.ViewFormStepZero
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -32,12 +32,13 @@ import app.mvi.MviViewModel
 import feature.toggles.HoustonTracker
 import resources.ResourcesProvider
 import adin.model.AcceptedRolloutCategoriesRepository
-import session.SessionState
-import sessionstate.SessionStatus
-import sessionstate.isLoggedIn
-import text.slugify
+import session.credentials.SessionState
+import session.SessionState as SessionStatus
+import session.isLoggedIn
+import app.text.slugify
 import app.network3.CategoryChecker
 import app.tracking.event.Tracker2
+import app.core.Either
 import app.model.info.NamedItem
 
 class AdInCategorySuggestionModelImpl(
@@ -55,8 +56,7 @@ class AdInCategorySuggestionModelImpl(
     private val resourcesProvider: ResourcesProvider
 ) :
     ViewModel(),
-    AdInCategorySuggestionModel,
-    MviViewModel<AdInCategorySuggestionViewState, CategorySuggestionAction, AdInCategorySuggestionViewIntent> {
+    CategorySuggestionView {
 
     /**
      * The initial state holds the nine top-level categories in display order.
@@ -94,8 +94,8 @@ class AdInCategorySuggestionModelImpl(
     override val viewStateSource: MutableLiveData<AdInCategorySuggestionViewState>
         get() = modelImpl.viewStateSource
 
-    override val viewStateSource: ObservableLiveData<CategorySuggestionAction>
-        get() = modelImpl.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<CategorySuggestionAction>>
+        get() = modelImpl.sideEffectLiveData
 
     override val viewIntentObserver: Observer<OneShotValue<AdInCategorySuggestionViewIntent>> =
         Observer {
@@ -115,20 +115,20 @@ class AdInCategorySuggestionModelImpl(
         }
     }
 
-    override fun onViewCreated() {
-        modelImpl.onViewCreated()
+    override fun onCreate() {
+        modelImpl.onCreate()
     }
 
-    override fun onViewStarted() {
-        modelImpl.onViewStarted()
+    override fun onStart() {
+        modelImpl.onStart()
     }
 
-    override fun onViewStopped() {
-        modelImpl.onViewStopped()
+    override fun onStop() {
+        modelImpl.onStop()
     }
 
-    override fun onViewDestroyed() {
-        modelImpl.onViewDestroyed()
+    override fun onDestroy() {
+        modelImpl.onDestroy()
     }
 
     fun emitSideEffect(sideEffect: CategorySuggestionAction) {
@@ -139,9 +139,9 @@ class AdInCategorySuggestionModelImpl(
         modelImpl.setViewState(viewState)
     }
 
-    fun currentViewState(): AdInCategorySuggestionViewState = modelImpl.currentState()
+    fun currentViewState(): AdInCategorySuggestionViewState = modelImpl.viewState
 
-    override fun checkOnboarding() {
+    fun checkOnboarding() {
         // The name covers both conditions: the session must be logged in and
         // userInfoProvider.isValid() must be false. The same rule drives updateViewState.
         val isLoggedIn = sessionStatusProvider.getSessionStatus().isLoggedIn && !userInfoProvider.isValid()
@@ -167,8 +167,8 @@ class AdInCategorySuggestionModelImpl(
                     R.drawable.ad_in_buy_now,
                     R.string.buy_now_onboarding_title,
                     R.string.buy_now_onboarding_content,
-                    coachmarkTitleText = R.string.buy_now_onboarding_step_title,
-                    coachmarkText = R.string.buy_now_onboarding_step_content
+                    stepToolbarTitle = R.string.buy_now_onboarding_step_title,
+                    stepTitleNote = R.string.buy_now_onboarding_step_content
                 ))))
                 preferences.edit().putBoolean(BUY_NOW_ONBOARDING_SHOWN_KEY, true).apply()
             }
@@ -181,22 +181,22 @@ class AdInCategorySuggestionModelImpl(
         when (val intent = viewIntent.consume()) {
             null -> Unit
             is AdInCategorySuggestionViewIntent.FirstViewCreated -> {
-                tracker.track(ViewFormStepZeroEvent(intent.indexOldHp))
+                tracker.track(ViewFormStepZero(intent.deepLinkUrl))
                 // The page name is a fixed string and must match what conversion tracking expects.
                 conversionTracker.trackPage("view_vendere_page")
             }
             is AdInCategorySuggestionViewIntent.MacroOrCategorySelected -> {
                 // The tree lookup wins and the flat lookup is the fallback. If both miss, or
                 // slugify returns null, nothing is tracked.
-                val category = adInCategoryRepository.getCategoryTree(intent.categoryId)
-                    ?: adInCategoryRepository.findCategory(intent.categoryId)
-                category?.displayName.slugify()?.let {
-                    tracker.track(ClickHomepageMacroOrCategoryEvent(it))
+                val category = adInCategoryRepository.getCategoryTree(intent.macroOrCategoryId)
+                    ?: adInCategoryRepository.findCategory(intent.macroOrCategoryId)
+                slugify(category?.displayName)?.let {
+                    tracker.track(ClickHomepageMacroOrCategory(it))
                 }
             }
             is AdInCategorySuggestionViewIntent.CategorySelected -> {
-                intent.category.slugify()?.let {
-                    tracker.track(ClickHomepageCategoryOrTypeEvent(it))
+                slugify(intent.categoryOrTypologyName)?.let {
+                    tracker.track(ClickHomepageCategoryOrType(it))
                 }
             }
             is AdInCategorySuggestionViewIntent.ShippingOnBoardingButtonClick -> {
@@ -220,13 +220,13 @@ class AdInCategorySuggestionModelImpl(
                         Category2.ABBIGLIAMENTO_ACCESSORI, Category2.TUTTO_PER_BAMBINI -> {
                             val category = intent.category
                             val text = CategoryNames.getCategoryName(category.id).orEmpty()
-                            adInCategoryRepository.findCategory(category.id)?.typology?.let {
+                            adInCategoryRepository.findCategory(category.id)?.adInTypology?.let {
                                 emitSideEffect(
                                     CategorySuggestionAction.OpenTypologySelection(
-                                        categoryId = category.id,
-                                        title = text,
+                                        macroCategoryId = category.id,
+                                        macroCategoryName = text,
                                         typology = it,
-                                        typologyValues = it.values
+                                        categories = it.values
                                     )
                                 )
                             }
@@ -256,9 +256,9 @@ class AdInCategorySuggestionModelImpl(
                                 }
                             emitSideEffect(
                                 CategorySuggestionAction.OpenCategorySelection(
-                                    categoryId = category.id,
-                                    categoryTitle = body,
-                                    availableCategories = subcategories
+                                    macroCategoryId = category.id,
+                                    macroCategoryName = body,
+                                    categories = subcategories
                                 )
                             )
                         }
@@ -270,10 +270,8 @@ class AdInCategorySuggestionModelImpl(
             is AdInCategorySuggestionViewIntent.BottomSheetCategorySelected -> {
                 val sessionStatus = sessionStatusProvider.getSessionStatus()
                 if (sessionStatus.isLoggedIn) {
-                    // The cast assumes isLoggedIn holds only for SessionStatus.LoggedIn. This
-                    // intent passes a null categoryId, so selectCategory takes the rollout branch
-                    // only if the repository list contains null.
-                    selectCategory((sessionStatus as SessionStatus.LoggedIn).userId, null, null)
+                    // The cast assumes isLoggedIn holds only for SessionStatus.LoggedIn.
+                    selectCategory((sessionStatus as SessionStatus.LoggedIn).userId, intent.categoryId, intent.categoryName)
                 } else {
                     emitSideEffect(CategorySuggestionAction.OpenLogin)
                 }
@@ -303,8 +301,8 @@ class AdInCategorySuggestionModelImpl(
                 // with suggestion bici and no searchType gives
                 // "/aif?category=5&from=vendere&subject=bici".
                 var url = "$domain/aif?category=${intent.categoryId}&from=vendere"
-                intent.suggestion?.let { url = "$url&subject=$it" }
-                intent.searchType?.let { url = "$url&type=$it" }
+                intent.subject?.let { url = "$url&subject=$it" }
+                intent.typeId?.let { url = "$url&type=$it" }
                 emitSideEffect(CategorySuggestionAction.StartWebDialogFlow(url))
             }
         }
@@ -352,8 +350,8 @@ class AdInCategorySuggestionModelImpl(
 
     private fun selectCategory(
         userId: String,
-        categoryId: String?,
-        categoryName: String? = null,
+        categoryId: String,
+        categoryName: String,
         typologyValue: AdInTypologyInfo? = null
     ) {
         // Rollout categories open insertion at once, with no threshold lookup and no progress
@@ -363,7 +361,9 @@ class AdInCategorySuggestionModelImpl(
                 CategorySuggestionAction.OpenCalvoVia(
                     categoryId = categoryId,
                     categoryName = categoryName,
-                    typologyInfo = typologyValue
+                    typologyInfo = typologyValue,
+                    adTitle = null,
+                    shouldBlockOnError = false
                 )
             )
         } else {
@@ -388,22 +388,22 @@ class AdInCategorySuggestionModelImpl(
     // Runs the threshold check off the main thread, then hides the progress and opens the insertion
     private suspend fun checkThreshold(
         userId: String,
-        categoryId: String?,
+        categoryId: String,
         progressJob: Job,
-        categoryName: String?,
+        categoryName: String,
         typologyValue: AdInTypologyInfo?
     ) {
         // The lookup runs on the IO dispatcher. Execution resumes on the scope's dispatcher before
         // the view state is touched.
         val isOverThreshold = withContext(contextProvider.ioDispatcher) {
-            isOverCategoryAdsThresholdUseCase.isOverThreshold(userId, categoryId)
-        }
+            isOverCategoryAdsThresholdUseCase.process(CategoryChecker.Input(userId, categoryId))
+        }.let { it is Either.Right && it.value }
         // The progress job is cancelled and progressVisible is reset before OpenCalvoVia is
         // emitted, so the next screen opens with the progress hidden.
         progressJob.cancel()
         updateViewState()
         emitSideEffect(
-            CategorySuggestionAction.OpenCalvoVia(categoryId, categoryName, typologyValue, null, isOverThreshold)
+            CategorySuggestionAction.OpenCalvoVia(categoryId, categoryName, typologyValue, null, shouldBlockOnError = isOverThreshold)
         )
     }
 

@@ -6,7 +6,7 @@ import app.mvi.ViewState2
 /**
  * The defaults form the initial state: no onboarding, no progress, empty category list.
  */
-internal data class AdInCategorySuggestionViewState(
+data class AdInCategorySuggestionViewState(
     val onBoardingVisible: Boolean = false,
     val progressVisible: Boolean = false,
     val categories: List<Category2> = emptyList(),

@@ -6,8 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
 import io.reactivex.ObservableSource
 import it.subito.common.ui.Option
-import rx.Consumer2
-import validation.DispatchLambda
+import io.reactivex.functions.Function as Consumer2
 
 /**
  * This class also acts as an Rx consumer. The apply method needs target to be a DispatchLambda,
@@ -16,7 +15,7 @@ import validation.DispatchLambda
 class CategoryResultListener(private val target: Any): FragmentResultListener, Consumer2<Any, Any?> {
 
     override fun apply(p0: Any): ObservableSource<out Any> {
-        return (target as DispatchLambda).invoke(p0) as ObservableSource<out Any>
+        return (target as (Any?) -> Any?).invoke(p0) as ObservableSource<out Any>
     }
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
@@ -34,12 +33,12 @@ class CategoryResultListener(private val target: Any): FragmentResultListener, C
                 // Title and id are handled independently, so either intent can be sent without the
                 // other.
                 selectedOption?.let {
-                    fragment.handleViewIntent(AdInCategorySuggestionViewIntent.CategorySelected(it))
+                    fragment.dispatchViewIntent(AdInCategorySuggestionViewIntent.CategorySelected(it))
                 }
                 option?.id?.let {
                     // The option id becomes the categoryId and its title the categoryName, with no
                     // typology info.
-                    fragment.handleViewIntent(AdInCategorySuggestionViewIntent.BottomSheetTypologySelected(it, option.title, null))
+                    fragment.dispatchViewIntent(AdInCategorySuggestionViewIntent.BottomSheetTypologySelected(it, option.title, null))
                 }
                 Unit
             }

@@ -11,7 +11,7 @@ import app.mvi.MviEffect
  * Sealed, so an exhaustive when over these effects stops compiling when a subtype is added,
  * forcing every handler to decide.
  */
-internal sealed interface CategorySuggestionAction : MviEffect {
+sealed interface CategorySuggestionAction : MviEffect {
     data object StartCategorySuggestionFlow : CategorySuggestionAction
     data object ShowSuggestionInfo : CategorySuggestionAction
     data class ShowShippingOnBoarding(val steps: List<OnBoardingStep>) : CategorySuggestionAction

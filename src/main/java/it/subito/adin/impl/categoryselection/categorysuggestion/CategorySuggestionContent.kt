@@ -2,9 +2,10 @@ package it.subito.adin.impl.categoryselection.categorysuggestion
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import it.subito.adin.impl.categoryselection.categorysuggestion.components.categorySuggestionContent
-import it.subito.common.ui.compose.utils.rememberlambda.actions
-import it.subito.common.ui.compose.utils.rememberlambda.rememberInputAction
+import ads2.Category2
+import it.subito.adin.impl.categoryselection.categorysuggestion.components.CategorySuggestionContent as categorySuggestionContent
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
 
 internal class CategorySuggestionContent(
     private val fragment: AdInCategorySuggestionFragmentImpl,
@@ -15,13 +16,13 @@ internal class CategorySuggestionContent(
     fun Content() {
         // Before the first state arrives, the list is empty and the onboarding is hidden.
         val categories = state.value?.categories ?: emptyList()
-        val isOnBoardingVisible = state.value?.isOnBoardingVisible ?: false
+        val isOnBoardingVisible = state.value?.onBoardingVisible ?: false
         val onSubtitleButtonClick =
-            fragment.rememberInputAction(fragment.model, AdInCategorySuggestionViewIntent.SubtitleButtonClick)
+            rememberInputAction(fragment, fragment.model, AdInCategorySuggestionViewIntent.SubtitleButtonClick)
         val onSuggestionInputTap =
-            fragment.rememberInputAction(fragment.model, AdInCategorySuggestionViewIntent.SuggestionInputTap)
+            rememberInputAction(fragment, fragment.model, AdInCategorySuggestionViewIntent.SuggestionInputTap)
         val onShippingOnBoardingButtonClick =
-            fragment.rememberInputAction(fragment.model, AdInCategorySuggestionViewIntent.ShippingOnBoardingButtonClick)
+            rememberInputAction(fragment, fragment.model, AdInCategorySuggestionViewIntent.ShippingOnBoardingButtonClick)
         // Arguments are positional, so their order must match the parameter order of
         // categorySuggestionContent.
         categorySuggestionContent(
@@ -29,11 +30,10 @@ internal class CategorySuggestionContent(
             isOnBoardingVisible,
             onSubtitleButtonClick,
             onSuggestionInputTap,
-            fragment.actions(fragment.model) { suggestion ->
-                AdInCategorySuggestionViewIntent.SuggestionClick(suggestion)
+            rememberBlockAction(fragment, fragment.model) { category: Category2 ->
+                AdInCategorySuggestionViewIntent.CategoryClick(category)
             },
             onShippingOnBoardingButtonClick,
-            null,
         )
     }
 }

@@ -4,26 +4,16 @@ import android.content.SharedPreferences;
 
 import adin.model.AcceptedRolloutCategoriesRepository;
 import renravel.BuyNowOnboardingEnabledToggle;
-import app.home.advbottom.AdvBottomProvider;
 import adin.category.mapping.CategoryRepository;
-import adin.category.mapping.CategoryRepositoryProvider;
-import complaint.ProviderFactory;
-import app.providers8.DependencyProvider;
-import di.factories.ImageGalleryFactory;
 import feature.toggles.HoustonTracker;
 import app.model.info.NamedItem;
 import app.address.Provider2;
-import app.address.Provider3;
+import javax.inject.Provider;
 import it.subito.thread.api.DispatcherProvider;
 import app.network3.CategoryChecker;
-import preferences.SharedPreferencesProvider;
 import resources.ResourcesProvider;
-import rollout.AcceptedRolloutCategoriesProvider;
-import app.providers7.AppServiceProvider;
 import session.credentials.SessionState;
-import app.providers2.SubscriptionProvider;
 import ad.toggles.EnvironmentToggle;
-import ad.toggles.HolderProvider;
 import app.tracking.event.Tracker2;
 
 /**
@@ -31,35 +21,35 @@ import app.tracking.event.Tracker2;
  * its provider at that moment.
  */
 public final class CategorySuggestionModelProvider implements Provider2 {
-    private final AdvBottomProvider threadProvider;
-    private final Provider3 userProvider;
-    private final Provider3 settingsProvider;
-    private final SubscriptionProvider categoryRepository;
-    private final ProviderFactory adProvider;
-    private final HolderProvider priceProvider;
-    private final SharedPreferencesProvider preferences;
-    private final DependencyProvider trackingProvider;
-    private final CategoryRepositoryProvider featureProvider;
-    private final AcceptedRolloutCategoriesProvider suggestionProvider;
-    private final ImageGalleryFactory regionProvider;
-    private final AppServiceProvider experimentProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> userProvider;
+    private final Provider<?> settingsProvider;
+    private final Provider<?> categoryRepository;
+    private final Provider<?> adProvider;
+    private final Provider<?> priceProvider;
+    private final Provider<?> preferences;
+    private final Provider<?> trackingProvider;
+    private final Provider<?> featureProvider;
+    private final Provider<?> suggestionProvider;
+    private final Provider<?> regionProvider;
+    private final Provider<?> experimentProvider;
 
     /**
      * Providers are only stored here; nothing is resolved until get().
      */
     public CategorySuggestionModelProvider(
-        AdvBottomProvider threadProvider,
-        Provider3 userProvider,
-        Provider3 settingsProvider,
-        SubscriptionProvider categoryRepository,
-        ProviderFactory adProvider,
-        HolderProvider priceProvider,
-        SharedPreferencesProvider preferences,
-        DependencyProvider trackingProvider,
-        CategoryRepositoryProvider featureProvider,
-        AcceptedRolloutCategoriesProvider suggestionProvider,
-        ImageGalleryFactory regionProvider,
-        AppServiceProvider experimentProvider
+        Provider<?> threadProvider,
+        Provider<?> userProvider,
+        Provider<?> settingsProvider,
+        Provider<?> categoryRepository,
+        Provider<?> adProvider,
+        Provider<?> priceProvider,
+        Provider<?> preferences,
+        Provider<?> trackingProvider,
+        Provider<?> featureProvider,
+        Provider<?> suggestionProvider,
+        Provider<?> regionProvider,
+        Provider<?> experimentProvider
     ) {
         this.threadProvider = threadProvider;
         this.userProvider = userProvider;

@@ -38,11 +38,11 @@ class MultiOptionsResultListener(
                     // Nothing is sent without a title. With a title, CategorySelected always goes
                     // first, and the typology follows only when the option has both an id and a
                     // secondaryId.
-                    fragment.handleViewIntent(AdInCategorySuggestionViewIntent.CategorySelected(it))
+                    fragment.dispatchViewIntent(AdInCategorySuggestionViewIntent.CategorySelected(it))
                     option?.id?.let { id ->
                         option.secondaryId?.let { secondId ->
                             val typologyInfo = AdInTypologyInfo(id, option.title, secondId)
-                            fragment.handleViewIntent(AdInCategorySuggestionViewIntent.BottomSheetTypologySelected(categoryId = categoryId, categoryName = value, typologyInfo = typologyInfo))
+                            fragment.dispatchViewIntent(AdInCategorySuggestionViewIntent.BottomSheetTypologySelected(categoryId = categoryId, categoryName = value, typologyInfo = typologyInfo))
                         }
                     }
                 }

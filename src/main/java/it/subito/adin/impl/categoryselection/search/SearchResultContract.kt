@@ -9,7 +9,8 @@ import androidx.activity.result.contract.ActivityResultContract
 class SearchResultContract : ActivityResultContract<Unit, CategorySuggestionSearchResult?>() {
 
     override fun createIntent(context: Context, input: Unit): Intent =
-        Intent(context, AdInCategorySuggestionSearchActivity::class.java)
+        // The search screen is named by class until AdInCategorySuggestionSearchActivity builds.
+        Intent().setClassName(context, "it.subito.adin.impl.categoryselection.search.AdInCategorySuggestionSearchActivity")
 
     override fun parseResult(
         resultCode: Int,

@@ -4,7 +4,6 @@ import injection.FragmentInjector
 import databinding.VerticalCactusDialogBinding
 import app.ui.listeners.DialogLinkConfiguration
 import app.campaigns.UrlLauncher
-import views.setPaddingAll
 import app.ui3.TextItem
 import app.ui3.argumentLazy
 import app.ui3.argumentLazyOrNull
@@ -21,7 +20,7 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import tokens.toSpacings
+import cactus.tokens.toSpacings
 import it.subito.common.ui.widget.CactusButton
 
 /**
@@ -39,17 +38,17 @@ class VerticalCactusDialogFragment : DialogFragment() {
     /**
      * Each name here must match the private key the factory writes into the arguments bundle.
      */
-    private val title by argumentLazy<CharSequence?>(name = "title_key")
-    private val content by argumentLazy<CharSequence?>(name = "content_key")
-    private val contentLinks by argumentLazyOrNull<List<DialogLinkConfiguration>>(name = "content_links_key")
-    private val positiveButton by argumentLazyOrNull<DialogButtonConfiguration>(name = "positive_button_key")
+    private val title by argumentLazyOrNull<CharSequence>(key = "title_key")
+    private val content by argumentLazyOrNull<CharSequence>(key = "content_key")
+    private val contentLinks by argumentLazy<List<DialogLinkConfiguration>>(key = "content_links_key")
+    private val positiveButton by argumentLazy<DialogButtonConfiguration>(key = "positive_button_key")
     private val negativeButton by argumentLazyWithDefault(
-        name = "negative_button_key",
-        defaultValue = null as DialogButtonConfiguration?
+        key = "negative_button_key",
+        default = null as DialogButtonConfiguration?
     )
-    private val cancelable by argumentLazyOrNull<Boolean>(name = "is_cancelable_key")
-    private val showCloseIcon by argumentLazyOrNull<Boolean>(name = "show_close_icon")
-    private val resultArgs by argumentLazyOrNull<Bundle>(name = "result_args_key")
+    private val cancelable by argumentLazy<Boolean>(key = "is_cancelable_key")
+    private val showCloseIcon by argumentLazy<Boolean>(key = "show_close_icon")
+    private val resultArgs by argumentLazy<Bundle>(key = "result_args_key")
 
     /**
      * Holds views only between onCreateView and onDestroyView.
@@ -87,7 +86,7 @@ class VerticalCactusDialogFragment : DialogFragment() {
             closeIcon.setVisibleOrGone(showCloseIcon, false)
             val spacing = resources.toSpacings.medium
             // Equal padding on all sides enlarges the icon's touch area without moving it.
-            closeIcon.setPaddingAll(spacing, spacing, spacing, spacing)
+            closeIcon.setPadding(spacing, spacing, spacing, spacing)
             closeIcon.setOnClickListener { sendCancelResult() }
 
             titleTextView.text = title
@@ -100,18 +99,17 @@ class VerticalCactusDialogFragment : DialogFragment() {
                 contentTextView.text = content
             } else {
                 contentTextView.setSpannedText(
-                    tagText = content.toString(),
-                    textItems = *contentLinks
+                    fullText = content.toString(),
+                    spans = contentLinks
                         .map { link ->
                             TextItem.LinkText(
                                 textResId = link.textResId,
                                 isBold = true,
                                 linkAction = {
-                                    startActivity(tracker.asIntent(link.url))
+                                    tracker.launch(requireContext(), link.link)
                                 }
                             )
-                        }.toTypedArray(),
-                    clickListener = null,
+                        }.toTypedArray<TextItem>(),
                 )
             }
 
@@ -120,7 +118,7 @@ class VerticalCactusDialogFragment : DialogFragment() {
                 // The positive button is always shown and wired. The factory requires its
                 // configuration.
                 positiveButton.text = text
-                positiveButton.setStyle(type.toCactusStyle())
+                positiveButton.style = type.toCactusStyle()
                 positiveButton.setOnClickListener { sendPositiveResult() }
             }
 
@@ -128,7 +126,7 @@ class VerticalCactusDialogFragment : DialogFragment() {
             // configuration it falls back to the TEXT style.
             this@VerticalCactusDialogFragment.negativeButton.let { configuration ->
                 negativeButton.text = configuration?.text
-                negativeButton.setStyle(configuration?.type?.toCactusStyle() ?: CactusButton.ButtonStyle.TEXT)
+                negativeButton.style = configuration?.type?.toCactusStyle() ?: CactusButton.ButtonStyle.TEXT
                 negativeButton.setVisibleOrGone(!configuration?.text.isNullOrBlank(), false)
                 negativeButton.setOnClickListener { sendNegativeResult() }
             }
@@ -214,7 +212,7 @@ class VerticalCactusDialogFragment : DialogFragment() {
                 // The top margin separates the negative button from the positive one above it. It
                 // is reset to zero in a row.
                 val topMargin = if (shouldStack) {
-                    resources.toSpacings.top
+                    resources.toSpacings.small
                 } else {
                     0
                 }

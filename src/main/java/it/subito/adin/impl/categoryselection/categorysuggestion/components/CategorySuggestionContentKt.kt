@@ -27,15 +27,20 @@ import app.ui.theme.Dimensions.spacingMd
 import app.ui.theme.Dimensions.spacingXl
 import app.ui.theme.Dimensions.spacingXs
 import app.ui.compose.FieldSize
-import textfield.cactusTextField
+import app.ui.compose.cactusTextField
+import ads2.Category2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.platform.LocalContext
+import app.category2.CategoryNames
+import placeholder.PlaceholderResolver
 
 @Composable
 fun CategorySuggestionContent(
-    categories: List<AdInCategorySuggestionModel>,
+    categories: List<Category2>,
     showLoadMore: Boolean,
     onSubtitleButtonClick: () -> Unit,
     onSuggestionInputClick: () -> Unit,
-    onShortcutSelected: (AdInCategorySuggestionModel) -> Unit,
+    onShortcutSelected: (Category2) -> Unit,
     onShippingOnBoardingClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -73,7 +78,7 @@ fun CategorySuggestionContent(
         // spans a full row after the last shortcut.
         if (showLoadMore) {
             item(span = { GridItemSpan(maxLineSpan) }) {
-                ShippingOnBoardingBanner(onClick = onShippingOnBoardingClick)
+                OnboardingButton(modifier = Modifier, onShippingOnBoardingClick = onShippingOnBoardingClick)
             }
         }
     }
@@ -123,7 +128,7 @@ private fun SuggestionField(onInputClick: () -> Unit, modifier: Modifier = Modif
     cactusTextField(
         modifier = modifier.testTag(tag = "suggestionInput"),
         placeholder = stringResource(2132017777),
-        size = FieldSize.Large,
+        textFieldSize = FieldSize.Large,
         onClick = onInputClick,
     )
 }
@@ -138,4 +143,27 @@ private fun Title(modifier: Modifier) {
         textAlign = TextAlign.Center,
         style = CactusThemeValues.typography.h5,
     )
+}
+
+/**
+ * One category tile of the grid: the category's placeholder icon over its name; the whole tile is the click target.
+ */
+@Composable
+private fun CategoryShortcut(category: Category2, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier.testTag(tag = "category_${category.id}").clickable(onClick = onClick).padding(spacingXs),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(
+            painter = painterResource(PlaceholderResolver.getCategoryPlaceholder(LocalContext.current, category.id)),
+            contentDescription = null,
+            tint = CactusThemeValues.colors.iconColor,
+        )
+        Text(
+            text = CategoryNames.getCategoryName(category.id).orEmpty(),
+            color = CactusThemeValues.colors.textColor,
+            textAlign = TextAlign.Center,
+            style = CactusThemeValues.typography.body1,
+        )
+    }
 }

@@ -33,7 +33,7 @@ internal fun OnboardingButton(modifier: Modifier,
     Row(modifier = modifier
         .testTag("shippingOnboarding")
         .border(
-            color = CactusThemeValues.colors.borderColor(),
+            color = CactusThemeValues.colors.borderColor,
             width = Dimensions.hairlineWidth
         ).clickable { onShippingOnBoardingClick() }
         .padding(Dimensions.spacingMd),
@@ -57,6 +57,6 @@ internal fun OnboardingButton(modifier: Modifier,
         }
         // weight(1f) gives the text the width left after the image, so it wraps instead of pushing
         // the image out.
-        Text(text = annotatedString, modifier = Modifier.weight(1f), color = CactusThemeValues.colors.textColor(), style = CactusThemeValues.typography.body1)
+        Text(text = annotatedString, modifier = Modifier.weight(1f), color = CactusThemeValues.colors.textColor, style = CactusThemeValues.typography.body1)
     }
 }
