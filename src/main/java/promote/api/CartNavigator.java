@@ -1,8 +1,11 @@
 package promote.api;
 
+import android.app.ActivityOptions;
 import android.content.Intent;
 
 import it.subito.promote.api.PromoteEntryPoint;
+import it.subito.promote.api.model.Fee;
+import it.subito.promote.api.model.PaidOption;
 import it.subito.promote.impl.solranor.CartRouterImpl;
 
 import java.util.List;
@@ -10,6 +13,13 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 public interface CartNavigator {
+
+    Intent createCartIntent(String adId, String adVersion, List<PaidOption> talviTec, List<Fee> fees,
+                            PromoteEntryPoint entryPoint, boolean modal);
+
+    ActivityOptions enterAnimationOptions();
+
+    ActivityOptions exitAnimationOptions();
 
     final class CartNavigatorDefaults {
 

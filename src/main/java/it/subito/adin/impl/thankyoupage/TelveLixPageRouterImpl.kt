@@ -17,7 +17,8 @@ class TelveLixPageRouterImpl(
         payment: PaymentResult,
         category: Int,
     ): Intent =
-        Intent(context, TelveLixPageActivity::class.java)
+        // The thank-you page is named by class until TelveLixPageActivity builds.
+        Intent().setClassName(context, "it.subito.adin.impl.thankyoupage.TelveLixPageActivity")
             .putExtra(KEY_FLOW, flow.toString())
             .putExtra(KEY_PAYMENT, payment.toString())
             .putExtra(KEY_CATEGORY, category.toString())

@@ -7,13 +7,12 @@ import android.os.Parcelable
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
-import it.subito.promote.impl.cart.CartActivity
 import promote.api.CartNavigator
 
 /**
  * Builds the intent and the enter/exit transitions for opening the cart screen.
  */
-internal class CartRouterImpl(private val context: Context) : CartNavigator {
+class CartRouterImpl(private val context: Context) : CartNavigator {
 
     override fun createCartIntent(
         adId: String,
@@ -26,7 +25,8 @@ internal class CartRouterImpl(private val context: Context) : CartNavigator {
         // The string keys are the only link to the reader of these extras, so renaming one here
         // alone breaks delivery. The lists are copied into ArrayList because the parcelable-list
         // extra accepts only that type.
-        return Intent(context, CartActivity::class.java)
+        // The cart screen is missing from the tree; it is named by class.
+        return Intent().setClassName(context, "it.subito.promote.impl.cart.CartActivity")
             .putExtra("key_ad_id", adId)
             .putExtra("key_ad_version", adVersion)
             .putExtra("key_modal", modal)
