@@ -1,5 +1,6 @@
 package app.injection
 
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import androidx.room.Room
 import app.api.CategoryFeedApi
 import app.redirect.RedirectResolver
@@ -299,6 +300,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
+        VerticalCactusDialogFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

@@ -7,26 +7,26 @@ import adin.model.AcceptedRolloutCategoriesRepository
 class CategoryStateResolver(
     private val acceptedRolloutCategoriesRepository: AcceptedRolloutCategoriesRepository,
     private val acceptedLegacyCategoriesRepository: AcceptedLegacyCategoriesRepository
-) : CategoryResolver {
+) : EditAdFlowRouter {
 
     /**
      * NEW urns consult only the rollout list, and LEGACY urns only the legacy list.
      */
-    override fun resolveCategoryState(urn: String, categoryId: String): CategoryState {
+    override fun resolveFlow(urn: String, categoryId: String): EditFlow {
         val urnType = UrnUtils.classify(urn)
         return when {
             urnType == UrnUtils.UrnType.NEW &&
-                acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId) -> CategoryState.NewInRollout
+                acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId) -> EditFlow.Native
 
             // The rollout list is fetched again here, so a NEW urn outside rollout reads it twice.
             urnType == UrnUtils.UrnType.NEW &&
-                acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId).not() -> CategoryState.NewNotInRollout
+                acceptedRolloutCategoriesRepository.visibleIds.contains(categoryId).not() -> EditFlow.WebAif
 
             // A LEGACY urn missing from its list, or any other urn type, ends as NotAccepted.
             urnType == UrnUtils.UrnType.LEGACY &&
-                acceptedLegacyCategoriesRepository.visibleIds.contains(categoryId) -> CategoryState.LegacyAccepted
+                acceptedLegacyCategoriesRepository.visibleIds.contains(categoryId) -> EditFlow.Legacy
 
-            else -> CategoryState.NotAccepted
+            else -> EditFlow.Web
         }
     }
 }

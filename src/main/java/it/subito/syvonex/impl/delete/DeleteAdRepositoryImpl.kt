@@ -4,11 +4,11 @@ import ads2.UserAd
 import app.core.Either
 import app.network.isUnauthorized
 import syvonex.delete.network.DeleteReasonsApi
-import session.SessionState
-import session.SessionStatus
+import session.credentials.SessionState
+import session.SessionState as SessionStatus
 import session.isLoggedIn
 
-class DeleteAdRepositoryImpl(
+internal class DeleteAdRepositoryImpl(
     private val sessionStatusProvider: SessionState,
     private val deleteService: DeleteReasonsApi,
     private val mapper: DeleteReasonMapper,
@@ -25,14 +25,14 @@ class DeleteAdRepositoryImpl(
         return if (sessionStatus.isLoggedIn) {
             deleteService.deleteAd(
                 userId = (sessionStatus as SessionStatus.LoggedIn).userId,
-                adId = view.currency,
-                deleteReasonId = reason.id
+                itemId = view.currency,
+                deleteReason = reason.id
             ).map {
                 // Keep only the outcome, not the service's response
                 Unit
             }.mapLeft {
                 // Transform network error to a DeleteAdException
-                if (it.isUnauthorized) DeleteAdException.UserNotLoggedException
+                if (it.isUnauthorized()) DeleteAdException.UserNotLoggedException
                 else DeleteAdException.NetworkException
             }
         } else {
@@ -51,7 +51,7 @@ class DeleteAdRepositoryImpl(
             deleteService.getDeleteReasons((sessionStatus as SessionStatus.LoggedIn).userId)
                 .map { mapper.toDeleteReasons(it.reasons) }
                 .mapLeft {
-                    if (it.isUnauthorized) DeleteAdException.UserNotLoggedException
+                    if (it.isUnauthorized()) DeleteAdException.UserNotLoggedException
                     else DeleteAdException.NetworkException
                 }
         } else {

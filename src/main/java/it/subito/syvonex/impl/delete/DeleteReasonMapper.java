@@ -2,7 +2,7 @@ package it.subito.syvonex.impl.delete;
 
 import java.util.List;
 
-import deletereasons.DeleteReasonDto;
+
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DeleteReasonMapper {
     @NotNull
-    List<DeleteReason> toDeleteReasons(List<DeleteReasonDto> list);
+    List<DeleteReason> toDeleteReasons(List<syvonex.delete.network.DeleteReason> list);
 }

@@ -1,6 +1,6 @@
 package it.subito.syvonex.impl.delete
 
-import syvonex.delete.network.NetworkDeleteReason
+import syvonex.delete.network.DeleteReason as NetworkDeleteReason
 
 internal class DeleteReasonMapperImpl : DeleteReasonMapper {
     override fun toDeleteReasons(

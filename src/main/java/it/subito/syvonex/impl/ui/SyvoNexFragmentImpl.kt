@@ -60,7 +60,7 @@ class SyvoNexFragmentImpl : SyvoNexFragment() {
         CorporateTheme {
             Inject(viewModelFactory) {
                 SyvoNexScreen(
-                    fragment = this@SyvoNexFragmentImpl,
+                    parentFragment = this@SyvoNexFragmentImpl,
                     webDialogFactory = webDialogFactory,
                     feedbackInputFragmentFactory = feedbackInputFragmentFactory,
                     cartContract = cartContract,
@@ -68,9 +68,6 @@ class SyvoNexFragmentImpl : SyvoNexFragment() {
                     pickABuyerFragmentFactory = pickABuyerFragmentFactory,
                     surveyPromptFactory = surveyPromptFactory,
                     inAppReviewManager = inAppReviewManager,
-                    null,
-                    null,
-                    null,
                 )
             }
         }
