@@ -17,8 +17,8 @@ class DataValueLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // The last branch reports whether the FilterSource is an UnselectedFilter.
         return when (this.id) {
-            0 -> SafetyTipsItem
-            1 -> CertyWidget
+            0 -> SafetyTipsItem.INSTANCE
+            1 -> CertyWidget.INSTANCE
             2 -> {
                 p1 as DataValue
                 // A null value becomes "", so this branch always returns a String.
@@ -26,8 +26,8 @@ class DataValueLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
             }
             3 -> {
                 p1 as BlockResBuilder
-                p1.setTitleRes(DefaultValueProvider(1))
-                p1.setDescriptionRes(LazyProvider(0))
+                p1.titleRes(DefaultValueProvider(1) as () -> Int)
+                p1.descriptionRes(LazyProvider(0) as () -> Int)
                 Unit
             }
             // A 50 ms fade that starts fully transparent.

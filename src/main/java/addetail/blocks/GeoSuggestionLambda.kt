@@ -8,19 +8,19 @@ import app.detail.MiddleAdvBlockItem
 import app.detail.TransactionInfo2
 import it.subito.adin.impl.informative.BlockResBuilder
 import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
-import kotlinx.serialization.json.internal.H_2
+import kotlinx.serialization.json.JsonPrimitive
 
 // Several small lambdas in one class; id selects which body runs.
 class GeoSuggestionLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (this.id) {
-            0 -> TransactionInfo2
-            1 -> MiddleAdvBlockItem
+            0 -> TransactionInfo2.INSTANCE
+            1 -> MiddleAdvBlockItem.INSTANCE
             2 -> {
                 p1 as BlockResBuilder
-                p1.setTitleRes(IndexedResourceOrUnitProvider(0))
-                p1.setDescriptionRes(IndexedSuggestionProvider(0))
+                p1.titleRes(IndexedResourceOrUnitProvider(0) as () -> Int)
+                p1.descriptionRes(IndexedSuggestionProvider(0) as () -> Int)
                 Unit
             }
             3 -> {
@@ -47,8 +47,9 @@ class GeoSuggestionLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
                 val key = p1.key as String
                 val value = p1.value
                 val builder = StringBuilder()
-                H_2.c(key, builder)
-                // Appends ':' and the value after what H_2.c wrote for the key. A null value
+                // A JSON string literal: the key quoted and escaped.
+                builder.append(JsonPrimitive(key).toString())
+                // Appends ':' and the value after the quoted key. A null value
                 // appends "null".
                 builder.append(':').append(value).toString()
             }

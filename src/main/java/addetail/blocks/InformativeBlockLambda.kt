@@ -16,14 +16,14 @@ class InformativeBlockLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Any id above 4 expects a FilterValue and returns its id.
         return when (this.id) {
-            0 -> EvmeRioItem
-            1 -> CertyWidget
+            0 -> EvmeRioItem.INSTANCE
+            1 -> CertyWidget.INSTANCE
             2 -> {
                 p1 as BlockResBuilder
-                p1.setTitleRes(SimpleResourceIdProvider())
+                p1.titleRes(SimpleResourceIdProvider() as () -> Int)
                 // Both providers are created fresh on each call. The description provider uses
                 // index 0.
-                p1.setDescriptionRes(IndexedServicePointsProvider(0))
+                p1.descriptionRes(IndexedServicePointsProvider(0) as () -> Int)
                 Unit
             }
             3 -> {

@@ -14,14 +14,14 @@ class InformativeErrorLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Any id above 3 expects a BranoTixItem and returns its id.
         return when (this.id) {
-            0 -> ZenveNorItem
-            1 -> MiddleAdvBlockItem
+            0 -> ZenveNorItem.INSTANCE
+            1 -> MiddleAdvBlockItem.INSTANCE
             // TownsQueryLambda adds this as its first block. It sets the block's title and
             // description providers.
             2 -> {
                 p1 as BlockResBuilder
-                p1.setTitleRes(StringResourceIdProvider())
-                p1.setDescriptionRes(IndexedResourceIdProvider(0))
+                p1.titleRes(StringResourceIdProvider() as () -> Int)
+                p1.descriptionRes(IndexedResourceIdProvider(0) as () -> Int)
                 Unit
             }
             3 -> {

@@ -23,11 +23,12 @@ class InformativeFlowLambda(private val caseIndex: Int) : Function1<Any?, Any?> 
             // The cast only checks the argument type and throws on a mismatch. ParamDetailsItem is
             // returned whatever the receiver holds.
             p1 as BlockReceiver
-            ParamDetailsItem
+            ParamDetailsItem.INSTANCE
         }
 
         2 -> {
-            invoke(p1 as FieldValidatorBuilder)
+            @Suppress("UNCHECKED_CAST")
+            invoke(p1 as FieldValidatorBuilder<ValidationError>)
         }
 
         else -> {
@@ -36,19 +37,19 @@ class InformativeFlowLambda(private val caseIndex: Int) : Function1<Any?, Any?> 
     }
 
     operator fun invoke(p1: BlockReceiver): AdvertiserProBottom {
-        return AdvertiserProBottom
+        return AdvertiserProBottom.INSTANCE
     }
 
-    operator fun invoke(p1: FieldValidatorBuilder): Unit {
+    operator fun invoke(p1: FieldValidatorBuilder<ValidationError>): Unit {
         val pattern: Pattern = ValidationPatterns.pattern
         // Only presence and MaxLengthRule(16) are checked for the fiscal code. Unlike the surname
         // rules, no pattern predicate is added here.
-        p1.addPredicate(ValidationFunction(0), ValidationError.MissingFiscalCode)
-        p1.addPredicate(MaxLengthRule(16), ValidationError.InvalidFiscalCode)
+        p1.addPredicate(ValidationFunction(0), ValidationError.MissingFiscalCode.instance)
+        p1.addPredicate(MaxLengthRule(16), ValidationError.InvalidFiscalCode.instance)
     }
 
     operator fun invoke(p1: BlockResBuilder): Unit {
-        p1.setTitleRes(SwitchSupplier(1))
-        p1.setDescriptionRes(IndexedHttpClientProvider(0))
+        p1.titleRes(SwitchSupplier(1) as () -> Int)
+        p1.descriptionRes(IndexedHttpClientProvider(0) as () -> Int)
     }
 }

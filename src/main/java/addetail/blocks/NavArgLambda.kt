@@ -5,18 +5,19 @@ import androidx.navigation.NavType
 import app.detail.GeneralInfoItem
 import app.detail.MiddleAdvBlockItem
 import it.subito.adin.impl.informative.BlockListBuilder
+import it.subito.adin.impl.informative.BlockResBuilder
 
 // Several small lambdas in one class; id selects which body runs.
 class NavArgLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (this.id) {
-            0 -> GeneralInfoItem
-            1 -> MiddleAdvBlockItem
+            0 -> GeneralInfoItem.INSTANCE
+            1 -> MiddleAdvBlockItem.INSTANCE
             2 -> {
                 p1 as BlockListBuilder
-                p1.addBlock(InformativeBlockLambda(2))
-                p1.addBlock(GeoSuggestionLambda(2))
+                p1.block(InformativeBlockLambda(2) as BlockResBuilder.() -> Unit)
+                p1.block(GeoSuggestionLambda(2) as BlockResBuilder.() -> Unit)
                 Unit
             }
             // Identity: p1 is returned unchanged.

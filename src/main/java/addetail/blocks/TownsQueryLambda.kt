@@ -3,6 +3,7 @@ package addetail.blocks
 import app.detail.GalleryPreviewItem
 import app.detail.RelatedAdsItem
 import it.subito.adin.impl.informative.BlockListBuilder
+import it.subito.adin.impl.informative.BlockResBuilder
 import it.subito.search.impl.TownsAutocompleteActivity
 
 // Several small lambdas in one class; id selects which body runs.
@@ -10,15 +11,15 @@ class TownsQueryLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (this.id) {
-            0 -> GalleryPreviewItem
-            1 -> RelatedAdsItem
+            0 -> GalleryPreviewItem.INSTANCE
+            1 -> RelatedAdsItem.INSTANCE
             2 -> {
                 p1 as BlockListBuilder
                 // Blocks appear in the order added: this error block, then DataValueLambda(3),
-                // then BlockSetupLambda(3).
-                p1.addBlock(InformativeErrorLambda(2))
-                p1.addBlock(DataValueLambda(3))
-                p1.addBlock(BlockSetupLambda(3))
+                // then InformativeFlowLambda(3).
+                p1.block(InformativeErrorLambda(2) as BlockResBuilder.() -> Unit)
+                p1.block(DataValueLambda(3) as BlockResBuilder.() -> Unit)
+                p1.block(InformativeFlowLambda(3) as BlockResBuilder.() -> Unit)
                 Unit
             }
             else -> {

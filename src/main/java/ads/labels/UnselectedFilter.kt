@@ -6,6 +6,10 @@ import app.filters.LabelledItem
  * Data class, so equality compares both the filter and its related names.
  */
 data class UnselectedFilter(
-    override val filter: LabelledItem,
-    override val related: List<String>,
-) : FilterSource()
+    val filter: LabelledItem,
+    val related: List<String>,
+) : FilterSource() {
+    override fun getFilterState(): LabelledItem = filter
+
+    override fun getLabels(): List<String> = related
+}

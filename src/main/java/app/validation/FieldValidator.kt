@@ -1,5 +1,7 @@
 package app.validation
 
+import app.billing.ValidationError
+
 import java.util.LinkedList
 
 data class FieldValidator<E : ValidationError>(

@@ -1,5 +1,7 @@
 package app.validation
 
+import app.billing.ValidationError
+
 import java.util.LinkedList
 
 class FieldValidatorBuilder<E : ValidationError>(private val text: String?) {
@@ -11,7 +13,7 @@ class FieldValidatorBuilder<E : ValidationError>(private val text: String?) {
     /**
      * The order of these calls is the order the predicates are checked in.
      */
-    fun ((String?) -> Boolean).addPredicate(error: E) {
-        predicateValidators += PredicateValidator(this, error)
+    fun addPredicate(predicate: (String?) -> Any?, error: E) {
+        predicateValidators += PredicateValidator({ text -> predicate(text) as Boolean }, error)
     }
 }

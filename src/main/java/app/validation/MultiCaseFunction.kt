@@ -1,13 +1,14 @@
 package app.validation
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import app.consent2.DeferredValue
 import ads2.UserAd
 import app.detail.DescriptionItem
 import app.detail.EvmeRioItem
 import addetail.blocks.TownsQueryLambda
 import adbuilder.BlockReceiver
+import it.subito.adin.impl.informative.BlockListBuilder
 import it.subito.adin.impl.informative.InformativeFlowBuilder
 
 /**
@@ -22,24 +23,24 @@ class MultiCaseFunction(val caseIndex: Int) : (Any?) -> Any? {
         }
         1 -> {
             p1 as BlockReceiver
-            EvmeRioItem
+            EvmeRioItem.INSTANCE
         }
         2 -> {
             p1 as BlockReceiver
-            DescriptionItem
+            DescriptionItem.INSTANCE
         }
         3 -> with(p1 as InformativeFlowBuilder) {
-            setTitleRes(DeferredValue(2))
-            addBlocks(TownsQueryLambda(2))
+            titleRes(DeferredValue(2) as () -> Int)
+            blocks(TownsQueryLambda(2) as BlockListBuilder.() -> Unit)
         }
         4 -> with(p1 as CharSequence) {
             // Trims every leading and trailing char up to and including the space
             p1.toString().trim { it <= ' ' }
         }
-        5 -> (p1 as UserAd).getCreationDate()
+        5 -> (p1 as UserAd).creationDate
         else -> with(p1 as CorruptionException) {
             // A corruption error yields empty preferences instead of propagating.
-            PreferencesFactory.createEmpty()
+            emptyPreferences()
         }
     }
 }

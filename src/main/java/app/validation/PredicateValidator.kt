@@ -1,5 +1,7 @@
 package app.validation
 
+import app.billing.ValidationError
+
 data class PredicateValidator<out E : ValidationError>(
     private val predicate: (String?) -> Boolean,
     val error: E,

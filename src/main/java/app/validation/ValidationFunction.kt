@@ -14,7 +14,7 @@ class ValidationFunction(val caseIndex: Int) : (Any?) -> Any? {
         }
         else -> {
             p1 as BlockReceiver
-            ParamsItem
+            ParamsItem.INSTANCE
         }
     }
 }

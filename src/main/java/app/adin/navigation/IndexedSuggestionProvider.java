@@ -1,6 +1,6 @@
 package app.adin.navigation;
 
-import app.serialization2.NamedSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import it.subito.geoautocomplete.impl.NoNetworkSuggestion;
 
@@ -26,7 +26,7 @@ public final class IndexedSuggestionProvider implements Function0 {
             case 1:
                 return Unit.INSTANCE;
             default:
-                return new NamedSerializer("it.subito.geoautocomplete.impl.Suggestion.NoNetworkSuggestion", NoNetworkSuggestion.instance, new Annotation[0]);
+                return new ObjectSerializer<>("it.subito.geoautocomplete.impl.Suggestion.NoNetworkSuggestion", NoNetworkSuggestion.instance, new Annotation[0]);
         }
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.adin.navigation
 
-import app.serialization2.NamedSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 import it.subito.geoautocomplete.impl.TutorialSuggestion
 import it.subito.townbottomsheet.impl.AutocompleteTownAdapter
 import java.text.SimpleDateFormat
@@ -17,7 +19,7 @@ class LazyProvider(val textColorRes: Int) : () -> Any {
         when (textColorRes) {
             0 -> return 2132019679
             1 ->
-                return NamedSerializer(
+                return ObjectSerializer(
                     "it.subito.geoautocomplete.impl.Suggestion.TutorialSuggestion",
                     TutorialSuggestion.instance,
                     emptyArray<Annotation>(),
