@@ -6,22 +6,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import app.screen.args.ScreenDependencyProvider
 import app.badge.TabPosition
 import com.google.android.material.tabs.TabLayout
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.di6.AndroidInjectorProvider
-import app.di.fragments.ScreenFactory
 import injection.FragmentInjector
 import it.subito.common.ui.widget.CactusTabView
 import it.subito.saved.api.SavedSectionsFragment
 import it.subito.saved.impl.databinding.FragmentUserSavedBinding
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.launch
-import navigation2.dpToPx
-import navigation2.viewBinding
-import transactions.toggles.TransactionsFeatureFactory
+import app.ui.navigation2.DimensionUtils
+import it.subito.common.ui.viewBinding
 
 /**
  * Hosts the three saved-section tabs in a ViewPager and keeps the selected tab index.
@@ -34,13 +32,13 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
     lateinit var presenter: SavedSectionsPresenter
 
     @Inject
-    lateinit var secondFragmentProvider: TransactionsFeatureFactory
+    lateinit var secondFragmentProvider: Provider<*>
 
     @Inject
-    lateinit var firstFragmentProvider: ScreenFactory
+    lateinit var firstFragmentProvider: Provider<*>
 
     @Inject
-    lateinit var thirdFragmentProvider: ScreenDependencyProvider
+    lateinit var thirdFragmentProvider: Provider<*>
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -87,10 +85,10 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
         presenter.launch { presenter.observeThirdTabBadge() }
 
         val cactusTabView1 = CactusTabView(requireContext())
-            .apply { setLabel(resources.getString(R.string.user_area_my_searches)) }
+            .apply { setLabel(resources.getString(R.string.user_area_my_favorites)) }
 
         val cactusTabView2 = CactusTabView(requireContext())
-            .apply { setLabel(resources.getString(R.string.user_area_my_favorites)) }
+            .apply { setLabel(resources.getString(R.string.user_area_my_searches)) }
 
         val cactusTabView3 = CactusTabView(requireContext())
             .apply { setLabel(resources.getString(R.string.user_area_following)) }
@@ -115,7 +113,7 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
                 }
             })
 
-            val margin = requireContext().dpToPx(8f).toInt()
+            val margin = DimensionUtils.dpToPx(requireContext(), 8f).toInt()
             pageMargin = margin
         }
 
@@ -126,7 +124,7 @@ internal class SavedSectionsFragmentImpl : SavedSectionsFragment(R.layout.fragme
             getTabAt(TabPosition.OPEN_TAB_FIRST.tabPosition)?.customView = cactusTabView1
             getTabAt(TabPosition.OPEN_TAB_SECOND.tabPosition)?.customView = cactusTabView2
             getTabAt(TabPosition.OPEN_TAB_THIRD.tabPosition)?.customView = cactusTabView3
-            addOnTabSelectedListener(object : SavedSectionsTabListener {
+            addOnTabSelectedListener(object : SavedSectionsTabListener() {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab != null) {
                         selectedTab = tab.position

@@ -2,8 +2,6 @@ package it.subito.saved.impl;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.NameValidator;
-
 /**
  * Mutable holder of the selected tab index. Equality and hash use only selectedTab, so changing it
  * changes the hash.
@@ -47,6 +45,6 @@ public final class SavedSectionsState {
     @Override
     @NotNull
     public final String toString() {
-        return NameValidator.concat(this.selectedTab, "State(selectedTab=", ")");
+        return "State(selectedTab=" + this.selectedTab + ")";
     }
 }
