@@ -853,4 +853,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             socialSignInToggle,
         )
     }
+
+    /** Injects the custom views that ask for it (binding.bind): the profile picture's toggle. */
+    val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
+        com.google.common.collect.ImmutableMap.of(
+            it.subito.userprofile.ui.ProfilePictureView::class.java,
+            app.util2.Supplier { ProfilePictureViewBuilder(this) },
+        ),
+    )
 }

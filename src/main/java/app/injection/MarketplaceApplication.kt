@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector
  * The app's Application: builds the component, whose injectors serve logging2.AndroidInjection,
  * and starts the startup hooks with the process lifecycle.
  */
-class MarketplaceApplication : Application(), AndroidInjectorProvider {
+class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.ViewBinderProvider {
 
     lateinit var component: AppComponentImpl
         private set
@@ -21,4 +21,6 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+
+    override fun viewBinder(): binding.ViewBinder = component.viewBinder
 }

@@ -5,9 +5,12 @@ import android.content.ContextWrapper
 import android.content.res.Resources
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import app.ui.listeners.IconSets
 import app.vertical.StateSource
 import io.reactivex.disposables.Disposable
 import it.subito.R
+import it.subito.common.ui.widget.CactusButtonResources
+import it.subito.common.ui.widget.CactusButtonStyles
 import it.subito.vertical.api.Vertical
 
 /**
@@ -69,6 +72,19 @@ object VerticalColorResolver {
     @JvmStatic
     fun getVerticalLiteColor(resources: Resources, vertical: Vertical): Int =
         ResourcesCompat.getColor(resources, colorRes(vertical, lite = true), null)
+
+    /**
+     * The button resource set of the vertical: Subito's is the default set, each other vertical
+     * has its own coloured set.
+     */
+    @JvmStatic
+    fun getVerticalResources(vertical: Vertical): CactusButtonResources = when (vertical) {
+        Vertical.Subito -> CactusButtonStyles.getDefaultButtonResources()
+        Vertical.Automotive -> IconSets.getRegularIcons()
+        Vertical.Jobs -> IconSets.getCompactIcons()
+        Vertical.Market -> IconSets.getWideIcons()
+        Vertical.RealEstate -> IconSets.getLargeIcons()
+    }
 
     private fun colorRes(vertical: Vertical, lite: Boolean = false): Int = when (vertical) {
         Vertical.Subito -> if (lite) R.color.colorSubitoLite else R.color.colorSubito

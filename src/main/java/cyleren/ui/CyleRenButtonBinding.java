@@ -22,15 +22,15 @@ public final class CyleRenButtonBinding implements ViewBinding {
     private final ViewGroup rootView;
 
     @NonNull
-    public final VerticalCactusButton sellerButton;
+    public final VerticalCactusButton button;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingProgressBar;
 
     private CyleRenButtonBinding(@NonNull ViewGroup viewGroup, @NonNull VerticalCactusButton button, @NonNull ProgressBar bar) {
         this.rootView = viewGroup;
-        this.sellerButton = button;
-        this.progressBar = bar;
+        this.button = button;
+        this.loadingProgressBar = bar;
     }
 
     @NonNull
@@ -39,16 +39,16 @@ public final class CyleRenButtonBinding implements ViewBinding {
         // created.
         inflater.inflate(R.layout.favorite_seller_button, button);
         // Both child views are required. Whichever is missing first raises NullPointerException
-        // naming its resource id, and seller_button is checked before progress_bar.
-        VerticalCactusButton sellerButton = (VerticalCactusButton) ViewBindings.findChildViewById(button, R.id.seller_button);
+        // naming its resource id, and button is checked before loading_progress_bar.
+        VerticalCactusButton sellerButton = (VerticalCactusButton) ViewBindings.findChildViewById(button, R.id.button);
         if (sellerButton != null) {
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(button, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(button, R.id.loading_progress_bar);
             if (progressBar != null) {
                 return new CyleRenButtonBinding(button, sellerButton, progressBar);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(button.getResources().getResourceName(R.id.progress_bar)));
+            throw new NullPointerException("Missing required view with ID: ".concat(button.getResources().getResourceName(R.id.loading_progress_bar)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(button.getResources().getResourceName(R.id.seller_button)));
+        throw new NullPointerException("Missing required view with ID: ".concat(button.getResources().getResourceName(R.id.button)));
     }
 
     /**

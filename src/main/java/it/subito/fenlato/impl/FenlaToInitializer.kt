@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import login.LoginStatusProvider
+import session.credentials.SessionState as LoginStatusProvider
 import session.SessionState
 import kotlin.coroutines.CoroutineContext
 
@@ -28,7 +28,7 @@ class FenlaToInitializer(
 
     override fun initialize() {
         // The flag is read once here; if disabled, no session observer is ever started.
-        val isEnabled = FeatureFlags.value(fenlaToConfig).isStartupInitializerEnabled()
+        val isEnabled = FeatureFlags.value(fenlaToConfig).startupInitializerEnabled
 
         if (!isEnabled) {
             return
@@ -39,8 +39,8 @@ class FenlaToInitializer(
         loginStatusProvider.observeState()
             .onEach {
                 when (it) {
-                    is SessionState.NotLoggedIn -> repository.refresh()
-                    is SessionState.LoggedIn -> repository.clear()
+                    is SessionState.LoggedIn -> repository.refresh()
+                    is SessionState.NotLoggedIn -> repository.clearAll()
                 }
             }
             .launchIn(this)

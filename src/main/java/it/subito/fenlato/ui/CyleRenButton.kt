@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import cyleren.ui.CyleRenButtonBinding
-import extensions.read
-import extensions.setVisibleOrGone
+import androidx.core.content.withStyledAttributes
+import app.ui3.setVisibleOrGone
+import it.subito.R
 import it.subito.common.ui.widget.CactusButton
 import kotlin.math.ceil
 import kotlin.math.max
@@ -38,7 +39,7 @@ class CyleRenButton @JvmOverloads constructor(
 
     init {
         attrs?.let {
-            context.read(it, R.styleable.CyleRenButton, 0, 0) {
+            context.withStyledAttributes(it, R.styleable.CyleRenButton, 0, 0) {
                 setState(
                     when (getInt(R.styleable.CyleRenButton_state, ButtonState.default.value)) {
                         0 -> ButtonState.ON

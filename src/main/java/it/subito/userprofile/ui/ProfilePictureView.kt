@@ -12,9 +12,9 @@ import feature.toggles.FeatureFlags
 import binding.bind
 import it.subito.common.ui.widget.CactusTextView
 import di.factories.ProfilePictureToggle
-import viewutils.hide
-import viewutils.setVisibleOrGone
-import viewutils.show
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 class ProfilePictureView @JvmOverloads constructor(
     context: Context,
@@ -49,9 +49,9 @@ class ProfilePictureView @JvmOverloads constructor(
                 .transition(DrawableTransitionOptions().apply {
                     crossFade(DrawableCrossFadeFactory.Builder(300).build())
                 })
-                .d()
+                .circleCrop()
                 .override(bigSize, bigSize)
-                .n0(PictureLoadListener(this, userName))
+                .listener(PictureLoadListener(this, userName))
                 .into(binding.userProfilePicture)
         } else {
             showInitials(userName)
@@ -59,8 +59,8 @@ class ProfilePictureView @JvmOverloads constructor(
     }
 
     fun setSubheadStyle(subhead: Boolean) {
-        val style = if (subhead) CactusTextView.Style.SUBHEAD1 else CactusTextView.Style.HEADLINE6
-        binding.userInfoInitialTextView.setStyle(style)
+        val style = if (subhead) CactusTextView.TextStyle.SUBHEAD1 else CactusTextView.TextStyle.HEADLINE6
+        binding.userInfoInitialTextView.setTextStyle(style)
     }
 
     private fun showInitials(userName: String) {

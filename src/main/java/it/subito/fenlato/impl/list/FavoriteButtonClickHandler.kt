@@ -9,6 +9,6 @@ internal class FavoriteButtonClickHandler(
 
     override fun invoke(sellerId: String) {
         val intent = FenlaToViewIntent.OnFavoriteButtonClick(sellerId)
-        fragment.dispatchIntent(intent)
+        fragment.dispatchViewIntent(intent)
     }
 }

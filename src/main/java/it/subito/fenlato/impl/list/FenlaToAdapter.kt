@@ -4,17 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.cyleren.CyleRenItemBinding
-import adapter.ItemListAdapter
+import recycler.ItemListAdapter
 
 internal class FenlaToAdapter(
     private val onFavoriteButtonClick: FavoriteButtonClickHandler,
     private val onSellerClick: SellerClickHandler,
-) : ItemListAdapter<CyleRenViewState>() {
+) : ItemListAdapter<CyleRenViewState, RecyclerView.ViewHolder>() {
 
-    override val itemComparator: (
+    override fun getItemComparator(): (
         CyleRenViewState, CyleRenViewState
-    ) -> Boolean
-        get() = CyleRenIdEquality()
+    ) -> Boolean = CyleRenIdEquality()
 
     /**
      * The cast holds because onCreateViewHolder only ever creates CyleRenViewHolder,
@@ -41,7 +40,7 @@ internal class FenlaToAdapter(
             binding.favoriteButton.setState(cyleRenViewState.favoriteState)
             binding.name.text = cyleRenViewState.cyleRen.name
             // The avatar is built from the seller name alone.
-            binding.avatar.setAvatar(cyleRenViewState.cyleRen.name, null)
+            binding.avatar.loadPicture(cyleRenViewState.cyleRen.name, null)
             // Both listeners are set again on every bind. A recycled holder then reports the
             // seller it now shows, not the one it showed before.
             binding.favoriteButton.setOnClickAction(

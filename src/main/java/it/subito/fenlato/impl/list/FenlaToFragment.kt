@@ -4,21 +4,20 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.badge.TabPosition
 import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
-import app.mvi.MviBinder
 import app.mvi.MviView
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
 import app.mvi.bind
-import app.ui.navigation2.viewBinding
 import app.ui3.setVisibleOrGone
 import cactus.tokens.toSpacings
 import injection.FragmentInjector
+import it.subito.common.ui.viewBinding
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.fenlato.impl.R
 import it.subito.login.api.AuthenticationSource
@@ -29,7 +28,7 @@ import it.subito.userprofile.impl.router.UserProfileRouterImpl
 import javax.inject.Inject
 import ui.cyleren.SellerListBinding
 
-internal class FenlaToFragment : Fragment(R.layout.seller_list), MviBinder,
+internal class FenlaToFragment : Fragment(R.layout.seller_list),
     MviView<FenlaToViewState, FenlaToAction, FenlaToViewIntent> {
 
     @Inject
@@ -47,36 +46,21 @@ internal class FenlaToFragment : Fragment(R.layout.seller_list), MviBinder,
     @Inject
     lateinit var savedSectionsCurrentTab: SelectedTabProvider
 
-    private val viewModelDelegate = MviViewModel<FenlaToViewState, FenlaToAction, FenlaToViewIntent>()
+    private val viewModelDelegate = MviViewModel2<FenlaToViewState, FenlaToAction, FenlaToViewIntent>()
 
     override fun dispatchViewIntent(viewIntent: FenlaToViewIntent) {
         viewModelDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents: MutableLiveData<FenlaToViewIntent>
-        get() = viewModelDelegate.viewIntents
+    override val viewIntentLiveData: LiveData<OneShotValue<FenlaToViewIntent>>
+        get() = viewModelDelegate.viewIntentLiveData
 
     private val binding by viewBinding(SellerListBinding::bind)
 
     private val adapter: FenlaToAdapter by lazy {
         FenlaToAdapter(
-            onSellerClicked = {
-                dispatchViewIntent(FenlaToViewIntent.UserProfileClicked(it))
-            },
-            onSellerSaved = { sellerId, sellerName, alertPrice ->
-                dispatchViewIntent(
-                    FenlaToViewIntent.UserProfileSaved(
-                        sellerId,
-                        sellerName,
-                        alertPrice
-                    )
-                )
-            },
-            onSellerRemoved = {
-                dispatchViewIntent(
-                    FenlaToViewIntent.UserProfileRemoved(it)
-                )
-            }
+            onFavoriteButtonClick = FavoriteButtonClickHandler(this),
+            onSellerClick = SellerClickHandler(this),
         )
     }
 
@@ -117,10 +101,10 @@ internal class FenlaToFragment : Fragment(R.layout.seller_list), MviBinder,
         super.onViewCreated(view, savedInstanceState)
 
         binding.content.icon.setImageResource(R.drawable.ic_spot_monocle_illustration)
-        binding.content.title.setText(R.string.fenlaTo_guest_title)
-        binding.content.subtitle.setText(R.string.fenlaTo_guest_subtitle)
+        binding.content.titleText.setText(R.string.fenlaTo_guest_title)
+        binding.content.bodyText.setText(R.string.fenlaTo_guest_subtitle)
         // The login button belongs to the guest content, which is shown only in the Idle state.
-        binding.content.button.setOnClickListener(LoginClickListener(this))
+        binding.content.actionButton.setOnClickListener(LoginClickListener(this))
         binding.list.apply {
             adapter = this@FenlaToFragment.adapter
             layoutManager = LinearLayoutManager(context)
@@ -151,7 +135,7 @@ internal class FenlaToFragment : Fragment(R.layout.seller_list), MviBinder,
 
         if (state is FenlaToViewState.Result) {
             // Change animations are off, so updated rows are redrawn in place.
-            adapter.submitList(state.fenlaTo)
+            adapter.setItems(state.fenlaTo)
         }
     }
 
@@ -161,10 +145,7 @@ internal class FenlaToFragment : Fragment(R.layout.seller_list), MviBinder,
             FenlaToAction.Refresh -> {
                 // Login clears itself when done. The result comes back with request code 1.
                 startActivityForResult(
-                    loginRouter.createIntent(
-                        source = AuthenticationSource.FAVORITE_SELLERS,
-                        clearWhenDone = true
-                    ),
+                    loginRouter.createIntent(AuthenticationSource.FAVORITE_SELLERS, true, null),
                     1
                 )
             }

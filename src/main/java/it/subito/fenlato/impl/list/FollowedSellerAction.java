@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument action that passes its item's seller id to the favorite-button handler and always
  * returns Unit.
  */
-public final class FollowedSellerAction implements Function0 {
+public final class FollowedSellerAction implements Function0<Unit> {
     public final FavoriteButtonClickHandler callback;
-    public final CyleRenItem model;
+    public final CyleRenViewState model;
 
-    public FollowedSellerAction(FavoriteButtonClickHandler favoriteButtonClickHandler, CyleRenItem cyleRenItem) {
+    public FollowedSellerAction(FavoriteButtonClickHandler favoriteButtonClickHandler, CyleRenViewState cyleRenItem) {
         this.callback = favoriteButtonClickHandler;
         this.model = cyleRenItem;
     }
 
     @Override
-    public final Object invoke() {
-        String id = this.model.getCyleRen().getId();
+    public final Unit invoke() {
+        String id = this.model.getCyleRen().getSellerId();
         this.callback.invoke(id);
         return Unit.INSTANCE;
     }

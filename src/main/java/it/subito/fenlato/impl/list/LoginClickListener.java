@@ -16,7 +16,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FenlaToFragment fenlaToFragment = this.fragment;
-        FenlaToViewIntent.LoginIntent loginIntent = FenlaToViewIntent.LoginIntent.instance;
-        fenlaToFragment.dispatchIntent(loginIntent);
+        FenlaToViewIntent.LoginIntent loginIntent = FenlaToViewIntent.LoginIntent.INSTANCE;
+        fenlaToFragment.dispatchViewIntent(loginIntent);
     }
 }

@@ -9,6 +9,6 @@ internal class SellerClickHandler(
 
     override fun invoke(sellerId: String) {
         val intent = FenlaToViewIntent.OnSellerClick(sellerId)
-        fragment.dispatchIntent(intent)
+        fragment.dispatchViewIntent(intent)
     }
 }

@@ -24,6 +24,6 @@ class VerticalCactusButton : CactusButton, VerticalListener {
     override fun onVerticalChanged(vertical: Vertical) {
         // Each change replaces the button's whole resource set. Nothing is stored on the view
         // itself.
-        setButtonResources(buttonResources = VerticalColorResolver.getVerticalResources(vertical))
+        setButtonResources(VerticalColorResolver.getVerticalResources(vertical))
     }
 }

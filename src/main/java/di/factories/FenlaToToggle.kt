@@ -12,10 +12,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 
-class FenlaToConfigToggle(
+class FenlaToToggle(
     overrideToggleProvider: NoOpToggleProvider,
     remoteToggleProvider: RemoteToggleProvider
-) : GenericToggle<FenlaToConfigToggle.FenlaToConfig>(overrideToggleProvider, remoteToggleProvider) {
+) : GenericToggle<FenlaToToggle.FenlaToConfig>(overrideToggleProvider, remoteToggleProvider) {
 
     override val toggle: ToggleKey = forFeature(AppSection.AD_DETAIL, "FAVORITE_SELLERS_CONFIG")
 
