@@ -299,6 +299,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
+        it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -676,6 +677,23 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val cmpDependentInitializers: ImmutableSet<app.init.Initializable> =
         ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers))
 
+    /** The followed sellers: kept in their Room table, synced with the gateway. */
+    val fenlaToRepository: badge.CyleRenDataSource by lazy {
+        it.subito.fenlato.impl.FenlaToRepositoryImpl(
+            sessionManager,
+            serviceFactory.createService(favorites.network.FenlaToService::class.java, environment.baseUrl(), Authenticator.NONE),
+            Room.databaseBuilder(application, it.subito.fenlato.impl.database.FenlaToDatabase::class.java, "fenlato.db")
+                .fallbackToDestructiveMigration().build().fenlaToDao(),
+            it.subito.fenlato.impl.DefaultErrorMapper(),
+            dispatchers,
+        )
+    }
+
+    /** Whether the followed sellers' page was ever shown (its tab's badge until then). */
+    val fenlaToShownStore: it.subito.fenlato.impl.list.FenlaToShownStore by lazy {
+        it.subito.fenlato.impl.list.FenlaToShownStore(application.getPreferences())
+    }
+
     /**
      * Runs the startup hooks, group by group, as the process lifecycle starts. The toggles read
      * their defaults until a remote config source is bound.
@@ -687,6 +705,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
+            // Built when the hooks run, so the followed sellers' repository is built on first use.
+            app.init.Initializable {
+                it.subito.fenlato.impl.FenlaToInitializer(
+                    fenlaToRepository, sessionManager, di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),

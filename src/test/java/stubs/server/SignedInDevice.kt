@@ -87,5 +87,13 @@ class SignedInDevice(context: Context) : Closeable {
         PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
     )
 
+    /** Logs the app's own component in as [email] (an account signed up before): its cookies and its session. */
+    fun logInApp(component: app.injection.AppComponentImpl, email: String, password: String): String {
+        val api = component.serviceFactory.createService(LoginApi::class.java, component.environment.baseUrl(), okhttp3.Authenticator.NONE)
+        val userId = onMainLooper { api.login(null, null, LoginCredentials(email, password)) }.getRight()!!.userId!!
+        component.credentialsHandler.handleCredentials(Credentials.UserPwd(email, password), SessionData(userId, "t"), true)
+        return userId
+    }
+
     override fun close() = server.stop()
 }

@@ -1,0 +1,60 @@
+package it.subito.fenlato.impl.list
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.core.Either
+import app.injection.MarketplaceApplication
+import favorites.network.CyleRenNetworkModel
+import favorites.network.FenlaToService
+import it.subito.R
+import it.subito.fenlato.ui.CyleRenButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.SignedInDevice
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * Following favourite sellers (job 13): the page, injected through the app's component, lists the
+ * sellers the user follows on the replacement server, and the row's button unfollows one there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FenlaToFragmentTest {
+
+    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+
+    init {
+        System.setProperty("stub.server.url", device.server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("stub.server.url")
+        device.close()
+    }
+
+    @Test
+    fun listsTheFollowedSellersAndUnfollowsOneFromItsButton() {
+        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
+        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val service = device.retrofit.create(FenlaToService::class.java)
+        onMainLooper { service.addCyleRen(buyerId, CyleRenNetworkModel(sellerId)) }
+        device.logInApp((RuntimeEnvironment.getApplication() as MarketplaceApplication).component, "buyer@example.org", "secret123")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FenlaToFragment()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        waitUntil { list.childCount == 1 }
+        assertEquals("Ada", list.getChildAt(0).findViewById<TextView>(R.id.name)!!.text.toString())
+
+        val button = list.getChildAt(0).findViewById<CyleRenButton>(R.id.favorite_button)!!
+        button.findViewById<android.view.View>(R.id.button)!!.performClick()
+        waitUntil { (onMainLooper { service.getFenlaTo(buyerId) } as Either.Right).value.fenlaTo.isEmpty() }
+    }
+}
