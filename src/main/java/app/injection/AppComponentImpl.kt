@@ -705,7 +705,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
-            // Built when the hooks run, so the followed sellers' repository is built on first use.
+            // Built when the hooks run, so the favourites' and followed sellers' stores are built on first use.
+            app.init.Initializable {
+                it.subito.favorites.impl.FavoritesInitializer(
+                    favoritesService, sessionManager, app.toggles.FavoritesInitializerRefreshToggle(remoteConfigSource), dispatchers,
+                ).initialize()
+            },
             app.init.Initializable {
                 it.subito.fenlato.impl.FenlaToInitializer(
                     fenlaToRepository, sessionManager, di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
@@ -798,6 +803,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
             TermsOfServiceRouterImpl(component.application)
+
+        /** The favourite ads' one service (the favourites list, the shop results' hearts). */
+        @JvmStatic
+        fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesService = component.favoritesService
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -885,4 +894,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { ProfilePictureViewBuilder(this) },
         ),
     )
+
+    /** The favourite ads: kept in Room (the latest first), synced with the gateway. */
+    val favoritesService: app.favorites.FavoritesService by lazy {
+        it.subito.favorites.impl.FavoritesInteractorImpl(
+            it.subito.database.favorites.FavoritesLocalDataSourceImpl(roomDatabase.favoritesDao(), dispatchers),
+            it.subito.favorites.impl.FavoriteRepositoryImpl(
+                searchDataSource,
+                serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE),
+                sessionManager,
+            ),
+            dispatchers,
+        )
+    }
 }

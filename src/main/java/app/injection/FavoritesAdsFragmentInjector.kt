@@ -24,7 +24,7 @@ class FavoritesAdsFragmentInjector(
         targetTyped.presenter =
                 FavoritesAdsPresenter(
                         target,
-                        AppComponent.createJaService(appComponent),
+                        AppComponentImpl.provideFavoritesService(appComponent as AppComponentImpl),
                         AppComponent.provideFavoritesController(appComponent),
                         AppComponent.createFavoritesApi(appComponent),
                         TaskScheduler(Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors())),
