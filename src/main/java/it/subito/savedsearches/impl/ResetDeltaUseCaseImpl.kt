@@ -2,26 +2,26 @@ package it.subito.savedsearches.impl
 
 import app.core.Either
 import badge.counter.SavedAdSearch
-import delta.AdsDeltaDataSource
+import savedsearch.delta.DeltaRemoteDataSource
 import savedsearch.delta.DeltaAdSearchDao
 import network.NetworkError
 internal class ResetDeltaUseCaseImpl(
     private val deltaAdSearchesRepository: DeltaAdSearchDao,
-    private val adsDeltaDataSource: AdsDeltaDataSource
+    private val adsDeltaDataSource: DeltaRemoteDataSource
 ) : SavedSearchesIntentHandler {
 
     /**
      * On failure the stored check URL is left unchanged and the error is returned.
      */
-    override suspend fun execute(intent: SavedAdSearch): Either<NetworkError, Unit> =
-        when (val result = adsDeltaDataSource.fetchAdsDelta(intent.adSearch)) {
+    override suspend fun process(input: SavedAdSearch): Either<NetworkError, Unit> =
+        when (val result = adsDeltaDataSource.sendDelta(input.adSearch)) {
             is Either.Left -> result
             is Either.Right -> {
                 // The count is ignored. Only the check URL is stored.
                 val (checkNewUrl, _) = result.value
                 // A null URL is stored as an empty string.
                 deltaAdSearchesRepository.updateCheckNewUrl(
-                    intent.alertId, checkNewUrl.orEmpty()
+                    input.id, checkNewUrl.orEmpty()
                 )
                 Either.Right(Unit)
             }
