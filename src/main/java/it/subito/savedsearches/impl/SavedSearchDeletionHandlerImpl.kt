@@ -6,23 +6,23 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import savedsearchdata.SavedSearchesRepository
+import badge.counter.SavedSearchesService
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Deletion is delayed 3 seconds so that undoDelete can cancel it before the repository removal
+ * Deletion is delayed 3 seconds so that fetchSavedSearchStatus (the undo) can cancel it before the repository removal
  * runs.
  */
-class SavedSearchDeletionHandlerImpl(private val savedSearchesRepository: SavedSearchesRepository) :
-    SavedSearchDeletionHandler {
+class SavedSearchDeletionHandlerImpl(private val savedSearchesRepository: SavedSearchesService) :
+    SearchActionsIntentHandler {
 
     /**
-     * Only the latest deletion is tracked, so a second delete replaces it and undo cancels only
+     * Only the latest deletion is tracked, so a second confirmAction replaces it and the undo cancels only
      * that one.
      */
     private var pendingDeleteJob: Job? = null
 
-    override suspend fun delete(
+    override suspend fun confirmAction(
         id: String,
         onSuccess: (() -> Unit)?,
         onFailure: (() -> Unit)?
@@ -46,7 +46,7 @@ class SavedSearchDeletionHandlerImpl(private val savedSearchesRepository: SavedS
         }
     }
 
-    override suspend fun undoDelete(id: String) {
+    override suspend fun fetchSavedSearchStatus(id: String) {
         // Stops a deletion still in progress before restoring the saved search
         pendingDeleteJob?.cancelAndJoin()
         // Runs after the job has stopped, so a cancelled remove cannot follow the restore.
