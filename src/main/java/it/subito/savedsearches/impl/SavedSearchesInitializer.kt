@@ -1,7 +1,7 @@
 package it.subito.savedsearches.impl
 
 import kotlinx.coroutines.flow.distinctUntilChanged
-import auth.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import savedsearch.delta.DeltaAdSearchDao
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
