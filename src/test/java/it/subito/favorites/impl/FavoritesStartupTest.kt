@@ -30,6 +30,8 @@ class FavoritesStartupTest {
 
     @After
     fun stop() {
+        // The startup hooks initialized WorkManager, a process-wide singleton that outlives this test.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         System.clearProperty("stub.server.url")
         device.close()
     }
