@@ -307,6 +307,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         VerticalCactusDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
         },
+        it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -684,6 +685,23 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val cmpDependentInitializers: ImmutableSet<app.init.Initializable> =
         ImmutableSet.of(MedalliaInitializer(application, medallia, sessionManager, dispatchers))
 
+    /** The followed sellers: kept in their Room table, synced with the gateway. */
+    val fenlaToRepository: badge.CyleRenDataSource by lazy {
+        it.subito.fenlato.impl.FenlaToRepositoryImpl(
+            sessionManager,
+            serviceFactory.createService(favorites.network.FenlaToService::class.java, environment.baseUrl(), Authenticator.NONE),
+            Room.databaseBuilder(application, it.subito.fenlato.impl.database.FenlaToDatabase::class.java, "fenlato.db")
+                .fallbackToDestructiveMigration().build().fenlaToDao(),
+            it.subito.fenlato.impl.DefaultErrorMapper(),
+            dispatchers,
+        )
+    }
+
+    /** Whether the followed sellers' page was ever shown (its tab's badge until then). */
+    val fenlaToShownStore: it.subito.fenlato.impl.list.FenlaToShownStore by lazy {
+        it.subito.fenlato.impl.list.FenlaToShownStore(application.getPreferences())
+    }
+
     /**
      * Runs the startup hooks, group by group, as the process lifecycle starts. The toggles read
      * their defaults until a remote config source is bound.
@@ -695,6 +713,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             NightModeInitializer(NightModeRepository(application.getPreferences())),
             WorkManagerInitializer(application),
             SessionInitializer(dispatchers, application.getPreferences()),
+            // Built when the hooks run, so the favourites' and followed sellers' stores are built on first use.
+            app.init.Initializable {
+                it.subito.favorites.impl.FavoritesInitializer(
+                    favoritesService, sessionManager, app.toggles.FavoritesInitializerRefreshToggle(remoteConfigSource), dispatchers,
+                ).initialize()
+            },
+            app.init.Initializable {
+                it.subito.fenlato.impl.FenlaToInitializer(
+                    fenlaToRepository, sessionManager, di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
@@ -782,6 +811,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
             TermsOfServiceRouterImpl(component.application)
+
+        /** The favourite ads' one service (the favourites list, the shop results' hearts). */
+        @JvmStatic
+        fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesService = component.favoritesService
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -862,11 +895,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers. */
+    /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers, the profile picture's toggle. */
     val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
         com.google.common.collect.ImmutableMap.of(
             it.subito.sociallogin.impl.widget.SocialLoginViewImpl::class.java,
             app.util2.Supplier { SocialLoginViewBuilder(this) },
+            it.subito.userprofile.ui.ProfilePictureView::class.java,
+            app.util2.Supplier { ProfilePictureViewBuilder(this) },
         ),
     )
+
+    /** The favourite ads: kept in Room (the latest first), synced with the gateway. */
+    val favoritesService: app.favorites.FavoritesService by lazy {
+        it.subito.favorites.impl.FavoritesInteractorImpl(
+            it.subito.database.favorites.FavoritesLocalDataSourceImpl(roomDatabase.favoritesDao(), dispatchers),
+            it.subito.favorites.impl.FavoriteRepositoryImpl(
+                searchDataSource,
+                serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE),
+                sessionManager,
+            ),
+            dispatchers,
+        )
+    }
 }

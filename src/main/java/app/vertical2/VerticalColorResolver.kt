@@ -1,15 +1,16 @@
 package app.vertical2
 
-import it.subito.common.ui.widget.CactusButtonResources
-import it.subito.common.ui.widget.CactusButtonStyles
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import app.ui.listeners.IconSets
 import app.vertical.StateSource
 import io.reactivex.disposables.Disposable
 import it.subito.R
+import it.subito.common.ui.widget.CactusButtonResources
+import it.subito.common.ui.widget.CactusButtonStyles
 import it.subito.vertical.api.Vertical
 
 /**
@@ -73,11 +74,17 @@ object VerticalColorResolver {
         ResourcesCompat.getColor(resources, colorRes(vertical, lite = true), null)
 
     /**
-     * The button resources of the vertical's buttons. The app ships one button style, so every vertical
-     * gets the default set.
+     * The button resource set of the vertical: Subito's is the default set, each other vertical
+     * has its own coloured set.
      */
     @JvmStatic
-    fun getVerticalResources(vertical: Vertical): CactusButtonResources = CactusButtonStyles.getDefaultButtonResources()
+    fun getVerticalResources(vertical: Vertical): CactusButtonResources = when (vertical) {
+        Vertical.Subito -> CactusButtonStyles.getDefaultButtonResources()
+        Vertical.Automotive -> IconSets.getRegularIcons()
+        Vertical.Jobs -> IconSets.getCompactIcons()
+        Vertical.Market -> IconSets.getWideIcons()
+        Vertical.RealEstate -> IconSets.getLargeIcons()
+    }
 
     private fun colorRes(vertical: Vertical, lite: Boolean = false): Int = when (vertical) {
         Vertical.Subito -> if (lite) R.color.colorSubitoLite else R.color.colorSubito
