@@ -15,7 +15,7 @@ class LoginRouterImpl(private val context: Context) : LoginIntentFactory {
         modal: Boolean,
         email: String?,
     ): Intent {
-        return Intent().setClassName(context, "it.subito.login.impl.LoginActivity").apply {
+        return Intent(context, LoginActivity::class.java).apply {
             putExtra("claim", source)
             putExtra("modal", modal)
             // With a null email the extra is left out entirely, so the key is absent.
