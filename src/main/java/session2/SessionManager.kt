@@ -16,7 +16,7 @@ import app.session.storage.SecretStore
 class SessionManager(
     private val secretStore: SecretStore,
     private val cookieCleaner: Clearable,
-) : CredentialsHandler, session.credentials.SessionState {
+) : CredentialsHandler, session.credentials.SessionState, session.UserSessionStatusProvider {
 
     /**
      * A BehaviorSubject replays the latest state to new subscribers. Init always seeds it, so
@@ -75,6 +75,10 @@ class SessionManager(
     override fun getSessionStatus(): SessionState = statusSubject.firstOrError().blockingGet()
 
     override fun getSessionToken(): String = secretStore.email.orEmpty()
+
+    override fun isLoggedIn(): Boolean = getSessionStatus().isLoggedIn
+
+    override fun getToken(): String = getSessionToken()
 
     override fun getSessionSecret(): String = getSessionStatus().let {
         // The cast relies on isLoggedIn being true only for LoggedIn; any other state yields

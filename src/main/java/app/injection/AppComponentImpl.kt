@@ -274,6 +274,8 @@ import session.credentials.CredentialsHandler
 import session.credentials.CredentialsStore
 import session2.SecretCredentialsAdapter
 import social.login.SocialLoginApi
+import it.subito.messaging.impl.SubitoInboxFragment
+import session.UserSessionStatusProvider
 
 /**
  * The component of the running app, built once by the Application.
@@ -299,6 +301,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
+        SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -774,6 +777,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getTosRouter(component: AppComponentImpl): TermsOfServiceRouterImpl =
             TermsOfServiceRouterImpl(component.application)
+
+        /** Whether a user is signed in, for the Messages tab. */
+        @JvmStatic
+        fun getUserSessionStatusProvider(component: AppComponentImpl): UserSessionStatusProvider = component.sessionManager
     }
 
     // Launcher, home and deep links (r7-launch).

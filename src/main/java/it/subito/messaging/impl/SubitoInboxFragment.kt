@@ -2,12 +2,12 @@ package it.subito.messaging.impl
 
 import android.content.Context
 import android.os.Bundle
+import app.analytics.LoginIntentFactory
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.fenlelia.messaging.core.inbox.ui.InboxFragment
 import injection.FragmentInjector
 import it.subito.login.api.AuthenticationSource
-import it.subito.login.api.LoginRouter
 import router.MessagingRouter
 import session.UserSessionStatusProvider
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class SubitoInboxFragment : Fragment(R.layout.fragment_inbox) {
     lateinit var messagingRouter: MessagingRouter
 
     @Inject
-    lateinit var loginRouter: LoginRouter
+    lateinit var loginRouter: LoginIntentFactory
 
     @Inject
     lateinit var userSessionStatusProvider: UserSessionStatusProvider
@@ -44,10 +44,7 @@ class SubitoInboxFragment : Fragment(R.layout.fragment_inbox) {
         if (savedInstanceState == null) {
             if (!userSessionStatusProvider.isLoggedIn()) {
                 startActivity(
-                    loginRouter.createIntent(
-                        originSource = AuthenticationSource.MESSAGING,
-                        showSuccessLoginPrompt = true
-                    )
+                    loginRouter.createIntent(AuthenticationSource.MESSAGING, true, null)
                 )
             }
         }

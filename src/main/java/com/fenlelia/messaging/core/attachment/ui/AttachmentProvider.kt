@@ -39,7 +39,7 @@ interface AttachmentProvider {
      *
      * @return List of MIME types that filter the possible resources that can be extracted using this AttachmentProvider
      */
-    fun getMimeTypes(): List<String>
+    val mimeTypes: MutableList<String>
 
     /**
      * Type of attachment for the photo picker.
@@ -47,7 +47,7 @@ interface AttachmentProvider {
      * @return Type of the attachment. For reference, see the ATTACHMENT_TYPE_* constants.
      */
     @AttachmentType
-    fun getType(): Int
+    val type: Int
 
     /**
      * The requestCode is declared within the AttachmentProvider itself, since it might be specific to the implementation of an AttachmentProvider.
@@ -55,7 +55,7 @@ interface AttachmentProvider {
      *
      * @return Request code for options that will give a result. See [androidx.fragment.app.Fragment#startActivityForResult(Intent, Int)]
      */
-    fun getRequestCode(): Int
+    val requestCode: Int
 
     /**
      * It generates an Intent that allows the user to pick a resource from their device.
@@ -75,7 +75,7 @@ interface AttachmentProvider {
      * @return List of [File]s resulting from the intent received
      */
     @WorkerThread
-    suspend fun extractAttachment(context: Context?, data: Intent?): List<File?>
+    suspend fun extractAttachment(context: Context?, data: Intent?): List<File>
 
     /**
      * It generates a [MessageModel] to be displayed in the UI with all the data specific to
@@ -91,8 +91,8 @@ interface AttachmentProvider {
     suspend fun generateMessage(
         conversationId: String,
         data: Intent?,
-        files: List<File?>?,
+        files: List<File>?,
         request: ConversationRequest,
         createConversationData: CreateConversationData?
-    ): MessageModel
+    ): MessageModel?
 }

@@ -32,21 +32,15 @@ class MessagingCameraAttachmentProvider(
     private val generateMessage: GenerateMessage
 ) : AttachmentProvider {
 
-    private val requestCode = 301
+    override val requestCode = 301
     @AttachmentType
-    private val type = ATTACHMENT_TYPE_CAMERA
-    private val mimeTypes: List<String> = ArrayList()
+    override val type = ATTACHMENT_TYPE_CAMERA
+    override val mimeTypes: MutableList<String> = ArrayList()
     /**
      * Set by provideIntentToOpenPicker and read by extractAttachment, so both calls must go to the
      * same instance.
      */
     private var temporaryFile: File? = null
-    override fun getRequestCode() = requestCode
-
-    override fun getType() = type
-
-    override fun getMimeTypes() = mimeTypes
-
     override fun provideOptionToDisplay(context: Context?): String? =
         context?.resources?.getString(R.string.mc_camera_attachment_provider_message)
 
@@ -102,10 +96,10 @@ class MessagingCameraAttachmentProvider(
     override suspend fun generateMessage(
         conversationId: String,
         data: Intent?,
-        files: List<File?>?,
+        files: List<File>?,
         request: ConversationRequest,
         createConversationData: CreateConversationData?
-    ): MessageModel {
+    ): MessageModel? {
         return generateMessage.execute(conversationId, null, files, request, createConversationData)
     }
 }

@@ -71,11 +71,11 @@ class MessagingDocumentAttachmentProvider(
         conversationRequestData: ConversationRequest,
         conversationCreateData: CreateConversationData?
     ) = generateMessage.execute(
-        text = text,
-        extraData = null,
-        attachment = attachment,
-        conversationRequestData = conversationRequestData,
-        conversationCreateData = conversationCreateData
+        text,
+        null,
+        attachment,
+        conversationRequestData,
+        conversationCreateData
     )
 
     /**

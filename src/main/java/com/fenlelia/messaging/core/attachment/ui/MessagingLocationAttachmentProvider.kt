@@ -33,9 +33,9 @@ class MessagingLocationAttachmentProvider(
         conversationRequestData: ConversationRequest,
         conversationCreateData: CreateConversationData?
     ) = generateLocationMessage.execute(
-        extraData = extraData,
-        conversationRequestData = conversationRequestData,
-        conversationCreateData = conversationCreateData
+        extraData,
+        conversationRequestData,
+        conversationCreateData
     )
 
     override fun getRequiredPermissions(context: Context) = arrayOf(

@@ -94,11 +94,11 @@ class MessagingPictureAttachmentProvider(
     ): MessageModel? {
         // The text is always null. Messages built here carry only the extracted attachments.
         return generateMessage.execute(
-            conversationId = conversationId,
-            text = null,
-            attachments = extractedAttachments,
-            conversationRequest = conversationRequest,
-            createConversationData = createConversationData,
+            conversationId,
+            null,
+            extractedAttachments,
+            conversationRequest,
+            createConversationData,
         )
     }
 

@@ -77,7 +77,7 @@ internal class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragme
             // Setting isChecked in updateUI also fires this listener when the value changes. The
             // view model then receives its own state back.
             setOnCheckedChangeListener { _, isChecked ->
-                hideKeyboard(this@AutoReplyConfigurationBottomSheetDialog, view)
+                this@AutoReplyConfigurationBottomSheetDialog.hideKeyboard(view)
                 viewModel.updateAutoReplyConfigurationEnabled(isChecked)
             }
         }
@@ -103,7 +103,7 @@ internal class AutoReplyConfigurationBottomSheetDialog : BottomSheetDialogFragme
                 onTextChanged = { _, _, _, _ -> },
                 beforeTextChanged = { _, _, _, _ -> },
                 afterTextChanged = { editable ->
-                    hideKeyboard(this@AutoReplyConfigurationBottomSheetDialog, view)
+                    this@AutoReplyConfigurationBottomSheetDialog.hideKeyboard(view)
 
                     // If the "always" item is selected we assume "immediate" otherwise is "timeframe".
                     val scheduleType =

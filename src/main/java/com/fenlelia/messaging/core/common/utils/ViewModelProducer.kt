@@ -34,3 +34,13 @@ fun <VM : Any> Fragment.viewModel(
     builder = builder,
     coroutineContext = coroutineContext
 )
+
+/**
+ * Keyless, with the view model's coroutines on the main thread.
+ */
+fun <VM : Any> Fragment.viewModel(
+    builder: (ViewModelCreationExtras) -> VM
+): Lazy<VM> = viewModel(
+    coroutineContext = kotlinx.coroutines.Dispatchers.Main.immediate,
+    builder = builder
+)

@@ -51,6 +51,7 @@ class ConfirmShareMessageDialog : BottomSheetDialogFragment() {
                     is ConfirmShareMessageViewModel.State.Finished -> {
                         finish(it.share)
                     }
+                    ConfirmShareMessageViewModel.State.Showing -> Unit
                 }
             }.launchIn(lifecycleScope)
 

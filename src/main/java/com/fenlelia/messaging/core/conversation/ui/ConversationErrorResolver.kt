@@ -17,9 +17,9 @@ class ConversationErrorResolver : ErrorResolver<ConversationPresenter.Ui>() {
                 if (messagingException.isLoginError()) {
                     loginRequired()
                 } else {
-                    showGenericError(messagingException.getStringResource())
+                    showGenericError(getStringResource(messagingException))
                 }
-            } else if (messagingException.isShowErrorOffline()) {
+            } else if (messagingException.isShowErrorOffline) {
                 showActionNotAvailableWhileOffline()
             }
         }

@@ -169,21 +169,21 @@ open class ConversationFragment : BaseFragment(),
     private var navigationHandler: ConversationNavigationHandler? = null
 
     private val mcConversationFragmentKeyboardAwareConstraintLayout: KeyboardAwareConstraintLayout by lazy {
-        root.findViewById(id.mc_conversation_fragment_keyboard_aware_constraint_layout)
+        root.findViewById<KeyboardAwareConstraintLayout>(R.id.mc_conversation_fragment_keyboard_aware_constraint_layout)!!
     }
-    private val mcRecyclerViewConversation: RecyclerView by lazy { root.findViewById(id.mc_recycler_view_messages) }
-    private val mcConversationItemBarContainer: AppBarLayout? by lazy { root.findViewById(id.mc_conversation_item_bar_container) }
-    private val mcConversationLoginRequiredView: View by lazy { root.findViewById(id.mc_conversation_login_required_view) }
-    private val mcConversationAlertLayout: ConversationAlertView by lazy { root.findViewById(id.mc_conversation_alert_layout) }
-    private val mcConversationAlertTitle: TextView by lazy { root.findViewById(id.mc_conversation_alert_title) }
-    private val mcConversationAlertText: TextView by lazy { root.findViewById(id.mc_conversation_alert_text) }
-    private val mcConversationAlertIcon: ImageView by lazy { root.findViewById(id.mc_conversation_alert_icon) }
-    private val mcConversationAlertClose: ImageView by lazy { root.findViewById(id.mc_conversation_alert_close) }
-    private val mcRecyclerViewConversationAlertAction: RecyclerView by lazy { root.findViewById(id.mc_conversation_alert_actions) }
-    private val mcConversationGroup: Group by lazy { root.findViewById(id.mc_conversation_view_group) }
-    private val mcRecyclerViewAreaTopFirst: CustomAreaRecyclerView by lazy { root.findViewById(id.mc_conversation_area_top_first) }
-    private val mcRecyclerViewAreaBottomFirst: CustomAreaRecyclerView by lazy { root.findViewById(id.mc_conversation_area_bottom_first) }
-    private val mcRecyclerViewAreaBottomSecond: CustomAreaRecyclerView by lazy { root.findViewById(id.mc_conversation_area_bottom_second) }
+    private val mcRecyclerViewConversation: RecyclerView by lazy { root.findViewById<RecyclerView>(R.id.mc_recycler_view_messages)!! }
+    private val mcConversationItemBarContainer: AppBarLayout? by lazy { root.findViewById(R.id.mc_conversation_item_bar_container) }
+    private val mcConversationLoginRequiredView: View by lazy { root.findViewById<View>(R.id.mc_conversation_login_required_view)!! }
+    private val mcConversationAlertLayout: ConversationAlertView by lazy { root.findViewById<ConversationAlertView>(R.id.mc_conversation_alert_layout)!! }
+    private val mcConversationAlertTitle: TextView by lazy { root.findViewById<TextView>(R.id.mc_conversation_alert_title)!! }
+    private val mcConversationAlertText: TextView by lazy { root.findViewById<TextView>(R.id.mc_conversation_alert_text)!! }
+    private val mcConversationAlertIcon: ImageView by lazy { root.findViewById<ImageView>(R.id.mc_conversation_alert_icon)!! }
+    private val mcConversationAlertClose: ImageView by lazy { root.findViewById<ImageView>(R.id.mc_conversation_alert_close)!! }
+    private val mcRecyclerViewConversationAlertAction: RecyclerView by lazy { root.findViewById<RecyclerView>(R.id.mc_conversation_alert_actions)!! }
+    private val mcConversationGroup: Group by lazy { root.findViewById<Group>(R.id.mc_conversation_view_group)!! }
+    private val mcRecyclerViewAreaTopFirst: CustomAreaRecyclerView by lazy { root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_top_first)!! }
+    private val mcRecyclerViewAreaBottomFirst: CustomAreaRecyclerView by lazy { root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_bottom_first)!! }
+    private val mcRecyclerViewAreaBottomSecond: CustomAreaRecyclerView by lazy { root.findViewById<CustomAreaRecyclerView>(R.id.mc_conversation_area_bottom_second)!! }
 
     /**
      * Both handlers run on the main thread. Alerts and keyboard focus are kept apart, so
@@ -226,7 +226,7 @@ open class ConversationFragment : BaseFragment(),
         isActiveTypingIndicator = ui.objectLocator.provideIsActiveUserTypingIndicator()
         isActivePresenceIndicator = ui.objectLocator.provideIsActiveUserPresenceIndicator()
         isActiveReportUser = ui.objectLocator.provideIsActiveReportUser()
-        conversationRouting = ui.getConversationRouting()
+        conversationRouting = ui.conversationRouting
         setConfirmShareListener()
     }
 
@@ -293,7 +293,7 @@ open class ConversationFragment : BaseFragment(),
                 setSupportActionBar(toolbar)
                 // The up arrow is always shown on phones. On tablets it is shown only when the
                 // host is ConversationActivity.
-                if (!isTablet(context) || activity is ConversationActivity) {
+                if (!context.isTablet() || activity is ConversationActivity) {
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 }
             }
@@ -406,21 +406,21 @@ open class ConversationFragment : BaseFragment(),
 
     private fun initUiComponents(view: View, savedInstanceState: Bundle?) {
         glideRequestManager = Glide.with(this)
-        toolbar = view.findViewById(id.mc_inbox_toolbar)
-        appBarLayoutToolbar = view.findViewById(id.mc_app_bar_top)
-        conversationAnchor = view.findViewById(id.mc_conversation_anchor)
+        toolbar = view.findViewById<Toolbar>(R.id.mc_inbox_toolbar)!!
+        appBarLayoutToolbar = view.findViewById<AppBarLayout>(R.id.mc_app_bar_top)!!
+        conversationAnchor = view.findViewById<LinearLayout>(R.id.mc_conversation_anchor)!!
         conversationAnchor.setOnClickListener { conversationPresenter.onAnchorClicked() }
-        itemView = view.findViewById(id.mc_conversation_item_header)
+        itemView = view.findViewById<ConversationItemView>(R.id.mc_conversation_item_header)!!
         itemView.setRequestManager(glideRequestManager)
-        userName = view.findViewById(id.mc_toolbar_user_name)
+        userName = view.findViewById<TextView>(R.id.mc_toolbar_user_name)!!
         userName.setOnClickListener { conversationPresenter.onUsernameClicked() }
-        partnerAvatarShapeableImageView = view.findViewById(id.mc_toolbar_avatar)
+        partnerAvatarShapeableImageView = view.findViewById<ShapeableImageView>(R.id.mc_toolbar_avatar)!!
         partnerAvatarShapeableImageView.setOnClickListener { conversationPresenter.onAvatarToolbarClicked() }
-        partnerStatusContainer = view.findViewById(id.mc_partner_status_container)
-        reconnecting = view.findViewById(id.mc_reconnecting_view)
-        realTimeStatus = view.findViewById(id.mc_toolbar_status)
-        statusBullet = view.findViewById(id.mc_status_bullet)
-        replyBarFragment = childFragmentManager.findFragmentById(id.mc_conversation_reply_bar_view) as ReplyBarFragment
+        partnerStatusContainer = view.findViewById<View>(R.id.mc_partner_status_container)!!
+        reconnecting = view.findViewById<View>(R.id.mc_reconnecting_view)!!
+        realTimeStatus = view.findViewById<TextView>(R.id.mc_toolbar_status)!!
+        statusBullet = view.findViewById<ImageView>(R.id.mc_status_bullet)!!
+        replyBarFragment = childFragmentManager.findFragmentById(R.id.mc_conversation_reply_bar_view) as ReplyBarFragment
         replyBarFragment.setConversationPresenter(conversationPresenter)
         initKeyBoardVisibility()
         initAppBar()
@@ -647,7 +647,7 @@ open class ConversationFragment : BaseFragment(),
     private fun UiElement.mapUiElementToAdapter(
         areaSize: Int,
         fitWidth: Boolean
-    ): UpdatableAdapter<out RendererViewHolder<out Diff<*>>, out Diff<*>> {
+    ): UpdatableAdapter<*, *> {
         return when (this) {
             UiElement.Integrations -> {
                 IntegrationAdapter(
@@ -739,7 +739,7 @@ open class ConversationFragment : BaseFragment(),
                     // example, with 4 items all fully shown, first = 0 and last = 3 >= 4 - 1, so
                     // it is true. With 40 items and only 0..9 visible it is false. This sets which
                     // edge short content is anchored to.
-                    isStackFromEnd = (
+                    stackFromEnd = (
                         conversationRVLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 &&
                             conversationRVLayoutManager.findLastCompletelyVisibleItemPosition() >= conversationRVLayoutManager.itemCount - 1
                         )
@@ -761,7 +761,7 @@ open class ConversationFragment : BaseFragment(),
                         // deferral rather than on every later layout change.
                         v.removeOnLayoutChangeListener(this)
                         with(conversationRVLayoutManager) {
-                            isStackFromEnd = (
+                            stackFromEnd = (
                                 conversationRVLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 &&
                                     conversationRVLayoutManager.findLastCompletelyVisibleItemPosition() >= conversationRVLayoutManager.itemCount - 1
                                 )
@@ -787,7 +787,7 @@ open class ConversationFragment : BaseFragment(),
      */
     private fun shouldNotAnimateAppBar(): Boolean =
         !(conversationRouting.openKeyboardForNewConversation(context) && isNewConversation()) &&
-        (!isTablet(context) || isPortrait(context))
+        (!context.isTablet() || context.isPortrait())
 
     private fun appBarLayoutExpanded() {
         if (shouldNotAnimateAppBar()) {
@@ -886,7 +886,7 @@ open class ConversationFragment : BaseFragment(),
     }
 
     override fun hideKeyboardVisibility() {
-        hideKeyboard(activity)
+        activity.hideKeyboard()
     }
 
     override fun showToastCopiedToClipboard() {
@@ -1021,7 +1021,7 @@ open class ConversationFragment : BaseFragment(),
     }
 
     override fun showPartnerAvatar(avatarUrl: String?, showAvatar: Boolean) {
-        val imageResourceProvider = MessagingUI.getImageResourceProvider()
+        val imageResourceProvider = MessagingUI.imageResourceProvider
         // Any earlier avatar load into this view is cancelled first, so a late result cannot
         // appear after the avatar is hidden or changed.
         glideRequestManager.clear(partnerAvatarShapeableImageView)
@@ -1029,7 +1029,7 @@ open class ConversationFragment : BaseFragment(),
             glideRequestManager
                 .asBitmap()
                 .load(avatarUrl)
-                .apply(RequestOptions().placeholder(imageResourceProvider.getPlaceHolderAvatar()))
+                .apply(RequestOptions().placeholder(imageResourceProvider.placeHolderAvatar))
                 .into(partnerAvatarShapeableImageView)
         }
         partnerAvatarShapeableImageView.visibility = if (showAvatar) View.VISIBLE else View.GONE
@@ -1040,11 +1040,11 @@ open class ConversationFragment : BaseFragment(),
             val popup = PopupMenu(contextfinal, view)
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    id.mc_message_copy -> {
+                    R.id.mc_message_copy -> {
                         conversationPresenter.onMessageCopyClicked(message)
                         true
                     }
-                    id.mc_message_forward -> {
+                    R.id.mc_message_forward -> {
                         conversationPresenter.onMessageForwardClicked(message)
                         true
                     }
@@ -1054,7 +1054,7 @@ open class ConversationFragment : BaseFragment(),
                 }
             }
             popup.inflate(R.menu.mc_message_menu)
-            popup.menu.findItem(id.mc_message_forward).isVisible = isForwardable
+            popup.menu.findItem(R.id.mc_message_forward).isVisible = isForwardable
             popup.show()
         }
     }
@@ -1254,7 +1254,7 @@ open class ConversationFragment : BaseFragment(),
     }
 
     override fun isKeyboardShown(): Boolean =
-        mcConversationFragmentKeyboardAwareConstraintLayout.isKeyboardShown()
+        mcConversationFragmentKeyboardAwareConstraintLayout.isKeyboardShown == true
 
     override fun onResume() {
         super.onResume()
@@ -1394,13 +1394,13 @@ open class ConversationFragment : BaseFragment(),
         // Block and unblock are mutually exclusive by blocked state. Report is shown only when the
         // report user feature is active.
         menu?.apply {
-            findItem(id.mc_conversation_unblock)?.let {
+            findItem(R.id.mc_conversation_unblock)?.let {
                 it.isVisible = isPartnerBlocked
             }
-            findItem(id.mc_conversation_block)?.let {
+            findItem(R.id.mc_conversation_block)?.let {
                 it.isVisible = !isPartnerBlocked
             }
-            findItem(id.mc_conversation_report)?.let {
+            findItem(R.id.mc_conversation_report)?.let {
                 it.isVisible = isActiveReportUser
             }
         }
@@ -1505,7 +1505,7 @@ open class ConversationFragment : BaseFragment(),
         conversationAlertHandler.postDelayed(
             {
                 val conversationAlertResourceProvider: MessagingConversationAlertResourceProvider =
-                    MessagingUI.getConversationAlertResourceProvider()
+                    MessagingUI.conversationAlertResourceProvider
                 with(conversationAlertResourceProvider) {
                     mcConversationAlertTitle.also {
                         it.text = conversationAlert.title

@@ -80,11 +80,11 @@ internal class FileAttachmentAdapter(
         private val uiOptions: MessagingImageResourceProvider,
         private val messageIsDirectionIn: Boolean
     ) : RecyclerView.ViewHolder(itemView), FileAttachmentPresenter.Ui {
-        private val image: ImageView = itemView.findViewById(R.id.mc_message_file)
-        private val downloadingError: ImageView = itemView.findViewById(R.id.mc_message_document_downloading_error)
-        private val progress: ProgressBar = itemView.findViewById(R.id.mc_progress_wheel)
-        private val title: TextView = itemView.findViewById(R.id.mc_message_document_title)
-        private val subtitle: TextView = itemView.findViewById(R.id.mc_message_document_subtitle)
+        private val image: ImageView = itemView.findViewById<ImageView>(R.id.mc_message_file)!!
+        private val downloadingError: ImageView = itemView.findViewById<ImageView>(R.id.mc_message_document_downloading_error)!!
+        private val progress: ProgressBar = itemView.findViewById<ProgressBar>(R.id.mc_progress_wheel)!!
+        private val title: TextView = itemView.findViewById<TextView>(R.id.mc_message_document_title)!!
+        private val subtitle: TextView = itemView.findViewById<TextView>(R.id.mc_message_document_subtitle)!!
 
         /**
          * One presenter per holder; it is reused for each attachment bound to this holder and

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.conversation.ui
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -111,9 +112,9 @@ internal class ImageAttachmentAdapter(
                     requestManager
                         .`as`(Drawable::class.java)
                         .load(item.imageFile)
-                        .g(u0.a.a)
-                        .Q(resourceProvider.placeHolderAttachment)
-                        .j(resourceProvider.fallbackAttachment)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(resourceProvider.placeHolderAttachment)
+                        .fallback(resourceProvider.fallbackAttachment)
                         .into(binding.mcMessageImage)
                 }
             }

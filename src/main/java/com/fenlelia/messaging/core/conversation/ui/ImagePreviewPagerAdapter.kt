@@ -31,7 +31,7 @@ internal class ImagePreviewPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.mc_picture_preview_item, container, false)
-        view.findViewById<ZoomableImageView>(R.id.mc_picture_preview_image_view).apply {
+        view.findViewById<ZoomableImageView>(R.id.mc_picture_preview_image_view)!!.apply {
 
             // Reports the current zoom state while the image is being dragged
             setOnViewDragListener(object : OnViewDragListener {

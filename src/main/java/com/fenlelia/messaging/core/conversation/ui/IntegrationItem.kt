@@ -15,13 +15,13 @@ data class IntegrationItem(
      * and an item with neither gives false.
      */
     override fun areContentsTheSame(newItem: IntegrationItem): Boolean {
-        return newItem.integrationAction?.areContentsTheSame(integrationAction)
-            ?: (newItem.integrationProvider?.areContentsTheSame(integrationProvider) ?: false)
+        return newItem.integrationAction?.areContentsTheSame(integrationAction!!)
+            ?: (newItem.integrationProvider?.areContentsTheSame(integrationProvider!!) ?: false)
     }
 
     override fun areItemsTheSame(newItem: IntegrationItem): Boolean {
-        return newItem.integrationAction?.areItemsTheSame(integrationAction)
-            ?: (newItem.integrationProvider?.areItemsTheSame(integrationProvider) ?: false)
+        return newItem.integrationAction?.areItemsTheSame(integrationAction!!)
+            ?: (newItem.integrationProvider?.areItemsTheSame(integrationProvider!!) ?: false)
     }
 
     fun hasIntegrationAction(): Boolean = integrationAction.isNotNull()

@@ -10,7 +10,7 @@ class MessageStatusPrinter internal constructor(private val elapsedTimeDisplay: 
     fun showStatus(message: Message, ui: MessagePresenterUi) {
         with(ui) {
             showMessage(message.text)
-            assignTimeToView(elapsedTimeDisplay.elapsedTimeToHTMLString(message.sendDate))
+            assignTimeToView(elapsedTimeDisplay.elapsedTimeToHTMLString(message.sendDate!!))
 
             // Only -1 shows the error view and passes true with its status text. Statuses 0, 4 and
             // any unknown value hide the error view and set no status text.

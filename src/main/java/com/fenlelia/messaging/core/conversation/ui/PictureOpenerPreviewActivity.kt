@@ -20,7 +20,7 @@ import com.fenlelia.messaging.core.conversation.ui.presenters.PictureOpenerPrevi
 import com.google.android.material.tabs.TabLayout
 import java.util.Date
 
-class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpenerPreviewPresenter.Ui {
+class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpenerPreviewPresenter.PictureOpenerPreviewUi {
 
     private val pictureOpenerPreviewPresenter: PictureOpenerPreviewPresenter =
         MessagingUI.objectLocator.providePictureOpenerPreviewPresenter(this, this)
@@ -28,23 +28,23 @@ class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpenerPreviewPr
     /**
      * Views are resolved lazily, so none may be touched before setContentView runs in onCreate.
      */
-    private val rootViewGroup: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.mc_picture_opener_preview_container) }
+    private val rootViewGroup: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.mc_picture_opener_preview_container)!! }
 
-    private val imageViewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.mc_picture_opener_preview_image_view_pager) }
+    private val imageViewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.mc_picture_opener_preview_image_view_pager)!! }
 
-    private val messageTextView: TextView by lazy { findViewById<TextView>(R.id.mc_picture_opener_preview_message_text_text_view) }
+    private val messageTextView: TextView by lazy { findViewById<TextView>(R.id.mc_picture_opener_preview_message_text_text_view)!! }
 
-    private val messageDateTextView: TextView by lazy { findViewById<TextView>(R.id.mc_picture_opener_preview_message_date_text_view) }
+    private val messageDateTextView: TextView by lazy { findViewById<TextView>(R.id.mc_picture_opener_preview_message_date_text_view)!! }
 
-    private val messageStatusTextView: TextView by lazy { findViewById<TextView>(R.id.mc_picture_opener_preview_message_status_text_view) }
+    private val messageStatusTextView: TextView by lazy { findViewById<TextView>(R.id.mc_picture_opener_preview_message_status_text_view)!! }
 
-    private val actionBarViewGroup: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.mc_picture_opener_preview_action_bar) }
+    private val actionBarViewGroup: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.mc_picture_opener_preview_action_bar)!! }
 
-    private val infoBarViewGroup: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.mc_picture_opener_preview_message_info_bar) }
+    private val infoBarViewGroup: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.mc_picture_opener_preview_message_info_bar)!! }
 
-    private val closeActionImageView: ImageView by lazy { findViewById<ImageView>(R.id.mc_picture_opener_preview_close_image_view) }
+    private val closeActionImageView: ImageView by lazy { findViewById<ImageView>(R.id.mc_picture_opener_preview_close_image_view)!! }
 
-    private val imageThumbnailsTabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.mc_picture_opener_preview_tab_layout) }
+    private val imageThumbnailsTabLayout: TabLayout by lazy { findViewById<TabLayout>(R.id.mc_picture_opener_preview_tab_layout)!! }
 
     private lateinit var imageUriList: List<Uri>
 
@@ -186,9 +186,9 @@ class PictureOpenerPreviewActivity : AppCompatActivity(), PictureOpenerPreviewPr
         // at the side in landscape, so only one of right or bottom padding is set.
         rootViewGroup.setPadding(
             0,
-            getStatusBarHeight(this),
-            if (isPortrait) 0 else getNavigationBarLandscapeHeight(this),
-            if (isPortrait) getNavigationBarHeight(this) else 0
+            getStatusBarHeight(),
+            if (isPortrait) 0 else getNavigationBarLandscapeHeight(),
+            if (isPortrait) getNavigationBarHeight() else 0
         )
     }
 }

@@ -91,7 +91,7 @@ class ConversationPartnerAndIntegrationInfoAdapter(
         // The callback receives the adapter's own mutable list.
         onSelectedConversationListUpdate(selectedConversations)
         notifyItemChanged(
-            items.map { it.conversationModel }.indexOf(conversationModelChanged)
+            getItems().map { it.conversationModel }.indexOf(conversationModelChanged)
         )
     }
 

@@ -48,12 +48,11 @@ class ForwardMessageFragment :
 
     private val conversationsAdapter: ConversationPartnerAndIntegrationInfoAdapter by lazy {
         ConversationPartnerAndIntegrationInfoAdapter(
-            itemViewRenderersBuilder = MessagingUI.provideConversationListRendererBuilder(
+            MessagingUI.provideConversationListRendererBuilder(
                 this.requireContext(),
                 Glide.with(this)
             ),
-            onItemSelectedChanged = this::onConversationSelected,
-            maxItemSelectable =
+            this::onConversationSelected,
             resources.getInteger(
                 R.integer.mc_forward_message_max_selected_conversations
             )
@@ -105,7 +104,7 @@ class ForwardMessageFragment :
             activityCompat.setSupportActionBar(mcToolbar)
             // Phones always get an up arrow. Tablets get one only when hosted by
             // ConversationActivity.
-            if (!isTablet(context) || activity is ConversationActivity) {
+            if (!context.isTablet() || activity is ConversationActivity) {
                 activityCompat.supportActionBar?.apply {
                     setDisplayHomeAsUpEnabled(true)
                 }
@@ -113,9 +112,9 @@ class ForwardMessageFragment :
         }
     }
 
-    private fun updateSelectedConversationStatus(selectedConversationList: MutableList<ConversationModel>) {
+    private fun updateSelectedConversationStatus(selectedConversationList: List<ConversationModel>) {
         // The adapter gets its own copy, so its changes do not alter the view model's list.
-        conversationsAdapter.setSelectedConversations(selectedConversationList.toMutableList())
+        conversationsAdapter.selectedConversations = selectedConversationList.toMutableList()
         mcConversationsSelectedLimitText?.text = getString(
             R.string.mc_forward_message_conversations_exceed_limit,
             selectedConversationList.size,
@@ -132,14 +131,14 @@ class ForwardMessageFragment :
         super.onActivityCreated(savedInstanceState)
         arguments?.let {
             viewModel = MessagingUI.objectLocator.provideForwardMessageViewModel(
-                savedStateRegistryOwner = this,
-                messageId = it.getString("MESSAGE_ID", ""),
-                messageText = it.getString("FORWARD_MESSAGE_TEXT", ""),
-                isFromUser = it.getBoolean("FORWARD_MESSAGE_IS_USER_MESSAGE", false),
-                partnerId = it.getString("PARTNER_ID", ""),
-                conversationId = it.getString("CONVERSATION_ID", ""),
-                itemId = it.getString("ITEM_ID", ""),
-                senderType = SenderType.fromString(it.getString("FORWARD_MESSAGE_SENDER_TYPE", "") ?: "")
+                this,
+                it.getString("MESSAGE_ID", ""),
+                it.getString("FORWARD_MESSAGE_TEXT", ""),
+                it.getBoolean("FORWARD_MESSAGE_IS_USER_MESSAGE", false),
+                it.getString("PARTNER_ID", ""),
+                it.getString("CONVERSATION_ID", ""),
+                it.getString("ITEM_ID", ""),
+                SenderType.fromString(it.getString("FORWARD_MESSAGE_SENDER_TYPE", "") ?: "")
             )
         }
         // Observers go in before the load so the list it produces reaches the adapter.

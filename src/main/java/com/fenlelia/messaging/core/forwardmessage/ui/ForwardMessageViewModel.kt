@@ -91,17 +91,17 @@ class ForwardMessageViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 val conversationRequest = ConversationRequest().copyFromConversationModel(conversation)
                 val sendMessageRequestModel = generateMessage.execute(
-                    messageBody = forwardMessageText,
-                    conversationRequest = conversationRequest
+                    text = forwardMessageText,
+                    request = conversationRequest
                 )
                 // A null result queues nothing for this conversation, and the caller is not told.
                 if (sendMessageRequestModel != null) {
                     val dataBuilder =
-                        SendMessageRequestModel(message = sendMessageRequestModel, 0)
-                            .createData(
-                                conversationRequestModel = conversationRequest,
-                                gson = gson
-                            )
+                        createData(
+                            SendMessageRequestModel(message = sendMessageRequestModel, 0),
+                            conversationRequest,
+                            gson
+                        )
                     val sendMessageRequest =
                         OneTimeWorkRequest.Builder(SendMessageWorker::class.java)
                             .setInputData(
@@ -129,12 +129,12 @@ class ForwardMessageViewModel(
             ForwardMessageEvent(
                 messageId = messageId,
                 isUserMessage = isUserMessage,
-                messageEdited = isMessageModified,
+                isModified = isMessageModified,
                 partnerId = partnerId,
                 conversationId = conversationId,
-                adId = itemId,
+                itemId = itemId,
                 senderType = senderType,
-                forwardedConversationIdList = selectedConversationList.map { it.conversationServerId.toString() }
+                targetConversations = selectedConversationList.map { it.conversationServerId.toString() }
             )
         )
         // setValue has to run on the main thread, so forwardMessage must be called from it.
@@ -171,8 +171,8 @@ class ForwardMessageViewModel(
                                     )?.iconUrl
                                 val iconResId = iconForIntegration.execute(integrationName)
                                 IntegrationInfo(
-                                    url = integrationUrl,
-                                    iconResId = iconResId,
+                                    integrationImageUrl = integrationUrl,
+                                    integrationCustomImage = iconResId,
                                     integrationIconUrlExtension = integrationIconUrlExtension
                                 )
                             } else {
@@ -181,7 +181,7 @@ class ForwardMessageViewModel(
 
                             ConversationPartnerAndIntegrationInfoModel(
                                 conversationModel = conversation,
-                                partnerInfo = partner,
+                                partnerModel = partner,
                                 integrationInfo = integrationInfo
                             )
                         }

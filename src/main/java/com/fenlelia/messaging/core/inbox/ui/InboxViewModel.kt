@@ -165,11 +165,13 @@ class InboxViewModel(
     /**
      * Used to expose the State of the viewModel
      */
+    @JvmName("getStateFlow")
     fun getState(): StateFlow<InboxState> = state
 
     /**
      * Used to expose the Events of the viewModel
      */
+    @JvmName("getEventsFlow")
     fun getEvents(): Flow<InboxEvent> = events
 
     // On failure the bar keeps its previous value.

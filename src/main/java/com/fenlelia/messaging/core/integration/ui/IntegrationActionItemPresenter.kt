@@ -47,7 +47,7 @@ class IntegrationActionItemPresenter(
     private fun trackIntegrationActionShown(item: IntegrationAction?) {
         trackerManager.trackEvent(
             IntegrationActionShownEvent(
-                label = item?.label,
+                clickToActionLabel = item?.label,
                 integrationName = item?.integrationName,
                 itemType = conversationRequest?.itemType,
                 itemId = conversationRequest?.itemId,
@@ -63,7 +63,6 @@ class IntegrationActionItemPresenter(
      */
     fun initialize(integrationAction: IntegrationAction?) {
         attachToConversationRequestPublisher(
-            this,
             conversationRequestPublisher,
             conversationRequest
         ) {
@@ -82,20 +81,19 @@ class IntegrationActionItemPresenter(
             launch {
                 integrationProviderList.execute()
                     .onSuccess { integrationProviders ->
-                        filterByName(
-                            list = integrationProviders,
+                        integrationProviders.filterByName(
                             name = integrationAction.integrationName
                         )?.let { matchingIntegrationProvider ->
-                            val integrationCallback = prefixWithCallbackUrl(integrationAction.integrationName)
+                            val integrationCallback = integrationAction.integrationName.prefixWithCallbackUrl()
                             // Only the "custom" style, matched case-insensitively, goes to the
                             // host provider; any other style opens the integration fragment.
                             if (integrationAction.extractPresentationStyle().equals("custom", ignoreCase = true)) {
                                 messagingIntegrationActionClickedProvider.onIntegrationActionClicked(
                                     context = context,
                                     integrationName = integrationAction.integrationName,
-                                    href = integrationAction.hRef,
+                                    integrationFlow = integrationAction.hRef,
                                     integrationCallback = integrationCallback,
-                                    conversationRequest = conversationRequest
+                                    request = conversationRequest
                                 )
                             } else {
                                 integrationClickUi.showIntegrationFragment(
@@ -113,12 +111,12 @@ class IntegrationActionItemPresenter(
                                 IntegrationClickedEvent(
                                     integrationName = integrationAction.integrationName,
                                     integrationLabel = matchingIntegrationProvider.displayName,
-                                    clickUrl = integrationAction.hRef,
-                                    clientIcon = matchingIntegrationProvider.customClientIcon,
-                                    integrationIcon = matchingIntegrationProvider.iconUrl,
-                                    clientDefinedHtml = matchingIntegrationProvider.isHtml,
-                                    label = integrationAction.label,
-                                    fromMessage = false,
+                                    integrationHRef = integrationAction.hRef,
+                                    customIcon = matchingIntegrationProvider.customClientIcon,
+                                    iconUrl = matchingIntegrationProvider.iconUrl,
+                                    isHtml = matchingIntegrationProvider.isHtml,
+                                    clickToActionLabel = integrationAction.label,
+                                    isTrigger = false,
                                     itemType = conversationRequest?.itemType,
                                     itemId = conversationRequest?.itemId,
                                     partnerId = conversationRequest?.partnerId,

@@ -20,7 +20,7 @@ class IntegrationActionRenderer(
     private val integrationActionResourceProvider: MessagingIntegrationActionResourceProvider
 ) : RendererViewHolder<IntegrationItem>(container) {
 
-    private val mcTextViewIntegrationAction: TextView = container.findViewById(R.id.mc_text_view_integration_action)
+    private val mcTextViewIntegrationAction: TextView = container.findViewById<TextView>(R.id.mc_text_view_integration_action)!!
 
     val presenter: IntegrationActionItemPresenter =
         MessagingUI.objectLocator.provideIntegrationItemActionPresenter(integrationUi)

@@ -55,11 +55,11 @@ class IntegrationImageButton : AppCompatImageButton {
             null -> {
                 val size: Int = resources.getDimensionPixelSize(R.dimen.mc_conversation_integration_image_button_size)
                 glideRequestManager
-                        .b()
-                        .s0(iconUrl + integrationIconUrlExtension)
-                        .P(size, size)
-                        .k()
-                        .h(R.drawable.ic_integration_placeholder)
+                        .asDrawable()
+                        .load(iconUrl + integrationIconUrlExtension)
+                        .override(size, size)
+                        .centerInside()
+                        .error(R.drawable.ic_integration_placeholder)
                         .into(this)
             }
             else -> {

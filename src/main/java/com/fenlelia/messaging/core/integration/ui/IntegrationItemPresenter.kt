@@ -25,6 +25,7 @@ import com.fenlelia.messaging.core.replybar.ui.HighlightViewDataSource
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -69,7 +70,7 @@ class IntegrationItemPresenter(
     init {
         // Keeps conversationRequest current for tracking and the custom click callback; it stays
         // null until the publisher emits.
-        attachToConversationRequestPublisher(this, conversationRequestPublisher, conversationRequest) {
+        attachToConversationRequestPublisher(conversationRequestPublisher, conversationRequest) {
             conversationRequest = it
         }
     }
@@ -96,7 +97,7 @@ class IntegrationItemPresenter(
             customClientIcon = integrationProvider.customClientIcon,
             iconUrlExtension = integrationIconUrlExtension
         )
-        ui.setDisplayName(integrationProvider.title, integrationProvider.style)
+        ui.setDisplayName(integrationProvider.getTitle(), integrationProvider.style)
         enableOrDisableIntegration(context)
         // Registers the view under the provider's name so highlightViewStylePair can later return
         // it.
@@ -160,17 +161,17 @@ class IntegrationItemPresenter(
         trackerManager.trackEvent(
             IntegrationClickedEvent(
                 integrationName = integrationProvider.name,
-                category = area,
-                integrationDisplayName = integrationProvider.displayName,
-                customIntegrationIcon = integrationProvider.customClientIcon,
-                integrationIconUrl = integrationProvider.iconUrl,
-                integrationHtml = integrationProvider.isHtml,
+                area = area,
+                integrationLabel = integrationProvider.displayName,
+                customIcon = integrationProvider.customClientIcon,
+                iconUrl = integrationProvider.iconUrl,
+                isHtml = integrationProvider.isHtml,
                 conversationId = conversationRequest?.conversationId,
                 itemId = conversationRequest?.itemId,
                 itemType = conversationRequest?.itemType,
                 partnerId = conversationRequest?.partnerId,
-                ctaText = integrationProvider.initialCtaText,
-                isEnabled = true
+                clickToActionLabel = integrationProvider.initialCtaText,
+                isTrigger = true
             )
         )
     }
@@ -183,8 +184,8 @@ class IntegrationItemPresenter(
                 itemType = conversationRequest?.itemType,
                 partnerId = conversationRequest?.partnerId,
                 integrationName = integrationProvider.name,
-                category = area,
-                ctaText = integrationProvider.initialCtaText
+                area = area,
+                clickToActionLabel = integrationProvider.initialCtaText
             )
         )
     }
@@ -212,7 +213,7 @@ class IntegrationItemPresenter(
         conversationRequestJob?.cancel()
         // flatMapLatest drops the partner and conversation flows of the previous request as soon
         // as a new request is published.
-        conversationRequestJob = conversationRequestPublisher.conversationRequest().flatMapLatest { request ->
+        conversationRequestJob = conversationRequestPublisher.conversationRequest().filterNotNull().flatMapLatest { request ->
             val partnerFlow = loadPartnerFromDatabase.execute(request)
             val conversationFlow = loadConversationFromDatabase.execute(request)
             partnerFlow.combine(conversationFlow) { partner, conversation ->
@@ -223,7 +224,7 @@ class IntegrationItemPresenter(
                 // Enabled only when the partner is loaded and unblocked and this provider has no
                 // pending integration context in the conversation; a missing conversation counts
                 // as no context.
-                val shouldBeEnable = !hasIntegrationProviderPendingContext && partner != null && partner.isUnblock
+                val shouldBeEnable = !hasIntegrationProviderPendingContext && partner != null && partner.isUnblock()
                 ui.enable(shouldBeEnable)
                 // Runs only on a transition from disabled to enabled, so the trigger-shown event
                 // and the pending-open check happen once per enable rather than on every database

@@ -72,7 +72,7 @@ class IntegrationMessagePresenter(
     }
 
     private fun updateMessageDate() {
-        ui.setMessageDateText(elapsedTimeDisplay.elapsedTimeToHTMLString(message.sendDate))
+        ui.setMessageDateText(elapsedTimeDisplay.elapsedTimeToHTMLString(message.sendDate!!))
     }
 
     fun onLinkClicked(
@@ -87,16 +87,16 @@ class IntegrationMessagePresenter(
         // nothing.
         trackerManager.trackEvent(
             IntegrationMessageClickedEvent(
-                messageServerId = message.messageServerId,
-                collectionId = conversationRequest?.conversationId,
+                messageId = message.messageServerId,
+                conversationId = conversationRequest?.conversationId,
                 itemId = conversationRequest?.itemId,
                 itemType = conversationRequest?.itemType,
                 partnerId = conversationRequest?.partnerId,
-                eventType = 6,
+                status = 6,
                 integrationName = integrationName,
                 integrationLinkUrl = linkUrl,
                 integrationLinkLabel = linkLabel,
-                integrationHeader = header
+                integrationMessageHeader = header
             )
         )
         // A missing integration name or link URL makes the click a no-op beyond tracking.
@@ -111,7 +111,7 @@ class IntegrationMessagePresenter(
                         // A name with no matching provider is ignored silently.
                         if (integrationProvider != null) {
                             val messagingProviderCallbackUrl =
-                                prefixWithCallbackUrl(integrationProviderName)
+                                integrationProviderName.prefixWithCallbackUrl()
                             // "custom" is matched case-insensitively and hands the click to the
                             // host-supplied handler; any other style opens the in-app integration
                             // fragment.
@@ -119,18 +119,18 @@ class IntegrationMessagePresenter(
                                 .equals("custom", ignoreCase = true)
                             ) {
                                 messagingIntegrationMessageClickedProvider.onIntegrationMessageLinkClicked(
-                                    context = context,
-                                    integrationProviderName = integrationProviderName,
-                                    linkUrl = url,
-                                    messagingProviderCallbackUrl = messagingProviderCallbackUrl,
-                                    conversationRequest = conversationRequest
+                                    context,
+                                    integrationProviderName,
+                                    url,
+                                    messagingProviderCallbackUrl,
+                                    conversationRequest
                                 )
                             } else {
                                 integrationClickUi.showIntegrationFragment(
-                                    integrationProvider = integrationProvider,
-                                    integrationProviderName = integrationProviderName,
-                                    linkUrl = url,
-                                    messagingProviderCallbackUrl = messagingProviderCallbackUrl
+                                    integrationProvider,
+                                    integrationProviderName,
+                                    url,
+                                    messagingProviderCallbackUrl
                                 )
                             }
                         }
@@ -167,10 +167,9 @@ class IntegrationMessagePresenter(
         // requests replace it for subsequent clicks.
         attachToConversationRequestPublisher(
             conversationRequestPublisher,
-            currentConversationRequest = conversationRequest,
-            onConversationRequestReceived = { newConversationRequest ->
-                conversationRequest = newConversationRequest
-            }
-        )
+            conversationRequest
+        ) { newConversationRequest ->
+            conversationRequest = newConversationRequest
+        }
     }
 }

@@ -30,19 +30,19 @@ internal class IntegrationProviderRenderer(
     Highlight.Callback {
 
     private val mcLinearLayoutIntegrationProvider: LinearLayout =
-        container.findViewById(R.id.mc_linear_layout_integration_provider)
+        container.findViewById<LinearLayout>(R.id.mc_linear_layout_integration_provider)!!
     private val mcTextViewIntegrationProvider: TextView =
-        container.findViewById(R.id.mc_text_view_integration_provider)
+        container.findViewById<TextView>(R.id.mc_text_view_integration_provider)!!
     private val mcImageViewIntegrationProvider: ImageView =
-        container.findViewById(R.id.mc_image_view_integration_provider)
+        container.findViewById<ImageView>(R.id.mc_image_view_integration_provider)!!
     /**
      * Built once per view holder; the unnamed 2 is forwarded to the locator as-is.
      */
     val presenter: IntegrationItemPresenter =
         MessagingUI.objectLocator.provideIntegrationItemPresenter(
-            integrationItemView = this,
-            integrationHighlight = this,
-            integrationClickUi = integrationClickUi,
+            this,
+            this,
+            integrationClickUi,
             2
         )
     private val highlightViewManager: HighlightViewManager =
@@ -63,9 +63,9 @@ internal class IntegrationProviderRenderer(
         // earlier bind.
         item.integrationProvider?.let { integrationProvider ->
             presenter.render(
-                integrationProvider = integrationProvider,
-                context = context(),
-                view = mcLinearLayoutIntegrationProvider
+                integrationProvider,
+                context(),
+                mcLinearLayoutIntegrationProvider
             )
         }
     }

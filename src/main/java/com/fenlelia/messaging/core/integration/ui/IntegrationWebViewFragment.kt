@@ -95,7 +95,7 @@ open class IntegrationWebViewFragment : MessagingWebViewFragment(),
   override fun showConfirmationDialog(dialogFragment: DialogFragment) {
     // The dialog is shown only while the fragment is attached; otherwise the request is dropped
     // without notice, since childFragmentManager is unusable before attachment.
-    if (isNotNull(activity) && isAdded) {
+    if (activity.isNotNull() && isAdded) {
       showIntegrationCloseDialog(childFragmentManager, dialogFragment)
     }
   }

@@ -68,12 +68,12 @@ data class IntegrationWebViewPresenter(
             IntegrationModalClosedEvent(
                 conversationId = conversationRequest?.conversationId,
                 itemId = conversationRequest?.itemId,
-                participantId = conversationRequest?.partnerId,
-                webViewName = integrationName,
-                webViewCallback = integrationCallback,
-                itemCategoryId = conversationRequest?.itemType,
-                webViewFlow = integrationFlow,
-                isFromCloseClick = isFromCloseClick
+                partnerId = conversationRequest?.partnerId,
+                integrationName = integrationName,
+                integrationCallback = integrationCallback,
+                itemType = conversationRequest?.itemType,
+                integrationFlow = integrationFlow,
+                cancelled = isFromCloseClick
             )
         )
         ui.dismissDialog()
@@ -89,7 +89,7 @@ data class IntegrationWebViewPresenter(
 
     override fun update() {
         // Keeps conversationRequest current so the closed event can carry conversation details.
-        attachToConversationRequestPublisher(this, conversationRequestPublisher, conversationRequest) {
+        attachToConversationRequestPublisher(conversationRequestPublisher, conversationRequest) {
             conversationRequest = it
         }
     }
@@ -106,11 +106,11 @@ data class IntegrationWebViewPresenter(
                     IntegrationModalShownEvent(
                         conversationId = conversationRequest?.conversationId,
                         itemId = conversationRequest?.itemId,
-                        participantId = conversationRequest?.partnerId,
-                        webViewName = integrationName,
-                        webViewCallback = integrationCallback,
-                        itemCategoryId = conversationRequest?.itemType,
-                        webViewFlow = integrationFlow
+                        partnerId = conversationRequest?.partnerId,
+                        integrationName = integrationName,
+                        integrationCallback = integrationCallback,
+                        itemType = conversationRequest?.itemType,
+                        integrationFlow = integrationFlow
                     )
                 )
             }

@@ -1,3 +1,6 @@
+@file:JvmName("LocationActivityKt")
+@file:JvmMultifileClass
+
 package com.fenlelia.messaging.core.location.ui
 
 import android.Manifest
@@ -55,13 +58,13 @@ import timber.log.Timber
 
 class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
-    private val rootView: KeyboardAwareConstraintLayout by lazy { findViewById<KeyboardAwareConstraintLayout>(R.id.mc_root_view_location) }
-    private val autocompleteLayoutContent: LinearLayout by lazy { findViewById<LinearLayout>(R.id.mc_autocomplete_layout_content) }
-    private val autocompleteEditText: EditText by lazy { findViewById<EditText>(R.id.mc_autocomplete_edit_text) }
-    private val autocompleteRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.mc_autocomplete_recycler_view) }
-    private val markerBubbleTitle: TextView by lazy { findViewById<TextView>(R.id.mc_location_marker_title) }
-    private val linearLayoutBubble: LinearLayout by lazy { findViewById<LinearLayout>(R.id.mc_linear_layout_bubble) }
-    private val mapCustomMarker: ImageView by lazy { findViewById<ImageView>(R.id.mc_location_marker) }
+    private val rootView: KeyboardAwareConstraintLayout by lazy { findViewById<KeyboardAwareConstraintLayout>(R.id.mc_root_view_location)!! }
+    private val autocompleteLayoutContent: LinearLayout by lazy { findViewById<LinearLayout>(R.id.mc_autocomplete_layout_content)!! }
+    private val autocompleteEditText: EditText by lazy { findViewById<EditText>(R.id.mc_autocomplete_edit_text)!! }
+    private val autocompleteRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.mc_autocomplete_recycler_view)!! }
+    private val markerBubbleTitle: TextView by lazy { findViewById<TextView>(R.id.mc_location_marker_title)!! }
+    private val linearLayoutBubble: LinearLayout by lazy { findViewById<LinearLayout>(R.id.mc_linear_layout_bubble)!! }
+    private val mapCustomMarker: ImageView by lazy { findViewById<ImageView>(R.id.mc_location_marker)!! }
 
     private val viewModel by viewModels<LocationViewModel>(
         factoryProducer = { MessagingUI.objectLocator.provideLocationViewModel() },
@@ -129,7 +132,7 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         map.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
                 this,
-                if (isNightMode()) {
+                if (isNightMode) {
                     MessagingUI.objectLocator.provideGoogleMapsDarkStyleJsonReference()
                 } else {
                     MessagingUI.objectLocator.provideGoogleMapsLightStyleJsonReference()
@@ -258,7 +261,7 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
      */
 
     private fun initUiComponents() {
-        findViewById<ImageView>(R.id.mc_location_close).let {
+        findViewById<ImageView>(R.id.mc_location_close)!!.let {
             initUiComponentsForPortrait()
             // finish() without setResult returns RESULT_CANCELED to the caller.
             it.setOnClickListener { finish() }
@@ -274,7 +277,7 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         if (isPortrait()) {
             // BottomSheetBehavior of autocomplete container
             bottomSheetBehavior = BottomSheetBehavior.from(
-                findViewById<FrameLayout>(R.id.mc_container_bottom_sheet),
+                findViewById<FrameLayout>(R.id.mc_container_bottom_sheet)!!,
             )
 
             // Set clear icon box
@@ -710,9 +713,9 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
         if (mapView.findViewById<View>("1".toInt()).isNotNull()) {
             // Get the location button layout params
             val locationButton = (
-                mapView.findViewById<View>("1".toInt())
+                mapView.findViewById<View>("1".toInt())!!
                     .parent as View
-                ).findViewById<View>("2".toInt()).layoutParams
+                ).findViewById<View>("2".toInt())!!.layoutParams
             (locationButton as RelativeLayout.LayoutParams).run {
                 // Position on right bottom
                 addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)

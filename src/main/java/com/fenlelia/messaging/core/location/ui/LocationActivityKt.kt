@@ -1,4 +1,5 @@
 @file:JvmName("LocationActivityKt")
+@file:JvmMultifileClass
 
 package com.fenlelia.messaging.core.location.ui
 

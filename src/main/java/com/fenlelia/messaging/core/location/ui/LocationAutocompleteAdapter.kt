@@ -18,7 +18,7 @@ private typealias LocationAutocompleteItemClickFun = (placeId: String) -> Unit
  * Diffing runs on the supplied executor, and a click reports only the place id.
  */
 internal class LocationAutocompleteAdapter(
-    executor: Executor,
+    executor: Executor?,
     private val onLocationAutocompleteItemClick: LocationAutocompleteItemClickFun,
 ) : ListAdapter<LocationAutocompleteAdapter.Item, LocationAutocompleteAdapter.LocationAutocompleteViewHolder>(
     AsyncDifferConfig.Builder(LocationAutocompleteAdapter.AutocompletePredictionDiffCallback)

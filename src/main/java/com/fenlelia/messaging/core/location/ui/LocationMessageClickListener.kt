@@ -22,7 +22,7 @@ public open class LocationMessageClickListener(
     /**
      * Returns true only after opening the map; otherwise false, so the click is not consumed.
      */
-    override fun <T : Message?> onMessageClicked(message: T?): Boolean {
+    override fun <T : Message> onMessageClicked(message: T): Boolean {
         if (message != null && locationMessageValidator.isValid(message)) {
             // Validation already checked the coordinates, but a null result here still declines
             // the click.

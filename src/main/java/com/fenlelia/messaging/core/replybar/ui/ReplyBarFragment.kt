@@ -45,14 +45,14 @@ class ReplyBarFragment : BaseFragment(), ReplyBarPresenter.Ui, Highlight.Callbac
      * Each lazy lookup needs rootView, so touching any of these views before onCreateView throws
      * UninitializedPropertyAccessException.
      */
-    private val showAttachmentOptionsButton: AttachmentIconImageButton by lazy { rootView.findViewById(R.id.mc_show_attachment_options) as AttachmentIconImageButton }
-    private val addPicturesImageButton: AttachmentIconImageButton by lazy { rootView.findViewById(R.id.mc_add_pictures) as AttachmentIconImageButton }
-    private val addDocumentsImageButton: AttachmentIconImageButton by lazy { rootView.findViewById(R.id.mc_add_documents) as AttachmentIconImageButton }
-    private val addLocationImageButton: AttachmentIconImageButton by lazy { rootView.findViewById(R.id.mc_add_location) as AttachmentIconImageButton }
-    private val addCameraImageButton: AttachmentIconImageButton by lazy { rootView.findViewById(R.id.mc_add_camera) as AttachmentIconImageButton }
-    private val sendButton: SendImageButton by lazy { rootView.findViewById(R.id.mc_send_button) as SendImageButton }
-    private val blockedView: View by lazy { rootView.findViewById<View>(R.id.mc_conversation_user_blocked_view) }
-    private val messageText: EditText by lazy { rootView.findViewById(R.id.mc_text_message) as EditText }
+    private val showAttachmentOptionsButton: AttachmentIconImageButton by lazy { rootView.findViewById<AttachmentIconImageButton>(R.id.mc_show_attachment_options)!! as AttachmentIconImageButton }
+    private val addPicturesImageButton: AttachmentIconImageButton by lazy { rootView.findViewById<AttachmentIconImageButton>(R.id.mc_add_pictures)!! as AttachmentIconImageButton }
+    private val addDocumentsImageButton: AttachmentIconImageButton by lazy { rootView.findViewById<AttachmentIconImageButton>(R.id.mc_add_documents)!! as AttachmentIconImageButton }
+    private val addLocationImageButton: AttachmentIconImageButton by lazy { rootView.findViewById<AttachmentIconImageButton>(R.id.mc_add_location)!! as AttachmentIconImageButton }
+    private val addCameraImageButton: AttachmentIconImageButton by lazy { rootView.findViewById<AttachmentIconImageButton>(R.id.mc_add_camera)!! as AttachmentIconImageButton }
+    private val sendButton: SendImageButton by lazy { rootView.findViewById<SendImageButton>(R.id.mc_send_button)!! as SendImageButton }
+    private val blockedView: View by lazy { rootView.findViewById<View>(R.id.mc_conversation_user_blocked_view)!! }
+    private val messageText: EditText by lazy { rootView.findViewById<EditText>(R.id.mc_text_message)!! as EditText }
 
     private fun deactivateAttachmentButtons() {
         addCameraImageButton.isEnabled = false

@@ -96,8 +96,8 @@ open class ReplyBarPresenter(
 
         trackerManager.trackEvent(
             event = ReplyBarActionClickedEvent(
-                type = 6,
-                chatReplyBarType = chatReplyType
+                status = 6,
+                actionItem = chatReplyType
             )
         )
     }

@@ -20,13 +20,13 @@ class AutoReplyTimeframeViewHolder(
     private fun updateSelectedTime(item: TimeframeItem) {
         binding.mcTimeframeSelectTimeText.text =
             if (item.enabled) {
-                context(this).getString(
+                context().getString(
                     R.string.mc_auto_reply_timeframe_selected_time_text,
                     autoReplyTimeFormat.format(item.startTime.time),
                     autoReplyTimeFormat.format(item.endTime.time),
                 )
             } else {
-                context(this).getString(R.string.mc_auto_reply_select_time)
+                context().getString(R.string.mc_auto_reply_select_time)
             }
     }
 

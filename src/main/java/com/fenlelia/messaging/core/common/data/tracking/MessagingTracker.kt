@@ -13,8 +13,8 @@ abstract class MessagingTracker<T : MessagingBaseEvent>(
     ) {
         // isAssignableFrom also matches subclasses of type. Any other event is ignored, so the
         // cast only runs on matching events.
-        if (type.isAssignableFrom(event.javaClass)) trackEvent(event as T)
+        if (type.isAssignableFrom(event.javaClass)) trackEvent(event)
     }
 
-    abstract suspend fun trackEvent(event: T)
+    abstract suspend fun trackEvent(event: MessagingBaseEvent)
 }

@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.common.data.tracking.events.MessagingBaseEven
 inline fun <reified T : MessagingBaseEvent> MessagingTracker(
     crossinline tracker: suspend (event: T) -> Unit
 ): MessagingTracker<T> = object : MessagingTracker<T>(T::class.java) {
-    override suspend fun trackEvent(event: T) {
-        tracker(event)
+    override suspend fun trackEvent(event: MessagingBaseEvent) {
+        tracker(event as T)
     }
 }

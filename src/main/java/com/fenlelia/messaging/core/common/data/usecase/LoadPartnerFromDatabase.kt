@@ -14,14 +14,14 @@ class LoadPartnerFromDatabase(
     /**
      * Returns a Flow, so nothing is read until it is collected.
      */
-    fun execute(request: ConversationRequest): Flow<PartnerModel> {
+    fun execute(request: ConversationRequest): Flow<PartnerModel?> {
         return partnerRepository.getPartner(request)
     }
 
     /**
      * Same lookup, keyed by partner id instead of a conversation request.
      */
-    fun execute(partnerId: Long): Flow<PartnerModel> {
+    fun execute(partnerId: Long): Flow<PartnerModel?> {
         return partnerRepository.getPartner(partnerId)
     }
 }

@@ -130,3 +130,8 @@ fun ShapeAppearanceModel.Builder.setCornerSizes(
     setBottomLeftCornerSize(bottomLeft)
     setBottomRightCornerSize(bottomRight)
 }
+
+/**
+ * The context of the holder's item view.
+ */
+fun androidx.recyclerview.widget.RecyclerView.ViewHolder.context(): Context = itemView.context

@@ -1,5 +1,7 @@
 package com.fenlelia.messaging.core.conversation.data.model
 
+import com.fenlelia.messaging.core.common.ui.utils.Diff
+
 /**
  * What the conversation screen shows about the partner: rating, reply time, verification, member
  * since and location from the trust-signals endpoint, plus the partner's id, name, picture and
@@ -16,4 +18,8 @@ data class TrustSignals(
     val isVerified: Boolean? = null,
     val memberSince: String? = null,
     val location: String? = null,
-)
+) : Diff<TrustSignals> {
+    override fun areItemsTheSame(other: TrustSignals): Boolean = id == other.id
+
+    override fun areContentsTheSame(other: TrustSignals): Boolean = this == other
+}

@@ -18,9 +18,9 @@ class GetConversationHeaderUseCase(
     ): ConversationHeaderModel? =
         try {
             conversationHeaderProvider?.provideConversationHeaderModel(
-                conversationItem = conversationItem,
-                yourselfId = yourselfId,
-                otherId = otherId,
+                conversationItem,
+                yourselfId,
+                otherId,
             )
         } catch (e: CancellationException) {
             throw e

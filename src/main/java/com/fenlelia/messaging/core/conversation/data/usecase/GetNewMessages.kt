@@ -42,7 +42,7 @@ class GetNewMessages(
         // A null conversationServerId throws here, and execute turns that into Result.failure
         // rather than letting it escape.
         return messagingAgent.getNewMessages(
-            conversationServerId = conversationModel.conversationServerId!!,
+            conversationModel.conversationServerId!!,
             messageServerId,
         )
     }

@@ -16,8 +16,8 @@ class MarkMessageAsRead internal constructor(
     ): Result<Boolean> = try {
         Result.success(
             messageAgent.markMessageAsRead(
-                request = request,
-                messageId = messageId
+                conversationRequest = request,
+                messageServerId = messageId
             )
         )
     } catch (e: Throwable) {
@@ -39,8 +39,8 @@ class MarkMessageAsRead internal constructor(
                 false
             } else {
                 messageAgent.markMessageAsRead(
-                    request = ConversationRequest(conversationId),
-                    messageId = messageId
+                    conversationRequest = ConversationRequest(conversationId),
+                    messageServerId = messageId
                 )
             }
         )

@@ -20,7 +20,7 @@ class SendIsTypingUseCase(
         // If the conversation, its jid or the item id is missing, nothing is sent, yet success is
         // still returned.
         if (to != null && itemId != null) {
-            rtmAgent.sendTyping(to = to, itemId = itemId, isTyping = isTyping)
+            rtmAgent.sendTyping(to, itemId, isTyping)
         }
         Result.success(Unit)
     } catch (e: Throwable) {

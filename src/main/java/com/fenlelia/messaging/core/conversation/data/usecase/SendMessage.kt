@@ -32,10 +32,10 @@ open class SendMessage internal constructor(
         }
 
         generateMessage.execute(
-            messageId = messageId,
-            messageText = null,
-            files = null,
-            conversationRequest = data.toConversationRequest(),
+            text = messageId,
+            templateId = null,
+            attachments = null,
+            request = data.toConversationRequest(),
             data = data,
         )
     }
@@ -53,10 +53,10 @@ open class SendMessage internal constructor(
                 messagingAgent.initialiseConversationMessages(conversationRequest)
             }
             val messageModel = generateMessage.execute(
-                messageId = messageId,
-                messageText = null,
-                files = files,
-                conversationRequest = conversationRequest,
+                text = messageId,
+                templateId = null,
+                attachments = files,
+                request = conversationRequest,
                 data = data,
             )
             // The callback runs before the network send, so its event exists even when the send
@@ -71,7 +71,7 @@ open class SendMessage internal constructor(
             // A failed send does not fail this call: the message is marked failed and the result
             // is still success, with a null message in the pair.
             if (sentMessage.exceptionOrNull() != null) {
-                messageModel?.let { updateMessageDAO.markFailed(it, userId = userId) }
+                messageModel?.let { updateMessageDAO.markFailed(it, userId) }
             }
 
             Result.success(sentMessage.getOrNull() to sendMessageEvent)

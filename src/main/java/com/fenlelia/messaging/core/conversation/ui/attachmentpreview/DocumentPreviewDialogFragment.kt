@@ -82,12 +82,12 @@ class DocumentPreviewDialogFragment : BaseDialogFragment(), DocumentPreviewDialo
     }
 
     private fun initViews(contentView: View){
-        toolbar = contentView.findViewById(R.id.mc_document_preview_toolbar)
-        sendButton = contentView.findViewById(R.id.mc_document_preview_send_button)
-        extraToolbar = contentView.findViewById(R.id.mc_document_preview_extra_toolbar)
+        toolbar = contentView.findViewById<Toolbar>(R.id.mc_document_preview_toolbar)!!
+        sendButton = contentView.findViewById<FloatingActionButton>(R.id.mc_document_preview_send_button)!!
+        extraToolbar = contentView.findViewById<Toolbar>(R.id.mc_document_preview_extra_toolbar)!!
         documentAdapter = DocumentPreviewAdapter(documentPreviewDialogPresenter)
 
-        val recyclerView = contentView.findViewById<RecyclerView>(R.id.mc_document_preview_recycler_view)
+        val recyclerView = contentView.findViewById<RecyclerView>(R.id.mc_document_preview_recycler_view)!!
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         recyclerView.layoutManager = layoutManager

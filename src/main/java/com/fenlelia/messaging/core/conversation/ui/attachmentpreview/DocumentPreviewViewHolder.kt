@@ -21,11 +21,11 @@ class DocumentPreviewViewHolder(
 ) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.mc_document_preview_item, parent, false)) {
     private val linearLayout: LinearLayout =
-        itemView.findViewById(R.id.mc_document_preview_linear_layout)
-    private val imageView: ImageView = itemView.findViewById(R.id.mc_document_preview_image_view)
-    private val selectedImageView: ImageView = itemView.findViewById(R.id.mc_document_preview_selected)
-    private var nameTextView: TextView = itemView.findViewById(R.id.mc_document_preview_name)
-    private var sizeTextView: TextView = itemView.findViewById(R.id.mc_document_preview_size)
+        itemView.findViewById<LinearLayout>(R.id.mc_document_preview_linear_layout)!!
+    private val imageView: ImageView = itemView.findViewById<ImageView>(R.id.mc_document_preview_image_view)!!
+    private val selectedImageView: ImageView = itemView.findViewById<ImageView>(R.id.mc_document_preview_selected)!!
+    private var nameTextView: TextView = itemView.findViewById<TextView>(R.id.mc_document_preview_name)!!
+    private var sizeTextView: TextView = itemView.findViewById<TextView>(R.id.mc_document_preview_size)!!
 
     fun bind(document: DocumentPreviewModel) {
         nameTextView.text = document.name
@@ -34,19 +34,19 @@ class DocumentPreviewViewHolder(
         if (document.exceedLimit) {
             // 16 must match the megabyte limit in
             // DocumentPreviewDialogPresenter.documentExceedsMaxSize.
-            sizeTextView.text = context(this).getString(
+            sizeTextView.text = context().getString(
                 R.string.mc_document_preview_document_exceeds_size_limit,
                 16
             )
             sizeTextView.setTextColor(
                 ContextCompat.getColor(
-                    context(this),
+                    context(),
                     R.color.mc_document_preview_exceed_limit_size_color
                 )
             )
             nameTextView.setTextColor(
                 ContextCompat.getColor(
-                    context(this),
+                    context(),
                     R.color.mc_document_preview_exceed_limit_name_color
                 )
             )
@@ -54,13 +54,13 @@ class DocumentPreviewViewHolder(
             sizeTextView.text = document.size
             sizeTextView.setTextColor(
                 ContextCompat.getColor(
-                    context(this),
+                    context(),
                     R.color.mc_document_preview_size_color
                 )
             )
             nameTextView.setTextColor(
                 ContextCompat.getColor(
-                    context(this),
+                    context(),
                     R.color.mc_document_preview_name_color
                 )
             )

@@ -35,16 +35,16 @@ class ConversationAlertActionPresenter(
             conversationRequestPublisher.conversationRequestSuspend()?.let { request ->
                 trackerManager.trackEvent(
                     ConversationAlertClickedEvent(
-                        conversationType = request.itemType,
+                        itemType = request.itemType,
                         itemId = request.itemId,
                         partnerId = request.partnerId,
                         conversationId = request.conversationId,
-                        eventType = 6,
-                        conversationAlertId = alertId,
-                        conversationAlertType = alertType,
-                        conversationAlertTitle = alertTitle,
-                        url = action.url,
-                        title = action.text
+                        status = 6,
+                        alertId = alertId,
+                        alertType = alertType,
+                        alertTitle = alertTitle,
+                        alertActionUrl = action.url,
+                        alertActionLabel = action.text
                     )
                 )
             }

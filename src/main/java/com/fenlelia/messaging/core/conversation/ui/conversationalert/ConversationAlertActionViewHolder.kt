@@ -23,14 +23,14 @@ internal class ConversationAlertActionViewHolder(
     )
 ),
     ConversationAlertActionPresenter.PresenterView {
-    private var actionText: TextView = itemView.findViewById(
+    private var actionText: TextView = itemView.findViewById<TextView>(
         R.id.mc_conversation_alert_action_text
-    )
+    )!!
     /**
      * Each holder owns a presenter with itself as PresenterView, so errors appear on this row.
      */
     private val presenter =
-        MessagingUI.getObjectLocator()
+        MessagingUI.objectLocator
             .provideConversationAlertActionPresenter(this, conversationAlertActionClickUi, context())
 
     /**
@@ -38,7 +38,7 @@ internal class ConversationAlertActionViewHolder(
      * actions.
      */
     fun bind(alertId: String, alertType: String, alertTitle: String, action: ConversationAlertAction) {
-        val conversationAlertResourceProvider = MessagingUI.getConversationAlertResourceProvider()
+        val conversationAlertResourceProvider = MessagingUI.conversationAlertResourceProvider
 
         actionText.text = action.text
         TextViewCompat.setTextAppearance(

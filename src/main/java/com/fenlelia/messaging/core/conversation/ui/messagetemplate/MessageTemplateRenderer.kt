@@ -12,7 +12,7 @@ import com.fenlelia.messaging.core.conversation.ui.presenters.MessageTemplateIte
 class MessageTemplateRenderer(container: View, messageTemplateAction: MessageTemplateAction) :
     RendererViewHolder<MessageTemplate>(container) {
 
-    private val mcTextViewMessageTemplate: TextView = container.findViewById(R.id.mc_text_view_message_template)
+    private val mcTextViewMessageTemplate: TextView = container.findViewById<TextView>(R.id.mc_text_view_message_template)!!
     private var messageTemplate: MessageTemplate? = null
     val presenter: MessageTemplateItemPresenter =
         MessagingUI.objectLocator.provideMessageTemplateItemPresenter(messageTemplateAction)

@@ -11,6 +11,7 @@ import com.fenlelia.messaging.core.conversation.ui.IntegrationItem
 import com.fenlelia.messaging.core.integration.data.model.IntegrationAction
 import com.fenlelia.messaging.core.integration.data.usecase.IntegrationPerAreaProvider
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -37,6 +38,7 @@ data class ConversationInputActionPresenter(
         // emitted once, then re-emits on any change.
         conversationRequestPublisher
             .conversationRequest()
+            .filterNotNull()
             .flatMapLatest { conversationRequest ->
                 combine(
                     integrationPerAreaProvider.execute(conversationRequest, 0),
@@ -76,6 +78,7 @@ data class ConversationInputActionPresenter(
         // latest conversation.
         conversationRequestPublisher
             .conversationRequest()
+            .filterNotNull()
             .flatMapLatest { conversationRequest ->
                 combine(
                     loadPartnerFromDatabase.execute(conversationRequest),

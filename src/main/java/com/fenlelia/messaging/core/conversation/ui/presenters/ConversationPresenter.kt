@@ -296,6 +296,7 @@ class ConversationPresenter(
     private fun observePartner() {
         conversationRequestPublisher.conversationRequest().filterNotNull()
             .flatMapLatest { loadPartnerFromDatabase.execute(it) }
+            .filterNotNull()
             .onEach { partner ->
                 ui.showPartnerName(partner.name ?: createConversationData?.partner?.name)
                 ui.showPartnerAvatar(partner.profilePictureUrl, activateAvatarInConversationToolbar)
@@ -442,9 +443,9 @@ class ConversationPresenter(
 
     /** A picked attachment: pictures and documents are previewed first, a location is sent at once. */
     fun onActivityResult(requestCode: Int, data: Intent?, activity: Activity?) {
-        val provider = attachmentProviders.firstOrNull { it.getRequestCode() == requestCode } ?: return
+        val provider = attachmentProviders.firstOrNull { it.requestCode == requestCode } ?: return
         if (data == null || activity == null) return
-        when (provider.getType()) {
+        when (provider.type) {
             TYPE_DOCUMENT -> ui.showDocumentPreview(provider, data)
             TYPE_LOCATION -> sendAttachment(provider, "", data, activity)
             else -> ui.showPicturePreview(provider, data)
@@ -453,7 +454,7 @@ class ConversationPresenter(
 
     fun sendAttachmentMessageFromPreview(messageText: String, data: Intent, activity: Activity?) {
         val requestCode = data.getIntExtra("ATTACHMENT_PROVIDER_PREVIEW_REQUEST_CODE", -1)
-        val provider = attachmentProviders.firstOrNull { it.getRequestCode() == requestCode } ?: return
+        val provider = attachmentProviders.firstOrNull { it.requestCode == requestCode } ?: return
         if (activity != null) sendAttachment(provider, messageText, data, activity)
     }
 

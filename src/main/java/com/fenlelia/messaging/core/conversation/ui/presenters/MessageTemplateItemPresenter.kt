@@ -53,11 +53,11 @@ class MessageTemplateItemPresenter(
                 itemId = itemId,
                 partnerId = partnerId,
                 conversationId = conversationId,
-                screenName = 6,
+                from = 6,
                 analyzedMessageId = analyzedMessageId,
                 templateId = templateId,
-                text = text,
-                position = position,
+                templateText = text,
+                templatePosition = position,
             )
             trackerManager.trackEvent(messageTemplateTrackerEvent)
         }

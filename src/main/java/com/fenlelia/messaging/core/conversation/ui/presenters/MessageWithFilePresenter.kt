@@ -40,7 +40,7 @@ class MessageWithFilePresenter(
     private val ui: Ui,
     val conversationRequestPublisher: ConversationRequestPublisher,
     val previousMessages: GetPreviousMessages,
-) : MessagePresenter<MessageWithAttachment, Ui>(coroutineContext) {
+) : MessagePresenter<MessageWithAttachment, MessageWithFilePresenter.Ui>(coroutineContext) {
 
     /**
      * render must run before update or any click handler, or reading this throws.
@@ -62,8 +62,8 @@ class MessageWithFilePresenter(
                     // A null request skips loading previous messages.
                     conversationRequestSuspend()?.also { conversationRequest: ConversationRequest ->
                         previousMessages.execute(
-                            currentMessageId = message.id,
-                            conversationRequest = conversationRequest
+                            messageId = message.id,
+                            request = conversationRequest
                         )
                     }
                 }
@@ -106,19 +106,19 @@ class MessageWithFilePresenter(
         // The clicked one is handled by the branches below.
         if (ui.connectivityManager().isOffline().not()) {
             message.attachments
-                ?.filter { other -> !other.isStatusCacheOrCreated && other.id != attachment.id }
+                ?.filter { other -> !other.isStatusCacheOrCreated() && other.id != attachment.id }
                 ?.forEach {
                     downloadAttachment(it, downloadPriorityManager.forceToDownload())
                 }
         }
         // A failed outgoing message is retried instead of being opened or downloaded.
-        if (message.isStatusFailed && message.isDirectionOut) {
+        if (message.isStatusFailed() && message.isDirectionOut) {
             messagePresenterBinder.onRetry(message)
             return
         }
 
         when {
-            attachment.isStatusCacheOrCreated -> {
+            attachment.isStatusCacheOrCreated() -> {
                 // With no content type, nothing is opened.
                 attachment.contentType?.let { contentType ->
                     messagePresenterBinder.onOpenFile(
@@ -127,7 +127,7 @@ class MessageWithFilePresenter(
                         position,
                         contentType,
                         message.text,
-                        message.sendDate,
+                        message.sendDate!!,
                         message.status
                     )
                 }
@@ -136,7 +136,7 @@ class MessageWithFilePresenter(
             // Downloads only happen for messages already on the server. A message not on the
             // server while online falls through with no action.
             message.isInServer && ui.connectivityManager().isOffline().not() -> {
-                attachment.takeIf { attachment.isStatusCacheOrCreated.not() }
+                attachment.takeIf { attachment.isStatusCacheOrCreated().not() }
                     ?.also {
                         downloadAttachment(
                             it,
@@ -162,7 +162,7 @@ class MessageWithFilePresenter(
             ui.hideErrorView()
             with(message) {
                 when {
-                    isStatusFailed -> messagePresenterBinder.onRetry(message)
+                    isStatusFailed() -> messagePresenterBinder.onRetry(message)
                     else -> messageClickHandler.execute(ui, message)
                 }
             }
@@ -200,6 +200,6 @@ class MessageWithFilePresenter(
 
     interface Ui : MessagePresenter.MessagePresenterUi {
         fun showActionNotAvailableWhileOffline()
-        fun connectivityManager(): ConnectivityManager
+        fun connectivityManager(): ConnectivityManager?
     }
 }

@@ -38,11 +38,11 @@ abstract class AbstractMessageRenderer<T : Message>(
     private val sameGroupBackgroundIn: Drawable? by lazy { ContextCompat.getDrawable(rootView.context, sameGroupBackgroundInRes) }
     private val initialBackgroundOut: Drawable? by lazy { ContextCompat.getDrawable(rootView.context, initialBackgroundOutRes) }
     private val sameGroupBackgroundOut: Drawable? by lazy { ContextCompat.getDrawable(rootView.context, sameGroupBackgroundOutRes) }
-    private val tapToRetryErrorMessage: View? = rootView.findViewById(R.id.mc_message_error_tap_to_retry_text)
-    protected val messageContent: TextView = rootView.findViewById(R.id.mc_message_view_message_content)
-    private val avatar: ImageView? = rootView.findViewById(R.id.mc_message_view_avatar)
-    private var messageStatus: TextView? = rootView.findViewById(R.id.mc_message_status)
-    private val messageDate: TextView? = rootView.findViewById(R.id.mc_message_date)
+    private val tapToRetryErrorMessage: View? = rootView.findViewById<View>(R.id.mc_message_error_tap_to_retry_text)
+    protected val messageContent: TextView = rootView.findViewById<TextView>(R.id.mc_message_view_message_content)!!
+    private val avatar: ImageView? = rootView.findViewById<ImageView>(R.id.mc_message_view_avatar)
+    private var messageStatus: TextView? = rootView.findViewById<TextView>(R.id.mc_message_status)
+    private val messageDate: TextView? = rootView.findViewById<TextView>(R.id.mc_message_date)
 
     /**
      * The lambda reads messagePresenter only on click, so it may be assigned later by a subclass
@@ -68,7 +68,7 @@ abstract class AbstractMessageRenderer<T : Message>(
         showMessageStatusVisibility(adapterPosition == 0 && message.isDirectionOut)
         itemView.setOnClickListener {
             // Guarded because a click can arrive before the presenter is assigned.
-            if (isMessagePresenterInitialized()) {
+            if (isMessagePresenterInitialized) {
                 messagePresenter.onContentClick()
             }
         }
@@ -155,9 +155,9 @@ abstract class AbstractMessageRenderer<T : Message>(
             // can't land on the recycled view.
             glideRequestManager.clear(it)
             glideRequestManager
-                .b()
+                .asDrawable()
                 .load(avatarUrl)
-                .apply(RequestOptions().Q(uiOptions.placeHolderAvatar))
+                .apply(RequestOptions().placeholder(uiOptions.placeHolderAvatar))
                 .into(it)
         }
     }

@@ -45,13 +45,13 @@ open class FileInMessageRenderer(
     /**
      * This view is shown by showErrorView and hidden by hideErrorView.
      */
-    private val errorImage: View = itemView.findViewById(R.id.mc_message_error)
+    private val errorImage: View = itemView.findViewById<View>(R.id.mc_message_error)!!
 
     var message: MessageWithAttachment? = null
 
-    private val messageContainer: View = itemView.findViewById(R.id.mc_message_container)
+    private val messageContainer: View = itemView.findViewById<View>(R.id.mc_message_container)!!
 
-    private val attachmentList: RecyclerView = itemView.findViewById(R.id.mc_message_attachment_list)
+    private val attachmentList: RecyclerView = itemView.findViewById<RecyclerView>(R.id.mc_message_attachment_list)!!
 
     private val fileAttachmentsAdapter: FileAttachmentAdapter
 
@@ -121,7 +121,7 @@ open class FileInMessageRenderer(
     }
 
     override fun showErrorView() {
-        super.showErrorView()
+        super<AbstractMessageRenderer>.showErrorView()
         errorImage.visibility = View.VISIBLE
     }
 

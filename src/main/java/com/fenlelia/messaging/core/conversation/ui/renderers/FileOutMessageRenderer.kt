@@ -40,9 +40,9 @@ class FileOutMessageRenderer(
      * The out layout must contain these ids. Otherwise findViewById yields null and the non-null
      * property fails while the holder is being built.
      */
-    private val errorMessage: View = itemView.findViewById(R.id.mc_reply_error_view)
+    private val errorMessage: View = itemView.findViewById<View>(R.id.mc_reply_error_view)!!
     private val removeMessage: View =
-        itemView.findViewById(R.id.mc_conversation_remove_message_button)
+        itemView.findViewById<View>(R.id.mc_conversation_remove_message_button)!!
 
     override fun bindViewListeners() {
         super.bindViewListeners()

@@ -20,13 +20,13 @@ class HeaderRenderer(
     private val trackerManager: TrackerManager,
 ) : RendererViewHolder<ConversationHeaderModel>(container) {
     private val mcConversationHeaderContent: TextView =
-        container.findViewById(R.id.mc_conversation_header_content)
+        container.findViewById<TextView>(R.id.mc_conversation_header_content)!!
     private val mcConversationHeaderShowMore: TextView =
-        container.findViewById(R.id.mc_conversation_header_show_more)
+        container.findViewById<TextView>(R.id.mc_conversation_header_show_more)!!
     private val mcConversationHeaderTitle: TextView =
-        container.findViewById(R.id.mc_conversation_header_title)
+        container.findViewById<TextView>(R.id.mc_conversation_header_title)!!
     private val mcConversationHeaderContainer: LinearLayout =
-        container.findViewById(R.id.mc_conversation_header_container)
+        container.findViewById<LinearLayout>(R.id.mc_conversation_header_container)!!
     /**
      * Set only by initialise. A click before the first bind would throw
      * UninitializedPropertyAccessException.

@@ -44,9 +44,9 @@ open class ImageInMessageRenderer(
     messagingImageResourceProvider,
 ), MessageWithFilePresenter.Ui {
 
-  private val viewContainer: ConstraintLayout = itemView.findViewById(R.id.rowMessageContent)
-  private val messageContainer: ConstraintLayout = itemView.findViewById(R.id.mc_message_container)
-  private val attachmentRecyclerView: RecyclerView = itemView.findViewById(R.id.mc_message_attachment_list)
+  private val viewContainer: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.rowMessageContent)!!
+  private val messageContainer: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.mc_message_container)!!
+  private val attachmentRecyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.mc_message_attachment_list)!!
   private var spanCount: Int? = null
   private var unchangedViewContainerConstraintSet: ConstraintSet? = null
   private var unchangedMessageContainerConstraintSet: ConstraintSet? = null

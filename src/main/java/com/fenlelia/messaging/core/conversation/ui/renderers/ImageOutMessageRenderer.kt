@@ -33,8 +33,8 @@ internal class ImageOutMessageRenderer(
   /**
    * These ids must exist in the outgoing layout, or lookup fails at construction.
    */
-  private val errorMessage: View = itemView.findViewById(R.id.mc_reply_error_view)
-  private val removeMessage: ImageButton = itemView.findViewById(R.id.mc_conversation_remove_message_button)
+  private val errorMessage: View = itemView.findViewById<View>(R.id.mc_reply_error_view)!!
+  private val removeMessage: ImageButton = itemView.findViewById<ImageButton>(R.id.mc_conversation_remove_message_button)!!
 
   constructor(
       layoutInflater: LayoutInflater,

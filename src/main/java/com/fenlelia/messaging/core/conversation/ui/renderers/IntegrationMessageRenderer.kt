@@ -34,15 +34,15 @@ class IntegrationMessageRenderer private constructor(
     IntegrationMessagePresenter.IntegrationMessageUi, RendererFactory.Renderer<Message> {
 
     private val mcMessageViewHeader: TextView =
-        container.findViewById(R.id.mc_message_view_header)
+        container.findViewById<TextView>(R.id.mc_message_view_header)!!
     private val mcMessageViewText: TextView =
-        container.findViewById(R.id.mc_message_view_text)
+        container.findViewById<TextView>(R.id.mc_message_view_text)!!
     private val mcMessageViewSubtext: TextView =
-        container.findViewById(R.id.mc_message_view_subtext)
-    private val mcMessageLink: TextView = container.findViewById(R.id.mc_message_link)
-    private val mcMessageDate: TextView = container.findViewById(R.id.mc_message_date)
+        container.findViewById<TextView>(R.id.mc_message_view_subtext)!!
+    private val mcMessageLink: TextView = container.findViewById<TextView>(R.id.mc_message_link)!!
+    private val mcMessageDate: TextView = container.findViewById<TextView>(R.id.mc_message_date)!!
     private val mcMessageLinearLayout: LinearLayout = container
-        .findViewById(R.id.mc_message_view_linear_layout)
+        .findViewById<LinearLayout>(R.id.mc_message_view_linear_layout)!!
 
     init {
         // messagePresenter is read when the link is tapped, not when this listener is set, so
@@ -126,9 +126,8 @@ class IntegrationMessageRenderer private constructor(
 
         // Only the width changes here. It becomes a percentage of the device width, with the
         // percentage read from an integer resource.
-        containerLayoutParams.width = getDeviceWidthPercentageInPixels(
-            activityContext = context,
-            percentageToBeExtractedFromWidth = context.resources
+        containerLayoutParams.width = context.getDeviceWidthPercentageInPixels(
+            percentage = context.resources
                 .getInteger(
                     R.integer.mc_conversation_integration_message_width_percentage
                 )

@@ -58,11 +58,11 @@ class LocationMessageRenderer(
 ), LocationMessagePresenter.LocationMessageUi, LocationMessageClickListener.IntentOpener, OnMapReadyCallback {
 
     private val mapView: RoundedMapView =
-        rootView.findViewById(R.id.mc_message_map_view)
+        rootView.findViewById<RoundedMapView>(R.id.mc_message_map_view)!!
     private val titleTextView: TextView =
-        rootView.findViewById(R.id.mc_location_message_title)
+        rootView.findViewById<TextView>(R.id.mc_location_message_title)!!
     private val messageContainer: LinearLayout =
-        rootView.findViewById(R.id.mc_location_message_container)
+        rootView.findViewById<LinearLayout>(R.id.mc_location_message_container)!!
     private var googleMap: GoogleMap? = null
     private var placeMarker: Marker? = null
     private var message: Message? = null
@@ -85,8 +85,8 @@ class LocationMessageRenderer(
         // intents through openIntent. locationMessagePresenter separately drives the map, the
         // location name and the direction.
         messagePresenter = messagePresenterFactory.provideMessagePresenter(
-            messageUi = this,
-            MESSAGE_WITH_LOCATION_PRESENTER_CREATOR(
+            ui = this,
+            creator = MESSAGE_WITH_LOCATION_PRESENTER_CREATOR(
                 LocationMessageClickListener(
                     locationMessageValidator = objectLocator.provideLocationMessageValidator(),
                     latLngUtil = objectLocator.provideLatLngUtil(),
@@ -181,7 +181,7 @@ class LocationMessageRenderer(
         // The style is chosen from the current night-mode setting each time the map becomes ready.
         googleMapProvided?.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
-                context(), if (context().isNightMode())
+                context(), if (context().isNightMode)
                     MessagingUI.objectLocator.provideGoogleMapsDarkStyleJsonReference()
                 else MessagingUI.objectLocator.provideGoogleMapsLightStyleJsonReference()
             )

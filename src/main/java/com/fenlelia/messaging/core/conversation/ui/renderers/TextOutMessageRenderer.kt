@@ -19,8 +19,8 @@ class TextOutMessageRenderer(itemView: View,
                              messagingImageResourceProvider: MessagingImageResourceProvider,
                              messagePresenterFactory: MessagePresenterFactory, previousMessages: GetPreviousMessages) :
     TextInMessageRenderer(itemView, glideRequestManager, messagingImageResourceProvider, messagePresenterFactory, previousMessages) {
-    private val errorMessage = itemView.findViewById<View>(R.id.mc_reply_error_view)
-    private val removeMessage = itemView.findViewById<ImageButton>(R.id.mc_conversation_remove_message_button)
+    private val errorMessage = itemView.findViewById<View>(R.id.mc_reply_error_view)!!
+    private val removeMessage = itemView.findViewById<ImageButton>(R.id.mc_conversation_remove_message_button)!!
 
     /**
      * The outgoing layout must contain mc_reply_error_view and

@@ -27,7 +27,7 @@ class TrustSignalsRenderer(
     private val uiOptions: MessagingImageResourceProvider,
     private val requestManager: RequestManager,
 ) : RendererViewHolder<TrustSignals>(container),
-    TrustSignalsPresenter.Ui {
+    TrustSignalsPresenter.TrustSignalsUi {
     /**
      * Assigned in initialise. A click before the first bind would throw
      * UninitializedPropertyAccessException.
@@ -41,35 +41,35 @@ class TrustSignalsRenderer(
         MessagingUI.objectLocator.provideTrustSignalsPresenter(this)
 
     private val mcTrustSignalsName: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_name)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_name)!!
     private val mcTrustSignalsAvatarImage: ShapeableImageView =
-        container.findViewById(R.id.mc_conversation_trust_signals_avatar)
+        container.findViewById<ShapeableImageView>(R.id.mc_conversation_trust_signals_avatar)!!
     private val mcTrustSignalsStatus: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_status)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_status)!!
     private val mcTrustSignalsStatusBullet: ImageView =
-        container.findViewById(R.id.mc_conversation_trust_signals_status_bullet)
+        container.findViewById<ImageView>(R.id.mc_conversation_trust_signals_status_bullet)!!
     private val mcTrustSignalsRating: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_rating)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_rating)!!
     private val mcTrustSignalsStars: RatingBar =
-        container.findViewById(R.id.mc_conversation_trust_signals_stars)
+        container.findViewById<RatingBar>(R.id.mc_conversation_trust_signals_stars)!!
     private val mcTrustSignalsReviews: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_reviews)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_reviews)!!
     private val mcTrustSignalsReplyTime: View =
-        container.findViewById(R.id.mc_conversation_trust_signals_reply_time)
+        container.findViewById<View>(R.id.mc_conversation_trust_signals_reply_time)!!
     private val mcTrustSignalsReplyTimeText: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_reply_time_text)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_reply_time_text)!!
     private val mcTrustSignalsMemberSince: View =
-        container.findViewById(R.id.mc_conversation_trust_signals_member_since)
+        container.findViewById<View>(R.id.mc_conversation_trust_signals_member_since)!!
     private val mcTrustSignalsMemberSinceText: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_member_since_text)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_member_since_text)!!
     private val mcTrustSignalsLocation: View =
-        container.findViewById(R.id.mc_conversation_trust_signals_location)
+        container.findViewById<View>(R.id.mc_conversation_trust_signals_location)!!
     private val mcTrustSignalsLocationText: TextView =
-        container.findViewById(R.id.mc_conversation_trust_signals_location_text)
+        container.findViewById<TextView>(R.id.mc_conversation_trust_signals_location_text)!!
     private val mcTrustSignalsIsVerifiedImage: ImageView =
-        container.findViewById(R.id.mc_conversation_trust_signals_is_verified)
+        container.findViewById<ImageView>(R.id.mc_conversation_trust_signals_is_verified)!!
     private val mcTrustSignalsContainer: ConstraintLayout =
-        container.findViewById(R.id.mc_conversation_trust_signals_container)
+        container.findViewById<ConstraintLayout>(R.id.mc_conversation_trust_signals_container)!!
 
     /**
      * The listener is registered once but reads trustSignals at click time, so it always uses the

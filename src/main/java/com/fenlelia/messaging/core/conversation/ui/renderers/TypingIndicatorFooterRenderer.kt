@@ -24,12 +24,12 @@ internal class TypingIndicatorFooterRenderer(
     presenterFactory: (FooterPresenter.Ui) -> FooterPresenter
 ) : RendererViewHolder<ConversationFooterModel>(rootView), FooterPresenter.Ui {
 
-    private val avatar = rootView.findViewById<ImageView>(R.id.mc_typing_view_avatar)
+    private val avatar = rootView.findViewById<ImageView>(R.id.mc_typing_view_avatar)!!
     val footerPresenter: FooterPresenter = presenterFactory(this)
 
     init {
         val animatedImageView =
-            rootView.findViewById<ImageView>(R.id.mc_typing_indicator_view)
+            rootView.findViewById<ImageView>(R.id.mc_typing_indicator_view)!!
         val drawable = animatedImageView.drawable
         // Throws ClassCastException unless the layout's drawable implements Animatable2.
         val animatable = drawable as Animatable2

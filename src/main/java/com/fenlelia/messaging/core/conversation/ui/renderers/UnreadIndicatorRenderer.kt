@@ -17,13 +17,13 @@ open class UnreadIndicatorRenderer(
     glideRequestManager: RequestManager,
     messagingImageResourceProvider: MessagingImageResourceProvider
 ) : AbstractMessageRenderer<Message>(
-    rootView = rootView,
-    bubbleBackgroundLeft = R.drawable.mc_conversation_message_bubble_in,
-    bubbleBackgroundLeftSame = R.drawable.mc_conversation_message_bubble_in_same_group,
-    bubbleBackgroundRight = R.drawable.mc_conversation_message_bubble_out,
-    bubbleBackgroundRightSame = R.drawable.mc_conversation_message_bubble_out_same_group,
-    glideRequestManager = glideRequestManager,
-    messagingImageResourceProvider = messagingImageResourceProvider
+    rootView,
+    R.drawable.mc_conversation_message_bubble_in,
+    R.drawable.mc_conversation_message_bubble_in_same_group,
+    R.drawable.mc_conversation_message_bubble_out,
+    R.drawable.mc_conversation_message_bubble_out_same_group,
+    glideRequestManager,
+    messagingImageResourceProvider
 ) {
 
     /**

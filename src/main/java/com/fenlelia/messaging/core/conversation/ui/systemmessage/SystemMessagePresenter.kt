@@ -56,9 +56,9 @@ class SystemMessagePresenter(
                     it.conversationId,
                     2,
                     6,
-                    subType = subType,
-                    label = label,
-                    link = link
+                    messageLinkSubtype = subType,
+                    messageLinkLabel = label,
+                    messageLinkUrl = link
                 )
             )
         }
@@ -79,16 +79,16 @@ class SystemMessagePresenter(
                     it.conversationId,
                     0,
                     6,
-                    subType = extractSystemMessageSubtype(message),
-                    label = extractSystemMessageLinkLabel(message),
-                    link = messagingSystemMessageLinkAuthorizerProvider.authorizeLink(extractSystemMessageLinkUrl(message))
+                    messageLinkSubtype = extractSystemMessageSubtype(message),
+                    messageLinkLabel = extractSystemMessageLinkLabel(message),
+                    messageLinkUrl = messagingSystemMessageLinkAuthorizerProvider.authorizeLink(extractSystemMessageLinkUrl(message))
                 )
             )
         }
     }
 
     private fun updateMessageDate() {
-        ui.setMessageDateText(elapsedTimeDisplay.elapsedTimeToHTMLString(message.sendDate))
+        ui.setMessageDateText(elapsedTimeDisplay.elapsedTimeToHTMLString(message.sendDate!!))
     }
 
     private fun updateSystemMessageView() {
@@ -144,7 +144,7 @@ class SystemMessagePresenter(
         updateMessageDate()
         notifiesMessagePresented()
         // Passes the last known request, which is null on first render.
-        attachToConversationRequestPublisher(this, conversationRequestPublisher, this.conversationRequest) { newConversationRequest ->
+        attachToConversationRequestPublisher(conversationRequestPublisher, this.conversationRequest) { newConversationRequest ->
             conversationRequest = newConversationRequest
             trackMessageShown()
         }

@@ -39,13 +39,13 @@ internal class SystemMessageRenderer private constructor(
     ViewHolderWithPresenter<Message, SystemMessagePresenter>(container), SystemMessagePresenter.Ui,
     RendererFactory.Renderer<Message> {
 
-    private val mcSystemMessageViewLinearLayout = container.findViewById<LinearLayout>(R.id.mc_system_message_linear_layout)
-    private val mcSystemMessageViewHeader = container.findViewById<TextView>(R.id.mc_system_message_view_header)
+    private val mcSystemMessageViewLinearLayout = container.findViewById<LinearLayout>(R.id.mc_system_message_linear_layout)!!
+    private val mcSystemMessageViewHeader = container.findViewById<TextView>(R.id.mc_system_message_view_header)!!
 
-    private val mcSystemMessageViewText = container.findViewById<TextView>(R.id.mc_system_message_view_text)
-    private val mcSystemMessageViewSubtext = container.findViewById<TextView>(R.id.mc_system_message_view_subtext)
-    private val mcSystemMessageLink = container.findViewById<TextView>(R.id.mc_system_message_link)
-    private val mcSystemMessageDate = container.findViewById<TextView>(R.id.mc_system_message_date)
+    private val mcSystemMessageViewText = container.findViewById<TextView>(R.id.mc_system_message_view_text)!!
+    private val mcSystemMessageViewSubtext = container.findViewById<TextView>(R.id.mc_system_message_view_subtext)!!
+    private val mcSystemMessageLink = container.findViewById<TextView>(R.id.mc_system_message_link)!!
+    private val mcSystemMessageDate = container.findViewById<TextView>(R.id.mc_system_message_date)!!
 
     /**
      * The listener reads messagePresenter only when clicked, so bind must have run before the

@@ -47,7 +47,7 @@ open class SendMessageRequest(
         model: SendMessageRequestModel,
         conversationRequest: ConversationRequest,
         ensuredConversationId: String?
-    ): Result<MessageModel> {
+    ): Result<MessageModel?> {
         val isFirstMessage = isFirstUserMessage(conversationRequest, model.message.id)
         // Tracked with status 5 before any network call, so the attempt is recorded even when
         // sending fails. The success and failure events copy this one and change only the status

@@ -22,11 +22,11 @@ class GetIntegrationFlowUrl(
         return try {
             Result.success(
                 integrationAuthRepository.getIntegrationFlowUrl(
-                    userId = getUserIdUseCase.invoke(),
-                    agentId = agentId,
-                    providerName = providerName,
-                    integrationName = integrationName,
-                    tempUserToken = tempUserToken,
+                    getUserIdUseCase.invoke(),
+                    agentId,
+                    providerName,
+                    integrationName,
+                    tempUserToken,
                 )
             )
         } catch (e: Throwable) {

@@ -13,7 +13,7 @@ class IntegrationProviderGeneratorImpl(
     override fun createIntegrationProvider(integration: Integration): IntegrationProvider {
         return MessagingIntegrationProvider(
             iconUrl = integration.iconUrl,
-            iconId = getIconForIntegration.execute(integration.name),
+            customClientIcon = getIconForIntegration.execute(integration.name),
             name = integration.name,
             displayName = integration.displayName,
             isHtml = integration.isHtml,
@@ -33,14 +33,14 @@ class IntegrationProviderGeneratorImpl(
     ): IntegrationProvider {
         return MessagingIntegrationProvider(
             iconUrl = integration.iconUrl,
-            iconId = getIconForIntegration.execute(integrationProvider.name),
+            customClientIcon = getIconForIntegration.execute(integrationProvider.name),
             name = integrationProvider.name,
             displayName = integration.displayName,
             isHtml = integration.isHtml,
             initialCtaText = integration.initialCtaText,
             style = integration.style,
             presentationStyle = integration.presentationStyle,
-            fragmentClass = integrationProvider.provideIntegrationFragment().javaClass
+            fragment = integrationProvider.provideIntegrationFragment.javaClass
         )
     }
 }

@@ -109,9 +109,9 @@ open class DefaultMessagingNotificationCreator(
         val fromUserName = if (notification.fromUserName.isNullOrEmpty()) {
             this.context.getString(
                 if (notification.isFailedMessage) {
-                    resourceProvider.getNotificationFailedMessage()
+                    resourceProvider.notificationFailedMessage
                 } else {
-                    resourceProvider.getNotificationDefaultTitle()
+                    resourceProvider.notificationDefaultTitle
                 }
             )
         } else {
@@ -130,23 +130,23 @@ open class DefaultMessagingNotificationCreator(
             .setSubText(notification.adSubject)
             .setOnlyAlertOnce(true)
             .setGroup(if (!conversationId.isNullOrEmpty()) conversationId else "messaging_notification_group")
-            .setPriority(resourceProvider.getNotificationPriority())
+            .setPriority(resourceProvider.notificationPriority)
             .setGroupSummary(true)
 
         // On Android 8 and later, a notification posted to a channel that does not exist is not
         // shown.
         notificationChannelCreator.execute()
-        val color = resourceProvider.getNotificationColor()
+        val color = resourceProvider.notificationColor
         // 0 means no colour is configured. Otherwise the value is a colour resource id resolved
         // through ContextCompat.
         if (color != 0) {
             builder.setColor(ContextCompat.getColor(context, color))
         }
-        val largeIcon = resourceProvider.getNotificationLargeIcon()
+        val largeIcon = resourceProvider.notificationLargeIcon
         if (largeIcon != 0) {
             builder.setLargeIcon(BitmapFactory.decodeResource(this.context.resources, largeIcon))
         }
-        val smallIcon = resourceProvider.getNotificationSmallIcon()
+        val smallIcon = resourceProvider.notificationSmallIcon
         if (smallIcon != 0) {
             builder.setSmallIcon(smallIcon)
         }

@@ -44,7 +44,7 @@ class DefaultMessagingNotificationErrorCreator(
                 resourceProvider.getNotNullNotificationChannelId()
             )
                 .apply {
-                    setContentText(context.getString(resourceProvider.getNotificationErrorContent()))
+                    setContentText(context.getString(resourceProvider.notificationErrorContent))
                     setAutoCancel(true)
                 }
             notificationBuilder.apply {
@@ -52,15 +52,15 @@ class DefaultMessagingNotificationErrorCreator(
                 // -1 is DEFAULT_ALL, which turns on the default sound, vibration and lights.
                 setDefaults(-1)
                 setWhen(timeProvider.time)
-                setPriority(resourceProvider.getNotificationPriority())
+                setPriority(resourceProvider.notificationPriority)
             }
-            val color = resourceProvider.getNotificationColor()
+            val color = resourceProvider.notificationColor
             // 0 means unset. Non-zero values are colour resource ids.
             if (color != 0) {
                 notificationBuilder.setColor(ContextCompat.getColor(context, color))
             }
 
-            val largeIcon = resourceProvider.getNotificationLargeIcon()
+            val largeIcon = resourceProvider.notificationLargeIcon
             if (largeIcon != 0) {
                 notificationBuilder.setLargeIcon(
                     BitmapFactory.decodeResource(
@@ -70,7 +70,7 @@ class DefaultMessagingNotificationErrorCreator(
                 )
             }
 
-            val smallIcon = resourceProvider.getNotificationSmallIcon()
+            val smallIcon = resourceProvider.notificationSmallIcon
             if (smallIcon != 0) {
                 notificationBuilder.setSmallIcon(smallIcon)
             }

@@ -1,5 +1,6 @@
 package com.fenlelia.messaging.core.notification.ui.model
 
+import com.fenlelia.messaging.core.common.ui.utils.Diff
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -22,7 +23,7 @@ data class NotificationMessage(
     val isFailedMessage: Boolean = false,
     val isGroupSummary: Boolean = true,
     val creationTime: Long = System.currentTimeMillis(),
-) : Parcelable {
+) : Parcelable, Diff<NotificationMessage> {
 
     constructor(notification: MessagingNotification) : this(
         conversationId = notification.conversationId,
@@ -37,6 +38,10 @@ data class NotificationMessage(
 
     val hasReplyAction: Boolean
         get() = !isFailedMessage
+
+    override fun areItemsTheSame(other: NotificationMessage): Boolean = messageId == other.messageId
+
+    override fun areContentsTheSame(other: NotificationMessage): Boolean = this == other
 
     /** Set once the server took the read mark, so it is not sent again. */
     @IgnoredOnParcel

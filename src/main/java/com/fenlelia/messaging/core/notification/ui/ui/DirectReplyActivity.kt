@@ -35,19 +35,19 @@ class DirectReplyActivity : BaseActivity(), DirectReplyPresenter.Ui {
     }
 
     // ui elements
-    private val titleView: TextView by lazy { findViewById<TextView>(R.id.mc_direct_reply_title) }
-    private val pictures: View by lazy { findViewById<View>(R.id.mc_add_pictures) }
-    private val documents: View  by lazy { findViewById<View>(R.id.mc_add_documents) }
-    private val location: View by lazy { findViewById<View>(R.id.mc_add_location) }
-    private val camera: View by lazy { findViewById<View>(R.id.mc_add_camera) }
-    private val showAttachmentOptions: View by lazy { findViewById<View>(R.id.mc_show_attachment_options) }
-    private val messageText: TextView by lazy { findViewById<TextView>(R.id.mc_text_message) }
+    private val titleView: TextView by lazy { findViewById<TextView>(R.id.mc_direct_reply_title)!! }
+    private val pictures: View by lazy { findViewById<View>(R.id.mc_add_pictures)!! }
+    private val documents: View  by lazy { findViewById<View>(R.id.mc_add_documents)!! }
+    private val location: View by lazy { findViewById<View>(R.id.mc_add_location)!! }
+    private val camera: View by lazy { findViewById<View>(R.id.mc_add_camera)!! }
+    private val showAttachmentOptions: View by lazy { findViewById<View>(R.id.mc_show_attachment_options)!! }
+    private val messageText: TextView by lazy { findViewById<TextView>(R.id.mc_text_message)!! }
     /**
      * Send starts disabled and is enabled only by the text watcher once non-blank text is typed.
      */
-    private val sendMessage: SendImageButton by lazy { findViewById<SendImageButton>(R.id.mc_send_button).apply { isEnabled = false } }
+    private val sendMessage: SendImageButton by lazy { findViewById<SendImageButton>(R.id.mc_send_button)!!.apply { isEnabled = false } }
 
-    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.mc_direct_reply_recycler_view) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.mc_direct_reply_recycler_view)!! }
     private val directReplyMessageAdapter by lazy { DirectReplyMessageAdapter(MessagingUI.objectLocator.provideNotificationMessageFormatter(this)) }
     private val linearLayoutManager by lazy { LinearLayoutManager(this, RecyclerView.VERTICAL, false) }
 

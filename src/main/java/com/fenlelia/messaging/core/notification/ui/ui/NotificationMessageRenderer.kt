@@ -13,7 +13,7 @@ class NotificationMessageRenderer(itemView: View, private val notificationMessag
     /**
      * Looked up once per holder and reused on every rebind.
      */
-    private val itemContent : TextView = itemView.findViewById(R.id.mc_direct_reply_item_content)
+    private val itemContent : TextView = itemView.findViewById<TextView>(R.id.mc_direct_reply_item_content)!!
 
     override fun initialise(item: NotificationMessage) {
         // Holders are recycled, so the text is replaced in full on each bind.

@@ -6,6 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.usecase.LoadConversationFro
 import com.fenlelia.messaging.core.replybar.data.datasource.HighlightRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 class HasToShowHighlight(
@@ -17,7 +18,7 @@ class HasToShowHighlight(
     fun execute(): Flow<Boolean> {
         // Each new conversation request cancels the previous combine, so the result only ever
         // reflects the latest request.
-        return conversationRequestPublisher.conversationRequest().flatMapLatest {
+        return conversationRequestPublisher.conversationRequest().filterNotNull().flatMapLatest {
             // Nothing is emitted until both database flows have emitted once; after that, a change
             // from either one re-evaluates the result.
             combine(

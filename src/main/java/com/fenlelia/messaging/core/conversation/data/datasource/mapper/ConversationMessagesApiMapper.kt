@@ -27,10 +27,10 @@ class ConversationMessagesApiMapper constructor(
 		return messages.let {
 			// hasNextPage is true for every response code except 3.
 			ConversationMessagesDTO(
-				messageList = it,
-				apiResult = conversationResult,
-				hasNextPage = responseCode != 3,
-				pageHash = pageHash
+				messages = it,
+				conversationResult = conversationResult,
+				storeOldestMessageId = responseCode != 3,
+				oldestMessageId = pageHash
 			)
 		}
 	}

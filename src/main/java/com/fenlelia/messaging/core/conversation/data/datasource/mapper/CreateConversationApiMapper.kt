@@ -25,7 +25,7 @@ class CreateConversationApiMapper constructor(
 		// message container; otherwise the list stays empty.
 		if (conversationApiResult is CreateConversationApiResult) {
 			conversationApiResult.let {
-				if (isNotNull(it?.conversationMessagesApiResultList)) {
+				if (it?.conversationMessagesApiResultList.isNotNull()) {
 					messageList = messagesApiMapper.apply(it?.conversationMessagesApiResultList?.messages
 						?: emptyList(), pair.first)
 				}
@@ -35,7 +35,7 @@ class CreateConversationApiMapper constructor(
 		return conversationApiResult.let {
 			// Creation responses are never paged: hasNextPage is always false and pageHash is
 			// null.
-			ConversationMessagesDTO(apiResult = it, messageList = messageList, hasNextPage = false, pageHash = null)
+			ConversationMessagesDTO(conversationResult = it!!, messages = messageList, storeOldestMessageId = false, oldestMessageId = null)
 		}
 	}
 }

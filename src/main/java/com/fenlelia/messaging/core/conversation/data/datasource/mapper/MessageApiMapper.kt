@@ -23,7 +23,7 @@ class MessageApiMapper constructor(
         messageModel: MessageModel
     ): MessageModel {
         val messageServerId = messageApiResult.id
-        val messageDate = messageApiResult.date.getDate()
+        val messageDate = getDate(messageApiResult.date)
         val messageDirectionIn = messageApiResult.isDirectionIn
         val messagePartnerRead = messageApiResult.isPartnerRead ?: false
         val isRead = messageApiResult.isRead ?: false
@@ -52,7 +52,7 @@ class MessageApiMapper constructor(
             // The type is derived from the raw API attachments, which may be null.
             type = messageTypeApiMapper.execute(
                 attachments = messageAttachments,
-                messageApiResult = messageApiResult
+                messageSource = messageApiResult
             )
         }
         return messageModel

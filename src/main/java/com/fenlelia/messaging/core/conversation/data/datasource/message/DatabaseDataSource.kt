@@ -99,7 +99,7 @@ class DatabaseDataSource(
                 conversationMessagesDTO.oldestMessageId,
             )
 
-        populateMessages(conversationMessagesDTO.messages, conversationModel.getId())
+        populateMessages(conversationMessagesDTO.messages, conversationModel.id)
     }
 
     suspend fun populate(partnerId: String, isBlocked: Boolean) {
@@ -111,13 +111,13 @@ class DatabaseDataSource(
             message.run {
                 // Only the final element of the list is flagged to load previous messages; an
                 // empty list writes nothing.
-                setLoadPrevious(index == (messages.size - 1))
+                loadPrevious = index == (messages.size - 1)
                 // Messages that already have an id are updated as they are; only new messages are
                 // attached to conversationId before the insert.
                 if (hasId()) {
                     updateMessageDAO.execute(this)
                 } else {
-                    setConversation(conversationId)
+                    conversation = conversationId
                     insertMessageDAO.execute(this)
                 }
             }

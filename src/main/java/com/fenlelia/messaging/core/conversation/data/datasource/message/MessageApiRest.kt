@@ -47,7 +47,7 @@ interface MessageApiRest {
     suspend fun getConversationMessages(
         @Path(USER_ID) userId: String,
         @Path(CONVERSATION_ID) conversationId: String,
-        @QueryMap query: Map<String, String>,
+        @QueryMap to: Map<String, String>,
     ): ConversationMessagesApiResult
 
     @POST("api/hal/{$USER_ID}/conversations/{$CONVERSATION_ID}/messages")

@@ -8,6 +8,8 @@ import java.util.Date
  */
 interface Message {
     val id: Long
+    /** The local id of the conversation the message belongs to. */
+    val conversation: Long
     val messageServerId: String?
     val clientId: String?
     val text: String

@@ -57,14 +57,14 @@ class LocationRendererFactory(
         // The view was inflated with attachToRoot false. The parent only supplied layout params,
         // so the caller is responsible for attaching the view.
         return LocationMessageRenderer(
-            view = view,
-            mapViewBundle = mapViewBundle,
-            glideRequestManager = glideRequestManager,
-            messagingImageResourceProvider = messagingImageResourceProvider,
-            bitmapExtractor = bitmapExtractor,
-            presenterFactory = messagePresenterFactory,
-            rendererLifecycleBinder = rendererLifeCycleBinder,
-            previousMessages = previousMessages
+            view,
+            mapViewBundle,
+            glideRequestManager,
+            messagingImageResourceProvider,
+            bitmapExtractor,
+            messagePresenterFactory,
+            rendererLifeCycleBinder,
+            previousMessages
         )
     }
 

@@ -7,9 +7,9 @@ class GetConversationAndPartnerListDAO(
     private val conversationDao: MessagingConversationDAO
 ) {
     /**
-     * Returns the DAO flow unchanged; it may emit null as well as lists.
+     * Returns the DAO flow unchanged; it emits the current list on every change.
      */
-    fun executeFlow(): Flow<List<ConversationAndPartnerModel>?> {
+    fun executeFlow(): Flow<List<ConversationAndPartnerModel>> {
         return conversationDao.conversationAndPartnerListFlow()
     }
 }

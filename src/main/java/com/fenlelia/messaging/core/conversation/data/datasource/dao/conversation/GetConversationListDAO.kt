@@ -9,7 +9,7 @@ class GetConversationListDAO(
     /**
      * Observed as a flow; the suspend variants below read once and may return null.
      */
-    fun execute(): Flow<List<ConversationModel>?> {
+    fun execute(): Flow<List<ConversationModel>> {
         return conversationDAO.conversationListFlow()
     }
 

@@ -113,10 +113,10 @@ abstract class MessagingConversationDAO {
 
     @Query("select * from conversations where initializedStatus != 2 order by lastMessageDate desc")
     @Transaction
-    abstract fun conversationAndPartnerListFlow(): Flow<List<ConversationAndPartnerModel>?>
+    abstract fun conversationAndPartnerListFlow(): Flow<List<ConversationAndPartnerModel>>
 
     @Query("select * from conversations where initializedStatus != 2 order by lastMessageDate desc")
-    abstract fun conversationListFlow(): Flow<List<ConversationModel>?>
+    abstract fun conversationListFlow(): Flow<List<ConversationModel>>
 
     /**
      * Unlike the other list queries, this one includes initializedStatus 2 rows.

@@ -79,7 +79,7 @@ data class ConversationModel @Ignore constructor(
 
     // This decides whether a matched row needs redrawing. Changing only selectedToBulkDeletion or
     // shouldLoadMoreConversations does not count as a content change.
-    override fun areContentsTheSame(newItem: ConversationModel): Boolean = isNotNull(newItem) &&
+    override fun areContentsTheSame(newItem: ConversationModel): Boolean = newItem.isNotNull() &&
             this.id == newItem.id &&
             this.conversationServerId == newItem.conversationServerId &&
             this.header == newItem.header &&

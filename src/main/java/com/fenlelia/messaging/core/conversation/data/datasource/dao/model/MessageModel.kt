@@ -37,7 +37,7 @@ data class MessageModel @Ignore constructor(
     override var status: Int = 5,
     override var sendDate: Date? = null,
     var timestampFromMessageServerId: Long = 0L,
-    var conversation: Long = 0L,
+    override var conversation: Long = 0L,
     override var attachments: List<AttachmentModel>? = null,
     @ColumnInfo(name = "message_update_at")
     var updateAt: Date? = null,

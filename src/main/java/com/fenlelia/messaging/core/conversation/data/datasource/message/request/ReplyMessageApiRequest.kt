@@ -10,7 +10,7 @@ class ReplyMessageApiRequest private constructor(
     val text: String?,
     val attachments: List<MessageAttachmentApiRequest>?,
     val type: String,
-    val typeAttributes: Map<String, String>?,
+    val typeAttributes: Map<String, String?>?,
     val clientMessageId: String?
 ) {
     /**

@@ -1,0 +1,15 @@
+package app.injection
+
+import dagger.android.AndroidInjector
+import it.subito.messaging.impl.SubitoInboxFragment
+
+/**
+ * The injector of the Messages tab's SubitoInboxFragment: whether a user is signed in.
+ */
+internal class SubitoInboxFragmentInjector(private val component: AppComponentImpl) : AndroidInjector<Any> {
+
+    override fun inject(instance: Any) {
+        val fragment = instance as SubitoInboxFragment
+        fragment.userSessionStatusProvider = AppComponentImpl.getUserSessionStatusProvider(component)
+    }
+}
