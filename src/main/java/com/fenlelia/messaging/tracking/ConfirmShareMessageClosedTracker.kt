@@ -22,7 +22,7 @@ private fun addDismissEvent(jsonObject: JsonObject, tracker: PulseTracker, confi
     val obj = JsonObject().apply {
         // The modal id is built from the conversation id, so every dismissal in one conversation
         // reports the same element id.
-        addProperty("@id", createIdentifier(tracker, "modal:senzapaura:element", confirmSharedMessageClosedEvent.conversationId))
+        addProperty("@id", tracker.createIdentifier("modal:senzapaura:element", confirmSharedMessageClosedEvent.conversationId))
         addProperty("@type", "UIElement")
         addProperty("elementType", "Modal")
         addProperty("name", "SenzaPaura Modal")
@@ -41,7 +41,7 @@ private fun addCancelledEvent(jsonObject: JsonObject, tracker: PulseTracker, con
     val obj = JsonObject().apply {
         // Cancel and accept build the same "button:senzapaura:element" id for a conversation, so
         // only the "name" field tells the two buttons apart.
-        addProperty("@id", createIdentifier(tracker, "button:senzapaura:element", confirmSharedMessageClosedEvent.conversationId))
+        addProperty("@id", tracker.createIdentifier("button:senzapaura:element", confirmSharedMessageClosedEvent.conversationId))
         addProperty("@type", "UIElement")
         addProperty("elementType", "Button")
         addProperty("name", "CancelButton")
@@ -56,7 +56,7 @@ private fun addCancelledEvent(jsonObject: JsonObject, tracker: PulseTracker, con
  */
 private fun addAcceptedEvent(jsonObject: JsonObject, tracker: PulseTracker, confirmSharedMessageClosedEvent: ConfirmShareMessageClosedEvent) {
     val obj = JsonObject().apply {
-        addProperty("@id", createIdentifier(tracker, "button:senzapaura:element", confirmSharedMessageClosedEvent.conversationId))
+        addProperty("@id", tracker.createIdentifier("button:senzapaura:element", confirmSharedMessageClosedEvent.conversationId))
         addProperty("@type", "UIElement")
         addProperty("elementType", "Button")
         addProperty("name", "AcceptButton")

@@ -44,13 +44,13 @@ fun provideConfirmShareMessageSentEventTracker(
                     val obj = JsonObject().apply {
                         // A new random UUID is made on every call, so each confirmation gets its
                         // own id, even for the same message.
-                        addProperty("@id", createIdentifier(tracker, "confirmation", UUID.randomUUID().toString()))
+                        addProperty("@id", tracker.createIdentifier("confirmation", UUID.randomUUID().toString()))
                         addProperty("@type", "Confirmation")
                         addProperty("elementType", "Modal")
                     }
                     val item = JsonObject().apply {
                         addProperty("@type", "Message")
-                        addProperty("@id", createIdentifier(tracker, "message", confirmShareMessageSentEvent.messageId))
+                        addProperty("@id", tracker.createIdentifier("message", confirmShareMessageSentEvent.messageId))
                     }
                     // The shared message sits under "item" inside the confirmation object, not at
                     // the top level.

@@ -40,12 +40,12 @@ internal fun provideConversationAlertClickedTracker(
                 )
 
                 // Both conversation alert trackers use this same schema version.
-                schema(eventObject, "http://schema.fenlelia.com/events/tracker-event.json/309.json")
-                target(eventObject, tracker, conversationClickedEvent.partnerId)
-                origin(eventObject, tracker, objectId = conversationClickedEvent.conversationId)
-                provider(eventObject)
-                actor(eventObject, tracker, userId)
-                messagingMetadata(eventObject, tracker, conversationClickedEvent.itemId)
+                eventObject.schema("http://schema.fenlelia.com/events/tracker-event.json/309.json")
+                eventObject.target(tracker, conversationClickedEvent.partnerId)
+                eventObject.origin(tracker, conversationClickedEvent.conversationId)
+                eventObject.provider()
+                eventObject.actor(tracker, userId)
+                eventObject.messagingMetadata(tracker, conversationClickedEvent.itemId)
                 // These top-level "name" and "@type" describe the event itself and are separate
                 // from the "name" inside the nested "object".
                 eventObject.addProperty("name", "Click conversation alert")
@@ -70,7 +70,7 @@ fun JsonObject.clickConversationAlertActionObject(
     // so missing alert fields appear as null rather than being omitted.
     add("object", JsonObject().apply {
         addProperty("@type", "UIElement")
-        addProperty("@id", createIdentifier(tracker, "element", elementId))
+        addProperty("@id", tracker.createIdentifier("element", elementId))
         addProperty("elementSubtype", elementSubtype)
         // The element type is fixed for every alert, and the alert's own type goes into
         // elementSubtype.

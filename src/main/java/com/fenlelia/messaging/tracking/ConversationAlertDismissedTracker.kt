@@ -29,20 +29,19 @@ internal fun provideConversationAlertDismissedTracker(
 
             // No action URL or label is passed for a dismissal, unlike the click event.
             val transform = Transform { eventObject, _ ->
-                conversationAlertVisibilityObject(
-                    eventObject,
+                eventObject.conversationAlertVisibilityObject(
                     tracker = tracker,
-                    elementId = conversationVisibility.alertId,
-                    elementSubtype = conversationVisibility.alertType,
-                    name = conversationVisibility.alertTitle
+                    alertId = conversationVisibility.alertId,
+                    alertType = conversationVisibility.alertType,
+                    alertTitle = conversationVisibility.alertTitle
                 )
 
-                schema(eventObject, "http://schema.fenlelia.com/events/tracker-event.json/309.json")
-                target(eventObject, tracker, conversationVisibility.partnerId)
-                origin(eventObject, tracker, objectId = conversationVisibility.conversationId)
-                provider(eventObject)
-                actor(eventObject, tracker, userId)
-                messagingMetadata(eventObject, tracker, conversationVisibility.itemId)
+                eventObject.schema("http://schema.fenlelia.com/events/tracker-event.json/309.json")
+                eventObject.target(tracker, conversationVisibility.partnerId)
+                eventObject.origin(tracker, conversationVisibility.conversationId)
+                eventObject.provider()
+                eventObject.actor(tracker, userId)
+                eventObject.messagingMetadata(tracker, conversationVisibility.itemId)
                 // Top-level event name and type, separate from the fields of the nested alert
                 // object.
                 eventObject.addProperty("name", "Dismiss conversation alert")

@@ -28,7 +28,7 @@ fun JsonObject.conversationAlertVisibilityObject(
 ) {
     add("object", JsonObject().apply {
         addProperty("@type", "UIElement")
-        addProperty("@id", createIdentifier(tracker, "element", alertId))
+        addProperty("@id", tracker.createIdentifier("element", alertId))
         addProperty("elementSubtype", alertType)
         addProperty("elementType", "conversation-alert")
         // This "name" is the alert title. It is separate from the event-level "name" set in
@@ -45,7 +45,7 @@ fun provideConversationAlertShownTracker(
     sessionProvider: suspend () -> SessionMessaging
 ): MessagingTracker<ConversationAlertShownEvent> =
     object : MessagingTracker<ConversationAlertShownEvent>(
-        eventClass = ConversationAlertShownEvent::class.java
+        type = ConversationAlertShownEvent::class.java
     ) {
         override suspend fun trackEvent(event: MessagingBaseEvent) {
             // Throws ClassCastException for any other event type. After the cast, event is
@@ -65,11 +65,11 @@ fun provideConversationAlertShownTracker(
                             alertTitle = event.alertTitle
                         )
                         schema(MESSAGING_CONVERSATION_ALERT_SHOW)
-                        target(tracker = tracker, partnerId = event.partnerId)
-                        origin(tracker = tracker, conversationId = event.conversationId)
+                        target(tracker, event.partnerId)
+                        origin(tracker, event.conversationId)
                         provider()
-                        actor(tracker = tracker, guestId = authenticatedUserId)
-                        messagingMetadata(tracker = tracker, itemId = event.itemId)
+                        actor(tracker, authenticatedUserId)
+                        messagingMetadata(tracker, event.itemId)
                         // Set after the helpers, so these top-level values override any same-named
                         // keys written earlier.
                         addProperty("name", "Show conversation alert")

@@ -38,7 +38,7 @@ fun JsonObject.forwardMessageMetadata(
             targetConversations.forEach { id ->
                 add(JsonObject().apply {
                     addProperty("@type", "Conversation")
-                    addProperty("@id", createIdentifier(tracker, "conversation", id))
+                    addProperty("@id", tracker.createIdentifier("conversation", id))
                 })
             }
         })
@@ -50,7 +50,7 @@ fun provideForwardMessageEventTracker(
     sessionProvider: suspend () -> SessionMessaging
 ): MessagingTracker<ForwardMessageEvent> =
     object : MessagingTracker<ForwardMessageEvent>(
-        eventClass = ForwardMessageEvent::class.java
+        type = ForwardMessageEvent::class.java
     ) {
         override suspend fun trackEvent(event: MessagingBaseEvent) {
             event as ForwardMessageEvent
@@ -65,8 +65,8 @@ fun provideForwardMessageEventTracker(
                         objectT(
                             tracker = tracker,
                             objectType = "message",
-                            objectId = event.messageId,
-                            type = "Message",
+                            id = event.messageId,
+                            typeName = "Message",
                             senderType = event.senderType
                         )
                         provider("Provider")
@@ -74,7 +74,7 @@ fun provideForwardMessageEventTracker(
                         schema("http://schema.fenlelia.com/events/tracker-event.json/309.json")
                         target(tracker, event.partnerId)
                         origin(tracker, event.conversationId)
-                        messagingMetadata(tracker, itemId = event.itemId)
+                        messagingMetadata(tracker, event.itemId)
                         // Must run after messagingMetadata, which creates the object this call
                         // writes into.
                         forwardMessageMetadata(

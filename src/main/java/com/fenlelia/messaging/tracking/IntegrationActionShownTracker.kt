@@ -30,19 +30,19 @@ fun provideIntegrationActionShownTracker(
             tracker.update { json: JsonObject, _: PulseEnvironment ->
                 json.provider()
                 json.schema(shownEventName)
-                json.origin(tracker = tracker, value = showEvent.conversationId)
-                json.actor(tracker = tracker, value = sessionId)
-                json.target(tracker = tracker, value = showEvent.partnerId)
+                json.origin(tracker, showEvent.conversationId)
+                json.actor(tracker, sessionId)
+                json.target(tracker, showEvent.partnerId)
                 // The object value joins conversation and integration, e.g. conversation "c1" with
                 // integration "pay" gives "c1:pay".
                 json.objectT(
                     tracker = tracker,
-                    type = "element",
-                    value = "${showEvent.conversationId}:${showEvent.integrationName}",
-                    valueId = showEvent.itemId,
-                    valueLabel = showEvent.clickToActionLabel,
-                    valueType = "UIElement",
-                    listingElementName = "Integration call to action",
+                    objectType = "element",
+                    id = "${showEvent.conversationId}:${showEvent.integrationName}",
+                    adId = showEvent.itemId,
+                    label = showEvent.clickToActionLabel,
+                    typeName = "UIElement",
+                    elementType = "Integration call to action",
                 )
                 json.addProperty("name", "Show integration call to action")
                 json.addProperty("@type", "View")

@@ -28,19 +28,19 @@ fun provideIntegrationClickedTracker(
             tracker.update { json: JsonObject, _: PulseEnvironment ->
                 json.provider()
                 json.schema(clickedEventName)
-                json.origin(tracker = tracker, value = clickEvent.conversationId)
-                json.actor(tracker = tracker, value = sessionId)
-                json.target(tracker = tracker, value = clickEvent.partnerId)
+                json.origin(tracker, clickEvent.conversationId)
+                json.actor(tracker, sessionId)
+                json.target(tracker, clickEvent.partnerId)
                 // Unlike the shown event, a click also records the area as originCategory.
                 json.objectT(
                     tracker = tracker,
-                    type = "element",
-                    value = "${clickEvent.conversationId}:${clickEvent.integrationName}",
-                    valueId = clickEvent.itemId,
-                    originCategory = clickEvent.area,
-                    valueLabel = clickEvent.clickToActionLabel,
-                    valueType = "UIElement",
-                    listingElementName =
+                    objectType = "element",
+                    id = "${clickEvent.conversationId}:${clickEvent.integrationName}",
+                    adId = clickEvent.itemId,
+                    position = clickEvent.area,
+                    label = clickEvent.clickToActionLabel,
+                    typeName = "UIElement",
+                    elementType =
                         if (clickEvent.isTrigger == true) {
                             "Integration input trigger"
                         } else {

@@ -40,10 +40,10 @@ fun provideIntegrationMessageClickedTracker(
             // input trigger event, no item id, area or label is sent.
             jsonObject.objectT(
                 tracker,
-                type = "message",
+                objectType = "message",
                 id = event.messageId,
-                subtype = "Message",
-                name = event.integrationMessageHeader,
+                typeName = "Message",
+                label = event.integrationMessageHeader,
             )
 
             jsonObject.addProperty(

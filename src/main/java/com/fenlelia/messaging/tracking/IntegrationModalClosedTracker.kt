@@ -41,11 +41,11 @@ fun provideIntegrationModalClosedTracker(
                 // integration "calendar" give "42:calendar".
                 data.objectT(
                     tracker,
-                    type = "element",
-                    optionalId =  "${iEvent.conversationId}:${iEvent.integrationName}",
-                    itemId = iEvent.itemId,
-                    objectTypeProperty  = "UIElement",
-                    objectName = "Integration modal"
+                    objectType = "element",
+                    id =  "${iEvent.conversationId}:${iEvent.integrationName}",
+                    adId = iEvent.itemId,
+                    typeName  = "UIElement",
+                    elementType = "Integration modal"
                 )
                 // Both name and @type follow cancelled: true means the user closed the modal
                 // ("Close"), false means the flow closed it ("Click").

@@ -40,11 +40,11 @@ fun provideIntegrationModalShownTracker(
                 // Uses the same "<conversationId>:<integrationName>" id format as the close event.
                 data.objectT(
                     tracker,
-                    type = "element",
-                    optionalId =  "${iEvent.conversationId}:${iEvent.integrationName}",
-                    itemId = iEvent.itemId,
-                    objectTypeProperty  = "UIElement",
-                    objectName = "Integration modal"
+                    objectType = "element",
+                    id =  "${iEvent.conversationId}:${iEvent.integrationName}",
+                    adId = iEvent.itemId,
+                    typeName  = "UIElement",
+                    elementType = "Integration modal"
                 )
                 // Unlike the close event, name and @type are fixed here: every show is recorded as
                 // a "View".

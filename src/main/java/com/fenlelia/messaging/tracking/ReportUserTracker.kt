@@ -29,12 +29,12 @@ fun provideReportUserEventTracker(
 
             tracker.update(Transform { jsonObject, _ ->
                 jsonObject.apply {
-                    objectT(tracker, "user", castedEvent.reportedUserId, type = "Account")
+                    objectT(tracker, "user", castedEvent.reportedUserId, typeName = "Account")
                     schema("http://schema.fenlelia.com/events/tracker-event.json/309.json")
                     target(tracker, castedEvent.partnerId)
                     origin(tracker, castedEvent.conversationId)
                     provider("Provider")
-                    actor(tracker, actorId = actorId)
+                    actor(tracker, actorId)
                     messagingMetadata(tracker, (castedEvent.itemId))
                     // Must come after messagingMetadata, because it nests its block inside the
                     // object that call adds.

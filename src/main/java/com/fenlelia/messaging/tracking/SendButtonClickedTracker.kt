@@ -35,7 +35,7 @@ fun provideSendButtonClickedEventTracker(
                     target(tracker, castedEvent.partnerId)
                     origin(tracker, castedEvent.conversationId)
                     provider("Provider")
-                    actor(tracker, actorId = actorId)
+                    actor(tracker, actorId)
                     addProperty("name", "User click in send button reply conversation")
                     addProperty("@type", "Engagement")
                     addProperty("action","Click")
@@ -58,7 +58,7 @@ fun JsonObject.sendButtonClickedObject(tracker: PulseTracker, clientMessageId: S
             addProperty("@type","Message")
             add("inReplyTo", JsonObject().apply {
                 // Ids pass through createIdentifier, tagged "classified" here and "message" below.
-                addProperty("@id", createIdentifier(tracker, "classified", itemId))
+                addProperty("@id", tracker.createIdentifier("classified", itemId))
                 addProperty("@type", "ClassifiedAd")
             })
             // An empty template list still emits an empty array, so the key is always present.
@@ -71,7 +71,7 @@ fun JsonObject.sendButtonClickedObject(tracker: PulseTracker, clientMessageId: S
                         addProperty("templateText", it.text)
                         addProperty("templatePosition", it.position)
                         add("analyzedObject", JsonObject().apply {
-                            addProperty("@id", createIdentifier(tracker, "message", it.analyzedMessageId))
+                            addProperty("@id", tracker.createIdentifier("message", it.analyzedMessageId))
                             addProperty("@type", "Message")
                         })
                     })
