@@ -19,10 +19,9 @@ internal class LoginInboxRouting(
         context: Context,
     ) {
         // The click is tracked before the login screen is started.
-        tracker.track(MessagesLoginClickEvent)
+        tracker.track(MessagesLoginClickEvent.INSTANCE)
         val source = AuthenticationSource.MESSAGING
-        // Both the MESSAGING source and isStartFromMessaging mark the login as started from
-        // messaging.
-        context.startActivity(loginRouter.createIntent(source, isStartFromMessaging = true))
+        // Both the MESSAGING source and the modal flag mark the login as started from messaging.
+        context.startActivity(loginRouter.createIntent(source, true, null))
     }
 }

@@ -11,5 +11,5 @@ class SubitoSessionProvider(
      * A new session is built on each call, so a changed secret is picked up.
      */
     override suspend fun provideSession(): SessionMessaging =
-        MessagingSession(sessionSecret = sessionStatusProvider.sessionSecret)
+        MessagingSession(sessionStatusProvider.sessionSecret)
 }
