@@ -5,27 +5,27 @@ import feature.toggles.GenericToggle
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.forConfig
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
 
-class MessagingToggle(overrideProvider: NoOpToggleProvider, remoteProvider: RemoteToggleProvider) : GenericToggle(overrideProvider, remoteProvider) {
+class MessagingToggle(overrideProvider: NoOpToggleProvider, remoteProvider: RemoteToggleProvider) : GenericToggle<MessagingToggle.MessagingConfig>(overrideProvider, remoteProvider) {
     /**
      * Every feature starts disabled: avatar flags, info area and senza paura use their DEFAULT
      * values, and report-user and trust-signals are false.
      */
     override val config = MessagingConfig(AvatarConfig.DEFAULT, InfoAreaConfig.DEFAULT, SenzaPauraConfig.DEFAULT, false, false)
 
-    init {
-        override val appSection = AppSection.AD_DETAIL
-    }
+    override val appSection = AppSection.AD_DETAIL
 
     override val toggle = forConfig(this, "MESSAGING_TOGGLE")
 
-    private val configSerializer = MessagingConfig.serializer()
+    override val configSerializer: SerializationStrategy<MessagingConfig> = MessagingConfig.serializer()
     private val altConfigSerializer = MessagingConfig.serializer()
 
-    override val serializer get() = configSerializer
-    override val deserializer get() = altConfigSerializer
+    override val serializer: SerializationStrategy<MessagingConfig> get() = configSerializer
+    override val deserializer: DeserializationStrategy<MessagingConfig> get() = altConfigSerializer
 
     @Serializable
     data class MessagingConfig(

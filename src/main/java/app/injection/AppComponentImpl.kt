@@ -275,6 +275,7 @@ import session.credentials.CredentialsStore
 import session2.SecretCredentialsAdapter
 import social.login.SocialLoginApi
 import it.subito.messaging.impl.SubitoInboxFragment
+import it.subito.reviews.impl.ReviewsActivity
 import session.UserSessionStatusProvider
 
 /**
@@ -302,6 +303,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
         SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
+        ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

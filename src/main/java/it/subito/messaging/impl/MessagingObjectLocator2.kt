@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import app.launch.IntentFactory
-import profile.UserProfileRouter
+import router.UserProfileRouter
 import resources.ResourcesProvider
 import app.sync.ItemSyncer
 import it.subito.messaging.impl.networking.MessagingAds
@@ -36,15 +36,14 @@ import errors2.Environment2
 import messaging.MessagingToggle
 import navigation.links.AppChecker
 import okhttp3.Authenticator
-import strings.concatStrings
 import transactions.toggles.MessagingTransactionsToggle
 import it.subito.messaging.impl.providers.IntegrationClickProvider
 import it.subito.messaging.impl.providers.SubitoAdsProvider
-import it.subito.messaging.impl.providers.SubitoConversationAlertProvider
+import it.subito.messaging.impl.providers.SubitoMessagingConversationAlertProvider
 import it.subito.messaging.impl.providers.SubitoConversationHeaderProvider
 import it.subito.messaging.impl.providers.SubitoSessionProvider
 import it.subito.messaging.impl.providers.SubitoSystemMessageClickedProvider
-import it.subito.messaging.impl.providers.SubitoTrustSignalsProvider
+import it.subito.messaging.impl.providers.SubitoMessagingTrustSignalsProvider
 import java.io.File
 
 /**
@@ -140,18 +139,18 @@ class MessagingObjectLocator2(
             override fun getInboxActivityIntent(context: Context): Intent {
                 // The inbox opens through the app's main MessagingLaunch destination, not a
                 // library activity.
-                return mainRouter.createIntent(IntentFactory.Destination.MessagingLaunch)
+                return mainRouter.toIntent(IntentFactory.LaunchRequest.MessagingLaunch)
             }
         }
     }
 
-    override fun provideApplicationContext(): Context? {
+    override fun provideApplicationContext(): Context {
         return application
     }
 
     override fun provideConfirmShareMessageCategoryIds(): List<String> {
         // Read from the toggle on every call, so changes to the toggle apply to the next request.
-        return messagingToggle.evaluate().senzaPaura.categoryIds
+        return messagingToggle.evaluate().senzaPaura.categoriesIds
     }
 
     override fun provideConversationHeaderProvider(): ConversationHeaderProvider {
@@ -184,7 +183,7 @@ class MessagingObjectLocator2(
     override fun provideIntegrationConfiguration(): IntegrationConfiguration {
         // IntegrationConfiguration is a shared object, so every call sets the default area to 0 on
         // the same instance.
-        return IntegrationConfiguration.apply { setDefaultArea(0) }
+        return IntegrationConfiguration.apply { defaultArea = 0 }
     }
 
     override fun provideLocationHostUrl(): String {
@@ -194,7 +193,7 @@ class MessagingObjectLocator2(
     override fun provideMessagingConversationAlertActionClickedProvider(
         context: Context,
     ): MessagingConversationAlertActionClickedProvider {
-        return SubitoConversationAlertProvider(context, resourceProvider, tracker)
+        return SubitoMessagingConversationAlertProvider(context, resourceProvider, tracker)
     }
 
     override fun provideMessagingIntegrationActionClickedProvider(): MessagingIntegrationActionClickedProvider {
@@ -247,7 +246,7 @@ class MessagingObjectLocator2(
     }
 
     override fun provideTrustSignalsProvider(): TrustSignalsProvider {
-        return SubitoTrustSignalsProvider(userProfileRouter)
+        return SubitoMessagingTrustSignalsProvider(userProfileRouter)
     }
 
     override fun provideUserNameProvider(): UserNameProvider? {

@@ -3,9 +3,9 @@ package it.subito.reviews.impl
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import logging2.ActivityInjector
+import logging2.AndroidInjection
 import app.ui.navigation2.AppNavigation
-import ui3.intentExtraProperty
+import app.ui3.intentExtraProperty
 import ui.webview.ToolbarWebViewBinding
 
 class ReviewsActivity : AppCompatActivity() {
@@ -16,7 +16,7 @@ class ReviewsActivity : AppCompatActivity() {
     private val binding: ToolbarWebViewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ToolbarWebViewBinding.inflate(layoutInflater)
     }
-    private val reviewsUrl: String by intentExtraProperty("REVIEWS_URL", null)
+    private val reviewsUrl: String? by intentExtraProperty("REVIEWS_URL", null)
 
     /**
      * Back steps through the WebView history first and leaves the screen only when no page is
@@ -35,7 +35,7 @@ class ReviewsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so dependencies exist before any restored state
         // uses them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -46,7 +46,7 @@ class ReviewsActivity : AppCompatActivity() {
             toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
             webView.apply {
                 settings.javaScriptEnabled = true
-                loadUrl(reviewsUrl)
+                loadUrl(reviewsUrl!!)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Conver
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationData
 import com.fenlelia.messaging.core.conversation.data.model.ItemData
-import it.subito.messaging.impl.SubitoObjectLocator
+import it.subito.messaging.impl.MessagingObjectLocator2
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logs
 
 internal class MessagingDataSourceImpl(
-    private val subitoObjectLocator: SubitoObjectLocator,
+    private val subitoObjectLocator: MessagingObjectLocator2,
     private val coroutineContextProvider: DispatcherProvider,
 ) : ConversationEntryPoint, CoroutineScope {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import com.fenlelia.messaging.tracking.utils.addSPTTrackers
 import com.oblera.pulse.tracker.environment.PulseEnvironment
 import app.init.Initializable
-import it.subito.messaging.impl.SubitoObjectLocator
+import it.subito.messaging.impl.MessagingObjectLocator2
 import it.subito.session.api.models.SessionStatus
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
@@ -17,7 +17,7 @@ import session.SessionStatusProvider
 
 internal class MessagingLoginStatusInitializer(
     private val sessionStatusProvider: SessionStatusProvider,
-    private val subitoObjectLocator: SubitoObjectLocator,
+    private val subitoObjectLocator: MessagingObjectLocator2,
     private val pulseEnvironment: PulseEnvironment,
     private val contextProvider: DispatcherProvider,
 ) : Initializable, CoroutineScope {
@@ -42,7 +42,7 @@ internal class MessagingLoginStatusInitializer(
             .launchIn(this)
 
         addSPTTrackers(pulseEnvironment) {
-            subitoObjectLocator.sessionProvider.provideSession()
+            subitoObjectLocator.getSessionProvider().provideSession()
         }
     }
 

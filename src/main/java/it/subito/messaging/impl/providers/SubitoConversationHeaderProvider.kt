@@ -9,7 +9,7 @@ import messaging.MessagingToggle
 import navigation.links.AppChecker
 import resources.ResourcesProvider
 import feature.toggles.FeatureFlags
-import ui.getAppCompatActivity
+import app.ui3.getAppCompatActivity
 
 internal class SubitoConversationHeaderProvider(
     private val resourceProvider: ResourcesProvider,
@@ -33,10 +33,10 @@ internal class SubitoConversationHeaderProvider(
             ConversationHeaderModel(
                 icon = null,
                 title = resourceProvider.getString(R.string.messaging_conversation_header_title),
-                subtitle = resourceProvider.getString(R.string.messaging_conversation_header_subtitle),
+                content = resourceProvider.getString(R.string.messaging_conversation_header_subtitle),
                 conversationItem = conversation,
-                otherUserId = otherUserId,
-                otherUserName = otherUserName
+                conversationId = otherUserId,
+                partnerId = otherUserName
             )
         }
     }

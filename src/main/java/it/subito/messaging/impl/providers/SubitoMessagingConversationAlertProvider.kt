@@ -32,6 +32,6 @@ internal data class SubitoMessagingConversationAlertProvider(
         fragment.show(activity.supportFragmentManager, null)
 
         // Tracked only after the sheet has been shown.
-        tracker.track(ConversationAlertEvent)
+        tracker.track(ConversationAlertEvent.INSTANCE)
     }
 }

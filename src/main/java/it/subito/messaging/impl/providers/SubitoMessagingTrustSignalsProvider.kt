@@ -5,7 +5,7 @@ import android.view.View
 import com.fenlelia.messaging.core.common.ui.utils.TrustSignalsProvider
 import com.fenlelia.messaging.core.conversation.data.model.TrustSignals
 import com.fenlelia.messaging.core.conversation.ui.model.TrustSignalsConfig
-import profile.UserProfileRouter
+import router.UserProfileRouter
 
 internal data class SubitoMessagingTrustSignalsProvider(
     private val userProfileRouter: UserProfileRouter
@@ -46,8 +46,8 @@ internal data class SubitoMessagingTrustSignalsProvider(
         // Opens the profile from the signal's id and name only. The other two arguments are null.
         context.startActivity(
             userProfileRouter
-                .userProfileIntent(
-                    trustSignals.id,
+                .createIntent(
+                    trustSignals.id!!,
                     trustSignals.name,
                     null,
                     null

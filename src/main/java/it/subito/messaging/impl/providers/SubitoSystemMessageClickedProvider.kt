@@ -42,7 +42,7 @@ class SubitoSystemMessageClickedProvider(
                 // Null only when the regex matched but the link doesn't parse as a URL. It then
                 // falls back to default handling.
                 if (textualReviewScreenAdId != null) {
-                    context.startActivity(textualReviewsRouter.textualReviewsIntent(textualReviewScreenAdId))
+                    context.startActivity(textualReviewsRouter.createIntent(textualReviewScreenAdId))
                 } else {
                     super.onSystemMessageLinkClicked(context, link)
                 }

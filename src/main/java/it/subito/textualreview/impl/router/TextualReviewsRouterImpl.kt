@@ -2,7 +2,7 @@ package it.subito.textualreview.impl.router
 
 import android.content.Context
 import android.content.Intent
-import routing.TextualReviewsRouter
+import textualreviews.TextualReviewsRouter
 import it.subito.textualreview.impl.TextualReviewsActivity
 
 class TextualReviewsRouterImpl(
