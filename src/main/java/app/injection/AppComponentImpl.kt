@@ -276,6 +276,9 @@ import session.credentials.CredentialsHandler
 import session.credentials.CredentialsStore
 import session2.SecretCredentialsAdapter
 import social.login.SocialLoginApi
+import it.subito.messaging.impl.SubitoInboxFragment
+import it.subito.reviews.impl.ReviewsActivity
+import session.UserSessionStatusProvider
 
 /**
  * The component of the running app, built once by the Application.
@@ -308,6 +311,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
         },
         it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
+        SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
+        ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -815,6 +820,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** The favourite ads' one service (the favourites list, the shop results' hearts). */
         @JvmStatic
         fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesService = component.favoritesService
+        /** Whether a user is signed in, for the Messages tab. */
+        @JvmStatic
+        fun getUserSessionStatusProvider(component: AppComponentImpl): UserSessionStatusProvider = component.sessionManager
     }
 
     // Launcher, home and deep links (r7-launch).
