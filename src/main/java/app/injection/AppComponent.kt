@@ -1,5 +1,17 @@
 package app.injection
 
+import app.data.loader.SuspendDataProvider
+import app.activity.EnrollmentTask
+import app.activity.ActivityHolder
+import it.subito.badge.impl.BadgeManagerImpl
+import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
+import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
+import app.toggles.savedsearches.SavedSearchesToggle
+import badge.counter.BadgeUpdateUseCase
+import app.notification.NotificationPermissionContract
+import it.subito.notifications.permission.impl.reminder.NotificationReminderRouterImpl
+import it.subito.search.impl.SearchSuggestionsRouterImpl
+import contracts.AdsConfig
 import badge.counter.SavedSearchesRepository
 import tos.TermsOfServiceRouter
 import app.counter.CounterRepository
@@ -361,5 +373,60 @@ abstract class AppComponent {
                 AppComponentImpl.createTechEventsEnabledToggle(it),
             )
         }
+    
+        // Main screen (r9-shell).
+
+        /** The app's deprecation status on the gateway. */
+        @JvmStatic
+        fun getMapsProviderProvider(component: AppComponent): Provider<SuspendDataProvider> = getSelf(component).deprecationStatus
+
+        /** Tracks whether the user joined the beta programme. */
+        @JvmStatic
+        fun getTrackingProviderProvider(component: AppComponent): Provider<EnrollmentTask> = getSelf(component).enrollmentTask
+
+        /** Cleans and refreshes the saved searches' new-ads deltas. */
+        @JvmStatic
+        fun savedSearchesDeltaProvider(component: AppComponent): DeltaAdSearchesInteractorImpl =
+            getSelf(component).deltaAdSearchesInteractor
+
+        /** The in-app update. */
+        @JvmStatic
+        fun getUpdateManager(component: AppComponent): ActivityHolder = getSelf(component).appUpdateHandler
+
+        /** Whether the new saved-searches flow is on. */
+        @JvmStatic
+        fun savedSearchesFeatureProvider(component: AppComponent): Provider<NewSavedSearchesFlowEnabledToggle> =
+            getSelf(component).newSavedSearchesFlowToggle
+
+        /** The ads settings of the main screen. */
+        @JvmStatic
+        fun getAdsConfig(component: AppComponent): AdsConfig = getSelf(component).adsConfig
+
+        /** The saved searches' settings (the delta badge among them). */
+        @JvmStatic
+        fun adsFeatureProvider(component: AppComponent): Provider<SavedSearchesToggle> = getSelf(component).savedSearchesToggle
+
+        /** Reloads the saved searches and their new-ads deltas. */
+        @JvmStatic
+        fun startupManagerProvider(component: AppComponent): Provider<BadgeUpdateUseCase> = getSelf(component).badgeUpdateUseCase
+
+        /** Asks for the notification permission before a tab that notifies. */
+        @JvmStatic
+        fun notificationPermissionContractProvider(component: AppComponent): NotificationPermissionContract =
+            getSelf(component).createNotificationPermissionContract()
+
+        /** Opens the notification-permission reminder. */
+        @JvmStatic
+        fun createNotificationReminderRouterProvider(component: AppComponent): NotificationReminderRouterImpl =
+            NotificationReminderRouterImpl(getSelf(component).application)
+
+        /** Opens the main screen. */
+        @JvmStatic
+        fun getMainRouterProvider(component: AppComponent): Provider<app.launch.IntentFactory> = getSelf(component).mainRouter
+
+        /** Opens the search suggestions. */
+        @JvmStatic
+        fun getSearchSuggestionsRouter(component: AppComponent): SearchSuggestionsRouterImpl =
+            SearchSuggestionsRouterImpl(getSelf(component).application)
     }
 }

@@ -1,5 +1,26 @@
 package app.injection
 
+import it.subito.home.impl.HomeFragmentImpl
+import it.subito.deprecation.impl.DeprecationRepositoryImpl
+import it.subito.deprecation.impl.DeprecationService
+import app.data.loader.SuspendDataProvider
+import app.activity.EnrollmentTask
+import app.activity.ActivityHolder
+import app.events.tracking.EnrollmentChecker
+import app.events.tracking.AppUpdateHandler
+import ad.toggles.BetaTesterToggle
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import it.subito.fenlato.impl.list.FenlaToShownStore
+import it.subito.badge.impl.BadgeManagerImpl
+import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
+import it.subito.savedsearches.impl.RefreshSavedSearchesUseCaseImpl
+import it.subito.savedsearches.impl.RefreshDeltaAdSearchUseCaseImpl
+import badge.counter.BadgeUpdateUseCase
+import it.subito.notifications.permission.impl.reminder.PermissionReminderManager
+import notifications.PermissionReminderToggle
+import app.notification.NotificationPermissionContract
+import app.notification.NotificationPermissionStateUseCase
+import contracts.AdsConfig
 import androidx.room.Room
 import app.api.CategoryFeedApi
 import app.redirect.RedirectResolver
@@ -299,6 +320,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { LaunchActivityMembersInjector(this, it as LaunchActivity) }
         },
         DeepLinkActivity::class.java to Provider { AndroidInjector.Factory<Any> { DeepLinkActivityInjector(this) } },
+        HomeFragmentImpl::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -610,21 +635,31 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The user's saved searches: kept in Room, synced with the gateway, with each one's new-ads delta. */
-    private val savedSearchesRepository: SavedSearchesRepository by lazy {
-        val hidden = HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource)
-        val local = SavedSearchesLocalDataSourceImpl(
+    private val hiddenCategoriesToggle by lazy { HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource) }
+    private val savedSearchesLocal by lazy {
+        SavedSearchesLocalDataSourceImpl(
             roomDatabase.savedSearchesDao(), SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
         )
-        val remote = SavedSearchesRemoteDataSourceImpl(
+    }
+    private val savedSearchesRemote by lazy {
+        SavedSearchesRemoteDataSourceImpl(
             serviceFactory.createService(SearchesApi::class.java, environment.baseUrl(), Authenticator.NONE),
             sessionManager, Item(), BadgeMapperImpl(),
         )
-        val delta = DeltaSearchesRepositoryImpl(
-            DeltaAdSearchesLocalDataSourceImpl(roomDatabase.savedSearchDeltaDao(), dispatchers),
-            local, AdsDeltaDataSourceImpl(searchDataSource), hidden, dispatchers,
+    }
+    private val deltaAdSearchesLocal by lazy { DeltaAdSearchesLocalDataSourceImpl(roomDatabase.savedSearchDeltaDao(), dispatchers) }
+    private val deltaSearchesRepository by lazy {
+        DeltaSearchesRepositoryImpl(
+            deltaAdSearchesLocal,
+            savedSearchesLocal, AdsDeltaDataSourceImpl(searchDataSource), hiddenCategoriesToggle, dispatchers,
             NewSavedSearchesFlowEnabledToggle(NoOpToggleProvider, remoteConfigSource),
         )
-        SavedSearchesRepositoryImpl(local, remote, delta, SavedSearchesServiceImpl(local, remote), hidden)
+    }
+    private val savedSearchesRepository: SavedSearchesRepository by lazy {
+        SavedSearchesRepositoryImpl(
+            savedSearchesLocal, savedSearchesRemote, deltaSearchesRepository,
+            SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote), hiddenCategoriesToggle,
+        )
     }
     val savedSearches = dagger.internal.Provider<SavedSearchesRepository> { savedSearchesRepository }
 
@@ -853,4 +888,67 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             socialSignInToggle,
         )
     }
+
+    // Main screen (r9-shell).
+
+    /** The app's deprecation status on the gateway. */
+    val deprecationStatus = dagger.internal.Provider<SuspendDataProvider> {
+        DeprecationRepositoryImpl(
+            dispatchers, json, serviceFactory.createService(DeprecationService::class.java, environment.baseUrl(), Authenticator.NONE),
+        )
+    }
+
+    private val packageInfo by lazy { application.packageManager.getPackageInfo(application.packageName, 0) }
+
+    /** Tracks, once per version, whether the user joined the beta programme. */
+    val enrollmentTask = dagger.internal.Provider<EnrollmentTask> {
+        EnrollmentChecker(
+            BetaTesterToggle(NoOpToggleProvider, remoteConfigSource), tracker, application.getPreferences(),
+            packageInfo.versionName.orEmpty(),
+        )
+    }
+
+    /** The in-app update (Play Core), offered to the main screen. */
+    val appUpdateHandler: ActivityHolder by lazy {
+        AppUpdateHandler(
+            AppUpdateManagerFactory.create(application), PackageInfoCompat.getLongVersionCode(packageInfo),
+            application.getPreferences(), tracker,
+        )
+    }
+
+    /** Whether the favourite sellers' page was ever shown (its badge shows until then). */
+    val fenlaToShownStore: FenlaToShownStore by lazy { FenlaToShownStore(application.getPreferences()) }
+
+    /** Drops the deltas of deleted saved searches and refreshes the others' new-ads counts. */
+    val deltaAdSearchesInteractor: DeltaAdSearchesInteractorImpl by lazy {
+        DeltaAdSearchesInteractorImpl(deltaSearchesRepository, savedSearchesLocal, AdsDeltaDataSourceImpl(searchDataSource))
+    }
+
+    val newSavedSearchesFlowToggle =
+        dagger.internal.Provider { NewSavedSearchesFlowEnabledToggle(NoOpToggleProvider, remoteConfigSource) }
+    val savedSearchesToggle = dagger.internal.Provider { SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource) }
+
+    /** Reloads the saved searches from the gateway and refreshes each one's new-ads delta. */
+    val badgeUpdateUseCase = dagger.internal.Provider<BadgeUpdateUseCase> {
+        RefreshSavedSearchesUseCaseImpl(
+            SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote), deltaSearchesRepository,
+            RefreshDeltaAdSearchUseCaseImpl(deltaAdSearchesLocal, AdsDeltaDataSourceImpl(searchDataSource)),
+        )
+    }
+
+    /** When the notification-permission reminder is due. */
+    private val permissionReminderManager by lazy {
+        PermissionReminderManager(
+            application.getPreferences(), CurrentTimeProvider(),
+            PermissionReminderToggle(NoOpToggleProvider, remoteConfigSource), sessionManager,
+        )
+    }
+
+    /** Asks for the notification permission before the saved and messages tabs (one per screen). */
+    fun createNotificationPermissionContract(): NotificationPermissionContract =
+        NotificationPermissionContract(
+            tracker, NotificationPermissionStateUseCase(), permissionReminderManager, sessionManager, Build.VERSION.SDK_INT,
+        )
+
+    val adsConfig = AdsConfig()
 }

@@ -36,7 +36,7 @@ class AppUpdateHandler(
         // handler and activityRef.
         appUpdateManager.appUpdateInfo
             .addOnFailureListener(TrackingFailureHandler())
-            .addOnSuccessListener(DispatchingFunction(0, this, activityRef)::invoke)
+            .addOnSuccessListener { handleUpdateInfo(this, activityRef, it) }
     }
 
     companion object {

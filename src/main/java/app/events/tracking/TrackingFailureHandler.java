@@ -1,6 +1,6 @@
 package app.events.tracking;
 
-import com.fenlelia.houston.event.TransformEventFactory;
+import com.fenlelia.houston.event.data.TrackerEvent;
 import com.fenlelia.houston.event.UUIDStringFactory;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -17,7 +17,7 @@ public final class TrackingFailureHandler implements OnFailureListener, UUIDStri
 
     @Override
     public String createUUIDString() {
-        return TransformEventFactory.a();
+        return TrackerEvent.Companion.generateUUID();
     }
 
     @Override

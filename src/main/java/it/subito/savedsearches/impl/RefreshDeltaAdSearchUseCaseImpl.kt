@@ -2,18 +2,18 @@ package it.subito.savedsearches.impl
 
 import androidx.annotation.WorkerThread
 import app.core.Either
-import delta.AdsDeltaDataSource
+import savedsearch.delta.DeltaRemoteDataSource
 import savedsearch.delta.DeltaAdSearch
-import delta.DeltaAdSearchesLocalDataSource
+import savedsearch.delta.DeltaAdSearchRepository
 import badge.counter.SavedAdSearch
 
 class RefreshDeltaAdSearchUseCaseImpl(
-    private val deltaAdSearchesLocalDataSource: DeltaAdSearchesLocalDataSource,
-    private val adsDeltaDataSource: AdsDeltaDataSource,
+    private val deltaAdSearchesLocalDataSource: DeltaAdSearchRepository,
+    private val adsDeltaDataSource: DeltaRemoteDataSource,
 ) : SavedSearchesUseCase {
 
     @WorkerThread
-    override suspend fun execute(savedAdSearch: SavedAdSearch): DeltaAdSearch? {
+    override suspend fun process(savedAdSearch: SavedAdSearch): DeltaAdSearch? {
         // Read before sending, because the delta uses the previously stored checkNewUrl.
         val currentSavedAdSearchDatabaseData =
             deltaAdSearchesLocalDataSource.findById(savedAdSearch.id)
