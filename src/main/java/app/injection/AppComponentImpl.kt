@@ -951,4 +951,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
 
     val adsConfig = AdsConfig()
+    /** Injects the custom views that ask for it (binding.bind): the profile picture's toggle. */
+    val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
+        com.google.common.collect.ImmutableMap.of(
+            it.subito.userprofile.ui.ProfilePictureView::class.java,
+            app.util2.Supplier { ProfilePictureViewBuilder(this) },
+        ),
+    )
 }
