@@ -20,6 +20,7 @@ import notifications.PermissionReminderToggle
 import app.notification.NotificationPermissionContract
 import app.notification.NotificationPermissionStateUseCase
 import contracts.AdsConfig
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import androidx.room.Room
 import app.api.CategoryFeedApi
 import app.redirect.RedirectResolver
@@ -327,6 +328,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
         SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
+        VerticalCactusDialogFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
