@@ -1,5 +1,7 @@
 package app.injection
 
+import app.adlist.InboxFragmentProvider
+import it.subito.messaging.impl.SubitoInboxFragmentFactory
 import app.data.loader.SuspendDataProvider
 import app.activity.EnrollmentTask
 import app.activity.ActivityHolder
@@ -428,5 +430,13 @@ abstract class AppComponent {
         @JvmStatic
         fun getSearchSuggestionsRouter(component: AppComponent): SearchSuggestionsRouterImpl =
             SearchSuggestionsRouterImpl(getSelf(component).application)
+    
+        /** Creates the messages tab's inbox fragment. */
+        @JvmStatic
+        fun messagingServiceProvider(component: AppComponent): Provider<InboxFragmentProvider> = Provider { SubitoInboxFragmentFactory() }
+    
+        /** The saved sections' and the messages' badge counters. */
+        @JvmStatic
+        internal fun getBadgeInteractor(component: AppComponent): BadgeManagerImpl = getSelf(component).badgeManager
     }
 }

@@ -1,5 +1,7 @@
 package app.injection
 
+import app.adlist.UnreadCountSource
+import io.reactivex.Observable
 import it.subito.home.impl.HomeFragmentImpl
 import it.subito.deprecation.impl.DeprecationRepositoryImpl
 import it.subito.deprecation.impl.DeprecationService
@@ -1009,5 +1011,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             dispatchers,
         )
+    }
+
+    /**
+     * The unread messages behind the messages tab's badge. Their count is the messaging SDK's
+     * (CountUnreadMessagesUseCase, handed out by the app's messaging locator MessagingObjectLocator2,
+     * which is out of the build): until it builds no count comes and the badge stays hidden.
+     */
+    private val unreadCountSource = UnreadCountSource { Observable.never() }
+
+    /** The saved sections' and the messages' badge counters. */
+    internal val badgeManager: BadgeManagerImpl by lazy {
+        BadgeManagerImpl(unreadCountSource, deltaSearchesRepository, fenlaToShownStore)
     }
 }
