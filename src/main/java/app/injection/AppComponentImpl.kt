@@ -298,6 +298,7 @@ import session.credentials.CredentialsStore
 import session2.SecretCredentialsAdapter
 import social.login.SocialLoginApi
 import it.subito.messaging.impl.SubitoInboxFragment
+import it.subito.reviews.impl.ReviewsActivity
 import session.UserSessionStatusProvider
 
 /**
@@ -333,6 +334,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         VerticalCactusDialogFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { VerticalCactusDialogFragmentMembersInjector(this) }
         },
+        ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
