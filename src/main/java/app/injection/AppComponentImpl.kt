@@ -1,5 +1,28 @@
 package app.injection
 
+import app.adlist.UnreadCountSource
+import io.reactivex.Observable
+import it.subito.home.impl.HomeFragmentImpl
+import it.subito.deprecation.impl.DeprecationRepositoryImpl
+import it.subito.deprecation.impl.DeprecationService
+import app.data.loader.SuspendDataProvider
+import app.activity.EnrollmentTask
+import app.activity.ActivityHolder
+import app.events.tracking.EnrollmentChecker
+import app.events.tracking.AppUpdateHandler
+import ad.toggles.BetaTesterToggle
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import it.subito.badge.impl.BadgeManagerImpl
+import it.subito.savedsearches.impl.delta.DeltaAdSearchesInteractorImpl
+import it.subito.savedsearches.impl.RefreshSavedSearchesUseCaseImpl
+import it.subito.savedsearches.impl.RefreshDeltaAdSearchUseCaseImpl
+import badge.counter.BadgeUpdateUseCase
+import it.subito.notifications.permission.impl.reminder.PermissionReminderManager
+import notifications.PermissionReminderToggle
+import app.notification.NotificationPermissionContract
+import app.notification.NotificationPermissionStateUseCase
+import contracts.AdsConfig
+import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import androidx.room.Room
 import app.api.CategoryFeedApi
 import app.redirect.RedirectResolver
@@ -252,7 +275,6 @@ import it.subito.deeplink.impl.usecase.ResolveInternalLinkUseCaseImpl
 import it.subito.deeplink.impl.usecase.ResolveLaunchLinkUseCaseImpl
 import it.subito.launch.impl.LaunchActivity
 import it.subito.login.impl.LoginActivity
-import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 import it.subito.listing.ui.home.ListingRouterImpl
 import it.subito.login.impl.newpassword.ResetPasswordRouterImpl
 import it.subito.main.impl.MainRouterImpl
@@ -312,6 +334,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         it.subito.fenlato.impl.list.FenlaToFragment::class.java to Provider { AndroidInjector.Factory<Any> { FenlaToFragmentInjector(this) } },
         SubitoInboxFragment::class.java to Provider { AndroidInjector.Factory<Any> { SubitoInboxFragmentInjector(this) } },
+        HomeFragmentImpl::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
+        },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
     )
 
@@ -624,21 +650,31 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The user's saved searches: kept in Room, synced with the gateway, with each one's new-ads delta. */
-    private val savedSearchesRepository: SavedSearchesRepository by lazy {
-        val hidden = HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource)
-        val local = SavedSearchesLocalDataSourceImpl(
+    private val hiddenCategoriesToggle by lazy { HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource) }
+    private val savedSearchesLocal by lazy {
+        SavedSearchesLocalDataSourceImpl(
             roomDatabase.savedSearchesDao(), SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
         )
-        val remote = SavedSearchesRemoteDataSourceImpl(
+    }
+    private val savedSearchesRemote by lazy {
+        SavedSearchesRemoteDataSourceImpl(
             serviceFactory.createService(SearchesApi::class.java, environment.baseUrl(), Authenticator.NONE),
             sessionManager, Item(), BadgeMapperImpl(),
         )
-        val delta = DeltaSearchesRepositoryImpl(
-            DeltaAdSearchesLocalDataSourceImpl(roomDatabase.savedSearchDeltaDao(), dispatchers),
-            local, AdsDeltaDataSourceImpl(searchDataSource), hidden, dispatchers,
+    }
+    private val deltaAdSearchesLocal by lazy { DeltaAdSearchesLocalDataSourceImpl(roomDatabase.savedSearchDeltaDao(), dispatchers) }
+    private val deltaSearchesRepository by lazy {
+        DeltaSearchesRepositoryImpl(
+            deltaAdSearchesLocal,
+            savedSearchesLocal, AdsDeltaDataSourceImpl(searchDataSource), hiddenCategoriesToggle, dispatchers,
             NewSavedSearchesFlowEnabledToggle(NoOpToggleProvider, remoteConfigSource),
         )
-        SavedSearchesRepositoryImpl(local, remote, delta, SavedSearchesServiceImpl(local, remote), hidden)
+    }
+    private val savedSearchesRepository: SavedSearchesRepository by lazy {
+        SavedSearchesRepositoryImpl(
+            savedSearchesLocal, savedSearchesRemote, deltaSearchesRepository,
+            SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote), hiddenCategoriesToggle,
+        )
     }
     val savedSearches = dagger.internal.Provider<SavedSearchesRepository> { savedSearchesRepository }
 
@@ -820,6 +856,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** The favourite ads' one service (the favourites list, the shop results' hearts). */
         @JvmStatic
         fun provideFavoritesService(component: AppComponentImpl): app.favorites.FavoritesService = component.favoritesService
+
         /** Whether a user is signed in, for the Messages tab. */
         @JvmStatic
         fun getUserSessionStatusProvider(component: AppComponentImpl): UserSessionStatusProvider = component.sessionManager
@@ -903,6 +940,66 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    // Main screen (r9-shell).
+
+    /** The app's deprecation status on the gateway. */
+    val deprecationStatus = dagger.internal.Provider<SuspendDataProvider> {
+        DeprecationRepositoryImpl(
+            dispatchers, json, serviceFactory.createService(DeprecationService::class.java, environment.baseUrl(), Authenticator.NONE),
+        )
+    }
+
+    private val packageInfo by lazy { application.packageManager.getPackageInfo(application.packageName, 0) }
+
+    /** Tracks, once per version, whether the user joined the beta programme. */
+    val enrollmentTask = dagger.internal.Provider<EnrollmentTask> {
+        EnrollmentChecker(
+            BetaTesterToggle(NoOpToggleProvider, remoteConfigSource), tracker, application.getPreferences(),
+            packageInfo.versionName.orEmpty(),
+        )
+    }
+
+    /** The in-app update (Play Core), offered to the main screen. */
+    val appUpdateHandler: ActivityHolder by lazy {
+        AppUpdateHandler(
+            AppUpdateManagerFactory.create(application), PackageInfoCompat.getLongVersionCode(packageInfo),
+            application.getPreferences(), tracker,
+        )
+    }
+
+    /** Drops the deltas of deleted saved searches and refreshes the others' new-ads counts. */
+    val deltaAdSearchesInteractor: DeltaAdSearchesInteractorImpl by lazy {
+        DeltaAdSearchesInteractorImpl(deltaSearchesRepository, savedSearchesLocal, AdsDeltaDataSourceImpl(searchDataSource))
+    }
+
+    val newSavedSearchesFlowToggle =
+        dagger.internal.Provider { NewSavedSearchesFlowEnabledToggle(NoOpToggleProvider, remoteConfigSource) }
+    val savedSearchesToggle = dagger.internal.Provider { SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource) }
+
+    /** Reloads the saved searches from the gateway and refreshes each one's new-ads delta. */
+    val badgeUpdateUseCase = dagger.internal.Provider<BadgeUpdateUseCase> {
+        RefreshSavedSearchesUseCaseImpl(
+            SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote), deltaSearchesRepository,
+            RefreshDeltaAdSearchUseCaseImpl(deltaAdSearchesLocal, AdsDeltaDataSourceImpl(searchDataSource)),
+        )
+    }
+
+    /** When the notification-permission reminder is due. */
+    private val permissionReminderManager by lazy {
+        PermissionReminderManager(
+            application.getPreferences(), CurrentTimeProvider(),
+            PermissionReminderToggle(NoOpToggleProvider, remoteConfigSource), sessionManager,
+        )
+    }
+
+    /** Asks for the notification permission before the saved and messages tabs (one per screen). */
+    fun createNotificationPermissionContract(): NotificationPermissionContract =
+        NotificationPermissionContract(
+            tracker, NotificationPermissionStateUseCase(), permissionReminderManager, sessionManager, Build.VERSION.SDK_INT,
+        )
+
+    val adsConfig = AdsConfig()
+
     /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers, the profile picture's toggle. */
     val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
         com.google.common.collect.ImmutableMap.of(
@@ -924,5 +1021,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             dispatchers,
         )
+    }
+
+    /**
+     * The unread messages behind the messages tab's badge. Their count is the messaging SDK's
+     * (CountUnreadMessagesUseCase, handed out by the app's messaging locator MessagingObjectLocator2,
+     * which is out of the build): until it builds no count comes and the badge stays hidden.
+     */
+    private val unreadCountSource = UnreadCountSource { Observable.never() }
+
+    /** The saved sections' and the messages' badge counters. */
+    internal val badgeManager: BadgeManagerImpl by lazy {
+        BadgeManagerImpl(unreadCountSource, deltaSearchesRepository, fenlaToShownStore)
     }
 }
