@@ -925,4 +925,54 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
         )
     }
+
+    // The messaging SDK's UI (r9-locator).
+
+    /**
+     * The messaging SDK's locator: the app's routers, REST client, session, toggles and resources for the SDK.
+     * Building it opens the SDK's Room database, whose MessagingDatabase_Impl is not in the tree yet, so no startup
+     * hook (MessagingUiInitializer) builds it until then.
+     */
+    val messagingObjectLocator: it.subito.messaging.impl.MessagingObjectLocator2 by lazy {
+        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
+        val transactionsLauncher = transactions.navigation.TransactionsLauncher()
+        it.subito.messaging.impl.MessagingObjectLocator2(
+            application,
+            environment,
+            packageInfo.versionName.orEmpty(),
+            mainRouter.get(),
+            network.AuthenticatedOkHttpClientFactory(
+                dagger.Lazy { sharedOkHttpClient },
+                EnvironmentIdProvider(pulseEnvironment),
+                SessionIdPreferences(application.getPreferences()),
+                PackageInfoCompat.getLongVersionCode(packageInfo),
+                packageInfo.versionName.orEmpty(),
+                false,
+                Build.VERSION.SDK_INT,
+                Build.VERSION.RELEASE,
+                Build.MODEL,
+                ConnectivityManagerImpl(application),
+            ),
+            it.subito.messaging.impl.networking.MessagingConversationsRepositoryImpl(
+                serviceFactory.createService(
+                    it.subito.messaging.impl.networking.ConversationsService::class.java, environment.baseUrl(), Authenticator.NONE,
+                ),
+            ),
+            transactions.toggles.MessagingTransactionsToggle(remoteConfigSource, NoOpToggleProvider),
+            messaging.MessagingToggle(NoOpToggleProvider, remoteConfigSource),
+            it.subito.messaging.impl.providers.IntegrationClickProvider(transactionsLauncher),
+            it.subito.messaging.impl.providers.SubitoSystemMessageClickedProvider(
+                transactionsLauncher,
+                app.ad.routing.Marker2(),
+                it.subito.textualreview.impl.router.TextualReviewsRouterImpl(application),
+            ),
+            UserProfileRouterImpl(application),
+            tracker,
+            resourcesProvider.get(),
+            it.subito.messaging.impl.providers.SubitoSessionProvider(sessionManager),
+            false,
+            getCmpConfig(this),
+            com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(),
+        )
+    }
 }

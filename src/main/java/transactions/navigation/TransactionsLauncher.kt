@@ -2,10 +2,13 @@ package transactions.navigation
 
 import android.content.Context
 import app.transactions.integration.IntegrationLauncher
+import app.transactions.integration.IntegrationStarter
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.impl.TrxActivity
 
-class TransactionsLauncher : IntegrationLauncher {
+class TransactionsLauncher : IntegrationLauncher, IntegrationStarter {
+
+    override fun start(context: Context, id: String) = launch(context, id, IntegrationEntryPoint.MESSAGE)
 
     override fun launch(
         context: Context,
