@@ -1033,6 +1033,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The saved sections' and the messages' badge counters. */
     internal val badgeManager: BadgeManagerImpl by lazy {
         BadgeManagerImpl(unreadCountSource, deltaSearchesRepository, fenlaToShownStore)
+    }
+
     // The messaging SDK's UI (r9-locator).
 
     /**
