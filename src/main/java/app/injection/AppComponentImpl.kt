@@ -1025,8 +1025,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /**
      * The unread messages behind the messages tab's badge. Their count is the messaging SDK's
-     * (CountUnreadMessagesUseCase, handed out by the app's messaging locator MessagingObjectLocator2,
-     * which is out of the build): until it builds no count comes and the badge stays hidden.
+     * (CountUnreadMessagesUseCase, handed out by [messagingObjectLocator], which can't be created until the SDK's
+     * MessagingDatabase_Impl exists): until then no count comes and the badge stays hidden.
      */
     private val unreadCountSource = UnreadCountSource { Observable.never() }
 
