@@ -624,7 +624,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The user's saved searches: kept in Room, synced with the gateway, with each one's new-ads delta. */
-    private val savedSearchesRepository: SavedSearchesRepository by lazy {
+    private val savedSearchesRepository: SavedSearchesRepositoryImpl by lazy {
         val hidden = HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource)
         val local = SavedSearchesLocalDataSourceImpl(
             roomDatabase.savedSearchesDao(), SavedSearchesToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
@@ -727,6 +727,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.init.Initializable {
                 it.subito.fenlato.impl.FenlaToInitializer(
                     fenlaToRepository, sessionManager, di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
+                ).initialize()
+            },
+            // Clears the device's saved searches and their deltas when the session logs out.
+            app.init.Initializable {
+                it.subito.savedsearches.impl.SavedSearchesInitializer(
+                    sessionManager, savedSearchesRepository.deltaAdSearchesRepository,
+                    SavedSearchesServiceImpl(savedSearchesRepository.savedSearchesLocalDataSource, savedSearchesRepository.savedSearchesRemoteDataSource),
+                    dispatchers,
                 ).initialize()
             },
         ),

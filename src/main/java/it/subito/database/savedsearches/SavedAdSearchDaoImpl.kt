@@ -798,7 +798,7 @@ class SavedAdSearchDaoImpl(
             true,
         ) {
             // The pooled statement takes the id as its only argument, at index 1.
-            val stmt = deleteAllStatement.acquire()
+            val stmt = deleteByIdStatement.acquire()
             stmt.bindString(1, id)
             try {
                 // endTransaction sits in finally. If the update throws before
@@ -813,7 +813,7 @@ class SavedAdSearchDaoImpl(
             } finally {
                 // Releasing in the outer finally returns the statement even when beginTransaction
                 // itself throws.
-                deleteAllStatement.release(stmt)
+                deleteByIdStatement.release(stmt)
             }
         }
     }
@@ -898,7 +898,7 @@ class SavedAdSearchDaoImpl(
             true,
         ) {
             // This pooled statement binds no arguments.
-            val _stmt = deleteByIdStatement.acquire()
+            val _stmt = deleteAllStatement.acquire()
             try {
                 // If the update throws, finally ends the transaction without marking it
                 // successful, so the change is rolled back.
@@ -912,7 +912,7 @@ class SavedAdSearchDaoImpl(
             } finally {
                 // The statement is released in finally, so it goes back to the pool even when the
                 // transaction fails.
-                deleteByIdStatement.release(_stmt)
+                deleteAllStatement.release(_stmt)
             }
         }
     }
