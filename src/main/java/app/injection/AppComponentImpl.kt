@@ -765,6 +765,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     fenlaToRepository, sessionManager, di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
                 ).initialize()
             },
+            // Clears the device's saved searches and their deltas when the session logs out.
+            app.init.Initializable {
+                it.subito.savedsearches.impl.SavedSearchesInitializer(
+                    sessionManager, deltaSearchesRepository,
+                    SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote),
+                    dispatchers,
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
