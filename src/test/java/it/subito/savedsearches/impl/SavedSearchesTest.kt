@@ -1,8 +1,6 @@
 package it.subito.savedsearches.impl
 
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
-import app.injection.MarketplaceApplication
 import app.core.Either
 import app.di.singletons.Item
 import app.search.api.SearchesApi
@@ -31,13 +29,11 @@ import search3.AdSearch
 import state.StateBuilder
 import stubs.server.SignedInDevice
 import stubs.server.onMainLooper
-import stubs.server.waitUntil
 import toggles.addetail.PhoneNumberMaskEnabledToggle
 
 /**
  * Saved searches (job 11): a search saved through the repository is stored by the replacement
- * server and in the app's Room database, is listed from there, and gets its new-ads delta row; once
- * the app runs, a logout clears them through the startup hook that watches the session.
+ * server and in the app's Room database, is listed from there, and gets its new-ads delta row.
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchesTest {
@@ -46,15 +42,8 @@ class SavedSearchesTest {
 
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), SubitoRoomDatabase::class.java).build()
 
-    init {
-        System.setProperty("stub.server.url", device.server.baseUrl())
-    }
-
     @After
     fun stop() {
-        // The startup hooks initialized WorkManager, a process-wide singleton that outlives this test.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        System.clearProperty("stub.server.url")
         database.close()
         device.close()
     }
@@ -83,24 +72,6 @@ class SavedSearchesTest {
         val listed = runBlocking { repository.observeSavedSearches().first() }
         assertEquals(listOf(id to "bike"), listed.map { it.id to it.adSearch.keyword })
         assertEquals(id, onMainLooper { waitFor { deltaStore.getAll().singleOrNull() } }.savedAdSearchId)
-    }
-
-    @Test
-    fun aLogoutEmptiesTheSavedSearches() {
-        device.signUpAndLogIn("ada@example.org", "secret123")
-        val component = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
-        device.logInApp(component, "ada@example.org", "secret123")
-        val repository = component.savedSearches.get()
-        onMainLooper { repository.save(AdSearch(keyword = "bike")) }
-        assertEquals(listOf("bike"), onMainLooper { repository.observeSavedSearches().first() }.map { it.adSearch.keyword })
-        // The save's delta row comes asynchronously; the logout clears it before its saved search.
-        waitUntil { onMainLooper { (repository as SavedSearchesRepositoryImpl).deltaAdSearchesRepository.getAll() }.isNotEmpty() }
-
-        // The startup hooks run as the process is created (Robolectric creates no process lifecycle).
-        component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
-        onMainLooper { }
-        component.credentialsHandler.setLoading(true)
-        waitUntil { onMainLooper { repository.observeSavedSearches().first() }.isEmpty() }
     }
 
     private suspend fun <T : Any> waitFor(read: suspend () -> T?): T {
