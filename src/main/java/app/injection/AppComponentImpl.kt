@@ -765,6 +765,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     fenlaToRepository, sessionManager, di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource), dispatchers,
                 ).initialize()
             },
+            app.init.Initializable {
+                it.subito.messaging.impl.initializers.MessagingUiInitializer(
+                    com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
@@ -1025,8 +1030,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /**
      * The unread messages behind the messages tab's badge. Their count is the messaging SDK's
-     * (CountUnreadMessagesUseCase, handed out by [messagingObjectLocator], which can't be created until the SDK's
-     * MessagingDatabase_Impl exists): until then no count comes and the badge stays hidden.
+     * (CountUnreadMessagesUseCase, handed out by [messagingObjectLocator]), not joined here yet: until then no
+     * count comes and the badge stays hidden.
      */
     private val unreadCountSource = UnreadCountSource { Observable.never() }
 
@@ -1039,8 +1044,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /**
      * The messaging SDK's locator: the app's routers, REST client, session, toggles and resources for the SDK.
-     * Building it opens the SDK's Room database, whose MessagingDatabase_Impl is not in the tree yet, so no startup
-     * hook (MessagingUiInitializer) builds it until then.
+     * Building it opens the SDK's Room database; the startup hook (MessagingUiInitializer) hands it to the SDK.
      */
     val messagingObjectLocator: it.subito.messaging.impl.MessagingObjectLocator2 by lazy {
         val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
