@@ -1,7 +1,8 @@
 package app.injection
 
 import app.adlist.UnreadCountSource
-import io.reactivex.Observable
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.asObservable
 import it.subito.home.impl.HomeFragmentImpl
 import it.subito.deprecation.impl.DeprecationRepositoryImpl
 import it.subito.deprecation.impl.DeprecationService
@@ -773,6 +774,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     dispatchers,
                 ).initialize()
             },
+            app.init.Initializable {
+                it.subito.messaging.impl.initializers.MessagingUiInitializer(
+                    com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
@@ -1031,12 +1037,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /**
-     * The unread messages behind the messages tab's badge. Their count is the messaging SDK's
-     * (CountUnreadMessagesUseCase, handed out by [messagingObjectLocator], which can't be created until the SDK's
-     * MessagingDatabase_Impl exists): until then no count comes and the badge stays hidden.
-     */
-    private val unreadCountSource = UnreadCountSource { Observable.never() }
+    /** The unread messages behind the messages tab's badge: the messaging SDK's count. */
+    private val unreadCountSource = UnreadCountSource {
+        messagingObjectLocator.provideCountUnreadMessagesUseCase().getUnreadMessagesFlow().map { it.toInt() }.asObservable()
+    }
 
     /** The saved sections' and the messages' badge counters. */
     internal val badgeManager: BadgeManagerImpl by lazy {
@@ -1047,8 +1051,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /**
      * The messaging SDK's locator: the app's routers, REST client, session, toggles and resources for the SDK.
-     * Building it opens the SDK's Room database, whose MessagingDatabase_Impl is not in the tree yet, so no startup
-     * hook (MessagingUiInitializer) builds it until then.
+     * Building it opens the SDK's Room database; the startup hook (MessagingUiInitializer) hands it to the SDK.
      */
     val messagingObjectLocator: it.subito.messaging.impl.MessagingObjectLocator2 by lazy {
         val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
