@@ -1,17 +1,14 @@
 package it.subito.favorites.impl
 
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.injection.MarketplaceApplication
 import favorites.network2.FavoriteService
 import it.subito.favorites.impl.network.FavoriteAd
 import java.util.Date
 import kotlinx.coroutines.flow.first
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.server.SignedInDevice
+import stubs.server.StartedApp
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
@@ -22,19 +19,10 @@ import stubs.server.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class FavoritesStartupTest {
 
-    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+    @get:Rule
+    val app = StartedApp()
 
-    init {
-        System.setProperty("stub.server.url", device.server.baseUrl())
-    }
-
-    @After
-    fun stop() {
-        // The startup hooks initialized WorkManager, a process-wide singleton that outlives this test.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        System.clearProperty("stub.server.url")
-        device.close()
-    }
+    private val device = app.device
 
     @Test
     fun theServersFavouritesAreListedOnceTheAppRunsLoggedIn() {
@@ -42,11 +30,7 @@ class FavoritesStartupTest {
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
         onMainLooper { device.retrofit.create(FavoriteService::class.java).addFavoriteAd(buyerId, FavoriteAd(urn, Date())) }
-        val component = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
-        device.logInApp(component, "buyer@example.org", "secret123")
-
-        // The startup hooks run as the process is created (Robolectric creates no process lifecycle).
-        component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
         waitUntil { onMainLooper { component.favoritesService.localDataSource.first() }.map { it.ad.title } == listOf("Red bike") }
     }
 }

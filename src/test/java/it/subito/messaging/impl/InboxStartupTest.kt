@@ -1,17 +1,14 @@
 package it.subito.messaging.impl
 
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.injection.MarketplaceApplication
 import kotlinx.coroutines.flow.first
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.server.SignedInDevice
+import stubs.server.StartedApp
 import stubs.server.onMainLooper
 
 /**
@@ -21,19 +18,10 @@ import stubs.server.onMainLooper
 @RunWith(RobolectricTestRunner::class)
 class InboxStartupTest {
 
-    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+    @get:Rule
+    val app = StartedApp()
 
-    init {
-        System.setProperty("stub.server.url", device.server.baseUrl())
-    }
-
-    @After
-    fun stop() {
-        // The startup hooks initialized WorkManager, a process-wide singleton that outlives this test.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        System.clearProperty("stub.server.url")
-        device.close()
-    }
+    private val device = app.device
 
     @Test
     fun theUsersConversationIsInTheInboxOnceTheAppRunsLoggedIn() {
@@ -45,11 +33,7 @@ class InboxStartupTest {
                 .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Still there?"}}""".toRequestBody())
                 .build(),
         ).execute().use { check(it.isSuccessful) { it.body!!.string() } }
-        val component = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
-        device.logInApp(component, "buyer@example.org", "secret123")
-
-        // The startup hooks run as the process is created (Robolectric creates no process lifecycle).
-        component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
         val locator = component.messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
         val inbox = onMainLooper { locator.provideGetConversationAndPartnerListDAO().executeFlow().first() }

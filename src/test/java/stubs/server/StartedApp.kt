@@ -1,0 +1,36 @@
+package stubs.server
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.injection.AppComponentImpl
+import app.injection.MarketplaceApplication
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app's own component on a fresh replacement server ([device]'s): the app's hosts point at it while the test
+ * runs, and [startLoggedIn] starts the app as the process's creation does.
+ */
+class StartedApp : ExternalResource() {
+
+    val device = SignedInDevice(RuntimeEnvironment.getApplication())
+
+    val component: AppComponentImpl get() = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
+
+    override fun before() {
+        System.setProperty("stub.server.url", device.server.baseUrl())
+    }
+
+    /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */
+    fun startLoggedIn(email: String, password: String): AppComponentImpl {
+        device.logInApp(component, email, password)
+        component.appStartupObserver.onCreate(ProcessLifecycleOwner.get())
+        return component
+    }
+
+    override fun after() {
+        // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        System.clearProperty("stub.server.url")
+        device.close()
+    }
+}
