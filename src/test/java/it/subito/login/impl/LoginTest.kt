@@ -5,13 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.injection.AppComponent
-import app.injection.MarketplaceApplication
 import it.subito.R
 import it.subito.login.api.AuthenticationSource
 import it.subito.session.api.secret.Credentials
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.SessionState
-import stubs.server.SignedInDevice
+import stubs.server.StartedApp
 import stubs.server.waitUntil
 
 /**
@@ -31,17 +30,10 @@ import stubs.server.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
-    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+    @get:Rule
+    val app = StartedApp()
 
-    init {
-        System.setProperty("stub.server.url", device.server.baseUrl())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("stub.server.url")
-        device.close()
-    }
+    private val device = app.device
 
     private fun logIn(email: String, password: String): LoginActivity {
         val application = RuntimeEnvironment.getApplication()
@@ -56,7 +48,7 @@ class LoginTest {
     @Test
     fun typedCredentialsLogInAndTheScreenFinishesWithItsSource() {
         val userId = device.signUpAndLogIn("ada@example.org", "secret123")
-        val component = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
+        val component = app.component
         val session = AppComponent.getBroadcastProvider(component).get()
         assertFalse(session.getSessionStatus() is SessionState.LoggedIn)
 

@@ -4,19 +4,17 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Either
-import app.injection.MarketplaceApplication
 import favorites.network.CyleRenNetworkModel
 import favorites.network.FenlaToService
 import it.subito.R
 import it.subito.fenlato.ui.CyleRenButton
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.server.SignedInDevice
+import stubs.server.StartedApp
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
@@ -27,17 +25,10 @@ import stubs.server.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class FenlaToFragmentTest {
 
-    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+    @get:Rule
+    val app = StartedApp()
 
-    init {
-        System.setProperty("stub.server.url", device.server.baseUrl())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("stub.server.url")
-        device.close()
-    }
+    private val device = app.device
 
     @Test
     fun listsTheFollowedSellersAndUnfollowsOneFromItsButton() {
@@ -45,7 +36,7 @@ class FenlaToFragmentTest {
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
         val service = device.retrofit.create(FenlaToService::class.java)
         onMainLooper { service.addCyleRen(buyerId, CyleRenNetworkModel(sellerId)) }
-        device.logInApp((RuntimeEnvironment.getApplication() as MarketplaceApplication).component, "buyer@example.org", "secret123")
+        device.logInApp(app.component, "buyer@example.org", "secret123")
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FenlaToFragment()).commitNow()
