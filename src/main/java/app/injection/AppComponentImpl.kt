@@ -407,9 +407,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The Pulse tracker's environment: the environment id and the logged-in user id. */
     private val pulseEnvironment: PulseEnvironment by lazy { PulseEnvironment.Builder(application, "acme").build() }
 
+    /** The installed package: its version for the headers, the update check and the messaging SDK. */
+    private val packageInfo by lazy { application.packageManager.getPackageInfo(application.packageName, 0) }
+
     /** Builds the Retrofit services, each against its host, with the app's headers. */
     val serviceFactory: ServiceFactory by lazy {
-        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
         RetrofitServiceFactory(
             environment = environment,
             json = json,
@@ -963,8 +965,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    private val packageInfo by lazy { application.packageManager.getPackageInfo(application.packageName, 0) }
-
     /** Tracks, once per version, whether the user joined the beta programme. */
     val enrollmentTask = dagger.internal.Provider<EnrollmentTask> {
         EnrollmentChecker(
@@ -1054,7 +1054,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      * Building it opens the SDK's Room database; the startup hook (MessagingUiInitializer) hands it to the SDK.
      */
     val messagingObjectLocator: it.subito.messaging.impl.MessagingObjectLocator2 by lazy {
-        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
         val transactionsLauncher = transactions.navigation.TransactionsLauncher()
         it.subito.messaging.impl.MessagingObjectLocator2(
             application,
