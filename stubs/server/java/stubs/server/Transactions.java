@@ -99,6 +99,12 @@ final class Transactions {
         });
         server.sessionRoute("GET", INSTANCE, req -> json(party(req)));
         server.route("GET", "/v1/p2p/states", req -> states());
+        server.sessionRoute("GET", INSTANCE + "/prices", req -> prices(party(req).price));
+        server.sessionRoute("GET", INSTANCE + "/prices/preview", req -> {
+            Transaction trx = party(req);
+            String itemPrice = req.query.get("item_price");
+            return prices(itemPrice == null ? trx.price : Integer.valueOf(itemPrice));
+        });
         server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
             Transaction trx = party(req);
             Action action = ACTIONS.get(req.group(3));
@@ -159,6 +165,20 @@ final class Transactions {
         JsonObject answer = new JsonObject();
         answer.add("states", list);
         return answer;
+    }
+
+    /** payment.networking.PricesDataNetworkModel: the item at the given price; no extras, so the total is the item. */
+    private static JsonObject prices(Integer itemPrice) {
+        if (itemPrice == null || itemPrice <= 0) throw new Fail(400, "TRANSACTION:price-invalid", "no price");
+        JsonObject item = new JsonObject();
+        item.addProperty("type", "ad");
+        item.addProperty("label", "Oggetto");
+        item.addProperty("amount", itemPrice);
+        JsonObject json = new JsonObject();
+        json.addProperty("total", itemPrice);
+        json.add("item", item);
+        json.add("extra", new JsonArray());
+        return json;
     }
 
     /** Whether the user was buyer or seller of a closed transaction. */

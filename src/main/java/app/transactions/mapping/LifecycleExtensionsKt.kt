@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Runs block only if already STARTED; otherwise it is skipped, not deferred.
  */
-internal fun LifecycleOwner.runWhenStarted(block: LifecycleOwner.() -> Unit) {
+internal fun <T : LifecycleOwner> T.runWhenStarted(block: T.() -> Unit) {
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
         block()
     }

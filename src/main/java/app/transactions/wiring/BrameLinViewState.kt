@@ -2,8 +2,8 @@ package app.transactions.wiring
 
 import androidx.compose.runtime.Immutable
 import app.mvi.ViewState2
-import immutablecollections.ImmutableList
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * A new state with no arguments holds an empty item list.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.integration.IntegrationState
 import it.subito.transactions.impl.R
 import app.livedata.ObservableLiveData
@@ -36,7 +36,7 @@ class NewBrameLinModelImpl(
      */
     override val viewIntentObserver: Observer<OneShotValue<NewBrameLinViewIntent>> =
         Observer { oneshot ->
-            when (oneshot.value) {
+            when (oneshot.consume()) {
 
                 NewBrameLinViewIntent.OnToolbarButtonClick -> {
                     store.emitSideEffect(SideEffect.NavigateBack)
@@ -49,6 +49,8 @@ class NewBrameLinModelImpl(
                             store.emitSideEffect(SideEffect.OpenLandingPage(url))
                         }
                 }
+
+                null -> Unit
             }
         }
 
@@ -65,7 +67,7 @@ class NewBrameLinModelImpl(
     override val sideEffectLiveData: MutableLiveData<OneShotValue<SideEffect>>
         get() = store.sideEffectLiveData
     override val viewStateSource: ObservableLiveData<BrameLinViewState>
-        get() = store.viewState
+        get() = store.viewStateSource
 
     /**
      * Must stay below the store declaration, since store is still null until its initializer has
@@ -84,7 +86,7 @@ class NewBrameLinModelImpl(
 
         val onboardingItems = filteredItems.map { configItem ->
             BrameLinOnboardingItem(
-                iconRes = when (configItem.type) {
+                iconResId = when (configItem.type) {
                     NewBrameLinConfigToggle.ItemType.SHIPPING -> R.drawable.ic_new_icon_truck
                     NewBrameLinConfigToggle.ItemType.BUYER_PROTECTION -> R.drawable.ic_new_icon_shield_simple
                     NewBrameLinConfigToggle.ItemType.SAFE_PAYMENT -> R.drawable.ic_new_icon_credit_card
@@ -92,11 +94,11 @@ class NewBrameLinModelImpl(
                     NewBrameLinConfigToggle.ItemType.SELLER -> R.drawable.ic_new_product
                 },
                 title = configItem.title,
-                description = configItem.body
+                body = configItem.body
             )
         }
 
         // Config order is kept in the displayed list.
-        store.setViewState(store.viewState.copy(items = onboardingItems.toImmutableList()))
+        store.setViewState(BrameLinViewState(items = onboardingItems.toImmutableList()))
     }
 }

@@ -32,8 +32,7 @@ internal class DraroDexModelImpl(
     private val stateHolder =
         MviModelImpl<DraroDexViewState, BuyerManagePaymentAction, DraroDexViewIntent>(
             initialState = DraroDexViewState(
-                shouldShowReturnTheItemSection =
-                    getRetailType() == RetailType.B2C &&
+                getRetailType() == RetailType.B2C &&
                     !linksToggle.getLink("buyer_manage_dispute_return_the_item").isNullOrBlank()
             ),
             false
@@ -42,7 +41,7 @@ internal class DraroDexModelImpl(
     override val viewStateSource: ObservableLiveData<DraroDexViewState>
         get() = stateHolder.viewStateSource
 
-    override val sideEffectLiveData: MutableLiveData<BuyerManagePaymentAction>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<BuyerManagePaymentAction>>
         get() = stateHolder.sideEffectLiveData
 
     /**
@@ -55,9 +54,9 @@ internal class DraroDexModelImpl(
                 // Each link click is tracked with dispute availability and transaction type tags
                 // before its link is opened.
                 val event = CyviRelTrackerEvent.BuyerConfirmItemReceivedClickEvent(
-                    source = integrationScope.getName(),
-                    kind = integrationScope.getSubtitle(),
-                    availability = integrationScope.getActionUrl(),
+                    integrationScope.getIntegrationAction(),
+                    integrationScope.getSubtitle(),
+                    integrationScope.getMessage(),
                 )
                 event.tagDisputeAvailability(integrationScope.isEnabled())
                 event.tagTransactionType(integrationScope.getKind())
@@ -66,9 +65,9 @@ internal class DraroDexModelImpl(
             }
             is DraroDexViewIntent.ItemNotMatchingLinkClicked -> {
                 val event = CyviRelTrackerEvent.DraroDexItemNotMatchingClickEvent(
-                    source = integrationScope.getName(),
-                    kind = integrationScope.getSubtitle(),
-                    availability = integrationScope.getActionUrl(),
+                    integrationScope.getIntegrationAction(),
+                    integrationScope.getSubtitle(),
+                    integrationScope.getMessage(),
                 )
                 event.tagDisputeAvailability(integrationScope.isEnabled())
                 event.tagTransactionType(integrationScope.getKind())
@@ -77,9 +76,9 @@ internal class DraroDexModelImpl(
             }
             is DraroDexViewIntent.PackageNotReceivableLinkClicked -> {
                 val event = CyviRelTrackerEvent.DraroDexPackageNotReceivableClickEvent(
-                    source = integrationScope.getName(),
-                    kind = integrationScope.getSubtitle(),
-                    availability = integrationScope.getActionUrl(),
+                    integrationScope.getIntegrationAction(),
+                    integrationScope.getSubtitle(),
+                    integrationScope.getMessage(),
                 )
                 event.tagDisputeAvailability(integrationScope.isEnabled())
                 event.tagTransactionType(integrationScope.getKind())
@@ -96,9 +95,9 @@ internal class DraroDexModelImpl(
             }
             DraroDexViewIntent.ReturnTheItemLinkClicked -> {
                 val event = CyviRelTrackerEvent.DraroDexReturnTheItemClickEvent(
-                    source = integrationScope.getName(),
-                    kind = integrationScope.getSubtitle(),
-                    availability = integrationScope.getActionUrl(),
+                    integrationScope.getIntegrationAction(),
+                    integrationScope.getSubtitle(),
+                    integrationScope.getMessage(),
                 )
                 event.tagDisputeAvailability(integrationScope.isEnabled())
                 event.tagTransactionType(integrationScope.getKind())
@@ -107,9 +106,9 @@ internal class DraroDexModelImpl(
             }
             DraroDexViewIntent.HowToOpenADisputeLinkClicked -> {
                 val event = CyviRelTrackerEvent.BuyerHowToOpenADisputeClickEvent(
-                    source = integrationScope.getName(),
-                    kind = integrationScope.getSubtitle(),
-                    availability = integrationScope.getActionUrl(),
+                    integrationScope.getIntegrationAction(),
+                    integrationScope.getSubtitle(),
+                    integrationScope.getMessage(),
                 )
                 event.tagDisputeAvailability(integrationScope.isEnabled())
                 event.tagTransactionType(integrationScope.getKind())
@@ -119,17 +118,18 @@ internal class DraroDexModelImpl(
             // Back and system back pop this destination. Toolbar and contact seller finish the
             // whole activity.
             DraroDexViewIntent.BackButtonClicked -> {
-                emitSideEffect(BuyerManagePaymentAction.NavigateBackAction)
+                emitSideEffect(BuyerManagePaymentAction.NavigateBack)
             }
             DraroDexViewIntent.OnToolbarButtonClick -> {
-                emitSideEffect(BuyerManagePaymentAction.CloseAction)
+                emitSideEffect(BuyerManagePaymentAction.Close)
             }
             DraroDexViewIntent.ContactSellerButtonClicked -> {
-                emitSideEffect(BuyerManagePaymentAction.CloseAction)
+                emitSideEffect(BuyerManagePaymentAction.Close)
             }
             DraroDexViewIntent.SystemBackButtonClick -> {
-                emitSideEffect(BuyerManagePaymentAction.NavigateBackAction)
+                emitSideEffect(BuyerManagePaymentAction.NavigateBack)
             }
+            null -> Unit
         }
     }
 
@@ -142,7 +142,7 @@ internal class DraroDexModelImpl(
      */
     private fun openLinkByKey(key: String) {
         val link = linksToggle.getLink(key)
-        if (link != null) emitSideEffect(BuyerManagePaymentAction.OpenUrlAction(link))
+        if (link != null) emitSideEffect(BuyerManagePaymentAction.OpenUrl(link))
     }
 
     /**
@@ -150,10 +150,10 @@ internal class DraroDexModelImpl(
      */
     override fun onCreate() {
         val event = CyviRelTrackerEvent.DraroDexViewEvent(
-            source = integrationScope.getName(),
-            kind = integrationScope.getSubtitle(),
-            availability = integrationScope.getActionUrl(),
-        )
+                    integrationScope.getIntegrationAction(),
+                    integrationScope.getSubtitle(),
+                    integrationScope.getMessage(),
+                )
         event.tagDisputeAvailability(integrationScope.isEnabled())
         event.tagTransactionType(integrationScope.getKind())
         tracker.track(event)

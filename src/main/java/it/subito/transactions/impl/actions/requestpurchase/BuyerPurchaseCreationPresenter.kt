@@ -4,8 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import app.core.Either
 import app.ui3.lazyNone
 import feature.toggles.FeatureFlags
-import helpers.addTransactionType
-import helpers.runIfAlive
+import app.transactions.mapping.runWhenStarted
+import app.transactions.mapping.tagTransactionType
 import app.integration.IntegrationState
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.thread.api.DispatcherProvider
@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import transactions.toggles.TransactionsColoredBarsToggle
 import transactions.toggles.TransactionsPurchasePriceRangeToggle
 import app.tracking.event.Tracker2
-import types.TransactionType
+import app.transactions.model.CheckoutFlow
 
-class BuyerPurchaseCreationPresenter(
+internal class BuyerPurchaseCreationPresenter(
   private val view: BuyerPurchaseCreationView,
   private val contextProvider: DispatcherProvider,
   private val purchasePriceRangeToggle: TransactionsPurchasePriceRangeToggle,
@@ -47,7 +47,7 @@ class BuyerPurchaseCreationPresenter(
    * reported.
    */
   private var priceJob: Job? = null
-  private var selectedPrice: BasePrice? = null
+  var selectedPrice: BasePrice? = null
 
   override val coroutineContext: CoroutineContext
     get() = contextProvider.mainDispatcher + SupervisorJob()
@@ -56,10 +56,10 @@ class BuyerPurchaseCreationPresenter(
    * Read from the toggle once, on first use, and compared with the typed whole-unit price.
    */
   private val minPriceValue by lazyNone {
-    purchasePriceRangeToggle.range.min
+    purchasePriceRangeToggle.getRange().first
   }
   private val maxPriceValue by lazyNone {
-    purchasePriceRangeToggle.range.max
+    purchasePriceRangeToggle.getRange().last
   }
 
   /**
@@ -74,7 +74,7 @@ class BuyerPurchaseCreationPresenter(
   }
 
   fun registerClickDispatcher() {
-    view.runIfAlive {
+    view.runWhenStarted {
       close()
     }
   }
@@ -84,17 +84,17 @@ class BuyerPurchaseCreationPresenter(
       otherUserId = integrationScope.subtitle,
       itemId = integrationScope.message
     )
-    event.addTransactionType(integrationScope.kind)
+    event.tagTransactionType(integrationScope.kind)
     tracker.track(event)
     view.showError()
     // Without an explicit flag, only a secure pay purchase request uses the first message
     val message = resourcesProvider.getString(
-      when (integrationScope.isSecurePayPurchase) {
+      when (integrationScope.badge) {
         true -> 2132017665
         false -> 2132017664
         // An explicit flag wins; otherwise the kind and the action decide.
-        null -> if (integrationScope.kind == TransactionType.SECURE_PAY &&
-          integrationScope.action == IntegrationAction.REQUEST_PURCHASE
+        null -> if (integrationScope.kind == CheckoutFlow.SECURE_PAY &&
+          integrationScope.integrationAction == IntegrationAction.REQUEST_PURCHASE
         ) {
           2132017665
         } else {
@@ -113,7 +113,7 @@ class BuyerPurchaseCreationPresenter(
       // With no initial price one is fetched; a Left result is ignored and nothing is shown.
       launch {
         when (val result = paymentRepository.getPricesWithVoucher(kind, name, null)) {
-          is Either.Right -> view.runIfAlive(PriceUpdateHandler(result.value, this@BuyerPurchaseCreationPresenter))
+          is Either.Right -> view.runWhenStarted(PriceUpdateHandler(result.value, this@BuyerPurchaseCreationPresenter))
           is Either.Left -> Unit
         }
       }
@@ -122,7 +122,7 @@ class BuyerPurchaseCreationPresenter(
 
   fun updatePriceFeedback(basePrice: Int, newPrice: Int) {
     // Example: basePrice 5000 with newPrice 40 gives 4000.0 / 5000 * 100 = 80.
-    view.runIfAlive {
+    view.runWhenStarted {
       // newPrice is in whole units while basePrice is in cents
       val pricePercentage = ((newPrice * 100).toDouble() / basePrice * 100.0).toInt()
 
@@ -132,7 +132,7 @@ class BuyerPurchaseCreationPresenter(
         priceValue = "$newPrice",
         pricePercent = "$pricePercentage",
       )
-      viewEvent.addTransactionType(integrationScope.kind)
+      viewEvent.tagTransactionType(integrationScope.kind)
 
       tracker.track(viewEvent)
 
@@ -153,12 +153,12 @@ class BuyerPurchaseCreationPresenter(
   /**
    * Expects the price in cents.
    */
-  internal fun showPrice(price: Int) = view.runIfAlive {
-    proceedWithPrice(price)
+  internal fun showPrice(price: Int) = view.runWhenStarted {
+    showStatusText(price)
   }
 
   fun onPriceChanged(priceString: String) {
-    view.runIfAlive {
+    view.runWhenStarted {
       // Drop any pending feedback so a stale value is never reported.
       priceJob?.cancel()
       priceJob = null
@@ -171,7 +171,7 @@ class BuyerPurchaseCreationPresenter(
         selectedPrice?.also { basePrice ->
           showPriceAmount(basePrice.value / 100)
         }
-        return@runIfAlive
+        return@runWhenStarted
       }
 
       // Out-of-range input shows the limit and schedules no feedback.
@@ -179,14 +179,14 @@ class BuyerPurchaseCreationPresenter(
         setLoading(false)
         showContent()
         showSubtitle(minPriceValue)
-        return@runIfAlive
+        return@runWhenStarted
       }
 
       if (price > maxPriceValue) {
         setLoading(false)
         showContent()
         showTitle(maxPriceValue)
-        return@runIfAlive
+        return@runWhenStarted
       }
 
       setLoading(true)
@@ -212,11 +212,11 @@ class BuyerPurchaseCreationPresenter(
 
   companion object {
     private fun getThresholdMaxValue(thresholdToggle: TransactionsColoredBarsToggle) = FeatureFlags
-      .getToggleValue(thresholdToggle)
+      .getValue(thresholdToggle)
       .low
 
     private fun getThresholdMinValue(thresholdToggle: TransactionsColoredBarsToggle) = FeatureFlags
-      .getToggleValue(thresholdToggle)
+      .getValue(thresholdToggle)
       .high
   }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Applied to the view: it stores a BasePrice in the presenter and then displays it.
  */
-public final class PriceUpdateHandler implements Function1 {
+public final class PriceUpdateHandler implements Function1<BuyerPurchaseCreationView, Unit> {
 
     public final PricesData pricesData;
     public final BuyerPurchaseCreationPresenter presenter;
@@ -20,14 +20,12 @@ public final class PriceUpdateHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Throws ClassCastException if invoked with anything but the view.
-        BuyerPurchaseCreationView view = (BuyerPurchaseCreationView) obj;
-        // The price is derived only from the item's fees flag.
-        BasePrice basePrice = new BasePrice(this.pricesData.getItem().isContainFeesToPay());
+    public final Unit invoke(BuyerPurchaseCreationView view) {
+        // The item's amount becomes the base price.
+        BasePrice basePrice = new BasePrice(this.pricesData.getItem().getAmount());
         // The presenter is updated before display. Integer division truncates, so 1999 cents shows
         // as 19.
-        BuyerPurchaseCreationPresenter.setBasePrice(this.presenter, basePrice);
+        this.presenter.setSelectedPrice(basePrice);
         // Price value is held in cents.
         view.showPriceAmount(basePrice.getValue() / 100);
         return Unit.INSTANCE;

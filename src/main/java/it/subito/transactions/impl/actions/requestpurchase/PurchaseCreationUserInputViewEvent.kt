@@ -8,11 +8,11 @@ data class PurchaseCreationUserInputViewEvent(
     val priceValue: String,
     private val pricePercent: String,
 ) : ShipmentTrackerEvent(
-    kind = EventType.View,
-    screenId = TAG,
-    screenName = "Prezzo offerto -$priceValue-$pricePercent",
-    userId = otherUserId,
-    itemId = itemId
+    EventType.View,
+    TAG,
+    "Prezzo offerto -$priceValue-$pricePercent",
+    otherUserId,
+    itemId
 ) {
 
     companion object {

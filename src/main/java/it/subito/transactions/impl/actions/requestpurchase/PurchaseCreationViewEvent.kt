@@ -10,9 +10,9 @@ data class PurchaseCreationViewEvent(
     private val itemId: String,
     private val trackingStep: String = "1",
 ) : ShipmentTrackerEvent(
-    eventType = EventType.View,
-    category = "offered-price",
-    action = "Acquista a distanza - B step 1",
-    userId = otherUserId,
-    itemId = itemId
+    EventType.View,
+    "offered-price",
+    "Acquista a distanza - B step 1",
+    otherUserId,
+    itemId
 )

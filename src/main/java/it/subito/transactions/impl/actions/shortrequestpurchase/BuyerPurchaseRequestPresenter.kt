@@ -4,9 +4,8 @@ import app.core.Either
 import app.integration.IntegrationState
 import app.search2.ContactAction
 import app.tracking.event.Tracker2
-import app.transactions.domain.OfferPrice
-import app.transactions.mapping.runIfAlive
-import app.transactions.mapping.tag
+import app.transactions.mapping.runWhenStarted
+import app.transactions.mapping.tagTransactionType
 import com.oblera.shared.events.schema.EventType
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.thread.api.DispatcherProvider
@@ -16,7 +15,7 @@ import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.common.repositories.OfferRepositoryImpl
+import it.subito.transactions.impl.common.repositories.MappingPaymentRepository
 import it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCase
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
@@ -28,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import pulse.converters.categoryName
+import kotlinx.coroutines.cancel
 
 /**
  * Callbacks for the short purchase request screen. Coroutines run on the main dispatcher, the
@@ -37,7 +37,7 @@ internal class BuyerPurchaseRequestPresenter(
     internal val view: ShortRequestPurchaseView,
     private val contextProvider: DispatcherProvider,
     private val paymentRepository: PaymentRepositoryImpl,
-    private val offerRepository: OfferRepositoryImpl,
+    private val offerRepository: MappingPaymentRepository,
     internal val tracker: Tracker2,
     private val entryPoint: IntegrationEntryPoint,
     private val itemPrice: ItemPrice?,
@@ -65,7 +65,7 @@ internal class BuyerPurchaseRequestPresenter(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + scope
 
-    override fun tipLinkClicked() {
+    fun tipLinkClicked() {
         // Tracking and opening the terms go through the throttler's schedule, not straight to the
         // view.
         schedule(
@@ -75,7 +75,7 @@ internal class BuyerPurchaseRequestPresenter(
                     otherUserId = subtitle,
                     itemId = message
                 )
-                event.tag(kind)
+                event.tagTransactionType(kind)
                 tracker.track(event)
                 view.openTerms()
             }
@@ -90,7 +90,7 @@ internal class BuyerPurchaseRequestPresenter(
         view.showSuccess()
     }
 
-    fun close() {
+    override fun onCancel() {
         view.close()
     }
 
@@ -105,21 +105,21 @@ internal class BuyerPurchaseRequestPresenter(
             block = {
                 if (entryPoint == IntegrationEntryPoint.OUTSIDE_MESSAGING) {
                     val input = GetTransactionUseCase.Input(
-                        checkoutFlow = kind,
-                        name = name
+                        transactionType = kind,
+                        transactionId = name
                     )
-                    val output = getTransactionUseCase.execute(input)
+                    val output = getTransactionUseCase.process(input)
                     // The right side is null on a Left result, so the title and category are
                     // tracked as empty strings.
-                    val data = output.right
+                    val data = output.getOrNull()
                     tracker.track(
                         PurchaseRequestSendMessageEvent(
-                            eventType = EventType.Request,
-                            otherUserId = subtitle,
+                            eventIntent = EventType.Request,
+                            sellerId = subtitle,
                             itemId = message,
-                            contactAction = ContactAction.PreAgreed.value,
-                            itemTitle = data?.adInfo?.title ?: "",
-                            categoryName = data?.adInfo?.category?.categoryName() ?: "",
+                            eventSubject = ContactAction.PreAgreed.value,
+                            adName = data?.adInfo?.title ?: "",
+                            adCategory = data?.adInfo?.category?.let(::categoryName) ?: "",
                         )
                     )
                 }
@@ -133,7 +133,7 @@ internal class BuyerPurchaseRequestPresenter(
             otherUserId = subtitle,
             itemId = message
         )
-        clickEvent.tag(kind)
+        clickEvent.tagTransactionType(kind)
         tracker.track(clickEvent)
         // Reads state.prices, so state must be set before this is called or the lateinit access
         // throws.
@@ -141,13 +141,13 @@ internal class BuyerPurchaseRequestPresenter(
             view.showLoading()
             when (
                 val result = offerRepository.updateTransferMethod(
-                    checkoutFlow = kind,
-                    name = name,
-                    offerPrice = OfferPrice(state.prices.item.value)
+                    type = kind,
+                    transactionId = name,
+                    offer = ItemPrice(state.prices.item.amount)
                 )
             ) {
-                is Either.Right -> view.runIfAlive { showSuccess() }
-                is Either.Left -> view.runIfAlive { showError(result.value) }
+                is Either.Right -> view.runWhenStarted { showSuccess() }
+                is Either.Left -> view.runWhenStarted { showErrorMessage(R.string.checkout_generic_error) }
             }
         }
     }
@@ -174,13 +174,13 @@ internal class BuyerPurchaseRequestPresenter(
             otherUserId = subtitle,
             itemId = message
         )
-        viewEvent.tag(kind)
+        viewEvent.tagTransactionType(kind)
         tracker.track(viewEvent)
         state?.let { this.state = it }
         // With a state present it is applied at once. Otherwise prices are fetched and applied in
         // onPricesLoaded.
         if (currentState() != null) {
-            view.runIfAlive { applyViewState(this) }
+            view.runWhenStarted { applyViewState(this) }
         } else {
             launch {
                 // While prices load, the buttons are enabled and submit is disabled.
@@ -191,8 +191,8 @@ internal class BuyerPurchaseRequestPresenter(
                 when (
                     val result = paymentRepository.getPricesWithVoucher(
                         checkoutFlow = kind,
-                        name = name,
-                        itemPrice = itemPrice?.value
+                        id = name,
+                        voucher = itemPrice?.value
                     )
                 ) {
                     is Either.Right -> onPricesLoaded(result.value)
@@ -212,11 +212,7 @@ internal class BuyerPurchaseRequestPresenter(
     }
 
     private fun applyViewState(view: ShortRequestPurchaseView) {
-        view.showPaymentDetails(
-            checkoutFlow = kind,
-            integrationAction = integrationAction,
-            prices = state.prices
-        )
+        view.showPaymentDetails(kind, integrationAction, state.prices)
         view.setSubmitEnabled(true)
         view.setButtonsEnabled(false)
         view.setLoading(false)
@@ -227,17 +223,16 @@ internal class BuyerPurchaseRequestPresenter(
         // load with 45 keeps 50. The last two fields are reset to null.
         state = BuyerPurchaseRequestContract.State(
             prices = prices,
-            basePrice = if (::state.isInitialized) state.basePrice else BasePrice(prices.item.value),
+            basePrice = if (::state.isInitialized) state.basePrice else BasePrice(prices.item.amount),
             null,
             null
         )
-        view.runIfAlive { applyViewState(this) }
+        view.runWhenStarted { applyViewState(this) }
     }
 
     private fun showPricesError() {
-        view.runIfAlive {
-            // Inside the block this resolves on the view receiver, not back to this method.
-            showPricesError()
+        view.runWhenStarted {
+            showErrorMessage(R.string.checkout_generic_error)
         }
     }
 }

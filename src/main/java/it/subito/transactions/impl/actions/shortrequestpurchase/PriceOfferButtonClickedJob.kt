@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.shortrequestpurchase
 
-import app.transactions.mapping.tag
+import app.transactions.mapping.tagTransactionType
 
 /**
  * Expects presenter.state to be set, or reading basePrice throws.
@@ -14,7 +14,7 @@ internal class PriceOfferButtonClickedJob(
             otherUserId = presenter.subtitle,
             itemId = presenter.message,
         )
-        event.tag(presenter.kind)
+        event.tagTransactionType(presenter.kind)
         tracker.track(event)
         // Shows the base price kept across price reloads, not the latest item price.
         presenter.view.showPrice(presenter.state.basePrice)

@@ -9,9 +9,9 @@ public data class PurchaseRequestChangePriceClickEvent(
     public val otherUserId: String,
     public val itemId: String,
 ) : ShortRequestTrackerEvent(
-    eventType = EventType.Click,
-    userActionName = "change-offered-price",
-    componentElementDescription = "Proponi altro prezzo - B",
-    otherUserId = otherUserId,
-    itemId = itemId
+    EventType.Click,
+    "change-offered-price",
+    "Proponi altro prezzo - B",
+    otherUserId,
+    itemId
 )

@@ -10,9 +10,9 @@ data class PurchaseRequestClickEvent(
     private val otherUserId: String,
     private val itemId: String
 ) : ShortRequestTrackerEvent(
-    eventIntent = EventType.Click,
-    eventSubject = "offered-price",
-    eventAction = "Acquista a distanza - B step 2",
-    otherUserId = otherUserId,
-    itemId = itemId
+    EventType.Click,
+    "offered-price",
+    "Acquista a distanza - B step 2",
+    otherUserId,
+    itemId
 )

@@ -10,9 +10,9 @@ data class PurchaseRequestLinkClickEvent(
     private val otherUserId: String,
     private val itemId: String
 ) : ShortRequestTrackerEvent(
-    eventIntent = EventType.Click,
-    eventSubject = "offered-price",
-    eventAction = "Richiedi informazioni protezione - B step 2",
-    otherUserId = otherUserId,
-    itemId = itemId
+    EventType.Click,
+    "offered-price",
+    "Richiedi informazioni protezione - B step 2",
+    otherUserId,
+    itemId
 )

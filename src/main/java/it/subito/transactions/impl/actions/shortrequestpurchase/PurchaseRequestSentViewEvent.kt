@@ -12,13 +12,13 @@ data class PurchaseRequestSentViewEvent(
     private val priceValue: String?,
     private val pricePercent: String?
 ) : ShortRequestTrackerEvent(
-    eventIntent = EventType.View,
-    eventSubject = "offer_sent",
-    eventAction = if (priceValue != null && pricePercent != null) {
+    EventType.View,
+    "offer_sent",
+    if (priceValue != null && pricePercent != null) {
         "Offerta Inviata -$priceValue-$pricePercent"
     } else {
         "Offerta Inviata"
     },
-    otherUserId = otherUserId,
-    itemId = itemId
+    otherUserId,
+    itemId
 )

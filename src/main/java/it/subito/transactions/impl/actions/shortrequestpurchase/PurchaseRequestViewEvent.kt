@@ -9,9 +9,9 @@ data class PurchaseRequestViewEvent(
     private val otherUserId: String,
     private val itemId: String
 ) : ShortRequestTrackerEvent(
-    eventIntent = EventType.View,
-    eventSubject = "offered-price",
-    eventAction = "Acquista a distanza - B step 2",
-    otherUserId = otherUserId,
-    itemId = itemId
+    EventType.View,
+    "offered-price",
+    "Acquista a distanza - B step 2",
+    otherUserId,
+    itemId
 )
