@@ -27,7 +27,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import pulse.converters.categoryName
-import kotlinx.coroutines.cancel
 
 /**
  * Callbacks for the short purchase request screen. Coroutines run on the main dispatcher, the
