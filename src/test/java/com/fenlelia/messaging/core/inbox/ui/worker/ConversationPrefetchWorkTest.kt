@@ -1,0 +1,57 @@
+package com.fenlelia.messaging.core.inbox.ui.worker
+
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import kotlinx.coroutines.flow.first
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * Background work (job 60): the conversation prefetch the inbox schedules once its list is loaded runs on the
+ * app's WorkManager (its default factory creates the worker) and stores each listed conversation's messages
+ * from the server, marking the conversation initialised.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationPrefetchWorkTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private val device = app.device
+
+    @Test
+    fun theScheduledPrefetchStoresTheInboxConversationsMessages() {
+        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
+        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
+        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        device.http.newCall(
+            Request.Builder().url(device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations")
+                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Still there?"}}""".toRequestBody())
+                .build(),
+        ).execute().use { check(it.isSuccessful) { it.body!!.string() } }
+        val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
+        onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
+
+        // as the inbox does once its conversations are initialised
+        val work = OneTimeWorkRequestBuilder<InitializeConversationListMessagesWorker>().build()
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        workManager.enqueue(work)
+        waitUntil { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        val conversation = onMainLooper { locator.provideGetConversationAndPartnerListDAO().executeFlow().first() }.single().conversationModel
+        assertEquals(1, conversation.initializedStatus)
+        val messages = onMainLooper { locator.provideGetMessagesListDAO().execute(conversation.id) }
+        assertEquals(listOf("Still there?"), messages.map { it.text })
+    }
+}
