@@ -479,5 +479,10 @@ abstract class AppComponent {
         /** The saved sections' and the messages' badge counters. */
         @JvmStatic
         internal fun getBadgeInteractor(component: AppComponent): BadgeManagerImpl = getSelf(component).badgeManager
+
+        /** Hands the Marketing Cloud pushes and the new push tokens to its SDK. */
+        @JvmStatic
+        fun marketingCloudRouter(component: AppComponent): it.subito.notifications.push.impl.marketingcloud.MarketingCloudNotificationHandler =
+            getSelf(component).marketingCloudNotificationHandler
     }
 }

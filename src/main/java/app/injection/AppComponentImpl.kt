@@ -340,6 +340,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
         },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
+        it.subito.notifications.push.impl.SubitoMessagingService::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { SubitoMessagingServiceMembersInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1093,5 +1097,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             getCmpConfig(this),
             com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(),
         )
+    }
+
+    /** Hands the Marketing Cloud pushes and the new push tokens to its SDK. */
+    val marketingCloudNotificationHandler by lazy {
+        it.subito.notifications.push.impl.marketingcloud.MarketingCloudNotificationHandler(tracker, techEventsEnabledToggle)
     }
 }

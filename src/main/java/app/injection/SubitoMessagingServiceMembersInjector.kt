@@ -1,7 +1,6 @@
 package app.injection
 
 import app.preconditions.Preconditions2
-import app.messaging.MarketingCloudNotificationHandler
 import com.appsflyer.AppsFlyerLib
 import com.google.common.collect.ImmutableSet
 import dagger.android.AndroidInjector
@@ -12,15 +11,14 @@ internal class SubitoMessagingServiceMembersInjector(
     private val component: AppComponent
 ) : AndroidInjector<SubitoMessagingService> {
     override fun inject(instance: SubitoMessagingService) {
-        // This field gets the component's router; the handler built next is a separate object that
-        // only receives new tokens.
-        instance.marketingCloudNotificationHandler = AppComponent.marketingCloudRouter(component)
-        val marketingCloudHandler = MarketingCloudNotificationHandler()
+        // The component's handler shows the Marketing Cloud pushes and receives the new tokens.
+        val marketingCloudHandler = AppComponent.marketingCloudRouter(component)
+        instance.marketingCloudNotificationHandler = marketingCloudHandler
         val appsFlyer = AppsFlyerLib.getInstance()
         Preconditions2.checkNotNull(appsFlyer)
         // ImmutableSet.of drops a repeated element instead of failing, so equal receivers collapse
         // to one.
-        instance.newTokenReceivers = ImmutableSet.of(
+        instance.onNewTokenReceived = ImmutableSet.of(
                 marketingCloudHandler,
                 AppsFlyerNewTokenReceiver(appsFlyer)
         )

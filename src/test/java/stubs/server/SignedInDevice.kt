@@ -77,6 +77,12 @@ class SignedInDevice(context: Context) : Closeable {
                 Json.parseToJsonElement(it.body!!.string()).jsonObject["ad"]!!.jsonObject["urn"]!!.jsonPrimitive.content
             }
 
+    /** [buyerId] writes [text] to [sellerId] about the ad [urn] through the stub's messaging API (a conversation). */
+    fun writeAbout(urn: String, buyerId: String, sellerId: String, text: String) =
+        http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations")
+            .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"$text"}}""".toRequestBody()).build())
+            .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+
     /** The app's ad search on the stub gateway, with no filters to read and the phone mask toggle off. */
     fun searchDataSource() = SearchDataSourceImpl(
         retrofit.create(SearchApi::class.java),

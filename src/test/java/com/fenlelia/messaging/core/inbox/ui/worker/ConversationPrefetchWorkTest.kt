@@ -4,8 +4,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import kotlinx.coroutines.flow.first
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,11 +32,7 @@ class ConversationPrefetchWorkTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
-        device.http.newCall(
-            Request.Builder().url(device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations")
-                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Still there?"}}""".toRequestBody())
-                .build(),
-        ).execute().use { check(it.isSuccessful) { it.body!!.string() } }
+        device.writeAbout(urn, buyerId, sellerId, "Still there?")
         val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
 
