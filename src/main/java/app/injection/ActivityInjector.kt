@@ -3,19 +3,10 @@ package app.injection
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import dagger.android.AndroidInjector
-import app.items.LocationFormatter
-import app.vertical2.GeoAutocompleteConfig
 import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
-import it.subito.geoautocomplete.impl.GeoAutocompletePresenter
-import it.subito.geoautocomplete.impl.LocationService
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
-import addetail.blocks.SearchQueryLambda
-import location.history.LocationHistoryManager
-import location.history.LocationHistoryStorage
 import app.marker.MessagingResourceProvider
-import serialization.Serialization
-import snackbar.SnackbarProxyFactory
 import promote.thankyou.ThankYouPresenter
 import app.tracking.event.Tracker2
 
@@ -58,44 +49,7 @@ internal class ActivityInjector private constructor(
 
         // Depending on target type, inject the corresponding activity
         when (type){
-            // Both the target and the stored activity are cast, so each must be a
-            // GeoAutocompleteActivity or a ClassCastException is thrown.
-            0 -> {
-                val instance = targetInstance as GeoAutocompleteActivity
-                val geoActivity = activity as GeoAutocompleteActivity
-                // The "show_current_location" extra defaults to false when the intent does not
-                // carry it.
-                instance.presenter = GeoAutocompletePresenter(
-                    geoActivity,
-                    AppComponentImpl.locationServiceProvider(appComponent).get() as LocationService,
-                    GeoAutocompleteConfig(),
-                    geoActivity.intent.getBooleanExtra(
-                        "show_current_location",
-                        false
-                    ),
-                    LocationHistoryManager(
-                        LocationHistoryStorage(
-                            AppComponentImpl.preferences(appComponent),
-                            Serialization.create(
-                                SearchQueryLambda(5)
-                            )
-                        )
-                    ),
-                    AppComponentImpl.geoRouterProvider(appComponent),
-                    AppComponentImpl.neighborsRegionFactoryProvider(appComponent),
-                    AppComponent.getRecommenderTimeProvider(appComponent).get(),
-                    AppComponent.rewardProvider(appComponent).get(),
-                    AppComponentImpl.dispatcherProvider(appComponent)
-                )
-                // Taken from locationServiceProvider again rather than reused from the presenter
-                // argument above.
-                instance.locationService = AppComponentImpl.locationServiceProvider(appComponent).get() as LocationService
-                instance.permissionManager = AppComponentImpl.permissionManagerProvider(appComponent)
-                instance.searchFormatter = AppComponentImpl.locationFormatterProvider(appComponent).get() as LocationFormatter
-                instance.backgroundScheduler = AppComponent.getRecommenderTimeProvider(appComponent).get()
-                instance.uiScheduler = AppComponent.rewardProvider(appComponent).get()
-                instance.snackbarProxy = SnackbarProxyFactory.provideSnackbarProxy(AppComponentImpl.snackbarProxyModule(appComponent))
-            }
+            0 -> GeoAutocompleteActivityInjector(appComponent, activity as GeoAutocompleteActivity).inject(targetInstance)
             else -> {
                 // Reached for every type other than 0. Both casts throw ClassCastException unless
                 // the target and the stored activity are PromoteThankYouPageActivity.

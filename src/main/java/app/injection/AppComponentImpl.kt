@@ -256,6 +256,10 @@ import push.PushNotificationsContract
 import resources.ResourcesProvider
 import toggles.home.CarouselToggle
 import javax.inject.Provider
+import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
+import it.subito.geoautocomplete.impl.LocationService
+import it.subito.permissions.impl.DefaultPermissionManager
+import it.subito.search.impl.ResourceSearchTextFormatter
 import kotlinx.serialization.json.Json
 import workmanager.WorkManagerInitializer
 import ad.toggles.DeepLinkNavigationFixToggle
@@ -340,6 +344,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
         },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
+        GeoAutocompleteActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { GeoAutocompleteActivityInjector(this, it as GeoAutocompleteActivity) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -876,6 +883,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** Whether a user is signed in, for the Messages tab. */
         @JvmStatic
         fun getUserSessionStatusProvider(component: AppComponentImpl): UserSessionStatusProvider = component.sessionManager
+
+        /** The location autocomplete's collaborators (GeoAutocompleteActivityInjector). */
+        @JvmStatic
+        fun locationServiceProvider(component: AppComponentImpl): Provider<LocationService> = component.locationService
+
+        @JvmStatic
+        fun preferences(component: AppComponentImpl): SharedPreferences = component.application.getPreferences()
+
+        @JvmStatic
+        fun geoRouterProvider(component: AppComponentImpl): GeoGosRepositoryImpl = component.geoGosRepository
+
+        @JvmStatic
+        fun neighborsRegionFactoryProvider(component: AppComponentImpl): NeighborsRegionFactoryImpl =
+            NeighborsRegionFactoryImpl(component.application)
+
+        @JvmStatic
+        fun permissionManagerProvider(component: AppComponentImpl): DefaultPermissionManager =
+            DefaultPermissionManager(component.application)
+
+        @JvmStatic
+        fun locationFormatterProvider(component: AppComponentImpl): Provider<app.items.LocationFormatter> =
+            component.searchTextFormatter
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1093,5 +1122,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             getCmpConfig(this),
             com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(),
         )
+    }
+
+    // Location autocomplete (r10-search).
+
+    /** The places of the geo service (the zip codes of those sent kept in Room), for the location autocomplete. */
+    val geoGosRepository: GeoGosRepositoryImpl by lazy {
+        GeoGosRepositoryImpl(
+            GeoGosLocalDataSourceImpl(dispatchers, geoGosDatabase.getGeoGosDao()),
+            GeoGosRemoteDataSourceImpl(
+                dispatchers,
+                serviceFactory.createService(GeoGosService::class.java, environment.baseUrl(), Authenticator.NONE),
+            ),
+        )
+    }
+
+    /** The device's position, from the fused location provider. */
+    val locationService = dagger.internal.Provider { LocationService(application) }
+
+    /** Names a search's location and radius, as the radius list shows them. */
+    val searchTextFormatter = dagger.internal.Provider<app.items.LocationFormatter> {
+        ResourceSearchTextFormatter(application, resourcesProvider.get()).apply {
+            getRadiusDistanceUseCase = DistanceLabelMapper(DistanceFormatter(resourcesProvider.get()))
+        }
     }
 }
