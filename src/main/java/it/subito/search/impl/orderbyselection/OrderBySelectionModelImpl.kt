@@ -26,7 +26,7 @@ internal class OrderBySelectionModelImpl(
 
     private val viewStore =
         MviModelImpl<OrderBySelectionViewState, OrderBySelectionEffect, OrderBySelectionViewIntent>(
-            initialViewState = OrderBySelectionViewState(
+            initialState = OrderBySelectionViewState(
                 (CategoryRegistry.findCategoryOrMacro(currentCategory)?.getSortOptions() ?: emptyList())
                     .mapNotNull {
                         val sortOrder = SortOrder.fromKey(it)
@@ -37,7 +37,7 @@ internal class OrderBySelectionModelImpl(
                                 currentSortOrder == sortOrder,
                                 when (sortOrder) {
                                     SortOrder.Relevance -> R.string.order_by_relevance
-                                    SortOrder.DateAsc -> R.string.order_by_date_asc
+                                    SortOrder.MileageDesc -> R.string.order_by_mileage_desc
                                     SortOrder.PriceAsc -> R.string.order_by_price_asc
                                     SortOrder.PriceDesc -> R.string.order_by_price_desc
                                     SortOrder.YearAsc -> R.string.order_by_year_asc
