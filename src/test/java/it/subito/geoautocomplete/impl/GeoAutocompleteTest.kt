@@ -29,7 +29,9 @@ class GeoAutocompleteTest {
 
     @Test
     fun aTypedTownIsSuggestedFromTheGeoServiceAndThePickedOneIsReturned() {
+        // as the filters screen (SelvoRaActivity) opens it
         val intent = Intent(RuntimeEnvironment.getApplication(), GeoAutocompleteActivity::class.java)
+            .putExtra(GeoAutocompleteActivity.ACTION_SHOW_CURRENT_LOCATION, true)
         val activity = Robolectric.buildActivity(GeoAutocompleteActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
 
