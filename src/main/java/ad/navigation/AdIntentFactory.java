@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.DrawableRes;
 
-import categories.Category;
+import ads2.Category2;
 
 import java.util.ArrayList;
 
@@ -13,6 +13,6 @@ import org.jetbrains.annotations.NotNull;
 public interface AdIntentFactory {
 
     @NotNull
-    Intent createIntent(@NotNull ArrayList ads, int index, FullscreenGalleryAdvInfo advInfo,
-            @DrawableRes int backgroundColorRes, String adsIdentifier, Category category);
+    Intent createIntent(@NotNull ArrayList<GalleryImage> ads, int index, FullscreenGalleryAdvInfo advInfo,
+            @DrawableRes int backgroundColorRes, String adsIdentifier, Category2 category);
 }

@@ -10,13 +10,13 @@ import com.bumptech.glide.RequestBuilder
 internal fun RequestBuilder<Drawable>.applyScaleType(imageView: ImageView, target: DslImageViewTarget) {
     val scaleType = imageView.scaleType
 
-    if (!I() && G() && scaleType != null) {
+    if (!isTransformationSet && isTransformationAllowed && scaleType != null) {
         when (scaleType) {
-            ImageView.ScaleType.CENTER_CROP -> L()
-            ImageView.ScaleType.CENTER_INSIDE -> M()
-            ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> N()
+            ImageView.ScaleType.CENTER_CROP -> optionalCenterCrop()
+            ImageView.ScaleType.CENTER_INSIDE -> optionalCenterInside()
+            ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> optionalFitCenter()
             // FIT_XY gets the same call as CENTER_INSIDE.
-            ImageView.ScaleType.FIT_XY -> M()
+            ImageView.ScaleType.FIT_XY -> optionalCenterInside()
             else -> {}
         }
     }

@@ -340,6 +340,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
         },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
+        it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                FullscreenGalleryInjector(this, it as it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity) as AndroidInjector<Any>
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -876,6 +882,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** Whether a user is signed in, for the Messages tab. */
         @JvmStatic
         fun getUserSessionStatusProvider(component: AppComponentImpl): UserSessionStatusProvider = component.sessionManager
+
+        /** The screen's orientation (kind 1 of the consent providers' factory), for the fullscreen gallery. */
+        @JvmStatic
+        fun getCmpComponent(component: AppComponentImpl): it.subito.cmp.impl.CmpProviderFactory =
+            it.subito.cmp.impl.CmpProviderFactory(ContextProvider(component.application), 1)
+
+        /** Toasts from the application's resources. */
+        @JvmStatic
+        fun createToastProxy(component: AppComponentImpl): it.subito.common.ui.widget.ToastProxyImpl =
+            it.subito.common.ui.widget.ToastProxyImpl(component.application)
     }
 
     // Launcher, home and deep links (r7-launch).

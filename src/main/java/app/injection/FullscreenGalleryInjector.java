@@ -20,7 +20,7 @@ final class FullscreenGalleryInjector implements AndroidInjector {
         FullscreenGalleryActivity galleryActivity = (FullscreenGalleryActivity)target;
         // The presenter and navigator are built on the activity captured in the constructor, not
         // on target. getCmpComponent is called separately for each use.
-        galleryActivity.presenter = new FullscreenPresenter(this.activity, new FullscreenNavigator(this.activity, AppComponentImpl.getCmpComponent(this.component)), AppComponentImpl.getCmpComponent(this.component), (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get());
+        galleryActivity.presenter = new FullscreenPresenter(this.activity, new FullscreenNavigator(this.activity, AppComponentImpl.getCmpComponent(this.component)), AppComponentImpl.getCmpComponent(this.component), (Tracker2)AppComponent.getPushTokenProvider(this.component).get());
         galleryActivity.cmpComponent = AppComponentImpl.getCmpComponent(this.component);
         galleryActivity.toastProxy = AppComponentImpl.createToastProxy(this.component);
     }

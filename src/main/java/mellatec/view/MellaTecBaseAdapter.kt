@@ -2,16 +2,16 @@ package mellatec.view
 
 import android.view.ViewGroup
 import androidx.annotation.VisibleForTesting
-import ad.navigation.GalleryImage2
+import ad.navigation.GalleryImage
 import ads.source.AdView
 import pager.ViewHolderPagerAdapter
 
 /**
- * Pages over a mixed list of GalleryImage2 items and AdView banners. Subclasses supply IH holders
+ * Pages over a mixed list of GalleryImage items and AdView banners. Subclasses supply IH holders
  * for images and BH holders for banners.
  */
 abstract class MellaTecBaseAdapter<IH : ViewHolderPagerAdapter.ViewHolder, BH : ViewHolderPagerAdapter.ViewHolder>(
-    images: List<GalleryImage2>
+    images: List<GalleryImage>
 ) : ViewHolderPagerAdapter<ViewHolderPagerAdapter.ViewHolder>() {
 
     companion object {
@@ -36,7 +36,7 @@ abstract class MellaTecBaseAdapter<IH : ViewHolderPagerAdapter.ViewHolder, BH : 
         when (getItemViewType(position)) {
             // These unchecked casts only hold because createViewHolder builds an IH for TYPE_IMAGE
             // and a BH for TYPE_BANNER from the same getItemViewType.
-            TYPE_IMAGE -> bindImage(holder as IH, images[position] as GalleryImage2, position)
+            TYPE_IMAGE -> bindImage(holder as IH, images[position] as GalleryImage, position)
             TYPE_BANNER -> bindBanner(
                 holder as BH,
                 images[position] as AdView
@@ -54,10 +54,10 @@ abstract class MellaTecBaseAdapter<IH : ViewHolderPagerAdapter.ViewHolder, BH : 
 
     final override fun getItemViewType(position: Int): Int {
         var t: Int
-        // Only the two GalleryImage2 subtypes and AdView are accepted; anything else in the list
+        // Only the two GalleryImage subtypes and AdView are accepted; anything else in the list
         // throws.
         when (images[position]) {
-            is GalleryImage2.MellaTecImage, is GalleryImage2.UrlGalleryImage -> t = TYPE_IMAGE
+            is GalleryImage.MellaTecImage, is GalleryImage.UrlGalleryImage -> t = TYPE_IMAGE
 
             is AdView -> t = TYPE_BANNER
 
@@ -121,7 +121,7 @@ abstract class MellaTecBaseAdapter<IH : ViewHolderPagerAdapter.ViewHolder, BH : 
 
     protected abstract fun attachImageHolder(holder: IH)
 
-    protected abstract fun bindImage(holder: IH, image: GalleryImage2, position: Int)
+    protected abstract fun bindImage(holder: IH, image: GalleryImage, position: Int)
 
     protected abstract fun createBannerHolder(parent: ViewGroup): BH
 

@@ -9,7 +9,8 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.FrameLayout.LayoutParams
 import androidx.core.content.ContextCompat
-import app.ui.recycler.ViewHolder
+import it.subito.R
+import pager.ViewHolderPagerAdapter.ViewHolder
 
 /**
  * One banner page: the banner is centred in a FrameLayout created here, with a stroke view sized

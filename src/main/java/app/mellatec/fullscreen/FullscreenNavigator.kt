@@ -36,8 +36,8 @@ internal class FullscreenNavigator(
         activity.windowManager.defaultDisplay.getSize(size)
 
         val height = size.y
-        val followDirection = direction is GalleryState.Down
-        // Down slides the pager one screen height below. Any other state slides it one height
+        val followDirection = direction is GalleryState.Loading
+        // Down (the layout's Loading state) slides the pager one screen height below. Any other state slides it one height
         // above.
         val partialY = if (followDirection) height else - height
         // This value is a duration in ms: 200 in portrait and 100 otherwise.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import app.ui.binding9.PhotoFullscreenBinding
-import app.ui.recycler.ViewHolder
+import pager.ViewHolderPagerAdapter.ViewHolder
 import it.subito.mellatec.impl.fullscreen.FullscreenImageViewHolder
 import it.subito.common.ui.widget.ToastProxyImpl
 
@@ -20,12 +20,12 @@ internal class GalleryAdapter(
     @DrawableRes private val placeholderRes: Int?,
     private val listener: FullscreenListener,
     private val toastProxy: ToastProxyImpl
-) : MellaTecBaseAdapter(images) {
+) : MellaTecBaseAdapter<ViewHolder, ViewHolder>(images) {
 
-    override fun getViewHolderForBanner(parent: ViewGroup): ViewHolder =
+    override fun createBannerHolder(parent: ViewGroup): ViewHolder =
             AdViewHolder(parent)
 
-    override fun getViewHolderForImage(parent: ViewGroup): ViewHolder {
+    override fun createImageHolder(parent: ViewGroup): ViewHolder {
         val binding = PhotoFullscreenBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
@@ -36,7 +36,7 @@ internal class GalleryAdapter(
     /**
      * Holders are recycled, so a reattached image page is reset before it shows again.
      */
-    override fun onViewAttachedToWindowImage(holder: ViewHolder) {
+    override fun attachImageHolder(holder: ViewHolder) {
         (holder as FullscreenImageViewHolder).reset()
     }
 
@@ -44,7 +44,7 @@ internal class GalleryAdapter(
      * Banner views are removed on attach, and the banner is added back only once the page is
      * visible.
      */
-    override fun onViewAttachedToWindowBanner(holder: ViewHolder) {
+    override fun attachBannerHolder(holder: ViewHolder) {
         (holder as AdViewHolder).clearViews()
     }
 
@@ -52,15 +52,15 @@ internal class GalleryAdapter(
         (holder as AdViewHolder).attachBanner()
     }
 
-    override fun onBindImage(holder: ViewHolder, galleryImage: GalleryImage, position: Int) {
+    override fun bindImage(holder: ViewHolder, image: GalleryImage, position: Int) {
         (holder as FullscreenImageViewHolder).apply {
             // Set on every bind because a reused holder may still carry an earlier binding.
             setListener(listener)
-            loadImage(galleryImage)
+            loadImage(image)
         }
     }
 
-    override fun onBindBanner(holder: ViewHolder, miveVio: AdView) {
-        (holder as AdViewHolder).setBanner(miveVio)
+    override fun bindBanner(holder: ViewHolder, model: AdView) {
+        (holder as AdViewHolder).setBanner(model)
     }
 }

@@ -22,7 +22,7 @@ import logging2.AndroidInjection
  */
 class FullscreenGalleryActivity : AppCompatActivity(), FullscreenView, FullscreenListener {
 
-    lateinit var presenter: FullscreenPresenter
+    internal lateinit var presenter: FullscreenPresenter
     lateinit var cmpComponent: CmpProviderFactory
     lateinit var toastProxy: ToastProxyImpl
 

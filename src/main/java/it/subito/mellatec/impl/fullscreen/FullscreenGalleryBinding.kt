@@ -23,9 +23,9 @@ class FullscreenGalleryBinding private constructor(
             val root = inflater.inflate(R.layout.activity_fullscreen_gallery, null, false) as SwipeVerticalToCloseLayout
             return FullscreenGalleryBinding(
                 root,
-                root.findViewById(R.id.pager),
-                root.findViewById(R.id.counter),
-                root.findViewById(R.id.close_button)
+                root.requireViewById<ViewPager>(R.id.pager),
+                root.requireViewById<GalleryCounterView>(R.id.counter),
+                root.requireViewById<View>(R.id.close_button)
             )
         }
     }

@@ -9,28 +9,30 @@ import com.bumptech.glide.request.RequestOptions
 import com.github.chrisbanes.photoview.PhotoView
 import app.ui.binding9.PhotoFullscreenBinding
 import app.async.DslImageViewTarget
-import imageloading.applyScaleType
+import app.async.applyScaleType
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
 import it.subito.mellatec.impl.R
 import it.subito.common.ui.widget.ToastProxyImpl
 import app.mellatec.fullscreen.FullscreenListener
-import ad.navigation.GalleryImage2
-import recycler.BaseAdapter
+import ad.navigation.GalleryImage
+import pager.ViewHolderPagerAdapter
 import app.ui3.hide
-import ui.lazyNone
+import app.ui3.lazyNone
 import app.ui3.show
 
 class FullscreenImageViewHolder(
     private val binding: PhotoFullscreenBinding,
     @DrawableRes private val placeholderRes: Int?,
     private val toastProxy: ToastProxyImpl
-) : BaseAdapter.ViewHolder(binding.root), SwipeVerticalToCloseLayout.SwipeCloseCallback {
+) : ViewHolderPagerAdapter.ViewHolder(binding.root), SwipeVerticalToCloseLayout.SwipeCloseCallback {
 
     /**
      * The callback is set only when the root is a SwipeVerticalToCloseLayout. Otherwise no swipe
      * reaches dispatchSwipe.
      */
     init {
-        (itemView as? SwipeVerticalToCloseLayout)?.callback = this
+        (view as? SwipeVerticalToCloseLayout)?.callback = this
     }
 
     private var listener: FullscreenListener? = null
@@ -47,29 +49,29 @@ class FullscreenImageViewHolder(
 
     val progressBar: ProgressBar by progressBarLazy
 
-    fun loadImage(galleryImage: GalleryImage2) {
+    fun loadImage(galleryImage: GalleryImage) {
         val options = RequestOptions()
-            .set(E0.f.b_4, true)
-            .Y(true)
-            .diskCacheStrategy(u0.a_2.c_3)
+            .set(GifOptions.DISABLE_ANIMATION, true)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
         // The placeholder is applied only when one was given.
-        placeholderRes?.let { options.h(it) }
+        placeholderRes?.let { options.placeholder(it) }
         val model: Any = when (galleryImage) {
-            is GalleryImage2.Remote -> galleryImage.model
-            is GalleryImage2.Local -> galleryImage.model
+            is GalleryImage.MellaTecImage -> "${galleryImage.adImage.cdnBaseUrl}?rule=images-auto"
+            is GalleryImage.UrlGalleryImage -> galleryImage.url
         }
-        val requestBuilder = Glide.with(itemView).load(model).apply(options)
+        val requestBuilder = Glide.with(view).load(model).apply(options)
         com.bumptech.glide.util.Util.assertMainThread()
         requestBuilder.applyScaleType(
             photoView,
             DslImageViewTarget(photoView) {
-                onError {
+                setOnError { _, _ ->
                     toastProxy.makeToastFromResource(
                         R.string.error_tryLater,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                onFinish {
+                setOnSuccess {
                     progressBar.hide(false)
                 }
             }
@@ -84,17 +86,17 @@ class FullscreenImageViewHolder(
         with(photoView) {
             // Cancels any pending load before the drawable is cleared, so a late result cannot
             // land on the reused view.
-            Glide.with(itemView).clear(this)
+            Glide.with(view).clear(this)
             setImageDrawable(null)
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
-        // Shows the progress bar again for the next loadImage, which hides it in onFinish.
+        // Shows the progress bar again for the next loadImage, which hides it when the load finishes.
         progressBar.show(false)
     }
 
     fun isAtFullScale(): Boolean {
         // Exact float equality: any other scale blocks the swipe in onScroll.
-        return photoView.c().x() == 1.0f
+        return photoView.scale == 1.0f
     }
 
     fun dispatchSwipe(direction: GalleryState) {

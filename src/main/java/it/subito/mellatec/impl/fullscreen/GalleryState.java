@@ -4,13 +4,15 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import initializers.LazyInitializer;
-
 import org.jetbrains.annotations.NotNull;
 
-import app.serialization.i_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-@i_2
+@kotlinx.serialization.Serializable
 public abstract class GalleryState {
 
     /**
@@ -24,7 +26,7 @@ public abstract class GalleryState {
     private GalleryState() {
     }
 
-    public static final l_2 getSerializerLazy() {
+    public static final Lazy getSerializerLazy() {
         return (Lazy) serializerLazy;
     }
 
@@ -75,5 +77,12 @@ public abstract class GalleryState {
      * Created on first access and then reused by every serializer() call.
      */
     @NotNull
-    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(2));
+    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new SealedClassSerializer<>(
+            GalleryState.class.getName(),
+            JvmClassMappingKt.getKotlinClass(GalleryState.class),
+            new KClass[] {JvmClassMappingKt.getKotlinClass(Loading.class), JvmClassMappingKt.getKotlinClass(Failed.class)},
+            new KSerializer[] {
+                new ObjectSerializer<>(Loading.class.getName(), Loading.INSTANCE),
+                new ObjectSerializer<>(Failed.class.getName(), Failed.INSTANCE)
+            }));
 }

@@ -8,14 +8,14 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import ad.navigation.AdIntentFactory
 import ad.navigation.FullscreenGalleryAdvInfo
-import ad.navigation.GalleryImage2
+import ad.navigation.GalleryImage
 
 internal class MellaTecRouterImpl(
     private val context: Context
 ) : AdIntentFactory {
 
     override fun createIntent(
-        images: ArrayList<GalleryImage2>,
+        images: ArrayList<GalleryImage>,
         position: Int,
         advInfo: FullscreenGalleryAdvInfo?,
         @DrawableRes placeholderRes: Int,
@@ -27,7 +27,7 @@ internal class MellaTecRouterImpl(
         val intent = Intent(context, FullscreenGalleryActivity::class.java)
         intent.putExtra(
             "intent.arg.images",
-            Json.encodeToString(ListSerializer(GalleryImage2.serializer()), images)
+            Json.encodeToString(ListSerializer(GalleryImage.serializer()), images)
         )
         intent.putExtra("intent.arg.position", position)
         // Optional extras are put only when non-null, so a missing key means absent.

@@ -92,13 +92,13 @@ class SwipeVerticalToCloseLayout @JvmOverloads constructor(
                         // moved more than about 167px. Returning early skips the snap-back.
                         y.toDouble() + halfHeight < upperThreshold -> {
                             // swipe was upwards
-                            callback.dispatchSwipe(GalleryState.Failed)
+                            callback.dispatchSwipe(GalleryState.Failed.INSTANCE)
                             return false
                         }
 
                         y.toDouble() + halfHeight > lowerThreshold -> {
                             // swipe was downwards
-                            callback.dispatchSwipe(GalleryState.Loading)
+                            callback.dispatchSwipe(GalleryState.Loading.INSTANCE)
                             return false
                         }
                     }
