@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
  * The color is resolved on first read with a null theme, so theme-dependent colors are not
  * applied.
  */
-fun Context.lazyResource(resId: Int): Lazy<*> =
+fun Context.lazyResource(resId: Int): Lazy<Int> =
     lazy(LazyThreadSafetyMode.NONE) { ResourcesCompat.getColor(resources, resId, null) }
 
 /**

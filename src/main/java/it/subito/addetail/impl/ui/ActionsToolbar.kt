@@ -14,10 +14,10 @@ import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import app.detail.DetailCallback
-import extensions.lazyDimension
-import extensions.lazyResource
-import extensions.read
-import extensions.tint
+import androidx.core.content.withStyledAttributes
+import app.ui3.lazyDimension
+import app.ui3.lazyResource
+import app.ui3.tint
 import it.subito.addetail.impl.R
 import androidx.appcompat.R as AppCompatR
 
@@ -48,7 +48,7 @@ class ActionsToolbar @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            context.read(attrs, R.styleable.ActionsToolbar, 0, 0) {
+            context.withStyledAttributes(attrs, R.styleable.ActionsToolbar, 0, 0) {
                 // The look is applied here only when XML attributes are given; otherwise it stays
                 // at the theme default until setHighlighted is called.
                 setHighlighted(getBoolean(R.styleable.ActionsToolbar_highlighted, highlighted))
