@@ -351,6 +351,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         GeoAutocompleteActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { GeoAutocompleteActivityInjector(this, it as GeoAutocompleteActivity) }
         },
+        it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                FullscreenGalleryInjector(this, it as it.subito.mellatec.impl.fullscreen.FullscreenGalleryActivity) as AndroidInjector<Any>
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -909,6 +915,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun locationFormatterProvider(component: AppComponentImpl): Provider<app.items.LocationFormatter> =
             component.searchTextFormatter
+
+        /** The screen's orientation (kind 1 of the consent providers' factory), for the fullscreen gallery. */
+        @JvmStatic
+        fun getCmpComponent(component: AppComponentImpl): it.subito.cmp.impl.CmpProviderFactory =
+            it.subito.cmp.impl.CmpProviderFactory(ContextProvider(component.application), 1)
+
+        /** Toasts from the application's resources. */
+        @JvmStatic
+        fun createToastProxy(component: AppComponentImpl): it.subito.common.ui.widget.ToastProxyImpl =
+            it.subito.common.ui.widget.ToastProxyImpl(component.application)
     }
 
     // Launcher, home and deep links (r7-launch).
