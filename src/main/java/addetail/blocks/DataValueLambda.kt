@@ -2,7 +2,6 @@ package addetail.blocks
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
-import app.adin.navigation.LazyProvider
 import app.assistant.compose.DefaultValueProvider
 import app.detail.CertyWidget
 import app.detail.SafetyTipsItem
@@ -27,7 +26,8 @@ class DataValueLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
             3 -> {
                 p1 as BlockResBuilder
                 p1.titleRes(DefaultValueProvider(1) as () -> Int)
-                p1.descriptionRes(LazyProvider(0) as () -> Int)
+                // LazyProvider(0)'s string id: that merged provider's other cases need the town adapter.
+                p1.descriptionRes { 2132019679 }
                 Unit
             }
             // A 50 ms fade that starts fully transparent.

@@ -2,11 +2,11 @@ package addetail.blocks
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import app.adin.navigation.IndexedServicePointsProvider
 import app.adin.navigation.SimpleResourceIdProvider
 import app.detail.CertyWidget
 import app.detail.EvmeRioItem
 import app.logging.Logs
+import it.subito.R
 import it.subito.adin.impl.informative.BlockResBuilder
 import search3.FilterValue
 
@@ -21,9 +21,9 @@ class InformativeBlockLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
             2 -> {
                 p1 as BlockResBuilder
                 p1.titleRes(SimpleResourceIdProvider() as () -> Int)
-                // Both providers are created fresh on each call. The description provider uses
-                // index 0.
-                p1.descriptionRes(IndexedServicePointsProvider(0) as () -> Int)
+                // The description is IndexedServicePointsProvider(0)'s string, read here: that merged
+                // provider's other case needs the service-points list screen.
+                p1.descriptionRes { R.string.title_fragment_choose_service_points }
                 Unit
             }
             3 -> {

@@ -1,16 +1,21 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import toggles.addetail.ConfigProvider
 import dagger.android.AndroidInjector
-import transactions.error.Checks
-import di.factories.ImageGalleryFactory
+import app.preconditions.Preconditions2
+import feature.toggles.BooleanRemoteToggleProvider
+import feature.toggles.NoOpToggleProvider
+import renravel.BuyNowOnboardingEnabledToggle
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.adin.impl.categoryselection.categorysuggestion.AdInCategorySuggestionFragmentImpl
 import it.subito.adin.impl.categoryselection.categorysuggestion.AdInCategorySuggestionModelImpl
 import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggestionModelProvider
 import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggestionView
+import it.subito.adin.impl.threshold.ThresholdDialogs
 import it.subito.adinweb.impl.WebNavigationDialogFragmentFactory
 import it.subito.home.impl.HomeModelFactory
 import it.subito.home.impl.HomeModelImpl
@@ -29,8 +34,9 @@ import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import transactions.toggles.SellerRepository
-import snackbar.SnackbarProxyFactory
-import app.mellatec.provider.MainThreadProvider
+import it.subito.common.ui.widget.SnackbarFactory
+import it.subito.login.impl.LoginRouterImpl
+import onboarding.OnBoardingFactory
 import adin.model.RenbeToRouter
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
@@ -50,7 +56,7 @@ internal class AdInCategorySuggestionFragmentInjector(
      */
     private val scheduler: SavedSearchesToggleFactory = SavedSearchesToggleFactory(
         ConstantProviderA.getInstance(),
-        AppComponentImpl.targetingProviderFactory(appComponent),
+        AppComponent.getRemoteToggleProvider(appComponent),
         5
     )
 
@@ -58,26 +64,26 @@ internal class AdInCategorySuggestionFragmentInjector(
      * Built once per injector instance and reused by every inject call through the map below.
      */
     private val homeModel: HomeModelFactory = HomeModelFactory(
-        AppComponentImpl.homeDependencyFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.searchFavoritesProvider(appComponent),
-        AppComponentImpl.homeLocationProvider(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
-        AppComponentImpl.quasaRenOneUseCaseProvider(appComponent),
-        AppComponentImpl.appServiceHelperProvider(appComponent),
-        AppComponentImpl.localResolverProvider(appComponent),
-        AppComponentImpl.componentProvider(appComponent),
-        AppComponentImpl.surveyLoaderProvider(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
+        AppComponent.getHomeDependencyFactory(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getListingRepository(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getQuasaRenOneUseCase(appComponent),
+        AppComponent.getBannerConfig(appComponent),
+        AppComponent.getLocalDeeplinkResolver(appComponent),
+        AppComponent.getRemoteConfig(appComponent),
+        AppComponent.getSurveyLoader(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
         scheduler,
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     /**
      * Must stay above sellerWidgetModel, which takes it as its third argument.
      */
     private val sellerWidgetHelper: SellerRepository = SellerRepository(
-        AppComponentImpl.sellerRepositoryProvider(appComponent),
+        AppComponent.getRemoteToggleProvider(appComponent),
         ConstantProviderC.getInstance(),
     )
 
@@ -85,45 +91,45 @@ internal class AdInCategorySuggestionFragmentInjector(
      * Shares the sellerWidgetHelper above rather than asking appComponent for one.
      */
     private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
-        AppComponentImpl.widgetComponentProvider(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
+        AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent),
         sellerWidgetHelper,
-        AppComponentImpl.sellerProviderWrapper(appComponent)
+        AppComponent.getAuthRepository(appComponent)
     )
 
 
     private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
-        AppComponentImpl.adDetailRouterFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.searchComponentProvider(appComponent),
-        AppComponentImpl.searchFavoritesProvider(appComponent),
-        AppComponentImpl.mutableRouterProvider(appComponent),
-        AppComponentImpl.serviceProvider(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getResultRouter(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val fenleliaRecommenderModel: FenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(
-        AppComponentImpl.adDetailRouterFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.recommenderTargetingFactory(appComponent),
-        AppComponentImpl.fenleliaFormatterFactory(appComponent),
-        AppComponentImpl.recommenderSearchProvider(appComponent),
-        AppComponentImpl.broadcastProvider(appComponent),
-        AppComponentImpl.recommenderSchedulerFactory(appComponent),
-        AppComponentImpl.adDetailAdditionalServiceFactory(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent),
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getSearchHistoryStore(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.getShopsRepository(appComponent),
+        AppComponent.getBroadcastProvider(appComponent),
+        AppComponent.getRecommenderTimeProvider(appComponent),
+        AppComponent.rewardProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent),
     )
 
     private val lastSavedSearchModel = LastSavedSearchModelFactory(
-        AppComponentImpl.adDetailRouterFactory(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.searchComponentProvider(appComponent),
-        AppComponentImpl.mutableRouterProvider(appComponent),
-        AppComponentImpl.httpProvider(appComponent),
-        AppComponentImpl.serviceProvider(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
+        AppComponent.getAppInfo(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent),
+        AppComponent.getResultRouter(appComponent),
+        AppComponent.getSavedSearchesProvider(appComponent),
+        AppComponent.getLocalResolver(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
     )
 
     /**
@@ -131,7 +137,7 @@ internal class AdInCategorySuggestionFragmentInjector(
      */
     private val ioHelper = ConfigProvider(
         ConstantProviderC.getInstance(),
-        AppComponentImpl.targetingProviderFactory(appComponent),
+        AppComponent.getRemoteToggleProvider(appComponent),
         1
     )
 
@@ -141,48 +147,50 @@ internal class AdInCategorySuggestionFragmentInjector(
      */
     private val verticalsWidgetModel: ModelFactory = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        AppComponentImpl.searchFavoritesProvider(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
+        AppComponent.getHashEncoder(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
         ioHelper,
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val carouselModel: CarouselModelFactory = CarouselModelFactory(
-        AppComponentImpl.serviceFactory(appComponent),
-        AppComponentImpl.widgetComponentProvider(appComponent),
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.bannerRepository(appComponent),
-        AppComponentImpl.providerWrapper(appComponent),
-        AppComponentImpl.providerFactory(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getServiceFactory(appComponent),
+        AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getCarouselSettingsProvider(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent),
+        AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     private val promoteCarouselModel: PromoteCarouselModelFactory = PromoteCarouselModelFactory(
-        AppComponentImpl.updatesFeatureProvider(appComponent),
-        AppComponentImpl.routerProvider(appComponent),
-        AppComponentImpl.promoteTargetingFactory(appComponent),
-        AppComponentImpl.providerWrapper(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent)
+        AppComponent.getMessagingRules(appComponent),
+        AppComponent.getThreadRepository(appComponent),
+        AppComponent.getFeedTracker(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
 
     /**
      * Must stay above categorySuggestionModel, which takes it as its eleventh argument. Moving it
-     * below would pass null.
+     * below would pass null. It is ImageGalleryFactory(2)'s case, the buy-now onboarding toggle:
+     * that merged provider's other cases need the image picker's model.
      */
-    private val viewModelFactory: ImageGalleryFactory = ImageGalleryFactory(
-        2,
-        ConstantProviderA.getInstance(),
-        AppComponentImpl.targetingProviderFactory(appComponent)
-    )
+    private val viewModelFactory = Provider {
+        BuyNowOnboardingEnabledToggle(
+            AppComponent.getRemoteToggleProvider(appComponent).get() as BooleanRemoteToggleProvider,
+            NoOpToggleProvider,
+        )
+    }
 
     /**
      * Registered below under AdInCategorySuggestionModelImpl, the key that inject requests.
      */
     private val categorySuggestionModel: CategorySuggestionModelProvider = CategorySuggestionModelProvider(
-        AppComponentImpl.advBottomBarFactory(appComponent),
-        AppComponentImpl.broadcastProvider(appComponent),
-        AppComponentImpl.eventTrackerProvider(appComponent),
-        AppComponentImpl.subscriptionProvider(appComponent),
+        AppComponent.getNetworkModule(appComponent),
+        AppComponent.getBroadcastProvider(appComponent),
+        AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent),
         AppComponentImpl.complaintProviderFactory(appComponent),
         AppComponentImpl.holderProvider(appComponent),
         AppComponentImpl.autocompleteModel(appComponent),
@@ -190,7 +198,7 @@ internal class AdInCategorySuggestionFragmentInjector(
         AppComponentImpl.categoryRepositoryProvider(appComponent),
         AppComponentImpl.suggestionSchedulerFactory(appComponent),
         viewModelFactory,
-        AppComponentImpl.providerWrapper(appComponent)
+        AppComponent.getCarouselAdsRepository(appComponent)
     )
 
     /**
@@ -200,16 +208,16 @@ internal class AdInCategorySuggestionFragmentInjector(
      */
     override fun inject(instance: Any) {
         val typedInstance = instance as AdInCategorySuggestionFragmentImpl
-        typedInstance.fragmentManagerHelper = AppComponentImpl.fragmentManagerHelperProvider(appComponent)
-        typedInstance.exceptionFormatter = AppComponentImpl.appExceptionFormatter(appComponent)
+        typedInstance.adInRouter = AppComponentImpl.fragmentManagerHelperProvider(appComponent)
+        typedInstance.tabsLauncher = AppComponentImpl.getCmpConfig(appComponent)
         // The cast throws ClassCastException if the provider does not return an RenbeToRouter.
-        typedInstance.customTabIntentProvider = AppComponentImpl.customTabIntentProviderProvider(appComponent).get() as RenbeToRouter
+        typedInstance.renbeToRouter = AppComponentImpl.customTabIntentProviderProvider(appComponent).get() as RenbeToRouter
         // The expected size of 9 matches the nine entries below. Guava's build() rejects duplicate
         // keys with IllegalArgumentException, so each Impl class is registered once. The map is
         // rebuilt on every inject call.
         val viewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -226,18 +234,17 @@ internal class AdInCategorySuggestionFragmentInjector(
         // owner is the constructor's fragment, not typedInstance. The cast throws
         // ClassCastException unless the result is a CategorySuggestionView.
         val model = viewModelProvider.create(fragment, AdInCategorySuggestionModelImpl::class) as CategorySuggestionView
-        Checks.checkProvided(model)
+        Preconditions2.checkProvided(model)
         // Assigned only after the check above has run on the model.
         typedInstance.model = model
 
-        typedInstance.snackbarHelper = AppComponentImpl.snackbar(appComponent)
-        // A new WebNavigationDialogFragmentFactory and MainThreadProvider are created on each
+        typedInstance.loginRouter = LoginRouterImpl(appComponent.application)
+        // A new WebNavigationDialogFragmentFactory and OnBoardingFactory are created on each
         // inject call rather than taken from appComponent.
-        typedInstance.webNavigationDialogFragmentFactory = WebNavigationDialogFragmentFactory()
-        typedInstance.mainThreadSchedulerWrapper = MainThreadProvider()
-        typedInstance.trackingScreenProvider = AppComponentImpl.trackingScreenProviderProvider(appComponent)
-        // Built from snackbarProxyModule separately from snackbarHelper above, so the fragment
-        // holds both.
-        typedInstance.snackbarProxy = SnackbarProxyFactory.provideSnackbarProxy(AppComponentImpl.snackbarProxyModule(appComponent))
+        typedInstance.webFactory = WebNavigationDialogFragmentFactory()
+        typedInstance.onBoardingFactory = OnBoardingFactory()
+        typedInstance.thresholdPopupCommand =
+            ThresholdDialogs(AppComponentImpl.getCmpConfig(appComponent), AppComponentImpl.getAppResourcesProvider(appComponent))
+        typedInstance.snackbarProxy = SnackbarFactory()
     }
 }

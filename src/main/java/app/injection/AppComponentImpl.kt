@@ -256,6 +256,7 @@ import push.PushNotificationsContract
 import resources.ResourcesProvider
 import toggles.home.CarouselToggle
 import javax.inject.Provider
+import it.subito.adin.impl.categoryselection.categorysuggestion.AdInCategorySuggestionFragmentImpl
 import kotlinx.serialization.json.Json
 import workmanager.WorkManagerInitializer
 import ad.toggles.DeepLinkNavigationFixToggle
@@ -340,6 +341,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
         },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
+        AdInCategorySuggestionFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -876,6 +880,52 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         /** Whether a user is signed in, for the Messages tab. */
         @JvmStatic
         fun getUserSessionStatusProvider(component: AppComponentImpl): UserSessionStatusProvider = component.sessionManager
+
+        // The Insert tab's fragment (r10-insert).
+
+        /** Whether the user's live ads in a category reach its limit, on the gateway. */
+        @JvmStatic
+        fun complaintProviderFactory(component: AppComponentImpl): Provider<app.network3.CategoryChecker> = Provider {
+            it.subito.adin.impl.threshold.IsOverCategoryAdsThresholdUseCaseImpl(
+                component.serviceFactory.createService(
+                    it.subito.adin.impl.threshold.ThresholdService::class.java, component.environment.baseUrl(), Authenticator.NONE,
+                ),
+            )
+        }
+
+        @JvmStatic
+        fun holderProvider(component: AppComponentImpl): Provider<EnvironmentToggle> = Provider { EnvironmentToggle(NoOpToggleProvider) }
+
+        /** The app's preferences, where the Insert tab keeps which onboardings it showed. */
+        @JvmStatic
+        fun autocompleteModel(component: AppComponentImpl): Provider<SharedPreferences> = Provider { component.application.getPreferences() }
+
+        @JvmStatic
+        fun dependencyProvider(component: AppComponentImpl): Provider<app.model.info.NamedItem> = Provider { component.userSessionStore }
+
+        @JvmStatic
+        fun categoryRepositoryProvider(component: AppComponentImpl): Provider<adin.category.mapping.CategoryRepository> =
+            Provider { categories.FlatCategoryRepository() }
+
+        @JvmStatic
+        fun suggestionSchedulerFactory(component: AppComponentImpl): Provider<adin.model.AcceptedRolloutCategoriesRepository> =
+            Provider { component.acceptedRolloutCategories }
+
+        /** Opens the insertion flow of a new ad's category (the new flow or the legacy one). */
+        @JvmStatic
+        fun customTabIntentProviderProvider(component: AppComponentImpl): Provider<adin.model.RenbeToRouter> = Provider {
+            app.adin.navigation.RenbeToGateway(component.application, component.acceptedRolloutCategories, component.acceptedLegacyCategories)
+        }
+
+        /** The legacy insertion's and the ad edit's router. */
+        @JvmStatic
+        fun fragmentManagerHelperProvider(component: AppComponentImpl): app.adin.navigation.AdInNavigator =
+            app.adin.navigation.AdInNavigator(
+                component.application,
+                it.subito.adin.legacy.impl.router.AdInLegacyRouterImpl(component.application),
+                categories.rollout.CategoryStateResolver(component.acceptedRolloutCategories, component.acceptedLegacyCategories),
+                EnvironmentToggle(NoOpToggleProvider),
+            )
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1092,6 +1142,30 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             false,
             getCmpConfig(this),
             com.fenlelia.messaging.core.conversation.data.MessagingAgentConfiguration(),
+        )
+    }
+
+    // The Insert tab (r10-insert).
+
+    /** The categories whose new ads go to the new insertion flow, and those that stay on the legacy one. */
+    private val acceptedRolloutCategories by lazy {
+        categories.RolloutCategoryFilter(
+            categories.FlatCategoryRepository(),
+            renravel.AdInRolloutNewFlowCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
+    private val acceptedLegacyCategories by lazy {
+        categories.LegacyCategoryFilter(
+            categories.MacroCategoryRepository(),
+            renravel.AdInDisabledLegacyCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
+
+    /** The user's details kept on the device (whether a professional seller). */
+    private val userSessionStore by lazy {
+        app.providers8.UserSessionStore(
+            app.preferences.ReplyPreferences(application.getSharedPreferences("reply_preferences", Context.MODE_PRIVATE)),
+            app.preferences.UserPreferences(application.getSharedPreferences("user_preferences", Context.MODE_PRIVATE)),
         )
     }
 }

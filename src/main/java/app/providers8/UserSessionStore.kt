@@ -13,45 +13,41 @@ class UserSessionStore(
     /**
      * Validity comes only from the pro flag held in the second store.
      */
-    override val isValid: Boolean
-        get() = userProInfoStore.isPro
+    override fun isValid(): Boolean = userProInfoStore.isProUser
 
     fun clearAll() {
         userInfoStore.clear()
         userProInfoStore.clear()
     }
 
-    override val label: String
-        get() = userInfoStore.token
+    override fun getLabel(): String = userInfoStore.phoneNumber
 
-    fun hasConsent(): Boolean = userInfoStore.hasConsent
+    fun hasConsent(): Boolean = userInfoStore.isForwardPhoneNumber
 
     fun setConsent(value: Boolean) {
-        userInfoStore.setConsent(value)
+        userInfoStore.setForwardPhoneNumber(value)
     }
 
-    override val isEnabled: Boolean
-        get() = userInfoStore.isEnabled
+    override fun isEnabled(): Boolean = userInfoStore.isWallEverShown
 
     fun setToken(value: String) {
-        userInfoStore.setToken(value)
+        userInfoStore.setPhoneNumber(value)
     }
 
-    override val name: String
-        get() = userInfoStore.name
+    override fun getName(): String = userInfoStore.name
 
     /**
      * Only userInfoStore is cleared; the pro flag is kept, unlike clearAll.
      */
     fun clearSession() {
-        userInfoStore.clearSession()
+        userInfoStore.clear()
     }
 
     fun updateUserInfo(userInfo: UserInfo, isPro: Boolean) {
         userInfoStore.setName(userInfo.name)
         // The phone number is stored as the token, so label returns it.
-        userInfoStore.setToken(userInfo.phone)
-        userInfoStore.setConsent(userInfo.forwardPhone)
-        userProInfoStore.setPro(isPro)
+        userInfoStore.setPhoneNumber(userInfo.phone)
+        userInfoStore.setForwardPhoneNumber(userInfo.forwardPhone)
+        userProInfoStore.setProUser(isPro)
     }
 }

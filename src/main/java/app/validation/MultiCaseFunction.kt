@@ -6,9 +6,11 @@ import app.consent2.DeferredValue
 import ads2.UserAd
 import app.detail.DescriptionItem
 import app.detail.EvmeRioItem
-import addetail.blocks.TownsQueryLambda
+import addetail.blocks.DataValueLambda
+import addetail.blocks.InformativeErrorLambda
+import addetail.blocks.InformativeFlowLambda
 import adbuilder.BlockReceiver
-import it.subito.adin.impl.informative.BlockListBuilder
+import it.subito.adin.impl.informative.BlockResBuilder
 import it.subito.adin.impl.informative.InformativeFlowBuilder
 
 /**
@@ -31,7 +33,13 @@ class MultiCaseFunction(val caseIndex: Int) : (Any?) -> Any? {
         }
         3 -> with(p1 as InformativeFlowBuilder) {
             titleRes(DeferredValue(2) as () -> Int)
-            blocks(TownsQueryLambda(2) as BlockListBuilder.() -> Unit)
+            // TownsQueryLambda(2)'s three blocks, in its order: that merged lambda's last case
+            // needs the town search screen.
+            blocks {
+                block(InformativeErrorLambda(2) as BlockResBuilder.() -> Unit)
+                block(DataValueLambda(3) as BlockResBuilder.() -> Unit)
+                block(InformativeFlowLambda(3) as BlockResBuilder.() -> Unit)
+            }
         }
         4 -> with(p1 as CharSequence) {
             // Trims every leading and trailing char up to and including the space

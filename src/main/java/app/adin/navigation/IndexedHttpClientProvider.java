@@ -1,6 +1,6 @@
 package app.adin.navigation;
 
-import feature.toggles.Target2;
+import feature.toggles.Target;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ public final class IndexedHttpClientProvider implements Function0 {
             case 1:
                 return new OkHttpClient();
             default:
-                return Target2.createSerializer();
+                return Target.Companion.serializer();
         }
     }
 }

@@ -4,13 +4,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import initializers.LazyInitializer;
+import contentinfo.SwitchSupplier;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.serialization.i_2;
+import kotlinx.serialization.Serializable;
 
-@i_2
+@Serializable
 public abstract class GalleryState {
 
     /**
@@ -24,7 +24,7 @@ public abstract class GalleryState {
     private GalleryState() {
     }
 
-    public static final l_2 getSerializerLazy() {
+    public static final Lazy getSerializerLazy() {
         return (Lazy) serializerLazy;
     }
 
@@ -75,5 +75,5 @@ public abstract class GalleryState {
      * Created on first access and then reused by every serializer() call.
      */
     @NotNull
-    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(2));
+    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(2));
 }

@@ -5,15 +5,14 @@ import android.content.Intent
 
 import app.navigation3.IntentFactory
 
-import it.subito.adin.legacy.impl.activities.SolraNorNg
-
 class AdInLegacyRouterImpl(applicationContext: Context) : IntentFactory {
     private val context = applicationContext
     /**
-     * Every call builds a fresh intent for SolraNorNg from the application context.
+     * Every call builds a fresh intent for SolraNorNg from the application context (named by class
+     * until that screen builds).
      */
     override fun createIntent(): Intent {
-        val intent =  Intent(context, SolraNorNg::class.java)
+        val intent =  Intent().setClassName(context, "it.subito.adin.legacy.impl.activities.SolraNorNg")
         return intent
     }
 
