@@ -34,7 +34,7 @@ import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import transactions.toggles.SellerRepository
-import it.subito.common.ui.widget.SnackbarFactory
+import it.subito.common.ui.snackbar.SnackbarFactory
 import it.subito.login.impl.LoginRouterImpl
 import onboarding.OnBoardingFactory
 import adin.model.RenbeToRouter
