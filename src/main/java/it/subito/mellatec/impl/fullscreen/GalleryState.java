@@ -4,15 +4,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
+import contentinfo.SwitchSupplier;
+
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.KClass;
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.SealedClassSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.Serializable;
 
-@kotlinx.serialization.Serializable
+@Serializable
 public abstract class GalleryState {
 
     /**
@@ -77,12 +75,5 @@ public abstract class GalleryState {
      * Created on first access and then reused by every serializer() call.
      */
     @NotNull
-    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new SealedClassSerializer<>(
-            GalleryState.class.getName(),
-            JvmClassMappingKt.getKotlinClass(GalleryState.class),
-            new KClass[] {JvmClassMappingKt.getKotlinClass(Loading.class), JvmClassMappingKt.getKotlinClass(Failed.class)},
-            new KSerializer[] {
-                new ObjectSerializer<>(Loading.class.getName(), Loading.INSTANCE),
-                new ObjectSerializer<>(Failed.class.getName(), Failed.INSTANCE)
-            }));
+    private static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(2));
 }
