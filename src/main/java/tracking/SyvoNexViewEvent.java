@@ -23,7 +23,8 @@ public final class SyvoNexViewEvent extends TrackerEventBase {
      */
     public SyvoNexViewEvent(String url) {
         TrackerEvent trackerEvent = new TrackerEvent(EventType.View);
-        Content content = new Content("subito", "", "");
+        // The constructor checks the id, so it gets the same one the next line sets.
+        Content content = new Content("subito", "syvonex", "");
         // The id is built from three fixed parts, so it is the same for every instance.
         content.id = SchemaObjectWithoutType.buildSdrnId("subito", "content", "syvonex");
         // A null url leaves content.url as the Content constructor set it.

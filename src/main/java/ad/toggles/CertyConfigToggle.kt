@@ -17,9 +17,9 @@ class CertyConfigToggle(
     remoteToggleProvider = remoteToggleProvider,
 ) {
     /**
-     * The fallback is built with null as its only argument.
+     * The fallback is the configuration with every field at its default (disabled).
      */
-    override val defaultValue = CertyConfiguration(null)
+    override val defaultValue = CertyConfiguration()
 
     override val section = AppSection.AD_DETAIL
 

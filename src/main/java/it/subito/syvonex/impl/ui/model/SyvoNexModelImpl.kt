@@ -1,7 +1,5 @@
 package it.subito.syvonex.impl.ui.model
 
-import adextensions.adIdOrNull
-import addetailrouter.AdDetailRouter
 import adin.AdinRouter
 import ads2.UrnUtils
 import ads2.UserAd
@@ -9,31 +7,37 @@ import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import ad.toggles.CertyConfigToggle
+import app.ads.api.AdStatus
 import app.messages.MessageDisplay
 import app.core.Either
-import credits.CreditsRouter
-import customtabs.IntentFactory
-import geomapping.toNetworkRegion
+import app.intent.IntentFactory as AdDetailRouter
+import feature.toggles.BooleanToggle
+import navigation.links.IntentFactory
 import feature.toggles.FeatureFlags
 import feature.toggles.HoustonTracker
 import it.subito.addetail.api.router.TrackingData
 import it.subito.login.api.AuthenticationSource
-import it.subito.syvonex.impl.R
+import it.subito.R
 import it.subito.syvonex.impl.banner.BannerAction
 import it.subito.syvonex.impl.banner.BannerCloseEvent
 import it.subito.syvonex.impl.banner.BannerCopyEvent
 import it.subito.syvonex.impl.banner.BannerExpandEvent
+import it.subito.syvonex.impl.banner.BannerViewEvent
 import it.subito.syvonex.impl.delete.DeleteReason
 import it.subito.syvonex.impl.ui.data.SyvoNexRepository
 import it.subito.syvonex.impl.ui.usecase.UpdateAdUseCase
 import it.subito.syvonex.impl.utils.DeepLink
+import it.subito.mviarchitecture.api.MVIMapper
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.survey.api.GetSurveyUseCase
 import it.subito.survey.api.SurveyEligibilityUseCase
+import it.subito.survey.api.SurveyEntryPoint
 import it.subito.survey.api.SurveyProvider2
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.RetailType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -42,13 +46,11 @@ import kotlinx.coroutines.launch
 import app.analytics.LoginIntentFactory
 import promote.api.PromoteIntentFactory
 import resources.ResourcesProvider
-import session.SessionState
-import sessionstatus.SessionStatus
-import sessionstatus.isLoggedIn
+import search3.RegionHolder
+import session.credentials.SessionState
+import session.SessionState as SessionStatus
 import app.share.IntentProvider
 import app.providers.DeleteAdEnabledToggle
-import app.providers.ExperimentToggle
-import app.remoteconfig.IntentNavigation
 import tos.TermsOfServiceRouter
 import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
@@ -59,11 +61,11 @@ import tracking.SyvoNexViewEvent
 import tracking.OtherButtonClickEvent
 import tracking.UserAreaPage
 import app.transactions.integration.IntegrationIntentFactory
-import urls.buildUrl
 import app.user.UserDataRepository
 import app.ads.api.AdsStorage
 import app.model.info.NamedItem
-import userprofile.UserProfileRouter
+import router.IntentFactory as CreditsRouter
+import router.UserProfileRouter
 
 internal class SyvoNexModelImpl(
     contextProvider: DispatcherProvider,
@@ -80,7 +82,7 @@ internal class SyvoNexModelImpl(
     private val getSurveyUseCase: GetSurveyUseCase,
     private val updateSurveyUseCase: SurveyEligibilityUseCase,
     private val deleteAdEnabledToggle: DeleteAdEnabledToggle,
-    private val meatballMenuToggle: ExperimentToggle,
+    private val meatballMenuToggle: BooleanToggle,
     private val adDetailRouter: AdDetailRouter,
     private val adinRouter: AdinRouter,
     private val creditsRouter: CreditsRouter,
@@ -88,7 +90,6 @@ internal class SyvoNexModelImpl(
     private val promoteRouter: PromoteIntentFactory,
     private val settingsRouter: IntentProvider,
     private val termsOfServiceRouter: TermsOfServiceRouter,
-    private val togglesRouter: IntentNavigation,
     private val transactionsRouter: IntegrationIntentFactory,
     private val userProfileRouter: UserProfileRouter,
     private val updateAdUseCase: UpdateAdUseCase,
@@ -97,8 +98,8 @@ internal class SyvoNexModelImpl(
     private val houstonTracker: HoustonTracker,
     private val link: DeepLink?,
     private val certyConfigToggle: CertyConfigToggle,
-) : MVIModel<SyvoNexViewIntent, SyvoNexState, SyvoNexEffect>(
-    SyvoNexState(
+) : MVIModel<SyvoNexViewStateBusinessLogicState, SyvoNexViewStateUIState, SyvoNexViewIntent, SyvoNexEffect>(
+    SyvoNexViewStateBusinessLogicState(
         toolbarState = ToolbarState(
             resourcesProvider.getString(R.string.subito_syvonex_toolbar_title),
             false,
@@ -106,9 +107,23 @@ internal class SyvoNexModelImpl(
             isTablet,
         ),
     ),
-    androidx.collection.a_2(),
+    SyvoNexStateMapper,
     contextProvider,
 ) {
+
+    /** The view state carries the business state's fields as they are. */
+    private object SyvoNexStateMapper : MVIMapper<SyvoNexViewStateBusinessLogicState, SyvoNexViewStateUIState> {
+        override fun map(intent: SyvoNexViewStateBusinessLogicState) = SyvoNexViewStateUIState(
+            intent.toolbarState,
+            intent.menuState,
+            intent.bannerState,
+            intent.contentState,
+            intent.bottomSheetState,
+            intent.dialogState,
+            intent.snackbarState,
+            intent.isRefreshing,
+        )
+    }
 
     sealed interface PendingAction {
         data object None : PendingAction
@@ -137,16 +152,16 @@ internal class SyvoNexModelImpl(
 
     init {
         // link is null when the screen was opened without a deep link.
-        tracker.emit(SyvoNexViewEvent(link?.link))
+        tracker.track(SyvoNexViewEvent(link?.link))
         // The list shows Loading until the session status decides between login and loading ads.
-        setState(currentState.copy(contentState = ContentState.Loading))
+        setState(currentState().copy(contentState = SyvoNexState.Loading))
         // distinctUntilChanged keeps a repeated, unchanged session status from handling the deep
         // link, tracking the page and loading the list a second time.
         sessionStatusProvider
             .observeState()
             .distinctUntilChanged()
             .onEach { sessionStatus ->
-                if (sessionStatus.isLoggedIn()) {
+                if (sessionStatus is SessionStatus.LoggedIn) {
                     // Logged in: act on the deep link, which in most cases also starts the first
                     // load.
                     handleLinkOnStart()
@@ -163,9 +178,9 @@ internal class SyvoNexModelImpl(
             SyvoNexViewIntent.PullToRefresh -> {
                 // refreshing is set only here, so only pull to refresh shows the refresh
                 // indicator. Retry shows plain Loading.
-                setState(currentState.copy(contentState = ContentState.Loading, refreshing = true))
+                setState(currentState().copy(contentState = SyvoNexState.Loading, isRefreshing = true))
                 viewModelScope.launch {
-                    when (val result = syvoNexRepo.loadAds(true)) {
+                    when (val result = syvoNexRepo.refreshUserAds()) {
                         is Either.Right -> handleUserAds(result.value)
                         is Either.Left -> handleError(result.value)
                     }
@@ -173,14 +188,14 @@ internal class SyvoNexModelImpl(
             }
 
             SyvoNexViewIntent.LoginClick -> {
-                tracker.emit(LoginReservedAreaClickEvent.INSTANCE)
+                tracker.track(LoginReservedAreaClickEvent.INSTANCE)
                 startLogin()
             }
 
             SyvoNexViewIntent.RetryClick -> {
-                setState(currentState.copy(contentState = ContentState.Loading))
+                setState(currentState().copy(contentState = SyvoNexState.Loading))
                 viewModelScope.launch {
-                    when (val result = syvoNexRepo.loadAds(true)) {
+                    when (val result = syvoNexRepo.refreshUserAds()) {
                         is Either.Right -> handleUserAds(result.value)
                         is Either.Left -> handleError(result.value)
                     }
@@ -192,12 +207,12 @@ internal class SyvoNexModelImpl(
             }
 
             is SyvoNexViewIntent.PromoteClick -> {
-                tracker.emit(BoostVisibilityClickEvent())
+                tracker.track(BoostVisibilityClickEvent())
                 houstonTracker.track("user_area_promote_click")
                 emitEffect(
                     SyvoNexEffect.LaunchIntent(
                         promoteRouter.createPromoteIntent(
-                            intent.adDetail,
+                            intent.userAd,
                             PromoteEntryPoint.MANAGE_ADS,
                         ),
                     ),
@@ -207,11 +222,16 @@ internal class SyvoNexModelImpl(
             is SyvoNexViewIntent.ManageAdClick -> {
                 houstonTracker.track("user_area_manage_ad_click")
                 viewModelScope.launch {
+                    val adStatus = userAdStatusRepository.resolveStatus(intent.userAd)
+                    // Renew shows only for expiring ads, share hides during an ongoing offer, and
+                    // delete follows the toggle alone.
                     setState(
-                        currentState.copy(
-                            menuItems = syvoNexRepo.getMenuItems(
-                                intent.adDetail,
-                                FeatureFlags.get(deleteAdEnabledToggle),
+                        currentState().copy(
+                            bottomSheetState = BottomState(
+                                intent.userAd,
+                                showRenew = adStatus == AdStatus.EXPIRING,
+                                showShare = adStatus != AdStatus.ONGOING_OFFER,
+                                showDelete = FeatureFlags.get(deleteAdEnabledToggle),
                             ),
                         ),
                     )
@@ -219,24 +239,21 @@ internal class SyvoNexModelImpl(
             }
 
             SyvoNexViewIntent.DeletedAdClick ->
-                setState(currentState.copy(dialogState = SyvoNexDialog.DeleteAdDialog))
+                setState(currentState().copy(dialogState = SyvoNexDialog.DeleteAdDialog))
 
             is SyvoNexViewIntent.EditAdClick -> editAd(
-                intent.adDetail.category.id,
-                intent.adDetail.urn,
+                intent.userAd.category.id,
+                intent.userAd.urn,
                 null,
                 false,
             )
 
             is SyvoNexViewIntent.AdClick -> {
                 // USER_ADS marks the detail screen as opened from the user's own ads.
-                val trackingData = TrackingData(
-                    TrackingData.Source.USER_ADS,
-                    userInfoProvider.isValid,
-                )
+                val trackingData = TrackingData(TrackingData.Source.USER_ADS.value)
                 emitEffect(
                     SyvoNexEffect.LaunchIntent(
-                        adDetailRouter.createTrackedIntent(intent.ad, trackingData),
+                        adDetailRouter.createTrackedIntent(intent.userAd, trackingData),
                     ),
                 )
             }
@@ -245,16 +262,16 @@ internal class SyvoNexModelImpl(
                 // The tracking parameters are appended to whatever query webUrl already has,
                 // giving
                 // "<webUrl>?utm_medium=referral&utm_source=subito&utm_campaign=free-engagement-myads".
-                val trackingParameters = Uri.parse(intent.ad.webUrl)
+                val trackingParameters = Uri.parse(intent.userAd.url)
                     .buildUpon()
                     .appendQueryParameter("utm_medium", "referral")
                     .appendQueryParameter("utm_source", "subito")
                     .appendQueryParameter("utm_campaign", "free-engagement-myads")
                     .build()
                     .toString()
-                // The shared text is the ad url, a space, then the tagged web url.
+                // The shared text is the ad title, a space, then the tagged web url.
                 emitEffect(
-                    SyvoNexEffect.OpenShareDialog("${intent.ad.url} $trackingParameters"),
+                    SyvoNexEffect.OpenShareDialog("${intent.userAd.title} $trackingParameters"),
                 )
             }
 
@@ -262,9 +279,9 @@ internal class SyvoNexModelImpl(
                 if (syvoNexRepo.hasMoreAds()) {
                     // Assumes the list is already showing. Any other content state makes this cast
                     // throw.
-                    val contentState = currentState.contentState as ContentState.Content
+                    val contentState = currentState().contentState as SyvoNexState.Content
                     setState(
-                        currentState.copy(
+                        currentState().copy(
                             contentState = contentState.copy(isLoadingMore = true),
                         ),
                     )
@@ -276,7 +293,7 @@ internal class SyvoNexModelImpl(
                         loadingJob = viewModelScope.launch {
                             // false is passed only here, when paging. Every full reload (first
                             // load, pull to refresh, retry) passes true.
-                            when (val result = syvoNexRepo.loadAds(false)) {
+                            when (val result = syvoNexRepo.loadUserAds(false)) {
                                 is Either.Right -> buildContent(result.value)
                                 is Either.Left -> handleError(result.value)
                             }
@@ -288,33 +305,36 @@ internal class SyvoNexModelImpl(
 
             // A null menuItems closes the option sheet.
             SyvoNexViewIntent.DismissOptionBottomSheet -> {
-                setState(currentState.copy(menuItems = null))
+                setState(currentState().copy(bottomSheetState = null))
             }
 
             is SyvoNexViewIntent.CopyPromocode -> {
                 clipboard.showMessage(intent.code)
-                tracker.emit(BannerCopyEvent)
+                tracker.track(BannerCopyEvent.COPY)
             }
 
-            SyvoNexViewIntent.CollapsePromocodeBanner -> tracker.emit(BannerCloseEvent)
-            SyvoNexViewIntent.ExpandPromocodeBanner -> tracker.emit(BannerExpandEvent)
+            SyvoNexViewIntent.CollapsePromocodeBanner -> tracker.track(BannerCloseEvent.CLOSE)
+            SyvoNexViewIntent.ExpandPromocodeBanner -> tracker.track(BannerExpandEvent.EXPAND)
             SyvoNexViewIntent.MMTClick -> emitEffect(
                 SyvoNexEffect.LaunchIntent(
                     transactionsRouter.createActionIntent(
                         IntegrationAction.MANAGE_MY_TRANSACTIONS,
+                        IntegrationEntryPoint.OUTSIDE_MESSAGING,
+                        RetailType.C2C,
                     ),
                 ),
             )
 
             SyvoNexViewIntent.CertyClick -> {
                 val sessionStatus = sessionStatusProvider.getSessionStatus()
-                if (sessionStatus.isLoggedIn()) {
+                if (sessionStatus is SessionStatus.LoggedIn) {
                     // The cast below depends on isLoggedIn having returned true. When logged out,
                     // the click does nothing.
-                    val url = FeatureFlags.get(certyConfigToggle).callbackUrl
-                        .buildUrl((sessionStatus as SessionStatus.LoggedIn).userId)
+                    val url = Uri.parse(FeatureFlags.get(certyConfigToggle).callbackUrl).buildUpon()
+                        .appendQueryParameter("user_id", (sessionStatus as SessionStatus.LoggedIn).userId)
+                        .build().toString()
                     emitEffect(SyvoNexEffect.OpenWebView(url))
-                    tracker.emit(AddAvailabilityClickEvent.INSTANCE)
+                    tracker.track(AddAvailabilityClickEvent.INSTANCE)
                 }
             }
 
@@ -323,14 +343,14 @@ internal class SyvoNexModelImpl(
             )
 
             SyvoNexViewIntent.OtherClick -> {
-                tracker.emit(OtherButtonClickEvent())
+                tracker.track(OtherButtonClickEvent())
                 emitEffect(SyvoNexEffect.LaunchIntent(creditsRouter.createIntent()))
             }
 
             SyvoNexViewIntent.ProfileClick -> {
                 val sessionStatus = sessionStatusProvider.getSessionStatus()
                 // When logged out, the click does nothing.
-                if (sessionStatus.isLoggedIn()) {
+                if (sessionStatus is SessionStatus.LoggedIn) {
                     emitEffect(
                         SyvoNexEffect.LaunchIntent(
                             userProfileRouter.createIntent(
@@ -349,26 +369,28 @@ internal class SyvoNexModelImpl(
             }
 
             is SyvoNexViewIntent.RejectSurvey -> viewModelScope.launch {
-                updateSurveyUseCase.dismissSurvey(intent.surveyId)
+                updateSurveyRejected(intent.surveyId)
             }
 
+            // Only fetches the survey by id; the screen state is left unchanged.
             is SyvoNexViewIntent.AcceptSurvey -> viewModelScope.launch {
-                updateSurveyUseCase.acceptSurvey(intent.medalliaSurveyId)
+                surveyProvider.fetchSurvey(intent.medalliaSurveyId)
             }
 
             is SyvoNexViewIntent.OpenTos -> {
                 // The survey is dismissed in the background, so navigation to the terms does not
                 // wait for it.
-                viewModelScope.launch { updateSurveyUseCase.dismissSurvey(intent.surveyId) }
+                viewModelScope.launch { updateSurveyRejected(intent.surveyId) }
                 emitEffect(SyvoNexEffect.LaunchIntent(termsOfServiceRouter.createIntent()))
             }
 
-            SyvoNexViewIntent.DismissDialog -> setState(currentState.copy(dialogState = null))
+            SyvoNexViewIntent.DismissDialog -> setState(currentState().copy(dialogState = null))
 
             is SyvoNexViewIntent.UpdateAdViewIntent -> viewModelScope.launch {
                 val updates = when (intent) {
-                    is SyvoNexViewIntent.UpdateAdViewIntent.DeleteAdClick -> deleteAd(intent.ad)
-                    else -> updateAdUseCase.handle(intent, pendingAction)
+                    is SyvoNexViewIntent.UpdateAdViewIntent.DeleteAdClick -> deleteAd(intent.userAd)
+                    is SyvoNexViewIntent.UpdateAdViewIntent.ManageSoldAdClick -> deleteAd(intent.userAd)
+                    else -> handleUpdateAd(intent)
                 }
                 // A null result from deleteAd means there is nothing to apply.
                 updates?.let(::handleContentUpdates)
@@ -380,16 +402,78 @@ internal class SyvoNexModelImpl(
     }
 
     private suspend fun deleteAd(ad: UserAd): List<UpdateAdUseCase.Event>? {
-        val adId = ad.adIdOrNull()
+        val adId = UrnUtils.getAdId(ad.urn)
         // An ad without an id yields null, so nothing is shown and pendingAction stays unchanged.
         return if (adId != null) {
             // Recorded before the request so that later update intents, which pass pendingAction
             // to updateAdUseCase.handle, know which ad the delete flow is about. It is cleared
             // only on network error, error or Unauthorized events.
             pendingAction = PendingAction.PendingDelete(ad)
-            updateAdUseCase.execute(UpdateAdUseCase.Action.Delete(adId))
+            updateAdUseCase.process(UpdateAdUseCase.Action.DeleteAd(adId))
         } else {
             null
+        }
+    }
+
+    /**
+     * The pending action keeps the ad across multi-step flows: renew, then pay, then thank-you;
+     * delete, then reason, then buyer. A follow-up intent that does not find its matching pending
+     * action yields nothing.
+     */
+    private suspend fun handleUpdateAd(intent: SyvoNexViewIntent.UpdateAdViewIntent): List<UpdateAdUseCase.Event>? =
+        when (intent) {
+            is SyvoNexViewIntent.UpdateAdViewIntent.OnDeleteReasonPicked ->
+                (pendingAction as? PendingAction.PendingDelete)?.let { pending ->
+                    // PickABuyerClosed later reads both the ad and the chosen reason.
+                    pendingAction = PendingAction.PendingReason(pending.ad, intent.deleteReason)
+                    updateAdUseCase.process(UpdateAdUseCase.Action.DeleteReasonPicked(pending.ad, intent.deleteReason))
+                }
+
+            SyvoNexViewIntent.UpdateAdViewIntent.PaidAdProlonged ->
+                (pendingAction as? PendingAction.PendingProlong)?.let { pending ->
+                    updateAdUseCase.process(UpdateAdUseCase.Action.RenewAdPaid(pending.ad))
+                }
+
+            is SyvoNexViewIntent.UpdateAdViewIntent.PickABuyerClosed ->
+                (pendingAction as? PendingAction.PendingReason)?.let { pending ->
+                    updateAdUseCase.process(
+                        UpdateAdUseCase.Action.BuyerPicked(pending.ad, pending.reason, intent.dialogResult),
+                    )
+                }
+
+            is SyvoNexViewIntent.UpdateAdViewIntent.RenewAdClick -> {
+                // Stored before processing so PaidAdProlonged and ThankYouPageComplete find it.
+                pendingAction = PendingAction.PendingProlong(intent.userAd)
+                updateAdUseCase.process(UpdateAdUseCase.Action.RenewAd(intent.userAd))
+            }
+
+            SyvoNexViewIntent.UpdateAdViewIntent.ThankYouPageComplete -> {
+                (pendingAction as? PendingAction.PendingProlong)?.let { updateContent(it.ad) }
+                // The success snackbar is shown even when no prolong was pending.
+                showSnack(R.string.subito_syvonex_renewed_success, SnackbarState.SnackbarType.Success)
+                null
+            }
+
+            else -> null
+        }
+
+    // The rejected survey is reported as not completed for the manage-ads entry point.
+    private suspend fun updateSurveyRejected(surveyId: String) {
+        updateSurveyUseCase.shouldDisplay(
+            SurveyEligibilityUseCase.Input(surveyId, "", SurveyEntryPoint.MANAGE_ADS, false),
+        )
+    }
+
+    // Clears the pending action and gives the ad in the list its current status.
+    private suspend fun updateContent(ad: UserAd) {
+        pendingAction = PendingAction.None
+        val contentState = currentState().contentState as? SyvoNexState.Content ?: return
+        val items = contentState.items.map {
+            if (it.userAd == ad) it.copy(userAdStatus = userAdStatusRepository.resolveStatus(it.userAd)) else it
+        }
+        // The state is read again because it may have changed while the statuses were resolved.
+        (currentState().contentState as? SyvoNexState.Content)?.let {
+            setState(currentState().copy(contentState = it.copy(items = items)))
         }
     }
 
@@ -397,7 +481,7 @@ internal class SyvoNexModelImpl(
         // An empty first page shows the empty state. buildContent also clears refreshing in the
         // other case.
         if (data.ads.isEmpty()) {
-            setState(currentState.copy(contentState = ContentState.Empty, refreshing = false))
+            setState(currentState().copy(contentState = SyvoNexState.EmptyState, isRefreshing = false))
         } else {
             buildContent(data)
         }
@@ -406,13 +490,13 @@ internal class SyvoNexModelImpl(
     // Clears the promo banner and the list so nothing from a previous session stays visible.
     private fun handleLoginState() {
         setState(
-            currentState.copy(
-                toolbarState = currentState.toolbarState.copy(
+            currentState().copy(
+                toolbarState = currentState().toolbarState.copy(
                     title = resourcesProvider.getString(R.string.subito_syvonex_toolbar_title),
-                    showLogin = true,
+                    displayLogin = true,
                 ),
                 bannerState = null,
-                contentState = ContentState.LoggedOut,
+                contentState = SyvoNexState.LoginState,
             ),
         )
         startLogin()
@@ -430,38 +514,38 @@ internal class SyvoNexModelImpl(
         updates.forEach { update ->
             when (update) {
                 UpdateAdUseCase.Event.AdDeleted -> setState(
-                    currentState.copy(dialogState = SyvoNexDialog.DeleteAdDialog),
+                    currentState().copy(dialogState = SyvoNexDialog.DeleteAdDialog),
                 )
 
                 is UpdateAdUseCase.Event.AdDeletedRequireRateBuyer -> setState(
-                    currentState.copy(dialogState = SyvoNexDialog.AdDeletedAndRateBuyerDialog(update.userToken)),
+                    currentState().copy(dialogState = SyvoNexDialog.AdDeletedAndRateBuyerDialog(update.userToken)),
                 )
 
                 UpdateAdUseCase.Event.ShowFreeRenewedAdSuccess -> showSnack(
                     R.string.subito_syvonex_renewed_success,
-                    SnackbarState.Type.Success,
+                    SnackbarState.SnackbarType.Success,
                 )
 
                 is UpdateAdUseCase.Event.ShowPaidRenewedAdSuccess ->
-                    emitEffect(SyvoNexEffect.AdUpdate.ShowRenewedAdThankYouPage(update.paidCategoryId))
+                    emitEffect(SyvoNexEffect.AdEffect.ShowRenewedAdThankYouPage(update.categoryId))
 
                 is UpdateAdUseCase.Event.RequirePaidAdRenew ->
-                    emitEffect(SyvoNexEffect.AdUpdate.StartPaidUserAdRenewal(update.cig, update.adCode))
+                    emitEffect(SyvoNexEffect.AdEffect.StartPaidUserAdRenewal(update.fee, update.adId))
 
                 is UpdateAdUseCase.Event.RequireDeleteReason ->
-                    emitEffect(SyvoNexEffect.AdUpdate.AskDeleteReason(update.adCode))
+                    emitEffect(SyvoNexEffect.AdEffect.OpenDeleteReasonDialog(update.adId))
 
-                is UpdateAdUseCase.Event.PromoteAd -> {
-                    viewModelScope.launch { handlePromote(update.ad) }
+                is UpdateAdUseCase.Event.ContentUpdated -> {
+                    viewModelScope.launch { updateContent(update.deletedAd) }
                 }
 
                 is UpdateAdUseCase.Event.UpdateAdNetworkError -> {
-                    showSnack(R.string.subito_syvonex_renewed_network_failure, SnackbarState.Type.NetworkError)
+                    showSnack(R.string.subito_syvonex_renewed_network_failure, SnackbarState.SnackbarType.NetworkError)
                     pendingAction = PendingAction.None
                 }
 
                 is UpdateAdUseCase.Event.UpdateAdError -> {
-                    updateAdError(update.messageRes)
+                    updateAdError(update.message)
                     pendingAction = PendingAction.None
                 }
 
@@ -471,7 +555,7 @@ internal class SyvoNexModelImpl(
                 }
 
                 is UpdateAdUseCase.Event.RequireBuyer -> emitEffect(
-                    SyvoNexEffect.AdUpdate.ChooseBuyer(update.adUrn, update.adId, update.adSubject),
+                    SyvoNexEffect.AdEffect.ShowPickBuyer(update.userSdrn, update.itemSdrn, update.itemTitle),
                 )
             }
         }
@@ -490,7 +574,7 @@ internal class SyvoNexModelImpl(
         // An Ok result is opened as an edit for result with its url. An Intent result is launched
         // as it is.
         when (val result = adinRouter.open(urn, adCode, origin, refuse)) {
-            is AdinRouter.Result.Ok -> emitEffect(SyvoNexEffect.EditForResult(result.url))
+            is AdinRouter.Result.Ok -> emitEffect(SyvoNexEffect.StartEditFallBack(result.url))
             is AdinRouter.Result.Intent -> emitEffect(SyvoNexEffect.LaunchIntent(result.intent))
         }
     }
@@ -498,7 +582,7 @@ internal class SyvoNexModelImpl(
     private fun startLogin() {
         emitEffect(
             SyvoNexEffect.LaunchIntent(
-                loginRouter.createIntent(AuthenticationSource.AD_MANAGE),
+                loginRouter.createIntent(AuthenticationSource.AD_MANAGE, false, null),
             ),
         )
     }
@@ -506,22 +590,29 @@ internal class SyvoNexModelImpl(
     // Banner, user data refresh and ad list run as three independent coroutines. A failure or
     // delay in one does not hold back the others.
     private fun firstLoadings() {
+        // A null banner leaves the state unchanged and tracks no view.
         viewModelScope.launch {
-            setState(currentState.copy(promocodeBanner = promocodeBannerUseCase.getBanner()))
+            promocodeBannerUseCase.process(Unit)?.also {
+                tracker.track(BannerViewEvent.VIEW)
+                setState(currentState().copy(bannerState = it))
+            }
+        }
+        // The toolbar shows the user's name once it is known.
+        viewModelScope.launch {
+            userDataRepository.getUserData()?.name?.let {
+                setState(currentState().copy(toolbarState = currentState().toolbarState.copy(title = it)))
+            }
         }
         viewModelScope.launch {
-            userDataRepository.refresh()
-            userAdStatusRepository.refresh()
-        }
-        viewModelScope.launch {
-            setState(currentState.copy(contentState = ContentState.Loading))
-            val result = syvoNexRepo.loadAds(true)
+            setState(currentState().copy(contentState = SyvoNexState.Loading))
+            val result = syvoNexRepo.refreshUserAds()
             // The survey is requested only after a successful first load. A failed load shows the
             // error and no survey.
             if (result is Either.Right) {
                 handleUserAds(result.value)
                 viewModelScope.launch {
-                    getSurveyUseCase.getSurvey()?.let { survey -> surveyProvider.showSurvey(survey) }
+                    getSurveyUseCase.execute(SurveyEntryPoint.MANAGE_ADS)
+                        ?.let { survey -> emitEffect(SyvoNexEffect.OpenSurveyPrompt(survey)) }
                 }
             }
             if (result is Either.Left) {
@@ -535,23 +626,23 @@ internal class SyvoNexModelImpl(
         // Certy is shown only when at least one ad matches both a configured category and region
         val showCerty = certyConfig.enabled &&
             !certyConfig.callbackUrl.isBlank() &&
-            sessionStatusProvider.getSessionStatus().isLoggedIn() &&
+            sessionStatusProvider.getSessionStatus() is SessionStatus.LoggedIn &&
             data.ads.any { item ->
-                item.ad.category.id.toInt() in certyConfig.categoryIds &&
-                    item.ad.geoLocation.toNetworkRegion().region?.key?.toInt() in certyConfig.regionIds
+                item.userAd.category.id.toInt() in certyConfig.categoryIds &&
+                    (item.userAd.geoLocation as? RegionHolder)?.region?.id?.toIntOrNull() in certyConfig.regionIds
             }
         setState(
-            currentState.copy(
-                contentState = ContentState.Content(
-                    adsTotal = data.adsTotal,
+            currentState().copy(
+                contentState = SyvoNexState.Content(
+                    adsNumber = data.adsTotal,
                     showMultigestionale = data.showMultigestionale,
                     showCerty = showCerty,
-                    isBackOfficeEnabled = FeatureFlags.get(deleteAdEnabledToggle),
-                    isMeatballEnabled = FeatureFlags.get(meatballMenuToggle),
-                    ads = data.ads,
+                    isDeleteEnabled = FeatureFlags.get(deleteAdEnabledToggle),
+                    meatballMenuEnabled = FeatureFlags.get(meatballMenuToggle),
+                    items = data.ads,
                     isLoadingMore = false,
                 ),
-                refreshing = false,
+                isRefreshing = false,
             ),
         )
     }
@@ -560,17 +651,17 @@ internal class SyvoNexModelImpl(
         when (error) {
             // A full load failure replaces the list with the error state.
             SyvoNexRepository.UserAdsError.FullContentError -> setState(
-                currentState.copy(contentState = ContentState.Error, refreshing = false),
+                currentState().copy(contentState = SyvoNexState.ErrorState, isRefreshing = false),
             )
 
             // A paging failure keeps the loaded ads and only shows a snackbar.
             SyvoNexRepository.UserAdsError.MoreAdsError -> setState(
-                currentState.copy(
+                currentState().copy(
                     snackbarState = SnackbarState(
                         R.string.subito_syvonex_snackbar_network_error,
-                        SnackbarState.Type.NetworkError,
+                        SnackbarState.SnackbarType.NetworkError,
                     ),
-                    refreshing = false,
+                    isRefreshing = false,
                 ),
             )
 
@@ -580,34 +671,35 @@ internal class SyvoNexModelImpl(
     }
 
     // Replaces any snackbar already in the state.
-    private fun showSnack(@StringRes text: Int, snackbarType: SnackbarState.Type) {
-        setState(currentState.copy(snackbarState = SnackbarState(text, snackbarType)))
+    private fun showSnack(@StringRes text: Int, snackbarType: SnackbarState.SnackbarType) {
+        setState(currentState().copy(snackbarState = SnackbarState(text, snackbarType)))
     }
 
     private fun updateAdError(@StringRes text: Int) {
-        showSnack(text, SnackbarState.Type.Error)
+        showSnack(text, SnackbarState.SnackbarType.Error)
     }
 
     // Runs on every change to a logged-in status. It switches the toolbar out of login mode and
     // resets the banner before acting on the link.
     private fun handleLinkOnStart() {
         setState(
-            currentState.copy(
-                toolbarState = currentState.toolbarState.copy(
-                    showLogin = false,
+            currentState().copy(
+                toolbarState = currentState().toolbarState.copy(
+                    displayLogin = false,
                 ),
-                bannerState = BannerState(0),
+                bannerState = null,
             ),
         )
-        tracker.emit(UserAreaPage)
+        tracker.track(UserAreaPage.INSTANCE)
         when (link) {
             is DeepLink.AppsFlyer ->
-                tracker.emit(
-                    AppsFlyerEvent("af_initiated_checkout"),
+                tracker.track(
+                    AppsFlyerEvent("af_initiated_checkout", emptyMap()),
                 )
 
-            is DeepLink.AdAction ->
-                if (UrnUtils.classify(link.origin) == UrnUtils.UrnType.LEGACY &&
+            is DeepLink.AdAction -> {
+                val category = link.category
+                if (UrnUtils.classify(link.urn) == UrnUtils.UrnType.LEGACY &&
                     link.action == DeepLink.AdAction.Action.EDIT_REFUSE
                 ) {
                     val refuse = chromeCustomTabsRouter.createShareIntent(Uri.parse(link.link))
@@ -616,19 +708,19 @@ internal class SyvoNexModelImpl(
                             link.action == DeepLink.AdAction.Action.EDIT ||
                                     link.action == DeepLink.AdAction.Action.EDIT_REFUSE
                             ) &&
-                    link.category != null
+                    category != null
                 ) {
-                    editAd(link.category, link.origin, link.urn, link.action == DeepLink.AdAction.Action.EDIT_REFUSE)
+                    editAd(category, link.urn, link.version, link.action == DeepLink.AdAction.Action.EDIT_REFUSE)
                 } else {
-                    // Otherwise the ad is looked up by origin. If it is not found, no action runs,
+                    // Otherwise the ad is looked up by its urn. If it is not found, no action runs,
                     // but the list is still loaded.
                     viewModelScope.launch {
-                        val ad = syvoNexRepo.getAd(link.origin)
+                        val ad = syvoNexRepo.getAd(link.urn).getOrNull()
                         if (ad != null) {
                             if (link.action == DeepLink.AdAction.Action.EDIT ||
                                 link.action == DeepLink.AdAction.Action.EDIT_REFUSE
                             ) {
-                                openAdEdit(ad, link.urn, link.action == DeepLink.AdAction.Action.EDIT_REFUSE)
+                                openAdEdit(ad, link.version, link.action == DeepLink.AdAction.Action.EDIT_REFUSE)
                             } else {
                                 handlePromote(ad)
                             }
@@ -636,6 +728,7 @@ internal class SyvoNexModelImpl(
                         firstLoadings()
                     }
                 }
+            }
 
             else -> {
                 firstLoadings()

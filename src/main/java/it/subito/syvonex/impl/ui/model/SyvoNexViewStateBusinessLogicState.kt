@@ -7,11 +7,11 @@ import it.subito.mviarchitecture.api.MVIIntent
  * Implements MVIIntent yet holds the same fields as SyvoNexViewStateUIState; defaults mean
  * loading content with nothing overlaid.
  */
-data class SyvoNexViewStateBusinessLogicState(
+internal data class SyvoNexViewStateBusinessLogicState(
     val toolbarState: ToolbarState = ToolbarState(),
     val menuState: MenuState? = null,
     val bannerState: PromocodeModel? = null,
-    val contentState: SyvoNexState = SyvoNexState.LoadingState,
+    val contentState: SyvoNexState = SyvoNexState.Loading,
     val bottomSheetState: BottomState? = null,
     val dialogState: SyvoNexDialog? = null,
     val snackbarState: SnackbarState? = null,

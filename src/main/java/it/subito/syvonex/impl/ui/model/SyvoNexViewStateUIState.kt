@@ -7,11 +7,11 @@ import it.subito.mviarchitecture.api.MVIViewState
  * Defaults describe the first screen: content loading, not refreshing, and no menu, banner, sheet,
  * dialog or snackbar.
  */
-data class SyvoNexViewStateUIState(
+internal data class SyvoNexViewStateUIState(
     val toolbarState: ToolbarState = ToolbarState(),
     val menuState: MenuState? = null,
     val bannerState: PromocodeModel? = null,
-    val contentState: SyvoNexState = SyvoNexState.LoadingState,
+    val contentState: SyvoNexState = SyvoNexState.Loading,
     val bottomSheetState: BottomState? = null,
     val dialogState: SyvoNexDialog? = null,
     val snackbarState: SnackbarState? = null,
