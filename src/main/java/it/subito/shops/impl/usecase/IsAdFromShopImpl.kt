@@ -13,11 +13,11 @@ class IsAdFromShopImpl(
 ) : IsAdFromShop {
 
     /**
-     * item.first is the id passed to getShop. item.second is the ad being checked.
+     * item.first is the user id whose shop is looked up. item.second is the ad being checked.
      */
     override suspend fun execute(item: Pair<String, Ad>): Either<Throwable, Boolean> {
 
-        return when (val repositoryResponse = shopDetailRepository.getShop(item.first)) {
+        return when (val repositoryResponse = shopDetailRepository.getShopFromUserId(item.first)) {
             is Right -> {
                 // An ad counts only when its category id is in proCategories. For example, [2, 4]
                 // with category 4 gives true.

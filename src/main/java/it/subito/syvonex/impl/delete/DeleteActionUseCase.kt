@@ -5,7 +5,9 @@ import app.event.SuspendTransformer
 
 interface DeleteActionUseCase : SuspendTransformer<DeleteActionUseCase.DeleteActionInput, DeleteActionUseCase.DeleteActionResult> {
 
-    override suspend fun execute(input: DeleteActionInput): DeleteActionResult
+    suspend fun execute(input: DeleteActionInput): DeleteActionResult
+
+    override suspend fun process(input: DeleteActionInput): DeleteActionResult = execute(input)
 
     /**
      * Either delete directly, or first offer to pick a buyer; both carry the chosen reason on.

@@ -7,14 +7,12 @@ import com.oblera.shared.events.schema.objects.SchemaObjectWithoutType
 import it.subito.syvonex.impl.delete.DeleteActionUseCase.DeleteActionInput
 import it.subito.syvonex.impl.delete.DeleteActionUseCase.DeleteActionResult
 import session.SessionState
-import session.isLoggedIn
-import sessionstatus.SessionStatusProvider
-import shop.AdFromShopUseCase
+import usecase.IsAdFromShop
 
 internal class DeleteActionUseCaseImpl(
-    private val sessionStatusProvider: SessionStatusProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val pickABuyerEnabledForAdUseCase: BuyerChecker,
-    private val isAdFromShop: AdFromShopUseCase,
+    private val isAdFromShop: IsAdFromShop,
 ) : DeleteActionUseCase {
 
     // The pick-a-buyer flow is offered only for ads sold on Subito by logged-in users that are not shops.
@@ -25,23 +23,19 @@ internal class DeleteActionUseCaseImpl(
         } else {
             // The session is read only for the sold-on-Subito reason, so other reasons never query
             // it.
-            val sessionStatus = sessionStatusProvider()
+            val sessionStatus = sessionStatusProvider.getSessionStatus()
 
             when {
-                !sessionStatus.isLoggedIn() -> DeleteActionResult.DeleteAd(input.deleteReason)
-                !pickABuyerEnabledForAdUseCase(input.userAd) -> DeleteActionResult.DeleteAd(
+                sessionStatus !is SessionState.LoggedIn -> DeleteActionResult.DeleteAd(input.deleteReason)
+                !pickABuyerEnabledForAdUseCase.check(input.userAd) -> DeleteActionResult.DeleteAd(
                     input.deleteReason
                 )
                 else -> {
-                    // Reached only when isLoggedIn is true; the cast throws if that state is not
-                    // LoggedIn.
-                    val userId = (sessionStatus as SessionState.LoggedIn).userId
+                    // Reached only when the session is LoggedIn (the first branch).
+                    val userId = sessionStatus.userId
                     // A failed shop lookup counts as not a shop, so the buyer picker is still
                     // offered.
-                    val isFromShop = isAdFromShop(userId to input.userAd).fold(
-                        onFailure = { false },
-                        onSuccess = { isAdFromShop -> isAdFromShop },
-                    )
+                    val isFromShop = isAdFromShop.execute(userId to input.userAd).getOrNull() ?: false
                     if (isFromShop) {
                         DeleteActionResult.DeleteAd(input.deleteReason)
                     } else {

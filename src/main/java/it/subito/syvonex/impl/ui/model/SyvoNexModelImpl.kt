@@ -402,7 +402,8 @@ internal class SyvoNexModelImpl(
     }
 
     private suspend fun deleteAd(ad: UserAd): List<UpdateAdUseCase.Event>? {
-        val adId = UrnUtils.getAdId(ad.urn)
+        // The ad's urn is in its currency field (see ListingAdMapper).
+        val adId = UrnUtils.getAdId(ad.currency)
         // An ad without an id yields null, so nothing is shown and pendingAction stays unchanged.
         return if (adId != null) {
             // Recorded before the request so that later update intents, which pass pendingAction
@@ -562,7 +563,7 @@ internal class SyvoNexModelImpl(
     }
 
     private fun openAdEdit(ad: UserAd, origin: String?, refuse: Boolean) {
-        editAd(ad.category.id, ad.urn, origin, refuse)
+        editAd(ad.category.id, ad.currency, origin, refuse)
     }
 
     private fun editAd(

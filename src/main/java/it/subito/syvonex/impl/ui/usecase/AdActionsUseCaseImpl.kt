@@ -2,9 +2,11 @@ package it.subito.syvonex.impl.ui.usecase
 
 import ads2.UserAd
 import app.trade.buyer.BuyerState
-import app.classifieds.ListingConditions
-import credentials.SessionState
-import it.subito.syvonex.impl.R
+import adinfo.getTypeLabel
+import app.core.Either
+import app.init.Initializable
+import session.credentials.SessionState
+import it.subito.R
 import it.subito.syvonex.impl.delete.DeleteActionUseCase
 import it.subito.syvonex.impl.delete.DeleteActionUseCase.DeleteActionInput
 import it.subito.syvonex.impl.delete.DeleteActionUseCase.DeleteActionResult
@@ -13,21 +15,19 @@ import it.subito.syvonex.impl.delete.DeleteReason
 import it.subito.syvonex.impl.delete.DeleteRepository
 import it.subito.syvonex.impl.prolong.ProlongResult
 import it.subito.syvonex.impl.prolong.UserAdProlongRepository
-import it.subito.syvonex.impl.ui.usecase.UpdateAdUseCase.Action2
-import it.subito.syvonex.impl.ui.usecase.UpdateAdUseCase.Event2
+import it.subito.syvonex.impl.ui.usecase.UpdateAdUseCase.Action as Action2
+import it.subito.syvonex.impl.ui.usecase.UpdateAdUseCase.Event as Event2
 import it.subito.promote.api.domain.PromoteException
-import it.subito.trust.impl.TrustGuardedInitializer
 import promote.input.PromoteFeeUseCase
 import promote.input.PromoteFeeUseCase.PromoteFeeInput
-import session.isLoggedIn
 import app.ads.api.AdsStorage
 
-class AdActionsUseCaseImpl(
+internal class AdActionsUseCaseImpl(
     private val sessionStatusProvider: SessionState,
     private val deleteRepository: DeleteRepository,
     private val deleteActionUseCase: DeleteActionUseCase,
     private val userAdStatusRepository: AdsStorage,
-    private val trustFeedbackInputInitializer: TrustGuardedInitializer,
+    private val trustFeedbackInputInitializer: Initializable,
     private val userAdProlongRepository: UserAdProlongRepository,
     private val getPublicationFeeUseCase: PromoteFeeUseCase,
 ) : UpdateAdUseCase {
@@ -36,7 +36,7 @@ class AdActionsUseCaseImpl(
      * Each action maps to an ordered list of events. DeleteAd only asks for a reason and deletes
      * nothing yet.
      */
-    override suspend fun invoke(action: Action2): List<Event2> = when (action) {
+    override suspend fun process(action: Action2): List<Event2> = when (action) {
         is Action2.BuyerPicked -> deleteAd(
             adSavable = action.userAd,
             deleteReason = action.deleteReason,
@@ -57,28 +57,24 @@ class AdActionsUseCaseImpl(
         adSavable: UserAd,
         deleteReason: DeleteReason,
         buyerToken: String?
-    ): List<UpdateAdUseCase.Event2> = deleteRepository.deleteAd(
-        ad = adSavable,
-        reason = deleteReason
-    ).fold(
-        onLeft = { error ->
-            listOf(
-                if (error is DeleteAdException.UserNotLoggedException) Event2.Unauthorized
-                else Event2.UpdateAdError(R.string.delete_generic_error)
-            )
-        },
-        onRight = {
-            getAdStatusItems(
-                adSavable,
-                buyerToken
-            )
-        }
-    )
+    ): List<UpdateAdUseCase.Event> = when (val result = deleteRepository.deleteAd(
+        userAd = adSavable,
+        deleteReason = deleteReason
+    )) {
+        is Either.Left -> listOf(
+            if (result.value is DeleteAdException.UserNotLoggedException) Event2.Unauthorized
+            else Event2.UpdateAdError(R.string.delete_generic_error)
+        )
+        is Either.Right -> getAdStatusItems(
+            adSavable,
+            buyerToken
+        )
+    }
 
     private suspend fun getAdStatusItems(
         adSavable: UserAd,
         buyerToken: String?
-    ): List<UpdateAdUseCase.Event2> {
+    ): List<UpdateAdUseCase.Event> {
         // Runs only after the remote delete succeeded, so storage is never updated for a failed
         // delete.
         userAdStatusRepository.updateAd(adSavable)
@@ -104,27 +100,27 @@ class AdActionsUseCaseImpl(
 
     private suspend fun getPublicationFeeItems(
         adSavable: UserAd,
-    ): List<UpdateAdUseCase.Event2> = buildList {
+    ): List<UpdateAdUseCase.Event> = buildList {
         val sessionState = sessionStatusProvider.getSessionStatus()
-        val categoryCode = ListingConditions.getTypeLabel(adSavable)
+        val categoryCode = adSavable.getTypeLabel()
         val categoryId = adSavable.category.id
 
         when {
             // A logged-out session or an ad without a type label fails here, before any fee
             // request is made.
-            !sessionState.isLoggedIn() || categoryCode == null -> add(
+            sessionState !is session.SessionState.LoggedIn || categoryCode == null -> add(
                 Event2.UpdateAdError(
-                    error = R.string.generic_error
+                    message = R.string.generic_error
                 )
             )
 
             else -> {
-                getPublicationFeeUseCase(
+                when (val feeResult = getPublicationFeeUseCase.process(
                     PromoteFeeInput(
                         categoryId,
                     ),
-                ).fold(
-                    onLeft = { error ->
+                )) {
+                    is Either.Left -> { val error = feeResult.value
                         add(
                             when (error) {
                                 is PromoteException.NetworkError -> {
@@ -136,13 +132,13 @@ class AdActionsUseCaseImpl(
 
                                 else -> {
                                     Event2.UpdateAdError(
-                                        error = R.string.generic_error,
+                                        message = R.string.generic_error,
                                     )
                                 }
                             }
                         )
-                    },
-                    onRight = { fee ->
+                    }
+                    is Either.Right -> { val fee: it.subito.promote.api.model.Fee? = feeResult.value
                         // No fee means the ad can be renewed for free
                         when (fee) {
                             // categoryCode is known to be non-null here, because the null case was
@@ -161,7 +157,7 @@ class AdActionsUseCaseImpl(
                             )
                         }
                     }
-                )
+                }
             }
         }
     }
@@ -169,7 +165,7 @@ class AdActionsUseCaseImpl(
     private suspend fun performDeleteAction(
         adSavable: UserAd,
         deleteReason: DeleteReason
-    ): List<UpdateAdUseCase.Event2> = when (val result = deleteActionUseCase.execute(
+    ): List<UpdateAdUseCase.Event> = when (val result = deleteActionUseCase.execute(
         DeleteActionInput(
             adSavable, deleteReason
         )
@@ -200,38 +196,32 @@ class AdActionsUseCaseImpl(
      */
     private suspend fun prolongAd(
         adSavable: UserAd,
-    ): Event2 = ListingConditions.getTypeLabel(adSavable)?.let { typeLabel ->
-        userAdProlongRepository.persistRenewedAd(
-            typeLabel
-        ).fold(
-            onRight = {
-                Event2.ShowPaidRenewedAdSuccess(adSavable.category.id.toInt())
-            },
-            onLeft = {
-                Event2.UpdateAdError(
-                    error = R.string.generic_error,
-                )
-            }
-        )
+    ): Event2 = adSavable.getTypeLabel()?.let { typeLabel ->
+        when (userAdProlongRepository.persistRenewedAd(typeLabel)) {
+            is Either.Right -> Event2.ShowPaidRenewedAdSuccess(adSavable.category.id.toInt())
+            is Either.Left -> Event2.UpdateAdError(
+                message = R.string.generic_error,
+            )
+        }
     } ?: Event2.UpdateAdError(
-        error = R.string.generic_error,
+        message = R.string.generic_error,
     )
 
     private suspend fun getProlongAdItems(
         adSavable: UserAd,
         userId: String,
         categoryCode: String
-    ): List<UpdateAdUseCase.Event2> = userAdProlongRepository.prolongFreeCategoryAd(
+    ): List<UpdateAdUseCase.Event> = when (val result = userAdProlongRepository.prolongFreeCategoryAd(
         userId = userId,
-        categoryCode = categoryCode,
-    ).fold(
-        onLeft = {
+        adId = categoryCode,
+    )) {
+        is Either.Left ->
             buildList {
                 // InsertDatabaseError and any other failure produce the same generic error. Only
-                // NetworkError2 is distinguished.
+                // NetworkError is distinguished.
                 add(
-                    when (it) {
-                        is ProlongResult.NetworkError2 -> Event2.UpdateAdNetworkError(0)
+                    when (result.value) {
+                        is ProlongResult.NetworkError -> Event2.UpdateAdNetworkError(0)
                         is ProlongResult.InsertDatabaseError -> Event2.UpdateAdError(
                             R.string.generic_error,
                         )
@@ -242,8 +232,7 @@ class AdActionsUseCaseImpl(
                     }
                 )
             }
-        },
-        onRight = {
+        is Either.Right ->
             buildList {
                 // A free renewal emits success first, then ContentUpdated with the ad as it was
                 // passed in.
@@ -254,6 +243,5 @@ class AdActionsUseCaseImpl(
                     )
                 )
             }
-        }
-    )
+    }
 }
