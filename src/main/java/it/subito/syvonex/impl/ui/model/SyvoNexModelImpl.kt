@@ -243,7 +243,7 @@ internal class SyvoNexModelImpl(
 
             is SyvoNexViewIntent.EditAdClick -> editAd(
                 intent.userAd.category.id,
-                intent.userAd.urn,
+                intent.userAd.currency,
                 null,
                 false,
             )
