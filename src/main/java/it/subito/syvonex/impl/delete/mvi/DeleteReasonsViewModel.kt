@@ -9,7 +9,7 @@ import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import resources.ResourcesProvider
 import app.tracking.event.Tracker2
-import it.subito.syvonex.impl.R
+import it.subito.R
 import it.subito.syvonex.impl.delete.DeleteReason
 import it.subito.syvonex.impl.delete.DeleteRepository
 import kotlinx.coroutines.launch
@@ -26,17 +26,17 @@ class DeleteReasonsViewModel(
         DeleteReasonsViewState,
         DeleteReasonsSideEffect,
         DeleteReasonsViewIntent>(
-        initialViewState = DeleteReasonsViewState(
+        initialState = DeleteReasonsViewState(
             title = resourcesProvider.getString(R.string.edit_ad_manage_title)
         ),
-        false
+        debugEnabled = false
     )
 
     /**
      * The loading flag is set before the request starts. On failure, showErrorAndClose clears it.
      */
     init {
-        store.viewState = store.viewState.copy(loading = true)
+        store.setViewState(store.viewState.copy(loading = true))
         viewModelScope.launch {
             deleteRepository.deleteReasons().fold(
                 ifLeft = { showErrorAndClose() },
@@ -52,7 +52,7 @@ class DeleteReasonsViewModel(
         Observer { viewIntent ->
             when (val intent = viewIntent.consume()) {
                 is DeleteReasonsViewIntent.DeleteReasonSelected -> {
-                    store.viewState = store.viewState.copy(selected = intent.deleteReason)
+                    store.setViewState(store.viewState.copy(selected = intent.deleteReason))
                 }
 
                 DeleteReasonsViewIntent.CloseRequested -> {
@@ -100,7 +100,7 @@ class DeleteReasonsViewModel(
 
     override val viewStateSource
         get() = store.viewStateSource
-    override val sideEffectLiveData: MutableLiveData<DeleteReasonsSideEffect>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<DeleteReasonsSideEffect>>
         get() = store.sideEffectLiveData
 
     /**
@@ -108,11 +108,11 @@ class DeleteReasonsViewModel(
      * still exists. The dialog always closes on load failure.
      */
     private fun showErrorAndClose() {
-        store.viewState = store.viewState.copy(loading = false)
+        store.setViewState(store.viewState.copy(loading = false))
 
         store.emitSideEffect(
             DeleteReasonsSideEffect.ShowError(
-                error = resourcesProvider.getString(app.imagefolder.R.string.generic_default_error)
+                error = resourcesProvider.getString(R.string.generic_default_error)
             )
         )
 
@@ -129,9 +129,11 @@ class DeleteReasonsViewModel(
             DeleteAdViewEvent(adId)
         )
 
-        store.viewState = store.viewState.copy(
-            deleteReasons = reasons,
-            loading = false
+        store.setViewState(
+            store.viewState.copy(
+                deleteReasons = reasons,
+                loading = false
+            )
         )
     }
 }
