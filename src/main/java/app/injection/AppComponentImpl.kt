@@ -301,6 +301,8 @@ import session2.SecretCredentialsAdapter
 import social.login.SocialLoginApi
 import it.subito.messaging.impl.SubitoInboxFragment
 import it.subito.reviews.impl.ReviewsActivity
+import it.subito.messaging.impl.SubitoConversationActivity
+import it.subito.common.ui.widget.ToastProxyImpl
 import session.UserSessionStatusProvider
 
 /**
@@ -340,6 +342,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { HomeFragmentInjector(this, it as HomeFragmentImpl) as AndroidInjector<Any> }
         },
         ReviewsActivity::class.java to Provider { ReviewsInjectorFactory() },
+        // the members injection of AdComplaintViewSubcomponent.inject (that class also binds AdComplaintView, still out)
+        SubitoConversationActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { activity ->
+                AndroidInjector<Any> {
+                    (activity as SubitoConversationActivity).tracker = tracker
+                    activity.toastProxy = ToastProxyImpl(application)
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

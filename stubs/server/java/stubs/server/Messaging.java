@@ -25,7 +25,7 @@ import stubs.server.StubServer.Req;
  * members of a conversation see it; a user blocked by the partner can't write to them. It hands
  * out XMPP credentials but runs no XMPP server (S3).
  */
-final class Messaging {
+public final class Messaging {
 
     private static final String HAL = "(?:/v1/mcproxy)?/api/hal/([^/]+)";
 
@@ -78,7 +78,15 @@ final class Messaging {
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
     private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
-    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** The user reports received (the reporter's id added), as a moderator would read them. */
+    public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** The reasons a user can be reported for: id, English text, Italian text. */
+    private static final String[][] REPORT_REASONS = {
+        {"spam", "Spam or advertising", "Spam o pubblicità"},
+        {"scam", "Attempted fraud", "Tentativo di truffa"},
+        {"offensive", "Offensive language", "Linguaggio offensivo"},
+        {"other", "Other", "Altro"},
+    };
 
     Messaging(StubServer server, Listings listings) {
         this.server = server;
@@ -213,9 +221,30 @@ final class Messaging {
             if (!server.usersById.containsKey(StubServer.string(report, "reported_user_id"))) {
                 throw new Fail(404, "NOT_FOUND", "no such user");
             }
+            JsonObject reason = report.getAsJsonObject("reason");
+            String reasonId = reason == null ? null : StubServer.string(reason, "id");
+            if (java.util.Arrays.stream(REPORT_REASONS).noneMatch(r -> r[0].equals(reasonId))) {
+                throw new Fail(400, "MESSAGING:invalid", "unknown report reason");
+            }
             report.addProperty("reporter_id", req.userId);
             reports.add(report);
             return StubServer.status(200);
+        });
+        // the report reasons in the asked locale's language (Italian for "it...", else English)
+        server.userRoute("GET", HAL + "/report_users/reasons", req -> {
+            String locale = req.query.getOrDefault("locale", "en");
+            int language = locale.startsWith("it") ? 2 : 1;
+            JsonArray reasons = new JsonArray();
+            for (String[] r : REPORT_REASONS) {
+                JsonObject reason = new JsonObject();
+                reason.addProperty("id", r[0]);
+                reason.addProperty("text", r[language]);
+                reasons.add(reason);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reasons", reasons);
+            answer.addProperty("locale", language == 2 ? "it" : "en");
+            return answer;
         });
         // XMPP login for Smack (login "{id}_{site}"); stub.xmpp.host/port name the XMPP server to use
         server.userRoute("POST", HAL + "/xmpp", req -> {

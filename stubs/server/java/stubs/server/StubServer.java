@@ -226,6 +226,8 @@ public final class StubServer {
     final Listings listings;
     /** The published surveys and the users' answers. */
     public final Surveys surveys;
+    /** The messaging part: conversations, blocks and the user reports. */
+    public final Messaging messaging;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -237,7 +239,8 @@ public final class StubServer {
         transactions.register();
         surveys = new Surveys(this, transactions);
         surveys.register();
-        new Messaging(this, listings).register();
+        messaging = new Messaging(this, listings);
+        messaging.register();
         new Places(this).register();
         trust = new Trust(this);
         trust.register();

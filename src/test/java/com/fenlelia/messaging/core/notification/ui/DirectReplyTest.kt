@@ -1,0 +1,61 @@
+package com.fenlelia.messaging.core.notification.ui
+
+import androidx.core.app.RemoteInput
+import androidx.core.os.bundleOf
+import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
+import com.google.gson.JsonParser
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * The direct reply (job 33): the text written in a message notification's reply field is sent to the
+ * notification's conversation on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DirectReplyTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private val device = app.device
+
+    @Test
+    fun theReplyWrittenInTheNotificationReachesTheConversation() {
+        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
+        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
+        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val conversations = device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations"
+        val conversationId = device.http.newCall(
+            Request.Builder().url(conversations)
+                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Still there?"}}""".toRequestBody())
+                .build(),
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["conversationId"].asString }
+        fun texts() = device.http.newCall(Request.Builder().url("$conversations/$conversationId/messages").build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+            .getAsJsonObject("_embedded").getAsJsonArray("messages").map { it.asJsonObject["text"].asString }
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        onMainLooper { component.messagingObjectLocator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
+
+        val context = RuntimeEnvironment.getApplication()
+        val notification = NotificationMessage(conversationId = conversationId, messageId = "1", message = "Still there?")
+        val intent = DirectReplyBroadcastReceiver.newIntent(context, notification, "1")
+        RemoteInput.addResultsToIntent(
+            arrayOf(RemoteInput.Builder("com.fenlelia.messaging.getUi.utils.ReplyAction").build()),
+            intent,
+            bundleOf("com.fenlelia.messaging.getUi.utils.ReplyAction" to "Yes, still for sale"),
+        )
+        context.sendBroadcast(intent)
+
+        waitUntil { texts().size == 2 }
+        assertEquals(listOf("Still there?", "Yes, still for sale"), texts())
+    }
+}
