@@ -28,6 +28,8 @@ import stubs.server.StubServer.Req;
 public final class Messaging {
 
     private static final String HAL = "(?:/v1/mcproxy)?/api/hal/([^/]+)";
+    /** Messages per page of a conversation's messages. */
+    private static final int PAGE_SIZE = 20;
 
     static final class Message {
         final String id;
@@ -157,10 +159,10 @@ public final class Messaging {
         server.userRoute("GET", HAL + "/conversations/([^/]+)/([^/]+)/([^/]+)/messages", req -> {
             Conversation c = find(req.userId, req.group(2), req.group(3), req.group(4));
             if (c == null) throw new Fail(404, "NOT_FOUND", "no such conversation");
-            return messagesAnswer(c, req.userId);
+            return messagesAnswer(c, req);
         });
         server.userRoute("GET", HAL + "/conversations/([^/]+)/messages", req ->
-            messagesAnswer(member(req, req.group(2)), req.userId));
+            messagesAnswer(member(req, req.group(2)), req));
         server.userRoute("POST", HAL + "/conversations/([^/]+)/messages", req ->
             messageJson(send(req.userId, member(req, req.group(2)), req.json()), req.userId));
         server.userRoute("PUT", HAL + "/conversations/([^/]+)/read", req -> {
@@ -343,19 +345,35 @@ public final class Messaging {
     }
 
     private static JsonObject messagesJson(Conversation c, String userId) {
+        return messagesJson(c.messages, userId);
+    }
+
+    private static JsonObject messagesJson(List<Message> messages, String userId) {
         JsonArray list = new JsonArray();
-        List<Message> messages = new ArrayList<>(c.messages);
         messages.forEach(m -> list.add(messageJson(m, userId)));
         JsonObject embedded = new JsonObject();
         embedded.add("messages", list);
         return embedded;
     }
 
-    /** ConversationMessagesApiResult */
-    private JsonObject messagesAnswer(Conversation c, String userId) {
+    /**
+     * ConversationMessagesApiResult: the newest page of messages, or with pageHash (a message's id) the page
+     * after it (next=true) or before it; previousParams names the page before when there is one.
+     */
+    private JsonObject messagesAnswer(Conversation c, Req req) {
+        List<Message> messages = new ArrayList<>(c.messages);
+        String pageHash = req.query.get("pageHash");
+        int at = -1;
+        for (int i = 0; pageHash != null && i < messages.size(); i++) if (messages.get(i).id.equals(pageHash)) at = i;
+        if (at >= 0) {
+            messages = "true".equals(req.query.get("next")) ? messages.subList(at + 1, messages.size()) : messages.subList(0, at);
+        }
+        int from = "true".equals(req.query.get("next")) ? 0 : Math.max(0, messages.size() - PAGE_SIZE);
+        List<Message> page = messages.subList(from, Math.min(messages.size(), from + PAGE_SIZE));
         JsonObject answer = new JsonObject();
-        answer.add("conversationContext", conversationJson(c, userId));
-        answer.add("_embedded", messagesJson(c, userId));
+        answer.add("conversationContext", conversationJson(c, req.userId));
+        answer.add("_embedded", messagesJson(page, req.userId));
+        if (from > 0) answer.addProperty("previousParams", "pageHash=" + page.get(0).id + "&next=false");
         return answer;
     }
 }

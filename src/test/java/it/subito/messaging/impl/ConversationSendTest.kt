@@ -1,0 +1,67 @@
+package it.subito.messaging.impl
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.fenlelia.messaging.core.R
+import com.fenlelia.messaging.core.conversation.ui.ConversationFragment
+import com.google.gson.JsonParser
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/**
+ * The conversation screen (job 31): the user opens a conversation, types a text and taps send; the
+ * send-message worker delivers it to the server and the screen lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationSendTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private val device = app.device
+
+    @Test
+    fun aTextSentFromTheConversationScreenReachesTheServerAndIsListed() {
+        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
+        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
+        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val conversations = device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations"
+        val conversationId = device.http.newCall(
+            Request.Builder().url(conversations)
+                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Hello"}}""".toRequestBody())
+                .build(),
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["conversationId"].asString }
+        val context = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        app.startLoggedIn("buyer@example.org", "secret123")
+
+        val activity = Robolectric.buildActivity(
+            SubitoConversationActivity::class.java,
+            Intent(context, SubitoConversationActivity::class.java).putExtra("CONVERSATION_ID", conversationId),
+        ).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentByTag("ConversationPresenterUi") as ConversationFragment
+        waitUntil { screen.getMessageListInView().any { it.text == "Hello" } }
+        activity.findViewById<EditText>(R.id.mc_text_message)!!.setText("Is it still for sale?")
+        activity.findViewById<android.view.View>(R.id.mc_send_button)!!.performClick()
+
+        fun texts() =
+            device.http.newCall(Request.Builder().url("$conversations/$conversationId/messages").build()).execute()
+                .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+                .getAsJsonObject("_embedded").getAsJsonArray("messages").map { it.asJsonObject["text"].asString }
+        waitUntil { texts().size == 2 }
+        assertEquals(listOf("Hello", "Is it still for sale?"), texts())
+        waitUntil { screen.getMessageListInView().any { it.text == "Is it still for sale?" } }
+    }
+}
