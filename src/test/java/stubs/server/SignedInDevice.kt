@@ -14,6 +14,7 @@ import it.subito.thread.impl.DefaultDispatcherProvider
 import java.io.Closeable
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Cookie
@@ -75,6 +76,23 @@ class SignedInDevice(context: Context) : Closeable {
             .execute().use {
                 check(it.isSuccessful) { it.body!!.string() }
                 Json.parseToJsonElement(it.body!!.string()).jsonObject["ad"]!!.jsonObject["urn"]!!.jsonPrimitive.content
+            }
+
+    /** Opens, as [userId] (the user logged in last), a conversation with [partnerId] about the ad [urn] with the message [text]; its id. */
+    fun startConversation(userId: String, partnerId: String, urn: String, text: String): String =
+        http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$userId/conversations")
+            .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$partnerId","message":{"text":"$text"}}""".toRequestBody()).build())
+            .execute().use {
+                check(it.isSuccessful) { it.body!!.string() }
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["conversationId"]!!.jsonPrimitive.content
+            }
+
+    /** The texts of a conversation's messages, oldest first, as [userId] (the user logged in last) reads them. */
+    fun messageTexts(userId: String, conversationId: String): List<String> =
+        http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$userId/conversations/$conversationId/messages").build())
+            .execute().use { response ->
+                Json.parseToJsonElement(response.body!!.string()).jsonObject["_embedded"]!!.jsonObject["messages"]!!.jsonArray
+                    .map { it.jsonObject["text"]!!.jsonPrimitive.content }
             }
 
     /** The app's ad search on the stub gateway, with no filters to read and the phone mask toggle off. */

@@ -1,15 +1,13 @@
 package it.subito.messaging.impl
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.conversation.ui.ConversationFragment
-import com.google.gson.JsonParser
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,12 +35,7 @@ class ConversationSendTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
-        val conversations = device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations"
-        val conversationId = device.http.newCall(
-            Request.Builder().url(conversations)
-                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Hello"}}""".toRequestBody())
-                .build(),
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["conversationId"].asString }
+        val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
         val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         app.startLoggedIn("buyer@example.org", "secret123")
@@ -54,14 +47,10 @@ class ConversationSendTest {
         val screen = activity.supportFragmentManager.findFragmentByTag("ConversationPresenterUi") as ConversationFragment
         waitUntil { screen.getMessageListInView().any { it.text == "Hello" } }
         activity.findViewById<EditText>(R.id.mc_text_message)!!.setText("Is it still for sale?")
-        activity.findViewById<android.view.View>(R.id.mc_send_button)!!.performClick()
+        activity.findViewById<View>(R.id.mc_send_button)!!.performClick()
 
-        fun texts() =
-            device.http.newCall(Request.Builder().url("$conversations/$conversationId/messages").build()).execute()
-                .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-                .getAsJsonObject("_embedded").getAsJsonArray("messages").map { it.asJsonObject["text"].asString }
-        waitUntil { texts().size == 2 }
-        assertEquals(listOf("Hello", "Is it still for sale?"), texts())
+        waitUntil { device.messageTexts(buyerId, conversationId).size == 2 }
+        assertEquals(listOf("Hello", "Is it still for sale?"), device.messageTexts(buyerId, conversationId))
         waitUntil { screen.getMessageListInView().any { it.text == "Is it still for sale?" } }
     }
 }

@@ -1,8 +1,6 @@
 package it.subito.messaging.impl
 
 import kotlinx.coroutines.flow.first
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,11 +26,7 @@ class InboxStartupTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
-        device.http.newCall(
-            Request.Builder().url(device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations")
-                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Still there?"}}""".toRequestBody())
-                .build(),
-        ).execute().use { check(it.isSuccessful) { it.body!!.string() } }
+        device.startConversation(buyerId, sellerId, urn, "Still there?")
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         val locator = component.messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }

@@ -3,9 +3,6 @@ package com.fenlelia.messaging.core.notification.ui
 import androidx.core.app.RemoteInput
 import androidx.core.os.bundleOf
 import com.fenlelia.messaging.core.notification.ui.model.NotificationMessage
-import com.google.gson.JsonParser
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,15 +30,7 @@ class DirectReplyTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
-        val conversations = device.server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations"
-        val conversationId = device.http.newCall(
-            Request.Builder().url(conversations)
-                .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"Still there?"}}""".toRequestBody())
-                .build(),
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["conversationId"].asString }
-        fun texts() = device.http.newCall(Request.Builder().url("$conversations/$conversationId/messages").build()).execute()
-            .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-            .getAsJsonObject("_embedded").getAsJsonArray("messages").map { it.asJsonObject["text"].asString }
+        val conversationId = device.startConversation(buyerId, sellerId, urn, "Still there?")
         val component = app.startLoggedIn("seller@example.org", "secret123")
         onMainLooper { component.messagingObjectLocator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
 
@@ -55,7 +44,7 @@ class DirectReplyTest {
         )
         context.sendBroadcast(intent)
 
-        waitUntil { texts().size == 2 }
-        assertEquals(listOf("Still there?", "Yes, still for sale"), texts())
+        waitUntil { device.messageTexts(buyerId, conversationId).size == 2 }
+        assertEquals(listOf("Still there?", "Yes, still for sale"), device.messageTexts(buyerId, conversationId))
     }
 }
