@@ -14,6 +14,7 @@ import it.subito.thread.impl.DefaultDispatcherProvider
 import java.io.Closeable
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Cookie
@@ -77,11 +78,22 @@ class SignedInDevice(context: Context) : Closeable {
                 Json.parseToJsonElement(it.body!!.string()).jsonObject["ad"]!!.jsonObject["urn"]!!.jsonPrimitive.content
             }
 
-    /** [buyerId] writes [text] to [sellerId] about the ad [urn] through the stub's messaging API (a conversation). */
-    fun writeAbout(urn: String, buyerId: String, sellerId: String, text: String) =
-        http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$buyerId/conversations")
-            .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$sellerId","message":{"text":"$text"}}""".toRequestBody()).build())
-            .execute().use { check(it.isSuccessful) { it.body!!.string() } }
+    /** Opens, as [userId] (the user logged in last), a conversation with [partnerId] about the ad [urn] with the message [text]; its id. */
+    fun startConversation(userId: String, partnerId: String, urn: String, text: String): String =
+        http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$userId/conversations")
+            .post("""{"itemId":"$urn","itemType":"ad","partnerId":"$partnerId","message":{"text":"$text"}}""".toRequestBody()).build())
+            .execute().use {
+                check(it.isSuccessful) { it.body!!.string() }
+                Json.parseToJsonElement(it.body!!.string()).jsonObject["conversationId"]!!.jsonPrimitive.content
+            }
+
+    /** The texts of a conversation's messages, oldest first, as [userId] (the user logged in last) reads them. */
+    fun messageTexts(userId: String, conversationId: String): List<String> =
+        http.newCall(Request.Builder().url(server.baseUrl() + "v1/mcproxy/api/hal/$userId/conversations/$conversationId/messages").build())
+            .execute().use { response ->
+                Json.parseToJsonElement(response.body!!.string()).jsonObject["_embedded"]!!.jsonObject["messages"]!!.jsonArray
+                    .map { it.jsonObject["text"]!!.jsonPrimitive.content }
+            }
 
     /** The app's ad search on the stub gateway, with no filters to read and the phone mask toggle off. */
     fun searchDataSource() = SearchDataSourceImpl(

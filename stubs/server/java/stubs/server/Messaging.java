@@ -25,9 +25,11 @@ import stubs.server.StubServer.Req;
  * members of a conversation see it; a user blocked by the partner can't write to them. It hands
  * out XMPP credentials but runs no XMPP server (S3).
  */
-final class Messaging {
+public final class Messaging {
 
     private static final String HAL = "(?:/v1/mcproxy)?/api/hal/([^/]+)";
+    /** Messages per page of a conversation's messages. */
+    private static final int PAGE_SIZE = 20;
 
     static final class Message {
         final String id;
@@ -78,7 +80,15 @@ final class Messaging {
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
     private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
-    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** The user reports received (the reporter's id added), as a moderator would read them. */
+    public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** The reasons a user can be reported for: id, English text, Italian text. */
+    private static final String[][] REPORT_REASONS = {
+        {"spam", "Spam or advertising", "Spam o pubblicità"},
+        {"scam", "Attempted fraud", "Tentativo di truffa"},
+        {"offensive", "Offensive language", "Linguaggio offensivo"},
+        {"other", "Other", "Altro"},
+    };
 
     Messaging(StubServer server, Listings listings) {
         this.server = server;
@@ -149,10 +159,10 @@ final class Messaging {
         server.userRoute("GET", HAL + "/conversations/([^/]+)/([^/]+)/([^/]+)/messages", req -> {
             Conversation c = find(req.userId, req.group(2), req.group(3), req.group(4));
             if (c == null) throw new Fail(404, "NOT_FOUND", "no such conversation");
-            return messagesAnswer(c, req.userId);
+            return messagesAnswer(c, req);
         });
         server.userRoute("GET", HAL + "/conversations/([^/]+)/messages", req ->
-            messagesAnswer(member(req, req.group(2)), req.userId));
+            messagesAnswer(member(req, req.group(2)), req));
         server.userRoute("POST", HAL + "/conversations/([^/]+)/messages", req ->
             messageJson(send(req.userId, member(req, req.group(2)), req.json()), req.userId));
         server.userRoute("PUT", HAL + "/conversations/([^/]+)/read", req -> {
@@ -213,9 +223,30 @@ final class Messaging {
             if (!server.usersById.containsKey(StubServer.string(report, "reported_user_id"))) {
                 throw new Fail(404, "NOT_FOUND", "no such user");
             }
+            JsonObject reason = report.getAsJsonObject("reason");
+            String reasonId = reason == null ? null : StubServer.string(reason, "id");
+            if (java.util.Arrays.stream(REPORT_REASONS).noneMatch(r -> r[0].equals(reasonId))) {
+                throw new Fail(400, "MESSAGING:invalid", "unknown report reason");
+            }
             report.addProperty("reporter_id", req.userId);
             reports.add(report);
             return StubServer.status(200);
+        });
+        // the report reasons in the asked locale's language (Italian for "it...", else English)
+        server.userRoute("GET", HAL + "/report_users/reasons", req -> {
+            String locale = req.query.getOrDefault("locale", "en");
+            int language = locale.startsWith("it") ? 2 : 1;
+            JsonArray reasons = new JsonArray();
+            for (String[] r : REPORT_REASONS) {
+                JsonObject reason = new JsonObject();
+                reason.addProperty("id", r[0]);
+                reason.addProperty("text", r[language]);
+                reasons.add(reason);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reasons", reasons);
+            answer.addProperty("locale", language == 2 ? "it" : "en");
+            return answer;
         });
         // XMPP login for Smack (login "{id}_{site}"); stub.xmpp.host/port name the XMPP server to use
         server.userRoute("POST", HAL + "/xmpp", req -> {
@@ -314,19 +345,35 @@ final class Messaging {
     }
 
     private static JsonObject messagesJson(Conversation c, String userId) {
+        return messagesJson(c.messages, userId);
+    }
+
+    private static JsonObject messagesJson(List<Message> messages, String userId) {
         JsonArray list = new JsonArray();
-        List<Message> messages = new ArrayList<>(c.messages);
         messages.forEach(m -> list.add(messageJson(m, userId)));
         JsonObject embedded = new JsonObject();
         embedded.add("messages", list);
         return embedded;
     }
 
-    /** ConversationMessagesApiResult */
-    private JsonObject messagesAnswer(Conversation c, String userId) {
+    /**
+     * ConversationMessagesApiResult: the newest page of messages, or with pageHash (a message's id) the page
+     * after it (next=true) or before it; previousParams names the page before when there is one.
+     */
+    private JsonObject messagesAnswer(Conversation c, Req req) {
+        List<Message> messages = new ArrayList<>(c.messages);
+        String pageHash = req.query.get("pageHash");
+        int at = -1;
+        for (int i = 0; pageHash != null && i < messages.size(); i++) if (messages.get(i).id.equals(pageHash)) at = i;
+        if (at >= 0) {
+            messages = "true".equals(req.query.get("next")) ? messages.subList(at + 1, messages.size()) : messages.subList(0, at);
+        }
+        int from = "true".equals(req.query.get("next")) ? 0 : Math.max(0, messages.size() - PAGE_SIZE);
+        List<Message> page = messages.subList(from, Math.min(messages.size(), from + PAGE_SIZE));
         JsonObject answer = new JsonObject();
-        answer.add("conversationContext", conversationJson(c, userId));
-        answer.add("_embedded", messagesJson(c, userId));
+        answer.add("conversationContext", conversationJson(c, req.userId));
+        answer.add("_embedded", messagesJson(page, req.userId));
+        if (from > 0) answer.addProperty("previousParams", "pageHash=" + page.get(0).id + "&next=false");
         return answer;
     }
 }

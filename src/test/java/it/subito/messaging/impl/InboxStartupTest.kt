@@ -26,7 +26,7 @@ class InboxStartupTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
-        device.writeAbout(urn, buyerId, sellerId, "Still there?")
+        device.startConversation(buyerId, sellerId, urn, "Still there?")
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         val locator = component.messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }

@@ -32,7 +32,7 @@ class ConversationPrefetchWorkTest {
         val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
         val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
         val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
-        device.writeAbout(urn, buyerId, sellerId, "Still there?")
+        device.startConversation(buyerId, sellerId, urn, "Still there?")
         val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
 
