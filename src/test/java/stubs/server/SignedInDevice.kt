@@ -69,6 +69,16 @@ class SignedInDevice(context: Context) : Closeable {
         return userId
     }
 
+    /**
+     * A seller (seller@example.org) with an ad, "Red bike", and a buyer (buyer@example.org, logged in last), both with the
+     * password secret123: the seller's id, the ad's urn and the buyer's id.
+     */
+    fun sellerAdAndBuyer(): Triple<String, String, String> {
+        val sellerId = signUpAndLogIn("seller@example.org", "secret123")
+        val urn = postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
+        return Triple(sellerId, urn, signUpAndLogIn("buyer@example.org", "secret123"))
+    }
+
     /** Publishes an ad of [userId] ([ad] is the request's `ad` JSON object) through the stub gateway; its URN. */
     fun postAd(userId: String, ad: String): String =
         http.newCall(Request.Builder().url(server.baseUrl() + "v1/insertion/user/$userId/item")

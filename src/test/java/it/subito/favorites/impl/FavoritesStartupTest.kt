@@ -26,9 +26,7 @@ class FavoritesStartupTest {
 
     @Test
     fun theServersFavouritesAreListedOnceTheAppRunsLoggedIn() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (_, urn, buyerId) = device.sellerAdAndBuyer()
         onMainLooper { device.retrofit.create(FavoriteService::class.java).addFavoriteAd(buyerId, FavoriteAd(urn, Date())) }
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         waitUntil { onMainLooper { component.favoritesService.localDataSource.first() }.map { it.ad.title } == listOf("Red bike") }

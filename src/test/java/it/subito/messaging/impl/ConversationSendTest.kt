@@ -32,9 +32,7 @@ class ConversationSendTest {
 
     @Test
     fun aTextSentFromTheConversationScreenReachesTheServerAndIsListed() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
         val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())

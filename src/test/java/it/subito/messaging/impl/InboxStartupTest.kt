@@ -23,9 +23,7 @@ class InboxStartupTest {
 
     @Test
     fun theUsersConversationIsInTheInboxOnceTheAppRunsLoggedIn() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         device.startConversation(buyerId, sellerId, urn, "Still there?")
         val component = app.startLoggedIn("buyer@example.org", "secret123")
         val locator = component.messagingObjectLocator

@@ -27,9 +27,7 @@ class DirectReplyTest {
 
     @Test
     fun theReplyWrittenInTheNotificationReachesTheConversation() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         val conversationId = device.startConversation(buyerId, sellerId, urn, "Still there?")
         val component = app.startLoggedIn("seller@example.org", "secret123")
         onMainLooper { component.messagingObjectLocator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }

@@ -28,9 +28,7 @@ class ReportUserTest {
 
     @Test
     fun theReportChosenOnTheReportScreenReachesTheServer() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         app.startLoggedIn("buyer@example.org", "secret123")
 
         val intent = ReportUserActivity.newIntent(RuntimeEnvironment.getApplication(), sellerId, "ad", urn)

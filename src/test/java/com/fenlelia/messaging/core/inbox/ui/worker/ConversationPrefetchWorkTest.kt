@@ -29,9 +29,7 @@ class ConversationPrefetchWorkTest {
 
     @Test
     fun theScheduledPrefetchStoresTheInboxConversationsMessages() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        val buyerId = device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         device.startConversation(buyerId, sellerId, urn, "Still there?")
         val locator = app.startLoggedIn("buyer@example.org", "secret123").messagingObjectLocator
         onMainLooper { locator.provideFetchConversationsUseCase().execute(isNew = true).getOrThrow() }
