@@ -1,14 +1,17 @@
 package it.subito.trust.impl
 
+import com.fenlelia.trust.common.core.config.ConfigBase
+import com.fenlelia.trust.common.core.config.ConfigObserver
+import com.fenlelia.trust.common.core.config.TrustAuthenticatedUser
+import com.fenlelia.trust.common.core.config.TrustUnauthenticatedUser
 import com.oblera.shared.events.schema.objects.SchemaObjectWithoutType
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import session.SessionStatus
 import session.isLoggedIn
-import sessionprovider.SessionState
+import session.credentials.SessionState
 import tokenstorage.TokenStore
 import trust.network.TrustApi
 import util.concatStrings
@@ -18,25 +21,25 @@ class TrustAuthCallbackImpl(
     private val trustService: TrustApi,
     private val trustStorage: TokenStore,
     private val coroutineContextProvider: DispatcherProvider
-) : com.fenlelia.trust.common.core.config.c, CoroutineScope {
+) : ConfigObserver, CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.applicationScope
 
-    override fun a(
-        authStatus: (com.fenlelia.trust.common.core.config.k_2) -> Unit,
+    override fun notifyChanged(
+        authStatus: (ConfigBase) -> Unit,
         failure: (Throwable) -> Unit,
         forceRefresh: Boolean
     ) {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
-        if (sessionStatus.isLoggedIn().not()) {
-            authStatus(com.fenlelia.trust.common.core.config.b.a)
+        if (sessionStatus.isLoggedIn.not()) {
+            authStatus(TrustUnauthenticatedUser)
             return
         }
         // Tokens are stored per user: the key joins the user id with this suffix, so each account
         // has its own key.
         val trustStorageSuffix = "TRUST_TOKEN"
-        val userId = (sessionStatus as SessionStatus.LoggedIn).userId
+        val userId = (sessionStatus as session.SessionState.LoggedIn).userId
 
         val subitoUserSdrn = SchemaObjectWithoutType.buildSdrnId(
             "subito",
@@ -45,11 +48,11 @@ class TrustAuthCallbackImpl(
         )
 
         val storageKey = concatStrings(sessionStatus.userId, trustStorageSuffix)
-        val storageToken = trustStorage.getToken(storageKey)
+        val storageToken = trustStorage.getValue(storageKey)
 
         // A stored token is reused unless forceRefresh is set; otherwise a new one is requested.
         if (storageToken != null && forceRefresh.not()) {
-            authStatus(com.fenlelia.trust.common.core.config.d(subitoUserSdrn, storageToken))
+            authStatus(TrustAuthenticatedUser(subitoUserSdrn, storageToken))
         } else {
             // Runs on the application scope, so authStatus or failure is called later, after this
             // method has returned.
@@ -59,8 +62,8 @@ class TrustAuthCallbackImpl(
                     {
                         // Saved before the callback so a later call without forceRefresh reuses
                         // this token.
-                        trustStorage.saveToken(storageKey, it.token)
-                        authStatus(com.fenlelia.trust.common.core.config.d(subitoUserSdrn, it.token))
+                        trustStorage.putValue(storageKey, it.token)
+                        authStatus(TrustAuthenticatedUser(subitoUserSdrn, it.token))
                     }
                 )
             }

@@ -1,6 +1,7 @@
 package it.subito.trust.impl.pab
 
 import ads2.UserAd
+import app.core.Either
 import app.trade.buyer.BuyerChecker
 import di.factories.PickABuyerToggle
 import feature.toggles.FeatureFlags
@@ -12,7 +13,7 @@ class PickABuyerEnabledForAdUseCaseImpl(
     private val trustService: TrustApi
 ) : BuyerChecker {
 
-    override suspend fun execute(userAd: UserAd): Boolean {
+    override suspend fun check(userAd: UserAd): Boolean {
         // Without a sales transaction there is no item to look up, so the feature stays off.
         if (userAd.salesTransactionId == null) {
             return false
@@ -26,9 +27,9 @@ class PickABuyerEnabledForAdUseCaseImpl(
         }
 
         // A failed lookup still enables the feature; a locked item disables it
-        return trustService.getItem(userAd.salesTransactionId!!).fold(
-            ifRight = { !it.locked },
-            ifLeft = { true }
-        )
+        return when (val item = trustService.getItem(userAd.salesTransactionId!!)) {
+            is Either.Right -> !item.value.isLocked
+            is Either.Left -> true
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.fenlelia.trust.common.core.config
 
 /**
- * The signed-in case of TrustAuthStatus, carrying the sdrn and authToken together.
+ * The signed-in case of the auth status (ConfigBase), carrying the sdrn and authToken together.
  */
 data class TrustAuthenticatedUser(
     val sdrn: String,
     val authToken: String
-) : TrustAuthStatus()
+) : ConfigBase(0)
