@@ -484,5 +484,9 @@ abstract class AppComponent {
         @JvmStatic
         fun marketingCloudRouter(component: AppComponent): it.subito.notifications.push.impl.marketingcloud.MarketingCloudNotificationHandler =
             getSelf(component).marketingCloudNotificationHandler
+
+        /** Sends replies to ads and pro offers. */
+        @JvmStatic
+        fun getReplySender(component: AppComponent): Provider<app.reply.ReplySender> = getSelf(component).replySender
     }
 }

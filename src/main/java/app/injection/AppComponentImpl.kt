@@ -1245,4 +1245,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.preferences.UserPreferences(application.getSharedPreferences("user_preferences", Context.MODE_PRIVATE)),
         )
     }
+
+    // Replies to ads (r10-contact).
+
+    /** Sends replies to ads (job 16) and pro offers (job 17) to the reply host, with the messaging version header. */
+    val replySender = dagger.internal.Provider<app.reply.ReplySender> {
+        it.subito.zalroren.impl.messaging.ZalroRenRepositoryImpl(
+            json,
+            serviceFactory.createService(zalroren.networking.ReplyAdApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            dagger.internal.Provider {
+                com.fenlelia.messaging.core.common.data.repositories.source.headers.McVersionHeader(packageInfo.versionName.orEmpty())
+                    .versionHeaderValue
+            },
+        )
+    }
 }

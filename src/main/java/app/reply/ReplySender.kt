@@ -1,5 +1,6 @@
 package app.reply
 
+import app.core.Either
 import it.subito.zalroren.api.ZalroRenAttachment
 
 /**
@@ -13,11 +14,11 @@ interface ReplySender {
      * @param attachment optional attachment of the reply
      */
     suspend fun sendReply(
-        adUrn: String,
-        name: String,
-        email: String,
-        message: String?,
-        user: Boolean?,
+        adId: String,
+        userName: String,
+        bodyMessage: String,
+        number: String?,
+        acceptTerms: Boolean?,
         attachment: ZalroRenAttachment?
-    )
+    ): Either<Throwable, Unit>
 }

@@ -5,7 +5,8 @@ import it.subito.arrow.utils.mapLeftToThrowable
 import app.reply.ReplySender
 import zalroren.networking.ReplyAd
 import zalroren.networking.ReplyAdApi
-import di.factories.ServiceFactory
+import app.core.Either
+import dagger.internal.Provider
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -19,10 +20,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ZalroRenRepositoryImpl(
     private val json: kotlinx.serialization.json.Json,
     private val service: ReplyAdApi,
-    private val messagingVersion: ServiceFactory<String>
+    private val messagingVersion: Provider<String>
 ) : ReplySender {
 
-    private suspend fun sendReplyWithoutAttachment(adId: String, reply: ReplyAd): j.a_2<Throwable, Unit> {
+    private suspend fun sendReplyWithoutAttachment(adId: String, reply: ReplyAd): Either<Throwable, Unit> {
         // The messaging API version is read fresh on every send.
         val api = messagingVersion.get()
 
@@ -34,7 +35,7 @@ class ZalroRenRepositoryImpl(
         adId: String,
         reply: ReplyAd,
         attachment: ZalroRenAttachment
-    ): j.a_2<Throwable, Unit> {
+    ): Either<Throwable, Unit> {
         val attachmentFile = File(attachment.filePath)
         val attachmentType = attachment.fileType.mimeType()
         val api = messagingVersion.get()
@@ -44,7 +45,7 @@ class ZalroRenRepositoryImpl(
         val request = MultipartBody.Part.createFormData(
             "request",
             "ad_reply.json",
-            json.a(ReplyAd.serializer(), reply).toRequestBody("application/json".toMediaType())
+            json.encodeToString(ReplyAd.serializer(), reply).toRequestBody("application/json".toMediaType())
         )
         // An unparseable MIME type yields a null media type, so the file part is sent without a
         // content type instead of throwing.
@@ -69,9 +70,9 @@ class ZalroRenRepositoryImpl(
         number: String?,
         acceptTerms: Boolean?,
         attachment: ZalroRenAttachment?
-    ): j.a_2<Throwable, Unit> {
+    ): Either<Throwable, Unit> {
         val reply = ReplyAd(
-            acceptTerms = acceptTerms,
+            acceptTerms = acceptTerms == true,
             body = bodyMessage,
             name = userName,
             phone = number

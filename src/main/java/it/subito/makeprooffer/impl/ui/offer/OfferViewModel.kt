@@ -9,8 +9,9 @@ import app.tracking.offer.OfferRequestPulseEvent
 import feature.toggles.FeatureFlags
 import feature.toggles.HoustonTracker
 import it.subito.makeprooffer.api.TrackingInfo
+import it.subito.R
 import it.subito.mviarchitecture.api.MVIModel
-import it.subito.mviarchitecture.api.MVISideEffect
+import java.math.BigDecimal
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import toggles.addetail.MakeAnOfferConfigToggle
@@ -18,13 +19,13 @@ import toggles.addetail.MakeAnOfferConfigToggle
 internal class OfferViewModel(
     contextProvider: DispatcherProvider,
     private val handle: SavedStateHandle,
-    private val zalroRenRepository: ReplySender,
+    internal val zalroRenRepository: ReplySender,
     private val makeAnOfferConfigToggle: MakeAnOfferConfigToggle,
     private val houstonTracker: HoustonTracker,
     private val tracker: Tracker2,
     private val trackingInfo: TrackingInfo,
     private val userInfoProvider: NamedItem,
-) : MVIModel<OfferModelBusinessLogicState>(
+) : MVIModel<OfferModelBusinessLogicState, OfferModelUiState, OfferModelViewIntent, OfferViewEffect>(
     OfferModelBusinessLogicState(),
     { state -> state.toViewState(makeAnOfferConfigToggle) },
     contextProvider = contextProvider,
@@ -36,9 +37,14 @@ internal class OfferViewModel(
         setState(OfferModelBusinessLogicState(originalPrice = originalPrice))
     }
 
-    override fun handleIntent(intent: MVISideEffect) {
-        // Unchecked cast: an intent of any other type throws ClassCastException.
-        when (val offerIntent = intent as OfferModelViewIntent) {
+    internal val state: OfferModelBusinessLogicState get() = currentState()
+
+    internal fun updateState(state: OfferModelBusinessLogicState) = setState(state)
+
+    internal fun dispatchEvent(event: OfferViewEffect) = emitEffect(event)
+
+    override fun processIntent(intent: OfferModelViewIntent) {
+        when (val offerIntent = intent) {
             OfferModelViewIntent.Close -> {
                 // Close only tracks the exit and whether the user ever typed a price; state is
                 // unchanged.
@@ -77,16 +83,16 @@ internal class OfferViewModel(
                     }
                 // The send runs asynchronously; the tracking calls below fire right after launch,
                 // without waiting for its result.
-                viewModelScope.launch(
-                    block = SendOfferCoroutine(
-                        model = this@OfferViewModel,
+                viewModelScope.launch {
+                    SendOfferCoroutine(
+                        viewModel = this@OfferViewModel,
                         adUrn = adUrn,
                         userName = userName,
                         messageBody = messageBody,
-                        advertiserName = userInfoProvider.label,
-                        userCanReplyByPhone = userInfoProvider.isEnabled,
-                    ),
-                )
+                        number = userInfoProvider.label,
+                        isSendingNumber = userInfoProvider.isEnabled,
+                    )
+                }
                 houstonTracker.track("pro_leads")
                 // Both prices are tracked as raw strings, not euro-formatted.
                 houstonTracker.track(
@@ -100,4 +106,29 @@ internal class OfferViewModel(
             }
         }
     }
+}
+
+/**
+ * The screen's state: sending needs a price above zero and no send under way; an offer more than the configured
+ * discount percentage below the original price shows the low-price warning; a failed send shows the error snackbar.
+ */
+private fun OfferModelBusinessLogicState.toViewState(toggle: MakeAnOfferConfigToggle): OfferModelUiState {
+    val offer = currentOffer.toBigDecimalOrNull()
+    val original = originalPrice.toBigDecimalOrNull()
+    val threshold = FeatureFlags[toggle].discountThresholdPercentage.toBigDecimalOrNull()
+    val hundred = BigDecimal(100)
+    return OfferModelUiState(
+        currentOffer = currentOffer,
+        originalPrice = originalPrice,
+        isContinueEnabled = offer != null && offer.signum() > 0 && !showLoader,
+        showLowPriceError = offer != null && original != null && threshold != null &&
+            offer * hundred < original * (hundred - threshold),
+        showLoader = showLoader,
+        snackBarState = sendReplyError?.let {
+            SnackBarState(
+                if (it == OfferError.Network) R.string.network_error_view_message else R.string.generic_error_view_message,
+                R.drawable.cactus_ic_warning_thin,
+            )
+        },
+    )
 }

@@ -13,19 +13,19 @@ internal suspend fun SendOfferCoroutine(
     isSendingNumber: Boolean,
 ) {
     val sender = viewModel.zalroRenRepository.sendReply(
-        urn = adUrn,
-        username = userName,
-        messageBody = messageBody,
-        phoneNumber = number,
-        sendPhone = isSendingNumber,
-        onConflictServerMessage = null
+        adId = adUrn,
+        userName = userName,
+        bodyMessage = messageBody,
+        number = number,
+        acceptTerms = isSendingNumber,
+        attachment = null
     )
     when (sender) {
         is Either.Right -> {
             // The loader is hidden and any earlier error cleared before the thank-you navigation
             // event is sent.
-            viewModel.updateState(viewModel.state.copy(showLoader = false, errorState = null))
-            viewModel.dispatchEvent(event = OfferEvent.NavigateToThankYou)
+            viewModel.updateState(viewModel.state.copy(showLoader = false, sendReplyError = null))
+            viewModel.dispatchEvent(event = OfferViewEffect.NavigateToThankYou.instance)
         }
 
         is Either.Left -> {
@@ -37,7 +37,7 @@ internal suspend fun SendOfferCoroutine(
                 is HttpException -> OfferError.Server
                 else -> OfferError.Unknown
             }
-            viewModel.updateState(viewModel.state.copy(showLoader = false, errorState = value))
+            viewModel.updateState(viewModel.state.copy(showLoader = false, sendReplyError = value))
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.compose.runtime.Immutable;
 
-import app.adin.MiscHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,6 +55,6 @@ public final class SnackBarState {
     @Override
     @NotNull
     public final String toString() {
-        return MiscHelpers.appendAndBuild(new StringBuilder("SnackBarState(message=").append(this.message).append(", icon="), this.icon, ")");
+        return new StringBuilder("SnackBarState(message=").append(this.message).append(", icon=").append(this.icon).append(")").toString();
     }
 }
