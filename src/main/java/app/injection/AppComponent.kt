@@ -488,5 +488,9 @@ abstract class AppComponent {
         /** Sends replies to ads and pro offers. */
         @JvmStatic
         fun getReplySender(component: AppComponent): Provider<app.reply.ReplySender> = getSelf(component).replySender
+
+        /** Reveals an ad's phone number. */
+        @JvmStatic
+        fun phoneNumberUseCase(component: AppComponent) = getSelf(component).phoneNumberUseCase
     }
 }

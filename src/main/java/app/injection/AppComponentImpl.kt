@@ -1259,4 +1259,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             },
         )
     }
+
+    /** Reveals an ad's phone number (job 16) from the contacts host. */
+    val phoneNumberUseCase by lazy {
+        it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl(
+            serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
+            dispatchers,
+            ConnectivityManagerImpl(application),
+        )
+    }
 }

@@ -1,19 +1,29 @@
 package it.subito.zalroren.impl.messaging
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.core.Either
 import app.injection.AppComponent
+import app.search.mapping.toListingAd
+import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StartedApp
+import search3.AdSearch
 import stubs.server.onMainLooper
 
 /**
  * Contacting the seller (job 16): the component's reply sender (ZalroRenRepositoryImpl over ReplyAdApi) posts the
- * buyer's reply to the ad, which opens a conversation with the seller that the buyer's inbox then loads.
+ * buyer's reply to the ad, which opens a conversation with the seller that the buyer's inbox then loads; the
+ * phone number is revealed unless the ad hides it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReplyToAdTest {
@@ -42,5 +52,25 @@ class ReplyToAdTest {
             listOf(Triple(urn, sellerId, "Is it still available?")),
             inbox.map { Triple(it.conversationModel.itemId, it.partnerModel.userServerId, it.conversationModel.lastMessagePreview) },
         )
+    }
+
+    @Test
+    fun thePhoneNumberIsRevealedUnlessTheAdHidesIt() {
+        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
+        device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell","phone_number":"3331234567","phone_hidden":false}""")
+        device.postAd(sellerId, """{"title":"Blue bike","category":"41","type":"sell","phone_number":"3339876543","phone_hidden":true}""")
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val (blue, red) = (onMainLooper { device.searchDataSource().insertItem(AdSearch(keyword = "bike"), null, 20) } as Either.Right)
+            .value.ads!!.map { it.toListingAd() }.sortedBy { it.title }
+        val useCase = AppComponent.phoneNumberUseCase(component)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        assertEquals("3331234567", onMainLooper { useCase.execute(red) })
+        assertThrows(PhoneNumberRetrieveException.NumberUnavailable::class.java) { onMainLooper { useCase.execute(blue) } }
     }
 }
