@@ -1256,4 +1256,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.preferences.UserPreferences(application.getSharedPreferences("user_preferences", Context.MODE_PRIVATE)),
         )
     }
+
+    // Replies to ads (r10-contact).
+
+    /** Sends replies to ads (job 16) and pro offers (job 17) to the reply host, with the messaging version header. */
+    val replySender = dagger.internal.Provider<app.reply.ReplySender> {
+        it.subito.zalroren.impl.messaging.ZalroRenRepositoryImpl(
+            json,
+            serviceFactory.createService(zalroren.networking.ReplyAdApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            dagger.internal.Provider {
+                com.fenlelia.messaging.core.common.data.repositories.source.headers.McVersionHeader(packageInfo.versionName.orEmpty())
+                    .versionHeaderValue
+            },
+        )
+    }
+
+    /** Reveals an ad's phone number (job 16) from the contacts host. */
+    val phoneNumberUseCase by lazy {
+        it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl(
+            serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
+            dispatchers,
+            ConnectivityManagerImpl(application),
+        )
+    }
 }
