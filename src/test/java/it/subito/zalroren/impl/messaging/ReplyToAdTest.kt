@@ -35,9 +35,7 @@ class ReplyToAdTest {
 
     @Test
     fun aReplyToAnAdOpensAConversationWithTheSeller() {
-        val sellerId = device.signUpAndLogIn("seller@example.org", "secret123")
-        val urn = device.postAd(sellerId, """{"title":"Red bike","category":"41","type":"sell"}""")
-        device.signUpAndLogIn("buyer@example.org", "secret123")
+        val (sellerId, urn, _) = device.sellerAdAndBuyer()
         val component = app.startLoggedIn("buyer@example.org", "secret123")
 
         val sent = onMainLooper {
