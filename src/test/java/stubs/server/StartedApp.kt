@@ -28,8 +28,10 @@ class StartedApp : ExternalResource() {
     }
 
     override fun after() {
-        // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test.
+        // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test: both its instances
+        // go, or the next test's initialization meets this test's one (and a test WorkManager set before it throws).
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         System.clearProperty("stub.server.url")
         device.close()
     }
