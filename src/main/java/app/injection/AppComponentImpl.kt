@@ -361,6 +361,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         AdInCategorySuggestionFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
         },
+        it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                OrderBySelectionFragmentInjector(this, it as it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl) as AndroidInjector<Any>
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

@@ -1,22 +1,23 @@
 package app.injection
 
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import dagger.android.AndroidInjector
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import app.address.FragmentProvider
 import app.preconditions.Preconditions2
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
-import app.factories.DatasourceArgProvider
-import app.factories.SelectedIdArgProvider
-import app.factories.MinDatasourceArgProvider
+import ads2.Category2
+import search3.SortOrder
+import sellertype.SellerType
 import app.ordering.OrderBySelectionContract
 import app.ordering.OrderBySelectionModelFactory
 import app.viewmodel2.MviViewModelProvider
 import app.lifecycle.factory.MapViewModelFactory
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
-import app.verticals.VerticalInteractor
+import vertical.VerticalInteractor
 import toggles.addetail.ConfigProvider
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
@@ -63,115 +64,26 @@ class OrderBySelectionFragmentInjector(
     init {
         // homeModel takes this as an argument, so it is assigned first. Reading a val before
         // assignment does not compile.
-        this.viewModelFactory = SavedSearchesToggleFactory(
-            ConstantProviderA.getInstance(),
-            appComponent.getFeatureToggleProvider(),
-            5
-        )
-
-        this.homeModel = HomeModelFactory(
-            appComponent.homeDependencyFactory,
-            appComponent.getNetworkModule(),
-            appComponent.getHashEncoder(),
-            appComponent.getListingRepository(),
-            appComponent.getPushTokenProvider(),
-            appComponent.getQuasaRenOneUseCase(),
-            appComponent.getBannerConfig(),
-            appComponent.getLocalDeeplinkResolver(),
-            appComponent.getRemoteConfig(),
-            appComponent.getSurveyLoader(),
-            appComponent.getAppSettingsProvider(),
-            viewModelFactory,
-            appComponent.getTimeProvider()
-        )
-
+        this.viewModelFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5)
+        this.homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getListingRepository(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent), AppComponent.getBannerConfig(appComponent), AppComponent.getLocalDeeplinkResolver(appComponent), AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent), AppComponent.appSettingsProvider(appComponent), viewModelFactory, AppComponent.getTimeProvider(appComponent))
         // Must stay above sellerWidgetModel, which receives it.
-        this.sellerWidgetFactory = SellerRepository(
-            appComponent.sellerProvider,
-            ConstantProviderC.getInstance()
-        )
-
-        this.sellerWidgetModel = SellerWidgetModelProvider(
-            appComponent.getSavedAdsUseCase(),
-            appComponent.getNetworkModule(),
-            sellerWidgetFactory,
-            appComponent.getAuthRepository()
-        )
-
-        this.lastSearchModel = LastSearchModelFactory(
-            appComponent.getAppInfo(),
-            appComponent.getNetworkModule(),
-            appComponent.getAdLimiter(),
-            appComponent.getHashEncoder(),
-            appComponent.getResultRouter(),
-            appComponent.localResolver,
-            appComponent.getAppSettingsProvider(),
-            appComponent.getPushTokenProvider(),
-            appComponent.getTimeProvider()
-        )
-
-        this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-            appComponent.getAppInfo(),
-            appComponent.getNetworkModule(),
-            appComponent.getSearchHistoryStore(),
-            appComponent.getAdTypeProvider(),
-            appComponent.getShopsRepository(),
-            appComponent.broadcastProvider,
-            appComponent.getRecommenderTimeProvider(),
-            appComponent.rewardProvider,
-            appComponent.getTimeProvider()
-        )
-
-        this.lastSavedSearchModel = LastSavedSearchModelFactory(
-            appComponent.getAppInfo(),
-            appComponent.getNetworkModule(),
-            appComponent.getAdLimiter(),
-            appComponent.getResultRouter(),
-            appComponent.getSavedSearchRepositoryProvider(),
-            appComponent.localResolver,
-            appComponent.getAppSettingsProvider()
-        )
-
+        this.sellerWidgetFactory = SellerRepository(AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance())
+        this.sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), sellerWidgetFactory, AppComponent.getAuthRepository(appComponent))
+        this.lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.getShopsRepository(appComponent), AppComponent.getBroadcastProvider(appComponent), AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getSavedSearchesProvider(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent))
         // Must stay above verticalsWidgetModel, which receives it.
-        this.verticalsFactory = ConfigProvider(
-            ConstantProviderC.getInstance(),
-            appComponent.getFeatureToggleProvider(),
-            1
-        )
+        this.verticalsFactory = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1)
+        this.verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(appComponent), AppComponent.getPushTokenProvider(appComponent), verticalsFactory, AppComponent.getTimeProvider(appComponent))
+        this.carouselModel = CarouselModelFactory(AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getCarouselSettingsProvider(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(appComponent), AppComponent.getThreadRepository(appComponent), AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.getTimeProvider(appComponent))
 
-        this.verticalsWidgetModel = ModelFactory(
-            VerticalsWidgetFactory.getInstance(),
-            appComponent.getHashEncoder(),
-            appComponent.getPushTokenProvider(),
-            verticalsFactory,
-            appComponent.getTimeProvider()
-        )
-
-        this.carouselModel = CarouselModelFactory(
-            appComponent.townsAutocompleteActivityInjector,
-            appComponent.getSavedAdsUseCase(),
-            appComponent.getNetworkModule(),
-            appComponent.carouselDataSource,
-            appComponent.getAdsRepository(),
-            appComponent.getAppSettingsProvider(),
-            appComponent.getTimeProvider()
-        )
-
-        this.promoteCarouselModel = PromoteCarouselModelFactory(
-            appComponent.getMessagingRules(),
-            appComponent.threadRepository,
-            appComponent.getFeedTracker(),
-            appComponent.getAdsRepository(),
-            appComponent.getTimeProvider()
-        )
-
-        // The three argument providers share one wrapper of the fragment held by this injector, so
-        // all of them read the same fragment's arguments.
-        val fragmentFactory = FragmentProvider.create(fragment)
+        // The merged argument providers' cases for this fragment, run in place: each reads the
+        // arguments of the fragment held by this injector.
         this.orderBySelectionModel = OrderBySelectionModelFactory(
-            DatasourceArgProvider(fragmentFactory, 1),
-            SelectedIdArgProvider(fragmentFactory, 1),
-            MinDatasourceArgProvider(fragmentFactory, 1)
+            { fragment.requireArguments().getString("currentCategory", Category2.TUTTE_LE_CATEGORIE.id) },
+            { SortOrder.fromKey(fragment.requireArguments().getString("currentOrderBy") ?: SortOrder.DateDesc.key) },
+            { fragment.requireArguments().getSerializable("source") as? SellerType ?: SellerType.Listing }
         )
     }
 
@@ -179,7 +91,7 @@ class OrderBySelectionFragmentInjector(
         // The nine entries match the nine puts, and the size is only a capacity hint. Guava's
         // builder throws from build() on a repeated class key, so each model class may be put
         // once.
-        val map = ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+        val map = ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
         map.put(HomeModelImpl::class.java, homeModel)
         map.put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
         map.put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -199,7 +111,7 @@ class OrderBySelectionFragmentInjector(
         // !! throws NullPointerException if the model is still null here.
         target.model = model!!
         // These are resolved on each inject call rather than built once in init.
-        target.tracker = appComponent.getCmpConfig()
+        target.tracker = AppComponentImpl.getCmpConfig(appComponent as AppComponentImpl)
         target.verticalInteractor = VerticalInteractor()
     }
 }

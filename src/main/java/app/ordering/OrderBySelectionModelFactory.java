@@ -1,8 +1,6 @@
 package app.ordering;
 
-import app.factories.DatasourceArgProvider;
-import app.factories.MinDatasourceArgProvider;
-import app.factories.SelectedIdArgProvider;
+import javax.inject.Provider;
 
 import search3.SortOrder;
 
@@ -11,14 +9,14 @@ import sellertype.SellerType;
 import it.subito.search.impl.orderbyselection.OrderBySelectionModelImpl;
 
 public final class OrderBySelectionModelFactory implements dagger.internal.Factory {
-    private final DatasourceArgProvider titleProvider;
-    private final SelectedIdArgProvider sortOptionsProvider;
-    private final MinDatasourceArgProvider configProvider;
+    private final Provider<String> titleProvider;
+    private final Provider<SortOrder> sortOptionsProvider;
+    private final Provider<SellerType> configProvider;
 
     public OrderBySelectionModelFactory(
-            final DatasourceArgProvider titleProvider,
-            final SelectedIdArgProvider sortOptions,
-            final MinDatasourceArgProvider configProvider
+            final Provider<String> titleProvider,
+            final Provider<SortOrder> sortOptions,
+            final Provider<SellerType> configProvider
     ) {
         this.titleProvider = titleProvider;
         this.sortOptionsProvider = sortOptions;

@@ -22,7 +22,7 @@ sealed class TextItem(open val textResId: Int = 0) {
      */
     data class StrikethroughText(override val textResId: Int = -1, override val text: String?) : TextItem(-1)
 
-    data class BoldText(@StringRes override val textResId: Int, override val text: String?) : TextItem(textResId)
+    data class BoldText(@StringRes override val textResId: Int, override val text: String? = null) : TextItem(textResId)
 
     data class PhoneNumberText(override val textResId: Int = 0, override val text: String, val action: () -> Unit) : TextItem()
 }

@@ -28,3 +28,10 @@ fun <VI> rememberInputAction(view: MviView<*, *, VI>, model: Any?, intent: VI): 
 @Composable
 fun <T, VI> rememberBlockAction(view: MviView<*, *, VI>, model: Any?, block: (T) -> VI): (T) -> Unit =
     remember(view, model, block) { { value: T -> view.dispatchViewIntent(block(value)) } }
+
+/**
+ * A value callback that hands the intent [block] builds from the value to [viewModel].
+ */
+@Composable
+fun <T, VI> rememberBlockAction(viewModel: MviViewModel<*, *, VI>, block: (T) -> VI): (T) -> Unit =
+    remember(viewModel, block) { { value: T -> viewModel.viewIntentObserver.onChanged(OneShotValue(block(value))) } }

@@ -2,7 +2,7 @@ package it.subito.search.impl.orderbyselection
 
 import app.mvi.MviEffect
 
-internal sealed class OrderBySelectionEffect : MviEffect {
+sealed class OrderBySelectionEffect : MviEffect {
     class OrderBySelected(
         val orderByValue: String
     ) : OrderBySelectionEffect()

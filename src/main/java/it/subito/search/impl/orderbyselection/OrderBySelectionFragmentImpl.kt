@@ -1,6 +1,6 @@
 package it.subito.search.impl.orderbyselection
 
-import ads.Category
+import ads2.Category2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -13,8 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import composeactions.rememberBlockAction
-import composeactions.rememberInputAction
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
 import app.event.OneShotValue
 import app.ui3.argumentLazyWithDefault
 import injection.FragmentInjector
@@ -25,7 +25,7 @@ import app.campaigns.UrlLauncher
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewImpl
+import app.mvi.MviViewModel2
 import app.ordering.OrderBySelectionContract
 import app.ordering.OrderBySelectionViewState
 import vertical.VerticalInteractor
@@ -48,12 +48,12 @@ class OrderBySelectionFragmentImpl :
     @Inject
     lateinit var verticalInteractor: VerticalInteractor
 
-    private val viewStore = MviViewImpl<OrderBySelectionViewState, OrderBySelectionEffect, OrderBySelectionViewIntent>()
+    private val viewStore = MviViewModel2<OrderBySelectionViewState, OrderBySelectionEffect, OrderBySelectionViewIntent>()
     /**
      * Falls back to the TUTTE_LE_CATEGORIE id when the argument is absent. It is used only to pick
      * the theme.
      */
-    private val currentCategory by argumentLazyWithDefault("currentCategory", Category.TUTTE_LE_CATEGORIE.id)
+    private val currentCategory by argumentLazyWithDefault("currentCategory", Category2.TUTTE_LE_CATEGORIE.id)
     /**
      * getContentIfNotHandled returns null once an event is consumed, so a redelivered effect falls
      * into the null branch and does nothing.
@@ -61,17 +61,17 @@ class OrderBySelectionFragmentImpl :
     private val sideEffectObserverImpl = Observer<OneShotValue<OrderBySelectionEffect>> { event ->
         when (val effect = event.getContentIfNotHandled()) {
             is OrderBySelectionEffect.OrderBySelected -> {
-                // The listener must use the same request key "orderBySelection" and bundle key
-                // "orderByValue". The result is set before dismiss.
+                // The listeners (search and shop results) read request key "onOrderBySelection" and
+                // bundle key "selectedOrderBy". The result is set before dismiss.
                 setFragmentResult(
-                    requestKey = "orderBySelection",
-                    result = bundleOf("orderByValue" to effect.orderByValue)
+                    requestKey = "onOrderBySelection",
+                    result = bundleOf("selectedOrderBy" to effect.orderByValue)
                 )
                 dismiss()
             }
 
             is OrderBySelectionEffect.OpenHelpPage -> {
-                tracker.openLink(effect.url)
+                tracker.launch(requireContext(), effect.url)
             }
 
             null -> Unit
@@ -90,7 +90,7 @@ class OrderBySelectionFragmentImpl :
         // the fragment instance survives.
         MviBinder.bind(
             view = this,
-            viewModel = model,
+            model = model,
             lifecycleOwner = viewLifecycleOwner,
         )
     }
@@ -116,7 +116,7 @@ class OrderBySelectionFragmentImpl :
         viewStore.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<OrderBySelectionViewIntent> get() = viewStore.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<OrderBySelectionViewIntent>> get() = viewStore.viewIntentLiveData
 
     override val viewStateObserver: Observer<OrderBySelectionViewState> get() = viewStore.viewStateObserver
 

@@ -2,7 +2,7 @@ package it.subito.search.impl.orderbyselection
 
 import app.mvi.ViewIntent
 
-internal sealed class OrderBySelectionViewIntent : ViewIntent {
+sealed class OrderBySelectionViewIntent : ViewIntent {
     /**
      * Carries the chosen sort key as a string, forwarded unchanged.
      */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
-import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeaderRes
+import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeader
 import it.subito.search.impl.R
 import app.ordering.OrderByItem
 import app.ui.theme.Dimensions.spacingMd
@@ -30,12 +30,12 @@ fun OrderBySelectionBottomSheet(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        BottomSheetHeaderRes(
+        BottomSheetHeader(
             titleRes = R.string.res_0x7f140a78,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = spacingMd),
-            horizontalArrangement = Arrangement.spacedBy(spacingMd)
+            vertical = Arrangement.spacedBy(spacingMd)
         )
 
         // Item clicks report only the chosen option's orderByValue string, not the whole

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.controls.CactusRadioButtonRow
+import app.ui.controls.CactusRadioButtonRowLayout
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions.spacingLg
 import app.ui.theme.Dimensions.spacingMd
@@ -27,7 +27,7 @@ fun OrderBySelectionItemRow(
 ) {
     // The text's weight(1f) gives it the width left in the row, so the ellipsis starts where space
     // runs out.
-    CactusRadioButtonRow(
+    CactusRadioButtonRowLayout(
         content = {
             Text(
                 text,

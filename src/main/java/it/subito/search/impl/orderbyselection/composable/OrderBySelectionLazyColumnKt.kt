@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.ordering.OrderByItem
 
 /**
  * listState defaults to a remembered state; pass one in to read or drive the scroll position from
@@ -16,8 +17,8 @@ import androidx.compose.ui.platform.testTag
  */
 @Composable
 fun OrderBySelectionLazyColumn(
-    selectionItems: List<OrderBySelectionItem>,
-    onItemClick: (OrderBySelectionItem) -> Unit,
+    selectionItems: List<OrderByItem>,
+    onItemClick: (String) -> Unit,
     onLinkClick: () -> Unit,
     modifier: Modifier = Modifier,
     listState: LazyListState = rememberLazyListState()
@@ -29,7 +30,7 @@ fun OrderBySelectionLazyColumn(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        OrderBySelectionListContent(selectionItems, onLinkClick) { onItemClick(it) }
+        OrderBySelectionListContent(selectionItems, onLinkClick) { onItemClick(it) }(this)
     }
 
 }

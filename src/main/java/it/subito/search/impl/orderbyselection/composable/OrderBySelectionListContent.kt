@@ -18,9 +18,9 @@ fun OrderBySelectionListContent(
     return {
         items(items) { item ->
             OrderBySelectionItemRow(
-                titleRes = item.labelRes,
+                titleRes = item.label,
                 selected = item.isSelected,
-                onClick = { onItemClick(item.orderByValue) }
+                onClick = { onItemClick(item.orderBy.key) }
             )
             // Every option, including the last, gets a divider, separating it from the link row.
             HorizontalDivider(color = CactusThemeValues.colors.dividerColor)
@@ -29,7 +29,7 @@ fun OrderBySelectionListContent(
             // The test tag lets UI tests find the link row.
             RelevanceAwarenessRow(
                 modifier = Modifier.testTag("linkTag"),
-                callback = linkClick
+                onClick = linkClick
             )
         }
     }

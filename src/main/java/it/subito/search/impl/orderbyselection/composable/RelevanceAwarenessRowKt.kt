@@ -39,7 +39,7 @@ fun RelevanceAwarenessRow(onClick: () -> Unit, modifier: Modifier) {
             color = CactusThemeValues.colors.textSecondary,
             isClickable = false,
             text = R.string.sort_awareness_title,
-            styledTexts = arrayOf(text),
+            styledTexts = *arrayOf(text),
             textStyle = TypographyStyles.captionStyle
         )
     }

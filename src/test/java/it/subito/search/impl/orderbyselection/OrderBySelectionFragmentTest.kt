@@ -1,0 +1,60 @@
+package it.subito.search.impl.orderbyselection
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.ordering.OrderBySelectionFragmentFactory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import search3.SortOrder
+import sellertype.SellerType
+import stubs.server.waitUntil
+
+/**
+ * The sort sheet (job 9), injected through the app's component: it lists the sort orders of the search's
+ * category with the current one selected, and the order tapped is the result its caller listens for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class OrderBySelectionFragmentTest {
+
+    @Test
+    fun listsTheCategorysOrdersAndReturnsTheTappedOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        var picked: String? = null
+        activity.supportFragmentManager.setFragmentResultListener("onOrderBySelection", activity) { _, result ->
+            picked = result.getString("selectedOrderBy")
+        }
+        val sheet = OrderBySelectionFragmentFactory().create(SellerType.Listing, "2", SortOrder.PriceAsc)
+        sheet.show(activity.supportFragmentManager, "sort")
+
+        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+        lateinit var root: ViewRootForTest
+        waitUntil { sheet.dialog?.window?.decorView?.let(::composeRoot)?.also { root = it } != null }
+        fun rows(): List<SemanticsNode> =
+            generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+                .flatten().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "rootTestTag" }.toList()
+        fun SemanticsNode.label() = config[SemanticsProperties.Text].joinToString { it.text }
+        waitUntil { rows().size == 8 }
+        assertEquals(
+            listOf("order by date desc", "order by relevance", "order by price asc", "order by price desc",
+                "order by year asc", "order by year desc", "order by mileage asc", "order by mileage desc"),
+            rows().map { it.label() },
+        )
+        assertEquals(listOf("order by price asc"), rows().filter { it.config[SemanticsProperties.Selected] }.map { it.label() })
+
+        rows().single { it.label() == "order by mileage desc" }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { picked != null && activity.supportFragmentManager.findFragmentByTag("sort") == null }
+        assertEquals("mileagedesc", picked)
+    }
+}
