@@ -64,19 +64,107 @@ class OrderBySelectionFragmentInjector(
     init {
         // homeModel takes this as an argument, so it is assigned first. Reading a val before
         // assignment does not compile.
-        this.viewModelFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5)
-        this.homeModel = HomeModelFactory(AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getListingRepository(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent), AppComponent.getBannerConfig(appComponent), AppComponent.getLocalDeeplinkResolver(appComponent), AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent), AppComponent.appSettingsProvider(appComponent), viewModelFactory, AppComponent.getTimeProvider(appComponent))
+        this.viewModelFactory = SavedSearchesToggleFactory(
+            ConstantProviderA.getInstance(),
+            AppComponent.getRemoteToggleProvider(appComponent),
+            5
+        )
+
+        this.homeModel = HomeModelFactory(
+            AppComponent.getHomeDependencyFactory(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getListingRepository(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getQuasaRenOneUseCase(appComponent),
+            AppComponent.getBannerConfig(appComponent),
+            AppComponent.getLocalDeeplinkResolver(appComponent),
+            AppComponent.getRemoteConfig(appComponent),
+            AppComponent.getSurveyLoader(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            viewModelFactory,
+            AppComponent.getTimeProvider(appComponent)
+        )
+
         // Must stay above sellerWidgetModel, which receives it.
-        this.sellerWidgetFactory = SellerRepository(AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance())
-        this.sellerWidgetModel = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), sellerWidgetFactory, AppComponent.getAuthRepository(appComponent))
-        this.lastSearchModel = LastSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getTimeProvider(appComponent))
-        this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.getShopsRepository(appComponent), AppComponent.getBroadcastProvider(appComponent), AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent), AppComponent.getTimeProvider(appComponent))
-        this.lastSavedSearchModel = LastSavedSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getSavedSearchesProvider(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent))
+        this.sellerWidgetFactory = SellerRepository(
+            AppComponent.getRemoteToggleProvider(appComponent),
+            ConstantProviderC.getInstance()
+        )
+
+        this.sellerWidgetModel = SellerWidgetModelProvider(
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            sellerWidgetFactory,
+            AppComponent.getAuthRepository(appComponent)
+        )
+
+        this.lastSearchModel = LastSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        this.fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent),
+            AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent),
+            AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        this.lastSavedSearchModel = LastSavedSearchModelFactory(
+            AppComponent.getAppInfo(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent),
+            AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent),
+            AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
+        )
+
         // Must stay above verticalsWidgetModel, which receives it.
-        this.verticalsFactory = ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1)
-        this.verticalsWidgetModel = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(appComponent), AppComponent.getPushTokenProvider(appComponent), verticalsFactory, AppComponent.getTimeProvider(appComponent))
-        this.carouselModel = CarouselModelFactory(AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getCarouselSettingsProvider(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getTimeProvider(appComponent))
-        this.promoteCarouselModel = PromoteCarouselModelFactory(AppComponent.getMessagingRules(appComponent), AppComponent.getThreadRepository(appComponent), AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.verticalsFactory = ConfigProvider(
+            ConstantProviderC.getInstance(),
+            AppComponent.getRemoteToggleProvider(appComponent),
+            1
+        )
+
+        this.verticalsWidgetModel = ModelFactory(
+            VerticalsWidgetFactory.getInstance(),
+            AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent),
+            verticalsFactory,
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        this.carouselModel = CarouselModelFactory(
+            AppComponent.getServiceFactory(appComponent),
+            AppComponent.getSavedAdsUseCase(appComponent),
+            AppComponent.getNetworkModule(appComponent),
+            AppComponent.getCarouselSettingsProvider(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.appSettingsProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
+
+        this.promoteCarouselModel = PromoteCarouselModelFactory(
+            AppComponent.getMessagingRules(appComponent),
+            AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent),
+            AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
+        )
 
         // The merged argument providers' cases for this fragment, run in place: each reads the
         // arguments of the fragment held by this injector.
