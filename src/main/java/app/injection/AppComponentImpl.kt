@@ -372,6 +372,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                OrderBySelectionFragmentInjector(this, it as it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl) as AndroidInjector<Any>
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
