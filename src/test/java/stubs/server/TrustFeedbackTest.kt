@@ -12,8 +12,6 @@ import app.core.Either
 import date.DateFormatProvider
 import di.factories.PickABuyerToggle
 import feature.toggles.NoOpToggleProvider
-import feature.toggles.RemoteToggleProvider
-import feature.toggles.ToggleKey
 import it.subito.syvonex.impl.UserAdsRepositoryImpl
 import it.subito.thread.impl.DefaultDispatcherProvider
 import it.subito.trust.impl.TrustAuthCallbackImpl
@@ -23,9 +21,6 @@ import it.subito.syvonex.impl.networking.UserAdsService
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,15 +43,7 @@ class TrustFeedbackTest {
     private val device = SignedInDevice(RuntimeEnvironment.getApplication())
 
     /** Remote config with pick-a-buyer on for the cars category ("2"). */
-    private val remote = object : RemoteToggleProvider {
-        override fun <T> getObject(
-            key: ToggleKey,
-            defaultValue: T,
-            serializationStrategy: SerializationStrategy<T>,
-            deserializationStrategy: DeserializationStrategy<T>,
-            attributes: Map<String, Any>,
-        ): T = Json.decodeFromString(deserializationStrategy, """{"is_enabled":true,"categories":["2"]}""")
-    }
+    private val remote = remoteConfig("""{"is_enabled":true,"categories":["2"]}""")
 
     @After
     fun stop() = device.close()

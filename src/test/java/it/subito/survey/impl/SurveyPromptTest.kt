@@ -6,8 +6,6 @@ import app.event.OneShotValue
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
 import feature.toggles.NoOpToggleProvider
-import feature.toggles.RemoteToggleProvider
-import feature.toggles.ToggleKey
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.survey.api.SurveyEligibilityUseCase
 import it.subito.survey.api.SurveyEntryPoint
@@ -20,9 +18,6 @@ import it.subito.survey.impl.transactions.SurveyDisplayedUseCaseImpl
 import it.subito.survey.impl.transactions.SurveyTransactionService
 import it.subito.thread.impl.DefaultDispatcherProvider
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.SignedInDevice
+import stubs.server.remoteConfig
 import survey.SurveyJoinEvent
 import survey.SurveyViewTrackerEvent
 import transactions.toggles.TransactionsSurveyIdentifierToggle
@@ -48,15 +44,7 @@ class SurveyPromptTest {
     private val device = SignedInDevice(RuntimeEnvironment.getApplication())
 
     /** Remote config with surveys on for the "trx" domain. */
-    private val remote = object : RemoteToggleProvider {
-        override fun <T> getObject(
-            key: ToggleKey,
-            defaultValue: T,
-            serializationStrategy: SerializationStrategy<T>,
-            deserializationStrategy: DeserializationStrategy<T>,
-            attributes: Map<String, Any>,
-        ): T = Json.decodeFromString(deserializationStrategy, """{"enabled":true,"enabled_domains":["trx"]}""")
-    }
+    private val remote = remoteConfig("""{"enabled":true,"enabled_domains":["trx"]}""")
 
     /** The survey SDK, started with consent. */
     private val sdk = object : SurveyProvider2 {
