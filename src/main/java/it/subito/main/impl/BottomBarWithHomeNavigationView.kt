@@ -74,13 +74,13 @@ class BottomBarWithHomeNavigationView @JvmOverloads constructor(
 
     /**
      * Only tabs that are already checked are touched, so tabs that are already unchecked get no
-     * redundant setTabChecked call.
+     * redundant setChecked call.
      */
     private fun deselectTabsExcept(id: Int) {
         tabViews.values
             .filter { it.id != id }
-            .filter { it.isTabChecked() }
-            .forEach { it.setTabChecked(false, false) }
+            .filter { it.isChecked }
+            .forEach { it.setChecked(false, false) }
     }
 
     /**
@@ -88,7 +88,7 @@ class BottomBarWithHomeNavigationView @JvmOverloads constructor(
      */
     private fun selectTab(v: View) {
         deselectTabsExcept(v.id)
-        tabViews.values.find { it.id == v.id }?.setTabChecked(true, true)
+        tabViews.values.find { it.id == v.id }?.setChecked(true, true)
     }
 
     override fun showHomeButton() {
@@ -118,7 +118,7 @@ class BottomBarWithHomeNavigationView @JvmOverloads constructor(
         val view = tabViews[tab]
         if (view != null) {
             deselectTabsExcept(view.id)
-            view.setTabChecked(true, isReset)
+            view.setChecked(true, isReset)
         }
     }
 

@@ -476,7 +476,7 @@ public class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val singlePaneContainer = view.findViewById<View>(R.id.singlePaneContainer)!!
+        val singlePaneContainer = view.findViewById<View>(R.id.singlePaneContainer)
         // The singlePaneContainer id exists only in the two-pane layout. Its presence is what
         // marks the tablet mode, and bindings attach to it there or to the root otherwise.
         val binding = McInboxSinglePaneFragmentBinding.bind(singlePaneContainer ?: view)
