@@ -78,7 +78,8 @@ public final class Messaging {
     private final Listings listings;
     private final Map<String, Conversation> conversations = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
-    private final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
+    /** Each user's auto-reply configuration as last saved. */
+    public final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
     private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
     /** The user reports received (the reporter's id added), as a moderator would read them. */
     public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
@@ -260,8 +261,10 @@ public final class Messaging {
         });
         server.userRoute("GET", "(?:/v1/mcproxy)?/api/users/([^/]+)/auto_replies_config", req -> {
             JsonElement config = autoReplies.get(req.userId);
-            if (config == null) throw new Fail(404, "NOT_FOUND", "no auto-reply set");
-            return config;
+            if (config != null) return config;
+            JsonObject off = new JsonObject(); // a user who never saved one has it off
+            off.addProperty("enabled", false);
+            return off;
         });
         server.userRoute("POST", "(?:/v1/mcproxy)?/api/users/([^/]+)/auto_replies_config", req -> {
             autoReplies.put(req.userId, req.json());
