@@ -492,5 +492,13 @@ abstract class AppComponent {
         /** Reveals an ad's phone number. */
         @JvmStatic
         fun phoneNumberUseCase(component: AppComponent) = getSelf(component).phoneNumberUseCase
+
+        /** The application's context. */
+        @JvmStatic
+        fun getAppContext(component: AppComponent): android.content.Context = getSelf(component).application
+
+        /** Copies the session cookies into the web flows' WebView. */
+        @JvmStatic
+        fun getUbProvider(component: AppComponent): Provider<app.storage.Listener> = Provider { getSelf(component).webCookieSynchronizer }
     }
 }

@@ -377,6 +377,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 OrderBySelectionFragmentInjector(this, it as it.subito.search.impl.orderbyselection.OrderBySelectionFragmentImpl) as AndroidInjector<Any>
             }
         },
+        it.subito.adinweb.impl.WebNavigationDialogFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { target ->
+                AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -823,6 +828,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ImmutableSet.of(),
         cmpDependentInitializers,
     )
+
+    /** Copies the app's session cookies into the web flows' WebView. */
+    val webCookieSynchronizer by lazy {
+        net.melbetec.WebCookieSynchronizer(cookieJar, android.webkit.CookieManager.getInstance(), environment)
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { instance ->
