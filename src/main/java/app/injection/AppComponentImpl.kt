@@ -659,13 +659,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ),
                 AdTypeResolverImpl(),
                 LocationRetrieverImpl(
-                    GeoGosRepositoryImpl(
-                        GeoGosLocalDataSourceImpl(dispatchers, geoGosDatabase.getGeoGosDao()),
-                        GeoGosRemoteDataSourceImpl(
-                            dispatchers,
-                            serviceFactory.createService(GeoGosService::class.java, environment.baseUrl(), Authenticator.NONE),
-                        ),
-                    ),
+                    geoGosRepository,
                     NeighborsRegionFactoryImpl(application),
                 ),
                 QueryExtractorImpl(),
