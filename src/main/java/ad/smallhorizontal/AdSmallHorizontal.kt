@@ -20,8 +20,17 @@ import app.style.CactusRibbon
 import app.style.RibbonSize
 import app.style.RibbonTextStyle
 import app.style.TextOnly
-import ads2.AdLabels
-import app.ui.flowrow.FlowRow
+import app.ui.badges.TitleLabel
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import app.style.Badge
+import app.style.ComponentSize
+import app.style.SurfaceVariant
+import app.style.TypographyStyle
+import app.ui.badges.LocationDateLabel
+import app.ui.badges.PriceLabel
 import app.ui.theme.Dimensions
 import app.ui.theme.localColors
 import ads2.AdImage
@@ -48,7 +57,7 @@ fun AdSmallHorizontal(
     hasShippingBadge: Boolean = false,
     content: @Composable RowScope.() -> Unit = {},
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    indication: Indication = ripple(color = localColors.current.rippleColor()),
+    indication: Indication = ripple(color = localColors.current.rippleColor),
 ) {
         // A null onClick adds no clickable at all, so the card gets no ripple, no click semantics
         // and no use of the interaction source or indication.
@@ -81,9 +90,9 @@ fun AdSmallHorizontal(
                 verticalAlignment = Alignment.Top
             ) {
                 // The photo block comes first in the row, to the left of the text column.
-                adPhotoCount(
-                    photoCount = images,
-                    adId = categoryId,
+                PhotoCount(
+                    images = images,
+                    categoryId = categoryId,
                     modifier = Modifier.testTag("photoCount")
                 )
                 RightColumn(
@@ -103,9 +112,9 @@ fun AdSmallHorizontal(
             // corner rather than taking its own space in the layout.
             if (hasPromoRibbon) {
                 CactusRibbon(
-                    style = RibbonTextStyle.Overline,
-                    ribbonSize = RibbonSize.Medium,
-                    text = TextOnly(stringResource(R.string.Promowane)),
+                    fontStyle = RibbonTextStyle.Overline,
+                    size = RibbonSize.Medium,
+                    variant = TextOnly(stringResource(R.string.Promowane)),
                     modifier = Modifier
                         .testTag("promoRibbon")
                         .align(Alignment.TopStart)
@@ -176,9 +185,9 @@ private fun TopRow(
             verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs2),
             horizontalAlignment = Alignment.Start
         ) {
-            AdLabels.TitleLabel(
+            TitleLabel(
                 modifier = Modifier.testTag("titleText"),
-                text = title
+                title = title
             )
             PromoFlowRow(
                 location = location,
@@ -194,6 +203,7 @@ private fun TopRow(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun BottomRow(
     modifier: Modifier = Modifier,
@@ -204,18 +214,42 @@ private fun BottomRow(
 ) {
     FlowRow(
         modifier = modifier,
-        horizontalSpacing = Dimensions.spacingXs,
-        verticalSpacing = Dimensions.spacingXs2,
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs2),
     ) {
-        BottomRowContent(
-            price = price,
-            hasFenveTor = hasFenveTor,
-            hasSoldBadge = hasSoldBadge,
-            hasShippingBadge = hasShippingBadge
-        )
+        // The row's body, run in place: its compiled form (BottomRowContent, with the badges of
+        // app.ui.badges) calls the Kotlin Badge by a name Java cannot reach.
+        PriceLabel(price = price, modifier = Modifier.testTag("priceText"))
+        if (hasFenveTor) {
+            Image(
+                painter = painterResource(R.drawable.ic_quality_seal),
+                contentDescription = stringResource(R.string.commonlib_quality_badge_accessibility),
+                modifier = Modifier.testTag("fenveTor"),
+            )
+        }
+        if (hasSoldBadge) {
+            Badge(
+                modifier = Modifier.testTag("soldBadge"),
+                text = stringResource(R.string.ad_list_item_sold_label),
+                variant = SurfaceVariant.Neutral,
+                typographyStyle = TypographyStyle.Overline,
+                size = ComponentSize.Medium,
+            )
+        }
+        if (hasShippingBadge) {
+            // Icon-only badge, its label the icon's description.
+            Badge(
+                modifier = Modifier.testTag("shippingBadge"),
+                icon = R.drawable.ic_secured_payments,
+                variant = SurfaceVariant.SolidLite,
+                size = ComponentSize.Medium,
+                iconContentDescription = stringResource(R.string.ad_list_badge_shipping),
+            )
+        }
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun PromoFlowRow(
     modifier: Modifier = Modifier,
@@ -228,15 +262,26 @@ private fun PromoFlowRow(
     // line limit.
     FlowRow(
         modifier = modifier,
-        horizontalSpacing = Dimensions.spacingXs,
-        verticalSpacing = Dimensions.spacingXs2,
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs2),
         maxLines = 2,
     ) {
-        PromoFlowRowContent(
-            location = location,
-            date = date,
-            hasGalleryBadge = hasGalleryBadge,
-            hasUrgentBadge = hasUrgentBadge,
-        )
+        // The row's body, run in place (its compiled form, PromoFlowRowContent, reaches the badges
+        // through app.ui.badges, which Java cannot build).
+        if (hasGalleryBadge) {
+            Badge(
+                modifier = Modifier.testTag("galleryBadge"),
+                text = stringResource(R.string.detail_gallery_view_badge_label),
+                variant = SurfaceVariant.Solid,
+            )
+        }
+        if (hasUrgentBadge) {
+            Badge(
+                modifier = Modifier.testTag("urgentBadge"),
+                text = stringResource(R.string.site_ad_tag_urgent),
+                variant = SurfaceVariant.SolidLite,
+            )
+        }
+        LocationDateLabel(location = location, date = date, modifier = Modifier.testTag("locationDateText"))
     }
 }

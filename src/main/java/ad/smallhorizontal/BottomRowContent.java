@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 
-import ads2.AdLabels;
+import app.ui.badges.AdLabelsKt;
 import app.ui.badges.BadgesKt;
 
 import kotlin.Unit;
@@ -45,7 +45,7 @@ final class BottomRowContent implements Function2 {
             String price = this.price;
             // A null price emits nothing here, and the badges below still render.
             if (price != null) {
-                AdLabels.PriceLabel(48, composer, TestTagKt.testTag(Modifier.Companion, "priceText"), price);
+                AdLabelsKt.PriceLabel(price, TestTagKt.testTag(Modifier.Companion, "priceText"), composer, 48);
                 Unit unit = Unit.INSTANCE;
             }
 

@@ -27,7 +27,7 @@ import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.imaging.Precision
+import coil.size.Precision
 import kotlinx.coroutines.Dispatchers
 import placeholder.PlaceholderResolver
 

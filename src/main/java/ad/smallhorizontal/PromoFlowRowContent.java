@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 
-import ads2.AdLabels;
+import app.ui.badges.AdLabelsKt;
 import app.ui.badges.BadgesKt;
 
 import kotlin.Unit;
@@ -57,7 +57,7 @@ final class PromoFlowRowContent implements Function2 {
 
             composer.endReplaceGroup();
             // The location and date label is always emitted, whichever badges are shown.
-            AdLabels.LocationDateLabel(384, composer, TestTagKt.testTag(Modifier.Companion, "locationDateText"), this.location, this.date);
+            AdLabelsKt.LocationDateLabel(this.location, this.date, TestTagKt.testTag(Modifier.Companion, "locationDateText"), composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package app.checkmark
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
@@ -20,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import app.ui.theme.LocalColors
-import app.ui.theme.minTouchTargetSize
+import app.ui.theme.Dimensions
 
 /**
  * Without onCheckedChange the box only displays state. It gets no click handling, no ripple and no
@@ -48,7 +49,7 @@ fun CactusCheckBox(
                     interactionSource = interactionSource,
                     indication = ripple(
                         bounded = false,
-                        radius = SpacingTokens.xxLargeSpacing,
+                        radius = SpacingTokens.getXXLargeSpacing().dp,
                         color = LocalColors.current.primary
                     )
                 )
@@ -59,7 +60,7 @@ fun CactusCheckBox(
     // The minimum touch target is added only when the box is interactive, so a read-only box keeps
     // its drawn size.
     val minimumTouchTargetModifier = if (onCheckedChange != null) {
-        Modifier.defaultMinSize(minTouchTargetSize(), minTouchTargetSize())
+        Modifier.defaultMinSize(Dimensions.minimumTouchTargetSize, Dimensions.minimumTouchTargetSize)
     } else Modifier
 
     // Order matters here. The minimum size comes first and toggleable sits outside the padding, so
@@ -71,7 +72,7 @@ fun CactusCheckBox(
         modifier = modifier
             .then(minimumTouchTargetModifier)
             .then(toggleableModifier)
-            .padding(SpacingTokens.smallSpacing)
+            .padding(SpacingTokens.getSmallSpacing().dp)
             .testTag("checkBoxRootTestTag")
     )
 }
@@ -101,19 +102,19 @@ fun CactusCheckBoxImpl(
         LocalColors.current.primary
     } else if (!checked && enabled) {
         LocalColors.current.onPrimary
-    } else LocalColors.current.disabled, animationSpec = tween(durationMillis = if (checked) 100 else 50, delayMillis = 0)
+    } else LocalColors.current.textDisabled, animationSpec = tween(durationMillis = if (checked) 100 else 50, delayMillis = 0)
     )
     // The border is primary only when the box is checked and enabled. Otherwise it uses the
     // disabled color.
     val borderColor = animateColorAsState(targetValue = if (checked && enabled) {
         LocalColors.current.primary
-    } else LocalColors.current.disabled, animationSpec = tween(durationMillis = if (checked) 100 else 50, delayMillis = 0)
+    } else LocalColors.current.textDisabled, animationSpec = tween(durationMillis = if (checked) 100 else 50, delayMillis = 0)
     )
 
     val sizePixels = when (size) {
-        CheckBoxSize.Small -> SpacingTokens.mediumSpacing
-        CheckBoxSize.Medium -> SpacingTokens.largeSpacing
-        CheckBoxSize.Large -> SpacingTokens.xLargeSpacing
+        CheckBoxSize.Small -> SpacingTokens.getMediumSpacing().dp
+        CheckBoxSize.Medium -> SpacingTokens.getLargeSpacing().dp
+        CheckBoxSize.Large -> SpacingTokens.getXLargeSpacing().dp
     }
 
     // The animated states are read while drawing, not during composition

@@ -1,5 +1,6 @@
 package app.checkmark
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -25,8 +26,8 @@ class CheckmarkDrawer(
     override fun invoke(drawScope: DrawScope) {
         val border = borderColor.value
         val fill = fillColor.value
-        val cornerRadius = with(drawScope) { SpacingTokens.smallAltSpacing.toPx() }
-        val outerStrokeWidth = with(drawScope) { SpacingTokens.tinySpacing.toPx() }
+        val cornerRadius = with(drawScope) { SpacingTokens.getSmallAltSpacing().dp.toPx() }
+        val outerStrokeWidth = with(drawScope) { SpacingTokens.getTinySpacing().dp.toPx() }
         val outerOffset = outerStrokeWidth / 2f
         val outlinePaint = Stroke(width = outerStrokeWidth)
 
@@ -60,7 +61,7 @@ class CheckmarkDrawer(
         val color = checkColor.value
         // Read as the fraction of the check to reveal.
         val progress = checkProgress.value.toFloat()
-        val strokeWidthInPx = with(drawScope) { SpacingTokens.xSmallSpacing.toPx() }
+        val strokeWidthInPx = with(drawScope) { SpacingTokens.getXSmallSpacing().dp.toPx() }
         val drawItems = drawingCache
         val stroke =
                 Stroke(

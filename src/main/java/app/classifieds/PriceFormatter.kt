@@ -1,7 +1,7 @@
 package app.classifieds
 
 import ads2.Ad
-import ads.AcceptedCategoriesLoader
+import ads2.AdLabels
 import ads2.AdType
 import app.format.PriceFormatter
 import pricing.findPriceItem
@@ -10,9 +10,9 @@ import pricing.findPriceItem
  * A price suitable to be shown to users, or null when the stored price is not a number.
  */
 val Ad.formatPrice: String?
-    get() = if (adType is AdType.GiveAway) {
+    get() = if (type is AdType.GiveAway) {
         // Giveaway ads skip price parsing entirely.
-        AcceptedCategoriesLoader.load(category.id, adType.id)
+        AdLabels.labelFor(category.id, type.id)
     } else {
         val price = findPriceItem()?.id ?: ""
         try {

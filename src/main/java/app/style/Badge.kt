@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
@@ -171,3 +172,16 @@ fun Badge(
         }
     }
 }
+
+// The badge's colours in the theme's palette: neutral on the secondary background, solid in the
+// primary colour with inverse text, solid-lite on the informative background.
+private fun app.ui.theme.CactusColors.neutral() = backgroundSecondary
+private fun app.ui.theme.CactusColors.neutralContent() = textPrimary
+private fun app.ui.theme.CactusColors.solid() = primary
+private fun app.ui.theme.CactusColors.solidContent() = textInverse
+private fun app.ui.theme.CactusColors.solidLite() = backgroundInformative
+
+// The badge's text size for each component size.
+private val textSizeSmall = 10.sp
+private val textSizeMedium = 12.sp
+private val textSizeLarge = 14.sp

@@ -19,6 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.theme.Dimensions
 import app.ui.theme.localColors
 import app.ui.theme.localTypography
@@ -36,12 +38,12 @@ fun CactusRibbon(
     modifier: Modifier = Modifier,
 ) {
     val boxWidth = when (size) {
-        RibbonSize.Medium -> SizeTokens.sizeMedium
-        RibbonSize.Large -> SizeTokens.sizeLarge
+        RibbonSize.Medium -> SizeTokens.getSizeMedium().dp
+        RibbonSize.Large -> SizeTokens.getSizeLarge().dp
     }
     val boxHeight = when (size) {
-        RibbonSize.Medium -> SpacingTokens.spacingSmall
-        RibbonSize.Large -> SpacingTokens.spacingLarge
+        RibbonSize.Medium -> SpacingTokens.getSpacingSmall().dp
+        RibbonSize.Large -> SpacingTokens.getSpacingLarge().dp
     }
     Box(
         modifier = modifier
@@ -74,7 +76,7 @@ private fun RibbonBackground(variant: TextOnly, modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxSize()
             .testTag("ribbonBackground"),
-        colorFilter = ColorFilter.tint(colors.ribbonColor),
+        colorFilter = ColorFilter.tint(colors.primary),
         contentScale = ContentScale.FillBounds
     )
 }
@@ -111,8 +113,8 @@ private fun RibbonText(
     // entry.
     val textStyle = baseTextStyle.copy(
         fontSize = when (size) {
-            RibbonSize.Medium -> FontSizeTokens.fontSizeMedium
-            RibbonSize.Large -> FontSizeTokens.fontSizeLarge
+            RibbonSize.Medium -> 10.sp
+            RibbonSize.Large -> 12.sp
         }
     )
     val textColor = localColors.current.textColor

@@ -34,14 +34,14 @@ fun LocationDateLabel(location: String?, date: String?, modifier: Modifier) {
             maxLines = 1,
             modifier = Modifier.weight(1f, fill = false),
             style = CactusThemeValues.typography.caption,
-            color = CactusThemeValues.colors.secondaryText(),
+            color = CactusThemeValues.colors.secondaryText,
             overflow = TextOverflow.Ellipsis
         )
         Text(
             text = date ?: "",
             maxLines = 1,
             style = CactusThemeValues.typography.caption,
-            color = CactusThemeValues.colors.secondaryText(),
+            color = CactusThemeValues.colors.secondaryText,
         )
     }
 }
@@ -52,7 +52,7 @@ fun PriceLabel(price: String, modifier: Modifier) {
         text = price,
         style = LocalTypography.current.body2,
         fontWeight = FontWeight.SemiBold,
-        color = LocalColors.current.priceText()
+        color = LocalColors.current.textPrimary
     )
 }
 
@@ -65,7 +65,7 @@ fun TitleLabel(title: String, modifier: Modifier) {
         text = title,
         style = LocalTypography.current.subtitle2,
         fontWeight = FontWeight.SemiBold,
-        color = LocalColors.current.titleText(),
+        color = LocalColors.current.titleText,
         maxLines = 2,
         overflow = TextOverflow.Ellipsis
     )

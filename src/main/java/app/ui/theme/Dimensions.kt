@@ -49,6 +49,7 @@ object Dimensions {
     @JvmStatic val spacingMdHalf: Dp @Composable get() = dimensionResource(R.dimen.spacing_md_half)
     @JvmStatic val spacingLgHalf: Dp @Composable get() = dimensionResource(R.dimen.spacing_lg_half)
     @JvmStatic val spacingXs3Half: Dp @Composable get() = dimensionResource(R.dimen.spacing_xs3_half)
+    @JvmStatic val spacingXs3plus: Dp @Composable get() = dimensionResource(R.dimen.spacing_xs3_plus)
 
     @JvmStatic val layoutMd: Dp @Composable get() = dimensionResource(R.dimen.layout_md)
     @JvmStatic val layoutSm: Dp @Composable get() = dimensionResource(R.dimen.layout_sm)

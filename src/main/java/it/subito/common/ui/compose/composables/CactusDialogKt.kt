@@ -144,7 +144,7 @@ private fun DialogButtonsRow(
 
 @Composable
 private fun DialogButton(modifier: Modifier, configuration: DialogButtonConfiguration) {
-    CactusButton(
+    cactusButton(
         modifier = modifier,
         text = configuration.text,
         size = ComponentSize.Medium,

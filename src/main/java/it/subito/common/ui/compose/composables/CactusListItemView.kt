@@ -37,8 +37,8 @@ import it.subito.common.ui.compose.iconXl
 import app.ui.theme.Dimensions.spacingMd
 import app.ui.theme.Dimensions.spacingXs
 import com.google.accompanist.placeholder.PlaceholderHighlight
-import com.google.accompanist.placeholder.material.fade
-import com.google.accompanist.placeholder.material.placeholder
+import com.google.accompanist.placeholder.fade
+import com.google.accompanist.placeholder.placeholder
 
 @Composable
 fun CactusListItemView(
@@ -71,10 +71,10 @@ fun CactusListItemView(
         // makes the tap a no-op. The background is color when given, otherwise the theme surface.
         Column(
             modifier = modifier
-                .background(if (color != null) color else this.surface())
+                .background(if (color != null) color else this.surface)
                 .clickable(
                     interactionSource = source,
-                    indication = ripple(color = textSecondary()),
+                    indication = ripple(color = textSecondary),
                     onClick = { onClick?.invoke() }
                 ),
             verticalArrangement = Arrangement.Top,
@@ -130,7 +130,7 @@ fun CactusListItemView(
             // The divider under the row is drawn while isChecked is true, which is the default.
             if(isChecked) {
                 HorizontalDivider(
-                    color = this.divider()
+                    color = CactusThemeValues.colors.divider
                 )
             }
         }
@@ -329,7 +329,7 @@ private fun BasicRadioButton(onClick: (() -> Unit)?, isChecked: Boolean, isEnabl
         onClick = onClick,
         modifier = Modifier.testTag("radioButton"),
         enabled = isEnabled,
-        colors = RadioButtonDefaults.colors(selectedColor = CactusThemeValues.colors.primary())
+        colors = RadioButtonDefaults.colors(selectedColor = CactusThemeValues.colors.primary)
     )
 }
 
@@ -350,7 +350,7 @@ private fun Title(
                     .fillMaxWidth()
                     .placeholder(visible = isLoading, highlight = PlaceholderHighlight.fade()),
                 style = body1.copy(
-                    color = if (isEnabled) this.textPrimary() else this.textDisabled()
+                    color = if (isEnabled) this.textPrimary else this.textDisabled
                 ),
             )
         }
@@ -375,7 +375,7 @@ private fun SubTitle(
                     .placeholder(visible = isLoading, highlight = PlaceholderHighlight.fade())
                     .alpha(if (isEnabled) 1f else 0.5f),
                 style = body2.copy(
-                    color = if (isEnabled) this.textSecondary() else this.textDisabled()
+                    color = if (isEnabled) this.textSecondary else this.textDisabled
                 )
             )
         }
@@ -414,10 +414,21 @@ private fun Link(
                     .clickable(onClick = { onClick?.invoke() })
                     .placeholder(visible = isLoading, highlight = PlaceholderHighlight.fade()),
                 style = body2.copy(
-                    color = if (isEnabled) this.primary() else this.textDisabled(),
+                    color = if (isEnabled) this.primary else this.textDisabled,
                     fontWeight = FontWeight.SemiBold
                 )
             )
         }
     }
 }
+
+// The placeholder shimmer of accompanist-placeholder-material (not on the class path), from the
+// base placeholder: the placeholder in the text colour at 10%, the fade's highlight in the
+// background colour at 30%.
+@Composable
+private fun Modifier.placeholder(visible: Boolean, highlight: PlaceholderHighlight?): Modifier =
+    placeholder(visible = visible, color = CactusThemeValues.colors.textPrimary.copy(alpha = 0.1f), highlight = highlight)
+
+@Composable
+private fun PlaceholderHighlight.Companion.fade(): PlaceholderHighlight =
+    fade(highlightColor = CactusThemeValues.colors.background.copy(alpha = 0.3f))

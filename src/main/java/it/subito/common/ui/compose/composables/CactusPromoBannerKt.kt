@@ -55,9 +55,9 @@ private fun bannerContent(
         // inside the expanded section.
         if (!description.isNullOrEmpty()) {
             Text(
-                text = parseBoldTags(description),
+                text = description.parseBoldTags(),
                 modifier = Modifier.testTag("descriptionTextTestTag"),
-                color = LocalColors.current.textPrimary(),
+                color = LocalColors.current.textPrimary,
                 style = LocalTypography.current.body2
             )
         }
@@ -97,13 +97,13 @@ private fun bannerTitle(
         verticalAlignment = Alignment.Top
     ) {
         Text(
-            text = parseBoldTags(title),
+            text = title.parseBoldTags(),
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically)
                 .testTag("titleTextTestTag")
                 .padding(end = Dimensions.spacingMdHalf),
-            color = LocalColors.current.textPrimary(),
+            color = LocalColors.current.textPrimary,
             style = LocalTypography.current.body2
         )
         ExpandIcon(
@@ -139,9 +139,9 @@ private fun promoCopyButton(
             text = stringResource(R.string.copy_button_confirm_text),
             size = ComponentSize.Medium,
             variant = ButtonVariant.Outline,
-            iconSlot = IconSlot.Start(R.drawable.ic_check),
+            icon = IconSlot.Start(R.drawable.ic_check),
             onClick = remember { {} },
-            interactionSource = interactionSource,
+            source = interactionSource,
         )
     } else {
         cactusButton(
@@ -149,8 +149,8 @@ private fun promoCopyButton(
             text = stringResource(R.string.copy_button_text),
             size = ComponentSize.Medium,
             variant = ButtonVariant.Outline,
-            iconSlot = IconSlot.Start(R.drawable.ic_copy),
-            isEnabled = true,
+            icon = IconSlot.Start(R.drawable.ic_copy),
+            enabled = true,
             onClick = remember(onClick) {
                 {
                     // The state is set before the callback runs, so the confirmation shows even if
@@ -174,11 +174,13 @@ private fun pressedButtonLaunchedEffect(
         scope.launch {
             // Focus and hover are emitted to keep the confirmation button visibly highlighted for
             // the same 1000 ms window as the check icon.
-            interactionSource.emit(FocusInteraction.Focus())
-            interactionSource.emit(HoverInteraction.Enter())
+            val focus = FocusInteraction.Focus()
+            val enter = HoverInteraction.Enter()
+            interactionSource.emit(focus)
+            interactionSource.emit(enter)
             delay(1000.milliseconds)
-            interactionSource.emit(FocusInteraction.Unfocus())
-            interactionSource.emit(HoverInteraction.Exit())
+            interactionSource.emit(FocusInteraction.Unfocus(focus))
+            interactionSource.emit(HoverInteraction.Exit(enter))
         }
     }
 }
@@ -209,7 +211,7 @@ fun CactusPromoBanner(
     // the expanded state resets when the banner leaves composition or the activity is recreated.
     val isExpandedState = remember { mutableStateOf(false) }
     val bannerContainerModifier = modifier
-        .background(LocalColors.current.background())
+        .background(LocalColors.current.background)
         .padding(Dimensions.spacingMd)
         .testTag("cardContainerTestTag")
 

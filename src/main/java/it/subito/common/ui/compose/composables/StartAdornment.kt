@@ -3,7 +3,7 @@ package it.subito.common.ui.compose.composables
 /**
  * Values are explicit, so reordering entries leaves each value unchanged.
  */
-internal enum class StartAdornment(val value: Int) {
+enum class StartAdornment(val value: Int) {
     START_SIMPLE(0),
     WITH_ICON(1),
     WITH_LARGE_ICON(2),

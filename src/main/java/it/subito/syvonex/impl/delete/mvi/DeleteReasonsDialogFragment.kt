@@ -21,11 +21,11 @@ import it.subito.common.ui.snackbar.SnackbarFactory
 import javax.inject.Inject
 
 class DeleteReasonsDialogFragment : AppCompatDialogFragment(),
-    MviView<DeleteReasonsViewState, DeleteReasonsSideEffect, DeleteReasonsViewIntent, DeleteReasonsViewIntent>,
+    MviView<DeleteReasonsViewState, DeleteReasonsSideEffect, DeleteReasonsViewIntent>,
     MviView2<DeleteReasonsViewState, DeleteReasonsSideEffect, DeleteReasonsViewIntent> {
 
     @Inject lateinit var model: DeleteReasonsMviContract
-    @Inject lateinit var snackbarProxy: SnackbarFactory
+    @Inject internal lateinit var snackbarProxy: SnackbarFactory
 
     private val store =
         MviViewModel2<DeleteReasonsViewState, DeleteReasonsSideEffect, DeleteReasonsViewIntent>()
@@ -90,7 +90,7 @@ class DeleteReasonsDialogFragment : AppCompatDialogFragment(),
                         // The error is shown only while the view exists. Once the view is
                         // destroyed it is dropped.
                         this.view?.let {
-                            snackbarProxy.show(0, event.error, it)
+                            snackbarProxy.createSnackbar(0, event.error, it).show()
                         }
                     }
                 }
@@ -104,6 +104,6 @@ class DeleteReasonsDialogFragment : AppCompatDialogFragment(),
         get() = store.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: DeleteReasonsViewIntent) {
-        store.dispatch(viewIntent)
+        store.dispatchViewIntent(viewIntent)
     }
 }

@@ -1,5 +1,6 @@
 package it.subito.syvonex.impl.ui.adcard
 
+import ad.smallhorizontal.AdSmallHorizontal
 import app.config2.AdDisplay
 import app.ads.api.AdStatus
 import androidx.compose.runtime.Composable
@@ -7,8 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
-import app.classifieds.PriceFormatter
-import smallhorizontal.adSmallHorizontal
+import app.classifieds.formatPrice
 
 @Composable
 fun AdHeader(
@@ -20,23 +20,20 @@ fun AdHeader(
     val ad = item.userAd
 
     val context = LocalContext.current
-    val (price, timeStatus) =
-        AdDisplay.getTitleAndSubtitle(context.resources, ad, AdDisplay.AdDisplayMode.BOTH)
+    val (location, date) =
+        AdDisplay.format(context.resources, ad, AdDisplay.AdDisplayMode.BOTH)
 
     // Deleted ads are drawn at half opacity but stay in the list; the menu slot is shown for every
     // status.
-    adSmallHorizontal(
-        imageUrl = ad.url,
+    AdSmallHorizontal(
+        title = ad.title,
         categoryId = ad.category.id,
-        adAttributes = ad.attributes,
-        formattedAdPrice = PriceFormatter.formatPrice(ad),
-        formattedAdPriceTitle = price,
-        formattedAdPriceSubtitle = timeStatus,
+        images = ad.attributes,
+        price = ad.formatPrice.orEmpty(),
+        location = location,
+        date = date.orEmpty(),
         modifier = modifier.alpha(if (item.userAdStatus == AdStatus.DELETED) 0.5f else 1f),
-        savedCount = null,
-        slot = {
-            AdHeaderMenu(item, showMeatballMenu, onMenuClick)
-        },
-        onExpirationDateViewed = null
+        onClick = null,
+        content = adHeaderMenu(item, showMeatballMenu, onMenuClick),
     )
 }

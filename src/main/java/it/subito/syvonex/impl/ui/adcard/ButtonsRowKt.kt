@@ -2,6 +2,7 @@ package it.subito.syvonex.impl.ui.adcard
 
 import app.ads.api.AdStatus
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
@@ -112,7 +113,7 @@ private fun ButtonsRow(
     ButtonsCustomLayout(
         horizontalSpacing = Dimensions.spacingMd,
         verticalSpacing = Dimensions.spacingXs,
-        content = { AdTypeSuccessHandler(primaryButton, secondaryButton) },
+        content = { ButtonsRowContent(primaryButton, secondaryButton).invoke(currentComposer, 0) },
         modifier = modifier
     )
 }

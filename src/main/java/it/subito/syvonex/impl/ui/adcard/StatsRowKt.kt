@@ -1,5 +1,6 @@
 package it.subito.syvonex.impl.ui.adcard
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -55,6 +56,7 @@ private fun Stat(
 }
 
 @Composable
+@OptIn(ExperimentalLayoutApi::class)
 private fun StatsRow(
     firstValue: Int,
     secondValue: Int,
@@ -85,7 +87,7 @@ fun StatsWrapper(
     modifier: Modifier
 ) {
     StatsRow(
-        firstValue = item.userAd.position,
+        firstValue = item.userAd.views,
         secondValue = item.userAd.messages,
         modifier = modifier
     )

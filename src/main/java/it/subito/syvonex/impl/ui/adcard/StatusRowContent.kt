@@ -1,5 +1,6 @@
 package it.subito.syvonex.impl.ui.adcard
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
@@ -17,6 +18,7 @@ import app.ui.theme.Dimensions
  * Content of the status row: an optional status label (text, background and text colour
  * resources) followed by an optional expiration.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal fun StatusRowContent(
     colors: Triple<Int, Int, Int>?,
     label: String?,
@@ -27,14 +29,14 @@ internal fun StatusRowContent(
         // leaves the row empty. Background comes before padding so the fill also covers the padded
         // area.
         Text(
-            text = stringResource(id = it.f()),
+            text = stringResource(id = it.third),
             modifier = Modifier
                 .align(
                     alignment = Alignment.CenterVertically
                 )
-                .background(colorResource(id = it.d()))
+                .background(colorResource(id = it.first))
                 .padding(Dimensions.spacingXs2),
-            color = colorResource(id = it.e()),
+            color = colorResource(id = it.second),
             style = CactusThemeValues.typography.overline
         )
     }
@@ -44,8 +46,8 @@ internal fun StatusRowContent(
         // align is reachable only through the FlowRowScope receiver, so this content must be
         // invoked inside a FlowRow.
         Expiration(
-            expirationDate = label,
-            highlight = highlighted,
+            expiration = label,
+            isRemoved = highlighted,
             modifier = Modifier.align(
                 alignment = Alignment.CenterVertically,
             ),

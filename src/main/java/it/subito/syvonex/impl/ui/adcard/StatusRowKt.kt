@@ -1,5 +1,6 @@
 package it.subito.syvonex.impl.ui.adcard
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -14,7 +15,8 @@ import androidx.compose.ui.res.stringResource
 import app.ads.api.AdStatus
 import app.ui.theme.CactusThemeValues
 import it.subito.syvonex.impl.R
-import it.subito.syvonex.impl.adstatus.AdStatusMapper
+import it.subito.syvonex.impl.adstatus.getStatusResources
+import app.ui.theme.Dimensions
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
 
 /**
@@ -25,14 +27,14 @@ import it.subito.syvonex.impl.ui.model.SyvoNexItem
 fun StatusWrapper(item: SyvoNexItem.UserAdItem, modifier: Modifier) {
     when (item.userAdStatus) {
         AdStatus.DELETED -> StatusRowContent(
-            status = AdStatusMapper.getStatusResources(item.userAdStatus),
+            status = item.userAdStatus.getStatusResources(),
             isMultiUser = item.isMultiGestionaliUser,
             expiration = stringResource(id = R.string.adcard_status_removed),
             isRemoved = true,
             modifier = modifier
         )
         else -> StatusRowContent(
-            status = AdStatusMapper.getStatusResources(item.userAdStatus),
+            status = item.userAdStatus.getStatusResources(),
             isMultiUser = item.isMultiGestionaliUser,
             expiration = when (val expiresIn = item.userAd.expiresIn) {
                 // 0 maps to the "today" text, 1 to "tomorrow", and 2..62 to the few-days text with
@@ -53,10 +55,11 @@ fun StatusWrapper(item: SyvoNexItem.UserAdItem, modifier: Modifier) {
 }
 
 /**
- * In status, first is the label string resource, second the colour resource and third the icon
- * drawable. The row is skipped entirely for multi-user accounts.
+ * In status, first is the label's background colour resource, second its text colour and third the
+ * label string. The row is skipped entirely for multi-user accounts.
  */
 @Composable
+@OptIn(ExperimentalLayoutApi::class)
 private fun StatusRowContent(
     status: Triple<Int, Int, Int>?,
     isMultiUser: Boolean,
@@ -67,55 +70,26 @@ private fun StatusRowContent(
     // Nothing is shown for multi-user accounts or when there is neither a status nor an expiration
     if (!isMultiUser && (status != null || expiration != null)) FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(CactusThemeValues.dimensions.spacing.xs),
-        verticalArrangement = Arrangement.spacedBy(CactusThemeValues.dimensions.spacing.xs)
-    ) {
-        if (status != null) Chip(
-            leadingIcon = status.third?.let { icon ->
-                {
-                    Icon(
-                        painter = painterResource(icon),
-                        contentDescription = null,
-                        tint = colorResource(status.second)
-                    )
-                }
-            },
-            label = stringResource(status.first),
-            color = Chip.Color.Custom(
-                background = colorResource(status.second),
-                content = if (colorResource(status.second) == CactusThemeValues.colors.textInverse) {
-                    // A background equal to textInverse would hide textInverse content, so the
-                    // label switches to textPrimary there.
-                    CactusThemeValues.colors.textPrimary
-                } else {
-                    CactusThemeValues.colors.textInverse
-                }
-            )
-        )
-        // The caller's modifier is already applied to the FlowRow, so the expiration row starts
-        // from a plain Modifier.
-        if (expiration != null) Expiration(
-            expiration = expiration,
-            isRemoved = isRemoved,
-            modifier = Modifier
-        )
-    }
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
+        content = StatusRowContent(status, expiration, isRemoved),
+    )
 }
 
 @Composable
-private fun Expiration(
+internal fun Expiration(
     expiration: String,
     isRemoved: Boolean,
     modifier: Modifier
 ) = Row(
     modifier = modifier,
-    horizontalArrangement = Arrangement.spacedBy(CactusThemeValues.dimensions.spacing.xs),
+    horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
     verticalAlignment = Alignment.CenterVertically
 ) {
     Text(
         text = expiration,
         color = CactusThemeValues.colors.textSecondary,
-        style = CactusThemeValues.textStyles.body2
+        style = CactusThemeValues.typography.body2
     )
     // Only removed ads get the info icon next to the text.
     if (isRemoved) Icon(

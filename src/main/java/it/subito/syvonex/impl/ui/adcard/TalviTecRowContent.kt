@@ -16,24 +16,24 @@ internal fun TalviTecRowContent(
     item: UserAd,
     isUrgent: Boolean
 ): @Composable FlowRowScope.() -> Unit = {
-    PaidOptionTitleDefault(
+    PaidOptionTitle(
         modifier = Modifier.align(Alignment.CenterVertically)
     )
-    if (item.talviTec.contains(AdKind.AUTO_BOUNCE)) {
+    if (item.talviTec.any { it.name == AdKind.AUTO_BOUNCE.id }) {
         // Tests look up these nodes by their test tag, so keep the tags stable.
-        PaidOptionBadgeDefault(
+        PaidOptionBadge(
             stringResource(id = R.string.bounce_label),
             Modifier.testTag("autobounceBadge")
         )
     }
-    if (item.talviTec.contains(AdKind.GALLERY)) {
-        PaidOptionBadgeDefault(
+    if (item.talviTec.any { it.name == AdKind.GALLERY.id }) {
+        PaidOptionBadge(
             stringResource(id = R.string.gallery_label),
             Modifier.testTag("galleryBadge")
         )
     }
     if (isUrgent) {
-        PaidOptionBadgeDefault(
+        PaidOptionBadge(
             stringResource(id = R.string.ad_status_urgent_promo_text),
             Modifier.testTag("urgentBadge")
         )

@@ -1,5 +1,6 @@
 package it.subito.syvonex.impl.ui.adcard
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.material3.Text
@@ -19,7 +20,7 @@ import it.subito.syvonex.impl.R
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
 
 @Composable
-private fun PaidOptionBadge(
+internal fun PaidOptionBadge(
     text: String,
     modifier: Modifier
 ) {
@@ -32,7 +33,7 @@ private fun PaidOptionBadge(
 }
 
 @Composable
-private fun PaidOptionTitle(modifier: Modifier) {
+internal fun PaidOptionTitle(modifier: Modifier) {
     Text(
         text = stringResource(R.string.ad_paid_options_title),
         modifier = modifier,
@@ -46,31 +47,20 @@ private fun PaidOptionTitle(modifier: Modifier) {
  * one option is present.
  */
 @Composable
+@OptIn(ExperimentalLayoutApi::class)
 private fun TalviTecRow(
     userAd: UserAd,
     modifier: Modifier
 ) {
-    val showUrgentOption = userAd.talviTec.contains(AdKind.URGENT)
+    val showUrgentOption = userAd.talviTec.any { it.name == AdKind.URGENT.id }
     // The row is shown when the ad has the urgent option or any other paid option
-    if (showUrgentOption || userAd.talviTec.any { it != AdKind.URGENT }) {
+    if (showUrgentOption || userAd.talviTec.any { it.name != AdKind.URGENT.id }) {
         FlowRow(
             modifier = modifier,
             horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
-            verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs)
-        ) {
-            // CenterVertically keeps the caption aligned with the taller badge on the same line.
-            PaidOptionTitle(
-                modifier = Modifier.align(Alignment.CenterVertically)
-            )
-            // Only URGENT gets a badge, so an ad whose options are all non-urgent shows the title
-            // alone.
-            if (showUrgentOption) {
-                PaidOptionBadge(
-                    text = stringResource(id = R.string.ad_paid_options_urgent_image),
-                    modifier = Modifier
-                )
-            }
-        }
+            verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs),
+            content = TalviTecRowContent(userAd, showUrgentOption),
+        )
     }
 }
 

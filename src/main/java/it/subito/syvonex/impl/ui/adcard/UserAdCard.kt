@@ -20,10 +20,11 @@ import androidx.compose.ui.platform.testTag
 import app.ads.api.AdStatus
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import it.subito.common.ui.compose.composables.SwitchableAction
-import it.subito.listing.ui.ListingLazyAction
-import it.subito.listing.ui.SyvoNexAction
-import it.subito.makeprooffer.impl.ui.offer.OfferClickAction
+import adin.thankyou.AdListAction
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.launch
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
 
 /**
@@ -40,7 +41,7 @@ fun UserAdCard(
     item: SyvoNexItem.UserAdItem,
     isEnabled: Boolean,
     showMeatballMenu: Boolean,
-    onAdClick: (SyvoNexItem.UserAdItem) -> Unit,
+    onAdClick: (AdListAction) -> Unit,
     modifier: Modifier,
 ) {
     // interactionSource is remembered without keys, so one instance lives for the whole
@@ -49,12 +50,34 @@ fun UserAdCard(
     val scope = rememberCoroutineScope()
     val interactionSource = remember { MutableInteractionSource() }
     // Keyed on item and onAdClick, so the card callback is rebuilt only when one of them changes.
-    val onClick = remember(item, onAdClick) { AdCardCallback(0, item, onAdClick) }
+    val onClick: () -> Unit = remember(item, onAdClick) {
+        {
+            // A deleted ad sends the fixed DeletedAdSelected action rather than a Select carrying
+            // the ad.
+            if (item.userAdStatus == AdStatus.DELETED) {
+                onAdClick(AdListAction.DeletedAdSelected)
+            } else {
+                onAdClick(AdListAction.Select(item.userAd))
+            }
+        }
+    }
 
     // This is rebuilt only when scope or onClick changes. It shares the interactionSource that
     // drives the root ripple.
-    val tapHandler = remember(scope, onClick) {
-        UserAdCardTapHandler(scope, interactionSource, onClick, null)
+    val tapHandler: suspend PointerInputScope.() -> Unit = remember(scope, onClick) {
+        {
+            detectTapGestures(
+                onPress = { offset ->
+                    val press = PressInteraction.Press(offset)
+                    scope.launch { interactionSource.emit(press) }
+                    val released = tryAwaitRelease()
+                    scope.launch {
+                        interactionSource.emit(if (released) PressInteraction.Release(press) else PressInteraction.Cancel(press))
+                    }
+                },
+                onTap = { onClick() },
+            )
+        }
     }
 
     // background comes before clickable, so the ripple is drawn on top of the card background.
@@ -76,7 +99,7 @@ fun UserAdCard(
         AdHeader(
             item = item,
             showMeatballMenu = showMeatballMenu,
-            onMenuClick = remember(onAdClick, item) { SwitchableAction(1, onAdClick, item) },
+            onMenuClick = remember(onAdClick, item) { { onAdClick(AdListAction.ManageAd(item.userAd)) } },
             modifier = Modifier
                 .pointerInput(Unit, tapHandler)
                 .fillMaxWidth()
@@ -121,11 +144,11 @@ fun UserAdCard(
         // only when item or onAdClick changes.
         ButtonRowWrapper(
             item = item,
-            isEnabled = isEnabled,
-            showMeatballMenu = showMeatballMenu,
-            onDeleteClick = remember(onAdClick, item) { SyvoNexAction(1, onAdClick, item) },
-            onDeactivateClick = remember(onAdClick, item) { OfferClickAction(onAdClick, item, 1) },
-            onEditClick = remember(onAdClick, item) { ListingLazyAction(2, onAdClick, item) },
+            canManageSold = isEnabled,
+            canPromote = showMeatballMenu,
+            onPromote = remember(onAdClick, item) { { onAdClick(AdListAction.Promote(item.userAd)) } },
+            onManageAd = remember(onAdClick, item) { { onAdClick(AdListAction.ManageAd(item.userAd)) } },
+            onManageSoldAd = remember(onAdClick, item) { { onAdClick(AdListAction.ManageSoldAd(item.userAd)) } },
             modifier = Modifier
                 .padding(horizontal = Dimensions.spacingMd)
                 .padding(bottom = Dimensions.spacingSm)

@@ -25,8 +25,7 @@ import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.syvonex.impl.R
 import app.ui.theme.Dimensions
-import theme.cactusSemanticColors
-import theme.cactusTypographies
+import app.ui.theme.CactusThemeValues
 
 /**
  * Shared layout for full-screen states. The image is optional and the arrangement defaults to
@@ -48,7 +47,7 @@ internal fun AdsCustomLayout(
     Column(
         modifier = modifier
             .verticalScroll(rememberScrollState())
-            .background(cactusSemanticColors.backgroundColor)
+            .background(CactusThemeValues.colors.background)
             .padding(Dimensions.spacingMd),
         verticalArrangement = vertical,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -79,9 +78,9 @@ internal fun AdsCustomLayout(
         Text(
             modifier = Modifier.testTag("layoutTitle"),
             text = title,
-            color = cactusSemanticColors.textColor,
+            color = CactusThemeValues.colors.textColor,
             textAlign = TextAlign.Center,
-            style = cactusTypographies.h6
+            style = CactusThemeValues.typography.h6
         )
 
         Spacer(modifier = Modifier.size(Dimensions.spacingXs))
@@ -89,9 +88,9 @@ internal fun AdsCustomLayout(
         Text(
             modifier = Modifier.testTag("layoutDesc"),
             text = description,
-            color = cactusSemanticColors.textColor,
+            color = CactusThemeValues.colors.textColor,
             textAlign = TextAlign.Center,
-            style = cactusTypographies.body1
+            style = CactusThemeValues.typography.body1
         )
 
         Spacer(modifier = Modifier.size(Dimensions.spacingLg))

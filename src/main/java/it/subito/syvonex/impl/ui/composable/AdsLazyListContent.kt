@@ -4,15 +4,16 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import it.subito.syvonex.impl.banner.PromocodeModel
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
 import it.subito.syvonex.impl.ui.model.SyvoNexState
-import it.subito.syvonex.impl.ui.model.SyvoNexUiState
+import it.subito.syvonex.impl.ui.model.SyvoNexViewStateUIState
+import it.subito.syvonex.impl.ui.model.MenuState
+import androidx.compose.runtime.Composable
+import adin.thankyou.AdListAction
+import adin.thankyou.PromoToggleAction
 import kotlinx.coroutines.CoroutineScope
-import adin.thankyou.Destination
 import app.ui.theme.Dimensions
 
 /**
@@ -20,25 +21,24 @@ import app.ui.theme.Dimensions
  * header, ads, loading row.
  */
 internal class AdsLazyListContent(
-    private val model: SyvoNexUiState,
-    private val onMenuItemClick: (Destination) -> Unit,
-    private val onBannerClick: (PromocodeModel?) -> Unit,
+    private val model: SyvoNexViewStateUIState,
+    private val menu: @Composable (Modifier, MenuState) -> Unit,
+    private val onBannerClick: (PromoToggleAction) -> Unit,
     private val onMultigestionaleClick: () -> Unit,
     private val onCertyClick: () -> Unit,
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState,
-    private val onAdItemClick: (SyvoNexItem.UserAdItem) -> Unit
+    private val onAdItemClick: (AdListAction) -> Unit
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         model.menuState?.let {
             scope.item(key = "menu") {
-                Menu(
-                    menu = it,
-                    onMenuItemClick = onMenuItemClick,
-                    modifier = Modifier
+                menu(
+                    Modifier
                         .testTag("menuColumn")
-                        .padding(bottom = Dimensions.spacingMd)
+                        .padding(bottom = Dimensions.spacingMd),
+                    it,
                 )
             }
         }
@@ -46,8 +46,8 @@ internal class AdsLazyListContent(
         model.bannerState?.let {
             scope.item(key = "banner") {
                 PromoBannerItem(
-                    prefilledPromocode = it,
-                    actionCallback = onBannerClick
+                    bannerModel = it,
+                    onBannerClick = onBannerClick
                 )
             }
         }
@@ -70,7 +70,7 @@ internal class AdsLazyListContent(
             // This header stays pinned at the top while the ad rows scroll beneath it.
             scope.stickyHeader {
                 ContentHeaderItem(
-                    state = content,
+                    headerModel = content,
                     coroutineScope = coroutineScope,
                     listState = listState
                 )
@@ -78,22 +78,15 @@ internal class AdsLazyListContent(
 
             // Item ids become keys, so they must be unique and must not match the fixed keys used
             // here; Compose rejects duplicate keys at runtime.
+            val itemContent = UserAdItemsContent(content.items, content, onAdItemClick)
             scope.items(
-                items = content.items,
-                key = { it.id }
-            ) { item ->
-                UserAdItemContent(
-                    item = item,
-                    content = content,
-                    onAdItemClick = onAdItemClick
-                )
-            }
+                count = content.items.size,
+                key = { content.items[it].userAd.currency }
+            ) { index -> itemContent(this, index) }
 
             // Appended last so the loading row always follows the final ad.
             if (content.isLoadingMore) {
-                scope.item(key = "loading") {
-                    LoadingItem()
-                }
+                scope.item(key = "loading", content = ScrollableContentSingletons.loadingItemLambda)
             }
         }
     }

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import it.subito.common.ui.compose.composables.ButtonVariant
-import it.subito.common.ui.compose.composables.CactusButton
+import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.syvonex.impl.R
-import obraro.CactusTheme
+import app.ui.theme.CactusTheme
 
 @Composable
 fun CertyCard(
@@ -52,14 +52,14 @@ fun CertyCard(
 
             // Outline and Small variants, stretched to full width. The click goes straight to
             // buttonCallback.
-            CactusButton(
+            cactusButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("certyCta"),
                 text = stringResource(R.string.securesub_cert_cta),
                 size = ComponentSize.Small,
                 variant = ButtonVariant.Outline,
-                action = buttonCallback
+                onClick = buttonCallback
             )
         }
     }

@@ -21,7 +21,7 @@ internal fun LazyItemScope.ContentHeaderItem(
     // The cast throws if headerModel is not SyvoNexState.Content, so emit this item only in that
     // state. The click launches in coroutineScope because the scroll animation suspends.
     ContentHeader(
-        (headerModel as SyvoNexState.Content).adsCount,
+        (headerModel as SyvoNexState.Content).adsNumber,
         Modifier
             .fillMaxWidth()
             .background(CactusThemeValues.colors.surface)

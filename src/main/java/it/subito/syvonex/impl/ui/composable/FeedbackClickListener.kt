@@ -1,9 +1,11 @@
 package it.subito.syvonex.impl.ui.composable
 
+import adin.thankyou.DebugScreen
 import adin.thankyou.RateBuyerAction
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import feedback.FeedbackInputFragmentFactory
+import it.subito.syvonex.impl.ui.model.SyvoNexDialog
 import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl
 import it.subito.syvonex.impl.ui.model.SyvoNexViewIntent
 import it.subito.trust.impl.feedback.FeedbackInputDialogFragmentImpl
@@ -11,7 +13,7 @@ import it.subito.trust.impl.feedback.FeedbackInputDialogFragmentImpl
 /**
  * Handles the rate-buyer dialog's actions. Both branches close the current dialog first.
  */
-class FeedbackClickListener(
+internal class FeedbackClickListener(
     private val model: SyvoNexModelImpl,
     private val helper: FeedbackInputFragmentFactory,
     private val fragment: Fragment,
@@ -19,7 +21,7 @@ class FeedbackClickListener(
 
     override fun invoke(click: RateBuyerAction) {
         when (click) {
-            RateBuyerAction.DismissRating -> model.emitIntent(SyvoNexViewIntent.DismissDialog)
+            RateBuyerAction.Dismiss -> model.emitIntent(SyvoNexViewIntent.DismissDialog)
             is RateBuyerAction.RateBuyer -> {
                 // Dismiss before showing the feedback dialog so the two dialogs are never open
                 // together.
@@ -36,6 +38,35 @@ class FeedbackClickListener(
                 // lifecycle.
                 fragment.show(this.fragment.childFragmentManager, "feedback-input-dialog")
             }
+        }
+    }
+}
+
+/**
+ * Turns the screen's menu, top-bar and dialog clicks into the model's intents; rating the buyer
+ * opens the feedback dialog through [FeedbackClickListener] and sends no intent of its own.
+ */
+internal fun feedbackClickListener(
+    model: SyvoNexModelImpl,
+    helper: FeedbackInputFragmentFactory,
+    fragment: Fragment,
+): (Any) -> SyvoNexViewIntent? {
+    val rateBuyer = FeedbackClickListener(model, helper, fragment)
+    return { action ->
+        when (action) {
+            SyvoNexAction.SyvoNexMenuAction.EditAd -> SyvoNexViewIntent.SettingsClick
+            SyvoNexAction.SyvoNexMenuAction.AdPublicPage -> SyvoNexViewIntent.ProfileClick
+            SyvoNexAction.SyvoNexMenuAction.DeleteAd -> SyvoNexViewIntent.MMTClick
+            SyvoNexAction.DeleteAdDialogAction.Confirm -> SyvoNexViewIntent.DismissDialog
+            SyvoNexAction.RateBuyerDialogAction.Dismiss -> null.also { rateBuyer(RateBuyerAction.Dismiss) }
+            SyvoNexAction.RateBuyerDialogAction.Rate -> null.also {
+                (model.stateFlow.value.dialogState as? SyvoNexDialog.AdDeletedAndRateBuyerDialog)
+                    ?.let { rateBuyer(RateBuyerAction.RateBuyer(it.userToken)) }
+            }
+            is DebugScreen.LoginScreen -> SyvoNexViewIntent.LoginClick
+            is DebugScreen.OtherScreen -> SyvoNexViewIntent.OtherClick
+            is DebugScreen.DevConfigScreen, is DebugScreen.UnicornScreen -> SyvoNexViewIntent.TogglesClick
+            else -> null
         }
     }
 }

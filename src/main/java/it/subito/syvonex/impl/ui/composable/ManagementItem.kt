@@ -12,7 +12,7 @@ internal fun LazyItemScope.ManagementItem(
     onClick: () -> Unit
 ) {
     // Bottom padding of spacingMd separates this card from the next item in the list.
-    ManagementCard(
+    MultiGestionaliCard(
         onClick,
         Modifier
             .padding(bottom = Dimensions.spacingMd)

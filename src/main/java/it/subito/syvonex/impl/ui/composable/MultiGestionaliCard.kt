@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import obraro.motorsTheme
+import obraro.MotorsTheme
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
@@ -26,7 +26,7 @@ fun MultiGestionaliCard(
 ) {
     // Colors and typography are read inside motorsTheme's content, so they resolve to whatever
     // that wrapper provides.
-    motorsTheme {
+    MotorsTheme {
         // The caller's modifier comes first, so its padding or size sits outside the background;
         // the inner spacingMd padding sits inside it.
         Column(
@@ -56,10 +56,10 @@ fun MultiGestionaliCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("multigestionaliCta"),
-                title = stringResource(id = R.string.multigestionali_cta_title),
-                componentSize = ComponentSize.Small,
+                text = stringResource(id = R.string.multigestionali_cta_title),
+                size = ComponentSize.Small,
                 variant = ButtonVariant.Outline,
-                onActionButtonClick = buttonCallback
+                onClick = buttonCallback
             )
         }
     }

@@ -1,15 +1,12 @@
 package it.subito.syvonex.impl.ui.composable
 
-import actions.ActionCallback
 import adin.thankyou.PromoToggleAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import it.subito.adin.impl.categoryselection.categorysuggestion.components.DelegatingInvoker
 import it.subito.common.ui.compose.composables.CactusPromoBanner
-import it.subito.imagepickercompose.impl.gallery.ThunkFunction0
 import it.subito.syvonex.impl.banner.PromocodeModel
 
 @Composable
@@ -22,11 +19,11 @@ internal fun LazyItemScope.PromoBannerItem(
     CactusPromoBanner(
         bannerModel.title,
         Modifier.testTag("promoBanner"),
-        bannerModel.message,
-        bannerModel.code,
+        bannerModel.description,
+        bannerModel.promocode,
         // Callbacks forwarding banner interactions to onBannerClick
-        remember(onBannerClick) { DelegatingInvoker(onBannerClick, 3) },
-        remember(onBannerClick) { ActionCallback(onBannerClick, 5) },
-        remember(onBannerClick) { ThunkFunction0(onBannerClick, 1) }
+        remember(onBannerClick) { { code: String -> onBannerClick(PromoToggleAction.Button(code)) } },
+        remember(onBannerClick) { { onBannerClick(PromoToggleAction.Expand) } },
+        remember(onBannerClick) { { onBannerClick(PromoToggleAction.Collapse) } }
     )
 }

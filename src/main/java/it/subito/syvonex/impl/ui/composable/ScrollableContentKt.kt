@@ -28,13 +28,16 @@ import androidx.compose.ui.res.stringResource
 import app.ui.theme.CactusThemeValues
 import it.subito.syvonex.impl.R
 import it.subito.syvonex.impl.ui.model.SyvoNexState
-import it.subito.syvonex.impl.ui.model.SyvoNexUiState
-import app.ui.theme.CactusTheme
+import it.subito.syvonex.impl.ui.model.SyvoNexViewStateUIState
+import it.subito.syvonex.impl.ui.model.MenuState
+import adin.thankyou.AdListAction
+import adin.thankyou.PromoToggleAction
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import app.ui.theme.Dimensions
 
 @Composable
 private fun BottomScrollableContent(
-    uiState: SyvoNexUiState,
+    uiState: SyvoNexViewStateUIState,
     onEmptyClick: () -> Unit,
     onErrorRetry: () -> Unit,
     onLoginClick: () -> Unit,
@@ -45,12 +48,12 @@ private fun BottomScrollableContent(
     when (uiState.contentState) {
         is SyvoNexState.Content -> {}
         SyvoNexState.EmptyState -> {
-            AdsEmptyState(modifier.testTag("emptyContent"), onEmptyClick)
+            AdsEmptyState(onEmptyClick, modifier.testTag("emptyContent"))
         }
         SyvoNexState.ErrorState -> {
-            AdsErrorState(modifier.testTag("errorContent"), onErrorRetry)
+            AdsErrorState(onErrorRetry, modifier.testTag("errorContent"))
         }
-        SyvoNexState.LoadingState -> {
+        SyvoNexState.Loading -> {
             // The box takes the caller's modifier, so the spinner is centred in the remaining area
             // rather than at the top.
             Box(
@@ -61,24 +64,24 @@ private fun BottomScrollableContent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .testTag("loadingContent"),
-                    color = CactusThemeValues.colors.primary()
+                    color = CactusThemeValues.colors.primary
                 )
             }
         }
         SyvoNexState.LoginState -> {
-            LoginState(modifier.testTag("loginContent"), onLoginClick)
+            LoginState(onLoginClick, modifier.testTag("loginContent"))
         }
     }
 }
 
 @Composable
 private fun TopScrollableContent(
-    uiState: SyvoNexUiState,
-    onMenuItemClick: (TopMenu) -> Unit,
-    onBannerClick: (PromoBanner) -> Unit,
+    uiState: SyvoNexViewStateUIState,
+    menu: @Composable (Modifier, MenuState) -> Unit,
+    onBannerClick: (PromoToggleAction) -> Unit,
     onMultigestionaliClick: () -> Unit,
     onCertyClick: () -> Unit,
-    onAdItemClick: (AdItem) -> Unit,
+    onAdItemClick: (AdListAction) -> Unit,
     onLoadMore: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -87,14 +90,14 @@ private fun TopScrollableContent(
     val coroutineScope = rememberCoroutineScope()
     val colors = CactusThemeValues.colors
     val modifier = Modifier
-        .background(colors.surface())
+        .background(colors.surface)
         .testTag("scrollableContent")
 
     // The list content is rebuilt only when one of these keys changes; onLoadMore is not a key
     // because paging is handled by OnBottomReached below.
     val lazyListContent = remember(
         uiState,
-        onMenuItemClick,
+        menu,
         onBannerClick,
         onMultigestionaliClick,
         onCertyClick,
@@ -102,9 +105,9 @@ private fun TopScrollableContent(
         lazyListState,
         onAdItemClick
     ) {
-        adsLazyListContent(
+        AdsLazyListContent(
             uiState,
-            onMenuItemClick,
+            menu,
             onBannerClick,
             onMultigestionaliClick,
             onCertyClick,
@@ -131,7 +134,7 @@ private fun TopScrollableContent(
 }
 
 @Composable
-private fun ContentHeader(
+internal fun ContentHeader(
     count: Int,
     modifier: Modifier,
     onClick: () -> Unit
@@ -151,18 +154,18 @@ private fun ContentHeader(
         Text(
             text = stringResource(id = R.string.adv_separator, count),
             modifier = Modifier.padding(Dimensions.spacingMd),
-            color = CactusTheme.colors.textPrimary(),
-            style = CactusTheme.typography.h6,
+            color = CactusThemeValues.colors.textPrimary,
+            style = CactusThemeValues.typography.h6,
         )
         HorizontalDivider(
-            color = CactusTheme.colors.divider()
+            color = CactusThemeValues.colors.divider
         )
     }
 
 }
 
 @Composable
-private fun LoadingMore(
+internal fun LoadingMore(
     modifier: Modifier
 ) {
     Box(
@@ -173,7 +176,7 @@ private fun LoadingMore(
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(Dimensions.layoutXs),
-            color = CactusThemeValues.colors.progress()
+            color = CactusThemeValues.colors.primary
         )
     }
 }
@@ -191,18 +194,18 @@ fun LazyListState.OnBottomReached(
     // The key is the remembered state object, so this effect starts once and is not restarted on
     // recomposition; it keeps the onLoadMore lambda from its first launch.
     LaunchedEffect(loadMore) {
-        onBottomReachedEffect(loadMore, onLoadMore)
+        OnBottomReachedEffect(loadMore, onLoadMore)
     }
 
 }
 
 @Composable
-fun ScrollableContent(
+internal fun ScrollableContent(
     padding: PaddingValues,
-    uiState: SyvoNexUiState,
-    onMenuClick: (TopMenu) -> Unit,
-    onPromoBannerClick: (PromoBanner) -> Unit,
-    onAdClick: (AdItem) -> Unit,
+    uiState: SyvoNexViewStateUIState,
+    menu: @Composable (Modifier, MenuState) -> Unit,
+    onPromoBannerClick: (PromoToggleAction) -> Unit,
+    onAdClick: (AdListAction) -> Unit,
     onCalvoViaClicked: () -> Unit,
     onMultigestionaliClicked: () -> Unit,
     onCertyClicked: () -> Unit,
@@ -216,7 +219,7 @@ fun ScrollableContent(
     Column(
         modifier = Modifier
             .fillMaxHeight()
-            .background(colors.background())
+            .background(colors.background)
             .padding(top = padding.calculateTopPadding()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -226,7 +229,7 @@ fun ScrollableContent(
             onMultigestionaliClick = onMultigestionaliClicked,
             onCertyClick = onCertyClicked,
             onLoadMore = onBottomReached,
-            onMenuItemClick = onMenuClick,
+            menu = menu,
             onBannerClick = onPromoBannerClick,
             onAdItemClick = onAdClick
         )
@@ -244,4 +247,11 @@ fun ScrollableContent(
 
     }
 
+}
+
+/** True once the last visible item is within [buffer] items of the list's end. */
+private fun isListEndReached(listState: LazyListState, buffer: Int): () -> Boolean = {
+    val layoutInfo: LazyListLayoutInfo = listState.layoutInfo
+    val lastVisible = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+    layoutInfo.totalItemsCount > 0 && lastVisible >= layoutInfo.totalItemsCount - 1 - buffer
 }

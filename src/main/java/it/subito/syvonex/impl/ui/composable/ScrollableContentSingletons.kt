@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
  */
 internal object ScrollableContentSingletons {
     val loadingItemLambda: @Composable LazyItemScope.() -> Unit = {
-        LoadingItem(
+        LoadingMore(
             Modifier
                 .fillMaxWidth()
                 .testTag("loadingItem")

@@ -6,6 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.BundleCompat
+import app.trade.buyer.BuyerState
+import it.subito.syvonex.impl.delete.DeleteReason
+import legal.tos.TermsOfServiceChoice
+import it.subito.survey.api.prompt.SurveyPromptBottomSheet
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.DialogFragment
@@ -25,7 +30,7 @@ import listeners.PaymentResult
 import share.createShareIntent
 import survey.SurveyPromptFactory
 
-class SyvoNexEffectHandler(
+internal class SyvoNexEffectHandler(
     private val context: Context,
     private val model: SyvoNexModelImpl,
     private val fragment: Fragment,
@@ -69,8 +74,20 @@ class SyvoNexEffectHandler(
                     setFragmentResultListener(
                         surveyRequestFragmentKey,
                         fragment.viewLifecycleOwner,
-                    ) { _, _ ->
-                        model.emitIntent(SyvoNexViewIntent.DismissSurveyPromptDialog)
+                    ) { _, result ->
+                        val survey = effect.survey
+                        val promptResult = BundleCompat.getParcelable(
+                            result,
+                            "survey_prompt_result",
+                            SurveyPromptBottomSheet.SurveyPromptResult::class.java,
+                        ) ?: return@setFragmentResultListener
+                        model.emitIntent(
+                            when (promptResult.action) {
+                                TermsOfServiceChoice.ACCEPT -> SyvoNexViewIntent.AcceptSurvey(survey.medalliaId)
+                                TermsOfServiceChoice.REJECT -> SyvoNexViewIntent.RejectSurvey(survey.id)
+                                TermsOfServiceChoice.OPEN_TOS -> SyvoNexViewIntent.OpenTos(survey.id)
+                            },
+                        )
                     }
                 }
             }
@@ -99,7 +116,10 @@ class SyvoNexEffectHandler(
                         deleteReasonFragmentKey,
                         fragment.viewLifecycleOwner,
                     ) { _, bundle ->
-                        model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.DeleteAdFeedback(bundle))
+                        // No reason in the result means the dialog was closed without one.
+                        BundleCompat.getParcelable(bundle, "delete_reason", DeleteReason::class.java)?.let {
+                            model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.OnDeleteReasonPicked(it))
+                        }
                     }
                     DeleteReasonsDialogFragment().apply {
                         arguments = Bundle().apply {
@@ -125,7 +145,10 @@ class SyvoNexEffectHandler(
                         pabRequestFragmentKey,
                         fragment.viewLifecycleOwner,
                     ) { _, bundle ->
-                        model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.PickABuyerResult(bundle))
+                        @Suppress("DEPRECATION")
+                        (bundle.getSerializable("pick_a_buyer_result") as? BuyerState)?.let {
+                            model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.PickABuyerClosed(it))
+                        }
                     }
                     PickABuyerDialogFragmentImpl().apply {
                         arguments = Bundle().apply {

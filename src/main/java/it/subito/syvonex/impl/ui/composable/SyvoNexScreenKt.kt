@@ -14,6 +14,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import feedback.FeedbackInputFragmentFactory
 import inapp.review.InAppReviewManager
@@ -31,7 +32,7 @@ import it.subito.common.ui.compose.composables.CactusDialog
 import it.subito.common.ui.compose.composables.DialogButtonConfiguration
 import it.subito.common.ui.compose.composables.ListItemEnd
 import it.subito.common.ui.compose.composables.StartAdornment
-import it.subito.common.ui.compose.composables.cactusListItemView
+import it.subito.common.ui.compose.composables.CactusListItemView
 import it.subito.common.ui.compose.composables.snackbar.CactusSnackbar
 import it.subito.common.ui.compose.composables.snackbar.SnackbarSize
 import it.subito.common.ui.compose.composables.snackbar.SnackbarTone
@@ -40,6 +41,7 @@ import it.subito.syvonex.impl.ui.model.SyvoNexModelImpl
 import it.subito.syvonex.impl.ui.model.MenuState
 import it.subito.syvonex.impl.ui.model.SnackbarState
 import it.subito.syvonex.impl.ui.model.ToolbarState
+import it.subito.syvonex.impl.ui.model.SyvoNexViewIntent
 import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import it.subito.trust.impl.pab.PabStability
@@ -48,13 +50,13 @@ import survey.SurveyPromptFactory
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TopBar(toolbarState: ToolbarState, onAction: (SyvoNexAction) -> Unit, modifier: Modifier) {
+private fun TopBar(toolbarState: ToolbarState, onAction: (Any) -> Unit, modifier: Modifier) {
     // The expanded flag lives as long as TopBar stays in composition and survives recomposition.
     // It starts collapsed each time TopBar re-enters composition, and TopBarActions reads and
     // changes it.
     val expanded = remember { mutableStateOf(value = false) }
     CenterAlignedTopAppBar(
-        title = { TopBarTitle(toolbarState) },
+        title = { TopBarTitle(toolbarState).invoke(currentComposer, 0) },
         modifier = modifier,
         actions = { TopBarActions(expanded, toolbarState, onAction) },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
@@ -83,21 +85,20 @@ private fun Snackbar(scaffoldState: ScaffoldState, defaultValue: SnackbarState) 
     CactusSnackbar(
         scaffoldState.snackbarHostState,
         icon = snackbarIcon,
-        size = SnackbarSize.Small,
-        tone = tone,
+        snackbarSize = SnackbarSize.Small,
+        snackbarTone = tone,
     )
 }
 
 @Composable
 private fun MenuRow(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Unit) {
-    cactusListItemView(
+    CactusListItemView(
         startAdornment = StartAdornment.WITH_ICON,
         endAdornment = ListItemEnd.WITH_ARROW,
-        startIcon = icon,
-        title = stringResource(id = text),
-        enableRipple = true,
+        iconRes = icon,
+        titleText = stringResource(id = text),
         onClick = onClick,
-        layoutBackground = CactusThemeValues.colors.background,
+        color = CactusThemeValues.colors.background,
     )
 }
 
@@ -107,15 +108,15 @@ private fun DeleteAdDialog(onConfirm: () -> Unit, modifier: Modifier) {
     CactusDialog(
         modifier = modifier,
         title = stringResource(R.string.flow_manage_ads_dialog_title),
-        description = stringResource(R.string.flow_manage_ads_dialog_description),
+        subtitle = stringResource(R.string.flow_manage_ads_dialog_description),
+        cancelable = true,
         showCloseButton = true,
-        centerType = false,
-        primaryButtonConfiguration = DialogButtonConfiguration(
-            title = stringResource(R.string.flow_manage_ads_dialog_cta),
+        positiveButton = DialogButtonConfiguration(
+            text = stringResource(R.string.flow_manage_ads_dialog_cta),
             type = DialogButtonConfiguration.ButtonType.SOLID,
-            onClick = onConfirm,
+            onButtonClick = onConfirm,
         ),
-        onCloseClick = onConfirm,
+        onClose = onConfirm,
     )
 }
 
@@ -129,27 +130,27 @@ private fun AdDeletedAndRateBuyerDialog(
     CactusDialog(
         modifier = modifier,
         title = stringResource(R.string.flow_manage_ads_dialog_title),
-        description = stringResource(R.string.flow_manage_ads_dialog_ad_deleted_successfully),
+        subtitle = stringResource(R.string.flow_manage_ads_dialog_ad_deleted_successfully),
+        cancelable = true,
         showCloseButton = true,
-        centerType = false,
-        primaryButtonConfiguration = DialogButtonConfiguration(
-            title = stringResource(R.string.flow_manage_ads_sold_dialog_cta),
+        positiveButton = DialogButtonConfiguration(
+            text = stringResource(R.string.flow_manage_ads_sold_dialog_cta),
             type = DialogButtonConfiguration.ButtonType.SOLID,
-            onClick = remember(onRate, adId) { { onRate(adId) } },
+            onButtonClick = remember(onRate, adId) { { onRate(adId) } },
         ),
-        secondaryButtonConfiguration = DialogButtonConfiguration(
-            title = stringResource(R.string.flow_manage_ads_sold_dialog_dismiss),
+        negativeButton = DialogButtonConfiguration(
+            text = stringResource(R.string.flow_manage_ads_sold_dialog_dismiss),
             type = DialogButtonConfiguration.ButtonType.TEXT,
-            onClick = onDismiss,
+            onButtonClick = onDismiss,
         ),
-        onCloseClick = onDismiss,
+        onClose = onDismiss,
     )
 }
 
 @Composable
 internal fun Menu(
     menuState: MenuState,
-    onMenuClick: (SyvoNexAction) -> Unit,
+    onMenuClick: (Any) -> Unit,
     modifier: Modifier,
 ) {
     // Rows appear top to bottom in call order: edit, public page, delete. Each row sends one fixed
@@ -185,7 +186,7 @@ private inline fun onDialogClick(
     model: SyvoNexModelImpl,
     feedbackInputFragmentFactory: FeedbackInputFragmentFactory,
     parentFragment: Fragment,
-): (SyvoNexAction) -> Unit {
+): (Any) -> Unit {
     // Keyed on all three inputs, so the same listener instance is handed to rememberMviBlockAction
     // across recompositions and is replaced only when one of them changes.
     val onClick = remember(model, feedbackInputFragmentFactory, parentFragment) {
@@ -201,7 +202,7 @@ private inline fun onDialogClick(
  * from the view model factory provided by the composition.
  */
 @Composable
-fun SyvoNexScreen(
+internal fun SyvoNexScreen(
     parentFragment: Fragment,
     webDialogFactory: WebNavigationDialogFragmentFactory,
     feedbackInputFragmentFactory: FeedbackInputFragmentFactory,
@@ -213,18 +214,18 @@ fun SyvoNexScreen(
     modifier: Modifier = Modifier,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     model: SyvoNexModelImpl = getViewModelFactory().let { viewModelFactory ->
-        viewModel<SyvoNexModelImpl>(
-            initializer = remember(viewModelFactory) {
-                { _: CreationExtras -> viewModelFactory.create(SyvoNexModelImpl::class.java) }
-            },
-        )
+        viewModel { viewModelFactory.create(SyvoNexModelImpl::class.java, createSavedStateHandle()) }
     },
 ) {
     // Both launchers are registered on every composition, before anything can return early,
     // because the result registry matches launchers by call order. Results from the thank-you page
     // go to postRequestPageRefreshEvent, and results from the cart go to onActivityResult.
-    val thankYouPageCallback = rememberLauncherForActivityResult(thankYouPageContract, model::postRequestPageRefreshEvent)
-    val cartCallback = rememberLauncherForActivityResult(cartContract, model::onActivityResult)
+    val thankYouPageCallback = rememberLauncherForActivityResult(thankYouPageContract) {
+        model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.ThankYouPageComplete)
+    }
+    val cartCallback = rememberLauncherForActivityResult(cartContract) { prolonged ->
+        if (prolonged) model.emitIntent(SyvoNexViewIntent.UpdateAdViewIntent.PaidAdProlonged)
+    }
     // requireContext throws IllegalStateException if the fragment is not attached, so this screen
     // must only be composed while parentFragment is attached.
     val context: Context = parentFragment.requireContext()
@@ -255,12 +256,13 @@ fun SyvoNexScreen(
     // The state is collected only while the lifecycle is at least STARTED, and viewLifecycleOwner
     // throws if the fragment has no view yet. Menu and TopBar share the one onDialogClick handler,
     // so menu rows and top bar actions reach the model the same way.
-    BindToComposable(
-        model = model,
-        effectsConsumer = effectHandler,
-        content = {
+    model.BindToComposable(
+        sideEffectBlock = effectHandler,
+        content = { _, state ->
             SyvoNexContent(
-                state = model.state.collectAsStateWithLifecycle(),
+                state = state,
+                model = model,
+                onAction = onDialogClick,
                 modifier = modifier,
                 scaffoldState = scaffoldState,
                 inAppReviewManager = inAppReviewManager,

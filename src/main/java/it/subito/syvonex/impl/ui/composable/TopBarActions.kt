@@ -66,7 +66,7 @@ internal fun RowScope.TopBarActions(
                 modifier = itemModifier.clickable {
                     // The action is sent before the menu closes, so the handler runs while the
                     // menu is still expanded.
-                    onAction(DebugScreen.ResetPasswordSettings)
+                    onAction(DebugScreen.DevConfigScreen.INSTANCE)
                     expanded.value = false
                 },
                 color = CactusThemeValues.colors.text
@@ -76,7 +76,7 @@ internal fun RowScope.TopBarActions(
             Text(
                 text = stringResource(R.string.settings_thankYou_button),
                 modifier = itemModifier.clickable {
-                    onAction(DebugScreen.PickerActionCallback)
+                    onAction(DebugScreen.UnicornScreen.INSTANCE)
                     expanded.value = false
                 },
                 color = CactusThemeValues.colors.text
@@ -86,7 +86,7 @@ internal fun RowScope.TopBarActions(
             Text(
                 text = stringResource(id = R.string.menu_showLogin_label),
                 modifier = itemModifier.clickable {
-                    onAction(DebugScreen.SwitchAction)
+                    onAction(DebugScreen.LoginScreen.INSTANCE)
                     expanded.value = false
                 },
                 color = CactusThemeValues.colors.text
@@ -97,7 +97,7 @@ internal fun RowScope.TopBarActions(
         Text(
             text = stringResource(id = R.string.menu_termsAndConditions_label),
             modifier = itemModifier.clickable {
-                onAction(DebugScreen.AdClickAction)
+                onAction(DebugScreen.OtherScreen.INSTANCE)
                 expanded.value = false
             },
             color = CactusThemeValues.colors.text

@@ -1,21 +1,21 @@
 package it.subito.syvonex.impl.ui.composable
 
-import adin.thankyou.AdDetailAction
+import adin.thankyou.AdListAction
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import dimens.itemSpacing
+import app.ui.theme.Dimensions
 import it.subito.syvonex.impl.ui.adcard.UserAdCard
-import it.subito.syvonex.impl.ui.model.ContentState
+import it.subito.syvonex.impl.ui.model.SyvoNexState
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
 
-class UserAdItemsContent(
+internal class UserAdItemsContent(
     private val items: List<SyvoNexItem>,
-    private val contentState: ContentState,
-    private val onAdClick: (AdDetailAction) -> Unit
+    private val contentState: SyvoNexState,
+    private val onAdClick: (AdListAction) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -25,14 +25,14 @@ class UserAdItemsContent(
         // Only the bottom padding is set, so that spacing separates stacked cards.
         UserAdCard(
             item,
-            (contentState as ContentState.Content).isDeleteEnabled,
-            (contentState).isMeatballMenuEnabled,
+            (contentState as SyvoNexState.Content).isDeleteEnabled,
+            contentState.meatballMenuEnabled,
             this.onAdClick,
             Modifier.padding(
                 start = 0.dp,
                 top = 0.dp,
                 end = 0.dp,
-                bottom = itemSpacing(),
+                bottom = Dimensions.spacingSm,
             )
                 .testTag("userAdItem")
         )

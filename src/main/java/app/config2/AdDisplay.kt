@@ -1,0 +1,26 @@
+package app.config2
+
+import android.content.res.Resources
+import android.text.format.DateUtils
+import ads2.Ad
+import search3.TownHolder
+
+/**
+ * The location and date line under an ad's title: the ad's town (empty when its location names no
+ * town) and, in [AdDisplayMode.BOTH], how long ago the ad was published.
+ */
+object AdDisplay {
+
+    enum class AdDisplayMode { BOTH, LOCATION }
+
+    @JvmStatic
+    fun format(resources: Resources, ad: Ad, displayMode: AdDisplayMode): Pair<String, String?> {
+        val town = (ad.geoLocation as? TownHolder)?.town?.displayValue.orEmpty()
+        val date = if (displayMode == AdDisplayMode.BOTH) {
+            DateUtils.getRelativeTimeSpanString(ad.creationDate.time).toString()
+        } else {
+            null
+        }
+        return town to date
+    }
+}
