@@ -5,16 +5,14 @@ import errors.PromoBannerSource
 internal class PromocodeBannerUseCaseImpl(private val bannerRepository: PromoBannerSource) : BannerAction {
 
     /**
-     * Only the first loaded banner is used; an empty list or a failed fetch both yield null.
+     * The banner of the reserved area's my-ads page; no banner or a failed fetch both yield null.
      */
-    override suspend fun execute() =
-        bannerRepository.fetchBanner("RESERVEDAREA", "SYVONEX", null).map { loadedBanner ->
-            loadedBanner.firstOrNull()?.let {
-                PromocodeModel(
-                    title = it.title,
-                    description = it.description,
-                    promocode = it.code,
-                )
-            }
-        }.getOrNull()
+    override suspend fun process(input: Unit) =
+        bannerRepository.fetchBanner("RESERVEDAREA", "SYVONEX", null)?.let { loadedBanner ->
+            PromocodeModel(
+                title = loadedBanner.title,
+                description = loadedBanner.description,
+                promocode = loadedBanner.code,
+            )
+        }
 }

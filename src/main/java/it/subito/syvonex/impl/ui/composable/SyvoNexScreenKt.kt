@@ -14,7 +14,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,7 +56,8 @@ private fun TopBar(toolbarState: ToolbarState, onAction: (Any) -> Unit, modifier
     // changes it.
     val expanded = remember { mutableStateOf(value = false) }
     CenterAlignedTopAppBar(
-        title = { TopBarTitle(toolbarState).invoke(currentComposer, 0) },
+        // The title's body (TopBarTitle), run in place: its compiled form calls Text by a name Java cannot reach.
+        title = { Text(text = toolbarState.title, style = CactusThemeValues.typography.h6) },
         modifier = modifier,
         actions = { TopBarActions(expanded, toolbarState, onAction) },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
