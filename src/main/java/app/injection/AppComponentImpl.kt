@@ -1288,4 +1288,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ConnectivityManagerImpl(application),
         )
     }
+
+    // Promote an ad (r11-promote).
+
+    /** The paid options offered for an ad, the payment token and the purchase of promote options (job 28). */
+    val promoteInteractor: it.subito.promote.impl.domain.PromoteInteractor by lazy {
+        it.subito.promote.impl.domain.DefaultPromoteInteractor(
+            app.features.di.PoUiBeDrivenEnabledToggle(remoteConfigSource),
+            AppResourcesProvider(application),
+            it.subito.promote.impl.networking.PurchaseDataSourceImpl(
+                serviceFactory.createService(it.subito.promote.impl.networking.PromoteApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
+            ),
+        )
+    }
+
+    /** Checks a promo code against the cart of promote options (job 28). */
+    val promoteVoucherUseCase: app.voucher.promote.PromoteVoucherUseCase by lazy {
+        it.subito.voucher.impl.ValidateVoucherUseCaseImpl(
+            object : errors2.ErrorMapper() {},
+            serviceFactory.createService(app.voucher.networking.VoucherApi::class.java, environment.baseUrl(), Authenticator.NONE),
+        )
+    }
 }

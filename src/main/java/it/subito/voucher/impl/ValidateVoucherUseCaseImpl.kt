@@ -1,6 +1,7 @@
 package it.subito.voucher.impl
 
 import app.core.Either
+import errors2.ErrorMapper
 import app.network.isBadRequest
 import app.network.isNotFound
 import app.network.isUnauthorized
@@ -20,7 +21,7 @@ import app.voucher.networking.VoucherApi
 /**
  * Use case for validating a voucher code and returning the discount information.
  */
-class ValidateVoucherUseCaseImpl(
+internal class ValidateVoucherUseCaseImpl(
     private val errorMapper: ErrorMapper,
     private val service: VoucherApi
 ) : PromoteVoucherUseCase {
@@ -32,21 +33,21 @@ class ValidateVoucherUseCaseImpl(
      * @return Either.Right(DiscountedCart) with discount information on success
      * @return Either.Left(PromoteVoucherError) with a specific error type on failure
      */
-    override suspend fun execute(input: PromoteVoucherUseCase.VoucherInput): Either<PromoteVoucherError, DiscountedCart> {
+    override suspend fun process(input: PromoteVoucherUseCase.Input): Either<PromoteVoucherError, DiscountedCart> {
 
         val voucherCode = input.voucher
 
         val request = ValidateVoucherRequest(
             items = listOf(
                 ValidateVoucherRequestItem(
-                    data = input.adId,
+                    adId = input.adId,
                     items = buildList {
 
                         // The map is run only for its adds. A null list contributes nothing, and
                         // paid options always come before transaction items.
                         input.talviTec?.map {
                             add(element = ValidateVoucherRequestItemData(
-                                amount = it.price,
+                                price = it.price,
                                 productId = when {
                                     // The prefixes mark the item's origin. For example, a
                                     // PAID_OPTION named x becomes "paid-options-x", and the
@@ -65,7 +66,7 @@ class ValidateVoucherUseCaseImpl(
 
                         input.transactionItems?.map {
                             add(element = ValidateVoucherRequestItemData(
-                                amount = it.price,
+                                price = it.price,
                                 productId = "transactions-${it.name}"
                             ))
                         }
@@ -73,7 +74,7 @@ class ValidateVoucherUseCaseImpl(
                     }
                 )
             ),
-            checkoutType = when {
+            type = when {
                 // This is "talvitec" whenever talviTec is non-null, even if it is empty or
                 // transaction items exist too.
                 input.talviTec != null -> "talvitec"
@@ -83,25 +84,25 @@ class ValidateVoucherUseCaseImpl(
         )
 
         return service.validateVoucher(
-            code = voucherCode,
+            voucher = voucherCode,
             request = request
         ).map {
             // replace strips these strings anywhere in the id, not only at the start. The
-            // "transactions-" prefix is kept. The response's amount becomes totalAmount, and its
-            // totalAmount becomes originalAmount.
+            // "transactions-" prefix is kept. The response's amount (the discounted total) and
+            // total_amount (the total before the discount) are kept under the same names.
             DiscountedCart(
-                cartItems = it.items.map { item ->
+                items = ArrayList(it.items.map { item ->
                     CartItem(
                         amount = item.amount,
                         productId = item.productId
                             .replace("paid-options-", "")
                             .replace("publication-fee-", "")
                             .replace("fees-", ""),
-                        subTotalAmount = item.subTotalAmount
+                        subtotalAmount = item.subTotalAmount
                     )
-                },
-                totalAmount = it.amount,
-                originalAmount = it.totalAmount
+                }),
+                amount = it.amount,
+                totalAmount = it.totalAmount
             )
         }
             .mapLeft { error ->

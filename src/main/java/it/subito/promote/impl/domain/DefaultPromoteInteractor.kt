@@ -9,7 +9,7 @@ import it.subito.promote.api.model.PaidOptionGroup
 import it.subito.promote.api.model.Perk
 import it.subito.promote.impl.R
 import it.subito.promote.impl.networking.PaidOptionNetworkModel
-import it.subito.promote.impl.networking.PromoteGroupDto
+import it.subito.promote.impl.networking.PaidOptionGroupNetworkModel
 import it.subito.promote.impl.networking.PurchaseDataSourceImpl
 import it.subito.promote.impl.networking.PurchaseResponse
 import it.subito.resources.impl.AppResourcesProvider
@@ -19,22 +19,22 @@ internal class DefaultPromoteInteractor(
     private val backendDrivenUIToggle: PoUiBeDrivenEnabledToggle,
     private val resourcesProvider: AppResourcesProvider,
     private val purchaseDataSource: PurchaseDataSourceImpl
-) : PromoteContract {
+) : PromoteContract, PromoteInteractor {
 
     override suspend fun getAvailableTalviTec(
         adId: String?,
-        adVersion: String?,
-        s2sToken: String,
+        actionId: String?,
+        categoryId: String,
         flow: PromoteEntryPoint,
-        paymentMethod: String
+        variantId: String
     ): Either<Exception, List<PaidOptionGroup>> {
         // A Left passes through unchanged. A null group list becomes an empty list, and invalid
         // groups are dropped, so Right may be empty.
         return when (
-            val result = purchaseDataSource.getTalviTec(adId, adVersion, s2sToken, flow, paymentMethod)
+            val result = purchaseDataSource.getTalviTec(adId, actionId, categoryId, flow, variantId)
         ) {
             is Either.Right -> Either.Right(
-                result.value.groups?.mapNotNull { item ->
+                result.value.paidOptionGroups?.mapNotNull { item ->
                     item.toPaidOptionGroup()
                 } ?: emptyList()
             )
@@ -53,7 +53,7 @@ internal class DefaultPromoteInteractor(
         flow: PromoteEntryPoint,
         quantity: Int,
         nonce: String?
-    ): Either<Exception, PurchaseResponse> {
+    ): Either<Exception, PurchaseResponse?> {
         return when (flow) {
             // These flows always send a null ad version, even when one is passed in.
             PromoteEntryPoint.MANAGE_ADS, PromoteEntryPoint.HOMEPAGE -> {
@@ -89,7 +89,7 @@ internal class DefaultPromoteInteractor(
         }
     }
 
-    private fun PromoteGroupDto.toPaidOptionGroup(): PaidOptionGroup? {
+    private fun PaidOptionGroupNetworkModel.toPaidOptionGroup(): PaidOptionGroup? {
         // The toggle is read once per group, so groups from one response could differ if it flips
         // mid-mapping.
         val isPoBeDrivenEnabled = backendDrivenUIToggle.evaluate()
@@ -135,7 +135,7 @@ internal class DefaultPromoteInteractor(
                 title = title!!,
                 type = type!!,
                 urn = urn!!,
-                shortDescription = shortDescription.orEmpty(),
+                description = description.orEmpty(),
                 fullDescription = if (isPoBeDrivenEnabled && !fullDescription.isNullOrEmpty()) {
                     // When the toggle is off or the backend value is empty, the local type name is
                     // used.
@@ -144,16 +144,16 @@ internal class DefaultPromoteInteractor(
                     nameFromAndroid
                 },
                 talviTec = validTalviTec,
-                excludedUrns = excludeGroups ?: setOf(),
+                excludeGroups = excludeGroups ?: setOf(),
                 score = score ?: 0,
-                scoreTag = if (isPoBeDrivenEnabled && !scoreTag.isNullOrEmpty()) scoreTag.orEmpty() else tag,
-                orderPosition = position ?: 0,
+                tag = if (isPoBeDrivenEnabled && !this.tag.isNullOrEmpty()) this.tag.orEmpty() else tag,
+                position = position ?: 0,
                 perks = if (isPoBeDrivenEnabled) {
                     // Perks without a label are dropped, and a null active counts as false. If
                     // none remain, the local perks are used.
                     perks?.mapNotNull {
                         if (!it.label.isNullOrEmpty()) {
-                            Perk(label = it.label, enabled = it.active ?: false)
+                            Perk(label = it.label, active = it.active ?: false)
                         } else {
                             null
                         }
@@ -181,11 +181,11 @@ internal class DefaultPromoteInteractor(
                 name = name!!,
                 urn = this.urn!!,
                 price = price!!,
-                referencePrice = priceOriginal ?: price!!,
+                originalPrice = priceOriginal ?: price!!,
                 title = title!!,
                 state = state!!,
                 groupName = groupName?.takeIf { it.isNotEmpty() } ?: fallbackGroupName,
-                available = "available" == state
+                isAvailable = "available" == state
             )
         } else {
             null

@@ -3,7 +3,7 @@ package it.subito.promote.impl.networking
 import it.subito.promote.api.model.Fee
 
 /**
- * A missing originalPrice falls back to price; unavailable stays null, not false, when state is
+ * A missing originalPrice falls back to price; isPurchased stays null, not false, when state is
  * absent.
  */
 internal fun NetworkingFee.toFee(): Fee {
@@ -14,7 +14,7 @@ internal fun NetworkingFee.toFee(): Fee {
         description = description.orEmpty(),
         title = title.orEmpty(),
         label = label.orEmpty(),
-        unavailable = state?.run { this == FeeState.UNAVAILABLE },
+        isPurchased = state?.run { this == FeeState.UNAVAILABLE },
         metaData = metaData
     )
 }

@@ -48,7 +48,7 @@ internal interface PromoteApi {
         @Query("category") category: String,
         @Query("entry_point") entryPoint: String,
         @Query("variant_id") variantId: String,
-    ): Either<NetworkError2, PromoteResponseDto>
+    ): Either<NetworkError2, PaidOptionGroupsNetworkModel>
 
     /**
      * Here the entry point goes in the path, while the GET calls send it as a query parameter.

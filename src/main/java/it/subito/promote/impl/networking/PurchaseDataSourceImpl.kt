@@ -1,9 +1,6 @@
 package it.subito.promote.impl.networking
 
 import app.core.Either
-import arrow.core.left
-import arrow.core.recover
-import arrow.core.right
 import app.features.di.DynamicPricingToggle
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.domain.PromoteException
@@ -22,7 +19,7 @@ import app.network.isNotFound
 import app.network.isUnauthorized
 import app.promotion.UpsellOption
 
-class PurchaseDataSourceImpl @Inject constructor(
+internal class PurchaseDataSourceImpl @Inject constructor(
     private val promoteService: PromoteApi,
     private val dynamicPricingConfigToggle: DynamicPricingToggle,
 ) : PromoteDataSource {
@@ -30,15 +27,12 @@ class PurchaseDataSourceImpl @Inject constructor(
     override suspend fun getPublicationFee(
         adId: String,
     ): Either<PromoteException, Fee?> {
-        return promoteService.getPublicationFee(adId = adId).mapFeeResult()
+        return promoteService.getPublicationFee(adId).mapFeeResult()
     }
 
     suspend fun getBraintreeToken(): Either<PromoteException, String> {
         // Unlike the fee calls, a not-found error here has no default and becomes a failure.
-        return promoteService.getPurchaseToken().fold(
-            { it.toPromoteException().left() },
-            { it.value.right() }
-        )
+        return promoteService.getPurchaseToken().map { it.value }.mapLeft { it.toPromoteException() }
     }
 
     suspend fun getFee(
@@ -47,13 +41,13 @@ class PurchaseDataSourceImpl @Inject constructor(
         options: UpsellOption,
         adIdPublication: String?
     ): Either<PromoteException, Fee?> {
-        val rejectionReason = toNetworkName(point = point)
+        val rejectionReason = point.toNetworkName()
         val upsellOption = options.value
         return promoteService
             .getCategoryFee(
                 categoryId = categoryId,
-                upsellOption = upsellOption,
-                rejectionReason = rejectionReason,
+                feeType = upsellOption,
+                entryPoint = rejectionReason,
                 adId = adIdPublication
             )
             .mapFeeResult()
@@ -64,40 +58,34 @@ class PurchaseDataSourceImpl @Inject constructor(
         categoryId: String,
         adIdPublication: String?
     ): Either<PromoteException, List<Fee>?> {
-        val rejectionReason = toNetworkName(point = point)
+        val rejectionReason = point.toNetworkName()
         return promoteService.getCategoryFees(
             categoryId = categoryId,
-            rejectionReason = rejectionReason,
+            entryPoint = rejectionReason,
             adId = adIdPublication
-        ).fold(
-            { it.left() },
-            { networkFees -> networkFees.map(NetworkingFee::toFee).right() }
-        ).run {
+        ).map { networkFees -> networkFees.map(NetworkingFee::toFee) }.run {
             // A not-found response yields an empty list instead of an error.
             mapResult(this, defaultValue = emptyList())
         }
     }
 
     suspend fun getTalviTec(
-        category: String?,
         adId: String?,
-        adType: String,
+        actionId: String?,
+        category: String,
         source: PromoteEntryPoint,
-        subcategoryId: String
-    ): Either<PromoteException, List<PaidOption>> {
+        variantId: String
+    ): Either<PromoteException, PaidOptionGroupsNetworkModel> {
         return promoteService
             .getTalviTec(
-                priceConfig = dynamicPricingConfigToggle.evaluate().header,
-                category = category,
+                canarySupport = dynamicPricingConfigToggle.evaluate().header,
                 adId = adId,
-                adType = adType,
-                source = toNetworkName(point = source),
-                subcategoryId = subcategoryId,
+                actionId = actionId,
+                category = category,
+                entryPoint = source.toNetworkName(),
+                variantId = variantId,
             )
-            .fold(
-                { it.toPromoteException().left() },
-                { talviTec -> talviTec.right() }
-            )
+            .mapLeft { it.toPromoteException() }
     }
 
     /**
@@ -113,16 +101,16 @@ class PurchaseDataSourceImpl @Inject constructor(
         selectedFees: List<Fee>,
         totalPrice: Int,
         device: String?
-    ): Either<Any, Unit?> {
+    ): Either<Exception, PurchaseResponse?> {
         // All product names come first, then all fee names, and they go into one item for this ad.
         val purchaseItem = PurchaseItem(
-            selectedProducts
+            talviTec = selectedProducts
                 .map(PaidOption::name)
                 .plus(
                     selectedFees.map(Fee::name)
                 ),
             adId = adId,
-            accountId = accountId
+            actionId = accountId
         )
 
         val purchaseData = PurchaseData(
@@ -134,29 +122,32 @@ class PurchaseDataSourceImpl @Inject constructor(
 
         // The price-config header is read from the toggle on every call rather than kept from the
         // constructor.
-        return promoteService.postPurchase(
-            source = toNetworkName(point = source),
-            priceConfig = dynamicPricingConfigToggle.evaluate().header,
-            body = purchaseData
-        ).recover { networkError ->
-            if (networkError is HttpError) {
-                val errorMessage = networkError.errorMessage()
-                when {
-                    // Only these exact status and message pairs get a specific outcome. Any other
-                    // HttpError falls through to the generic mapping below.
-                    networkError.isConflict() && errorMessage == "PURCHASE:braintree-insufficient-funds" ->
-                        raise(PurchaseException.InsufficientFundsException)
-                    // A duplicate transaction means the purchase already went through
-                    networkError.isConflict() && errorMessage == "PURCHASE:braintree-duplicate-transaction" ->
-                        return Either.Right(null)
-                    networkError.isBadRequest() && errorMessage == "PURCHASE:braintree-3dsecure-required" ->
-                        raise(PurchaseException.Required3DSException)
-                }
-            }
-            // Unmatched errors, including HttpErrors with other messages, become NetworkError,
-            // UserNotLoggedIn or Unknown.
-            raise(networkError.toPromoteException())
+        val response = promoteService.postPurchase(
+            entryPoint = source.toNetworkName(),
+            canarySupport = dynamicPricingConfigToggle.evaluate().header,
+            purchaseData = purchaseData
+        )
+        val networkError = when (response) {
+            is Either.Right -> return response
+            is Either.Left -> response.value
         }
+        if (networkError is HttpError) {
+            val errorMessage = networkError.errorMessage()
+            when {
+                // Only these exact status and message pairs get a specific outcome. Any other
+                // HttpError falls through to the generic mapping below.
+                networkError.isConflict() && errorMessage == "PURCHASE:braintree-insufficient-funds" ->
+                    return Either.Left(PurchaseException.InsufficientFundsException)
+                // A duplicate transaction means the purchase already went through
+                networkError.isConflict() && errorMessage == "PURCHASE:braintree-duplicate-transaction" ->
+                    return Either.Right(null)
+                networkError.isBadRequest() && errorMessage == "PURCHASE:braintree-3dsecure-required" ->
+                    return Either.Left(PurchaseException.Required3DSException)
+            }
+        }
+        // Unmatched errors, including HttpErrors with other messages, become NetworkError,
+        // UserNotLoggedIn or Unknown.
+        return Either.Left(networkError.toPromoteException())
     }
 
     /**
@@ -165,28 +156,19 @@ class PurchaseDataSourceImpl @Inject constructor(
     private fun NetworkError.toPromoteException(): PromoteException {
         return when {
             this is ParseError -> PromoteException.NetworkError
-            this.isUnauthorized -> PromoteException.UserNotLoggedIn
+            this.isUnauthorized() -> PromoteException.UserNotLoggedIn
             else -> PromoteException.Unknown
         }
     }
 
     // A not-found error is turned into the given default value
     private fun <T> mapResult(resultFee: Either<NetworkError, T>, defaultValue: T?): Either<PromoteException, T?> {
-        return resultFee
-            .fold(
-                { error ->
-                    when {
-                        // A not-found error becomes a success holding defaultValue. All other
-                        // errors stay failures and are mapped afterwards.
-                        error.isNotFound -> defaultValue.right()
-                        else -> error.left()
-                    }
-                },
-                { it.right() })
-            .fold(
-                { it.toPromoteException().left() },
-                { it.right() }
-            )
+        return when {
+            // A not-found error becomes a success holding defaultValue. All other
+            // errors stay failures and are mapped afterwards.
+            resultFee is Either.Left && resultFee.value.isNotFound() -> Either.Right(defaultValue)
+            else -> resultFee.mapLeft { it.toPromoteException() }
+        }
     }
 
     /**
@@ -194,10 +176,7 @@ class PurchaseDataSourceImpl @Inject constructor(
      */
     private fun Either<NetworkError, NetworkingFee>.mapFeeResult() =
         this
-            .fold(
-                { it.left() },
-                { response -> response.toFee().right() }
-            ).run {
+            .map { response -> response.toFee() }.run {
                 this@PurchaseDataSourceImpl.mapResult(this, defaultValue = null)
             }
 }

@@ -1,0 +1,67 @@
+package it.subito.promote.impl
+
+import app.core.Either
+import app.voucher.promote.PromoteItem
+import app.voucher.promote.PromoteVoucherError
+import app.voucher.promote.PromoteVoucherUseCase
+import it.subito.promote.api.PromoteEntryPoint
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+
+/**
+ * Promoting an ad (job 28): the component's promote interactor (DefaultPromoteInteractor over PromoteApi) offers
+ * the paid option groups priced for the signed-in user's own ad's category, its voucher check (VoucherApi) takes a
+ * valid promo code off the options and refuses an unknown one, and a checkout whose payment the provider did not
+ * settle leaves the ad unpromoted; once settled, the purchase activates the option.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromoteAdTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun promoteOwnAdWithAPromoCodeAndPay() {
+        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        val adId = app.device.postAd(userId, """{"title":"Red car","category":"2","type":"sell"}""").split(":")[2]
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val promote = component.promoteInteractor
+        fun offered() = (onMainLooper {
+            promote.getAvailableTalviTec(adId, null, "2", PromoteEntryPoint.MANAGE_ADS, "default")
+        } as Either.Right).value
+
+        val groups = offered()
+        assertEquals(listOf("gallery", "bounce", "top", "urgent"), groups.map { it.name })
+        val top = groups.first { it.name == "top" }.talviTec.first()
+        assertEquals(Triple("top_7", 1598, true), Triple(top.name, top.price, top.isAvailable))
+
+        app.device.server.promote.addVoucher("PROMO20", 20)
+        val cart = PromoteVoucherUseCase.Input(
+            "PROMO20", adId, listOf(PromoteItem(top.price, top.name, PromoteItem.PromoteItemType.PAID_OPTION)), entryPoint = "PROMOTE",
+        )
+        val discounted = (onMainLooper { component.promoteVoucherUseCase.process(cart) } as Either.Right).value
+        assertEquals(1279 to 1598, discounted.amount to discounted.totalAmount)
+        val unknown = onMainLooper { component.promoteVoucherUseCase.process(cart.copy(voucher = "NOPE")) }
+        assertTrue((unknown as Either.Left).value is PromoteVoucherError.VoucherNotFound)
+
+        val token = (onMainLooper { promote.getBraintreeToken() } as Either.Right).value
+        assertTrue(token.isNotEmpty())
+        fun checkout(nonce: String) = onMainLooper {
+            promote.fetchTalviTecForEntryPoint(adId, null, nonce, listOf(top), emptyList(), PromoteEntryPoint.MANAGE_ADS, 1279, "PROMO20")
+        }
+        assertTrue(checkout("nonce-unpaid") is Either.Left)
+        assertEquals(emptySet<String>(), app.device.server.promote.activeOptions(adId))
+        assertTrue(offered().first { it.name == "top" }.talviTec.first().isAvailable)
+
+        app.device.server.promote.settle("nonce-paid", 1279)
+        assertTrue(checkout("nonce-paid") is Either.Right)
+        assertEquals(setOf("top_7"), app.device.server.promote.activeOptions(adId))
+        assertEquals(false, offered().first { it.name == "top" }.talviTec.first().isAvailable)
+    }
+}
