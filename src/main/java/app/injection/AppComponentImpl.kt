@@ -382,6 +382,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
             }
         },
+        // the second mode of ActivityInjector (still out with its first, the geo screen's MessagingResourceProvider)
+        it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { activity ->
+                AndroidInjector<Any> {
+                    val page = activity as it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
+                    val entryPoint = page.intent.getParcelableExtra<android.os.Parcelable>("KEY_PROMOTE_ENTRY_POINT")
+                        as? it.subito.promote.api.PromoteEntryPoint ?: throw IllegalStateException("no entry point provided")
+                    page.presenter = promote.thankyou.ThankYouPresenter(entryPoint, page, tracker)
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

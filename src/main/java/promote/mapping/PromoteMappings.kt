@@ -6,7 +6,7 @@ import com.oblera.shared.events.schema.objects.ClassifiedAd
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.PaidOption
 import promote.api.AdPromoteProperties
-import pulse.converters.AddressMapper
+import pulse.converters.fromLocation
 import pulse.converters.categoryName
 
 /**
@@ -18,7 +18,7 @@ public fun PaidOption.toPaidOptionKey(): String {
 }
 
 public fun AdPromoteProperties.toClassifiedAd(): ClassifiedAd {
-    return ClassifiedAd("subito", adId, title, categoryId.categoryName().orEmpty())
+    return ClassifiedAd("subito", adId, title, categoryName(categoryId).orEmpty())
         .apply {
             this.adId = this@toClassifiedAd.adId
             currency = "EUR"
@@ -34,7 +34,7 @@ public fun AdPromoteProperties.toClassifiedAd(): ClassifiedAd {
                 price = it.toDouble()
             }
             this@toClassifiedAd.location?.let {
-                location = AddressMapper.fromLocation(it)
+                location = fromLocation(it)
             }
         }
 }

@@ -5,8 +5,8 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Form
 import it.subito.promote.api.PromoteEntryPoint
-import promotemapping.toEventType
-import promotemapping.toSourceTag
+import promote.mapping.toEventType
+import promote.mapping.toSourceTag
 import app.tracking.event.TrackerEventBase
 
 class ThankYouViewEvent(entryPoint: PromoteEntryPoint) : TrackerEventBase() {

@@ -4,13 +4,19 @@ import app.core.Either
 import app.voucher.promote.PromoteItem
 import app.voucher.promote.PromoteVoucherError
 import app.voucher.promote.PromoteVoucherUseCase
+import android.view.View
+import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
+import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import it.subito.promote.api.PromoteEntryPoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
 
@@ -18,7 +24,8 @@ import stubs.server.onMainLooper
  * Promoting an ad (job 28): the component's promote interactor (DefaultPromoteInteractor over PromoteApi) offers
  * the paid option groups priced for the signed-in user's own ad's category, its voucher check (VoucherApi) takes a
  * valid promo code off the options and refuses an unknown one, and a checkout whose payment the provider did not
- * settle leaves the ad unpromoted; once settled, the purchase activates the option.
+ * settle leaves the ad unpromoted; once settled, the purchase activates the option, and the thank-you page
+ * (PromoteThankYouPageActivity) returns home.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromoteAdTest {
@@ -63,5 +70,11 @@ class PromoteAdTest {
         assertTrue(checkout("nonce-paid") is Either.Right)
         assertEquals(setOf("top_7"), app.device.server.promote.activeOptions(adId))
         assertEquals(false, offered().first { it.name == "top" }.talviTec.first().isAvailable)
+
+        val intent = PromoteThankYouPageRouterImpl(RuntimeEnvironment.getApplication()).createIntent(PromoteEntryPoint.MANAGE_ADS)
+        val thankYou = Robolectric.buildActivity(PromoteThankYouPageActivity::class.java, intent).setup().get()
+        thankYou.findViewById<View>(it.subito.R.id.res_0x7f0a0277)!!.performClick()
+        assertEquals("it.subito.main.impl.MainActivity", shadowOf(thankYou).nextStartedActivity.component!!.className)
+        assertTrue(thankYou.isFinishing)
     }
 }

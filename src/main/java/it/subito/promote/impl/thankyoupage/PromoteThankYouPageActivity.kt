@@ -3,11 +3,9 @@ package it.subito.promote.impl.thankyoupage
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
-import app.observers.NavigationClickListener
 import app.ui.binding7.ButtonToolbarBinding
 import javax.inject.Inject
-import logging2.ActivityInjector
-import promote.thankyou.ActionClickListener
+import logging2.AndroidInjection
 import promote.thankyou.ThankYouPresenter
 import promote.thankyou.ThankYouView
 
@@ -34,11 +32,11 @@ class PromoteThankYouPageActivity : AppCompatActivity(), ThankYouView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter is set before any restored state
         // is handled.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.button.setOnClickListener(ActionClickListener(this, 0))
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
+        binding.button.setOnClickListener { presenter.close() }
+        binding.toolbar.setNavigationOnClickListener { presenter.navigateBack() }
 
         // Only on first creation; a recreation after rotation does not track the page view a
         // second time.
