@@ -382,6 +382,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
             }
         },
+        // the second mode of ActivityInjector (still out with its first, the geo screen's MessagingResourceProvider)
+        it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { activity ->
+                AndroidInjector<Any> {
+                    val page = activity as it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
+                    val entryPoint = page.intent.getParcelableExtra<android.os.Parcelable>("KEY_PROMOTE_ENTRY_POINT")
+                        as? it.subito.promote.api.PromoteEntryPoint ?: throw IllegalStateException("no entry point provided")
+                    page.presenter = promote.thankyou.ThankYouPresenter(entryPoint, page, tracker)
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1286,6 +1297,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
             dispatchers,
             ConnectivityManagerImpl(application),
+        )
+    }
+
+    // Promote an ad (r11-promote).
+
+    /** The paid options offered for an ad, the payment token and the purchase of promote options (job 28). */
+    val promoteInteractor: it.subito.promote.impl.domain.PromoteInteractor by lazy {
+        it.subito.promote.impl.domain.DefaultPromoteInteractor(
+            app.features.di.PoUiBeDrivenEnabledToggle(remoteConfigSource),
+            AppResourcesProvider(application),
+            it.subito.promote.impl.networking.PurchaseDataSourceImpl(
+                serviceFactory.createService(it.subito.promote.impl.networking.PromoteApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
+            ),
+        )
+    }
+
+    /** Checks a promo code against the cart of promote options (job 28). */
+    val promoteVoucherUseCase: app.voucher.promote.PromoteVoucherUseCase by lazy {
+        it.subito.voucher.impl.ValidateVoucherUseCaseImpl(
+            object : errors2.ErrorMapper() {},
+            serviceFactory.createService(app.voucher.networking.VoucherApi::class.java, environment.baseUrl(), Authenticator.NONE),
         )
     }
 }
