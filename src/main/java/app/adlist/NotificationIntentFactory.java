@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  * Builds a PendingIntent from notification text and an untyped data map.
  */
 public interface NotificationIntentFactory {
-    PendingIntent createPendingIntent(String title, String message, @NotNull Map data);
+    PendingIntent createPendingIntent(String title, String message, @NotNull Map<String, String> data);
 }

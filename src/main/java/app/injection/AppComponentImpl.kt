@@ -382,6 +382,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
             }
         },
+        it.subito.notifications.push.impl.knocker.receivers.KnockerDefaultBroadcastReceiver::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { KnockerReceiverInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -391,8 +395,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val backgroundScheduler = dagger.internal.Provider<Scheduler> { Schedulers.io() }
     val uiScheduler = dagger.internal.Provider<Scheduler> { AndroidSchedulers.mainThread() }
 
-    /** The push services told of opened notifications (the Knocker push manager joins when it builds). */
-    private val pushNotifications: Set<PushNotificationsContract> = emptySet()
+    /** The push services told of opened notifications: the Knocker push manager. */
+    private val pushNotifications: Set<PushNotificationsContract> by lazy { ImmutableSet.of(knockerPushManager) }
     val notificationIntentListener =
         dagger.internal.Provider<NotificationIntentListener> { NotificationIntentHandler(pushNotifications) }
     val notificationStartListener =
@@ -817,6 +821,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
                 ).initialize()
             },
+            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
+            // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
+            app.init.Initializable { pushNotifications.forEach { it.initialize() } },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
@@ -995,6 +1002,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 categories.rollout.CategoryStateResolver(component.acceptedRolloutCategories, component.acceptedLegacyCategories),
                 EnvironmentToggle(NoOpToggleProvider),
             )
+
+        @JvmStatic
+        fun trackerProvider(component: AppComponentImpl): Provider<Tracker2> = component.trackerProvider
+
+        /** The Knocker pushes' open and dismiss intents. */
+        @JvmStatic
+        fun intentFactory(component: AppComponentImpl): it.subito.notifications.push.impl.knocker.KnockerNotificationFactory =
+            component.knockerNotificationIntents
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1286,6 +1301,54 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
             dispatchers,
             ConnectivityManagerImpl(application),
+        )
+    }
+
+    // Push notifications (r11-knocker).
+
+    /** The Knocker pushes' open (through the launcher) and dismiss intents. */
+    val knockerNotificationIntents by lazy {
+        it.subito.notifications.push.impl.knocker.KnockerNotificationIntents(application, it.subito.launch.impl.LaunchRouterImpl(application))
+    }
+
+    /**
+     * The Knocker push manager: sets Knocker up with the handlers of the push types (chat messages through the
+     * messaging SDK's intents, the others opened through the launcher) and subscribes the signed-in user.
+     */
+    val knockerPushManager by lazy {
+        val environmentToggle = EnvironmentToggle(NoOpToggleProvider)
+        val notificationManager = application.getSystemService(android.app.NotificationManager::class.java)!!
+        val notificationFactory = notification.MessagingNotificationFactory(application, notificationManager, resourcesProvider.get())
+        it.subito.notifications.push.impl.knocker.KnockerPushManagerImpl(
+            environmentToggle,
+            providers3.BitUtils(),
+            application,
+            it.subito.notifications.push.impl.knocker.KnockerSubscriptionManagerImpl(environmentToggle),
+            it.subito.notifications.push.impl.knocker.KnockerSubscriptionStatusStore(
+                application.getSharedPreferences("knocker_preferences", Context.MODE_PRIVATE),
+            ),
+            sessionManager,
+            com.oblera.knocker.android.SPTKnockerEventTracker(pulseEnvironment),
+            it.subito.notifications.push.impl.knocker.KnockerEmptyState(),
+            it.subito.notifications.push.impl.knocker.KnockerHandlerRouter(
+                ad.toggles.KnockerPushTopicsToggle(NoOpToggleProvider, remoteConfigSource),
+                it.subito.notifications.push.impl.knocker.handlers.MessagingNotificationHandler(
+                    notificationManager, dispatchers, notificationFactory,
+                    messaging.notification.NotificationIntentFactory(
+                        messagingObjectLocator.provideNotificationProcessor(application),
+                        messagingObjectLocator.provideContentIntentProvider(application),
+                    ),
+                    tracker, resourcesProvider.get(), techEventsEnabledToggle,
+                ),
+                it.subito.notifications.push.impl.knocker.handlers.DefaultNotificationHandler(
+                    application, dispatchers, knockerNotificationIntents, notificationFactory, notificationManager, tracker,
+                    techEventsEnabledToggle,
+                ),
+            ),
+            app.notifications.knocker.KnockerPushNotificationMapper(),
+            knockerNotificationIntents,
+            tracker,
+            dispatchers,
         )
     }
 }

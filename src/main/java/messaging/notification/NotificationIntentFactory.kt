@@ -11,7 +11,7 @@ class NotificationIntentFactory(
     private val contentIntentProvider: ContentIntentProvider
 ) : app.adlist.NotificationIntentFactory {
 
-    override fun createPendingIntent(channelId: String?, collapseKey: String?, data: Map<String, String>): PendingIntent {
+    override fun createPendingIntent(channelId: String?, collapseKey: String?, data: Map<String, String>): PendingIntent? {
         // The payload is processed first; the same data, channel and collapse key are then wrapped
         // and handed to the content intent provider for the tap intent.
         notificationProcessor.processNotification(data, channelId, collapseKey)

@@ -32,6 +32,9 @@ class StartedApp : ExternalResource() {
         // go, or the next test's initialization meets this test's one (and a test WorkManager set before it throws).
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // Knocker is set up once a process, with this test's push manager: the next test's manager sets it up again.
+        it.subito.notifications.push.impl.knocker.KnockerPushManagerImpl::class.java.getDeclaredField("initialized")
+            .apply { isAccessible = true }.setBoolean(null, false)
         System.clearProperty("stub.server.url")
         device.close()
     }

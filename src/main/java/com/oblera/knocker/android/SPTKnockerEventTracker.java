@@ -50,8 +50,7 @@ public class SPTKnockerEventTracker implements KnockerEventTracker {
         Log.i(TAG, "Initializing Knocker Event Tracker for Pulse");
         engagementSchemaTransform = SchemaPropertyTransformer.createEngagementSchema();
         viewSchemaTransform = SchemaPropertyTransformer.createTrackingSchema();
-        pulseTracker = PulseTrackerFactory.create(pulseEnvironment)
-                .update(new CommonProperties());
+        pulseTracker = PulseTrackerFactory.createWithDefaults(pulseEnvironment);
     }
 
 

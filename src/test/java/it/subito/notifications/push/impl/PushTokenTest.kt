@@ -23,7 +23,7 @@ class PushTokenTest {
         // library, which the build does not have. Knocker and Marketing Cloud are told before it.
         runCatching { service.onNewToken("device-token-1") }
 
-        assertEquals("device-token-1", Knocker.token)
+        assertEquals("device-token-1", Knocker.getToken())
         var marketingCloudToken: String? = null
         SFMCSdk.requestSdk { sdk -> sdk.mp { marketingCloudToken = it.pushMessageManager.pushToken } }
         assertEquals("device-token-1", marketingCloudToken)

@@ -1,6 +1,6 @@
 package it.subito.notifications.push.impl.knocker
 
-import handlers.MessagingHandler
+import messaging.MessagingHandler
 import ad.toggles.KnockerPushTopicsToggle
 import feature.toggles.FeatureFlags
 

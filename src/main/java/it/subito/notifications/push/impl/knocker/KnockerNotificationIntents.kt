@@ -67,10 +67,10 @@ class KnockerNotificationIntents(
          */
         @JvmStatic
         fun buildTrackingBundle(notification: KnockerNotification): Bundle = KnockerPushNotificationTrackingData(
-            requestId = notification.requestId,
-            notificationId = notification.notificationId,
+            knockerRequestId = notification.requestId,
+            knockerNotificationId = notification.notificationId,
             pushTitle = notification.data["push_title"].orEmpty(),
-            contentId = notification.contentId,
+            pushContentId = notification.contentId,
             pushType = notification.data["push_type"],
         ).let { bundleOf(BUNDLE_TRACKING_DATA_KEY to it) }
     }

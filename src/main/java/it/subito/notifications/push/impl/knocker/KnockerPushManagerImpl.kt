@@ -7,8 +7,8 @@ import com.oblera.knocker.android.KnockerConfig
 import com.oblera.knocker.android.model.KnockerNotification
 import com.oblera.knocker.android.tracking.KnockerEventTracker
 import providers3.BitUtils
-import it.subito.session.api.models.SessionStatus
-import it.subito.session.api.models.isLoggedIn
+import session.SessionState as SessionStatus
+import session.isLoggedIn
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logs
 import app.notifications.knocker.TrackingDataMapper
 import push.PushNotificationsContract
-import session.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import ad.toggles.EnvironmentToggle
 import app.tracking.event.Tracker2
 
@@ -88,7 +88,7 @@ class KnockerPushManagerImpl(
             // A handler is built for each notification, and the handler runs inside this manager's
             // scope.
             launch {
-                notificationHandlerProvider.build(pushType).handleNotification(this@KnockerPushManagerImpl, notification)
+                notificationHandlerProvider.createHandler(pushType)?.notify(notification)
             }
         }
     }
@@ -170,7 +170,7 @@ class KnockerPushManagerImpl(
             Knocker.init(application, knockerConfig)
         }
         sessionStatusProvider
-            .observeSessionStatus()
+            .observeState()
             .distinctUntilChanged()
             .combine(
                 knockerSubscriptionManager.observeTokenRefreshing(),

@@ -7,16 +7,16 @@ import android.graphics.Bitmap
 import it.subito.notifications.push.impl.knocker.KnockerNotificationFactory
 import app.notifications.knocker.PushNotificationEvent
 import app.tracking.event.Tracker2
-import dimensions.dpToPx
+import app.ui.navigation2.DimensionUtils
 import ad.toggles.TechEventsEnabledToggle
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.h
+import com.bumptech.glide.request.RequestOptions
 import com.oblera.knocker.android.model.KnockerNotification
 import feature.toggles.FeatureFlags
 import it.subito.thread.api.DispatcherProvider
-import factory.NotificationFactory
+import push.NotificationFactory
 import kotlinx.coroutines.withContext
-import handling.MessagingHandler
+import messaging.MessagingHandler
 
 internal class DefaultNotificationHandler(
     private val context: Context,
@@ -80,13 +80,13 @@ internal class DefaultNotificationHandler(
             // Any failure while loading the image becomes null, so the notification is still
             // shown, just without an image.
             runCatching {
-                val width = context.dpToPx(IMAGE_MAX_WIDTH_DP).toInt()
-                val height = context.dpToPx(IMAGE_MAX_HEIGHT_DP).toInt()
-                Glide.n(context)
-                    .b()
+                val width = DimensionUtils.dpToPx(context, IMAGE_MAX_WIDTH_DP).toInt()
+                val height = DimensionUtils.dpToPx(context, IMAGE_MAX_HEIGHT_DP).toInt()
+                Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .apply(h.g0())
-                    .u0(width, height)
+                    .apply(RequestOptions.centerCropTransform())
+                    .submit(width, height)
                     .get()
             }.getOrNull()
         } else {

@@ -9,9 +9,9 @@ import feature.toggles.FeatureFlags
 import it.subito.notifications.push.impl.R
 import it.subito.notifications.push.impl.knocker.KnockerNotificationData
 import it.subito.thread.api.DispatcherProvider
-import factory.NotificationFactory
+import push.NotificationFactory
 import kotlinx.coroutines.withContext
-import handling.MessagingHandler
+import messaging.MessagingHandler
 import app.notifications.knocker.PushNotificationEvent
 import resources.ResourcesProvider
 
@@ -26,7 +26,7 @@ internal class MessagingNotificationHandler(
 ) : MessagingHandler {
 
     override suspend fun notify(notification: KnockerNotification) {
-        withContext(contextProvider.appContext) {
+        withContext(contextProvider.ioDispatcher) {
             val notificationData = KnockerNotificationData(notification)
 
             // Pushes without a conversation id are dropped without showing or tracking anything.
@@ -34,16 +34,16 @@ internal class MessagingNotificationHandler(
                 val content = if (notificationData.numberOfAttachments > 0) {
                     resourcesProvider.getString(R.string.notification_chat_content_media)
                 } else {
-                    notificationData.content2
+                    notificationData.content
                 }
 
                 // If no pending intent can be created, no notification is posted and no event is
                 // tracked. The notify id is the conversation id's hash, so a new message in the
                 // same conversation replaces the previous notification.
                 intentFactory.createPendingIntent(
-                    content = content,
-                    notificationId = notificationData.notificationId2,
-                    data = notification.data
+                    content,
+                    notificationData.notificationId,
+                    notification.data
                 )?.let { pendingIntent ->
                     notificationManager.notify(
                         conversationId.hashCode(),
