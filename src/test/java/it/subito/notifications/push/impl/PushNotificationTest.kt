@@ -18,7 +18,7 @@ import stubs.server.waitUntil
 /**
  * Push handling (job 59): with the app started for a signed-in user, a saved-search push addressed to that user,
  * received by the push service as the system creates it, goes through Knocker to the push manager's handler and is
- * posted as a notification; one addressed to another user is dropped.
+ * posted as a notification; one addressed to another user is dropped. A chat message push is posted from its sender.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -43,6 +43,31 @@ class PushNotificationTest {
         val posted = notifications.allNotifications.single()
         assertEquals("New ads for 'bike'", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("3 new ads match your search", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun aChatMessagePushPostsANotificationFromTheSender() {
+        val userId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val service = Robolectric.buildService(SubitoMessagingService::class.java).create().get()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val chatPush = RemoteMessage.Builder("sender@fcm.example").setMessageId("n2").setData(
+            mapOf(
+                "notification_id" to "n2",
+                "user_id" to userId,
+                "push_type" to "communication_center",
+                "conversationId" to "conversation-1",
+                "fromUserName" to "Ada",
+                "content" to "Still there?",
+            ),
+        ).build()
+
+        onMainLooper { service.onMessageReceived(chatPush) }
+
+        waitUntil { notifications.allNotifications.isNotEmpty() }
+        val posted = notifications.allNotifications.single()
+        assertEquals("Ada", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Still there?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     private fun savedSearchPush(notificationId: String, userId: String) = RemoteMessage.Builder("sender@fcm.example")
