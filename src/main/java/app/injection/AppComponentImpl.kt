@@ -824,6 +824,23 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
             // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
             app.init.Initializable { pushNotifications.forEach { it.initialize() } },
+            // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
+            // experiments client is built when the hooks run.
+            app.init.Initializable {
+                experiments.HoustomizelyInitializer(
+                    application, optimizelyManager,
+                    experiments.ActivateNotificationHandler(
+                        tracker,
+                        if (feature.toggles.FeatureFlags.currentValue(EnvironmentToggle(NoOpToggleProvider)) == "production") {
+                            com.fenlelia.houston.event.data.shared.DeployStage.PRO
+                        } else {
+                            com.fenlelia.houston.event.data.shared.DeployStage.PRE
+                        },
+                    ),
+                    experiments.OptimizelyNotificationListener(tracker),
+                    houstomizelyStatus,
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),

@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
- * read; the parts are Listings, Messaging, Transactions and Surveys. Point the app at it with
+ * read; the parts are Listings, Messaging, Transactions, Surveys and Experiments (the datafiles). Point the app at it with
  * -Dstub.server.url=http://127.0.0.1:PORT/ (read by app.config.ServerUrls).
  *
  * Start: java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar
@@ -228,6 +228,8 @@ public final class StubServer {
     public final Surveys surveys;
     /** The messaging part: conversations, blocks and the user reports. */
     public final Messaging messaging;
+    /** The experiments' datafiles. */
+    public final Experiments experiments;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -244,6 +246,8 @@ public final class StubServer {
         new Places(this).register();
         trust = new Trust(this);
         trust.register();
+        experiments = new Experiments(this);
+        experiments.register();
     }
 
     public static void main(String[] args) throws IOException {
