@@ -16,9 +16,10 @@ import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
- * Push handling (job 59): with the app started for a signed-in user, a saved-search push addressed to that user,
- * received by the push service as the system creates it, goes through Knocker to the push manager's handler and is
- * posted as a notification; one addressed to another user is dropped. A chat message push is posted from its sender.
+ * Push handling (job 59): with the app started for a signed-in user, the pushes addressed to that user, received by
+ * the push service as the system creates it, go through Knocker to the handler of their type and are posted as
+ * notifications: a saved-search push with its title and text, a chat message push from its sender. A push addressed
+ * to another user is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -27,59 +28,34 @@ class PushNotificationTest {
     val app = StartedApp()
 
     @Test
-    fun aSavedSearchPushForTheSignedInUserPostsANotification() {
+    fun thePushesForTheSignedInUserArePostedAsNotifications() {
         val userId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
         app.startLoggedIn("buyer@example.org", "secret123")
         val service = Robolectric.buildService(SubitoMessagingService::class.java).create().get()
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val savedSearch = mapOf("push_type" to "savedSearches", "push_title" to "New ads for 'bike'", "content" to "3 new ads match your search")
+        val chat = mapOf(
+            "push_type" to "communication_center", "conversationId" to "conversation-1", "fromUserName" to "Ada", "content" to "Still there?",
+        )
 
         // The system hands the pushes to the service off the main thread.
         onMainLooper {
-            service.onMessageReceived(savedSearchPush("n0", "another-user"))
-            service.onMessageReceived(savedSearchPush("n1", userId))
+            service.onMessageReceived(push("n0", "another-user", savedSearch))
+            service.onMessageReceived(push("n1", userId, savedSearch))
+            service.onMessageReceived(push("n2", userId, chat))
         }
 
-        waitUntil { notifications.allNotifications.isNotEmpty() }
-        val posted = notifications.allNotifications.single()
-        assertEquals("New ads for 'bike'", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("3 new ads match your search", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-    }
-
-    @Test
-    fun aChatMessagePushPostsANotificationFromTheSender() {
-        val userId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
-        app.startLoggedIn("buyer@example.org", "secret123")
-        val service = Robolectric.buildService(SubitoMessagingService::class.java).create().get()
-        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        val chatPush = RemoteMessage.Builder("sender@fcm.example").setMessageId("n2").setData(
-            mapOf(
-                "notification_id" to "n2",
-                "user_id" to userId,
-                "push_type" to "communication_center",
-                "conversationId" to "conversation-1",
-                "fromUserName" to "Ada",
-                "content" to "Still there?",
-            ),
-        ).build()
-
-        onMainLooper { service.onMessageReceived(chatPush) }
-
-        waitUntil { notifications.allNotifications.isNotEmpty() }
-        val posted = notifications.allNotifications.single()
-        assertEquals("Ada", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Still there?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-    }
-
-    private fun savedSearchPush(notificationId: String, userId: String) = RemoteMessage.Builder("sender@fcm.example")
-        .setMessageId(notificationId)
-        .setData(
-            mapOf(
-                "notification_id" to notificationId,
-                "user_id" to userId,
-                "push_type" to "savedSearches",
-                "push_title" to "New ads for 'bike'",
-                "content" to "3 new ads match your search",
-            ),
+        waitUntil { notifications.allNotifications.size == 2 }
+        assertEquals(
+            setOf("New ads for 'bike'" to "3 new ads match your search", "Ada" to "Still there?"),
+            notifications.allNotifications.map {
+                it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+            }.toSet(),
         )
+    }
+
+    private fun push(notificationId: String, userId: String, data: Map<String, String>) = RemoteMessage.Builder("sender@fcm.example")
+        .setMessageId(notificationId)
+        .setData(data + mapOf("notification_id" to notificationId, "user_id" to userId))
         .build()
 }
