@@ -393,6 +393,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.notifications.push.impl.knocker.receivers.KnockerDefaultBroadcastReceiver::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { KnockerReceiverInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -402,8 +406,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val backgroundScheduler = dagger.internal.Provider<Scheduler> { Schedulers.io() }
     val uiScheduler = dagger.internal.Provider<Scheduler> { AndroidSchedulers.mainThread() }
 
-    /** The push services told of opened notifications (the Knocker push manager joins when it builds). */
-    private val pushNotifications: Set<PushNotificationsContract> = emptySet()
+    /** The push services told of opened notifications: the Knocker push manager. */
+    private val pushNotifications: Set<PushNotificationsContract> by lazy { ImmutableSet.of(knockerPushManager) }
     val notificationIntentListener =
         dagger.internal.Provider<NotificationIntentListener> { NotificationIntentHandler(pushNotifications) }
     val notificationStartListener =
@@ -828,6 +832,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     com.fenlelia.messaging.core.common.ui.MessagingUiConfiguration(objectLocator = messagingObjectLocator),
                 ).initialize()
             },
+            // Sets Knocker up with the push handlers and keeps the signed-in user subscribed (the FCM token
+            // hook, FcmTokenInitializer, needs a configured FirebaseApp, which the build has not).
+            app.init.Initializable { pushNotifications.forEach { it.initialize() } },
+            // Loads the experiments' datafile and schedules its background refresh (HoustonDatafileWorker); the
+            // experiments client is built when the hooks run.
+            app.init.Initializable {
+                experiments.HoustomizelyInitializer(
+                    application, optimizelyManager,
+                    experiments.ActivateNotificationHandler(
+                        tracker,
+                        if (feature.toggles.FeatureFlags.currentValue(EnvironmentToggle(NoOpToggleProvider)) == "production") {
+                            com.fenlelia.houston.event.data.shared.DeployStage.PRO
+                        } else {
+                            com.fenlelia.houston.event.data.shared.DeployStage.PRE
+                        },
+                    ),
+                    experiments.OptimizelyNotificationListener(tracker),
+                    houstomizelyStatus,
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),
@@ -1006,6 +1030,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 categories.rollout.CategoryStateResolver(component.acceptedRolloutCategories, component.acceptedLegacyCategories),
                 EnvironmentToggle(NoOpToggleProvider),
             )
+
+        @JvmStatic
+        fun trackerProvider(component: AppComponentImpl): Provider<Tracker2> = component.trackerProvider
+
+        /** The Knocker pushes' open and dismiss intents. */
+        @JvmStatic
+        fun intentFactory(component: AppComponentImpl): it.subito.notifications.push.impl.knocker.KnockerNotificationFactory =
+            component.knockerNotificationIntents
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1319,6 +1351,54 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.voucher.impl.ValidateVoucherUseCaseImpl(
             object : errors2.ErrorMapper() {},
             serviceFactory.createService(app.voucher.networking.VoucherApi::class.java, environment.baseUrl(), Authenticator.NONE),
+        )
+    }
+
+    // Push notifications (r11-knocker).
+
+    /** The Knocker pushes' open (through the launcher) and dismiss intents. */
+    val knockerNotificationIntents by lazy {
+        it.subito.notifications.push.impl.knocker.KnockerNotificationIntents(application, it.subito.launch.impl.LaunchRouterImpl(application))
+    }
+
+    /**
+     * The Knocker push manager: sets Knocker up with the handlers of the push types (chat messages through the
+     * messaging SDK's intents, the others opened through the launcher) and subscribes the signed-in user.
+     */
+    val knockerPushManager by lazy {
+        val environmentToggle = EnvironmentToggle(NoOpToggleProvider)
+        val notificationManager = application.getSystemService(android.app.NotificationManager::class.java)!!
+        val notificationFactory = notification.MessagingNotificationFactory(application, notificationManager, resourcesProvider.get())
+        it.subito.notifications.push.impl.knocker.KnockerPushManagerImpl(
+            environmentToggle,
+            providers3.BitUtils(),
+            application,
+            it.subito.notifications.push.impl.knocker.KnockerSubscriptionManagerImpl(environmentToggle),
+            it.subito.notifications.push.impl.knocker.KnockerSubscriptionStatusStore(
+                application.getSharedPreferences("knocker_preferences", Context.MODE_PRIVATE),
+            ),
+            sessionManager,
+            com.oblera.knocker.android.SPTKnockerEventTracker(pulseEnvironment),
+            it.subito.notifications.push.impl.knocker.KnockerEmptyState(),
+            it.subito.notifications.push.impl.knocker.KnockerHandlerRouter(
+                ad.toggles.KnockerPushTopicsToggle(NoOpToggleProvider, remoteConfigSource),
+                it.subito.notifications.push.impl.knocker.handlers.MessagingNotificationHandler(
+                    notificationManager, dispatchers, notificationFactory,
+                    messaging.notification.NotificationIntentFactory(
+                        messagingObjectLocator.provideNotificationProcessor(application),
+                        messagingObjectLocator.provideContentIntentProvider(application),
+                    ),
+                    tracker, resourcesProvider.get(), techEventsEnabledToggle,
+                ),
+                it.subito.notifications.push.impl.knocker.handlers.DefaultNotificationHandler(
+                    application, dispatchers, knockerNotificationIntents, notificationFactory, notificationManager, tracker,
+                    techEventsEnabledToggle,
+                ),
+            ),
+            app.notifications.knocker.KnockerPushNotificationMapper(),
+            knockerNotificationIntents,
+            tracker,
+            dispatchers,
         )
     }
 }

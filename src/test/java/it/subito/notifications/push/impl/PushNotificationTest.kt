@@ -1,0 +1,61 @@
+package it.subito.notifications.push.impl
+
+import android.app.Notification
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * Push handling (job 59): with the app started for a signed-in user, the pushes addressed to that user, received by
+ * the push service as the system creates it, go through Knocker to the handler of their type and are posted as
+ * notifications: a saved-search push with its title and text, a chat message push from its sender. A push addressed
+ * to another user is dropped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun thePushesForTheSignedInUserArePostedAsNotifications() {
+        val userId = app.device.signUpAndLogIn("buyer@example.org", "secret123")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val service = Robolectric.buildService(SubitoMessagingService::class.java).create().get()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val savedSearch = mapOf("push_type" to "savedSearches", "push_title" to "New ads for 'bike'", "content" to "3 new ads match your search")
+        val chat = mapOf(
+            "push_type" to "communication_center", "conversationId" to "conversation-1", "fromUserName" to "Ada", "content" to "Still there?",
+        )
+
+        // The system hands the pushes to the service off the main thread.
+        onMainLooper {
+            service.onMessageReceived(push("n0", "another-user", savedSearch))
+            service.onMessageReceived(push("n1", userId, savedSearch))
+            service.onMessageReceived(push("n2", userId, chat))
+        }
+
+        waitUntil { notifications.allNotifications.size == 2 }
+        assertEquals(
+            setOf("New ads for 'bike'" to "3 new ads match your search", "Ada" to "Still there?"),
+            notifications.allNotifications.map {
+                it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+            }.toSet(),
+        )
+    }
+
+    private fun push(notificationId: String, userId: String, data: Map<String, String>) = RemoteMessage.Builder("sender@fcm.example")
+        .setMessageId(notificationId)
+        .setData(data + mapOf("notification_id" to notificationId, "user_id" to userId))
+        .build()
+}
