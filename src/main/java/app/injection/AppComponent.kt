@@ -500,5 +500,36 @@ abstract class AppComponent {
         /** Copies the session cookies into the web flows' WebView. */
         @JvmStatic
         fun getUbProvider(component: AppComponent): Provider<app.storage.Listener> = Provider { getSelf(component).webCookieSynchronizer }
-    }
+    
+        /** Logs the user out. */
+        @JvmStatic
+        fun getSessionManager(component: AppComponent) = getSelf(component).sessionInteractor
+
+        /** The billing information screen's router. */
+        @JvmStatic
+        @JvmName("createBillingInfoRouter")
+        internal fun createBillingInfoRouter(component: AppComponent) =
+            it.subito.settings.billinginfo.impl.BillingInfoRouterImpl(getSelf(component).application)
+
+        /** The transactions' screens (payout information, home address). */
+        @JvmStatic
+        @JvmName("createTransactionsRouter")
+        internal fun createTransactionsRouter(component: AppComponent) =
+            it.subito.transactions.impl.common.routers.TransactionsRouterImpl(getSelf(component).application)
+
+        /** The change-password screen's router. */
+        @JvmStatic
+        fun createChangePasswordRouter(component: AppComponent) =
+            it.subito.settings.changepassword.impl.ChangePasswordRouterImpl(getSelf(component).application)
+
+        /** The notification settings screen's router. */
+        @JvmStatic
+        fun getNotificationSettingsRouter(component: AppComponent): Provider<app.navigation2.IntentProvider> =
+            Provider { it.subito.settings.notifications.impl.NotificationSettingsRouterImpl(getSelf(component).application) }
+
+        /** The system's notification manager (the logout clears the shown notifications). */
+        @JvmStatic
+        fun getFavoritesStore(component: AppComponent): Provider<android.app.NotificationManager> =
+            Provider { getSelf(component).application.getSystemService(android.app.NotificationManager::class.java) }
+}
 }

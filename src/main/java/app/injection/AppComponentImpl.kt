@@ -382,6 +382,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
             }
         },
+        it.subito.settings.core.impl.MainSettingsFragment::class.java to Provider { MainSettingsFragmentSubcomponentFactory(this) },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1286,6 +1287,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
             dispatchers,
             ConnectivityManagerImpl(application),
+        )
+    }
+
+    // Settings hub (r11-settings).
+
+    /** Logs the user out (the settings hub's logout row) and refreshes the session. */
+    val sessionInteractor by lazy {
+        it.subito.session.impl.interactors.SessionInteractorImpl(
+            credentialsHandler,
+            sessionManager,
+            serviceFactory.createService(account.api.LogoutApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(account.api.SessionApi::class.java, environment.baseUrl(), Authenticator.NONE),
         )
     }
 }

@@ -8,7 +8,6 @@ import it.subito.settings.core.impl.MainSettingsFragment;
 import it.subito.settings.core.impl.MainSettingsPresenter;
 import it.subito.userdata.impl.UserDataStabilityMarker;
 import transactions.toggles.PayoutPageConfigToggle;
-import transactions.navigation.RouterFactory;
 import session.credentials.SessionState;
 import app.toggles.settings.SettingsToggle;
 
@@ -26,7 +25,7 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         AppComponentImpl appComponentImpl = this.component;
         // The presenter is bound to the fragment captured at construction, not the injected
         // argument.
-        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), (SessionState) AppComponentImpl.broadcastProvider(appComponentImpl).get(), AppComponentImpl.getAuthRepository2(appComponentImpl), (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
+        mainSettingsFragment.presenter = new MainSettingsPresenter(this.fragment, AppComponentImpl.getSessionManager(appComponentImpl), (SessionState) AppComponentImpl.getBroadcastProvider(appComponentImpl).get(), AppComponentImpl.getCredentialsStore(appComponentImpl), (Tracker2) AppComponentImpl.getPushTokenProvider(appComponentImpl).get(), AppComponentImpl.getThreadApi(appComponentImpl));
         mainSettingsFragment.billingInfoRouter = AppComponentImpl.createBillingInfoRouter(appComponentImpl);
         // The navigator comes from a provider built once in the constructor, so repeated
         // injections reuse that provider.
@@ -35,10 +34,10 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         // A new UserDataStabilityMarker serves as the user-data router on each injection.
         mainSettingsFragment.userDataRouter = new UserDataStabilityMarker();
         mainSettingsFragment.changePasswordRouter = AppComponentImpl.createChangePasswordRouter(appComponentImpl);
-        mainSettingsFragment.settingsConfigurationToggle = new SettingsToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl).get());
+        mainSettingsFragment.settingsConfigurationToggle = new SettingsToggle((RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl).get());
         AppComponentImpl appComponentImpl2 = this.component;
         // built but never assigned to the fragment
-        new PayoutPageConfigToggle((RemoteToggleProvider) AppComponentImpl.provideRemoteToggles(appComponentImpl2).get());
+        new PayoutPageConfigToggle((RemoteToggleProvider) AppComponentImpl.getRemoteToggleProvider(appComponentImpl2).get());
         mainSettingsFragment.notificationManager = dagger.internal.DoubleCheck.lazy(AppComponentImpl.getFavoritesStore(appComponentImpl2));
     }
 
@@ -46,6 +45,6 @@ final class MainSettingsFragmentSubcomponent implements AndroidInjector {
         this.component = appComponentImpl;
         this.fragment = mainSettingsFragment;
         // Built once per subcomponent from the app router and reused by every inject call.
-        this.provideRouterFactoryProvider = dagger.internal.SingleCheck.provider(new RouterFactory(AppComponentImpl.getAppRouter(appComponentImpl), 1));
+        this.provideRouterFactoryProvider = dagger.internal.SingleCheck.provider(AppComponentImpl.getNotificationSettingsRouter(appComponentImpl));
     }
 }

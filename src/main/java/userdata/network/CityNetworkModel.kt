@@ -1,27 +1,27 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package userdata.network
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.lazy.Serializable2
-import app.serialization.Codec
-import app.serialization.WithSerializer
-import app.serialization.builtins.BuiltinSerializers
-import app.serialization.descriptors.SerialDescriptor
-import app.serialization.encoding.CompositeEncoder
-import app.serialization.encoding.Decoder
-import app.serialization.encoding.Encoder
-import app.serialization2.GeneratedSerializer
-import app.serialization2.IntSerializer
-import app.serialization2.PluginGeneratedSerialDescriptor
-import app.serialization2.StringSerializer
+import kotlinx.serialization.KSerializer as Codec
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.SerializationException
 
 /**
  * Every field is optional and defaults to null. Absent keys decode to null, and null fields are
  * left out of the output unless the encoder asks for defaults.
  */
-@WithSerializer
+@Serializable(with = CityNetworkModel.Serializer::class)
 @StabilityInferred(parameters = 1)
-internal class CityNetworkModel(
+class CityNetworkModel(
     val key: String? = null,
     val value: String? = null,
     val label: String? = null,
@@ -55,8 +55,7 @@ internal class CityNetworkModel(
         if ((seen and 128) == 0) null else regionId
     )
 
-    @Serializable2
-    internal object Serializer : GeneratedSerializer<CityNetworkModel> {
+    object Serializer : GeneratedSerializer<CityNetworkModel> {
 
         // The element order here fixes the format. Index i must match position i in
         // childSerializers, the decode branches, writeSelf, and bit 1 shl i of the seen mask.
@@ -77,14 +76,14 @@ internal class CityNetworkModel(
 
         override fun childSerializers(): Array<Codec<*>> {
             return arrayOf(
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(IntSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer)
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                Int.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable
             )
         }
 
@@ -109,7 +108,7 @@ internal class CityNetworkModel(
                     key = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         0,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                     // 255 sets bits 0 to 7, which marks all eight fields as present.
@@ -117,43 +116,43 @@ internal class CityNetworkModel(
                     value = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         1,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                     label = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         2,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                     level = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         3,
-                        IntSerializer,
+                        Int.serializer(),
                         null
                     )
                     friendlyName = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         4,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                     shortName = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         5,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                     istatCode = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         6,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                     regionId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         7,
-                        StringSerializer,
+                        String.serializer(),
                         null
                     )
                 } else {
@@ -180,7 +179,7 @@ internal class CityNetworkModel(
                                 key = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     0,
-                                    StringSerializer,
+                                    String.serializer(),
                                     key
                                 )
                                 // Each decoded index sets bit 1 shl index. For example, reading
@@ -192,7 +191,7 @@ internal class CityNetworkModel(
                                 value = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     1,
-                                    StringSerializer,
+                                    String.serializer(),
                                     value
                                 )
                                 loopMask = loopMask or 2
@@ -201,7 +200,7 @@ internal class CityNetworkModel(
                                 label = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     2,
-                                    StringSerializer,
+                                    String.serializer(),
                                     label
                                 )
                                 loopMask = loopMask or 4
@@ -210,7 +209,7 @@ internal class CityNetworkModel(
                                 level = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     3,
-                                    IntSerializer,
+                                    Int.serializer(),
                                     level
                                 )
                                 loopMask = loopMask or 8
@@ -219,7 +218,7 @@ internal class CityNetworkModel(
                                 friendlyName = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     4,
-                                    StringSerializer,
+                                    String.serializer(),
                                     friendlyName
                                 )
                                 loopMask = loopMask or 16
@@ -228,7 +227,7 @@ internal class CityNetworkModel(
                                 shortName = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     5,
-                                    StringSerializer,
+                                    String.serializer(),
                                     shortName
                                 )
                                 loopMask = loopMask or 32
@@ -237,7 +236,7 @@ internal class CityNetworkModel(
                                 istatCode = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     6,
-                                    StringSerializer,
+                                    String.serializer(),
                                     istatCode
                                 )
                                 loopMask = loopMask or 64
@@ -246,7 +245,7 @@ internal class CityNetworkModel(
                                 regionId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     7,
-                                    StringSerializer,
+                                    String.serializer(),
                                     regionId
                                 )
                                 loopMask = loopMask or 128
@@ -351,28 +350,28 @@ internal class CityNetworkModel(
             // Null is the default, so a null field is written only when the encoder asks for
             // defaults. A non-null field is always written.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.key != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.key)
+                output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.key)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.value != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.value)
+                output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.value)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.label != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.label)
+                output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.label)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.level != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer, self.level)
+                output.encodeNullableSerializableElement(serialDesc, 3, Int.serializer(), self.level)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.friendlyName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.friendlyName)
+                output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.friendlyName)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.shortName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, self.shortName)
+                output.encodeNullableSerializableElement(serialDesc, 5, String.serializer(), self.shortName)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.istatCode != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, self.istatCode)
+                output.encodeNullableSerializableElement(serialDesc, 6, String.serializer(), self.istatCode)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.regionId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, self.regionId)
+                output.encodeNullableSerializableElement(serialDesc, 7, String.serializer(), self.regionId)
             }
         }
     }

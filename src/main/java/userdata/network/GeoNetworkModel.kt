@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every part is optional, so absent keys decode; the mapper still needs all three.
  */
 @Serializable
-internal data class GeoNetworkModel(
+data class GeoNetworkModel(
     val city: CityNetworkModel? = null,
     val region: RegionNetworkModel? = null,
     val town: TownNetworkModel? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is optional; the prefix travels under the key "idd_prefix".
  */
 @Serializable
-internal data class PhoneNetworkModel(
+data class PhoneNetworkModel(
     @SerialName("idd_prefix") val prefix: String? = null,
     val number: String? = null,
     val show: Boolean? = null,

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.Path
 
-internal interface UserDataApi {
+interface UserDataApi {
     /**
      * Reading and updating share one path and differ only in HTTP method; userId fills the
      * {user_id} segment.

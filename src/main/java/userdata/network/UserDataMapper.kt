@@ -80,7 +80,7 @@ internal fun UserData.toNetwork() : UserDataNetworkModel {
                     key = location.town.id,
                     value = location.town.displayValue,
                     friendlyName = location.town.friendlyName,
-                    hasZones = location.town.hasZones
+                    hasZone = location.town.hasZones
                 ),
                 region = RegionNetworkModel(
                     key = location.region.id,

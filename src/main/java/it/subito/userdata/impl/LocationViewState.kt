@@ -6,7 +6,7 @@ import search3.TownLocation
 /**
  * Both default to null: no town chosen and no error message.
  */
-internal data class LocationViewState(
+data class LocationViewState(
     val value: TownLocation? = null,
     @StringRes val errorResId: Int? = null,
 )

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Only Enabled carries the toggle value and its error; Disabled holds neither.
  */
-internal sealed class PresenceDisplayState {
+sealed class PresenceDisplayState {
     data object Disabled : PresenceDisplayState()
 
     data class Enabled(

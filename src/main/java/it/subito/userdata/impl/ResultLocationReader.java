@@ -10,7 +10,7 @@ public final class ResultLocationReader {
     /**
      * Returns null when the extra is missing or is not a TownLocation.
      */
-    public static Serializable getResultLocation(Intent intent) {
+    public static TownLocation getResultLocation(Intent intent) {
         return intent.getSerializableExtra("result_location", TownLocation.class);
     }
 }

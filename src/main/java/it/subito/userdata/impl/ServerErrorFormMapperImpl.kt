@@ -23,11 +23,11 @@ internal class ServerErrorFormMapperImpl : UserDataReducer {
         // Name errors are set on the name field. Age and every other validation error are set on
         // birthdate, which gets a generic message when no specific one matches.
         return when (serverError) {
-            BadUserNameError -> form.withErrorMessage(R.string.profile_error_badUserName)
-            EmptyUserNameError -> form.withErrorMessage(R.string.profile_error_emptyName)
+            BadUserNameError.INSTANCE -> form.withErrorMessage(R.string.profile_error_badUserName)
+            EmptyUserNameError.INSTANCE -> form.withErrorMessage(R.string.profile_error_emptyName)
             // Too long and too short share the same message.
-            NameTooLongError, NameTooShortError -> form.withErrorMessage(R.string.profile_error_minUserLen)
-            AgeNotAllowedError -> form.copy(
+            NameTooLongError.INSTANCE, NameTooShortError.INSTANCE -> form.withErrorMessage(R.string.profile_error_minUserLen)
+            AgeNotAllowedError.INSTANCE -> form.copy(
                 birthdate = form.birthdate.copy(errorResId = R.string.profile_age_not_allowed)
             )
             else -> form.copy(

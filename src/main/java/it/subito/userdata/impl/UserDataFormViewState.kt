@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
  * Defaults give a blank form: no errors, date picker hidden, presence and favorites message
  * disabled.
  */
-internal data class UserDataFormViewState(
+data class UserDataFormViewState(
     val name: NameViewState = NameViewState(),
     val presenceDisplayed: PresenceDisplayState = PresenceDisplayState.Disabled,
     val favoritesSystemMessage: SystemMessageState = SystemMessageState.Disabled,

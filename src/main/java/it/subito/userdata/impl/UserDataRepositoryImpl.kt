@@ -1,13 +1,12 @@
 package it.subito.userdata.impl
 
 import app.core.Either
-import arrow.core.raise.either
 import userdata.network.UserDataApi
-import network.toNetwork
-import network.toUserData
-import session.SessionStatus
+import userdata.network.toNetwork
+import userdata.network.toUserData
+import session.SessionState as SessionStatus
 import session.isLoggedIn
-import sessionprovider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import app.user.RegistrationError
 import app.user.UserData
 import app.user.UserDataRepository
@@ -29,29 +28,26 @@ class UserDataRepositoryImpl(
             // subtype would throw ClassCastException here.
             Either.Right((status as SessionStatus.LoggedIn).userId)
         } else {
-            Either.Left(RegistrationError.UnloggedError)
+            Either.Left(RegistrationError.UnloggedError.INSTANCE)
         }
     }
 
-    override suspend fun updateUserData(userData: UserData): Either<RegistrationError, Unit> =
-            either {
-                // bind() ends the either block on Left, so no request is sent without a logged-in
-                // session.
-                val userId = authToken().bind()
+    override suspend fun saveUserData(userData: UserData): Either<RegistrationError, Unit> =
+            // No request is sent without a logged-in session.
+            authToken().flatMap { userId ->
                 // Network failures are turned into a RegistrationError so callers see a single
                 // error type.
                 service.updateProfile(userId, userData.toNetwork()).mapLeft {
                     errorMapper.createRequest(it)
-                }.bind()
+                }
             }
 
     override suspend fun getUserData(): Either<RegistrationError, UserData> =
-            either {
-                val userId = authToken().bind()
+            authToken().flatMap { userId ->
                 service.getProfile(userId).mapLeft {
                     errorMapper.createRequest(it)
                 }.map {
                     it.toUserData()
-                }.bind()
+                }
             }
 }

@@ -48,7 +48,7 @@ import app.ui.theme.Dimensions
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
-import it.subito.common.ui.compose.composables.cactusLoadingDialog
+import it.subito.common.ui.compose.composables.CactusLoadingDialog
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -58,7 +58,7 @@ import app.ui.compose.FieldSize
 import app.ui.compose.LoadState
 import app.ui.compose.TextLabel
 import app.ui.compose.TrailingIndicator
-import textfield.cactusTextField
+import app.ui.compose.cactusTextField
 
 /**
  * Editable name field; validation errors come in through state.errorResId.
@@ -73,13 +73,13 @@ private fun NameForm(
         modifier = modifier
             .fillMaxWidth()
             .testTag("nameFormTestTag"),
-        input = state.value,
+        text = state.value,
         label = TextLabel(stringResource(R.string.user_data_setting_name_label)),
-        errorText = state.errorResId?.let { LoadState.WithError(stringResource(it)) },
-        size = FieldSize.Large,
-        singleLine = true,
+        loadState = state.errorResId?.let { LoadState.WithError(stringResource(it)) },
+        textFieldSize = FieldSize.Large,
+        maxLines = 1,
         maxLength = 60,
-        onValueChanged = onNameChanged,
+        onValueChange = onNameChanged,
     )
 }
 
@@ -137,12 +137,12 @@ private fun ScrollableContent(
         NameDescription()
 
         // Properties are copied to locals so the sealed-type check can smart-cast them.
-        val presence = form.presence
+        val presence = form.presenceDisplayed
         if (presence is PresenceDisplayState.Enabled) {
             OnlineStatus(state = presence, onChange = onPresenceClick)
         }
 
-        val systemMessage = form.systemMessage
+        val systemMessage = form.favoritesSystemMessage
         if (systemMessage is SystemMessageState.Enabled) {
             SystemMessage(state = systemMessage, onChange = onFavoritesClick)
         }
@@ -168,10 +168,10 @@ private fun ScrollableContent(
             modifier = Modifier
                 .testTag("ctaSaveTestTag")
                 .fillMaxWidth(),
-            textToSet = stringResource(R.string.user_data_cta_save),
-            componentSize = ComponentSize.Medium,
-            buttonVariant = ButtonVariant.Solid,
-            clickCallback = onSaveClick,
+            text = stringResource(R.string.user_data_cta_save),
+            size = ComponentSize.Medium,
+            variant = ButtonVariant.Solid,
+            onClick = onSaveClick,
         )
     }
 }
@@ -374,7 +374,7 @@ fun UserDataSettingsContent(
                     )
                     // The date dialog exists only in the content branch, so the error page never
                     // shows it.
-                    if (state.form.isDatePickerVisible) {
+                    if (state.form.datePickerDialog) {
                         DateDialog(
                             selectedDateMillis = state.form.birthdate.value,
                             onDatePicked = onDatePicked,
@@ -385,8 +385,8 @@ fun UserDataSettingsContent(
             }
 
             // Drawn last in the Box so it sits above the page content.
-            if (state.isLoading) {
-                cactusLoadingDialog(modifier = Modifier.testTag("loadingDialogTestTag"))
+            if (state.loading) {
+                CactusLoadingDialog(modifier = Modifier.testTag("loadingDialogTestTag"))
             }
         }
     }
@@ -422,10 +422,10 @@ private fun BottomBar(
                 .testTag("ctaRetryTestTag")
                 .fillMaxWidth()
                 .padding(Dimensions.spacingMd),
-            textToSet = stringResource(R.string.user_data_cta_retry),
-            componentSize = ComponentSize.Medium,
-            buttonVariant = ButtonVariant.Solid,
-            clickCallback = onRetryClick,
+            text = stringResource(R.string.user_data_cta_retry),
+            size = ComponentSize.Medium,
+            variant = ButtonVariant.Solid,
+            onClick = onRetryClick,
         )
     }
 }
@@ -512,7 +512,7 @@ private fun DateDialog(
 @Composable
 private fun DateOfBirthForm(
     onClick: () -> Unit,
-    state: BirthdateViewState,
+    state: DateOfBirthViewState,
     modifier: Modifier = Modifier,
 ) {
     // The field is read-only, so taps are detected through its press interactions rather than
@@ -534,15 +534,15 @@ private fun DateOfBirthForm(
         modifier = modifier
             .fillMaxWidth()
             .testTag("birthdateFormTestTag"),
-        input = formatted,
+        text = formatted,
         placeholder = stringResource(R.string.user_data_hint_select),
         label = TextLabel(stringResource(R.string.user_data_label_date_of_birth)),
-        errorText = state.errorResId?.let { LoadState.WithError(stringResource(it)) },
-        size = FieldSize.Large,
+        loadState = state.errorResId?.let { LoadState.WithError(stringResource(it)) },
+        textFieldSize = FieldSize.Large,
         readOnly = true,
         maxLength = 50,
         interactionSource = interactionSource,
-        onValueChanged = { onClick() },
+        onValueChange = { onClick() },
     )
 }
 
@@ -569,8 +569,8 @@ private fun GenderForm(
         // The clip and the Surface shape use the same radius so content and border share rounded
         // corners.
         Surface(
-            modifier = Modifier.clip(RoundedCornerShape(Dimensions.cornerRadius)),
-            shape = RoundedCornerShape(Dimensions.cornerRadius),
+            modifier = Modifier.clip(RoundedCornerShape(Dimensions.spacingXs)),
+            shape = RoundedCornerShape(Dimensions.spacingXs),
             color = CactusThemeValues.colors.background,
             border = BorderStroke(Dimensions.borderWidth, CactusThemeValues.colors.border),
         ) {
@@ -644,19 +644,19 @@ private fun LocationForm(
     }
 
     // A missing location or town shows as an empty field.
-    val formatted = state.location?.town?.label ?: ""
+    val formatted = state.value?.town?.displayValue ?: ""
 
     cactusTextField(
         modifier = modifier
             .fillMaxWidth()
             .testTag("locationFormTestTag"),
-        input = formatted,
+        text = formatted,
         placeholder = stringResource(R.string.user_data_hint_select),
         label = TextLabel(stringResource(R.string.user_data_label_location)),
-        errorText = state.errorResId?.let { LoadState.WithError(stringResource(it)) },
-        size = FieldSize.Large,
-        trailingIndicator = TrailingIndicator.WithIcon(R.drawable.ic_chevron_right),
-        singleLine = true,
+        loadState = state.errorResId?.let { LoadState.WithError(stringResource(it)) },
+        textFieldSize = FieldSize.Large,
+        textFieldPrefix = TrailingIndicator.WithIcon(R.drawable.ic_chevron_right),
+        maxLines = 1,
         readOnly = true,
         maxLength = 50,
         interactionSource = interactionSource,
@@ -674,3 +674,11 @@ private fun NameDescription(modifier: Modifier = Modifier) {
         style = CactusThemeValues.typography.body2,
     )
 }
+
+/** The label of each gender's radio row. */
+private val Gender.labelResId: Int
+    get() = when (this) {
+        Gender.MALE -> R.string.user_data_edit_screen_gender_male
+        Gender.FEMALE -> R.string.user_data_edit_screen_gender_female
+        Gender.UNDEFINED -> R.string.user_data_edit_screen_gender_undefined
+    }

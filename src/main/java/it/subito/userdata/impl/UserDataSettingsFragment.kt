@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import injection.FragmentInjector
-import app.items.SignUpNavigator
+import it.subito.search.api.TownsAutocompleteRouter
 import it.subito.networking.models.geo.Geo
 import it.subito.thread.api.DispatcherProvider
 import app.mvi.MviBinder
@@ -23,6 +23,10 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
 
 class UserDataSettingsFragment : Fragment(),
     MviView2<UserDataSettingsViewState, Any, UserDataSettingsViewIntent> {
@@ -33,7 +37,7 @@ class UserDataSettingsFragment : Fragment(),
 
     lateinit var threadProvider: DispatcherProvider
 
-    lateinit var townsAutocompleteRouter: SignUpNavigator
+    lateinit var townsAutocompleteRouter: TownsAutocompleteRouter
 
     lateinit var model: UserDataSettingsStore
 
@@ -46,9 +50,9 @@ class UserDataSettingsFragment : Fragment(),
         LocationResultCallback(this)
     )
 
-    override val stateLiveData: MutableLiveData<UserDataSettingsViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<UserDataSettingsViewIntent>>
         get() = mviDelegate.viewIntentLiveData
-    override val eventObserver: Observer<OneShotValue<Any>>
+    override val sideEffectObserver: Observer<OneShotValue<Any>>
         get() = mviDelegate.sideEffectObserver
     override val viewStateObserver: Observer<UserDataSettingsViewState>
         get() = mviDelegate.viewStateObserver
@@ -66,7 +70,23 @@ class UserDataSettingsFragment : Fragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = content {
         CorporateTheme {
-            UserDataSettingsContentComposable(this@UserDataSettingsFragment)
+            val view = this@UserDataSettingsFragment
+            // Nothing is drawn until the model has a state.
+            val state = model.viewStateSource.observeAsState().value ?: return@CorporateTheme
+            UserDataSettingsContent(
+                state = state,
+                onNameChanged = rememberBlockAction(view, model, NameChangedConstructor),
+                onSaveClick = rememberInputAction(view, model, UserDataSettingsViewIntent.OnSaveClick),
+                onRetryClick = rememberInputAction(view, model, UserDataSettingsViewIntent.OnRetryClick),
+                onPresenceClick = rememberInputAction(view, model, UserDataSettingsViewIntent.OnPresenceClick),
+                onFavoritesSystemMessageClick =
+                    rememberInputAction(view, model, UserDataSettingsViewIntent.OnFavoritesSystemMessageClick),
+                onDateClicked = rememberInputAction(view, model, UserDataSettingsViewIntent.OnDateClick),
+                onDatePicked = rememberBlockAction(view, model, OnDatePickConstructor),
+                onDismissPicker = rememberInputAction(view, model, UserDataSettingsViewIntent.OnDismissPicker),
+                onGenderChanged = rememberBlockAction(view, model, GenderChangedConstructor),
+                onLocationClick = remember(view) { TownsAutocompleteOpener(view) },
+            )
         }
     }
 

@@ -23,7 +23,7 @@ import it.subito.userdata.impl.UserDataSettingsViewState.PageState.ERROR
 import kotlinx.coroutines.launch
 import session.SessionState
 import session.isLoggedIn
-import session.provider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import trust.status.TrustRepository
 
 /**
@@ -55,20 +55,10 @@ class UserDataSettingsModelImpl(
         }
     }
 
-    // Every intent coming from the view starts its own coroutine
-    override val viewIntentObserver: Observer<OneShotValue<UserDataSettingsViewIntent>> =
-        Observer { oneShotIntent ->
-            when (oneShotIntent.getContentIfNotHandled()) {
-                // Each intent gets its own coroutine, so repeated clicks can run overlapping saves
-                // or loads.
-                UserDataSettingsViewIntent.SaveClicked -> viewModelScope.launch { onSaveRequested() }
-                UserDataSettingsViewIntent.RetryClicked -> viewModelScope.launch { loadUserData() }
-                UserDataSettingsViewIntent.PresenceToggleClicked -> viewModelScope.launch { togglePresence() }
-                else -> Unit
-            }
-        }
+    // Every intent coming from the view goes through ViewIntentObserver, which edits the form or starts a coroutine
+    override val viewIntentObserver: Observer<OneShotValue<UserDataSettingsViewIntent>> = ViewIntentObserver(this)
 
-    private suspend fun loadUserData() {
+    internal suspend fun loadUserData() {
         val currentViewState = viewState
         setViewState(currentViewState.copy(loading = true))
 
@@ -120,7 +110,7 @@ class UserDataSettingsModelImpl(
 
     private suspend fun fetchTrustStatus(): PresenceDisplayState {
         val sessionStatus = sessionStatusProvider.sessionStatus
-        if (!sessionStatus.isLoggedIn()) return PresenceDisplayState.Disabled
+        if (!sessionStatus.isLoggedIn) return PresenceDisplayState.Disabled
 
         val presenceConfig = presenceToggle.evaluate()
         if (!presenceConfig.switchEnabled) return PresenceDisplayState.Disabled
@@ -134,7 +124,7 @@ class UserDataSettingsModelImpl(
         }
     }
 
-    private suspend fun onSaveRequested() {
+    internal suspend fun onSaveRequested() {
         when (val result = userDataFormClientValidator.validateName(viewState.form)) {
             is Either.Left -> setViewState(
                 viewState.copy(form = result.value)
@@ -160,7 +150,7 @@ class UserDataSettingsModelImpl(
                     viewState.copy(
                         form = viewState.form.copy(
                             favoritesSystemMessage = SystemMessageState.Enabled(
-                                snackbarMessage = R.string.profile_settings_favorites_system_message_error_message,
+                                errorResId = R.string.profile_settings_favorites_system_message_error_message,
                                 value = enabled
                             )
                         )
@@ -196,8 +186,8 @@ class UserDataSettingsModelImpl(
                         // A backend ValidationError is mapped onto the form fields; any other
                         // error only shows the generic snackbar.
                         val updatedForm = userDataFormBackendValidator.reduce(
-                            formState = viewState.form,
-                            error = result.value as RegistrationError.ValidationError,
+                            viewState.form,
+                            result.value as RegistrationError.ValidationError,
                         )
                         setViewState(
                             viewState.copy(form = updatedForm)
@@ -221,10 +211,10 @@ class UserDataSettingsModelImpl(
         setViewState(viewState.copy(loading = false))
     }
 
-    private suspend fun togglePresence() {
+    internal suspend fun togglePresence() {
         val sessionStatus = sessionStatusProvider.sessionStatus
 
-        if (!sessionStatus.isLoggedIn()) return
+        if (!sessionStatus.isLoggedIn) return
 
         // Ignored while presence is Disabled, which happens when logged out, when the toggle is
         // off, or when the initial status fetch failed.
@@ -242,7 +232,7 @@ class UserDataSettingsModelImpl(
                 viewState.copy(
                     form = viewState.form.copy(
                         presenceDisplayed = PresenceDisplayState.Enabled(
-                            snackbarMessage = null,
+                            errorResId = null,
                             value = newValue,
                         ),
                     )
@@ -253,7 +243,7 @@ class UserDataSettingsModelImpl(
                 viewState.copy(
                     form = viewState.form.copy(
                         presenceDisplayed = PresenceDisplayState.Enabled(
-                            snackbarMessage = R.string.presence_feedback_generic_error_message,
+                            errorResId = R.string.presence_feedback_generic_error_message,
                             value = currentState.value
                         )
                     )

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import kotlinx.coroutines.launch
+import app.mvi.viewState
 
 class ViewIntentObserver(
     private val model: UserDataSettingsModelImpl
@@ -17,21 +18,19 @@ class ViewIntentObserver(
                 // Each edit copies the current state and replaces one form field, keeping the
                 // rest.
                 model.viewState = viewState.copy(form = viewState.form.copy(
-                    name = NameViewState(value = intent.name)
+                    name = NameViewState(value = intent.newValue)
                 ))
             }
             is UserDataSettingsViewIntent.GenderChanged -> {
                 val viewState = model.viewState
                 model.viewState = viewState.copy(form = viewState.form.copy(
-                    gender = GenderViewState(value = intent.gender)
+                    gender = GenderViewState(value = intent.newValue)
                 ))
             }
             is UserDataSettingsViewIntent.OnSaveClick -> with(model) {
                 // with(model) lets viewModelScope resolve on the model; each click starts its own
                 // coroutine, cancelled when the model is cleared.
-                viewModelScope.launch(
-                    block = FormValidationCollector(model)
-                )
+                viewModelScope.launch { model.onSaveRequested() }
             }
             UserDataSettingsViewIntent.OnDateClick -> {
                 val viewState = model.viewState
@@ -55,14 +54,10 @@ class ViewIntentObserver(
                 ))
             }
             is UserDataSettingsViewIntent.OnRetryClick -> with(model) {
-                viewModelScope.launch(
-                    block = UserDataLoadCollector(model)
-                )
+                viewModelScope.launch { model.loadUserData() }
             }
             is UserDataSettingsViewIntent.OnPresenceClick -> with(model) {
-                viewModelScope.launch(
-                    block = PresenceToggleCollector(model)
-                )
+                viewModelScope.launch { model.togglePresence() }
             }
             is UserDataSettingsViewIntent.OnFavoritesSystemMessageClick -> {
                 val viewState = model.viewState
@@ -78,7 +73,7 @@ class ViewIntentObserver(
             is UserDataSettingsViewIntent.GeoSelected -> {
                 val viewState = model.viewState
                 model.viewState = viewState.copy(form = viewState.form.copy(
-                    location = LocationViewState(value = intent.geo)
+                    location = LocationViewState(value = intent.value)
                 ))
             }
             // Nothing to handle

@@ -9,5 +9,5 @@ import android.content.Intent
 class ChangePasswordRouterImpl(applicationContext: Context) {
     private val appContext: Context = applicationContext
     fun createIntent(): Intent =
-        Intent(appContext, ChangePasswordActivity::class.java)
+        Intent().setClassName(appContext, "it.subito.settings.changepassword.impl.ChangePasswordActivity")
 }

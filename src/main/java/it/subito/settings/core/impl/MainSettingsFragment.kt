@@ -9,20 +9,20 @@ import android.view.ViewGroup
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
-import fragments.findParentOfType
-import fragments.lazyNone
+import app.ui3.findParentOfType
+import app.ui3.lazyNone
 import injection.FragmentInjector
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl
 import it.subito.settings.changepassword.impl.ChangePasswordRouterImpl
 import it.subito.settings.core.impl.logout.LogoutDialogFragment
 import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import it.subito.userdata.impl.UserDataStabilityMarker
 import javax.inject.Inject
-import navigator.NavigatorIntentProvider
+import app.navigation2.IntentProvider as NavigatorIntentProvider
 import dagger.Lazy as CmpConsentProvider
 import app.share.IntentProvider
-import toggles.SettingsConfigurationToggle
+import app.toggles.settings.SettingsToggle as SettingsConfigurationToggle
 import app.ui.navigation2.DimensionUtils
 
 /**
@@ -59,7 +59,7 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
      * A PublishSubject does not replay, so a tap reaches only the subscribers present when it
      * happens.
      */
-    private val actionSubject = PublishSubject.create<SettingsKeys>()
+    internal val actionSubject = PublishSubject.create<SettingsKeys>()
 
     // Emits the setting tapped by the user.
     val actions: PublishSubject<SettingsKeys>
@@ -174,7 +174,7 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
             // 16 is converted to pixels. With clipToPadding off, rows scroll into the top padding
             // instead of being cut at it.
             val padding = DimensionUtils
-                .getSizeInPixels(requireContext(), 16f)
+                .dpToPx(requireContext(), 16f)
                 .toInt()
 
             setPadding(0, padding, 0, 0)
@@ -193,7 +193,7 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
         super.onViewCreated(view, savedInstanceState)
 
         // Keys whose item was left out are skipped by the safe call, so they get no listener.
-        SettingsKeys.keys.forEach { key ->
+        SettingsKeys.getKeys().forEach { key ->
             findPreference<Preference>(key)?.apply {
                 onPreferenceClickListener = SettingClickListenerDelegate(key, this@MainSettingsFragment)
             }
@@ -214,14 +214,14 @@ internal class MainSettingsFragment : PreferenceFragmentCompat(), SettingsItem, 
         override fun onPreferenceClick(preference: Preference): Boolean {
             // Maps the preference key to its SettingsKeys value. An unknown key emits nothing.
             val keyEnum: SettingsKeys? = when (key) {
-                "setting_key_privacy" -> SettingsKeys.PrivacyKey
-                "setting_key_logout" -> SettingsKeys.LogoutKey
-                "setting_key_user_data" -> SettingsKeys.UserDataKey
-                "setting_key_change_password" -> SettingsKeys.ChangePasswordKey
-                "setting_key_payout_info" -> SettingsKeys.PayoutInfoKey
-                "setting_key_home_address" -> SettingsKeys.HomeAddressKey
-                "setting_key_notifications" -> SettingsKeys.NotificationsKey
-                "setting_key_billing_data" -> SettingsKeys.BillingKey
+                "setting_key_privacy" -> SettingsKeys.PrivacyKey.INSTANCE
+                "setting_key_logout" -> SettingsKeys.LogoutKey.INSTANCE
+                "setting_key_user_data" -> SettingsKeys.UserDataKey.INSTANCE
+                "setting_key_change_password" -> SettingsKeys.ChangePasswordKey.INSTANCE
+                "setting_key_payout_info" -> SettingsKeys.PayoutInfoKey.INSTANCE
+                "setting_key_home_address" -> SettingsKeys.HomeAddressKey.INSTANCE
+                "setting_key_notifications" -> SettingsKeys.NotificationsKey.INSTANCE
+                "setting_key_billing_data" -> SettingsKeys.BillingKey.INSTANCE
                 else -> null
             }
 

@@ -13,13 +13,15 @@ import it.subito.settings.core.impl.logout.LogoutDialogFragment
 import it.subito.settings.core.impl.privacy.PrivacySettingsFragment
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.RetailType
 import it.subito.userdata.impl.UserDataSettingsFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import session.credentials.CredentialsStore
-import repository.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import session.SessionState
 import session.isLoggedIn
 import app.tracking.event.Tracker2
@@ -56,13 +58,11 @@ internal class MainSettingsPresenter(
         mainFragment.actionSubject
             .subscribeBy(onError = { }, onNext = { key: SettingsKeys ->
                 when (key) {
-                    SettingsKeys.BillingKey -> {
-                        mainFragment.billingInfoRouter.routeToBillingInfo(
-                            entryPoint = BillingInfoEntryPoint.USER_SETTINGS,
-                        ).let { routeToBillingInfoIntent -> mainFragment.startActivity(routeToBillingInfoIntent) }
+                    SettingsKeys.BillingKey.INSTANCE -> {
+                        mainFragment.billingInfoRouter.createBillingInfoIntent(null, BillingInfoEntryPoint.USER_SETTINGS).let { routeToBillingInfoIntent -> mainFragment.startActivity(routeToBillingInfoIntent) }
                     }
 
-                    SettingsKeys.ChangePasswordKey -> {
+                    SettingsKeys.ChangePasswordKey.INSTANCE -> {
                         mainFragment.changePasswordRouter.createIntent()
                             .let { intent ->
                                 mainFragment.startActivity(
@@ -71,13 +71,13 @@ internal class MainSettingsPresenter(
                             }
                     }
 
-                    SettingsKeys.HomeAddressKey -> {
+                    SettingsKeys.HomeAddressKey.INSTANCE -> {
                         mainFragment.transactionsRouter
-                            .createActionIntent(IntegrationAction.SETTINGS_HOME_ADDRESS)
+                            .createActionIntent(IntegrationAction.SETTINGS_HOME_ADDRESS, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
                             .let { actionIntent -> mainFragment.startActivity(actionIntent) }
                     }
 
-                    SettingsKeys.LogoutKey -> {
+                    SettingsKeys.LogoutKey.INSTANCE -> {
                         LogoutDialogFragment().apply {
                             show(
                                 mainFragment.parentFragmentManager,
@@ -90,36 +90,36 @@ internal class MainSettingsPresenter(
                         }
                     }
 
-                    SettingsKeys.NotificationsKey -> {
-                        mainFragment.notificationSettingsRouter.createIntent()
+                    SettingsKeys.NotificationsKey.INSTANCE -> {
+                        mainFragment.navigator.createIntent()
                             .let { intent -> mainFragment.startActivity(intent) }
                     }
 
-                    SettingsKeys.PayoutInfoKey -> {
+                    SettingsKeys.PayoutInfoKey.INSTANCE -> {
                         mainFragment.transactionsRouter
-                            .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO)
+                            .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
                             .let { actionIntent -> mainFragment.startActivity(actionIntent) }
                     }
 
-                    SettingsKeys.PrivacyKey -> {
+                    SettingsKeys.PrivacyKey.INSTANCE -> {
                         PrivacySettingsFragment().apply {
                             // Added to the back stack so Back returns to the main settings screen.
                             mainFragment.parentFragmentManager.beginTransaction()
                                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                                 .addToBackStack("privacy")
-                                .replace(R.id.settings, this)
+                                .replace(mainFragment.id, this)
                                 .commit()
                         }
                     }
 
-                    SettingsKeys.UserDataKey -> {
+                    SettingsKeys.UserDataKey.INSTANCE -> {
                         // Fails early when the factory has not been injected yet
-                        mainFragment.userDataSettingsFragmentFactory
+                        mainFragment.userDataRouter
                         UserDataSettingsFragment().apply {
                             mainFragment.parentFragmentManager.beginTransaction()
                                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                                 .addToBackStack("userData")
-                                .replace(R.id.settings, this)
+                                .replace(mainFragment.id, this)
                                 .commit()
                         }
                     }
@@ -159,7 +159,7 @@ internal class MainSettingsPresenter(
         sessionStatusProvider.getSessionStatus()
             .takeIf(SessionState::isLoggedIn)
             ?.let { sessionStatus: SessionState ->
-                val (userId, _) = sessionStatus as SessionState.LoggedIn
+                val userId = (sessionStatus as SessionState.LoggedIn).userId
                 tracker.track(LogoutSuccessEvent(userId))
             }
         launch {

@@ -29,7 +29,7 @@ class SettingsActivity : AppCompatActivity(), IntentProvider.Dismissible, TermsO
                 arguments = Bundle().apply { putBoolean("arg.show_change_pwd", showChangePassword) }
             }
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, fragment)
+                .replace(binding.frame.id, fragment)
                 .commit()
         }
 

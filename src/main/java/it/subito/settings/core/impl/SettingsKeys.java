@@ -118,7 +118,7 @@ public abstract class SettingsKeys {
      * Returns the same list on every call. Its order follows the array above, not the nested class
      * order.
      */
-    public static final List getKeys() {
+    public static final List<String> getKeys() {
         return KEYS;
     }
 }

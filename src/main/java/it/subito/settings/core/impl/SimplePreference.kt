@@ -21,8 +21,8 @@ class SimplePreference: Preference {
      */
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         with(holder.itemView) {
-            findViewById<TextView>(R.id.title).text = title
-            setOnClickListener { performClick() }
+            findViewById<TextView>(R.id.title)?.text = title
+            setOnClickListener { this@SimplePreference.performClick() }
         }
     }
 }

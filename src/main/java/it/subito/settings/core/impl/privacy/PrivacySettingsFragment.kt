@@ -9,11 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import it.subito.settings.core.impl.R
 import it.subito.settings.tos.impl.TermsOfServiceRouterImpl
-import app.ui.listeners2.TermsNavigationListener
-import app.ui.listeners2.UiEventAdapter
 import app.navigation.IntentFactory
 import app.toggles.settings.SettingsToggle
 import app.ui.navigation2.DimensionUtils
@@ -88,9 +86,9 @@ class PrivacySettingsFragment : PreferenceFragmentCompat() {
 
         // Listeners are attached here because the preferences already exist by this point.
         findPreference<Preference>("setting_key_delete_account")
-            ?.setOnPreferenceClickListener(UiEventAdapter(this))
+            ?.setOnPreferenceClickListener(DeleteAccountClickListener(this))
         findPreference<Preference>("setting_key_tos")
-            ?.setOnPreferenceClickListener(TermsNavigationListener(this))
+            ?.setOnPreferenceClickListener(TermsOfServiceClickListener(this))
 
         activity?.run {
             // The toolbar belongs to the host activity. If it is missing, the title is left

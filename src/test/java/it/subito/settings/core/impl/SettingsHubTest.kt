@@ -1,0 +1,51 @@
+package it.subito.settings.core.impl
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import it.subito.R
+import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/**
+ * Job 51: the settings hub, opened through its router with a user signed in, lists the settings screens under the
+ * user's name, and a tap on the billing information row opens that screen from the user's settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsHubTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theHubShowsTheUserAndOpensTheBillingInformation() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        app.startLoggedIn("ada@example.org", "secret123")
+        val intent = SettingsRouterImpl(RuntimeEnvironment.getApplication()).createIntent(false)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val billing = activity.getString(R.string.settings_billing_data)
+        waitUntil { find(activity.window.decorView, billing) != null }
+
+        assertEquals("ada@example.org", activity.supportActionBar?.subtitle)
+        (find(activity.window.decorView, billing)!!.parent as View).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("it.subito.settings.billinginfo.impl.BillingInfoActivity", opened.component?.className)
+        assertEquals(BillingInfoEntryPoint.USER_SETTINGS, opened.getParcelableExtra<BillingInfoEntryPoint>("key_entry_point"))
+    }
+}
