@@ -383,6 +383,21 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         it.subito.settings.core.impl.MainSettingsFragment::class.java to Provider { MainSettingsFragmentSubcomponentFactory(this) },
+        // the members injection of UserDataSettingsFragmentInjector (which also builds the home widgets' model factories, still out)
+        it.subito.userdata.impl.UserDataSettingsFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { fragment ->
+                AndroidInjector<Any> { _ ->
+                    fragment as it.subito.userdata.impl.UserDataSettingsFragment
+                    fragment.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(
+                            mapOf(it.subito.userdata.impl.UserDataSettingsModelImpl::class.java to javax.inject.Provider { userDataSettingsModel() }),
+                        ),
+                    ).create(fragment, it.subito.userdata.impl.UserDataSettingsModelImpl::class) as it.subito.userdata.impl.UserDataSettingsStore
+                    fragment.threadProvider = dispatchers
+                    fragment.townsAutocompleteRouter = townsAutocompleteRouter
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1301,4 +1316,52 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(account.api.SessionApi::class.java, environment.baseUrl(), Authenticator.NONE),
         )
     }
+
+    // Personal data settings (r11-settings).
+
+    /** The user's trust data: presence (on the profile host, with a gateway token), profile and reviews. */
+    val trustRepository: trust.status.TrustRepository by lazy {
+        val reviewSource = di.factories.ReviewSourceToggle(NoOpToggleProvider, remoteConfigSource)
+        it.subito.trust.impl.TrustRepositoryImpl(
+            serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(trust.network.SettingsApi::class.java, environment.profileApiUrl, Authenticator.NONE),
+            serviceFactory.createService(trust.network.FeedbackApi::class.java, environment.feedbackApiUrl, Authenticator.NONE),
+            serviceFactory.createService(trust.network.UserProfileApi::class.java, environment.profileApiUrl, Authenticator.NONE),
+            reviewSource,
+            app.trust.presence.ProfileInfoMapperImpl(reviewSource, app.trust.presence.PresenceStatusMapper()),
+        )
+    }
+
+    /** Opens the town picker (TownsAutocompleteActivity, named by class while it and TownsAutocompleteNavigatorImpl are out). */
+    private val townsAutocompleteRouter = object : it.subito.search.api.TownsAutocompleteRouter {
+        override fun createSettingsIntent(
+            fragment: it.subito.userdata.impl.UserDataSettingsFragment,
+            geo: it.subito.networking.models.geo.Geo,
+            refineUserGeo: Boolean,
+        ): android.content.Intent = android.content.Intent()
+            .setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
+            .putExtra("geo", geo)
+            .putExtra("display_editable_result_on_error", refineUserGeo)
+    }
+
+    /** The personal data settings' model: the profile, the presence and the favourites messages preference. */
+    fun userDataSettingsModel() = it.subito.userdata.impl.UserDataSettingsModelImpl(
+        it.subito.userdata.impl.UserDataRepositoryImpl(
+            sessionManager,
+            serviceFactory.createService(userdata.network.UserDataApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            it.subito.userdata.impl.UserDataErrorMapperImpl(),
+        ),
+        trustRepository,
+        it.subito.favorites.impl.settings.SystemMessagePreferenceRepositoryImpl(
+            sessionManager,
+            serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE),
+            it.subito.favorites.impl.settings.ThrowableErrorMapper(),
+        ),
+        it.subito.userdata.impl.NameValidator(),
+        it.subito.userdata.impl.ServerErrorFormMapperImpl(),
+        sessionManager,
+        di.factories.PresenceToggle(NoOpToggleProvider, remoteConfigSource),
+        app.providers.ShowFavoritesMessageToggle(remoteConfigSource, NoOpToggleProvider),
+        tracker,
+    )
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Location helpers for sign-up and user-data settings. Each method takes the current Geo, and two
  * of them also take a hasVas flag.
  */
-public interface SignUpNavigator {
+public interface SignUpNavigator extends it.subito.search.api.TownsAutocompleteRouter {
     @NotNull
     Intent createSettingsIntent(@NotNull UserDataSettingsFragment context, @NotNull Geo geo, boolean hasVas);
     void openLocationDialog(@NotNull Fragment fragment, @NotNull Geo city, boolean hasVas);

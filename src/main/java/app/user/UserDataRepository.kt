@@ -1,9 +1,11 @@
 package app.user
 
+import app.core.Either
+
 interface UserDataRepository {
-    suspend fun saveUserData(userData: UserData)
+    suspend fun saveUserData(userData: UserData): Either<RegistrationError, Unit>
     /**
-     * The result may be null, so callers must handle that case.
+     * The signed-in user's data, or why they could not be read.
      */
-    suspend fun getUserData(): UserData?
+    suspend fun getUserData(): Either<RegistrationError, UserData>
 }

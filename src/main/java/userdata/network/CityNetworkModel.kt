@@ -4,7 +4,6 @@ package userdata.network
 
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.serialization.KSerializer as Codec
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,14 +11,17 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.SerializationException
+
+// The builtin element serializers (inside the companion, `String.serializer()` would name the companion's own).
+private val stringSerializer = String.serializer()
+private val intSerializer = Int.serializer()
 
 /**
  * Every field is optional and defaults to null. Absent keys decode to null, and null fields are
  * left out of the output unless the encoder asks for defaults.
  */
-@Serializable(with = CityNetworkModel.Serializer::class)
 @StabilityInferred(parameters = 1)
 class CityNetworkModel(
     val key: String? = null,
@@ -60,30 +62,30 @@ class CityNetworkModel(
         // The element order here fixes the format. Index i must match position i in
         // childSerializers, the decode branches, writeSelf, and bit 1 shl i of the seen mask.
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.userdata.impl.network.CityNetworkModel", Serializer, 8).apply {
-                addElement("key", true)
-                addElement("value", true)
-                addElement("label", true)
-                addElement("level", true)
+            buildClassSerialDescriptor("it.subito.userdata.impl.network.CityNetworkModel") {
+                element("key", stringSerializer.nullable.descriptor, isOptional = true)
+                element("value", stringSerializer.nullable.descriptor, isOptional = true)
+                element("label", stringSerializer.nullable.descriptor, isOptional = true)
+                element("level", intSerializer.nullable.descriptor, isOptional = true)
                 // Wire names are snake_case, and istatCode is read and written as "istat".
                 // Renaming a property does not change its key on the wire while these strings stay
                 // the same.
-                addElement("friendly_name", true)
-                addElement("short_name", true)
-                addElement("istat", true)
-                addElement("region_id", true)
+                element("friendly_name", stringSerializer.nullable.descriptor, isOptional = true)
+                element("short_name", stringSerializer.nullable.descriptor, isOptional = true)
+                element("istat", stringSerializer.nullable.descriptor, isOptional = true)
+                element("region_id", stringSerializer.nullable.descriptor, isOptional = true)
             }
 
         override fun childSerializers(): Array<Codec<*>> {
             return arrayOf(
-                String.serializer().nullable,
-                String.serializer().nullable,
-                String.serializer().nullable,
-                Int.serializer().nullable,
-                String.serializer().nullable,
-                String.serializer().nullable,
-                String.serializer().nullable,
-                String.serializer().nullable
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                intSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable
             )
         }
 
@@ -108,7 +110,7 @@ class CityNetworkModel(
                     key = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         0,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                     // 255 sets bits 0 to 7, which marks all eight fields as present.
@@ -116,43 +118,43 @@ class CityNetworkModel(
                     value = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         1,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                     label = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         2,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                     level = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         3,
-                        Int.serializer(),
+                        intSerializer,
                         null
                     )
                     friendlyName = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         4,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                     shortName = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         5,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                     istatCode = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         6,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                     regionId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         7,
-                        String.serializer(),
+                        stringSerializer,
                         null
                     )
                 } else {
@@ -179,7 +181,7 @@ class CityNetworkModel(
                                 key = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     0,
-                                    String.serializer(),
+                                    stringSerializer,
                                     key
                                 )
                                 // Each decoded index sets bit 1 shl index. For example, reading
@@ -191,7 +193,7 @@ class CityNetworkModel(
                                 value = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     1,
-                                    String.serializer(),
+                                    stringSerializer,
                                     value
                                 )
                                 loopMask = loopMask or 2
@@ -200,7 +202,7 @@ class CityNetworkModel(
                                 label = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     2,
-                                    String.serializer(),
+                                    stringSerializer,
                                     label
                                 )
                                 loopMask = loopMask or 4
@@ -209,7 +211,7 @@ class CityNetworkModel(
                                 level = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     3,
-                                    Int.serializer(),
+                                    intSerializer,
                                     level
                                 )
                                 loopMask = loopMask or 8
@@ -218,7 +220,7 @@ class CityNetworkModel(
                                 friendlyName = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     4,
-                                    String.serializer(),
+                                    stringSerializer,
                                     friendlyName
                                 )
                                 loopMask = loopMask or 16
@@ -227,7 +229,7 @@ class CityNetworkModel(
                                 shortName = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     5,
-                                    String.serializer(),
+                                    stringSerializer,
                                     shortName
                                 )
                                 loopMask = loopMask or 32
@@ -236,7 +238,7 @@ class CityNetworkModel(
                                 istatCode = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     6,
-                                    String.serializer(),
+                                    stringSerializer,
                                     istatCode
                                 )
                                 loopMask = loopMask or 64
@@ -245,7 +247,7 @@ class CityNetworkModel(
                                 regionId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     7,
-                                    String.serializer(),
+                                    stringSerializer,
                                     regionId
                                 )
                                 loopMask = loopMask or 128
@@ -350,28 +352,28 @@ class CityNetworkModel(
             // Null is the default, so a null field is written only when the encoder asks for
             // defaults. A non-null field is always written.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.key != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.key)
+                output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.key)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.value != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.value)
+                output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.value)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.label != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.label)
+                output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, self.label)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.level != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, Int.serializer(), self.level)
+                output.encodeNullableSerializableElement(serialDesc, 3, intSerializer, self.level)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.friendlyName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.friendlyName)
+                output.encodeNullableSerializableElement(serialDesc, 4, stringSerializer, self.friendlyName)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.shortName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, String.serializer(), self.shortName)
+                output.encodeNullableSerializableElement(serialDesc, 5, stringSerializer, self.shortName)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.istatCode != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, String.serializer(), self.istatCode)
+                output.encodeNullableSerializableElement(serialDesc, 6, stringSerializer, self.istatCode)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.regionId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, String.serializer(), self.regionId)
+                output.encodeNullableSerializableElement(serialDesc, 7, stringSerializer, self.regionId)
             }
         }
     }

@@ -7,7 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GeoNetworkModel(
-    val city: CityNetworkModel? = null,
+    // CityNetworkModel carries its own serializer (and a companion serializer() the plugin would clash with)
+    @Serializable(with = CityNetworkModel.Serializer::class) val city: CityNetworkModel? = null,
     val region: RegionNetworkModel? = null,
     val town: TownNetworkModel? = null,
 )

@@ -51,7 +51,7 @@ class UserDataSettingsModelImpl(
         viewModelScope.launch {
             loadUserData()
             // Tracked after loading completes, whether it ended in content or error.
-            tracker.track(ProfileSettingsViewEvent)
+            tracker.track(ProfileSettingsViewEvent.instance)
         }
     }
 

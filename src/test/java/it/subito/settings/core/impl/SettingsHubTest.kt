@@ -16,6 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StartedApp
 import stubs.server.waitUntil
 
+/** The view under [view] that shows [text] (a settings row's title). */
+internal fun find(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
+}
+
 /**
  * Job 51: the settings hub, opened through its router with a user signed in, lists the settings screens under the
  * user's name, and a tap on the billing information row opens that screen from the user's settings.
@@ -25,12 +32,6 @@ class SettingsHubTest {
 
     @get:Rule
     val app = StartedApp()
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun theHubShowsTheUserAndOpensTheBillingInformation() {

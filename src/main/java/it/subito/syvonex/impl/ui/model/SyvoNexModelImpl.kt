@@ -600,7 +600,7 @@ internal class SyvoNexModelImpl(
         }
         // The toolbar shows the user's name once it is known.
         viewModelScope.launch {
-            userDataRepository.getUserData()?.name?.let {
+            userDataRepository.getUserData().getOrNull()?.name?.let {
                 setState(currentState().copy(toolbarState = currentState().toolbarState.copy(title = it)))
             }
         }

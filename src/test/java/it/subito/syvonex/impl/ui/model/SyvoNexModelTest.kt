@@ -19,6 +19,7 @@ import app.providers.AdAvailabilityToggle
 import app.providers.DeleteAdEnabledToggle
 import app.subscription.SubscriptionFetcher
 import app.transactions.integration.IntegrationIntentFactory
+import app.user.RegistrationError
 import app.user.UserData
 import app.user.UserDataRepository
 import ad.toggles.CertyConfigToggle
@@ -139,8 +140,8 @@ class SyvoNexModelTest {
             },
             false,
             object : UserDataRepository {
-                override suspend fun saveUserData(userData: UserData) = Unit
-                override suspend fun getUserData(): UserData? = null
+                override suspend fun saveUserData(userData: UserData) = Either.Right(Unit)
+                override suspend fun getUserData(): Either<RegistrationError, UserData> = Either.Left(RegistrationError.GenericError.INSTANCE)
             },
             statuses,
             component.resourcesProvider.get(),
