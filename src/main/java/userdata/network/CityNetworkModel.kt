@@ -1,27 +1,29 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package userdata.network
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.lazy.Serializable2
-import app.serialization.Codec
-import app.serialization.WithSerializer
-import app.serialization.builtins.BuiltinSerializers
-import app.serialization.descriptors.SerialDescriptor
-import app.serialization.encoding.CompositeEncoder
-import app.serialization.encoding.Decoder
-import app.serialization.encoding.Encoder
-import app.serialization2.GeneratedSerializer
-import app.serialization2.IntSerializer
-import app.serialization2.PluginGeneratedSerialDescriptor
-import app.serialization2.StringSerializer
+import kotlinx.serialization.KSerializer as Codec
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.SerializationException
+
+// The builtin element serializers (inside the companion, `String.serializer()` would name the companion's own).
+private val stringSerializer = String.serializer()
+private val intSerializer = Int.serializer()
 
 /**
  * Every field is optional and defaults to null. Absent keys decode to null, and null fields are
  * left out of the output unless the encoder asks for defaults.
  */
-@WithSerializer
 @StabilityInferred(parameters = 1)
-internal class CityNetworkModel(
+class CityNetworkModel(
     val key: String? = null,
     val value: String? = null,
     val label: String? = null,
@@ -55,36 +57,35 @@ internal class CityNetworkModel(
         if ((seen and 128) == 0) null else regionId
     )
 
-    @Serializable2
-    internal object Serializer : GeneratedSerializer<CityNetworkModel> {
+    object Serializer : GeneratedSerializer<CityNetworkModel> {
 
         // The element order here fixes the format. Index i must match position i in
         // childSerializers, the decode branches, writeSelf, and bit 1 shl i of the seen mask.
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("it.subito.userdata.impl.network.CityNetworkModel", Serializer, 8).apply {
-                addElement("key", true)
-                addElement("value", true)
-                addElement("label", true)
-                addElement("level", true)
+            buildClassSerialDescriptor("it.subito.userdata.impl.network.CityNetworkModel") {
+                element("key", stringSerializer.nullable.descriptor, isOptional = true)
+                element("value", stringSerializer.nullable.descriptor, isOptional = true)
+                element("label", stringSerializer.nullable.descriptor, isOptional = true)
+                element("level", intSerializer.nullable.descriptor, isOptional = true)
                 // Wire names are snake_case, and istatCode is read and written as "istat".
                 // Renaming a property does not change its key on the wire while these strings stay
                 // the same.
-                addElement("friendly_name", true)
-                addElement("short_name", true)
-                addElement("istat", true)
-                addElement("region_id", true)
+                element("friendly_name", stringSerializer.nullable.descriptor, isOptional = true)
+                element("short_name", stringSerializer.nullable.descriptor, isOptional = true)
+                element("istat", stringSerializer.nullable.descriptor, isOptional = true)
+                element("region_id", stringSerializer.nullable.descriptor, isOptional = true)
             }
 
         override fun childSerializers(): Array<Codec<*>> {
             return arrayOf(
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(IntSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer)
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                intSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable,
+                stringSerializer.nullable
             )
         }
 
@@ -109,7 +110,7 @@ internal class CityNetworkModel(
                     key = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         0,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                     // 255 sets bits 0 to 7, which marks all eight fields as present.
@@ -117,43 +118,43 @@ internal class CityNetworkModel(
                     value = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         1,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                     label = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         2,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                     level = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         3,
-                        IntSerializer,
+                        intSerializer,
                         null
                     )
                     friendlyName = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         4,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                     shortName = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         5,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                     istatCode = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         6,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                     regionId = compositeDecoder.decodeNullableSerializableElement(
                         serialDesc,
                         7,
-                        StringSerializer,
+                        stringSerializer,
                         null
                     )
                 } else {
@@ -180,7 +181,7 @@ internal class CityNetworkModel(
                                 key = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     0,
-                                    StringSerializer,
+                                    stringSerializer,
                                     key
                                 )
                                 // Each decoded index sets bit 1 shl index. For example, reading
@@ -192,7 +193,7 @@ internal class CityNetworkModel(
                                 value = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     1,
-                                    StringSerializer,
+                                    stringSerializer,
                                     value
                                 )
                                 loopMask = loopMask or 2
@@ -201,7 +202,7 @@ internal class CityNetworkModel(
                                 label = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     2,
-                                    StringSerializer,
+                                    stringSerializer,
                                     label
                                 )
                                 loopMask = loopMask or 4
@@ -210,7 +211,7 @@ internal class CityNetworkModel(
                                 level = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     3,
-                                    IntSerializer,
+                                    intSerializer,
                                     level
                                 )
                                 loopMask = loopMask or 8
@@ -219,7 +220,7 @@ internal class CityNetworkModel(
                                 friendlyName = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     4,
-                                    StringSerializer,
+                                    stringSerializer,
                                     friendlyName
                                 )
                                 loopMask = loopMask or 16
@@ -228,7 +229,7 @@ internal class CityNetworkModel(
                                 shortName = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     5,
-                                    StringSerializer,
+                                    stringSerializer,
                                     shortName
                                 )
                                 loopMask = loopMask or 32
@@ -237,7 +238,7 @@ internal class CityNetworkModel(
                                 istatCode = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     6,
-                                    StringSerializer,
+                                    stringSerializer,
                                     istatCode
                                 )
                                 loopMask = loopMask or 64
@@ -246,7 +247,7 @@ internal class CityNetworkModel(
                                 regionId = compositeDecoder.decodeNullableSerializableElement(
                                     serialDesc,
                                     7,
-                                    StringSerializer,
+                                    stringSerializer,
                                     regionId
                                 )
                                 loopMask = loopMask or 128
@@ -351,28 +352,28 @@ internal class CityNetworkModel(
             // Null is the default, so a null field is written only when the encoder asks for
             // defaults. A non-null field is always written.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.key != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.key)
+                output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.key)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.value != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.value)
+                output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.value)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.label != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.label)
+                output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, self.label)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.level != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer, self.level)
+                output.encodeNullableSerializableElement(serialDesc, 3, intSerializer, self.level)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.friendlyName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.friendlyName)
+                output.encodeNullableSerializableElement(serialDesc, 4, stringSerializer, self.friendlyName)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.shortName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, self.shortName)
+                output.encodeNullableSerializableElement(serialDesc, 5, stringSerializer, self.shortName)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.istatCode != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, self.istatCode)
+                output.encodeNullableSerializableElement(serialDesc, 6, stringSerializer, self.istatCode)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.regionId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, self.regionId)
+                output.encodeNullableSerializableElement(serialDesc, 7, stringSerializer, self.regionId)
             }
         }
     }

@@ -6,8 +6,9 @@ import kotlinx.serialization.Serializable
  * Every part is optional, so absent keys decode; the mapper still needs all three.
  */
 @Serializable
-internal data class GeoNetworkModel(
-    val city: CityNetworkModel? = null,
+data class GeoNetworkModel(
+    // CityNetworkModel carries its own serializer (and a companion serializer() the plugin would clash with)
+    @Serializable(with = CityNetworkModel.Serializer::class) val city: CityNetworkModel? = null,
     val region: RegionNetworkModel? = null,
     val town: TownNetworkModel? = null,
 )
