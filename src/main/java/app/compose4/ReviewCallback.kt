@@ -1,5 +1,6 @@
 package app.compose4
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.Autofill
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.focus.FocusState
@@ -11,6 +12,7 @@ class ReviewCallback(val kind: Int, val subject: Any?, val payload: Any) :
      * Always returns Unit. Kind 0 treats p1 as a text offset; any other kind treats it as a
      * FocusState.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(p1: Any?): Any {
         when (kind) {
             // The payload runs only when an annotation, such as a username, covers that offset.

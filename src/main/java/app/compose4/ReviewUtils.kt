@@ -41,7 +41,7 @@ private fun AnnotatedString.Builder.BuildUserInteractionDetail(
     review: Review,
     name: String,
 ) {
-    val username = review.reviewer.username
+    val username = review.reviewer.name
     // An empty username gets the deleted-user label with no annotation, so it cannot be clicked.
     if (username.isNotEmpty()) {
         val index = pushStyle(SpanStyle(fontWeight = FontWeight.SemiBold))
@@ -54,9 +54,10 @@ private fun AnnotatedString.Builder.BuildUserInteractionDetail(
             pop(index)
         }
     } else {
+        val deletedUser = stringResource(R.string.utente_eliminato)
         val index = pushStyle(SpanStyle(fontWeight = FontWeight.SemiBold))
         try {
-            append(stringResource(R.string.utente_eliminato))
+            append(deletedUser)
         } finally {
             pop(index)
         }
@@ -101,8 +102,8 @@ fun buildReviewDetail(review: Review, reviewedUserName: String): AnnotatedString
         BuildUserInteractionDetail(review, reviewedUserName)
     }
     // Null or empty item names are left out; otherwise the name ends with a comma before the date.
-    if (!review.item.name.isNullOrEmpty()) {
-        append(" ${review.item.name},")
+    if (!review.item.title.isNullOrEmpty()) {
+        append(" ${review.item.title},")
     }
     // Fixed day/month/year pattern, independent of the device locale.
     val formatter = SimpleDateFormat("dd/MM/yyyy", Locale.ITALY)

@@ -110,8 +110,8 @@ private fun rating(score: Float, isAutomatic: Boolean) {
     RatingBar(
         rating = score,
         modifier = Modifier.testTag("ratingBarTestTag"),
-        colorTint = if (isAutomatic) localColors.current.accent else localColors.current.muted,
-        selectedDrawableId = if (isAutomatic) R.drawable.ic_star_filled else R.drawable.ic_star_empty,
+        color = if (isAutomatic) localColors.current.accent else localColors.current.secondaryText,
+        starIcon = if (isAutomatic) R.drawable.ic_star_filled else R.drawable.ic_star_empty,
     )
 }
 
@@ -160,7 +160,7 @@ private fun reviewDetail(
         modifier = Modifier.testTag("reviewDetailTestTag"),
         text = reviewDetailText,
         style = localTypography.current.body2.copy(color = localColors.current.text),
-        onClick = remember(reviewDetailText, onClick) { ReviewCallback(onClick = onClick, text = reviewDetailText) },
+        onClick = remember(reviewDetailText, onClick) { ReviewCallback(0, reviewDetailText, onClick) }.let { callback -> { offset: Int -> callback(offset) } },
     )
 }
 

@@ -41,7 +41,7 @@ fun RatingBar(
     rating: Float,
     modifier: Modifier = Modifier,
     maxStars: Int = MAX_RATING,
-    color: Color = LocalColors.current.starColor,
+    color: Color = LocalColors.current.yellowMarket,
     @DrawableRes starIcon: Int = R.drawable.ic_star,
     spacing: Dp = dimensionResource(id = R.dimen.spacing_xs_half)
 ) {

@@ -500,5 +500,19 @@ abstract class AppComponent {
         /** Copies the session cookies into the web flows' WebView. */
         @JvmStatic
         fun getUbProvider(component: AppComponent): Provider<app.storage.Listener> = Provider { getSelf(component).webCookieSynchronizer }
+
+        /** A user's trust profile and textual reviews. */
+        @JvmStatic
+        fun getTrustRepository(component: AppComponent): Provider<trust.status.TrustRepository> = getSelf(component).trustRepository
+
+        /** Any user's public name and picture. */
+        @JvmStatic
+        fun getPublicUserDataRepository(component: AppComponent): Provider<app.user.UserNameUpdater> =
+            getSelf(component).publicUserDataRepository
+
+        /** The deals counter's remote toggle. */
+        @JvmStatic
+        fun getDealCounterToggle(component: AppComponent): di.factories.DealCounterToggle =
+            di.factories.DealCounterToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteToggleProvider.get())
     }
 }

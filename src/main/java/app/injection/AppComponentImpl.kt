@@ -382,6 +382,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
             }
         },
+        it.subito.textualreview.impl.TextualReviewsActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                TextualReviewsInjector(this, it as it.subito.textualreview.impl.TextualReviewsActivity) as AndroidInjector<Any>
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1286,6 +1292,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(it.subito.zalroren.impl.phone.PhoneNumberService::class.java, environment.baseUrl(), Authenticator.NONE),
             dispatchers,
             ConnectivityManagerImpl(application),
+        )
+    }
+    /** A user's trust profile and the textual reviews they received (jobs 20, 21), from the trust hosts. */
+    val trustRepository: dagger.internal.Provider<trust.status.TrustRepository> = dagger.internal.Provider {
+        val reviewSourceToggle = di.factories.ReviewSourceToggle(NoOpToggleProvider, remoteConfigSource)
+        it.subito.trust.impl.TrustRepositoryImpl(
+            serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            serviceFactory.createService(trust.network.SettingsApi::class.java, environment.presenceApiUrl, Authenticator.NONE),
+            serviceFactory.createService(trust.network.FeedbackApi::class.java, environment.feedbackApiUrl, Authenticator.NONE),
+            serviceFactory.createService(trust.network.UserProfileApi::class.java, environment.profileApiUrl, Authenticator.NONE),
+            reviewSourceToggle,
+            app.trust.presence.ProfileInfoMapperImpl(reviewSourceToggle, app.trust.presence.PresenceStatusMapper()),
+        )
+    }
+
+    /** The public data (name, picture) of any user, from the gateway. */
+    val publicUserDataRepository: dagger.internal.Provider<app.user.UserNameUpdater> = dagger.internal.Provider {
+        it.subito.userdata.impl.PublicUserDataRepositoryImpl(
+            serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            it.subito.userdata.impl.UserDataErrorMapperImpl(),
         )
     }
 }

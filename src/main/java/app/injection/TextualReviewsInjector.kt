@@ -1,7 +1,7 @@
 package app.injection
 
 import app.home.widgets.ModelFactory
-import app.home.widgets.VerticalsWidgetDefaults
+import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
@@ -9,7 +9,6 @@ import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
-import di.factories.ServiceFactory2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
 import it.subito.home.impl.HomeModelFactory
@@ -25,10 +24,12 @@ import it.subito.home.impl.widgets.promotecarousel.PromoteCarouselModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelImpl
 import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
-import it.subito.textualreview.impl.TextualReviewProvider
 import it.subito.textualreview.impl.TextualReviewsActivity
 import it.subito.textualreview.impl.TextualReviewsModelImpl
 import it.subito.textualreview.impl.TextualReviewsViewModel
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import it.subito.userprofile.impl.router.UserProfileRouterImpl
+import javax.inject.Provider
 import navigation.UserProfileNavigator
 import providers4.ActivityExtraProvider
 import toggles.addetail.ConfigProvider
@@ -48,88 +49,91 @@ internal class TextualReviewsInjector(
      * declared above it, so this must stay first.
      */
     private val pagesFactory: SavedSearchesToggleFactory = SavedSearchesToggleFactory(
-        ConstantProviderA.getInstance(), appComponent.remoteToggleProvider(), 5
+        ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5
     )
     private val homeModel: HomeModelFactory = HomeModelFactory(
-        appComponent.getHomeDependencyFactory(), appComponent.getNetworkModule(),
-        appComponent.getHashEncoder(), appComponent.getListingRepository(),
-        appComponent.getPushTokenProvider(), appComponent.getQuasaRenOneUseCase2(),
-        appComponent.getBannerConfig(), appComponent.getLocalDeeplinkResolver(),
-        appComponent.getRemoteConfig(), appComponent.getSurveyLoader(),
-        appComponent.appSettingsProvider(), pagesFactory,
-        appComponent.getTimeProvider()
+        AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent),
+        AppComponent.getHashEncoder(appComponent), AppComponent.getListingRepository(appComponent),
+        AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent),
+        AppComponent.getBannerConfig(appComponent), AppComponent.getLocalDeeplinkResolver(appComponent),
+        AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent),
+        AppComponent.appSettingsProvider(appComponent), pagesFactory,
+        AppComponent.getTimeProvider(appComponent)
     )
     /**
      * Used by sellerWidgetModel as an argument, so it must stay declared above it.
      */
     private val sellerWidgetFactory: SellerRepository = SellerRepository(
-        appComponent.sellerProvider(), ConstantProviderC.getInstance()
+        AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance()
     )
     private val sellerWidgetModel: SellerWidgetModelProvider = SellerWidgetModelProvider(
-        appComponent.getSavedAdsUseCase(), appComponent.getNetworkModule(),
-        sellerWidgetFactory, appComponent.adManagerProvider()
+        AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent),
+        sellerWidgetFactory, AppComponent.getAuthRepository(appComponent)
     )
     private val lastSearchModel: LastSearchModelFactory = LastSearchModelFactory(
-        appComponent.getAppInfo(), appComponent.getNetworkModule(),
-        appComponent.getAdLimiter(), appComponent.getHashEncoder(),
-        appComponent.getResultRouter(), appComponent.localResolver(),
-        appComponent.appSettingsProvider(), appComponent.getPushTokenProvider(),
-        appComponent.getTimeProvider()
+        AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+        AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent),
+        AppComponent.getResultRouter(appComponent), AppComponent.getLocalResolver(appComponent),
+        AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
     private val recommenderModel: FenleliaRecommenderModelProvider =
         FenleliaRecommenderModelProvider(
-            appComponent.getAppInfo(), appComponent.getNetworkModule(),
-            appComponent.getSearchHistoryStore(), appComponent.getRecommenderConfigProvider(),
-            appComponent.getShopsRepository(), appComponent.broadcastProvider(),
-            appComponent.getRecommenderTimeProvider(), appComponent.rewardProvider(),
-            appComponent.getTimeProvider()
+            AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+            AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent),
+            AppComponent.getShopsRepository(appComponent), AppComponent.getBroadcastProvider(appComponent),
+            AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
     private val lastSavedSearchModel: LastSavedSearchModelFactory =
         LastSavedSearchModelFactory(
-            appComponent.getAppInfo(), appComponent.getNetworkModule(),
-            appComponent.getAdLimiter(), appComponent.getResultRouter(),
-            appComponent.savedSearchesProvider(), appComponent.localResolver(),
-            appComponent.appSettingsProvider()
+            AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent),
+            AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent),
+            AppComponent.getSavedSearchesProvider(appComponent), AppComponent.getLocalResolver(appComponent),
+            AppComponent.appSettingsProvider(appComponent)
         )
     /**
      * Feeds verticalsModel and must stay declared above it.
      */
     private val verticalsFactory: ConfigProvider = ConfigProvider(
-        ConstantProviderC.getInstance(), appComponent.remoteToggleProvider(), 1
+        ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1
     )
     private val verticalsModel: ModelFactory =
         ModelFactory(
-            VerticalsWidgetDefaults.getInstance(), appComponent.getHashEncoder(),
-            appComponent.getPushTokenProvider(), verticalsFactory,
-            appComponent.getTimeProvider()
+            VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(appComponent),
+            AppComponent.getPushTokenProvider(appComponent), verticalsFactory,
+            AppComponent.getTimeProvider(appComponent)
         )
     private val carouselModel: CarouselModelFactory = CarouselModelFactory(
-        appComponent.createBillingInfoRouter(), appComponent.getSavedAdsUseCase(),
-        appComponent.getNetworkModule(), appComponent.getAdsLoader(),
-        appComponent.getGetItemsFromUseCase(), appComponent.appSettingsProvider(),
-        appComponent.getTimeProvider()
+        AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent),
+        AppComponent.getNetworkModule(appComponent), AppComponent.getCarouselSettingsProvider(appComponent),
+        AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent),
+        AppComponent.getTimeProvider(appComponent)
     )
     private val promoteCarouselModel: PromoteCarouselModelFactory =
         PromoteCarouselModelFactory(
-            appComponent.getMessagingRules(), appComponent.getFeedTracker(),
-            appComponent.getPromoteHistoryStore(), appComponent.getGetItemsFromUseCase(),
-            appComponent.getTimeProvider()
+            AppComponent.getMessagingRules(appComponent), AppComponent.getThreadRepository(appComponent),
+            AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent),
+            AppComponent.getTimeProvider(appComponent)
         )
     /**
-     * Reads extras from the constructor's activity. Both this and reviewsPresenterFactory feed
-     * textualReviewsModel, so they must stay declared above it.
+     * Reads extras from the constructor's activity. It feeds textualReviewsModel, so it must stay
+     * declared above it.
      */
     private val reviewsFactory: ActivityExtraProvider =
         ActivityExtraProvider(dagger.internal.InstanceFactory.create(activity), 1)
-    private val reviewsPresenterFactory: ServiceFactory2 = ServiceFactory2(
-        appComponent.remoteToggleProvider(), ConstantProviderC.getInstance()
-    )
-    private val textualReviewsModel: TextualReviewProvider = TextualReviewProvider(
-        reviewsFactory, appComponent.configLoader(),
-        appComponent.getTrustRepository(), appComponent.getGetItemsFromUseCase(),
-        appComponent.broadcastProvider(), reviewsPresenterFactory,
-        appComponent.getPushTokenProvider()
-    )
+    /**
+     * Builds the model in its constructor's order (TextualReviewProvider's first variant, which waits on
+     * its second one, the personal data screen's model).
+     */
+    private val textualReviewsModel: Provider<TextualReviewsModelImpl> = Provider {
+        TextualReviewsModelImpl(
+            reviewsFactory.get() as String, AppComponent.getPublicUserDataRepository(appComponent).get(),
+            AppComponent.getTrustRepository(appComponent).get(), AppComponent.getCarouselAdsRepository(appComponent).get(),
+            AppComponent.getBroadcastProvider(appComponent).get(), AppComponent.getDealCounterToggle(appComponent),
+            AppComponent.getPushTokenProvider(appComponent).get()
+        )
+    }
 
     override fun inject(target: TextualReviewsActivity) {
         // The map holds nine entries, matching the expected size. Guava's build() rejects
@@ -137,7 +141,7 @@ internal class TextualReviewsInjector(
         // present, or no factory matches the requested class.
         val viewModel = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out androidx.lifecycle.ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -153,8 +157,8 @@ internal class TextualReviewsInjector(
         dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         // The cast above throws ClassCastException if the factory returns another type.
         target.model = viewModel
-        target.transactionsRouter = appComponent.createTransactionsRouter()
-        target.userProfileRouter = appComponent.createUserProfileRouter()
+        target.transactionsRouter = TransactionsRouterImpl(AppComponent.getAppContext(appComponent))
+        target.userProfileRouter = UserProfileRouterImpl(AppComponent.getAppContext(appComponent))
         // Constructed directly rather than taken from appComponent, so each injection gets its own
         // navigator instance.
         target.appNavigator = UserProfileNavigator()

@@ -22,7 +22,7 @@ data class ReviewerNameClickEvent(private val targetUserId: String) : TrackerEve
             label = "click nome recensore"
         }
         name = "review"
-        target = Account("acmemarket", "").apply {
+        target = Account("acmemarket", targetUserId).apply {
             // For a targetUserId of "42" the id becomes "sdrn:acmemarket:user:42".
             id = "sdrn:acmemarket:user:$targetUserId"
         }

@@ -22,7 +22,7 @@ data class TextualReviewsPageEvent(private val userId: String) : TrackerEventBas
             label = "view testo review"
         }
         name = "review"
-        target = Account("acmemarket", "").apply {
+        target = Account("acmemarket", userId).apply {
             // For a userId of "42" the id becomes "sdrn:acmemarket:user:42".
             id = "sdrn:acmemarket:user:$userId"
         }

@@ -34,7 +34,7 @@ fun Content(
         BottomSheetHeader(
             title = stringResource(R.string.deals_counter_tooltip_title),
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs)
+            vertical = Arrangement.spacedBy(Dimensions.spacingXs)
         )
         Text(
             text = stringResource(R.string.deals_counter_tooltip_description),

@@ -25,8 +25,8 @@ data class TextualReviewClickEvent(
             label = "click testo review"
         }
         name = "review"
-        // The account id is empty; the target user is identified only by the sdrn id below.
-        target = Account("subito", "").apply {
+        // The account is built on the target user, whose id then takes the sdrn form below.
+        target = Account("subito", targetUserId).apply {
             id = "sdrn:subito:user:$targetUserId"
         }
     }

@@ -1,6 +1,6 @@
 package it.subito.textualreview.impl
 
-import navigation.navigateUp
+import app.ui.navigation2.AppNavigation.navigateUp
 
 /**
  * Serves as a () -> Unit callback; each call navigates up from activity.

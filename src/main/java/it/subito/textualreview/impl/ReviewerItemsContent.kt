@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import reviews.model.Review
 import reviews.model.Reviewer
 import app.compose4.DetailLayout
-import reviewui.textualReview
+import app.compose4.textualReview
 
 internal class ReviewerItemsContent(
     private val items: List<Review>,
@@ -26,10 +26,10 @@ internal class ReviewerItemsContent(
 
         textualReview(
             review = item,
-            selfUserName = viewState.userName,
+            reviewedUserName = viewState.userName,
             modifier = Modifier.testTag("textualReview"),
             detailLayout = DetailLayout.Expanded,
-            onReviewerClick = onReviewerClick
+            onChange = onReviewerClick
         )
     }
 }

@@ -50,6 +50,7 @@ import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
 import app.ui.theme.CactusThemeValues
 import reviews.ShipmentChoiceScreenCallback
+import reviews.model.Reviewer
 
 /**
  * Fixed size of the circle holding the overall score.
@@ -60,7 +61,7 @@ private val circleSize = DpSize(44.dp, 44.dp)
 internal fun TextualReviewContent(
     viewState: TextualReviewsViewState,
     onBrameLinClick: () -> Unit,
-    onReviewerClick: (String) -> Unit,
+    onReviewerClick: (Reviewer) -> Unit,
     onBackClickListener: () -> Unit,
     onScrollToBottom: () -> Unit,
     onDealsCounterClick: () -> Unit,
@@ -70,7 +71,7 @@ internal fun TextualReviewContent(
     topBar = {
         TopBar(onBackClick = onBackClickListener)
     },
-    backgroundColor = LocalColors.current.background(),
+    backgroundColor = LocalColors.current.background,
     content = { padding ->
         Content(
             modifier = Modifier.padding(padding),
@@ -98,7 +99,7 @@ private fun TopBar(
             )
         }
     },
-    backgroundColor = LocalColors.current.surface(),
+    backgroundColor = LocalColors.current.surface,
 )
 
 @Composable
@@ -107,7 +108,7 @@ private fun Content(
     viewState: TextualReviewsViewState,
     onBrameLinClick: () -> Unit,
     onDealsCounterClick: () -> Unit,
-    onReviewerClick: (String) -> Unit,
+    onReviewerClick: (Reviewer) -> Unit,
     onScrollToBottom: () -> Unit,
 ) = Column(
     modifier = modifier
@@ -121,7 +122,7 @@ private fun Content(
         onBrameLinClick = onBrameLinClick,
         onDealsCounterClick = onDealsCounterClick
     )
-    HorizontalDivider(color = LocalColors.current.divider())
+    HorizontalDivider(color = LocalColors.current.divider)
     ScrollableContent(
         viewState = viewState,
         onScrollToBottom = onScrollToBottom,
@@ -138,7 +139,7 @@ private fun Header(
 ) = Column(
     modifier = modifier
         .fillMaxWidth()
-        .background(LocalColors.current.surface())
+        .background(LocalColors.current.surface)
         .padding(
             top = Dimensions.spacingXl2,
             bottom = Dimensions.spacingMd
@@ -191,7 +192,7 @@ private fun DealsCounter(
     Text(
         text = pluralStringResource(id = R.plurals.counter_deals, count = count, count),
         modifier = Modifier.testTag("reviewCounter"),
-        color = LocalColors.current.textPrimary(),
+        color = LocalColors.current.textPrimary,
         style = LocalTypography.current.body2
     )
     Image(
@@ -208,7 +209,7 @@ private fun ScrollableContent(
     modifier: Modifier = Modifier,
     viewState: TextualReviewsViewState,
     onScrollToBottom: () -> Unit,
-    onReviewerClick: (String) -> Unit,
+    onReviewerClick: (Reviewer) -> Unit,
 ) {
     val state = rememberLazyListState()
     LazyColumn(
@@ -264,7 +265,7 @@ private fun Title(
 ) = Text(
     text = text,
     modifier = modifier.testTag("headerTitle"),
-    color = LocalColors.current.textPrimary(),
+    color = LocalColors.current.textPrimary,
     style = LocalTypography.current.h5
 )
 
@@ -275,7 +276,7 @@ private fun ReviewCounter(
 ) = Text(
     text = pluralStringResource(id = R.plurals.counter_reviews, count = count, count),
     modifier = Modifier.testTag("reviewCounter"),
-    color = LocalColors.current.textPrimary(),
+    color = LocalColors.current.textPrimary,
     style = LocalTypography.current.body2
 )
 
@@ -285,11 +286,11 @@ private fun BrameLin(
     onClick: () -> Unit,
 ) {
     val annotatedString = buildAnnotatedString {
-        withStyle(style = SpanStyle(color = LocalColors.current.textPrimary())) {
+        withStyle(style = SpanStyle(color = LocalColors.current.textPrimary)) {
             append(stringResource(id = R.string.buyer_protection_part1))
             append(" ")
         }
-        withStyle(style = SpanStyle(color = LocalColors.current.linkText())) {
+        withStyle(style = SpanStyle(color = LocalColors.current.link)) {
             // Never popped, so the annotation runs to the end of the text. Only the part2 text
             // lies after it, which makes that the only clickable span.
             pushStringAnnotation(
@@ -304,8 +305,8 @@ private fun BrameLin(
         modifier = modifier
             .testTag("brameLin")
             .padding(top = Dimensions.spacingLg),
-        style = CactusThemeValues.typography.body2.copy(color = LocalColors.current.textPrimary()),
-        onClick = remember(annotatedString, onClick) { LinkClickListener(annotatedString, onClick) },
+        style = CactusThemeValues.typography.body2.copy(color = LocalColors.current.textPrimary),
+        onClick = remember(annotatedString, onClick) { LinkClickListener(annotatedString, onClick) }.let { listener -> { offset: Int -> listener.invoke(offset) } },
     )
 }
 
@@ -316,7 +317,7 @@ private fun OverallScore(
 ) = Surface(
     modifier = modifier.size(circleSize),
     shape = CircleShape,
-    color = LocalColors.current.surfaceVariant()
+    color = LocalColors.current.surfaceVariant
 ) {
     // The Box alignment is TopStart, but the text overrides it with its own Center alignment.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -325,7 +326,7 @@ private fun OverallScore(
             modifier = Modifier
                 .align(Alignment.Center)
                 .testTag("rating"),
-            color = LocalColors.current.textPrimary(),
+            color = LocalColors.current.textPrimary,
             style = LocalTypography.current.body1
         )
     }
@@ -345,12 +346,12 @@ private fun ErrorContent(
         modifier = Modifier
             .align(Alignment.Center)
             .testTag("errorText"),
-        color = LocalColors.current.textPrimary(),
+        color = LocalColors.current.textPrimary,
     )
 }
 
 @Composable
-private fun LoadingMore() = Box(
+internal fun LoadingMore() = Box(
     modifier = Modifier.fillMaxWidth(),
     contentAlignment = Alignment.TopStart,
 ) {
@@ -359,6 +360,6 @@ private fun LoadingMore() = Box(
             .testTag("loadingMoreProgress")
             .align(Alignment.Center)
             .size(Dimensions.layoutXs),
-        color = LocalColors.current.progressIndicator(),
+        color = LocalColors.current.progressIndicator,
     )
 }

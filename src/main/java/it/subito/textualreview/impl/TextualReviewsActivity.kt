@@ -4,6 +4,7 @@ import logging2.AndroidInjection
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
@@ -11,7 +12,9 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.mvi.ViewIntent
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.common.domain.RetailType
+import it.subito.transactions.api.IntegrationEntryPoint
 import app.ui.theme.CorporateTheme
 import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import it.subito.userprofile.impl.router.UserProfileRouterImpl
@@ -38,7 +41,7 @@ class TextualReviewsActivity : AppCompatActivity(),
      * MviView2 members are forwarded to this delegate rather than implemented here.
      */
     private val mviDelegate = MviViewModel2<TextualReviewsViewState, TextualReviewsSideEffect, TextualReviewsViewIntent>()
-    override val viewIntentLiveData: MutableLiveData<ViewIntent> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TextualReviewsViewIntent>> get() = mviDelegate.viewIntentLiveData
     override fun dispatchViewIntent(viewIntent: TextualReviewsViewIntent) = mviDelegate.dispatchViewIntent(viewIntent)
     override val viewStateObserver: Observer<TextualReviewsViewState> get() = mviDelegate.viewStateObserver
 
@@ -49,15 +52,21 @@ class TextualReviewsActivity : AppCompatActivity(),
     override val sideEffectObserver = Observer<OneShotValue<TextualReviewsSideEffect>> { event ->
         when (val sideEffect = event.consume()) {
             is TextualReviewsSideEffect.OpenReviewerProfile -> {
-                appNavigator.openUserProfile(this, sideEffect.userId, sideEffect.userName)
+                startActivity(userProfileRouter.createIntent(sideEffect.userId, sideEffect.userName, null, null))
             }
             is TextualReviewsSideEffect.ShowBrameLin -> {
-                userProfileRouter.openBrameLin()
+                startActivity(
+                    transactionsRouter.createActionIntent(
+                        IntegrationAction.PROTECTION_MODAL, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C
+                    )
+                )
             }
 
             is TextualReviewsSideEffect.ShowDealsCounterTooltip -> {
-                transactionsRouter.openDealsCounterToolbox()
+                appNavigator.show(supportFragmentManager)
             }
+
+            null -> Unit
         }
     }
 
@@ -70,7 +79,7 @@ class TextualReviewsActivity : AppCompatActivity(),
         setContent {
             CorporateTheme {
                 // The activity itself receives intents raised by the content.
-                TextualReviewsContent(intentConsumer = this)
+                TextualReviewsContent(this@TextualReviewsActivity).invoke(currentComposer, 0)
             }
         }
 

@@ -34,7 +34,7 @@ final class TextualReviewsContent implements Function2 {
                 ComposerKt.traceEventStart(174344426, intValue, -1, "it.subito.textualreview.impl.TextualReviewsActivity.onCreate.<anonymous>.<anonymous> (TextualReviewsActivity.kt:51)");
             }
             final TextualReviewsActivity textualReviewsActivity = this.activity;
-            TextualReviewsViewState value = (TextualReviewsViewState) LiveDataAdapterKt.observeAsState(textualReviewsActivity.getModel().getViewState(), composer, 0).getValue();
+            TextualReviewsViewState value = (TextualReviewsViewState) LiveDataAdapterKt.observeAsState(textualReviewsActivity.getModel().getViewStateSource(), composer, 0).getValue();
             // observeAsState yields null while the LiveData holds no value, so the screen stays
             // empty until the first state arrives.
             if (value != null) {
@@ -49,9 +49,9 @@ final class TextualReviewsContent implements Function2 {
                     rememberedValue = ReviewerNameClickAdapter.INSTANCE;
                     composer.updateRememberedValue(rememberedValue);
                 }
-                kotlin.reflect.KFunction clickHandler = (kotlin.reflect.KFunction) rememberedValue;
+                Function1 clickHandler = (Function1) rememberedValue;
                 composer.endReplaceGroup();
-                Function1 rememberBlockAction = RememberActions.rememberBlockAction(textualReviewsActivity, model, (Function1) clickHandler, composer, 384);
+                Function1 rememberBlockAction = RememberActions.rememberBlockAction(textualReviewsActivity, model, clickHandler, composer, 384);
                 TextualReviewsViewModel model2 = textualReviewsActivity.getModel();
                 composer.startReplaceGroup(1019182330);
                 // The back handler is bound to this activity instance, so it is rebuilt whenever
@@ -60,12 +60,12 @@ final class TextualReviewsContent implements Function2 {
                 boolean changedInstance = composer.changedInstance(textualReviewsActivity);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (changedInstance || rememberedValue2 == companion.getEmpty()) {
-                    rememberedValue2 = new ActivityCloseAdapter(0, textualReviewsActivity, TextualReviewsActivity.class, "onBackClicked", "onBackClicked()V", 0);
+                    rememberedValue2 = new ActivityCloseAdapter(textualReviewsActivity);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                kotlin.reflect.KFunction clickHandler2 = (kotlin.reflect.KFunction) rememberedValue2;
+                Function0 clickHandler2 = (Function0) rememberedValue2;
                 composer.endReplaceGroup();
-                TextualReviewContentKt.TextualReviewContent(value, rememberInputAction, rememberBlockAction, RememberActions.rememberAction(model2, (Function0) clickHandler2, composer), RememberActions.rememberInputAction(textualReviewsActivity, textualReviewsActivity.getModel(), TextualReviewsViewIntent.OnScrollToBottom.INSTANCE, composer, 384), RememberActions.rememberInputAction(textualReviewsActivity, textualReviewsActivity.getModel(), TextualReviewsViewIntent.OnDealsCounterClick.INSTANCE, composer, 384), null, composer, 0);
+                TextualReviewContentKt.TextualReviewContent(value, rememberInputAction, rememberBlockAction, clickHandler2, RememberActions.rememberInputAction(textualReviewsActivity, textualReviewsActivity.getModel(), TextualReviewsViewIntent.OnScrollToBottom.INSTANCE, composer, 384), RememberActions.rememberInputAction(textualReviewsActivity, textualReviewsActivity.getModel(), TextualReviewsViewIntent.OnDealsCounterClick.INSTANCE, composer, 384), null, composer, 0, 64);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import resources.ResourcesProvider
 import session.SessionState
 import session.isLoggedIn
-import sessionstatus.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import tracking.reviews.ReviewerNameClickEvent
 import tracking.reviews.TextualReviewsPageEvent
 import trust.status.RatingState
@@ -34,7 +34,7 @@ internal class TextualReviewsModelImpl(
     private val dealCounterToggle: DealCounterToggle,
     private val tracker: Tracker2
 ) : ViewModel(), TextualReviewsViewModel, MviViewModel<TextualReviewsViewState, TextualReviewsSideEffect, TextualReviewsViewIntent> {
-    private val stateHolder = MviModelImpl(TextualReviewsViewState(), false)
+    private val stateHolder = MviModelImpl<TextualReviewsViewState, TextualReviewsSideEffect, TextualReviewsViewIntent>(TextualReviewsViewState(), false)
     override fun onCreate() = stateHolder.onCreate()
     override fun onResume() = stateHolder.onResume()
     override fun onPause() = stateHolder.onPause()
@@ -85,6 +85,8 @@ internal class TextualReviewsModelImpl(
             TextualReviewsViewIntent.OnDealsCounterClick -> {
                 stateHolder.emitSideEffect(TextualReviewsSideEffect.ShowDealsCounterTooltip)
             }
+
+            null -> Unit
         }
     }
 
@@ -107,15 +109,14 @@ internal class TextualReviewsModelImpl(
                 return@launch
             }
 
-            val isDealsCounterEnabled = dealCounterToggle.isEnabled()
+            val profile = trustRepository.getProfileInfo(userId).getOrNull()
+            val isDealsCounterEnabled = dealCounterToggle.evaluate().reviewsListEnabled
             val dealsCount = if (isDealsCounterEnabled) {
-                // -1 marks no count: toggle off, badge load failed, or no dealsCount.
-                trustRepository.reputationBadgeLoad(userId).getOrNull()?.dealsCount ?: -1
+                // -1 marks no count: toggle off, or no profile; the deals are the feedback received, one a deal.
+                (profile?.reviews as? ReviewsState.Available)?.totalReviewsCounter ?: -1
             } else {
                 -1
             }
-
-            val profile = trustRepository.getProfileInfo(userId).getOrNull()
             val rating = (profile?.rating as? RatingState.Available)?.ratingOverall ?: 0f
             updateViewState(
                 viewState.copy(
@@ -150,9 +151,9 @@ internal class TextualReviewsModelImpl(
 
     private fun getReviewerDisplayName(reviewerName: String): String {
         var nameToDisplay = reviewerName
-        val sessionStatus = sessionStatusProvider.sessionStatus
+        val sessionStatus = sessionStatusProvider.getSessionStatus()
         // The logged-in user looking at their own reviews is addressed directly.
-        if (sessionStatus.isLoggedIn()) {
+        if (sessionStatus.isLoggedIn) {
             // The cast assumes isLoggedIn() holds only for SessionState.LoggedIn; any other state
             // would throw here.
             val loggedUserId = (sessionStatus as SessionState.LoggedIn).userId
@@ -162,6 +163,6 @@ internal class TextualReviewsModelImpl(
         }
 
         // The label is formatted with either the profile name or "te".
-        return resourcesProvider.getString(R.string.rp_text_review_default_label, nameToDisplay)
+        return resourcesProvider.getFormattedString(R.string.rp_text_review_default_label, nameToDisplay)
     }
 }

@@ -11,7 +11,7 @@ class PublicUserDataRepositoryImpl(
     private val errorMapper: UserDataRequestFactory,
 ) : UserNameUpdater {
 
-    override suspend fun getUserData(
+    override suspend fun updateName(
         name: String,
     ): Either<RegistrationError, PublicUserData> {
         // Success keeps only the name and picture; any failure is turned into a RegistrationError

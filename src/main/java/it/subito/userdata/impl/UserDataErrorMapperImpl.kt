@@ -1,8 +1,8 @@
 package it.subito.userdata.impl
 
-import errors.errorMessage
-import errors.isUnauthorized
-import app.user.ConnectionError
+import app.network.errorMessage
+import app.network.isUnauthorized
+import network.ConnectionError
 import network.HttpError
 import network.NetworkError
 import app.user.RegistrationError
@@ -14,10 +14,10 @@ class UserDataErrorMapperImpl: UserDataRequestFactory {
      * see HttpError and can read its code.
      */
     override fun createRequest(error: NetworkError): RegistrationError = when {
-        error is ConnectionError -> RegistrationError.ConnectionError
-        error !is HttpError -> RegistrationError.GenericError
+        error is ConnectionError -> RegistrationError.ConnectionError.INSTANCE
+        error !is HttpError -> RegistrationError.GenericError.INSTANCE
         // An unauthorized response never reaches the message table below.
-        error.isUnauthorized() -> RegistrationError.UnloggedError
+        error.isUnauthorized() -> RegistrationError.UnloggedError.INSTANCE
         else -> handlePolymatheiaErrors(error.errorMessage() to error.code)
     }
 
@@ -25,22 +25,22 @@ class UserDataErrorMapperImpl: UserDataRequestFactory {
      * Tried top to bottom and the first match wins; a pair matching none becomes GenericError.
      */
     private fun handlePolymatheiaErrors(pair: Pair<String?, Int?>): RegistrationError = when {
-        (pair == ("POLYMATHEIA:bad-user-name" to 400)) -> RegistrationError.ValidationError.BadUserNameError
+        (pair == ("POLYMATHEIA:bad-user-name" to 400)) -> RegistrationError.ValidationError.BadUserNameError.INSTANCE
 
-        (pair == ("POLYMATHEIA:empty-user-name" to 400)) -> RegistrationError.ValidationError.EmptyUserNameError
+        (pair == ("POLYMATHEIA:empty-user-name" to 400)) -> RegistrationError.ValidationError.EmptyUserNameError.INSTANCE
 
-        (pair == ("POLYMATHEIA:name-too-short" to 400)) -> RegistrationError.ValidationError.NameTooShortError
+        (pair == ("POLYMATHEIA:name-too-short" to 400)) -> RegistrationError.ValidationError.NameTooShortError.INSTANCE
 
-        (pair == ("POLYMATHEIA:name-too-long" to 400)) -> RegistrationError.ValidationError.NameTooLongError
+        (pair == ("POLYMATHEIA:name-too-long" to 400)) -> RegistrationError.ValidationError.NameTooLongError.INSTANCE
 
-        (pair == ("POLYMATHEIA:phone-number-already-exists" to 409)) -> RegistrationError.GenericError
+        (pair == ("POLYMATHEIA:phone-number-already-exists" to 409)) -> RegistrationError.GenericError.INSTANCE
 
-        (pair == ("POLYMATHEIA:invalid-phone-number" to 422)) -> RegistrationError.GenericError
+        (pair == ("POLYMATHEIA:invalid-phone-number" to 422)) -> RegistrationError.GenericError.INSTANCE
 
-        (pair == ("POLYMATHEIA:birthdate-invalid" to 400)) -> RegistrationError.ValidationError.InvalidBirthdateError
+        (pair == ("POLYMATHEIA:birthdate-invalid" to 400)) -> RegistrationError.ValidationError.InvalidBirthdateError.INSTANCE
 
-        (pair == ("POLYMATHEIA:age-not-allowed" to 400)) -> RegistrationError.ValidationError.AgeNotAllowedError
+        (pair == ("POLYMATHEIA:age-not-allowed" to 400)) -> RegistrationError.ValidationError.AgeNotAllowedError.INSTANCE
 
-        else -> RegistrationError.GenericError
+        else -> RegistrationError.GenericError.INSTANCE
     }
 }

@@ -20,7 +20,7 @@ class DealsCounterBottomSheet : HybridCactusBottomSheet() {
         // same callback on every recomposition.
         Content(
             modifier = modifier,
-            onClickClose = remember(this) { { dismiss() } }
+            onButtonClick = remember(this) { { dismiss() } }
         )
     }
 }

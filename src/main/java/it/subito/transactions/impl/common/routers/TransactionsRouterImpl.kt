@@ -12,7 +12,7 @@ import app.transactions.integration.IntegrationIntentFactory
 /**
  * Implementation of Transactions Router contract.
  */
-internal class TransactionsRouterImpl(
+class TransactionsRouterImpl(
     private val context: Context
 ): IntegrationIntentFactory {
 
