@@ -531,5 +531,20 @@ abstract class AppComponent {
         @JvmStatic
         fun getFavoritesStore(component: AppComponent): Provider<android.app.NotificationManager> =
             Provider { getSelf(component).application.getSystemService(android.app.NotificationManager::class.java) }
-}
+
+        /** A user's trust profile and textual reviews. */
+        @JvmStatic
+        fun getTrustRepository(component: AppComponent): Provider<trust.status.TrustRepository> =
+            Provider { getSelf(component).trustRepository }
+
+        /** Any user's public name and picture. */
+        @JvmStatic
+        fun getPublicUserDataRepository(component: AppComponent): Provider<app.user.UserNameUpdater> =
+            getSelf(component).publicUserDataRepository
+
+        /** The deals counter's remote toggle. */
+        @JvmStatic
+        fun getDealCounterToggle(component: AppComponent): di.factories.DealCounterToggle =
+            di.factories.DealCounterToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteToggleProvider.get())
+    }
 }

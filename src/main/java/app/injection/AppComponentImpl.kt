@@ -413,6 +413,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.textualreview.impl.TextualReviewsActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                TextualReviewsInjector(this, it as it.subito.textualreview.impl.TextualReviewsActivity) as AndroidInjector<Any>
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1476,4 +1482,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         app.providers.ShowFavoritesMessageToggle(remoteConfigSource, NoOpToggleProvider),
         tracker,
     )
+
+    /** The public data (name, picture) of any user, from the gateway. */
+    val publicUserDataRepository: dagger.internal.Provider<app.user.UserNameUpdater> = dagger.internal.Provider {
+        it.subito.userdata.impl.PublicUserDataRepositoryImpl(
+            serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            it.subito.userdata.impl.UserDataErrorMapperImpl(),
+        )
+    }
 }
