@@ -3,27 +3,27 @@ package adbuilder
 import ads2.Ad
 import ads2.ListingAd
 import app.detail.DividersBlock
-import app.detail.SpacingBlock
+import app.detail.DividerSpacingBlock
 import app.spacing.SpacingSize
 
-fun <A : Ad> AdBuilder<A>.addBlock(
+fun AdBuilder<*>.addGroup(
     isVisible: Boolean,
-    init: BlockBuilder.() -> Unit,
+    init: (BlockBuilder) -> Any?,
 ) {
     // Invisible blocks never create a builder or run init.
     if (!isVisible) return
     val blockBuilder = BlockBuilder(ad)
-    blockBuilder.init()
+    init(blockBuilder)
     // Items are appended only after init finishes, so the block's items stay together.
     items.addAll(blockBuilder.items)
 }
 
-fun AdBuilder<*>.addMediumDivider() {
-    addDivider(SpacingSize.MEDIUM)
+fun AdBuilder<*>.setMediumSizeDisabled() {
+    setSize(SpacingSize.MEDIUM)
 }
 
-fun AdBuilder<*>.addMediumSpacing() {
-    addSpacing(size = SpacingSize.MEDIUM)
+fun AdBuilder<*>.setMediumSize() {
+    setSizeOptional(size = SpacingSize.MEDIUM)
 }
 
 // Adds the items built by init only when the ad is a listing ad accepted by whenever.
@@ -41,13 +41,13 @@ fun BlockBuilder.forListingAd(
     }
 }
 
-fun AdBuilder<*>.addDivider(size: SpacingSize) {
+fun AdBuilder<*>.setSize(size: SpacingSize) {
     addComponent(true) { DividersBlock(size) }
 }
 
-fun AdBuilder<*>.addSpacing(
+fun AdBuilder<*>.setSizeOptional(
     isVisible: Boolean = true,
     size: SpacingSize = SpacingSize.MEDIUM,
 ) {
-    addComponent(isVisible) { SpacingBlock(size) }
+    addComponent(isVisible) { DividerSpacingBlock(size) }
 }

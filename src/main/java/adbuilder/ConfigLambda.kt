@@ -1,14 +1,13 @@
 package adbuilder
 
-import ads2.Ad
 import app.detail.DetailItemBase
 
-fun <A : Ad> AdBuilder<A>.addComponent(
+fun AdBuilder<*>.addComponent(
 		isVisible: Boolean,
-		init: BlockReceiver.() -> DetailItemBase
+		init: (BlockReceiver) -> Any?
 ) {
 	// Hidden components return before init, so the lambda never runs.
 	if (!isVisible) return
 	val blockReceiver = BlockReceiver()
-	items.add(blockReceiver.init())
+	items.add(init(blockReceiver) as DetailItemBase)
 }

@@ -1,7 +1,7 @@
 package addetail.blocks
 
 import app.detail.BelowDescriptionCardBlock
-import app.detail.FavoriteIntentionBlock
+import app.detail.FavoriteIntentionItem
 import app.patterns.NamePatterns
 import app.validation.FieldValidatorBuilder
 import app.validation.LengthRangeRule
@@ -15,8 +15,8 @@ import app.billing.ValidationError
  */
 class AdDetailActionLambda(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> FavoriteIntentionBlock
-        1 -> BelowDescriptionCardBlock
+        0 -> FavoriteIntentionItem.INSTANCE
+        1 -> BelowDescriptionCardBlock.INSTANCE
         // Adds three company name predicates in order: presence, length per LengthRangeRule(4,
         // 50), then pattern match.
         2 -> {
@@ -24,15 +24,15 @@ class AdDetailActionLambda(private val kind: Int) : (Any?) -> Any? {
 
             p1.addPredicate(
                 predicate = ValidationFunction(0),
-                errorName = ValidationError.MissingCompanyName
+                errorName = ValidationError.MissingCompanyName.instance
             )
             p1.addPredicate (
                 predicate = LengthRangeRule(4, 50),
-                errorName = ValidationError.InvalidCompanyNameLength
+                errorName = ValidationError.InvalidCompanyNameLength.instance
             )
             p1.addPredicate(
                 predicate = ValidationPatterns.matching(NamePatterns.companyName()),
-                errorName = ValidationError.InvalidCompanyName
+                errorName = ValidationError.InvalidCompanyName.instance
             )
             Unit
         }

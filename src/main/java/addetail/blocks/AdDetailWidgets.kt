@@ -1,7 +1,6 @@
 package addetail.blocks
 
 import adbuilder.BlockBuilder
-import adbuilder.Blocks
 import ads2.Ad
 import ad.toggles.AdMainInfoCategoriesToggle
 import adv.toggles.AdvAdDetailRMToggle
@@ -66,9 +65,9 @@ class AdDetailWidgets(
         // The flag is read once per call and passed on as a value, so every block in this build
         // sees the same related-ads config.
         val relatedAdsConfig = adDetailRelatedAdsConfig.evaluate()
-        // These arguments are positional, so their order must follow AdDetailBlocksLambda's
+        // These arguments are positional, so their order must follow AdDetailBlocks's
         // parameter order. Swapping two arguments of the same type would compile silently.
-        val init = AdDetailBlocksLambda(
+        val init = AdDetailBlocks(
             adAvailabilityEnabled,
             ad,
             sessionStatusProvider,
@@ -96,7 +95,7 @@ class AdDetailWidgets(
         )
         // A fresh builder is created on each call, so calling buildWidgets again never carries
         // over blocks from an earlier build.
-        val blocks: Blocks<Ad> = BlockBuilder(ad)
+        val blocks = BlockBuilder(ad)
         init(blocks)
         // build runs after init has filled the builder, so the returned list includes whatever
         // init added.

@@ -30,7 +30,7 @@ class AdListingInserter(
                 val ad = scope.ad
                 val builder: AdBuilder<Ad> = PrivateAdBuilder(ad)
                 privateInit.invoke(builder)
-                scope.components.addAll(builder.components)
+                scope.items.addAll(builder.items)
             }
             val proInit = MultiActionFunction(config, 1)
             // Business sellers only
@@ -38,7 +38,7 @@ class AdListingInserter(
                 val ad = scope.ad
                 val builder: AdBuilder<Ad> = ProAdBuilder(ad)
                 proInit.invoke(builder)
-                scope.components.addAll(builder.components)
+                scope.items.addAll(builder.items)
             }
         }
     }

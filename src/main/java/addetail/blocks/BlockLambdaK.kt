@@ -7,6 +7,6 @@ import app.detail.BelowDescriptionCardBlock
  */
 class BlockLambdaK : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
-        return BelowDescriptionCardBlock
+        return BelowDescriptionCardBlock.INSTANCE
     }
 }

@@ -7,6 +7,6 @@ import app.detail.ParamsItem
  */
 class BlockLambdaW : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
-        return ParamsItem
+        return ParamsItem.INSTANCE
     }
 }

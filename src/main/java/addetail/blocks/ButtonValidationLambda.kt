@@ -2,7 +2,7 @@ package addetail.blocks
 
 import android.graphics.drawable.Drawable
 import app.billing.ValidationError
-import app.detail.GalleryBlock
+import app.detail.GalleryPreviewItem
 import app.logging.Logs
 import app.validation.FieldValidatorBuilder
 import app.validation.MaxLengthRule
@@ -13,14 +13,14 @@ import patterns.ValidationPatterns
 class ButtonValidationLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> GalleryBlock
+            0 -> GalleryPreviewItem.INSTANCE
             1 -> {
                 val builder = p0 as FieldValidatorBuilder
                 // Rules are added in order: presence, then at most 5 characters, then the postcode
                 // pattern.
-                builder.addRule(ValidationFunction(0), ValidationError.MissingPostcode)
-                builder.addRule(MaxLengthRule(5), ValidationError.InvalidPostcodeLength)
-                builder.addRule(Validators.matching(ValidationPatterns.postcodePattern()), ValidationError.InvalidPostcode)
+                builder.addRule(ValidationFunction(0), ValidationError.MissingPostcode.instance)
+                builder.addRule(MaxLengthRule(5), ValidationError.InvalidPostcodeLength.instance)
+                builder.addRule(Validators.matching(ValidationPatterns.postcodePattern()), ValidationError.InvalidPostcode.instance)
                 Unit
             }
             // A null drawable gives 0. Otherwise this is its intrinsic height, which Android

@@ -1,6 +1,6 @@
 package addetail.blocks
 
-import app.detail.GalleryBlock
+import app.detail.GalleryPreviewItem
 import app.branotix.TouchPoint
 import kotlinx.coroutines.Job
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 class CancelLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> GalleryBlock
+            0 -> GalleryPreviewItem.INSTANCE
             1 -> {
                 (p0 as Job).cancel(null)
                 Unit

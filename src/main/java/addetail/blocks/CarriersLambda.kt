@@ -1,7 +1,7 @@
 package addetail.blocks
 
 import adbuilder.BlockReceiver
-import app.detail.DiscoverItem
+import app.detail.DiscoverTuttoSubitoItem
 
 class CarriersLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
@@ -14,8 +14,8 @@ class CarriersLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
         }
     }
 
-    operator fun invoke(p1: BlockReceiver): DiscoverItem {
-        return DiscoverItem
+    operator fun invoke(p1: BlockReceiver): DiscoverTuttoSubitoItem {
+        return DiscoverTuttoSubitoItem.INSTANCE
     }
 
     operator fun invoke(p1: String): String {

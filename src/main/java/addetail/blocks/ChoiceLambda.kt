@@ -9,7 +9,7 @@ import app.branotix.TouchPoint
 class ChoiceLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> BelowDescriptionCardBlock
+            0 -> BelowDescriptionCardBlock.INSTANCE
             else -> TouchPoint.firstValue(p0 as TouchPoint)
         }
     }

@@ -14,8 +14,8 @@ class ComposeLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
         // Ids 0 and 1 ignore p1 and return item objects. Other ids cast p1 and throw
         // ClassCastException on a wrong type.
         return when (this.id) {
-            0 -> PromoteItem
-            1 -> BelowDescriptionCardBlock
+            0 -> PromoteItem.INSTANCE
+            1 -> BelowDescriptionCardBlock.INSTANCE
             2 -> {
                 p1 as JsonBuilder
                 p1.applyDefaults()

@@ -13,8 +13,8 @@ class DataValueFadeLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Any id above 4 does nothing and returns Unit.
         return when (this.id) {
-            0 -> ReplyItem
-            1 -> MiddleAdvBlockItem
+            0 -> ReplyItem.INSTANCE
+            1 -> MiddleAdvBlockItem.INSTANCE
             2 -> {
                 p1 as DataValue
                 // A null key becomes "".

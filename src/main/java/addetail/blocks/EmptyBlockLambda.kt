@@ -7,6 +7,6 @@ import app.detail.TransactionInfo2
  */
 class EmptyBlockLambda : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
-        return TransactionInfo2
+        return TransactionInfo2.INSTANCE
     }
 }

@@ -17,7 +17,7 @@ class FieldLambdaT(val kind: Int) : Function1<Any?, Any?> {
                 // error is registered, so InvalidPhone is the only error this builder reports.
                 builder.addRule(
                     Validators.both(EmptyCheckFunction(0), Validators.matching(ValidationPatterns.phonePattern())),
-                    ValidationError.InvalidPhone
+                    ValidationError.InvalidPhone.instance
                 )
                 Unit
             }

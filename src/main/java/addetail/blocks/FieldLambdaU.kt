@@ -16,7 +16,7 @@ class FieldLambdaU(val kind: Int) : Function1<Any?, Any?> {
                 // Uses the phone pattern but reports InvalidFax; no missing-value rule is added.
                 builder.addRule(
                     Validators.both(EmptyCheckFunction(0), Validators.matching(ValidationPatterns.phonePattern())),
-                    ValidationError.InvalidFax
+                    ValidationError.InvalidFax.instance
                 )
                 Unit
             }

@@ -16,9 +16,9 @@ class FieldValidationLambda(val kind: Int) : Function1<Any?, Any?> {
                 val builder = p0 as FieldValidatorBuilder
                 // Rules are added in order: presence, then 3 to 50 characters, then the address
                 // pattern, each with its own error.
-                builder.addRule(ValidationFunction(0), ValidationError.MissingAddress)
-                builder.addRule(LengthRangeRule(3, 50), ValidationError.InvalidAddressLength)
-                builder.addRule(Validators.matching(ValidationPatterns.addressPattern()), ValidationError.InvalidAddress)
+                builder.addRule(ValidationFunction(0), ValidationError.MissingAddress.instance)
+                builder.addRule(LengthRangeRule(3, 50), ValidationError.InvalidAddressLength.instance)
+                builder.addRule(Validators.matching(ValidationPatterns.addressPattern()), ValidationError.InvalidAddress.instance)
                 Unit
             }
             // Returns p0 unchanged; it must be an Int.

@@ -16,9 +16,9 @@ class FieldValidationLambdaB(val kind: Int) : Function1<Any?, Any?> {
                 val builder = p0 as FieldValidatorBuilder
                 // Rules are added in order: presence, then at most 11 characters, then the VAT
                 // pattern. There is no minimum length.
-                builder.addRule(ValidationFunction(0), ValidationError.MissingVat)
-                builder.addRule(MaxLengthRule(11), ValidationError.InvalidVatLength)
-                builder.addRule(Validators.matching(ValidationPatterns.vatPattern()), ValidationError.InvalidVat)
+                builder.addRule(ValidationFunction(0), ValidationError.MissingVat.instance)
+                builder.addRule(MaxLengthRule(11), ValidationError.InvalidVatLength.instance)
+                builder.addRule(Validators.matching(ValidationPatterns.vatPattern()), ValidationError.InvalidVat.instance)
                 Unit
             }
             // Int.MIN_VALUE overflows on negation and comes back unchanged.

@@ -1,6 +1,6 @@
 package addetail.blocks
 
-import app.detail.GalleryBlock
+import app.detail.GalleryPreviewItem
 import it.subito.imagepickercompose.impl.gallery.model.Image
 import it.subito.syvonex.impl.ui.model.SyvoNexItem
 
@@ -10,7 +10,7 @@ import it.subito.syvonex.impl.ui.model.SyvoNexItem
 class ImageLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> GalleryBlock
+            0 -> GalleryPreviewItem.INSTANCE
             1 -> (p0 as Image).key()
             else -> (p0 as SyvoNexItem.AdEntry).ad().key()
         }

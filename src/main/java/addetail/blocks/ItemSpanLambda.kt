@@ -13,10 +13,10 @@ import it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalVie
 class ItemSpanLambda(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            BranoTixAdvBlockItem
+            BranoTixAdvBlockItem.INSTANCE
         }
         1 -> {
-            DescriptionItem
+            DescriptionItem.INSTANCE
         }
         2 -> {
             p1 as LazyGridItemSpanScope

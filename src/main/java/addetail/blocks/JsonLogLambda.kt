@@ -25,7 +25,7 @@ class JsonLogLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
     }
 
     operator fun invoke(p1: BlockReceiver): ShippingMethods {
-        return ShippingMethods
+        return ShippingMethods.INSTANCE
     }
 
     operator fun invoke(p1: Throwable): Unit {

@@ -11,13 +11,13 @@ import it.subito.fenlato.impl.SellerSorting
 class ListValidationLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> BelowDescriptionCardBlock
+            0 -> BelowDescriptionCardBlock.INSTANCE
             1 -> {
                 val builder = p0 as FieldValidatorBuilder
                 // Only presence and a length of 3 to 50 characters are checked; no pattern rule is
                 // added.
-                builder.addRule(ValidationFunction(0), ValidationError.MissingTown)
-                builder.addRule(LengthRangeRule(3, 50), ValidationError.InvalidTownLength)
+                builder.addRule(ValidationFunction(0), ValidationError.MissingTown.instance)
+                builder.addRule(LengthRangeRule(3, 50), ValidationError.InvalidTownLength.instance)
                 Unit
             }
             // Returns a new sorted list and leaves the input list unchanged.

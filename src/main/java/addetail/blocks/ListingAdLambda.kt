@@ -10,7 +10,7 @@ class ListingAdLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Any id above 1 does nothing and returns Unit.
         return when (this.id) {
-            0 -> FavoriteItem
+            0 -> FavoriteItem.INSTANCE
             1 -> {
                 p1 as AdBlockScope
                 // The component is added with true and built by DataValueLambda(1), which yields

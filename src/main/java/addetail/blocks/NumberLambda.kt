@@ -7,7 +7,7 @@ import app.feed.item.AdItem
 class NumberLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> ParamsItem
+            0 -> ParamsItem.INSTANCE
             // Int.MIN_VALUE overflows on negation and comes back unchanged.
             1 -> -(p0 as Int)
             2 -> TextUtils.isDigitsOnly(p0 as String)

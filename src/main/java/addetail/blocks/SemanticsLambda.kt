@@ -6,7 +6,7 @@ import app.detail.BelowDescriptionCardBlock
 class SemanticsLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> BelowDescriptionCardBlock
+            0 -> BelowDescriptionCardBlock.INSTANCE
             1 -> Unit
             // p0 must be a no-argument function; it runs once and its result is discarded.
             2 -> {

@@ -27,9 +27,9 @@ class ValidationLambdaV(val kind: Int) : Function1<Any?, Any?> {
                 val builder = p0 as FieldValidatorBuilder
                 // Rules are added in order: presence, then 2 to 50 characters, then the text
                 // pattern. The minimum of 2 is lower than the 3 used for address and town.
-                builder.addRule(ValidationFunction(0), ValidationError.MissingName)
-                builder.addRule(LengthRangeRule(2, 50), ValidationError.InvalidNameLength)
-                builder.addRule(Validators.matching(ValidationPatterns.textPattern()), ValidationError.InvalidName)
+                builder.addRule(ValidationFunction(0), ValidationError.MissingName.instance)
+                builder.addRule(LengthRangeRule(2, 50), ValidationError.InvalidNameLength.instance)
+                builder.addRule(Validators.matching(ValidationPatterns.textPattern()), ValidationError.InvalidName.instance)
                 Unit
             }
             else -> true

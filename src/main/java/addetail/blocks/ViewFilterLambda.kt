@@ -1,7 +1,7 @@
 package addetail.blocks
 
 import android.view.View
-import app.detail.HeaderBlock
+import app.detail.MapBlock
 import it.subito.addetailadparams.ui.AdParamView
 
 /**
@@ -10,7 +10,7 @@ import it.subito.addetailadparams.ui.AdParamView
 class ViewFilterLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> HeaderBlock
+            0 -> MapBlock
             1 -> {
                 val view = p0 as View
                 view is AdParamView

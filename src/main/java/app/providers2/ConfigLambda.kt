@@ -35,11 +35,11 @@ class ConfigLambda(val type: Int) : (Any?) -> Any? {
                 var validationPatterns = ValidationPatterns.basePattern
                 // The three checks are registered in this order: missing city, then length, then
                 // pattern.
-                p1.addPredicate(ValidationFunction(0), ValidationError.MissingCity)
-                p1.addPredicate(MaxLengthRule(2), ValidationError.InvalidCityLength)
+                p1.addPredicate(ValidationFunction(0), ValidationError.MissingCity.instance)
+                p1.addPredicate(MaxLengthRule(2), ValidationError.InvalidCityLength.instance)
                 p1.addPredicate(
                     ValidationPatterns.patternRule(CityPatterns.cityPattern()),
-                    ValidationError.InvalidCity
+                    ValidationError.InvalidCity.instance
                 )
                 return Unit
             }

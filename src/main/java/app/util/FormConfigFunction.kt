@@ -34,11 +34,11 @@ class FormConfigFunction(val kind: Int) : Function1<Any?, Any> {
                 // Any kind other than 0 or 1 lands here, not only 2.
                 p1 as FieldValidatorBuilder
                 // Added before the length rule, so the missing-value error is registered first.
-                p1.addPredicate(ValidationFunction(0), ValidationError.MissingTaxCode)
+                p1.addPredicate(ValidationFunction(0), ValidationError.MissingTaxCode.instance)
                 p1.addPredicate(ValidationPatterns.either(
                     MaxLengthRule(11),
                     MaxLengthRule(16)
-                ), ValidationError.InvalidTaxCodeLength)
+                ), ValidationError.InvalidTaxCodeLength.instance)
             }
         }
         return Unit

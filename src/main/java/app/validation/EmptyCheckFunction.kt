@@ -24,7 +24,7 @@ class EmptyCheckFunction(val caseIndex: Int) : (Any?) -> Any? {
         }
         2 -> {
             p1 as BlockReceiver
-            AdvertiserProTop
+            AdvertiserProTop.INSTANCE
         }
         // Places nothing.
         3 -> with(p1 as Placeable.PlacementScope) { }

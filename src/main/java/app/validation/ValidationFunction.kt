@@ -1,7 +1,7 @@
 package app.validation
 
 import adbuilder.BlockReceiver
-import app.detail.PackageGridScreen
+import app.detail.ComplaintBlock
 import app.detail.ParamsItem
 
 class ValidationFunction(val caseIndex: Int) : (Any?) -> Any? {
@@ -10,7 +10,7 @@ class ValidationFunction(val caseIndex: Int) : (Any?) -> Any? {
         0 -> !(p1 as String?).isNullOrEmpty()
         1 -> {
             p1 as BlockReceiver
-            PackageGridScreen
+            ComplaintBlock
         }
         else -> {
             p1 as BlockReceiver

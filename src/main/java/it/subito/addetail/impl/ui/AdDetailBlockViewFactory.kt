@@ -61,7 +61,7 @@ import app.detail.DetailItemBase
 import app.detail.DividerSpacingBlock
 import app.detail.DividersBlock
 import app.detail.ExternalServicesItem
-import app.detail.FavoriteIntentionBlock
+import app.detail.FavoriteIntentionItem
 import app.detail.FavoriteItem
 import app.detail.GalleryPreviewItem
 import app.detail.GeneralInfoItem
@@ -83,9 +83,9 @@ import app.detail.SafePaymentMethodsItem
 import app.detail.SafetyTipsItem
 import app.detail.ShareItem
 import app.detail.ShippingMethods
-import app.detail.SubitoLogo
+import app.detail.AppLogo
 import app.detail.TopAdvBlock
-import detailblocks.TransactionInfoItem
+import app.detail.TransactionInfo2
 import app.detail.TriggerSurvey
 import app.detail.DiscoverTuttoSubitoItem
 
@@ -150,30 +150,30 @@ class AdDetailBlockViewFactory(
         return when (block) {
             // Each banner block is tied to a fixed slot index from 0 to 3. Keep the indexes
             // distinct so that no two blocks ask for the same banner.
-            TopAdvBlock -> adAdvViewFactory.getBannerView(adSlot = 0)
-            MiddleAdvBlockItem -> adAdvViewFactory.getBannerView(adSlot = 1)
-            BottomAdvBlock -> adAdvViewFactory.getBannerView(adSlot = 2)
-            BranoTixAdvBlockItem -> adAdvViewFactory.getBannerView(adSlot = 3)
-            GeneralInfoItem -> adGeneralInfoViewFactory.createView(ad, trackingData)
-            TransactionInfoItem -> landeToViewFactory.createView(ad)
-            EvmeRioItem -> adEvmeRioViewFactory.createView(ad)
+            TopAdvBlock.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 0)
+            MiddleAdvBlockItem.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 1)
+            BottomAdvBlock.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 2)
+            BranoTixAdvBlockItem.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 3)
+            GeneralInfoItem.INSTANCE -> adGeneralInfoViewFactory.createView(ad, trackingData)
+            TransactionInfo2.INSTANCE -> landeToViewFactory.createView(ad)
+            EvmeRioItem.INSTANCE -> adEvmeRioViewFactory.createView(ad)
             // This is the only block that needs viewModelFactory, so attach() must have run before
             // it is built.
-            DescriptionItem -> adDescriptionViewFactory.createView(ad, viewModelFactory)
-            ParamsItem -> adParamsViewFactory.createView(ad)
-            ParamDetailsItem -> adParamDetailsViewFactory.createView(ad)
-            InfocarItem -> adInfocarViewFactory.createView(ad)
+            DescriptionItem.INSTANCE -> adDescriptionViewFactory.createView(ad, viewModelFactory)
+            ParamsItem.INSTANCE -> adParamsViewFactory.createView(ad)
+            ParamDetailsItem.INSTANCE -> adParamDetailsViewFactory.createView(ad)
+            InfocarItem.INSTANCE -> adInfocarViewFactory.createView(ad)
             ComplaintBlock -> adComplaintViewFactory.createComplaintView(ad)
-            ReplyItem -> zalroRenViewFactory.createZalroRenView(ad, trackingData)
-            GalleryPreviewItem -> mellaTecPreviewViewFactory.createView(ad)
-            ExternalServicesItem -> externalServicesViewFactory.createView(ad)
-            PromoteItem -> adPromoteViewFactory.create(ad)
+            ReplyItem.INSTANCE -> zalroRenViewFactory.createZalroRenView(ad, trackingData)
+            GalleryPreviewItem.INSTANCE -> mellaTecPreviewViewFactory.createView(ad)
+            ExternalServicesItem.INSTANCE -> externalServicesViewFactory.createView(ad)
+            PromoteItem.INSTANCE -> adPromoteViewFactory.create(ad)
             is DividersBlock -> dividersViewFactory.createLineDivider(block.min)
             is DividerSpacingBlock -> dividersViewFactory.createSpaceDivider(block.min)
             // Most branches match singleton blocks by equality. The is-branches read data carried
             // by the block (min, isProSeller, payPalVisible).
-            MainInfoItem -> adMainInfoViewFactory.createAdMainInfoView(ad)
-            AdvertiserProTop -> adAdvertiserProTopFactory.createView(ad)
+            MainInfoItem.INSTANCE -> adMainInfoViewFactory.createAdMainInfoView(ad)
+            AdvertiserProTop.INSTANCE -> adAdvertiserProTopFactory.createView(ad)
             AdvertiserPrivateTopBlock -> adAdvertiserPrivateTopFactory.createView(
                 ad = ad,
                 trackingData = trackingData
@@ -183,43 +183,43 @@ class AdDetailBlockViewFactory(
                 seller = ad,
                 trackingData = trackingData
             )
-            AdvertiserProBottom -> adAdvertiserProBottomFactory.createView(
+            AdvertiserProBottom.INSTANCE -> adAdvertiserProBottomFactory.createView(
                 ad = ad,
                 trackingData = trackingData
             )
-            ShareItem -> dorneLixViewFactory.createView(ad)
-            FavoriteItem -> adFavoriteViewFactory.createView()
-            SubitoLogo -> subitoLogoViewFactory.createView()
-            SafetyTipsItem -> adSafetyTipsViewFactory.createView(ad)
+            ShareItem.INSTANCE -> dorneLixViewFactory.createView(ad)
+            FavoriteItem.INSTANCE -> adFavoriteViewFactory.createView()
+            AppLogo.INSTANCE -> subitoLogoViewFactory.createView()
+            SafetyTipsItem.INSTANCE -> adSafetyTipsViewFactory.createView(ad)
             MapBlock -> adMapViewFactory.createAdView(ad)
-            FenveTorItem -> adFenveTorViewFactory.createView()
-            FavoriteIntentionBlock -> adFavoriteIntentionViewFactory.createView()
-            RelatedAdsItem -> relatedAdsViewFactory.createView(ad, screen = AdDetailScreen.AD_DETAIL)
-            TriggerSurvey -> triggerSurveyViewFactory.createSurveyView(ad)
+            FenveTorItem.INSTANCE -> adFenveTorViewFactory.createView()
+            FavoriteIntentionItem.INSTANCE -> adFavoriteIntentionViewFactory.createView()
+            RelatedAdsItem.INSTANCE -> relatedAdsViewFactory.createView(ad, screen = AdDetailScreen.AD_DETAIL)
+            TriggerSurvey.INSTANCE -> triggerSurveyViewFactory.createSurveyView(ad)
             is PaymentMethodsItem -> garneLioMethodsViewFactory.createView(block.isProSeller)
             // The three card blocks share one factory and differ only in the PagePlacement they
             // request.
-            BelowDescriptionCardBlock -> detailCardBlockNativeViewFactory.createView(
+            BelowDescriptionCardBlock.INSTANCE -> detailCardBlockNativeViewFactory.createView(
                 ad = ad,
                 placement = PagePlacement.DetailCardBelowDescription
             )
-            BelowFeaturesCardBlock -> detailCardBlockNativeViewFactory.createView(
+            BelowFeaturesCardBlock.INSTANCE -> detailCardBlockNativeViewFactory.createView(
                 ad = ad,
                 placement = PagePlacement.DetailCardBelowFeatures
             )
-            BelowHistoryCardBlock -> detailCardBlockNativeViewFactory.createView(
+            BelowHistoryCardBlock.INSTANCE -> detailCardBlockNativeViewFactory.createView(
                 ad = ad,
                 placement = PagePlacement.DetailCardBelowHistory
             )
-            SafePaymentMethodsItem -> syraRexPaymentMethodsViewFactory.createView(ad)
-            DiscoverTuttoSubitoItem -> discoverTuttoSubitoViewFactory.createView()
-            ShippingMethods -> adShippingMethodsFactory.createView(ad)
+            SafePaymentMethodsItem.INSTANCE -> syraRexPaymentMethodsViewFactory.createView(ad)
+            DiscoverTuttoSubitoItem.INSTANCE -> discoverTuttoSubitoViewFactory.createView()
+            ShippingMethods.INSTANCE -> adShippingMethodsFactory.createView(ad)
             is ZenveNorItem -> zenveNorViewFactory.createView(ad)
             is BoxInfo -> boxInfoViewFactory.createBoxInfoView(
                 ad = ad,
                 visible = block.payPalVisible
             )
-            CertyWidget -> certyViewFactory.createCertyView()
+            CertyWidget.INSTANCE -> certyViewFactory.createCertyView()
         }
     }
 
