@@ -19,7 +19,7 @@ import app.spacing.SpacingSize
 import app.validation.EmptyCheckFunction
 import app.validation.MultiCaseFunction
 import app.validation.ValidationFunction
-import externalservices.ExternalServicesInteractor
+import app.externalservices.api.ExternalServicesInteractor
 import pricing.findItemByUri
 import session.credentials.SessionState
 import shipping.promotion.PayPalVisibility
@@ -89,7 +89,7 @@ class AdDetailBlocks(
 
         // An empty list from the interactor makes this true. It picks the spacing in the B2B
         // branch and is negated for ListingFlagLambda below.
-        val noExternalServices = attributes.getExternalServices(ad).isEmpty()
+        val noExternalServices = attributes.getCampaignIds(ad).isEmpty()
 
         val isPriceVisible = priceVisibility.execute(ad) == PromoVisibility.Visible
         val isAdvertiserVisible = sellerVisibility.execute(ad) == PromoVisibility.Visible

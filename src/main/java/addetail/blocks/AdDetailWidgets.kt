@@ -7,7 +7,7 @@ import adv.toggles.AdvAdDetailRMToggle
 import adv.toggles.DetailBottomBannerToggle
 import adv.toggles.DetailMiddleBannerAdvToggle
 import adv.toggles.DetailTopBannerAdvToggle
-import externalservices.ExternalServicesInteractor
+import app.externalservices.api.ExternalServicesInteractor
 import it.subito.addetail.impl.usecase.AdDetailVisibilityUseCaseImpl
 import it.subito.addetail.impl.usecase.BaseDelegateVisibilityUseCaseImpl
 import it.subito.addetail.impl.usecase.PassThroughVisibilityUseCaseImpl

@@ -5,7 +5,7 @@ import adv.toggles.HebeSurveyToggle;
 import app.tracking.event.Tracker2;
 import android.view.View;
 import dsa.bottomsheet.DsaInfoBottomSheetFactory;
-import externalservices.ExternalServicesInteractor;
+import app.externalservices.api.ExternalServicesInteractor;
 import feature.toggles.BooleanRemoteToggleProvider;
 import feature.toggles.RemoteToggleProvider;
 import it.subito.external.services.impl.ExternalServicesView;

@@ -45,7 +45,7 @@ import dummymvi.DummyViewModelProviderFactory
 import experimentfactory.ExperimentToggleFactory
 import app.provider2.MakeProOfferFlowExperiment
 import app.provider2.BranoTixAddetailExperiment
-import externalservicesapi.ExternalServicesInteractor
+import app.externalservices.api.ExternalServicesInteractor
 import app.externalservices.ExternalServicesViewFactory
 import favoriteblock.AdFavoriteBadgeViewFactory
 import app.ui.binding6.AdFavoriteViewFactory
