@@ -154,6 +154,6 @@ public final class UserProfileModelFactory implements Provider2 {
         // Unlike the rest, favoritesVisibleProvider and favoritesHiddenProvider are passed
         // unresolved, as providers. The four leading Strings share a type, so reordering them
         // compiles unnoticed.
-        return impl = new UserProfileModelImpl(argument, statusArg, deepLinkArg, flowArg, messageSource, trustRepository, stringCombiner, itemRepository, favoritesStore, sessionProvider, fenlaToNavigator, aggregate, favoritesVisibleProvider, favoritesHiddenProvider, tracker, filterOrigin, profileOptions, presenceRepository, appConfig, actionHandler, browserRouter, modelMapper, advToggle, threadRepository, appDependency, serviceClient, scheduler, threadScheduler);
+        return impl = new UserProfileModelImpl(argument, statusArg, deepLinkArg, flowArg, tracker, trustRepository, itemRepository, filterOrigin, favoritesStore, stringCombiner, fenlaToNavigator, aggregate, favoritesVisibleProvider, favoritesHiddenProvider, profileOptions, presenceRepository, appConfig, actionHandler, browserRouter, modelMapper, advToggle, sessionProvider, threadRepository, appDependency, messageSource, serviceClient, scheduler, threadScheduler);
     }
 }
