@@ -20,8 +20,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import app.ui.theme.themeColors
-import app.ui.theme.themeTypography
 import ui.dimens.Dimens
 
 @Composable
@@ -76,17 +74,17 @@ fun AdInfoCell(
         ) {
             Text(
                 text = title,
-                color = themeColors().primaryText,
+                color = CactusThemeValues.colors.primaryText,
                 fontWeight = FontWeight.SemiBold,
-                style = themeTypography().body1,
+                style = CactusThemeValues.typography.body1,
             )
             // The explicit fontWeight argument overrides the weight in the style, so both set
             // SemiBold here.
             Text(
                 text = price,
-                color = themeColors().secondaryText,
+                color = CactusThemeValues.colors.secondaryText,
                 fontWeight = FontWeight.SemiBold,
-                style = themeTypography().body2.copy(
+                style = CactusThemeValues.typography.body2.copy(
                     fontWeight = FontWeight.SemiBold,
                 ),
             )

@@ -382,6 +382,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { injectWebNavigationDialogFragment(this, target, it as it.subito.adinweb.impl.WebNavigationDialogFragment) }
             }
         },
+        it.subito.assistant.impl.AssistantActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { AssistantActivityInjector(this, it as it.subito.assistant.impl.AssistantActivity) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1287,5 +1290,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
             ConnectivityManagerImpl(application),
         )
+    }
+
+    /** The transaction assistant's conversations (job 43), on the gateway. */
+    internal val conversationApi: app.lambda.ConversationApi by lazy {
+        serviceFactory.createService(app.lambda.ConversationApi::class.java, environment.baseUrl(), Authenticator.NONE)
     }
 }

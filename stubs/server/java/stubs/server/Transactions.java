@@ -17,7 +17,9 @@ import stubs.server.StubServer.Req;
  * CREATED -> PURCHASE_REQUESTED -> PURCHASE_ACCEPTED (or PURCHASE_REFUSED) -> PAYMENT_CONFIRMED
  * -> ITEM_SHIPPED -> CLOSED, with cancel, return and dispute branches. Each action is allowed to
  * one role from given states only; a purchase request (the buyer's, or the seller's offer) is
- * accepted or refused by the other party. {@code v1/p2p/states} describes each state.
+ * accepted or refused by the other party. {@code v1/p2p/states} describes each state. The transaction
+ * assistant ({@code v1/conversations}) answers a party about its transaction from the stored state: where it
+ * stands and which actions the user's role may run next.
  */
 final class Transactions {
 
@@ -62,6 +64,8 @@ final class Transactions {
     private final StubServer server;
     private final Listings listings;
     private final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
+    /** The assistant's conversations, by transaction, type and user: the assistant's messages so far. */
+    private final Map<String, JsonArray> conversations = new ConcurrentHashMap<>();
 
     Transactions(StubServer server, Listings listings) {
         this.server = server;
@@ -120,6 +124,42 @@ final class Transactions {
             move(trx, action.from(), action.to());
             if (req.group(3).endsWith("request_purchase")) trx.offeredBySeller = action.seller();
             return StubServer.status(200);
+        });
+        server.sessionRoute("GET", "/v1/conversations", req -> {
+            Transaction trx = assisted(req, req.query.get("transaction_id"), req.query.get("transaction_type"));
+            JsonArray messages = conversations.computeIfAbsent(trx.id + "/" + trx.type + "/" + req.userId, key -> new JsonArray());
+            synchronized (messages) {
+                if (messages.isEmpty()) {
+                    messages.add(assistantMessage(messages, "Ciao! Sono l'assistente della transazione per \"" + trx.ad.text("title")
+                        + "\" (stato: " + label(trx.state) + "). Come posso aiutarti?", trx));
+                }
+                return conversation(messages);
+            }
+        });
+        server.sessionRoute("POST", "/v1/conversations", req -> {
+            JsonObject body = req.json();
+            Transaction trx = assisted(req, StubServer.string(body, "transaction_id"), StubServer.string(body, "transaction_type"));
+            JsonArray messages = conversations.get(trx.id + "/" + trx.type + "/" + req.userId);
+            if (messages == null) throw new Fail(404, "NOT_FOUND", "no conversation started");
+            String text = switch (String.valueOf(StubServer.string(body, "action_id"))) {
+                case "state" -> "La transazione è nello stato \"" + label(trx.state) + "\" dal " + StubServer.date(trx.updated) + ".";
+                case "next" -> {
+                    boolean seller = trx.ad.userId.equals(req.userId);
+                    List<String> next = ACTIONS.entrySet().stream()
+                        .filter(e -> e.getValue().from().contains(trx.state)
+                            && (e.getKey().endsWith("_purchase") && !e.getKey().endsWith("request_purchase")
+                                ? seller != trx.offeredBySeller : e.getValue().seller() == seller))
+                        .map(e -> label(e.getKey())).sorted().toList();
+                    yield next.isEmpty() ? "Per ora non devi fare nulla: tocca all'altra parte." : "Ora puoi: " + String.join(", ", next) + ".";
+                }
+                default -> throw new Fail(400, "BAD_REQUEST:invalid", "unknown action");
+            };
+            synchronized (messages) {
+                JsonArray answer = new JsonArray();
+                answer.add(assistantMessage(messages, text, trx));
+                messages.addAll(answer);
+                return conversation(answer);
+            }
         });
         server.sessionRoute("POST", "/v1/p2p/transactions/([^/]+)/return", req -> {
             Transaction trx = transactions.get(req.group(1));
@@ -194,6 +234,47 @@ final class Transactions {
             throw new Fail(404, "NOT_FOUND", "no such transaction");
         }
         return trx;
+    }
+
+    /** The transaction the assistant is asked about, if the session's user is its buyer or seller and the type is its own. */
+    private Transaction assisted(Req req, String id, String type) {
+        Transaction trx = id == null ? null : transactions.get(id);
+        if (trx == null || !trx.type.equals(type) || !(trx.buyerId.equals(req.userId) || trx.ad.userId.equals(req.userId))) {
+            throw new Fail(404, "NOT_FOUND", "no such transaction");
+        }
+        return trx;
+    }
+
+    /** The assistant's next message in [messages]' numbering, a choice of what to ask next (or a link to the state's help). */
+    private JsonObject assistantMessage(JsonArray messages, String text, Transaction trx) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", String.valueOf(messages.size() + 1));
+        message.addProperty("text", text);
+        message.addProperty("type", "choice");
+        JsonArray actions = new JsonArray();
+        for (String[] action : List.of(new String[] {"state", "A che punto è la transazione?", null},
+            new String[] {"next", "Cosa posso fare ora?", null},
+            new String[] {"help", "Guida", server.baseUrl() + "help/" + trx.state.toLowerCase()},
+            new String[] {"close_page", "Chiudi", null})) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", action[0]);
+            json.addProperty("text", action[1]);
+            if (action[2] != null) json.addProperty("link", action[2]);
+            actions.add(json);
+        }
+        message.add("actions", actions);
+        return message;
+    }
+
+    /** assistant.networking.AssistantConversationNetworkModel */
+    private static JsonObject conversation(JsonArray messages) {
+        JsonObject json = new JsonObject();
+        json.add("messages", messages.deepCopy());
+        return json;
+    }
+
+    private static String label(String name) {
+        return Character.toUpperCase(name.charAt(0)) + name.substring(1).toLowerCase().replace('_', ' ');
     }
 
     private static void move(Transaction trx, Set<String> from, String to) {

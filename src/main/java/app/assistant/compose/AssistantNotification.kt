@@ -1,6 +1,16 @@
 package app.assistant.compose
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.ui.res.painterResource
+import app.ui.theme.Dimensions
+import app.ui.theme.localColors
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
@@ -62,4 +72,27 @@ fun SnackBarWithoutModifier(
         userNotification = userNotification,
         onAction = onAction
     )
+}
+
+/** The notification's body: its picture and message, and for an error that a retry can mend, the action. */
+@Composable
+fun AssistantNotificationBody(
+    userNotification: UserNotification,
+    modifier: Modifier,
+    onAction: () -> Unit,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(localColors.current.background)
+            .padding(Dimensions.spacingMd),
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.spacingSm),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(painterResource(userNotification.icon), contentDescription = null, modifier = Modifier.size(Dimensions.spacingLg))
+        Text(text = userNotification.message, modifier = Modifier.weight(1f))
+        if (userNotification is UserNotification.RecoverableError) {
+            NotificationActionText(modifier = Modifier, onClick = onAction)
+        }
+    }
 }

@@ -15,6 +15,6 @@ fun NotificationActionText(modifier: Modifier, onClick: () -> Unit) {
     Text(
         text = stringResource(2132019436),
         modifier = modifier.clickable(onClick = onClick),
-        style = TypographyStyles.captionBoldStyle.copy(color = localColors.current.actionColor)
+        style = TypographyStyles.captionBoldStyle.copy(color = localColors.current.link)
     )
 }

@@ -6,12 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import app.state.ChatMessage
 import app.ui.theme.Dimensions
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.multilineCactusButton
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AssistantActionsContent(
     message: ChatMessage.Assistant,

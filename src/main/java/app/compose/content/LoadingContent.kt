@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.platform.testTag
 import app.ui.theme.Dimensions
-import app.ui.theme.getLocalColors
+import it.subito.R
+import app.ui.theme.localColors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -53,7 +54,7 @@ fun LoadingContent(
             )
         } else {
             // Unlike the start-aligned animation, the spinner is centered in the row.
-            val colors = getLocalColors().current
+            val colors = localColors.current
             CircularProgressIndicator(
                 color = colors.primary,
                 modifier = Modifier.align(Alignment.Center)

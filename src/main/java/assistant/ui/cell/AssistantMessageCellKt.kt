@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.Dimensions
+import it.subito.R
 import ui.dimens.Dimens
 
 @Composable

@@ -8,7 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.state.ChatMessage
 import app.ui.theme.Dimensions
+import androidx.core.text.parseAsHtml
 import app.compose.content.AssistantActionsContent
+import app.compose.content.LoadingContent
 import ui.dimens.Dimens
 
 @Composable
@@ -30,21 +32,17 @@ fun MessageCell(
                 showAvatar = showAvatar,
                 content = {
                     Column(modifier = Modifier.weight(1f)) {
-                        // The title row is left out when the title is null.
-                        message.title?.let {
-                            MessageParagraphText(message.title)
-                        }
                         // The assistant body is converted from markdown to HTML before display.
                         // User bodies below are shown as given.
-                        MessageParagraphText(message.body.markdownToHtml().parseAsHtml())
+                        MessageParagraphText(message.text.markdownToHtml().parseAsHtml())
                     }
                 }
             )
             // The actions row is only added when the message has actions.
             if (message.actions.isNotEmpty()) {
                 AssistantActionsContent(
-                    assistant = message,
-                    onAction = onAction,
+                    message = message,
+                    onActionSelected = onAction,
                     modifier = Modifier.padding(
                         start = Dimensions.spacingSm + Dimens.smallSize
                     )
@@ -71,7 +69,7 @@ fun MessageCell(
 
         message is ChatMessage.User -> UserMessageCell(
             content = {
-                MessageParagraphText(text = message.body)
+                MessageParagraphText(text = message.text)
             },
             modifier = modifier
         )

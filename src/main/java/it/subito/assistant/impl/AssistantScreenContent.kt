@@ -43,11 +43,11 @@ internal fun AssistantScreenContent(
         horizontalAlignment = Alignment.Start,
     ) {
         AdInfoCell(
-            adTitle = activity.adTitle,
-            adPrice = activity.adPrice,
-            adCategory = activity.categoryId,
-            adInfoPadding = Modifier.fillMaxWidth(),
-            adImageUrl = activity.adImage,
+            title = activity.adTitle,
+            price = activity.adPrice,
+            categoryId = activity.categoryId,
+            modifier = Modifier.fillMaxWidth(),
+            image = activity.adImage,
         )
 
         HorizontalDivider(color = LocalColors.current.divider)
@@ -77,10 +77,10 @@ internal fun AssistantScreenContent(
         // activity's action handler.
         model.userNotification?.let { message ->
             AssistantNotification(
-                snackbarHostState = snackbarHostState,
+                notificationHostState = snackbarHostState,
                 userNotification = message,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                onClick = activity::handleAction,
+                onAction = activity::handleAction,
             )
         }
     }

@@ -1,7 +1,7 @@
 package it.subito.assistant.impl
 
-import actions.rememberBlockAction
-import actions.rememberInputAction
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -39,8 +39,8 @@ class ListContentBuilder(
                 privacyPolicyCell(
                     title = stringResource(R.string.assistant_privacy_header),
                     subtitle = stringResource(R.string.assistant_privacy_body),
-                    buttonAction = rememberInputAction(activity, activity.viewModel, AssistantViewIntent.OnPrivacyOpened),
-                    onDismiss = rememberInputAction(activity, activity.viewModel, AssistantViewIntent.OnPrivacyDismissed),
+                    buttonAction = rememberInputAction(activity, activity.model, AssistantViewIntent.OnPrivacyOpened),
+                    onDismiss = rememberInputAction(activity, activity.model, AssistantViewIntent.OnPrivacyDismissed),
                 )
             }
         }
@@ -51,7 +51,7 @@ class ListContentBuilder(
             items = state.messages,
             key = { index, message ->
                 when (message) {
-                    is ChatMessage.User -> message.user.hashCode() + index
+                    is ChatMessage.User -> message.text.hashCode() + index
                     is ChatMessage.Assistant -> message.id
                     ChatMessage.Loader -> message.hashCode() + index
                 }
@@ -62,19 +62,15 @@ class ListContentBuilder(
                 (message !is ChatMessage.User && state.messages[index + 1] is ChatMessage.User)
             MessageCell(
                 message = message,
-                showTail = showTail,
+                showAvatar = showTail,
                 modifier = Modifier.padding(horizontal = spacingMd),
-                onAction = rememberBlockAction(activity, activity.viewModel) { action ->
-                    if (message is ChatMessage.Assistant) {
-                        // Only assistant messages have an id to report with the action.
-                        AssistantViewIntent.OnActionClicked(
-                            action = action,
-                            messageId = message.id
-                        )
-                    } else {
-                        // Other message kinds produce no intent.
-                        null
-                    }
+                onAction = rememberBlockAction(activity, activity.model) { action ->
+                    // Only assistant messages offer actions; the intent reports the action with
+                    // the message's id.
+                    AssistantViewIntent.OnActionClicked(
+                        action = action,
+                        messageId = (message as ChatMessage.Assistant).id
+                    )
                 },
             )
         }

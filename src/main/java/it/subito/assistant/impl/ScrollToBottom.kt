@@ -12,6 +12,6 @@ suspend fun scrollToBottom(
         listState.animateScrollToItem(totalItemsCount)
         // Sent only after the scroll animation ends, because animateScrollToItem suspends until
         // then.
-        activity.dispatchIntent(AssistantViewIntent.OnScrolledToBottom)
+        activity.dispatchViewIntent(AssistantViewIntent.OnScrolledToBottom)
     }
 }

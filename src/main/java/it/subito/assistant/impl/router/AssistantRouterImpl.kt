@@ -3,11 +3,11 @@ package it.subito.assistant.impl.router
 import ads2.AdImage
 import android.content.Context
 import android.content.Intent
-import assistantrouting.AssistantRouter
+import assistant.AssistantRouter
 import it.subito.assistant.api.AssistedTransaction
 import it.subito.assistant.impl.AssistantActivity
 import app.transactions.model.CheckoutFlow
-import uk.b
+import kotlinx.serialization.json.Json
 
 /**
  * The extra keys are the contract with AssistantActivity, so renaming one here needs the same
@@ -28,7 +28,7 @@ internal class AssistantRouterImpl(private val appContext: Context) : AssistantR
         putExtra("assistant_transaction_id", transactionId)
         putExtra("assistant_transaction_type", transactionType)
         // The ad image is passed in serialized form.
-        putExtra("assistant_ad_image", b.c.d(AdImage.serializer(), adImage))
+        putExtra("assistant_ad_image", Json.encodeToString(AdImage.serializer(), adImage))
         putExtra("assistant_category_id", categoryId)
         putExtra("assistant_ad_price", price)
         putExtra("assistant_ad_title", adTitle)
