@@ -419,6 +419,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 TextualReviewsInjector(this, it as it.subito.textualreview.impl.TextualReviewsActivity) as AndroidInjector<Any>
             }
         },
+        it.subito.assistant.impl.AssistantActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { AssistantActivityInjector(this, it as it.subito.assistant.impl.AssistantActivity) }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1489,5 +1492,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
             it.subito.userdata.impl.UserDataErrorMapperImpl(),
         )
+    }
+
+    /** The transaction assistant's conversations (job 43), on the gateway. */
+    internal val conversationApi: app.lambda.ConversationApi by lazy {
+        serviceFactory.createService(app.lambda.ConversationApi::class.java, environment.baseUrl(), Authenticator.NONE)
     }
 }
