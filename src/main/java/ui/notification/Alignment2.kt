@@ -3,7 +3,7 @@ package ui.notification
 /**
  * Defines the alignment of the notification.
  */
-public enum class Alignment {
+public enum class Alignment2 {
 
     /**
      * Aligns the notification to the start of the container.

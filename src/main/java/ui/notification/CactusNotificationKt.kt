@@ -1,3 +1,5 @@
+@file:JvmName("CactusNotificationKt")
+
 package ui.notification
 
 import androidx.annotation.DrawableRes
@@ -28,6 +30,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
@@ -45,10 +48,10 @@ public fun CactusNotification(
     cancellable: Boolean = false,
     onCancelClick: (() -> Unit)? = null,
     fixedHeight: Boolean,
-    size: NotificationSize,
+    size: Size2,
     tone: Tone,
     placement: Placement = Placement.InPlace,
-    alignment: NotificationAlignment = NotificationAlignment.Centered,
+    alignment: Alignment2 = Alignment2.Centered,
     fontWeight: FontWeight? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     style: TextStyle?,
@@ -59,53 +62,53 @@ public fun CactusNotification(
     require(!cancellable || (cancellable && onCancelClick != null)) { "if the CactusNotification is cancellable, onCancelClick must be set" }
 
     val height = when (size) {
-            NotificationSize.Small -> dimensionResource(id = R.dimen.cactus_notification_height_small)
-            NotificationSize.Medium -> dimensionResource(id = R.dimen.cactus_notification_height_medium)
-            NotificationSize.Large -> dimensionResource(id = R.dimen.cactus_notification_height_large)
+            Size2.Small -> dimensionResource(id = it.subito.R.dimen.cactus_notification_height_small)
+            Size2.Medium -> dimensionResource(id = it.subito.R.dimen.cactus_notification_height_medium)
+            Size2.Large -> dimensionResource(id = it.subito.R.dimen.cactus_notification_height_large)
     }
 
     val verticalPadding = when (size) {
-        NotificationSize.Small -> Dimensions.spacingXs
-        NotificationSize.Medium -> Dimensions.spacingSm
-        NotificationSize.Large -> Dimensions.spacingMd
+        Size2.Small -> Dimensions.spacingXs
+        Size2.Medium -> Dimensions.spacingSm
+        Size2.Large -> Dimensions.spacingMd
     }
 
     // A caller's style replaces the size-based style completely. A null fontWeight or an
     // unspecified letterSpacing falls back to the chosen style's own value.
     val textStyle = style ?: when (size) {
-        NotificationSize.Small -> TypographyStyles.captionBoldStyle
-        NotificationSize.Medium -> LocalTypography.current.body1
-        NotificationSize.Large -> LocalTypography.current.h5
+        Size2.Small -> TypographyStyles.captionBoldStyle
+        Size2.Medium -> LocalTypography.current.body1
+        Size2.Large -> LocalTypography.current.h5
     }
 
     val backgroundColor = when (tone) {
-        Tone.Informative -> LocalColors.current.informativeBackground()
-        Tone.Negative -> LocalColors.current.negativeBackground()
-        Tone.Neutral -> LocalColors.current.neutralBackground()
-        Tone.Notice -> LocalColors.current.noticeBackground()
-        Tone.Positive -> LocalColors.current.positiveBackground()
+        Tone.Informative -> LocalColors.current.backgroundInformative
+        Tone.Negative -> LocalColors.current.backgroundNegative
+        Tone.Neutral -> LocalColors.current.backgroundSecondary
+        Tone.Notice -> LocalColors.current.backgroundNotice
+        Tone.Positive -> LocalColors.current.backgroundPositive
     }
 
     val contentColor = when (tone) {
-        Tone.Informative -> LocalColors.current.informativeContent()
-        Tone.Negative -> LocalColors.current.negativeContent()
-        Tone.Neutral -> LocalColors.current.neutralContent()
-        Tone.Notice -> LocalColors.current.noticeContent()
-        Tone.Positive -> LocalColors.current.positiveContent()
+        Tone.Informative -> LocalColors.current.textInformative
+        Tone.Negative -> LocalColors.current.textNegative
+        Tone.Neutral -> LocalColors.current.textPrimary
+        Tone.Notice -> LocalColors.current.textNotice
+        Tone.Positive -> LocalColors.current.textPositive
     }
 
     val textAlignment = when (alignment) {
-        NotificationAlignment.Start -> Alignment.CenterStart
-        NotificationAlignment.Centered -> Alignment.Center
-        NotificationAlignment.End -> Alignment.CenterEnd
+        Alignment2.Start -> Alignment.CenterStart
+        Alignment2.Centered -> Alignment.Center
+        Alignment2.End -> Alignment.CenterEnd
     }
 
     val elevation = when (placement) {
-        Placement.Floating -> dimensionResource(id = R.dimen.cactus_notification_elevation)
-        Placement.InPlace -> CactusNotificationDimens.ElevationInPlace
+        Placement.Floating -> dimensionResource(id = it.subito.R.dimen.cactus_notification_elevation)
+        Placement.InPlace -> SpacingDimens.getSpacing().dp
     }
 
-    val cornerRadius = dimensionResource(id = R.dimen.cactus_notification_corner_radius)
+    val cornerRadius = dimensionResource(id = it.subito.R.dimen.cactus_notification_corner_radius)
     val shape = RoundedCornerShape(cornerRadius)
     // Order matters: the background and clip use the same rounded shape, so the fill and children
     // stay inside the corners. Padding comes after them, so it insets the content, not the fill.
@@ -157,8 +160,8 @@ public fun CactusNotification(
         // cancellable is true, the require above already guarantees it is set.
         if (cancellable && onCancelClick != null)
             Icon(
-                painter = painterResource(id = app.R.drawable.close),
-                contentDescription = stringResource(id = R.string.cactus_info_notification_cancel_content_description),
+                painter = painterResource(id = it.subito.R.drawable.close),
+                contentDescription = stringResource(id = it.subito.R.string.cactus_info_notification_cancel_content_description),
                 modifier = Modifier
                     .defaultMinSize(
                         minWidth = Dimensions.minimumTouchTargetSize
@@ -174,17 +177,18 @@ public fun CactusNotification(
  * Convenience overload for plain text. It defaults to medium size with a fixed height.
  */
 @Composable
-public fun CactusNotification(
+@JvmName("CactusNotificationText")
+public fun CactusNotificationText(
     text: String,
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int? = null,
     cancellable: Boolean = false,
     onCancelClick: (() -> Unit)? = null,
     fixedHeight: Boolean = true,
-    size: NotificationSize = NotificationSize.Medium,
+    size: Size2 = Size2.Medium,
     tone: Tone,
     placement: Placement = Placement.InPlace,
-    alignment: NotificationAlignment = NotificationAlignment.Centered,
+    alignment: Alignment2 = Alignment2.Centered,
     fontWeight: FontWeight? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     style: TextStyle? = null,

@@ -3,7 +3,7 @@ package ui.notification
 /**
  * Defines the size of the notification.
  */
-public enum class Size {
+public enum class Size2 {
 
     /**
      * Small size for the notification.

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme.CorporateTheme
@@ -39,13 +40,7 @@ fun CactusSnackbar(
         CorporateTheme {
             // CorporateTheme wraps each snackbar so its content reads theme values; size, tone and
             // icon are fixed per host, so every message shares them.
-            CactusSnackbarContent(
-                snackbarData = data,
-                snackbarSize = snackbarSize,
-                snackbarTone = snackbarTone,
-                modifier = modifier,
-                icon = icon
-            )
+            CactusSnackbarContent(data, snackbarSize, snackbarTone, modifier, icon).invoke(currentComposer, 0)
         }
     }
 )

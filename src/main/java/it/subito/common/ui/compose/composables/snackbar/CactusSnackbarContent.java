@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ui.notification.CactusNotificationKt;
-import notification.NotificationAlignment;
-import notification.NotificationPlacement;
-import notification.NotificationSize;
-import notification.NotificationTone;
+import ui.notification.Alignment2;
+import ui.notification.Placement;
+import ui.notification.Size2;
+import ui.notification.Tone;
 
 // Renders the snackbar message as a notification text mapped to the chosen size and tone.
 final class CactusSnackbarContent implements Function2 {
@@ -45,48 +45,48 @@ final class CactusSnackbarContent implements Function2 {
             }
             // Only the message text is shown here. Any other field of snackbarData is not read.
             String message = snackbarData.getMessage();
-            NotificationSize size;
+            Size2 size;
             // A null sizeOption makes this switch throw NullPointerException. A new SnackbarSize
             // constant without a case falls to default and throws NoWhenBranchMatchedException.
             switch (sizeOption) {
                 case Small:
-                    size = NotificationSize.Small;
+                    size = Size2.Small;
                     break;
                 case Medium:
-                    size = NotificationSize.Medium;
+                    size = Size2.Medium;
                     break;
                 case Large:
-                    size = NotificationSize.Large;
+                    size = Size2.Large;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            NotificationTone tone;
+            Tone tone;
             // This follows the same rule as the size mapping: null throws NullPointerException,
             // and an unmapped SnackbarTone throws NoWhenBranchMatchedException.
             switch (toneOption) {
                 case Informative:
-                    tone = NotificationTone.Informative;
+                    tone = Tone.Informative;
                     break;
                 case Negative:
-                    tone = NotificationTone.Negative;
+                    tone = Tone.Negative;
                     break;
                 case Neutral:
-                    tone = NotificationTone.Neutral;
+                    tone = Tone.Neutral;
                     break;
                 case Notice:
-                    tone = NotificationTone.Notice;
+                    tone = Tone.Notice;
                     break;
                 case Positive:
-                    tone = NotificationTone.Positive;
+                    tone = Tone.Positive;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
             // Placement and alignment are always InPlace and Start, whatever size or tone is
             // chosen.
-            NotificationPlacement placement = NotificationPlacement.InPlace;
-            NotificationAlignment alignment = NotificationAlignment.Start;
+            Placement placement = Placement.InPlace;
+            Alignment2 alignment = Alignment2.Start;
             // Argument order and the trailing int arguments must stay in step with
             // CactusNotificationText's parameter list.
             CactusNotificationKt.CactusNotificationText(message, modifier, tag, false, null, false, size, tone, placement, alignment, null, 0L, null, null, composer, 906166272, 0, 15384);
