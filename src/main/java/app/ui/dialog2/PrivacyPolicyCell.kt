@@ -50,7 +50,7 @@ fun PrivacyPolicyCell(
       Text(
           text = text,
           modifier = Modifier.weight(1f),
-          color = CactusThemeValues.colors.textColor(),
+          color = CactusThemeValues.colors.textColor,
           style = TypographyStyles.captionStyle
       )
       Icon(
@@ -61,7 +61,7 @@ fun PrivacyPolicyCell(
               .clickable(onClick = onClose),
           painter = painterResource(R.drawable.ic_close),
           contentDescription = stringResource(R.string.drawer_menu_close),
-          tint = CactusThemeValues.colors.iconColor(),
+          tint = CactusThemeValues.colors.iconColor,
       )
     }
     Text(
@@ -69,10 +69,10 @@ fun PrivacyPolicyCell(
             .clickable(onClick = onOpenUrl)
             .padding(horizontal = Dimensions.spacingMd, vertical = Dimensions.spacingXs),
         text = subtitle,
-        color = CactusThemeValues.colors.textColor(),
+        color = CactusThemeValues.colors.textColor,
         style = TypographyStyles.buttonStyle
     )
     // The column has no padding, so the divider spans its full width.
-    HorizontalDivider(color = CactusThemeValues.colors.dividerColor())
+    HorizontalDivider(color = CactusThemeValues.colors.dividerColor)
   }
 }

@@ -1,5 +1,6 @@
 package it.subito.assistant.impl
 
+import app.ui.dialog2.PrivacyPolicyCell
 import app.compose.actions.rememberBlockAction
 import app.compose.actions.rememberInputAction
 import androidx.compose.animation.AnimatedVisibility
@@ -15,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import assistant.ui.cell.MessageCell
 import app.state.ChatMessage
-import privacy.privacyPolicyCell
 import app.ui.theme.Dimensions.spacingMd
 
 /**
@@ -36,11 +36,11 @@ class ListContentBuilder(
                 enter = expandVertically() + fadeIn(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
-                privacyPolicyCell(
-                    title = stringResource(R.string.assistant_privacy_header),
+                PrivacyPolicyCell(
+                    text = stringResource(R.string.assistant_privacy_header),
                     subtitle = stringResource(R.string.assistant_privacy_body),
-                    buttonAction = rememberInputAction(activity, activity.model, AssistantViewIntent.OnPrivacyOpened),
-                    onDismiss = rememberInputAction(activity, activity.model, AssistantViewIntent.OnPrivacyDismissed),
+                    onOpenUrl = rememberInputAction(activity, activity.model, AssistantViewIntent.OnPrivacyOpened),
+                    onClose = rememberInputAction(activity, activity.model, AssistantViewIntent.OnPrivacyDismissed),
                 )
             }
         }
