@@ -422,6 +422,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.assistant.impl.AssistantActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { AssistantActivityInjector(this, it as it.subito.assistant.impl.AssistantActivity) }
         },
+        // the privacy case of ViewAndMembersInjectorSubcomponent (its other cases' classes are still out)
+        it.subito.settings.core.impl.privacy.PrivacySettingsFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { fragment ->
+                AndroidInjector<Any> { _ ->
+                    fragment as it.subito.settings.core.impl.privacy.PrivacySettingsFragment
+                    fragment.privacyTracker = app.toggles.settings.SettingsToggle(remoteToggleProvider.get())
+                    fragment.termsRouter = getTosRouter(this)
+                    fragment.settingsRouter = DeletionRouterImpl(application)
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
