@@ -21,7 +21,7 @@ public abstract class ExpandedGeoSearchEvent extends TrackerEventBase {
   private final TrackerEvent event;
 
   public ExpandedGeoSearchEvent(EventType type, Ad ad, SearchID searchId, boolean expanded) {
-    TrackerEvent event = SearchEventExtensionsKt.createTrackerEvent(type, searchId, null, null, 12);
+    TrackerEvent event = SearchEventExtensionsKt.createTrackerEvent(type, searchId, java.util.Collections.emptyList(), "");
     ClassifiedAd classifiedAd = AdMapperKt.toClassifiedAd(ad);
     String customField = "expanded_geo_search";
     // Flags the ad with whether the geo search was expanded, under the custom field name above.

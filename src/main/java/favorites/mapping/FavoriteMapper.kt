@@ -9,8 +9,8 @@ fun ListingAd.toFavoriteState(
     favoriteCache: FavoriteStateProvider
 ): FavoriteState =
     when (favoriteCache.getFavoriteState(urn)) {
-        FavoriteStateProvider.State.FAVORITE -> FavoriteState.ON
-        FavoriteStateProvider.State.LOADING -> FavoriteState.LOADING
+        FavoriteStateProvider.FavoriteState.FAVORITE -> FavoriteState.ON
+        FavoriteStateProvider.FavoriteState.LOADING -> FavoriteState.LOADING
         else -> FavoriteState.OFF
     }
 

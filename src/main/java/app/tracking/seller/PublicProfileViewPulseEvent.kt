@@ -12,14 +12,14 @@ data class PublicProfileViewPulseEvent(
 ): TrackerEventBase() {
 
     private val event = TrackerEvent(EventType.View).apply {
-        `object` = ViewSellerPage.page.apply {
+        `object` = ViewSellerPage.getPage().apply {
             // A null deepLinkUrl leaves the page url untouched.
             deepLinkUrl?.let {
                 this.url = deepLinkUrl
             }
             this.name = this.pageName
         }
-        page = ViewSellerPage.page
+        page = ViewSellerPage.getPage()
         // origin is set only when originUrl is given. Its Content has empty ids and carries just
         // the url.
         originUrl?.let {

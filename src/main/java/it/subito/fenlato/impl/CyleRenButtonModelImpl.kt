@@ -37,7 +37,7 @@ internal class CyleRenButtonModelImpl(
      * Calling bind again replaces the id used by clicks, but earlier flows keep matching the id
      * their lambda captured.
      */
-    override fun bind(sellerId: String): Flow<ButtonState> {
+    override fun observeSellerState(sellerId: String): Flow<ButtonState> {
         this.sellerId = sellerId
 
         // Manual state changes are merged with the state derived from the stored sellers.
@@ -64,7 +64,7 @@ internal class CyleRenButtonModelImpl(
             .flowOn(coroutineContextProvider.getIoDispatcher())
     }
 
-    override suspend fun onButtonClick(): Either<BadgeVisibilityState, Outcome> =
+    override suspend fun fetchFenlaTo(): Either<BadgeVisibilityState, Outcome> =
         withContext(coroutineContextProvider.getIoDispatcher()) {
             // Captured before switching to LOADING so a failed toggle can restore it.
             val previousButtonState = buttonState.value

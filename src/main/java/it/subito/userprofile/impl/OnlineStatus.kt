@@ -2,7 +2,7 @@ package it.subito.userprofile.impl
 
 sealed class OnlineStatus {
 
-    data object Disabled : OnlineStatus()
+    data object OnlineStatusDisabled : OnlineStatus()
 
     /**
      * The nested sealed class lets code match any enabled status together.
@@ -11,6 +11,6 @@ sealed class OnlineStatus {
 
         data object Online : OnlineStatusEnabled()
 
-        data class Offline(val description: String) : OnlineStatusEnabled()
+        data class OfflineStatus(val description: String) : OnlineStatusEnabled()
     }
 }

@@ -2,10 +2,10 @@ package it.subito.userprofile.impl
 
 sealed class ProfilePictureState {
 
-    data object Disabled : ProfilePictureState()
+    data object ProfilePictureDisabled : ProfilePictureState()
 
     /**
      * Enabled does not guarantee a picture, because pictureUrl may be null.
      */
-    data class Enabled(val pictureUrl: String?) : ProfilePictureState()
+    data class ProfilePictureEnabled(val pictureUrl: String?) : ProfilePictureState()
 }

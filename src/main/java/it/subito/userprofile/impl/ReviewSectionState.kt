@@ -4,19 +4,19 @@ import reviews.model.Review
 
 sealed class ReviewSectionState {
 
-    data object Disabled : ReviewSectionState()
+    data object ReviewSectionDisabled : ReviewSectionState()
 
     /**
      * Enabled is either a review to show or NoContent, which keeps only the user name.
      */
     sealed class ReviewSectionEnabled : ReviewSectionState() {
 
-        data class Content(
+        data class ReviewSectionContent(
             val aboutLabel: String,
             val reviewedUserName: String,
             val review: Review,
         ) : ReviewSectionEnabled()
 
-        data class NoContent(val userName: String) : ReviewSectionEnabled()
+        data class ReviewSectionNoContent(val userName: String) : ReviewSectionEnabled()
     }
 }

@@ -4,10 +4,10 @@ import trust.status.RatingState
 
 sealed class SellerScoreState {
 
-    data object Disabled : SellerScoreState()
+    data object SellerScoreDisabled : SellerScoreState()
 
     /**
      * A score exists only when enabled. Disabled carries no rating.
      */
-    data class Enabled(val score: RatingState) : SellerScoreState()
+    data class SellerScoreEnabled(val score: RatingState) : SellerScoreState()
 }

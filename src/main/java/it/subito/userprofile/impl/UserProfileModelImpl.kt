@@ -1,19 +1,21 @@
 package it.subito.userprofile.impl
 
 import app.mvi.viewState
+import it.subito.R
 import app.mvi.emitSideEffect
-import messaging.contract.MessageSource
+import accounts.AccountsRepository
 import ads2.AdType
 import ads2.ListingAd
 import android.net.Uri
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.SessionStatus
-import auth.isLoggedIn
-import dates.DateFormats
+import session.SessionState as SessionStatus
+import session.isLoggedIn
+import java.text.SimpleDateFormat
 import app.core.Either
 import app.tracking.seller.CyleRenClick
+import badge.BadgeVisibilityState
 import app.tracking.seller.CyleRenEvent
 import app.tracking.seller.NumberOfReviewsClickEvent
 import app.tracking.seller.PublicProfileEvent
@@ -23,10 +25,11 @@ import app.tracking.seller.TextualReviewClickEvent
 import app.tracking.seller.UnfavoriteSellerEvent
 import app.favorites.provider.FavoritesHiddenProvider
 import app.favorites.provider.FavoritesVisibleProvider
-import favoritemapping.mapFavorites
-import favoritemapping.toFavoriteState
-import favorites.FavoriteOperationError
-import favorites.FavoriteOperationType
+import favorites.mapping.toFavoriteStates
+import favorites.mapping.toFavoriteState
+import app.favorites.FavoriteOperationError
+import app.favorites.FavoriteOperation as FavoriteOperationType
+import errors2.ErrorMapper
 import app.favorites.FavoriteStateProvider
 import app.favorites.FavoriteStateProvider.FavoriteState.FAVORITE
 import app.favorites.FavoriteStateProvider.FavoriteState.LOADING
@@ -42,7 +45,7 @@ import it.subito.favorites.api.PendingFavoriteAction
 import it.subito.fenlato.ui.CyleRenButton.ButtonState
 import it.subito.fenlato.ui.FenlaToRepository
 import it.subito.thread.api.DispatcherProvider
-import it.subito.userprofile.impl.UserProfileEffect.DisplayErrorTresholdError
+import it.subito.userprofile.impl.UserProfileEffect.ShowThresholdError
 import it.subito.userprofile.impl.UserProfileEffect.DisplayLogin
 import it.subito.userprofile.impl.UserProfileEffect.OpenAdDetail
 import it.subito.userprofile.impl.UserProfileEffect.OpenTextualReviewsPage
@@ -67,7 +70,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listingmapping.toListingAd
+import app.search.mapping.toListingAd
+import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import toggles.listing.PromoRibbonToggle
@@ -78,26 +82,25 @@ import search3.AdSearch
 import app.items.ItemRepository
 import app.search2.ControlState
 import app.text2.StringCombiner
-import session.SessionState
+import session.credentials.SessionState
 import di.factories.DealCounterToggle
 import di.factories.FenlaToToggle
 import di.factories.PresenceToggle
 import di.factories.ProfilePictureToggle
 import di.factories.TextualReviewToggle
 import app.tracking.event.Tracker2
-import trust.DealCounter
-import trust.Presence
-import trust.TrustError
+import trust.status.PresenceState as Presence
+import trust.status.ReviewsState
+import trust.status.TrustValue
 import trust.status.TrustRepository
 import app.model.info.NamedItem
-import app.mvi.ViewIntent
 
 data class UserProfileModelImpl(
     private val userId: String,
     private val userName: String?,
     private val deepLinkUrl: String?,
     private val originUrl: String?,
-    private val accountsRepository: MessageSource,
+    private val accountsRepository: AccountsRepository,
     private val trustRepository: TrustRepository,
     private val seniorityFormatter: StringCombiner,
     private val searchDataSource: ItemRepository,
@@ -134,8 +137,8 @@ data class UserProfileModelImpl(
 
     // Pagination cursor for the user's online ads, null once there are no more pages
     private var checkId: String? = "0,0,0"
-    private val errorMapperAdd = addErrorHelperProvider.get()
-    private val errorMapperRemove = removeErrorHelperProvider.get()
+    private val errorMapperAdd = addErrorHelperProvider.get() as ErrorMapper
+    private val errorMapperRemove = removeErrorHelperProvider.get() as ErrorMapper
 
     // Stays not-favorite until an observed favorites stream replaces it. Ads loaded before that
     // are marked from this value.
@@ -150,7 +153,7 @@ data class UserProfileModelImpl(
         // again wherever it is called later.
         viewState =
             viewState.copy(
-                profileType = if (isOwnProfile()) ProfileType.Own else ProfileType.Public
+                userType = if (isOwnProfile()) ProfileOwnership.Owner.INSTANCE else ProfileOwnership.Guest.INSTANCE
             )
         launch { retrieveUserData() }
         launch { retrieveAdvertiserInfo() }
@@ -159,7 +162,7 @@ data class UserProfileModelImpl(
         if (!isOwnProfile()) {
             retrieveOnlineAds()
             setupLoginChangesListener()
-            if (promoRibbonEnabled.evaluate()) viewState = viewState.copy(promoRibbonState = PromoRibbonState.Enabled)
+            if (promoRibbonEnabled.evaluate()) viewState = viewState.copy(promoRibbonState = ToggleState.Enabled.INSTANCE)
             launch { setupCyleRenButton() }
         }
 
@@ -168,7 +171,7 @@ data class UserProfileModelImpl(
         // Favorite add or remove failures are observed off the main thread and handled on the UI
         // scheduler.
         disposables.add(
-            favoriteRepository.observeOperationErrors()
+            favoriteRepository.favoriteChanges.ofType(FavoriteOperationError::class.java)
                 .subscribeOn(backgroundScheduler)
                 .observeOn(uiScheduler)
                 .subscribeBy(onNext = { handleOperationError(it) })
@@ -177,7 +180,7 @@ data class UserProfileModelImpl(
 
     // Each intent is consumed once. A null from consume means it was already handled and is
     // ignored.
-    override val viewIntentObserver: Observer<ViewIntent<UserProfileViewIntent>> = Observer { handleViewIntent(it) }
+    override val viewIntentObserver: Observer<OneShotValue<UserProfileViewIntent>> = Observer { handleViewIntent(it) }
 
     private fun launch(
         block: suspend CoroutineScope.() -> Unit
@@ -188,7 +191,7 @@ data class UserProfileModelImpl(
     // Returns false when nobody is logged in.
     private fun isOwnProfile(): Boolean {
         val sessionStatus = sessionStatusProvider.getSessionStatus()
-        return if (sessionStatus.isLoggedIn()) {
+        return if (sessionStatus.isLoggedIn) {
             val userId = (sessionStatus as SessionStatus.LoggedIn).userId
             this.userId == userId
         } else {
@@ -199,7 +202,7 @@ data class UserProfileModelImpl(
     // The button is shown as OFF until the seller-state flow first emits. The flow runs on the
     // default dispatcher and stops when viewModelScope is cancelled.
     private fun setupCyleRenButton() {
-        if (fenlaToConfig.evaluate().getUserProfileButtonConfig().isEnabled()) {
+        if (fenlaToConfig.evaluate().userProfileButtonConfig.enabled) {
             setCyleRenState(
                 ButtonState.OFF,
                 fenlaToConfig.evaluate()
@@ -222,8 +225,8 @@ data class UserProfileModelImpl(
         viewState = viewState.copy(
             cyleRenState = CyleRenState.CyleRenEnabled(
                 state,
-                config.getUserProfileButtonConfig().getOnText(),
-                config.getUserProfileButtonConfig().getOffText()
+                config.userProfileButtonConfig.overriddenOnText,
+                config.userProfileButtonConfig.overriddenOffText
             )
         )
     }
@@ -239,14 +242,14 @@ data class UserProfileModelImpl(
         errorMapper?.fromThrowable(operationError.throwable.cause)?.let {
             // 1: favorites threshold reached, 2: login required, otherwise a snackbar message is shown
             when (it.errorType) {
-                1 -> emitSideEffect(DisplayErrorTresholdError)
+                1 -> emitSideEffect(ShowThresholdError)
                 2 -> emitSideEffect(DisplayLogin)
                 else -> viewState = viewState.copy(snackbarMessage = it.actionStringRes)
             }
         }
     }
 
-    private fun handleViewIntent(viewIntent: ViewIntent<UserProfileViewIntent>) {
+    private fun handleViewIntent(viewIntent: OneShotValue<UserProfileViewIntent>) {
         when (val intent = viewIntent.consume()) {
             is LoadMoreAds -> retrieveOnlineAds()
             is AdClick -> emitSideEffect(OpenAdDetail(intent.ad))
@@ -267,7 +270,7 @@ data class UserProfileModelImpl(
                     FAVORITE -> removeFromFavorites(intent.ad)
 
                     NOT_FAVORITE -> {
-                        if (sessionStatusProvider.isAuthenticated()) {
+                        if (sessionStatusProvider.getSessionStatus().isLoggedIn) {
                             saveFavorite(intent.ad)
                         } else {
                             // Remembers the action and asks for login. It is replayed on
@@ -290,7 +293,7 @@ data class UserProfileModelImpl(
                 )
                 // Replays the action chosen before login, then clears it so it cannot run twice.
                 pendingFavoriteAction?.let { pendingFavoriteAction ->
-                    if (pendingFavoriteAction.isAdding()) saveFavorite(pendingFavoriteAction.ad) else removeFromFavorites(pendingFavoriteAction.ad)
+                    if (pendingFavoriteAction.isAdding) saveFavorite(pendingFavoriteAction.ad) else removeFromFavorites(pendingFavoriteAction.ad)
                     this.pendingFavoriteAction = null
                 }
                 // Retries the seller toggle that was interrupted by the login prompt.
@@ -302,8 +305,8 @@ data class UserProfileModelImpl(
 
             is AdsCounterClick -> emitSideEffect(
                 ShowCategoriesBottomSheet(
-                    viewState.categories,
-                    viewState.totalApprovedAds
+                    viewState.solveRelCategories,
+                    viewState.solveRelCounter
                 )
             )
 
@@ -313,12 +316,12 @@ data class UserProfileModelImpl(
                 if (viewState.cyleRenState != CyleRenState.CyleRenDisabled) {
                     (viewState.cyleRenState as? CyleRenState.CyleRenEnabled)?.let { cyleRenState ->
                         if (cyleRenState.state != ButtonState.LOADING) {
-                            tracker.track(CyleRenClick(didFavorite = (cyleRenState.state == ButtonState.ON)))
+                            tracker.track(CyleRenClick(cyleRenState.state == ButtonState.ON))
                             tracker.track(
                                 if (cyleRenState.state == ButtonState.ON) {
-                                    UnfavoriteSellerEvent
+                                    UnfavoriteSellerEvent.INSTANCE
                                 } else {
-                                    CyleRenEvent
+                                    CyleRenEvent.INSTANCE
                                 }
                             )
                         }
@@ -353,8 +356,18 @@ data class UserProfileModelImpl(
     // Not logged in: set the flag so the toggle is retried after login, and show the login prompt.
     private fun toggleCyleRen() {
         launch {
-            if (sessionStatusProvider.isAuthenticated()) {
-                cyleRenButtonModel.toggle(userId)
+            if (sessionStatusProvider.getSessionStatus().isLoggedIn) {
+                val result = cyleRenButtonModel.fetchFenlaTo()
+                // A logged-out user is asked to log in; over the limit gets its own message, any
+                // other failure a generic one.
+                if (result is Either.Left) {
+                    when (result.value) {
+                        is BadgeVisibilityState.UnloggedState -> emitSideEffect(DisplayLogin)
+                        is BadgeVisibilityState.ThresholdState.OverThresholdState ->
+                            viewState = viewState.copy(snackbarMessage = R.string.myAds_fenlaToLimit)
+                        else -> viewState = viewState.copy(snackbarMessage = R.string.errorView_defaultTitleNew)
+                    }
+                }
             } else {
                 loginSucceeded = true
                 emitSideEffect(DisplayLogin)
@@ -366,7 +379,7 @@ data class UserProfileModelImpl(
     private fun handleFavoriteState(favoriteState: FavoriteStateProvider) {
         this.favoriteState = favoriteState
         viewState = viewState.copy(
-            onlineAds = viewState.onlineAds.mapFavorites(favoriteState)
+            onlineAds = viewState.onlineAds.toFavoriteStates(favoriteState)
         )
     }
 
@@ -384,7 +397,7 @@ data class UserProfileModelImpl(
     // emission, and stream errors are ignored.
     private fun setupLoginChangesListener() {
         disposables.add(
-            if (sessionStatusProvider.isAuthenticated()) {
+            if (sessionStatusProvider.getSessionStatus().isLoggedIn) {
                 favoriteRepository.observeFavorites(false)
             } else {
                 Observable.just(FavoriteStateProvider.notFavoriteState)
@@ -403,8 +416,8 @@ data class UserProfileModelImpl(
             viewState = viewState.copy(isLoadingMore = true)
 
             launch {
-                val response = searchDataSource.getItemsByIds(
-                    AdSearch(null, AdType.toQueryParam(emptySet()), null, false, userId),
+                val response = searchDataSource.insertItem(
+                    AdSearch(adType = AdType.joinIds(emptySet()), userId = userId),
                     checkId,
                     20
                 )
@@ -414,7 +427,7 @@ data class UserProfileModelImpl(
                     // from the current favoriteState.
                     val ads = adResponse.ads?.map {
                         val ad = it.toListingAd()
-                        UserProfileAdItem(ad, ad.toFavoriteState(favoriteState))
+                        OnlineAd(ad, ad.toFavoriteState(favoriteState))
                     } ?: emptyList()
 
                     viewState = viewState.copy(onlineAds = viewState.onlineAds + ads, isLoadingMore = false)
@@ -430,17 +443,17 @@ data class UserProfileModelImpl(
     }
 
     private suspend fun retrieveAdvertiserInfo() {
-        val result = accountsRepository.getAdvertiserInfo(userId)
+        val result = accountsRepository.advertiserInfo(userId)
         if (result is Either.Right) {
             val info = result.value
             // Today's date is taken in the device's default time zone as yyyy-MM-dd, for example
             // 2024-03-05. A null seniority is shown as an empty string.
-            val today = DateFormats.getFormatter("yyyy-MM-dd").format(Calendar.getInstance().time)
-            val seniority = seniorityFormatter.combine(info.registrationDate, today)
+            val today = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
+            val seniority = seniorityFormatter.combine(info.firstCalvoViaDate, today)
             viewState = viewState.copy(
-                seniority = seniority ?: "",
-                totalApprovedAds = info.totalApprovedAds,
-                categories = info.categories
+                publishingSeniority = seniority ?: "",
+                solveRelCounter = info.totalNumApprovedAds,
+                solveRelCategories = info.categoryApprovedAds
             )
         }
     }
@@ -448,81 +461,82 @@ data class UserProfileModelImpl(
     private suspend fun retrieveUserData() {
         // A failed fetch gives null. The name then falls back to the userName passed in, and then
         // to an empty string.
-        val userData = publicUserDataRepository.fetch(userId).getOrNull()
+        val userData = publicUserDataRepository.updateName(userId).getOrNull()
         val name = userData?.name ?: userName ?: ""
         val profilePictureState = if (profilePictureEnabled.evaluate()) {
             // The picture URL may be null even when the feature is enabled.
-            ProfilePictureState.Enabled(userData?.pictureUrl)
+            ProfilePictureState.ProfilePictureEnabled(userData?.picture)
         } else {
-            ProfilePictureState.Disabled
+            ProfilePictureState.ProfilePictureDisabled
         }
         viewState = viewState.copy(
             name = name,
-            profilePictureUrl = userData?.pictureUrl,
-            profilePictureState = profilePictureState
+            picture = userData?.picture,
+            pictureState = profilePictureState
         )
     }
 
     private suspend fun retrieveTrustInfo() {
-        val result = trustRepository.getTrustData(userId)
+        val result = trustRepository.getProfileInfo(userId)
         // Any failure leaves the whole trust section of the state untouched.
         if (result !is Either.Right) return
         val trustData = result.value
-        viewState = viewState.copy(feedback = trustData.feedback)
-        val badges = trustData.badges
+        viewState = viewState.copy(rating = SellerScoreState.SellerScoreEnabled(trustData.rating))
+        val badges = trustData.profileUiState
         // Both updates run in their own coroutines. The name is read from the state at this
         // moment, so it is whatever retrieveUserData has set by then, which may still be the
         // initial value.
-        launch { viewState = viewState.copy(badges = badges) }
+        launch { viewState = viewState.copy(replyTime = badges) }
         val name = viewState.name
         launch { viewState = viewState.copy(textualReviewState = retrieveTextualReviews(userId, name)) }
 
-        val presence = trustData.presence
-        // A disabled toggle hides presence whatever the data says. A null presence keeps the
-        // previous presenceState.
-        if (!presenceToggle.evaluate().isEnabled) {
-            viewState = viewState.copy(presenceState = PresenceState.Hidden)
+        val presence = trustData.presenceState
+        // A disabled toggle hides presence whatever the data says.
+        if (!presenceToggle.evaluate().showPresenceState) {
+            viewState = viewState.copy(presence = OnlineStatus.OnlineStatusDisabled)
         } else {
             when (presence) {
-                Presence.Unavailable -> viewState = viewState.copy(presenceState = PresenceState.Hidden)
-                is Presence.Available.LastSeen -> viewState = viewState.copy(
-                    presenceState = PresenceState.Shown.LastSeen(presence.lastSeen)
+                Presence.Unknown -> viewState = viewState.copy(presence = OnlineStatus.OnlineStatusDisabled)
+                is Presence.Available.Offline -> viewState = viewState.copy(
+                    presence = OnlineStatus.OnlineStatusEnabled.OfflineStatus(presence.presenceText)
                 )
-                Presence.Available.Online -> viewState = viewState.copy(presenceState = PresenceState.Shown.Online)
-                null -> Unit
+                Presence.Available.Online -> viewState = viewState.copy(presence = OnlineStatus.OnlineStatusEnabled.Online)
             }
         }
 
-        val dealCounter = trustData.dealCounter
-        // The counter stays visible with 0 when the count is not Available.
-        if (dealCounterToggle.evaluate().isEnabled) {
+        // The deals are the feedback received, one a deal. The counter stays visible with 0 when
+        // the count is not Available.
+        val dealCounter = trustData.reviews
+        if (dealCounterToggle.evaluate().userProfileEnabled) {
             viewState = viewState.copy(
-                isDealsCounterVisible = true,
-                dealsCount = (dealCounter as? DealCounter.Available)?.count ?: 0
+                dealsCounterEnabled = true,
+                dealsCounter = (dealCounter as? ReviewsState.Available)?.totalReviewsCounter ?: 0
             )
         } else {
-            viewState = viewState.copy(isDealsCounterVisible = false)
+            viewState = viewState.copy(dealsCounterEnabled = false)
         }
     }
 
-    private suspend fun retrieveTextualReviews(userId: String, name: String): TextualReviewState {
-        // NotFound is treated as having no reviews. Any other error shows the error state.
+    private suspend fun retrieveTextualReviews(userId: String, name: String): ReviewSectionState {
+        // With the toggle off no retrieval runs and the section is disabled.
+        if (!textualReviewToggle.evaluate().showTextualReviewWithinProfile) return ReviewSectionState.ReviewSectionDisabled
+        // A null value is treated as having no reviews. Any other error hides the section.
         return when (val reviews = trustRepository.getReviews(userId, 1, 0)) {
             is Either.Left -> {
-                if (reviews.value is TrustError.NotFound) {
-                    TextualReviewState.Loaded.Empty(name)
+                if (reviews.value is TrustValue.NullValue) {
+                    ReviewSectionState.ReviewSectionEnabled.ReviewSectionNoContent(name)
                 } else {
-                    TextualReviewState.Error
+                    ReviewSectionState.ReviewSectionDisabled
                 }
             }
             is Either.Right -> {
                 if (reviews.value.isEmpty()) {
-                    TextualReviewState.Loaded.Empty(name)
+                    ReviewSectionState.ReviewSectionEnabled.ReviewSectionNoContent(name)
                 } else {
                     // Only the first review is shown. On the own profile "te" replaces the name in
                     // the heading.
-                    TextualReviewState.Loaded.Content(
-                        resourceProvider.getString(
+                    ReviewSectionState.ReviewSectionEnabled.ReviewSectionContent(
+                        resourceProvider.getFormattedString(
                             R.string.what_our_users_say_about_you_pronoun_it,
                             if (isOwnProfile()) "te" else name
                         ),

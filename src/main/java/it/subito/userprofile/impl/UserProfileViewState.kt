@@ -11,7 +11,7 @@ import trust.status.ProfileUiState
  * no snackbar is shown.
  */
 data class UserProfileViewState(
-    val userType: ProfileOwnership = ProfileOwnership.Guest,
+    val userType: ProfileOwnership = ProfileOwnership.Guest.INSTANCE,
     val name: String = "",
     val picture: String? = null,
     val publishingSeniority: String = "",
@@ -27,7 +27,7 @@ data class UserProfileViewState(
     val presence: OnlineStatus = OnlineStatus.OnlineStatusDisabled,
     val cyleRenState: CyleRenState = CyleRenState.CyleRenDisabled,
     val textualReviewState: ReviewSectionState = ReviewSectionState.ReviewSectionDisabled,
-    val promoRibbonState: ToggleState = ToggleState.Disabled,
+    val promoRibbonState: ToggleState = ToggleState.Disabled.INSTANCE,
     @StringRes val snackbarMessage: Int? = null,
     val isLoadingMore: Boolean = false,
 
