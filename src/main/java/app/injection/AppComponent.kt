@@ -546,5 +546,10 @@ abstract class AppComponent {
         @JvmStatic
         fun getDealCounterToggle(component: AppComponent): di.factories.DealCounterToggle =
             di.factories.DealCounterToggle(feature.toggles.NoOpToggleProvider, getSelf(component).remoteToggleProvider.get())
+
+        /** The transaction assistant's router: the transaction detail opens the assistant's conversation. */
+        @JvmStatic
+        fun getAssistantRouter(component: AppComponent): Provider<assistant.AssistantRouter> =
+            Provider { it.subito.assistant.impl.router.AssistantRouterImpl(getSelf(component).application) }
     }
 }

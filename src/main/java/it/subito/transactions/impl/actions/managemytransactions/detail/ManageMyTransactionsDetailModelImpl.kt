@@ -719,16 +719,16 @@ internal class ManageMyTransactionsDetailModelImpl(
                     } else {
                         AssistedTransaction.Sale(context.sellerId, context.buyerId)
                     }
-                    val pIntent = assistantRouter.startAssistant(
-                        id = context.id,
-                        type = fromTagName(context.type),
-                        status = context.state.toString().lowercase(),
-                        image = AdImage(cdnBaseUrl = context.adInfo.image?.cdnBaseUrl.orEmpty()),
-                        title = context.adInfo.title.orEmpty(),
-                        link = context.adInfo.url.orEmpty(),
+                    val pIntent = assistantRouter.createIntent(
+                        transactionId = context.id,
+                        transactionType = fromTagName(context.type),
+                        transactionStatus = context.state.toString().lowercase(),
+                        adImage = AdImage(cdnBaseUrl = context.adInfo.image?.cdnBaseUrl.orEmpty()),
+                        adTitle = context.adInfo.title.orEmpty(),
+                        categoryId = context.adInfo.category.orEmpty(),
                         price = price,
-                        adId = context.itemId.toAdListId().orEmpty(),
-                        transaction = transaction
+                        adUrn = context.itemId.toAdListId().orEmpty(),
+                        assistedTransaction = transaction
                     )
 
                     val trx = context.withStateInfo(
