@@ -6,7 +6,7 @@ import app.text.slugify
 
 @VisibleForTesting
 fun TransactionData.buildPageName(isBuyerTab: Boolean): String {
-        return "mmt_${if (isBuyerTab) "purchases" else "sales"}_${getTransactionLabel().slugify()}"
+        return "mmt_${if (isBuyerTab) "purchases" else "sales"}_${slugify(getTransactionLabel())}"
 }
 
 /**
