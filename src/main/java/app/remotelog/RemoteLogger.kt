@@ -50,13 +50,13 @@ class RemoteLogger(
         val requestBody = gson.toJson(body)
 
         httpClient.sendPostRequest(
-            url = java.net.URL(URL),
-            body = requestBody,
-            contentType = "application/json; charset=utf-8",
-            headers = header,
-            eventDetails = UUID.randomUUID().toString(),
-            failureHandler = LogFailureHandler,
-            successHandler = LogSuccessHandler,
+            java.net.URL(URL),
+            requestBody,
+            "application/json; charset=utf-8",
+            header,
+            UUID.randomUUID().toString(),
+            LogFailureHandler,
+            LogSuccessHandler,
         )
     }
 }

@@ -1,12 +1,12 @@
 package trust.leads
 
-import com.fenlelia.trust.common.core.config.DateFormatter
+import com.fenlelia.trust.common.core.config.LocalizedDateFormatter
 import com.fenlelia.trust.common.util.ResourceStringFormatter
 import feedback.input.model.UserLeadResponseModel
 import feedback.input.model.UserLeadViewModel
 
-class LeadMapper(
-    private val dateFormatter: DateFormatter,
+internal class LeadMapper(
+    private val dateFormatter: LocalizedDateFormatter,
     private val resourcesProvider: ResourceStringFormatter
 ) {
 
@@ -20,13 +20,13 @@ class LeadMapper(
         return leads
             .map {
                 UserLeadViewModel(
-                    id = it.externalUserId!!,
-                    imageUrl = it.avatarUrl,
-                    name = it.name!!,
-                    textMessage = it.lastMessageDate?.let { date ->
+                    userId = it.externalUserId!!,
+                    avatarUrl = it.avatarUrl,
+                    userName = it.name!!,
+                    lastMessageInfo = it.lastMessageDate?.let { date ->
                         resourcesProvider.format(
                             R.string.trust_report_bottomsheet_message_date_title,
-                            dateFormatter.format(date)
+                            dateFormatter.formatDateTime(date)
                         )
                     } ?: resourcesProvider.format(R.string.trust_report_bottomsheet_message_date_just_title)
                 )

@@ -7,11 +7,11 @@ import com.fenlelia.trust.feedback.input.ui.ThemedFragment
 /**
  * Unsynchronized lazy, so access must stay on one thread.
  */
-internal fun <T : View> View.lazyFindView(@IdRes id: Int): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+internal fun <T : View> View.lazyFindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     findViewById<T>(id)
 }
 
-internal fun <T : View> ThemedFragment.bindView(@IdRes id: Int): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE) {
+internal fun <T : View> ThemedFragment.bindView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     // Throws if first read while the fragment has no view.
     view!!.findViewById<T>(id)
 }

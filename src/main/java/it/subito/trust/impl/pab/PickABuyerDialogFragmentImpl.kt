@@ -85,7 +85,7 @@ internal class PickABuyerDialogFragmentImpl : DialogFragment() {
                 putString("itemPictureUrl", params.itemPictureUrl)
                 putString("segmentId", params.segmentId)
             }
-            listener = object : PickBuyerFragment.Listener {
+            setListener(object : PickBuyerFragment.Listener {
 
                 // Back and skip both report EmptyBuyersList.
                 override fun onBack() = finishWithResult(BuyerState.EmptyBuyersList)
@@ -100,7 +100,7 @@ internal class PickABuyerDialogFragmentImpl : DialogFragment() {
                 override fun onBuyerPicked(buyerId: String?) = finishWithResult(
                     buyerId?.let { BuyerState.BuyerSelected(it) } ?: BuyerState.GenericError()
                 )
-            }
+            })
         }
 
         // Using replace leaves one child in the container if this runs again.

@@ -113,10 +113,10 @@ class TrustConfig(
         return OkHttp3HttpClient(
             client = okClient,
             gson = gson,
-            headers = headers + hashMapOf(
+            defaultHeaders = LinkedHashMap(headers + hashMapOf(
                 "X-Trust-SDK" to trackingInfoHeader,
                 "X-Adv-Sdk-Info" to trackingInfoHeader
-            )
+            ))
         )
     }
 

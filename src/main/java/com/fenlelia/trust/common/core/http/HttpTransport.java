@@ -18,11 +18,7 @@ public interface HttpTransport {
      */
     void sendPostRequest(@NotNull URL url, @NotNull String str, @NotNull String str2, Map<String, String> map, @NotNull String str3, @NotNull Function1<? super Exception, Unit> function1, @NotNull Function1<? super String, Unit> function12);
 
-    /**
-     * Unlike sendPostRequest, these take raw Function1 callbacks, so their argument types are not
-     * checked at compile time.
-     */
-    void sendRequest(@NotNull URL url, Map map, @NotNull String str, @NotNull Function1 function1, @NotNull Function1 function12);
+    void sendRequest(@NotNull URL url, Map<String, String> map, @NotNull String str, @NotNull Function1<? super Exception, Unit> function1, @NotNull Function1<? super String, Unit> function12);
 
-    void sendRequestWithHeaders(@NotNull URL url, HashMap hashMap, @NotNull String str, @NotNull Function1 function1, @NotNull Function1 function12);
+    void sendRequestWithHeaders(@NotNull URL url, HashMap<String, String> hashMap, @NotNull String str, @NotNull Function1<? super Exception, Unit> function1, @NotNull Function1<? super String, Unit> function12);
 }

@@ -11,8 +11,8 @@ import java.net.MalformedURLException
 import java.net.URL
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -34,7 +34,7 @@ class OkHttp3HttpClient(private val client: OkHttpClient,
                           private val successHandler: (responseJson: String) -> Unit) : Callback {
 
         private fun notifyHttpError(response: Response, bodyContent: String) =
-                failureHandler(HttpException(response.code(), bodyContent))
+                failureHandler(HttpException(response.code, bodyContent))
 
         private fun notifySuccess(body: String) = successHandler(body)
 
@@ -60,8 +60,8 @@ class OkHttp3HttpClient(private val client: OkHttpClient,
         override fun onResponse(call: Call, response: Response) {
             // The body is read here, on the worker thread, before posting to the main thread. A
             // null body becomes "".
-            val bodyContent = response.body()?.string() ?: ""
-            if (response.isSuccessful()) {
+            val bodyContent = response.body?.string() ?: ""
+            if (response.isSuccessful) {
                 Handler(Looper.getMainLooper()).post { notifySuccess(bodyContent) }
             } else {
                 val apiErrorType = object : TypeToken<ApiError>() {}.type
@@ -88,7 +88,7 @@ class OkHttp3HttpClient(private val client: OkHttpClient,
                              onFailure: (exception: java.lang.Exception) -> Unit,
                              onSuccess: (body: String) -> Unit) =
 
-            HttpUrl.parse(url.toString())?.newBuilder()?.build()?.let {
+            url.toString().toHttpUrlOrNull()?.newBuilder()?.build()?.let {
                 // The tag lets isUrlSupported find this call by requestId.
                 val builder = Request.Builder().url(it).tag(requestId).get()
                 addHeaders(builder, this.defaultHeaders)
@@ -129,11 +129,11 @@ class OkHttp3HttpClient(private val client: OkHttpClient,
                         onFailure: (exception: java.lang.Exception) -> Unit,
                         onSuccess: (body: String) -> Unit) =
 
-            HttpUrl.parse(url.toString())?.newBuilder()?.build()?.let {
+            url.toString().toHttpUrlOrNull()?.newBuilder()?.build()?.let {
                 val builder = Request.Builder().url(it).tag(requestId)
                 addHeaders(builder, this.defaultHeaders)
                 addHeaders(builder, headers)
-                builder.method(method, RequestBody.create(MediaType.parse(contentType), data))
+                builder.method(method, RequestBody.create(contentType.toMediaTypeOrNull(), data))
                 FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), GenericCallback(gson, onFailure, onSuccess))
             } ?: onFailure(MalformedURLException("URL $url couldn't be parsed into a HttpUrl"))
 
@@ -146,10 +146,10 @@ class OkHttp3HttpClient(private val client: OkHttpClient,
     override fun isUrlSupported(requestId: String): Boolean {
         var result = false
         sequenceOf(
-                client.dispatcher().runningCalls(),
-                client.dispatcher().queuedCalls())
+                client.dispatcher.runningCalls(),
+                client.dispatcher.queuedCalls())
                 .flatten()
-                .filter { it.request().tag() == requestId && !it.isCanceled }
+                .filter { it.request().tag() == requestId && !it.isCanceled() }
                 .forEach {
                     it.cancel()
                     result = true

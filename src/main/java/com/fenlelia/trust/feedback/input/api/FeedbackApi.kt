@@ -1,6 +1,6 @@
 package com.fenlelia.trust.feedback.input.api
 
-import com.fenlelia.trust.common.core.http.CancellableApi
+import com.fenlelia.trust.common.core.http.RequestCanceller
 import com.fenlelia.trust.common.core.http.HttpTransport
 import com.fenlelia.trust.common.core.repository.datasource.TrustDataSourceUtils
 import com.google.gson.Gson
@@ -13,11 +13,11 @@ import feedback.input.model.CreateTradeResponseModel
 import feedback.input.model.TradeExistsResponseModel
 
 internal class FeedbackApi(
-    private val httpClient: HttpTransport,
-    private val gson: Gson,
+    val httpClient: HttpTransport,
+    val gson: Gson,
     private val baseUrl: URL,
-    private val headers: Map<String, String>,
-) : CancellableApi(httpClient) {
+    val headers: Map<String, String>,
+) : RequestCanceller(httpClient) {
 
     /**
      * Asynchronous: the id is returned before any network call, and the result arrives through
@@ -46,7 +46,7 @@ internal class FeedbackApi(
             headers,
             requestId,
             failure,
-            onSuccess = { serviceRoot ->
+            success = { serviceRoot ->
                 serviceRoot.resolveLink("trades-user", failure) { link ->
                     link.expandAsync(null, failure) { url ->
                         val requestBody = gson.toJson(CreateTradeRequestModel(
@@ -55,7 +55,7 @@ internal class FeedbackApi(
                             itemId = itemId,
                             segmentId = segmentId,
                             itemTitle = itemTitle,
-                            itemImageUrl = itemPictureUrl
+                            itemPictureUrl = itemPictureUrl
                         ))
                         // Common headers plus the bearer token
                         val modifiedHeaders = HashMap<String, String>()
@@ -65,12 +65,12 @@ internal class FeedbackApi(
                             modifiedHeaders.putAll(map)
                         }
                         httpClient.sendPostRequest(
-                            url = URL(url),
-                            body = requestBody,
-                            payloadContentType = "application/hal+json;charset=UTF-8",
-                            headers = modifiedHeaders,
-                            requestId = requestId,
-                            onFailure = failure
+                            URL(url),
+                            requestBody,
+                            "application/hal+json;charset=UTF-8",
+                            modifiedHeaders,
+                            requestId,
+                            failure
                         ) { tradeJson ->
                             try {
                                 val createTradeResponseModel = gson.fromJson<CreateTradeResponseModel>(
@@ -120,15 +120,15 @@ internal class FeedbackApi(
             headers,
             requestId,
             failure,
-            onSuccess = { serviceRoot ->
+            success = { serviceRoot ->
                 serviceRoot.resolveLink("trades-exists", failure, TradeExistsQueryHandler(
-                    api = this,
+                    tradeApi = this,
                     sellerId = sellerId,
                     itemId = itemId,
                     authToken = authToken,
                     requestId = requestId,
-                    onFailure = failure,
-                    onSuccess = success
+                    failure = failure,
+                    success = success
                 ))
             }
         )

@@ -3,12 +3,12 @@ package com.fenlelia.trust.feedback.input.api
 import feedback.input.model.CreateTradeResponseModel
 import feedback.input.model.TradeExistsResponseModel
 
-class FeedbackApiFacade(private val remoteDataStore: TradeApi) {
+internal class FeedbackApiFacade(private val remoteDataStore: FeedbackApi) {
 
     /**
      * Takes the id returned by one of the request methods below.
      */
-    fun cancel(requestId: String) = remoteDataStore.cancel(requestId)
+    fun cancel(requestId: String) = remoteDataStore.cancelRequests(requestId)
 
     fun requestTradeExists(authToken: String?,
                            sellerId: String,

@@ -10,10 +10,10 @@ import java.net.URL
  * Callback for a resolved HAL link. It fills the link's template with the seller and item ids and
  * sends the request. Every error goes to failure; success only ever gets a parsed, non-null model.
  */
-private class TradeExistsQueryHandler(private val sellerId: String,
+internal class TradeExistsQueryHandler(private val sellerId: String,
                                        private val itemId: String,
                                        private val failure: (Exception) -> Unit,
-                                       private val tradeApi: TradeApi,
+                                       private val tradeApi: FeedbackApi,
                                        private val authToken: String?,
                                        private val requestId: String,
                                        private val success: (TradeExistsResponseModel) -> Unit
@@ -36,7 +36,7 @@ private class TradeExistsQueryHandler(private val sellerId: String,
             putAll(mapOf("Authorization" to "Bearer $authToken"))
         }
         tradeApi.httpClient.sendRequest(URL(link), headers, requestId, failure) {
-            response ->
+            response: String ->
             try {
                 val tradeResponse = tradeApi
                         .gson

@@ -29,10 +29,10 @@ class UserLeadsRemoteDataStore(private val httpClient: HttpTransport,
         // The same id is given to the root fetch and to the final leads request.
         val callbackRequest = UUID.randomUUID().toString()
 
-        TrustDataSourceUtils.fetchData(httpClient, gson, baseUrl, headers, callbackRequest,
+        TrustDataSourceUtils.getServiceRoot(httpClient, gson, baseUrl, headers, callbackRequest,
                 failure,
                 { serviceRoot ->
-                    serviceRoot.followLinkAsync("leads", failure) { leads ->
+                    serviceRoot.resolveLink("leads", failure) { leads ->
                         val queries = mapOf(
                                 "sellerExternalId" to sellerId,
                                 "itemExternalId" to itemId)
@@ -47,7 +47,7 @@ class UserLeadsRemoteDataStore(private val httpClient: HttpTransport,
                                 putAll(mapOf("Authorization" to "Bearer $authToken"))
                             }
                             httpClient.sendRequest(URL(link), headers, callbackRequest, failure) {
-                                response ->
+                                response: String ->
                                 try {
                                     val tradeResponse = gson
                                             .fromJson<List<UserLeadResponseModel>>(response, object : TypeToken<List<UserLeadResponseModel>>() {}.type)

@@ -4,7 +4,7 @@ import com.fenlelia.trust.feedback.input.storage.LeadsCache
 import trust.leads.LeadMapper
 import feedback.input.model.UserLeadViewModel
 
-class UserLeadsRepository(private val userLeadsLocalDataStore: LeadsCache,
+internal class UserLeadsRepository(private val userLeadsLocalDataStore: LeadsCache,
                                  private val userLeadsRemoteDataStore: UserLeadsRemoteDataStore,
                                  private val mapper: LeadMapper) {
 

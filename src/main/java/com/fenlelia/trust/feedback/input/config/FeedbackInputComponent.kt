@@ -20,12 +20,12 @@ internal class FeedbackInputComponent(
      * Creates the presenter for picking a buyer.
      */
     fun createViewModel(params: PickBuyerParams, buyerId: String?): PickBuyerPresenter = PickBuyerPresenter(
-        validator = trustConfig.validator(),
+        authCallback = trustConfig.configObserver,
         params = params,
         buyerId = buyerId,
-        repository = feedbackConfig.repository,
-        tradeApi = feedbackConfig.feedbackApi,
-        observerScheduler = trustConfig.observerScheduler()
+        userLeadsRepository = feedbackConfig.repository,
+        feedbackRepository = feedbackConfig.feedbackApi,
+        trackingManager = trustConfig.trackers
     )
 
     /**

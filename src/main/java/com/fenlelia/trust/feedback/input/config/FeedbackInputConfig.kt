@@ -12,7 +12,7 @@ import com.fenlelia.trust.feedback.common.FeedbackServices
 import com.fenlelia.trust.feedback.input.api.FeedbackApiFacade
 import com.fenlelia.trust.feedback.input.api.FeedbackDataSource
 import com.fenlelia.trust.feedback.input.api.FeedbackRemoteDataSource
-import com.fenlelia.trust.feedback.input.api.TradeApi
+import com.fenlelia.trust.feedback.input.api.FeedbackApi
 import com.fenlelia.trust.feedback.input.api.UserLeadsRemoteDataStore
 import com.fenlelia.trust.feedback.input.api.UserLeadsRepository
 import com.fenlelia.trust.feedback.input.storage.AnswerStorage
@@ -112,7 +112,7 @@ class FeedbackInputConfig(
                 trustFeedbackConfig.baseUrl,
                 trustFeedbackConfig.headers
             ),
-            LeadMapper(trustConfig.displayConfig(), ResourceStringFormatter(context.resources))
+            LeadMapper(trustConfig.dateFormatter, ResourceStringFormatter(context.resources))
         )
     }
 
@@ -159,7 +159,7 @@ class FeedbackInputConfig(
     val feedbackApi: FeedbackApiFacade by lazy {
         // This single wrapper is handed to every PickBuyerPresenter the component creates, so they
         // all share it.
-        FeedbackApiFacade(TradeApi(
+        FeedbackApiFacade(FeedbackApi(
             httpClient, gson,
             trustFeedbackConfig.baseUrl,
             trustFeedbackConfig.headers

@@ -9,6 +9,6 @@ internal class ConfigResultHandler(
     private val presenter: PickBuyerPresenter
 ) : (ConfigBase) -> Unit {
     override fun invoke(result: ConfigBase) {
-       presenter.loadTradeStatusNoRetry(config = result)
+       presenter.loadTradeStatus(result, retryIfTokenExpired = false)
     }
 }

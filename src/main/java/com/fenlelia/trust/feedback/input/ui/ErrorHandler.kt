@@ -7,6 +7,6 @@ internal class ErrorHandler(
     private val presenter: PickBuyerPresenter
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        presenter.handleLeadsError(error = error)
+        presenter.handleLeadsError(error, retryIfTokenExpired = false)
     }
 }

@@ -13,7 +13,7 @@ import com.fenlelia.trust.common.util.resolveColor
 import com.fenlelia.trust.common.util.resolveResourceId
 import com.fenlelia.trust.common.util.tintDrawable
 import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
-import com.fenlelia.trust.feedback.input.model.Lead
+import feedback.input.model.UserLeadViewModel as Lead
 
 internal class LeadAdapter(
     private val onLeadClick: ((userId: String) -> Unit)?
@@ -76,19 +76,19 @@ internal class LeadAdapter(
         view: View,
         private val onLeadClick: ((userId: String) -> Unit)?
     ) : RecyclerView.ViewHolder(view) {
-        private val profileImage by lazyFindView<TrustProfileImageView>(R.id.feedback_input_lead_avatar, view)
-        private val nameView by lazyFindView<TextView>(R.id.feedback_input_lead_name, view)
-        private val detailView by lazyFindView<TextView>(R.id.feedback_input_lead_subtext, view)
-        private val iconView by lazyFindView<ImageView>(R.id.feedback_input_lead_icon, view)
+        private val profileImage by view.lazyFindView<TrustProfileImageView>(R.id.feedback_input_lead_avatar)
+        private val nameView by view.lazyFindView<TextView>(R.id.feedback_input_lead_name)
+        private val detailView by view.lazyFindView<TextView>(R.id.feedback_input_lead_subtext)
+        private val iconView by view.lazyFindView<ImageView>(R.id.feedback_input_lead_icon)
 
         fun bindLead(lead: Lead) {
             // Throws IllegalStateException if the component has not been set up yet.
-            val trustConfig = (FeedbackInputComponent.getInstance()
+            val trustConfig = (FeedbackInputComponent.instance
                 ?: error("TrustFeedbackInputObjectLocator not initialized")).trustConfig
-            trustConfig.imageResId?.let { profileImage.setImageResId(it) }
+            trustConfig.iconResId?.let { profileImage.setImageResId(it) }
             // Hidden only when neither the configured image nor a non-blank avatar URL is
             // available.
-            profileImage.visibility = if (trustConfig.imageResId == null && lead.avatarUrl.isNullOrBlank()) {
+            profileImage.visibility = if (trustConfig.iconResId == null && lead.avatarUrl.isNullOrBlank()) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.trust.common.util.bindView
 import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
-import it.subito.trust.impl.pab.PickABuyerDialogFragmentImpl
-import model.Lead
+import feedback.input.model.UserLeadViewModel
 import feedback.input.model.PickBuyerParams
 
 /**
@@ -31,7 +30,7 @@ internal class PickBuyerFragment : ThemedFragment(R.layout.fragment_pick_buyer),
     /**
      * Null until setListener is called, and every listener call is skipped while it is null.
      */
-    private var listener: PickABuyerDialogFragmentImpl.PickBuyerListener? = null
+    private var listener: Listener? = null
 
     /**
      * Detaches before the view is torn down so the presenter stops calling into it.
@@ -41,55 +40,55 @@ internal class PickBuyerFragment : ThemedFragment(R.layout.fragment_pick_buyer),
         super.onDestroyView()
     }
 
-    fun showEmptyState() {
+    override fun showEmptyState() {
         emptyView.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
     }
 
-    fun onDismissed() {
-        listener?.onDismissed()
+    override fun onDismissed() {
+        listener?.onNotFound()
     }
 
-    fun showLeads(leads: List<Lead>) {
+    override fun showLeads(leads: List<UserLeadViewModel>) {
         adapter.setLeads(leads = leads)
     }
 
-    fun showContent() {
+    override fun showContent() {
         contentView.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
     }
 
-    fun hideEmptyState() {
+    override fun hideEmptyState() {
         emptyView.visibility = View.GONE
     }
 
     /**
      * The listener is told of the error before the error view replaces the loading view.
      */
-    fun showError() {
-        listener?.onError()
+    override fun showError() {
+        listener?.onSkip()
         errorView.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         contentView.visibility = View.GONE
         loadingView.visibility = View.VISIBLE
     }
 
-    fun dismissDialog() {
-        listener?.dismissDialog()
+    override fun dismissDialog() {
+        listener?.onBack()
     }
 
-    fun showDialog() {
-        listener?.showDialog()
+    override fun showDialog() {
+        listener?.onNoBuyer()
     }
 
-    fun disableSubmit() {
+    override fun disableSubmit() {
         submitButton.isEnabled = false
     }
 
-    fun enableSubmit() {
+    override fun enableSubmit() {
         submitButton.isEnabled = true
     }
 
@@ -114,33 +113,45 @@ internal class PickBuyerFragment : ThemedFragment(R.layout.fragment_pick_buyer),
                 sellerId = requireArguments().getString("sellerId")!!,
                 itemId = requireArguments().getString("itemId")!!,
                 itemTitle = requireArguments().getString("itemTitle"),
-                itemPicture = requireArguments().getString("itemPictureUrl"),
+                itemPictureUrl = requireArguments().getString("itemPictureUrl"),
                 segmentId = requireArguments().getString("segmentId")!!
             ),
-            preSelectedUserId = savedInstanceState?.getString(KEY_USER_ID)
+            buyerId = savedInstanceState?.getString(KEY_USER_ID)
         )
 
-        adapter = LeadAdapter(selectPerson = presenter::onUserSelected)
+        adapter = LeadAdapter(onLeadClick = presenter::selectBuyer)
 
         (recyclerView as RecyclerView).layoutManager = LinearLayoutManager(context)
         (recyclerView as RecyclerView).adapter = adapter
 
-        submitButton.setOnClickListener { presenter.dismissLoading() }
-        closeButton.setOnClickListener { presenter.retryTrade() }
-        retryButton.setOnClickListener { presenter.trackCancel() }
-        skipButton.setOnClickListener { presenter.submitTrade() }
+        submitButton.setOnClickListener { presenter.submitTrade() }
+        closeButton.setOnClickListener { presenter.dismissLoading() }
+        retryButton.setOnClickListener { presenter.retryTrade() }
+        skipButton.setOnClickListener { presenter.trackCancel() }
 
         // Attached last, after the adapter and click handlers exist, so the presenter's first
         // callbacks find a ready view.
         presenter.attachView(view = this)
     }
 
-    internal fun setListener(listener: PickABuyerDialogFragmentImpl.PickBuyerListener?) {
+    internal fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
-    fun notifyUserSelected(userId: String) {
-        listener?.onUserSelected(userId)
+    override fun notifyUserSelected(userId: String?) {
+        listener?.onBuyerPicked(userId)
+    }
+
+    /**
+     * The outcome of the pick: back, skip (no leads), a trade already there, the buyer not in the
+     * list, or the buyer picked.
+     */
+    interface Listener {
+        fun onBack()
+        fun onSkip()
+        fun onNotFound()
+        fun onNoBuyer()
+        fun onBuyerPicked(buyerId: String?)
     }
 
     private companion object {

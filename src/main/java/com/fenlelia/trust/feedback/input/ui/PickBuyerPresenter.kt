@@ -2,10 +2,10 @@ package com.fenlelia.trust.feedback.input.ui
 
 import android.widget.Toast
 import androidx.annotation.VisibleForTesting
-import com.fenlelia.trust.common.core.config.Authenticated
 import com.fenlelia.trust.common.core.config.ConfigBase
 import com.fenlelia.trust.common.core.config.ConfigObserver
 import com.fenlelia.trust.common.core.config.DefaultConfig
+import com.fenlelia.trust.common.core.config.TrustAuthenticatedUser
 import com.fenlelia.trust.common.core.http.HttpException
 import com.fenlelia.trust.common.core.http.isAuthError
 import com.fenlelia.trust.feedback.input.R
@@ -17,7 +17,7 @@ import app.keyed.PickBuyerUserIsNotInListClickEvent
 import app.keyed.PickBuyerViewEvent
 import feedback.input.model.PickBuyerParams
 import feedback.input.model.UserLeadViewModel
-import tracking.TrackingManager
+import tracking.TrackerCollection
 
 /**
  * Presenter for choosing which lead is the buyer. Each load path retries at most once after an
@@ -30,10 +30,10 @@ internal class PickBuyerPresenter(
     private var buyerId: String?,
     private val userLeadsRepository: UserLeadsRepository,
     private val feedbackRepository: FeedbackApiFacade,
-    private val trackingManager: TrackingManager
+    private val trackingManager: TrackerCollection
 ) : BuyerPickContract {
 
-    private var pickBuyerView: PickBuyerFragment? = null
+    private var pickBuyerView: PickBuyerView? = null
 
     /**
      * Handles of in-flight requests, kept so detachView can cancel them. Each callback sets its
@@ -50,18 +50,18 @@ internal class PickBuyerPresenter(
                 IllegalStateException("Only authenticated users are allowed to load leads"),
                 retryIfTokenExpired = false
             )
-            is Authenticated -> {
+            is TrustAuthenticatedUser -> {
                 // Both callbacks clear leadsRequest before doing anything else, so detachView
                 // never cancels a request that has already completed.
                 leadsRequest = userLeadsRepository.getLeads(
-                    token = authStatus.userToken,
+                    authToken = authStatus.authToken,
                     sellerId = params.sellerId,
                     itemId = params.itemId,
-                    onError = {
+                    failure = {
                         leadsRequest = null
                         handleLeadsError(it, retryIfTokenExpired)
                     },
-                    onLeadsLoaded = {
+                    {
                         leadsRequest = null
                         leads = it
 
@@ -73,7 +73,7 @@ internal class PickBuyerPresenter(
 
                         trackingManager.track(PickBuyerViewEvent(
                             params,
-                            activeTradeExternalUserIds = leads.map { lead -> lead.userId }
+                            leadsIds = ArrayList(leads.map { lead -> lead.userId })
                         ))
                     }
                 )
@@ -100,16 +100,16 @@ internal class PickBuyerPresenter(
     fun loadTradeStatus(authStatus: ConfigBase, retryIfTokenExpired: Boolean) {
         when (authStatus) {
             is DefaultConfig -> loadLeads(authStatus, retryIfTokenExpired = true)
-            is Authenticated -> {
+            is TrustAuthenticatedUser -> {
                 tradesRequest = feedbackRepository.getLeads(
-                    token = authStatus.userToken,
-                    AppUserId = params.sellerId,
-                    ListingExternalId = params.itemId,
-                    onError = {
+                    authToken = authStatus.authToken,
+                    sellerId = params.sellerId,
+                    itemId = params.itemId,
+                    failure = {
                         tradesRequest = null
                         handleTradesLoadError(it, retryIfTokenExpired)
                     },
-                    onSuccess = {
+                    {
                         tradesRequest = null
                         if (it.tradeExists == true) pickBuyerView?.onDismissed()
 
@@ -125,17 +125,17 @@ internal class PickBuyerPresenter(
         // On the first auth error, the token is force-refreshed and the trade status is requested
         // once more. Any other error skips the trade status and loads the leads with the current
         // config.
-        if (retryIfTokenExpired && e is HttpException && e.isAuthError) {
+        if (retryIfTokenExpired && e is HttpException && e.isAuthError()) {
             authCallback.notifyChanged(
-                success = { loadTradeStatus(it, retryIfTokenExpired = false) },
-                error = { handleTradesLoadError(it, retryIfTokenExpired = false) },
-                forceRefresh = true
+                { loadTradeStatus(it, retryIfTokenExpired = false) },
+                { handleTradesLoadError(it, retryIfTokenExpired = false) },
+                true
             )
         } else {
             authCallback.notifyChanged(
-                success = { loadLeads(it, retryIfTokenExpired = true) },
-                error = { handleLeadsError(it, retryIfTokenExpired = false) },
-                forceRefresh = false
+                { loadLeads(it, retryIfTokenExpired = true) },
+                { handleLeadsError(it, retryIfTokenExpired = false) },
+                false
             )
         }
     }
@@ -147,7 +147,7 @@ internal class PickBuyerPresenter(
                 IllegalStateException("Only authenticated users are allowed to create trades"),
                 retryIfTokenExpired = false
             )
-            is Authenticated -> {
+            is TrustAuthenticatedUser -> {
 
                 // This local shadows the field. A null here means no buyer has been chosen, so the
                 // trade is never requested and the error is shown without a retry.
@@ -163,15 +163,15 @@ internal class PickBuyerPresenter(
                 }
 
                 createTradeRequest = feedbackRepository.requestTradeExists(
-                    authStatus.userToken,
+                    authStatus.authToken,
                     params.sellerId,
                     buyerId,
                     params.itemId,
+                    params.segmentId,
                     params.itemTitle,
                     params.itemPictureUrl,
-                    params.itemCategory,
-                    errorHandler = RetryErrorHandler(this, true),
-                    responseHandler = PickBuyerResponseHandler(this)
+                    RetryErrorHandler(this, true),
+                    PickBuyerResponseHandler(this)
                 )
 
                 trackingManager.track(PickBuyerConfirmClickEvent(params, buyerId))
@@ -179,20 +179,20 @@ internal class PickBuyerPresenter(
         }
     }
 
-    private fun handleTradeError(e: Throwable, retryIfTokenExpired: Boolean) {
-        if (retryIfTokenExpired && e is HttpException && e.isAuthError) {
+    fun handleTradeError(e: Throwable, retryIfTokenExpired: Boolean) {
+        if (retryIfTokenExpired && e is HttpException && e.isAuthError()) {
             // After a forced token refresh, the leads are reloaded; createTrade is not called
             // again.
             authCallback.notifyChanged(
-                success = { loadLeads(it, retryIfTokenExpired = false) },
-                error = { handleTradeError(it, retryIfTokenExpired = false) },
-                forceRefresh = true
+                { loadLeads(it, retryIfTokenExpired = false) },
+                { handleTradeError(it, retryIfTokenExpired = false) },
+                true
             )
         } else {
             pickBuyerView?.showLoading()
             pickBuyerView?.let {
                 Toast.makeText(
-                    it.context,
+                    it.getContext(),
                     R.string.pick_buyer_create_trade_error,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -200,12 +200,12 @@ internal class PickBuyerPresenter(
         }
     }
 
-    private fun handleLeadsError(e: Throwable, retryIfTokenExpired: Boolean) {
-        if (retryIfTokenExpired && e is HttpException && e.isAuthError) {
+    fun handleLeadsError(e: Throwable, retryIfTokenExpired: Boolean) {
+        if (retryIfTokenExpired && e is HttpException && e.isAuthError()) {
             authCallback.notifyChanged(
-                success = { loadLeads(it, retryIfTokenExpired = false) },
-                error = { handleLeadsError(it, retryIfTokenExpired = false) },
-                forceRefresh = true
+                { loadLeads(it, retryIfTokenExpired = false) },
+                { handleLeadsError(it, retryIfTokenExpired = false) },
+                true
             )
         } else {
             trackingManager.track(PickBuyerErrorEvent(params, e))
@@ -223,7 +223,7 @@ internal class PickBuyerPresenter(
         pickBuyerView?.enableSubmit()
     }
 
-    fun attachView(view: PickBuyerFragment) {
+    fun attachView(view: PickBuyerView) {
         // The view is set before notifyChanged so the callbacks can reach it. Callbacks that
         // arrive after detachView become no-ops through the null view.
         pickBuyerView = view
@@ -231,7 +231,7 @@ internal class PickBuyerPresenter(
         authCallback.notifyChanged(
             ConfigResultHandler(this),
             ErrorHandler(this),
-            forceRefresh = false
+            false
         )
     }
 
@@ -244,6 +244,12 @@ internal class PickBuyerPresenter(
         pickBuyerView = null
     }
 
+    fun view(): PickBuyerView? = pickBuyerView
+
+    fun clearCreateTradeRequest() {
+        createTradeRequest = null
+    }
+
     fun dismissLoading() {
         pickBuyerView?.dismissDialog()
     }
@@ -253,9 +259,9 @@ internal class PickBuyerPresenter(
         pickBuyerView?.showContent()
 
         authCallback.notifyChanged(
-            success = { authStatus -> createTrade(authStatus) },
-            error = { throwable -> handleTradeError(throwable, false) },
-            forceRefresh = false
+            { authStatus -> createTrade(authStatus) },
+            { throwable -> handleTradeError(throwable, false) },
+            false
         )
 
     }
@@ -264,9 +270,9 @@ internal class PickBuyerPresenter(
         pickBuyerView?.hideEmptyState()
         pickBuyerView?.showContent()
         authCallback.notifyChanged(
-            success = { authStatus -> loadLeads(authStatus, true) },
-            error = { throwable -> handleLeadsError(throwable, false) },
-            forceRefresh = false
+            { authStatus -> loadLeads(authStatus, true) },
+            { throwable -> handleLeadsError(throwable, false) },
+            false
         )
     }
 

@@ -2,7 +2,7 @@ package com.fenlelia.trust.feedback.input.ui
 
 import feedback.input.model.CreateTradeResponseModel
 
-private class PickBuyerResponseHandler(
+internal class PickBuyerResponseHandler(
     private val presenter: PickBuyerPresenter
 ) : (CreateTradeResponseModel) -> Unit {
 

@@ -13,6 +13,6 @@ internal class RetryErrorHandler(
      */
     override fun invoke(throwable: Exception) {
         presenter.clearCreateTradeRequest()
-        presenter.forwardTradeError(throwable, retryIfTokenExpired)
+        presenter.handleTradeError(throwable, retryIfTokenExpired)
     }
 }

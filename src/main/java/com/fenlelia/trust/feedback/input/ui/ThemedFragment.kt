@@ -16,7 +16,7 @@ internal abstract class ThemedFragment(@LayoutRes layoutId: Int = 0) : Fragment(
      * FeedbackInputComponent has no instance.
      */
     private val themedContext: Lazy<ContextThemeWrapper?> = lazy {
-        val styleId = (FeedbackInputComponent.getInstance()
+        val styleId = (FeedbackInputComponent.instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized"))
             .feedbackConfig.themeResId
         super.getContext()?.let { ctx -> ContextThemeWrapper(ctx, styleId) }
