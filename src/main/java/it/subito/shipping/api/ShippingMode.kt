@@ -111,3 +111,6 @@ interface ShippingMode : Parcelable {
         }
     }
 }
+
+/** Property form of [ShippingMode.getType], as the callers read it. */
+val ShippingMode.type: AccountType get() = getType()

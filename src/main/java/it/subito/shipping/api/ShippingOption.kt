@@ -15,6 +15,8 @@ data class ShippingOption(
     val isSuggested: Boolean
 ) : Parcelable {
 
+    val isDefault: Boolean get() = default
+
     override fun describeContents(): Int {
         return 0
     }
