@@ -433,6 +433,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.settings.tos.impl.TermsOfServiceFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { TermsOfServiceInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1074,6 +1078,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun intentFactory(component: AppComponentImpl): it.subito.notifications.push.impl.knocker.KnockerNotificationFactory =
             component.knockerNotificationIntents
+
+        /** The login screen's router, for the screens that ask for a login (the terms of service). */
+        @JvmStatic
+        fun getLoginRouter(component: AppComponentImpl): app.analytics.LoginIntentFactory =
+            it.subito.login.impl.LoginRouterImpl(component.application)
     }
 
     // Launcher, home and deep links (r7-launch).

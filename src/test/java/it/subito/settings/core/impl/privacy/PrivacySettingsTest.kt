@@ -1,12 +1,15 @@
 package it.subito.settings.core.impl.privacy
 
 import android.view.View
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import it.subito.R
 import it.subito.settings.core.impl.SettingsActivity
 import it.subito.settings.core.impl.SettingsRouterImpl
 import it.subito.settings.core.impl.find
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +24,8 @@ import stubs.server.waitUntil
 
 /**
  * Job 56: from the settings hub the privacy row opens the privacy settings, injected and titled in the hub's toolbar,
- * and their account-deletion row starts the account deletion screen.
+ * and their account-deletion row starts the account deletion screen; job 57: their terms-of-service row shows the
+ * user's consents from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -36,8 +40,8 @@ class PrivacySettingsTest {
     }
 
     @Test
-    fun thePrivacyRowOpensThePrivacySettingsWhoseDeletionRowStartsTheAccountDeletion() {
-        app.device.signUpAndLogIn("ada@example.org", "secret123")
+    fun thePrivacyRowOpensThePrivacySettingsWhoseRowsStartTheAccountDeletionAndShowTheTerms() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123", ""","tos":[{"key":"commercial","value":true}]""")
         app.startLoggedIn("ada@example.org", "secret123")
         val intent = SettingsRouterImpl(RuntimeEnvironment.getApplication()).createIntent(false)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
@@ -50,5 +54,13 @@ class PrivacySettingsTest {
         assertNull(activity.supportActionBar?.subtitle)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("it.subito.settings.deletion.impl.DeletionActivity", opened.component?.className)
+
+        tapRow(root, activity.getString(R.string.privacy_tos_label))
+        waitUntil {
+            activity.findViewById<View>(R.id.saveButton)?.visibility == View.VISIBLE &&
+                !activity.requireViewById<View>(R.id.tosProgressBar).isShown
+        }
+        assertTrue(activity.requireViewById<CheckBox>(R.id.commercialTosCheckbox).run { isShown && isChecked })
+        assertFalse(activity.requireViewById<CheckBox>(R.id.behaviorTosCheckbox).isChecked)
     }
 }
