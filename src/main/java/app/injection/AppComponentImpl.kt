@@ -433,6 +433,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.settings.deletion.impl.DeletionExpiredFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { DeletionExpiredFragmentMembersInjector(this) as AndroidInjector<Any> }
+        },
+        it.subito.settings.deletion.impl.DeletionProcessingFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                AndroidInjector<Any> { (it as it.subito.settings.deletion.impl.DeletionProcessingFragment).tracker = tracker }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

@@ -17,6 +17,6 @@ final class DeletionExpiredFragmentMembersInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object obj) {
-        ((DeletionExpiredFragment) obj).tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(this.component).get();
+        ((DeletionExpiredFragment) obj).tracker = (Tracker2) AppComponentImpl.trackerProvider(this.component).get();
     }
 }

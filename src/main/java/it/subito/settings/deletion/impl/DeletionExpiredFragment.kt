@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import it.subito.settings.deletion.impl.databinding.FragmentDeletionExpiredBinding
 import app.tracking.event.Tracker2
-import uikit.viewBinding
-import viewext.setSubTextsFromRes
+import it.subito.common.ui.viewBinding
+import app.ui3.setSubTextsFromRes
 
 class DeletionExpiredFragment : Fragment(R.layout.fragment_deletion_expired) {
 
@@ -34,7 +34,7 @@ class DeletionExpiredFragment : Fragment(R.layout.fragment_deletion_expired) {
             R.string.deletion_expired_description,
         )
         // This is tracked each time the view is created, not once per flow.
-        tracker.track(DeletionPageEvent.ExpiredTokenPage)
+        tracker.track(DeletionPageEvent.ExpiredTokenPage.expiredToken)
     }
 
     companion object {

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import injection.FragmentInjector
 import it.subito.settings.deletion.impl.databinding.FragmentDeletionProcessingBinding
 import javax.inject.Inject
-import text.setSubTextsFromRes
+import app.ui3.setSubTextsFromRes
 import app.tracking.event.Tracker2
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class DeletionProcessingFragment : Fragment() {
 
@@ -43,8 +43,10 @@ class DeletionProcessingFragment : Fragment() {
         )
 
         // Runs on every view creation, so a recreated view sends the page event again.
-        tracker.track(DeletionPageEvent.ProcessStartedPage)
+        tracker.track(DeletionPageEvent.ProcessStartedPage.processStarted)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = DeletionProcessingFragment()
+    }
 }

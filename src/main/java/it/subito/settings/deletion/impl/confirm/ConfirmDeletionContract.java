@@ -1,8 +1,19 @@
 package it.subito.settings.deletion.impl.confirm;
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The confirm page as its presenter drives it.
  */
 public interface ConfirmDeletionContract
 {
+    void showProgress();
+
+    void hideProgress();
+
+    void showConfirmButton();
+
+    void hideConfirmButton();
+
+    void showNetworkErrorSnackbar();
+
+    void setConfirmEnabled(boolean isEnabled);
 }
