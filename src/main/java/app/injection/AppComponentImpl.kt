@@ -441,6 +441,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { (it as it.subito.settings.deletion.impl.DeletionProcessingFragment).tracker = tracker }
             }
         },
+        it.subito.settings.deletion.impl.DeletionActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { DeletionActivityInjector(this, it as it.subito.settings.deletion.impl.DeletionActivity) }
+        },
+        it.subito.settings.deletion.impl.confirm.DeletionConfirmFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { DeletionConfirmInjector(this, it as it.subito.settings.deletion.impl.confirm.DeletionConfirmFragment) }
+        },
+        it.subito.settings.deletion.impl.request.DeletionRequestFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                DeletionRequestFragmentMembersInjector(this, it as it.subito.settings.deletion.impl.request.DeletionRequestFragment) as AndroidInjector<Any>
+            }
+        },
+        it.subito.settings.deletion.impl.DeletionCheckEmailFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                AndroidInjector<Any> { fragment ->
+                    fragment as it.subito.settings.deletion.impl.DeletionCheckEmailFragment
+                    fragment.tracker = tracker
+                    fragment.router = getCmpConfig(this)
+                    fragment.credentialsRepository = credentialsStore
+                    fragment.helpUrl = environment.baseUrl() + "help"
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1516,5 +1538,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The transaction assistant's conversations (job 43), on the gateway. */
     internal val conversationApi: app.lambda.ConversationApi by lazy {
         serviceFactory.createService(app.lambda.ConversationApi::class.java, environment.baseUrl(), Authenticator.NONE)
+    }
+    /** The account deletion requests (job 56), on the gateway. */
+    val deletionDataSource: it.subito.settings.deletion.impl.DeletionDataSource by lazy {
+        it.subito.settings.deletion.impl.DeletionDataSourceImpl(
+            serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        )
     }
 }

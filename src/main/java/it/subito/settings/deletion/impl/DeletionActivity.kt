@@ -15,12 +15,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.settings.deletion.impl.confirm.DeletionConfirmFragment
-import ui.binding2.ProgressToolbarBinding
+import it.subito.settings.deletion.impl.databinding.ActivityDeletionBinding
 import it.subito.settings.deletion.impl.request.DeletionRequestFragment
 import kotlin.LazyThreadSafetyMode.NONE
 import app.logging.Logs
 import app.ui.navigation2.AppNavigation
-import viewext.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 /**
  * Hosts the fragments of the account deletion flow.
@@ -51,7 +51,7 @@ class DeletionActivity :
         ViewModelProvider(this, viewModelFactory).get(DeletionViewModel::class.java)
     }
 
-    private val binding by lazy(NONE) { ProgressToolbarBinding.inflate(layoutInflater) }
+    private val binding by lazy(NONE) { ActivityDeletionBinding.inflate(layoutInflater) }
 
     private val disposables = CompositeDisposable()
 
@@ -245,7 +245,7 @@ class DeletionActivity :
         when (action) {
             DeletionDialogAction.Close -> close()
             DeletionDialogAction.OpenLogin -> {
-                val intent = loginRouter.createIntent(fromUpsell = true)
+                val intent = loginRouter.createIntent(it.subito.login.api.AuthenticationSource.DEFAULT, true, null)
                 // The result comes back through onActivityResult with this request code.
                 startActivityForResult(intent, LOGIN_REQUEST_CODE)
             }

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import session.credentials.CredentialsStore
-import transactions.error.FragmentInjector
+import injection.FragmentInjector
 import it.subito.settings.deletion.impl.databinding.FragmentDeletionCheckEmailBinding
 import app.tracking.event.Tracker2
-import uikit.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.TextItem
-import viewext.setLinks
-import viewext.setSubTextsFromRes
+import app.ui3.setLinks
+import app.ui3.setSubTextsFromRes
 import app.campaigns.UrlLauncher
 
 class DeletionCheckEmailFragment : Fragment(R.layout.fragment_deletion_check_email) {
@@ -39,7 +39,7 @@ class DeletionCheckEmailFragment : Fragment(R.layout.fragment_deletion_check_ema
             R.string.deletion_check_email_description,
             TextItem.LinkText(
                 R.string.deletion_check_email_description_link_desktop,
-                linkAction = { router.invoke(helpUrl) },
+                linkAction = { router.launchUrl(requireContext(), android.net.Uri.parse(helpUrl)) },
             ),
         )
         binding.instructionsTextView.setSubTextsFromRes(
@@ -47,7 +47,7 @@ class DeletionCheckEmailFragment : Fragment(R.layout.fragment_deletion_check_ema
             R.string.deletion_check_email_footer_title,
         )
         // This is tracked on every view creation, including when the view is recreated.
-        tracker.track(DeletionPageEvent.SentMailPage)
+        tracker.track(DeletionPageEvent.SentMailPage.sentMailPage)
         super.onViewCreated(view, savedInstanceState)
     }
 

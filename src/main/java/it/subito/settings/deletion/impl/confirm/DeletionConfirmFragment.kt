@@ -11,7 +11,7 @@ import it.subito.settings.deletion.impl.R
 import it.subito.settings.deletion.impl.databinding.FragmentDeletionConfirmBinding
 import app.ui3.setVisibleOrGone
 import app.ui3.setVisibleOrInvisible
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class DeletionConfirmFragment : Fragment(), ConfirmDeletionContract {
 
@@ -69,6 +69,8 @@ class DeletionConfirmFragment : Fragment(), ConfirmDeletionContract {
         binding.confirmDeletionButton.isEnabled = isEnabled
     }
 
-    companion object
+    companion object {
+        fun newInstance() = DeletionConfirmFragment()
+    }
 
 }

@@ -1,7 +1,7 @@
 package it.subito.settings.deletion.impl.confirm
 
-import account.SessionState
-import app.core.Either
+import androidx.fragment.app.Fragment
+import session.SessionState
 import it.subito.settings.deletion.impl.DeletionDataSource
 import it.subito.settings.deletion.impl.DeletionException
 import it.subito.settings.deletion.impl.DeletionNavigator
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import session.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import app.tracking.event.Tracker2
 import app.ui3.findParentOfType
 
@@ -47,7 +47,7 @@ internal class DeletionConfirmPresenter(
 
     private fun onDeletionSucceeded() {
         inProgress = false
-        view.findParentOfType<DeletionNavigator>()?.onConfirmClicked()
+        (view as Fragment).findParentOfType(DeletionNavigator::class.java)?.onConfirmClicked()
     }
 
     private fun onDeletionFailed(throwable: Throwable) {
@@ -60,8 +60,8 @@ internal class DeletionConfirmPresenter(
         // unknown errors send the user to login.
         when (throwable) {
             is DeletionException.NetworkException -> view.showNetworkErrorSnackbar()
-            is DeletionException.RequestAlreadySent -> view.findParentOfType<DeletionNavigator>()?.onConfirmClicked()
-            else -> view.findParentOfType<DeletionNavigator>()?.onLoginRequested()
+            is DeletionException.RequestAlreadySent -> (view as Fragment).findParentOfType(DeletionNavigator::class.java)?.onConfirmClicked()
+            else -> (view as Fragment).findParentOfType(DeletionNavigator::class.java)?.onLoginRequested()
         }
     }
 
@@ -73,15 +73,13 @@ internal class DeletionConfirmPresenter(
             view.hideConfirmButton()
             view.showProgress()
             launch {
-                when (val result = deletionDataSource.confirmUserDeletion(userId, token)) {
-                    is Either.Right -> onDeletionSucceeded()
-                    is Either.Left -> onDeletionFailed(result.value)
-                }
+                deletionDataSource.confirmUserDeletion(userId, token)
+                    .fold({ onDeletionSucceeded() }, { onDeletionFailed(it) })
             }
         }
 
         // This runs after the if regardless, so a null token always routes to login.
-        token ?: view.findParentOfType<DeletionNavigator>()?.onLoginRequested()
+        token ?: (view as Fragment).findParentOfType(DeletionNavigator::class.java)?.onLoginRequested()
     }
 
     fun setConfirmed(confirmed: Boolean) {
@@ -92,7 +90,7 @@ internal class DeletionConfirmPresenter(
     fun start() {
         when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
             is SessionState.LoggedIn -> userId = sessionStatus.userId
-            SessionState.NotLoggedIn -> view.findParentOfType<DeletionNavigator>()?.onLoginRequested()
+            SessionState.NotLoggedIn -> (view as Fragment).findParentOfType(DeletionNavigator::class.java)?.onLoginRequested()
         }
         // The page view is tracked even when the user is redirected to login.
         tracker.track(DeletionPageEvent.ConfirmPage.confirmPage)

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import injection.FragmentInjector
+import it.subito.settings.deletion.impl.R
 import it.subito.settings.deletion.impl.databinding.FragmentDeletionRequestBinding
 import javax.inject.Inject
 import app.ui3.setVisibleOrGone
 import app.ui3.setVisibleOrInvisible
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class DeletionRequestFragment : Fragment(), DeletionRequestContract {
 
@@ -61,5 +62,7 @@ internal class DeletionRequestFragment : Fragment(), DeletionRequestContract {
         Snackbar.make(binding.contentScroll, R.string.alert_error_network, Snackbar.LENGTH_SHORT).show()
     }
 
-    companion object
+    companion object {
+        fun newInstance() = DeletionRequestFragment()
+    }
 }

@@ -1,7 +1,6 @@
 package it.subito.settings.deletion.impl.request
 
-import account.SessionStatus
-import app.core.Either
+import session.SessionState as SessionStatus
 import it.subito.settings.deletion.impl.DeletionDataSource
 import it.subito.settings.deletion.impl.DeletionException
 import it.subito.settings.deletion.impl.DeletionNavigator
@@ -12,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import session.SessionState
+import session.credentials.SessionState
 import app.tracking.event.Tracker2
 import app.ui3.findParentOfType
 
@@ -74,10 +73,8 @@ internal class DeletionRequestPresenter @Inject constructor(
 
         // Runs on the main dispatcher, so the result handlers can touch views directly.
         launch {
-            when (val result = deletionDataSource.requestUserDeletion(userId)) {
-                is Either.Right -> onDeletionSucceeded()
-                is Either.Left -> onDeletionFailed(result.value)
-            }
+            deletionDataSource.requestUserDeletion(userId)
+                .fold({ onDeletionSucceeded() }, { onDeletionFailed(it) })
         }
     }
 
