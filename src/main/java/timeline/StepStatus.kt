@@ -2,7 +2,7 @@ package timeline
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.getLocalColors
+import app.ui.theme.LocalColors
 
 /**
  * Colors are read from the current theme, so every getter must be called during composition.
@@ -11,10 +11,10 @@ enum class StepStatus {
 
     COMPLETED {
         @Composable
-        override fun getIconColor(): Color = getLocalColors().current.onPrimary()
+        override fun getIconColor(): Color = LocalColors.current.white
 
         @Composable
-        override fun getIndicatorColor(): Color = getLocalColors().current.primary()
+        override fun getIndicatorColor(): Color = LocalColors.current.corporateAccent
     },
     /**
      * The icon and the indicator share the primary color here. The drawer must separate them by
@@ -22,34 +22,34 @@ enum class StepStatus {
      */
     ON_GOING {
         @Composable
-        override fun getIconColor(): Color = getLocalColors().current.primary()
+        override fun getIconColor(): Color = LocalColors.current.corporateAccent
 
         @Composable
-        override fun getIndicatorColor(): Color = getLocalColors().current.primary()
+        override fun getIndicatorColor(): Color = LocalColors.current.corporateAccent
     },
     FUTURE {
         @Composable
-        override fun getIconColor(): Color = getLocalColors().current.onNeutral()
+        override fun getIconColor(): Color = LocalColors.current.secondaryText
 
         @Composable
-        override fun getIndicatorColor(): Color = getLocalColors().current.neutral()
+        override fun getIndicatorColor(): Color = LocalColors.current.neutral3
     },
     DISABLED {
         @Composable
-        override fun getIconColor(): Color = getLocalColors().current.onDisabled()
+        override fun getIconColor(): Color = LocalColors.current.disabledText
 
         @Composable
-        override fun getIndicatorColor(): Color = getLocalColors().current.disabled()
+        override fun getIndicatorColor(): Color = LocalColors.current.backgroundButtonDisabled
     },
     /**
      * The warning color is used for both the icon and the indicator.
      */
     WARNING {
         @Composable
-        override fun getIconColor(): Color = getLocalColors().current.warning()
+        override fun getIconColor(): Color = LocalColors.current.warning
 
         @Composable
-        override fun getIndicatorColor(): Color = getLocalColors().current.warning()
+        override fun getIndicatorColor(): Color = LocalColors.current.warning
     };
 
     @Composable

@@ -37,7 +37,7 @@ class ShippingLabelDownloader(
             )
         // The environment and session headers are added only when their values are non-null and
         // non-empty.
-        pulseEnvironmentIdProvider.getEnvironmentId()
+        pulseEnvironmentIdProvider.getLabel()
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 request.addRequestHeader("X-Subito-Environment-ID", it)

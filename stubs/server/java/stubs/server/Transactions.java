@@ -96,12 +96,12 @@ final class Transactions {
             transactions.values().stream()
                 .filter(t -> (seller ? t.ad.userId : t.buyerId).equals(req.userId))
                 .sorted((a, b) -> b.updated.compareTo(a.updated))
-                .forEach(t -> list.add(json(t)));
+                .forEach(t -> list.add(json(t, req.userId)));
             JsonObject answer = new JsonObject();
             answer.add("transactions", list);
             return answer;
         });
-        server.sessionRoute("GET", INSTANCE, req -> json(party(req)));
+        server.sessionRoute("GET", INSTANCE, req -> json(party(req), req.userId));
         server.route("GET", "/v1/p2p/states", req -> states());
         server.sessionRoute("GET", INSTANCE + "/prices", req -> prices(party(req).price));
         server.sessionRoute("GET", INSTANCE + "/prices/preview", req -> {
@@ -113,9 +113,7 @@ final class Transactions {
             Transaction trx = party(req);
             Action action = ACTIONS.get(req.group(3));
             if (action == null) throw new Fail(404, "NOT_FOUND", "no such action");
-            boolean answer = req.group(3).endsWith("_purchase") && !req.group(3).endsWith("request_purchase");
-            boolean seller = answer ? !trx.offeredBySeller : action.seller();
-            if (seller != trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
+            if (bySeller(req.group(3), action, trx) != trx.ad.userId.equals(req.userId)) throw new Fail(403, "AUTH:forbidden", "not your role");
             if (req.group(3).endsWith("request_purchase")) {
                 JsonElement price = req.json().get("item_price");
                 if (price == null || price.getAsInt() <= 0) throw new Fail(400, "TRANSACTION:price-invalid", "no price");
@@ -277,6 +275,41 @@ final class Transactions {
         return Character.toUpperCase(name.charAt(0)) + name.substring(1).toLowerCase().replace('_', ' ');
     }
 
+    /** Whether the seller runs the action: an answer to a purchase request is the other party's, the rest as {@link Action} says. */
+    private static boolean bySeller(String name, Action action, Transaction trx) {
+        boolean answer = name.endsWith("_purchase") && !name.endsWith("request_purchase");
+        return answer ? !trx.offeredBySeller : action.seller();
+    }
+
+    /** The screen of the transactions flow that runs each gateway action (an accepted offer goes on to the payment). */
+    private static final Map<String, String> SCREENS = Map.of(
+        "request_purchase", "request_purchase", "seller_request_purchase", "seller_offer",
+        "cancel", "buyer_purchase_cancel", "seller_cancel", "seller_purchase_cancel",
+        "confirm_shipment", "seller_confirm_shipment", "close", "close",
+        "confirm_return", "seller_confirm_return", "cancel_dispute", "cancel_dispute");
+
+    /**
+     * transactions.networking.ActionNetworkModel: the actions the user's role may run from the transaction's state,
+     * each with the flow URL (the integration's parameters) of the screen that runs it.
+     */
+    private JsonArray actions(Transaction trx, String userId) {
+        JsonArray list = new JsonArray();
+        ACTIONS.entrySet().stream().sorted(Map.Entry.comparingByKey())
+            .filter(e -> e.getValue().from().contains(trx.state) && bySeller(e.getKey(), e.getValue(), trx) == trx.ad.userId.equals(userId))
+            .forEach(e -> {
+                String screen = SCREENS.getOrDefault(e.getKey(),
+                    trx.offeredBySeller ? (e.getKey().startsWith("accept") ? "buyer_payment_finalize" : "buyer_sale_refuse") : "seller_show_purchase");
+                JsonObject json = new JsonObject();
+                json.addProperty("label", label(e.getKey()));
+                json.addProperty("flow_url", server.baseUrl() + "v1/p2p/transactions/" + trx.type + "/instances/" + trx.id
+                    + "?action_name=" + screen + "&transaction_type=" + trx.type + "&transaction_id=" + trx.id + "&seller_id="
+                    + trx.ad.userId + "&buyer_id=" + trx.buyerId + "&item_id=ad" + trx.ad.adId + "list" + trx.ad.listId);
+                json.addProperty("style", e.getKey().contains("cancel") || e.getKey().startsWith("refuse") ? "outline" : "solid");
+                list.add(json);
+            });
+        return list;
+    }
+
     private static void move(Transaction trx, Set<String> from, String to) {
         synchronized (trx) {
             if (!from.contains(trx.state)) throw new Fail(409, "TRANSACTION:invalid-state", "state is " + trx.state);
@@ -285,8 +318,8 @@ final class Transactions {
         }
     }
 
-    /** transactions.networking.TransactionDataNetworkModel */
-    private JsonObject json(Transaction trx) {
+    /** transactions.networking.TransactionDataNetworkModel, with the actions of the user's role. */
+    private JsonObject json(Transaction trx, String userId) {
         JsonObject json = new JsonObject();
         json.addProperty("transaction_id", trx.id);
         json.addProperty("transaction_type", trx.type);
@@ -298,6 +331,7 @@ final class Transactions {
         JsonObject stateInfo = new JsonObject();
         stateInfo.addProperty("active", !List.of("CANCELED", "CLOSED", "RETURNED").contains(trx.state));
         stateInfo.addProperty("label", trx.state);
+        stateInfo.add("actions", actions(trx, userId));
         json.add("state_info", stateInfo);
         json.addProperty("item_id", trx.ad.urn());
         json.addProperty("item_price", trx.price);

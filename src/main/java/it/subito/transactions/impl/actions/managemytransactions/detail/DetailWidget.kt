@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
 import ads2.AdImage
-import immutablecollections.MessageHighlights
+import kotlinx.collections.immutable.ImmutableList
 import it.subito.transactions.api.common.payment.PricesData
 import it.subito.transactions.impl.common.domain.TransactionData
 import reviews.status.ColorTone
@@ -37,7 +37,7 @@ internal sealed class DetailWidget {
         val badgeText: String,
         val title: String,
         val message: String,
-        val messageHighlights: MessageHighlights,
+        val messageHighlights: ImmutableList<String>,
         val buttonText: String
     ) : DetailWidget()
 

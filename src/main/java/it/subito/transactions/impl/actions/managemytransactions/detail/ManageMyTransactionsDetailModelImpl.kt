@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.oblera.shared.events.schema.EventType
 import it.subito.arrow.utils.getOrThrow
 import it.subito.assistant.api.AssistedTransaction
-import it.subito.common.ui.compose.composables.ButtonStyle
+import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.domain.AdditionalInfo
@@ -37,17 +37,17 @@ import it.subito.transactions.impl.shipment.domain.ShippingInfo
 import app.adlist.toAdListId
 import assistant.AssistantRouter
 import app.event.OneShotValue
-import formatting.capitalizeWords
+import app.text.capitalizeSegments
 import app.text.formatPrice
-import icons.IconSource
+import common.icon.Icon2
 import ads2.AdImage
 import app.integration.IntegrationState
 import app.livedata.ObservableLiveData
 import app.transactions.mapping.fromTagName
-import mmt.DeliveryType
-import mmt.TransactionStep
-import mmt.TransactionStepIcon
-import mmt.TransactionStepStatus
+import app.transactions.domain.DeliveryPointType
+import app.transactions.domain.TimelineStep
+import app.transactions.domain.TimelineIcon
+import app.transactions.domain.TimelineStepState
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import transactions.PayoutService
@@ -57,10 +57,10 @@ import resources.ResourcesProvider
 import app.transactions.integration.IntegrationIntentFactory
 import app.shipping.address.hasServicePoint
 import app.shipping.DownloadShippingLabelUseCase
-import status.mapStatus
-import app.transactions.domain.TimelineStep
-import app.transactions.domain.TimelineStepState
-import transactions.toggles.ManageTransactionsToggle
+import reviews.status.toTone
+import timeline.Step
+import timeline.StepStatus
+import transactions.toggles.ManageTransactionsConfigToggle
 import transactions.toggles.TransactionsHelpToggle
 import app.tracking.event.Tracker2
 import app.transactions.model.isInteractive
@@ -92,24 +92,24 @@ internal class ManageMyTransactionsDetailModelImpl(
     private val isBuyer: Boolean,
     private val entryPoint: IntegrationEntryPoint,
     private val resourcesProvider: ResourcesProvider,
-    private val manageTransactionsConfigToggle: ManageTransactionsToggle,
+    private val manageTransactionsConfigToggle: ManageTransactionsConfigToggle,
     private val transactionsRouter: IntegrationIntentFactory,
     private val helpWidgetEnabledToggle: TransactionsHelpToggle,
     private val assistantRouter: AssistantRouter,
 ) : ViewModel(),
     DetailPresenter,
-    MviViewModel<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent>,
+    MviViewModel<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailEffect, ManageMyTransactionsDetailViewIntent>,
     IntegrationState by integrationScope {
 
     /**
      * Starts in loading state so nothing is rendered until data arrives. Refresh availability is
      * read from the toggle once, at construction.
      */
-    private val model = MviModelImpl<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent>(
+    private val model = MviModelImpl<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailEffect, ManageMyTransactionsDetailViewIntent>(
         ManageMyTransactionsDetailViewState(
-            isRefreshEnabled = manageTransactionsConfigToggle.evaluate().mmtRefresh,
-            isInteractive = entryPoint.isInteractive,
-            isLoading = true,
+            swipeRefreshEnabled = manageTransactionsConfigToggle.evaluate().detailRefresh,
+            isModal = entryPoint.isInteractive(),
+            showLoader = true,
         ),
         false
     )
@@ -124,7 +124,7 @@ internal class ManageMyTransactionsDetailModelImpl(
     override val viewStateSource: ObservableLiveData<ManageMyTransactionsDetailViewState>
         get() = model.viewStateSource
 
-    override val sideEffectLiveData: MutableLiveData<OneShotValue<ManageMyTransactionsDetailSideEffect>>
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ManageMyTransactionsDetailEffect>>
         get() = model.sideEffectLiveData
 
     val viewState: ManageMyTransactionsDetailViewState get() = model.viewState
@@ -155,7 +155,7 @@ internal class ManageMyTransactionsDetailModelImpl(
             if (it.state.options.contains(AdditionalInfo.DisplayShippingAddress)) {
                 refreshData(
                     isFirstLoad = true,
-                    trxType = fromTagName(it.transaction.type),
+                    trxType = it.transaction.type.fromTagName(),
                     trxId = it.transaction.id,
                 )
             } else {
@@ -193,26 +193,26 @@ internal class ManageMyTransactionsDetailModelImpl(
 
     private fun loadAccessoryData(state: MMTState, data: TransactionData) {
         // Transaction data is published before the network calls so that click intents, which read
-        // viewState.transactionData, work while widgets are still loading.
+        // viewState.trxData, work while widgets are still loading.
         viewState.copy(
             mmtState = state,
-            transactionData = data,
+            trxData = data,
         ).also(::setViewState)
 
         // This is a separate coroutine from refreshData's, so a failure here never reaches its
         // catch block. The exception is only logged and isError stays false.
         viewModelScope.launch(exceptionLogger) {
             val priceData: PricesData? = paymentRepository.activateTransferMethod(
-                type = fromTagName(data.type),
-                trxId = data.id
-            ).b()
+                data.type.fromTagName(),
+                data.id
+            ).getOrNull()
 
-            val pickupInfo: PickupInfo? = addressRepository.getAddress(data.id).b()
+            val pickupInfo: PickupInfo? = addressRepository.getAddress(data.id).getOrNull() as? PickupInfo
             // Timeline steps are fetched only when the toggle is on. Null hides the timeline
             // widget.
-            val timelineSteps: List<TransactionStep>? =
-                if (manageTransactionsConfigToggle.evaluate().mmtTimeline) {
-                    mmtRepository.getTransactionDetail(data.id).b()
+            val timelineSteps: List<TimelineStep>? =
+                if (manageTransactionsConfigToggle.evaluate().detailTimeline) {
+                    mmtRepository.getTransactionDetail(data.id).getOrNull()
                 } else {
                     null
                 }
@@ -244,23 +244,23 @@ internal class ManageMyTransactionsDetailModelImpl(
             ).toList()
 
             viewState.copy(
-                isLoading = false,
-                isError = false,
-                isRefreshing = true,
+                showLoader = false,
+                showError = false,
+                toolbarHelpEnabled = true,
                 pickupInfo = pickupInfo,
-                accessoryItems = actions,
+                actions = actions,
                 widgets = widgets,
             ).also(::setViewState)
         }
     }
 
     private fun buildActionButtons(transactionData: TransactionData): List<ButtonAction> =
-        if (manageTransactionsConfigToggle.evaluate().mmtDynamicActions) {
+        if (manageTransactionsConfigToggle.evaluate().dynamicActions) {
             transactionData.actions.map { action: Action ->
-                ButtonAction.DynamicButtonAction(
-                    buttonLabel = action.label,
-                    style = if (action.style == ActionStyle.OUTLINE) ButtonStyle.Outline else ButtonStyle.Solid,
-                    actionLink = action.link,
+                ButtonAction.Dynamic(
+                    label = action.label,
+                    btnStyle = if (action.style == ActionStyle.OUTLINE) ButtonVariant.Outline else ButtonVariant.Solid,
+                    actionLink = action.actionLink,
                 )
             }
         } else {
@@ -268,27 +268,27 @@ internal class ManageMyTransactionsDetailModelImpl(
             val labelResId: Int = when (val trxState = transactionData.state) {
                 is TrxState.Default -> -1
                 is TrxState.Named -> {
-                    val isFullShipping = fromTagName(transactionData.type) == CheckoutFlow.FULL_SHIPPING
+                    val isFullShipping = transactionData.type.fromTagName() == CheckoutFlow.FULL_SHIPPING
                     when {
                         // The first matching branch wins: PURCHASE_REQUESTED gets this label for
                         // both roles. These state groups must stay in sync with the
                         // StaticButtonAction handling in handleViewIntent.
-                        trxState.state == "PURCHASE_REQUESTED" -> 2132018400
-                        trxState.state == "PURCHASE_ACCEPTED" && isBuyer -> 2132019263
+                        trxState.remote == "PURCHASE_REQUESTED" -> 2132018400
+                        trxState.remote == "PURCHASE_ACCEPTED" && isBuyer -> 2132019263
                         listOf(
                             "TO_BE_CLOSED",
                             "TO_BE_CLOSED_AUTOMATICALLY",
                             "CLOSED",
                             "ITEM_SHIPPED",
                             "ITEM_DELIVERED",
-                        ).contains(trxState.state) && isFullShipping -> 2132018884
-                        listOf("CANCELED", "EXPIRED", "PURCHASE_REFUSED").contains(trxState.state) && isBuyer -> 2132019009
-                        trxState.state == "CONFIRM_AVAILABILITY" && !isBuyer -> 2132019264
+                        ).contains(trxState.remote) && isFullShipping -> 2132018884
+                        listOf("CANCELED", "EXPIRED", "PURCHASE_REFUSED").contains(trxState.remote) && isBuyer -> 2132019009
+                        trxState.remote == "CONFIRM_AVAILABILITY" && !isBuyer -> 2132019264
                         listOf(
                             "PAYMENT_VALIDATED",
                             "PAYMENT_CONFIRMATION_REMINDED",
                             "PAYMENT_CONFIRMED",
-                        ).contains(trxState.state) && !isBuyer && isFullShipping -> 2132018227
+                        ).contains(trxState.remote) && !isBuyer && isFullShipping -> 2132018227
                         else -> -1
                     }
                 }
@@ -297,7 +297,7 @@ internal class ManageMyTransactionsDetailModelImpl(
             // holds zero or one button.
             buildList {
                 resourcesProvider.getStringOrNull(labelResId)?.let { label: String ->
-                    add(ButtonAction.StaticButtonAction(buttonLabel = label, style = ButtonStyle.Solid))
+                    add(ButtonAction.Static(label = label, btnStyle = ButtonVariant.Solid))
                 }
             }
         }
@@ -308,40 +308,40 @@ internal class ManageMyTransactionsDetailModelImpl(
         pricesData: PricesData?,
         isBuyer: Boolean,
     ): DetailWidget.InfoWidget {
-        val status = mapStatus(state)
-        val title = if (isBuyer) state.buyer.title else state.seller.title
+        val status = state.toTone()
+        val title = if (isBuyer) state.buyer.label else state.seller.label
         val image = AdImage(cdnBaseUrl = data.adInfo.image?.cdnBaseUrl ?: "")
         val adTitle = data.adInfo.title ?: ""
         // The buyer sees the total from the price data, and the seller sees the transaction price.
         // Either is null when its source is missing.
         val price: String? = if (isBuyer) {
-            pricesData?.let { formatPrice(it.totalPrice, "GRATIS") }
+            pricesData?.let { formatPrice(it.total, "GRATIS") }
         } else {
-            data.price?.let { formatPrice(it, "GRATIS") }
+            data.itemPrice?.let { formatPrice(it, "GRATIS") }
         }
         // The original price is shown only when the state asks for it and the ad has one.
         val originalPrice: String? = if (state.options.contains(AdditionalInfo.DisplayOriginalPrice)) {
-            data.adInfo.originalPrice?.let {
+            data.adInfo.price?.let {
                 resourcesProvider.getFormattedString(2132019077, formatPrice(it.toInt(), "GRATIS"))
             }
         } else {
             null
         }
         var date: String? = null
-        val rawDate = data.date
+        val rawDate = data.updatedAt
         // The date and the original price never show together: the date is shown only when
         // DisplayOriginalPrice is absent.
         if (!state.options.contains(AdditionalInfo.DisplayOriginalPrice) && rawDate != null) {
             try {
                 val parsedDate: Date? = dateParser.value.parse(rawDate)
                 if (parsedDate != null) {
-                    date = dateFormatter.value.format(parsedDate).capitalizeWords(Locale.getDefault(), " ")
+                    date = capitalizeSegments(dateFormatter.value.format(parsedDate), Locale.getDefault(), " ")
                 }
             } catch (e: ParseException) {
                 // An unparsable date is simply not shown
             }
         }
-        val description = if (isBuyer) data.buyerNote else data.sellerNote
+        val description = if (isBuyer) data.sellerName else data.buyerName
         val label = resourcesProvider.getString(if (isBuyer) 2132017923 else 2132017922)
         return DetailWidget.InfoWidget(status, title, image, adTitle, price, date, originalPrice, description, label)
     }
@@ -391,70 +391,70 @@ internal class ManageMyTransactionsDetailModelImpl(
         ) {
             return null
         }
-        val pickupTitle = pickupInfo?.title
+        val pickupTitle = pickupInfo?.courierName
         val shippingInfo: ShippingInfo? = data.shippingInfo
         val address: String? = when {
             shippingInfo == null -> null
             // A service-point delivery whose servicePoint is null yields no address. It does not
             // fall back to the user address.
-            shippingInfo.hasServicePoint() && shippingInfo.deliveryType == DeliveryType.SERVICE_POINT ->
-                shippingInfo.servicePoint?.let { point: ServicePoint ->
-                    "${point.name}\n${point.address}, ${point.zipCode} ${point.city}"
+            shippingInfo.hasServicePoint() && shippingInfo.destinationType == DeliveryPointType.SERVICE_POINT ->
+                shippingInfo.destinationServicePoint?.let { point: ServicePoint ->
+                    "${point.name}\n${point.address}, ${point.postCode} ${point.town}"
                 }
-            else -> shippingInfo.userAddress?.let { userAddress: UserAddress ->
-                "${userAddress.name} ${userAddress.surname}\n${userAddress.street}, ${userAddress.houseNumber}, " +
-                    "${userAddress.city} ${userAddress.zipCode} (${userAddress.province})"
+            else -> shippingInfo.destination?.let { userAddress: UserAddress ->
+                "${userAddress.name} ${userAddress.surname}\n${userAddress.address}, ${userAddress.number}, " +
+                    "${userAddress.town} ${userAddress.postcode} (${userAddress.province})"
             }
         }
-        val shippingOptionsUrl = pickupInfo?.shippingOptionsUrl
+        val shippingOptionsUrl = pickupInfo?.collectionCenterUrl
         // Shipping options are offered to the seller only, and only with a non-blank URL.
         val showShippingOptions = state.options.contains(AdditionalInfo.DisplayShippingOptions) &&
             shippingOptionsUrl != null && !shippingOptionsUrl.isBlank() && !isBuyer
-        return DetailWidget.ShipmentWidget(shippingOptionsUrl, pickupTitle, address, showShippingOptions)
+        return DetailWidget.ShipmentWidget(showShippingOptions, shippingOptionsUrl, pickupTitle, address)
     }
 
-    private fun buildTransactionHistory(steps: List<TransactionStep>?): DetailWidget.TimelineWidget? {
+    private fun buildTransactionHistory(steps: List<TimelineStep>?): DetailWidget.TransactionHistoryWidget? {
         // Null steps, from the toggle being off or a failed fetch, give no widget. An empty list
         // gives a widget with no steps.
-        val timelineSteps = steps?.map { step: TransactionStep ->
+        val timelineSteps = steps?.map { step: TimelineStep ->
             // A step with an unknown status hides the whole timeline
-            val stepState = when (step.status) {
-                TransactionStepStatus.COMPLETED -> TimelineStepState.COMPLETED
-                TransactionStepStatus.CURRENT -> TimelineStepState.ON_GOING
-                TransactionStepStatus.PENDING -> TimelineStepState.FUTURE
-                TransactionStepStatus.DISABLED -> TimelineStepState.DISABLED
-                TransactionStepStatus.WARNING -> TimelineStepState.WARNING
-                TransactionStepStatus.UNKNOWN -> null
+            val stepState = when (step.state) {
+                TimelineStepState.COMPLETED -> StepStatus.COMPLETED
+                TimelineStepState.CURRENT -> StepStatus.ON_GOING
+                TimelineStepState.PENDING -> StepStatus.FUTURE
+                TimelineStepState.DISABLED -> StepStatus.DISABLED
+                TimelineStepState.WARNING -> StepStatus.WARNING
+                TimelineStepState.UNKNOWN -> null
             } ?: return null
             val iconRes: Int? = when (step.icon) {
-                TransactionStepIcon.TICK -> 2131231737
-                TransactionStepIcon.CARD -> 2131231725
-                TransactionStepIcon.TRUCK -> 2131231947
-                TransactionStepIcon.PACKAGE -> 2131231856
-                TransactionStepIcon.STAR -> 2131231931
-                TransactionStepIcon.ALERT -> 2131231957
-                TransactionStepIcon.SHOP -> 2131231905
-                TransactionStepIcon.UNKNOWN -> null
+                TimelineIcon.TICK -> 2131231737
+                TimelineIcon.CARD -> 2131231725
+                TimelineIcon.TRUCK -> 2131231947
+                TimelineIcon.PACKAGE -> 2131231856
+                TimelineIcon.STAR -> 2131231931
+                TimelineIcon.ALERT -> 2131231957
+                TimelineIcon.SHOP -> 2131231905
+                TimelineIcon.UNKNOWN -> null
             }
             // An unknown icon still shows the step, just without an icon.
-            val icon: IconSource = if (iconRes != null) IconSource.Resource(iconRes) else IconSource.None
-            TimelineStep(
-                step.title.takeIf { !it.isBlank() },
-                step.subtitle.takeIf { !it.isBlank() },
+            val icon: Icon2 = if (iconRes != null) Icon2.Local(iconRes) else Icon2.NoIcon
+            Step(
+                step.label.takeIf { !it.isBlank() },
+                step.date.takeIf { !it.isBlank() },
                 step.description.takeIf { !it.isBlank() },
                 stepState,
                 icon,
-                step.isHighlighted,
+                step.focused,
             )
         } ?: return null
-        return DetailWidget.TimelineWidget(resourcesProvider.getString(2132019929), timelineSteps)
+        return DetailWidget.TransactionHistoryWidget(resourcesProvider.getString(2132019929), timelineSteps)
     }
 
     private fun trackView(transactionData: TransactionData, isBuyer: Boolean) {
-        DetailTrackingEvent.PageView(
+        TransactionTrackerEvent.TransactionTrackerEventA(
             data = transactionData,
-            isBuyer = isBuyer,
-            type = EventType.View,
+            isBuyerTab = isBuyer,
+            eventType = EventType.View,
         ).also(tracker::track)
     }
 
@@ -464,9 +464,9 @@ internal class ManageMyTransactionsDetailModelImpl(
         // The contact target is always the other party.
         val userId = if (isBuyer) transactionData.sellerId else transactionData.buyerId
         setSideEffect(
-            ManageMyTransactionsDetailSideEffect.Contact(
+            ManageMyTransactionsDetailEffect.NavigateToConversation(
                 userId = userId,
-                itemId = itemId,
+                adUrn = itemId,
             )
         )
     }
@@ -487,15 +487,15 @@ internal class ManageMyTransactionsDetailModelImpl(
     ) {
         // Keeps the current widgets while showing the loading state.
         viewState
-            .copy(isLoading = true, isError = false, isRefreshing = false)
+            .copy(showLoader = true, showError = false, toolbarHelpEnabled = false)
             .also(::setViewState)
 
         viewModelScope.launch(exceptionLogger) {
             try {
                 val trxData: TransactionData = getTransactionUseCase.process(
                     GetTransactionUseCase.Input(
-                        trxType = trxType,
-                        trxId = trxId
+                        transactionType = trxType,
+                        transactionId = trxId
                     )
                 ).getOrThrow()
                 // Any failure in either call, turned into an exception by getOrThrow, lands in the
@@ -513,22 +513,22 @@ internal class ManageMyTransactionsDetailModelImpl(
                 }
             } catch (e: Exception) {
                 viewState
-                    .copy(isLoading = false, isError = true, isRefreshing = false)
+                    .copy(showLoader = false, showError = true, toolbarHelpEnabled = false)
                     .let(::setViewState)
             }
         }
     }
 
     private fun trackActionClick(transactionData: TransactionData, actionLabel: String, isBuyer: Boolean) {
-        DetailTrackingEvent.ActionButtonClick(
+        TransactionTrackerEvent.TransactionTrackerEventB(
             data = transactionData,
-            isBuyer = isBuyer,
-            type = EventType.Click,
-            actionLabel = actionLabel,
+            isBuyerTab = isBuyer,
+            eventType = EventType.Click,
+            screenLabel = actionLabel,
         ).also(tracker::track)
     }
 
-    fun setSideEffect(sideEffect: ManageMyTransactionsDetailSideEffect) {
+    fun setSideEffect(sideEffect: ManageMyTransactionsDetailEffect) {
         model.emitSideEffect(sideEffect)
     }
 
@@ -540,9 +540,8 @@ internal class ManageMyTransactionsDetailModelImpl(
         handleViewIntent(oneShot)
     }
 
-    override fun getSideEffectObserver(): Observer<OneShotValue<ManageMyTransactionsDetailViewIntent>> {
-        return sideEffectObserver
-    }
+    override val viewIntentObserver: Observer<OneShotValue<ManageMyTransactionsDetailViewIntent>>
+        get() = sideEffectObserver
 
     private fun handleViewIntent(value: OneShotValue<ManageMyTransactionsDetailViewIntent>) {
         // A null from consume() is ignored, so each intent is handled at most once.
@@ -551,8 +550,8 @@ internal class ManageMyTransactionsDetailModelImpl(
                 // An interactive entry point closes the screen instead of going back.
                 OnToolbarBackClick -> {
                     setSideEffect(
-                        if (entryPoint.isInteractive) ManageMyTransactionsDetailSideEffect.Close
-                        else ManageMyTransactionsDetailSideEffect.Back
+                        if (entryPoint.isInteractive()) ManageMyTransactionsDetailEffect.Close
+                        else ManageMyTransactionsDetailEffect.NavigateBack
                     )
                 }
 
@@ -560,18 +559,18 @@ internal class ManageMyTransactionsDetailModelImpl(
                     // Ignored until transaction data is in the view state. The link opens before
                     // the click is tracked.
                     intent.url.also { url: String ->
-                        viewState.transactionData?.also { data: TransactionData ->
+                        viewState.trxData?.also { data: TransactionData ->
                             setSideEffect(
-                                ManageMyTransactionsDetailSideEffect.OpenLink(
+                                ManageMyTransactionsDetailEffect.OpenWebsite(
                                     url = url
                                 )
                             )
 
-                            DetailTrackingEvent.ShipmentOptionClick(
+                            TransactionTrackerEvent.TransactionTrackerEventD(
                                 data = data,
-                                isBuyer = isBuyer,
-                                type = EventType.Click,
-                                actionLabel = intent.label,
+                                isBuyerTab = isBuyer,
+                                eventType = EventType.Click,
+                                screenLabel = intent.label,
                             ).also(tracker::track)
                         }
                     }
@@ -579,16 +578,16 @@ internal class ManageMyTransactionsDetailModelImpl(
 
                 is OnContactButtonClick -> {
                     intent.label.also { label: String ->
-                        viewState.transactionData?.also { data: TransactionData ->
-                            if (entryPoint.isInteractive) setSideEffect(ManageMyTransactionsDetailSideEffect.Close)
+                        viewState.trxData?.also { data: TransactionData ->
+                            if (entryPoint.isInteractive()) setSideEffect(ManageMyTransactionsDetailEffect.Close)
                             else openContact(data)
 
-                            DetailTrackingEvent.ContactClick(
+                            TransactionTrackerEvent.TransactionTrackerEventC(
                                 data = data,
-                                isBuyer = isBuyer,
-                                type = EventType.Click,
-                                buttonType = "contact",
-                                buttonLabel = label,
+                                isBuyerTab = isBuyer,
+                                eventType = EventType.Click,
+                                position = "contact",
+                                screenLabel = label,
                             ).also(tracker::track)
                         }
                     }
@@ -596,28 +595,28 @@ internal class ManageMyTransactionsDetailModelImpl(
 
                 is OnActionButtonClick -> {
                     when (val action: ButtonAction = intent.action) {
-                        is ButtonAction.DynamicButtonAction -> {
-                            val data: TransactionData? = viewState.transactionData
+                        is ButtonAction.Dynamic -> {
+                            val data: TransactionData? = viewState.trxData
                             if (data != null) {
-                                trackActionClick(data, action.buttonLabel, isBuyer)
+                                trackActionClick(data, action.label, isBuyer)
                                 // The action link is always opened as if from outside messaging.
-                                val intent: Intent = transactionsRouter.createIntent(action.actionLink, IntegrationEntryPoint.OUTSIDE_MESSAGING)
-                                setSideEffect(ManageMyTransactionsDetailSideEffect.OpenIntent(intent))
+                                val intent: Intent = transactionsRouter.createIntent(action.actionLink, IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
+                                setSideEffect(ManageMyTransactionsDetailEffect.NavigateToTransaction(intent))
                             }
                         }
-                        is ButtonAction.StaticButtonAction -> {
-                            viewState.transactionData?.also { data: TransactionData ->
+                        is ButtonAction.Static -> {
+                            viewState.trxData?.also { data: TransactionData ->
                                 when (val trxState = data.state) {
                                     is TrxState.Default -> {
                                         // Nothing to do here
                                     }
-                                    is TrxState.Named -> when (trxState.state) {
+                                    is TrxState.Named -> when (trxState.remote) {
                                         "CONFIRM_AVAILABILITY",
                                         "EXPIRED",
                                         "CANCELED",
                                         "PURCHASE_REFUSED",
                                         -> {
-                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            trackActionClick(data, action.label, isBuyer)
                                             openContact(data)
                                         }
 
@@ -627,26 +626,26 @@ internal class ManageMyTransactionsDetailModelImpl(
                                         "TO_BE_CLOSED",
                                         "CLOSED",
                                         -> {
-                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            trackActionClick(data, action.label, isBuyer)
                                             // The tracking link comes from the pickup info loaded
                                             // with the accessory data. When it is missing,
                                             // Unavailable is sent.
                                             val link = viewState.pickupInfo?.trackingLink
                                             if (link != null) {
                                                 setSideEffect(
-                                                    ManageMyTransactionsDetailSideEffect.OpenLink(
+                                                    ManageMyTransactionsDetailEffect.OpenWebsite(
                                                         url = link,
                                                     )
                                                 )
                                             } else {
-                                                setSideEffect(ManageMyTransactionsDetailSideEffect.Unavailable)
+                                                setSideEffect(ManageMyTransactionsDetailEffect.DisplaySnackBar)
                                             }
                                         }
 
                                         "PURCHASE_ACCEPTED",
                                         "PURCHASE_REQUESTED",
                                         -> {
-                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            trackActionClick(data, action.label, isBuyer)
                                             openContact(data)
                                         }
 
@@ -654,7 +653,7 @@ internal class ManageMyTransactionsDetailModelImpl(
                                         "PAYMENT_VALIDATED",
                                         "PAYMENT_CONFIRMED",
                                         -> {
-                                            trackActionClick(data, action.buttonLabel, isBuyer)
+                                            trackActionClick(data, action.label, isBuyer)
                                             downloadShippingLabel(data)
                                         }
 
@@ -672,35 +671,35 @@ internal class ManageMyTransactionsDetailModelImpl(
                     // Without a loaded state neither the tracking nor the link happens. With a
                     // state but no transaction data, the link opens untracked.
                     val helpCenterUrl: String = viewState.mmtState?.let {
-                        if (isBuyer) it.buyer.label
-                        else it.seller.label
+                        if (isBuyer) it.buyer.helpUrl
+                        else it.seller.helpUrl
                     } ?: return
 
-                    viewState.transactionData?.let { trxData ->
-                        val enhancedTrxData = trxData.withStateInfo(
-                            StateInfo("Entrypoint Assistenza", 1)
+                    viewState.trxData?.let { trxData ->
+                        val enhancedTrxData = trxData.copy(
+                            stateInfo = StateInfo(true, "Entrypoint Assistenza")
                         )
-                        DetailTrackingEvent.HelpClick(
+                        TransactionTrackerEvent.TransactionTrackerEventE(
                             data = enhancedTrxData,
-                            isBuyer = isBuyer,
-                            type = EventType.Click,
-                            buttonLabel = "Punto di domanda",
+                            isBuyerTab = isBuyer,
+                            eventType = EventType.Click,
+                            screenLabel = "Punto di domanda",
                         ).also(tracker::track)
                     }
 
                     setSideEffect(
-                        ManageMyTransactionsDetailSideEffect.OpenLink(helpCenterUrl)
+                        ManageMyTransactionsDetailEffect.OpenWebsite(helpCenterUrl)
                     )
                 }
 
                 is Refresh -> {
                     // Ignored when the toggle is off or nothing has loaded yet, since the id and
                     // type come from the current data.
-                    if (manageTransactionsConfigToggle.evaluate().mmtRefresh) {
-                        viewState.transactionData?.also { trx: TransactionData ->
+                    if (manageTransactionsConfigToggle.evaluate().detailRefresh) {
+                        viewState.trxData?.also { trx: TransactionData ->
                             refreshData(
                                 isFirstLoad = false,
-                                trxType = fromTagName(trx.type),
+                                trxType = trx.type.fromTagName(),
                                 trxId = trx.id,
                             )
                         }
@@ -708,7 +707,7 @@ internal class ManageMyTransactionsDetailModelImpl(
                 }
 
                 is OnStartChatButtonClick -> {
-                    val context = viewState.transactionData ?: return
+                    val context = viewState.trxData ?: return
                     val iWidget = viewState.widgets.filterIsInstance<DetailWidget.InfoWidget>().firstOrNull()
                     // Reuses the already formatted price from the info widget, falling back to "0"
                     // before it is built.
@@ -721,7 +720,7 @@ internal class ManageMyTransactionsDetailModelImpl(
                     }
                     val pIntent = assistantRouter.createIntent(
                         transactionId = context.id,
-                        transactionType = fromTagName(context.type),
+                        transactionType = context.type.fromTagName(),
                         transactionStatus = context.state.toString().lowercase(),
                         adImage = AdImage(cdnBaseUrl = context.adInfo.image?.cdnBaseUrl.orEmpty()),
                         adTitle = context.adInfo.title.orEmpty(),
@@ -731,18 +730,18 @@ internal class ManageMyTransactionsDetailModelImpl(
                         assistedTransaction = transaction
                     )
 
-                    val trx = context.withStateInfo(
-                        StateInfo("Dubbi sul tuo ordine", 1)
+                    val trx = context.copy(
+                        stateInfo = StateInfo(true, "Dubbi sul tuo ordine")
                     )
-                    DetailTrackingEvent.StartChatClick(
+                    TransactionTrackerEvent.TransactionTrackerEventF(
                         data = trx,
-                        isBuyer = isBuyer,
-                        type = EventType.Click,
-                        buttonLabel = "Avvia chat"
+                        isBuyerTab = isBuyer,
+                        eventType = EventType.Click,
+                        screenLabel = "Avvia chat"
                     )
                         .also { tracker.track(it) }
 
-                    setSideEffect(ManageMyTransactionsDetailSideEffect.OpenChat(pIntent))
+                    setSideEffect(ManageMyTransactionsDetailEffect.NavigateToAssistant(pIntent))
                 }
             }
         }

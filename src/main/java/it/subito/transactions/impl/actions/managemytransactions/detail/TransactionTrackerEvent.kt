@@ -11,7 +11,7 @@ import it.subito.transactions.api.common.domain.TrxState
 import it.subito.transactions.impl.common.domain.TransactionData
 import app.text.slugify
 import app.tracking.event.TrackerEventBase
-import urn.toListUrn
+import ads2.UrnUtils
 
 /**
  * The subclasses differ only by type. Only C passes a position, and all of them build the same
@@ -115,7 +115,7 @@ sealed class TransactionTrackerEvent private constructor(
             UIElement.UIType.Content,
             "orders",
             "${if (isBuyerTab) "purchases" else "sales"}_${
-                (data.state as? TrxState.Named)?.name?.slugify().orEmpty()
+                (data.state as? TrxState.Named)?.remote?.let { slugify(it) }.orEmpty()
             }_${buildString {
                 if (!position.isNullOrBlank()) {
                     append(position)
@@ -134,7 +134,7 @@ sealed class TransactionTrackerEvent private constructor(
             // The element replies to the ad whose itemId is converted to a list URN.
             inReplyTo = ClassifiedAd(
                 "subito",
-                data.itemId.toListUrn(),
+                UrnUtils.toListUrn(data.itemId),
                 "",
                 "",
             )
