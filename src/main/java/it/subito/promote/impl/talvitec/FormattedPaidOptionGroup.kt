@@ -12,5 +12,5 @@ data class FormattedPaidOptionGroup(
     @DrawableRes val icon: Int? = null,
     val enabled: Boolean = true,
     val selectedPaidOption: PaidOption? = null,
-    val suggested: PaidOption? = null,
+    val suggested: Boolean = false,
 )

@@ -4,14 +4,14 @@ import app.core.Either
 import app.features.di.PoUiBeDrivenEnabledToggle
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.domain.PromoteInteractor
-import it.subito.promote.impl.talvitec.packages.PackagesInput
+import it.subito.promote.impl.talvitec.packages.TalviTecInput as PackagesInput
 import it.subito.promote.impl.talvitec.packages.TalviTecFormatterImpl
 
 /**
  * All three fetch paths pass adId as oldAdId and adVersion as newAdId. The toggle only matters
  * when the UI type is PACKAGES.
  */
-class GetFormattedTalviTecUseCaseImpl(
+internal class GetFormattedTalviTecUseCaseImpl(
     private val getTalviTecUiUseCase: GetTalviTecUiUseCaseImpl,
     private val formatterUseCase: PaidOptionGroupsMapper,
     private val promoteInteractor: PromoteInteractor,
@@ -25,7 +25,7 @@ class GetFormattedTalviTecUseCaseImpl(
         val othersPaidOptionGroups: List<FormattedPaidOptionGroup>?
     )
 
-    override suspend fun execute(
+    override suspend fun process(
         input: GetFormattedTalviTecUseCase.Input
     ): Either<Throwable, GetFormattedTalviTecUseCase.Output> {
         /**
@@ -33,7 +33,7 @@ class GetFormattedTalviTecUseCaseImpl(
          * swap adId and adVersion, which share a type.
          */
         val (entryPoint, categoryId, adId, adVersion) = input
-        val ui = getTalviTecUiUseCase.getTalviTecUi()
+        val ui = getTalviTecUiUseCase.execute()
 
         /**
          * Branch order matters: the toggle check must come before the plain PACKAGES case, or the
@@ -41,9 +41,9 @@ class GetFormattedTalviTecUseCaseImpl(
          */
         return when {
             // With the toggle on, the packages are already grouped by the backend
-            ui == TalviTecUiType.PACKAGES && backendDrivenUIToggle.isEnabled() ->
+            ui == TalviTecUiType.PACKAGES && backendDrivenUIToggle.evaluate() ->
                 fetchRemotePackages(entryPoint, categoryId, adId, adVersion)
-                    .rightMap { pkg ->
+                    .map { pkg ->
                         GetFormattedTalviTecUseCase.Output(
                             ui = ui,
                             talviTecGroups = pkg.talviTecGroups,
@@ -53,7 +53,7 @@ class GetFormattedTalviTecUseCaseImpl(
 
             ui == TalviTecUiType.PACKAGES ->
                 fetchLocallyBuiltPackages(entryPoint, categoryId, adId, adVersion)
-                    .rightMap { pkg ->
+                    .map { pkg ->
                         GetFormattedTalviTecUseCase.Output(
                             ui = ui,
                             talviTecGroups = pkg.talviTecGroups,
@@ -63,7 +63,7 @@ class GetFormattedTalviTecUseCaseImpl(
 
             else ->
                 fetchStandard(entryPoint, categoryId, adId, adVersion)
-                    .rightMap { groups ->
+                    .map { groups ->
                         GetFormattedTalviTecUseCase.Output(
                             ui = ui,
                             talviTecGroups = groups,
@@ -82,16 +82,16 @@ class GetFormattedTalviTecUseCaseImpl(
         categoryId: String,
         adId: String?,
         adVersion: String?
-    ) = promoteInteractor.getPaidOptionGroups(
-        oldAdId = adId,
-        newAdId = adVersion,
+    ) = promoteInteractor.getAvailableTalviTec(
+        adId = adId,
+        actionId = adVersion,
         categoryId = categoryId,
-        useCase = entryPoint,
-        optionType = "default"
-    ).rightMap { talviTec ->
+        flow = entryPoint,
+        variantId = "default"
+    ).map { talviTec ->
         val talviTecOutput = packagesConverterUseCase.formatTalviTec(
             input = PackagesInput(
-                talviTecList = talviTec
+                talviTecGroups = talviTec
             )
         )
 
@@ -128,13 +128,13 @@ class GetFormattedTalviTecUseCaseImpl(
         categoryId: String,
         adId: String?,
         adVersion: String?
-    ) = promoteInteractor.getPaidOptionGroups(
-        oldAdId = adId,
-        newAdId = adVersion,
+    ) = promoteInteractor.getAvailableTalviTec(
+        adId = adId,
+        actionId = adVersion,
         categoryId = categoryId,
-        useCase = entryPoint,
-        optionType = "packages"
-    ).rightMap { talviTec ->
+        flow = entryPoint,
+        variantId = "packages"
+    ).map { talviTec ->
         val formattedPaidOptionGroups = formatterUseCase.mapGroups(
             input = PaidOptionGroupsInput(
                 paidOptionGroups = talviTec
@@ -166,14 +166,14 @@ class GetFormattedTalviTecUseCaseImpl(
         adId: String?,
         adVersion: String?
     ): Either<Throwable, List<FormattedPaidOptionGroup>> = promoteInteractor
-        .getPaidOptionGroups(
-            oldAdId = adId,
-            newAdId = adVersion,
-            categoryId = categoryId,
-            useCase = entryPoint,
-            optionType = "default"
-        )
-        .rightMap { paidOptionGroups ->
+        .getAvailableTalviTec(
+        adId = adId,
+        actionId = adVersion,
+        categoryId = categoryId,
+        flow = entryPoint,
+        variantId = "default"
+    )
+        .map { paidOptionGroups ->
             formatterUseCase.mapGroups(PaidOptionGroupsInput(paidOptionGroups))
         }
 }

@@ -3,15 +3,15 @@ package it.subito.promote.impl.talvitec
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.EngagementEvent
 import com.oblera.shared.events.schema.objects.UIElement
-import it.subito.app.tracking.event.RoutableEventSource
+import app.tracking.event.TrackerEventBase
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.PaidOptionGroup
-import it.subito.promote.mapping.toSourceTag
+import promote.mapping.toSourceTag
 
 class PaidOptionGroupInfoEvent(
     entryPoint: PromoteEntryPoint,
     paidOptionGroup: PaidOptionGroup
-) : RoutableEventSource() {
+) : TrackerEventBase() {
     /**
      * Built once at construction, so every getEvent call returns the same instance.
      */

@@ -4,12 +4,12 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.EngagementEvent
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.promote.api.PromoteEntryPoint
-import sourcetag.toSourceTag
-import tracking.RoutableEventSource
+import promote.mapping.toSourceTag
+import app.tracking.event.TrackerEventBase
 
 class PromoteContinueEvent(
     entryPoint: PromoteEntryPoint
-) : RoutableEventSource() {
+) : TrackerEventBase() {
 
     /**
      * Built once per instance, so event() returns the same object on every call. The entry point
@@ -25,5 +25,5 @@ class PromoteContinueEvent(
             )
         )
 
-    override fun event(): BaseRoutableEvent = event
+    override fun createEvent(): BaseRoutableEvent = event
 }

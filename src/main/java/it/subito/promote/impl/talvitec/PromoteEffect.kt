@@ -1,7 +1,7 @@
 package it.subito.promote.impl.talvitec
 
-import it.subito.app.mvi.UiEffect
-import it.subito.promote.api.AdPromoteProperties
+import app.mvi.MviEffect
+import promote.api.AdPromoteProperties
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
@@ -11,7 +11,7 @@ import it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfo
 /**
  * Sealed, so a `when` over effects must cover every case listed here.
  */
-sealed interface PromoteEffect : UiEffect {
+sealed interface PromoteEffect : MviEffect {
     data class DisplayPackagePicker(
         val formattedPaidOptionGroup: FormattedPaidOptionGroup,
         val adPromoteProperties: AdPromoteProperties,

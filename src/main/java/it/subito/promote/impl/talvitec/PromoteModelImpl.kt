@@ -5,32 +5,35 @@ import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ads.AdPromoteProperties
+import promote.api.AdPromoteProperties
 import com.oblera.shared.events.schema.EventType
 import app.event.OneShotValue
-import promote.fees.FeeListUseCase
+import promote.input.PromoteFeesUseCase
+import it.subito.arrow.utils.getOrThrow
+import kotlin.coroutines.cancellation.CancellationException
+import app.mvi.viewState
 import feature.toggles.HoustonTracker
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.api.model.PaidOptionGroup
 import it.subito.promote.impl.talvitec.TalviTecUiState.TalviTecContent
-import it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper
+import app.promote.infomapping.TalviTecGroupMapper
 import it.subito.promote.impl.talvitec.packages.AccordionClickEvent
 import it.subito.promote.impl.talvitec.packages.AddClickEvent
 import it.subito.promote.impl.talvitec.packages.ChooseClickEvent
 import it.subito.promote.impl.talvitec.packages.ContinueClickEvent
 import it.subito.promote.impl.talvitec.packages.RemoveClickEvent
 import it.subito.promote.impl.talvitec.packages.SeeDetailsClickEvent
-import it.subito.promote.impl.talvitec.promo.PromoBannerFormatterUseCaseImpl
+import it.subito.promote.impl.talvitec.promo.PromoBannerUseCase
 import it.subito.promote.impl.talvitec.promo.PromoModel
 import it.subito.promote.impl.talvitec.promo.PromoTrackerEvent
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logs
-import mapping.MappingRetryEvent
+import promote.mapping.MappingRetryEvent
 import app.messages.MessageDisplay
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
@@ -44,16 +47,16 @@ import app.tracking.event.Tracker2
  * init, then applies user intents to a local selection and re-emits the view state.
  */
 class PromoteModelImpl(
-    private val getFeesUseCase: FeeListUseCase,
+    private val feesUseCase: PromoteFeesUseCase,
     private val adProperties: AdPromoteProperties,
     private val entryPoint: PromoteEntryPoint,
     private val tracker: Tracker2,
     private val houstonTracker: HoustonTracker,
-    private val promoBannerFormatterUseCase: PromoBannerFormatterUseCaseImpl,
-    private val getFormattedTalviTecUseCase: GetFormattedTalviTecUseCaseImpl,
-    private val getTalviTecGroupInfoUseCase: TalviTecGroupInfoMapper,
-    private val getAdHeaderUseCase: GetAdHeaderUseCase,
-    private val getSummaryUseCase: GetSummaryUseCase,
+    private val promoBannerFormatter: PromoBannerUseCase,
+    private val formattedTalviTecUseCase: GetFormattedTalviTecUseCase,
+    private val getTalviTecGroupInfoUseCase: TalviTecGroupMapper,
+    private val getAdHeaderUseCase: TalviTecInputMapper,
+    private val getSummaryUseCase: TalviTecInputMapper2,
     private val clipboard: MessageDisplay,
     private val contextProvider: DispatcherProvider,
     private val techEventsEnabledToggle: TechEventsEnabledToggle,
@@ -80,7 +83,7 @@ class PromoteModelImpl(
         fetchPromoteData()
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<PromoteViewIntent>> =
+    override val viewIntentObserver: Observer<OneShotValue<PromoteViewIntent>> =
         Observer { handleIntent(it) }
 
     /**
@@ -90,66 +93,36 @@ class PromoteModelImpl(
     private fun fetchPromoteData() {
         viewModelScope.launch {
             try {
-                val (promoType,
-                    standardGroupList,
-                    packageList,
-                    feeList) = loadPromoteData()
-
-                loadPageState(promoType, standardGroupList, packageList, feeList)
+                // The formatted paid options load first; the fees only if they succeed.
+                val formattedTalviTec = formattedTalviTecUseCase.process(
+                    GetFormattedTalviTecUseCase.Input(
+                        entryPoint = entryPoint,
+                        categoryId = adProperties.categoryId,
+                        adId = adProperties.adId,
+                        adVersion = adProperties.adVersion
+                    )
+                ).getOrThrow()
+                val feeList = withContext(contextProvider.ioDispatcher) { fetchFees() }.getOrThrow()
+                loadPageState(
+                    formattedTalviTec.ui,
+                    formattedTalviTec.talviTecGroups,
+                    formattedTalviTec.othersPaidOptionGroups,
+                    feeList
+                )
+            } catch (cancellation: CancellationException) {
+                // Cancellation is rethrown so the coroutine stops rather than resetting the view state.
+                throw cancellation
             } catch (error: Exception) {
                 resetViewState()
             }
         }
     }
 
-    private suspend fun loadPromoteData(): FetchFees {
-        return withContext(contextProvider.ioDispatcher) {
-            fetchFees()
-        }
-    }
-
-    private suspend fun fetchFees(): FetchFees {
-        // The fee use case is called only with a non-empty adId and a non-null, non-empty
-        // adVersion. Otherwise the default FetchFees() is returned without a call.
-        return if (adProperties.adId.isNotEmpty() && !adProperties.adVersion.isNullOrEmpty()) {
-
-            var standardGroupList: List<FormattedPaidOptionGroup>
-            var packageList: List<FormattedPaidOptionGroup>
-
-            val (fees,
-                optionsFormatted) = getFeesUseCase.getFeesAndPaidOptionGroups(
-                adId = adProperties.adId,
-                adVersion = adProperties.adVersion,
-            )
-
-            val promoType = optionsFormatted.promoUiType
-
-            when (promoType) {
-                TalviTecUiType.STANDARD -> {
-                    val groupedAndFormattedOptionData =
-                        getFormattedTalviTecUseCase.groupAndFormatStandardPackages(optionsFormatted)
-                    standardGroupList = groupedAndFormattedOptionData.otherTalviTec
-                    packageList = groupedAndFormattedOptionData.listOfAllFixedIncludedTalviTec
-                }
-
-                TalviTecUiType.PACKAGES -> {
-                    val groupedAndFormattedOptionData =
-                        getFormattedTalviTecUseCase.groupAndFormatPackages(optionsFormatted)
-
-                    standardGroupList = groupedAndFormattedOptionData.otherTalviTec
-                    packageList = groupedAndFormattedOptionData.listOfAllFixedIncludedTalviTec
-                }
-            }
-            FetchFees(
-                fees = fees,
-                standardGroupList = standardGroupList,
-                packageList = packageList,
-                promoType = promoType,
-            )
-        } else {
-            FetchFees()
-        }
-    }
+    // Loads the fees and keeps only the ones included in the ad.
+    private suspend fun fetchFees() =
+        feesUseCase.process(
+            PromoteFeesUseCase.PromoteFeesInput(entryPoint, adProperties.categoryId, adProperties.adId)
+        ).map { it.filter(::isFeeIncludedInAd) }
 
     private suspend fun loadPageState(
         promoType: TalviTecUiType,
@@ -167,9 +140,9 @@ class PromoteModelImpl(
         val baseState = when (promoType) {
             TalviTecUiType.STANDARD -> {
 
-                val adHeader = getAdHeaderUseCase.toInput(
-                    AdHeaderInput(
-                        promoteEntryPoint = entryPoint,
+                val adHeader = getAdHeaderUseCase.transform(
+                    TalviTecInput(
+                        entryPoint = entryPoint,
                         adProperties = adProperties
                     )
                 )
@@ -179,9 +152,9 @@ class PromoteModelImpl(
                         talviTecGroups = standardGroupList.orEmpty().toImmutableList(),
                         fees = feeList.toImmutableList(),
                         summaryBarModel = getSummaryUseCase.map(
-                            TalviTecInput(
-                                uiType = TalviTecUiType.STANDARD,
-                                promoteEntryPoint = entryPoint,
+                            TalviTecInput2(
+                                ui = TalviTecUiType.STANDARD,
+                                entryPoint = entryPoint,
                                 totalPrice = totalPrice
                             )
                         ),
@@ -197,9 +170,9 @@ class PromoteModelImpl(
                         talviTecGroups = standardGroupList.orEmpty().toImmutableList(),
                         otherTalviTec = packageList.orEmpty().toImmutableList(),
                         summaryBarModel = getSummaryUseCase.map(
-                            TalviTecInput(
-                                uiType = TalviTecUiType.PACKAGES,
-                                promoteEntryPoint = entryPoint,
+                            TalviTecInput2(
+                                ui = TalviTecUiType.PACKAGES,
+                                entryPoint = entryPoint,
                                 totalPrice = totalPrice,
                             )
                         ),
@@ -234,9 +207,9 @@ class PromoteModelImpl(
         val categories = selectedItems.map { it.group }
         tracker.track(
             TalviTecRecapEvent(
-                promoteEntryPoint = entryPoint,
+                entryPoint = entryPoint,
                 adProperties = adProperties,
-                items = categories
+                list = ArrayList(categories)
             )
         )
     }
@@ -361,7 +334,7 @@ class PromoteModelImpl(
                     // again. This is skipped when another selected group still links to them.
                     updatedSelection.map { formattedPaidOptionGroup ->
                         if (
-                            !formattedPaidOptionGroup.isEnabled &&
+                            !formattedPaidOptionGroup.enabled &&
                             isSectionCompatible(formattedPaidOptionGroup.group, itemGroup)
                         ) {
                             val hasAnyActiveOption =
@@ -415,7 +388,7 @@ class PromoteModelImpl(
 
                 // The expanded summary shows the other paid options only in packages mode.
                 val displayOtherTalviTec =
-                    state.displayMode is TalviTecContent.PackagesContent
+                    viewState.displayMode is TalviTecContent.PackagesContent
 
                 emitSideEffect(
                     PromoteEffect.DisplayExpandedSummary(
@@ -467,7 +440,7 @@ class PromoteModelImpl(
         tracker.track(PromoteContinueEvent(currentEntryPoint))
 
         val isPackagesUiType =
-            state.displayMode is TalviTecContent.PackagesContent
+            viewState.displayMode is TalviTecContent.PackagesContent
 
         if (isPackagesUiType) {
             tracker.track(ContinueClickEvent(currentEntryPoint, adProperties))
@@ -511,7 +484,7 @@ class PromoteModelImpl(
                             adVersion,
                             selectedTalviTec,
                             fees,
-                            currentEntryPoint
+                            entryPoint = currentEntryPoint
                         )
                     )
                 }
@@ -533,13 +506,27 @@ class PromoteModelImpl(
     }
 
     private suspend fun fetchPromoModel(): PromoModel? {
-        return promoBannerFormatterUseCase.invoke(
-            PromoBannerFormatterUseCaseImpl.Input(
-                entryPoint = entryPoint,
-                fees = fees,
-                talviTec = getSelectedTalviTec()
+        // Loads the promo banner and, when there is one, tracks that it was shown.
+        return promoBannerFormatter
+            .process(
+                PromoBannerUseCase.PromoBannerInput(
+                    entryPoint,
+                    adProperties.categoryId,
+                ),
             )
-        )
+            ?.let { model ->
+                tracker.track(
+                    PromoTrackerEvent.PromoErrorEvent(
+                        entryPoint,
+                        "voucher-banner",
+                        null,
+                        EventType.View,
+                    ),
+                )
+                // Returns the banner model unchanged after tracking. When the formatter yields null,
+                // nothing is tracked and the result is null.
+                model
+            }
     }
 
     private fun resetViewState() {
@@ -627,7 +614,7 @@ class PromoteModelImpl(
 
         // Any display mode other than content maps to STANDARD. The view state is then re-set
         // unchanged by the fallback branch below.
-        val promoUiType = when (state.displayMode) {
+        val promoUiType = when (viewState.displayMode) {
             is TalviTecContent.StandardContent -> {
                 TalviTecUiType.STANDARD
             }
@@ -641,13 +628,13 @@ class PromoteModelImpl(
             }
         }
 
-        val input = TalviTecInput(
-            uiType = promoUiType,
-            promoteEntryPoint = entryPoint,
+        val input = TalviTecInput2(
+            ui = promoUiType,
+            entryPoint = entryPoint,
             totalPrice = totalPrice,
         )
 
-        val viewState = when (val promoContent = state.displayMode) {
+        val viewState = when (val promoContent = viewState.displayMode) {
             is TalviTecContent.StandardContent -> {
                 // In standard mode the visible groups are replaced by the whole selectedItems
                 // list.
@@ -701,6 +688,6 @@ class PromoteModelImpl(
     // True when otherGroup has an available option and group lists otherGroup by name.
     private fun isSectionCompatible(group: PaidOptionGroup, otherGroup: PaidOptionGroup): Boolean {
         return otherGroup.talviTec.any { it.isAvailable } &&
-            group.linkedGroups.any { it == otherGroup.name }
+            group.excludeGroups.any { it == otherGroup.name }
     }
 }

@@ -9,7 +9,7 @@ import it.subito.promote.api.model.PaidOptionGroup
  * Every user action the promote screen can send. Because the interface is sealed, a when over it
  * must cover every case, so adding an intent forces each handler to handle it.
  */
-internal sealed interface PromoteViewIntent : ViewIntent {
+sealed interface PromoteViewIntent : ViewIntent {
 
     @StabilityInferred(parameters = 1)
     data object ExpandSummaryClick : PromoteViewIntent

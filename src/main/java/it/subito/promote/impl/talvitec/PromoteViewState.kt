@@ -7,6 +7,6 @@ import app.mvi.ViewState2 as ViewState
  * A state created without an argument starts in LoadingState.
  */
 @StabilityInferred(parameters = 0)
-internal data class PromoteViewState(
+data class PromoteViewState(
     val displayMode: TalviTecUiState = TalviTecUiState.LoadingState
 ) : ViewState

@@ -5,7 +5,7 @@ import it.subito.promote.api.PromoteEntryPoint
 /**
  * Input for TalviTecInputMapper2, which checks totalPrice against zero.
  */
-internal data class TalviTecInput2(
+data class TalviTecInput2(
     val ui: TalviTecUiType,
     val entryPoint: PromoteEntryPoint,
     val totalPrice: Int,

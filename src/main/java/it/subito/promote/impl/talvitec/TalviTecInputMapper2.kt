@@ -4,11 +4,11 @@ import app.event.Transformer
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.R
 import it.subito.resources.impl.AppResourcesProvider
-import price.formatPrice
+import app.text.formatPrice
 import app.compose.widgets.SummaryBarMode
 import app.compose.widgets.SummaryBarModel
 
-internal class TalviTecInputMapper2(
+class TalviTecInputMapper2(
     private val resourcesProvider: AppResourcesProvider,
 ) : Transformer<TalviTecInput2, SummaryBarModel> {
 
@@ -24,11 +24,11 @@ internal class TalviTecInputMapper2(
             // STANDARD with a positive total gives a sticky, enabled bar that leads to payment.
             input.ui == TalviTecUiType.STANDARD && input.totalPrice > 0 -> SummaryBarModel(
                 mode = SummaryBarMode.STICKY,
-                isEnabled = true,
-                actionText = resourcesProvider.getString(
+                buttonEnabled = true,
+                buttonText = resourcesProvider.getString(
                     R.string.paid_options_summary_proceed_to_payment
                 ),
-                priceText = formatPrice(input.totalPrice, null),
+                totalText = formatPrice(input.totalPrice, null),
             )
 
             // Zero total from MANAGE_ADS or HOMEPAGE shows the bar disabled, so nothing can be
@@ -38,11 +38,11 @@ internal class TalviTecInputMapper2(
                 input.entryPoint in listOf(PromoteEntryPoint.MANAGE_ADS, PromoteEntryPoint.HOMEPAGE) ->
                 SummaryBarModel(
                     mode = SummaryBarMode.STICKY,
-                    isEnabled = false,
-                    actionText = resourcesProvider.getString(
+                    buttonEnabled = false,
+                    buttonText = resourcesProvider.getString(
                         R.string.paid_options_summary_proceed_to_payment
                     ),
-                    priceText = formatPrice(input.totalPrice, null),
+                    totalText = formatPrice(input.totalPrice, null),
                 )
 
             // Zero total from any other entry point keeps the bar enabled, and the action becomes
@@ -52,22 +52,22 @@ internal class TalviTecInputMapper2(
                 input.entryPoint !in listOf(PromoteEntryPoint.MANAGE_ADS, PromoteEntryPoint.HOMEPAGE) ->
                 SummaryBarModel(
                     mode = SummaryBarMode.STICKY,
-                    isEnabled = true,
-                    actionText = resourcesProvider.getString(
+                    buttonEnabled = true,
+                    buttonText = resourcesProvider.getString(
                         R.string.paid_options_skip
                     ),
-                    priceText = formatPrice(input.totalPrice, null),
+                    totalText = formatPrice(input.totalPrice, null),
                 )
 
             // PACKAGES with a positive total stays STICKY, unlike the zero-total PACKAGES cases,
             // which use APPEND.
             input.ui == TalviTecUiType.PACKAGES && input.totalPrice > 0 -> SummaryBarModel(
                 mode = SummaryBarMode.STICKY,
-                isEnabled = true,
-                actionText = resourcesProvider.getString(
+                buttonEnabled = true,
+                buttonText = resourcesProvider.getString(
                     R.string.paid_options_proceed_to_payment
                 ),
-                priceText = formatPrice(input.totalPrice, null),
+                totalText = formatPrice(input.totalPrice, null),
             )
 
             // Same entry-point rule as STANDARD: from MANAGE_ADS or HOMEPAGE a zero total disables
@@ -77,20 +77,20 @@ internal class TalviTecInputMapper2(
                 input.entryPoint in listOf(PromoteEntryPoint.MANAGE_ADS, PromoteEntryPoint.HOMEPAGE) ->
                 SummaryBarModel(
                     mode = SummaryBarMode.APPEND,
-                    isEnabled = false,
-                    actionText = resourcesProvider.getString(
+                    buttonEnabled = false,
+                    buttonText = resourcesProvider.getString(
                         R.string.paid_options_proceed_to_payment
                     ),
-                    priceText = formatPrice(input.totalPrice, null),
+                    totalText = formatPrice(input.totalPrice, null),
                 )
 
             else -> SummaryBarModel(
                 mode = SummaryBarMode.APPEND,
-                isEnabled = true,
-                actionText = resourcesProvider.getString(
+                buttonEnabled = true,
+                buttonText = resourcesProvider.getString(
                     R.string.paid_options_proceed_to_payment
                 ),
-                priceText = formatPrice(input.totalPrice, null),
+                totalText = formatPrice(input.totalPrice, null),
             )
         }
 }

@@ -6,19 +6,19 @@ import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Form
 import com.oblera.shared.events.schema.objects.PremiumFeature
 import com.oblera.shared.events.schema.objects.SchemaObjectWithType
-import it.subito.app.tracking.event.RoutableEventSource
-import it.subito.promote.api.AdPromoteProperties
+import app.tracking.event.TrackerEventBase
+import promote.api.AdPromoteProperties
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.PaidOptionGroup
-import it.subito.promote.mapping.toClassifiedAd
-import it.subito.promote.mapping.toEventType
-import it.subito.promote.mapping.toSourceTag
+import promote.mapping.toClassifiedAd
+import promote.mapping.toEventType
+import promote.mapping.toSourceTag
 
 class TalviTecRecapEvent(
     entryPoint: PromoteEntryPoint,
     adProperties: AdPromoteProperties,
     list: ArrayList<PaidOptionGroup>
-) : RoutableEventSource() {
+) : TrackerEventBase() {
     private val event: TrackerEvent
 
     init {

@@ -1,6 +1,6 @@
 package it.subito.promote.impl.talvitec
 
-import immutablecollections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import it.subito.promote.api.model.Fee
 import it.subito.promote.impl.talvitec.promo.PromoModel
 import app.compose.widgets.SummaryBarModel
@@ -16,7 +16,7 @@ sealed interface TalviTecUiState {
      */
     sealed interface TalviTecContent : TalviTecUiState {
 
-        data class Packages(
+        data class PackagesContent(
             val talviTecGroups: ImmutableList<FormattedPaidOptionGroup>,
             val otherTalviTec: ImmutableList<FormattedPaidOptionGroup>,
             val summaryBarModel: SummaryBarModel,
@@ -24,7 +24,7 @@ sealed interface TalviTecUiState {
             val totalPrice: Int
         ) : TalviTecContent
 
-        data class Standard(
+        data class StandardContent(
             val talviTecGroups: ImmutableList<FormattedPaidOptionGroup>,
             val fees: ImmutableList<Fee>,
             val summaryBarModel: SummaryBarModel,
@@ -33,7 +33,7 @@ sealed interface TalviTecUiState {
             val totalPrice: Int
         ) : TalviTecContent
     }
-    data object Error : TalviTecUiState
+    data object ErrorState : TalviTecUiState
 
-    data object Loading : TalviTecUiState
+    data object LoadingState : TalviTecUiState
 }

@@ -6,9 +6,9 @@ import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.PaidOptionGroup
-import mapping.toClassifiedAd
-import mapping.toEventType
-import mapping.toSourceTag
+import promote.mapping.toClassifiedAd
+import promote.mapping.toEventType
+import promote.mapping.toSourceTag
 import promote.api.AdPromoteProperties
 import app.tracking.event.TrackerEventBase
 

@@ -6,10 +6,10 @@ import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.UIElement
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.api.model.PaidOption
-import mapping.toClassifiedAd
-import mapping.toEventType
-import mapping.toPaidOptionKey
-import mapping.toSourceTag
+import promote.mapping.toClassifiedAd
+import promote.mapping.toEventType
+import promote.mapping.toPaidOptionKey
+import promote.mapping.toSourceTag
 import promote.api.AdPromoteProperties
 import app.tracking.event.TrackerEventBase
 

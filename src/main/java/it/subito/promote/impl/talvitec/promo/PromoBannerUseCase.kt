@@ -6,8 +6,8 @@ import it.subito.promote.api.PromoteEntryPoint
 /**
  * Yields the promo for an entry point, or null when none applies.
  */
-internal interface PromoBannerUseCase :
-    SuspendTransformer<PromoBannerInput, PromoModel?> {
+interface PromoBannerUseCase :
+    SuspendTransformer<PromoBannerUseCase.PromoBannerInput, PromoModel?> {
     data class PromoBannerInput(
         val entryPoint: PromoteEntryPoint,
         val adCategory: String?,
