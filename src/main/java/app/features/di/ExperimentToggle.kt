@@ -1,6 +1,7 @@
 package app.features.di
 
-import app.provider2.ExperimentConfigProvider
+import app.provider2.ExperimentBase
+import feature.toggles.toExperimentConfig
 import feature.toggles.AppSection
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
@@ -11,7 +12,7 @@ import feature.toggles.fromExperimentConfig
 
 class ExperimentToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
-    experimentConfig: ExperimentConfigProvider
+    experimentConfig: ExperimentBase
 ) : BooleanToggle(remoteToggleProvider, NoOpToggleProvider) {
     /**
      * Reads false whenever neither provider supplies a value.
@@ -22,6 +23,6 @@ class ExperimentToggle(
     /**
      * The key comes from the experiment configuration rather than a fixed feature name.
      */
-    override val toggle: ToggleKey = fromExperimentConfig(this, FeatureFlags.toExperimentConfig(experimentConfig))
+    override val toggle: ToggleKey = fromExperimentConfig(this, toExperimentConfig(experimentConfig))
     override val key: ToggleKey get() = toggle
 }

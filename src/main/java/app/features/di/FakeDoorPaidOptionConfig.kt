@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FakeDoorPaidOptionConfig(
   val enabled: Boolean = false,
-  val group: Group2? = null
+  val group: Group? = null
 )

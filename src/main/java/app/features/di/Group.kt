@@ -20,7 +20,7 @@ data class Group(
     val lottieUrl: String = "",
     val fallbackImageUrl: String = "",
     val tag: String = "",
-    val perks: List<Perk2> = emptyList(),
+    val perks: List<Perk> = emptyList(),
     @SerialName("paid_options")
     val talviTec: List<PaidOption> = emptyList(),
 )

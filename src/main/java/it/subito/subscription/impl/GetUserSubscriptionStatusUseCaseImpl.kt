@@ -113,7 +113,7 @@ internal class GetUserSubscriptionStatusUseCaseImpl(
             )
 
     private suspend fun fetchSubscriptionCategoriesId(userId: String): List<String> {
-        val subscriptions = subscriptionsRepository.fetch(userId)
+        val subscriptions = subscriptionsRepository.getActiveUserSubscriptions(userId)
 
         // A failed subscription fetch becomes an empty list, so it is handled like having no
         // subscriptions.

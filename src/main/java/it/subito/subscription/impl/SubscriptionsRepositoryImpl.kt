@@ -1,12 +1,12 @@
 package it.subito.subscription.impl
 
-import ads.Category
+import ads2.Category2 as Category
 import app.core.Either
 import app.network.isNetworkFailure
 import app.subscription.ErrorType
 import app.subscription.Subscription
 import app.subscription.SubscriptionSource
-import app.subscription.SubscriptionState
+import app.subscription.SubscriptionStatus as SubscriptionState
 import subscription.SubscriptionStatus
 
 class SubscriptionsRepositoryImpl(private val subscriptionsDataSource: SubscriptionDataSource) :
@@ -49,7 +49,7 @@ class SubscriptionsRepositoryImpl(private val subscriptionsDataSource: Subscript
                 // Only connectivity failures become ConnectionErrorType. Every other network error
                 // collapses into GenericErrorType and loses its detail.
                 Either.Left(
-                    if (fetchResult.value.isNetworkFailure()) ErrorType.ConnectionErrorType else ErrorType.GenericErrorType
+                    if (fetchResult.value.isNetworkFailure()) ErrorType.ConnectionErrorType.INSTANCE else ErrorType.GenericErrorType.INSTANCE
                 )
             }
         }

@@ -54,9 +54,9 @@ class FakeDoorTalviTecMapper(
                         price = price,
                         originalPrice = price,
                         title = paidOptionDto.title,
-                        type = "fakedoor",
-                        highlight = group.name,
-                        replaceSuggestion = true,
+                        state = "fakedoor",
+                        groupName = group.name,
+                        isAvailable = true,
                     )
                 } else {
                     null
@@ -77,8 +77,8 @@ class FakeDoorTalviTecMapper(
                     description = group.description,
                     fullDescription = group.fullDescription,
                     talviTec = talviTec,
-                    fees = emptySet(),
-                    quantityLeft = 0,
+                    excludeGroups = emptySet(),
+                    score = 0,
                     tag = group.tag,
                     position = Int.MAX_VALUE,
                     perks = group.perks.mapNotNull {
@@ -87,7 +87,7 @@ class FakeDoorTalviTecMapper(
                         if (label != null) {
                             Perk(
                                 label = label,
-                                position = it.active,
+                                active = it.active,
                             )
                         } else {
                             null

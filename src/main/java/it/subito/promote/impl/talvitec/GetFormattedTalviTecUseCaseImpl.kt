@@ -152,7 +152,7 @@ internal class GetFormattedTalviTecUseCaseImpl(
 
         // Only package groups are sorted; extras keep the order the mapper returned.
         PackagesOutput(
-            talviTecGroups = packageGroups.sortedWith(PaidOptionComparator()),
+            talviTecGroups = packageGroups.sortedWith(PaidOptionComparator<FormattedPaidOptionGroup>()),
             othersPaidOptionGroups = otherExtras
         )
     }

@@ -2,7 +2,7 @@ package it.subito.promote.impl.talvitec;
 
 import java.util.Comparator;
 
-import ordering.ComparableUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders FormattedPaidOptionGroup items by their group title. Elements of any other type throw
@@ -11,6 +11,6 @@ import ordering.ComparableUtils;
 public final class PaidOptionComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return ComparableUtils.compare(((FormattedPaidOptionGroup) t).getGroup().getTitle(), ((FormattedPaidOptionGroup) t2).getGroup().getTitle());
+        return ComparisonsKt.compareValues(((FormattedPaidOptionGroup) t).getGroup().getTitle(), ((FormattedPaidOptionGroup) t2).getGroup().getTitle());
     }
 }

@@ -2,9 +2,9 @@ package it.subito.promote.impl.talvitec.fakedoortyp
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fragmentargs.argumentLazyOrNull
+import app.ui3.argumentLazyOrNull
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
-import thankyou.ThankYouContent
+import ui.actions.FakeDoorThankYou
 import app.ui.theme.CorporateTheme
 
 class FakeDoorTyBottomSheet : HybridCactusBottomSheet() {
@@ -25,11 +25,11 @@ class FakeDoorTyBottomSheet : HybridCactusBottomSheet() {
         hideAndDismiss: () -> Unit
     ) {
         // Both the action and the navigation callbacks only dismiss the sheet.
-        ThankYouContent(
-            optionName = groupTitle,
-            onAction = { dismiss() },
-            onNavigate = { dismiss() },
-            null,
+        FakeDoorThankYou.showThankYouContent(
+            groupTitle = groupTitle.orEmpty(),
+            onButtonClick = { dismiss() },
+            onCloseClick = { dismiss() },
+            modifier = modifier,
         )
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding7.LottieTextBinding
-import extras.getGroupInfo
+import app.extras.ParcelableExtras.getGroupInfo
 import app.promote.infomapping.InfoAnimationCallback
 import it.subito.common.ui.BaseCactusBottomSheetDialogFragment
 
@@ -17,7 +17,7 @@ open class PaidOptionInfoBottomSheetDialogFragment : BaseCactusBottomSheetDialog
             // API 33 and later go through getGroupInfo. Older versions use the deprecated untyped
             // getParcelable, and the safe cast turns a value of another type into null.
             if (Build.VERSION.SDK_INT >= 33) {
-                getGroupInfo(args)
+                getGroupInfo(args) as? TalviTecGroupInfo
             } else {
                 @Suppress("DEPRECATION")
                 args.getParcelable<Parcelable>("KEY_GROUP_INFO") as? TalviTecGroupInfo
@@ -32,16 +32,16 @@ open class PaidOptionInfoBottomSheetDialogFragment : BaseCactusBottomSheetDialog
             // this compiles.
             when(val animation = info.animation) {
                 is Animation.Local -> {
-                    binding.animationView.l(animation.lottieResId)
-                    binding.animationView.s(animation.fallbackResId)
+                    binding.animationView.setAnimation(animation.lottieResId)
+                    binding.animationView.setFallbackResource(animation.fallbackResId)
                 }
 
                 is Animation.Remote -> {
-                    binding.animationView.n(animation.lottieAnimationUrl)
-                    binding.animationView.q(
+                    binding.animationView.setAnimationFromUrl(animation.lottieAnimationUrl)
+                    binding.animationView.setFailureListener(
                         InfoAnimationCallback(
-                            lottieAnimationView = binding.animationView,
-                            item = info,
+                            animationView = binding.animationView,
+                            groupInfo = info,
                             binding = binding,
                         )
                     )

@@ -17,6 +17,8 @@ class TalviTecGroupInfoMapper(
     private val packageToggle: FakeDoorPaidOptionExperimentToggle,
 ) : TalviTecGroupMapper {
 
+    override fun transform(input: PaidOptionGroup): TalviTecGroupInfo? = toGroupInfo(input)
+
     /**
      * Returns the [TalviTecGroupInfo] associated to the received [PaidOptionGroup]
      * or null if no association is available at the moment

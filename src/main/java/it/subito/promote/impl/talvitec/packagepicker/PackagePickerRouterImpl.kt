@@ -8,7 +8,7 @@ import it.subito.promote.api.model.PaidOption
 import it.subito.promote.api.model.PaidOptionGroup
 import javax.inject.Inject
 import promote.api.AdPromoteProperties
-import promote.encodeAdPromoteProperties
+import promote.api.encodeAdPromoteProperties
 
 internal data class PackagePickerRouterImpl @Inject constructor(
     private val context: Context
@@ -22,13 +22,16 @@ internal data class PackagePickerRouterImpl @Inject constructor(
         paidOptionSelected: PaidOption?,
         adPromoteProperties: AdPromoteProperties,
         entryPoint: PromoteEntryPoint
-    ): Intent = Intent(context, PackagePickerActivity::class.java).apply {
+    ): Intent = Intent().setClassName(context, PACKAGE_PICKER_ACTIVITY).apply {
         putExtra("PAID_OPTIONS_GROUP", paidOptionGroup)
         putExtra("SELECTED_PAID_OPTION", paidOptionSelected)
         // The properties are stored in encoded form, not as the object itself.
-        putExtra("AD_PROMOTE_PROPERTIES", encodeAdPromoteProperties(adPromoteProperties))
+        putExtra("AD_PROMOTE_PROPERTIES", adPromoteProperties.encodeAdPromoteProperties())
         // The cast selects the Parcelable putExtra overload. It throws ClassCastException if the
         // entry point is not Parcelable.
         putExtra("ENTRY_POINT", entryPoint as Parcelable)
     }
 }
+
+// PackagePickerActivity is named by class while it is out of the build.
+private const val PACKAGE_PICKER_ACTIVITY = "it.subito.promote.impl.talvitec.packagepicker.PackagePickerActivity"

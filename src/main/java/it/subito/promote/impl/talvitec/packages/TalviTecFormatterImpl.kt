@@ -4,6 +4,7 @@ import app.event.Transformer
 import it.subito.promote.impl.talvitec.FormattedPaidOptionGroup
 import it.subito.promote.impl.talvitec.PaidOptionGroupsInput
 import it.subito.promote.impl.talvitec.PaidOptionGroupsMapper
+import it.subito.promote.impl.R
 import it.subito.resources.impl.AppResourcesProvider
 import java.util.Locale
 
@@ -43,7 +44,7 @@ internal class TalviTecFormatterImpl(
                                         },
                                     excludeGroups = setOf("premium"),
                                     score = 1,
-                                    priority = 2,
+                                    position = 2,
                                 )
 
                             "BOUNCE" ->
@@ -60,7 +61,7 @@ internal class TalviTecFormatterImpl(
                                         },
                                     excludeGroups = setOf("premium"),
                                     score = 2,
-                                    priority = 1,
+                                    position = 1,
                                 )
 
                             "BUNDLE" ->
@@ -78,7 +79,7 @@ internal class TalviTecFormatterImpl(
                                                     originalPrice =
                                                         resourcesProvider.getString(
                                                             R.string.paid_options_pack_strikethrought_price_7,
-                                                        ),
+                                                        ).toInt(),
                                                     groupName = "premium",
                                                 )
 
@@ -87,7 +88,7 @@ internal class TalviTecFormatterImpl(
                                                         originalPrice =
                                                             resourcesProvider.getString(
                                                                 R.string.paid_options_pack_strikethrought_price_30,
-                                                            ),
+                                                            ).toInt(),
                                                         groupName = "premium",
                                                     )
 
@@ -96,7 +97,7 @@ internal class TalviTecFormatterImpl(
                                                         originalPrice =
                                                             resourcesProvider.getString(
                                                                 R.string.paid_options_pack_strikethrought_price_60,
-                                                            ),
+                                                            ).toInt(),
                                                         groupName = "premium",
                                                     )
 
@@ -109,7 +110,7 @@ internal class TalviTecFormatterImpl(
                                             "standard",
                                         ),
                                     score = 5,
-                                    priority = 0,
+                                    position = 0,
                                 )
 
                             else -> {
