@@ -22,6 +22,7 @@ import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetContainer
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeader
 import it.subito.common.ui.compose.composables.cactusButton
+import it.subito.R
 
 object FakeDoorThankYou {
 
@@ -43,7 +44,7 @@ object FakeDoorThankYou {
         BottomSheetHeader(
             modifier = Modifier.fillMaxWidth(),
             title = groupTitle,
-            onCloseClick = onCloseClick
+            onClose = onCloseClick
         )
 
         Column(
@@ -90,7 +91,7 @@ object FakeDoorThankYou {
                     .padding(top = spacingXl)
                     .fillMaxWidth()
                     .testTag("okButton"),
-                label = stringResource(R.string.action_menu_fake_door_thank_you_cta_text),
+                text = stringResource(R.string.action_menu_fake_door_thank_you_cta_text),
                 size = ComponentSize.Large,
                 onClick = onButtonClick,
             )

@@ -58,6 +58,6 @@ fun ErrorContent(
         )
         Spacer(modifier = Modifier.size(Dimensions.spacingMd))
         // Only this button reacts to input. The rest of the screen does not handle clicks.
-        cactusButton(message = stringResource(id = R.string.pa_retry_btn), onClick = onRetryClick)
+        cactusButton(text = stringResource(id = R.string.pa_retry_btn), onClick = onRetryClick)
     }
 }
