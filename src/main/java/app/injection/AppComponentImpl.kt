@@ -1554,4 +1554,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
         )
     }
+    /** The users' shipping addresses and a transaction's addresses (job 36), on the gateway. */
+    val shipmentRepository: transactions.TransactionAddressService by lazy {
+        it.subito.transactions.impl.common.repositories.ShipmentRepositoryImpl(
+            serviceFactory.createService(app.transactions.dto2.ShippingAddressApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            app.transactions.mapping.TransactionExceptionMapper(),
+        )
+    }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The geo service (S1, {@code v1/geo/search}): finds regions, provinces and towns by the start of their
- * name, for the location autocomplete. The places are a small gazetteer kept in memory.
+ * name, for the location autocomplete, and the post codes that start with a query ({@code v1/geo/search/zipcodes}). The places are a small gazetteer kept in memory.
  */
 final class Places {
 
@@ -29,6 +29,13 @@ final class Places {
         {"19", "Sicilia", "82", "Palermo", "PA", "082053", "Palermo"},
     };
 
+    /** Post codes (CAP) of the towns above: CAP, town id. */
+    private static final String[][] ZIP_CODES = {
+        {"20121", "015146"}, {"20122", "015146"}, {"20017", "015182"}, {"24121", "016024"}, {"20900", "108033"},
+        {"10121", "001272"}, {"40121", "037006"}, {"50121", "048017"}, {"56121", "050026"}, {"00118", "058091"},
+        {"80121", "063049"}, {"90121", "082053"},
+    };
+
     private final StubServer server;
 
     Places(StubServer server) {
@@ -44,6 +51,24 @@ final class Places {
             JsonObject body = new JsonObject();
             body.add("data", search(term.trim().toLowerCase(Locale.ITALY), type, limit));
             return body;
+        });
+        // The post codes that start with the typed query, each with its town and province (short name).
+        server.route("GET", "/v1/geo/search/zipcodes", req -> {
+            String query = req.query.getOrDefault("query", "").trim();
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "20"));
+            JsonArray found = new JsonArray();
+            for (String[] zip : ZIP_CODES) {
+                if (query.isEmpty() || !zip[0].startsWith(query) || found.size() >= limit) continue;
+                for (String[] town : TOWNS) {
+                    if (!town[5].equals(zip[1])) continue;
+                    JsonObject code = new JsonObject();
+                    code.addProperty("zip_code", zip[0]);
+                    code.addProperty("town", town[6]);
+                    code.addProperty("province", town[4]);
+                    found.add(code);
+                }
+            }
+            return found;
         });
     }
 

@@ -19,7 +19,8 @@ import stubs.server.StubServer.Req;
  * one role from given states only; a purchase request (the buyer's, or the seller's offer) is
  * accepted or refused by the other party. {@code v1/p2p/states} describes each state. The transaction
  * assistant ({@code v1/conversations}) answers a party about its transaction from the stored state: where it
- * stands and which actions the user's role may run next.
+ * stands and which actions the user's role may run next. The users' shipping addresses
+ * ({@code v1/addresses/user/{userId}}) are kept per user, checked field by field when saved.
  */
 final class Transactions {
 
@@ -179,6 +180,7 @@ final class Transactions {
             move(trx, Set.of("PURCHASE_ACCEPTED"), "PAYMENT_CONFIRMED");
             return StubServer.status(200);
         });
+        addressRoutes();
     }
 
     /** transactions.networking.MMTStatesListNetworkModel: every state of the machine, with its labels. */
@@ -313,5 +315,78 @@ final class Transactions {
     private String name(String userId) {
         StubServer.User user = server.usersById.get(userId);
         return user == null ? null : user.name;
+    }
+
+    /** The shipping address fields a saved address must fill in. */
+    private static final List<String> ADDRESS_FIELDS =
+        List.of("name", "surname", "address", "number", "postcode", "town", "province", "phone");
+
+    /** Each user's shipping addresses by id, oldest first. */
+    private final Map<String, Map<String, JsonObject>> addresses = new ConcurrentHashMap<>();
+
+    /** The user's own addresses: list, add (a new id) and change one by id; each checked as {@link #checked} does. */
+    private void addressRoutes() {
+        String user = "/v1/addresses/user/([^/]+)";
+        server.userRoute("GET", user, req -> {
+            JsonArray list = new JsonArray();
+            addresses.getOrDefault(req.userId, Map.of()).values().forEach(a -> list.add(a.deepCopy()));
+            JsonObject answer = new JsonObject();
+            answer.add("addresses", list);
+            return answer;
+        });
+        server.userRoute("POST", user, req -> {
+            JsonObject address = checked(req.json());
+            if (address.has("errors")) return new StubServer.Res(400, address);
+            address.addProperty("id", server.newId());
+            addresses.computeIfAbsent(req.userId, id -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()))
+                .put(address.get("id").getAsString(), address);
+            return StubServer.status(201);
+        });
+        server.userRoute("PATCH", user + "/address-id/([^/]+)", req -> {
+            Map<String, JsonObject> own = addresses.getOrDefault(req.userId, Map.of());
+            if (!own.containsKey(req.group(2))) throw new Fail(404, "ADDRESS:not-found", "no such address");
+            JsonObject address = checked(req.json());
+            if (address.has("errors")) return new StubServer.Res(400, address);
+            address.addProperty("id", req.group(2));
+            own.put(req.group(2), address);
+            return StubServer.status(204);
+        });
+    }
+
+    /**
+     * The address as stored (valid, in Italy), or the gateway's field errors: each field left
+     * empty, a post code that is not five digits, a phone that is not 6 to 15 digits.
+     */
+    private static JsonObject checked(JsonObject body) {
+        JsonArray errors = new JsonArray();
+        JsonObject address = new JsonObject();
+        for (String field : ADDRESS_FIELDS) {
+            String value = StubServer.string(body, field);
+            value = value == null ? "" : value.trim();
+            String problem = value.isEmpty() ? "Campo obbligatorio"
+                : field.equals("postcode") && !value.matches("[0-9]{5}") ? "CAP non valido"
+                : field.equals("phone") && !value.matches("[0-9]{6,15}") ? "Numero di telefono non valido"
+                : null;
+            if (problem != null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", "ADDRESS:invalid-field");
+                error.addProperty("field_name", field);
+                error.addProperty("info", problem);
+                errors.add(error);
+            }
+            address.addProperty(field, value);
+        }
+        if (!errors.isEmpty()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 400);
+            answer.add("errors", errors);
+            answer.addProperty("status", "ADDRESS:invalid-field");
+            return answer;
+        }
+        String extra = StubServer.string(body, "address_line_2");
+        if (extra != null && !extra.isBlank()) address.addProperty("address_line_2", extra.trim());
+        address.addProperty("state", "IT");
+        address.addProperty("valid", true);
+        return address;
     }
 }

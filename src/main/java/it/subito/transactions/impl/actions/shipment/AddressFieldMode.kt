@@ -1,5 +1,5 @@
 package it.subito.transactions.impl.actions.shipment
 
-internal enum class AddressFieldMode {
+enum class AddressFieldMode {
     Clear, Dropdown, None
 }

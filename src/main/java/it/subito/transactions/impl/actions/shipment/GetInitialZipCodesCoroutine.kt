@@ -11,10 +11,7 @@ import it.subito.transactions.api.common.domain.UserAddress
 internal suspend fun ShipmentAddressModelImpl.getInitialZipCodes(userAddress: UserAddress) {
     // Only the first 10 matches are requested, so a postcode with more towns is handled like any
     // other multi-result case.
-    when (val result = geoGosRepository.requestPage(
-        postalCode = userAddress.postcode,
-        size = 10
-    )) {
+    when (val result = geoGosRepository.requestPage(userAddress.postcode, 10)) {
         is Either.Left -> {
             // Any lookup error keeps the address as given and leaves the view state unchanged.
             when (result.value) {

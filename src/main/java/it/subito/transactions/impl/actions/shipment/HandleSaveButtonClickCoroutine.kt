@@ -2,20 +2,22 @@ package it.subito.transactions.impl.actions.shipment
 
 import app.core.Either
 import payment.form.FieldName
+import it.subito.transactions.impl.R
 import it.subito.transactions.api.common.domain.UserAddress
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
 
 internal suspend fun ShipmentAddressModelImpl.handleSaveButtonClick(newUserAddress: UserAddress) {
-    // formAction, set when the address is loaded, chooses between create and update.
+    // formAction, set when the address is loaded, chooses between create and update. The
+    // repository's updateAddress posts a new address of the user, its addAddress patches one by id.
     when (
         val result = when (formAction) {
             UserAddressFormAction.CREATE -> {
-                addressRepository.addAddress(userId, newUserAddress)
+                addressRepository.updateAddress(userId, newUserAddress)
             }
 
             UserAddressFormAction.UPDATE -> {
-                addressRepository.updateAddress(getAddress()?.id ?: "", userId, newUserAddress)
+                addressRepository.addAddress(getAddress()?.id ?: "", userId, newUserAddress)
             }
         }
     ) {

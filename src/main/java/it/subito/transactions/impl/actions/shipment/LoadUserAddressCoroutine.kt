@@ -8,25 +8,25 @@ import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
 internal suspend fun ShipmentAddressModelImpl.loadUserAddress() {
     // A loaded address switches the form to update; any failure, including a missing address,
     // switches it to create first.
-    when (val result = addressRepository.getUserAddress(userId)) {
+    when (val result = addressRepository.removeAddress(userId)) {
         is Either.Right -> {
-            setFormAction(formAction = UserAddressFormAction.UPDATE)
+            formAction = UserAddressFormAction.UPDATE
             onAddressLoaded(address = result.value)
         }
         is Either.Left -> {
-            setFormAction(formAction = UserAddressFormAction.CREATE)
+            formAction = UserAddressFormAction.CREATE
             // A missing address shows no error and calls reloadAddress; other failures show
             // full-screen error content.
             when (result.value) {
                 is TransactionException.ShippingAddressNotFound -> reloadAddress()
                 is TransactionException.NetworkError -> viewState
                     .copy(
-                        errorContent = ErrorContent.NetworkErrorContent
+                        errorContent = ErrorContent.NetworkErrorContent.INSTANCE
                     )
                     .let(::renderViewState)
                 else -> viewState
                     .copy(
-                        errorContent = ErrorContent.GenericErrorContent
+                        errorContent = ErrorContent.GenericErrorContent.INSTANCE
                     )
                     .let(::renderViewState)
             }

@@ -14,32 +14,30 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.domain.UserType
 import it.subito.transactions.impl.shipment.domain.UserAddressFormAction
 import app.integration.IntegrationState
-import integration.addIntegrationKind
+import app.transactions.mapping.tagTransactionType
 import app.transactions.mapping.toUserType
 import app.transactions.model.isInteractive
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.event.OneShotValue
-import app.livedata.ObservableLiveData
 import app.core.Either
 import app.tracking.event.Tracker2
 import payment.form.FieldName
-import remote.SuspendingFetcher
-import network.NetworkError
+import repository.GeoGosRepository
 import transactions.TransactionAddressService
 import session.SessionState
-import account.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import resources.ResourcesProvider
 import kotlinx.coroutines.launch
 
 internal class ShipmentAddressModelImpl(
-    private val addressRepository: TransactionAddressService,
-    private val geoGosRepository: SuspendingFetcher,
+    internal val addressRepository: TransactionAddressService,
+    internal val geoGosRepository: GeoGosRepository,
     private val contextProvider: DispatcherProvider,
-    private val resourcesProvider: ResourcesProvider,
+    internal val resourcesProvider: ResourcesProvider,
     private val tracker: Tracker2,
     private val entryPoint: IntegrationEntryPoint,
-    private var formAction: UserAddressFormAction,
+    internal var formAction: UserAddressFormAction,
     private var address: UserAddress?,
     sessionStatusProvider: SessionStatusProvider,
     private val integrationScope: IntegrationState
@@ -48,13 +46,13 @@ internal class ShipmentAddressModelImpl(
     IntegrationState by integrationScope,
     MviViewModel<ShipmentAddressViewState, ShipmentAddressEvent, ShipmentAddressViewIntent> {
 
-    private val viewModelState = MviModelImpl(
-        initState = ShipmentAddressViewState(),
-        initLoadingState = false
+    private val viewModelState = MviModelImpl<ShipmentAddressViewState, ShipmentAddressEvent, ShipmentAddressViewIntent>(
+        ShipmentAddressViewState(),
+        false
     )
 
     // Id of the user whose address is edited: taken from the integration or from the logged session
-    private val userId = when (entryPoint.isInteractive) {
+    internal val userId: String = when (entryPoint.isInteractive()) {
         // In interactive mode the id comes from integration fields rather than the session: a
         // buyer uses buttonLabel, every other user type uses subtitle. This branch never checks
         // for an empty value.
@@ -105,8 +103,8 @@ internal class ShipmentAddressModelImpl(
                     AddressFieldMode.Dropdown -> {
                         emitSideEffect(
                             ShipmentAddressEvent.ShowTownPickerBottomSheet(
-                                currentCityValue = viewState.cityValue,
-                                currentProvinceValue = viewState.provinceValue
+                                city = viewState.cityValue,
+                                province = viewState.provinceValue
                             )
                         )
                     }
@@ -135,9 +133,9 @@ internal class ShipmentAddressModelImpl(
                     }
                 }
                 is ShipmentAddressViewIntent.SaveButtonClick -> {
-                    if (entryPoint.isInteractive) {
-                        val clickEvent = ShipmentAddressSaveClickEvent(userId, integrationScope.message)
-                        clickEvent.addIntegrationKind(integrationScope.kind)
+                    if (entryPoint.isInteractive()) {
+                        val clickEvent = SellerShippingAddressClickEvent(userId, integrationScope.message)
+                        clickEvent.tagTransactionType(integrationScope.kind)
                         tracker.track(clickEvent)
                     }
 
@@ -146,20 +144,20 @@ internal class ShipmentAddressModelImpl(
                     // is always "IT".
                     val updatedAddress = UserAddress(
                         id = address?.id.orEmpty(),
-                        firstName = viewState.nameValue.trim(),
-                        lastName = viewState.surnameValue.trim(),
+                        name = viewState.nameValue.trim(),
+                        surname = viewState.surnameValue.trim(),
                         address = viewState.addressValue.trim(),
                         number = viewState.numberValue.trim(),
-                        additionalInfo = viewState.extraInfoValue.trim(),
-                        cap = viewState.postCodeValue.trim(),
-                        city = viewState.cityValue.trim(),
+                        address2 = viewState.extraInfoValue.trim(),
+                        postcode = viewState.postCodeValue.trim(),
+                        town = viewState.cityValue.trim(),
                         province = viewState.provinceValue.trim(),
-                        countryCode = "IT",
+                        state = "IT",
                         phone = viewState.phoneValue.trim(),
-                        null
+                        valid = null
                     )
                     viewModelScope.launch(contextProvider.mainDispatcher) {
-                        handleSaveAddressClick(updatedAddress)
+                        handleSaveButtonClick(updatedAddress)
                     }
                 }
                 is ShipmentAddressViewIntent.ToolbarButtonClick ->
@@ -210,7 +208,7 @@ internal class ShipmentAddressModelImpl(
                         TextUtils.isDigitsOnly(newValue)
                                 && newValue.length == 5 -> {
                             viewModelScope.launch(contextProvider.mainDispatcher) {
-                                fetchCities(newValue)
+                                handlePostCodeChange(newValue)
                             }
                         }
                         else -> Unit
@@ -225,14 +223,24 @@ internal class ShipmentAddressModelImpl(
         }
     }
 
-    private fun updateAddress(address: UserAddress?) {
-        viewModelScope.launch(contextProvider.mainDispatcher) { updateState(address) }
+    internal suspend fun updateAddress(address: UserAddress) = updateState(address)
+
+    // A loaded address first has its post code's towns looked up.
+    internal suspend fun onAddressLoaded(address: UserAddress) = getInitialZipCodes(address)
+
+    // No saved address: the form starts from the address the screen was opened with, or a blank one.
+    internal suspend fun reloadAddress() = updateState(address ?: UserAddress())
+
+    internal fun getAddress(): UserAddress? = address
+
+    internal fun setAddress(address: UserAddress) {
+        this.address = address
     }
 
-    override val viewStateSource: ObservableLiveData<ShipmentAddressEvent>
-        get() = viewModelState.viewStateSource
     override val viewStateSource: MutableLiveData<ShipmentAddressViewState>
         get() = viewModelState.viewStateSource
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<ShipmentAddressEvent>>
+        get() = viewModelState.sideEffectLiveData
     val viewState: ShipmentAddressViewState
         get() = viewModelState.viewState
 
@@ -241,7 +249,7 @@ internal class ShipmentAddressModelImpl(
     override fun onStart() = Unit
     override fun onStop() = Unit
 
-    override fun initialize() {
+    override fun onCreate() {
         val party = when {
             // Settings is checked before the user-type mapping, so SETTINGS_HOME_ADDRESS always
             // gets the settings title, whatever toUserType returns for it.
@@ -263,21 +271,21 @@ internal class ShipmentAddressModelImpl(
 
         // Screen-view tracking is sent only for interactive entries, as a buyer or seller event
         // depending on the user type.
-        if (entryPoint.isInteractive) {
+        if (entryPoint.isInteractive()) {
             val viewEvent = when (integrationAction.toUserType()) {
-                UserType.BUYER -> BuyerShipmentAddressViewEvent(userId, message)
-                UserType.SELLER -> SellerShipmentAddressViewEvent(userId, message)
+                UserType.BUYER -> ShippingAddressViewEvent(userId, message)
+                UserType.SELLER -> SellerShippingAddressViewEvent(userId, message)
             }
-            viewEvent.addIntegrationKind(kind)
+            viewEvent.tagTransactionType(kind)
             tracker.track(viewEvent)
         }
 
         val address = this.address
         // An address passed in by an interactive entry is shown directly. In every other case the
         // address is fetched from the service.
-        if (entryPoint.isInteractive && address != null) {
+        if (entryPoint.isInteractive() && address != null) {
             viewModelScope.launch(contextProvider.mainDispatcher) {
-                getInitialLocationData(address = address)
+                onAddressLoaded(address = address)
             }
         } else {
             viewModelScope.launch(contextProvider.mainDispatcher) {
@@ -287,7 +295,7 @@ internal class ShipmentAddressModelImpl(
     }
 
     // Resolves the city and province of a complete post code
-    private suspend fun fetchCities(cap: String) {
+    internal suspend fun getZipCodes(cap: String) {
         when (val resolveCapToCity = geoGosRepository.requestPage(cap, 10)) {
             is Either.Right -> {
                 // An empty result is treated like a lookup failure: the code stays, the city is
@@ -346,204 +354,11 @@ internal class ShipmentAddressModelImpl(
         }
     }
 
-    private suspend fun loadUserAddress() {
-        when (val response = addressRepository.getUserAddress()) {
-            is Either.Left -> {
-                val error = response.value
-                when {
-                    // An InvalidInput field error is shown as a dialog with its own description.
-                    // Any other InvalidFields error falls through to the generic message.
-                    error is TransactionException.InvalidFields && error.findFieldError(
-                        FieldName.InvalidInput
-                    ) != null -> {
-                        emitSideEffect(
-                            ShipmentAddressEvent.ShowError(
-                                title = R.string.shipment_address_save_error_title,
-                                description = error.findFieldError(FieldName.InvalidInput)!!
-                            )
-                        )
-                    }
-                    error is TransactionException.Generic -> {
-                        renderViewState(
-                            viewState = viewState.copy(
-                                isError = true,
-                                errorMessage = error.reason
-                            )
-                        )
-                    }
-                    else -> {
-                        renderViewState(
-                            viewState = viewState.copy(
-                                isError = true,
-                                errorMessage = resourcesProvider.getString(R.string.shipment_address_generic_error)
-                            )
-                        )
-                    }
-                }
-            }
-            is Either.Right -> response.value.also {
-                getInitialLocationData(it)
-                // After a retry, the error screen is cleared only when it was showing, which
-                // avoids an extra render when the load succeeds on the first attempt.
-                if (viewState.isError) {
-                    renderViewState(
-                        viewState = viewState.copy(
-                            isLoading = false,
-                            isError = false
-                        )
-                    )
-                }
-            }
-        }
-    }
-
-    /**
-     * The lookup runs before the first render, so the form fields and the loading flag change only
-     * after it completes, whatever its outcome.
-     */
-    private suspend fun getInitialLocationData(address: UserAddress) {
-        val resolveCapToCityForSelectedCap =
-            geoGosRepository.requestPage(address.cap, 10)
-
-        renderViewState(
-            viewState = viewState.copy(
-                nameValue = address.firstName,
-                surnameValue = address.lastName,
-                addressValue = address.address,
-                numberValue = address.number,
-                extraInfoValue = address.additionalInfo,
-                isLoading = false,
-                postCodeValue = address.cap,
-                isCityEnabled = false,
-                cityTextFieldSuffixType = AddressFieldMode.Clear
-            )
-        )
-
-        // City and province are taken from the stored address, not from the lookup result. They
-        // are shown only when the stored post code resolves to at least one town, so a stale post
-        // code leaves them blank.
-        when (resolveCapToCityForSelectedCap) {
-            is Either.Right -> {
-                if (resolveCapToCityForSelectedCap.value.isNotEmpty()) {
-                    renderViewState(
-                        viewState = viewState.copy(
-                            cityValue = address.city,
-                            provinceValue = address.province
-                        )
-                    )
-                }
-            }
-            is Either.Left -> {
-                // Connectivity failures (no network, timeout) show a dialog and leave the fields
-                // untouched. Fetch and response failures instead mark the post code field as
-                // invalid.
-                when (resolveCapToCityForSelectedCap.value) {
-                    is NetworkError.NoNetworkError,
-                    is NetworkError.TimeoutError -> {
-                        emitSideEffect(
-                            ShipmentAddressEvent.ShowError(
-                                title = R.string.zip_code_fetch_error_title,
-                                description = resourcesProvider.getString(R.string.zip_code_fetch_error_description)
-                            )
-                        )
-                    }
-                    is NetworkError.FetchException,
-                    is NetworkError.ResponseError -> {
-                        renderViewState(
-                            viewState = viewState.copy(
-                                postCodeError = resourcesProvider.getString(R.string.form_generic_error)
-                            )
-                        )
-                    }
-                }
-            }
-        }
-    }
-
-    private suspend fun updateState(address: UserAddress?) {
-        if (address == null) {
-            loadUserAddress()
-        } else {
-            getInitialLocationData(address)
-        }
-    }
-
-    private suspend fun handleSaveAddressClick(address: UserAddress) {
-        // isSaving is set before the request. Only the phone-error and success branches set it
-        // back to false.
-        renderViewState(
-            viewState = viewState.copy(
-                isSaving = true
-            )
-        )
-        when (val response = addressRepository.saveUserAddress(address = address, formAction = formAction)) {
-            is Either.Left -> {
-                val error = response.value
-                when {
-                    // A phone-number field error is checked first, so when a response also carries
-                    // an InvalidInput error, only the inline phone error is shown.
-                    error is TransactionException.InvalidFields && error.findFieldError(
-                        FieldName.PhoneNumber
-                    ) != null -> renderViewState(
-                        viewState = viewState.copy(
-                            phoneError = error.findFieldError(FieldName.PhoneNumber),
-                            isSaving = false
-                        )
-                    )
-                    error is TransactionException.InvalidFields && error.findFieldError(
-                        FieldName.InvalidInput
-                    ) != null -> {
-                        emitSideEffect(
-                            ShipmentAddressEvent.ShowError(
-                                title = R.string.shipment_address_save_error_title,
-                                description = error.findFieldError(FieldName.InvalidInput)!!
-                            )
-                        )
-                    }
-                    // When formAction is Validate, the validate wording is used for the error
-                    // title, and in the fallback branch for the description too. Any other action
-                    // uses the save wording.
-                    error is TransactionException.Generic -> {
-                        emitSideEffect(
-                            ShipmentAddressEvent.ShowError(
-                                title = if (formAction == UserAddressFormAction.Validate) R.string.shipment_address_error_title else R.string.shipment_address_save_error_title,
-                                description = error.reason
-                            )
-                        )
-                    }
-                    else -> emitSideEffect(
-                        ShipmentAddressEvent.ShowError(
-                            title = if (formAction == UserAddressFormAction.Validate) R.string.shipment_address_error_title else R.string.shipment_address_save_error_title,
-                            description = resourcesProvider.getString(
-                                if (formAction == UserAddressFormAction.Validate) R.string.shipment_address_error_description else R.string.shipment_address_save_error_description
-                            )
-                        )
-                    )
-                }
-            }
-            is Either.Right -> response.value.also {
-                // On success the pending state and any earlier phone error are cleared before the
-                // close event carries the address returned by the service.
-                renderViewState(
-                    viewState = viewState.copy(
-                        isSaving = false,
-                        phoneError = null
-                    )
-                )
-                emitSideEffect(
-                    ShipmentAddressEvent.CloseAndNotifySuccess(
-                        importedAddress = it
-                    )
-                )
-            }
-        }
-    }
-
     /**
      * Matches on the string fieldName of the enum and returns the description of the first
      * matching field, or null when none matches.
      */
-    private fun TransactionException.InvalidFields.findFieldError(fieldName: FieldName): String? {
+    internal fun TransactionException.InvalidFields.findFieldError(fieldName: FieldName): String? {
         return fields.find { it.fieldName == fieldName.fieldName }?.description
     }
 }

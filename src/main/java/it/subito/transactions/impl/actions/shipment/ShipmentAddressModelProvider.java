@@ -16,7 +16,7 @@ import it.subito.thread.api.DispatcherProvider;
 import it.subito.transactions.api.IntegrationEntryPoint;
 import it.subito.transactions.api.common.domain.UserAddress;
 import it.subito.transactions.impl.shipment.domain.UserAddressFormAction;
-import remote.SuspendingFetcher;
+import repository.GeoGosRepository;
 import resources.ResourcesProvider;
 import session.credentials.SessionState;
 import transactions.TransactionAddressService;
@@ -62,7 +62,7 @@ public final class ShipmentAddressModelProvider implements Provider2 {
         // A provider that returns another type fails here with ClassCastException before any model
         // is built.
         TransactionAddressService transactionAddressService = (TransactionAddressService) address.get();
-        SuspendingFetcher suspendingFetcher = (SuspendingFetcher) parcel.get();
+        GeoGosRepository suspendingFetcher = (GeoGosRepository) parcel.get();
         DispatcherProvider dispatcherProvider = (DispatcherProvider) payment.get();
         ResourcesProvider resourcesProvider = (ResourcesProvider) zipProvider.get();
         Tracker2 eventTracker = (Tracker2) uri.get();

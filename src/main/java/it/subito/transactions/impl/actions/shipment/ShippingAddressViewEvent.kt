@@ -1,11 +1,9 @@
 package it.subito.transactions.impl.actions.shipment
 
 import com.oblera.shared.events.schema.EventType
-import tracking.EventLocations
 
 /**
- * The location comes from EventLocations.current() when this event is constructed, not when it is
- * sent.
+ * The buyer's view of the shipping address screen.
  */
 data class ShippingAddressViewEvent(
     val otherUserId: String,
@@ -13,7 +11,6 @@ data class ShippingAddressViewEvent(
 ) : ShipmentTrackerEvent(
     EventType.View,
     "shipping_address", "Shipping Address - B",
-    otherUserId = otherUserId,
-    itemId = itemId,
-    location = EventLocations.current()
+    otherUserId,
+    itemId
 )

@@ -29,11 +29,11 @@ internal class ShipmentRepositoryImpl(
         transactionId: String,
         userId: String,
         address: UserAddress,
-    ): Either<TransactionException, Boolean> {
+    ): Either<TransactionException, Unit> {
         return shipmentService.updateUserAddress(
             userId = userId,
-            id = transactionId,
-            shippingAddressDto = address.toDto(),
+            addressId = transactionId,
+            address = address.toDto(),
         ).mapLeft {
             errorMapper.toTransactionException(it)
         }
@@ -42,10 +42,10 @@ internal class ShipmentRepositoryImpl(
     override suspend fun findTransaction(
         checkoutFlow: CheckoutFlow,
         transactionId: String,
-    ): Either<TransactionException, Boolean> {
+    ): Either<TransactionException, Unit> {
         return shipmentService.confirmAvailability(
-            tagName = checkoutFlow.toTagName(),
-            id = transactionId,
+            transactionType = checkoutFlow.toTagName(),
+            transactionId = transactionId,
         ).mapLeft { errorMapper.toTransactionException(it) }
     }
 
@@ -55,7 +55,7 @@ internal class ShipmentRepositoryImpl(
     ): Either<TransactionException, Unit> {
         return shipmentService.setOriginAddress(
             transactionId = transactionId,
-            userId = userId,
+            addressId = userId,
         ).mapLeft {
             errorMapper.toTransactionException(it)
         }
@@ -64,11 +64,11 @@ internal class ShipmentRepositoryImpl(
     override suspend fun updateAddress(
         originId: String,
         address: UserAddress,
-    ): Either<TransactionException, Boolean> {
+    ): Either<TransactionException, Unit> {
         // originId is passed as the userId, and no transaction id is sent.
         return shipmentService.createUserAddress(
             userId = originId,
-            shippingAddressDto = address.toDto(),
+            address = address.toDto(),
         ).mapLeft { errorMapper.toTransactionException(it) }
     }
 
@@ -107,7 +107,7 @@ internal class ShipmentRepositoryImpl(
             .mapLeft { TransactionException.ShippingAddressNotFound }
     }
 
-    override suspend fun getAddresses(transactionId: String): Either<TransactionException, Boolean> {
+    override suspend fun getAddresses(transactionId: String): Either<TransactionException, Unit> {
         return shipmentService.checkShippingLabel(transactionId)
             .mapLeft { errorMapper.toTransactionException(it) }
     }
