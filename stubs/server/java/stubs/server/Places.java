@@ -29,11 +29,12 @@ final class Places {
         {"19", "Sicilia", "82", "Palermo", "PA", "082053", "Palermo"},
     };
 
-    /** Post codes (CAP) of the towns above: CAP, town id. */
+    /** Post codes (CAP): CAP, town, province (short name); a CAP may be shared by several towns. */
     private static final String[][] ZIP_CODES = {
-        {"20121", "015146"}, {"20122", "015146"}, {"20017", "015182"}, {"24121", "016024"}, {"20900", "108033"},
-        {"10121", "001272"}, {"40121", "037006"}, {"50121", "048017"}, {"56121", "050026"}, {"00118", "058091"},
-        {"80121", "063049"}, {"90121", "082053"},
+        {"20121", "Milano", "MI"}, {"20122", "Milano", "MI"}, {"20017", "Rho", "MI"}, {"24121", "Bergamo", "BG"},
+        {"20900", "Monza", "MB"}, {"10121", "Torino", "TO"}, {"40121", "Bologna", "BO"}, {"50121", "Firenze", "FI"},
+        {"56121", "Pisa", "PI"}, {"00118", "Roma", "RM"}, {"80121", "Napoli", "NA"}, {"90121", "Palermo", "PA"},
+        {"20090", "Assago", "MI"}, {"20090", "Buccinasco", "MI"}, {"20090", "Opera", "MI"}, {"20090", "Segrate", "MI"},
     };
 
     private final StubServer server;
@@ -59,14 +60,11 @@ final class Places {
             JsonArray found = new JsonArray();
             for (String[] zip : ZIP_CODES) {
                 if (query.isEmpty() || !zip[0].startsWith(query) || found.size() >= limit) continue;
-                for (String[] town : TOWNS) {
-                    if (!town[5].equals(zip[1])) continue;
-                    JsonObject code = new JsonObject();
-                    code.addProperty("zip_code", zip[0]);
-                    code.addProperty("town", town[6]);
-                    code.addProperty("province", town[4]);
-                    found.add(code);
-                }
+                JsonObject code = new JsonObject();
+                code.addProperty("zip_code", zip[0]);
+                code.addProperty("town", zip[1]);
+                code.addProperty("province", zip[2]);
+                found.add(code);
             }
             return found;
         });

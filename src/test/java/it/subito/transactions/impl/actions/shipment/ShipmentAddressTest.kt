@@ -1,6 +1,9 @@
 package it.subito.transactions.impl.actions.shipment
 
 import app.event.OneShotValue
+import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompleteEffect
+import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl
+import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeViewIntent
 import it.subito.resources.impl.AppResourcesProvider
 import it.subito.thread.impl.DefaultDispatcherProvider
 import it.subito.transactions.impl.R
@@ -103,5 +106,33 @@ class ShipmentAddressTest {
         }
         assertNull(screen.sideEffectLiveData.value)
         assertEquals("{\"addresses\":[]}", parties.call("v1/addresses/user/${parties.buyerId}"))
+    }
+
+    /**
+     * A post code several towns share leaves the town to pick: the town picker lists the towns of
+     * that post code, narrowed by the typed text, and the picked one fills the town and province.
+     */
+    @Test
+    fun aPostCodeOfSeveralTownsLetsTheBuyerPickTheTown() {
+        val screen = openAddressScreen()
+        waitUntil { screen.getAddress() != null }
+        screen.type(ShipmentAddressViewIntent.PostCodeChange("20090"))
+        waitUntil { screen.viewState.postCodeValue == "20090" }
+        with(screen.viewState) { assertEquals(listOf("", true, AddressFieldMode.Dropdown), listOf(cityValue, isCityEnabled, cityTextFieldSuffixType)) }
+        screen.type(ShipmentAddressViewIntent.CityFieldClick)
+        val open = screen.sideEffectLiveData.value!!.consume() as ShipmentAddressEvent.ShowTownPickerBottomSheet
+
+        val picker = AutocompletePostCodeModelImpl(open.province, open.city, DefaultDispatcherProvider(), component.geoGosRepository)
+        picker.onCreate()
+        waitUntil { picker.currentState.cities.isNotEmpty() }
+        assertEquals(listOf("Assago", "Buccinasco", "Opera", "Segrate"), picker.currentState.cities.map { it.town })
+        picker.viewIntentObserver.onChanged(OneShotValue(AutocompletePostCodeViewIntent.QueryChange("se")))
+        waitUntil { picker.currentState.query == "se" }
+        assertEquals(listOf("Segrate"), picker.currentState.cities.map { it.town })
+        picker.viewIntentObserver.onChanged(OneShotValue(AutocompletePostCodeViewIntent.ItemClick("Segrate", "MI")))
+        val picked = picker.sideEffectLiveData.value!!.consume() as AutocompleteEffect.ApplySelection
+
+        screen.type(ShipmentAddressViewIntent.CitySelected(picked.city, picked.province))
+        with(screen.viewState) { assertEquals(listOf("Segrate", "MI", AddressFieldMode.Clear), listOf(cityValue, provinceValue, cityTextFieldSuffixType)) }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.livedata.ObservableLiveData
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import remote.SuspendingFetcher
+import repository.GeoGosRepository
 
 /**
  * Backs the post code sheet. initialProvince and initialCity decide which list item starts out
@@ -21,27 +21,27 @@ internal class AutocompletePostCodeModelImpl(
     private val initialProvince: String?,
     private val initialCity: String?,
     private val contextProvider: DispatcherProvider,
-    private val geoGosRepository: SuspendingFetcher
+    private val geoGosRepository: GeoGosRepository
 ) : ViewModel(), AutocompletePostCodeViewModel {
 
     private val stateHolder =
-        MviModelImpl<AdInCategorySuggestionModel, MellaTecPreviewInteractor, AutocompletePostCodeViewIntent>(
-            AdInCategorySuggestionModel(),
+        MviModelImpl<AutocompletePostCodeViewState, AutocompleteEffect, AutocompletePostCodeViewIntent>(
+            AutocompletePostCodeViewState(),
             false
         )
     private val intentObserver = Observer<OneShotValue<AutocompletePostCodeViewIntent>> { oneShot ->
         handleIntent(oneShot)
     }
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         loadZipCodes()
     }
 
     override val viewIntentObserver: Observer<OneShotValue<AutocompletePostCodeViewIntent>> get() = intentObserver
 
-    override val viewStateSource: ObservableLiveData<AdInCategorySuggestionModel> get() = stateHolder.viewStateSource
+    override val viewStateSource: ObservableLiveData<AutocompletePostCodeViewState> get() = stateHolder.viewStateSource
 
-    override val sideEffectLiveData: MutableLiveData<OneShotValue<MellaTecPreviewInteractor>> get() = stateHolder.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<AutocompleteEffect>> get() = stateHolder.sideEffectLiveData
 
     override fun onStart() = stateHolder.onStart()
 
@@ -52,17 +52,17 @@ internal class AutocompletePostCodeModelImpl(
     override fun onPause() = stateHolder.onPause()
 
     /**
-     * Fetches the full list when the view is created. showAll is true only above five items: six
+     * Fetches the full list when the view is created. isFullyExpanded is true only above five items: six
      * items give true, five give false.
      */
     private fun loadZipCodes() {
         viewModelScope.launch(contextProvider.mainDispatcher) {
-            val zipCodeItems = toListItems(geoGosRepository.requestAll())
+            val zipCodeItems = toListItems(geoGosRepository.getAllZipCodes())
 
             updateState(
                 currentState.copy(
-                    items = zipCodeItems,
-                    showAll = zipCodeItems.size > 5
+                    cities = zipCodeItems,
+                    isFullyExpanded = zipCodeItems.size > 5
                 )
             )
         }
@@ -73,8 +73,8 @@ internal class AutocompletePostCodeModelImpl(
      */
     val currentState get() = stateHolder.viewState
 
-    fun updateState(viewState: AdInCategorySuggestionModel) {
-        stateHolder.viewState = viewState
+    fun updateState(viewState: AutocompletePostCodeViewState) {
+        stateHolder.setViewState(viewState)
     }
 
     /**
@@ -94,13 +94,13 @@ internal class AutocompletePostCodeModelImpl(
                     updateState(
                         oldState.copy(
                             query = newQuery,
-                            items = toListItems(geoGosRepository.requestData(newQuery))
+                            cities = toListItems(geoGosRepository.requestData(newQuery))
                         )
                     )
                 }
             }
 
-            // Resets to the full list but keeps the previous showAll value.
+            // Resets to the full list but keeps the previous isFullyExpanded value.
             AutocompletePostCodeViewIntent.ClearQueryClick -> {
                 viewModelScope.launch(contextProvider.mainDispatcher) {
                     val oldState = currentState
@@ -108,7 +108,7 @@ internal class AutocompletePostCodeModelImpl(
                     updateState(
                         oldState.copy(
                             query = "",
-                            items = toListItems(geoGosRepository.requestAll())
+                            cities = toListItems(geoGosRepository.getAllZipCodes())
                         )
                     )
                 }
@@ -117,7 +117,7 @@ internal class AutocompletePostCodeModelImpl(
             is AutocompletePostCodeViewIntent.ItemClick -> {
                 // A pick leaves the state unchanged and only emits the result as a side effect.
                 stateHolder.emitSideEffect(
-                    MellaTecPreviewInteractor.ShippingResult(
+                    AutocompleteEffect.ApplySelection(
                         city = intent.city,
                         province = intent.province
                     )
@@ -129,17 +129,16 @@ internal class AutocompletePostCodeModelImpl(
     }
 
     /**
-     * An item starts selected only when both initial values compare equal to the zip code's
-     * fields.
+     * An item starts selected only when the initial city and province are its town and province.
      */
-    private fun toListItems(zipCodes: List<ZipCode>): List<ZipCodeItem> {
+    private fun toListItems(zipCodes: List<ZipCode>): List<SelectableZipCode> {
         return zipCodes.map { zipCode ->
-            ZipCodeItem(
-                city = zipCode.province,
-                cap = zipCode.town,
-                initiallySelected = (
-                    initialCity == zipCode.province &&
-                        initialProvince == zipCode.town
+            SelectableZipCode(
+                province = zipCode.province,
+                town = zipCode.town,
+                isSelected = (
+                    initialCity == zipCode.town &&
+                        initialProvince == zipCode.province
                     )
             )
         }

@@ -5,5 +5,5 @@ import app.mvi.MviViewModel;
 /**
  * Type parameters in order: view state, one-off effects, intents.
  */
-public interface AutocompletePostCodeViewModel extends MviViewModel<AutocompletePostCodeViewState, AutocompletePostCodeEffect, AutocompletePostCodeViewIntent> {
+public interface AutocompletePostCodeViewModel extends MviViewModel<AutocompletePostCodeViewState, AutocompleteEffect, AutocompletePostCodeViewIntent> {
 }
