@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The geo service (S1, {@code v1/geo/search}): finds regions, provinces and towns by the start of their
- * name, for the location autocomplete. The places are a small gazetteer kept in memory.
+ * name, for the location autocomplete, and the post codes that start with a query ({@code v1/geo/search/zipcodes}). The places are a small gazetteer kept in memory.
  */
 final class Places {
 
@@ -29,6 +29,14 @@ final class Places {
         {"19", "Sicilia", "82", "Palermo", "PA", "082053", "Palermo"},
     };
 
+    /** Post codes (CAP): CAP, town, province (short name); a CAP may be shared by several towns. */
+    private static final String[][] ZIP_CODES = {
+        {"20121", "Milano", "MI"}, {"20122", "Milano", "MI"}, {"20017", "Rho", "MI"}, {"24121", "Bergamo", "BG"},
+        {"20900", "Monza", "MB"}, {"10121", "Torino", "TO"}, {"40121", "Bologna", "BO"}, {"50121", "Firenze", "FI"},
+        {"56121", "Pisa", "PI"}, {"00118", "Roma", "RM"}, {"80121", "Napoli", "NA"}, {"90121", "Palermo", "PA"},
+        {"20090", "Assago", "MI"}, {"20090", "Buccinasco", "MI"}, {"20090", "Opera", "MI"}, {"20090", "Segrate", "MI"},
+    };
+
     private final StubServer server;
 
     Places(StubServer server) {
@@ -44,6 +52,21 @@ final class Places {
             JsonObject body = new JsonObject();
             body.add("data", search(term.trim().toLowerCase(Locale.ITALY), type, limit));
             return body;
+        });
+        // The post codes that start with the typed query, each with its town and province (short name).
+        server.route("GET", "/v1/geo/search/zipcodes", req -> {
+            String query = req.query.getOrDefault("query", "").trim();
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "20"));
+            JsonArray found = new JsonArray();
+            for (String[] zip : ZIP_CODES) {
+                if (query.isEmpty() || !zip[0].startsWith(query) || found.size() >= limit) continue;
+                JsonObject code = new JsonObject();
+                code.addProperty("zip_code", zip[0]);
+                code.addProperty("town", zip[1]);
+                code.addProperty("province", zip[2]);
+                found.add(code);
+            }
+            return found;
         });
     }
 
