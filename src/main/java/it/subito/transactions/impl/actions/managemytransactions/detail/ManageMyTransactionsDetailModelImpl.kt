@@ -207,7 +207,7 @@ internal class ManageMyTransactionsDetailModelImpl(
                 data.id
             ).getOrNull()
 
-            val pickupInfo: PickupInfo? = addressRepository.getAddress(data.id).getOrNull() as? PickupInfo
+            val pickupInfo: PickupInfo? = addressRepository.getAddress(data.id).getOrNull()
             // Timeline steps are fetched only when the toggle is on. Null hides the timeline
             // widget.
             val timelineSteps: List<TimelineStep>? =

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
+import app.core.Either
 import app.event.OneShotValue
 import app.integration.parseIntegrationUrl
 import app.shipping.DownloadShippingLabelUseCase
@@ -12,6 +13,7 @@ import it.subito.thread.impl.DefaultDispatcherProvider
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.domain.TrxState
+import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxParties
 import it.subito.transactions.impl.actions.buyerpurchasecancel.BuyerPurchaseCancellationModelImpl
@@ -50,7 +52,7 @@ class ManageMyTransactionsDetailTest {
 
     /** The gateway knows no pickup point of the transaction (the model's only call on it). */
     private val noPickupPoint = object : TransactionAddressService by unexpected() {
-        override suspend fun getAddress(addressId: String) = Result.failure<Unit>(NoSuchElementException(addressId))
+        override suspend fun getAddress(transactionId: String) = Either.Left(TransactionException.PickupInfoNotFound)
     }
 
     private fun unexpected() = Proxy.newProxyInstance(
