@@ -29,13 +29,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tokenstorage.SharedPreferencesTokenStore
+import trust.leads.LeadMapper
 import trust.network.TrustApi
+import com.fenlelia.trust.common.core.config.TrustConfig
+import com.fenlelia.trust.common.core.repository.TimestampValidator
+import com.fenlelia.trust.common.util.ResourceStringFormatter
+import com.fenlelia.trust.feedback.input.api.FeedbackApi
+import com.fenlelia.trust.feedback.input.api.FeedbackApiFacade
+import com.fenlelia.trust.feedback.input.api.UserLeadsRemoteDataStore
+import com.fenlelia.trust.feedback.input.api.UserLeadsRepository
+import com.fenlelia.trust.feedback.input.storage.LeadsCache
+import com.fenlelia.trust.feedback.input.ui.PickBuyerPresenter
+import com.fenlelia.trust.feedback.input.ui.PickBuyerView
+import feedback.input.model.PickBuyerParams
+import feedback.input.model.UserLeadViewModel
+import java.net.URL
 
 /**
  * Leaving feedback after a deal (job 22): the trust SDK's auth step gets the signed-in user a
  * trust token from the gateway and keeps it per user. Pick a buyer: a sold ad of the seller's is offered for picking its buyer while the
  * trust service has the item unlocked, and no longer once a feedback on it was given; ads of
- * categories the remote toggle does not list are never offered.
+ * categories the remote toggle does not list are never offered; the seller picks the buyer among
+ * the users who wrote about the ad, and the trust service records the trade.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrustFeedbackTest {
@@ -104,5 +119,63 @@ class TrustFeedbackTest {
         val carId = UrnUtils.getAdId(car.currency)!!
         device.server.trust.leave(sellerId, Trust.Feedback("7002", "Bruno", "BUYER", 5f, "Ok", carId, "Car", "subito-pick-a-buyer", false, Date()))
         assertEquals(false, useCase(car))
+    }
+
+    @Test
+    fun theSellerPicksTheBuyerAmongTheLeadsAndTheTradeIsRecorded() {
+        val app = RuntimeEnvironment.getApplication()
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        device.startConversation(buyerId, sellerId, urn, "Still available?")
+        device.signUpAndLogIn("seller@example.org", "secret123")
+        val store = SharedPreferencesTokenStore(app.getSharedPreferences("trust", Context.MODE_PRIVATE))
+        val trust = TrustConfig(app, TrustAuthCallbackImpl(device.session, device.retrofit.create(TrustApi::class.java), store, DefaultDispatcherProvider()), emptyList())
+        // wired as FeedbackInputConfig wires them, on the feedback service of the stub
+        val root = URL(device.server.baseUrl() + "feedback-api/")
+        val leads = UserLeadsRepository(
+            LeadsCache(TimestampValidator(60000L)),
+            UserLeadsRemoteDataStore(trust.httpTransport, trust.gson, root, mapOf()),
+            LeadMapper(trust.dateFormatter, ResourceStringFormatter(app.resources)),
+        )
+        val trades = FeedbackApiFacade(FeedbackApi(trust.httpTransport, trust.gson, root, mapOf()))
+        val adId = UrnUtils.getAdId(urn)!!
+        val params = PickBuyerParams("sdrn:subito:user:$sellerId", "sdrn:subito:classified:ad${adId}list${UrnUtils.getListId(urn)}", "Red bike", null, "subito-pick-a-buyer")
+        val calls = mutableListOf<String>()
+        var shown = emptyList<UserLeadViewModel>()
+        var picked: String? = null
+        val view = object : PickBuyerView {
+            override fun getContext() = app
+            override fun showLeads(leads: List<UserLeadViewModel>) { shown = leads; calls += "leads" }
+            override fun showContent() { calls += "content" }
+            override fun showLoading() { calls += "loading" }
+            override fun showError() { calls += "error" }
+            override fun showEmptyState() { calls += "empty" }
+            override fun hideEmptyState() { calls += "hideEmpty" }
+            override fun enableSubmit() { calls += "enable" }
+            override fun disableSubmit() { calls += "disable" }
+            override fun onDismissed() { calls += "dismissed" }
+            override fun dismissDialog() { calls += "dismiss" }
+            override fun showDialog() { calls += "notInList" }
+            override fun notifyUserSelected(userId: String?) { picked = userId; calls += "picked" }
+        }
+        fun idleUntil(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        val presenter = PickBuyerPresenter(trust.configObserver, params, null, leads, trades, trust.trackers)
+
+        presenter.attachView(view)
+        idleUntil { "leads" in calls }
+        // the buyer who wrote about the ad is the one lead; the spinner gives way to the list
+        assertEquals(listOf("sdrn:subito:user:$buyerId"), shown.map { it.userId })
+        assertEquals(listOf("loading", "content"), calls.filter { it == "loading" || it == "content" })
+        presenter.selectBuyer(shown.single().userId)
+        presenter.submitTrade()
+        idleUntil { picked != null }
+        val trade = device.server.trust.trades.getValue(adId)
+        assertEquals(buyerId, trade.buyerId())
+        assertEquals(trade.sellerToken(), picked)
     }
 }

@@ -279,6 +279,11 @@ public final class Messaging {
             .findFirst().orElse(null);
     }
 
+    /** The conversations about an item (its urn) that a user takes part in. */
+    List<Conversation> about(String itemUrn, String userId) {
+        return conversations.values().stream().filter(c -> c.itemId.equals(itemUrn) && c.has(userId)).toList();
+    }
+
     private Conversation member(Req req, String conversationId) {
         Conversation c = conversations.get(conversationId);
         if (c == null || !c.has(req.userId)) throw new Fail(404, "NOT_FOUND", "no such conversation");

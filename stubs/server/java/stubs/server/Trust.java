@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * in memory; listed page by page ({@code /public/users/{id}/feedback}), summed up in the user's
  * trust profile ({@code /profile/{id}}), and locking the item for pick-a-buyer once a feedback
  * on it is given ({@code /v1/pickabuyer/items/{ad_id}}). Users are named by id or by an sdrn
- * ending with it.
+ * ending with it. The feedback SDK's service ({@code /feedback-api/}, a HAL root with its links):
+ * the leads of a seller's item (the users who wrote to the seller about it), whether a trade on
+ * the item exists, and the trade the seller records with the buyer picked among the leads.
  */
 final class Trust {
 
@@ -25,7 +28,14 @@ final class Trust {
                     String itemId, String itemTitle, String segment, boolean automatic, Date givenAt) {
     }
 
+    /** A deal recorded by the seller on an item (an ad id) with the buyer picked among its leads. */
+    record Trade(String sellerId, String buyerId, String itemId, String segment, String itemTitle,
+                 String sellerToken, String buyerToken) {
+    }
+
     private final StubServer server;
+    /** Ad id to the trade recorded on it. */
+    final Map<String, Trade> trades = new ConcurrentHashMap<>();
     /** User id to the feedback they received, newest first. */
     private final Map<String, List<Feedback>> received = new ConcurrentHashMap<>();
 
@@ -76,6 +86,97 @@ final class Trust {
                 .anyMatch(list -> list.stream().anyMatch(feedback -> itemId.equals(feedback.itemId()))));
             return item;
         });
+        feedbackApiRoutes();
+    }
+
+    /** The feedback SDK's routes: its HAL root, the leads of an item, and the trades. */
+    private void feedbackApiRoutes() {
+        server.route("GET", "/feedback-api/?", req -> {
+            String root = server.baseUrl() + "feedback-api/";
+            JsonObject links = new JsonObject();
+            links.add("leads", link(root + "leads{?sellerExternalId,itemExternalId}", true));
+            links.add("trades-exists", link(root + "trades/exists{?sellerExternalId,itemExternalId}", true));
+            links.add("trades-user", link(root + "trades", false));
+            JsonObject answer = new JsonObject();
+            answer.add("_links", links);
+            return answer;
+        });
+        server.route("GET", "/feedback-api/leads", req -> {
+            Listings.Ad ad = sellersItem(req, req.query.get("sellerExternalId"), req.query.get("itemExternalId"));
+            JsonArray leads = new JsonArray();
+            server.messaging.about(ad.urn(), ad.userId).stream()
+                .filter(c -> !c.messages.isEmpty())
+                .sorted(Comparator.comparing((Messaging.Conversation c) -> c.messages.get(c.messages.size() - 1).date).reversed())
+                .forEach(c -> {
+                    StubServer.User buyer = server.usersById.get(c.other(ad.userId));
+                    JsonObject lead = new JsonObject();
+                    lead.addProperty("externalUserId", "sdrn:subito:user:" + buyer.id);
+                    lead.addProperty("name", buyer.name);
+                    lead.addProperty("lastMessageDate", iso(c.messages.get(c.messages.size() - 1).date));
+                    leads.add(lead);
+                });
+            return leads;
+        });
+        server.route("GET", "/feedback-api/trades/exists", req -> {
+            Listings.Ad ad = sellersItem(req, req.query.get("sellerExternalId"), req.query.get("itemExternalId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("tradeExists", trades.containsKey(ad.adId));
+            return answer;
+        });
+        server.route("POST", "/feedback-api/trades", req -> {
+            JsonObject body = req.json();
+            Listings.Ad ad = sellersItem(req, StubServer.string(body, "sellerExternalId"), StubServer.string(body, "itemExternalId"));
+            String buyer = StubServer.string(body, "buyerExternalId");
+            String buyerId = buyer == null ? null : buyer.substring(buyer.lastIndexOf(':') + 1);
+            if (server.messaging.about(ad.urn(), ad.userId).stream().noneMatch(c -> c.other(ad.userId).equals(buyerId))) {
+                throw new StubServer.Fail(400, "TRADE:not-a-lead", "the buyer never wrote about the item");
+            }
+            if (trades.containsKey(ad.adId)) throw new StubServer.Fail(409, "TRADE:exists", "a trade on the item exists");
+            Trade trade = new Trade(ad.userId, buyerId, ad.adId, StubServer.string(body, "segmentExternalId"),
+                StubServer.string(body, "itemTitle"), server.newSecret(), server.newSecret());
+            trades.put(ad.adId, trade);
+            JsonObject tokens = new JsonObject();
+            tokens.addProperty("sellerToken", trade.sellerToken());
+            tokens.addProperty("buyerToken", trade.buyerToken());
+            JsonObject answer = new JsonObject();
+            answer.add("tokens", tokens);
+            return answer;
+        });
+    }
+
+    /**
+     * The seller's ad named by an item sdrn ({@code sdrn:subito:classified:ad<ad id>list<list id>}),
+     * if the request's trust token belongs to the seller the sdrn names.
+     */
+    private Listings.Ad sellersItem(StubServer.Req req, String sellerSdrn, String itemSdrn) {
+        String token = StubServer.bearerToken(req);
+        String userId = token == null ? null : server.trustTokens.get(token);
+        if (userId == null) throw new StubServer.Fail(401, "AUTH:unauthorized", "no valid token");
+        if (sellerSdrn == null || !sellerSdrn.equals("sdrn:subito:user:" + userId)) {
+            throw new StubServer.Fail(403, "AUTH:forbidden", "not the seller");
+        }
+        String prefix = "sdrn:subito:classified:ad";
+        int list = itemSdrn == null ? -1 : itemSdrn.lastIndexOf("list");
+        Listings.Ad ad = itemSdrn == null || !itemSdrn.startsWith(prefix) || list < prefix.length() ? null
+            : server.listings.byUrn(itemSdrn.substring(list + 4));
+        if (ad == null || !itemSdrn.equals(prefix + ad.adId + "list" + ad.listId)) {
+            throw new StubServer.Fail(404, "NOT_FOUND", "no item " + itemSdrn);
+        }
+        if (!ad.userId.equals(userId)) throw new StubServer.Fail(403, "AUTH:forbidden", "not the seller's item");
+        return ad;
+    }
+
+    private static JsonObject link(String href, boolean templated) {
+        JsonObject link = new JsonObject();
+        link.addProperty("href", href);
+        link.addProperty("templated", templated);
+        return link;
+    }
+
+    private static String iso(Date date) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ITALY);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc.format(date);
     }
 
     /** Stores a feedback given to a user (the subject), the newest listed first. */

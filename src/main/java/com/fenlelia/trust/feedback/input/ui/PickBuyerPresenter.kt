@@ -65,7 +65,7 @@ internal class PickBuyerPresenter(
                         leadsRequest = null
                         leads = it
 
-                        pickBuyerView?.showLoading()
+                        pickBuyerView?.showContent()
 
                         if (buyerId == null) pickBuyerView?.disableSubmit()
                         else pickBuyerView?.enableSubmit()
@@ -189,7 +189,7 @@ internal class PickBuyerPresenter(
                 true
             )
         } else {
-            pickBuyerView?.showLoading()
+            pickBuyerView?.showContent()
             pickBuyerView?.let {
                 Toast.makeText(
                     it.getContext(),
@@ -209,7 +209,7 @@ internal class PickBuyerPresenter(
             )
         } else {
             trackingManager.track(PickBuyerErrorEvent(params, e))
-            pickBuyerView?.showLoading()
+            pickBuyerView?.showContent()
             pickBuyerView?.showEmptyState()
         }
     }
@@ -227,7 +227,7 @@ internal class PickBuyerPresenter(
         // The view is set before notifyChanged so the callbacks can reach it. Callbacks that
         // arrive after detachView become no-ops through the null view.
         pickBuyerView = view
-        pickBuyerView?.showContent()
+        pickBuyerView?.showLoading()
         authCallback.notifyChanged(
             ConfigResultHandler(this),
             ErrorHandler(this),
@@ -256,7 +256,7 @@ internal class PickBuyerPresenter(
 
     fun submitTrade() {
 
-        pickBuyerView?.showContent()
+        pickBuyerView?.showLoading()
 
         authCallback.notifyChanged(
             { authStatus -> createTrade(authStatus) },
@@ -268,7 +268,7 @@ internal class PickBuyerPresenter(
 
     fun retryTrade() {
         pickBuyerView?.hideEmptyState()
-        pickBuyerView?.showContent()
+        pickBuyerView?.showLoading()
         authCallback.notifyChanged(
             { authStatus -> loadLeads(authStatus, true) },
             { throwable -> handleLeadsError(throwable, false) },

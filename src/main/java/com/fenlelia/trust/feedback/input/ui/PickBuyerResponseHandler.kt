@@ -12,7 +12,7 @@ internal class PickBuyerResponseHandler(
         presenter.clearCreateTradeRequest()
 
         presenter.view()?.notifyUserSelected(response.tokens?.sellerToken)
-        presenter.view()?.showLoading()
+        presenter.view()?.showContent()
     }
 
 }
