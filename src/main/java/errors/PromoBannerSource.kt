@@ -1,8 +1,11 @@
 package errors
 
+import app.core.Either
+
 interface PromoBannerSource {
     /**
-     * Suspending lookup. A null result means there is no banner, and items may itself be null.
+     * The banners of an entry point's page, for the given categories (none when null), or the
+     * error of the fetch.
      */
-    suspend fun fetchBanner(code: String, description: String, items: List<*>?): PromoBannerModel?
+    suspend fun fetchBanner(entryPoint: String, page: String, categories: List<String>?): Either<ErrorType, List<PromoBannerModel>>
 }

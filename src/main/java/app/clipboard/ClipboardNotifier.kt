@@ -7,12 +7,12 @@ import app.messages.MessageDisplay
 import resources.ResourcesProvider
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.widget.SnackbarFactory
+import it.subito.common.ui.widget.SnackbarFactory2
 import it.subito.common.ui.widget.ToastFactory
 
 class ClipboardNotifier internal constructor(private val manager: ClipboardManager,
                                              private val resourcesProvider: ResourcesProvider,
-                                             private val snackbarProxy: SnackbarFactory<NotificationSnackbar>,
+                                             private val snackbarProxy: SnackbarFactory2<NotificationSnackbar>,
                                              private val toastProxy: ToastFactory,
                                              private val apiLevel: Int) : MessageDisplay {
 
@@ -29,11 +29,11 @@ class ClipboardNotifier internal constructor(private val manager: ClipboardManag
 
             // With an anchor, a centred positive snackbar is shown. Without one, a toast is shown.
             if (anchorView != null) {
-                snackbarProxy.createSnackbar(-1, text, anchorView).apply {
-                    size = CactusNotificationView.Size.MEDIUM
-                    type = CactusNotificationView.Type.POSITIVE
-                    icon = 2131231737
-                    alignment = CactusNotificationView.Alignment.CENTERED
+                (snackbarProxy.createSnackbar(-1, text, anchorView) as NotificationSnackbar).apply {
+                    setSize(CactusNotificationView.Size.MEDIUM)
+                    setType(CactusNotificationView.Type.POSITIVE)
+                    setIcon(2131231737)
+                    setAlignment(CactusNotificationView.Alignment.CENTERED)
                     show()
                 }
             } else {

@@ -18,9 +18,9 @@ sealed class Either<out A, out B> {
     }
 
     /**
-     * Both branches return Unit, so fold only runs side effects and yields no value.
+     * The value of the branch's function.
      */
-    fun fold(ifLeft: (A) -> Unit, ifRight: (B) -> Unit) = when (this) {
+    fun <C> fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
         is Left -> ifLeft(value)
         is Right -> ifRight(value)
     }

@@ -1,8 +1,10 @@
 package app.subscription
 
+import app.core.Either
+
 interface SubscriptionSource {
     /**
-     * A null result differs from Unit, so callers must check for it.
+     * The user's active subscriptions, or the error of the fetch.
      */
-    suspend fun fetch(userId: String): Unit?
+    suspend fun getActiveUserSubscriptions(userId: String): Either<ErrorType, List<Subscription>>
 }

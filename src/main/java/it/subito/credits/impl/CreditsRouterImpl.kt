@@ -13,6 +13,6 @@ class CreditsRouterImpl @Inject constructor(
 ) : IntentFactory {
 
     override fun createIntent(): Intent {
-        return Intent(applicationContext, CreditsActivity::class.java)
+        return Intent().setClassName(applicationContext, "it.subito.credits.impl.CreditsActivity")
     }
 }

@@ -1,6 +1,5 @@
 package it.subito.subscription.impl
 
-import account.SessionStatus
 import app.core.Either
 import app.model.info.NamedItem
 import app.providers.MultiGestionaliCategoriesRolloutConfig
@@ -8,7 +7,8 @@ import app.providers.MultiGestionaliCategoriesRolloutToggle
 import app.subscription.SubscriptionFetcher
 import app.subscription.SubscriptionSource
 import it.subito.subscription.impl.capabilities.UserCapabilitiesRepository
-import session.SessionState
+import session.SessionState as SessionStatus
+import session.credentials.SessionState
 
 internal class GetUserSubscriptionStatusUseCaseImpl(
     private val userInfoProvider: NamedItem,
@@ -20,7 +20,7 @@ internal class GetUserSubscriptionStatusUseCaseImpl(
 
     override suspend fun load():
         Either<SubscriptionFetcher.UserState, SubscriptionFetcher.AccountType> {
-            return when (val state = sessionStatusProvider.fetch()) {
+            return when (val state = sessionStatusProvider.getSessionStatus()) {
                 is SessionStatus.NotLoggedIn -> Either.Left(SubscriptionFetcher.UserState.NotLogged)
                 is SessionStatus.LoggedIn -> {
                     // A logged-in user whose userInfoProvider is not valid is reported as Private,
@@ -106,14 +106,14 @@ internal class GetUserSubscriptionStatusUseCaseImpl(
     }
 
     private suspend fun isUserMigratedToMultiGestionali(userId: String): Boolean =
-        userCapabilitiesRepository.isUserMigratedToMultiGestionali(userId = userId)
+        userCapabilitiesRepository.isUserMigratedToMultiGestionale(userId = userId)
             .fold(
-                left = { false },
-                right = { it }
+                ifLeft = { false },
+                ifRight = { it }
             )
 
     private suspend fun fetchSubscriptionCategoriesId(userId: String): List<String> {
-        val subscriptions = subscriptionsRepository.fetch(userId)
+        val subscriptions = subscriptionsRepository.getActiveUserSubscriptions(userId)
 
         // A failed subscription fetch becomes an empty list, so it is handled like having no
         // subscriptions.
@@ -125,8 +125,8 @@ internal class GetUserSubscriptionStatusUseCaseImpl(
                     .distinct()
             }
             .fold(
-                left = { emptyList() },
-                right = { it }
+                ifLeft = { emptyList() },
+                ifRight = { it }
             )
     }
 }

@@ -9,9 +9,9 @@ class PromoBannerErrorMapper : PromoBannerUseCaseFactory {
         // HttpError is tested first. Any other CallError that is not a NetworkError maps to
         // UnknownError.
         return when (callError) {
-            is HttpError -> ErrorType.NetworkError
-            is NetworkError -> ErrorType.ConnectionError
-            else -> ErrorType.UnknownError
+            is HttpError -> ErrorType.NetworkError.INSTANCE
+            is NetworkError -> ErrorType.ConnectionError.INSTANCE
+            else -> ErrorType.UnknownError.INSTANCE
         }
     }
 }

@@ -9,16 +9,16 @@ import errors.PromoBannerSource
 import app.features.di.VoucherBannerToggle
 import promobanner.networking.BannersApi
 import feature.toggles.FeatureFlags
-import utils.containsIgnoreCase
+import app.event.containsIgnoreCase
 
-class PromoBannerRepositoryImpl(
+internal class PromoBannerRepositoryImpl(
     private val toggle: VoucherBannerToggle,
     private val service: BannersApi,
-    private val mapper: PromoBannerMapper,
+    private val mapper: it.subito.promobanner.impl.domain.PromoBannerModel,
     private val errorMapper: PromoBannerUseCaseFactory
 ) : PromoBannerSource {
 
-    override suspend fun getBanners(
+    override suspend fun fetchBanner(
         entryPoint: String,
         page: String,
         list: List<String>?
@@ -26,8 +26,8 @@ class PromoBannerRepositoryImpl(
         val config = FeatureFlags.getVoucherBannerConfig(toggle)
         // A request is made only when both entryPoint and page appear, ignoring case, in the
         // toggle config. Otherwise DisabledError is returned without calling the service.
-        val inExperiment = containsIgnoreCase(entryPoint, config.entryPoints) &&
-            containsIgnoreCase(page, config.pages)
+        val inExperiment = config.entryPoints.containsIgnoreCase(entryPoint) &&
+            config.pages.containsIgnoreCase(page)
         return if (inExperiment) {
             // Only banners whose placeholders contain "header" are kept. Null text fields become
             // empty strings, and unrecognised icons or colors fall back to UNKNOWN and
@@ -56,7 +56,7 @@ class PromoBannerRepositoryImpl(
                     } ?: emptyList()
             }.mapLeft { errorMapper.create(it) }
         } else {
-            Either.Left(ErrorType.DisabledError)
+            Either.Left(ErrorType.DisabledError.INSTANCE)
         }
     }
 }

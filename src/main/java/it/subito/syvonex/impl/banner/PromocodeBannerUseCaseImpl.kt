@@ -5,14 +5,16 @@ import errors.PromoBannerSource
 internal class PromocodeBannerUseCaseImpl(private val bannerRepository: PromoBannerSource) : BannerAction {
 
     /**
-     * The banner of the reserved area's my-ads page; no banner or a failed fetch both yield null.
+     * Only the first loaded banner is used; an empty list or a failed fetch both yield null.
      */
     override suspend fun process(input: Unit) =
-        bannerRepository.fetchBanner("RESERVEDAREA", "SYVONEX", null)?.let { loadedBanner ->
-            PromocodeModel(
-                title = loadedBanner.title,
-                description = loadedBanner.description,
-                promocode = loadedBanner.code,
-            )
-        }
+        bannerRepository.fetchBanner("RESERVEDAREA", "SYVONEX", null).map { loadedBanner ->
+            loadedBanner.firstOrNull()?.let {
+                PromocodeModel(
+                    title = it.title,
+                    description = it.description,
+                    promocode = it.code,
+                )
+            }
+        }.getOrNull()
 }
