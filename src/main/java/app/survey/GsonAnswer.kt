@@ -15,5 +15,5 @@ internal data class GsonAnswer(
     @SerializedName("rating") val rating: Int = 0,
     @SerializedName("scalePoints") val maxRating: Int = 0,
     @SerializedName("scaleRating") val scaleRating: Float? = null,
-    @SerializedName("options") val chips: List<MultiselectQuestion.Option>? = null
+    @SerializedName("options") val chips: List<MultiselectQuestion.Option2>? = null
 )

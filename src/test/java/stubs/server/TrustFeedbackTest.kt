@@ -44,6 +44,17 @@ import com.fenlelia.trust.feedback.input.ui.PickBuyerView
 import feedback.input.model.PickBuyerParams
 import feedback.input.model.UserLeadViewModel
 import java.net.URL
+import com.fenlelia.trust.common.core.repository.datasource.FeedbackAlreadyLeftException
+import com.fenlelia.trust.feedback.input.api.FeedbackDataSource
+import com.fenlelia.trust.feedback.input.api.FeedbackRemoteDataSource
+import com.fenlelia.trust.gson.RuntimeTypeAdapterFactory
+import feedback.input.model.AnswersList
+import feedback.input.model.FallbackQuestion
+import feedback.input.model.MultiselectQuestion
+import feedback.input.model.Question
+import feedback.input.model.QuestionsList
+import feedback.input.model.ScaleAnswer
+import feedback.input.model.ScaleQuestion
 
 /**
  * Leaving feedback after a deal (job 22): the trust SDK's auth step gets the signed-in user a
@@ -122,13 +133,19 @@ class TrustFeedbackTest {
     }
 
     @Test
-    fun theSellerPicksTheBuyerAmongTheLeadsAndTheTradeIsRecorded() {
+    fun theSellerPicksTheBuyerAmongTheLeadsAndRatesThem() {
         val app = RuntimeEnvironment.getApplication()
         val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
         device.startConversation(buyerId, sellerId, urn, "Still available?")
         device.signUpAndLogIn("seller@example.org", "secret123")
         val store = SharedPreferencesTokenStore(app.getSharedPreferences("trust", Context.MODE_PRIVATE))
         val trust = TrustConfig(app, TrustAuthCallbackImpl(device.session, device.retrofit.create(TrustApi::class.java), store, DefaultDispatcherProvider()), emptyList())
+        // the questions' types, as FeedbackInputConfig registers them
+        trust.addTypeAdapterFactory(
+            RuntimeTypeAdapterFactory(Question::class.java, defaultSubtype = FallbackQuestion::class.java)
+                .registerSubtype(ScaleQuestion::class.java, Question.QuestionType.SCALE.label)
+                .registerSubtype(MultiselectQuestion::class.java, Question.QuestionType.MULTISELECT.label)
+        )
         // wired as FeedbackInputConfig wires them, on the feedback service of the stub
         val root = URL(device.server.baseUrl() + "feedback-api/")
         val leads = UserLeadsRepository(
@@ -177,5 +194,27 @@ class TrustFeedbackTest {
         val trade = device.server.trust.trades.getValue(adId)
         assertEquals(buyerId, trade.buyerId())
         assertEquals(trade.sellerToken(), picked)
+
+        // with the trade's token the seller opens the feedback form and rates the buyer
+        val questions = FeedbackRemoteDataSource(trust.httpTransport, trust.gson, root, mapOf())
+        var form: Any? = null
+        questions.fetch(picked!!, { form = it }, { form = it })
+        idleUntil { form != null }
+        val scale = (form as QuestionsList).questions!!.single() as ScaleQuestion
+        var sent: Any? = null
+        FeedbackDataSource(trust.httpTransport, trust.gson, root, mapOf()).submitFeedback(
+            picked!!,
+            AnswersList(listOf(ScaleAnswer(scale.getLink("self").href, scale.key!!, false, false, 4, 5)), "Quick and kind"),
+            { sent = it },
+            { sent = Unit },
+        )
+        idleUntil { sent != null }
+        assertEquals(Unit, sent)
+        val feedback = device.server.trust.feedbackOf(buyerId).single()
+        assertEquals(listOf(sellerId, "SELLER", 4f, "Quick and kind"), listOf(feedback.reviewerId(), feedback.reviewerRole(), feedback.score(), feedback.text()))
+        form = null
+        questions.fetch(picked!!, { form = it }, { form = it })
+        idleUntil { form != null }
+        assertEquals(FeedbackAlreadyLeftException::class, form!!::class)
     }
 }

@@ -19,7 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * on it is given ({@code /v1/pickabuyer/items/{ad_id}}). Users are named by id or by an sdrn
  * ending with it. The feedback SDK's service ({@code /feedback-api/}, a HAL root with its links):
  * the leads of a seller's item (the users who wrote to the seller about it), whether a trade on
- * the item exists, and the trade the seller records with the buyer picked among the leads.
+ * the item exists, the trade the seller records with the buyer picked among the leads, and each
+ * side's feedback form (one scale question, open once per trade token), whose answers leave a
+ * feedback to the other side.
  */
 final class Trust {
 
@@ -34,6 +36,8 @@ final class Trust {
     }
 
     private final StubServer server;
+    /** The trade tokens whose holder has given their feedback. */
+    private final java.util.Set<String> answered = ConcurrentHashMap.newKeySet();
     /** Ad id to the trade recorded on it. */
     final Map<String, Trade> trades = new ConcurrentHashMap<>();
     /** User id to the feedback they received, newest first. */
@@ -97,6 +101,7 @@ final class Trust {
             links.add("leads", link(root + "leads{?sellerExternalId,itemExternalId}", true));
             links.add("trades-exists", link(root + "trades/exists{?sellerExternalId,itemExternalId}", true));
             links.add("trades-user", link(root + "trades", false));
+            links.add("open-feedback-on-item", link(root + "open-feedback", false));
             JsonObject answer = new JsonObject();
             answer.add("_links", links);
             return answer;
@@ -142,6 +147,74 @@ final class Trust {
             answer.add("tokens", tokens);
             return answer;
         });
+        // the form while its feedback is open; no body once given
+        server.route("GET", "/feedback-api/open-feedback", req -> {
+            TradeSide side = tradeSide(req);
+            return answered.contains(StubServer.bearerToken(req)) ? StubServer.status(200)
+                : openFeedback(server.baseUrl() + "feedback-api/", side);
+        });
+        // the answers: the first scale answer's rating is the score of the feedback given to the other side
+        server.route("POST", "/feedback-api/feedback", req -> {
+            TradeSide side = tradeSide(req);
+            if (!answered.add(StubServer.bearerToken(req))) throw new StubServer.Fail(409, "FEEDBACK:already-given", "feedback already given");
+            JsonObject body = req.json();
+            JsonObject rating = null;
+            for (var answer : body.getAsJsonArray("answers")) {
+                JsonObject given = answer.getAsJsonObject();
+                if (rating == null && given.has("scalePoints") && given.get("scalePoints").getAsInt() > 0) rating = given;
+            }
+            if (rating == null) {
+                answered.remove(StubServer.bearerToken(req));
+                throw new StubServer.Fail(400, "FEEDBACK:no-rating", "no rating in the answers");
+            }
+            Trade trade = side.trade();
+            String reviewerId = side.seller() ? trade.sellerId() : trade.buyerId();
+            leave(side.seller() ? trade.buyerId() : trade.sellerId(), new Feedback(reviewerId,
+                server.usersById.get(reviewerId).name, side.seller() ? "SELLER" : "BUYER", rating.get("rating").getAsFloat(),
+                StubServer.string(body, "textReview"), trade.itemId(), trade.itemTitle(), trade.segment(), false, new Date()));
+            return StubServer.status(201);
+        });
+    }
+
+    /** The open feedback form of a trade token's holder, once per token: one scale question and the answers' link. */
+    private JsonObject openFeedback(String root, TradeSide side) {
+        JsonObject question = new JsonObject();
+        question.addProperty("type", "SCALE");
+        question.addProperty("key", 1);
+        question.addProperty("question", side.seller() ? "How was the buyer?" : "How was the seller?");
+        question.addProperty("skippable", false);
+        JsonObject self = new JsonObject();
+        self.add("self", link(root + "questions/1", false));
+        question.add("_links", self);
+        JsonArray questions = new JsonArray();
+        questions.add(question);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", side.trade().itemId());
+        item.addProperty("title", side.trade().itemTitle());
+        JsonObject form = new JsonObject();
+        form.addProperty("key", side.trade().itemId() + (side.seller() ? ":seller" : ":buyer"));
+        form.add("item", item);
+        form.add("questions", questions);
+        form.add("answers", new JsonArray());
+        form.addProperty("tradeRole", side.seller() ? "SELLER" : "BUYER");
+        form.addProperty("segmentExternalId", side.trade().segment());
+        JsonObject links = new JsonObject();
+        links.add("feedback", link(root + "feedback", false));
+        form.add("_links", links);
+        return form;
+    }
+
+    /** One side of a trade: the trade whose seller or buyer token the request carries. */
+    private record TradeSide(Trade trade, boolean seller) {
+    }
+
+    private TradeSide tradeSide(StubServer.Req req) {
+        String token = StubServer.bearerToken(req);
+        for (Trade trade : trades.values()) {
+            if (trade.sellerToken().equals(token)) return new TradeSide(trade, true);
+            if (trade.buyerToken().equals(token)) return new TradeSide(trade, false);
+        }
+        throw new StubServer.Fail(401, "AUTH:unauthorized", "no trade of this token");
     }
 
     /**
@@ -185,7 +258,7 @@ final class Trust {
         received.computeIfAbsent(subjectId, key -> new ArrayList<>()).add(0, feedback);
     }
 
-    private List<Feedback> feedbackOf(String subject) {
+    List<Feedback> feedbackOf(String subject) {
         String userId = subject.substring(subject.lastIndexOf(':') + 1);
         if (!server.usersById.containsKey(userId)) throw new StubServer.Fail(404, "NOT_FOUND", "no user " + userId);
         return List.copyOf(received.getOrDefault(userId, List.of()));

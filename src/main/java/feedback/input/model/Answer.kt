@@ -7,7 +7,7 @@ import com.google.gson.annotations.JsonAdapter
  * Gson reads and writes every Answer through GsonAnswerAdapter.
  */
 @JsonAdapter(GsonAnswerAdapter::class)
-abstract class Answer public constructor(
+sealed class Answer(
 
         var value: String? = null,
 

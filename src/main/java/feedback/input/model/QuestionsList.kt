@@ -18,7 +18,7 @@ data class QuestionsList(
     @SerializedName("textReviewSettings")
     val textReviewSettings: TextReviewSettings?,
     @SerializedName("questions")
-    val questions: List<Question>?,
+    val questions: MutableList<Question>?,
     @SerializedName("answers")
     val answers: List<Answer>?,
     @SerializedName("trade")

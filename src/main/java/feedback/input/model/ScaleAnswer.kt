@@ -7,7 +7,7 @@ class ScaleAnswer(
     answered: Boolean = false,
     var score: Int = 0,
     var maxScore: Int = 0,
-    private val ratioValue: Float? = null
+    internal val ratioValue: Float? = null
 ) : Answer(
     value,
     position,

@@ -20,8 +20,8 @@ internal class HalResponseHandler(
         // the resulting URL is requested with the bearer token.
         hal.expandAsync(
             params = null,
-            errorCallback = failure,
-            callback = UrlRequestInvoker(
+            failure = failure,
+            success = UrlRequestInvoker(
                 httpClient,
                 gson,
                 userToken,

@@ -20,7 +20,7 @@ internal fun fetchOpenFeedback(
     failure: (Exception) -> Unit,
     success: (QuestionsList) -> Unit
 ) {
-    TrustDataSourceUtils.fetchHalRoot(
+    TrustDataSourceUtils.getServiceRoot(
         httpClient,
         gson,
         baseUrl,
@@ -30,9 +30,9 @@ internal fun fetchOpenFeedback(
     ) {
         // The rel must match the link name served by the HAL root.
         it.resolveLink(
-            rel = "open-feedback-on-item",
-            errorCallback = failure,
-            callback = HalResponseHandler(httpClient, gson, userToken, requestId, headers, failure, success)
+            name = "open-feedback-on-item",
+            failure = failure,
+            success = HalResponseHandler(httpClient, gson, userToken, requestId, headers, failure, success)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.fenlelia.trust.feedback.input.api
 
 import com.fenlelia.trust.common.core.http.HttpTransport
 import com.fenlelia.trust.common.core.repository.datasource.RequestCanceller
-import com.fenlelia.trust.feedback.common.OpenFeedbackRequests
+import com.fenlelia.trust.feedback.common.fetchOpenFeedback
 import com.google.gson.Gson
 import java.net.URL
 import java.util.UUID
@@ -17,7 +17,7 @@ internal class FeedbackDataSource(
 
     override fun cancel(requestId: String?) {
         requestId?.let {
-            httpClient.cancel(it)
+            httpClient.isUrlSupported(it)
         }
     }
 
@@ -35,14 +35,14 @@ internal class FeedbackDataSource(
         // applies to either step.
         val requestsId = UUID.randomUUID().toString()
 
-        OpenFeedbackRequests.fetchOpenFeedback(
-            authToken = key,
+        fetchOpenFeedback(
+            userToken = key,
             httpClient = httpClient,
             gson = gson,
             baseUrl = baseUrl,
             headers = headers,
             requestId = requestsId,
-            callback = { questionsList ->
+            success = { questionsList ->
                 questionsList.resolveLink("feedback", failure) { feedbackLink ->
                     feedbackLink.expandAsync(null, failure) { url ->
                         val newList = value.answers.onEach { it.markAnswered() }
@@ -57,17 +57,17 @@ internal class FeedbackDataSource(
                             mergedHeaders.putAll(map)
                         }
                         httpClient.sendPostRequest(
-                            url = URL(url),
-                            body = answersJson,
-                            payloadContentType = "application/hal+json;charset=UTF-8",
-                            headers = mergedHeaders,
-                            requestId = requestsId,
-                            onFailure = failure
+                            URL(url),
+                            answersJson,
+                            "application/hal+json;charset=UTF-8",
+                            mergedHeaders,
+                            requestsId,
+                            failure
                         ) { _ -> success() }
                     }
                 }
             },
-            onFailure = failure
+            failure = failure
         )
 
         return requestsId

@@ -4,7 +4,7 @@ package com.fenlelia.trust.common.core.repository.datasource
  * A cache layer of [com.fenlelia.trust.common.core.repository.LayeredRepository]: values by key,
  * read before the fetcher is asked.
  */
-internal interface MemoryCache<K, V> {
+interface MemoryCache<K, V> {
     operator fun get(key: K): V?
 
     fun put(key: K, value: V?)

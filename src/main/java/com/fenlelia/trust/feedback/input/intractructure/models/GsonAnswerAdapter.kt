@@ -12,7 +12,7 @@ import feedback.input.model.Answer
 import feedback.input.model.MultiselectAnswer
 import feedback.input.model.ScaleAnswer
 import feedback.input.model.TextItem
-import app.survey.SurveyAnswer
+import app.survey.GsonAnswer
 
 /**
  * Converts every Answer subtype to and from one flat SurveyAnswer shape, so all answers share a
@@ -32,23 +32,23 @@ internal class GsonAnswerAdapter : JsonSerializer<Answer>, JsonDeserializer<Answ
         // Score, maxScore and ratio are written only for scale answers, and options only for
         // multiselect answers; any other subtype keeps only the shared fields.
         val gsonAnswer = when (src) {
-            is ScaleAnswer -> SurveyAnswer(
+            is ScaleAnswer -> GsonAnswer(
                 src.value,
                 src.position,
                 src.optional,
-                score = src.score,
-                maxScore = src.maxScore,
-                ratio = src.ratioValue, answered = src.answered
+                rating = src.score,
+                maxRating = src.maxScore,
+                scaleRating = src.ratioValue, confirmed = src.answered
             )
 
-            is MultiselectAnswer -> SurveyAnswer(
+            is MultiselectAnswer -> GsonAnswer(
                 src.value,
                 src.position,
                 src.optional,
-                options = src.chips, answered = src.answered
+                chips = src.chips, confirmed = src.answered
             )
 
-            else -> SurveyAnswer(src.value, src.position, src.optional, answered = src.answered)
+            else -> GsonAnswer(src.value, src.position, src.optional, confirmed = src.answered)
         }
 
         return gson.toJsonTree(gsonAnswer)
@@ -60,27 +60,27 @@ internal class GsonAnswerAdapter : JsonSerializer<Answer>, JsonDeserializer<Answ
         context: JsonDeserializationContext,
     ): Answer {
         return try {
-            var surveyAnswer = gson.fromJson(json, SurveyAnswer::class.java)
+            var surveyAnswer = gson.fromJson(json, GsonAnswer::class.java)
             // Answers without options are scale answers, the rest are multiselect answers
-            return if (surveyAnswer.options == null) {
+            return if (surveyAnswer.chips == null) {
                 // Anything written without options, including subtypes from the else branch above,
                 // is read back as a ScaleAnswer.
                 ScaleAnswer(
-                    surveyAnswer.question,
+                    surveyAnswer.questionLink,
                     surveyAnswer.questionKey,
-                    surveyAnswer.isQuestionOptional,
-                    surveyAnswer.answered,
-                    surveyAnswer.score,
-                    surveyAnswer.maxScore,
-                    surveyAnswer.ratio
+                    surveyAnswer.skipped,
+                    surveyAnswer.confirmed,
+                    surveyAnswer.rating,
+                    surveyAnswer.maxRating,
+                    surveyAnswer.scaleRating
                 )
             } else {
                 MultiselectAnswer(
-                    surveyAnswer.question,
+                    surveyAnswer.questionLink,
                     surveyAnswer.questionKey,
-                    surveyAnswer.isQuestionOptional,
-                    surveyAnswer.answered,
-                    surveyAnswer.options
+                    surveyAnswer.skipped,
+                    surveyAnswer.confirmed,
+                    surveyAnswer.chips
                 )
             }
         } catch (e: JsonParseException) {
