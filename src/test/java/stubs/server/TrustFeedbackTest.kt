@@ -29,13 +29,39 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tokenstorage.SharedPreferencesTokenStore
+import trust.leads.LeadMapper
 import trust.network.TrustApi
+import com.fenlelia.trust.common.core.config.TrustConfig
+import com.fenlelia.trust.common.core.repository.TimestampValidator
+import com.fenlelia.trust.common.util.ResourceStringFormatter
+import com.fenlelia.trust.feedback.input.api.FeedbackApi
+import com.fenlelia.trust.feedback.input.api.FeedbackApiFacade
+import com.fenlelia.trust.feedback.input.api.UserLeadsRemoteDataStore
+import com.fenlelia.trust.feedback.input.api.UserLeadsRepository
+import com.fenlelia.trust.feedback.input.storage.LeadsCache
+import com.fenlelia.trust.feedback.input.ui.PickBuyerPresenter
+import com.fenlelia.trust.feedback.input.ui.PickBuyerView
+import feedback.input.model.PickBuyerParams
+import feedback.input.model.UserLeadViewModel
+import java.net.URL
+import com.fenlelia.trust.common.core.repository.datasource.FeedbackAlreadyLeftException
+import com.fenlelia.trust.feedback.input.api.FeedbackDataSource
+import com.fenlelia.trust.feedback.input.api.FeedbackRemoteDataSource
+import com.fenlelia.trust.gson.RuntimeTypeAdapterFactory
+import feedback.input.model.AnswersList
+import feedback.input.model.FallbackQuestion
+import feedback.input.model.MultiselectQuestion
+import feedback.input.model.Question
+import feedback.input.model.QuestionsList
+import feedback.input.model.ScaleAnswer
+import feedback.input.model.ScaleQuestion
 
 /**
  * Leaving feedback after a deal (job 22): the trust SDK's auth step gets the signed-in user a
  * trust token from the gateway and keeps it per user. Pick a buyer: a sold ad of the seller's is offered for picking its buyer while the
  * trust service has the item unlocked, and no longer once a feedback on it was given; ads of
- * categories the remote toggle does not list are never offered.
+ * categories the remote toggle does not list are never offered; the seller picks the buyer among
+ * the users who wrote about the ad, and the trust service records the trade.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrustFeedbackTest {
@@ -104,5 +130,91 @@ class TrustFeedbackTest {
         val carId = UrnUtils.getAdId(car.currency)!!
         device.server.trust.leave(sellerId, Trust.Feedback("7002", "Bruno", "BUYER", 5f, "Ok", carId, "Car", "subito-pick-a-buyer", false, Date()))
         assertEquals(false, useCase(car))
+    }
+
+    @Test
+    fun theSellerPicksTheBuyerAmongTheLeadsAndRatesThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        device.startConversation(buyerId, sellerId, urn, "Still available?")
+        device.signUpAndLogIn("seller@example.org", "secret123")
+        val store = SharedPreferencesTokenStore(app.getSharedPreferences("trust", Context.MODE_PRIVATE))
+        val trust = TrustConfig(app, TrustAuthCallbackImpl(device.session, device.retrofit.create(TrustApi::class.java), store, DefaultDispatcherProvider()), emptyList())
+        // the questions' types, as FeedbackInputConfig registers them
+        trust.addTypeAdapterFactory(
+            RuntimeTypeAdapterFactory(Question::class.java, defaultSubtype = FallbackQuestion::class.java)
+                .registerSubtype(ScaleQuestion::class.java, Question.QuestionType.SCALE.label)
+                .registerSubtype(MultiselectQuestion::class.java, Question.QuestionType.MULTISELECT.label)
+        )
+        // wired as FeedbackInputConfig wires them, on the feedback service of the stub
+        val root = URL(device.server.baseUrl() + "feedback-api/")
+        val leads = UserLeadsRepository(
+            LeadsCache(TimestampValidator(60000L)),
+            UserLeadsRemoteDataStore(trust.httpTransport, trust.gson, root, mapOf()),
+            LeadMapper(trust.dateFormatter, ResourceStringFormatter(app.resources)),
+        )
+        val trades = FeedbackApiFacade(FeedbackApi(trust.httpTransport, trust.gson, root, mapOf()))
+        val adId = UrnUtils.getAdId(urn)!!
+        val params = PickBuyerParams("sdrn:subito:user:$sellerId", "sdrn:subito:classified:ad${adId}list${UrnUtils.getListId(urn)}", "Red bike", null, "subito-pick-a-buyer")
+        val calls = mutableListOf<String>()
+        var shown = emptyList<UserLeadViewModel>()
+        var picked: String? = null
+        val view = object : PickBuyerView {
+            override fun getContext() = app
+            override fun showLeads(leads: List<UserLeadViewModel>) { shown = leads; calls += "leads" }
+            override fun showContent() { calls += "content" }
+            override fun showLoading() { calls += "loading" }
+            override fun showError() { calls += "error" }
+            override fun showEmptyState() { calls += "empty" }
+            override fun hideEmptyState() { calls += "hideEmpty" }
+            override fun enableSubmit() { calls += "enable" }
+            override fun disableSubmit() { calls += "disable" }
+            override fun onDismissed() { calls += "dismissed" }
+            override fun dismissDialog() { calls += "dismiss" }
+            override fun showDialog() { calls += "notInList" }
+            override fun notifyUserSelected(userId: String?) { picked = userId; calls += "picked" }
+        }
+        fun idleUntil(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        val presenter = PickBuyerPresenter(trust.configObserver, params, null, leads, trades, trust.trackers)
+
+        presenter.attachView(view)
+        idleUntil { "leads" in calls }
+        // the buyer who wrote about the ad is the one lead; the spinner gives way to the list
+        assertEquals(listOf("sdrn:subito:user:$buyerId"), shown.map { it.userId })
+        assertEquals(listOf("loading", "content"), calls.filter { it == "loading" || it == "content" })
+        presenter.selectBuyer(shown.single().userId)
+        presenter.submitTrade()
+        idleUntil { picked != null }
+        val trade = device.server.trust.trades.getValue(adId)
+        assertEquals(buyerId, trade.buyerId())
+        assertEquals(trade.sellerToken(), picked)
+
+        // with the trade's token the seller opens the feedback form and rates the buyer
+        val questions = FeedbackRemoteDataSource(trust.httpTransport, trust.gson, root, mapOf())
+        var form: Any? = null
+        questions.fetch(picked!!, { form = it }, { form = it })
+        idleUntil { form != null }
+        val scale = (form as QuestionsList).questions!!.single() as ScaleQuestion
+        var sent: Any? = null
+        FeedbackDataSource(trust.httpTransport, trust.gson, root, mapOf()).submitFeedback(
+            picked!!,
+            AnswersList(listOf(ScaleAnswer(scale.getLink("self").href, scale.key!!, false, false, 4, 5)), "Quick and kind"),
+            { sent = it },
+            { sent = Unit },
+        )
+        idleUntil { sent != null }
+        assertEquals(Unit, sent)
+        val feedback = device.server.trust.feedbackOf(buyerId).single()
+        assertEquals(listOf(sellerId, "SELLER", 4f, "Quick and kind"), listOf(feedback.reviewerId(), feedback.reviewerRole(), feedback.score(), feedback.text()))
+        form = null
+        questions.fetch(picked!!, { form = it }, { form = it })
+        idleUntil { form != null }
+        assertEquals(FeedbackAlreadyLeftException::class, form!!::class)
     }
 }
