@@ -467,6 +467,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of UserProfileActivityInjector (which also builds the home widgets' model factories,
+        // still out); the four argument providers' profile cases read the activity's extras
+        it.subito.userprofile.impl.UserProfileActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { target ->
+                AndroidInjector<Any> { _ ->
+                    val activity = target as it.subito.userprofile.impl.UserProfileActivity
+                    activity.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(
+                            mapOf(it.subito.userprofile.impl.UserProfileModelImpl::class.java to userProfileModelFactory(activity)),
+                        ),
+                    ).create(activity, it.subito.userprofile.impl.UserProfileModelImpl::class) as it.subito.userprofile.impl.UserProfileViewModel
+                    activity.adDetailRouter = AdDetailRouterImpl(application)
+                    activity.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
+                    activity.textualReviewsRouter = it.subito.textualreview.impl.router.TextualReviewsRouterImpl(application)
+                    activity.transactionsRouter = TransactionsRouterImpl(application)
+                    activity.favoriteThresholdDialogProvider = app.favorites.provider.FavoriteThresholdDialogProvider.getInstance()
+                    activity.advertiserBottomSheetLauncher = it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheetLauncher()
+                    activity.userProfileNavigator = navigation.UserProfileNavigator()
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1554,4 +1575,41 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
         )
     }
+
+    /** The public profile's model (job 20): the user's record, trust profile, ads and favourite-seller button. */
+    fun userProfileModelFactory(activity: android.app.Activity) = it.subito.userprofile.impl.UserProfileModelFactory(
+        Provider { activity.intent.getStringExtra("user_user_id") ?: throw IllegalStateException("UserProfileActivity was started without KEY_USER_ID") },
+        Provider { activity.intent.getStringExtra("user_user_name") },
+        Provider { activity.intent.getStringExtra("user_deep_link_url") },
+        Provider { activity.intent.getStringExtra("user_origin_url") },
+        Provider {
+            it.subito.account.impl.repository.AccountsRepositoryImpl(
+                serviceFactory.createService(app.api.search.ReplyUsersApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                serviceFactory.createService(app.api.search.AccountSearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            )
+        },
+        Provider { trustRepository },
+        Provider { it.subito.common.ui.formatters.AdvertiserSeniorityFormatterImpl(application) },
+        Provider { searchDataSource },
+        Provider { it.subito.favorites.impl.domain.FavoriteRepositoryImpl(favoritesService, dispatchers) },
+        sessionState,
+        Provider { it.subito.fenlato.impl.CyleRenButtonModelImpl(fenlaToRepository, dispatchers) },
+        Provider { di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource) },
+        app.favorites.provider.FavoritesVisibleProvider.getInstance(),
+        app.favorites.provider.FavoritesHiddenProvider.getInstance(),
+        trackerProvider,
+        Provider { it.subito.tracking.impl.pulse.SessionIdProvider() },
+        publicUserDataRepository,
+        Provider { di.factories.PresenceToggle(NoOpToggleProvider, remoteConfigSource) },
+        Provider { di.factories.TextualReviewToggle(NoOpToggleProvider, remoteConfigSource) },
+        Provider { di.factories.ProfilePictureToggle(remoteConfigSource, NoOpToggleProvider) },
+        Provider { toggles.listing.PromoRibbonToggle(remoteConfigSource, NoOpToggleProvider) },
+        resourcesProvider,
+        Provider { dispatchers },
+        Provider { userSessionStore },
+        Provider { it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource) },
+        Provider { di.factories.DealCounterToggle(NoOpToggleProvider, remoteConfigSource) },
+        backgroundScheduler,
+        Provider { AndroidSchedulers.mainThread() },
+    )
 }

@@ -217,6 +217,29 @@ final class Listings {
             return status;
         });
 
+        // an advertiser's record (accounts search): the live ads by category and the day of the first insertion
+        server.route("GET", "/v1/accounts/search/([^/]+)/info", req -> {
+            String userId = req.group(1);
+            List<Ad> theirs = live().filter(ad -> ad.userId.equals(userId)).toList();
+            if (theirs.isEmpty() && !server.usersById.containsKey(userId)) throw new Fail(404, "NOT_FOUND", "no such user");
+            Map<String, Integer> byCategory = new LinkedHashMap<>();
+            theirs.forEach(ad -> byCategory.merge(ad.text("category"), 1, Integer::sum));
+            JsonArray categories = new JsonArray();
+            byCategory.forEach((category, count) -> {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("category_id", category);
+                entry.addProperty("num_approved_ads", count);
+                categories.add(entry);
+            });
+            JsonObject info = new JsonObject();
+            info.addProperty("user_id", userId);
+            theirs.stream().map(ad -> ad.inserted).min(Comparator.naturalOrder()).ifPresent(first ->
+                info.addProperty("first_ad_insertion_date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(first)));
+            info.addProperty("total_num_approved_ads", theirs.size());
+            info.add("categories_num_approved_ads", categories);
+            return info;
+        });
+
         // my ads
         server.userRoute("GET", "/v1/manage/users/([^/]+)/items", req -> {
             String urn = req.query.get("urn");
@@ -652,7 +675,8 @@ final class Listings {
             String text = (ad.text("title") + " " + (titleOnly ? "" : ad.text("description"))).toLowerCase(Locale.ROOT);
             if (!words.stream().allMatch(text::contains)) return;
             if (q.containsKey("c") && !q.get("c").equals(ad.text("category"))) return;
-            if (q.containsKey("t") && !q.get("t").equals(TYPE_KEYS.get(typeOf(ad)))) return;
+            // the ad types asked for, one or a list (the app joins several with commas)
+            if (q.containsKey("t") && !Arrays.asList(q.get("t").split(",")).contains(TYPE_KEYS.get(typeOf(ad)))) return;
             if (q.containsKey("uid") && !q.get("uid").equals(ad.userId)) return;
             if (q.containsKey("to") && !q.get("to").equals(ad.townId())) return;
             JsonObject location = ad.content.getAsJsonObject("location");

@@ -158,6 +158,8 @@ data class CactusColors(
     val yellowBorder: Color get() = yellowMarket
     val yellowBackground: Color get() = yellowMarketL3
     val redBorder: Color get() = redCorporate
+    val favoriteOffTint: Color get() = iconButton
+    val favoriteOnTint: Color get() = redCorporate
     val redBackground: Color get() = redCorporateL3
     val purpleBorder: Color get() = purpleRealEstate
     val purpleBackground: Color get() = purpleRealEstateL3

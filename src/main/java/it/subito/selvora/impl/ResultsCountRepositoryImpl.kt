@@ -27,7 +27,7 @@ internal class ResultsCountRepositoryImpl(private val searchDataSource: ItemRepo
     }
 
     override suspend fun fetchFilterById(query: String): Either<Origin, Int> {
-        val id = Defaults.current().id
+        val id = Defaults.getDefaultStrategy().id
         return getAdsCount(query, listOf(id))
     }
 

@@ -200,7 +200,8 @@ data class UserProfileModelImpl(
     }
 
     // The button is shown as OFF until the seller-state flow first emits. The flow runs on the
-    // default dispatcher and stops when viewModelScope is cancelled.
+    // default dispatcher, its states are set on the main one, and it stops when viewModelScope is
+    // cancelled.
     private fun setupCyleRenButton() {
         if (fenlaToConfig.evaluate().userProfileButtonConfig.enabled) {
             setCyleRenState(
@@ -208,8 +209,8 @@ data class UserProfileModelImpl(
                 fenlaToConfig.evaluate()
             )
             cyleRenButtonModel.observeSellerState(userId)
-                .onEach { setCyleRenState(it, fenlaToConfig.evaluate()) }
                 .flowOn(contextProvider.defaultDispatcher)
+                .onEach { setCyleRenState(it, fenlaToConfig.evaluate()) }
                 .launchIn(viewModelScope)
         } else {
             viewState = viewState.copy(

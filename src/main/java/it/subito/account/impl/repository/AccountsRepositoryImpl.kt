@@ -26,10 +26,10 @@ internal class AccountsRepositoryImpl(
                 // enabled.
                 UserInfo(
                     userId = it.userId ?: "",
-                    emailAddress = it.email ?: "",
+                    email = it.email ?: "",
                     name = it.name ?: "",
-                    contactPhone = it.phone ?: "",
-                    forwardPhoneNumberToEnabled = it.forwardPhone ?: true,
+                    phone = it.phone ?: "",
+                    forwardPhone = it.forwardPhone ?: true,
                 )
             }
             .mapLeftToThrowable()
@@ -59,6 +59,7 @@ internal class AccountsRepositoryImpl(
                     } ?: emptyList(),
                 )
             }
+            .mapLeftToThrowable()
             .onRight { advertiserInfoCache.put(userId, it) }
     }
 }

@@ -19,7 +19,7 @@ internal fun favoriteButtonAdLambda(
 ): @Composable RowScope.() -> Unit = {
     FavoriteButton(
         modifier = Modifier.testTag("favoriteButton"),
-        favoriteState = favoriteButtonState,
+        state = favoriteButtonState,
         onClick = { onFavoriteClick(adItem) }
     )
 }

@@ -13,11 +13,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import ads2.ListingAd
 import app.classifieds.isShippable
-import app.classifieds.PriceFormatter
+import app.classifieds.formatPrice
 import app.config2.AdDisplay
-import ad.smallhorizontal.adSmallHorizontal
-import it.subito.common.ui.compose.CactusDimensions
-import app.ui.theme.CactusTheme
+import ad.smallhorizontal.AdSmallHorizontal
+import app.ui.theme.Dimensions
 import app.ui.theme.CactusThemeValues
 import it.subito.favorites.ui.FavoriteState
 import it.subito.userprofile.impl.R
@@ -36,32 +35,24 @@ fun UserOnlineAd(
     modifier: Modifier
 ) {
     val context = LocalContext.current
-    // Title and subtitle come from the shared formatter in display mode BOTH and are passed
-    // separately from the raw ad title below.
-    val (title, subtitle) = AdDisplay.formatNames(
-        resources = context.resources,
-        ad = ad,
-        priceCondition = AdDisplay.AdDisplayMode.BOTH
-    )
+    // The location and the date come from the shared formatter in display mode BOTH.
+    val (location, date) = AdDisplay.format(context.resources, ad, AdDisplay.AdDisplayMode.BOTH)
 
     // The click lambda is remembered with the listener and the ad as keys, so recomposition passes
     // the same instance and a new one is built only when either changes.
-    adSmallHorizontal(
-        ad.title,
-        ad.identity.id,
-        ad.images,
-        PriceFormatter.formatPrice(ad),
-        title,
-        subtitle,
-        modifier,
-        remember(onClickListener, ad) { { onClickListener(ad) } },
-        false,
-        false,
+    AdSmallHorizontal(
+        title = ad.title,
+        categoryId = ad.category.id,
+        images = ad.attributes,
+        price = ad.formatPrice.orEmpty(),
+        location = location,
+        date = date.orEmpty(),
+        modifier = modifier,
+        onClick = remember(onClickListener, ad) { { onClickListener(ad) } },
         // the badge is shown only for ads that have a promotion item
-        findItemByUri(ad, "/promotions") != null && showPromotionBadge,
-        false,
-        ad.isShippable,
-        content = { FavoriteButtonAd(favoriteState, onFavouriteClickListener, ad) }
+        hasPromoRibbon = ad.findItemByUri("/promotions") != null && showPromotionBadge,
+        hasShippingBadge = ad.isShippable,
+        content = favoriteButtonAdLambda(favoriteState, onFavouriteClickListener, ad),
     )
 }
 
@@ -72,7 +63,7 @@ internal fun NoAds(modifier: Modifier) {
     var modifierText = modifier
     modifierText = modifierText
         .fillMaxWidth()
-        .padding(vertical = CactusDimensions.layoutMd)
+        .padding(vertical = Dimensions.layoutMd)
 
     Text(
         text = stringResource(R.string.profile_no_online_ads),
@@ -89,15 +80,15 @@ internal fun HeaderAds(modifier: Modifier) {
     // area; the caller's modifier stays first.
     var modifierHeader = modifier
     modifierHeader = modifierHeader
-        .background(CactusTheme.colors.backgroundSecondary)
+        .background(CactusThemeValues.colors.backgroundSecondary)
         .fillMaxWidth()
-        .padding(horizontal = CactusDimensions.spacingMd, vertical = CactusDimensions.spacingXl)
+        .padding(horizontal = Dimensions.spacingMd, vertical = Dimensions.spacingXl)
 
     Text(
         text = stringResource(R.string.profile_header_online_ads),
-        style = CactusTheme.typography.h5,
+        style = CactusThemeValues.typography.h5,
         fontWeight = FontWeight.SemiBold,
-        color = CactusTheme.colors.textPrimary,
+        color = CactusThemeValues.colors.textPrimary,
         modifier = modifierHeader
     )
 }

@@ -6,15 +6,15 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.functions.ComposableFunction3
 import it.subito.userprofile.impl.R
 
 /* Action slot of the user profile top app bar. */
-private class TopBarNavigationIcon(
+internal class TopBarNavigationIcon(
     private val onNavigationClick: () -> Unit
-): ComposableFunction3<RowScope> {
+
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         IconButton(onClick = onNavigationClick) {
             // The share-profile string is the button's only accessible label, since the icon has
             // no visible text.

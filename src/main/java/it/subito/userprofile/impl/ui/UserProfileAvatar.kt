@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.imaging.Precision
+import coil.size.Precision
 import app.ui.theme.CactusThemeValues
 import it.subito.userprofile.impl.ProfilePictureState
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +93,7 @@ private fun UserProfileInitial(username: String) {
                 .size(AvatarSize)
                 .testTag("userProfileInitialSurface"),
             shape = CircleShape,
-            color = colors.avatarBackground,
+            color = colors.circleBackground,
         ) {
             UserProfileInitialContent(username)
         }

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
@@ -24,15 +26,18 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import ads2.ListingAd
+import it.subito.userprofile.impl.R
 import app.ui.theme.CactusThemeValues
 import it.subito.userprofile.impl.UserProfileViewState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import theme.progressIndicatorSize
+import app.ui.theme.Dimensions
 
 @Composable
-private fun LoadingMore(modifier: Modifier = Modifier) = Box(
+internal fun LoadingMore(modifier: Modifier = Modifier) = Box(
     modifier= modifier.fillMaxWidth(),
     contentAlignment = Alignment.TopStart
 ) {
@@ -40,7 +45,7 @@ private fun LoadingMore(modifier: Modifier = Modifier) = Box(
         modifier = modifier
             .testTag("loadingMoreProgress")
             .align(Alignment.Center)
-            .size(progressIndicatorSize()),
+            .size(Dimensions.iconMd),
         color = CactusThemeValues.colors.progressIndicator
     )
 }
@@ -76,9 +81,9 @@ fun LazyListState.OnBottomReached (
 @Composable
 private fun ScrollableContent(
     viewState: UserProfileViewState,
-    onAdClickListener: (Long) -> Unit,
+    onAdClickListener: (ListingAd) -> Unit,
     onTextualReviewClickListener: () -> Unit,
-    onFavouriteClickListener: (Long) -> Unit,
+    onFavouriteClickListener: (ListingAd) -> Unit,
     onCyleRenClickListener: () -> Unit,
     onBrameLinClickListener: () -> Unit,
     onReviewsClickListener: () -> Unit,
@@ -126,16 +131,24 @@ private fun TopBar(onNavigationClick : () -> Unit, onBackClick : () -> Unit, mod
         BackNavigationIcon(onBackClick)
     },
     actions = {
-        TopBarNavigationIcon(onNavigationClick)
+        TopBarNavigationIcon(onNavigationClick).invoke(this)
     }
 )
+
+/* Navigation slot of the user profile top app bar: goes back. */
+@Composable
+private fun BackNavigationIcon(onBackClick: () -> Unit) {
+    IconButton(onClick = onBackClick, modifier = Modifier.testTag("backButton")) {
+        Icon(painter = painterResource(R.drawable.cactus_ic_back), contentDescription = null)
+    }
+}
 
 @Composable
 fun UserProfileContent(
     viewState: UserProfileViewState,
-    onAdClickListener: (Long) -> Unit,
+    onAdClickListener: (ListingAd) -> Unit,
     onTextualReviewClickListener : () -> Unit,
-    onFavouriteClickListener: (Long) -> Unit,
+    onFavouriteClickListener: (ListingAd) -> Unit,
     onCyleRenClickListener: () -> Unit,
     onBrameLinClickListener: () -> Unit,
     onReviewsClickListener: () -> Unit,

@@ -1,42 +1,41 @@
 package it.subito.userprofile.impl.ui
 
+import ads2.ListingAd
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import it.subito.userprofile.impl.OnlineAd
 import it.subito.userprofile.impl.ProfileOwnership
+import it.subito.userprofile.impl.ToggleState
 import it.subito.userprofile.impl.UserProfileViewState
 
 /**
- * Implementing (LazyListScope) -> Unit lets an instance be passed directly as lazy list content.
+ * The profile's list: the header, the reviews, then (on another user's profile) their online ads.
  */
-internal class UserProfileLazyContent(
-    private val userProfileState: UserProfileViewState,
-    private val onEditProfile: () -> Unit,
-    private val onShareProfile: () -> Unit,
-    private val onOpenSettings: () -> Unit,
-    private val onReviewsClick: () -> Unit,
-    private val onReviewsAll: () -> Unit,
-    private val onItemClick: (OnlineAd) -> Unit,
-    private val onItemAction: (OnlineAd) -> Unit
-) : (LazyListScope) -> Unit {
-
-    override fun invoke(scope: LazyListScope): Unit = with(scope) {
+internal fun LazyListScope.userProfileLazyContent(
+    userProfileState: UserProfileViewState,
+    onCyleRenClickListener: () -> Unit,
+    onReviewsClickListener: () -> Unit,
+    onDealClickListener: () -> Unit,
+    onTextualReviewClickListener: () -> Unit,
+    onBrameLinClickListener: () -> Unit,
+    onAdClickListener: (ListingAd) -> Unit,
+    onFavouriteClickListener: (ListingAd) -> Unit,
+) {
         item {
             UserProfileHeader(
                 userProfileState = userProfileState,
-                onEditProfile,
-                onShareProfile,
-                onOpenSettings,
+                onCyleRenClickListener,
+                onReviewsClickListener,
+                onDealClickListener,
                 modifier = Modifier.testTag("userProfileHeader")
             )
         }
         item {
             UserReviews(
-                userProfileState = userProfileState.textualReviewState,
-                onReviewsClick,
-                onReviewsAll,
+                userProfileState.textualReviewState,
+                onTextualReviewClickListener,
+                onBrameLinClickListener,
                 modifier = Modifier.testTag("userProfileReviews")
             )
         }
@@ -45,31 +44,32 @@ internal class UserProfileLazyContent(
         // and the reviews.
         if (userProfileState.userType is ProfileOwnership.Guest) {
             item {
-                AdsHeader()
+                HeaderAds(Modifier)
             }
 
             items(userProfileState.onlineAds) { ad ->
-                AdListItem(
-                    ad = ad,
-                    userProfileState = userProfileState,
-                    onItemClick = onItemClick,
-                    onItemAction = onItemAction,
+                UserOnlineAd(
+                    ad = ad.ad,
+                    showPromotionBadge = userProfileState.promoRibbonState is ToggleState.Enabled,
+                    favoriteState = ad.favoriteState,
+                    onClickListener = onAdClickListener,
+                    onFavouriteClickListener = onFavouriteClickListener,
+                    modifier = Modifier.testTag("onlineAd"),
                 )
             }
 
-            // Placed after the empty items call, the label sits directly under AdsHeader.
+            // Placed after the empty items call, the label sits directly under the ads header.
             if (userProfileState.onlineAds.isEmpty()) {
                 item {
-                    NoAdsLabel()
+                    NoAds(Modifier)
                 }
             }
 
             // Added last, so the indicator always appears below every loaded ad.
             if (userProfileState.isLoadingMore) {
                 item {
-                    LoadingMoreIndicator()
+                    LoadingMore()
                 }
             }
         }
-    }
 }

@@ -24,7 +24,7 @@ import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import it.subito.userprofile.impl.R
 import it.subito.userprofile.impl.ReviewSectionState
-import app.compose4.TextualReview
+import app.compose4.textualReview
 
 @Composable
 @Suppress("LongMethod")
@@ -35,7 +35,7 @@ private fun NoReview(
 ) {
     Column(
         modifier = modifier
-            .testTag(testTag = "noContentColumn")
+            .testTag("noContentColumn")
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -45,7 +45,7 @@ private fun NoReview(
         Spacer(modifier = Modifier.size(size = Dimensions.spacingMd))
         Text(
             modifier = Modifier
-                .testTag(testTag = "noReviewLabel")
+                .testTag("noReviewLabel")
                 .padding(horizontal = Dimensions.spacingMd),
             text = stringResource(
                 id = R.string.userProfile_userReviews_noReviews,
@@ -58,7 +58,7 @@ private fun NoReview(
         Spacer(modifier = Modifier.size(size = Dimensions.spacingSm))
         ClickableText(
             modifier = Modifier
-                .testTag(testTag = "brameLinPromotion")
+                .testTag("brameLinPromotion")
                 .padding(horizontal = Dimensions.spacingMd),
             text = buildAnnotatedString {
                 withStyle(
@@ -95,27 +95,27 @@ fun ReviewContent(
 ) {
     Column(
         modifier = modifier
-            .testTag(testTag = "contentColumn")
+            .testTag("contentColumn")
             .fillMaxWidth()
-            .padding(padding = Dimensions.spacingMd),
+            .padding(Dimensions.spacingMd),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            modifier = Modifier.testTag(testTag = "reviewLabel"),
+            modifier = Modifier.testTag("reviewLabel"),
             text = item.aboutLabel,
             style = CactusThemeValues.typography.h5,
             fontWeight = FontWeight.SemiBold,
             color = CactusThemeValues.colors.text,
         )
         Spacer(modifier = Modifier.size(size = Dimensions.spacingSm))
-        TextualReview(
+        textualReview(
             modifier = Modifier
-                .testTag(testTag = "textualReview")
+                .testTag("textualReview")
                 .fillMaxWidth(),
-            textualReview = item.review,
-            sellerName = item.reviewedUserName,
-            onClickListener = onTextualReviewClickListener
+            review = item.review,
+            reviewedUserName = item.reviewedUserName,
+            onViewReviewsClick = onTextualReviewClickListener
         )
     }
 }
