@@ -283,6 +283,7 @@ import it.subito.launch.impl.LaunchActivity
 import it.subito.login.impl.LoginActivity
 import it.subito.listing.ui.home.ListingRouterImpl
 import it.subito.login.impl.newpassword.ResetPasswordRouterImpl
+import it.subito.main.impl.MainActivity
 import it.subito.main.impl.MainRouterImpl
 import it.subito.promote.impl.PromoteRouterImpl
 import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl
@@ -360,6 +361,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         AdInCategorySuggestionFragmentImpl::class.java to Provider {
             AndroidInjector.Factory<Any> { AdInCategorySuggestionFragmentInjector(this, it as AdInCategorySuggestionFragmentImpl) }
+        },
+        MainActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { MainActivityInjector(this, it as MainActivity) as AndroidInjector<Any> }
         },
     )
 

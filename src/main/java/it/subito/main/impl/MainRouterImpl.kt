@@ -16,7 +16,7 @@ class MainRouterImpl(
     override fun toIntent(content: LaunchRequest): Intent {
         val intent = when (content) {
             is LaunchRequest.StartLaunch -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY).apply {
+                Intent(applicationContext, MainActivity::class.java).apply {
                     // Copies all extras from the request bundle as they are, with no
                     // "start_fragment" added here.
                     putExtras(content.bundle)
@@ -25,13 +25,13 @@ class MainRouterImpl(
 
             // Opens the messaging inbox and carries no URI or referrer.
             LaunchRequest.MessagingLaunch -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY).apply {
+                Intent(applicationContext, MainActivity::class.java).apply {
                     putExtra("start_fragment", "open_messaging_inbox")
                 }
             }
 
             is LaunchRequest.ErrorLaunch.ErrorUri -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY).apply {
+                Intent(applicationContext, MainActivity::class.java).apply {
                     data = content.uri
                     // Only the URI error path sets this flag; ErrorDeepLink carries the same URI
                     // without it.
@@ -42,24 +42,24 @@ class MainRouterImpl(
                 }
             }
             is LaunchRequest.ErrorLaunch.ErrorDeepLink -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY).apply {
+                Intent(applicationContext, MainActivity::class.java).apply {
                     data = content.uri
                     content.origin?.let { putExtra(Intent.EXTRA_REFERRER, it) }
                 }
             }
             is LaunchRequest.ErrorLaunch.ErrorDefault -> {
                 // No extras or data, so MainActivity gets no start screen from this intent.
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
             }
 
             LaunchRequest.ReferralLaunch.ReferralDefault -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "suggested")
                     }
             }
             is LaunchRequest.ReferralLaunch.ReferralDeepLink -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "suggested")
                         data = content.uri
@@ -68,13 +68,13 @@ class MainRouterImpl(
             }
 
             LaunchRequest.SharedLaunch.SharedDefault -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "saved_searches")
                     }
             }
             is LaunchRequest.SharedLaunch.SharedDeepLink -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "saved_searches")
                         data = content.uri
@@ -83,13 +83,13 @@ class MainRouterImpl(
             }
 
             is LaunchRequest.ExternalLaunch.ExternalDefault -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "ad_insertion")
                     }
             }
             is LaunchRequest.ExternalLaunch.ExternalDeepLink -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "ad_insertion")
                         data = content.uri
@@ -98,13 +98,13 @@ class MainRouterImpl(
             }
 
             LaunchRequest.InAppLaunch.InAppDefault -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "favorites")
                     }
             }
             is LaunchRequest.InAppLaunch.InAppDeepLink -> {
-                Intent().setClassName(applicationContext, MAIN_ACTIVITY)
+                Intent(applicationContext, MainActivity::class.java)
                     .apply {
                         putExtra("start_fragment", "favorites")
                         data = content.uri
@@ -170,12 +170,9 @@ class MainRouterImpl(
      * screen.
      */
     private fun createSyvoNexIntent(context: Context): Intent {
-        return Intent().setClassName(context, MAIN_ACTIVITY)
+        return Intent(context, MainActivity::class.java)
             .apply {
                 putExtra("start_fragment", "manage_ads")
             }
     }
 }
-
-// MainActivity is named by class while it is out of the build (it waits on its tab fragments).
-private const val MAIN_ACTIVITY = "it.subito.main.impl.MainActivity"

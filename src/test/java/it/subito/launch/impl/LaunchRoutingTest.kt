@@ -12,8 +12,7 @@ import stubs.server.waitUntil
 
 /**
  * Job 1: the launcher, injected by the app's component, routes a cold start without a deep link to
- * the main screen's task (its router names MainActivity by class while that waits on its tabs),
- * starts it and finishes.
+ * the main screen's task, starts it and finishes.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchRoutingTest {

@@ -1,0 +1,57 @@
+package it.subito.main.impl
+
+import android.Manifest
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.launch.IntentFactory.LaunchRequest
+import it.subito.R
+import it.subito.adin.impl.categoryselection.categorysuggestion.AdInCategorySuggestionFragmentImpl
+import it.subito.messaging.impl.SubitoInboxFragment
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/**
+ * The main screen (job 2), opened through the app's main router and injected by the component: its start extra
+ * shows the Insert tab, a tap on the bottom bar's messages tab shows the inbox, and back returns to the Insert tab,
+ * the bar following the fragment shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class MainScreenTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun startsOnTheInsertTabSwitchesTabsAndGoesBack() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = component.mainRouter.get()
+            .toIntent(LaunchRequest.StartLaunch(bundleOf("start_fragment" to "ad_insertion")))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        val bar = activity.binding.bottomNavigation
+        fun shown(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        fun tab(id: Int) = bar.findViewById<AnimatedCheckedTextView>(id)!!
+        fun checked(id: Int) = tab(id).isChecked
+
+        waitUntil { shown() is AdInCategorySuggestionFragmentImpl && checked(R.id.bottomBarFourthTab) }
+
+        tab(R.id.bottomBarFirstTab).performClick()
+        waitUntil { shown() is SubitoInboxFragment && checked(R.id.bottomBarFirstTab) }
+        assertTrue(!checked(R.id.bottomBarFourthTab))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { shown() is AdInCategorySuggestionFragmentImpl && checked(R.id.bottomBarFourthTab) }
+        assertTrue(!checked(R.id.bottomBarFirstTab) && !activity.isFinishing)
+    }
+}
