@@ -11,7 +11,6 @@ import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggesti
 import it.subito.home.impl.HomeFragmentImpl
 import it.subito.home.impl.HomeStabilityMarker
 import it.subito.syvonex.impl.SyvoNexStability
-import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import it.subito.syvonex.impl.utils.DeepLink
 import it.subito.saved.impl.SavedSectionsFragmentFactory
 import it.subito.saved.impl.SavedSectionsNavigator
@@ -84,7 +83,7 @@ class FragmentNavigator(
                     }
                     else -> null
                 }
-                SyvoNexFragmentImpl()
+                fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, SYVONEX_FRAGMENT)
                     .apply {
                         arguments = bundleOf("DEEP_LINK_KEY" to deepLink)
                     }
@@ -227,3 +226,6 @@ class FragmentNavigator(
         showHistory.push(destination.destinationName)
     }
 }
+
+// SyvoNexFragmentImpl is named by class while it is out of the build.
+private const val SYVONEX_FRAGMENT = "it.subito.syvonex.impl.ui.SyvoNexFragmentImpl"
