@@ -1554,4 +1554,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
         )
     }
+    /** The ad photos' uploads (job 25): each photo by its path, to the gateway's media service for the user. */
+    val adInImageUploader: dagger.internal.Provider<it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractor> = dagger.internal.Provider {
+        it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(
+            it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl(
+                sessionManager,
+                it.subito.adin.impl.core.imageuploader.AdInImageDataSourceImpl(
+                    serviceFactory.createService(it.subito.adin.impl.core.imageuploader.ImageUploadApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                    app.io.ContentResolverStreamSource(application.contentResolver),
+                    it.subito.adin.impl.core.imageuploader.ImageUploaderOptimizerImpl(dispatchers, application.cacheDir),
+                ),
+            ),
+            dispatchers,
+        )
+    }
 }

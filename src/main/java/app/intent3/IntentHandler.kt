@@ -13,9 +13,9 @@ interface IntentHandler {
     fun canHandle(intent: Intent?): Boolean
     fun getRequestIntent(requestCode: Int): Intent?
     fun getActionIntent(requestCode: Int): Intent
-    fun withExtras(intent: Intent, extras: ArrayList<*>): Intent
+    fun withExtras(intent: Intent, imagesToUpload: ArrayList<String>): Intent
     fun chooseIntent(extraIntent: Intent?, actionIntent: Intent?, chooserTitle: Intent): Intent
-    suspend fun awaitResult(): Any
+    suspend fun awaitResult(): String
     fun getActivityNames(intent: Intent?): List<String>
     fun getSharedTexts(intent: Intent?): List<String>
 

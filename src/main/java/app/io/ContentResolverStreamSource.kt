@@ -2,7 +2,7 @@ package app.io
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.core.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import java.io.FileNotFoundException
 import java.io.InputStream

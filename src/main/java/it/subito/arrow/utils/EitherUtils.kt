@@ -91,3 +91,8 @@ fun <T> Either<NetworkError, T>.mapLeftToThrowable(): Either<Throwable, T> {
         }
     }
 }
+
+/**
+ * The same for arrow's Either (the image upload builds its request in one)
+ */
+fun <L : Throwable, R> arrow.core.Either<L, R>.getOrThrow(): R = fold({ throw it }, { it })

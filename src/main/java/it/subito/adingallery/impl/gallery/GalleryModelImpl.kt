@@ -65,7 +65,7 @@ internal class GalleryModelImpl(
                     limit = maxPhotos,
                     gridElements = initialGridElements,
                     isAddEnabled = maxPhotos > images.size,
-                    emptyState = false,
+                    isEmptyState = false,
                 )
             MviModelImpl<GalleryViewState, GalleryEffect, GalleryViewIntent>(initialState, false)
         }
@@ -92,7 +92,7 @@ internal class GalleryModelImpl(
         stateHolder.onDestroy()
     }
 
-    override val sideEffectLiveData: MutableLiveData<GalleryEffect> get() = stateHolder.sideEffectLiveData
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<GalleryEffect>> get() = stateHolder.sideEffectLiveData
 
     override val viewIntentObserver: Observer<OneShotValue<GalleryViewIntent>> =
         Observer { intent ->
@@ -114,7 +114,7 @@ internal class GalleryModelImpl(
                         viewState.copy(
                             gridElements = deletedPhotos,
                             isAddEnabled = maxPhotos > deletedPhotos.size - 1,
-                            emptyState = deletedPhotos.size == 1 && deletedPhotos.first() is MellaTecItem.Empty,
+                            isEmptyState = deletedPhotos.size == 1 && deletedPhotos.first() is MellaTecItem.Empty,
                         )
                     stateHolder.setViewState(newState)
                     hasEdits = true
@@ -173,7 +173,7 @@ internal class GalleryModelImpl(
                     // picked.
                     val remainingImagesToAdd = maxPhotos - (viewState.gridElements.size - 1)
                     val addPhotoIntent =
-                        if (imagePickerRouter.isReady) {
+                        if (imagePickerRouter.isReady()) {
                             imagePickerRouter.getRequestIntent(remainingImagesToAdd)
                                 ?: imagePickerRouter.createIntent()
                         } else {
@@ -185,7 +185,7 @@ internal class GalleryModelImpl(
                 is NewPhotosRetrieved -> {
                     // Read before branching, but used only as the last fallback source.
                     val uri = originalIntent.intent?.data
-                    if (imagePickerRouter.isAvailable) {
+                    if (imagePickerRouter.isAvailable()) {
                         // Runs asynchronously, and the image is appended only after awaitResult
                         // returns. A new UUID is made for each image.
                         viewModelScope.launch {
@@ -245,13 +245,13 @@ internal class GalleryModelImpl(
                 viewState.copy(
                     gridElements = finalImages,
                     isAddEnabled = maxPhotos > finalImages.size - 1,
-                    emptyState = false,
+                    isEmptyState = false,
                 )
             stateHolder.setViewState(newState)
             hasEdits = true
         } else {
             postSideEffect(
-                sideEffect = ShowError(resourcesProvider.getString(R.string.error_max_images, maxPhotos)),
+                sideEffect = ShowError(resourcesProvider.getFormattedString(R.string.error_max_images, maxPhotos)),
             )
         }
     }
@@ -263,6 +263,6 @@ internal class GalleryModelImpl(
         get() = stateHolder.viewState
 
     fun postSideEffect(sideEffect: GalleryEffect) {
-        stateHolder.postSideEffect(sideEffect)
+        stateHolder.emitSideEffect(sideEffect)
     }
 }

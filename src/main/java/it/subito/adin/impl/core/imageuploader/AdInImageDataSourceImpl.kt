@@ -3,7 +3,7 @@ package it.subito.adin.impl.core.imageuploader
 import app.io.StreamSource
 import app.logging.Logs
 import app.network.errorMessage
-import app.core.Either
+import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.recover
 import it.subito.adin.api.AdInImageUploadError

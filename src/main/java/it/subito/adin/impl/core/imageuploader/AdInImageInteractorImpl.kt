@@ -1,10 +1,10 @@
 package it.subito.adin.impl.core.imageuploader
 
-import credentials.SessionState
+import session.credentials.SessionState
 import it.subito.adin.api.AdInImageUploadError
 import it.subito.adin.api.AdInRemoteImage
 import java.io.File
-import session.SessionStatus
+import session.SessionState as SessionStatus
 import session.isLoggedIn
 
 internal class AdInImageInteractorImpl(
@@ -35,7 +35,7 @@ internal class AdInImageInteractorImpl(
         val user =
             sessionStatusProvider.sessionStatus.takeIf { it.isLoggedIn }
                 ?: throw AdInImageUploadError.NotLoggedInError
-        val uploadResult = imageDataSource.uploadImageFromPath(path, (user as SessionStatus.LoggedIn).userId)
+        val uploadResult = imageDataSource.uploadImage(path, (user as SessionStatus.LoggedIn).userId)
         return AdInRemoteImage(uploadResult.imageId, uploadResult.imageUrl)
     }
 }

@@ -16,7 +16,7 @@ interface ImageUploadApi {
     @Multipart
     @POST("/v1/media/{user_id}")
     suspend fun uploadMedia(
-        @Part file: MultipartBody.Part,
-        @Path("user_id") userId: String,
+        @Part image: MultipartBody.Part,
+        @Path("user_id") adTempId: String,
     ): Either<NetworkError, YamsImageModel>
 }
