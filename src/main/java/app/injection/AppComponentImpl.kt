@@ -467,6 +467,32 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                PayoutMethodsFragmentInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment)
+            }
+        },
+        // TrxActivityInjector waits on switching providers of other parts; this builds the same model from the
+        // same toggles, payout provider, integration scope and router.
+        it.subito.transactions.impl.TrxActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.transactions.impl.TrxActivity
+                    val trxModel = javax.inject.Provider {
+                        it.subito.transactions.impl.TrxModelImpl(
+                            transactions.toggles.AllowedNativeVersionToggle(NoOpToggleProvider, remoteConfigSource),
+                            transactions.toggles.TransactionsBlacklistedActionsToggle(NoOpToggleProvider, remoteConfigSource),
+                            hyperwalletProxy,
+                            activity.integrationScope,
+                            it.subito.transactions.impl.common.routers.TrxFlowRouter(activity, sessionManager),
+                        )
+                    }
+                    activity.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.transactions.impl.TrxModelImpl::class.java to trxModel))
+                    ).create(activity, it.subito.transactions.impl.TrxModelImpl::class) as app.transactions.TrxViewModel
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1552,6 +1578,24 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val deletionDataSource: it.subito.settings.deletion.impl.DeletionDataSource by lazy {
         it.subito.settings.deletion.impl.DeletionDataSourceImpl(
             serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        )
+    }
+
+    /** The seller's payout account and its selected transfer method, and the buyer's payment methods (job 40), on the gateway. */
+    internal val paymentRepository: it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl by lazy {
+        it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl(
+            serviceFactory.createService(payment.networking.PaymentApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            app.transactions.mapping.TransactionExceptionMapper(),
+        )
+    }
+    /** The payout provider (Hyperwallet), signed in with the token the gateway issues (job 40). */
+    val hyperwalletProxy: it.subito.transactions.impl.hyperwallet.HyperwalletProxy by lazy {
+        val sessionManager = it.subito.transactions.impl.hyperwallet.HyperwalletTokenProviderImpl(dispatchers, paymentRepository)
+        it.subito.transactions.impl.hyperwallet.HyperwalletProxyImpl(
+            sessionManager,
+            it.subito.transactions.impl.hyperwallet.HyperwalletResultFactory(),
+            com.hyperwallet.android.Hyperwallet.getInstance(sessionManager),
+            dispatchers,
         )
     }
 }

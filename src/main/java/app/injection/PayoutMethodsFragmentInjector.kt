@@ -3,21 +3,19 @@ package app.injection
 import android.os.Build
 import android.os.Parcelable
 import dagger.android.AndroidInjector
-import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
 import it.subito.thread.impl.ThrottlerImpl
 import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsModelImpl
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.RetrievePayoutMethodsUseCase
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.RetrievePayoutMethodsUseCaseImpl
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
-import transactions.di.EntryPointExtractor
 import session.SessionState
 import transactions.toggles.PayoutPageConfigToggle
 import ad.toggles.InfoLinksToggle
 import feature.toggles.NoOpToggleProvider
-import app.integration.IntegrationUrlUtils
+import app.integration.buildDetails
 
-class PayoutMethodsFragmentInjector(
+internal class PayoutMethodsFragmentInjector(
     private val appComponent: AppComponent,
     private val target: PayoutMethodsFragment
 ) : AndroidInjector<Any> {
@@ -27,31 +25,31 @@ class PayoutMethodsFragmentInjector(
         // entry point end in IllegalStateException, so the fragment cannot be injected without
         // one.
         val entryPoint: KYCPayoutEntryPoint = target.arguments?.run {
-            // From API 33 the value comes through EntryPointExtractor. Older versions read the
+            // From API 33 the value comes through the typed getParcelable. Older versions read the
             // "entryPoint" key with the deprecated untyped getParcelable and a safe cast, so a
             // value of another type becomes null there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                EntryPointExtractor.get(this) as KYCPayoutEntryPoint?
+                getParcelable("entryPoint", KYCPayoutEntryPoint::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 this.getParcelable<Parcelable>("entryPoint") as? KYCPayoutEntryPoint
             }
         } ?: throw IllegalStateException("PayoutMethodsFragment was started without entry point")
-        val resourcesProvider = AppComponent.appResourcesProvider(appComponent)
-        val transactionsRepository = AppComponent.transactionsRepository(appComponent)
+        val resourcesProvider = AppComponentImpl.getAppResourcesProvider(AppComponent.getSelf(appComponent))
+        val transactionsRepository = AppComponent.getSelf(appComponent).paymentRepository
         val retrievePayoutMethodsUseCase =
-            RetrievePayoutMethodsUseCase(AppComponent.hyperwalletProvider(appComponent).get())
-        val payoutPageConfigToggle = PayoutPageConfigToggle(AppComponent.remoteToggleProvider(appComponent).get())
+            RetrievePayoutMethodsUseCaseImpl(AppComponent.getSelf(appComponent).hyperwalletProxy)
+        val payoutPageConfigToggle = PayoutPageConfigToggle(AppComponent.getRemoteToggleProvider(appComponent).get())
         val infoLinksToggle =
-            InfoLinksToggle(NoOpToggleProvider, AppComponent.remoteToggleProvider(appComponent).get())
-        val pushTokenProvider = AppComponent.pushTokenProvider(appComponent).get()
-        val sessionStatusProvider = AppComponent.sessionStatusProvider(appComponent).get()
-        val subtitleSessionStatusProvider = AppComponent.sessionStatusProvider(appComponent).get()
+            InfoLinksToggle(NoOpToggleProvider, AppComponent.getRemoteToggleProvider(appComponent).get())
+        val pushTokenProvider = AppComponent.getPushTokenProvider(appComponent).get()
+        val sessionStatusProvider = AppComponent.getSelf(appComponent).sessionState.get()
+        val subtitleSessionStatusProvider = AppComponent.getSelf(appComponent).sessionState.get()
         // The host activity must be a TrxActivity; any other host fails this cast.
         val integrationScope = (target.requireActivity() as TrxActivity).integrationScope
         // Without a subtitle the logged-in user's id is used instead
         val subtitle = integrationScope.subtitle.takeIf { it.isNotEmpty() }
-            ?: when (val session = subtitleSessionStatusProvider.getSessionStatus()) {
+            ?: when (val session = subtitleSessionStatusProvider.sessionStatus) {
                 is SessionState.LoggedIn -> session.userId
                 // With no subtitle and no logged-in session, buildDetails receives an empty
                 // subtitle.
@@ -67,10 +65,9 @@ class PayoutMethodsFragmentInjector(
                 infoLinksToggle,
                 pushTokenProvider,
                 sessionStatusProvider,
-                IntegrationUrlUtils.buildDetails(integrationScope, subtitle),
+                integrationScope.buildDetails(subtitle),
                 ThrottlerImpl()
             )
-        SocialLoginModuleProvider.createWidget(AppComponent.snackbarProxySource(appComponent))
-        targetTyped.modelFactory = AppComponent.getCmpConfig(appComponent)
+        targetTyped.tabsLauncher = AppComponentImpl.getCmpConfig(AppComponent.getSelf(appComponent))
     }
 }

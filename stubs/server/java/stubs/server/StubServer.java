@@ -253,6 +253,7 @@ public final class StubServer {
         promote.register();
         experiments = new Experiments(this);
         experiments.register();
+        new Payouts(this).register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,17 +1,17 @@
 package app.compose.buyerreturn
 
 import android.content.Context
-import callbacks.ActionCallback
 import it.subito.common.ui.widget.CactusSpanTextView
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.impl.actions.buyerreturn.BuyerItemReturnEffect
 import app.ui3.TextItem
+import it.subito.transactions.impl.R
 
 // Shared callback; [kind] selects which behaviour runs.
 class ReturnActionBinder(
     val onConfirm: () -> Unit,
-    val onNavigateToTerms: ActionCallback,
+    val onNavigateToTerms: Function<Unit>,
     val kind: Int,
 ) : (Any?) -> Any {
 
@@ -23,31 +23,32 @@ class ReturnActionBinder(
         0 -> {
             val effect = p1 as BuyerItemReturnEffect
             when (effect) {
-                // CloseEffect runs onConfirm. A navigation effect passes its action to
+                // Close runs onConfirm. A navigation effect passes its action to
                 // onNavigateToTerms, which must then accept an IntegrationAction.
-                BuyerItemReturnEffect.CloseEffect -> onConfirm()
-                is BuyerItemReturnEffect.NavigateToTypeEffect ->
+                BuyerItemReturnEffect.Close -> onConfirm()
+                is BuyerItemReturnEffect.NavigateToTyp ->
                     (onNavigateToTerms as (IntegrationAction) -> Unit).invoke(effect.action)
                 else -> throw NoWhenBranchMatchedException()
             }
             Unit
         }
         else -> CactusSpanTextView(p1 as Context).apply {
-            setTypeset(CactusTextView.Typography.CAPTION2)
+            setTextStyle(CactusTextView.TextStyle.CAPTION2)
             setFontWeight(CactusTextView.FontWeight.BOOK)
-            setSpannedTextRes(
+            CactusSpanTextView.setSpannedTextRes(
+                this,
                 R.string.buyer_return_item_tos_terms_privacy_message,
-                *arrayOf<TextItem>(
+                arrayOf<TextItem>(
                     TextItem.LinkText(
                         textResId = R.string.buyer_return_item_tos_terms_link,
                         isBold = false,
-                        isUnderlined = false,
+                        isTextUnderlined = false,
                         linkAction = onConfirm,
                     ),
                     TextItem.LinkText(
                         textResId = R.string.buyer_return_item_tos_privacy_link,
                         isBold = false,
-                        isUnderlined = false,
+                        isTextUnderlined = false,
                         linkAction = onNavigateToTerms as () -> Unit,
                     ),
                 ),

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import analytics.BaseClickEvent;
+import app.tracking.event.TrackerEventBase;
 
 import com.oblera.shared.events.schema.EventType;
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Click on saving a preferred method. One class covers both directions, split by isPayout.
  */
 @StabilityInferred(parameters = 0)
-public final class DefaultMethodClickEvent extends BaseClickEvent {
+public final class DefaultMethodClickEvent extends TrackerEventBase {
 
     @NotNull
     private final TrackerEvent event;

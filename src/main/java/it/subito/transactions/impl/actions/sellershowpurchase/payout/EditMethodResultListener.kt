@@ -12,9 +12,9 @@ internal class EditMethodResultListener(
     private val methodId: String
 ) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        fragment.dispatchIntent(
+        fragment.dispatchViewIntent(
             PayoutMethodsViewIntent.EditMethodClick(
-                id = methodId,
+                methodId = methodId,
             )
         )
         fragment.childFragmentManager.clearFragmentResult("positive_button_request")

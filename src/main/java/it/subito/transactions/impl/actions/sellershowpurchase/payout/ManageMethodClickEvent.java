@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import analytics.BaseClickEvent;
+import app.tracking.event.TrackerEventBase;
 
 import com.oblera.shared.events.schema.EventType;
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Click on managing methods, tracked per direction through isPayout.
  */
 @StabilityInferred(parameters = 0)
-public final class ManageMethodClickEvent extends BaseClickEvent {
+public final class ManageMethodClickEvent extends TrackerEventBase {
 
     @NotNull
     private final TrackerEvent event;

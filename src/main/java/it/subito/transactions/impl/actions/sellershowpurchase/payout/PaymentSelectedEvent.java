@@ -2,7 +2,6 @@ package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.adin.MiscHelpers;
 import app.tracking.event.TrackerEventBase;
 
 import com.oblera.shared.events.schema.EventType;
@@ -47,7 +46,7 @@ public final class PaymentSelectedEvent extends TrackerEventBase {
         StringBuilder sb = new StringBuilder("ViewMethodsPageEvent(payin=");
         sb.append(this.payin);
         sb.append(", payout=");
-        return MiscHelpers.appendAndBuild(sb, this.payout, ")");
+        return sb.append(this.payout).append(")").toString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
-import comparison.BooleanComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,8 +18,8 @@ public final class PayoutMethodComparator<T> implements Comparator {
         }
         if ((a instanceof PayoutMethodItem.Existing) && ((PayoutMethodItem.Existing) a).isDefault()) {
             // When a is default, b's flag is compared against true, so two defaults tie.
-            return BooleanComparator.compareValues(Boolean.valueOf(secondIsDefault), Boolean.TRUE);
+            return ComparisonsKt.compareValues(Boolean.valueOf(secondIsDefault), Boolean.TRUE);
         }
-        return BooleanComparator.compareValues(Boolean.valueOf(secondIsDefault), Boolean.FALSE);
+        return ComparisonsKt.compareValues(Boolean.valueOf(secondIsDefault), Boolean.FALSE);
     }
 }

@@ -21,7 +21,7 @@ sealed class PayoutMethodItem {
         @StringRes override val title: Int,
         override val type: PaymentSection,
         override val description: String? = null,
-        val default: Boolean = false,
+        val isDefault: Boolean = false,
         val token: String? = null
     ) : PayoutMethodItem()
 

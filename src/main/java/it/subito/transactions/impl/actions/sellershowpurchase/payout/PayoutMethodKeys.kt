@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout
 
-fun toApiKey(p: PaymentSection): String =
-    when (p) {
+fun PaymentSection.toApiKey(): String =
+    when (this) {
         PaymentSection.OutgoingSection -> "paypal"
         PaymentSection.IncomingSection -> "bank_account"
     }

@@ -39,17 +39,19 @@ import it.subito.common.ui.compose.composables.ListItem
 import it.subito.common.ui.compose.composables.ListItemEnd
 import it.subito.common.ui.compose.composables.StartAdornment
 import it.subito.common.ui.compose.composables.cactusButton
-import it.subito.common.ui.compose.composables.snackbar.BottomAlignedSnackbar
+import it.subito.common.ui.compose.composables.snackbar.Snackbar
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect
 import payment.form.PaymentMethod
-import it.subito.transactions.api.common.payment.PaymentType
+import payment.form.PaymentSource
+import app.compose.buyerreturn.ReturnActionBinder
+import android.view.View
 import it.subito.transactions.impl.R
 
 /**
  * Full screen: a top bar with a back arrow, and the scrollable payout, payin and terms content.
  */
 @Composable
-fun PayoutMethodsScreen(
+internal fun PayoutMethodsScreen(
     state: PayoutMethodsViewState,
     onPayoutMethodClick: (PayoutMethodItem) -> Unit,
     onUserDataClick: () -> Unit,
@@ -91,7 +93,7 @@ fun PayoutMethodsScreen(
 }
 
 @Composable
-fun PayoutMethodsContent(
+internal fun PayoutMethodsContent(
     state: PayoutMethodsViewState,
     onPayoutMethodClick: (PayoutMethodItem) -> Unit,
     onUserDataClick: () -> Unit,
@@ -105,7 +107,7 @@ fun PayoutMethodsContent(
     // Remembered so the same host state survives recomposition. Each new errorAction is shown
     // through it.
     val snackbarHostState = remember { SnackbarHostState() }
-    snackbarHostState.ShowSnackbarEffect(state.errorAction)
+    ShowSnackbarEffect(snackbarHostState, state.errorAction)
     // The snackbar is placed after the Column in the Box, so it draws on top of the list content.
     Box(
         modifier = modifier.fillMaxSize(),
@@ -117,7 +119,7 @@ fun PayoutMethodsContent(
         ) {
             // Each section is shown only when its flag is set. The terms message below is always
             // shown.
-            if (state.payoutMethodsState.isEnabled) {
+            if (state.payoutMethodsState.enabled) {
                 HeaderPayout(Modifier)
                 PayoutSection(
                     state = state.payoutMethodsState,
@@ -141,7 +143,7 @@ fun PayoutMethodsContent(
                 onPrivacyClick = onPrivacyClick,
             )
         }
-        snackbarHostState.BottomAlignedSnackbar()
+        Snackbar(snackbarHostState)
     }
 }
 
@@ -270,7 +272,7 @@ private fun PayoutSection(
     // state. An error takes precedence over a populated list. Unlike payin, there is no empty
     // state: no items and no error gives a list with at most the user data row.
     when {
-        state.isLoading && state.items.isEmpty() -> PayoutLoadingPlaceholder(modifier)
+        state.loading && state.items.isEmpty() -> PayoutLoadingPlaceholder(modifier)
         state.error.isNullOrEmpty().not() -> ErrorContent(
             modifier = modifier.testTag("payoutErrorContent"),
             title = stringResource(id = R.string.error_payout_methods_title),
@@ -298,8 +300,8 @@ private fun PayinSection(
     // items and no error. An error with items still replaces the list. Loading with items present
     // shows the list in its loading state.
     when {
-        state.isLoading && state.items.isEmpty() -> PayinLoadingPlaceholder(modifier)
-        !state.isLoading && state.items.isEmpty() && state.error.isNullOrEmpty() -> PayinEmptyState(modifier)
+        state.loading && state.items.isEmpty() -> PayinLoadingPlaceholder(modifier)
+        !state.loading && state.items.isEmpty() && state.error.isNullOrEmpty() -> PayinEmptyState(modifier)
         state.error.isNullOrEmpty().not() -> ErrorContent(
             modifier = modifier.testTag("payinErrorContent"),
             title = stringResource(id = R.string.error_payin_methods_title),
@@ -338,7 +340,7 @@ private fun PayoutList(
                 modifier = Modifier,
                 item = item,
                 onSelect = onSelect,
-                isLoading = state.isLoading,
+                isLoading = state.loading,
                 showDefaultLabel = hasMultipleExisting,
             )
         }
@@ -350,7 +352,7 @@ private fun PayoutList(
                 title = stringResource(R.string.user_data_title),
                 endAdornment = ListItemEnd.WITH_ARROW,
                 onCTAClick = onUserDataClick,
-                isLoading = state.isLoading,
+                isLoading = state.loading,
             )
         }
     }
@@ -406,7 +408,7 @@ private fun PayinList(
             PayinItem(
                 item = item,
                 onSelect = onSelect,
-                isLoading = state.isLoading,
+                isLoading = state.loading,
                 showDefaultLabel = hasDefaultLabel,
             )
         }
@@ -480,14 +482,14 @@ private fun PayinItem(
     // This when is an expression, so it must cover every PaymentType subtype. A new subtype needs
     // a branch here before this compiles.
     val (title, description) = when (val method = item.method) {
-        is PaymentType.Card -> {
+        is PaymentSource.Card -> {
             // The card title is the card type followed by " ****" and the last digits. For
             // example, lastDigits "4242" gives "<cardType> ****4242".
             method.cardType + " ****" + method.lastDigits to
                 "Scadenza ${method.expMonth}/${method.expYear}"
         }
 
-        is PaymentType.PayPalAccount -> "Conto PayPal" to method.email
+        is PaymentSource.PayPalAccount -> "Conto PayPal" to method.email
     }
     // Payin rows always use the action button, unlike payout, where the end adornment depends on
     // the item type.
@@ -497,7 +499,7 @@ private fun PayinItem(
         title = title,
         description = description,
         endAdornment = ListItemEnd.WITH_BUTTON,
-        pill = if (item.isDefault && showDefaultLabel) {
+        pill = if (item.default && showDefaultLabel) {
             stringResource(R.string.payment_method_selected)
         } else {
             null
@@ -628,9 +630,8 @@ private fun TosMessage(
                 vertical = contentDescription,
             )
             .testTag("tosMessage"),
-        factory = ReturnActionBinder(
-            onTosClick = onTosClick,
-            onPrivacyClick = onPrivacyClick,
-        ),
+        factory = { context ->
+            ReturnActionBinder(onConfirm = onTosClick, onNavigateToTerms = onPrivacyClick, kind = 1)(context) as View
+        },
     )
 }

@@ -18,7 +18,7 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
-import factory.PayoutMethodsModelFactory
+import app.campaigns.UrlLauncher
 import javax.inject.Inject
 
 internal class PayoutMethodsFragment :
@@ -29,30 +29,24 @@ internal class PayoutMethodsFragment :
     lateinit var model: PayoutMethodsModelImpl
 
     @Inject
-    lateinit var modelFactory: PayoutMethodsModelFactory
+    lateinit var tabsLauncher: UrlLauncher
 
     private val mviDelegate =
         MviViewModel2<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent>()
 
-    override val sideEffectObserver = Observer<OneShotValue<PayoutMethodsEffect>> {
-        it.getNewValue()?.render(view, findNavController())
-    }
+    override val sideEffectObserver: Observer<OneShotValue<PayoutMethodsEffect>> = PayoutMethodsStateObserver(this)
 
-    override val viewStateObserver = Observer<PayoutMethodsViewState> {
-        it?.bindActionBar()
-    }
+    override val viewStateObserver get() = mviDelegate.viewStateObserver
 
     private val selectedMethodObserver = Observer<Any> { result ->
-        model.dispatchEvents(
-            PayoutMethodsModelEvents.MethodSaved(result)
-        )
+        dispatchViewIntent(PayoutMethodsViewIntent.OnMethodUpdated)
     }
 
     /**
      * The payload is ignored; any value only signals that user data changed.
      */
     private val userDataObserver = Observer<Any> { result ->
-        model.dispatchEvents(PayoutMethodsModelEvents.UserDataChanged)
+        dispatchViewIntent(PayoutMethodsViewIntent.OnUserDataUpdated)
     }
 
     override fun onAttach(context: Context) {
@@ -69,11 +63,18 @@ internal class PayoutMethodsFragment :
     ): View = content {
         // Nothing is composed until the model publishes its first state, because observeAsState
         // starts out null.
-        model.viewState.observeAsState().value?.let { state ->
+        model.viewStateSource.observeAsState().value?.let { state ->
             CorporateTheme {
-                PayoutMethodsViewLambda(
+                PayoutMethodsScreen(
                     state = state,
-                    fragment = this@PayoutMethodsFragment,
+                    onPayoutMethodClick = { dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(it)) },
+                    onUserDataClick = { dispatchViewIntent(PayoutMethodsViewIntent.UserDataClick) },
+                    onPaymentMethodClick = { dispatchViewIntent(PayoutMethodsViewIntent.PaymentMethodClick(it)) },
+                    onTosClick = { dispatchViewIntent(PayoutMethodsViewIntent.OnTosClick) },
+                    onPrivacyClick = { dispatchViewIntent(PayoutMethodsViewIntent.OnPrivacyClick) },
+                    onPayoutErrorRetryClick = { dispatchViewIntent(PayoutMethodsViewIntent.ReloadPayoutMethods) },
+                    onPayinErrorRetryClick = { dispatchViewIntent(PayoutMethodsViewIntent.ReloadPayinMethods) },
+                    onBackPressed = { dispatchViewIntent(PayoutMethodsViewIntent.OnBackClick) },
                 )
             }
         }
@@ -98,7 +99,7 @@ internal class PayoutMethodsFragment :
             ?.observe(viewLifecycleOwner, userDataObserver)
     }
 
-    override val viewIntentLiveData: MutableLiveData<PayoutMethodsViewState> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<PayoutMethodsViewIntent>> get() = mviDelegate.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: PayoutMethodsViewIntent) {
         mviDelegate.dispatchViewIntent(viewIntent)

@@ -5,28 +5,26 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import ad.toggles.InfoLinksToggle
+import app.core.Either
 import app.integration.IntegrationState
-import integration.IntegrationScopeProvider
-import integrationtracking.addTrackingData
+import app.transactions.mapping.tagTransactionType
 import it.subito.common.ui.Option
 import it.subito.resources.impl.AppResourcesProvider
-import it.subito.thread.api.Throttler
+import it.subito.thread.api.Scheduler
 import it.subito.thread.impl.ThrottlerImpl
 import it.subito.transactions.api.common.exceptions.TransactionException
 import it.subito.transactions.api.common.payment.DeactivateTransferMethod
-import it.subito.transactions.api.common.payment.PaymentType
-import it.subito.transactions.api.common.payment.SavedPaymentMethod
 import it.subito.transactions.api.common.payment.SelectedTransferMethod
-import it.subito.transactions.impl.actions.sellershowpurchase.tracking.PayoutMethodsPageViewEvent
-import it.subito.transactions.impl.common.repositories.PaymentRepository
+import it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexEvent
+import it.subito.transactions.impl.common.repositories.PaymentRepositoryImpl
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
 import kotlinx.coroutines.launch
+import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import mvi.MviViewModelDelegate
 import transactions.toggles.PayoutPageConfigToggle
-import session.SessionStatus
-import session.isLoggedIn
-import sessionstatus.SessionStatusProvider
+import session.SessionState
+import payment.form.PaymentMethod
+import payment.form.PaymentSource
 import app.tracking.event.Tracker2
 
 /**
@@ -36,28 +34,35 @@ import app.tracking.event.Tracker2
 internal class PayoutMethodsModelImpl(
     private val entryPoint: KYCPayoutEntryPoint,
     private val resourcesProvider: AppResourcesProvider,
-    private val paymentRepository: PaymentRepository,
-    private val retrievePayoutMethodsUseCase: RetrievePayoutMethodsUseCase,
+    private val paymentRepository: PaymentRepositoryImpl,
+    private val retrievePayoutMethodsUseCase: RetrievePayoutMethodsUseCaseImpl,
     private val payoutPageConfigToggle: PayoutPageConfigToggle,
     private val infoLinksToggle: InfoLinksToggle,
     private val tracker: Tracker2,
-    private val sessionStatusProvider: SessionStatusProvider,
-    private val integrationScope: IntegrationScopeProvider,
+    private val sessionStatusProvider: session.credentials.SessionState,
+    private val integrationScope: IntegrationState,
     throttler: ThrottlerImpl,
-) : ViewModel(),
-    MviViewModel<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent> by MviViewModelDelegate(
+    private val store: MviModelImpl<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent> = MviModelImpl(
         PayoutMethodsViewState(
-            PayoutMethodsViewState.PayoutMethodsState(isEnabled = true),
+            PayoutMethodsViewState.PayoutMethodsState(enabled = true),
             PayoutMethodsViewState.PayinMethodsState(
-                isEnabled = payoutPageConfigToggle.evaluate().isPayinEnabled,
+                enabled = payoutPageConfigToggle.evaluate().payinEnabled,
             ),
             false,
             null,
         ),
         false,
     ),
+) : ViewModel(),
+    MviViewModel<PayoutMethodsViewState, PayoutMethodsEffect, PayoutMethodsViewIntent> by store,
     IntegrationState by integrationScope,
-    Throttler by throttler {
+    Scheduler by throttler {
+
+    private val viewState get() = store.viewState
+
+    private fun setViewState(viewState: PayoutMethodsViewState) = store.setViewState(viewState)
+
+    private fun postSideEffect(effect: PayoutMethodsEffect) = store.emitSideEffect(effect)
 
     /**
      * Both loads start as separate coroutines and may finish in either order. trackMethodsCount
@@ -66,7 +71,7 @@ internal class PayoutMethodsModelImpl(
     init {
         viewModelScope.launch { loadPayoutUser() }
         // Payin methods are only loaded when the page config enables them
-        if (viewState.payinMethodsState.isEnabled) {
+        if (viewState.payinMethodsState.enabled) {
             viewModelScope.launch { loadPayoutMethods() }
         }
     }
@@ -75,41 +80,44 @@ internal class PayoutMethodsModelImpl(
      * An intent whose value is null is ignored.
      */
     private val observer = Observer<OneShotValue<PayoutMethodsViewIntent>> { intent ->
-        val viewIntent = intent.value ?: return@Observer
+        val viewIntent = intent.getContentIfNotHandled() ?: return@Observer
         when (viewIntent) {
             // Taps that open sheets, forms or edits are throttled, so repeated taps do not post
             // duplicate effects.
-            PayoutMethodsViewIntent.UserDataClick -> viewModelScope.throttle {
-                postSideEffect(PayoutMethodsEffect.ShowForm(entryPoint, PayoutUserFormMode.UserData))
+            // The user data row is shown only with account data, which the form opens to edit.
+            PayoutMethodsViewIntent.UserDataClick -> viewModelScope.schedule {
+                viewState.payoutMethodsState.accountData?.let {
+                    postSideEffect(PayoutMethodsEffect.OpenUserForm(entryPoint, PayoutUserFormMode.Edit(it)))
+                }
             }
 
-            is PayoutMethodsViewIntent.PayoutMethodClick -> viewModelScope.throttle {
-                showMethodOptions(viewIntent.method)
+            is PayoutMethodsViewIntent.PayoutMethodClick -> viewModelScope.schedule {
+                showMethodOptions(viewIntent.payoutMethod)
             }
 
-            is PayoutMethodsViewIntent.BottomSheetOptionClick -> viewModelScope.throttle {
-                onSheetOptionsClick(viewIntent.optionId, viewIntent.secondaryOptionId)
+            is PayoutMethodsViewIntent.BottomSheetOptionClick -> viewModelScope.schedule {
+                onSheetOptionsClick(viewIntent.id, viewIntent.secondaryId)
             }
 
-            is PayoutMethodsViewIntent.PaymentMethodClick -> viewModelScope.throttle {
+            is PayoutMethodsViewIntent.PaymentMethodClick -> viewModelScope.schedule {
                 showPaymentMethodOptions(viewIntent.paymentMethod)
             }
 
             // Reloads only the payout section, and the payin list is left as it is.
             PayoutMethodsViewIntent.OnMethodUpdated -> onReloadClicked()
 
-            PayoutMethodsViewIntent.OnBackClick -> postSideEffect(PayoutMethodsEffect.ClosePayoutMethodsPage)
+            PayoutMethodsViewIntent.OnBackClick -> postSideEffect(PayoutMethodsEffect.NavigateBack)
 
             PayoutMethodsViewIntent.OnTosClick ->
-                postSideEffect(PayoutMethodsEffect.OpenWeb(infoLinksToggle.evaluate().termsUrl))
+                postSideEffect(PayoutMethodsEffect.OpenLink(infoLinksToggle.evaluate().generalTerms))
 
             PayoutMethodsViewIntent.OnPrivacyClick ->
-                postSideEffect(PayoutMethodsEffect.OpenWeb(infoLinksToggle.evaluate().privacyUrl))
+                postSideEffect(PayoutMethodsEffect.OpenLink(infoLinksToggle.evaluate().privacy))
 
-            is PayoutMethodsViewIntent.ConfirmUnlinkClick -> dismissConfirmDialog(viewIntent.token)
+            is PayoutMethodsViewIntent.ConfirmUnlinkClick -> dismissConfirmDialog(viewIntent.methodId)
 
-            is PayoutMethodsViewIntent.EditMethodClick -> viewModelScope.throttle {
-                openMethodEdit(viewIntent.token)
+            is PayoutMethodsViewIntent.EditMethodClick -> viewModelScope.schedule {
+                openMethodEdit(viewIntent.methodId)
             }
 
             // Retry for the payin section alone.
@@ -123,17 +131,17 @@ internal class PayoutMethodsModelImpl(
     }
 
     /**
-     * The page view is tracked only for the messaging entry point, with the scope's tracking data
-     * attached before sending.
+     * The page view is tracked only for the messaging entry point, tagged with the scope's
+     * transaction type before sending.
      */
     override fun onCreate() {
         if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
             val integrationScope = integrationScope
-            val pageViewEvent = PayoutMethodsPageViewEvent(
+            val pageViewEvent = SelmeRexEvent.TransferMethodsViewEvent(
                 integrationScope.buttonLabel,
                 integrationScope.message,
             )
-            addTrackingData(pageViewEvent, integrationScope.trackingData)
+            pageViewEvent.tagTransactionType(integrationScope.kind)
 
             tracker.track(pageViewEvent)
         }
@@ -147,11 +155,11 @@ internal class PayoutMethodsModelImpl(
     private fun trackMethodsCount() {
         val payoutMethodsState = viewState.payoutMethodsState
         val payinMethodsState = viewState.payinMethodsState
-        if (payoutMethodsState.isEnabled && !payoutMethodsState.isLoading &&
-            payinMethodsState.isEnabled && !payinMethodsState.isLoading) {
+        if (payoutMethodsState.enabled && !payoutMethodsState.loading &&
+            payinMethodsState.enabled && !payinMethodsState.loading) {
             val payinSize = payinMethodsState.items.size
             val payoutSize = payoutMethodsState.items.count { it is PayoutMethodItem.Existing }
-            tracker.track(PayoutMethodsCountEvent(payinSize, payoutSize))
+            tracker.track(PaymentSelectedEvent(payinSize, payoutSize))
         }
     }
 
@@ -160,13 +168,13 @@ internal class PayoutMethodsModelImpl(
      */
     private suspend fun deleteTransferMethod(token: String) {
         setLoading(true)
-        when (val result = paymentRepository.activateTransferMethod(token)) {
-            is Either.Success -> {
+        when (val result = paymentRepository.getPurchaseStatus(token)) {
+            is Either.Right -> {
                 setLoading(true)
                 loadPayoutMethods()
             }
-            is Either.Failure -> {
-                if (result.error is TransactionException.NetworkError) {
+            is Either.Left -> {
+                if (result.value is TransactionException.NetworkError) {
                     showError(resourcesProvider.getString(2132018978))
                 } else {
                     showError(resourcesProvider.getString(2132018291))
@@ -188,14 +196,14 @@ internal class PayoutMethodsModelImpl(
             .type
 
         val type = when (method) {
-            PaymentMethod.PayPal -> "PAYPAL_ACCOUNT"
-            PaymentMethod.BankAccount -> "BANK_ACCOUNT"
+            PaymentSection.OutgoingSection -> "PAYPAL_ACCOUNT"
+            PaymentSection.IncomingSection -> "BANK_ACCOUNT"
         }
 
-        val sessionKind = integrationScope.kind
+        val userId = (sessionStatusProvider.getSessionStatus() as SessionState.LoggedIn).userId
         val deactivateTransferMethod = DeactivateTransferMethod(token, type)
-        when (val result = paymentRepository.deactivateTransferMethod(sessionKind, deactivateTransferMethod)) {
-            is Either.Success -> {
+        when (val result = paymentRepository.deactivateTransferMethod(userId, deactivateTransferMethod)) {
+            is Either.Right -> {
                 setLoading(false)
                 val selectedToken = viewState.payoutMethodsState.accountData
                     ?.selectedTransferMethod?.id
@@ -215,7 +223,7 @@ internal class PayoutMethodsModelImpl(
                 }
             }
 
-            is Either.Failure -> when (result.error) {
+            is Either.Left -> when (result.value) {
                 is TransactionException.Conflict -> {
                     setLoading(false)
                     postSideEffect(PayoutMethodsEffect.ShowConflictDialog(token))
@@ -250,15 +258,15 @@ internal class PayoutMethodsModelImpl(
 
     private suspend fun selectTransferMethod(token: String) {
         setLoading(true)
-        val sessionKind = integrationScope.kind
+        val userId = (sessionStatusProvider.getSessionStatus() as SessionState.LoggedIn).userId
         val selectedTransferMethod = SelectedTransferMethod(token)
-        when (val result = paymentRepository.selectTransferMethod(sessionKind, selectedTransferMethod)) {
-            is Either.Success -> {
+        when (val result = paymentRepository.selectTransferMethod(userId, selectedTransferMethod)) {
+            is Either.Right -> {
                 setLoading(false)
                 loadPayoutUser()
             }
-            is Either.Failure -> {
-                if (result.error is TransactionException.NetworkError) {
+            is Either.Left -> {
+                if (result.value is TransactionException.NetworkError) {
                     showError(resourcesProvider.getString(2132018978))
                 } else {
                     showError(resourcesProvider.getString(2132018291))
@@ -286,11 +294,11 @@ internal class PayoutMethodsModelImpl(
                         .type
                     // The confirm text depends on whether the token is a payout method, and for
                     // payout methods on its type.
-                    resourcesProvider.getString(if (methodType == PaymentMethod.PayPal) 2132019167 else 2132019162)
+                    resourcesProvider.getString(if (methodType == PaymentSection.OutgoingSection) 2132019167 else 2132019162)
                 } else {
                     resourcesProvider.getString(2132019138)
                 }
-                postSideEffect(PayoutMethodsEffect.ShowConfirmDialog(optionId, message))
+                postSideEffect(PayoutMethodsEffect.ShowConfirmationDialog(optionId, message))
             }
         }
     }
@@ -310,15 +318,15 @@ internal class PayoutMethodsModelImpl(
         val payoutUser = accountData!!
         val isCompany = payoutUser.isCompany
         when (paymentMethod) {
-            PaymentMethod.PayPal -> postSideEffect(
+            PaymentSection.OutgoingSection -> postSideEffect(
                 PayoutMethodsEffect.OpenPayPalForm(
                     entryPoint = entryPoint,
                     isCompany = isCompany,
-                    isMode = true,
+                    editMode = true,
                 )
             )
 
-            PaymentMethod.BankAccount -> postSideEffect(
+            PaymentSection.IncomingSection -> postSideEffect(
                 PayoutMethodsEffect.OpenBankAccountForm(
                     entryPoint = entryPoint,
                     isCompany = isCompany,
@@ -342,7 +350,7 @@ internal class PayoutMethodsModelImpl(
         } else {
             Pair(false, null)
         }
-        tracker.track(UnlinkMethodConfirmEvent(methodType, isPayoutMethod))
+        tracker.track(DeleteMethodClickEvent(methodType, isPayoutMethod))
         viewModelScope.launch {
             if (isPayoutMethod)
                 deactivateTransferMethod(optionId)
@@ -356,14 +364,14 @@ internal class PayoutMethodsModelImpl(
      */
     private suspend fun editPayoutMethod(token: String) {
         setLoading(true)
-        when (val result = paymentRepository.getTransferMethod(token, true)) {
-            is Either.Success -> {
+        when (val result = paymentRepository.setPayoutEnabled(token, true)) {
+            is Either.Right -> {
                 setLoading(false)
                 loadPayoutMethods()
             }
 
-            is Either.Failure -> {
-                if (result.error is TransactionException.NetworkError) {
+            is Either.Left -> {
+                if (result.value is TransactionException.NetworkError) {
                     showError(resourcesProvider.getString(2132018978))
                 } else {
                     showError(resourcesProvider.getString(2132018291))
@@ -381,7 +389,7 @@ internal class PayoutMethodsModelImpl(
             viewState.copy(
                 payoutMethodsState = viewState.payoutMethodsState.copy(
                     items = emptyList(),
-                    isLoading = false,
+                    loading = false,
                     error = resourcesProvider.getString(2132018248),
                     accountData = null,
                 )
@@ -393,31 +401,31 @@ internal class PayoutMethodsModelImpl(
      * Starting an action clears the previous action error.
      */
     private fun setLoading(isLoading: Boolean) {
-        setViewState(viewState.copy(isLoadingAction = isLoading, errorAction = null))
+        setViewState(viewState.copy(loadingAction = isLoading, errorAction = null))
     }
 
     private fun showError(error: String) {
         // An error always ends the action's loading state.
-        setViewState(viewState.copy(isLoadingAction = false, errorAction = error))
+        setViewState(viewState.copy(loadingAction = false, errorAction = error))
     }
 
-    private fun showPaymentMethodOptions(paymentMethod: SavedPaymentMethod) {
-        tracker.track(MethodClickEvent(false))
-        val title = when (paymentMethod.type) {
-            is PaymentType.PayPal -> resourcesProvider.getString(2132019132)
+    private fun showPaymentMethodOptions(paymentMethod: PaymentMethod) {
+        tracker.track(ManageMethodClickEvent(false))
+        val title = when (paymentMethod.method) {
+            is PaymentSource.PayPalAccount -> resourcesProvider.getString(2132019132)
 
-            is PaymentType.Card -> {
-                val card = paymentMethod.type as PaymentType.Card
+            is PaymentSource.Card -> {
+                val card = paymentMethod.method as PaymentSource.Card
                 // For example, brand "X" with lastDigits "4242" gives the title "X ****4242".
-                val (brand, lastDigits) = Pair(card.brand, card.lastDigits)
+                val (brand, lastDigits) = Pair(card.cardType, card.lastDigits)
                 "$brand ****$lastDigits"
             }
         }
 
-        val options = mutableListOf<Option>()
-        val id = paymentMethod.id
+        val options = arrayListOf<Option>()
+        val id = paymentMethod.token
         // The default option is offered only for methods that are not already default.
-        if (!paymentMethod.isDefault) {
+        if (!paymentMethod.default) {
             options.add(
                 Option(
                     id = id,
@@ -444,20 +452,20 @@ internal class PayoutMethodsModelImpl(
      * mode matching the tapped method type.
      */
     private fun showMethodOptions(methodItem: PayoutMethodItem) {
-        tracker.track(MethodClickEvent(true))
+        tracker.track(ManageMethodClickEvent(true))
         val accountData = viewState.payoutMethodsState.accountData
         if (accountData == null) {
             if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
-                tracker.track(PayoutUserFormMessagingEvent(integrationScope.trackingData))
+                tracker.track(SelmeRexEvent.PayoutAccountViewEvent(integrationScope.buttonLabel, integrationScope.message))
             } else {
-                tracker.track(PayoutUserFormEvent)
+                tracker.track(PersonalInfoIncomingEvent.INSTANCE)
             }
             val payoutUserMode = when (methodItem.type) {
-                PaymentMethod.BankAccount -> PayoutUserFormMode.BankAccount
-                PaymentMethod.PayPal -> PayoutUserFormMode.PayPal
+                PaymentSection.IncomingSection -> PayoutUserFormMode.BankAccount
+                PaymentSection.OutgoingSection -> PayoutUserFormMode.PayPal
             }
             postSideEffect(
-                PayoutMethodsEffect.ShowForm(
+                PayoutMethodsEffect.OpenUserForm(
                     entryPoint = entryPoint,
                     mode = payoutUserMode
                 )
@@ -467,16 +475,16 @@ internal class PayoutMethodsModelImpl(
                 is PayoutMethodItem.Existing -> {
                     val methodType = methodItem.type
                     val title = when (methodType) {
-                        PaymentMethod.BankAccount -> {
+                        PaymentSection.IncomingSection -> {
                             resourcesProvider.getString(2132019148)
                         }
 
-                        PaymentMethod.PayPal -> {
+                        PaymentSection.OutgoingSection -> {
                             resourcesProvider.getString(2132019149)
                         }
                     }
 
-                    val options = mutableListOf<Option>().apply {
+                    val options = arrayListOf<Option>().apply {
                         if (!methodItem.isDefault) {
                             add(
                                 Option(
@@ -497,7 +505,7 @@ internal class PayoutMethodsModelImpl(
                         )
                         // For payout methods, unlink is offered only when the page config allows
                         // it. Payin sheets always offer it.
-                        if (payoutPageConfigToggle.evaluate().isUnlinkEnabled) {
+                        if (payoutPageConfigToggle.evaluate().unlinkEnabled) {
                             add(
                                 Option(
                                     id = methodItem.token,
@@ -517,7 +525,7 @@ internal class PayoutMethodsModelImpl(
                 is PayoutMethodItem.New -> {
                     // A New item opens an empty form, so the bank form gets a null token.
                     when (methodItem.type) {
-                        is PaymentMethod.BankAccount -> {
+                        is PaymentSection.IncomingSection -> {
                             postSideEffect(
                                 PayoutMethodsEffect.OpenBankAccountForm(
                                     entryPoint = entryPoint,
@@ -527,12 +535,12 @@ internal class PayoutMethodsModelImpl(
                             )
                         }
 
-                        is PaymentMethod.PayPal -> {
+                        is PaymentSection.OutgoingSection -> {
                             postSideEffect(
                                 PayoutMethodsEffect.OpenPayPalForm(
                                     entryPoint = entryPoint,
                                     isCompany = accountData.isCompany,
-                                    isMode = false,
+                                    editMode = false,
                                 )
                             )
                         }
@@ -547,23 +555,23 @@ internal class PayoutMethodsModelImpl(
     }
 
     /**
-     * Fills the payin section from getPayoutUsers. A failure empties the list and sets an error
+     * Fills the payin section from getPaymentMethods. A failure empties the list and sets an error
      * text.
      */
     private suspend fun loadPayoutMethods() {
         setViewState(
             viewState.copy(
-                payinMethodsState = viewState.payinMethodsState.copy(isLoading = true)
+                payinMethodsState = viewState.payinMethodsState.copy(loading = true)
             )
         )
 
-        when (val result = paymentRepository.getPayoutUsers()) {
-            is Either.Success -> {
+        when (val result = paymentRepository.getPaymentMethods()) {
+            is Either.Right -> {
                 setViewState(
                     viewState.copy(
                         payinMethodsState = viewState.payinMethodsState.copy(
                             items = result.value,
-                            isLoading = false,
+                            loading = false,
                             error = null,
                         )
                     )
@@ -572,13 +580,13 @@ internal class PayoutMethodsModelImpl(
                 trackMethodsCount()
             }
 
-            is Either.Failure -> {
-                tracker.track(MethodsLoadingErrorEvent(false))
+            is Either.Left -> {
+                tracker.track(RetrieveErrorEvent(false))
                 setViewState(
                     viewState.copy(
                         payinMethodsState = viewState.payinMethodsState.copy(
                             items = emptyList(),
-                            isLoading = false,
+                            loading = false,
                             error = resourcesProvider.getString(2132018248),
                         )
                     )
@@ -594,21 +602,21 @@ internal class PayoutMethodsModelImpl(
     private suspend fun loadPayoutUser() {
         setViewState(
             viewState.copy(
-                payoutMethodsState = viewState.payoutMethodsState.copy(isLoading = true)
+                payoutMethodsState = viewState.payoutMethodsState.copy(loading = true)
             )
         )
 
-        val sessionStatus = sessionStatusProvider.getStatus()
-        if (!sessionStatus.isLoggedIn()) {
+        val sessionStatus = sessionStatusProvider.getSessionStatus()
+        if (sessionStatus !is SessionState.LoggedIn) {
             showPayoutMethodsEmpty()
             return
         }
         // The cast relies on the isLoggedIn check above. It throws if that check and the LoggedIn
         // type ever disagree.
-        val userId = (sessionStatus as SessionStatus.LoggedIn).userId
+        val userId = sessionStatus.userId
 
-        val payoutUserResult = paymentRepository.getPayoutAccount(userId)
-        if (payoutUserResult is Either.Success) {
+        val payoutUserResult = paymentRepository.getTransferMethods(userId)
+        if (payoutUserResult is Either.Right) {
             setViewState(
                 viewState.copy(
                     payoutMethodsState = viewState.payoutMethodsState.copy(accountData = payoutUserResult.value)
@@ -621,52 +629,52 @@ internal class PayoutMethodsModelImpl(
         // account lookup reaches the branch below. Only a successful fetch runs the use case,
         // seeded with the account's selected transfer method id, which may be null.
         val methodsResult = when (payoutUserResult) {
-            is Either.Success -> retrievePayoutMethodsUseCase.execute(
-                RetrievePayoutMethodsParams(payoutUserResult.value.selectedTransferMethod?.id)
+            is Either.Right -> retrievePayoutMethodsUseCase.process(
+                PayoutMethodInput(payoutUserResult.value.selectedTransferMethod?.id)
             )
 
-            is Either.Failure -> payoutUserResult
+            is Either.Left -> payoutUserResult
         }
 
         when (methodsResult) {
-            is Either.Success -> {
+            is Either.Right -> {
                 setViewState(
                     viewState.copy(
                         payoutMethodsState = viewState.payoutMethodsState.copy(
                             items = methodsResult.value,
-                            isLoading = false,
+                            loading = false,
                             error = null,
                         )
                     )
                 )
             }
 
-            is Either.Failure -> {
+            is Either.Left -> {
                 // Without a payout account the user can only add a new method
-                if (methodsResult.error is TransactionException.PayoutAccountNotFound) {
+                if (methodsResult.value is TransactionException.PayoutAccountNotFound) {
                     // The two New entries replace the list with no error, and account data stays
                     // null so taps route to the user form.
                     setViewState(
                         viewState.copy(
                             payoutMethodsState = viewState.payoutMethodsState.copy(
                                 items = listOf(
-                                    PayoutMethodItem.New(2131231862, 2132019145, PaymentMethod.BankAccount),
-                                    PayoutMethodItem.New(2131231863, 2132019161, PaymentMethod.PayPal),
+                                    PayoutMethodItem.New(2131231862, 2132019145, PaymentSection.IncomingSection),
+                                    PayoutMethodItem.New(2131231863, 2132019161, PaymentSection.OutgoingSection),
                                 ),
-                                isLoading = false,
+                                loading = false,
                                 accountData = null,
                             )
                         )
                     )
                 } else {
-                    tracker.track(MethodsLoadingErrorEvent(true))
+                    tracker.track(RetrieveErrorEvent(true))
                     showPayoutMethodsEmpty()
                 }
             }
         }
     }
 
-    override fun actionViewObs(): Observer<OneShotValue<PayoutMethodsViewIntent>> = observer
+    override val viewIntentObserver: Observer<OneShotValue<PayoutMethodsViewIntent>> get() = observer
 
     /**
      * The names double as Option.secondaryId strings. Both the sheet builders and

@@ -6,6 +6,7 @@ import app.dialog.DismissResultListener
 import app.event.OneShotValue
 import app.tasks.MultiOptionsResultListener
 import it.subito.common.ui.MultiOptionsBottomSheetDialogFragment
+import it.subito.transactions.impl.R
 import it.subito.vertical.api.view.widget.DialogButtonConfiguration
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
 
@@ -14,12 +15,12 @@ import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
  */
 internal class PayoutMethodsStateObserver(
     private val fragment: PayoutMethodsFragment
-) : Observer<OneShotValue<out PayoutMethodsEffect>> {
-    override fun onChanged(value: OneShotValue<out PayoutMethodsEffect>) {
+) : Observer<OneShotValue<PayoutMethodsEffect>> {
+    override fun onChanged(value: OneShotValue<PayoutMethodsEffect>) {
         with(fragment) {
-            // getValueOnce yields null once consumed, so a redelivered value hits the null branch
-            // and does nothing.
-            when (val event = value.getValueOnce()) {
+            // getContentIfNotHandled yields null once consumed, so a redelivered value hits the
+            // null branch and does nothing.
+            when (val event = value.getContentIfNotHandled()) {
                 PayoutMethodsEffect.NavigateBack -> {
                     // navigateUp returns false when this graph has no entry to go back to; the
                     // activity back press then handles it.
@@ -45,7 +46,7 @@ internal class PayoutMethodsStateObserver(
                             ToPayPalFormDirections(
                                 entryPoint = event.entryPoint,
                                 isCompany = event.isCompany,
-                                paypalEditMode = event.isEditMode
+                                paypalEditMode = event.editMode
                             )
                         )
                 }
@@ -62,7 +63,7 @@ internal class PayoutMethodsStateObserver(
 
                 is PayoutMethodsEffect.OpenManageBottomsheet -> {
                     val bottomSheet =
-                        MultiOptionsBottomSheetDialogFragment.Factory.newInstance(
+                        MultiOptionsBottomSheetDialogFragment.Factory.create(
                             event.title,
                             event.options
                         )
@@ -83,11 +84,11 @@ internal class PayoutMethodsStateObserver(
                 is PayoutMethodsEffect.ShowConfirmationDialog -> {
                     VerticalCactusDialogFragment.newInstance(
                         title = event.title,
-                        positiveButtonConfig = DialogButtonConfiguration(
+                        positiveButtonConfiguration = DialogButtonConfiguration(
                             getString(R.string.form_confirm_dialog_positive),
                             DialogButtonConfiguration.ButtonType.SOLID
                         ),
-                        negativeButtonConfig = DialogButtonConfiguration(
+                        negativeButtonConfiguration = DialogButtonConfiguration(
                             getString(R.string.form_confirm_dialog_negative),
                             DialogButtonConfiguration.ButtonType.TEXT
                         ),
@@ -114,12 +115,12 @@ internal class PayoutMethodsStateObserver(
                 is PayoutMethodsEffect.ShowConflictDialog -> {
                     // Unlike the confirmation dialog, this one has a fixed message and no title.
                     VerticalCactusDialogFragment.newInstance(
-                        message = getString(R.string.form_conflict_dialog_message),
-                        positiveButtonConfig = DialogButtonConfiguration(
+                        content = getString(R.string.form_conflict_dialog_message),
+                        positiveButtonConfiguration = DialogButtonConfiguration(
                             getString(R.string.form_conflict_dialog_positive),
                             DialogButtonConfiguration.ButtonType.SOLID
                         ),
-                        negativeButtonConfig = DialogButtonConfiguration(
+                        negativeButtonConfiguration = DialogButtonConfiguration(
                             getString(R.string.form_confirm_dialog_negative),
                             DialogButtonConfiguration.ButtonType.TEXT
                         ),
@@ -137,7 +138,7 @@ internal class PayoutMethodsStateObserver(
                     childFragmentManager.setFragmentResultListener(
                         "negative_button_request",
                         this,
-                        NegativeButtonResultListener(fragment)
+                        DismissResultListener(fragment)
                     )
                 }
 

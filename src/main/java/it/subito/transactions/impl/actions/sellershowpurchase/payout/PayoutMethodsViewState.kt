@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout
 
 import it.subito.transactions.api.common.payment.PayoutUser
-import mvi.MviViewState
+import app.mvi.ViewState2
 import payment.form.PaymentMethod
 
 internal data class PayoutMethodsViewState(
@@ -9,7 +9,7 @@ internal data class PayoutMethodsViewState(
     val payinMethodsState: PayinMethodsState,
     val loadingAction: Boolean,
     val errorAction: String?,
-) : MviViewState {
+) : ViewState2 {
 
     data class PayoutMethodsState(
         val enabled: Boolean = true,

@@ -15,7 +15,7 @@ class RetrievePayoutMethodsUseCaseImpl(
     private val hyperwalletProxy: HyperwalletProxy
 ) : SuspendTransformer<PayoutMethodInput, Either<HyperwalletError, List<PayoutMethodItem>>> {
 
-    override suspend fun execute(input: PayoutMethodInput): Either<HyperwalletError, List<PayoutMethodItem>> =
+    override suspend fun process(input: PayoutMethodInput): Either<HyperwalletError, List<PayoutMethodItem>> =
         hyperwalletProxy.retrieveAllActiveTransferMethods().let { userPrepared ->
             when (userPrepared) {
                 is Either.Right -> {
@@ -52,7 +52,7 @@ class RetrievePayoutMethodsUseCaseImpl(
                                         bankAccount.getField("transferMethodCountry"),
                                         bankAccount.getField("bankAccountId")
                                     ),
-                                    default = token == selectedTransferMethodId,
+                                    isDefault = token == selectedTransferMethodId,
                                     token = token,
                                     type = PaymentSection.IncomingSection
                                 )
@@ -77,7 +77,7 @@ class RetrievePayoutMethodsUseCaseImpl(
                                     badge = R.drawable.ic_sell,
                                     title = R.string.your_payments_paypal_description,
                                     description = paypalAccount.getField("email"),
-                                    default = token == selectedTransferMethodId,
+                                    isDefault = token == selectedTransferMethodId,
                                     token = token,
                                     type = PaymentSection.OutgoingSection
                                 )
@@ -86,7 +86,7 @@ class RetrievePayoutMethodsUseCaseImpl(
                     }
                     // The final order comes from PayoutMethodComparator, not from insertion order,
                     // so bank entries are not guaranteed to come first.
-                    Either.Right(payoutMethods.sortedWith(PayoutMethodComparator()))
+                    Either.Right(payoutMethods.sortedWith(PayoutMethodComparator<PayoutMethodItem>()))
                 }
                 is Either.Left -> {
                     val error = userPrepared.value

@@ -1,0 +1,66 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.payout
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.RetailType
+import it.subito.transactions.api.common.payment.PayoutPrivateInfo
+import it.subito.transactions.api.common.payment.PayoutUser
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * Job 40: the payout info (the settings' route into the transactions screen) opens the seller's payout page: with the
+ * payout account the user data form saved on the gateway, the user data row and the methods to add from the payout
+ * provider.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class PayoutMethodsTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun texts(activity: TrxActivity): List<String> {
+        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+        val root = composeRoot(activity.window.decorView) ?: return emptyList()
+        root.measureAndLayoutForTest()
+        return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }.toList()
+    }
+
+    @Test
+    fun thePayoutInfoShowsTheSellersPayoutMethods() {
+        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val account = PayoutUser("Milano", "Via Roma 1", "IT", "MI", "20121", false, PayoutPrivateInfo("Ada", "Rossi", "1990-04-01"), null, false, null, false)
+        onMainLooper { component.paymentRepository.requestPayout(userId, account) }.getRight()!!
+        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
+            .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
+        val activity = Robolectric.buildActivity(TrxActivity::class.java, intent).setup().visible().get()
+
+        waitUntil { activity.getString(R.string.user_data_title) in texts(activity) }
+        val shown = texts(activity)
+        check(activity.getString(R.string.your_payments_iban_title) in shown) { shown.toString() }
+        check(activity.getString(R.string.your_payments_paypal_title) in shown) { shown.toString() }
+    }
+}
