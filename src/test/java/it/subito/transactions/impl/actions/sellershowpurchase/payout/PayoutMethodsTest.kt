@@ -56,8 +56,14 @@ class PayoutMethodsTest {
         onMainLooper { component.paymentRepository.requestPayout(userId, account) }.getRight()!!
         val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
             .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
-        val activity = Robolectric.buildActivity(TrxActivity::class.java, intent).setup().visible().get()
+        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create().start().postCreate(null).resume()
+        val activity = controller.get()
+        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as PayoutMethodsFragment
 
+        // Robolectric draws no frame, so a state that comes after the first composition is not recomposed: the page
+        // is shown once its model has loaded the payout account and the methods.
+        waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
+        controller.visible()
         waitUntil { activity.getString(R.string.user_data_title) in texts(activity) }
         val shown = texts(activity)
         check(activity.getString(R.string.your_payments_iban_title) in shown) { shown.toString() }
