@@ -1554,4 +1554,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(deletion.networking.DeletionApi::class.java, environment.baseUrl(), Authenticator.NONE)
         )
     }
+    /** A transaction's shipping label, downloaded with the session's cookies (job 42's detail). */
+    val shippingLabelDownloader: app.shipping.DownloadShippingLabelUseCase by lazy {
+        app.shipping.ShippingLabelDownloader(
+            cookieJar,
+            application.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager,
+            environment,
+            EnvironmentIdProvider(pulseEnvironment),
+            SessionIdPreferences(application.getPreferences()),
+            packageInfo.versionName.orEmpty(),
+        )
+    }
 }

@@ -32,14 +32,14 @@ fun View.animateOut() {
         .setListener(HideOnAnimationEndListener(this))
 }
 
-fun View.setVisibleOrGone(visible: Boolean, animated: Boolean) =
+fun View.setVisibleOrGone(visible: Boolean, animated: Boolean = false) =
     if (visible) show(animated) else hide(animated)
 
-fun View.setVisibleOrInvisible(visible: Boolean, animated: Boolean) =
+fun View.setVisibleOrInvisible(visible: Boolean, animated: Boolean = false) =
     if (visible) show(animated) else makeInvisible(animated)
 
 fun View.hide(animated: Boolean) = applyVisibility(View.GONE, animated)
-fun View.makeInvisible(animated: Boolean) = applyVisibility(View.INVISIBLE, animated)
+fun View.makeInvisible(animated: Boolean = false) = applyVisibility(View.INVISIBLE, animated)
 
 fun View.show(animated: Boolean) {
     if (animated) {

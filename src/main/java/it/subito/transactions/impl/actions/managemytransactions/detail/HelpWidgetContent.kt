@@ -22,7 +22,8 @@ internal class HelpWidgetContent(
             messageHighlights = state.messageHighlights,
             buttonText = state.buttonText,
             modifier = Modifier.fillMaxWidth(),
-            onButtonClick = fragment.rememberInputAction(
+            onClick = rememberInputAction(
+                fragment,
                 fragment.model,
                 ManageMyTransactionsDetailViewIntent.OnStartChatButtonClick
             ),

@@ -9,14 +9,12 @@ import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.adlist.IntentFactory
 import app.campaigns.UrlLauncher
 import com.google.android.material.snackbar.Snackbar
 import app.event.OneShotValue
-import app.lazy.Serializable2
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
@@ -37,11 +35,12 @@ import it.subito.transactions.impl.R
 import javax.inject.Inject
 import reviews.status.backgroundColor
 import reviews.status.textColor
-import app.transactions.mapping2.bindImage
+import app.image.loadImage
+import it.subito.transactions.impl.actions.managemytransactions.detail.components.TransactionCtaContainer
 
-class ManageMyTransactionsDetailFragment :
+internal class ManageMyTransactionsDetailFragment :
     Fragment(R.layout.fragment_manage_my_transactions_detail),
-    MviView2<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailSideEffect, ManageMyTransactionsDetailViewIntent> {
+    MviView2<ManageMyTransactionsDetailViewState, ManageMyTransactionsDetailEffect, ManageMyTransactionsDetailViewIntent> {
 
     @Inject lateinit var model: DetailPresenter
 
@@ -53,31 +52,31 @@ class ManageMyTransactionsDetailFragment :
 
     private val stateHolder: MviViewModel2<
         ManageMyTransactionsDetailViewState,
-        ManageMyTransactionsDetailSideEffect,
+        ManageMyTransactionsDetailEffect,
         ManageMyTransactionsDetailViewIntent
         > = MviViewModel2()
 
     private val binding by viewBinding(FragmentManageMyTransactionsDetailBinding::bind)
 
-    override val stateLiveData: MutableLiveData<ManageMyTransactionsDetailViewIntent>
+    override val viewIntentLiveData
         get() = stateHolder.viewIntentLiveData
 
     override val viewStateObserver = Observer<ManageMyTransactionsDetailViewState> { result ->
-        binding.swipeToRefreshLayout.isRefreshing = result.isRefreshing
-        binding.swipeToRefreshLayout.isEnabled = result.isRefreshEnabled
+        binding.swipeToRefreshLayout.isRefreshing = result.showLoader
+        binding.swipeToRefreshLayout.isEnabled = result.swipeRefreshEnabled
         binding.toolbar.setNavigationIcon(
-            if (result.isBackNavigation) R.drawable.ic_arrow_back_24px else R.drawable.ic_close_24px
+            if (!result.isModal) R.drawable.ic_arrow_back_24px else R.drawable.ic_close_24px
         )
         when {
             // Inflate only when the menu is empty, so repeated state emissions never add the help
             // items twice; the click listener is attached together with the items.
-            result.hasMenu && binding.toolbar.menu.size() == 0 -> {
+            result.toolbarHelpEnabled && binding.toolbar.menu.size() == 0 -> {
                 binding.toolbar.inflateMenu(R.menu.menu_manage_my_transactions_detail)
                 binding.toolbar.setOnMenuItemClickListener(ToolbarHelpClickListener(this@ManageMyTransactionsDetailFragment))
             }
             // Clear only when items exist, and drop the listener with them, so the toolbar never
             // holds a handler for a menu it no longer shows.
-            !result.hasMenu && binding.toolbar.menu.size() > 0 -> {
+            !result.toolbarHelpEnabled && binding.toolbar.menu.size() > 0 -> {
                 binding.toolbar.menu.clear()
                 binding.toolbar.setOnMenuItemClickListener(null)
             }
@@ -85,7 +84,7 @@ class ManageMyTransactionsDetailFragment :
         when {
             // While refreshing, content is made invisible rather than gone so the layout keeps its
             // size under the refresh spinner.
-            result.isRefreshing -> {
+            result.showLoader -> {
                 binding.scrollContent.makeInvisible()
                 binding.dynamicCtaTransaction.makeInvisible()
                 binding.swipeToRefreshLayout.show()
@@ -93,7 +92,7 @@ class ManageMyTransactionsDetailFragment :
             }
             // On error the retry content is shown and the swipe layout is made invisible, so
             // pull-to-refresh cannot be used until retry is pressed.
-            result.isError -> {
+            result.showError -> {
                 binding.scrollContent.show()
                 binding.dynamicCtaTransaction.show()
                 binding.swipeToRefreshLayout.makeInvisible()
@@ -118,7 +117,7 @@ class ManageMyTransactionsDetailFragment :
                             // Invisible rather than gone keeps the badge's space, so the header
                             // layout does not shift when the text is blank.
                             binding.statusTag.setVisibleOrInvisible(!widget.badgeText.isNullOrBlank())
-                            binding.image.bindImage(widget.adImage, R.drawable.ic_subito_logo_24px)
+                            binding.image.loadImage(widget.adImage.cdnBaseUrl, false)
                             binding.adTitle.setVisibleOrGone(!widget.adTitle.isNullOrBlank())
                             binding.adTitle.text = widget.adTitle
                             binding.statusText.text = widget.price
@@ -136,7 +135,7 @@ class ManageMyTransactionsDetailFragment :
                             binding.shipmentManaged.setVisibleOrGone(courierNameVisible)
                             widget.courierName?.let {
                                 binding.shipmentManaged.text = getString(R.string.flow_item1_tracking_details, it)
-                                    .applyFontToSubTexts(requireContext(), it)
+                                    .applyFontToSubTexts(requireContext(), arrayOf(it), false)
                             }
                             val shipmentAddressVisible = widget.address != null
                             binding.addressTitle.setVisibleOrGone(shipmentAddressVisible)
@@ -157,10 +156,10 @@ class ManageMyTransactionsDetailFragment :
                             )
                         }
                         is DetailWidget.PaymentWidget -> {
-                            binding.priceView.bindPrices(
-                                transactionType = widget.transactionData.type.fromTagName(),
-                                integrationAction = IntegrationAction.MANAGE_MY_TRANSACTIONS,
-                                pricesData = widget.pricesData
+                            binding.priceView.bind(
+                                type = widget.transactionData.type.fromTagName(),
+                                action = IntegrationAction.MANAGE_MY_TRANSACTIONS,
+                                prices = widget.pricesData
                             )
                             // Padding and background are set after bindPrices, so these are the
                             // last values applied to the price view.
@@ -169,27 +168,21 @@ class ManageMyTransactionsDetailFragment :
                             binding.priceView.background = null
                         }
                         is DetailWidget.TransactionHistoryWidget -> binding.transactionTimeLine.setContent {
-                            TimelineWidget(widget = widget)
+                            TimelineBackgroundContent(widget)()
                         }
                         is DetailWidget.HelpWidget -> binding.digitalAssistant.setContent {
-                            HelpWidget(
-                                modifier = Modifier.fillMaxWidth(),
-                                body = widget.help,
-                                onHelpClick = {
-                                    dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OpenHelpPage(it))
-                                }
-                            )
+                            HelpWidgetContent(widget, this)()
                         }
                     }
                 }
                 // Empty buttons hide the bar that the branch above has just shown.
-                if (result.buttons.isNotEmpty()) {
+                if (result.actions.isNotEmpty()) {
                     binding.dynamicCtaTransaction.show()
                     binding.dynamicCtaTransaction.setContent {
-                        ActionsScaffold(
-                            actions = result.buttons,
-                            onClick = { action ->
-                                dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnButtonClick(action))
+                        TransactionCtaContainer(
+                            actions = result.actions,
+                            onActionButtonClicked = { action ->
+                                dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnActionButtonClick(action))
                             },
                         )
                     }
@@ -211,34 +204,34 @@ class ManageMyTransactionsDetailFragment :
         }
     }
 
-    override val sideEffectObserver = Observer<OneShotValue<ManageMyTransactionsDetailSideEffect>> { oneShot ->
+    override val sideEffectObserver = Observer<OneShotValue<ManageMyTransactionsDetailEffect>> { oneShot ->
         when (val action = oneShot.consume()) {
             // consume() gives null once the value has been taken, so a side effect re-delivered to
             // a new observer does nothing.
             null -> Unit
-            ManageMyTransactionsDetailSideEffect.NavigateBack -> findNavController().popBackStack()
-            ManageMyTransactionsDetailSideEffect.Finish -> activity?.finish()
-            is ManageMyTransactionsDetailSideEffect.OpenTab -> {
+            ManageMyTransactionsDetailEffect.NavigateBack -> findNavController().popBackStack()
+            ManageMyTransactionsDetailEffect.Close -> activity?.finish()
+            is ManageMyTransactionsDetailEffect.OpenWebsite -> {
                 tabsLauncher.isAppInstalled(requireContext(), action.url)
             }
-            is ManageMyTransactionsDetailSideEffect.ShowSnackbar -> (snackBarProxy.makeSnackbar(
+            ManageMyTransactionsDetailEffect.DisplaySnackBar -> (snackBarProxy.makeSnackbar(
                 binding.root,
                 R.string.ad_item1_alert_success_cancel,
                 Snackbar.LENGTH_SHORT
             ) as NotificationSnackbar).apply {
-                size = CactusNotificationView.Size2.SMALL
-                type = CactusNotificationView.Type2.INFORMATIVE
+                setSize(CactusNotificationView.Size.SMALL)
+                setType(CactusNotificationView.Type.INFORMATIVE)
             }.show()
-            is ManageMyTransactionsDetailSideEffect.OpenMessaging -> startActivityForResult(
+            is ManageMyTransactionsDetailEffect.NavigateToConversation -> startActivityForResult(
                 messagingRouter.createIntent(
                     requireContext(),
-                    action.adId,
-                    action.sellerId
+                    action.adUrn,
+                    action.userId
                 ),
                 request_code
             )
-            is ManageMyTransactionsDetailSideEffect.StartActivityForResult -> startActivityForResult(action.intent, request_code)
-            is ManageMyTransactionsDetailSideEffect.StartActivity -> startActivity(action.intent)
+            is ManageMyTransactionsDetailEffect.NavigateToTransaction -> startActivityForResult(action.intent, request_code)
+            is ManageMyTransactionsDetailEffect.NavigateToAssistant -> startActivity(action.intent)
         }
     }
 
@@ -246,7 +239,7 @@ class ManageMyTransactionsDetailFragment :
         stateHolder.dispatchViewIntent(viewIntent)
     }
 
-    @Serializable2
+    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A refresh runs for any result code, including a cancelled one, and any other request
         // code is passed to super.
@@ -272,11 +265,7 @@ class ManageMyTransactionsDetailFragment :
         binding.swipeToRefreshLayout.setOnRefreshListener(RefreshListener(this))
         binding.digitalAssistant
         binding.retryContent.setContent {
-            RetryContent(
-                onRetryButtonClicked = {
-                    dispatchViewIntent(ManageMyTransactionsDetailViewIntent.Refresh)
-                }
-            )
+            RefreshContent(this)()
         }
         // Binding comes last, so the first state delivered finds the listeners and retry content
         // already set up; viewLifecycleOwner stops delivery once the view, and with it the

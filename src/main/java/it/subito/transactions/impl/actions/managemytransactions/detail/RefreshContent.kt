@@ -10,7 +10,8 @@ internal class RefreshContent(private val fragment: ManageMyTransactionsDetailFr
         // The retry action sends Refresh to fragment.model, and this view keeps no state of its
         // own.
         ManageMyTransactionsDetailRetryScaffold(
-            fragment.rememberInputAction(
+            onButtonClick = rememberInputAction(
+                fragment,
                 fragment.model,
                 ManageMyTransactionsDetailViewIntent.Refresh
             )

@@ -14,7 +14,7 @@ internal class TimelineBackgroundContent(private val state: DetailWidget.Transac
         TimeLineGraph(
             modifier = Modifier.background(color = LocalColors.current.backgroundColor),
             steps = state.steps,
-            title = { TimelineTextContent(state)() },
+            header = { TimelineTextContent(state)() },
         )
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.style.Badge
 import app.style.SurfaceVariant
 import app.ui.theme.CactusThemeValues
-import it.subito.common.ui.compose.composables.ActionDropdown
+import it.subito.common.ui.compose.composables.CactusSpanText
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
@@ -53,7 +53,7 @@ private fun DigitalAssistantCard(
             contentDescription = null
         )
         // The spread passes each highlight as its own vararg argument; an empty list passes none.
-        ActionDropdown(
+        CactusSpanText(
             title,
             *highlights,
             color = colors.text,

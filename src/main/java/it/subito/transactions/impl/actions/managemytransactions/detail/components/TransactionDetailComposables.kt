@@ -26,7 +26,7 @@ fun ActionButton(
     // modifier.
     cactusButton(
         modifier = modifier,
-        label = label,
+        text = label,
         size = ComponentSize.Large,
         variant = type,
         onClick = onClick
@@ -34,7 +34,7 @@ fun ActionButton(
 }
 
 @Composable
-fun TransactionCtaContainer(
+internal fun TransactionCtaContainer(
     actions: List<ButtonAction>,
     onActionButtonClicked: (ButtonAction) -> Unit,
     modifier: Modifier = Modifier
@@ -53,7 +53,7 @@ fun TransactionCtaContainer(
                 label = action.label,
                 onClick = { onActionButtonClicked(action) },
                 modifier = Modifier.fillMaxWidth(),
-                type = action.buttonStyle
+                type = action.btnStyle
             )
         }
     }
