@@ -21,9 +21,9 @@ import app.ui.theme.Dimensions
  * bottom, at y = width, down to the full height. The icon is centered in the circle last.
  */
 class StepIconDrawer(
-    private val indicatorStyle: IndicatorStyle,
+    private val indicatorStyle: Progress,
     private val color: Long,
-    private val connectorStyle: ConnectorStyle,
+    private val connectorStyle: ContentState,
     private val iconPainter: Painter,
     private val iconSize: Dp,
     private val tintColor: Long
@@ -35,7 +35,7 @@ class StepIconDrawer(
         val center = drawScope.drawContext.size.width / 2f
         val style = when (indicatorStyle) {
 
-            IndicatorStyle.Finished -> Fill
+            Progress.Finished.INSTANCE -> Fill
             else -> Stroke(strokeWidth)
         }
         // A stroke is centered on the path, so the radius shrinks by half the stroke to keep it
@@ -49,8 +49,8 @@ class StepIconDrawer(
         )
         // This is true unless the connector is Loading below API 29. Connector styles other than
         // Loading and Empty draw no connector.
-        if (connectorStyle != ConnectorStyle.Loading || Build.VERSION.SDK_INT >= 29) {
-            if (connectorStyle == ConnectorStyle.Loading && Build.VERSION.SDK_INT >= 29) {
+        if (connectorStyle != ContentState.Loading.INSTANCE || Build.VERSION.SDK_INT >= 29) {
+            if (connectorStyle == ContentState.Loading.INSTANCE && Build.VERSION.SDK_INT >= 29) {
                 val from = Offset(center, drawScope.drawContext.size.width)
                 val height = drawScope.size.height
                 // Dash and gap are both span / (dashCount * 4), and the phase is half a dash, so
@@ -71,7 +71,7 @@ class StepIconDrawer(
                         (height - drawScope.drawContext.size.width) / (dashCount * 8f)
                     )
                 )
-            } else if (connectorStyle == ConnectorStyle.Empty) {
+            } else if (connectorStyle == ContentState.Empty.INSTANCE) {
                 drawScope.drawLine(
                     color = Color(color.toULong()),
                     start = Offset(center, drawScope.drawContext.size.width),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import icon.Icon
+import common.icon.Icon2
 import common.icon.iconPainter
 import app.ui.theme.Dimensions
 
@@ -14,7 +14,7 @@ import app.ui.theme.Dimensions
  * step status and the enabled flag.
  */
 @Composable
-fun StepIndicator(modifier: Modifier, stepStatus: StepStatus, icon: Icon, enabled: Boolean) {
+fun StepIndicator(modifier: Modifier, stepStatus: StepStatus, icon: Icon2, enabled: Boolean) {
     val painter = iconPainter(icon)
     val indicatorColor = stepStatus.getIndicatorColor()
     val iconColor = stepStatus.getIconColor()
@@ -23,20 +23,20 @@ fun StepIndicator(modifier: Modifier, stepStatus: StepStatus, icon: Icon, enable
     val progressState = when (stepStatus) {
         StepStatus.COMPLETED,
         StepStatus.DISABLED,
-        -> Progress.Finished
-        else -> Progress.Active
+        -> Progress.Finished.INSTANCE
+        else -> Progress.Active.INSTANCE
     }
     // The disabled check comes first, so a disabled ON_GOING step shows Error rather than Loading.
     val contentState = when {
-        !enabled -> ContentState.Error
-        stepStatus == StepStatus.ON_GOING -> ContentState.Loading
-        else -> ContentState.Empty
+        !enabled -> ContentState.Error.INSTANCE
+        stepStatus == StepStatus.ON_GOING -> ContentState.Loading.INSTANCE
+        else -> ContentState.Empty.INSTANCE
     }
     val semanticsAction = remember(
         contentState, progressState, indicatorColor, iconColor
     ) {
         StepSemanticsAction(
-            contentState, progressState, indicatorColor, iconColor
+            contentState, progressState, indicatorColor.value.toLong(), iconColor.value.toLong()
         )
     }
     val modifier1 = modifier.semantics(mergeDescendants = false, properties = semanticsAction)
@@ -46,7 +46,7 @@ fun StepIndicator(modifier: Modifier, stepStatus: StepStatus, icon: Icon, enable
         progressState, indicatorColor, contentState, painter, iconSize, iconColor
     ) {
         StepIconDrawer(
-            progressState, indicatorColor, contentState, painter, iconSize, iconColor
+            progressState, indicatorColor.value.toLong(), contentState, painter, iconSize, iconColor.value.toLong()
         )
     }
     Canvas(modifier1, iconDrawer)

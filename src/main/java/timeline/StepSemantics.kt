@@ -10,10 +10,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * with(StepSemantics).
  */
 object StepSemantics {
-    private val stepIndicatorStyleKey = SemanticsPropertyKey<IndicatorStyle>("StepIndicatorStyle")
+    private val stepIndicatorStyleKey = SemanticsPropertyKey<Progress>("StepIndicatorStyle")
     var SemanticsPropertyReceiver.stepIndicatorStyle by stepIndicatorStyleKey
 
-    private val stepConnectorStyleKey = SemanticsPropertyKey<ConnectorStyle>("StepConnectorStyle")
+    private val stepConnectorStyleKey = SemanticsPropertyKey<ContentState>("StepConnectorStyle")
     var SemanticsPropertyReceiver.stepConnectorStyle by stepConnectorStyleKey
 
     private val stepColorKey = SemanticsPropertyKey<Color>("StepIndicatorColor")

@@ -8,8 +8,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * packed color value. Callers must pass Color.value bits, not an ARGB int.
  */
 class StepSemanticsAction(
-    private val connectorStyle: ConnectorStyle,
-    private val indicatorStyle: IndicatorStyle,
+    private val connectorStyle: ContentState,
+    private val indicatorStyle: Progress,
     private val stepColor: Long,
     private val stepIconColor: Long,
 ) : (SemanticsPropertyReceiver) -> Unit {
