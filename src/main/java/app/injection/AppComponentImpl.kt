@@ -1683,4 +1683,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
         )
     }
+    /** A transaction's shipping label, downloaded with the session's cookies (job 42's detail). */
+    val shippingLabelDownloader: app.shipping.DownloadShippingLabelUseCase by lazy {
+        app.shipping.ShippingLabelDownloader(
+            cookieJar,
+            application.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager,
+            environment,
+            EnvironmentIdProvider(pulseEnvironment),
+            SessionIdPreferences(application.getPreferences()),
+            packageInfo.versionName.orEmpty(),
+        )
+    }
 }
