@@ -11,10 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface GalleryNavigator {
 
-    /**
-     * images is a raw ArrayList, so element types go unchecked when the intent is built.
-     */
-    @NotNull Intent createIntent(int position, @NotNull ArrayList images);
+    @NotNull Intent createIntent(int position, @NotNull ArrayList<GalleryImage> images);
 
     @NotNull List<GalleryImage> extractImages(Intent intent);
 }

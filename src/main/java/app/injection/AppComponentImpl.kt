@@ -519,6 +519,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.adingallery.impl.GalleryActivity::class.java to Provider { GalleryActivityInjectorFactory() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

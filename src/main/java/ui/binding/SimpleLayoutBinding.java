@@ -6,13 +6,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
+    @NonNull
+    public final View navHost;
 
-    private SimpleLayoutBinding(@NonNull ConstraintLayout root) {
+    private SimpleLayoutBinding(@NonNull ConstraintLayout root, @NonNull View navHost) {
         this.root = root;
+        this.navHost = navHost;
     }
 
     @Override
@@ -38,6 +42,10 @@ public final class SimpleLayoutBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         // Fails with ClassCastException if the layout root is not a ConstraintLayout.
-        return new SimpleLayoutBinding((ConstraintLayout) rootView);
+        View navHost = ViewBindings.findChildViewById(rootView, R.id.navHost);
+        if (navHost == null) {
+            throw new NullPointerException("Missing required view with ID: navHost");
+        }
+        return new SimpleLayoutBinding((ConstraintLayout) rootView, navHost);
     }
 }

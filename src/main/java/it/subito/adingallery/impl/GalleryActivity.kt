@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import extensions.lazyNone
+import app.ui3.lazyNone
 import ui.binding.SimpleLayoutBinding
 
 class GalleryActivity : AppCompatActivity() {
@@ -22,6 +22,6 @@ class GalleryActivity : AppCompatActivity() {
         setContentView(binding.root)
         // The Intent extras become the start destination's arguments, so the limit and photos set
         // by the router reach the first screen.
-        navController.setGraph(R.navigation.gallery_nav_graph, intent?.extras)
+        navController.setGraph(R.xml.gallery_nav_graph, intent?.extras)
     }
 }
