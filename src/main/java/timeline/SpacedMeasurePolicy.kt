@@ -37,6 +37,14 @@ class SpacedMeasurePolicy(val topSpacing: Dp, val bottomSpacing: Dp) : MeasurePo
             placeables.add(measurable.measure(constraints.copy(minHeight = topPadding + spaceBox, maxHeight = topPadding + spaceBox)))
         }
 
-        return layout(constraints.maxWidth, height, placementBlock = DispatchLambda(placeables, 0))
+        // Stacks the placeables top to bottom at x = 0. Each y offset is the sum of the heights
+        // above it, and those heights already include the spacing.
+        return layout(constraints.maxWidth, height) {
+            var yOffset = 0
+            placeables.forEach { placeable ->
+                placeable.placeRelative(0, yOffset)
+                yOffset += placeable.height
+            }
+        }
     }
 }

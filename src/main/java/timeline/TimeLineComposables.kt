@@ -23,8 +23,8 @@ import app.ui.theme.ThemeProvider.Dimensions
  */
 @Composable
 private fun StepRow(
-    step: Step2,
-    highlighted: Boolean,
+    step: Step,
+    hasNext: Boolean,
     modifier: Modifier,
 ) {
     val stepIndicatorTag = "StepIndicator"
@@ -42,13 +42,15 @@ private fun StepRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        stepIndicator(
+        // The indicator's connector runs down to the next step, so only a step with one after it
+        // draws it.
+        StepIndicator(
             modifier = stepIndicatorModifier.semantics {
-                contentDescription = step.title
+                contentDescription = step.title.orEmpty()
             },
-            timeLineStatus = step.status,
+            stepStatus = step.status,
             icon = step.icon,
-            highlighted = highlighted
+            enabled = hasNext
         )
 
         val stepBodyModifier = modifier.testTag("StepBody")
@@ -57,7 +59,7 @@ private fun StepRow(
             title = step.title,
             subtitle = step.subtitle,
             tip = step.tip,
-            highlighted = step.isHighlighted
+            isBold = step.isHighlighted
         )
     }
 }
@@ -65,7 +67,7 @@ private fun StepRow(
 @Composable
 fun TimeLineGraph(
     modifier: Modifier,
-    steps: List<Step2>,
+    steps: List<Step>,
     header: @Composable () -> Unit
 ) {
     val horizontalSpacing = Dimensions.spacingLg
@@ -79,20 +81,17 @@ fun TimeLineGraph(
     // Keyed on both spacings so the policy instance is only recreated when a spacing value
     // changes.
     val timelinePolicy = remember(verticalSpacing, horizontalSpacing) {
-        SpacedMeasurePolicy(
-            verticalSpacing = verticalSpacing,
-            horizontalSpacing = horizontalSpacing
-        )
+        SpacedMeasurePolicy(verticalSpacing, horizontalSpacing)
     }
     // Header is emitted first, so the policy receives it as the first measurable, followed by one
     // row per step in list order.
     Layout(
         content = {
             header()
-            steps.forEach { step ->
+            steps.forEachIndexed { index, step ->
                 StepRow(
                     step = step,
-                    highlighted = step.isHighlighted,
+                    hasNext = index < steps.size - 1,
                     modifier = Modifier
                 )
             }

@@ -41,7 +41,7 @@ class ScaledImageViewTarget(
      * callbacks that follow, already see errorScaleType.
      */
     override fun onLoadFailed(drawable: Drawable?) {
-        d.scaleType = errorScaleType
+        view.scaleType = errorScaleType
         super.onLoadFailed(drawable)
     }
 
@@ -50,7 +50,7 @@ class ScaledImageViewTarget(
      * an errorScaleType left by an earlier failed load on the same view.
      */
     override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
-        d.scaleType = defaultScaleType
+        view.scaleType = defaultScaleType
         super.onResourceReady(resource, transition)
     }
 

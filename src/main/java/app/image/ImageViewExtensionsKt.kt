@@ -2,13 +2,12 @@ package app.image
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import ad.targeting.ActionFunction
 import android.app.Activity
 import android.widget.ImageView
 import app.async.ScaledImageViewTarget
 import app.async.applyScaleType
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 
 fun getCrossFadeOptions(): DrawableTransitionOptions {
@@ -26,9 +25,8 @@ fun ImageView.loadImage(
     url: String?,
     skipMemoryCache: Boolean
 ) {
-    com.bumptech.glide.util.Preconditions.checkNotNull(l_2.a, "Argument must not be null")
     val requestOptions = RequestOptions()
-        .set(l_2.g_3, l_2.a)
+        .downsample(DownsampleStrategy.AT_LEAST)
         .skipMemoryCache(skipMemoryCache)
     // The view is blanked before the new load starts, so the previous image does not stay visible
     // while the url loads.
@@ -45,8 +43,11 @@ fun ImageView.loadImage(
                 this,
                 ImageView.ScaleType.FIT_CENTER,
                 ImageView.ScaleType.CENTER_INSIDE,
-                ActionFunction(this, 9)
-            )
+            ) {
+                // Both the success and error handlers write to the same image view.
+                setOnResult(ImageSuccessHandler(this@loadImage))
+                setOnError(ImageErrorHandler(this@loadImage))
+            }
         )
 }
 
