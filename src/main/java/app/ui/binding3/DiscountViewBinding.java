@@ -22,9 +22,14 @@ public final class DiscountViewBinding implements ViewBinding {
   @NonNull
   public final CactusTextView description;
 
-  private DiscountViewBinding(@NonNull ViewGroup rootView, @NonNull CactusTextView description) {
+  @NonNull
+  public final CactusTextView text;
+
+  private DiscountViewBinding(@NonNull ViewGroup rootView, @NonNull CactusTextView description,
+      @NonNull CactusTextView text) {
     this.rootView = rootView;
     this.description = description;
+    this.text = text;
   }
 
   @Override
@@ -53,7 +58,7 @@ public final class DiscountViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DiscountViewBinding(parent, description);
+      return new DiscountViewBinding(parent, description, text);
     }
     String missingId = parent.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
