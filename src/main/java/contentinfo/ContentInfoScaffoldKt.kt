@@ -24,12 +24,13 @@ import androidx.compose.ui.unit.dp
 import app.ui.action.MenuAction
 import app.ui.theme.Dimensions
 import app.ui.theme.localColors
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.ui.geometry.Size
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
 
 @Composable
-private fun buttonsColumnContent(buttons: List<MenuAction>) {
+internal fun buttonsColumnContent(buttons: List<MenuAction>) {
     // Tests find the button area through this tag.
     Column(
         modifier = Modifier
@@ -44,11 +45,11 @@ private fun buttonsColumnContent(buttons: List<MenuAction>) {
         buttons.forEach { action ->
             cactusButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(action.labelRes),
+                text = stringResource(action.labelRes),
                 size = ComponentSize.Large,
-                type = action.type,
+                variant = action.type,
                 onClick = action.onClick,
-                color = action.extra
+                debounceTime = action.extra
             )
         }
     }
@@ -67,7 +68,7 @@ internal fun contentInfoScaffoldFull(
     subtitleAlign: TextAlign = TextAlign.Start,
     @StringRes topBarTitleRes: Int?,
     @DrawableRes iconRes: Int?,
-    contentPadding: Long = Dimensions.imageSize,
+    contentPadding: Size = Dimensions.imageSize,
     paddingValues: PaddingValues,
     buttons: List<MenuAction>,
     hideItems: Boolean = true,
@@ -110,7 +111,7 @@ internal fun contentInfoScaffoldWithDefaults(
     subtitleAlign: TextAlign = TextAlign.Start,
     @StringRes topBarTitleRes: Int? = null,
     @DrawableRes iconRes: Int? = null,
-    contentPadding: Long = Dimensions.imageSize,
+    contentPadding: Size = Dimensions.imageSize,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     buttons: List<MenuAction>,
     hideItems: Boolean = true,
@@ -131,7 +132,7 @@ internal fun contentInfoScaffoldWithDefaults(
         subtitle = subtitleLabelRes?.let {
             // The label resource is wrapped with an empty argument list, so this entry point
             // cannot pass format arguments to it.
-            ContentInfoScaffoldSubtitle.ResourceSubtitle(it, emptyList<Any>().toImmutableList())
+            ContentInfoScaffoldSubtitle.ContentInfoScaffoldSubtitleRes(it, emptyList<Int>().toImmutableList())
         },
         iconRes = iconRes,
         contentPadding = contentPadding,
@@ -162,7 +163,7 @@ internal fun contentInfoScaffold(
     subtitleAlign: TextAlign,
     topBarTitle: String?,
     @DrawableRes iconRes: Int?,
-    contentPadding: Long,
+    contentPadding: Size,
     paddingValues: PaddingValues,
     buttons: List<MenuAction>,
     hideItems: Boolean,
@@ -178,10 +179,7 @@ internal fun contentInfoScaffold(
         modifier = modifier.testTag("infoScaffoldRootTestTag"),
         scaffoldState = scaffoldState,
         topBar = {
-            ContentInfoTopBar(
-                title = topBarTitle,
-                onClose = onClose,
-            )
+            ContentInfoTopBar(topBarTitle, onClose)()
         },
         bottomBar = {
             if (hideItems) {
@@ -191,8 +189,8 @@ internal fun contentInfoScaffold(
             }
         },
         backgroundColor = backgroundColor,
-        content = {
-            ContentInfoBody(
+        content = { padding ->
+            ContentInfoScaffoldBody(
                 scrollState,
                 iconRes,
                 subtitle,
@@ -205,7 +203,7 @@ internal fun contentInfoScaffold(
                 paddingValues,
                 contentPadding,
                 subtitleAlign
-            )
+            )(padding)
         }
     )
 }
@@ -224,7 +222,7 @@ internal fun contentInfoScaffoldWithText(
     subtitleAlign: TextAlign = TextAlign.Start,
     topBarTitle: String? = null,
     @DrawableRes iconRes: Int?,
-    contentPadding: Long = Dimensions.imageSize,
+    contentPadding: Size = Dimensions.imageSize,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     buttons: List<MenuAction>,
     hideItems: Boolean = true,
@@ -239,7 +237,7 @@ internal fun contentInfoScaffoldWithText(
         modifier = modifier,
         titleAlign = titleAlign,
         subtitle = subtitle,
-        subtitleObj = info?.let { ContentInfoScaffoldSubtitle.TextSubtitle(it) },
+        subtitleObj = info?.let { ContentInfoScaffoldSubtitle.ContentInfoScaffoldSubtitleString(it) },
         iconRes = iconRes,
         contentPadding = contentPadding,
         paddingValues = paddingValues,

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.material3.Text
-import it.subito.common.ui.compose.composables.ActionDropdown
+import it.subito.common.ui.compose.composables.CactusSpanText
 import app.ui3.TextItem
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
@@ -124,26 +124,23 @@ internal class ContentInfoScaffoldBody(
                 )
 
                 if (subtitleText != null) {
-                    ActionDropdown(
-                        modifier = Modifier.testTag("infoScaffoldSubtitleTestTag"),
-                        text = subtitleText,
-                        textStyle = LocalTypography.current.body1,
-                        textColor = LocalColors.current.textColor,
-                        items = *highlights.map {
-                            // Every highlight becomes a bold item, in list order.
+                    CactusSpanText(
+                        subtitleText,
+                        *highlights.map {
                             TextItem.BoldText(0, it)
                         }.toTypedArray(),
+                        modifier = Modifier.testTag("infoScaffoldSubtitleTestTag"),
+                        style = LocalTypography.current.body1,
+                        textColor = LocalColors.current.textColor,
                         textAlign = subtitleAlign,
                     )
                 }
 
-                // Custom content goes between the subtitle and the buttons, inside the same
-                // scrolling column.
                 content?.invoke(this)
 
                 // An empty action list shows no buttons, even when hideItems is false.
                 if (items.isNotEmpty() && !hideItems) {
-                    buttonsColumnDefault(items)
+                    buttonsColumnContent(items)
                 }
             }
     }

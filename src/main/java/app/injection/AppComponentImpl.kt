@@ -519,6 +519,46 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // ShipmentAddressFragmentInjector also builds the home widgets' model factories (still out); the
+        // address screen's arguments are read from the fragment, the entry point and integration scope from TrxActivity.
+        it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.transactions.impl.actions.shipment.ShipmentAddressFragment
+                    val activity = fragment.requireActivity() as it.subito.transactions.impl.TrxActivity
+                    val args = it.subito.transactions.impl.actions.shipment.ShipmentAddressFragmentArgs.fromBundle(fragment.arguments ?: android.os.Bundle())
+                    val modelProvider = it.subito.transactions.impl.actions.shipment.ShipmentAddressModelProvider(
+                        Provider { shipmentRepository }, Provider { geoGosRepository }, Provider { dispatchers }, resourcesProvider,
+                        trackerProvider, Provider { activity.entryPoint }, Provider { args.formAction }, Provider { args.userAddress },
+                        Provider { sessionState.get() }, Provider { activity.integrationScope },
+                    )
+                    fragment.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(
+                            mapOf(it.subito.transactions.impl.actions.shipment.ShipmentAddressModelImpl::class.java to modelProvider),
+                        ),
+                    ).create(fragment, it.subito.transactions.impl.actions.shipment.ShipmentAddressModelImpl::class) as it.subito.transactions.impl.actions.shipment.ShipmentAddressViewModel
+                    fragment.cityAutocomplete = it.subito.transactions.impl.actions.shipment.autocomplete.AutocompleteStability()
+                }
+            }
+        },
+        // the address screen's town picker: the town and province it opens with come from its arguments
+        it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeFragmentImpl
+                    val picker = Provider {
+                        it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl(
+                            sheet.arguments?.getString("province"), sheet.arguments?.getString("city"), dispatchers, geoGosRepository,
+                        )
+                    }
+                    sheet.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(
+                            mapOf(it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl::class.java to picker),
+                        ),
+                    ).create(sheet, it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl::class) as it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeViewModel
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

@@ -7,7 +7,7 @@ import it.subito.transactions.impl.actions.shipment.AddressFormField
 /**
  * Implements (LazyListScope) -> Unit so an instance can be passed directly as lazy list content.
  */
-class AddressColumnContent(
+internal class AddressColumnContent(
     val showNotice: Boolean,
     val nameField: AddressFormField,
     val surnameField: AddressFormField,
@@ -32,34 +32,21 @@ class AddressColumnContent(
 
             // The list shows items in the order they are added here, so reordering these calls
             // reorders the form.
-            item { shipment.composable.NameTextField() }
-            item { surnameField.surnameTextField() }
-            item { streetField.addressRow(cityField) }
-            item { shipment.composable.ExtraInfoTextField() }
+            item { NameTextField(nameField) }
+            item { surnameTextField(surnameField) }
+            item { addressRow(streetField, cityField) }
+            item { ExtraInfoTextField(postcodeField) }
+            item { ShipmentAddressItemLambda(phoneField)() }
             item {
-                phoneField
-                    .ShipmentAddressItemLambda()
-            }
-            item {
-                ShipmentAddressFieldsLambda(
-                    phoneField = phoneField,
-                    emailField = emailField,
-                    isEnabled = isEnabled,
-                    withEmail = fieldOptions
-                )
+                ShipmentAddressFieldsLambda(phoneField, emailField, isEnabled, fieldOptions)()
             }
 
             item {
-                countryField
-                    .ShipmentAddressSectionLambda()
+                ShipmentAddressSectionLambda(countryField)()
             }
 
             item {
-                ShipmentAddressHeaderLambda(
-                    onSubmit = onSubmit,
-                    onCancel = onCancel,
-                    showNotice = showNotice
-                )
+                ShipmentAddressHeaderLambda(onSubmit, onCancel, showNotice)()
             }
 
         }

@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package shipment.composable
 
@@ -35,26 +35,26 @@ internal fun addressRow(
         // 300dp. The !! throws during composition if onChange is null.
         cactusTextField(
             modifier = Modifier.weight(2f).autofill(
-                types = arrayOf(AutofillType.AddressStreet),
-                onAutofill = addressFormField.onChange!!
+                AutofillType.AddressStreet,
+                onFill = addressFormField.onChange!!
             ),
-            value = addressFormField.value,
-            hint = stringResource(id = R.string.address_street_hint),
+            text = addressFormField.value,
+            placeholder = stringResource(id = R.string.address_street_hint),
             loadState = loadState,
-            textLabel = TextLabel(stringResource(R.string.transactions_post_street_title)),
+            label = TextLabel(stringResource(R.string.transactions_post_street_title)),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-            onValueChanges = addressFormField.onChange
+            onValueChange = addressFormField.onChange
         )
         // The number field has no autofill and passes onChange without !!, so a null callback is
         // not dereferenced here.
         cactusTextField(
             modifier = Modifier.weight(1f),
-            value = numberAddressFormField.value,
-            hint = stringResource(id = R.string.address_number_hint),
+            text = numberAddressFormField.value,
+            placeholder = stringResource(id = R.string.address_number_hint),
             loadState = numberAddressFormField.error?.let { error -> LoadState.WithError(error) },
-            textLabel = TextLabel(stringResource(R.string.transactions_post_number_title)),
+            label = TextLabel(stringResource(R.string.transactions_post_number_title)),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-            onValueChanges = numberAddressFormField.onChange
+            onValueChange = numberAddressFormField.onChange
         )
     }
 }

@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package shipment.composable
 
@@ -29,14 +29,14 @@ internal fun capTextField(addressFormField: AddressFormField, modifier: Modifier
     // autofilled and typed values.
     cactusTextField(
         modifier = Modifier.autofill(
-            types = arrayOf(AutofillType.PostalCode),
-            onAutofill = addressFormField.onChange!!
+            AutofillType.PostalCode,
+            onFill = addressFormField.onChange!!
         ),
-        value = addressFormField.value,
-        hint = h,
+        text = addressFormField.value,
+        placeholder = h,
         loadState = loadState,
-        textLabel = label,
+        label = label,
         keyboardOptions = keyboardOptions,
-        onValueChanges = addressFormField.onChange
+        onValueChange = addressFormField.onChange
     )
 }

@@ -1,6 +1,9 @@
 package shipment.composable
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -16,7 +19,7 @@ import it.subito.transactions.impl.actions.shipment.AddressFieldMode
 import it.subito.transactions.impl.actions.shipment.AddressFormField
 
 @Composable
-fun CityTextField(
+internal fun CityTextField(
     addressFormField: AddressFormField,
     enabled: Boolean,
     showError: Boolean,
@@ -40,7 +43,7 @@ fun CityTextField(
         // The space is always appended, and extraValue follows it in the label colour to set it
         // apart from the city.
         append(" ")
-        withStyle(SpanStyle(color = LocalColors.current.labelColor)) {
+        withStyle(SpanStyle(color = LocalColors.current.secondaryTextColor)) {
           append(addressFormField.extraValue)
         }
       }),
@@ -50,10 +53,12 @@ fun CityTextField(
       enabled = enabled,
       readOnly = true,
       onClick = addressFormField.onClick.takeIf { enabled },
-      suffixAffix = when (suffixType) {
+      interactionSource = remember { MutableInteractionSource() },
+      visualTransformation = VisualTransformation.None,
+      affixStyle = when (suffixType) {
           AddressFieldMode.None -> TextFieldAffix.Default
-          AddressFieldMode.Clear -> TextFieldAffix.WithIcon(R.drawable.ic_cross, LocalColors.current.iconColor)
-          AddressFieldMode.Dropdown -> TextFieldAffix.WithIcon(R.drawable.ic_arrow_drop_down, LocalColors.current.iconColor)
+          AddressFieldMode.Clear -> TextFieldAffix.WithIcon(R.drawable.ic_cross, overrideColor = LocalColors.current.iconColor)
+          AddressFieldMode.Dropdown -> TextFieldAffix.WithIcon(R.drawable.ic_arrow_drop_down, overrideColor = LocalColors.current.iconColor)
       }
   )
 }

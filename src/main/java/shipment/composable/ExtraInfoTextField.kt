@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package shipment.composable
 
@@ -15,7 +15,7 @@ import it.subito.transactions.impl.actions.shipment.AddressFormField
 import throttle.autofill
 
 @Composable
-fun ExtraInfoTextField(
+internal fun ExtraInfoTextField(
     addressFormField: AddressFormField,
     modifier: Modifier = Modifier
 ) {
@@ -29,7 +29,7 @@ fun ExtraInfoTextField(
             AutofillType.AddressAuxiliaryDetails,
             onFill = addressFormField.onChange!!
         ),
-        value = addressFormField.value,
+        text = addressFormField.value,
         placeholder = stringResource(R.string.Shipment_Address_additionalInformationPlaceholder),
         label = TextLabel(
             stringResource(R.string.Shipment_Address_extraInfoLabel),

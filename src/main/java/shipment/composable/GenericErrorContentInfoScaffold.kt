@@ -19,11 +19,12 @@ fun GenericErrorContentInfoScaffold(
     onToolbarButtonClick: () -> Unit,
     modifier: Modifier = Modifier
 ) = contentInfoScaffoldWithDefaults(
-    headerIdRes = R.string.contentinfo_wc_default_header,
+    topBarTitleRes = R.string.contentinfo_wc_default_header,
     modifier = modifier,
-    titleIdRes = R.string.contentinfo_wc_default_title,
-    bodyText = messageRes,
-    imageRes = R.drawable.feedback_ghost_broken,
-    footers = listOf(MenuAction(R.string.contentinfo_generic_errPrimaryButton, ButtonVariant.Solid, onButtonClick)),
-    onToolbarButtonClick = onToolbarButtonClick,
+    titleRes = R.string.contentinfo_wc_default_title,
+    subtitleRes = messageRes,
+    subtitleLabelRes = null,
+    iconRes = R.drawable.feedback_ghost_broken,
+    buttons = listOf(MenuAction(R.string.contentinfo_generic_errPrimaryButton, ButtonVariant.Solid, onButtonClick)),
+    onClose = onToolbarButtonClick,
 )

@@ -19,11 +19,12 @@ fun NetworkErrorContentInfoScaffold(
     onToolbarButtonClick: () -> Unit,
     modifier: Modifier = Modifier
 ) = contentInfoScaffoldWithDefaults(
-    headerIdRes = R.string.contentinfo_connection_issue_header,
+    topBarTitleRes = R.string.contentinfo_connection_issue_header,
     modifier = modifier,
-    titleIdRes = R.string.contentinfo_connection_issue_title,
-    bodyText = messageRes,
-    imageRes = R.drawable.warning_airhorn,
-    footers = listOf(MenuAction(R.string.contentinfo_generic_errPrimaryButton, ButtonVariant.Solid, onButtonClick)),
-    onToolbarButtonClick = onToolbarButtonClick,
+    titleRes = R.string.contentinfo_connection_issue_title,
+    subtitleRes = messageRes,
+    subtitleLabelRes = null,
+    iconRes = R.drawable.warning_airhorn,
+    buttons = listOf(MenuAction(R.string.contentinfo_generic_errPrimaryButton, ButtonVariant.Solid, onButtonClick)),
+    onClose = onToolbarButtonClick,
 )

@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package shipment.composable
 
@@ -20,21 +20,21 @@ import throttle.autofill
  * modifier dereferences it with !! and would throw during composition otherwise.
  */
 @Composable
-fun PhoneTextField(addressFormField: AddressFormField, modifier: Modifier = Modifier) {
+internal fun PhoneTextField(addressFormField: AddressFormField, modifier: Modifier = Modifier) {
     // Autofill results and typed edits both go through the same onChange callback, so either path
     // updates the field the same way.
     cactusTextField(
         modifier = modifier
             .autofill(
-                autofillTypes = arrayOf(AutofillType.PhoneNumber),
-                onAutofill = addressFormField.onChange!!
+                AutofillType.PhoneNumber,
+                onFill = addressFormField.onChange!!
             ),
-        value = addressFormField.value,
+        text = addressFormField.value,
         placeholder = stringResource(id = R.string.insert_phone_number),
         label = TextLabel(
             label = stringResource(id = R.string.settings_privacy_phone_number_name),
         ),
-        error = addressFormField.error?.let { LoadState.LocalizedString(it) },
+        loadState = addressFormField.error?.let { LoadState.WithError(it) },
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone,
             imeAction = ImeAction.Done

@@ -36,9 +36,9 @@ internal fun addressColumn(
     // enabled comes first, and phone comes after cityTextFieldSuffixType, unlike here.
     Scaffold(
         modifier = Modifier,
-        topBar = { ShipmentTopBarContent(titleResId, onToolbarButtonClick) },
+        topBar = { ShipmentTopBarContent(titleResId, onToolbarButtonClick)() },
         scaffoldState = state,
-        content = {
+        content = { padding ->
             ShipmentAddressColumnLambda(
                 enabled,
                 name,
@@ -53,7 +53,7 @@ internal fun addressColumn(
                 phone,
                 onBackButtonClick,
                 onSaveButtonClick
-            )
+            )(padding)
         },
         backgroundColor = localColors.current.background
     )

@@ -28,7 +28,7 @@ object ShipmentAddressColumnLambdas {
     val textLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.Shipment_Address_infoTitle),
-            color = LocalColors.current.bodyTextColor,
+            color = LocalColors.current.textBody,
             style = LocalTypography.current.body1
         )
     }

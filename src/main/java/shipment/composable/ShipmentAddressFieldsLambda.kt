@@ -1,42 +1,18 @@
 package shipment.composable
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import kotlin.jvm.functions.Function3
-import it.subito.transactions.impl.actions.shipment.AddressFieldMode
+import androidx.compose.runtime.Composable
 import it.subito.transactions.impl.actions.shipment.AddressFormField
+import it.subito.transactions.impl.actions.shipment.AddressFieldMode
 
 internal class ShipmentAddressFieldsLambda(
     val address: AddressFormField,
     val otherAddress: AddressFormField,
     val enabled: Boolean,
     val state: AddressFieldMode
-) : Function3<Any?, Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as LazyItemScope
-        val composer = p2 as Composer
-        val changed = (p3 as Number).toInt()
-        // The body is skipped only when bit 0 of changed is clear, bit 4 is set and the composer
-        // allows skipping. Otherwise the city field is emitted again.
-        if ((changed and 0x11) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -2025369797, changed, -1,
-                    "it.subito.transactions.impl.actions.shipment.composable.ShipmentAddressColumn.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShipmentAddressColumn.kt:112)"
-                )
-            }
-            // The city field is flagged while the first field's value is not five characters long
-            val isIncomplete = address.value.length != 5
-            cityTextField(otherAddress, enabled, isIncomplete, state, null, composer, 0)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        }
-        return Unit
+) {
+    @Composable
+    operator fun invoke() {
+        // The town is flagged while the post code is not five digits long.
+        CityTextField(otherAddress, enabled, address.value.length != 5, state)
     }
 }

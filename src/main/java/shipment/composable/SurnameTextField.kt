@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package shipment.composable
 
@@ -28,14 +28,14 @@ internal fun surnameTextField(addressFormField: AddressFormField, modifier: Modi
     // is null, so callers must supply it.
     cactusTextField(
         modifier = Modifier.autofill(
-            types = arrayOf(AutofillType.PersonLastName),
-            onAutofill = addressFormField.onChange!!
+            AutofillType.PersonLastName,
+            onFill = addressFormField.onChange!!
         ),
-        value = addressFormField.value,
-        hint = h,
+        text = addressFormField.value,
+        placeholder = h,
         loadState = loadState,
-        textLabel = label,
+        label = label,
         keyboardOptions = keyboardOptions,
-        onValueChanges = addressFormField.onChange
+        onValueChange = addressFormField.onChange
     )
 }

@@ -13,7 +13,7 @@ import it.subito.transactions.impl.actions.shipment.ShipmentAddressViewIntent.Sa
 import it.subito.transactions.impl.actions.shipment.ShipmentAddressViewIntent.ToolbarButtonClick
 import shipment.composable.GenericErrorContentInfoScaffold
 import shipment.composable.NetworkErrorContentInfoScaffold
-import shipment.composable.ShipmentAddressColumn
+import shipment.composable.addressColumn
 
 /**
  * Renders the shipment address screen from state. It shows an error scaffold whenever errorContent
@@ -31,23 +31,23 @@ internal class ShipmentAddressComposable(
         if (errorContent != null) {
             // Only NetworkErrorContent gets the network scaffold. Any other error falls back to
             // the generic one. Both variants keep retry and toolbar actions.
-            if (errorContent == ErrorContent.NetworkErrorContent) {
+            if (errorContent == ErrorContent.NetworkErrorContent.INSTANCE) {
                 val onRetryClick = rememberInputAction(fragment, fragment.model, RetryButtonClick)
                 val onToolbarClick = rememberInputAction(fragment, fragment.model, ToolbarButtonClick)
 
                 NetworkErrorContentInfoScaffold(
-                    toolbarTitle = state.value.toolbarTitle,
-                    onRetryClick = onRetryClick,
-                    onNavigateButtonClick = onToolbarClick,
+                    messageRes = state.value.toolbarTitle,
+                    onButtonClick = onRetryClick,
+                    onToolbarButtonClick = onToolbarClick,
                 )
             } else {
                 val onRetryClick = rememberInputAction(fragment, fragment.model, RetryButtonClick)
                 val onToolbarClick = rememberInputAction(fragment, fragment.model, ToolbarButtonClick)
 
                 GenericErrorContentInfoScaffold(
-                    toolbarTitle = state.value.toolbarTitle,
-                    onRetryClick = onRetryClick,
-                    onNavigateButtonClick = onToolbarClick,
+                    messageRes = state.value.toolbarTitle,
+                    onButtonClick = onRetryClick,
+                    onToolbarButtonClick = onToolbarClick,
                 )
             }
         } else {
@@ -105,23 +105,23 @@ internal class ShipmentAddressComposable(
                 onChange = rememberBlockAction(fragment, fragment.model, PhoneChangeFunction.instance),
                 error = viewState.phoneError,
             )
-            ShipmentAddressColumn(
-                nameFormField = formFieldNames,
-                surnameFormField = formFieldSurnames,
-                addressFormField = formFieldAddress,
-                addressNumberFormField = formFieldNumber,
-                addressLevelFormField = formFieldExtraInfo,
-                areaFormField = formFieldArea,
-                cityFormField = formFieldCity,
-                phoneFormField = formFieldPhone,
-                isCityFieldEnabled = viewState.isCityEnabled,
-                isSettings = viewState.isSettings,
-                toolbarTitle = viewState.toolbarTitle,
-                citySuffixType = viewState.cityTextFieldSuffixType,
+            addressColumn(
+                name = formFieldNames,
+                surname = formFieldSurnames,
+                address = formFieldAddress,
+                number = formFieldNumber,
+                extraInfo = formFieldExtraInfo,
+                postCode = formFieldArea,
+                city = formFieldCity,
+                phone = formFieldPhone,
+                readOnly = viewState.isSettings,
+                enabled = viewState.isCityEnabled,
+                titleResId = viewState.toolbarTitle,
+                cityTextFieldSuffixType = viewState.cityTextFieldSuffixType,
                 onBackButtonClick = onBackClick,
                 onSaveButtonClick = onSaveClick,
-                onNavigateButtonClick = onToolbarClick,
-                scaffoldState = scaffoldState,
+                onToolbarButtonClick = onToolbarClick,
+                state = scaffoldState,
             )
         }
     }

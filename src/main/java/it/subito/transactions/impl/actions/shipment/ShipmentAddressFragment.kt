@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviBinder
-import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2 as MviViewDelegate
 import it.subito.common.ui.viewBinding
@@ -23,8 +22,7 @@ import javax.inject.Inject
 
 class ShipmentAddressFragment :
     Fragment(R.layout.fragment_shipment_address),
-    MviView2,
-    MviView<ShipmentAddressViewState, ShipmentAddressEvent, ShipmentAddressViewIntent> by MviViewDelegate<ShipmentAddressViewState, ShipmentAddressEvent, ShipmentAddressViewIntent>() {
+    MviView2<ShipmentAddressViewState, ShipmentAddressEvent, ShipmentAddressViewIntent> by MviViewDelegate<ShipmentAddressViewState, ShipmentAddressEvent, ShipmentAddressViewIntent>() {
 
     @Inject
     lateinit var model: ShipmentAddressViewModel
@@ -32,7 +30,7 @@ class ShipmentAddressFragment :
     @Inject
     lateinit var cityAutocomplete: AutocompleteStability
 
-    override val effectObserver: Observer<OneShotValue<ShipmentAddressEvent>> =
+    override val sideEffectObserver: Observer<OneShotValue<ShipmentAddressEvent>> =
         ShipmentAddressStateObserver(this)
 
     private val binding by viewBinding(FragmentShipmentAddressBinding::bind)
@@ -59,16 +57,12 @@ class ShipmentAddressFragment :
 
         binding.composeView.setContent {
             // The model has emitted nothing before first composition, so
-            // ShipmentAddressViewState(0) fills in until then.
-            val viewState = model.viewState.observeAsState(ShipmentAddressViewState(0))
+            // the default ShipmentAddressViewState() fills in until then.
+            val viewState = model.viewStateSource.observeAsState(ShipmentAddressViewState())
             val scaffoldState = rememberScaffoldState()
-            scaffoldState.snackbarHostState.ShowSnackbarEffect(viewState.value.snackbarMessage)
+            ShowSnackbarEffect(scaffoldState.snackbarHostState, viewState.value.snackbarMessage)
             CorporateTheme {
-                ShipmentAddressComposable(
-                    fragment = this,
-                    viewState = viewState,
-                    scaffoldState = scaffoldState
-                )
+                ShipmentAddressComposable(this, viewState, scaffoldState)()
             }
         }
     }

@@ -1,16 +1,8 @@
 package it.subito.transactions.impl.actions.shipment;
 
 import app.address.Provider2;
-import app.address.Provider3;
-import app.arguments.ExtraProvider;
-import app.complaint.ProviderFactory;
-import app.factories.CategoryArgProvider;
-import app.factories.SelectedValuesProvider;
-import app.factories.UriArgProvider;
-import app.factory.ReviewsProvider;
-import app.home.advbottom.AdvBottomProvider;
 import app.integration.IntegrationState;
-import app.providers7.AppServiceProvider;
+import javax.inject.Provider;
 import app.tracking.event.Tracker2;
 import it.subito.thread.api.DispatcherProvider;
 import it.subito.transactions.api.IntegrationEntryPoint;
@@ -30,21 +22,21 @@ public final class ShipmentAddressModelProvider implements Provider2 {
     /**
      * Field names do not say what each provider supplies; the cast applied in get() does.
      */
-    private final ProviderFactory address;
-    private final ReviewsProvider parcel;
-    private final AdvBottomProvider payment;
-    private final AppServiceProvider zipProvider;
-    private final Provider3 uri;
-    private final ExtraProvider nav;
-    private final CategoryArgProvider page;
-    private final UriArgProvider origin;
-    private final Provider3 tracker;
-    private final SelectedValuesProvider integrationEntryPoint;
+    private final Provider<?> address;
+    private final Provider<?> parcel;
+    private final Provider<?> payment;
+    private final Provider<?> zipProvider;
+    private final Provider<?> uri;
+    private final Provider<?> nav;
+    private final Provider<?> page;
+    private final Provider<?> origin;
+    private final Provider<?> tracker;
+    private final Provider<?> integrationEntryPoint;
 
     /**
      * Each argument is stored in the field at the same position, whatever the parameter names say.
      */
-    public ShipmentAddressModelProvider(ProviderFactory userStateProvider, ReviewsProvider shipmentStateProvider, AdvBottomProvider threadProvider, AppServiceProvider adStateProvider, Provider3 entryPointHolder, ExtraProvider integrationEntryPoint, CategoryArgProvider addressFormAction, UriArgProvider userAddressProvider, Provider3 paymentProvider, SelectedValuesProvider deliveryProvider) {
+    public ShipmentAddressModelProvider(Provider<?> userStateProvider, Provider<?> shipmentStateProvider, Provider<?> threadProvider, Provider<?> adStateProvider, Provider<?> entryPointHolder, Provider<?> integrationEntryPoint, Provider<?> addressFormAction, Provider<?> userAddressProvider, Provider<?> paymentProvider, Provider<?> deliveryProvider) {
         this.address = userStateProvider;
         this.parcel = shipmentStateProvider;
         this.payment = threadProvider;

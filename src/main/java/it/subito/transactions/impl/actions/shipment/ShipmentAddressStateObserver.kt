@@ -18,7 +18,7 @@ internal class ShipmentAddressStateObserver(
             null -> return
             is ShipmentAddressEvent.ShowTownPickerBottomSheet -> {
                 // Fails early when the factory has not been injected yet
-                fragment.autocompletePostCodeFragmentFactory
+                fragment.cityAutocomplete
                 AutocompletePostCodeFragmentImpl().apply {
                     arguments = bundleOf(
                         "city" to event.city,

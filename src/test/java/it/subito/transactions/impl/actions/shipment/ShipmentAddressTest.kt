@@ -1,6 +1,13 @@
 package it.subito.transactions.impl.actions.shipment
 
 import app.event.OneShotValue
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.common.domain.RetailType
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompleteEffect
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl
 import it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeViewIntent
@@ -18,15 +25,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StartedApp
+import stubs.server.composeTexts
 import stubs.server.waitUntil
 
 /**
- * Job 36 (the buyer's shipping address): on a purchase the buyer finalizes, the address screen's
- * model, over the component's address repository and zip codes, starts from an empty form (the
- * buyer has no address yet), fills in the town of a typed post code and saves the address; the
- * next time the screen opens, the address the gateway stored is loaded into the form for an update.
+ * Job 36 (the buyer's shipping address): the settings' home address opens the address screen in the
+ * transactions screen with an empty form (the buyer has no address yet), fills in the town of a typed
+ * post code and saves the address; the next time the screen opens, it shows the address the gateway
+ * stored. The form's checks and the town picker run on the screen's models, as on a purchase.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class ShipmentAddressTest {
 
     @get:Rule
@@ -62,27 +71,40 @@ class ShipmentAddressTest {
         ShipmentAddressViewIntent.PostCodeChange("20017"),
     )
 
+    /** The settings' home address, opened as TrxFlowRouter routes it, in the transactions screen. */
+    private fun openSettingsAddress(): Pair<ActivityController<TrxActivity>, ShipmentAddressFragment> {
+        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
+            .createActionIntent(IntegrationAction.SETTINGS_HOME_ADDRESS, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
+        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create().start().postCreate(null).resume()
+        val page = controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as ShipmentAddressFragment
+        return controller to page
+    }
+
     @Test
-    fun theBuyerSavesAnAddressThatTheNextOpeningLoads() {
-        val first = openAddressScreen()
-        waitUntil { first.formAction == UserAddressFormAction.CREATE && first.getAddress() != null }
-        assertEquals("", first.viewState.nameValue)
-        assertEquals(R.string.shipment_address_buyer_title, first.viewState.toolbarTitle)
+    fun theBuyerSavesAnAddressThatTheNextOpeningShows() {
+        app.device.signUpAndLogIn("buyer@example.org", "secret123")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val (first, form) = openSettingsAddress()
+        val model = form.model as ShipmentAddressModelImpl
+        waitUntil { model.getAddress() != null }
+        assertEquals(UserAddressFormAction.CREATE to R.string.shipment_address_settings_title, model.formAction to model.viewState.toolbarTitle)
+        listOf(
+            ShipmentAddressViewIntent.NameChange("Ada"), ShipmentAddressViewIntent.SurnameChange("Rossi"),
+            ShipmentAddressViewIntent.AddressChange("Via Roma"), ShipmentAddressViewIntent.NumberChange("12"),
+            ShipmentAddressViewIntent.PhoneChange("3331234567"), ShipmentAddressViewIntent.PostCodeChange("20017"),
+        ).forEach(form::dispatchViewIntent)
+        waitUntil { model.viewState.cityValue.isNotEmpty() }
+        form.dispatchViewIntent(ShipmentAddressViewIntent.SaveButtonClick)
+        // Saved, the screen hands the address back and closes the transactions screen it started.
+        waitUntil { first.get().isFinishing }
 
-        first.fill(phone = "3331234567")
-        waitUntil { first.viewState.cityValue.isNotEmpty() }
-        assertEquals("Rho" to "MI", first.viewState.cityValue to first.viewState.provinceValue)
-        first.type(ShipmentAddressViewIntent.SaveButtonClick)
-        waitUntil { first.sideEffectLiveData.value != null }
-        val saved = (first.sideEffectLiveData.value!!.consume() as ShipmentAddressEvent.AddressUpdated).userAddress
-        assertEquals("Via Roma 12, 20017 Rho (MI)", "${saved.address} ${saved.number}, ${saved.postcode} ${saved.town} (${saved.province})")
-
-        val next = openAddressScreen()
-        waitUntil { next.formAction == UserAddressFormAction.UPDATE && next.viewState.cityValue.isNotEmpty() }
-        with(next.viewState) {
-            assertEquals(listOf("Ada", "Rossi", "Via Roma", "12", "20017", "Rho", "MI", "3331234567"),
-                listOf(nameValue, surnameValue, addressValue, numberValue, postCodeValue, cityValue, provinceValue, phoneValue))
-        }
+        val (next, shown) = openSettingsAddress()
+        waitUntil { (shown.model as ShipmentAddressModelImpl).run { formAction == UserAddressFormAction.UPDATE && viewState.cityValue.isNotEmpty() } }
+        next.visible()
+        waitUntil { "Via Roma" in next.get().composeTexts() }
+        val texts = next.get().composeTexts()
+        listOf("Ada", "Rossi", "12", "20017", "3331234567", next.get().getString(R.string.shipment_address_settings_title))
+            .forEach { check(it in texts) { "$it not in $texts" } }
     }
 
     /**

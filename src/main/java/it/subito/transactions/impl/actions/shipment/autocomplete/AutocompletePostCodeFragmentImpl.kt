@@ -1,6 +1,9 @@
 package it.subito.transactions.impl.actions.shipment.autocomplete
 
-import app.compose.actions.RememberActions
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -13,19 +16,16 @@ import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
-import it.subito.transactions.impl.actions.shipment.autocomplete.composable.AutocompleteContent
-import app.listener.ObserverAdapter
+import it.subito.transactions.impl.actions.shipment.autocomplete.composable.AutocompletePostCodeBottomSheet
 import app.mvi.MviBinder
-import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.mvi.ViewIntent
 import app.ui.theme.CorporateTheme
 
 /**
  * Bottom sheet for picking a post code, backed by [AutocompletePostCodeViewModel].
  */
-internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), MviView2<AdInCategorySuggestionModel, MellaTecPreviewInteractor, AutocompletePostCodeViewIntent> {
+internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), MviView2<AutocompletePostCodeViewState, AutocompleteEffect, AutocompletePostCodeViewIntent> {
 
     /**
      * Set by FragmentInjector.inject in onAttach. Reading it before attach throws
@@ -34,53 +34,45 @@ internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), Mvi
     lateinit var model: AutocompletePostCodeViewModel
 
     private val store =
-        MviViewModel2<AdInCategorySuggestionModel, MellaTecPreviewInteractor, AutocompletePostCodeViewIntent>()
-    private val sideEffectObserverImpl = ObserverAdapter(this, 2)
+        MviViewModel2<AutocompletePostCodeViewState, AutocompleteEffect, AutocompletePostCodeViewIntent>()
 
-    override fun dispatchViewIntent(viewIntent: ViewIntent) {
-        // Only AutocompletePostCodeViewIntent is accepted here. Any other ViewIntent fails the
-        // cast with ClassCastException.
-        store.dispatchViewIntent(viewIntent as AutocompletePostCodeViewIntent)
+    /** The picked town goes to the address screen under "onCitySelection", then the sheet closes. */
+    override val sideEffectObserver: Observer<OneShotValue<AutocompleteEffect>> = Observer { oneShot ->
+        when (val effect = oneShot.consume() ?: return@Observer) {
+            is AutocompleteEffect.ApplySelection -> {
+                setFragmentResult("onCitySelection", bundleOf("selectedCity" to effect.city, "selectedProvince" to effect.province))
+                dismissAllowingStateLoss()
+            }
+        }
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<MellaTecPreviewInteractor>> get() = sideEffectObserverImpl
+    override fun dispatchViewIntent(viewIntent: AutocompletePostCodeViewIntent) {
+        store.dispatchViewIntent(viewIntent)
+    }
 
     override val viewIntentLiveData: MutableLiveData<OneShotValue<AutocompletePostCodeViewIntent>> get() = store.viewIntentLiveData
 
-    override val viewStateObserver: Observer<AdInCategorySuggestionModel> get() = store.getStateObserver()
+    override val viewStateObserver: Observer<AutocompletePostCodeViewState> get() = store.viewStateObserver
 
     @Composable
     @Suppress("LabeledExpression")
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // The empty default model is shown until the state source first emits, so the first
         // composition still has a state.
-        val state = model.viewStateSource.observeAsState(AdInCategorySuggestionModel()).value
-        // Wrapping the constructor reference in remember keeps the same action instance across
-        // recompositions.
-        val onItemClick = RememberActions.rememberTwoArgBlockAction(
-            view = this@AutocompletePostCodeFragmentImpl,
-            viewModel = model,
-            action = remember { AutocompletePostCodeViewIntent::ItemClick },
-        )
-        val onQueryChange = RememberActions.rememberBlockAction(
-            view = this@AutocompletePostCodeFragmentImpl,
-            viewModel = model,
-            action = remember { AutocompletePostCodeViewIntent::QueryChange },
-        )
-        val onClearQueryClick = RememberActions.rememberInputAction(
-            view = this@AutocompletePostCodeFragmentImpl,
-            viewModel = model,
-            action = AutocompletePostCodeViewIntent.ClearQueryClick,
-        )
-        AutocompleteContent(
-            zipCodes = state.items,
+        val state = model.viewStateSource.observeAsState(AutocompletePostCodeViewState()).value
+        // Remembered, the actions stay the same instances across recompositions.
+        val onItemClick: (String, String) -> Unit = remember(model) {
+            { city, province -> dispatchViewIntent(AutocompletePostCodeViewIntent.ItemClick(city, province)) }
+        }
+        val onQueryChange = rememberBlockAction(this, model, AutocompletePostCodeViewIntent::QueryChange)
+        val onClearQueryClick = rememberInputAction(this, model, AutocompletePostCodeViewIntent.ClearQueryClick)
+        AutocompletePostCodeBottomSheet(
+            selectionItems = state.cities,
             query = state.query,
-            onClearQuery = onClearQueryClick,
-            showAll = state.showAll,
+            onClearQueryClick = onClearQueryClick,
+            showProgress = state.isFullyExpanded,
             onItemClick = onItemClick,
-            onTextChange = onQueryChange,
-            searchFieldHeight = null,
-            zipCodesListHeight = null,
+            onQueryChange = onQueryChange,
         )
     }
 
@@ -88,11 +80,7 @@ internal class AutocompletePostCodeFragmentImpl : HybridCactusBottomSheet(), Mvi
         super.onViewCreated(view, savedInstanceState)
         // Binding to viewLifecycleOwner ties the observers to the view, so they are dropped when
         // the view is destroyed, even if the fragment lives on.
-        MviBinder.bind(
-            view = this@AutocompletePostCodeFragmentImpl,
-            viewModel = model,
-            lifecycleOwner = viewLifecycleOwner,
-        )
+        MviBinder.bind(this, model, viewLifecycleOwner)
     }
 
     override fun onAttach(context: Context) {

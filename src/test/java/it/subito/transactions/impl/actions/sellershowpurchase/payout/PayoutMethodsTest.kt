@@ -1,12 +1,5 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.domain.RetailType
@@ -23,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
+import stubs.server.composeTexts
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
@@ -37,16 +31,6 @@ class PayoutMethodsTest {
 
     @get:Rule
     val app = StartedApp()
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(activity: TrxActivity): List<String> {
-        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-        val root = composeRoot(activity.window.decorView) ?: return emptyList()
-        root.measureAndLayoutForTest()
-        return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }.toList()
-    }
 
     @Test
     fun thePayoutInfoShowsTheSellersPayoutMethods() {
@@ -64,8 +48,8 @@ class PayoutMethodsTest {
         // is shown once its model has loaded the payout account and the methods.
         waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
         controller.visible()
-        waitUntil { activity.getString(R.string.user_data_title) in texts(activity) }
-        val shown = texts(activity)
+        waitUntil { activity.getString(R.string.user_data_title) in activity.composeTexts() }
+        val shown = activity.composeTexts()
         check(activity.getString(R.string.your_payments_iban_title) in shown) { shown.toString() }
         check(activity.getString(R.string.your_payments_paypal_title) in shown) { shown.toString() }
     }

@@ -44,7 +44,7 @@ internal fun AutocompletePostCodeBottomSheet(
                 .padding(
                     top = ThemeProvider.Dimensions.spacingMd,
                 ),
-            arrangement = Arrangement.spacedBy(ThemeProvider.Dimensions.spacingMd),
+            vertical = Arrangement.spacedBy(ThemeProvider.Dimensions.spacingMd),
         )
         // The search field exists only in this mode, so without showProgress the sheet just lists
         // the given items.
@@ -57,22 +57,22 @@ internal fun AutocompletePostCodeBottomSheet(
                         end = ThemeProvider.Dimensions.spacingMd,
                         bottom = ThemeProvider.Dimensions.spacingXs,
                     ).testTag("queryFieldTestTag"),
-                value = query,
-                label = stringResource(R.string.transactions_actions_select_city_query_placeholder),
-                trailingIndicator = TrailingIndicator.WithIcon(R.drawable.ic_magnifier),
-                affix = when {
+                text = query,
+                placeholder = stringResource(R.string.transactions_actions_select_city_query_placeholder),
+                textFieldPrefix = TrailingIndicator.WithIcon(R.drawable.ic_magnifier),
+                affixStyle = when {
                     // No clear icon while the query is empty, since there is nothing to clear.
                     query.isEmpty() -> TextFieldAffix.Default
                     else -> {
                         TextFieldAffix.WithIcon(
-                            iconRes = R.drawable.ic_button_close,
+                            icon = R.drawable.ic_button_close,
                             onClick = onClearQueryClick,
-                            overrideColor = ThemeProvider.localColors.current.actionIconColor
+                            overrideColor = ThemeProvider.localColors.current.iconColor
 
                         )
                     }
                 },
-                onChange = onQueryChange,
+                onValueChange = onQueryChange,
             )
         }
 

@@ -23,11 +23,11 @@ internal fun AutocompletePostCodeList(
         // The click reports town first and province second; the callback's two String parameters
         // carry no names, so keep this order.
         items(selectionItems) { item ->
-            Item(
-                txt = item.town,
-                subtitle = item.province,
+            CityItemRow(
+                town = item.town,
+                province = item.province,
                 onClick = { onItemClick(item.town, item.province) },
-                isSelected = item.isSelected,
+                selected = item.isSelected,
             )
             // A divider follows every row, including the last one.
             HorizontalDivider(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.controls.CactusRadioButtonRow
+import app.ui.controls.CactusRadioButtonRowLayout
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 
@@ -24,8 +24,8 @@ fun CityItemRow(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    CactusRadioButtonRow(
-        labels = {
+    CactusRadioButtonRowLayout(
+        content = {
             Row(
                 modifier = Modifier
                     .padding(

@@ -43,7 +43,7 @@ fun CityNotFoundItemRow(modifier: Modifier) {
                 )
                 .align(alignment = Alignment.CenterVertically)
                 .weight(weight = 1f),
-            color = colors.messageTextColor,
+            color = colors.secondaryTextColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = typography.body1
