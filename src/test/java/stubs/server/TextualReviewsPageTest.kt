@@ -1,12 +1,5 @@
 package stubs.server
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import it.subito.textualreview.impl.TextualReviewsActivity
 import it.subito.textualreview.impl.router.TextualReviewsRouterImpl
 import java.util.Date
@@ -29,7 +22,6 @@ class TextualReviewsPageTest {
     @get:Rule
     val app = StartedApp()
 
-    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun theReviewsPageShowsTheTextsTheSellerReceived() {
         val server = app.device.server
@@ -40,16 +32,8 @@ class TextualReviewsPageTest {
         val intent = TextualReviewsRouterImpl(RuntimeEnvironment.getApplication()).createIntent("7101")
         val activity = Robolectric.buildActivity(TextualReviewsActivity::class.java, intent).setup().visible().get()
 
-        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-        fun texts(): List<String> {
-            val root = composeRoot(activity.window.decorView) ?: return emptyList()
-            return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
-                .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }.toList()
-        }
-        // The list's items are composed when it is measured: the test measures it as a frame would (Robolectric draws none).
-        waitUntil { composeRoot(activity.window.decorView)?.measureAndLayoutForTest(); "Puntuale e gentile" in texts() }
-        val shown = texts()
+        waitUntil { "Puntuale e gentile" in activity.composeTexts() }
+        val shown = activity.composeTexts()
         check("Tutto ok" in shown) { shown.toString() }
         check("What users say about Carla" in shown) { shown.toString() }
         check("2 reviews" in shown) { shown.toString() }

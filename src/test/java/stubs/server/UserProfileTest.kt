@@ -1,13 +1,6 @@
 package stubs.server
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import it.subito.userprofile.impl.UserProfileActivity
 import it.subito.userprofile.impl.router.UserProfileRouterImpl
 import java.util.Date
@@ -48,23 +41,13 @@ class UserProfileTest {
         return Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().visible().get()
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun Activity.texts(): List<String> {
-        fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-        // The list's items are composed when it is measured: measured as a frame would (Robolectric draws none).
-        val root = composeRoot(window.decorView)?.apply { measureAndLayoutForTest() } ?: return emptyList()
-        return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }.toList()
-    }
-
     @Test
     fun anotherUsersProfileShowsTheirNameRatingAndAds() {
         val activity = open(seller())
 
         val expected = listOf("Ada", "1 review", "2 ads online", "Red bike", "Oak table")
-        runCatching { waitUntil { activity.texts().containsAll(expected) } }
-            .onFailure { throw AssertionError("shown: ${activity.texts()}", it) }
+        runCatching { waitUntil { activity.composeTexts().containsAll(expected) } }
+            .onFailure { throw AssertionError("shown: ${activity.composeTexts()}", it) }
     }
 
     @Test
@@ -73,8 +56,8 @@ class UserProfileTest {
         app.startLoggedIn("seller@example.org", "secret123")
         val activity = open(sellerId)
 
-        waitUntil { activity.texts().containsAll(listOf("Ada", "1 review", "2 ads online")) }
-        val shown = activity.texts()
+        waitUntil { activity.composeTexts().containsAll(listOf("Ada", "1 review", "2 ads online")) }
+        val shown = activity.composeTexts()
         check("Red bike" !in shown && "Online ads" !in shown) { shown.toString() }
     }
 }
