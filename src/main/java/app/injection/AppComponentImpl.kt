@@ -1354,13 +1354,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ),
     )
 
+    /** The gateway's favourites service: the favourite ads and the favourites-messages preference. */
+    private val favoriteApi by lazy {
+        serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE)
+    }
+
     /** The favourite ads: kept in Room (the latest first), synced with the gateway. */
     val favoritesService: app.favorites.FavoritesService by lazy {
         it.subito.favorites.impl.FavoritesInteractorImpl(
             it.subito.database.favorites.FavoritesLocalDataSourceImpl(roomDatabase.favoritesDao(), dispatchers),
             it.subito.favorites.impl.FavoriteRepositoryImpl(
                 searchDataSource,
-                serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE),
+                favoriteApi,
                 sessionManager,
             ),
             dispatchers,
@@ -1618,7 +1623,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         trustRepository,
         it.subito.favorites.impl.settings.SystemMessagePreferenceRepositoryImpl(
             sessionManager,
-            serviceFactory.createService(favorites.network2.FavoriteService::class.java, environment.baseUrl(), Authenticator.NONE),
+            favoriteApi,
             it.subito.favorites.impl.settings.ThrowableErrorMapper(),
         ),
         it.subito.userdata.impl.NameValidator(),
