@@ -1740,4 +1740,38 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             packageInfo.versionName.orEmpty(),
         )
     }
+    /**
+     * The trust SDK's config (job 22): the user's sign-in to the trust services (`TrustAuthCallbackImpl`, the trust
+     * token kept per user) and the SDK's trackers (none while the SDK's Pulse trackers are out).
+     */
+    val trustConfig: com.fenlelia.trust.common.core.config.TrustConfig by lazy {
+        com.fenlelia.trust.common.core.config.TrustConfig(
+            application,
+            it.subito.trust.impl.TrustAuthCallbackImpl(
+                sessionManager,
+                serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                tokenstorage.SharedPreferencesTokenStore(application.getSharedPreferences("trust", Context.MODE_PRIVATE)),
+                dispatchers,
+            ),
+            emptyList(),
+        )
+    }
+    /** The feedback form's config (job 22): the feedback service at the gateway, the four default rating buttons. */
+    val feedbackInputConfig: com.fenlelia.trust.feedback.input.config.FeedbackInputConfig by lazy {
+        com.fenlelia.trust.feedback.input.config.FeedbackInputConfig(
+            application,
+            trustConfig,
+            com.fenlelia.trust.feedback.common.FeedbackServices(trustConfig, java.net.URL(environment.baseUrl())),
+            null,
+            com.fenlelia.trust.feedback.input.config.HintType.SUBHEADER,
+        )
+    }
+    /** Sets up the feedback form's component when pick-a-buyer is on (the ad actions run it before the buyer is picked). */
+    val trustFeedbackInputInitializer: it.subito.trust.impl.TrustGuardedInitializer by lazy {
+        it.subito.trust.impl.TrustGuardedInitializer(
+            trustConfig,
+            feedbackInputConfig,
+            di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
 }

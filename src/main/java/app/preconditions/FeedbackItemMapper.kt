@@ -22,7 +22,7 @@ internal class FeedbackItemMapper(config: FeedbackInputConfig) {
                     // Only an explicit true counts as optional; null or false keeps the answer as
                     // is.
                     if (answer.optional == true) {
-                        answer.copyMultiselect().apply {
+                        answer.copy().apply {
                             chips = emptyList()
                         }
                     } else {

@@ -37,7 +37,7 @@ final class Trust {
 
     private final StubServer server;
     /** The trade tokens whose holder has given their feedback. */
-    private final java.util.Set<String> answered = ConcurrentHashMap.newKeySet();
+    final java.util.Set<String> answered = ConcurrentHashMap.newKeySet();
     /** Ad id to the trade recorded on it. */
     final Map<String, Trade> trades = new ConcurrentHashMap<>();
     /** User id to the feedback they received, newest first. */
@@ -93,9 +93,12 @@ final class Trust {
         feedbackApiRoutes();
     }
 
-    /** The feedback SDK's routes: its HAL root, the leads of an item, and the trades. */
+    /**
+     * The feedback SDK's routes: its HAL root (also at the gateway's root, where the app's feedback config points the
+     * SDK), the leads of an item, and the trades.
+     */
     private void feedbackApiRoutes() {
-        server.route("GET", "/feedback-api/?", req -> {
+        server.route("GET", "(/feedback-api)?/?", req -> {
             String root = server.baseUrl() + "feedback-api/";
             JsonObject links = new JsonObject();
             links.add("leads", link(root + "leads{?sellerExternalId,itemExternalId}", true));
@@ -176,7 +179,7 @@ final class Trust {
         });
     }
 
-    /** The open feedback form of a trade token's holder, once per token: one scale question and the answers' link. */
+    /** The open feedback form of a trade token's holder, once per token: its open trade, one scale question and the answers' link. */
     private JsonObject openFeedback(String root, TradeSide side) {
         JsonObject question = new JsonObject();
         question.addProperty("type", "SCALE");
@@ -198,6 +201,9 @@ final class Trust {
         form.add("answers", new JsonArray());
         form.addProperty("tradeRole", side.seller() ? "SELLER" : "BUYER");
         form.addProperty("segmentExternalId", side.trade().segment());
+        JsonObject trade = new JsonObject();
+        trade.addProperty("status", "OPEN");
+        form.add("trade", trade);
         JsonObject links = new JsonObject();
         links.add("feedback", link(root + "feedback", false));
         form.add("_links", links);

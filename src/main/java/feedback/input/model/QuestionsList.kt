@@ -30,5 +30,7 @@ data class QuestionsList(
     @SerializedName("segmentExternalId")
     val segmentId: String?,
     @SerializedName("featureToggles")
-    val featureToggles: FeatureToggles?
+    val featureToggles: FeatureToggles?,
+    @SerializedName("answeredQuestions")
+    val answeredQuestions: Int? = null
 ) : HalLinks()

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.fenlelia.trust.common.R
-import app.base3.DimensionConverter
 import kotlin.math.max
 import kotlin.math.min
 
@@ -77,7 +76,7 @@ internal class StarView : View {
         fillDrawable.setBounds(0, 0, width, height)
         // The rating maps onto ClipDrawable's 0..10000 level range. For example, 0.5 gives 5000,
         // which shows the start half of the fill.
-        fillDrawable.level = DimensionConverter.toLevel(rating * 10000)
+        fillDrawable.level = (rating * 10000).toInt()
         fillDrawable.draw(canvas)
     }
 

@@ -2,12 +2,15 @@ package com.fenlelia.trust.feedback.common
 
 import com.fenlelia.trust.common.core.config.TrustConfig
 import com.fenlelia.trust.common.core.http.HttpTransport
+import com.fenlelia.trust.common.core.repository.LayeredRepository
+import com.fenlelia.trust.feedback.output.privatelisting.textinput.TextInputDataSource
 import com.fenlelia.trust.feedback.output.privatelisting.textinput.TextInputDataSourceImpl
+import feedback.Participant
 import com.google.gson.Gson
 import java.net.URL
 import java.util.HashMap
 
-internal class FeedbackServices(
+class FeedbackServices(
     trustConfig: TrustConfig,
     val baseUrl: URL
 ) {
@@ -20,15 +23,15 @@ internal class FeedbackServices(
     /**
      * Built on first use and then reused, so every source here shares one Gson and one transport.
      */
-    private val gson: Gson by lazy { TrustConfigGetter(trustConfig).value }
+    internal val gson: Gson by lazy { trustConfig.gson }
 
-    private val httpClient: HttpTransport by lazy { TrustConfigKeyGetter(trustConfig, this).mapValue(::OkHttpTransport) }
+    internal val httpClient: HttpTransport by lazy { trustConfig.httpTransport }
 
-    val publicListingRepository: PublicListingRepository by lazy { PublicListingRepositoryFactory(trustConfig, services = this).value }
+    internal val publicListingRepository: LayeredRepository<String, List<Participant>> by lazy { PublicListingRepositoryFactory(this, trustConfig)() }
     val textInputDataSource by lazy {
-        TextInputDataSourceImpl(baseUrl, headers, httpClient, gson, trustConfig.authCallback)
+        TextInputDataSourceImpl(baseUrl, headers, httpClient, gson, trustConfig.configObserver)
     }
-    val privateListingFieldBuilder: PrivateListingFieldBuilder by lazy { PrivateListingInputFactory(trustConfig, this).value }
+    val privateListingFieldBuilder: TextInputDataSource by lazy { PrivateListingInputFactory(this, trustConfig)() }
 
     companion object {
         private val DEFAULT_BASE_URL = URL("https://feedback-api.example/")

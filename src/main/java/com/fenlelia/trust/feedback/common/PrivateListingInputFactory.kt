@@ -17,7 +17,7 @@ internal class PrivateListingInputFactory(
             headers = feedbackServices.headers,
             httpClient = feedbackServices.httpClient,
             gson = feedbackServices.gson,
-            authCallbackProvider = trustConfig.authCallback
+            authCallback = trustConfig.configObserver
         )
     }
 }

@@ -250,7 +250,7 @@ internal open class TextInputView : TrustBaseView {
                     InputState.VALID -> R.attr.tfb_state_validCommentInput
                     InputState.TYPING -> R.attr.tfb_state_typingCommentInput
                 }
-            }.run(::intArrayOf)
+            }.let { intArrayOf(it) }
         )
         return currentState
     }

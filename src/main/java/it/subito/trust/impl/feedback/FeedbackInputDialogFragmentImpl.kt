@@ -9,10 +9,12 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.ui.navigation2.applyPadding
-import app.ui3.argumentLazyOrNull
+import app.ui.navigation2.setPadding
+import app.ui3.argumentLazy
 import cactus.tokens.toSpacings
+import com.fenlelia.trust.feedback.input.config.Listener
 import com.fenlelia.trust.feedback.input.ui.FeedbackInputFragment
+import it.subito.trust.impl.R
 import viewbinding.AdInViewState
 
 internal class FeedbackInputDialogFragmentImpl : DialogFragment() {
@@ -20,7 +22,7 @@ internal class FeedbackInputDialogFragmentImpl : DialogFragment() {
     private var binding: AdInViewState? = null
 
     /** User Token of the actual user. */
-    private val userToken: String by argumentLazyOrNull("user_token")
+    private val userToken: String by argumentLazy<String>("user_token")
 
     init {
         // Back presses and outside taps cannot close the dialog; it closes only through dismiss(),
@@ -67,7 +69,7 @@ internal class FeedbackInputDialogFragmentImpl : DialogFragment() {
 
         binding.dismissButton.apply {
             val spacing = resources.toSpacings.medium
-            applyPadding(spacing, spacing, spacing, spacing)
+            setPadding(spacing)
             setOnClickListener {
                 dismiss()
             }
@@ -85,14 +87,14 @@ internal class FeedbackInputDialogFragmentImpl : DialogFragment() {
                     putString("userToken", myToken)
                     putParcelableArrayList("userAnswers", ArrayList(myAnswers))
                 }
-                J1(object : com.fenlelia.trust.feedback.input.config.a_2 {
-                    override fun a() {
+                listener = object : Listener {
+                    override fun onClose() {
                         this@FeedbackInputDialogFragmentImpl.dismiss()
                     }
-                    override fun b() {
+                    override fun onCancel() {
                         this@FeedbackInputDialogFragmentImpl.dismiss()
                     }
-                })
+                }
             })
             .commit()
     }

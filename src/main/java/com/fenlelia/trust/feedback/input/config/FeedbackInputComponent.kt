@@ -4,8 +4,8 @@ import com.fenlelia.trust.common.core.config.TrustConfig
 import com.fenlelia.trust.feedback.input.ui.FeedbackInputFragment
 import com.fenlelia.trust.feedback.input.ui.FeedbackInputPresenter
 import com.fenlelia.trust.feedback.input.ui.PickBuyerPresenter
+import com.fenlelia.trust.feedback.input.ui.UserAnswer
 import com.fenlelia.trust.feedback.input.ui.ViewState
-import model.Answer
 import feedback.input.model.PickBuyerParams
 
 /**
@@ -34,7 +34,7 @@ internal class FeedbackInputComponent(
     fun createPresenter(view: FeedbackInputFragment,
                         viewState: ViewState,
                         userToken: String,
-                        userAnswers: List<Answer>): FeedbackInputPresenter {
+                        userAnswers: List<UserAnswer>): FeedbackInputPresenter {
         // Each call builds a new presenter, but the lazy repositories and APIs of feedbackConfig
         // are shared between presenters.
         return FeedbackInputPresenter(

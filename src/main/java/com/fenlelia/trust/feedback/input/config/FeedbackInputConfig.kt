@@ -21,11 +21,11 @@ import com.fenlelia.trust.feedback.input.storage.QuestionsPrefsDataCache
 import com.fenlelia.trust.gson.RuntimeTypeAdapterFactory
 import com.google.gson.Gson
 import trust.leads.LeadMapper
-import model.FallbackQuestion
+import feedback.input.model.FallbackQuestion
 import feedback.input.model.MultiselectQuestion
 import feedback.input.model.Question
 import feedback.input.model.QuestionsList
-import model.ScaleQuestion
+import feedback.input.model.ScaleQuestion
 
 /**
  * Advanced configuration settings for the Feedback Input module.
@@ -67,6 +67,21 @@ class FeedbackInputConfig(
     val showSubtitle = true
 
     /**
+     * Whether the thank-you page shows its second button.
+     */
+    val isThankYouSecondaryVisible = false
+
+    /**
+     * Whether a rating highlights every button up to the chosen one, not the chosen one alone.
+     */
+    val reversedRatings = false
+
+    /**
+     * Whether a rating waits for the question's submit button instead of moving on at once.
+     */
+    val isSkipEnabled = false
+
+    /**
      * Whether loading is displayed.
      */
     var loading = true
@@ -77,7 +92,7 @@ class FeedbackInputConfig(
      */
     init {
         // Questions are deserialized by their type label, falling back to a default subtype
-        trustConfig.registerTypeAdapterFactory(
+        trustConfig.addTypeAdapterFactory(
             RuntimeTypeAdapterFactory(Question::class.java, defaultSubtype = FallbackQuestion::class.java)
                 .registerSubtype(ScaleQuestion::class.java, Question.QuestionType.SCALE.label)
                 .registerSubtype(MultiselectQuestion::class.java, Question.QuestionType.MULTISELECT.label)
@@ -97,12 +112,12 @@ class FeedbackInputConfig(
     /**
      * HTTP client instance.
      */
-    private val httpClient: HttpTransport by lazy { trustConfig.http(gson) }
+    private val httpClient: HttpTransport by lazy { trustConfig.createHttpClient(gson) }
 
     /**
      * Repository for the user's leads.
      */
-    val repository: UserLeadsRepository by lazy {
+    internal val repository: UserLeadsRepository by lazy {
         // Leads are held for a validity window of 60000L, a fifth of the 300000L used for the
         // questions cache.
         UserLeadsRepository(
@@ -119,7 +134,7 @@ class FeedbackInputConfig(
     /**
      * Questions repository, fetched remotely and cached in preferences.
      */
-    val questionsCache: LayeredRepository<String, QuestionsList> by lazy {
+    internal val questionsCache: LayeredRepository<String, QuestionsList> by lazy {
         LayeredRepository<String, QuestionsList>().apply {
             // Every remote source here shares one httpClient and gson and takes the same baseUrl
             // and headers from trustFeedbackConfig.
@@ -138,7 +153,7 @@ class FeedbackInputConfig(
     /**
      * Answer storage to persist feedback temporarily.
      */
-    val storage: AnswerStorage by lazy {
+    internal val storage: AnswerStorage by lazy {
         // Built on first access and then reused for the lifetime of this config instance.
         AnswerStorage(context, gson)
     }
@@ -146,7 +161,7 @@ class FeedbackInputConfig(
     /**
      * Remote API to send feedback.
      */
-    val remoteApi: FeedbackDataSource by lazy {
+    internal val remoteApi: FeedbackDataSource by lazy {
         FeedbackDataSource(httpClient, gson,
             trustFeedbackConfig.baseUrl,
             trustFeedbackConfig.headers
@@ -156,7 +171,7 @@ class FeedbackInputConfig(
     /**
      * Facade over the trade API.
      */
-    val feedbackApi: FeedbackApiFacade by lazy {
+    internal val feedbackApi: FeedbackApiFacade by lazy {
         // This single wrapper is handed to every PickBuyerPresenter the component creates, so they
         // all share it.
         FeedbackApiFacade(FeedbackApi(

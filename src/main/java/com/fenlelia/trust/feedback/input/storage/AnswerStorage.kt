@@ -61,8 +61,7 @@ internal class AnswerStorage(context: Context, private val gson: Gson) {
         readAnswers().run {
             // At most one answer per question link; a replaced answer moves to the end of the
             // list.
-            answers.removeAll { it.value == answer.value }
-            answers.add(answer.copy())
+            answers = answers.filterNot { it.value == answer.value } + answer.copy()
             saveAnswers(this)
         }
 
@@ -82,12 +81,11 @@ internal class AnswerStorage(context: Context, private val gson: Gson) {
 
     // Either the new answers replace matching stored ones, or stored ones win over matching new ones
     fun mergeAnswers(
-        newAnswers: ArrayList<Answer>,
+        newAnswers: MutableList<Answer>,
         removeFromCurrent: Boolean
     ) = readAnswers().run {
-        // temp is the stored list itself, not a copy. When removeFromCurrent is false, the
-        // caller's newAnswers list is also changed.
-        val temp = answers
+        // When removeFromCurrent is false, the caller's newAnswers list is also changed.
+        val temp = answers.toMutableList()
         if (removeFromCurrent) {
             newAnswers.forEach { newAnswer ->
                 temp.removeAll { it.value == newAnswer.value }

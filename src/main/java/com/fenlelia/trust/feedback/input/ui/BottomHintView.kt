@@ -40,7 +40,7 @@ class BottomHintView : LinearLayout {
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.trustfeedback_bottom_hint, this)
-        findViewById<View>(R.id.trustfeedback_hint_header_view).setOnClickListener { toggle() }
+        findViewById<View>(R.id.trustfeedback_hint_header_view)!!.setOnClickListener { toggle() }
         applyBackground()
         // The collapsed offset needs the measured height, which is zero before the first layout.
         // The listener removes itself so later layouts cannot undo an expanded position. Example:
@@ -58,7 +58,7 @@ class BottomHintView : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, R.layout.trustfeedback_bottom_hint, this)
-        findViewById<View>(R.id.trustfeedback_hint_header_view).setOnClickListener { toggle() }
+        findViewById<View>(R.id.trustfeedback_hint_header_view)!!.setOnClickListener { toggle() }
         applyBackground()
         // Same one-time collapsed positioning as the single-argument constructor.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -74,7 +74,7 @@ class BottomHintView : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         View.inflate(context, R.layout.trustfeedback_bottom_hint, this)
-        findViewById<View>(R.id.trustfeedback_hint_header_view).setOnClickListener { toggle() }
+        findViewById<View>(R.id.trustfeedback_hint_header_view)!!.setOnClickListener { toggle() }
         applyBackground()
         // Same one-time collapsed positioning as the single-argument constructor.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -128,20 +128,20 @@ class BottomHintView : LinearLayout {
             .translationY(targetTranslation)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .setListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     this@BottomHintView.animating = false
                 }
 
                 // On cancel the panel jumps to the target, so its position still matches the
                 // expanded flag.
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     this@BottomHintView.animating = false
                     translationY = targetTranslation
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     this@BottomHintView.animating = true
                 }
 

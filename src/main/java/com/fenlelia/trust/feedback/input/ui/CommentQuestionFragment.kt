@@ -3,12 +3,11 @@ package com.fenlelia.trust.feedback.input.ui
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.ui.listeners2.TermsNavigationListener
 
-class CommentQuestionFragment : QuestionFragment<TextReviewQuestionItem>(R.layout.trustfeedback_questions_comment) {
+internal class CommentQuestionFragment : QuestionFragment<TextReviewQuestionItem>(R.layout.trustfeedback_questions_comment) {
 
-    var primaryHolder: TermsNavigationListener? = null
-    var secondaryHolder: DelegatingCallbacks? = null
+    var primaryHolder: QuestionFragmentFactory? = null
+    var secondaryHolder: QuestionFragmentFactory? = null
     var callbackHolder: CommentCache? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -18,7 +17,7 @@ class CommentQuestionFragment : QuestionFragment<TextReviewQuestionItem>(R.layou
         // The holders are read inside the lambdas when the callbacks fire, so they may be assigned
         // after onViewCreated. A holder that is null then makes the callback a no-op.
         val commentPresenter = TextReviewPresenter(
-            argument,
+            getArgument(),
             commentView,
             callbackHolder,
             { primaryHolder?.advanceStep() },

@@ -14,7 +14,7 @@ import com.fenlelia.trust.feedback.common.TextInputView
  * Comment input screen. Its listeners read the lateinit presenter, so the owner must assign it
  * before any user input.
  */
-class CommentView : ConstraintLayout {
+internal class CommentView : ConstraintLayout {
 
     private val titleView: Lazy<TextView> = lazyFindView(R.id.trustfeedback_comment_title_text_view)
     private val messageView: Lazy<TextView> = lazyFindView(R.id.trustfeedback_comment_message_text_view)
@@ -31,11 +31,11 @@ class CommentView : ConstraintLayout {
         inflater.inflate(R.layout.trustfeedback_questions_comment_content, this, true)
         val padding = context.resources.getDimensionPixelOffset(R.dimen.trustfeedback_common_horizontal_padding)
         setPadding(padding, padding, padding, padding)
-        submitButton.value.setOnClickListener { presenter.onSubmitClicked() }
+        submitButton.value.setOnClickListener { presenter.submit() }
         // Each change pushes the text to the presenter first, then re-evaluates the submit button
         // from the input's length check.
         inputView.value.setChangeCallback {
-            presenter.updateComment(inputView.value.text)
+            presenter.updateComment(inputView.value.getText2())
             updateSubmitState()
         }
     }
@@ -47,9 +47,9 @@ class CommentView : ConstraintLayout {
         setPadding(padding, padding, padding, padding)
         // Same wiring as the single-argument constructor, so every construction path needs the
         // presenter set before input.
-        submitButton.value.setOnClickListener { presenter.onSubmitClicked() }
+        submitButton.value.setOnClickListener { presenter.submit() }
         inputView.value.setChangeCallback {
-            presenter.updateComment(inputView.value.text)
+            presenter.updateComment(inputView.value.getText2())
             updateSubmitState()
         }
     }
@@ -61,9 +61,9 @@ class CommentView : ConstraintLayout {
         setPadding(padding, padding, padding, padding)
         // Same wiring as the single-argument constructor, so every construction path needs the
         // presenter set before input.
-        submitButton.value.setOnClickListener { presenter.onSubmitClicked() }
+        submitButton.value.setOnClickListener { presenter.submit() }
         inputView.value.setChangeCallback {
-            presenter.updateComment(inputView.value.text)
+            presenter.updateComment(inputView.value.getText2())
             updateSubmitState()
         }
     }
@@ -85,17 +85,17 @@ class CommentView : ConstraintLayout {
     }
 
     fun setInputText(s: String?) {
-        inputView.value.setValue(s)
+        inputView.value.setValue(s.orEmpty())
     }
 
     /**
      * Sets a minimum length, not a maximum. It feeds the validity check read by updateSubmitState.
      */
     fun setInputLimit(i: Int) {
-        inputView.value.minLength = i
+        inputView.value.setMinLength(i)
     }
 
     fun updateSubmitState() {
-        submitButton.value.isEnabled = inputView.value.isLengthValid
+        submitButton.value.isEnabled = inputView.value.isLengthValid()
     }
 }

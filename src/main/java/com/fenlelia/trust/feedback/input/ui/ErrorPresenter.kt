@@ -12,7 +12,7 @@ internal class ErrorPresenter(
     /**
      * Checks run in this order, so an exception matching several types takes the first branch.
      */
-    fun showError(e: Exception) {
+    fun showError(e: Exception?) {
         // Expired feedback binds cancel, not retry, and never shows detail.
         if (e is FeedbackExpiredException) {
             view.showError(
@@ -29,7 +29,7 @@ internal class ErrorPresenter(
                 retryClicked)
             // Detail appears only for API errors whose detail is non-null. It is hidden otherwise,
             // so nothing stale remains.
-            val detail = e.apiError.detail
+            val detail = e.apiError.message
             if (detail != null) {
                 view.setDetailVisible(true)
                 view.setDetail(detail)

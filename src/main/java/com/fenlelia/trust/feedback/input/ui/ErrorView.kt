@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenlelia.trust.common.util.lazyFindView
-import com.fenlelia.trust.common.util.resolveResourceId
 
 class ErrorView : ConstraintLayout {
 
@@ -36,19 +35,15 @@ class ErrorView : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.trustfeedback_info, this, true)
     }
 
-    /**
-     * imageRes is a theme attribute, not a drawable id. It is resolved against the current theme,
-     * and the !! throws when the theme lacks it.
-     */
     fun showError(
-        @AttrRes imageRes: Int,
+        @DrawableRes imageRes: Int,
         @StringRes messageRes: Int,
         @StringRes buttonRes: Int,
         clickAction: () -> Unit
     ) {
-        imageHolder.value.setImageResource(context.resolveResourceId(imageRes)!!)
+        imageHolder.value.setImageResource(imageRes)
         messageHolder.value.setText(messageRes)
-        buttonHolder.value.setOnClickListener(MultiClickListener(clickAction))
+        buttonHolder.value.setOnClickListener { clickAction() }
         buttonHolder.value.setText(buttonRes)
     }
 

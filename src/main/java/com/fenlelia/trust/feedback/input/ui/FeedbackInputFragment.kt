@@ -17,10 +17,10 @@ import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
 import com.fenlelia.trust.feedback.input.config.Listener
 
 /** The UI of the feedback input flow. */
-internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.feedback_fragment_content),
+internal class FeedbackInputFragment : ThemedFragment(layoutId = R.layout.feedback_fragment_content),
     FeedbackInputPresenter.PresenterView {
 
-    private lateinit var presenter: FeedbackInputPresenter
+    internal lateinit var presenter: FeedbackInputPresenter
     private lateinit var errorPresenter: ErrorPresenter
     private lateinit var thankYouView: ThankYouView
     private lateinit var viewPager: ViewPager2
@@ -47,7 +47,7 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
             if (position == adapter.itemCount - 1) {
                 // On the last page, enable every comment view in the pager
                 for (i in 0 until viewPager.childCount) {
-                    (viewPager.getChildAt(i) as? CommentView)?.presenter?.render(isEnabled = true)
+                    (viewPager.getChildAt(i) as? CommentView)?.presenter?.render(fromUser = true)
                 }
             }
         }
@@ -93,20 +93,20 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
      * indicator view to the container.
      */
     fun setupStepIndicator(numberOfSteps: Int) {
-        FeedbackInputComponent.getInstance()
+        FeedbackInputComponent.instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")
 
         val stepIndicatorView = StepIndicatorView(requireContext())
 
-        stepIndicatorView.setNumberOfSteps(numberOfSteps)
+        stepIndicatorView.numberOfSteps = numberOfSteps
         stepIndicator = stepIndicatorView
 
-        stepIndicatorView.setListener(RemoveCommentFocus(this@FeedbackInputFragment))
+        stepIndicatorView.setListener(PresenterSelectionListener(this@FeedbackInputFragment))
 
         stepIndicatorContainer.addView(stepIndicator as View)
     }
 
-    fun showError(e: Exception) {
+    fun showError(e: Exception?) {
         errorPresenter.showError(e)
         showScreen(FeedbackInputPresenter.ScreenState.ERROR)
     }
@@ -163,7 +163,7 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stored under "viewState", the same key onViewCreated reads back on recreation.
-        outState.putParcelable("viewState", presenter.getViewState())
+        outState.putParcelable("viewState", presenter.viewState)
 
         super.onSaveInstanceState(outState)
     }
@@ -172,7 +172,7 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
         super.onViewCreated(view, savedInstanceState)
 
         val locator = FeedbackInputComponent
-            .getInstance()
+            .instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")
 
         // The "userToken" argument is required; if it is missing, !! throws a
@@ -180,8 +180,8 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
         val userToken = requireArguments().getString("userToken")!!
         // Initial answers are applied only on first creation. On restore the list is empty, so
         // they are not applied over the saved view state.
-        val userAnswers = if (savedInstanceState != null) emptyList<Parcelable>() else arguments
-            ?.getParcelableArrayList<Parcelable>("userAnswers")
+        val userAnswers = if (savedInstanceState != null) emptyList<UserAnswer>() else arguments
+            ?.getParcelableArrayList<UserAnswer>("userAnswers")
             .orEmpty()
         // Without saved state, the flow starts from ViewState(0).
         val viewState = savedInstanceState?.getParcelable<ViewState>("viewState") ?: ViewState(0)
@@ -193,7 +193,7 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
             /* userAnswers = */ userAnswers,
         )
 
-        thankYouView = view.findViewById(R.id.thank_you_page)
+        thankYouView = view.findViewById<ThankYouView>(R.id.thank_you_page)!!
         thankYouView.setSecondaryVisible(locator.feedbackConfig.isThankYouSecondaryVisible)
         thankYouView.setOnPrimaryClick {
             listener?.onClose()
@@ -202,20 +202,20 @@ internal class FeedbackInputFragment : ThemedFragment(layoutResId = R.layout.fee
         thankYouView.setOnSecondaryClick { listener }
 
         errorPresenter = ErrorPresenter(
-            errorView = view.findViewById(R.id.error_view),
-            retryAction = { presenter.onErrorRetry() },
-            cancelAction = { listener?.onCancel() },
+            view = view.findViewById<ErrorView>(R.id.error_view)!!,
+            retryClicked = { presenter.onErrorRetry() },
+            cancelClicked = { listener?.onCancel() },
         )
 
-        viewPager = view.findViewById(R.id.questions_view_pager)
+        viewPager = view.findViewById<ViewPager2>(R.id.questions_view_pager)!!
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
         adapter = FeedbackTabsAdapter(
             fragment = this,
-            presenter = presenter,
+            parentPresenter = presenter,
         )
 
         viewPager.adapter = adapter
 
-        stepIndicatorContainer = view.findViewById(R.id.step_indicator_container)
+        stepIndicatorContainer = view.findViewById<ViewGroup>(R.id.step_indicator_container)!!
     }
 }

@@ -44,6 +44,10 @@ internal class FeedbackInputPresenter(
     val presenterView: PresenterView
         get() = view
 
+    internal val trackers get() = config.trackers
+
+    internal val storage get() = inputConfig.storage
+
     private fun loadQuestions() {
         view.showScreen(ScreenState.LOADER)
         viewState.currentStep = StepLoadQuestions
@@ -52,10 +56,10 @@ internal class FeedbackInputPresenter(
                 .get(
                     userToken,
                     failure = {
-                        config.logger().logError(
-                            logMessage = "Failed to load questions",
-                            params = mapOf("requestId" to loadRequestId, "userToken" to userToken),
-                            throwable = it,
+                        config.logDispatcher.dispatchLog(
+                            "Failed to load questions",
+                            mapOf("requestId" to loadRequestId, "userToken" to userToken),
+                            it,
                         )
                         clearLoadRequestId()
                         if (it !is CanceledException) {
@@ -69,13 +73,13 @@ internal class FeedbackInputPresenter(
                         viewState.currentStep = StepInput
                         clearLoadRequestId()
 
-                        if (fetchedList.trade?.isOpen == true) {
+                        if (fetchedList.trade?.isOpen() == true) {
                             val questions = answerStore.mapItems(fetchedList)
                             questionsList = questions
 
                             // The stored item id joins the feedback key and the segment id with a
                             // hyphen.
-                            val storageKey = "${questions.feedbackKey}-${questions.segmentExternalId}"
+                            val storageKey = "${questions.feedbackKey}-${questions.segmentId}"
                             inputConfig.storage.saveItemId(storageKey)
 
                             val userAnswerItems = mapQuestionItems(userAnswers.map { it.answer }, questions.questions)
@@ -94,7 +98,7 @@ internal class FeedbackInputPresenter(
                             val mappedQuestions =
                                 questions.questions
                                     ?.asSequence()
-                                    ?.map(QuestionItemMapper(questions))
+                                    ?.mapIndexed(QuestionItemMapper(questions))
                                     ?.toList<QuestionItem>() ?: emptyList()
                             val resultItems = mappedQuestions.toMutableList()
 
@@ -106,15 +110,15 @@ internal class FeedbackInputPresenter(
                             if (questions.textReviewConfiguration != DISABLED && feedbackTextBannerSettings != null) {
                                 resultItems.add(
                                     TextReviewQuestionItem(
-                                        elementPosition = mappedQuestions.size,
+                                        index = mappedQuestions.size,
                                         title = feedbackTextBannerSettings.title,
-                                        body = feedbackTextBannerSettings.subtitle,
-                                        isMandatory = questions.textReviewConfiguration == ENABLED_MANDATORY,
-                                        optionalAndMinRating =
+                                        subtitle = feedbackTextBannerSettings.subtitle,
+                                        mandatory = questions.textReviewConfiguration == ENABLED_MANDATORY,
+                                        enabledMinThreshold =
                                             questions.textReviewConfiguration
                                                 .takeIf { it == CONDITIONAL_ANY_RATE_BELOW_THRESHOLD }
                                                 ?.let { feedbackTextBannerSettings.threshold },
-                                        mandatoryAndMinRating =
+                                        mandatoryThreshold =
                                             questions.textReviewConfiguration
                                                 .takeIf { it == CONDITIONAL_ALL_RATES_ARE_AT_LEAST_THRESHOLD }
                                                 ?.let { feedbackTextBannerSettings.threshold },
@@ -145,7 +149,7 @@ internal class FeedbackInputPresenter(
                                         .size == countQuestions(questions)
                                 ) {
                                     sendAnswers()
-                                } else if (questions.featureToggles?.autoSaverEnabled == true) {
+                                } else if (questions.featureToggles?.isAutoSaverEnabled == true) {
                                     // auto-saving is on: post the answers given so far
                                     postAnswers({}, {})
                                 }
@@ -153,13 +157,13 @@ internal class FeedbackInputPresenter(
                                 view.showError(null)
                             }
                             // The step indicator is only shown when there is more than one item.
-                            if (inputConfig.isShowSubtitle && resultItems.size > 1) {
+                            if (inputConfig.showSubtitle && resultItems.size > 1) {
                                 view.showStepIndicator()
                             }
                         } else {
                             // A missing trade, or one that is not open, is tracked and shown as
                             // expired.
-                            config.tracker().track(FeedbackExpiredEvent(fetchedList.feedbackKey, fetchedList.segmentExternalId))
+                            config.trackers.track(FeedbackExpiredEvent(fetchedList.feedbackKey, fetchedList.segmentId))
                             view.showError(FeedbackExpiredException())
                         }
                     },
@@ -175,12 +179,12 @@ internal class FeedbackInputPresenter(
         failure: (Exception) -> Unit,
     ) = inputConfig.remoteApi.submitFeedback(
         userToken,
-        inputConfig.storage.answers,
+        inputConfig.storage.getAnswers(),
         {
-            config.logger().logError(
-                logMessage = "Failed to post answers",
-                params = mapOf("requestId" to sendRequestId, "userToken" to userToken),
-                throwable = it,
+            config.logDispatcher.dispatchLog(
+                "Failed to post answers",
+                mapOf("requestId" to sendRequestId, "userToken" to userToken),
+                it,
             )
             clearSendRequestId()
             failure(it)
@@ -206,7 +210,7 @@ internal class FeedbackInputPresenter(
             userToken,
             failure = {},
             success = {
-                if (it.featureToggles?.autoSaverEnabled == true) {
+                if (it.featureToggles?.isAutoSaverEnabled == true) {
                     reloadQuestions()
                 } else {
                     // When auto-saving is on, the questions are reloaded instead of showing this
@@ -252,7 +256,7 @@ internal class FeedbackInputPresenter(
         return items.subList(0, min(visible, inputConfig.storage.countAnswered() + 1))
     }
 
-    private fun countQuestions(fetchedQuestions: QuestionsList): Int {
+    internal fun countQuestions(fetchedQuestions: QuestionsList): Int {
         val questions = fetchedQuestions.questions ?: emptyList()
         val textReviewConfiguration = fetchedQuestions.textReviewConfiguration
         val textReviewSettings = fetchedQuestions.textReviewSettings
@@ -309,7 +313,7 @@ internal class FeedbackInputPresenter(
                 userToken,
                 failure = StackTraceLogger,
                 success = { fetchedQuestions ->
-                    if (fetchedQuestions.featureToggles?.autoSaverEnabled == true) {
+                    if (fetchedQuestions.featureToggles?.isAutoSaverEnabled == true) {
                         postAnswers({}, {})
                     }
                 },
@@ -394,7 +398,7 @@ internal class FeedbackInputPresenter(
             },
         )
 
-        inputConfig.questionsCache.get(userToken, failure = ErrorPrinterD, success = QuestionsLoadedHandler(this))
+        inputConfig.questionsCache.get(userToken, failure = SendClickErrorPrinter, success = QuestionsLoadedHandler(this))
     }
 
     fun disablePaging() {
@@ -413,7 +417,7 @@ internal class FeedbackInputPresenter(
                 // Each answer is copied, and its value becomes the resolved "self" link of the
                 // question whose key equals the answer's position. Answers with no matching
                 // question or link stay null and are dropped by the filter below.
-                value = questions?.firstOrNull { question -> question.key == it.position }?.getLink("self")?.resolve(null)
+                value = questions?.firstOrNull { question -> question.key == it.position }?.getLink("self")?.href
                 markAnswered()
             }
         }.filter { it.value != null }

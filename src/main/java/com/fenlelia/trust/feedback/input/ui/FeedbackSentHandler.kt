@@ -10,8 +10,8 @@ internal class FeedbackSentHandler(
      * The event carries the whole list and the store state as read at invocation time.
      */
     override fun invoke(questionsList: QuestionsList) {
-        presenter.errorReporter.send(
-            FeedbackSentSuccessfullyEvent(questionsList, presenter.store.state)
+        presenter.trackers.track(
+            FeedbackSentSuccessfullyEvent(questionsList, presenter.storage.getAnswers())
         )
     }
 }

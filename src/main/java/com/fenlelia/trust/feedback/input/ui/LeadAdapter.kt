@@ -11,7 +11,6 @@ import com.fenlelia.trust.common.ui.TrustProfileImageView
 import com.fenlelia.trust.common.util.lazyFindView
 import com.fenlelia.trust.common.util.resolveColor
 import com.fenlelia.trust.common.util.resolveResourceId
-import com.fenlelia.trust.common.util.tintDrawable
 import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
 import feedback.input.model.UserLeadViewModel as Lead
 
@@ -102,7 +101,7 @@ internal class LeadAdapter(
                 } ?: run {
                     val checkDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_feedback_input_checked)
                     val tintColor = context.resolveColor(R.attr.feedbackInputLeadSelectedIconColor)
-                    checkDrawable?.tintDrawable(tintColor)
+                    tintColor?.let { checkDrawable?.setColorFilter(it, android.graphics.PorterDuff.Mode.SRC_IN) }
                     iconView.setImageDrawable(checkDrawable)
                 }
             } else {

@@ -13,7 +13,7 @@ import com.fenlelia.trust.concurrency.createAsyncConfig
 internal class OptionAdapter(
     private var listener: OptionSelectionListener? = null
 ) : ListAdapter<OptionItem, OptionAdapter.OptionViewHolder>(
-    createAsyncConfig(diffCallback)
+    diffCallback.createAsyncConfig()
 ) {
     /**
      * Mirrors the last non-null list passed to submitList; submitList(null) leaves the previous
@@ -21,7 +21,7 @@ internal class OptionAdapter(
      */
     private var options: List<OptionItem> = listOf()
 
-    fun setListener(listener: PresenterSelectionListener) {
+    fun setListener(listener: PresenterSelectionListener?) {
         this.listener = listener
     }
 

@@ -3,7 +3,7 @@ package com.fenlelia.trust.feedback.input.ui
 import android.os.Parcelable
 import androidx.annotation.LayoutRes
 
-open class QuestionFragment<T : QuestionItem>(@LayoutRes layoutId: Int) :
+internal open class QuestionFragment<T : QuestionItem>(@LayoutRes layoutId: Int) :
     ThemedFragment(layoutId) {
 
     /**

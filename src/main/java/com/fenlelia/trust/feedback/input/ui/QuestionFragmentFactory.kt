@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
-import app.ui.listeners2.TermsNavigationListener
-import app.ui.listeners2.UiEventAdapter
 import com.fenlelia.trust.feedback.input.ui.questions.multiselect.MultiselectQuestionFragment
 
 /**
@@ -38,42 +36,42 @@ internal class QuestionFragmentFactory(
         fragment: Fragment,
     ) {
         if (fragment is ScaleQuestionFragment) {
-            fragment.state = FunctionAdapter(this)
+            fragment.state = this
         }
         if (fragment is MultiselectQuestionFragment) {
-            fragment.multiselectListener = UiEventAdapter(this)
+            fragment.multiselectListener = this
         }
 
         if (fragment is CommentQuestionFragment) {
-            fragment.primaryHolder = TermsNavigationListener(this)
-            fragment.secondaryHolder = DelegatingCallbacks(this)
+            fragment.primaryHolder = this
+            fragment.secondaryHolder = this
             // The cache is seeded from the presenter's view state as it is at attach time, not at
             // creation.
-            fragment.callbackHolder = CommentCache(parentPresenter.getViewState())
+            fragment.callbackHolder = CommentCache(parentPresenter.viewState)
         }
     }
 
     fun onPresenterDone() = parentPresenter.disablePaging()
 
-    fun createFragment(inputStepItem: QuestionItem): QuestionFragment {
+    fun createFragment(inputStepItem: QuestionItem): QuestionFragment<*> {
         // The item goes into the fragment arguments under itemArgumentKey(), so it is still there
         // when the fragment is recreated.
         val fragment = when (inputStepItem) {
             is ScaleQuestionItem -> ScaleQuestionFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(QuestionFragment.itemArgumentKey(), inputStepItem)
+                    putParcelable(QuestionFragment.getArgumentKey(), inputStepItem)
                 }
             }
 
             is TextReviewQuestionItem -> CommentQuestionFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(QuestionFragment.itemArgumentKey(), inputStepItem)
+                    putParcelable(QuestionFragment.getArgumentKey(), inputStepItem)
                 }
             }
 
             is MultiselectQuestionItem -> MultiselectQuestionFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(QuestionFragment.itemArgumentKey(), inputStepItem)
+                    putParcelable(QuestionFragment.getArgumentKey(), inputStepItem)
                 }
             }
         }

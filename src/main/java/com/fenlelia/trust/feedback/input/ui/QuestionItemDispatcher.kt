@@ -18,20 +18,20 @@ internal class QuestionItemDispatcher(
         // throws.
         questionsList.questions?.let { questions ->
             questions[index]?.let { question ->
-                val questionAnswer = presenter.store.state.answers
-                    .find { it.value == question.getLink("self").getLink(null) }
+                val questionAnswer = presenter.storage.getAnswers().answers
+                    .find { it.value == question.getLink("self").href }
                 (questionAnswer as? ScaleAnswer)?.let { answer ->
                     val currentIndex = index + 1
                     // The position is reported one-based: index 4 with a count of 5 gives position
                     // 5 and marks it as the last.
                     val questionsCount = presenter.countQuestions(questionsList)
-                    presenter.errorReporter.send(
+                    presenter.trackers.track(
                         ScaleQuestionAnswerEvent(
                             questionsList.feedbackKey,
-                            questionsList.segmentExternalId,
+                            questionsList.segmentId,
                             questionsList.tradeRole,
-                            questionsList.author?.externalUserId,
-                            questionsList.item?.itemId,
+                            questionsList.authorUser?.externalId,
+                            questionsList.item?.id,
                             currentIndex,
                             questionsCount,
                             currentIndex == questionsCount,

@@ -8,12 +8,12 @@ import feedback.input.model.QuestionsList
  * Multiselect questions become chip items with every option unselected. Any other question type
  * becomes a scale item. Both keep the given index and the list's feedback key.
  */
-private class QuestionItemMapper(private val questionsList: QuestionsList) : (Int, Question) -> QuestionItem {
+internal class QuestionItemMapper(private val questionsList: QuestionsList) : (Int, Question) -> QuestionItem {
     override fun invoke(index: Int, question: Question): QuestionItem = when (question) {
         is MultiselectQuestion -> MultiselectQuestionItem(
             index,
             question.skippable,
-            question.getLink("self").uri(null),
+            question.getLink("self").href,
             question.question,
             question.questionHelpText,
             questionsList.feedbackKey,
@@ -22,7 +22,7 @@ private class QuestionItemMapper(private val questionsList: QuestionsList) : (In
         else -> ScaleQuestionItem(
             index,
             question.skippable,
-            question.getLink("self").uri(null),
+            question.getLink("self").href,
             question.question,
             question.questionHelpText,
             questionsList.feedbackKey

@@ -19,13 +19,13 @@ internal class QuestionRenderDispatcher(
                 // The last-question flag compares the one-based position with countQuestions, not
                 // with the list size.
                 val questionsCount = presenter.countQuestions(questionsList)
-                presenter.errorReporter.send(
+                presenter.trackers.track(
                     QuestionViewEvent(
                         questionsList.feedbackKey,
-                        questionsList.segmentExternalId,
+                        questionsList.segmentId,
                         questionsList.tradeRole,
-                        questionsList.author?.externalUserId,
-                        questionsList.item?.itemId,
+                        questionsList.authorUser?.externalId,
+                        questionsList.item?.id,
                         currentIndex,
                         questionsCount,
                         currentIndex == questionsCount,

@@ -35,19 +35,19 @@ internal class QuestionView : ConstraintLayout {
 
         // Submit stays disabled until the presenter calls enableSubmit.
         submitButton.isEnabled = false
-        ratingInput.setRatingListener { ratingId, _ ->
+        ratingInput.ratingListener = { ratingId, _ ->
             presenter.onRated(ratingId)
         }
         actionButton.setOnClickListener {
-            presenter.onActionClicked()
+            presenter.skip()
         }
         submitButton.setOnClickListener {
-            presenter.onSubmit()
+            presenter.clearRating()
         }
         // Whenever the bottom hint's visibility changes, the presenter gets the rating together
         // with whether the follow-up is visible.
         bottomHintView.setVisibilityListener { isVisible ->
-            presenter.reportRating(shouldShowFollowUp = isVisible)
+            presenter.reportRating(selected = isVisible)
         }
     }
 
@@ -56,17 +56,17 @@ internal class QuestionView : ConstraintLayout {
         clipChildren = false
 
         submitButton.isEnabled = false
-        ratingInput.setRatingListener { ratingId, _ ->
+        ratingInput.ratingListener = { ratingId, _ ->
             presenter.onRated(ratingId)
         }
         actionButton.setOnClickListener {
-            presenter.onActionClicked()
+            presenter.skip()
         }
         submitButton.setOnClickListener {
-            presenter.onSubmit()
+            presenter.clearRating()
         }
         bottomHintView.setVisibilityListener { isVisible ->
-            presenter.reportRating(shouldShowFollowUp = isVisible)
+            presenter.reportRating(selected = isVisible)
         }
     }
 
@@ -79,17 +79,17 @@ internal class QuestionView : ConstraintLayout {
         clipChildren = false
 
         submitButton.isEnabled = false
-        ratingInput.setRatingListener { ratingId, _ ->
+        ratingInput.ratingListener = { ratingId, _ ->
             presenter.onRated(ratingId)
         }
         actionButton.setOnClickListener {
-            presenter.onActionClicked()
+            presenter.skip()
         }
         submitButton.setOnClickListener {
-            presenter.onSubmit()
+            presenter.clearRating()
         }
         bottomHintView.setVisibilityListener { isVisible ->
-            presenter.reportRating(shouldShowFollowUp = isVisible)
+            presenter.reportRating(selected = isVisible)
         }
     }
 
@@ -123,7 +123,7 @@ internal class QuestionView : ConstraintLayout {
         submitButton.isEnabled = true
     }
 
-    fun setChoices(choices: Array<RatingButtonConfig>, animate: Boolean) {
+    fun setChoices(choices: Array<RatingButtonConfig>?, animate: Boolean) {
         ratingInput.setRatings(choices, animate)
     }
 
@@ -132,7 +132,7 @@ internal class QuestionView : ConstraintLayout {
         bottomHintView.visibility = View.VISIBLE
     }
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         titleView.text = title
     }
 

@@ -13,7 +13,7 @@ internal class QuestionsErrorHandler(
 ) : (QuestionsList) -> Unit {
 
     override fun invoke(questionsList: QuestionsList) {
-        presenter.errorReporter.send(
+        presenter.trackers.track(
             QuestionSendErrorEvent(
                 questionsList.feedbackKey,
                 questionsList.tradeRole,

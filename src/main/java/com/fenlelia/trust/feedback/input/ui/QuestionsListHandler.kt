@@ -10,21 +10,21 @@ import app.keyed.TextQuestionAnswerEvent
 private class QuestionsListHandler(private val presenter: FeedbackInputPresenter) : (QuestionsList) -> Unit {
 
     override fun invoke(qformState: QuestionsList) {
-        presenter.store.state
+        presenter.storage.getAnswers()
         // Sends nothing when the list has no questions. Both question-number fields of the event
         // carry the presenter's count.
         qformState.questions?.let {
             val questionNumber = presenter.countQuestions(qformState)
-            presenter.errorReporter.send(
+            presenter.trackers.track(
                 TextQuestionAnswerEvent(
                     qformState.feedbackKey,
-                    qformState.segmentExternalId,
+                    qformState.segmentId,
                     qformState.tradeRole,
-                    qformState.author?.externalUserId,
-                    qformState.item?.itemId,
+                    qformState.authorUser?.externalId,
+                    qformState.item?.id,
                     questionNumber,
                     questionNumber,
-                    presenter.store.state.answer
+                    presenter.storage.getAnswers().textReview
                 )
             )
         }

@@ -16,10 +16,10 @@ internal class QuestionsLoadedHandler(
         }
 
         // The click event is always sent, after any refetch request.
-        presenter.errorReporter.send(
+        presenter.trackers.track(
             SendFeedbackClickEvent(
                 questionsList.feedbackKey,
-                questionsList.author?.externalUserId
+                questionsList.authorUser?.externalId
             )
         )
     }

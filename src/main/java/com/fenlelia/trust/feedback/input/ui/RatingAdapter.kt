@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlelia.trust.concurrency.createAsyncDifferConfig
+import com.fenlelia.trust.concurrency.createAsyncConfig
 
 private val diffCallback = RatingDiffCallback()
 
@@ -16,7 +16,7 @@ private val diffCallback = RatingDiffCallback()
  */
 internal class RatingAdapter(
     private val onRatingSelected: ((Rating2) -> Unit)?,
-) : ListAdapter<Rating2, RatingViewHolder>(createAsyncDifferConfig(diffCallback)) {
+) : ListAdapter<Rating2, RatingViewHolder>(diffCallback.createAsyncConfig()) {
 
     // Set on attach. The inflater reads it lazily, so holders can only be created after the
     // adapter is attached.

@@ -21,7 +21,7 @@ class RatingInputView : LinearLayout {
     private val recyclerView by lazyFindView<RecyclerView>(R.id.recyclerView, this)
     var ratingListener: ((position: Int, of: Int) -> Unit)? = null
     private var reversed: Boolean = false
-    private var items: List<Rating> = emptyList()
+    private var items: List<Rating2> = emptyList()
     private var ratingItems: Array<RatingButtonConfig>? = null
     /**
      * Selects first, then reports the 1-based id with the total count. For example, tapping the
@@ -85,12 +85,12 @@ class RatingInputView : LinearLayout {
         items =
             defaultRatingDrawables
                 .mapIndexed { i, rating ->
-                    Rating(
+                    Rating2(
                         i + 1,
                         rating.ratingDrawable,
                         rating.subtitle,
                         false,
-                        a11yText = resources.getString(R.string.trust_feedback_input_item_a11y, i + 1, defaultRatingDrawables.size)
+                        contentDescription = resources.getString(R.string.trust_feedback_input_item_a11y, i + 1, defaultRatingDrawables.size)
                     )
                 }
         adapter.submitList(items)
@@ -123,7 +123,7 @@ class RatingInputView : LinearLayout {
         items =
             items.mapIndexed { i, rating1 ->
                 rating1.copy(
-                    selected = if (reversed) i <= rating - 1 else i == rating - 1
+                    isSelected = if (reversed) i <= rating - 1 else i == rating - 1
                 )
             }
         adapter.submitList(items)

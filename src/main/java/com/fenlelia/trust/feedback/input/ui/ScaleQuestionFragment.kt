@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenlelia.trust.feedback.input.config.FeedbackInputComponent
 
-class ScaleQuestionFragment : QuestionFragment<ScaleQuestionItem>(R.layout.fragment_question) {
+internal class ScaleQuestionFragment : QuestionFragment<ScaleQuestionItem>(R.layout.fragment_question) {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -13,14 +13,11 @@ class ScaleQuestionFragment : QuestionFragment<ScaleQuestionItem>(R.layout.fragm
 
     private var factory: QuestionFragmentFactory? = null
 
-    /**
-     * Stored in factory. Setting a non-null state that is not a QuestionFragmentFactory throws
-     * ClassCastException.
-     */
-    var state: QuestionState?
+    /** The factory that moves the form on when this question is rated or skipped. */
+    var state: QuestionFragmentFactory?
         get() = factory
         set(value) {
-            factory = value as QuestionFragmentFactory?
+            factory = value
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,19 +29,18 @@ class ScaleQuestionFragment : QuestionFragment<ScaleQuestionItem>(R.layout.fragm
         // view is created.
         questionView.setChoices(
             (FeedbackInputComponent.instance
-                ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")).feedbackConfig.ratings,
+                ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")).feedbackConfig.ratingButtons,
             (FeedbackInputComponent.instance
                 ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")).feedbackConfig.reversedRatings
         )
-        // Indicator taps do nothing while state is null. The cast throws if the navigator is not a
-        // StepNavigator.
+        // Indicator taps do nothing while state is null.
         questionView.presenter =
             ScaleQuestionPresenter(
-                argument,
+                getArgument(),
                 questionView,
                 { index: Int ->
                     state?.let {
-                        ((it as QuestionFragmentFactory).navigator as StepNavigator).selectStepFromIndicator(index)
+                        it.selectStepFromIndicator(index)
                     }
                 }
             )

@@ -18,7 +18,7 @@ internal class ScaleQuestionPresenter(
         view.setTitle(item.questionText)
 
         // Show the chosen option (if there's one)
-        val answer = locator().feedbackConfig.answerStorage
+        val answer = locator().feedbackConfig.storage
             .findAnswer(item.questionLink)
         // Skipping stores an answer with optional set, so skipped answers are not restored as a
         // rating. A null optional still counts as rated.
@@ -48,13 +48,13 @@ internal class ScaleQuestionPresenter(
      * Looked up on every call rather than cached. Throws if the component was never initialized.
      */
     private fun locator(): FeedbackInputComponent {
-        return (FeedbackInputComponent.getInstance()
+        return (FeedbackInputComponent.instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized"))
     }
 
     fun reportRating(selected: Boolean) {
-        locator().trustConfig.eventBus.post(
-            QuestionHelpClickEvent(item.index, item.feedbackKey, selected)
+        locator().trustConfig.trackers.track(
+            QuestionHelpClickEvent(item.index, selected, item.feedbackKey)
         )
     }
 
@@ -62,16 +62,16 @@ internal class ScaleQuestionPresenter(
         val ratingAnswer = ScaleAnswer(
             item.questionLink,
             score = rating,
-            minValue = locator().feedbackConfig.minRating,
+            maxScore = locator().feedbackConfig.ratingButtonCount,
         )
-        locator().feedbackConfig.answerStorage
+        locator().feedbackConfig.storage
             .saveAnswer(ratingAnswer)
         // With skip enabled, rating only enables submit and the user moves on by hand. Otherwise
         // the callback fires at once.
         if (locator().feedbackConfig.isSkipEnabled) {
             view.enableSubmit()
         } else {
-            locator().feedbackConfig.answerStorage
+            locator().feedbackConfig.storage
                 .resetAnswer(item.questionLink)
             onQuestionRatedOrSkipped(item.index)
         }
@@ -83,10 +83,10 @@ internal class ScaleQuestionPresenter(
         val ratingAnswer = ScaleAnswer(
             item.questionLink,
             optional = true,
-            skipped = true,
-            minValue = locator().feedbackConfig.minRating,
+            answered = true,
+            maxScore = locator().feedbackConfig.ratingButtonCount,
         )
-        locator().feedbackConfig.answerStorage
+        locator().feedbackConfig.storage
             .saveAnswer(ratingAnswer)
         // The callback fires before the view is reset, so it sees the skipped answer already
         // stored.
@@ -98,7 +98,7 @@ internal class ScaleQuestionPresenter(
     }
 
     fun clearRating() {
-        locator().feedbackConfig.answerStorage
+        locator().feedbackConfig.storage
             .resetAnswer(item.questionLink)
         onQuestionRatedOrSkipped(item.index)
     }

@@ -12,11 +12,11 @@ internal class StepChangeDispatcher(
     private val validStep: Boolean
 ) : (QuestionsList) -> Unit {
     override fun invoke(questionsList: QuestionsList) {
-        presenter.errorReporter.send(
+        presenter.trackers.track(
             StepIndicatorClickEvent(
                 index + 1,
-                questionsList.feedbackKey,
-                validStep
+                validStep,
+                questionsList.feedbackKey
             )
         )
     }

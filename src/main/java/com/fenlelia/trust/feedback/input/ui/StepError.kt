@@ -3,7 +3,7 @@ package com.fenlelia.trust.feedback.input.ui
 import android.os.Parcel
 import android.os.Parcelable
 
-data class StepError(
+internal data class StepError(
     /**
      * Exception that triggered the error.
      */

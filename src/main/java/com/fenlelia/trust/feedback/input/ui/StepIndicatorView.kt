@@ -14,14 +14,14 @@ import kotlin.properties.Delegates
  * Row of step markers shown by a RecyclerView; OptionsContract lets a presenter drive the current
  * step and receive selections.
  */
-internal class StepIndicatorView : ConstraintLayout, OptionsContract {
+internal class StepIndicatorView : ConstraintLayout, StepIndicator {
 
     private val recyclerView by lazyFindView<RecyclerView>(R.id.steps, this)
     private var listener: PresenterSelectionListener? = null
 
     // Changing the number of steps resets every step to inactive
     var numberOfSteps: Int by Delegates.observable(0) { _, _, new ->
-        (recyclerView.adapter as StepIndicatorAdapter).submitList(
+        (recyclerView.adapter as OptionAdapter).submitList(
             List(new) { id ->
                 OptionItem(id = id, enabled = false, active = false)
             }
@@ -34,7 +34,7 @@ internal class StepIndicatorView : ConstraintLayout, OptionsContract {
      * none.
      */
     override fun setCurrentStep(step: Int) {
-        (recyclerView.adapter as StepIndicatorAdapter).submitList(
+        (recyclerView.adapter as OptionAdapter).submitList(
             List(numberOfSteps) { id ->
                 OptionItem(id = id, enabled = id <= step, active = id == step)
             }
@@ -48,7 +48,7 @@ internal class StepIndicatorView : ConstraintLayout, OptionsContract {
     override fun setListener(listener: PresenterSelectionListener?) {
         this.listener = listener
 
-        (recyclerView.adapter as StepIndicatorAdapter).setListener(listener)
+        (recyclerView.adapter as OptionAdapter).setListener(listener)
     }
 
 
@@ -59,7 +59,7 @@ internal class StepIndicatorView : ConstraintLayout, OptionsContract {
             recyclerView.addDivider(it)
         }
         // Every adapter cast in this class relies on this assignment having run.
-        recyclerView.adapter = StepIndicatorAdapter(listener)
+        recyclerView.adapter = OptionAdapter(listener)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -67,7 +67,7 @@ internal class StepIndicatorView : ConstraintLayout, OptionsContract {
         ContextCompat.getDrawable(context, R.drawable.internal_tfwv2_step_divider)?.let {
             recyclerView.addDivider(it)
         }
-        recyclerView.adapter = StepIndicatorAdapter(listener)
+        recyclerView.adapter = OptionAdapter(listener)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -75,6 +75,6 @@ internal class StepIndicatorView : ConstraintLayout, OptionsContract {
         ContextCompat.getDrawable(context, R.drawable.internal_tfwv2_step_divider)?.let {
             recyclerView.addDivider(it)
         }
-        recyclerView.adapter = StepIndicatorAdapter(listener)
+        recyclerView.adapter = OptionAdapter(listener)
     }
 }

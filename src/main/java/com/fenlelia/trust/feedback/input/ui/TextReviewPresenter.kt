@@ -11,9 +11,9 @@ internal class TextReviewPresenter(
     private val freezeComment: () -> Unit,
 ) {
     private fun storage(): AnswerStorage {
-        val locator = (FeedbackInputComponent.getInstance()
+        val locator = (FeedbackInputComponent.instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized"))
-        return locator.feedbackConfig.answerStorage
+        return locator.feedbackConfig.storage
     }
 
     /**
@@ -42,7 +42,7 @@ internal class TextReviewPresenter(
             if (item.subtitle.isNullOrBlank()) {
                 view.hideMessage()
             } else {
-                view.setSubtitle(item.subtitle)
+                view.showMessage(item.subtitle)
             }
             val comment = cache?.viewState?.temporaryComment
             comment?.let(view::setInputText)

@@ -18,7 +18,7 @@ internal abstract class ThemedFragment(@LayoutRes layoutId: Int = 0) : Fragment(
     private val themedContext: Lazy<ContextThemeWrapper?> = lazy {
         val styleId = (FeedbackInputComponent.instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized"))
-            .feedbackConfig.themeResId
+            .feedbackConfig.styleRes
         super.getContext()?.let { ctx -> ContextThemeWrapper(ctx, styleId) }
     }
 

@@ -8,6 +8,7 @@ internal data class ViewState(
     var currentStep: Step,
     var temporaryComment: String?,
     var viewPagerIndex: Int,
+    var answeredQuestions: Int? = null,
 ) : Parcelable {
     constructor() : this(0)
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable because Gson leaves keys missing from the JSON as null.
  */
-internal data class Badge(
+data class Badge(
         @SerializedName("id") val id: String?,
         @SerializedName("amount") val amount: Int?,
         @SerializedName("text") val text: String?,

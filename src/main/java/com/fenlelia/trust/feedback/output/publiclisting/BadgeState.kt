@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON strings to these constants; an unknown value becomes null.
  */
-internal enum class BadgeState {
+enum class BadgeState {
     @SerializedName("ENABLED")
     ENABLED,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The tip of a Badge; its text and action may each be absent in the JSON.
  */
-internal data class BadgeTip(
+data class BadgeTip(
         @SerializedName("text") val text: String?,
         @SerializedName("action") val action: BadgeTipAction?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The action offered in a tip; text and link are null when missing from the JSON.
  */
-internal data class BadgeTipAction(
+data class BadgeTipAction(
         @SerializedName("text") val text: String?,
         @SerializedName("link") val link: String?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps these three JSON strings to constants; any other value becomes null.
  */
-internal enum class FeedbackStatus {
+enum class FeedbackStatus {
     @SerializedName("ENABLED")
     ENABLED,
 

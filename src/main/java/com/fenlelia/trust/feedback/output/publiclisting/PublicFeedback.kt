@@ -20,5 +20,5 @@ data class PublicFeedback(
     @SerializedName("givenAt") val givenAt: Date? = null,
     @SerializedName("reply") val reply: Reply? = null,
     @SerializedName("badges") val badges: List<Badge>? = null,
-    @SerializedName("options") val options: List<MultiselectQuestion.Option>? = null
+    @SerializedName("options") val options: List<MultiselectQuestion.Option2>? = null
 )

@@ -1,10 +1,10 @@
 package com.fenlelia.trust.feedback.output.publiclisting
 
-import com.fenlelia.trust.common.core.config.Authenticated
+import com.fenlelia.trust.common.core.config.TrustAuthenticatedUser
 import com.fenlelia.trust.common.core.config.ConfigObserver
 import com.fenlelia.trust.common.core.http.HttpTransport
 import com.fenlelia.trust.common.core.repository.datasource.DataFetcher
-import com.fenlelia.trust.common.core.repository.datasource.fetch
+import com.fenlelia.trust.common.core.repository.datasource.TrustDataSourceUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
@@ -21,7 +21,7 @@ class PublicFeedbackApiDataSource(
     private val authCallback: ConfigObserver
 ) : DataFetcher<String, List<Participant>> {
 
-    override fun getFeedbacks(
+    override fun fetch(
         userId: String,
         failure: (Exception) -> Unit,
         success: (List<Participant>) -> Unit
@@ -33,7 +33,7 @@ class PublicFeedbackApiDataSource(
         // the current user id; any other status sends none.
         authCallback.notifyChanged(
             { authStatus ->
-                fetchFeedbacks(requestId, userId, (authStatus as? Authenticated)?.userId, failure, success)
+                fetchFeedbacks(requestId, userId, (authStatus as? TrustAuthenticatedUser)?.sdrn, failure, success)
             },
             {
                 // Fall back to an anonymous request when the auth status can't be resolved
@@ -61,7 +61,7 @@ class PublicFeedbackApiDataSource(
         // Resolve the "public-received-feedback" link from the fetched root, expand it with the
         // target user's sdrn, then request that URL. X-Connected-User is added only for a
         // non-blank current user id.
-        fetch(httpClient, gson, baseUrl, headers, requestId, failure) {
+        TrustDataSourceUtils.getServiceRoot(httpClient, gson, baseUrl, headers, requestId, failure) {
             it.resolveLink(
                 "public-received-feedback", failure
             ) { publicFeedbackLink: HalLink ->
@@ -88,7 +88,7 @@ class PublicFeedbackApiDataSource(
                                 // profile viewed is the connected user's own. A null currentUserId
                                 // never matches.
                                 success(it.map { feedback ->
-                                    Participant.withCurrentUser(feedback, targetUserId == currentUserId)
+                                    feedback.copy(currentUser = targetUserId == currentUserId)
                                 })
                             } ?: failure(JsonParseException("Failed to deserialize, result is null"))
                         } catch (e: JsonParseException) {

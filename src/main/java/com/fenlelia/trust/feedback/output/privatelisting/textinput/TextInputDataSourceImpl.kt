@@ -10,5 +10,7 @@ import java.net.URL
  * baseUrl and gson are plain constructor parameters and are not kept as properties.
  */
 class TextInputDataSourceImpl(baseUrl: URL, private val headers: Map<String, String>, private val httpClient: HttpTransport, gson: Gson, private val authCallback: ConfigObserver) : RequestCanceller {
-
+    override fun cancel(requestId: String?) {
+        requestId?.let { httpClient.isUrlSupported(it) }
+    }
 }

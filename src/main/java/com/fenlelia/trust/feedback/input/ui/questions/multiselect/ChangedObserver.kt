@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Adapts a plain callback to a LiveData Observer, forwarding every emitted state unchanged.
  */
-class ChangedObserver(val onChange: (MultiselectState) -> Unit) : Observer<MultiselectState> {
+internal class ChangedObserver(val onChange: (MultiselectState) -> Unit) : Observer<MultiselectState> {
     override fun onChanged(t: MultiselectState) {
         onChange.invoke(t)
     }

@@ -11,7 +11,7 @@ import com.fenlelia.trust.feedback.input.ui.MultiselectQuestionItem
 /**
  * Shows one chip. Its selection is drawn only through the TextView selected state.
  */
-class MultiselectChipViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+internal class MultiselectChipViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.item_multiselect_chip, parent, false)) {
 
     private val textView: TextView by lazyFindView(R.id.item_multiselect_chip, itemView)

@@ -1,8 +1,6 @@
 package com.fenlelia.trust.feedback.input.ui.questions.multiselect
 
 import com.fenlelia.trust.feedback.input.ui.MultiselectQuestionItem
-import com.fenlelia.trust.feedback.input.ui.QuestionFragmentFactory
-import navigation.PagerStepListener
 
 /**
  * Renders each MultiselectState into the fragment; it is a function type so it can be passed
@@ -21,13 +19,9 @@ internal class MultiselectStateHandler(private val fragment: MultiselectQuestion
                 is MultiselectState.UnconfirmedState -> Unit
                 is MultiselectState.ConfirmedState -> {
                     // Only a confirmed state moves the pager on, and only when questionState() is
-                    // non-null. That object must be a PagerStepListener whose factory is a
-                    // QuestionFragmentFactory, or the casts throw.
+                    // non-null.
                     questionState()?.let {
-                        QuestionFragmentFactory.selectStepFromPager(
-                            questionState = (it as PagerStepListener).factory as QuestionFragmentFactory,
-                            fromStep = questionItem().index
-                        )
+                        it.selectStepFromPager(questionItem().index)
                     }
                 }
             }

@@ -27,7 +27,7 @@ internal class MultiselectViewModel(
     private val storage: AnswerStorage get() {
         val component = FeedbackInputComponent.instance
             ?: throw IllegalStateException("TrustFeedbackInputObjectLocator not initialized")
-        return component.feedbackConfig.answerStorage
+        return component.feedbackConfig.storage
     }
 
     /**
@@ -36,7 +36,7 @@ internal class MultiselectViewModel(
      */
     private fun buildCurrentItem(): MultiselectQuestionItem {
         val currentState: MultiselectQuestionItem
-            = savedState[QuestionFragment.argumentKey]
+            = savedState[QuestionFragment.getArgumentKey()]
             ?: throw IllegalStateException("Question info should be provided")
 
         val savedAnswer = storage.findAnswer(currentState.questionLink)
@@ -50,7 +50,7 @@ internal class MultiselectViewModel(
                         MultiselectQuestionItem.MultiselectChip.withSelected(chip, true)
                     } else chip
                 }
-                MultiselectQuestionItem.withChips(currentState, chips)
+                MultiselectQuestionItem.withChips(currentState, ArrayList(chips))
             }
             else -> currentState
         }
@@ -62,7 +62,7 @@ internal class MultiselectViewModel(
     private fun toAnswerChips(chips: List<MultiselectQuestionItem.MultiselectChip>) =
         chips.mapNotNull { chip ->
             val option = if (chip.isSelected) {
-                MultiselectQuestion.Option(chip.id, chip.label)
+                MultiselectQuestion.Option2(chip.id, chip.label)
             } else null
             option
         }
@@ -80,7 +80,7 @@ internal class MultiselectViewModel(
     fun submitAnswer() {
         val questionLink = buildCurrentItem().questionLink
         storage.saveAnswer(
-            MultiselectAnswer(questionLink, true, true, emptyList(), 2)
+            MultiselectAnswer(questionLink, optional = true, answered = true, chips = emptyList())
         )
         // postValue delivers on the main thread later, so a synchronous read right after may still
         // see the old state.
@@ -92,7 +92,7 @@ internal class MultiselectViewModel(
             // do nothing when there is no selected chips
         } else {
             val chips = toAnswerChips(buildCurrentItem().chips)
-            val answer = MultiselectAnswer(buildCurrentItem().questionLink, null, false, chips, 14)
+            val answer = MultiselectAnswer(buildCurrentItem().questionLink, chips = chips)
             storage.saveAnswer(answer)
             storage.resetAnswer(buildCurrentItem().questionLink)
             stateLiveData.postValue(MultiselectState.ConfirmedState(buildCurrentItem().chips))
@@ -113,10 +113,7 @@ internal class MultiselectViewModel(
         storage.saveAnswer(
             MultiselectAnswer(
                 buildCurrentItem().questionLink,
-                null,
-                false,
-                toAnswerChips(newSelection),
-                14
+                chips = toAnswerChips(newSelection)
             )
         )
         stateLiveData.postValue(MultiselectState.UnconfirmedState(newSelection))
