@@ -5,12 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gallery.adapter.PhotoGalleryAdapter
 import app.gallery.adapter.PhotoItemType
 import app.gallery.adapter.PhotoViewHolder
-import it.subito.adingallery.impl.gallery.ActionHandler
 import it.subito.adingallery.impl.view.ItemPhoto
 
 internal class GalleryDragCallback(
     private val adapter: PhotoGalleryAdapter,
-    private val draggingStatusCallback: ActionHandler
+    private val draggingStatusCallback: (Boolean) -> Unit
 ) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(

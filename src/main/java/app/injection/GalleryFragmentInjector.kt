@@ -2,11 +2,16 @@ package app.injection
 
 import toggles.addetail.ConfigProvider
 import com.google.common.collect.ImmutableMap
+import androidx.lifecycle.ViewModel
 import dagger.android.AndroidInjector
-import inject.InstanceProvider
+import it.subito.adingallery.api.GalleryImage
+import it.subito.adingallery.impl.GalleryActivity
+import it.subito.common.ui.snackbar.SnackbarFactory
+import javax.inject.Provider
 import app.preconditions.Preconditions2
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
+import it.subito.adingallery.impl.gallery.GalleryContract
 import it.subito.adingallery.impl.gallery.GalleryFragment
 import it.subito.adingallery.impl.gallery.GalleryModelImpl
 import it.subito.adingallery.impl.gallery.GalleryModelProvider
@@ -27,14 +32,10 @@ import app.lifecycle.factory.MapViewModelFactory
 import app.providers2.ConstantProviderA
 import app.providers2.ConstantProviderC
 import app.toggles.savedsearches.SavedSearchesToggleFactory
-import app.screen.args.ActivityDependencyProvider
-import app.screen.args.GalleryArgumentProvider
-import app.screen.args.ScreenDependencyProvider
 import transactions.toggles.SellerRepository
 import app.viewmodel2.MviViewModelProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
-import wrappers.ProviderWrapper
 
 /**
  * The component is kept as a property, unlike the other constructor uses, because inject still
@@ -67,21 +68,21 @@ class GalleryFragmentInjector(
 
   init {
     val constantProviderA = ConstantProviderA.getInstance()
-    val configSource = AppComponent.configSourceProvider(component)
+    val configSource = AppComponent.getRemoteToggleProvider(component)
     // Must precede homeModel, which takes homeDispatcher as an argument.
     homeDispatcher = SavedSearchesToggleFactory(constantProviderA, configSource, 5)
-    val homeDependencyFactory = AppComponent.homeDependencyFactory(component)
-    val advBottomProvider = AppComponent.advBottomProvider(component)
-    val searchFavoritesProvider = AppComponent.searchFavoritesProvider(component)
-    val locationServiceProvider = AppComponent.locationServiceProvider(component)
-    val refreshProvider = AppComponent.refreshProvider(component)
-    val quasaRenOneUseCaseProvider = AppComponent.quasaRenOneUseCaseProvider(component)
-    val serviceProvider = AppComponent.serviceProvider(component)
-    val localResolverProvider = AppComponent.localResolverProvider(component)
-    val componentProvider = AppComponent.homeComponentProvider(component)
-    val surveyProvider = AppComponent.surveyProvider(component)
+    val homeDependencyFactory = AppComponent.getHomeDependencyFactory(component)
+    val advBottomProvider = AppComponent.getNetworkModule(component)
+    val searchFavoritesProvider = AppComponent.getHashEncoder(component)
+    val locationServiceProvider = AppComponent.getListingRepository(component)
+    val refreshProvider = AppComponent.getPushTokenProvider(component)
+    val quasaRenOneUseCaseProvider = AppComponent.getQuasaRenOneUseCase(component)
+    val serviceProvider = AppComponent.getBannerConfig(component)
+    val localResolverProvider = AppComponent.getLocalDeeplinkResolver(component)
+    val componentProvider = AppComponent.getRemoteConfig(component)
+    val surveyProvider = AppComponent.getSurveyLoader(component)
     val appSettingsProvider = AppComponent.appSettingsProvider(component)
-    val subscriptionProvider = AppComponent.subscriptionProvider(component)
+    val subscriptionProvider = AppComponent.getTimeProvider(component)
     // The arguments are positional and must match the HomeModelFactory constructor order.
     homeModel = HomeModelFactory(
         homeDependencyFactory, advBottomProvider, searchFavoritesProvider,
@@ -93,96 +94,93 @@ class GalleryFragmentInjector(
     val constantProviderC = ConstantProviderC.getInstance()
     // Needed by SellerWidgetModelProvider below, so it is assigned first.
     sellerUseCase = SellerRepository(sellerProvider, constantProviderC)
-    val componentProvider2 = AppComponent.widgetComponentProvider(component)
-    val advBottomProvider2 = AppComponent.advBottomProvider(component)
-    val appServiceProvider = AppComponent.sellerServiceProvider(component)
+    val componentProvider2 = AppComponent.getSavedAdsUseCase(component)
+    val advBottomProvider2 = AppComponent.getNetworkModule(component)
+    val appServiceProvider = AppComponent.getAuthRepository(component)
     sellerWidgetModel = SellerWidgetModelProvider(
         componentProvider2, advBottomProvider2, sellerUseCase, appServiceProvider
     )
-    val adDetailRouterFactory = AppComponent.adDetailRouterFactory(component)
-    val advBottomProvider3 = AppComponent.advBottomProvider(component)
-    val componentProvider3 = AppComponent.searchComponentProvider(component)
-    val searchFavoritesProvider2 = AppComponent.searchFavoritesProvider(component)
-    val searchHistoryProvider = AppComponent.searchHistoryProvider(component)
-    val appServiceProvider2 = AppComponent.searchServiceProvider(component)
+    val adDetailRouterFactory = AppComponent.getAppInfo(component)
+    val advBottomProvider3 = AppComponent.getNetworkModule(component)
+    val componentProvider3 = AppComponent.getAdLimiter(component)
+    val searchFavoritesProvider2 = AppComponent.getHashEncoder(component)
+    val searchHistoryProvider = AppComponent.getResultRouter(component)
+    val appServiceProvider2 = AppComponent.getLocalResolver(component)
     val appSettingsProvider2 = AppComponent.appSettingsProvider(component)
-    val refreshProvider2 = AppComponent.refreshProvider(component)
-    val subscriptionProvider2 = AppComponent.subscriptionProvider(component)
+    val refreshProvider2 = AppComponent.getPushTokenProvider(component)
+    val subscriptionProvider2 = AppComponent.getTimeProvider(component)
     lastSearchModel = LastSearchModelFactory(
         adDetailRouterFactory, advBottomProvider3, componentProvider3,
         searchFavoritesProvider2, searchHistoryProvider, appServiceProvider2,
         appSettingsProvider2, refreshProvider2, subscriptionProvider2
     )
-    val adDetailRouterFactory2 = AppComponent.adDetailRouterFactory(component)
-    val advBottomProvider4 = AppComponent.advBottomProvider(component)
-    val adTargetingProvider = AppComponent.adTargetingProvider(component)
-    val recommenderProvider = AppComponent.recommenderProvider(component)
-    val serviceProvider2 = AppComponent.recommenderServiceProvider(component)
-    val recommenderSettingsProvider = AppComponent.recommenderSettingsProvider(component)
-    val subscriptionProvider3 = AppComponent.recommenderSubscriptionProvider(component)
-    val recommenderFactoryProvider = AppComponent.recommenderFactoryProvider(component)
-    val subscriptionProvider4 = AppComponent.subscriptionProvider(component)
+    val adDetailRouterFactory2 = AppComponent.getAppInfo(component)
+    val advBottomProvider4 = AppComponent.getNetworkModule(component)
+    val adTargetingProvider = AppComponent.getSearchHistoryStore(component)
+    val recommenderProvider = AppComponent.getLocalResolver(component)
+    val serviceProvider2 = AppComponent.getShopsRepository(component)
+    val recommenderSettingsProvider = AppComponent.getBroadcastProvider(component)
+    val subscriptionProvider3 = AppComponent.getRecommenderTimeProvider(component)
+    val recommenderFactoryProvider = AppComponent.rewardProvider(component)
+    val subscriptionProvider4 = AppComponent.getTimeProvider(component)
     fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
         adDetailRouterFactory2, advBottomProvider4, adTargetingProvider,
         recommenderProvider, serviceProvider2, recommenderSettingsProvider, subscriptionProvider3,
         recommenderFactoryProvider, subscriptionProvider4
     )
-    val adDetailRouterFactory3 = AppComponent.adDetailRouterFactory(component)
-    val advBottomProvider5 = AppComponent.advBottomProvider(component)
-    val componentProvider4 = AppComponent.searchComponentProvider(component)
-    val searchHistoryProvider2 = AppComponent.searchHistoryProvider(component)
-    val savedSearchProvider = AppComponent.savedSearchProvider(component)
-    val appServiceProvider3 = AppComponent.searchServiceProvider(component)
+    val adDetailRouterFactory3 = AppComponent.getAppInfo(component)
+    val advBottomProvider5 = AppComponent.getNetworkModule(component)
+    val componentProvider4 = AppComponent.getAdLimiter(component)
+    val searchHistoryProvider2 = AppComponent.getResultRouter(component)
+    val savedSearchProvider = AppComponent.getSavedSearchesProvider(component)
+    val appServiceProvider3 = AppComponent.getLocalResolver(component)
     val appSettingsProvider3 = AppComponent.appSettingsProvider(component)
     lastSavedSearchModel = LastSavedSearchModelFactory(
         adDetailRouterFactory3, advBottomProvider5, componentProvider4,
         searchHistoryProvider2, savedSearchProvider, appServiceProvider3, appSettingsProvider3
     )
     val constantProviderC2 = ConstantProviderC.getInstance()
-    val configSource2 = AppComponent.configSourceProvider(component)
+    val configSource2 = AppComponent.getRemoteToggleProvider(component)
     // Assigned before verticalsWidgetModel, which takes verticalsConfig as its fourth argument.
     verticalsConfig = ConfigProvider(constantProviderC2, configSource2, 1)
     val verticalsWidgetFactory = VerticalsWidgetFactory.getInstance()
-    val searchFavoritesProvider3 = AppComponent.searchFavoritesProvider(component)
-    val refreshProvider3 = AppComponent.refreshProvider(component)
-    val subscriptionProvider5 = AppComponent.subscriptionProvider(component)
+    val searchFavoritesProvider3 = AppComponent.getHashEncoder(component)
+    val refreshProvider3 = AppComponent.getPushTokenProvider(component)
+    val subscriptionProvider5 = AppComponent.getTimeProvider(component)
     verticalsWidgetModel = ModelFactory(
         verticalsWidgetFactory, searchFavoritesProvider3, refreshProvider3,
         verticalsConfig, subscriptionProvider5
     )
-    val serviceFactory = AppComponent.serviceFactory(component)
-    val componentProvider5 = AppComponent.widgetComponentProvider(component)
-    val advBottomProvider6 = AppComponent.advBottomProvider(component)
-    val bannerRepository = AppComponent.bannerRepository(component)
-    val appServiceProvider4 = AppComponent.appServiceProvider(component)
+    val serviceFactory = AppComponent.getServiceFactory(component)
+    val componentProvider5 = AppComponent.getSavedAdsUseCase(component)
+    val advBottomProvider6 = AppComponent.getNetworkModule(component)
+    val bannerRepository = AppComponent.getCarouselSettingsProvider(component)
+    val appServiceProvider4 = AppComponent.getCarouselAdsRepository(component)
     val appSettingsProvider4 = AppComponent.appSettingsProvider(component)
-    val subscriptionProvider6 = AppComponent.subscriptionProvider(component)
+    val subscriptionProvider6 = AppComponent.getTimeProvider(component)
     carouselModel = CarouselModelFactory(
         serviceFactory, componentProvider5, advBottomProvider6,
         bannerRepository, appServiceProvider4, appSettingsProvider4, subscriptionProvider6
     )
-    val featureProvider = AppComponent.featureProvider(component)
-    val routerProvider = AppComponent.routerProvider(component)
-    val adTargetingProvider2 = AppComponent.promoteAdTargetingProvider(component)
-    val appServiceProvider5 = AppComponent.appServiceProvider(component)
-    val subscriptionProvider7 = AppComponent.subscriptionProvider(component)
+    val featureProvider = AppComponent.getMessagingRules(component)
+    val routerProvider = AppComponent.getThreadRepository(component)
+    val adTargetingProvider2 = AppComponent.getFeedTracker(component)
+    val appServiceProvider5 = AppComponent.getCarouselAdsRepository(component)
+    val subscriptionProvider7 = AppComponent.getTimeProvider(component)
     promoteCarouselModel = PromoteCarouselModelFactory(
         featureProvider, routerProvider, adTargetingProvider2,
         appServiceProvider5, subscriptionProvider7
     )
-    // Gallery screen dependencies are derived from the fragment instance
-    val fragmentInstance = InstanceProvider.create(fragment)
-    // A single GalleryArgumentProvider feeds both providers below, so screen and activity
-    // dependencies read from the same fragment wrapper.
-    val galleryArgumentProvider = GalleryArgumentProvider(fragmentInstance, 0)
-    val screenDependencyProvider = ScreenDependencyProvider(galleryArgumentProvider, 0)
-    val activityDependencyProvider = ActivityDependencyProvider(galleryArgumentProvider, 0)
-    val imagePickerProvider = AppComponent.imagePickerProvider(component)
-    val appServiceProvider6 = AppComponent.appServiceProvider(component)
-    // Built last in init because it needs the fragment-derived providers above. It is not used by
-    // any of the other factories.
+    // The minifier merged the gallery's argument providers with other screens' (GalleryArgumentProvider,
+    // ScreenDependencyProvider, ActivityDependencyProvider, ImagePickerModelProvider); their gallery cases run here in
+    // place: the limit and the photos from the hosting GalleryActivity's intent, the picker's router.
+    val activity = { fragment.requireActivity() as GalleryActivity }
+    val imagePickerProvider = AppComponent.getImagePickerRouter(component)
+    val appServiceProvider6 = AppComponent.getCarouselAdsRepository(component)
     galleryModel = GalleryModelProvider(
-        screenDependencyProvider, activityDependencyProvider, imagePickerProvider,
+        Provider { activity().intent.getIntExtra("arg.photo.limit", 0) },
+        Provider { activity().intent.getParcelableArrayListExtra<GalleryImage>("arg.photo") ?: ArrayList<GalleryImage>() },
+        imagePickerProvider,
         appServiceProvider6
     )
   }
@@ -196,7 +194,7 @@ class GalleryFragmentInjector(
     // View model providers keyed by model class
     val viewModelFactory = MviViewModelProvider(
         MapViewModelFactory(
-            ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+            ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                 .put(HomeModelImpl::class.java, homeModel).put(SellerWidgetModelImpl::class.java,
                 sellerWidgetModel
             ).put(LastSearchModelImpl::class.java, lastSearchModel)
@@ -212,12 +210,12 @@ class GalleryFragmentInjector(
     )
     // The owner is the fragment captured at construction, and GalleryModelImpl must be the key
     // that galleryModel was put under.
-    val model = viewModelFactory.create(fragment, GalleryModelImpl::class)
+    val model = viewModelFactory.create(fragment, GalleryModelImpl::class) as GalleryContract
     // Runs before either field on instance is written.
     Preconditions2.checkNotNull(model)
     instance.model = model
     // Set after the model. The component provider is looked up and wrapped again on every inject
     // call instead of being cached in init.
-    instance.snackbarProxy = ProviderWrapper.wrap(AppComponent.snackbarProxyProvider(component))
+    instance.snackbarProxy = SnackbarFactory()
   }
 }

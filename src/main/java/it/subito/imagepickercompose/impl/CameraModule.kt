@@ -7,7 +7,7 @@ import it.subito.imagepickercompose.impl.gallery.model.Image
 interface CameraModule {
     fun isAvailable(): Boolean
 
-    fun createCaptureIntent(): Intent
+    fun createCaptureIntent(): Intent?
 
     /**
      * Left carries a failure. A null Right means success with no image.

@@ -3,30 +3,27 @@ package it.subito.imagepickercompose.impl;
 import android.content.Context;
 
 import renravel.ImageGalleryPickerToggle;
-import renravel.ImageGalleryPickerToggleProvider;
-import app.injection.ContextProvider;
-import intents.ImagePickerIntentFactoryProvider;
-import it.subito.imagepickercompose.impl.album.AlbumModuleFactory;
+import javax.inject.Provider;
+
 import app.address.Provider2;
 import resources.ResourcesProvider;
-import app.providers7.AppServiceProvider;
 
 /**
  * Builds the picker router from five injected providers.
  */
 public final class ImagePickerModelProvider implements Provider2 {
-    private final ContextProvider contextProvider;
-    private final AlbumModuleFactory albumProvider;
-    private final AppServiceProvider configProvider;
-    private final ImagePickerIntentFactoryProvider intentFactoryProvider;
-    private final ImageGalleryPickerToggleProvider settingsProvider;
+    private final Provider<?> contextProvider;
+    private final Provider<?> albumProvider;
+    private final Provider<?> configProvider;
+    private final Provider<?> intentFactoryProvider;
+    private final Provider<?> settingsProvider;
 
     public ImagePickerModelProvider(
-            ContextProvider contextProvider,
-            AlbumModuleFactory albumProvider,
-            AppServiceProvider configProvider,
-            ImagePickerIntentFactoryProvider intentFactoryProvider,
-            ImageGalleryPickerToggleProvider settingsProvider
+            Provider<?> contextProvider,
+            Provider<?> albumProvider,
+            Provider<?> configProvider,
+            Provider<?> intentFactoryProvider,
+            Provider<?> settingsProvider
     ) {
         this.contextProvider = contextProvider;
         this.albumProvider = albumProvider;

@@ -7,10 +7,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import com.criteo.publisher.util.g
 import resources.ResourcesProvider
 import app.intent3.IntentHandler
-import toggles.ImageGalleryPickerToggle
+import renravel.ImageGalleryPickerToggle
 import it.subito.imagepickercompose.impl.SdkVersionKt.isAndroid14OrLater
 
 internal class ImagePickerRouterImpl(
@@ -79,7 +78,7 @@ internal class ImagePickerRouterImpl(
                 getRequestIntent(imagesToPick)
             },
             if (nativePickerHelper.isAvailable(appContext) &&
-                HuaweiDeviceModels.models.contains(Build.MODEL).not()
+                HuaweiDeviceModels.getModels().contains(Build.MODEL).not()
             ) {
                 cameraModule.createCaptureIntent()
             } else {
@@ -107,7 +106,7 @@ internal class ImagePickerRouterImpl(
         val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.packageManager.queryIntentActivities(
                 contentIntent,
-                g.a()
+                PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong())
             )
         } else {
             @Suppress("DEPRECATION")

@@ -8,7 +8,7 @@ internal class BottomBarStateFactory(
     override fun invoke(): PhotoGalleryAdapter {
         // The limit comes from the current state. It falls back to 0 before any state value
         // exists.
-        val gallerySize = fragment.model.getStateFlow().value?.limit ?: 0
+        val gallerySize = fragment.model.viewStateSource.value?.limit ?: 0
         return PhotoGalleryAdapter(
             limit = gallerySize,
             photoDeletedListener = PhotoDeletedHandler(fragment),

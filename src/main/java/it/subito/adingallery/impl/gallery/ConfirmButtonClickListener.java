@@ -14,6 +14,6 @@ public final class ConfirmButtonClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.sendIntent(GalleryViewIntent.ConfirmButtonPressed.INSTANCE);
+        this.fragment.dispatchViewIntent(GalleryViewIntent.ConfirmButtonPressed.INSTANCE);
     }
 }

@@ -1,6 +1,5 @@
 package it.subito.adingallery.impl.gallery
 
-import adapters.BottomBarAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,15 +17,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.event.OneShotValue
-import extensions.hide
-import extensions.setVisibleOrGone
-import extensions.show
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 import injection.FragmentInjector
 import it.subito.adingallery.impl.R
 import it.subito.adingallery.impl.databinding.FragmentGalleryBinding
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.common.ui.widget.SnackbarProvider
 import it.subito.common.ui.utils.throttleFirstClicksOnView
 import it.subito.vertical.api.view.widget.DialogButtonConfiguration
 import it.subito.vertical.api.view.widget.VerticalCactusDialogFragment
@@ -36,23 +35,23 @@ import kotlinx.coroutines.flow.onEach
 import app.mvi.MviBinder
 import app.mvi.MviScreen
 import app.mvi.MviView
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
 import gallery2.GalleryDragCallback
-import recycler.GridSpacingItemDecoration
-import tokens.toSpacings
-import viewbinding.viewBinding
+import cactus.tokens.toSpacings
+import gallery2.GridSpacingItemDecoration2
+import it.subito.common.ui.viewBinding
 
 class GalleryFragment : Fragment(R.layout.list_screen),
     MviScreen,
     MviView<GalleryViewState, GalleryEffect, GalleryViewIntent> {
 
     @Inject
-    lateinit var snackbarProxy: SnackbarFactory
+    lateinit var snackbarProxy: SnackbarProvider
 
     @Inject
     lateinit var model: GalleryContract
 
-    private val mviDelegate = MviViewModel<GalleryViewState, GalleryEffect, GalleryViewIntent>()
+    private val mviDelegate = MviViewModel2<GalleryViewState, GalleryEffect, GalleryViewIntent>()
 
     private val binding by viewBinding(FragmentGalleryBinding::bind)
 
@@ -65,13 +64,11 @@ class GalleryFragment : Fragment(R.layout.list_screen),
             dispatchViewIntent(GalleryViewIntent.BackButtonPressed)
     }
 
-    private val adapter by lazy {
-        BottomBarAdapter { dispatchViewIntent(it) }
-    }
+    private val adapter by lazy(BottomBarStateFactory(this))
 
     private val touchCallback by lazy {
         // The add button is hidden while an item is dragged and shown again when the drag ends.
-        GalleryDragCallback(adapter) { isDragging ->
+        GalleryDragCallback(adapter) { isDragging: Boolean ->
             if (isDragging) {
                 binding.addImage.hide(false)
             } else {
@@ -118,10 +115,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                     // Adds a new decoration each time this effect arrives; the grid has no adapter
                     // until then.
                     binding.gallery.addItemDecoration(
-                        GridSpacingItemDecoration(
-                            gridHorizontalSpacing = resources.toSpacings.medium,
-                            gridBottomSpacing = ev.gridBottomSpacing
-                        )
+                        GridSpacingItemDecoration2(resources.toSpacings.medium, ev.gridBottomSpacing)
                     )
                     binding.gallery.adapter = adapter
                 }
@@ -147,13 +141,13 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                 GalleryEffect.ShowAlertAbortFlowPopup -> {
                     VerticalCactusDialogFragment.Factory.newInstance(
                         title = getString(R.string.message_dialog_title),
-                        message = getString(R.string.message_dialog_subtitle),
-                        positiveButton = DialogButtonConfiguration(
-                            title = getString(R.string.image_photo_pick_dialog_exit),
+                        content = getString(R.string.message_dialog_subtitle),
+                        positiveButtonConfiguration = DialogButtonConfiguration(
+                            text = getString(R.string.image_photo_pick_dialog_exit),
                             type = DialogButtonConfiguration.ButtonType.SOLID,
                         ),
-                        negativeButton = DialogButtonConfiguration(
-                            title = getString(R.string.edit_item_cancel_ad_edit),
+                        negativeButtonConfiguration = DialogButtonConfiguration(
+                            text = getString(R.string.edit_item_cancel_ad_edit),
                             type = DialogButtonConfiguration.ButtonType.TEXT,
                         ),
                         isCancelable = true
@@ -162,16 +156,14 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                     // the ones the dialog sends for each button.
                     childFragmentManager.setFragmentResultListener(
                         "positive_button_request",
-                        this@GalleryFragment
-                    ) { _, _ ->
-                        dispatchViewIntent(GalleryViewIntent.AbortFlowClicked)
-                    }
+                        this@GalleryFragment,
+                        PositiveButtonListener(this@GalleryFragment)
+                    )
                     childFragmentManager.setFragmentResultListener(
                         "negative_button_request",
-                        this@GalleryFragment
-                    ) { _, _ ->
-                        dispatchViewIntent(GalleryViewIntent.CancelAbortFlowClicked)
-                    }
+                        this@GalleryFragment,
+                        NegativeButtonListener(this@GalleryFragment)
+                    )
                 }
 
                 is GalleryEffect.ShowError -> {
@@ -183,8 +175,8 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                             binding.addPhotoContainer
                         ) as NotificationSnackbar
                     ) {
-                        size = CactusNotificationView.Size.MEDIUM
-                        type = CactusNotificationView.Type.NEGATIVE
+                        setSize(CactusNotificationView.Size.MEDIUM)
+                        setType(CactusNotificationView.Type.NEGATIVE)
                         // If the host activity has no such view, the anchor is null.
                         anchorView = activity?.findViewById(R.id.advertiseButton)
                         animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE
@@ -203,7 +195,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
 
     override val viewStateObserver: Observer<GalleryViewState> get() = viewStateObserverImpl
 
-    override val viewIntentLiveData: MutableLiveData<GalleryViewIntent> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<GalleryViewIntent>> get() = mviDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so the members are set before any fragment restore runs.
@@ -239,7 +231,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
             .onEach { dispatchViewIntent(GalleryViewIntent.AddPhotoClicked) }
             .launchIn(lifecycleScope)
 
-        binding.confirm.setOnClickListener { dispatchViewIntent(GalleryViewIntent.ConfirmClicked) }
+        binding.confirm.setOnClickListener(ConfirmButtonClickListener(this))
         binding.toolbar.title = getString(R.string.ad_photo_title)
         binding.toolbar.setNavigationIcon(it.subito.vertical.api.R.drawable.ui_res_arrow_back_default_24)
         // The toolbar arrow goes through the same callback as system back, so both reach the model

@@ -2,13 +2,11 @@ package it.subito.adingallery.impl.gallery;
 
 import java.util.ArrayList;
 
-import app.screen.args.ActivityDependencyProvider;
-import app.screen.args.ScreenDependencyProvider;
+import javax.inject.Provider;
+
 import app.address.Provider2;
 import app.intent3.IntentHandler;
-import app.providers7.AppServiceProvider;
 
-import it.subito.imagepickercompose.impl.ImagePickerModelProvider;
 
 import resources.ResourcesProvider;
 
@@ -16,12 +14,12 @@ import resources.ResourcesProvider;
  * Builds a new GalleryModelImpl on every get call; nothing is cached.
  */
 public final class GalleryModelProvider implements Provider2 {
-    private final ScreenDependencyProvider countProvider;
-    private final ActivityDependencyProvider listProvider;
-    private final ImagePickerModelProvider pickerProvider;
-    private final AppServiceProvider settingsProvider;
+    private final Provider<?> countProvider;
+    private final Provider<?> listProvider;
+    private final Provider<?> pickerProvider;
+    private final Provider<?> settingsProvider;
 
-    public GalleryModelProvider(ScreenDependencyProvider screenDependencyProvider, ActivityDependencyProvider activityDependencyProvider, ImagePickerModelProvider imagePickerModelProvider, AppServiceProvider appServiceProvider) {
+    public GalleryModelProvider(Provider<?> screenDependencyProvider, Provider<?> activityDependencyProvider, Provider<?> imagePickerModelProvider, Provider<?> appServiceProvider) {
         this.countProvider = screenDependencyProvider;
         this.listProvider = activityDependencyProvider;
         this.pickerProvider = imagePickerModelProvider;

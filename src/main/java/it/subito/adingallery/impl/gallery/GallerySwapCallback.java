@@ -16,7 +16,7 @@ public final class GallerySwapCallback implements Function2 {
         // cast. Their order is kept in GallerySwapped.
         int intValue = ((Integer) obj).intValue();
         int intValue2 = ((Integer) obj2).intValue();
-        this.fragment.sendIntent(new GalleryViewIntent.GallerySwapped(intValue, intValue2));
+        this.fragment.dispatchViewIntent(new GalleryViewIntent.GallerySwapped(intValue, intValue2));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class NewPhotosAddedCallback implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.fragment.sendIntent(GalleryViewIntent.NewPhotosAdded.INSTANCE);
+        this.fragment.dispatchViewIntent(GalleryViewIntent.NewPhotosAdded.INSTANCE);
         return Unit.INSTANCE;
     }
 }

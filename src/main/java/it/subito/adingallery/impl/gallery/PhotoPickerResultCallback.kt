@@ -11,7 +11,7 @@ internal class PhotoPickerResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Cancelled picks are ignored. On success the data is forwarded even when it is null.
         if (result.resultCode == Activity.RESULT_OK) {
-            fragment.sendIntent(GalleryViewIntent.NewPhotosRetrieved(result.data))
+            fragment.dispatchViewIntent(GalleryViewIntent.NewPhotosRetrieved(result.data))
         }
     }
 }

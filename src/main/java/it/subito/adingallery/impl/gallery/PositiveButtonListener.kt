@@ -11,7 +11,7 @@ internal class PositiveButtonListener(
         result: Bundle,
     ) {
         // Confirming the abort popup closes the page without returning any result.
-        fragment.sendIntent(GalleryViewIntent.ConfirmExitFromFlow)
+        fragment.dispatchViewIntent(GalleryViewIntent.ConfirmExitFromFlow)
         fragment.childFragmentManager.clearFragmentResult("positive_button_request")
     }
 }

@@ -1,6 +1,5 @@
 package it.subito.adingallery.impl.view
 
-import app.gallery.adapter.DispatchingFunction0
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -19,51 +18,51 @@ class ItemPhoto @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = PhotoItemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = PhotoItemBinding.bind(LayoutInflater.from(context), this)
 
     fun bindImage(image: GalleryImage) {
         // This background is reset on every bind. Only the Remote load's callback switches to the
         // other background, so Local images keep this one.
-        binding.galleryPicture.setBackgroundResource(2131232180)
+        binding.image.setBackgroundResource(2131232180)
 
         when (image) {
             is GalleryImage.Remote -> {
-                binding.galleryPicture.loadImage(
+                binding.image.loadImage(
                     AdImage(image.path)
                 ) { setPictureBackground() }
             }
             is GalleryImage.Local -> {
-                with(Glide.with(binding.galleryPicture.context).load(image.path)) {
-                    into(binding.galleryPicture)
+                with(Glide.with(binding.image.context).load(image.path)) {
+                    into(binding.image)
                 }
             }
         }
     }
 
-    fun setDeleteClickListener(deleteClickListener: DispatchingFunction0) {
+    fun setDeleteClickListener(deleteClickListener: () -> Unit) {
         // Each click invokes the dispatcher. Setting a new listener replaces the previous one.
-        binding.galleryDelete.setOnClickListener { deleteClickListener.invoke() }
+        binding.thumbnail.setOnClickListener { deleteClickListener.invoke() }
     }
 
     fun hideCover() {
-        binding.galleryCover.hide(false)
+        binding.title.hide(false)
     }
 
     fun hideDeleteAndCover() {
-        binding.galleryDelete.hide(false)
-        binding.galleryCover.hide(false)
+        binding.thumbnail.hide(false)
+        binding.title.hide(false)
     }
 
     fun makeDeleteInvisible() {
-        binding.galleryDelete.show(false)
+        binding.thumbnail.show(false)
     }
 
     fun makeCoverInvisible() {
-        binding.galleryCover.show(false)
+        binding.title.show(false)
     }
 
     private fun setPictureBackground() {
-        binding.galleryPicture.setBackgroundResource(2131231965)
+        binding.image.setBackgroundResource(2131231965)
     }
 
 
@@ -73,7 +72,7 @@ class ItemPhoto @JvmOverloads constructor(
         layoutParams.apply {
             width = measuredWidth
             // For example, a 400 px wide item gets a height of round(400 * 0.78) = 312 px.
-            height = DimensionConverter.roundToInt(measuredWidth * 0.78)
+            height = DimensionConverter.roundToInt(measuredWidth * 0.78f)
             // Reassigning layoutParams requests a new layout pass, so the parent picks up the
             // derived height.
             this@ItemPhoto.layoutParams = this

@@ -54,7 +54,7 @@ internal class CameraModuleImpl(
     /**
      * Runs on the IO dispatcher because storeImage does file and content resolver I/O.
      */
-    override suspend fun capturePhoto(): Either<Throwable, Image> = withContext(coroutineContextProvider.getIoDispatcher()) {
+    override suspend fun capturePhoto(): Either<Throwable, Image> = withContext(coroutineContextProvider.ioDispatcher) {
         if (pendingUri == null) {
             // Clearing also drops currentPath, so the failure is reported below
             clearPendingState(context)
