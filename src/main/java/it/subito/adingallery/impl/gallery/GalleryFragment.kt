@@ -22,7 +22,7 @@ import app.ui3.setVisibleOrGone
 import app.ui3.show
 import injection.FragmentInjector
 import it.subito.adingallery.impl.R
-import it.subito.adingallery.impl.databinding.FragmentGalleryBinding
+import ui.binding.ListScreenBinding
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.widget.SnackbarProvider
@@ -53,7 +53,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
 
     private val mviDelegate = MviViewModel2<GalleryViewState, GalleryEffect, GalleryViewIntent>()
 
-    private val binding by viewBinding(FragmentGalleryBinding::bind)
+    private val binding by viewBinding(ListScreenBinding::bind)
 
     /**
      * Enabled from the start, so system back never closes the screen directly; the model decides
@@ -70,9 +70,9 @@ class GalleryFragment : Fragment(R.layout.list_screen),
         // The add button is hidden while an item is dragged and shown again when the drag ends.
         GalleryDragCallback(adapter) { isDragging: Boolean ->
             if (isDragging) {
-                binding.addImage.hide(false)
+                binding.button.hide(false)
             } else {
-                binding.addImage.show(false)
+                binding.button.show(false)
             }
         }
     }
@@ -99,13 +99,13 @@ class GalleryFragment : Fragment(R.layout.list_screen),
     )
 
     private val viewStateObserverImpl = Observer<GalleryViewState> { state ->
-        binding.info.galleryEmptyLayout.setVisibleOrGone(state.isEmptyState, true)
+        binding.info.infoLayout.setVisibleOrGone(state.isEmptyState, true)
         // Exactly one of the empty layout and the grid is visible.
-        binding.gallery.setVisibleOrGone(state.isEmptyState.not(), true)
+        binding.list.setVisibleOrGone(state.isEmptyState.not(), true)
 
         adapter.submitList(state.gridElements)
 
-        binding.addImage.isEnabled = state.isAddEnabled
+        binding.button.isEnabled = state.isAddEnabled
     }
 
     private val sideEffectObserverImpl = Observer<OneShotValue<GalleryEffect>> { event ->
@@ -114,10 +114,10 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                 is GalleryEffect.ShowGallery -> {
                     // Adds a new decoration each time this effect arrives; the grid has no adapter
                     // until then.
-                    binding.gallery.addItemDecoration(
+                    binding.list.addItemDecoration(
                         GridSpacingItemDecoration2(resources.toSpacings.medium, ev.gridBottomSpacing)
                     )
-                    binding.gallery.adapter = adapter
+                    binding.list.adapter = adapter
                 }
                 is GalleryEffect.StartImagePickingFlow -> {
                     imagePickerLauncher.launch(ev.intent)
@@ -125,7 +125,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
 
                 GalleryEffect.ScrollToBottom -> {
                     // Scrolls to the last item.
-                    binding.gallery.smoothScrollToPosition(adapter.itemCount - 1)
+                    binding.list.smoothScrollToPosition(adapter.itemCount - 1)
                 }
 
                 GalleryEffect.ClosePage -> {
@@ -172,7 +172,7 @@ class GalleryFragment : Fragment(R.layout.list_screen),
                         snackbarProxy.createSnackbar(
                             0,
                             ev.message,
-                            binding.addPhotoContainer
+                            binding.frame
                         ) as NotificationSnackbar
                     ) {
                         setSize(CactusNotificationView.Size.MEDIUM)
@@ -210,16 +210,16 @@ class GalleryFragment : Fragment(R.layout.list_screen),
         MviBinder.bind(this, model, viewLifecycleOwner)
         val gridLayoutManager = GridLayoutManager(context, 2)
         gridLayoutManager.spanSizeLookup = spanSizeLookup
-        binding.gallery.layoutManager = gridLayoutManager
-        itemTouchHelper.attachToRecyclerView(binding.gallery)
+        binding.list.layoutManager = gridLayoutManager
+        itemTouchHelper.attachToRecyclerView(binding.list)
         // One-shot listener: the container's height is only known after the first layout pass, and
         // is sent to the model once.
-        if (binding.addPhotoContainer.viewTreeObserver.isAlive) {
-            binding.addPhotoContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
+        if (binding.frame.viewTreeObserver.isAlive) {
+            binding.frame.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val height = binding.addPhotoContainer.height
+                    val height = binding.frame.height
                     dispatchViewIntent(GalleryViewIntent.AddPhotoContainerDisplayed(height))
                 }
             })
@@ -227,11 +227,11 @@ class GalleryFragment : Fragment(R.layout.list_screen),
 
         // Throttling drops rapid repeat taps, so one burst of clicks sends a single
         // AddPhotoClicked.
-        binding.addImage.throttleFirstClicksOnView()
+        binding.button.throttleFirstClicksOnView()
             .onEach { dispatchViewIntent(GalleryViewIntent.AddPhotoClicked) }
             .launchIn(lifecycleScope)
 
-        binding.confirm.setOnClickListener(ConfirmButtonClickListener(this))
+        binding.title.setOnClickListener(ConfirmButtonClickListener(this))
         binding.toolbar.title = getString(R.string.ad_photo_title)
         binding.toolbar.setNavigationIcon(it.subito.vertical.api.R.drawable.ui_res_arrow_back_default_24)
         // The toolbar arrow goes through the same callback as system back, so both reach the model
