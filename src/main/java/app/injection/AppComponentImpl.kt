@@ -559,6 +559,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     ).create(sheet, it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeModelImpl::class) as it.subito.transactions.impl.actions.shipment.autocomplete.AutocompletePostCodeViewModel
                 }
             }
+        },        // the members injection of ShippingComposeInjector (its switching providers wait on other parts)
+        it.subito.adinshipment.impl.ShippingComposeActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { activity ->
+                AndroidInjector<Any> { _ -> injectShippingComposeActivity(activity as it.subito.adinshipment.impl.ShippingComposeActivity) }
+            }
         },
     )
 
@@ -1739,5 +1744,48 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             SessionIdPreferences(application.getPreferences()),
             packageInfo.versionName.orEmpty(),
         )
+    }
+    /** The shipping configuration of an ad being inserted (job 26): sizes, carriers and modes of its category, on the gateway. */
+    val shippingConfigurationUseCase: shipping.configuration.ShippingConfigurationUseCase by lazy {
+        it.subito.shipping.impl.configuration.FetchShippingConfigurationUseCaseImpl(
+            it.subito.shipping.impl.configuration.ShippingConfigurationRepositoryImpl(
+                it.subito.shipping.impl.configuration.ShippingConfigurationRemoteDataSourceImpl(
+                    serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                ),
+                dispatchers,
+            ),
+        )
+    }
+
+    /**
+     * The shipping flow's models (job 26) over the activity's extras, the shipping chosen before (none the first time) and
+     * the configuration, as ShippingComposeInjector makes them.
+     */
+    private fun injectShippingComposeActivity(activity: it.subito.adinshipment.impl.ShippingComposeActivity) {
+        val shipping = { activity.intent.getParcelableExtra<it.subito.adinshipment.impl.domain.Shipping>("EXTRA_SHIPPING") }
+        val configuration = {
+            checkNotNull(activity.intent.getParcelableExtra<it.subito.shipping.api.configuration.ShippingConfiguration>("EXTRA_SHIPPING_CONFIGURATION")) {
+                "Shipping configuration not found"
+            }
+        }
+        fun model(create: (androidx.lifecycle.SavedStateHandle) -> androidx.lifecycle.ViewModel) =
+            app.util2.Supplier { it.subito.mviarchitecture.api.utils.ViewModelFactory { handle -> create(handle) } }
+        activity.viewModelFactory = viewmodel.AssistedViewModelFactory(
+            com.google.common.collect.ImmutableMap.of<Class<*>, app.util2.Supplier<*>>(),
+            com.google.common.collect.ImmutableMap.of<Class<*>, app.util2.Supplier<*>>(
+                it.subito.adinshipment.impl.composable.tuttosubito.ShipmentTuttoSubitoComposableViewModel::class.java,
+                model { handle -> it.subito.adinshipment.impl.composable.tuttosubito.ShipmentTuttoSubitoComposableViewModel(dispatchers, handle, shipping(), configuration()) },
+                it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewModel::class.java,
+                model { handle -> it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableViewModel(dispatchers, handle) },
+                it.subito.adinshipment.impl.composable.carriers.ShipmentCarriersComposableViewModel::class.java,
+                model { handle ->
+                    it.subito.adinshipment.impl.composable.carriers.ShipmentCarriersComposableViewModel(
+                        dispatchers, handle, configuration(), resourcesProvider.get(), shipping(),
+                        renravel.AdInInpostDetailToggle(NoOpToggleProvider, remoteToggleProvider.get()),
+                    )
+                },
+            ),
+        )
+        activity.resourcesProvider = AppResourcesProvider(application)
     }
 }

@@ -7,8 +7,12 @@ import it.subito.shipping.api.configuration.ShippingConfiguration
 /**
  * Callers get either a ConfigurationError or the configuration as a value.
  */
-public fun interface ShippingConfigurationUseCase :
+public interface ShippingConfigurationUseCase :
     SuspendTransformer<ShippingConfigurationUseCase.Input, Either<ConfigurationError, ShippingConfiguration>> {
+
+    suspend fun execute(input: Input): Either<ConfigurationError, ShippingConfiguration>
+
+    override suspend fun process(input: Input) = execute(input)
 
     /**
      * By default the category id is empty and there is no title.

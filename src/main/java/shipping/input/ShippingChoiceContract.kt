@@ -5,13 +5,13 @@ import it.subito.adinshipment.api.ShippingChoice
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import shipping.proximity.AccountType
 
-public sealed class ShippingChoiceContract : ActivityResultContract<ShippingChoiceContract.Input, ShippingChoice?>() {
+public abstract class ShippingChoiceContract : ActivityResultContract<ShippingChoiceContract.ShippingInput, ShippingChoice?>() {
 
     /**
      * Only categoryId and configuration are required; the other fields stay null when no prior
      * shipping selection is passed in.
      */
-    public data class Input(
+    public data class ShippingInput(
         val categoryId: String,
         val configuration: ShippingConfiguration,
         val shippingType: AccountType? = null,

@@ -1,4 +1,5 @@
 @file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package shipping.networking
 
@@ -20,7 +21,8 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * The wire form is an object with a single required "rates" array. A missing key fails decoding
  * with a missing-field error.
  */
-@Serializable
+// The companion's serializer() is the plugin's, for the hand-written serializer below.
+@Serializable(with = CarrierRateListNetworkModel.CarrierRateListNetworkModelSerializer::class)
 data class CarrierRateListNetworkModel(
     val rates: List<CarrierRateNetworkModel>,
 ) {
@@ -106,9 +108,6 @@ data class CarrierRateListNetworkModel(
         ListSerializer(CarrierRateNetworkModel.CarrierRateNetworkModelSerializer),
     )
 
-    fun serializer(): KSerializer<CarrierRateListNetworkModel> {
-      return CarrierRateListNetworkModelSerializer
-    }
 
     @Suppress("UNCHECKED_CAST")
     fun writeSelf(

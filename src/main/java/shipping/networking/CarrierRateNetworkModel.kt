@@ -1,4 +1,5 @@
 @file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package shipping.networking
 
@@ -21,7 +22,8 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * JSON keys are the snake_case names in the descriptor. strikethroughTotal defaults to null and is
  * the only optional element.
  */
-@Serializable
+// The companion's serializer() is the plugin's, for the hand-written serializer below.
+@Serializable(with = CarrierRateNetworkModel.CarrierRateNetworkModelSerializer::class)
 data class CarrierRateNetworkModel(
     val carrierId: String,
     val carrierName: String,
@@ -162,9 +164,6 @@ data class CarrierRateNetworkModel(
   }
 
   companion object {
-    fun serializer(): KSerializer<CarrierRateNetworkModel> {
-      return CarrierRateNetworkModelSerializer
-    }
 
     fun writeSelf(
         self: CarrierRateNetworkModel,

@@ -9,12 +9,12 @@ import it.subito.shipping.api.ShippingOption
 fun List<ShippingOptionsNetworkModel>.toShippingOptions(): ArrayList<ShippingOption> =
     mapTo(ArrayList(size)) { item ->
         ShippingOption(
-            name = item.name,
+            title = item.name,
             description = item.description,
-            examples = item.examples,
+            example = item.examples,
             weight = item.weight,
             id = item.optionId,
-            isDefault = item.default,
+            default = item.default,
             isSuggested = item.default,
             volumeDescription = item.volumeDescription,
             isAvailable = item.isAvailable != false,

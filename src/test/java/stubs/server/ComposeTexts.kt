@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,8 +16,6 @@ import androidx.compose.ui.semantics.getOrNull
  */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Activity.composeTexts(): List<String> {
-    fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
     val root = composeRoot(window.decorView) ?: return emptyList()
     root.measureAndLayoutForTest()
     return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
@@ -24,4 +23,20 @@ fun Activity.composeTexts(): List<String> {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
         }.toList()
+}
+
+private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+/** Taps the clickable element of the activity's compose view that shows [text] (among its merged texts); false if none does. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Activity.composeClick(text: String): Boolean {
+    val root = composeRoot(window.decorView) ?: return false
+    root.measureAndLayoutForTest()
+    val target = generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
+        .flatten().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: return false
+    target.config[SemanticsActions.OnClick].action!!.invoke()
+    return true
 }

@@ -20,7 +20,9 @@ import stubs.server.StubServer.Req;
  * accepted or refused by the other party. {@code v1/p2p/states} describes each state. The transaction
  * assistant ({@code v1/conversations}) answers a party about its transaction from the stored state: where it
  * stands and which actions the user's role may run next. The users' shipping addresses
- * ({@code v1/addresses/user/{userId}}) are kept per user, checked field by field when saved.
+ * ({@code v1/addresses/user/{userId}}) are kept per user, checked field by field when saved. The
+ * shipping configuration of an ad being inserted ({@code v1/shipping/configuration}) offers, for its
+ * category, the package sizes, the carriers that take each size and the cheapest rate of the suggested size.
  */
 final class Transactions {
 
@@ -179,6 +181,7 @@ final class Transactions {
             return StubServer.status(200);
         });
         addressRoutes();
+        shippingRoutes();
     }
 
     /** transactions.networking.MMTStatesListNetworkModel: every state of the machine, with its labels. */
@@ -422,5 +425,87 @@ final class Transactions {
         address.addProperty("state", "IT");
         address.addProperty("valid", true);
         return address;
+    }
+
+    /** The package sizes, smallest first: option id, name, most kilograms, largest box, examples. */
+    private static final String[][] SIZES = {
+        {"1", "Piccolo", "2", "35 x 25 x 10 cm", "libri, telefoni, accessori"},
+        {"2", "Medio", "5", "45 x 35 x 20 cm", "scarpe, console, piccoli elettrodomestici"},
+        {"3", "Grande", "10", "60 x 45 x 35 cm", "giacche, stampanti, attrezzi"},
+        {"4", "Extra large", "20", "100 x 60 x 50 cm", "biciclette smontate, arredi piccoli"},
+    };
+    /** The carriers: id, name, short name, whether preselected, and the rate in cents of each size it takes. */
+    private static final Object[][] CARRIERS = {
+        {"poste", "Poste Italiane", "Poste", true, new int[]{590, 790, 990, 1490}},
+        {"brt", "BRT", "BRT", true, new int[]{690, 890, 1190}},
+        {"inpost", "InPost Locker", "InPost", false, new int[]{490, 690}},
+        {"sda", "SDA Express", "SDA", false, new int[]{0, 990, 1290, 1690}},
+    };
+    /** The categories whose items are not shipped (vehicles). */
+    private static final Set<String> NOT_SHIPPED = Set.of("2", "3");
+    /** The size the items of a category usually need; other categories get the medium size. */
+    private static final Map<String, String> CATEGORY_SIZES = Map.of("12", "1", "16", "1", "19", "1", "38", "1",
+        "10", "2", "44", "2", "20", "3", "14", "4", "41", "4");
+
+    /** The shipping configuration of an ad being inserted in a category. */
+    private void shippingRoutes() {
+        server.route("GET", "/v1/shipping/configuration", req -> {
+            String category = req.query.get("category_id");
+            if (category == null || category.isBlank()) throw new Fail(400, "BAD_REQUEST:category-missing", "category_id missing");
+            boolean shipped = !NOT_SHIPPED.contains(category);
+            String size = CATEGORY_SIZES.getOrDefault(category, "2");
+            JsonArray options = new JsonArray();
+            for (String[] s : SIZES) {
+                JsonObject option = new JsonObject();
+                option.addProperty("option_id", s[0]);
+                option.addProperty("name", s[1]);
+                option.addProperty("weight", Integer.parseInt(s[2]));
+                option.addProperty("volume_description", s[3]);
+                option.addProperty("examples", s[4]);
+                option.addProperty("description", "Fino a " + s[2] + " kg");
+                option.addProperty("default", s[0].equals(size));
+                option.addProperty("is_available", shipped);
+                options.add(option);
+            }
+            JsonArray carriers = new JsonArray();
+            int cheapest = Integer.MAX_VALUE;
+            for (Object[] c : CARRIERS) {
+                int[] rates = (int[]) c[4];
+                JsonArray sizes = new JsonArray();
+                int lowest = Integer.MAX_VALUE;
+                for (int i = 0; i < rates.length; i++) {
+                    if (rates[i] > 0) sizes.add(SIZES[i][0]);
+                    if (rates[i] > 0) lowest = Math.min(lowest, rates[i]);
+                }
+                int rate = Integer.parseInt(size) <= rates.length ? rates[Integer.parseInt(size) - 1] : 0;
+                if (rate > 0) cheapest = Math.min(cheapest, rate);
+                JsonObject carrier = new JsonObject();
+                carrier.addProperty("carrier_id", (String) c[0]);
+                carrier.addProperty("carrier_name", (String) c[1]);
+                carrier.addProperty("carrier_short_name", (String) c[2]);
+                carrier.addProperty("carrier_description", String.format(java.util.Locale.ITALY, "Da %.2f euro", lowest / 100.0));
+                carrier.addProperty("is_preselected", (Boolean) c[3]);
+                carrier.addProperty("is_required", false);
+                carrier.addProperty("is_available", shipped);
+                carrier.add("available_option_ids", sizes);
+                carriers.add(carrier);
+            }
+            JsonArray modes = new JsonArray();
+            for (String type : new String[]{"tuttosubito", "liteshipping"}) {
+                JsonObject mode = new JsonObject();
+                mode.addProperty("type_id", type);
+                mode.addProperty("default", type.equals("tuttosubito"));
+                mode.addProperty("is_available", shipped);
+                modes.add(mode);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("configuration_type", CATEGORY_SIZES.containsKey(category) ? "prediction" : "default");
+            answer.addProperty("service_version", "1");
+            if (shipped) answer.addProperty("suggested_shipping_price", cheapest);
+            answer.add("shipping_type", modes);
+            answer.add("shipping_options", options);
+            answer.add("shipping_carriers", carriers);
+            return answer;
+        });
     }
 }

@@ -7,10 +7,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import extras.getOptionalByteExtra
-import extras.getRequiredByteExtra
-import it.subito.adinshipment.api.ShippingChoice
-import it.subito.adinshipment.impl.composable.ShipmentScreen
+import android.content.Intent
+import it.subito.adinshipment.impl.composable.ShipmentComposableContent
 import it.subito.adinshipment.impl.domain.Shipping
 import app.ui.theme.CactusThemeValues
 import it.subito.mviarchitecture.api.utils.Inject
@@ -39,28 +37,31 @@ class ShippingComposeActivity : AppCompatActivity() {
                 Inject(viewModelFactory) {
                     // Only the configuration extra is required; shipping and carriers may be
                     // absent and are passed on as null.
-                    val configuration: ShippingConfiguration = getRequiredByteExtra("EXTRA_SHIPPING_CONFIGURATION", null)
+                    val configuration: ShippingConfiguration = checkNotNull(intent.getParcelableExtra("EXTRA_SHIPPING_CONFIGURATION"))
 
-                    val initialShipping: Shipping? = getOptionalByteExtra("EXTRA_SHIPPING", null)
+                    val initialShipping: Shipping? = intent.getParcelableExtra("EXTRA_SHIPPING")
 
-                    val initialCarriers: List<String>? = getOptionalByteExtra("EXTRA_SHIPPING_CARRIERS_SELECTED", null)
+                    val initialCarriers: List<String>? = intent.getStringArrayListExtra("EXTRA_SHIPPING_CARRIERS_SELECTED")
 
                     val colors = CactusThemeValues.colors
                     // Keyed on the activity so recompositions reuse the same callback instances
                     // rather than allocating new ones.
                     val onBackCallback = remember(this@ShippingComposeActivity) { { finish() } }
-                    val onDoneCallback: (ShippingChoice) -> Unit = remember(this@ShippingComposeActivity) { { _ -> finish() } }
+                    // The choice goes back as the result the insertion form's contract reads.
+                    val onDoneCallback: (Intent) -> Unit = remember(this@ShippingComposeActivity) {
+                        { result -> setResult(RESULT_OK, result); finish() }
+                    }
 
-                    ShipmentScreen(
+                    ShipmentComposableContent(
                         shipping = initialShipping,
-                        configuration = configuration,
+                        shippingConfiguration = configuration,
                         resourcesProvider = resourcesProvider,
                         modifier = Modifier
                             .fillMaxSize()
                             .background(colors.background),
-                        initialCarriers = initialCarriers,
-                        onBack = onBackCallback,
-                        onDone = onDoneCallback
+                        carrierIds = initialCarriers,
+                        onClickBack = onBackCallback,
+                        onIntent = onDoneCallback
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package it.subito.adinshipment.impl.composable
 
 import androidx.navigation.NavHostController
-import carriers.AdShipmentCarrierPredicate
+import shipping.input.joinPipes
 import it.subito.adinshipment.impl.domain.Shipping
 import it.subito.shipping.api.ShippingOption
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ internal class CarriersRouteBuilder(
         val route = buildString {
             append("shipmentComposableCarriers?optionId=${option.id}")
             // A null list still writes the key, with an empty value.
-            append("&carrierIds=${carrierIds?.let { AdShipmentCarrierPredicate.mapCarriersToQuery(it) } ?: ""}")
+            append("&carrierIds=${carrierIds?.joinPipes() ?: ""}")
             // Each carrier becomes a repeated key: ["a","b"] gives
             // "&availableCarriers=a&availableCarriers=b". An empty list adds nothing.
             if (carriers.isNotEmpty()) {

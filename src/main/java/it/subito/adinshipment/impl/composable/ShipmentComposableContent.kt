@@ -19,9 +19,11 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import click.rememberClickAction
-import input.joinPipes
-import it.subito.adin.impl.renbeto.error.ErrorActionLambda
+import androidx.navigation.navArgument
+import shipping.input.joinPipes
+import it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateViewIntent
+import it.subito.adinshipment.impl.composable.tuttosubito.EventBinder
+import it.subito.adinshipment.impl.composable.tuttosubito.ShipmentScreenAction
 import it.subito.adinshipment.impl.R
 import it.subito.adinshipment.impl.composable.carriers.ShipmentCarriersComposableScreen
 import it.subito.adinshipment.impl.composable.privateshipment.ShipmentPrivateComposableScreen
@@ -65,7 +67,7 @@ fun ShipmentComposableContent(
             onClickBack()
         }
     }
-    val onBackClick = rememberClickAction(Unit, onBackButtonClicked)
+    val onBackClick = remember(controller, onClickBack) { onBackButtonClicked }
     Scaffold(
         modifier = modifier,
         topBar = {
@@ -78,7 +80,8 @@ fun ShipmentComposableContent(
             NavHost(
                 modifier = modifier.padding(it),
                 navController = controller,
-                startDestination = TUTTOSUB,
+                // A seller who ships privately comes back to the cost; nothing else leads there.
+                startDestination = if (shipping is Shipping.Private) PRIVATE_SHIPMENT else TUTTOSUB,
             ) {
                 // Shared between the routes; the private shipment route reads the current shipping from it
                 val shippingState = Ref.ObjectRef<Shipping?>()
@@ -92,16 +95,15 @@ fun ShipmentComposableContent(
                         ShippingOptionIntentMapper(onIntent)
                     }
                     val onCarriersClick = CarriersRouteBuilder(
-                        shippingState = shippingState,
+                        shippingRef = shippingState,
                         navController = controller,
                         carrierIds = carrierIds,
                     )
                     ShipmentScreen(
-                        shippingConfiguration = shippingConfiguration,
+                        configuration = shippingConfiguration,
                         modifier = modifier,
-                        null,
-                        onIntent = onShippingOptionIntent,
-                        onCarriersClick = onCarriersClick,
+                        onEvent = { action -> onShippingOptionIntent((action as ShipmentScreenAction.CloseAction).option) },
+                        content = { action, viewModel -> EventBinder(viewModel, onCarriersClick, onShippingOptionIntent)(action) },
                     )
                 }
                 composable(route = PRIVATE_SHIPMENT) {
@@ -109,17 +111,19 @@ fun ShipmentComposableContent(
                     // when the route is entered.
                     val shippingElement = shippingState.element
                     val onError = remember(onIntent) {
-                        ErrorActionLambda(onIntent, 1)
+                        { confirm: ShipmentPrivateViewIntent -> onIntent(buildPrivateShippingIntent((confirm as ShipmentPrivateViewIntent.Confirm).cost)) }
                     }
                     ShipmentPrivateComposableScreen(
                         shipping = shippingElement,
                         shippingConfiguration = shippingConfiguration,
                         modifier = modifier,
-                        null,
-                        onError = onError,
+                        result = onError,
                     )
                 }
-                composable(route = PRIVATE_CARRIERS) {
+                composable(
+                    route = PRIVATE_CARRIERS,
+                    arguments = listOf("optionId", "carrierIds", "availableCarriers").map { navArgument(it) { nullable = true } },
+                ) {
                     // Rebuilt only when the configuration or onIntent changes; otherwise the same
                     // selector instance is passed down.
                     val onShippingOptionSelected = remember(shippingConfiguration, onIntent) {
@@ -130,8 +134,7 @@ fun ShipmentComposableContent(
                     }
                     ShipmentCarriersComposableScreen(
                         modifier = modifier,
-                        onShippingOptionSelected = onShippingOptionSelected,
-                        null,
+                        onBuyerReturn = onShippingOptionSelected,
                     )
                 }
             }
@@ -161,7 +164,7 @@ private fun ShipmentTopBar(
                 )
             }
         },
-        backgroundColor = colors.appBarBackground,
+        backgroundColor = colors.topBarBackground,
     )
 }
 
@@ -181,3 +184,13 @@ internal fun buildShippingIntent(
         }
     }
 }
+
+/** The routes of the flow's screens (the top bar's labels name them so). */
+internal const val TUTTOSUB = "shipmentComposableTuttoSubito"
+internal const val PRIVATE_SHIPMENT = "shipmentComposablePrivate"
+internal const val PRIVATE_CARRIERS = "shipmentComposableCarriers?optionId={optionId}&carrierIds={carrierIds}&availableCarriers={availableCarriers}"
+
+/** The result of the private shipping: its cost, as the insertion form reads it. */
+internal fun buildPrivateShippingIntent(cost: Int): Intent = Intent()
+    .putExtra("EXTRA_SHIPPING_TYPE", AccountType.PRIVATE.value)
+    .putExtra("EXTRA_SHIPPING_COST", cost.toString())

@@ -10,6 +10,6 @@ internal class ShippingOptionIntentMapper(
      * Turns an option click into an intent and hands it to the launcher callback.
      */
     override fun invoke(option: ShippingOption) {
-        onIntent(shippingOptionIntent(option))
+        onIntent(buildShippingIntent(option, null))
     }
 }

@@ -9,8 +9,8 @@ import app.network.isNetworkFailure
 import shipping.configuration.ConfigurationError
 import shipping.configuration.PredictionType
 import shipping.configuration.ShippingConfigurationRepository
-import shippingnetwork.toShippingCarriers
-import shippingnetwork.toShippingOptions
+import shipping.networking.toShippingCarriers
+import shipping.networking.toShippingOptions
 
 class ShippingConfigurationRepositoryImpl(
     private val shippingConfigurationRemoteDataSource: ShippingConfigService,
@@ -23,8 +23,8 @@ class ShippingConfigurationRepositoryImpl(
     ): Either<ConfigurationError, ShippingConfiguration> = withContext(contextProvider.ioDispatcher) {
         return@withContext when (
             val result = shippingConfigurationRemoteDataSource.fetchRates(
-                categoryId = categoryId,
-                title = title,
+                categoryId,
+                title,
             )
         ) {
             is Either.Left -> {
@@ -43,7 +43,7 @@ class ShippingConfigurationRepositoryImpl(
                 val response = result.value
                 // Only the exact string "prediction" selects PREDICTION; null or any other value
                 // falls back to DEFAULT.
-                val predictionType = if (response.configurationType == "prediction") {
+                val predictionType = if (response.type == "prediction") {
                     PredictionType.PREDICTION
                 } else {
                     PredictionType.DEFAULT
@@ -55,20 +55,20 @@ class ShippingConfigurationRepositoryImpl(
                 val estimatedCost = response.suggestedShippingPrice ?: 0
 
                 // A missing list of shipping types gives no available modes rather than an error.
-                val shippingModes = response.shippingTypes?.map {
+                val shippingModes = response.shippingModes?.map {
                     // Any typeId other than "liteshipping", including null or new values, maps to
                     // TuttoSubito.
                     when (it.typeId) {
                         "liteshipping" -> {
                             // A missing flag means not default but available.
                             ShippingMode.LiteShipping(
-                                isDefault = it.isDefault ?: false,
+                                default = it.default ?: false,
                                 isAvailable = it.isAvailable ?: true
                             )
                         }
                         else -> {
                             ShippingMode.TuttoSubito(
-                                isDefault = it.isDefault ?: false,
+                                default = it.default ?: false,
                                 isAvailable = it.isAvailable ?: true
                             )
                         }
@@ -81,12 +81,12 @@ class ShippingConfigurationRepositoryImpl(
 
                 Either.Right(
                     ShippingConfiguration(
-                        predictionType = predictionType,
-                        shippingServiceVersion = shippingServiceVersion,
-                        estimatedCost = estimatedCost,
+                        type = predictionType,
+                        serviceVersion = shippingServiceVersion,
+                        estimatedShippingCost = estimatedCost,
                         shippingOptions = shippingOptions,
                         shippingCarriers = shippingCarriers,
-                        availableModes = shippingModes,
+                        shippingModes = shippingModes,
                     )
                 )
             }

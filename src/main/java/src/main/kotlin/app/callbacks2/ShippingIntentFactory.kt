@@ -77,7 +77,7 @@ class ShippingIntentFactory(
                     // makes toInt throw NumberFormatException.
                     val packageSizeId: Int = getStringExtra("EXTRA_SHIPPING_PACKAGE_SIZE")?.toInt() ?: -1
                     // An absent carriers extra is passed to splitPipes as an empty string.
-                    val carriers: List<String> = splitPipes(getStringExtra("EXTRA_SHIPPING_CARRIERS") ?: "")
+                    val carriers: List<String> = (getStringExtra("EXTRA_SHIPPING_CARRIERS") ?: "").splitPipes()
                     ShippingChoice.FullShipping(packageSizeId, carriers)
                 }
                 AccountType.PRIVATE.value -> {

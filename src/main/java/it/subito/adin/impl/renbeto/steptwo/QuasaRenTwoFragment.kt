@@ -46,7 +46,7 @@ import mvi.MviViewWithFeatureToggles
 import mvi.bind
 import navigation.StepNavigator
 import shipping.input.ShippingChoiceContract
-import shippingflow.ShippingFlow.ShippingInput
+import shipping.input.ShippingChoiceContract.ShippingInput
 import tokens.toSpacings
 import uiutils.findParentOfType
 import uiutils.hideKeyboard

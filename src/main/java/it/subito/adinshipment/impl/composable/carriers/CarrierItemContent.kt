@@ -1,6 +1,5 @@
 package it.subito.adinshipment.impl.composable.carriers
 
-import actions.rememberAction
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,30 +17,21 @@ internal class CarrierItemContent(
     @Composable
     operator fun invoke(index: Int) {
         val carrier = items[index]
-        ShippingCarrierItemWithoutFlags(
-            item = carrier,
-            onSelectedChange = rememberAction(
-                viewModel,
-                remember(viewModel, carrier) {
-                    CarrierToggleAction(
-                        viewModel = viewModel,
-                        carrier = carrier,
-                    )
-                },
-            ),
+        ShippingCarrierItem(
+            carrier = carrier,
+            onClick = remember(viewModel, carrier) {
+                { viewModel.emitIntent(ShipmentCarriersComposableViewIntent.Toggled(carrier.id)) }
+            },
             isSelected = state.selectedIds?.contains(carrier.id) == true,
-            isEnabled = !carrier.isRequired,
-            isFirstItem = index == 0,
-            isLastItem = index == state.carriersToDisplay.lastIndex,
-            showDetails = rememberAction(
-                Unit,
-                remember(context, state) {
-                    ShowCarrierSheetAction(
-                        context = context,
-                        state = state,
-                    )
-                },
-            ),
+            isSelectable = !carrier.isRequired,
+            isLastSelected = index == state.carriersToDisplay.lastIndex,
+            hasSelectedNeighbor = index != 0,
+            onInfoClick = remember(context, state) {
+                ShowCarrierSheetAction(
+                    context = context,
+                    state = state,
+                )
+            },
         )
     }
 }

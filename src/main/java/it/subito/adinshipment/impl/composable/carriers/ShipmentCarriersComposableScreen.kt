@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.ripple
 import androidx.compose.material3.Text
@@ -41,35 +42,36 @@ import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import it.subito.shipping.api.ShippingCarrier
 import app.ui.theme.ThemeProvider
-import theme.getMaterialRippleConfiguration
+import app.ui.theme.materialRippleConfiguration
+import androidx.lifecycle.createSavedStateHandle
 
 @Composable
 internal fun ShipmentCarriersComposableScreen(
     modifier: Modifier = Modifier,
     onBuyerReturn: (String, List<String>) -> Unit,
     model: ShipmentCarriersComposableViewModel = getViewModelFactory().let { viewModelFactory ->
-        viewModel { viewModelFactory.create(ShipmentCarriersComposableViewModel::class, this) }
+        viewModel { viewModelFactory.create(ShipmentCarriersComposableViewModel::class.java, createSavedStateHandle()) }
     },
 ) {
     // The router maps intents to navigation. Confirm hands the option id and selected ids back to
     // the caller.
-    BindToComposable(
-        model = model,
-        router = { intent: ShipmentCarriersIntent ->
+    model.BindToComposable(
+        sideEffectBlock = { intent: ShipmentCarriersIntent ->
             when (intent) {
                 is ShipmentCarriersIntent.Confirm -> onBuyerReturn(intent.shippingOptionId, intent.selectedIds)
             }
         },
-    ) {
+    ) { _, state ->
         ShipmentCarriersContent(
             modifier = modifier,
             viewModel = model,
-        )
+        )(model, state)
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ShippingCarrierItem(
+internal fun ShippingCarrierItem(
     carrier: ShippingCarrier,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -89,7 +91,7 @@ private fun ShippingCarrierItem(
     // The ripple configuration is provided locally so the selectable ripple below uses the theme's
     // settings.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides getMaterialRippleConfiguration()
+        LocalRippleConfiguration provides materialRippleConfiguration
     ) {
         val borderColor = ThemeProvider.CactusThemeValues.colors.border
         Box(

@@ -7,7 +7,7 @@ import it.subito.shipping.api.ShippingCarrier
 /**
  * A null selectedIds is a different state from an empty list, so keep the two apart.
  */
-internal data class ShipmentCarriersComposableUIState(
+data class ShipmentCarriersComposableUIState(
     @StringRes val errorMessage: Int?,
     val selectedIds: List<String>?,
     val inPostInfoTitle: String,

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import renravel.AdInInpostDetailToggle
 import it.subito.adinshipment.impl.R
 import it.subito.adinshipment.impl.domain.Shipping
+import it.subito.mviarchitecture.api.MVIMapper
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import it.subito.thread.api.DispatcherProvider
@@ -23,8 +24,9 @@ class ShipmentCarriersComposableViewModel(
     shipping: Shipping?,
     adInInPostDetailToggle: AdInInpostDetailToggle,
 ) : MVIModel<
-    ShipmentCarriersComposableViewIntent,
     ShipmentCarriersComposableBusinessLogicState,
+    ShipmentCarriersComposableUIState,
+    ShipmentCarriersComposableViewIntent,
     ShipmentCarriersIntent
     >(
     buildInitialState(
@@ -70,12 +72,24 @@ class ShipmentCarriersComposableViewModel(
                         optionId,
                         selectedList
                     )
-                emitIntent(intentToEmit)
+                emitEffect(intentToEmit)
             }
         }
     }
 
+    /** The continue button's click. */
+    fun onContinueClicked() = emitIntent(ShipmentCarriersComposableViewIntent.ContinueButtonClick)
+
     companion object {
+        /** The available carriers that take the chosen option (the "optionId" argument); one listing no options takes all. */
+        private fun filterAvailableCarriers(handle: SavedStateHandle, configuration: ShippingConfiguration) =
+            configuration.availableCarriers.filter { it.availableOptionIds.isEmpty() || handle.get<String>("optionId") in it.availableOptionIds }
+
+        /** The screen's state: the business state, with the tip on choosing several carriers where more than one is shown. */
+        private fun createViewStateMapper() = MVIMapper<ShipmentCarriersComposableBusinessLogicState, ShipmentCarriersComposableUIState> {
+            ShipmentCarriersComposableUIState(it.errorMessage, it.selectedIds, it.inPostInfoTitle, it.inPostInfoMessage, it.carriersToDisplay, it.carriersToDisplay.size > 1)
+        }
+
         /**
          * The selection is chosen in this order: the stored ids, then the default carriers, then
          * none. Required carriers are added last in every case.

@@ -1,6 +1,5 @@
 package it.subito.adinshipment.impl.composable.carriers
 
-import actions.rememberAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,8 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import dimens.spacingMd
-import dimens.spacingXl
+import app.ui.theme.Dimensions
 import it.subito.adinshipment.impl.R
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
@@ -35,8 +33,8 @@ internal class ShipmentCarriersContent(
         Column(
             modifier = modifier
                 .padding(
-                    horizontal = spacingMd(),
-                    vertical = spacingXl(),
+                    horizontal = Dimensions.spacingMd,
+                    vertical = Dimensions.spacingXl,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -61,7 +59,7 @@ internal class ShipmentCarriersContent(
                     .fillMaxWidth(),
                 text = stringResource(R.string.continue_cta),
                 size = ComponentSize.Large,
-                onClick = rememberAction(viewModel, viewModel::onContinueClicked),
+                onClick = viewModel::onContinueClicked,
             )
         }
     }

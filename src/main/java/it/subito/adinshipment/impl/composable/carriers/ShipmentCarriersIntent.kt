@@ -2,7 +2,7 @@ package it.subito.adinshipment.impl.composable.carriers
 
 import it.subito.mviarchitecture.api.MVIState
 
-internal sealed interface ShipmentCarriersIntent : MVIState {
+sealed interface ShipmentCarriersIntent : MVIState {
     /**
      * Carries the shipping option id and the ids of the selected carriers.
      */

@@ -15,7 +15,7 @@ class ShipmentCarriersViewModelInitializer (
         // This handle carries the "carrierIds" and "optionId" keys that the view model reads and
         // writes.
         val savedStateHandle = extras.createSavedStateHandle()
-        Logs.forest.e(ShipmentCarriersComposableViewModel::class.f() + ": Architecture - MVI Compose")
+        Logs.forest.e(ShipmentCarriersComposableViewModel::class.simpleName + ": Architecture - MVI Compose")
         return viewModelFactory.create(ShipmentCarriersComposableViewModel::class.java, savedStateHandle)
     }
 }

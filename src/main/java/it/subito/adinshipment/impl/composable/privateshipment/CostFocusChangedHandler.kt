@@ -1,6 +1,7 @@
 package it.subito.adinshipment.impl.composable.privateshipment
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -25,7 +26,7 @@ internal class CostFocusChangedHandler(
             )
             // The raw text is emitted before formatting, so the view model never parses the
             // formatted price string.
-            val priceAnnotatedString = buildPriceAnnotatedString(formatStyle, currentCost)
+            val priceAnnotatedString = buildPriceAnnotatedString(Color(formatStyle.toULong()), currentCost)
             costState.value =
                 TextFieldValue(
                     annotatedString = priceAnnotatedString,

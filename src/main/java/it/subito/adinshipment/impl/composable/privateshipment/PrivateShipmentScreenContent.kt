@@ -32,8 +32,10 @@ import app.ui.compose.FieldSize
 import app.ui.compose.LoadState
 import app.ui.compose.TextLabel
 import app.ui.compose.TrailingIndicator
-import textfield.cactusTextFieldValue
-import theme.colors
+import app.ui.compose.cactusTextFieldValue
+import app.ui.theme.CactusThemeValues.colors
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.text.input.VisualTransformation
 import app.ui.theme.Dimensions.spacingMd
 import app.ui.theme.Dimensions.spacingSm
 import app.ui.theme.Dimensions.spacingXs2
@@ -51,7 +53,7 @@ internal fun PrivateShipmentScreenContent(
     // price only when the state has none yet, which keeps an existing cost from being overwritten.
     LaunchedEffect(viewModel) {
         if (modelState.cost == null) {
-            viewModel.sendAction(ShipmentPrivateAction.CostChanged(price))
+            viewModel.emitIntent(ShipmentPrivateComposableViewIntent.CostChanged(price))
         }
     }
 
@@ -63,7 +65,7 @@ internal fun PrivateShipmentScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val priceColor = colors.priceDecimalText
+        val priceColor = colors.secondaryText
         // Tracks focus so that onValueChange forwards typed text only while the field is focused.
         val costIsFocused = remember { mutableStateOf(false) }
         // Not keyed on price, so the initial text is built from price only on first composition. A
@@ -89,7 +91,7 @@ internal fun PrivateShipmentScreenContent(
                             // Re-format the typed value once the field loses focus
                             val formatted = buildPriceAnnotatedString(priceColor, stringCost.value.text)
                             stringCost.value = TextFieldValue(formatted)
-                            viewModel.sendAction(ShipmentPrivateAction.CostChanged(formatted.text))
+                            viewModel.emitIntent(ShipmentPrivateComposableViewIntent.CostChanged(formatted.text))
                         }
                     }
                 }
@@ -102,9 +104,11 @@ internal fun PrivateShipmentScreenContent(
             modifier = costModifier,
             placeholder = defaultPrice(),
             label = TextLabel(stringResource(id = R.string.ad_insertion_shipment_insert_cost)),
-            size = FieldSize.Large,
-            error = modelState.errorMessage?.let { LoadState.WithError(stringResource(id = it)) },
-            trailingIndicator = TrailingIndicator.WithText(
+            textFieldSize = FieldSize.Large,
+            loadState = modelState.errorMessage?.let { LoadState.WithError(stringResource(id = it)) },
+            interactionSource = remember { MutableInteractionSource() },
+            visualTransformation = VisualTransformation.None,
+            textFieldPrefix = TrailingIndicator.WithText(
                 stringResource(id = R.string.cactus_text_field_euro_unit)
             ),
             keyboardOptions = KeyboardOptions(
@@ -122,7 +126,7 @@ internal fun PrivateShipmentScreenContent(
                     // Edits arriving while the field is unfocused update only the local text. The
                     // view model gets the value from the blur handler instead.
                     if (costIsFocused.value) {
-                        viewModel.sendAction(ShipmentPrivateAction.CostChanged(newValue.text))
+                        viewModel.emitIntent(ShipmentPrivateComposableViewIntent.CostChanged(newValue.text))
                     }
                 }
             }
@@ -132,7 +136,7 @@ internal fun PrivateShipmentScreenContent(
             modifier = Modifier.padding(
                 top = spacingXs2
             ),
-            color = colors.supportingText,
+            color = colors.secondaryText,
             style = typography.body2
         )
 
@@ -147,7 +151,7 @@ internal fun PrivateShipmentScreenContent(
             text = stringResource(id = R.string.ad_insertion_verify_carousel_cta),
             size = ComponentSize.Large,
             onClick = remember(viewModel) {
-                { viewModel.sendAction(ShipmentPrivateAction.Continue) }
+                { viewModel.emitIntent(ShipmentPrivateComposableViewIntent.ContinueButtonClick) }
             }
         )
     }

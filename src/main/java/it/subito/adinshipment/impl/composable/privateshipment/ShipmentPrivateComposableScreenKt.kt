@@ -1,5 +1,6 @@
 package it.subito.adinshipment.impl.composable.privateshipment
 
+import androidx.lifecycle.createSavedStateHandle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,27 +20,26 @@ import java.util.Locale
 @Composable
 @Suppress("FunctionName")
 fun ShipmentPrivateComposableScreen(
-    shipping: Shipping,
+    shipping: Shipping?,
     shippingConfiguration: ShippingConfiguration,
     modifier: Modifier,
     model: ShipmentPrivateComposableViewModel = getViewModelFactory().let { factory ->
         viewModel {
-            factory.create(ShipmentPrivateComposableViewModel::class.java, this)
+            factory.create(ShipmentPrivateComposableViewModel::class.java, createSavedStateHandle())
         }
     },
-    result: (ShipmentPrivateComposableResult) -> Unit
+    result: (ShipmentPrivateViewIntent) -> Unit
 ) {
     // The configured estimate is divided by 100 before being turned into text. It is used only
     // when the shipping carries no private cost.
     val estimatedPrice = (shippingConfiguration.estimatedShippingCost / 100).toString()
     // A cost already set on a Shipping.Private takes precedence over the estimate.
     val price = (shipping as? Shipping.Private)?.cost ?: estimatedPrice
-    BindToComposable(
-        model,
+    model.BindToComposable(
         remember(result) {
-            { sideEffect: ShipmentPrivateComposableResult -> result(sideEffect) }
+            { sideEffect: ShipmentPrivateViewIntent -> result(sideEffect) }
         }
-    ) { modelState ->
+    ) { _, modelState ->
         PrivateShipmentScreenContent(
             modelState = modelState,
             viewModel = model,

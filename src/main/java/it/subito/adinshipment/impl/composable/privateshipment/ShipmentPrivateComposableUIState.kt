@@ -6,7 +6,7 @@ import it.subito.mviarchitecture.api.MVIViewState
 /**
  * A null cost means the screen has not sent one yet. errorMessage is a string resource id.
  */
-internal data class ShipmentPrivateComposableUIState(
+data class ShipmentPrivateComposableUIState(
     val cost: String?,
     @StringRes val errorMessage: Int?
 ) : MVIViewState

@@ -10,9 +10,9 @@ import it.subito.thread.api.DispatcherProvider
 class ShipmentPrivateComposableViewModel(
     contextProvider: DispatcherProvider,
     private val handle: SavedStateHandle,
-) : MVIModel<ShipmentPrivateComposableBusinessLogicState>(
+) : MVIModel<ShipmentPrivateComposableBusinessLogicState, ShipmentPrivateComposableUIState, ShipmentPrivateComposableViewIntent, ShipmentPrivateViewIntent>(
         ShipmentPrivateComposableBusinessLogicState(),
-        ShipmentPrivateHolder.instance,
+        { ShipmentPrivateComposableUIState(it.cost?.toString(), it.errorMessage) },
         contextProvider,
     ) {
     init {
@@ -20,7 +20,7 @@ class ShipmentPrivateComposableViewModel(
         // the field starts unset.
         val shipmentCost = handle.get<Int>("shipmentCost")
         setState(
-            currentState.copy(
+            currentState().copy(
                 cost = shipmentCost,
             ),
         )
@@ -40,7 +40,7 @@ class ShipmentPrivateComposableViewModel(
 
     private fun validateCost(): ValidationResult {
         // A missing cost counts as 0, so it reports Invalid rather than NotInRange.
-        val costValue = currentState.cost ?: 0
+        val costValue = currentState().cost ?: 0
         return when {
             costValue <= 0 -> ValidationResult.Invalid()
             // Only costs above 0 reach this check, so it catches values over 500, e.g. 501.
@@ -49,7 +49,7 @@ class ShipmentPrivateComposableViewModel(
         }
     }
 
-    override fun handleIntent(intent: MVISideEffect) {
+    override fun processIntent(intent: ShipmentPrivateComposableViewIntent) {
         // Only ShipmentPrivateComposableViewIntent values are accepted; any other intent fails
         // this cast.
         when (val it = intent as ShipmentPrivateComposableViewIntent) {
@@ -67,7 +67,7 @@ class ShipmentPrivateComposableViewModel(
                 // recreated.
                 handle.set("shipmentCost", cost)
                 setState(
-                    currentState.copy(
+                    currentState().copy(
                         cost = cost,
                     ),
                 )
@@ -75,19 +75,19 @@ class ShipmentPrivateComposableViewModel(
                 // it.
                 when (validateCost()) {
                     ValidationResult.Valid -> setState(
-                        currentState.copy(
+                        currentState().copy(
                             errorMessage = null,
                         ),
                     )
 
                     is ValidationResult.Invalid -> setState(
-                        currentState.copy(
+                        currentState().copy(
                             errorMessage = R.string.ad_shipment_private_cost_invalid,
                         ),
                     )
 
                     is ValidationResult.NotInRange -> setState(
-                        currentState.copy(
+                        currentState().copy(
                             errorMessage = R.string.ad_shipment_private_cost_not_in_range,
                         ),
                     )
@@ -101,18 +101,18 @@ class ShipmentPrivateComposableViewModel(
                     ValidationResult.Valid ->
                         emitEffect(
                             ShipmentPrivateViewIntent.Confirm(
-                                shipmentCost = currentState.cost ?: 0,
+                                currentState().cost ?: 0,
                             ),
                         )
 
                     is ValidationResult.Invalid -> setState(
-                        currentState.copy(
+                        currentState().copy(
                             errorMessage = R.string.ad_shipment_private_cost_invalid,
                         ),
                     )
 
                     is ValidationResult.NotInRange -> setState(
-                        currentState.copy(
+                        currentState().copy(
                             errorMessage = R.string.ad_shipment_private_cost_not_in_range,
                         ),
                     )

@@ -2,7 +2,6 @@ package it.subito.adinshipment.impl.composable.privateshipment;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.adin.MiscHelpers;
 
 import it.subito.mviarchitecture.api.MVIState;
 
@@ -38,7 +37,7 @@ public interface ShipmentPrivateViewIntent extends MVIState {
         @Override
         @NotNull
         public final String toString() {
-            return MiscHelpers.appendAndBuild(new StringBuilder("Confirm(cost="), this.cost, ")");
+            return "Confirm(cost=" + this.cost + ")";
         }
     }
 }

@@ -1,5 +1,6 @@
 package it.subito.adinshipment.impl.composable.tuttosubito
 
+import androidx.lifecycle.createSavedStateHandle
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -18,19 +20,27 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import it.subito.adinshipment.impl.R
-import it.subito.common.ui.compose.composables.Button
+import it.subito.common.ui.compose.composables.cactusButton
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.controls.CactusRadioButtonRowAnnotated
+import app.ui.theme.CactusThemeValues
+import app.ui.theme.Dimensions
+import app.ui.theme.materialRippleConfiguration
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.mviarchitecture.api.utils.BindToComposable
 import it.subito.mviarchitecture.api.utils.getViewModelFactory
 import it.subito.shipping.api.ShippingOption
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import app.ui.theme.LocalColors
-import theme.getCornerMd
-import theme.getHairlineWidth
-import theme.getMaterialRippleConfiguration
-import theme.getSpacingLg
-import theme.getSpacingMd
-import theme.getSpacingXl
+import app.style.CactusRibbon
+import app.style.RibbonSize
+import app.style.RibbonTextStyle
+import app.style.TextOnly
 
 @Composable
 fun ShipmentScreen(
@@ -42,7 +52,7 @@ fun ShipmentScreen(
         // The initializer runs only when no instance is stored for the current owner yet; later
         // recompositions reuse that instance.
         viewModel {
-            viewModelFactory.create(ShipmentTuttoSubitoComposableViewModel::class.java, this)
+            viewModelFactory.create(ShipmentTuttoSubitoComposableViewModel::class.java, createSavedStateHandle())
         }
     },
     onEvent: (ShipmentScreenAction) -> Unit,
@@ -54,19 +64,19 @@ fun ShipmentScreen(
     // CloseAction is passed up through onEvent, while ContinueAction goes to content together with
     // the view model.
     viewModel.BindToComposable(
-        binder = { action: ShipmentScreenAction ->
+        sideEffectBlock = { action: ShipmentScreenAction ->
             when (action) {
                 is ShipmentScreenAction.CloseAction -> onEvent(action)
                 is ShipmentScreenAction.ContinueAction -> content(action, viewModel)
             }
         }
-    ) { uiState ->
+    ) { _, uiState ->
 
         Column(
             modifier = modifier
                 .padding(
-                    horizontal = getSpacingMd(),
-                    vertical = getSpacingXl()
+                    horizontal = Dimensions.spacingMd,
+                    vertical = Dimensions.spacingXl
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -77,7 +87,7 @@ fun ShipmentScreen(
                 modifier = Modifier
                     .testTag("lazyColumn")
                     .weight(1f),
-                verticalArrangement = Arrangement.spacedBy(getSpacingLg()),
+                verticalArrangement = Arrangement.spacedBy(Dimensions.spacingLg),
                 content = {
                     items(options) { item ->
                         val selected = item.id == uiState.shippingOption?.id
@@ -101,7 +111,7 @@ fun ShipmentScreen(
             }
 
             // The click receives the same carriersAvailable and uiState that picked the label.
-            Button(
+            cactusButton(
                 modifier = Modifier
                     .testTag("continueButton")
                     .fillMaxWidth(),
@@ -113,6 +123,7 @@ fun ShipmentScreen(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ShippingPackageSizeItem(
     option: ShippingOption,
@@ -121,10 +132,10 @@ fun ShippingPackageSizeItem(
     selected: Boolean,
 ) {
     // Only suggested options get a ribbon; null means the content draws none.
-    val ribbon = if (option.isSuggested()) {
+    val ribbon = if (option.isSuggested) {
         @Composable
         {
-            Ribbon(text = stringResource(R.string.shipment_size_recommended))
+            CactusRibbon(RibbonTextStyle.Caption, RibbonSize.Medium, TextOnly(stringResource(R.string.shipment_size_recommended)))
         }
     } else {
         null
@@ -134,15 +145,27 @@ fun ShippingPackageSizeItem(
         modifier = modifier
             .testTag("packageSizeItem")
             .border(
-                width = getHairlineWidth(),
+                width = Dimensions.hairlineWidth,
                 color = LocalColors.current.border,
-                shape = RoundedCornerShape(getCornerMd())
+                shape = RoundedCornerShape(Dimensions.cornerMd)
             ),
         contentAlignment = Alignment.TopStart
     ) {
         CompositionLocalProvider(
-            LocalRippleConfiguration provides getMaterialRippleConfiguration(),
-            content = { ShippingPackageSizeContent(option, onClick, selected, ribbon) }
+            LocalRippleConfiguration provides materialRippleConfiguration,
+            content = {
+                CactusRadioButtonRowAnnotated(
+                    text = AnnotatedString(option.title, SpanStyle(fontWeight = FontWeight.Bold)),
+                    onClick = onClick,
+                    selected = selected,
+                    modifier = Modifier.clip(RoundedCornerShape(Dimensions.cornerMd)).clipToBounds(),
+                    textStyle = CactusThemeValues.typography.caption,
+                    description = option.description,
+                    leadingContent = ribbon,
+                    padding = PaddingValues(Dimensions.spacingMd),
+                    contentDescription = option.id,
+                )
+            }
         )
     }
 }

@@ -16,11 +16,12 @@ class ShipmentTuttoSubitoComposableViewModel(
     private val configuration: ShippingConfiguration
 ) :
     MVIModel<
-        MVISideEffect,
         ShipmentTuttoSubitoComposableBusinessLogicState,
+        ShipmentTuttoSubitoUiState,
+        MVISideEffect,
         ShipmentScreenAction>(
         ShipmentTuttoSubitoComposableBusinessLogicState(),
-        ShipmentSingletonHolder.sharedInstance,
+        { ShipmentTuttoSubitoUiState(it.option, it.carriers) },
         contextProvider
     ) {
     init {
@@ -41,7 +42,7 @@ class ShipmentTuttoSubitoComposableViewModel(
         else {
             configuration
                 .availableOptions
-                .firstOrNull { it.isDefault() }
+                .firstOrNull { it.isDefault }
                 ?.id
         }
         // If no configured option has that id, the state keeps no option and no carriers.
@@ -51,8 +52,8 @@ class ShipmentTuttoSubitoComposableViewModel(
 
         // update the VM initial state
         if (selectedShippingOption != null)
-            (currentState as ShipmentTuttoSubitoComposableBusinessLogicState).run {
-                updateState(
+            currentState().run {
+                setState(
                     copy(
                         option = selectedShippingOption,
                         carriers = filterCarriers(selectedShippingOption.id)
@@ -72,6 +73,16 @@ class ShipmentTuttoSubitoComposableViewModel(
             .filter { it.availableOptionIds.isEmpty() || it.availableOptionIds.contains(selectedId) }
 
 
+    /** A size tapped in the list. */
+    fun onOptionSelected(option: ShippingOption) =
+        emitIntent(ShipmentTuttoSubitoComposableViewIntent.ShippingOptionSelectionChanged(option))
+
+    /** The button: on to the carriers where the configuration has some for the size, else the size alone is confirmed. */
+    fun onContinueClick(carriersAvailable: Boolean, uiState: ShipmentTuttoSubitoUiState) = emitIntent(
+        if (carriersAvailable && uiState.carriers.isNotEmpty()) ShipmentTuttoSubitoComposableViewIntent.ContinueButtonClick
+        else ShipmentTuttoSubitoComposableViewIntent.ConfirmButtonClick,
+    )
+
     override fun processIntent(intent: MVISideEffect) {
         // Only ShipmentTuttoSubitoComposableViewIntent is accepted; any other side effect throws
         // ClassCastException here.
@@ -81,8 +92,8 @@ class ShipmentTuttoSubitoComposableViewModel(
                 // Stored under the key init reads, so the choice survives recreation of the view
                 // model.
                 savedStateHandle["shippingOption"] = option
-                (currentState as ShipmentTuttoSubitoComposableBusinessLogicState).run {
-                    updateState(
+                currentState().run {
+                    setState(
                         copy(
                             option = option,
                             carriers = filterCarriers(option.id)
@@ -93,7 +104,7 @@ class ShipmentTuttoSubitoComposableViewModel(
 
             ShipmentTuttoSubitoComposableViewIntent.ConfirmButtonClick -> {
                 val option =
-                    (currentState as ShipmentTuttoSubitoComposableBusinessLogicState).option
+                    currentState().option
                 // Nothing is emitted while no option is selected.
                 if (option != null) {
                     emitEffect(ShipmentScreenAction.CloseAction(option))
@@ -102,7 +113,7 @@ class ShipmentTuttoSubitoComposableViewModel(
 
             ShipmentTuttoSubitoComposableViewIntent.ContinueButtonClick -> {
                 val option =
-                    (currentState as ShipmentTuttoSubitoComposableBusinessLogicState).option
+                    currentState().option
                 // Nothing is emitted while no option is selected.
                 if (option != null) {
                     emitEffect(ShipmentScreenAction.ContinueAction(option))
