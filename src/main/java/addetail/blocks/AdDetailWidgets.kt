@@ -7,6 +7,7 @@ import adv.toggles.AdvAdDetailRMToggle
 import adv.toggles.DetailBottomBannerToggle
 import adv.toggles.DetailMiddleBannerAdvToggle
 import adv.toggles.DetailTopBannerAdvToggle
+import app.detail.DetailItemBase
 import app.externalservices.api.ExternalServicesInteractor
 import it.subito.addetail.impl.usecase.AdDetailVisibilityUseCaseImpl
 import it.subito.addetail.impl.usecase.BaseDelegateVisibilityUseCaseImpl
@@ -61,7 +62,7 @@ class AdDetailWidgets(
      *
      * @return ArrayList with all the widget
      */
-    fun buildWidgets(): ArrayList<*> {
+    fun buildWidgets(): ArrayList<DetailItemBase> {
         // The flag is read once per call and passed on as a value, so every block in this build
         // sees the same related-ads config.
         val relatedAdsConfig = adDetailRelatedAdsConfig.evaluate()

@@ -2,8 +2,8 @@ package addetail.dividers
 
 import android.app.Activity
 import app.spacing.SpacingSize
-import it.subito.addetail.impl.ui.blocks.dividers.LineDividerView
-import it.subito.addetail.impl.ui.blocks.dividers.SpaceDividerView
+import it.subito.addetail.impl.ui.blocks.dividers.MediumLineDividerView
+import it.subito.addetail.impl.ui.blocks.dividers.SmallSpaceDividerView
 
 /**
  * Builds divider views on the given activity; each call returns a new view with its size already
@@ -11,11 +11,11 @@ import it.subito.addetail.impl.ui.blocks.dividers.SpaceDividerView
  */
 class DividerViewFactory(private val activity: Activity) {
 
-    fun createLineDivider(dividerSize: SpacingSize) = LineDividerView(activity).apply {
+    fun createLineDivider(dividerSize: SpacingSize) = MediumLineDividerView(activity).apply {
         this.dividerSize = dividerSize
     }
 
-    fun createSpaceDivider(dividerSize: SpacingSize) = SpaceDividerView(activity).apply {
+    fun createSpaceDivider(dividerSize: SpacingSize) = SmallSpaceDividerView(activity).apply {
         this.dividerSize = dividerSize
     }
 }

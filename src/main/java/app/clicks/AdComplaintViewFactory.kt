@@ -13,6 +13,6 @@ class AdComplaintViewFactory(
     fun create(ad: Ad): AdComplaintView =
         AdComplaintView(activity).apply {
             // The ad is bound before the view is returned, so callers receive a ready view.
-            setup(ad)
+            bindAd(ad)
         }
 }

@@ -4,6 +4,8 @@ import adinfo.labels.AdInfoLabelMapper
 import ads2.Ad
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.mvi.MviBinder
 import it.subito.admaininfo.impl.AdMainInfoModelImpl
 import it.subito.admaininfo.impl.AdMainInfoViewImpl
@@ -22,7 +24,7 @@ class AdMainInfoViewFactory(
         return AdMainInfoViewImpl(activity).also { it ->
             MviBinder.bind(
                 it,
-                ViewModelProvider(activity, AdInViewState(ad, adMainInfoUseCase)).get(
+                ViewModelProvider(activity, viewModelFactory { initializer { AdMainInfoModelImpl(ad, adMainInfoUseCase) } }).get(
                     AdMainInfoModelImpl::class.java
                 ),
                 activity

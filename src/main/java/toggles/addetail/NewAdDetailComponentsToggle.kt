@@ -9,7 +9,7 @@ import feature.toggles.forFeature
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 
-internal class NewAdDetailComponentsToggle(
+class NewAdDetailComponentsToggle(
     remoteToggleProvider: RemoteToggleProvider
 ) : GenericToggle<Map<String, Boolean>>(NoOpToggleProvider, remoteToggleProvider) {
 

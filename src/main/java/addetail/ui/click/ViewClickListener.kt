@@ -34,7 +34,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // width and height.
                 val options = ActivityOptionsCompat.makeScaleUpAnimation(
                         adPromoteView, 0, 0, adPromoteView.width, adPromoteView.height)
-                adPromoteView.launchActivity(ActivityLaunchRequest(intent, 4, options.toBundle()))
+                adPromoteView.launchActivity(ActivityLaunchRequest(intent, options.toBundle()))
             }
             1 -> PicturePreviewDialogFragment.z1(target as PicturePreviewDialogFragment, view)
             2 -> (target as AddCardFragment).m()

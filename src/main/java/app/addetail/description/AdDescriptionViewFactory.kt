@@ -29,7 +29,7 @@ class AdDescriptionViewFactory(
     ): ViewGroup =
         if (newAdDetailComponentsToggle.evaluate()["description"] ?: false) {
             AdDescriptionView(context = activity).apply {
-                this.viewModelFactory = viewModelFactory
+                tracker = viewModelFactory
             }
         } else {
             // Toggles are set before bindAd so they are in place when the ad is bound.

@@ -8,9 +8,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import toggles.listing.AdAvailabilityToggle
-import app.classifieds.ListingConditions
-import classifieds.PriceFormatter
-import currency.CurrencyFormatter
+import adinfo.getTypeCode
+import app.classifieds.formatPrice
+import app.classifieds.isDetailBlank
+import app.classifieds.isShippable
+import app.format.PriceFormatter
 import app.text.DateFormatter
 import app.config2.AdDisplay
 import app.event.OneShotValue
@@ -40,8 +42,8 @@ internal class AdGeneralInfoModelImpl(
     init {
         val price = ad.findPriceValue()
         // A null from the formatter becomes empty, which hides the price below.
-        val formattedPrice = PriceFormatter.formatPrice(ad).orEmpty()
-        val loadedOldPrice = getOldPriceUseCase.parseOldPrice(trackingData)
+        val formattedPrice = ad.formatPrice.orEmpty()
+        val loadedOldPrice = getOldPriceUseCase.transform(trackingData)
         // The old price is shown only when both prices are known and the old one is higher. For
         // example, price 100 with old price 120 shows it, and old price 100 hides it.
         val showOldPrice = price != null
@@ -54,16 +56,16 @@ internal class AdGeneralInfoModelImpl(
         val (addedCity, addedRegion) = AdDisplay.format(resources, ad, AdDisplay.AdDisplayMode.LOCATION)
 
         state = state.copy(
-            title = ad.url,
-            date = DateFormatter.instance.formatRelativeDate(ad.creationDate, resources),
+            title = ad.title,
+            date = DateFormatter.formatRelativeDate(ad.creationDate, resources),
             location = "$addedCity $addedRegion",
-            listId = "ID: " + ListingConditions.getTypeCode(ad),
+            listId = "ID: " + ad.getTypeCode(),
             priceText = formattedPrice,
             priceVisible = formattedPrice.isNotEmpty(),
-            oldPrice = loadedOldPrice?.let { CurrencyFormatter.format(it) }.orEmpty(),
+            oldPrice = loadedOldPrice?.let { PriceFormatter.formatPrice(it) }.orEmpty(),
             oldPriceVisible = showOldPrice,
-            adAvailabilityBadgeVisible = adAvailabilityEnabled.evaluate() && !ListingConditions.isDetailBlank(ad),
-            shippingBadgeVisible = ListingConditions.isShippable(ad) && (!adAvailabilityEnabled.evaluate() || ListingConditions.isDetailBlank(ad)),
+            adAvailabilityBadgeVisible = adAvailabilityEnabled.evaluate() && !ad.isDetailBlank,
+            shippingBadgeVisible = ad.isShippable && (!adAvailabilityEnabled.evaluate() || ad.isDetailBlank),
         )
 
         setViewState(state)
@@ -72,7 +74,8 @@ internal class AdGeneralInfoModelImpl(
         // when viewModelScope is cancelled.
         favoritesStatsRepository.observe(ad)
             .flowOn(contextProvider.ioDispatcher)
-            .onEach { favoritesCount ->
+            .onEach { favorites ->
+                val favoritesCount = favorites.getOrNull() ?: 0
                 setViewState(
                     viewState.copy(
                         favoritesCount = favoritesCount,

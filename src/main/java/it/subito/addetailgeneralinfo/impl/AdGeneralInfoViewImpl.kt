@@ -15,7 +15,7 @@ import app.addetail.generalinfo.AdGeneralInfoBinding
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import views.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class AdGeneralInfoViewImpl @JvmOverloads constructor(
     context: Context,
@@ -39,18 +39,17 @@ class AdGeneralInfoViewImpl @JvmOverloads constructor(
     }
 
     init {
-        binding.adOldPriceTextView.apply {
+        binding.locationView.apply {
             // OR adds strike-through and keeps the flags already set.
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         // The click becomes an intent, and the model tracks it.
-        binding.adFavoritesCountView.setOnClickListener {
+        binding.favoritesCountView.setOnClickListener {
             dispatchViewIntent(AdGeneralInfoViewIntent.FavoritesCountClick)
         }
     }
 
-    override val titleView: TextView
-        get() = titleTextView
+    override fun getTitleView(): TextView = titleTextView
 
     override val viewStateObserver: Observer<AdGeneralInfoViewState> =
         Observer { viewState ->
@@ -59,18 +58,18 @@ class AdGeneralInfoViewImpl @JvmOverloads constructor(
                 titleView.text = viewState.date
                 detailsView.text = viewState.location
                 subtitleView.text = viewState.listId
-                adPriceTextView.text = viewState.priceText
-                adPriceTextView.setVisibleOrGone(viewState.priceVisible, false)
+                priceView.text = viewState.priceText
+                priceView.setVisibleOrGone(viewState.priceVisible, false)
 
-                adOldPriceTextView.text = viewState.oldPrice
-                adOldPriceTextView.setVisibleOrGone(viewState.oldPriceVisible, true)
-                adAvailabilityBadgeTextView.setVisibleOrGone(viewState.adAvailabilityBadgeVisible, false)
-                adShippingBadgeTextView.setVisibleOrGone(viewState.shippingBadgeVisible, true)
+                locationView.text = viewState.oldPrice
+                locationView.setVisibleOrGone(viewState.oldPriceVisible, true)
+                badgeView.setVisibleOrGone(viewState.adAvailabilityBadgeVisible, false)
+                verticalBadgeView.setVisibleOrGone(viewState.shippingBadgeVisible, true)
 
-                adFavoritesCountView.setCount(viewState.favoritesCount)
-                adFavoritesCountView.setVisibleOrGone(viewState.favoritesCountVisible, true)
+                favoritesCountView.setCount(viewState.favoritesCount)
+                favoritesCountView.setVisibleOrGone(viewState.favoritesCountVisible, true)
                 // The separator shows or hides together with the favorites counter.
-                adStatsSeparatorView.setVisibleOrGone(viewState.favoritesCountVisible, true)
+                dividerView.setVisibleOrGone(viewState.favoritesCountVisible, true)
             }
         }
 

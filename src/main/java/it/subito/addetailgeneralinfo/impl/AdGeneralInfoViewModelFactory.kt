@@ -21,7 +21,7 @@ internal class AdGeneralInfoViewModelFactory(
             trackingData = trackingData,
             getOldPriceUseCase = viewFactory.getOldPriceUseCase,
             favoritesStatsRepository = viewFactory.favoritesStatsRepository,
-            coroutineContextProvider = viewFactory.coroutineContextProvider,
+            contextProvider = viewFactory.coroutineContextProvider,
             tracker = viewFactory.tracker,
             adAvailabilityEnabled = viewFactory.adAvailabilityEnabled,
             resources = viewFactory.context.resources,

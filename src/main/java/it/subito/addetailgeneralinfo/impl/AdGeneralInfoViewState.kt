@@ -6,7 +6,7 @@ import app.mvi.ViewState2
  * The defaults describe an empty screen: every text is blank and each optional element stays
  * hidden until state is filled in.
  */
-internal data class AdGeneralInfoViewState(
+data class AdGeneralInfoViewState(
         val title: String = "",
         val date: String = "",
         val location: String = "",

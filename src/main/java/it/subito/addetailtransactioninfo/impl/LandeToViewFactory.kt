@@ -14,7 +14,7 @@ import toggles.addetail.AdDetailBoxInfoEnabledToggle
 import toggles.addetail.ShippingVisibilityToggle
 import toggles.listing.AdAvailabilityToggle
 import shipping.proximity.ShippingCostFormatter
-import verticals.VerticalInteractor
+import vertical.VerticalInteractor
 
 class LandeToViewFactory(
     private val activity: AppCompatActivity,

@@ -14,7 +14,7 @@ internal class AdMainInfoModelImpl(
     adMainInfoUseCase: AdInfoLabelMapper,
 ) : ViewModel(),
     MviViewModel<AdMainInfoViewState, Any, AdMainInfoViewIntent> by MviModelImpl<AdMainInfoViewState, Any, AdMainInfoViewIntent>(
-        initialViewState = AdMainInfoViewState(),
+        AdMainInfoViewState(),
         false,
     ) {
 
@@ -23,7 +23,7 @@ internal class AdMainInfoModelImpl(
      * Later renders reuse them.
      */
     init {
-        val items = adMainInfoUseCase.toItems(ad = ad)
+        val items = adMainInfoUseCase.toItems(ad)
         setViewState(viewState.copy(adMainInfo = items))
     }
 

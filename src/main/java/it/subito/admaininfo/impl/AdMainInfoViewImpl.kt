@@ -62,7 +62,7 @@ class AdMainInfoViewImpl @JvmOverloads constructor(
                     // getDrawable may return null; tinting is then skipped.
                     val drawable = ResourcesCompat.getDrawable(resources, adMainInfo.drawable, null)
                     drawable?.setTint(resources.toCactusColors().iconColor)
-                    setDrawablesRelativeWithDefaults(left = drawable)
+                    setDrawablesRelativeWithDefaults(start = drawable)
                 }
             }
             .forEach { mainInfoTextView -> addView(mainInfoTextView) }

@@ -23,8 +23,8 @@ internal class MainInfoTextView : CactusTextView {
         // ConstraintSet connects views by id. Items are created in code without one, so each needs
         // a unique generated id.
         this.id = View.generateViewId()
-        size(CactusTextView.Size.BODY2)
-        emphasis(CactusTextView.Emphasis.SEMIBOLD)
+        setTextStyle(CactusTextView.TextStyle.BODY2)
+        setFontWeight(CactusTextView.FontWeight.SEMIBOLD)
         setCompoundDrawablePadding(resources.toSpacings.itemSpacing)
         gravity = Gravity.CENTER_VERTICAL
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import ads2.Ad
 import app.mvi.MviBinder
-import app.vertical.VerticalInteractor
+import vertical.VerticalInteractor
 import it.subito.evmerio.impl.usecase.PayPalCommunicationFormatterUseCaseImpl
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.impl.common.routers.TransactionsRouterImpl

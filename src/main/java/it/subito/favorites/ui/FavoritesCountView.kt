@@ -7,9 +7,9 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 import it.subito.common.ui.widget.CactusTextView
-import spacing.toSpacings
-import viewutils.read
-import viewutils.setDrawablesRelativeWithDefaults
+import app.ui3.setDrawablesRelativeWithDefaults
+import app.ui3.withStyledAttributes
+import cactus.tokens.toSpacings
 
 /**
  * Component that shows an animated favorites count next to a heart icon.
@@ -57,15 +57,15 @@ class FavoritesCountView : CactusTextView {
     }
 
     private fun initView(attrs: AttributeSet? = null) {
-        setTypography(CactusTextView.Typography.BODY2)
-        setTextWeight(CactusTextView.TextWeight.SEMIBOLD)
+        setTextStyle(CactusTextView.TextStyle.BODY2)
+        setFontWeight(CactusTextView.FontWeight.SEMIBOLD)
         setTextColor(textColor)
         setDrawablesRelativeWithDefaults(start = icon)
         compoundDrawablePadding = resources.toSpacings.itemSpacing
         if (attrs != null) {
             // Reads index 0 of the styleable and falls back to the current count, 0, when the
             // attribute is absent.
-            context.read(attrs, R.styleable.FavoritesCountView, 0, 0) {
+            attrs.withStyledAttributes(context, R.styleable.FavoritesCountView, 0, 0) {
                 setCount(getInt(0, count))
             }
         }

@@ -9,7 +9,7 @@ class PriceFormatter : ShippingCostFormatter {
      * A comma is read as the decimal separator, so "1,234" gives "1,23 €". Null or non-numeric
      * input yields an empty string.
      */
-    override fun formatPrice(price: String?): String = price
+    override fun format(price: String?): String = price
         ?.replace(",", ".")
         ?.let { normalizedPrice ->
             // Keep at most two digits after the decimal separator

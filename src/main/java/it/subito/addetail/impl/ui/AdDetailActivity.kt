@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
-import adids.adId
-import adids.listId
+import adinfo.getTypeCode
+import adinfo.getTypeLabel
 import app.detail.ActivityLaunchRequest
 import app.detail.ActivityStartForResult
 import blocks.BlockActionEvent
@@ -22,12 +22,12 @@ import app.detail.DetailCallback
 import app.detail.IntentionItemBase
 import app.detail.SealedBlock
 import app.detail.ShareTransitionData
-import blocks.SingleSelectionFilterContent
-import blocks.SpacerBlock
+import detailblocks.SingleSelectionFilterContent
+import app.detail.SpacerBlock
 import app.detail.TitleViewHolder
 import addetail.viewbinding.AdDetailBlocksBinding
-import extensions.lazyRequiredByteExtra
-import extensions.lazyResource
+import app.ui3.lazyRequiredByteExtra
+import app.ui3.lazyResource
 import addetail.blocks.AdDetailWidgets
 import logging2.AndroidInjection
 import app.addetail.animation.AdDetailHandler
@@ -37,7 +37,7 @@ import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.tracking.AdViewTracker
 import it.subito.adv.impl.tracking.audienceextension.DetailAudienceExtensionUseCaseImpl
-import it.subito.survey.api.SurveyProvider
+import it.subito.survey.api.SurveyProvider2
 import it.subito.thread.api.DispatcherProvider
 import it.subito.vertical.api.Vertical
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ import app.logging.Logs
 import app.addetail.AdDetailLifecycleObserver
 import performance.PerformanceTrack
 import performance.PerformanceTrackListener
-import presenter.StatePresenter
+import app.vertical.VerticalProvider2
 import vertical.VerticalInteractor
 import viewmodel.AssistedViewModelFactory
 import viewutils.absoluteTop
@@ -64,13 +64,14 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
     /**
      * Required extra, deserialized on first access.
      */
-    final override val ad: Ad by lazyRequiredByteExtra(KEY_AD, ByteArray::deserializeAd)
+    val ad: Ad by lazyRequiredByteExtra(KEY_AD, ByteArray::deserializeAd)
+
+    final override fun getAdDetailUiState(): Ad = ad
 
     /**
      * Recomputed from the ad category on every read.
      */
-    final override val vertical: Vertical
-        get() = verticalInteractor.findVertical(ad.category.id)
+    final override fun getVertical(): Vertical = verticalInteractor.findVertical(ad.category.id)
 
     val trackingData: TrackingData by lazyRequiredByteExtra(KEY_TRACKING, null)
 
@@ -79,12 +80,12 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
     private val blockListeners = arrayListOf<BlockTracker>()
 
     private val presenter by lazy {
-        StatePresenter(this)
+        VerticalProvider2(this)
     }
 
     lateinit var adDetailBlocksFactory: AdDetailWidgets
 
-    lateinit var adDetailBlockViewMapper: AdDetailBlockViewFactory
+    internal lateinit var adDetailBlockViewMapper: AdDetailBlockViewFactory
 
     lateinit var blockInteractor: AdDetailHandler
 
@@ -94,7 +95,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
 
     lateinit var adDetailOpenedSource: AdDetailLifecycleObserver
 
-    lateinit var surveyProvider: SurveyProvider
+    lateinit var surveyProvider: SurveyProvider2
 
     lateinit var performanceTracker: PerformanceTrackListener
 
@@ -104,8 +105,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
 
     lateinit var viewModelFactory: AssistedViewModelFactory
 
-    final override val stateSubject
-        get() = presenter.stateSubject
+    final override fun getStateSubject() = presenter.stateSubject
 
     private var isViewTracked: Boolean = false
     private var isBackPressed: Boolean = false
@@ -115,11 +115,11 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
      * toolbar at 0 with height 80, so this returns true.
      */
     fun isFirstBlockOutsideToolbar(): Boolean {
-        val firstBlock = with(binding.adDetailBlocksLayout) {
+        val firstBlock = with(binding.blocksLayout) {
             blockViews.firstOrNull()
         } ?: return false
 
-        val graylist = binding.adDetailActionsToolbar
+        val graylist = binding.toolbar
         val firstBlockBottom = firstBlock.absoluteTop() + firstBlock.measuredHeight
         val toolbarBottom = graylist.absoluteTop() + graylist.measuredHeight
 
@@ -202,7 +202,7 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
         val coroutineProvider = coroutineContextProvider
         // Audience tracking runs on the IO dispatcher, off the main thread.
         CoroutineScope(coroutineProvider.ioDispatcher).launch {
-            audienceExtensionTracker.track(ad)
+            audienceExtensionTracker.execute(ad)
         }
 
         performanceTracker.onTrack(PerformanceTrack("detail_top_adv_landing_to_shown"))
@@ -221,24 +221,24 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
             // the layout, and spacers are added hidden.
             when (view) {
                 is DetailCallback ->
-                    binding.adDetailActionsToolbar.addActionItem(
+                    binding.toolbar.addActionItem(
                         view = view,
                         title = view.title,
-                        onActionClick = view::onActionClick
+                        onActionClick = view::onDismiss
                     )
                 is SingleSelectionFilterContent ->
-                    binding.adDetailBlocksLayout.addView(
+                    binding.blocksLayout.addView(
                         view,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 is SpacerBlock -> {
-                    binding.adDetailBlocksLayout.addView(
+                    binding.blocksLayout.addView(
                         view.apply { visibility = View.GONE }
                     )
                 }
                 else -> {
-                    binding.adDetailBlocksLayout.addBlock(view, adDetailBlock)
+                    binding.blocksLayout.addBlock(view, adDetailBlock)
                 }
             }
             if (view is BlockEvents) {
@@ -250,19 +250,19 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
             if (view is TitleViewHolder) {
                 val titleView = view.getTitleView()
                 // Every scroll re-evaluates whether the title shows in the toolbar.
-                binding.adDetailBlocksLayout.viewTreeObserver.addOnScrollChangedListener {
+                binding.blocksLayout.viewTreeObserver.addOnScrollChangedListener {
                     updateTitle(titleView)
                 }
             }
         }
         // The blocks layout itself is tracked after all block views.
-        blockListeners.add(binding.adDetailBlocksLayout)
-        binding.adDetailBlocksLayout.setBlockListener { handleEvent(it) }
+        blockListeners.add(binding.blocksLayout)
+        binding.blocksLayout.setBlockListener { handleEvent(it) }
 
-        binding.adDetailActionsToolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.adDetailActionsToolbar.setNavigationIcon(R.drawable.ic_back_arrow)
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         @Suppress("DEPRECATION")
-        binding.adDetailActionsToolbar.setOnApplyWindowInsetsListener { view, windowInsets ->
+        binding.toolbar.setOnApplyWindowInsetsListener { view, windowInsets ->
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
             // The toolbar and its shadow grow by the status bar height, so an 80px toolbar under a
             // 24px bar becomes 104px.
@@ -274,16 +274,16 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
                 view.bottom
             )
             view.layoutParams = layoutParams
-            val shadowView = binding.adDetailActionsToolbarShadowView
+            val shadowView = binding.toolbarDivider
             shadowView.layoutParams = (shadowView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 height += windowInsets.systemWindowInsetTop
             }
             // The listener removes itself and consumes the insets so the heights grow only once.
-            binding.adDetailActionsToolbar.setOnApplyWindowInsetsListener(null)
+            binding.toolbar.setOnApplyWindowInsetsListener(null)
             windowInsets.consumeSystemWindowInsets()
         }
 
-        val firstBlockView = binding.adDetailBlocksLayout.blockViews.firstOrNull()
+        val firstBlockView = binding.blocksLayout.blockViews.firstOrNull()
         // Layout and scroll listeners are attached only when at least one block exists.
         if (firstBlockView != null) {
             firstBlockView.viewTreeObserver.run {
@@ -294,10 +294,10 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
 
         with(binding) {
             // The controller is given the whole binding, not only the blocks layout.
-            adDetailBlocksLayout.visibilityController = BlocksVisibilityController(this)
+            blocksLayout.visibilityController = BlocksVisibilityController(this)
         }
-        val adId = ad.adId()
-        val listId = ad.listId()
+        val adId = ad.getTypeLabel()
+        val listId = ad.getTypeCode()
 
         Logs.e(
             "Ad info: adId=$adId, listId=$listId, " +
@@ -341,9 +341,9 @@ open class AdDetailActivity : AppCompatActivity(), AdDetailComponent {
         // With a title top of 100 and a height of 40, the midpoint is 120, which is below a
         // toolbar bottom of 104, so the title is empty; with a title top of 60, the midpoint is 80
         // and the title shows.
-        binding.adDetailActionsToolbar.title =
+        binding.toolbar.title =
             if (titleView.absoluteTop() + titleView.measuredHeight / 2 <=
-                binding.adDetailActionsToolbar.absoluteTop() + binding.adDetailActionsToolbar.measuredHeight
+                binding.toolbar.absoluteTop() + binding.toolbar.measuredHeight
             )
                 titleView.text.toString()
             else

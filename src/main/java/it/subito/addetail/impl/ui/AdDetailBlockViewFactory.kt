@@ -93,7 +93,7 @@ import app.detail.DiscoverTuttoSubitoItem
  * Builds one View per detail block for a single ad. Every block shares the ad and trackingData
  * passed in here, so a new ad needs a new factory.
  */
-class AdDetailBlockViewFactory(
+internal class AdDetailBlockViewFactory(
     private val ad: Ad,
     private val trackingData: TrackingData,
     private val detailCardBlockNativeViewFactory: DetailCardBlockNativeViewFactory,
@@ -144,16 +144,16 @@ class AdDetailBlockViewFactory(
         adAdvViewFactory.destroy()
     }
 
-    // The when is an expression with no else branch, so every DetailItemBase subtype needs its own
-    // branch. A new block type will not compile until it is mapped here.
+    // DetailItemBase is an open Java type, so the compiler cannot check that every block is mapped
+    // here: a block without a branch fails when its view is built.
     fun createBlockView(block: DetailItemBase): View {
         return when (block) {
             // Each banner block is tied to a fixed slot index from 0 to 3. Keep the indexes
             // distinct so that no two blocks ask for the same banner.
-            TopAdvBlock.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 0)
-            MiddleAdvBlockItem.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 1)
-            BottomAdvBlock.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 2)
-            BranoTixAdvBlockItem.INSTANCE -> adAdvViewFactory.getBannerView(adSlot = 3)
+            TopAdvBlock.INSTANCE -> adAdvViewFactory.getBannerView(0)
+            MiddleAdvBlockItem.INSTANCE -> adAdvViewFactory.getBannerView(1)
+            BottomAdvBlock.INSTANCE -> adAdvViewFactory.getBannerView(2)
+            BranoTixAdvBlockItem.INSTANCE -> adAdvViewFactory.getBannerView(3)
             GeneralInfoItem.INSTANCE -> adGeneralInfoViewFactory.createView(ad, trackingData)
             TransactionInfo2.INSTANCE -> landeToViewFactory.createView(ad)
             EvmeRioItem.INSTANCE -> adEvmeRioViewFactory.createView(ad)
@@ -163,7 +163,7 @@ class AdDetailBlockViewFactory(
             ParamsItem.INSTANCE -> adParamsViewFactory.createView(ad)
             ParamDetailsItem.INSTANCE -> adParamDetailsViewFactory.createView(ad)
             InfocarItem.INSTANCE -> adInfocarViewFactory.createView(ad)
-            ComplaintBlock -> adComplaintViewFactory.createComplaintView(ad)
+            ComplaintBlock -> adComplaintViewFactory.create(ad)
             ReplyItem.INSTANCE -> zalroRenViewFactory.createZalroRenView(ad, trackingData)
             GalleryPreviewItem.INSTANCE -> mellaTecPreviewViewFactory.createView(ad)
             ExternalServicesItem.INSTANCE -> externalServicesViewFactory.createView(ad)
@@ -180,7 +180,7 @@ class AdDetailBlockViewFactory(
             )
             // The ad itself is passed as the seller argument.
             AdvertiserPrivateBottomBlock -> adAdvertiserPrivateBottomFactory.createView(
-                seller = ad,
+                ad = ad,
                 trackingData = trackingData
             )
             AdvertiserProBottom.INSTANCE -> adAdvertiserProBottomFactory.createView(
@@ -194,7 +194,7 @@ class AdDetailBlockViewFactory(
             MapBlock -> adMapViewFactory.createAdView(ad)
             FenveTorItem.INSTANCE -> adFenveTorViewFactory.createView()
             FavoriteIntentionItem.INSTANCE -> adFavoriteIntentionViewFactory.createView()
-            RelatedAdsItem.INSTANCE -> relatedAdsViewFactory.createView(ad, screen = AdDetailScreen.AD_DETAIL)
+            RelatedAdsItem.INSTANCE -> relatedAdsViewFactory.createView(ad, source = AdDetailScreen.AD_DETAIL)
             TriggerSurvey.INSTANCE -> triggerSurveyViewFactory.createSurveyView(ad)
             is PaymentMethodsItem -> garneLioMethodsViewFactory.createView(block.isProSeller)
             // The three card blocks share one factory and differ only in the PagePlacement they
@@ -217,9 +217,10 @@ class AdDetailBlockViewFactory(
             is ZenveNorItem -> zenveNorViewFactory.createView(ad)
             is BoxInfo -> boxInfoViewFactory.createBoxInfoView(
                 ad = ad,
-                visible = block.payPalVisible
+                shippingCostsEnabled = block.payPalVisible
             )
             CertyWidget.INSTANCE -> certyViewFactory.createCertyView()
+            else -> throw IllegalArgumentException("No view for the block $block")
         }
     }
 

@@ -16,7 +16,7 @@ internal class TransactionEligibilityFilter(
     private val transactionsAllowedCategories: TransactionsAllowedCategoriesToggle,
 ) : IsTransactionAvailableUseCase {
 
-    override fun isEligible(input: Ad): Boolean {
+    override fun isAvailable(input: Ad): Boolean {
         // A listing with no price value is never eligible, whatever else it satisfies.
         val price = input.findPriceValue()
             ?: return false

@@ -3,7 +3,9 @@ package it.subito.addetail.impl.ui.blocks.description
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import app.addetail.description.AdDescription
+import app.contact.ContactMethod
+import app.detail.BlockEventWithAction
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.ui.support.ComposeBlock
 import it.subito.mviarchitecture.api.utils.Inject
@@ -20,12 +22,11 @@ class AdDescriptionView @JvmOverloads constructor(
     }
 
     @Composable
-    override fun ComposableContent() {
-        // State is collected inside Inject, so the block recomposes with each new
-        // AdDescriptionState and uses the handlers built from viewModelFactory.
-        Inject(viewModelFactory) { handlers ->
-            val screenState = state.collectAsState()
-            AdDescriptionBlock(screenState.value, handlers)
+    override fun renderContent() {
+        // The description's model comes from the block's view-model factory; a tap on the phone
+        // number goes to the block listener as the phone-in-description contact action.
+        Inject(tracker) {
+            AdDescription(phoneNumberAction = { notifyBlock(BlockEventWithAction(ContactMethod.PhoneDescription)) })
         }
     }
 }

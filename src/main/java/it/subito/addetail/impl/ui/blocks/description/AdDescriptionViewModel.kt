@@ -7,7 +7,7 @@ import vertical.VerticalInteractor
 import it.subito.addetail.impl.R
 import it.subito.mviarchitecture.api.MVIModel
 import it.subito.thread.api.DispatcherProvider
-import jobs.isJobOffer
+import app.classifieds.isJobOffer
 import pricing.findItemByUri
 import resources.ResourcesProvider
 import toggles.addetail.OriginalDisclaimerCategoriesToggle
@@ -33,14 +33,14 @@ class AdDescriptionViewModel(
             currentState.copy(
                 // When masking is enabled, the masked phone number is replaced by a reveal label
                 text = if (phoneNumberMaskEnabledToggle.evaluate()) {
-                    // Every occurrence of the masked text is swapped; a title without it comes
+                    // Every occurrence of the masked text is swapped; a text without it comes
                     // back unchanged.
-                    ad.title.replace(
+                    ad.slug.replace(
                         resources.getString(R.string.text_phone_number_masked),
                         resources.getString(R.string.text_call_to_reveal)
                     )
                 } else {
-                    ad.title
+                    ad.slug
                 },
                 isJobOffer = ad.isJobOffer,
                 noSalesman = ad.findItemByUri("/nosalesman")?.id,

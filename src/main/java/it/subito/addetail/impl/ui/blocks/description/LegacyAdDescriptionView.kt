@@ -7,15 +7,17 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads2.Ad
 import ads2.AdType
+import app.contact.ContactMethod
 import app.detail.BlockEventDispatcher
+import app.detail.BlockEventWithAction
 import app.detail.BlockEvents
 import app.detail.SealedBlock
 import app.ui3.TextItem
 import app.ui3.setVisibleOrGone
-import binder.bind
+import binding.bind
 import it.subito.addetail.impl.R
 import javax.inject.Inject
-import jobs.isJobOffer
+import app.classifieds.isJobOffer
 import pricing.findItemByUri
 import toggles.addetail.OriginalDisclaimerCategoriesToggle
 import toggles.addetail.PhoneNumberMaskEnabledToggle
@@ -58,26 +60,26 @@ class LegacyAdDescriptionView @JvmOverloads constructor(
     fun bindAd(ad: Ad) {
         if (phoneNumberMaskEnabledToggle.evaluate()) {
             // The reveal label replaces the masked text and is also what PhoneNumberText makes
-            // clickable. A tap sends NavigateToTrxFlow to the block listener.
+            // clickable. A tap sends the phone-in-description contact action to the block listener.
             val phoneNumberMasked = resources.getString(R.string.text_phone_number_masked)
             val phoneNumber = resources.getString(R.string.text_call_to_reveal_legacy)
-            val title = ad.title.replace(phoneNumberMasked, phoneNumber)
+            val title = ad.slug.replace(phoneNumberMasked, phoneNumber)
             binding.spanText.setSpannedText(title,
-                arrayOf<TextItem>(TextItem.PhoneNumberText(phoneNumber, { notifyBlock(SealedBlock.Tracking.NavigateToTrxFlow) })),
+                arrayOf<TextItem>(TextItem.PhoneNumberText(text = phoneNumber, action = { notifyBlock(BlockEventWithAction(ContactMethod.PhoneDescription)) })),
                 null
             )
         } else {
-            binding.spanText.text = ad.title
+            binding.spanText.text = ad.slug
         }
 
-        binding.adDescriptionJobDisclaimerTextView.setVisibleOrGone(ad.isJobOffer, false)
+        binding.firstText.setVisibleOrGone(ad.isJobOffer, false)
         // Shown only when the /nosalesman item exists and its idAlt is exactly "1"; a missing item
         // gives null, which hides the text.
         val isEnabled = ad.findItemByUri("/nosalesman")?.id == "1"
-        binding.adDescriptionNoSalesmanTextView.setVisibleOrGone(isEnabled, false)
+        binding.secondText.setVisibleOrGone(isEnabled, false)
 
         // The disclaimer needs the category id in the toggle list and any ad type except Buy.
         val isToShow = originalDisclaimerCategories.evaluate().contains(ad.category.id) && ad.type != AdType.Buy
-        binding.originalDisclaimerTextView.setVisibleOrGone(isToShow, false)
+        binding.thirdText.setVisibleOrGone(isToShow, false)
     }
 }

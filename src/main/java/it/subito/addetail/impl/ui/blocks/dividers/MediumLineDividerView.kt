@@ -5,16 +5,19 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import dimens.dimensions
+import app.spacing.SpacingSize
+import app.ui.navigation2.DimensionUtils.dpToPx
 import divider.Divider
 import it.subito.addetail.impl.R
-import units.dpToPx
 
 class MediumLineDividerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), Divider {
+
+    /** The space above and below the line (the block's minimum spacing). */
+    var dividerSize: SpacingSize = SpacingSize.MEDIUM
 
     init {
         background = ResourcesCompat.getDrawable(resources, R.drawable.dotted, null)
@@ -30,8 +33,8 @@ class MediumLineDividerView @JvmOverloads constructor(
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = dpToPx(context, 1f).toInt()
 
-        params.topMargin = resources.dimensions().lineMargin()
-        params.bottomMargin = resources.dimensions().lineMargin()
+        params.topMargin = resources.getDimensionPixelSize(dividerSize.spacingResourceId)
+        params.bottomMargin = params.topMargin
         layoutParams = params
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import dimens.dimensions
+import app.spacing.SpacingSize
 import divider.Divider
 
 class SmallSpaceDividerView @JvmOverloads constructor(
@@ -14,6 +14,9 @@ class SmallSpaceDividerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), Divider {
+
+    /** The height of the space (the block's minimum spacing). */
+    var dividerSize: SpacingSize = SpacingSize.SMALL
 
     override fun onMeasure(
         widthMeasureSpec: Int,
@@ -23,7 +26,7 @@ class SmallSpaceDividerView @JvmOverloads constructor(
         // small-space height, whatever the layout declared.
         val params = layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        params.height = resources.dimensions().smallSpaceHeight()
+        params.height = resources.getDimensionPixelSize(dividerSize.spacingResourceId)
         layoutParams = params
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }

@@ -37,7 +37,7 @@ class SubitoLogoView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = CactusIconDimensions(resources).resolveHeight()
+            height = CactusIconDimensions(resources).dimension2
             // Assigning the mutated params back routes the new size through setLayoutParams.
             layoutParams = this
         }

@@ -27,7 +27,7 @@ import it.subito.userdata.impl.IsDefaultNameUseCaseImpl
 import it.subito.userdata.impl.publicname.PublicNameDialogMarker
 import it.subito.userprofile.impl.router.UserProfileRouterImpl
 import messaging.contract.MessageSource
-import dealscounter.UserProfileNavigator
+import navigation.UserProfileNavigator
 import session.credentials.SessionState
 
 /**
@@ -36,30 +36,30 @@ import session.credentials.SessionState
  */
 @StabilityInferred(parameters = 0)
 internal class AdAdvertiserPrivateBottomViewFactory(
-    private val activity: AppCompatActivity,
-    private val accountsRepository: MessageSource,
-    private val resultsCountRepository: FilterRepository,
-    private val fenlaToConfig: FenlaToToggle,
-    private val cyleRenButtonModel: CyleRenButtonModelImpl,
-    private val cyleRenErrorMapper: FenlaToUiFactory,
-    private val zalroRenRouter: ZalroRenMessagingHook,
-    private val loginRouter: LoginRouterImpl,
-    private val isTransactionAvailableUseCase: TransactionEligibilityFilter,
-    private val messagingRouter: IntentFactory,
-    private val userProfileRouter: UserProfileRouterImpl,
-    private val contextProvider: DispatcherProvider,
-    private val zalroRenTracker: ZalroRenTrackerImpl,
-    private val isDefaultNameUseCase: IsDefaultNameUseCaseImpl,
-    private val dealCounterToggle: DealCounterToggle,
-    private val trustRepository: TrustRepositoryImpl,
-    private val messagingInteractor: IntentLauncher,
-    private val sessionStatusProvider: SessionState,
-    private val tracker: Tracker2,
-    private val solveRelBottomSheetProvider: AdvertiserBottomSheetLauncher,
-    private val snackbarProxy: SnackbarProxy,
-    private val userPublicNameDialogFactory: PublicNameDialogMarker,
-    private val dealsCounterBottomSheetRouter: UserProfileNavigator,
-    private val throttler: ThrottlerImpl
+    val activity: AppCompatActivity,
+    val accountsRepository: MessageSource,
+    val resultsCountRepository: FilterRepository,
+    val fenlaToConfig: FenlaToToggle,
+    val cyleRenButtonModel: CyleRenButtonModelImpl,
+    val cyleRenErrorMapper: FenlaToUiFactory,
+    val zalroRenRouter: ZalroRenMessagingHook,
+    val loginRouter: LoginRouterImpl,
+    val isTransactionAvailableUseCase: TransactionEligibilityFilter,
+    val messagingRouter: IntentFactory,
+    val userProfileRouter: UserProfileRouterImpl,
+    val contextProvider: DispatcherProvider,
+    val zalroRenTracker: ZalroRenTrackerImpl,
+    val isDefaultNameUseCase: IsDefaultNameUseCaseImpl,
+    val dealCounterToggle: DealCounterToggle,
+    val trustRepository: TrustRepositoryImpl,
+    val messagingInteractor: IntentLauncher,
+    val sessionStatusProvider: SessionState,
+    val tracker: Tracker2,
+    val solveRelBottomSheetProvider: AdvertiserBottomSheetLauncher,
+    val snackbarProxy: SnackbarProxy,
+    val userPublicNameDialogFactory: PublicNameDialogMarker,
+    val dealsCounterBottomSheetRouter: UserProfileNavigator,
+    val throttler: ThrottlerImpl
 ) {
     /**
      * Builds the view and binds it to a view model scoped to the activity.

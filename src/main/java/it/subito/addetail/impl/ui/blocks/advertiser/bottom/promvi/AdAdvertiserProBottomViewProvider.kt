@@ -17,7 +17,7 @@ import app.adlist.IntentLauncher
 import app.mvi.MviBinder
 import ads.labels.FilterRepository
 import session.credentials.SessionState
-import shopsrouter.ShopsRouter
+import router.ShopsRouter
 import toggles.addetail.ExperimentConfigToggle
 import toggles.addetail.MakeAnOfferConfigToggle
 import app.tracking.event.Tracker2

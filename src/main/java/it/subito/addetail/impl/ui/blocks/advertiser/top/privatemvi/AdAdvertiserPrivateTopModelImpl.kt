@@ -16,7 +16,8 @@ import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
 import app.transactions.model.IsTransactionAvailableUseCase
 import app.user.PublicUserDataProvider
-import app.userprofile.UserProfileRouter
+import it.subito.login.api.AuthenticationSource
+import router.UserProfileRouter
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.tracking.AdDetailEngagementEvent
 import it.subito.addetail.impl.tracking.TrackingActionListener
@@ -42,10 +43,11 @@ class AdAdvertiserPrivateTopModelImpl(
     private val zalroRenTracker: TrackingActionListener,
     private val isDefaultNameUseCase: PublicUserDataProvider,
     private val throttler: Scheduler,
-) : ViewModel(), MviViewModel, Scheduler by throttler {
+) : ViewModel(),
+    MviViewModel<AdAdvertiserPrivateTopViewState, AdAdvertiserPrivateTopViewEffect, AdAdvertiserPrivateTopViewIntent>,
+    Scheduler by throttler {
     /**
-     * Starts with the contact button hidden; it only becomes visible once updateViewState computes
-     * it.
+     * Starts with the contact button hidden; it only becomes visible once onCreate computes it.
      */
     private val stateHolder = MviModelImpl<
             AdAdvertiserPrivateTopViewState,
@@ -53,7 +55,7 @@ class AdAdvertiserPrivateTopModelImpl(
             AdAdvertiserPrivateTopViewIntent,
             >(
         initialState = AdAdvertiserPrivateTopViewState(ad = ad, showContactButton = false),
-        isLazy = false
+        debugEnabled = false
     )
 
     val viewState: AdAdvertiserPrivateTopViewState get() = stateHolder.viewState
@@ -72,7 +74,7 @@ class AdAdvertiserPrivateTopModelImpl(
      * The contact button is shown only when the ad is not owned by the current session and a
      * transaction is available for it.
      */
-    override fun updateViewState() {
+    override fun onCreate() {
         val adData = ad
         val isTransactionAvailable = isTransactionAvailableUseCase.isAvailable(adData)
         val newState = viewState.copy(
@@ -113,8 +115,8 @@ class AdAdvertiserPrivateTopModelImpl(
                 // profile happens either way.
                 adData.typeLabel?.let { typeAd ->
                     val event = AdDetailEngagementEvent(
-                        adType = typeAd,
-                        advertiserClickSource = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderTop
+                        adId = typeAd,
+                        openFrom = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderTop
                     )
                     tracker.track(event)
                 }
@@ -132,9 +134,9 @@ class AdAdvertiserPrivateTopModelImpl(
                 // model's.
                 if (username != null) {
                     when (val blockSource = viewIntent.source) {
-                        is ReplyState.OfferState, is ReplyState.ProOfferState -> {
+                        ReplyState.Offer, ReplyState.ProOffer -> {
                         }
-                        is ReplyState.ReplyTrackingState -> {
+                        is ReplyState.Reply -> {
                             (viewState.ad as? ListingAd)?.let { ad ->
                                 postSideEffect(
                                     AdAdvertiserPrivateTopViewEffect.NavigateToZalroRen(
@@ -176,7 +178,7 @@ class AdAdvertiserPrivateTopModelImpl(
         if (trackingData.source == TrackingData.Source.MESSAGING_CONVERSATION.value)
             postSideEffect(AdAdvertiserPrivateTopViewEffect.NavigateBack)
         else if (!sessionStatusProvider.isAuthenticated()) {
-            val intent = loginRouter.createIntent(deferredReply = true)
+            val intent = loginRouter.createIntent(AuthenticationSource.AD_REPLY, true, null)
             postSideEffect(AdAdvertiserPrivateTopViewEffect.RequestContactLogin(intent))
         } else {
             // The mail lead is tracked before navigating. A logged-in user on a non-listing ad

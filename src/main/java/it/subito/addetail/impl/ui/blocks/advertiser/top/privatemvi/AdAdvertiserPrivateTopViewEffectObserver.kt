@@ -9,7 +9,7 @@ import app.detail.BlockRetry
 import app.event.OneShotValue
 import com.google.android.material.snackbar.Snackbar
 import it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
-import views.startActivityForResult
+import app.remoteconfig.startActivityForResult
 
 class AdAdvertiserPrivateTopViewEffectObserver(
     private val view: AdAdvertiserPrivateTopViewImpl,
@@ -30,7 +30,7 @@ class AdAdvertiserPrivateTopViewEffectObserver(
             }
 
             is AdAdvertiserPrivateTopViewEffect.NavigateToConversation -> {
-                val intent = view.messagingRouter.createIntent(view.context, effect.userId, effect.urn)
+                val intent = view.chatRouter.createIntent(view.context, effect.userId, effect.urn)
                 view.notifyBlock(ActivityLaunchRequest(intent))
             }
 
@@ -46,14 +46,14 @@ class AdAdvertiserPrivateTopViewEffectObserver(
                         // manager.
                         fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
                         // The factory must be injected; it only builds a plain dialog fragment
-                        view.userPublicNameDialogFactory
+                        view.publicNameRouter
                         UserPublicNameDialogFragment().showDialog(fragmentManager)
                     }
                 }
             }
 
             is AdAdvertiserPrivateTopViewEffect.NavigateToZalroRen -> {
-                val intent = view.zalroRenRouter.createIntent(
+                val intent = view.messagingRouter.createIntent(
                     view.context,
                     effect.ad,
                     effect.trackingData
@@ -63,7 +63,7 @@ class AdAdvertiserPrivateTopViewEffectObserver(
                 view.notifyBlock(ActivityStartForResult(intent, null, null, 2007))
             }
             is AdAdvertiserPrivateTopViewEffect.ShowSnackbar -> {
-                view.snackbarProxy.makeSnackbar(
+                view.progressView.makeSnackbar(
                     view,
                     effect.message,
                     Snackbar.LENGTH_SHORT

@@ -18,10 +18,10 @@ import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import app.ui.binders.bind
+import binding.bind
 import app.ui3.lazyNone
 import app.ui3.setVisibleOrGone
-import app.vertical2.EffectsSource
+import app.util.handleResult
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.R
 import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
@@ -75,7 +75,7 @@ class AdAdvertiserPrivateTopViewImpl @JvmOverloads constructor(
     private val contactAdvertiserButton: View by lazyNone { binding.privateHeader.getViewById(R.id.contact_advertised_button) }
 
     init {
-        bind()
+        bind(this)
     }
 
     // These are created after init, so bind() must not use them.
@@ -114,9 +114,9 @@ class AdAdvertiserPrivateTopViewImpl @JvmOverloads constructor(
     override fun trackBlock(blockEvent: SealedBlock, ad: Ad, trackingData: TrackingData) {
         // 2002: request code of the login for a deferred reply
         if (blockEvent is BlockEventWithResult)
-            EffectsSource.handleResult(blockEvent, 2002) {
+            blockEvent.handleResult(2002, {
                 dispatchViewIntent(AdAdvertiserPrivateTopViewIntent.SuccessfulLogin(2002))
-            }
+            })
     }
 
     private fun bindViewState(viewState: AdAdvertiserPrivateTopViewState) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import it.subito.addetail.impl.ui.blocks.reply.ReplyState
-import username.UserNameDialogHost
+import publicnamedialog.UserNameDialogHost
 
 /**
  * Gives every UserNameDialogHost fragment attached to the manager a close listener. Other
@@ -28,7 +28,7 @@ class UserNameDialogLifecycleCallbacks(
         /**
          * Sends the entered name, with the original reply source, back into the view as an intent.
          */
-        override fun onUserNameDialogClosed(name: String) {
+        override fun onDialogClosed(name: String?) {
             view.dispatchViewIntent(
                 AdAdvertiserPrivateTopViewIntent.OnUserNameDialogClosed(
                     name,

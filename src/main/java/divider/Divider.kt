@@ -1,0 +1,4 @@
+package divider
+
+/** Marks a view that only separates the ad detail's blocks: a line or an empty space. */
+interface Divider
