@@ -294,6 +294,7 @@ import it.subito.signup.impl.accountactivation.AccountActivationRouterImpl
 import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import it.subito.userprofile.impl.router.UserProfileRouterImpl
 import promote.api.PromoteIntentFactory
+import promote.api.decodeAdPromoteProperties
 import app.search.state.SessionRepository
 import it.subito.sociallogin.impl.datasource.FacebookLoginDataSourceImpl
 import it.subito.sociallogin.impl.datasource.GoogleSignInDataSourceImpl
@@ -1512,10 +1513,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.promote.impl.domain.DefaultPromoteInteractor(
             app.features.di.PoUiBeDrivenEnabledToggle(remoteConfigSource),
             AppResourcesProvider(application),
-            it.subito.promote.impl.networking.PurchaseDataSourceImpl(
-                serviceFactory.createService(it.subito.promote.impl.networking.PromoteApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
-            ),
+            promoteDataSource,
+        )
+    }
+
+    private val promoteDataSource by lazy {
+        it.subito.promote.impl.networking.PurchaseDataSourceImpl(
+            serviceFactory.createService(it.subito.promote.impl.networking.PromoteApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
         )
     }
 
@@ -1524,6 +1529,65 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.voucher.impl.ValidateVoucherUseCaseImpl(
             object : errors2.ErrorMapper() {},
             serviceFactory.createService(app.voucher.networking.VoucherApi::class.java, environment.baseUrl(), Authenticator.NONE),
+        )
+    }
+
+    /** The promote page's model (job 28) for an ad and the entry point that opened the page. */
+    fun promoteModel(
+        adProperties: promote.api.AdPromoteProperties,
+        entryPoint: it.subito.promote.api.PromoteEntryPoint,
+    ): it.subito.promote.impl.talvitec.PromoteModelImpl {
+        val extraGroupToggle = app.features.di.FakeDoorPaidOptionGroupToggle(
+            NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakeExtraGroupExperiment(NoOpToggleProvider, remoteConfigSource),
+        )
+        val packageGroupToggle = app.features.di.FakeDoorPaidOptionExperimentToggle(
+            NoOpToggleProvider, remoteConfigSource, app.provider2.PromoteFakePackageGroupExperiment(NoOpToggleProvider, remoteConfigSource),
+        )
+        val groupsMapper = it.subito.promote.impl.talvitec.PaidOptionGroupsMapper()
+        val resources = AppResourcesProvider(application)
+        val subscriptions = it.subito.subscription.impl.SubscriptionsRepositoryImpl(
+            it.subito.subscription.impl.SubscriptionsDataSourceImpl(
+                serviceFactory.createService(subscription.networking.SubscriptionApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                dispatchers,
+            ),
+        )
+        @Suppress("UNCHECKED_CAST") // as the clipboard's Java factory hands its raw snackbar factory
+        val snackbars = it.subito.common.ui.widget.SnackbarFactory() as it.subito.common.ui.widget.SnackbarFactory2<it.subito.common.ui.snackbar.NotificationSnackbar>
+        return it.subito.promote.impl.talvitec.PromoteModelImpl(
+            promote.fees.FeeListUseCase(promoteDataSource),
+            adProperties,
+            entryPoint,
+            tracker,
+            conversionTracker,
+            it.subito.promote.impl.talvitec.promo.PromoBannerFormatterUseCaseImpl(
+                it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl(
+                    app.features.di.VoucherBannerToggle(NoOpToggleProvider, remoteConfigSource),
+                    serviceFactory.createService(promobanner.networking.BannersApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                    it.subito.promobanner.impl.domain.PromoBannerModel(),
+                    it.subito.promobanner.impl.domain.PromoBannerErrorMapper(),
+                ),
+            ),
+            it.subito.promote.impl.talvitec.GetFormattedTalviTecUseCaseImpl(
+                it.subito.promote.impl.talvitec.GetTalviTecUiUseCaseImpl(
+                    sessionManager,
+                    subscriptions,
+                    app.features.di.ExperimentToggle(remoteConfigSource, app.provider2.PromotePackageProsExperiment(NoOpToggleProvider, remoteConfigSource)),
+                ),
+                groupsMapper,
+                promoteInteractor,
+                it.subito.promote.impl.talvitec.packages.TalviTecFormatterImpl(groupsMapper, resources),
+                app.features.di.PoUiBeDrivenEnabledToggle(remoteConfigSource),
+                it.subito.promote.impl.talvitec.FakeDoorTalviTecMapper(extraGroupToggle, packageGroupToggle),
+            ),
+            it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper(extraGroupToggle, packageGroupToggle),
+            it.subito.promote.impl.talvitec.TalviTecInputMapper(),
+            it.subito.promote.impl.talvitec.TalviTecInputMapper2(resources),
+            app.clipboard.ClipboardNotifier(
+                application.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager, resources, snackbars,
+                ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
+            ),
+            dispatchers,
+            techEventsEnabledToggle,
         )
     }
 

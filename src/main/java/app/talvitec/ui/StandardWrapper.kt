@@ -2,13 +2,18 @@ package app.talvitec.ui
 
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.platform.testTag
+import app.compose.widgets.SummaryBottomBar
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.widgets.SummaryBarModel
 import app.ui.theme.LocalColors
+import it.subito.promote.api.model.Fee
+import it.subito.promote.api.model.PaidOption
+import it.subito.promote.api.model.PaidOptionGroup
+import it.subito.promote.impl.talvitec.FormattedPaidOptionGroup
 import it.subito.promote.impl.talvitec.AdHeaderModel
 import it.subito.promote.impl.talvitec.promo.PromoModel
 
@@ -21,13 +26,13 @@ import it.subito.promote.impl.talvitec.promo.PromoModel
 internal fun StandardWrapper(
     adHeader: AdHeaderModel?,
     promo: PromoModel?,
-    fees: ImmutableList<FeeModel>,
-    talviTecGroups: ImmutableList<TalviTecGroupModel>,
+    fees: ImmutableList<Fee>,
+    talviTecGroups: ImmutableList<FormattedPaidOptionGroup>,
     summaryBarModel: SummaryBarModel,
-    onBannerButtonClicked: (AnimatedBannerModel) -> Unit,
+    onBannerButtonClicked: (String) -> Unit,
     onBannerCollapse: () -> Unit,
     onBannerExpand: () -> Unit,
-    onGroupInfoClick: (TalviTecConfig.GroupInfo) -> Unit,
+    onGroupInfoClick: (PaidOptionGroup) -> Unit,
     onPaidOptionSelectionChange: (PaidOption, Boolean) -> Unit,
     onContinueClick: () -> Unit,
     modifier: Modifier,
@@ -36,22 +41,22 @@ internal fun StandardWrapper(
 
     // The content gets the Scaffold's paddingValues so it is not drawn under the bottom bar.
     Scaffold(
-        bottomBar = { StickySummaryBar(summaryBarModel = summaryBarModel, onContinueClick = onContinueClick) },
+        bottomBar = { SummaryBottomBar.Content(summaryBarModel, onContinueClick, Modifier.testTag("stickySummaryBar")) },
         modifier = modifier,
         backgroundColor = LocalColors.current.background
     ) { paddingValues ->
         StandardWrapperContent(
-            modifier = Modifier.padding(paddingValues),
+            contentPaddings = paddingValues,
             scrollState = scrollState,
-            adHeader = adHeader,
-            promo = promo,
+            headerAdModel = adHeader,
+            promoMessage = promo,
             fees = fees,
-            talviTecGroups = talviTecGroups,
-            onGroupInfoClick = onGroupInfoClick,
-            onPaidOptionSelectionChange = onPaidOptionSelectionChange,
-            onBannerButtonClicked = onBannerButtonClicked,
-            onBannerCollapse = onBannerCollapse,
-            onBannerExpand = onBannerExpand
+            standardTalviTec = talviTecGroups,
+            onGroupClicked = onGroupInfoClick,
+            onOptionToggle = onPaidOptionSelectionChange,
+            onPromoLinkClicked = onBannerButtonClicked,
+            onClosePromo = onBannerCollapse,
+            onPromoInfoClicked = onBannerExpand
         )
     }
 }

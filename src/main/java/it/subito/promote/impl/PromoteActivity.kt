@@ -10,8 +10,8 @@ import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.talvitec.BackButtonRecapEvent
 import it.subito.promote.impl.talvitec.PromoteFragment
 import javax.inject.Inject
-import promote.decodeAdPromoteProperties
-import promote.encodeAdPromoteProperties
+import promote.api.decodeAdPromoteProperties
+import promote.api.encodeAdPromoteProperties
 import app.tracking.event.Tracker2
 
 /**
@@ -75,7 +75,7 @@ class PromoteActivity : AppCompatActivity() {
             }
 
         supportFragmentManager.beginTransaction()
-            .replace(R.id.root_view, promoteFragment, "KEY_PROMOTE_FRAGMENT_TAG")
+            .replace(binding.frameLayout.id, promoteFragment, "KEY_PROMOTE_FRAGMENT_TAG")
             .commit()
     }
 }

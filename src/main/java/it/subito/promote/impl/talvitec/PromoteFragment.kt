@@ -1,8 +1,7 @@
 package it.subito.promote.impl.talvitec
 
-import actions.rememberBlockAction
-import actions.rememberInputAction
-import actions.rememberTwoArgBlockAction
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -31,6 +31,7 @@ import it.subito.promote.impl.talvitec.fakedoortyp.FakeDoorTyBottomSheet
 import it.subito.promote.impl.talvitec.infobottomsheet.PaidOptionInfoBottomSheetDialogFragment
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerContract
 import it.subito.promote.impl.talvitec.packagepicker.PackagePickerContractImpl
+import it.subito.promote.api.model.PaidOptionGroup
 import it.subito.promote.impl.talvitec.packages.PackagesWrapper
 import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
@@ -38,8 +39,8 @@ import javax.inject.Inject
 import app.logging.Logs
 import app.mvi.MviScreen
 import app.mvi.MviView
-import app.mvi.MviViewModel
-import mvi.bind
+import app.mvi.MviViewModel2
+import app.mvi.bind
 import app.screen.ViewCallbacks
 import app.talvitec.ui.StandardWrapper
 import summary.SummaryBottomSheetFragmentFactory
@@ -49,7 +50,7 @@ import app.ui.theme.CorporateTheme
  * Fragment displaying the list of [PaidOption].
  */
 class PromoteFragment : Fragment(), MviScreen,
-    MviView<PromoteViewState, PromoteEffect, PromoteViewIntent> by MviViewModel() {
+    MviView<PromoteViewState, PromoteEffect, PromoteViewIntent> by MviViewModel2() {
     /**
      * The [PromoteModelImpl]
      */
@@ -75,20 +76,20 @@ class PromoteFragment : Fragment(), MviScreen,
     lateinit var summaryBottomSheetFragmentFactory: SummaryBottomSheetFragmentFactory
 
     @Inject
-    lateinit var packagePickerResultContract: PackagePickerContractImpl
+    internal lateinit var packagePickerResultContract: PackagePickerContractImpl
 
     @Inject
     lateinit var fakeDoorTyBottomSheetRouter: FakeDoorTyBottomSheetRouter
 
     private var adListener: ViewCallbacks? = null
-    private lateinit var packagePickerActivityResult: ActivityResultLauncher<PackagePickerContract.Input>
+    private lateinit var packagePickerActivityResult: ActivityResultLauncher<PackagePickerContract.PackagePickerInput>
 
-    override val viewStateObserver: Observer<OneShotValue<PromoteEffect>> = Observer {
+    override val sideEffectObserver: Observer<OneShotValue<PromoteEffect>> = Observer {
         // consume() hands out the value once, so observing again does not replay an effect that
         // was already handled.
         it.consume()?.apply {
             when (this) {
-                PromoteEffect.AdPublicationFeeError -> adListener?.onPublicationFeeError() ?: Logs.d(
+                PromoteEffect.AdPublicationFeeError -> adListener?.onStart2() ?: Logs.d(
                     IllegalStateException("the ad in listener is null")
                 )
                 PromoteEffect.PurchaseCompleted -> adListener?.onClose() ?: Logs.d(
@@ -101,14 +102,10 @@ class PromoteFragment : Fragment(), MviScreen,
                     IllegalStateException("the ad in listener is null")
                 )
                 is PromoteEffect.DisplayCartPage -> startActivityForResult(
-                    cartRouter.createCartIntent(
-                        adId = adId,
-                        talviTec = talviTec,
-                        entryPoint = entryPoint
-                    ),
+                    cartRouter.createCartIntent(adId, "", talviTec, emptyList(), entryPoint, false),
                     // cart request code
                     33943,
-                    cartRouter.cartTransitionOptions().toBundle()
+                    cartRouter.enterAnimationOptions().toBundle()
                 )
                 is PromoteEffect.DisplayCartPageModal -> {
                     // The modal cart is started from the parent fragment, so this screen has to be
@@ -122,11 +119,11 @@ class PromoteFragment : Fragment(), MviScreen,
                             talviTec,
                             fees,
                             entryPoint,
-                            true
+                            displayForAdInOrEdit
                         ),
                         // modal cart request code
                         32984,
-                        cartRouter.modalCartTransitionOptions().toBundle()
+                        cartRouter.exitAnimationOptions().toBundle()
                     )
                 }
                 is PromoteEffect.DisplayInfoPaidOptionGroupBottomSheet -> {
@@ -166,7 +163,7 @@ class PromoteFragment : Fragment(), MviScreen,
                 }
                 is PromoteEffect.DisplayPackagePicker -> {
                     packagePickerActivityResult.launch(
-                        PackagePickerContract.Input(
+                        PackagePickerContract.PackagePickerInput(
                             formattedPaidOptionGroup,
                             adPromoteProperties,
                             entryPoint
@@ -190,7 +187,7 @@ class PromoteFragment : Fragment(), MviScreen,
                     fakeDoorTyBottomSheetRouter
                     val fakeDoorBottomSheet = FakeDoorTyBottomSheet()
                     fakeDoorBottomSheet.arguments = bundleOf(
-                        "GROUP_TITLE" to paidOptionGroup.groupTitle()
+                        "GROUP_TITLE" to paidOptionGroup.title
                     )
                     // The tag is only used to register the sheet in childFragmentManager. No
                     // duplicate check is done before showing it.
@@ -209,15 +206,15 @@ class PromoteFragment : Fragment(), MviScreen,
             // modal cart request code
             32984 ->
                 if (resultCode == Activity.RESULT_OK) {
-                    dispatchIntent(PromoteViewIntent.PaymentSuccessFromModalCart)
+                    dispatchViewIntent(PromoteViewIntent.PaymentSuccessFromModalCart)
                 } else {
-                    dispatchIntent(PromoteViewIntent.ModalCartClosed)
+                    dispatchViewIntent(PromoteViewIntent.ModalCartClosed)
                 }
 
             // cart request code
             33943 ->
                 if (resultCode == Activity.RESULT_OK) {
-                    dispatchIntent(PromoteViewIntent.PaymentSuccessFromCart)
+                    dispatchViewIntent(PromoteViewIntent.PaymentSuccessFromCart)
                 }
         }
     }
@@ -236,7 +233,7 @@ class PromoteFragment : Fragment(), MviScreen,
         packagePickerActivityResult = registerForActivityResult(
             packagePickerResultContract
         ) { result ->
-            dispatchIntent(PromoteViewIntent.PackagePickerResult(result))
+            result?.let { dispatchViewIntent(PromoteViewIntent.PackageSelectionChange(it, true)) }
         }
     }
 
@@ -248,16 +245,21 @@ class PromoteFragment : Fragment(), MviScreen,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = content {
-        val viewState = model.viewState.observeAsState()
+        val viewState = model.viewStateSource.observeAsState()
         // Nothing is drawn until the model emits its first state.
         val state = viewState.value ?: return@content
 
         CorporateTheme {
             // Exactly one layout is shown, chosen by the content type of the current state.
-            when (val screenContent = state.content) {
-                is PromoteScreenModel.Content.Standard -> StandardContent(screenContent)
+            when (val screenContent = state.displayMode) {
+                is TalviTecUiState.TalviTecContent.StandardContent -> StandardContent(screenContent)
 
-                is PromoteScreenModel.Content.Packages -> PackagesContent(screenContent)
+                is TalviTecUiState.TalviTecContent.PackagesContent -> PackagesContent(screenContent)
+
+                TalviTecUiState.ErrorState ->
+                    ErrorContent(onRetryClick = rememberInputAction(this, model, PromoteViewIntent.RetryLoadingPage))
+
+                TalviTecUiState.LoadingState -> Loading()
             }
         }
     }
@@ -277,7 +279,9 @@ class PromoteFragment : Fragment(), MviScreen,
             "request_summary_bottom_sheet",
             this
         ) { _, result ->
-            dispatchIntent(PromoteViewIntent.SummaryBottomSheetResult(result))
+            @Suppress("DEPRECATION")
+            val removed = result.getParcelableArrayList<PaidOption>("removed_paid_options").orEmpty()
+            dispatchViewIntent(PromoteViewIntent.SummaryDismissed(removed, result.getBoolean("confirm")))
         }
     }
 
@@ -286,38 +290,33 @@ class PromoteFragment : Fragment(), MviScreen,
      */
     @Composable
     private fun StandardContent(
-        standardContent: PromoteScreenModel.Content.Standard,
+        standardContent: TalviTecUiState.TalviTecContent.StandardContent,
         modifier: Modifier = Modifier
     ) {
-        val onPromoBannerCopy = rememberBlockAction(model, PromoteViewIntent::CopyPromoCode)
-        val collapsePromoBanner = rememberInputAction(
-            model,
-            PromoteViewIntent.CollapsePromoBanner
-        )
-        val expandPromoBanner = rememberInputAction(
-            model,
-            PromoteViewIntent.ExpandPromoBanner
-        )
+        val onPromoBannerCopy = rememberBlockAction(this, model, CopyPromocodeFactory)
+        val collapsePromoBanner = rememberInputAction(this, model, PromoteViewIntent.CollapsePromoBanner)
+        val expandPromoBanner = rememberInputAction(this, model, PromoteViewIntent.ExpandPromoBanner)
         val displayInfoPaidOptionGroupBottomSheet =
-            rememberBlockAction(model, PromoteViewIntent::InfoPaidOptionGroupClick)
-        val newSelectionChange =
-            rememberTwoArgBlockAction(model, PromoteViewIntent::PaidOptionSelectionChange)
+            rememberBlockAction(this, model, OnInfoPaidOptionGroupClickFactory)
+        val newSelectionChange = remember(model) {
+            { option: PaidOption, selected: Boolean -> dispatchViewIntent(StandardSelectionChangeFactory(option, selected)) }
+        }
         // Both layouts send the same OnContinueClick intent. Only the packages layout also wires
         // the summary expansion and the package picker.
-        val onContinueClick = rememberInputAction(model, PromoteViewIntent.OnContinueClick)
+        val onContinueClick = rememberInputAction(this, model, PromoteViewIntent.OnContinueClick)
         StandardWrapper(
             modifier = modifier.testTag("standardContent"),
             adHeader = standardContent.adHeader,
             fees = standardContent.fees,
-            promoModel = standardContent.promoModel,
+            promo = standardContent.promoModel,
             talviTecGroups = standardContent.talviTecGroups,
             summaryBarModel = standardContent.summaryBarModel,
-            onContinueButtonClicked = onContinueClick,
-            onPromoCopyClicked = onPromoBannerCopy,
-            onPromoBannerCloseClicked = collapsePromoBanner,
-            onPromoBannerExpandClicked = expandPromoBanner,
-            displayInfoPaidOptionGroupBottomSheet = displayInfoPaidOptionGroupBottomSheet,
-            onPaidOptionSelected = newSelectionChange,
+            onContinueClick = onContinueClick,
+            onBannerButtonClicked = onPromoBannerCopy,
+            onBannerCollapse = collapsePromoBanner,
+            onBannerExpand = expandPromoBanner,
+            onGroupInfoClick = displayInfoPaidOptionGroupBottomSheet,
+            onPaidOptionSelectionChange = newSelectionChange,
         )
     }
 
@@ -326,51 +325,38 @@ class PromoteFragment : Fragment(), MviScreen,
      */
     @Composable
     private fun PackagesContent(
-        packagesContent: PromoteScreenModel.Content.Packages,
+        packagesContent: TalviTecUiState.TalviTecContent.PackagesContent,
         modifier: Modifier = Modifier
     ) {
-        val onContinueClick = rememberInputAction(model, PromoteViewIntent.OnContinueClick)
-        val onExpandFeesClick = rememberInputAction(
-            model,
-            PromoteViewIntent.ExpandSummaryClick
-        )
-        val onPromoBannerCopy =
-            rememberBlockAction(model, PromoteViewIntent::CopyPromoCode)
-        val onPromoBannerClose = rememberInputAction(
-            model,
-            PromoteViewIntent.CollapsePromoBanner
-        )
-        val onPromoBannerExpand = rememberInputAction(
-            model,
-            PromoteViewIntent.ExpandPromoBanner
-        )
+        val onContinueClick = rememberInputAction(this, model, PromoteViewIntent.OnContinueClick)
+        val onExpandFeesClick = rememberInputAction(this, model, PromoteViewIntent.ExpandSummaryClick)
+        val onPromoBannerCopy = rememberBlockAction(this, model, CopyPromocodeFactory)
+        val onPromoBannerClose = rememberInputAction(this, model, PromoteViewIntent.CollapsePromoBanner)
+        val onPromoBannerExpand = rememberInputAction(this, model, PromoteViewIntent.ExpandPromoBanner)
 
-        val onAccordionExpand =
-            rememberBlockAction(model, PromoteViewIntent::AccordionExpanded)
-        val openPackagePicker = rememberBlockAction(model, PromoteViewIntent::OpenPackagePicker)
-        val onSelectionChangeClick =
-            rememberTwoArgBlockAction(model, PromoteViewIntent::PackageSelectionChange)
+        val onAccordionExpand = rememberBlockAction(this, model, OnAccordionExpandedFactory)
+        val openPackagePicker = rememberBlockAction(this, model, OpenPackagePickerFactory)
+        val onSelectionChangeClick = remember(model) {
+            { option: PaidOption, selected: Boolean -> dispatchViewIntent(PackageSelectionChangeFactory(option, selected)) }
+        }
 
-        val onInfoPaidOptionGroup = rememberBlockAction(
-            model,
-            PromoteViewIntent::InfoPaidOptionGroupClick
-        )
+        val onInfoPaidOptionGroup = rememberBlockAction(this, model, OnInfoPaidOptionGroupClickFactory)
 
         PackagesWrapper(
             modifier = modifier.testTag("packagesContent"),
             talviTecGroups = packagesContent.talviTecGroups,
-            otherTalviTec = packagesContent.otherTalviTec,
-            promoModel = packagesContent.promoModel,
+            otherOptions = packagesContent.otherTalviTec,
+            promo = packagesContent.promoModel,
             summaryBarModel = packagesContent.summaryBarModel,
-            onContinueButtonClicked = onContinueClick,
-            onExpandFeesClicked = onExpandFeesClick,
-            onPromoCopyClicked = onPromoBannerCopy,
-            onPromoBannerCloseClicked = onPromoBannerClose,
-            onPromoBannerExpandClicked = onPromoBannerExpand,
-            onOpenPackagePickerClicked = openPackagePicker,
-            onSelectionChange = onSelectionChangeClick,
-            onExpandAccordion = onAccordionExpand,
-            displayPaidOptionGroupInfoBottomSheet = onInfoPaidOptionGroup
+            onContinueClick = onContinueClick,
+            onExpandClick = onExpandFeesClick,
+            onBannerButtonClicked = onPromoBannerCopy,
+            onBannerCollapse = onPromoBannerClose,
+            onBannerExpand = onPromoBannerExpand,
+            onSelectClick = openPackagePicker,
+            onSelectOtherOptionClick = onSelectionChangeClick,
+            onAccordionExpanded = onAccordionExpand,
+            onInfoOtherOptionClick = onInfoPaidOptionGroup
         )
     }
 }

@@ -20,6 +20,9 @@ import app.ui.theme.LocalTypography
 import app.ui.theme.TypographyStyles
 import app.compose.widgets.SummaryBarModel
 import it.subito.promote.impl.R
+import it.subito.promote.api.model.PaidOption
+import it.subito.promote.api.model.PaidOptionGroup
+import it.subito.promote.impl.talvitec.FormattedPaidOptionGroup
 import it.subito.promote.impl.talvitec.promo.PromoModel
 
 /**
@@ -79,19 +82,19 @@ private fun PackagesContainer(
  */
 @Composable
 fun PackagesWrapper(
-    promo: PromoModel,
-    talviTecGroups: ImmutableList<PackageItem>,
-    otherOptions: ImmutableList<OtherOptionsItem>,
+    promo: PromoModel?,
+    talviTecGroups: ImmutableList<FormattedPaidOptionGroup>,
+    otherOptions: ImmutableList<FormattedPaidOptionGroup>,
     summaryBarModel: SummaryBarModel,
     onContinueClick: () -> Unit,
     onExpandClick: () -> Unit,
-    onBannerButtonClicked: (ParsedDeeplink) -> Unit,
+    onBannerButtonClicked: (String) -> Unit,
     onBannerCollapse: () -> Unit,
     onBannerExpand: () -> Unit,
-    onSelectClick: (PackageItem) -> Unit,
-    onSelectOtherOptionClick: (OtherOption, OtherOptionsItem) -> Unit,
-    onInfoOtherOptionClick: (OtherOption) -> Unit,
-    onAccordionExpanded: (ImmutableList<PackageItem>) -> Unit,
+    onSelectClick: (FormattedPaidOptionGroup) -> Unit,
+    onSelectOtherOptionClick: (PaidOption, Boolean) -> Unit,
+    onInfoOtherOptionClick: (PaidOptionGroup) -> Unit,
+    onAccordionExpanded: (FormattedPaidOptionGroup) -> Unit,
     modifier: Modifier,
     state: ScrollState = rememberScrollState()
 ) {
@@ -101,26 +104,27 @@ fun PackagesWrapper(
         modifier = modifier,
         bottomBar = {
             StickySummaryBarContent(
-                summaryBarModel = summaryBarModel,
-                onContinue = onContinueClick,
-                onExpandClick = onExpandClick
+                packagesState = summaryBarModel,
+                onSummaryPrimaryClick = onContinueClick,
+                onSummarySecondaryClick = onExpandClick
             )
         },
-        content = {
+        content = { paddingValues ->
             PackagesContent(
-                state = state,
-                promo = promo,
-                talviTecGroups = talviTecGroups,
-                onSelectClick = onSelectClick,
-                onAccordionExpanded = onAccordionExpanded,
-                otherOptionsItems = otherOptions,
-                onSelectOtherOptionClick = onSelectOtherOptionClick,
-                onInfoOtherOptionClick = onInfoOtherOptionClick,
-                summaryBarModel = summaryBarModel,
-                onBannerButtonClicked = onBannerButtonClicked,
-                onBannerCollapse = onBannerCollapse,
-                onBannerExpand = onBannerExpand,
-                onContinueClick = onContinueClick
+                scrollState = state,
+                promoBanner = promo,
+                packageOptions = talviTecGroups,
+                onOptionClick = onSelectClick,
+                onOptionDetailsClick = onAccordionExpanded,
+                otherOptions = otherOptions,
+                onOptionToggle = onSelectOtherOptionClick,
+                onOptionGroupClick = onInfoOtherOptionClick,
+                packagesState = summaryBarModel,
+                onLinkClick = onBannerButtonClicked,
+                onBannerClick = onBannerExpand,
+                onSecondaryAction = onBannerCollapse,
+                onFreeSummaryClick = onContinueClick,
+                paddingValues = paddingValues
             )
         }
     )
