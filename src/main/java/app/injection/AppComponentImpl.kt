@@ -560,6 +560,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the manage-ads mode of ComplaintAndSyvoNexInjector (its complaint mode's screen and providers are still out)
+        it.subito.syvonex.impl.ui.SyvoNexFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
+                    fragment.webDialogFactory = it.subito.adinweb.impl.WebNavigationDialogFragmentFactory()
+                    fragment.surveyPromptFactory = survey.SurveyPromptFactory()
+                    fragment.feedbackInputFragmentFactory = feedback.FeedbackInputFragmentFactory()
+                    fragment.thankYouPageContract = adin.thankyou.TelveLixIntentContract(it.subito.adin.impl.thankyoupage.TelveLixPageRouterImpl(application))
+                    fragment.cartContract = adin.thankyou.CartProlongContract(it.subito.promote.impl.solranor.CartRouterImpl(application))
+                    fragment.pickABuyerFragmentFactory = it.subito.trust.impl.pab.PabStability()
+                    fragment.inAppReviewManager = inapp.review.InAppReviewManager()
+                    fragment.viewModelFactory = viewmodel.AssistedViewModelFactory(
+                        com.google.common.collect.ImmutableMap.of(
+                            it.subito.syvonex.impl.ui.model.SyvoNexModelImpl::class.java,
+                            app.util2.Supplier { syvoNexModel(fragment) },
+                        ),
+                        com.google.common.collect.ImmutableMap.of(),
+                    )
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1772,6 +1794,113 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             trustConfig,
             feedbackInputConfig,
             di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
+
+    /**
+     * The manage-ads model (job 29): the user's ads and their statuses, the subscription status, the promo banner,
+     * the ad actions (delete with a reason, pick a buyer, renew) and the routers it opens; the deep link from the
+     * fragment's arguments.
+     */
+    internal fun syvoNexModel(fragment: androidx.fragment.app.Fragment): it.subito.syvonex.impl.ui.model.SyvoNexModelImpl {
+        val api = { service: Class<*> -> serviceFactory.createService(service, environment.baseUrl(), Authenticator.NONE) }
+        val snackbars = object : it.subito.common.ui.widget.SnackbarFactory2<it.subito.common.ui.snackbar.NotificationSnackbar> {
+            override fun createSnackbar(actionTextRes: Int, text: String, anchor: android.view.View) =
+                it.subito.common.ui.snackbar.NotificationSnackbar.make(anchor, text, null, actionTextRes, null)
+            override fun makeSnackbar(view: android.view.View, resId: Int, duration: Int) =
+                it.subito.common.ui.snackbar.NotificationSnackbar.make(view, application.getString(resId), null, duration, null)
+        }
+        val adActions = it.subito.syvonex.impl.ui.usecase.AdActionsUseCaseImpl(
+            sessionManager,
+            it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
+                sessionManager, api(syvonex.delete.network.DeleteReasonsApi::class.java) as syvonex.delete.network.DeleteReasonsApi,
+                it.subito.syvonex.impl.delete.DeleteReasonMapperImpl(),
+            ),
+            it.subito.syvonex.impl.delete.DeleteActionUseCaseImpl(
+                sessionManager,
+                it.subito.trust.impl.pab.PickABuyerEnabledForAdUseCaseImpl(
+                    di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource), api(trust.network.TrustApi::class.java) as trust.network.TrustApi,
+                ),
+                it.subito.shops.impl.usecase.IsAdFromShopImpl(
+                    it.subito.shops.impl.domain.ShopDetailRepositoryImpl(
+                        api(shops.api.ShopsApi::class.java) as shops.api.ShopsApi, shop.mapper.ShopResponseMapper(), shop.mapper.ShopContactMapper(),
+                    ),
+                ),
+            ),
+            userAdStatusRepository,
+            trustFeedbackInputInitializer,
+            it.subito.syvonex.impl.prolong.UserAdProlongRepositoryImpl(
+                api(it.subito.syvonex.impl.networking.ProlongAdService::class.java) as it.subito.syvonex.impl.networking.ProlongAdService,
+                dispatchers, adStatusDatabase.renewedAdDao, CurrentTimeProvider(),
+            ),
+            it.subito.promote.impl.domain.GetPublicationFeeUseCaseImpl(
+                it.subito.promote.impl.networking.PurchaseDataSourceImpl(
+                    api(it.subito.promote.impl.networking.PromoteApi::class.java) as it.subito.promote.impl.networking.PromoteApi,
+                    app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
+                ),
+            ),
+        )
+        val subscriptionStatus = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
+            userSessionStore,
+            sessionManager,
+            it.subito.subscription.impl.SubscriptionsRepositoryImpl(
+                it.subito.subscription.impl.SubscriptionsDataSourceImpl(
+                    api(subscription.networking.SubscriptionApi::class.java) as subscription.networking.SubscriptionApi, dispatchers,
+                ),
+            ),
+            app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
+            it.subito.subscription.impl.capabilities.UserCapabilitiesRepositoryImpl(
+                api(subscription.networking.CapabilitiesApi::class.java) as subscription.networking.CapabilitiesApi,
+                it.subito.subscription.impl.capabilities.UserCapabilitiesErrorMapperImpl(),
+            ),
+        )
+        return it.subito.syvonex.impl.ui.model.SyvoNexModelImpl(
+            dispatchers,
+            sessionManager,
+            userSessionStore,
+            false,
+            it.subito.userdata.impl.UserDataRepositoryImpl(
+                sessionManager,
+                api(userdata.network.UserDataApi::class.java) as userdata.network.UserDataApi,
+                it.subito.userdata.impl.UserDataErrorMapperImpl(),
+            ),
+            userAdStatusRepository,
+            resourcesProvider.get(),
+            app.clipboard.ClipboardNotifier(
+                application.getSystemService(android.content.ClipboardManager::class.java)!!,
+                resourcesProvider.get(), snackbars, ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
+            ),
+            it.subito.syvonex.impl.banner.PromocodeBannerUseCaseImpl(
+                it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl(
+                    app.features.di.VoucherBannerToggle(NoOpToggleProvider, remoteConfigSource),
+                    api(promobanner.networking.BannersApi::class.java) as promobanner.networking.BannersApi,
+                    it.subito.promobanner.impl.domain.PromoBannerModel(),
+                    it.subito.promobanner.impl.domain.PromoBannerErrorMapper(),
+                ),
+            ),
+            ChromeCustomTabsRouterImpl(application),
+            surveyProvider.get(),
+            getSurveyUseCase.get(),
+            surveyEligibilityUseCase.get(),
+            app.providers.DeleteAdEnabledToggle(remoteConfigSource, NoOpToggleProvider),
+            app.providers.DeleteAdEnabledToggle(remoteConfigSource, NoOpToggleProvider),
+            AdDetailRouterImpl(application),
+            fragmentManagerHelperProvider(this),
+            it.subito.credits.impl.CreditsRouterImpl(application),
+            it.subito.login.impl.LoginRouterImpl(application),
+            promoteRouter.get(),
+            SettingsRouterImpl(application),
+            termsOfServiceRouter.get(),
+            TransactionsRouterImpl(application),
+            UserProfileRouterImpl(application),
+            adActions,
+            it.subito.syvonex.impl.ui.data.SyvoNexRepositoryImpl(userAdsRepository, userAdStatusRepository, subscriptionStatus, dispatchers),
+            tracker,
+            conversionTracker,
+            androidx.core.os.BundleCompat.getParcelable(
+                fragment.arguments ?: android.os.Bundle(), "DEEP_LINK_KEY", it.subito.syvonex.impl.utils.DeepLink::class.java,
+            ),
+            ad.toggles.CertyConfigToggle(NoOpToggleProvider, remoteConfigSource),
         )
     }
 }

@@ -11,6 +11,7 @@ import it.subito.adin.impl.categoryselection.categorysuggestion.CategorySuggesti
 import it.subito.home.impl.HomeFragmentImpl
 import it.subito.home.impl.HomeStabilityMarker
 import it.subito.syvonex.impl.SyvoNexStability
+import it.subito.syvonex.impl.ui.SyvoNexFragmentImpl
 import it.subito.syvonex.impl.utils.DeepLink
 import it.subito.saved.impl.SavedSectionsFragmentFactory
 import it.subito.saved.impl.SavedSectionsNavigator
@@ -83,7 +84,7 @@ class FragmentNavigator(
                     }
                     else -> null
                 }
-                fragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, SYVONEX_FRAGMENT)
+                SyvoNexFragmentImpl()
                     .apply {
                         arguments = bundleOf("DEEP_LINK_KEY" to deepLink)
                     }
@@ -226,6 +227,3 @@ class FragmentNavigator(
         showHistory.push(destination.destinationName)
     }
 }
-
-// SyvoNexFragmentImpl is named by class while it is out of the build.
-private const val SYVONEX_FRAGMENT = "it.subito.syvonex.impl.ui.SyvoNexFragmentImpl"

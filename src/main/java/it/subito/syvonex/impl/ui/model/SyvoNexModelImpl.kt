@@ -1,6 +1,6 @@
 package it.subito.syvonex.impl.ui.model
 
-import adin.AdinRouter
+import listeners.AdInNavigation
 import ads2.UrnUtils
 import ads2.UserAd
 import android.net.Uri
@@ -84,7 +84,7 @@ internal class SyvoNexModelImpl(
     private val deleteAdEnabledToggle: DeleteAdEnabledToggle,
     private val meatballMenuToggle: BooleanToggle,
     private val adDetailRouter: AdDetailRouter,
-    private val adinRouter: AdinRouter,
+    private val adinRouter: AdInNavigation,
     private val creditsRouter: CreditsRouter,
     private val loginRouter: LoginIntentFactory,
     private val promoteRouter: PromoteIntentFactory,
@@ -572,11 +572,10 @@ internal class SyvoNexModelImpl(
         origin: String?,
         refuse: Boolean,
     ) {
-        // An Ok result is opened as an edit for result with its url. An Intent result is launched
-        // as it is.
-        when (val result = adinRouter.open(urn, adCode, origin, refuse)) {
-            is AdinRouter.Result.Ok -> emitEffect(SyvoNexEffect.StartEditFallBack(result.url))
-            is AdinRouter.Result.Intent -> emitEffect(SyvoNexEffect.LaunchIntent(result.intent))
+        // A url is opened as the web edit; an intent is launched as it is.
+        when (val result = adinRouter.resolveAdFlow(urn, adCode, origin, refuse)) {
+            is AdInNavigation.EditResult.OpenUrl -> emitEffect(SyvoNexEffect.StartEditFallBack(result.url))
+            is AdInNavigation.EditResult.OpenIntent -> emitEffect(SyvoNexEffect.LaunchIntent(result.intent))
         }
     }
 

@@ -1,6 +1,5 @@
 package it.subito.syvonex.impl.ui.model
 
-import adin.AdinRouter
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import ads2.Ad
@@ -12,6 +11,7 @@ import app.trade.buyer.BuyerChecker
 import app.ads.mapping.ListingAdMapper
 import app.ads.mapping.UserAdsMapper
 import app.core.Either
+import app.injection.AppComponentImpl
 import app.injection.CurrentTimeProvider
 import app.messages.MessageDisplay
 import app.model.info.NamedItem
@@ -62,7 +62,7 @@ import stubs.server.waitUntil
  * My ads (job 29): the screen's model, logged in on the replacement server, lists the user's ads
  * with the count the server gives, and deletes one with the reason picked for it. Collaborators
  * that do not build yet (subscription status, user data, promo banner, fees, shops, the trust
- * SDK's start, edit and credits routers) are the test's own and answer nothing.
+ * SDK's start and credits routers) are the test's own and answer nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyvoNexModelTest {
@@ -159,9 +159,7 @@ class SyvoNexModelTest {
             DeleteAdEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
             DeleteAdEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
             AdDetailRouterImpl(context),
-            object : AdinRouter {
-                override fun open(categoryId: String, adCode: String, origin: String?, refuse: Boolean) = error("no edit")
-            },
+            AppComponentImpl.fragmentManagerHelperProvider(component),
             object : router.IntentFactory {
                 override fun createIntent() = error("no credits")
             },
