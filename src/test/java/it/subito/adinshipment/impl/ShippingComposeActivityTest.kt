@@ -49,9 +49,6 @@ class ShippingComposeActivityTest {
         val activity = Robolectric.buildActivity(ShippingComposeActivity::class.java, intent).setup().visible().get()
 
         activity.waitFor { "Extra large" in activity.composeTexts() }
-        // The models take intents only once their collector runs (MVIModel's intent flow drops earlier ones).
-        val shown = System.currentTimeMillis()
-        activity.waitFor { System.currentTimeMillis() - shown > 2_000 }
         activity.waitFor { activity.composeClick("Medio") }
         activity.waitFor { activity.composeClick("Continue") }
         activity.waitFor { "SDA Express" in activity.composeTexts() && "Extra large" !in activity.composeTexts() }
