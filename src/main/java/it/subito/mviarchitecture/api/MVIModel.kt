@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging.Logs
 import it.subito.thread.api.DispatcherProvider
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,8 +44,8 @@ abstract class MVIModel<BS : MVIIntent, US : MVIViewState, I : MVISideEffect, E 
 
     init {
         // A single collector runs intents one at a time, in emission order, on the default
-        // dispatcher.
-        viewModelScope.launch(contextProvider.defaultDispatcher) {
+        // dispatcher. It subscribes before init returns: the shared flow drops an intent that has no collector yet.
+        viewModelScope.launch(contextProvider.defaultDispatcher, CoroutineStart.UNDISPATCHED) {
             intentFlow.collect { intent ->
                 processIntent(intent)
             }
