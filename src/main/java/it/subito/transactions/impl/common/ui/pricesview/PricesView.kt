@@ -15,7 +15,7 @@ import it.subito.transactions.api.common.payment.VoucherItem
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.domain.UserType
 import it.subito.transactions.impl.common.ui.pricesview.components.BuyerFooterView
-import app.format.PriceFormatter
+import app.text.formatPrice
 
 internal class PricesView @JvmOverloads constructor(
     context: Context,
@@ -45,25 +45,25 @@ internal class PricesView @JvmOverloads constructor(
         with(binding) {
             // Optional sections are reset on every call so one shown by an earlier bind doesn't
             // stay visible.
-            buyerHeader.hide(false)
-            buyerTitle.hide(false)
-            sellerHeader.hide(false)
-            buyerTip.hide(false)
-            sellerTip.hide(false)
-            total.hide(false)
-            buyerFooter.hide(false)
-            discount.hide(false)
+            headerView.hide(false)
+            divider.hide(false)
+            sellerHeaderView.hide(false)
+            tipView.hide(false)
+            sellerTipView.hide(false)
+            totalPriceView.hide(false)
+            footerView.hide(false)
+            discountView.hide(false)
 
             // Purchase request, payment finalize and transaction management use the footer with
             // empty content. Every other action gets the header for the checkout flow.
             when (action) {
                 IntegrationAction.REQUEST_PURCHASE,
                 IntegrationAction.BUYER_PAYMENT_FINALIZE,
-                IntegrationAction.MANAGE_MY_TRANSACTIONS -> buyerFooter.bind(BuyerFooterView.Content(null, null, null))
-                else -> buyerHeader.bind(type)
+                IntegrationAction.MANAGE_MY_TRANSACTIONS -> footerView.setFooterData(BuyerFooterView.FooterData(null, null, null))
+                else -> headerView.setType(type)
             }
 
-            buyerTitle.setVisibleOrGone(
+            divider.setVisibleOrGone(
                 when (action) {
                     IntegrationAction.REQUEST_PURCHASE,
                     IntegrationAction.BUYER_PAYMENT_FINALIZE -> false
@@ -73,18 +73,18 @@ internal class PricesView @JvmOverloads constructor(
             )
 
             // The tip row appears only when a tip handler is passed.
-            buyerTip.setVisibleOrGone(onTipClick != null, false)
-            buyerTip.bind(onTipClick)
+            tipView.setVisibleOrGone(onTipClick != null, false)
+            tipView.setAction(onTipClick)
 
             // The discount row is bound only when a voucher is given.
             if (voucher != null) {
-                discount.bind(voucher.discount)
+                discountView.setAmount(voucher.discount)
             }
 
             // When present, the voucher's totalPrice replaces prices.totalPrice.
-            val totalPrice = if (voucher != null) voucher.totalPrice else prices.totalPrice
-            total.bind(userType, type, PriceFormatter.format(totalPrice, "GRATIS"))
-            priceItems.bind(userType, type, action, prices, null, onItemClick)
+            val totalPrice = if (voucher != null) voucher.total else prices.total
+            totalPriceView.setPrice(userType, type, formatPrice(totalPrice, "GRATIS"))
+            itemsView.setItems(userType, type, action, prices, null, onItemClick)
         }
     }
 }

@@ -17,10 +17,11 @@ internal fun ManageMyTransactionsDetailRetryScaffold(
     onButtonClick: () -> Unit,
 ) {
     contentInfoScaffoldWithDefaults(
-        title = R.string.transactions_summary_title,
+        titleRes = R.string.transactions_summary_title,
         modifier = modifier,
-        description = R.string.transactions_alert_error_description,
-        imageRes = R.drawable.ic_cactus_atomicsymbol_retry,
+        subtitleRes = R.string.transactions_alert_error_description,
+        subtitleLabelRes = null,
+        iconRes = R.drawable.ic_cactus_atomicsymbol_retry,
         buttons = listOf(MenuAction(R.string.transactions_alert_error_button, ButtonVariant.Solid, onButtonClick)),
     )
 }

@@ -45,7 +45,7 @@ internal class BuyerFooterView @JvmOverloads constructor(
                 }
                 // The shipping block depends on either field being present, while title and
                 // subtitle each follow only their own field.
-                binding.shipping.setVisibleOrGone(addressLine != null || additionalNotes != null, false)
+                binding.divider.setVisibleOrGone(addressLine != null || additionalNotes != null, false)
                 binding.title.run {
                     setVisibleOrGone(addressLine != null, false)
                     // Text is assigned even when null, so a row that had content from an earlier

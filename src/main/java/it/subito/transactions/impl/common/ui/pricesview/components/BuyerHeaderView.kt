@@ -23,7 +23,7 @@ internal class BuyerHeaderView @JvmOverloads constructor(
      */
     fun setType(type: CheckoutFlow) {
         show(false)
-        binding.text.run {
+        binding.title.run {
             if (type == CheckoutFlow.FULL_SHIPPING) {
                 // The array holds one resource passed as sub-text, alongside the main string
                 // resource.

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.BuyerTipViewBinding
 import app.ui3.TextItem
 import app.ui3.show
+import it.subito.common.ui.widget.CactusSpanTextView
 
 internal class BuyerTipView @JvmOverloads constructor(
     context: Context,
@@ -25,13 +26,12 @@ internal class BuyerTipView @JvmOverloads constructor(
         action?.let {
             // The link's onClick is the given action itself, so tapping it invokes the caller's
             // lambda.
-            binding.label.setSpannedTextRes(
+            CactusSpanTextView.setSpannedTextRes(
+                binding.tipText,
                 2132019237,
-                TextItem.LinkText(
-                    2132019236, isUnderlined = false, onClick = it
-                )
+                arrayOf(TextItem.LinkText(2132019236, isTextUnderlined = false, linkAction = it))
             )
-            binding.label.show(false)
+            binding.tipText.show(false)
         }
     }
 }

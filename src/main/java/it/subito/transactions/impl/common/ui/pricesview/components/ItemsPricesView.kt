@@ -52,14 +52,14 @@ internal class ItemsPricesView @JvmOverloads constructor(
         // Earlier rows are cleared first, so repeated calls never stack duplicates.
         removeAllViews()
         prices.itemsList.forEachIndexed { index, item ->
-            val binding = ItemsPricesViewBinding.inflate(LayoutInflater.from(context), this, false)
+            val binding = ItemsPricesViewBinding.inflate(LayoutInflater.from(context), this)
             // These params replace the inflated ones: full width, height wraps the content.
             binding.root.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            // Only rows after the first get a top margin of spacing Q; the other three margins
+            // Only rows after the first get a top margin of the item spacing; the other three margins
             // keep their current values.
             if (index != 0) {
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams).run {
-                    setMargins(leftMargin, resources.toSpacings.Q, rightMargin, bottomMargin)
+                    setMargins(leftMargin, resources.toSpacings.itemSpacing, rightMargin, bottomMargin)
                 }
             }
             binding.fee.run {
@@ -108,12 +108,12 @@ internal class ItemsPricesView @JvmOverloads constructor(
             // taxAmount; other item types get none.
             if (user == UserType.SELLER) {
                 if (type == CheckoutFlow.SECURE_PAY) {
-                    binding.captionLabel.run {
+                    binding.shipping.run {
                         when {
                             item.type == "ad" && taxAmount != null -> {
                                 show(false)
                                 text = this@ItemsPricesView.resources.getString(2132019249)
-                                binding.captionAmount.formatPriceText(taxAmount, null)
+                                binding.subtotal.formatPriceText(taxAmount, null)
                             }
 
                             item.type == "light_shipping" -> {
@@ -127,9 +127,9 @@ internal class ItemsPricesView @JvmOverloads constructor(
             // A seller's ad row in FULL_SHIPPING uses amountHighlighted with no prefix; all other
             // rows use amount.
             if (user == UserType.SELLER && type == CheckoutFlow.FULL_SHIPPING && item.type == "ad") {
-                binding.amountHighlighted.formatPriceText(item.amount, null)
+                binding.tax.formatPriceText(item.amount, null)
             } else {
-                binding.amount.formatPriceText(
+                binding.discount.formatPriceText(
                     amount = item.amount, prefix = if (item.promo == null
                         && type == CheckoutFlow.FULL_SHIPPING
                         && IntegrationAction.offerActions.contains(action)
@@ -141,7 +141,7 @@ internal class ItemsPricesView @JvmOverloads constructor(
                 )
             }
             item.promo?.let {
-                binding.promo.run {
+                binding.total.run {
                     show(false)
                     text = it.name
                 }

@@ -31,7 +31,7 @@ internal class TotalPriceView @JvmOverloads constructor(
             }
         } else {
             binding.subtitle.text = resources.getString(2132019256)
-            binding.amountHighlighted.run {
+            binding.title.run {
                 show(false)
                 text = value
             }
