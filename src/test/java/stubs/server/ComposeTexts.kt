@@ -11,32 +11,32 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
 /**
- * The texts the activity's compose view shows (texts and text fields' contents), measured and laid out as a frame
+ * The texts the activity's compose views show (texts and text fields' contents), measured and laid out as a frame
  * would be (Robolectric draws none).
  */
 @OptIn(ExperimentalComposeUiApi::class)
-fun Activity.composeTexts(): List<String> {
-    val root = composeRoot(window.decorView) ?: return emptyList()
-    root.measureAndLayoutForTest()
-    return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
-        .flatten().flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-        }.toList()
+fun Activity.composeTexts(): List<String> = composeNodes(merged = false).flatMap { node ->
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
 }
 
-private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-
-/** Taps the clickable element of the activity's compose view that shows [text] (among its merged texts); false if none does. */
-@OptIn(ExperimentalComposeUiApi::class)
+/** Taps the clickable element of the activity's compose views that shows [text] (among its merged texts); false if none does. */
 fun Activity.composeClick(text: String): Boolean {
-    val root = composeRoot(window.decorView) ?: return false
-    root.measureAndLayoutForTest()
-    val target = generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
-        .flatten().firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        } ?: return false
+    val target = composeNodes(merged = true).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    } ?: return false
     target.config[SemanticsActions.OnClick].action!!.invoke()
     return true
+}
+
+/** The semantics nodes of every compose view in the activity's window, each view measured and laid out first. */
+@OptIn(ExperimentalComposeUiApi::class)
+private fun Activity.composeNodes(merged: Boolean): List<SemanticsNode> {
+    fun composeRoots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
+    return composeRoots(window.decorView).flatMap { root ->
+        root.measureAndLayoutForTest()
+        val top = if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode
+        generateSequence(listOf(top)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+    }
 }
