@@ -10,18 +10,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
 /**
- * The texts the activity's compose view shows (texts and text fields' contents), measured and laid out as a frame
+ * The texts the activity's compose views show (texts and text fields' contents), measured and laid out as a frame
  * would be (Robolectric draws none).
  */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Activity.composeTexts(): List<String> {
-    fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-    val root = composeRoot(window.decorView) ?: return emptyList()
-    root.measureAndLayoutForTest()
-    return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
-        .flatten().flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-        }.toList()
+    fun composeRoots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
+    return composeRoots(window.decorView).flatMap { root ->
+        root.measureAndLayoutForTest()
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            }.toList()
+    }
 }

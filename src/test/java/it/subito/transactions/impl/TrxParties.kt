@@ -44,11 +44,13 @@ class TrxParties(val device: SignedInDevice) {
 
     fun state(trxId: String) = field(call(instance(trxId)), "state")
 
+    /** The flow URL that opens [action] on the transaction. */
+    fun flowUrl(action: String, trxId: String) =
+        "https://example.org/trx?action_name=$action&transaction_type=fullshipping&transaction_id=$trxId" +
+            "&seller_id=$sellerId&buyer_id=$buyerId&item_id=" + urn.split(":").let { "ad${it[2]}list${it[4]}" }
+
     /** The integration (the flow URL's parameters) that opens [action] on the transaction. */
-    fun integration(action: String, trxId: String): IntegrationState =
-        ("https://example.org/trx?action_name=$action&transaction_type=fullshipping&transaction_id=$trxId" +
-            "&seller_id=$sellerId&buyer_id=$buyerId&item_id=" + urn.split(":").let { "ad${it[2]}list${it[4]}" })
-            .parseIntegrationUrl()
+    fun integration(action: String, trxId: String): IntegrationState = flowUrl(action, trxId).parseIntegrationUrl()
 
     fun call(path: String, json: String? = null): String {
         val request = Request.Builder().url(device.server.baseUrl() + path)

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
+import app.ui.theme.CorporateTheme
 import app.transactions.mapping.fromTagName
 import injection.FragmentInjector
 import android.content.Context
@@ -168,10 +169,10 @@ internal class ManageMyTransactionsDetailFragment :
                             binding.priceView.background = null
                         }
                         is DetailWidget.TransactionHistoryWidget -> binding.transactionTimeLine.setContent {
-                            TimelineBackgroundContent(widget)()
+                            CorporateTheme { TimelineBackgroundContent(widget)() }
                         }
                         is DetailWidget.HelpWidget -> binding.digitalAssistant.setContent {
-                            HelpWidgetContent(widget, this)()
+                            CorporateTheme { HelpWidgetContent(widget, this)() }
                         }
                     }
                 }
@@ -179,12 +180,14 @@ internal class ManageMyTransactionsDetailFragment :
                 if (result.actions.isNotEmpty()) {
                     binding.dynamicCtaTransaction.show()
                     binding.dynamicCtaTransaction.setContent {
-                        TransactionCtaContainer(
-                            actions = result.actions,
-                            onActionButtonClicked = { action ->
-                                dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnActionButtonClick(action))
-                            },
-                        )
+                        CorporateTheme {
+                            TransactionCtaContainer(
+                                actions = result.actions,
+                                onActionButtonClicked = { action ->
+                                    dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnActionButtonClick(action))
+                                },
+                            )
+                        }
                     }
                 } else {
                     binding.dynamicCtaTransaction.hide()
@@ -265,7 +268,7 @@ internal class ManageMyTransactionsDetailFragment :
         binding.swipeToRefreshLayout.setOnRefreshListener(RefreshListener(this))
         binding.digitalAssistant
         binding.retryContent.setContent {
-            RefreshContent(this)()
+            CorporateTheme { RefreshContent(this)() }
         }
         // Binding comes last, so the first state delivered finds the listeners and retry content
         // already set up; viewLifecycleOwner stops delivery once the view, and with it the

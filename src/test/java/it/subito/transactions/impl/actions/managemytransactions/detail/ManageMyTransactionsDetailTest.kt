@@ -1,5 +1,17 @@
 package it.subito.transactions.impl.actions.managemytransactions.detail
 
+import android.os.Bundle
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import it.subito.transactions.impl.R
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.composeTexts
 import app.core.Either
 import app.event.OneShotValue
 import app.integration.parseIntegrationUrl
@@ -25,14 +37,12 @@ import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import payment.networking.PaymentApi
-import stubs.server.SignedInDevice
 import stubs.server.remoteConfig
 import stubs.server.waitUntil
 import transactions.TransactionAddressService
@@ -40,15 +50,17 @@ import transactions.toggles.ManageTransactionsConfigToggle
 import transactions.toggles.TransactionsHelpToggle
 
 /**
- * Job 42 (a transaction's detail): the buyer opens the detail of a requested purchase as the
- * transactions screen routes it (by the transaction's type and id), sees its state, the ad and the
- * price from the stub gateway and the one action the buyer's role allows; the action opens the
- * transactions screen on its step, which runs it against the stub's state machine.
+ * Job 42 (a transaction's detail): the buyer opens the detail of a requested purchase in the
+ * transactions screen, as its router opens a flow's page, with the transaction's type and id from the
+ * flow; the page shows its state, the ad and the price from the stub gateway and the one action the
+ * buyer's role allows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class ManageMyTransactionsDetailTest {
 
-    private val device = SignedInDevice(RuntimeEnvironment.getApplication())
+    @get:Rule
+    val app = StartedApp()
 
     /** The gateway knows no pickup point of the transaction (the model's only call on it). */
     private val noPickupPoint = object : TransactionAddressService by unexpected() {
@@ -61,12 +73,45 @@ class ManageMyTransactionsDetailTest {
         InvocationHandler { _, method, _ -> error("${method.name} not expected") },
     ) as TransactionAddressService
 
-    @After
-    fun stop() = device.close()
-
     @Test
-    fun theBuyerCancelsTheRequestFromItsDetail() {
-        val parties = TrxParties(device)
+    fun theBuyerSeesTheRequestedPurchaseInItsDetail() {
+        val parties = TrxParties(app.device)
+        val trxId = parties.open()
+        parties.act(trxId, "request_purchase", """{"item_price":85}""")
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val context = RuntimeEnvironment.getApplication()
+        val intent = TransactionsRouterImpl(context)
+            .createIntent(parties.flowUrl("manage_my_transactions", trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
+        // Created as restored, the screen routes nothing itself: the detail is hosted in its container as TrxFlowRouter hosts a flow's page.
+        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
+        val activity = controller.get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(2131363540, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.graph_transactions).apply { setStartDestination(R.id.manageMyTransactionsDetailFragment) }
+        host.navController.setGraph(graph, bundleOf("isBuyerTab" to true))
+        controller.start().postCreate(null).resume().visible()
+        val page = host.childFragmentManager.fragments.single() as ManageMyTransactionsDetailFragment
+        val model = page.model as ManageMyTransactionsDetailModelImpl
+        waitUntil { model.viewState.trxData != null && !model.viewState.showLoader }
+
+        assertEquals(TrxState.Named("PURCHASE_REQUESTED"), model.viewState.trxData!!.state)
+        val shown = listOf(R.id.statusTag, R.id.adTitle, R.id.statusText).map { activity.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf("Purchase requested", "Bike", formatPrice(85, "GRATIS")), shown)
+        // Without the remote toggle's dynamic actions, a requested purchase's one button contacts the other party.
+        val contact = activity.getString(2132018400)
+        waitUntil { contact in activity.composeTexts() }
+        page.dispatchViewIntent(ManageMyTransactionsDetailViewIntent.OnActionButtonClick(model.viewState.actions.single()))
+        assertEquals(listOf(contact), model.viewState.actions.map { it.label })
+        assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    /**
+     * With the MANAGE_TRANSACTIONS_CONFIG toggle's dynamic actions, the buttons are the transaction's own actions:
+     * the buyer's cancel opens the transactions screen on its step, which cancels at the stub.
+     */
+    @Test
+    fun withDynamicActionsTheButtonsAreTheTransactionsOwnActions() {
+        val parties = TrxParties(app.device)
         val trxId = parties.open()
         parties.act(trxId, "request_purchase", """{"item_price":85}""")
         val context = RuntimeEnvironment.getApplication()
@@ -75,7 +120,7 @@ class ManageMyTransactionsDetailTest {
             GetTransactionUseCaseImpl(mapper, parties.api),
             TransactionRepositoryImpl2(mapper, parties.api),
             noPickupPoint,
-            PaymentRepositoryImpl(device.retrofit.create(PaymentApi::class.java), mapper),
+            PaymentRepositoryImpl(app.device.retrofit.create(PaymentApi::class.java), mapper),
             DownloadShippingLabelUseCase { error("no label to download") },
             DefaultDispatcherProvider(),
             parties.tracker,
