@@ -1,10 +1,12 @@
 package stubs.server
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The app's own component on a fresh replacement server ([device]'s): the app's hosts point at it while the test
@@ -18,6 +20,13 @@ class StartedApp : ExternalResource() {
 
     override fun before() {
         System.setProperty("stub.server.url", device.server.baseUrl())
+        // Compose's UI dispatchers outlive the test: a dispatch one had posted when an earlier test ended went with that
+        // test's main looper queue, and the dispatcher, still marked as scheduled, never posted again (no recomposition).
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).map { it[ContinuationInterceptor] }.forEach { dispatcher ->
+            for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+        }
     }
 
     /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */
