@@ -5,5 +5,8 @@ import app.filters.LabelledItem
 /**
  * Data class, so equality compares both the filter and its related names.
  */
-data class SelectedFilter(override val filter: LabelledItem, override val related: List<String>) :
-    FilterSource()
+data class SelectedFilter(val filter: LabelledItem, val related: List<String>) : FilterSource() {
+    override fun getFilterState(): LabelledItem = filter
+
+    override fun getLabels(): List<String> = related
+}

@@ -2020,4 +2020,44 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ad.toggles.CertyConfigToggle(NoOpToggleProvider, remoteConfigSource),
         )
     }
+
+    /** The search source the listing first searched with; the filters read it for the shipping filter's default. */
+    private val searchSourceHolder by lazy { app.search.SearchSourceStoreImpl() }
+
+    /**
+     * The filters screen's model (job 9) for [adSearch]: the category's filters from its schema and the category
+     * feed's values, the results count of the edited search from the gateway's search.
+     */
+    fun selvoRaModel(adSearch: search3.AdSearch): it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl {
+        val filterRepository = it.subito.selvora.impl.repository.FilterRepositoryImpl(
+            serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            CategoryItemsCache(),
+        )
+        return it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl(
+            adSearch,
+            dispatchers,
+            it.subito.selvora.impl.usecase.CategoryFilterTypeResolver(),
+            it.subito.selvora.impl.usecase.GetSelvoRaUseCaseImpl(
+                it.subito.selvora.impl.usecase.GetFilterChipsUseCaseImpl(
+                    it.subito.selvora.impl.usecase.SearchSourceEvaluator(searchSourceHolder),
+                    toggles.listing.FashionBrandFilterToggle(remoteConfigSource, NoOpToggleProvider),
+                    toggles.listing.FashionSizeFilterToggle(remoteConfigSource, NoOpToggleProvider),
+                    filterRepository,
+                ),
+                distanceMessageFormatter,
+                it.subito.selvora.impl.SearchFiltersMapper(
+                    resourcesProvider.get(), app.toggles.filters.FiltersDescriptionsToggle(NoOpToggleProvider, remoteConfigSource),
+                ),
+                resourcesProvider.get(),
+                toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource),
+            ),
+            conversionTracker,
+            it.subito.ralvedor.impl.RalveDorEnabledChecker(toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider)),
+            toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider),
+            it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource),
+            it.subito.selvora.impl.usecase.SearchSortOrderResolver(),
+            it.subito.selvora.impl.AdSearchFilterUpdater(),
+            vertical.VerticalInteractor(),
+        )
+    }
 }

@@ -33,7 +33,7 @@ final class Listings {
     private static final long AD_LIFETIME = TimeUnit.DAYS.toMillis(60);
     private static final int DEFAULT_LIMIT = 30;
     /** Query keys that are not feature filters. */
-    private static final Set<String> SEARCH_KEYS = Set.of("q", "qso", "c", "t", "sort", "ps", "uid", "to", "z", "ci",
+    private static final Set<String> SEARCH_KEYS = Set.of("q", "qso", "c", "t", "sort", "ps", "pe", "uid", "to", "z", "ci",
         "r", "lat", "lon", "rad", "lim", "start", "pin", "urn", "urns", "list_ids", "since", "phone_number_mask");
     /** The ad types that the insertion form sends, with the listing keys the search uses. */
     private static final Map<String, String> TYPE_KEYS = Map.of("sell", "s", "gift", "g", "rent", "u");
@@ -285,6 +285,23 @@ final class Listings {
             JsonObject answer = new JsonObject();
             answer.addProperty("count", count);
             answer.addProperty("newAds", count > 0);
+            return answer;
+        });
+        // the values of a search field (the category feed, app.api.CategoryFeedApi: a datasource path and the category):
+        // the prices' values are the distinct prices of the category's live ads, lowest first
+        server.route("GET", "/v1/values/prices", req -> {
+            String category = req.query.get("category");
+            JsonArray values = new JsonArray();
+            live().filter(ad -> category == null || category.equals(ad.text("category"))).map(Ad::price)
+                .filter(java.util.Objects::nonNull).distinct().sorted().forEach(price -> {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("key", price.toString());
+                    value.addProperty("value", price + " €");
+                    value.addProperty("weight", price);
+                    values.add(value);
+                });
+            JsonObject answer = new JsonObject();
+            answer.add("values", values);
             return answer;
         });
         server.route("GET", "/v1/contacts/ads/([^/]+)", req -> {
@@ -687,6 +704,10 @@ final class Listings {
                 }
             }
             if (q.containsKey("rad") && !withinRadius(ad, q)) return;
+            // the price range: from "ps", up to "pe" (an ad without a price is out of any range)
+            if ((q.containsKey("ps") || q.containsKey("pe")) && (ad.price() == null
+                || q.containsKey("ps") && ad.price() < Integer.parseInt(q.get("ps"))
+                || q.containsKey("pe") && ad.price() > Integer.parseInt(q.get("pe")))) return;
             Map<String, String> features = ad.features();
             for (Map.Entry<String, String> filter : q.entrySet()) {
                 if (SEARCH_KEYS.contains(filter.getKey())) continue;

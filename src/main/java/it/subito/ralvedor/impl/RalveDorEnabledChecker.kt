@@ -14,7 +14,7 @@ class RalveDorEnabledChecker(
      * The flag is read only for real-estate ids. Any other id, including one with no macro
      * category, is always false.
      */
-    override fun validate(input: String): Boolean {
+    override fun transform(input: String): Boolean {
         val immobili = Category2.IMMOBILI
         // Enabled only for the real estate macro category or one of its subcategories
         return if (input == immobili.id || CategoryRegistry.findMacroForCategory(input)?.id == immobili.id) {

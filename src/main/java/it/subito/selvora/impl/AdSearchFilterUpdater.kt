@@ -3,8 +3,8 @@ package it.subito.selvora.impl
 import ads.labels.FilterOptionFiltersRowItem
 import it.subito.selvora.api.bottomsheet.FilterSelection
 import app.filters.FlagFilter
-import it.subito.selvora.api.configuration.ListFilter
-import it.subito.selvora.api.configuration.RangeFilter
+import app.filters.ListFilter
+import app.filters.RangeFilter
 import search3.AdSearch
 import search3.BooleanSearchFilter
 import search3.FilterValue
@@ -27,9 +27,9 @@ class AdSearchFilterUpdater {
             if (!currentFilter.isApplied) {
                 add(
                     BooleanSearchFilter(
-                        optionName = currentFilter.filterName,
-                        value = true,
-                        qs = (currentFilter.filter as FlagFilter).queryString,
+                        uri = currentFilter.filterName,
+                        isSelected = true,
+                        queryString = (currentFilter.filter as FlagFilter).queryString,
                     )
                 )
             }
@@ -64,12 +64,12 @@ class AdSearchFilterUpdater {
             ) {
                 add(
                     element = MultipleSearchFilter(
-                        optionName = currentFilter.filterName,
+                        uri = currentFilter.filterName,
                         values = selected.map { selection ->
                             FilterValue(
                                 id = selection.id,
-                                value = selection.value,
-                                qs = listFilter.queryText,
+                                displayValue = selection.value,
+                                queryString = listFilter.queryString,
                             )
                         }
                     )
@@ -103,19 +103,19 @@ class AdSearchFilterUpdater {
             ) {
                 add(
                     element = RangeSearchFilter(
-                        optionName = currentFilter.filterName,
-                        min = minimumSelection?.let { selection ->
+                        uri = currentFilter.filterName,
+                        minFilterValue = minimumSelection?.let { selection ->
                             FilterValue(
                                 id = selection.id,
-                                value = selection.value,
-                                qs = rangeFilter.minimum.queryText,
+                                displayValue = selection.value,
+                                queryString = rangeFilter.minimum.queryString,
                             )
                         },
-                        max = maximumSelection?.let { selection ->
+                        maxFilterValue = maximumSelection?.let { selection ->
                             FilterValue(
                                 id = selection.id,
-                                value = selection.value,
-                                qs = rangeFilter.maximum.queryText,
+                                displayValue = selection.value,
+                                queryString = rangeFilter.maximum.queryString,
                             )
                         },
                     )
@@ -146,11 +146,11 @@ class AdSearchFilterUpdater {
         val searchFilters = buildList {
             add(
                 element = SingleSearchFilter(
-                    optionName = currentFilter.filterName,
+                    uri = currentFilter.filterName,
                     value = FilterValue(
                         id = selection.id,
-                        value = selection.value,
-                        qs = (currentFilter.filter as ListFilter).queryText,
+                        displayValue = selection.value,
+                        queryString = (currentFilter.filter as ListFilter).queryString,
                     )
                 )
             )

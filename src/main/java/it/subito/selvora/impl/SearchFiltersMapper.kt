@@ -1,6 +1,7 @@
 package it.subito.selvora.impl
 
-import ads.labels.FieldLabels
+import ads.labels.lookupHint
+import ads.labels.lookupLabel
 import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterSource
 import ads.labels.ResultBuilder
@@ -31,16 +32,17 @@ internal class SearchFiltersMapper(
     override fun buildResults(
         category: String,
         adType: String,
-        relatedFilters: List<FilterSource>,
-        searchFilters: List<AdSearchFilter>,
-    ): List<FilterOptionFiltersRowItem> = relatedFilters.map {
+        relatedFilters: List<*>,
+        searchFilters: List<*>,
+    ): ArrayList<FilterOptionFiltersRowItem> = ArrayList(relatedFilters.map {
+        it as FilterSource
         val filterState = it.filterState
 
         val filterUri = filterState.label
         val isFilterSelected = it is SelectedFilter
         // The selected config is matched by comparing its key with the filter state's label.
         val correspondingSelectedConfig =
-            searchFilters.find { searchFilter -> searchFilter.key == filterUri }
+            searchFilters.filterIsInstance<AdSearchFilter>().find { searchFilter -> searchFilter.key == filterUri }
         // List filters accept any kind of search filter, but range filters only take a
         // RangeSearchFilter. Filters that are unselected or unmatched get an empty list.
         val selectedFilterValues: List<FilterValue?> = if (
@@ -55,8 +57,8 @@ internal class SearchFiltersMapper(
                 is MultipleSearchFilter -> correspondingSelectedConfig.values
                 is BooleanSearchFilter -> listOf(
                     FilterValue(
+                        id = correspondingSelectedConfig.isSelected.toString(),
                         displayValue = correspondingSelectedConfig.isSelected.toString(),
-                        internalValue = correspondingSelectedConfig.isSelected.toString(),
                         queryString = correspondingSelectedConfig.queryString,
                     )
                 )
@@ -86,11 +88,7 @@ internal class SearchFiltersMapper(
             filter.uri == filterState.label
         }?.showBadgeNew ?: false
 
-        val filterLabel = FieldLabels.lookupLabel(
-            categoryToBuyUri = category,
-            adTypeUri = adType,
-            filterUri = filterUri,
-        ).orEmpty()
+        val filterLabel = lookupLabel(category, adType, filterUri).orEmpty()
 
         // Whatever the branch gives is made non-null and trimmed. For example, a FlagFilter with
         // no hint ends up with an empty value.
@@ -140,11 +138,7 @@ internal class SearchFiltersMapper(
             }
 
             is FlagFilter ->
-                FieldLabels.lookupHint(
-                    categoryToBuyUri = category,
-                    adTypeUri = adType,
-                    filterUri = filterUri,
-                )
+                lookupHint(category, adType, filterUri)
         }.orEmpty().trim()
 
         // Null when the toggle has no entry for this filter.
@@ -153,14 +147,14 @@ internal class SearchFiltersMapper(
         }?.description
 
         FilterOptionFiltersRowItem(
-            isSelected = isFilterSelected,
+            isApplied = isFilterSelected,
             isNew = isNew,
             label = filterLabel,
-            value = value,
-            filterState = filterState,
-            filterValues = selectedFilterValues,
-            filterLabels = it.labels,
+            subLabel = value,
+            filter = filterState,
+            values = selectedFilterValues,
+            group = it.labels,
             description = description,
         )
-    }
+    })
 }

@@ -17,7 +17,6 @@ import app.items.LocationFormatter
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.ui.theme.CorporateTheme
-import it.subito.adin.legacy.impl.activities.FragmentResultHandler
 import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
 import it.subito.geoautocomplete.impl.GeoSuggestionPlaceholder
 import it.subito.selvora.api.bottomsheet.FilterSelection
@@ -59,7 +58,7 @@ class SelvoRaActivity :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChangeCategoryResultCallback(this))
 
     private val locationLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { dispatch(SelvoRaViewIntent.ChangeLocationResult(it.data)) }
 
     override val viewIntentLiveData get() = intents
 
@@ -96,9 +95,9 @@ class SelvoRaActivity :
             is SelvoRaEffect.ShowSingleSelectionSheetEffect -> {
                 singleSelectionSheetFactory.newFragmentForItem(effect.adSearch, SearchMode.AdvancedSearch, effect.item)
                     .show(supportFragmentManager, "single-selection-bottom-sheet-dialog-fragment")
-                supportFragmentManager.setFragmentResultListener(
-                    "onSingleValueSelected", this, FragmentResultHandler(1, this, effect)
-                )
+                supportFragmentManager.setFragmentResultListener("onSingleValueSelected", this) { _, bundle ->
+                    dispatch(SelvoRaViewIntent.SingleFilterSelected(effect.item, bundle.get("singleValueSelected") as FilterSelection))
+                }
             }
             is SelvoRaEffect.ShowMultipleSelectionSheetEffect -> {
                 multipleSelectionSheetFactory.createFragment(effect.adSearch, SearchMode.AdvancedSearch, effect.item)

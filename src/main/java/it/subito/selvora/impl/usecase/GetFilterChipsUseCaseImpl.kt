@@ -27,18 +27,18 @@ class GetFilterChipsUseCaseImpl(
     private val filterRepository: NetworkFilterSource,
 ) : AdSearchUseCase {
 
-    override suspend fun execute(input: AdSearchUseCase.AdSearchInput): List<FilterSource> {
+    override suspend fun process(input: AdSearchUseCase.Input): List<FilterSource> {
         val adSearch = input.adSearch
         // With no first category, the all-categories id is used, so schema and shipping lookups
         // still get a category.
-        val category = adSearch.getFirstCategory() ?: Category2.TUTTE_LE_CATEGORIE.id
+        val category = adSearch.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
         val type = adSearch.adType
         val searchFilters = adSearch.searchFilters
         val appliedFilterLabels = searchFilters.map { it.key }
         val location = adSearch.location
 
-        val categoryLocationOutput = defaultShippingAvailabilityUseCase.execute(
-            CategoryLocationUseCase.CategoryLocationInput(
+        val categoryLocationOutput = defaultShippingAvailabilityUseCase.transform(
+            CategoryLocationUseCase.Input(
                 category,
                 location,
                 input.searchSource
@@ -54,7 +54,7 @@ class GetFilterChipsUseCaseImpl(
 
         // Zone filter for towns with zones, in categories that support city zones
         CategoryRegistry.findCategoryById(category)
-            ?.takeIf { it.isSupportsCityZones }
+            ?.takeIf { it.supportsCityZones }
             ?.takeIf {
                 // The zone filter needs town, province and region together; the cast to TownHolder
                 // below relies on this check.
@@ -84,10 +84,10 @@ class GetFilterChipsUseCaseImpl(
                     FilterGroup(
                         listOf(
                             ListFilter(
-                                label = "/geo/zone",
+                                uri = "/geo/zone",
                                 datasource = it,
-                                valueFieldId = "z",
-                                noSelectionsAllowed = false
+                                queryString = "z",
+                                allowMultipleSelection = false
                             )
                         )
                     )
@@ -120,7 +120,7 @@ class GetFilterChipsUseCaseImpl(
                         }
 
                         val groupedFiltersKeyValues = groupedFilters
-                            .associate { it.key to it.value.value }
+                            .associate { it.key to it.value.id }
                         // Eligible only when every placeholder found a selected value. If the
                         // placeholder list repeats a key, the sizes differ and this is false.
                         isEligible = placeholders.size == groupedFiltersKeyValues.size
@@ -158,8 +158,8 @@ class GetFilterChipsUseCaseImpl(
                 if (supportedShippingFilterToShow && searchDefaultFilterValue) {
                     chips.add(
                         SelectedFilter(
-                            filterMetadata = renderedFilter,
-                            categoryValues = takeLastValues(filterGroup, index)
+                            filter = renderedFilter,
+                            related = takeLastValues(filterGroup, index)
                         )
                     )
                 } else if (!supportedShippingFilterToShow || searchDefaultFilterValue) {
@@ -174,15 +174,15 @@ class GetFilterChipsUseCaseImpl(
                             if (appliedFilterLabels.contains(renderedFilter.label)) {
                                 chips.add(
                                     SelectedFilter(
-                                        filterMetadata = renderedFilter,
-                                        categoryValues = takeLastValues(filterGroup, index)
+                                        filter = renderedFilter,
+                                        related = takeLastValues(filterGroup, index)
                                     )
                                 )
                             } else if (isFilterToShow || isEligible) {
                                 chips.add(
                                     UnselectedFilter(
-                                        filterMetadata = renderedFilter,
-                                        categoryValues = takeLastValues(filterGroup, index)
+                                        filter = renderedFilter,
+                                        related = takeLastValues(filterGroup, index)
                                     )
                                 )
                             }
@@ -191,15 +191,15 @@ class GetFilterChipsUseCaseImpl(
                         if (appliedFilterLabels.contains(renderedFilter.label)) {
                             chips.add(
                                 SelectedFilter(
-                                    filterMetadata = renderedFilter,
-                                    categoryValues = takeLastValues(filterGroup, index)
+                                    filter = renderedFilter,
+                                    related = takeLastValues(filterGroup, index)
                                 )
                             )
                         } else if (isFilterToShow || isEligible) {
                             chips.add(
                                 UnselectedFilter(
-                                    filterMetadata = renderedFilter,
-                                    categoryValues = takeLastValues(filterGroup, index)
+                                    filter = renderedFilter,
+                                    related = takeLastValues(filterGroup, index)
                                 )
                             )
                         }
@@ -207,8 +207,8 @@ class GetFilterChipsUseCaseImpl(
                 } else {
                     chips.add(
                         UnselectedFilter(
-                            filterMetadata = renderedFilter,
-                            categoryValues = takeLastValues(filterGroup, index)
+                            filter = renderedFilter,
+                            related = takeLastValues(filterGroup, index)
                         )
                     )
                 }

@@ -3,16 +3,14 @@ package it.subito.selvora.impl.usecase
 import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.LocationOptionFiltersRowItem
 import ads.labels.ResultBuilder
-import ads.labels.RowItem
+import ads.labels.FilterRowItem
 import ads.labels.UriOptionFiltersRowItem
 import ads2.AdLabels
 import ads2.Category2
 import app.category2.CategoryNames
 import it.subito.selvora.impl.R
 import app.search.AdFiltersUseCase
-import app.search.AdFiltersUseCase.AdFiltersInput
 import app.search.AdSearchUseCase
-import app.search.AdSearchUseCase.AdSearchInput
 import feature.toggles.FeatureFlags
 import search3.LocationFormatter
 import toggles.listing.FiltersOrderOverrideConfigToggle
@@ -26,7 +24,8 @@ class GetSelvoRaUseCaseImpl(
     private val filtersOrderOverrideConfigToggle: FiltersOrderOverrideConfigToggle,
 ) : AdFiltersUseCase {
 
-    override suspend fun execute(argument: AdFiltersInput): List<RowItem> {
+    override suspend fun process(input: AdFiltersUseCase.Input): List<FilterRowItem> {
+        val argument = input
         val search = argument.adSearch
         // A search without a category uses the all-categories id, both for the config lookup and
         // for the rows below.
@@ -40,33 +39,28 @@ class GetSelvoRaUseCaseImpl(
             it.category == category && it.adType == type
         }
         val orderedFilters = currentConfig?.mainFiltersUris.orEmpty()
-        val isEnabled = config.isEnabled
+        val isEnabled = config.enabled
 
-        val filters = getBaseFiltersUseCase.execute(
-            AdSearchInput(search, argument.searchSource)
+        val filters = getBaseFiltersUseCase.process(
+            AdSearchUseCase.Input(search, argument.searchSource)
         )
-        val results = relatedFiltersMapper.buildResults(
-            category = category,
-            adType = type,
-            adListProviders = filters,
-            alreadyAppliedFilters = search.searchFilters
-        )
+        val results = relatedFiltersMapper.buildResults(category, type, filters, search.searchFilters)
 
         val categoryFilter = UriOptionFiltersRowItem(
             label = resourcesProvider.getString(R.string.xandroid_filters_category_caption),
-            queryText = CategoryNames.getCategoryName(category).orEmpty(),
-            filterName = "/category",
+            subLabel = CategoryNames.getCategoryName(category).orEmpty(),
+            uri = "/category",
             value = category
         )
         val typeFilter = UriOptionFiltersRowItem(
             label = resourcesProvider.getString(R.string.xandroid_filter_adtype_caption),
-            queryText = AdLabels.labelFor(category, type).orEmpty(),
-            filterName = "/type",
+            subLabel = AdLabels.labelFor(category, type).orEmpty(),
+            uri = "/type",
             value = type
         )
         val locationFilter = LocationOptionFiltersRowItem(
-            caption = resourcesProvider.getString(R.string.filter_location),
-            label = getFormattedLocationUseCase.render(search.location),
+            label = resourcesProvider.getString(R.string.filter_location),
+            subLabel = getFormattedLocationUseCase.render(search.location),
             location = search.location
         )
 
@@ -78,7 +72,7 @@ class GetSelvoRaUseCaseImpl(
 
         // Default order is location, shippable, category, type, then the remaining filters in
         // built order.
-        val sorted = buildList {
+        val sorted = buildList<FilterRowItem> {
             add(locationFilter)
             addAll(shippable)
             add(categoryFilter)
@@ -91,7 +85,8 @@ class GetSelvoRaUseCaseImpl(
         return if (!isEnabled || orderedFilters.isEmpty()) {
             sorted
         } else {
-            sorted.sortedWith(ItemOrderComparator(this, orderedFilters, sorted))
+            @Suppress("UNCHECKED_CAST")
+            sorted.sortedWith(ItemOrderComparator<FilterRowItem>(this, orderedFilters, sorted) as Comparator<FilterRowItem>)
         }
     }
 }

@@ -6,18 +6,16 @@ import java.util.List;
 import ads.labels.FilterOptionFiltersRowItem;
 import ads.labels.FilterRowItem;
 import ads.labels.UriOptionFiltersRowItem;
-import ordering.ComparableUtils;
-import lists.ListBuilder;
 
 /**
  * Orders filter rows by the position of their key, a URI or a filter name, in orderedKeys. Rows
  * whose key is not listed, and other row types, use their position in fallbackIndex.
  */
 public final class ItemOrderComparator<T> implements Comparator {
-    final ListBuilder fallbackIndex;
+    final List fallbackIndex;
     final List orderedKeys;
 
-    public ItemOrderComparator(GetSelvoRaUseCaseImpl selvoRaUseCase, List orderedKeys, ListBuilder fallbackIndex) {
+    public ItemOrderComparator(GetSelvoRaUseCaseImpl selvoRaUseCase, List orderedKeys, List fallbackIndex) {
         this.orderedKeys = orderedKeys;
         this.fallbackIndex = fallbackIndex;
     }
@@ -27,7 +25,7 @@ public final class ItemOrderComparator<T> implements Comparator {
         int indexOf;
         FilterRowItem t = (FilterRowItem) obj;
         List list = this.orderedKeys;
-        ListBuilder listBuilder = this.fallbackIndex;
+        List listBuilder = this.fallbackIndex;
         if (t instanceof UriOptionFiltersRowItem) {
             indexOf = list.indexOf(((UriOptionFiltersRowItem) t).getUri());
             // indexOf gives -1 for an unlisted key. Example: with orderedKeys ["a","b"], a row
@@ -62,6 +60,6 @@ public final class ItemOrderComparator<T> implements Comparator {
         }
 
         // A lower index sorts first. Equal indexes compare as 0.
-        return ComparableUtils.compareValues(Integer.valueOf(indexOf), Integer.valueOf(indexOf2));
+        return Integer.compare(indexOf, indexOf2);
     }
 }

@@ -42,7 +42,7 @@ internal class SearchSourceEvaluator(
         SearchSource.VIEW_CREATED,
     )
 
-    override fun evaluate(input: CategoryLocationUseCase.CategoryLocationInput): CategoryLocationUseCase.CategoryLocationOutput {
+    override fun transform(input: CategoryLocationUseCase.Input): CategoryLocationUseCase.Output {
         // The category must be in the allowed list and the location must be UnknownLocation.
         var areCategoryAndLocationOk = allowedCategoryIds.contains(input.category) &&
             input.location is UnknownLocation
@@ -59,9 +59,9 @@ internal class SearchSourceEvaluator(
 
         // isProvider depends only on the sources, while isActivePoint also requires the category
         // and location check.
-        return CategoryLocationUseCase.CategoryLocationOutput(
-            isActivePoint = areCategoryAndLocationOk,
-            isProvider = searchSources.containsAll(listOfSources)
+        return CategoryLocationUseCase.Output(
+            defaultValue = areCategoryAndLocationOk,
+            isValidSearchSource = searchSources.containsAll(listOfSources)
         )
     }
 }

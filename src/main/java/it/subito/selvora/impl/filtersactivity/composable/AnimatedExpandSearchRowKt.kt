@@ -4,8 +4,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.bottomSpacing
-import app.factories.NavTransitionFunction
+import app.ui.theme.Dimensions
 
 @Composable
 fun AnimatedExpandSearchRow(
@@ -17,14 +16,12 @@ fun AnimatedExpandSearchRow(
     AnimatedContent(
         targetState = expanded,
         modifier = modifier,
-        // transition spec used when the row is shown or hidden
-        transitionSpec = NavTransitionFunction(3),
         content = { exp ->
             if (exp) {
                 // Bottom padding separates the row from the selection item drawn below it.
-                expandSearchRow(
+                ExpandSearchRow(
                     modifier = Modifier.padding(
-                        bottom = bottomSpacing()
+                        bottom = Dimensions.spacingMd
                     ),
                     onClick = onClick
                 )

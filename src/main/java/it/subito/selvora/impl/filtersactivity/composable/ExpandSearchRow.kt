@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -34,7 +35,7 @@ fun ExpandSearchRow(
             shape = CircleShape,
             color = CactusThemeValues.colors.vibrantPrimary,
             contentColor = CactusThemeValues.colors.onPrimary,
-            content = ExpandSearchRowSingletons.expandSearchIcon
+            content = { ExpandSearchRowSingletons.expandSearchIcon.invoke(currentComposer, 0) }
         )
 
         // expanded is fixed to false, so the dropdown is always drawn collapsed. The Row's
@@ -43,7 +44,6 @@ fun ExpandSearchRow(
             R.string.filters_search_everywhere,
             TextItem.BoldText(R.string.filters_see_more_results, null),
             color = CactusThemeValues.colors.textSecondary,
-            expanded = false
         )
     }
 }

@@ -2,6 +2,7 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.FilterOptionFiltersRowItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -21,6 +22,6 @@ internal fun FlagSelectionItem(
         modifier = modifier,
         description = item.description
     ) {
-        FlagSelectionItemContent(item, onItemClick)
+        FlagSelectionItemContent(item, onItemClick).invoke(currentComposer, 0)
     }
 }

@@ -2,6 +2,7 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.LocationOptionFiltersRowItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -17,7 +18,6 @@ internal fun LocationSelectionItem(
         subLabel = item.subLabel,
         onClick = onClick,
         modifier = modifier,
-        enableRipple = true,
-        content = LocationSelectionItemComposables.content
+        content = { LocationSelectionItemComposables.content.invoke(currentComposer, 0) }
     )
 }

@@ -2,6 +2,7 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.FilterOptionFiltersRowItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -20,10 +21,10 @@ internal fun MultipleSelectionItem(
         onClick = onClick,
         modifier = modifier,
         description = item.description,
-        isNew = item.isNew
+        showBadge = item.isNew
     ) {
         // The content only gets the reset callback. A tap on the row goes to onItemClick through
         // onClick above.
-        MultipleSelectionItemContent(item, onResetClick)
+        MultipleSelectionItemContent(item, onResetClick).invoke(currentComposer, 0)
     }
 }

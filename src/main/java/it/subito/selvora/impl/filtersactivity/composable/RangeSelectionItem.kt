@@ -2,6 +2,7 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.FilterOptionFiltersRowItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -21,6 +22,6 @@ internal fun RangeSelectionItem(
         modifier = modifier
     ) {
         // Reset is handled by the content. A tap on the row opens this item.
-        RangeSelectionItemContent(item, onResetClick)
+        RangeSelectionItemContent(item, onResetClick).invoke(currentComposer, 0)
     }
 }

@@ -2,9 +2,10 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.CactusTheme
+import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
@@ -19,10 +20,10 @@ internal fun SelvoRaTopBar(
     // Close goes in the navigation slot and reset in the actions slot. backgroundColor swaps
     // Material's default bar colour for the Cactus theme background.
     TopAppBar(
-        title = TopBarTitle,
+        title = { SelvoRaTopBarComposables.TopBarTitle.invoke(currentComposer, 0) },
         modifier = modifier,
         navigationIcon = {
-            TopBarCloseButtonContent(onClick = onCancelClick)
+            TopBarCloseButtonContent(onCancelClick).invoke(currentComposer, 0)
         },
         actions = {
             // Reset action, enabled only when some filter can be reset
@@ -34,6 +35,6 @@ internal fun SelvoRaTopBar(
                 onClick = onResetFilters
             )
         },
-        backgroundColor = CactusTheme.colors.background
+        backgroundColor = CactusThemeValues.colors.background
     )
 }

@@ -6,6 +6,7 @@ import ads.labels.FilterOptionFiltersRowItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -31,17 +32,12 @@ fun ShippingSelectionItem(
             onClick = onExpandClick,
             expanded = expanded
         )
-        baseSelectionItem(
-            titleRes = item.label,
-            subTitle = item.subLabel,
+        BaseSelectionItem(
+            label = item.label,
+            subLabel = item.subLabel,
             onClick = { onItemClick(item) },
             modifier = modifier,
-            content = {
-                ShippingSelectionItemContent(
-                    item = item,
-                    onItemClick = onItemClick
-                )
-            }
+            content = { ShippingSelectionItemContent(item, onItemClick).invoke(currentComposer, 0) }
         )
     }
 }

@@ -4,6 +4,7 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.FilterOptionFiltersRowItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -15,18 +16,13 @@ fun SingleSelectionItem(
 ) {
     // Unlike the shipping and URI rows, this passes isNew and description. Reset hands back the
     // same item so the caller knows which filter to clear.
-    baseSelectionItem(
-        titleRes = item.label,
-        subTitle = item.subLabel,
+    BaseSelectionItem(
+        label = item.label,
+        subLabel = item.subLabel,
         onClick = { onItemClick(item) },
         modifier = modifier,
-        isNew = item.isNew,
+        showBadge = item.isNew,
         description = item.description,
-        content = {
-            SingleSelectionItemContent(
-                item = item,
-                onResetClick = onResetClick
-            )
-        }
+        content = { SingleSelectionItemContent(item, onResetClick).invoke(currentComposer, 0) }
     )
 }

@@ -4,6 +4,7 @@ package it.subito.selvora.impl.filtersactivity.composable
 
 import ads.labels.UriOptionFiltersRowItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 @Composable
@@ -14,12 +15,11 @@ fun UriSelectionItem(
 ) {
     // isExternal is always true here, and the click carries no item, so the caller must already
     // know its URI.
-    baseSelectionItem(
-        titleRes = item.label,
-        subTitle = item.subLabel,
+    BaseSelectionItem(
+        label = item.label,
+        subLabel = item.subLabel,
         onClick = onClick,
         modifier = modifier,
-        isExternal = true,
-        content = UriSelectionItemComposables.content
+        content = { UriSelectionItemComposables.content.invoke(currentComposer, 0) }
     )
 }
