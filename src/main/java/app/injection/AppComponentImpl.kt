@@ -592,6 +592,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
         },
+        it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ManageMyTransactionsListFragmentInjector(this, it as it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsListFragment)
+            }
+        },
+        it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsRoleSlideFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ManageMyTransactionsRoleSlideFragmentInjector(this, it as it.subito.transactions.impl.actions.managemytransactions.list.ManageMyTransactionsRoleSlideFragment)
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1879,6 +1889,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ),
                 dispatchers,
             ),
+        )
+    }
+
+    /** The signed-in user's transactions of one role, each with its state, on the gateway (job 42's lists). */
+    val transactionElementsUseCase: it.subito.transactions.impl.common.usecase.IsBuyerUseCase by lazy {
+        val api = serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        val mapper = app.transactions.mapping.TransactionExceptionMapper()
+        it.subito.transactions.impl.common.usecase.TransactionElementsUseCase(
+            mapper, it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl2(mapper, api), api,
         )
     }
 

@@ -13,8 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.ui.navigation2.DimensionUtils
 import app.lazy.LazyValue
 import lazyvalue.lazy
-import viewext.getFontBold
-import viewext.tint
+import app.ui3.getFontBold
 
 /**
  * Image with a 1dp outline and, for counts above one, a count badge at the bottom-left corner.
@@ -51,7 +50,7 @@ open class PhotoCountImageView @JvmOverloads constructor(
         val strokeColor = ContextCompat.getColor(context, R.color.cactusColors_surface_priority_0)
         countIcon =
             ContextCompat.getDrawable(context, R.drawable.feature_ads_ic_photo_tooltip)?.apply {
-                tint(whiteColor)
+                setTint(whiteColor)
                 mutate()
             }
         textPaint = Paint().apply {
@@ -59,7 +58,7 @@ open class PhotoCountImageView @JvmOverloads constructor(
             textSize = context.resources
                 .getDimensionPixelSize(R.dimen.cactusTypography_mobileText5Minus).toFloat()
             if (!isInEditMode) {
-                typeface = getFontBold(context)
+                typeface = context.getFontBold()
             }
             color = whiteColor
         }

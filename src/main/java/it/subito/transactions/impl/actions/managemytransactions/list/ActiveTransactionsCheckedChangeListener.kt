@@ -6,14 +6,14 @@ internal class ActiveTransactionsCheckedChangeListener(
     private val fragment: ManageMyTransactionsListFragment
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) = with(fragment) {
-        val viewState = model.viewState.value
+        val viewState = model.viewStateSource.value
         // With no view state yet, the list intent is skipped, but child pages still receive the
         // toggle.
         if (viewState != null) {
             // Only a real change is sent, so setting the switch to its current state triggers
             // nothing.
             if (viewState.showOnlyActive != isChecked) {
-                sendIntent(
+                dispatchViewIntent(
                     ManageMyTransactionsListViewIntent.OnActiveTransactionsToggleClick(
                         isChecked
                     )
@@ -23,7 +23,7 @@ internal class ActiveTransactionsCheckedChangeListener(
 
         childFragmentManager.fragments.filterIsInstance<ManageMyTransactionsRoleSlideFragment>()
             .forEach {
-                it.sendIntent(
+                it.dispatchViewIntent(
                     ManageMyTransactionsRoleSlideViewIntent.OnActiveTransactionsToggleClick(
                         isChecked
                     )

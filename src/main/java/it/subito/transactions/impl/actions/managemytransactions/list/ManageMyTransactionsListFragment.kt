@@ -29,10 +29,10 @@ import app.ui3.show
  * Only the loading bar is driven by view state. The error screen, tab preselection and closing all
  * arrive as one-shot side effects.
  */
-class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_transactions_list),
+internal class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_transactions_list),
     MviView2<ManageMyTransactionsListViewState, ManageMyTransactionsListSideEffect, ManageMyTransactionsListViewIntent> {
 
-    private val binding by viewBinding(FragmentManageMyTransactionsListBinding::bind)
+    val binding by viewBinding(FragmentManageMyTransactionsListBinding::bind)
 
     @Inject
     lateinit var model: ManageMyTransactionsListContract
@@ -55,7 +55,7 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
 
         with(binding) {
             toolbar.setNavigationOnClickListener(ToolbarBackClickListener(this@ManageMyTransactionsListFragment))
-            activeTransactionsSwitch.setOnCheckedChangeListener(ActiveTransactionsToggleListener(this@ManageMyTransactionsListFragment))
+            activeTransactionsSwitch.setOnCheckedChangeListener(ActiveTransactionsCheckedChangeListener(this@ManageMyTransactionsListFragment))
 
             emptyContent.apply {
                 emptyLayout.setBackgroundColor(resources.toCactusColors().backgroundColor)
@@ -72,12 +72,12 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
 
             viewpager.adapter = TransactionsPagerAdapter(this@ManageMyTransactionsListFragment)
 
-            tabLayout.addOnTabSelectedListener(TabSelectionListener(this@ManageMyTransactionsListFragment))
+            tabLayout.addOnTabSelectedListener(ManageMyTransactionsTabSelectedListener(this@ManageMyTransactionsListFragment))
 
             TabLayoutMediator(
                 tabLayout,
                 viewpager,
-                TabConfigurator(this@ManageMyTransactionsListFragment)
+                ManageMyTransactionsTabConfigurationStrategy(this@ManageMyTransactionsListFragment)
             ).attach()
         }
 
@@ -95,9 +95,9 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
         // consume() can yield null, as the model's own intent handling shows. A null matches no
         // branch and is ignored.
         when (val sideEffectValue = sideEffect.consume()) {
-            ManageMyTransactionsListSideEffect.Close -> activity?.finish()
+            ManageMyTransactionsListSideEffect.NavigateBack -> activity?.finish()
 
-            is ManageMyTransactionsListSideEffect.ShowError -> {
+            is ManageMyTransactionsListSideEffect.RetrieveError -> {
                 val hasNetworkConnectionError =
                     sideEffectValue.error is TransactionException.NetworkError
 
@@ -122,7 +122,7 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
                 }
             }
 
-            is ManageMyTransactionsListSideEffect.TabAndToggle -> {
+            is ManageMyTransactionsListSideEffect.SwitchTab -> {
                 // Tab 0 is the buyer tab and tab 1 the seller tab. A tab that does not exist yet
                 // is silently skipped.
                 if (sideEffectValue.isBuyerTab) {
@@ -132,11 +132,13 @@ class ManageMyTransactionsListFragment : Fragment(R.layout.fragment_manage_my_tr
                 }
                 // A programmatic isChecked change still notifies the checked-change listener
                 // registered in onViewCreated.
-                binding.activeTransactionsSwitch.isChecked = sideEffectValue.showOnlyActive
+                binding.activeTransactionsSwitch.isChecked = sideEffectValue.showActiveOnly
                 // Reports that the preselection has been applied, so the model will not reload in
                 // onCreate.
                 dispatchViewIntent(ManageMyTransactionsListViewIntent.ViewRendered)
             }
+
+            null -> Unit
         }
     }
 

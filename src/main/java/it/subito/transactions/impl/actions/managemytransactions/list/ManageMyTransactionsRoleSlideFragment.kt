@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import databinding.FragmentTransactionListSlideBinding
-import decor.SpacingItemDecoration
+import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.transactions.impl.R
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewModelDelegate
+import app.mvi.MviViewModel2
 import cactus.tokens.toCactusColors
 import cactus.tokens.toSpacings
 import app.ui3.lazyNone
@@ -28,13 +28,14 @@ internal class ManageMyTransactionsRoleSlideFragment :
     Fragment(R.layout.fragment_transaction_list_slide),
     MviView2<ManageMyTransactionsRoleSlideViewState, ManageMyTransactionsSideEffect, ManageMyTransactionsRoleSlideViewIntent> {
 
-    private val delegate = MviViewModelDelegate<ManageMyTransactionsRoleSlideViewState, ManageMyTransactionsSideEffect, ManageMyTransactionsRoleSlideViewIntent>()
+    private val delegate = MviViewModel2<ManageMyTransactionsRoleSlideViewState, ManageMyTransactionsSideEffect, ManageMyTransactionsRoleSlideViewIntent>()
     /**
-     * Both flags are read from the arguments on first use. A missing key gives false, and
-     * requireArguments throws if the fragment has no arguments bundle.
+     * Both flags are read from the arguments that TransactionsPagerAdapter gives the page, on first
+     * use. A missing key gives false, and requireArguments throws if the fragment has no arguments
+     * bundle.
      */
-    private val isActiveRole: Boolean by lazyNone { requireArguments().getBoolean("ARG_IS_ACTIVE_ROLE", false) }
-    private val isActiveTab: Boolean by lazyNone { requireArguments().getBoolean("ARG_IS_ACTIVE_TAB", false) }
+    private val isBuyerTab: Boolean by lazyNone { requireArguments().getBoolean("KEY_IS_BUYER_TAB", false) }
+    private val showOnlyActive: Boolean by lazyNone { requireArguments().getBoolean("KEY_SHOW_ONLY_ACTIVE", false) }
     private val binding: FragmentTransactionListSlideBinding by viewBinding(FragmentTransactionListSlideBinding::bind)
     /**
      * Each state is forwarded to the companion render, which reaches the views through this
@@ -64,16 +65,16 @@ internal class ManageMyTransactionsRoleSlideFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.transactionList.addItemDecoration(
             SpacingItemDecoration(
-                requireContext(),
-                resources.toSpacings.medium
+                resources.toSpacings.medium,
+                0
             )
         )
 
-        // render casts the list adapter back to TransactionsListAdapter, so replacing it with
+        // render casts the list adapter back to TransactionElementAdapter, so replacing it with
         // another adapter type would make that cast throw.
-        binding.transactionList.adapter = TransactionsListAdapter(isActiveRole) {
+        binding.transactionList.adapter = TransactionElementAdapter(isBuyerTab) {
             dispatchViewIntent(
-                ManageMyTransactionsRoleSlideViewIntent.OnTransactionClick(transactionElement = it)
+                ManageMyTransactionsRoleSlideViewIntent.OnTransactionClick(element = it)
             )
         }
 
@@ -97,8 +98,8 @@ internal class ManageMyTransactionsRoleSlideFragment :
         // whether the sale or purchase source is used.
         dispatchViewIntent(
             ManageMyTransactionsRoleSlideViewIntent.InitialSetup(
-                showOnlyActive = isActiveRole,
-                tabIsSale = isActiveTab
+                isBuyerTab = isBuyerTab,
+                showOnlyActive = showOnlyActive
             )
         )
 
@@ -111,7 +112,7 @@ internal class ManageMyTransactionsRoleSlideFragment :
         )
     }
 
-    override val viewIntentLiveData: MutableLiveData<ManageMyTransactionsRoleSlideViewIntent> get() = delegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ManageMyTransactionsRoleSlideViewIntent>> get() = delegate.viewIntentLiveData
 
     companion object {
 
@@ -122,7 +123,7 @@ internal class ManageMyTransactionsRoleSlideFragment :
             // When only active transactions are requested, inactive ones are hidden
             val transactions = viewState.transactionElements.filter {
                 // Filtering runs on every render, so changing showOnlyActive needs no reload.
-                if (viewState.showOnlyActive) it.transaction.status.isActive else true
+                if (viewState.showOnlyActive) it.transaction.stateInfo.active else true
             }
 
             // While loading, only the progress bar shows. Afterwards exactly one of the empty
@@ -136,21 +137,21 @@ internal class ManageMyTransactionsRoleSlideFragment :
 
             // Retry and error visibility ignore isLoading, so they can show alongside the progress
             // bar or the empty placeholder.
-            binding.includedBinding.stageMessageButton.setVisibleOrGone(viewState.isShowRetry)
+            binding.includedBinding.stageMessageButton.setVisibleOrGone(viewState.showRetry)
             binding.includedBinding.emptyLayout.setVisibleOrGone(viewState.isErrored)
 
             binding.includedBinding.textStageMessageTitle.text = viewState.errorMessage
 
-            (binding.transactionList.adapter as TransactionsListAdapter).submitList(transactions)
+            (binding.transactionList.adapter as TransactionElementAdapter).setItems(transactions)
 
             // The icon and title are set only under the same condition that makes
             // emptyTransactions visible.
             if (!viewState.isLoading && transactions.isEmpty()) {
                 binding.iconImage.setImageResource(it.subito.assets.R.drawable.ic_discover)
-                binding.titleText.text = (if (isActiveRole) {
-                    getString(R.string.roger_mmt_sale_empty)
-                } else {
+                binding.titleText.text = (if (isBuyerTab) {
                     getString(R.string.roger_mmt_purchase_empty)
+                } else {
+                    getString(R.string.roger_mmt_sale_empty)
                 })
             }
         }

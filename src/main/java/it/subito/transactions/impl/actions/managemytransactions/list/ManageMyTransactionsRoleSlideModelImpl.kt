@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.mvi.MviViewModel
-import mvi.MviViewModelImpl
+import app.mvi.MviModelImpl
 import resources.ResourcesProvider
 
 /**
  * Delegating Scheduler to throttler lets scheduleDefault be called directly on viewModelScope.
  */
 internal class ManageMyTransactionsRoleSlideModelImpl(
-    private val retrieveTransactionsListUseCase: IsBuyerUseCase,
-    private val resourcesProvider: ResourcesProvider,
+    internal val retrieveTransactionsListUseCase: IsBuyerUseCase,
+    internal val resourcesProvider: ResourcesProvider,
     private val dataStore: ManageMyTransactionsListDataSource,
     private val throttler: Scheduler
 ) : ViewModel(),
     ManageMyTransactionsRoleSlideContract,
-    MviViewModel by MviViewModelImpl(ManageMyTransactionsRoleSlideViewState(), false),
+    MviViewModel<ManageMyTransactionsRoleSlideViewState, ManageMyTransactionsSideEffect, ManageMyTransactionsRoleSlideViewIntent> by MviModelImpl(ManageMyTransactionsRoleSlideViewState(), false),
     Scheduler by throttler {
 
     private val exceptionHandler = LoggingExceptionHandler(CoroutineExceptionHandler)
@@ -42,24 +42,24 @@ internal class ManageMyTransactionsRoleSlideModelImpl(
                 setViewState(
                     viewState.copy(
                         showOnlyActive = viewIntent.showOnlyActive,
-                        isBuyerTab = viewIntent.tabIsSale
+                        isBuyerTab = viewIntent.isBuyerTab
                     )
                 )
-                (if (viewIntent.tabIsSale) dataStore.getSaleTransactions() else dataStore.getPurchaseTransactions()).onEach {
+                (if (viewIntent.isBuyerTab) dataStore.getPurchaseTransactions() else dataStore.getSaleTransactions()).onEach {
                     setViewState(viewState.copy(transactionElements = it))
                 }.launchIn(viewModelScope)
             }
             is ManageMyTransactionsRoleSlideViewIntent.OnActiveTransactionsToggleClick -> {
                 // Only the flag changes. The fragment re-filters the list it already holds.
-                setViewState(viewState.copy(showOnlyActive = viewIntent.showOnlyActive))
+                setViewState(viewState.copy(showOnlyActive = viewIntent.isChecked))
             }
             is ManageMyTransactionsRoleSlideViewIntent.OnTransactionClick -> {
-                viewModelScope.scheduleDefault {
+                viewModelScope.schedule {
                     emitSideEffect(
                         ManageMyTransactionsSideEffect.OpenTransaction(
-                            state = viewIntent.transactionElement.state,
-                            transaction = viewIntent.transactionElement.transaction,
-                            tabIsSale = viewState.isBuyerTab
+                            mmtState = viewIntent.element.state,
+                            transactionData = viewIntent.element.transaction,
+                            isBuyer = viewState.isBuyerTab
                         )
                     )
                 }
@@ -73,10 +73,7 @@ internal class ManageMyTransactionsRoleSlideModelImpl(
                 val isBuyerTab = viewState.isBuyerTab
                 // Exceptions thrown by the retrieval reach exceptionHandler and are logged instead
                 // of crashing.
-                viewModelScope.launch(
-                    context = exceptionHandler,
-                    block = RetrieveTransactionsByTabCoroutine(this, isBuyerTab)
-                )
+                viewModelScope.launch(exceptionHandler) { retrieveTransactionsByTab(this@ManageMyTransactionsRoleSlideModelImpl, isBuyerTab) }
             }
             null -> Unit
         }

@@ -3,6 +3,7 @@ package it.subito.transactions.impl.actions.managemytransactions.list
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import it.subito.common.ui.widget.CactusTabView
+import it.subito.transactions.impl.R
 
 internal class ManageMyTransactionsTabConfigurationStrategy(
     private val fragment: ManageMyTransactionsListFragment
@@ -17,13 +18,13 @@ internal class ManageMyTransactionsTabConfigurationStrategy(
     ) = when (position) {
         0 -> with(fragment) {
             tab.customView = CactusTabView(requireContext()).apply {
-                label = resources.getString(R.string.manage_my_transactions_list_label)
+                setLabel(resources.getString(R.string.manage_my_transactions_list_label))
             }
         }
 
         1 -> with(fragment) {
             tab.customView = CactusTabView(requireContext()).apply {
-                label = resources.getString(R.string.to_manage_my_transactions_list_label)
+                setLabel(resources.getString(R.string.to_manage_my_transactions_list_label))
             }
         }
 

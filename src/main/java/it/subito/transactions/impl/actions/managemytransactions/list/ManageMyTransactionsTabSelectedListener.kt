@@ -15,12 +15,12 @@ internal class ManageMyTransactionsTabSelectedListener(
             val isBuyer = tab.position == 0
 
             with(fragment) {
-                val viewState = model.viewState.value
+                val viewState = model.viewStateSource.value
                 if (viewState != null) {
                     // Selecting the role already in the view state sends nothing, so a tab
                     // selected to mirror state produces no duplicate intent.
                     if (viewState.isBuyerTab != isBuyer) {
-                        sendIntent(
+                        dispatchViewIntent(
                             ManageMyTransactionsListViewIntent.OnTabClick(
                                 isBuyerTab = isBuyer
                             )

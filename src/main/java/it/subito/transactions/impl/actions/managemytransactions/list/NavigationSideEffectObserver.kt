@@ -19,8 +19,8 @@ internal class NavigationSideEffectObserver(
                     // The buyer flag travels with the element so the destination knows which role
                     // opened it.
                     fragment.findNavController().navigate(
-                        OpenTransactionDirections(
-                            MMTTransactionElement(effect.mmtState, effect.transactionData),
+                        ToManageMyTransactionsDetailDirections(
+                            MMTTransactionElement(effect.transactionData, effect.mmtState),
                             effect.isBuyer
                         )
                     )

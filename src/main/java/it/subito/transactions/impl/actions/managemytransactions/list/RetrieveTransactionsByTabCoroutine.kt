@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.managemytransactions.list
 
 import it.subito.transactions.api.common.exceptions.TransactionException
+import app.mvi.viewState
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.usecase.IsBuyer
 
@@ -11,7 +12,7 @@ internal suspend fun retrieveTransactionsByTab(impl: ManageMyTransactionsRoleSli
     // Both branches set isLoading to false, so a failed request also ends the loading state.
     impl.retrieveTransactionsListUseCase
         .process(IsBuyer.of(tabType))
-        .doOnRight { txList ->
+        .onRight { txList ->
             impl.viewState = impl.viewState.copy(
                 isLoading = false,
                 transactionElements = txList,
@@ -20,7 +21,7 @@ internal suspend fun retrieveTransactionsByTab(impl: ManageMyTransactionsRoleSli
                 errorMessage = ""
             )
         }
-        .doOnLeft { exception ->
+        .onLeft { exception ->
             impl.viewState = impl.viewState.copy(
                 isLoading = false,
                 transactionElements = emptyList(),

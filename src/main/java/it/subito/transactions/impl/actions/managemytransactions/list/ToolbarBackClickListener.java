@@ -2,8 +2,6 @@ package it.subito.transactions.impl.actions.managemytransactions.list;
 
 import android.view.View;
 
-import reflection.DelegatedProperty;
-
 public final class ToolbarBackClickListener implements View.OnClickListener {
     public final ManageMyTransactionsListFragment fragment;
 
@@ -13,9 +11,8 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] delegatedProperties = ManageMyTransactionsListFragment.viewBindingProperties;
         // Back clicks are sent to the view model as an intent, not handled by the fragment
         // directly.
-        this.fragment.sendIntent(ManageMyTransactionsListViewIntent.OnToolbarBackClick.INSTANCE);
+        this.fragment.dispatchViewIntent(ManageMyTransactionsListViewIntent.OnToolbarBackClick.INSTANCE);
     }
 }

@@ -19,6 +19,6 @@ public final class TransactionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The adapter's callback is read when the click happens, not when the listener is created.
-        TransactionElementAdapter.getOnItemClick(this.adapter).invoke(this.element);
+        this.adapter.getOnItemClick().invoke(this.element);
     }
 }

@@ -3,34 +3,35 @@ package it.subito.transactions.impl.actions.managemytransactions.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.pagination.ItemListAdapter
+import recycler.ItemListAdapter
 import app.ui.binding3.AdPhotoItemBinding
-import app.text.DateFormatter
-import app.format.PriceFormatter
-import app.text.TextUtils2
-import app.compose.buyerreturn.BuyerReturnEventHandler
-import imageloading.bind
+import app.text.capitalizeSegments
+import app.text.formatPrice
+import imaging.ImageBinder
 import ads2.AdImage
-import reviews.status.StatusColors
+import reviews.status.backgroundColor
+import reviews.status.textColor
+import reviews.status.toTone
 import app.ui3.hide
 import app.ui3.setVisibleOrGone
 import app.ui3.show
 import it.subito.transactions.api.common.domain.AdditionalInfo
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.domain.MMTTransactionElement
+import java.text.SimpleDateFormat
 import java.util.Locale
 
 class TransactionElementAdapter(
     private val isBuyerTab: Boolean,
-    private val onItemClick: BuyerReturnEventHandler
+    val onItemClick: (MMTTransactionElement) -> Unit
 ) : ItemListAdapter<MMTTransactionElement, RecyclerView.ViewHolder>() {
 
     /**
      * Parses updatedAt, which has no time zone part; displayFormat then renders it with the full
      * month name.
      */
-    private val parseFormat = DateFormatter.createFormatter("yyyy-MM-dd'T'HH:mm:ss")
-    private val displayFormat = DateFormatter.createFormatter("dd MMMM yyyy")
+    private val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ITALY)
+    private val displayFormat = SimpleDateFormat("dd MMMM yyyy", Locale.ITALY)
     private val itemComparator = ItemIdComparator()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -53,8 +54,8 @@ class TransactionElementAdapter(
 
         fun bind(item: MMTTransactionElement) {
             itemView.setOnClickListener { onItemClick(item) }
-            binding.title.text = item.transaction.adInfo.getTitle()
-            val originalPrice = item.transaction.adInfo.getPrice()
+            binding.title.text = item.transaction.adInfo.title
+            val originalPrice = item.transaction.adInfo.price
             // A missing or unparseable updatedAt gives null rather than an exception, and then no
             // date is shown.
             val updateAt = try {
@@ -74,10 +75,10 @@ class TransactionElementAdapter(
                 // given "GRATIS" as its second argument.
                 item.state.options.contains(AdditionalInfo.DisplayOriginalPrice) && originalPrice != null -> binding.root.context.getString(
                     R.string.state_listed_original_price_label,
-                    PriceFormatter.formatPrice(originalPrice, "GRATIS")
+                    formatPrice(originalPrice, "GRATIS")
                 )
 
-                updateAt != null -> TextUtils2.capitalizeSegments(
+                updateAt != null -> capitalizeSegments(
                     displayFormat.format(updateAt),
                     Locale.getDefault(),
                     " "
@@ -90,29 +91,30 @@ class TransactionElementAdapter(
             binding.price.text = if (isBuyerTab) item.transaction.sellerName else item.transaction.buyerName
 
             // Image Binding
-            val imageUrl = item.transaction.adInfo.getImage()?.cdnBaseUrl ?: ""
+            val imageUrl = item.transaction.adInfo.image?.cdnBaseUrl ?: ""
             // Without a CDN URL, an empty string is bound and the placeholder drawable is used.
-            binding.image.bind(
-                image = AdImage(imageUrl),
-                placeholder = R.drawable.ic_photo_placeholder_list_item
+            ImageBinder.bind(
+                binding.photo,
+                AdImage(imageUrl),
+                R.drawable.ic_photo_placeholder_list_item
             )
 
             //Badge Binding
-            binding.statusTag.apply {
+            binding.badge.apply {
                 applyTints(
-                    textColor = StatusColors.toTone(item.state).textColor(binding.root.context),
-                    backgroundColor = StatusColors.toTone(item.state)
+                    textColor = item.state.toTone().textColor(binding.root.context),
+                    backgroundColor = item.state.toTone()
                         .backgroundColor(binding.root.context)
                 )
                 (if (isBuyerTab) item.state.buyer.label else item.state.seller.label).let {
                     if (it.isBlank()) {
-                        hide()
+                        hide(false)
                         text = null
                     } else {
                         text = it
-                        show()
+                        show(false)
                     }
-                    binding.divider.setVisibleOrGone(it.isBlank().not())
+                    binding.view10.setVisibleOrGone(it.isBlank().not())
                 }
             }
         }

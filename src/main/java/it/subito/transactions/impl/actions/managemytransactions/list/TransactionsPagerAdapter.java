@@ -29,7 +29,7 @@ public final class TransactionsPagerAdapter extends FragmentStateAdapter {
         pairArr[0] = new Pair("KEY_IS_BUYER_TAB", Boolean.valueOf(z));
         // The switch is read once, when the page is created. Pages that already exist keep their
         // old value, and the fragment's view binding must exist at this point.
-        pairArr[1] = new Pair("KEY_SHOW_ONLY_ACTIVE", Boolean.valueOf(ManageMyTransactionsListFragment.getBinding(this.fragment).showOnlyActiveSwitch.isChecked()));
+        pairArr[1] = new Pair("KEY_SHOW_ONLY_ACTIVE", Boolean.valueOf(this.fragment.getBinding().activeTransactionsSwitch.isChecked()));
         companion.getClass();
         ManageMyTransactionsRoleSlideFragment manageMyTransactionsRoleSlideFragment = new ManageMyTransactionsRoleSlideFragment();
         manageMyTransactionsRoleSlideFragment.setArguments(BundleKt.bundleOf(pairArr));
