@@ -2,7 +2,7 @@ package app.imagepicker
 
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
-import app.ui.notification.CactusNotificationText
+import ui.notification.CactusNotificationText
 import ui.notification.Tone
 import app.ui.theme.CorporateTheme
 
@@ -12,11 +12,12 @@ object ImagePickerComposables {
      * invoked.
      */
     val snackbarLambda: @Composable (snackbarData: SnackbarData) -> Unit = {
-        CorporateTheme { SnackbarMessageContent(it) }
+        @Suppress("UNCHECKED_CAST")
+        CorporateTheme(content = SnackbarMessageContent(it) as @Composable () -> Unit)
     }
     val textLambda: @Composable () -> Unit = {
         CactusNotificationText(
-            title = "The text has to start from center",
+            text = "The text has to start from center",
             icon = R.drawable.ic_camera_line,
             tone = Tone.Informative
         )

@@ -23,6 +23,6 @@ fun ImagePickerSnackbar(
             .fillMaxWidth()
             .wrapContentHeight(align = Alignment.Bottom, unbounded = false),
         hostState = snackbarHostState,
-        snackbar = { SnackbarThemedContent(it) }
+        snackbar = ImagePickerComposables.snackbarLambda
     )
 }

@@ -551,5 +551,9 @@ abstract class AppComponent {
         @JvmStatic
         fun getAssistantRouter(component: AppComponent): Provider<assistant.AssistantRouter> =
             Provider { it.subito.assistant.impl.router.AssistantRouterImpl(getSelf(component).application) }
+
+        /** The image picker's router: the gallery's way to pick photos (the camera, the device's photos, files). */
+        @JvmStatic
+        fun getImagePickerRouter(component: AppComponent): Provider<*> = getSelf(component).imagePickerRouter
     }
 }

@@ -592,6 +592,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
         },
+        it.subito.adingallery.impl.gallery.GalleryFragment::class.java to Provider { GalleryFragmentInjectorFactory(this) },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1793,6 +1794,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     )
 
     /** The ad photos' uploads (job 25): each photo by its path, to the gateway's media service for the user. */
+    /** The image picker's router: a new router, with its own camera, for each screen that asks. */
+    val imagePickerRouter = it.subito.imagepickercompose.impl.ImagePickerModelProvider(
+        Provider { application },
+        Provider {
+            it.subito.imagepickercompose.impl.album.CameraModuleImpl(
+                application, dispatchers, it.subito.imagepickercompose.impl.gallery.ImageGalleryDataSourceImpl(application, dispatchers),
+            )
+        },
+        resourcesProvider,
+        Provider { it.subito.imagepickercompose.impl.NativeImagePickerHelperImpl(application) },
+        Provider { renravel.ImageGalleryPickerToggle(remoteConfigSource, NoOpToggleProvider) },
+    )
+
     val adInImageUploader: dagger.internal.Provider<it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractor> = dagger.internal.Provider {
         it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(
             it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl(

@@ -23,7 +23,7 @@ import it.subito.home.impl.widgets.seller.SellerWidgetModelProvider
 import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.imagepickercompose.impl.FactoryProvider
 import it.subito.imagepickercompose.impl.ImagePickerActivity
-import it.subito.imagepickercompose.impl.ImagePickerModel
+import it.subito.imagepickercompose.impl.ImagePickerView
 import it.subito.imagepickercompose.impl.ImagePickerViewModel
 import pickerargs.ActivityArgumentProvider
 import remotetoggles.RemoteToggleFactory
@@ -98,8 +98,8 @@ internal class ImagePickerMembersInjector : AndroidInjector<Any> {
     // Model providers keyed by the model class they create
     val viewModelProvider: MviViewModelProvider = MviViewModelProvider(MapViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9).put(HomeModelImpl::class.java, this.homeModel).put(SellerWidgetModelImpl::class.java, this.sellerWidgetModel).put(LastSearchModelImpl::class.java, this.lastSearchModel).put(FenleliaRecommenderModelImpl::class.java, this.fenleliaRecommenderModel).put(LastSavedSearchModelImpl::class.java, this.lastSavedSearchModel).put(VerticalsWidgetModelImpl::class.java, this.verticalsWidgetModel).put(CarouselModelImpl::class.java, this.carouselModel).put(PromoteCarouselModelImpl::class.java, this.promoteCarouselModel).put(ImagePickerViewModel::class.java, this.imagePickerModel).build()))
     val owner: ImagePickerActivity = this.activity
-    // The key is ImagePickerViewModel, and the result is cast to the ImagePickerModel interface.
-    val model: ImagePickerModel = viewModelProvider.get(owner, ImagePickerViewModel::class) as ImagePickerModel
+    // The key is ImagePickerViewModel, and the result is cast to the ImagePickerView interface.
+    val model: ImagePickerView = viewModelProvider.get(owner, ImagePickerViewModel::class) as ImagePickerView
     // The check runs before the assignment, so target.viewModel is only set with a checked model.
     ProvisionChecks.requireProvided(model)
     target.viewModel = model

@@ -124,6 +124,7 @@ data class CactusColors(
     val cardBackground: Color get() = backgroundPrimary
     val headerBackground: Color get() = backgroundPrimary
     val topBarBackground: Color get() = backgroundPrimary
+    @get:JvmName("getBarColor") val barColor: Color get() = topBarBackground
     val followThemeBackground: Color get() = backgroundPrimary
     val surfaceVariant: Color get() = backgroundSecondary
     val placeholderBackground: Color get() = backgroundSecondary

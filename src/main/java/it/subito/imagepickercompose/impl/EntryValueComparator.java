@@ -3,7 +3,6 @@ package it.subito.imagepickercompose.impl;
 import java.util.Comparator;
 import java.util.Map;
 
-import ordering.ValueComparisons;
 
 /**
  * Orders map entries by their Integer values only. Keys are ignored, so entries with equal values
@@ -14,6 +13,6 @@ public final class EntryValueComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         Map.Entry firstEntry = (Map.Entry) first;
         Map.Entry secondEntry = (Map.Entry) second;
-        return ValueComparisons.compare((Integer) firstEntry.getValue(), (Integer) secondEntry.getValue());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Integer) firstEntry.getValue(), (Integer) secondEntry.getValue());
     }
 }

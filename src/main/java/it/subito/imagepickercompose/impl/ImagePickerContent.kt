@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,4 +39,22 @@ internal class ImagePickerContent(private val snackbarHostState: SnackbarHostSta
             )
         }
     }
+}
+
+/**
+ * The picker's screen: the scaffold with the album title, the selection counter and the done action,
+ * its body [ImagePickerContent] (the compiled body is [ImagePickerContentLambda]).
+ */
+@Composable
+internal fun ImagePickerContent(
+    activity: ImagePickerActivity,
+    selectedAlbum: String,
+    counter: Int,
+    scaffoldState: ScaffoldState,
+    selectedImages: Map<String, Int>,
+    snackbarHostState: SnackbarHostState,
+) {
+    @Suppress("UNCHECKED_CAST")
+    (ImagePickerContentLambda(activity, selectedAlbum, counter, scaffoldState, selectedImages, snackbarHostState)
+        as @Composable () -> Unit)()
 }

@@ -1,5 +1,6 @@
 package it.subito.imagepickercompose.impl;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material.ScaffoldState;
 import androidx.compose.material.SnackbarHostState;
 import androidx.compose.runtime.Composer;
@@ -14,6 +15,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambda for the picker screen; it captures the activity and screen inputs once, and each
@@ -60,8 +62,13 @@ final class ImagePickerContentLambda implements Function2 {
             ImagePickerActivity activity = this.activity;
             // Read from the activity on every recomposition, not remembered, so the scaffold
             // always gets the current limit.
-            int selectionLimit = activity.getImagesToPickCounter2();
-            ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(1947306476, true, new ImagePickerContent(this.snackbarHostState), composer, 54);
+            int selectionLimit = activity.getImagesToPickCounter();
+            ImagePickerContent body = new ImagePickerContent(this.snackbarHostState);
+            ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(1947306476, true,
+                    (Function3<PaddingValues, Composer, Integer, Unit>) (padding, bodyComposer, bodyChanged) -> {
+                        body.invoke(padding, bodyComposer, bodyChanged);
+                        return Unit.INSTANCE;
+                    }, composer, 54);
             // Remembered so the back callback stays the same object across recompositions. It is
             // rebuilt only when the activity instance changes or the slot is still empty.
             composer.startReplaceGroup(-869316302);
@@ -85,7 +92,7 @@ final class ImagePickerContentLambda implements Function2 {
             }
             Function0 onSwitchImageSource = (Function0) rememberedSwitch;
             composer.endReplaceGroup();
-            ImagePickerScaffoldKt.ImagePickerScaffold(null, this.label, this.mode, selectionLimit, this.scaffoldState, snackbarHost, true, onNavigateUp, onSwitchImageSource, composer, 1769472);
+            ImagePickerScaffoldKt.ImagePickerScaffold(null, this.label, this.mode, selectionLimit, this.scaffoldState, (Function3) snackbarHost, true, onNavigateUp, onSwitchImageSource, composer, 1769472, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -75,7 +75,7 @@ internal class ImagePickerViewModel(private val maxImages: Int) : ViewModel(), I
 
     override fun getSelectedItems(): ArrayList<String> {
         return ArrayList(pickedImages.entries
-            .sortedWith(EntryValueComparator())
+            .sortedWith(EntryValueComparator<Any>())
             .map { it.key })
     }
 

@@ -3,7 +3,7 @@ package it.subito.imagepickercompose.impl
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
 
-class ShowSnackbarContinuation(
+internal class ShowSnackbarContinuation(
     private val snackbarHostState: SnackbarHostState,
     private val activity: ImagePickerActivity,
 ) {
@@ -17,7 +17,7 @@ class ShowSnackbarContinuation(
         // A timeout or dismissal goes back through the view model. Tapping the action keeps the
         // picker open.
         when (result) {
-            SnackbarResult.Dismissed -> activity.viewModel.onBackPressed()
+            SnackbarResult.Dismissed -> activity.viewModel.resetLoading()
             SnackbarResult.ActionPerformed -> Unit
         }
     }

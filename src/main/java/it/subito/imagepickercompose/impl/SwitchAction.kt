@@ -35,7 +35,7 @@ internal class SwitchAction(
                         Activity.RESULT_OK,
                         Intent().putExtra(
                             "key_result_selected_paths",
-                            ArrayList<String>().apply { addAll(activity.viewModel.getSelectedPaths()) },
+                            ArrayList<String>().apply { addAll(activity.viewModel.getSelectedItems()) },
                         ),
                     )
                     activity.finish()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
  */
 internal suspend fun ImageGalleryDataSourceImpl.fetchImagesFromExternalStorage(scope: CoroutineScope) =
     scope
-        .async(dispatcherProvider.io + coroutineScope) {
+        .async(dispatcherProvider.ioDispatcher + coroutineScope) {
             fetchImagesFromDevice()
         }.await().map { retrievedImages ->
             images.clear()

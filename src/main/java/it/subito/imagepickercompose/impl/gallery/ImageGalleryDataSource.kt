@@ -2,7 +2,6 @@ package it.subito.imagepickercompose.impl.gallery
 
 import app.core.Either
 import app.gallery.ImageFolder
-import app.gallery.ImageLoadError
 
 interface ImageGalleryDataSource {
     fun invalidateCache()
@@ -10,5 +9,5 @@ interface ImageGalleryDataSource {
     /**
      * Left holds the load failure and Right holds the folders found.
      */
-    suspend fun fetchImagesFromExternalStorage(storageAccess: StorageAccess): Either<ImageLoadError, List<ImageFolder>>
+    suspend fun fetchImagesFromExternalStorage(storageAccess: StorageAccess): Either<Throwable, List<ImageFolder>>
 }

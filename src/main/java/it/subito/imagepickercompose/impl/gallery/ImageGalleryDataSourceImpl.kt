@@ -3,8 +3,9 @@ package it.subito.imagepickercompose.impl.gallery
 import android.content.Context
 import android.util.Log
 import app.core.Either
-import core.rethrowIfFatal
-import it.subito.imagepickercompose.impl.gallery.model.Folder
+import app.gallery.ImageFolder
+import app.gallery.ImageLoadError
+import app.core.rethrowIfFatal
 import it.subito.imagepickercompose.impl.gallery.model.Image
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
@@ -25,11 +26,11 @@ import kotlinx.coroutines.withContext
  *
  */
 internal class ImageGalleryDataSourceImpl(
-    private val context: Context,
-    private val contextProvider: DispatcherProvider,
+    internal val context: Context,
+    internal val dispatcherProvider: DispatcherProvider,
 ) : ImageGalleryDataSource, CoroutineScope {
-    private val images = arrayListOf<Image>()
-    private val folders = arrayListOf<Folder>()
+    internal val images = arrayListOf<Image>()
+    internal val folders = arrayListOf<ImageFolder>()
     /**
      * Starts dirty so the first fetchImages call always loads.
      */
@@ -43,10 +44,10 @@ internal class ImageGalleryDataSourceImpl(
      * Parent job for this scope's coroutines. As a supervisor, one failing child does not cancel
      * the others. fetchImages cancels its children before each reload.
      */
-    private val coroutineScope = SupervisorJob()
+    internal val coroutineScope = SupervisorJob()
 
     private suspend fun loadImages() =
-        withContext(contextProvider.ioDispatcher) {
+        withContext(dispatcherProvider.ioDispatcher) {
             fetchFromInternalContentProvider()
         }
 
@@ -64,7 +65,7 @@ internal class ImageGalleryDataSourceImpl(
         for ((index, delayMs) in delayIntervals.withIndex()) {
             try {
                 // Any exception other than SecurityException propagates at once, without a retry.
-                return DeviceImagesFetchCoroutine(context)
+                return fetchImagesFromDevice().getRight().orEmpty()
             } catch (e: SecurityException) {
                 Log.e(
                     "Error",
@@ -81,17 +82,17 @@ internal class ImageGalleryDataSourceImpl(
         return error?.let { throw it } ?: emptyList()
     }
 
-    private suspend fun buildFolderList(data: List<Image>): List<Folder> {
-        val result: Either<Throwable, List<Folder>> = try {
+    internal suspend fun folderListFromImages(data: List<Image>): List<ImageFolder> {
+        val result: Either<Throwable, List<ImageFolder>> = try {
             Either.Right(
-                withContext(contextProvider.ioDispatcher) {
+                withContext(dispatcherProvider.ioDispatcher) {
                     // Images keep their input order within each folder. A folder's name comes from
                     // its first image.
                     val foldersDataMap = data.groupBy { it.bucketId }
 
                     val folderList = foldersDataMap
                         .map { (bucketId, pictures) ->
-                            Folder(
+                            ImageFolder(
                                 bucketId,
                                 pictures.firstOrNull()?.bucketName.orEmpty(),
                                 ArrayList(pictures)
@@ -114,7 +115,7 @@ internal class ImageGalleryDataSourceImpl(
         }
     }
 
-    override suspend fun fetchImages(storageAccess: StorageAccess): Either<Throwable, List<Folder>> {
+    override suspend fun fetchImagesFromExternalStorage(storageAccess: StorageAccess): Either<Throwable, List<ImageFolder>> {
         // Reloads when nothing is cached, when the cache was invalidated, or when the requested
         // access differs from the last one.
         if (images.isEmpty() || dirty || storageAccess != lastAccess) {
@@ -122,14 +123,15 @@ internal class ImageGalleryDataSourceImpl(
             coroutineScope.cancelChildren()
             // The nested coroutineScope returns only after all work started inside it completes.
             val result = kotlinx.coroutines.coroutineScope {
-                val fetched: Either<Throwable, List<Folder>> = when (storageAccess) {
+                val fetched: Either<Throwable, List<ImageFolder>> = when (storageAccess) {
                     StorageAccess.Partial ->
-                        ExternalStorageFetchCoroutine(context)
+                        fetchImagesFromExternalStorage(this@ImageGalleryDataSourceImpl)
+                            .mapLeft { when (it) { is ImageLoadError.GenericError -> it.throwable } }
 
                     StorageAccess.Full -> {
                         images.addAll(loadImages())
                         try {
-                            Either.Right(buildFolderList(images))
+                            Either.Right(folderListFromImages(images))
                         } catch (e: Throwable) {
                             rethrowIfFatal(e)
                             Either.Left(e)
@@ -160,10 +162,10 @@ internal class ImageGalleryDataSourceImpl(
         this.dirty = true
     }
 
-    private fun markClean() {
+    internal fun markClean() {
         dirty = false
     }
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.mainDispatcher + coroutineScope
+        get() = dispatcherProvider.mainDispatcher + coroutineScope
 }
