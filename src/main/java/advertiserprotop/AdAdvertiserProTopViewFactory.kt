@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.mvi.MviBinder
-import app.profile.UserProfileRouter
+import router.UserProfileRouter
 import app.tracking.event.Tracker2
 import it.subito.addetail.impl.ui.blocks.advertiser.top.promvi.AdAdvertiserProTopModelImpl
 import it.subito.addetail.impl.ui.blocks.advertiser.top.promvi.AdAdvertiserProTopViewImpl

@@ -8,7 +8,6 @@ import adbuilder.setMediumSize
 import adbuilder.setMediumSizeDisabled
 import ad.targeting.BlockFunction
 import ads.labels.MatchResultLambda
-import ads.labels.PlaceholderNameLambda
 import app.providers2.ConfigLambda
 import app.util.FormConfigFunction
 import app.validation.MultiCaseFunction
@@ -37,7 +36,7 @@ object  AdDetailBlockGroups {
         addComponent (blocks, true, ImageLambda(0))
         setMediumSize(blocks)
 
-        addComponent (blocks, true, NauticaDetailsLambda())
+        addComponent (blocks, true, ItemSpanLambda(1))
         setMediumSize(blocks)
 
         // Shipping blocks are added only when isAvaiable is false. showItems, showLogin and
@@ -63,15 +62,15 @@ object  AdDetailBlockGroups {
         showMultiBlock: Boolean,
     ) {
 
-        // Without the updated view, the list starts at PlaceholderNameLambda(1) and the
-        // spacing-disable call is skipped too.
+        // Without the updated view, the list starts at the description and the spacing-disable
+        // call is skipped too.
         if (isShowViewUpdated) {
 
             addComponent (blocks, true, MatchResultLambda(1))
             setMediumSizeDisabled(blocks)
 
         }
-        addComponent(blocks, true, PlaceholderNameLambda(1))
+        addComponent(blocks, true, ItemSpanLambda(1))
         setMediumSize(blocks)
 
         addComponent(blocks, true, CancelLambda(0))
@@ -92,7 +91,7 @@ object  AdDetailBlockGroups {
         addComponent (blocks, true, FieldValidationLambda(0))
         setMediumSize(blocks)
 
-        addComponent(blocks, true, FinalFieldValidationLambda(0))
+        addComponent(blocks, true, UserLambda(1))
         setMediumSize(blocks)
     }
 
@@ -106,7 +105,7 @@ object  AdDetailBlockGroups {
         blocks: BlockBuilder,
     ) {
 
-        addComponent(blocks, true, MotoHeaderLambda())
+        addComponent(blocks, true, ItemSpanLambda(1))
         setMediumSize(blocks)
 
         // isvariantBC gates only this group. The button validation block always follows.
@@ -149,7 +148,7 @@ object  AdDetailBlockGroups {
         // showAd is false.
         if (listingAd) {
 
-            addComponent(blocks, true, ListingHeaderLambda(0))
+            addComponent(blocks, true, MatchResultLambda(1))
             setMediumSize(blocks)
 
             addGroup(blocks, promoted, PriceFormatLambda(1))
@@ -206,7 +205,7 @@ object  AdDetailBlockGroups {
             addComponent(blocks, true, AlternateFieldLambda(0))
             setMediumSize(blocks)
 
-            addGroup(blocks, promoted, AlternateValidationLambda(0))
+            addGroup(blocks, promoted, PriceFormatLambda(1))
             addComponent(blocks, true, FormValidationLambda(1))
 
             addComponent(blocks, true, InformativeFlowLambda(1))

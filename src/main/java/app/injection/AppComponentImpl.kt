@@ -592,6 +592,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
         },
+        it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1238,6 +1242,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getLoginRouter(component: AppComponentImpl): app.analytics.LoginIntentFactory =
             it.subito.login.impl.LoginRouterImpl(component.application)
+
+        /** The ad detail's pro advertiser header: the shop (its logo), the advertiser's public name, the dispatchers. */
+        @JvmStatic
+        fun createShopsDomainUseCase(component: AppComponentImpl): it.subito.shops.impl.domain.ShopDetailRepositoryImpl =
+            component.shopDetailRepository
+
+        @JvmStatic
+        fun getThreadApi(component: AppComponentImpl): DispatcherProvider = component.dispatchers
+
+        @JvmStatic
+        fun createUserData(component: AppComponentImpl): it.subito.userdata.impl.PublicUserDataRepositoryImpl =
+            component.publicUserDataRepository.get() as it.subito.userdata.impl.PublicUserDataRepositoryImpl
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1383,6 +1399,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { SocialLoginViewBuilder(this) },
             it.subito.userprofile.ui.ProfilePictureView::class.java,
             app.util2.Supplier { ProfilePictureViewBuilder(this) },
+            it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserProHeaderView::class.java,
+            app.util2.Supplier { AdvertiserProHeaderViewBuilder(this) },
+            it.subito.addetail.impl.ui.blocks.share.DorneLixView::class.java,
+            app.util2.Supplier { DorneLixViewBuilder(this) },
         ),
     )
 
@@ -1734,6 +1754,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.userdata.impl.PublicUserDataRepositoryImpl(
             serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
             it.subito.userdata.impl.UserDataErrorMapperImpl(),
+        )
+    }
+
+    /** The shops' details (cached), on the gateway. */
+    val shopDetailRepository: it.subito.shops.impl.domain.ShopDetailRepositoryImpl by lazy {
+        it.subito.shops.impl.domain.ShopDetailRepositoryImpl(
+            serviceFactory.createService(shops.api.ShopsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            shop.mapper.ShopResponseMapper(), shop.mapper.ShopContactMapper(),
         )
     }
 

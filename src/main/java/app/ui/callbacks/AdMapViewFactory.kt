@@ -10,7 +10,7 @@ import it.subito.map.api.Longitude
 import it.subito.map.api.MapPosition
 import it.subito.map.impl.view.AdMapView
 
-class AdMapViewFactory(private val activity: Activity) {
+internal class AdMapViewFactory(private val activity: Activity) {
 
     fun createAdView(ad: Ad): AdMapView {
         val mapView = AdMapView(activity)
@@ -22,7 +22,7 @@ class AdMapViewFactory(private val activity: Activity) {
             it.latitude?.toDoubleOrNull()?.let { latitude ->
                 it.longitude?.toDoubleOrNull()?.let { longitude ->
                     mapView.show(false)
-                    val mapFragment = mapView.mapFragmentBuilder.newInstance(
+                    val mapFragment = mapView.mapFragmentFactory.newInstance(
                         MapPosition(
                             latitude = Latitude(latitude),
                             longitude = Longitude(longitude)

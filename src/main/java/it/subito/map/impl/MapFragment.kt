@@ -3,10 +3,10 @@ package it.subito.map.impl
 import injection.FragmentInjector
 import io.reactivex.disposables.CompositeDisposable
 import app.logging.Logs
-import arguments.argumentLazyOrNull
-import arguments.argumentLazyWithDefault
+import app.ui3.argumentLazy
+import app.ui3.argumentLazyWithDefault
 import app.vertical.StateSource
-import verticalcolor.resolve
+import app.vertical2.VerticalColorResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import feature.toggles.FeatureFlags
 import toggles.addetail.MapInitializationModeToggle
 import toggles.addetail.MapInitializationModeToggle.MapInitializationMode
-import toggles.addetail.MapInitializationModeToggle.ThreadMode
+import toggles.addetail.MapInitializationModeToggle.InitThread
 
 /**
  * Static map preview configured only through its arguments bundle. Gestures are off, and a tap
@@ -46,7 +46,7 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
      * These keys must match the ones written by MapFragmentFactory. A missing argument falls back
      * to zoom 0, no circle and no pin.
      */
-    private val positionState by argumentLazyOrNull<MapPosition>("position")
+    private val positionState by argumentLazy<MapPosition>("position")
     private val zoomState by argumentLazyWithDefault("zoom", 0f)
     private val circleState by argumentLazyWithDefault("circle", false)
     private val pinState by argumentLazyWithDefault("pin", false)
@@ -73,9 +73,9 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
         if (initMode.enabled == true) {
             // Without a configured thread the initialization runs on the main dispatcher
             val dispatcher = when (initMode.thread) {
-                ThreadMode.IO -> coroutineContextProvider.ioDispatcher
-                ThreadMode.DEFAULT -> coroutineContextProvider.defaultDispatcher
-                ThreadMode.MAIN, null -> coroutineContextProvider.mainDispatcher
+                InitThread.IO -> coroutineContextProvider.ioDispatcher
+                InitThread.DEFAULT -> coroutineContextProvider.defaultDispatcher
+                InitThread.MAIN, null -> coroutineContextProvider.mainDispatcher
             }
             // Launched in lifecycleScope, so the call is cancelled if the fragment's lifecycle
             // ends before it runs.
@@ -118,7 +118,7 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
                         drawAreaCircle(
                             this@MapFragment,
                             this,
-                            vertical
+                            vertical as Vertical
                         )
                     }
                 )
@@ -152,7 +152,7 @@ class MapFragment : OnMapReadyCallback, SupportMapFragment() {
                     .center(positionState.toLatLng())
                     .radius(radius)
                     .fillColor(ContextCompat.getColor(requireContext(), 2131099975))
-                    .strokeColor(mapFragment.resources.resolve(vertical))
+                    .strokeColor(VerticalColorResolver.colorOf(mapFragment.resources, vertical))
                     .strokeWidth(mapCirclePadding)
                 googleMap.addCircle(circle)
             }

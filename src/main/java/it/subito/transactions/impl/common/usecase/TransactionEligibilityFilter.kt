@@ -42,7 +42,7 @@ internal class TransactionEligibilityFilter(
         }
 
         // The price must fall within the configured range (bounds included).
-        val priceRange = transactionsPriceRangeToggle.range
+        val priceRange = transactionsPriceRangeToggle.getRange()
         return price in priceRange
     }
 }

@@ -44,7 +44,7 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
         bind(this)
     }
 
-    private val binding = AdvertiserProHeaderBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = AdvertiserProHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Cancels name and logo lookups still running, so neither touches binding after detach.
@@ -56,21 +56,17 @@ internal class AdvertiserProHeaderView @JvmOverloads constructor(
 
     fun bind(ad: Ad) {
         launch {
-            val userData = userDataRepository.updateName(ad.version).rightOrNull()
+            val userData = userDataRepository.updateName(ad.version).getOrNull()
             // Falls back to ad.id when no name comes back.
-            binding.advertiserProHeaderNameTextView.text = userData?.name ?: ad.id
+            binding.name.text = userData?.name ?: ad.id
         }
 
         // Set synchronously, before either lookup completes.
-        binding.advertiserProHeaderDealerTypeTextView.text = dealerTypeFormatter.format(ad.category.id)
+        binding.extraValues.text = dealerTypeFormatter.format(ad.category.id)
 
         val advertiserId = ad.version
         val category = ad.category
-        launch {
-            // logoUrl may be null here and is passed to load as is.
-            val logoUrl = shopDomain.getShopLogo(advertiserId, category).rightOrNull()
-            binding.advertiserProHeaderLogo.load(logoUrl)
-        }
+        launch { loadAdvertiserImage(advertiserId, category) }
     }
 
 }

@@ -6,11 +6,11 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import transactions.error.inject
+import logging2.AndroidInjection
 import javax.inject.Inject
 import app.logging.Logs
 import app.tracking.event.Tracker2
-import uk.b
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
  * Receives the broadcast from the share chooser that DorneLixView creates, and tracks which app the
@@ -23,7 +23,7 @@ internal class AdDetailShareChooserReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must come before the tracker is used.
-        context.inject(this)
+        AndroidInjection.inject(context, this)
 
         // The chooser puts the picked app in this extra. Without it the package is null and the
         // target falls through to CUSTOM_SOCIAL.
@@ -45,7 +45,7 @@ internal class AdDetailShareChooserReceiver : BroadcastReceiver() {
         // This key must match the one DorneLixView writes.
         val byteAd = intent.extras?.getByteArray("receiver_ad_bundle_key")
         val adShared = byteAd?.let {
-            b.c.c(Ad.serializer(), it)
+            ProtoBuf.decodeFromByteArray(Ad.serializer(), it)
         }
 
         // If the ad bytes are missing, nothing is tracked and only a warning is logged.

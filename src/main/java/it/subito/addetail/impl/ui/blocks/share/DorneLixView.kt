@@ -19,8 +19,8 @@ import binding.bind
 import it.subito.addetail.impl.R
 import javax.inject.Inject
 import app.tracking.event.Tracker2
-import uk.b
-import viewutils.tint
+import kotlinx.serialization.protobuf.ProtoBuf
+import app.ui3.tint
 
 /**
  * A share icon. prepareShare builds the chooser intent and the event, and onDismiss launches and
@@ -41,7 +41,7 @@ class DorneLixView @JvmOverloads constructor(
     @ColorInt
     private var tintColor: Int? = null
 
-    override val title: String = resources.getString(R.string.menu_share)
+    override fun getTitle(): String = resources.getString(R.string.menu_share)
 
     init {
         bind(this)
@@ -88,7 +88,7 @@ class DorneLixView @JvmOverloads constructor(
         val text = "$url ${urlWithParams}"
 
         // This key must match the one AdDetailShareChooserReceiver reads.
-        val bundle = bundleOf("receiver_ad_bundle_key" to b.c.d(Ad.serializer(), ad))
+        val bundle = bundleOf("receiver_ad_bundle_key" to ProtoBuf.encodeToByteArray(Ad.serializer(), ad))
 
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND

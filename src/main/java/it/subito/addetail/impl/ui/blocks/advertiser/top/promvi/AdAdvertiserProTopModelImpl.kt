@@ -8,7 +8,7 @@ import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.observers.AdAdvertiserProTopViewState
-import app.profile.UserProfileRouter
+import router.UserProfileRouter
 import app.tracking.event.Tracker2
 import it.subito.addetail.impl.tracking.AdDetailEngagementEvent
 
@@ -30,7 +30,7 @@ public class AdAdvertiserProTopModelImpl(
 
 
     override val sideEffectLiveData = viewModelState.sideEffectLiveData
-    override val state = viewModelState.viewStateSource
+    override val viewStateSource = viewModelState.viewStateSource
 
     override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserProTopViewIntent>> =
         Observer {
@@ -44,12 +44,12 @@ public class AdAdvertiserProTopModelImpl(
                         ad.typeLabel?.let { typeLabel ->
                             tracker.track(
                                 AdDetailEngagementEvent(
-                                    listingType = typeLabel,
-                                    source = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderTop
+                                    adId = typeLabel,
+                                    openFrom = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderTop
                                 )
                             )
                         }
-                        userProfileRouter.buildIntent(ad.version, ad.id, null, null).let {
+                        userProfileRouter.createIntent(ad.version, ad.id, null, null).let {
                             viewModelState.emitSideEffect(
                                 AdAdvertiserProTopSideEffect.NavigateToUserProfile(it)
                             )

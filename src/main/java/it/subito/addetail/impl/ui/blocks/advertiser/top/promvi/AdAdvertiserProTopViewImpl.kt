@@ -58,7 +58,7 @@ public class AdAdvertiserProTopViewImpl @JvmOverloads constructor(
         super.onAttachedToWindow()
     }
 
-    override val liveData: MutableLiveData<AdAdvertiserProTopViewIntent>
+    override val viewIntentLiveData
         get() = presenter.viewIntentLiveData
 
     override fun setBlockListener(listener: (SealedBlock) -> Unit) {
