@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import addetail.viewbinding.AdvertiserValueLabelBinding
-import viewutils.read
+import androidx.core.content.withStyledAttributes
 
 class AdvertiserValueLabelView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ class AdvertiserValueLabelView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         if (attrs != null) {
-            context.read(attrs, R.styleable.AdvertiserValueLabelView, defStyleAttr, 0) {
+            context.withStyledAttributes(attrs, R.styleable.AdvertiserValueLabelView, defStyleAttr, 0) {
                 // Styleable index 1 holds the value, index 0 the label
                 setValue(getString(1) ?: value)
                 setLabel(getString(0) ?: label)
@@ -34,21 +34,21 @@ class AdvertiserValueLabelView @JvmOverloads constructor(
         }
         // setValue and setLabel write the views only when the text changes, so defaults, and
         // attributes equal to them, reach the views only through these two lines.
-        binding.label2.text = value
-        binding.label1.text = label
+        binding.value.text = value
+        binding.label.text = label
     }
 
     fun setLabel(label: String) {
         if (label != this.label) {
             this.label = label
-            binding.label1.text = label
+            binding.label.text = label
         }
     }
 
     fun setValue(value: String) {
         if (value != this.value) {
             this.value = value
-            binding.label2.text = value
+            binding.value.text = value
         }
     }
 }

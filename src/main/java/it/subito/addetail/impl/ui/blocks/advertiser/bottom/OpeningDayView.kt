@@ -9,9 +9,9 @@ import it.subito.shops.api.models.OpeningStatus
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
-import textutils.capitalizeDefault
+import app.text.capitalizeDefault
 import addetail.viewbinding.OpeningDayBinding
-import viewutils.setVisibleOrGone
+import app.ui3.setVisibleOrGone
 
 class OpeningDayView @JvmOverloads constructor(
     context: Context,
@@ -44,7 +44,7 @@ class OpeningDayView @JvmOverloads constructor(
      * shortWeekdays is indexed by Calendar day constants, so DayOfWeek.calendarDayNumber indexes
      * it directly; e.g. MONDAY is Calendar.MONDAY, 2.
      */
-    private val weekdayNames = DateFormatSymbols.getInstance(Locale.ITALY).shortWeekdays.map { it.capitalizeDefault() }
+    private val weekdayNames = DateFormatSymbols.getInstance(Locale.ITALY).shortWeekdays.map { capitalizeDefault(it) }
 
     fun bind(openingDay: OpeningDay, dayOfWeek: DayOfWeek) {
         binding.secondText.text = weekdayNames[dayOfWeek.calendarDayNumber]
@@ -52,22 +52,22 @@ class OpeningDayView @JvmOverloads constructor(
 
         with(binding) {
             // Only shifts use the pipe and afternoon views; a continued day hides them.
-            openingHoursPipeTextView.setVisibleOrGone(!isContinued, false)
-            openingHoursPmTextView.setVisibleOrGone(!isContinued, false)
+            thirdText.setVisibleOrGone(!isContinued, false)
+            fourthText.setVisibleOrGone(!isContinued, false)
         }
 
         when (openingDay) {
             is OpeningDay.Continued -> binding.firstText.text = openingDay.status.statusText(longText = true)
             is OpeningDay.Shifts -> {
                 binding.firstText.text = openingDay.morning.statusText(longText = false)
-                binding.openingHoursPmTextView.text = openingDay.afternoon.statusText(longText = false)
+                binding.fourthText.text = openingDay.afternoon.statusText(longText = false)
             }
             else -> {
                 // Any other OpeningDay fills both slots with the same text statusText uses for
                 // statuses that are neither open nor closed.
                 val nullText = context.getString(2132019734)
                 binding.firstText.text = nullText
-                binding.openingHoursPmTextView.text = nullText
+                binding.fourthText.text = nullText
             }
         }
     }
