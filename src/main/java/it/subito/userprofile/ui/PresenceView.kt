@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import databinding.PresenceViewBinding
-import viewutils.read
-import viewutils.setVisibleOrGone
+import androidx.core.content.withStyledAttributes
+import app.ui3.setVisibleOrGone
 
 /**
  * Compound view showing a presence icon and an optional label. All state lives in three fields,
@@ -33,7 +33,7 @@ class PresenceView @JvmOverloads constructor(
         // Attributes are read only when the view is inflated from XML. Views built in code keep
         // the defaults.
         if (attrs != null) {
-            context.read(attrs, R.styleable.PreferenceView, 0, 0) {
+            context.withStyledAttributes(attrs, R.styleable.PreferenceView, 0, 0) {
                 readAttributes(this@PresenceView, this)
             }
         }
