@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 internal class SpacerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val spacer: View = itemView.findViewById(R.id.spacer)
+    private val spacer: View = itemView.findViewById<View>(R.id.spacer)!!
     /**
      * Read once at construction; expand restores exactly this height.
      */

@@ -10,13 +10,13 @@ class BellVisibilityCollector<T>(
     ) : FlowCollector<T> {
 
     /**
-     * Values must be Numbers; 2.7 becomes 2, so with a delta of 2 the bell is visible.
+     * Values must be Numbers; 2.7 becomes 2, so with a collapse threshold of 2 the bell is visible.
      */
     override suspend fun emit(value: T) {
         collector.emit(
-            presenter.state.copy(
-                isVisible =
-                    (value as Number).toInt() <= FeatureFlags.toggle(presenter.savedSearchesToggle).floatingBell.delta
+            FloatingBellState(
+                presenter.state.expanded,
+                (value as Number).toInt() <= FeatureFlags.toggle(presenter.savedSearchesToggle).floatingBell.collapseThreshold
             )
         )
     }

@@ -1,6 +1,7 @@
 package it.subito.listing.impl
 
-import adsearch.isWidget
+import app.classifieds.isWidgetItem
+import ads2.Category2
 import feature.toggles.FeatureFlags
 import app.favorites.state.FloatingBellState
 import app.favorites.state.FloatingBellView
@@ -11,15 +12,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CompletableJob
-import badge.counter.SavedSearchesRepository
+import badge.counter.SavedSearchesService
 import search3.AdSearch
 import search3.UnknownLocation
-import search.defaultCategory
 import app.toggles.savedsearches.SavedSearchesToggle
 
 class FloatingBellPresenter(
     internal val savedSearchesToggle: SavedSearchesToggle,
-    private val savedSearchesRepository: SavedSearchesRepository,
+    private val savedSearchesRepository: SavedSearchesService,
     private val view: FloatingBellView,
     private val contextProvider: DispatcherProvider
 ) : PlaybackController, CoroutineScope {
@@ -36,7 +36,7 @@ class FloatingBellPresenter(
 
     override fun release() {
         // Only collapses the bell; the visibility flag is kept.
-        state = state.copy(isExpanded = false)
+        state = FloatingBellState(false, state.visible)
         view.setState(state)
     }
 
@@ -50,7 +50,7 @@ class FloatingBellPresenter(
     // Hidden for saved searches and, unless the toggle allows it, for widget searches.
     private suspend fun startCondition(adSearch: AdSearch, availableResults: Boolean) =
         if (savedSearchesRepository.isSaved(adSearch) ||
-            adSearch.isWidget() && !FeatureFlags.toggle(savedSearchesToggle).isRadiusEnabled
+            adSearch.isWidgetItem && !FeatureFlags.toggle(savedSearchesToggle).radiusEnabled
         ) {
             FloatingBellState(true, false)
         } else {
@@ -59,7 +59,7 @@ class FloatingBellPresenter(
             val condition =
                 (adSearch.location !is UnknownLocation) ||
                         (!adSearch.keyword.isNullOrBlank()) ||
-                        (adSearch.categoryId != defaultCategory().id && adSearch.categoryId != null)
+                        (adSearch.firstCategory != Category2.TUTTE_LE_CATEGORIE.id && adSearch.firstCategory != null)
             // Visible only when results exist and the search has a location, keyword or
             // non-default category.
             FloatingBellState(true, availableResults && condition)
