@@ -218,7 +218,7 @@ def rPackages = [] as Set
 rPackages.addAll(libPackages)
 buildSrc.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def text = f.getText('UTF-8')
-    (text =~ /(?m)^import ([a-z][\w.]*)\.R;?\s*$/).each { rPackages << it[1] }
+    (text =~ /(?m)^import ([a-z][\w.]*)\.R(?:\s+as\s+\w+)?;?\s*$/).each { rPackages << it[1] }
     (text =~ /\b([a-z][a-z0-9_]*(?:\.[a-z][a-z0-9_]*)+)\.R\.[a-z]+\./).each { rPackages << it[1] }
     if (text =~ /(?<![\w.])R\.[a-z]+\./ && !(text =~ /(?m)^import [\w.]+\.R;?\s*$/)) {
         def p = text =~ /(?m)^package ([\w.]+)/

@@ -3,7 +3,9 @@ package app.config2
 import android.content.res.Resources
 import android.text.format.DateUtils
 import ads2.Ad
+import search3.Location2
 import search3.TownHolder
+import java.util.Date
 
 /**
  * The location and date line under an ad's title: the ad's town (empty when its location names no
@@ -14,10 +16,15 @@ object AdDisplay {
     enum class AdDisplayMode { BOTH, LOCATION }
 
     @JvmStatic
-    fun format(resources: Resources, ad: Ad, displayMode: AdDisplayMode): Pair<String, String?> {
-        val town = (ad.geoLocation as? TownHolder)?.town?.displayValue.orEmpty()
+    fun format(resources: Resources, ad: Ad, displayMode: AdDisplayMode): Pair<String, String?> =
+        format(ad.geoLocation, ad.creationDate, displayMode)
+
+    /** The same line for an ad's location and publication date (the promote page's header). */
+    @JvmStatic
+    fun format(location: Location2?, creationDate: Date, displayMode: AdDisplayMode): Pair<String, String?> {
+        val town = (location as? TownHolder)?.town?.displayValue.orEmpty()
         val date = if (displayMode == AdDisplayMode.BOTH) {
-            DateUtils.getRelativeTimeSpanString(ad.creationDate.time).toString()
+            DateUtils.getRelativeTimeSpanString(creationDate.time).toString()
         } else {
             null
         }

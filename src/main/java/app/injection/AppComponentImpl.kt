@@ -592,6 +592,47 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ManageMyTransactionsDetailFragmentInjector(this) as AndroidInjector<Any> }
         },
+        it.subito.promote.impl.PromoteActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.promote.impl.PromoteActivity).tracker = tracker } }
+        },
+        // the promote page (FragmentMembersInjector's type 0): its model for the ad and entry point of its arguments
+        it.subito.promote.impl.talvitec.PromoteFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val page = instance as it.subito.promote.impl.talvitec.PromoteFragment
+                    val arguments = page.requireArguments()
+                    val properties = checkNotNull(arguments.getByteArray("KEY_AD_PROPERTY")) { "ad properties must not be null" }
+                    @Suppress("DEPRECATION")
+                    val entryPoint = checkNotNull(arguments.getParcelable<android.os.Parcelable>("KEY_PROMOTE_ENTRY_POINT") as? it.subito.promote.api.PromoteEntryPoint) {
+                        "entry point must not be null"
+                    }
+                    page.model = promoteModel(properties.decodeAdPromoteProperties(), entryPoint)
+                    page.cartRouter = it.subito.promote.impl.solranor.CartRouterImpl(application)
+                    page.typRouter = it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl(application)
+                    page.summaryBottomSheetFragmentFactory = summary.SummaryBottomSheetFragmentFactory()
+                    page.packagePickerResultContract = it.subito.promote.impl.talvitec.packagepicker.PackagePickerContractImpl(
+                        it.subito.promote.impl.talvitec.packagepicker.PackagePickerRouterImpl(application),
+                    )
+                    page.fakeDoorTyBottomSheetRouter = fakedoor.FakeDoorTyBottomSheetRouter()
+                }
+            }
+        },
+        // the promote page's summary sheet: its model over the fees, options and remove permission the page hands it
+        it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
+                    val arguments = sheet.requireArguments()
+                    @Suppress("DEPRECATION", "UNCHECKED_CAST")
+                    sheet.model = it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetModelImpl(
+                        arguments.getSerializable("fees") as List<it.subito.promote.api.model.Fee>,
+                        arguments.getSerializable("paid_options") as List<it.subito.promote.api.model.PaidOption>,
+                        arguments.getBoolean("allow_remove"),
+                        resourcesProvider.get(),
+                    )
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1563,6 +1604,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    /** The Cactus notification snackbars that the clipboard notifiers show (my ads, the promote page). */
+    private val notificationSnackbars = object : it.subito.common.ui.widget.SnackbarFactory2<it.subito.common.ui.snackbar.NotificationSnackbar> {
+        override fun createSnackbar(actionTextRes: Int, text: String, anchor: android.view.View) =
+            it.subito.common.ui.snackbar.NotificationSnackbar.make(anchor, text, null, actionTextRes, null)
+        override fun makeSnackbar(view: android.view.View, resId: Int, duration: Int) =
+            it.subito.common.ui.snackbar.NotificationSnackbar.make(view, application.getString(resId), null, duration, null)
+    }
+
     /** The promote page's model (job 28) for an ad and the entry point that opened the page. */
     fun promoteModel(
         adProperties: promote.api.AdPromoteProperties,
@@ -1582,8 +1631,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 dispatchers,
             ),
         )
-        @Suppress("UNCHECKED_CAST") // as the clipboard's Java factory hands its raw snackbar factory
-        val snackbars = it.subito.common.ui.widget.SnackbarFactory() as it.subito.common.ui.widget.SnackbarFactory2<it.subito.common.ui.snackbar.NotificationSnackbar>
         return it.subito.promote.impl.talvitec.PromoteModelImpl(
             promote.fees.FeeListUseCase(promoteDataSource),
             adProperties,
@@ -1614,7 +1661,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.promote.impl.talvitec.TalviTecInputMapper(),
             it.subito.promote.impl.talvitec.TalviTecInputMapper2(resources),
             app.clipboard.ClipboardNotifier(
-                application.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager, resources, snackbars,
+                application.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager, resources, notificationSnackbars,
                 ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
             ),
             dispatchers,
@@ -1921,12 +1968,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
      */
     internal fun syvoNexModel(fragment: androidx.fragment.app.Fragment): it.subito.syvonex.impl.ui.model.SyvoNexModelImpl {
         val api = { service: Class<*> -> serviceFactory.createService(service, environment.baseUrl(), Authenticator.NONE) }
-        val snackbars = object : it.subito.common.ui.widget.SnackbarFactory2<it.subito.common.ui.snackbar.NotificationSnackbar> {
-            override fun createSnackbar(actionTextRes: Int, text: String, anchor: android.view.View) =
-                it.subito.common.ui.snackbar.NotificationSnackbar.make(anchor, text, null, actionTextRes, null)
-            override fun makeSnackbar(view: android.view.View, resId: Int, duration: Int) =
-                it.subito.common.ui.snackbar.NotificationSnackbar.make(view, application.getString(resId), null, duration, null)
-        }
         val adActions = it.subito.syvonex.impl.ui.usecase.AdActionsUseCaseImpl(
             sessionManager,
             it.subito.syvonex.impl.delete.DeleteAdRepositoryImpl(
@@ -1985,7 +2026,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             resourcesProvider.get(),
             app.clipboard.ClipboardNotifier(
                 application.getSystemService(android.content.ClipboardManager::class.java)!!,
-                resourcesProvider.get(), snackbars, ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
+                resourcesProvider.get(), notificationSnackbars, ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
             ),
             it.subito.syvonex.impl.banner.PromocodeBannerUseCaseImpl(
                 it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl(

@@ -1,7 +1,7 @@
 package app.pricing
 
 import android.graphics.Paint
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import app.ui.binding3.ItemDetailsBinding
 import app.ui3.hide
 import app.ui3.show

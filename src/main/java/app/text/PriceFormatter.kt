@@ -7,6 +7,9 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
+/** The price formatting that callers name as `PriceFormatter`. */
+object PriceFormatter {
+
 /**
  * @param itemsCounter items counter in cts.
  * @return Valutta formatted price
@@ -46,4 +49,5 @@ public fun formatAmount(itemsCounter: Int): String {
 public fun discountPercent(priceMinor: Int, oldPriceMinor: Int): Int {
     // Truncated toward zero: 750 against 1000 gives 100 - 75 = 25.
     return 100 - (priceMinor / oldPriceMinor.toDouble() * 100).toInt()
+}
 }

@@ -1,7 +1,6 @@
 package app.compose.widgets;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Fixed sizes in dp: small is 80, large is 130, set once at class load.
@@ -12,8 +11,8 @@ public final class DimensionValues {
     private static final float smallSize;
 
     static {
-        smallSize = Dp.constructor_impl(80);
-        largeSize = Dp.constructor_impl(130);
+        smallSize = 80f;
+        largeSize = 130f;
     }
 
     public static float getLargeSize() {

@@ -34,14 +34,14 @@ object SummaryBottomBar {
         // Background is chained after the caller's modifier, so any padding the caller passes sits
         // outside the coloured area.
         Column(
-            modifier = modifier.background(CactusThemeValues.colors.backgroundColor()),
+            modifier = modifier.background(CactusThemeValues.colors.backgroundColor),
             verticalArrangement = Arrangement.spacedBy(Dimensions.spacingMd),
             horizontalAlignment = Alignment.Start,
         ) {
 
             // Divider, row, button and spacer are all Column children, so spacedBy puts spacingMd
             // between each pair.
-            HorizontalDivider(color = CactusThemeValues.colors.dividerColor())
+            HorizontalDivider(color = CactusThemeValues.colors.dividerColor)
 
             // Aligned to the Column's end, so the label and total sit together at the trailing
             // edge.
@@ -52,7 +52,7 @@ object SummaryBottomBar {
             ) {
                 Text(
                     text = stringResource(R.string.dynamic_forms_btn_addfeatures, ""),
-                    color = CactusThemeValues.colors.textColor(),
+                    color = CactusThemeValues.colors.textColor,
                     style = CactusThemeValues.typography.body1
                 )
 
@@ -61,7 +61,7 @@ object SummaryBottomBar {
                     modifier = Modifier
                         .padding(end = Dimensions.spacingMd)
                         .testTag("totalPrice"),
-                    color = CactusThemeValues.colors.textColor(),
+                    color = CactusThemeValues.colors.textColor,
                     fontWeight = FontWeight.SemiBold,
                     style = CactusThemeValues.typography.body1,
                 )

@@ -21,12 +21,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import app.style.Badge
-import app.style.BadgeSize
 import app.style.SurfaceVariant
 import app.text.PriceFormatter
 import app.ui.theme.CactusThemeValues
@@ -41,7 +41,7 @@ import it.subito.common.ui.compose.composables.IconSize
 import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
-import immutablecollections.b
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 public fun StickySummaryBar(
@@ -79,7 +79,7 @@ public fun StickySummaryBar(
             ) {
                 ExpandIcon(
                     expanded = expanded,
-                    iconSize = IconSize.Medium,
+                    size = IconSize.Medium,
                     modifier = Modifier.padding(Dimensions.spacingXs2),
                 )
             }
@@ -105,7 +105,7 @@ public fun StickySummaryBar(
             text = summaryBarModel.buttonText,
             onClick = onContinueClick,
             modifier = Modifier
-                .widthIn(min = DimensionValues.largeSize)
+                .widthIn(min = DimensionValues.getLargeSize().dp)
                 .testTag("continueButton"),
             enabled = summaryBarModel.buttonEnabled
         )
@@ -115,8 +115,8 @@ public fun StickySummaryBar(
 @Composable
 public fun Summary(
     summaryBarModel: SummaryBarModel,
-    fees: b<Fee>,
-    talviTec: b<PaidOption>,
+    fees: ImmutableList<Fee>,
+    talviTec: ImmutableList<PaidOption>,
     onContinueClick: () -> Unit,
     onExpandClick: () -> Unit,
     modifier: Modifier,
@@ -135,7 +135,7 @@ public fun Summary(
             onExpandClick = onExpandClick,
             modifier = Modifier
                 .fillMaxWidth()
-                .defaultMinSize(minHeight = DimensionValues.smallSize)
+                .defaultMinSize(minHeight = DimensionValues.getSmallSize().dp)
                 .padding(horizontal = Dimensions.spacingMd)
                 .testTag("summaryBar")
         )
@@ -288,20 +288,16 @@ internal fun SummaryRow(
         // the same closure.
         onRemove?.let { closure ->
             ActionDropdown(
-                text = stringResource(id = R.string.productSummary_removeCta),
-                actions = arrayOf(
-                    TextItem.LinkText(
-                        id = -1,
-                        text = stringResource(id = R.string.productSummary_removeCta),
-                        enabled = true,
-                        linkAction = closure
-                    )
+                R.string.productSummary_removeCta,
+                TextItem.LinkText(
+                    textResId = R.string.productSummary_removeCta,
+                    linkAction = closure
                 ),
                 color = CactusThemeValues.colors.textPrimary,
                 modifier = Modifier
                     .padding(top = Dimensions.spacingXs2)
                     .testTag("removeCta"),
-                style = TypographyStyles.captionStyle,
+                textStyle = TypographyStyles.captionStyle,
             )
         }
     }
@@ -339,9 +335,9 @@ internal fun SummaryRowContent(
                 modifier = Modifier
                     .align(alignment = Alignment.CenterVertically)
                     .testTag("discount"),
-                label = discount,
+                text = discount,
                 variant = SurfaceVariant.SolidLite,
-                size = BadgeSize.Medium
+                size = app.style.ComponentSize.Medium
             )
         }
 

@@ -54,10 +54,10 @@ internal fun StandardWrapperContent(
         if (promoMessage != null) {
             // The "promoBanner" tag lets UI tests find the banner.
             PromoBanner(
-                promoMessage = promoMessage,
-                onLinkClicked = onPromoLinkClicked,
-                onClosePromo = onClosePromo,
-                onInfoClicked = onPromoInfoClicked,
+                promoModel = promoMessage,
+                onButtonClicked = onPromoLinkClicked,
+                onCollapse = onClosePromo,
+                onExpand = onPromoInfoClicked,
                 modifier = Modifier.testTag("promoBanner")
             )
         }
@@ -68,9 +68,9 @@ internal fun StandardWrapperContent(
 
         // The "standardPOs" tag lets UI tests find the option list.
         TalviTecWidget(
-            paidOptionGroups = standardTalviTec,
-            onGroupClicked = onGroupClicked,
-            onOptionToggle = onOptionToggle,
+            list = standardTalviTec,
+            onInfoClick = { onGroupClicked(it.group) },
+            onPaidOptionSelectionChange = onOptionToggle,
             modifier = Modifier.testTag("standardPOs")
         )
     }

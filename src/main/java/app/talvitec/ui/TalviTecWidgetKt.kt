@@ -97,9 +97,9 @@ private fun HeaderTitle(modifier: Modifier = Modifier, title: String, label: Str
         // A null or empty tag shows no badge.
         label?.takeIf { it.isNotEmpty() }?.let {
             Badge(
-                title = it,
+                text = it,
                 modifier = Modifier.testTag("headerLabel"),
-                surfaceVariant = SurfaceVariant.Solid,
+                variant = SurfaceVariant.Solid,
                 size = ComponentSize.Medium,
             )
         }
@@ -202,11 +202,11 @@ fun TalviTecWidget(
 
             // The group's isEnabled setting applies to every option row in that group.
             TalviTecColumn(
-                option = formattedGroup.getSelectedPaidOption(),
+                option = formattedGroup.selectedPaidOption,
                 group = formattedGroup.group,
                 onSelectionChange = onPaidOptionSelectionChange,
                 modifier = Modifier.fillMaxWidth(),
-                enabled = formattedGroup.isEnabled,
+                enabled = formattedGroup.enabled,
             )
         }
     }
@@ -248,7 +248,7 @@ fun PriceRow(
             checked = checked,
             onCheckedChange = null,
             modifier = Modifier.testTag("rowCheckbox"),
-            enable = enabled,
+            enabled = enabled,
         )
 
         Column(

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import ads2.Ad
 import it.subito.promote.api.PromoteEntryPoint
+import it.subito.promote.impl.talvitec.PromoteFragment
 import labels.label
 import pricing.findPriceValue
 import promote.api.AdPromoteProperties
@@ -28,7 +29,7 @@ internal class PromoteRouterImpl(
         // fragment PromoteActivity builds.
         fragmentManager.beginTransaction().replace(
             container,
-            fragmentManager.fragmentFactory.instantiate(context.classLoader, PROMOTE_FRAGMENT).apply {
+            PromoteFragment().apply {
                 arguments = bundleOf(
                     "KEY_PROMOTE_ENTRY_POINT" to promoteEntryPoint,
                     "KEY_AD_PROPERTY" to adPromoteProperties.encodeAdPromoteProperties()
@@ -42,7 +43,7 @@ internal class PromoteRouterImpl(
      * "KEY_ENTRY_POINT" as a Parcelable.
      */
     override fun createPromoteIntent(ad: Ad, entryPoint: PromoteEntryPoint): Intent {
-        return Intent().setClassName(context, PROMOTE_ACTIVITY).apply {
+        return Intent(context, PromoteActivity::class.java).apply {
             // A null label becomes an empty string; the second field is always null and the last
             // list always empty here.
             putExtra(
@@ -95,7 +96,3 @@ internal class PromoteRouterImpl(
         )
     }
 }
-
-// PromoteActivity and the PromoteFragment it hosts are named by class while they are out of the build.
-private const val PROMOTE_ACTIVITY = "it.subito.promote.impl.PromoteActivity"
-private const val PROMOTE_FRAGMENT = "it.subito.promote.impl.talvitec.PromoteFragment"

@@ -4,10 +4,18 @@ import app.core.Either
 import app.voucher.promote.PromoteItem
 import app.voucher.promote.PromoteVoucherError
 import app.voucher.promote.PromoteVoucherUseCase
+import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import it.subito.promote.api.PromoteEntryPoint
+import it.subito.promote.impl.talvitec.PromoteFragment
+import it.subito.promote.impl.talvitec.TalviTecUiState
+import promote.api.AdPromoteProperties
+import promote.api.encodeAdPromoteProperties
+import stubs.server.composeTexts
+import stubs.server.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -76,5 +84,29 @@ class PromoteAdTest {
         thankYou.findViewById<View>(it.subito.R.id.res_0x7f0a0277)!!.performClick()
         assertEquals("it.subito.main.impl.MainActivity", shadowOf(thankYou).nextStartedActivity.component!!.className)
         assertTrue(thankYou.isFinishing)
+    }
+
+    /**
+     * The promote page, opened for the own ad with the extras the promote router puts (the carousel's user ads don't
+     * carry their urn yet), shows the paid options the stub offers for the ad's category: a user without pro
+     * subscriptions gets the packages view.
+     */
+    @Test
+    fun thePromotePageShowsTheOwnAdsPaidOptions() {
+        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        val adId = app.device.postAd(userId, """{"title":"Red car","category":"2","type":"sell"}""").split(":")[2]
+        app.startLoggedIn("seller@example.org", "secret123")
+        val properties = AdPromoteProperties(adId, null, "2", ads2.AdType.Sell, null, "Red car", null, null, emptyList(), emptyList())
+        val intent = Intent(RuntimeEnvironment.getApplication(), PromoteActivity::class.java)
+            .putExtra("KEY_AD_PROPERTY", properties.encodeAdPromoteProperties())
+            .putExtra("KEY_ENTRY_POINT", PromoteEntryPoint.HOMEPAGE as Parcelable)
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, intent).setup().visible().get()
+        val model = (page.supportFragmentManager.findFragmentByTag("KEY_PROMOTE_FRAGMENT_TAG") as PromoteFragment).model
+
+        waitUntil { model.viewStateSource.value?.displayMode !is TalviTecUiState.LoadingState }
+        val content = model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        val shown = page.composeTexts()
+        val offered = content.talviTecGroups.map { it.group.name } + content.otherTalviTec.flatMap { it.group.talviTec }.map { it.title }
+        assertTrue(shown.toString(), offered.isNotEmpty() && shown.containsAll(offered) && "Promotion packages" in shown)
     }
 }

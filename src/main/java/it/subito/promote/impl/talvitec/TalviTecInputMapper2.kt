@@ -4,7 +4,7 @@ import app.event.Transformer
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.R
 import it.subito.resources.impl.AppResourcesProvider
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import app.compose.widgets.SummaryBarMode
 import app.compose.widgets.SummaryBarModel
 

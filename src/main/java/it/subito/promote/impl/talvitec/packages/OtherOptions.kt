@@ -22,7 +22,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.style.Badge
-import badge.BadgeSize
 import app.style.SurfaceVariant
 import app.text.PriceFormatter
 import app.ui.theme.Dimensions
@@ -56,9 +55,9 @@ fun OtherOptions(
         // Options from all groups are flattened into one list of cards, in group order and then
         // option order. An empty list, or groups with no options, leaves only the title.
         otherOptions.forEach { group ->
-            group.paidOptionGroup.talviTec.forEach { option ->
+            group.group.talviTec.forEach { option ->
                 CardOtherOption(
-                    priceExclVat = option.priceExclVat,
+                    priceExclVat = option.price,
                     originalPrice = option.originalPrice,
                     modifier = Modifier.testTag(tag = "otherOptionCard" + option.name),
                     title = option.title,
@@ -120,11 +119,11 @@ private fun CardContent(
     // A discount is shown only when the two prices differ. The original price and the discount
     // badge text are built together, so they are both present or both null.
     val (originalPriceText: String?, discountText: String?) = if (priceExclVat != originalPrice) {
-        PriceFormatter.formatPrice(value = originalPrice, placeholder = "GRATIS") to stringResource(id = talvitecR.string.other_option_discount, PriceFormatter.discountPercent(priceExclVat, originalPrice))
+        PriceFormatter.formatPrice(originalPrice, "GRATIS") to stringResource(id = talvitecR.string.other_option_discount, PriceFormatter.discountPercent(priceExclVat, originalPrice))
     } else {
         null to null // no discount: show no original price and no discount badge
     }
-    val price = PriceFormatter.formatPrice(value = priceExclVat, placeholder = "GRATIS")
+    val price = PriceFormatter.formatPrice(priceExclVat, "GRATIS")
 
     Column(
         verticalArrangement = Arrangement.spacedBy(Dimensions.spacingXs3),
@@ -142,10 +141,10 @@ private fun CardContent(
             )
             discountText?.let { text ->
                 Badge(
-                    value = text,
+                    text = text,
                     modifier = Modifier.testTag(tag = "discount"),
-                    surfaceVariant = SurfaceVariant.SolidLite,
-                    componentSize = BadgeSize.Medium
+                    variant = SurfaceVariant.SolidLite,
+                    size = app.style.ComponentSize.Medium
                 )
             }
             Text(
@@ -206,7 +205,7 @@ private fun Button(
     cactusButton(
         modifier = modifier.fillMaxWidth().padding(top = Dimensions.spacingSm).testTag(tag = "otherOptionButton"),
         text = buttonText,
-        prominence = if (isSelected) ButtonVariant.Outline else ButtonVariant.Solid,
+        variant = if (isSelected) ButtonVariant.Outline else ButtonVariant.Solid,
         size = ComponentSize.Large,
         onClick = onButtonClick,
     )

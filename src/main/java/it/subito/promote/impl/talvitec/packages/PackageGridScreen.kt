@@ -25,17 +25,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.style.Badge
-import components.ComponentSize
+import app.style.ComponentSize
 import app.style.SurfaceVariant
 import app.ui.theme.CactusThemeValues
-import it.subito.common.ui.compose.composables.ButtonSize
 import it.subito.common.ui.compose.composables.Collapsible
 import it.subito.common.ui.compose.composables.ExpandIcon
 import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.promote.impl.R
 import it.subito.promote.impl.talvitec.FormattedPaidOptionGroup
-import pricing.discountPercent
-import pricing.formatPrice
+import app.text.PriceFormatter.discountPercent
+import app.text.PriceFormatter.formatPrice
 import app.ui.theme.Dimensions
 
 /**
@@ -71,7 +70,7 @@ fun Card(
             color = CactusThemeValues.colors.divider,
         )
         CardPerks(
-            perks = talviTecGroup.group.perks,
+            perks = talviTecGroup.group.perks.map { it.label },
             onAccordionExpanded = onAccordionExpanded,
         )
     }
@@ -99,7 +98,7 @@ fun CardPerks(
             onClick = { expanded = !expanded; onAccordionExpanded() },
             enabled = expanded,
         )
-        Collapsible(isExpanded = expanded) {
+        Collapsible(expanded = expanded) {
             perks.forEach { perk ->
                 Text(text = perk)
             }
@@ -199,11 +198,11 @@ fun CardTopContent(
         horizontalAlignment = Alignment.Start,
     ) {
         // A blank badge, including whitespace only, shows no badge at all.
-        if (talviTecGroup.group.badge.isNotBlank()) {
+        if (talviTecGroup.group.tag.isNotBlank()) {
             Badge(
                 modifier = Modifier
                     .testTag("cardBadge"),
-                text = talviTecGroup.group.badge,
+                text = talviTecGroup.group.tag,
                 variant = SurfaceVariant.SolidLite,
             )
         }
@@ -229,7 +228,7 @@ fun CardTopContent(
         val discountText = discountPercentage?.let { stringResource(R.string.discount_percentage, it) }
         CardPrice(
             modifier = Modifier
-                .padding(top = Dimensions.spacingCompact)
+                .padding(top = Dimensions.spacingXs)
                 .testTag("cardPrice"),
             price = priceText,
             originalPrice = originalPriceText,
@@ -241,7 +240,7 @@ fun CardTopContent(
                 .padding(top = Dimensions.spacingSm)
                 .testTag("pickButton"),
             text = stringResource(R.string.pick_button),
-            size = ButtonSize.Large,
+            size = it.subito.common.ui.compose.composables.ComponentSize.Large,
             onClick = onSelectClick,
         )
     }
@@ -309,7 +308,7 @@ private fun PerksTitle(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .testTag("perksExpandIcon"),
-            isExpanded = enabled,
+            expanded = enabled,
         )
     }
 }

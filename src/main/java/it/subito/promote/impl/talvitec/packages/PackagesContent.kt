@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.testTag
-import summarybar.SummaryBar
+import app.compose.widgets.SummaryBar
 import app.compose.widgets.SummaryBarMode
 import app.compose.widgets.SummaryBarModel
 import app.ui.theme.CactusThemeValues
@@ -69,16 +69,16 @@ fun PackagesContent(
         // The banner is skipped when promo is null. Closing it calls onSecondaryAction.
         promoBanner?.let {
             PromoBanner(
-                promo = it,
-                onLinkClick = onLinkClick,
-                onAction = onBannerClick,
-                onClose = onSecondaryAction,
+                promoModel = it,
+                onButtonClicked = onLinkClick,
+                onExpand = onBannerClick,
+                onCollapse = onSecondaryAction,
             )
         }
-        defaultPackagesContainer(
-            options = packageOptions,
+        PackagesContainer(
+            packages = packageOptions,
             onOptionClick = onOptionClick,
-            onOptionDetailsClick = onOptionDetailsClick,
+            onSecondaryAction = onOptionDetailsClick,
             modifier = Modifier.padding(
                 horizontal = Dimensions.spacingMd,
                 vertical = Dimensions.spacingLg,
@@ -88,15 +88,16 @@ fun PackagesContent(
         // asserted.
         if (otherOptions.isNotEmpty()) {
             OtherOptions(
-                options = otherOptions,
-                onOptionGroupClick = onOptionGroupClick,
-                onOptionToggle = onOptionToggle,
+                otherOptions = otherOptions,
+                // a card's button adds its option, or removes it when it is the group's selection
+                onSelectOtherOptionClick = { option, group -> onOptionToggle(option, group.selectedPaidOption != option) },
+                onInfoOtherOptionClick = { onOptionGroupClick(it.group) },
                 modifier = Modifier
                     .padding(horizontal = Dimensions.spacingMd)
                     .testTag("otherOptions")
             )
         }
-        defaultDisclaimer()
+        Disclaimer()
 
         // In APPEND mode the bar is the last item of the scrolling column. Its primary click goes
         // to onFreeSummaryClick, and it has no secondary handler.
@@ -109,8 +110,8 @@ fun PackagesContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     SummaryBar(
-                        model = packagesState,
-                        onPrimaryClick = onFreeSummaryClick,
+                        summaryBarModel = packagesState,
+                        onContinueClick = onFreeSummaryClick,
                         modifier = Modifier
                             .padding(Dimensions.spacingMd)
                             .testTag("freeSummaryBar")

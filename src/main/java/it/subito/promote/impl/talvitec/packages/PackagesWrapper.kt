@@ -30,7 +30,7 @@ import it.subito.promote.impl.talvitec.promo.PromoModel
  * "disclaimer" tag lets UI tests find this text.
  */
 @Composable
-private fun Disclaimer(modifier: Modifier = Modifier) {
+internal fun Disclaimer(modifier: Modifier = Modifier) {
     Text(
         modifier = modifier
             .padding(horizontal = Dimensions.spacingMd)
@@ -48,10 +48,10 @@ private fun Disclaimer(modifier: Modifier = Modifier) {
  * Packages unchanged.
  */
 @Composable
-private fun PackagesContainer(
-    packages: List<PackageItem>,
-    onOptionClick: (PackageItem) -> Unit,
-    onSecondaryAction: (PackageItem) -> Unit,
+internal fun PackagesContainer(
+    packages: List<FormattedPaidOptionGroup>,
+    onOptionClick: (FormattedPaidOptionGroup) -> Unit,
+    onSecondaryAction: (FormattedPaidOptionGroup) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -68,9 +68,9 @@ private fun PackagesContainer(
         )
 
         Packages(
-            packages = packages,
-            onOptionClick = onOptionClick,
-            onSecondaryAction = onSecondaryAction
+            talviTecGroups = packages,
+            onSelectClick = onOptionClick,
+            onAccordionExpanded = onSecondaryAction
         )
     }
 }

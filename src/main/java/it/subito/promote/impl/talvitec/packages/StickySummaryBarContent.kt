@@ -11,8 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import app.compose.widgets.DimensionValues
-import summarybar.StickySummaryBar
+import app.compose.widgets.StickySummaryBar
 import app.compose.widgets.SummaryBarMode
 import app.compose.widgets.SummaryBarModel
 import app.ui.theme.Dimensions
@@ -42,13 +43,13 @@ fun StickySummaryBarContent(
                 // Column fills the width.
                 HorizontalDivider(color = LocalColors.current.divider)
                 StickySummaryBar(
-                    model = packagesState,
-                    showLayoutBounds = false,
-                    onPrimaryClick = onSummaryPrimaryClick,
-                    onSecondaryClick = onSummarySecondaryClick,
+                    summaryBarModel = packagesState,
+                    expanded = false,
+                    onContinueClick = onSummaryPrimaryClick,
+                    onExpandClick = onSummarySecondaryClick,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .defaultMinSize(minHeight = DimensionValues.smallSize)
+                        .defaultMinSize(minHeight = DimensionValues.getSmallSize().dp)
                         .padding(horizontal = Dimensions.spacingMd)
                         .testTag("stickySummaryBar")
                 )

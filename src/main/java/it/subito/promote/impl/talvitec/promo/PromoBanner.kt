@@ -3,7 +3,7 @@ package it.subito.promote.impl.talvitec.promo
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import it.subito.common.ui.compose.composables.cactusPromoBanner
+import it.subito.common.ui.compose.composables.CactusPromoBanner
 
 /**
  * The promoBanner test tag lets UI tests find it; onButtonClicked is wired to the copy button.
@@ -16,12 +16,12 @@ fun PromoBanner(
     onExpand: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    cactusPromoBanner(
+    CactusPromoBanner(
         title = promoModel.title,
         modifier = modifier.testTag("promoBanner"),
-        text = promoModel.description,
-        codePromo = promoModel.promocode,
-        buttonCopyText = onButtonClicked,
+        description = promoModel.description,
+        promoCode = promoModel.promocode,
+        onCopyClicked = onButtonClicked,
         onCollapse = onCollapse,
         onExpand = onExpand,
     )

@@ -18,7 +18,6 @@ import app.compose.actions.rememberInputAction
 import app.compose.widgets.Summary
 import app.event.OneShotValue
 import injection.FragmentInjector
-import app.mvi.MviIntentDispatcher
 import app.mvi.MviView
 import app.mvi.MviViewModel2 as MviViewImpl
 import app.mvi.bind
@@ -28,19 +27,9 @@ import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomShe
 
 internal class SummaryBottomSheetFragmentImpl :
     HybridCactusBottomSheet(),
-    MviView<SummaryBottomSheetViewState, SummaryBottomSheetSideEffect>,
-    MviIntentDispatcher<SummaryBottomSheetViewIntent> {
+    MviView<SummaryBottomSheetViewState, SummaryBottomSheetSideEffect, SummaryBottomSheetViewIntent> by MviViewImpl() {
 
     lateinit var model: SummaryBottomSheetView
-
-    private val delegate =
-        MviViewImpl<SummaryBottomSheetViewState, SummaryBottomSheetSideEffect, SummaryBottomSheetViewIntent>()
-
-    override val liveState
-        get() = delegate.liveState
-
-    override val viewStateObserver: Observer<SummaryBottomSheetViewState>
-        get() = delegate.viewStateObserver
 
     /**
      * consume() gives null once the effect has been handled, so each effect dismisses at most
@@ -52,10 +41,6 @@ internal class SummaryBottomSheetFragmentImpl :
             is SummaryBottomSheetSideEffect.RemoveTalviTecAndDismiss -> dismiss()
             null -> Unit
         }
-    }
-
-    override fun dispatchViewIntent(viewIntent: SummaryBottomSheetViewIntent) {
-        delegate.dispatch(viewIntent)
     }
 
     override fun onAttach(context: Context) {
@@ -82,24 +67,24 @@ internal class SummaryBottomSheetFragmentImpl :
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so the observers stop when the view is destroyed, not the
         // fragment.
-        bind(this, model, viewLifecycleOwner)
+        bind(model, viewLifecycleOwner)
     }
 
     @Composable
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // An empty default state is shown until the live data emits.
-        val viewState by model.viewStateLiveData.observeAsState(SummaryBottomSheetViewState())
+        val viewState by model.viewStateSource.observeAsState(SummaryBottomSheetViewState())
         // The remove action is remembered on every composition, even when removing is not allowed.
         val onRemoveClick = rememberBlockAction(this, model, remember { SummaryBottomSheetViewIntent::RemoveClick })
         Summary(
-            summary = viewState.summaryBarModel,
+            summaryBarModel = viewState.summaryBarModel,
             fees = viewState.fees,
             talviTec = viewState.talviTec,
             onContinueClick = rememberInputAction(this, model, SummaryBottomSheetViewIntent.ContinueClick),
-            onCollapseClick = rememberInputAction(this, model, SummaryBottomSheetViewIntent.CollapseClick),
+            onExpandClick = rememberInputAction(this, model, SummaryBottomSheetViewIntent.CollapseClick),
             modifier = modifier.background(CactusThemeValues.colors.background),
-            null,
-            onRemoveClick = if (viewState.allowRemove) {
+            extra = null,
+            onPaidOptionClick = if (viewState.allowRemove) {
                 // When removal is not allowed, a null handler is passed. The action stays
                 // remembered so the remembered slots match across compositions.
                 onRemoveClick

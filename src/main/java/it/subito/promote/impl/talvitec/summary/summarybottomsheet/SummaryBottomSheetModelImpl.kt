@@ -12,7 +12,7 @@ import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import resources.ResourcesProvider
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import it.subito.promote.api.model.Fee
 import it.subito.promote.api.model.PaidOption
 import it.subito.promote.impl.R
@@ -29,13 +29,12 @@ internal class SummaryBottomSheetModelImpl(
     private val resourcesProvider: ResourcesProvider,
 ) : ViewModel(), SummaryBottomSheetView,
     MviViewModel<SummaryBottomSheetViewState, SummaryBottomSheetSideEffect, SummaryBottomSheetViewIntent> by MviModelImpl(
-        initialViewState = SummaryBottomSheetViewState(
+        initialState = SummaryBottomSheetViewState(
             summaryBarModel = SummaryBarModel(
-                placement = SummaryBarMode.STICKY,
-                isFullWidth = true,
-                totalTitle = resourcesProvider.getString(R.string.label_total),
-                totalValue = (talviTec.sumOf { option -> option.price } + fees.sumOf { it.price })
-                    .formatPrice(null),
+                mode = SummaryBarMode.STICKY,
+                buttonEnabled = true,
+                buttonText = resourcesProvider.getString(R.string.label_total),
+                totalText = formatPrice(talviTec.sumOf { option -> option.price } + fees.sumOf { it.price }, null),
             ),
             fees = fees.toImmutableList(),
             talviTec = talviTec.toImmutableList(),
@@ -95,12 +94,12 @@ internal class SummaryBottomSheetModelImpl(
                     } else {
                         // Fees stay unchanged. Removing the option priced 3 from options 3 and 5
                         // plus fee 2 gives 7.
-                        val newTotal = with(viewState) {
+                        val newTotal = formatPrice(with(viewState) {
                             newTalviTec.sumOf { option -> option.price } +
                                     fees.sumOf { fee -> fee.price }
-                        }.formatPrice(null)
+                        }, null)
                         viewState = viewState.copy(
-                            summaryBarModel = viewState.summaryBarModel.copy(totalValue = newTotal),
+                            summaryBarModel = viewState.summaryBarModel.copy(totalText = newTotal),
                             talviTec = newTalviTec
                         )
                     }

@@ -38,7 +38,7 @@ import app.adlist.toAdListId
 import assistant.AssistantRouter
 import app.event.OneShotValue
 import app.text.capitalizeSegments
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import common.icon.Icon2
 import ads2.AdImage
 import app.integration.IntegrationState

@@ -15,7 +15,7 @@ import it.subito.transactions.api.common.payment.VoucherItem
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.domain.UserType
 import it.subito.transactions.impl.common.ui.pricesview.components.BuyerFooterView
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 
 internal class PricesView @JvmOverloads constructor(
     context: Context,

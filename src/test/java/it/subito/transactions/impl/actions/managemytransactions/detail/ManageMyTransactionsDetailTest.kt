@@ -16,7 +16,7 @@ import app.core.Either
 import app.event.OneShotValue
 import app.integration.parseIntegrationUrl
 import app.shipping.DownloadShippingLabelUseCase
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import app.transactions.mapping.TransactionExceptionMapper
 import feature.toggles.NoOpToggleProvider
 import it.subito.assistant.impl.router.AssistantRouterImpl

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.DiscountViewBinding
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import app.ui3.show
 
 internal class DiscountView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import app.transactions.model.CheckoutFlow
 import app.ui.binding3.ItemsPricesViewBinding
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.common.payment.PricesData
