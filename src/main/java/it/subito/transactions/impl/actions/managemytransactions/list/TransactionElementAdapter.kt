@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import recycler.ItemListAdapter
 import app.ui.binding3.AdPhotoItemBinding
 import app.text.capitalizeSegments
-import app.text.formatPrice
+import app.text.PriceFormatter.formatPrice
 import imaging.ImageBinder
 import ads2.AdImage
 import reviews.status.backgroundColor
