@@ -1047,6 +1047,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     houstomizelyStatus,
                 ).initialize()
             },
+            // Logs the messaging SDK in (its real-time connection) and out with the session; after its UI hook.
+            app.init.Initializable {
+                it.subito.messaging.impl.initializers.MessagingLoginStatusInitializer(
+                    sessionManager, messagingObjectLocator, pulseEnvironment, dispatchers,
+                ).initialize()
+            },
         ),
         ImmutableSet.of(),
         ImmutableSet.of(),

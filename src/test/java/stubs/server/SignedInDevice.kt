@@ -62,12 +62,15 @@ class SignedInDevice(context: Context) : Closeable {
         val signUp = Request.Builder().url(server.baseUrl() + "v1/users/signup")
             .post("""{"username":"$email","password":"$password","name":"Ada"$extra}""".toRequestBody()).build()
         http.newCall(signUp).execute().close()
-        val userId = runBlocking {
-            retrofit.create(LoginApi::class.java).login(null, null, LoginCredentials(email, password))
-        }.getRight()!!.userId!!
+        val userId = logIn(email, password)
         session.handleCredentials(Credentials.UserPwd(email, password), SessionData(userId, "t"), true)
         return userId
     }
+
+    /** Logs the device's HTTP client in as [email] (signed up before), so that the calls below act as that user; the user id. */
+    fun logIn(email: String, password: String): String = runBlocking {
+        retrofit.create(LoginApi::class.java).login(null, null, LoginCredentials(email, password))
+    }.getRight()!!.userId!!
 
     /**
      * A seller (seller@example.org) with an ad, "Red bike", and a buyer (buyer@example.org, logged in last), both with the

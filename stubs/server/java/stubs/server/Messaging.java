@@ -23,7 +23,7 @@ import stubs.server.StubServer.Req;
  * gateway's "v1/mcproxy/" path: conversations about an item between two users, their messages,
  * read marks, deletion per user, blocking, user reports and auto-reply settings. Only the two
  * members of a conversation see it; a user blocked by the partner can't write to them. It hands
- * out XMPP credentials but runs no XMPP server (S3).
+ * out the credentials of its XMPP server ({@link Xmpp}, S3), which delivers the messages it stores live.
  */
 public final class Messaging {
 
@@ -81,6 +81,8 @@ public final class Messaging {
     /** Each user's auto-reply configuration as last saved. */
     public final Map<String, JsonElement> autoReplies = new ConcurrentHashMap<>();
     private final Map<String, String> xmppPasswords = new ConcurrentHashMap<>();
+    /** The XMPP server that the credentials name. */
+    public final Xmpp xmpp;
     /** The user reports received (the reporter's id added), as a moderator would read them. */
     public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     /** The reasons a user can be reported for: id, English text, Italian text. */
@@ -91,9 +93,10 @@ public final class Messaging {
         {"other", "Other", "Altro"},
     };
 
-    Messaging(StubServer server, Listings listings) {
+    Messaging(StubServer server, Listings listings) throws java.io.IOException {
         this.server = server;
         this.listings = listings;
+        xmpp = new Xmpp(this);
     }
 
     void register() {
@@ -249,14 +252,14 @@ public final class Messaging {
             answer.addProperty("locale", language == 2 ? "it" : "en");
             return answer;
         });
-        // XMPP login for Smack (login "{id}_{site}"); stub.xmpp.host/port name the XMPP server to use
+        // XMPP login for Smack (login "{id}_{site}") on the XMPP server
         server.userRoute("POST", HAL + "/xmpp", req -> {
             JsonObject credentials = new JsonObject();
             credentials.addProperty("id", req.userId);
             credentials.addProperty("site", "stub");
             credentials.addProperty("password", xmppPasswords.computeIfAbsent(req.userId, key -> server.newSecret()));
-            credentials.addProperty("domain", System.getProperty("stub.xmpp.host", "localhost"));
-            credentials.addProperty("xmppPort", Integer.getInteger("stub.xmpp.port", 5222));
+            credentials.addProperty("domain", xmpp.domain());
+            credentials.addProperty("xmppPort", xmpp.port());
             return credentials;
         });
         server.userRoute("GET", "(?:/v1/mcproxy)?/api/users/([^/]+)/auto_replies_config", req -> {
@@ -270,6 +273,17 @@ public final class Messaging {
             autoReplies.put(req.userId, req.json());
             return req.json();
         });
+    }
+
+    /** Whether [password] is the XMPP password handed out to [userId]. */
+    boolean xmppPasswordMatches(String userId, String password) {
+        return password != null && password.equals(xmppPasswords.get(userId));
+    }
+
+    /** The users who share a conversation with [userId]. */
+    Set<String> partners(String userId) {
+        return conversations.values().stream().filter(c -> c.has(userId)).map(c -> c.other(userId))
+            .collect(java.util.stream.Collectors.toSet());
     }
 
     private Conversation find(String userId, String itemType, String itemId, String partnerId) {
@@ -302,6 +316,7 @@ public final class Messaging {
         Message message = new Message(server.newId(), senderId, request.deepCopy());
         c.messages.add(message);
         c.deletedFor.clear();
+        xmpp.deliver(c, message);
         return message;
     }
 
@@ -333,6 +348,11 @@ public final class Messaging {
         json.addProperty("unseenCounter", unread);
         json.addProperty("unreadMessages", unread);
         json.addProperty("itemOwnerId", c.partnerId);
+        // where the partner is reached live (chat states) and whether they are connected now
+        JsonObject realtime = new JsonObject();
+        realtime.addProperty("jid", xmpp.jid(c.other(userId)));
+        realtime.addProperty("presenceStatus", xmpp.online(c.other(userId)) ? "connected" : "disconnected");
+        json.add("realtimeContext", realtime);
         return json;
     }
 

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST):
+ * Stand-in for the app's own servers, which can't be had (S1 API gateway, S2 messaging REST, S3 XMPP):
  * one loopback HTTP server (the JDK's com.sun.net.httpserver) with an in-memory store. It does
  * the work on what the app sends and answers in the JSON shapes that the app's Retrofit models
  * read; the parts are Listings, Messaging, Transactions, Surveys, Trust, Places, Promote and Experiments (the
@@ -259,15 +259,17 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.start();
-        System.out.println("Stub server on " + server.baseUrl());
+        System.out.println("Stub server on " + server.baseUrl() + ", XMPP on port " + server.messaging.xmpp.port());
     }
 
     public void start() {
         server.start();
+        messaging.xmpp.start();
     }
 
     public void stop() {
         server.stop(0);
+        messaging.xmpp.stop();
     }
 
     /** The base URL to give the app, ending with a slash. */

@@ -6,14 +6,14 @@ import com.fenlelia.messaging.tracking.utils.addSPTTrackers
 import com.oblera.pulse.tracker.environment.PulseEnvironment
 import app.init.Initializable
 import it.subito.messaging.impl.MessagingObjectLocator2
-import it.subito.session.api.models.SessionStatus
+import session.SessionState as SessionStatus
 import it.subito.thread.api.DispatcherProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import app.logging.Logs
-import session.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 
 internal class MessagingLoginStatusInitializer(
     private val sessionStatusProvider: SessionStatusProvider,
