@@ -1,8 +1,6 @@
 package stubs.server
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
@@ -22,7 +20,6 @@ class StartedApp : ExternalResource() {
     val component: AppComponentImpl get() = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
 
     private val defaultTls = SSLContext.getDefault()
-    private val processLifecycle get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
     override fun before() {
         System.setProperty("stub.server.url", device.server.baseUrl())
@@ -44,14 +41,7 @@ class StartedApp : ExternalResource() {
         return component
     }
 
-    /** Brings the process to the foreground, as its first activity's start does: the messaging SDK connects to its XMPP server then. */
-    fun toForeground() {
-        processLifecycle.currentState = Lifecycle.State.STARTED
-    }
-
     override fun after() {
-        // in the background the messaging SDK closes its XMPP connection (and tries no other once the server is gone)
-        if (processLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) processLifecycle.currentState = Lifecycle.State.CREATED
         SSLContext.setDefault(defaultTls)
         // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test: both its instances
         // go, or the next test's initialization meets this test's one (and a test WorkManager set before it throws).
