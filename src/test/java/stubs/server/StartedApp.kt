@@ -1,6 +1,8 @@
 package stubs.server
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponentImpl
 import app.injection.MarketplaceApplication
@@ -20,6 +22,7 @@ class StartedApp : ExternalResource() {
     val component: AppComponentImpl get() = (RuntimeEnvironment.getApplication() as MarketplaceApplication).component
 
     private val defaultTls = SSLContext.getDefault()
+    private val processLifecycle get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
     override fun before() {
         System.setProperty("stub.server.url", device.server.baseUrl())
@@ -41,7 +44,20 @@ class StartedApp : ExternalResource() {
         return component
     }
 
+    /** Brings the process to the foreground, as its first activity's start does: the messaging SDK connects to its XMPP server then. */
+    fun toForeground() {
+        processLifecycle.currentState = Lifecycle.State.STARTED
+    }
+
     override fun after() {
+        // in the background the messaging SDK closes its XMPP connection (and tries no other once the server is gone)
+        if (processLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            processLifecycle.currentState = Lifecycle.State.CREATED
+            // the next test's application adds its startup observer to a lifecycle that has not been created, as the
+            // process's first one does (on a created one the hooks would run as it is added, before the test starts them)
+            ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
+                .set(ProcessLifecycleOwner.get(), LifecycleRegistry(ProcessLifecycleOwner.get()))
+        }
         SSLContext.setDefault(defaultTls)
         // The startup hooks initialized WorkManager, a process-wide singleton that outlives the test: both its instances
         // go, or the next test's initialization meets this test's one (and a test WorkManager set before it throws).

@@ -1,6 +1,7 @@
 package com.fenlelia.houston.datafile
 
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -40,7 +41,9 @@ class HoustonDatafileWorkTest {
 
         waitUntil { status.value != InitializationState.NOT_INITIALIZED }
         assertEquals(InitializationState.INITIALIZED, status.value)
-        val refresh = WorkManager.getInstance(context).getWorkInfosByTag("HoustonDatafileWorkersubito").get().single()
+        // a schedule cancels the earlier ones under its tag (they stay listed, cancelled): the refresh is the enqueued one
+        val refresh = WorkManager.getInstance(context).getWorkInfosByTag("HoustonDatafileWorkersubito").get()
+            .single { it.state == WorkInfo.State.ENQUEUED }
 
         experiments.publish("subito", datafile(revision = "2"))
         // The refresh's period (hours) has passed: the loader throttles downloads within a minute of the last one.

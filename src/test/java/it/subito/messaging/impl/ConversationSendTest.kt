@@ -20,7 +20,7 @@ import stubs.server.waitUntil
 
 /**
  * The conversation screen (job 31): the user opens a conversation, types a text and taps send; the
- * send-message worker delivers it to the server and the screen lists it. 
+ * send-message worker delivers it to the server and the screen lists it. The partner's messages come in live.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationSendTest {
@@ -41,6 +41,23 @@ class ConversationSendTest {
         waitUntil { device.messageTexts(buyerId, conversationId).size == 2 }
         assertEquals(listOf("Hello", "Is it still for sale?"), device.messageTexts(buyerId, conversationId))
         waitUntil { screen.getMessageListInView().any { it.text == "Is it still for sale?" } }
+    }
+
+    /** Chat in real time: what the partner writes shows in the open conversation through the XMPP server, with no refresh. */
+    @Test
+    fun thePartnersMessageShowsLiveInTheOpenConversation() {
+        val (sellerId, urn, buyerId) = device.sellerAdAndBuyer()
+        val conversationId = device.startConversation(buyerId, sellerId, urn, "Hello")
+        val (_, screen) = openConversationAsBuyer(conversationId)
+        app.toForeground()
+        // the login hook started the app's XMPP connection in the foreground; the refresh it runs once connected is over
+        waitUntil { device.server.messaging.xmpp.online(buyerId) }
+        val settled = System.currentTimeMillis() + 1_000
+        waitUntil { System.currentTimeMillis() > settled }
+
+        device.logIn("seller@example.org", "secret123")
+        device.startConversation(sellerId, buyerId, urn, "Yes, come and see it")
+        waitUntil { screen.getMessageListInView().any { it.text == "Yes, come and see it" } }
     }
 
     /** Starts the app logged in as the buyer and opens the conversation screen on [conversationId] once it lists its first message. */
