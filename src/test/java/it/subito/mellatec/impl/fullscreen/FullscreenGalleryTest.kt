@@ -2,6 +2,9 @@ package it.subito.mellatec.impl.fullscreen
 
 import ad.navigation.GalleryImage
 import android.app.Activity
+import android.os.Looper
+import com.bumptech.glide.Glide
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +20,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class FullscreenGalleryTest {
+
+    /** The photos' failed loads end in this test (their toast on its activity), not in a later test's setup. */
+    @After
+    fun endImageLoads() {
+        Glide.tearDown()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun theGalleryOpensAtThePhotoPagesAndReturnsThePhotoShown() {
