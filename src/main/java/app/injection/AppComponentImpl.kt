@@ -1649,6 +1649,34 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.common.ui.snackbar.NotificationSnackbar.make(view, application.getString(resId), null, duration, null)
     }
 
+    /** Copies a text (a promo code) to the clipboard and confirms it (my ads, the promote page). */
+    private val clipboardNotifier by lazy {
+        app.clipboard.ClipboardNotifier(
+            application.getSystemService(android.content.ClipboardManager::class.java)!!,
+            resourcesProvider.get(), notificationSnackbars, ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
+        )
+    }
+
+    /** The promo code banners (my ads, the promote page), on the gateway. */
+    private val promoBannerRepository by lazy {
+        it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl(
+            app.features.di.VoucherBannerToggle(NoOpToggleProvider, remoteConfigSource),
+            serviceFactory.createService(promobanner.networking.BannersApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            it.subito.promobanner.impl.domain.PromoBannerModel(),
+            it.subito.promobanner.impl.domain.PromoBannerErrorMapper(),
+        )
+    }
+
+    /** The user's subscriptions (my ads, the promote page), on the gateway. */
+    private val subscriptionsRepository by lazy {
+        it.subito.subscription.impl.SubscriptionsRepositoryImpl(
+            it.subito.subscription.impl.SubscriptionsDataSourceImpl(
+                serviceFactory.createService(subscription.networking.SubscriptionApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                dispatchers,
+            ),
+        )
+    }
+
     /** The promote page's model (job 28) for an ad and the entry point that opened the page. */
     fun promoteModel(
         adProperties: promote.api.AdPromoteProperties,
@@ -1662,30 +1690,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
         val groupsMapper = it.subito.promote.impl.talvitec.PaidOptionGroupsMapper()
         val resources = AppResourcesProvider(application)
-        val subscriptions = it.subito.subscription.impl.SubscriptionsRepositoryImpl(
-            it.subito.subscription.impl.SubscriptionsDataSourceImpl(
-                serviceFactory.createService(subscription.networking.SubscriptionApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                dispatchers,
-            ),
-        )
         return it.subito.promote.impl.talvitec.PromoteModelImpl(
             promote.fees.FeeListUseCase(promoteDataSource),
             adProperties,
             entryPoint,
             tracker,
             conversionTracker,
-            it.subito.promote.impl.talvitec.promo.PromoBannerFormatterUseCaseImpl(
-                it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl(
-                    app.features.di.VoucherBannerToggle(NoOpToggleProvider, remoteConfigSource),
-                    serviceFactory.createService(promobanner.networking.BannersApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                    it.subito.promobanner.impl.domain.PromoBannerModel(),
-                    it.subito.promobanner.impl.domain.PromoBannerErrorMapper(),
-                ),
-            ),
+            it.subito.promote.impl.talvitec.promo.PromoBannerFormatterUseCaseImpl(promoBannerRepository),
             it.subito.promote.impl.talvitec.GetFormattedTalviTecUseCaseImpl(
                 it.subito.promote.impl.talvitec.GetTalviTecUiUseCaseImpl(
                     sessionManager,
-                    subscriptions,
+                    subscriptionsRepository,
                     app.features.di.ExperimentToggle(remoteConfigSource, app.provider2.PromotePackageProsExperiment(NoOpToggleProvider, remoteConfigSource)),
                 ),
                 groupsMapper,
@@ -1697,10 +1712,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.promote.impl.talvitec.infobottomsheet.TalviTecGroupInfoMapper(extraGroupToggle, packageGroupToggle),
             it.subito.promote.impl.talvitec.TalviTecInputMapper(),
             it.subito.promote.impl.talvitec.TalviTecInputMapper2(resources),
-            app.clipboard.ClipboardNotifier(
-                application.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager, resources, notificationSnackbars,
-                ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
-            ),
+            clipboardNotifier,
             dispatchers,
             techEventsEnabledToggle,
         )
@@ -2046,11 +2058,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 it.subito.trust.impl.pab.PickABuyerEnabledForAdUseCaseImpl(
                     di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource), api(trust.network.TrustApi::class.java) as trust.network.TrustApi,
                 ),
-                it.subito.shops.impl.usecase.IsAdFromShopImpl(
-                    it.subito.shops.impl.domain.ShopDetailRepositoryImpl(
-                        api(shops.api.ShopsApi::class.java) as shops.api.ShopsApi, shop.mapper.ShopResponseMapper(), shop.mapper.ShopContactMapper(),
-                    ),
-                ),
+                it.subito.shops.impl.usecase.IsAdFromShopImpl(shopDetailRepository),
             ),
             userAdStatusRepository,
             trustFeedbackInputInitializer,
@@ -2058,21 +2066,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 api(it.subito.syvonex.impl.networking.ProlongAdService::class.java) as it.subito.syvonex.impl.networking.ProlongAdService,
                 dispatchers, adStatusDatabase.renewedAdDao, CurrentTimeProvider(),
             ),
-            it.subito.promote.impl.domain.GetPublicationFeeUseCaseImpl(
-                it.subito.promote.impl.networking.PurchaseDataSourceImpl(
-                    api(it.subito.promote.impl.networking.PromoteApi::class.java) as it.subito.promote.impl.networking.PromoteApi,
-                    app.features.di.DynamicPricingToggle(NoOpToggleProvider, remoteConfigSource),
-                ),
-            ),
+            it.subito.promote.impl.domain.GetPublicationFeeUseCaseImpl(promoteDataSource),
         )
         val subscriptionStatus = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
             userSessionStore,
             sessionManager,
-            it.subito.subscription.impl.SubscriptionsRepositoryImpl(
-                it.subito.subscription.impl.SubscriptionsDataSourceImpl(
-                    api(subscription.networking.SubscriptionApi::class.java) as subscription.networking.SubscriptionApi, dispatchers,
-                ),
-            ),
+            subscriptionsRepository,
             app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
             it.subito.subscription.impl.capabilities.UserCapabilitiesRepositoryImpl(
                 api(subscription.networking.CapabilitiesApi::class.java) as subscription.networking.CapabilitiesApi,
@@ -2091,18 +2090,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             userAdStatusRepository,
             resourcesProvider.get(),
-            app.clipboard.ClipboardNotifier(
-                application.getSystemService(android.content.ClipboardManager::class.java)!!,
-                resourcesProvider.get(), notificationSnackbars, ToastProxyImpl(application), android.os.Build.VERSION.SDK_INT,
-            ),
-            it.subito.syvonex.impl.banner.PromocodeBannerUseCaseImpl(
-                it.subito.promobanner.impl.domain.PromoBannerRepositoryImpl(
-                    app.features.di.VoucherBannerToggle(NoOpToggleProvider, remoteConfigSource),
-                    api(promobanner.networking.BannersApi::class.java) as promobanner.networking.BannersApi,
-                    it.subito.promobanner.impl.domain.PromoBannerModel(),
-                    it.subito.promobanner.impl.domain.PromoBannerErrorMapper(),
-                ),
-            ),
+            clipboardNotifier,
+            it.subito.syvonex.impl.banner.PromocodeBannerUseCaseImpl(promoBannerRepository),
             ChromeCustomTabsRouterImpl(application),
             surveyProvider.get(),
             getSurveyUseCase.get(),
@@ -2141,6 +2130,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
             CategoryItemsCache(),
         )
+        val ralveDorToggle = toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider)
         return it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl(
             adSearch,
             dispatchers,
@@ -2160,8 +2150,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource),
             ),
             conversionTracker,
-            it.subito.ralvedor.impl.RalveDorEnabledChecker(toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider)),
-            toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider),
+            it.subito.ralvedor.impl.RalveDorEnabledChecker(ralveDorToggle),
+            ralveDorToggle,
             it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource),
             it.subito.selvora.impl.usecase.SearchSortOrderResolver(),
             it.subito.selvora.impl.AdSearchFilterUpdater(),
