@@ -5,13 +5,17 @@ import app.voucher.promote.PromoteItem
 import app.voucher.promote.PromoteVoucherError
 import app.voucher.promote.PromoteVoucherUseCase
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageActivity
 import it.subito.promote.impl.thankyoupage.PromoteThankYouPageRouterImpl
 import it.subito.promote.api.PromoteEntryPoint
 import it.subito.promote.impl.talvitec.PromoteFragment
+import it.subito.promote.impl.talvitec.PromoteViewIntent
 import it.subito.promote.impl.talvitec.TalviTecUiState
+import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetFragmentImpl
+import it.subito.promote.impl.talvitec.summary.summarybottomsheet.SummaryBottomSheetViewIntent
 import promote.api.AdPromoteProperties
 import promote.api.encodeAdPromoteProperties
 import stubs.server.composeTexts
@@ -93,6 +97,45 @@ class PromoteAdTest {
      */
     @Test
     fun thePromotePageShowsTheOwnAdsPaidOptions() {
+        val (page, fragment) = openPromotePage()
+        val content = fragment.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
+        val shown = page.composeTexts()
+        val offered = content.talviTecGroups.map { it.group.name } + content.otherTalviTec.flatMap { it.group.talviTec }.map { it.title }
+        assertTrue(shown.toString(), offered.isNotEmpty() && shown.containsAll(offered) && "Promotion packages" in shown)
+    }
+
+    /**
+     * The expanded summary hands the page what the user did there: the option removed in the sheet (nothing left to
+     * pay, the sheet closes) is no longer selected on the page; chosen again, Continue in the sheet goes on to the cart.
+     */
+    @Test
+    fun anOptionRemovedInTheSummaryIsUnselectedAndContinueOpensTheCart() {
+        val (page, fragment) = openPromotePage()
+        fun selected() = (fragment.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent)
+            .otherTalviTec.mapNotNull { it.selectedPaidOption }
+        val option = (fragment.model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent)
+            .otherTalviTec.first().group.talviTec.first()
+        fun openSummary(): SummaryBottomSheetFragmentImpl {
+            fragment.dispatchViewIntent(PromoteViewIntent.PackageSelectionChange(option, true))
+            fragment.dispatchViewIntent(PromoteViewIntent.ExpandSummaryClick)
+            shadowOf(Looper.getMainLooper()).idle()
+            return page.supportFragmentManager.findFragmentByTag("summary-dialog-fragment") as SummaryBottomSheetFragmentImpl
+        }
+
+        openSummary().dispatchViewIntent(SummaryBottomSheetViewIntent.RemoveClick(option))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), selected())
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("summary-dialog-fragment"))
+        assertEquals(null, shadowOf(page).nextStartedActivityForResult)
+
+        openSummary().dispatchViewIntent(SummaryBottomSheetViewIntent.ContinueClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(option), selected())
+        assertEquals("it.subito.promote.impl.cart.CartActivity", shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    /** The promote page as the promote router opens it for the signed-in seller's own ad, its options loaded. */
+    private fun openPromotePage(): Pair<PromoteActivity, PromoteFragment> {
         val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
         val adId = app.device.postAd(userId, """{"title":"Red car","category":"2","type":"sell"}""").split(":")[2]
         app.startLoggedIn("seller@example.org", "secret123")
@@ -101,12 +144,8 @@ class PromoteAdTest {
             .putExtra("KEY_AD_PROPERTY", properties.encodeAdPromoteProperties())
             .putExtra("KEY_ENTRY_POINT", PromoteEntryPoint.HOMEPAGE as Parcelable)
         val page = Robolectric.buildActivity(PromoteActivity::class.java, intent).setup().visible().get()
-        val model = (page.supportFragmentManager.findFragmentByTag("KEY_PROMOTE_FRAGMENT_TAG") as PromoteFragment).model
-
-        waitUntil { model.viewStateSource.value?.displayMode !is TalviTecUiState.LoadingState }
-        val content = model.viewStateSource.value!!.displayMode as TalviTecUiState.TalviTecContent.PackagesContent
-        val shown = page.composeTexts()
-        val offered = content.talviTecGroups.map { it.group.name } + content.otherTalviTec.flatMap { it.group.talviTec }.map { it.title }
-        assertTrue(shown.toString(), offered.isNotEmpty() && shown.containsAll(offered) && "Promotion packages" in shown)
+        val fragment = page.supportFragmentManager.findFragmentByTag("KEY_PROMOTE_FRAGMENT_TAG") as PromoteFragment
+        waitUntil { fragment.model.viewStateSource.value?.displayMode !is TalviTecUiState.LoadingState }
+        return page to fragment
     }
 }

@@ -280,8 +280,8 @@ class PromoteFragment : Fragment(), MviScreen,
             this
         ) { _, result ->
             @Suppress("DEPRECATION")
-            val removed = result.getParcelableArrayList<PaidOption>("removed_paid_options").orEmpty()
-            dispatchViewIntent(PromoteViewIntent.SummaryDismissed(removed, result.getBoolean("confirm")))
+            val removed = result.getParcelableArrayList<PaidOption>("removed_paid_option").orEmpty()
+            dispatchViewIntent(PromoteViewIntent.SummaryDismissed(removed, result.getBoolean("continue")))
         }
     }
 

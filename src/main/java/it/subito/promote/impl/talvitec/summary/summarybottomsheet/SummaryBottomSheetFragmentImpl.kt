@@ -24,6 +24,7 @@ import app.mvi.bind
 import app.ui.theme.CorporateTheme
 import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
+import it.subito.promote.api.model.PaidOption
 
 internal class SummaryBottomSheetFragmentImpl :
     HybridCactusBottomSheet(),
@@ -33,14 +34,20 @@ internal class SummaryBottomSheetFragmentImpl :
 
     /**
      * consume() gives null once the effect has been handled, so each effect dismisses at most
-     * once. Both dismiss variants only close the sheet here.
+     * once. Both dismiss variants hand the promote page the removed options and whether the user
+     * continued (the keys its result listener reads), then close the sheet.
      */
     override val sideEffectObserver = Observer<OneShotValue<SummaryBottomSheetSideEffect>> { oneShot ->
-        when (oneShot.consume()) {
-            is SummaryBottomSheetSideEffect.Dismiss,
-            is SummaryBottomSheetSideEffect.RemoveTalviTecAndDismiss -> dismiss()
-            null -> Unit
+        val (removed, confirm) = when (val effect = oneShot.consume()) {
+            is SummaryBottomSheetSideEffect.Dismiss -> ArrayList<PaidOption>() to effect.confirm
+            is SummaryBottomSheetSideEffect.RemoveTalviTecAndDismiss -> effect.talviTec to effect.confirm
+            null -> return@Observer
         }
+        parentFragmentManager.setFragmentResult("request_summary_bottom_sheet", Bundle().apply {
+            putParcelableArrayList("removed_paid_option", removed)
+            putBoolean("continue", confirm)
+        })
+        dismiss()
     }
 
     override fun onAttach(context: Context) {
