@@ -1779,11 +1779,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     // Personal data settings (r11-settings).
 
+    /** The gateway's trust service (the trust token, pick-a-buyer's items), one for the trust repository, the trust SDK and my ads. */
+    val trustApi: trust.network.TrustApi by lazy {
+        serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE)
+    }
+
     /** The user's trust data: presence (on the profile host, with a gateway token), profile and reviews. */
     val trustRepository: trust.status.TrustRepository by lazy {
         val reviewSource = di.factories.ReviewSourceToggle(NoOpToggleProvider, remoteConfigSource)
         it.subito.trust.impl.TrustRepositoryImpl(
-            serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            trustApi,
             serviceFactory.createService(trust.network.SettingsApi::class.java, environment.profileApiUrl, Authenticator.NONE),
             serviceFactory.createService(trust.network.FeedbackApi::class.java, environment.feedbackApiUrl, Authenticator.NONE),
             serviceFactory.createService(trust.network.UserProfileApi::class.java, environment.profileApiUrl, Authenticator.NONE),
@@ -1961,7 +1966,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             application,
             it.subito.trust.impl.TrustAuthCallbackImpl(
                 sessionManager,
-                serviceFactory.createService(trust.network.TrustApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                trustApi,
                 tokenstorage.SharedPreferencesTokenStore(application.getSharedPreferences("trust", Context.MODE_PRIVATE)),
                 dispatchers,
             ),
@@ -2056,7 +2061,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.syvonex.impl.delete.DeleteActionUseCaseImpl(
                 sessionManager,
                 it.subito.trust.impl.pab.PickABuyerEnabledForAdUseCaseImpl(
-                    di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource), api(trust.network.TrustApi::class.java) as trust.network.TrustApi,
+                    di.factories.PickABuyerToggle(NoOpToggleProvider, remoteConfigSource), trustApi,
                 ),
                 it.subito.shops.impl.usecase.IsAdFromShopImpl(shopDetailRepository),
             ),
