@@ -555,5 +555,18 @@ abstract class AppComponent {
         /** The image picker's router: the gallery's way to pick photos (the camera, the device's photos, files). */
         @JvmStatic
         fun getImagePickerRouter(component: AppComponent): Provider<*> = getSelf(component).imagePickerRouter
+
+        /** The user's details kept on the device: the number a reply to a pro seller carries, and its consent. */
+        @JvmStatic
+        fun getUserSessionStore(component: AppComponent): app.providers8.UserSessionStore = getSelf(component).userSessionStore
+
+        /** The search data source: the pro ads recommended after a reply. */
+        @JvmStatic
+        fun getItemRepository(component: AppComponent): app.items.ItemRepository = getSelf(component).searchDataSource
+
+        /** Toasts from the application's resources. */
+        @JvmStatic
+        fun createToastProxy(component: AppComponent): it.subito.common.ui.widget.ToastProxyImpl =
+            AppComponentImpl.createToastProxy(getSelf(component))
     }
 }

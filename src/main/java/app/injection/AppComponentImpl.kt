@@ -648,6 +648,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the reply to an ad (job 16)
+        it.subito.zalroren.impl.messaging.ZalroRenActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { ZalroRenActivityInjector(this, it as it.subito.zalroren.impl.messaging.ZalroRenActivity) }
+        },
+        // the pro seller's number for a reply (job 16)
+        it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> {
+                ReplyProNumberInjector(this, it as it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity)
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -876,7 +886,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     val locationFormatter = dagger.internal.Provider<LocationFormatter> { distanceMessageFormatter }
 
     /** The gateway's search: ads of a search, an ad by id, a deep link's search. */
-    private val searchDataSource: ItemRepository by lazy {
+    internal val searchDataSource: ItemRepository by lazy {
         SearchDataSourceImpl(
             serviceFactory.createService(SearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
             serviceFactory.createService(DeeplinkApi::class.java, environment.baseUrl(), Authenticator.NONE),
@@ -1585,7 +1595,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     /** The user's details kept on the device (whether a professional seller). */
-    private val userSessionStore by lazy {
+    internal val userSessionStore by lazy {
         app.providers8.UserSessionStore(
             app.preferences.ReplyPreferences(application.getSharedPreferences("reply_preferences", Context.MODE_PRIVATE)),
             app.preferences.UserPreferences(application.getSharedPreferences("user_preferences", Context.MODE_PRIVATE)),

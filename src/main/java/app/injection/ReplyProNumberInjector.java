@@ -1,9 +1,9 @@
 package app.injection;
 
-import app.accounts.AccountNodes;
+import app.providers8.UserSessionStore;
 import app.ui.contract.PhoneValidator;
 import app.ui.contract.ReplyProNumberPresenter;
-import app.vertical.VerticalInteractor;
+import vertical.VerticalInteractor;
 import dagger.android.AndroidInjector;
 import it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity;
 
@@ -24,7 +24,7 @@ final class ReplyProNumberInjector implements AndroidInjector {
         ReplyProNumberActivity replyProNumberActivity2 = (ReplyProNumberActivity) obj;
         // AccountNodes, the validator and the interactor are created anew on each inject call.
         // Nothing is shared between calls.
-        AccountNodes accountNodes = AppComponentImpl.createAccountNodes(this.appComponent);
+        UserSessionStore accountNodes = AppComponent.getUserSessionStore(this.appComponent);
         PhoneValidator phoneValidator = new PhoneValidator();
         VerticalInteractor verticalInteractor = new VerticalInteractor();
         // The presenter gets the activity from construction, not the argument, even if inject

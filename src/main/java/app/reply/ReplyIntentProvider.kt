@@ -21,7 +21,7 @@ interface ReplyIntentProvider {
         trackingData: TrackingData? = null,
         message: String? = null
     ): Intent = Intent(context, ZalroRenActivity::class.java).apply {
-        putExtra("ad", encodePayload(listingAd))
+        putExtra("ad", listingAd.encodePayload())
         putExtra("tracking_data_key", trackingData)
         // The message extra is left out when null. The tracking data extra is put even when it is
         // null.

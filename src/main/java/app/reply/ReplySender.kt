@@ -11,6 +11,7 @@ interface ReplySender {
     /**
      * Sends a reply.
      *
+     * @param acceptTerms whether the seller may see [number] (the reply itself always accepts the terms)
      * @param attachment optional attachment of the reply
      */
     suspend fun sendReply(

@@ -1,8 +1,11 @@
 package app.user
 
+import app.core.Either
+
 interface PublicUserDataProvider {
     /**
-     * The result may be null, so callers must handle its absence.
+     * Whether the logged-in user still has the default public name; Left when the user is logged out or the
+     * profile can't be read.
      */
-    suspend fun getPublicUserData(): PublicUserData?
+    suspend fun getPublicUserData(): Either<RegistrationError, Boolean>
 }

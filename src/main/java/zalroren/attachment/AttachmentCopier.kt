@@ -16,7 +16,7 @@ import kotlin.io.copyTo
  * even when the copy fails.
  */
 @Throws(IOException::class)
-fun copyUriToTempFile(context: ZalroRenActivity, uri: Uri, fileName: String): File {
+internal fun copyUriToTempFile(context: ZalroRenActivity, uri: Uri, fileName: String): File {
     var inputStream: InputStream? = null
     var output: FileOutputStream? = null
     try {

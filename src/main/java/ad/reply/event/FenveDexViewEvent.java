@@ -1,7 +1,6 @@
 package ad.reply.event;
 
 import kotlin.collections.EmptyList;
-import app.adin.MiscHelpers;
 import app.tracking.event.TrackerEventBase;
 
 import com.oblera.shared.events.schema.EventType;
@@ -60,6 +59,6 @@ public final class FenveDexViewEvent extends TrackerEventBase {
     @Override
     @NotNull
     public final String toString() {
-        return MiscHelpers.appendAndBuild(new StringBuilder("FenveDexViewEvent(numberOfItems="), this.numberOfItems, ")");
+        return "FenveDexViewEvent(numberOfItems=" + this.numberOfItems + ")";
     }
 }

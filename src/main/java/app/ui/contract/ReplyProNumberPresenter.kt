@@ -9,7 +9,7 @@ import it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity
 import it.subito.vertical.api.Vertical
 
 class ReplyProNumberPresenter(
-    private val view: AccountActivationModel,
+    private val view: ReplyProNumberActivity,
     private val userInfoProvider: UserSessionStore,
     private val phoneValidator: PhoneValidator,
     private val verticalInteractor: VerticalInteractor
@@ -24,21 +24,21 @@ class ReplyProNumberPresenter(
     /**
      * Falls back to Vertical.Subito until bind supplies an ad.
      */
-    override val vertical: Vertical
-        get() = listingAd?.let {
+    override fun getVertical(): Vertical =
+        listingAd?.let {
             verticalInteractor.findVertical(it.category.id)
         } ?: Vertical.Subito
 
     fun onSubmit() {
         // The view must be a ReplyProNumberActivity here, or the cast throws.
-        number = (view as ReplyProNumberActivity).phoneText.trim()
+        number = view.getPhoneText().trim()
         isNumberVerified = view.isSwitchChecked()
         when {
             // An empty number still succeeds: it clears the saved token, keeps the switch state
             // and closes with RESULT_OK.
             number.isEmpty() -> {
-                userInfoProvider.token = ""
-                userInfoProvider.isEnabled =isNumberVerified
+                userInfoProvider.setToken("")
+                userInfoProvider.setConsent(isNumberVerified)
                 (view as ReplyProNumberActivity).clearPhoneField()
                 view.setResult(RESULT_OK)
                 view.finish()
@@ -46,8 +46,8 @@ class ReplyProNumberPresenter(
             // A valid number is saved with spaces left in; only the surrounding whitespace is
             // trimmed.
             phoneValidator.isValid(number) -> {
-                userInfoProvider.token = number
-                userInfoProvider.isEnabled =isNumberVerified
+                userInfoProvider.setToken(number)
+                userInfoProvider.setConsent(isNumberVerified)
                 (view as ReplyProNumberActivity).clearPhoneField()
                 view.setResult(RESULT_OK)
                 view.finish()
@@ -65,7 +65,7 @@ class ReplyProNumberPresenter(
         listingAd = ad
         // number is lateinit, so bind or onSubmit must assign it before anything reads it.
         number = userInfoProvider.label
-        isNumberVerified = userInfoProvider.isEnabled
+        isNumberVerified = userInfoProvider.hasConsent()
 
 
         if(number.isEmpty()) {

@@ -1,10 +1,10 @@
 package it.subito.userdata.impl
 
 import app.core.Either
-import arrow.core.raise.either
-import login.isLoggedIn
+import session.isLoggedIn
 import userdata.network.UserProfileApi
-import session.SessionState
+import session.SessionState as SessionStatus
+import session.credentials.SessionState
 import app.user.PublicUserDataProvider
 import app.user.RegistrationError
 
@@ -17,19 +17,18 @@ class IsDefaultNameUseCaseImpl(
     private fun resolveUserName(): Either<RegistrationError, String> {
         val sessionState = sessionStatusProvider.getSessionStatus()
         // The session's userId is what is passed to fetchProfile as the user name.
-        return if (sessionState.isLoggedIn()) {
-            val userName = sessionState.userId
+        return if (sessionState.isLoggedIn) {
+            val userName = (sessionState as SessionStatus.LoggedIn).userId
 
             Either.Right(userName)
-        } else Either.Left(RegistrationError.UnloggedError)
+        } else Either.Left(RegistrationError.UnloggedError.INSTANCE)
     }
 
-    override suspend fun execute(): Either<RegistrationError, Boolean> = either {
-        // A logged-out session binds to UnloggedError and ends the block before any network call.
-        val userName = resolveUserName().bind()
-        service.fetchProfile(userName)
-            .map { userInfo -> userInfo.isDefaultName() }
-            .mapLeft { error -> errorMapper.createRequest(error) }
-            .bind()
-    }
+    override suspend fun getPublicUserData(): Either<RegistrationError, Boolean> =
+        // A logged-out session gives UnloggedError before any network call.
+        resolveUserName().flatMap { userName ->
+            service.fetchProfile(userName)
+                .map { userInfo -> userInfo.isDefaultName }
+                .mapLeft { error -> errorMapper.createRequest(error) }
+        }
 }

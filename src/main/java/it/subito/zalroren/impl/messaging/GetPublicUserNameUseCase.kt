@@ -1,6 +1,7 @@
 package it.subito.zalroren.impl.messaging
 
 import it.subito.userdata.impl.PublicUserDataRepositoryImpl
+import app.core.Either
 import kotlinx.coroutines.coroutineScope
 
 class GetPublicUserNameUseCaseImpl(private val publicUserDataRepository: PublicUserDataRepositoryImpl) {
@@ -9,8 +10,8 @@ class GetPublicUserNameUseCaseImpl(private val publicUserDataRepository: PublicU
         // other falls back to defaultName.
         val either = publicUserDataRepository.updateName(userId)
         when (either) {
-            is j.a_2.b -> either.c().name
-            is j.a_2.a_3 -> defaultName
+            is Either.Right -> either.value.name
+            is Either.Left -> defaultName
         }
     }
 }

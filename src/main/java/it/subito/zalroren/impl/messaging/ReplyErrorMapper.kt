@@ -17,7 +17,7 @@ internal class ReplyErrorMapper : ErrorMapper() {
      * IOExceptions are reported as file errors, except UnknownHostException, which keeps the base
      * class mapping.
      */
-    override fun fromThrowable(throwable: Throwable): TypedError {
+    override fun fromThrowable(throwable: Throwable?): TypedError {
         return when (throwable) {
             is IOException ->
                 if (throwable is UnknownHostException) {

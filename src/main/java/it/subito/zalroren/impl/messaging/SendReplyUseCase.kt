@@ -1,6 +1,7 @@
 package it.subito.zalroren.impl.messaging
 
 import it.subito.zalroren.api.ZalroRenAttachment
+import app.core.Either
 import app.event.SuspendTransformer
 import ads2.ListingAd
 import search3.AdSearch
@@ -9,7 +10,7 @@ import search3.AdSearch
  * Use case for sending a reply to an ad.
  */
 interface SendReplyUseCase :
-    SuspendTransformer<SendReplyUseCase.Input, j.a_2<Throwable, SendReplyUseCase.Output>> {
+    SuspendTransformer<SendReplyUseCase.Input, Either<Throwable, SendReplyUseCase.Output>> {
     /**
      * Here number is non-null even when isSendingNumber is false, so callers must supply a string
      * regardless.

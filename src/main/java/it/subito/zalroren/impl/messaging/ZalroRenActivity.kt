@@ -1,6 +1,6 @@
 package it.subito.zalroren.impl.messaging
 
-import zalroren.attachment.AttachmentCopier
+import zalroren.attachment.copyUriToTempFile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,13 +33,13 @@ import it.subito.common.ui.widget.ToastProxyImpl
 import it.subito.vertical.api.Vertical
 import java.io.File
 import javax.inject.Inject
-import listing.isJobOffer
-import presentation.StateStore
+import app.classifieds.isJobOffer
+import app.vertical.VerticalProvider2
 
 internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback {
 
     @Inject
-    lateinit var presenter: MessagingPresenter
+    lateinit var presenter: ZalroRenPresenter
 
     @Inject
     lateinit var toastProxy: ToastProxyImpl
@@ -53,7 +53,7 @@ internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback
         ActivityAdReplyBinding.inflate(layoutInflater)
     }
 
-    private var stateStore = StateStore(0)
+    private var stateStore = VerticalProvider2()
     private val stateSubject = stateStore.getStateSubject()
 
     val isFromOnboarding: Boolean by intentExtraProperty("from_name_onboarding_key", false)
@@ -85,7 +85,7 @@ internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback
     fun setDefaultMessage(advertiserName: String) {
         // An explicit "message" extra replaces the generated default text.
         val defaultMessage = intent.getStringExtra("message") ?: getString(
-            R.string.ad_reply_body_hint, advertiserName, presenter.state.ad.advertType
+            R.string.ad_reply_body_hint, advertiserName, presenter.state.ad.title
         )
 
         binding.bodyField.setText(defaultMessage)
@@ -179,7 +179,7 @@ internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback
                     // Copy failures go to the presenter instead of escaping from the result
                     // callback.
                     try {
-                        val attachment = AttachmentCopier.copyUriToTempFile(
+                        val attachment = copyUriToTempFile(
                             this@ZalroRenActivity,
                             uri,
                             fileName
@@ -233,14 +233,14 @@ internal class ZalroRenActivity : AppCompatActivity(), ZalroRenMessagingCallback
         }
 
         // The attachment row is shown only for job offers; a null state hides it.
-        binding.cvGroup.setVisibleOrGone(initialState?.ad?.isJobOffer() ?: false, false)
+        binding.cvGroup.setVisibleOrGone(initialState?.ad?.isJobOffer ?: false, false)
         // Touches anywhere in the container are forwarded to the field, so the whole box acts as
         // the input.
         binding.bodyFieldContainer.setOnTouchListener { _, event -> binding.bodyField.dispatchTouchEvent(event) }
 
         // Order matters here: the store is attached before the first render, and start runs only
         // after the initial state is rendered.
-        stateStore.attach(presenter)
+        stateStore.setVerticalOwner(presenter)
         presenter.renderState(initialState)
         presenter.start()
     }

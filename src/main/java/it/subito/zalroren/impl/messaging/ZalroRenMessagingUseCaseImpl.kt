@@ -1,22 +1,19 @@
 package it.subito.zalroren.impl.messaging
 
-import adextensions.isBusinessAd
+import app.classifieds.isBusinessType
 import ads2.ListingAd
 import app.core.Either
-import arrow.core.flatMap
-import arrow.core.raise.either
-import arrow.core.recover
 import ad.reply.event.FenveDexViewEvent
+import fenvedex.RecommendedProAdsSearch
 import it.subito.zalroren.api.ZalroRenAttachment
 import it.subito.arrow.utils.asyncZip
-import recommendation.RecommendedAdsResult
+import recommended.RecommendedProAdsError
 import app.reply.ReplySender
 import app.items.ItemRepository
-import searchresult.RecommendedAds
 import toggles.addetail.ProFenveDexAllowedCategoriesToggle
 import app.tracking.event.Tracker2
 
-class ZalroRenMessagingUseCaseImpl(
+internal class ZalroRenMessagingUseCaseImpl(
     private val zalroRenRepository: ReplySender,
     private val searchDataSource: ItemRepository,
     private val proFenveDexAllowedCategories: ProFenveDexAllowedCategoriesToggle,
@@ -29,30 +26,24 @@ class ZalroRenMessagingUseCaseImpl(
      */
     private suspend fun checkAndSendMessage(
         ad: ListingAd,
-    ): Either<Nothing, RecommendedAds?> = either<RecommendedAdsResult, Unit> {
+    ): Either<Nothing, RecommendedProAdsSearch?> {
         val isCategoryAllowed = proFenveDexAllowedCategories.evaluate()
             .contains(ad.category.id)
 
-        // Business ads are rejected before the category check, so they yield BusinessAd even in an
-        // allowed category.
-        if (ad.isBusinessAd()) {
-            raise(RecommendedAdsResult.BusinessAd)
+        // Business ads are rejected before the category check, so they yield ProAdsSource even in
+        // an allowed category.
+        val allowed: Either<RecommendedProAdsError, Unit> = when {
+            ad.isBusinessType -> Either.Left(RecommendedProAdsError.ProAdsSource)
+            !isCategoryAllowed -> Either.Left(RecommendedProAdsError.WrongAdCategory)
+            else -> Either.Right(Unit)
         }
-        if (!isCategoryAllowed) {
-            raise(RecommendedAdsResult.NotAllowed)
+        // Tracks a view event only when the search recommends ads; the result itself passes on
+        // unchanged.
+        val recommended = allowed.flatMap {
+            searchDataSource.clearItem(ad.currency).onRight { tracker.track(FenveDexViewEvent(it.fenveDexCount)) }
         }
-    }.flatMap {
-        // Tracks a view event only when the search result holds RecommendedAdsResult.Recommended;
-        // the result itself passes on unchanged.
-        searchDataSource.clearItem(ad.currency).also { searchResult ->
-            val result = (searchResult as? Either.Left)?.value
-            if (result is RecommendedAdsResult.Recommended) {
-                tracker.track(
-                    FenveDexViewEvent(0)
-                )
-            }
-        }
-    }.recover { null } // a missing recommendation never fails the reply
+        return Either.Right(recommended.getOrNull()) // a missing recommendation never fails the reply
+    }
 
     /**
      * The phone number and its send flag reach sendReply only when shouldActivatePhoneNumber is
@@ -68,14 +59,14 @@ class ZalroRenMessagingUseCaseImpl(
         shouldActivatePhoneNumber: Boolean,
     ) = zalroRenRepository.sendReply(
         adId = ad.currency,
-        from = userName,
-        body = bodyMessage,
-        phone = if (shouldActivatePhoneNumber) sendingNumber else null,
-        shouldSendPhone = if (shouldActivatePhoneNumber) activatePhoneNumber else null,
+        userName = userName,
+        bodyMessage = bodyMessage,
+        number = if (shouldActivatePhoneNumber) sendingNumber else null,
+        acceptTerms = if (shouldActivatePhoneNumber) activatePhoneNumber else null,
         attachment = attachment,
     )
 
-    override suspend fun prepareMessage(
+    override suspend fun process(
         input: SendReplyUseCase.Input,
     ): Either<Throwable, SendReplyUseCase.Output> {
         // The recommendation branch has Nothing as its Left type, so it never returns a failure
@@ -86,8 +77,8 @@ class ZalroRenMessagingUseCaseImpl(
                     ad = input.ad,
                     userName = input.userName,
                     bodyMessage = input.bodyMessage,
-                    sendingNumber = input.sendingNumber,
-                    activatePhoneNumber = input.activatePhoneNumber,
+                    sendingNumber = input.number,
+                    activatePhoneNumber = input.isSendingNumber,
                     attachment = input.attachment,
                     shouldActivatePhoneNumber = input.shouldActivatePhoneNumber,
                 )
@@ -101,8 +92,8 @@ class ZalroRenMessagingUseCaseImpl(
             // them out of sendReply.
             SendReplyUseCase.Output(
                 ad = input.ad,
-                number = input.sendingNumber,
-                isSendingNumber = input.activatePhoneNumber,
+                number = input.number,
+                isSendingNumber = input.isSendingNumber,
                 recommendedAdSearch = result?.fenveDexSearch,
                 fenveDexCount = result?.fenveDexCount,
                 attachment = input.attachment,

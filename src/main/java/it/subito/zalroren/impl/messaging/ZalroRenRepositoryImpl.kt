@@ -71,12 +71,8 @@ class ZalroRenRepositoryImpl(
         acceptTerms: Boolean?,
         attachment: ZalroRenAttachment?
     ): Either<Throwable, Unit> {
-        val reply = ReplyAd(
-            acceptTerms = acceptTerms == true,
-            body = bodyMessage,
-            name = userName,
-            phone = number
-        )
+        // Sending a reply accepts the terms; the flag says whether the seller may see the number.
+        val reply = ReplyAd(acceptTerms, userName, bodyMessage, number)
 
         // A null attachment takes the plain JSON path; any attachment switches to multipart.
         return if (attachment == null) {

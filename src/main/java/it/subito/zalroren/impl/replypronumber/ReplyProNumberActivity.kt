@@ -2,8 +2,8 @@ package it.subito.zalroren.impl.replypronumber
 
 import adreplybinding.ReplyProNumberBinding
 import ads2.ListingAd
-import ads.decodePayload
-import ads.encodePayload
+import ads2.decodePayload
+import ads2.encodePayload
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
@@ -14,13 +14,14 @@ import app.ui.contract.ReplyProNumberPresenter
 import app.ui.contract.SignalContract
 import io.reactivex.subjects.BehaviorSubject
 import logging2.AndroidInjection
-import app.vertical.VerticalProvider
+import app.vertical.VerticalProvider2
+import it.subito.vertical.api.Vertical
 
 class ReplyProNumberActivity : AppCompatActivity(), SignalContract {
 
     lateinit var presenter: ReplyProNumberPresenter
 
-    private var verticalProvider: VerticalProvider = VerticalProvider(0)
+    private var verticalProvider = VerticalProvider2()
 
     private val binding: ReplyProNumberBinding by lazy(LazyThreadSafetyMode.NONE) {
         ReplyProNumberBinding.inflate(layoutInflater)
@@ -30,7 +31,9 @@ class ReplyProNumberActivity : AppCompatActivity(), SignalContract {
      * Read once at construction, so this must stay declared after verticalProvider; reassigning
      * verticalProvider later would not change this subject.
      */
-    override val stateSubject: BehaviorSubject<Any> = verticalProvider.stateSubject
+    private val stateSubject: BehaviorSubject<Vertical> = verticalProvider.stateSubject
+
+    override fun getStateSubject() = stateSubject
 
     override fun reset() {
         verticalProvider.reset()
@@ -51,25 +54,25 @@ class ReplyProNumberActivity : AppCompatActivity(), SignalContract {
         // Saved state takes precedence over the launch intent, so the restored ad wins after
         // recreation.
         val adFromBundle =
-            savedInstanceState?.getByteArray(KEY_AD)?.let { decodePayload(it) }
+            savedInstanceState?.getByteArray(KEY_AD)?.decodePayload()
 
         // With no ad in either source the activity finishes and returns before the presenter is
         // touched.
-        ad = adFromBundle ?: intent.getByteArrayExtra(KEY_AD)?.let { decodePayload(it) } ?: run {
+        ad = adFromBundle ?: intent.getByteArrayExtra(KEY_AD)?.decodePayload() ?: run {
             finish()
             return
         }
-        presenter.setAd(ad)
+        presenter.bind(ad)
         verticalProvider.setVerticalOwner(presenter)
         // The top border is hidden in landscape and shown in every other orientation.
         val isLandScape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         binding.topBorder.visibility = if (isLandScape) View.GONE else View.VISIBLE
-        binding.confirmButton.setOnClickListener { presenter.onConfirmClick() }
+        binding.confirmButton.setOnClickListener { presenter.onSubmit() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The ad is stored so that a recreated instance does not depend on the intent extra.
-        outState.putByteArray(KEY_AD, encodePayload(ad))
+        outState.putByteArray(KEY_AD, ad.encodePayload())
         super.onSaveInstanceState(outState)
     }
 
@@ -112,7 +115,7 @@ class ReplyProNumberActivity : AppCompatActivity(), SignalContract {
 
     fun clearPhoneField() {
         // Empties the input and hides any error shown on the field
-        binding.phoneFieldContainer.inputField.setText(null)
+        binding.cactusFieldLayoutInput.setText(null)
         binding.phoneFieldContainer.setErrorVisible(false)
     }
 

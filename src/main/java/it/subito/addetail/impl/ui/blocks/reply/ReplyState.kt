@@ -7,11 +7,11 @@ import it.subito.addetail.api.router.TrackingData
  */
 sealed class ReplyState {
     /**
-     * Only Reply carries data; ProOffer and Offer need none.
+     * Only ReplyTrackingState carries data; ProOfferState and OfferState need none.
      */
-    data class Reply(val trackingData: TrackingData) : ReplyState()
+    data class ReplyTrackingState(val trackingData: TrackingData) : ReplyState()
 
-    data object ProOffer : ReplyState()
+    data object ProOfferState : ReplyState()
 
-    data object Offer : ReplyState()
+    data object OfferState : ReplyState()
 }

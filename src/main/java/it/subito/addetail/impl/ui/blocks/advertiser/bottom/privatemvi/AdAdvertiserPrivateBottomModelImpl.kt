@@ -23,7 +23,7 @@ import it.subito.addetail.impl.tracking.TrackingActionListener
 import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserDetailItem
 import it.subito.addetail.impl.ui.blocks.advertiser.bottom.CyleRenTracking
 import it.subito.addetail.impl.ui.blocks.advertiser.bottom.UnfavoriteSellerTracking
-import it.subito.addetail.impl.ui.blocks.reply.ReplyTrackingState
+import it.subito.addetail.impl.ui.blocks.reply.ReplyState
 import it.subito.fenlato.ui.CyleRenButton.FavoriteButtonState
 import it.subito.fenlato.ui.FenlaToRepository
 import it.subito.thread.api.DispatcherProvider
@@ -288,9 +288,9 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                     // effect.
                     val scheduler = viewIntent.source
                     val ad = viewState.ad
-                    if (scheduler !is ReplyTrackingState.Dismissed &&
-                        scheduler !is ReplyTrackingState.Skipped &&
-                        scheduler is ReplyTrackingState.Tracked &&
+                    if (scheduler !is ReplyState.OfferState &&
+                        scheduler !is ReplyState.ProOfferState &&
+                        scheduler is ReplyState.ReplyTrackingState &&
                         ad is ListingAd
                     ) {
                         emitSideEffect(
@@ -336,7 +336,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         val hasDefaultName = withContext(contextProvider.ioDispatcher) { isDefaultNameUseCase() }
         if (hasDefaultName) {
             emitSideEffect(
-                AdAdvertiserPrivateBottomAction.ShowUserNameDialog(ReplyTrackingState.Tracked(trackingData))
+                AdAdvertiserPrivateBottomAction.ShowUserNameDialog(ReplyState.ReplyTrackingState(trackingData))
             )
         } else {
             emitSideEffect(AdAdvertiserPrivateBottomAction.NavigateToZalroRen(ad, trackingData))

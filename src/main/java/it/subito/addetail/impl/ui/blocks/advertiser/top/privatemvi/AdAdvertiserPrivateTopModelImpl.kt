@@ -134,9 +134,9 @@ class AdAdvertiserPrivateTopModelImpl(
                 // model's.
                 if (username != null) {
                     when (val blockSource = viewIntent.source) {
-                        ReplyState.Offer, ReplyState.ProOffer -> {
+                        ReplyState.OfferState, ReplyState.ProOfferState -> {
                         }
-                        is ReplyState.Reply -> {
+                        is ReplyState.ReplyTrackingState -> {
                             (viewState.ad as? ListingAd)?.let { ad ->
                                 postSideEffect(
                                     AdAdvertiserPrivateTopViewEffect.NavigateToZalroRen(
