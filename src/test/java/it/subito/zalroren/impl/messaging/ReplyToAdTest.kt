@@ -2,16 +2,25 @@ package it.subito.zalroren.impl.messaging
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.EditText
+import android.widget.ViewFlipper
 import app.core.Either
 import app.injection.AppComponent
 import app.search.mapping.toListingAd
 import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
+import it.subito.R
 import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +28,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StartedApp
 import search3.AdSearch
 import stubs.server.onMainLooper
+import stubs.server.waitUntil
 
 /**
  * Contacting the seller (job 16): the component's reply sender (ZalroRenRepositoryImpl over ReplyAdApi) posts the
  * buyer's reply to the ad, which opens a conversation with the seller that the buyer's inbox then loads; the
- * phone number is revealed unless the ad hides it.
+ * phone number is revealed unless the ad hides it. The reply screen (ZalroRenActivity, opened through the router the ad
+ * detail uses) sends the message the buyer writes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReplyToAdTest {
@@ -49,6 +60,31 @@ class ReplyToAdTest {
         assertEquals(
             listOf(Triple(urn, sellerId, "Is it still available?")),
             inbox.map { Triple(it.conversationModel.itemId, it.partnerModel.userServerId, it.conversationModel.lastMessagePreview) },
+        )
+    }
+
+    @Test
+    fun theBuyerWritesAMessageOnTheReplyScreenAndTheSellerGetsTheConversation() {
+        val (sellerId, urn, _) = device.sellerAdAndBuyer()
+        app.startLoggedIn("buyer@example.org", "secret123")
+        val ad = (onMainLooper { device.searchDataSource().insertItem(AdSearch(keyword = "bike"), null, 20) } as Either.Right)
+            .value.ads!!.single().toListingAd()
+        val context = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ZalroRenActivity::class.java, ZalroRenMessagingHook().createIntent(context, ad))
+            .setup().visible().get()
+
+        screen.findViewById<EditText>(R.id.bodyField)!!.setText("Is the red bike still available?")
+        screen.findViewById<android.view.View>(R.id.buttonSend)!!.performClick()
+        waitUntil { screen.findViewById<ViewFlipper>(R.id.viewFlipper)!!.displayedChild == ZalroRenContract.SENT }
+
+        device.logIn("seller@example.org", "secret123")
+        val inbox = device.http.newCall(Request.Builder().url(device.server.baseUrl() + "v1/mcproxy/api/hal/$sellerId/conversations").build())
+            .execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject["_embedded"]!!.jsonObject["conversations"]!!.jsonArray }
+        val conversation = inbox.single().jsonObject
+        assertEquals(urn, conversation["itemId"]!!.jsonPrimitive.content)
+        assertEquals(
+            listOf("Is the red bike still available?"),
+            device.messageTexts(sellerId, conversation["conversationId"]!!.jsonPrimitive.content),
         )
     }
 
