@@ -8,6 +8,7 @@ import app.core.Either
 import app.injection.AppComponent
 import app.search.mapping.toListingAd
 import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
+import it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity
 import it.subito.R
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -34,7 +35,7 @@ import stubs.server.waitUntil
  * Contacting the seller (job 16): the component's reply sender (ZalroRenRepositoryImpl over ReplyAdApi) posts the
  * buyer's reply to the ad, which opens a conversation with the seller that the buyer's inbox then loads; the
  * phone number is revealed unless the ad hides it. The reply screen (ZalroRenActivity, opened through the router the ad
- * detail uses) sends the message the buyer writes.
+ * detail uses) sends the message the buyer writes; for a pro seller the buyer adds their number on the pro number screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReplyToAdTest {
@@ -86,6 +87,31 @@ class ReplyToAdTest {
             listOf("Is the red bike still available?"),
             device.messageTexts(sellerId, conversation["conversationId"]!!.jsonPrimitive.content),
         )
+    }
+
+    @Test
+    fun theBuyerAddsTheirNumberForAProSellerOnTheProNumberScreen() {
+        val sellerId = device.signUpAndLogIn("shop@example.org", "secret123")
+        device.postAd(sellerId, """{"title":"Green bike","category":"41","type":"sell","company_ad":true}""")
+        device.signUpAndLogIn("buyer@example.org", "secret123")
+        val component = app.startLoggedIn("buyer@example.org", "secret123")
+        val ad = (onMainLooper { device.searchDataSource().insertItem(AdSearch(keyword = "bike"), null, 20) } as Either.Right)
+            .value.ads!!.single().toListingAd()
+        val context = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ZalroRenActivity::class.java, ZalroRenMessagingHook().createIntent(context, ad))
+            .setup().visible().get()
+
+        screen.findViewById<android.view.View>(R.id.phoneNumberBtn)!!.performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        val numberScreen = Robolectric.buildActivity(ReplyProNumberActivity::class.java, opened.intent).setup().visible().get()
+        numberScreen.findViewById<EditText>(R.id.cactusFieldLayoutInput)!!.setText("333 1234567")
+        numberScreen.findViewById<android.widget.CompoundButton>(R.id.topSwitch)!!.isChecked = true
+        numberScreen.findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(numberScreen).resultCode)
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(numberScreen).resultCode, null)
+
+        assertEquals("Your number: 333 1234567", screen.findViewById<android.widget.TextView>(R.id.modifyPhoneNumberTitle)!!.text.toString())
+        assertEquals(true, AppComponent.getUserSessionStore(component).hasConsent())
     }
 
     @Test
