@@ -17,7 +17,7 @@ internal class GarneLioMethodsModelFactory(
             transactionsRouter = creator.transactionsRouter,
             resourcesProvider = creator.resourcesProvider,
             boxInfoEnabledToggle = creator.boxInfoEnabledToggle,
-            proEnabled = proEnabled,
+            showProInfo = proEnabled,
         ) as T
     }
 }

@@ -6,7 +6,7 @@ import app.ui3.TextItem
 /**
  * proInfo is nullable, so the state can leave out the pro section.
  */
-internal data class GarneLioMethodsViewState(
+data class GarneLioMethodsViewState(
     val titleLabel: String,
     val subtitleLabel: String,
     val bodyLabel: String,

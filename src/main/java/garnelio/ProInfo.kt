@@ -5,7 +5,7 @@ import app.ui3.TextItem
 /**
  * Pro section with its own subtitle, body text and body spans.
  */
-internal data class ProInfo(
+data class ProInfo(
     val subtitleLabel: String,
     val bodyLabel: String,
     val bodySpans: List<TextItem>,

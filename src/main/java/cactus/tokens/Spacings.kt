@@ -49,4 +49,13 @@ data class Spacings(
     @get:Px
     val edgeSpacing
         get() = resources.getDimensionPixelSize(R.dimen.shds_external_spacing_2)
+
+    /** A block's horizontal and vertical padding (the edge and the section spacing). */
+    @get:Px
+    val horizontal
+        get() = edgeSpacing
+
+    @get:Px
+    val vertical
+        get() = sectionSpacing
 }

@@ -2,8 +2,8 @@ package shipping.promotion
 
 import ads2.Ad
 import app.event.Transformer
-import shipping.utils.isShippingTypeOneOrNone
-import shipping.utils.isShippingTypeZero
+import app.classifieds.isShippingTypeOneOrNone
+import app.classifieds.isShippingTypeZero
 import toggles.addetail.PaypalWidgetsEnabledToggle
 import transactions.toggles.BraintreePaymentMethodsToggle
 import transactions.toggles.ExperimentBooleanToggle
@@ -19,9 +19,9 @@ class ShippingPromoEligibility(
      * experiment evaluating false.
      */
     override fun transform(input: Ad): Boolean {
-        return payPalWidgetsEnabledToggle.get() && (
-            (isShippingTypeZero(input) && braintreePaymentMethodsToggle.get().paypalEntryPoints.contains("full_shipping")) ||
-                (isShippingTypeOneOrNone(input) && braintreePaymentMethodsToggle.get().paypalEntryPoints.contains("light_shipping"))
+        return payPalWidgetsEnabledToggle.evaluate() && (
+            (input.isShippingTypeZero && braintreePaymentMethodsToggle.evaluate().paypalEntryPoints.contains("full_shipping")) ||
+                (input.isShippingTypeOneOrNone && braintreePaymentMethodsToggle.evaluate().paypalEntryPoints.contains("light_shipping"))
             ) &&
             !removePayPalToggle.evaluate(
                 mapOf(

@@ -1,6 +1,6 @@
 package transactions.toggles
 
-import app.provider2.ExperimentConfigSource
+import app.provider2.ExperimentBase
 import feature.toggles.BooleanRemoteToggleProvider
 import feature.toggles.BooleanToggle
 import feature.toggles.NoOpToggleProvider
@@ -8,9 +8,9 @@ import feature.toggles.ToggleKey
 import feature.toggles.forExperiment
 import feature.toggles.fromExperimentConfig
 
-internal class ExperimentBooleanToggle(
+class ExperimentBooleanToggle(
     remoteToggleProvider: BooleanRemoteToggleProvider,
-    experimentConfig: ExperimentConfigSource
+    experimentConfig: ExperimentBase
 ) : BooleanToggle(remoteToggleProvider, NoOpToggleProvider) {
 
     /**

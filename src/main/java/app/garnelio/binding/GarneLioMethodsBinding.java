@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import it.subito.addetailpaymentmethods.impl.GarneLioMethodsViewImpl;
+import it.subito.R;
 import it.subito.common.ui.widget.CactusTextView;
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeTextView;
 import it.subito.vertical.api.view.widget.VerticalCactusSpanTextView;

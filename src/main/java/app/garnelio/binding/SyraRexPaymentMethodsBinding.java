@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import it.subito.addetailpaymentmethods.impl.safepaymentmethods.SyraRexPaymentMethodsViewImpl;
+import it.subito.R;
 import it.subito.common.ui.widget.CactusTextView;
 
 /**

@@ -22,8 +22,7 @@ public final class ZenveNorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = ZenveNorViewImpl.DEFAULT_VALUE;
         BlockEventWithAction blockEventWithAction = new BlockEventWithAction(this.ctaType);
-        this.view.dispatchBlockEvent(blockEventWithAction);
+        this.view.notifyBlock(blockEventWithAction);
     }
 }

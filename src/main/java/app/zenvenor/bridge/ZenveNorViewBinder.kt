@@ -7,11 +7,11 @@ import androidx.lifecycle.get
 import app.mvi.MviBinder
 import it.subito.addetail.impl.ui.blocks.zenvenor.ZenveNorModelImpl
 import it.subito.addetail.impl.ui.blocks.zenvenor.ZenveNorViewImpl
-import it.subito.addetail.impl.usecase.GetCtaConfigurationUseCaseImpl
+import promotion.CtaConfiguration
 
 class ZenveNorViewBinder(
     private val activity: AppCompatActivity,
-    internal val getCtaConfigurationUseCase: GetCtaConfigurationUseCaseImpl,
+    internal val getCtaConfigurationUseCase: CtaConfiguration,
 ) {
 
     fun createView(ad: Ad): ZenveNorViewImpl {

@@ -6,10 +6,15 @@ import androidx.lifecycle.ViewModel
 import toggles.addetail.AdDetailBoxInfoEnabledToggle
 import app.transactions.integration.IntegrationIntentFactory
 import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.RetailType
 import app.mvi.MviViewModel
-import mvi.MviViewModelDelegate
+import app.mvi.MviModelImpl
+import app.mvi.emitSideEffect
+import app.mvi.setViewState
+import app.mvi.viewState
 import resources.ResourcesProvider
-import ui.TextSpan
+import app.ui3.TextItem
 
 /**
  * Initial state holds only the fixed labels; body spans and pro info are filled in init, so the
@@ -20,8 +25,8 @@ class GarneLioMethodsModelImpl(
     private val resourcesProvider: ResourcesProvider,
     boxInfoEnabledToggle: AdDetailBoxInfoEnabledToggle,
     showProInfo: Boolean
-) : ViewModel(), MviViewModel<GarneLioMethodsViewState, GarneLioMethodsSideEffect, GarneLioMethodsViewIntent> by MviViewModelDelegate(
-    initialViewState = GarneLioMethodsViewState(
+) : ViewModel(), MviViewModel<GarneLioMethodsViewState, GarneLioMethodsSideEffect, GarneLioMethodsViewIntent> by MviModelImpl(
+    GarneLioMethodsViewState(
         titleLabel = resourcesProvider.getString(R.string.ad_payment_methods_title),
         subtitleLabel = resourcesProvider.getString(R.string.ad_payment_methods_subtitle),
         bodyLabel = resourcesProvider.getString(R.string.ad_payment_methods_body),
@@ -31,8 +36,8 @@ class GarneLioMethodsModelImpl(
     false
 ) {
     init {
-        updateViewState(
-            currentViewState().copy(
+        setViewState(
+            viewState.copy(
                 bodySpans = buildList {
                     // Read synchronously, so the spans are already set when the constructor
                     // returns.
@@ -42,23 +47,23 @@ class GarneLioMethodsModelImpl(
                     // When it is on, the proposal text is the only span.
                     if (!isBoxInfoEnabled) {
                         add(
-                            TextSpan.LinkText(
+                            TextItem.LinkText(
                                 R.string.ad_payment_methods_buyer_protection_info,
                                 isBold = false,
-                                isUnderlined = true,
-                                onClick = ::handleBrameLinClick
+                                isTextUnderlined = true,
+                                linkAction = ::handleBrameLinClick
                             )
                         )
                     }
 
                     // Always added, and always after the optional link.
-                    add(TextSpan.BoldText(R.string.ad_payment_methods_proposal, null))
+                    add(TextItem.BoldText(R.string.ad_payment_methods_proposal, null))
                 },
                 proInfo = ProInfo(
                     subtitleLabel = resourcesProvider.getString(R.string.ad_payment_methods_pro_subtitle),
                     bodyLabel = resourcesProvider.getString(R.string.ad_payment_methods_pro_body),
                     bodySpans = listOf(
-                        TextSpan.BoldText(R.string.ad_payment_methods_pro_body_highlight, null)
+                        TextItem.BoldText(R.string.ad_payment_methods_pro_body_highlight, null)
                     )
                 ).takeIf { showProInfo }
             )
@@ -72,7 +77,9 @@ class GarneLioMethodsModelImpl(
     private fun handleBrameLinClick() {
         emitSideEffect(
             GarneLioMethodsSideEffect.OpenBrameLinModal(
-                intent = transactionsRouter.createIntent(IntegrationAction.PROTECTION_MODAL)
+                intent = transactionsRouter.createActionIntent(
+                    IntegrationAction.PROTECTION_MODAL, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C
+                )
             )
         )
     }

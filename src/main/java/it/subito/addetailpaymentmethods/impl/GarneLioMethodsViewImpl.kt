@@ -11,7 +11,7 @@ import app.garnelio.binding.GarneLioMethodsBinding
 import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import app.ui3.setVisibleOrGone
 
 class GarneLioMethodsViewImpl @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class GarneLioMethodsViewImpl @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ), MviView2<GarneLioMethodsViewState, GarneLioMethodsSideEffect, GarneLioMethodsViewIntent> {
 
-    private val mviDelegate = MviViewDelegate<
+    private val mviDelegate = MviViewModel2<
             GarneLioMethodsViewState,
             GarneLioMethodsSideEffect,
             GarneLioMethodsViewIntent
@@ -53,7 +53,7 @@ class GarneLioMethodsViewImpl @JvmOverloads constructor(
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<GarneLioMethodsViewIntent> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<GarneLioMethodsViewIntent>> get() = mviDelegate.viewIntentLiveData
 
     /**
      * Every field is rebound on each state. Pro text from an earlier state is therefore
@@ -65,8 +65,8 @@ class GarneLioMethodsViewImpl @JvmOverloads constructor(
 
         // The spread operator is needed because setSpannedText takes the spans as a vararg.
         spanTextOne.setSpannedText(
-            text = viewState.bodyLabel,
-            textSpans = *viewState.bodySpans.toTypedArray()
+            viewState.bodyLabel,
+            viewState.bodySpans.toTypedArray()
         )
 
         // With no proInfo, the subtitle is null and the body is empty with no spans, so the hidden
@@ -75,17 +75,17 @@ class GarneLioMethodsViewImpl @JvmOverloads constructor(
         val spanTextTwoValue = viewState.proInfo?.bodyLabel.orEmpty()
         val spanItems = viewState.proInfo?.bodySpans.orEmpty()
 
-        proSellerSubtitleTextView.text = footerTextValue
-        proSellerBodySpanTextView.setSpannedText(
-            text = spanTextTwoValue,
-            textSpans = *spanItems.toTypedArray()
+        footerText.text = footerTextValue
+        spanTextTwo.setSpannedText(
+            spanTextTwoValue,
+            spanItems.toTypedArray()
         )
 
         // The subtitle, badge and body share this one flag, so they always show or hide together.
         val isProVisible = viewState.proInfo != null
 
-        proSellerSubtitleTextView.setVisibleOrGone(isProVisible, false)
-        proSellerBadge.setVisibleOrGone(isProVisible, false)
-        proSellerBodySpanTextView.setVisibleOrGone(isProVisible, false)
+        footerText.setVisibleOrGone(isProVisible, false)
+        badgeText.setVisibleOrGone(isProVisible, false)
+        spanTextTwo.setVisibleOrGone(isProVisible, false)
     }
 }

@@ -1,7 +1,7 @@
 package it.subito.addetail.impl.usecase
 
 import ads2.Ad
-import ads.AdCategory
+import ads2.Category2
 import ads2.ListingAd
 import app.classifieds.isBusinessType
 import app.classifieds.isDetailBlank
@@ -49,7 +49,7 @@ internal class ContactActionsUseCase(
 
         // Prepare data for Ctas configuration
         val isPriceRangeValidForTrx =
-            input.findPriceValue() != null && input.findPriceValue() in priceRangeToggle.range &&
+            input.findPriceValue() != null && input.findPriceValue() in priceRangeToggle.getRange() &&
                     input.isShippable &&
                     input.isDetailBlank && (!isBusiness || proIsCompatible)
         // Unlike the transaction check, this ignores price. A missing or out-of-range price still
@@ -87,7 +87,7 @@ internal class ContactActionsUseCase(
             // MakeProOffer needs an AUTO ad, the config toggle, an authenticated session and the
             // experiment all on; otherwise Mail. This phone action ignores hidden categories.
             isNotProWithProTrx -> {
-                val ctaConfig = if (input.category == AdCategory.AUTO &&
+                val ctaConfig = if (input.category == Category2.AUTO &&
                     makeProOfferConfigToggle.evaluate().enabled && sessionStatusProvider.isAuthenticated() &&
                     makeProOfferExperimentToggle.evaluate()) {
                     ContactMethod.MakeProOffer

@@ -20,8 +20,8 @@ class SyraRexPaymentMethodsModelImpl(
      * republishes state, so the logo visibility never changes afterwards.
      */
     private val mvi = MviModelImpl<SyraRexPaymentMethodsViewState, Any, SyraRexPaymentMethodsViewIntent>(
-        initialState = SyraRexPaymentMethodsViewState(
-            isPayPalLogoVisible = shouldShowPayPalLogoUseCase.isEligible(ad),
+        SyraRexPaymentMethodsViewState(
+            shouldShowPayPalLogoUseCase.transform(ad),
         ),
         false,
     )
@@ -29,18 +29,18 @@ class SyraRexPaymentMethodsModelImpl(
     override val sideEffectLiveData
         get() = mvi.sideEffectLiveData
 
-    override val state
-        get() = mvi.state
+    override val viewStateSource
+        get() = mvi.viewStateSource
 
     override fun onStart() = mvi.onStart()
 
     override fun onStop() = mvi.onStop()
 
-    override fun onClear() = mvi.onClear()
+    override fun onDestroy() = mvi.onDestroy()
 
     override fun onPause() = mvi.onPause()
 
     override fun onResume() = mvi.onResume()
 
-    override val viewIntentObserver get() = mvi.getIntentObserver()
+    override val viewIntentObserver get() = mvi.viewIntentObserver
 }

@@ -32,19 +32,19 @@ class SyraRexPaymentMethodsViewImpl @JvmOverloads constructor(
     private val binding = SyraRexPaymentMethodsBinding.inflate(LayoutInflater.from(context), this)
 
     override fun dispatchViewIntent(viewIntent: SyraRexPaymentMethodsViewIntent) {
-        intentRelay.sendIntent(viewIntent)
+        intentRelay.dispatchViewIntent(viewIntent)
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<Any>> get() = intentRelay.getEventObserver()
+    override val sideEffectObserver: Observer<OneShotValue<Any>> get() = intentRelay.sideEffectObserver
 
     /**
      * Each state only toggles the PayPal logo; every other child keeps its inflated appearance.
      */
     override val viewStateObserver = Observer<SyraRexPaymentMethodsViewState> { renderPayPalLogo(it) }
 
-    override fun getLiveData() =
-        intentRelay.getLiveData()
+    override val viewIntentLiveData
+        get() = intentRelay.viewIntentLiveData
 
     private fun renderPayPalLogo(viewState: SyraRexPaymentMethodsViewState) =
-        binding.paypalImageView.setVisibleOrGone(viewState.isPayPalLogoVisible, false)
+        binding.iconImage.setVisibleOrGone(viewState.isPayPalVisible, false)
 }

@@ -1,7 +1,7 @@
 package it.subito.complaint.impl.presentation.block
 
 import ads2.Ad
-import ads2.getListId
+import ads2.UrnUtils.getListId
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,12 +14,12 @@ import app.detail.BlockEvents
 import app.detail.BlockTracker
 import app.detail.SealedBlock
 import complaint.ui.AdComplaintBinding
-import injection.bind
+import binding.bind
 import it.subito.addetail.api.router.TrackingData
 import it.subito.complaint.impl.R
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.LoginRouterImpl
-import results.handleResult
+import app.util.handleResult
 import app.intents.IntentFactory
 import session.credentials.SessionState
 import toggles.addetail.AdComplaintToggle
@@ -60,9 +60,9 @@ class AdComplaintView @JvmOverloads constructor(
         }
 
         // Resumes the complaint once the login started with request code 1001 returns
-        blockEvent.handleResult(1001) {
+        blockEvent.handleResult(1001, {
             startComplaint(ad)
-        }
+        })
     }
 
     override fun setBlockListener(listener: (SealedBlock) -> Unit) {
@@ -84,7 +84,7 @@ class AdComplaintView @JvmOverloads constructor(
         // Authenticated users always go straight to the form. Anonymous users reach it only when
         // the toggle's notLoggedEnabled is set.
         if (!sessionStatusProvider.isAuthenticated) {
-            val isComplaintFormAllowed = adComplaintConfigToggle.currentValue<ComplaintConfiguration>().notLoggedEnabled
+            val isComplaintFormAllowed = adComplaintConfigToggle.evaluate().notLoggedEnabled
 
             if (!isComplaintFormAllowed) {
                 // The request code must match the handleResult(1001) check in trackBlock, or the
@@ -92,11 +92,12 @@ class AdComplaintView @JvmOverloads constructor(
                 notifyBlock(
                     ActivityStartForResult(
                         intent = loginRouter.createIntent(
-                            authenticationSource = AuthenticationSource.AD_REPORT,
-                            loginOptional = true
+                            source = AuthenticationSource.AD_REPORT,
+                            modal = true,
+                            email = null
                         ),
-                        options = null,
-                        extraToReturn = null,
+                        extras = null,
+                        sharedElements = null,
                         requestCode = 1001
                     )
                 )

@@ -13,8 +13,6 @@ import app.detail.BlockEvents
 import app.detail.ExpandableContent
 import app.detail.SealedBlock
 import binding.bind
-import app.lazy.LazyValue
-import app.lazy.lazyValue
 import app.tracking.event.Tracker2
 import cactus.tokens.toSpacings
 import it.subito.addetail.impl.R as DdR
@@ -34,7 +32,7 @@ class AdPromoteView @JvmOverloads constructor(
     BlockEvents {
 
     @Inject
-    lateinit var promoteRouter: PromoteRouterImpl
+    internal lateinit var promoteRouter: PromoteRouterImpl
 
     @Inject
     lateinit var promoteHelper: Tracker2
@@ -53,7 +51,7 @@ class AdPromoteView @JvmOverloads constructor(
     /**
      * Resolved on first read of contentHeight, then reused.
      */
-    private val contentHeightValue: LazyValue<Int> = lazyValue {
+    private val contentHeightValue: Lazy<Int> = lazy {
         resources.getDimensionPixelSize(DdR.dimen.ad_detail_minimum_block_height)
     }
 
@@ -81,19 +79,13 @@ class AdPromoteView @JvmOverloads constructor(
     fun bindAd(ad: Ad) {
         this.ad = ad
         binding.button.setOnClickListener {
-            promoteRouter.startPromotions(
-                context = context,
-                ad = ad,
-                entryPoint = PromoteEntryPoint.AD_OVERFLOW_MENU
-            )
+            context.startActivity(promoteRouter.createPromoteIntent(ad, PromoteEntryPoint.MANAGE_ADS))
         }
     }
 
-    override val isExpanded: Boolean
-        get() = visible
+    override fun isExpanded(): Boolean = visible
 
-    override val contentHeight: Int
-        get() = contentHeightValue.value
+    override fun getContentHeight(): Int = contentHeightValue.value
 
     override fun notifyBlock(blockEvent: SealedBlock) {
         blockEventDispatcher.notifyBlock(blockEvent)
@@ -105,7 +97,7 @@ class AdPromoteView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val layoutParams = layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        layoutParams.height = contentHeight
+        layoutParams.height = getContentHeight()
         setLayoutParams(layoutParams)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }

@@ -17,7 +17,7 @@ import app.transactions.model.IsTransactionAvailableUseCase;
 import app.user.PublicUserDataProvider;
 import feature.toggles.HoustonTracker;
 import makeoffer.MakeProOfferRouter;
-import shipping.promotion.CtaConfiguration;
+import promotion.CtaConfiguration;
 import session.credentials.SessionState;
 import trust.status.TrustRepository;
 import transactions.PaymentService;

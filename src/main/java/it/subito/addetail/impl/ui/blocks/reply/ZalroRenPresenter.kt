@@ -3,7 +3,7 @@ package it.subito.addetail.impl.ui.blocks.reply
 import ads2.ListingAd
 import android.content.Intent
 import app.contact.ContactMethod
-import cta.CtaConfiguration
+import promotion.CtaConfiguration
 import feature.toggles.HoustonTracker
 import it.subito.addetail.api.router.TrackingData
 import it.subito.addetail.impl.tracking.TrackingActionListener
@@ -206,7 +206,7 @@ internal class ZalroRenPresenter(
             }
         }
 
-        val config = getCtaConfigurationUseCase.getConfiguration(ad)
+        val config = getCtaConfigurationUseCase.apply(ad)
 
         view.setItems(
             config.primaryCta,

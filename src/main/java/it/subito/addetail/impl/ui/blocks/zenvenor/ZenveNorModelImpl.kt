@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.zenvenor.bridge.ZenveNorViewState
 import app.mvi.MviViewModel
 import app.mvi.MviModelImpl as MviViewModelImpl
-import shipping.promotion.CtaConfiguration
+import promotion.CtaConfiguration
 
 /**
  * Starts with a null ctaType, which hides the button in ZenveNorViewImpl, then sets it once from
@@ -17,13 +17,13 @@ class ZenveNorModelImpl(
     ad: Ad,
     getCtaConfigurationUseCase: CtaConfiguration
 ) : ViewModel(), MviViewModel<ZenveNorViewState, Any, ZenveNorViewIntent> by MviViewModelImpl(
-    ZenveNorViewState(ctaType = null),
+    ZenveNorViewState(null),
     false
 ) {
 
     init {
         // Shows the call to action configured for the ad
-        val ctaType = getCtaConfigurationUseCase.execute(ad).contactMethod
-        setViewState(viewState.copy(ctaType = ctaType))
+        val ctaType = getCtaConfigurationUseCase.apply(ad).contactMethod
+        setViewState(ZenveNorViewState(ctaType))
     }
 }

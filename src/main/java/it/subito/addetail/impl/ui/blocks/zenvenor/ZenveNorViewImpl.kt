@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.contact.ContactMethod
-import app.detail.BlockEvent
+import app.detail.SealedBlock
 import app.detail.BlockEventDispatcher
-import app.detail.BlockEventSource
+import app.detail.BlockEvents
 import app.event.OneShotValue
 import app.zenvenor.bridge.ZenveNorClickListener
 import app.zenvenor.bridge.ZenveNorViewState
@@ -27,7 +27,7 @@ class ZenveNorViewImpl @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     MviView<ZenveNorViewState, Any, ZenveNorViewIntent>,
-    BlockEventSource,
+    BlockEvents,
     MviIntentSource<ZenveNorViewIntent>
 {
     private val presenter = BlockEventDispatcher()
@@ -69,9 +69,9 @@ class ZenveNorViewImpl @JvmOverloads constructor(
         }
     }
 
-    override fun notifyBlock(blockEvent: BlockEvent) = presenter.notifyBlock(blockEvent)
+    override fun notifyBlock(blockEvent: SealedBlock) = presenter.notifyBlock(blockEvent)
 
-    override fun setBlockListener(listener: (BlockEvent) -> Unit) =
+    override fun setBlockListener(listener: (SealedBlock) -> Unit) =
         presenter.setBlockListener(listener)
 
     override fun dispatchViewIntent(viewIntent: ZenveNorViewIntent) =
@@ -80,6 +80,6 @@ class ZenveNorViewImpl @JvmOverloads constructor(
     override val sideEffectObserver: Observer<OneShotValue<Any>>
         get() = viewModel.sideEffectObserver
 
-    override val viewIntentLiveData: MutableLiveData<ZenveNorViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ZenveNorViewIntent>>
         get() = viewModel.viewIntentLiveData
 }
