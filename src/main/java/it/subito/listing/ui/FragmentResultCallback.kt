@@ -17,7 +17,7 @@ class FragmentResultCallback(val fragment: Fragment, val kind: Int) : ActivityRe
         val result = result as ActivityResult
         // Search receives every result code, while shops refresh only on RESULT_OK.
         when(kind) {
-            0 -> (fragment as SearchResultsFragment).searchPresenter.onResult(result.resultCode, result.data)
+            0 -> (fragment as SearchResultsFragment).searchPresenter.onLoginResult(result.resultCode, result.data)
             else -> if (result.resultCode == Activity.RESULT_OK) ((fragment as ShopResultsFragment).presenter as ShopResultsPresenter).onResume()
         }
     }

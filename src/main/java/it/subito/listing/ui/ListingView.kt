@@ -23,45 +23,45 @@ import search3.SortOrder
  */
 interface ListingView : VerticalProvider {
 
-    val state: SearchState
-    val savedQuery: String
-    val viewType: ListLayout
-    val banner: AdView?
-    val searchParams: SortOrder
-    val searchText: String?
+    val searchState: SearchState
+    fun getSavedQuery(): String
+    fun getViewType(): ListLayout
+    fun getBanner(): AdView?
+    fun getOrderBy(): SortOrder
+    fun getRadiusDistance(): String?
     val headerView: ListingHeaderView.HeaderMode
 
     fun start()
     fun stop()
     fun reloadListing()
-    fun hideAd(ad: ListingAd)
-    fun onRetry()
-    fun onResume()
+    fun onFavoriteClicked(ad: ListingAd)
+    fun openSearchSuggestions()
+    fun loadMore()
     fun onPause()
     fun onLoadMore()
     fun refresh()
     fun setRefreshing(refreshing: Boolean)
-    fun onAdSelectedView(ad: ListingAd)
+    fun onContactClicked(ad: ListingAd)
     fun showSearchBar()
     /**
-     * dx and dy are the swipe offsets. position is the row's adapter position when it was bound.
+     * The adapter hands the swipe offsets dx and dy as adListSize and currentPosition, and the row's bound position as finalPosition.
      */
-    fun onSwipeAd(ad: ListingAd, dx: Int, dy: Int, position: Int, swipeDirection: CarouselView.Sides.Side)
-    fun hasPendingAds(): Boolean
-    fun onAdsLoaded()
+    fun onSwipeAd(listingAd: ListingAd, adListSize: Int, currentPosition: Int, finalPosition: Int, swipeDirection: CarouselView.Sides.Side)
+    val hasPendingAds: Boolean
+    fun onCarouselOnboardingShown()
     fun setLoading(loading: Boolean)
-    fun trackScreen()
-    fun onSearchClicked(adSearch: AdSearch, source: LoadMoreSource)
-    fun onAdFavorite(adItem: AdItem)
-    fun startIntent(intent: Intent?)
-    fun startIntentForResult(intent: Intent?)
-    fun hasMoreResults(): Boolean
+    fun startSurveyCountdown()
+    fun onSearchClicked(newAdSearch: AdSearch, source: ExpandTrigger)
+    fun onAdClicked(adItem: AdItem)
+    fun handleIntentResult2(intent: Intent?)
+    fun handleRadiusResult(intent: Intent?)
+    fun isSearchExpanded(): Boolean
     fun isLoadingMore(): Boolean
     fun handleIntentResult(data: Intent?)
-    fun onResult(resultCode: Int, data: Intent?)
-    fun setSearchState(sortOrder: SortOrder)
+    fun onLoginResult(resultCode: Int, intent: Intent?)
+    fun sortBy(newOrderBy: SortOrder)
     fun restoreState(savedState: Bundle)
-    fun onFilterResult(item: FilterOptionFiltersRowItem, result: Bundle)
+    fun onMultipleValuesSelected(item: FilterOptionFiltersRowItem, result: Bundle)
     fun onFilterChanged(item: FilterRowItem)
     fun onFilterSubmitted(item: FilterOptionFiltersRowItem, result: Bundle)
     fun restoreFilterResult(item: FilterOptionFiltersRowItem, result: Bundle)
@@ -72,29 +72,29 @@ interface ListingView : VerticalProvider {
     fun clearBanner()
     fun applyFilterSelection(filterSelection: FilterSelection)
     fun applyFilter(filter: FilterOptionFiltersRowItem)
-    fun scrollToTop()
-    fun performSearch(adSearch: AdSearch?, source: SearchSource, reset: Boolean)
-    fun onEntryPoint(entryPoint: EntryPoint)
-    fun onEntryPointShown(trigger: ExpandTrigger)
-    fun setViewType(viewType: ListLayout)
+    fun onSurveyDismissed()
+    fun evaluateNewSearch(adSearch: AdSearch?, searchSource: SearchSource, forceResetAdTypePosition: Boolean)
+    fun onEntryPoint(source: EntryPoint)
+    fun onSaveSearchClicked(source: SaveSearchSource)
+    fun onViewTypeSelected(viewType: ListLayout)
 
     /**
      * Records where a load-more request came from. The expand row at the end of the results sends
      * LAST_LISTING_ITEM.
      */
-    enum class LoadMoreSource {
+    enum class ExpandTrigger {
         LAST_LISTING_ITEM,
         ZERO_RESULTS_BUTTON
     }
 
-    enum class ExpandTrigger {
-        FLOATING_BELL,
-        ZERO_RESULT_BUTTON
+    enum class SaveSearchSource {
+        PRIMARY,
+        SECONDARY
     }
 
     enum class EntryPoint {
-        MAIN_ENTRY_POINT,
-        ZERO_RESULTS
+        ITEM_LIST,
+        NO_RESULTS
     }
 
 }

@@ -24,49 +24,48 @@ import search.geo.ExpandSearchLevel;
 import search3.AdSearch;
 
 public interface ListingView2 extends FloatingBellView {
-    void appendItems(@NotNull List<? extends ListItem2> items);
+    void appendResults(@NotNull List<? extends ListItem2> items);
 
-    void clearResults();
+    void showOfflineMessage();
 
-    boolean handleEvent(@NotNull ActivityHandler handler);
+    boolean showInterstitial(@NotNull ActivityHandler handler);
 
     void hideKeyboard();
 
-    void hideLoading();
+    void clearResults();
 
-    void openIntentForResult(@NotNull Intent intent);
+    void startActivity2(@NotNull Intent intent);
 
-    void refreshList();
+    void onResultsLoaded();
 
-    void removeItem(@NotNull AdSearch ad);
+    void startIntent(@NotNull AdSearch ad);
 
     /**
-     * position indexes the displayed items. Nothing here bounds it, so callers must keep it below
-     * the current item count.
+     * The search's total count, shown in the header.
      */
-    void scrollToPosition(int position);
+    void setResultsCount(int position);
 
-    void setEmptyVisible(boolean visible);
+    void setLoading(boolean visible);
 
-    void setFavoritesVisible(boolean visible);
+    void setLoadingMore(boolean visible);
 
-    void setLoadingMore(boolean isLoading);
+    void setHeaderVisible(boolean isLoading);
 
-    void setProgressVisible(boolean visible);
+    void setEmptyStateVisible(boolean visible);
 
-    void setRefreshing(boolean refreshing);
+    void setResultsVisible(boolean refreshing);
 
-    void showAdDetails(@NotNull AdSearch ad, @NotNull ExpandSearchLevel exp);
+    void showExpansionBanner(@NotNull AdSearch ad, @NotNull ExpandSearchLevel exp);
 
-    void showAdTitle(@NotNull AdSearch ad, @NotNull String question);
+    void setSearchState(@NotNull AdSearch ad, @NotNull String question);
 
-    void showAdWithBadge(@NotNull AdSearch ad, @NotNull ExpandSearchLevel exp, @NotNull Spanned badge);
+    void showZeroResultsWithExpansion(@NotNull AdSearch ad, @NotNull ExpandSearchLevel exp, @NotNull Spanned badge);
 
-    void showBanner(@NotNull Spanned banner);
+    void showZeroResults(@NotNull Spanned banner);
 
-    void showContent();
+    void hideEmptyView();
 
-    void showEmptyState();
+    void showSearchBar();
 
     void showErrorRes(@StringRes int redId);
 
@@ -74,36 +73,36 @@ public interface ListingView2 extends FloatingBellView {
 
     void showFilterChips(@NotNull List<? extends FilterRowItem> filter);
 
-    void showFilterSummary(@NotNull FilterOptionFiltersRowItem notification);
+    void openFlagFilter(@NotNull FilterOptionFiltersRowItem notification);
 
-    void showFilters(@NotNull FavoriteStateProvider provider);
+    void updateFavorites(@NotNull FavoriteStateProvider provider);
 
-    void showHeader(@NotNull Spanned text);
+    void showZeroResultsExpanded(@NotNull Spanned text);
 
-    void showLocationDialog();
+    void showLoadMore();
 
-    void showMessage(@NotNull ListingAd ad);
+    void callAdvertiser(@NotNull ListingAd ad);
 
     void showMessageRes(@StringRes int redId);
 
-    void showNoResults();
+    void showNetworkError();
 
-    void showRetry();
+    void showLoadMoreError();
 
     void showShare(@NotNull FilterOptionFiltersRowItem filter, @NotNull AdSearch ad);
 
-    void showSnackbarRes(@StringRes int snack, boolean value);
+    void showError(@StringRes int snack, boolean value);
 
-    void showSortOptions(@NotNull ListLayout sortLayoutType);
+    void setViewType(@NotNull ListLayout sortLayoutType);
 
     /**
      * The parameter named surveyId is a list of items, not an id.
      */
-    void showSurvey(@NotNull List<? extends ListItem2> surveyId);
+    void showResults(@NotNull List<? extends ListItem2> surveyId);
 
     void showUnfavorite(@NotNull FilterOptionFiltersRowItem filter, @NotNull AdSearch ad);
 
-    void startActivity2(@NotNull Intent activity);
+    void startSearchSuggestions(@NotNull Intent activity);
 
     void startChat(@NotNull Intent intent);
 
@@ -111,5 +110,5 @@ public interface ListingView2 extends FloatingBellView {
 
     void startLogin(@NotNull Intent activity);
 
-    void startShare(@NotNull Intent shareIntent);
+    void startFilters(@NotNull Intent shareIntent);
 }

@@ -188,7 +188,7 @@ class SearchResultsAdapter(
                 // Built in code as a ComposeView, so no layout is inflated for this row.
                 val view = ComposeView(parent.context)
                 GeoBoostCarouselAdViewHolder(view) {
-                    actionListener.searchPresenter.onAdFavorite(AdItem(it, emptyList()))
+                    actionListener.searchPresenter.onAdClicked(AdItem(it, emptyList()))
                 }
             }
             else -> {
@@ -208,7 +208,7 @@ class SearchResultsAdapter(
                 val expandSearchItem = items[position] as ExpandSearchItem
                 viewHolder.title.setText(expandSearchItem.message)
                 viewHolder.button.setOnClickListener {
-                    actionListener.searchPresenter.onSearchClicked(expandSearchItem.adSearch, ListingView.LoadMoreSource.LAST_LISTING_ITEM)
+                    actionListener.searchPresenter.onSearchClicked(expandSearchItem.adSearch, ListingView.ExpandTrigger.LAST_LISTING_ITEM)
                 }
             }
             R.id.vh_item_banner -> {
@@ -230,25 +230,25 @@ class SearchResultsAdapter(
                     else -> FavoriteState.OFF
                 })
                 (viewHolder.mainView as? FavoritableAdCell)?.setFavoriteClickListener {
-                    actionListener.searchPresenter.hideAd(ad)
+                    actionListener.searchPresenter.onFavoriteClicked(ad)
                 }
                 viewHolder.itemView.setOnClickListener {
-                    actionListener.searchPresenter.onAdFavorite(adItem)
+                    actionListener.searchPresenter.onAdClicked(adItem)
                 }
                 carouselView = viewHolder.mainView as? CarouselView
                 // Only cells whose main view is a CarouselView get swipe handling.
                 carouselView?.let { view ->
                     view.setItemClickListener(AdSwipeListener(ad, position, view))
                     // Only the first multi-ad cell resets its carousel while ads are pending
-                    if (position == items.indices.indexOfFirst { getItemViewType(it) == R.id.vh_item_smartphone_multiad } && actionListener.searchPresenter.hasPendingAds()) {
+                    if (position == items.indices.indexOfFirst { getItemViewType(it) == R.id.vh_item_smartphone_multiad } && actionListener.searchPresenter.hasPendingAds) {
                         view.resetCarousel()
-                        actionListener.searchPresenter.onAdsLoaded()
+                        actionListener.searchPresenter.onCarouselOnboardingShown()
                     }
                 }
                 // Holders are reused, so the else branch clears any channel left by the previous
                 // ad.
                 if (ReplyChannelResolver.getChannel(ad) == ReplyChannel.PHONE && ad.isBusinessType) {
-                    viewHolder.sellerView.bindReplyChannel(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onAdSelectedView(ad) }
+                    viewHolder.sellerView.bindReplyChannel(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onContactClicked(ad) }
                 } else {
                     viewHolder.sellerView.clearReplyChannel()
                 }

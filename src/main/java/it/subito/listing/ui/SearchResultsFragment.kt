@@ -76,6 +76,8 @@ import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterRowItem
 import search.geo.ExpandSearchLevel
 import search3.AdSearch
+import search3.SortOrder
+import it.subito.selvora.api.bottomsheet.FilterSelection
 import search3.fromBytes
 import search3.toBytes
 import adsearch.toGeo
@@ -117,7 +119,7 @@ class SearchResultsFragment :
     ) : LinearEndlessScrollListener(layoutManager) {
 
         override fun onLoadMore() {
-            fragment.searchPresenter.onResume()
+            fragment.searchPresenter.loadMore()
         }
     }
 
@@ -163,7 +165,7 @@ class SearchResultsFragment :
      */
     private val intentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            searchPresenter.onActivityResult(result.resultCode, result.data)
+            searchPresenter.handleIntentResult2(result.data)
         }
 
     private val dialogIntentLauncher =
@@ -172,7 +174,7 @@ class SearchResultsFragment :
             // pendingDefaultSearch is consumed only on a non-OK result, and only once.
             pendingResult = false
             if (it.resultCode == Activity.RESULT_OK) {
-                searchPresenter.handleShareResult(it.data)
+                searchPresenter.handleIntentResult(it.data)
             } else if (pendingDefaultSearch) {
                 pendingDefaultSearch = false
                 performSearch(source = SearchSource.DEFAULT_SEARCH, reset = true)
@@ -180,8 +182,8 @@ class SearchResultsFragment :
         }
 
     private val chipsAdapter = FiltersAdapter(
-        { searchPresenter.onChipClicked(it) },
-        { searchPresenter.onChipRemoved(it) }
+        { searchPresenter.setLoading(true) },
+        { searchPresenter.onFilterChanged(it as FilterRowItem) }
     )
 
     private val actionIntentLauncher =
@@ -192,7 +194,7 @@ class SearchResultsFragment :
     private val externalIntentLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SearchResultsActivityResultCallback(this)
+            FragmentResultCallback(this, 0)
         )
 
     private val scrollToTopState = MutableStateFlow(0)
@@ -204,14 +206,14 @@ class SearchResultsFragment :
         // goes to the presenter, and anything else may start the deferred default search.
         pendingResult = false
         if (result.resultCode == Activity.RESULT_OK) {
-            searchPresenter.handleIntentResult(result.data)
+            searchPresenter.handleRadiusResult(result.data)
         } else if (pendingDefaultSearch) {
             pendingDefaultSearch = false
             performSearch(SearchSource.DEFAULT_SEARCH, reset = true)
         }
     }
 
-    override fun setAdSearch(adSearch: AdSearch, locationLabel: String) {
+    override fun setSearchState(adSearch: AdSearch, locationLabel: String) {
         // Resets the nearest parent implementing StateSource, if one exists. Nothing happens when
         // none does.
         findParentOfType(StateSource::class.java)?.reset()
@@ -225,9 +227,9 @@ class SearchResultsFragment :
             }
         }
 
-        val headerMode = searchPresenter.getHeaderView()
+        val headerMode = searchPresenter.headerView
         binding.listingHeaderView.applyHeaderMode(headerMode)
-        val hasMoreResults = searchPresenter.hasMoreResults()
+        val hasMoreResults = searchPresenter.isSearchExpanded()
         binding.listingHeaderView.setRalveDorState(searchPresenter.getSavedQuery(), hasMoreResults)
         // The radius header overlays the list, so the list gets 72 dp of top padding, for example
         // 144 px at density 2.0.
@@ -240,13 +242,13 @@ class SearchResultsFragment :
         }
     }
 
-    override fun clearResults() {
+    override fun showOfflineMessage() {
         FavoriteThresholdDialogFragment().show(parentFragmentManager, "quota_error_dialog")
     }
 
-    override fun hideLoading() = adapter.clear()
+    override fun clearResults() = adapter.clear()
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun setResultsVisible(refreshing: Boolean) {
         // displayListAnimated is saved and restored, so the entrance animation plays once per
         // screen and not again after recreation. Later calls only toggle visibility.
         if (refreshing && !displayListAnimated) {
@@ -274,7 +276,7 @@ class SearchResultsFragment :
         }
     }
 
-    override fun setLoadingMore(loadingMore: Boolean) {
+    override fun setHeaderVisible(loadingMore: Boolean) {
         // The header slides in once, from 40px above to 0 over 300 ms. The flag is saved and
         // restored with the others.
         if (loadingMore && !displayHeaderAnimated) {
@@ -300,11 +302,11 @@ class SearchResultsFragment :
         }
     }
 
-    override fun launchForResult(intent: Intent) = intentLauncher.launch(intent)
+    override fun startSearchSuggestions(intent: Intent) = intentLauncher.launch(intent)
 
     override fun startLogin(intent: Intent) = externalIntentLauncher.launch(intent)
 
-    override fun startShare(intent: Intent) {
+    override fun startFilters(intent: Intent) {
         dialogIntentLauncher.launch(intent)
         // Set only after the launch, and saved under "pending_result" so that it survives
         // recreation while the other activity is in front.
@@ -316,9 +318,9 @@ class SearchResultsFragment :
         pendingResult = true
     }
 
-    override fun openIntentForResult(intent: Intent) = startActivity(intent)
+    override fun startActivity2(intent: Intent) = startActivity(intent)
 
-    override fun showMessage(listingAd: ListingAd) {
+    override fun callAdvertiser(listingAd: ListingAd) {
         ContactAdvertiserDialog().apply {
             // The ad is encoded into the arguments, so the dialog can be rebuilt from its bundle
             // after recreation.
@@ -336,7 +338,7 @@ class SearchResultsFragment :
     override fun showInterstitial(interstitial: Interstitial): Boolean =
         interstitial.show(requireActivity())
 
-    override fun showSurvey(ads: List<ListItem2>) {
+    override fun showResults(ads: List<ListItem2>) {
         // The memory cache is emptied before the list is replaced, so images held for the old rows
         // are dropped rather than reused.
         Glide.get(binding.searchResultsList.context).clearMemory()
@@ -356,9 +358,9 @@ class SearchResultsFragment :
         }
     }
 
-    override fun appendItems(ads: List<ListItem2>) = adapter.addItems(ads)
+    override fun appendResults(ads: List<ListItem2>) = adapter.addItems(ads)
 
-    override fun showSortOptions(viewType: ListLayout) {
+    override fun setViewType(viewType: ListLayout) {
         binding.listingHeaderView.setViewType(viewType)
         adapter.setViewType(viewType)
         adapter.setMultiAdEnabled(searchPresenter.isLoadingMore())
@@ -366,11 +368,11 @@ class SearchResultsFragment :
 
     override fun hideKeyboard() { pendingScrollPosition = 0 }
 
-    override fun showFilters(favoritesCache: PacketSource) { adapter.setFavoriteStatusProvider(favoritesCache) }
+    override fun updateFavorites(favoritesCache: PacketSource) { adapter.setFavoriteStatusProvider(favoritesCache) }
 
-    override fun setFavoritesVisible(favoritesVisible: Boolean) = adapter.postNotifyDataChanged()
+    override fun setLoadingMore(favoritesVisible: Boolean) = adapter.postNotifyDataChanged()
 
-    override fun showRetry() {
+    override fun showLoadMoreError() {
         // Retry always starts a full reload, dropping the results already loaded.
         val onRetry = { performSearch(SearchSource.RELOAD, reset = true) }
         Snackbar
@@ -400,7 +402,7 @@ class SearchResultsFragment :
                 text = btnText
                 show(animated = false)
                 setText(R.string.savedsearch_activate_a_saved_search)
-                setOnClickListener { searchPresenter.onSaveSearchClicked() }
+                setOnClickListener { searchPresenter.onSaveSearchClicked(ListingView.SaveSearchSource.SECONDARY) }
             }
             // The secondary action is shown only when both a string resource and a listener are
             // given. showBanner passes 0 and null, so it is always hidden there.
@@ -421,12 +423,12 @@ class SearchResultsFragment :
         }
     }
 
-    override fun showContent() { refreshScrollListener() }
+    override fun hideEmptyView() { refreshScrollListener() }
 
-    override fun showEmptyState() =
+    override fun showSearchBar() =
         showErrorRes(R.string.searchresults_noresultsfound)
 
-    override fun showSnackbarRes(@StringRes msg: Int, error: Boolean) {
+    override fun showError(@StringRes msg: Int, error: Boolean) {
         binding.footer.run {
             textStageSearchRecap.hide(animated = false)
             textStageMessageAlternative.hide(animated = false)
@@ -455,15 +457,15 @@ class SearchResultsFragment :
     override fun getVertical(): Vertical =
         if (::searchPresenter.isInitialized) searchPresenter.getVertical() else Vertical.Subito
 
-    override fun showBanner(searchRecap: Spanned) =
+    override fun showZeroResults(searchRecap: Spanned) =
         showStageMessage(getString(R.string.advsave_createSearch_CTA), 0, searchRecap, null)
 
     /**
      * Pauses endless loading. refreshList turns it back on. Both do nothing when no listener
      * exists yet.
      */
-    override fun showLocationDialog() { scrollListener?.disable() }
-    override fun refreshList() { scrollListener?.enable() }
+    override fun showLoadMore() { scrollListener?.disable() }
+    override fun onResultsLoaded() { scrollListener?.enable() }
 
     override fun setState(state: FloatingBellState) {
         binding.bellButton.setExpanded(state.expanded)
@@ -484,11 +486,11 @@ class SearchResultsFragment :
 
     override fun startDetail(intent: Intent) = startActivity(intent)
 
-    override fun scrollToPosition(resultCount: Int) {
+    override fun setResultsCount(resultCount: Int) {
         binding.listingHeaderView.setResultCount(resultCount, searchFormatter)
     }
 
-    override fun showFilterSummary(item: FilterOptionFiltersRowItem) {
+    override fun openFlagFilter(item: FilterOptionFiltersRowItem) {
         searchPresenter.applyFilter(item)
     }
 
@@ -515,7 +517,7 @@ class SearchResultsFragment :
                 "onRangeValueSelected",
                 viewLifecycleOwner
             ) { _, bundle ->
-                searchPresenter.onFilterValueSelected(item, bundle)
+                searchPresenter.onFilterSubmitted(item, bundle)
             }
     }
 
@@ -535,7 +537,7 @@ class SearchResultsFragment :
                         "onSingleValueSelected",
                         viewLifecycleOwner
                     ) { _, bundle ->
-                        searchPresenter.onFilterValueSelected(item, bundle)
+                        searchPresenter.restoreFilterResult(item, bundle)
                     }
             }
             // multiple
@@ -550,13 +552,13 @@ class SearchResultsFragment :
                     .setFragmentResultListener(
                         "onMultipleValueSelected",
                         viewLifecycleOwner,
-                        ListFilterResultListener(this, item)
+                        SearchResultsResultListener(this, item)
                     )
             }
         }
     }
 
-    override fun removeItem(adSearch: AdSearch) {
+    override fun startIntent(adSearch: AdSearch) {
         val singleDialogFragment = singleSelectionFactory.newFragment(adSearch, FilterOrigin.Chips)
         singleDialogFragment.show(
             childFragmentManager,
@@ -568,7 +570,7 @@ class SearchResultsFragment :
                 "onSingleValueSelected",
                 viewLifecycleOwner
             ) { _, bundle ->
-                searchPresenter.onSingleValueSelected(bundle)
+                bundle.getParcelable<FilterSelection>("singleValueSelected")?.let(searchPresenter::applyFilterSelection)
             }
     }
 
@@ -609,7 +611,7 @@ class SearchResultsFragment :
                 "onInfoFilterApplied",
                 viewLifecycleOwner
             ) { _, resultBundle ->
-                searchPresenter.onInfoFilterApplied(item, resultBundle)
+                searchPresenter.applyFilter(item)
             }
     }
 
@@ -654,7 +656,7 @@ class SearchResultsFragment :
         super.onResume()
         searchPresenter.reloadListing()
         searchPresenter.onPause()
-        searchPresenter.scrollToTop()
+        searchPresenter.onSurveyDismissed()
     }
 
     override fun onSaveInstanceState(outState: Bundle) = with(outState) {
@@ -670,7 +672,7 @@ class SearchResultsFragment :
         }
         // Every key written here is read back in onCreate, by restoreState, or by the "ad_search"
         // check in onViewCreated. Renaming one side alone silently loses that state.
-        searchPresenter.getState().let {
+        searchPresenter.searchState.let {
             putByteArray("ad_search", it.adSearch?.toBytes())
             putInt("last_page", it.lastPageNumber)
             putParcelable("pending_fav_ad", it.pendingFavoriteAction)
@@ -682,7 +684,7 @@ class SearchResultsFragment :
 
     override fun onStart() {
         super.onStart()
-        searchPresenter.trackScreen()
+        searchPresenter.startSurveyCountdown()
     }
 
     override fun onStop() {
@@ -690,7 +692,7 @@ class SearchResultsFragment :
         searchPresenter.onLoadMore()
     }
 
-    override fun showAdDetails(adSearch: AdSearch, expandSearchTo: ExpandSearchLevel) {
+    override fun showExpansionBanner(adSearch: AdSearch, expandSearchTo: ExpandSearchLevel) {
         val context = requireContext()
         val geo = adSearch.location.toGeo()
         val currentSearch = ExpandSearchLevel.label(expandSearchTo, context, geo)
@@ -698,8 +700,8 @@ class SearchResultsFragment :
         adapter.addExpandItem(expandSearchItem)
     }
 
-    override fun showAdWithBadge(adSearch: AdSearch, expandSearchTo: ExpandSearchLevel, searchRecap: Spanned) {
-        val expandSearchClickListener = View.OnClickListener { searchPresenter.expandSearch(adSearch) }
+    override fun showZeroResultsWithExpansion(adSearch: AdSearch, expandSearchTo: ExpandSearchLevel, searchRecap: Spanned) {
+        val expandSearchClickListener = View.OnClickListener { searchPresenter.onSearchClicked(adSearch, ListingView.ExpandTrigger.ZERO_RESULTS_BUTTON) }
         showStageMessage(
             btnText = getString(R.string.advsave_createSearch_CTA),
             resId = ExpandSearchLevel.labelResId(expandSearchTo),
@@ -708,7 +710,7 @@ class SearchResultsFragment :
         )
     }
 
-    override fun showNoResults() {
+    override fun showNetworkError() {
         // The listener is registered before the dialog is shown. It is scoped to the fragment's
         // lifecycle, not the view's.
         childFragmentManager.setFragmentResultListener(
@@ -721,7 +723,7 @@ class SearchResultsFragment :
         dialog.showDialog(childFragmentManager)
     }
 
-    override fun showHeader(searchRecap: Spanned) {
+    override fun showZeroResultsExpanded(searchRecap: Spanned) {
         binding.footer.run {
             stageImage.setImageResource(getVertical().image)
             titleText.setText(R.string.myProducts_emptyMessage_title)
@@ -729,7 +731,7 @@ class SearchResultsFragment :
             stageMessageButton.run {
                 show(animated = false)
                 setText(R.string.zero_results_activate_cta)
-                setOnClickListener { searchPresenter.onActivateAlertClicked() }
+                setOnClickListener { searchPresenter.onSaveSearchClicked(ListingView.SaveSearchSource.SECONDARY) }
             }
             val ralveDorEnabled = savedSearchesToggle.evaluate().isRadiusEnabled
             if (ralveDorEnabled) {
@@ -746,7 +748,7 @@ class SearchResultsFragment :
         }
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setEmptyStateVisible(visible: Boolean) {
         if (visible && zeroResultsSearchBannerAdvEnabled.evaluate()) {
             // addView throws if the view already has a parent. The banner is therefore detached
             // first, and skipped when it already sits in this container.
@@ -766,7 +768,7 @@ class SearchResultsFragment :
         }
     }
 
-    override fun setEmptyVisible(visible: Boolean) {
+    override fun setLoading(visible: Boolean) {
         binding.searchResultsLoader.setVisibleOrGone(visible, animated = false)
     }
 
@@ -813,7 +815,7 @@ class SearchResultsFragment :
 
         refreshScrollListener()
 
-        binding.bellButton.setOnClickListener { searchPresenter.onBellClicked() }
+        binding.bellButton.setOnClickListener { searchPresenter.onSaveSearchClicked(ListingView.SaveSearchSource.PRIMARY) }
 
         binding.listingHeaderView.run {
             // Setup
@@ -830,7 +832,7 @@ class SearchResultsFragment :
             "onOrderBySelection",
             this
         ) { _, bundle ->
-            searchPresenter.onOrderBySelected(bundle)
+            (bundle.getSerializable("selectedOrderBy") as? SortOrder)?.let(searchPresenter::sortBy)
         }
 
         // Filters
@@ -893,6 +895,6 @@ class SearchResultsFragment :
     }
 
     private fun performSearch(source: SearchSource, adSearch: AdSearch? = null, reset: Boolean = false) {
-        searchPresenter.performSearch(adSearch, source, reset)
+        searchPresenter.evaluateNewSearch(adSearch, source, reset)
     }
 }

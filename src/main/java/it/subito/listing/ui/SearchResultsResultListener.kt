@@ -12,6 +12,6 @@ class SearchResultsResultListener(
      * requestKey is ignored. Every result is forwarded together with the item this listener holds.
      */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        fragment.searchPresenter.onFilterResult(item, result)
+        fragment.searchPresenter.onMultipleValuesSelected(item, result)
     }
 }
