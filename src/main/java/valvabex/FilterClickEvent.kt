@@ -13,7 +13,7 @@ class FilterClickEvent(isFilter: Boolean, searchTrackingInfo: SearchTrackingInfo
     override fun getEvent(): BaseRoutableEvent = event
     private val event = SearchEngagementFactory.create(
         searchID = searchTrackingInfo.searchID,
-        component = UIElement("acmeads",
+        content = UIElement("acmeads",
             UIElement.UIType.Listing,
             searchTrackingInfo.searchID.value.toString(),
             if(isFilter) "click-on-filter" else "click-on-filter-preview")

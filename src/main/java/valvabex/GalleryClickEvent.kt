@@ -18,7 +18,7 @@ class GalleryClickEvent(adSearch: AdSearch, ad: ListingAd) : TrackerEventBase() 
      * The suffix separates the gallery element from the plain search listing id.
      */
     private val listingId = buildSearchUrl(adSearch=adSearch) + ":element:gallery"
-    private val listing = Listing("acmeads", listingId)
+    private val listing = Listing<ClassifiedAd>("acmeads", listingId)
     /**
      * Null when getAdId returns null, in which case the event has no target.
      */

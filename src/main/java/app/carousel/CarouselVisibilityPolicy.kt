@@ -1,6 +1,5 @@
 package app.carousel
 
-import carousel.api.CarouselPolicy
 import feature.toggles.FeatureFlags
 import toggles.listing.BigCellCarouselCategoriesToggle
 import toggles.listing.BigCellsWithCarouselToggle

@@ -19,10 +19,10 @@ class EasterEggVibrator(
      * case.
      */
     override fun onSearch(params: AdSearch) {
-        if (searchEasterEggToggle.isEnabled() && enabled) {
+        if (searchEasterEggToggle.evaluate() && enabled) {
             val vibrator = ContextCompat.getSystemService(context.applicationContext, Vibrator::class.java)
 
-            if (params.keyword.endsWith(Vibrator::class.simpleName + "e", true) &&
+            if (params.keyword.orEmpty().endsWith(Vibrator::class.simpleName + "e", true) &&
                     vibrator != null && vibrator.hasVibrator()
             ) {
                 tracker.track(PrimaryException("easteregg_search_event_single_vibe"))
@@ -30,7 +30,7 @@ class EasterEggVibrator(
                 vibrator.vibrate(longArrayOf(0, 3 * 1000), -1)
             }
 
-            if (params.keyword.endsWith(Vibrator::class.simpleName + "i", true) &&
+            if (params.keyword.orEmpty().endsWith(Vibrator::class.simpleName + "i", true) &&
                     vibrator != null && vibrator.hasVibrator()
             ) {
                 tracker.track(SecondaryException("easteregg_search_event_multi_vibe"))

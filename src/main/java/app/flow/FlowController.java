@@ -1,6 +1,5 @@
 package app.flow;
 
-import ad.targeting.DelegatingHandler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +13,7 @@ import search3.AdSearch;
 public interface FlowController {
     void start(@NotNull AdSearch adSearch,
                       @NotNull Size2 size,
-                      @NotNull DelegatingHandler delegatingHandler);
+                      @NotNull kotlin.jvm.functions.Function1<Object, Object> delegatingHandler);
 
     ActivityHandler getHandler();
 

@@ -4,18 +4,17 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import ads.labels.FilterOptionFiltersRowItem
 import app.ui.binding5.ChipButtonBinding
-import app.ui.chip.CallbackAdapter
 
 internal class ChipFilterViewHolder(private val binding: ChipButtonBinding) :
     RecyclerView.ViewHolder(binding.chipButton) {
-    fun bindFilter(filter: FilterOptionFiltersRowItem, clickListener: CallbackAdapter) {
+    fun bindFilter(filter: FilterOptionFiltersRowItem, clickListener: (Any?) -> Any?) {
         binding.chipButton.text = filter.label
         binding.chipButton.isSelected = filter.isApplied
         binding.chipButton.setOnClickListener { clickListener(filter) }
     }
 
     fun bindFilterPayload(
-        filter: FilterOptionFiltersRowItem, bundle: Bundle, clickListener: CallbackAdapter
+        filter: FilterOptionFiltersRowItem, bundle: Bundle, clickListener: (Any?) -> Any?
     ) {
 
         // Payload updates leave the label untouched; selection changes only when the diff sent an

@@ -3,11 +3,10 @@ package app.selvora
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import ads.labels.FiltersCounterRowItem
-import app.screens.ViewSupplier
 import it.subito.selvora.impl.FiltersCounter
 
 class CounterViewHolder(private val filtersCounterView: FiltersCounter) : RecyclerView.ViewHolder(filtersCounterView.binding.root) {
-    fun bindCounter(filter: FiltersCounterRowItem, clickListener: ViewSupplier) = with(filtersCounterView) {
+    fun bindCounter(filter: FiltersCounterRowItem, clickListener: () -> Any?) = with(filtersCounterView) {
         updateCount(filter.filterCount)
         binding.root.isSelected = filter.isApplied
 

@@ -10,10 +10,8 @@ import ads.labels.FilterRowItem
 import ads.labels.FiltersCounterRowItem
 import ads.labels.IconOnlyFiltersRowItem
 import ads.labels.UriOptionFiltersRowItem
-import app.screens.ViewSupplier
 import app.ui.binding5.ChipButtonBinding
 import app.ui.binding5.VerticalChipButtonBinding
-import app.ui.chip.CallbackAdapter
 import it.subito.selvora.impl.FiltersCounter
 
 /**
@@ -21,8 +19,8 @@ import it.subito.selvora.impl.FiltersCounter
  * receives the clicked row.
  */
 internal class FiltersAdapter(
-    private val openFilters: ViewSupplier,
-    private val openSpecificFilter: CallbackAdapter
+    private val openFilters: () -> Any?,
+    private val openSpecificFilter: (Any?) -> Any?
 ) : ListAdapter<FilterRowItem, RecyclerView.ViewHolder>(FilterItemCallback()) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val filter = getItem(position)

@@ -4,20 +4,19 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import ads.labels.UriOptionFiltersRowItem
 import app.ui.binding5.ChipButtonBinding
-import app.ui.chip.CallbackAdapter
 
 internal class ValueFilterViewHolder(
     private val binding: ChipButtonBinding
 ) : RecyclerView.ViewHolder(binding.chipButton) {
 
-    fun bindValue(filter: UriOptionFiltersRowItem, clickListener: CallbackAdapter) {
+    fun bindValue(filter: UriOptionFiltersRowItem, clickListener: (Any?) -> Any?) {
         binding.chipButton.text = filter.label
         binding.chipButton.isSelected = filter.isApplied
         binding.chipButton.setOnClickListener { clickListener(filter) }
     }
 
     fun bindValuePayload(
-        filter: UriOptionFiltersRowItem, bundle: Bundle, clickListener: CallbackAdapter
+        filter: UriOptionFiltersRowItem, bundle: Bundle, clickListener: (Any?) -> Any?
     ) {
         // Payload updates keep the label; selection changes only if the diff sent an isApplied
         // key.

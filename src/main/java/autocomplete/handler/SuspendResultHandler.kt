@@ -6,6 +6,6 @@ import app.event.SuspendTransformer
 /**
  * Handles a search source for its side effects only; the result type is Unit.
  */
-interface SuspendResultHandler : SuspendTransformer<PageSource.SearchSource2, Unit> {
-    override suspend fun process(source: PageSource.SearchSource2)
+interface SuspendResultHandler : SuspendTransformer<PageSource.SearchSource, Unit> {
+    override suspend fun process(input: PageSource.SearchSource)
 }

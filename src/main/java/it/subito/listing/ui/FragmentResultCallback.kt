@@ -11,10 +11,9 @@ import it.subito.shops.impl.detail.ShopResultsPresenter
  * kind 0 expects a SearchResultsFragment. Any other value expects a ShopResultsFragment with a
  * ShopResultsPresenter, or the casts throw.
  */
-class FragmentResultCallback(val fragment: Fragment, val kind: Int) : ActivityResultCallback<Any> {
+class FragmentResultCallback(val fragment: Fragment, val kind: Int) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any) {
-        val result = result as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
         // Search receives every result code, while shops refresh only on RESULT_OK.
         when(kind) {
             0 -> (fragment as SearchResultsFragment).searchPresenter.onLoginResult(result.resultCode, result.data)

@@ -24,7 +24,7 @@ import count.CountProvider
 import it.subito.ad.ui.baseview.CarouselView
 import it.subito.ad.ui.baseview.FavoritableAdCell
 import it.subito.favorites.ui.FavoriteState
-import it.subito.listing.R
+import it.subito.R
 import listing.AdViewHolder
 import listing.ButtonTextViewHolder
 import listing.GeoBoostCarouselAdViewHolder
@@ -58,7 +58,10 @@ class SearchResultsAdapter(
     private val contextLazy = lazy { recyclerView.context }
     private var favoriteStatusProvider: FavoriteStateProvider = FavoriteStateProvider.notFavoriteState
 
-    interface ActionListener
+    /** The host whose presenter the rows report to. */
+    interface ActionListener {
+        val searchPresenter: ListingView
+    }
 
     init {
         // Stable ids let RecyclerView keep views across notifyDataSetChanged, so getItemId must
@@ -85,7 +88,7 @@ class SearchResultsAdapter(
         return when (viewType) {
             // Ad rows with equal currency hashes get equal ids, and a non-AdItem here gets 0.
             R.id.row_small_ad, R.id.vh_item_carousel_ad_favoritable_cell, R.id.vh_item_smartphone_multiad -> {
-                ((items[position] as? AdItem)?.adMainInfoList?.currency?.hashCode() ?: 0).toLong()
+                ((items[position] as? AdItem)?.listingAd?.currency?.hashCode() ?: 0).toLong()
             }
             // Example: a bound holder reporting count 2 at position 5 gives (viewType * 31 + 2) *
             // 31 + 5. With no bound holder the count is 0, so the id can change once the holder
@@ -118,7 +121,7 @@ class SearchResultsAdapter(
             currentViewType == ListLayout.SMALL_LIST -> R.id.row_small_ad
             // Needs the flag and more than one attribute. With a single attribute the row falls
             // back to the carousel cell.
-            multiAdEnabled && item is AdItem && item.adMainInfoList.attributes.size > 1 -> R.id.vh_item_smartphone_multiad
+            multiAdEnabled && item is AdItem && item.listingAd.attributes.size > 1 -> R.id.vh_item_smartphone_multiad
             else -> R.id.vh_item_carousel_ad_favoritable_cell
         }
     }
@@ -220,7 +223,7 @@ class SearchResultsAdapter(
             R.id.vh_item_carousel_ad_favoritable_cell, R.id.row_small_ad, R.id.vh_item_smartphone_multiad -> {
                 val viewHolder = holder as AdViewHolder
                 val adItem = items[position] as AdItem
-                val ad = adItem.adMainInfoList
+                val ad = adItem.listingAd
                 // Masking with Int.MAX_VALUE clears the sign bit, so the id is never negative. For
                 // example, a hash of -5 becomes 2147483643.
                 viewHolder.itemView.id = ad.currency.hashCode() and Int.MAX_VALUE

@@ -29,7 +29,7 @@ import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.favorites.impl.dialog.FavoriteThresholdDialogFragment
 import it.subito.listing.ui.databinding.FragmentSearchResultBinding
 import it.subito.listing.ui.widget.ListingHeaderView
-import it.subito.selvora.api.configuration.ListFilter
+import app.filters.ListFilter
 import it.subito.selvora.impl.bottomsheet.info.FilterInfoBottomSheetDialogFragmentImpl
 import it.subito.selvora.impl.bottomsheet.info.FilterInfoStability
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionFragmentFactory
@@ -61,7 +61,7 @@ import verticalres.image
 import app.toggles.savedsearches.SavedSearchesToggle
 import app.items.LocationFormatter
 import app.ordering.OrderBySelectionFragmentFactory
-import favoritescache.PacketSource
+import app.favorites.FavoriteStateProvider
 import app.favorites.provider.FavoriteThresholdDialogProvider
 import app.favorites.state.FloatingBellState
 import app.feed.item.ExpandSearchItem
@@ -71,7 +71,7 @@ import app.decor.SpacingItemDecoration
 import app.pagination.LinearEndlessScrollListener
 import filters.FilterOrigin
 import advsize.AdvIntSizeProvider
-import interstitial.Interstitial
+import app.flow.ActivityHandler
 import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterRowItem
 import search.geo.ExpandSearchLevel
@@ -80,12 +80,13 @@ import search3.SortOrder
 import it.subito.selvora.api.bottomsheet.FilterSelection
 import search3.fromBytes
 import search3.toBytes
-import adsearch.toGeo
+import search3.toGeo
+import it.subito.R
 import ads2.Category2
 import ads2.ListingAd
 import ads2.encodePayload
 import providers3.SavedSearchesThresholdDialogProvider
-import it.subito.savedsearches.impl.dialog.SavedSearchesThresholdDialog
+import savedsearch.SavedSearchesDialog
 import injection.FragmentInjector
 
 class SearchResultsFragment :
@@ -129,7 +130,7 @@ class SearchResultsFragment :
     @Inject lateinit var thresholdFragmentProvider: FavoriteThresholdDialogProvider
 
     @Inject
-    lateinit var searchPresenter: ListingView
+    override lateinit var searchPresenter: ListingView
 
     @Inject lateinit var savedSearchesThresholdDialogProvider: SavedSearchesThresholdDialogProvider
 
@@ -197,7 +198,7 @@ class SearchResultsFragment :
             FragmentResultCallback(this, 0)
         )
 
-    private val scrollToTopState = MutableStateFlow(0)
+    internal val scrollToTopState = MutableStateFlow(0)
 
     companion object
 
@@ -335,14 +336,14 @@ class SearchResultsFragment :
     /**
      * Returns whether the interstitial was actually shown.
      */
-    override fun showInterstitial(interstitial: Interstitial): Boolean =
-        interstitial.show(requireActivity())
+    override fun showInterstitial(interstitial: ActivityHandler): Boolean =
+        interstitial.supports(requireActivity())
 
     override fun showResults(ads: List<ListItem2>) {
         // The memory cache is emptied before the list is replaced, so images held for the old rows
         // are dropped rather than reused.
         Glide.get(binding.searchResultsList.context).clearMemory()
-        val newAdapter = adapter.withItems(ads.toMutableList())
+        val newAdapter = adapter.withItems(ArrayList(ads))
         newAdapter.setMultiAdEnabled(searchPresenter.isLoadingMore())
         adapter = newAdapter
         // Passing true recycles the old adapter's views instead of reusing them, since the new
@@ -368,7 +369,7 @@ class SearchResultsFragment :
 
     override fun hideKeyboard() { pendingScrollPosition = 0 }
 
-    override fun updateFavorites(favoritesCache: PacketSource) { adapter.setFavoriteStatusProvider(favoritesCache) }
+    override fun updateFavorites(favoritesCache: FavoriteStateProvider) { adapter.setFavoriteStatusProvider(favoritesCache) }
 
     override fun setLoadingMore(favoritesVisible: Boolean) = adapter.postNotifyDataChanged()
 
@@ -695,7 +696,7 @@ class SearchResultsFragment :
     override fun showExpansionBanner(adSearch: AdSearch, expandSearchTo: ExpandSearchLevel) {
         val context = requireContext()
         val geo = adSearch.location.toGeo()
-        val currentSearch = ExpandSearchLevel.label(expandSearchTo, context, geo)
+        val currentSearch = ExpandSearchLevel.getExpandSearchLabel(expandSearchTo, context, geo)
         val expandSearchItem = ExpandSearchItem(adSearch, currentSearch)
         adapter.addExpandItem(expandSearchItem)
     }
@@ -704,7 +705,7 @@ class SearchResultsFragment :
         val expandSearchClickListener = View.OnClickListener { searchPresenter.onSearchClicked(adSearch, ListingView.ExpandTrigger.ZERO_RESULTS_BUTTON) }
         showStageMessage(
             btnText = getString(R.string.advsave_createSearch_CTA),
-            resId = ExpandSearchLevel.labelResId(expandSearchTo),
+            resId = ExpandSearchLevel.getExpandSearchTextButton(expandSearchTo),
             recap = searchRecap,
             alternativeAction = expandSearchClickListener
         )
@@ -719,7 +720,7 @@ class SearchResultsFragment :
         ) { _, bundle ->
             searchPresenter.onSavedSearchesThresholdResult(bundle)
         }
-        val dialog: SavedSearchesThresholdDialog = SavedSearchesThresholdDialogImpl()
+        val dialog: SavedSearchesDialog = SavedSearchesThresholdDialogImpl()
         dialog.showDialog(childFragmentManager)
     }
 
@@ -733,7 +734,7 @@ class SearchResultsFragment :
                 setText(R.string.zero_results_activate_cta)
                 setOnClickListener { searchPresenter.onSaveSearchClicked(ListingView.SaveSearchSource.SECONDARY) }
             }
-            val ralveDorEnabled = savedSearchesToggle.evaluate().isRadiusEnabled
+            val ralveDorEnabled = savedSearchesToggle.evaluate().radiusEnabled
             if (ralveDorEnabled) {
                 textStageMessageAlternative.hide(animated = false)
                 stageMessageSecondaryButton.hide(animated = false)

@@ -1,48 +1,48 @@
 package it.subito.listing.ui
 
-import addetail.IntentFactory
-import ads.Category
-import ads.ListingAd
-import ads.listIdOf
+import app.intent.IntentFactory
+import ads2.Category2
+import ads2.Ad
+import ads2.ListingAd
+import ads2.UrnUtils
 import search3.AdSearch
-import adsearch.AreaLocation
-import adsearch.Location
+import search3.ZoneLocation
+import search3.Location2
 import search3.LocationFormatter
 import search3.RadiusDistance
 import search3.SortOrder
 import search3.TownLocation
-import adsearch.defaultAdSearch
-import adsearch.toAdSearch
-import adsearch.toByteArray
-import advertising.InterstitialEvent
-import advertising.Placement
-import advpages.PageContext
-import advsizes.BigCardSize
+import search3.Defaults
+import search3.fromBytes
+import search3.toBytes
+import app.ads.banner.PagePlacement
+import app.ads.Destination
+import app.sizing.Size2
 import adv.toggles.ListingInterstitialAdvToggle
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import appsflyer.AppsFlyerEventAttributesFactory
+import app.auth.Token
 import autocomplete.handler.SuspendResultHandler
-import banners.BannerAd
-import app.ads.banner.BannerAdController
-import banners.BannerRequest
+import ads.source.AdView
+import ads.source.AdViewManager
+import ads.source.PageSource
 import toggles.listing.BigCellCarouselCategoriesToggle
 import toggles.listing.BigCellsWithCarouselToggle
-import binaryformat.BinaryFormats
+import kotlinx.serialization.protobuf.ProtoBuf
 import app.network.isUnauthorized
-import carousel.CarouselPolicy
+import app.carousel.CarouselPolicy
 import app.category2.CategoryRegistry
 import app.connection.ConnectionRepository
-import contact.ContactType
-import contact.contactTypeOf
-import eastereggs.SearchEasterEggListener
-import errors2.ErrorMapper
+import app.reply.ReplyChannel
+import app.reply.ReplyChannelResolver
+import app.easteregg.SearchEasterEggListener
 import app.favorites.FavoriteOperation
-import it.subito.favorites.ui.FavoriteState
-import favorites.FavoritesOperationError
+import app.favorites.FavoriteStateProvider
+import app.favorites.FavoriteOperationError
+import errors2.ErrorMapper
 import app.favorites.FavoritesStore
 import app.favorites.SaveFavoriteEvent
 import app.favorites.UnsaveFavoriteEvent
@@ -51,27 +51,30 @@ import app.favorites.provider.FavoritesVisibleProvider
 import app.search.FiltersContract
 import app.search.SearchSourceHolder
 import app.search.SearchTermFilter
-import filterentry.FilterEntryPoint
+import search.SearchMode
 import analytics.filters.FilterChipClickedEvent
-import ads.labels.FilterItemMapper
+import ads.labels.mapToItems
 import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterRowItem
-import filters.ListingFiltersRouter
+import ads.labels.IntentProvider
 import ads.labels.UriOptionFiltersRowItem
 import app.filters.FlagFilter
 import app.filters.ListFilter
 import app.filters.RangeFilter
-import app.favorites.state.FloatingBellView
+import app.favorites.state.PlaybackController
 import app.favorites.state.SearchState
 import feature.toggles.HoustonTracker
 import app.flow.FlowController
-import interstitial.InterstitialAdv
+import app.flow.ActivityHandler
+import app.ads.banner.CollapsedState
+import app.ads.banner.LoadingSuccessfulState
+import it.subito.R
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import it.subito.ad.ui.baseview.Sides
-import app.ads.related.TrackingData
+import it.subito.ad.ui.baseview.CarouselView.Sides
+import it.subito.addetail.api.router.TrackingData
 import it.subito.favorites.api.PendingFavoriteAction
 import it.subito.listing.ui.utils.ViewTypePreference
 import it.subito.listing.ui.widget.ListingHeaderView
@@ -79,7 +82,7 @@ import it.subito.selvora.api.bottomsheet.FilterSelection
 import it.subito.selvora.impl.AdSearchFilterUpdater
 import it.subito.login.api.AuthenticationSource
 import it.subito.search.api.listing.SearchSource
-import it.subito.survey.api.SurveyCountdown
+import it.subito.survey.api.SurveyUseCase
 import it.subito.survey.api.SurveyParam
 import it.subito.survey.api.SurveyProvider2
 import it.subito.thread.api.DispatcherProvider
@@ -96,55 +99,53 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listingevents.ContactClickEvent
+import valvabex.PhoneCallClickEvent
 import valvabex.FilterClickEvent
-import listingevents.GalleryAdClickEvent
-import listingevents.GalleryImpressionEvent
-import listingevents.ListingResultsEvent
-import app.tracking.events2.SearchUiEvent
+import valvabex.GalleryClickEvent
+import valvabex.GeoBoostedCarouselEvent
+import valvabex.ExpandedGeoSearchEvent
+import valvabex.GallerySwipeEvent
 import app.core.Either
+import network.NetworkError
 import search.listing.LoadResult
 import search.listing.SearchExpansionUseCase
 import search.listing.SearchSourceUseCase
 import app.feed.item.AdItem
 import app.feed.item.BannerItem
 import app.feed.item.GalleryAdItem
-import listitems.GalleryItem
+import app.feed.item.GeoBoostAdItem
 import app.feed.item.ListItem2
 import timber.log.Timber
 import app.analytics.LoginIntentFactory
-import mainrouting.ActivityIntentFactory
+import app.launch.IntentFactory as ActivityIntentFactory
 import performance.PerformanceTrack
 import performance.PerformanceTrackListener
 import app.ralvedor.RalveDorEntryPointEvent
 import app.ralvedor.RalveDorMainButtonClickEvent
 import app.ralvedor.RalveDorZeroResultsButtonClickEvent
 import app.labels.EventLabelMapper
-import ralvedor.IntentProvider
 import app.labels.StringValidator
 import retrofit2.HttpException
 import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchesRepository
-import app.tracking.events2.SaveEvent
-import savedsearchevents.SaveSearchClickEvent
+import app.tracking.events2.SavedSearchEvent
+import app.tracking.events2.SearchUiEvent
 import app.items.ScreenNavigator
 import app.items.SearchFilterProvider
 import app.items.SearchHighlighter
 import app.items.SearchStateHolder
-import searchengagement.ChipsShownEvent
 import app.tracking.search.SearchEngagementEvent
+import app.tracking.events2.UIElementEvent
 import analytics.search.SearchBarClickEvent
 import app.tracking.search.SearchClickEvent
-import searchexpansion.isExpandedSearch
 import search.geo.SearchResponse
 import app.search2.ControlState
 import session.credentials.SessionState
 import app.tracking.event.AppsFlyerEvent
 import app.tracking.event.Tracker2
-import app.tracking.event.TrackingEvent
-import app.vertical.VerticalFinder
-import viewtypeparams.ViewTypeParam
-import viewtypes.ListLayout
+import app.tracking.event.FirebaseEvent
+import vertical.VerticalInteractor
+import app.layouts.ListLayout
 
 class SearchResultsPresenter(
     context: Context,
@@ -163,29 +164,29 @@ class SearchResultsPresenter(
     private val latestSearchRepository: SearchStateHolder,
     private val expandLocationUseCase: SearchExpansionUseCase,
     private val searchTrackingInfoProvider: ControlState,
-    private val appsFlyerEventAttributesFactory: AppsFlyerEventAttributesFactory,
+    private val appsFlyerEventAttributesFactory: Token,
     private val viewTypePreference: ViewTypePreference,
-    private val verticalInteractor: VerticalFinder,
+    private val verticalInteractor: VerticalInteractor,
     private val savedSearchErrorHelper: ErrorMapper,
     private val searchEasterEgg: SearchEasterEggListener,
-    private val floatingBellPresenter: FloatingBellView,
+    private val floatingBellPresenter: PlaybackController,
     private val bigCellsWithCarouselEnabled: BigCellsWithCarouselToggle,
     private val bigCellsWithCarouselCategories: BigCellCarouselCategoriesToggle,
     private val surveyProvider: SurveyProvider2,
     private val carouselOnboardingInteractor: CarouselPolicy,
     private val isRalveDorCategoryUseCase: StringValidator,
     private val getRadiusDistanceUseCase: EventLabelMapper,
-    private val ralveDorRouter: IntentProvider,
+    private val ralveDorRouter: app.labels.IntentProvider,
     private val listingInterstitialAdvCache: FlowController,
     private val listingInterstitialAdvEnabled: ListingInterstitialAdvToggle,
     private val houstonTracker: HoustonTracker,
     private val contextProvider: DispatcherProvider,
     private val getChipsFiltersUseCase: FiltersContract,
-    private val miveVioPool: BannerAdController,
+    private val miveVioPool: AdViewManager,
     private val showFilterInfoUseCase: SearchTermFilter,
     private val getFormattedLocationUseCase: LocationFormatter,
     private val listingAudienceExtensionUseCase: SuspendResultHandler,
-    private val selvoRaRouter: ListingFiltersRouter,
+    private val selvoRaRouter: IntentProvider,
     private val adDetailRouter: IntentFactory,
     private val mainRouter: ActivityIntentFactory,
     private val loginRouter: LoginIntentFactory,
@@ -212,29 +213,29 @@ class SearchResultsPresenter(
     private var pendingAdClick: AdItem? = null
     private var hasMorePages = false
     private val disposables = CompositeDisposable()
-    private var currentState: FavoriteState = FavoriteState.EMPTY
-    private var adSearch: AdSearch = defaultAdSearch()
+    private var currentState: FavoriteStateProvider = FavoriteStateProvider.notFavoriteState
+    private var adSearch: AdSearch = Defaults.getDefaultConfig()
     private var filters: List<FilterRowItem> = emptyList()
     private val pendingResults = ArrayList<SearchResponse<ListItem2>>()
 
     private val bigListCategoryIds = listOf(
-        Category.MOTORI.id,
-        Category.AUTO.id,
-        Category.ACCESSORI_AUTO.id,
-        Category.MOTO.id,
-        Category.ACCESSORI_MOTO.id,
-        Category.NAUTICA.id,
-        Category.CARAVAN_CAMPER.id,
-        Category.VEICOLI_COMMERCIALI.id,
-        Category.IMMOBILI.id,
-        Category.APPARTAMENTI.id,
-        Category.CAMERE_POSTI_LETTO.id,
-        Category.VILLE_SINGOLE_SCHIERA.id,
-        Category.TERRENI_RUSTICI.id,
-        Category.GARAGE_BOX.id,
-        Category.LOFT_MANSARDE.id,
-        Category.CASE_VACANZA.id,
-        Category.UFFICI_LOCALI_COMMERCIALI.id
+        Category2.MOTORI.id,
+        Category2.AUTO.id,
+        Category2.ACCESSORI_AUTO.id,
+        Category2.MOTO.id,
+        Category2.ACCESSORI_MOTO.id,
+        Category2.NAUTICA.id,
+        Category2.CARAVAN_CAMPER.id,
+        Category2.VEICOLI_COMMERCIALI.id,
+        Category2.IMMOBILI.id,
+        Category2.APPARTAMENTI.id,
+        Category2.CAMERE_POSTI_LETTO.id,
+        Category2.VILLE_SINGOLE_SCHIERA.id,
+        Category2.TERRENI_RUSTICI.id,
+        Category2.GARAGE_BOX.id,
+        Category2.LOFT_MANSARDE.id,
+        Category2.CASE_VACANZA.id,
+        Category2.UFFICI_LOCALI_COMMERCIALI.id
     )
 
     // This is a plain Job, not a SupervisorJob as in coroutineScope. A child that throws cancels
@@ -244,7 +245,7 @@ class SearchResultsPresenter(
 
     init {
         // Fifteen banners are preloaded as soon as the presenter exists, before start().
-        miveVioPool.preload(context, 15)
+        miveVioPool.initialize(context, 15)
     }
 
     // Scope for the interstitial flows, reset on every new search
@@ -283,7 +284,7 @@ class SearchResultsPresenter(
         load(adSearch.copy(orderBy = newOrderBy), SearchSource.SORTING_UPDATED)
         val resId = when (newOrderBy) {
             SortOrder.DateDesc -> R.string.sorting_ascending_order
-            SortOrder.DateAsc -> R.string.sorting_descending_order
+            SortOrder.Relevance -> R.string.sorting_descending_order
             SortOrder.MileageDesc -> R.string.sorting_mileage_ascending
             SortOrder.MileageAsc -> R.string.sorting_mileage_descending
             SortOrder.PriceAsc -> R.string.sorting_price_descending
@@ -297,12 +298,12 @@ class SearchResultsPresenter(
     override val headerView: ListingHeaderView.HeaderMode
         get() {
             val categoryId = getCategoryId(adSearch)
-            return if (isRalveDorCategoryUseCase(categoryId)) ListingHeaderView.HeaderMode.TYPE_RADIUS_SEARCH
+            return if (isRalveDorCategoryUseCase.transform(categoryId)) ListingHeaderView.HeaderMode.TYPE_RADIUS_SEARCH
             else ListingHeaderView.HeaderMode.TYPE_SORT_COUNT_VIEW_TYPE
         }
 
     override fun showSearchBar() {
-        val intent = mainRouter.toIntent(ActivityIntentFactory.LaunchRequest.Shared.Default)
+        val intent = mainRouter.toIntent(ActivityIntentFactory.LaunchRequest.SharedLaunch.SharedDefault)
         view.startActivity2(intent)
     }
 
@@ -313,8 +314,8 @@ class SearchResultsPresenter(
     override fun onFilterChanged(item: FilterRowItem) {
         when (item) {
             is UriOptionFiltersRowItem -> {
-                tracker.track(SearchEngagementEvent(searchTrackingInfoProvider.get(), FilterEntryPoint.Chips, item.uri))
-                tracker.track(FilterChipClickedEvent(FilterEntryPoint.Chips, item.uri))
+                tracker.track(SearchClickEvent(searchTrackingInfoProvider.get(), SearchMode.Chips, item.uri))
+                tracker.track(FilterChipClickedEvent(SearchMode.Chips, item.uri))
                 // Only the /type chip opens a screen here. Other URI chips are only tracked.
                 if (item.uri == "/type") {
                     view.startIntent(adSearch)
@@ -322,10 +323,10 @@ class SearchResultsPresenter(
             }
 
             is FilterOptionFiltersRowItem -> {
-                tracker.track(SearchEngagementEvent(searchTrackingInfoProvider.get(), FilterEntryPoint.Chips, item.filterName))
+                tracker.track(SearchClickEvent(searchTrackingInfoProvider.get(), SearchMode.Chips, item.filterName))
                 tracker.track(
                     FilterChipClickedEvent(
-                        FilterEntryPoint.Chips,
+                        SearchMode.Chips,
                         item.filterName
                     )
                 )
@@ -335,7 +336,7 @@ class SearchResultsPresenter(
                         launch {
                             // shouldShowInfo suspends, so this choice runs in a coroutine and the
                             // sheet opens after it returns.
-                            if (showFilterInfoUseCase.shouldShowInfo(item)) {
+                            if (showFilterInfoUseCase.process(item)) {
                                 view.showShare(item, adSearch)
                             } else {
                                 view.openFlagFilter(item)
@@ -366,21 +367,22 @@ class SearchResultsPresenter(
 
     override fun onPause() {
         // Favorite errors arrive here while paused. clearBanner() disposes this subscription.
-        viewSubscription = favoriteRepository.getFavoriteChanges()
+        viewSubscription = favoriteRepository.favoriteChanges
             .observeOn(uiScheduler)
+            .ofType(FavoriteOperationError::class.java)
             .subscribe { error -> onFavoriteError(error) }
     }
 
     override fun handleIntentResult(intent: Intent?) {
         if (intent == null) return
         // A missing or unreadable extra starts the default search, not the current one.
-        val adSearch = intent.getByteArrayExtra("ad_search")?.toAdSearch() ?: defaultAdSearch()
+        val adSearch = intent.getByteArrayExtra("ad_search")?.fromBytes() ?: Defaults.getDefaultConfig()
         evaluateNewSearch(adSearch, SearchSource.NEW_FILTERS_CONFIG, forceResetAdTypePosition = false)
     }
 
     override fun handleIntentResult2(intent: Intent?) {
         if (intent == null) return
-        val adSearch = intent.getByteArrayExtra("ad_search")?.toAdSearch() ?: defaultAdSearch()
+        val adSearch = intent.getByteArrayExtra("ad_search")?.fromBytes() ?: Defaults.getDefaultConfig()
         // The typed getSerializableExtra exists only from API 33. Older versions use the untyped
         // call and a safe cast.
         val searchSource = if (Build.VERSION.SDK_INT >= 33) {
@@ -436,19 +438,19 @@ class SearchResultsPresenter(
             view.setLoadingMore(false)
             view.setResultsVisible(false)
             view.setEmptyStateVisible(false)
-            load(defaultAdSearch(), searchSource)
+            load(Defaults.getDefaultConfig(), searchSource)
         }
     }
 
     fun load(adSearch: AdSearch, searchSource: SearchSource) {
-        Timber.d("Ad search: " + adSearch.summary)
+        Timber.d("Ad search: " + adSearch.toSummary())
         this.adSearch = adSearch
         // Paging and banner offsets restart from zero for every new search.
         lastPage = 0
         loadedItemsCount = 0
         launch {
             // The audience extension runs alongside the search and does not delay it.
-            listingAudienceExtensionUseCase(adSearch, getCardSize())
+            listingAudienceExtensionUseCase.process(PageSource.SearchSource(Destination.Listing(lastPage, getCardSize()), adSearch))
         }
 
         view.clearResults()
@@ -480,7 +482,7 @@ class SearchResultsPresenter(
         // Saved so a DEFAULT_SEARCH, or the survey countdown, can read it later.
         latestSearchRepository.setState(adSearch)
         // The expanded flag is reset to false for every source other than EXPANDED_GEO_SEARCH.
-        searchTrackingInfoProvider.setExpandedSearch(searchSource == SearchSource.EXPANDED_GEO_SEARCH)
+        searchTrackingInfoProvider.setEnabled(searchSource == SearchSource.EXPANDED_GEO_SEARCH)
     }
 
     private fun handleSearchResult(result: Either<LoadResult, SearchResponse<ListItem2>>) {
@@ -526,7 +528,7 @@ class SearchResultsPresenter(
                         view.setResultsVisible(false)
                         view.setLoading(false)
                         view.setHeaderVisible(false)
-                        floatingBellPresenter.update(adSearch, false)
+                        floatingBellPresenter.setSource(adSearch, false)
                     } else {
                         view.showLoadMoreError()
                         view.setLoadingMore(false)
@@ -548,7 +550,7 @@ class SearchResultsPresenter(
     }
 
     override fun onViewTypeSelected(viewType: ListLayout) {
-        viewTypePreference.setViewType(viewType)
+        viewTypePreference.saveViewType(viewType)
     }
 
     override fun onLoadMore() {
@@ -572,10 +574,10 @@ class SearchResultsPresenter(
         }
 
         // A signed-out user sees everything as not favorite, without a repository call.
-        val favoriteChangeObservable = if (!sessionStatusProvider.isAuthenticated()) {
-            Observable.just(FavoriteState.EMPTY)
+        val favoriteChangeObservable = if (!sessionStatusProvider.isAuthenticated) {
+            Observable.just(FavoriteStateProvider.notFavoriteState)
         } else {
-            favoriteRepository.fetchFavorites(false)
+            favoriteRepository.observeFavorites(false)
         }
 
         val disposable = favoriteChangeObservable
@@ -588,7 +590,7 @@ class SearchResultsPresenter(
 
     override fun applyFilter(item: FilterOptionFiltersRowItem) {
         evaluateNewSearch(
-            searchRequestMapper.mapDefault(item, adSearch),
+            searchRequestMapper.updateWithFlag(item, adSearch),
             SearchSource.FILTER_UPDATED,
             forceResetAdTypePosition = false
         )
@@ -610,7 +612,7 @@ class SearchResultsPresenter(
             result.getParcelable<Parcelable>("singleValueSelected") as? FilterSelection
         }
         evaluateNewSearch(
-            searchRequestMapper.mapSingle(item, adSearch, singleValueSelection),
+            searchRequestMapper.updateWithSelection(item, adSearch, singleValueSelection),
             SearchSource.FILTER_UPDATED,
             forceResetAdTypePosition = false
         )
@@ -623,7 +625,7 @@ class SearchResultsPresenter(
             result.getParcelableArrayList<FilterSelection>("multipleValuesSelected")
         }
         evaluateNewSearch(
-            searchRequestMapper.mapMultiple(item, adSearch, selections ?: emptyList()),
+            searchRequestMapper.updateWithList(item, adSearch, selections ?: emptyList()),
             SearchSource.FILTER_UPDATED,
             forceResetAdTypePosition = false
         )
@@ -641,7 +643,7 @@ class SearchResultsPresenter(
             result.getParcelable<Parcelable>("maxValueSelected") as? FilterSelection
         }
         evaluateNewSearch(
-            searchRequestMapper.mapRange(item, adSearch, minValueSelection, maxValueSelection),
+            searchRequestMapper.updateWithRange(item, adSearch, minValueSelection, maxValueSelection),
             SearchSource.FILTER_UPDATED,
             forceResetAdTypePosition = false
         )
@@ -651,9 +653,9 @@ class SearchResultsPresenter(
         if (intent == null) return
         // Without a radius extra the result is ignored.
         val radiusBytes = intent.getByteArrayExtra("radius_distance") ?: return
-        val radiusDistance = BinaryFormats.default.decodeFromByteArray(RadiusDistance.serializer(), radiusBytes)
+        val radiusDistance = ProtoBuf.decodeFromByteArray(RadiusDistance.serializer(), radiusBytes)
         // The new location is built from the radius alone and replaces the whole current location.
-        val location = Location.create(radius = radiusDistance)
+        val location = Location2.create(radiusDistance = radiusDistance)
         evaluateNewSearch(
             adSearch.copy(location = location),
             SearchSource.NEW_FILTERS_CONFIG,
@@ -664,7 +666,7 @@ class SearchResultsPresenter(
     override fun onLoginResult(resultCode: Int, intent: Intent?) {
         // -1 is Activity.RESULT_OK. Results from a cancelled login, or with no session, are
         // ignored.
-        if (resultCode != -1 || !sessionStatusProvider.isAuthenticated()) return
+        if (resultCode != -1 || !sessionStatusProvider.isAuthenticated) return
         val source = if (intent != null) {
             val claim = if (Build.VERSION.SDK_INT >= 33) {
                 intent.getSerializableExtra("claim", AuthenticationSource::class.java)
@@ -677,7 +679,7 @@ class SearchResultsPresenter(
         }
         when (source) {
             AuthenticationSource.FAVORITES_ADD -> {
-                val disposable = favoriteRepository.fetchFavorites(true)
+                val disposable = favoriteRepository.observeFavorites(true)
                     .observeOn(uiScheduler)
                     .subscribe { state -> applyFavoriteStateUpdate(state) }
                 // The favorites fetch has just been started, so the next reloadListing skips its
@@ -689,7 +691,7 @@ class SearchResultsPresenter(
                 // in with FAVORITES_ADD.
                 val pendingAction = pendingFavoriteAction
                 if (pendingAction != null) {
-                    if (pendingAction.isAdd) {
+                    if (pendingAction.isAdding) {
                         performSaveFavorite(pendingAction.ad)
                     } else {
                         removeFromFavorites(pendingAction.ad)
@@ -709,40 +711,40 @@ class SearchResultsPresenter(
     }
 
     override fun onContactClicked(ad: ListingAd) {
-        tracker.track(ContactClickEvent(ad))
-        if (contactTypeOf(ad) == ContactType.PHONE) {
+        tracker.track(PhoneCallClickEvent(ad))
+        if (ReplyChannelResolver.getChannel(ad) == ReplyChannel.PHONE) {
             view.callAdvertiser(ad)
         }
     }
 
     override fun onFavoriteClicked(ad: ListingAd) {
-        when (currentState.statusOf(ad.urn)) {
-            FavoriteState.Status.FAVORITE -> removeFromFavorites(ad)
-            FavoriteState.Status.NOT_FAVORITE -> {
-                if (!sessionStatusProvider.isAuthenticated()) {
+        when (currentState.getFavoriteState(ad.currency)) {
+            FavoriteStateProvider.FavoriteState.FAVORITE -> removeFromFavorites(ad)
+            FavoriteStateProvider.FavoriteState.NOT_FAVORITE -> {
+                if (!sessionStatusProvider.isAuthenticated) {
                     // Signed-out adds are kept and replayed by onLoginResult after a successful
                     // login.
                     pendingFavoriteAction = PendingFavoriteAction(ad, FavoriteOperation.ADD)
-                    view.startLogin(loginRouter.createIntent(AuthenticationSource.FAVORITES_ADD, true))
+                    view.startLogin(loginRouter.createIntent(AuthenticationSource.FAVORITES_ADD, true, null))
                 } else {
                     performSaveFavorite(ad)
                 }
             }
             // Clicks while the favorite state is loading are dropped, so no second add or remove
             // request is sent.
-            FavoriteState.Status.LOADING -> {}
+            FavoriteStateProvider.FavoriteState.LOADING -> {}
         }
     }
 
     override fun onSaveSearchClicked(source: ListingView.SaveSearchSource) {
         when (source) {
             ListingView.SaveSearchSource.PRIMARY ->
-                tracker.track(SaveSearchClickEvent.Primary(searchTrackingInfoProvider.get()))
+                tracker.track(SearchUiEvent.FloatingBellSaveTap(searchTrackingInfoProvider.get()))
             ListingView.SaveSearchSource.SECONDARY ->
-                tracker.track(SaveSearchClickEvent.Secondary(searchTrackingInfoProvider.get()))
+                tracker.track(SearchUiEvent.ZeroResultSaveTap(searchTrackingInfoProvider.get()))
         }
-        if (!sessionStatusProvider.isAuthenticated()) {
-            view.startLogin(loginRouter.createIntent(AuthenticationSource.SAVED_SEARCHES_ADD, true))
+        if (!sessionStatusProvider.isAuthenticated) {
+            view.startLogin(loginRouter.createIntent(AuthenticationSource.SAVED_SEARCHES_ADD, true, null))
         } else {
             saveSearch()
         }
@@ -752,19 +754,19 @@ class SearchResultsPresenter(
 
     override fun getRadiusDistance(): String? = getRadiusDistanceUseCase.transform(adSearch)
 
-    override fun isSearchExpanded(): Boolean = isExpandedSearch(adSearch)
+    override fun isSearchExpanded(): Boolean = searchTrackingInfoProvider.get().expandedGeoSearch
 
     override fun onSurveyDismissed() {
-        surveyProvider.dismiss()
+        surveyProvider.reset()
     }
 
     override fun onCarouselOnboardingShown() {
-        carouselOnboardingInteractor.onOnboardingShown()
+        carouselOnboardingInteractor.dismissCarousel()
     }
 
     private fun handleSearchSuccess(searchResult: SearchResponse<ListItem2>) {
-        val isFirstPage = searchResult.metadata.isFirstPage
-        val isEmpty = searchResult.metadata.isEmpty
+        val isFirstPage = searchResult.metadata.isFirstPage()
+        val isEmpty = searchResult.metadata.isEmpty()
         val page = searchResult.page
         val pageNumber = searchResult.metadata.pageNumber
         // Banner positions are absolute across all loaded pages. With 20 items already loaded, a
@@ -773,28 +775,28 @@ class SearchResultsPresenter(
         val offset = loadedItemsCount
 
         // Banner placements keyed by their absolute position in the listing
-        val placements = buildMap<Int, Placement> {
+        val placements = buildMap<Int, PagePlacement> {
             page.items.forEachIndexed { index, listItem ->
                 if (listItem is BannerItem) {
                     put(index + offset, listItem.placement)
                 }
             }
         }
-        miveVioPool.bind(placements, BannerRequest.Listing(PageContext.Listing(pageNumber, getCardSize()), adSearch))
+        miveVioPool.loadAds(placements, PageSource.SearchSource(Destination.Listing(pageNumber, getCardSize()), adSearch))
         loadedItemsCount += page.items.size
 
         if (isFirstPage && isEmpty) {
             houstonTracker.evaluate("subito_listing_zero_results_polaris_constellation")
-            if (isExpandedSearch(adSearch)) {
-                view.showZeroResultsExpanded(searchRecapGenerator.generate(adSearch))
-            } else if (adSearch.location !is TownLocation && adSearch.location !is AreaLocation) {
-                view.showZeroResults(searchRecapGenerator.generate(adSearch))
+            if (searchTrackingInfoProvider.get().expandedGeoSearch) {
+                view.showZeroResultsExpanded(searchRecapGenerator.highlightFilter(adSearch))
+            } else if (adSearch.location !is TownLocation && adSearch.location !is ZoneLocation) {
+                view.showZeroResults(searchRecapGenerator.highlightFilter(adSearch))
             } else {
-                val expansion = expandLocationUseCase.expand(adSearch)
+                val expansion = expandLocationUseCase.transform(adSearch)
                 view.showZeroResultsWithExpansion(
                     expansion.adSearch,
-                    expansion.expansion,
-                    searchRecapGenerator.generate(adSearch)
+                    expansion.expandSearchTo,
+                    searchRecapGenerator.highlightFilter(adSearch)
                 )
             }
             view.setEmptyStateVisible(true)
@@ -802,11 +804,11 @@ class SearchResultsPresenter(
             view.setLoading(false)
             trackListingResults(searchResult)
             view.setHeaderVisible(false)
-            floatingBellPresenter.update(adSearch, false)
+            floatingBellPresenter.setSource(adSearch, false)
         } else if (isFirstPage) {
             view.showResults(searchResult.page.items)
             if (listingInterstitialAdvEnabled.evaluate()) {
-                listingInterstitialAdvCache.load(adSearch, getCardSize()) { adv -> onInterstitialLoaded(adv) }
+                listingInterstitialAdvCache.start(adSearch, getCardSize()) { adv -> onInterstitialLoaded(adv as ActivityHandler) }
             }
             view.setEmptyStateVisible(false)
             view.setResultsVisible(true)
@@ -828,19 +830,19 @@ class SearchResultsPresenter(
             // At most the first three ad urns. With two ads the value is "urnA,urnB". With none,
             // no first_ids attribute is sent.
             val firstIds = adItems.subList(0, adItems.size.coerceAtMost(3))
-                .joinToString(",") { adItem -> adItem.listingAd.urn }
+                .joinToString(",") { adItem -> adItem.listingAd.currency }
             if (firstIds.isNotEmpty()) {
                 attributes["first_ids"] = firstIds
             }
             searchEasterEgg.onSearch(adSearch)
             tracker.track(AppsFlyerEvent("listing_search", attributes))
             showExpansionBannerIfNeeded(searchResult)
-            floatingBellPresenter.update(adSearch, true)
+            floatingBellPresenter.setSource(adSearch, true)
             val categoryId = getCategoryId(adSearch)
             carouselOnboardingInteractor.onCategoryShown(categoryId)
             // Set from the onboarding check after the category is recorded as shown, and returned
             // by hasPendingAds.
-            hasMorePages = carouselOnboardingInteractor.shouldShowOnboarding()
+            hasMorePages = carouselOnboardingInteractor.shouldShowCarousel()
         } else {
             view.appendResults(searchResult.page.items)
             view.onResultsLoaded()
@@ -860,9 +862,9 @@ class SearchResultsPresenter(
 
     private fun showExpansionBannerIfNeeded(searchResult: SearchResponse<*>) {
         // Offered only on the last page of a town search that has not already been expanded.
-        if (!searchResult.metadata.hasNextPage && adSearch.location is TownLocation && !isExpandedSearch(adSearch)) {
-            val expansion = expandLocationUseCase.expand(adSearch)
-            view.showExpansionBanner(expansion.adSearch, expansion.expansion)
+        if (!searchResult.metadata.hasNextPageToken() && adSearch.location is TownLocation && !searchTrackingInfoProvider.get().expandedGeoSearch) {
+            val expansion = expandLocationUseCase.transform(adSearch)
+            view.showExpansionBanner(expansion.adSearch, expansion.expandSearchTo)
         }
     }
 
@@ -872,7 +874,7 @@ class SearchResultsPresenter(
             ListingView.ExpandTrigger.ZERO_RESULTS_BUTTON -> {
                 val searchTrackingInfo = searchTrackingInfoProvider.get()
                 tracker.track(
-                    SearchClickEvent(
+                    UIElementEvent(
                         searchTrackingInfo.searchID.value.toString(),
                         "expanded_geo_search_button",
                         "button"
@@ -885,7 +887,7 @@ class SearchResultsPresenter(
 
     override fun onAdClicked(adItem: AdItem) {
         val interstitialAdv = if (listingInterstitialAdvEnabled.evaluate()) {
-            listingInterstitialAdvCache.getLoaded()
+            listingInterstitialAdvCache.handler
         } else {
             null
         }
@@ -903,7 +905,7 @@ class SearchResultsPresenter(
     private fun onAdSelectedView(adItem: AdItem) {
         val adSearch = this.adSearch
         if (adItem is GalleryAdItem) {
-            tracker.track(GalleryAdClickEvent(adSearch, adItem.listingAd))
+            tracker.track(GalleryClickEvent(adSearch, adItem.listingAd))
             houstonTracker.evaluate("click_on_vetrina_ad_polaris_constellation")
         }
         val ad: ListingAd = adItem.listingAd
@@ -940,18 +942,18 @@ class SearchResultsPresenter(
         }
     }
 
-    override fun getBanner(): BannerAd? {
-        val request = BannerRequest.Listing(PageContext.Listing(-1, getCardSize()), adSearch)
+    override fun getBanner(): AdView? {
+        val request = PageSource.SearchSource(Destination.Listing(-1, getCardSize()), adSearch)
         // The header banner is keyed Int.MIN_VALUE so it can't collide with listing positions,
         // which start at 0. It uses page -1 for the same reason.
-        miveVioPool.bind(mapOf(Int.MIN_VALUE to Placement.Header), request)
-        return miveVioPool.getBanner(Int.MIN_VALUE)
+        miveVioPool.loadAds(mapOf(Int.MIN_VALUE to PagePlacement.ListingTop), request)
+        return miveVioPool.getAdView(Int.MIN_VALUE)
     }
 
     override fun getBannerView(
         bannerPosition: Int,
         listPlacementList: BannerItem,
-    ): BannerAd? = miveVioPool.getBanner(bannerPosition)
+    ): AdView? = miveVioPool.getAdView(bannerPosition)
 
     private fun removeFromFavorites(ad: ListingAd) {
         tracker.track(UnsaveFavoriteEvent(ad, searchTrackingInfoProvider.get()))
@@ -968,14 +970,14 @@ class SearchResultsPresenter(
         finalPosition: Int,
         swipeDirection: Sides.Side,
     ) {
-        val listId = listIdOf(listingAd.urn)
+        val listId = UrnUtils.getListId(listingAd.currency)
 
         tracker.track(
-            SearchUiEvent(
+            GallerySwipeEvent(
                 searchTrackingInfoProvider.get().searchID,
                 listId ?: "",
-                listingAd.placement,
-                listingAd.version,
+                listingAd.title,
+                listingAd.url,
                 finalPosition,
                 adListSize,
                 currentPosition,
@@ -983,12 +985,12 @@ class SearchResultsPresenter(
             )
         )
 
-        carouselOnboardingInteractor.onSwipe()
+        carouselOnboardingInteractor.onCarouselSwiped()
     }
 
     override fun restoreState(savedState: Bundle) {
         // A missing search restores the default search, and a missing page restores 0.
-        adSearch = savedState.getByteArray("ad_search")?.toAdSearch() ?: defaultAdSearch()
+        adSearch = savedState.getByteArray("ad_search")?.fromBytes() ?: Defaults.getDefaultConfig()
         lastPage = savedState.getInt("last_page", 0)
         pendingFavoriteAction = if (Build.VERSION.SDK_INT >= 33) {
             savedState.getParcelable("pending_fav_ad", PendingFavoriteAction::class.java)
@@ -1003,24 +1005,24 @@ class SearchResultsPresenter(
 
     override fun setRefreshing(isVisible: Boolean) {
         if (isVisible) {
-            tracker.track(ChipsShownEvent(searchTrackingInfoProvider.get(), FilterEntryPoint.Chips))
+            tracker.track(SearchEngagementEvent(searchTrackingInfoProvider.get(), SearchMode.Chips))
         }
     }
 
     private fun saveSearch() {
         launch {
             when (val result = savedSearchesInteractor.save(adSearch)) {
-                is Outcome.Success -> onSavedSearchAdded(result.value)
-                is Outcome.Failure -> savedSearch(result.value)
+                is Either.Right -> onSavedSearchAdded(result.value)
+                is Either.Left -> savedSearch(result.value)
             }
         }
     }
 
-    private fun savedSearch(error: CallError) {
+    private fun savedSearch(error: NetworkError) {
         // An unauthorized save sends the user to login again. After a successful login,
         // onLoginResult retries it.
         if (error.isUnauthorized()) {
-            view.startLogin(loginRouter.createIntent(AuthenticationSource.SAVED_SEARCHES_ADD, true))
+            view.startLogin(loginRouter.createIntent(AuthenticationSource.SAVED_SEARCHES_ADD, true, null))
         } else {
             val errorInfo = savedSearchErrorHelper.fromCallError(error)
             // Error type 1 shows the network error view. Every other type shows the mapped
@@ -1035,19 +1037,19 @@ class SearchResultsPresenter(
 
     private fun onSavedSearchAdded(savedSearch: SavedAdSearch) {
         view.showSearchBar()
-        tracker.track(SaveEvent(searchTrackingInfoProvider.get(), savedSearch))
+        tracker.track(SavedSearchEvent.Save(searchTrackingInfoProvider.get(), savedSearch))
         tracker.track(
             AppsFlyerEvent("savedsearch_add", appsFlyerEventAttributesFactory.create(adSearch))
         )
-        floatingBellPresenter.onSearchSaved()
+        floatingBellPresenter.release()
     }
 
-    private fun onFavoriteError(operationError: FavoritesOperationError) {
+    private fun onFavoriteError(operationError: FavoriteOperationError) {
         val error = operationError.throwable
         val helper = if (operationError.type == FavoriteOperation.ADD)
-            favoritesAddErrorHelperProvider.get()
+            favoritesAddErrorHelperProvider.get() as ErrorMapper
         else
-            favoritesRemoveErrorHelperProvider.get()
+            favoritesRemoveErrorHelperProvider.get() as ErrorMapper
 
         val errorInfo = helper.fromThrowable(error)
 
@@ -1065,7 +1067,7 @@ class SearchResultsPresenter(
                     null
                 }
                 val intent = loginRouter.createIntent(
-                    AuthenticationSource.FAVORITES_ADD, true
+                    AuthenticationSource.FAVORITES_ADD, true, null
                 )
                 view.startLogin(intent)
             }
@@ -1073,12 +1075,12 @@ class SearchResultsPresenter(
         }
     }
 
-    private fun applyFavoriteState(state: FavoriteState) {
+    private fun applyFavoriteState(state: FavoriteStateProvider) {
         currentState = state
         view.updateFavorites(state)
     }
 
-    private fun applyFavoriteStateUpdate(state: FavoriteState) {
+    private fun applyFavoriteStateUpdate(state: FavoriteStateProvider) {
         currentState = state
         view.updateFavorites(state)
     }
@@ -1087,18 +1089,18 @@ class SearchResultsPresenter(
         val categoryId = getCategoryId(adSearch)
         // Only radius search categories open the radius screen. Other categories ignore the entry
         // point entirely.
-        if (isRalveDorCategoryUseCase(categoryId)) {
+        if (isRalveDorCategoryUseCase.transform(categoryId)) {
             when (source) {
                 ListingView.EntryPoint.ITEM_LIST -> {
-                    tracker.track(RalveDorEntryPointEvent)
-                    tracker.track(RalveDorMainButtonClickEvent)
+                    tracker.track(RalveDorEntryPointEvent.INSTANCE)
+                    tracker.track(RalveDorMainButtonClickEvent.INSTANCE)
                 }
                 ListingView.EntryPoint.NO_RESULTS -> {
-                    tracker.track(RalveDorZeroResultsButtonClickEvent)
+                    tracker.track(RalveDorZeroResultsButtonClickEvent.INSTANCE)
                 }
             }
             val intent = ralveDorRouter.createIntent()
-            intent.putExtra("radius_distance", adSearch.toByteArray())
+            intent.putExtra("radius_distance", adSearch.toBytes())
             view.startChat(intent)
         }
     }
@@ -1124,19 +1126,19 @@ class SearchResultsPresenter(
     private fun getCategoryId(adSearch: AdSearch): String {
         // No category means the all-categories id. Category checks, view type and vertical rely on
         // this fallback.
-        return adSearch.firstCategory ?: Category.TUTTE_LE_CATEGORIE.id
+        return adSearch.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
     }
 
-    private fun getCardSize(): BigCardSize {
+    private fun getCardSize(): Size2 {
         // Card size follows the view type, so banner and interstitial requests match the list
         // layout.
-        return if (getViewType() == ListLayout.BIG_LIST) BigCardSize.BIG else BigCardSize.SMALL
+        return if (getViewType() == ListLayout.BIG_LIST) Size2.BIG else Size2.SMALL
     }
 
-    private fun getViewTypeParam(): ViewTypeParam? {
+    private fun getViewTypeParam(): pulse.converters.ListLayout? {
         return when (getViewType()) {
-            ListLayout.BIG_LIST -> ViewTypeParam.BIG
-            ListLayout.SMALL_LIST -> ViewTypeParam.SMALL
+            ListLayout.BIG_LIST -> pulse.converters.ListLayout.BIG
+            ListLayout.SMALL_LIST -> pulse.converters.ListLayout.SMALL
             else -> null
         }
     }
@@ -1145,13 +1147,13 @@ class SearchResultsPresenter(
         val metadata = result.metadata
         // A new search id is created before the event is built, so the first page's event and
         // everything after it share the new id.
-        if (metadata.isFirstPage) {
-            searchTrackingInfoProvider.newSearch()
+        if (metadata.isFirstPage()) {
+            searchTrackingInfoProvider.clear()
         }
         val adSearch = this.adSearch
-        val ads = result.page.items.mapNotNull { item -> (item as? AdItem)?.listingAd }
+        val ads = ArrayList<Ad>(result.page.items.mapNotNull { item -> (item as? AdItem)?.listingAd })
         tracker.track(
-            ListingResultsEvent(
+            ExpandedGeoSearchEvent(
                 adSearch,
                 ads,
                 metadata.totalCount,
@@ -1163,13 +1165,13 @@ class SearchResultsPresenter(
             )
         )
 
-        val galleryItem = result.page.items.firstOrNull { it is GalleryItem } as GalleryItem?
+        val galleryItem = result.page.items.firstOrNull { it is GeoBoostAdItem } as GeoBoostAdItem?
         if (galleryItem != null) {
             tracker.track(
-                GalleryImpressionEvent(
+                GeoBoostedCarouselEvent(
                     this.adSearch,
                     searchTrackingInfoProvider.get(),
-                    galleryItem.horizontalAdsList,
+                    galleryItem.listingAds,
                     getViewTypeParam(),
                     getGenericSearchFiltersListUseCase
                 )
@@ -1177,24 +1179,24 @@ class SearchResultsPresenter(
         }
     }
 
-    private fun onInterstitialLoaded(adv: InterstitialAdv) {
+    private fun onInterstitialLoaded(adv: ActivityHandler) {
         // Collected in coroutineScope, so the next load() cancels it together with any pending
         // Closed handling.
-        adv.events
+        adv.observeStates()
             .onEach { event ->
                 when (event) {
-                    is InterstitialEvent.Loaded -> {
+                    is LoadingSuccessfulState -> {
                         stopInterstitialLoadTrace()
                         trackInterstitialSuccess()
                     }
-                    is InterstitialEvent.Closed -> openPendingAdDetail()
+                    is CollapsedState -> openPendingAdDetail()
                     else -> {}
                 }
             }
             .flowOn(contextProvider.mainDispatcher)
             .launchIn(coroutineScope)
         // Started after collection begins, and stopped by the Loaded event in the flow above.
-        performanceTracker.start(PerformanceTrack(ETA_LISTING_INTERSTITIAL_BANNER))
+        performanceTracker.onTrack(PerformanceTrack(ETA_LISTING_INTERSTITIAL_BANNER))
     }
 
     private fun openPendingAdDetail() {
@@ -1207,25 +1209,25 @@ class SearchResultsPresenter(
     }
 
     private fun stopInterstitialLoadTrace() {
-        performanceTracker.stop(PerformanceTrack(ETA_LISTING_INTERSTITIAL_BANNER))
+        performanceTracker.onTrackEvent(PerformanceTrack(ETA_LISTING_INTERSTITIAL_BANNER))
     }
 
     private fun trackInterstitialSuccess() {
-        tracker.track(TrackingEvent(ETA_LISTING_INTERSTITIAL_BANNER_SUCCESS))
+        tracker.track(FirebaseEvent(ETA_LISTING_INTERSTITIAL_BANNER_SUCCESS))
     }
 
     private suspend fun loadChips(adSearch: AdSearch, searchSource: SearchSource, forceResetPagerToFirstPosition: Boolean): List<FilterRowItem> {
-        val filters = getChipsFiltersUseCase(
-            FiltersContract.Params(adSearch, this.filters, forceResetPagerToFirstPosition, searchSource)
+        val filters = getChipsFiltersUseCase.process(
+            FiltersContract.FiltersInput(adSearch, this.filters, forceResetPagerToFirstPosition, searchSource)
         )
-        this@SearchResultsPresenter.adSearch = this@SearchResultsPresenter.adSearch.copy(categories = FilterItemMapper.mapToItems(filters))
+        this@SearchResultsPresenter.adSearch = this@SearchResultsPresenter.adSearch.copy(searchFilters = filters.mapToItems())
         return filters
     }
 
     override fun startSurveyCountdown() {
         // The all-categories id is sent as an empty string, like a search with no category.
         val categoryId = latestSearchRepository.get()?.firstCategory
-            ?.takeUnless { it == Category.TUTTE_LE_CATEGORIE.id } ?: ""
+            ?.takeUnless { it == Category2.TUTTE_LE_CATEGORIE.id } ?: ""
 
         // A macro category's slug is preferred. An unknown id yields an empty name.
         val categoryName = if (CategoryRegistry.hasMacroCategory(categoryId)) {
@@ -1243,12 +1245,12 @@ class SearchResultsPresenter(
 
         // The two countdowns run independently, and stop() cancels both before they fire.
         launch {
-            delay(SurveyCountdown.AWARENESS_LISTING_AD_DETAIL.initialDelay)
-            surveyProvider.track(mapOf(SurveyParam.USECASE.key to SurveyCountdown.AWARENESS_LISTING_AD_DETAIL.key))
+            delay(SurveyUseCase.AWARENESS_LISTING_AD_DETAIL.initialDelay)
+            surveyProvider.track(mapOf(SurveyParam.USECASE.key to SurveyUseCase.AWARENESS_LISTING_AD_DETAIL.key))
         }
         launch {
-            delay(SurveyCountdown.LISTING.initialDelay)
-            surveyProvider.track(mapOf(SurveyParam.USECASE.key to SurveyCountdown.LISTING.key))
+            delay(SurveyUseCase.LISTING.initialDelay)
+            surveyProvider.track(mapOf(SurveyParam.USECASE.key to SurveyUseCase.LISTING.key))
         }
     }
 }

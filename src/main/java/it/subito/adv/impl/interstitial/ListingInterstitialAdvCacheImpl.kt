@@ -1,7 +1,6 @@
 package it.subito.adv.impl.interstitial
 
 import androidx.compose.runtime.internal.StabilityInferred
-import ad.targeting.DelegatingHandler
 import app.flow.ActivityHandler
 import app.flow.FlowController
 import app.flow.HandlerResolver
@@ -37,7 +36,7 @@ class ListingInterstitialAdvCacheImpl(
         }
     }
 
-    override fun start(search: AdSearch, nativeSize: Size2, onInterstitialCreated: DelegatingHandler) {
+    override fun start(search: AdSearch, nativeSize: Size2, onInterstitialCreated: (Any?) -> Any?) {
         // At most one cached ad: while one is held, further starts return without loading.
         if (cachedAdv != null) {
             return

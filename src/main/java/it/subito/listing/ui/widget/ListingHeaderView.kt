@@ -17,7 +17,7 @@ import it.subito.listing.ui.DesiredSortApplier
 import it.subito.listing.ui.ListingAttributes
 import it.subito.listing.ui.MainEntryPointClickListener
 import it.subito.listing.ui.OrderByDialogLauncher
-import it.subito.listing.ui.R
+import it.subito.R
 import app.layouts.ListLayout
 import views.hide
 import views.show

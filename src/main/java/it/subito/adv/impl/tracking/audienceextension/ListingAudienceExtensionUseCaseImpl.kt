@@ -7,13 +7,14 @@ import autocomplete.handler.SuspendResultHandler
 class ListingAudienceExtensionUseCaseImpl(
     private val audienceExtensionRepository: AudienceExtensionRepository,
     private val targetingAttributesFactory: TargetingAttributesFactory
-) : SuspendResultHandler<PageSource.SearchSource2> {
+) : SuspendResultHandler {
 
     /**
      * The destination comes from the source's page, so the page name sent depends on the source.
      * The Either that track returns is discarded.
      */
-    override suspend fun execute(source: PageSource.SearchSource2) {
+    override suspend fun process(input: PageSource.SearchSource) {
+        val source = input
         // 1. Lấy targetingAttributes từ factory
         val targetingAttributes = targetingAttributesFactory.fromAdSearch(source.adSearch)
 
