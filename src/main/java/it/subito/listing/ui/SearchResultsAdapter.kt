@@ -24,7 +24,7 @@ import count.CountProvider
 import it.subito.ad.ui.baseview.CarouselView
 import it.subito.ad.ui.baseview.FavoritableAdCell
 import it.subito.favorites.ui.FavoriteState
-import it.subito.listing.R
+import it.subito.R
 import listing.AdViewHolder
 import listing.ButtonTextViewHolder
 import listing.GeoBoostCarouselAdViewHolder
@@ -58,7 +58,10 @@ class SearchResultsAdapter(
     private val contextLazy = lazy { recyclerView.context }
     private var favoriteStatusProvider: FavoriteStateProvider = FavoriteStateProvider.notFavoriteState
 
-    interface ActionListener
+    /** The host whose presenter the rows report to. */
+    interface ActionListener {
+        val searchPresenter: ListingView
+    }
 
     init {
         // Stable ids let RecyclerView keep views across notifyDataSetChanged, so getItemId must
@@ -85,7 +88,7 @@ class SearchResultsAdapter(
         return when (viewType) {
             // Ad rows with equal currency hashes get equal ids, and a non-AdItem here gets 0.
             R.id.row_small_ad, R.id.vh_item_carousel_ad_favoritable_cell, R.id.vh_item_smartphone_multiad -> {
-                ((items[position] as? AdItem)?.adMainInfoList?.currency?.hashCode() ?: 0).toLong()
+                ((items[position] as? AdItem)?.listingAd?.currency?.hashCode() ?: 0).toLong()
             }
             // Example: a bound holder reporting count 2 at position 5 gives (viewType * 31 + 2) *
             // 31 + 5. With no bound holder the count is 0, so the id can change once the holder
@@ -118,7 +121,7 @@ class SearchResultsAdapter(
             currentViewType == ListLayout.SMALL_LIST -> R.id.row_small_ad
             // Needs the flag and more than one attribute. With a single attribute the row falls
             // back to the carousel cell.
-            multiAdEnabled && item is AdItem && item.adMainInfoList.attributes.size > 1 -> R.id.vh_item_smartphone_multiad
+            multiAdEnabled && item is AdItem && item.listingAd.attributes.size > 1 -> R.id.vh_item_smartphone_multiad
             else -> R.id.vh_item_carousel_ad_favoritable_cell
         }
     }
@@ -188,7 +191,7 @@ class SearchResultsAdapter(
                 // Built in code as a ComposeView, so no layout is inflated for this row.
                 val view = ComposeView(parent.context)
                 GeoBoostCarouselAdViewHolder(view) {
-                    actionListener.searchPresenter.onAdFavorite(AdItem(it, emptyList()))
+                    actionListener.searchPresenter.onAdClicked(AdItem(it, emptyList()))
                 }
             }
             else -> {
@@ -208,7 +211,7 @@ class SearchResultsAdapter(
                 val expandSearchItem = items[position] as ExpandSearchItem
                 viewHolder.title.setText(expandSearchItem.message)
                 viewHolder.button.setOnClickListener {
-                    actionListener.searchPresenter.onSearchClicked(expandSearchItem.adSearch, ListingView.LoadMoreSource.LAST_LISTING_ITEM)
+                    actionListener.searchPresenter.onSearchClicked(expandSearchItem.adSearch, ListingView.ExpandTrigger.LAST_LISTING_ITEM)
                 }
             }
             R.id.vh_item_banner -> {
@@ -220,7 +223,7 @@ class SearchResultsAdapter(
             R.id.vh_item_carousel_ad_favoritable_cell, R.id.row_small_ad, R.id.vh_item_smartphone_multiad -> {
                 val viewHolder = holder as AdViewHolder
                 val adItem = items[position] as AdItem
-                val ad = adItem.adMainInfoList
+                val ad = adItem.listingAd
                 // Masking with Int.MAX_VALUE clears the sign bit, so the id is never negative. For
                 // example, a hash of -5 becomes 2147483643.
                 viewHolder.itemView.id = ad.currency.hashCode() and Int.MAX_VALUE
@@ -230,25 +233,25 @@ class SearchResultsAdapter(
                     else -> FavoriteState.OFF
                 })
                 (viewHolder.mainView as? FavoritableAdCell)?.setFavoriteClickListener {
-                    actionListener.searchPresenter.hideAd(ad)
+                    actionListener.searchPresenter.onFavoriteClicked(ad)
                 }
                 viewHolder.itemView.setOnClickListener {
-                    actionListener.searchPresenter.onAdFavorite(adItem)
+                    actionListener.searchPresenter.onAdClicked(adItem)
                 }
                 carouselView = viewHolder.mainView as? CarouselView
                 // Only cells whose main view is a CarouselView get swipe handling.
                 carouselView?.let { view ->
                     view.setItemClickListener(AdSwipeListener(ad, position, view))
                     // Only the first multi-ad cell resets its carousel while ads are pending
-                    if (position == items.indices.indexOfFirst { getItemViewType(it) == R.id.vh_item_smartphone_multiad } && actionListener.searchPresenter.hasPendingAds()) {
+                    if (position == items.indices.indexOfFirst { getItemViewType(it) == R.id.vh_item_smartphone_multiad } && actionListener.searchPresenter.hasPendingAds) {
                         view.resetCarousel()
-                        actionListener.searchPresenter.onAdsLoaded()
+                        actionListener.searchPresenter.onCarouselOnboardingShown()
                     }
                 }
                 // Holders are reused, so the else branch clears any channel left by the previous
                 // ad.
                 if (ReplyChannelResolver.getChannel(ad) == ReplyChannel.PHONE && ad.isBusinessType) {
-                    viewHolder.sellerView.bindReplyChannel(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onAdSelectedView(ad) }
+                    viewHolder.sellerView.bindReplyChannel(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onContactClicked(ad) }
                 } else {
                     viewHolder.sellerView.clearReplyChannel()
                 }
