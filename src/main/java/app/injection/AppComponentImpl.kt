@@ -648,6 +648,25 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the informative page's model over the blocks and title of its intent, as InformativeActivityMembersInjector makes it
+        it.subito.adin.impl.informative.InformativeActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.adin.impl.informative.InformativeActivity
+                    val model = Provider {
+                        it.subito.adin.impl.informative.InformativeModelImpl(
+                            resourcesProvider.get(),
+                            @Suppress("DEPRECATION")
+                            (activity.intent.getParcelableArrayListExtra<it.subito.adin.impl.informative.InformativeBlock.BlockRes>("INFORMATIVE_BLOCKS_ARG") ?: ArrayList()),
+                            activity.intent.getIntExtra("INFORMATIVE_TITLE", 0),
+                        )
+                    }
+                    activity.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.adin.impl.informative.InformativeModelImpl::class.java to model)),
+                    ).create(activity, it.subito.adin.impl.informative.InformativeModelImpl::class) as app.listener.InformativeModel
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

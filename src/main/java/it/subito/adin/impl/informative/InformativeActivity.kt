@@ -33,7 +33,7 @@ class InformativeActivity : AppCompatActivity(),
         oneShot.getContentIfNotHandled()?.let { finish() }
     }
     override val viewStateObserver: Observer<InformativeState> get() = mviDelegate.viewStateObserver
-    override val stateLiveData: MutableLiveData<InformativeViewIntent> get() = mviDelegate.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<InformativeViewIntent>> get() = mviDelegate.viewIntentLiveData
 
     private val mviDelegate: MviViewModel2<InformativeState, InformativeSideEffect, InformativeViewIntent> = MviViewModel2()
     /**
@@ -62,14 +62,12 @@ class InformativeActivity : AppCompatActivity(),
     @Composable
     fun Content() {
         // Nothing is drawn until the state LiveData holds a value.
-        model.state.observeAsState().value?.let { state ->
+        model.viewStateSource.observeAsState().value?.let { state ->
             InformativeScreen(
                 state.sectionTitle,
                 state.blocks,
                 { dispatchViewIntent(InformativeViewIntent.OnContinueButtonClicked) },
                 { dispatchViewIntent(InformativeViewIntent.OnBackButtonClicked) },
-                null,
-                null,
             )
         }
     }

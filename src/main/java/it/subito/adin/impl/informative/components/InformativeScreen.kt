@@ -76,7 +76,7 @@ internal fun InformativeScreen(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalColors.current.background())
+                    .background(LocalColors.current.background)
                     .padding(bottom = innerPadding.calculateBottomPadding()),
                 contentPadding = PaddingValues(
                     horizontal = Dimensions.spacingMd,
