@@ -1929,6 +1929,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         Provider { renravel.ImageGalleryPickerToggle(remoteConfigSource, NoOpToggleProvider) },
     )
 
+    /** Publishing and editing an ad, and the category's form (job 24), on the gateway. */
+    val adInCreationRepository: it.subito.adin.impl.networking.adcreateedit.AdInCreationRepository by lazy {
+        it.subito.adin.impl.networking.adcreateedit.AdInCreationRepositoryImpl(
+            serviceFactory.createService(it.subito.adin.impl.networking.adcreateedit.AdInCreationApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            tmxSessionIds,
+            category.data.CategoryDataRepository(),
+        )
+    }
+
     val adInImageUploader: dagger.internal.Provider<it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractor> = dagger.internal.Provider {
         it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(
             it.subito.adin.impl.core.imageuploader.AdInImageInteractorImpl(

@@ -6,7 +6,7 @@ import shipping.proximity.AccountType
 import shipping.input.joinPipes
 
 class ShippingParamsMapper : Transformer<ShippingInput, Map<String, String>> {
-    override fun map(input: ShippingInput): Map<String, String> = buildMap<String, String> {
+    override fun transform(input: ShippingInput): Map<String, String> = buildMap<String, String> {
         val mapShipping =
             if (input.isShipmentAvailable && input.shippingType == AccountType.TUTTO_SUBITO && input.adType == ListingType.SELL) {
                 buildMap<String, String> {
@@ -17,7 +17,7 @@ class ShippingParamsMapper : Transformer<ShippingInput, Map<String, String>> {
 
                     // When the list is empty, the carriers key is left out.
                     if (input.shippingCarriers.isNotEmpty()) {
-                        put("shipping_carriers", joinPipes(input.shippingCarriers))
+                        put("shipping_carriers", input.shippingCarriers.joinPipes())
                     }
                 }
             } else if (input.isShipmentAvailable && input.shippingType == AccountType.PRIVATE && input.adType == ListingType.SELL) {

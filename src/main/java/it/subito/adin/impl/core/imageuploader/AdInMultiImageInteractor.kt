@@ -7,4 +7,6 @@ interface AdInMultiImageInteractor {
      * Returns images keyed by image id, whether they uploaded or not.
      */
     suspend fun uploadImages(images: Set<AdInImage.ImageToUpload>): Map<String, AdInImage>
+
+    fun cancelAll()
 }

@@ -65,7 +65,7 @@ internal class AdInMultiImageInteractorImpl(
     /**
      * A call suspended on a cancelled upload gets CancellationException.
      */
-    fun cancelAll() {
+    override fun cancelAll() {
         uploadedImages.clear()
         uploadJobs.forEach { (_, deferred) ->
             deferred.cancel()

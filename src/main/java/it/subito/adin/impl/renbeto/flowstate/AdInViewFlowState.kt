@@ -423,7 +423,7 @@ class AdInViewFlowState(
             adFeatures = shipmentVersion,
         )
 
-        val features = buildFeatureUseCase.map(shippingInfo)
+        val features = buildFeatureUseCase.transform(shippingInfo)
         val edit = AdNetworkRequestModel(
             title = title,
             description = description,

@@ -1,0 +1,59 @@
+package it.subito.adin.impl.renbeto.flowstate
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.preference.PreferenceManager
+import app.core.Either
+import it.subito.adin.impl.core.categorymodel.AdInCategory
+import it.subito.adin.impl.renbeto.datamodel.flowstate.AdStepInfo
+import it.subito.adinshipment.api.ShippingChoice
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import renbeto.shipping.ShippingParamsMapper
+import shipping.configuration.ShippingConfigurationUseCase
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+
+/**
+ * Publishing a new ad (job 24): the form's model (the flow state the insertion screen keeps) takes the category, the
+ * required fields of step two and the shipping chosen on the draft's configuration; its request goes to the gateway
+ * through the component's insertion repository, and the user's ads then list it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdInViewFlowStateTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun theFilledFormIsPublishedAndListedInMyAds() {
+        val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
+        val form = AdInViewFlowState(
+            SavedStateHandle(),
+            component.adInImageUploader.get(),
+            ShippingParamsMapper(),
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()),
+        )
+        val configuration = (onMainLooper {
+            component.shippingConfigurationUseCase.execute(ShippingConfigurationUseCase.Input("14", "Divano"))
+        } as Either.Right).value
+
+        form.setCategory(AdInCategory("14", "Arredamento", "Arredamento", null, null, null))
+        form.setStepTwoInfo(
+            AdStepInfo.AdStepTwoInfo(title = "Blue sofa", description = "A three-seat sofa", town = "015146" to "Milano", price = "120"),
+        )
+        form.setShippingConfiguration(configuration)
+        form.setShippingSelection(AdStepInfo.ShippingSelection(ShippingChoice.LiteShipping(9), ShippingChoice.LiteShipping(0)))
+        val published = onMainLooper { component.adInCreationRepository.createAd(userId, form.getAdCreateEditState()) }
+
+        assertTrue(published.toString(), published is Either.Right)
+        val myAds = app.device.http.newCall(Request.Builder().url(app.device.server.baseUrl() + "v1/manage/users/$userId/items").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(myAds, "Blue sofa" in myAds)
+    }
+}
