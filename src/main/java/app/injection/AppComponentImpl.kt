@@ -658,6 +658,25 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 ReplyProNumberInjector(this, it as it.subito.zalroren.impl.replypronumber.ReplyProNumberActivity)
             }
         },
+        // the informative page's model over the blocks and title of its intent, as InformativeActivityMembersInjector makes it
+        it.subito.adin.impl.informative.InformativeActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.adin.impl.informative.InformativeActivity
+                    val model = Provider {
+                        it.subito.adin.impl.informative.InformativeModelImpl(
+                            resourcesProvider.get(),
+                            @Suppress("DEPRECATION")
+                            (activity.intent.getParcelableArrayListExtra<it.subito.adin.impl.informative.InformativeBlock.BlockRes>("INFORMATIVE_BLOCKS_ARG") ?: ArrayList()),
+                            activity.intent.getIntExtra("INFORMATIVE_TITLE", 0),
+                        )
+                    }
+                    activity.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.adin.impl.informative.InformativeModelImpl::class.java to model)),
+                    ).create(activity, it.subito.adin.impl.informative.InformativeModelImpl::class) as app.listener.InformativeModel
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1924,6 +1943,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         Provider { it.subito.imagepickercompose.impl.NativeImagePickerHelperImpl(application) },
         Provider { renravel.ImageGalleryPickerToggle(remoteConfigSource, NoOpToggleProvider) },
     )
+
+    /** Publishing and editing an ad, and the category's form (job 24), on the gateway. */
+    val adInCreationRepository: it.subito.adin.impl.networking.adcreateedit.AdInCreationRepository by lazy {
+        it.subito.adin.impl.networking.adcreateedit.AdInCreationRepositoryImpl(
+            serviceFactory.createService(it.subito.adin.impl.networking.adcreateedit.AdInCreationApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            tmxSessionIds,
+            category.data.CategoryDataRepository(),
+        )
+    }
 
     val adInImageUploader: dagger.internal.Provider<it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractor> = dagger.internal.Provider {
         it.subito.adin.impl.core.imageuploader.AdInMultiImageInteractorImpl(
