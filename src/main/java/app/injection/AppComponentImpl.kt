@@ -648,6 +648,19 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of NightSettingsActivityInjector (which also builds the home widgets' model factories,
+        // still out): the model over the stored night-mode choice
+        it.subito.night.impl.settings.NightSettingsActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.night.impl.settings.NightSettingsActivity
+                    val model = Provider { it.subito.night.impl.settings.NightSettingsModelImpl(NightModeRepository(application.getPreferences())) }
+                    activity.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.night.impl.settings.NightSettingsModelImpl::class.java to model)),
+                    ).create(activity, it.subito.night.impl.settings.NightSettingsModelImpl::class) as nightsettings.NightSettingsModel
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
