@@ -661,9 +661,45 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of ChangePasswordActivityInjector (which also builds the home widgets' model factories,
+        // still out): the model over the password strength meter and the change-password repository
+        it.subito.settings.changepassword.impl.ChangePasswordActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.settings.changepassword.impl.ChangePasswordActivity
+                    val model = Provider {
+                        it.subito.settings.changepassword.impl.ChangePasswordModelImpl(
+                            passwordStrengthMeter(),
+                            tracker,
+                            it.subito.settings.changepassword.impl.networking.ChangePasswordRepositoryImpl(
+                                sessionState.get(), credentialsStore,
+                                serviceFactory.createService(
+                                    it.subito.settings.changepassword.impl.networking.ChangePasswordService::class.java, environment.baseUrl(), Authenticator.NONE,
+                                ),
+                                it.subito.settings.changepassword.impl.networking.ChangePasswordErrorMapper(),
+                            ),
+                        )
+                    }
+                    activity.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.settings.changepassword.impl.ChangePasswordModelImpl::class.java to model)),
+                    ).create(activity, it.subito.settings.changepassword.impl.ChangePasswordModelImpl::class) as it.subito.settings.changepassword.impl.ChangePasswordStore
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
+
+    /** The password strength meter (PasswordStrengthPresenterProvider's component) over the check-password service. */
+    fun passwordStrengthMeter(): compose.ScreenController = it.subito.passwordstrength.impl.PasswordStrengthMeterComponentImpl(
+        it.subito.passwordstrength.impl.CheckPasswordUseCaseImpl(
+            it.subito.passwordstrength.impl.CheckPasswordRepositoryImpl(
+                serviceFactory.createService(passwordcheck.service.PasswordCheckApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                it.subito.passwordstrength.impl.CallErrorMapper(),
+            ),
+        ),
+        dispatchers,
+    )
     val dispatcherProvider = dagger.internal.Provider { dispatchers }
 
     /** The RxJava schedulers: background work on the io pool, results on the main thread. */

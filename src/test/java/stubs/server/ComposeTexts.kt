@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The texts the activity's compose views show (texts and text fields' contents), measured and laid out as a frame
@@ -27,6 +28,12 @@ fun Activity.composeClick(text: String): Boolean {
     } ?: return false
     target.config[SemanticsActions.OnClick].action!!.invoke()
     return true
+}
+
+/** Types [text] into the [index]th text field of the activity's compose views, as the keyboard's input replaces the field's text. */
+fun Activity.composeType(index: Int, text: String) {
+    val field = composeNodes(merged = false).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
 
 /** The semantics nodes of every compose view in the activity's window, each view measured and laid out first. */

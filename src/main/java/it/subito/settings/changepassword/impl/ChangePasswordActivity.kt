@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
 import logging2.AndroidInjection
-import it.subito.addetailtransactioninfo.impl.DispatchingObserver
 import javax.inject.Inject
 import app.mvi.MviBinder
 import app.mvi.MviView
@@ -27,11 +26,15 @@ class ChangePasswordActivity :
     lateinit var model: ChangePasswordStore
     private val mviStore: MviViewModel2<ChangePasswordState, ChangePasswordEffect, ChangePasswordIntent> =
         MviViewModel2()
-    private val effectHandler = DispatchingObserver(this, 3)
-    override val effectObserver: Observer<OneShotValue<ChangePasswordEffect>>
+    // The change-password case of the shared DispatchingObserver: the effect is consumed, and NoEffect (a close or a
+    // saved change) finishes the screen.
+    private val effectHandler = Observer<OneShotValue<ChangePasswordEffect>> {
+        if (it.consume() is ChangePasswordEffect.NoEffect) finish()
+    }
+    override val sideEffectObserver: Observer<OneShotValue<ChangePasswordEffect>>
         get() = effectHandler
     override val viewStateObserver: Observer<ChangePasswordState>
-        get() = mviStore.stateObserver
+        get() = mviStore.viewStateObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first: model is lateinit and is read by the bind and setContent calls
@@ -42,23 +45,23 @@ class ChangePasswordActivity :
         // an intent.
         MviBinder.bind(this, model, this)
         setContent {
-            val uiState by model.viewStateLiveData.observeAsState()
+            val uiState by model.viewStateSource.observeAsState()
             // observeAsState yields null until viewStateLiveData emits, so nothing is drawn before
             // the first state.
             uiState?.let {
                 ChangePasswordScreen(
                     it,
-                    { dispatchViewIntent(ChangePasswordIntent.ToggleCurrentPasswordVisibility) },
-                    { password -> dispatchViewIntent(ChangePasswordIntent.SetCurrentPassword(password)) },
-                    { dispatchViewIntent(ChangePasswordIntent.ToggleNewPasswordVisibility) },
-                    { password -> dispatchViewIntent(ChangePasswordIntent.SetNewPassword(password)) },
-                    { dispatchViewIntent(ChangePasswordIntent.ToggleConfirmPasswordVisibility) },
-                    { password -> dispatchViewIntent(ChangePasswordIntent.SetConfirmPassword(password)) },
-                    { dispatchViewIntent(ChangePasswordIntent.SaveClick) },
-                    { dispatchViewIntent(ChangePasswordIntent.CloseClick) },
-                    { dispatchViewIntent(ChangePasswordIntent.OpenPasswordSuggestion) },
-                    { dispatchViewIntent(ChangePasswordIntent.ClosePasswordSuggestion) },
-                    { finish() },
+                    backPressed = { dispatchViewIntent(ChangePasswordIntent.CloseClick) },
+                    toggleCurrentPasswordVisibility = { dispatchViewIntent(ChangePasswordIntent.ToggleCurrentPasswordVisibility) },
+                    currentPasswordChanged = { password -> dispatchViewIntent(ChangePasswordIntent.SetCurrentPassword(password)) },
+                    toggleNewPasswordVisibility = { dispatchViewIntent(ChangePasswordIntent.ToggleNewPasswordVisibility) },
+                    newPasswordChanged = { password -> dispatchViewIntent(ChangePasswordIntent.SetNewPassword(password)) },
+                    toggleConfirmPasswordVisibility = { dispatchViewIntent(ChangePasswordIntent.ToggleConfirmPasswordVisibility) },
+                    confirmPasswordChanged = { password -> dispatchViewIntent(ChangePasswordIntent.SetConfirmPassword(password)) },
+                    saveClicked = { dispatchViewIntent(ChangePasswordIntent.SaveClick) },
+                    passwordInfoClicked = { dispatchViewIntent(ChangePasswordIntent.OpenPasswordSuggestion) },
+                    closePasswordInfo = { dispatchViewIntent(ChangePasswordIntent.ClosePasswordSuggestion) },
+                    cancelClicked = { finish() },
                 )
             }
         }
@@ -69,9 +72,9 @@ class ChangePasswordActivity :
      * mviStore, not to model.
      */
     override fun dispatchViewIntent(viewIntent: ChangePasswordIntent) {
-        this.mviStore.dispatch(viewIntent)
+        this.mviStore.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntentLiveData: MutableLiveData<ChangePasswordIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<ChangePasswordIntent>>
         get() = this.mviStore.viewIntentLiveData
 }

@@ -9,12 +9,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.ui.compose.FieldSize
 import app.ui.compose.LoadState
@@ -29,7 +35,7 @@ import app.ui.theme.CactusThemeValues
 import it.subito.common.ui.compose.composables.ButtonVariant
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.cactusButton
-import it.subito.common.ui.compose.composables.snackbar.BottomAlignedSnackbar
+import it.subito.common.ui.compose.composables.snackbar.Snackbar
 import it.subito.common.ui.compose.composables.snackbar.ShowSnackbarEffect
 import obraro.obraRo
 
@@ -86,10 +92,7 @@ internal fun ChangePasswordScreen(
                 newPasswordChanged,
                 confirmPasswordChanged
             )
-            BottomAlignedSnackbar(
-                snackbarHostState,
-                null
-            )
+            Snackbar(snackbarHostState)
         }
     }
 
@@ -142,7 +145,7 @@ private fun content(
         passwordSuggestionDialog(
             modifier = Modifier,
             onDismiss = closePasswordInfo,
-            show = state.isShowPasswordSuggestion
+            show = state.showPasswordSuggestion
         )
     }
 }
@@ -170,7 +173,7 @@ private fun bodyColumn(
         topAppBar(
             modifier = Modifier,
             onBackPressed = backPressed,
-            closeEnabled = state.isCloseEnabled,
+            closeEnabled = state.closeEnabled,
         )
 
         currentPassword(
@@ -214,7 +217,7 @@ private fun buttonsColumn(
         saveButton(
             modifier = Modifier,
             onClick = saveClicked,
-            enabled = state.isSaveButtonEnabled
+            enabled = state.saveButtonEnabled
         )
 
         // Cancel shares isCloseEnabled with the top bar, while save has its own flag,
@@ -222,7 +225,7 @@ private fun buttonsColumn(
         cancelButton(
             modifier = Modifier,
             onClick = cancelClicked,
-            enabled = state.isCloseEnabled
+            enabled = state.closeEnabled
         )
     }
 }
@@ -276,23 +279,23 @@ private fun currentPassword(
             .fillMaxWidth()
             .padding(top = Dimensions.spacingXl2)
             .padding(horizontal = Dimensions.spacingMd),
-        value = passwordField.password,
+        text = passwordField.password,
         label = TextLabel(
-            text = stringResource(id = R.string.change_password_current_field_hint)
+            stringResource(id = R.string.change_password_current_field_hint)
         ),
-        errorState = passwordField.error?.let {
+        loadState = passwordField.error?.let {
             // The field's error is a string resource id; a null error gives a null errorState and
             // the field shows no error.
             LoadState.WithError(
-                message = stringResource(passwordField.error)
+                stringResource(passwordField.error)
             )
         },
-        size = FieldSize.Medium,
+        textFieldSize = FieldSize.Medium,
         visualTransformation = PasswordVisualTransformation(),
-        isEnabled = passwordField.isEnabled,
-        isVisible = passwordField.isShowPassword,
-        affix = TextFieldAffix.WithIcon(
-            iconRes = app.R.drawable.ic_eye_open,
+        enabled = passwordField.enabled,
+        revealText = passwordField.showPassword,
+        affixStyle = TextFieldAffix.WithIcon(
+            icon = R.drawable.ic_eye_open,
             overrideColor = CactusThemeValues.colors.iconDefault,
             onClick = toggleVisibility
         ),
@@ -312,21 +315,21 @@ private fun confirmPassword(
             .fillMaxWidth()
             .padding(top = Dimensions.spacingXl2)
             .padding(horizontal = Dimensions.spacingMd),
-        value = passwordField.password,
+        text = passwordField.password,
         label = TextLabel(
-            text = stringResource(id = R.string.change_password_new_field_repeat_hint)
+            stringResource(id = R.string.change_password_new_field_repeat_hint)
         ),
-        errorState = passwordField.error?.let {
+        loadState = passwordField.error?.let {
             LoadState.WithError(
-                message = stringResource(passwordField.error)
+                stringResource(passwordField.error)
             )
         },
-        size = FieldSize.Medium,
+        textFieldSize = FieldSize.Medium,
         visualTransformation = PasswordVisualTransformation(),
-        isEnabled = passwordField.isEnabled,
-        isVisible = passwordField.isShowPassword,
-        affix = TextFieldAffix.WithIcon(
-            iconRes = app.R.drawable.ic_eye_open,
+        enabled = passwordField.enabled,
+        revealText = passwordField.showPassword,
+        affixStyle = TextFieldAffix.WithIcon(
+            icon = R.drawable.ic_eye_open,
             overrideColor = CactusThemeValues.colors.iconDefault,
             onClick = toggleVisibility
         ),
@@ -348,31 +351,31 @@ private fun newPassword(
             .fillMaxWidth()
             .padding(top = Dimensions.spacingXl2)
             .padding(horizontal = Dimensions.spacingMd),
-        value = passwordField.password,
+        text = passwordField.password,
         label = TextLabel(
-            text = stringResource(id = R.string.change_password_new_field_hint)
+            stringResource(id = R.string.change_password_new_field_hint)
         ),
-        errorState = passwordField.error?.let {
+        loadState = passwordField.error?.let {
             LoadState.WithError(
-                message = stringResource(passwordField.error)
+                stringResource(passwordField.error)
             )
         },
-        size = FieldSize.Medium,
+        textFieldSize = FieldSize.Medium,
         visualTransformation = PasswordVisualTransformation(),
-        isEnabled = passwordField.isEnabled,
-        isVisible = passwordField.isShowPassword,
-        affix = TextFieldAffix.WithIcon(
-            iconRes = app.R.drawable.ic_eye_open,
+        enabled = passwordField.enabled,
+        revealText = passwordField.showPassword,
+        affixStyle = TextFieldAffix.WithIcon(
+            icon = R.drawable.ic_eye_open,
             overrideColor = CactusThemeValues.colors.iconDefault,
             onClick = toggleVisibility
         ),
-        optionalHelperAction = passwordInfoClicked,
+        onClick = passwordInfoClicked,
         onValueChange = onValueChange
     )
     // The strength meter appears only once a quality is known; a null priority hides it. The
     // caller's modifier is reused here, so it applies to both the field and the meter.
     priority?.let { PasswordStrengthMeterColumn(
-        priority = priority,
+        quality = priority,
         modifier = modifier
             .padding(top = Dimensions.spacingXs)
             .padding(horizontal = Dimensions.spacingMd)
@@ -393,8 +396,8 @@ private fun passwordSuggestionDialog(
             modifier = modifier,
             shape = RoundedCornerShape(Dimensions.cornerMd),
             onDismissRequest = onDismiss,
-            title = ChangePasswordComposables.titleLambda,
-            text = ChangePasswordComposables.bodyLambda,
+            title = { DialogText(R.string.res_0x7f140285, CactusThemeValues.typography.h6) },
+            text = { DialogText(R.string.res_0x7f140284, CactusThemeValues.typography.body1) },
             confirmButton = {
                 PasswordSuggestionDialogContent(onDismiss)
             },
@@ -413,9 +416,11 @@ private fun topAppBar(
 ) {
     TopAppBar(
         modifier = modifier,
-        title = ChangePasswordComposables.headlineLambda,
+        title = { DialogText(R.string.res_0x7f140288, CactusThemeValues.typography.h6) },
         navigationIcon = {
-            TopAppBarNavigationIcon(onBackPressed, closeEnabled)
+            IconButton(onClick = onBackPressed, enabled = closeEnabled) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, "indietro")
+            }
         },
         backgroundColor = CactusThemeValues.colors.headerBackground,
         contentColor = CactusThemeValues.colors.textPrimary
@@ -430,4 +435,13 @@ private fun statusBar() {
     systemUiController.setStatusBarColor(
         color = CactusThemeValues.colors.headerBackground
     )
+}
+
+/**
+ * A text of the screen's bar or dialog in the theme's text colour (the Java singletons of ChangePasswordComposables,
+ * which call the compiled Compose text and icon functions, stay out of the build).
+ */
+@Composable
+private fun DialogText(text: Int, style: TextStyle) {
+    Text(stringResource(text), color = CactusThemeValues.colors.textColor, style = style)
 }
