@@ -648,6 +648,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.savedsearches.impl.SavedSearchesFragment::class.java to Provider { AndroidInjector.Factory<Any> { SavedSearchesFragmentInjector(this) } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -2157,5 +2158,22 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.selvora.impl.AdSearchFilterUpdater(),
             vertical.VerticalInteractor(),
         )
+    }
+
+    /** The saved searches' pieces that their page takes (job 11): the new-ads deltas, the alert channels, the delta reset and the deletion. */
+    internal val deltaAdSearches: savedsearch.delta.DeltaAdSearchDao get() = deltaSearchesRepository
+    internal val notificationChannelSettingInteractor by lazy {
+        it.subito.savedsearches.impl.notificationsetting.NotificationChannelSettingInteractorImpl(
+            sessionManager,
+            serviceFactory.createService(
+                it.subito.savedsearches.impl.notificationsetting.NotificationChannelSettingApi::class.java, environment.baseUrl(), Authenticator.NONE,
+            ),
+        )
+    }
+    internal val resetDeltaUseCase: it.subito.savedsearches.impl.SavedSearchesIntentHandler by lazy {
+        it.subito.savedsearches.impl.ResetDeltaUseCaseImpl(deltaSearchesRepository, AdsDeltaDataSourceImpl(searchDataSource))
+    }
+    internal val savedSearchDeletionHandler by lazy {
+        it.subito.savedsearches.impl.SavedSearchDeletionHandlerImpl(SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote))
     }
 }

@@ -68,12 +68,12 @@ fun buildFilters(adSearch: AdSearch, numResults: Int?): Listing.Filters {
             val sb = StringBuilder()
             when (location) {
                 is RegionHolder -> {
-                    sb.append(location.region.displayName)
+                    sb.append(location.region.displayValue)
                     // The province is appended only when the location also provides one, giving
                     // e.g. "Lombardia > Milano".
                     when (location) {
                         is ProvinceProvider -> {
-                            sb.append(" > ").append(location.province.displayName)
+                            sb.append(" > ").append(location.province.displayValue)
                         }
                     }
                 }
@@ -88,14 +88,15 @@ fun buildFilters(adSearch: AdSearch, numResults: Int?): Listing.Filters {
             // Locality stays unset unless the location carries a town.
             when (location) {
                 is TownHolder -> {
-                    filters.locality = location.town.displayName
+                    filters.locality = location.town.displayValue
                 }
+                else -> {}
             }
         }
     }
     filters.query = adSearch.keyword
     // An unknown ad type leaves adType null. Both rent kinds are reported as "rent".
-    filters.adType = when (AdType.Lookup.fromId(adSearch.adType)) {
+    filters.adType = when (AdType.fromId(adSearch.adType)) {
         is AdType.Unknown -> null
         is AdType.Sell -> ClassifiedAd.AdType.SELL.name.lowercase(Locale.ENGLISH)
         is AdType.Buy -> ClassifiedAd.AdType.BUY.name.lowercase(Locale.ENGLISH)

@@ -9,7 +9,7 @@ import badge.counter.SavedAdSearch
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.objects.Listing
-import pulse.converters.FilterMapper
+import pulse.converters.buildFilters
 import pulse.converters.categoryName
 
 sealed class SavedSearchEvent(
@@ -23,17 +23,17 @@ sealed class SavedSearchEvent(
      */
     final override fun getEvent(): BaseRoutableEvent = event
     private val event: BaseRoutableEvent = createTrackerEvent(
-        type = type,
-        searchId = searchId,
+        eventType = type,
+        searchID = searchId,
     ).apply {
-        `object` = Listing(
+        `object` = Listing<com.oblera.shared.events.schema.objects.SchemaObjectWithType>(
             "marketplace",
             savedAdSearch.id
         ).apply {
-            this.filters = FilterMapper.buildFilters(savedAdSearch.adSearch, null)
+            this.filters = buildFilters(savedAdSearch.adSearch, null)
             this.setCustomField("expanded_geo_search", expandedGeoSearch)
             // A null category reaches categoryName as an empty string.
-            this.category = categoryName(savedAdSearch.adSearch.category ?: "")
+            this.category = categoryName(savedAdSearch.adSearch.firstCategory ?: "")
         }
     }
 

@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
 import it.subito.common.ui.widget.CactusTextView
-import styling.read
 
 class FilterView : CactusTextView {
 
@@ -64,15 +63,16 @@ class FilterView : CactusTextView {
         if (attrs != null) {
             // Indexes 0 and 1 are positions in R.styleable.FilterView; a missing attribute keeps
             // the current text.
-            context.read(attrs, R.styleable.FilterView, 0, 0) {
+            context.obtainStyledAttributes(attrs, R.styleable.FilterView, 0, 0).run {
                 primaryText = getString(0) ?: primaryText
                 secondaryText = getString(1) ?: secondaryText
+                recycle()
             }
         }
         // Needed even without attributes: the setters return early while the text stays at its
         // empty default.
         applySpans()
-        setFontStyle(CactusTextView.FontStyle.SUBHEAD2)
+        setTextStyle(CactusTextView.TextStyle.SUBHEAD2)
     }
 
     private fun applySpans() {

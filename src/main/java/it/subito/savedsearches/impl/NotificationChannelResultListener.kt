@@ -2,10 +2,10 @@ package it.subito.savedsearches.impl
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import encoding.BinaryFormat
+import kotlinx.serialization.protobuf.ProtoBuf
 import app.notifications.settings.NotificationChannelSetting
 
-class NotificationChannelResultListener(
+internal class NotificationChannelResultListener(
     private val fragment: SavedSearchesFragment
 ) : FragmentResultListener {
 
@@ -13,9 +13,8 @@ class NotificationChannelResultListener(
         // Without a byte array nothing is saved, but the stored result is still cleared below.
         result.getByteArray("notificationChannelResult")?.let {
             val filter: NotificationChannelSetting =
-                BinaryFormat.format.decode(NotificationChannelSetting.serializer(), it)
-                    ?: return@let
-            (fragment.presenter as SavedSearchesPresenter).saveNotificationChannelSetting(filter)
+                ProtoBuf.Default.decodeFromByteArray(NotificationChannelSetting.serializer(), it)
+            fragment.presenter.saveNotificationChannelSetting(filter)
         }
         // Cleared whether or not a setting was saved, so the same result is not delivered again.
         fragment.childFragmentManager.clearFragmentResult("notificationChannelRequest")

@@ -37,7 +37,7 @@ internal fun SavedSearchesPresenter.combineSavedSearches(
             savedAdSearch = savedAdSearch,
             isAdTypeVisible = shouldShowAdType,
             adsDelta = delta?.adsDelta ?: 0,
-            emailAndNotificationPreferences = notificationChannelSetting,
+            notificationChannelSetting = notificationChannelSetting,
         )
     }
 }

@@ -5,5 +5,5 @@ package it.subito.savedsearches.impl
  */
 internal suspend fun SavedSearchesPresenter.refreshSearches() {
     loadNotificationChannelSettings()
-    triggerRefresh()
+    refreshSavedSearches()
 }

@@ -1,6 +1,6 @@
 package it.subito.savedsearches.impl
 
-class SavedSearchActionHandler(
+internal class SavedSearchActionHandler(
     private val fragment: SavedSearchesFragment
 ) : (SavedAdSearchUIModel) -> Unit {
 
@@ -8,6 +8,6 @@ class SavedSearchActionHandler(
      * The whole model goes to delete, not only its saved search item.
      */
     override fun invoke(data: SavedAdSearchUIModel) {
-        (fragment.presenter as SavedSearchesPresenter).delete(data)
+        fragment.presenter.delete(data)
     }
 }

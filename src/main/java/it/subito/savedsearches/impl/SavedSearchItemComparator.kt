@@ -5,6 +5,6 @@ internal class SavedSearchItemComparator : (SavedAdSearchUIModel, SavedAdSearchU
      * Two models are the same item when their saved-search ids match; no other field is compared.
      */
     override fun invoke(old: SavedAdSearchUIModel, new: SavedAdSearchUIModel): Boolean {
-        return old.savedAdSearchItem.id == new.savedAdSearchItem.id
+        return old.savedAdSearch.id == new.savedAdSearch.id
     }
 }

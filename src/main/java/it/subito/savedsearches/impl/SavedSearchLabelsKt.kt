@@ -1,7 +1,7 @@
 package it.subito.savedsearches.impl
 
 import android.content.Context
-import ads.labels.FieldLabels
+import ads.labels.lookupLabel
 import app.logging.Logs
 import search3.AdSearchFilter
 import search3.MultipleSearchFilter
@@ -42,23 +42,23 @@ internal fun AdSearchFilter.createLabel(
                 value = when {
                     // The trailing empty argument fills the last format slot, and trim strips any
                     // whitespace left behind.
-                    min != null && max != null -> context.getString(
+                    minFilterValue != null && maxFilterValue != null -> context.getString(
                         R.string.label_range_from_to,
-                        min.displayValue,
-                        max.displayValue,
+                        minFilterValue.displayValue,
+                        maxFilterValue.displayValue,
                         "" // empty last format argument
                     )
 
                     // A range needs at least one bound: with neither set, max!! below throws.
-                    min != null -> context.getString(
+                    minFilterValue != null -> context.getString(
                         R.string.label_range_from,
-                        min.displayValue,
+                        minFilterValue.displayValue,
                         "" // empty last format argument
                     )
 
                     else -> context.getString(
                         R.string.label_range_to,
-                        max!!.displayValue,
+                        maxFilterValue!!.displayValue,
                         "" // empty last format argument
                     )
                 }.trim(),
@@ -91,7 +91,7 @@ private fun getFilterName(
     adType: String,
     uri: String
 ): Pair<String, String> {
-    val label = FieldLabels.lookupLabel(categoryId, adType, uri)
+    val label = lookupLabel(categoryId, adType, uri)
         ?: ""
 
     // A missing label is logged but not fatal. The item is still returned with an empty label.

@@ -2,7 +2,7 @@ package it.subito.savedsearches.impl
 
 import app.notifications.settings.NotificationChannelSetting
 
-class SavedSearchTransform(
+internal class SavedSearchTransform(
     private val filter: NotificationChannelSetting
 ) : (SavedAdSearchUIModel) -> SavedAdSearchUIModel {
     override fun invoke(model: SavedAdSearchUIModel): SavedAdSearchUIModel {

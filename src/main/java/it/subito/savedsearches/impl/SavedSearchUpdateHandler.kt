@@ -1,6 +1,6 @@
 package it.subito.savedsearches.impl
 
-class SavedSearchUpdateHandler(
+internal class SavedSearchUpdateHandler(
     private val fragment: SavedSearchesFragment
 ) : (SavedAdSearchUIModel) -> Unit {
 
@@ -8,6 +8,6 @@ class SavedSearchUpdateHandler(
      * Only the saved search item is forwarded; checked state, count and filter are dropped.
      */
     override fun invoke(data: SavedAdSearchUIModel) {
-        (fragment.presenter as SavedSearchesPresenter).onSavedSearchSelected(data.savedAdSearchItem)
+        fragment.presenter.onSavedSearchSelected(data.savedAdSearch)
     }
 }

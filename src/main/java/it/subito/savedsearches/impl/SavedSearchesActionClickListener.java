@@ -16,6 +16,6 @@ public final class SavedSearchesActionClickListener implements View.OnClickListe
         SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
         // The presenter is read from the fragment on each click and never stored. Each click
         // creates a new UndoSavedSearchCoroutine.
-        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UndoSavedSearchCoroutine(viewModel, null));
+        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> UndoSavedSearchCoroutineKt.undo(viewModel, continuation));
     }
 }

@@ -6,19 +6,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemListAdapter
+import recycler.ItemListAdapter
 import ads2.AdLabels
 import app.databinding.ItemLayoutBinding
 import it.subito.common.ui.widget.CactusButtonStyles
 import app.distance.format.DistanceMessageFormatter
-import padding.applyPadding
-import savedsearchdata.formattedLocationAndCategory
+import badge.counter.formattedLocationAndCategory
 import app.toggles.savedsearches.SavedSearchesToggle
-import savedsearchtoggle.isEnabledWithBadge
-import spacing.toSpacings
-import visibility.hide
-import visibility.setVisibleOrGone
-import visibility.show
+import app.toggles.savedsearches.isEnabledWithBadge
+import cactus.tokens.toSpacings
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 internal class SavedSearchesAdapter(
     private val getFormattedLocationUseCase: DistanceMessageFormatter,
@@ -26,11 +25,11 @@ internal class SavedSearchesAdapter(
     private val onItemClickListener: SavedSearchUpdateHandler,
     private val onDeleteClickListener: SavedSearchActionHandler,
     private val onAlertClickListener: NotificationSettingsClickAction,
-) : ItemListAdapter<SavedAdSearchUIModel>() {
+) : ItemListAdapter<SavedAdSearchUIModel, RecyclerView.ViewHolder>() {
 
     private val diffCallback = SavedSearchItemComparator()
 
-    override fun createDiffCallback(): ((SavedAdSearchUIModel, SavedAdSearchUIModel) -> Boolean) = diffCallback
+    override fun getItemComparator(): ((SavedAdSearchUIModel, SavedAdSearchUIModel) -> Boolean) = diffCallback
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates SavedSearchViewHolder.
@@ -42,7 +41,7 @@ internal class SavedSearchesAdapter(
             itemClickListener = { onItemClickListener(viewModel) },
             deleteClickListener = { onDeleteClickListener(viewModel) },
             alertClickListener = { onAlertClickListener(viewModel) },
-            isBadgeEnabled = savedSearchesToggle.evaluate().variant.isEnabledWithBadge(),
+            isBadgeEnabled = savedSearchesToggle.evaluate().delta.isEnabledWithBadge,
         )
     }
 
@@ -56,7 +55,7 @@ internal class SavedSearchesAdapter(
     }
 
     class SavedSearchViewHolder(private val binding: ItemLayoutBinding) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Padding is applied once per holder, not on every bind.
@@ -64,14 +63,14 @@ internal class SavedSearchesAdapter(
         init {
             with(itemView) {
                 val notificationButtonPadding = resources.toSpacings.xs
-                binding.savedSearchNotificationSettingButton.applyPadding(
+                binding.actionButton.setPadding(
                     notificationButtonPadding,
                     notificationButtonPadding,
                     notificationButtonPadding,
                     notificationButtonPadding
                 )
                 val deleteButtonPadding = resources.toSpacings.xs
-                binding.savedSearchDeleteImageButton.applyPadding(
+                binding.closeButton.setPadding(
                     deleteButtonPadding,
                     deleteButtonPadding,
                     deleteButtonPadding,
@@ -90,11 +89,11 @@ internal class SavedSearchesAdapter(
         ) {
             val context = itemView.context
             val itemSavedAdSearch =
-                viewModel.savedAdSearchItem.adSearch
+                viewModel.savedAdSearch.adSearch
 
             val searchFilters = mutableListOf<FilterItem>()
 
-            if (viewModel.isAdTypeVisibleFlag) {
+            if (viewModel.isAdTypeVisible) {
                 // Without a first category, "0" is passed to both label lookups so they still get
                 // a category.
                 val category = itemSavedAdSearch.firstCategory ?: "0"
@@ -110,8 +109,7 @@ internal class SavedSearchesAdapter(
 
             itemSavedAdSearch.searchFilters.forEach {
                 searchFilters.add(
-                    createLabel(
-                        it,
+                    it.createLabel(
                         context,
                         itemSavedAdSearch.firstCategory ?: "0",
                         itemSavedAdSearch.adType
@@ -136,24 +134,20 @@ internal class SavedSearchesAdapter(
                 labelText.text =
                     itemSavedAdSearch.formattedLocationAndCategory(getFormattedLocationUseCase)
                 titleText.apply {
-                    val adsDeltaCount = viewModel.adsDeltaCount
+                    val adsDeltaCount = viewModel.adsDelta
                     // New ads badge, capped at "99+"
                     text = when {
                         adsDeltaCount == 0 -> null
                         adsDeltaCount == 1 -> this.context.getString(R.string.saved_search_new_ads_single)
                         adsDeltaCount in 2..99 -> this.context.getString(
                             R.string.saved_search_new_ads_multiple,
-                            viewModel.adsDeltaCount.toString()
+                            viewModel.adsDelta.toString()
                         )
 
                         else -> this.context.getString(R.string.saved_search_new_ads_multiple, "99+")
                     }
                     // Shown only when the toggle enables the badge and the count is positive.
-                    setVisibleOrGone(
-                        view = this,
-                        doWork = isBadgeEnabled && viewModel.adsDeltaCount > 0,
-                        goneOnFalse = false
-                    )
+                    setVisibleOrGone(isBadgeEnabled && viewModel.adsDelta > 0)
                 }
                 optionsContainer.apply {
                     // Recycled holders still hold the previous item's filter rows, so they are
@@ -183,22 +177,22 @@ internal class SavedSearchesAdapter(
 
                 // With no channel, the settings button is hidden. Otherwise it is shown as
                 // inactive when neither push nor email is on.
-                with(viewModel.notificationChannel) {
+                with(viewModel.notificationChannelSetting) {
                     if (this != null) {
-                        savedSearchNotificationSettingButton.apply {
+                        actionButton.apply {
                             show(false)
-                            (if (!isPush && !isEmail) {
-                                CactusButtonStyles.inactive() to R.drawable.ic_notification_off
+                            (if (!push && !email) {
+                                CactusButtonStyles.getAlternateButtonResources() to R.drawable.ic_notification_off
                             } else {
-                                CactusButtonStyles.active() to R.drawable.ic_notification_on
+                                CactusButtonStyles.getDefaultButtonResources() to R.drawable.ic_notification_on
                             })
                                 .run {
-                                    buttonResources = first
-                                    icon = ResourcesCompat.getDrawable(itemView.resources, second, null)
+                                    setButtonResources(first)
+                                    setIcon(ResourcesCompat.getDrawable(itemView.resources, second, null))
                                 }
                         }
                     } else {
-                        savedSearchNotificationSettingButton.hide(false)
+                        actionButton.hide(false)
                     }
                 }
                 // Listeners are set again on every bind so that they call back with the item now
@@ -206,11 +200,11 @@ internal class SavedSearchesAdapter(
                 itemView.setOnClickListener {
                     itemClickListener()
                 }
-                savedSearchDeleteImageButton.setOnClickListener {
+                closeButton.setOnClickListener {
                     deleteClickListener()
                 }
 
-                savedSearchNotificationSettingButton.setOnClickListener {
+                actionButton.setOnClickListener {
                     alertClickListener()
                 }
             }

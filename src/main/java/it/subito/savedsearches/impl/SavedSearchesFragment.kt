@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.badge.TabPosition
-import app.decor.SpacingItemDecoration
+import decor.SpacingItemDecoration
 import app.distance.format.DistanceMessageFormatter
 import app.feed.item.SearchIntentProvider
 import injection.FragmentInjector
 import app.notifications.settings.NotificationChannelSetting
 import app.toggles.savedsearches.SavedSearchesToggle
 import app.ui.navigation2.DimensionUtils
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.hide
 import app.ui3.show
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -24,8 +24,9 @@ import com.google.android.material.snackbar.Snackbar
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.saved.api.SavedSectionsFragment
 import it.subito.saved.impl.SelectedTabProvider
-import it.subito.savedsearches.impl.databinding.FragmentSavedSearchesBinding
+import app.databinding.RefreshListBinding
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Screen for saved searches. It implements the RadiusItem view contract, so the presenter drives
@@ -42,12 +43,15 @@ internal class SavedSearchesFragment :
     @Inject internal lateinit var analytics: DistanceMessageFormatter
     @Inject internal lateinit var resourceProvider: SavedSearchesToggle
 
-    private val binding by viewBinding(FragmentSavedSearchesBinding::bind)
+    private val binding by viewBinding(RefreshListBinding::bind)
 
     private val adapter by lazy {
         SavedSearchesAdapter(
-            this@SavedSearchesFragment,
-            this@SavedSearchesFragment.resourceProvider
+            analytics,
+            resourceProvider,
+            SavedSearchUpdateHandler(this@SavedSearchesFragment),
+            SavedSearchActionHandler(this@SavedSearchesFragment),
+            NotificationSettingsClickAction(this@SavedSearchesFragment),
         )
     }
 
@@ -79,10 +83,9 @@ internal class SavedSearchesFragment :
             header.titleText.setText(R.string.saved_searches_title)
             header.actionButton.setOnClickListener(SavedSearchesEditClickListener(this@SavedSearchesFragment))
 
-            this@SavedSearchesFragment.binding.savedSearchesList.apply {
+            this@SavedSearchesFragment.binding.recyclerView.apply {
                 addItemDecoration(
                     SpacingItemDecoration(
-                        requireContext(),
                         DimensionUtils.dpToPx(requireContext(), 8f).toInt()
                     )
                 )
@@ -91,7 +94,7 @@ internal class SavedSearchesFragment :
 
             // This is null if the list uses another layout manager type. The saved position then
             // falls back to 0.
-            layoutManager = binding.savedSearchesList.layoutManager as? LinearLayoutManager
+            layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
 
             refreshLayout.apply {
                 // Scaling is off, and the spinner starts at 0 and settles at the
@@ -101,7 +104,7 @@ internal class SavedSearchesFragment :
                     0,
                     this@SavedSearchesFragment.resources.getDimensionPixelSize(R.dimen.pull_refresh_indicator_height)
                 )
-                savedSearchesList.addOnScrollListener(ScrollEnabledListener(binding))
+                recyclerView.addOnScrollListener(ScrollEnabledListener(binding))
                 setColorSchemeResources(R.color.refresh_indicator)
                 setOnRefreshListener(SavedSearchesRefreshListener(this@SavedSearchesFragment))
             }
@@ -124,7 +127,7 @@ internal class SavedSearchesFragment :
         // Nested inside SavedSectionsFragment, the link is handled only while OPEN_TAB_SECOND is
         // the current tab. Standalone, it is handled on every resume.
         if (parentFragment is SavedSectionsFragment) {
-            if (savedSectionsCurrentTab.getCurrentTab() == TabPosition.OPEN_TAB_SECOND) {
+            if (savedSectionsCurrentTab.currentTab() == TabPosition.OPEN_TAB_SECOND) {
                 presenter.handleDeepLink(deepLink)
             }
         } else {
@@ -144,12 +147,12 @@ internal class SavedSearchesFragment :
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart()
+        presenter.start()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onStop()
+        presenter.stop()
     }
 
     @Deprecated("Deprecated in Java")
@@ -161,7 +164,7 @@ internal class SavedSearchesFragment :
         if (requestCode == 1 &&
             resultCode == Activity.RESULT_OK
         ) {
-            presenter.onLoginSucceed()
+            presenter.launch { presenter.loginSuccess() }
         }
     }
 
@@ -169,17 +172,17 @@ internal class SavedSearchesFragment :
      * Only the message panel is left visible, with the new-search button and no retry.
      */
     override fun showEmptyState() = with(binding) {
-        hide(header.root, false)
-        hide(savedSearchesList, false)
-        hide(progress, false)
+        header.root.hide(false)
+        recyclerView.hide(false)
+        progressBar.hide(false)
         refreshLayout.isRefreshing = false
-        show(messageLayout, false)
+        container.show(false)
         titleText.setText(R.string.saved_searches_empty_loading_title)
         subtitleText.setText(R.string.saved_searches_empty_loading_subtitle)
         titleText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_ad_added, 0, 0)
-        hide(retryButton, false)
-        show(newSearchButton, false)
-        newSearchButton.setOnClickListener(SavedSearchesCancelClickListener(this@SavedSearchesFragment))
+        retryButton.hide(false)
+        actionButton.show(false)
+        actionButton.setOnClickListener(SavedSearchesCancelClickListener(this@SavedSearchesFragment))
     }
 
     /**
@@ -188,26 +191,26 @@ internal class SavedSearchesFragment :
      */
     override fun showEmptyList() {
         with(binding) {
-            hide(header.root, false)
-            hide(savedSearchesList, false)
-            hide(messageLayout, false)
-            show(progress, false)
+            header.root.hide(false)
+            recyclerView.hide(false)
+            container.hide(false)
+            progressBar.show(false)
         }
     }
 
     override fun showError() {
         with(binding) {
             // Only the message panel is left visible, with retry shown and new-search hidden.
-            hide(header.root, false)
-            hide(savedSearchesList, false)
-            hide(progress, false)
+            header.root.hide(false)
+            recyclerView.hide(false)
+            progressBar.hide(false)
             refreshLayout.isRefreshing = false
-            show(messageLayout, false)
+            container.show(false)
             titleText.setText(R.string.saved_searches_error_title)
             subtitleText.setText(R.string.saved_searches_error_subtitle)
             titleText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_ad_search, 0, 0)
-            show(retryButton, false)
-            hide(newSearchButton, false)
+            retryButton.show(false)
+            actionButton.hide(false)
             retryButton.setOnClickListener(ListingRouterClickListener(this@SavedSearchesFragment))
         }
     }
@@ -219,12 +222,12 @@ internal class SavedSearchesFragment :
             // The restored position is applied once and then reset to 0, so later refreshes keep
             // the user's scroll.
             if (firstVisibleSearchPosition != 0) {
-                savedSearchesList.scrollToPosition(firstVisibleSearchPosition)
+                recyclerView.scrollToPosition(firstVisibleSearchPosition)
                 firstVisibleSearchPosition = 0
             }
-            show(savedSearchesList, false)
-            hide(progress, false)
-            hide(messageLayout, false)
+            recyclerView.show(false)
+            progressBar.hide(false)
+            container.hide(false)
         }
     }
 
@@ -235,10 +238,10 @@ internal class SavedSearchesFragment :
 
     override fun hideMessage() = with(binding) {
         // Only the header is left visible, and the list, progress and message are all hidden.
-        show(header.root, false)
-        hide(savedSearchesList, false)
-        hide(progress, false)
-        hide(messageLayout, false)
+        header.root.show(false)
+        recyclerView.hide(false)
+        progressBar.hide(false)
+        container.hide(false)
     }
 
     override fun showSnackbarWithAction(duration: Int) {
@@ -295,7 +298,7 @@ internal class SavedSearchesFragment :
         }
 
         if (index != -1) {
-            adapter.updateItemAt(index, SavedSearchTransform(notificationChannelSetting))
+            adapter.setItems(adapter.items.toMutableList().also { it[index] = SavedSearchTransform(notificationChannelSetting)(it[index]) })
         }
     }
 }

@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Logs
 import app.notifications.settings.NotificationChannelSetting
-import routing.ListingRouter
 import badge.counter.BadgeUpdateUseCase
 import badge.counter.SavedAdSearch
 import badge.counter.SavedSearchesRepository
 import session.SessionState
-import sessionprovider.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import it.subito.toggles.api.savedsearches.NewSavedSearchesFlowEnabledToggle
 import app.tracking.event.Tracker2
+import app.feed.item.SearchIntentProvider
 
 /**
  * Presenter for the saved searches screen; its coroutines run on the main dispatcher and live
@@ -43,25 +43,25 @@ internal class SavedSearchesPresenter(
     private val deltaAdSearchesInteractor: DeltaAdSearchesInteractorImpl,
     private val tracker: Tracker2,
     adTypeVisibilityStrategy: AdTypeVisibilityStrategy,
-    private val savedSearchesInteractor: SavedSearchesRepository,
+    internal val savedSearchesInteractor: SavedSearchesRepository,
     private val connectivityManager: ConnectivityManagerImpl,
     private val notificationChannelSettingInteractor: NotificationChannelSettingInteractorImpl,
     private val resetDeltaUseCase: SavedSearchesIntentHandler,
     private val contextProvider: DispatcherProvider,
     private val refreshSavedSearchesUseCase: BadgeUpdateUseCase,
-    private val savedSearchDeletionHandler: SavedSearchActionHandler2,
-    private val newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowEnabledToggle,
+    internal val savedSearchDeletionHandler: SearchActionsIntentHandler,
+    internal val newSavedSearchesFlowEnabledToggle: NewSavedSearchesFlowEnabledToggle,
 ) : SavedSearchesRouter, CoroutineScope {
 
     private var job: Job = Job()
 
-    private var currentSavedAdSearch: SavedAdSearch? = null
-    private var notificationChannelSettings: MutableMap<String, NotificationChannelSetting>? = null
+    internal var currentSavedAdSearch: SavedAdSearch? = null
+    internal var notificationChannelSettings: MutableMap<String, NotificationChannelSetting>? = null
 
     override val coroutineContext: CoroutineContext
         get() = contextProvider.mainDispatcher + job
 
-    private suspend fun loadNotificationChannelSettings() {
+    internal suspend fun loadNotificationChannelSettings() {
         // a failed load leaves the settings unknown (null)
         notificationChannelSettings = runCatching {
             notificationChannelSettingInteractor.getNotificationChannelSettings()
@@ -76,15 +76,7 @@ internal class SavedSearchesPresenter(
             deltaAdSearchesRepository.observeAll()
                 .catch { emit(emptyList()) }
                 .distinctUntilChanged(),
-        ) { savedAdSearches, deltaAdSearches ->
-            savedAdSearches.map { savedAdSearch ->
-                SavedAdSearchUIModel(
-                    savedAdSearch = savedAdSearch,
-                    deltaAdSearch = deltaAdSearches.firstOrNull { it.id == savedAdSearch.id },
-                    notificationChannelSettings = notificationChannelSettings,
-                )
-            }
-        }
+        ) { savedAdSearches, deltaAdSearches -> combineSavedSearches(savedAdSearches, deltaAdSearches) }
             .distinctUntilChanged()
             .catch { onLoadError(it) }
             .collect { showSavedSearches(it) }
@@ -99,28 +91,28 @@ internal class SavedSearchesPresenter(
     }
 
     private fun trackSavedSearchDeleted(savedAdSearch: SavedAdSearch) {
-        tracker.track(SavedSearchEvent.Deleted(savedAdSearch))
+        tracker.track(SavedSearchEvent.Unsave(savedAdSearch))
     }
 
-    private suspend fun refreshSavedSearches() {
+    internal suspend fun refreshSavedSearches() {
         // no session
-        if (sessionStatusProvider.currentState !is SessionState.LoggedIn) return
+        if (sessionStatusProvider.getSessionStatus() !is SessionState.LoggedIn) return
 
         (view as SavedSearchesFragment).showRefreshing()
         // With the toggle on, the use case replaces the three calls below and returns early.
         if (newSavedSearchesFlowEnabledToggle.evaluate().refresh) {
-            refreshSavedSearchesUseCase.execute(Unit)
+            refreshSavedSearchesUseCase.process(Unit)
             (view as SavedSearchesFragment).hideRefreshing()
             return
         }
         // Saved searches are refreshed before their deltas are refreshed and then synced.
         savedSearchesInteractor.refresh()
         deltaAdSearchesInteractor.refreshAdsDeltas()
-        deltaAdSearchesInteractor.syncAdsDeltas()
+        deltaAdSearchesInteractor.cleanAdsDelta()
         (view as SavedSearchesFragment).hideRefreshing()
     }
 
-    private fun onLoadError(error: Throwable) {
+    internal fun onLoadError(error: Throwable) {
         (view as SavedSearchesFragment).showError()
 
         Logs.forest.e(error)
@@ -209,23 +201,23 @@ internal class SavedSearchesPresenter(
                 LOGIN_REQUEST_CODE
             )
         }
-        tracker.track(SavedSearchesLoginClickEvent)
+        tracker.track(SavedSearchesLoginClickEvent.INSTANCE)
     }
 
     fun onSavedSearchSelected(savedAdSearch: SavedAdSearch) {
-        tracker.track(SavedSearchesRunClickEvent)
+        tracker.track(SavedSearchesRunClickEvent.INSTANCE)
 
         launch {
             // The delta is reset before the listing opens.
             if (newSavedSearchesFlowEnabledToggle.evaluate().reset) {
-                resetDeltaUseCase.execute(savedAdSearch)
+                resetDeltaUseCase.process(savedAdSearch)
             } else {
                 deltaAdSearchesInteractor.resetAdsDelta(savedAdSearch.id)
             }
 
             val fragment = view as SavedSearchesFragment
-            val intent = fragment.listingRouter.createIntent(
-                ListingRouter.Route.WithSearchEntry(savedAdSearch.createdDate, SearchSource.SAVED_SEARCH)
+            val intent = fragment.navigator.createIntent(
+                SearchIntentProvider.SearchEntry.WithSearch(savedAdSearch.adSearch, SearchSource.SAVED_SEARCH)
             )
             fragment.startActivity(intent)
         }
@@ -248,7 +240,7 @@ internal class SavedSearchesPresenter(
 
         launch {
             val result = notificationChannelSettingInteractor.updateNotificationChannelSetting(
-                notificationChannelSetting = notificationChannelSetting
+                setting = notificationChannelSetting
             )
 
             if (result is Either.Left) {

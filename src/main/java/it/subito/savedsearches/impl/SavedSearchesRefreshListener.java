@@ -16,6 +16,6 @@ public final class SavedSearchesRefreshListener implements SwipeRefreshLayout.On
         SavedSearchesPresenter viewModel = (SavedSearchesPresenter) this.fragment.getPresenter();
         // Each swipe passes a new RefreshSearchesLambda to BuildersKt.c. The presenter is read
         // from the fragment per refresh.
-        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshSearchesLambda(viewModel, null));
+        BuildersKt.launch(viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RefreshSearchesLambdaKt.refreshSearches(viewModel, continuation));
     }
 }

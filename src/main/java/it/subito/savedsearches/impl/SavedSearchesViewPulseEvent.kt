@@ -5,7 +5,7 @@ import com.oblera.shared.events.schema.events.BaseRoutableEvent
 import com.oblera.shared.events.schema.events.TrackerEvent
 import com.oblera.shared.events.schema.objects.Content
 import pulse.converters.ContentName
-import converters.joinContentNames
+import pulse.converters.joinContentNames
 import app.tracking.event.TrackerEventBase
 
 public data class SavedSearchesViewPulseEvent public constructor(

@@ -1,10 +1,10 @@
 package it.subito.savedsearches.impl
 
-private suspend fun SavedSearchesPresenter.undo() {
+internal suspend fun SavedSearchesPresenter.undo() {
     val currentSavedAdSearch = currentSavedAdSearch
     // The local copy allows the smart cast; when nothing is selected, undo does nothing.
     if (currentSavedAdSearch != null) {
-        val newFlowEnabled = newSavedSearchesFlowEnabledToggle.get()
+        val newFlowEnabled = newSavedSearchesFlowEnabledToggle.evaluate()
         if (newFlowEnabled.delete) {
             savedSearchDeletionHandler.fetchSavedSearchStatus(currentSavedAdSearch.id)
         } else {

@@ -10,9 +10,9 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.notifications.settings.NotificationChannelSetting
-import app.serialization.BinaryPayloadFormat
+import kotlinx.serialization.protobuf.ProtoBuf
 import app.ui.dialog.BottomSheetExpandListener
-import app.ui.viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.argumentLazy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import it.subito.savedsearches.impl.R
@@ -30,7 +30,7 @@ class NotificationChannelSettingBottomSheet : BottomSheetDialogFragment() {
      * read.
      */
     private val setting: NotificationChannelSetting
-        get() = BinaryPayloadFormat.decodeFromByteArray(NotificationChannelSetting.serializer(), settingArgument)
+        get() = ProtoBuf.Default.decodeFromByteArray(NotificationChannelSetting.serializer(), settingArgument)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,15 +60,15 @@ class NotificationChannelSettingBottomSheet : BottomSheetDialogFragment() {
 
     private fun sendResult() {
         // When both switches match the original, no result is set and listeners receive nothing.
-        if (binding.notificationsSwitch.isChecked != setting.isEmail ||
-            binding.marketingSwitch.isChecked != setting.isPush
+        if (binding.notificationsSwitch.isChecked != setting.email ||
+            binding.marketingSwitch.isChecked != setting.push
         ) {
-            val result: ByteArray = BinaryPayloadFormat.encodeToByteArray(
+            val result: ByteArray = ProtoBuf.Default.encodeToByteArray(
                 NotificationChannelSetting.serializer(),
                 NotificationChannelSetting(
-                    id = setting.id,
-                    isEmail = binding.notificationsSwitch.isChecked,
-                    isPush = binding.marketingSwitch.isChecked
+                    resourceId = setting.resourceId,
+                    push = binding.marketingSwitch.isChecked,
+                    email = binding.notificationsSwitch.isChecked
                 )
             )
 
@@ -78,8 +78,8 @@ class NotificationChannelSettingBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.notificationsSwitch.isChecked = setting.isEmail
-        binding.marketingSwitch.isChecked = setting.isPush
+        binding.notificationsSwitch.isChecked = setting.email
+        binding.marketingSwitch.isChecked = setting.push
         binding.toolbar.setOnClickListener {
             // dismiss() does not trigger onCancel, so the result is sent here first.
             sendResult()

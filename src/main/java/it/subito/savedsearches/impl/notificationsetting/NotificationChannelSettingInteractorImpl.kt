@@ -3,8 +3,8 @@ package it.subito.savedsearches.impl.notificationsetting
 import app.core.Either
 import network.NetworkError as NetworkError2
 import app.notifications.settings.Tag
-import session.SessionState
-import sessionstatus.SessionStatus
+import session.credentials.SessionState
+import session.SessionState as SessionStatus
 
 /**
  * Both operations need a logged-in user. Without one they throw instead of returning Either.Left.
@@ -15,7 +15,7 @@ internal class NotificationChannelSettingInteractorImpl(
 ) : Tag {
 
     override suspend fun updateNotificationChannelSetting(
-        setting: notificationsettings.NotificationChannelSetting,
+        setting: app.notifications.settings.NotificationChannelSetting,
     ): Either<NetworkError2, Unit> {
         return when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
             is SessionStatus.LoggedIn -> {
@@ -40,7 +40,7 @@ internal class NotificationChannelSettingInteractorImpl(
         }
     }
 
-    override suspend fun getNotificationChannelSettings(): List<notificationsettings.NotificationChannelSetting> {
+    override suspend fun getNotificationChannelSettings(): List<app.notifications.settings.NotificationChannelSetting> {
         return when (val sessionStatus = sessionStatusProvider.getSessionStatus()) {
             is SessionStatus.LoggedIn -> {
                 val userId = sessionStatus.userId
@@ -54,7 +54,7 @@ internal class NotificationChannelSettingInteractorImpl(
                             if (channel.resourceId != null && channel.push != null && channel.email != null) {
                                 // The null checks above smart-cast the fields, so they pass
                                 // through as non-null values.
-                                notificationsettings.NotificationChannelSetting(
+                                app.notifications.settings.NotificationChannelSetting(
                                     resourceId = channel.resourceId,
                                     push = channel.push,
                                     email = channel.email
