@@ -142,7 +142,8 @@ internal class SavedSearchesPresenter(
                         // Settings are loaded before observing so each UI model shares this map;
                         // later puts into it are visible through models already emitted.
                         loadNotificationChannelSettings()
-                        observeSavedSearches()
+                        // the observation never completes: it runs beside the refresh
+                        launch { observeSavedSearches() }
                         refreshSavedSearches()
                     }
                     is SessionState.NotLoggedIn -> {
