@@ -2,7 +2,7 @@ package app.factories
 
 import android.os.Build
 import androidx.fragment.app.Fragment
-import filters.FilterOrigin
+import search.SearchMode as FilterOrigin
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
 import it.subito.search.impl.search.SearchDataSourceImpl
 import it.subito.search.impl.search.SearchRepositoryProvider

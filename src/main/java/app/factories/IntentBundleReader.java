@@ -3,7 +3,6 @@ package app.factories;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.filters.FilterOrigin;
 import search.SearchMode;
 
 import java.io.Serializable;
@@ -18,6 +17,6 @@ public final class IntentBundleReader {
     }
 
     public static Serializable getFilterOrigin(Bundle bundle) {
-        return bundle.getSerializable("filterOrigin", FilterOrigin.class);
+        return bundle.getSerializable("filterOrigin", SearchMode.class);
     }
 }

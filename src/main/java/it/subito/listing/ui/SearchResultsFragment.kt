@@ -69,7 +69,7 @@ import app.feed.item.ListItem2
 import app.selvora.FiltersAdapter
 import app.decor.SpacingItemDecoration
 import app.pagination.LinearEndlessScrollListener
-import filters.FilterOrigin
+import search.SearchMode as FilterOrigin
 import advsize.AdvIntSizeProvider
 import app.flow.ActivityHandler
 import ads.labels.FilterOptionFiltersRowItem

@@ -3,7 +3,7 @@ package it.subito.savedsearches.impl
 import androidx.annotation.StringRes
 import errors2.ErrorMapper
 import app.network.errorDetail
-import errorparsing.parseErrorResponse
+import app.network.parseError
 import network.HttpError
 import retrofit2.HttpException
 
@@ -24,7 +24,7 @@ internal class SavedSearchErrorMapper : ErrorMapper() {
         400 -> {
             // A 400 response with a parsed error detail gets the detailed message. A 400 without
             // one falls back to the default.
-            val errorDetail = parseErrorResponse(httpError)?.firstError
+            val errorDetail = httpError.parseError()?.firstError
 
             if (errorDetail != null) {
                 TypedError(detailedErrorMessageRes)
