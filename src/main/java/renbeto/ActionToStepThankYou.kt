@@ -10,28 +10,28 @@ internal class ActionToStepThankYou(
     private val purchaseStatus: TalviTecPurchaseStatus
 ) : NavDirections {
 
-    override fun getActionId(): Int {
-        return R.id.action_to_step_thank_you
-    }
+    override val actionId: Int
+        get() = R.id.action_to_step_thank_you
 
-    override fun getArguments(): Bundle {
-        val result = Bundle()
-        // The check is on the declared class, not the instance. Parcelable wins when both
-        // interfaces are implemented, and the argument is stored under "purchase_status".
-        if (Parcelable::class.java.isAssignableFrom(TalviTecPurchaseStatus::class.java)) {
-            result.putParcelable("purchase_status", this.purchaseStatus as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(TalviTecPurchaseStatus::class.java)) {
-            result.putSerializable("purchase_status", this.purchaseStatus as Serializable)
-        } else {
-            // If the type is neither Parcelable nor Serializable, building the arguments throws,
-            // so navigating with this action fails.
-            throw UnsupportedOperationException(
-                TalviTecPurchaseStatus::class.java
-                    .name + " must implement Parcelable or Serializable or must be an Enum."
-            )
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // The check is on the declared class, not the instance. Parcelable wins when both
+            // interfaces are implemented, and the argument is stored under "purchase_status".
+            if (Parcelable::class.java.isAssignableFrom(TalviTecPurchaseStatus::class.java)) {
+                result.putParcelable("purchase_status", this.purchaseStatus as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(TalviTecPurchaseStatus::class.java)) {
+                result.putSerializable("purchase_status", this.purchaseStatus as Serializable)
+            } else {
+                // If the type is neither Parcelable nor Serializable, building the arguments throws,
+                // so navigating with this action fails.
+                throw UnsupportedOperationException(
+                    TalviTecPurchaseStatus::class.java
+                        .name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            return result
         }
-        return result
-    }
 
     /**
      * Equality and hash use only purchaseStatus, since the action id is constant.

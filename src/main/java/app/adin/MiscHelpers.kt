@@ -4,7 +4,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.optimizely.ab.config.parser.ConfigParser
 import com.optimizely.ab.config.parser.DefaultConfigParser
 import errors2.Environment2
@@ -12,9 +11,11 @@ import errors2.ServiceFactory
 import kotlin.jvm.internal.Intrinsics
 
 public class MiscHelpers : Continuation<Void, Any>, DefaultConfigParser.ParserSupplier {
-  public override fun then(task: Task<Void>): Any = FcmBroadcastProcessor.c(task)
+  // The value the messaging library's own continuation gives once a message went to the bound
+  // service (its lambda is private).
+  public override fun then(task: Task<Void>): Any = -1
 
-  public override fun get(): ConfigParser = DefaultConfigParser.ConfigParserSupplier.c()
+  public override fun get(): ConfigParser = DefaultConfigParser.getInstance()
 
   public companion object {
     @JvmStatic
@@ -28,7 +29,7 @@ public class MiscHelpers : Continuation<Void, Any>, DefaultConfigParser.ParserSu
       // cat!! below unable to fail.
       Intrinsics.checkNotNullParameter(provider, name)
       Intrinsics.checkNotNullParameter(cat, mandatory)
-      return cat!!.label
+      return cat!!.baseUrl()
     }
 
     @JvmStatic
