@@ -7,14 +7,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import renbeto.RenbeToDirections
-import renbeto.binding.ProgressToolbarBinding
+import renbeto.actionToStepThankYou
+import ui.binding2.ProgressToolbarBinding
 import renravel.AdInExperimentToggle
 import app.adin.RenbeToPresenter
 import app.adin.MiscHelpers
-import extensions.intentExtraProperty
-import extensions.lazyRequiredByteExtra
-import extensions.setVisibleOrGone
+import app.ui3.intentExtraProperty
+import app.ui3.lazyRequiredByteExtra
+import app.ui3.setVisibleOrGone
 import app.screen.ViewCallbacks
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.impl.renbeto.error.AdInErrorCta
@@ -242,23 +242,23 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
         when (fragment) {
             is QuasaRenOneFragment if destinationId == R.id.adInFragmentContainer -> {
                 MiscHelpers.navigateToAction(
-                    resId = R.id.action_to_step_two,
-                    navController = navController
+                    action = R.id.action_to_step_two,
+                    nav = navController
                 )
             }
             is QuasaRenTwoFragment if destinationId == R.id.quasaRenTwoFragmentContainer -> {
                 // UNDEFINED marks reaching thank-you straight from step two. onError, onRetry and
                 // onClose send NO_PURCHASE, PURCHASE_ERROR and PURCHASE_COMPLETED instead.
                 navController.navigate(
-                    directions = RenbeToDirections.actionToStepThankYou(
-                        originScreen = TalviTecPurchaseStatus.UNDEFINED
+                    directions = actionToStepThankYou(
+                        purchaseStatus = TalviTecPurchaseStatus.UNDEFINED
                     )
                 )
             }
             is QuasaRenThankYouFragment if destinationId == R.id.quasaRenThankYouFragmentContainer -> {
                 MiscHelpers.navigateToAction(
-                    resId = R.id.action_fragmentThankYou_to_calvoViaGraph,
-                    navController = navController
+                    action = R.id.action_fragmentThankYou_to_calvoViaGraph,
+                    nav = navController
                 )
             }
         }
@@ -266,24 +266,24 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
 
     override fun onError() {
         navController.navigate(
-            directions = RenbeToDirections.actionToStepThankYou(
-                originScreen = TalviTecPurchaseStatus.NO_PURCHASE
+            directions = actionToStepThankYou(
+                purchaseStatus = TalviTecPurchaseStatus.NO_PURCHASE
             )
         )
     }
 
     override fun onRetry() {
         navController.navigate(
-            directions = RenbeToDirections.actionToStepThankYou(
-                originScreen = TalviTecPurchaseStatus.PURCHASE_ERROR
+            directions = actionToStepThankYou(
+                purchaseStatus = TalviTecPurchaseStatus.PURCHASE_ERROR
             )
         )
     }
 
     override fun onClose() {
         navController.navigate(
-            directions = RenbeToDirections.actionToStepThankYou(
-                originScreen = TalviTecPurchaseStatus.PURCHASE_COMPLETED
+            directions = actionToStepThankYou(
+                purchaseStatus = TalviTecPurchaseStatus.PURCHASE_COMPLETED
             )
         )
     }
