@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.event.OneShotValue
@@ -13,8 +15,7 @@ import javax.inject.Inject
 import app.campaigns.UrlLauncher
 import app.mvi.MviBinder
 import app.mvi.MviView
-import mvi.MviViewImpl
-import mvi.ViewIntentDispatcher
+import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
 
 /**
@@ -22,10 +23,9 @@ import app.ui.theme.CorporateTheme
  * back through observer to close the screen with a result.
  */
 internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
-    MviView<TwoFactorAuthenticatorViewState, UiEvent, TwoFactorAuthenticatorViewIntent>,
-    ViewIntentDispatcher<TwoFactorAuthenticatorViewIntent> {
+    MviView<TwoFactorAuthenticatorViewState, UiEvent, TwoFactorAuthenticatorViewIntent> {
 
-    private val store = MviViewImpl<TwoFactorAuthenticatorViewState, UiEvent, TwoFactorAuthenticatorViewIntent>()
+    private val store = MviViewModel2<TwoFactorAuthenticatorViewState, UiEvent, TwoFactorAuthenticatorViewIntent>()
 
     @Inject
     lateinit var tabsLauncher: UrlLauncher
@@ -60,7 +60,7 @@ internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
 
     override val viewStateObserver: Observer<TwoFactorAuthenticatorViewState> get() = store.viewStateObserver
     override val sideEffectObserver get() = observer
-    override val viewIntentLiveData: MutableLiveData<TwoFactorAuthenticatorViewIntent> get() = store.viewIntentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<TwoFactorAuthenticatorViewIntent>> get() = store.viewIntentLiveData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before MviBinder.bind below, which reads model; the lateinit fields
@@ -68,15 +68,29 @@ internal class TwoFactorAuthenticatorActivity : AppCompatActivity(),
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        setContent {
-            CorporateTheme {
-                ActivityContent(twoFactorAuthenticatorActivity = this)
-            }
-        }
-
         // Binds the view model to this activity so intents, view states and side effects flow
         // between them.
-        MviBinder.bind(activity = this, viewModelExpectation = model, view = this)
+        MviBinder.bind(this, model, this)
+
+        // The content the Java ActivityContent lambda draws: nothing until the model's first state,
+        // then the screen with one intent per callback.
+        setContent {
+            CorporateTheme {
+                val state by model.viewStateSource.observeAsState()
+                state?.let {
+                    TwoFactorAuthenticatorContent(
+                        state = it,
+                        onOTPInserted = { otp -> dispatchViewIntent(TwoFactorAuthenticatorViewIntent.InsertOTP(otp)) },
+                        onContinueClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.ConfirmOTP) },
+                        onResendClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.ResendOTP) },
+                        onInfoClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.OpenInfo) },
+                        onBackPressed = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.GoBack) },
+                        dismissCloseDialog = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.DismissCloseDialog) },
+                        confirmCloseClick = { dispatchViewIntent(TwoFactorAuthenticatorViewIntent.ConfirmClose) },
+                    )
+                }
+            }
+        }
     }
 
     /**

@@ -33,11 +33,11 @@ import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import app.ui.theme.TextSizes
 import it.subito.common.ui.compose.composables.ButtonVariant
-import it.subito.common.ui.compose.composables.CactusButton
+import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.common.ui.compose.composables.CactusDialog
 import it.subito.common.ui.compose.composables.ComponentSize
 import it.subito.common.ui.compose.composables.DialogButtonConfiguration
-import app.ui.compose.CactusTextField
+import app.ui.compose.cactusTextField
 import app.ui.compose.FieldSize
 import app.ui.compose.LoadState.WithError
 
@@ -74,7 +74,7 @@ fun TwoFactorAuthenticatorContent(
                 )
             }
         },
-        backgroundColor = CactusThemeValues.colors.background()
+        backgroundColor = CactusThemeValues.colors.background
     )
 }
 
@@ -84,20 +84,20 @@ private fun CloseDialog(
     dismissCloseDialog: () -> Unit,
     confirmCloseClick: () -> Unit
 ) {
-    // With dismissOnClickOutside set, a tap outside the dialog calls dismissCloseDialog. Only the
+    // With cancelable set, a tap outside the dialog calls dismissCloseDialog. Only the
     // single positive button calls confirmCloseClick.
     CactusDialog(
         modifier = modifier.testTag("closeDialogTestTag"),
         title = stringResource(id = R.string.close_dialog_title),
-        description = stringResource(id = R.string.close_dialog_content),
-        isOneButtonLayout = true,
-        dismissOnClickOutside = true,
+        subtitle = stringResource(id = R.string.close_dialog_content),
+        cancelable = true,
+        showCloseButton = false,
         positiveButton = DialogButtonConfiguration(
             text = stringResource(id = R.string.close_dialog_confirm),
-            type = DialogButtonConfiguration.Type.SOLID,
-            onClick = confirmCloseClick
+            type = DialogButtonConfiguration.ButtonType.SOLID,
+            onButtonClick = confirmCloseClick
         ),
-        onDismiss = dismissCloseDialog
+        onClose = dismissCloseDialog
     )
 }
 
@@ -115,7 +115,7 @@ private fun TopBar(
                 onClick = onNavigationClick
             )
         },
-        backgroundColor = CactusThemeValues.colors.background()
+        backgroundColor = CactusThemeValues.colors.background
     )
 }
 
@@ -134,7 +134,7 @@ private fun ScrollableContent(
             .testTag("scrollableContentTestTag")
             .verticalScroll(rememberScrollState())
             .fillMaxWidth()
-            .background(CactusThemeValues.colors.background())
+            .background(CactusThemeValues.colors.background)
             .padding(
                 horizontal = Dimensions.spacingMd,
                 vertical = Dimensions.spacingXl
@@ -146,7 +146,7 @@ private fun ScrollableContent(
             modifier = Modifier.testTag("titleTextTestTag"),
             text = stringResource(id = R.string.title),
             style = CactusThemeValues.typography.h5,
-            color = CactusThemeValues.colors.textPrimary()
+            color = CactusThemeValues.colors.textPrimary
         )
         DescriptionText(
             email = state.email,
@@ -188,7 +188,7 @@ private fun DescriptionText(
         email?.let {
             withStyle(
                 style = SpanStyle(
-                    color = CactusThemeValues.colors.textPrimary()
+                    color = CactusThemeValues.colors.textPrimary
                 )
             ) {
                 append(stringResource(R.string.description, it))
@@ -199,7 +199,7 @@ private fun DescriptionText(
         }
         withStyle(
             style = SpanStyle(
-                color = CactusThemeValues.colors.textPrimary(),
+                color = CactusThemeValues.colors.textPrimary,
                 fontSize = TextSizes.labelSmall
             )
         ) {
@@ -210,7 +210,7 @@ private fun DescriptionText(
         }
         withStyle(
             style = SpanStyle(
-                color = CactusThemeValues.colors.textAccent(),
+                color = CactusThemeValues.colors.textAccent,
                 fontSize = TextSizes.labelSmall
             )
         ) {
@@ -224,7 +224,7 @@ private fun DescriptionText(
         }
         withStyle(
             style = SpanStyle(
-                color = CactusThemeValues.colors.textPrimary(),
+                color = CactusThemeValues.colors.textPrimary,
                 fontSize = TextSizes.labelSmall
             )
         ) {
@@ -252,7 +252,7 @@ private fun BottomBar(
 ) {
     // The continue button lives in the scaffold bottom bar, so it stays visible while the body
     // scrolls. Whether it is enabled comes only from ctaContinueEnabled.
-    CactusButton(
+    cactusButton(
         modifier = modifier
             .testTag("ctaContinueTestTag")
             .fillMaxWidth()
@@ -281,9 +281,9 @@ private fun ResendCta(
         withStyle(
             style = SpanStyle(
                 color = if (state.ctaResendEnabled) {
-                    CactusThemeValues.colors.textAccent()
+                    CactusThemeValues.colors.textAccent
                 } else {
-                    CactusThemeValues.colors.textDisabled()
+                    CactusThemeValues.colors.textDisabled
                 },
                 fontWeight = FontWeight.SemiBold
             )
@@ -314,7 +314,7 @@ private fun ResendCta(
             ),
         text = text,
         style = CactusThemeValues.typography.body1,
-        color = CactusThemeValues.colors.textPrimary()
+        color = CactusThemeValues.colors.textPrimary
     )
 }
 
@@ -334,7 +334,7 @@ private fun InfoCta(
             ),
         text = stringResource(id = R.string.two_factor_code_last_5_tips),
         style = CactusThemeValues.typography.button,
-        color = CactusThemeValues.colors.textAccent()
+        color = CactusThemeValues.colors.textAccent
     )
 }
 
@@ -347,14 +347,13 @@ private fun OTPTextField(
 ) {
     // A null error leaves the field in its normal state. Any non-null message is wrapped in
     // WithError and shown as the field error.
-    CactusTextField(
+    cactusTextField(
         modifier = modifier
             .fillMaxWidth(),
-        fieldSize = FieldSize.Large,
-        value = value,
+        textFieldSize = FieldSize.Large,
+        text = value,
         loadState = error?.let(::WithError),
-        clearable = true,
-        placeholderText = stringResource(id = R.string.otp_placeholder),
+        placeholder = stringResource(id = R.string.otp_placeholder),
         onValueChange = onValueChange,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
     )

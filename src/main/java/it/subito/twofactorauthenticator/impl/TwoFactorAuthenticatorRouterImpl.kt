@@ -11,11 +11,8 @@ data class TwoFactorAuthenticatorRouterImpl(private val context: Context) : Exte
      * extras.
      */
     override fun createIntent(token: String?, source: TwoFactorAuthSource): Intent =
-        Intent().setClassName(context, TWO_FACTOR_ACTIVITY).apply {
+        Intent(context, TwoFactorAuthenticatorActivity::class.java).apply {
             putExtra("TOKEN_2FA", token)
             putExtra("SOURCE_2FA", source)
         }
 }
-
-// TwoFactorAuthenticatorActivity is named by class while it is out of the build.
-private const val TWO_FACTOR_ACTIVITY = "it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorActivity"
