@@ -1,8 +1,12 @@
 package it.subito.savedsearches.impl
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.core.Either
 import app.di.singletons.Item
 import app.search.api.SearchesApi
 import it.subito.R
@@ -12,10 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import search3.AdSearch
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
+import java.time.Duration
 
 /**
  * The saved searches' page (job 11), injected through the app's component: it lists the searches the user
@@ -41,5 +49,30 @@ class SavedSearchesFragmentTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil { list.childCount == 1 }
         assertEquals("bike", list.getChildAt(0).findViewById<TextView>(R.id.value_text)!!.text.toString())
+    }
+
+    @Test
+    fun deletingASavedSearchRemovesItOnTheServer() {
+        device.signUpAndLogIn("ada@example.org", "secret123")
+        val remote = SavedSearchesRemoteDataSourceImpl(device.retrofit.create(SearchesApi::class.java), device.session, Item(), BadgeMapperImpl())
+        onMainLooper { remote.upload(AdSearch(keyword = "bike")) }
+        device.logInApp(app.component, "ada@example.org", "secret123")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SavedSearchesFragment()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.close_button)!!.performClick()
+        // The deletion is sent once the undo window (3 seconds) has passed, so the clock moves on while waiting.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            (onMainLooper { remote.fetchAll() } as Either.Right).value.isEmpty()
+        }
     }
 }
