@@ -37,26 +37,28 @@ class SavedSearchesFragmentTest {
 
     private val device = app.device
 
-    @Test
-    fun listsTheSavedSearches() {
+    private val remote by lazy { SavedSearchesRemoteDataSourceImpl(device.retrofit.create(SearchesApi::class.java), device.session, Item(), BadgeMapperImpl()) }
+
+    /** The user saved "bike" on the server, and the app, logged in as them, opens the page. */
+    private fun openPageWithOneSearch(): RecyclerView {
         device.signUpAndLogIn("ada@example.org", "secret123")
-        val remote = SavedSearchesRemoteDataSourceImpl(device.retrofit.create(SearchesApi::class.java), device.session, Item(), BadgeMapperImpl())
         onMainLooper { remote.upload(AdSearch(keyword = "bike")) }
         device.logInApp(app.component, "ada@example.org", "secret123")
-
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SavedSearchesFragment()).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil { list.childCount == 1 }
+        return list
+    }
+
+    @Test
+    fun listsTheSavedSearches() {
+        val list = openPageWithOneSearch()
         assertEquals("bike", list.getChildAt(0).findViewById<TextView>(R.id.value_text)!!.text.toString())
     }
 
     @Test
     fun deletingASavedSearchRemovesItOnTheServer() {
-        device.signUpAndLogIn("ada@example.org", "secret123")
-        val remote = SavedSearchesRemoteDataSourceImpl(device.retrofit.create(SearchesApi::class.java), device.session, Item(), BadgeMapperImpl())
-        onMainLooper { remote.upload(AdSearch(keyword = "bike")) }
-        device.logInApp(app.component, "ada@example.org", "secret123")
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -64,10 +66,7 @@ class SavedSearchesFragmentTest {
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SavedSearchesFragment()).commitNow()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitUntil { list.childCount == 1 }
+        val list = openPageWithOneSearch()
         list.getChildAt(0).findViewById<android.view.View>(R.id.close_button)!!.performClick()
         // The deletion is sent once the undo window (3 seconds) has passed, so the clock moves on while waiting.
         waitUntil {
