@@ -81,7 +81,7 @@ import it.subito.addetailgeneralinfo.impl.OldPriceUseCaseImpl
 import it.subito.addetailtransactioninfo.impl.LandeToViewFactoryImpl
 import it.subito.mellatec.impl.preview.MellaTecViewFactory
 import it.subito.galdarix.impl.timers.PromotionTimerImpl
-import it.subito.zalroren.impl.messaging.ZalroRenMessagingHookImpl
+import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
 import it.subito.adv.impl.widget.DetailCardBlockNativeViewFactoryImpl
 import it.subito.boxinfo.impl.BoxInfoViewFactory
 import it.subito.fenlato.impl.CyleRenButtonModel
@@ -361,7 +361,7 @@ internal class AdDetailActivityInjector(
         )
         val privateTopViewFactory = AdAdvertiserPrivateTopViewFactory(
             this.activity,
-            ZalroRenMessagingHookImpl(),
+            ZalroRenMessagingHook(),
             component.loginRouter(),
             component.intentFactoryProvider.get() as IntentFactory,
             component.userProfileRouter(),
@@ -383,7 +383,7 @@ internal class AdDetailActivityInjector(
             component.fenlaToEnabledToggle(),
             component.fenlaToInteractor(),
             CyleRenButtonModel(),
-            ZalroRenMessagingHookImpl(),
+            ZalroRenMessagingHook(),
             component.loginRouter(),
             component.transactionEligibilityFilter(),
             component.intentFactoryProvider.get() as IntentFactory,
@@ -413,7 +413,7 @@ internal class AdDetailActivityInjector(
             component.isDefaultNameUseCase(),
             component.intentLauncherProvider.get() as IntentLauncher,
             component.sessionStatusProvider.get() as SessionStatusProvider,
-            ZalroRenMessagingHookImpl(),
+            ZalroRenMessagingHook(),
             component.intentFactoryProvider.get() as IntentFactory,
             SnackbarFactoryModule.provideSnackbarFactory(component.snackbarDependencies()),
             PublicNameDialogMarkerImpl(),
@@ -523,7 +523,7 @@ internal class AdDetailActivityInjector(
             CertyConfigToggle(defaults, component.remoteToggleProvider.get() as RemoteToggleProvider),
             component.certyService(),
             AdDetailStateFactory.provide(this.activity),
-            ZalroRenMessagingHookImpl(),
+            ZalroRenMessagingHook(),
             component.loginRouter(),
             component.trackerProvider.get() as Tracker2,
             component.sessionStatusProvider.get() as SessionStatusProvider

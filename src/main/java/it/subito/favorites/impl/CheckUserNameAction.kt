@@ -10,7 +10,7 @@ internal class CheckUserNameAction(private val presenter: FavoritesAdsPresenter,
     suspend fun run() {
         // A failure shows the refresh error; true shows the public name dialog, false opens the
         // reply directly.
-        when (val publicName = presenter.isDefaultNameUseCase.getPublicUserName()) {
+        when (val publicName = presenter.isDefaultNameUseCase.getPublicUserData()) {
             is Either.Left -> {
                 val fragment = presenter.view as FavoritesAdsFragment
                 fragment.showRefreshError()

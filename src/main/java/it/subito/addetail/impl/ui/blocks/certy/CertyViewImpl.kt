@@ -75,7 +75,7 @@ class CertyViewImpl @JvmOverloads constructor(
                 is CertyViewEffect.OpenCerty -> {
                     // Captured before launching, so the result callback replies to the ad from
                     // this effect.
-                    launchZalroRen = { zalroRenRouter.sendMessage(ad, it) }
+                    launchZalroRen = { context.startActivity(zalroRenRouter.createIntent(context, ad, message = it)) }
                     // Null when the context is not a ComponentActivity; then nothing is launched.
                     certyLauncher?.launch(CertyContract.Input(url = url, callbackUrl = callbackUrl))
                 }

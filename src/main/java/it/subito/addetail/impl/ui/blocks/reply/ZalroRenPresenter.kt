@@ -281,7 +281,7 @@ internal class ZalroRenPresenter(
         launch {
             // A default name makes the user choose one first. Otherwise the current name is passed
             // to showLink as url.
-            if (isDefaultNameUseCase.fetchValue()) {
+            if (isDefaultNameUseCase.getPublicUserData().getOrNull() == true) {
                 view.askUserName(action)
             } else {
                 showLink(userInfoProvider.getName(), action)

@@ -333,7 +333,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         if (ad !is ListingAd) return
         // A user with a default name is asked for a name first. The reply then continues from
         // OnUserNameDialogClosed with the Tracked state.
-        val hasDefaultName = withContext(contextProvider.ioDispatcher) { isDefaultNameUseCase() }
+        val hasDefaultName = withContext(contextProvider.ioDispatcher) { isDefaultNameUseCase.getPublicUserData().getOrNull() == true }
         if (hasDefaultName) {
             emitSideEffect(
                 AdAdvertiserPrivateBottomAction.ShowUserNameDialog(ReplyState.ReplyTrackingState(trackingData))
