@@ -514,9 +514,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                             it.subito.transactions.impl.common.routers.TrxFlowRouter(activity, sessionManager),
                         )
                     }
-                    activity.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.transactions.impl.TrxModelImpl::class.java to trxModel))
-                    ).create(activity, it.subito.transactions.impl.TrxModelImpl::class) as app.transactions.TrxViewModel
+                    activity.model = mviModel(activity, trxModel) as app.transactions.TrxViewModel
                 }
             }
         },
@@ -671,9 +669,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                             activity.intent.getIntExtra("INFORMATIVE_TITLE", 0),
                         )
                     }
-                    activity.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.adin.impl.informative.InformativeModelImpl::class.java to model)),
-                    ).create(activity, it.subito.adin.impl.informative.InformativeModelImpl::class) as app.listener.InformativeModel
+                    activity.model = mviModel(activity, model) as app.listener.InformativeModel
                 }
             }
         },
@@ -684,9 +680,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { instance ->
                     val activity = instance as it.subito.night.impl.settings.NightSettingsActivity
                     val model = Provider { it.subito.night.impl.settings.NightSettingsModelImpl(NightModeRepository(application.getPreferences())) }
-                    activity.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.night.impl.settings.NightSettingsModelImpl::class.java to model)),
-                    ).create(activity, it.subito.night.impl.settings.NightSettingsModelImpl::class) as nightsettings.NightSettingsModel
+                    activity.model = mviModel(activity, model) as nightsettings.NightSettingsModel
                 }
             }
         },
@@ -709,9 +703,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                             ),
                         )
                     }
-                    activity.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.settings.changepassword.impl.ChangePasswordModelImpl::class.java to model)),
-                    ).create(activity, it.subito.settings.changepassword.impl.ChangePasswordModelImpl::class) as it.subito.settings.changepassword.impl.ChangePasswordStore
+                    activity.model = mviModel(activity, model) as it.subito.settings.changepassword.impl.ChangePasswordStore
                 }
             }
         },
@@ -739,9 +731,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                             tracker,
                         )
                     }
-                    activity.model = app.viewmodel2.MviViewModelProvider(
-                        app.lifecycle.factory.MapViewModelFactory(mapOf(it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel::class.java to model)),
-                    ).create(activity, it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel::class) as it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel2
+                    activity.model = mviModel(activity, model) as it.subito.twofactorauthenticator.impl.TwoFactorAuthenticatorViewModel2
                     activity.tabsLauncher = getCmpConfig(this)
                 }
             }
@@ -1887,6 +1877,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     // Personal data settings (r11-settings).
+
+    /** An activity's MVI model from the MVI model provider: kept in the activity's store, made by [model] the first time. */
+    private inline fun <reified M : androidx.lifecycle.ViewModel> mviModel(owner: androidx.lifecycle.ViewModelStoreOwner, model: Provider<M>) =
+        app.viewmodel2.MviViewModelProvider(app.lifecycle.factory.MapViewModelFactory(mapOf(M::class.java to model))).create(owner, M::class)
 
     /** The gateway's trust service (the trust token, pick-a-buyer's items), one for the trust repository, the trust SDK and my ads. */
     val trustApi: trust.network.TrustApi by lazy {
