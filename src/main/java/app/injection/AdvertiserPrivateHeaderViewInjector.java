@@ -3,9 +3,6 @@ package app.injection;
 import android.view.View;
 
 import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserPrivateHeaderView;
-import messaging.contract.MessageSource;
-import app.text2.StringCombiner;
-import app.tracking.event.Tracker2;
 import binding.ViewBinder;
 
 /**
@@ -24,24 +21,14 @@ final class AdvertiserPrivateHeaderViewInjector implements ViewBinder {
     @Override
     public void bind(View obj) {
         AdvertiserPrivateHeaderView target = (AdvertiserPrivateHeaderView) obj;
-        // The schedulers are requested but not stored on the view.
-        AppComponent.getRecommenderTimeProvider(this.component).get();
-        // The field named accountsRepository holds a MessageSource. The cast fails if the provider
-        // yields another type.
-        target.accountsRepository = (MessageSource) AppComponentImpl.getMessageSourceProvider(
-                this.component).get();
-        target.contextProvider = AppComponentImpl.getThreadApi(
-                this.component);
-        AppComponent.rewardProvider(this.component).get();
-        target.seniorityFormatter = (StringCombiner) AppComponentImpl.getStringCombinerProvider(
-                this.component).get();
+        target.accountsRepository = AppComponentImpl.createAccountsRepository(this.component);
+        target.contextProvider = AppComponentImpl.getThreadApi(this.component);
+        target.seniorityFormatter = AppComponentImpl.getSeniorityFormatter(this.component);
         // The presence toggle, trust service and user data are requested from the component again
         // for each view injected.
         target.presenceToggle = AppComponentImpl.createPresenceToggle(this.component);
-        target.trustRepository = AppComponentImpl.createTrustService(
-                this.component);
-        target.tracker = (Tracker2) AppComponentImpl.getPushTokenProvider(
-                this.component).get();
+        target.trustRepository = AppComponentImpl.createTrustService(this.component);
+        target.tracker = AppComponent.getPushTokenProvider(this.component).get();
         target.userDataRepository = AppComponentImpl.createUserData(this.component);
     }
 }

@@ -736,6 +736,29 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the public-name dialog (UserPublicNameDialogInjector's own entry; it also builds the home widgets' model factories,
+        // still out): the model over the user's data, the name's client check and the server errors' mapper
+        it.subito.userdata.impl.publicname.UserPublicNameDialogFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val dialog = instance as it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
+                    val model = Provider {
+                        it.subito.userdata.impl.publicname.UserPublicNameDialogModelImpl(
+                            it.subito.userdata.impl.UserDataRepositoryImpl(
+                                sessionManager,
+                                serviceFactory.createService(userdata.network.UserDataApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                                it.subito.userdata.impl.UserDataErrorMapperImpl(),
+                            ),
+                            it.subito.userdata.impl.NameValidator(),
+                            it.subito.userdata.impl.ServerErrorFormMapperImpl(),
+                        )
+                    }
+                    dialog.model = mviModel(dialog, model) as it.subito.userdata.impl.publicname.UserPublicNameViewModel
+                    dialog.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
+                    dialog.coroutineContextProvider = dispatchers
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1411,6 +1434,25 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun createUserData(component: AppComponentImpl): it.subito.userdata.impl.PublicUserDataRepositoryImpl =
             component.publicUserDataRepository.get() as it.subito.userdata.impl.PublicUserDataRepositoryImpl
+
+        /** The ad detail's private advertiser header: the advertiser's record, the trust profile, the seniority's text, the presence toggle. */
+        @JvmStatic
+        fun createAccountsRepository(component: AppComponentImpl): accounts.AccountsRepository =
+            it.subito.account.impl.repository.AccountsRepositoryImpl(
+                component.serviceFactory.createService(app.api.search.ReplyUsersApi::class.java, component.environment.baseUrl(), Authenticator.NONE),
+                component.serviceFactory.createService(app.api.search.AccountSearchApi::class.java, component.environment.baseUrl(), Authenticator.NONE),
+            )
+
+        @JvmStatic
+        fun createTrustService(component: AppComponentImpl): trust.status.TrustRepository = component.trustRepository
+
+        @JvmStatic
+        fun getSeniorityFormatter(component: AppComponentImpl): app.text2.StringCombiner =
+            it.subito.common.ui.formatters.AdvertiserSeniorityFormatterImpl(component.application)
+
+        @JvmStatic
+        fun createPresenceToggle(component: AppComponentImpl): di.factories.PresenceToggle =
+            di.factories.PresenceToggle(NoOpToggleProvider, component.remoteConfigSource)
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1560,6 +1602,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { AdvertiserProHeaderViewBuilder(this) },
             it.subito.addetail.impl.ui.blocks.share.DorneLixView::class.java,
             app.util2.Supplier { DorneLixViewBuilder(this) },
+            it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserPrivateHeaderView::class.java,
+            app.util2.Supplier { AdvertiserPrivateHeaderViewBuilder(this) },
         ),
     )
 

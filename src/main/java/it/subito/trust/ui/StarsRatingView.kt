@@ -18,7 +18,7 @@ open class StarsRatingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = StarsRatingBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = StarsRatingBinding.bind(LayoutInflater.from(context), this)
 
     /**
      * Call this method to bind a new rating to this View.
@@ -41,8 +41,8 @@ open class StarsRatingView @JvmOverloads constructor(
                     binding.count.text = numberFormat.format(ratingValue * 5)
                     // Showing one group and hiding the other keeps them exclusive. The empty state
                     // does the reverse.
-                    binding.validRatingGroup.show(animated = false)
-                    binding.disabledRatingGroup.hide(animated = false)
+                    binding.starsGroup.show(animated = false)
+                    binding.countGroup.hide(animated = false)
                 }
             }
             else -> {
@@ -54,8 +54,8 @@ open class StarsRatingView @JvmOverloads constructor(
     private fun showEmptyState() {
         binding.label.setText(R.string.trust_view_rating_notrated)
 
-        binding.disabledRatingGroup.show(animated = false)
-        binding.validRatingGroup.hide(animated = false)
+        binding.countGroup.show(animated = false)
+        binding.starsGroup.hide(animated = false)
     }
 
     protected fun getBinding() = binding

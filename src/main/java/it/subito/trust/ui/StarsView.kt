@@ -40,7 +40,7 @@ class StarsView @JvmOverloads constructor(
         // Going through toString() keeps the shortest float text. For example, 0.86f × 5 gives
         // "4.3", so full = 4 and partial = 0.3, with no binary noise.
         val starsValue = (value * 5).toString().toBigDecimal()
-        val full = starsValue.intValue()
+        val full = starsValue.toInt()
         val partialValue = starsValue.subtract(full.toBigDecimal()).toFloat()
 
         for (j in stars.subList(0, full)) {

@@ -1,6 +1,6 @@
 package it.subito.addetail.impl.tracking
 
-import adutils.isBusinessType
+import app.classifieds.isBusinessType
 import ads2.ListingAd
 import app.consent.ConsentRepository
 import app.contact.ContactMethod
@@ -43,7 +43,7 @@ class ZalroRenTrackerImpl(
         trackZalroRen(ad)
     }
 
-    override fun trackEmailAdLead(ad: ListingAd, isSticky: Boolean) {
+    override fun trackPhoneLead(ad: ListingAd, isSticky: Boolean) {
         val event = PulseZalroRenClick(
             ad,
             if (isSticky) PulseZalroRenClick.ZalroRenPosition.STICKY else PulseZalroRenClick.ZalroRenPosition.DEFAULT
@@ -57,7 +57,7 @@ class ZalroRenTrackerImpl(
             if (cmpConsentStatusProvider.fetchConsent()) {
                 tracker.track(AdLeadEvent.LEAD)
                 tracker.track(
-                    if (isBusinessType(ad)) {
+                    if (ad.isBusinessType) {
                         AdLeadProMailEvent.LEAD_PRO_MAIL
                     } else {
                         AdLeadPrivateMailEvent.LEAD_PRIVATE_MAIL
@@ -71,7 +71,7 @@ class ZalroRenTrackerImpl(
      * Offer clicks count as replies but send no lead events.
      */
     override fun trackBuyOrOffer(ad: ListingAd, cta: ContactMethod?, fromStickyCta: Boolean) {
-        val event = PulseAdOfferClickEvent(ad, cta, fromStickyCta)
+        val event = PulseAdOfferClick(ad, cta, fromStickyCta)
         tracker.track(event)
         trackZalroRen(ad)
     }
@@ -92,7 +92,7 @@ class ZalroRenTrackerImpl(
             }
             else -> null
         }
-        val event = AdDetailEvent.CallEvent(ad, searchInfo, cta)
+        val event = AdDetailEvent.Call(ad, searchInfo, cta)
         tracker.track(event)
         trackZalroRen(ad)
 
@@ -101,10 +101,10 @@ class ZalroRenTrackerImpl(
             if (cmpConsentStatusProvider.fetchConsent()) {
                 tracker.track(AdLeadEvent.LEAD)
                 tracker.track(
-                    if (isBusinessType(ad)) {
-                        AdLeadProPhoneEvent.LEAD_PRO_PHONE
+                    if (ad.isBusinessType) {
+                        AdLeadProPhoneCallEvent.LEAD_PRO_PHONE_CALL
                     } else {
-                        AdLeadPrivatePhoneEvent.LEAD_PRIVATE_PHONE
+                        AdLeadPrivatePhoneCallEvent.LEAD_PRIVATE_PHONE_CALL
                     }
                 )
             }
@@ -119,7 +119,7 @@ class ZalroRenTrackerImpl(
             if (cmpConsentStatusProvider.fetchConsent()) {
                 tracker.track(ZalroRenEvent.REPLY)
                 tracker.track(
-                    if (isBusinessType(ad)) {
+                    if (ad.isBusinessType) {
                         ZalroRenProEvent.REPLY_PRO
                     } else {
                         ZalroRenPrivateEvent.REPLY_PRIVATE

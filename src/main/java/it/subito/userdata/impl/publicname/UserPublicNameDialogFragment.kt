@@ -24,15 +24,16 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import layout.ViewBindingLayout
+import databinding.DialogUserPublicNameBinding
 import app.mvi.MviScreen
 import app.mvi.MviView
-import mvi.MviViewDelegate
-import mvi.bind
+import app.mvi.MviViewModel2
+import app.mvi.bind
 import publicnamedialog.UserNameDialogHost
-import viewutils.hideKeyboard
-import viewutils.setVisibleOrInvisible
-import viewutils.showKeyboard
+import app.ui3.hideKeyboard
+import app.ui3.setVisibleOrInvisible
+import app.ui3.showKeyboard
+import androidx.lifecycle.LiveData
 
 internal class UserPublicNameDialogFragment :
     DialogFragment(),
@@ -41,7 +42,7 @@ internal class UserPublicNameDialogFragment :
     MviView<UserPublicNameDialogViewState, UserPublicNameDialogSideEffect, UserPublicNameDialogViewIntent> {
 
     private val viewDelegate =
-        MviViewDelegate<UserPublicNameDialogViewState, UserPublicNameDialogSideEffect, UserPublicNameDialogViewIntent>()
+        MviViewModel2<UserPublicNameDialogViewState, UserPublicNameDialogSideEffect, UserPublicNameDialogViewIntent>()
 
     @Inject
     lateinit var model: UserPublicNameViewModel
@@ -52,12 +53,12 @@ internal class UserPublicNameDialogFragment :
     @Inject
     lateinit var coroutineContextProvider: DispatcherProvider
 
-    private var _binding: ViewBindingLayout? = null
+    private var _binding: DialogUserPublicNameBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding: ViewBindingLayout
+    private val binding: DialogUserPublicNameBinding
         get() = _binding!!
     private var listener: UserNameDialogHost.UserNameDialogCloseListener? = null
 
@@ -75,8 +76,8 @@ internal class UserPublicNameDialogFragment :
         viewDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents: MutableLiveData<UserPublicNameDialogViewIntent>
-        get() = viewDelegate.viewIntents
+    override val viewIntentLiveData: LiveData<OneShotValue<UserPublicNameDialogViewIntent>>
+        get() = viewDelegate.viewIntentLiveData
 
     fun showDialog(fragmentManager: FragmentManager) {
         show(fragmentManager, "public-name-dialog")
@@ -105,7 +106,7 @@ internal class UserPublicNameDialogFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val layout = ViewBindingLayout.inflate(inflater, container).also {
+        val layout = DialogUserPublicNameBinding.inflate(inflater, container).also {
             _binding = it
         }
 
@@ -148,13 +149,13 @@ internal class UserPublicNameDialogFragment :
         }
 
         binding.primaryButton.setOnClickListener {
-            dispatchViewIntent(UserPublicNameDialogViewIntent.OnConfirmNameClick)
+            dispatchViewIntent(UserPublicNameDialogViewIntent.OnSaveClick)
         }
         bind(model, viewLifecycleOwner)
 
         binding.textFieldName.requestFocus()
         context?.let {
-            showKeyboard(it, binding.root)
+            it.showKeyboard(binding.root)
         }
     }
 
@@ -169,7 +170,7 @@ internal class UserPublicNameDialogFragment :
             if (name.value != binding.textFieldName.text.toString()) {
                 binding.textFieldName.setText(name.value)
             }
-            binding.fieldLayoutName.errorVisible = name.errorResId != null
+            binding.fieldLayoutName.setErrorVisible(name.errorResId != null)
             // Text is set only when an error exists; errorVisible alone hides a stale message.
             name.errorResId?.let(binding.fieldLayoutName.errorView::setText)
         }
@@ -189,7 +190,7 @@ internal class UserPublicNameDialogFragment :
             is UserPublicNameDialogSideEffect.CloseDialog -> {
                 // The keyboard is hidden before dismiss, while binding is still valid.
                 context?.let {
-                    hideKeyboard(it, binding.root)
+                    it.hideKeyboard(binding.root)
                 }
                 listener?.onDialogClosed(side.name)
                 dismiss()

@@ -2,6 +2,7 @@ package it.subito.userdata.impl.publicname
 
 import app.mvi.setViewState
 import app.mvi.emitSideEffect
+import app.mvi.viewState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,8 +35,8 @@ class UserPublicNameDialogModelImpl(
             is UserPublicNameDialogViewIntent.NameChanged -> {
                 // Skipping unchanged text keeps the current NameViewState instead of rebuilding it
                 // from the text alone.
-                if (state.name.value != action.newValue) {
-                    setViewState(state.copy(name = NameViewState(action.newValue)))
+                if (viewState.name.value != action.newValue) {
+                    setViewState(viewState.copy(name = NameViewState(action.newValue)))
                 }
             }
 
@@ -43,9 +44,9 @@ class UserPublicNameDialogModelImpl(
                 // Client validation runs first; a rejected name only updates the field and never
                 // reaches the repository.
                 when (val validation =
-                    userDataFormClientValidator.validateName(UserDataFormViewState(name = state.name))) {
+                    userDataFormClientValidator.validateName(UserDataFormViewState(name = viewState.name))) {
                     is Either.Left -> {
-                        setViewState(state.copy(name = validation.value.name))
+                        setViewState(viewState.copy(name = validation.value.name))
                     }
 
                     is Either.Right -> {
@@ -74,12 +75,12 @@ class UserPublicNameDialogModelImpl(
 
     private suspend fun saveUserData() {
         // Loading is set before the repository call so the dialog shows progress while saving.
-        setViewState(state.copy(loading = true))
+        setViewState(viewState.copy(loading = true))
 
-        val userData = UserData(name = state.name.value)
+        val userData = UserData(name = viewState.name.value)
         when (val result = repository.saveUserData(userData)) {
             is Either.Right -> {
-                emitSideEffect(UserPublicNameDialogSideEffect.CloseDialog(state.name.value))
+                emitSideEffect(UserPublicNameDialogSideEffect.CloseDialog(viewState.name.value))
             }
 
             is Either.Left -> {
@@ -87,9 +88,9 @@ class UserPublicNameDialogModelImpl(
                     is RegistrationError.ValidationError -> {
                         // Server validation errors become field errors and keep the dialog open.
                         val formState = userDataFormBackendValidator.reduce(
-                            UserDataFormViewState(name = state.name), error
+                            UserDataFormViewState(name = viewState.name), error
                         )
-                        setViewState(state.copy(name = formState.name))
+                        setViewState(viewState.copy(name = formState.name))
                     }
 
                     else -> {
@@ -102,7 +103,7 @@ class UserPublicNameDialogModelImpl(
         }
         // Reached after every result branch, so loading is cleared on success, rejection or
         // failure.
-        setViewState(state.copy(loading = false))
+        setViewState(viewState.copy(loading = false))
     }
 
 }

@@ -1,6 +1,6 @@
 package it.subito.addetail.impl.ui.blocks.advertiser
 
-import accounts.App
+import accounts.AccountsRepository
 import ads2.Ad
 import android.content.Context
 import android.util.AttributeSet
@@ -8,15 +8,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.Either
 import addetail.viewbinding.AdvertiserPrivateHeaderBinding
-import app.text.DateFormatter
-import disposables.CompositeDisposable
+import java.text.SimpleDateFormat
+import io.reactivex.disposables.CompositeDisposable
 import events.rating.StarsRatingViewEvent
-import feature.toggles.FeatureFlags
 import binding.bind
 import it.subito.account.api.models.AdvertiserInfo
 import it.subito.addetail.impl.R
 import it.subito.thread.api.DispatcherProvider
-import it.subito.trust.impl.TrustRepositoryImpl
+import trust.status.TrustRepository
 import it.subito.userdata.impl.PublicUserDataRepositoryImpl
 import it.subito.userprofile.ui.PresenceView
 import java.util.Calendar
@@ -45,8 +44,8 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), CoroutineScope {
 
     @Inject lateinit var contextProvider: DispatcherProvider
-    @Inject lateinit var trustRepository: TrustRepositoryImpl
-    @Inject lateinit var accountsRepository: App
+    @Inject lateinit var trustRepository: TrustRepository
+    @Inject lateinit var accountsRepository: AccountsRepository
     @Inject lateinit var userDataRepository: PublicUserDataRepositoryImpl
     @Inject lateinit var seniorityFormatter: StringCombiner
     @Inject lateinit var tracker: Tracker2
@@ -85,12 +84,12 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
         launch {
             userDataRepository.updateName(userId)
                 .let { result ->
-                    val userData = result.rightOrNull()
+                    val userData = result.getOrNull()
                     // Falls back to shopName when the lookup fails or returns no name.
                     val advertiserName = userData?.name ?: shopName
 
-                    binding.advertiserPrivateHeaderProfilePicture.load(advertiserName, userData?.picture)
-                    binding.advertiserPrivateHeaderNameTextView.text = advertiserName
+                    binding.avatar.loadPicture(advertiserName, userData?.picture)
+                    binding.name.text = advertiserName
                 }
         }
 
@@ -98,11 +97,11 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
             val advertiserId = ad.version
             // The seniority text stays hidden until the lookup finishes, so stale text never shows
             // meanwhile.
-            binding.advertiserPrivateHeaderSeniorityTextView.hide(false)
+            binding.detail.hide(false)
             launch {
                 // A failed lookup becomes a default AdvertiserInfo, so the seniority text is still
                 // shown, built from the default insertion date.
-                accountsRepository.resolveAll(advertiserId)
+                accountsRepository.advertiserInfo(advertiserId)
                     .let { result ->
                         when (result) {
                             is Either.Right -> result.value
@@ -111,24 +110,23 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
                     }
                     .let { info ->
                         val seniority = seniorityFormatter.combine(
-                            firstCalvoViaDate = info.firstCalvoViaDate,
-                            adDetailAccessDate = DateFormatter.forPattern("yyyy-MM-dd")
-                                .format(Calendar.getInstance().time)
+                            info.firstCalvoViaDate,
+                            SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
                         )
 
-                        binding.advertiserPrivateHeaderSeniorityTextView.show(false)
-                        binding.advertiserPrivateHeaderSeniorityTextView.text = seniority
+                        binding.detail.show(false)
+                        binding.detail.text = seniority
                     }
             }
         }
 
         // The compact avatar uses the small dimension; detail mode uses the first layout scale for
         // both width and height.
-        binding.advertiserPrivateHeaderProfilePicture.setCompact(showDetail.not())
+        binding.avatar.setSubheadStyle(showDetail.not())
         val avatarDimension = if (showDetail.not())
             resources.getDimensionPixelSize(R.dimen.avatar_small_size)
-        else LayoutScales(resources).resolveScale1()
-        binding.advertiserPrivateHeaderProfilePicture.apply {
+        else LayoutScales(resources).scale1
+        binding.avatar.apply {
             // The cast requires the picture's parent to be a ConstraintLayout; any other parent
             // throws ClassCastException.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -142,72 +140,71 @@ internal class AdvertiserPrivateHeaderView @JvmOverloads constructor(
             when (val result = trustRepository.getProfileInfo(advertiserId)) {
                 is Either.Right -> {
                     updateStarsRating(result.value.rating, advertiserId)
-                    updatePresence(result.value.presence, showDetail)
+                    updatePresence(result.value.presenceState, showDetail)
                 }
 
                 is Either.Left -> {
                     // Without a profile, the rating and both presence views stay hidden.
-                    binding.starsRatingView.hide(false)
-                    binding.textualPresenceView.hide(false)
-                    binding.iconPresenceView.hide(false)
+                    binding.starsRating.hide(false)
+                    binding.onlinePresence1.hide(false)
+                    binding.onlinePresence2.hide(false)
                 }
             }
         }
     }
 
     private fun updateStarsRating(rating: RatingState, userId: String) {
-        // Value and count are tracked as null unless the rating is Rated.
+        // Value and count are tracked as null unless the rating is Available.
         tracker.track(
             StarsRatingViewEvent(
                 userId,
-                (rating as? RatingState.Rated)?.value,
-                (rating as? RatingState.Rated)?.count,
+                (rating as? RatingState.Available)?.ratingOverall,
+                (rating as? RatingState.Available)?.ratingReviewsCounter,
             )
         )
-        binding.starsRatingView.setRating(rating)
-        binding.starsRatingView.show(false)
+        binding.starsRating.setScore(rating)
+        binding.starsRating.show(false)
     }
 
     private fun updatePresence(state: PresenceState, showDetail: Boolean) {
-        // The cast throws if the config for presenceToggle is any other type. With the flag off,
-        // no presence is shown, whatever the state.
-        if (!(FeatureFlags.getConfig(presenceToggle) as PresenceToggle.PresenceConfig).showPresenceState) {
-            binding.textualPresenceView.hide(false)
-            binding.iconPresenceView.hide(false)
+        // With the flag off, no presence is shown, whatever the state.
+        if (!presenceToggle.evaluate().showPresenceState) {
+            binding.onlinePresence1.hide(false)
+            binding.onlinePresence2.hide(false)
             return
         }
 
         when (state) {
-            PresenceState.Hidden -> {
-                binding.textualPresenceView.hide(false)
-                binding.iconPresenceView.hide(false)
+            PresenceState.Unknown -> {
+                binding.onlinePresence1.hide(false)
+                binding.onlinePresence2.hide(false)
             }
 
-            is PresenceState.Visible.Text -> when (showDetail) {
+            is PresenceState.Available.Offline -> when (showDetail) {
                 // Text presence uses the offline style and shows the text as given.
                 true -> {
-                    binding.textualPresenceView.setStatus(PresenceView.PresenceStatus.OFFLINE)
-                    binding.textualPresenceView.text = state.text
-                    binding.textualPresenceView.show(false)
+                    binding.onlinePresence1.setStatus(PresenceView.PresenceStatus.OFFLINE)
+                    binding.onlinePresence1.setText(state.presenceText)
+                    binding.onlinePresence1.show(false)
                 }
 
                 else -> {
                     // Compact mode has no icon for text presence.
-                    binding.iconPresenceView.hide(false)
+                    binding.onlinePresence2.hide(false)
                 }
             }
 
-            PresenceState.Visible.Online -> when (showDetail) {
+            PresenceState.Available.Online -> when (showDetail) {
                 true -> {
-                    binding.textualPresenceView.setStatus(PresenceView.PresenceStatus.ONLINE)
-                    binding.textualPresenceView.text = resources.getString(R.string.presence_online)
-                    binding.textualPresenceView.show(false)
+                    binding.onlinePresence1.setStatus(PresenceView.PresenceStatus.ONLINE)
+                    binding.onlinePresence1.setText(resources.getString(R.string.presence_online))
+                    binding.onlinePresence1.show(false)
                 }
 
                 else -> {
                     // In compact mode, online shows only as an icon, without text.
-                    binding.iconPresenceView.setStatus(PresenceView.PresenceStatus.ONLINE)
-                    binding.iconPresenceView.show(false)
+                    binding.onlinePresence2.setStatus(PresenceView.PresenceStatus.ONLINE)
+                    binding.onlinePresence2.show(false)
                 }
             }
         }

@@ -32,16 +32,16 @@ import session.credentials.SessionState
  */
 class AdAdvertiserPrivateTopModelImpl(
     private val ad: Ad,
-    private val trackingData: TrackingData,
+    internal val trackingData: TrackingData,
     private val loginRouter: LoginIntentFactory,
     private val userProfileRouter: UserProfileRouter,
-    private val contextProvider: DispatcherProvider,
+    internal val contextProvider: DispatcherProvider,
     private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
     val messagingInteractor: IntentLauncher,
     private val sessionStatusProvider: SessionState,
     private val tracker: Tracker2,
     private val zalroRenTracker: TrackingActionListener,
-    private val isDefaultNameUseCase: PublicUserDataProvider,
+    internal val isDefaultNameUseCase: PublicUserDataProvider,
     private val throttler: Scheduler,
 ) : ViewModel(),
     MviViewModel<AdAdvertiserPrivateTopViewState, AdAdvertiserPrivateTopViewEffect, AdAdvertiserPrivateTopViewIntent>,
@@ -153,19 +153,13 @@ class AdAdvertiserPrivateTopModelImpl(
     }
 
     /**
-     * Ads that are not a ListingAd post no effect. The coroutine belongs to viewModelScope and is
-     * cancelled with the ViewModel.
+     * Opens the existing conversation, or asks for a public name first, or opens the reply
+     * (NavigateToZalroRenCoroutine). The coroutine belongs to viewModelScope and is cancelled with
+     * the ViewModel.
      */
     private fun launchNavigateToZalroRen(ad: Ad) {
         viewModelScope.launch {
-            (ad as? ListingAd)?.let { listingAd ->
-                postSideEffect(
-                    AdAdvertiserPrivateTopViewEffect.NavigateToZalroRen(
-                        ad = listingAd,
-                        trackingData = trackingData
-                    )
-                )
-            }
+            NavigateToZalroRenCoroutine(this@AdAdvertiserPrivateTopModelImpl, ad).run()
         }
     }
 

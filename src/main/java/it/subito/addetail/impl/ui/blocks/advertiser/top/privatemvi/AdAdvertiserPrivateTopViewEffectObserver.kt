@@ -9,7 +9,6 @@ import app.detail.BlockRetry
 import app.event.OneShotValue
 import com.google.android.material.snackbar.Snackbar
 import it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
-import app.remoteconfig.startActivityForResult
 
 class AdAdvertiserPrivateTopViewEffectObserver(
     private val view: AdAdvertiserPrivateTopViewImpl,
@@ -26,7 +25,7 @@ class AdAdvertiserPrivateTopViewEffectObserver(
             }
 
             is AdAdvertiserPrivateTopViewEffect.RequestContactLogin -> {
-                view.startActivityForResult(effect.intent, 2002)
+                view.notifyBlock(ActivityStartForResult(effect.intent, null, null, 2002))
             }
 
             is AdAdvertiserPrivateTopViewEffect.NavigateToConversation -> {

@@ -12,7 +12,7 @@ class CheckUserNameCoroutine(
     suspend fun run() {
         // A Left shows a snackbar and a Right(true) opens the name dialog. For any other value,
         // navigation happens only for a ListingAd; other ad types post no effect.
-        when (val result = impl.defaultNameUseCase.getPublicUserData()) {
+        when (val result = impl.isDefaultNameUseCase.getPublicUserData()) {
             is Either.Left -> impl.postSideEffect(
                 AdAdvertiserPrivateTopViewEffect.ShowSnackbar()
             )

@@ -11,6 +11,6 @@ class ConversationExistsCoroutine(
      * Looks the conversation up by the ad's version and currency. NavigateToZalroRenCoroutine calls
      * this on the background context.
      */
-    suspend fun run(): Boolean = impl.messagingInteractor.fetchValue(ad.version, ad.currency)
+    suspend fun run(): Boolean = impl.messagingInteractor.fetchValue(ad.version, ad.currency) == true
 
 }

@@ -15,16 +15,13 @@ class NavigateToZalroRenCoroutine(
     suspend fun run() {
         // The existence lookup runs on the background context. The effects below are posted after
         // returning to the caller's context.
-        val conversationExists: Boolean = withContext(impl.contextProvider.backgroundContext) {
+        val conversationExists: Boolean = withContext(impl.contextProvider.ioDispatcher) {
             ConversationExistsCoroutine(impl, ad).run()
         }
 
         if (conversationExists) {
             impl.postSideEffect(
-                AdAdvertiserPrivateTopViewEffect.NavigateToConversation(
-                    adId = ad.version,
-                    currency = ad.currency
-                )
+                AdAdvertiserPrivateTopViewEffect.NavigateToConversation(ad.version, ad.currency)
             )
         } else {
             val source = ReplyState.ReplyTrackingState(impl.trackingData)
