@@ -744,11 +744,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     val dialog = instance as it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
                     val model = Provider {
                         it.subito.userdata.impl.publicname.UserPublicNameDialogModelImpl(
-                            it.subito.userdata.impl.UserDataRepositoryImpl(
-                                sessionManager,
-                                serviceFactory.createService(userdata.network.UserDataApi::class.java, environment.baseUrl(), Authenticator.NONE),
-                                it.subito.userdata.impl.UserDataErrorMapperImpl(),
-                            ),
+                            userDataRepository(),
                             it.subito.userdata.impl.NameValidator(),
                             it.subito.userdata.impl.ServerErrorFormMapperImpl(),
                         )
@@ -1956,13 +1952,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .putExtra("display_editable_result_on_error", refineUserGeo)
     }
 
+    /** The signed-in user's own data (the personal data settings, the public-name dialog), on the gateway. */
+    fun userDataRepository() = it.subito.userdata.impl.UserDataRepositoryImpl(
+        sessionManager,
+        serviceFactory.createService(userdata.network.UserDataApi::class.java, environment.baseUrl(), Authenticator.NONE),
+        it.subito.userdata.impl.UserDataErrorMapperImpl(),
+    )
+
     /** The personal data settings' model: the profile, the presence and the favourites messages preference. */
     fun userDataSettingsModel() = it.subito.userdata.impl.UserDataSettingsModelImpl(
-        it.subito.userdata.impl.UserDataRepositoryImpl(
-            sessionManager,
-            serviceFactory.createService(userdata.network.UserDataApi::class.java, environment.baseUrl(), Authenticator.NONE),
-            it.subito.userdata.impl.UserDataErrorMapperImpl(),
-        ),
+        userDataRepository(),
         trustRepository,
         it.subito.favorites.impl.settings.SystemMessagePreferenceRepositoryImpl(
             sessionManager,

@@ -17,6 +17,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import com.google.gson.JsonParser
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -65,6 +66,13 @@ class SignedInDevice(context: Context) : Closeable {
         val userId = logIn(email, password)
         session.handleCredentials(Credentials.UserPwd(email, password), SessionData(userId, "t"), true)
         return userId
+    }
+
+    /** The public name that the server holds for [userId]. */
+    fun publicName(userId: String): String {
+        val request = Request.Builder().url(server.baseUrl() + "v1/users/$userId/info/profile").build()
+        val body = http.newCall(request).execute().use { it.body!!.string() }
+        return JsonParser.parseString(body).asJsonObject.get("name").asString
     }
 
     /** Logs the device's HTTP client in as [email] (signed up before), so that the calls below act as that user; the user id. */

@@ -3,11 +3,9 @@ package it.subito.userdata.impl
 import android.content.Intent
 import android.view.View
 import app.mvi.viewState
-import com.google.gson.JsonParser
 import it.subito.R
 import it.subito.settings.core.impl.SettingsActivity
 import it.subito.settings.core.impl.find
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,17 +26,11 @@ class UserDataSettingsTest {
     @get:Rule
     val app = StartedApp()
 
-    private fun storedName(userId: String): String {
-        val request = Request.Builder().url(app.device.server.baseUrl() + "v1/users/$userId/info/profile").build()
-        val body = app.device.http.newCall(request).execute().use { it.body!!.string() }
-        return JsonParser.parseString(body).asJsonObject.get("name").asString
-    }
-
     @Test
     fun aNewPublicNameIsSavedForTheUser() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.startLoggedIn("ada@example.org", "secret123")
-        val before = storedName(userId)
+        val before = app.device.publicName(userId)
         val context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java))
             .setup().get()
@@ -53,7 +45,7 @@ class UserDataSettingsTest {
         screen.dispatchViewIntent(UserDataSettingsViewIntent.NameChanged("Ada Lovelace"))
         screen.dispatchViewIntent(UserDataSettingsViewIntent.OnSaveClick)
 
-        waitUntil { storedName(userId) == "Ada Lovelace" }
+        waitUntil { app.device.publicName(userId) == "Ada Lovelace" }
         waitUntil { screen.model.viewState.form.snackbarMessage == R.string.profile_settings_save_success_feedback }
         assertEquals("Ada Lovelace", screen.model.viewState.form.name.value)
     }

@@ -33,8 +33,8 @@ internal data class PulseAdView(
     init {
         // searchId is null when there is no search tracking info.
         event = createTrackerEvent(
-            type = EventType.View,
-            searchId = searchTrackingInfo?.searchID
+            eventType = EventType.View,
+            searchID = searchTrackingInfo?.searchID
         )
 
         val classifiedAd = ad.toClassifiedAd().apply {

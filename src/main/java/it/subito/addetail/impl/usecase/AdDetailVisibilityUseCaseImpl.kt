@@ -2,10 +2,10 @@ package it.subito.addetail.impl.usecase
 
 import ads2.Ad
 import ads2.AdType
-import ads2.Category
+import ads2.Category2
 import ads2.SellerType
 import app.event.Transformer
-import listing.isAnimal
+import app.classifieds.isAnimal
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import shipping.promotion.PromoVisibility
 import toggles.addetail.SafetyTipUrlConfigToggle
@@ -22,7 +22,7 @@ class AdDetailVisibilityUseCaseImpl(
         // A hidden base result always wins, so this class can only narrow visibility, never widen
         // it.
         if (baseVisibility == PromoVisibility.Hidden) return PromoVisibility.Hidden
-        val safetyTipEnabled = safetyTipUrlConfigToggle.evaluate().isEnabled
+        val safetyTipEnabled = safetyTipUrlConfigToggle.evaluate().enabled
 
         return when {
             // Categories in the toggle list are always visible once the base check passes; the
@@ -33,24 +33,24 @@ class AdDetailVisibilityUseCaseImpl(
                 when (input.category) {
                     // These categories need a private seller, a Sell ad and the safety tip toggle
                     // enabled.
-                    Category.ELETTRONICA,
-                    Category.INFORMATICA,
-                    Category.CONSOLE_VIDEOGIOCHI,
-                    Category.AUDIO_VIDEO,
-                    Category.FOTOGRAFIA,
-                    Category.TELEFONIA -> if (input.type !is AdType.Sell || input.contact != SellerType.PRIVATE || !safetyTipEnabled) {
+                    Category2.ELETTRONICA,
+                    Category2.INFORMATICA,
+                    Category2.CONSOLE_VIDEOGIOCHI,
+                    Category2.AUDIO_VIDEO,
+                    Category2.FOTOGRAFIA,
+                    Category2.TELEFONIA -> if (input.type !is AdType.Sell || input.contact != SellerType.PRIVATE || !safetyTipEnabled) {
                         PromoVisibility.Hidden
                     } else PromoVisibility.Visible
 
                     // Holiday homes need a private Rent or VacationRent ad with the safety tip
                     // toggle enabled.
-                    Category.CASE_VACANZA -> if ((input.type is AdType.VacationRent || input.type is AdType.Rent) && input.contact == SellerType.PRIVATE && safetyTipEnabled) {
+                    Category2.CASE_VACANZA -> if ((input.type is AdType.VacationRent || input.type is AdType.Rent) && input.contact == SellerType.PRIVATE && safetyTipEnabled) {
                         PromoVisibility.Visible
                     } else {
                         PromoVisibility.Hidden
                     }
 
-                    else -> if (input.isAnimal() && safetyTipUrlConfigToggle.evaluate().animali.toHttpUrlOrNull() != null) {
+                    else -> if (input.isAnimal && safetyTipUrlConfigToggle.evaluate().animali.toHttpUrlOrNull() != null) {
                         PromoVisibility.Visible
                     } else {
                         PromoVisibility.Hidden

@@ -2,9 +2,7 @@ package it.subito.userdata.impl.publicname
 
 import androidx.fragment.app.FragmentActivity
 import app.mvi.viewState
-import com.google.gson.JsonParser
 import it.subito.R
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,12 +23,6 @@ class UserPublicNameDialogTest {
     @get:Rule
     val app = StartedApp()
 
-    private fun storedName(userId: String): String {
-        val request = Request.Builder().url(app.device.server.baseUrl() + "v1/users/$userId/info/profile").build()
-        val body = app.device.http.newCall(request).execute().use { it.body!!.string() }
-        return JsonParser.parseString(body).asJsonObject.get("name").asString
-    }
-
     private var closedWith: String? = "not closed"
 
     private fun openDialog(): UserPublicNameDialogFragment {
@@ -49,24 +41,24 @@ class UserPublicNameDialogTest {
         val dialog = openDialog()
 
         dialog.dispatchViewIntent(UserPublicNameDialogViewIntent.NameChanged("Ada Lovelace"))
-        dialog.requireView().findViewById<android.view.View>(R.id.primaryButton).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
 
         waitUntil { closedWith == "Ada Lovelace" }
-        assertEquals("Ada Lovelace", storedName(userId))
+        assertEquals("Ada Lovelace", app.device.publicName(userId))
     }
 
     @Test
     fun aOneLetterNameStaysInTheDialogWithItsError() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         app.startLoggedIn("ada@example.org", "secret123")
-        val before = storedName(userId)
+        val before = app.device.publicName(userId)
         val dialog = openDialog()
 
         dialog.dispatchViewIntent(UserPublicNameDialogViewIntent.NameChanged("A"))
-        dialog.requireView().findViewById<android.view.View>(R.id.primaryButton).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
 
         waitUntil { dialog.model.viewState.name.errorResId == R.string.profile_error_minUserLen }
-        assertEquals(before, storedName(userId))
+        assertEquals(before, app.device.publicName(userId))
         assertEquals("not closed", closedWith)
     }
 }
