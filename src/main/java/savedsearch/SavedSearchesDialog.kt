@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 
 interface SavedSearchesDialog {
 
-    fun show2(fragmentManager: FragmentManager)
+    fun showDialog(fragmentManager: FragmentManager)
 
     /**
      * What the dialog reports back: a plain dismissal or a request to manage saved searches.

@@ -30,7 +30,7 @@ class ExpandedGeoSearchEvent(adSearch: AdSearch,
                 event.`object` = buildListing(adSearch,ads,adCount,listLayout).also { content->
                        content.url = url
                        // Marks whether this listing came from a widened geographic search.
-                       setCustomField(content, "expanded_geo_search", searchTrackingInfo.expandedGeoSearch)
+                       content.setCustomField("expanded_geo_search", searchTrackingInfo.expandedGeoSearch)
 
                 }
 

@@ -28,7 +28,7 @@ class GallerySwipeEvent(searchId: SearchID,
             adId,
             "ad_gallery").also { element ->
         val indexFromOne = imageIndex +1
-        element.customFields = mapOf("image_no" to indexFromOne,
+        element.customFields = hashMapOf<String, Any>("image_no" to indexFromOne,
                 "tot_images" to imageCount)
         element.name = adTitle
         element.url = adUrl
@@ -49,9 +49,9 @@ class GallerySwipeEvent(searchId: SearchID,
             }.let {
                 // Position is one-based as well: currentPosition 0 is sent as 1.
                 SearchEngagementEvent.Builder.create(
-                        trackerEvent = it,
-                        searchID = searchId.value.toString(),
-                        position = currentPosition+1
+                        engagementEvent = it,
+                        searchId = searchId.value.toString(),
+                        rank = currentPosition+1
                 )
             }
 

@@ -23,14 +23,14 @@ class GeoBoostedCarouselEvent(adSearch: AdSearch,
     override fun getEvent(): BaseRoutableEvent = event
     private val event = SearchEngagementFactory.create(
         searchID = searchTrackingInfo.searchID,
-        component = buildListing(adSearch, ads,
-            adCount = ads.size,
-            listLayout = listLayout)
+        content = buildListing(adSearch, ads,
+            page = ads.size,
+            layout = listLayout)
             .apply {
                 // The suffix keeps the carousel's id apart from the main listing built from the
                 // same search.
                 id = id + ":element:geoboosted-carousel"
             },
-        filter = getGenericSearchFiltersListUseCase.createFilter(adSearch))
+        searchFilters = getGenericSearchFiltersListUseCase.createFilter(adSearch))
         .apply { intent = EventType.View }
 }

@@ -20,34 +20,34 @@ public final class ListingHeaderBinding implements ViewBinding {
     private final ViewGroup root;
 
     @NonNull
-    public final AppCompatImageButton leftButton;
+    public final AppCompatImageButton changeListingBigViewTypeButton;
 
     @NonNull
-    public final AppCompatImageButton rightButton;
+    public final AppCompatImageButton changeListingSmallViewTypeButton;
 
     @NonNull
-    public final CactusTextView titleView;
+    public final CactusTextView changeListingSortButton;
 
     @NonNull
-    public final Group group;
+    public final Group changeListingViewTypeGroup;
 
     @NonNull
-    public final VerticalCactusButton actionButton;
+    public final VerticalCactusButton ralveDorButton;
 
     @NonNull
-    public final CactusTextView subtitleView;
+    public final CactusTextView resultCountView;
 
     private ListingHeaderBinding(@NonNull ViewGroup root,
-            @NonNull AppCompatImageButton leftButton, @NonNull AppCompatImageButton rightButton,
-            @NonNull CactusTextView titleView, @NonNull Group group,
-            @NonNull VerticalCactusButton actionButton, @NonNull CactusTextView subtitleView) {
+            @NonNull AppCompatImageButton changeListingBigViewTypeButton, @NonNull AppCompatImageButton changeListingSmallViewTypeButton,
+            @NonNull CactusTextView changeListingSortButton, @NonNull Group changeListingViewTypeGroup,
+            @NonNull VerticalCactusButton ralveDorButton, @NonNull CactusTextView resultCountView) {
         this.root = root;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
-        this.titleView = titleView;
-        this.group = group;
-        this.actionButton = actionButton;
-        this.subtitleView = subtitleView;
+        this.changeListingBigViewTypeButton = changeListingBigViewTypeButton;
+        this.changeListingSmallViewTypeButton = changeListingSmallViewTypeButton;
+        this.changeListingSortButton = changeListingSortButton;
+        this.changeListingViewTypeGroup = changeListingViewTypeGroup;
+        this.ralveDorButton = ralveDorButton;
+        this.resultCountView = resultCountView;
     }
 
     @Override
@@ -67,44 +67,44 @@ public final class ListingHeaderBinding implements ViewBinding {
         missingId: {
             // Children are checked in order; the first missing one stops the bind and its id
             // appears in the exception.
-            AppCompatImageButton leftButton = ViewBindings.findChildViewById(parent, 2131362398);
-            if (leftButton == null) {
+            AppCompatImageButton changeListingBigViewTypeButton = ViewBindings.findChildViewById(parent, 2131362398);
+            if (changeListingBigViewTypeButton == null) {
                 id = 2131362398;
                 break missingId;
             }
 
-            AppCompatImageButton rightButton = ViewBindings.findChildViewById(parent, 2131362399);
-            if (rightButton == null) {
+            AppCompatImageButton changeListingSmallViewTypeButton = ViewBindings.findChildViewById(parent, 2131362399);
+            if (changeListingSmallViewTypeButton == null) {
                 id = 2131362399;
                 break missingId;
             }
 
-            CactusTextView titleView = ViewBindings.findChildViewById(parent, 2131362400);
-            if (titleView == null) {
+            CactusTextView changeListingSortButton = ViewBindings.findChildViewById(parent, 2131362400);
+            if (changeListingSortButton == null) {
                 id = 2131362400;
                 break missingId;
             }
 
-            Group group = ViewBindings.findChildViewById(parent, 2131362401);
-            if (group == null) {
+            Group changeListingViewTypeGroup = ViewBindings.findChildViewById(parent, 2131362401);
+            if (changeListingViewTypeGroup == null) {
                 id = 2131362401;
                 break missingId;
             }
 
-            VerticalCactusButton actionButton = ViewBindings.findChildViewById(parent, 2131363905);
-            if (actionButton == null) {
+            VerticalCactusButton ralveDorButton = ViewBindings.findChildViewById(parent, 2131363905);
+            if (ralveDorButton == null) {
                 id = 2131363905;
                 break missingId;
             }
 
-            CactusTextView subtitleView = ViewBindings.findChildViewById(parent, 2131363943);
-            if (subtitleView == null) {
+            CactusTextView resultCountView = ViewBindings.findChildViewById(parent, 2131363943);
+            if (resultCountView == null) {
                 id = 2131363943;
                 break missingId;
             }
 
             // parent itself is the binding root, since the inflated views were attached to it.
-            return new ListingHeaderBinding(parent, leftButton, rightButton, titleView, group, actionButton, subtitleView);
+            return new ListingHeaderBinding(parent, changeListingBigViewTypeButton, changeListingSmallViewTypeButton, changeListingSortButton, changeListingViewTypeGroup, ralveDorButton, resultCountView);
         }
         // getResourceName turns the missing id into its full resource name for the message; an id
         // with no resource would throw NotFoundException instead.

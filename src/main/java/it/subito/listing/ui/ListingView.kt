@@ -77,6 +77,7 @@ interface ListingView : VerticalProvider {
     fun onEntryPoint(source: EntryPoint)
     fun onSaveSearchClicked(source: SaveSearchSource)
     fun onViewTypeSelected(viewType: ListLayout)
+    fun onSavedSearchesThresholdResult(result: Bundle)
 
     /**
      * Records where a load-more request came from. The expand row at the end of the results sends

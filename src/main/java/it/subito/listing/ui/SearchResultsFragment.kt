@@ -469,7 +469,7 @@ class SearchResultsFragment :
     override fun onResultsLoaded() { scrollListener?.enable() }
 
     override fun setState(state: FloatingBellState) {
-        binding.bellButton.setExpanded(state.expanded)
+        binding.bellButton.setCollapsed(!state.expanded)
 
         val param = binding.bellButton.layoutParams as CoordinatorLayout.LayoutParams
         // The bell is centred at the bottom when expanded and placed at the bottom end when
@@ -845,7 +845,7 @@ class SearchResultsFragment :
         binding.listBinding.carouselRecycler.run {
             val offset = resources.getDimensionPixelSize(R.dimen.carousel_spacing_s)
             addItemDecoration(SpacingItemDecoration(offset, 0, true, true))
-            layoutManager = chipsLayoutManager
+            this.layoutManager = chipsLayoutManager
             adapter = chipsAdapter
             addOnScrollListener(ScrollStateListener(this@SearchResultsFragment))
         }

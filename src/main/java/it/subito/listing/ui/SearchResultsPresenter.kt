@@ -83,6 +83,8 @@ import it.subito.selvora.impl.AdSearchFilterUpdater
 import it.subito.login.api.AuthenticationSource
 import it.subito.search.api.listing.SearchSource
 import it.subito.survey.api.SurveyUseCase
+import androidx.core.text.util.SavedSearchesReader
+import savedsearch.SavedSearchesDialog
 import it.subito.survey.api.SurveyParam
 import it.subito.survey.api.SurveyProvider2
 import it.subito.thread.api.DispatcherProvider
@@ -260,9 +262,9 @@ class SearchResultsPresenter(
         verticalInteractor.findVertical(getCategoryId(adSearch))
 
     override fun start() {
-        launch {
-            surveyProvider.surveys.collect { survey -> view.showSurvey(survey) }
-        }
+        // Left out: the survey stream of the first commit, `surveyProvider.surveys.collect { survey ->
+        // view.showSurvey(survey) }` inside a launch. Neither SurveyProvider2 nor the listing's view declares
+        // either member, and no listing survey entry point exists to show one (the survey SDK shows its own form).
         floatingBellPresenter.start()
     }
 
@@ -305,6 +307,13 @@ class SearchResultsPresenter(
     override fun showSearchBar() {
         val intent = mainRouter.toIntent(ActivityIntentFactory.LaunchRequest.SharedLaunch.SharedDefault)
         view.startActivity2(intent)
+    }
+
+    /** The saved-searches threshold dialog's answer: "manage" opens the saved section as showSearchBar does. */
+    override fun onSavedSearchesThresholdResult(result: Bundle) {
+        if (SavedSearchesReader.getSavedSearchesThresholdResult(result) == SavedSearchesDialog.DialogAction.MANAGE_SAVED_SEARCHES) {
+            showSearchBar()
+        }
     }
 
     private fun setFilters(newFilters: List<FilterRowItem>) {

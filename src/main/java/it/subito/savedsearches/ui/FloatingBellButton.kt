@@ -12,12 +12,12 @@ import databinding.FloatingBellButtonBinding
 import app.ui.navigation2.DimensionUtils
 import it.subito.common.ui.SnackbarDodgingBehavior
 import it.subito.vertical.api.Vertical
-import tokens.toSpacings
+import cactus.tokens.toSpacings
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
-import views.hide
-import views.read
-import views.show
+import androidx.core.content.withStyledAttributes
+import app.ui3.hide
+import app.ui3.show
 
 /**
  * [LinearLayout] floating bell button with a text label.
@@ -91,7 +91,7 @@ class FloatingBellButton @JvmOverloads constructor(
         )
 
         attrs?.let {
-            read(context, it, R.styleable.FloatingBellButton, 0, 0) {
+            context.withStyledAttributes(it, R.styleable.FloatingBellButton, 0, 0) {
                 // The current value is the fallback. An absent or false attribute makes
                 // setCollapsed return early without applying anything.
                 setCollapsed(getBoolean(R.styleable.FloatingBellButton_isCollapsed, collapsed))
@@ -112,7 +112,7 @@ class FloatingBellButton @JvmOverloads constructor(
                 collapsedPadding,
                 paddingBottom,
             )
-            hide(binding.floatingBellButtonTextView, withTransition = false)
+            binding.floatingBellButtonTextView.hide(animated = false)
         } else {
             setPaddingRelative(
                 expandedPaddingStart,
@@ -120,7 +120,7 @@ class FloatingBellButton @JvmOverloads constructor(
                 expandedPaddingEnd,
                 paddingBottom,
             )
-            show(binding.floatingBellButtonTextView, withTransition = false)
+            binding.floatingBellButtonTextView.show(animated = false)
         }
     }
 

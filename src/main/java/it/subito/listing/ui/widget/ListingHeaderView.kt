@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import ui.binding4.ListingHeaderBinding
-import dimens.dpToPx
+import app.ui.navigation2.DimensionUtils
 import app.items.LocationFormatter
 import it.subito.common.ui.widget.CactusButton
 import it.subito.common.ui.widget.CactusTextView
@@ -19,8 +19,8 @@ import it.subito.listing.ui.MainEntryPointClickListener
 import it.subito.listing.ui.OrderByDialogLauncher
 import it.subito.R
 import app.layouts.ListLayout
-import views.hide
-import views.show
+import app.ui3.hide
+import app.ui3.show
 
 open class ListingHeaderView @JvmOverloads constructor(
     context: Context,
@@ -249,7 +249,7 @@ open class ListingHeaderView @JvmOverloads constructor(
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP,
-                textView.context.dpToPx(8f).toInt(),
+                DimensionUtils.dpToPx(textView.context, 8f).toInt(),
             )
             applyTo(this@ListingHeaderView)
         }
