@@ -22,16 +22,16 @@ public final class AdCellInfoViewBinding implements ViewBinding {
   private final ViewGroup root;
 
   @NonNull
-  public final CactusTextView adCellSubtitle;
+  public final CactusTextView subtitle;
 
   @NonNull
-  public final CactusTextView adCellTitle;
+  public final CactusTextView title;
 
   @NonNull
-  public final Group badgeGroup;
+  public final Group infoFirstLine;
 
   @NonNull
-  public final Group detailsGroup;
+  public final Group infoSecondLine;
 
   @NonNull
   public final CactusTextView label1;
@@ -58,19 +58,19 @@ public final class AdCellInfoViewBinding implements ViewBinding {
   public final CactusTextView price;
 
   @NonNull
-  public final Group priceGroup;
+  public final Group infoThirdLine;
 
-  private AdCellInfoViewBinding(@NonNull ViewGroup rootView, @NonNull CactusTextView adCellSubtitle,
-      @NonNull CactusTextView adCellTitle, @NonNull Group badgeGroup, @NonNull Group detailsGroup,
+  private AdCellInfoViewBinding(@NonNull ViewGroup rootView, @NonNull CactusTextView subtitle,
+      @NonNull CactusTextView title, @NonNull Group infoFirstLine, @NonNull Group infoSecondLine,
       @NonNull CactusTextView label1, @NonNull CactusTextView label2, @NonNull CactusTextView label3,
       @NonNull CactusTextView label4, @NonNull CactusTextView label5, @NonNull CactusTextView label6,
       @NonNull CactusTextView location, @NonNull CactusTextView price,
-      @NonNull Group priceGroup) {
+      @NonNull Group infoThirdLine) {
     this.root = rootView;
-    this.adCellSubtitle = adCellSubtitle;
-    this.adCellTitle = adCellTitle;
-    this.badgeGroup = badgeGroup;
-    this.detailsGroup = detailsGroup;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.infoFirstLine = infoFirstLine;
+    this.infoSecondLine = infoSecondLine;
     this.label1 = label1;
     this.label2 = label2;
     this.label3 = label3;
@@ -79,7 +79,7 @@ public final class AdCellInfoViewBinding implements ViewBinding {
     this.label6 = label6;
     this.location = location;
     this.price = price;
-    this.priceGroup = priceGroup;
+    this.infoThirdLine = infoThirdLine;
   }
 
   @Override
@@ -100,14 +100,14 @@ public final class AdCellInfoViewBinding implements ViewBinding {
     // not found.
     int i = 2131362667;
     missingId: {
-      CactusTextView adCellSubtitle = ViewBindings.findChildViewById(parent, i);
-      if (adCellSubtitle == null) {
+      CactusTextView subtitle = ViewBindings.findChildViewById(parent, i);
+      if (subtitle == null) {
         break missingId;
       }
 
       i = 2131362755;
-      CactusTextView adCellTitle = ViewBindings.findChildViewById(parent, i);
-      if (adCellTitle == null) {
+      CactusTextView title = ViewBindings.findChildViewById(parent, i);
+      if (title == null) {
         break missingId;
       }
 
@@ -132,20 +132,20 @@ public final class AdCellInfoViewBinding implements ViewBinding {
       }
 
       i = 2131362974;
-      Group badgeGroup = ViewBindings.findChildViewById(parent, i);
-      if (badgeGroup == null) {
+      Group infoFirstLine = ViewBindings.findChildViewById(parent, i);
+      if (infoFirstLine == null) {
         break missingId;
       }
 
       i = 2131362975;
-      Group detailsGroup = ViewBindings.findChildViewById(parent, i);
-      if (detailsGroup == null) {
+      Group infoSecondLine = ViewBindings.findChildViewById(parent, i);
+      if (infoSecondLine == null) {
         break missingId;
       }
 
       i = 2131362976;
-      Group priceGroup = ViewBindings.findChildViewById(parent, i);
-      if (priceGroup == null) {
+      Group infoThirdLine = ViewBindings.findChildViewById(parent, i);
+      if (infoThirdLine == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class AdCellInfoViewBinding implements ViewBinding {
       }
 
       // The root passed here is the parent itself, not a separately inflated view.
-      return new AdCellInfoViewBinding(parent, adCellSubtitle, adCellTitle, badgeGroup, detailsGroup,
-          label1, label2, label3, label4, label5, label6, location, price, priceGroup);
+      return new AdCellInfoViewBinding(parent, subtitle, title, infoFirstLine, infoSecondLine,
+          label1, label2, label3, label4, label5, label6, location, price, infoThirdLine);
     }
     // Reached only through a break, so i is the ID of the first absent view.
     String missingId = parent.getResources().getResourceName(i);

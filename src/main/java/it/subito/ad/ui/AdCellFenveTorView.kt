@@ -21,7 +21,7 @@ class AdCellFenveTorView @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         text = context.getString(R.string.ad_cell_quality_seal_title)
         setTextColor(ContextCompat.getColor(context, R.color.colorOnPrimaryContainer))
-        setDrawablesWithDefaults(this, ContextCompat.getDrawable(context, R.drawable.ic_accomplishment_24px))
+        setDrawablesWithDefaults(ContextCompat.getDrawable(context, R.drawable.ic_accomplishment_24px))
 
         // The padding-start dimension is used as the gap between the icon and the title, not as
         // view padding.

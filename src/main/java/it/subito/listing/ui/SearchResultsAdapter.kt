@@ -232,7 +232,7 @@ class SearchResultsAdapter(
                     FavoriteStateProvider.FavoriteState.LOADING -> FavoriteState.LOADING
                     else -> FavoriteState.OFF
                 })
-                (viewHolder.mainView as? FavoritableAdCell)?.setFavoriteClickListener {
+                (viewHolder.mainView as? FavoritableAdCell)?.bindFavoriteClickListener {
                     actionListener.searchPresenter.onFavoriteClicked(ad)
                 }
                 viewHolder.itemView.setOnClickListener {

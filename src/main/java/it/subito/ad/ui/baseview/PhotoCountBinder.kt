@@ -1,9 +1,9 @@
 package it.subito.ad.ui.baseview
 
 import ads2.AdImage
-import app.imagebind.ImageBinder
+import imaging.ImageBinder
 import it.subito.ad.ui.photo.PhotoCountImageView
-import placeholder.getCategoryPlaceholder
+import placeholder.PlaceholderResolver
 
 /**
  * Encapsulates the binding of ad photo images.
@@ -20,7 +20,7 @@ interface PhotoCountBinder {
      */
     fun showAdImage(adImage: AdImage, categoryId: String) {
         with(photoCountView) {
-            val placeholder = context.getCategoryPlaceholder(categoryId)
+            val placeholder = PlaceholderResolver.getCategoryPlaceholder(context, categoryId)
             ImageBinder.bind(this, adImage, placeholder)
         }
     }

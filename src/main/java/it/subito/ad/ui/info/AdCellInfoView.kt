@@ -9,9 +9,9 @@ import cactus.tokens.toCactusColors
 import ads2.Category2
 import ad.cell.binding.AdCellInfoViewBinding
 import ads.display.AdMainInfoViewData
-import viewext.hide
-import viewext.setVisibleOrGone
-import viewext.show
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
 
 /**
  * Starts hidden; bind() shows it only when the list has real content, so an unbound cell takes no
