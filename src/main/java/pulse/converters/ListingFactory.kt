@@ -1,6 +1,7 @@
 package pulse.converters
 
 import ads2.Ad
+import com.oblera.shared.events.schema.objects.ClassifiedAd
 import com.oblera.shared.events.schema.objects.Listing
 import search3.AdSearch
 
@@ -9,8 +10,8 @@ fun buildListing(
     ads: List<Ad>,
     page: Int,
     layout: ListLayout?,
-): Listing =
-    Listing(
+): Listing<ClassifiedAd> =
+    Listing<ClassifiedAd>(
         "marketplace",
         buildSearchUrl(adSearch),
     ).apply {
@@ -18,6 +19,6 @@ fun buildListing(
         category = categoryName(adSearch.firstCategory.orEmpty())
         items = ads.map { it.toClassifiedAd() }
         // customFields stays null when no layout is given, rather than becoming an empty map.
-        customFields = layout?.let { hashMapOf("layout" to layout.value) }
-        filters = adSearch.buildFilters(page)
+        customFields = layout?.let { hashMapOf<String, Any>("layout" to layout.value) }
+        filters = buildFilters(adSearch, page)
     }
