@@ -32,7 +32,7 @@ public class RenbeToPresenter(
     when(progressStep) {
       0 -> (view as RenbeToActivity).finish()
       3 -> (view as RenbeToActivity).onError()
-      2 -> (view as RenbeToActivity).navigateUp2()
+      2 -> (view as RenbeToActivity).navigateUp()
       4 -> (view as RenbeToActivity).finish()
       else -> (view as RenbeToActivity).showConfirmationDialog()
     }
@@ -77,12 +77,12 @@ public class RenbeToPresenter(
     progressStep = newProgressStep
     // Step 0 shows no progress. The cap matters at step 4, where 33 * 4 = 132 becomes 100.
     if (progressStep != 0) {
-      (view as RenbeToActivity).showProgress(
+      (view as RenbeToActivity).setStepProgress(
          (33 * progressStep).coerceAtMost(100))
     }
   }
 
   public override fun updateProgress() {
-    (view as RenbeToActivity).showProgress(33 * progressStep)
+    (view as RenbeToActivity).setStepProgress(33 * progressStep)
   }
 }

@@ -736,6 +736,21 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of QuasaRenThankYouSubcomponent (which also builds the home widgets' model factories, still
+        // out): the thank-you step's model over the flow state of its host, the entry point of the host's intent and the
+        // purchase status of its arguments
+        it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouFragment
+                    val host = fragment.requireActivity()
+                    @Suppress("DEPRECATION")
+                    val entryPoint = checkNotNull(host.intent.getParcelableExtra<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
+                    val model = Provider { quasaRenThankYouModel(adInFlowState(host), entryPoint, fragment.navArgs.purchaseStatus) }
+                    fragment.model = mviModel(fragment, model) as it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouStore
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -2292,4 +2307,29 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     internal val savedSearchDeletionHandler by lazy {
         it.subito.savedsearches.impl.SavedSearchDeletionHandlerImpl(SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote))
     }
+
+    /** The insertion flow's state (job 24), kept in the flow activity's store: the one RenbeToActivity and its steps share. */
+    fun adInFlowState(activity: androidx.activity.ComponentActivity): it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState =
+        androidx.lifecycle.ViewModelProvider(
+            activity,
+            object : androidx.lifecycle.AbstractSavedStateViewModelFactory(activity, null) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : androidx.lifecycle.ViewModel> create(key: String, modelClass: Class<T>, handle: androidx.lifecycle.SavedStateHandle): T =
+                    it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState(
+                        handle,
+                        adInImageUploader.get(),
+                        renbeto.shipping.ShippingParamsMapper(),
+                        androidx.preference.PreferenceManager.getDefaultSharedPreferences(application),
+                    ) as T
+            },
+        )[it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState::class.java]
+
+    /** The insertion flow's thank-you step (job 24): publishes the ad of [flowState] on the gateway. */
+    internal fun quasaRenThankYouModel(
+        flowState: it.subito.adin.impl.renbeto.flowstate.RenbeToEditor,
+        entryPoint: it.subito.adin.api.renbeto.AdInEntryPoint,
+        purchaseStatus: it.subito.adin.impl.renbeto.promote.TalviTecPurchaseStatus,
+    ) = it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouModelImpl(
+        flowState, entryPoint, purchaseStatus, adInImageUploader.get(), adInCreationRepository, sessionState.get(), resourcesProvider.get(),
+    )
 }

@@ -102,7 +102,7 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
         // The start destination gets the same entry point and title under the keys this activity
         // reads from its intent.
         navController.setGraph(
-            R.navigation.ad_in_flow_graph,
+            R.xml.ad_in_flow_graph,
             bundleOf(
                 "KEY_AD_IN_ENTRYPOINT" to entryPoint,
                 "KEY_AD_IN_TITLE" to adTitle,
@@ -288,5 +288,5 @@ class RenbeToActivity : AppCompatActivity(), RenbeToComponent, ViewCallbacks {
         )
     }
 
-    override fun onStarted() { /* no-op */ }
+    override fun onStart2() { /* no-op */ }
 }

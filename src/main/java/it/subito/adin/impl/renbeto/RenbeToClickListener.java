@@ -2,9 +2,7 @@ package it.subito.adin.impl.renbeto;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
-import navigation.BackNavigator;
 
 public final class RenbeToClickListener implements View.OnClickListener {
 
@@ -15,12 +13,11 @@ public final class RenbeToClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click navigates back through the activity's BackNavigator. The clicked view is ignored.
+     * Any click is the toolbar's back, through the presenter. The clicked view is ignored.
      */
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = RenbeToActivity.delegatedProperties;
-        ((BackNavigator) this.activity.getBackNavigator()).navigateBack();
+        this.activity.getPresenter().onNavigationBack();
     }
 
 }

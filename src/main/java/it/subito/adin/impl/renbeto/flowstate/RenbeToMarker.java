@@ -1,7 +1,16 @@
 package it.subito.adin.impl.renbeto.flowstate;
 
 /**
- * Empty marker interface with no members.
+ * The flow activity's presenter, as the activity and its listeners call it.
  */
 public interface RenbeToMarker {
+    void onBackPressed();
+
+    void onNavigationBack();
+
+    void trackCalvoVia();
+
+    void selectStep(int viewId);
+
+    void updateProgress();
 }

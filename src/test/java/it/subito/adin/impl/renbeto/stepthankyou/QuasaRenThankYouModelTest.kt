@@ -1,12 +1,17 @@
-package it.subito.adin.impl.renbeto.flowstate
+package it.subito.adin.impl.renbeto.stepthankyou
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.preference.PreferenceManager
 import app.core.Either
+import it.subito.adin.api.renbeto.AdInEntryPoint
+import it.subito.adin.api.renbeto.AdInOrigin
 import it.subito.adin.impl.core.categorymodel.AdInCategory
 import it.subito.adin.impl.renbeto.datamodel.flowstate.AdStepInfo
+import it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState
+import it.subito.adin.impl.renbeto.promote.TalviTecPurchaseStatus
 import it.subito.adinshipment.api.ShippingChoice
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,20 +22,21 @@ import renbeto.shipping.ShippingParamsMapper
 import shipping.configuration.ShippingConfigurationUseCase
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
+import stubs.server.waitUntil
 
 /**
  * Publishing a new ad (job 24): the form's model (the flow state the insertion screen keeps) takes the category, the
- * required fields of step two and the shipping chosen on the draft's configuration; its request goes to the gateway
- * through the component's insertion repository, and the user's ads then list it.
+ * required fields of step two and the shipping chosen on the draft's configuration; once its photos are uploaded, the
+ * thank-you step's model publishes it to the gateway, shows that it is online, and the user's ads list it.
  */
 @RunWith(RobolectricTestRunner::class)
-class AdInViewFlowStateTest {
+class QuasaRenThankYouModelTest {
 
     @get:Rule
     val app = StartedApp()
 
     @Test
-    fun theFilledFormIsPublishedAndListedInMyAds() {
+    fun theThankYouStepPublishesTheFilledFormAndMyAdsListIt() {
         val userId = app.device.signUpAndLogIn("ada@example.org", "secret123")
         val component = app.startLoggedIn("ada@example.org", "secret123")
         val form = AdInViewFlowState(
@@ -42,16 +48,21 @@ class AdInViewFlowStateTest {
         val configuration = (onMainLooper {
             component.shippingConfigurationUseCase.execute(ShippingConfigurationUseCase.Input("14", "Divano"))
         } as Either.Right).value
-
         form.setCategory(AdInCategory("14", "Arredamento", "Arredamento", null, null, null))
         form.setStepTwoInfo(
             AdStepInfo.AdStepTwoInfo(title = "Blue sofa", description = "A three-seat sofa", town = "015146" to "Milano", price = "120"),
         )
         form.setShippingConfiguration(configuration)
         form.setShippingSelection(AdStepInfo.ShippingSelection(ShippingChoice.LiteShipping(9), ShippingChoice.LiteShipping(0)))
-        val published = onMainLooper { component.adInCreationRepository.createAd(userId, form.getAdCreateEditState()) }
 
-        assertTrue(published.toString(), published is Either.Right)
+        val model = component.quasaRenThankYouModel(
+            form, AdInEntryPoint.CalvoVia("14", AdInOrigin.FROM_BADGE, null), TalviTecPurchaseStatus.UNDEFINED,
+        )
+        assertEquals(StepThankYouState.Loading, model.viewStateSource.value)
+        form.uploadImages()
+        waitUntil { model.viewStateSource.value is StepThankYouState.Content }
+
+        assertTrue(form.isSubmitting())
         val myAds = app.device.http.newCall(Request.Builder().url(app.device.server.baseUrl() + "v1/manage/users/$userId/items").build())
             .execute().use { it.body!!.string() }
         assertTrue(myAds, "Blue sofa" in myAds)
