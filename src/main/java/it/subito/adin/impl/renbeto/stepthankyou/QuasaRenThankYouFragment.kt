@@ -24,8 +24,8 @@ import it.subito.adin.impl.renbeto.flowstate.RenbeToComponent
 import javax.inject.Inject
 
 /**
- * The flow's last step: its model publishes the ad; the step shows that the ad is online, and its button (or an
- * error) goes back to the flow activity.
+ * The flow's last step: its model publishes the ad; the step shows that the ad is online, and its button closes the
+ * flow. A restart (a new insertion) and errors go to the flow activity.
  */
 class QuasaRenThankYouFragment : Fragment() {
 
@@ -62,7 +62,8 @@ class QuasaRenThankYouFragment : Fragment() {
         model.viewStateSource.observe(viewLifecycleOwner) { render(it) }
         model.sideEffectLiveData.observe(viewLifecycleOwner, Observer { effect ->
             when (val navigation = effect.getContentIfNotHandled()) {
-                StepThankYouNavigation.Finish -> listener.onFragmentDismissed(this)
+                StepThankYouNavigation.Finish -> requireActivity().finish()
+                StepThankYouNavigation.Restart -> listener.onFragmentDismissed(this)
                 is StepThankYouNavigation.NavigateToError -> listener.onFragmentError(this, navigation.errorType)
                 else -> Unit
             }
