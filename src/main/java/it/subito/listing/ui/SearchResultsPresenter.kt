@@ -262,9 +262,9 @@ class SearchResultsPresenter(
         verticalInteractor.findVertical(getCategoryId(adSearch))
 
     override fun start() {
-        // Left out: the survey stream of the first commit, `surveyProvider.surveys.collect { survey ->
-        // view.showSurvey(survey) }` inside a launch. Neither SurveyProvider2 nor the listing's view declares
-        // either member, and no listing survey entry point exists to show one (the survey SDK shows its own form).
+        launch {
+            surveyProvider.surveys.collect { survey -> view.showSurvey(survey) }
+        }
         floatingBellPresenter.start()
     }
 
