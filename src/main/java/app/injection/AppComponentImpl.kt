@@ -736,6 +736,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1549,6 +1552,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     val adsConfig = AdsConfig()
 
+    /** The category picker's categories: the catalogue less the remote toggle's hidden ones. */
+    fun createCategoriesUseCase() = app.categories.VisibleCategoriesUseCase(
+        app.toggles.filters.HiddenCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
+    )
+
     /** Injects the custom views that ask for it (binding.bind): the social sign-in widget's routers, the profile picture's toggle. */
     val viewBinder: binding.ViewBinder = binding.ViewBinderRegistry(
         com.google.common.collect.ImmutableMap.of(
@@ -1560,6 +1568,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { AdvertiserProHeaderViewBuilder(this) },
             it.subito.addetail.impl.ui.blocks.share.DorneLixView::class.java,
             app.util2.Supplier { DorneLixViewBuilder(this) },
+            it.subito.search.impl.category.CategoryPickerView::class.java,
+            app.util2.Supplier { CategoryPickerViewBuilder(this) },
         ),
     )
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 import app.tracking.event.Tracker2;
-import app.vertical.VerticalInteractor;
+import vertical.VerticalInteractor;
 import it.subito.search.impl.category.CategoriesActivity;
 
 final class CategoriesActivityInjector implements AndroidInjector {
@@ -18,6 +18,6 @@ final class CategoriesActivityInjector implements AndroidInjector {
         // VerticalInteractor is new on every injection. analytics is the push token provider's
         // result cast to Tracker2.
         activity.verticalInteractor = new VerticalInteractor();
-        activity.analytics = (Tracker2)AppComponentImpl.getPushTokenProvider(this.component).get();
+        activity.analytics = AppComponent.getPushTokenProvider(this.component).get();
     }
 }

@@ -25,8 +25,7 @@ final class CategoryPickerViewBuilder implements ViewBinder.ViewBuilder {
     @Override
     public final ViewBinder build() {
         dagger.internal.Preconditions.checkBuilderRequirement(this.pickerView, CategoryPickerView.class);
-        // Kind 0 selects the CategoryPickerView branch of bind. Any other kind would cast the view
-        // to TuttoSubitoViewImpl.
-        return new CategoryPickerAndTuttoSubitoInjector(this.component, 0);
+        // CategoryPickerAndTuttoSubitoInjector's CategoryPickerView case (kind 0), run in place.
+        return view -> ((CategoryPickerView) view).categoriesUseCase = this.component.createCategoriesUseCase();
     }
 }

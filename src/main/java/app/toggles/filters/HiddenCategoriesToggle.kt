@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.serializer
 /**
  * A Toggle holding the List of hidden categories.
  */
-internal class HiddenCategoriesToggle(
+class HiddenCategoriesToggle(
     overrideToggleProvider: NoOpToggleProvider,
     toggleProvider: RemoteToggleProvider
 ) : GenericToggle<List<String>>(

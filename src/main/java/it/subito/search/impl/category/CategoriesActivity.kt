@@ -65,15 +65,15 @@ class CategoriesActivity : AppCompatActivity(), StateSource {
             object : VerticalProvider {
                 // The vertical is computed on every read from the current selection, falling back
                 // to the all-categories id.
-                override val vertical: Vertical
-                    get() = verticalInteractor.findVertical(
-                        selectedCategory?.value ?: Category2.TUTTE_LE_CATEGORIE.id
+                override fun getVertical(): Vertical =
+                    verticalInteractor.findVertical(
+                        selectedCategory?.getValue() ?: Category2.TUTTE_LE_CATEGORIE.id
                     )
             }
         )
 
         binding.categoryPicker.setSelectedValue(
-            selectedCategory?.run { SingleSearchValue(targetUri, qs, value) }
+            selectedCategory?.run { SingleSearchValue(targetUri, qs, getValue()) }
         )
 
         // Refresh the vertical state now that the incoming selection is known.

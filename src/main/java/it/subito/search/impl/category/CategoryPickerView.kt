@@ -26,7 +26,7 @@ import binding.bind
 @StabilityInferred(parameters = 0)
 class CategoryPickerView : RecyclerView {
 
-    @Inject lateinit var getCategoriesUseCase: VisibleCategoriesUseCase
+    @Inject lateinit var categoriesUseCase: VisibleCategoriesUseCase
 
     private val categoryAdapter: CategoryAdapter
     private var categoryListener: ((CategorySearchValue, SingleSearchValue?) -> Unit)? = null
@@ -41,25 +41,25 @@ class CategoryPickerView : RecyclerView {
         addItemDecoration(LineItemDecoration(this.context, LinearLayoutManager.HORIZONTAL))
 
         categoryAdapter = CategoryAdapter(this.context) { _, categoryData ->
-            val category = CategoryRegistry.findCategoryOrMacro(categoryData.categoryId)
+            val category = CategoryRegistry.findCategoryOrMacro(categoryData.id)
 
             val value = CategorySearchValue(
-                targetUri = "c",
-                qs = listOf(categoryData.categoryId).joinToString(","),
-                value = categoryData.categoryId
+                qs = "c",
+                _value = listOf(categoryData.id).joinToString(","),
+                categories = listOf(categoryData.id)
             )
             // Null when CategoryRegistry has no category or macro for the id.
             val adType = category?.let {
                 SingleSearchValue(
                     targetUri = "/type",
                     qs = "t",
-                    value = it.type
+                    _value = it.type
                 )
             }
 
             categoryListener?.invoke(value, adType)
         }.apply {
-            addAll(getCategoriesUseCase(Unit))
+            addAll(categoriesUseCase.transform(Unit))
         }
 
         pendingValue?.let {
@@ -79,24 +79,24 @@ class CategoryPickerView : RecyclerView {
         addItemDecoration(LineItemDecoration(this.context, LinearLayoutManager.HORIZONTAL))
 
         categoryAdapter = CategoryAdapter(this.context) { _, categoryData ->
-            val category = CategoryRegistry.findCategoryOrMacro(categoryData.categoryId)
+            val category = CategoryRegistry.findCategoryOrMacro(categoryData.id)
 
             val value = CategorySearchValue(
-                targetUri = "c",
-                qs = listOf(categoryData.categoryId).joinToString(","),
-                value = categoryData.categoryId
+                qs = "c",
+                _value = listOf(categoryData.id).joinToString(","),
+                categories = listOf(categoryData.id)
             )
             val adType = category?.let {
                 SingleSearchValue(
                     targetUri = "/type",
                     qs = "t",
-                    value = it.type
+                    _value = it.type
                 )
             }
 
             categoryListener?.invoke(value, adType)
         }.apply {
-            addAll(getCategoriesUseCase(Unit))
+            addAll(categoriesUseCase.transform(Unit))
         }
 
         pendingValue?.let {
@@ -115,24 +115,24 @@ class CategoryPickerView : RecyclerView {
         addItemDecoration(LineItemDecoration(this.context, LinearLayoutManager.HORIZONTAL))
 
         categoryAdapter = CategoryAdapter(this.context) { _, categoryData ->
-            val category = CategoryRegistry.findCategoryOrMacro(categoryData.categoryId)
+            val category = CategoryRegistry.findCategoryOrMacro(categoryData.id)
 
             val value = CategorySearchValue(
-                targetUri = "c",
-                qs = listOf(categoryData.categoryId).joinToString(","),
-                value = categoryData.categoryId
+                qs = "c",
+                _value = listOf(categoryData.id).joinToString(","),
+                categories = listOf(categoryData.id)
             )
             val adType = category?.let {
                 SingleSearchValue(
                     targetUri = "/type",
                     qs = "t",
-                    value = it.type
+                    _value = it.type
                 )
             }
 
             categoryListener?.invoke(value, adType)
         }.apply {
-            addAll(getCategoriesUseCase(Unit))
+            addAll(categoriesUseCase.transform(Unit))
         }
 
         pendingValue?.let {
@@ -154,7 +154,7 @@ class CategoryPickerView : RecyclerView {
             val id = it.value
             val categories = categoryAdapter.items
             // When several rows share the id, the last one is selected.
-            val categoryData = categories.lastOrNull { item -> item.categoryId == id }
+            val categoryData = categories.lastOrNull { item -> item.id == id }
             categoryAdapter.setSelectedItem(categoryData)
             scrollToPosition(categories.indexOf(categoryData))
         }
@@ -172,7 +172,7 @@ class CategoryPickerView : RecyclerView {
 
     @StabilityInferred(parameters = 0)
     open class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val label: TextView = itemView.findViewById(2131364476)
+        val label: TextView = androidx.core.view.ViewCompat.requireViewById(itemView, 2131364476)
     }
 
     @StabilityInferred(parameters = 1)
@@ -185,7 +185,7 @@ class CategoryPickerView : RecyclerView {
     class CategoryAdapter(
         context: Context,
         private val onCategoryPicked: (View, CategoryData) -> Unit,
-    ) : ItemListAdapter<CategoryData>() {
+    ) : ItemListAdapter<CategoryData, RecyclerView.ViewHolder>() {
 
         private val inflater = LayoutInflater.from(context)
         private var selectedItem: CategoryData? = null
@@ -198,7 +198,7 @@ class CategoryPickerView : RecyclerView {
             val index = items.indexOf(item)
             if (index != -1) {
                 // A macro category also refreshes the rows of its children.
-                if (item?.isMacro() == true) {
+                if (item?.isMacro == true) {
                     // Macro plus its children, e.g. index 3 with 4 children refreshes rows 3 to 7.
                     notifyItemRangeChanged(index, item.childCount + 1)
                 } else {
@@ -210,15 +210,15 @@ class CategoryPickerView : RecyclerView {
         override fun getItemId(position: Int): Long {
             val cat = getItem(position)
             // A missing item maps to id 0.
-            return cat?.categoryId?.hashCode()?.toLong() ?: 0L
+            return cat?.id?.hashCode()?.toLong() ?: 0L
         }
 
         // View types are resource ids of the header, macro and plain rows.
         override fun getItemViewType(position: Int): Int {
             val data = getItem(position)
             return when {
-                data?.isAllCategories() == true -> 2131363134
-                data?.isMacro() == true -> 2131363133
+                data?.isAllCategories == true -> 2131363134
+                data?.isMacro == true -> 2131363133
                 else -> 2131362371
             }
         }
@@ -237,17 +237,17 @@ class CategoryPickerView : RecyclerView {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             with(holder as CategoryViewHolder) {
                 val category = getItem(position) as CategoryData
-                val categoryName = CategoryNames.getCategoryName(category.categoryId)
+                val categoryName = CategoryNames.getCategoryName(category.id)
 
                 // Cleared first because recycled holders keep the state of their previous row.
                 label.isActivated = false
 
                 when {
-                    selectedItem?.categoryId == category.categoryId ->
+                    selectedItem?.id == category.id ->
                         label.isActivated = true
                     // Rows built as ChildViewHolder are also activated when the selected item is
                     // their macroCategoryId.
-                    holder is ChildViewHolder && selectedItem?.categoryId == category.macroCategoryId ->
+                    holder is ChildViewHolder && selectedItem?.id == category.macroCategoryId ->
                         label.isActivated = true
                 }
 
