@@ -45,4 +45,18 @@ class CategoriesActivityTest {
         model.viewIntentObserver.onChanged(OneShotValue(SelvoRaViewIntent.ChangeCategoryResult(shadowOf(activity).resultIntent)))
         waitUntil { model.viewStateSource.value?.filters?.filterIsInstance<ads.labels.UriOptionFiltersRowItem>()?.any { it.uri == "/category" && it.value == "14" } == true }
     }
+
+    @Test
+    fun backingOutCancelsAndTheFiltersKeepTheirCategory() {
+        val start = CategoriesRouterImpl(RuntimeEnvironment.getApplication()).createIntent(CategorySearchValue("c", "2", listOf("2")))
+        val activity = Robolectric.buildActivity(CategoriesActivity::class.java, start).setup().get()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        val model = app.component.selvoRaModel(AdSearch(categories = listOf("2")))
+        fun category() = model.viewStateSource.value?.filters?.filterIsInstance<ads.labels.UriOptionFiltersRowItem>()?.singleOrNull { it.uri == "/category" }?.value
+        waitUntil { category() == "2" }
+        model.viewIntentObserver.onChanged(OneShotValue(SelvoRaViewIntent.ChangeCategoryResult(shadowOf(activity).resultIntent)))
+        assertEquals("2", category())
+    }
 }
