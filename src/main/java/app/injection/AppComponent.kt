@@ -568,5 +568,32 @@ abstract class AppComponent {
         @JvmStatic
         fun createToastProxy(component: AppComponent): it.subito.common.ui.widget.ToastProxyImpl =
             AppComponentImpl.createToastProxy(getSelf(component))
+
+        /** The billing information of the session's user, on the gateway. */
+        @JvmStatic
+        fun billingInfoRepositoryProvider(component: AppComponent): Provider<app.billing.BillingInfoRepository> =
+            Provider { getSelf(component).billingInfoRepository }
+
+        /** The coroutine dispatchers. */
+        @JvmStatic
+        fun threadApi(component: AppComponent): DispatcherProvider = getSelf(component).dispatcherProvider.get()
+
+        /** The event tracker. */
+        @JvmStatic
+        fun trackerProvider(component: AppComponent): Provider<Tracker2> = getSelf(component).trackerProvider
+
+        /** The display that the snackbar factory is made for (`SocialLoginModuleProvider.createWidget` takes it). */
+        @JvmStatic
+        fun messageDisplayProvider(component: AppComponent) = logging.AdInViewState()
+
+        /** The billing information form's navigator: the notification settings' router, as the settings hub's. */
+        @JvmStatic
+        fun navigatorProvider(component: AppComponent): Provider<app.navigation2.IntentProvider> =
+            getNotificationSettingsRouter(component)
+
+        /** The login screen (the billing information form logs a logged-out user in). */
+        @JvmStatic
+        fun accountLoginRouter(component: AppComponent): app.analytics.LoginIntentFactory =
+            it.subito.login.impl.LoginRouterImpl(getSelf(component).application)
     }
 }

@@ -736,6 +736,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1910,6 +1911,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
             .putExtra("geo", geo)
             .putExtra("display_editable_result_on_error", refineUserGeo)
+
+        override fun openLocationDialog(fragment: androidx.fragment.app.Fragment, geo: it.subito.networking.models.geo.Geo, showDeleteIcon: Boolean) =
+            fragment.startActivityForResult(
+                android.content.Intent().setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
+                    .putExtra("geo", geo).putExtra("display_editable_result_on_error", showDeleteIcon),
+                1,
+            )
     }
 
     /** The personal data settings' model: the profile, the presence and the favourites messages preference. */
@@ -2291,5 +2299,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
     internal val savedSearchDeletionHandler by lazy {
         it.subito.savedsearches.impl.SavedSearchDeletionHandlerImpl(SavedSearchesServiceImpl(savedSearchesLocal, savedSearchesRemote))
+    }
+
+    /** The billing information of the session's user (job 53). */
+    internal val billingInfoRepository: app.billing.BillingInfoRepository by lazy {
+        it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway(
+            sessionManager,
+            it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository(
+                serviceFactory.createService(
+                    it.subito.settings.billinginfo.impl.domain.BillingInfoService::class.java, environment.baseUrl(), Authenticator.NONE,
+                ),
+            ),
+        )
     }
 }

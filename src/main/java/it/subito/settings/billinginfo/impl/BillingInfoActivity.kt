@@ -20,7 +20,7 @@ class BillingInfoActivity : AppCompatActivity(),
         // Injection runs before super.onCreate, which may recreate fragments that expect it done.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setContentView(bindingLazy.value.rootLayout)
+        setContentView(bindingLazy.value.root)
 
         if (intent?.extras?.getBoolean("key_sanitization") == true) {
             bindingLazy.value.toolbar.setTitle(R.string.billing_info_industry)

@@ -5,9 +5,10 @@ import android.content.Intent
 import app.billing.BillingInfo
 import app.billing.BillingInfoRepository
 import app.billing.BillingInfoStatus
-import billing.toBytes
+import app.billing.toBytes
 import com.oblera.shared.events.schema.EventType
 import app.core.Either
+import it.subito.login.api.AuthenticationSource
 import it.subito.networking.models.geo.Geo
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
 import it.subito.settings.billinginfo.api.BillingInfoError
@@ -55,13 +56,13 @@ internal class BillingInfoPresenter constructor(
                 BillingInfoEntryPoint.AD_INSERTION -> {
                     val event = when (it) {
                         BillingInfoEntryPoint.AD_INSERTION -> BillingDetailsViewEvent(
-                            trackingCode = "aif",
-                            trackingId = 4110,
+                            formId = "aif",
+                            stepNumber = 4110,
                             eventType = EventType.Create
                         )
                         BillingInfoEntryPoint.AD_PROMOTE -> BillingDetailsViewEvent(
-                            trackingCode = "promote-ad",
-                            trackingId = 2110,
+                            formId = "promote-ad",
+                            stepNumber = 2110,
                             eventType = EventType.Update
                         )
                         else -> {
@@ -89,7 +90,7 @@ internal class BillingInfoPresenter constructor(
         // from blank fields.
         state = BillingInfoContract.State(billingInfo, otherBillingInfo, false)
         // Marking the form as filled lets restore() reuse this state instead of loading it again.
-        state.isFormFilled = true
+        state.billingInfoFetched = true
 
         val view = view as BillingInfoFragment
 
@@ -248,7 +249,7 @@ internal class BillingInfoPresenter constructor(
         // The current and other forms are swapped only when the current form is a company form,
         // and the fields are then filled from the new current form.
         if (billingInfo is CompanyUIBillingInfo) {
-            state = state.switched()
+            state = state.mergeBillingInfo()
             populateFields(state.currentBillingInfo)
         }
     }
@@ -258,14 +259,14 @@ internal class BillingInfoPresenter constructor(
 
         // The current and other forms are swapped only when the current form is a private form.
         if (billingInfo is PrivateUIBillingInfo) {
-            state = state.switched()
+            state = state.mergeBillingInfo()
             populateFields(state.currentBillingInfo)
         }
     }
 
     private fun onFetchError(error: BillingInfoError) {
         // Clearing the flag makes a later restore() load again instead of showing an empty form.
-        state.isFormFilled = false
+        state.billingInfoFetched = false
         val view = view
         when (error) {
             is BillingInfoError.UserNotLoggedIn -> {
@@ -317,7 +318,7 @@ internal class BillingInfoPresenter constructor(
     fun restore(restoredState: BillingInfoContract.State, billingInfoEntryPoint: BillingInfoEntryPoint?) {
         // Tracking also runs on restore, so a restored screen sends its view event again.
         trackEntryPoint(billingInfoEntryPoint)
-        val wasFormFilled = restoredState.isFormFilled
+        val wasFormFilled = restoredState.billingInfoFetched
         val view = view as BillingInfoFragment
         // A form that was never filled, or whose last load failed, is loaded again rather than
         // restored from the saved state.
@@ -413,7 +414,7 @@ internal class BillingInfoPresenter constructor(
     }
 
     private fun onSaveSuccess() {
-        val billingInfo = BillingInfo.copyAsValid(state.currentBillingInfo.toBillingInfoModel())
+        val billingInfo = state.currentBillingInfo.toBillingInfoModel().copyAsValid()
 
         val fragment = view as BillingInfoFragment
 
@@ -438,7 +439,7 @@ internal class BillingInfoPresenter constructor(
     }
 
     private fun createLoginIntent() =
-        (view as BillingInfoFragment).loginRouter.createIntent(restartTracker = true)
+        (view as BillingInfoFragment).loginRouter.createIntent(AuthenticationSource.DEFAULT, true, null)
 
     companion object {
 
