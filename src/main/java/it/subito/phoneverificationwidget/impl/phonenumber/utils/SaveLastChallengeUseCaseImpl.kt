@@ -13,7 +13,7 @@ internal class SaveLastChallengeUseCaseImpl @Inject constructor(
 ) : SaveLastChallengeUseCase {
 
     override suspend fun process(input: SaveLastChallengeUseCase.Input) {
-        // The same instant is stored as localTimeSetForExpireAt and is the base of expireAt. For
+        // The same instant is stored as timestamp and is the base of expireAt. For
         // example, otpDuration 120 gives expireAt = then + 120000 ms.
         val then = Calendar.getInstance().timeInMillis
         // the challenge expires otpDuration seconds after it was stored
@@ -26,7 +26,7 @@ internal class SaveLastChallengeUseCaseImpl @Inject constructor(
                 remainingAttempts = input.challenge.remainingAttempts,
                 retryAfterSeconds = input.challenge.retryAfterSeconds,
                 otpDuration = input.challenge.otpDuration,
-                localTimeSetForExpireAt = then,
+                timestamp = then,
                 expireAt = expire
             )
         )
