@@ -773,6 +773,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
+        it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1975,6 +1976,13 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             .setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
             .putExtra("geo", geo)
             .putExtra("display_editable_result_on_error", refineUserGeo)
+
+        override fun openLocationDialog(fragment: androidx.fragment.app.Fragment, geo: it.subito.networking.models.geo.Geo, showDeleteIcon: Boolean) =
+            fragment.startActivityForResult(
+                android.content.Intent().setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
+                    .putExtra("geo", geo).putExtra("display_editable_result_on_error", showDeleteIcon),
+                1,
+            )
     }
 
     /** The signed-in user's own data (the personal data settings, the public-name dialog), on the gateway. */
@@ -2385,4 +2393,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     ) = it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouModelImpl(
         flowState, entryPoint, purchaseStatus, adInImageUploader.get(), adInCreationRepository, sessionState.get(), resourcesProvider.get(),
     )
+
+    /** The billing information of the session's user (job 53). */
+    internal val billingInfoRepository: app.billing.BillingInfoRepository by lazy {
+        it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway(
+            sessionManager,
+            it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository(
+                serviceFactory.createService(
+                    it.subito.settings.billinginfo.impl.domain.BillingInfoService::class.java, environment.baseUrl(), Authenticator.NONE,
+                ),
+            ),
+        )
+    }
 }
