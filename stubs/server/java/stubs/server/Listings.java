@@ -449,7 +449,7 @@ final class Listings {
             if (!searchesOf(req.userId).removeIf(search -> id.equals(StubServer.string(search, "search_id")))) {
                 throw new Fail(404, "NOT_FOUND", "no such saved search");
             }
-            alertChannels.getOrDefault(req.userId, Map.of()).remove(id);
+            alertChannels.getOrDefault(req.userId, new LinkedHashMap<>()).remove(id);
             return StubServer.status(200);
         });
         server.userRoute("GET", "/v1/notifications/users/([^/]+)/channels/settings/saved_searches", req -> {

@@ -3,6 +3,7 @@ package it.subito.savedsearches.impl
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -67,11 +68,16 @@ class SavedSearchesFragmentTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
 
         val list = openPageWithOneSearch()
-        list.getChildAt(0).findViewById<android.view.View>(R.id.close_button)!!.performClick()
+        list.getChildAt(0).findViewById<View>(R.id.close_button)!!.performClick()
         // The deletion is sent once the undo window (3 seconds) has passed, so the clock moves on while waiting.
+        val deletion = ((list.context as FragmentActivity).supportFragmentManager.fragments[0] as SavedSearchesFragment)
+            .presenter.savedSearchesInteractor as SavedSearchesRepositoryImpl
         waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            (onMainLooper { remote.fetchAll() } as Either.Right).value.isEmpty()
+            deletion.job?.isCompleted == true
         }
+        assertEquals(emptyList<Any>(), (onMainLooper { remote.fetchAll() } as Either.Right).value)
+        // the server's answer confirmed the deletion, so the row stays gone from the page
+        assertEquals(View.GONE, list.visibility)
     }
 }
