@@ -22,7 +22,7 @@ class FavoriteClickEvent(favoriteAdId: String?) : TrackerEventBase() {
             ).apply {
                 // Kotlin lowercase uses the invariant locale, so this is always "button".
                 elementType = "Button".lowercase()
-                position = PulseZalroRenClick.Position.DEFAULT.value
+                position = PulseZalroRenClick.ZalroRenPosition.DEFAULT.value
             }
         ).apply {
             // Records a click whose intent is opening.

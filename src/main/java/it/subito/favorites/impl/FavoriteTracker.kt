@@ -1,7 +1,8 @@
 package it.subito.favorites.impl
 
-import adtracking.getTypeLabel
+import adinfo.getTypeLabel
 import ads2.Ad
+import ads2.ListingAd
 import app.favorites.CallAdEvent
 import app.favorites.FavoriteClickEvent
 import app.favorites.FavoritesContentView
@@ -13,10 +14,10 @@ import app.tracking.event.Tracker2
  */
 class FavoriteTracker(private val tracker: Tracker2) {
     fun trackAdFavorited(ad: Ad) {
-        FavoriteClickEvent(getTypeLabel(ad)).let(tracker::track)
+        FavoriteClickEvent(ad.getTypeLabel()).let(tracker::track)
     }
 
-    fun trackAdUnfavorited(ad: Ad) {
+    fun trackAdUnfavorited(ad: ListingAd) {
         CallAdEvent(ad).let(tracker::track)
     }
 

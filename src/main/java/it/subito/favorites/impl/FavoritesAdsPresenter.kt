@@ -89,10 +89,10 @@ class FavoritesAdsPresenter(
     fun onLoginClicked() {
         val fragment = view as FavoritesAdsFragment
         fragment.startActivityForResult(
-            fragment.loginRouter.createIntent(AuthenticationSource.FAVORITES_LIST, true),
+            fragment.loginRouter.createIntent(AuthenticationSource.FAVORITES_LIST, true, null),
             1
         )
-        tracker.track(FavoriteAdsLoginEvent)
+        tracker.track(FavoriteAdsLoginEvent.INSTANCE)
     }
 
     fun onZalroRenResult(listingAd: ListingAd, redirectUrl: String?) {
@@ -214,7 +214,7 @@ class FavoritesAdsPresenter(
                     val ad = favoriteAdItem.ad
                     // Ads missing from the map get a null author.
                     val authorRef = authorRefs[ad.currency]
-                    FavoriteAdItem(ad, favoriteAdItem.context, authorRef)
+                    FavoriteAdItem(ad, favoriteAdItem.adMainInfoList, authorRef)
                 }
                 favorites = refreshedFavorites
                 updateFavoritesView()
@@ -234,7 +234,7 @@ class FavoritesAdsPresenter(
         // Names are fetched one item at a time; if two items share an id, the later entry wins.
         return items
             .associate { item ->
-                item.ad.currency to when (val result = publicUserDataRepository.getUserData(item.ad.version)) {
+                item.ad.currency to when (val result = publicUserDataRepository.updateName(item.ad.version)) {
                     is Either.Right -> result.value.name
                     is Either.Left -> item.ad.id
                 }
@@ -348,7 +348,7 @@ class FavoritesAdsPresenter(
             loginStarted = true
             val fragment = view as FavoritesAdsFragment
             fragment.startActivityForResult(
-                fragment.loginRouter.createIntent(AuthenticationSource.FAVORITES_LIST, true),
+                fragment.loginRouter.createIntent(AuthenticationSource.FAVORITES_LIST, true, null),
                 1
             )
         }
