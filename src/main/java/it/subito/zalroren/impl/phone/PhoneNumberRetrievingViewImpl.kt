@@ -36,7 +36,7 @@ class PhoneNumberRetrievingViewImpl(
     private val job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.backgroundDispatcher + job
+        get() = contextProvider.defaultDispatcher + job
 
     override fun showProgress() {
         val msg = activity.getString(string.adreplymvi_phone_number_dialog_loading)
@@ -66,9 +66,9 @@ class PhoneNumberRetrievingViewImpl(
     override fun onDismiss() {
         // The !! assumes the activity already has its content view.
         val snackbar = snackbarProxy.makeSnackbar(
-            parent = activity.findViewById<View>(android.R.id.content)!!,
-            messageRes = string.adreplymvi_phone_number_snackbar_error_message,
-            lengthRealSecond = Snackbar.LENGTH_LONG,
+            activity.findViewById<View>(android.R.id.content)!!,
+            string.adreplymvi_phone_number_snackbar_error_message,
+            Snackbar.LENGTH_LONG,
         )
         snackbar.show()
     }
