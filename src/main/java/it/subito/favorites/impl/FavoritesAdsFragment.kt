@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.badge.TabPosition
 import com.google.android.material.snackbar.Snackbar
-import extensions.getArgument
-import extensions.hide
-import extensions.show
+import app.ui3.getArgumentOrDefault
+import app.ui3.hide
+import app.ui3.show
 import injection.FragmentInjector
 import ads2.ListingAd
 import it.subito.addetail.api.router.TrackingData
@@ -34,9 +34,9 @@ import javax.inject.Inject
 import ui.binding3.ImageButtonItemBinding
 import app.logging.Logs
 import app.messages.MessageDisplay
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
-class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), IntentObserver {
+class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), FavoritesEvents {
 
     @Inject
     lateinit var adsTracker: IntentFactory
@@ -92,13 +92,13 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), IntentObs
      */
     override fun onResume() {
         super.onResume()
-        val currentDeepLinkUrl = getArgument("deep_link_url", null)
+        val currentDeepLinkUrl = getArgumentOrDefault<String?>("deep_link_url", null)
         if (parentFragment is SavedSectionsFragment) {
             if (savedSectionsCurrentTab.currentTab() == TabPosition.OPEN_TAB_FIRST) {
-                presenter.consumeDeepLink(currentDeepLinkUrl)
+                presenter.onDeepLinkHandled(currentDeepLinkUrl)
             }
         } else {
-            presenter.consumeDeepLink(currentDeepLinkUrl)
+            presenter.onDeepLinkHandled(currentDeepLinkUrl)
         }
     }
 
@@ -120,9 +120,9 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), IntentObs
 
         binding.favoritesList.apply {
             adapter = FavoriteAdsAdapter(
-                onClick = FavoritesAdClickListener(this@FavoritesAdsFragment),
-                onDeleteClick = presenter::deleteFavorite,
-                onReplyClick = presenter::contactAdvertiserClick,
+                onItemClickListener = FavoritesAdClickListener(this@FavoritesAdsFragment),
+                onDeleteClickListener = presenter::onDelete,
+                onContactClickListener = presenter::onEdit,
             )
         }
 
@@ -149,7 +149,7 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), IntentObs
         }
 
         // Runs at every view creation so the first load reflects the current login status.
-        presenter.onLoginStatusChanged()
+        presenter.onStart()
     }
 
     override fun onActivityResult(

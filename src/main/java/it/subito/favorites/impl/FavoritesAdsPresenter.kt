@@ -150,7 +150,7 @@ class FavoritesAdsPresenter(
             // Dialing needs a non-blank public user name and a visible phone; otherwise the ad
             // detail opens.
             if (publicUserName != null && publicUserName.isNotBlank() && !ad.isPhoneHidden()) {
-                favoritesTracker.trackAdFavorited(ad)
+                favoritesTracker.trackAdUnfavorited(ad)
                 phoneNumberRetrievingView.showProgress()
                 launch {
                     try {
@@ -163,7 +163,7 @@ class FavoritesAdsPresenter(
                 return
             }
         }
-        favoritesTracker.trackAdSelected(ad)
+        favoritesTracker.trackAdFavorited(ad)
         launch {
             view.openAdDetail(ad)
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import reflection.DelegatedProperty;
 
 /**
- * Calls the presenter's onLoginClick. The presenter is looked up per click, and the view is
+ * Calls the presenter's onLoginClicked. The presenter is looked up per click, and the view is
  * ignored.
  */
 public final class FavoritesPrimaryClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class FavoritesPrimaryClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DelegatedProperty<Object>[] properties = FavoritesAdsFragment.delegatedProperties;
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onLoginClick();
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onLoginClicked();
     }
 }

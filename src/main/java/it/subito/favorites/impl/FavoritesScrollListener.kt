@@ -14,6 +14,6 @@ internal class FavoritesScrollListener internal constructor(private val fragment
         }
         // Refresh is enabled only while the first attached child's top is at or below zero; an
         // empty list counts as zero.
-        fragment.binding.swipeRefresh.isEnabled = distancePx >= 0
+        fragment.binding.refreshLayout.isEnabled = distancePx >= 0
     }
 }

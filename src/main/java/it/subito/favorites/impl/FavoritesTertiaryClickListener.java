@@ -5,7 +5,7 @@ import android.view.View;
 import reflection.DelegatedProperty;
 
 /**
- * Calls the presenter's onDeleteFavoriteCompleted. The presenter is looked up per click, and the
+ * Calls the presenter's onUndoDelete. The presenter is looked up per click, and the
  * view is ignored.
  */
 public final class FavoritesTertiaryClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class FavoritesTertiaryClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DelegatedProperty<Object>[] properties = FavoritesAdsFragment.delegatedProperties;
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onDeleteFavoriteCompleted();
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onUndoDelete();
     }
 }
