@@ -1,5 +1,6 @@
 package it.subito.favorites.impl
 
+import ads2.ListingAd
 import androidx.recyclerview.widget.RecyclerView
 import app.reply.ReplyChannelResolver
 import bindings2.AdCellLayoutBinding
@@ -10,8 +11,8 @@ class FavoriteAdViewHolder(private val binding: AdCellLayoutBinding) :
 
     fun bind(
         favoriteAdItem: FavoriteAdItem,
-        onDeleteAction: FavoritesActionFunction,
-        onContactAction: FavoritesInvoker
+        onDeleteAction: () -> Unit,
+        onContactAction: () -> Unit
     ) {
         val ad = favoriteAdItem.ad
         val smallCardView = binding.smallCardView
@@ -21,7 +22,8 @@ class FavoriteAdViewHolder(private val binding: AdCellLayoutBinding) :
         binding.infoView.bindAd(favoriteAdItem.adMainInfoList, ad.category)
 
         binding.sellerView.apply {
-            bindAd(ad, favoriteAdItem.publicUserName)
+            // Every listed ad is a favourite's ListingAd.
+            bindAd(ad as ListingAd, favoriteAdItem.publicUserName)
             // Tapping the favorite toggle on a card here runs the delete action.
             smallCardView.setOnFavoriteClickListener(onDeleteAction)
             // The reply control depends on the channel resolved from the ad.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui3.applyInsets
-import bindings2.FavoriteItemBinding
+import bindings2.AdCellLayoutBinding
 
 class FavoriteAdsAdapter(
     private val onItemClickListener: (Ad) -> Unit,
@@ -36,9 +36,9 @@ class FavoriteAdsAdapter(
             val favoriteAdItem = getItem(position)
             val ad = favoriteAdItem.ad
             bind(
-                adItem = favoriteAdItem,
-                actionCallback = { onDeleteClickListener(ad) },
-                contactCallback = {
+                favoriteAdItem = favoriteAdItem,
+                onDeleteAction = { onDeleteClickListener(ad) },
+                onContactAction = {
                     if (currentPosition != -1) {
                         onContactClickListener(ad)
                     }
@@ -57,7 +57,7 @@ class FavoriteAdsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): FavoriteAdViewHolder {
-        val view = FavoriteItemBinding.inflate(
+        val view = AdCellLayoutBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
         ).apply {

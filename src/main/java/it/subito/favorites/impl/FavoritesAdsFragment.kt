@@ -1,6 +1,6 @@
 package it.subito.favorites.impl
 
-import adlist.IntentFactory
+import app.adlist.IntentFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -60,7 +60,7 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), Favorites
     lateinit var loginRouter: LoginRouterImpl
 
     @Inject
-    lateinit var savedSectionsCurrentTab: SelectedTabProvider
+    internal lateinit var savedSectionsCurrentTab: SelectedTabProvider
 
     @Inject
     lateinit var publicNameProvider: PublicNameDialogMarker
@@ -120,20 +120,21 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), Favorites
 
         binding.favoritesList.apply {
             adapter = FavoriteAdsAdapter(
-                onItemClickListener = FavoritesAdClickListener(this@FavoritesAdsFragment),
-                onDeleteClickListener = presenter::onDelete,
-                onContactClickListener = presenter::onEdit,
+                onItemClickListener = OpenAdDetailAction(this@FavoritesAdsFragment),
+                // Every listed ad is a favourite's ListingAd.
+                onDeleteClickListener = { presenter.onDelete(it as ListingAd) },
+                onContactClickListener = { presenter.onEdit(it as ListingAd) },
             )
         }
 
         // These views belong to the included state layout and are looked up by id on the root
         // view.
-        view.findViewById<ImageView>(R.id.image_state).setImageResource(R.drawable.ic_empty_favorites)
-        view.findViewById<TextView>(R.id.title_state).setText(R.string.state_empty_favorites_title)
-        view.findViewById<TextView>(R.id.subtitle_state)
+        view.findViewById<ImageView>(R.id.image_state)!!.setImageResource(R.drawable.ic_empty_favorites)
+        view.findViewById<TextView>(R.id.title_state)!!.setText(R.string.state_empty_favorites_title)
+        view.findViewById<TextView>(R.id.subtitle_state)!!
             .setText(R.string.state_empty_favorites_subtitle)
-        view.findViewById<Button>(R.id.button_state)
-            .setOnClickListener(FavoritesStateButtonClickListener(this))
+        view.findViewById<Button>(R.id.button_state)!!
+            .setOnClickListener(FavoritesPrimaryClickListener(this))
 
         // The false flag disables spinner scaling; the spinner travels from 0 down to
         // layout_padding_big pixels from the top.
@@ -205,7 +206,7 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), Favorites
         snackbarLayout.setBackgroundColor(ContextCompat.getColor(container.context, R.color.white))
 
         val snackbarTextId = com.google.android.material.R.id.snackbar_text
-        val alreadyTextView = snackbarLayout.findViewById<View>(snackbarTextId)
+        val alreadyTextView = snackbarLayout.findViewById<View>(snackbarTextId)!!
         alreadyTextView.visibility = View.INVISIBLE
 
         val snackbarContent = ImageButtonItemBinding.inflate(
@@ -215,7 +216,7 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), Favorites
         snackbarContent.bodyText.setText(R.string.alert_text_clear_favorites)
         snackbarContent.titleText.setText(R.string.alert_title_clear_favorites)
         snackbarContent.closeButton.setOnClickListener {
-            secondaryClickListener.onClick(snackbar)
+            secondaryClickListener.onClick(it)
         }
 
         snackbar.addCallback(object : Snackbar.Callback() {
@@ -318,6 +319,8 @@ class FavoritesAdsFragment : Fragment(R.layout.fragment_favorite_ads), Favorites
         )
         binding.retryButton.hide(false)
     }
+
+    override fun openAdDetail(ad: ListingAd) = OpenAdDetailAction(this)(ad)
 
     override fun scrollToPosition(position: Int) {
         binding.favoritesList.scrollToPosition(position)

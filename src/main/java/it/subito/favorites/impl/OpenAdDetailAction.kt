@@ -1,6 +1,6 @@
 package it.subito.favorites.impl
 
-import ads.Ad
+import ads2.Ad
 import android.content.Intent
 import it.subito.addetail.api.router.TrackingData
 
