@@ -150,7 +150,7 @@ class FavoritesAdsPresenter(
             // Dialing needs a non-blank public user name and a visible phone; otherwise the ad
             // detail opens.
             if (publicUserName != null && publicUserName.isNotBlank() && !ad.isPhoneHidden()) {
-                favoritesTracker.trackAdUnfavorited(ad)
+                favoritesTracker.trackAdFavorited(ad)
                 phoneNumberRetrievingView.showProgress()
                 launch {
                     try {
