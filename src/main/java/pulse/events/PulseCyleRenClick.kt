@@ -14,7 +14,7 @@ internal data class PulseCyleRenClick(
 ) : TrackerEventBase() {
 
     /**
-     * Built once at construction, so every build() call returns the same event instance.
+     * Built once at construction, so every getEvent() call returns the same event instance.
      */
     private val event =
         TrackerEvent(EventType.Click).apply {
@@ -30,7 +30,7 @@ internal data class PulseCyleRenClick(
             name = "Click on Follow Seller"
         }
 
-    override fun build(): BaseRoutableEvent {
+    override fun getEvent(): BaseRoutableEvent {
         return event
     }
 }

@@ -5,6 +5,8 @@ import badge.BadgeVisibilityState
 import kotlinx.coroutines.flow.Flow
 
 interface FenlaToRepository {
+
+    interface Marker
     /**
      * Emits the button state to show for this seller.
      */

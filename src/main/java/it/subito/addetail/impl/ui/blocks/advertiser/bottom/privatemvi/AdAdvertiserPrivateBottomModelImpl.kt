@@ -2,18 +2,17 @@ package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
 
 import app.mvi.viewState
 import app.mvi.emitSideEffect
-import messaging.contract.MessageSource
 import ads2.Ad
 import ads2.ListingAd
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.classifieds.ListingConditions
+import app.classifieds.isOwnedBySession
 import app.classifieds.typeLabel
 import pulse.converters.ContentName
 import pulse.converters.ListingType
-import content.joinContentNames
-import disposables.DisposableBag
+import pulse.converters.joinContentNames
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.event.OneShotValue
 import ads.labels.FilterRepository
 import it.subito.account.api.models.AdvertiserInfo
@@ -24,7 +23,7 @@ import it.subito.addetail.impl.ui.blocks.advertiser.AdvertiserDetailItem
 import it.subito.addetail.impl.ui.blocks.advertiser.bottom.CyleRenTracking
 import it.subito.addetail.impl.ui.blocks.advertiser.bottom.UnfavoriteSellerTracking
 import it.subito.addetail.impl.ui.blocks.reply.ReplyState
-import it.subito.fenlato.ui.CyleRenButton.FavoriteButtonState
+import it.subito.fenlato.ui.CyleRenButton.ButtonState as FavoriteButtonState
 import it.subito.fenlato.ui.FenlaToRepository
 import it.subito.thread.api.DispatcherProvider
 import it.subito.thread.api.Scheduler
@@ -37,8 +36,10 @@ import app.analytics.LoginIntentFactory
 import app.adlist.IntentLauncher
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import profile.UserProfileRouter
-import pulse.events.PulseCyleRenClickEvent
+import router.UserProfileRouter
+import pulse.events.PulseCyleRenClick
+import it.subito.login.api.AuthenticationSource
+import accounts.AccountsRepository
 import session.credentials.SessionState
 import di.factories.DealCounterToggle
 import di.factories.FenlaToToggle
@@ -53,23 +54,23 @@ import app.user.PublicUserDataProvider
  */
 internal class AdAdvertiserPrivateBottomModelImpl(
     private val ad: Ad,
-    private val trackingData: TrackingData,
-    private val accountsRepository: MessageSource,
-    private val resultsCountRepository: FilterRepository,
+    internal val trackingData: TrackingData,
+    internal val accountsRepository: AccountsRepository,
+    internal val resultsCountRepository: FilterRepository,
     private val fenlaToConfig: FenlaToToggle,
-    private val cyleRenButtonModel: FenlaToRepository,
+    internal val cyleRenButtonModel: FenlaToRepository,
     private val cyleRenErrorMapper: FenlaToRepository.Marker,
-    private val loginRouter: LoginIntentFactory,
+    internal val loginRouter: LoginIntentFactory,
     private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
     private val userProfileRouter: UserProfileRouter,
-    private val contextProvider: DispatcherProvider,
-    private val messagingInteractor: IntentLauncher,
+    internal val contextProvider: DispatcherProvider,
+    internal val messagingInteractor: IntentLauncher,
     private val sessionStatusProvider: SessionState,
     private val tracker: Tracker2,
     private val zalroRenTracker: TrackingActionListener,
-    private val isDefaultNameUseCase: PublicUserDataProvider,
+    internal val isDefaultNameUseCase: PublicUserDataProvider,
     private val dealCounterToggle: DealCounterToggle,
-    private val trustRepository: TrustRepository,
+    internal val trustRepository: TrustRepository,
     throttler: Scheduler,
 ) : ViewModel(),
     MviViewModel<
@@ -77,7 +78,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         AdAdvertiserPrivateBottomAction,
         AdAdvertiserPrivateBottomViewIntent,
         > by MviModelImpl(
-            initialViewState =
+            initialState =
                 AdAdvertiserPrivateBottomViewState(
                     ad = ad,
                     favoriteState = FavoriteButtonState.OFF,
@@ -92,10 +93,10 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                     dealsCounterCount = 0,
                     dealsCounterEnabled = false,
                     dealsCounterVisible = true,
-                    transactionInfoVisible = false,
-                    favoriteButtonVisible = false,
+                    showContactButton = false,
+                    showFavoriteButton = false,
                 ),
-            initiallySideEffectsRetained = false,
+            debugEnabled = false,
         ),
     Scheduler by throttler {
 
@@ -108,7 +109,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
         Observer { oneShot -> handleViewIntent(oneShot) }
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         // When opened from socialization, all three counters are hidden and none of them is
         // loaded.
         if (trackingData.source == TrackingData.Source.SOCIALIZATION.value) {
@@ -128,7 +129,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                 )
             viewModelScope.launch { loadAdvertiserInfo() }
             viewModelScope.launch { loadOnlineAdsCount() }
-            if (dealCounterToggle.evaluate().enabled) {
+            if (dealCounterToggle.evaluate().adDetailSocializationEnabled) {
                 viewModelScope.launch { loadDealsCount() }
             } else {
                 // With the deals toggle off, the deals counter is hidden and never loaded.
@@ -136,36 +137,36 @@ internal class AdAdvertiserPrivateBottomModelImpl(
             }
         }
 
-        val favoriteButtonConfig = fenlaToConfig.evaluate().buttonConfig
-        val isTransactionAvailable = isTransactionAvailableUseCase(viewState.ad)
-        val isOwnAd = ListingConditions.isOwnAd(viewState.ad, sessionStatusProvider)
+        val favoriteButtonConfig = fenlaToConfig.evaluate().adDetailButtonConfig
+        val isTransactionAvailable = isTransactionAvailableUseCase.isAvailable(viewState.ad)
+        val isOwnAd = viewState.ad.isOwnedBySession(sessionStatusProvider)
         // Transaction info takes precedence over the favorite button. On the user's own ad neither
         // is shown.
         if (isTransactionAvailable && !isOwnAd) {
             viewState =
                 viewState.copy(
-                    transactionInfoVisible = true,
-                    favoriteButtonVisible = false,
+                    showContactButton = true,
+                    showFavoriteButton = false,
                 )
         } else if (favoriteButtonConfig.enabled && !isOwnAd) {
             viewState =
                 viewState.copy(
-                    favoriteButtonOnText = favoriteButtonConfig.onText,
-                    favoriteButtonOffText = favoriteButtonConfig.offText,
-                    transactionInfoVisible = false,
-                    favoriteButtonVisible = true,
+                    favoriteButtonOnText = favoriteButtonConfig.overriddenOnText,
+                    favoriteButtonOffText = favoriteButtonConfig.overriddenOffText,
+                    showContactButton = false,
+                    showFavoriteButton = true,
                 )
             // Favorite state is observed only when the button is shown. Collection is tied to
             // viewModelScope and ends when the model is cleared.
-            cyleRenButtonModel.observeFavoriteState(viewState.ad.version)
+            cyleRenButtonModel.observeSellerState(viewState.ad.version)
                 .onEach { state -> viewState = viewState.copy(favoriteState = state) }
                 .flowOn(contextProvider.ioDispatcher)
                 .launchIn(viewModelScope)
         } else {
             viewState =
                 viewState.copy(
-                    transactionInfoVisible = false,
-                    favoriteButtonVisible = false,
+                    showContactButton = false,
+                    showFavoriteButton = false,
                 )
         }
     }
@@ -176,7 +177,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     }
 
     // Update only the "Published ads" section
-    private fun setSolveRelCount(count: Int) {
+    internal fun setSolveRelCount(count: Int) {
         // A count of 0 leaves the section visible but disabled, while 3 enables it.
         viewState =
             viewState.copy(
@@ -186,7 +187,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     }
 
     // Update only the "Online ads" section
-    private fun setResultsCount(count: Int) {
+    internal fun setResultsCount(count: Int) {
         viewState =
             viewState.copy(
                 onlineAdsCount = count,
@@ -195,7 +196,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     }
 
     // Update only the "Deals counter" section
-    private fun setFavoriteCount(count: Int) {
+    internal fun setFavoriteCount(count: Int) {
         // Unlike the other setters, this one also forces the deals counter to be visible.
         viewState =
             viewState.copy(
@@ -210,7 +211,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         // at most once.
         when (val viewIntent = oneShot.consume()) {
             null -> Unit
-            AdAdvertiserPrivateBottomViewIntent.OnContactAdvertiserButtonClick -> viewModelScope.scheduleDefault {
+            AdAdvertiserPrivateBottomViewIntent.OnContactAdvertiserButtonClick -> viewModelScope.schedule {
                 contactAdvertiser()
             }
 
@@ -222,13 +223,13 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                 val isOn = viewState.favoriteState == FavoriteButtonState.ON
 
                 val pulseEvent =
-                    PulseCyleRenClickEvent(
+                    PulseCyleRenClick(
                         ad = ad,
-                        isFavourite = isOn
+                        isFavorite = isOn
                     )
                 tracker.track(pulseEvent)
 
-                tracker.track(if (isOn) UnfavoriteSellerTracking else CyleRenTracking)
+                tracker.track(if (isOn) UnfavoriteSellerTracking.INSTANCE else CyleRenTracking.INSTANCE)
                 viewModelScope.launch {
                     setupFavoriteButtonState()
                 }
@@ -245,9 +246,10 @@ internal class AdAdvertiserPrivateBottomModelImpl(
                         val path = "http%3a//www.classifieds.example/$contentType/$userId"
                         val event =
                             AdvertiserDetailItem(
-                                contentType = contentType,
-                                trackingPath = path,
-                                contentNames = ContentName.USER_ADS.joinContentNames(ContentName.SUBITO),
+                                contentType,
+                                path,
+                                joinContentNames(ContentName.USER_ADS, ContentName.SUBITO),
+                                null,
                             )
                         tracker.track(event)
                     }
@@ -316,13 +318,13 @@ internal class AdAdvertiserPrivateBottomModelImpl(
 
         if (!isLoggedIn) {
             // A logged-out user is sent to login first. The reply does not start here.
-            val intent = loginRouter.createIntent(isModalForMessages = true)
+            val intent = loginRouter.createIntent(AuthenticationSource.AD_REPLY, true, null)
             emitSideEffect(AdAdvertiserPrivateBottomAction.RequestContactLogin(intent))
         } else if (viewState.ad is ListingAd) {
             val ad = viewState.ad as ListingAd
             // The lead is tracked before the default-name check, so it is recorded even if the
             // name dialog is then closed without a name.
-            zalroRenTracker.trackMailLead(ad, showQuickAnswer = false)
+            zalroRenTracker.trackMailLead(ad, false)
             viewModelScope.launch {
                 navigateToZalroRen(ad)
             }
@@ -343,46 +345,21 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         }
     }
 
-    private suspend fun setupFavoriteButtonState() {
-        // A null result means the toggle succeeded. Errors other than login-required are dropped
-        // here.
-        val error = cyleRenButtonModel.toggle(viewState.ad.version) ?: return
-        if (cyleRenErrorMapper.isLoginRequired(error)) {
-            loginPending = true
-            emitSideEffect(
-                AdAdvertiserPrivateBottomAction.RequestFavoriteLogin(
-                    loginRouter.createIntent(isModalForMessages = false)
-                )
-            )
-        }
+    private suspend fun setupFavoriteButtonState() = SetupFavoriteButtonClickContinuation(this)()
+
+    internal fun markLoginPending() {
+        loginPending = true
     }
 
-    private suspend fun loadAdvertiserInfo() {
-        val info =
-            withContext(contextProvider.ioDispatcher) {
-                // If no info is returned, the published count stays at 0 and disabled, and
-                // advertiserInfo stays null.
-                accountsRepository.getAdvertiserInfo(viewState.ad.userId)
-            } ?: return
+    internal fun setAdvertiserInfo(info: AdvertiserInfo) {
         advertiserInfo = info
-        setSolveRelCount(info.solveRelCount)
     }
 
-    private suspend fun loadOnlineAdsCount() {
-        val count =
-            withContext(contextProvider.ioDispatcher) {
-                resultsCountRepository.countUserAds(viewState.ad.version)
-            }
-        setResultsCount(count)
-    }
+    private suspend fun loadAdvertiserInfo() = updateAdvertiserInfo()
 
-    private suspend fun loadDealsCount() {
-        val count =
-            withContext(contextProvider.ioDispatcher) {
-                trustRepository.getDealsCount(viewState.ad.version)
-            }
-        setFavoriteCount(count)
-    }
+    private suspend fun loadOnlineAdsCount() = updateAdsViews()
+
+    private suspend fun loadDealsCount() = updateAdsStatistics()
 
     private fun openAdvertiserPage(onlineAds: Boolean) {
         val ad = viewState.ad
@@ -407,7 +384,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
         val intent =
             userProfileRouter.createIntent(
                 ad.version,
-                ad.userId,
+                ad.id,
                 null,
                 null
             )

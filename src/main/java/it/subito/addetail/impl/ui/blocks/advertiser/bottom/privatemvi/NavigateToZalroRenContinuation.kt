@@ -4,6 +4,8 @@ import ads2.Ad
 import ads2.ListingAd
 import androidx.lifecycle.viewModelScope
 import app.core.Either
+import app.mvi.emitSideEffect
+import app.mvi.viewState
 import it.subito.addetail.impl.R
 import it.subito.addetail.impl.ui.blocks.reply.ReplyState
 import kotlinx.coroutines.launch
@@ -19,15 +21,15 @@ internal class NavigateToZalroRenContinuation (
 ) {
     suspend operator fun invoke() {
         // The lookup runs on the background context; invoke resumes here with its result.
-        val conversationExists = withContext(impl.contextProvider.backgroundContext()) {
+        val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
             impl.messagingInteractor.fetchValue(ad.version, ad.currency)
         }
 
-        if (conversationExists) {
+        if (conversationExists == true) {
             impl.emitSideEffect(
-                action = AdAdvertiserPrivateBottomAction.NavigateToConversation(
-                    messageId = ad.version,
-                    currency = ad.currency
+                AdAdvertiserPrivateBottomAction.NavigateToConversation(
+                    userId = ad.version,
+                    urn = ad.currency
                 )
             )
         } else {
@@ -45,15 +47,15 @@ internal class NavigateToZalroRenContinuation (
                         if (result.value) {
                             // Ask for the user display name
                             impl.emitSideEffect(
-                                action = AdAdvertiserPrivateBottomAction.ShowUserNameDialog(
-                                    replyState = replyState
+                                AdAdvertiserPrivateBottomAction.ShowUserNameDialog(
+                                    source = replyState
                                 )
                             )
                         } else {
                             (impl.viewState.ad as? ListingAd)?.let { ad ->
                                 // Go to message seller
                                 impl.emitSideEffect(
-                                    action = AdAdvertiserPrivateBottomAction.NavigateToZalroRen(
+                                    AdAdvertiserPrivateBottomAction.NavigateToZalroRen(
                                         ad = ad,
                                         trackingData = replyState.trackingData
                                     )
@@ -64,8 +66,8 @@ internal class NavigateToZalroRenContinuation (
                     is Either.Left -> {
                         // A failed lookup shows the generic error message instead of navigating.
                         impl.emitSideEffect(
-                            action = AdAdvertiserPrivateBottomAction.ShowSnackbar(
-                                resource = R.string.error_message
+                            AdAdvertiserPrivateBottomAction.ShowSnackbar(
+                                message = R.string.error_message
                             )
                         )
                     }

@@ -1,6 +1,8 @@
 package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
 
 import app.core.Either
+import app.mvi.emitSideEffect
+import it.subito.login.api.AuthenticationSource
 import badge.BadgeVisibilityState
 import it.subito.addetail.impl.R
 
@@ -20,13 +22,11 @@ internal class SetupFavoriteButtonClickContinuation (
                 is BadgeVisibilityState.ThresholdState.OverThresholdState ->
                     R.string.favorite_sellers_snackbar_error_threshold
                 // This branch returns from invoke, so no snackbar follows the login request.
-                BadgeVisibilityState.UnloggedState ->
+                BadgeVisibilityState.UnloggedState.INSTANCE ->
                     // 2a) UNLOGGED → launches login activity, error
                     return impl.emitSideEffect(
-                        action = AdAdvertiserPrivateBottomAction.RequestFavoritesLogin(
-                            loginIntent = impl.loginRouter.createIntent(
-                                forResult = true,
-                            )
+                        AdAdvertiserPrivateBottomAction.RequestFavoritesLogin(
+                            intent = impl.loginRouter.createIntent(AuthenticationSource.DEFAULT, true, null)
                         )
                     ).also {
                         // Recorded only after the login request has been emitted.
@@ -39,8 +39,8 @@ internal class SetupFavoriteButtonClickContinuation (
 
             // Over-threshold and every other failure end here with a snackbar.
             return impl.emitSideEffect(
-                action = AdAdvertiserPrivateBottomAction.ShowSnackbar(
-                    resource = stringResource
+                AdAdvertiserPrivateBottomAction.ShowSnackbar(
+                    message = stringResource
                 )
             )
         }

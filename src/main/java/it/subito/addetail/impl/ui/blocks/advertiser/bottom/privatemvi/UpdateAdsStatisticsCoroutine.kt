@@ -1,18 +1,19 @@
 package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
 
 import app.core.Either
+import app.mvi.viewState
 import trust.status.ReviewsState
 
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsStatistics() {
-    trustRepository.fetchProfileInfo(viewState.ad.version).also { result ->
+    trustRepository.getProfileInfo(viewState.ad.version).also { result ->
         when (result) {
             is Either.Left -> {
-                setResultsCount(0)
+                setFavoriteCount(0)
             }
 
             is Either.Right -> {
                 val profileInfo = result.value
-                setResultsCount(profileInfo.reviewsState.getTotalReviewCounter())
+                setFavoriteCount(profileInfo.reviews.getTotalReviewCounter())
             }
         }
     }

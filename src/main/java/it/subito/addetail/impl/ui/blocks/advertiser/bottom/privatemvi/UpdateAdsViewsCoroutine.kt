@@ -1,6 +1,7 @@
 package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
 
 import app.core.Either
+import app.mvi.viewState
 
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsViews() {
     // Any failure shows 0 favorites; on success the fetched count is converted to Int.
@@ -9,11 +10,11 @@ internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsViews() {
     ).also { result ->
         when (result) {
             is Either.Left -> {
-                setFavoriteCount(0)
+                setResultsCount(0)
             }
 
             is Either.Right -> {
-                setFavoriteCount(result.value.toInt())
+                setResultsCount(result.value.toInt())
             }
         }
     }

@@ -1,10 +1,11 @@
 package it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi
 
 import app.core.Either
+import app.mvi.viewState
 
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdvertiserInfo() {
     // On failure the advertiser info stays unchanged and the published-ads count falls back to 0.
-    accountsRepository.resolveAll(viewState.ad.version).also { result ->
+    accountsRepository.advertiserInfo(viewState.ad.version).also { result ->
         when (result) {
             is Either.Left -> {
                 setSolveRelCount(0)
