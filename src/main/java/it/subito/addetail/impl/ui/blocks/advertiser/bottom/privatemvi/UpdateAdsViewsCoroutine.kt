@@ -4,7 +4,7 @@ import app.core.Either
 import app.mvi.viewState
 
 internal suspend fun AdAdvertiserPrivateBottomModelImpl.updateAdsViews() {
-    // Any failure shows 0 favorites; on success the fetched count is converted to Int.
+    // Any failure shows 0 online ads; on success the fetched count is converted to Int.
     resultsCountRepository.fetchFilterById(
         id = viewState.ad.version,
     ).also { result ->
