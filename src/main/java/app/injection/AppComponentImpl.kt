@@ -774,6 +774,47 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
+        // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still
+        // out): the number page's model over the user, token and sources of the widget's intent, the phone verification
+        // service, the saved challenges and invalid numbers, and the country codes
+        it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberFragment
+                    val intent = fragment.requireActivity().intent
+                    val context = application.applicationContext
+                    val invalidNumbers = it.subito.phoneverificationutilities.impl.InvalidNumbersProviderImpl(context)
+                    val lastChallenges = it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl(context)
+                    val model = Provider {
+                        it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberModelImpl(
+                            checkNotNull(intent.getStringExtra("USER_ID")),
+                            intent.getStringExtra("TOKEN"),
+                            @Suppress("DEPRECATION") (intent.getSerializableExtra("SOURCE") as app.login.social.SocialNetwork),
+                            @Suppress("DEPRECATION") (intent.getSerializableExtra("AUTHENTICATION_SOURCE") as it.subito.login.api.AuthenticationSource),
+                            it.subito.phoneverificationwidget.impl.network.PhoneVerificationWidgetRepositoryImpl(
+                                serviceFactory.createService(it.subito.phoneverificationwidget.impl.network.PhoneVerificationService::class.java, environment.baseUrl(), Authenticator.NONE),
+                                dispatchers,
+                                tmxSessionIds,
+                                it.subito.phoneverificationwidget.impl.network.NetworkErrorMapper2(),
+                            ),
+                            lastChallenges,
+                            it.subito.phoneverificationutilities.impl.NotExpiredChallengePredicate(CurrentTimeProvider()),
+                            it.subito.phoneverificationwidget.impl.phonenumber.utils.SaveLastChallengeUseCaseImpl(lastChallenges, dispatchers),
+                            invalidNumbers,
+                            it.subito.phoneverificationutilities.impl.IsNumberAlreadyInvalidUseCaseImpl(invalidNumbers),
+                            AppComponent.createLoginFunnelTracking(this),
+                            tracker,
+                            it.subito.toggles.PrefixPhoneVerificationToggle(remoteConfigSource, NoOpToggleProvider),
+                            serviceFactory.createService(phone.prefix.network.CountryCodesApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                            it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListState2(),
+                        )
+                    }
+                    fragment.model = mviModel(fragment, model) as it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberViewModel
+                    fragment.coroutineContextProvider = dispatchers
+                    fragment.prefixProvider = it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListStability()
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

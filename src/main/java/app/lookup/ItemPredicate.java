@@ -10,4 +10,9 @@ import org.jetbrains.annotations.NotNull;
 public interface ItemPredicate extends Transformer<LastChallenge, Boolean> {
     @NotNull
     Boolean matches(@NotNull LastChallenge challenge);
+
+    @Override
+    default Boolean transform(LastChallenge challenge) {
+        return matches(challenge);
+    }
 }

@@ -1,10 +1,9 @@
 package app.lookup
 
+import app.core.Either
+
 interface OtpRepository {
-    /**
-     * The result is nullable, so callers must handle having no challenge.
-     */
-    suspend fun loadLastChallenge(): LastChallenge?
-    suspend fun sendCode(phoneNumber: String)
-    suspend fun cancelChallenge()
+    suspend fun getInvalidNumbers(): Either<CacheLookup, Set<String>>
+    suspend fun addInvalidNumber(invalidNumber: String)
+    suspend fun deleteInvalidNumbers()
 }

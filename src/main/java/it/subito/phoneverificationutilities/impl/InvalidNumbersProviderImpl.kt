@@ -17,18 +17,18 @@ class InvalidNumbersProviderImpl(private val context: Context) : OtpRepository {
     )
     private val invalidNumbersKey = stringSetPreferencesKey("INVALID_NUMBERS")
 
-    override suspend fun loadLastChallenge(): Either<CacheLookup, Set<String>> {
+    override suspend fun getInvalidNumbers(): Either<CacheLookup, Set<String>> {
         // Fatal errors are rethrown; any other failure becomes Generic, and an absent key becomes
         // NotFound.
         return runCatching {
             context.dataStoreDelegate.data.firstOrNull()?.get(invalidNumbersKey)
         }.fold(
             onSuccess = {
-                it?.let { Either.Right(it) } ?: Either.Left(CacheLookup.NotFound)
+                it?.let { Either.Right(it) } ?: Either.Left(CacheLookup.NotFound.INSTANCE)
             },
             onFailure = {
                 Throwables.throwIfFatal(it)
-                Either.Left(CacheLookup.Generic)
+                Either.Left(CacheLookup.Generic.INSTANCE)
             }
         )
     }

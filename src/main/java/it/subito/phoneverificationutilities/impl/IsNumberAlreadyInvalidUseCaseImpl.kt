@@ -11,7 +11,7 @@ class IsNumberAlreadyInvalidUseCaseImpl(
     /**
      * A failed lookup counts as not invalid, so errors never block the number.
      */
-    override suspend fun execute(phoneNumber: String) = when (val invalidNumbers = invalidNumbersProvider.getInvalidNumbers()) {
+    override suspend fun process(phoneNumber: String) = when (val invalidNumbers = invalidNumbersProvider.getInvalidNumbers()) {
         is Either.Right -> invalidNumbers.value.contains(phoneNumber)
         is Either.Left -> false
     }

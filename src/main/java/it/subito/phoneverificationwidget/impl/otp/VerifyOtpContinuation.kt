@@ -27,7 +27,7 @@ internal class VerifyOtpContinuation(
             // Stored challenges are cleared before success is posted, so a later flow does not
             // resume a completed challenge.
             model.lastChallengeProvider.clearAll()
-            model.invalidNumbersProvider.cancelChallenge()
+            model.invalidNumbersProvider.deleteInvalidNumbers()
 
             model.postSideEffect(OtpFlowResult.ResumeWithSuccess(model.prefix))
             model.tracker.track(

@@ -18,10 +18,10 @@ public class ActionInsertNumberToOtp(
     public val phoneNumber: String,
     public val authenticationSource: AuthenticationSource,
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.actionInsertNumberFragmentToInsertOtpFragment
+  public override val actionId: Int get() = R.id.actionInsertNumberFragmentToInsertOtpFragment
 
   @Suppress("CHECKRESULT")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Challenge is stored as Parcelable or Serializable, depending on its class. A type that
     // implements neither throws UnsupportedOperationException when the arguments are built.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.event.OneShotValue
@@ -22,11 +22,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.mvi.MviBinder
-import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewDelegate
-import viewbinding.viewBinding
-import views.setVisibleOrGone
+import app.mvi.MviViewModel2
+import app.ui3.setVisibleOrGone
+import it.subito.common.ui.viewBinding
 
 internal class InsertNumberFragment :
     Fragment(R.layout.insert_number_fragment),
@@ -43,7 +42,7 @@ internal class InsertNumberFragment :
 
     private val binding by viewBinding(InsertNumberFragmentBinding::bind)
 
-    private val mviDelegate = MviViewDelegate<InsertNumberViewState, InsertNumberEffect, InsertNumberViewIntent>()
+    private val mviDelegate = MviViewModel2<InsertNumberViewState, InsertNumberEffect, InsertNumberViewIntent>()
 
     override val viewStateObserver: Observer<InsertNumberViewState> = Observer { viewState ->
         with(binding) {
@@ -73,14 +72,14 @@ internal class InsertNumberFragment :
     }
 
     override val sideEffectObserver: Observer<OneShotValue<InsertNumberEffect>> =
-        InsertNumberEffectObserver(this)
+        SideEffectObserver(this)
 
     override fun dispatchViewIntent(viewIntent: InsertNumberViewIntent) {
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents: MutableLiveData<OneShotValue<InsertNumberViewIntent>>
-        get() = mviDelegate.viewIntents
+    override val viewIntentLiveData: LiveData<OneShotValue<InsertNumberViewIntent>>
+        get() = mviDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
@@ -102,7 +101,7 @@ internal class InsertNumberFragment :
             // NumberChanged, not one per keystroke.
             phoneNumber.textChanges()
                 .debounce(300)
-                .onEach { dispatchViewIntent(InsertNumberViewIntent.NumberChanged(it.toString())) }
+                .onEach { dispatchViewIntent(InsertNumberViewIntent.PhoneNumberChanged(it.toString())) }
                 .flowOn(coroutineContextProvider.mainDispatcher)
                 .launchIn(lifecycleScope)
 

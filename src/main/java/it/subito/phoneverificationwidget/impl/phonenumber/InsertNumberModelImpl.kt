@@ -31,18 +31,18 @@ import kotlinx.coroutines.launch
 import phone.prefix.network.CountryCodesApi
 
 internal class InsertNumberModelImpl(
-    private val userId: String,
-    private val initialNumber: String?,
-    private val source: SocialNetwork,
-    private val authenticationSource: AuthenticationSource,
-    private val phoneVerificationWidgetRepository: SocialLoginApi,
-    private val lastChallengeProvider: PhoneVerificationApi,
-    private val isValidLastChallengeUseCase: ItemPredicate,
-    private val saveLastChallengeUseCase: SaveLastChallengeUseCase,
-    private val invalidNumbersProvider: OtpRepository,
-    private val isNumberAlreadyInvalidUseCase: StringPredicate,
-    private val funnelIDProvider: StringPairSource,
-    private val tracker: Tracker2,
+    val userId: String,
+    val initialNumber: String?,
+    val source: SocialNetwork,
+    val authenticationSource: AuthenticationSource,
+    val phoneVerificationWidgetRepository: SocialLoginApi,
+    val lastChallengeProvider: PhoneVerificationApi,
+    val isValidLastChallengeUseCase: ItemPredicate,
+    val saveLastChallengeUseCase: SaveLastChallengeUseCase,
+    val invalidNumbersProvider: OtpRepository,
+    val isNumberAlreadyInvalidUseCase: StringPredicate,
+    val funnelIDProvider: StringPairSource,
+    val tracker: Tracker2,
     enablePrefix: PrefixPhoneVerificationToggle,
     private val prefixesService: CountryCodesApi,
     private val prefixesMapper: PrefixesListState2,
@@ -82,7 +82,7 @@ internal class InsertNumberModelImpl(
     override val sideEffectLiveData: MutableLiveData<OneShotValue<InsertNumberEffect>>
         get() = stateHolder.sideEffectLiveData
 
-    override fun trackScreenShown() {
+    fun trackScreenShown() {
         tracker.track(
             InsertNumberViewEvent(
                 funnelId = funnelIDProvider.getTitle(),
@@ -99,73 +99,17 @@ internal class InsertNumberModelImpl(
             is InsertNumberViewIntent.ConfirmClick -> {
                 // Loading is raised before the request starts and cleared on both outcomes.
                 updateViewState(viewState.copy(isLoading = true))
-                viewModelScope.launch {
-                    when (val event = phoneVerificationWidgetRepository.requestOtp(
-                        userId = userId,
-                        phoneNumber = viewState.phoneNumber,
-                        normalized = true
-                    )) {
-                        is Either.Left -> {
-                            // Any edit to the number clears isPhoneInError again; see
-                            // PhoneNumberChanged.
-                            updateViewState(viewState.copy(isLoading = false, isPhoneInError = true))
-                            // Records the number held in state when the response arrives, so
-                            // isNumberAlreadyInvalidUseCase can check it later.
-                            invalidNumbersProvider.add(viewState.phoneNumber)
-
-                            emitSideEffect(
-                                InsertNumberEffect.ResumeWithError(
-                                    phoneVerificationError = event.value
-                                )
-                            )
-                        }
-
-                        is Either.Right -> {
-                            event.value.let {
-                                // The state takes the number returned by the service, or "" when
-                                // it returns none.
-                                updateViewState(
-                                    viewState.copy(
-                                        isLoading = false,
-                                        phoneNumber = it.values.phone ?: ""
-                                    )
-                                )
-                                // A previously saved challenge takes priority over the fresh one,
-                                // and it is not saved again.
-                                val savedChallenge = it.values.savedChallenge
-                                val challenge: Challenge = savedChallenge ?: it.challenge
-                                if (savedChallenge == null) {
-                                    // Runs after the state update above, so the challenge is
-                                    // stored under the returned number rather than the typed one.
-                                    saveLastChallengeUseCase(viewState.phoneNumber, it.challenge)
-                                }
-
-                                emitSideEffect(
-                                    InsertNumberEffect.OpenInsertOtpPage(
-                                        authenticationSource = it.authenticationSource,
-                                        phoneNumber = it.values.phone ?: "",
-                                        prefix = "",
-                                        challenge = challenge,
-                                    )
-                                )
-
-                                // The phone passed here may be null.
-                                trackPhoneNumber(it.values.phone)
-
-                            }
-                        }
-                    }
-                }
+                viewModelScope.launch { requestOtpBody() }
             }
             is InsertNumberViewIntent.CloseClick -> {
-                // The close is tracked with an empty phone number.
+                // The close is tracked with an empty prefix.
                 emitSideEffect(InsertNumberEffect.ResumeWithClose)
                 tracker.track(
                     CloseFlowClickEvent(
                         funnelId = funnelIDProvider.getTitle(),
                         authenticationSource = authenticationSource,
                         socialNetwork = source,
-                        phoneNumber = ""
+                        prefix = ""
                     )
                 )
             }
@@ -249,14 +193,7 @@ internal class InsertNumberModelImpl(
         stateHolder.setViewState(newState)
     }
 
-    private fun trackPhoneNumber(phoneNumber: String?) {
-        tracker.track(
-            OtpRequestedConfirmationEvent(
-                funnelId = funnelIDProvider.getTitle(),
-                authenticationSource = authenticationSource,
-                socialNetwork = source,
-                phoneNumber = phoneNumber
-            )
-        )
+    fun trackPhoneNumber(prefix: String) {
+        tracker.track(OtpRequestedConfirmationEvent(funnelIDProvider.getTitle(), authenticationSource, source, prefix))
     }
 }

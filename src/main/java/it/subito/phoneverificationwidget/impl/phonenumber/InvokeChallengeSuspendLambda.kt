@@ -22,13 +22,13 @@ internal suspend fun InsertNumberModelImpl.invokeChallengeBody() {
             // An invalid number stays on this page with the field flagged. Any other error resumes
             // with an error effect and is tracked.
             if (either.value == NetworkError.InvalidNumber) {
-                invalidNumbersProvider.sendCode(viewState.phoneNumber)
+                invalidNumbersProvider.addInvalidNumber(viewState.phoneNumber)
                 updateViewState(viewState.copy(isPhoneInError = true))
             } else {
                 emitSideEffect(InsertNumberEffect.ResumeWithError(either.value))
                 tracker.track(
                     ResumedErrorEvent(
-                        functionFunnelIdProvider.getFunnelId(), authenticationSource, source
+                        funnelIDProvider.getTitle(), authenticationSource, source
                     )
                 )
             }
@@ -37,7 +37,7 @@ internal suspend fun InsertNumberModelImpl.invokeChallengeBody() {
             // The challenge is saved with userId and phone number, the same pair requestOtpBody
             // passes to lastChallengeProvider.
             saveLastChallengeUseCase.process(
-                SaveLastChallengeUseCase.SaveLastChallengeInput(
+                SaveLastChallengeUseCase.Input(
                     either.value,
                     userId,
                     viewState.phoneNumber

@@ -7,7 +7,7 @@ override suspend fun invoke(parameter: CharSequence?) {
     // Null text becomes "", which then fails the 6 to 15 length check.
     val phoneNumber = parameter?.toString().orEmpty()
 
-    fragment.dispatchIntent(InsertNumberViewIntent.PhoneNumberChanged(phoneNumber))
+    fragment.dispatchViewIntent(InsertNumberViewIntent.PhoneNumberChanged(phoneNumber))
 
 }
 

@@ -2,7 +2,6 @@ package it.subito.phoneverificationwidget.impl.phonenumber;
 
 import android.view.View;
 
-import reflection.DelegatedProperty;
 
 /**
  * Every click on the view becomes an OnPrefixClick intent on the fragment. Which view was clicked
@@ -17,7 +16,6 @@ public final class PrefixClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] properties = InsertNumberFragment.$$delegatedProperties;
-        this.fragment.dispatchIntent(InsertNumberViewIntent.OnPrefixClick.INSTANCE);
+        this.fragment.dispatchViewIntent(InsertNumberViewIntent.OnPrefixClick.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package it.subito.phoneverificationwidget.impl.phonenumber
 
 import android.os.Bundle
 
-class PrefixResultListener(val fragment: InsertNumberFragment): (String, Bundle) -> Unit {
+internal class PrefixResultListener(val fragment: InsertNumberFragment): (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
         // Results for other request keys are ignored.
         if (requestKey == "REQUEST_KEY") {
@@ -11,7 +11,7 @@ class PrefixResultListener(val fragment: InsertNumberFragment): (String, Bundle)
                 "EXTRA_PREFIX_SELECTED_RESULT"
             ).orEmpty()
 
-            fragment.dispatchIntent(InsertNumberViewIntent.OnValuePickerResult(prefix))
+            fragment.dispatchViewIntent(InsertNumberViewIntent.OnValuePickerResult(prefix))
         }
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun InsertNumberModelImpl.requestOtpBody() {
     val either = lastChallengeProvider.fetchChallenge(userId, viewState.phoneNumber)
     when (either) {
         is Either.Right -> {
-            if (isValidLastChallengeUseCase.isValid(either.value)) {
+            if (isValidLastChallengeUseCase.matches(either.value)) {
                 updateViewState(viewState.copy(isLoading = false))
                 trackPhoneNumber(viewState.prefix)
                 emitSideEffect(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.event.OneShotValue
-import ui.setResultAndFinish
+import app.phoneverification.ui.setResultAndFinish
 import it.subito.phoneverificationwidget.api.PhoneVerificationWidgetResult
 import it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet
 
@@ -36,7 +36,7 @@ internal class SideEffectObserver(val fragment: InsertNumberFragment) :
 
             is InsertNumberEffect.ShowPrefixList -> {
                 // The bottom sheet factory must be injected before the sheet is shown
-                fragment.factory
+                fragment.prefixProvider
                 PrefixesListBottomSheet()
                     .apply {
                         arguments = Bundle().apply {

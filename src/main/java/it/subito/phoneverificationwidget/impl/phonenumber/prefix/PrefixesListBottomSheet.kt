@@ -1,14 +1,13 @@
 package it.subito.phoneverificationwidget.impl.phonenumber.prefix
 
-import app.di.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviViewModel2 as MviViewImpl
-import app.mvi.bind
 import app.ui.theme.CorporateTheme
-import app.ui.theme.itemSpacing
-import app.ui3.argumentLazyOrNull
+import app.ui.theme.Dimensions
+import app.ui3.argumentLazyWithDefault
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -31,7 +30,6 @@ import kotlinx.coroutines.launch
 
 internal class PrefixesListBottomSheet :
     HybridCactusBottomSheet(),
-    MviBinder,
     MviView<PrefixesListState, PrefixSideEffect, PrefixesListViewIntents> by MviViewImpl() {
 
     @Inject
@@ -42,10 +40,10 @@ internal class PrefixesListBottomSheet :
      */
     lateinit var hideAndDismiss: () -> Unit
 
-    private val values: ArrayList<PrefixItemValue> by argumentLazyOrNull(VALUES_KEY)
-    private val currentValue: String by argumentLazyOrNull(CURRENT_VALUE_KEY)
+    private val values: ArrayList<PrefixItemValue> by argumentLazyWithDefault(VALUES_KEY, ArrayList())
+    private val currentValue: String by argumentLazyWithDefault(CURRENT_VALUE_KEY, "")
 
-    override val sideEffectsObserver: Observer<OneShotValue<PrefixSideEffect>> = Observer {
+    override val sideEffectObserver: Observer<OneShotValue<PrefixSideEffect>> = Observer {
         when (val sideEffect = it.consume()) {
             is PrefixSideEffect.ClosePageWithResult -> lifecycleScope.launch {
                 // Brief delay before delivering the result
@@ -79,11 +77,11 @@ internal class PrefixesListBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds before OnSetup is dispatched so the intent reaches the model.
-        bind(this, model, this)
+        MviBinder.bind(this, model, this)
         super.onViewCreated(view, savedInstanceState)
 
         // Runs on every view creation. The selection is recomputed from currentValue each time.
-        dispatchIntent(PrefixesListViewIntents.OnSetup(currentValue, values))
+        dispatchViewIntent(PrefixesListViewIntents.OnSetup(currentValue, values))
     }
 
     @Composable
@@ -91,7 +89,7 @@ internal class PrefixesListBottomSheet :
         modifier: Modifier,
         hideAndDismiss: () -> Unit,
     ) {
-        val state by model.uiState.observeAsState()
+        val state by model.viewStateSource.observeAsState()
 
         Content(
             values = values,
@@ -119,12 +117,12 @@ internal class PrefixesListBottomSheet :
             is PrefixesListState.SelectionState -> {
                 // Is -1 when currentValue matched no prefix, so no row shows as selected.
                 val selectedIndex = state.selectedValueIndex
-                BottomSheetContainer(modifier, Arrangement.spacedBy(itemSpacing())) {
+                BottomSheetContainer(modifier, Arrangement.spacedBy(Dimensions.spacingSm)) {
                     values.forEachIndexed { index, value ->
                         Row(
                             modifier = Modifier.selectable(
                                 selected = index == selectedIndex,
-                                onClick = { dispatchIntent(PrefixesListViewIntents.OnValueSelected(index)) },
+                                onClick = { dispatchViewIntent(PrefixesListViewIntents.OnValueSelected(index)) },
                             ),
                         ) {
                             BasicText(text = value.countryLabel)
