@@ -3,7 +3,7 @@ package it.subito.phoneverificationwidget.impl
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import ui.form.EmptyLayoutBinding
 import logging2.AndroidInjection
 
@@ -13,9 +13,9 @@ class PhoneVerificationWidgetActivity : AppCompatActivity() {
 
     /**
      * Resolved lazily because the nav host fragment exists only after setContentView has run in
-     * onCreate.
+     * onCreate; taken from the fragment, as its view (where findNavController looks) is not made yet.
      */
-    private val navControllerLazy = lazy { findNavController(R.id.nav_host_fragment) }
+    private val navControllerLazy = lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
