@@ -2013,17 +2013,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             fragment: it.subito.userdata.impl.UserDataSettingsFragment,
             geo: it.subito.networking.models.geo.Geo,
             refineUserGeo: Boolean,
-        ): android.content.Intent = android.content.Intent()
-            .setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
-            .putExtra("geo", geo)
-            .putExtra("display_editable_result_on_error", refineUserGeo)
+        ): android.content.Intent = townsIntent(geo, refineUserGeo)
 
         override fun openLocationDialog(fragment: androidx.fragment.app.Fragment, geo: it.subito.networking.models.geo.Geo, showDeleteIcon: Boolean) =
-            fragment.startActivityForResult(
-                android.content.Intent().setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
-                    .putExtra("geo", geo).putExtra("display_editable_result_on_error", showDeleteIcon),
-                1,
-            )
+            fragment.startActivityForResult(townsIntent(geo, showDeleteIcon), 1)
+
+        private fun townsIntent(geo: it.subito.networking.models.geo.Geo, editableOnError: Boolean) = android.content.Intent()
+            .setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
+            .putExtra("geo", geo)
+            .putExtra("display_editable_result_on_error", editableOnError)
     }
 
     /** The signed-in user's own data (the personal data settings, the public-name dialog), on the gateway. */
