@@ -782,26 +782,18 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 AndroidInjector<Any> { instance ->
                     val fragment = instance as it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberFragment
                     val intent = fragment.requireActivity().intent
-                    val context = application.applicationContext
-                    val invalidNumbers = it.subito.phoneverificationutilities.impl.InvalidNumbersProviderImpl(context)
-                    val lastChallenges = it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl(context)
                     val model = Provider {
                         it.subito.phoneverificationwidget.impl.phonenumber.InsertNumberModelImpl(
                             checkNotNull(intent.getStringExtra("USER_ID")),
                             intent.getStringExtra("TOKEN"),
                             @Suppress("DEPRECATION") (intent.getSerializableExtra("SOURCE") as app.login.social.SocialNetwork),
                             @Suppress("DEPRECATION") (intent.getSerializableExtra("AUTHENTICATION_SOURCE") as it.subito.login.api.AuthenticationSource),
-                            it.subito.phoneverificationwidget.impl.network.PhoneVerificationWidgetRepositoryImpl(
-                                serviceFactory.createService(it.subito.phoneverificationwidget.impl.network.PhoneVerificationService::class.java, environment.baseUrl(), Authenticator.NONE),
-                                dispatchers,
-                                tmxSessionIds,
-                                it.subito.phoneverificationwidget.impl.network.NetworkErrorMapper2(),
-                            ),
-                            lastChallenges,
+                            phoneVerificationWidgetRepository,
+                            lastPhoneChallenges,
                             it.subito.phoneverificationutilities.impl.NotExpiredChallengePredicate(CurrentTimeProvider()),
-                            it.subito.phoneverificationwidget.impl.phonenumber.utils.SaveLastChallengeUseCaseImpl(lastChallenges, dispatchers),
-                            invalidNumbers,
-                            it.subito.phoneverificationutilities.impl.IsNumberAlreadyInvalidUseCaseImpl(invalidNumbers),
+                            it.subito.phoneverificationwidget.impl.phonenumber.utils.SaveLastChallengeUseCaseImpl(lastPhoneChallenges, dispatchers),
+                            invalidPhoneNumbers,
+                            it.subito.phoneverificationutilities.impl.IsNumberAlreadyInvalidUseCaseImpl(invalidPhoneNumbers),
                             AppComponent.createLoginFunnelTracking(this),
                             tracker,
                             it.subito.toggles.PrefixPhoneVerificationToggle(remoteConfigSource, NoOpToggleProvider),
@@ -815,9 +807,66 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of InsertOtpFragmentInjector (still out, as is the model's provider InsertOtpModelProvider): the
+        // OTP page's model over the user, token and source of the widget's intent, the challenge, number and prefix of its
+        // arguments, a countdown, the phone verification service, the saved challenges and invalid numbers
+        it.subito.phoneverificationwidget.impl.otp.InsertOtpFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.phoneverificationwidget.impl.otp.InsertOtpFragment
+                    val intent = fragment.requireActivity().intent
+                    val args = it.subito.phoneverificationwidget.impl.otp.InsertOtpFragmentArgs.fromBundle(fragment.requireArguments())
+                    val model = Provider {
+                        it.subito.phoneverificationwidget.impl.otp.InsertOtpModelImpl(
+                            checkNotNull(intent.getStringExtra("USER_ID")),
+                            intent.getStringExtra("TOKEN"),
+                            @Suppress("DEPRECATION") (intent.getSerializableExtra("SOURCE") as app.login.social.SocialNetwork),
+                            args.authenticationSource,
+                            args.challenge,
+                            args.phoneNumber,
+                            args.prefix,
+                            it.subito.phoneverificationutilities.impl.CountdownTimerImpl(),
+                            phoneVerificationWidgetRepository,
+                            it.subito.phoneverificationwidget.impl.phonenumber.utils.SaveLastChallengeUseCaseImpl(lastPhoneChallenges, dispatchers),
+                            lastPhoneChallenges,
+                            invalidPhoneNumbers,
+                            AppComponent.createLoginFunnelTracking(this),
+                            tracker,
+                        )
+                    }
+                    fragment.model = mviModel(fragment, model) as it.subito.phoneverificationwidget.impl.otp.InsertOtpView
+                    fragment.coroutineContextProvider = dispatchers
+                }
+            }
+        },
+        // the number page's prefix sheet: its model from PrefixesListModelProvider
+        it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListBottomSheet
+                    val model = Provider {
+                        it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListModelProvider.getInstance().get()
+                            as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListModelImpl
+                    }
+                    sheet.model = mviModel(sheet, model) as it.subito.phoneverificationwidget.impl.phonenumber.prefix.PrefixesListViewModel
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
+
+    /** The phone verification widget's service, its saved challenges and the numbers the server refused (one store each). */
+    private val phoneVerificationWidgetRepository by lazy {
+        it.subito.phoneverificationwidget.impl.network.PhoneVerificationWidgetRepositoryImpl(
+            serviceFactory.createService(it.subito.phoneverificationwidget.impl.network.PhoneVerificationService::class.java, environment.baseUrl(), Authenticator.NONE),
+            dispatchers,
+            tmxSessionIds,
+            it.subito.phoneverificationwidget.impl.network.NetworkErrorMapper2(),
+        )
+    }
+    private val lastPhoneChallenges by lazy { it.subito.phoneverificationutilities.impl.LastChallengeProviderImpl(application.applicationContext) }
+    private val invalidPhoneNumbers by lazy { it.subito.phoneverificationutilities.impl.InvalidNumbersProviderImpl(application.applicationContext) }
 
     /** The password strength meter (PasswordStrengthPresenterProvider's component) over the check-password service. */
     fun passwordStrengthMeter(): compose.ScreenController = it.subito.passwordstrength.impl.PasswordStrengthMeterComponentImpl(

@@ -310,6 +310,11 @@ public final class StubServer {
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
+    /** A phone challenge's number with its calling code, one "+" before it whether the app sent "+39" or "39". */
+    static String internationalNumber(JsonObject phone) {
+        return "+" + string(phone, "idd_prefix").replaceFirst("^\\+", "") + " " + string(phone, "phone_number");
+    }
+
     static Res status(int status) {
         return new Res(status, null);
     }
@@ -620,10 +625,13 @@ public final class StubServer {
             String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
             phone.addProperty("otp", otp);
             phone.addProperty("expires", System.currentTimeMillis() + OTP_SECONDS * 1000L);
-            String id = newId();
+            // a new code for a number keeps its challenge (the app verifies a resent code with the first challenge's id)
+            String id = user.phoneChallenges.entrySet().stream()
+                .filter(c -> string(c.getValue(), "phone_number").equals(string(phone, "phone_number")))
+                .map(Map.Entry::getKey).findFirst().orElseGet(this::newId);
             user.phoneChallenges.put(id, phone);
             mailbox.put(string(phone, "phone_number"), otp);
-            System.out.println("SMS to +" + string(phone, "idd_prefix") + " " + string(phone, "phone_number") + ": " + otp);
+            System.out.println("SMS to " + internationalNumber(phone) + ": " + otp);
             JsonObject challenge = new JsonObject();
             challenge.addProperty("challenge_id", id);
             challenge.addProperty("remaining_attempts", user.phoneAttempts);
@@ -644,7 +652,7 @@ public final class StubServer {
                 throw new Fail(422, "PHONE_VERIFICATION:invalid-otp", "wrong code");
             }
             user.phoneChallenges.clear();
-            user.verifiedPhone = "+" + string(challenge, "idd_prefix") + string(challenge, "phone_number");
+            user.verifiedPhone = internationalNumber(challenge);
             return status(200);
         });
         // the calling codes of the European Union's countries, each with its flag
@@ -652,7 +660,7 @@ public final class StubServer {
             JsonArray codes = new JsonArray();
             for (String[] country : EU_CALLING_CODES) {
                 JsonObject code = new JsonObject();
-                code.addProperty("code", country[1]);
+                code.addProperty("code", "+" + country[1]);
                 code.addProperty("name", new Locale("", country[0]).getDisplayCountry(Locale.ITALIAN));
                 code.addProperty("flag", new String(Character.toChars(0x1F1E6 + country[0].charAt(0) - 'A'))
                     + new String(Character.toChars(0x1F1E6 + country[0].charAt(1) - 'A')));

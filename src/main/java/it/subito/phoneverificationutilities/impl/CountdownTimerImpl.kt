@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import app.lookup.FlowLookup
 
 class CountdownTimerImpl : FlowLookup {
-    override fun start(
+    override fun observeTotal(
         durationMillisecond: Long,
         countDownInterval: Long
     ): Flow<Long> = callbackFlow {

@@ -14,6 +14,6 @@ public final class BackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.fragment.dispatchIntent(InsertOtpViewIntent.OnBackClick.INSTANCE);
+        this.fragment.dispatchViewIntent(InsertOtpViewIntent.OnBackClick.INSTANCE);
     }
 }

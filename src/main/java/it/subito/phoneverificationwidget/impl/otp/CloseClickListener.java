@@ -14,6 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.fragment.dispatchIntent(InsertOtpViewIntent.OnCloseClick.INSTANCE);
+        this.fragment.dispatchViewIntent(InsertOtpViewIntent.OnCloseClick.INSTANCE);
     }
 }

@@ -15,6 +15,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.fragment.dispatchIntent(InsertOtpViewIntent.OnConfirmClick.INSTANCE);
+        this.fragment.dispatchViewIntent(InsertOtpViewIntent.OnConfirmClick.INSTANCE);
     }
 }

@@ -15,6 +15,6 @@ public final class EndFlowClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.fragment.dispatchIntent(InsertOtpViewIntent.OnEndPhoneVerificationFlowClick.INSTANCE);
+        this.fragment.dispatchViewIntent(InsertOtpViewIntent.OnEndPhoneVerificationFlowClick.INSTANCE);
     }
 }

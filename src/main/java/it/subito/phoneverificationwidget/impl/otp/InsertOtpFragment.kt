@@ -6,17 +6,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.di.FragmentInjector
+import injection.FragmentInjector
 import app.event.OneShotValue
 import app.mvi.MviHost
 import app.mvi.MviView
 import app.mvi.MviViewModel2 as MviViewImpl
-import app.mvi.bind
-import app.ui.navigation2.viewBinding
+import app.mvi.bindMvi
+import it.subito.common.ui.viewBinding
 import app.ui3.setVisibleOrGone
-import it.subito.common.ui.utils.textChangesFlow
+import it.subito.common.ui.utils.textChanges
 import it.subito.phoneverificationwidget.api.WidgetConfiguration
 import it.subito.phoneverificationwidget.impl.R
 import it.subito.phoneverificationwidget.impl.databinding.InsertOtpFragmentBinding
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
  * Screen where the user types the OTP. It renders InsertOtpViewState and turns every click or text
  * change into an InsertOtpViewIntent for the model.
  */
-class InsertOtpFragment :
+internal class InsertOtpFragment :
     Fragment(R.layout.insert_otp_fragment),
     MviHost,
     MviView<InsertOtpViewState, OtpFlowResult, InsertOtpViewIntent> {
@@ -46,17 +47,13 @@ class InsertOtpFragment :
 
     private val binding by viewBinding(InsertOtpFragmentBinding::bind)
 
-    private val viewStateObserver = Observer<InsertOtpViewState> { viewState -> onViewStateEvent(viewState) }
+    override val viewStateObserver = Observer<InsertOtpViewState> { viewState -> onViewStateEvent(viewState) }
 
-    private val sideEffectObserver = OtpStateObserver(this)
+    override val sideEffectObserver: Observer<OneShotValue<OtpFlowResult>> = OtpStateObserver(this)
 
     override fun dispatchViewIntent(viewIntent: InsertOtpViewIntent) {
         viewDelegate.dispatchViewIntent(viewIntent)
     }
-
-    override fun accessSideEffectObserver(): Observer<OneShotValue<OtpFlowResult>> = sideEffectObserver
-
-    override fun accessViewStateObserver(): Observer<InsertOtpViewState> = viewStateObserver
 
     /**
      * Injection runs before super.onAttach so that model and coroutineContextProvider are set
@@ -87,9 +84,9 @@ class InsertOtpFragment :
             // Only the text that stays unchanged for 300 ms is dispatched, so a quickly typed code
             // gives one OtpChanged instead of one per digit. Null text is sent as an empty string.
             otp
-                .textChangesFlow()
+                .textChanges()
                 .debounce(300L)
-                .onEach { dispatchViewIntent(InsertOtpViewIntent.OtpChanged(it ?: "")) }
+                .onEach { dispatchViewIntent(InsertOtpViewIntent.OtpChanged(it?.toString() ?: "")) }
                 .flowOn(coroutineContextProvider.getMainDispatcher())
                 .launchIn(lifecycleScope)
 
@@ -112,10 +109,11 @@ class InsertOtpFragment :
 
         // Binding happens after every listener is set, so intents from the model's first state
         // already have their handlers.
-        bind(this, model, this)
+        bindMvi(this, model, this)
     }
 
-    override fun accessViewIntents() = viewDelegate.accessViewIntents()
+    override val viewIntentLiveData: LiveData<OneShotValue<InsertOtpViewIntent>>
+        get() = viewDelegate.viewIntentLiveData
 
     /**
      * The header string takes as its argument another formatted string, built from prefix and
@@ -135,10 +133,10 @@ class InsertOtpFragment :
             progress.setVisibleOrGone(viewState.isLoading, false)
             // An empty OTP cannot be confirmed.
             confirm.isEnabled = viewState.otp.isNotEmpty()
-            fieldLayout.setError(viewState.isOtpInvalid)
+            fieldLayout.setErrorVisible(viewState.isOtpInvalid)
             // The error text is written only while the code is flagged invalid.
             if (viewState.isOtpInvalid) {
-                fieldLayout.accessFieldView().setText(R.string.widget_verify_otp_step4_code_error)
+                fieldLayout.errorView.setText(R.string.widget_verify_otp_step4_code_error)
             }
 
             remainingAttempts.text = viewState.remainingAttempts.toString()

@@ -1,9 +1,11 @@
 package it.subito.phoneverificationwidget.impl.otp
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
+import app.livedata.ObservableLiveData
 import app.login.social.SocialLoginApi
 import app.login.social.SocialNetwork
 import app.lookup.FlowLookup
@@ -31,24 +33,24 @@ import kotlin.time.toDuration
  * ViewModel for the OTP step. Its state starts from the challenge's remaining attempts and retry
  * delay.
  */
-class InsertOtpModelImpl(
-    private val userId: String,
-    private val extra: String?,
-    private val source: SocialNetwork,
-    private val authenticationSource: AuthenticationSource,
-    private val challenge: Challenge,
-    private val phoneNumber: String,
-    private val prefix: String,
+internal class InsertOtpModelImpl(
+    val userId: String,
+    val extra: String?,
+    val source: SocialNetwork,
+    val authenticationSource: AuthenticationSource,
+    val challenge: Challenge,
+    val phoneNumber: String,
+    val prefix: String,
     private val countdownTimer: FlowLookup,
-    private val phoneVerificationWidgetRepository: SocialLoginApi,
-    private val saveLastChallengeUseCase: SaveLastChallengeUseCase,
-    private val lastChallengeProvider: PhoneVerificationApi,
-    private val invalidNumbersProvider: OtpRepository,
-    private val funnelIDProvider: StringPairSource,
-    private val tracker: Tracker2
+    val phoneVerificationWidgetRepository: SocialLoginApi,
+    val saveLastChallengeUseCase: SaveLastChallengeUseCase,
+    val lastChallengeProvider: PhoneVerificationApi,
+    val invalidNumbersProvider: OtpRepository,
+    val funnelIDProvider: StringPairSource,
+    val tracker: Tracker2
 ) : ViewModel(), InsertOtpView {
 
-    private val store = MviModelImpl(
+    private val store = MviModelImpl<InsertOtpViewState, OtpFlowResult, InsertOtpViewIntent>(
         InsertOtpViewState(
             isLoading = false,
             prefix = prefix,
@@ -72,17 +74,11 @@ class InsertOtpModelImpl(
         store.setViewState(viewState)
     }
 
-    override fun accessSideEffects() = store.accessSideEffects()
+    override val sideEffectLiveData: MutableLiveData<OneShotValue<OtpFlowResult>>
+        get() = store.sideEffectLiveData
 
-    override fun accessViewStates() = store.accessViewStates()
-
-    override fun onStartSafe() = store.onStartSafe()
-
-    override fun onStopSafe() = store.onStopSafe()
-
-    override fun onResumeSafe() = store.onResumeSafe()
-
-    override fun onPauseSafe() = store.onPauseSafe()
+    override val viewStateSource: ObservableLiveData<InsertOtpViewState>
+        get() = store.viewStateSource
 
     /**
      * This block must stay below the store property. viewState reads store, which is still null
@@ -105,7 +101,7 @@ class InsertOtpModelImpl(
 
             // Verification runs in viewModelScope and is cancelled when the ViewModel is cleared.
             InsertOtpViewIntent.OnConfirmClick ->
-                viewModelScope.launch { verifyOtp() }
+                viewModelScope.launch { VerifyOtpContinuation(this@InsertOtpModelImpl).verifyOtp() }
 
             InsertOtpViewIntent.OnBackClick ->
                 postSideEffect(OtpFlowResult.NavigateBack)
@@ -113,7 +109,7 @@ class InsertOtpModelImpl(
             InsertOtpViewIntent.OnCloseClick -> {
                 postSideEffect(OtpFlowResult.ResumeWithClose)
                 tracker.track(
-                    eventData = CloseFlowClickEvent(
+                    CloseFlowClickEvent(
                         funnelId = funnelIDProvider.getTitle(),
                         authenticationSource = authenticationSource,
                         socialNetwork = source,
@@ -124,22 +120,22 @@ class InsertOtpModelImpl(
 
             InsertOtpViewIntent.OnRetryClick -> {
                 tracker.track(
-                    eventData = RetrySendOtpClickEvent(
-                        funnelId = funnelIDProvider.getTitle(),
+                    RetrySendOtpClickEvent(
+                        funnelID = funnelIDProvider.getTitle(),
                         authenticationSource = authenticationSource,
-                        socialNetwork = source,
+                        source = source,
                         prefix = prefix,
                     )
                 )
                 // The retry click is tracked before the resend starts, so it is recorded even if
                 // the resend fails.
-                viewModelScope.launch { retryToSendOtp() }
+                viewModelScope.launch { RetryToSendOtpContinuation(this@InsertOtpModelImpl).retryToSendOtp() }
             }
 
             InsertOtpViewIntent.OnEndPhoneVerificationFlowClick -> {
                 postSideEffect(OtpFlowResult.ResumeWithEndPhoneVerificationFlow)
                 tracker.track(
-                    eventData = EndFlowClickEvent(
+                    EndFlowClickEvent(
                         funnelId = funnelIDProvider.getTitle(),
                         authenticationSource = authenticationSource,
                         socialNetwork = source,
@@ -152,9 +148,9 @@ class InsertOtpModelImpl(
         }
     }
 
-    override fun trackCodeResent() {
+    fun trackCodeResent() {
         tracker.track(
-            eventData = InsertOTPViewEvent(
+            InsertOTPViewEvent(
                 funnelId = funnelIDProvider.getTitle(),
                 authenticationSource = authenticationSource,
                 socialNetwork = source,
@@ -168,11 +164,11 @@ class InsertOtpModelImpl(
      * s gives 30000 ms with a tick every 1000 ms. Each tick truncates to whole seconds, so 29500
      * ms shows 29.
      */
-    private fun startCountdownTimer() {
+    fun startCountdownTimer() {
         countdownTimer
             .observeTotal(
-                totalDuration = challenge.retryAfterSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
-                interval = 1000L,
+                challenge.retryAfterSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+                1000L,
             )
             .onEach { millisUntilFinished ->
                 postViewState(

@@ -3,7 +3,7 @@ package it.subito.phoneverificationwidget.impl.otp
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.event.OneShotValue
-import widget.setResultAndFinish
+import app.phoneverification.ui.setResultAndFinish
 import it.subito.phoneverificationwidget.api.PhoneVerificationWidgetResult
 
 /**
@@ -23,19 +23,19 @@ internal class OtpStateObserver constructor(
             }
             is OtpFlowResult.ResumeWithSuccess -> {
                 // The success result carries the phone prefix that was verified.
-                setResultAndFinish(fragment, PhoneVerificationWidgetResult.Success.PhoneVerificationCompleted(result.prefix))
+                fragment.setResultAndFinish(PhoneVerificationWidgetResult.Success.PhoneVerificationCompleted(result.prefix))
             }
             OtpFlowResult.ResumeWithClose -> {
-                setResultAndFinish(fragment, PhoneVerificationWidgetResult.Abandoned)
+                fragment.setResultAndFinish(PhoneVerificationWidgetResult.Abandoned)
             }
             OtpFlowResult.ResumeWithEndPhoneVerificationFlow -> {
-                setResultAndFinish(fragment, PhoneVerificationWidgetResult.EndFlowAttemptsExhausted)
+                fragment.setResultAndFinish(PhoneVerificationWidgetResult.EndFlowAttemptsExhausted)
             }
             is OtpFlowResult.ResumeWithError -> {
-                setResultAndFinish(fragment, PhoneVerificationWidgetResult.Error.Network(result.networkError))
+                fragment.setResultAndFinish(PhoneVerificationWidgetResult.Error.Network(result.networkError))
             }
             null -> {
-                setResultAndFinish(fragment, PhoneVerificationWidgetResult.Error.Generic)
+                fragment.setResultAndFinish(PhoneVerificationWidgetResult.Error.Generic)
             }
         }
     }

@@ -14,6 +14,6 @@ public final class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.fragment.dispatchIntent(InsertOtpViewIntent.OnRetryClick.INSTANCE);
+        this.fragment.dispatchViewIntent(InsertOtpViewIntent.OnRetryClick.INSTANCE);
     }
 }

@@ -16,14 +16,14 @@ internal class RetryToSendOtpContinuation(
         if (remainingAttempts == 0) {
             model.tracker.track(
                 InsertOtpNoMoreAttemptsEvent(
-                    model.funnelIdProvider.get(),
+                    model.funnelIDProvider.getTitle(),
                     model.authenticationSource,
                     model.source,
                     model.prefix
                 )
             )
         } else {
-            model.restartCountdown()
+            model.startCountdownTimer()
         }
         // The new count is posted before the network call, so an attempt is used up even if the
         // request fails.
@@ -40,8 +40,8 @@ internal class RetryToSendOtpContinuation(
         if (request is Either.Right) {
             val fuseChallenge = request.value
             model.saveLastChallengeUseCase.process(
-                SaveLastChallengeUseCase.SaveLastChallengeInput(
-                    encryptedChallenge = fuseChallenge,
+                SaveLastChallengeUseCase.Input(
+                    challenge = fuseChallenge,
                     userId = model.userId,
                     phoneNumber = model.phoneNumber
                 )
@@ -55,7 +55,7 @@ internal class RetryToSendOtpContinuation(
 
             model.tracker.track(
                 ResumedErrorEvent(
-                    model.funnelIdProvider.get(),
+                    model.funnelIDProvider.getTitle(),
                     model.authenticationSource,
                     model.source
                 )

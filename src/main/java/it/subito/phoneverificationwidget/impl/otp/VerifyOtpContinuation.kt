@@ -32,9 +32,9 @@ internal class VerifyOtpContinuation(
             model.postSideEffect(OtpFlowResult.ResumeWithSuccess(model.prefix))
             model.tracker.track(
                 SuccessfulPhoneVerificationEvent(
-                    funnelId = model.funnelIdProvider.get(),
+                    funnelID = model.funnelIDProvider.getTitle(),
                     authenticationSource = model.authenticationSource,
-                    lifecycleSource = model.source,
+                    source = model.source,
                     prefix = model.prefix
                 )
             )
@@ -48,7 +48,7 @@ internal class VerifyOtpContinuation(
                 model.postViewState(model.viewState.copy(isLoading = false, isOtpInvalid = true))
                 model.tracker.track(
                     InvalidOtpCodeEvent(
-                        model.funnelIdProvider.get(),
+                        model.funnelIDProvider.getTitle(),
                         model.authenticationSource,
                         model.source,
                         model.prefix
@@ -60,7 +60,7 @@ internal class VerifyOtpContinuation(
                 model.postSideEffect(OtpFlowResult.ResumeWithError(error))
                 model.tracker.track(
                     ResumedErrorEvent(
-                        model.funnelIdProvider.get(),
+                        model.funnelIDProvider.getTitle(),
                         model.authenticationSource,
                         model.source
                     )

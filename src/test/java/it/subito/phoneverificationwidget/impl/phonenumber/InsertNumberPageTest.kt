@@ -4,12 +4,15 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import app.login.social.SocialNetwork
+import it.subito.common.ui.widget.layout.CactusFieldLayout
 import it.subito.login.api.AuthenticationSource
+import it.subito.phoneverificationwidget.api.PhoneVerificationWidgetResult
 import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity
 import it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetRouterImpl
 import it.subito.phoneverificationwidget.impl.R
 import java.time.Duration
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,8 @@ import stubs.server.waitUntil
 
 /**
  * Verifying the phone number (job 49): the widget, opened as the app opens it, starts on the number page; a number typed
- * there and confirmed asks the replacement server for a code by SMS to it.
+ * there and confirmed asks the replacement server for a code by SMS to it, and the OTP page that follows verifies the
+ * number with that code (a wrong one is refused) and returns the verified result.
  */
 @RunWith(RobolectricTestRunner::class)
 class InsertNumberPageTest {
@@ -31,26 +35,40 @@ class InsertNumberPageTest {
     val app = StartedApp()
 
     @Test
-    fun aConfirmedNumberGetsACodeBySms() {
+    fun theCodeSentBySmsToAConfirmedNumberVerifiesIt() {
         app.device.signUpAndLogIn("ada@example.org", "secret123")
         val userId = app.device.logInApp(app.component, "ada@example.org", "secret123")
         val intent = PhoneVerificationWidgetRouterImpl(RuntimeEnvironment.getApplication())
             .createIntent(userId, "token", SocialNetwork.Email, AuthenticationSource.DEFAULT, null)
         val activity = Robolectric.buildActivity(PhoneVerificationWidgetActivity::class.java, intent).setup().get()
 
-        activity.findViewById<EditText>(R.id.phoneNumber)!!.setText("3331234567")
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofMillis(400))
+        type(activity.findViewById<EditText>(R.id.phoneNumber)!!, "3331234567")
+        confirm(activity)
+
+        // the OTP page follows once the code is sent; a wrong code keeps it open and flags the field
+        waitUntil { activity.findViewById<EditText>(R.id.otp) != null }
+        val code = app.device.server.mailbox.getValue("3331234567")
+        type(activity.findViewById(R.id.otp)!!, if (code == "000000") "111111" else "000000")
+        confirm(activity)
+        val field = activity.findViewById<CactusFieldLayout>(R.id.fieldLayout)!!
+        waitUntil { field.errorView.text == activity.getString(R.string.widget_verify_otp_step4_code_error) }
+        assertFalse(activity.isFinishing)
+
+        type(activity.findViewById(R.id.otp)!!, code)
+        confirm(activity)
+        waitUntil { activity.isFinishing }
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<PhoneVerificationWidgetResult>("PhoneVerificationResult")
+        assertEquals(PhoneVerificationWidgetResult.Success.PhoneVerificationCompleted("+39"), result)
+    }
+
+    private fun type(field: EditText, text: String) {
+        field.setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    private fun confirm(activity: PhoneVerificationWidgetActivity) {
         val confirm = activity.findViewById<Button>(R.id.confirm)!!
         waitUntil { confirm.isEnabled }
         confirm.performClick()
-
-        // one task at a time, stopping once the code is sent: the OTP page that follows is not built yet
-        val end = System.currentTimeMillis() + 10_000
-        while (app.device.server.mailbox["3331234567"] == null && System.currentTimeMillis() < end) {
-            looper.runOneTask()
-            Thread.sleep(5)
-        }
-        assertNotNull(app.device.server.mailbox["3331234567"])
     }
 }
