@@ -1,12 +1,21 @@
 package it.subito.survey.api
 
 import app.core.Either
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Interface for the Survey Engine.
  * Implementation should delegate to the underlying SDK (e.g. Medallia).
  */
 interface SurveyProvider2 {
+
+    /**
+     * The surveys that the provider hands to a screen to show. None by default: the Medallia SDK
+     * shows its forms itself.
+     */
+    val surveys: Flow<Survey>
+        get() = emptyFlow()
 
     /**
      * Tracks the given custom survey parameters.
