@@ -2,11 +2,11 @@ package addetail.blocks
 
 import app.detail.BelowDescriptionCardBlock
 import app.detail.FavoriteIntentionItem
-import app.patterns.NamePatterns
 import app.validation.FieldValidatorBuilder
 import app.validation.LengthRangeRule
 import app.validation.ValidationFunction
 import app.validation.ValidationPatterns
+import validation.ValidationPatterns as TextPatterns
 import app.billing.ValidationError
 
 /**
@@ -20,19 +20,20 @@ class AdDetailActionLambda(private val kind: Int) : (Any?) -> Any? {
         // Adds three company name predicates in order: presence, length per LengthRangeRule(4,
         // 50), then pattern match.
         2 -> {
-            p1 as FieldValidatorBuilder
+            @Suppress("UNCHECKED_CAST")
+            p1 as FieldValidatorBuilder<ValidationError>
 
             p1.addPredicate(
                 predicate = ValidationFunction(0),
-                errorName = ValidationError.MissingCompanyName.instance
+                error = ValidationError.MissingCompanyName.instance
             )
             p1.addPredicate (
                 predicate = LengthRangeRule(4, 50),
-                errorName = ValidationError.InvalidCompanyNameLength.instance
+                error = ValidationError.InvalidCompanyNameLength.instance
             )
             p1.addPredicate(
-                predicate = ValidationPatterns.matching(NamePatterns.companyName()),
-                errorName = ValidationError.InvalidCompanyName.instance
+                predicate = ValidationPatterns.patternRule(TextPatterns.letterTextPattern),
+                error = ValidationError.InvalidCompanyName.instance
             )
             Unit
         }

@@ -7,20 +7,21 @@ import app.logging.Logs
 import app.validation.FieldValidatorBuilder
 import app.validation.MaxLengthRule
 import app.validation.ValidationFunction
-import app.validation.Validators
-import patterns.ValidationPatterns
+import app.validation.ValidationPatterns
+import validation.ValidationPatterns as TextPatterns
 
 class ButtonValidationLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> GalleryPreviewItem.INSTANCE
             1 -> {
-                val builder = p0 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = p0 as FieldValidatorBuilder<ValidationError>
                 // Rules are added in order: presence, then at most 5 characters, then the postcode
                 // pattern.
-                builder.addRule(ValidationFunction(0), ValidationError.MissingPostcode.instance)
-                builder.addRule(MaxLengthRule(5), ValidationError.InvalidPostcodeLength.instance)
-                builder.addRule(Validators.matching(ValidationPatterns.postcodePattern()), ValidationError.InvalidPostcode.instance)
+                builder.addPredicate(ValidationFunction(0), ValidationError.MissingPostcode.instance)
+                builder.addPredicate(MaxLengthRule(5), ValidationError.InvalidPostcodeLength.instance)
+                builder.addPredicate(ValidationPatterns.patternRule(TextPatterns.postalCodePattern), ValidationError.InvalidPostcode.instance)
                 Unit
             }
             // A null drawable gives 0. Otherwise this is its intrinsic height, which Android

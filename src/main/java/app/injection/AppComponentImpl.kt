@@ -707,6 +707,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the billing information (job 53): the activity has nothing to inject; the form's presenter and routers come
+        // from BillingInfoInjector2 (FragmentActivityInjectorFactory2's id 0, which waits on its other screens)
+        it.subito.settings.billinginfo.impl.BillingInfoActivity::class.java to Provider { BillingInfoInjectorFactory() },
+        it.subito.settings.billinginfo.impl.BillingInfoFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { BillingInfoInjector2(this, it as it.subito.settings.billinginfo.impl.BillingInfoFragment) }
+        },
         it.subito.savedsearches.impl.SavedSearchesFragment::class.java to Provider { AndroidInjector.Factory<Any> { SavedSearchesFragmentInjector(this) } },
         // the members injection of TwoFactorAuthenticatorInjector (which also builds the home widgets' model factories,
         // still out): LocalResolverProvider's two-factor case, the model over the token and source the router puts

@@ -25,14 +25,15 @@ class FormConfigFunction(val kind: Int) : Function1<Any?, Any> {
             1 -> {
                 p1 as BlockBuilder
                 p1.addComponent(
-                    medium = true,
+                    true,
                     NavArgLambda(1)
                 )
                 p1.setMediumSize()
             }
             else -> {
                 // Any kind other than 0 or 1 lands here, not only 2.
-                p1 as FieldValidatorBuilder
+                @Suppress("UNCHECKED_CAST")
+                p1 as FieldValidatorBuilder<ValidationError>
                 // Added before the length rule, so the missing-value error is registered first.
                 p1.addPredicate(ValidationFunction(0), ValidationError.MissingTaxCode.instance)
                 p1.addPredicate(ValidationPatterns.either(

@@ -13,4 +13,8 @@ object ValidationPatterns {
     /** Passes non-empty text that matches [pattern] as a whole. */
     fun patternRule(pattern: Pattern): (String?) -> Boolean =
         { text -> !text.isNullOrEmpty() && pattern.matcher(text).matches() }
+
+    /** Passes text that passes [first] or, failing that, [second]. */
+    fun either(first: (String?) -> Any?, second: (String?) -> Any?): (String?) -> Boolean =
+        { text -> first(text) as Boolean || second(text) as Boolean }
 }

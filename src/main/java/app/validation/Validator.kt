@@ -1,5 +1,7 @@
 package app.validation
 
+import app.billing.ValidationError
+
 data class Validator<E : ValidationError>(
     private val fieldValidators: ArrayList<FieldValidator<E>>
 ) {

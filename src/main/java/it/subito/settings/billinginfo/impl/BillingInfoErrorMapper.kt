@@ -55,7 +55,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
 
         // City errors are reported on the province key, since neither model has a city key.
         // MissingCity and InvalidCityLength do the same.
-        InvalidCity -> {
+        is InvalidCity -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_city,
                 field = pick(
@@ -66,7 +66,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        InvalidPostcode -> {
+        is InvalidPostcode -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_postcode,
                 field = pick(
@@ -77,7 +77,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        MissingAddress -> {
+        is MissingAddress -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_missing_address,
                 field = pick(
@@ -88,7 +88,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        InvalidAddress -> {
+        is InvalidAddress -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_address,
                 field = pick(
@@ -100,7 +100,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
         }
 
         // Town errors target the town key, unlike city errors, which go to province.
-        MissingTown -> {
+        is MissingTown -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_missing_town,
                 field = pick(
@@ -111,7 +111,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        InvalidTownLength -> {
+        is InvalidTownLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_town_length,
                 field = pick(
@@ -122,7 +122,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        MissingCity -> {
+        is MissingCity -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_missing_city,
                 field = pick(
@@ -133,7 +133,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        InvalidCityLength -> {
+        is InvalidCityLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_city_length,
                 field = pick(
@@ -144,7 +144,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        MissingPostcode -> {
+        is MissingPostcode -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_missing_postcode,
                 field = pick(
@@ -155,7 +155,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        InvalidPostcodeLength -> {
+        is InvalidPostcodeLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_postcode_length,
                 field = pick(
@@ -167,7 +167,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
         }
 
         // Phone and fax exist in both models, so they go through pick like address and postcode.
-        InvalidPhone -> {
+        is InvalidPhone -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_phone,
                 field = pick(
@@ -178,7 +178,7 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
             )
         }
 
-        InvalidFax -> {
+        is InvalidFax -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_fax,
                 field = pick(
@@ -191,56 +191,56 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
 
         // Company-only checks: company name, VAT, tax code, PEC, SDI and company reference always
         // use the fixed company key.
-        MissingCompanyName -> {
+        is MissingCompanyName -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_company_name_missing,
                 field = "company/company_name"
             )
         }
 
-        MissingVat -> {
+        is MissingVat -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_vat_missing,
                 field = "company/vat"
             )
         }
 
-        MissingTaxCode -> {
+        is MissingTaxCode -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_fiscal_code_missing,
                 field = "company/taxcode"
             )
         }
 
-        InvalidTaxCodeLength -> {
+        is InvalidTaxCodeLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_compnay_taxcode_length,
                 field = "company/taxcode"
             )
         }
 
-        InvalidVat -> {
+        is InvalidVat -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_vat_invalid,
                 field = "company/vat"
             )
         }
 
-        InvalidVatLength -> {
+        is InvalidVatLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_vat_length,
                 field = "company/vat"
             )
         }
 
-        InvalidTaxCode -> {
+        is InvalidTaxCode -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_company_taxcode,
                 field = "company/taxcode"
             )
         }
 
-        InvalidCompanyNameLength -> {
+        is InvalidCompanyNameLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_company_name_length,
                 field = "company/company_name"
@@ -249,49 +249,49 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
 
         // PEC and SDI errors each highlight their own key, whatever
         // electronicInvoiceIdentifierType is set to.
-        MissingPec -> {
+        is MissingPec -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_pec,
                 field = "company/pec"
             )
         }
 
-        MissingSdi -> {
+        is MissingSdi -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_pec,
                 field = "company/sdi"
             )
         }
 
-        InvalidPec -> {
+        is InvalidPec -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_invalid_pec,
                 field = "company/pec"
             )
         }
 
-        InvalidSdi -> {
+        is InvalidSdi -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_invalid_sdi,
                 field = "company/sdi"
             )
         }
 
-        InvalidCompanyRefLength -> {
+        is InvalidCompanyRefLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_company_ref_length,
                 field = "company/company_ref"
             )
         }
 
-        InvalidCompanyRef -> {
+        is InvalidCompanyRef -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_name,
                 field = "company/company_ref"
             )
         }
 
-        InvalidCompanyName -> {
+        is InvalidCompanyName -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_invalid_company_name,
                 field = "company/company_name"
@@ -299,14 +299,14 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
         }
 
         // Private-only checks: name, surname and fiscal code errors never go through pick.
-        MissingName -> {
+        is MissingName -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_missing_name,
                 field = "private/name"
             )
         }
 
-        MissingSurname -> {
+        is MissingSurname -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_missing_surname,
                 field = "private/surname"
@@ -315,21 +315,21 @@ internal fun ValidationError.toFieldError(billingInfo: UIBillingInfo): BillingIn
 
         // The private fiscal code lives under the taxcode key. Company tax code errors go to
         // company/taxcode instead.
-        MissingFiscalCode -> {
+        is MissingFiscalCode -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_fiscal_code_missing,
                 field = "private/taxcode"
             )
         }
 
-        InvalidFiscalCode -> {
+        is InvalidFiscalCode -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_company_taxcode,
                 field = "private/taxcode"
             )
         }
 
-        InvalidNameLength -> {
+        is InvalidNameLength -> {
             BillingInfoFieldError(
                 errorRes = R.string.billing_error_company_ref_length,
                 field = "private/name"

@@ -40,7 +40,7 @@ public final class BillingInfoFunction implements Function1 {
                 ViewIntent viewIntent = (ViewIntent)((Function1)t).invoke(value);
                 // A null intent means the value maps to nothing, so nothing is dispatched.
                 if (viewIntent != null) {
-                    ((MviView2)arg).dispatchIntent(viewIntent);
+                    ((MviView2)arg).dispatchViewIntent(viewIntent);
                 }
         }
         return Unit.INSTANCE;

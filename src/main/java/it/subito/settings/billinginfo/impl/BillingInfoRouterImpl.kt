@@ -22,11 +22,8 @@ internal class BillingInfoRouterImpl(private val context: Context) : BillingInfo
         }
 
     override fun createBillingInfoIntent(billingInfo: BillingInfo?, entryPoint: BillingInfoEntryPoint?): Intent =
-        Intent().setClassName(context, BILLING_INFO_ACTIVITY).apply {
+        Intent(context, BillingInfoActivity::class.java).apply {
             entryPoint?.let { putExtra("key_entry_point", it as Parcelable) }
             billingInfo?.let { putExtra("key_billing_info", it.toBytes()) }
         }
 }
-
-// BillingInfoActivity is named by class while it is out of the build.
-private const val BILLING_INFO_ACTIVITY = "it.subito.settings.billinginfo.impl.BillingInfoActivity"
