@@ -8,8 +8,8 @@ data class FilterSelectionItem(
     val id: String,
     val label2: String,
     val weight: Int = 0,
-    private val selected: Boolean = false,
+    private val isSelected: Boolean = false,
     val description: String? = null,
 ) : RowItem() {
-    override fun isSelected(): Boolean = selected
+    override fun isSelected(): Boolean = isSelected
 }

@@ -5,7 +5,7 @@ package ads.labels
  */
 data class HeaderSelectionItem(
     val id: String,
-    private val selected: Boolean = false,
+    private val isSelected: Boolean = false,
 ) : RowItem() {
-    override fun isSelected(): Boolean = selected
+    override fun isSelected(): Boolean = isSelected
 }

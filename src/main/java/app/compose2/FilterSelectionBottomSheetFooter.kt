@@ -33,17 +33,17 @@ fun Footer(
         horizontalAlignment = Alignment.Start,
     ) {
         if (visible) {
-            // Fades from transparent to gradientEnd, the button's background colour, so the strip
+            // Fades from transparent to the sheet's background, the button's background colour, so the strip
             // merges into the button area.
-            verticalGradient(
-                colors = listOf(Color.Transparent, LocalColors.current.gradientEnd),
-                height = Dimensions.spacingLg,
+            VerticalGradient(
+                colors = listOf(Color.Transparent, LocalColors.current.background),
+                gradientHeight = Dimensions.spacingLg,
                 modifier = Modifier.fillMaxWidth()
             )
         }
         cactusButton(
             modifier = Modifier
-                .background(LocalColors.current.gradientEnd)
+                .background(LocalColors.current.background)
                 .fillMaxWidth()
                 .padding(Dimensions.spacingSm)
                 .testTag("applyButton"),

@@ -46,7 +46,7 @@ internal fun FilterSelectionBottomSheetHeader(
         )
 
         // Drawn after the title row, so the divider sits below it and spans the column's width.
-        HorizontalDivider(color = LocalColors.current.q())
+        HorizontalDivider(color = LocalColors.current.divider)
     }
 }
 
@@ -67,7 +67,7 @@ private fun FilterSelectionBottomSheetHeaderTitle(
                 Text(
                     text = title,
                     modifier = Modifier.align(Alignment.Center),
-                    color = LocalColors.current.W(),
+                    color = LocalColors.current.textPrimary,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -93,6 +93,6 @@ private fun FilterSelectionBottomSheetHeaderTitle(
             }
         },
         modifier = modifier,
-        measurePolicy = ErrorRowMeasurePolicy.instance,
+        measurePolicy = ErrorRowMeasurePolicy,
     )
 }

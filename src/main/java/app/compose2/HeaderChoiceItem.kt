@@ -21,9 +21,9 @@ fun HeaderChoiceItem(
         text = label,
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = CactusThemeValues.colors.l())
+            .background(color = CactusThemeValues.colors.backgroundSecondary)
             .padding(horizontal = Dimensions.spacingSm, vertical = Dimensions.spacingMd),
-        color = CactusThemeValues.colors.X(),
+        color = CactusThemeValues.colors.secondaryText,
         fontWeight = FontWeight.SemiBold,
         style = CactusThemeValues.typography.subtitle2
     )

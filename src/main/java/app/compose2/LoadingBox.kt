@@ -13,7 +13,7 @@ fun LoadingBox(modifier: Modifier) {
     Box(modifier = modifier) {
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center),
-            color = LocalColors.current.b()
+            color = LocalColors.current.corporateAccent
         )
     }
 }

@@ -39,13 +39,13 @@ fun NoItemsFoundRow(
         // weight(1f) gives the text all the width the row has left. That bounded width is what
         // lets maxLines = 1 with Ellipsis cut long translations instead of overflowing.
         Text(
-            text = stringResource(id = app.R.string.no_items_found),
+            text = stringResource(id = R.string.no_items_found),
             modifier = Modifier
                 .padding(vertical = Dimensions.spacingLg)
                 .align(Alignment.CenterVertically)
                 .weight(1f),
 
-            color = colors.bodyText(),
+            color = colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = typography.body1,

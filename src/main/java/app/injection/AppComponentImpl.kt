@@ -773,6 +773,62 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
+        // the members injection of the three filter sheets' injectors (which also build the home widgets' model
+        // factories, still out): each sheet's model over the arguments its factory set
+        it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
+                    val args = sheet.requireArguments()
+                    val model = Provider {
+                        it.subito.selvora.impl.bottomsheet.single.SingleSelectionModelImpl(
+                            args.getString("adType").orEmpty(), args.getString("category").orEmpty(),
+                            args.getString("datasource").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
+                            args.getBoolean("filterable"), args.getString("selectedValue"), args.getString("uri").orEmpty(),
+                            filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                        )
+                    }
+                    sheet.model = mviModel(sheet, model) as it.subito.selvora.impl.bottomsheet.single.SingleSelectionViewModel
+                    sheet.verticalInteractor = vertical.VerticalInteractor()
+                }
+            }
+        },
+        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl
+                    val args = sheet.requireArguments()
+                    val model = Provider {
+                        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl(
+                            args.getString("category").orEmpty(), args.getString("datasource").orEmpty(),
+                            args.getSerializable("filterOrigin") as search.SearchMode, args.getBoolean("filterable"),
+                            args.getStringArrayList("selectedValue").orEmpty().filterNotNull(), args.getString("uri").orEmpty(),
+                            filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                        )
+                    }
+                    sheet.model = mviModel(sheet, model) as it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionViewModel
+                    sheet.verticalInteractor = vertical.VerticalInteractor()
+                }
+            }
+        },
+        it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl
+                    val args = sheet.requireArguments()
+                    val model = Provider {
+                        it.subito.selvora.impl.bottomsheet.range.RangeSelectionModelImpl(
+                            args.getString("category").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
+                            args.getString("minDatasource").orEmpty(), args.getString("maxDatasource").orEmpty(),
+                            args.getString("minSelectedId"), args.getString("maxSelectedId"), args.getString("uri").orEmpty(),
+                            filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                        )
+                    }
+                    sheet.model = mviModel(sheet, model) as it.subito.selvora.impl.bottomsheet.range.RangeSelectionMviContract
+                    sheet.verticalInteractor = vertical.VerticalInteractor()
+                }
+            }
+        },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
         // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still
         // out): the number page's model over the user, token and sources of the widget's intent, the phone verification
@@ -2353,15 +2409,25 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The search source the listing first searched with; the filters read it for the shipping filter's default. */
     private val searchSourceHolder by lazy { app.search.SearchSourceStoreImpl() }
 
+    /** The category feed's filter values that the filters screen and its sheets read, cached per category and datasource. */
+    private val filterRepository by lazy {
+        it.subito.selvora.impl.repository.FilterRepositoryImpl(
+            serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            CategoryItemsCache(),
+        )
+    }
+
+    /** The search session's tracking id that the filter sheets' events carry. */
+    private val searchTrackingInfo: app.search2.ControlState by lazy { it.subito.tracking.impl.pulse.SessionIdProvider() }
+
+    /** The remote list of the filters whose sheets offer a search field. */
+    private val filterableFiltersToggle by lazy { toggles.listing.FilterableFiltersToggle(remoteConfigSource) }
+
     /**
      * The filters screen's model (job 9) for [adSearch]: the category's filters from its schema and the category
      * feed's values, the results count of the edited search from the gateway's search.
      */
     fun selvoRaModel(adSearch: search3.AdSearch): it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl {
-        val filterRepository = it.subito.selvora.impl.repository.FilterRepositoryImpl(
-            serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
-            CategoryItemsCache(),
-        )
         val ralveDorToggle = toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider)
         return it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl(
             adSearch,

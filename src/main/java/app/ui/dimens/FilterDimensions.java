@@ -1,17 +1,16 @@
 package app.ui.dimens;
 
-import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.PrimitiveResources_androidKt;
 
 /**
  * Composable getters for filter bottom-sheet dimensions. Each one is wrapped in a replace group
- * with its own fixed key.
+ * with its own fixed key. Already in compiled Compose form (they take the composer), so they are
+ * not marked @Composable: a Kotlin caller passes currentComposer.
  */
 public final class FilterDimensions {
 
-    @Composable
     public static final float getButtonPadding(Composer composer) {
         // Start and end of the replace group must stay paired on every path. The constant key
         // keeps the group's identity stable across recompositions.
@@ -31,7 +30,6 @@ public final class FilterDimensions {
         return dimensionResource;
     }
 
-    @Composable
     public static final float getCellHeight(Composer composer) {
         // Same group and trace pattern as getButtonPadding, with its own key.
         composer.startReplaceGroup(1290583235);
@@ -47,7 +45,6 @@ public final class FilterDimensions {
         return dimensionResource;
     }
 
-    @Composable
     public static final float getLoadingBoxMinHeight(Composer composer) {
         // Same group and trace pattern, with its own key.
         composer.startReplaceGroup(-226184117);

@@ -113,7 +113,7 @@ internal class FilterRepositoryImpl(
         items.map { item ->
             when (item) {
                 is AnySelectionItem -> AnySelectionItem(selectedId == null)
-                is FilterSelectionItem -> item.copy(selected = item.id == selectedId)
+                is FilterSelectionItem -> item.copy(isSelected = item.id == selectedId)
                 else -> item
             }
         }
@@ -128,7 +128,7 @@ internal class FilterRepositoryImpl(
     ): List<RowItem> = items.map { item ->
         when (item) {
             is AnySelectionItem -> AnySelectionItem(selectedIds.isEmpty())
-            is FilterSelectionItem -> item.copy(selected = selectedIds.contains(item.id))
+            is FilterSelectionItem -> item.copy(isSelected = selectedIds.contains(item.id))
             else -> item
         }
     }

@@ -6,7 +6,7 @@ internal class ClearQueryHandler(
     fun handleClearQueryClick() {
         // Restores the full selections list as the options and empties the query.
         impl.updateViewState(
-            impl.currentViewState().copy(
+            impl.viewState.copy(
                 options = impl.selections,
                 query = ""
             )

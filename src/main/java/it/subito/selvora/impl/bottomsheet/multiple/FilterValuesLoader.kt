@@ -13,16 +13,16 @@ internal class FilterValuesLoader(
         )) {
             is Either.Right -> {
                 // Appends to the existing selections rather than replacing them.
-                impl.selections.addAll(result.getOrThrow())
+                impl.selections.addAll(result.value)
                 // Apply is enabled only when some values came back; reset only when at least one
                 // is already selected.
                 impl.updateViewState(
-                    impl.currentViewState().copy(
-                        options = result.getOrThrow(),
+                    impl.viewState.copy(
+                        options = result.value,
                         isLoading = false,
                         isError = false,
-                        isApplyEnabled = result.getOrThrow().isNotEmpty(),
-                        isResetEnabled = result.getOrThrow().any { it.isSelected }
+                        isApplyEnabled = result.value.isNotEmpty(),
+                        isResetEnabled = result.value.any { it.isSelected() }
                     )
                 )
             }
@@ -31,7 +31,7 @@ internal class FilterValuesLoader(
                 // On failure the current options and apply state are kept; only loading, error and
                 // reset change.
                 impl.updateViewState(
-                    impl.currentViewState().copy(
+                    impl.viewState.copy(
                         isLoading = false,
                         isError = true,
                         isResetEnabled = false

@@ -10,7 +10,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
-import ads2.Category
+import ads2.Category2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.event.OneShotValue
 import injection.FragmentInjector
 import app.mvi.MviBinder
@@ -30,7 +32,7 @@ import obraro.obraRo
 class MultipleSelectionBottomSheetDialogFragmentImpl :
     HybridCactusBottomSheet(),
     MviHost,
-    MviView<ViewState, ViewEvent, MultipleSelectionViewIntent> by MviViewDelegate() {
+    MviView<MultipleSelectionViewState, MultipleSelectionEvent, MultipleSelectionViewIntent> by MviViewDelegate() {
 
     @Inject
     lateinit var model: MultipleSelectionViewModel
@@ -41,15 +43,18 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
     /**
      * Without a category argument, the all-categories id picks the vertical theme.
      */
-    private val category: String by argumentLazyWithDefault("category", Category.TUTTE_LE_CATEGORIE.id)
+    private val category: String by argumentLazyWithDefault("category", Category2.TUTTE_LE_CATEGORIE.id)
 
     private val title: String by argumentLazyWithDefault("title", "")
 
     /**
-     * Every one-shot effect dismisses the sheet; its payload is ignored.
+     * The applied selections go back to the host as the fragment result, then the sheet closes.
      */
-    private val effectObserver = Observer<OneShotValue<ViewEvent>> {
-        dismiss()
+    private val effectObserver = Observer<OneShotValue<MultipleSelectionEvent>> { event ->
+        (event.getContentIfNotHandled() as? MultipleSelectionEvent.SetFragmentResult)?.let {
+            setFragmentResult("onMultipleValueSelected", bundleOf("multipleValuesSelected" to it.selectedOptions))
+            dismiss()
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -63,7 +68,7 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
         super.onDismiss(dialog)
         // DismissSheet goes out on every dismissal, whether from an effect, the close button or
         // the user closing the sheet.
-        dispatchIntent(MultipleSelectionViewIntent.DismissSheet)
+        dispatchViewIntent(MultipleSelectionViewIntent.DismissSheet)
     }
 
     @Composable
@@ -75,8 +80,8 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
         )
     }
 
-    override fun getEffectObserver(): Observer<OneShotValue<ViewEvent>> =
-        effectObserver
+    override val sideEffectObserver: Observer<OneShotValue<MultipleSelectionEvent>>
+        get() = effectObserver
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,7 +90,7 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
         // fragment's.
         MviBinder.bind(
             view = this,
-            viewModel = model,
+            model = model,
             lifecycleOwner = viewLifecycleOwner
         )
     }
@@ -96,7 +101,7 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
         hideAndDismiss: () -> Unit
     ) {
         // ViewState() is rendered until the LiveData delivers its first value.
-        val state = model.observeViewState().observeAsState(ViewState())
+        val state = model.viewStateSource.observeAsState(MultipleSelectionViewState())
         val lazyListState = rememberLazyListState()
 
         // Keyed on model, the scroll to the top runs when the sheet enters composition, not on
@@ -107,41 +112,34 @@ class MultipleSelectionBottomSheetDialogFragmentImpl :
 
         with(state.value) {
             MultipleSelectionBottomSheet(
-                options = options,
-                isApplyEnabled = isApplyEnabled,
-                isError = isError,
-                isFilterable = isFilterable,
-                isLoading = isLoading,
-                isResetEnabled = isResetEnabled,
-                showBottomShadow = showBottomShadow,
+                selectionItems = options,
+                showAllOption = isApplyEnabled,
+                showError = isError,
+                showSearch = isFilterable,
+                showLoading = isLoading,
+                showHeader = isResetEnabled,
+                showApplyButton = showBottomShadow,
                 query = query,
-                titleFromScreen = title,
-                onResetClick = {
-                    dispatchIntent(MultipleSelectionViewIntent.ClickReset)
+                title = title,
+                onActionClick = {
+                    dispatchViewIntent(MultipleSelectionViewIntent.Reset)
                 },
                 onApplyClick = {
-                    dispatchIntent(MultipleSelectionViewIntent.ClickApply)
+                    dispatchViewIntent(MultipleSelectionViewIntent.ApplyFilter)
                 },
-                onError = {
-                    dispatchIntent(MultipleSelectionViewIntent.ClickRetry)
+                onRetryClick = {
+                    dispatchViewIntent(MultipleSelectionViewIntent.RetryFetchingData)
                 },
-                onSwitch = {
-                    dispatchIntent(
-                        MultipleSelectionViewIntent.SwitchFilterItem(
-                            it.label,
-                            it.selected,
-                            it.index
-                        )
-                    )
+                onItemClick = {
+                    dispatchViewIntent(MultipleSelectionViewIntent.ItemClick(it.label))
                 },
-                onTextChange = {
-                    dispatchIntent(MultipleSelectionViewIntent.ChangeQuery(it))
+                onQueryChange = {
+                    dispatchViewIntent(MultipleSelectionViewIntent.OnQueryChange(it))
                 },
-                onCloseClick = {
-                    dismiss()
+                onClearQueryClick = {
+                    dispatchViewIntent(MultipleSelectionViewIntent.ClearQueryClick)
                 },
-                subtitle = null,
-                lazyListState = lazyListState
+                listState = lazyListState
             )
         }
     }

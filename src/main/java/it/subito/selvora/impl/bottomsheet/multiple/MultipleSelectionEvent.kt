@@ -6,7 +6,7 @@ import app.mvi.MviEffect
 /**
  * One-off effects sent to the view, not kept in the view state.
  */
-internal sealed class MultipleSelectionEvent : MviEffect {
+sealed class MultipleSelectionEvent : MviEffect {
 
     data class SetFragmentResult(
         val selectedOptions: ArrayList<FilterSelection>,

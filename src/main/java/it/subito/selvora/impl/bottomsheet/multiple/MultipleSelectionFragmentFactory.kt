@@ -2,8 +2,8 @@ package it.subito.selvora.impl.bottomsheet.multiple
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
-import ads.labels.FieldLabels
-import ads.labels.FilterRowItem
+import ads.labels.FilterOptionFiltersRowItem
+import ads.labels.lookupLabel
 import app.filters.ListFilter
 import search.SearchMode
 import search3.AdSearch
@@ -18,10 +18,10 @@ class MultipleSelectionFragmentFactory(
     fun createFragment(
         adSearch: AdSearch,
         filterOrigin: SearchMode,
-        item: FilterRowItem
+        item: FilterOptionFiltersRowItem
     ): MultipleSelectionBottomSheetDialogFragmentImpl {
         // Falls back to the default strategy id when the search has no category.
-        val category = adSearch.firstCategory ?: Defaults.defaultStrategy.id
+        val category = adSearch.firstCategory ?: Defaults.getDefaultStrategy().id
 
         val filter = item.filter
         // Throws ClassCastException for any filter that is not a ListFilter.
@@ -30,7 +30,7 @@ class MultipleSelectionFragmentFactory(
         // The sheet is filterable only when the toggle value contains this filter name.
         val filterable = filterableFiltersToggle.evaluate().contains(uri)
         // Empty title when no label exists for this category, ad type and filter.
-        val title = FieldLabels.lookupLabel(category, adSearch.adType, item.filterName) ?: ""
+        val title = lookupLabel(category, adSearch.adType, item.filterName) ?: ""
 
         return MultipleSelectionBottomSheetDialogFragmentImpl().apply {
             arguments = bundleOf(
@@ -38,7 +38,7 @@ class MultipleSelectionFragmentFactory(
                 "datasource" to source,
                 "filterOrigin" to filterOrigin,
                 "filterable" to filterable,
-                "selectedValue" to item.valueNames,
+                "selectedValue" to ArrayList(item.valueNames),
                 "title" to title,
                 "uri" to uri,
                 "KEY_USE_SCROLL_CONTENT_VIEW" to false

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import app.search2.AdSearchTrackingInfoProvider
+import app.search2.ControlState
 import analytics.filters.FilterSheetApplyEvent
 import analytics.filters.FilterSheetCloseEvent
 import app.error2.NetworkFilterSource
@@ -28,15 +28,15 @@ import search.SearchMode
  */
 @StabilityInferred(parameters = 0)
 internal class MultipleSelectionModelImpl(
-    private val category: String,
-    private val datasource: String,
+    internal val category: String,
+    internal val datasource: String,
     private val filterOrigin: SearchMode,
     isFilterable: Boolean,
-    private val selectedIds: List<String>,
+    internal val selectedIds: List<String>,
     private val uri: String,
-    private val filterRepository: NetworkFilterSource,
+    internal val filterRepository: NetworkFilterSource,
     private val houstonTracker: HoustonTracker,
-    private val searchTrackingInfoProvider: AdSearchTrackingInfoProvider,
+    private val searchTrackingInfoProvider: ControlState,
     private val tracker: Tracker2
 ) : ViewModel(), MultipleSelectionViewModel {
 
@@ -47,7 +47,7 @@ internal class MultipleSelectionModelImpl(
         false
     )
 
-    override val navigationEvents get() = store.navigationEvents
+    override val sideEffectLiveData get() = store.sideEffectLiveData
     override val viewIntentObserver: Observer<OneShotValue<MultipleSelectionViewIntent>> =
         Observer { intent -> handleIntent(intent) }
     override val viewStateSource get() = store.viewStateSource
@@ -66,7 +66,7 @@ internal class MultipleSelectionModelImpl(
         // Loading starts as soon as the model is built. The same loader runs again on
         // RetryFetchingData.
         viewModelScope.launch {
-            FilterValuesLoader(this@MultipleSelectionModelImpl)
+            FilterValuesLoader(this@MultipleSelectionModelImpl).load()
         }
     }
 
@@ -103,7 +103,7 @@ internal class MultipleSelectionModelImpl(
 
             MultipleSelectionViewIntent.ClearQueryClick -> {
                 viewModelScope.launch {
-                    ClearQueryHandler(this@MultipleSelectionModelImpl)
+                    ClearQueryHandler(this@MultipleSelectionModelImpl).handleClearQueryClick()
                 }
             }
 
@@ -113,7 +113,7 @@ internal class MultipleSelectionModelImpl(
                 // Toggle isSelected flag
                 val newSelections = selections.map { row ->
                     if (row.label == newSelectionId && row is FilterSelectionItem) {
-                        row.withSelected(
+                        row.copy(
                             isSelected = !row.isSelected()
                         )
                     } else {
@@ -141,7 +141,7 @@ internal class MultipleSelectionModelImpl(
             MultipleSelectionViewIntent.Reset -> {
                 val newSelections = selections.map { row ->
                     if (row is FilterSelectionItem) {
-                        row.withSelected(
+                        row.copy(
                             isSelected = false
                         )
                     } else {
@@ -166,7 +166,7 @@ internal class MultipleSelectionModelImpl(
                     )
                 )
                 viewModelScope.launch {
-                    FilterValuesLoader(this@MultipleSelectionModelImpl)
+                    FilterValuesLoader(this@MultipleSelectionModelImpl).load()
                 }
             }
 
@@ -178,13 +178,13 @@ internal class MultipleSelectionModelImpl(
                         SearchCloseEvent(
                             searchTrackingInfo = searchTrackingInfoProvider.get(),
                             origin = filterOrigin,
-                            uri = uri
+                            label = uri
                         )
                     )
                     tracker.track(
                         FilterSheetCloseEvent(
                             origin = filterOrigin,
-                            searchLabel = uri
+                            label = uri
                         )
                     )
                 }
@@ -213,15 +213,15 @@ internal class MultipleSelectionModelImpl(
                         searchTrackingInfo = searchTrackingInfoProvider.get(),
                         origin = filterOrigin,
                         uri = uri,
-                        idFilter = applySelections.map { it.id }
+                        values = applySelections.map { it.id }
                     )
                 )
                 tracker.track(
-                    FilterSheetApplyEvent(origin = filterOrigin, category = category, searchLabel = uri)
+                    FilterSheetApplyEvent(origin = filterOrigin, category = category, uri = uri)
                 )
 
                 // Sent last, after all apply tracking has been recorded.
-                store.emitSideEffect(MultipleSelectionEvent.SetFragmentResult(applySelections))
+                store.emitSideEffect(MultipleSelectionEvent.SetFragmentResult(ArrayList(applySelections)))
             }
         }
     }

@@ -10,6 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -17,8 +20,6 @@ import androidx.lifecycle.Observer
 import ads2.Category2
 import app.compose.actions.rememberBlockAction
 import app.compose.actions.rememberInputAction
-import app.compose.actions.rememberKeyedAction
-import app.compose.actions.rememberTwoArgAction
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviIntentDispatcher as MviComposeView
@@ -40,16 +41,16 @@ import obraro.obraRo
 
 class RangeSelectionBottomSheetDialogFragmentImpl :
     HybridCactusBottomSheet(),
-    MviView<RangeSelectionViewState, RangeSelectionSideEffect, RangeSelectionViewIntent>,
+    MviView<RangeSelectionViewState, RangeSelectionResult, RangeSelectionViewIntent>,
     MviComposeView<RangeSelectionViewIntent> {
 
     @Inject
-    lateinit var model: AdvPageConfiguration
+    lateinit var model: RangeSelectionMviContract
 
     @Inject
     lateinit var verticalInteractor: VerticalInteractor
 
-    private val intentDelegate = MviViewModel2<RangeSelectionViewState, RangeSelectionSideEffect, RangeSelectionViewIntent>()
+    private val intentDelegate = MviViewModel2<RangeSelectionViewState, RangeSelectionResult, RangeSelectionViewIntent>()
 
     /**
      * Without a "category" argument, the theme is resolved for Category2.TUTTE_LE_CATEGORIE.
@@ -59,11 +60,21 @@ class RangeSelectionBottomSheetDialogFragmentImpl :
     private val title: String by argumentLazyWithDefault("title", "")
 
     /**
-     * Any unhandled side effect closes the sheet. Its content is never inspected.
+     * The applied bounds go back to the host as the fragment result, then the sheet closes.
      */
-    override val sideEffectObserver: Observer<OneShotValue<RangeSelectionSideEffect>> = Observer { event ->
-        event.getContentIfNotHandled()?.let { dismiss() }
+    override val sideEffectObserver: Observer<OneShotValue<RangeSelectionResult>> = Observer { event ->
+        (event.getContentIfNotHandled() as? RangeSelectionResult.SetFragmentResult)?.let {
+            setFragmentResult(
+                "onRangeValueSelected",
+                bundleOf("minValueSelected" to it.minSelectedOption, "maxValueSelected" to it.maxSelectedOption),
+            )
+            dismiss()
+        }
     }
+
+    /** The position of the selected row in each list, the first row when none is selected. */
+    private val RangeSelectionViewState.selectedMinIndex get() = minOptions.indexOfFirst { it.isSelected() }.coerceAtLeast(0)
+    private val RangeSelectionViewState.selectedMaxIndex get() = maxOptions.indexOfFirst { it.isSelected() }.coerceAtLeast(0)
 
     /** Collects the distinct values of this flow, skipping the given ones. */
     private suspend fun Flow<Int>.collectDistinct(
@@ -154,28 +165,28 @@ class RangeSelectionBottomSheetDialogFragmentImpl :
         hideAndDismiss: () -> Unit
     ) {
         // Until the LiveData emits, the sheet renders a default RangeSelectionViewState.
-        val viewState by model.viewStateLiveData().observeAsState(RangeSelectionViewState())
+        val viewState by model.viewStateSource.observeAsState(RangeSelectionViewState())
         val coroutineScope = rememberCoroutineScope()
         val minLazyListState = rememberLazyListState()
         val maxLazyListState = rememberLazyListState()
         // Scrolls launch in the composition's scope, so they are cancelled when the sheet leaves
         // composition.
-        val handleScrollMinItems = rememberTwoArgAction(model) { index: Int, animate: Boolean ->
+        val handleScrollMinItems = remember(model) { { index: Int, animate: Boolean ->
             coroutineScope.launch { minLazyListState.scrollToIndex(index, animate) }
-        }
-        val handleScrollMaxItems = rememberTwoArgAction(model) { index: Int, animate: Boolean ->
+        } }
+        val handleScrollMaxItems = remember(model) { { index: Int, animate: Boolean ->
             coroutineScope.launch { maxLazyListState.scrollToIndex(index, animate) }
-        }
+        } }
 
         // follow selection changes coming from the state
         LaunchedEffect(model) {
             // An index of -1 is never scrolled to. Any other new index animates the list to it.
-            snapshotFlow { viewState.selectedMinIndex }
+            snapshotFlow { viewState.scrollToMinIndex }
                 .collectDistinct(intArrayOf(-1)) { index -> handleScrollMinItems(index, true) }
         }
 
         LaunchedEffect(model) {
-            snapshotFlow { viewState.selectedMaxIndex }
+            snapshotFlow { viewState.scrollToMaxIndex }
                 .collectDistinct(intArrayOf(-1)) { index -> handleScrollMaxItems(index, true) }
         }
 
@@ -195,42 +206,44 @@ class RangeSelectionBottomSheetDialogFragmentImpl :
 
         // Whichever item is first visible is reported as the min selection while the user scrolls.
         minLazyListState.ObserveFirstVisibleItemIndex(
-            rememberBlockAction(this, model, RangeSelectionViewIntent::MinItemSelected)
+            rememberBlockAction(this, model, RangeSelectionViewIntent::MinItemSelect)
         )
 
         maxLazyListState.ObserveFirstVisibleItemIndex(
-            rememberBlockAction(this, model, RangeSelectionViewIntent::MaxItemSelected)
+            rememberBlockAction(this, model, RangeSelectionViewIntent::MaxItemSelect)
         )
 
         // snap back on the selected item when the scroll stops
         minLazyListState.ObserveIsScrollInProgress(
-            rememberKeyedAction(model) { listState: LazyListState ->
+            remember(model) { { listState: LazyListState ->
                 coroutineScope.launch { listState.scrollToIndex(viewState.selectedMinIndex, true) }
-            }
+                Unit
+            } }
         )
 
         maxLazyListState.ObserveIsScrollInProgress(
-            rememberKeyedAction(model) { listState: LazyListState ->
+            remember(model) { { listState: LazyListState ->
                 coroutineScope.launch { listState.scrollToIndex(viewState.selectedMaxIndex, true) }
-            }
+                Unit
+            } }
         )
 
         RangeSelectionBottomSheet(
-            minItems = viewState.minOptions,
-            maxItems = viewState.maxOptions,
+            minSelectionItems = viewState.minOptions,
+            maxSelectionItems = viewState.maxOptions,
             isApplyEnabled = viewState.isApplyEnabled,
             isError = viewState.isError,
             isLoading = viewState.isLoading,
-            isResetEnabled = viewState.isResetEnabled,
+            showMin = viewState.isResetEnabled,
             title = title,
-            onResetSelections = rememberInputAction(this, model, RangeSelectionViewIntent.ResetSelections),
-            onApplyFilter = rememberInputAction(this, model, RangeSelectionViewIntent.ApplyFilter),
-            onMinItemClick = rememberBlockAction(this, model, RangeSelectionViewIntent::MinItemClicked),
-            onMaxItemClick = rememberBlockAction(this, model, RangeSelectionViewIntent::MaxItemClicked),
-            onRetry = rememberInputAction(this, model, RangeSelectionViewIntent.RetryFetchingData),
+            onActionClick = rememberInputAction(this, model, RangeSelectionViewIntent.ResetSelections),
+            onApplyClick = rememberInputAction(this, model, RangeSelectionViewIntent.ApplyFilter),
+            onMinItemClick = rememberBlockAction(this, model, RangeSelectionViewIntent::MinItemClick),
+            onMaxItemClick = rememberBlockAction(this, model, RangeSelectionViewIntent::MaxItemClick),
+            onRetryClick = rememberInputAction(this, model, RangeSelectionViewIntent.RetryFetchingData),
             modifier = modifier,
-            maxLazyListState = maxLazyListState,
-            minLazyListState = minLazyListState
+            maxListState = maxLazyListState,
+            minListState = minLazyListState
         )
     }
 }

@@ -1,9 +1,9 @@
 package it.subito.selvora.impl.bottomsheet.range
 
 import androidx.core.os.bundleOf
-import ads.labels.FieldLabels
+import ads.labels.lookupLabel
 import ads.labels.FilterOptionFiltersRowItem
-import it.subito.selvora.api.configuration.RangeFilter
+import app.filters.RangeFilter
 import search.SearchMode
 import search3.AdSearch
 import search3.Defaults
@@ -24,16 +24,16 @@ class RangeSelectionFragmentFactory {
                 bundleOf(
                     "category" to category,
                     "filterOrigin" to filterOrigin,
-                    "minDatasource" to (item.filter as RangeFilter).minimum.value,
-                    "maxDatasource" to (item.filter as RangeFilter).maximum.value,
+                    "minDatasource" to (item.filter as RangeFilter).minimum.datasource,
+                    "maxDatasource" to (item.filter as RangeFilter).maximum.datasource,
                     "minSelectedId" to item.valueNames.getOrNull(0),
                     "maxSelectedId" to item.valueNames.getOrNull(1),
                     "title" to
                         (
-                            FieldLabels.lookupLabel(
-                                strategyId = category,
-                                adType = adSearch.adType,
-                                filterName = item.filterName,
+                            lookupLabel(
+                                category,
+                                adSearch.adType,
+                                item.filterName,
                             ) ?: ""
                         ),
                     "uri" to item.filterName,

@@ -48,7 +48,7 @@ class RangeSelectionModelImpl(
     private val stateHolder =
         MviModelImpl<RangeSelectionViewState, RangeSelectionResult, RangeSelectionViewIntent>(
             RangeSelectionViewState(),
-            updateStateHolder = false,
+            false,
         )
 
     /**
@@ -79,17 +79,17 @@ class RangeSelectionModelImpl(
                 minDatasource == maxDatasource -> {
                     // The first branch of fold gets the option list and the second gets the
                     // failure; either way loading ends.
-                    filterRepository.getValues(maxDatasource).fold(
-                        {
+                    filterRepository.fetchFilters(category, minDatasource, minSelectedId, maxDatasource, maxSelectedId).fold(
+                        ifRight = {
                             setViewState(
                                 getViewState().copy(
                                     isLoading = false,
-                                    minOptions = it.toPersistentList(),
-                                    maxOptions = it.toPersistentList(),
+                                    minOptions = it.first.toPersistentList(),
+                                    maxOptions = it.second.toPersistentList(),
                                 ),
                             )
                         },
-                        {
+                        ifLeft = {
                             setViewState(
                                 getViewState().copy(
                                     isLoading = false,
@@ -106,8 +106,8 @@ class RangeSelectionModelImpl(
                     coroutineScope {
                         awaitAll(
                             async {
-                                filterRepository.getValues(minDatasource).fold(
-                                    {
+                                filterRepository.fetchFilteredValues(minDatasource, category, listOfNotNull(minSelectedId)).fold(
+                                    ifRight = {
                                         setViewState(
                                             getViewState().copy(
                                                 isLoading = false,
@@ -115,7 +115,7 @@ class RangeSelectionModelImpl(
                                             ),
                                         )
                                     },
-                                    {
+                                    ifLeft = {
                                         setViewState(
                                             getViewState().copy(
                                                 isLoading = false,
@@ -126,8 +126,8 @@ class RangeSelectionModelImpl(
                                 )
                             },
                             async {
-                                filterRepository.getValues(maxDatasource).fold(
-                                    {
+                                filterRepository.fetchFilteredValues(maxDatasource, category, listOfNotNull(maxSelectedId)).fold(
+                                    ifRight = {
                                         setViewState(
                                             getViewState().copy(
                                                 isLoading = false,
@@ -135,7 +135,7 @@ class RangeSelectionModelImpl(
                                             ),
                                         )
                                     },
-                                    {
+                                    ifLeft = {
                                         setViewState(
                                             getViewState().copy(
                                                 isLoading = false,
@@ -179,7 +179,7 @@ class RangeSelectionModelImpl(
         }
     }
 
-    private fun handleIntent(intent: RangeSelectionViewIntent): Unit? =
+    private fun handleIntent(intent: RangeSelectionViewIntent) {
         when (intent) {
             is RangeSelectionViewIntent.ApplyFilter -> {
                 // Set before the events and side effect, so a dismiss that follows the apply is
@@ -192,10 +192,10 @@ class RangeSelectionModelImpl(
                 houstonTracker.track("subito_filters_apply")
                 tracker.track(
                     ApplyFilterEvent(
-                        filterApplyInfo = searchTrackingInfoProvider.get(),
-                        filterScreen = filterOrigin,
-                        eventContext = uri,
-                        parameters =
+                        searchTrackingInfo = searchTrackingInfoProvider.get(),
+                        origin = filterOrigin,
+                        uri = uri,
+                        values =
                         listOf(
                             minSelection?.id
                                 ?: "-",
@@ -211,9 +211,9 @@ class RangeSelectionModelImpl(
                     ),
                 )
                 stateHolder.emitSideEffect(
-                    RangeSelectionResult.RangeSelected(
-                        minItem = minSelection,
-                        maxItem = maxSelection,
+                    RangeSelectionResult.SetFragmentResult(
+                        minSelectedOption = minSelection,
+                        maxSelectedOption = maxSelection,
                     ),
                 )
             }
@@ -222,7 +222,7 @@ class RangeSelectionModelImpl(
                 // An unknown id gives -1, which clears every selection in the list. Scroll
                 // detection is turned off so that scroll positions passed while the list moves to
                 // the clicked row are ignored.
-                val clickedIndex = getViewState().minOptions.indexOfFirst { it.id == intent.optionId }
+                val clickedIndex = getViewState().minOptions.indexOfFirst { it.label == intent.optionId }
                 updateMinSelection(
                     newSelectionIndex = clickedIndex,
                     scrollToMinIndex = clickedIndex,
@@ -251,7 +251,7 @@ class RangeSelectionModelImpl(
             }
 
             is RangeSelectionViewIntent.MaxItemClick -> {
-                val clickedIndex = getViewState().maxOptions.indexOfFirst { it.id == intent.optionId }
+                val clickedIndex = getViewState().maxOptions.indexOfFirst { it.label == intent.optionId }
                 updateMaxSelection(
                     newSelectionIndex = clickedIndex,
                     scrollToMaxIndex = clickedIndex,
@@ -278,15 +278,15 @@ class RangeSelectionModelImpl(
                 if (shouldTrackDismiss) {
                     tracker.track(
                         SearchCloseEvent(
-                            filterApplyInfo = searchTrackingInfoProvider.get(),
-                            filterScreen = filterOrigin,
-                            eventContext = uri,
+                            searchTrackingInfo = searchTrackingInfoProvider.get(),
+                            origin = filterOrigin,
+                            label = uri,
                         ),
                     )
                     tracker.track(
                         FilterSheetCloseEvent(
-                            filterScreen = filterOrigin,
-                            eventContext = uri,
+                            origin = filterOrigin,
+                            label = uri,
                         ),
                     )
                 }
@@ -327,6 +327,7 @@ class RangeSelectionModelImpl(
                 )
             }
         }
+    }
 
     /**
      * Returns the selected row's weight, not its position. It is 0 when nothing is selected or the
@@ -343,8 +344,8 @@ class RangeSelectionModelImpl(
         val item = firstOrNull { it.isSelected() } as? FilterSelectionItem
         return item?.let {
             FilterSelection(
-                id = it.id ?: "",
-                value = item.label,
+                id = it.id,
+                value = item.label2,
             )
         }
     }
@@ -428,10 +429,10 @@ class RangeSelectionModelImpl(
     private fun List<RowItem>.applySelectionIndex(selectedIndex: Int): List<RowItem> {
         return mapIndexed { index, it ->
             when (it) {
-                is AnySelectionItem -> AnySelectionItem(isSelected = index == selectedIndex)
+                is AnySelectionItem -> AnySelectionItem(index == selectedIndex)
 
                 is FilterSelectionItem ->
-                    it.withSelected(isSelected = index == selectedIndex)
+                    it.copy(isSelected = index == selectedIndex)
 
                 else -> it
             }
@@ -460,13 +461,12 @@ class RangeSelectionModelImpl(
 
     override val viewStateSource: ObservableLiveData<RangeSelectionViewState> get() = stateHolder.viewStateSource
 
-    override fun getLiveData(): MutableLiveData<RangeSelectionResult> = stateHolder.getLiveData()
+    override val sideEffectLiveData get() = stateHolder.sideEffectLiveData
 
     fun getViewState(): RangeSelectionViewState = stateHolder.viewState
 
-    override fun getObserver(): Observer<OneShotValue<RangeSelectionViewIntent>> {
-        return intentObserver
-    }
+    override val viewIntentObserver: Observer<OneShotValue<RangeSelectionViewIntent>>
+        get() = intentObserver
 
     fun setViewState(viewState: RangeSelectionViewState) = stateHolder.setViewState(viewState)
 }

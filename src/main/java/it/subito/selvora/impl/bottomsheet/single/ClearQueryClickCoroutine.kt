@@ -4,9 +4,9 @@ private class ClearQueryClickCoroutine(private val model: SingleSelectionModelIm
     override fun invoke() {
         // Both fields change in one assignment, so no state pairs the cleared query with old
         // options.
-        model.viewState = model.viewState.copy(
-            options = model.getSelectedFilters(),
+        model.setViewState(model.viewState.copy(
+            options = model.selectedFilters,
             query = "",
-        )
+        ))
     }
 }

@@ -1,8 +1,8 @@
 package it.subito.selvora.impl.bottomsheet.single
 
-import actions.rememberBlockAction
-import actions.rememberInputAction
-import ads.Category
+import app.compose.actions.rememberBlockAction
+import app.compose.actions.rememberInputAction
+import ads2.Category2
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,8 +14,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import app.ui3.argumentLazyWithDefault
 import app.event.OneShotValue
@@ -23,23 +24,21 @@ import injection.FragmentInjector
 import it.subito.common.ui.compose.composables.bottomsheet.HybridCactusBottomSheet
 import it.subito.selvora.impl.bottomsheet.single.composable.SingleSelectionBottomSheet
 import javax.inject.Inject
+import app.mvi.MviBinder
 import app.mvi.MviView
-import mvi.MviViewDelegateImpl
-import mvi.SideEffectView
-import mvi.bind
+import app.mvi.MviViewModel2
 import vertical.VerticalInteractor
 import obraro.obraRo
 
 class SingleSelectionBottomSheetDialogFragmentImpl :
     HybridCactusBottomSheet(),
-    MviView<SingleSelectionViewState, SingleSelectionSideEffect, SingleSelectionViewIntent> by MviViewDelegateImpl(),
-    SideEffectView<SingleSelectionSideEffect> {
+    MviView<SingleSelectionViewState, SingleSelectionIntent, SingleSelectionViewIntent> by MviViewModel2() {
 
     /**
      * Falls back to the all-categories id when no argument is given. It is only used to pick the
      * vertical theme.
      */
-    private val category by argumentLazyWithDefault("category", Category.TUTTE_LE_CATEGORIE.id)
+    private val category by argumentLazyWithDefault("category", Category2.TUTTE_LE_CATEGORIE.id)
 
     /**
      * Passed to the sheet as its category text. A missing argument gives an empty string.
@@ -47,11 +46,14 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
     private val title by argumentLazyWithDefault("title", "")
 
     /**
-     * Any side effect closes the sheet, whatever its content. An event that was already consumed
-     * returns null and is skipped, so it cannot dismiss twice.
+     * The applied selection goes back to the host as the fragment result, then the sheet closes. An
+     * event that was already consumed returns null and is skipped, so it cannot dismiss twice.
      */
-    override val sideEffectsObserver: Observer<OneShotValue<SingleSelectionSideEffect>> = Observer { event ->
-        event.getContentIfNotHandled()?.let { dismiss() }
+    override val sideEffectObserver: Observer<OneShotValue<SingleSelectionIntent>> = Observer { event ->
+        (event.getContentIfNotHandled() as? SingleSelectionIntent.SetFragmentResult)?.let {
+            setFragmentResult("onSingleValueSelected", bundleOf("singleValueSelected" to it.selectedOption))
+            dismiss()
+        }
     }
 
     @Inject
@@ -62,7 +64,7 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
 
     @Composable
     override fun GetTheme(content: @Composable () -> Unit) =
-        obraRo(verticalFor = verticalInteractor.findVertical(category), content = content)
+        obraRo(vertical = verticalInteractor.findVertical(category), content = content)
 
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the lateinit model and verticalInteractor are
@@ -75,12 +77,12 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
         super.onDismiss(dialog)
         // Runs on every dismissal, including the one caused by a side effect, so the model is told
         // the sheet has closed.
-        dispatch(SingleSelectionViewIntent.DismissSheet)
+        dispatchViewIntent(SingleSelectionViewIntent.DismissSheet)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bind(model, viewLifecycleOwner)
+        MviBinder.bind(this, model, viewLifecycleOwner)
     }
 
     @Composable
@@ -89,35 +91,33 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
         hideAndDismiss: () -> Unit
     ) {
         // The default state renders until the LiveData first emits.
-        val state by model.viewState.observeAsState(initial = SingleSelectionViewState())
+        val state by model.viewStateSource.observeAsState(initial = SingleSelectionViewState())
         val listState: LazyListState = rememberLazyListState()
 
-        val onListScroll = rememberBlockAction(model, remember { FiltersListScrollMapper::Data })
-        // Reports changes of the list content to the model while the sheet is shown.
+        val onListScroll = rememberBlockAction(model, remember { FiltersListScrollMapper })
+        // Reports the last visible row to the model while the sheet is shown. The effect is keyed
+        // on model, so it restarts only if the model instance changes.
         LaunchedEffect(model) {
-            // snapshotFlow emits only when the count actually changes. The effect is keyed on
-            // model, so it restarts only if the model instance changes.
-            snapshotFlow { listState.layoutInfo.totalItemsCount }
-                .collect { onListScroll(it) }
+            ListScrollCollector(onListScroll, this@SingleSelectionBottomSheetDialogFragmentImpl, listState).collect()
         }
 
         SingleSelectionBottomSheet(
-            options = state.options,
-            applyEnabled = state.applyEnabled,
-            error = state.error,
-            filterable = state.filterable,
-            loading = state.loading,
-            resetEnabled = state.resetEnabled,
-            showBottomShadow = state.showBottomShadow,
+            selectionItems = state.options,
+            multiSelect = state.applyEnabled,
+            isError = state.error,
+            showSearch = state.filterable,
+            isLoading = state.loading,
+            actionVisible = state.resetEnabled,
+            isFullScreen = state.showBottomShadow,
             query = state.query,
-            category = title,
-            onReset = rememberInputAction(
-                model = model,
-                inputActionData = SingleSelectionViewIntent.Reset
+            title = title,
+            onActionClick = rememberInputAction(
+                model,
+                SingleSelectionViewIntent.Reset
             ),
-            onApply = rememberInputAction(
-                model = model,
-                inputActionData = SingleSelectionViewIntent.ApplyFilter
+            onApplyClick = rememberInputAction(
+                model,
+                SingleSelectionViewIntent.ApplyFilter
             ),
             onClearQueryClick = rememberInputAction(
                 model,
@@ -125,17 +125,17 @@ class SingleSelectionBottomSheetDialogFragmentImpl :
             ),
             onItemClick = rememberBlockAction(
                 model,
-                remember { ItemClickMapper::Data }
+                remember { ItemClickMapper }
             ),
             onQueryChange = rememberBlockAction(
                 model,
-                remember { QueryChangeMapper::Data }
+                remember { QueryChangeMapper }
             ),
-            onRetry = rememberInputAction(
+            onRetryClick = rememberInputAction(
                 model,
                 SingleSelectionViewIntent.RetryFetchingData
             ),
-            modifier = null,
+            modifier = Modifier,
             listState = listState,
         )
     }

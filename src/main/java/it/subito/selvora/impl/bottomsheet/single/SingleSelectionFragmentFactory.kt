@@ -1,6 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.single
 
-import ads.labels.FieldLabels
+import ads.labels.lookupLabel
 import ads.labels.FilterOptionFiltersRowItem
 import app.filters.ListFilter
 import androidx.core.os.bundleOf
@@ -26,7 +26,7 @@ class SingleSelectionFragmentFactory(
         // filterable only if the toggle lists the "/type" uri.
         val arguments = bundleOf(
             "adType" to adSearch.adType,
-            "category" to (adSearch.firstCategory ?: Defaults.get().id),
+            "category" to (adSearch.firstCategory ?: Defaults.getDefaultStrategy().id),
             "filterOrigin" to filterOrigin,
             "filterable" to filterableFiltersToggle.evaluate()
                 .contains("/type"),
@@ -45,7 +45,7 @@ class SingleSelectionFragmentFactory(
         item: FilterOptionFiltersRowItem,
     ): SingleSelectionBottomSheetDialogFragmentImpl {
     // Computed once, so the bundle and the label lookup use the same category.
-    val category = adSearch.firstCategory ?: Defaults.get().id
+    val category = adSearch.firstCategory ?: Defaults.getDefaultStrategy().id
     // item.filter must be a ListFilter, or the cast throws ClassCastException. A missing label
     // gives an empty title.
     val arguments = bundleOf(
@@ -55,8 +55,8 @@ class SingleSelectionFragmentFactory(
             "filterOrigin" to filterOrigin,
             "filterable" to filterableFiltersToggle.evaluate()
                 .contains(item.filterName),
-            "selectedValue" to item.valueNames.G(),
-            "title" to (FieldLabels.lookupLabel(
+            "selectedValue" to item.valueNames.firstOrNull(),
+            "title" to (lookupLabel(
                 category,
                 adSearch.adType,
                 item.filterName,

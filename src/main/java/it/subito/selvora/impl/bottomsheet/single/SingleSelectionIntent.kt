@@ -3,7 +3,7 @@ package it.subito.selvora.impl.bottomsheet.single
 import app.mvi.MviEffect
 import it.subito.selvora.api.bottomsheet.FilterSelection
 
-internal sealed class SingleSelectionIntent : MviEffect {
+sealed class SingleSelectionIntent : MviEffect {
     /**
      * Carries the option to return as the fragment result. It may be null.
      */

@@ -44,7 +44,7 @@ internal class SingleSelectionModelImpl(
 
     private val store = MviModelImpl<SingleSelectionViewState, SingleSelectionIntent, SingleSelectionViewIntent>(
         SingleSelectionViewState(
-            spinnerIsEnabled = spinnerIsEnabled
+            filterable = spinnerIsEnabled
         ),
         false
     )
@@ -58,7 +58,7 @@ internal class SingleSelectionModelImpl(
      * Despite the name, this holds the full unfiltered option list with the current selection
      * flags. viewState.options may only be the search-filtered subset of it.
      */
-    private val selectedFilters = mutableListOf<RowItem>()
+    internal val selectedFilters = mutableListOf<RowItem>()
 
     /**
      * This init block must stay below the declarations of store and selectedFilters. On the
@@ -78,8 +78,7 @@ internal class SingleSelectionModelImpl(
                 ?.map { filter ->
                     FilterSelectionItem(
                         id = filter,
-                        label = null,
-                        label2 = AdLabels.label(category, filter).orEmpty(),
+                        label2 = AdLabels.labelFor(category, filter).orEmpty(),
                         isSelected = filter == adType,
                     )
                 }
@@ -107,7 +106,7 @@ internal class SingleSelectionModelImpl(
                 filterRepository.fetchFilteredValues(
                     datasource = datasource,
                     category = category,
-                    facets = listOfNotNull(initialSelectionId)
+                    values = listOfNotNull(initialSelectionId)
                 ).fold(
                     ifRight = this@SingleSelectionModelImpl::handleOnFilterRetrieved,
                     ifLeft = this@SingleSelectionModelImpl::handleError
@@ -171,14 +170,14 @@ internal class SingleSelectionModelImpl(
     override val viewStateSource: MutableLiveData<SingleSelectionViewState>
         get() = store.viewStateSource
 
-    override val eventsChannel
-        get() = store.eventsChannel
+    override val sideEffectLiveData
+        get() = store.sideEffectLiveData
 
     val viewState: SingleSelectionViewState
         get() = store.viewState
 
     fun setViewState(viewState: SingleSelectionViewState) {
-        store.viewState = viewState
+        store.setViewState(viewState)
     }
 
     override val viewIntentObserver = Observer<OneShotValue<SingleSelectionViewIntent>> { intent: OneShotValue<SingleSelectionViewIntent> ->
@@ -280,7 +279,7 @@ internal class SingleSelectionModelImpl(
                 houstonTracker.trackEvent("subito_filters_apply")
                 tracker.track(ApplyFilterEvent(searchTrackingInfoProvider.get(), filterOrigin, uri, listOf(selection?.id ?: "-")))
                 tracker.track(FilterSheetApplyEvent(filterOrigin, category, uri))
-                store.emitSideEffect(SingleSelectionIntent.SetFragmentResultIntent(selection))
+                store.emitSideEffect(SingleSelectionIntent.SetFragmentResult(selection))
             }
             null -> Unit
         }
@@ -323,6 +322,7 @@ internal class SingleSelectionModelImpl(
                 }
 
                 is HeaderSelectionItem -> item
+                else -> item
             }
         }
     }

@@ -7,11 +7,11 @@ import app.mvi.ViewState2
 @Immutable
 internal data class SingleSelectionViewState(
     val options: List<RowItem> = listOf(),
-    val isLoading: Boolean = true,
-    val isError: Boolean = false,
-    val isApplyEnabled: Boolean = false,
-    val isFilterable: Boolean = false,
-    val isResetEnabled: Boolean = false,
+    val loading: Boolean = true,
+    val error: Boolean = false,
+    val applyEnabled: Boolean = false,
+    val filterable: Boolean = false,
+    val resetEnabled: Boolean = false,
     val showBottomShadow: Boolean = false,
     val query: String = "",
 ) : ViewState2

@@ -6,7 +6,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.compose2.Footer
 import app.compose2.NoItemsFoundRow
+import it.subito.selvora.impl.R
 import app.ui.theme.CactusThemeValues
 
 /**
@@ -17,13 +20,13 @@ fun FilterableMultipleSelectionBottomSheetContent(
     selectionItems: List<RowItem>,
     enabled: Boolean,
     onApplyClick: () -> Unit,
-    onItemClick: (String) -> Unit,
+    onItemClick: (RowItem) -> Unit,
     modifier: Modifier = Modifier,
     listState: LazyListState,
 ) {
     Scaffold(
         modifier = modifier,
-        bottomBar = FilterableContentLambda(enabled, onApplyClick),
+        bottomBar = { Footer(stringResource(R.string.multiple_choice_filter_done_title), enabled, false, onApplyClick) },
         backgroundColor = CactusThemeValues.colors.background,
         content = { contentPadding ->
             if (selectionItems.isNotEmpty()) {
@@ -35,7 +38,7 @@ fun FilterableMultipleSelectionBottomSheetContent(
                     listState
                 )
             } else {
-                NoItemsFoundRow()
+                NoItemsFoundRow(Modifier)
             }
         }
     )

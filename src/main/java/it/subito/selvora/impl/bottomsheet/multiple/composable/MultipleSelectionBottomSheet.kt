@@ -1,5 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.multiple.composable
 
+import androidx.compose.ui.unit.Dp
 import ads.labels.RowItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.defaultMinSize
@@ -13,10 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
-import app.compose2.ErrorColumn
+import androidx.compose.runtime.currentComposer
+import app.compose2.showError
 import app.compose2.FilterSelectionBottomSheetHeader
 import app.compose2.LoadingBox
-import it.subito.common.ui.widget.CactusTextField
+import app.ui.compose.cactusTextField
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
 import app.ui.dimens.FilterDimensions
@@ -47,7 +49,7 @@ internal fun MultipleSelectionBottomSheet(
 ) {
     BottomSheetContainer(
         modifier = modifier,
-        alignment = Alignment.CenterHorizontally
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header is always composed; showHeader is handed to it, and its close action reports
         // through onActionClick.
@@ -56,8 +58,8 @@ internal fun MultipleSelectionBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimensions.spacingMd),
-            showHeader = showHeader,
-            onCloseClick = onActionClick,
+            enabled = showHeader,
+            onClick = onActionClick,
             verticalArrangement = Arrangement.spacedBy(Dimensions.spacingMd),
         )
 
@@ -66,7 +68,7 @@ internal fun MultipleSelectionBottomSheet(
         if (showSearch) {
             // The clear icon appears only while the query is non-empty. The field shows query and
             // reports edits through onQueryChange without keeping them itself.
-            CactusTextField(
+            cactusTextField(
                 modifier = Modifier
                     .padding(
                         start = Dimensions.spacingMd,
@@ -74,12 +76,12 @@ internal fun MultipleSelectionBottomSheet(
                         end = Dimensions.spacingMd,
                         bottom = Dimensions.spacingXs,
                     ),
-                value = query,
-                label = stringResource(id = R.string.bottomsheet_search_in_list_hint),
-                trailingIndicator = TrailingIndicator.WithIcon(R.drawable.ic_lr_search),
-                trailingAffix = if (query.isNotEmpty())
+                text = query,
+                placeholder = stringResource(id = R.string.bottomsheet_search_in_list_hint),
+                textFieldPrefix = TrailingIndicator.WithIcon(R.drawable.ic_lr_search),
+                affixStyle = if (query.isNotEmpty())
                     TextFieldAffix.WithIcon(
-                        iconRes = R.drawable.ic_lr_close,
+                        icon = R.drawable.ic_lr_close,
                         onClick = onClearQueryClick,
                         overrideColor = localColors.current.accent
                     ) else TextFieldAffix.Default,
@@ -91,17 +93,17 @@ internal fun MultipleSelectionBottomSheet(
             // Error is checked before loading, so an error replaces the spinner when both flags
             // are set; the list shows only when neither is set.
             showError ->
-                ErrorColumn(
+                showError(
                     modifier = Modifier.testTag("errorLayout"),
-                    errorMessage = stringResource(R.string.error_get_items_without_retry, title),
-                    onRetryClick = onRetryClick,
+                    text = stringResource(R.string.error_get_items_without_retry, title),
+                    onClick = onRetryClick,
                 )
             showLoading -> {
                 LoadingBox(
                     modifier = Modifier
                         .fillMaxWidth()
                         .defaultMinSize(
-                            minHeight = FilterDimensions.loadingBoxMinHeight
+                            minHeight = Dp(FilterDimensions.getLoadingBoxMinHeight(currentComposer))
                         )
                         .testTag("loadingLayout")
                 )
@@ -115,22 +117,22 @@ internal fun MultipleSelectionBottomSheet(
                     // passed, so that flag only affects the plain list.
                     if (showSearch) {
                         FilterableMultipleSelectionBottomSheetContent(
-                            selections = selectionItems,
-                            showAllOption = showAllOption,
+                            selectionItems = selectionItems,
+                            enabled = showAllOption,
                             onApplyClick = onApplyClick,
                             onItemClick = onItemClick,
                             modifier = this,
-                            state = listState
+                            listState = listState
                         )
                     } else {
                         MultipleSelectionBottomSheetContent(
-                            selections = selectionItems,
-                            showAllOption = showAllOption,
-                            showApplyButton = showApplyButton,
+                            selectionItems = selectionItems,
+                            enabled = showAllOption,
+                            checked = showApplyButton,
                             onApplyClick = onApplyClick,
                             onItemClick = onItemClick,
                             modifier = this,
-                            state = listState
+                            listState = listState
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.multiple.composable
 
+import androidx.compose.ui.unit.Dp
 import ads.labels.RowItem
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -8,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.compose2.FilterSelectionBottomSheetFooter
+import androidx.compose.runtime.currentComposer
+import app.compose2.Footer
 import app.ui.dimens.FilterDimensions
 import it.subito.selvora.impl.R
 
@@ -21,7 +23,7 @@ fun MultipleSelectionBottomSheetContent(
     enabled: Boolean,
     checked: Boolean,
     onApplyClick: () -> Unit,
-    onItemClick: (String) -> Unit,
+    onItemClick: (RowItem) -> Unit,
     modifier: Modifier = Modifier,
     listState: LazyListState,
 ) {
@@ -34,14 +36,14 @@ fun MultipleSelectionBottomSheetContent(
         MultipleSelectionLazyColumn(
             selectionItems,
             onItemClick,
-            Modifier.padding(bottom = FilterDimensions.buttonPadding),
+            Modifier.padding(bottom = Dp(FilterDimensions.getButtonPadding(currentComposer))),
             listState
         )
         // Declared after the list so it draws on top, pinned to the Box's bottom edge.
-        FilterSelectionBottomSheetFooter(
+        Footer(
             text = stringResource(R.string.apply),
             enabled = enabled,
-            checked = checked,
+            visible = checked,
             onClick = onApplyClick,
             modifier = Modifier.align(Alignment.BottomCenter)
         )

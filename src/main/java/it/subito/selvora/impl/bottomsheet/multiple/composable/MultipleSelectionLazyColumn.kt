@@ -52,10 +52,10 @@ internal fun MultipleSelectionLazyColumn(
                     // item to onItemClick, so it changes only when a list with an updated item
                     // arrives.
                     FilterSelectionMultipleChoiceItem(
-                        label = selection.label2,
+                        text = selection.label2,
                         description = selection.description,
-                        onCheckedChange = { onItemClick(selection) },
-                        isSelected = selection.isSelected,
+                        onClick = { onItemClick(selection) },
+                        checked = selection.isSelected(),
                     )
                 }
 

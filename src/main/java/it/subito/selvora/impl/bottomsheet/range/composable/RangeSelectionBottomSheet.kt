@@ -37,21 +37,22 @@ fun RangeSelectionBottomSheet(
     verticalArrangement = Arrangement.spacedBy(ThemeProvider.Dimensions.spacingMd),
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
+    // The header's reset button follows showMin, the footer's apply button isApplyEnabled.
     RangeSelectionBottomSheetLambda(
-      title = title,
-      isApplyEnabled = isApplyEnabled,
-      onActionClick = onActionClick,
+      errorDetail = title,
+      isApplyEnabled = showMin,
+      onSaveClick = onActionClick,
       isError = isError,
       onRetryClick = onRetryClick,
       isLoading = isLoading,
       minSelectionItems = minSelectionItems,
       maxSelectionItems = maxSelectionItems,
-      showMin = showMin,
+      isClearEnabled = isApplyEnabled,
       onApplyClick = onApplyClick,
       onMaxItemClick = onMaxItemClick,
       onMinItemClick = onMinItemClick,
-      maxListState = maxListState,
-      minListState = minListState,
-    )
+      maxState = maxListState,
+      minState = minListState,
+    )(this)
   }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.compose2.FilterSelectionBottomSheetFooter
+import app.compose2.Footer
 import app.ui.theme.Dimensions
 import it.subito.selvora.impl.R
 
@@ -56,26 +56,26 @@ internal fun RangeSelectionBottomSheetContent(
             // Both columns have weight 1f, so each gets half the row width left after the
             // horizontal padding.
             RangeSelectionLazyColumn(
-                items = minSelectionItems,
-                title = stringResource(R.string.selvora_general_min_choice),
-                onItemClick = onMinItemClick,
+                selectionItems = minSelectionItems,
+                headerTitle = stringResource(R.string.selvora_general_min_choice),
+                onClick = onMinItemClick,
                 modifier = Modifier.weight(1f),
-                state = minState
+                listState = minState
             )
             RangeSelectionLazyColumn(
-                items = maxSelectionItems,
-                title = stringResource(R.string.selvora_general_max_choice),
-                onItemClick = onMaxItemClick,
+                selectionItems = maxSelectionItems,
+                headerTitle = stringResource(R.string.selvora_general_max_choice),
+                onClick = onMaxItemClick,
                 modifier = Modifier.weight(1f),
-                state = maxState
+                listState = maxState
             )
         }
 
-        FilterSelectionBottomSheetFooter.Footer(
-            footerText = stringResource(R.string.selvora_general_apply_button),
+        Footer(
+            text = stringResource(R.string.selvora_general_apply_button),
             onClick = onApplyClick,
             enabled = isClearEnabled,
-            showDivider = true,
+            visible = true,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
         )

@@ -1,7 +1,9 @@
 package it.subito.selvora.impl.bottomsheet.range.composable
 
 import ads.labels.RowItem
-import app.compose2.ErrorColumn
+import app.compose2.showError
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Dp
 import app.compose2.FilterSelectionBottomSheetHeader
 import app.compose2.LoadingBox
 import kotlin.jvm.functions.Function3
@@ -20,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import it.subito.selvora.impl.R
 
 /**
- * Holds every value the sheet body needs and renders it as ColumnScope content.
- * Function3 receives the scope, the Composer and the changed flags Compose passes in.
+ * Holds every value the sheet body needs and renders it as ColumnScope content. Its invoke is a
+ * composable, so the Compose compiler passes the composer and the changed flags.
  */
 internal class RangeSelectionBottomSheetLambda(
     private val errorDetail: String, 
@@ -38,9 +40,9 @@ internal class RangeSelectionBottomSheetLambda(
     private val onMinItemClick: (String) -> Unit,
     private val minState: LazyListState,
     private val maxState: LazyListState
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    public override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+    operator fun invoke(columnScope: ColumnScope) {
         val modifierFillMaxWidth: Modifier = Modifier.fillMaxWidth()
         val horizontalArrangement: Arrangement.HorizontalOrVertical =
             Arrangement.spacedBy(Dimensions.spacingMd)
@@ -49,29 +51,29 @@ internal class RangeSelectionBottomSheetLambda(
         FilterSelectionBottomSheetHeader(
             title = this.errorDetail,
             enabled = this.isApplyEnabled,
-            onSaveClick = this.onSaveClick,
+            onClick = this.onSaveClick,
             modifier = modifierFillMaxWidth,
-            horizontalArrangement = horizontalArrangement
+            verticalArrangement = horizontalArrangement
         )
         // Error wins over loading. If both flags are true, only the error is shown. The content
         // appears only when neither flag is set.
         if (this.isError) {
             // The test tags "errorLayout", "loadingLayout" and "contentLayout" tell which branch
             // is on screen. Renaming them breaks any lookup by tag.
-            ErrorColumn.showError(
+            showError(
                 modifier = Modifier.testTag("errorLayout"),
-                label = stringResource(
+                text = stringResource(
                     R.string.selvora_general_error_message_format,
                     this.errorDetail
                 ),
-                onRetryClick = this.onRetryClick
+                onClick = this.onRetryClick
             )
         } else if (this.isLoading) {
             // The minimum height keeps the sheet from shrinking to nothing while loading.
             LoadingBox(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .defaultMinSize(minHeight = FilterDimensions.loadingBoxMinHeight)
+                    .defaultMinSize(minHeight = Dp(FilterDimensions.getLoadingBoxMinHeight(currentComposer)))
                     .testTag("loadingLayout")
             )
         } else {

@@ -19,6 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.dimens.FilterDimensions
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Dp
 import app.ui.theme.ThemeProvider
 
 /**
@@ -47,8 +49,8 @@ fun RangeSelectionLazyColumn(
         RangeChoiceHeader(
           modifier = Modifier
             .fillMaxWidth()
-            .height(FilterDimensions.cellHeight),
-          label = headerTitle,
+            .height(Dp(FilterDimensions.getCellHeight(currentComposer))),
+          text = headerTitle,
         )
       }
       // HeaderSelectionItem renders nothing here, and AnySelectionItem gets no click handler. The
@@ -57,18 +59,18 @@ fun RangeSelectionLazyColumn(
       items(selectionItems) { item ->
         when (item) {
           is AnySelectionItem -> AnySelectionRangeChoiceItem(
-            modifier = Modifier.height(FilterDimensions.cellHeight),
-            isSelected = item.isSelected,
+            modifier = Modifier.height(Dp(FilterDimensions.getCellHeight(currentComposer))),
+            selected = item.isSelected(),
           )
 
           is HeaderSelectionItem -> {
           }
 
           is FilterSelectionItem -> FilterSelectionRangeChoiceItem(
-            modifier = Modifier.height(FilterDimensions.cellHeight),
-            label = item.label2,
-            onClick = remember(onClick, item) { { onClick(item.value) } },
-            isSelected = item.isSelected,
+            modifier = Modifier.height(Dp(FilterDimensions.getCellHeight(currentComposer))),
+            text = item.label2,
+            onClick = remember(onClick, item) { { onClick(item.id) } },
+            selected = item.isSelected(),
           )
         }
       }
@@ -78,9 +80,9 @@ fun RangeSelectionLazyColumn(
         Spacer(
           modifier = Modifier.height(
             maxHeight -
-                FilterDimensions.cellHeight -
+                Dp(FilterDimensions.getCellHeight(currentComposer)) -
               ThemeProvider.Dimensions.spacingXl2 -
-              FilterDimensions.cellHeight
+              Dp(FilterDimensions.getCellHeight(currentComposer))
           )
         )
       }

@@ -2,6 +2,7 @@
 
 package it.subito.selvora.impl.bottomsheet.range.composable
 
+import app.ui.theme.CactusThemeValues
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import it.subito.selvora.impl.R
-import theme.cactusColors
 
 @Composable
 internal fun SelectionArea(modifier: Modifier) {
@@ -23,15 +23,15 @@ internal fun SelectionArea(modifier: Modifier) {
         modifier = modifier
             .height(dimensionResource(R.dimen.area_selection_height))
             .fillMaxWidth()
-            .background(cactusColors.background),
+            .background(CactusThemeValues.colors.background),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start
     ) {
         HorizontalDivider(
-            color = cactusColors.divider
+            color = CactusThemeValues.colors.divider
         )
         HorizontalDivider(
-            color = cactusColors.divider
+            color = CactusThemeValues.colors.divider
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.controls.CactusRadioButtonRow
+import app.ui.controls.CactusRadioButtonRowLayout
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
 import app.ui.theme.LocalTypography
@@ -24,21 +24,21 @@ internal fun FilterSelectionSingleChoiceItem(
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-) = CactusRadioButtonRow(
+) = CactusRadioButtonRowLayout(
     onClick = onClick,
     selected = selected,
     modifier = modifier.fillMaxWidth(),
-    controlColor = LocalColors.current.radioButton(),
-    innerPadding = PaddingValues(horizontal = Dimensions.innerFieldPadding),
+    color = LocalColors.current.corporateAccent,
+    padding = PaddingValues(horizontal = Dimensions.spacingMd),
     content = {
         Text(
             modifier = Modifier
-                .padding(vertical = Dimensions.rowVerticalPadding)
+                .padding(vertical = Dimensions.spacingSm)
                 .align(Alignment.CenterVertically)
                 .weight(1f),
             text = text,
             style = LocalTypography.current.body1,
-            color = LocalColors.current.textPrimary(),
+            color = LocalColors.current.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ads.labels.RowItem
-import app.compose2.FilterSelectionBottomSheetFooter
+import app.compose2.Footer
 import app.compose2.NoItemsFoundRow
 import app.ui.theme.LocalColors
 import it.subito.selvora.impl.R
@@ -28,11 +28,12 @@ internal fun FilterableSingleSelectionBottomSheetContent(
 ) {
     Scaffold(
         modifier = modifier,
-        backgroundColor = LocalColors.current.background(),
+        backgroundColor = LocalColors.current.background,
         bottomBar = {
-            FilterSelectionBottomSheetFooter(
+            Footer(
                 text = stringResource(R.string.ff_ls_button_apply_action),
                 enabled = selected,
+                visible = false,
                 onClick = onApplyClick,
             )
         },
@@ -47,7 +48,7 @@ internal fun FilterableSingleSelectionBottomSheetContent(
                 listState = listState,
             )
         } else {
-            NoItemsFoundRow()
+            NoItemsFoundRow(Modifier)
         }
     }
 }

@@ -1,12 +1,14 @@
 package it.subito.selvora.impl.bottomsheet.single.composable
 
+import androidx.compose.ui.unit.Dp
 import ads.labels.RowItem
 import app.compose2.FilterSelectionBottomSheetHeader
 import app.compose2.LoadingBox
 import app.compose2.showError
 import app.ui.compose.TextFieldAffix
 import app.ui.compose.TrailingIndicator
-import it.subito.common.ui.widget.CactusTextField
+import app.ui.compose.cactusTextField
+import androidx.compose.runtime.currentComposer
 import app.ui.dimens.FilterDimensions
 import app.ui.theme.Dimensions
 import app.ui.theme.LocalColors
@@ -55,8 +57,8 @@ internal fun SingleSelectionBottomSheet(
     ) {
         FilterSelectionBottomSheetHeader(
             title = title,
-            showAction = actionVisible,
-            onActionClick = onActionClick,
+            enabled = actionVisible,
+            onClick = onActionClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimensions.spacingMd),
@@ -65,23 +67,23 @@ internal fun SingleSelectionBottomSheet(
         // The search field stays visible in the error and loading states, so the query survives a
         // retry.
         if (showSearch) {
-            CactusTextField(
+            cactusTextField(
                 placeholder = stringResource(R.string.search_city_hint),
-                value = query,
+                text = query,
                 onValueChange = onQueryChange,
-                showTrailingIndicator = TrailingIndicator.WithIcon(R.drawable.ic_search),
+                textFieldPrefix = TrailingIndicator.WithIcon(R.drawable.ic_search),
                 modifier = Modifier.padding(
                     start = Dimensions.spacingMd,
                     top = Dimensions.spacingMd,
                     end = Dimensions.spacingMd,
                     bottom = Dimensions.spacingXs,
                 ),
-                options = KeyboardOptions(imeAction = ImeAction.Done),
-                textFieldAffix = when {
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                affixStyle = when {
                     // The clear icon appears only once something has been typed; an empty query
                     // shows the default affix.
                     query.isNotEmpty() -> TextFieldAffix.WithIcon(
-                        iconRes = R.drawable.ic_delete,
+                        icon = R.drawable.ic_delete,
                         overrideColor = LocalColors.current.iconColor,
                         onClick = onClearQueryClick,
                     )
@@ -95,7 +97,7 @@ internal fun SingleSelectionBottomSheet(
             // action is the only way out of this state.
             isError -> showError(
                 modifier = Modifier.testTag("errorLayout"),
-                actionText = stringResource(R.string.generic_no_item_in_list, title),
+                text = stringResource(R.string.generic_no_item_in_list, title),
                 onClick = onRetryClick,
             )
 
@@ -104,7 +106,7 @@ internal fun SingleSelectionBottomSheet(
             isLoading -> LoadingBox(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .defaultMinSize(minHeight = FilterDimensions.loadingBoxMinHeight)
+                    .defaultMinSize(minHeight = Dp(FilterDimensions.getLoadingBoxMinHeight(currentComposer)))
                     .testTag("loadingLayout"),
             )
 
@@ -112,8 +114,8 @@ internal fun SingleSelectionBottomSheet(
                 // With search on, the filterable content is used and the full-screen flag is not
                 // passed; without search, the apply button appears only in full screen.
                 showSearch -> FilterableSingleSelectionBottomSheetContent(
-                    items = selectionItems,
-                    multiSelect = multiSelect,
+                    selectionItems = selectionItems,
+                    selected = multiSelect,
                     onApplyClick = onApplyClick,
                     onItemClick = onItemClick,
                     modifier = Modifier.testTag("contentLayout"),
@@ -121,9 +123,9 @@ internal fun SingleSelectionBottomSheet(
                 )
 
                 else -> SingleSelectionBottomSheetContent(
-                    items = selectionItems,
-                    multiSelect = multiSelect,
-                    showApplyButton = isFullScreen,
+                    selectionItems = selectionItems,
+                    selected = multiSelect,
+                    enabled = isFullScreen,
                     onApplyClick = onApplyClick,
                     onItemClick = onItemClick,
                     modifier = Modifier.testTag("contentLayout"),

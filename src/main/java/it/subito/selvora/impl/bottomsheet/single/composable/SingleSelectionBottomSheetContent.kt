@@ -1,5 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.single.composable
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
@@ -8,7 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ads.labels.RowItem
-import app.compose2.FilterSelectionBottomSheetFooter
+import androidx.compose.runtime.currentComposer
+import app.compose2.Footer
 import app.ui.dimens.FilterDimensions
 import it.subito.selvora.impl.R
 
@@ -35,14 +37,14 @@ internal fun SingleSelectionBottomSheetContent(
         SingleSelectionLazyColumn(
             items = selectionItems,
             onItemClick = onItemClick,
-            modifier = Modifier.padding(bottom = FilterDimensions.buttonPadding),
+            modifier = Modifier.padding(bottom = Dp(FilterDimensions.getButtonPadding(currentComposer))),
             listState = listState,
         )
         // Declared after the list so the Box draws it on top.
-        FilterSelectionBottomSheetFooter(
+        Footer(
             text = stringResource(R.string.ff_ls_button_apply_action),
-            selected = selected,
-            enabled = enabled,
+            enabled = selected,
+            visible = enabled,
             onClick = onApplyClick,
             modifier = Modifier.align(Alignment.BottomCenter),
         )

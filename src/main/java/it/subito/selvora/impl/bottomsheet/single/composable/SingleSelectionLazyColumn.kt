@@ -3,7 +3,7 @@ package it.subito.selvora.impl.bottomsheet.single.composable
 import ads.labels.AnySelectionItem
 import ads.labels.HeaderSelectionItem
 import ads.labels.RowItem
-import selection.SingleChoiceItem
+import ads.labels.FilterSelectionItem
 import app.compose2.HeaderChoiceItem
 import app.ui.theme.LocalColors
 import it.subito.selvora.impl.R
@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 internal fun SingleSelectionLazyColumn(
-    selectionItems: List<RowItem>,
+    items: List<RowItem>,
     onItemClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     listState: LazyListState,
@@ -33,16 +33,16 @@ internal fun SingleSelectionLazyColumn(
         state = listState,
     ) {
         // Only header ids "top" and "all" have a title; any other header id gets an empty title.
-        items(selectionItems) { item ->
+        items(items) { item ->
             when (item) {
-                is SingleChoiceItem -> FilterSelectionSingleChoiceItem(
-                    text = item.label,
-                    selected = item.isSelected,
+                is FilterSelectionItem -> FilterSelectionSingleChoiceItem(
+                    text = item.label2,
+                    selected = item.isSelected(),
                     onClick = { onItemClick(item.id) },
                 )
 
                 is HeaderSelectionItem -> HeaderChoiceItem(
-                    title = when (item.id) {
+                    label = when (item.id) {
                         "top" -> stringResource(R.string.top)
                         "all" -> stringResource(R.string.all)
                         else -> ""
