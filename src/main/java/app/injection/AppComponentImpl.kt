@@ -775,59 +775,44 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the members injection of the three filter sheets' injectors (which also build the home widgets' model
         // factories, still out): each sheet's model over the arguments its factory set
-        it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl
-                    val args = sheet.requireArguments()
-                    val model = Provider {
-                        it.subito.selvora.impl.bottomsheet.single.SingleSelectionModelImpl(
-                            args.getString("adType").orEmpty(), args.getString("category").orEmpty(),
-                            args.getString("datasource").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
-                            args.getBoolean("filterable"), args.getString("selectedValue"), args.getString("uri").orEmpty(),
-                            filterRepository, conversionTracker, searchTrackingInfo, tracker,
-                        )
-                    }
-                    sheet.model = mviModel(sheet, model) as it.subito.selvora.impl.bottomsheet.single.SingleSelectionViewModel
-                    sheet.verticalInteractor = vertical.VerticalInteractor()
-                }
-            }
+        it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
+            { args ->
+                it.subito.selvora.impl.bottomsheet.single.SingleSelectionModelImpl(
+                    args.getString("adType").orEmpty(), args.getString("category").orEmpty(),
+                    args.getString("datasource").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
+                    args.getBoolean("filterable"), args.getString("selectedValue"), args.getString("uri").orEmpty(),
+                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                )
+            },
+        ) { sheet: it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl, model ->
+            sheet.model = model
+            sheet.verticalInteractor = vertical.VerticalInteractor()
         },
-        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl
-                    val args = sheet.requireArguments()
-                    val model = Provider {
-                        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl(
-                            args.getString("category").orEmpty(), args.getString("datasource").orEmpty(),
-                            args.getSerializable("filterOrigin") as search.SearchMode, args.getBoolean("filterable"),
-                            args.getStringArrayList("selectedValue").orEmpty().filterNotNull(), args.getString("uri").orEmpty(),
-                            filterRepository, conversionTracker, searchTrackingInfo, tracker,
-                        )
-                    }
-                    sheet.model = mviModel(sheet, model) as it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionViewModel
-                    sheet.verticalInteractor = vertical.VerticalInteractor()
-                }
-            }
+        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
+            { args ->
+                it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl(
+                    args.getString("category").orEmpty(), args.getString("datasource").orEmpty(),
+                    args.getSerializable("filterOrigin") as search.SearchMode, args.getBoolean("filterable"),
+                    args.getStringArrayList("selectedValue").orEmpty().filterNotNull(), args.getString("uri").orEmpty(),
+                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                )
+            },
+        ) { sheet: it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl, model ->
+            sheet.model = model
+            sheet.verticalInteractor = vertical.VerticalInteractor()
         },
-        it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val sheet = instance as it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl
-                    val args = sheet.requireArguments()
-                    val model = Provider {
-                        it.subito.selvora.impl.bottomsheet.range.RangeSelectionModelImpl(
-                            args.getString("category").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
-                            args.getString("minDatasource").orEmpty(), args.getString("maxDatasource").orEmpty(),
-                            args.getString("minSelectedId"), args.getString("maxSelectedId"), args.getString("uri").orEmpty(),
-                            filterRepository, conversionTracker, searchTrackingInfo, tracker,
-                        )
-                    }
-                    sheet.model = mviModel(sheet, model) as it.subito.selvora.impl.bottomsheet.range.RangeSelectionMviContract
-                    sheet.verticalInteractor = vertical.VerticalInteractor()
-                }
-            }
+        it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
+            { args ->
+                it.subito.selvora.impl.bottomsheet.range.RangeSelectionModelImpl(
+                    args.getString("category").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
+                    args.getString("minDatasource").orEmpty(), args.getString("maxDatasource").orEmpty(),
+                    args.getString("minSelectedId"), args.getString("maxSelectedId"), args.getString("uri").orEmpty(),
+                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                )
+            },
+        ) { sheet: it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl, model ->
+            sheet.model = model
+            sheet.verticalInteractor = vertical.VerticalInteractor()
         },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
         // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still
@@ -2408,6 +2393,22 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The search source the listing first searched with; the filters read it for the shipping filter's default. */
     private val searchSourceHolder by lazy { app.search.SearchSourceStoreImpl() }
+
+    /**
+     * A filter sheet's members injection (job 9): the sheet's model, made by [model] from the arguments the sheet's
+     * factory set and kept in the sheet's store, handed to [inject] with the sheet.
+     */
+    private inline fun <reified F : androidx.fragment.app.Fragment, reified M : androidx.lifecycle.ViewModel> filterSheet(
+        crossinline model: (android.os.Bundle) -> M,
+        crossinline inject: (F, M) -> Unit,
+    ) = Provider {
+        AndroidInjector.Factory<Any> { _ ->
+            AndroidInjector<Any> { instance ->
+                val sheet = instance as F
+                inject(sheet, mviModel(sheet, Provider { model(sheet.requireArguments()) }) as M)
+            }
+        }
+    }
 
     /** The category feed's filter values that the filters screen and its sheets read, cached per category and datasource. */
     private val filterRepository by lazy {
