@@ -779,6 +779,47 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
+        // the members injection of the three filter sheets' injectors (which also build the home widgets' model
+        // factories, still out): each sheet's model over the arguments its factory set
+        it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
+            { args ->
+                it.subito.selvora.impl.bottomsheet.single.SingleSelectionModelImpl(
+                    args.getString("adType").orEmpty(), args.getString("category").orEmpty(),
+                    args.getString("datasource").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
+                    args.getBoolean("filterable"), args.getString("selectedValue"), args.getString("uri").orEmpty(),
+                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                )
+            },
+        ) { sheet: it.subito.selvora.impl.bottomsheet.single.SingleSelectionBottomSheetDialogFragmentImpl, model ->
+            sheet.model = model
+            sheet.verticalInteractor = vertical.VerticalInteractor()
+        },
+        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
+            { args ->
+                it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionModelImpl(
+                    args.getString("category").orEmpty(), args.getString("datasource").orEmpty(),
+                    args.getSerializable("filterOrigin") as search.SearchMode, args.getBoolean("filterable"),
+                    args.getStringArrayList("selectedValue").orEmpty().filterNotNull(), args.getString("uri").orEmpty(),
+                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                )
+            },
+        ) { sheet: it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionBottomSheetDialogFragmentImpl, model ->
+            sheet.model = model
+            sheet.verticalInteractor = vertical.VerticalInteractor()
+        },
+        it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl::class.java to filterSheet(
+            { args ->
+                it.subito.selvora.impl.bottomsheet.range.RangeSelectionModelImpl(
+                    args.getString("category").orEmpty(), args.getSerializable("filterOrigin") as search.SearchMode,
+                    args.getString("minDatasource").orEmpty(), args.getString("maxDatasource").orEmpty(),
+                    args.getString("minSelectedId"), args.getString("maxSelectedId"), args.getString("uri").orEmpty(),
+                    filterRepository, conversionTracker, searchTrackingInfo, tracker,
+                )
+            },
+        ) { sheet: it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl, model ->
+            sheet.model = model
+            sheet.verticalInteractor = vertical.VerticalInteractor()
+        },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
         // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still
         // out): the number page's model over the user, token and sources of the widget's intent, the phone verification
@@ -2409,14 +2450,40 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val searchSourceHolder by lazy { app.search.SearchSourceStoreImpl() }
 
     /**
+     * A filter sheet's members injection (job 9): the sheet's model, made by [model] from the arguments the sheet's
+     * factory set and kept in the sheet's store, handed to [inject] with the sheet.
+     */
+    private inline fun <reified F : androidx.fragment.app.Fragment, reified M : androidx.lifecycle.ViewModel> filterSheet(
+        crossinline model: (android.os.Bundle) -> M,
+        crossinline inject: (F, M) -> Unit,
+    ) = Provider {
+        AndroidInjector.Factory<Any> { _ ->
+            AndroidInjector<Any> { instance ->
+                val sheet = instance as F
+                inject(sheet, mviModel(sheet, Provider { model(sheet.requireArguments()) }) as M)
+            }
+        }
+    }
+
+    /** The category feed's filter values that the filters screen and its sheets read, cached per category and datasource. */
+    private val filterRepository by lazy {
+        it.subito.selvora.impl.repository.FilterRepositoryImpl(
+            serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            CategoryItemsCache(),
+        )
+    }
+
+    /** The search session's tracking id that the filter sheets' events carry. */
+    private val searchTrackingInfo: app.search2.ControlState by lazy { it.subito.tracking.impl.pulse.SessionIdProvider() }
+
+    /** The remote list of the filters whose sheets offer a search field. */
+    private val filterableFiltersToggle by lazy { toggles.listing.FilterableFiltersToggle(remoteConfigSource) }
+
+    /**
      * The filters screen's model (job 9) for [adSearch]: the category's filters from its schema and the category
      * feed's values, the results count of the edited search from the gateway's search.
      */
     fun selvoRaModel(adSearch: search3.AdSearch): it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl {
-        val filterRepository = it.subito.selvora.impl.repository.FilterRepositoryImpl(
-            serviceFactory.createService(CategoryFeedApi::class.java, environment.baseUrl(), Authenticator.NONE),
-            CategoryItemsCache(),
-        )
         val ralveDorToggle = toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider)
         return it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl(
             adSearch,
