@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.material.Scaffold
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -16,8 +16,6 @@ import app.event.OneShotValue
 import app.items.LocationFormatter
 import app.mvi.MviBinder
 import app.mvi.MviView
-import app.compose.actions.rememberInputAction
-import app.ui.theme.CactusThemeValues
 import app.ui.theme.CorporateTheme
 import it.subito.geoautocomplete.impl.GeoAutocompleteActivity
 import it.subito.geoautocomplete.impl.GeoSuggestionPlaceholder
@@ -25,7 +23,6 @@ import it.subito.selvora.api.bottomsheet.FilterSelection
 import it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionFragmentFactory
 import it.subito.selvora.impl.bottomsheet.range.RangeSelectionFragmentFactory
 import it.subito.selvora.impl.bottomsheet.single.SingleSelectionFragmentFactory
-import it.subito.selvora.impl.filtersactivity.composable.SelvoRaTopBar
 import javax.inject.Inject
 import logging2.AndroidInjection
 import search.SearchMode
@@ -127,19 +124,7 @@ class SelvoRaActivity :
             CorporateTheme {
                 val state = model.viewStateSource.observeAsState(SelvoRaViewState())
                 val count = remember { derivedStateOf { state.value.count } }
-                // The slots of the first commit's SelvoRaScaffoldLambda: the top bar with reset and
-                // cancel, the search button with the count, the theme's background, the filter rows.
-                Scaffold(
-                    topBar = {
-                        SelvoRaTopBar(
-                            state.value.isResetEnabled,
-                            rememberInputAction(this, model, SelvoRaViewIntent.ResetAllFilters),
-                            rememberInputAction(this, model, SelvoRaViewIntent.CancelClick),
-                        )
-                    },
-                    bottomBar = { SelvoRaContent(this, count) },
-                    backgroundColor = CactusThemeValues.colors.background,
-                ) { SelvoRaScreenContent(this, state)(it) }
+                SelvoRaScaffoldLambda(this, state, count).invoke(currentComposer, 0)
             }
         }
     }
