@@ -2064,6 +2064,79 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    // Ad detail's private advertiser blocks (r19-adblock).
+
+    /** The chat with an advertiser about an ad (the messaging SDK's conversation): opens it, tells whether it exists. */
+    private val messagingInteractor: it.subito.messaging.impl.conversation.MessagingInteractorImpl by lazy {
+        it.subito.messaging.impl.conversation.MessagingInteractorImpl(
+            it.subito.messaging.impl.conversation.MessagingDataSourceImpl(messagingObjectLocator, dispatchers),
+        )
+    }
+
+    /** The private advertiser's top block, as the ad detail's block view factory takes it for [activity]. */
+    internal fun adAdvertiserPrivateTopViewBuilder(activity: androidx.appcompat.app.AppCompatActivity) =
+        it.subito.addetail.impl.ui.blocks.advertiser.top.privatemvi.AdAdvertiserPrivateTopViewBuilder(
+            activity,
+            it.subito.zalroren.impl.messaging.ZalroRenMessagingHook(),
+            it.subito.login.impl.LoginRouterImpl(application),
+            app.adlist.IntentFactory(messagingInteractor::createIntent),
+            UserProfileRouterImpl(application),
+            dispatchers,
+            transactionEligibilityFilter(),
+            zalroRenTracker(),
+            isDefaultNameUseCase(),
+            messagingInteractor,
+            sessionManager,
+            tracker,
+            it.subito.common.ui.widget.SnackbarFactory(),
+            it.subito.userdata.impl.publicname.PublicNameDialogMarker(),
+            it.subito.thread.impl.ThrottlerImpl(),
+        )
+
+    /** The private advertiser's bottom block (the counters, the favourite-seller button), as the block view factory takes it. */
+    internal fun adAdvertiserPrivateBottomViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
+        it.subito.addetail.impl.ui.blocks.advertiser.bottom.privatemvi.AdAdvertiserPrivateBottomViewFactory(
+            activity,
+            Companion.createAccountsRepository(this),
+            it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource),
+            di.factories.FenlaToToggle(NoOpToggleProvider, remoteConfigSource),
+            it.subito.fenlato.impl.CyleRenButtonModelImpl(fenlaToRepository, dispatchers),
+            it.subito.fenlato.impl.FenlaToUiFactory(),
+            it.subito.zalroren.impl.messaging.ZalroRenMessagingHook(),
+            it.subito.login.impl.LoginRouterImpl(application),
+            transactionEligibilityFilter(),
+            app.adlist.IntentFactory(messagingInteractor::createIntent),
+            UserProfileRouterImpl(application),
+            dispatchers,
+            zalroRenTracker(),
+            isDefaultNameUseCase(),
+            di.factories.DealCounterToggle(NoOpToggleProvider, remoteConfigSource),
+            trustRepository as it.subito.trust.impl.TrustRepositoryImpl,
+            messagingInteractor,
+            sessionManager,
+            tracker,
+            it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheetLauncher(),
+            it.subito.common.ui.widget.SnackbarFactory(),
+            it.subito.userdata.impl.publicname.PublicNameDialogMarker(),
+            navigation.UserProfileNavigator(),
+            it.subito.thread.impl.ThrottlerImpl(),
+        )
+
+    private fun transactionEligibilityFilter() = it.subito.transactions.impl.common.usecase.TransactionEligibilityFilter(
+        transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),
+        toggles.addetail.TransactionsAllowedCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
+    )
+
+    private fun zalroRenTracker() = it.subito.addetail.impl.tracking.ZalroRenTrackerImpl(
+        it.subito.tracking.impl.pulse.SessionIdProvider(), tracker, cmpConsentStatusProvider, dispatchers,
+    )
+
+    private fun isDefaultNameUseCase() = it.subito.userdata.impl.IsDefaultNameUseCaseImpl(
+        sessionManager,
+        serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
+        it.subito.userdata.impl.UserDataErrorMapperImpl(),
+    )
+
     /** The transaction assistant's conversations (job 43), on the gateway. */
     internal val conversationApi: app.lambda.ConversationApi by lazy {
         serviceFactory.createService(app.lambda.ConversationApi::class.java, environment.baseUrl(), Authenticator.NONE)

@@ -33,7 +33,7 @@ internal class ResultsCountRepositoryImpl(private val searchDataSource: ItemRepo
 
     private suspend fun getAdsCount(query: String?, categories: List<String>): Either<Origin, Int> {
         val adSearch = AdSearch(
-            keyword = query,
+            userId = query,
             categories = categories
         )
         // Successful counts are cached, so a later fetchFilters for an equal search skips the

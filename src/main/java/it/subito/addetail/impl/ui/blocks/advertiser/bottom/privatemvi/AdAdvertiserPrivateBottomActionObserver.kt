@@ -8,7 +8,7 @@ import app.detail.BlockRetry
 import app.event.OneShotValue
 import com.google.android.material.snackbar.Snackbar
 import it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
-import views.startActivityForResult
+import app.remoteconfig.startActivityForResult
 
 /**
  * Maps each model effect onto the hosting view: navigation goes through notifyBlock, while sheets
@@ -28,7 +28,7 @@ internal class AdAdvertiserPrivateBottomActionObserver(
                 view.notifyBlock(BlockRetry)
             }
             is AdAdvertiserPrivateBottomAction.NavigateToConversation -> {
-                val intent = view.messagingRouter.createIntent(view.context, action.userId, action.urn)
+                val intent = view.favoriteToggle.createIntent(view.context, action.userId, action.urn)
                 view.notifyBlock(ActivityLaunchRequest(intent))
             }
 
@@ -38,10 +38,10 @@ internal class AdAdvertiserPrivateBottomActionObserver(
 
             is AdAdvertiserPrivateBottomAction.OpenSolveRelBottomSheet -> {
                 val activity = view.context as AppCompatActivity
-                view.solveRelBottomSheetProvider.show(
-                    fm = activity.supportFragmentManager,
-                    categoryApprovedAds = action.advertiserInfo.categoryApprovedAds,
-                    totalNumApprovedAds = action.advertiserInfo.totalNumApprovedAds,
+                view.solveRelNavigator.show(
+                    activity.supportFragmentManager,
+                    action.advertiserInfo.categoryApprovedAds,
+                    action.advertiserInfo.totalNumApprovedAds,
                 )
             }
 
@@ -52,10 +52,10 @@ internal class AdAdvertiserPrivateBottomActionObserver(
                 view.startActivityForResult(action.intent, 5000)
 
             is AdAdvertiserPrivateBottomAction.NavigateToZalroRen -> {
-                val intent = view.zalroRenRouter.createIntent(
-                    context = view.context,
-                    ad = action.ad,
-                    trackingData = action.trackingData,
+                val intent = view.contactNavigator.createIntent(
+                    view.context,
+                    action.ad,
+                    action.trackingData,
                 )
                 // 2007 is the request code for the reply result, distinct from the 2002 and 5000
                 // login codes above.
@@ -70,7 +70,7 @@ internal class AdAdvertiserPrivateBottomActionObserver(
             }
 
             is AdAdvertiserPrivateBottomAction.ShowSnackbar ->
-                view.snackbarProxy.makeSnackbar(view, action.message, Snackbar.LENGTH_SHORT).show()
+                view.imageLoader.makeSnackbar(view, action.message, Snackbar.LENGTH_SHORT).show()
 
             is AdAdvertiserPrivateBottomAction.ShowUserNameDialog -> {
                 // Without an AppCompatActivity host the effect is dropped silently.
@@ -81,14 +81,14 @@ internal class AdAdvertiserPrivateBottomActionObserver(
                     // false limits it to this manager, not child fragment managers.
                     registerFragmentLifecycleCallbacks(listener, false)
                     // Fails fast if the dialog factory was not injected
-                    view.userPublicNameDialogFactory
+                    view.publicNameNavigator
                     UserPublicNameDialogFragment().showDialog(this)
                 }
             }
 
             AdAdvertiserPrivateBottomAction.ShowDealsCounterTooltip -> {
                 val activity = (view.context as? AppCompatActivity) ?: return
-                view.dealsCounterBottomSheetRouter.showDealsCounterBottomSheet(activity.supportFragmentManager)
+                view.userProfileNavigator.show(activity.supportFragmentManager)
             }
         }
     }

@@ -22,20 +22,18 @@ internal class AdAdvertiserPrivateBottomModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return with(dependencies) {
-            // Some parameters take differently named dependencies: filterRepository gets
-            // resultsCountRepository, and dispatcherProvider gets contextProvider.
             AdAdvertiserPrivateBottomModelImpl(
                 ad = ad,
                 trackingData = trackingData,
                 accountsRepository = accountsRepository,
-                filterRepository = resultsCountRepository,
+                resultsCountRepository = resultsCountRepository,
                 fenlaToConfig = fenlaToConfig,
                 cyleRenButtonModel = cyleRenButtonModel,
                 cyleRenErrorMapper = cyleRenErrorMapper,
                 loginRouter = loginRouter,
-                transactionAvailableUseCase = transactionAvailableUseCase,
+                isTransactionAvailableUseCase = isTransactionAvailableUseCase,
                 userProfileRouter = userProfileRouter,
-                dispatcherProvider = contextProvider,
+                contextProvider = contextProvider,
                 messagingInteractor = messagingInteractor,
                 sessionStatusProvider = sessionStatusProvider,
                 tracker = tracker,

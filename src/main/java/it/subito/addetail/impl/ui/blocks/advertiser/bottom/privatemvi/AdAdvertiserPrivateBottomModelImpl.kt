@@ -103,7 +103,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
     private val disposables = DisposableBag()
     private var advertiserInfo: AdvertiserInfo? = null
     // Set only when a favorite toggle fails because login is required. A later SuccessfulLogin
-    // with code 4000 retries the toggle only while this is true, so a login started elsewhere does
+    // with code 5000 retries the toggle only while this is true, so a login started elsewhere does
     // not toggle the favorite.
     private var loginPending: Boolean = false
     override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserPrivateBottomViewIntent>> =
@@ -159,8 +159,8 @@ internal class AdAdvertiserPrivateBottomModelImpl(
             // Favorite state is observed only when the button is shown. Collection is tied to
             // viewModelScope and ends when the model is cleared.
             cyleRenButtonModel.observeSellerState(viewState.ad.version)
-                .onEach { state -> viewState = viewState.copy(favoriteState = state) }
                 .flowOn(contextProvider.ioDispatcher)
+                .onEach { state -> viewState = viewState.copy(favoriteState = state) }
                 .launchIn(viewModelScope)
         } else {
             viewState =
@@ -265,7 +265,7 @@ internal class AdAdvertiserPrivateBottomModelImpl(
             is AdAdvertiserPrivateBottomViewIntent.SuccessfulLogin ->
                 when (viewIntent.code) {
                     // Login requested by the favorite seller button
-                    4000 -> {
+                    5000 -> {
                         // The flag is checked and then cleared, so a repeated login result does
                         // not toggle the favorite twice.
                         if (loginPending) {

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
 import ads.labels.FilterRepository
+import accounts.AccountsRepository
 import ads2.Ad
 import app.adlist.IntentFactory
 import app.adlist.IntentLauncher
@@ -26,7 +27,6 @@ import it.subito.trust.impl.TrustRepositoryImpl
 import it.subito.userdata.impl.IsDefaultNameUseCaseImpl
 import it.subito.userdata.impl.publicname.PublicNameDialogMarker
 import it.subito.userprofile.impl.router.UserProfileRouterImpl
-import messaging.contract.MessageSource
 import navigation.UserProfileNavigator
 import session.credentials.SessionState
 
@@ -37,7 +37,7 @@ import session.credentials.SessionState
 @StabilityInferred(parameters = 0)
 internal class AdAdvertiserPrivateBottomViewFactory(
     val activity: AppCompatActivity,
-    val accountsRepository: MessageSource,
+    val accountsRepository: AccountsRepository,
     val resultsCountRepository: FilterRepository,
     val fenlaToConfig: FenlaToToggle,
     val cyleRenButtonModel: CyleRenButtonModelImpl,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import ads2.Ad
-import blockresult.handleResult
+import app.util.handleResult
 import addetail.viewbinding.AdAdvertiserPrivateBottomBinding
 import app.detail.BlockEventDispatcher
 import app.detail.BlockEventWithResult
@@ -24,11 +24,11 @@ import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.publishedadsbottomsheet.impl.AdvertiserBottomSheetLauncher
 import it.subito.userdata.impl.publicname.PublicNameDialogMarker
 import app.mvi.MviView
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2 as MviViewDelegate
 import mvi.MviViewHost
 import app.event.OneShotValue
-import userprofile.UserProfileNavigator
-import viewext.setVisibleOrGone
+import navigation.UserProfileNavigator
+import app.ui3.setVisibleOrGone
 
 /**
  * Ad-detail block for a private advertiser. It forwards clicks as intents, renders the view state,
@@ -85,7 +85,7 @@ internal class AdAdvertiserPrivateBottomViewImpl(
      */
     init {
         bind(this)
-        viewStateObserver = PrivateBottomViewObserver(this, context)
+        viewStateObserverImpl = PrivateBottomViewObserver(this, context)
         effectObserver = AdAdvertiserPrivateBottomActionObserver(this)
     }
 
@@ -96,12 +96,12 @@ internal class AdAdvertiserPrivateBottomViewImpl(
         with(event) {
             // Request codes 5000 and 2002 both produce SuccessfulLogin. The code is passed on, so
             // the model can tell which flow finished.
-            handleResult<Int>(5000) { code ->
-                dispatchIntent(AdAdvertiserPrivateBottomViewIntent.SuccessfulLogin(code))
-            }
-            handleResult<Int>(2002) { code ->
-                dispatchIntent(AdAdvertiserPrivateBottomViewIntent.SuccessfulLogin(code))
-            }
+            handleResult(5000, {
+                dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.SuccessfulLogin(5000))
+            })
+            handleResult(2002, {
+                dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.SuccessfulLogin(2002))
+            })
         }
     }
 
@@ -111,39 +111,39 @@ internal class AdAdvertiserPrivateBottomViewImpl(
      */
     override fun onAttachedToWindow() {
         binding.sellerButton.setOnClickAction {
-            dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnFavoriteButtonClick)
+            dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.OnFavoriteButtonClick)
         }
 
         val contactListener = View.OnClickListener {
-            dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnContactAdvertiserButtonClick)
+            dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.OnContactAdvertiserButtonClick)
         }
         binding.contactButton.setOnClickListener(contactListener)
 
         val publicHeaderDispatcher = View.OnClickListener {
-            dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnUserProfileClick)
+            dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.OnUserProfileClick)
         }
         binding.privateHeader.setOnClickListener(publicHeaderDispatcher)
 
         val onlineAdsClickListener = View.OnClickListener {
-            dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnOnlineAdsClick)
+            dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.OnOnlineAdsClick)
         }
-        binding.value2.apply {
+        binding.privateProfileValue2.apply {
             setOnClickListener(onlineAdsClickListener)
             addOnLayoutChangeListener(LabelLayoutChangeListener(this@AdAdvertiserPrivateBottomViewImpl))
         }
 
         val solveRelClickListener = View.OnClickListener {
-            dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnSolveRelClick)
+            dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.OnSolveRelClick)
         }
-        binding.value3.apply {
+        binding.privateProfileValue3.apply {
             setOnClickListener(solveRelClickListener)
             addOnLayoutChangeListener(LabelLayoutChangeListener(this@AdAdvertiserPrivateBottomViewImpl))
         }
 
         val dealCounterClickListener = View.OnClickListener {
-            dispatchIntent(AdAdvertiserPrivateBottomViewIntent.OnDealsCounterClick)
+            dispatchViewIntent(AdAdvertiserPrivateBottomViewIntent.OnDealsCounterClick)
         }
-        binding.value1.apply {
+        binding.privateProfileValue1.apply {
             setOnClickListener(dealCounterClickListener)
             addOnLayoutChangeListener(LabelLayoutChangeListener(this@AdAdvertiserPrivateBottomViewImpl))
         }
@@ -173,7 +173,8 @@ internal class AdAdvertiserPrivateBottomViewImpl(
          * Applies a full view state. Labels are reset to their plural forms here, which replaces
          * any alternative text until a later layout pass checks heights again.
          */
-        internal fun render(
+        @JvmStatic
+        fun render(
             view: AdAdvertiserPrivateBottomViewImpl,
             context: Context,
             viewState: AdAdvertiserPrivateBottomViewState,
@@ -189,9 +190,9 @@ internal class AdAdvertiserPrivateBottomViewImpl(
                     setState(viewState.favoriteState)
                 }
 
-                privateHeader.bindAd(viewState.ad, true)
+                privateHeader.bind(viewState.ad, true)
 
-                value2.apply {
+                privateProfileValue2.apply {
                     setVisibleOrGone(viewState.onlineAdsVisible, false)
                     setEnabled(viewState.onlineAdsEnabled)
                     // The count both picks the plural form and fills its placeholder. For a count
@@ -216,7 +217,7 @@ internal class AdAdvertiserPrivateBottomViewImpl(
 
                 // Same pattern as value2: the plural label is picked by count, and counts of 0 or
                 // less show the zero string.
-                value3.apply {
+                privateProfileValue3.apply {
                     setVisibleOrGone(viewState.solveRelVisible, false)
                     setEnabled(viewState.solveRelEnabled)
                     setLabel(
@@ -236,7 +237,7 @@ internal class AdAdvertiserPrivateBottomViewImpl(
                 }
 
                 // Same pattern for the deals counter, with its own visibility and enabled flags.
-                value1.apply {
+                privateProfileValue1.apply {
                     setVisibleOrGone(viewState.dealsCounterVisible, false)
                     setEnabled(viewState.dealsCounterEnabled)
                     setLabel(

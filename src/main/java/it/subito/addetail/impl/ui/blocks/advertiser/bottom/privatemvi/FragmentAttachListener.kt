@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import it.subito.addetail.impl.ui.blocks.reply.ReplyState
-import namedialog.UserNameDialogHost
+import publicnamedialog.UserNameDialogHost
 
 /**
  * Registered as fragment lifecycle callbacks. Each attached fragment that hosts the user-name
@@ -20,7 +20,7 @@ class FragmentAttachListener internal constructor(
 
         // Fragments that are not UserNameDialogHost are skipped without error.
         val userNameDialogHost = fragment as? UserNameDialogHost
-        userNameDialogHost?.setUserNameDialogCloseListener(
+        userNameDialogHost?.setCloseListener(
             UserNameDialogListener(
                 view = view,
                 replyState = replyState,
@@ -37,8 +37,8 @@ class FragmentAttachListener internal constructor(
          * A null name is forwarded unchanged, tagged with the reply state captured at
          * construction.
          */
-        override fun onNameEntered(name: String?) {
-            view.dispatchIntent(
+        override fun onDialogClosed(name: String?) {
+            view.dispatchViewIntent(
                 AdAdvertiserPrivateBottomViewIntent.OnUserNameDialogClosed(
                     name = name,
                     source = replyState,

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  * Renders into one view with the Context captured at construction. Each emitted value must be an
  * AdAdvertiserPrivateBottomViewState, or the cast fails.
  */
-public final class PrivateBottomViewObserver implements Observer {
+public final class PrivateBottomViewObserver implements Observer<AdAdvertiserPrivateBottomViewState> {
     public final AdAdvertiserPrivateBottomViewImpl view;
     public final Context context;
 
@@ -18,7 +18,7 @@ public final class PrivateBottomViewObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(AdAdvertiserPrivateBottomViewState obj) {
         AdAdvertiserPrivateBottomViewState p0 = (AdAdvertiserPrivateBottomViewState) obj;
         AdAdvertiserPrivateBottomViewImpl adAdvertiserPrivateBottomViewImpl = this.view;
         Context context = this.context;
