@@ -1509,6 +1509,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun createPresenceToggle(component: AppComponentImpl): di.factories.PresenceToggle =
             di.factories.PresenceToggle(NoOpToggleProvider, component.remoteConfigSource)
+
+        /** The search's tracking info (the ad detail's favourite-intention block tracks its heart with it). */
+        @JvmStatic
+        fun getChatProvider(component: AppComponentImpl): Provider<app.search2.ControlState> = component.searchTrackingInfo
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1667,6 +1671,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { AdvertiserPrivateHeaderViewBuilder(this) },
             it.subito.search.impl.category.CategoryPickerView::class.java,
             app.util2.Supplier { CategoryPickerViewBuilder(this) },
+            it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteIntentionView::class.java,
+            app.util2.Supplier { AdFavoriteIntentionViewBuilder(this) },
         ),
     )
 
@@ -2065,6 +2071,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     // Ad detail's private advertiser blocks (r19-adblock).
+
+    private val searchTrackingInfo = dagger.internal.Provider<app.search2.ControlState> { it.subito.tracking.impl.pulse.SessionIdProvider() }
 
     /** The chat with an advertiser about an ad (the messaging SDK's conversation): opens it, tells whether it exists. */
     private val messagingInteractor: it.subito.messaging.impl.conversation.MessagingInteractorImpl by lazy {

@@ -30,7 +30,7 @@ class AdFavoriteTrackingEvent(
             "doubleclick_bigheart"
         )
         // Built once in init; getEvent returns this same instance every time.
-        event = SearchEngagementFactory.create(searchTrackingInfo.getSearchID(), parent)
+        event = SearchEngagementFactory.create(searchTrackingInfo.searchID, parent)
     }
 
     override fun getEvent(): BaseRoutableEvent = event

@@ -24,9 +24,9 @@ import app.search2.ControlState
 import app.tracking.event.Tracker2
 import app.vertical2.VerticalColorResolver
 import app.vertical2.VerticalListener
-import viewext.hide
-import viewext.show
-import viewext.tint
+import app.ui3.hide
+import app.ui3.show
+import app.ui3.tint
 
 /**
  * Image view that plays a one-shot scale-up and fade when an IdleBlock arrives, and otherwise
@@ -72,7 +72,7 @@ class AdFavoriteIntentionView @JvmOverloads constructor(
                     tracker.track(AdFavoriteTrackingEvent(ad, info))
                     // Other blocks are notified before the animation starts, so they react once
                     // per played animation.
-                    notifyBlock(FavoriteIntentionItem)
+                    notifyBlock(FavoriteIntentionItem.INSTANCE)
                     animatorSet.start()
                 }
             }
