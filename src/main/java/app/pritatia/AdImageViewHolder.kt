@@ -5,10 +5,10 @@ import ads2.AdImage
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.async.ScaledImageViewTarget
-import app.async.loadInto
-import app.image.clearImageLoad
-import app.image.crossFadeOptions
-import cachestrategy.CacheStrategy
+import app.async.applyScaleType
+import app.image.clearImage
+import app.image.getCrossFadeOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import pager.RecyclingPagerAdapter
@@ -22,17 +22,17 @@ class AdImageViewHolder(
      * When loading fails, errorRes is shown in place of the ad image.
      */
     fun bindImage(adImage: AdImage) {
-        binding.imageView.apply {
+        binding.image.apply {
             Glide.with(context)
                 .load(adImage)
                 .apply(
                     RequestOptions()
-                        .Y(true)
-                        .g(CacheStrategy.RESOURCE)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .error(errorRes),
                 )
-                .transition(crossFadeOptions)
-                .loadInto(
+                .transition(getCrossFadeOptions())
+                .applyScaleType(
                     this,
                     // The error image is shown centered inside the view
                     ScaledImageViewTarget(this, ImageView.ScaleType.CENTER_INSIDE) { scaleType },
@@ -44,6 +44,6 @@ class AdImageViewHolder(
      * Called from the adapter's onViewRecycled, before the view shows another image.
      */
     fun clearImage() {
-        clearImageLoad(binding.imageView)
+        binding.image.clearImage()
     }
 }

@@ -34,77 +34,77 @@ public final class AdCellMainBigCarouselBinding implements ViewBinding {
     private final ViewGroup rootView;
 
     @NonNull
-    public final CactusBadgeTextView badgeText;
+    public final CactusBadgeTextView adAvailabilityBadge;
 
     @NonNull
-    public final VerticalFavoriteImageButton favoriteButton;
+    public final VerticalFavoriteImageButton adCellFavoriteImageButton;
 
     @NonNull
-    public final VerticalCactusBadgeTextView sideBadge;
+    public final VerticalCactusBadgeTextView adCellGalleryBadgeTextView;
 
     @NonNull
-    public final CactusEllipsizeTextView titleText;
+    public final CactusEllipsizeTextView adCellLocationDateTextView;
 
     @NonNull
-    public final RoundedLabelView labelView;
+    public final RoundedLabelView adCellPhotoCarouselLabel;
 
     @NonNull
-    public final VerticalPhotoCarouselView photoCarousel;
+    public final VerticalPhotoCarouselView adCellPhotoCarouselView;
 
     @NonNull
-    public final CactusTextView descriptionText;
+    public final CactusTextView adCellPriceTextView;
 
     @NonNull
-    public final VerticalCactusRibbonTextView ribbon;
+    public final VerticalCactusRibbonTextView adCellPromoRibbonTextView;
 
     @NonNull
-    public final VerticalCactusBadgeIcon badgeIcon;
+    public final VerticalCactusBadgeIcon adCellShipmentAvailabilityBadge;
 
     @NonNull
-    public final CactusTextView priceText;
+    public final CactusTextView adCellTitleTextView;
 
     @NonNull
-    public final VerticalCactusBadgeTextView statusBadge;
+    public final VerticalCactusBadgeTextView adCellUrgentBadgeTextView;
 
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView onboardingAnimationView;
 
     @NonNull
-    public final CactusTextView footerText;
+    public final CactusTextView onboardingTextView;
 
     @NonNull
-    public final View separator;
+    public final View onboardingView;
 
     @NonNull
-    public final PageIndicatorView pageIndicator;
+    public final PageIndicatorView photoIndicator;
 
-    private AdCellMainBigCarouselBinding(@NonNull ViewGroup rootView, @NonNull CactusBadgeTextView badgeText,
-            @NonNull VerticalFavoriteImageButton favoriteButton,
-            @NonNull VerticalCactusBadgeTextView sideBadge, @NonNull CactusEllipsizeTextView titleText,
-            @NonNull RoundedLabelView labelView, @NonNull VerticalPhotoCarouselView photoCarousel,
-            @NonNull CactusTextView descriptionText, @NonNull VerticalCactusRibbonTextView ribbon,
-            @NonNull VerticalCactusBadgeIcon badgeIcon, @NonNull CactusTextView priceText,
-            @NonNull VerticalCactusBadgeTextView statusBadge, @NonNull LottieAnimationView animationView,
-            @NonNull CactusTextView footerText, @NonNull View separator,
-            @NonNull PageIndicatorView pageIndicator) {
+    private AdCellMainBigCarouselBinding(@NonNull ViewGroup rootView, @NonNull CactusBadgeTextView adAvailabilityBadge,
+            @NonNull VerticalFavoriteImageButton adCellFavoriteImageButton,
+            @NonNull VerticalCactusBadgeTextView adCellGalleryBadgeTextView, @NonNull CactusEllipsizeTextView adCellLocationDateTextView,
+            @NonNull RoundedLabelView adCellPhotoCarouselLabel, @NonNull VerticalPhotoCarouselView adCellPhotoCarouselView,
+            @NonNull CactusTextView adCellPriceTextView, @NonNull VerticalCactusRibbonTextView adCellPromoRibbonTextView,
+            @NonNull VerticalCactusBadgeIcon adCellShipmentAvailabilityBadge, @NonNull CactusTextView adCellTitleTextView,
+            @NonNull VerticalCactusBadgeTextView adCellUrgentBadgeTextView, @NonNull LottieAnimationView onboardingAnimationView,
+            @NonNull CactusTextView onboardingTextView, @NonNull View onboardingView,
+            @NonNull PageIndicatorView photoIndicator) {
         // The root is the parent passed to inflate, not a view made here, and getRoot returns that
         // same parent.
         this.rootView = rootView;
-        this.badgeText = badgeText;
-        this.favoriteButton = favoriteButton;
-        this.sideBadge = sideBadge;
-        this.titleText = titleText;
-        this.labelView = labelView;
-        this.photoCarousel = photoCarousel;
-        this.descriptionText = descriptionText;
-        this.ribbon = ribbon;
-        this.badgeIcon = badgeIcon;
-        this.priceText = priceText;
-        this.statusBadge = statusBadge;
-        this.animationView = animationView;
-        this.footerText = footerText;
-        this.separator = separator;
-        this.pageIndicator = pageIndicator;
+        this.adAvailabilityBadge = adAvailabilityBadge;
+        this.adCellFavoriteImageButton = adCellFavoriteImageButton;
+        this.adCellGalleryBadgeTextView = adCellGalleryBadgeTextView;
+        this.adCellLocationDateTextView = adCellLocationDateTextView;
+        this.adCellPhotoCarouselLabel = adCellPhotoCarouselLabel;
+        this.adCellPhotoCarouselView = adCellPhotoCarouselView;
+        this.adCellPriceTextView = adCellPriceTextView;
+        this.adCellPromoRibbonTextView = adCellPromoRibbonTextView;
+        this.adCellShipmentAvailabilityBadge = adCellShipmentAvailabilityBadge;
+        this.adCellTitleTextView = adCellTitleTextView;
+        this.adCellUrgentBadgeTextView = adCellUrgentBadgeTextView;
+        this.onboardingAnimationView = onboardingAnimationView;
+        this.onboardingTextView = onboardingTextView;
+        this.onboardingView = onboardingView;
+        this.photoIndicator = photoIndicator;
     }
 
     @Override

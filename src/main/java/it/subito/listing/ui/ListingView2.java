@@ -23,6 +23,8 @@ import org.jetbrains.annotations.NotNull;
 import search.geo.ExpandSearchLevel;
 import search3.AdSearch;
 
+import it.subito.survey.api.Survey;
+
 public interface ListingView2 extends FloatingBellView {
     void appendResults(@NotNull List<? extends ListItem2> items);
 
@@ -94,6 +96,8 @@ public interface ListingView2 extends FloatingBellView {
     void showError(@StringRes int snack, boolean value);
 
     void setViewType(@NotNull ListLayout sortLayoutType);
+
+    void showSurvey(@NotNull Survey survey);
 
     /**
      * The parameter named surveyId is a list of items, not an id.

@@ -88,6 +88,7 @@ import ads2.encodePayload
 import providers3.SavedSearchesThresholdDialogProvider
 import savedsearch.SavedSearchesDialog
 import injection.FragmentInjector
+import sellertype.SellerType
 
 class SearchResultsFragment :
     Fragment(R.layout.listing_fragment),
@@ -898,4 +899,19 @@ class SearchResultsFragment :
     private fun performSearch(source: SearchSource, adSearch: AdSearch? = null, reset: Boolean = false) {
         searchPresenter.evaluateNewSearch(adSearch, source, reset)
     }
+}
+
+/** The header's list-style buttons for [fragment]: the presenter keeps the choice and the fragment shows it. */
+fun DesiredSortApplier(fragment: SearchResultsFragment) = DesiredSortApplier { viewType ->
+    fragment.searchPresenter.onViewTypeSelected(viewType)
+    fragment.setViewType(viewType)
+}
+
+/** The header's sort button for [fragment]: the sort choice for its search's category and order. */
+fun OrderByDialogLauncher(fragment: SearchResultsFragment) = OrderByDialogLauncher {
+    fragment.adRecapProvider.create(
+        SellerType.Listing,
+        fragment.searchPresenter.getSavedQuery(),
+        fragment.searchPresenter.getOrderBy(),
+    ).show(fragment.parentFragmentManager, "order-by-dialog-fragment")
 }

@@ -1,12 +1,16 @@
 package it.subito.survey.api
 
 import app.core.Either
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface for the Survey Engine.
  * Implementation should delegate to the underlying SDK (e.g. Medallia).
  */
 interface SurveyProvider2 {
+
+    /** The surveys that the provider hands to a screen to show. */
+    val surveys: Flow<Survey>
 
     /**
      * Tracks the given custom survey parameters.

@@ -1,9 +1,9 @@
 package it.subito.ad.ui.baseview
 
-import adcell.AdCellViews
-import adcell.HasPhotoCount
-import adcell.HasPriceView
-import adcell.HasPromoRibbon
+import cellviews.AdCellViews
+import cellviews.HasPhotoCount
+import cellviews.HasPriceView
+import cellviews.HasPromoRibbon
 import ads2.Ad
 import ads2.AdImage
 import ads2.ListingAd
@@ -11,15 +11,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.classifieds.formattedPriceText
+import app.classifieds.formatPrice
 import app.classifieds.isDetailBlank
 import app.classifieds.isShippable
-import app.ui.navigation2.setPaddings
 import app.ui3.hide
 import app.ui3.setVisibleOrGone
 import app.ui3.show
 import app.vertical2.VerticalListener
-import app.vertical2.resolveColor
+import app.vertical2.VerticalColorResolver
 import it.subito.ad.ui.R
 import it.subito.vertical.api.Vertical
 import pricing.findItemByUri
@@ -35,7 +34,7 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
     // margin used for ad cell
     private val adMargin = context.resources.getDimensionPixelSize(R.dimen.margin_l)
 
-    abstract val binding: AdCellViews
+    abstract val binding2: AdCellViews
 
     /**
      * Before any ad is bound, ad is null, so the vertical's colour is used.
@@ -44,14 +43,14 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
         // The container colour applies only when the price view is shown and the ad detail is not
         // blank.
         val verticalColor = if (this is HasPriceView &&
-            this.isPriceShown() &&
-            ad?.isDetailBlank() == false
+            this.availabilityEnabled &&
+            ad?.isDetailBlank == false
         ) {
             ResourcesCompat.getColor(resources, R.color.colorOnPrimaryContainer, null)
         } else {
-            resources.resolveColor(vertical)
+            VerticalColorResolver.colorOf(resources, vertical)
         }
-        binding.priceTextView().setTextColor(verticalColor)
+        binding2.priceTextView.setTextColor(verticalColor)
     }
 
     fun bindAd2(ad: Ad, displaySellerProfile: Boolean) {
@@ -62,16 +61,16 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
         }
         this.ad = ad
 
-        binding.titleTextView().text = ad.title
+        binding2.titleTextView.text = ad.title
 
-        binding.priceTextView().apply {
-            text = ad.formattedPriceText()
-            setVisibleOrGone(ad.formattedPriceText() != null, animated = false)
+        binding2.priceTextView.apply {
+            text = ad.formatPrice
+            setVisibleOrGone(ad.formatPrice != null, animated = false)
         }
 
         (this as? AdLocationDisplay)?.run {
-            if (this@AdCellMainBaseView is HasPriceView && this@AdCellMainBaseView.isPriceShown() &&
-                !ad.isDetailBlank()
+            if (this@AdCellMainBaseView is HasPriceView && this@AdCellMainBaseView.availabilityEnabled &&
+                !ad.isDetailBlank
             ) {
                 locationDateTextView.hide(animated = false)
                 locationDateTextView.text = ""
@@ -94,13 +93,13 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
                 setCarouselPosition(ad.attributes.size)
             }
         }
-        binding.photoGroup().setVisibleOrGone(displaySellerProfile, animated = false)
+        binding2.galleryBadgeTextView.setVisibleOrGone(displaySellerProfile, animated = false)
 
         (this as? FavoritableAdCell)?.run {
-            favoriteButton.setPaddings(adMargin, adMargin, adMargin, adMargin)
+            favoriteButton.setPadding(adMargin, adMargin, adMargin, adMargin)
 
             if (this@AdCellMainBaseView is HasPriceView) {
-                favoriteButton.setVisibleOrGone(!this@AdCellMainBaseView.isPriceShown() || ad?.isDetailBlank() == true, animated = false)
+                favoriteButton.setVisibleOrGone(!this@AdCellMainBaseView.availabilityEnabled || ad?.isDetailBlank == true, animated = false)
             } else {
                 favoriteButton.show(animated = false)
             }
@@ -109,12 +108,12 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
         // The price-mode condition hides the ribbon; otherwise it shows only for shippable ads.
         if (this is HasPromoRibbon &&
             this is HasPriceView &&
-            this.isPriceShown() &&
-            !ad.isDetailBlank()
+            this.availabilityEnabled &&
+            !ad.isDetailBlank
         ) {
-            promoRibbonView().hide(animated = false)
+            shipmentAvailabilityBadge.hide(animated = false)
         } else if (this is HasPromoRibbon) {
-            promoRibbonView().setVisibleOrGone(ad.isShippable, animated = false)
+            shipmentAvailabilityBadge.setVisibleOrGone(ad.isShippable, animated = false)
         }
 
         if (this is PromoRibbonView) {
@@ -124,13 +123,13 @@ abstract class AdCellMainBaseView @JvmOverloads constructor(
         }
 
         if (this is HasPriceView) {
-            priceView().setVisibleOrGone(isPriceShown() && !ad.isDetailBlank(), animated = false)
+            availabilityBadge.setVisibleOrGone(availabilityEnabled && !ad.isDetailBlank, animated = false)
         }
 
         if (this is HasPhotoCount) {
             // Only a ListingAd whose promotion is urgent shows the badge; a null promotion hides
             // it.
-            badgeTextView().setVisibleOrGone(ad is ListingAd && ad.promotion?.isUrgent == true, animated = false)
+            urgentBadgeTextView.setVisibleOrGone(ad is ListingAd && ad.talviTecVisibility?.urgent == true, animated = false)
         }
     }
 }

@@ -2,6 +2,7 @@ package it.subito.ad.ui.baseview
 
 import app.config2.AdDisplay.AdDisplayMode
 import app.config2.ServiceHolder
+import ads2.AdImage
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,6 +12,7 @@ import cellviews.HasPhotoCount
 import cellviews.HasPriceView
 import cellviews.HasPromoRibbon
 import ad.cell.binding.AdCellMainBigCarouselBinding
+import it.subito.ad.ui.baseview.CarouselView.CarouselHelper.bindCarousel
 import it.subito.ad.ui.photo.carousel.VerticalPhotoCarouselView
 import it.subito.common.ui.widget.CactusBadgeTextView
 import it.subito.common.ui.widget.CactusEllipsizeTextView
@@ -18,15 +20,15 @@ import it.subito.common.ui.widget.CactusTextView
 import it.subito.common.ui.widget.PageIndicatorView
 import it.subito.common.ui.widget.RoundedLabelView
 import it.subito.favorites.ui.VerticalFavoriteImageButton
-import it.subito.listing.ui.AdSwipeListener
+import it.subito.ad.ui.baseview.CarouselView.Sides as AdSwipeListener
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeIcon
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeTextView
 import it.subito.vertical.api.view.widget.VerticalCactusRibbonTextView
 import toggles.listing.AdAvailabilityToggle
 import toggles.listing.PromoRibbonToggle
 import app.vertical2.VerticalColorResolver
-import views.applyVisibility
-import views.setVisible
+import it.subito.common.ui.extensions.setVisible
+import it.subito.common.ui.extensions.setVisible as applyVisibility
 
 class AdCellMainBigCarouselView
 @JvmOverloads
@@ -66,34 +68,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 override fun getRoot(): View = binding.root
             }
-        photoCarouselView.setScrollListener(
-            object : VerticalPhotoCarouselView.CarouselScrollListener {
-                // The index reported by the carousel is forwarded unchanged to
-                // setCarouselPosition.
-                override fun onIndexChanged(newIndex: Int) {
-                    setCarouselPosition(newIndex)
-                }
-
-                // Scroll start and end go to the listing listener. They are ignored while no
-                // listener is set.
-                override fun onStartScroll() {
-                    listingListener?.onStartScroll()
-                }
-
-                override fun onEndScroll() {
-                    listingListener?.onEndScroll()
-                }
-            }
-        )
-        photoCarouselView.setClickListener(
-            object : VerticalPhotoCarouselView.CarouselClickListener {
-                // A tap on a photo reports Action.AD with the tapped position. Nothing happens
-                // until setItemClickListener has supplied a listener.
-                override fun onClick(position: Int) {
-                    listingListener?.onActionClicked(AdSwipeListener.Action.AD, position)
-                }
-            }
-        )
+        photoCarouselView.setPhotoChangeListener(CarouselScrollListener(this))
+        photoCarouselView.setPhotoClickListener(CarouselClickListener(this))
     }
 
     // The cell always asks for BOTH. bindAd still switches to LOCATION when turboEnlargeEnabled is
@@ -107,7 +83,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         get() = binding.adCellPhotoCarouselLabel
 
     // Returns the same instance stored by setItemClickListener, or null before it is set.
-    val listingSink: CarouselView.Listener?
+    val listingSink: AdSwipeListener?
         get() = listingListener
     override val binding2: AdCellViews
         get() = cellViews
@@ -118,7 +94,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // Reads the toggle on each access, so it reflects the current toggle value rather than the one
     // at construction.
     override val availabilityEnabled: Boolean
-        get() = toggleValue(adAvailabilityEnabled)
+        get() = adAvailabilityEnabled.evaluate()
     override val shipmentAvailabilityBadge: VerticalCactusBadgeIcon
         get() = binding.adCellShipmentAvailabilityBadge
     override val urgentBadgeTextView: VerticalCactusBadgeTextView
@@ -126,7 +102,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override val locationDateTextView: CactusEllipsizeTextView
         get() = binding.adCellLocationDateTextView
     override val isPromoRibbonEnabled: Boolean
-        get() = toggleValue(promoRibbonEnabled)
+        get() = promoRibbonEnabled.evaluate()
     override val promoRibbonView: VerticalCactusRibbonTextView
         get() = binding.adCellPromoRibbonTextView
     val parentView: View?
@@ -144,11 +120,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // The value is written straight to the indicator's pageCount.
     override fun setCarouselPosition(carouselSize: Int) {
-        photoIndicator.pageCount = carouselSize
+        photoIndicator.setPageCount(carouselSize)
     }
 
     override val favoriteButton: VerticalFavoriteImageButton
         get() = binding.adCellFavoriteImageButton
+
+    override fun setAdImages(categoryId: String, photoUrls: List<AdImage>) = bindCarousel(photoUrls, categoryId)
 
     // Replaces any earlier listener. Passing null detaches it, which turns the carousel scroll and
     // click callbacks into no-ops.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import it.subito.ad.ui.photo.carousel.PhotoCarouselView;
 
-public final class CarouselClickListener implements PhotoCarouselView.CarouselPageListener
+public final class CarouselClickListener implements PhotoCarouselView.PhotoTapTarget
 {
 	final AdCellMainBigCarouselView carousel;
 

@@ -1,7 +1,5 @@
 package it.subito.ad.ui.baseview;
 
-import it.subito.listing.ui.AdSwipeListener;
-
 public final class CarouselScrollListener
 {
 	final AdCellMainBigCarouselView carousel;
@@ -32,7 +30,7 @@ public final class CarouselScrollListener
 			: CarouselView.Sides.Side.LEFT;
 		CarouselView.Sides listingSink = carousel.getListingSink();
 		if (listingSink != null) {
-			((AdSwipeListener) listingSink).onSwipe(i, i2, side);
+			listingSink.onSwipe(i, i2, side);
 		}
 
 		// Stored last so the side uses the previous page. It starts at 0, so the first change

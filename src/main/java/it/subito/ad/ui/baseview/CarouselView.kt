@@ -2,8 +2,8 @@ package it.subito.ad.ui.baseview
 
 import ads2.AdImage
 import app.pritatia.AdImageAdapter
-import it.subito.listing.ui.AdSwipeListener
-import placeholder.getCategoryPlaceholder
+import it.subito.ad.ui.baseview.CarouselView.Sides as AdSwipeListener
+import placeholder.PlaceholderResolver
 
 /**
  * Encapsulates the binding of ad photo carousels.
@@ -23,6 +23,8 @@ interface CarouselView {
     fun setCarouselPosition(idx: Int)
 
     interface Sides {
+        fun onSwipe(dx: Int, dy: Int, gestureDirection: Side)
+
         enum class Side {
             LEFT,
             RIGHT,
@@ -35,10 +37,10 @@ interface CarouselView {
     object CarouselHelper {
 
         fun AdCellMainBigCarouselView.bindCarousel(adImages: List<AdImage>, categoryId: String) {
-            val photoCarouselView = this@bindCarousel.getPhotoCarouselView()
+            val photoCarouselView = this@bindCarousel.photoCarouselView
 
             with(photoCarouselView) {
-                val placeHolder = context.getCategoryPlaceholder(categoryId)
+                val placeHolder = PlaceholderResolver.getCategoryPlaceholder(context, categoryId)
                 setAdapter(AdImageAdapter(adImages, placeHolder))
             }
 
@@ -51,14 +53,15 @@ interface CarouselView {
          * Swipes reuse the same counter logic as the initial bind, so the label and the indicator
          * stay in step.
          */
+        @JvmStatic
         fun AdCellMainBigCarouselView.updateCarouselPosition(idx: Int, size: Int) {
             updateCounter(idx, size)
         }
 
         private fun AdCellMainBigCarouselView.updateCounter(idx: Int, size: Int) {
             // idx is zero-based but the label is one-based, so idx 2 of 5 images reads "3/5".
-            getPhotoCarouselLabel().setLabel("${idx + 1}/$size")
-            getPhotoIndicator().setSelectedIndex(idx)
+            photoCarouselLabel.setLabel("${idx + 1}/$size")
+            photoIndicator.onPageSelected(idx)
         }
     }
 }

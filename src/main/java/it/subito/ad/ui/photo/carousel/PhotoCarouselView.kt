@@ -13,7 +13,7 @@ import it.subito.ad.ui.baseview.CarouselScrollListener
 import it.subito.common.ui.widget.SafeViewPager
 
 @StabilityInferred(parameters = 0)
-internal open class PhotoCarouselView(
+open class PhotoCarouselView(
     context: Context,
     attrs: AttributeSet?
 ) : SafeViewPager(context, attrs) {
@@ -60,7 +60,7 @@ internal open class PhotoCarouselView(
         this.photoChangeListener = photoChangeListener
         // The cast throws ClassCastException unless this view is a VerticalPhotoCarouselView.
         addOnPageChangeListener(
-            PhotoCarouselPageListener(this as VerticalPhotoCarouselView, photoChangeListener)
+            VerticalPhotoCarouselPageListener(this as VerticalPhotoCarouselView, photoChangeListener)
         )
     }
 
@@ -70,7 +70,9 @@ internal open class PhotoCarouselView(
         setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
     }
 
-    interface PhotoTapTarget
+    interface PhotoTapTarget {
+        fun onCarouselClick()
+    }
 
     companion object {
         /**
@@ -80,7 +82,7 @@ internal open class PhotoCarouselView(
         fun notifyPhotoChanged(view: VerticalPhotoCarouselView, position: Int) {
             // Without an adapter there is no page count, so no callback is made.
             val adapter = view.adapter ?: return
-            (view as PhotoCarouselView).photoChangeListener?.onPhotoChanged(position, adapter.count)
+            (view as PhotoCarouselView).photoChangeListener?.onPageChanged(position, adapter.count)
         }
     }
 }

@@ -24,6 +24,6 @@ class VerticalPhotoCarouselView : PhotoCarouselView, VerticalListener {
     }
 
     override fun onVerticalChanged(vertical: Vertical) {
-        VerticalColorResolver.applyVertical(resources, vertical)
+        VerticalColorResolver.colorOf(resources, vertical)
     }
 }
