@@ -2,6 +2,7 @@ package it.subito.survey.api
 
 import app.core.Either
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Interface for the Survey Engine.
@@ -9,8 +10,12 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SurveyProvider2 {
 
-    /** The surveys that the provider hands to a screen to show. */
+    /**
+     * The surveys that the provider hands to a screen to show. None by default: the Medallia SDK
+     * shows its forms itself.
+     */
     val surveys: Flow<Survey>
+        get() = emptyFlow()
 
     /**
      * Tracks the given custom survey parameters.

@@ -5,10 +5,7 @@ import com.medallia.digital.mobilesdk.MDFormListener
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import app.consent.ConsentRepository
 import app.core.Either
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import it.subito.survey.api.Survey
 import app.logging.Logs
 import dagger.Lazy as CmpConsentProvider
 import ad.toggles.SurveysToggle
@@ -25,9 +22,6 @@ class MedalliaImpl(
 
     private var initialized = false
     private var consentGranted = false
-
-    /** The SDK shows its forms itself, so it hands no survey to a screen. */
-    override val surveys: Flow<Survey> = emptyFlow()
 
     override fun clear() {
         if (!isAvailable()) return
