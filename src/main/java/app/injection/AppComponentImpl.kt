@@ -708,6 +708,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         it.subito.savedsearches.impl.SavedSearchesFragment::class.java to Provider { AndroidInjector.Factory<Any> { SavedSearchesFragmentInjector(this) } },
+        it.subito.favorites.impl.FavoritesAdsFragment::class.java to Provider { AndroidInjector.Factory<Any> { FavoritesAdsFragmentInjector(this) } },
+        it.subito.saved.impl.SavedSectionsFragmentImpl::class.java to Provider { AndroidInjector.Factory<Any> { SavedSectionsFragmentInjector(this) } },
         // the members injection of TwoFactorAuthenticatorInjector (which also builds the home widgets' model factories,
         // still out): LocalResolverProvider's two-factor case, the model over the token and source the router puts
         // in the intent and the two-factor service
@@ -1687,6 +1689,36 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
         )
     }
+
+    /** The conversations of the user with an ad's advertiser, in the messaging SDK (the favourite ads' reply). */
+    internal val messagingInteractor: app.adlist.IntentLauncher by lazy {
+        it.subito.messaging.impl.conversation.MessagingInteractorImpl(
+            it.subito.messaging.impl.conversation.MessagingDataSourceImpl(messagingObjectLocator, dispatchers),
+        )
+    }
+
+    /** Whether the session's user still has the default public name (the favourite ads' reply asks for one). */
+    internal val isDefaultNameUseCase by lazy {
+        it.subito.userdata.impl.IsDefaultNameUseCaseImpl(
+            sessionManager,
+            serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            it.subito.userdata.impl.UserDataErrorMapperImpl(),
+        )
+    }
+
+    /** Copies a phone number to the clipboard and confirms it (the favourite ads' call without a dialer). */
+    internal val messageDisplay: app.messages.MessageDisplay get() = clipboardNotifier
+
+    /** The ad cells' promo ribbon and availability badge toggles (the cells read them from the application). */
+    internal val promoRibbonToggle by lazy { toggles.listing.PromoRibbonToggle(remoteConfigSource, NoOpToggleProvider) }
+    internal val adAvailabilityToggle by lazy { toggles.listing.AdAvailabilityToggle(remoteConfigSource) }
+
+    /** The injector map as dagger's dispatching injector (the Saved tab's pages inject themselves through it). */
+    @Suppress("UNCHECKED_CAST")
+    internal fun dispatchingInjector(): dagger.android.DispatchingAndroidInjector<Any> =
+        dagger.android.DispatchingAndroidInjector_Factory.newInstance(
+            injectorFactories as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>, emptyMap(),
+        )
 
     /** The unread messages behind the messages tab's badge: the messaging SDK's count. */
     private val unreadCountSource = UnreadCountSource {

@@ -1,62 +1,72 @@
 package app.injection
 
-import it.subito.favorites.impl.FavoritesAdsFragment
-import it.subito.favorites.impl.FavoritesAdsPresenter
-import it.subito.thread.impl.TaskScheduler
-import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
-import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
-import it.subito.userdata.impl.publicname.PublicNameDialogMarker
-import it.subito.sociallogin.impl.datasource.SocialLoginModuleProvider
-import app.di.ProvisionChecks
-import app.fragment.FragmentLifecycleScope
+import ad.toggles.AdMainInfoCategoriesToggle
+import adinfo.labels.AdInfoCategoryLabelMapper
 import app.lifecycle4.LifecycleBridge
 import dagger.android.AndroidInjector
+import it.subito.common.ui.widget.SnackbarFactory
+import it.subito.connectivity.impl.ConnectivityManagerImpl
+import it.subito.favorites.impl.FavoriteTracker
+import it.subito.favorites.impl.FavoritesAdsFragment
+import it.subito.favorites.impl.FavoritesAdsPresenter
+import it.subito.favorites.impl.FavoritesControllerDefault
+import it.subito.login.impl.LoginRouterImpl
+import it.subito.saved.impl.SavedSectionsFragmentImpl
+import it.subito.saved.impl.SelectedTabProvider
+import it.subito.thread.impl.TaskScheduler
+import it.subito.userdata.impl.PublicUserDataRepositoryImpl
+import it.subito.userdata.impl.publicname.PublicNameDialogMarker
+import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
+import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
+import it.subito.addetail.impl.router.AdDetailRouterImpl
+import app.adlist.IntentFactory
 import java.util.concurrent.Executors
+import feature.toggles.NoOpToggleProvider
 
-class FavoritesAdsFragmentInjector(
-    private val appComponent: AppComponent,
-    private val savedSectionsSubcomponent: SavedSectionsSubcomponent,
-    private val target: FavoritesAdsFragment
+/**
+ * Injects the favourite ads' page (job 12): its presenter over the component's favourites, the phone number's
+ * dialogs (started and stopped with the fragment), the conversations, the ad detail, login and messaging routers
+ * and, inside the saved sections, their tab.
+ */
+internal class FavoritesAdsFragmentInjector(
+    private val component: AppComponentImpl,
 ) : AndroidInjector<Any> {
 
     override fun inject(instance: Any) {
-        val targetTyped = instance as FavoritesAdsFragment
-        targetTyped.presenter =
-                FavoritesAdsPresenter(
-                        target,
-                        AppComponentImpl.provideFavoritesService(appComponent as AppComponentImpl),
-                        AppComponent.provideFavoritesController(appComponent),
-                        AppComponent.createFavoritesApi(appComponent),
-                        TaskScheduler(Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors())),
-                        AppComponent.buildConnectivity(appComponent),
-                        AppComponent.sessionStatusProvider(appComponent).get(),
-                        AppComponent.createDispatcher(appComponent),
-                        AppComponent.createZalroRenPhoneHelper(appComponent),
-                        PhoneNumberRetrievingViewImpl(
-                                target.requireActivity().also { ProvisionChecks.requireProvided(it) },
-                                SocialLoginModuleProvider.createWidget(AppComponent.snackbarProxySource(appComponent)),
-                                AppComponent.createDispatcher(appComponent)
-                            ).apply {
-                                    // The phone-number view is bound to the fragment's lifecycle
-                                    // scope, not to the activity passed to its constructor.
-                                    LifecycleBridge.dispatcherOf(this, FragmentLifecycleScope(target))
-                                },
-                        AppComponent.favoritesTrackerProvider(appComponent).get(),
-                        AppComponent.createSavedAdsRepository(appComponent),
-                        AppComponent.createUserData(appComponent),
-                        AppComponent.createPublicUserData(appComponent),
-                        AppComponent.pushTokenProvider(appComponent).get()
-                )
-
-        targetTyped.snackbarProxy = SocialLoginModuleProvider.createWidget(AppComponent.snackbarProxySource(appComponent))
-        targetTyped.navigationRouter = AppComponent.navigationRouter(appComponent)
-        targetTyped.zalroRenRouter = ZalroRenMessagingHook()
-        targetTyped.loginRouter = AppComponent.getLoginRouter(appComponent)
-        targetTyped.adsTracker = AppComponent.adsTrackerProvider(appComponent).get()
-        targetTyped.configProvider = AppComponent.configProvider(appComponent).get()
-        // This is the only dependency taken from savedSectionsSubcomponent; every other dependency
-        // comes from appComponent or is created here.
-        targetTyped.adDetailRouter = SavedSectionsSubcomponent.adDetailRouter(savedSectionsSubcomponent)
-        targetTyped.publicNameProvider = PublicNameDialogMarker()
+        val fragment = instance as FavoritesAdsFragment
+        val sessionState = component.sessionState.get()
+        val dispatchers = component.dispatcherProvider.get()
+        val phoneNumberRetrievingView = PhoneNumberRetrievingViewImpl(fragment.requireActivity(), SnackbarFactory(), dispatchers)
+        LifecycleBridge(fragment).lifecycle.addObserver(phoneNumberRetrievingView)
+        fragment.presenter = FavoritesAdsPresenter(
+            fragment,
+            component.favoritesService,
+            FavoritesControllerDefault(component.application),
+            FavoriteTracker(component.tracker),
+            TaskScheduler(Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors())),
+            ConnectivityManagerImpl(component.application),
+            sessionState,
+            dispatchers,
+            component.phoneNumberUseCase,
+            phoneNumberRetrievingView,
+            component.messagingInteractor,
+            AdInfoCategoryLabelMapper(
+                component.resourcesProvider.get(),
+                AdMainInfoCategoriesToggle(NoOpToggleProvider, component.remoteToggleProvider.get()),
+            ),
+            component.isDefaultNameUseCase,
+            component.publicUserDataRepository.get() as PublicUserDataRepositoryImpl,
+            component.tracker,
+        )
+        fragment.adsTracker = IntentFactory(component.messagingInteractor::createIntent)
+        fragment.configProvider = component.messageDisplay
+        fragment.snackbarProxy = SnackbarFactory()
+        fragment.adDetailRouter = AdDetailRouterImpl(component.application)
+        fragment.zalroRenRouter = ZalroRenMessagingHook()
+        fragment.loginRouter = LoginRouterImpl(component.application)
+        (fragment.parentFragment as? SavedSectionsFragmentImpl)?.let {
+            fragment.savedSectionsCurrentTab = SelectedTabProvider(it)
+        }
+        fragment.publicNameProvider = PublicNameDialogMarker()
     }
 }

@@ -9,7 +9,8 @@ import dagger.android.AndroidInjector
  * The app's Application: builds the component, whose injectors serve logging2.AndroidInjection,
  * and starts the startup hooks with the process lifecycle.
  */
-class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.ViewBinderProvider {
+class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.ViewBinderProvider,
+    app.config2.ServiceHolder {
 
     lateinit var component: AppComponentImpl
         private set
@@ -23,4 +24,8 @@ class MarketplaceApplication : Application(), AndroidInjectorProvider, binding.V
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
 
     override fun viewBinder(): binding.ViewBinder = component.viewBinder
+
+    override fun getConfig(): toggles.listing.AdAvailabilityToggle = component.adAvailabilityToggle
+
+    override fun getRouter(): toggles.listing.PromoRibbonToggle = component.promoRibbonToggle
 }

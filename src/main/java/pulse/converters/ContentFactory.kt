@@ -14,7 +14,7 @@ fun buildContent(
     idDefinition: String,
     name: String,
 ): Content =
-    Content("marketplace", "", name).apply {
+    Content("marketplace", idDefinition, name).apply {
         id = SchemaObjectWithoutType.buildSdrnId("marketplace", idType, idDefinition)
         atType = targetType.simpleName
     }

@@ -22,20 +22,22 @@ public final class AdCellSellerBinding implements ViewBinding {
     private final ViewGroup rootView;
 
     @NonNull
-    public final VerticalCactusButton sellerButton;
+    public final VerticalCactusButton adCellSellerContactImageButton;
 
     @NonNull
-    public final VerticalCactusTextView sellerText;
+    public final VerticalCactusTextView adCellSellerNameTextView;
 
     @NonNull
-    public final CactusBadgeTextView badgeText;
+    public final CactusBadgeTextView adCellSellerProTypeBadgeTextView;
 
-    private AdCellSellerBinding(@NonNull ViewGroup rootView, @NonNull VerticalCactusButton sellerButton,
-            @NonNull VerticalCactusTextView sellerText, @NonNull CactusBadgeTextView badgeText) {
+    private AdCellSellerBinding(@NonNull ViewGroup rootView,
+            @NonNull VerticalCactusButton adCellSellerContactImageButton,
+            @NonNull VerticalCactusTextView adCellSellerNameTextView,
+            @NonNull CactusBadgeTextView adCellSellerProTypeBadgeTextView) {
         this.rootView = rootView;
-        this.sellerButton = sellerButton;
-        this.sellerText = sellerText;
-        this.badgeText = badgeText;
+        this.adCellSellerContactImageButton = adCellSellerContactImageButton;
+        this.adCellSellerNameTextView = adCellSellerNameTextView;
+        this.adCellSellerProTypeBadgeTextView = adCellSellerProTypeBadgeTextView;
     }
 
     @Override
@@ -54,25 +56,26 @@ public final class AdCellSellerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.sellerButton;
-            VerticalCactusButton sellerButton = ViewBindings.findChildViewById(parent, id);
-            if (sellerButton == null) {
+            VerticalCactusButton adCellSellerContactImageButton = ViewBindings.findChildViewById(parent, id);
+            if (adCellSellerContactImageButton == null) {
                 break missingId;
             }
 
             id = R.id.sellerText;
-            VerticalCactusTextView sellerText = ViewBindings.findChildViewById(parent, id);
-            if (sellerText == null) {
+            VerticalCactusTextView adCellSellerNameTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellSellerNameTextView == null) {
                 break missingId;
             }
 
-            // The badgeText field comes from the view with ID sellerBadge, not badgeText.
+            // The adCellSellerProTypeBadgeTextView field comes from the view with ID sellerBadge.
             id = R.id.sellerBadge;
-            CactusBadgeTextView badgeText = ViewBindings.findChildViewById(parent, id);
-            if (badgeText == null) {
+            CactusBadgeTextView adCellSellerProTypeBadgeTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellSellerProTypeBadgeTextView == null) {
                 break missingId;
             }
 
-            return new AdCellSellerBinding(parent, sellerButton, sellerText, badgeText);
+            return new AdCellSellerBinding(parent, adCellSellerContactImageButton, adCellSellerNameTextView,
+                    adCellSellerProTypeBadgeTextView);
         }
         // id still holds the last lookup attempted, so the message names the view that was not
         // found.

@@ -29,53 +29,56 @@ public final class AdCellSmallBaseBinding implements ViewBinding {
     private final ViewGroup rootView;
 
     @NonNull
-    public final CactusBadgeTextView badgeText;
+    public final CactusBadgeTextView adAvailabilityBadge;
 
     @NonNull
-    public final VerticalFavoriteImageButton favoriteButton;
+    public final VerticalFavoriteImageButton adCellFavoriteImageButton;
 
     @NonNull
-    public final VerticalCactusBadgeTextView sideBadge;
+    public final VerticalCactusBadgeTextView adCellGalleryBadgeTextView;
 
     @NonNull
-    public final CactusEllipsizeTextView titleText;
+    public final CactusEllipsizeTextView adCellLocationDateTextView;
 
     @NonNull
-    public final PhotoCountImageView photoCount;
+    public final PhotoCountImageView adCellPhotoCountImageView;
 
     @NonNull
-    public final CactusTextView descriptionText;
+    public final CactusTextView adCellPriceTextView;
 
     @NonNull
-    public final VerticalCactusRibbonTextView ribbon;
+    public final VerticalCactusRibbonTextView adCellPromoRibbonTextView;
 
     @NonNull
-    public final VerticalCactusBadgeIcon badgeIcon;
+    public final VerticalCactusBadgeIcon adCellShipmentAvailabilityBadge;
 
     @NonNull
-    public final CactusTextView priceText;
+    public final CactusTextView adCellTitleTextView;
 
     @NonNull
-    public final VerticalCactusBadgeTextView statusBadge;
+    public final VerticalCactusBadgeTextView adCellUrgentBadgeTextView;
 
-    private AdCellSmallBaseBinding(@NonNull ViewGroup rootView, @NonNull CactusBadgeTextView badgeText,
-            @NonNull VerticalFavoriteImageButton favoriteButton, @NonNull VerticalCactusBadgeTextView sideBadge,
-            @NonNull CactusEllipsizeTextView titleText, @NonNull PhotoCountImageView photoCount,
-            @NonNull CactusTextView descriptionText, @NonNull VerticalCactusRibbonTextView ribbon,
-            @NonNull VerticalCactusBadgeIcon badgeIcon, @NonNull CactusTextView priceText,
-            @NonNull VerticalCactusBadgeTextView statusBadge) {
+    private AdCellSmallBaseBinding(@NonNull ViewGroup rootView, @NonNull CactusBadgeTextView adAvailabilityBadge,
+            @NonNull VerticalFavoriteImageButton adCellFavoriteImageButton,
+            @NonNull VerticalCactusBadgeTextView adCellGalleryBadgeTextView,
+            @NonNull CactusEllipsizeTextView adCellLocationDateTextView,
+            @NonNull PhotoCountImageView adCellPhotoCountImageView, @NonNull CactusTextView adCellPriceTextView,
+            @NonNull VerticalCactusRibbonTextView adCellPromoRibbonTextView,
+            @NonNull VerticalCactusBadgeIcon adCellShipmentAvailabilityBadge,
+            @NonNull CactusTextView adCellTitleTextView,
+            @NonNull VerticalCactusBadgeTextView adCellUrgentBadgeTextView) {
         // The root is the caller's parent view. This binding neither creates it nor detaches it.
         this.rootView = rootView;
-        this.badgeText = badgeText;
-        this.favoriteButton = favoriteButton;
-        this.sideBadge = sideBadge;
-        this.titleText = titleText;
-        this.photoCount = photoCount;
-        this.descriptionText = descriptionText;
-        this.ribbon = ribbon;
-        this.badgeIcon = badgeIcon;
-        this.priceText = priceText;
-        this.statusBadge = statusBadge;
+        this.adAvailabilityBadge = adAvailabilityBadge;
+        this.adCellFavoriteImageButton = adCellFavoriteImageButton;
+        this.adCellGalleryBadgeTextView = adCellGalleryBadgeTextView;
+        this.adCellLocationDateTextView = adCellLocationDateTextView;
+        this.adCellPhotoCountImageView = adCellPhotoCountImageView;
+        this.adCellPriceTextView = adCellPriceTextView;
+        this.adCellPromoRibbonTextView = adCellPromoRibbonTextView;
+        this.adCellShipmentAvailabilityBadge = adCellShipmentAvailabilityBadge;
+        this.adCellTitleTextView = adCellTitleTextView;
+        this.adCellUrgentBadgeTextView = adCellUrgentBadgeTextView;
     }
 
     @Override
@@ -98,26 +101,26 @@ public final class AdCellSmallBaseBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.badgeText;
-            CactusBadgeTextView badgeText = ViewBindings.findChildViewById(parent, id);
-            if (badgeText == null) {
+            CactusBadgeTextView adAvailabilityBadge = ViewBindings.findChildViewById(parent, id);
+            if (adAvailabilityBadge == null) {
                 break missingId;
             }
 
             id = R.id.favoriteButton;
-            VerticalFavoriteImageButton favoriteButton = ViewBindings.findChildViewById(parent, id);
-            if (favoriteButton == null) {
+            VerticalFavoriteImageButton adCellFavoriteImageButton = ViewBindings.findChildViewById(parent, id);
+            if (adCellFavoriteImageButton == null) {
                 break missingId;
             }
 
             id = R.id.sideBadge;
-            VerticalCactusBadgeTextView sideBadge = ViewBindings.findChildViewById(parent, id);
-            if (sideBadge == null) {
+            VerticalCactusBadgeTextView adCellGalleryBadgeTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellGalleryBadgeTextView == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            CactusEllipsizeTextView titleText = ViewBindings.findChildViewById(parent, id);
-            if (titleText == null) {
+            CactusEllipsizeTextView adCellLocationDateTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellLocationDateTextView == null) {
                 break missingId;
             }
 
@@ -130,8 +133,8 @@ public final class AdCellSmallBaseBinding implements ViewBinding {
             }
 
             id = R.id.photoCount;
-            PhotoCountImageView photoCount = ViewBindings.findChildViewById(parent, id);
-            if (photoCount == null) {
+            PhotoCountImageView adCellPhotoCountImageView = ViewBindings.findChildViewById(parent, id);
+            if (adCellPhotoCountImageView == null) {
                 break missingId;
             }
 
@@ -142,32 +145,32 @@ public final class AdCellSmallBaseBinding implements ViewBinding {
             }
 
             id = R.id.descriptionText;
-            CactusTextView descriptionText = ViewBindings.findChildViewById(parent, id);
-            if (descriptionText == null) {
+            CactusTextView adCellPriceTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellPriceTextView == null) {
                 break missingId;
             }
 
             id = R.id.ribbon;
-            VerticalCactusRibbonTextView ribbon = ViewBindings.findChildViewById(parent, id);
-            if (ribbon == null) {
+            VerticalCactusRibbonTextView adCellPromoRibbonTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellPromoRibbonTextView == null) {
                 break missingId;
             }
 
             id = R.id.badgeIcon;
-            VerticalCactusBadgeIcon badgeIcon = ViewBindings.findChildViewById(parent, id);
-            if (badgeIcon == null) {
+            VerticalCactusBadgeIcon adCellShipmentAvailabilityBadge = ViewBindings.findChildViewById(parent, id);
+            if (adCellShipmentAvailabilityBadge == null) {
                 break missingId;
             }
 
             id = R.id.priceText;
-            CactusTextView priceText = ViewBindings.findChildViewById(parent, id);
-            if (priceText == null) {
+            CactusTextView adCellTitleTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.statusBadge;
-            VerticalCactusBadgeTextView statusBadge = ViewBindings.findChildViewById(parent, id);
-            if (statusBadge == null) {
+            VerticalCactusBadgeTextView adCellUrgentBadgeTextView = ViewBindings.findChildViewById(parent, id);
+            if (adCellUrgentBadgeTextView == null) {
                 break missingId;
             }
 
@@ -177,11 +180,13 @@ public final class AdCellSmallBaseBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AdCellSmallBaseBinding(parent, badgeText, favoriteButton, sideBadge, titleText, photoCount,
-                    descriptionText, ribbon, badgeIcon, priceText, statusBadge);
+            return new AdCellSmallBaseBinding(parent, adAvailabilityBadge, adCellFavoriteImageButton,
+                    adCellGalleryBadgeTextView, adCellLocationDateTextView, adCellPhotoCountImageView,
+                    adCellPriceTextView, adCellPromoRibbonTextView, adCellShipmentAvailabilityBadge,
+                    adCellTitleTextView, adCellUrgentBadgeTextView);
         }
         // Turns the numeric ID into a "package:type/entry" name, such as one ending in
-        // "id/photoCount", for the message.
+        // "id/adCellPhotoCountImageView", for the message.
         String missingId = parent.getResources().getResourceName(id);
         // Earlier lookups are discarded, but the views inflated into parent remain attached.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

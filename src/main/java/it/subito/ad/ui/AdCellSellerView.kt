@@ -9,12 +9,12 @@ import androidx.core.content.res.ResourcesCompat
 import ads2.ListingAd
 import app.classifieds.isBusinessType
 import app.lazy.LazyValue
-import app.lazy.lazyValue
+import lazyvalue.lazy as lazyValue
 import app.reply.ReplyChannel
 import app.ui3.hide
 import app.ui3.setVisibleOrGone
 import app.ui3.show
-import app.ui3.withStyledAttributes
+import androidx.core.content.withStyledAttributes
 import cactus.tokens.LayoutScales
 import it.subito.common.ui.formatters.ProDealerTypeFormatter
 import it.subito.common.ui.widget.CactusButton
@@ -76,7 +76,7 @@ class AdCellSellerView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         layoutParams = layoutParams.apply {
             width = LayoutParams.MATCH_PARENT
-            height = LayoutScales(resources).resolveScale2()
+            height = LayoutScales(resources).scale2
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
@@ -96,7 +96,7 @@ class AdCellSellerView @JvmOverloads constructor(
         binding.adCellSellerProTypeBadgeTextView.let {
             // The badge shows only for business ads whose formatted dealer type is non-blank; a
             // null or blank result hides it.
-            if (isBusinessType(ad)) {
+            if (ad.isBusinessType) {
                 val displayName = proDealerTypeFormatter.value.format(ad.category.id)
                 val nonBlankName = displayName.isNullOrBlank().not()
                 it.setVisibleOrGone(nonBlankName, animated = false)

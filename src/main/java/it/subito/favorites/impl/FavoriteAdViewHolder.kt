@@ -16,16 +16,16 @@ class FavoriteAdViewHolder(private val binding: AdCellLayoutBinding) :
     ) {
         val ad = favoriteAdItem.ad
         val smallCardView = binding.smallCardView
-        smallCardView.bindAd(ad, false)
+        smallCardView.bindAd2(ad, false)
         // Items here are always shown as favorites.
         smallCardView.bindFavoriteState(FavoriteState.ON)
-        binding.infoView.bindAd(favoriteAdItem.adMainInfoList, ad.category)
+        binding.infoView.bind(favoriteAdItem.adMainInfoList, ad.category)
 
         binding.sellerView.apply {
             // Every listed ad is a favourite's ListingAd.
             bindAd(ad as ListingAd, favoriteAdItem.publicUserName)
             // Tapping the favorite toggle on a card here runs the delete action.
-            smallCardView.setOnFavoriteClickListener(onDeleteAction)
+            smallCardView.bindFavoriteClickListener(onDeleteAction)
             // The reply control depends on the channel resolved from the ad.
             setReplyMethod(ReplyChannelResolver.getChannel(ad), onContactAction)
         }

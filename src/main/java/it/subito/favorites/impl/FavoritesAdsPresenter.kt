@@ -355,9 +355,9 @@ class FavoritesAdsPresenter(
     }
 
     /**
-     * Coroutines run on the io dispatcher under a SupervisorJob, so one failing child does not
-     * cancel the others; onStop cancels them all.
+     * Coroutines run on the main dispatcher (they update the view) under a SupervisorJob, so one
+     * failing child does not cancel the others; onStop cancels them all.
      */
     override val coroutineContext: CoroutineContext
-        get() = contextProvider.ioDispatcher + scope
+        get() = contextProvider.mainDispatcher + scope
 }

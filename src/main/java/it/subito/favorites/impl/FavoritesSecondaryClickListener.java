@@ -2,8 +2,6 @@ package it.subito.favorites.impl;
 
 import android.view.View;
 
-import reflection.DelegatedProperty;
-
 /**
  * Calls the presenter's onRefresh. The presenter is looked up per click, and the view is ignored.
  */
@@ -17,7 +15,7 @@ public final class FavoritesSecondaryClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] properties = FavoritesAdsFragment.delegatedProperties;
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onRefresh();
+        FavoritesAdsPresenter presenter = this.fragment.getPresenter();
+        presenter.onRefresh();
     }
 }

@@ -2,8 +2,6 @@ package it.subito.favorites.impl;
 
 import android.view.View;
 
-import reflection.DelegatedProperty;
-
 /**
  * Calls the presenter's onUndoDelete. The presenter is looked up per click, and the
  * view is ignored.
@@ -18,7 +16,7 @@ public final class FavoritesTertiaryClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DelegatedProperty<Object>[] properties = FavoritesAdsFragment.delegatedProperties;
-        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onUndoDelete();
+        FavoritesAdsPresenter presenter = this.fragment.getPresenter();
+        presenter.onUndoDelete();
     }
 }

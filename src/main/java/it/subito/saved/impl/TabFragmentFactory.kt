@@ -4,21 +4,21 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.badge.SectionFragmentProvider
 import app.badge.TabPosition
-import it.subito.favorites.impl.FavoriteAdsFragmentFactory
+import it.subito.favorites.impl.FavoritesDefault
 import it.subito.favorites.impl.FavoritesAdsFragment
 import it.subito.fenlato.impl.list.FenlaToFragment
-import it.subito.fenlato.impl.list.FenlaToFragmentFactory
+import it.subito.fenlato.impl.list.FenlaToPlaceholder
 import it.subito.savedsearches.impl.SavedSearchesFragment
-import it.subito.savedsearches.impl.SavedSearchesFragmentFactory
+import it.subito.savedsearches.impl.SavedSearchesEmptyState
 
 /**
  * Builds the tab fragments and gives each one a deep link only when the arguments target it.
  */
 internal class TabFragmentFactory(
     private val savedSectionsFragmentImpl: SavedSectionsFragmentImpl,
-    private val favoriteAdsFragmentFactory: FavoriteAdsFragmentFactory,
-    private val savedSearchesFragmentFactory: SavedSearchesFragmentFactory,
-    private val fenlaToFragmentFactory: FenlaToFragmentFactory
+    private val favoriteAdsFragmentFactory: FavoritesDefault,
+    private val savedSearchesFragmentFactory: SavedSearchesEmptyState,
+    private val fenlaToFragmentFactory: FenlaToPlaceholder
 ) : SectionFragmentProvider {
 
     // The deep link is only handed to the tab that the arguments ask to open.

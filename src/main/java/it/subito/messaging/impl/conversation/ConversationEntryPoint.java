@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Opens or observes the single conversation identified by an item id paired with a user id.
  */
 public interface ConversationEntryPoint {
-    void reset();
+    void syncLocalDatabase();
 
     @NotNull
     Intent createConversationIntent(@NotNull Context context, @NotNull String itemId, @NotNull String userId);

@@ -1,6 +1,6 @@
 package it.subito.messaging.impl.conversation
 
-import adlist.stripIdPrefix
+import app.adlist.stripIdPrefix
 import android.content.Context
 import android.content.Intent
 import com.fenlelia.messaging.core.common.data.model.ExtraTrackingData
@@ -58,7 +58,7 @@ internal class MessagingDataSourceImpl(
     override fun observeConversation(
         userId: String,
         urn: String,
-    ): Flow<ConversationModel> {
+    ): Flow<ConversationModel?> {
 
         val conversationRequest = ConversationRequest(
             userId,

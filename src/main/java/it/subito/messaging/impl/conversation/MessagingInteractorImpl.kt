@@ -19,7 +19,7 @@ internal class MessagingInteractorImpl(
     override fun createIntent(context: Context, userId: String, urn: String): Intent =
         messagingDataSource.createConversationIntent(context, userId, urn)
 
-    override suspend fun hasConversation(userId: String, urn: String): Boolean {
+    override suspend fun fetchValue(userId: String, urn: String): Boolean {
         // The answer comes from the local database, so it can lag until a sync finishes.
         return messagingDataSource.observeConversation(userId, urn).firstOrNull() != null
     }

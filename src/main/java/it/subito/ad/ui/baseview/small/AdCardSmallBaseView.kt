@@ -1,19 +1,18 @@
 package it.subito.ad.ui.baseview.small
 
 import ad.cell.binding.AdCellSmallBaseBinding
-import ad.cell.views.AdCellViews
+import cellviews.AdCellViews
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.config2.AdDisplay
+import app.vertical2.VerticalColorResolver
 import it.subito.ad.ui.baseview.AdCellMainBaseView
 import it.subito.ad.ui.baseview.AdLocationDisplay
 import it.subito.common.ui.widget.CactusEllipsizeTextView
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.vertical.api.view.widget.VerticalCactusBadgeTextView
-import theming.applyTheme
-import theming.resolveTheme
 
 open class AdCardSmallBaseView : AdCellMainBaseView, AdLocationDisplay {
 
@@ -47,7 +46,7 @@ open class AdCardSmallBaseView : AdCellMainBaseView, AdLocationDisplay {
     /**
      * Final, so subclasses can't point the shared cell views at other children.
      */
-    final override val cellViews: AdCellViews
+    final override val binding2: AdCellViews
         get() = views
 
     final override val locationDateTextView: CactusEllipsizeTextView
@@ -60,6 +59,6 @@ open class AdCardSmallBaseView : AdCellMainBaseView, AdLocationDisplay {
         AdDisplay.AdDisplayMode.BOTH
 
     init {
-        applyTheme(this, this, resolveTheme(context))
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 }

@@ -1,6 +1,6 @@
 package it.subito.ad.ui.baseview.small
 
-import ad.cell.views.HasPromoRibbon
+import cellviews.HasPromoRibbon
 import android.content.Context
 import android.util.AttributeSet
 import app.config2.ServiceHolder
@@ -48,7 +48,7 @@ class MainAdCardSmallBaseView : AdCardSmallBaseView, FavoritableAdCell, PhotoCou
      */
     private lateinit var promoRibbonEnabled: PromoRibbonToggle
 
-    override val shipmentBadge: VerticalCactusBadgeIcon
+    override val shipmentAvailabilityBadge: VerticalCactusBadgeIcon
         get() = binding.adCellShipmentAvailabilityBadge
 
     override val photoCountView: PhotoCountImageView
