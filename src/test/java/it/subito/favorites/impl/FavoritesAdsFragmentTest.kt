@@ -1,7 +1,5 @@
 package it.subito.favorites.impl
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import search3.AdSearch
 import stubs.server.StartedApp
+import stubs.server.goOnline
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
 import java.time.Duration
@@ -39,12 +36,7 @@ class FavoritesAdsFragmentTest {
 
     @Test
     fun aSavedFavouriteIsListedAndRemovingItThereRemovesItOnTheServer() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline()
         val (_, _, buyerId) = device.sellerAdAndBuyer()
         device.logInApp(app.component, "buyer@example.org", "secret123")
         val ad = (onMainLooper { app.component.searchDataSource.insertItem(AdSearch(keyword = "bike"), null, 20) } as Either.Right)

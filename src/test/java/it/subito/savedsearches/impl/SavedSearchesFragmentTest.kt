@@ -1,7 +1,5 @@
 package it.subito.savedsearches.impl
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,11 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import search3.AdSearch
 import stubs.server.StartedApp
+import stubs.server.goOnline
 import stubs.server.onMainLooper
 import stubs.server.waitUntil
 import java.time.Duration
@@ -60,12 +57,7 @@ class SavedSearchesFragmentTest {
 
     @Test
     fun deletingASavedSearchRemovesItOnTheServer() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline()
 
         val list = openPageWithOneSearch()
         list.getChildAt(0).findViewById<View>(R.id.close_button)!!.performClick()
