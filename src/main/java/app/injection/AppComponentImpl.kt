@@ -1610,7 +1610,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         /** The search's tracking info (the ad detail's favourite-intention block tracks its heart with it). */
         @JvmStatic
-        fun getChatProvider(component: AppComponentImpl): Provider<app.search2.ControlState> = component.searchTrackingInfo
+        fun getChatProvider(component: AppComponentImpl): Provider<app.search2.ControlState> =
+            dagger.internal.Provider { component.searchTrackingInfo }
     }
 
     // Launcher, home and deep links (r7-launch).
@@ -1792,8 +1793,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** The conversations of the user with an ad's advertiser, in the messaging SDK (the favourite ads' reply). */
-    internal val messagingInteractor: app.adlist.IntentLauncher by lazy {
+    /** The chat with an advertiser about an ad (the messaging SDK's conversation): opens it, tells whether it exists. */
+    internal val messagingInteractor: it.subito.messaging.impl.conversation.MessagingInteractorImpl by lazy {
         it.subito.messaging.impl.conversation.MessagingInteractorImpl(
             it.subito.messaging.impl.conversation.MessagingDataSourceImpl(messagingObjectLocator, dispatchers),
         )
@@ -2199,15 +2200,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     // Ad detail's private advertiser blocks (r19-adblock).
-
-    private val searchTrackingInfo = dagger.internal.Provider<app.search2.ControlState> { it.subito.tracking.impl.pulse.SessionIdProvider() }
-
-    /** The chat with an advertiser about an ad (the messaging SDK's conversation): opens it, tells whether it exists. */
-    private val messagingInteractor: it.subito.messaging.impl.conversation.MessagingInteractorImpl by lazy {
-        it.subito.messaging.impl.conversation.MessagingInteractorImpl(
-            it.subito.messaging.impl.conversation.MessagingDataSourceImpl(messagingObjectLocator, dispatchers),
-        )
-    }
 
     /** The private advertiser's top block, as the ad detail's block view factory takes it for [activity]. */
     internal fun adAdvertiserPrivateTopViewBuilder(activity: androidx.appcompat.app.AppCompatActivity) =
