@@ -16,7 +16,6 @@ public final class FavoritesPrimaryClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoritesAdsPresenter presenter = this.fragment.getPresenter();
-        presenter.onLoginClicked();
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onLoginClicked();
     }
 }

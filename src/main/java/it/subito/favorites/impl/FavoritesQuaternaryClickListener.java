@@ -15,7 +15,6 @@ public final class FavoritesQuaternaryClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoritesAdsPresenter presenter = this.fragment.getPresenter();
-        presenter.onStart();
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onStart();
     }
 }

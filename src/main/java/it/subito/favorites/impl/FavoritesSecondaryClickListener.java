@@ -15,7 +15,6 @@ public final class FavoritesSecondaryClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoritesAdsPresenter presenter = this.fragment.getPresenter();
-        presenter.onRefresh();
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onRefresh();
     }
 }

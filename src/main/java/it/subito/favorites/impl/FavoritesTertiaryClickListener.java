@@ -16,7 +16,6 @@ public final class FavoritesTertiaryClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoritesAdsPresenter presenter = this.fragment.getPresenter();
-        presenter.onUndoDelete();
+        ((FavoritesAdsPresenter) this.fragment.getPresenter()).onUndoDelete();
     }
 }
