@@ -1585,6 +1585,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getThreadApi(component: AppComponentImpl): DispatcherProvider = component.dispatchers
 
+        /** The ad detail's survey block's presenter (one a block): it targets the survey SDK's survey at the ad. */
+        @JvmStatic
+        fun createMedalliaSurveyRepo(component: AppComponentImpl) =
+            it.subito.survey.impl.medallia.TriggerSurveyPresenterImpl(component.surveyProvider.get(), component.dispatchers)
+
         @JvmStatic
         fun createUserData(component: AppComponentImpl): it.subito.userdata.impl.PublicUserDataRepositoryImpl =
             component.publicUserDataRepository.get() as it.subito.userdata.impl.PublicUserDataRepositoryImpl
@@ -1772,6 +1777,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { CategoryPickerViewBuilder(this) },
             it.subito.addetail.impl.ui.blocks.favorite.view.AdFavoriteIntentionView::class.java,
             app.util2.Supplier { AdFavoriteIntentionViewBuilder(this) },
+            it.subito.survey.impl.medallia.TriggerSurveyView::class.java,
+            app.util2.Supplier { TriggerSurveyViewBuilder(this) },
         ),
     )
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Tracks only after the use case's initialDelay; cancellation during the wait skips tracking.
  */
-internal suspend fun TriggerSurveyPresenterImpl.onAttachedToWindowAction() {
+internal suspend fun TriggerSurveyPresenterImpl.triggerSurvey() {
     delay(SurveyUseCase.AWARENESS_LISTING_AD_DETAIL.initialDelay)
     surveyProvider.track(
         mapOf(

@@ -1,5 +1,6 @@
 package it.subito.survey.impl.medallia
 
+import ads2.Ad
 import app.category2.CategoryRegistry
 import it.subito.survey.api.SurveyParam
 import it.subito.survey.api.SurveyProvider2
@@ -26,7 +27,7 @@ class TriggerSurveyPresenterImpl(
         )
     }
 
-    fun stopTracking() {
+    override fun stopTracking() {
         surveyProvider.track(
             mapOf(
                 SurveyParam.USECASE.key to ""
@@ -45,7 +46,7 @@ class TriggerSurveyPresenterImpl(
         )
     }
 
-    fun trackCategory(categoryId: String) {
+    override fun trackCategory(categoryId: String) {
         val attributes = mutableMapOf<String, String>()
 
         // A blank id still calls track, with an empty attribute map.
@@ -67,5 +68,15 @@ class TriggerSurveyPresenterImpl(
         }
 
         surveyProvider.track(attributes)
+    }
+
+    override fun handleEditSurvey(ad: Ad) {
+        trackCategory(ad.category.id)
+        trackGallery()
+    }
+
+    override fun onEditSurveyResult(ad: Ad) {
+        trackCategory(ad.category.id)
+        trackZalroRen()
     }
 }

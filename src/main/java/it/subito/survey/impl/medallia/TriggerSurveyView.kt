@@ -15,7 +15,7 @@ import app.detail.SealedBlock
 import it.subito.addetail.api.router.TrackingData
 import kotlinx.coroutines.launch
 import app.logging.Logs
-import result.handleResult
+import app.util.handleResult
 
 /**
  * View representing the trigger survey in Insertion Detail Page.
@@ -34,7 +34,7 @@ class TriggerSurveyView @JvmOverloads constructor(
     private val eventDispatcher = BlockEventDispatcher()
 
     init {
-        bind()
+        bind(this)
     }
 
     val presenter: MedalliaEvents
@@ -78,11 +78,11 @@ class TriggerSurveyView @JvmOverloads constructor(
                 // code.
                 blockEvent.handleResult(
                     requestCode = 3000,
-                    action = { presenter.handleEditSurvey(ad) },
+                    onOkResult = { presenter.handleEditSurvey(ad) },
                 )
                 blockEvent.handleResult(
                     requestCode = 2007,
-                    action = { presenter.onEditSurveyResult(ad) },
+                    onOkResult = { presenter.onEditSurveyResult(ad) },
                 )
             }
             else -> {}
