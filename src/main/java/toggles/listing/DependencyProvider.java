@@ -1,12 +1,12 @@
 package toggles.listing;
 
 import app.address.Provider2;
-import app.providers2.ConstantProvider;
+import app.providers2.ConstantProviderA;
 import feature.toggles.NoOpToggleProvider;
 
 public final class DependencyProvider implements Provider2 {
     // The injected dependency is not used; the toggle always gets the no-op provider.
-    public DependencyProvider(ConstantProvider constantProvider) {
+    public DependencyProvider(ConstantProviderA constantProvider) {
     }
 
     /**
