@@ -1,3 +1,5 @@
+@file:JvmName("CactusCheckBoxKt")
+
 package app.checkmark
 
 import androidx.compose.ui.unit.dp

@@ -40,7 +40,7 @@ final class FlagSelectionItemContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1305302744, i, -1, "it.subito.selvora.impl.filtersactivity.composable.FlagSelectionItem.<anonymous> (FlagSelectionItem.kt:27)");
         }
-        boolean applied = $item.getIsApplied();
+        boolean applied = $item.isApplied();
         Modifier testTag = TestTagKt.testTag(Modifier.Companion, "baseSelectionItemContentTestTag");
         // This group must be closed by endReplaceGroup on every path. No return sits between the
         // two calls.

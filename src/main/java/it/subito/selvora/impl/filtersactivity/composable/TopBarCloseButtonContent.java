@@ -33,7 +33,7 @@ final class TopBarCloseButtonContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1204580308, intValue, -1, "it.subito.selvora.impl.filtersactivity.composable.SelvoRaTopBar.<anonymous> (SelvoRaTopBar.kt:44)");
             }
-            IconButtonKt.IconButton(this.onClick, null, false, null, null, SelvoRaTopBarComposables.topBarIcon, composer, 196608, 30);
+            IconButtonKt.IconButton(this.onClick, null, false, null, null, SelvoRaTopBarComposables.TopBarNavigationIcon, composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
