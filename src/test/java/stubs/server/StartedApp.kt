@@ -35,6 +35,10 @@ class StartedApp : ExternalResource() {
                 AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
             }
         }
+        // The material library's snackbar queue is a process-wide singleton too: a snackbar an earlier test left showing
+        // stays its current one (its timeout went with that test's queue), and this test's snackbars wait behind it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Logs the app in as [email] (an account signed up before) and runs the startup hooks (Robolectric creates no process lifecycle). */

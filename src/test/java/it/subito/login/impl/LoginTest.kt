@@ -1,7 +1,6 @@
 package it.subito.login.impl
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import session.SessionState
 import stubs.server.StartedApp
 import stubs.server.waitUntil
@@ -71,8 +69,7 @@ class LoginTest {
 
         fun shows(view: View): Boolean = view is TextView && view.text.toString() == message && view.isShown ||
             view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) }
-        // The snackbar that shows it is laid out and shown on the next frames.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); shows(activity.window.decorView) }
+        waitUntil { shows(activity.window.decorView) }
 
         assertFalse(activity.isFinishing)
     }
