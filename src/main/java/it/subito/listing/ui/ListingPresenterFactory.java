@@ -2,31 +2,21 @@ package it.subito.listing.ui;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import ads.source.AdViewManager;
 import adv.toggles.ListingInterstitialAdvToggle;
-import addetail.AdDetailRouterFactory;
-import app.adparams.PhoneVerificationSourceFactory;
 import app.analytics.LoginIntentFactory;
 import app.auth.Token;
-import app.bindings.ViewModelFactory;
-import app.bramelin.BrameLinModelProvider;
 import app.carousel.CarouselPolicy;
 import app.connection.ConnectionRepository;
-import app.di4.ContextServiceFactory;
 import app.easteregg.SearchEasterEggListener;
-import it.subito.common.ui.widget.ComponentProvider;
-import app.factory.NetworkProvider;
-import app.factory.ReviewsProvider;
 import app.favorites.provider.FavoritesHiddenProvider;
 import app.favorites.provider.FavoritesProvider;
 import app.favorites.provider.FavoritesVisibleProvider;
 import app.favorites.state.PlaybackController;
 import app.flow.FlowController;
-import app.home.advbottom.AdvBottomProvider;
 import app.intent.IntentFactory;
-import app.intent2.ActivityProvider;
-import app.intent2.DeepLinkProvider;
-import app.intent2.IntentExtrasProvider;
 import app.items.ScreenNavigator;
 import app.items.SearchFilterProvider;
 import app.items.SearchHighlighter;
@@ -35,45 +25,31 @@ import app.labels.EventLabelMapper;
 import app.labels.IntentProvider;
 import app.labels.StringValidator;
 import app.favorites.FavoritesStore;
-import app.providers2.SubscriptionProvider;
-import app.providers3.ProviderFactory;
 import app.search.FiltersContract;
 import app.search.SearchSourceHolder;
 import app.search.SearchTermFilter;
 import app.search2.ControlState;
-import app.tracking.AnalyticsTracker;
 import app.tracking.event.Tracker2;
 import app.util2.Supplier;
 import vertical.VerticalInteractor;
-import app.vertical.VerticalInteractorFactory;
 
 import autocomplete.handler.SuspendResultHandler;
 
 import badge.counter.SavedSearchesRepository;
 
-import di.factories.ModelFactory;
 import di.providers2.SearchFavoritesProvider;
 
 import feature.toggles.HoustonTracker;
 
-import it.subito.adv.impl.banners.manager.BannerManagerProvider;
-import it.subito.adv.impl.interstitial.InterstitialFactory;
 import it.subito.listing.ui.utils.ViewTypePreference;
 import it.subito.selvora.impl.AdSearchFilterUpdater;
 import it.subito.selvora.impl.SelvoRaProvider;
-import it.subito.login.impl.RouterProvider;
-import it.subito.phoneverificationwidget.di.SourceFactory;
-import it.subito.phoneverificationwidget.di.TokenFactory;
 import it.subito.savedsearches.impl.SavedSearchErrorMapper;
-import it.subito.search.impl.search.SearchPresenterProvider;
 import it.subito.survey.api.SurveyProvider2;
 import it.subito.thread.api.DispatcherProvider;
 
-import mappers.SavedSearchErrorMapperFactory;
-
 import performance.PerformanceTrackListener;
 
-import providers4.ServiceProvider;
 
 import search.listing.SearchExpansionUseCase;
 import search.listing.SearchSourceUseCase;
@@ -81,7 +57,6 @@ import search3.LocationFormatter;
 
 import session.credentials.SessionState;
 
-import toggles.addetail.TransactionsConfigProvider;
 import toggles.listing.BigCellCarouselCategoriesToggle;
 import toggles.listing.BigCellsWithCarouselToggle;
 import toggles.listing.DependencyProvider;
@@ -96,58 +71,58 @@ public final class ListingPresenterFactory implements dagger.internal.Factory {
      * What each field supplies is fixed by the cast it meets in get(), not by its name. Check the
      * constructor call before reusing a field elsewhere.
      */
-    private final ActivityProvider contextProvider;
-    private final SearchPresenterProvider searchProvider;
+    private final Provider<?> contextProvider;
+    private final Provider<?> searchProvider;
     private final FavoritesProvider filterProvider;
-    private final ServiceProvider locationProvider;
+    private final Provider<?> locationProvider;
     private final dagger.internal.Provider preferenceProvider;
     private final dagger.internal.Provider errorProvider;
     private final dagger.internal.Provider lifecycleProvider;
-    private final SubscriptionProvider sessionProvider;
-    private final ProviderFactory schedulerProvider;
+    private final Provider<?> sessionProvider;
+    private final Provider<?> schedulerProvider;
     private final dagger.internal.Provider networkProvider;
     private final FavoritesVisibleProvider filterStateProvider;
     private final FavoritesHiddenProvider sortProvider;
     private final dagger.internal.Provider surveyProvider;
     private final SearchFavoritesProvider adsProvider;
-    private final SourceFactory phoneVerificationProvider;
+    private final Provider<?> phoneVerificationProvider;
     private final dagger.internal.Provider favoritesProvider;
     private final dagger.internal.Provider tokenProvider;
-    private final app.di3.ServiceProvider errorMapper;
-    private final NetworkProvider savedSearchesProvider;
-    private final ViewModelFactory trackingProvider;
+    private final Provider<?> errorMapper;
+    private final Provider<?> savedSearchesProvider;
+    private final Provider<?> trackingProvider;
     private final DependencyProvider experimentProvider;
-    private final TransactionsConfigProvider geoProvider;
+    private final Provider<?> geoProvider;
     private final dagger.internal.Provider navigationProvider;
     private final dagger.internal.Provider pricingProvider;
-    private final AnalyticsTracker profileProvider;
+    private final Provider<?> profileProvider;
     private final dagger.internal.Provider bannerProvider;
-    private final app.ralvedor.di.ProviderFactory adsConfigProvider;
-    private final InterstitialFactory loadingProvider;
-    private final ModelFactory errorProvider2;
-    private final SubscriptionProvider networkProvider2;
-    private final AdvBottomProvider dispatcherProvider;
-    private final BrameLinModelProvider reviewProvider;
-    private final BannerManagerProvider threadProvider;
-    private final PhoneVerificationSourceFactory bannerFactory;
-    private final ComponentProvider bannerManager;
-    private final ReviewsProvider adsListProvider;
-    private final it.subito.selvora.impl.ProviderFactory phoneProvider;
-    private final AdDetailRouterFactory paginationProvider;
+    private final Provider<?> adsConfigProvider;
+    private final Provider<?> loadingProvider;
+    private final Provider<?> errorProvider2;
+    private final Provider<?> networkProvider2;
+    private final Provider<?> dispatcherProvider;
+    private final Provider<?> reviewProvider;
+    private final Provider<?> threadProvider;
+    private final Provider<?> bannerFactory;
+    private final Provider<?> bannerManager;
+    private final Provider<?> adsListProvider;
+    private final Provider<?> phoneProvider;
+    private final Provider<?> paginationProvider;
     private final dagger.internal.Provider loginProvider;
-    private final RouterProvider cacheProvider;
-    private final ContextServiceFactory clockProvider;
+    private final Provider<?> cacheProvider;
+    private final Provider<?> clockProvider;
     private final dagger.internal.Provider queryProvider;
-    private final IntentExtrasProvider intentExtrasProvider;
-    private final DeepLinkProvider deepLinkProvider;
-    private final TokenFactory phoneVerificationStateProvider;
+    private final Provider<?> intentExtrasProvider;
+    private final Provider<?> deepLinkProvider;
+    private final Provider<?> phoneVerificationStateProvider;
     private final Supplier<SearchHighlighter> adsListProvider2;
 
     /**
      * Only stores references; no provider is read here. Construction is therefore cheap, and
      * nothing is resolved until get() runs.
      */
-    public ListingPresenterFactory(ActivityProvider contextProvider, SearchPresenterProvider searchProvider, FavoritesProvider filterProvider, ServiceProvider locationProvider, dagger.internal.Provider preferenceProvider, dagger.internal.Provider errorProvider, dagger.internal.Provider lifecycleProvider, SubscriptionProvider sessionProvider, ProviderFactory schedulerProvider, dagger.internal.Provider networkProvider, FavoritesVisibleProvider filterStateProvider, FavoritesHiddenProvider sortProvider, dagger.internal.Provider surveyProvider, SearchFavoritesProvider adsProvider, SourceFactory phoneVerificationProvider, dagger.internal.Provider favoritesProvider, dagger.internal.Provider tokenProvider, app.di3.ServiceProvider errorMapper, VerticalInteractorFactory verticalInteractorFactory, SavedSearchErrorMapperFactory savedSearchErrorMapperFactory, NetworkProvider savedSearchesProvider, ViewModelFactory trackingProvider, DependencyProvider experimentProvider, TransactionsConfigProvider geoProvider, dagger.internal.Provider navigationProvider, dagger.internal.Provider pricingProvider, AnalyticsTracker profileProvider, dagger.internal.Provider bannerProvider, app.ralvedor.di.ProviderFactory adsConfigProvider, InterstitialFactory loadingProvider, ModelFactory errorProvider2, SubscriptionProvider networkProvider2, AdvBottomProvider dispatcherProvider, BrameLinModelProvider reviewProvider, BannerManagerProvider threadProvider, PhoneVerificationSourceFactory bannerFactory, ComponentProvider bannerManager, ReviewsProvider adsListProvider, it.subito.selvora.impl.ProviderFactory phoneProvider, AdDetailRouterFactory paginationProvider, dagger.internal.Provider loginProvider, RouterProvider cacheProvider, ContextServiceFactory clockProvider, dagger.internal.Provider queryProvider, IntentExtrasProvider intentExtrasProvider, DeepLinkProvider deepLinkProvider, TokenFactory phoneVerificationStateProvider, SelvoRaProvider selvoRaProvider, Supplier adsListProvider2) {
+    public ListingPresenterFactory(Provider<?> contextProvider, Provider<?> searchProvider, FavoritesProvider filterProvider, Provider<?> locationProvider, dagger.internal.Provider preferenceProvider, dagger.internal.Provider errorProvider, dagger.internal.Provider lifecycleProvider, Provider<?> sessionProvider, Provider<?> schedulerProvider, dagger.internal.Provider networkProvider, FavoritesVisibleProvider filterStateProvider, FavoritesHiddenProvider sortProvider, dagger.internal.Provider surveyProvider, SearchFavoritesProvider adsProvider, Provider<?> phoneVerificationProvider, dagger.internal.Provider favoritesProvider, dagger.internal.Provider tokenProvider, Provider<?> errorMapper, Provider<?> verticalInteractorFactory, Provider<?> savedSearchErrorMapperFactory, Provider<?> savedSearchesProvider, Provider<?> trackingProvider, DependencyProvider experimentProvider, Provider<?> geoProvider, dagger.internal.Provider navigationProvider, dagger.internal.Provider pricingProvider, Provider<?> profileProvider, dagger.internal.Provider bannerProvider, Provider<?> adsConfigProvider, Provider<?> loadingProvider, Provider<?> errorProvider2, Provider<?> networkProvider2, Provider<?> dispatcherProvider, Provider<?> reviewProvider, Provider<?> threadProvider, Provider<?> bannerFactory, Provider<?> bannerManager, Provider<?> adsListProvider, Provider<?> phoneProvider, Provider<?> paginationProvider, dagger.internal.Provider loginProvider, Provider<?> cacheProvider, Provider<?> clockProvider, dagger.internal.Provider queryProvider, Provider<?> intentExtrasProvider, Provider<?> deepLinkProvider, Provider<?> phoneVerificationStateProvider, SelvoRaProvider selvoRaProvider, Supplier adsListProvider2) {
         this.contextProvider = contextProvider;
         this.searchProvider = searchProvider;
         this.filterProvider = filterProvider;
