@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.compose2.FilterSelectionBottomSheetFooter
+import app.compose2.Footer
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import it.subito.common.ui.compose.composables.bottomsheet.BottomSheetHeader
@@ -33,12 +33,12 @@ internal fun ColumnScope.FilterInfoContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = Dimensions.spacingMd),
-        verticalArrangement = Arrangement.spacedBy(Dimensions.spacingMd)
+        vertical = Arrangement.spacedBy(Dimensions.spacingMd)
     )
     // Horizontal padding matches the description's, so both texts line up at the same start edge.
     Text(
         text = subTitle,
-        color = CactusThemeValues.colors.textColor(),
+        color = CactusThemeValues.colors.textColor,
         style = CactusThemeValues.typography.body1,
         fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Start,
@@ -46,17 +46,17 @@ internal fun ColumnScope.FilterInfoContent(
     )
     Text(
         text = description,
-        color = CactusThemeValues.colors.textColor(),
+        color = CactusThemeValues.colors.textColor,
         style = CactusThemeValues.typography.body1,
         textAlign = TextAlign.Start,
         modifier = Modifier.padding(horizontal = Dimensions.spacingMd),
     )
     // The CTA button applies the selection. The reset button is always enabled here and the CTA is
     // never expanded.
-    FilterSelectionBottomSheetFooter.Footer(
-        buttonText = stringResource(id = 2132017519),
-        isResetButtonEnabled = true,
-        isCtaButtonExpanded = false,
-        onCtaButtonClick = onApplyClick
+    Footer(
+        text = stringResource(id = 2132017519),
+        enabled = true,
+        visible = false,
+        onClick = onApplyClick
     )
 }

@@ -3,28 +3,28 @@ package app.ui.chip
 import it.subito.vertical.api.Vertical
 
 private val automotiveStyle = ChipButtonResources(
-    backgroundResId = 2131099808,
-    iconResId = 2131231565
+    2131099808,
+    2131231565
 )
 
 private val realEstateStyle = ChipButtonResources(
-    backgroundResId = 2131099810,
-    iconResId = 2131231567
+    2131099810,
+    2131231567
 )
 
 private val jobsStyle = ChipButtonResources(
-    backgroundResId = 2131099809,
-    iconResId = 2131231566
+    2131099809,
+    2131231566
 )
 
 private val marketStyle = ChipButtonResources(
-    backgroundResId = 2131099812,
-    iconResId = 2131231569
+    2131099812,
+    2131231569
 )
 
 private val defaultVerticalStyle = ChipButtonResources(
-    backgroundResId = 2131099811,
-    iconResId = 2131231568
+    2131099811,
+    2131231568
 )
 
 internal fun defaultStyle(): ChipButtonResources = defaultVerticalStyle

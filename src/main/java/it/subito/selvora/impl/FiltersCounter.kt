@@ -38,9 +38,9 @@ class FiltersCounter(context: Context, attrs: AttributeSet?) :
      * and the counter text.
      */
     override fun onVerticalChanged(vertical: Vertical) {
-        val colorInfo = VerticalColorResolver.resolve(vertical)
+        val colorInfo = VerticalColorResolver.getVerticalResources(vertical)
         binding.root.setBackgroundResource(colorInfo.solidBackground)
-        binding.filterCounterContainer.setBackgroundResource(colorInfo.solidLiteBackgroundRoundedSmall)
+        binding.frame.setBackgroundResource(colorInfo.solidLiteBackgroundRoundedSmall)
         val textColor = ResourcesCompat.getColorStateList(
             resources,
             colorInfo.textTextColor,
@@ -64,7 +64,7 @@ class FiltersCounter(context: Context, attrs: AttributeSet?) :
      */
     fun updateCount(count: Int) {
         val visibility = count > 0
-        binding.filterCounterContainer.setVisibleOrGone(visibility, true)
+        binding.frame.setVisibleOrGone(visibility, true)
         if (visibility) {
             binding.counterText.text = count.toString()
         }

@@ -10,11 +10,10 @@ import androidx.core.content.res.ResourcesCompat
 import cactus.tokens.CactusIconDimensions
 import cactus.tokens.toSpacings
 import app.ui.chip.ChipButtonResources
-import app.ui.chip.VerticalStyles
-import it.subito.common.ui.widget.applyCompactAppCompatStyle
-import it.subito.common.ui.widget.applyRegularTypeface
+import app.ui.chip.defaultStyle
+import it.subito.common.ui.widget.TextViewStyles
 import kotlin.math.max
-import app.ui3.withStyledAttributes
+import androidx.core.content.withStyledAttributes
 
 /**
  * Text chip that shows its icon only when selected or in the icon-only variant; colors and
@@ -27,7 +26,7 @@ open class ChipButton : AppCompatTextView {
     }
 
     private var variant: Variant = Variant.TextOnly
-    private var chipResources: ChipButtonResources = VerticalStyles.defaultStyle()
+    private var chipResources: ChipButtonResources = defaultStyle()
     private val icon: Drawable?
 
     @JvmOverloads
@@ -53,7 +52,7 @@ open class ChipButton : AppCompatTextView {
         }
 
         // Scale the icon to the cactus icon size
-        val iconSize = CactusIconDimensions(resources).iconSize()
+        val iconSize = CactusIconDimensions(resources).dimension2
         // Bounds must be set by hand because setCompoundDrawablesRelative uses the drawable's own
         // bounds. A drawable that fails to load leaves the chip without an icon.
         icon = ResourcesCompat.getDrawable(resources, iconResId, null)?.apply {
@@ -68,15 +67,15 @@ open class ChipButton : AppCompatTextView {
      * and appearance are applied.
      */
     init {
-        val cactusSpacing = toSpacings(resources)
+        val cactusSpacing = resources.toSpacings
 
-        applyRegularTypeface()
-        applyCompactAppCompatStyle()
+        TextViewStyles.applyRegularTypeface(this)
+        TextViewStyles.applyCompactAppCompatStyle(this)
         maxLines = 1
         gravity = Gravity.CENTER
         // Only the horizontal padding is replaced; vertical padding from the style is kept.
-        setPadding(cactusSpacing.horizontalPadding(), paddingTop, cactusSpacing.horizontalPadding(), paddingBottom)
-        compoundDrawablePadding = cactusSpacing.drawablePadding()
+        setPadding(cactusSpacing.horizontal, paddingTop, cactusSpacing.horizontal, paddingBottom)
+        compoundDrawablePadding = cactusSpacing.xs
     }
 
     private fun updateAppearance() {

@@ -2,11 +2,10 @@ package it.subito.selvora.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import app.ui.chip.VerticalStyles
+import app.ui.chip.styleFor
 import it.subito.vertical.api.Vertical
 import app.vertical2.VerticalListener
-import verticals.applyVertical
-import verticals.resolveVertical
+import app.vertical2.VerticalColorResolver
 
 internal class VerticalChipButton : ChipButton, VerticalListener {
 
@@ -19,11 +18,11 @@ internal class VerticalChipButton : ChipButton, VerticalListener {
     init {
         // Binds this chip to the vertical resolved from its context, so its style follows that
         // vertical.
-        applyVertical(this, this, context.resolveVertical())
+        VerticalColorResolver.bind(this, this, VerticalColorResolver.currentVertical(context))
     }
 
     override fun onVerticalChanged(vertical: Vertical) {
         // Swaps the style and redraws at once.
-        setChipResources(VerticalStyles.styleFor(vertical))
+        setChipResources(styleFor(vertical))
     }
 }

@@ -2,6 +2,7 @@ package it.subito.search.impl.contact
 
 import valvabex.PhoneCallClickEvent
 import ads2.ListingAd
+import ads2.decodePayload
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -14,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ui3.lazyNone
 import injection.FragmentInjector
-import it.subito.deeplink.impl.resolution.IntentResolver
 import it.subito.zalroren.api.phone.PhoneNumberRetrieveException
 import it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl
 import it.subito.zalroren.impl.phone.RetrievePhoneNumberFromAdUseCaseImpl
@@ -26,8 +26,8 @@ import app.messages.MessageDisplay
 import app.tracking.event.Tracker2
 
 /**
- * Asks whether to reveal an ad's phone number. It expects a ListingAd parcelable under "ITEM" in
- * its arguments.
+ * Asks whether to reveal an ad's phone number. It expects the ListingAd's payload under
+ * "listing_ad" in its arguments.
  */
 internal class ContactAdvertiserDialog : DialogFragment() {
 
@@ -72,14 +72,14 @@ internal class ContactAdvertiserDialog : DialogFragment() {
                 // The dialog is hidden rather than dismissed, so the fragment and its
                 // lifecycleScope stay alive while the number loads.
                 alertDialog.hide()
-                phoneNumberRetrievingView.onShow()
+                phoneNumberRetrievingView.showProgress()
                 lifecycleScope.launch {
                     try {
-                        val phoneNumber = retrievePhoneNumberFromAdUseCase.handle(phoneNumberState)
+                        val phoneNumber = retrievePhoneNumberFromAdUseCase.execute(phoneNumberState)
                         phoneNumberRetrievingView.onHide()
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
                         // Without a dialer the number is copied to the clipboard instead
-                        if (!IntentResolver.canResolve(requireContext(), intent)) {
+                        if (runCatching { startActivity(intent) }.isFailure) {
                             clipboard.showMessage(phoneNumber)
                             clipboard.showMessageAt(
                                 view,
@@ -109,12 +109,11 @@ internal class ContactAdvertiserDialog : DialogFragment() {
     }
 
     /**
-     * Arguments are read on first use. A missing argument fails in requireNotNull, and a
-     * non-ListingAd value throws IllegalStateException.
+     * Arguments are read on first use. A missing argument fails in requireNotNull.
      */
-    private val phoneNumberState by lazyNone {
-        requireNotNull(arguments?.getParcelable<Parcelable>("ITEM")) as? ListingAd
-            ?: throw IllegalStateException("cannot create ContactAdvertiserDialog without ListingAd")
+    private val phoneNumberState: ListingAd by lazyNone {
+        requireNotNull(arguments?.getByteArray("listing_ad")) { "cannot create ContactAdvertiserDialog without ListingAd" }
+            .decodePayload()
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
-import app.compose.actions.RememberActions
+import app.compose.actions.rememberInputAction
 import app.compose3.FilterInfoBottomSheet
 import injection.FragmentInjector
 import app.event.OneShotValue
@@ -23,8 +23,8 @@ import obraro.obraRo
 
 internal class FilterInfoBottomSheetDialogFragmentImpl :
     HybridCactusBottomSheet(),
-    MviView<FilterInfoViewIntent, FilterInfoViewState> by MviViewModel2<FilterInfoViewState, FilterInfoSideEffect, FilterInfoViewIntent>(),
-    MviView2<FilterInfoSideEffect> {
+    MviView<FilterInfoViewState, FilterInfoSideEffect, FilterInfoViewIntent> by MviViewModel2<FilterInfoViewState, FilterInfoSideEffect, FilterInfoViewIntent>(),
+    MviView2<FilterInfoViewState, FilterInfoSideEffect, FilterInfoViewIntent> {
 
     @Inject lateinit var model: FilterInfoViewModel
 
@@ -43,7 +43,7 @@ internal class FilterInfoBottomSheetDialogFragmentImpl :
     override fun GetTheme(content: @Composable () -> Unit) {
         // Falls back to Vertical.Subito until the model has emitted state.
         obraRo(
-            vertical = model.state.value?.vertical ?: Vertical.Subito,
+            vertical = model.viewStateSource.value?.vertical ?: Vertical.Subito,
             content = content,
         )
     }
@@ -58,7 +58,7 @@ internal class FilterInfoBottomSheetDialogFragmentImpl :
     override fun onDismiss(dialog: DialogInterface) {
         // Sent on every dismissal, including the one that follows ApplyFilter. The model decides
         // whether to track it.
-        dispatchIntent(FilterInfoViewIntent.DismissSheet)
+        dispatchViewIntent(FilterInfoViewIntent.DismissSheet)
         super.onDismiss(dialog)
     }
 
@@ -78,17 +78,17 @@ internal class FilterInfoBottomSheetDialogFragmentImpl :
         hideAndDismiss: () -> Unit,
     ) {
         // Renders nothing until the first state is available.
-        val viewState = model.state.observeAsState().value ?: return
+        val viewState = model.viewStateSource.observeAsState().value ?: return
         FilterInfoBottomSheet(
-            label = viewState.label,
-            subLabel = viewState.subLabel,
+            title = viewState.label,
+            subTitle = viewState.subLabel,
             description = viewState.description,
-            actions = RememberActions.rememberInputAction(
-                handler = this,
+            onApplyClick = rememberInputAction(
+                view = this,
                 model = model,
-                action = FilterInfoViewIntent.ApplyFilter,
+                intent = FilterInfoViewIntent.ApplyFilter,
             ),
-            null,
+            modifier,
         )
     }
 }
