@@ -4,15 +4,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
+import ads2.ListingAd
+import androidx.compose.runtime.currentComposer
 import app.compose5.GeoBoostCarousel
 import app.feed.item.GeoBoostAdItem
 import app.ui.theme.Dimensions
-import it.subito.addetail.impl.ui.DelegatingFunction1
 import obraro.obraRo
 
 internal class GeoBoostCarouselAdViewHolder(
     private val composeView: ComposeView,
-    private val onClick: DelegatingFunction1
+    private val onClick: (ListingAd) -> Unit
 ) :
     RecyclerView.ViewHolder(composeView) {
     /**
@@ -26,18 +27,18 @@ internal class GeoBoostCarouselAdViewHolder(
                 obraRo(
                     vertical = item.vertical
                 ) {
-                    GeoBoostCarousel.CarouselWithHeader(
+                    GeoBoostCarousel(
                         modifier = Modifier.padding(
                             top = Dimensions.spacingSm,
                             bottom = Dimensions.spacingLg
                         ),
-                        ads = item.listingAds,
+                        items = item.listingAds,
                         onClick = onClick
                     )
                 }
             }
         } else {
-            composeView.setContent(GeoBoostCarouselComposables.geoBoostCarouselLambda)
+            composeView.setContent { GeoBoostCarouselComposables.geoBoostCarouselLambda(currentComposer, 0) }
         }
     }
 }

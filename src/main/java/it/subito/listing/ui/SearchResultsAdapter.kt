@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import advertising.AdvIntSizeProvider
+import advsize.AdvIntSizeProvider
 import app.classifieds.isBusinessType
 import app.favorites.FavoriteStateProvider
 import app.feed.item.AdItem
@@ -17,7 +17,7 @@ import app.feed.item.ListItem2
 import app.layouts.ListLayout
 import app.reply.ReplyChannel
 import app.reply.ReplyChannelResolver
-import insets.applyInsets
+import app.ui3.applyInsets
 import ads2.ListingAd
 import banner2.BannerViewHolder
 import count.CountProvider
@@ -251,9 +251,9 @@ class SearchResultsAdapter(
                 // Holders are reused, so the else branch clears any channel left by the previous
                 // ad.
                 if (ReplyChannelResolver.getChannel(ad) == ReplyChannel.PHONE && ad.isBusinessType) {
-                    viewHolder.sellerView.bindReplyChannel(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onContactClicked(ad) }
+                    viewHolder.sellerView.setReplyMethod(ReplyChannelResolver.getChannel(ad)) { actionListener.searchPresenter.onContactClicked(ad) }
                 } else {
-                    viewHolder.sellerView.clearReplyChannel()
+                    viewHolder.sellerView.clearContact()
                 }
             }
             R.id.row_bottom_spacer -> {

@@ -39,6 +39,9 @@ import it.subito.savedsearches.impl.dialog.SavedSearchesThresholdDialogImpl
 import it.subito.search.api.listing.SearchSource
 import it.subito.search.impl.contact.ContactAdvertiserDialog
 import it.subito.vertical.api.Vertical
+import it.subito.survey.api.Survey
+import it.subito.survey.api.SurveyEntryPoint
+import survey.SurveyPromptFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -196,8 +199,7 @@ class SearchResultsFragment :
     private val externalIntentLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            FragmentResultCallback(this, 0)
-        )
+        ) { searchPresenter.onLoginResult(it.resultCode, it.data) } // FragmentResultCallback's case 0; its other names ShopResultsFragment
 
     internal val scrollToTopState = MutableStateFlow(0)
 
@@ -321,6 +323,12 @@ class SearchResultsFragment :
     }
 
     override fun startActivity2(intent: Intent) = startActivity(intent)
+
+    override fun showSurvey(survey: Survey) {
+        // SurveyEntryPoint names no listing entry: the prompt goes out as the home's, where a search starts.
+        SurveyPromptFactory().createPrompt(survey, SurveyEntryPoint.HOMEPAGE)
+            .show(childFragmentManager, "survey-prompt-dialog-fragment")
+    }
 
     override fun callAdvertiser(listingAd: ListingAd) {
         ContactAdvertiserDialog().apply {
