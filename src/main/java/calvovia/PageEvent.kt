@@ -36,13 +36,13 @@ data class PageEvent(
         // Steps 1 to 4 are the only accepted values, and step 4 splits on isPaid. Any other number
         // makes error() throw IllegalStateException, so constructing this event fails.
         val trackingEvent = when (stepNumber) {
-            1 -> TrackingEvent.AddPhotoEvent
-            2 -> TrackingEvent.AdDetailsEvent
-            3 -> TrackingEvent.RecapEvent
+            1 -> TrackingEvent.AddPhotoEvent.INSTANCE
+            2 -> TrackingEvent.AdDetailsEvent.INSTANCE
+            3 -> TrackingEvent.RecapEvent.INSTANCE
             4 -> if (isPaid) {
-                TrackingEvent.ConfirmationPfPaidEvent
+                TrackingEvent.ConfirmationPfPaidEvent.INSTANCE
             } else {
-                TrackingEvent.ConfirmationNoPfEvent
+                TrackingEvent.ConfirmationNoPfEvent.INSTANCE
             }
             else -> error("No step recognized: $stepNumber")
         }

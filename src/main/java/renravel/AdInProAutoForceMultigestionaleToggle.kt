@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renravel
 
 import kotlinx.serialization.DeserializationStrategy
@@ -181,10 +184,7 @@ class AdInProAutoForceMultigestionaleToggle(
                 }
             }
 
-            /**
-             * @return the [KSerializer] for de/serialization of [ProAutoForceMultigestionale]
-             */
-            fun serializer(): KSerializer<ProAutoForceMultigestionale> = ProAutoForceMultigestionaleSerializer
+            // serializer() is the plugin's, for the hand-written serializer above.
         }
     }
 

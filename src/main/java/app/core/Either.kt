@@ -59,3 +59,6 @@ sealed class Either<out A, out B> {
         is Left -> "Either.Left($value)"
     }
 }
+
+/** This as arrow's Either, for `bind()` in arrow's `either {}` blocks. */
+fun <A, B> Either<A, B>.toArrow(): arrow.core.Either<A, B> = fold({ arrow.core.Either.Left(it) }, { arrow.core.Either.Right(it) })

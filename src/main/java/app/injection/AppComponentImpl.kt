@@ -778,6 +778,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of step one (QuasaRenOneInjectorFactory's, with the home widgets' model factories, still
+        // out): step one's model over the flow state of its host and the entry point and title of the host's graph
+        it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragment
+                    val args = fragment.requireArguments()
+                    @Suppress("DEPRECATION")
+                    val entryPoint = checkNotNull(args.getParcelable<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
+                    val model = Provider { quasaRenOneModel(adInFlowState(fragment.requireActivity()), entryPoint, args.getString("KEY_AD_IN_TITLE").orEmpty()) }
+                    fragment.model = mviModel(fragment, model) as it.subito.adin.impl.renbeto.stepone.QuasaRenOneModel
+                }
+            }
+        },
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
@@ -2659,6 +2673,40 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     ) = it.subito.adin.impl.renbeto.stepthankyou.QuasaRenThankYouModelImpl(
         flowState, entryPoint, purchaseStatus, adInImageUploader.get(), adInCreationRepository, sessionState.get(), resourcesProvider.get(),
     )
+
+    /**
+     * The insertion flow's step one (job 24): loads the category's form of a new ad into [flowState] after the checks
+     * of the user's ads in the category (the category's threshold, a pro seller's cars).
+     */
+    internal fun quasaRenOneModel(
+        flowState: it.subito.adin.impl.renbeto.flowstate.RenbeToEditor,
+        entryPoint: it.subito.adin.api.renbeto.AdInEntryPoint,
+        adTitle: String,
+    ): it.subito.adin.impl.renbeto.stepone.QuasaRenOneModelImpl {
+        val capabilitiesApi = serviceFactory.createService(subscription.networking.CapabilitiesApi::class.java, environment.baseUrl(), Authenticator.NONE)
+        val subscriptionStatus = it.subito.subscription.impl.GetUserSubscriptionStatusUseCaseImpl(
+            userSessionStore, sessionManager, subscriptionsRepository,
+            app.providers.MultiGestionaliCategoriesRolloutToggle(NoOpToggleProvider, remoteConfigSource),
+            it.subito.subscription.impl.capabilities.UserCapabilitiesRepositoryImpl(
+                capabilitiesApi, it.subito.subscription.impl.capabilities.UserCapabilitiesErrorMapperImpl(),
+            ),
+        )
+        val initialLoad = it.subito.adin.impl.renbeto.stepone.usecase.RenbeToStepOneUseCase(
+            complaintProviderFactory(this).get(),
+            subscriptionStatus,
+            it.subito.adin.impl.renbeto.stepone.usecase.FetchConfigUseCaseImpl(adInCreationRepository, sessionState.get(), flowState),
+            shippingConfigurationUseCase,
+            renravel.AdInProAutoForceMultigestionaleToggle(NoOpToggleProvider, remoteConfigSource),
+            renravel.AdInExperimentToggle(
+                NoOpToggleProvider, remoteConfigSource, app.provider2.FashionBrandAbExperiment(NoOpToggleProvider, remoteConfigSource),
+            ),
+        )
+        return it.subito.adin.impl.renbeto.stepone.QuasaRenOneModelImpl(
+            flowState, entryPoint, adTitle, sessionState.get(), initialLoad,
+            adin.category.mapping.RolloutCategoryLookup(categories.FlatCategoryRepository()),
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(application), tracker,
+        )
+    }
 
     /** The billing information of the session's user (job 53). */
     internal val billingInfoRepository: app.billing.BillingInfoRepository by lazy {

@@ -1,6 +1,6 @@
 package it.subito.adin.impl.renbeto.stepone
 
-import app.core.Either
+import arrow.core.Either
 import it.subito.adin.api.renbeto.AdInTypologyInfo
 import it.subito.adin.impl.renbeto.datamodel.flowstate.AdStepInfo
 import it.subito.adin.impl.renbeto.datamodel.flowstate.Feature
@@ -29,23 +29,23 @@ suspend fun QuasaRenOneModelImpl.startCalvoVia(
 
     when (val result = getInitialLoadUseCase().process(params)) {
         is Either.Right -> {
-            val config = result.value.config
+            val config = result.value.configuration
             val shippingConfiguration = result.value.shippingConfiguration
             // Throws if the category is not in the rollout repository, even after the load
             // succeeded.
-            val category = getRolloutCategoryRepository().getCategory(categoryId)
+            val category = getRolloutCategoryRepository().findCategory(categoryId)
                 ?: throw IllegalStateException("Category of the ad not found")
 
             getStepOneViewModel().apply {
-                this.config = config
-                updateShippingConfiguration(shippingConfiguration)
+                setConfig(config)
+                setShippingConfiguration(shippingConfiguration)
                 // During an upload, config and shipping configuration are still replaced, but the
                 // draft fields below are left as they are.
-                if (!isUploading) {
+                if (!isUploading()) {
                     // Default values of the form items, keyed by item id
                     val draftConfig = config.widgetsConfiguration
-                        .filter { it.defaultValue != null }
-                        .associate { it.id to it.defaultValue }
+                        .filter { it.default != null }
+                        .associate { it.id to it.default }
 
                     // A missing default, or any value other than "true" ignoring case, gives
                     // false.
@@ -63,34 +63,34 @@ suspend fun QuasaRenOneModelImpl.startCalvoVia(
                     // With no typology info, there are no features.
                     val features = typologyInfo?.let {
                         val feature = Feature(
-                            type = it.categoryTypeId,
+                            id = it.categoryTypeId,
                             label = it.categoryTypeLabel
                         )
                         mapOf(it.categoryTypeFieldName to feature)
                     } ?: emptyMap()
 
                     val shippingSelection = AdStepInfo.ShippingSelection(
-                        shipmentDetails = null,
-                        shippingChoice = toShippingChoice(shippingConfiguration)
+                        userChoice = null,
+                        remoteChoice = shippingConfiguration.toShippingChoice()
                     )
                     val stepTwoInfo = AdStepInfo.AdStepTwoInfo(
                         title = adTitle,
-                        isAnonymous = isAnnonymous,
-                        keptPhoneNumber = keptPhoneNumber,
-                        keptPhoneHidden = keptPhoneHidden,
-                        isLogista2 = isLogista2,
-                        features = features
+                        isPrivateAdvertiser = isAnnonymous,
+                        phoneNumber = keptPhoneNumber,
+                        hidePhone = keptPhoneHidden,
+                        isShipmentAvailable = isLogista2,
+                        adFeatures = features
                     )
-                    updateCategory(category)
-                    this.stepTwoInfo = stepTwoInfo
-                    updateShippingSelection(shippingSelection)
+                    setCategory(category)
+                    setStepTwoInfo(stepTwoInfo)
+                    setShippingSelection(shippingSelection)
                 }
             }
             // Emitted even while uploading. Images are read after the updates above.
             emitViewState(
                 StepOneState.WithData(
                     categoryName = category.displayName,
-                    images = getStepOneViewModel().images,
+                    images = getStepOneViewModel().getImages(),
                     maxImages = getStepOneViewModel().maxImages
                 )
             )

@@ -7,12 +7,11 @@ import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.Config
 import it.subito.adin.impl.renbeto.flowstate.FormConfigState
 import it.subito.adin.impl.networking.adcreateedit.AdConfigurationError
 import it.subito.adin.impl.networking.adcreateedit.AdInCreationRepository
-import login.LoginState
 import session.SessionState
 
 internal class FetchConfigUseCaseImpl(
     private val adInCreationRepository: AdInCreationRepository,
-    private val sessionStatusProvider: SessionState,
+    private val sessionStatusProvider: session.credentials.SessionState,
     private val configurationCache: FormConfigState,
 ) : FetchConfigUseCase {
 
@@ -22,7 +21,7 @@ internal class FetchConfigUseCaseImpl(
         // The cache is used only while it is editable and no invalidation is asked for. Otherwise
         // the configuration is always fetched remotely.
         return if (configurationCache.isEditable && !input.isInvalidating) {
-            Right(configurationCache.getFormConfiguration())
+            Right(configurationCache.config)
         } else {
             // A remote fetch needs a logged-in session, because the repository call takes the user
             // id.
@@ -34,8 +33,8 @@ internal class FetchConfigUseCaseImpl(
         configurationId: String,
         input: FetchConfigUseCase.FetchConfigInput,
     ): Either<FetchConfigUseCase.FetchConfigError, Config> =
-        when (val loginState: LoginState = sessionStatusProvider.sessionStatus) {
-            is LoginState.LoggedIn -> {
+        when (val loginState: SessionState = sessionStatusProvider.sessionStatus) {
+            is SessionState.LoggedIn -> {
                 val adType = input.adType
                 val invalidatingTypology = input.invalidatingTypology
                 val isShipmentAvailable = input.isShipmentAvailable
@@ -65,6 +64,6 @@ internal class FetchConfigUseCaseImpl(
                 }
             }
             // The repository is never called without a session; NotLogged is returned at once.
-            LoginState.NotLoggedIn -> Left(FetchConfigUseCase.FetchConfigError.NotLogged)
+            SessionState.NotLoggedIn -> Left(FetchConfigUseCase.FetchConfigError.NotLogged)
         }
 }

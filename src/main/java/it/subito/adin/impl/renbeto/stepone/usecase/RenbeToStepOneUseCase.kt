@@ -5,12 +5,12 @@ import app.network3.CategoryChecker
 import app.network3.ConnectionType
 import renravel.AdInExperimentToggle
 import renravel.AdInProAutoForceMultigestionaleToggle
-import app.core.Either
+import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
-import category.Category
+import ads2.Category2 as Category
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.MissingConnectivityError
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.ProAutoForceMultigestionaleError
 import it.subito.adin.impl.renbeto.stepone.usecase.InitialLoadUseCase.InitialLoadError.ServiceUnavailableError
@@ -22,26 +22,27 @@ import kotlinx.coroutines.coroutineScope
 import shipping.configuration.ConfigurationError
 import shipping.configuration.ShippingConfigurationUseCase
 import app.subscription.SubscriptionFetcher
+import app.core.toArrow
 import typology.InvalidatingTypology
 
 class RenbeToStepOneUseCase(
     private val isOverCategoryAdsThresholdUseCase: CategoryChecker,
     private val getUserSubscriptionStatusUseCase: SubscriptionFetcher,
-    private val configUseCase: MellaTecPreviewInteractor,
+    private val configUseCase: FetchConfigUseCase,
     private val shippingUseCase: ShippingConfigurationUseCase,
     private val adinProAutoForceMultigestionaleToggle: AdInProAutoForceMultigestionaleToggle,
     private val adinFashionBrandFieldEnabled: AdInExperimentToggle,
 ) : InitialLoadUseCase {
     private suspend fun executeShipping(
         categoryId: String,
-        title: String,
+        title: String?,
     ) = shippingUseCase
         .execute(
             ShippingConfigurationUseCase.Input(
                 categoryId = categoryId,
                 title = title,
             ),
-        ).mapLeft { error ->
+        ).toArrow().mapLeft { error ->
             when (error) {
                 is ConfigurationError.NetworkError -> MissingConnectivityError
                 // Disabled and unknown errors both reach the caller as ServiceUnavailableError.
@@ -51,15 +52,15 @@ class RenbeToStepOneUseCase(
         }
 
     private suspend fun checkOverThreshold(
-        userId: String?,
-        categoryId: String?,
+        userId: String,
+        categoryId: String,
     ): Either<InitialLoadUseCase.InitialLoadError, Unit> =
         isOverCategoryAdsThresholdUseCase
-            .checkDeletable(CategoryChecker.Input(userId, categoryId))
+            .checkDeletable(CategoryChecker.Input(userId, categoryId)).toArrow()
             .mapLeft {
                 when (it) {
                     ConnectionType.NetworkType.INSTANCE -> MissingConnectivityError
-                    is ConnectionType.UnknownType -> ServiceUnavailableError
+                    else -> ServiceUnavailableError
                 }
             }.flatMap { overThresholdResult ->
                 if (overThresholdResult) {
@@ -71,7 +72,7 @@ class RenbeToStepOneUseCase(
 
     private suspend fun checkProAutoAccount(): Either<InitialLoadUseCase.InitialLoadError, Unit> =
         getUserSubscriptionStatusUseCase
-            .load()
+            .load().toArrow()
             .mapLeft { UserNotLoggedError }
             .flatMap { accountType ->
                 when (accountType) {
@@ -88,7 +89,7 @@ class RenbeToStepOneUseCase(
                 }
             }
 
-    override suspend fun execute(
+    override suspend fun process(
         input: InitialLoadUseCase.InitialLoadInput,
     ): Either<InitialLoadUseCase.InitialLoadError, InitialLoadUseCase.InitialLoadOutput> {
         val categoryId = input.categoryId
@@ -96,12 +97,12 @@ class RenbeToStepOneUseCase(
         // only after the threshold check and, when it applies, the pro-auto check both pass.
         return either {
             checkOverThreshold(
-                userId = input.userId,
+                userId = input.userId ?: raise(UserNotLoggedError),
                 categoryId = categoryId,
             ).bind()
             // The pro-auto check runs only when the flag is on and the category is AUTO. Otherwise
             // the subscription is never loaded.
-            if (adinProAutoForceMultigestionaleToggle.evaluate().newAdInEnabled &&
+            if (adinProAutoForceMultigestionaleToggle.evaluate().newAdinEnabled &&
                 categoryId == Category.AUTO.id
             ) {
                 checkProAutoAccount().bind()
@@ -117,7 +118,7 @@ class RenbeToStepOneUseCase(
                 if (FieldGroupLookup.isDependentField(it.categoryTypeFieldName) &&
                     fashionBrandEnabled
                 ) {
-                    InvalidatingTypology(it.value, it.categoryTypeFieldName)
+                    InvalidatingTypology(it.categoryTypeId, it.categoryTypeFieldName)
                 } else {
                     null
                 }
@@ -136,7 +137,15 @@ class RenbeToStepOneUseCase(
                 // failure in either load ends the call with that error, and the sibling load is
                 // cancelled with the scope.
                 val configuration = async(dispatcher) {
-                    configUseCase.execute(categoryId).bind()
+                    configUseCase.process(
+                        FetchConfigUseCase.FetchConfigInput(configurationId = categoryId, invalidatingTypology = invalidatingTypology),
+                    ).toArrow().mapLeft {
+                        when (it) {
+                            FetchConfigUseCase.FetchConfigError.Network -> MissingConnectivityError
+                            FetchConfigUseCase.FetchConfigError.NotLogged -> UserNotLoggedError
+                            FetchConfigUseCase.FetchConfigError.Unknown -> ServiceUnavailableError
+                        }
+                    }.bind()
                 }
                 InitialLoadUseCase.InitialLoadOutput(
                     categoryId = categoryId,

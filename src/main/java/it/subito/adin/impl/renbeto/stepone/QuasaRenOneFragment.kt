@@ -1,0 +1,73 @@
+package it.subito.adin.impl.renbeto.stepone
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
+import app.event.OneShotValue
+import app.ui.theme.Dimensions.spacingMd
+import injection.FragmentInjector
+import it.subito.adin.impl.R
+import it.subito.adin.impl.renbeto.flowstate.RenbeToComponent
+import javax.inject.Inject
+
+/**
+ * The flow's first step (written from its callers): while its model loads the category's form it shows a
+ * progress indicator, then the category and the photos; its button moves the flow on to step two. Errors and the close
+ * confirmation go to the flow activity.
+ */
+class QuasaRenOneFragment : Fragment() {
+
+    @Inject
+    lateinit var model: QuasaRenOneModel
+
+    private val listener: RenbeToComponent
+        get() = requireActivity() as RenbeToComponent
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = content {
+        val state by model.viewStateSource.observeAsState(StepOneState.Idle)
+        when (val current = state) {
+            StepOneState.Idle -> CircularProgressIndicator()
+            is StepOneState.WithData -> Column(modifier = Modifier.padding(spacingMd)) {
+                Text(text = current.categoryName)
+                Text(text = getString(R.string.ad_in_step_one_images, current.images.size, current.maxImages))
+                Button(onClick = { model.viewIntentObserver.onChanged(OneShotValue(QuasaRenOneViewIntent.ContinueClicked)) }) {
+                    Text(text = getString(R.string.ad_in_step_one_continue))
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        model.sideEffectLiveData.observe(viewLifecycleOwner) { handleSideEffect(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSideEffect(fragment: QuasaRenOneFragment, effect: OneShotValue<*>) {
+            when (val value = effect.getContentIfNotHandled()) {
+                StepOneEffect.NavigateToNextStep -> fragment.listener.onFragmentDismissed(fragment)
+                StepOneEffect.ShowDismissDialog -> fragment.listener.onFragmentShown(fragment)
+                is StepOneEffect.Error -> fragment.listener.onFragmentError(fragment, value.type)
+                else -> Unit
+            }
+        }
+    }
+}
