@@ -32,9 +32,6 @@ class QuasaRenOneFragment : Fragment() {
     @Inject
     lateinit var model: QuasaRenOneModel
 
-    private val listener: RenbeToComponent
-        get() = requireActivity() as RenbeToComponent
-
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
         super.onAttach(context)
@@ -62,10 +59,12 @@ class QuasaRenOneFragment : Fragment() {
     companion object {
         @JvmStatic
         fun handleSideEffect(fragment: QuasaRenOneFragment, effect: OneShotValue<*>) {
+            // The flow activity moves on to step two, asks to confirm the close, or shows the error screen.
+            val host = fragment.requireActivity() as RenbeToComponent
             when (val value = effect.getContentIfNotHandled()) {
-                StepOneEffect.NavigateToNextStep -> fragment.listener.onFragmentDismissed(fragment)
-                StepOneEffect.ShowDismissDialog -> fragment.listener.onFragmentShown(fragment)
-                is StepOneEffect.Error -> fragment.listener.onFragmentError(fragment, value.type)
+                StepOneEffect.NavigateToNextStep -> host.onFragmentDismissed(fragment)
+                StepOneEffect.ShowDismissDialog -> host.onFragmentShown(fragment)
+                is StepOneEffect.Error -> host.onFragmentError(fragment, value.type)
                 else -> Unit
             }
         }
