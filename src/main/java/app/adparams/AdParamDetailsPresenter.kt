@@ -6,16 +6,16 @@ import app.mvi.MviViewModel
 import it.subito.addetailadparams.impl.paramdetails.AdParamDetailsViewIntent
 import pricing.findItemByUri
 
-class AdParamDetailsPresenter(
+internal class AdParamDetailsPresenter(
     ad: Ad,
     adParamDetailsRepository: AdAdvertiserPrivateBottomDependencies
 ) : MviViewModel<AdParamDetailsViewState, Any, AdParamDetailsViewIntent> {
 
     private val presenter = MviModelImpl<AdParamDetailsViewState, Any, AdParamDetailsViewIntent>(AdParamDetailsViewState(), false)
 
-    override val viewState = presenter.viewStateSource
-    override val viewEvents = presenter.sideEffectLiveData
-    override val viewIntentObserver = presenter.sideEffectObserver
+    override val viewStateSource = presenter.viewStateSource
+    override val sideEffectLiveData = presenter.sideEffectLiveData
+    override val viewIntentObserver = presenter.viewIntentObserver
 
     /**
      * The state is computed once, at construction, so later toggle changes are not reflected.
@@ -29,7 +29,7 @@ class AdParamDetailsPresenter(
         // URIs with no matching item in the ad are dropped, and only items whose idAlt is "1" are
         // shown, as labels.
         val paramDetailsViewState = paramDetails
-            .mapNotNull { findItemByUri(ad, it) }
+            .mapNotNull { ad.findItemByUri(it) }
             .filter { it.id == "1" }
             .map { it.label }
 
@@ -38,7 +38,7 @@ class AdParamDetailsPresenter(
             category = ad.category,
             adType = ad.type
         )
-            .mapNotNull { findItemByUri(ad, it) }
+            .mapNotNull { ad.findItemByUri(it) }
             .map { it.label to it.displayValue }
 
         presenter.setViewState(

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.mvi.MviBinder
 import it.subito.addetailadparams.impl.paramdetails.AdParamDetailsViewImpl
 
-class AdParamDetailsViewFactory(
+internal class AdParamDetailsViewFactory(
     private val activity: AppCompatActivity,
     private val adParamDetailsRepository: AdAdvertiserPrivateBottomDependencies
 ) {

@@ -17,7 +17,7 @@ class AdParamsRepositoryImpl(
         Category2.UFFICI_LOCALI_COMMERCIALI -> when (adType) {
             AdType.Sell,
             AdType.Rent -> adParamsFeaturesToggle
-                .value
+                .evaluate()
                 .realEstateParams
             else -> emptyList()
         }
@@ -25,7 +25,7 @@ class AdParamsRepositoryImpl(
         Category2.VILLE_SINGOLE_SCHIERA -> when (adType) {
             AdType.Sell,
             AdType.Rent -> adParamsFeaturesToggle
-                .value
+                .evaluate()
                 .realEstateParams
                 .filter { it != "/last_floor" }
             else -> emptyList()
@@ -33,14 +33,14 @@ class AdParamsRepositoryImpl(
         // Rooms only have details when rented.
         Category2.CAMERE_POSTI_LETTO -> when (adType) {
             AdType.Rent -> adParamsFeaturesToggle
-                .value
+                .evaluate()
                 .realEstateParams
             else -> emptyList()
         }
-        // Holiday homes only qualify as HolidayRent, and "/furnished" is dropped.
+        // Holiday homes only qualify as VacationRent, and "/furnished" is dropped.
         Category2.CASE_VACANZA -> when (adType) {
-            AdType.HolidayRent -> adParamsFeaturesToggle
-                .value
+            AdType.VacationRent -> adParamsFeaturesToggle
+                .evaluate()
                 .realEstateParams
                 .filter { it != "/furnished" }
             else -> emptyList()
@@ -59,19 +59,19 @@ class AdParamsRepositoryImpl(
         Category2.VILLE_SINGOLE_SCHIERA -> when (adType) {
             AdType.Sell,
             AdType.Rent -> adParamsFeaturesToggle
-                .value
+                .evaluate()
                 .energyParams
             else -> emptyList()
         }
         Category2.CAMERE_POSTI_LETTO -> when (adType) {
             AdType.Rent -> adParamsFeaturesToggle
-                .value
+                .evaluate()
                 .energyParams
             else -> emptyList()
         }
         Category2.CASE_VACANZA -> when (adType) {
-            AdType.HolidayRent -> adParamsFeaturesToggle
-                .value
+            AdType.VacationRent -> adParamsFeaturesToggle
+                .evaluate()
                 .energyParams
             else -> emptyList()
         }

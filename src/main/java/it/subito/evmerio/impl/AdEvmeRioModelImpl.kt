@@ -33,7 +33,7 @@ internal class AdEvmeRioModelImpl(
         AdEvmeRioViewIntent
         >(
         initialState = AdEvmeRioViewState(vertical = verticalInteractor.findVertical(ad.category.id)),
-        isTrackingInfoVisibilityAwake = false
+        debugEnabled = false
     ),
     ViewModel() {
 
@@ -44,15 +44,15 @@ internal class AdEvmeRioModelImpl(
         // Runs once per model instance. If the formatter returns null, the label, span and URL all
         // stay null and the view stays hidden.
         viewModelScope.launch(contextProvider.mainDispatcher) {
-            val params = payPalCommunicationFormatter.execute(ad)
+            val params = payPalCommunicationFormatter.process(ad)
             val infoLabelSpan = when {
                 // The click action is a placeholder: the view replaces it when rendering the span.
                 params?.linkText != null -> TextItem.LinkText(
-                    -1,
-                    params.linkText,
-                    {},
-                    false,
-                    true,
+                    textResId = -1,
+                    text = params.linkText,
+                    linkAction = {},
+                    isTextUnderlined = false,
+                    isBold = true,
                 )
                 // Used only when there is no link text, so link text wins over bold text.
                 params != null -> params.boldText?.let { TextItem.BoldText(0, it) }

@@ -44,10 +44,10 @@ constructor(
         with(binding) {
             if (viewState.infoLabel == null) {
                 // A null label hides the whole Compose area, even when a span or URL is set.
-                composeRoot.hide(false)
+                composeView.hide(false)
             } else {
-                composeRoot.show(false)
-                composeRoot.setContent {
+                composeView.show(false)
+                composeView.setContent {
                     // Keyed on the span only, so the linked label is rebuilt only when the span
                     // changes, not on every render.
                     val infoLabel = remember(viewState.infoLabelSpan) {
@@ -55,11 +55,11 @@ constructor(
                             // Replaces the placeholder click action set by the model. A click
                             // sends an intent only when a URL is present, so with no URL the link
                             // does nothing.
-                            viewState.infoLabelSpan.copyWithLinkAction {
+                            viewState.infoLabelSpan.copy(linkAction = {
                                 viewState.infoUrl?.let { url ->
                                     dispatchViewIntent(AdEvmeRioViewIntent.PayPalMessageClick(url))
                                 }
-                            }
+                            })
                         } else {
                             viewState.infoLabelSpan
                         }
@@ -67,8 +67,8 @@ constructor(
 
                     obraRo(vertical = viewState.vertical) {
                         AdEvmeRio(
-                            rawLabel = viewState.infoLabel,
-                            infoLabel = infoLabel,
+                            infoLabel = viewState.infoLabel,
+                            textItem = infoLabel,
                             modifier = Modifier.padding(
                                 top = Dimensions.spacingMd
                             ),
@@ -92,6 +92,6 @@ constructor(
         intents.dispatchViewIntent(viewIntent)
     }
 
-    override val intentsLiveData
+    override val viewIntentLiveData
         get() = intents.viewIntentLiveData
 }

@@ -17,8 +17,8 @@ import it.subito.common.ui.widget.CactusChipTextView
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import tokens.getSpacings
-import views.setVisibleOrGone
+import cactus.tokens.toSpacings
+import app.ui3.setVisibleOrGone
 
 /**
  * Renders the param-detail chips and the energy parameter rows into this single ConstraintLayout,
@@ -44,7 +44,7 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
         Observer { viewState ->
             val paramTexts = viewState.paramDetailTexts
             // The title is shown only when at least one param text exists.
-            binding.titleTextView.setVisibleOrGone(paramTexts.isNotEmpty(), false)
+            binding.primaryText.setVisibleOrGone(paramTexts.isNotEmpty(), false)
 
             paramTexts
                 .map { paramText ->
@@ -53,17 +53,17 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
                         // unique one.
                         id = View.generateViewId()
                         text = paramText
-                        setSize(CactusChipTextView.Size2.MEDIUM)
+                        setSize(CactusChipTextView.Size.MEDIUM)
                         addView(this)
                     }
                 }
                 .map { it.id }
                 .toIntArray()
-                .also { binding.detailsContainerFlow.referencedIds = it }
+                .also { binding.flow.referencedIds = it }
 
-            binding.detailsContainerFlow.setVisibleOrGone(paramTexts.isNotEmpty(), false)
+            binding.flow.setVisibleOrGone(paramTexts.isNotEmpty(), false)
 
-            binding.energyTitleTextView
+            binding.secondaryText
                 .setVisibleOrGone(viewState.energyParamPairs.isNotEmpty(), false)
 
             // Remove previous params
@@ -91,12 +91,12 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
 
                     // Chains the rows top to bottom: the first sits under the energy title, and
                     // each later row sits under the one before it.
-                    var anchor: View = binding.energyTitleTextView
+                    var anchor: View = binding.secondaryText
                     for(view in this) {
                         constraintSet.connect(
                             view.id, ConstraintSet.TOP,
                             anchor.id, ConstraintSet.BOTTOM,
-                            getSpacings(resources).spacing200,
+                            resources.toSpacings.small,
                         )
                         constraintSet.connect(view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         constraintSet.connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -112,6 +112,6 @@ internal class AdParamDetailsViewImpl @JvmOverloads constructor(
     override fun dispatchViewIntent(viewIntent: AdParamDetailsViewIntent) =
         mviDelegate.dispatchViewIntent(viewIntent)
 
-    override val viewIntentLiveData: MutableLiveData<AdParamDetailsViewIntent>
+    override val viewIntentLiveData: MutableLiveData<OneShotValue<AdParamDetailsViewIntent>>
         get() = mviDelegate.viewIntentLiveData
 }

@@ -3,16 +3,16 @@ package it.subito.evmerio.impl.usecase
 import ads2.Ad
 import toggles.addetail.PaypalMinAmountToggle
 import toggles.addetail.PaypalWidgetsEnabledToggle
-import classifieds.isDetailBlank
-import classifieds.isShippingTypeOneOrNone
-import classifieds.isShippingTypeZero
+import app.classifieds.isDetailBlank
+import app.classifieds.isShippingTypeOneOrNone
+import app.classifieds.isShippingTypeZero
 import feature.toggles.FeatureFlags
 import toggles.listing.AdAvailabilityToggle
 import cyletix.CyleTixService
 import pricing.findPriceValue
 import transactions.toggles.BraintreePaymentMethodsToggle
 
-class PayPalCommunicationFormatterUseCaseImpl(
+class PayPalCommunicationFormatterUseCaseImpl internal constructor(
     private val adAvailabilityEnabled: AdAvailabilityToggle,
     private val payPalImpressionUseCase: PayPalImpressionUseCase,
     private val braintreePaymentMethodsToggle: BraintreePaymentMethodsToggle,
@@ -21,7 +21,7 @@ class PayPalCommunicationFormatterUseCaseImpl(
     private val payPalMinAmountToggle: PaypalMinAmountToggle
 ) : PayPalCommunicationFormatterUseCase {
 
-    override suspend fun execute(ad: Ad): PayPalCommunicationFormatterUseCase.PayPalMessage? {
+    override suspend fun process(ad: Ad): PayPalCommunicationFormatterUseCase.PayPalMessage? {
         if (!FeatureFlags.value(payPalWidgetsEnabledToggle)) return null
 
         // A missing price counts as 0 and fails any positive minimum; e.g. price 15 gives 1500,
@@ -31,14 +31,14 @@ class PayPalCommunicationFormatterUseCaseImpl(
         }
 
         // With the availability toggle on, an ad whose detail is not blank gets no message.
-        if (FeatureFlags.value(adAvailabilityEnabled) && !isDetailBlank(ad)) {
+        if (FeatureFlags.value(adAvailabilityEnabled) && !ad.isDetailBlank) {
             return null
         }
 
         val braintreeConfig = FeatureFlags.value(braintreePaymentMethodsToggle)
         val paypalEntryPoints = braintreeConfig.paypalEntryPoints
-        val onlyLightShipping = isShippingTypeZero(ad) && paypalEntryPoints.contains("full_shipping")
-        val fullOrWithoutShipping = isShippingTypeOneOrNone(ad) &&
+        val onlyLightShipping = ad.isShippingTypeZero && paypalEntryPoints.contains("full_shipping")
+        val fullOrWithoutShipping = ad.isShippingTypeOneOrNone &&
             paypalEntryPoints.contains("light_shipping")
 
         // At least one shipping-type and entry-point pair must match; otherwise there is no
@@ -52,11 +52,11 @@ class PayPalCommunicationFormatterUseCaseImpl(
         val amountInCents = amount * 100
         return bannerService.fetchBanner(amountInCents.toString()).map { response ->
             val message = response.messages.firstOrNull() ?: return@map null
-            payPalImpressionUseCase.trackImpression(message.meta.trackingId)
+            payPalImpressionUseCase.trackImpression(message.meta.impressionUrl)
             // fullText puts the bold text and link text on separate lines; boldText stays null.
             PayPalCommunicationFormatterUseCase.PayPalMessage(
-                fullText = "${message.content.text.boldText}\n${message.content.text.linkText}",
-                linkText = message.content.text.linkText,
+                fullText = "${message.content.default.main}\n${message.content.default.disclaimer}",
+                linkText = message.content.default.disclaimer,
                 clickUrl = message.meta.clickUrl
             )
         }.getOrNull()

@@ -6,15 +6,15 @@ import ads2.ListingAd
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.classifieds.typeCode
+import adinfo.getTypeCode
 import app.event.OneShotValue
-import app.filters.FilterMapper
+import android.net.Uri
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
 import feature.toggles.FeatureFlags
 import it.subito.addetail.impl.networking.CertyRepositoryImpl
-import it.subito.addetail.impl.tracking.PulseCalendarAvailabilityBuyerClickEvent
+import it.subito.addetail.impl.tracking.PulseCalendarAvailabilityBuyerClick
 import kotlinx.coroutines.launch
 import search3.toGeo
 import session.credentials.SessionState
@@ -43,12 +43,12 @@ public class CertyModelImpl(
         viewModelState.setViewState(viewState)
     }
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         viewModelScope.launch {
             val certyConfig: CertyConfiguration =
                 FeatureFlags.getValue(certyConfigToggle)
             // A disabled configuration leaves the state unchanged and skips the repository call.
-            if (!certyConfig.isEnabled) return@launch
+            if (!certyConfig.enabled) return@launch
 
             // Certy is offered only with a buyer url and for the ad's configured categories and regions
             val isCertyUrlConfigured = certyConfig.buyerUrl.isNotBlank()
@@ -60,12 +60,12 @@ public class CertyModelImpl(
             // The repository is asked only after all local checks pass. The state is only ever set
             // to true here and never reset.
             if (certyRepository.availableForAd(ad)) {
-                updateViewState(viewState.copy(certyAvailable = true))
+                updateViewState(CertyViewState(true))
             }
         }
     }
 
-    override val state = viewModelState.viewStateSource
+    override val viewStateSource = viewModelState.viewStateSource
 
     override val sideEffectLiveData = viewModelState.sideEffectLiveData
 
@@ -83,12 +83,13 @@ public class CertyModelImpl(
                         val certyConfig: CertyConfiguration =
                             FeatureFlags.getValue(certyConfigToggle)
                         val buyerUrl =
-                            FilterMapper.buildUrl(certyConfig.buyerUrl, ad.typeCode)
+                            Uri.parse(certyConfig.buyerUrl).buildUpon()
+                                .appendQueryParameter("list_id", ad.getTypeCode().orEmpty()).build().toString()
 
                         viewModelState.emitSideEffect(
                             CertyViewEffect.OpenCerty(
                                 ad = ad,
-                                buyerUrl = buyerUrl,
+                                url = buyerUrl,
                                 callbackUrl = certyConfig.callbackUrl
                             )
                         )
@@ -96,9 +97,9 @@ public class CertyModelImpl(
                         // Tracked after the effect is emitted; a missing type code is sent as an
                         // empty listing type.
                         tracker.track(
-                            PulseCalendarAvailabilityBuyerClickEvent(
-                                listingType = ad.typeCode.orEmpty(),
-                                adName = ad.displayName
+                            PulseCalendarAvailabilityBuyerClick(
+                                adListId = ad.getTypeCode().orEmpty(),
+                                adWebUrl = ad.displayName
                             )
                         )
                     }

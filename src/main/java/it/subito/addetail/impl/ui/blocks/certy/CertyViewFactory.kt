@@ -8,8 +8,8 @@ import ads2.ListingAd
 import it.subito.addetail.impl.networking.CertyRepositoryImpl
 import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
 import it.subito.login.impl.LoginRouterImpl
-import mvi.bind
-import session.SessionStatusProvider
+import app.mvi.bindMvi
+import session.credentials.SessionState
 import ad.toggles.CertyConfigToggle
 import app.tracking.event.Tracker2
 
@@ -21,7 +21,7 @@ class CertyViewFactory(
     private val zalroRenRouter: ZalroRenMessagingHook,
     private val loginRouter: LoginRouterImpl,
     private val tracker: Tracker2,
-    private val sessionStatusProvider: SessionStatusProvider
+    private val sessionStatusProvider: SessionState
 ) {
     fun createCertyView(): CertyViewImpl {
         // Used only when the activity has no CertyModelImpl yet. Later calls on the same activity
@@ -46,7 +46,7 @@ class CertyViewFactory(
         // before the activity is started.
         return CertyViewImpl(activity).apply {
             // The lateinit fields are assigned in this same block, before the view is returned.
-            bind(this, model, activity)
+            bindMvi(this, model, activity)
             this.model = model
             this.zalroRenRouter = this@CertyViewFactory.zalroRenRouter
             this.loginRouter = this@CertyViewFactory.loginRouter

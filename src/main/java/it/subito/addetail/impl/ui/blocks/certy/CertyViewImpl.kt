@@ -3,7 +3,6 @@ package it.subito.addetail.impl.ui.blocks.certy
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import actions.rememberActions
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,9 +26,9 @@ import it.subito.common.ui.compose.composables.IconSlot
 import it.subito.common.ui.compose.composables.cactusButton
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.vertical.api.Vertical
-import mvi.MviIntentSource
 import app.mvi.MviView
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
+import it.subito.login.api.AuthenticationSource
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
 import obraro.obraRo
@@ -43,12 +42,11 @@ class CertyViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr),
-    MviView<CertyViewState, CertyViewEffect>,
-    MviIntentSource<CertyViewIntent> {
+    MviView<CertyViewState, CertyViewEffect, CertyViewIntent> {
 
     /**
-     * Set by the factory right after construction. The composed button reads it, so it must be set
-     * before the first enabled render is composed.
+     * Set by the factory right after construction; the button's click reaches it through the
+     * view's intents.
      */
     lateinit var model: CertyModelImpl
 
@@ -58,18 +56,18 @@ class CertyViewImpl @JvmOverloads constructor(
 
     // Sends the message returned by Certy as a reply to the ad that opened it
     private lateinit var launchZalroRen: (String) -> Unit
-    private val presenter: MviViewModel<CertyViewState, CertyViewEffect, CertyViewIntent> =
-        MviViewModel()
+    private val presenter: MviViewModel2<CertyViewState, CertyViewEffect, CertyViewIntent> =
+        MviViewModel2()
 
     private val binding: CertyViewBinding = CertyViewBinding.inflate(
         LayoutInflater.from(context), this
     )
 
-    override val viewState get() = presenter.viewState
+    override val viewIntentLiveData get() = presenter.viewIntentLiveData
     /**
      * consume() hands the effect out once, so re-observing does not reopen Certy or login.
      */
-    override val effectObserver = Observer<OneShotValue<CertyViewEffect>> { event ->
+    override val sideEffectObserver = Observer<OneShotValue<CertyViewEffect>> { event ->
         event.consume()?.run {
             when (this) {
                 is CertyViewEffect.OpenCerty -> {
@@ -79,7 +77,7 @@ class CertyViewImpl @JvmOverloads constructor(
                     // Null when the context is not a ComponentActivity; then nothing is launched.
                     certyLauncher?.launch(CertyContract.Input(url = url, callbackUrl = callbackUrl))
                 }
-                CertyViewEffect.OpenLogin -> context.startActivity(loginRouter.createIntent())
+                CertyViewEffect.OpenLogin -> context.startActivity(loginRouter.createIntent(AuthenticationSource.AD_REPLY, true, null))
             }
         }
     }
@@ -138,10 +136,10 @@ class CertyViewImpl @JvmOverloads constructor(
                     // Pressing the button dispatches ButtonClick, the block's only intent.
                     cactusButton(
                         modifier = Modifier.fillMaxWidth(),
-                        label = stringResource(R.string.matching_dubbed_cta_button),
+                        text = stringResource(R.string.matching_dubbed_cta_button),
                         size = ComponentSize.Medium,
-                        action = rememberActions(this@CertyViewImpl, model, CertyViewIntent.ButtonClick),
-                        iconSlot = IconSlot.Start(R.drawable.ic_dubbed_mask)
+                        onClick = { dispatchViewIntent(CertyViewIntent.ButtonClick) },
+                        icon = IconSlot.Start(R.drawable.ic_dubbed_mask)
                     )
                     Spacer(modifier = Modifier.height(Dimensions.spacingXs3))
                     HorizontalDivider(
