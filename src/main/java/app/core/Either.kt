@@ -20,7 +20,7 @@ sealed class Either<out A, out B> {
     /**
      * The value of the branch's function.
      */
-    fun <C> fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
+    inline fun <C> fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
         is Left -> ifLeft(value)
         is Right -> ifRight(value)
     }

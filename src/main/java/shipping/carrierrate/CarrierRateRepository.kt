@@ -1,11 +1,13 @@
 package shipping.carrierrate
 
+import app.core.Either
+
 interface CarrierRateRepository {
     /**
      * Both arguments default to null, so callers may omit either one.
      */
-    suspend fun fetchRates(
-        destination: String? = null,
-        shippingOption: String? = null,
-    ): OperationResult
+    suspend fun getRemoteCarrierRates(
+        adId: String? = null,
+        transactionTypeUrn: String? = null,
+    ): Either<OperationResult, List<CarrierRate>>
 }

@@ -38,7 +38,7 @@ internal class CarrierRatesRepositoryImpl(
             }
         }.mapLeftToThrowable()) {
             is Either.Right -> Either.Right(rawResult.value)
-            is Either.Left -> Either.Left(OperationResult.GenericFailure(rawResult.value))
+            is Either.Left -> Either.Left(OperationResult.Generic(rawResult.value))
         }
 
     suspend fun saveCarrierRates(carrierRates: List<CarrierRate>) {
@@ -54,6 +54,6 @@ internal class CarrierRatesRepositoryImpl(
             )
         }
         // An empty list still calls insert, with no entities.
-        carrierRateDao.insert(*entities.toTypedArray())
+        carrierRateDao.insert(entities.toTypedArray())
     }
 }

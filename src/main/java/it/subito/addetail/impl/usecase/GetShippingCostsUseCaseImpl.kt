@@ -5,16 +5,16 @@ import shipping.carrierrate.CarrierRate
 import it.subito.shipping.impl.GetCarrierRatesUseCaseImpl
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import listing.isShippingTypeOneOrNone
-import listing.isShippingTypeZero
+import app.classifieds.isShippingTypeOneOrNone
+import app.classifieds.isShippingTypeZero
 import pricing.findItemByUri
 import shipping.promotion.ShippingPromoUseCase
-import shipping.promotion.ShippingPromoUseCase.PromoInput
-import shipping.promotion.ShippingPromoUseCase.PromoOutput
-import shipping.promotion.ShippingPromoUseCase.ShippingCost
+import shipping.promotion.ShippingPromoUseCase.Input
+import shipping.promotion.ShippingPromoUseCase.Output
+import shipping.promotion.ShippingPromoUseCase.ShippingType
 import toggles.addetail.ProximityShippingToggle
 
-class GetShippingCostsUseCaseImpl(
+class GetShippingCostsUseCaseImpl internal constructor(
     private val getCarrierRatesUseCase: GetCarrierRatesUseCaseImpl,
     private val isAdDetailProximityShippingEnabled: ProximityShippingToggle,
     private val contextProvider: DispatcherProvider
@@ -25,7 +25,7 @@ class GetShippingCostsUseCaseImpl(
      */
     private val proximityShippingEnabled: Boolean by lazy { readProximityShippingEnabled() }
 
-    override suspend fun execute(input: PromoInput): PromoOutput = withContext(contextProvider.getIoDispatcher()) {
+    override suspend fun process(input: Input): Output = withContext(contextProvider.getIoDispatcher()) {
         val ad = input.ad
 
         val ratesMap = getCarrierRatesUseCase.execute(ad)
@@ -46,15 +46,15 @@ class GetShippingCostsUseCaseImpl(
         }
         val uaPriceRange = computeShippingPrices(ad, userAddressRates)
 
-        val spPromoOutput = ShippingCost(
+        val spPromoOutput = ShippingType(
             originalCost = spPriceRange.originalPrice,
             finalCost = spPriceRange.finalPriceOrOriginal,
-            rates = servicePointRates,
+            carriers = servicePointRates,
         )
-        val uaPromoOutput = ShippingCost(
+        val uaPromoOutput = ShippingType(
             originalCost = uaPriceRange.originalPrice,
             finalCost = uaPriceRange.finalPriceOrOriginal,
-            rates = userAddressRates
+            carriers = userAddressRates
         )
 
         // A promo is active when either side has a strikethrough price that differs from its final
@@ -62,7 +62,7 @@ class GetShippingCostsUseCaseImpl(
         val isPromoActive = (uaPromoOutput.originalCost != null && (uaPromoOutput.originalCost != uaPromoOutput.finalCost)) ||
                 (spPromoOutput.originalCost != null && (spPromoOutput.originalCost != spPromoOutput.finalCost))
 
-        PromoOutput(
+        Output(
             servicePoint = spPromoOutput,
             userAddress = uaPromoOutput,
             isPromoActive = isPromoActive

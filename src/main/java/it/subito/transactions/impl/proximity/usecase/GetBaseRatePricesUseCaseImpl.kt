@@ -13,7 +13,7 @@ class GetBaseRatePricesUseCaseImpl(
 ) : GetBaseRatePricesUseCase {
     override suspend fun process(
         input: GetBaseRatePricesUseCase.Input,
-    ) = carrierRatesRepository.fetchRates(input.trxId)
+    ) = carrierRatesRepository.getRemoteCarrierRates(input.trxId)
         .mapLeft { TransactionException.Unknown }
         .flatMap { carrierRates ->
             either {

@@ -22,7 +22,7 @@ class GetServicePointsListUseCaseImpl(
             // Rates are fetched before the search and passed into it. A rate failure becomes
             // Unknown and skips the search, while search errors pass through unchanged. Carriers
             // are sent as one comma-joined string, e.g. "a,b".
-            carrierRatesRepository.fetchRates(input.trxId)
+            carrierRatesRepository.getRemoteCarrierRates(input.trxId)
                 .mapLeft { TransactionException.Unknown }
                 .flatMap { carrierRates ->
                     proximityRepository.searchItems(

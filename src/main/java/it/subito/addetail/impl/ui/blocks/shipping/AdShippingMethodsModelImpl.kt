@@ -4,8 +4,8 @@ import ads2.Ad
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import classifieds.isShippingTypeOneOrNone
-import classifieds.isShippingTypeZero
+import app.classifieds.isShippingTypeOneOrNone
+import app.classifieds.isShippingTypeZero
 import app.event.OneShotValue
 import it.subito.addetail.impl.R
 import it.subito.thread.api.DispatcherProvider
@@ -26,20 +26,20 @@ class AdShippingMethodsModelImpl(
 ) : ViewModel(), MviViewModel<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent> {
 
     private val viewStateHolder = MviModelImpl<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent>(
-        initialViewState = AdShippingMethodsViewState()
+        initialState = AdShippingMethodsViewState(), debugEnabled = false
     )
 
-    override val events
-        get() = viewStateHolder.viewStateSource
+    override val sideEffectLiveData
+        get() = viewStateHolder.sideEffectLiveData
     var viewState: AdShippingMethodsViewState
         get() = viewStateHolder.viewState
         set(viewState) {
-            viewStateHolder.viewState = viewState
+            viewStateHolder.setViewState(viewState)
         }
     override val viewStateSource
         get() = viewStateHolder.viewStateSource
     override val viewIntentObserver: Observer<OneShotValue<AdShippingMethodsViewIntent>>
-        get() = viewStateHolder.intentObserver
+        get() = viewStateHolder.viewIntentObserver
 
     /**
      * Loading starts once per model instance on the main dispatcher; viewModelScope cancels it
@@ -48,7 +48,7 @@ class AdShippingMethodsModelImpl(
     init {
         viewModelScope.launch(contextProvider.mainDispatcher) {
             val shippingOptions = getShippingCostsUseCase
-                .execute(ShippingPromoUseCase.PromoInput(ad, PromotionUiSource.ShippingMethods))
+                .process(ShippingPromoUseCase.Input(ad, PromotionUiSource.ShippingMethods))
             viewState = viewState.copy(
                 carriersEnabled = shippingOptions.shippingOptions,
                 shippingHandler = getShippingHandler(),
@@ -109,8 +109,8 @@ class AdShippingMethodsModelImpl(
      */
     private fun getShippingHandler(): ShippingHandler {
         return when {
-            ad.isShippingTypeOneOrNone() -> ShippingHandler.Seller
-            ad.isShippingTypeZero() -> ShippingHandler.Subito
+            ad.isShippingTypeOneOrNone -> ShippingHandler.Seller
+            ad.isShippingTypeZero -> ShippingHandler.Subito
             else -> ShippingHandler.Unknown
         }
     }

@@ -11,20 +11,20 @@ import com.bumptech.glide.Glide
 import it.subito.addetail.impl.R
 import app.mvi.MviView
 import app.mvi.MviView2
-import mvi.MviViewDelegate
+import app.mvi.MviViewModel2
 import ui3.hide
 import ui3.setVisibleOrGone
 import addetail.viewbinding.ShippingMethodsBinding
-import viewsetup.bind
+import binding.bind
 
 class AdShippingMethodsViewImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs),
     MviView<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent>,
-    MviView2 {
+    MviView2<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent> {
 
-    private val viewDelegate = MviViewDelegate<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent>()
+    private val viewDelegate = MviViewModel2<AdShippingMethodsViewState, Any, AdShippingMethodsViewIntent>()
 
     private val binding = ShippingMethodsBinding.inflate(LayoutInflater.from(context), this)
 
@@ -37,9 +37,9 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
      */
     override val viewStateObserver = Observer<AdShippingMethodsViewState> { viewState ->
         with(binding) {
-            setVisibleOrGone(userAddressLayout, viewState.hasFinalUserAddressCost)
-            setVisibleOrGone(dividerLayout, viewState.hasFinalCosts)
-            setVisibleOrGone(servicePointLayout, viewState.hasFinalServicePointCost)
+            setVisibleOrGone(infoLayout, viewState.hasFinalUserAddressCost)
+            setVisibleOrGone(detailsLayout, viewState.hasFinalCosts)
+            setVisibleOrGone(contentLayout, viewState.hasFinalServicePointCost)
 
             // set labels
             labelText.text = if (viewState.isHandledByPlatform) context.getString(R.string.ad_shipping_paid_platform)
@@ -69,10 +69,10 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
             viewState.carriersEnabled.forEach {
                 // Carrier ids outside these four get no icon and are skipped.
                 when (it.carrierId) {
-                    "bartolini" -> shippingCarrierBartolini
-                    "inpost" -> shippingCarrierInPost
-                    "poste_italiane" -> shippingCarrierPosteItaliane
-                    "ups" -> shippingCarrierUps
+                    "bartolini" -> icon1
+                    "inpost" -> icon2
+                    "poste_italiane" -> icon3
+                    "ups" -> icon4
                     else -> null
                 }?.let { imageView ->
                     val shortName = it.carrierShortName
@@ -96,9 +96,9 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
                             "https://assets.marketplace.example/static/icons/shipping/"
                                     + "${it.carrierId}@3x.png"
                         )
-                        .R(badge)
-                        .i(badge)
-                        .c()
+                        .placeholder(badge)
+                        .error(badge)
+                        .centerInside()
                         .into(imageView)
                 }
             }
@@ -106,29 +106,29 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
             // Visibility is recomputed from the whole list, so carriers missing from a new state
             // are hidden even though the loop above never touches them.
             setVisibleOrGone(
-                view = shippingPartners,
+                view = flow,
                 visible = viewState.carriersEnabled.isNotEmpty()
             )
             setVisibleOrGone(
-                shippingCarrierBartolini,
+                icon1,
                 visible = viewState.carriersEnabled.any { it.carrierId == "bartolini" }
             )
             setVisibleOrGone(
-                shippingCarrierInPost,
+                icon2,
                 visible = viewState.carriersEnabled.any { it.carrierId == "inpost" }
             )
             setVisibleOrGone(
-                shippingCarrierPosteItaliane,
+                icon3,
                 visible = viewState.carriersEnabled.any { it.carrierId == "poste_italiane" }
             )
             setVisibleOrGone(
-                shippingCarrierUps,
+                icon4,
                 visible = viewState.carriersEnabled.any { it.carrierId == "ups" }
             )
 
             // Both costs give the all-methods text. A missing service-point cost gives "starting
             // from", even when both costs are missing. A service-point cost alone hides the view.
-            shippingSubtitleTextView.apply {
+            valueText.apply {
                 when {
                     viewState.hasFinalCosts -> text =
                         this@AdShippingMethodsViewImpl.context.getString(R.string.ad_shipping_subtitle_all_methods)
@@ -141,13 +141,13 @@ class AdShippingMethodsViewImpl @JvmOverloads constructor(
     }
 
     override fun dispatchViewIntent(viewIntent: AdShippingMethodsViewIntent) {
-        viewDelegate.sendIntent(viewIntent)
+        viewDelegate.dispatchViewIntent(viewIntent)
     }
 
     override val sideEffectObserver
         get() = viewDelegate.sideEffectObserver
 
     override val viewIntentLiveData
-        get() = viewDelegate.intentLiveData
+        get() = viewDelegate.viewIntentLiveData
 
 }
