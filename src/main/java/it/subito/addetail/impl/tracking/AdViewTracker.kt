@@ -1,6 +1,6 @@
 package it.subito.addetail.impl.tracking
 
-import adutils.isBusinessType
+import app.classifieds.isBusinessType
 import ads2.Ad
 import ads2.ListingAd
 import it.subito.addetail.api.router.TrackingData
@@ -23,11 +23,11 @@ class AdViewTracker(
             TrackingData.Source.GALLERY.value,
             TrackingData.Source.LAST_SAVED_SEARCH.value,
             TrackingData.Source.LISTING.value -> {
-                PulseAdViewEvent(ad, searchTrackingInfoProvider.get())
+                PulseAdView(ad, searchTrackingInfoProvider.get())
             }
 
             TrackingData.Source.DEEP_LINK.value -> {
-                PulseAdViewEvent(ad, trackingData.deepLinkUrl, null, trackingData.originDeepLinkUrl)
+                PulseAdView(ad, trackingData.deepLinkUrl, null, trackingData.originDeepLinkUrl)
             }
 
             TrackingData.Source.SHOP.value,
@@ -42,10 +42,10 @@ class AdViewTracker(
             TrackingData.Source.FENLELIA_RECOMMENDER.value,
             TrackingData.Source.FAVORITE_DELETED.value,
             TrackingData.Source.AD_DETAIL_RELATED_ADS.value -> {
-                PulseAdViewEvent(ad, null)
+                PulseAdView(ad, null)
             }
 
-            else -> PulseAdViewEvent(ad, null)
+            else -> PulseAdView(ad, null)
         }
 
         tracker.track(event)
@@ -63,14 +63,14 @@ class AdViewTracker(
         if (ad is ListingAd) {
             tracker.track(AdViewEvent.VIEW)
 
-            if (isBusinessType(ad)) {
+            if (ad.isBusinessType) {
                 tracker.track(ProAdViewEvent.VIEW_PRO)
             } else {
                 tracker.track(PrivateAdViewEvent.VIEW_PRIVATE)
             }
 
             // This is on top of the private view event, so a private ad with a phone sends both.
-            if (!isBusinessType(ad) && ad.phone != null) {
+            if (!ad.isBusinessType && ad.phone != null) {
                 tracker.track(PrivateAdWithPhoneViewEvent.VIEW_PRIVATE_WITH_PHONE)
             }
         }

@@ -4,6 +4,7 @@ import ads2.Ad
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.favorites.FavoritesService
+import errors2.ErrorMapper
 import app.favorites.provider.FavoritesHiddenProvider
 import app.favorites.provider.FavoritesVisibleProvider
 import app.search2.ControlState
@@ -37,11 +38,11 @@ class AdFavoriteViewModelFactory(
             favoritesInteractor = favoritesInteractor,
             sessionStatusProvider = sessionStatusProvider,
             contextProvider = contextProvider,
-            addErrorHelper = addErrorHelperProvider.get(),
-            removeErrorHelper = removeErrorHelperProvider.get(),
+            addErrorHelper = addErrorHelperProvider.get() as ErrorMapper,
+            removeErrorHelper = removeErrorHelperProvider.get() as ErrorMapper,
             tracker = tracker,
             searchTrackingInfoProvider = searchTrackingInfoProvider,
-            appsFlyerHelper = appsFlyerAttributes
+            appsFlyerAttributes = appsFlyerAttributes
         ) as T
     }
 }

@@ -63,7 +63,7 @@ class AdFavoriteViewModelImpl(
 
     fun onFavoriteClick() {
         if (!sessionStatusProvider.isAuthenticated) {
-            eventsLiveData.value = OneShotValue(FavoriteEffect.FavoriteEffectNone)
+            eventsLiveData.value = OneShotValue(FavoriteEffect.FavoriteEffectNone.INSTANCE)
         } else {
             triggerFavoriteStateChange()
         }
@@ -80,7 +80,7 @@ class AdFavoriteViewModelImpl(
                 // Waits 800 ms before emitting the effect for a signed-out user instead of
                 // emitting it at once.
                 delay(800)
-                eventsLiveData.value = OneShotValue(FavoriteEffect.FavoriteEffectNone)
+                eventsLiveData.value = OneShotValue(FavoriteEffect.FavoriteEffectNone.INSTANCE)
             }
         } else {
             viewModelScope.launch { addFavorite() }
@@ -119,7 +119,7 @@ class AdFavoriteViewModelImpl(
             val result = favoritesInteractor.removeFavorite(ad.currency)
 
             when (result) {
-                is Either.Success -> {
+                is Either.Right -> {
                     stateLiveData.value = FavoriteState.OFF
 
                     val source = trackingData.source
@@ -133,7 +133,7 @@ class AdFavoriteViewModelImpl(
                         tracker.track(UnsaveFavoriteEvent(ad, null))
                     }
                 }
-                is Either.Failure -> {
+                is Either.Left -> {
                     // The remove failed, so the ad is still a favorite and the toggle returns to
                     // ON.
                     stateLiveData.value = FavoriteState.ON
@@ -155,11 +155,11 @@ class AdFavoriteViewModelImpl(
             val result = favoritesInteractor.addFavorite(ad)
 
             when (result) {
-                is Either.Success -> {
+                is Either.Right -> {
                     stateLiveData.value = FavoriteState.ON
                     trackAddFavorite(ad)
                 }
-                is Either.Failure -> {
+                is Either.Left -> {
                     // The add failed, so the toggle returns to OFF.
                     stateLiveData.value = FavoriteState.OFF
                     publishFavoriteResult(result.value, FavoriteOperation.ADD)
@@ -174,7 +174,7 @@ class AdFavoriteViewModelImpl(
     }
 
     private fun trackAddFavorite(ad: Ad) {
-        val afPayload = appsFlyerAttributes.getAttributes(ad)
+        val afPayload = appsFlyerAttributes.attributesFor(ad)
         tracker.track(AppsFlyerEvent("favorite_add", afPayload))
 
         val source = trackingData.source
@@ -201,8 +201,8 @@ class AdFavoriteViewModelImpl(
         val error = mapper.fromThrowable(failure.cause)
         // The mapped error type selects the effect; other types show the mapped message
         val effect = when (error.errorType) {
-            1 -> FavoriteEffect.FavoriteEffectDismiss
-            2 -> FavoriteEffect.FavoriteEffectNone
+            1 -> FavoriteEffect.FavoriteEffectDismiss.INSTANCE
+            2 -> FavoriteEffect.FavoriteEffectNone.INSTANCE
             else -> FavoriteEffect.ShowMessage(error.stringRes)
         }
 
