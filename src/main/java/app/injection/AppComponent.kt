@@ -591,6 +591,11 @@ abstract class AppComponent {
         fun navigatorProvider(component: AppComponent): Provider<app.navigation2.IntentProvider> =
             getNotificationSettingsRouter(component)
 
+        /** The town picker (the billing information form's town field). */
+        @JvmStatic
+        fun townsAutocompleteRouter(component: AppComponent): it.subito.search.api.TownsAutocompleteRouter =
+            getSelf(component).townsAutocompleteRouter
+
         /** The login screen (the billing information form logs a logged-out user in). */
         @JvmStatic
         fun accountLoginRouter(component: AppComponent): app.analytics.LoginIntentFactory =

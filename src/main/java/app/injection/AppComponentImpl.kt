@@ -713,6 +713,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.settings.billinginfo.impl.BillingInfoFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { BillingInfoInjector2(this, it as it.subito.settings.billinginfo.impl.BillingInfoFragment) }
         },
+        // the town picker (job 10): FragmentAndActivityInjector's second mode (its first, SelmeRexRefusalFragment, is out)
+        it.subito.search.impl.TownsAutocompleteActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { activity ->
+                AndroidInjector<Any> { _ ->
+                    activity as it.subito.search.impl.TownsAutocompleteActivity
+                    activity.presenter = it.subito.search.impl.TownsAutocompletePresenter(
+                        activity, geoGosRepository,
+                        it.subito.database.search.town.TownSearchHistoryDatabase(roomDatabase.searchTownDao(), dispatchers), dispatchers,
+                        activity.intent.getBooleanExtra("display_editable_result_on_error", false),
+                        AppComponent.getRecommenderTimeProvider(this).get(), AppComponent.rewardProvider(this).get(),
+                    )
+                }
+            }
+        },
         it.subito.savedsearches.impl.SavedSearchesFragment::class.java to Provider { AndroidInjector.Factory<Any> { SavedSearchesFragmentInjector(this) } },
         it.subito.favorites.impl.FavoritesAdsFragment::class.java to Provider { AndroidInjector.Factory<Any> { FavoritesAdsFragmentInjector(this) } },
         it.subito.saved.impl.SavedSectionsFragmentImpl::class.java to Provider { AndroidInjector.Factory<Any> { SavedSectionsFragmentInjector(this) } },
@@ -2149,8 +2163,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
-    /** Opens the town picker (TownsAutocompleteActivity, named by class while it and TownsAutocompleteNavigatorImpl are out). */
-    private val townsAutocompleteRouter = object : it.subito.search.api.TownsAutocompleteRouter {
+    /** Opens the town picker, as TownsAutocompleteNavigatorImpl does (it waits on the sign-up screen, whose field it also fills). */
+    internal val townsAutocompleteRouter = object : it.subito.search.api.TownsAutocompleteRouter {
         override fun createSettingsIntent(
             fragment: it.subito.userdata.impl.UserDataSettingsFragment,
             geo: it.subito.networking.models.geo.Geo,
@@ -2160,10 +2174,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         override fun openLocationDialog(fragment: androidx.fragment.app.Fragment, geo: it.subito.networking.models.geo.Geo, showDeleteIcon: Boolean) =
             fragment.startActivityForResult(townsIntent(geo, showDeleteIcon), 1)
 
-        private fun townsIntent(geo: it.subito.networking.models.geo.Geo, editableOnError: Boolean) = android.content.Intent()
-            .setClassName(application, "it.subito.search.impl.TownsAutocompleteActivity")
-            .putExtra("geo", geo)
-            .putExtra("display_editable_result_on_error", editableOnError)
+        private fun townsIntent(geo: it.subito.networking.models.geo.Geo, editableOnError: Boolean) =
+            it.subito.search.impl.TownsAutocompleteActivity.IntentFactory.createIntent(application, geo, editableOnError)
     }
 
     /** The signed-in user's own data (the personal data settings, the public-name dialog), on the gateway. */

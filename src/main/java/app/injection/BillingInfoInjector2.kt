@@ -43,5 +43,6 @@ internal class BillingInfoInjector2(
 
         instance.navigator = AppComponent.navigatorProvider(component).get()
         instance.loginRouter = AppComponent.accountLoginRouter(component)
+        instance.townsAutocompleteRouter = AppComponent.townsAutocompleteRouter(component)
     }
 }

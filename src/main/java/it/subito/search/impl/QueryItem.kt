@@ -3,7 +3,7 @@ package it.subito.search.impl
 /**
  * Two items with the same query text are equal and hash alike.
  */
-class QueryItem(val query: String) : SearchStableBase() {
+class QueryItem(val query: String) : SearchStableBase(), AutocompleteListItem {
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         other !is QueryItem -> false

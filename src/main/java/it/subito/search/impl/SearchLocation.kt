@@ -6,8 +6,8 @@ import search3.TownLocation
  * Both cases hold only a town location. The case itself tells a suggested location from a recent
  * one.
  */
-sealed class SearchLocation : SearchStableBase() {
+sealed class SearchLocation : SearchStableBase(), AutocompleteListItem {
     abstract val location: TownLocation
-    data class Suggestion(override val location: TownLocation) : SearchLocation()
-    data class Recent(override val location: TownLocation) : SearchLocation()
+    data class SuggestionLocation(override val location: TownLocation) : SearchLocation()
+    data class RecentLocation(override val location: TownLocation) : SearchLocation()
 }

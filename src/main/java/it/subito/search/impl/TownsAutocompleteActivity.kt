@@ -47,7 +47,7 @@ class TownsAutocompleteActivity : AppCompatActivity(),
             savedInstanceState.getString(TEXT, "")
         }
 
-        with(binding.toolbarAutocomplete) {
+        with(binding.toolbar) {
             setSupportActionBar(this)
             setNavigationIcon(R.drawable.ic_cactus_arrow_back)
             setNavigationOnClickListener {
@@ -55,14 +55,14 @@ class TownsAutocompleteActivity : AppCompatActivity(),
             }
         }
 
-        with(binding.searchViewAutocomplete) {
+        with(binding.searchView) {
             // false fills the field without submitting the query.
             setQuery(text, false)
             queryHint = getString(R.string.search_toolbar_hint)
         }
 
         // An empty adapter keeps the list valid until showItems swaps in the first results.
-        binding.resultsList.adapter = SearchItemsAdapter(emptyList(), null)
+        binding.resultsList.adapter = SearchItemsAdapter<AutocompleteListItem>(emptyList(), null)
     }
 
     override fun onResume() {
@@ -86,7 +86,7 @@ class TownsAutocompleteActivity : AppCompatActivity(),
     }
 
     fun searchQueryChanges(): Observable<String> {
-        return binding.searchViewAutocomplete.queryTextChanges()
+        return binding.searchView.queryTextChanges()
             .map(CharSequence::toString)
     }
 
@@ -103,14 +103,14 @@ class TownsAutocompleteActivity : AppCompatActivity(),
                         is SearchLocation.RecentLocation -> AutocompleteItem(
                             value = item,
                             query = item.location.town.friendlyName,
-                            hint = item.location.region.name,
+                            hint = item.location.region.displayValue,
                             isFromHistory = true,
                             isHighlighted = false
                         )
                         is SearchLocation.SuggestionLocation -> AutocompleteItem(
                             value = item,
                             query = item.location.town.friendlyName,
-                            hint = item.location.region.name,
+                            hint = item.location.region.displayValue,
                             isFromHistory = false,
                             isHighlighted = false
                         )
@@ -123,7 +123,7 @@ class TownsAutocompleteActivity : AppCompatActivity(),
                         )
                     }
                 },
-                clickListener = this
+                listener = this
             ), false
         )
     }

@@ -3,8 +3,9 @@ package it.subito.search.impl
 import android.app.Activity
 import android.content.Intent
 import io.reactivex.Scheduler
-import disposable.addTo
-import disposable.subscribeWithHandlers
+import rx.disposable.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import app.core.Either
 import app.text.capitalizeDefault
 import search3.TownLocation
 import search3.toGeo
@@ -45,7 +46,7 @@ class TownsAutocompletePresenter(
             .switchMapSingle(TownsSearchQueryFunction(this))
             .onErrorReturn { emptyList() }
             .observeOn(uiScheduler)
-            .subscribeWithHandlers(
+            .subscribeBy(
                 onError = { },
                 onNext = { onResults(it) }
             )
@@ -68,9 +69,9 @@ class TownsAutocompletePresenter(
         return if (input.isEmpty()) {
             townSearchHistory.getAll().map { SearchLocation.RecentLocation(it) }
         } else {
-            when (val result = geoGosRepository.getGeos(input, 20)) {
-                is j.a_2.b -> result.c().map { item -> SearchLocation.SuggestionLocation(item) }
-                is j.a_2.a_3 ->
+            when (val result = geoGosRepository.searchTownByQuery(input, 20)) {
+                is Either.Right -> result.value.map { item -> SearchLocation.SuggestionLocation(item) }
+                is Either.Left ->
                     if (displayEditableResultOnError) listOf(QueryItem(input))
                     else emptyList()
             }

@@ -34,7 +34,7 @@ class TownSearchHistoryDatabase(private val townSearchHistoryDao: TownSearchDao,
             withContext(contextProvider.ioDispatcher) {
                 // Each stored row is rebuilt into a TownLocation, in the order the DAO query
                 // returns them.
-                townSearchHistoryDao.getAll().map {
+                townSearchHistoryDao.getAll().map { it as TownSearchEntity
                     TownLocation(
                             it.region.toRegionRecord(),
                             it.province.toProvinceRecord(),

@@ -24,7 +24,10 @@ import com.google.android.material.snackbar.Snackbar
 import injection.FragmentInjector
 import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.search.api.TownsAutocompleteRouter
+import it.subito.search.impl.TownsAutocompleteActivity
+import it.subito.search.impl.TownsAutocompletePresenter
 import it.subito.settings.billinginfo.api.BillingInfoEntryPoint
+import search3.TownLocation
 
 /**
  * The billing information form: a private or company profile whose fields are the views tagged with the
@@ -54,6 +57,13 @@ class BillingInfoFragment : Fragment(R.layout.fragment_billing_info), BillingInf
             val edited = BillingInfoFunction(0, this, tag)
             field(tag)?.doAfterTextChanged { edited.invoke(it ?: "") }
         }
+        // a town field opens the town picker (ActionDispatcher's case 6, run here: that merged lambda waits on unbuilt screens)
+        listOf("private/town", "company/town").forEach { tag ->
+            field(tag)?.apply {
+                isFocusable = false
+                setOnClickListener { billingPresenter.openTownsAutocomplete() }
+            }
+        }
         view.requireViewById<RadioGroup>(R.id.billing_selector).setOnCheckedChangeListener { _, checkedId ->
             // a choice switches the form only away from the other type
             when (checkedId) {
@@ -77,6 +87,19 @@ class BillingInfoFragment : Fragment(R.layout.fragment_billing_info), BillingInf
             billingPresenter.restore(restored, entryPoint)
         } else {
             billingPresenter.start(arguments.getByteArray("key_billing_info")?.fromBytes(), entryPoint)
+        }
+    }
+
+    /** The town picked (its province's short name with it) or, where the lookup failed, the text typed. */
+    @Deprecated("The town picker's router starts it for this fragment's result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != TownsAutocompleteActivity.REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return
+        val location = data.getSerializableExtra(TownsAutocompletePresenter.RESULT_LOCATION) as? TownLocation
+        if (location != null) {
+            billingPresenter.onTownChanged(location.town.displayValue, location.province.shortDisplayValue)
+        } else {
+            data.getStringExtra(TownsAutocompletePresenter.RESULT_TOWN)?.let { billingPresenter.onTownChanged(it, null) }
         }
     }
 

@@ -1,0 +1,71 @@
+package it.subito.search.impl
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.BillingInfo
+import app.billing.PrivateInfo
+import it.subito.R
+import it.subito.settings.billinginfo.impl.BillingInfoActivity
+import it.subito.settings.billinginfo.impl.BillingInfoRouterImpl
+import it.subito.settings.billinginfo.impl.domain.BillingInfoService
+import it.subito.settings.billinginfo.impl.domain.DefaultBillingInfoRepository
+import it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/**
+ * The town picker (job 10) from the billing information form (job 53): the town field opens it, a typed name lists the
+ * geo service's towns, and the town picked comes back into the form with its province.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TownsAutocompleteTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun theTownFieldOpensThePickerAndThePickedTownFillsTheForm() {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val info = BillingInfo(
+            isCompany = false, address = "Via Roma 1", town = "Milano", city = "MI", postcode = "20100", isValid = true,
+            fax = null, phone = "0212345678", companyInfo = null,
+            privateInfo = PrivateInfo(invoice = true, name = "Ada", surname = "Lovelace", fiscalCode = "LVLDAA15T50Z100X"),
+        )
+        runBlocking {
+            SessionBillingInfoGateway(
+                app.device.session, DefaultBillingInfoRepository(app.device.retrofit.create(BillingInfoService::class.java)),
+            ).saveBillingInfo(info)
+        }
+        app.startLoggedIn("ada@example.org", "secret123")
+        val intent = BillingInfoRouterImpl(RuntimeEnvironment.getApplication()).createBillingInfoIntent(null, null)
+        val form = Robolectric.buildActivity(BillingInfoActivity::class.java, intent).setup().get()
+        val field = { tag: String -> form.window.decorView.findViewWithTag<EditText>(tag) }
+        waitUntil { field("private/town").text.toString() == "Milano" }
+
+        field("private/town").performClick()
+        val started = shadowOf(form).nextStartedActivityForResult
+        assertEquals(TownsAutocompleteActivity::class.java.name, started.intent.component?.className)
+        val picker = Robolectric.buildActivity(TownsAutocompleteActivity::class.java, started.intent).setup().visible().get()
+        val list = picker.findViewById<RecyclerView>(R.id.res_0x7f0a011f)!!
+        picker.findViewById<SearchView>(R.id.res_0x7f0a08b4)!!.setQuery("Rh", false)
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+
+        waitUntil { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { field("private/town").text.toString() == "Rho" }
+        assertEquals("MI", field("private/province").text.toString())
+    }
+}
