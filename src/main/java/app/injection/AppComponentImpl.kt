@@ -235,6 +235,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import events.EventBroadcaster
 import feature.toggles.NoOpToggleProvider
+import app.integration.buildDetails
 import feature.toggles.RemoteToggleProvider
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -497,6 +498,34 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment::class.java to Provider {
             AndroidInjector.Factory<Any> {
                 PayoutMethodsFragmentInjector(this, it as it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment)
+            }
+        },
+        // BankAccountFormFragmentInjector also builds the home widgets' model factories (still out); the form's arguments
+        // (entry point, profile type, the edited method's token) are read from the fragment as its argument providers read
+        // them, the integration details from TrxActivity's scope and the user as the payout page's injector does.
+        it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment
+                    val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
+                    val args = fragment.arguments ?: android.os.Bundle()
+                    val userId = scope.subtitle.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }
+                    val modelProvider = it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelProvider(
+                        Provider {
+                            androidx.core.os.BundleCompat.getParcelable(args, "entryPoint", it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint::class.java)
+                                ?: throw IllegalStateException("BankAccountFormFragment was started without entry point")
+                        },
+                        Provider { if (args.getBoolean("isCompany")) "BUSINESS" else "INDIVIDUAL" }, Provider { args.getString("token") },
+                        Provider { hyperwalletProxy }, Provider { paymentRepository }, Provider { messageDisplay }, trackerProvider,
+                        Provider { scope.buildDetails(userId) },
+                    )
+                    fragment.model = app.viewmodel2.MviViewModelProvider(
+                        app.lifecycle.factory.MapViewModelFactory(
+                            mapOf(it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelImpl::class.java to modelProvider),
+                        ),
+                    ).create(fragment, it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelImpl::class) as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormViewModel
+                    fragment.clipboard = messageDisplay
+                }
             }
         },
         // TrxActivityInjector waits on switching providers of other parts; this builds the same model from the

@@ -21,8 +21,8 @@ import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
 
 class BankAccountFormFragment : Fragment(),
-    MviView<BankAccountFormViewIntent, BankAccountFormViewState, BankAccountFormAction>,
-    MviView2<BankAccountFormViewIntent, BankAccountFormViewState, BankAccountFormAction> {
+    MviView<BankAccountFormViewState, BankAccountFormAction, BankAccountFormViewIntent>,
+    MviView2<BankAccountFormViewState, BankAccountFormAction, BankAccountFormViewIntent> {
 
     @Inject
     lateinit var model: BankAccountFormViewModel
@@ -63,9 +63,9 @@ class BankAccountFormFragment : Fragment(),
     ) = content {
         // observeAsState starts at null, so nothing is composed until the model has produced a
         // state.
-        model.getUiState().observeAsState().value?.let { state ->
+        model.viewStateSource.observeAsState().value?.let { state ->
             CorporateTheme {
-                BankAccountFormFragmentContent(state, ::dispatchIntent)
+                BankAccountFormFragmentContent(state, ::dispatchViewIntent)
             }
         }
     }
@@ -81,6 +81,6 @@ class BankAccountFormFragment : Fragment(),
         stateHolder.dispatchViewIntent(viewIntent)
     }
 
-    override fun getLiveData() = stateHolder.viewIntentLiveData
+    override val viewIntentLiveData get() = stateHolder.viewIntentLiveData
     override val viewStateObserver get() = stateHolder.viewStateObserver
 }

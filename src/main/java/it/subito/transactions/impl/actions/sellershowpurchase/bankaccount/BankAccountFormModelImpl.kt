@@ -30,8 +30,8 @@ open class BankAccountFormModelImpl(
     private val entryPoint: KYCPayoutEntryPoint,
     private val profileType: String,
     private val transferMethodId: String?,
-    private val hyperwalletProxy: HyperwalletProxy,
-    private val paymentRepository: PayoutService,
+    internal val hyperwalletProxy: HyperwalletProxy,
+    internal val paymentRepository: PayoutService,
     private val clipboard: MessageDisplay,
     private val tracker: Tracker2,
     private val integrationScope: IntegrationState
@@ -53,7 +53,7 @@ open class BankAccountFormModelImpl(
     private val stateHolder = MviModelImpl<BankAccountFormViewState, BankAccountFormAction, BankAccountFormViewIntent>(
         initialState = BankAccountFormViewState(
             entryPoint = entryPoint,
-            isEditMode = transferMethodId != null
+            editMode = transferMethodId != null
         ),
         false
     )
@@ -61,7 +61,7 @@ open class BankAccountFormModelImpl(
     private val intentObserver = Observer<OneShotValue<BankAccountFormViewIntent>> { intent ->
         intent.getContentIfNotHandled()?.let {
             when (it) {
-                BankAccountFormViewIntent.OnDismissBottomSheet -> updateViewState(viewState.copy(showBanksBottomSheet = false))
+                BankAccountFormViewIntent.OnDismissBottomSheet -> updateViewState(viewState.copy(bottomSheetOpen = false))
                 is BankAccountFormViewIntent.OnRowClick -> {
                     clipboard.showMessage(it.bic)
                     sendSideEffect(BankAccountFormAction.Submit)
@@ -72,7 +72,7 @@ open class BankAccountFormModelImpl(
                     if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
                         // From messaging, edit mode tracks AcceptAndContinue and a new method
                         // tracks ClickEdit. Other entry points track a single save click.
-                        val event = if (viewState.isEditMode) {
+                        val event = if (viewState.editMode) {
                             SelmeRexEvent.TransferMethodsClickAcceptAndContinueEvent(buttonLabel, message)
                         } else {
                             SelmeRexEvent.TransferMethodsClickEditEvent(buttonLabel, message)
@@ -96,10 +96,9 @@ open class BankAccountFormModelImpl(
                                 setField("token", methodId)
                                 try {
                                     deactivateTransferMethod(methodId)
-                                    hyperwalletProxy.updateTransferMethod(
-                                        this,
-                                        ::onTransferMethodCreated,
-                                        ::reportError
+                                    hyperwalletProxy.createBankAccount(this).fold(
+                                        ::reportError,
+                                        ::onTransferMethodCreated
                                     )
                                 } catch (e: TransactionException) {
                                     reportError(e)
@@ -110,19 +109,17 @@ open class BankAccountFormModelImpl(
                         viewModelScope.launch {
                             val transferMethod = createBankAccount(iban, bicSwift)
                             try {
-                                hyperwalletProxy.createTransferMethod(
-                                    transferMethod,
-                                    ::onTransferMethodCreated,
-                                    ::reportError
-                                )
+                                hyperwalletProxy.createBankAccount(
+                                    transferMethod
+                                ).fold(::reportError, ::onTransferMethodCreated)
                             } catch (e: TransactionException) {
                                 reportError(e)
                             }
                         }
                     }
                 }
-                is BankAccountFormViewIntent.OnBicSwiftChanged -> updateViewState(viewState.copy(isCompleted = viewState.iban.isNotEmpty() && it.bicSwift.isNotEmpty(), bic = it.bicSwift))
-                is BankAccountFormViewIntent.OnIbanChanged -> updateViewState(viewState.copy(isCompleted = viewState.bic.isNotEmpty() && it.iban.isNotEmpty(), iban = it.iban))
+                is BankAccountFormViewIntent.OnBicSwiftChanged -> updateViewState(viewState.copy(saveButtonEnabled = viewState.iban.isNotEmpty() && it.bicSwift.isNotEmpty(), bic = it.bicSwift))
+                is BankAccountFormViewIntent.OnIbanChanged -> updateViewState(viewState.copy(saveButtonEnabled = viewState.bic.isNotEmpty() && it.iban.isNotEmpty(), iban = it.iban))
                 is BankAccountFormViewIntent.InfoBicClick -> {
                     // Banks are fetched once and then reused. A failed fetch still opens the
                     // sheet, with no banks and loading cleared.
@@ -130,20 +127,20 @@ open class BankAccountFormModelImpl(
                         viewModelScope.launch {
                             setLoading(true)
                             try {
-                                val banks = paymentRepository.getBanks(subtitle)
+                                val banks = paymentRepository.getSelectedTransferMethod().fold({ throw it }, { it.list })
                                 updateViewState(
                                     viewState.copy(
-                                        showBanksBottomSheet = true,
-                                        isLoading = false,
+                                        bottomSheetOpen = true,
+                                        loading = false,
                                         banks = banks
                                     )
                                 )
                             } catch (e: TransactionException) {
-                                updateViewState(viewState.copy(showBanksBottomSheet = true, isLoading = false))
+                                updateViewState(viewState.copy(bottomSheetOpen = true, loading = false))
                             }
                         }
                     } else {
-                        updateViewState(viewState.copy(showBanksBottomSheet = true))
+                        updateViewState(viewState.copy(bottomSheetOpen = true))
                     }
                 }
                 BankAccountFormViewIntent.OnToolbarBackClick -> sendSideEffect(BankAccountFormAction.Cancel)
@@ -170,7 +167,7 @@ open class BankAccountFormModelImpl(
     /**
      * The old method is always deactivated as type "BANK_ACCOUNT".
      */
-    private suspend fun deactivateTransferMethod(transferMethodId: String) {
+    internal suspend fun deactivateTransferMethod(transferMethodId: String) {
         paymentRepository.deactivateTransferMethod(
             subtitle,
             DeactivateTransferMethod(transferMethodId, "BANK_ACCOUNT")
@@ -183,13 +180,13 @@ open class BankAccountFormModelImpl(
      * and UpdateTransferMethod is sent first. Then Cancel is sent in edit mode, otherwise
      * NavigateBackToSellerRecap.
      */
-    private fun onTransferMethodCreated(transferMethod: BankAccount) {
+    internal fun onTransferMethodCreated(transferMethod: BankAccount) {
         val token = transferMethod.getField("token")
         if (token != null) {
             if (entryPoint == KYCPayoutEntryPoint.SETTINGS) {
                 viewModelScope.launch {
                     try {
-                        hyperwalletProxy.returnToSettingsRecapForm(token, transferMethod)
+                        ReturnToSettingsRecapCoroutine(token, transferMethod)
                     } catch (e: TransactionException) {
                         reportError(e)
                     }
@@ -197,7 +194,7 @@ open class BankAccountFormModelImpl(
             } else {
                 setLoading(false)
                 sendSideEffect(BankAccountFormAction.UpdateTransferMethod(transferMethod))
-                if (viewState.isEditMode) {
+                if (viewState.editMode) {
                     sendSideEffect(BankAccountFormAction.Cancel)
                 } else {
                     sendSideEffect(BankAccountFormAction.NavigateBackToSellerRecap())
@@ -213,42 +210,42 @@ open class BankAccountFormModelImpl(
      * Loading is always cleared. IBAN and BIC errors go to their own field, and network errors get
      * a network message. Anything else, including null, shows the generic error.
      */
-    private fun reportError(error: Exception?) {
+    internal fun reportError(error: Exception?) {
         setLoading(false)
         when (error) {
             is HyperwalletError.TransferMethodField.WrongIban -> {
                 updateViewState(
                     viewState.copy(
-                        ibanErrorMessage = error.errorMessage
+                        ibanError = error.errorMessage
                     )
                 )
             }
             is HyperwalletError.TransferMethodField.WrongBicSwift -> {
                 updateViewState(
                     viewState.copy(
-                        bicErrorMessage = error.errorMessage
+                        bicError = error.errorMessage
                     )
                 )
             }
             is TransactionException.NetworkError -> {
                 updateViewState(
                     viewState.copy(
-                        globalErrorMessage = R.string.null_network_error_message
+                        snackbarMessage = R.string.null_network_error_message
                     )
                 )
             }
             else -> {
                 updateViewState(
                     viewState.copy(
-                        globalErrorMessage = R.string.generic_error
+                        snackbarMessage = R.string.generic_error
                     )
                 )
             }
         }
     }
 
-    private fun setLoading(loading: Boolean) {
-        updateViewState(viewState.copy(isLoading = loading))
+    internal fun setLoading(loading: Boolean) {
+        updateViewState(viewState.copy(loading = loading))
     }
 
     fun sendSideEffect(sideEffect: BankAccountFormAction) {

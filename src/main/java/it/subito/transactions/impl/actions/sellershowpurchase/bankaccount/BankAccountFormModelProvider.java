@@ -1,16 +1,11 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.bankaccount;
 
-import app.transactions.di.DependencyProvider;
-import transactions.di.ProviderFactory;
 import app.address.Provider2;
-import app.address.Provider3;
+import javax.inject.Provider;
 import app.integration.IntegrationState;
 import app.messages.MessageDisplay;
-import app.toggles.savedsearches.SavedSearchesToggleFactory;
 import app.tracking.event.Tracker2;
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint;
-import providers.EntryPointProvider;
-import providers.ExtraValueProvider;
 import transactions.PayoutService;
 import it.subito.transactions.impl.hyperwallet.HyperwalletProxy;
 
@@ -19,16 +14,16 @@ import it.subito.transactions.impl.hyperwallet.HyperwalletProxy;
  * every dependency again.
  */
 public final class BankAccountFormModelProvider implements Provider2 {
-    private final EntryPointProvider entryPointProvider;
-    private final DependencyProvider holderNameProvider;
-    private final ExtraValueProvider ibanProvider;
-    private final Provider3 hyperwalletProvider;
-    private final SavedSearchesToggleFactory userProvider;
-    private final Provider3 configProvider;
-    private final Provider3 featureFlagsProvider;
-    private final ProviderFactory trackerProvider;
+    private final Provider<?> entryPointProvider;
+    private final Provider<?> holderNameProvider;
+    private final Provider<?> ibanProvider;
+    private final Provider<?> hyperwalletProvider;
+    private final Provider<?> userProvider;
+    private final Provider<?> configProvider;
+    private final Provider<?> featureFlagsProvider;
+    private final Provider<?> trackerProvider;
 
-    public BankAccountFormModelProvider(EntryPointProvider entryPointProvider, DependencyProvider holderNameProvider, ExtraValueProvider ibanProvider, Provider3 hyperwalletProvider, SavedSearchesToggleFactory userProvider, Provider3 configProvider, Provider3 featureFlagsProvider, ProviderFactory trackerProvider) {
+    public BankAccountFormModelProvider(Provider<?> entryPointProvider, Provider<?> holderNameProvider, Provider<?> ibanProvider, Provider<?> hyperwalletProvider, Provider<?> userProvider, Provider<?> configProvider, Provider<?> featureFlagsProvider, Provider<?> trackerProvider) {
         this.entryPointProvider = entryPointProvider;
         this.holderNameProvider = holderNameProvider;
         this.ibanProvider = ibanProvider;

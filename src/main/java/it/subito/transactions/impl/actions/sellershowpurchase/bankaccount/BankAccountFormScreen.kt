@@ -33,7 +33,7 @@ import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.sellershowpurchase.bankbic.BottomSheetLayoutWrapper
 import app.ui.compose.LoadState
 import app.ui.compose.TextLabel
-import textfield.cactusTextField
+import app.ui.compose.cactusTextField
 
 /**
  * Stateless screen: everything it draws comes from viewState and every user action goes out
@@ -49,14 +49,14 @@ fun BankAccountFormScreen(
     onInfoBicClick: () -> Unit,
     onSaveButtonClick: () -> Unit,
     onDismissBottomSheet: () -> Unit,
-    onRowClick: (Bank) -> Unit,
+    onRowClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
 ) {
     // The bottom sheet wraps the whole Scaffold, so when open it covers the top bar as well as the
     // form. Whether it shows and which banks it lists come only from viewState; dismissing it and
     // picking a row are reported through the callbacks, never handled here.
-    BottomSheetLayoutWrapper(viewState.isBottomSheetOpen, viewState.banks, onDismissBottomSheet, onRowClick) {
+    BottomSheetLayoutWrapper(viewState.bottomSheetOpen, viewState.banks, onDismissBottomSheet, onRowClick) {
 
         Scaffold(
             modifier = modifier,
@@ -96,7 +96,7 @@ private fun ScrollableContent(
         verticalArrangement = Arrangement.spacedBy(Dimensions.spacingMd),
         horizontalAlignment = Alignment.Start,
     ) {
-        Header(viewState.isEditMode)
+        Header(viewState.editMode)
         IbanField(
             iban = viewState.iban,
             ibanError = viewState.ibanError,
@@ -111,7 +111,7 @@ private fun ScrollableContent(
         // Whether saving is allowed is decided outside this screen; the button only reflects
         // isSaveButtonEnabled.
         SaveButton(
-            enabled = viewState.isSaveButtonEnabled,
+            enabled = viewState.saveButtonEnabled,
             onClick = onSave,
         )
     }
@@ -147,7 +147,7 @@ private fun IbanField(
     // An error appears only when ibanError is non-null; null maps to no load state. ImeAction.Next
     // moves the keyboard on toward the BIC field.
     cactusTextField(
-        value = iban,
+        text = iban,
         label = TextLabel(stringResource(R.string.banks_return_payment_add_new_account_iban)),
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
@@ -173,7 +173,7 @@ private fun BicField(
     // The field's trailing button forwards to onInfoBicClick instead of editing the value.
     // ImeAction.Done closes input, since this is the last field.
     cactusTextField(
-        value = bic,
+        text = bic,
         label = TextLabel(stringResource(R.string.banks_return_payment_add_new_account_swift)),
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
@@ -184,7 +184,7 @@ private fun BicField(
             .fillMaxWidth()
             .padding(top = Dimensions.spacingXs)
             .testTag("bicFieldTag"),
-        onButtonClick = onInfoBicClick,
+        onClick = onInfoBicClick,
         onValueChange = onBicChange
     )
 }

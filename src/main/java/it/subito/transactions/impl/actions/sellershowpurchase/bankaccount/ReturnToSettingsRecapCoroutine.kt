@@ -18,7 +18,7 @@ internal suspend fun BankAccountFormModelImpl.ReturnToSettingsRecapCoroutine(
         )
     ) {
         is Either.Right -> {
-            showLoading(false)
+            setLoading(false)
             // The updated method is sent ahead of Cancel, so it is handled first.
             sendSideEffect(BankAccountFormAction.UpdateTransferMethod(transferMethod))
             sendSideEffect(BankAccountFormAction.Cancel)

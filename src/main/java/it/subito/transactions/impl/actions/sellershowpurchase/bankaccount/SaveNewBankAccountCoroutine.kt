@@ -10,12 +10,12 @@ internal suspend fun BankAccountFormModelImpl.SaveNewBankAccountCoroutine(
     iban: String,
     bicSwift: String
 ) {
-    showLoading(true)
+    setLoading(true)
 
     when (
         val result = hyperwalletProxy
             .createBankAccount(
-                buildBankAccount(iban, bicSwift)
+                createBankAccount(iban, bicSwift)
             )
     ) {
         is Either.Right -> onTransferMethodCreated(result.value)

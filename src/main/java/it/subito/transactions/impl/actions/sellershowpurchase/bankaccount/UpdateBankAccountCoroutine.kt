@@ -12,9 +12,9 @@ internal suspend fun BankAccountFormModelImpl.UpdateBankAccountCoroutine(
     bicSwift: String,
     existingToken: String
 ) {
-    showLoading(true)
+    setLoading(true)
 
-    when (val result = hyperwalletProxy.createBankAccount(buildBankAccount(iban, bicSwift))) {
+    when (val result = hyperwalletProxy.createBankAccount(createBankAccount(iban, bicSwift))) {
         is Either.Right -> {
             val bankAccount = result.value
             // the old transfer method is deactivated once the new one exists

@@ -45,9 +45,7 @@ fun BankBicScreen(
     ) {
         // The header is the first lazy item, so it scrolls with the rows and shows even when banks
         // is empty.
-        item {
-            BankBicComposable()
-        }
+        item(content = BankBicComposableSingletons.descriptionItem)
         // No key is given, so rows are tracked by position in banks.
         items(
             items = banks,
@@ -89,8 +87,8 @@ private fun BankInfoRow(
                 .padding(vertical = Dimensions.spacingXs)
                 .testTag("bankNameTag"),
             text = name,
-            color = CactusThemeValues.getColors().textColor,
-            style = CactusThemeValues.getTypography().body1,
+            color = CactusThemeValues.colors.textColor,
+            style = CactusThemeValues.typography.body1,
         )
         Text(
             modifier = Modifier
@@ -98,14 +96,14 @@ private fun BankInfoRow(
                 .padding(vertical = Dimensions.spacingXs)
                 .testTag("bicTextTag"),
             text = bic,
-            color = CactusThemeValues.getColors().textColor,
-            style = CactusThemeValues.getTypography().body1,
+            color = CactusThemeValues.colors.textColor,
+            style = CactusThemeValues.typography.body1,
         )
         // The icon has no click handler of its own. Taps on it go to the row's onClick.
         Icon(
             painter = painterResource(id = R.drawable.ic_copy),
             contentDescription = stringResource(id = R.string.cd_copy_bic),
-            tint = CactusThemeValues.getColors().iconColor,
+            tint = CactusThemeValues.colors.iconColor,
             modifier = Modifier
                 .size(Dimensions.iconMd)
                 .testTag("copyCtaTag"),
@@ -113,6 +111,6 @@ private fun BankInfoRow(
     }
     // The divider sits outside the Row, so it draws below each row within the same list item.
     HorizontalDivider(
-        color = CactusThemeValues.getColors().dividerColor,
+        color = CactusThemeValues.colors.dividerColor,
     )
 }

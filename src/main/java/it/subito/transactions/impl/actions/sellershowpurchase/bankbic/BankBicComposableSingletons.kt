@@ -63,7 +63,7 @@ internal object BankBicComposableSingletons {
                 .fillMaxWidth()
                 .padding(bottom = Dimensions.spacingMd)
                 .testTag("bottomSheetDescriptionTag"),
-            color = colors.bodyText,
+            color = colors.text,
             style = typography.body1
         )
     }
@@ -82,7 +82,7 @@ internal object BankBicComposableSingletons {
 
         BankBicScreen(
             banks = banks,
-            onProceedClick = { _: Bank ->
+            onRowClick = { _: String ->
 
             }
         )

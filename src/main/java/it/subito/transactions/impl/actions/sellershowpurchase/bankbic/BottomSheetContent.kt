@@ -21,7 +21,7 @@ fun ColumnScope.BottomSheetContent(
     onBankSelected: (String) -> Unit
 ) {
     BottomSheetHeader(
-        title = R.string.seller_instructions_user_bank_detail,
+        titleRes = R.string.seller_instructions_user_bank_detail,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = Dimensions.spacingMd)

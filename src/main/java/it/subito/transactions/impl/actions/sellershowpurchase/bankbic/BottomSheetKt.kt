@@ -25,7 +25,7 @@ internal fun BottomSheetLayoutWrapper(
     visible: Boolean,
     banks: List<Bank>?,
     onDismissBottomSheet: () -> Unit,
-    onRowClick: (Bank) -> Unit,
+    onRowClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     state: ModalBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -76,12 +76,12 @@ internal fun BottomSheetLaunchedEffect(
 internal fun BottomSheet(
     banks: List<Bank>,
     onDismissBottomSheet: () -> Unit,
-    onRowClick: (Bank) -> Unit,
+    onRowClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     BottomSheetContainer(
         modifier = modifier.testTag("bottomSheetTag")
     ) {
-        BottomSheetContent(banks, onDismissBottomSheet, onRowClick)
+        BottomSheetContent(onDismiss = onDismissBottomSheet, banks = banks, onBankSelected = onRowClick)
     }
 }

@@ -11,5 +11,5 @@ fun ColumnScope.BottomSheetLayoutContent(
         onBankSelected: (String) -> Unit
 )  {
         // A null banks list is passed on as empty, so BottomSheet never receives null.
-        BottomSheet(banks = banks ?: emptyList(), onDismiss = onDismiss, onBankSelected = onBankSelected)
+        BottomSheet(banks = banks ?: emptyList(), onDismissBottomSheet = onDismiss, onRowClick = onBankSelected)
 }
