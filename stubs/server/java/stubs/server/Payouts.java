@@ -13,10 +13,16 @@ import stubs.server.StubServer.Fail;
  * account's selected one (by its payout provider token) is kept on the account and returned with it; disconnecting
  * that method clears it. The payout provider's token is issued to the session's user. No account is verified: it
  * can't receive payments and no verification is in progress. A user's saved payment methods (payin) are none.
+ * The banks a payout can go to, with their BIC codes, come from a small directory ({@link #BANKS}).
  */
 final class Payouts {
 
     private static final String USER = "/v1/p2p/payments/users/([^/]+)";
+    /** The banks' directory: name and BIC/SWIFT code. */
+    private static final String[][] BANKS = {
+        {"Intesa Sanpaolo", "BCITITMMXXX"}, {"UniCredit", "UNCRITMMXXX"}, {"Banca Sella", "SELBIT2BXXX"},
+        {"BNL", "BNLIITRRXXX"},
+    };
 
     private final StubServer server;
     /** The payout accounts, by user id. */
@@ -61,6 +67,18 @@ final class Payouts {
             JsonObject token = new JsonObject();
             token.addProperty("value", "hw-" + req.userId + "-" + server.newId());
             return token;
+        });
+        server.sessionRoute("GET", "/v1/p2p/payments/banks", req -> {
+            JsonArray banks = new JsonArray();
+            for (String[] bank : BANKS) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", bank[0]);
+                entry.addProperty("bic", bank[1]);
+                banks.add(entry);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("banks", banks);
+            return answer;
         });
         server.sessionRoute("GET", "/v1/payments/methods", req -> {
             JsonObject methods = new JsonObject();

@@ -41,8 +41,8 @@ class BankAccountFormFragment : Fragment(),
                 is BankAccountFormAction.Cancel -> requireActivity().finish()
                 is BankAccountFormAction.Submit -> {
                     // The model sends Submit after a bank row click has copied its BIC.
-                    val message = getString(R.string.copied_to_clipboard)
-                    clipboard.showMessage(message)
+                    // The confirmation is shown by resource id: showMessage would copy it over the BIC.
+                    clipboard.showMessageAt(view, R.string.copied_to_clipboard)
                 }
                 else -> Unit
             }

@@ -1,0 +1,80 @@
+package it.subito.transactions.impl.actions.sellershowpurchase.bankaccount
+
+import android.content.ClipboardManager
+import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.RetailType
+import it.subito.transactions.api.common.payment.PayoutPrivateInfo
+import it.subito.transactions.api.common.payment.PayoutUser
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.PaymentSection
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodItem
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsViewIntent
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.composeTexts
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * Job 40: from the seller's payout page, adding a bank account opens the bank account form in the transactions
+ * screen. Its BIC help lists the gateway's banks and copies the BIC of the one tapped; IBAN and BIC filled in,
+ * saving asks the payout provider for the account, whose refusal (payouts are not rebuilt) shows the form's error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class BankAccountFormTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun theSellerFillsInABankAccountFromThePayoutPage() {
+        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val account = PayoutUser("Milano", "Via Roma 1", "IT", "MI", "20121", false, PayoutPrivateInfo("Ada", "Rossi", "1990-04-01"), null, false, null, false)
+        onMainLooper { component.paymentRepository.requestPayout(userId, account) }.getRight()!!
+        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
+            .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
+        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create().start().postCreate(null).resume()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.fragments.single()
+        val page = host.childFragmentManager.fragments.single() as PayoutMethodsFragment
+        waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
+        val addBankAccount = page.model.viewStateSource.value!!.payoutMethodsState.items
+            .first { it is PayoutMethodItem.New && it.type == PaymentSection.IncomingSection }
+        page.dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(addBankAccount))
+        waitUntil { host.childFragmentManager.fragments.singleOrNull() is BankAccountFormFragment }
+        val form = host.childFragmentManager.fragments.single() as BankAccountFormFragment
+        val model = form.model as BankAccountFormModelImpl
+        controller.visible()
+        waitUntil { activity.getString(R.string.banks_return_payment_select_payment_account_title) in activity.composeTexts() }
+
+        form.dispatchViewIntent(BankAccountFormViewIntent.InfoBicClick)
+        waitUntil { model.viewState.bottomSheetOpen }
+        assertEquals(listOf("BCITITMMXXX", "UNCRITMMXXX", "SELBIT2BXXX", "BNLIITRRXXX"), model.viewState.banks!!.map { it.bic })
+        form.dispatchViewIntent(BankAccountFormViewIntent.OnRowClick("UNCRITMMXXX"))
+        // The row click copies the BIC, then its effect shows the confirmation (handled once consumed).
+        waitUntil { form.model.sideEffectLiveData.value?.getValue() == null }
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("UNCRITMMXXX", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        form.dispatchViewIntent(BankAccountFormViewIntent.OnIbanChanged("IT60X0542811101000000123456"))
+        check(!model.viewState.saveButtonEnabled)
+        form.dispatchViewIntent(BankAccountFormViewIntent.OnBicSwiftChanged("UNCRITMMXXX"))
+        check(model.viewState.saveButtonEnabled)
+        form.dispatchViewIntent(BankAccountFormViewIntent.SaveButtonClick)
+        waitUntil { model.viewState.snackbarMessage != null }
+        assertEquals(R.string.generic_error to false, model.viewState.snackbarMessage to model.viewState.loading)
+    }
+}
