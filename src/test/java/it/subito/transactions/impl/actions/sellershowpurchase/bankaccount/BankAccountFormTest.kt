@@ -1,29 +1,19 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.bankaccount
 
 import android.content.ClipboardManager
-import it.subito.transactions.api.IntegrationAction
-import it.subito.transactions.api.IntegrationEntryPoint
-import it.subito.transactions.api.common.domain.RetailType
-import it.subito.transactions.api.common.payment.PayoutPrivateInfo
-import it.subito.transactions.api.common.payment.PayoutUser
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PaymentSection
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodItem
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsViewIntent
-import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutPage
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
 import stubs.server.composeTexts
-import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
@@ -40,17 +30,9 @@ class BankAccountFormTest {
 
     @Test
     fun theSellerFillsInABankAccountFromThePayoutPage() {
-        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val account = PayoutUser("Milano", "Via Roma 1", "IT", "MI", "20121", false, PayoutPrivateInfo("Ada", "Rossi", "1990-04-01"), null, false, null, false)
-        onMainLooper { component.paymentRepository.requestPayout(userId, account) }.getRight()!!
-        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
-            .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
-        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create().start().postCreate(null).resume()
+        val (controller, page) = app.openPayoutPage()
         val activity = controller.get()
         val host = activity.supportFragmentManager.fragments.single()
-        val page = host.childFragmentManager.fragments.single() as PayoutMethodsFragment
-        waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
         val addBankAccount = page.model.viewStateSource.value!!.payoutMethodsState.items
             .first { it is PayoutMethodItem.New && it.type == PaymentSection.IncomingSection }
         page.dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(addBankAccount))

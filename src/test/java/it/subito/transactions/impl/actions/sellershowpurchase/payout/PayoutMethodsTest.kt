@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
 import stubs.server.composeTexts
@@ -34,23 +35,30 @@ class PayoutMethodsTest {
 
     @Test
     fun thePayoutInfoShowsTheSellersPayoutMethods() {
-        val userId = app.device.signUpAndLogIn("seller@example.org", "secret123")
-        val component = app.startLoggedIn("seller@example.org", "secret123")
-        val account = PayoutUser("Milano", "Via Roma 1", "IT", "MI", "20121", false, PayoutPrivateInfo("Ada", "Rossi", "1990-04-01"), null, false, null, false)
-        onMainLooper { component.paymentRepository.requestPayout(userId, account) }.getRight()!!
-        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
-            .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
-        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create().start().postCreate(null).resume()
+        val (controller, _) = app.openPayoutPage()
         val activity = controller.get()
-        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as PayoutMethodsFragment
-
-        // Robolectric draws no frame, so a state that comes after the first composition is not recomposed: the page
-        // is shown once its model has loaded the payout account and the methods.
-        waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
         controller.visible()
         waitUntil { activity.getString(R.string.user_data_title) in activity.composeTexts() }
         val shown = activity.composeTexts()
         check(activity.getString(R.string.your_payments_iban_title) in shown) { shown.toString() }
         check(activity.getString(R.string.your_payments_paypal_title) in shown) { shown.toString() }
     }
+}
+
+/**
+ * The seller's payout page, opened from the settings' payout info once the user data form saved the seller's payout
+ * account, and loaded: Robolectric draws no frame, so a state that comes after the first composition is not
+ * recomposed, and the page is shown once its model has loaded the payout account and the methods.
+ */
+internal fun StartedApp.openPayoutPage(): Pair<ActivityController<TrxActivity>, PayoutMethodsFragment> {
+    val userId = device.signUpAndLogIn("seller@example.org", "secret123")
+    val component = startLoggedIn("seller@example.org", "secret123")
+    val account = PayoutUser("Milano", "Via Roma 1", "IT", "MI", "20121", false, PayoutPrivateInfo("Ada", "Rossi", "1990-04-01"), null, false, null, false)
+    onMainLooper { component.paymentRepository.requestPayout(userId, account) }.getRight()!!
+    val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
+        .createActionIntent(IntegrationAction.SETTINGS_PAYOUT_INFO, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C)
+    val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create().start().postCreate(null).resume()
+    val page = controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as PayoutMethodsFragment
+    waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
+    return controller to page
 }
