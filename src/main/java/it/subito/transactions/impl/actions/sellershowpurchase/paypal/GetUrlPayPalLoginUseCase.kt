@@ -1,11 +1,10 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.paypal
 
-import config.Environment
+import errors2.Environment2
 import app.event.Transformer
-import urls.concat
 
 internal class GetUrlPayPalLoginUseCase(
-    private val environment: Environment
+    private val environment: Environment2
 ) : Transformer<Unit, String> {
 
     override fun transform(input: Unit): String =
@@ -13,5 +12,5 @@ internal class GetUrlPayPalLoginUseCase(
                 "flowEntry=static&" +
                 "scope=email&" +
                 "client_id=YOUR_PAYPAL_CLIENT_ID&" +
-                "redirect_uri=${environment.baseUrl.concat("v1/users/social/paypal/info/android/callback")}"
+                "redirect_uri=${environment.baseUrl() + "v1/users/social/paypal/info/android/callback"}"
 }

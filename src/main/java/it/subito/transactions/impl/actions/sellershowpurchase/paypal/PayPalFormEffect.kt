@@ -16,7 +16,7 @@ sealed class PayPalFormEffect : MviEffect {
      * This defaults to the recap fragment, so callers pass a destination only for another screen.
      */
     data class NavigateBackToSellerRecap(
-        @IdRes val destination: Int = R.id.recapFragment,
+        @IdRes val destination: Int = R.id.selmeRexRecapFragment,
     ) : PayPalFormEffect()
 
     data class DisplaySnackBarError(@StringRes val error: Int) : PayPalFormEffect()

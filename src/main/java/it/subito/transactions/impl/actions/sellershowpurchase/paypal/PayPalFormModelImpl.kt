@@ -1,6 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.paypal
 
 import app.mvi.setViewState
+import app.mvi.viewState
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -11,7 +12,7 @@ import app.event.OneShotValue
 import app.core.Either
 import app.integration.IntegrationState
 import app.integration.IntegrationStateImpl
-import integrationtracking.fillWithIntegrationScope
+import app.transactions.mapping.tagTransactionType
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexEvent
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PaymentSection
@@ -24,21 +25,22 @@ import kotlinx.coroutines.launch
 import app.logging.Logs
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
+import app.mvi.emitSideEffect
 import app.tracking.event.Tracker2
 
 internal open class PayPalFormModelImpl(
     private val entryPoint: KYCPayoutEntryPoint,
     private val profileType: String,
-    private val isDirectFlow: Boolean,
+    internal val isDirectFlow: Boolean,
     private val getUrlPayPalLoginUseCase: GetUrlPayPalLoginUseCase,
     private val savePayPalEmailUseCase: PayPalRedirectParser,
-    private val hyperwalletProxy: HyperwalletProxy,
-    private val paymentRepository: PaymentRepositoryImpl,
+    internal val hyperwalletProxy: HyperwalletProxy,
+    internal val paymentRepository: PaymentRepositoryImpl,
     private val tracker: Tracker2,
-    private val integrationScope: IntegrationStateImpl,
+    private val integrationScope: IntegrationState,
 ) : ViewModel(),
     MviViewModel<PayPalFormViewState, PayPalFormEffect, PayPalFormViewIntent> by MviModelImpl(
-        PayPalFormViewState(entryPoint, isDirectFlow, false),
+        PayPalFormViewState(isDirectFlow, entryPoint, false),
         false
     ),
     IntegrationState by integrationScope {
@@ -58,53 +60,28 @@ internal open class PayPalFormModelImpl(
                                 if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
                                     val event = if (isDirectFlow) {
                                         SelmeRexEvent.TransferMethodsClickAcceptAndContinueEvent(
-                                            buttonLabel = buttonLabel,
-                                            message = message,
+                                            buttonLabel,
+                                            message,
                                         )
                                     } else {
                                         SelmeRexEvent.TransferMethodsClickEditEvent(
-                                            buttonLabel = buttonLabel,
-                                            message = message,
+                                            buttonLabel,
+                                            message,
                                         )
                                     }
-                                    fillWithIntegrationScope(event, trackingContext)
+                                    event.tagTransactionType(integrationScope.kind)
                                     tracker.track(event)
                                 } else {
                                     tracker.track(
                                         SavePayoutMethodMPMClickEvent(
-                                            paymentSection = PaymentSection.OutgoingSection
+                                            methodType = PaymentSection.OutgoingSection
                                         )
                                     )
                                 }
                                 viewModelScope.launch {
                                     setLoading(true)
-                                    when (val hyperwalletAuthentication = hyperwalletProxy.hyperwalletAuthentication()) {
-                                        is Either.Right -> {
-                                            if (isDirectFlow) {
-                                                runCatching {
-                                                    hyperwalletProxy.registerPayPalAccount(
-                                                        buildAccount(
-                                                            accountEmail = email,
-                                                            token = null
-                                                        )
-                                                    )
-                                                }
-                                                    .onSuccess { onAccountSelected(it) }
-                                                    .onFailure { showError() }
-                                            } else {
-                                                runCatching { hyperwalletProxy.listTransferMethods() }
-                                                    .onSuccess { resolveToken(email, it) }
-                                                    .onFailure { showRetryError() }
-                                            }
-                                        }
-
-                                        is Either.Left -> {
-                                            with(hyperwalletAuthentication.value) {
-                                                Logs.forest.logError(message, this)
-                                            }
-                                            showError()
-                                        }
-                                    }
+                                    // Direct flow registers a new account; otherwise an existing PayPal method is updated.
+                                    if (isDirectFlow) saveNewPaypalAccount(email) else savePayPalMethod(email)
                                 }
                             }
 
@@ -123,11 +100,11 @@ internal open class PayPalFormModelImpl(
             }
         }
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         if (entryPoint == KYCPayoutEntryPoint.SETTINGS) {
             tracker.track(
                 ViewPayoutMethodDetailPageEvent(
-                    paymentSection = PaymentSection.OutgoingSection
+                    methodType = PaymentSection.OutgoingSection
                 )
             )
         }
@@ -149,17 +126,17 @@ internal open class PayPalFormModelImpl(
                 setField("profileType", profileType)
             }
 
-    private fun setLoading(loading: Boolean) {
+    internal fun setLoading(loading: Boolean) {
         setViewState(
-            getViewState().withLoading(loading)
+            viewState.withLoading(loading)
         )
     }
 
     fun emitSideEffect(sideEffect: PayPalFormEffect) {
-        emitSideEffect(effect = sideEffect)
+        (this as MviViewModel<PayPalFormViewState, PayPalFormEffect, PayPalFormViewIntent>).emitSideEffect(sideEffect)
     }
 
-    private fun showError() {
+    internal fun showError() {
         setLoading(false)
         emitSideEffect(
             PayPalFormEffect.DisplaySnackBarError(
@@ -168,7 +145,7 @@ internal open class PayPalFormModelImpl(
         )
     }
 
-    private fun showRetryError() {
+    internal fun showRetryError() {
         setLoading(false)
         emitSideEffect(
             PayPalFormEffect.DisplaySnackBarError(
@@ -178,70 +155,24 @@ internal open class PayPalFormModelImpl(
     }
 
     // Updates the existing PayPal account when one is registered, otherwise creates a new one
-    private fun resolveToken(email: String, transferMethods: List<TransferMethod>?) {
+    internal fun resolveToken(email: String, transferMethods: List<TransferMethod>?) {
         val tokenPayPalAccount =
             transferMethods?.firstOrNull {
                 it.getField("type") == "PAYPAL_ACCOUNT"
             }?.getField("token")
-        if (tokenPayPalAccount != null) {
-            viewModelScope.launch {
-                runCatching {
-                    hyperwalletProxy.updatePayPalAccount(
-                        payPalAccount = buildAccount(
-                            accountEmail = email,
-                            token = tokenPayPalAccount
-                        ),
-                        token = tokenPayPalAccount
-                    )
-                }
-                    .onSuccess { onAccountSelected(it) }
-                    .onFailure { showError() }
-            }
-        } else {
-            viewModelScope.launch {
-                runCatching {
-                    hyperwalletProxy.registerPayPalAccount(
-                        buildAccount(
-                            accountEmail = email,
-                            token = null
-                        )
-                    )
-                }
-                    .onSuccess { onAccountSelected(it) }
-                    .onFailure { showError() }
+        viewModelScope.launch {
+            if (tokenPayPalAccount != null) {
+                updatePaypalAccount(email, tokenPayPalAccount)
+            } else {
+                saveNewPaypalAccount(email)
             }
         }
     }
 
-    private fun onAccountSelected(account: PayPalAccount) {
+    internal fun onAccountSelected(account: PayPalAccount) {
         account.getField("token")?.let { token ->
             if (entryPoint == KYCPayoutEntryPoint.SETTINGS) {
-                viewModelScope.launch {
-                    when (val hyperwalletAuthentication = hyperwalletProxy.hyperwalletAuthentication()) {
-                        is Either.Right -> {
-                            val saved = runCatching {
-                                paymentRepository.saveWebIdentityFlowPayoutEU(
-                                    payoutToken = token,
-                                    account = account,
-                                    clientKey = hyperwalletAuthentication.value.hwToken
-                                )
-                            }
-                            setLoading(false)
-                            if (saved.isSuccess) {
-                                emitSideEffect(PayPalFormEffect.ReturnToSettings)
-                            } else {
-                                showError()
-                            }
-                        }
-
-                        is Either.Left -> {
-                            with(hyperwalletAuthentication.value) {
-                                Logs.forest.logError(message, this)
-                            }
-                            showError()
-                        }
-                    }
-                }
+                viewModelScope.launch { returnToSettingsRecap(token, account) }
             } else {
                 setLoading(false)
                 emitSideEffect(

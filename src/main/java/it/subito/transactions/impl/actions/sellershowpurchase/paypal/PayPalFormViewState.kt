@@ -1,7 +1,7 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.paypal
 
 import it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint
-import mvi.ViewState
+import app.mvi.ViewState2 as ViewState
 
 data class PayPalFormViewState(
     val editMode: Boolean,

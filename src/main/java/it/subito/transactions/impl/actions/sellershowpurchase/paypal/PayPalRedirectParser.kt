@@ -9,7 +9,7 @@ import java.util.Base64
 
 internal class PayPalRedirectParser : Transformer<String, Either<PayPalError, String>> {
 
-    override fun transform(input: String): Either<PayPalError, String> = either {
+    override fun transform(input: String): Either<PayPalError, String> = either<PayPalError, String> {
         // The whole redirect is URL-decoded before parsing. The email parameter is then
         // Base64-decoded as UTF-8.
         val decodedURI = Uri.parse(URLDecoder.decode(input, "UTF-8"))
@@ -22,5 +22,5 @@ internal class PayPalRedirectParser : Transformer<String, Either<PayPalError, St
             raise(decodedURI.getQueryParameter("error")?.let { PayPalError.NetworkError } ?: PayPalError.GenericError)
         }
         email
-    }
+    }.let { parsed -> parsed.fold({ Either.Left(it) }, { Either.Right(it) }) }
 }

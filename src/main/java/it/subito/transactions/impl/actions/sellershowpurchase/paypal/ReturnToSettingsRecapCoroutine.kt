@@ -13,8 +13,8 @@ internal suspend fun PayPalFormModelImpl.returnToSettingsRecap(
     token: String,
     transferMethod: TransferMethod
 ) = when (val result = paymentRepository.selectTransferMethod(
-    subtitle = subtitle,
-    selectedTransferMethod = SelectedTransferMethod(token)
+    subtitle,
+    SelectedTransferMethod(token)
 )) {
     is Either.Left -> when (result.value) {
         is TransactionException.NetworkError -> showRetryError()
@@ -22,14 +22,14 @@ internal suspend fun PayPalFormModelImpl.returnToSettingsRecap(
     }
 
     is Either.Right -> {
-        setLoadingState(false)
+        setLoading(false)
         // This is emitted before the navigation effect, so the new method arrives first.
-        sendEffect(PayPalFormEffect.UpdateTransferMethod(transferMethod))
+        emitSideEffect(PayPalFormEffect.UpdateTransferMethod(transferMethod))
         // Direct flow goes back to settings; otherwise it returns to the recap.
-        if (readDirectFlow()) {
-            sendEffect(PayPalFormEffect.ReturnToSettings)
+        if (isDirectFlow) {
+            emitSideEffect(PayPalFormEffect.ReturnToSettings)
         } else {
-            sendEffect(PayPalFormEffect.ReturnToRecap)
+            emitSideEffect(PayPalFormEffect.ReturnToRecap)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.logging.Logs
  * receives null instead of a transfer method.
  */
 internal suspend fun PayPalFormModelImpl.savePayPalMethod(email: String) {
-    setLoadingState(true)
+    setLoading(true)
     when (val result = hyperwalletProxy.retrieveAllActiveTransferMethods()) {
         is Either.Left -> when (result.value) {
             // No active transfer method yet: continue without one
