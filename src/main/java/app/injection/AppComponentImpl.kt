@@ -215,6 +215,7 @@ import it.subito.tos.impl.disclaimer.ShowToSDisclaimerStatusUseCaseImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import search3.LocationFormatter
+import search3.fromBytes
 import toggles.home.HomeBehaviourToSToggle
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 import app.adin.config.getPreferences
@@ -821,6 +822,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         ) { sheet: it.subito.selvora.impl.bottomsheet.range.RangeSelectionBottomSheetDialogFragmentImpl, model ->
             sheet.model = model
             sheet.verticalInteractor = vertical.VerticalInteractor()
+        },
+        // the members injection of SelvoRaActivityInjector (which also builds the home widgets' model factories, still
+        // out): the filters screen's model over the search of the router's intent, the category picker's router, the
+        // count's formatter and the three sheets' factories
+        it.subito.selvora.impl.filtersactivity.SelvoRaActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.selvora.impl.filtersactivity.SelvoRaActivity
+                    val search = checkNotNull(activity.intent.getByteArrayExtra("ad_search")).fromBytes()
+                    activity.model = mviModel(activity, Provider { selvoRaModel(search) }) as it.subito.selvora.impl.filtersactivity.SelvoRaViewModel
+                    activity.categoriesRouter = it.subito.search.impl.category.CategoriesRouterImpl(application)
+                    activity.geoAutocompleteRouter = it.subito.geoautocomplete.impl.GeoSuggestionPlaceholder()
+                    activity.searchFormatter = searchTextFormatter.get()
+                    activity.multipleSelectionSheetFactory =
+                        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionFragmentFactory(filterableFiltersToggle)
+                    activity.rangeSelectionSheetFactory = it.subito.selvora.impl.bottomsheet.range.RangeSelectionFragmentFactory()
+                    activity.singleSelectionSheetFactory = it.subito.selvora.impl.bottomsheet.single.SingleSelectionFragmentFactory(
+                        AppResourcesProvider(application), filterableFiltersToggle,
+                    )
+                }
+            }
         },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
         // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still

@@ -22,7 +22,10 @@ fun Activity.composeTexts(): List<String> = composeNodes(merged = false).flatMap
 }
 
 /** Taps the clickable element of the activity's compose views that shows [text] (among its merged texts); false if none does. */
-fun Activity.composeClick(text: String): Boolean {
+fun Activity.composeClick(text: String): Boolean = window.decorView.composeClick(text)
+
+/** Taps the clickable element of the compose views under this view (a dialog's window, say) that shows [text]. */
+fun View.composeClick(text: String): Boolean {
     val target = composeNodes(merged = true).firstOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     } ?: return false
@@ -37,11 +40,14 @@ fun Activity.composeType(index: Int, text: String) {
 }
 
 /** The semantics nodes of every compose view in the activity's window, each view measured and laid out first. */
+private fun Activity.composeNodes(merged: Boolean): List<SemanticsNode> = window.decorView.composeNodes(merged)
+
+/** The semantics nodes of every compose view under this view, each view measured and laid out first. */
 @OptIn(ExperimentalComposeUiApi::class)
-private fun Activity.composeNodes(merged: Boolean): List<SemanticsNode> {
+private fun View.composeNodes(merged: Boolean): List<SemanticsNode> {
     fun composeRoots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let(::listOf)
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
-    return composeRoots(window.decorView).flatMap { root ->
+    return composeRoots(this).flatMap { root ->
         root.measureAndLayoutForTest()
         val top = if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode
         generateSequence(listOf(top)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()

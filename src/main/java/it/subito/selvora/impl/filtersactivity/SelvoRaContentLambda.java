@@ -42,10 +42,10 @@ final class SelvoRaContentLambda implements Function2 {
             SelvoRaActivity selvoRaActivity = this.activity;
             // Top bar actions dispatch reset and cancel intents to the view model
             SelvoRaTopBarKt.SelvoRaTopBar(
-                    0, composer, null,
-                    RememberActions.rememberIntentAction(selvoRaActivity, selvoRaActivity.getModel(), SelvoRaViewIntent.ResetAllFilters.INSTANCE, composer, 384),
-                    RememberActions.rememberIntentAction(selvoRaActivity, selvoRaActivity.getModel(), SelvoRaViewIntent.CancelClick.INSTANCE, composer, 384),
-                    resetEnabled);
+                    resetEnabled,
+                    RememberActions.rememberInputAction(selvoRaActivity, selvoRaActivity.getModel(), SelvoRaViewIntent.ResetAllFilters.INSTANCE, composer, 384),
+                    RememberActions.rememberInputAction(selvoRaActivity, selvoRaActivity.getModel(), SelvoRaViewIntent.CancelClick.INSTANCE, composer, 384),
+                    null, composer, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package it.subito.selvora.impl.filtersactivity;
 
-import androidx.compose.material.ScaffoldKt;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
@@ -66,14 +66,21 @@ final class SelvoRaScaffoldLambda implements Function2 {
             // is reused across recompositions.
             ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-527131665, true, new SelvoRaContentLambda(activity, state), composer, 54);
             State<Integer> countState = this.countState;
-            // Slot order matters: the top bar goes third, the bottom section built from countState
-            // goes fourth, background sits in the colour slot, and the screen content comes last.
-            ScaffoldKt.Scaffold_27mzLpw(
-                    null, null, (Function2) topBar,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(1420598768, true, new SelvoRaContent(activity, countState), composer, 54),
-                    null, null, 0, false, null, false, null, 0.0F, 0L, 0L, 0L, background, 0L,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(1767285224, true, new SelvoRaScreenContent(activity, state), composer, 54),
-                    composer, 3456, 12582912, 98291
+            // Slot order matters: the top bar, the bottom section built from countState, the
+            // background colour, and the screen content last.
+            SelvoRaScreenContent screenContent = new SelvoRaScreenContent(activity, state);
+            SelvoRaScaffoldKt.SelvoRaScaffold(
+                    (Function2) topBar,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1420598768, true, (Function2<Composer, Integer, Unit>) (bottomComposer, changed) -> {
+                        SelvoRaContentKt.SelvoRaContent(activity, countState, bottomComposer, 0);
+                        return Unit.INSTANCE;
+                    }, composer, 54),
+                    background,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1767285224, true, (Function3<PaddingValues, Composer, Integer, Unit>) (padding, contentComposer, changed) -> {
+                        screenContent.invoke(padding, contentComposer, 0);
+                        return Unit.INSTANCE;
+                    }, composer, 54),
+                    composer, 0
             );
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

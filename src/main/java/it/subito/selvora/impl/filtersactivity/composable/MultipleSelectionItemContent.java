@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
-import app.ui.presenters.SavedSearchAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +48,7 @@ final class MultipleSelectionItemContent implements Function2 {
                 FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new SavedSearchAction(1, function1, filterOptionFiltersRowItem);
+                    rememberedValue = new ItemSelectActionFirst(filterOptionFiltersRowItem, function1);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 // This must pair with startReplaceGroup above. An unmatched group leaves the

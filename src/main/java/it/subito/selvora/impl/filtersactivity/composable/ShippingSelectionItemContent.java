@@ -1,7 +1,6 @@
 package it.subito.selvora.impl.filtersactivity.composable;
 
 import ads.labels.FilterOptionFiltersRowItem;
-import renbeto.adapter.DispatchingFunction;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import app.checkmark.CactusCheckBoxKt;
@@ -41,7 +40,7 @@ final class ShippingSelectionItemContent implements Function2 {
             FilterOptionFiltersRowItem filterOptionFiltersRowItem = this.$item;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new DispatchingFunction(1, function1, filterOptionFiltersRowItem);
+                rememberedValue = new ItemCallbackAdapter(filterOptionFiltersRowItem, function1);
                 composer.updateRememberedValue(rememberedValue);
             }
             // This must pair with startReplaceGroup above, or group nesting in the composer is
