@@ -41,6 +41,6 @@ public final class FlagItemRecomposer implements Function2 {
         Modifier modifier = this.$rowModifier;
         // OR-ing 1 into the saved flags forces the restarted call to recompose instead of
         // skipping, since its scope was invalidated.
-        FlagSelectionItemKt.FlagSelectionItem(filterOptionFiltersRowItem, function1, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        FlagSelectionItemKt.FlagSelectionItem(filterOptionFiltersRowItem, function1, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
     }
 }

@@ -34,7 +34,7 @@ public final class SelectionItemWrapper implements Function2 {
         ((Number) obj2).intValue();
         // OR 1 forces recomposition on the re-run. The flag argument passed to the restart is not
         // used.
-        SingleSelectionItemKt.SingleSelectionItem(this.$option, this.$onSelect, this.$onDeselect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        SingleSelectionItemKt.SingleSelectionItem(this.$option, this.$onSelect, this.$onDeselect, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -77,6 +77,6 @@ public final class SelvoRaContent implements Function2 {
         // updateChangedFlags without forcing.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
-        FilterItemsColumnKt.filterItemsColumn(list, z, function0, function02, function03, function04, function1, function12, function13, function14, function15, modifier, composer, updateChangedFlags, updateChangedFlags2);
+        FilterItemsColumnKt.FilterItemsColumn(list, z, function0, function02, function03, function04, function1, function12, function13, function14, function15, modifier, composer, updateChangedFlags, updateChangedFlags2);
     }
 }
