@@ -1,6 +1,6 @@
 package app.compose5
 
-import ad.cell.tiny.AdCellMainTinyComposable
+import ad.cell.tiny.AdCellMainTinyViewComposable
 import ads2.ListingAd
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.classifieds.PriceFormatter
+import app.classifieds.formatPrice
 import app.ui.theme.Dimensions
 import app.ui.theme.localColors
 import app.ui.theme.localTypography
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Carousel of GeoBoost listings rendered with the tiny ad card.
@@ -110,13 +110,13 @@ private fun Carousel(
                 // The title falls back to the listing id when the description is null or blank.
                 // The border and background use the same shape, so the fill stays inside the
                 // rounded outline.
-                AdCellMainTinyComposable.adCellMainTiny(
-                    url = item.url,
+                AdCellMainTinyViewComposable(
                     categoryId = item.category.id,
-                    attributes = item.attributes.toImmutableList(),
-                    price = PriceFormatter.formatPrice(item),
+                    images = item.attributes.toImmutableList(),
+                    price = item.formatPrice,
                     title = item.description?.takeIf { it.isNotBlank() } ?: item.id,
-                    onFavorite = "",
+                    location = null,
+                    date = "",
                     modifier = Modifier
                         .border(height, colors.border, shape)
                         .fillMaxHeight()

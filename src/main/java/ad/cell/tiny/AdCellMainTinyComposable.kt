@@ -1,7 +1,7 @@
 package ad.cell.tiny
 
 import ads2.AdImage
-import ad.smallhorizontal.photoCount
+import ad.smallhorizontal.PhotoCount
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -34,13 +34,13 @@ import app.ui.badges.ShippingBadge
 import app.ui.badges.TitleLabel
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Dimensions
-import immutablecollections.b
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun AdCellMainTinyViewComposable(
     title: String,
     categoryId: String,
-    images: b<AdImage>,
+    images: ImmutableList<AdImage>,
     price: String?,
     location: String?,
     date: String?,
@@ -88,20 +88,20 @@ fun AdCellMainTinyViewComposable(
                 .layoutId(description),
         )
         TitleLabel(
-            Modifier
+            modifier = Modifier
                 .padding(top = Dimensions.spacingXs)
                 .testTag("AdCellMainTinyComposableTitle"),
-            title
+            title = title
         )
         // The location row is shown when either the location or the date has text
         if (location?.isNotBlank() == true || date?.isNotBlank() == true) {
             // One of location or date may still be null or blank here.
             LocationDateLabel(
-                Modifier
+                modifier = Modifier
                     .padding(top = Dimensions.spacingXs)
                     .testTag("AdCellMainTinyComposableLocation"),
-                location,
-                date
+                location = location,
+                date = date
             )
         }
         BottomRow(
@@ -122,7 +122,7 @@ fun ConstraintColumn(
     // a new measure policy each time.
     Layout(
         content = content,
-        measurePolicy = remember { PhotoLayoutPolicy.instance },
+        measurePolicy = remember { PhotoLayoutPolicy },
         modifier = modifier
     )
 }
@@ -142,10 +142,11 @@ private fun Header(
         contentAlignment = Alignment.TopStart
     ) {
 
-        images.photoCount(
+        PhotoCount(
+            images = images,
             categoryId = categoryId,
             modifier = Modifier.testTag("AdCellMainTinyComposableImage"),
-            maxSize = DpSize(maxWidth, maxWidth * 0.76f)
+            size = DpSize(maxWidth, maxWidth * 0.76f)
         )
         if (promo) {
             // Rebuilt only when spacing changes.
@@ -155,9 +156,9 @@ private fun Header(
             // Children of the Box draw in order, so the ribbon sits over the photo and the gallery
             // badge over both.
             CactusRibbon(
-                ribbonTextStyle = RibbonTextStyle.Overline,
-                ribbonSize = RibbonSize.Medium,
-                text = TextOnly(stringResource(id = R.string.items_promoted)),
+                fontStyle = RibbonTextStyle.Overline,
+                size = RibbonSize.Medium,
+                variant = TextOnly(stringResource(id = R.string.items_promoted)),
                 modifier = Modifier
                     .layout(promoOffsetMeasure)
                     .testTag("AdCellMainTinyComposablePromoBadge")
@@ -187,7 +188,7 @@ private fun BottomRow(
         // Only a null price hides the label; an empty or blank string still shows it.
         price?.let {
             PriceLabel(
-                modifier = Modifier.testTag("AdCellMainTinyComposablePrice"), price
+                modifier = Modifier.testTag("AdCellMainTinyComposablePrice"), price = price
             )
         }
         if (shipping) {

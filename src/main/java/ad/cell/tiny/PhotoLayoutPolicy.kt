@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 /**
  * Lays out a photo with any number of text children stacked beneath it, all as wide as the photo.
  */
-private object PhotoLayoutPolicy : MeasurePolicy {
+internal object PhotoLayoutPolicy : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
         constraints: Constraints

@@ -904,7 +904,7 @@ class SearchResultsFragment :
         lifecycle.addObserver(StatusBarColorObserver(this, statusBarColor))
     }
 
-    private fun performSearch(source: SearchSource, adSearch: AdSearch? = null, reset: Boolean = false) {
+    fun performSearch(source: SearchSource, adSearch: AdSearch? = null, reset: Boolean = false) {
         searchPresenter.evaluateNewSearch(adSearch, source, reset)
     }
 }

@@ -17,7 +17,7 @@ public final class SearchRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mask 6 keeps the default values of the last two arguments.
-        SearchResultsFragment.startSearch(this.fragment, SearchSource.RETRY, null, false, 6);
+        // The search again, with no new search and no reset (the defaults).
+        this.fragment.performSearch(SearchSource.RETRY, null, false);
     }
 }
