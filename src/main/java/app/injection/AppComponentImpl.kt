@@ -529,6 +529,27 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // PayPalFormFragmentMembersInjector reads the same arguments but names a repository, tracker and scope helpers that
+        // exist nowhere; this builds the form's model as the bank account form's entry does (the edit flag is its third field).
+        it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment
+                    val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
+                    val args = fragment.arguments ?: android.os.Bundle()
+                    val userId = scope.subtitle.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }
+                    fragment.payPalFormModel = it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormModelImpl(
+                        androidx.core.os.BundleCompat.getParcelable(args, "entryPoint", it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint::class.java)
+                            ?: throw IllegalStateException("PayPalFormFragment was started without entry point"),
+                        if (args.getBoolean("isCompany")) "BUSINESS" else "INDIVIDUAL", args.getBoolean("paypalEditMode"),
+                        it.subito.transactions.impl.actions.sellershowpurchase.paypal.GetUrlPayPalLoginUseCase(environment),
+                        it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalRedirectParser(),
+                        hyperwalletProxy, paymentRepository, trackerProvider.get(), scope.buildDetails(userId),
+                    )
+                    fragment.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+                }
+            }
+        },
         // TrxActivityInjector waits on switching providers of other parts; this builds the same model from the
         // same toggles, payout provider, integration scope and router.
         it.subito.transactions.impl.TrxActivity::class.java to Provider {

@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import app.event.OneShotValue
-import dialogs.dismissLoadingDialog
-import dialogs.showLoadingDialog
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
 import injection.FragmentInjector
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.transactions.impl.R
@@ -26,7 +26,7 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class PayPalFormFragment :
     Fragment(R.layout.fragment_paypal_form),
@@ -78,7 +78,7 @@ internal class PayPalFormFragment :
             }
 
             is PayPalFormEffect.NavigateBackToSellerRecap -> {
-                findNavController().popBackStack(effect.destinationId, false)
+                findNavController().popBackStack(effect.destination, false)
             }
 
             PayPalFormEffect.ReturnToRecap -> {
