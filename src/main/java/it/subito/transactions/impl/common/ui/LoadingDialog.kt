@@ -7,7 +7,7 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.binding3.ProgressTextBinding
-import app.ui3.argumentLazy
+import app.ui3.argumentLazyOrNull
 import it.subito.transactions.impl.R
 
 class LoadingDialog : AppCompatDialogFragment() {
@@ -21,7 +21,7 @@ class LoadingDialog : AppCompatDialogFragment() {
         setCancelable(false)
     }
 
-    private val messageArg by argumentLazy<Int>("KEY_MESSAGE")
+    private val messageArg by argumentLazyOrNull<Int>("KEY_MESSAGE")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = ProgressTextBinding.inflate(LayoutInflater.from(requireContext()))
