@@ -3,9 +3,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.bankaccount
 import android.content.ClipboardManager
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PaymentSection
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodItem
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsViewIntent
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutPage
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutForm
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,14 +28,8 @@ class BankAccountFormTest {
 
     @Test
     fun theSellerFillsInABankAccountFromThePayoutPage() {
-        val (controller, page) = app.openPayoutPage()
+        val (controller, form) = app.openPayoutForm<BankAccountFormFragment>(PaymentSection.IncomingSection)
         val activity = controller.get()
-        val host = activity.supportFragmentManager.fragments.single()
-        val addBankAccount = page.model.viewStateSource.value!!.payoutMethodsState.items
-            .first { it is PayoutMethodItem.New && it.type == PaymentSection.IncomingSection }
-        page.dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(addBankAccount))
-        waitUntil { host.childFragmentManager.fragments.singleOrNull() is BankAccountFormFragment }
-        val form = host.childFragmentManager.fragments.single() as BankAccountFormFragment
         val model = form.model as BankAccountFormModelImpl
         controller.visible()
         waitUntil { activity.getString(R.string.banks_return_payment_select_payment_account_title) in activity.composeTexts() }

@@ -1,5 +1,6 @@
 package it.subito.transactions.impl.actions.sellershowpurchase.payout
 
+import androidx.fragment.app.Fragment
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.api.common.domain.RetailType
@@ -61,4 +62,14 @@ internal fun StartedApp.openPayoutPage(): Pair<ActivityController<TrxActivity>, 
     val page = controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as PayoutMethodsFragment
     waitUntil { page.model.viewStateSource.value?.payoutMethodsState?.run { !loading && accountData != null } == true }
     return controller to page
+}
+
+/** The payout page's form that adding a method of [section] opens, with the page's activity. */
+internal inline fun <reified F : Fragment> StartedApp.openPayoutForm(section: PaymentSection): Pair<ActivityController<TrxActivity>, F> {
+    val (controller, page) = openPayoutPage()
+    val host = controller.get().supportFragmentManager.fragments.single()
+    val add = page.model.viewStateSource.value!!.payoutMethodsState.items.first { it is PayoutMethodItem.New && it.type == section }
+    page.dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(add))
+    waitUntil { host.childFragmentManager.fragments.singleOrNull() is F }
+    return controller to host.childFragmentManager.fragments.single() as F
 }

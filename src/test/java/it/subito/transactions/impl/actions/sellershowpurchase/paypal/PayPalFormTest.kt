@@ -9,9 +9,7 @@ import android.widget.TextView
 import app.mvi.viewState
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PaymentSection
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodItem
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsViewIntent
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutPage
+import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutForm
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,14 +35,8 @@ class PayPalFormTest {
 
     @Test
     fun theSellerLogsInToPayPalFromThePayoutPage() {
-        val (controller, page) = app.openPayoutPage()
+        val (controller, form) = app.openPayoutForm<PayPalFormFragment>(PaymentSection.OutgoingSection)
         val activity = controller.get()
-        val host = activity.supportFragmentManager.fragments.single()
-        val addPayPal = page.model.viewStateSource.value!!.payoutMethodsState.items
-            .first { it is PayoutMethodItem.New && it.type == PaymentSection.OutgoingSection }
-        page.dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(addPayPal))
-        waitUntil { host.childFragmentManager.fragments.singleOrNull() is PayPalFormFragment }
-        val form = host.childFragmentManager.fragments.single() as PayPalFormFragment
         controller.visible()
         val root = form.requireView()
         assertEquals(activity.getString(R.string.finalize_sale_pay_pal_add_form_title), root.requireViewById<TextView>(R.id.titleText).text)
