@@ -2317,7 +2317,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             dispatchers,
             transactionEligibilityFilter(),
             zalroRenTracker(),
-            isDefaultNameUseCase(),
+            isDefaultNameUseCase,
             messagingInteractor,
             sessionManager,
             tracker,
@@ -2342,7 +2342,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             UserProfileRouterImpl(application),
             dispatchers,
             zalroRenTracker(),
-            isDefaultNameUseCase(),
+            isDefaultNameUseCase,
             di.factories.DealCounterToggle(NoOpToggleProvider, remoteConfigSource),
             trustRepository as it.subito.trust.impl.TrustRepositoryImpl,
             messagingInteractor,
@@ -2362,12 +2362,6 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     private fun zalroRenTracker() = it.subito.addetail.impl.tracking.ZalroRenTrackerImpl(
         it.subito.tracking.impl.pulse.SessionIdProvider(), tracker, cmpConsentStatusProvider, dispatchers,
-    )
-
-    private fun isDefaultNameUseCase() = it.subito.userdata.impl.IsDefaultNameUseCaseImpl(
-        sessionManager,
-        serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
-        it.subito.userdata.impl.UserDataErrorMapperImpl(),
     )
 
     /** The transaction assistant's conversations (job 43), on the gateway. */
