@@ -219,6 +219,49 @@ abstract class AppComponent {
         @JvmStatic
         fun getLocalResolver(component: AppComponent): Provider<SyncScheduler> = getSelf(component).syncScheduler
 
+        // The filters screen (job 9): SelvoRaActivityInjector's model and fields.
+
+        /** The filters screen's rows of a search (`GetSelvoRaUseCaseImpl`). */
+        @JvmStatic
+        fun provideListingStateProvider(component: AppComponent): Provider<*> = getSelf(component).filtersUseCase
+
+        /** Whether a search's category offers the radius map. */
+        @JvmStatic
+        fun provideSelvoRaRepository(component: AppComponent): Provider<app.labels.StringValidator> =
+            getSelf(component).ralveDorCategoryChecker
+
+        /** The radius map's toggle. */
+        @JvmStatic
+        fun provideSearchConfigProvider(component: AppComponent): Provider<toggles.listing.RalveDorToggle> =
+            getSelf(component).ralveDorToggle
+
+        /** The results count of an edited search. */
+        @JvmStatic
+        fun provideListingSettingsProvider(component: AppComponent): Provider<ads.labels.FilterRepository> =
+            getSelf(component).resultsCountRepository
+
+        /** Opens the category picker. */
+        @JvmStatic
+        fun provideCategorySearchIntentFactory(component: AppComponent): Provider<search.intent.CategorySearchIntentFactory> =
+            Provider { it.subito.search.impl.category.CategoriesRouterImpl(getSelf(component).application) }
+
+        /** Formats the count that the filters screen's search button shows. */
+        @JvmStatic
+        fun provideLocationFormatter(component: AppComponent): Provider<app.items.LocationFormatter> =
+            getSelf(component).searchTextFormatter
+
+        /** The sheet of a filter with many values. */
+        @JvmStatic
+        fun provideMultipleFilterSheet(component: AppComponent) =
+            it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionFragmentFactory(getSelf(component).filterableFiltersToggle)
+
+        /** The sheet of a filter with one value. */
+        @JvmStatic
+        fun provideSingleSelectBottomSheet(component: AppComponent) =
+            it.subito.selvora.impl.bottomsheet.single.SingleSelectionFragmentFactory(
+                AppResourcesProvider(getSelf(component).application), getSelf(component).filterableFiltersToggle,
+            )
+
         /** Puts the consent screen on top of the launch's task stack while consent is pending. */
         @JvmStatic
         fun getLaunchSettingsProvider(component: AppComponent): Provider<ChainDataCollectionUseCase> =

@@ -215,7 +215,6 @@ import it.subito.tos.impl.disclaimer.ShowToSDisclaimerStatusUseCaseImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import search3.LocationFormatter
-import search3.fromBytes
 import toggles.home.HomeBehaviourToSToggle
 import transactions.toggles.TransactionsSurveyIdentifierToggle
 import app.adin.config.getPreferences
@@ -901,26 +900,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             sheet.model = model
             sheet.verticalInteractor = vertical.VerticalInteractor()
         },
-        // the members injection of SelvoRaActivityInjector (which also builds the home widgets' model factories, still
-        // out): the filters screen's model over the search of the router's intent, the category picker's router, the
-        // count's formatter and the three sheets' factories
         it.subito.selvora.impl.filtersactivity.SelvoRaActivity::class.java to Provider {
-            AndroidInjector.Factory<Any> { _ ->
-                AndroidInjector<Any> { instance ->
-                    val activity = instance as it.subito.selvora.impl.filtersactivity.SelvoRaActivity
-                    val search = checkNotNull(activity.intent.getByteArrayExtra("ad_search")).fromBytes()
-                    activity.model = mviModel(activity, Provider { selvoRaModel(search) }) as it.subito.selvora.impl.filtersactivity.SelvoRaViewModel
-                    activity.categoriesRouter = it.subito.search.impl.category.CategoriesRouterImpl(application)
-                    activity.geoAutocompleteRouter = it.subito.geoautocomplete.impl.GeoSuggestionPlaceholder()
-                    activity.searchFormatter = searchTextFormatter.get()
-                    activity.multipleSelectionSheetFactory =
-                        it.subito.selvora.impl.bottomsheet.multiple.MultipleSelectionFragmentFactory(filterableFiltersToggle)
-                    activity.rangeSelectionSheetFactory = it.subito.selvora.impl.bottomsheet.range.RangeSelectionFragmentFactory()
-                    activity.singleSelectionSheetFactory = it.subito.selvora.impl.bottomsheet.single.SingleSelectionFragmentFactory(
-                        AppResourcesProvider(application), filterableFiltersToggle,
-                    )
-                }
-            }
+            AndroidInjector.Factory<Any> { SelvoRaActivityInjector(this, it as it.subito.selvora.impl.filtersactivity.SelvoRaActivity) }
         },
         it.subito.phoneverificationwidget.impl.PhoneVerificationWidgetActivity::class.java to Provider { PhoneVerificationInjectorFactory() },
         // the members injection of InsertNumberFragmentInjector (which also builds the home widgets' model factories, still
@@ -2681,41 +2662,47 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val searchTrackingInfo: app.search2.ControlState by lazy { it.subito.tracking.impl.pulse.SessionIdProvider() }
 
     /** The remote list of the filters whose sheets offer a search field. */
-    private val filterableFiltersToggle by lazy { toggles.listing.FilterableFiltersToggle(remoteConfigSource) }
+    internal val filterableFiltersToggle by lazy { toggles.listing.FilterableFiltersToggle(remoteConfigSource) }
 
     /**
-     * The filters screen's model (job 9) for [adSearch]: the category's filters from its schema and the category
-     * feed's values, the results count of the edited search from the gateway's search.
+     * The filters screen's rows (job 9): the category's filters from its schema and the category feed's values
+     * (`GetFilterChipsUseCaseImpl`), with the location, category and type rows, in the override config's order.
      */
-    fun selvoRaModel(adSearch: search3.AdSearch): it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl {
-        val ralveDorToggle = toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider)
-        return it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl(
-            adSearch,
-            dispatchers,
-            it.subito.selvora.impl.usecase.CategoryFilterTypeResolver(),
-            it.subito.selvora.impl.usecase.GetSelvoRaUseCaseImpl(
-                it.subito.selvora.impl.usecase.GetFilterChipsUseCaseImpl(
-                    it.subito.selvora.impl.usecase.SearchSourceEvaluator(searchSourceHolder),
-                    toggles.listing.FashionBrandFilterToggle(remoteConfigSource, NoOpToggleProvider),
-                    toggles.listing.FashionSizeFilterToggle(remoteConfigSource, NoOpToggleProvider),
-                    filterRepository,
-                ),
-                distanceMessageFormatter,
-                it.subito.selvora.impl.SearchFiltersMapper(
-                    resourcesProvider.get(), app.toggles.filters.FiltersDescriptionsToggle(NoOpToggleProvider, remoteConfigSource),
-                ),
-                resourcesProvider.get(),
-                toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource),
-            ),
-            conversionTracker,
-            it.subito.ralvedor.impl.RalveDorEnabledChecker(ralveDorToggle),
-            ralveDorToggle,
-            it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource),
-            it.subito.selvora.impl.usecase.SearchSortOrderResolver(),
-            it.subito.selvora.impl.AdSearchFilterUpdater(),
-            vertical.VerticalInteractor(),
-        )
+    val filtersUseCase = it.subito.selvora.impl.usecase.ListingStateProvider(
+        it.subito.selvora.impl.usecase.SelvoRaProvider(
+            Provider { it.subito.selvora.impl.usecase.SearchSourceEvaluator(searchSourceHolder) },
+            Provider { toggles.listing.FashionBrandFilterToggle(remoteConfigSource, NoOpToggleProvider) },
+            Provider { toggles.listing.FashionSizeFilterToggle(remoteConfigSource, NoOpToggleProvider) },
+            Provider { filterRepository },
+        ),
+        locationFormatter,
+        Provider {
+            it.subito.selvora.impl.SearchFiltersMapper(
+                resourcesProvider.get(), app.toggles.filters.FiltersDescriptionsToggle(NoOpToggleProvider, remoteConfigSource),
+            )
+        },
+        resourcesProvider,
+        Provider { toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource) },
+    )
+
+    /** The radius map's toggle, and whether a search's category offers the map. */
+    val ralveDorToggle = dagger.internal.Provider { toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider) }
+    val ralveDorCategoryChecker = dagger.internal.Provider<app.labels.StringValidator> {
+        it.subito.ralvedor.impl.RalveDorEnabledChecker(ralveDorToggle.get())
     }
+
+    /** The results count of an edited search, from the gateway's search. */
+    val resultsCountRepository = dagger.internal.Provider<ads.labels.FilterRepository> {
+        it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource)
+    }
+
+    /** The filters screen's model for [adSearch], as its injector's provider builds it. */
+    fun selvoRaModel(adSearch: search3.AdSearch) = it.subito.selvora.impl.filtersactivity.SelvoRaModelProvider(
+        Provider { adSearch }, dispatcherProvider, it.subito.selvora.impl.usecase.SingletonUseCaseProvider.getInstance(),
+        filtersUseCase, houstonTracker, ralveDorCategoryChecker, ralveDorToggle, resultsCountRepository,
+        it.subito.selvora.impl.usecase.DefaultStateProvider.getInstance(), it.subito.selvora.impl.SelvoRaProvider.getInstance(),
+        app.filters.FilterConfigProvider.create(),
+    ).get() as it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl
 
     /** The saved searches' pieces that their page takes (job 11): the new-ads deltas, the alert channels, the delta reset and the deletion. */
     internal val deltaAdSearches: savedsearch.delta.DeltaAdSearchDao get() = deltaSearchesRepository

@@ -1,16 +1,18 @@
 package app.injection
 
-import app.activity.ActivityOwnerProvider
+import app.factories.AdSearchArgsProvider
 import app.filters.FilterConfigProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.lifecycle.factory.MapViewModelFactory
-import app.providers.SavedSearchesConstantProvider
-import app.providers.SharedConstantProvider
-import app.provision.InstanceProvider
-import app.provision.ProvisionChecks
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
+import app.address.FragmentProvider
+import dagger.internal.Preconditions
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import com.google.common.collect.ImmutableMap
 import dagger.android.AndroidInjector
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
@@ -76,22 +78,22 @@ internal class SelvoRaActivityInjector(private val appComponent: AppComponent, p
      * verticalsWidgetModelProvider, because each later one takes the earlier as an argument.
      */
     init {
-        this.serviceFactory = SavedSearchesToggleFactory(SavedSearchesConstantProvider.create(), appComponent.provideProvider3A, 5)
-        this.homeModelProvider = HomeModelFactory(appComponent.provideHomeDependencyFactory, appComponent.provideAdvBottomProvider, appComponent.provideSearchFavoritesProvider, appComponent.provideAdSearchArgsProvider, appComponent.provideProvider3B, appComponent.provideQuasaRenOneUseCaseProvider, appComponent.provideLocationServiceProvider, appComponent.provideLocalResolverProvider, appComponent.provideComponentProvider, appComponent.provideProvider3C, appComponent.provideProvider3D, this.serviceFactory, appComponent.provideSubscriptionProvider)
-        this.homeSearchProvider = SellerRepository(appComponent.provideProvider3E, SharedConstantProvider.create())
-        this.sellerWidgetModelProvider = SellerWidgetModelProvider(appComponent.provideComponentProvider2, appComponent.provideAdvBottomProvider, this.homeSearchProvider, appComponent.provideAppServiceProvider)
-        this.lastSearchModelProvider = LastSearchModelFactory(appComponent.provideAdDetailRouterFactory, appComponent.provideAdvBottomProvider, appComponent.provideComponentProvider3, appComponent.provideSearchFavoritesProvider, appComponent.provideProvider3F, appComponent.provideAppServiceProvider2, appComponent.provideProvider3D, appComponent.provideProvider3B, appComponent.provideSubscriptionProvider)
-        this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(appComponent.provideAdDetailRouterFactory, appComponent.provideAdvBottomProvider, appComponent.provideProviderFactory, appComponent.provideProvider3H, appComponent.provideServiceProvider2, appComponent.provideProvider3I, appComponent.provideSubscriptionProvider2, appComponent.provideProviderFactory3, appComponent.provideSubscriptionProvider)
+        this.serviceFactory = SavedSearchesToggleFactory(ConstantProviderA.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 5)
+        this.homeModelProvider = HomeModelFactory(AppComponent.getHomeDependencyFactory(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getListingRepository(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getQuasaRenOneUseCase(appComponent), AppComponent.getBannerConfig(appComponent), AppComponent.getLocalDeeplinkResolver(appComponent), AppComponent.getRemoteConfig(appComponent), AppComponent.getSurveyLoader(appComponent), AppComponent.appSettingsProvider(appComponent), this.serviceFactory, AppComponent.getTimeProvider(appComponent))
+        this.homeSearchProvider = SellerRepository(AppComponent.getRemoteToggleProvider(appComponent), ConstantProviderC.getInstance())
+        this.sellerWidgetModelProvider = SellerWidgetModelProvider(AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), this.homeSearchProvider, AppComponent.getAuthRepository(appComponent))
+        this.lastSearchModelProvider = LastSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getHashEncoder(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getPushTokenProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getSearchHistoryStore(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.getShopsRepository(appComponent), AppComponent.getBroadcastProvider(appComponent), AppComponent.getRecommenderTimeProvider(appComponent), AppComponent.rewardProvider(appComponent), AppComponent.getTimeProvider(appComponent))
         this.lastSavedSearchModelProvider =
-            LastSavedSearchModelFactory(appComponent.provideAdDetailRouterFactory, appComponent.provideAdvBottomProvider, appComponent.provideComponentProvider3, appComponent.provideProvider3F, appComponent.provideProvider3G, appComponent.provideAppServiceProvider2, appComponent.provideProvider3D)
+            LastSavedSearchModelFactory(AppComponent.getAppInfo(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getAdLimiter(appComponent), AppComponent.getResultRouter(appComponent), AppComponent.getSavedSearchesProvider(appComponent), AppComponent.getLocalResolver(appComponent), AppComponent.appSettingsProvider(appComponent))
         this.verticalsDependencyProvider =
-            ConfigProvider(SharedConstantProvider.create(), appComponent.provideProvider3A, 1)
-        this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.create(), appComponent.provideSearchFavoritesProvider, appComponent.provideProvider3B, verticalsDependencyProvider, appComponent.provideSubscriptionProvider)
-        this.carouselModelProvider = CarouselModelFactory(appComponent.provideServiceFactory, appComponent.provideComponentProvider2, appComponent.provideAdvBottomProvider, appComponent.provideBannerRepository, appComponent.provideAppServiceProvider3, appComponent.provideProvider3D, appComponent.provideSubscriptionProvider)
-        this.promoteCarouselModelProvider = PromoteCarouselModelFactory(appComponent.provideFeatureProvider, appComponent.provideRouterProvider, appComponent.provideProviderFactory2, appComponent.provideAppServiceProvider3, appComponent.provideSubscriptionProvider)
+            ConfigProvider(ConstantProviderC.getInstance(), AppComponent.getRemoteToggleProvider(appComponent), 1)
+        this.verticalsWidgetModelProvider = ModelFactory(VerticalsWidgetFactory.getInstance(), AppComponent.getHashEncoder(appComponent), AppComponent.getPushTokenProvider(appComponent), verticalsDependencyProvider, AppComponent.getTimeProvider(appComponent))
+        this.carouselModelProvider = CarouselModelFactory(AppComponent.getServiceFactory(appComponent), AppComponent.getSavedAdsUseCase(appComponent), AppComponent.getNetworkModule(appComponent), AppComponent.getCarouselSettingsProvider(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.appSettingsProvider(appComponent), AppComponent.getTimeProvider(appComponent))
+        this.promoteCarouselModelProvider = PromoteCarouselModelFactory(AppComponent.getMessagingRules(appComponent), AppComponent.getThreadRepository(appComponent), AppComponent.getFeedTracker(appComponent), AppComponent.getCarouselAdsRepository(appComponent), AppComponent.getTimeProvider(appComponent))
         // Wraps the constructor's activity in ActivityOwnerProvider, tying the filters model to
         // that activity. The other arguments are appComponent bindings or create() constants.
-        this.selvoRaModelProvider = SelvoRaModelProvider(ActivityOwnerProvider(InstanceProvider.create(this.activity)), appComponent.provideAdvBottomProvider, DefaultStateProvider.create(), appComponent.provideListingStateProvider, appComponent.provideSubscriptionProvider, appComponent.provideSelvoRaRepository, appComponent.provideSearchConfigProvider, appComponent.provideListingSettingsProvider, SingletonUseCaseProvider.create(), SelvoRaProvider.create(), FilterConfigProvider.create())
+        this.selvoRaModelProvider = SelvoRaModelProvider(AdSearchArgsProvider(FragmentProvider.create(this.activity)), AppComponent.getNetworkModule(appComponent), SingletonUseCaseProvider.getInstance(), AppComponent.provideListingStateProvider(appComponent), AppComponent.getTimeProvider(appComponent), AppComponent.provideSelvoRaRepository(appComponent), AppComponent.provideSearchConfigProvider(appComponent), AppComponent.provideListingSettingsProvider(appComponent), DefaultStateProvider.getInstance(), SelvoRaProvider.getInstance(), FilterConfigProvider.create())
     }
 
     /**
@@ -107,7 +109,7 @@ internal class SelvoRaActivityInjector(private val appComponent: AppComponent, p
         // SelvoRaModelImpl entry yields something other than a SelvoRaViewModel.
         val model = MviViewModelProvider(
                 MapViewModelFactory(
-                        ImmutableMap.builderWithExpectedSize<Any, Any>(9)
+                        ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                                 .put(HomeModelImpl::class.java, this.homeModelProvider)
                                 .put(SellerWidgetModelImpl::class.java, this.sellerWidgetModelProvider)
                                 .put(LastSearchModelImpl::class.java, this.lastSearchModelProvider)
@@ -121,19 +123,19 @@ internal class SelvoRaActivityInjector(private val appComponent: AppComponent, p
                 )
         ).create(this.activity, SelvoRaModelImpl::class) as SelvoRaViewModel
         // Runs before the assignments, so if the check throws, none of the fields below are set.
-        ProvisionChecks.checkProvided(model)
+        Preconditions.checkNotNullFromProvides(model)
         obj.model = model
         // Resolved with get() on every inject call. The multiple and single selection sheet
         // factories below are instead assigned exactly as appComponent holds them.
-        obj.categoriesRouter = (this.appComponent.provideCategorySearchIntentFactory.get())
+        obj.categoriesRouter = (AppComponent.provideCategorySearchIntentFactory(appComponent).get())
         // A new GeoSuggestionPlaceholder is built on each inject call instead of being taken from
         // appComponent.
         obj.geoAutocompleteRouter = (GeoSuggestionPlaceholder())
-        obj.tracker = (this.appComponent.provideLocationFormatter.get())
-        obj.multipleSelectionSheetFactory = (this.appComponent.provideMultipleFilterSheet)
+        obj.tracker = (AppComponent.provideLocationFormatter(appComponent).get())
+        obj.multipleSelectionSheetFactory = (AppComponent.provideMultipleFilterSheet(appComponent))
         // Built here on each inject call, unlike the other two sheet factories, which come from
         // appComponent.
         obj.rangeSelectionSheetFactory = (RangeSelectionFragmentFactory())
-        obj.singleSelectionSheetFactory = (this.appComponent.provideSingleSelectBottomSheet)
+        obj.singleSelectionSheetFactory = (AppComponent.provideSingleSelectBottomSheet(appComponent))
     }
 }

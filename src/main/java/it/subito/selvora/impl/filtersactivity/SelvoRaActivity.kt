@@ -44,7 +44,7 @@ class SelvoRaActivity :
 
     @Inject lateinit var geoAutocompleteRouter: GeoSuggestionPlaceholder
 
-    @Inject lateinit var searchFormatter: LocationFormatter
+    @Inject lateinit var tracker: LocationFormatter
 
     @Inject lateinit var multipleSelectionSheetFactory: MultipleSelectionFragmentFactory
 

@@ -28,7 +28,7 @@ internal fun SelvoRaContent(
         intent = SelvoRaViewIntent.ApplyParamsClick
     )
     // Reading resultCount.value here makes the label recompose each time the count changes.
-    val formatSearchRadius = activity.searchFormatter.formatSearchRadius(resultCount.value)
+    val formatSearchRadius = activity.tracker.formatSearchRadius(resultCount.value)
     cactusButton(
         modifier = modifier,
         text = stringResource(R.string.filter_btn_search, formatSearchRadius),

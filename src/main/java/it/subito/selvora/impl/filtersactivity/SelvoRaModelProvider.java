@@ -1,27 +1,17 @@
 package it.subito.selvora.impl.filtersactivity;
 
 import search3.AdSearch;
-import app.home.advbottom.AdvBottomProvider;
-import analytics.AnalyticsTracker;
-import app.factories.AdSearchArgsProvider;
 import feature.toggles.HoustonTracker;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 import it.subito.selvora.impl.AdSearchFilterUpdater;
-import it.subito.selvora.impl.SelvoRaProvider;
 import it.subito.selvora.impl.usecase.CategoryFilterTypeResolver;
-import it.subito.selvora.impl.usecase.DefaultStateProvider;
-import it.subito.selvora.impl.usecase.ListingStateProvider;
 import it.subito.selvora.impl.usecase.SearchSortOrderResolver;
-import it.subito.selvora.impl.usecase.SingletonUseCaseProvider;
 import it.subito.thread.api.DispatcherProvider;
 import ads.labels.FilterRepository;
-import adv.toggles.LocationProvider;
-import app.providers2.SubscriptionProvider;
 import toggles.listing.RalveDorToggle;
 import app.search.AdFiltersUseCase;
 import app.labels.StringValidator;
-import verticals.ErrorMapper;
 import vertical.VerticalInteractor;
 
 /**
@@ -29,19 +19,19 @@ import vertical.VerticalInteractor;
  * are created fresh each time rather than taken from providers.
  */
 public final class SelvoRaModelProvider implements Factory {
-    private final AdSearchArgsProvider repository;
-    private final AdvBottomProvider threadProvider;
-    private final ListingStateProvider useCaseProvider;
-    private final SubscriptionProvider sessionProvider;
-    private final AnalyticsTracker analyticsProvider;
-    private final LocationProvider configProvider;
-    private final Provider stateProvider;
+    private final Provider<?> repository;
+    private final Provider<?> threadProvider;
+    private final Provider<?> useCaseProvider;
+    private final Provider<?> sessionProvider;
+    private final Provider<?> analyticsProvider;
+    private final Provider<?> configProvider;
+    private final Provider<?> stateProvider;
 
     /**
      * Only the seven providers stored below feed get(). The field names do not describe what each
      * provider supplies.
      */
-    public SelvoRaModelProvider(AdSearchArgsProvider adSearchArgsProvider, AdvBottomProvider advBottomProvider, SingletonUseCaseProvider singletonUseCaseProvider, ListingStateProvider listingStateProvider, SubscriptionProvider subscriptionProvider, AnalyticsTracker analyticsTracker, LocationProvider locationProvider, Provider filterRepositoryProvider, DefaultStateProvider defaultStateProvider, SelvoRaProvider selvoRaProvider, ErrorMapper errorMapper) {
+    public SelvoRaModelProvider(Provider<?> adSearchArgsProvider, Provider<?> advBottomProvider, Provider<?> singletonUseCaseProvider, Provider<?> listingStateProvider, Provider<?> subscriptionProvider, Provider<?> analyticsTracker, Provider<?> locationProvider, Provider<?> filterRepositoryProvider, Provider<?> defaultStateProvider, Provider<?> selvoRaProvider, Provider<?> errorMapper) {
         this.repository = adSearchArgsProvider;
         this.threadProvider = advBottomProvider;
         this.useCaseProvider = listingStateProvider;

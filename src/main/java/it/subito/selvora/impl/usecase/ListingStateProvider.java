@@ -1,12 +1,9 @@
 package it.subito.selvora.impl.usecase;
 
-import appresources.ResourcesProviderFactory;
 import app.address.Provider2;
-import filterchips.FilterChipsUseCase;
+import javax.inject.Provider;
+import app.search.AdSearchUseCase;
 import ads.labels.ResultBuilder;
-import formatting.LocationFormatterProvider;
-import it.subito.favorites.impl.settings.FavoritesProvider;
-import ordertoggles.FiltersOrderToggleProvider;
 import resources.ResourcesProvider;
 import search3.LocationFormatter;
 import toggles.listing.FiltersOrderOverrideConfigToggle;
@@ -17,15 +14,15 @@ import toggles.listing.FiltersOrderOverrideConfigToggle;
  */
 public final class ListingStateProvider implements Provider2 {
 
-    private final SelvoRaProvider listingProvider;
-    private final LocationFormatterProvider locationProvider;
-    private final FavoritesProvider favoritesProvider;
-    private final ResourcesProviderFactory sessionProvider;
-    private final FiltersOrderToggleProvider deliveryProvider;
+    private final Provider<?> listingProvider;
+    private final Provider<?> locationProvider;
+    private final Provider<?> favoritesProvider;
+    private final Provider<?> sessionProvider;
+    private final Provider<?> deliveryProvider;
 
-    public ListingStateProvider(SelvoRaProvider listingProvider, LocationFormatterProvider locationProvider,
-            FavoritesProvider favoritesProvider, ResourcesProviderFactory sessionProvider,
-            FiltersOrderToggleProvider deliveryProvider) {
+    public ListingStateProvider(Provider<?> listingProvider, Provider<?> locationProvider,
+            Provider<?> favoritesProvider, Provider<?> sessionProvider,
+            Provider<?> deliveryProvider) {
         this.listingProvider = listingProvider;
         this.locationProvider = locationProvider;
         this.favoritesProvider = favoritesProvider;
@@ -37,7 +34,7 @@ public final class ListingStateProvider implements Provider2 {
     public final Object get() {
         // The argument order must match the constructor. Types are checked only by these casts,
         // when get() runs.
-        return new GetSelvoRaUseCaseImpl((FilterChipsUseCase) listingProvider.get(), (LocationFormatter) locationProvider.get(),
+        return new GetSelvoRaUseCaseImpl((AdSearchUseCase) listingProvider.get(), (LocationFormatter) locationProvider.get(),
                 (ResultBuilder) favoritesProvider.get(), (ResourcesProvider) sessionProvider.get(),
                 (FiltersOrderOverrideConfigToggle) deliveryProvider.get());
     }

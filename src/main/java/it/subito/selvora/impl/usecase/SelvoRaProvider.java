@@ -1,12 +1,9 @@
 package it.subito.selvora.impl.usecase;
 
-import category.CategoryLocationUseCaseProvider;
 import app.address.Provider2;
-import fashion.FashionSizeFilterToggleProvider;
+import javax.inject.Provider;
 import app.search.CategoryLocationUseCase;
 import app.error2.NetworkFilterSource;
-import it.subito.deeplink.impl.search.SearchDependencyProvider;
-import network.NetworkFilterSourceProvider;
 import toggles.listing.FashionBrandFilterToggle;
 import toggles.listing.FashionSizeFilterToggle;
 
@@ -16,13 +13,13 @@ import toggles.listing.FashionSizeFilterToggle;
  */
 public final class SelvoRaProvider implements Provider2 {
 
-    private final CategoryLocationUseCaseProvider filtersProvider;
-    private final SearchDependencyProvider searchLinkProvider;
-    private final FashionSizeFilterToggleProvider categoryProvider;
-    private final NetworkFilterSourceProvider settingsProvider;
+    private final Provider<?> filtersProvider;
+    private final Provider<?> searchLinkProvider;
+    private final Provider<?> categoryProvider;
+    private final Provider<?> settingsProvider;
 
-    public SelvoRaProvider(CategoryLocationUseCaseProvider filtersProvider, SearchDependencyProvider searchLinkProvider,
-            FashionSizeFilterToggleProvider categoryProvider, NetworkFilterSourceProvider settingsProvider) {
+    public SelvoRaProvider(Provider<?> filtersProvider, Provider<?> searchLinkProvider,
+            Provider<?> categoryProvider, Provider<?> settingsProvider) {
         this.filtersProvider = filtersProvider;
         this.searchLinkProvider = searchLinkProvider;
         this.categoryProvider = categoryProvider;
