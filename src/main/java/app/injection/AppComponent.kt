@@ -250,6 +250,16 @@ abstract class AppComponent {
         fun provideLocationFormatter(component: AppComponent): Provider<app.items.LocationFormatter> =
             getSelf(component).searchTextFormatter
 
+        /** Whether a filter row's info sheet is to show (not for an applied filter; the info toggle's repetitions). */
+        @JvmStatic
+        fun showFilterInfoUseCase(component: AppComponent): Provider<app.search.SearchTermFilter> =
+            Provider { it.subito.selvora.impl.usecase.ShowFilterInfoPolicy(getSelf(component).filterInfoShowRepository) }
+
+        /** Records that a filter's info sheet showed. */
+        @JvmStatic
+        fun filterInfoShownUseCase(component: AppComponent): Provider<app.search.SearchTermHandler> =
+            Provider { it.subito.selvora.impl.usecase.FilterInfoShownUseCaseImpl(getSelf(component).filterInfoShowRepository) }
+
         /** The sheet of a filter with many values. */
         @JvmStatic
         fun provideMultipleFilterSheet(component: AppComponent) =

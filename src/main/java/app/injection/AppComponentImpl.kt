@@ -2696,6 +2696,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource)
     }
 
+    /** How often each filter's info sheet has shown, kept in a preferences store; the info toggle says when it shows again. */
+    internal val filterInfoShowRepository by lazy {
+        it.subito.selvora.impl.bottomsheet.info.showcounter.FilterInfoShowCounter(
+            it.subito.selvora.impl.bottomsheet.info.showcounter.FilterInfoShowDataSourceImpl(
+                PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("filter_info_shown") },
+            ),
+            app.toggles.filters.ShowFilterInfoToggle(NoOpToggleProvider, remoteConfigSource),
+            CurrentTimeProvider(),
+        )
+    }
+
     /** The filters screen's model for [adSearch], as its injector's provider builds it. */
     fun selvoRaModel(adSearch: search3.AdSearch) = it.subito.selvora.impl.filtersactivity.SelvoRaModelProvider(
         Provider { adSearch }, dispatcherProvider, it.subito.selvora.impl.usecase.SingletonUseCaseProvider.getInstance(),

@@ -16,5 +16,5 @@ public interface SearchTermFilter extends SuspendTransformer<FilterOptionFilters
     /**
      * Suspend convention: the Boolean is returned directly or delivered through the continuation.
      */
-    Object test(@NotNull FilterOptionFiltersRowItem filterRow, @NotNull Continuation<? super Boolean> continuation);
+    Object process(@NotNull FilterOptionFiltersRowItem filterRow, @NotNull Continuation<? super Boolean> continuation);
 }

@@ -16,5 +16,5 @@ public interface SearchTermHandler extends SuspendTransformer<String, Unit> {
      * Follows the Kotlin suspend convention: the result is returned directly or delivered through
      * the continuation.
      */
-    Object handleTerm(@NotNull String keyword, @NotNull Continuation<? super Unit> continuation);
+    Object process(@NotNull String keyword, @NotNull Continuation<? super Unit> continuation);
 }

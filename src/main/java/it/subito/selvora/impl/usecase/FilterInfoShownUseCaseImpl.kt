@@ -10,7 +10,7 @@ class FilterInfoShownUseCaseImpl(
     /**
      * The search term is passed as-is to the repository; this handler does nothing else per term.
      */
-    override suspend fun handleTerm(term: String) {
+    override suspend fun process(term: String) {
         repository.setLastFilterInfoShownTimestamp(term)
     }
 }

@@ -11,7 +11,7 @@ class ShowFilterInfoPolicy(
      * Applied filters never show the info dialog; for the others, the repository decides by filter
      * label.
      */
-    override suspend fun test(item: FilterOptionFiltersRowItem): Boolean {
+    override suspend fun process(item: FilterOptionFiltersRowItem): Boolean {
         return when {
             item.isApplied -> false
             else -> filterInfoShowRepository.canShowFilterInfoDialog(item.filter.label)

@@ -1,7 +1,6 @@
 package it.subito.selvora.impl.bottomsheet.info.showcounter;
 
 import app.toggles.filters.ShowFilterInfoToggle;
-import ordering.ComparableUtils;
 
 import java.util.Comparator;
 
@@ -9,6 +8,6 @@ public final class CounterDescendingComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, obj2 before obj, so larger values sort first.
-        return ComparableUtils.compare(((ShowFilterInfoToggle.Repetition) obj2).getSerializerLazy(), ((ShowFilterInfoToggle.Repetition) obj).getSerializerLazy());
+        return Integer.compare(((ShowFilterInfoToggle.Repetition) obj2).getMinDisplayCounter(), ((ShowFilterInfoToggle.Repetition) obj).getMinDisplayCounter());
     }
 }

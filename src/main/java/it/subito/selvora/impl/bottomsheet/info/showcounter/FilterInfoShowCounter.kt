@@ -25,14 +25,14 @@ class FilterInfoShowCounter(
             timeMillisProvider.get(),
             currentShowCounter.inc()
         )
-            .mapLeft { ShowCounterStability }
+            .mapLeft { ShowCounterStability.instance }
     }
 
     override suspend fun canShowFilterInfoDialog(filterUri: String): Boolean {
         val toggleConfig = FeatureFlags.currentValue(showFilterInfoToggle).firstOrNull {
             it.filterUri == filterUri
         } ?: return false
-        if (!toggleConfig.enabled) return false
+        if (!toggleConfig.isEnabled) return false
 
         val (timestamp, showCounter) = fetchShownInfo(filterUri)
             .getOrElse(FilterInfoShowDataSource.LastFilterInfoShown(0L, 0))
@@ -43,7 +43,7 @@ class FilterInfoShowCounter(
 
         // Once the counter reaches maxDisplays the dialog is never shown again for this filter.
         if (showCounter < toggleConfig.maxDisplays) {
-            val repetitions = toggleConfig.repetitions.sortedWith(CounterDescendingComparator())
+            val repetitions = toggleConfig.repetitions.sortedWith(CounterDescendingComparator<ShowFilterInfoToggle.Repetition>())
 
             // The first repetition rule whose threshold has been reached decides the waiting time
             var waitingTime = repetitions
@@ -69,6 +69,6 @@ class FilterInfoShowCounter(
         filterUri: String
     ): Either<ShowCounterStability, FilterInfoShowDataSource.LastFilterInfoShown> =
         dataSource.getLastFilterInfoShownData(filterUri).mapLeft {
-            ShowCounterStability
+            ShowCounterStability.instance
         }
 }
