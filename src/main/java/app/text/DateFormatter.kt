@@ -13,6 +13,9 @@ object DateFormatter {
      */
     private fun formatter(pattern: String) = SimpleDateFormat(pattern, Locale.ITALY)
 
+    /** A formatter of the given pattern in the app's locale (the payout user form's dates). */
+    fun createFormatter(pattern: String) = formatter(pattern)
+
     /**
      * Today -> today's text with the time
      * Yesterday -> yesterday's text with the time

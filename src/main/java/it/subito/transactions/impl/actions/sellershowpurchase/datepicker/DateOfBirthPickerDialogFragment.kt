@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.ui.argumentLazyOrNull
+import app.ui3.argumentLazyOrNull
 import app.ui.binding3.DatePickerBinding
 
 /**
@@ -40,15 +40,15 @@ class DateOfBirthPickerDialogFragment() : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DatePickerBinding.inflate(layoutInflater)
 
-        val year = previousSelectedDate.year
-        val month = previousSelectedDate.month
-        val day = previousSelectedDate.day
+        val year = previousSelectedDate!!.year
+        val month = previousSelectedDate!!.month
+        val day = previousSelectedDate!!.day
 
 
         binding?.picker?.apply {
             // No change listener: the date is read once, when OK is pressed.
             init(year, month, day, null)
-            maxDate = maxAcceptableDate
+            maxDate = maxAcceptableDate!!
         }
 
         val dialog = AlertDialog.Builder(requireContext())

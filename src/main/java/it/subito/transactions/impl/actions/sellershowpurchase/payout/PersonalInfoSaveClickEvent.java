@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.payout;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import analytics.BaseClickEvent;
+import tracking.BaseClickEvent;
 
 import com.oblera.shared.events.schema.EventType;
 import com.oblera.shared.events.schema.events.BaseRoutableEvent;
@@ -35,7 +35,7 @@ public final class PersonalInfoSaveClickEvent extends BaseClickEvent {
 
     @Override
     @NotNull
-    public BaseRoutableEvent getEvent() {
+    public BaseRoutableEvent event() {
         return event;
     }
 }

@@ -29,19 +29,20 @@ import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import tokens.toSpacings
-import ui.dismissLoadingDialog
-import ui.hide
-import ui.setVisibleOrGone
-import ui.show
-import ui.showLoadingDialog
-import viewbinding.viewBinding
+import cactus.tokens.toSpacings
+import app.ui3.dismissLoadingDialog
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
+import app.ui3.show
+import app.ui3.showLoadingDialog
+import it.subito.common.ui.viewBinding
+import kotlin.reflect.KProperty
 
-class PayoutUserFormFragment :
+internal class PayoutUserFormFragment :
     Fragment(R.layout.fragment_payout_user_form),
     DateOfBirthPickerDialogFragment.OnDateSelectedListener,
     MviView2<
-        ManageMyTransactionsDetailViewState,
+        PayoutUserFormViewState,
         CategorySelectionModel,
         PayoutUserFormViewIntent
         > {
@@ -53,25 +54,28 @@ class PayoutUserFormFragment :
     @Inject lateinit var snackBarProxy: SnackbarFactory
 
     private val viewModel = MviViewModel2<
-        ManageMyTransactionsDetailViewState,
+        PayoutUserFormViewState,
         CategorySelectionModel,
         PayoutUserFormViewIntent
         >()
 
     private val args by navArgs<PayoutUserFormFragmentArgs>()
     private val binding by viewBinding(FragmentPayoutUserFormBinding::bind)
-    override val viewStateObserver: Observer<ManageMyTransactionsDetailViewState> =
+    override val viewStateObserver: Observer<PayoutUserFormViewState> =
         Observer(::renderViewState)
     override val sideEffectObserver: Observer<OneShotValue<CategorySelectionModel>> =
         Observer(::handleSideEffect)
-    private val townSelectedCallback = TownSelectedCallback(this)
+    internal val townSelectedCallback = TownSelectedCallback(this)
 
     override fun dispatchViewIntent(viewIntent: PayoutUserFormViewIntent) {
         viewModel.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents
-        get() = viewModel.viewIntents
+    override val viewIntentLiveData
+        get() = viewModel.viewIntentLiveData
+
+    /** The intents of the form's Java listeners and text watchers. */
+    fun dispatchIntent(viewIntent: PayoutUserFormViewIntent) = dispatchViewIntent(viewIntent)
 
     override fun onDateSelected(selectedDate: DateOfBirth) {
         dispatchViewIntent(
@@ -143,8 +147,8 @@ class PayoutUserFormFragment :
         }
     }
 
-    private fun renderViewState(viewState: ManageMyTransactionsDetailViewState) {
-        if (viewState.isLoading) {
+    private fun renderViewState(viewState: PayoutUserFormViewState) {
+        if (viewState.isSaving) {
             // A new loading dialog is created only when no DialogFragment is found under this tag,
             // so repeated loading states do not stack dialogs.
             val loadingDialog =
@@ -159,12 +163,12 @@ class PayoutUserFormFragment :
         } else {
             dismissLoadingDialog()
         }
-        binding.errorLayout.root.setVisibleOrGone(viewState.isErrorVisible, true)
+        binding.errorLayout.root.setVisibleOrGone(viewState.isLoading, true)
 
-        val isCompany = viewState.userType is PayoutUserType.Company
+        val isCompany = viewState.userInfo is UserInfo2.BusinessUserInfo
         val hasTitle = viewState.titleRes != null
         val hasDescription = viewState.descriptionRes != null
-        val hasNotification = viewState.notificationRes != null
+        val hasNotification = viewState.errorMessageId != null
         // A header is present when any one of title, description or notification is set. It
         // decides the top margin of the first form field below.
         val hasHeader = hasTitle || hasDescription || hasNotification
@@ -185,7 +189,7 @@ class PayoutUserFormFragment :
             descriptionView.setVisibleOrGone(hasDescription, false)
 
             if (hasNotification) {
-                viewState.notificationRes?.let { notificationView.setMessage(it) }
+                viewState.errorMessageId?.let { notificationView.setTitleRes(it) }
                 // The medium top margin is applied only when a title or a description sits above
                 // the notification.
                 if (hasTitle || hasDescription) {
@@ -231,10 +235,10 @@ class PayoutUserFormFragment :
             )
         }
 
-        binding.userCreationForm.setVisibleOrGone(viewState.isFormVisible, false)
+        binding.userCreationForm.setVisibleOrGone(viewState.isContentLoaded, false)
 
         // In read-only mode every input and the main button are disabled together.
-        val isEditable = !viewState.isReadOnly
+        val isEditable = !viewState.isVerificationInProgress
         binding.headerBinding.name.isEnabled = isEditable
         binding.headerBinding.surname.isEnabled = isEditable
         binding.headerBinding.phoneField.isEnabled = isEditable
@@ -267,82 +271,81 @@ class PayoutUserFormFragment :
                         else -> null
                     }
                     field?.run {
-                        isErrorVisible = true
+                        isErrored = true
                         errorView.text = error
                     }
                 }
             }
-            CategorySelectionModel.OpenTownPicker -> {
+            CategorySelectionModel.ShowTownPicker -> {
                 // The sheet is shown with the town currently in the picker preselected, so
                 // reopening it starts from the existing choice.
                 townBottomSheet
                     .newInstance(
-                        isSingleChoice = false,
-                        showProvinceAndRegion = true,
+                        false,
+                        true,
                     )
                     .showWithPreselection(
-                        manager = childFragmentManager,
-                        preselectedItem = binding.headerBinding.townPicker.getSelectedItem(),
+                        childFragmentManager,
+                        binding.headerBinding.townPicker.selectedItem,
                     )
             }
             CategorySelectionModel.NavigateBack -> findNavController().popBackStack()
-            is CategorySelectionModel.ProceedWithMode -> when (value.mode) {
+            is CategorySelectionModel.NavigateToTransferMethods -> when (value.mode) {
                 // Edit mode has no destination to move to, so it stays on this screen.
                 PayoutUserFormMode.BankAccount -> findNavController().navigate(
-                    PayoutUserFormToBankAccountDirections(args.entryPoint, value.isCompany, "null")
+                    ToBankAccountFormDirections(args.entryPoint, value.isCompany, null)
                 )
                 PayoutUserFormMode.PayPal -> findNavController().navigate(
-                    PayoutUserFormToPayPalDirections(args.entryPoint, value.isCompany)
+                    ToPayPalFormDirections(args.entryPoint, value.isCompany)
                 )
                 is PayoutUserFormMode.Edit -> Unit
             }
-            is CategorySelectionModel.SetCity -> binding.headerBinding.province.setText(
-                value.city
+            is CategorySelectionModel.ShowSelectedProvince -> binding.headerBinding.province.setText(
+                value.province
             )
-            is CategorySelectionModel.SetPhone -> binding.headerBinding.phoneField.setText(
-                value.phone
+            is CategorySelectionModel.ShowSelectedDate -> binding.headerBinding.phoneField.setText(
+                value.date
             )
-            is CategorySelectionModel.OpenDatePicker ->
+            is CategorySelectionModel.ShowDatePicker ->
                 DateOfBirthPickerDialogFragment().apply {
                     // The picker receives the previous date and the upper date limit as bundle
                     // arguments.
                     arguments = Bundle().apply {
-                        putParcelable("previous_selected_date", value.previousSelectedDate)
-                        putLong("max_acceptable_date", value.maxAcceptableDate)
+                        putParcelable("previous_selected_date", value.preselectedDate)
+                        putLong("max_acceptable_date", value.maxAcceptableDateInMillis)
                     }
                 }
                     .show(
                         childFragmentManager,
                         DateOfBirthPickerDialogFragment.toString()
                     )
-            is CategorySelectionModel.FillForm.FillBankAccount ->
+            is CategorySelectionModel.PopulateFields.PopulatePrivateFields ->
                 with(binding.headerBinding) {
-                    name.setText(value.name)
-                    surname.setText(value.country)
+                    name.setText(value.firstName)
+                    surname.setText(value.lastName)
                     address.setText(value.address)
-                    townPicker.setSelectedItem(value.town)
-                    province.setText(value.city)
-                    postalCode.setText(value.zip)
-                    phoneField.setText(value.phone)
+                    townPicker.selectedItem = value.city
+                    province.setText(value.province)
+                    postalCode.setText(value.postalCode)
+                    phoneField.setText(value.dateOfBirth)
                 }
-            is CategorySelectionModel.FillForm.FillPayPal -> with(binding.headerBinding) {
-                address.setText(value.name)
-                townPicker.setSelectedItem(value.town)
-                province.setText(value.city)
-                postalCode.setText(value.zip)
-                companyName.setText(value.email)
+            is CategorySelectionModel.PopulateFields.PopulateBusinessFields -> with(binding.headerBinding) {
+                address.setText(value.address)
+                townPicker.selectedItem = value.city
+                province.setText(value.province)
+                postalCode.setText(value.postalCode)
+                companyName.setText(value.companyName)
             }
-            is CategorySelectionModel.SetTown -> binding.headerBinding.townPicker.setSelectedItem(
-                town = value.town,
-            )
-            is CategorySelectionModel.ShowSnackbar -> {
+            is CategorySelectionModel.ShowSelectedTown -> binding.headerBinding.townPicker.selectedItem =
+                value.town
+            is CategorySelectionModel.DisplaySnackBarError -> {
                 snackBarProxy.makeSnackbar(
                     view = binding.root,
-                    message = value.messageRes,
+                    resId = value.errorStringResId,
                     duration = Snackbar.LENGTH_SHORT,
                 ).show()
             }
-            is CategorySelectionModel.SavePayoutUser -> {
+            is CategorySelectionModel.OnPayoutUserUpdated -> {
                 // Hands the saved user back to the destinations that display it
                 val destinationIds = listOf(
                     R.id.payoutMethodsFragment,
@@ -352,10 +355,16 @@ class PayoutUserFormFragment :
                 // previous one. If neither destination is on the stack, nothing is stored.
                 findNavController().currentBackStack.value.forEach { entry ->
                     if (entry.destination.id in destinationIds) {
-                        entry.savedStateHandle["payout_user"] = value.user
+                        entry.savedStateHandle["payout_user"] = value.payoutUser
                     }
                 }
             }
         }
+    }
+
+    companion object {
+        /** The fragment's delegated properties, which its Java listeners read. */
+        @JvmField
+        internal val delegatedProperties = arrayOf<KProperty<Any>>(PayoutUserFormFragment::args, PayoutUserFormFragment::binding)
     }
 }

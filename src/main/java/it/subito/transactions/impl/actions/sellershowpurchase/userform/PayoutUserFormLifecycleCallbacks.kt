@@ -18,12 +18,12 @@ internal class PayoutUserFormLifecycleCallbacks(private val fragment: PayoutUser
         super.onFragmentAttached(fm, f, context)
 
         if (f is DateOfBirthPickerDialogFragment) {
-            f.listener = fragment
+            f.setListener(fragment)
         }
         // The binder is bound only once this fragment is at least CREATED; a binder attaching
         // earlier is not bound here.
         if (f is LifecycleObserverBinder && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            f.bind(fragment.viewLifecycleOwner, fragment.townSelectionListener)
+            f.observe(fragment.viewLifecycleOwner, fragment.townSelectedCallback)
         }
     }
 }

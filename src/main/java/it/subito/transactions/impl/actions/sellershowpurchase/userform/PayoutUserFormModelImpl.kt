@@ -2,6 +2,8 @@ package it.subito.transactions.impl.actions.sellershowpurchase.userform
 
 import app.mvi.setViewState
 import app.mvi.emitSideEffect
+import app.mvi.viewState
+import app.billing.BillingInfoStatus
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -47,10 +49,10 @@ internal class PayoutUserFormModelImpl(
     private val integrationScope: IntegrationState,
     private val throttler: Scheduler,
 ) : ViewModel(),
-    CategorySelectionUiState,
-    MviViewModel<ManageMyTransactionsDetailViewState, CategorySelectionModel, PayoutUserFormViewIntent> by MviModelImpl(
-        initialViewState = ManageMyTransactionsDetailViewState(),
-        initialRefreshing = true,
+    PayoutUserFormView,
+    MviViewModel<PayoutUserFormViewState, CategorySelectionModel, PayoutUserFormViewIntent> by MviModelImpl(
+        initialState = PayoutUserFormViewState(),
+        debugEnabled = true,
     ),
     IntegrationState by integrationScope,
     Scheduler by throttler {
@@ -71,6 +73,8 @@ internal class PayoutUserFormModelImpl(
      * Kept as one instance so sideEffectObserver returns the same reference every time. That lets
      * the caller remove the same observer it added.
      */
+    private val currentViewState get() = viewState
+
     private val viewIntentsObserver: Observer<OneShotValue<PayoutUserFormViewIntent>> =
         Observer { handleViewIntent(it) }
 
@@ -82,22 +86,22 @@ internal class PayoutUserFormModelImpl(
         set(Calendar.YEAR, year - 18)
     }
 
-    override val sideEffectObserver: Observer<OneShotValue<PayoutUserFormViewIntent>>
+    override val viewIntentObserver: Observer<OneShotValue<PayoutUserFormViewIntent>>
         get() = viewIntentsObserver
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         // Messaging entry gets the detailed payout event. Every other entry point gets the generic
         // personal-info event.
         if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
             val event = SelmeRexEvent.PayoutAccountViewEvent(
-                pageVariant = buttonLabel,
-                trackingToken = referenceDate,
+                buttonLabel,
+                message,
             )
             // Runs before track, so whatever it sets on the event is sent with it.
             event.tagTransactionType(kind)
             tracker.track(event)
         } else {
-            tracker.track(PersonalInfoIncomingEvent)
+            tracker.track(PersonalInfoIncomingEvent.INSTANCE)
         }
 
         // Each mode fetches the account type first, because it decides between business and
@@ -124,7 +128,7 @@ internal class PayoutUserFormModelImpl(
 
                 // Only the account type is fetched here. Every field value comes from
                 // mode.payoutUser.
-                when (val walletTypeResult = getWalletTypeUseCase.process(subtitle = subtitle)) {
+                when (val walletTypeResult = getWalletTypeUseCase.process(subtitle)) {
                     is Either.Right -> {
                         val accountType = walletTypeResult.value
                         val payoutUser = mode.payoutUser
@@ -173,7 +177,7 @@ internal class PayoutUserFormModelImpl(
                         // prefilled copy the loaded userInfo.
                         emitSideEffect(
                             if (accountType == AccountType.Business) {
-                                CategorySelectionModel.PrefillForm.Business(
+                                CategorySelectionModel.PopulateFields.PopulateBusinessFields(
                                     payoutUser.address,
                                     payoutUser.city,
                                     payoutUser.province,
@@ -181,7 +185,7 @@ internal class PayoutUserFormModelImpl(
                                     payoutUser.companyInfo?.companyName.orEmpty()
                                 )
                             } else {
-                                CategorySelectionModel.PrefillForm.Private(
+                                CategorySelectionModel.PopulateFields.PopulatePrivateFields(
                                     payoutUser.address,
                                     payoutUser.city,
                                     payoutUser.province,
@@ -253,8 +257,8 @@ internal class PayoutUserFormModelImpl(
         setSaving(false)
         when (error) {
             is TransactionException.NetworkError -> emitSideEffect(
-                CategorySelectionModel.ShowError(
-                    message = it.subito.transactions.impl.R.string.error_transaction_network
+                CategorySelectionModel.DisplaySnackBarError(
+                    errorStringResId = it.subito.transactions.impl.R.string.error_transaction_network
                 )
             )
 
@@ -262,23 +266,23 @@ internal class PayoutUserFormModelImpl(
                 // An InvalidFields error with no field list has nothing to mark, so it falls back
                 // to the generic unsubmittable message.
                 if (error.fields.isNotEmpty()) {
-                    val errors = mutableMapOf<FieldName, String>()
+                    val errors = linkedMapOf<FieldName, String>()
                     // If two entries map to the same FieldName, the later description wins.
-                    error.fields.forEach { errors[it.findByFieldName()] = it.description }
+                    error.fields.forEach { errors[it.findByFieldName] = it.description }
                     val e = CategorySelectionModel.ShowFieldErrors(errors)
                     emitSideEffect(e)
                 } else {
                     emitSideEffect(
-                        CategorySelectionModel.ShowError(
-                            message = it.subito.transactions.impl.R.string.error_transaction_payout_unsubmittable
+                        CategorySelectionModel.DisplaySnackBarError(
+                            errorStringResId = it.subito.transactions.impl.R.string.error_transaction_payout_unsubmittable
                         )
                     )
                 }
             }
 
             else -> emitSideEffect(
-                CategorySelectionModel.ShowError(
-                    message = it.subito.transactions.impl.R.string.error_transaction_payout_unsubmittable
+                CategorySelectionModel.DisplaySnackBarError(
+                    errorStringResId = it.subito.transactions.impl.R.string.error_transaction_payout_unsubmittable
                 )
             )
         }
@@ -310,11 +314,11 @@ internal class PayoutUserFormModelImpl(
 
             // Both back buttons simply close the screen.
             PayoutUserFormViewIntent.OnBackButtonClicked -> {
-                emitSideEffect(CategorySelectionModel.Close)
+                emitSideEffect(CategorySelectionModel.NavigateBack)
             }
 
             PayoutUserFormViewIntent.OnBackToolbarButtonClicked -> {
-                emitSideEffect(CategorySelectionModel.Close)
+                emitSideEffect(CategorySelectionModel.NavigateBack)
             }
 
             PayoutUserFormViewIntent.OnDateOfBirthClicked -> {
@@ -377,7 +381,7 @@ internal class PayoutUserFormModelImpl(
                     set(Calendar.DAY_OF_MONTH, intent.selectedDate.day)
                 }
                 val dateOfBirth = displayDateFormat.format(calendar.time)
-                emitSideEffect(CategorySelectionModel.SetDateOfBirth(dateOfBirth))
+                emitSideEffect(CategorySelectionModel.ShowSelectedDate(dateOfBirth))
             }
 
             is PayoutUserFormViewIntent.OnNewTownSelected -> {
@@ -399,8 +403,8 @@ internal class PayoutUserFormModelImpl(
                                 )
                             )
                             // Both values are sent back so the text fields show what was picked.
-                            emitSideEffect(CategorySelectionModel.SetTown(newTown.town))
-                            emitSideEffect(CategorySelectionModel.SetProvince(newTown.provinceCode))
+                            emitSideEffect(CategorySelectionModel.ShowSelectedTown(newTown.town))
+                            emitSideEffect(CategorySelectionModel.ShowSelectedProvince(newTown.provinceCode))
                         }
 
                         is UserInfo2.BusinessUserInfo -> {
@@ -414,8 +418,8 @@ internal class PayoutUserFormModelImpl(
                                     userInfo = updatedState,
                                 )
                             )
-                            emitSideEffect(CategorySelectionModel.SetTown(newTown.town))
-                            emitSideEffect(CategorySelectionModel.SetProvince(newTown.provinceCode))
+                            emitSideEffect(CategorySelectionModel.ShowSelectedTown(newTown.town))
+                            emitSideEffect(CategorySelectionModel.ShowSelectedProvince(newTown.provinceCode))
                         }
                     }
                 }
@@ -487,12 +491,12 @@ internal class PayoutUserFormModelImpl(
                         )
                     )
 
-                    emitSideEffect(CategorySelectionModel.SetTown(newTown))
+                    emitSideEffect(CategorySelectionModel.ShowSelectedTown(newTown))
                 }
             }
 
             PayoutUserFormViewIntent.OnTownFieldClicked -> {
-                emitSideEffect(CategorySelectionModel.OpenTownSearch)
+                emitSideEffect(CategorySelectionModel.ShowTownPicker)
             }
 
             PayoutUserFormViewIntent.RestoreTownState -> {
@@ -506,7 +510,7 @@ internal class PayoutUserFormModelImpl(
                 // An empty or missing town is not sent, so the field is not overwritten with blank
                 // text.
                 if (!currentTown.isNullOrEmpty()) {
-                    emitSideEffect(CategorySelectionModel.SetTown(currentTown))
+                    emitSideEffect(CategorySelectionModel.ShowSelectedTown(currentTown))
                 }
             }
 
@@ -523,7 +527,7 @@ internal class PayoutUserFormModelImpl(
     private suspend fun submitPayoutUser() {
         // Set before the suspending save, so the view shows progress for its whole duration.
         setSaving(true)
-        when (val result = paymentRepository.savePayoutUser(currentViewState.toPayoutUser())) {
+        when (val result = paymentRepository.requestPayout(subtitle, currentViewState.toPayoutUser())) {
             is Either.Right -> onNextActionClicked()
             is Either.Left -> handleTransactionError(result.value)
         }
@@ -539,21 +543,21 @@ internal class PayoutUserFormModelImpl(
         if (mode == PayoutUserFormMode.BankAccount || mode == PayoutUserFormMode.PayPal) {
             if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
                 val event = SelmeRexEvent.PayoutAccountClickAcceptAndContinueEvent(
-                    pageVariant = buttonLabel,
-                    trackingToken = referenceDate,
+                    buttonLabel,
+                    message,
                 )
                 event.tagTransactionType(kind)
                 tracker.track(event)
             } else {
-                tracker.track(PersonalInfoSaveClickEvent)
+                tracker.track(PersonalInfoSaveClickEvent.INSTANCE)
             }
             // Built once and reused, so the update and the navigation carry the same values.
             val payoutUserInternal = currentViewState.toPayoutUser()
             // The update is sent before navigating, so the receiver has the saved user before the
             // next step opens.
-            emitSideEffect(CategorySelectionModel.UpdatePayoutUser(payoutUserInternal))
+            emitSideEffect(CategorySelectionModel.OnPayoutUserUpdated(payoutUserInternal))
             emitSideEffect(
-                CategorySelectionModel.NavigateToNextStep(
+                CategorySelectionModel.NavigateToTransferMethods(
                     mode,
                     payoutUserInternal.isCompany,
                 )
@@ -562,15 +566,15 @@ internal class PayoutUserFormModelImpl(
             // In Edit mode only the messaging entry point is tracked.
             if (entryPoint == KYCPayoutEntryPoint.MESSAGING) {
                 val event = SelmeRexEvent.PayoutAccountClickEditEvent(
-                    pageVariant = buttonLabel,
-                    trackingToken = referenceDate,
+                    buttonLabel,
+                    message,
                 )
                 event.tagTransactionType(kind)
                 tracker.track(event)
             }
             val payoutUserInternal = currentViewState.toPayoutUser()
-            emitSideEffect(CategorySelectionModel.UpdatePayoutUser(payoutUserInternal))
-            emitSideEffect(CategorySelectionModel.Close)
+            emitSideEffect(CategorySelectionModel.OnPayoutUserUpdated(payoutUserInternal))
+            emitSideEffect(CategorySelectionModel.NavigateBack)
         }
     }
 
@@ -585,13 +589,13 @@ internal class PayoutUserFormModelImpl(
                 isLoading = true,
             )
         )
-        when (val walletTypeResult = getWalletTypeUseCase.process(subtitle = subtitle)) {
+        when (val walletTypeResult = getWalletTypeUseCase.process(subtitle)) {
             is Either.Right ->
                 if (walletTypeResult.value == AccountType.Business) {
                     // Business accounts are prefilled from billing info. The company name goes
                     // only to the prefill effect; it reaches the state through
                     // OnCompanyNameChanged.
-                    when (val result = billingInfoInteractor.getBillingInfo()) {
+                    when (val result = billingInfoInteractor.loadBillingInfo(BillingInfoStatus.INVALID_BILLING_INFO)) {
                         is Either.Left ->
                             setViewState(
                                 currentViewState.copy(
@@ -605,29 +609,23 @@ internal class PayoutUserFormModelImpl(
                                 setViewState(
                                     currentViewState.copy(
                                         isContentLoaded = true,
-                                        isVerificationInProgress = verificationInProgress,
                                         userInfo = UserInfo2.BusinessUserInfo(
                                             address = address,
-                                            town = city,
-                                            postalCode = postalCode,
-                                            province = province,
+                                            town = town,
+                                            postalCode = postcode,
+                                            province = city,
                                         ),
                                         isLoading = false,
-                                        errorMessageId = if (verificationInProgress) {
-                                            R.string.error_transaction_payout_verification_pending
-                                        } else {
-                                            null
-                                        }
                                     )
                                 )
 
                                 emitSideEffect(
-                                    CategorySelectionModel.PrefillForm.Business(
-                                        address,
-                                        city,
-                                        province,
-                                        postalCode,
-                                        companyName
+                                    CategorySelectionModel.PopulateFields.PopulateBusinessFields(
+                                        address.orEmpty(),
+                                        town.orEmpty(),
+                                        city.orEmpty(),
+                                        postcode.orEmpty(),
+                                        companyInfo?.companyName.orEmpty()
                                     )
                                 )
                             }
@@ -637,7 +635,7 @@ internal class PayoutUserFormModelImpl(
                     // Private accounts are prefilled from the stored payout user. This includes
                     // the date of birth, parsed to DateOfBirth for the state and formatted for the
                     // view.
-                    when (val result = paymentRepository.getPayoutUser()) {
+                    when (val result = paymentRepository.getTransferMethods(subtitle)) {
                         is Either.Left ->
                             setViewState(
                                 currentViewState.copy(
@@ -671,7 +669,7 @@ internal class PayoutUserFormModelImpl(
                                 )
 
                                 emitSideEffect(
-                                    CategorySelectionModel.PrefillForm.Private(
+                                    CategorySelectionModel.PopulateFields.PopulatePrivateFields(
                                         address,
                                         city,
                                         province,

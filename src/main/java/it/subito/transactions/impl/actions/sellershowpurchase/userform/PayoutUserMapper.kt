@@ -10,7 +10,7 @@ import java.util.Locale
 /**
  * Missing text fields become empty strings rather than null, and country is always "IT".
  */
-internal fun ManageMyTransactionsDetailViewState.toPayoutUser(): PayoutUser {
+internal fun PayoutUserFormViewState.toPayoutUser(): PayoutUser {
 
     val payoutMonthFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)
     val isCompany = userInfo is UserInfo2.BusinessUserInfo
@@ -19,8 +19,8 @@ internal fun ManageMyTransactionsDetailViewState.toPayoutUser(): PayoutUser {
     // both are null and isCompany is false.
     val privateInfo = (userInfo as? UserInfo2.PrivateUserInfo)?.let { info ->
         PayoutPrivateInfo(
-            name = info.name.orEmpty(),
-            surname = info.surname.orEmpty(),
+            firstName = info.name.orEmpty(),
+            lastName = info.surname.orEmpty(),
             dateOfBirth = info.dateOfBirth?.let { date ->
                 Calendar.getInstance().apply {
                     set(Calendar.YEAR, date.year)
@@ -40,7 +40,7 @@ internal fun ManageMyTransactionsDetailViewState.toPayoutUser(): PayoutUser {
     }
 
     return PayoutUser(
-        town = this.userInfo?.town.orEmpty(),
+        city = this.userInfo?.town.orEmpty(),
         address = this.userInfo?.address.orEmpty(),
         country = "IT",
         province = this.userInfo?.province.orEmpty(),
@@ -48,8 +48,8 @@ internal fun ManageMyTransactionsDetailViewState.toPayoutUser(): PayoutUser {
         isCompany = isCompany,
         privateInfo = privateInfo,
         companyInfo = businessInfo,
-        false,
-        null,
-        false,
+        canReceivePayments = false,
+        selectedTransferMethod = null,
+        verificationInProgress = false,
     )
 }
