@@ -3,12 +3,12 @@ package it.subito.addetail.impl.ui.blocks.reply
 import kotlinx.coroutines.withContext
 
 internal suspend fun ZalroRenPresenter.showZalroRen() {
-    val conversationExists = withContext(contextProvider.conversationExistsFlow) {
-        messagingInteractor.fetchValue(listingAd.version, listingAd.currency)
+    val conversationExists = withContext(contextProvider.getApplicationScope()) {
+        messagingInteractor.fetchValue(ad.version, ad.currency)
     }
     // An existing conversation goes straight to the view; otherwise the reply flow starts.
-    if (conversationExists) {
-        view.setSource(listingAd)
+    if (conversationExists == true) {
+        view.setSource(ad)
     } else {
         handleAction(ReplyState.ReplyTrackingState(trackingData))
     }

@@ -1,6 +1,6 @@
 package it.subito.addetail.impl.ui.blocks.reply;
 
-import dialogs.UserNameDialogHost.UserNameDialogCloseListener;
+import publicnamedialog.UserNameDialogHost.UserNameDialogCloseListener;
 
 /**
  * Passes a link clicked in the user name dialog to the presenter. It sends the reply state
@@ -16,7 +16,7 @@ public final class ZalroRenLinkListener implements UserNameDialogCloseListener {
     }
 
     @Override
-    public final void onLinkClick(String link) {
+    public final void onDialogClosed(String link) {
         this.view.getPresenter().showLink(link, this.reply);
     }
 }

@@ -4,7 +4,7 @@ import app.address.FragmentProvider;
 import app.address.Provider2;
 import app.address.Provider3;
 import app.callbacks3.ActionCallbacks;
-import app.callbacks3.SuspendHandler;
+import phonenumber.RetrievePhoneNumberFromAdUseCase;
 import routing.MakeProOfferRouterProvider;
 import app.events.tracking.ServiceFactory;
 import it.subito.common.ui.widget.ComponentProvider;
@@ -16,7 +16,7 @@ import app.providers8.DependencyProvider;
 import app.transactions.model.IsTransactionAvailableUseCase;
 import app.user.PublicUserDataProvider;
 import feature.toggles.HoustonTracker;
-import makeoffer.MakeProOfferRouter;
+import router.MakeProOfferRouter;
 import promotion.CtaConfiguration;
 import session.credentials.SessionState;
 import trust.status.TrustRepository;
@@ -79,6 +79,6 @@ public final class ZalroRenModelProvider implements Provider2 {
         // Arguments are positional and must follow the presenter's constructor order. Every
         // provider is asked for a fresh value on each call. A new ThrottlerImpl is also created
         // per presenter, so throttling is never shared between two presenters.
-        return new ZalroRenPresenter((ZalroRenViewModel) this.fragmentProvider.get(), (SessionState) this.sessionStateProvider.get(), (IntentLauncher) this.intentLauncherProvider.get(), (TrackingActionListener) this.trackingActionListenerProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (IsTransactionAvailableUseCase) this.isTransactionAvailableProvider.get(), (SuspendHandler) this.suspendHandlerProvider.get(), (ActionCallbacks) this.actionCallbacksProvider.get(), (TrustRepository) this.trustRepositoryProvider.get(), (PaymentService) this.paymentServiceProvider.get(), (PublicUserDataProvider) this.publicUserDataProvider.get(), (HoustonTracker) this.houstonTrackerProvider.get(), (MakeProOfferRouter) this.makeProOfferRouterProvider.get(), (NamedItem) this.namedItemProvider.get(), (CtaConfiguration) this.ctaConfigurationProvider.get(), new ThrottlerImpl());
+        return new ZalroRenPresenter((ZalroRenViewModel) this.fragmentProvider.get(), (SessionState) this.sessionStateProvider.get(), (IntentLauncher) this.intentLauncherProvider.get(), (TrackingActionListener) this.trackingActionListenerProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (IsTransactionAvailableUseCase) this.isTransactionAvailableProvider.get(), (RetrievePhoneNumberFromAdUseCase) this.suspendHandlerProvider.get(), (ActionCallbacks) this.actionCallbacksProvider.get(), (TrustRepository) this.trustRepositoryProvider.get(), (PaymentService) this.paymentServiceProvider.get(), (PublicUserDataProvider) this.publicUserDataProvider.get(), (HoustonTracker) this.houstonTrackerProvider.get(), (MakeProOfferRouter) this.makeProOfferRouterProvider.get(), (NamedItem) this.namedItemProvider.get(), (CtaConfiguration) this.ctaConfigurationProvider.get(), new ThrottlerImpl());
     }
 }

@@ -16,16 +16,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listing.getTypeLabel
-import listing.isBusinessType
+import adinfo.getTypeLabel
+import app.classifieds.isBusinessType
 import app.logging.Logs
 import app.adlist.IntentLauncher
-import outcome.Outcome
+import app.core.Either
+import app.adlist.stripIdPrefix
 import transactions.PaymentService
 import app.callbacks3.ActionCallbacks
-import app.callbacks3.SuspendHandler
-import pricing.priceItem
-import prooffer.MakeProOfferRouter
+import phonenumber.RetrievePhoneNumberFromAdUseCase
+import pricing.findPriceItem
+import router.MakeProOfferRouter
 import session.credentials.SessionState
 import app.transactions.model.IsTransactionAvailableUseCase
 import trust.status.TrustRepository
@@ -33,13 +34,13 @@ import app.user.PublicUserDataProvider
 import app.model.info.NamedItem
 
 internal class ZalroRenPresenter(
-    private val view: ZalroRenViewModel,
+    internal val view: ZalroRenViewModel,
     private val sessionStatusProvider: SessionState,
-    private val messagingInteractor: IntentLauncher,
+    internal val messagingInteractor: IntentLauncher,
     private val zalroRenTracker: TrackingActionListener,
-    private val contextProvider: DispatcherProvider,
+    internal val contextProvider: DispatcherProvider,
     private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
-    private val retrievePhoneNumberFromAdUseCase: SuspendHandler,
+    private val retrievePhoneNumberFromAdUseCase: RetrievePhoneNumberFromAdUseCase,
     private val phoneNumberRetrievingView: ActionCallbacks,
     private val trustRepository: TrustRepository,
     private val transactionRepository: PaymentService,
@@ -63,7 +64,7 @@ internal class ZalroRenPresenter(
 
     private var source: ContactMethod? = null
     /**
-     * Set only by trackEvent. A click, onViewBound or showError before trackEvent throws
+     * Set only by openSource. A click, showEmpty or showError before openSource throws
      * UninitializedPropertyAccessException.
      */
     lateinit var ad: ListingAd
@@ -71,7 +72,7 @@ internal class ZalroRenPresenter(
 
     private var fromStickyCta = false
 
-    override fun onOfferClicked(source: ContactMethod, fromStickyCta: Boolean) {
+    override fun showReply(source: ContactMethod, fromStickyCta: Boolean) {
         schedule(200L) {
             // Stored before the login check so that, once showError(ERROR_NOT_LOGGED) resumes the
             // offer flow, createOffer still sees the original source and sticky flag.
@@ -86,7 +87,7 @@ internal class ZalroRenPresenter(
         }
     }
 
-    override fun onProOfferClicked(source: ContactMethod) {
+    override fun hideItem(source: ContactMethod) {
         schedule(200L) {
             // Tracked before the login check, so logged-out taps are counted too.
             houstonTracker.track(CTA_DISCOUNT)
@@ -104,7 +105,7 @@ internal class ZalroRenPresenter(
                     messagingInteractor.fetchValue(ad.version, ad.currency)
                 }
 
-                if (conversationExists) {
+                if (conversationExists == true) {
                     view.setSource(ad)
                 } else {
                     handleAction(ReplyState.ProOfferState)
@@ -136,7 +137,7 @@ internal class ZalroRenPresenter(
         }
     }
 
-    override fun onPhoneCallClicked(ctaType: ContactMethod) {
+    override fun showDetail(ctaType: ContactMethod) {
         schedule(200L) {
             trackPhoneCall(ctaType)
 
@@ -145,7 +146,7 @@ internal class ZalroRenPresenter(
         }
     }
 
-    override fun onMessagingClicked() {
+    override fun showLoading() {
         schedule(200L) {
             // When the page was opened from a messaging conversation, the view is only reset. No
             // lead is tracked and no form is opened.
@@ -159,19 +160,19 @@ internal class ZalroRenPresenter(
                 return@schedule
             }
 
-            zalroRenTracker.trackMailLead(ad, view.trackingSource())
+            zalroRenTracker.trackMailLead(ad, false)
             launchReplyCompleted()
         }
     }
 
-    override fun onEmailClicked() {
+    override fun hideLoading() {
         schedule(200L) {
             if (sessionStatusProvider.isAuthenticated().not()) {
                 view.setPosition(ERROR_USER_DATA)
                 return@schedule
             }
 
-            zalroRenTracker.trackPhoneLead(ad, view.trackingSource())
+            zalroRenTracker.trackPhoneLead(ad, false)
             launchReplyCompleted()
         }
     }
@@ -189,18 +190,18 @@ internal class ZalroRenPresenter(
         }
     }
 
-    override fun trackEvent(listingAd: ListingAd, trackingData: TrackingData) {
+    override fun openSource(listingAd: ListingAd, trackingData: TrackingData) {
         ad = listingAd
         this.trackingData = trackingData
     }
 
-    override fun onViewBound() {
+    override fun showEmpty() {
         // Trust info is requested only for non-business ads. Outcomes other than Success are
         // ignored.
-        if (!ad.isBusinessType()) {
+        if (!ad.isBusinessType) {
             launch {
-                val result = trustRepository.fetchTrustInfo(ad.version)
-                if (result is Outcome.Success) {
+                val result = trustRepository.getAverageReplyTime(ad.version)
+                if (result is Either.Right) {
                     view.setMessage(result.value)
                 }
             }
@@ -221,7 +222,10 @@ internal class ZalroRenPresenter(
     private fun createOffer() {
         launch {
             if (isTransactionAvailableUseCase.isAvailable(ad)) {
-                view.openOffer(transactionRepository.createOffer(ad, source, fromStickyCta))
+                when (val result = transactionRepository.createPayment(ad.currency.stripIdPrefix(), source?.value, "ad")) {
+                    is Either.Right -> view.setVisible(result.value, true)
+                    is Either.Left -> view.onReplyClicked()
+                }
             } else {
                 view.startActivityFor(createReplyIntent())
             }
@@ -249,7 +253,7 @@ internal class ZalroRenPresenter(
 
     private fun createReplyIntent(): Intent {
         // Missing values fall back to "0". For example, an ad with no price item sends price "0".
-        val price = ad.priceItem()?.id ?: "0"
+        val price = ad.findPriceItem()?.id ?: "0"
         val category = ad.category
         val version = ad.version
         val listingId = ad.id
@@ -260,12 +264,12 @@ internal class ZalroRenPresenter(
 
 
         val trackingInfo = TrackingInfo(
-            isBusiness = isBusiness,
-            listingName = listingName,
-            listingCurrency = listingCurrency,
-            listingUrl = listingUrl,
-            listingCategory = category.id,
-            listingVersion = version
+            adUrl = listingUrl,
+            adId = listingName,
+            adUrn = listingCurrency,
+            adTitle = ad.title,
+            categoryId = category.id,
+            sellerId = version
         )
 
         return makeProOfferRouter.createIntent(listingCurrency, userInfoProvider.getName(), price, ad.description, listingId, trackingInfo)
@@ -273,16 +277,16 @@ internal class ZalroRenPresenter(
 
     private fun launchReplyCompleted() {
         launch {
-            view.openReplyForm(ad)
+            showZalroRen()
         }
     }
 
-    private fun handleAction(action: ReplyState) {
+    internal fun handleAction(action: ReplyState) {
         launch {
             // A default name makes the user choose one first. Otherwise the current name is passed
             // to showLink as url.
             if (isDefaultNameUseCase.getPublicUserData().getOrNull() == true) {
-                view.askUserName(action)
+                view.setReply(action)
             } else {
                 showLink(userInfoProvider.getName(), action)
             }
@@ -300,7 +304,7 @@ internal class ZalroRenPresenter(
         phoneNumberRetrievingView.onShow()
 
         launch {
-            retrievePhoneNumberFromAdUseCase.invoke(ad).fold(
+            runCatching { retrievePhoneNumberFromAdUseCase.execute(ad) }.fold(
                 onSuccess = ::showPhoneNumber,
                 onFailure = ::handlePhoneNumberError
             )

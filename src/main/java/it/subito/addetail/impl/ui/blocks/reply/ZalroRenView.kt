@@ -28,7 +28,7 @@ import app.lifecycle4.EventDispatcher
 import app.lifecycle4.LifecycleHolder
 import app.lifecycle4.LifecycleOwner2
 import app.messages.MessageDisplay
-import app.results.handleResult
+import app.util.handleResult
 import app.ui3.setVisibleOrGone
 import app.ui3.show
 import it.subito.addetail.api.router.TrackingData
@@ -36,12 +36,14 @@ import it.subito.addetail.impl.R as DdR
 import it.subito.zalroren.impl.messaging.ZalroRenMessagingHook
 import it.subito.common.ui.R as ListR
 import it.subito.common.ui.snackbar.NotificationSnackbar
-import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.common.ui.widget.CactusButton
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
 import it.subito.userdata.impl.publicname.PublicNameDialogMarker
+import it.subito.userdata.impl.publicname.UserPublicNameDialogFragment
+import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.vertical.api.view.widget.VerticalCactusButton
 import javax.inject.Inject
 
@@ -80,7 +82,7 @@ class ZalroRenView @JvmOverloads constructor(
     lateinit var factory: PublicNameDialogMarker
 
     @Inject
-    lateinit var snackbarProxy: SnackbarFactory
+    lateinit var snackbarProxy: SnackbarProxy
 
     private var visible = false
 
@@ -97,15 +99,16 @@ class ZalroRenView @JvmOverloads constructor(
         blockEventDispatcher.setBlockListener(listener)
     }
 
-    override val isExpanded: Boolean
-        get() = visible
+    override fun notifyBlock(block: SealedBlock) = blockEventDispatcher.notifyBlock(block)
+
+    override fun isExpanded(): Boolean = visible
 
     /**
      * Shorter when replyTextView is gone; once setMessage shows it, the taller minimum height
      * applies.
      */
-    override val contentHeight: Int
-        get() = if (binding.replyTextView.isGone)
+    override fun getContentHeight(): Int =
+        if (binding.textView.isGone)
             resources.getDimensionPixelSize(DdR.dimen.ad_detail_single_button_anchor_height)
         else
             resources.getDimensionPixelSize(DdR.dimen.ad_detail_anchor_view_minimum_height)
@@ -118,7 +121,7 @@ class ZalroRenView @JvmOverloads constructor(
                 ContactMethod.MakeOffer
             )
         ) {
-            presenter.showItem(blockEvent.action, false)
+            presenter.showReply(blockEvent.action!!, false)
             return
         }
         if (blockEvent is BlockEventWithAction && blockEvent.action == ContactMethod.PhoneDescription) {
@@ -128,10 +131,10 @@ class ZalroRenView @JvmOverloads constructor(
         // Results are handled only for a ListingAd; any other ad, or any other event type, does
         // nothing. All three codes are tried on the same event.
         if (blockEvent is BlockEventWithResult && ad is ListingAd) {
-            presenter.trackEvent(ad, trackingData)
-            blockEvent.handleResult(2002, ::setVisible)
-            blockEvent.handleResult(2004, ::setTitle)
-            blockEvent.handleResult(2003) { openSource(ad, trackingData) }
+            presenter.openSource(ad, trackingData)
+            blockEvent.handleResult(2002, { presenter.showError(2002) })
+            blockEvent.handleResult(2004, { presenter.showError(2004) })
+            blockEvent.handleResult(2003, { openSource(ad, trackingData) })
         }
     }
 
@@ -139,14 +142,15 @@ class ZalroRenView @JvmOverloads constructor(
         notifyBlock(ActivityLaunchRequest(
             transactionsRouter.createIntent(
                 flowUrl,
-                isPro = isPro
+                IntegrationEntryPoint.OUTSIDE_MESSAGING,
+                gtmEnabled = isPro
             )
         ))
     }
 
     override fun setItems(outlineMethod: ContactMethod?, solidMethod: ContactMethod?) {
-        binding.solidStyleButton.bindButton(solidMethod)
-        binding.outlineStyleButton.bindButton(outlineMethod)
+        binding.secondButton.bindButton(solidMethod)
+        binding.firstButton.bindButton(outlineMethod)
     }
 
     /**
@@ -155,7 +159,7 @@ class ZalroRenView @JvmOverloads constructor(
      */
     override fun setPosition(position: Int) {
         notifyBlock(ActivityStartForResult(
-            loginRouter.createIntent(AuthenticationSource.AD_REPLY, true),
+            loginRouter.createIntent(AuthenticationSource.AD_REPLY, true, null),
             null,
             null,
             requestCode = position
@@ -202,8 +206,8 @@ class ZalroRenView @JvmOverloads constructor(
     }
 
     override fun setMessage(replyTimeText: String) {
-        binding.replyTextView.show(false)
-        binding.replyTextView.text = replyTimeText
+        binding.textView.show(false)
+        binding.textView.text = replyTimeText
     }
 
     private fun VerticalCactusButton.bindButton(contactMethod: ContactMethod?) {
@@ -214,7 +218,7 @@ class ZalroRenView @JvmOverloads constructor(
             // intercepts Buy and MakeOffer.
             ContactMethod.Buy -> {
                 text = context.getString(ListR.string.button_buy)
-                iconPosition = CactusButton.IconPosition.TEXT_ONLY
+                setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
                     notifyBlock(BlockEventWithAction(contactMethod))
                 }
@@ -222,7 +226,7 @@ class ZalroRenView @JvmOverloads constructor(
 
             ContactMethod.MakeOffer -> {
                 text = context.getString(ListR.string.button_offer)
-                iconPosition = CactusButton.IconPosition.TEXT_ONLY
+                setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
                     notifyBlock(BlockEventWithAction(contactMethod))
                 }
@@ -230,7 +234,7 @@ class ZalroRenView @JvmOverloads constructor(
 
             ContactMethod.MakeProOffer -> {
                 text = context.getString(ListR.string.button_pro_offer)
-                iconPosition = CactusButton.IconPosition.TEXT_ONLY
+                setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
                     notifyBlock(BlockEventWithAction(contactMethod))
                 }
@@ -239,7 +243,7 @@ class ZalroRenView @JvmOverloads constructor(
             // Contact, Mail and Phone all emit BlockRetry, the same event reset() sends.
             ContactMethod.Contact -> {
                 text = context.getString(ListR.string.button_contact)
-                iconPosition = CactusButton.IconPosition.TEXT_ONLY
+                setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
                     notifyBlock(BlockRetry)
                 }
@@ -247,7 +251,7 @@ class ZalroRenView @JvmOverloads constructor(
 
             ContactMethod.Mail -> {
                 text = context.getString(ListR.string.button_contact)
-                iconPosition = CactusButton.IconPosition.TEXT_ONLY
+                setIconPosition(CactusButton.IconPosition.TEXT_ONLY)
                 setOnClickListener {
                     notifyBlock(BlockRetry)
                 }
@@ -257,8 +261,8 @@ class ZalroRenView @JvmOverloads constructor(
                 (layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "1:1"
                 // The button shows no text, so this is its only accessible label.
                 contentDescription = resources.getString(ListR.string.a11y_button_call)
-                icon = AppCompatResources.getDrawable(context, DdR.drawable.ic_reply_button_call)
-                iconPosition = CactusButton.IconPosition.ICON_ONLY
+                setIcon(AppCompatResources.getDrawable(context, DdR.drawable.ic_reply_button_call))
+                setIconPosition(CactusButton.IconPosition.ICON_ONLY)
                 setOnClickListener {
                     notifyBlock(BlockRetry)
                 }
@@ -276,7 +280,7 @@ class ZalroRenView @JvmOverloads constructor(
     override fun setReply(source: ReplyState) {
         (context as? AppCompatActivity)?.supportFragmentManager?.let { fm ->
             fm.registerFragmentLifecycleCallbacks(PublicNameFragmentCallbacks(this, source), false)
-            factory.buildDialog().showDialog(fm)
+            UserPublicNameDialogFragment().showDialog(fm)
         }
     }
 
@@ -284,7 +288,7 @@ class ZalroRenView @JvmOverloads constructor(
      * The cast throws if the factory returns any other snackbar type.
      */
     override fun onReplyClicked() {
-        (snackbarProxy.createNotificationSnackbar(this, DdR.string.send_message_error, -1) as NotificationSnackbar).show()
+        (snackbarProxy.makeSnackbar(this, DdR.string.send_message_error, -1) as NotificationSnackbar).show()
     }
 
     override fun getLifecycle(): EventDispatcher {

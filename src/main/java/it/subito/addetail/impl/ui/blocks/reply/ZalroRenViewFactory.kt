@@ -19,7 +19,7 @@ class ZalroRenViewFactory(
         val zalroRenView = ZalroRenView(activity)
         if (ad is ListingAd) {
             zalroRenView.show(false)
-            zalroRenView.presenter.trackEvent(ad, trackingData)
+            zalroRenView.presenter.openSource(ad, trackingData)
             zalroRenView.presenter.showEmpty()
         } else {
             zalroRenView.hide(false)
