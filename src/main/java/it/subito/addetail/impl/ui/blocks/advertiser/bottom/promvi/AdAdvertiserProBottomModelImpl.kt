@@ -1,8 +1,8 @@
 package it.subito.addetail.impl.ui.blocks.advertiser.bottom.promvi
 
-import adhelpers.getTypeLabel
-import adhelpers.isAuto
-import adhelpers.isOwnedBySession
+import adinfo.getTypeLabel
+import app.classifieds.isAuto
+import app.classifieds.isOwnedBySession
 import ads2.Ad
 import ads2.ListingAd
 import ads2.SellerType
@@ -25,26 +25,26 @@ import toggles.addetail.MakeAnOfferConfigToggle
 import app.adlist.IntentLauncher
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
-import profilerouter.UserProfileRouter
-import remote2.SearchApi
+import router.UserProfileRouter
+import repository.ShopDetailRepository
 import resources.ResourcesProvider
 import session.credentials.SessionState
-import shoprouter.ShopsRouter
+import router.ShopsRouter
 import app.tracking.event.Tracker2
 import app.user.PublicUserDataProvider
 
 @Suppress("LongParameterList")
 internal class AdAdvertiserProBottomModelImpl(
     ad: Ad,
-    private val trackingData: TrackingData,
+    internal val trackingData: TrackingData,
     private val resourcesProvider: ResourcesProvider,
-    private val shopDetailRepository: SearchApi,
+    private val shopDetailRepository: ShopDetailRepository,
     private val resultsCountRepository: FilterRepository,
     private val shopsRouter: ShopsRouter,
     private val userProfileRouter: UserProfileRouter,
-    private val contextProvider: DispatcherProvider,
-    private val isDefaultNameUseCase: PublicUserDataProvider,
-    private val messagingInteractor: IntentLauncher,
+    internal val contextProvider: DispatcherProvider,
+    internal val isDefaultNameUseCase: PublicUserDataProvider,
+    internal val messagingInteractor: IntentLauncher,
     makeAnOfferConfigToggle: MakeAnOfferConfigToggle,
     makeAnOfferExperimentToggle: ExperimentConfigToggle,
     private val tracker: Tracker2,
@@ -53,20 +53,20 @@ internal class AdAdvertiserProBottomModelImpl(
 
     private val stateHolder: MviModelImpl<AdAdvertiserProBottomViewState, AdAdvertiserProBottomEvent, AdAdvertiserProBottomViewIntent> =
         MviModelImpl(
-            initialViewState = AdAdvertiserProBottomViewState(
+            initialState = AdAdvertiserProBottomViewState(
                 ad = ad,
                 onlineAdsText = "",
                 shop = null,
-                showMakeAnOffer = sessionStatusProvider.isAuthenticated
-                        && !isOwnedBySession(ad, sessionStatusProvider)
-                        && isAuto(ad)
+                showContactButton = sessionStatusProvider.isAuthenticated
+                        && !ad.isOwnedBySession(sessionStatusProvider)
+                        && ad.isAuto
                         && makeAnOfferConfigToggle.evaluate().enabled == true
                         && makeAnOfferExperimentToggle.evaluate() == true,
                 showOnlineAds = false,
                 showShopInfo = false,
                 showShopButton = false,
             ),
-            false,
+            debugEnabled = false,
         )
 
     private val intentObserver = Observer { event: OneShotValue<AdAdvertiserProBottomViewIntent> ->
@@ -94,7 +94,7 @@ internal class AdAdvertiserProBottomModelImpl(
                             // If the shop is still null, the click is ignored. This happens before
                             // the fetch finishes or after it fails.
                             viewState.shop?.let { shop ->
-                                val intent = shopsRouter.createShopIntent(shop, viewState.ad.category.id)
+                                val intent = shopsRouter.createDetailIntentForCategory(shop, viewState.ad.category.id)
                                 emitSideEffect(
                                     AdAdvertiserProBottomEvent.NavigateToShop(intent)
                                 )
@@ -103,31 +103,31 @@ internal class AdAdvertiserProBottomModelImpl(
                         AdAdvertiserProBottomViewIntent.OnContactButtonClick -> {
                             // The work runs in viewModelScope, so it is cancelled when the
                             // ViewModel is cleared.
-                            viewModelScope.launch(
-                                block = HandleContactButtonClickCoroutine(
-                                    viewModel = this@AdAdvertiserProBottomModelImpl,
-                                    ad = viewState.ad,
-                                )
-                            )
+                            viewModelScope.launch {
+                                HandleContactButtonClickCoroutine(
+                                    impl = this@AdAdvertiserProBottomModelImpl,
+                                    thisWith = viewState.ad,
+                                ).handleContactButtonClick()
+                            }
                         }
                         AdAdvertiserProBottomViewIntent.OnUserProfileClick -> {
                             val ad = viewState.ad
                             // Tracking is skipped when there is no type label, but navigation
                             // still happens.
-                            getTypeLabel(ad)?.let { typeLabel ->
+                            ad.getTypeLabel()?.let { typeLabel ->
                                 tracker.track(
                                     AdDetailEngagementEvent(
-                                        label = typeLabel,
-                                        source = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderBottom
+                                        adId = typeLabel,
+                                        openFrom = AdDetailEngagementEvent.AdvertiserClickSource.AdvertiserHeaderBottom
                                     )
                                 )
                             }
 
                             val intent = userProfileRouter.createIntent(
-                                version = ad.version,
-                                adId = ad.id,
-                                highlight = null,
-                                sectionId = null,
+                                userId = ad.version,
+                                userName = ad.id,
+                                deepLinkUrl = null,
+                                originUrl = null,
                             )
                             emitSideEffect(
                                 AdAdvertiserProBottomEvent.NavigateToUserProfile(
@@ -135,7 +135,7 @@ internal class AdAdvertiserProBottomModelImpl(
                                 )
                             )
                         }
-                    }.safe
+                    }
                 }
             }
         }
@@ -166,13 +166,13 @@ internal class AdAdvertiserProBottomModelImpl(
 
     override fun onDestroy() = stateHolder.onDestroy()
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         viewModelScope.launch {
             // The steps run in order: fetch the shop, then count its ads only if the fetch
             // succeeded. Each update copies the current viewState, so later steps keep fields set
             // by earlier ones. This runs again on every onViewCreated call.
-            when (val result = shopDetailRepository.fetchResults(
-                version = viewState.ad.version,
+            when (val result = shopDetailRepository.getShop(
+                shopId = viewState.ad.version,
                 category = viewState.ad.category,
             )) {
                 is Either.Right -> {
@@ -190,7 +190,7 @@ internal class AdAdvertiserProBottomModelImpl(
                         is Either.Right -> {
                             val onlineAdsCount = counterResult.value
                             setViewState(viewState.copy(
-                                onlineAdsText = resourcesProvider.getString(
+                                onlineAdsText = resourcesProvider.getFormattedString(
                                     R.string.ad_details_shop_online_ads_multi,
                                     onlineAdsCount.toString()
                                 ),
@@ -216,9 +216,8 @@ internal class AdAdvertiserProBottomModelImpl(
         }
     }
 
-    override fun setSideEffectObserver(): Observer<OneShotValue<AdAdvertiserProBottomViewIntent>> {
-        return intentObserver
-    }
+    override val viewIntentObserver: Observer<OneShotValue<AdAdvertiserProBottomViewIntent>>
+        get() = intentObserver
 
     companion object {
         private const val ONLINE_ADS_SHOP_THRESHOLD = 1

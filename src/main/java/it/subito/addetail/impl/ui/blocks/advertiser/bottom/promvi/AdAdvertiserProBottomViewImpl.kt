@@ -20,13 +20,13 @@ import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.shops.api.models.OpeningDay
 import it.subito.userdata.impl.publicname.PublicNameDialogMarker
 import app.adlist.IntentFactory
-import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.event.OneShotValue
-import spacing.toSpacings
-import viewsetup.bind
-import visibility.setVisibleOrGone
+import cactus.tokens.toSpacings
+import binding.bind
+import app.ui3.setVisibleOrGone
+import mvi.MviViewHost
 
 /**
  * Block view for a pro advertiser. Clicks become view intents for the presenter; the presenter
@@ -37,7 +37,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs),
     @Suppress("deprecation")
-    MviView,
+    MviViewHost,
     MviView2<AdAdvertiserProBottomViewState, AdAdvertiserProBottomEvent, AdAdvertiserProBottomViewIntent>,
     BlockEvents {
 
@@ -49,7 +49,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
 
     override val viewStateObserver get() = viewStateObserverImpl
 
-    override val stateLiveData
+    override val viewIntentLiveData
         get() = presenter.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: AdAdvertiserProBottomViewIntent) {
@@ -75,7 +75,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
         binding.contactButton.setOnClickListener {
             presenter.dispatchViewIntent(AdAdvertiserProBottomViewIntent.OnContactButtonClick)
         }
-        binding.shopButton.setOnClickListener {
+        binding.extraValue2.setOnClickListener {
             presenter.dispatchViewIntent(AdAdvertiserProBottomViewIntent.OnShopButtonClick)
         }
         binding.proHeader.setOnClickListener {
@@ -91,7 +91,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
             // the inflated layout would combine with the new ones and pull the view two ways.
             if (!state.showContactButton) {
                 // without the contact button, the shop button moves below the opening times
-                shopButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                extraValue2.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     startToStart = ConstraintLayout.LayoutParams.UNSET
                     startToEnd = ConstraintLayout.LayoutParams.UNSET
                     endToEnd = ConstraintLayout.LayoutParams.UNSET
@@ -100,14 +100,14 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                     topToBottom = ConstraintLayout.LayoutParams.UNSET
                     bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                    topToBottom = openingTimesLinearLayout.id
-                    endToEnd = divider.id
-                    bottomToBottom = divider.id
+                    topToBottom = extraValuesContainer.id
+                    endToEnd = headerLayoutDivider.id
+                    bottomToBottom = headerLayoutDivider.id
                     marginEnd = resources.toSpacings.edgeSpacing
                 }
 
                 // and the online ads counter sits beside it
-                adsCountTextView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                extraValue1.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     startToStart = ConstraintLayout.LayoutParams.UNSET
                     startToEnd = ConstraintLayout.LayoutParams.UNSET
                     endToEnd = ConstraintLayout.LayoutParams.UNSET
@@ -116,10 +116,10 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                     topToBottom = ConstraintLayout.LayoutParams.UNSET
                     bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                    topToTop = shopButton.id
-                    endToStart = shopButton.id
-                    bottomToBottom = shopButton.id
-                    startToStart = divider.id
+                    topToTop = extraValue2.id
+                    endToStart = extraValue2.id
+                    bottomToBottom = extraValue2.id
+                    startToStart = headerLayoutDivider.id
                     marginEnd = resources.toSpacings.itemSpacing
                 }
             }
@@ -129,12 +129,12 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
 
             // The address is shown only when shop info is enabled and the address is non-blank. A
             // null shop or a blank address hides it.
-            addressGroup.setVisibleOrGone(state.showShopInfo && !state.shop?.address.isNullOrBlank(), false)
-            openingTimesGroup.setVisibleOrGone(state.showShopInfo, false)
-            shopButton.setVisibleOrGone(state.showShopButton, false)
+            extraValuesGroup.setVisibleOrGone(state.showShopInfo && !state.shop?.address.isNullOrBlank(), false)
+            clickableExtraValuesGroup.setVisibleOrGone(state.showShopInfo, false)
+            extraValue2.setVisibleOrGone(state.showShopButton, false)
             if (state.showOnlineAds) {
                 val textBounds = Rect().apply {
-                    adsCountTextView.paint.getTextBounds(
+                    extraValue1.paint.getTextBounds(
                         state.onlineAdsText,
                         0,
                         state.onlineAdsText.length,
@@ -145,20 +145,20 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
                 // This compares the whole block's measured width, not the text view's, with the
                 // text's pixel width. For example, text 320px wide in a 300px block shows the
                 // short string instead.
-                adsCountTextView.text = if (measuredWidth < textBounds.width()) {
+                extraValue1.text = if (measuredWidth < textBounds.width()) {
                     context.getString(R.string.ad_detail_online_ads_short_text)
                 } else {
                     state.onlineAdsText
                 }
             }
 
-            adsCountTextView.setVisibleOrGone(state.showOnlineAds, false)
+            extraValue1.setVisibleOrGone(state.showOnlineAds, false)
 
             if (state.showShopInfo) {
-                title.text = state.shop?.address
+                extraValuesTitle.text = state.shop?.address
                 state.shop?.openingTime?.let { openingTime ->
                     // only add the opening days while fewer than seven day views are attached
-                    if (openingTimesLinearLayout.allViews.filter { it is OpeningDayView }.count() < 7) {
+                    if (extraValuesContainer.allViews.filter { it is OpeningDayView }.count() < 7) {
                         addOpeningDay(
                             openingTime.mon,
                             OpeningDayView.DayOfWeek.MONDAY
@@ -200,7 +200,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
     private fun addOpeningDay(times: OpeningDay, dayOfWeek: OpeningDayView.DayOfWeek) {
         OpeningDayView(context).apply {
             bind(times, dayOfWeek)
-            binding.openingTimesLinearLayout.addView(this)
+            binding.extraValuesContainer.addView(this)
             (layoutParams as LinearLayout.LayoutParams).apply {
                 setMargins(
                     0,
@@ -217,12 +217,7 @@ internal class AdAdvertiserProBottomViewImpl @JvmOverloads constructor(
      * or notify the block a second time.
      */
     private val eventObserver = Observer<OneShotValue<AdAdvertiserProBottomEvent>> { oneShotEvent ->
-        oneShotEvent.getContentIfNotHandled()?.let { event ->
-            when (event) {
-                is OnOpenZalroRen -> messagingRouter(event.adId)
-                is OnNotifyBlock -> notifyBlock(event.block)
-            }
-        }
+        EventObserver(this).onChanged(oneShotEvent)
     }
 
     /**

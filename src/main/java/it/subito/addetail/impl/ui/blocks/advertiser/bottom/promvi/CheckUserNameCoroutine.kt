@@ -13,7 +13,7 @@ internal class CheckUserNameCoroutine(
      * default name asks for a public name first, and otherwise the reply screen opens.
      */
     suspend fun checkUserName() {
-        when (val defaultValueResult = impl.getIsDefaultNameUseCase.getPublicUserData()) {
+        when (val defaultValueResult = impl.isDefaultNameUseCase.getPublicUserData()) {
             is Either.Right -> {
                 val useDefaultValue = defaultValueResult.value
                 when {

@@ -18,7 +18,7 @@ internal class EventObserver(private val view: AdAdvertiserProBottomViewImpl) :
                 is AdAdvertiserProBottomEvent.NavigateToZalroRen -> {
                     val intent = view.zalroRenRouter.createIntent(
                         context = view.context,
-                        ad = event.ad,
+                        listingAd = event.ad,
                         trackingData = event.trackingData,
                     )
 

@@ -14,14 +14,14 @@ internal class HandleContactButtonClickCoroutine(
     suspend fun handleContactButtonClick() {
         // The conversation lookup runs on the background context, and the effect is emitted only
         // after it returns.
-        val conversationExists = withContext(impl.contextProvider.backgroundContext()) {
+        val conversationExists = withContext(impl.contextProvider.ioDispatcher) {
             impl.messagingInteractor.fetchValue(
                 thisWith.version,
                 thisWith.currency,
             )
         }
         when {
-            conversationExists -> {
+            conversationExists == true -> {
                 impl.emitSideEffect(
                     AdAdvertiserProBottomEvent.NavigateToConversation(
                         userId = thisWith.version,

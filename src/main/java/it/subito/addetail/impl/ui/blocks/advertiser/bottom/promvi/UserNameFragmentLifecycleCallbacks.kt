@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import it.subito.addetail.impl.ui.blocks.reply.ReplyState
-import publicname.UserNameDialogHost
+import publicnamedialog.UserNameDialogHost
 
 internal class UserNameFragmentLifecycleCallbacks(
     private val view: AdAdvertiserProBottomViewImpl,
@@ -18,7 +18,7 @@ internal class UserNameFragmentLifecycleCallbacks(
     override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
         super.onFragmentAttached(fm, f, context)
 
-        (f as? UserNameDialogHost)?.setOnCloseListener(
+        (f as? UserNameDialogHost)?.setCloseListener(
             UserNameDialogListener(view, source),
         )
     }
@@ -31,10 +31,10 @@ internal class UserNameFragmentLifecycleCallbacks(
          * The name may be null and is forwarded unchanged, together with the original reply
          * source.
          */
-        override fun onClose(name: String?) {
-            view.dispatchIntent(
-                intent = AdAdvertiserProBottomViewIntent.OnUserNameDialogClosed(
-                    userName = name,
+        override fun onDialogClosed(name: String?) {
+            view.dispatchViewIntent(
+                AdAdvertiserProBottomViewIntent.OnUserNameDialogClosed(
+                    name = name,
                     source = source,
                 ),
             )
