@@ -2355,6 +2355,30 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             it.subito.thread.impl.ThrottlerImpl(),
         )
 
+    /** The pro advertiser's bottom block (the shop's address, opening times and online ads), as the block view factory takes it (r23-adblock5). */
+    internal fun adAdvertiserProBottomViewProvider(activity: androidx.appcompat.app.AppCompatActivity) =
+        it.subito.addetail.impl.ui.blocks.advertiser.bottom.promvi.AdAdvertiserProBottomViewProvider(
+            activity,
+            AppResourcesProvider(application),
+            shopDetailRepository,
+            it.subito.selvora.impl.ResultsCountRepositoryImpl(searchDataSource),
+            ShopsRouterImpl(application),
+            UserProfileRouterImpl(application),
+            dispatchers,
+            isDefaultNameUseCase,
+            messagingInteractor,
+            sessionManager,
+            it.subito.zalroren.impl.messaging.ZalroRenMessagingHook(),
+            app.adlist.IntentFactory(messagingInteractor::createIntent),
+            it.subito.common.ui.widget.SnackbarFactory(),
+            it.subito.userdata.impl.publicname.PublicNameDialogMarker(),
+            toggles.addetail.MakeAnOfferConfigToggle(NoOpToggleProvider, remoteConfigSource),
+            toggles.addetail.ExperimentConfigToggle(
+                NoOpToggleProvider, remoteConfigSource, app.provider2.MakeProOfferFlowExperiment(NoOpToggleProvider, remoteConfigSource),
+            ),
+            tracker,
+        )
+
     private fun transactionEligibilityFilter() = it.subito.transactions.impl.common.usecase.TransactionEligibilityFilter(
         transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),
         toggles.addetail.TransactionsAllowedCategoriesToggle(NoOpToggleProvider, remoteConfigSource),
