@@ -19,29 +19,29 @@ class FormItemMapperImpl(
 ) : FormItemMapper {
     /**
      * Fields are matched by id first; unmatched ids fall back to a feature picker, or to null when
-     * the field type isn't FEATURE.
+     * the field type isn't a value list.
      */
     override fun transform(input: FormItemMapper.Input): FormWidgetState? {
         return when (input.fieldId) {
             ListingFieldId.AD_TYPE.id -> {
                 FormWidgetState.SegmentedControlState(
-                    config = input.formItemConfiguration,
-                    firstOrSecond = if (input.adType == ListingType.SELL) {
+                    formItemConfig = input.formItemConfiguration,
+                    currentItem = if (input.adType == ListingType.SELL) {
                         CactusSegmentedControl.Item.FIRST
                     } else {
                         CactusSegmentedControl.Item.SECOND
                     },
-                    isAdTypeEditable = entryPoint !is AdInEntryPoint.AdEditing
+                    isEnabled = entryPoint !is AdInEntryPoint.AdEditing
                 )
             }
 
             ListingFieldId.DESCRIPTION.id -> {
                 FormWidgetState.DescriptionState(
-                    config = input.formItemConfiguration,
+                    formItemConfig = input.formItemConfiguration,
                     error = FormWidgetError(),
-                    description = adInViewModel.stepTwoInfo.description,
-                    validParameters = emptyList(),
-                    isDescriptionEnabled = formConfigurationRepository.isDescriptionEnabled(
+                    currentText = adInViewModel.stepTwoInfo.description,
+                    forbiddenWords = emptyList(),
+                    originalityDisclaimer = formConfigurationRepository.hasCategory(
                             adInViewModel.category.id
                     )
                 )
@@ -50,9 +50,9 @@ class FormItemMapperImpl(
             ListingFieldId.SHIPPING_METHOD.id -> {
                 adInViewModel.run {
                     FormWidgetState.ShipmentMethodState(
-                        config = input.formItemConfiguration,
+                        formItemConfig = input.formItemConfiguration,
                         error = FormWidgetError(),
-                        selectedAccountType = shippingSelection.effectiveChoice.run {
+                        currentShippingType = shippingSelection.effectiveChoice.run {
                             // Full shipping maps to TUTTO_SUBITO and Lite to PRIVATE; Lite also
                             // selects no carriers.
                             when (this) {
@@ -60,15 +60,15 @@ class FormItemMapperImpl(
                                 is ShippingChoice.LiteShipping -> AccountType.PRIVATE
                             }
                         },
-                        shippingMethodOptions = shippingConfiguration.shippingOptions,
-                        carriers = shippingConfiguration.shippingCarriers,
-                        selectedCarriers = shippingSelection.effectiveChoice.run {
+                        shippingOptions = shippingConfiguration.shippingOptions,
+                        shippingCarriers = shippingConfiguration.shippingCarriers,
+                        shippingCarriersSelectedIds = shippingSelection.effectiveChoice.run {
                             when (this) {
                                 is ShippingChoice.FullShipping -> carriersSelectedIds
                                 is ShippingChoice.LiteShipping -> emptyList()
                             }
                         },
-                        size = shippingSelection.effectiveChoice.run {
+                        packageSelected = shippingSelection.effectiveChoice.run {
                             // Only Full shipping carries a package size, so Lite gets -1. The cost
                             // below mirrors this, with -1 for Full.
                             when (this) {
@@ -76,13 +76,13 @@ class FormItemMapperImpl(
                                 is ShippingChoice.LiteShipping -> -1
                             }
                         },
-                        cost = shippingSelection.effectiveChoice.run {
+                        shippingCost = shippingSelection.effectiveChoice.run {
                             when (this) {
                                 is ShippingChoice.FullShipping -> -1
                                 is ShippingChoice.LiteShipping -> cost
                             }
                         },
-                        isOnLiteUserChoice =
+                        defaultPriceNotificationVisible =
                             (shippingSelection.userChoice == null) &&
                             (shippingSelection.effectiveChoice is ShippingChoice.LiteShipping)
                     )
@@ -92,8 +92,8 @@ class FormItemMapperImpl(
             // The toggle reflects the caller's shipment availability flag.
             ListingFieldId.ITEM_SHIPPABLE.id -> {
                 FormWidgetState.ToggleState(
-                    config = input.formItemConfiguration,
-                    selected = input.isShipmentAvailable
+                    formItemConfig = input.formItemConfiguration,
+                    currentValue = input.isShipmentAvailable
                 )
             }
 
@@ -108,17 +108,17 @@ class FormItemMapperImpl(
                     when (fieldId) {
                         ListingFieldId.TITLE.id -> {
                             FormWidgetState.TitleState(
-                                config = formItemConfiguration,
+                                formItemConfig = formItemConfiguration,
                                 error = FormWidgetError(),
-                                value = title,
-                                validParameters = emptyList()
+                                currentText = title,
+                                forbiddenWords = emptyList()
                             )
                         }
 
                         ListingFieldId.COMPANY_AD.id -> {
                             FormWidgetState.SegmentedControlState(
-                                config = formItemConfiguration,
-                                firstOrSecond = if (isPrivateAdvertiser) {
+                                formItemConfig = formItemConfiguration,
+                                currentItem = if (isPrivateAdvertiser) {
                                     CactusSegmentedControl.Item.FIRST
                                 } else {
                                     CactusSegmentedControl.Item.SECOND
@@ -128,32 +128,32 @@ class FormItemMapperImpl(
 
                         ListingFieldId.TOWN.id -> {
                             FormWidgetState.ValuePickerState(
-                                config = formItemConfiguration,
-                                selectedItem = town
+                                formItemConfig = formItemConfiguration,
+                                value = town
                             )
                         }
 
                         // A null price is passed on as an empty string.
                         ListingFieldId.PRICE.id -> {
                             FormWidgetState.PriceState(
-                                config = formItemConfiguration,
+                                formItemConfig = formItemConfiguration,
                                 error = FormWidgetError(),
-                                value = price ?: ""
+                                currentPrice = price ?: ""
                             )
                         }
 
                         ListingFieldId.PHONE.id -> {
                             FormWidgetState.PhoneNumberState(
-                                config = formItemConfiguration,
+                                formItemConfig = formItemConfiguration,
                                 error = FormWidgetError(),
-                                value = phoneNumber
+                                currentNumber = phoneNumber
                             )
                         }
 
                         ListingFieldId.PHONE_HIDDEN.id -> {
                             FormWidgetState.ToggleState(
-                                config = formItemConfiguration,
-                                selected = hidePhone
+                                formItemConfig = formItemConfiguration,
+                                currentValue = hidePhone
                             )
                         }
 
@@ -162,7 +162,7 @@ class FormItemMapperImpl(
                 }
                     // Remaining fields fall back to the ad's feature value when the field is a feature
                     ?: input.run {
-                        if (fieldType == FormFieldType.FEATURE) {
+                        if (fieldType == FormFieldType.VALUE_LIST) {
                             adInViewModel.stepTwoInfo.run {
                                 val fieldId = fieldId
                                 val formItemConfig = formItemConfiguration
@@ -170,9 +170,9 @@ class FormItemMapperImpl(
                                 // empty strings for both value and id.
                                 val feature = adFeatures[fieldId]
                                 FormWidgetState.ValuePickerState(
-                                    config = formItemConfig,
-                                    selectedItem = Pair(
-                                        first = feature?.value ?: "",
+                                    formItemConfig = formItemConfig,
+                                    value = Pair(
+                                        first = feature?.label ?: "",
                                         second = feature?.id ?: ""
                                     )
                                 )

@@ -2793,6 +2793,41 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         )
     }
 
+    /**
+     * The insertion flow's step two (job 24): the form of the category loaded in [flowState], its fields validated
+     * on the device and the title and description checked for forbidden words on the gateway.
+     */
+    internal fun quasaRenTwoModel(
+        flowState: it.subito.adin.impl.renbeto.flowstate.RenbeToEditor,
+        entryPoint: it.subito.adin.api.renbeto.AdInEntryPoint,
+    ): it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoView {
+        val forbiddenWords = it.subito.adin.impl.networking.forbiddenwords.AdInForbiddenWordsDataSourceImpl(
+            serviceFactory.createService(
+                it.subito.adin.impl.networking.forbiddenwords.ForbiddenWordsApi::class.java, environment.baseUrl(), Authenticator.NONE,
+            ),
+        )
+        val formConfiguration = category.data.CategoryDataRepository()
+        return it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoModelImpl(
+            flowState,
+            it.subito.adin.impl.renbeto.steptwo.validation.ValidateTitleUseCaseImpl(sessionState.get(), forbiddenWords),
+            it.subito.adin.impl.renbeto.steptwo.validation.ValidateDescriptionUseCaseImpl(sessionState.get(), forbiddenWords),
+            it.subito.adin.impl.renbeto.stepone.usecase.FetchConfigUseCaseImpl(adInCreationRepository, sessionState.get(), flowState),
+            resourcesProvider.get(),
+            tracker,
+            it.subito.adin.impl.renbeto.steptwo.validation.AdFormFieldValidator(
+                resourcesProvider.get(), renravel.ErrorMessageToggle(remoteConfigSource, NoOpToggleProvider), formConfiguration,
+            ),
+            formConfiguration,
+            entryPoint,
+            shippingConfigurationUseCase,
+            adin.formwidget.FormItemMapperImpl(flowState, formConfiguration, entryPoint),
+            renravel.AdInExperimentToggle(
+                NoOpToggleProvider, remoteConfigSource, app.provider2.FashionBrandAbExperiment(NoOpToggleProvider, remoteConfigSource),
+            ),
+            conversionTracker,
+        )
+    }
+
     /** The billing information of the session's user (job 53). */
     internal val billingInfoRepository: app.billing.BillingInfoRepository by lazy {
         it.subito.settings.billinginfo.impl.domain.SessionBillingInfoGateway(

@@ -113,7 +113,15 @@ final class Listings {
             images.addProperty("max", 6);
             config.add("images", images);
             config.addProperty("is_pro", false);
-            config.add("fields", new JsonObject());
+            // the fields this server stores of an ad (validAd, insertionAnswer): only the title is required
+            JsonObject fields = new JsonObject();
+            for (String name : new String[] {"type", "title", "description", "town", "price", "phone", "phone_hidden", "company_ad"}) {
+                JsonObject field = new JsonObject();
+                field.addProperty("label", name);
+                field.addProperty("required", name.equals("title"));
+                fields.add(name, field);
+            }
+            config.add("fields", fields);
             config.add("value_lists", new JsonObject());
             return config;
         });

@@ -21,20 +21,20 @@ sealed class FormWidgetState {
     abstract val error: FormWidgetError
 
 
-    data class Title(
+    data class TitleState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError,
         val currentText: String,
         val forbiddenWords: List<String>
     ) : FormWidgetState()
 
-    data class PhoneNumber(
+    data class PhoneNumberState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError,
         val currentNumber: String
     ) : FormWidgetState()
 
-    data class Description(
+    data class DescriptionState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError,
         val currentText: String,
@@ -42,7 +42,7 @@ sealed class FormWidgetState {
         val originalityDisclaimer: Boolean
     ) : FormWidgetState()
 
-    data class Price(
+    data class PriceState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError,
         val currentPrice: String
@@ -52,14 +52,14 @@ sealed class FormWidgetState {
      * Only SegmentedControl, Toggle and ValuePicker default their error to a new
      * FormWidgetError(); every other state must be given one explicitly.
      */
-    data class SegmentedControl(
+    data class SegmentedControlState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError = FormWidgetError(),
         val currentItem: CactusSegmentedControl.Item,
         val isEnabled: Boolean = true
     ) : FormWidgetState()
 
-    data class ShipmentMethod(
+    data class ShipmentMethodState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError,
         val currentShippingType: AccountType,
@@ -71,19 +71,18 @@ sealed class FormWidgetState {
         val defaultPriceNotificationVisible: Boolean
     ) : FormWidgetState()
 
-    data class Toggle(
+    data class ToggleState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError = FormWidgetError(),
         val currentValue: Boolean
     ) : FormWidgetState()
 
     /**
-     * Equality compares value through T's own equals, so a T without value equality makes two
-     * identical-looking states unequal.
+     * The value is the picked pair (label, id).
      */
-    data class ValuePicker<T>(
+    data class ValuePickerState(
         override val formItemConfig: FormItemConfiguration,
         override val error: FormWidgetError = FormWidgetError(),
-        val value: T
+        val value: Pair<String, String>
     ) : FormWidgetState()
 }

@@ -391,7 +391,7 @@ class AdInViewFlowState(
         val company = !stepTwoInfo.isPrivateAdvertiser
         val hidePhone = stepTwoInfo.hidePhone
         val phoneNumber = stepTwoInfo.phoneNumber
-        val shipmentChoice = getShippingSelection().getEffectiveChoice()
+        val shipmentChoice = getShippingSelection().effectiveChoice
         val technicalCategoryId = category.id
         val isShipmentAvailable = stepTwoInfo.isShipmentAvailable
         val shipmentVersion = stepTwoInfo.adFeatures

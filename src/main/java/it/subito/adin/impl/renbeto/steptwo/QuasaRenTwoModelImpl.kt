@@ -2,7 +2,7 @@ package it.subito.adin.impl.renbeto.steptwo
 
 import ad.listing.ListingType
 import adin.formwidget.FormItemMapper
-import calvovia.PageViewEvent
+import calvovia.PageEvent
 import renravel.AdInExperimentToggle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ad.schema.FieldGroupLookup
 import app.ad.schema.FormFieldType
-import app.ad.schema.InvalidatingField
+import app.ad.schema.DependentFieldRule
 import app.ad.schema.ListingFieldId
 import app.renbeto.widgetstate.FormWidgetState
 import app.event.OneShotValue
 import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.tracking.event.Tracker2
-import categories.AdCategory
+import ads2.Category2
 import category.data.CategoryDataSource
 import feature.toggles.HoustonTracker
 import it.subito.adin.api.renbeto.AdInEntryPoint
@@ -26,18 +26,18 @@ import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.error.AdInErrorType
 import it.subito.adin.impl.renbeto.flowstate.ConfigurationState
 import it.subito.adin.impl.renbeto.stepone.usecase.FetchConfigUseCase
+import it.subito.adin.impl.renbeto.steptwo.validation.DescriptionValidator
 import it.subito.adin.impl.renbeto.steptwo.validation.ValidateDescriptionUseCase
-import it.subito.adin.impl.renbeto.steptwo.validation.ValidateFormWidgetStateUseCase
 import it.subito.adin.impl.renbeto.steptwo.validation.ValidateTitleUseCase
 import it.subito.adinshipment.api.ShippingChoice
 import it.subito.common.ui.widget.CactusSegmentedControl
 import it.subito.shipping.api.configuration.ShippingConfiguration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.ViewStateLiveData
-import outcome.Outcome
+import androidx.lifecycle.LiveData
+import app.core.Either
 import resources.ResourcesProvider
-import shipping.ShippingType
+import shipping.proximity.AccountType
 import shipping.configuration.ShippingConfigurationUseCase
 import shipping.input.splitPipes
 import typology.InvalidatingTypology
@@ -45,31 +45,30 @@ import typology.InvalidatingTypology
 internal class QuasaRenTwoModelImpl(
     private val adInViewModel: ConfigurationState,
     private val validateTitleUseCase: ValidateTitleUseCase,
-    private val validateDescriptionUseCase: ValidateDescriptionUseCase,
+    private val validateDescriptionUseCase: DescriptionValidator,
     private val fetchConfigUseCase: FetchConfigUseCase,
     private val resourcesProvider: ResourcesProvider,
     private val tracker: Tracker2,
-    private val validateFormWidgetStateUseCase: ValidateFormWidgetStateUseCase,
+    private val validateFormWidgetStateUseCase: ValidateDescriptionUseCase,
     private val formConfigurationRepository: CategoryDataSource,
     private val entryPoint: AdInEntryPoint,
     private val fetchShippingConfigurationUseCase: ShippingConfigurationUseCase,
     private val getWidgetUseCase: FormItemMapper,
     private val adinFashionBrandFieldEnabled: AdInExperimentToggle,
     private val houstonTracker: HoustonTracker
-) : ViewModel(), QuasaRenTwoModel,
-    MviViewModel<QuasaRenTwoViewState, QuasaRenTwoSideEffect, QuasaRenTwoViewIntent> {
+) : ViewModel(), QuasaRenTwoView {
 
     /**
      * The title resource depends on whether stepTwoInfo already has an id. More than one observer
      * may attach.
      */
-    private val store = MviModelImpl(
-        initState = QuasaRenTwoViewState(
-            screenTitle = resourcesProvider.getString(
+    private val store = MviModelImpl<QuasaRenTwoViewState, QuasaRenTwoSideEffect, QuasaRenTwoViewIntent>(
+        QuasaRenTwoViewState(
+            btnContinueLabel = resourcesProvider.getString(
                 if (adInViewModel.stepTwoInfo.id != null) 2132017315 else 2132017330
             )
         ),
-        allowOnlyOneObserver = false,
+        false,
     )
 
     private var job: Job? = null
@@ -93,7 +92,7 @@ internal class QuasaRenTwoModelImpl(
     override val sideEffectLiveData: MutableLiveData<OneShotValue<QuasaRenTwoSideEffect>>
         get() = store.sideEffectLiveData
 
-    override val viewStateSource: ViewStateLiveData<QuasaRenTwoViewState>
+    override val viewStateSource: LiveData<QuasaRenTwoViewState>
         get() = store.viewStateSource
 
     fun emitSideEffect(sideEffect: QuasaRenTwoSideEffect) {
@@ -116,12 +115,12 @@ internal class QuasaRenTwoModelImpl(
         // 2.
         if (adInViewModel.isCategorySelected) {
             tracker.track(
-                PageViewEvent(
+                PageEvent(
                     entryPoint,
                     adInViewModel.stepTwoInfo.id,
                     2,
                     adInViewModel.category.id,
-                    adInViewModel.stepTwoInfo.adUrn,
+                    adInViewModel.stepTwoInfo.title,
                     false
                 )
             )
@@ -141,11 +140,11 @@ internal class QuasaRenTwoModelImpl(
         val widgetsOnScreen = viewState.widgets.toMutableList()
         val widgets = adInViewModel.configuration.widgetsConfiguration.mapNotNull { formItemConfiguration ->
             val fieldId = formItemConfiguration.id
-            val formFieldType = formConfigurationRepository.getFormFieldType(
+            val formFieldType = formConfigurationRepository.getFieldType(
                 adInViewModel.category.id,
                 fieldId
             )
-            val input = FormItemMapper.FormItemInput(
+            val input = FormItemMapper.Input(
                 fieldId,
                 formFieldType,
                 formItemConfiguration,
@@ -169,7 +168,7 @@ internal class QuasaRenTwoModelImpl(
             ).contains(fieldId)
 
             if (resolvedSupportedList || formFieldType == FormFieldType.VALUE_LIST) {
-                val newWidget = getWidgetUseCase.mapFormItem(input)
+                val newWidget = getWidgetUseCase.transform(input)
                 // An on-screen widget with the same field id is kept, so its typed text and errors
                 // survive. AD_TYPE is kept only while stepTwoInfo.adType equals the requested
                 // type, and ITEM_SHIPPABLE only while the stored shipment availability matches.
@@ -202,11 +201,11 @@ internal class QuasaRenTwoModelImpl(
             is QuasaRenTwoViewIntent.OnTitleTextChanged -> {
                 // An invalid result goes through the asynchronous title use case. A valid one is
                 // only revalidated locally, with an empty forbidden-words list.
-                val stepTwoDataResult = viewIntent.textViewResult.isValid
+                val stepTwoDataResult = viewIntent.textViewResult.isFocused
 
                 // The raw text is stored before validation, so stepTwoInfo holds the latest title
                 // even while it is invalid.
-                adInViewModel.stepTwoInfo.copy(customTitleId = viewIntent.textViewResult.text)
+                adInViewModel.stepTwoInfo.copy(title = viewIntent.textViewResult.text)
                     .also { newStepTwoAdModel ->
                         adInViewModel.setStepTwoInfoData(newStepTwoAdModel)
                     }
@@ -218,7 +217,9 @@ internal class QuasaRenTwoModelImpl(
                         // pendingValue is shared with the description branch, so a description
                         // edit made meanwhile also drops this title result.
                         pendingValue = text
-                        val validationResult = validateTitleUseCase.validate(text)
+                        val validationResult = validateTitleUseCase.process(
+                            ValidateTitleUseCase.Input(text, adInViewModel.category.id)
+                        ).let { (it as? Either.Right)?.value ?: ValidateTitleUseCase.ValidationResult.Valid }
                         // Results of a text replaced in the meantime are dropped
                         if (pendingValue == text) {
                             onTitleValidated(validationResult, text)
@@ -231,9 +232,9 @@ internal class QuasaRenTwoModelImpl(
                             widget is FormWidgetState.TitleState &&
                             widget.formItemConfig.id == titleId
                         ) {
-                            val newWidget = widget.copy(text = viewIntent.textViewResult.text)
-                            validateFormWidgetStateUseCase.validate(
-                                ValidateFormWidgetStateUseCase.Input(
+                            val newWidget = widget.copy(currentText = viewIntent.textViewResult.text)
+                            validateFormWidgetStateUseCase.transform(
+                                ValidateDescriptionUseCase.Input(
                                     newWidget,
                                     adInViewModel.category.id,
                                     emptyList()
@@ -246,10 +247,10 @@ internal class QuasaRenTwoModelImpl(
                 }
             }
             is QuasaRenTwoViewIntent.OnDescriptionTextChanged -> {
-                val stepTwoDataResult = viewIntent.textViewResult.isValid
+                val stepTwoDataResult = viewIntent.textViewResult.isFocused
 
                 adInViewModel.stepTwoInfo.copy(
-                    customDescriptionId = viewIntent.textViewResult.text
+                    description = viewIntent.textViewResult.text
                 ).also { newStepTwoAdModel ->
                     adInViewModel.setStepTwoInfoData(newStepTwoAdModel)
                 }
@@ -259,7 +260,9 @@ internal class QuasaRenTwoModelImpl(
                         // This shares pendingValue with the title branch, so a title edit made
                         // meanwhile also drops this description result.
                         pendingValue = text
-                        val validationResult = validateDescriptionUseCase.validate(text)
+                        val validationResult = validateDescriptionUseCase.process(
+                            DescriptionValidator.Input(text, adInViewModel.category.id)
+                        ).let { (it as? Either.Right)?.value ?: DescriptionValidator.ValidationResult.Valid }
                         // Results of a text replaced in the meantime are dropped
                         if (pendingValue == text) {
                             onDescriptionValidated(validationResult, text)
@@ -272,9 +275,9 @@ internal class QuasaRenTwoModelImpl(
                             widget is FormWidgetState.DescriptionState &&
                             widget.formItemConfig.id == descriptionId
                         ) {
-                            val newWidget = widget.copy(text = viewIntent.textViewResult.text)
-                            validateFormWidgetStateUseCase.validate(
-                                ValidateFormWidgetStateUseCase.Input(
+                            val newWidget = widget.copy(currentText = viewIntent.textViewResult.text)
+                            validateFormWidgetStateUseCase.transform(
+                                ValidateDescriptionUseCase.Input(
                                     newWidget,
                                     adInViewModel.category.id
                                 )
@@ -292,17 +295,17 @@ internal class QuasaRenTwoModelImpl(
                 viewState.widgets.firstOrNull { widget ->
                     widget.formItemConfig.id == viewIntent.widgetId
                 }?.also { widgetState ->
-                    val title = formConfigurationRepository.getValueLabel(
+                    val title = formConfigurationRepository.getFieldLabel(
                         adInViewModel.category.id,
                         viewIntent.widgetId
                     ).orEmpty()
 
                     emitSideEffect(
-                        QuasaRenTwoSideEffect.ValuePickerOpened(
-                            valuePickerName = title,
-                            selectedId = viewIntent.valueId,
+                        QuasaRenTwoSideEffect.ValuePickerSelectionFlow(
+                            title = title,
+                            valueId = viewIntent.valueId,
                             widgetId = viewIntent.widgetId,
-                            items = ArrayList(widgetState.formItemConfig.valueList)
+                            valueList = ArrayList(widgetState.formItemConfig.valueList)
                         )
                     )
                 }
@@ -310,7 +313,7 @@ internal class QuasaRenTwoModelImpl(
 
             is QuasaRenTwoViewIntent.OnTownPickerClicked -> {
                 emitSideEffect(
-                    QuasaRenTwoSideEffect.TownPickerOpened(
+                    QuasaRenTwoSideEffect.ShowTownBottomSheet(
                         viewIntent.currentTown
                     )
                 )
@@ -318,20 +321,20 @@ internal class QuasaRenTwoModelImpl(
 
             is QuasaRenTwoViewIntent.OnValuePickerResult -> {
                 val currentCategoryId = adInViewModel.category.id
-                val formFieldType = formConfigurationRepository.getFormFieldType(
+                val formFieldType = formConfigurationRepository.getFieldType(
                     currentCategoryId,
                     viewIntent.widgetId
                 )
 
-                // VALUE_LIST results go into adFeatures keyed by widget id. Note that
-                // result.second is passed first to Feature. Town stores the pair in its original
-                // order, and any other field type stores nothing in stepTwoInfo.
+                // VALUE_LIST results go into adFeatures keyed by widget id, as the picked label and
+                // value id. Town stores the pair in its original order, and any other field type
+                // stores nothing in stepTwoInfo.
                 if (formFieldType == FormFieldType.VALUE_LIST) {
                     val adFeaturesContainer = adInViewModel.stepTwoInfo.adFeatures.toMutableMap()
 
                     adFeaturesContainer[viewIntent.widgetId] = Feature(
-                        viewIntent.result.second,
-                        viewIntent.result.first
+                        id = viewIntent.result.second,
+                        label = viewIntent.result.first
                     )
 
                     adInViewModel.stepTwoInfo.copy(
@@ -359,10 +362,10 @@ internal class QuasaRenTwoModelImpl(
                         viewIntent.widgetId
                     )
                     // Precondition: every id that FieldGroupLookup reports as dependent needs a
-                    // matching InvalidatingField entry, or this throws inside the intent handler.
-                    val field = InvalidatingField.entries.firstOrNull { entry ->
+                    // matching DependentFieldRule entry, or this throws inside the intent handler.
+                    val field = DependentFieldRule.entries.firstOrNull { entry ->
                         entry.id == viewIntent.widgetId
-                    } ?: throw IllegalArgumentException("InvalidatingField not found")
+                    } ?: throw IllegalArgumentException("DependentFieldRule not found")
                     val dependentFields = field.dependentFields
                     updateConfiguration(
                         adType = adInViewModel.stepTwoInfo.adType,
@@ -377,10 +380,10 @@ internal class QuasaRenTwoModelImpl(
                                     // dependentFields.
                                     widget.formItemConfig.id == viewIntent.widgetId -> widget.copy(
                                         error = FormWidgetError(),
-                                        selectedValue = viewIntent.result.first to viewIntent.result.second
+                                        value = viewIntent.result.first to viewIntent.result.second
                                     )
                                     widget.formItemConfig.id in dependentFields -> widget.copy(
-                                        selectedValue = null
+                                        value = "" to ""
                                     )
                                     else -> widget
                                 }
@@ -392,8 +395,8 @@ internal class QuasaRenTwoModelImpl(
                             showError(errorType)
                             emitViewState(
                                 viewState.copy(
-                                    isLoadingConfiguration = false,
-                                    focusErrorField = viewState.widgets.firstOrNull { widget ->
+                                    showLoader = false,
+                                    needsRefresh = viewState.widgets.firstOrNull { widget ->
                                         widget.formItemConfig.id == viewIntent.widgetId
                                     }
                                 )
@@ -408,7 +411,7 @@ internal class QuasaRenTwoModelImpl(
                         ) {
                             widget.copy(
                                 error = FormWidgetError(),
-                                selectedValue = viewIntent.result.first to viewIntent.result.second
+                                value = viewIntent.result.first to viewIntent.result.second
                             )
                         } else widget
                     }
@@ -433,7 +436,7 @@ internal class QuasaRenTwoModelImpl(
                         // A new price clears the widget error without running validation.
                         widget.copy(
                             error = FormWidgetError(),
-                            price = viewIntent.price
+                            currentPrice = viewIntent.price
                         )
                     } else widget
                 }
@@ -454,9 +457,9 @@ internal class QuasaRenTwoModelImpl(
                         widget.formItemConfig.id == ListingFieldId.PHONE.id
                     ) {
                         // The phone widget is revalidated on every change.
-                        val newWidget = widget.copy(phoneNumber = viewIntent.phoneNumber)
-                        validateFormWidgetStateUseCase.validate(
-                            ValidateFormWidgetStateUseCase.Input(
+                        val newWidget = widget.copy(currentNumber = viewIntent.phoneNumber)
+                        validateFormWidgetStateUseCase.transform(
+                            ValidateDescriptionUseCase.Input(
                                 newWidget,
                                 adInViewModel.category.id
                             )
@@ -499,7 +502,7 @@ internal class QuasaRenTwoModelImpl(
                                 // SELL maps to the first segment, and any other type to the
                                 // second.
                                 widget.copy(
-                                    item =
+                                    currentItem =
                                     if (rollbackType == ListingType.SELL)
                                         CactusSegmentedControl.Item.FIRST
                                     else
@@ -514,11 +517,11 @@ internal class QuasaRenTwoModelImpl(
                             // field.
                             emitViewState(
                                 viewState.copy(
-                                    focusErrorField = viewState.widgets.find { widget ->
+                                    needsRefresh = viewState.widgets.find { widget ->
                                         widget.formItemConfig.id == ListingFieldId.AD_TYPE.id
                                     },
                                     widgets = widgets,
-                                    isLoadingConfiguration = false
+                                    showLoader = false
                                 )
                             )
                         }
@@ -532,7 +535,7 @@ internal class QuasaRenTwoModelImpl(
                 if (viewIntent.id == ListingFieldId.PHONE_HIDDEN.id) {
                     adInViewModel.setStepTwoInfoData(
                         adInViewModel.stepTwoInfo.copy(
-                            phoneHidden = viewIntent.newValue
+                            hidePhone = viewIntent.newValue
                         )
                     )
                     viewState.widgets.map { widget ->
@@ -541,7 +544,7 @@ internal class QuasaRenTwoModelImpl(
                             widget.formItemConfig.id == ListingFieldId.PHONE_HIDDEN.id
                         ) {
                             widget.copy(
-                                isChecked = viewIntent.newValue,
+                                currentValue = viewIntent.newValue,
                             )
                         } else widget
                     }.also { widgets ->
@@ -575,7 +578,7 @@ internal class QuasaRenTwoModelImpl(
                                     widget.formItemConfig.id == ListingFieldId.ITEM_SHIPPABLE.id
                                 ) {
                                     widget.copy(
-                                        isChecked = !viewIntent.newValue
+                                        currentValue = !viewIntent.newValue
                                     )
                                 } else widget
                             }.also { widgets ->
@@ -584,11 +587,11 @@ internal class QuasaRenTwoModelImpl(
                                 // focusErrorField pointing at the shipment toggle.
                                 emitViewState(
                                     viewState.copy(
-                                        focusErrorField = viewState.widgets.find { widget ->
+                                        needsRefresh = viewState.widgets.find { widget ->
                                             widget.formItemConfig.id == ListingFieldId.ITEM_SHIPPABLE.id
                                         },
                                         widgets = widgets,
-                                        isLoadingConfiguration = false
+                                        showLoader = false
                                     )
                                 )
                             }
@@ -600,7 +603,7 @@ internal class QuasaRenTwoModelImpl(
             is QuasaRenTwoViewIntent.OnUserTypeChanged -> {
                 adInViewModel.setStepTwoInfoData(
                     adInViewModel.stepTwoInfo.copy(
-                        isPrivateAdvertiser = viewIntent.privateUser,
+                        isPrivateAdvertiser = viewIntent.isPrivateUser,
                     )
                 )
                 viewState.widgets.map { widget ->
@@ -610,7 +613,7 @@ internal class QuasaRenTwoModelImpl(
                     ) {
                         // A private user maps to the first segment, and a company to the second.
                         widget.copy(
-                            item = if (viewIntent.privateUser)
+                            currentItem = if (viewIntent.isPrivateUser)
                                 CactusSegmentedControl.Item.FIRST
                             else
                                 CactusSegmentedControl.Item.SECOND
@@ -623,12 +626,12 @@ internal class QuasaRenTwoModelImpl(
 
             is QuasaRenTwoViewIntent.OnShippingMethodSelected -> {
                 when (viewIntent.type) {
-                    ShippingType.TUTTO_SUBITO -> {
+                    AccountType.TUTTO_SUBITO -> {
                         // Carrier ids arrive pipe-separated, and null gives an empty list. With no
                         // package size (or no cost in the PRIVATE branch), the selection is left
                         // unchanged.
-                        val carrierList = viewIntent.carrierIds?.splitPipes().orEmpty()
-                        viewIntent.packageSize?.let { packageSize ->
+                        val carrierList = viewIntent.shippingCarriersSelected?.splitPipes().orEmpty()
+                        viewIntent.packageId?.let { packageSize ->
                             adInViewModel.shippingSelection.run {
                                 // userChoice is changed on the existing selection object, which is
                                 // then passed back to the store.
@@ -643,7 +646,7 @@ internal class QuasaRenTwoModelImpl(
                         }
                     }
 
-                    ShippingType.PRIVATE -> {
+                    AccountType.PRIVATE -> {
                         viewIntent.shippingCost?.let { cost ->
                             adInViewModel.shippingSelection.run {
                                 userChoice = ShippingChoice.LiteShipping(cost)
@@ -667,8 +670,8 @@ internal class QuasaRenTwoModelImpl(
                             adInViewModel.shippingSelection.effectiveChoice,
                             adInViewModel.shippingConfiguration
                         )
-                        validateFormWidgetStateUseCase.validate(
-                            ValidateFormWidgetStateUseCase.Input(
+                        validateFormWidgetStateUseCase.transform(
+                            ValidateDescriptionUseCase.Input(
                                 newWidget,
                                 adInViewModel.category.id
                             )
@@ -685,8 +688,8 @@ internal class QuasaRenTwoModelImpl(
                 // with nothing set yet; buildShippingEntry uses -1 the same way. Any -1 falls
                 // through to a fresh StartShipmentMethodFlow.
                 val (accType, cost) = when (effective) {
-                    is ShippingChoice.FullShipping -> ShippingType.TUTTO_SUBITO to effective.packageSizeSelected
-                    is ShippingChoice.LiteShipping -> ShippingType.PRIVATE to effective.cost
+                    is ShippingChoice.FullShipping -> AccountType.TUTTO_SUBITO to effective.packageSizeSelected
+                    is ShippingChoice.LiteShipping -> AccountType.PRIVATE to effective.cost
                 }
                 val shippingConfiguration = adInViewModel.shippingConfiguration
 
@@ -694,16 +697,16 @@ internal class QuasaRenTwoModelImpl(
                 job?.cancel()
                 job = null
                 when {
-                    accType == ShippingType.PRIVATE && cost != -1 -> {
+                    accType == AccountType.PRIVATE && cost != -1 -> {
                         emitSideEffect(
                             QuasaRenTwoSideEffect.EditPrivateShipmentMethodFlow(
                                 categoryId = adInViewModel.category.id,
-                                shippingConfiguration = shippingConfiguration,
-                                shippingOptions = cost.toString()
+                                configuration = shippingConfiguration,
+                                shipmentCost = cost.toString()
                             )
                         )
                     }
-                    accType == ShippingType.TUTTO_SUBITO && cost != -1 -> {
+                    accType == AccountType.TUTTO_SUBITO && cost != -1 -> {
                         // accType is TUTTO_SUBITO only when effective is FullShipping, so this
                         // cast holds.
                         val carriers = (effective as ShippingChoice.FullShipping).carriersSelectedIds
@@ -711,9 +714,9 @@ internal class QuasaRenTwoModelImpl(
                         emitSideEffect(
                             QuasaRenTwoSideEffect.EditTuttoSubitoShipmentMethodFlow(
                                 categoryId = adInViewModel.category.id,
-                                shippingConfiguration = shippingConfiguration,
-                                shippingOptions = cost.toString(),
-                                carriersSelectedIds = carriers,
+                                configuration = shippingConfiguration,
+                                packageSizeId = cost.toString(),
+                                shippingCarriersSelectedIds = carriers,
                             )
                         )
                     }
@@ -721,7 +724,7 @@ internal class QuasaRenTwoModelImpl(
                         emitSideEffect(
                             QuasaRenTwoSideEffect.StartShipmentMethodFlow(
                                 categoryId = adInViewModel.category.id,
-                                shippingConfiguration = shippingConfiguration
+                                configuration = shippingConfiguration
                             )
                         )
                     }
@@ -742,8 +745,8 @@ internal class QuasaRenTwoModelImpl(
                         }
                         val forbiddenWordsResolved = forbiddenWords.first
                         val errorMessage = forbiddenWords.second
-                        validateFormWidgetStateUseCase.validate(
-                            ValidateFormWidgetStateUseCase.Input(
+                        validateFormWidgetStateUseCase.transform(
+                            ValidateDescriptionUseCase.Input(
                                 s,
                                 adInViewModel.category.id,
                                 forbiddenWordsResolved,
@@ -765,19 +768,21 @@ internal class QuasaRenTwoModelImpl(
                     val stepTwoInfo = adInViewModel.stepTwoInfo
                     emitViewState(
                         viewState.copy(
-                            isLoadingConfiguration = true
+                            showLoader = true
                         )
                     )
                     viewModelScope.launch {
-                        val shippingResult = fetchShippingConfigurationUseCase.process(stepTwoInfo)
+                        val shippingResult = fetchShippingConfigurationUseCase.process(
+                            ShippingConfigurationUseCase.Input(adInViewModel.category.id, stepTwoInfo.title)
+                        )
                         // The loading flag is cleared before the result is checked, so it is
                         // cleared on both success and failure.
-                        emitViewState(viewState.copy(isLoadingConfiguration = false))
-                        if (shippingResult is Outcome.Success) {
+                        emitViewState(viewState.copy(showLoader = false))
+                        if (shippingResult is Either.Right) {
                             adInViewModel.setShippingConfiguration(shippingResult.value)
-                            emitSideEffect(QuasaRenTwoSideEffect.NavigateNext)
+                            emitSideEffect(QuasaRenTwoSideEffect.NavigateToNextStep)
                         }
-                        if (shippingResult is Outcome.Failure) {
+                        if (shippingResult is Either.Left) {
                             showError(AdInErrorType.GENERIC)
                         }
                     }
@@ -785,7 +790,7 @@ internal class QuasaRenTwoModelImpl(
                 // This runs whether or not navigation started, but it reports only when at least
                 // one widget is on error. Ids are joined with commas, for example two failing
                 // fields "a" and "b" give "a,b".
-                if (adInViewModel.category.id == AdCategory.ABBIGLIAMENTO_ACCESSORI.id) {
+                if (adInViewModel.category.id == Category2.ABBIGLIAMENTO_ACCESSORI.id) {
                     val errorWidgets = widgets.filter { state ->
                         state.error.isOnError
                     }.takeIf { states ->
@@ -805,7 +810,7 @@ internal class QuasaRenTwoModelImpl(
             }
 
             QuasaRenTwoViewIntent.OnBackButtonClicked -> {
-                emitSideEffect(QuasaRenTwoSideEffect.NavigateBack)
+                emitSideEffect(QuasaRenTwoSideEffect.NavigateToPrevStep)
             }
 
             QuasaRenTwoViewIntent.OnListFlinged -> {
@@ -814,28 +819,28 @@ internal class QuasaRenTwoModelImpl(
 
             QuasaRenTwoViewIntent.OnListFullyScrolled -> {
                 // The guard avoids emitting an identical state on every scroll event.
-                if (viewState.showFooterView != COEFFICIENT_FOOTER) {
-                    emitViewState(viewState.copy(showFooterView = COEFFICIENT_FOOTER))
+                if (viewState.continueButtonBackground != COEFFICIENT_FOOTER) {
+                    emitViewState(viewState.copy(continueButtonBackground = COEFFICIENT_FOOTER))
                 }
             }
 
             is QuasaRenTwoViewIntent.OnListScrolled -> {
                 // The guard avoids re-emitting the same state while scrolling continues.
-                if (viewState.showFooterView != COEFFICIENT_HEADER) {
-                    emitViewState(viewState.copy(showFooterView = COEFFICIENT_HEADER))
+                if (viewState.continueButtonBackground != COEFFICIENT_HEADER) {
+                    emitViewState(viewState.copy(continueButtonBackground = COEFFICIENT_HEADER))
                 }
             }
 
             QuasaRenTwoViewIntent.OnKeyboardClosed -> {
                 // This emits only on an actual change of showLoader.
-                if (!viewState.showLoader) {
-                    emitViewState(viewState.copy(showLoader = true))
+                if (!viewState.showFooterView) {
+                    emitViewState(viewState.copy(showFooterView = true))
                 }
             }
 
             QuasaRenTwoViewIntent.OnKeyboardOpen -> {
-                if (viewState.showLoader) {
-                    emitViewState(viewState.copy(showLoader = false))
+                if (viewState.showFooterView) {
+                    emitViewState(viewState.copy(showFooterView = false))
                 }
             }
             QuasaRenTwoViewIntent.OnErrorHighlighted -> {
@@ -847,7 +852,7 @@ internal class QuasaRenTwoModelImpl(
     }
 
     private fun onDescriptionValidated(
-        validationResult: ValidateDescriptionUseCase.Result,
+        validationResult: DescriptionValidator.ValidationResult,
         text: String
     ) {
         val descriptionId = ListingFieldId.DESCRIPTION.id
@@ -856,16 +861,16 @@ internal class QuasaRenTwoModelImpl(
                 formWidgetState.formItemConfig.id == descriptionId
             ) {
                 var newWidget = formWidgetState
-                if (validationResult is ValidateDescriptionUseCase.Result.Valid) {
-                    newWidget = newWidget.copy(text = text)
+                if (validationResult is DescriptionValidator.ValidationResult.Valid) {
+                    newWidget = newWidget.copy(currentText = text)
                 }
-                val invalidResult = validationResult as? ValidateDescriptionUseCase.Result.Invalid
-                validateFormWidgetStateUseCase.validate(
-                    ValidateFormWidgetStateUseCase.Input(
+                val invalidResult = validationResult as? DescriptionValidator.ValidationResult.Invalid
+                validateFormWidgetStateUseCase.transform(
+                    ValidateDescriptionUseCase.Input(
                         newWidget,
                         adInViewModel.category.id,
                         invalidResult?.forbiddenWords ?: emptyList(),
-                        invalidResult?.message
+                        invalidResult?.remoteMessage
                     )
                 ).state
             } else formWidgetState
@@ -874,7 +879,7 @@ internal class QuasaRenTwoModelImpl(
     }
 
     private fun onTitleValidated(
-        validationResult: ValidateTitleUseCase.Result,
+        validationResult: ValidateTitleUseCase.ValidationResult,
         text: String
     ) {
         val titleId = ListingFieldId.TITLE.id
@@ -883,16 +888,16 @@ internal class QuasaRenTwoModelImpl(
                 formWidgetState.formItemConfig.id == titleId
             ) {
                 var newWidget = formWidgetState
-                if (validationResult is ValidateTitleUseCase.Result.Valid) {
-                    newWidget = newWidget.copy(text = text)
+                if (validationResult is ValidateTitleUseCase.ValidationResult.Valid) {
+                    newWidget = newWidget.copy(currentText = text)
                 }
-                val invalidResult = validationResult as? ValidateTitleUseCase.Result.Invalid
-                validateFormWidgetStateUseCase.validate(
-                    ValidateFormWidgetStateUseCase.Input(
+                val invalidResult = validationResult as? ValidateTitleUseCase.ValidationResult.Invalid
+                validateFormWidgetStateUseCase.transform(
+                    ValidateDescriptionUseCase.Input(
                         newWidget,
                         adInViewModel.category.id,
                         invalidResult?.forbiddenWords ?: emptyList(),
-                        invalidResult?.message
+                        invalidResult?.remoteMessage
                     )
                 ).state
             } else formWidgetState
@@ -908,9 +913,9 @@ internal class QuasaRenTwoModelImpl(
         emitViewState(
             viewState = viewState.copy(
                 widgets = widgets,
-                isLoadingConfiguration = false,
-                focusErrorField = null,
-                highlightErrors = highlightErrors
+                showLoader = false,
+                needsRefresh = null,
+                scrollToFirstOnError = highlightErrors
             )
         )
     }
@@ -927,7 +932,7 @@ internal class QuasaRenTwoModelImpl(
                 2131231957
         }
         emitSideEffect(
-            QuasaRenTwoSideEffect.ErrorMessage(errorMessage, errorIcon)
+            QuasaRenTwoSideEffect.Error(errorMessage, errorIcon)
         )
     }
 
@@ -936,7 +941,7 @@ internal class QuasaRenTwoModelImpl(
         choice: ShippingChoice,
         shipping: ShippingConfiguration
     ): FormWidgetState.ShipmentMethodState {
-        val type: ShippingType
+        val type: AccountType
         val cost: Int
         val packageSize: Int
         val selectedIds: List<String>
@@ -944,13 +949,13 @@ internal class QuasaRenTwoModelImpl(
         // size or carriers, and full has no cost.
         when (choice) {
             is ShippingChoice.LiteShipping -> {
-                type = ShippingType.PRIVATE
+                type = AccountType.PRIVATE
                 cost = choice.cost
                 packageSize = -1
                 selectedIds = emptyList()
             }
             is ShippingChoice.FullShipping -> {
-                type = ShippingType.TUTTO_SUBITO
+                type = AccountType.TUTTO_SUBITO
                 packageSize = choice.packageSizeSelected
                 selectedIds = choice.carriersSelectedIds
                 cost = -1
@@ -960,13 +965,13 @@ internal class QuasaRenTwoModelImpl(
         val shippingOptions = shipping.shippingOptions
         val shippingSelection = adInViewModel.shippingSelection
         return shipmentMethod.copy(
-            userChoice = type,
-            options = shippingOptions,
-            methods = shippingMethods,
-            carrierSelectedIds = selectedIds,
-            fullPackageSize = packageSize,
-            liteCost = cost,
-            userPreviousChoose = shippingSelection.remote == null &&
+            currentShippingType = type,
+            shippingOptions = shippingOptions,
+            shippingCarriers = shippingMethods,
+            shippingCarriersSelectedIds = selectedIds,
+            packageSelected = packageSize,
+            shippingCost = cost,
+            defaultPriceNotificationVisible = shippingSelection.remoteChoice == null &&
                     shippingSelection.effectiveChoice is ShippingChoice.LiteShipping
         )
     }
@@ -984,24 +989,24 @@ internal class QuasaRenTwoModelImpl(
     ) {
         // The loading state and keyboard close are emitted before the fetch starts, so the user
         // cannot keep editing against a configuration about to be replaced.
-        emitViewState(viewState.copy(isLoadingConfiguration = true))
+        emitViewState(viewState.copy(showLoader = true))
         emitSideEffect(QuasaRenTwoSideEffect.CloseKeyboard)
         viewModelScope.launch {
             val adTypeResult = fetchConfigUseCase.process(
                 FetchConfigUseCase.FetchConfigInput(
-                    categoryId = adInViewModel.category.id,
+                    configurationId = adInViewModel.category.id,
                     adType = adType,
                     isShipmentAvailable = isShipmentAvailable,
                     invalidatingTypology = invalidatingTypology,
-                    forcePrivateShipping = true
+                    isInvalidating = true
                 )
             )
 
-            if (adTypeResult is Outcome.Success) {
+            if (adTypeResult is Either.Right) {
                 // Only formItems are replaced; the rest of the stored configuration is kept.
                 adInViewModel.setConfiguration(
                     adInViewModel.configuration.copy(
-                        formItems = adTypeResult.value.formItems
+                        widgetsConfiguration = adTypeResult.value.widgetsConfiguration
                     )
                 )
 
@@ -1013,13 +1018,13 @@ internal class QuasaRenTwoModelImpl(
                 onSuccessCallback()
             }
 
-            if (adTypeResult is Outcome.Failure) {
+            if (adTypeResult is Either.Left) {
                 // Network errors get their own message, while server and unknown errors share the
                 // generic one.
-                val errorType = when (adTypeResult.error) {
-                    FetchConfigUseCase.FetchConfigError.NetworkError -> AdInErrorType.NETWORK
-                    FetchConfigUseCase.FetchConfigError.ServerError,
-                    FetchConfigUseCase.FetchConfigError.UnknownError -> AdInErrorType.GENERIC
+                val errorType = when (adTypeResult.value) {
+                    FetchConfigUseCase.FetchConfigError.Network -> AdInErrorType.NETWORK
+                    FetchConfigUseCase.FetchConfigError.NotLogged,
+                    FetchConfigUseCase.FetchConfigError.Unknown -> AdInErrorType.GENERIC
                 }
                 onFailureCallback(errorType)
             }

@@ -3,6 +3,6 @@ package it.subito.adin.impl.renbeto.steptwo;
 import app.mvi.MviViewModel;
 
 /**
- * This ties the step two view state, StepTwoAction and the view intent into one MVI view model.
+ * This ties the step two view state, its side effects and the view intent into one MVI view model.
  */
-public interface QuasaRenTwoView extends MviViewModel<QuasaRenTwoViewState, StepTwoAction, QuasaRenTwoViewIntent> {}
+public interface QuasaRenTwoView extends MviViewModel<QuasaRenTwoViewState, QuasaRenTwoSideEffect, QuasaRenTwoViewIntent> {}

@@ -266,9 +266,8 @@ sealed class AdStepInfo : Parcelable {
          * When the user has made a choice, it takes precedence over the remote choice. Otherwise
          * the remote choice is used.
          */
-        fun getEffectiveChoice() : ShippingChoice {
-            return userChoice ?: remoteChoice
-        }
+        val effectiveChoice: ShippingChoice
+            get() = userChoice ?: remoteChoice
 
         override fun describeContents() = 0
 

@@ -9,6 +9,7 @@ import category.data.CategoryDataSource
 import feature.toggles.FeatureFlags
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import shipping.proximity.AccountType
+import it.subito.R
 
 /**
  * Validates one form widget state and returns a copy carrying the resulting error. Each field id
@@ -35,37 +36,37 @@ class AdFormFieldValidator(
         return when {
             trimmedText.isEmpty() -> {
                 FormWidgetError(
-                    hasErrors = true,
-                    description = resourcesProvider.getString(R.string.ad_in_required_field)
+                    isOnError = true,
+                    errorMessage = resourcesProvider.getString(R.string.ad_in_required_field)
                 )
             }
             minLength != null && trimmedText.length < minLength -> {
                 FormWidgetError(
-                    hasErrors = true,
-                    description = resourcesProvider.getFormattedString(R.string.ad_flow_dating_personality_error, minLength)
+                    isOnError = true,
+                    errorMessage = resourcesProvider.getFormattedString(R.string.ad_flow_dating_personality_error, minLength)
                 )
             }
             maxLength != null && trimmedText.length > maxLength -> {
                 FormWidgetError(
-                    hasErrors = true,
-                    description = resourcesProvider.getFormattedString(R.string.ad_flow_dating_hobbies_error, maxLength)
+                    isOnError = true,
+                    errorMessage = resourcesProvider.getFormattedString(R.string.ad_flow_dating_hobbies_error, maxLength)
                 )
             }
             // Any non-empty list fails, whatever the text contains; the words are not matched
             // against it here.
             forbiddenWords.isNotEmpty() -> {
                 FormWidgetError(
-                    hasErrors = true,
-                    description = resourcesProvider.getString(R.string.ad_flow_forbidden_words)
+                    isOnError = true,
+                    errorMessage = resourcesProvider.getString(R.string.ad_flow_forbidden_words)
                 )
             }
             else -> FormWidgetError()
         }
     }
 
-    override fun validate(
-        input: ValidateDescriptionUseCase.ValidationInput,
-    ): ValidateDescriptionUseCase.ValidationOutput {
+    override fun transform(
+        input: ValidateDescriptionUseCase.Input,
+    ): ValidateDescriptionUseCase.Output {
         val remoteMessage = input.remoteMessage
         val forbiddenWords = input.forbiddenWords
         val categoryId = input.categoryId
@@ -77,8 +78,8 @@ class AdFormFieldValidator(
             var newState = state
             val error = if (remoteMessage.isNotEmpty()) {
                 FormWidgetError(
-                    hasErrors = true,
-                    description = remoteMessage,
+                    isOnError = true,
+                    errorMessage = remoteMessage,
                 )
             } else {
                 FormWidgetError()
@@ -98,12 +99,14 @@ class AdFormFieldValidator(
                         forbiddenWords = forbiddenWords,
                     )
                 }
+
+                else -> Unit
             }
-            ValidateDescriptionUseCase.ValidationOutput(newState)
+            ValidateDescriptionUseCase.Output(newState)
         } else {
             val error = FormWidgetError(
-                hasErrors = true,
-                description = resourcesProvider.getString(R.string.ad_in_required_field)
+                isOnError = true,
+                errorMessage = resourcesProvider.getString(R.string.ad_in_required_field)
             )
             // Branches are tried in order and the first matching field id wins, so title and
             // description never reach the value-list check.
@@ -222,7 +225,7 @@ class AdFormFieldValidator(
                     state
                 }
             }
-            ValidateDescriptionUseCase.ValidationOutput(validatedState)
+            ValidateDescriptionUseCase.Output(validatedState)
         }
     }
 }

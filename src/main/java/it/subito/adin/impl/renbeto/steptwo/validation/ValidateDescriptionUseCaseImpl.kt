@@ -1,12 +1,12 @@
 package it.subito.adin.impl.renbeto.steptwo.validation
 
 import app.core.Either
-import credentials.SessionState
+import session.credentials.SessionState
 import it.subito.adin.impl.networking.forbiddenwords.AdFieldValidation
 import it.subito.adin.impl.networking.forbiddenwords.AdInForbiddenWordsDataSource
 import it.subito.adin.impl.networking.forbiddenwords.AdValidations
 import it.subito.adin.impl.networking.forbiddenwords.ForbiddenWordsError
-import session.SessionStatus
+import session.SessionState as SessionStatus
 import session.isLoggedIn
 
 internal class ValidateDescriptionUseCaseImpl(
@@ -20,7 +20,7 @@ internal class ValidateDescriptionUseCaseImpl(
 
             // Unlogged users get a Left without any data source call; the LoggedIn cast below
             // relies on this check.
-            if (!sessionStatus.isLoggedIn()) {
+            if (!sessionStatus.isLoggedIn) {
                 return Either.Left(ForbiddenWordsError.ForbiddenUnloggedError.INSTANCE)
             }
 
@@ -42,7 +42,7 @@ internal class ValidateDescriptionUseCaseImpl(
                     val verdictDescription = forbiddenWordsResult.value.verdicts?.get(descriptionKey)
                     val errorMessage = verdictDescription?.errorMessage
                     // Only the map keys are reported as the forbidden words.
-                    val forbiddenWords = verdictDescription?.forbiddenWords?.keys?.toList() ?: emptyList()
+                    val forbiddenWords = verdictDescription?.forbiddeWordsList?.keys?.toList() ?: emptyList()
 
                     // An empty message with no forbidden words counts as Valid.
                     val validationResult: DescriptionValidator.ValidationResult = if (

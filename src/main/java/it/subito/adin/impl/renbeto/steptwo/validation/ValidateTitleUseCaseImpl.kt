@@ -6,7 +6,7 @@ import it.subito.adin.impl.networking.forbiddenwords.AdInForbiddenWordsDataSourc
 import it.subito.adin.impl.networking.forbiddenwords.AdValidations
 import it.subito.adin.impl.networking.forbiddenwords.ForbiddenWordsError
 import session.SessionState
-import session.credentials.SessionStatusProvider
+import session.credentials.SessionState as SessionStatusProvider
 import session.isLoggedIn
 
 class ValidateTitleUseCaseImpl(
@@ -18,7 +18,7 @@ class ValidateTitleUseCaseImpl(
         val sessionCredentials = sessionStatusProvider.sessionStatus
         // Only logged-in users are checked. Otherwise this fails with ForbiddenUnloggedError and
         // the data source is never called.
-        return if (sessionCredentials.isLoggedIn()) {
+        return if (sessionCredentials.isLoggedIn) {
             // Only the title is sent, keyed "title". The verdict is read back under the same key.
             val result = forbiddenWordsDataSource.getForbiddenWords(
                 categoryId = input.categoryId,
@@ -38,7 +38,7 @@ class ValidateTitleUseCaseImpl(
                     val remoteMessage = verdict?.errorMessage
                     // The forbidden words are the keys of the verdict map. A missing verdict or
                     // map yields an empty list.
-                    val forbiddenWords = verdict?.forbiddenWords?.keys?.toList() ?: emptyList()
+                    val forbiddenWords = verdict?.forbiddeWordsList?.keys?.toList() ?: emptyList()
                     // The title is Valid only when there are no words and the message is null or
                     // empty. An empty message counts as absent.
                     val validationResult = if (forbiddenWords.isEmpty() && remoteMessage.isNullOrEmpty()) {
