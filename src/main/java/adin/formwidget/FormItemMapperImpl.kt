@@ -129,7 +129,7 @@ class FormItemMapperImpl(
                         ListingFieldId.TOWN.id -> {
                             FormWidgetState.ValuePickerState(
                                 formItemConfig = formItemConfiguration,
-                                value = town
+                                value = town.second to town.first
                             )
                         }
 

@@ -29,7 +29,7 @@ internal class ItemDiffCallback : DiffUtil.ItemCallback<FormWidgetState>() {
                 if (oldItem != newItem) {
                     // An error with no forbidden words sends only the error. Otherwise the word
                     // list is sent, even when empty.
-                    if (newItem.error.hasError() && newItem.forbiddenWords.isEmpty()) {
+                    if (newItem.error.isOnError && newItem.forbiddenWords.isEmpty()) {
                         bundleOf("arg.forbidden.error.title" to newItem.error)
                     } else {
                         bundleOf("arg.forbidden.words.title" to newItem.forbiddenWords.toTypedArray())
@@ -41,7 +41,7 @@ internal class ItemDiffCallback : DiffUtil.ItemCallback<FormWidgetState>() {
 
             oldItem is FormWidgetState.DescriptionState && newItem is FormWidgetState.DescriptionState -> {
                 if (oldItem != newItem) {
-                    if (newItem.error.hasError() && newItem.forbiddenWords.isEmpty()) {
+                    if (newItem.error.isOnError && newItem.forbiddenWords.isEmpty()) {
                         bundleOf("arg.forbidden.error.description" to newItem.error)
                     } else {
                         bundleOf("arg.forbidden.words.description" to newItem.forbiddenWords.toTypedArray())
@@ -67,8 +67,8 @@ internal class ItemDiffCallback : DiffUtil.ItemCallback<FormWidgetState>() {
                 // changed part.
                 val bundle = bundleOf()
 
-                if (oldItem.isDefaultPriceNotificationVisible != newItem.isDefaultPriceNotificationVisible) {
-                    bundle.putBoolean("arg.shipment.priceNotification", newItem.isDefaultPriceNotificationVisible)
+                if (oldItem.defaultPriceNotificationVisible != newItem.defaultPriceNotificationVisible) {
+                    bundle.putBoolean("arg.shipment.priceNotification", newItem.defaultPriceNotificationVisible)
                 }
 
                 if (oldItem.error != newItem.error) {

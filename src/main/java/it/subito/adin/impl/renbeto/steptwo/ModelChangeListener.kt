@@ -17,14 +17,14 @@ class ModelChangeListener(
         when (model) {
             is FormWidgetState.TitleState            -> {
                 // The cast checks only that value is a Pair. Generic element types are erased and
-                // are checked when first and second are read. first carries isTypeFirst, second
+                // are checked when first and second are read. first carries isFocused, second
                 // the text.
                 val res = value as? Pair<Boolean, String>
                 res?.let {
                     dispatchViewIntent(
                         QuasaRenTwoViewIntent.OnTitleTextChanged(
                             TextViewResult(
-                                isTypeFirst = it.first,
+                                isFocused = it.first,
                                 text = it.second
                             )
                         )
@@ -37,7 +37,7 @@ class ModelChangeListener(
                     dispatchViewIntent(
                         QuasaRenTwoViewIntent.OnDescriptionTextChanged(
                             TextViewResult(
-                                isTypeFirst = it.first,
+                                isFocused = it.first,
                                 text = it.second
                             )
                         )

@@ -327,8 +327,8 @@ internal class QuasaRenTwoModelImpl(
                 )
 
                 // VALUE_LIST results go into adFeatures keyed by widget id, as the picked label and
-                // value id. Town stores the pair in its original order, and any other field type
-                // stores nothing in stepTwoInfo.
+                // value id. Town stores the pair as (id, label), the order the ad's request reads,
+                // and any other field type stores nothing in stepTwoInfo.
                 if (formFieldType == FormFieldType.VALUE_LIST) {
                     val adFeaturesContainer = adInViewModel.stepTwoInfo.adFeatures.toMutableMap()
 
@@ -344,7 +344,7 @@ internal class QuasaRenTwoModelImpl(
                     }
                 } else if (viewIntent.widgetId == ListingFieldId.TOWN.id) {
                     adInViewModel.stepTwoInfo.copy(
-                        town = viewIntent.result.first to viewIntent.result.second
+                        town = viewIntent.result.second to viewIntent.result.first
                     ).also { newStepTwoAdModel ->
                         adInViewModel.setStepTwoInfoData(newStepTwoAdModel)
                     }

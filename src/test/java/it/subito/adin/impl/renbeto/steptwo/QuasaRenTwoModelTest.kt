@@ -22,7 +22,7 @@ import stubs.server.waitUntil
 /**
  * Step two of a new ad (job 24): after step one has loaded the category's form into the flow state, the step's model
  * shows the form's fields; "continue" with a required field left empty marks it and stays, and once it is filled the
- * typed value is in the flow state, the shipping configuration is loaded and the flow moves on.
+ * typed and picked values are in the ad's request, the shipping configuration is loaded and the flow moves on.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuasaRenTwoModelTest {
@@ -56,10 +56,13 @@ class QuasaRenTwoModelTest {
         assertNull(model.sideEffectLiveData.value)
 
         model.send(QuasaRenTwoViewIntent.OnTitleTextChanged(TextViewResult(true, "Blue sofa")))
+        // The town sheet's pick (label, id): the ad's request reads the town's id first.
+        model.send(QuasaRenTwoViewIntent.OnValuePickerResult("Milano" to "015146", ListingFieldId.TOWN.id))
         model.send(QuasaRenTwoViewIntent.OnButtonContinueClicked)
         waitUntil { model.sideEffectLiveData.value != null }
         assertEquals(QuasaRenTwoSideEffect.NavigateToNextStep, model.sideEffectLiveData.value!!.getContentIfNotHandled())
         assertEquals("Blue sofa", form.stepTwoInfo.title)
+        assertEquals("015146", form.getAdCreateEditState().ad.location.townId)
     }
 
     private fun QuasaRenTwoView.send(intent: QuasaRenTwoViewIntent) = viewIntentObserver.onChanged(OneShotValue(intent))
