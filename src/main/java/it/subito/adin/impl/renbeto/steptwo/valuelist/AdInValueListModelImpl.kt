@@ -2,6 +2,7 @@ package it.subito.adin.impl.renbeto.steptwo.valuelist
 
 import app.mvi.viewState
 import app.mvi.setViewState
+import app.mvi.emitSideEffect
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,7 @@ import app.mvi.MviViewModel
 
 class AdInValueListModelImpl : ViewModel(), AdInValueListView,
     MviViewModel<AdinValueListState, AdinValueListSideEffect, AdInValueListViewIntents> by MviModelImpl(
-        AdinValueListState.Idle.IDLE,
+        AdinValueListState.Idle,
         false
     ) {
 
@@ -61,7 +62,7 @@ class AdInValueListModelImpl : ViewModel(), AdInValueListView,
                 valuesFlow.value = values
                 setViewState(
                     AdinValueListState.SelectionState(
-                        title = title,
+                        sectionTitle = title,
                         values = values,
                         selectedValueIndex = indexOfSelected(values)
                     )
@@ -95,7 +96,7 @@ class AdInValueListModelImpl : ViewModel(), AdInValueListView,
                 val newState = stateUpdated?.copy(
                     currentQuery = "",
                     values = valuesFlow.value
-                ) ?: AdinValueListState.Idle.IDLE
+                ) ?: AdinValueListState.Idle
                 setViewState(newState)
             }
 
