@@ -781,6 +781,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.savedsearches.impl.SavedSearchesFragment::class.java to Provider { AndroidInjector.Factory<Any> { SavedSearchesFragmentInjector(this) } },
         it.subito.favorites.impl.FavoritesAdsFragment::class.java to Provider { AndroidInjector.Factory<Any> { FavoritesAdsFragmentInjector(this) } },
         it.subito.saved.impl.SavedSectionsFragmentImpl::class.java to Provider { AndroidInjector.Factory<Any> { SavedSectionsFragmentInjector(this) } },
+        it.subito.listing.ui.home.ListingActivity::class.java to Provider { ListingActivityInjectorFactory(this) },
         // the members injection of TwoFactorAuthenticatorInjector (which also builds the home widgets' model factories,
         // still out): LocalResolverProvider's two-factor case, the model over the token and source the router puts
         // in the intent and the two-factor service

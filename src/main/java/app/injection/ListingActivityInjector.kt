@@ -1,7 +1,9 @@
 package app.injection
 
 import listing.adsearch.AdSearchProvider
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import dagger.android.AndroidInjector
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelImpl
 import it.subito.adevintarecommender.impl.FenleliaRecommenderModelProvider
@@ -24,7 +26,8 @@ import it.subito.listing.ui.home.ListingActivity
 import it.subito.listing.ui.home.ListingViewModelImpl
 import app.lifecycle.factory.MapViewModelFactory
 import listing.ListingViewModelProvider
-import providers.ConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import app.injection.ContextProvider
 import app.address.FragmentProvider
 import app.preconditions.Preconditions2
@@ -50,109 +53,109 @@ internal class ListingActivityInjector(
      * reads a property declared further down.
      */
     private val contextFactory = SavedSearchesToggleFactory(
-        ContextProvider.getInstance(),
-        AppComponentImpl.togglesProvider(component),
+        ConstantProviderA.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         5,
     )
 
     private val homeModel = HomeModelFactory(
-        AppComponentImpl.homeDependencyFactory(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.listingRepository(component),
-        AppComponentImpl.pushTokenProvider(component),
-        AppComponentImpl.quasaRenOneUseCase(component),
-        AppComponentImpl.bannerConfig(component),
-        AppComponentImpl.localDeeplinkResolver(component),
-        AppComponentImpl.remoteConfig(component),
-        AppComponentImpl.surveyLoader(component),
-        AppComponentImpl.appSettingsProvider(component),
+        AppComponent.getHomeDependencyFactory(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getListingRepository(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getQuasaRenOneUseCase(component),
+        AppComponent.getBannerConfig(component),
+        AppComponent.getLocalDeeplinkResolver(component),
+        AppComponent.getRemoteConfig(component),
+        AppComponent.getSurveyLoader(component),
+        AppComponent.appSettingsProvider(component),
         contextFactory,
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     /**
      * Must stay above sellerWidgetModel, which takes it as a constructor argument.
      */
     private val widgetProvider = SellerRepository(
-        AppComponentImpl.sellerSourceProvider(component),
-        ConstantProvider.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
+        ConstantProviderC.getInstance(),
     )
 
     private val sellerWidgetModel = SellerWidgetModelProvider(
-        AppComponentImpl.savedAdsUseCase(component),
-        AppComponentImpl.networkModule(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
         widgetProvider,
-        AppComponentImpl.authRepository(component),
+        AppComponent.getAuthRepository(component),
     )
 
     private val lastSearchModel = LastSearchModelFactory(
-        AppComponentImpl.appInfo(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.adLimiter(component),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.resultRouter(component),
-        AppComponentImpl.appServiceProvider(component),
-        AppComponentImpl.appSettingsProvider(component),
-        AppComponentImpl.pushTokenProvider(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getPushTokenProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val fenleliaRecommenderModel = FenleliaRecommenderModelProvider(
-        AppComponentImpl.appInfo(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.searchHistoryStore(component),
-        AppComponentImpl.recommenderProvider(component),
-        AppComponentImpl.shopsRepository(component),
-        AppComponentImpl.broadcastProvider(component),
-        AppComponentImpl.recommenderTimeProvider(component),
-        AppComponentImpl.rewardProvider(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getSearchHistoryStore(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.getShopsRepository(component),
+        AppComponent.getBroadcastProvider(component),
+        AppComponent.getRecommenderTimeProvider(component),
+        AppComponent.rewardProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val lastSavedSearchModel = LastSavedSearchModelFactory(
-        AppComponentImpl.appInfo(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.adLimiter(component),
-        AppComponentImpl.resultRouter(component),
-        AppComponentImpl.savedSearchesProvider(component),
-        AppComponentImpl.appServiceProvider(component),
-        AppComponentImpl.appSettingsProvider(component),
+        AppComponent.getAppInfo(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getAdLimiter(component),
+        AppComponent.getResultRouter(component),
+        AppComponent.getSavedSearchesProvider(component),
+        AppComponent.getLocalResolver(component),
+        AppComponent.appSettingsProvider(component),
     )
 
     /**
      * Must stay above verticalsWidgetModel, which receives it.
      */
     private val verticalsDependencies = ConfigProvider(
-        ConstantProvider.getInstance(),
-        AppComponentImpl.togglesProvider(component),
+        ConstantProviderC.getInstance(),
+        AppComponent.getRemoteToggleProvider(component),
         1,
     )
 
     private val verticalsWidgetModel = ModelFactory(
         VerticalsWidgetFactory.getInstance(),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.pushTokenProvider(component),
+        AppComponent.getHashEncoder(component),
+        AppComponent.getPushTokenProvider(component),
         verticalsDependencies,
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val carouselModel = CarouselModelFactory(
-        AppComponentImpl.serviceFactory(component),
-        AppComponentImpl.savedAdsUseCase(component),
-        AppComponentImpl.networkModule(component),
-        AppComponentImpl.bannerRepository(component),
-        AppComponentImpl.carouselDependencyFactory(component),
-        AppComponentImpl.appSettingsProvider(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getServiceFactory(component),
+        AppComponent.getSavedAdsUseCase(component),
+        AppComponent.getNetworkModule(component),
+        AppComponent.getCarouselSettingsProvider(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.appSettingsProvider(component),
+        AppComponent.getTimeProvider(component),
     )
 
     private val promoteCarouselModel = PromoteCarouselModelFactory(
-        AppComponentImpl.messagingRules(component),
-        AppComponentImpl.threadRepository(component),
-        AppComponentImpl.feedTracker(component),
-        AppComponentImpl.carouselDependencyFactory(component),
-        AppComponentImpl.timeProvider(component),
+        AppComponent.getMessagingRules(component),
+        AppComponent.getThreadRepository(component),
+        AppComponent.getFeedTracker(component),
+        AppComponent.getCarouselAdsRepository(component),
+        AppComponent.getTimeProvider(component),
     )
 
     /**
@@ -162,9 +165,7 @@ internal class ListingActivityInjector(
         AdSearchProvider(
             FragmentProvider.create(activity),
         ),
-        AppComponentImpl.hashEncoder(component),
-        AppComponentImpl.phoneVerifyHandler(component),
-        3,
+        AppComponent.getHashEncoder(component),
     )
 
     override fun inject(instance: Any) {
@@ -178,7 +179,7 @@ internal class ListingActivityInjector(
         // implement it.
         val viewModel = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize<Class<*>, Any>(9)
+                ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModel)
                     .put(SellerWidgetModelImpl::class.java, sellerWidgetModel)
                     .put(LastSearchModelImpl::class.java, lastSearchModel)

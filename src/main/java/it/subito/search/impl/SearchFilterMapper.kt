@@ -47,13 +47,15 @@ class SearchFilterMapper(
          */
         private fun buildFilter(key: String, nullReplacement: String, values: Array<out String?>, address: PostalAddress? = null) =
             GenericSearchFilter(
-                key = slugify(key.substringBefore("/")) ?: "",
+                label = slugify(key.substringBefore("/")) ?: "",
                 values = values.map { it ?: nullReplacement },
-                address = listOfNotNull(address)
+                location = listOfNotNull(address)
             )
     }
 
-    override fun createFilter(input: AdSearch) = buildList {
+    override fun transform(input: AdSearch) = createFilter(input)
+
+    override fun createFilter(input: AdSearch) = buildList<GenericSearchFilter> {
         // Only the location filter carries this address. Which fields get filled depends on the
         // location kind, and UnknownLocation leaves it empty.
         val address = PostalAddress()
@@ -61,26 +63,26 @@ class SearchFilterMapper(
         val adLocation = input.location.also { location ->
             when (location) {
                 is TownLocation -> {
-                    address.addressLocality = location.town.name
-                    address.addressRegion = location.region.name
+                    address.addressLocality = location.town.displayValue
+                    address.addressRegion = location.region.displayValue
                 }
                 is ProvinceLocation -> {
-                    address.addressLocality = location.province.name
-                    address.addressRegion = location.region.name
+                    address.addressLocality = location.province.displayValue
+                    address.addressRegion = location.region.displayValue
                 }
                 is RegionLocation -> {
-                    address.addressRegion = location.region.name
+                    address.addressRegion = location.region.displayValue
                 }
                 is ZoneLocation -> {
-                    address.addressLocality = location.town.name
-                    address.addressRegion = location.region.name
+                    address.addressLocality = location.town.displayValue
+                    address.addressRegion = location.region.displayValue
                 }
                 is NeighborRegionsLocation -> {
-                    address.addressRegion = location.neighborRegions.region.name
+                    address.addressRegion = location.neighborRegions.originalRegion.displayValue
                 }
                 is RadiusDistanceLocation -> {
                     with(location.label) {
-                        center.let {
+                        radiusCenter.let {
                             address.addressCountry = it.country
                             address.addressLocality = it.city
                             address.addressRegion = it.region
@@ -95,12 +97,12 @@ class SearchFilterMapper(
             }
         }
 
-        // Radius searches report the distance's text under "radius". Every other location reports
+        // Radius searches report the distance in metres under "radius". Every other location reports
         // the rendered location under "geo".
         val isRadius = (adLocation is RadiusDistanceLocation)
         val key = if (isRadius) "radius" else "geo"
         val value = if (isRadius)
-            (adLocation as RadiusDistanceLocation).label.distance.toString()
+            (adLocation as RadiusDistanceLocation).label.metersDistance.toString()
         else getFormattedLocationUseCase.render(input.location)
 
         add(buildFilter(
@@ -135,7 +137,7 @@ class SearchFilterMapper(
                 is BooleanSearchFilter -> filter.takeIf { it.isSelected }?.run { buildSingleValueFilter(key, "true") }
                 is MultipleSearchFilter -> filter.run { buildMultiValueFilter(key, values.map { it.displayValue }) }
                 is RangeSearchFilter -> filter.run { buildMultiValueFilter(key, listOf(minFilterValue?.displayValue, maxFilterValue?.displayValue)) }
-                is SingleSearchFilter -> filter.run { buildSingleValueFilter(key, value.displayValue) }
+                is SingleSearchFilter -> filter.run { buildSingleValueFilter(key, filter.value.displayValue) }
             }
             mappedFilter?.let { add(it) }
         }

@@ -9,7 +9,7 @@ import app.items.SearchHighlighter
 import resources.ResourcesProvider
 import search3.AdSearch
 import search3.Defaults
-import search3.GetFormattedLocationUseCase
+import search3.LocationFormatter
 import search3.ProvinceProvider
 import search3.RegionHolder
 import search3.TownHolder
@@ -20,7 +20,7 @@ import search3.ZoneHolder
  */
 class SpannedSuggestionFormatter(
     private val resourcesProvider: ResourcesProvider,
-    private val getFormattedLocationUseCase: GetFormattedLocationUseCase
+    private val getFormattedLocationUseCase: LocationFormatter
 ) :
     SearchHighlighter {
 

@@ -24,7 +24,7 @@ class ListingInterstitialAdvCacheImpl(
     private val job = Job()
     private var cachedAdv: ActivityHandler? = null
 
-    override val handler: ActivityHandler? get() = cachedAdv
+    override fun getHandler(): ActivityHandler? = cachedAdv
 
     /**
      * Destroys and drops the cached ad so the next start can load a fresh one.
@@ -44,13 +44,13 @@ class ListingInterstitialAdvCacheImpl(
 
         launch {
             val adv = interstitialAdvFactory.resolve(search, nativeSize)
-            // Cached before start, so handler returns the ad even when start throws; that error is
+            // Cached before the load, so handler returns the ad even when the load throws; that error is
             // only logged and the callback still fires.
             cachedAdv = adv
             try {
-                adv.start()
+                adv.loadAd2()
             } catch (e: Exception) {
-                Logs.forest.warning(e)
+                Logs.forest.logWarningThrowable(e)
             }
             onInterstitialCreated.invoke(adv)
         }

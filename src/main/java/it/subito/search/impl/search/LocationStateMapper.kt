@@ -4,7 +4,7 @@ import resources.ResourcesProvider
 import search.geo.ExpandSearchLevel
 import search.listing.SearchExpansionUseCase
 import search3.AdSearch
-import search3.Labeled2
+import search3.Labeled
 import search3.Location2
 import search3.NeighborRegions
 import search3.NeighborRegionsProvider
@@ -21,12 +21,12 @@ import search3.ZoneHolder
  */
 internal class LocationStateMapper(private val resourcesProvider: ResourcesProvider) : SearchExpansionUseCase {
 
-    override fun map(input: AdSearch): SearchExpansionUseCase.Output {
+    override fun transform(input: AdSearch): SearchExpansionUseCase.Output {
         var mutableInput = input
 
         // A zone picked as a search filter replaces the zone of the current location
         val zoneFilterValue =
-            (input.filters.firstOrNull { it.uri == "/geo/zone" } as? SingleSearchFilter)?.value
+            (input.searchFilters.firstOrNull { it.key == "/geo/zone" } as? SingleSearchFilter)?.value
         // Rebuilds the location with the filter's zone while keeping every other level and the
         // radius label of the current one.
         if (zoneFilterValue != null) {
@@ -37,8 +37,8 @@ internal class LocationStateMapper(private val resourcesProvider: ResourcesProvi
                     region = (currentLocation as? RegionHolder)?.region,
                     province = (currentLocation as? ProvinceProvider)?.province,
                     town = (currentLocation as? TownHolder)?.town,
-                    zone = Zone2(zoneFilterValue.value, zoneFilterValue.label),
-                    radius = (currentLocation as? Labeled2)?.label
+                    zone = Zone2(zoneFilterValue.id, zoneFilterValue.displayValue),
+                    radiusDistance = (currentLocation as? Labeled)?.label
                 )
             )
         }
@@ -87,7 +87,7 @@ internal class LocationStateMapper(private val resourcesProvider: ResourcesProvi
                     // label formatted from the region's display value.
                     neighborRegions = NeighborRegions(
                         region.neighborRegionsId.orEmpty(),
-                        resourcesProvider.getString(
+                        resourcesProvider.getFormattedString(
                             R.string.default_location_display_value,
                             region.displayValue
                         ),
@@ -107,12 +107,12 @@ internal class LocationStateMapper(private val resourcesProvider: ResourcesProvi
             province = province,
             town = town,
             zone = zone,
-            radius = (location as? Labeled2)?.label
+            radiusDistance = (location as? Labeled)?.label
         )
 
         return SearchExpansionUseCase.Output(
-            output = mutableInput.copy(location = output),
-            currentLevel = levelSearchApplied
+            adSearch = mutableInput.copy(location = output),
+            expandSearchTo = levelSearchApplied
         )
     }
 }
