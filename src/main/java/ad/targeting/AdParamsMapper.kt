@@ -30,7 +30,7 @@ class AdParamsMapper(
      */
     override fun fromAdSearch(adSearch: AdSearch): TargetingAttributes {
         val firstCategory = adSearch.firstCategory
-        val category = nullIfEmpty(firstCategory?.let { slugify(CategoryNames.categoryName(it)) })
+        val category = nullIfEmpty(firstCategory?.let { slugify(CategoryNames.getCategoryName(it)) })
         val macroCategory = firstCategory?.let {
             // A category that is itself a macro is used as is; otherwise its parent macro, and the
             // all-categories id when no parent is found.
@@ -39,7 +39,7 @@ class AdParamsMapper(
             } else {
                 CategoryRegistry.findMacroForCategory(it)?.id ?: Category2.TUTTE_LE_CATEGORIE.id
             }
-            nullIfEmpty(slugify(CategoryNames.categoryName(macroId)))
+            nullIfEmpty(slugify(CategoryNames.getCategoryName(macroId)))
         }
 
         val brand = findSearchValue(adSearch, "/brand")
@@ -59,9 +59,9 @@ class AdParamsMapper(
 
         // Only the first matching filter counts; a matching filter that is not a single-value
         // filter gives null.
-        val advertiserType = (adSearch.filters.firstOrNull {
-            it.uri.endsWith("/advertiser_type", false)
-        } as? SingleSearchFilter)?.value?.key
+        val advertiserType = (adSearch.searchFilters.firstOrNull {
+            it.key.endsWith("/advertiser_type", false)
+        } as? SingleSearchFilter)?.value?.id
         // Codes outside 0, 1 and 2, or no filter at all, leave the seller type null.
         val sellerType = when (advertiserType) {
             "0" -> SellerType.PRIVATE.value
@@ -75,7 +75,7 @@ class AdParamsMapper(
         // category path.
         val categoryType = if (categoryPath != null) findSearchValue(adSearch, categoryPath, false) else null
         // The listing URL is built only when the toggle enables it for listings.
-        val listingUri = if (contentUrlToggle.evaluate().isListingEnabled) {
+        val listingUri = if (contentUrlToggle.evaluate().listingEnabled) {
             adSearchWebUrlBuilder.build(adSearch).toString()
         } else {
             null
@@ -89,7 +89,7 @@ class AdParamsMapper(
             city = nullIfEmpty(slugify(location.extractCity()?.displayValue)),
             town = nullIfEmpty(slugify(location.extractTown()?.displayValue)),
             zone = nullIfEmpty(slugify((location as? ZoneHolder)?.zone?.displayValue)),
-            filterCustomText = nullIfEmpty(adSearch.words()),
+            filterCustomText = nullIfEmpty(adSearch.keyword),
             fuel = findSearchValue(adSearch, "/fuel"),
             pollution = findSearchValue(adSearch, "/pollution"),
             transmission = findSearchValue(adSearch, "/gearbox"),
@@ -146,7 +146,7 @@ class AdParamsMapper(
         })
 
         // Mileage is either a "from - to" range or a single value such as "Km 0"
-        val mileage = findAttribute(ad, "/mileage", true)?.value?.let { value ->
+        val mileage = findAttribute(ad, "/mileage", true)?.displayValue?.let { value ->
             val parts = Regex("[\\s]*-[\\s]*").split(value)
             when {
                 parts.isEmpty() -> null
@@ -162,18 +162,18 @@ class AdParamsMapper(
         val categoryPath = categoryPath(ad.category.id)
         val categoryType = if (categoryPath != null) findAdValue(ad, categoryPath, false) else null
         // On ad detail the ad slug is used as the URI instead of a built URL.
-        val listingUri = if (contentUrlToggle.evaluate().isAdDetailEnabled) ad.slug else null
+        val listingUri = if (contentUrlToggle.evaluate().adDetailEnabled) ad.slug else null
         val listingAd = ad as? ListingAd
         val geoLocation = ad.geoLocation
 
         return TargetingAttributes(
-            category = slugify(CategoryNames.categoryName(ad.category.id)),
-            macroCategory = slugify(CategoryNames.categoryName(ad.macroCategoryId)),
+            category = slugify(CategoryNames.getCategoryName(ad.category.id)),
+            macroCategory = slugify(CategoryNames.getCategoryName(ad.urn)),
             location = slugify(nullIfEmpty((geoLocation as? RegionHolder)?.region?.displayValue)),
             city = slugify(nullIfEmpty(geoLocation.extractCity()?.displayValue)),
             town = slugify(nullIfEmpty(geoLocation.extractTown()?.displayValue)),
             zone = slugify(nullIfEmpty((geoLocation as? ZoneHolder)?.zone?.displayValue)),
-            filterCustomText = ad.subject,
+            filterCustomText = ad.title,
             fuel = findAdValue(ad, "/fuel"),
             pollution = findAdValue(ad, "/pollution"),
             transmission = findAdValue(ad, "/gearbox"),
@@ -197,11 +197,11 @@ class AdParamsMapper(
             sportCollectionType = findAdValue(ad, "/hobby_type"),
             brand = brand,
             model = model,
-            sellerType = nullIfEmpty(listingAd?.sellerType?.value),
+            sellerType = nullIfEmpty(listingAd?.contact?.value),
             mileageClass = findAdValue(ad, "/mileage_scalar", transform = { nullIfEmpty(kmToDigits(it)) }),
             mileageFrom = nullIfEmpty(kmToDigits(mileage?.first)),
             mileageTo = nullIfEmpty(kmToDigits(mileage?.second)),
-            adType = ad.adType.id,
+            adType = ad.type.id,
             vehicleStatus = findAdValue(ad, "/vehicle_status"),
             serviceType = findAdValue(ad, "/service_type"),
             category3 = categoryType,
@@ -216,7 +216,7 @@ class AdParamsMapper(
             countryCode = ad.currency,
             storeId = listingAd?.version,
             year = findAdValue(ad, "/year", transform = { it }),
-            price = slugify(ad.findPriceItem()?.value),
+            price = slugify(ad.findPriceItem()?.displayValue),
             size = nullIfEmpty(slugify(findAttribute(ad, "/size", true)?.label)),
         )
     }
@@ -260,10 +260,10 @@ class AdParamsMapper(
     ): String? {
         // The first filter whose uri matches wins; if it is not a single-value filter the result
         // is null even when a later filter would fit.
-        val filter = adSearch.filters.firstOrNull {
-            if (partialMatch) it.uri.endsWith(uri, false) else it.uri == uri
+        val filter = adSearch.searchFilters.firstOrNull {
+            if (partialMatch) it.key.endsWith(uri, false) else it.key == uri
         } as? SingleSearchFilter
-        return transform(filter?.value?.label)
+        return transform(filter?.value?.displayValue)
     }
 
     private fun findAdValue(
@@ -272,13 +272,13 @@ class AdParamsMapper(
         partialMatch: Boolean = true,
         transform: (String?) -> String? = { nullIfEmpty(slugify(it)) },
     ): String? =
-        transform(findAttribute(ad, uri, partialMatch)?.value)
+        transform(findAttribute(ad, uri, partialMatch)?.displayValue)
 
     /**
      * Only the first matching feature is used, so duplicate uris resolve to the earliest one.
      */
     private fun findAttribute(ad: Ad, uri: String, partialMatch: Boolean): AdFeature? =
-        ad.features.firstOrNull {
+        ad.images.firstOrNull {
             if (partialMatch) it.uri.endsWith(uri, false) else it.uri == uri
         }
 
@@ -298,10 +298,10 @@ class AdParamsMapper(
         transform: (String?) -> String?,
     ): Pair<String?, String?>? {
         // No range filter gives null; otherwise each bound may still be null after its transform.
-        val filter = adSearch.filters.firstOrNull {
-            it.uri.endsWith(uri, false)
+        val filter = adSearch.searchFilters.firstOrNull {
+            it.key.endsWith(uri, false)
         } as? RangeSearchFilter ?: return null
-        return transform(filter.from?.label) to transform(filter.to?.label)
+        return transform(filter.minFilterValue?.displayValue) to transform(filter.maxFilterValue?.displayValue)
     }
 
     /**

@@ -4,7 +4,7 @@ import ad.toggles.EnvironmentToggle
 import adv.toggles.ContentUrlToggle
 import ads2.AdType
 import android.net.Uri
-import app.category2.findCategoryById
+import app.category2.CategoryRegistry.findCategoryById
 import feature.toggles.FeatureFlags
 import search.listing.AdSearchWebUrlBuilder
 import search3.AdSearch
@@ -40,8 +40,8 @@ class AdSearchUrlBuilder(
             // "annunci-locali".
             val locationPathString = when (location) {
                 is Labeled -> "locali"
-                is NeighborRegionsProvider -> "${location.neighborRegions.zone.zoneId}-vicino"
-                is RegionHolder -> location.region.slug
+                is NeighborRegionsProvider -> "${location.neighborRegions.id}-vicino"
+                is RegionHolder -> location.region.friendlyName
                 else -> "italia"
             }
 
@@ -76,8 +76,8 @@ class AdSearchUrlBuilder(
 
             (adSearch.location as? RadiusDistanceLocation)?.label?.let {
                 appendQueryParameter("rad", it.metersDistance.toString())
-                appendQueryParameter("lat", it.radiusCenter.lat.toString())
-                appendQueryParameter("lng", it.radiusCenter.lon.toString())
+                appendQueryParameter("lat", it.radiusCenter.latitude.toString())
+                appendQueryParameter("lng", it.radiusCenter.longitude.toString())
             }
 
             (adSearch.location as? ZoneLocation)?.zone?.let {

@@ -18,7 +18,7 @@ class AudienceExtensionRepositoryImpl(
             val macroCategory = targetingAttributes.macroCategory ?: "[macrocategory]"
             // Exhaustive when: a new Destination subtype must get a page name here.
             val pageName = when (destination) {
-                is Destination.Listing2 -> "listing"
+                is Destination.Listing -> "listing"
                 Destination.AdDetail -> "adview"
                 Destination.Home -> "home"
             }
@@ -36,10 +36,10 @@ class AudienceExtensionRepositoryImpl(
             // The error detail is dropped; thrown errors also end as Left.
             when (result) {
                 is Either.Right -> Either.Right(Unit)
-                is Either.Left -> Either.Left(AdInViewState)
+                is Either.Left -> Either.Left(Unit)
             }
         } catch (ignore: Throwable) {
-            Either.Left(AdInViewState)
+            Either.Left(Unit)
         }
     }
 }

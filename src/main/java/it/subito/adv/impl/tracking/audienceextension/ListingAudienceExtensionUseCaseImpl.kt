@@ -1,12 +1,12 @@
 package it.subito.adv.impl.tracking.audienceextension
 
-import ad.targeting.TargetingAttributesFactory
+import ad.targeting.TargetingAttributesMapper
 import ads.source.PageSource
 import autocomplete.handler.SuspendResultHandler
 
 class ListingAudienceExtensionUseCaseImpl(
     private val audienceExtensionRepository: AudienceExtensionRepository,
-    private val targetingAttributesFactory: TargetingAttributesFactory
+    private val targetingAttributesFactory: TargetingAttributesMapper
 ) : SuspendResultHandler {
 
     /**
