@@ -19,11 +19,8 @@ class ListingRouterImpl(private val context: Context) : SearchIntentProvider {
             is SearchEntry.WithSearch -> searchEntry.adSearch to searchEntry.source
             is SearchEntry.Default -> Defaults.getDefaultConfig() to searchEntry.source
         }
-        return Intent().setClassName(context, LISTING_ACTIVITY)
+        return Intent(context, ListingActivity::class.java)
             .putExtra("ad_search", adSearch.toBytes())
             .putExtra("source", source)
     }
 }
-
-// ListingActivity is named by class while it is out of the build.
-private const val LISTING_ACTIVITY = "it.subito.listing.ui.home.ListingActivity"
