@@ -30,7 +30,7 @@ final class AdInfocarViewBuilder implements ViewBinder.ViewComponentBuilder {
     }
 
     @Override
-    public final ViewComponent build() {
+    public final ViewBinder build() {
         dagger.internal.Preconditions.checkBuilderRequirement(this.infoView, AdInfocarView.class);
         return new AdInfocarViewInjector(this.appComponent);
     }

@@ -1685,6 +1685,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         @JvmStatic
         fun getThreadApi(component: AppComponentImpl): DispatcherProvider = component.dispatchers
 
+        /** The ad detail's Infocar block: the car's equipment that the ad leaves out, from the car data service (on the gateway). */
+        @JvmStatic
+        fun getInfocarBlockProvider(component: AppComponentImpl): Provider<it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractor> =
+            Provider {
+                it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractorImpl(
+                    component.serviceFactory.createService(zenrotia.ZenroTiaApi::class.java, component.environment.baseUrl(), Authenticator.NONE),
+                )
+            }
+
         /** The ad detail's survey block's presenter (one a block): it targets the survey SDK's survey at the ad. */
         @JvmStatic
         fun createMedalliaSurveyRepo(component: AppComponentImpl) =
@@ -1879,6 +1888,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { AdFavoriteIntentionViewBuilder(this) },
             it.subito.survey.impl.medallia.TriggerSurveyView::class.java,
             app.util2.Supplier { TriggerSurveyViewBuilder(this) },
+            it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView::class.java,
+            app.util2.Supplier { AdInfocarViewBuilder(this) },
         ),
     )
 

@@ -233,6 +233,8 @@ public final class StubServer {
     public final Promote promote;
     /** The experiments' datafiles. */
     public final Experiments experiments;
+    /** The car data service's versions (the ad detail's Infocar block). */
+    public final Cars cars;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -254,6 +256,8 @@ public final class StubServer {
         experiments = new Experiments(this);
         experiments.register();
         new Payouts(this).register();
+        cars = new Cars(this);
+        cars.register();
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,11 +1,11 @@
 package it.subito.addetail.impl.ui.blocks.infocar
 
-import adfeatures.findItemByUri
+import pricing.findItemByUri
 import ads2.Ad
 import ads2.AdFeaturesSection
-import adtype.isAd
+import app.classifieds.isAuto
 import zenrotia.ZenroTiaApi
-import featuremapping.toAttributes
+import app.search.mapping.toAttributes
 import addetail.infocar.InfocarResponse
 import java.io.Serializable
 
@@ -43,7 +43,7 @@ class InfocarInteractorImpl constructor(
                         AdFeaturesSection(
                             key = key,
                             label = label,
-                            attributes = attributes
+                            features = attributes
                         )
                     )
                 }
@@ -64,7 +64,7 @@ class InfocarInteractorImpl constructor(
 
         // Fetches only for ads with a version id. Year plus month takes priority over brand plus
         // model. A failed call yields null and so an empty list.
-        val carResponse = if (ad.isAd && versionId != null) {
+        val carResponse = if (ad.isAuto && versionId != null) {
             when {
                 year != null && month != null -> infocarService.fetchLatestVersion(versionId, year, month).getOrNull()
                 brand != null && carModel != null -> infocarService.fetchVersion(brand, carModel, versionId).getOrNull()

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import ads2.Ad
 import ads2.AdFeaturesSection
-import adutils.getTypeLabel
+import adinfo.getTypeLabel
 import binding.bind
 import it.subito.addetail.impl.ui.blocks.infocar.InfocarInteractor
 import it.subito.common.ui.view.ViewStateBundle
@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import app.logging.Logs
-import serialization.BinaryStateFormat
+import kotlinx.serialization.protobuf.ProtoBuf
 import addetail.viewbinding.InfocarBinding
-import viewstate.unwrapState
-import viewutils.hide
-import viewutils.setVisibleOrGone
+import viewstate.extractSuperState
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
 
 /**
  * Shows the ad's feature sections as a header followed by one row per feature, stacked under the
@@ -42,7 +42,7 @@ class AdInfocarView @JvmOverloads constructor(
     lateinit var interactor: InfocarInteractor
     lateinit var contextProvider: DispatcherProvider
 
-    private var state: InfoCarBlock? = null
+    private var state: State? = null
 
     private val job = Job()
 
@@ -86,11 +86,11 @@ class AdInfocarView @JvmOverloads constructor(
 
     override fun onRestoreInstanceState(parcelable: Parcelable?) {
         // The superclass receives the unwrapped state, not the ViewStateBundle.
-        super.onRestoreInstanceState(unwrapState(parcelable))
+        super.onRestoreInstanceState(extractSuperState(parcelable))
         val bytes =
             (parcelable as? ViewStateBundle)?.bundle?.getByteArray("view_state")
         state = bytes?.let {
-            BinaryStateFormat.instance.decode(InfoCarBlock.serializer(), it)
+            ProtoBuf.decodeFromByteArray(State.serializer(), it)
         }
     }
 
@@ -98,7 +98,7 @@ class AdInfocarView @JvmOverloads constructor(
         // Wraps the state only when there is one; otherwise the plain superclass state is
         // returned.
         return state?.let {
-            val bytes = BinaryStateFormat.instance.encode(InfoCarBlock.serializer(), it)
+            val bytes = ProtoBuf.encodeToByteArray(State.serializer(), it)
             val bundle = Bundle()
             bundle.putParcelable("view_super_state", super.onSaveInstanceState())
             bundle.putByteArray("view_state", bytes)
@@ -108,7 +108,7 @@ class AdInfocarView @JvmOverloads constructor(
 
     fun setAd(ad: Ad) {
         // The same ad is already shown or loading
-        if (state?.state?.getTypeLabel() == ad.getTypeLabel()) {
+        if (state?.ad?.getTypeLabel() == ad.getTypeLabel()) {
             return
         }
 
@@ -122,13 +122,14 @@ class AdInfocarView @JvmOverloads constructor(
         }
     }
 
-    private suspend fun render(state: InfoCarBlock) {
+    private suspend fun render(state: State) {
         try {
             val paramSections = when (state) {
                 is ToLoadState -> withContext(contextProvider.applicationScope) {
-                    interactor.getData(state.state)
+                    @Suppress("UNCHECKED_CAST")
+                    interactor.getData(state.ad) as List<AdFeaturesSection>
                 }
-                is LoadedState -> state.paramSections
+                is LoadedState -> state.sections
             }
 
             // An empty result leaves the whole block gone.
@@ -156,7 +157,7 @@ class AdInfocarView @JvmOverloads constructor(
 
             // The loaded sections are kept, so a saved state or a reattach renders without calling
             // the interactor again.
-            this.state = LoadedState(state.state, paramSections)
+            this.state = LoadedState(state.ad, paramSections)
         } catch (exception: Throwable) {
             // Any failure is only logged, and the previous state is kept.
             Logs.forest.error(exception)
@@ -169,13 +170,13 @@ class AdInfocarView @JvmOverloads constructor(
      */
     private fun buildParams(sections: List<AdFeaturesSection>): MutableList<(ConstraintSet, Int) -> View> {
         return sections.mapTo(mutableListOf()) { section ->
-            val titleViewFactory = listOf<(ConstraintSet, Int) -> View>(TitleViewFactory(this, section.getLabel()))
-            val adParamViewFactory = section.getFeatures()
+            val titleViewFactory = listOf<(ConstraintSet, Int) -> View>(TitleViewFactory(this, section.label))
+            val adParamViewFactory = section.features
                 .map { feature ->
                     AdParamViewFactory(
                         infocarView = this@AdInfocarView,
-                        name = feature.getLabel(),
-                        value = feature.getDisplayValueAlt()
+                        name = feature.label,
+                        value = feature.displayValue
                     )
                 }
 

@@ -2,7 +2,7 @@ package it.subito.addetail.impl.ui.blocks.infocar.view
 
 import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
-import designtokens.toSpacings
+import cactus.tokens.toSpacings
 import it.subito.addetailadparams.ui.AdParamView
 
 /**

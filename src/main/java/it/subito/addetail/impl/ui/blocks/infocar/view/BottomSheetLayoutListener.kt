@@ -13,8 +13,8 @@ class BottomSheetLayoutListener(private val sheet: InfocarInfoBottomSheet) : Vie
      * stays expanded and never collapsed.
      */
     override fun onGlobalLayout() {
-        (sheet.dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let(BottomSheetBehavior::from)?.apply {
-            isSkipCollapsed = true
+        (sheet.dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { BottomSheetBehavior.from(it) }?.apply {
+            skipCollapsed = true
             isFitToContents = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dimensions.dpToPx
+import app.ui.navigation2.DimensionUtils.dpToPx
 import it.subito.addetail.impl.R
 import addetail.viewbinding.ToolbarLayoutBinding
 

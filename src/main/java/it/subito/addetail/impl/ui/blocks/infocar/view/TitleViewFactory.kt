@@ -3,7 +3,7 @@ package it.subito.addetail.impl.ui.blocks.infocar.view
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import designtokens.toSpacings
+import cactus.tokens.toSpacings
 import it.subito.addetail.impl.R
 
 /**
