@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ads2.UrnUtils
 import app.core.Either
+import it.subito.R
 import it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarViewFactory
+import it.subito.addetail.impl.ui.blocks.infocar.view.InfocarInfoBottomSheet
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +23,8 @@ import stubs.server.waitUntil
 
 /**
  * Viewing an ad (job 14): the Infocar block of a car's ad, injected through the view binder, lists the equipment of
- * the car's version (registered in March 2020: the edition out by then) that the ad does not list itself, group by group.
+ * the car's version (registered in March 2020: the edition out by then) that the ad does not list itself, group by group;
+ * its source's logo opens the sheet about the data.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -58,5 +61,12 @@ class AdInfocarViewTest {
         runCatching { waitUntil { block.visibility == View.VISIBLE && block.texts().containsAll(listOf("Comfort", "Climate control", "Dual zone")) } }
             .onFailure { throw AssertionError("visibility ${block.visibility}, texts ${block.texts()}", it) }
         assertFalse(block.texts().toString(), block.texts().any { it in listOf("Safety", "ABS", "Cruise control") })
+
+        // the source's logo opens the sheet that tells where the data come from
+        block.findViewById<View>(R.id.res_0x7f0a0092)!!.performClick()
+        waitUntil {
+            (activity.supportFragmentManager.findFragmentByTag(InfocarInfoBottomSheet::class.java.name) as? InfocarInfoBottomSheet)
+                ?.view?.texts()?.contains(activity.getString(R.string.infocar_info_title)) == true
+        }
     }
 }
