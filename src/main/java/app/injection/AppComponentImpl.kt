@@ -2700,26 +2700,38 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     /** The remote list of the filters whose sheets offer a search field. */
     internal val filterableFiltersToggle by lazy { toggles.listing.FilterableFiltersToggle(remoteConfigSource) }
 
+    /** The category's filters, each selected or not (`GetFilterChipsUseCaseImpl`), and their rows' builder, which the filters screen and the search results' chips share. */
+    private val filterChipsUseCase = it.subito.selvora.impl.usecase.SelvoRaProvider(
+        Provider { it.subito.selvora.impl.usecase.SearchSourceEvaluator(searchSourceHolder) },
+        Provider { toggles.listing.FashionBrandFilterToggle(remoteConfigSource, NoOpToggleProvider) },
+        Provider { toggles.listing.FashionSizeFilterToggle(remoteConfigSource, NoOpToggleProvider) },
+        Provider { filterRepository },
+    )
+    private val searchFiltersMapper = Provider {
+        it.subito.selvora.impl.SearchFiltersMapper(
+            resourcesProvider.get(), app.toggles.filters.FiltersDescriptionsToggle(NoOpToggleProvider, remoteConfigSource),
+        )
+    }
+    private val filtersOrderOverrideConfigToggle = Provider { toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource) }
+
     /**
      * The filters screen's rows (job 9): the category's filters from its schema and the category feed's values
      * (`GetFilterChipsUseCaseImpl`), with the location, category and type rows, in the override config's order.
      */
     val filtersUseCase = it.subito.selvora.impl.usecase.ListingStateProvider(
-        it.subito.selvora.impl.usecase.SelvoRaProvider(
-            Provider { it.subito.selvora.impl.usecase.SearchSourceEvaluator(searchSourceHolder) },
-            Provider { toggles.listing.FashionBrandFilterToggle(remoteConfigSource, NoOpToggleProvider) },
-            Provider { toggles.listing.FashionSizeFilterToggle(remoteConfigSource, NoOpToggleProvider) },
-            Provider { filterRepository },
-        ),
-        locationFormatter,
-        Provider {
-            it.subito.selvora.impl.SearchFiltersMapper(
-                resourcesProvider.get(), app.toggles.filters.FiltersDescriptionsToggle(NoOpToggleProvider, remoteConfigSource),
-            )
-        },
-        resourcesProvider,
-        Provider { toggles.listing.FiltersOrderOverrideConfigToggle(NoOpToggleProvider, remoteConfigSource) },
+        filterChipsUseCase, locationFormatter, searchFiltersMapper, resourcesProvider, filtersOrderOverrideConfigToggle,
     )
+
+    /**
+     * The search results' filter chips (`FiltersContract`, jobs 8 and 9): the filters counter, the category's filters
+     * (selected ones first, or only the override config's chips in its order) and the type row.
+     */
+    val orderedFiltersUseCase: app.search.FiltersContract by lazy {
+        it.subito.selvora.impl.usecase.OrderedFiltersUseCaseImpl(
+            filterChipsUseCase.get() as app.search.AdSearchUseCase, searchFiltersMapper.get(), resourcesProvider.get(),
+            filtersOrderOverrideConfigToggle.get(), vertical.VerticalInteractor(),
+        )
+    }
 
     /** The radius map's toggle, and whether a search's category offers the map. */
     val ralveDorToggle = dagger.internal.Provider { toggles.listing.RalveDorToggle(remoteConfigSource, NoOpToggleProvider) }

@@ -3,7 +3,8 @@ package it.subito.selvora.impl.usecase
 import ads2.Category2
 import it.subito.selvora.impl.R
 import it.subito.vertical.api.Vertical
-import labels.DynamicDataSource
+import ads.labels.FilterSource
+import ads.labels.UnselectedFilter
 import ads.labels.FilterOptionFiltersRowItem
 import ads.labels.FilterRowItem
 import ads.labels.FiltersCounterRowItem
@@ -23,68 +24,69 @@ internal class OrderedFiltersUseCaseImpl(
     private val verticalInteractor: VerticalFinder
 ) : FiltersContract {
 
-    override suspend fun getFilters(input: FiltersContract.FiltersInput): List<FilterRowItem> {
+    override suspend fun process(input: FiltersContract.FiltersInput): List<FilterRowItem> {
         val search = input.search
         // A search without a category is treated as the all-categories id, both for the override
         // lookup and for the vertical check below.
-        val category = search.category ?: Category2.TUTTE_LE_CATEGORIE.id
+        val category = search.firstCategory ?: Category2.TUTTE_LE_CATEGORIE.id
         val adType = search.adType
-        val selectedSearchFilters = search.filters
+        val selectedSearchFilters = search.searchFilters
         val selectedUrisIndexMap = mutableMapOf<String, Int>()
         // Maps each selected filter uri to its position in the search; if a uri repeats, its last
         // index wins.
-        selectedSearchFilters.forEachIndexed { index, filter -> selectedUrisIndexMap[filter.uri] = index }
+        selectedSearchFilters.forEachIndexed { index, filter -> selectedUrisIndexMap[filter.key] = index }
 
-        val isOverrideEnabled = filtersOrderOverrideConfigToggle.evaluate().isEnabled()
+        val isOverrideEnabled = filtersOrderOverrideConfigToggle.evaluate().enabled
         // Only the first configuration matching both category and ad type is used.
         val configForCategory = filtersOrderOverrideConfigToggle.evaluate().configurations.find { config ->
             config.category == category && config.adType == adType
         }
         // No matching configuration gives an empty list, which turns the override branch off even
         // when the toggle is enabled.
-        val overridingUrisList = configForCategory?.childSerializers() ?: listOf()
+        val overridingUrisList = configForCategory?.chipsUris ?: listOf()
         val overridingUrisIndexMap = mutableMapOf<String, Int>()
         overridingUrisList.forEachIndexed { index, uri -> overridingUrisIndexMap[uri] = index }
 
-        val filters = getBaseFiltersUseCase(AdSearchUseCase.AdSearchInput(search, input.searchSource))
+        val filters = getBaseFiltersUseCase.process(AdSearchUseCase.Input(search, input.searchSource))
 
         // Two different order mechanisms are defined: the override configuration, when enabled,
-        // keeps and orders only the configured uris; otherwise the filters' own order is used
+        // keeps and orders only the configured uris; otherwise the selected filters come first
         val orderedFilters = if (isOverrideEnabled && overridingUrisIndexMap.isNotEmpty()) {
-            // Sort keys in order: setValidator, then the position among the selected filters, then
+            // Sort keys in order: selected filters before unselected ones, then the position among the selected filters, then
             // the configured position. Unselected uris get Int.MAX_VALUE, so they follow the
             // selected ones.
             filters
-                .filter { filter -> overridingUrisIndexMap.keys.contains(filter.filterState.uri) }
+                .filter { filter -> overridingUrisIndexMap.keys.contains(filter.filterState.label) }
                 .sortedWith(
-                    compareBy<DynamicDataSource> { element -> element.setValidator }
-                        .thenBy { element -> selectedUrisIndexMap.getOrDefault(element.filterState.uri, Int.MAX_VALUE) }
+                    compareBy<FilterSource> { element -> element is UnselectedFilter }
+                        .thenBy { element -> selectedUrisIndexMap.getOrDefault(element.filterState.label, Int.MAX_VALUE) }
                         .thenBy { element ->
-                            overridingUrisIndexMap[element.filterState.uri] ?: Int.MAX_VALUE
+                            overridingUrisIndexMap[element.filterState.label] ?: Int.MAX_VALUE
                         }
                 )
         } else {
             // Ties on order are broken by the selected position, and unselected filters go last.
             filters.sortedWith(
-                compareBy<DynamicDataSource> { element -> element.order }.thenBy { element ->
-                    selectedUrisIndexMap.getOrDefault(element.filterState.uri, Int.MAX_VALUE)
+                compareBy<FilterSource> { element -> element is UnselectedFilter }.thenBy { element ->
+                    selectedUrisIndexMap.getOrDefault(element.filterState.label, Int.MAX_VALUE)
                 }
             )
         }
 
+        @Suppress("UNCHECKED_CAST")
         val retFilters = relatedFiltersMapper.buildResults(
             category,
             search.adType,
             orderedFilters,
-            search.filters
-        )
+            search.searchFilters
+        ) as List<FilterOptionFiltersRowItem>
 
         val filtersCounterRowItem = FiltersCounterRowItem(
-            filtersCount = retFilters.count { it.isApplied }
+            retFilters.count { it.isApplied }
         )
         val typeFilter = UriOptionFiltersRowItem(
-            id = resourcesProvider.getString(R.string.category),
-            title = "",
+            label = resourcesProvider.getString(R.string.category),
+            subLabel = "",
             uri = "/type",
             value = search.adType
         )
@@ -102,7 +104,7 @@ internal class OrderedFiltersUseCaseImpl(
             -1
         } else {
             // Index 1 is right after the counter row, which always sits at index 0.
-            if (input.isFilterable) {
+            if (input.filterable) {
                 1
             } else {
                 input.currentFilters
