@@ -7,7 +7,7 @@ import common.lookup.SearchFilter
 
 class ToggleOptionsSource(
     private val toggle: CategorySelectionToggle,
-) : Resolver<String, List<SearchFilter.Keyword>> {
+) : Resolver {
 
     override fun resolve(id: String): List<SearchFilter.Keyword> {
         // Only the first category with a matching id is used; an unknown id or null keywords gives
@@ -18,9 +18,9 @@ class ToggleOptionsSource(
             .orEmpty()
             .map {
                 SearchFilter.Keyword(
-                    title = it.label ?: it.value,
+                    label = it.label ?: it.value,
                     value = it.value,
-                    titleOnly = it.searchTitleOnly,
+                    searchTitleOnly = it.searchTitleOnly,
                 )
             }
     }

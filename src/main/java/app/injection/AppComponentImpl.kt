@@ -2751,6 +2751,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         app.filters.FilterConfigProvider.create(),
     ).get() as it.subito.selvora.impl.filtersactivity.SelvoRaModelImpl
 
+    /**
+     * The category picker's second level (job 9): "everything", the toggle's filter values from the category feed, then
+     * the toggle's keywords for the category (`ListingModelProvider`, as `CategorySelectionModelProvider` takes it).
+     */
+    val keywordFiltersUseCase: it.subito.selvora.impl.usecase.ListingModelProvider by lazy {
+        val categorySelectionToggle = Provider { app.toggles.filters.CategorySelectionToggle(NoOpToggleProvider, remoteConfigSource) }
+        it.subito.selvora.impl.usecase.ListingModelProvider(
+            categorySelectionToggle, Provider { filterRepository }, Provider { featuretoggles.ToggleOptionsSource(categorySelectionToggle.get()) },
+        )
+    }
+
     /** The saved searches' pieces that their page takes (job 11): the new-ads deltas, the alert channels, the delta reset and the deletion. */
     internal val deltaAdSearches: savedsearch.delta.DeltaAdSearchDao get() = deltaSearchesRepository
     internal val notificationChannelSettingInteractor by lazy {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("it.subito.toggles.api.filters.SecondLevel")
 data class SecondLevel(
-    @SerialName("enabled") val enabled: Boolean,
+    @SerialName("enabled") val isEnabled: Boolean,
     @SerialName("category_id") val categoryId: String,
     @SerialName("filter") val filter: RemoteFilter? = null,
     @SerialName("keywords") val keywords: List<RemoteKeyword>,

@@ -1,16 +1,6 @@
 package app.toggles.filters
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
-
 /**
- * One entry of [CategorySelectionToggle]: whether the category picker offers the second level
- * (keywords and filters) for a category.
+ * One entry of [CategorySelectionToggle]: the category's second level (keywords and a filter) in the picker.
  */
-@Serializable
-data class SecondLevelConfig(
-    @SerialName("category_id")
-    val categoryId: String,
-    @SerialName("enabled")
-    val isEnabled: Boolean = false
-)
+typealias SecondLevelConfig = SecondLevel

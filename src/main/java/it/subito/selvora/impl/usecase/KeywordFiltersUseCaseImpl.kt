@@ -61,10 +61,10 @@ class KeywordFiltersUseCaseImpl(
                 .filterIsInstance<FilterSelectionItem>()
                 .map { filterSelectionItem ->
                     SearchFilter.Filter(
-                        label = labelledItem.label,
-                        value = filterSelectionItem.id,
-                        labelValue = filterSelectionItem.label,
-                        queryText = labelledItem.queryText
+                        uri = labelledItem.label,
+                        key = filterSelectionItem.id,
+                        value = filterSelectionItem.label2,
+                        queryString = labelledItem.queryString
                     )
                 }
 
@@ -73,7 +73,7 @@ class KeywordFiltersUseCaseImpl(
     }
 
 
-    override suspend fun getKeywordFilters(argument: KeywordsAndFilterInput): List<SearchFilter> {
+    override suspend fun process(argument: KeywordsAndFilterInput): List<SearchFilter> {
 
         // Order is fixed: Everything first, then the related filters, then the filters resolved
         // for the category.
@@ -81,7 +81,7 @@ class KeywordFiltersUseCaseImpl(
             add(SearchFilter.Everything)
             val secondLevelCategories = loadRelatedFilters(argument.categoryId)
             addAll(secondLevelCategories)
-            val filters = keywordRepository.resolve(argument.categoryId)
+            val filters = keywordRepository.resolve(argument.categoryId) as List<SearchFilter>
             addAll(filters)
         }
         return allFilters

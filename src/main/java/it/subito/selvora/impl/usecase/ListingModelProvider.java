@@ -4,21 +4,19 @@ import app.toggles.filters.CategorySelectionToggle;
 import app.address.Provider2;
 import app.error2.NetworkFilterSource;
 import common.lookup.Resolver;
-import network.NetworkFilterSourceProvider;
-import app.providers2.SubscriptionProvider;
-import selection.CategorySelectionToggleProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new KeywordFiltersUseCaseImpl on each get() call.
  */
 public final class ListingModelProvider implements Provider2 {
 
-    private final CategorySelectionToggleProvider repositoryProvider;
-    private final NetworkFilterSourceProvider settingsProvider;
-    private final SubscriptionProvider mapperProvider;
+    private final Provider<?> repositoryProvider;
+    private final Provider<?> settingsProvider;
+    private final Provider<?> mapperProvider;
 
-    public ListingModelProvider(CategorySelectionToggleProvider repositoryProvider, NetworkFilterSourceProvider settingsProvider,
-            SubscriptionProvider mapperProvider) {
+    public ListingModelProvider(Provider<?> repositoryProvider, Provider<?> settingsProvider,
+            Provider<?> mapperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
         this.mapperProvider = mapperProvider;
