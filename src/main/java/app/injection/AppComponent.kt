@@ -225,6 +225,11 @@ abstract class AppComponent {
         @JvmStatic
         fun provideListingStateProvider(component: AppComponent): Provider<*> = getSelf(component).filtersUseCase
 
+        /** The category picker's second level of a category: its filter values and keywords (`KeywordFiltersUseCaseImpl`). */
+        @JvmStatic
+        fun provideListingUseCase(component: AppComponent): it.subito.selvora.impl.usecase.ListingModelProvider =
+            getSelf(component).keywordFiltersUseCase
+
         /** Whether a search's category offers the radius map. */
         @JvmStatic
         fun provideSelvoRaRepository(component: AppComponent): Provider<app.labels.StringValidator> =
