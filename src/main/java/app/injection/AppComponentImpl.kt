@@ -509,7 +509,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormFragment
                     val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
                     val args = fragment.arguments ?: android.os.Bundle()
-                    val userId = scope.subtitle.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }
+                    val userId = payoutUserId(scope.subtitle)
                     val modelProvider = it.subito.transactions.impl.actions.sellershowpurchase.bankaccount.BankAccountFormModelProvider(
                         Provider {
                             androidx.core.os.BundleCompat.getParcelable(args, "entryPoint", it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint::class.java)
@@ -536,7 +536,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                     val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormFragment
                     val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
                     val args = fragment.arguments ?: android.os.Bundle()
-                    val userId = scope.subtitle.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }
+                    val userId = payoutUserId(scope.subtitle)
                     fragment.payPalFormModel = it.subito.transactions.impl.actions.sellershowpurchase.paypal.PayPalFormModelImpl(
                         androidx.core.os.BundleCompat.getParcelable(args, "entryPoint", it.subito.transactions.impl.payment.domain.KYCPayoutEntryPoint::class.java)
                             ?: throw IllegalStateException("PayPalFormFragment was started without entry point"),
@@ -2371,6 +2371,10 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             ),
             tracker,
         )
+
+    /** The payout forms' user: the transaction scope's, else the logged-in session's. */
+    private fun payoutUserId(scopeUserId: String) =
+        scopeUserId.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }
 
     private fun transactionEligibilityFilter() = it.subito.transactions.impl.common.usecase.TransactionEligibilityFilter(
         transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),
