@@ -549,6 +549,39 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // PayoutUserFormInjector also builds the home widgets' model factories and names providers that exist nowhere; this
+        // builds the user data form's model from the fragment's arguments (entry point, mode) as the payout forms' entries do.
+        it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment
+                    val scope = (fragment.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope
+                    val args = it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragmentArgs.fromBundle(fragment.requireArguments())
+                    val userId = payoutUserId(scope.subtitle)
+                    fragment.payoutMethodsModel = mviModel(fragment, Provider {
+                        it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormModelImpl(
+                            paymentRepository, billingInfoRepository,
+                            payment.ProTrxPaymentChecker(paymentRepository, transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource)),
+                            args.entryPoint, args.mode, trackerProvider.get(), scope.buildDetails(userId), it.subito.thread.impl.ThrottlerImpl(),
+                        )
+                    }) as it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormView
+                    fragment.townBottomSheet = it.subito.townbottomsheet.impl.TownBottomSheetFactory()
+                    fragment.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+                }
+            }
+        },
+        // SheetAndActivityMembersInjector's first mode names component accessors that exist nowhere (its second mode's
+        // screen is out); this builds the town sheet's presenter over the geo repository and the saved towns.
+        it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.townbottomsheet.impl.AutocompleteTownBottomSheet
+                    sheet.presenter = it.subito.townbottomsheet.impl.AutocompleteBottomSheetPresenterImpl(
+                        sheet, dispatchers, geoGosRepository, autocompleteTownRepository, CurrentTimeProvider.Holder.getInstance(),
+                    )
+                }
+            }
+        },
         // TrxActivityInjector waits on switching providers of other parts; this builds the same model from the
         // same toggles, payout provider, integration scope and router.
         it.subito.transactions.impl.TrxActivity::class.java to Provider {
@@ -1989,6 +2022,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     // Location autocomplete (r10-search).
 
     /** The places of the geo service (the zip codes of those sent kept in Room), for the location autocomplete. */
+    val autocompleteTownRepository by lazy {
+        app.autocomplete.town.AutocompleteTownRepository(
+            app.autocomplete.town.AutocompleteTownDatabaseProvider().createDatabase(application).autocompleteDao()
+        )
+    }
+
     val geoGosRepository: GeoGosRepositoryImpl by lazy {
         GeoGosRepositoryImpl(
             GeoGosLocalDataSourceImpl(dispatchers, geoGosDatabase.getGeoGosDao()),

@@ -18,6 +18,6 @@ class AutocompleteTownRepository(private val dao: AutocompleteTownDao) {
     fun getAll(): Flow<List<AutocompleteTownEntity>> = dao.observeRecent()
 
     suspend fun delete(entity: AutocompleteTownEntity) {
-        dao.insert2(entity)
+        dao.insert(entity)
     }
 }

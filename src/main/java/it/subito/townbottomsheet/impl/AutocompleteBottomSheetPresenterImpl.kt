@@ -22,7 +22,7 @@ import search3.toLocation
 
 class AutocompleteBottomSheetPresenterImpl(
 
-    private val view: TownBottomSheetHost,
+    val view: TownBottomSheetHost,
     private val contextProvider: DispatcherProvider,
     private val geoGosRepository: GeoGosRepositoryImpl,
     private val autocompleteTownRepository: AutocompleteTownRepository,
@@ -55,7 +55,7 @@ class AutocompleteBottomSheetPresenterImpl(
      * Built once, at construction. Each collectSavedResults call collects the same repository flow
      * again.
      */
-    private val suggestions: ModelMappingFlow<AutocompleteTownItem> =
+    private val suggestions: ModelMappingFlow =
         ModelMappingFlow(autocompleteTownRepository.getAll())
 
     fun onItemSelected(autocompleteModel: AutocompleteTownItem) {
@@ -69,7 +69,7 @@ class AutocompleteBottomSheetPresenterImpl(
                         province = autocompleteModel.province,
                         provinceCode = autocompleteModel.provinceCode,
                     ),
-                    lastUsedTimestamp = timestamp,
+                    createdAt = timestamp,
                 )
             )
         }
@@ -125,7 +125,7 @@ class AutocompleteBottomSheetPresenterImpl(
             ( view as AutocompleteTownBottomSheet).showRecyclerView()
         } else {
             // Collecting suspends until the flow completes or onStop cancels the job.
-            suggestions.collect(TownListCollector(this))
+            suggestions.collect(TownListCollector<Any>(this))
         }
     }
 
@@ -137,7 +137,7 @@ class AutocompleteBottomSheetPresenterImpl(
     ) {
 
         // Any Left result falls back to showing the typed input.
-        when (val result = geoGosRepository.getRemoteZipCodes(searchKey, SEARCH_LIMIT)) {
+        when (val result = geoGosRepository.searchZipCodeByQuery(searchKey, SEARCH_LIMIT)) {
             is Either.Left -> {
                 showUserInputResult(searchKey, town, showUserInput)
             }
@@ -147,7 +147,7 @@ class AutocompleteBottomSheetPresenterImpl(
 
                 // Remote results are shown only when the first town matches the typed key,
                 // otherwise the user input is used as fallback
-                if (results.isNotEmpty() && results.first().town.name.startsWith(searchKey, true)) {
+                if (results.isNotEmpty() && results.first().town.displayValue.startsWith(searchKey, true)) {
                     val items = if (showUserInput) {
                         // The typed entry comes first, with empty id, province and code.
                         listOf(SearchAutocompleteTown(searchKey, town, "", "", "")) + results.toAutocompleteModels(searchKey)
@@ -179,7 +179,7 @@ class AutocompleteBottomSheetPresenterImpl(
 
     private fun List<TownLocation>.toAutocompleteModels(input: String): List<AutocompleteTownItem> {
         // Every item keeps the typed input alongside the remote town and province.
-        return map { SearchAutocompleteTown(input, it.town.name, it.town.id, it.province.name, it.province.code) }
+        return map { SearchAutocompleteTown(input, it.town.displayValue, it.town.id, it.province.displayValue, it.province.shortDisplayValue) }
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -1,30 +1,29 @@
 package it.subito.townbottomsheet.impl
 
-import adapter.ItemListAdapter
+import recycler.ItemListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding3.ImageTextBinding
 import app.binding3.TwoTextViewBinding
-import app.ui.chip.CallbackAdapter
-import autocomplete.model.AutocompleteModel
-import autocomplete.model.AutocompleteModel.SavedAutocompleteTown
-import autocomplete.model.AutocompleteModel.SearchAutocompleteTown
-import it.subito.zalroren.impl.adname.DialogResultHandler
+import autocomplete.model.AutocompleteTownItem
+import autocomplete.model.AutocompleteTownItem.SavedAutocompleteTown
+import autocomplete.model.AutocompleteTownItem.SearchAutocompleteTown
 
-class AutocompleteTownAdapter : ItemListAdapter<AutocompleteModel, TownViewHolder>() {
+class AutocompleteTownAdapter : ItemListAdapter<AutocompleteTownItem, TownViewHolder>() {
 
-    private var onTownClick: CallbackAdapter? = null
-    private var onSavedTownClick: DialogResultHandler? = null
+    private var onTownClick: ((AutocompleteTownItem) -> Unit)? = null
+    private var onSavedTownClick: ((AutocompleteTownItem) -> Unit)? = null
 
-    override val itemComparator = ModelEqualityComparator()
+    private val itemComparator = ModelEqualityComparator()
 
-    fun setSavedTownClickListener(callbackHandler: DialogResultHandler?) {
+    override fun getItemComparator(): (AutocompleteTownItem, AutocompleteTownItem) -> Boolean = itemComparator
+
+    fun setSavedTownClickListener(callbackHandler: ((AutocompleteTownItem) -> Unit)?) {
         this.onSavedTownClick = callbackHandler
     }
 
-    fun setTownClickListener(position: Function1<AutocompleteModel, Unit>?) {
-        // Only a CallbackAdapter or null is accepted. Any other function fails this cast.
-        this.onTownClick = position as CallbackAdapter?
+    fun setTownClickListener(position: Function1<AutocompleteTownItem, Unit>?) {
+        this.onTownClick = position
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -38,7 +37,6 @@ class AutocompleteTownAdapter : ItemListAdapter<AutocompleteModel, TownViewHolde
     }
 
     override fun onBindViewHolder(holder: TownViewHolder, position: Int) {
-        // used as an expression so that the when stays exhaustive
         when (holder) {
             is TownViewHolder2 -> {
                 holder.bindModel(onTownClick, items[position])
@@ -48,7 +46,7 @@ class AutocompleteTownAdapter : ItemListAdapter<AutocompleteModel, TownViewHolde
                 // the image.
                 holder.bindModel(items[position], onTownClick, onSavedTownClick)
             }
-        }::class
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TownViewHolder {

@@ -11,25 +11,24 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import autocomplete.AutocompleteTown
+import autocomplete.model.AutocompleteTownItem
 import autocomplete.model.LifecycleObserverBinder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import injection.FragmentInjector
-import it.subito.common.ui.lifecycle.BetterTextWatcher
+import it.subito.common.ui.lifecycle.BetterTextWatcherDelegate
 import it.subito.townbottomsheet.impl.databinding.FragmentAutocompleteTownBottomsheetBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.ui.autocomplete.AutocompleteTextDelegate
-import textwatcher.TextWatcherConfig
-import util.argumentLazyOrNull
-import util.gone
-import util.hideKeyboard
-import util.lazyNone
-import util.showKeyboard
-import util.visible
-import viewbinding.viewBinding
+import textwatcher.BetterTextWatcher
+import textwatcher.BetterTextWatcherImpl
+import app.ui3.argumentLazy
+import it.subito.common.ui.extensions.gone
+import app.ui3.hideKeyboard
+import app.ui3.lazyNone
+import it.subito.common.ui.extensions.visible
+import it.subito.common.ui.viewBinding
 
 class AutocompleteTownBottomSheet :
     BottomSheetDialogFragment(),
@@ -42,18 +41,18 @@ class AutocompleteTownBottomSheet :
      */
     private val binding by viewBinding(FragmentAutocompleteTownBottomsheetBinding::bind)
 
-    private val searchTextWatcher: BetterTextWatcher by AutocompleteTextDelegate(
+    private val searchTextWatcher: BetterTextWatcher by BetterTextWatcherDelegate(
         this,
         { binding.autocompleteTownSearch },
-        TextWatcherConfig()
+        { BetterTextWatcherImpl() }
     )
 
     @Inject lateinit var presenter: AutocompleteBottomSheetPresenterImpl
 
-    private val showSavedResult: Boolean by argumentLazyOrNull(SHOW_SAVED_RESULT)
-    private val showUserInput: Boolean by argumentLazyOrNull(SHOW_USER_INPUT)
+    private val showSavedResult: Boolean by argumentLazy(SHOW_SAVED_RESULT)
+    private val showUserInput: Boolean by argumentLazy(SHOW_USER_INPUT)
 
-    private val liveData = MutableLiveData<AutocompleteTown>()
+    private val liveData = MutableLiveData<AutocompleteTownItem>()
 
     private val adapter by lazyNone { AutocompleteTownAdapter() }
 
@@ -65,7 +64,7 @@ class AutocompleteTownBottomSheet :
     // Style resource of the bottom sheet dialog
     override fun getTheme(): Int = 2132082987
 
-    override fun observeTownSelection(lifecycleOwner: LifecycleOwner, onTownSelected: (AutocompleteTown) -> Unit) {
+    override fun observe(lifecycleOwner: LifecycleOwner, onTownSelected: (AutocompleteTownItem) -> Unit) {
         // LiveData delivers only while lifecycleOwner is at least started, and a new observer
         // first receives the latest town, if any.
         liveData.observe(lifecycleOwner) { onTownSelected(it) }
@@ -102,11 +101,8 @@ class AutocompleteTownBottomSheet :
         }
 
         adapter.apply {
-            setTownClickListener { presenter.onTownClicked(it, showSavedResult, showUserInput) }
-            setSavedTownClickListener { autocompleteModel ->
-                val showSaved = showSavedResult
-                presenter.launch { presenter.deleteIfSavedResult(autocompleteModel, showSaved) }
-            }
+            setTownClickListener { presenter.onItemSelected(it) }
+            setSavedTownClickListener { presenter.onSavedDeletion(it, showSavedResult) }
         }
 
         // Filling the field and searching straight away shows results for the earlier choice
@@ -128,7 +124,7 @@ class AutocompleteTownBottomSheet :
     /**
      * setValue must be called on the main thread.
      */
-    fun setAutocompleteTown(autocompleteTown: AutocompleteTown) = liveData.setValue(autocompleteTown)
+    fun setAutocompleteTown(autocompleteTown: AutocompleteTownItem) = liveData.setValue(autocompleteTown)
 
     fun hideCancelButton() { binding.autocompleteCancelButton.gone(false) }
 
@@ -141,7 +137,7 @@ class AutocompleteTownBottomSheet :
     fun observeSearchText() {
         val searchField = binding.autocompleteTownSearch
         // Launched in the view scope so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { searchField.showKeyboard() }
+        viewLifecycleOwner.lifecycleScope.launch { showSoftKeyboard(this@AutocompleteTownBottomSheet, searchField) }
     }
 
     fun showWithPreselection(fragmentManager: FragmentManager, previousSelectedItem: String) {
@@ -151,20 +147,31 @@ class AutocompleteTownBottomSheet :
         preselectedText = previousSelectedItem
     }
 
-    fun showResult(result: AutocompleteTown.Result) {
+    fun showResult(result: AutocompleteTownItem) {
         with(binding) {
             autocompleteNoResults.gone(false)
             autocompleteTownRecyclerView.visible(false)
             // A single result is shown as a one-item list.
-            autocompleteTownRecyclerView.adapter = adapter.apply { setResults(listOf(result)) }
+            autocompleteTownRecyclerView.adapter = adapter.apply { setItems(listOf(result)) }
         }
     }
 
-    fun setResults(results: List<AutocompleteTown>) {
+    fun setResults(results: List<AutocompleteTownItem>) {
         with(binding) {
             autocompleteNoResults.gone(false)
             autocompleteTownRecyclerView.visible(false)
-            autocompleteTownRecyclerView.adapter = adapter.apply { setResults(results) }
+            autocompleteTownRecyclerView.adapter = adapter.apply { setItems(results) }
+        }
+    }
+
+    /**
+     * Shows the list, emptied, in place of the no-results text.
+     */
+    fun showRecyclerView() {
+        with(binding) {
+            autocompleteNoResults.gone(false)
+            autocompleteTownRecyclerView.visible(false)
+            autocompleteTownRecyclerView.adapter = adapter.apply { setItems(emptyList()) }
         }
     }
 
@@ -175,11 +182,11 @@ class AutocompleteTownBottomSheet :
         }
     }
 
-    fun showResults(results: List<AutocompleteTown>) {
+    fun showResults(results: List<AutocompleteTownItem>) {
         with(binding) {
             autocompleteNoResults.gone(false)
             autocompleteTownRecyclerView.visible(false)
-            autocompleteTownRecyclerView.adapter = adapter.apply { setResults(results) }
+            autocompleteTownRecyclerView.adapter = adapter.apply { setItems(results) }
         }
     }
 

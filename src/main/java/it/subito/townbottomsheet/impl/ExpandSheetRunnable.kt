@@ -19,7 +19,7 @@ class ExpandSheetRunnable(
             addBottomSheetCallback(SheetStateCallback(sheet))
             this.state = BottomSheetBehavior.STATE_EXPANDED
             // Skipping collapsed means hiding goes straight from expanded to hidden.
-            this.isSkipCollapsed = true
+            this.skipCollapsed = true
         }
         view.requestLayout()
     }

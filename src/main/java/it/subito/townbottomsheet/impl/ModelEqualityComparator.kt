@@ -1,10 +1,10 @@
 package it.subito.townbottomsheet.impl
 
-import autocomplete.model.AutocompleteModel
+import autocomplete.model.AutocompleteTownItem
 
-class ModelEqualityComparator : Function2<AutocompleteModel, AutocompleteModel, Boolean> {
+class ModelEqualityComparator : Function2<AutocompleteTownItem, AutocompleteTownItem, Boolean> {
 
-    override fun invoke(t1: AutocompleteModel, t2: AutocompleteModel): Boolean {
+    override fun invoke(t1: AutocompleteTownItem, t2: AutocompleteTownItem): Boolean {
         // Item matching relies entirely on the models' equals.
         return t1 == t2
     }

@@ -1,7 +1,7 @@
 package it.subito.townbottomsheet.impl
 
 import app.autocomplete.town.AutocompleteTownEntity
-import autocomplete.model.AutocompleteModel
+import autocomplete.model.AutocompleteTownItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,29 +10,29 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ModelMappingFlow(
     private val source: Flow<List<AutocompleteTownEntity>>,
-) : Flow<List<AutocompleteModel.SavedAutocompleteTown>> {
+) : Flow<List<AutocompleteTownItem.SavedAutocompleteTown>> {
 
     /**
      * Every collect starts a new collection of the source.
      */
-    override suspend fun collect(collector: FlowCollector<List<AutocompleteModel.SavedAutocompleteTown>>) {
-        val downstream = MappingCollector(collector)
+    override suspend fun collect(collector: FlowCollector<List<AutocompleteTownItem.SavedAutocompleteTown>>) {
+        val downstream = MappingCollector<List<AutocompleteTownEntity>>(collector)
         source.collect(downstream)
     }
 
     private class MappingCollector<T>(
-        private val downstream: FlowCollector<List<AutocompleteModel.SavedAutocompleteTown>>,
+        private val downstream: FlowCollector<List<AutocompleteTownItem.SavedAutocompleteTown>>,
     ) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
             // The cast is unchecked, but the source only emits entity lists. Each upstream list
             // gives exactly one mapped list, in order; an empty list is emitted as an empty list.
             val items = (value as List<AutocompleteTownEntity>).map {
-                AutocompleteModel.SavedAutocompleteTown(
+                AutocompleteTownItem.SavedAutocompleteTown(
                     town = it.autocompleteTown.town,
                     townId = it.autocompleteTown.townId,
                     province = it.autocompleteTown.province,
-                    provinceId = it.autocompleteTown.provinceCode,
+                    provinceCode = it.autocompleteTown.provinceCode,
                 )
             }
             downstream.emit(items)

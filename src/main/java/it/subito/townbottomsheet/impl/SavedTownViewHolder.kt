@@ -1,20 +1,17 @@
 package it.subito.townbottomsheet.impl
 
-import app.ad.SafetyTipsClickListener
 import app.binding3.ImageTextBinding
-import app.ui.chip.CallbackAdapter
-import autocomplete.model.AutocompleteModel
-import autocomplete.model.AutocompleteModel.SavedAutocompleteTown
-import it.subito.zalroren.impl.adname.DialogResultHandler
+import autocomplete.model.AutocompleteTownItem
+import autocomplete.model.AutocompleteTownItem.SavedAutocompleteTown
 
 class SavedTownViewHolder(
     private val binding: ImageTextBinding,
 ) : TownViewHolder(binding.root) {
 
     fun bindModel(
-        autocompleteModel: AutocompleteModel,
-        callbackAdapter: CallbackAdapter?,
-        dialogShowListener: DialogResultHandler?,
+        autocompleteModel: AutocompleteTownItem,
+        callbackAdapter: ((AutocompleteTownItem) -> Unit)?,
+        dialogShowListener: ((AutocompleteTownItem) -> Unit)?,
     ) {
         with(binding) {
             // Any model that is not a saved town leaves the row as it was.
@@ -24,13 +21,7 @@ class SavedTownViewHolder(
             titleView.text = model.province
             // Both listeners receive the original model.
             root.setOnClickListener(TownClickListener(callbackAdapter, autocompleteModel))
-            imageView.setOnClickListener(
-                SafetyTipsClickListener(
-                    1,
-                    dialogShowListener,
-                    autocompleteModel
-                )
-            )
+            imageView.setOnClickListener(TownClickListener(dialogShowListener, autocompleteModel))
         }
     }
 }

@@ -21,9 +21,9 @@ final class TownListCollector<T> implements FlowCollector {
         // An empty list shows the recycler view rather than results. Any non-empty list is passed
         // whole to showResults.
         if (!autocompleteTownList.isEmpty()) {
-            ((AutocompleteTownBottomSheet) AutocompleteBottomSheetPresenterImpl.getView(owner)).showResults(autocompleteTownList);
+            ((AutocompleteTownBottomSheet) owner.getView()).showResults(autocompleteTownList);
         } else {
-            ((AutocompleteTownBottomSheet) AutocompleteBottomSheetPresenterImpl.getView(owner)).showRecyclerView();
+            ((AutocompleteTownBottomSheet) owner.getView()).showRecyclerView();
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,9 @@
 package it.subito.townbottomsheet.impl
 
 import app.binding3.TwoTextViewBinding
-import app.ui.chip.CallbackAdapter
 import app.ui3.applyFontToSubTexts
-import autocomplete.model.AutocompleteModel
-import autocomplete.model.AutocompleteModel.SearchAutocompleteTown
-import login.presentation.ClickDispatcher
+import autocomplete.model.AutocompleteTownItem
+import autocomplete.model.AutocompleteTownItem.SearchAutocompleteTown
 
 class TownViewHolder2(
     private val binding: TwoTextViewBinding,
@@ -14,7 +12,7 @@ class TownViewHolder2(
     /**
      * Any model that is not a search town leaves the holder untouched.
      */
-    fun bindModel(callbackAdapter: CallbackAdapter?, autocompleteModel: AutocompleteModel) {
+    fun bindModel(callbackAdapter: ((AutocompleteTownItem) -> Unit)?, autocompleteModel: AutocompleteTownItem) {
         (autocompleteModel as? SearchAutocompleteTown)?.let {
             // The search key is highlighted only on a case-insensitive full match, so "Roma"
             // against "roma" is highlighted and "Roma" against "Ro" is shown as plain text.
@@ -29,11 +27,7 @@ class TownViewHolder2(
             }
             binding.titleView.text = it.province
             binding.root.setOnClickListener(
-                ClickDispatcher(
-                    1,
-                    callbackAdapter,
-                    autocompleteModel
-                )
+                TownClickListener(callbackAdapter, autocompleteModel)
             )
         }
     }

@@ -65,11 +65,16 @@ internal fun StartedApp.openPayoutPage(): Pair<ActivityController<TrxActivity>, 
 }
 
 /** The payout page's form that adding a method of [section] opens, with the page's activity. */
-internal inline fun <reified F : Fragment> StartedApp.openPayoutForm(section: PaymentSection): Pair<ActivityController<TrxActivity>, F> {
+internal inline fun <reified F : Fragment> StartedApp.openPayoutForm(section: PaymentSection): Pair<ActivityController<TrxActivity>, F> =
+    openPayoutForm { state -> PayoutMethodsViewIntent.PayoutMethodClick(state.items.first { it is PayoutMethodItem.New && it.type == section }) }
+
+/** The payout page's form that the page's [click] (an intent from the loaded page's state) opens, with the page's activity. */
+internal inline fun <reified F : Fragment> StartedApp.openPayoutForm(
+    click: (PayoutMethodsViewState.PayoutMethodsState) -> PayoutMethodsViewIntent,
+): Pair<ActivityController<TrxActivity>, F> {
     val (controller, page) = openPayoutPage()
     val host = controller.get().supportFragmentManager.fragments.single()
-    val add = page.model.viewStateSource.value!!.payoutMethodsState.items.first { it is PayoutMethodItem.New && it.type == section }
-    page.dispatchViewIntent(PayoutMethodsViewIntent.PayoutMethodClick(add))
+    page.dispatchViewIntent(click(page.model.viewStateSource.value!!.payoutMethodsState))
     waitUntil { host.childFragmentManager.fragments.singleOrNull() is F }
     return controller to host.childFragmentManager.fragments.single() as F
 }
