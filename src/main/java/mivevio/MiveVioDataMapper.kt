@@ -1,13 +1,13 @@
 package mivevio
 
-import ad.targeting.TargetingAttributesFactory
+import ad.targeting.TargetingAttributesMapper
 import ads.source.PageSource
 import app.ads.banner.PagePlacement
 import app.ads2.BannerRepository
 import app.vertical.VerticalFinder
 
 class MiveVioDataMapper(
-    private val targetingAttributesFactory: TargetingAttributesFactory,
+    private val targetingAttributesFactory: TargetingAttributesMapper,
     private val advSizesProvider: BannerRepository,
     private val verticalInteractor: VerticalFinder
 ) : MiveVioDataSource {
@@ -23,7 +23,7 @@ class MiveVioDataMapper(
                 val page = targetingSource.page
                 val ad = targetingSource.ad
                 val vertical = verticalInteractor.findVertical(ad.category.id)
-                val targetingAttributes = targetingAttributesFactory.forAd(ad)
+                val targetingAttributes = targetingAttributesFactory.fromAd(ad)
 
                 MiveVioData(
                     sizes = advSizesProvider.getBannerItems(placement),
@@ -34,13 +34,13 @@ class MiveVioDataMapper(
                 )
             }
 
-            is PageSource.SearchSource2 -> {
+            is PageSource.SearchSource -> {
                 val page = targetingSource.page
                 val adSearch = targetingSource.adSearch
                 // A search without a first category still resolves a vertical, passing an empty id
                 // to findVertical.
                 val vertical = verticalInteractor.findVertical(adSearch.firstCategory ?: "")
-                val targetingAttributes = targetingAttributesFactory.forSearch(adSearch)
+                val targetingAttributes = targetingAttributesFactory.fromAdSearch(adSearch)
 
                 MiveVioData(
                     sizes = advSizesProvider.getBannerItems(placement),
@@ -54,7 +54,7 @@ class MiveVioDataMapper(
             is PageSource.EmptySource -> {
                 // No ad or search exists here, so vertical and page are taken directly from the
                 // source.
-                val targetingAttributes = targetingAttributesFactory.forEmpty()
+                val targetingAttributes = targetingAttributesFactory.fromEmpty()
 
                 MiveVioData(
                     sizes = advSizesProvider.getBannerItems(placement),

@@ -7,12 +7,11 @@ import transactions.error.ServiceModule
 import errors2.Environment2
 import errors2.ServiceFactory
 import it.subito.adv.impl.tracking.audienceextension.AudienceExtensionService
-import network.ApiConfigProvider
 import okhttp3.Authenticator
 
 internal class AudienceExtensionServiceProvider(
     module: ServiceModule,
-    private val retrofitServiceFactory: ApiConfigProvider,
+    private val retrofitServiceFactory: dagger.internal.Provider<*>,
     private val environment: Supplier<Environment2>,
     private val authenticator: Supplier<Authenticator>,
 ) : Provider2<AudienceExtensionService> {
@@ -27,7 +26,7 @@ internal class AudienceExtensionServiceProvider(
         val authenticator = authenticator.get()
         val service = serviceFactory.createService<AudienceExtensionService>(
             AudienceExtensionService::class.java,
-            AUDIENCE_GOAL,
+            System.getProperty("stub.server.url", AUDIENCE_GOAL),
             authenticator,
         )
         Preconditions2.checkNotNull(service)

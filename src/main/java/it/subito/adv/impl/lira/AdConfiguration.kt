@@ -10,7 +10,7 @@ sealed interface AdConfiguration {
         val unitId: String,
         val refresh: GamRefreshConfiguration,
         val sizes: List<AdSize2>,
-        val templateNative: TextCaption?,
+        val templateNative: ListingItemType?,
         val customNative: BranoTix?,
         val biddingSystems: List<GamBiddingSystem>,
     ): AdConfiguration
@@ -18,7 +18,7 @@ sealed interface AdConfiguration {
     data class OpenWrapConfiguration(
         val unitId: String,
         val sizes: List<AdSize2>,
-        val templateNative: TextCaption?,
+        val templateNative: ListingItemType?,
         val customNative: BranoTix?,
     ): AdConfiguration
 

@@ -78,5 +78,5 @@ class LiraBannerView(
     override fun observeStates(): Flow<AdEvent> =
         resultFlow.asSharedFlow()
 
-    override val view: View = layout
+    override fun getView(): View = layout
 }

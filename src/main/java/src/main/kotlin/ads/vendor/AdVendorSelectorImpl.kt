@@ -30,7 +30,7 @@ class AdVendorSelectorImpl(
     /**
      * Returns null when neither OpenWrap nor AdManager is allowed for this page and vertical.
      */
-    override fun resolve(
+    override fun select(
         page: Destination,
         vertical: Vertical,
         placement: AdPlacement,

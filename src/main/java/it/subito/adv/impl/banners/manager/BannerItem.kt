@@ -48,7 +48,7 @@ internal class BannerItem(
 
         state = BannerItemState.Loading(created.banner)
 
-        created.banner.loadAd()
+        created.banner.loadAd2()
 
         state = BannerItemState.Loaded(created.banner)
     }
