@@ -34,12 +34,12 @@ class AdUnitIdProvider(
 
                 is AdConfiguration.OpenWrapConfiguration -> {
                     "/15671365/pm_sdk/PMSDK-Demo-App-${
-                        if (providerConfiguration.naSlots != null || providerConfiguration.nativeAdFormats != null) "NativeAndBanner" else "Banner"
+                        if (providerConfiguration.customNative != null || providerConfiguration.templateNative != null) "NativeAndBanner" else "Banner"
                     }"
                 }
 
                 is AdConfiguration.GamConfiguration -> {
-                    if (providerConfiguration.naSlots != null || providerConfiguration.nativeAdFormats != null) "ca-app-pub-3940256099942544/2247696110"
+                    if (providerConfiguration.customNative != null || providerConfiguration.templateNative != null) "ca-app-pub-3940256099942544/2247696110"
                     else "ca-app-pub-3940256099942544/6300978111"
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("it.subito.toggles.api.adv.AdvPagesVendorsConfiguration")
 data class AdvPagesVendorsConfiguration(
-    val listing: AdvPageConfiguration? = null,
-    @SerialName("ad_detail") val adDetail: AdvPageConfiguration? = null,
-    val home: AdvPageConfiguration? = null,
+    val listing: AdvVerticalsVendorsConfiguration? = null,
+    @SerialName("ad_detail") val adDetail: AdvVerticalsVendorsConfiguration? = null,
+    val home: AdvVerticalsVendorsConfiguration? = null,
 )

@@ -21,7 +21,7 @@ class AdvVendorsToggle(
      * defaults.
      */
     override val defaultConfig: AdvVendorsConfiguration = AdvVendorsConfiguration(
-        adPages = AdvPagesVendorsConfiguration(),
+        pages = AdvPagesVendorsConfiguration(),
     )
     private val advVendorsToggle = forFeature(
         AppSection.AD_DETAIL,

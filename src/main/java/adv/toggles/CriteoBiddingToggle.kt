@@ -21,9 +21,9 @@ class CriteoBiddingToggle(
     overrideProvider,
     remoteToggleProvider,
 ) {
-    override val toggle: ToggleKey = forExperiment(fromExperimentConfig(experimentConfig) as ExperimentConfig)
+    override val toggle: ToggleKey = forExperiment(fromExperimentConfig(experimentConfig))
 
-    override val serializer: DeserializationStrategy<CriteoConfig> = CriteoConfig.serializer()
+    override val deserializer: DeserializationStrategy<CriteoConfig> = CriteoConfig.serializer()
 
     override val configSerializer: SerializationStrategy<CriteoConfig> = CriteoConfig.serializer()
 

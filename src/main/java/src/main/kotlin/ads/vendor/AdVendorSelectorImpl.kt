@@ -42,19 +42,19 @@ class AdVendorSelectorImpl(
             PagePlacement.DetailRMBottom,
                 -> if (
                 page == Destination.AdDetail &&
-                branoTixToggle.evaluate().detailMedia.enabled &&
+                branoTixToggle.evaluate().adDetailCustomNative.enabled &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 AdvStack.BranoTix
             } else if (
                 page == Destination.Home &&
-                branoTixToggle.evaluate().featureMedia.enabled &&
+                branoTixToggle.evaluate().homeCustomNative.enabled &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 AdvStack.BranoTix
             } else if (
-                page is Destination.Listing2 &&
-                branoTixToggle.evaluate().listingMedia.enabled &&
+                page is Destination.Listing &&
+                branoTixToggle.evaluate().listingBanner.enabled &&
                 isVendorAllowed(page, AdProvider2.ADMANAGER, vertical)
             ) {
                 AdvStack.BranoTix
@@ -89,7 +89,7 @@ class AdVendorSelectorImpl(
 
         // Listing pages try the multi-format stacks first, in the same OpenWrap-then-AdManager
         // order as below.
-        if (page is Destination.Listing2) {
+        if (page is Destination.Listing) {
             if (multiFormatEnabled.evaluate() &&
                 isVendorAllowed(page, AdProvider2.OPENWRAP, vertical) &&
                 openWrapWrapper.isInitialized &&
@@ -130,9 +130,9 @@ class AdVendorSelectorImpl(
         // This when has no else branch, so a new Destination subtype will not compile until it is
         // mapped here.
         val section: AdvVerticalsVendorsConfiguration? = when (page) {
-            Destination.AdDetail -> configuration.pages.realEstate
-            is Destination.Listing2 -> configuration.pages.subito
-            Destination.Home -> configuration.pages.market
+            Destination.AdDetail -> configuration.pages.adDetail
+            is Destination.Listing -> configuration.pages.listing
+            Destination.Home -> configuration.pages.home
         }
         // A missing section or vertical entry allows every vendor.
         val allowed = section?.selectByVertical(vertical) ?: return true
