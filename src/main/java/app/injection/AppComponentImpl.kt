@@ -1872,6 +1872,8 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             app.util2.Supplier { TriggerSurveyViewBuilder(this) },
             it.subito.addetail.impl.ui.blocks.infocar.view.AdInfocarView::class.java,
             app.util2.Supplier { AdInfocarViewBuilder(this) },
+            it.subito.addetail.impl.ui.blocks.reply.ZalroRenView::class.java,
+            app.util2.Supplier { ZalroRenViewBuilder(this) },
         ),
     )
 
@@ -2384,6 +2386,47 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private fun zalroRenTracker() = it.subito.addetail.impl.tracking.ZalroRenTrackerImpl(
         it.subito.tracking.impl.pulse.SessionIdProvider(), tracker, cmpConsentStatusProvider, dispatchers,
     )
+
+    // Ad detail's reply block (r25-adblock7).
+
+    /** The reply block's presenter for [view]: the ad's contact actions, the purchase, the pro offer, the phone number. */
+    fun zalroRenPresenter(view: it.subito.addetail.impl.ui.blocks.reply.ZalroRenView): it.subito.addetail.impl.ui.blocks.reply.ZalroRenActions =
+        it.subito.addetail.impl.ui.blocks.reply.ZalroRenPresenter(
+            view,
+            sessionManager,
+            messagingInteractor,
+            zalroRenTracker(),
+            dispatchers,
+            transactionEligibilityFilter(),
+            phoneNumberUseCase,
+            it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl(view.context as android.app.Activity, it.subito.common.ui.widget.SnackbarFactory(), dispatchers),
+            trustRepository,
+            it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(
+                app.transactions.mapping.TransactionExceptionMapper(),
+                serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            ),
+            isDefaultNameUseCase,
+            conversionTracker,
+            it.subito.makeprooffer.impl.router.MakeProOfferRouterImpl(application),
+            userSessionStore,
+            it.subito.addetail.impl.usecase.ContactActionsUseCase(
+                transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource),
+                sessionManager,
+                di.factories.PhoneToggle(NoOpToggleProvider, remoteConfigSource),
+                toggles.addetail.MakeAnOfferConfigToggle(NoOpToggleProvider, remoteConfigSource),
+                toggles.addetail.ExperimentConfigToggle(
+                    NoOpToggleProvider, remoteConfigSource, app.provider2.MakeProOfferFlowExperiment(NoOpToggleProvider, remoteConfigSource),
+                ),
+                transactions.toggles.ProTrxEnabledToggle(NoOpToggleProvider, remoteConfigSource),
+            ),
+            it.subito.thread.impl.ThrottlerImpl(),
+        )
+
+    /** Opens the chat about an ad (the reply block's messaging router). */
+    fun replyMessagingRouter(): app.adlist.IntentFactory = app.adlist.IntentFactory(messagingInteractor::createIntent)
+
+    /** Copies a phone number to the clipboard and confirms it (the reply block's call without a dialer). */
+    fun replyMessageDisplay(): app.messages.MessageDisplay = messageDisplay
 
     /** The transaction assistant's conversations (job 43), on the gateway. */
     internal val conversationApi: app.lambda.ConversationApi by lazy {

@@ -4,20 +4,19 @@ import android.view.View;
 
 import java.util.Objects;
 
-import transactions.error.Requirements;
+import binding.ViewBinder;
 import it.subito.addetail.impl.ui.blocks.reply.ZalroRenView;
-import views.ViewComponent;
 
-final class ZalroRenViewBuilder implements ViewComponent.Builder {
-    private final AppComponent component;
+final class ZalroRenViewBuilder implements ViewBinder.Builder {
+    private final AppComponentImpl component;
     private ZalroRenView view;
 
-    ZalroRenViewBuilder(AppComponent component) {
+    ZalroRenViewBuilder(AppComponentImpl component) {
         this.component = component;
     }
 
     @Override
-    public ViewComponent.Builder withView(View view) {
+    public ViewBinder.Builder view(View view) {
         Objects.requireNonNull(view);
         // A view of another type throws ClassCastException and leaves any earlier view unchanged.
         this.view = (ZalroRenView) view;
@@ -25,8 +24,8 @@ final class ZalroRenViewBuilder implements ViewComponent.Builder {
     }
 
     @Override
-    public ViewComponent build() {
-        Requirements.checkBuilderRequirement(this.view, ZalroRenView.class);
+    public ViewBinder build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(this.view, ZalroRenView.class);
         // The checked view is handed to the built component.
         return new ZalroRenViewComponent(this.component, this.view);
     }

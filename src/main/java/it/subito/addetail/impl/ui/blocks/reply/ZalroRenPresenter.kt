@@ -23,7 +23,7 @@ import app.adlist.IntentLauncher
 import app.core.Either
 import app.adlist.stripIdPrefix
 import transactions.PaymentService
-import app.callbacks3.ActionCallbacks
+import phonenumber.PhoneNumberRetrievingListener
 import phonenumber.RetrievePhoneNumberFromAdUseCase
 import pricing.findPriceItem
 import router.MakeProOfferRouter
@@ -41,7 +41,7 @@ internal class ZalroRenPresenter(
     internal val contextProvider: DispatcherProvider,
     private val isTransactionAvailableUseCase: IsTransactionAvailableUseCase,
     private val retrievePhoneNumberFromAdUseCase: RetrievePhoneNumberFromAdUseCase,
-    private val phoneNumberRetrievingView: ActionCallbacks,
+    private val phoneNumberRetrievingView: PhoneNumberRetrievingListener,
     private val trustRepository: TrustRepository,
     private val transactionRepository: PaymentService,
     private val isDefaultNameUseCase: PublicUserDataProvider,
@@ -301,7 +301,7 @@ internal class ZalroRenPresenter(
         )
         // The loader is shown before the lookup starts. Both showPhoneNumber and
         // handlePhoneNumberError hide it again.
-        phoneNumberRetrievingView.onShow()
+        phoneNumberRetrievingView.showProgress()
 
         launch {
             runCatching { retrievePhoneNumberFromAdUseCase.execute(ad) }.fold(

@@ -1,0 +1,55 @@
+package it.subito.addetail.impl.ui.blocks.reply
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import ads2.UrnUtils
+import app.core.Either
+import it.subito.R
+import it.subito.addetail.api.router.TrackingData
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import search3.AdSearch
+import stubs.server.StartedApp
+import stubs.server.onMainLooper
+import stubs.server.waitUntil
+
+/**
+ * Viewing an ad (job 14): the reply block, injected through the view binder, offers a buyer the contact actions of
+ * another user's ad: a shippable ad priced within the purchase range can be bought or get an offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class ZalroRenViewTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun aBuyerIsOfferedToBuyOrMakeAnOffer() {
+        val sellerId = app.device.signUpAndLogIn("seller@example.org", "secret123")
+        app.device.postAd(sellerId, """{"title":"Red bike","category":"2","type":"sell","price":90,"features":{"item_shippable":"1"}}""")
+        app.device.signUpAndLogIn("buyer@example.org", "secret123")
+        val search = app.device.searchDataSource()
+        val listed = onMainLooper { search.insertItem(AdSearch(keyword = "bike"), null, 20) }
+        val listId = UrnUtils.getListId((listed as Either.Right).value.ads!!.single().urn!!)!!
+        val ad = (onMainLooper { search.deleteItem(UrnUtils.toListUrn(listId)) } as Either.Right).value
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val block = ZalroRenViewFactory(activity).createZalroRenView(ad, TrackingData("listing", null))
+        activity.setContentView(block)
+
+        // the outlined button, then the solid one
+        fun shown() = listOf(R.id.res_0x7f0a074d, R.id.res_0x7f0a0968)
+            .map { block.findViewById<TextView>(it)!! }
+            .filter { it.visibility == View.VISIBLE }
+            .map { it.text.toString() }
+        runCatching { waitUntil { shown().size == 2 } }.onFailure { throw AssertionError("shown ${shown()}", it) }
+        assertEquals(listOf("Buy", "Make an offer"), shown())
+    }
+}
