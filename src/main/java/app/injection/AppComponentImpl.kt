@@ -651,6 +651,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }
         },
         it.subito.adingallery.impl.gallery.GalleryFragment::class.java to Provider { GalleryFragmentInjectorFactory(this) },
+        // The seller's pages of job 39: their injectors also build the home widgets' model factories (still out); each
+        // entry builds the page's model as its injector's model provider does, over TrxActivity's flow.
+        it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferModelImpl(
+                    flow, dispatchers, resourcesProvider.get(), getTransactionUseCase,
+                    transactions.toggles.TransactionsPurchasePriceRangeToggle(NoOpToggleProvider, remoteConfigSource), transactionActions, tracker,
+                )
+            }) as it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferPresenter
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
@@ -2219,6 +2229,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     }
 
     // Personal data settings (r11-settings).
+
+    /** A page of TrxActivity's graph (job 39): [inject] sets its members for the flow of the activity's integration scope. */
+    private inline fun <reified F : androidx.fragment.app.Fragment> trxPage(crossinline inject: (F, app.integration.IntegrationState) -> Unit) =
+        Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val page = instance as F
+                    inject(page, (page.requireActivity() as it.subito.transactions.impl.TrxActivity).integrationScope)
+                }
+            }
+        }
+
+    /** The gateway's transactions (job 39): a transaction by its flow, and the actions the seller's pages run on it. */
+    private val p2pTransactionApi by lazy {
+        serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE)
+    }
+    private val getTransactionUseCase by lazy {
+        it.subito.transactions.impl.common.usecase.GetTransactionUseCaseImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
+    }
+    private val transactionActions by lazy {
+        it.subito.transactions.impl.common.repositories.MappingPaymentRepository(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
+    }
 
     /** An activity's MVI model from the MVI model provider: kept in the activity's store, made by [model] the first time. */
     private inline fun <reified M : androidx.lifecycle.ViewModel> mviModel(owner: androidx.lifecycle.ViewModelStoreOwner, model: Provider<M>) =

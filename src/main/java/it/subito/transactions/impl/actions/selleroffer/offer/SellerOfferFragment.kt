@@ -47,7 +47,7 @@ class SellerOfferFragment : Fragment(),
         when (oneShot.consume()) {
             // Leaving this screen finishes the whole host activity. Any other effect is ignored
             // here.
-            SellerOfferEffect.SellerOfferNavigateBack -> requireActivity().finish()
+            SellerOfferEffect.SellerOfferNavigateBack.instance -> requireActivity().finish()
             else -> Unit
         }
     }
@@ -59,7 +59,7 @@ class SellerOfferFragment : Fragment(),
         get() = mviDelegate.viewIntentLiveData
 
     override fun dispatchViewIntent(viewIntent: ElreVikIntent) {
-        mviDelegate.dispatch(viewIntent)
+        mviDelegate.dispatchViewIntent(viewIntent)
     }
 
     override fun onAttach(context: Context) {
@@ -72,7 +72,7 @@ class SellerOfferFragment : Fragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         content {
             // The default state is drawn until the model publishes its first state.
-            val state by model.stateFlow.observeAsState(
+            val state by model.viewStateSource.observeAsState(
                 initial = ElreVikState()
             )
 

@@ -198,7 +198,7 @@ internal class SellerOfferModelImpl @Inject constructor(
         }
     }
 
-    private fun restartRangeJob(price: Int, item: Int) {
+    internal fun restartRangeJob(price: Int, item: Int) {
         // A tracking job still pending for an earlier price is dropped, so the latest price wins.
         rangeJob?.cancel()
         rangeJob = viewModelScope.launch {

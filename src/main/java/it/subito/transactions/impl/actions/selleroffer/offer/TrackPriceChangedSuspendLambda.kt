@@ -14,14 +14,14 @@ internal class TrackPriceChangedSuspendLambda(
         // For example, price 15050 with basePrice 20000 gives "150" and "75".
         val track = model.tracker
         // Price in whole units and its share of the base price in percent, both truncated
-        val event = OfferTrackingEvent.PriceChangeEvent(
-            model.itemId,
-            model.userId,
+        val event = OfferTrackingEvent.PriceChange(
+            model.message,
+            model.buttonLabel,
             (price / 100).toString(),
             (price.toDouble() / basePrice * 100.0).toInt().toString()
         )
         // The event is tagged before tracking so that the sent event carries the transaction type.
-        event.tagTransactionType(model.transactionType)
+        event.tagTransactionType(model.kind)
         track.track(event)
     }
 }

@@ -8,7 +8,16 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import it.subito.common.ui.compose.composables.ComponentSize
+import it.subito.common.ui.compose.composables.cactusButton
+import it.subito.common.ui.compose.composables.snackbar.CactusSnackbar
+import it.subito.common.ui.compose.composables.snackbar.SnackbarSize
+import it.subito.common.ui.compose.composables.snackbar.SnackbarTone
+import it.subito.transactions.impl.R
 import it.subito.transactions.impl.actions.selleroffer.offer.SnackbarState
 import app.ui.theme.Dimensions
 import app.ui.theme.localColors
@@ -84,4 +93,33 @@ fun SellerOfferScaffold(
             )
         }
     )
+}
+
+/** Shows [snackbarState]'s message, with the keyboard closed so that the snackbar is seen. */
+private suspend fun showSnackbarEffect(snackbarState: SnackbarState?, focusManager: FocusManager, scaffoldState: ScaffoldState) {
+    if (snackbarState == null) return
+    focusManager.clearFocus()
+    scaffoldState.snackbarHostState.showSnackbar(snackbarState.message)
+}
+
+/** The bottom bar: the button that sends the offer, enabled while the price is valid. */
+@Composable
+private fun SellerOfferActionContent(enabled: Boolean, onButtonClick: () -> Unit) {
+    cactusButton(
+        Modifier
+            .fillMaxWidth()
+            .padding(Dimensions.spacingMd)
+            .testTag("sendOfferButton"),
+        stringResource(R.string.seller_offer_send_button),
+        ComponentSize.Large,
+        enabled = enabled,
+        onClick = onButtonClick,
+    )
+}
+
+/** The snackbars of the scaffold's state, in the tone of [snackbarState]'s type (a network error is a notice). */
+@Composable
+private fun SellerOfferSnackbarHost(snackbarState: SnackbarState?, scaffoldState: ScaffoldState) {
+    val tone = if (snackbarState?.type == SnackbarState.SnackbarType.NetworkErrorType) SnackbarTone.Notice else SnackbarTone.Negative
+    CactusSnackbar(scaffoldState.snackbarHostState, icon = null, snackbarSize = SnackbarSize.Medium, snackbarTone = tone)
 }
