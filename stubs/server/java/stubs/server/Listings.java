@@ -548,7 +548,8 @@ final class Listings {
 
     Ad byUrn(String urnOrId) {
         return ads.values().stream()
-            .filter(ad -> ad.urn().equals(urnOrId) || ad.adId.equals(urnOrId) || ad.listId.equals(urnOrId))
+            .filter(ad -> ad.urn().equals(urnOrId) || ad.adId.equals(urnOrId) || ad.listId.equals(urnOrId)
+                || ("ad" + ad.adId + "list" + ad.listId).equals(urnOrId))
             .findFirst().orElse(null);
     }
 
