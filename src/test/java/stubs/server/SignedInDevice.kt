@@ -126,6 +126,13 @@ class SignedInDevice(context: Context) : Closeable {
         PhoneNumberMaskEnabledToggle(NoOpToggleProvider, NoOpToggleProvider),
     )
 
+    /** The one ad that a search for [keyword] lists, loaded by its list urn as the ad detail's loader loads it. */
+    fun detailOf(keyword: String) = searchDataSource().let { search ->
+        val listed = onMainLooper { search.insertItem(search3.AdSearch(keyword = keyword), null, 20) }
+        val listId = ads2.UrnUtils.getListId((listed as app.core.Either.Right).value.ads!!.single().urn!!)!!
+        (onMainLooper { search.deleteItem(ads2.UrnUtils.toListUrn(listId)) } as app.core.Either.Right).value
+    }
+
     /** Logs the app's own component in as [email] (an account signed up before): its cookies and its session. */
     fun logInApp(component: app.injection.AppComponentImpl, email: String, password: String): String {
         val api = component.serviceFactory.createService(LoginApi::class.java, component.environment.baseUrl(), okhttp3.Authenticator.NONE)

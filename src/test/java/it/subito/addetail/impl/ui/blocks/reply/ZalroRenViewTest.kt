@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import ads2.UrnUtils
-import app.core.Either
 import app.detail.ActivityLaunchRequest
 import it.subito.R
 import it.subito.addetail.api.router.TrackingData
@@ -18,9 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import search3.AdSearch
 import stubs.server.StartedApp
-import stubs.server.onMainLooper
 import stubs.server.waitUntil
 
 /**
@@ -41,10 +37,7 @@ class ZalroRenViewTest {
         app.device.postAd(sellerId, """{"title":"Red bike","category":"10","type":"sell","price":90,"features":{"item_shippable":"1"}}""")
         app.device.signUpAndLogIn("buyer@example.org", "secret123")
         app.startLoggedIn("buyer@example.org", "secret123")
-        val search = app.device.searchDataSource()
-        val listed = onMainLooper { search.insertItem(AdSearch(keyword = "bike"), null, 20) }
-        val listId = UrnUtils.getListId((listed as Either.Right).value.ads!!.single().urn!!)!!
-        val ad = (onMainLooper { search.deleteItem(UrnUtils.toListUrn(listId)) } as Either.Right).value
+        val ad = app.device.detailOf("bike")
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val trackingData = TrackingData("listing", null)
