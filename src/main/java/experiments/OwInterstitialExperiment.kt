@@ -5,12 +5,11 @@ import app.provider2.ExperimentConfig
 import feature.toggles.NoOpToggleProvider
 import feature.toggles.RemoteToggleProvider
 import feature.toggles.Target
-import feature.toggles.ToggleKey
 import feature.toggles.forFeature
 
 /**
  * The experiment of the OpenWrap interstitial on the listing, which `OwInterstitialToggle` reads its key from;
- * built like the other ad experiments (`CriteoBiddingExperiment`): its config is the default value.
+ * built like the other ad experiments (`CriteoBiddingExperiment`): its config is the default value (ExperimentBase's chain).
  */
 class OwInterstitialExperiment(
     overrideToggleProvider: NoOpToggleProvider,
@@ -27,10 +26,4 @@ class OwInterstitialExperiment(
     )
 
     override val toggle = forFeature(this, "ADV_OW_INTERSTITIAL_EXPERIMENT_CONFIG")
-
-    override val toggleKey: ToggleKey
-        get() = toggle
-
-    override val defaultValue: ExperimentConfig
-        get() = config
 }
