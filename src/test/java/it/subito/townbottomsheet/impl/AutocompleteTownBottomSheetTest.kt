@@ -4,9 +4,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import it.subito.common.ui.widget.CactusButtonPicker
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsViewIntent
-import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutForm
-import it.subito.transactions.impl.actions.sellershowpurchase.userform.PayoutUserFormFragment
+import it.subito.transactions.impl.actions.sellershowpurchase.userform.openUserDataForm
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,11 +27,8 @@ class AutocompleteTownBottomSheetTest {
 
     @Test
     fun thePickedTownFillsTheFormsTownAndProvince() {
-        val (controller, form) = app.openPayoutForm<PayoutUserFormFragment> { PayoutMethodsViewIntent.UserDataClick }
-        controller.visible()
+        val form = app.openUserDataForm().second
         val root = form.requireView()
-        waitUntil { root.requireViewById<EditText>(R.id.name).text.toString() == "Ada" }
-
         root.requireViewById<CactusButtonPicker>(R.id.townPicker).performClick()
         waitUntil { form.childFragmentManager.fragments.any { it is AutocompleteTownBottomSheet && it.view != null } }
         val sheet = form.childFragmentManager.fragments.filterIsInstance<AutocompleteTownBottomSheet>().single().requireView()

@@ -3,6 +3,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase.userform
 import android.view.View
 import android.widget.EditText
 import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsFragment
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.PayoutMethodsViewIntent
 import it.subito.transactions.impl.actions.sellershowpurchase.payout.openPayoutForm
@@ -11,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.server.StartedApp
 import stubs.server.onMainLooper
@@ -30,10 +32,8 @@ class PayoutUserFormTest {
 
     @Test
     fun theSellerEditsThePayoutUserDataFromThePayoutPage() {
-        val (controller, form) = app.openPayoutForm<PayoutUserFormFragment> { PayoutMethodsViewIntent.UserDataClick }
-        controller.visible()
+        val (controller, form) = app.openUserDataForm()
         val root = form.requireView()
-        waitUntil { root.requireViewById<EditText>(R.id.name).text.toString() == "Ada" }
         assertEquals("01/04/1990" to "Via Roma 1", root.requireViewById<EditText>(R.id.phoneField).text.toString() to
             root.requireViewById<EditText>(R.id.address).text.toString())
 
@@ -45,4 +45,12 @@ class PayoutUserFormTest {
         val saved = onMainLooper { app.component.paymentRepository.getTransferMethods(userId) }.getRight()!!
         assertEquals(listOf("Via Verdi 2", "Ada", "1990-04-01"), listOf(saved.address, saved.privateInfo!!.firstName, saved.privateInfo!!.dateOfBirth))
     }
+}
+
+/** The payout page's user data form, shown and filled in with the saved payout account, with the page's activity. */
+internal fun StartedApp.openUserDataForm(): Pair<ActivityController<TrxActivity>, PayoutUserFormFragment> {
+    val (controller, form) = openPayoutForm<PayoutUserFormFragment> { PayoutMethodsViewIntent.UserDataClick }
+    controller.visible()
+    waitUntil { form.requireView().requireViewById<EditText>(R.id.name).text.toString() == "Ada" }
+    return controller to form
 }
