@@ -857,6 +857,20 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of the value list sheet (AdinValueListBottomSheetInjector's, with the home widgets' model
+        // factories, still out): the sheet's model from its provider, kept in the sheet's store
+        it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val sheet = instance as it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet
+                    val model = Provider {
+                        it.subito.adin.impl.renbeto.steptwo.valuelist.AdInValueListModelProvider.getInstance().get()
+                            as it.subito.adin.impl.renbeto.steptwo.valuelist.AdInValueListModelImpl
+                    }
+                    sheet.model = mviModel(sheet, model) as it.subito.adin.impl.renbeto.steptwo.valuelist.AdInValueListView
+                }
+            }
+        },
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },

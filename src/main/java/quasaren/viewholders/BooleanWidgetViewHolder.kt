@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.schema.ListingFieldId
 import app.renbeto.widgetstate.FormWidgetState
 import it.subito.adin.impl.R
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetBoolean
 
 internal class BooleanWidgetViewHolder(

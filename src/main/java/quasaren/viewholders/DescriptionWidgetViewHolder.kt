@@ -6,7 +6,7 @@ import app.renbeto.widgetstate.FormWidgetState
 import app.ui3.showKeyboard
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetDescription
 
 internal class DescriptionWidgetViewHolder(

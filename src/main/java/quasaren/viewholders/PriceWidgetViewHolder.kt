@@ -3,7 +3,7 @@ package quasaren.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import app.renbeto.widgetstate.FormWidgetState
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetPrice
 
 /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.schema.ListingFieldId
 import app.renbeto.widgetstate.FormWidgetState
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.utils.matchParentWidth
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetBoolean
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetDescription

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class RemoveLayoutListenerAction implements Function0 {
+public final class RemoveLayoutListenerAction implements Function0<Unit> {
     public final ViewTreeObserver observer;
     public final GlobalLayoutKeyboardListener listener;
 
@@ -15,7 +15,7 @@ public final class RemoveLayoutListenerAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The observer must still be alive. Removing a listener from a dead ViewTreeObserver
         // throws IllegalStateException.
         observer.removeOnGlobalLayoutListener(listener);

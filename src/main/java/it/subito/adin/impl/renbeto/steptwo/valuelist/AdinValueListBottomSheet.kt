@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import arguments.argumentLazyOrNull
+import app.ui3.argumentLazyOrNull
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.adin.impl.renbeto.datamodel.formconfiguration.remote.FormItemValue
@@ -20,20 +20,20 @@ import kotlinx.coroutines.launch
 import app.mvi.MviBinder
 import app.mvi.MviView
 import app.mvi.MviView2
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
 
 class AdinValueListBottomSheet :
     HybridCactusBottomSheet(),
-    MviView2,
+    MviView2<AdinValueListState, AdinValueListSideEffect, AdInValueListViewIntents>,
     MviView<AdinValueListState, AdinValueListSideEffect, AdInValueListViewIntents>
-        by MviViewModel<AdinValueListState, AdinValueListSideEffect, AdInValueListViewIntents>() {
+        by MviViewModel2<AdinValueListState, AdinValueListSideEffect, AdInValueListViewIntents>() {
 
     @Inject
     lateinit var model: AdInValueListView
 
     /**
-     * All arguments are nullable and are passed to OnSetup as they are, even when absent.
+     * All arguments are nullable; an absent one reaches OnSetup empty.
      */
     private val values by argumentLazyOrNull<ArrayList<FormItemValue>>(key = VALUES_KEY)
 
@@ -47,7 +47,7 @@ class AdinValueListBottomSheet :
 
     lateinit var parentDismiss: () -> Unit
 
-    override val sideEffectsObserver: Observer<OneShotValue<AdinValueListSideEffect>> = Observer {
+    override val sideEffectObserver: Observer<OneShotValue<AdinValueListSideEffect>> = Observer {
         // The effect is handled only when consume() yields a value, so the same effect is not
         // handled twice.
         it.consume()?.run {
@@ -83,7 +83,7 @@ class AdinValueListBottomSheet :
         // Injection runs before super.onAttach so `model` is set before any later callback reads
         // it.
         FragmentInjector.inject(this)
-        super.onAttach(context = context)
+        super.onAttach(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,15 +92,15 @@ class AdinValueListBottomSheet :
         MviBinder.bind(
             view = this,
             model = model,
-            viewLifecycleOwner = this
+            lifecycleOwner = this
         )
         super.onViewCreated(view, savedInstanceState)
         dispatchViewIntent(
             AdInValueListViewIntents.OnSetup(
-                title,
-                widgetId,
-                currentValueId,
-                values
+                title.orEmpty(),
+                widgetId.orEmpty(),
+                currentValueId.orEmpty(),
+                values ?: ArrayList()
             )
         )
     }
@@ -108,14 +108,14 @@ class AdinValueListBottomSheet :
     @Composable
     override fun BottomSheet(modifier: Modifier, hideAndDismiss: () -> Unit) {
         // Null until the LiveData first emits.
-        val state = model.viewState().observeAsState().value
-        valueListBottomSheet(
+        val state = model.viewStateSource.observeAsState().value
+        ValueListBottomSheet(
             modifier = modifier,
             state = state,
-            isFilterable = isFilterable,
-            onItemClick = ::onValueClick,
+            enabled = isFilterable == true,
+            onValueSelectedAtIndex = ::onValueClick,
             onQueryChange = { dispatchViewIntent(AdInValueListViewIntents.OnQueryChange(it)) },
-            onCloseClick = {
+            onBack = {
                dismiss()
             },
         )
@@ -139,8 +139,8 @@ class AdinValueListBottomSheet :
         const val CURRENT_VALUE_ID_KEY = "CURRENT_VALUE_ID_KEY"
     }
 
-    private fun onValueClick(value: FormItemValue) {
-        dispatchViewIntent(AdInValueListViewIntents.ClosePageWithResult(value))
+    private fun onValueClick(index: Int) {
+        dispatchViewIntent(AdInValueListViewIntents.OnValueSelected(index))
     }
 
 }

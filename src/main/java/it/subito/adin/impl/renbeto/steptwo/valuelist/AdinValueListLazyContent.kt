@@ -16,7 +16,7 @@ class AdinValueListLazyContent(
             values.forEachIndexed { index, value ->
                 item {
                     // Each row gets its own index and selectedIndex so it can compare them.
-                    ValueListItemContent(value, index, selectedIndex, itemContent)
+                    ValueListItemContent(value, index, selectedIndex, itemContent)(this)
                 }
             }
         }

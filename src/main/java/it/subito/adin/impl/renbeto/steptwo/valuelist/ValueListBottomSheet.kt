@@ -16,11 +16,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.compose.TextFieldAffix
+import app.ui.compose.TextLabel
 import app.ui.compose.TrailingIndicator
 import app.ui.compose.cactusTextField
 import app.ui.theme.Dimensions
 import app.ui.theme.TypographyStyles.captionStyle
-import app.ui.theme.colors
+import app.ui.theme.CactusThemeValues.colors
 import app.ui.theme.localColors
 import app.ui.theme.TypographyStyles.typography
 import it.subito.adin.impl.R
@@ -37,20 +38,20 @@ private fun FilterHeader(
     // shows the default affix.
     cactusTextField(
         modifier = modifier.testTag("filter_header"),
-        value = query,
-        label = stringResource(id = R.string.adin_valueList_searchText),
-        trailingIndicator = TrailingIndicator.WithIcon(icon = R.drawable.ic_magnifying_glass),
-        affix = if (query.isNotEmpty())
+        text = query,
+        label = TextLabel(stringResource(id = R.string.adin_valueList_searchText)),
+        textFieldPrefix = TrailingIndicator.WithIcon(icon = R.drawable.ic_magnifying_glass),
+        affixStyle = if (query.isNotEmpty())
             TextFieldAffix.WithIcon(
-                iconRes = R.drawable.ic_close,
-                overrideColor = localColors.current.clearIcon(),
+                icon = R.drawable.ic_close,
+                overrideColor = localColors.current.complementaryIcon,
                 onClick = onClear
             ) else TextFieldAffix.Default,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done
         ),
-        onValueChanged = onQueryChange
+        onValueChange = onQueryChange
     )
 }
 
@@ -59,7 +60,7 @@ fun NoItemsFoundRow(modifier:Modifier) {
     Text(
         text = stringResource(id = R.string.adin_valueList_noItemsFound),
         modifier = modifier.testTag("no_item_found"),
-        color = localColors.current.emptyStateText(),
+        color = localColors.current.secondaryText,
         style = captionStyle,
     )
 }
@@ -68,12 +69,12 @@ fun NoItemsFoundRow(modifier:Modifier) {
 fun SectionTitle(label: String) {
     Text(
         text = label,
-        color = colors.sectionTitleText(),
+        color = colors.titleText,
         textAlign = TextAlign.Center,
         style = typography.h6,
         modifier = Modifier
             .background(
-                colors.sectionTitleBackground()
+                colors.backgroundSecondary
             )
             .fillMaxWidth()
             .padding(
@@ -101,7 +102,7 @@ fun ValueListBottomSheet(
             modifier = modifier
         ) {
             SectionTitle(label = state.sectionTitle)
-            HorizontalDivider(color = localColors.current.divider())
+            HorizontalDivider(color = localColors.current.divider)
             // The search field exists only when enabled, so a disabled sheet cannot change the
             // query.
             if (enabled)
@@ -122,7 +123,7 @@ fun ValueListBottomSheet(
             // The no-results row sits above the list, and the list is still composed below it.
             if (state.showNoResult) {
                 NoItemsFoundRow(modifier = Modifier.padding(horizontal = Dimensions.spacingMd, vertical = Dimensions.spacingXs2))
-                HorizontalDivider(color = localColors.current.divider())
+                HorizontalDivider(color = localColors.current.divider)
             }
             // The list fills the remaining height only when enabled; otherwise it is only as tall
             // as its rows.
@@ -131,10 +132,11 @@ fun ValueListBottomSheet(
             ) {
                 // Selection is reported as a position, so onValueSelectedAtIndex must map it back
                 // through the same item order the state uses here.
-                state.toLazyItemContentBlock(
+                AdinValueListLazyContent(
+                    state,
                     selectedIndex = state.selectedValueIndex,
-                    onSelected = onValueSelectedAtIndex
-                )
+                    itemContent = onValueSelectedAtIndex
+                )(this)
             }
         }
 

@@ -29,14 +29,14 @@ internal class ValueListItemContent(
             val isSelected = index == selectedIndex
             CactusRadioButtonRowText(
                 label = label,
-                onSelected = { onSelected(index) },
-                currentValue = isSelected,
-                mainText = description,
-                labelColor = localColors.current.listItemLabel(),
-                spacing = PaddingValues(Dimensions.spacingMd),
+                onClick = { onSelected(index) },
+                selected = isSelected,
+                description = description,
+                color = localColors.current.primaryText,
+                padding = PaddingValues(Dimensions.spacingMd),
             )
             // Every row, including the last, is followed by a divider.
-            HorizontalDivider(color = localColors.current.divider())
+            HorizontalDivider(color = localColors.current.divider)
         }
     }
 }

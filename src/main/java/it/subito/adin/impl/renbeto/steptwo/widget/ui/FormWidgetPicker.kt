@@ -8,7 +8,7 @@ import renbeto.binding.FormWidgetPickerBinding
 import extensions.hide
 import extensions.setVisibleOrGone
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
 import it.subito.common.ui.R
 import it.subito.common.ui.utils.debouncedClicksOnView

@@ -12,7 +12,7 @@ import renbeto.binding.FormWidgetPriceBinding
 import extensions.hide
 import extensions.setVisibleOrGone
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.utils.textFlow
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
 import it.subito.common.ui.R

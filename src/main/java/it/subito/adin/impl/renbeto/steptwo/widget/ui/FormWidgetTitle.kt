@@ -21,7 +21,7 @@ import app.ui3.removeBackgroundSpans
 import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment.ModelChangeListener
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.utils.textFlow
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
 import kotlinx.coroutines.FlowPreview
