@@ -21,8 +21,8 @@ internal class SegmentedControlWidgetViewHolder(
                 // The company choice is always enabled and uses fixed private and business labels.
                 widget.bind(
                     title = formWidgetStateModel.formItemConfig.label,
-                    privateContent = widget.resources.getString(R.string.ad_flow_ad_company_private),
-                    forBusinessContent = widget.resources.getString(R.string.ad_flow_ad_company_business),
+                    firstItemText = widget.resources.getString(R.string.ad_flow_ad_company_private),
+                    secondItemText = widget.resources.getString(R.string.ad_flow_ad_company_business),
                     selectedItem = formWidgetStateModel.currentItem,
                     callback = callback,
                     isEnabled = true,
@@ -48,8 +48,8 @@ internal class SegmentedControlWidgetViewHolder(
                 // With the fallback, that is the used label followed by the new label.
                 widget.bind(
                     title = formWidgetStateModel.formItemConfig.label,
-                    privateContent = items[0],
-                    forBusinessContent = items[1],
+                    firstItemText = items[0],
+                    secondItemText = items[1],
                     selectedItem = formWidgetStateModel.currentItem,
                     callback = callback,
                     isEnabled = formWidgetStateModel.isEnabled,

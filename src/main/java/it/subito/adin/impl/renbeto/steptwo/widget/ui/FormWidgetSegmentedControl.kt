@@ -23,19 +23,19 @@ class FormWidgetSegmentedControl : ConstraintLayout {
         firstItemText: String,
         secondItemText: String,
         selectedItem: CactusSegmentedControl.Item,
-        callback: (value: CactusSegmentedControl.Item?) -> Unit,
+        callback: (value: CactusSegmentedControl.Item) -> Unit,
         isEnabled: Boolean
     ) {
         // The listener is removed first, so the selection applied during bind is not reported. The
         // new callback is attached only after the item and texts are set.
-        binding.segmentedControl.setOnSelectionChanged(null)
+        binding.segmentedControl.onSelectionChanged = null
         binding.fieldLayout.labelView.text = title
         with(binding.segmentedControl) {
             setEnabledState(isEnabled)
             this.selectedItem = selectedItem
             this.firstItemText = firstItemText
             this.secondItemText = secondItemText
-            setOnSelectionChanged(callback)
+            onSelectionChanged = callback
         }
     }
 }
