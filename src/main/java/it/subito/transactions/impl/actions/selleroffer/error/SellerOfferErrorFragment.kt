@@ -1,6 +1,6 @@
 package it.subito.transactions.impl.actions.selleroffer.error
 
-import actions.rememberInputAction
+import app.compose.actions.rememberInputAction
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +15,8 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import app.mvi.MviScreen
 import app.mvi.MviView
-import app.mvi.MviViewModel
-import mvi.bind
+import app.mvi.MviViewModel2
+import app.mvi.bind
 import elrevik.SellerOfferErrorContract
 import elrevik.SellerOfferErrorNoop
 import elrevik.SellerOfferErrorScreen
@@ -28,18 +28,20 @@ internal class SellerOfferErrorFragment :
     MviView<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent> {
     @Inject lateinit var model: SellerOfferErrorContract
 
-    private val mviDelegate = MviViewModel<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent>()
+    private val mviDelegate = MviViewModel2<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent>()
 
     override val viewStateObserver: Observer<SellerOfferErrorNoop>
-        get() = mviDelegate.stateObserver
+        get() = mviDelegate.viewStateObserver
 
-    override val stateLiveData
-        get() = mviDelegate.stateLiveData
+    override val viewIntentLiveData
+        get() = mviDelegate.viewIntentLiveData
 
     /**
-     * Effects are ignored by this screen.
+     * The model's one effect closes the flow: it finishes the hosting activity, not just the fragment.
      */
-    override val effectObserver: Observer<OneShotValue<SellerOfferErrorEffect>> = Observer { }
+    override val sideEffectObserver: Observer<OneShotValue<SellerOfferErrorEffect>> = Observer { oneShot ->
+        if (oneShot.consume() != null) requireActivity().finish()
+    }
 
     /**
      * Always enabled, so the system back press never pops the fragment and is sent as the toolbar
@@ -85,6 +87,6 @@ internal class SellerOfferErrorFragment :
     }
 
     override fun dispatchViewIntent(viewIntent: SellerOfferErrorViewIntent) {
-        mviDelegate.dispatch(viewIntent)
+        mviDelegate.dispatchViewIntent(viewIntent)
     }
 }

@@ -4,27 +4,29 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.event.OneShotValue
 import app.integration.IntegrationState
-import mvi.MviModel
 import app.mvi.MviModelImpl
+import app.mvi.MviViewModel
 import elrevik.SellerOfferErrorContract
 import elrevik.SellerOfferErrorNoop
 
 internal class SellerOfferErrorModelImpl(
     private val integrationScope: IntegrationState,
 ) : SellerOfferErrorContract,
-    MviModel<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent>,
+    MviViewModel<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent>,
     IntegrationState by integrationScope,
     ViewModel() {
 
     private val store = MviModelImpl<SellerOfferErrorNoop, SellerOfferErrorEffect, SellerOfferErrorViewIntent>(
-        initialState = SellerOfferErrorNoop,
+        initialState = SellerOfferErrorNoop.INSTANCE,
         false
     )
 
     /**
-     * Incoming view intents are observed but produce no state change or effect.
+     * Both buttons, the page's and the toolbar's, lead to the same default effect, which closes the flow.
      */
-    private val intentObserver = Observer<OneShotValue<SellerOfferErrorViewIntent>> { }
+    private val intentObserver = Observer<OneShotValue<SellerOfferErrorViewIntent>> { oneShot ->
+        if (oneShot.consume() != null) store.emitSideEffect(SellerOfferErrorEffect.SellerOfferErrorDefault.instance)
+    }
 
     /**
      * Lifecycle calls are forwarded unchanged to the store.
@@ -49,7 +51,7 @@ internal class SellerOfferErrorModelImpl(
         store.onDestroy()
     }
 
-    override val viewStateSource get() = store.getUiState()
+    override val viewStateSource get() = store.viewStateSource
 
     override val sideEffectLiveData get() = store.sideEffectLiveData
 
@@ -58,7 +60,7 @@ internal class SellerOfferErrorModelImpl(
     /**
      * Only the Default effect can be emitted from outside.
      */
-    fun postSideEffect(sideEffect: SellerOfferErrorEffect.Default) {
+    fun postSideEffect(sideEffect: SellerOfferErrorEffect.SellerOfferErrorDefault) {
         store.emitSideEffect(sideEffect)
     }
 }

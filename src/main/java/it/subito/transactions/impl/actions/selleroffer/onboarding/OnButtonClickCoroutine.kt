@@ -8,5 +8,5 @@ internal suspend fun SellerOfferOnboardingModelImpl.onButtonClickCoroutine() {
     // neither the click event nor the navigation happens.
     delay(500)
     trackEvent(EventType.Click)
-    emitSideEffect(SellerOfferOnboardingEffect.NavigateToOffer)
+    emitSideEffect(SellerOfferOnboardingEffect.NavigateToOffer.instance)
 }

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.selleroffer.onboarding
 
 import com.oblera.shared.events.schema.EventType
 import com.oblera.shared.events.schema.events.BaseRoutableEvent
-import pulse.TrackerEventFactory
+import analytics.TrackerEventFactory
 import app.tracking.event.TrackerEventBase
 
 sealed class OnboardingEvent : TrackerEventBase() {
@@ -18,8 +18,8 @@ sealed class OnboardingEvent : TrackerEventBase() {
          */
         private val event = TrackerEventFactory.create(
             eventType = type,
-            currentLocation = "help_seller_offer_onboarding",
-            gCurrentPartName = "Proponi un nuovo prezzo - S step 0",
+            pageType = "help_seller_offer_onboarding",
+            pageName = "Proponi un nuovo prezzo - S step 0",
             itemId = itemId,
             userId = userId
         )

@@ -57,7 +57,7 @@ class SellerOfferOnboardingFragment : Fragment(), MviView2<SellerOfferOnboarding
         savedInstanceState: Bundle?
     ): View = content {
         CorporateTheme {
-            SellerOfferOnboardingContent(view = this@SellerOfferOnboardingFragment)
+            SellerOfferOnboardingContent(this@SellerOfferOnboardingFragment)()
         }
     }
 
@@ -75,7 +75,7 @@ class SellerOfferOnboardingFragment : Fragment(), MviView2<SellerOfferOnboarding
     private fun onSideEffect(sideEffect: SellerOfferOnboardingEffect) {
         when (sideEffect) {
             // Close pops this screen from the navigation back stack.
-            SellerOfferOnboardingEffect.Close -> findNavController().popBackStack()
+            SellerOfferOnboardingEffect.Close.instance -> findNavController().popBackStack()
         }
     }
 }

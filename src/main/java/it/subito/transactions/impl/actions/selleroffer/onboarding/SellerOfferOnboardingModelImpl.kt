@@ -8,7 +8,7 @@ import app.event.OneShotValue
 import app.integration.IntegrationState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mvi.MviStore
+import app.mvi.MviModelImpl
 import app.mvi.MviViewModel
 import app.transactions.mapping.tagTransactionType
 import app.tracking.event.Tracker2
@@ -22,15 +22,15 @@ class SellerOfferOnboardingModelImpl(
      * The view state is the single SellerOfferOnboardingViewState object, so this screen never
      * changes state and only emits effects.
      */
-    private val store = MviStore<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect, SellerOfferOnboardingViewIntent>(
-        SellerOfferOnboardingViewState,
+    private val store = MviModelImpl<SellerOfferOnboardingViewState, SellerOfferOnboardingEffect, SellerOfferOnboardingViewIntent>(
+        SellerOfferOnboardingViewState.instance,
         false
     )
     override val viewIntentObserver = Observer<OneShotValue<SellerOfferOnboardingViewIntent>> { onViewIntent(it) }
     private var pendingJob: Job? = null
 
     override val viewStateSource get() = store.viewStateSource
-    override val sideEffectSource get() = store.sideEffectSource
+    override val sideEffectLiveData get() = store.sideEffectLiveData
 
     private fun onViewIntent(oneShot: OneShotValue<SellerOfferOnboardingViewIntent>) {
         val viewIntent = oneShot.consume() ?: return
@@ -41,18 +41,18 @@ class SellerOfferOnboardingModelImpl(
                 pendingJob = viewModelScope.launch {
                     // The click is tracked before Close is emitted.
                     trackEvent(type = EventType.Click)
-                    emitSideEffect(SellerOfferOnboardingEffect.Close)
+                    emitSideEffect(SellerOfferOnboardingEffect.Close.instance)
                 }
             }
 
             // The toolbar and back path closes without tracking a click event.
             SellerOfferOnboardingViewIntent.OnToolbarButtonClick -> {
-                emitSideEffect(SellerOfferOnboardingEffect.Close)
+                emitSideEffect(SellerOfferOnboardingEffect.Close.instance)
             }
         }
     }
 
-    private fun trackEvent(type: EventType) {
+    internal fun trackEvent(type: EventType) {
         val event = OnboardingEvent.OnboardingPulseEvent(
             type = type,
             itemId = integrationScope.message,

@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.action.MenuAction
 import app.ui.theme.ThemeProvider
-import contentinfo.ContentInfoScaffold
+import contentinfo.contentInfoScaffoldFull
 import contentinfo.ContentInfoScaffoldSubtitle
-import immutablecollections.toImmutableList
+import it.subito.transactions.impl.R
+import kotlinx.collections.immutable.toImmutableList
 import it.subito.common.ui.compose.composables.ButtonVariant
 
 @Composable
@@ -19,26 +20,26 @@ fun SellerOfferOnboardingScaffold(
     // One solid action sends the user on through onButtonClick. The link string is given as the
     // clickable part of the subtitle. The content gets extra-large top padding and medium bottom
     // padding.
-    ContentInfoScaffold(
+    contentInfoScaffoldFull(
         modifier = modifier,
-        imageRes = R.drawable.ic_toy_trolley,
-        title = R.string.action_seller_offer_onboarding_title,
-        toolbarTitle = R.string.action_seller_offer_onboarding_toolbar_title,
-        subtitle = ContentInfoScaffoldSubtitle.ResourceSubtitle(
-            subtitleTextRes = R.string.action_seller_offer_onboarding_subtitle,
-            subtitleClickableSpanRange = listOf(R.string.action_seller_offer_onboarding_subtitle_link).toImmutableList(),
+        iconRes = R.drawable.ic_toy_trolley,
+        titleRes = R.string.action_seller_offer_onboarding_title,
+        topBarTitleRes = R.string.action_seller_offer_onboarding_toolbar_title,
+        subtitle = ContentInfoScaffoldSubtitle.ContentInfoScaffoldSubtitleRes(
+            labelId = R.string.action_seller_offer_onboarding_subtitle,
+            highlightIds = listOf(R.string.action_seller_offer_onboarding_subtitle_link).toImmutableList(),
         ),
-        actions = listOf(
+        buttons = listOf(
             MenuAction(
-                title = R.string.action_seller_offer_onboarding_cta_action_send,
-                variant = ButtonVariant.Solid,
+                labelRes = R.string.action_seller_offer_onboarding_cta_action_send,
+                type = ButtonVariant.Solid,
                 onClick = onButtonClick,
             ),
         ),
-        contentPadding = PaddingValues(
+        paddingValues = PaddingValues(
             top = ThemeProvider.Dimensions.spacingXl,
             bottom = ThemeProvider.Dimensions.spacingMd,
         ),
-        onToolbarButtonClick = onToolbarButtonClick,
+        onClose = onToolbarButtonClick,
     )
 }
