@@ -983,6 +983,26 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the shop contact screen (r25-shops3): its message display, and its form dialog (ShopContactAndWebInjector's id 0)
+        it.subito.shops.impl.contact.ShopContactActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.shops.impl.contact.ShopContactActivity).injected = messageDisplay } }
+        },
+        it.subito.shops.impl.contact.ShopContactDialog::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val dialog = instance as it.subito.shops.impl.contact.ShopContactDialog
+                    dialog.sessionStatusProvider = sessionState.get()
+                    dialog.credentialsRepository = credentialsStore
+                    dialog.contactTracker = tracker
+                    dialog.shopDetailRepository = shopDetailRepository
+                    dialog.eventLogger = getCmpConfig(this)
+                    dialog.toastProxy = createToastProxy(this)
+                    dialog.sharedPreferences = preferences(this)
+                    dialog.backgroundScheduler = backgroundScheduler.get()
+                    dialog.uiScheduler = uiScheduler.get()
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

@@ -17,7 +17,7 @@ class ShopGeoResolver(
         params: ShopRequestParams,
     ): Pair<ShopRequestParams, ExpandSearchLevel> {
 
-        val geo = params.geo()
+        val geo = params.geo
 
         // The search level is calculated from the current geo, and the params are rebuilt
         // with the geo widened to that level.
@@ -25,18 +25,18 @@ class ShopGeoResolver(
             // Checks run narrowest first, so the first non-null level wins; each level needs its
             // parent set, otherwise IllegalStateException.
             val expandSearchLevel = when {
-                zone() != null -> if (town() == null) throw IllegalStateException("Invalid geo object")
+                zone != null -> if (town == null) throw IllegalStateException("Invalid geo object")
                 else ExpandSearchLevel.TOWN
 
-                town() != null -> if (city() == null) throw IllegalStateException("Invalid geo object")
+                town != null -> if (city == null) throw IllegalStateException("Invalid geo object")
                 else ExpandSearchLevel.CITY
 
-                city() != null -> if (region() == null) throw IllegalStateException("Invalid geo object")
+                city != null -> if (region == null) throw IllegalStateException("Invalid geo object")
                 else ExpandSearchLevel.REGION
 
                 // After a NEIGHBORS step originalRegion is set, so the next call falls through to
                 // COUNTRY.
-                region() != null -> if (originalRegion() == null && region()!!.isNeighborsKeyDifferent) {
+                region != null -> if (originalRegion == null && region!!.isNeighborsKeyDifferent) {
                     ExpandSearchLevel.NEIGHBORS
                 } else {
                     ExpandSearchLevel.COUNTRY
@@ -65,8 +65,8 @@ class ShopGeoResolver(
                 ExpandSearchLevel.NEIGHBORS -> {
                     // The current region is kept as originalRegion before being replaced by its
                     // neighbors.
-                    val neighbors = neighborsRegionFactory.create(geo.region())
-                    geoBuilder.setOriginalRegion(geo.region())
+                    val neighbors = neighborsRegionFactory.mapRegion(geo.region)
+                    geoBuilder.setOriginalRegion(geo.region)
                     geoBuilder.setRegion(neighbors)
                 }
 

@@ -15,4 +15,7 @@ data class CactusIconDimensions(
 
     @get:Px
     val dimension2 get() = resources.getDimensionPixelSize(R.dimen.cactus_icon_dimension_2)
+
+    @get:Px
+    val dimension_24 get() = resources.getDimensionPixelSize(R.dimen.cactus_icon_dimension_24)
 }

@@ -9,7 +9,9 @@ import retrofit2.HttpException
 class ShopContactErrorMapper : ErrorMapper() {
 
     @StringRes
-    override val defaultMessageRes: Int = 2132019745
+    private val defaultMessageRes: Int = 2132019745
+
+    override fun defaultStringRes(): Int = defaultMessageRes
 
     override fun fromHttpException(httpException: HttpException): TypedError {
         // Only 400 and 404 responses are checked for a server error code; every other status maps

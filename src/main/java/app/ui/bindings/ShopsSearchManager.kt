@@ -2,7 +2,6 @@ package app.ui.bindings
 
 import io.reactivex.Notification
 import io.reactivex.Single
-import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import it.subito.networking.models.geo.Geo
 import it.subito.shops.api.models.ListingShops
@@ -83,12 +82,11 @@ class ShopsSearchManager(private val shopsDirectoryRepository: ShopsDirectoryRep
     private fun fetchShops(requestParams: ShopRequestParams, id: String?, page: Int) {
         // A null token is sent as an empty string.
         val id = if (id == null) "" else id
-        val onSuccess = DispatchingLambda(this, 0)
         // Each page is mapped with its page number. Success goes to onSearchResponse and failure
         // to onSearchError, and both emit on responses.
         shopsDirectoryRepository.searchShops(requestParams, id)
-            .map(DispatchingCallback(PageMapper(this, page), 0))
-            .subscribe(Consumer<Any> { onSuccess.invoke(it) }, DispatchingConsumer(ConfigLambda(this, 0), 0))
+            .map { appendShop(this, page, it) }
+            .subscribe({ onSearchResponse(this, it) }, { onSearchError(this, it) })
     }
 
     fun loadNextPage(): Boolean {
@@ -116,12 +114,11 @@ class ShopsSearchManager(private val shopsDirectoryRepository: ShopsDirectoryRep
         fetchShops(requestParams, "0,0,0", 1)
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun searchShops(params: ShopRequestParams): Single<SearchResponse<ShopListItem>> {
         // The result goes back to the caller rather than to responses, but params are kept for
         // later paging.
         requestParams = params
         return shopsDirectoryRepository.searchShops(params, "0,0,0")
-            .map(CompositeCallback(DispatchingFunction(this, 0), 0)) as Single<SearchResponse<ShopListItem>>
+            .map { mergeShops(this, it) }
     }
 }

@@ -1,5 +1,6 @@
 package ui.shops.states;
 
+import app.listitems.ShopListItem;
 import it.subito.shops.impl.models.ShopRequestParams;
 
 /**

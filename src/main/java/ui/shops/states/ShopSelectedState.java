@@ -1,5 +1,6 @@
 package ui.shops.states;
 
+import app.listitems.ShopListItem;
 import it.subito.shops.api.models.Shop;
 
 public final class ShopSelectedState implements ShopListItem {

@@ -13,7 +13,7 @@ class ContactView : RelativeLayout {
     /**
      * Inflating with this as parent places the layout's children directly in this view.
      */
-    private val binding = ContactBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ContactBinding.bind(LayoutInflater.from(context), this)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -48,7 +48,7 @@ class ShopContactActivity : AppCompatActivity() {
         // Not attached here, so the container's layout params apply. The view is added explicitly
         // below.
         val contactView = layoutInflater.inflate(
-            R.layout.contact,
+            R.layout.shop_contact_row,
             getBinding().container,
             false
         ) as ContactView
@@ -66,7 +66,7 @@ class ShopContactActivity : AppCompatActivity() {
         // One row per phone number. With no numbers, only the messaging row is shown.
         for (phoneNumber in shop.phoneNumbers) {
             val contactPhoneView = layoutInflater.inflate(
-                R.layout.contact,
+                R.layout.shop_contact_row,
                 getBinding().container,
                 false
             ) as ContactView
@@ -95,5 +95,10 @@ class ShopContactActivity : AppCompatActivity() {
         // ACTION_DIAL only fills in the dialer and places no call. A null number becomes
         // "tel:null".
         startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+    }
+
+    companion object {
+        /** The shop to contact (the shops router puts it). */
+        const val EXTRA_SHOP = "shop"
     }
 }

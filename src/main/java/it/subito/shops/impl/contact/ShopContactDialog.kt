@@ -3,6 +3,7 @@ package it.subito.shops.impl.contact
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -11,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import shops.viewbinding.FieldFormBinding
 import app.shops.contact.ShopContactErrorMapper
-import form.setErrorRes
+import callbacks.setErrorRes
 import injection.FragmentInjector
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -93,20 +94,19 @@ class ShopContactDialog : DialogFragment() {
         binding.thirdField.setText(name)
         binding.switchCompat.isChecked = sendCopy
         binding.button.setOnClickListener { binding.submitForm() }
-        binding.subitoTos.setLinks(
+        binding.checkBox.setLinks(
             R.string.shops_contact_form_tos,
             TextItem.LinkText(
                 R.string.shops_contact_form_tos_link,
                 null,
-                { url -> eventLogger.openLink(url, inExternalApp = false) },
                 true,
                 false,
-            ),
+            ) { eventLogger.launchUrl(requireContext(), Uri.parse(getString(R.string.shops_contact_form_tos_url))) },
         )
 
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.shops_contact_form_title)
-            .setView(binding.rootView)
+            .setView(binding.root)
             .create().apply {
                 // The window resizes when the keyboard opens, so the scrollable form stays
                 // reachable.
@@ -129,59 +129,59 @@ class ShopContactDialog : DialogFragment() {
         val name = thirdField.text.toString().trim { it <= ' ' }
         val phone = fourthField.text.toString().trim { it <= ' ' }
         val email = secondField.text.toString().trim { it <= ' ' }
-        val tosAccepted = subitoTos.isChecked
+        val tosAccepted = checkBox.isChecked
         val sendCc = switchCompat.isChecked
 
         // Check that all the entries are correct
         var focusSet = false
         when {
             message.isEmpty() -> {
-                body.setErrorRes(R.string.shops_contact_form_message_error_mandatory_field)
-                focusSet = focusView(body, focusSet)
+                firstLayout.setErrorRes(R.string.shops_contact_form_message_error_mandatory_field)
+                focusSet = focusView(firstLayout, focusSet)
             }
 
             // Counted after trimming, so 14 characters fail and 15 pass.
             message.length < 15 -> {
-                body.setErrorRes(R.string.shops_contact_form_message_error_too_short)
-                focusSet = focusView(body, focusSet)
+                firstLayout.setErrorRes(R.string.shops_contact_form_message_error_too_short)
+                focusSet = focusView(firstLayout, focusSet)
             }
         }
 
         when {
             email.isEmpty() -> {
-                this.email.setErrorRes(R.string.shops_contact_form_email_error_mandatory_field)
-                focusSet = focusView(this.email, focusSet)
+                secondLayout.setErrorRes(R.string.shops_contact_form_email_error_mandatory_field)
+                focusSet = focusView(secondLayout, focusSet)
             }
 
             email.length < 5 -> {
-                this.email.setErrorRes(R.string.shops_contact_form_email_error_not_valid)
-                focusSet = focusView(this.email, focusSet)
+                secondLayout.setErrorRes(R.string.shops_contact_form_email_error_not_valid)
+                focusSet = focusView(secondLayout, focusSet)
             }
         }
 
         when {
             name.isEmpty() -> {
-                this.name.setErrorRes(R.string.shops_contact_form_username_error_mandatory_field)
-                focusSet = focusView(this.name, focusSet)
+                thirdLayout.setErrorRes(R.string.shops_contact_form_username_error_mandatory_field)
+                focusSet = focusView(thirdLayout, focusSet)
             }
 
             name.length < 5 -> {
-                this.name.setErrorRes(R.string.shops_contact_form_username_error_format_not_valid)
-                focusSet = focusView(this.name, focusSet)
+                thirdLayout.setErrorRes(R.string.shops_contact_form_username_error_format_not_valid)
+                focusSet = focusView(thirdLayout, focusSet)
             }
         }
 
         // Phone is optional: empty passes, while 1 to 5 characters fail.
         if (phone.isNotEmpty() && phone.length < 6) {
-            this.phone.setErrorRes(R.string.shops_contact_form_phone_error_not_valid)
-            focusSet = focusView(this.phone, focusSet)
+            fourthLayout.setErrorRes(R.string.shops_contact_form_phone_error_not_valid)
+            focusSet = focusView(fourthLayout, focusSet)
         }
 
         if (!tosAccepted) {
-            tosError.show(false)
-            focusSet = focusView(subitoTos, focusSet)
+            text.show(false)
+            focusSet = focusView(checkBox, focusSet)
         } else {
-            tosError.makeInvisible(false)
+            text.makeInvisible(false)
         }
 
         // Entries are remembered only once the form is valid, and they stay saved even if the
@@ -197,25 +197,25 @@ class ShopContactDialog : DialogFragment() {
         if (!focusSet) {
             // Child 1 stays up while the request runs; showSuccess moves to child 2 and
             // handleSaveError returns to child 0.
-            rootView.displayedChild = 1
+            root.displayedChild = 1
 
             // An empty phone is sent as null. The terms entry is hard-coded as accepted because
             // submission only gets here with the box checked.
             val contact = ShopContact(
                 email = secondField.text.toString().trim { it <= ' ' },
                 name = thirdField.text.toString().trim { it <= ' ' },
-                content = firstField.text.toString().trim { it <= ' ' },
+                body = firstField.text.toString().trim { it <= ' ' },
                 phone = fourthField.text
                     .toString()
                     .trim { it <= ' ' }
                     .takeIf { it.isNotEmpty() },
-                sendCopyToUp = switchCompat.isChecked,
+                sendCopy = switchCompat.isChecked,
                 tos = listOf(ShopContact.Tos(true, "subito", "")),
             )
 
             // Disposed in onDestroy so neither callback runs after the fragment is gone.
             subscription = shopDetailRepository
-                .contactShop(shop.id, contact)
+                .contactShop(shop!!.id, contact)
                 .subscribeOn(backgroundScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(
@@ -233,19 +233,19 @@ class ShopContactDialog : DialogFragment() {
         val binding = binding!!
         // The error type tells which form field the message belongs to
         when (errorType) {
-            0 -> binding.body.setErrorRes(messageId)
-            1 -> binding.name.setErrorRes(messageId)
-            2 -> binding.email.setErrorRes(messageId)
-            3 -> binding.phone.setErrorRes(messageId)
+            0 -> binding.firstLayout.setErrorRes(messageId)
+            1 -> binding.thirdLayout.setErrorRes(messageId)
+            2 -> binding.secondLayout.setErrorRes(messageId)
+            3 -> binding.fourthLayout.setErrorRes(messageId)
             else -> toastProxy.makeToastFromResource(messageId, Toast.LENGTH_LONG).show()
         }
         // Returning to the form makes the field error visible again.
-        binding.rootView.displayedChild = 0
+        binding.root.displayedChild = 0
     }
 
     private fun showSuccess() {
         val binding = binding!!
-        binding.rootView.displayedChild = 2
+        binding.root.displayedChild = 2
     }
 
     /**

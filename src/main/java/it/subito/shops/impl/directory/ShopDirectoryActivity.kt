@@ -15,7 +15,7 @@ import search.geo.ExpandSearchLevel
 import logging2.AndroidInjection
 import it.subito.common.ui.coordinator.QuickHideBehavior
 import it.subito.common.ui.itemdecoration.LineItemDecoration
-import it.subito.common.ui.snackbar.SnackbarFactory
+import it.subito.common.ui.widget.SnackbarFactory
 import it.subito.networking.models.geo.Geo
 import it.subito.shops.api.models.ShopType
 import it.subito.shops.impl.R
@@ -26,7 +26,7 @@ import app.items.LocationFormatter
 import shops.viewbinding.ShopDirectoryBinding
 import app.tracking2.HttpErrorMapper
 import app.tracking2.ShopDirectoryView
-import ui.shops.states.ShopListItem
+import app.listitems.ShopListItem
 import ui.shops.states.ShopRequestState
 import viewutils.hide
 import viewutils.show
@@ -71,9 +71,9 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.appBar)
-        binding.appBar.setNavigationIcon(R.drawable.ic_config_nav_back_24)
-        binding.appBar.setNavigationOnClickListener { finish() }
+        setSupportActionBar(binding.appToolbar)
+        binding.appToolbar.setNavigationIcon(R.drawable.ic_config_nav_back_24)
+        binding.appToolbar.setNavigationOnClickListener { finish() }
 
         adapter = ShopDirectoryAdapter(this, this)
 
@@ -106,7 +106,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
                     ShopRequestParams.Builder(
                         Geo.EMPTY,
                         null,
-                        ShopType.DEFAULT,
+                        ShopType.ALL_CATEGORIES,
                         ShopRequestParams.SortOrder.ADSDESC,
                         null,
                         null,
@@ -119,7 +119,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
                 ShopRequestParams.Builder(
                     Geo.EMPTY,
                     null,
-                    ShopType.DEFAULT,
+                    ShopType.ALL_CATEGORIES,
                     ShopRequestParams.SortOrder.ADSDESC,
                     null,
                     null,
@@ -159,7 +159,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
     internal fun showState(state: ViewState2, message: String? = null) {
         when (state) {
             ViewState2.RESULT -> {
-                hide(binding.container, false)
+                hide(binding.contentFrame, false)
                 show(binding.recycler, false)
                 hide(binding.listing.rootLayout, false)
                 show(binding.header, false)
@@ -169,7 +169,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
                     ?.show(binding.header)
             }
             ViewState2.ERROR -> {
-                hide(binding.container, false)
+                hide(binding.contentFrame, false)
                 hide(binding.recycler, false)
                 show(binding.listing.rootLayout, false)
                 hide(binding.header, false)
@@ -181,7 +181,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
                 )
             }
             ViewState2.LOADER -> {
-                show(binding.container, false)
+                show(binding.contentFrame, false)
                 hide(binding.recycler, false)
                 hide(binding.listing.rootLayout, false)
                 hide(binding.header, false)
@@ -191,7 +191,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
                     getString(R.string.shop_list_empty_message),
                     R.drawable.ic_config_empty_image_32
                 )
-                hide(binding.container, false)
+                hide(binding.contentFrame, false)
                 hide(binding.recycler, false)
                 show(binding.listing.rootLayout, false)
             }
@@ -240,7 +240,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
      */
     override fun showExpandSearch(params: ShopRequestParams, expandSearchTo: ExpandSearchLevel) {
         val level =
-            ExpandSearchLevel.label(expandSearchTo, this, params.geo)
+            ExpandSearchLevel.getExpandSearchLabel(expandSearchTo, this, params.geo)
         showStageMessage(
             """
                 ${getString(R.string.shop_list_empty_message)}
@@ -250,7 +250,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
             R.string.shop_category_empty_cta,
             View.OnClickListener { presenter.requestShops(params) }
         )
-        hide(binding.container, false)
+        hide(binding.contentFrame, false)
         hide(binding.recycler, false)
         show(binding.listing.rootLayout, false)
     }
@@ -291,7 +291,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
         if (type != null) {
             val typeId = type.id
             val typeLabel = formatter.formatShopType(type)
-            toolbar.bindSearch(
+            toolbar.updateData(
                 requestParams.geo,
                 requestParams.locationRequestParams,
                 typeLabel,
@@ -321,7 +321,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
 
     override fun appendResult(params: ShopRequestParams, expandSearchTo: ExpandSearchLevel) {
         val list = adapter.items
-        val level = ExpandSearchLevel.label(expandSearchTo, this, params.geo)
+        val level = ExpandSearchLevel.getExpandSearchLabel(expandSearchTo, this, params.geo)
         list.add(
             ShopRequestState(
                 params,

@@ -12,7 +12,7 @@ import app.image.loadImage
 import app.logging.Logs
 import app.pagination.ItemListAdapter
 import app.shops.ShopInfo
-import ui.shops.states.ShopListItem
+import app.listitems.ShopListItem
 import ui.shops.states.ShopRequestState
 import ui.shops.states.ShopSelectedState
 

@@ -8,7 +8,7 @@ import app.tracking2.ShopDirectoryView
 import app.tracking2.ShopGeoResolver
 import app.tracking.event.Tracker2
 import app.ui.bindings.ShopsSearchManager
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
 import it.subito.shops.api.models.Shop
@@ -16,7 +16,7 @@ import it.subito.shops.impl.detail.ShopDetailActivity
 import it.subito.shops.impl.models.ShopRequestParams
 import search.geo.ExpandSearchLevel
 import search.geo.SearchResponse
-import ui.shops.states.ShopListItem
+import app.listitems.ShopListItem
 
 /**
  * The view is cast to ShopDirectoryActivity throughout, so any other ShopDirectoryView
@@ -63,7 +63,7 @@ class ShopDirectoryPresenter(
         } else if (canLoadMore(responses)) {
             // If first page don't have elements and we can expand, start a new search
             val next: Pair<ShopRequestParams, ExpandSearchLevel> = searchExpander.resolveGeoAndParams(params)
-            activity.startExpandedSearch(next.first, next.second)
+            activity.showExpandSearch(next.first, next.second)
         } else {
             activity.showState(ShopDirectoryActivity.ViewState2.EMPTY_PAGE)
         }
@@ -71,7 +71,7 @@ class ShopDirectoryPresenter(
 
     private fun canLoadMore(responses: SearchResponse<ShopListItem>): Boolean {
         // True only when there is no next page and the geo area has a parent to widen to.
-        return !responses.metadata.hasNextPage && params.geo.parent != null
+        return !responses.metadata.hasNextPageToken() && params.geo.region != null
     }
 
     private fun startLoading(params: ShopRequestParams) {
@@ -158,20 +158,20 @@ class ShopDirectoryPresenter(
                 .observeOn(uiScheduler)
                 .subscribe(
                     { notifications ->
-                        if (notifications.h()) {
+                        if (notifications.isOnNext) {
                             tracker.track(ShopAreaViewEvent())
-                            val response = notifications.e()!!
+                            val response = notifications.value!!
                             // Always disable loading
                             loading = false
                             // Only the first page goes through the empty and expansion handling;
                             // later pages append.
-                            if (response.metadata.isFirstPage) {
+                            if (response.metadata.isFirstPage()) {
                                 showResults(response)
                             } else {
                                 appendResults(response, true)
                             }
-                        } else if (notifications.g()) {
-                            showError(notifications.d()!!)
+                        } else if (notifications.isOnError) {
+                            showError(notifications.error!!)
                         }
                     },
                     { throwable -> showError(throwable) }

@@ -8,7 +8,7 @@ import it.subito.networking.models.geo.Geo
 import it.subito.networking.models.search.LocationRequestParams
 import it.subito.shops.impl.R
 import it.subito.shops.impl.SearchToolbar
-import viewutils.getFontBold
+import app.ui3.getFontBold
 
 class ShopDirectoryToolbar : SearchToolbar {
 
@@ -32,7 +32,7 @@ class ShopDirectoryToolbar : SearchToolbar {
         if (query?.isNotEmpty() == true) {
             keyword.append(query)
             // The bold span covers only the query characters, not the separator or category.
-            keyword.setSpan(getFontBold(context), 0, query.length, 0)
+            keyword.setSpan(context.getFontBold(), 0, query.length, 0)
             keyword.append(" " + context.getString(R.string.shop_search_in) + " ")
         }
         keyword.append(categoryLabel)
