@@ -61,8 +61,7 @@ public final class ShopInfo {
             this.dayHours.put(DayOfWeek.SAT, openingTime.getSat());
             this.dayHours.put(DayOfWeek.SUN, openingTime.getSun());
         }
-        // The day names (0x7f030000 in the code; that number is an animation in this build, so the array goes by name).
-        this.dayNames = context.getResources().getStringArray(it.subito.R.array.shop_day_names);
+        this.dayNames = context.getResources().getStringArray(2130903040);
         // Calendar.DAY_OF_WEEK mapped to an index starting from Monday
         switch (Calendar.getInstance().get(7)) {
             // Calendar.MONDAY (2) maps to 0 through SATURDAY (7) to 5; SUNDAY (1) falls to the
