@@ -19,8 +19,8 @@ class OwInterstitialExperiment(
     toggleProvider = toggleProvider,
 ) {
     override val config = ExperimentConfig(
-        featureKey = "it.subito.android.adv.ow-interstitial",
-        experimentName = "subito-android-adv-ow-interstitial",
+        featureKey = "adv.ow-interstitial",
+        experimentName = "adv-ow-interstitial",
         variableName = "config",
         target = Target.ALL,
     )
