@@ -1067,6 +1067,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the shop's info page (job 19): the fullscreen gallery's router and the map's fragment factory
+        it.subito.shops.impl.info.ShopInfoActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { _ -> ShopInfoInjector(this) as AndroidInjector<Any> }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -1750,6 +1755,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
         @JvmStatic
         fun getThreadApi(component: AppComponentImpl): DispatcherProvider = component.dispatchers
+
+        /** The fullscreen gallery's router (the shop's info page opens its photos there). */
+        @JvmStatic
+        fun getMellaTecRouterProvider(component: AppComponentImpl): Provider<ad.navigation.AdIntentFactory> =
+            Provider { it.subito.mellatec.impl.fullscreen.MellaTecRouterImpl(component.application) }
 
         /** The ad detail's Infocar block: the car's equipment that the ad leaves out, from the car data service (on the gateway). */
         @JvmStatic

@@ -511,6 +511,10 @@ final class Listings {
         shop.addProperty("name", shopName(userId));
         StubServer.User user = server.usersById.get(userId);
         if (user != null) shop.addProperty("email", user.email);
+        // the shop's own page (description, website, phone, hours, referents, photos) is kept in the advertiser's profile
+        for (String key : List.of("slogan", "description", "website", "address", "geo", "opening_time", "company_referents", "gallery")) {
+            if (user != null && user.profile.has(key)) shop.add(key, user.profile.get(key));
+        }
         // the categories it has posted in, and those it has live ads in
         JsonArray categories = new JsonArray();
         ads.values().stream().filter(ad -> ad.userId.equals(userId)).map(ad -> ad.text("category")).distinct()

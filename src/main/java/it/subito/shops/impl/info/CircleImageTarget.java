@@ -1,7 +1,7 @@
 package it.subito.shops.impl.info;
 
-import target.LoadTarget;
-import transition.LoadTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Load target that shows the loaded bitmap as a circle, with an optional ring, in the given
  * ImageView.
  */
-public final class CircleImageTarget extends LoadTarget {
+public final class CircleImageTarget extends SimpleTarget<Bitmap> {
 
     private final ImageView imageView;
     private final float diameter;
@@ -97,7 +97,7 @@ public final class CircleImageTarget extends LoadTarget {
     }
 
     @Override
-    public final void onResourceReady(@NotNull Object resource, LoadTransition transition) {
+    public final void onResourceReady(@NotNull Bitmap resource, Transition transition) {
         // The resource must be a Bitmap; anything else throws ClassCastException here.
         Bitmap bitmap = (Bitmap)resource;
 

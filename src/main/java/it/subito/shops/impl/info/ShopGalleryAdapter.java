@@ -8,10 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cachestrategy.CacheStrategy;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import it.subito.shops.impl.R;
 
@@ -57,11 +56,11 @@ public class ShopGalleryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView image = ImageViewHolder.getImageView((ImageViewHolder) holder);
 
-        Glide.n(context)
-                .h((String) items.get(position))
-                .a(new h().Y(true).g(CacheStrategy.RESOURCE).c()
-                        .Q(R.drawable.ic_shop_cover))
-                .k0(image);
+        Glide.with(context)
+                .load((String) items.get(position))
+                .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+                        .placeholder(R.drawable.ic_shop_cover))
+                .into(image);
         // A fresh forwarder on each bind replaces the listener of a recycled view.
         image.setOnClickListener(new ItemClickForwarder(this, (ImageViewHolder) holder));
     }

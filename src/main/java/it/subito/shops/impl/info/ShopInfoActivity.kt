@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,6 @@ import app.ui3.getFontBold
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import decor.SpacingItemDecoration
-import imaging.CircleImageTargetBuilder
 import it.subito.map.impl.MapFragmentFactory
 import it.subito.shops.api.models.Shop
 import logging2.AndroidInjection
@@ -56,7 +56,7 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
 
     override fun onItemClicked(position: Int) {
         val images = shopInfo.tags
-            .map { GalleryImage.Url(it) }
+            .mapTo(ArrayList<GalleryImage>()) { GalleryImage.UrlGalleryImage(it) }
 
         // Request code 0 must match the check in onActivityResult.
         ActivityCompat.startActivityForResult(
@@ -93,17 +93,17 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_info)
 
-        descriptionView = findViewById(R.id.shopinfo_description)
-        galleryView = findViewById(R.id.shopinfo_photos_list)
-        subtitleView = findViewById(R.id.shopinfo_website_notes)
-        websiteView = findViewById(R.id.shopinfo_website_link)
-        sectionTitleView = findViewById(R.id.shopinfo_referents_title)
-        contactLabelView = findViewById(R.id.shopinfo_phone_label)
-        contactView = findViewById(R.id.shopinfo_phone)
-        mapContainer = findViewById(R.id.shopinfo_map_container)
-        scheduleTitleView = findViewById(R.id.shopinfo_schedule_hours)
-        toolbar = findViewById(R.id.shopinfo_toolbar)
-        referentsContainer = findViewById(R.id.shopinfo_container)
+        descriptionView = ActivityCompat.requireViewById(this, R.id.shopinfo_description)
+        galleryView = ActivityCompat.requireViewById(this, R.id.shopinfo_photos_list)
+        subtitleView = ActivityCompat.requireViewById(this, R.id.shopinfo_website_notes)
+        websiteView = ActivityCompat.requireViewById(this, R.id.shopinfo_website_link)
+        sectionTitleView = ActivityCompat.requireViewById(this, R.id.shopinfo_referents_title)
+        contactLabelView = ActivityCompat.requireViewById(this, R.id.shopinfo_phone_label)
+        contactView = ActivityCompat.requireViewById(this, R.id.shopinfo_phone)
+        mapContainer = ActivityCompat.requireViewById(this, R.id.shopinfo_map_container)
+        scheduleTitleView = ActivityCompat.requireViewById(this, R.id.shopinfo_schedule_hours)
+        toolbar = ActivityCompat.requireViewById(this, R.id.shopinfo_toolbar)
+        referentsContainer = ActivityCompat.requireViewById(this, R.id.shopinfo_container)
 
         shopInfo = ShopInfo(this, intent.getParcelableExtra<Shop>("shop"))
 
@@ -137,9 +137,9 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
         if (shopInfo.hasReferents()) {
             shopInfo.referents.forEachIndexed { index, referent ->
                 val referentView = layoutInflater.inflate(R.layout.shopinfo_referent_item, referentsContainer, false)
-                val referentName = referentView.findViewById<TextView>(R.id.shopinfo_referent_name)
-                val referentJobTitle = referentView.findViewById<TextView>(R.id.shopinfo_referent_jobtitle)
-                val referentPhoto = referentView.findViewById<ImageView>(R.id.shopinfo_referent_photo)
+                val referentName = ViewCompat.requireViewById<TextView>(referentView, R.id.shopinfo_referent_name)
+                val referentJobTitle = ViewCompat.requireViewById<TextView>(referentView, R.id.shopinfo_referent_jobtitle)
+                val referentPhoto = ViewCompat.requireViewById<ImageView>(referentView, R.id.shopinfo_referent_photo)
                 val referentInfo = CompanyReferentInfo(referent)
                 referentName.text = referent.name
                 if (referentInfo.hasContact()) {
@@ -165,9 +165,9 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
                     .with(this)
                     .asBitmap()
                     .load(referentInfo.name)
-                    .apply(RequestOptions().placeholder(R.drawable.ic_avatar_large).error(R.drawable.ic_avatar_large).override(diameter.toInt(), diameter.toInt()).c())
+                    .apply(RequestOptions().placeholder(R.drawable.ic_avatar_large).error(R.drawable.ic_avatar_large).override(diameter.toInt(), diameter.toInt()).centerCrop())
                     .into(
-                        CircleImageTargetBuilder().apply {
+                        CircleImageTarget.Builder().apply {
                             setImageView(referentPhoto)
                             setDiameter(diameter)
                             setBorderColor(ContextCompat.getColor(applicationContext, R.color.broken_homes))
@@ -195,16 +195,16 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
             insertionPoint = referentsContainer.indexOfChild(scheduleTitleView) + 1
             for (i in 0 until 7) {
                 val scheduleView = layoutInflater.inflate(R.layout.shopinfo_schedule_item, referentsContainer, false)
-                val scheduleDay = scheduleView.findViewById<TextView>(R.id.shopinfo_schedule_day)
-                val scheduleHours = scheduleView.findViewById<TextView>(R.id.shopinfo_schedule_hours)
+                val scheduleDay = ViewCompat.requireViewById<TextView>(scheduleView, R.id.shopinfo_schedule_day)
+                val scheduleHours = ViewCompat.requireViewById<TextView>(scheduleView, R.id.shopinfo_schedule_hours)
                 scheduleDay.text = shopInfo.getDayName(i)
                 scheduleHours.text = shopInfo.getOpeningHours(i)
                 // Today's row is marked activated and shown in bold.
                 if (shopInfo.isToday(i)) {
                     scheduleDay.isActivated = true
                     scheduleHours.isActivated = true
-                    scheduleDay.typeface = getFontBold(scheduleDay.context)
-                    scheduleHours.typeface = getFontBold(scheduleHours.context)
+                    scheduleDay.typeface = scheduleDay.context.getFontBold()
+                    scheduleHours.typeface = scheduleHours.context.getFontBold()
                 }
                 referentsContainer.addView(scheduleView, insertionPoint++)
             }
@@ -222,7 +222,7 @@ open class ShopInfoActivity : AppCompatActivity(), ShopGalleryAdapter.ItemClickL
         const val DEFAULT_INDEX = 0
 
         private fun openWebsite(ctx: ShopInfoActivity) {
-            var url = ctx.websiteView.text.toString().toLowerCase(Locale.getDefault())
+            var url = ctx.websiteView.text.toString().lowercase(Locale.getDefault())
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://$url"
             }
