@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import discover.DiscoverTuttoSubitoViewState
 import app.event.OneShotValue
 import app.mvi.MviViewModel
-import mvi.MviViewModelDelegate
+import app.mvi.MviModelImpl as MviViewModelDelegate
+import app.mvi.emitSideEffect
 import transactions.toggles.TransactionsLinksToggle
 
 /**
@@ -15,7 +16,7 @@ class DiscoverTuttoSubitoModelImpl(
     private val transactionsLinksToggle: TransactionsLinksToggle
 ) : ViewModel(),
     MviViewModel<DiscoverTuttoSubitoViewState, DiscoverTuttoSubitoSideEffect, DiscoverTuttoSubitoViewIntent> by MviViewModelDelegate(
-        initialViewState = DiscoverTuttoSubitoViewState,
+        initialState = DiscoverTuttoSubitoViewState,
         false
     ) {
 
