@@ -32,7 +32,7 @@ internal class TitleWidgetViewHolder(
      */
     fun showErrors(forbiddenWords: List<String>, formWidgetError: FormWidgetError) {
         widget.showError(formWidgetError)
-        widget.highlightWords(forbiddenWords)
+        widget.highlightTitleWords(forbiddenWords)
     }
 
     fun showError(formWidgetError: FormWidgetError) {
@@ -44,7 +44,7 @@ internal class TitleWidgetViewHolder(
      * correct it.
      */
     override fun focusField() {
-        val editText = widget.findViewById<View>(R.id.adInFormTitleText)
+        val editText = widget.findViewById<View>(R.id.res_0x7f0a0a8c)!!
         editText.requestFocusFromTouch()
         editText.context.showKeyboard(editText)
     }

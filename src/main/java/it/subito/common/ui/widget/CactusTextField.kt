@@ -75,7 +75,7 @@ open class CactusTextField : AppCompatEditText, CheckedChangeListener, IntListen
 
     fun getTextLengthListener(): ((Int) -> Unit)? = textLengthListener
 
-    final override fun getListeners(): Set<(Boolean) -> Unit> = this.errorListeners
+    final override fun getListeners(): MutableSet<(Boolean) -> Unit> = this.errorListeners
     final override fun registerIntListener(listener: ((Int) -> Unit)?) {
         // The listener must be a CactusFieldLayoutCountListener or null. Any other function type
         // makes this cast throw ClassCastException.

@@ -2,32 +2,31 @@ package it.subito.adin.impl.renbeto.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import cactus.cactusColors
-import extensions.getDrawable
-import extensions.lazyNone
+import app.ui3.lazyNone
+import cactus.tokens.toCactusColors
 import it.subito.adin.impl.R
 
 internal class ErrorResourcesDelegateImpl(
     private val context: Context,
 ) {
     private val lengthWhenWide by lazyNone {
-        context.resources.cactusColors.wideLength()
+        context.resources.toCactusColors().errorColor
     }
 
     private val lengthWhenNarrow by lazyNone {
-        context.resources.cactusColors.narrowLength()
+        context.resources.toCactusColors().secondaryTextColor
     }
 
     private val wideIcon by lazyNone {
-        getDrawable(context, R.drawable.cactus_ad_in_flow_ic_ad_in_menu_card_high)
+        context.getDrawable(R.drawable.cactus_ad_in_flow_ic_ad_in_menu_card_high)
     }
 
     private val narrowIcon by lazyNone {
-        getDrawable(context, R.drawable.cactus_ad_in_flow_ic_ad_in_menu_card_low)
+        context.getDrawable(R.drawable.cactus_ad_in_flow_ic_ad_in_menu_card_low)
     }
 
     private val fallbackLength by lazyNone {
-        context.resources.cactusColors.fallbackLength()
+        context.resources.toCactusColors().backgroundColor
     }
 
     /**

@@ -1,23 +1,35 @@
 package it.subito.adin.impl.renbeto.steptwo
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.preference.PreferenceManager
 import app.ad.schema.ListingFieldId
 import app.event.OneShotValue
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.api.renbeto.AdInOrigin
+import app.renbeto.widgetstate.FormWidgetState
+import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState
+import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetTitle
+import it.subito.common.ui.widget.layout.CactusFieldLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import quasaren.viewholders.TitleWidgetViewHolder
 import renbeto.shipping.ShippingParamsMapper
 import stubs.server.StartedApp
 import stubs.server.waitUntil
+import java.time.Duration
 
 /**
  * Step two of a new ad (job 24): after step one has loaded the category's form into the flow state, the step's model
@@ -32,27 +44,36 @@ class QuasaRenTwoModelTest {
 
     private val insertion = AdInEntryPoint.CalvoVia("14", AdInOrigin.FROM_BADGE, null)
 
-    @Test
-    fun continueStopsOnAnEmptyRequiredFieldAndMovesOnOnceItIsFilled() {
-        app.device.signUpAndLogIn("ada@example.org", "secret123")
-        val component = app.startLoggedIn("ada@example.org", "secret123")
-        val form = AdInViewFlowState(
+    private val form by lazy {
+        AdInViewFlowState(
             SavedStateHandle(),
-            component.adInImageUploader.get(),
+            app.component.adInImageUploader.get(),
             ShippingParamsMapper(),
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()),
         )
+    }
+    private val title = ListingFieldId.TITLE.id
+
+    /** Step one loads the category's form, step two's model shows it, and "continue" with no title marks the title. */
+    private fun stepTwoOnAnEmptyTitle(): QuasaRenTwoView {
+        app.device.signUpAndLogIn("ada@example.org", "secret123")
+        val component = app.startLoggedIn("ada@example.org", "secret123")
         component.quasaRenOneModel(form, insertion, "Divano")
         waitUntil { form.isCategorySelected }
 
         val model = component.quasaRenTwoModel(form, insertion)
         model.onCreate()
-        val title = ListingFieldId.TITLE.id
         assertTrue(model.viewStateSource.value!!.widgets.any { it.formItemConfig.id == title })
 
         model.send(QuasaRenTwoViewIntent.OnTitleTextChanged(TextViewResult(true, "")))
         model.send(QuasaRenTwoViewIntent.OnButtonContinueClicked)
         assertTrue(model.viewStateSource.value!!.widgets.first { it.formItemConfig.id == title }.error.isOnError)
+        return model
+    }
+
+    @Test
+    fun continueStopsOnAnEmptyRequiredFieldAndMovesOnOnceItIsFilled() {
+        val model = stepTwoOnAnEmptyTitle()
         assertNull(model.sideEffectLiveData.value)
 
         model.send(QuasaRenTwoViewIntent.OnTitleTextChanged(TextViewResult(true, "Blue sofa")))
@@ -66,4 +87,25 @@ class QuasaRenTwoModelTest {
     }
 
     private fun QuasaRenTwoView.send(intent: QuasaRenTwoViewIntent) = viewIntentObserver.onChanged(OneShotValue(intent))
+
+    @Test
+    fun titleRowShowsTheConfiguredLabelAndItsError() {
+        val model = stepTwoOnAnEmptyTitle()
+        val state = model.viewStateSource.value!!.widgets.first { it.formItemConfig.id == title } as FormWidgetState.TitleState
+
+        // As FormAdapter creates and binds the title row.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val holder = TitleWidgetViewHolder(FormWidgetTitle(activity, null))
+        activity.setContentView(holder.itemView)
+        holder.bind(state, state.currentText, null, state.forbiddenWords)
+        // The error text fades in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val row = holder.itemView
+        val label = row.findViewById<CactusFieldLayout>(R.id.res_0x7f0a0a8f)!!.labelView
+        val error = row.findViewById<TextView>(R.id.res_0x7f0a0a8e)!!
+        assertEquals(state.formItemConfig.label, label.text.toString())
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(state.error.errorMessage, error.text.toString())
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.renbeto.widgetstate.FormWidgetState.TitleState
 import app.ui3.highlightWords
@@ -64,7 +64,7 @@ class FormWidgetTitle @JvmOverloads constructor(
         if (!isInFocus) {
             formItemConfig?.apply {
                 submitListener?.onModelValueChanged(
-                    this, isInFocus to binding.title.text.toString()
+                    this, isInFocus to binding.textField.text.toString()
                 )
             }
         }
@@ -73,12 +73,12 @@ class FormWidgetTitle @JvmOverloads constructor(
     fun showError(formWidgetError: FormWidgetError) {
         binding.apply {
             fieldLayout.apply {
-                title.background = errorResources.getIcon(formWidgetError.isOnError)
+                textField.background = errorResources.getIcon(formWidgetError.isOnError)
                 labelView.setTextColor(errorResources.getPadding(formWidgetError.isOnError))
                 counterView.setTextColor(errorResources.getPadding(formWidgetError.isOnError))
             }
-            titleError.text = formWidgetError.errorMessage
-            titleError.setVisibleOrGone(formWidgetError.isOnError, true)
+            title.text = formWidgetError.errorMessage
+            title.setVisibleOrGone(formWidgetError.isOnError, true)
         }
     }
 
@@ -89,7 +89,7 @@ class FormWidgetTitle @JvmOverloads constructor(
     fun handleImeAction(actionId: Int): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_NEXT) {
             runCatching {
-                binding.title.focusSearch(View.FOCUS_DOWN)
+                binding.textField.focusSearch(View.FOCUS_DOWN)
                     ?.requestFocus(View.FOCUS_FORWARD)
                     ?: context.hideKeyboard(this@FormWidgetTitle)
             }.onFailure {
@@ -105,24 +105,24 @@ class FormWidgetTitle @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding.apply {
-            title.inputType = InputType.TYPE_CLASS_TEXT
-            title.imeOptions = EditorInfo.IME_ACTION_NEXT
-            title.maxLines = 1
+            textField.inputType = InputType.TYPE_CLASS_TEXT
+            textField.imeOptions = EditorInfo.IME_ACTION_NEXT
+            textField.maxLines = 1
             // This is added on every attach and removed on detach, so adds and removes stay paired
             // across reattaches.
-            title.focusChangeListeners.add(focusChangeListener)
+            textField.listeners.add(focusChangeListener)
             // Without a lifecycle owner no collection starts, and edits are reported only on focus
             // loss.
-            ViewTreeLifecycleOwner.get(this@FormWidgetTitle)?.let {
+            this@FormWidgetTitle.findViewTreeLifecycleOwner()?.let {
                 // The 300 ms debounce turns a burst of keystrokes into one callback, sent 300 ms
                 // after the last change. Background spans are removed first, so word highlights
                 // disappear once the user edits.
                 collectJob = binding
-                    .title
+                    .textField
                     .textFlow()
                     .debounce(300)
                     .onEach { textsProvided ->
-                        binding.title.text?.removeBackgroundSpans()
+                        binding.textField.text?.removeBackgroundSpans()
                         formItemConfig?.apply {
                             submitListener?.onModelValueChanged(
                                 this, true to textsProvided
@@ -130,7 +130,7 @@ class FormWidgetTitle @JvmOverloads constructor(
                         }
                     }.launchIn(it.lifecycleScope)
             }
-            title.setOnEditorActionListener { _, actionId, _ ->
+            textField.setOnEditorActionListener { _, actionId, _ ->
                 handleImeAction(actionId)
             }
         }
@@ -141,7 +141,7 @@ class FormWidgetTitle @JvmOverloads constructor(
         // The job runs in the lifecycle scope, which can outlive this view, so it is cancelled
         // here.
         collectJob?.cancel()
-        binding.title.focusChangeListeners.remove(focusChangeListener)
+        binding.textField.listeners.remove(focusChangeListener)
     }
 
     /**
@@ -173,17 +173,17 @@ class FormWidgetTitle @JvmOverloads constructor(
         wordsList: List<String>
     ) {
         binding.apply {
-            fieldLayout.counterView.setMaxCharacters(50)
+            fieldLayout.counterView.counterMax = 50
             this@FormWidgetTitle.formItemConfig = formItemConfig
             this@FormWidgetTitle.submitListener = submitListener
             fieldLayout.apply {
                 labelView.text = formItemConfig.formItemConfig.label
-                title.hint = formItemConfig.formItemConfig.placeholder
+                textField.hint = formItemConfig.formItemConfig.placeholder
             }
             // Empty content leaves the current text and character count unchanged.
             if (content.isNotEmpty()) {
-                title.setText(SpannableStringBuilder.valueOf(content))
-                fieldLayout.counterView.setCharacterCount(content.length)
+                textField.setText(SpannableStringBuilder.valueOf(content))
+                fieldLayout.counterView.count = content.length
             }
             // This runs after setText so the highlights apply to the new content.
             highlightTitleWords(wordsList)
