@@ -701,6 +701,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment::class.java to trxPage<it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorFragment> { page, flow ->
             page.model = mviModel(page, Provider { it.subito.transactions.impl.actions.selleroffer.error.SellerOfferErrorModelImpl(flow) }) as elrevik.SellerOfferErrorContract
         },
+        it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModelImpl(flow, transactionActions, resourcesProvider.get(), tracker)
+            }) as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModel
+            page.viewModelFactory = app.clicks2.StableMarker()
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

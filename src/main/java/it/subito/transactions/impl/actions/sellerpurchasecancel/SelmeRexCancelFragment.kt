@@ -18,8 +18,8 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
+import androidx.appcompat.app.AlertDialog
 import injection.FragmentInjector
-import it.subito.sociallogin.impl.widget.MultiTargetObserver
 
 class SelmeRexCancelFragment : Fragment(),
     MviView2<SelmeRexCancelViewState, SelmeRexCancelEffect, SelmeRexCancelViewIntent> {
@@ -36,13 +36,19 @@ class SelmeRexCancelFragment : Fragment(),
 
     /**
      * Side effects reach the fragment through this observer instead of the MviViewModel2 delegate
-     * used for state and intents.
+     * used for state and intents: Close finishes the hosting activity, an error is shown in a dialog.
      */
-    override val sideEffectObserver: Observer<OneShotEvent<SelmeRexCancelEffect>> =
-        MultiTargetObserver(this, 2)
+    override val sideEffectObserver: Observer<OneShotEvent<SelmeRexCancelEffect>> = Observer { oneShot ->
+        when (val effect = oneShot.consume()) {
+            SelmeRexCancelEffect.Close -> requireActivity().finish()
+            is SelmeRexCancelEffect.Error -> AlertDialog.Builder(requireContext())
+                .setTitle(effect.title).setMessage(effect.message).setPositiveButton(android.R.string.ok, null).show()
+            null -> Unit
+        }
+    }
 
-    override val intentLiveData: MutableLiveData<OneShotEvent<SelmeRexCancelViewIntent>>
-        get() = delegate.intentLiveData
+    override val viewIntentLiveData: MutableLiveData<OneShotEvent<SelmeRexCancelViewIntent>>
+        get() = delegate.viewIntentLiveData
 
     /**
      * Created enabled, so while the view exists system back never pops directly. It is handled
@@ -71,8 +77,8 @@ class SelmeRexCancelFragment : Fragment(),
         return content {
             // The initial value matches the model's initial view state, so the first frame looks
             // the same as after the first emission.
-            val state = model.viewStateFlow.observeAsState(SelmeRexCancelViewState(false))
-            CorporateTheme { SelmeRexCancelContent(this, state)() }
+            val state = model.viewStateSource.observeAsState(SelmeRexCancelViewState(false))
+            CorporateTheme { SelmeRexCancelLambda(this, state)() }
         }
     }
 
@@ -80,7 +86,7 @@ class SelmeRexCancelFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so observation stops when the view is destroyed, even if the
         // fragment itself is kept.
-        MviBinder.bind(view = this, model = model, owner = viewLifecycleOwner)
+        MviBinder.bind(view = this, model = model, lifecycleOwner = viewLifecycleOwner)
         // Tied to the view lifecycle, so the callback is removed with the view and is not
         // registered twice after the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import inputaction.rememberInputAction
+import app.compose.actions.rememberInputAction
 import it.subito.common.ui.compose.composables.CactusLoadingDialog
 
 /**

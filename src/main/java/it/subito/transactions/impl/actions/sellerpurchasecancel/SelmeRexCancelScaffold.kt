@@ -30,14 +30,15 @@ fun SelmeRexCancelScaffold(
         modifier = modifier,
         title = title,
         subtitle = subtitle,
-        toolbarTitle = toolbarTitle,
-        icon = R.drawable.lang_ic_interpunto,
-        titleMargin = PaddingValues(
+        info = null,
+        topBarTitle = toolbarTitle,
+        iconRes = R.drawable.lang_ic_interpunto,
+        paddingValues = PaddingValues(
             top = ThemeProvider.Dimensions.spacingXl,
             bottom = ThemeProvider.Dimensions.spacingMd
         ),
-        onToolbarButtonClick = onToolbarButtonClick,
-        actions = listOf(
+        onClose = onToolbarButtonClick,
+        buttons = listOf(
             MenuAction(
                 R.string.lang_dmb_shared_transaction_seller_cancel_confirmation_button,
                 ButtonVariant.Outline,

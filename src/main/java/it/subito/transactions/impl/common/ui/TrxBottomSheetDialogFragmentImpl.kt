@@ -11,7 +11,7 @@ import app.ui3.argumentLazyOrNull
 import app.ui3.setVisibleOrGone
 import it.subito.common.ui.BaseCactusBottomSheetDialogFragment
 
-internal class TrxBottomSheetDialogFragmentImpl : BaseCactusBottomSheetDialogFragment() {
+class TrxBottomSheetDialogFragmentImpl : BaseCactusBottomSheetDialogFragment() {
     private val bodyText by argumentLazyOrNull<String>("KEY_BODY")
     private val positiveButtonText by argumentLazy<String>("KEY_POSITIVE_BUTTON")
     private val negativeButtonText by argumentLazy<String>("KEY_NEGATIVE_BUTTON")
@@ -41,12 +41,12 @@ internal class TrxBottomSheetDialogFragmentImpl : BaseCactusBottomSheetDialogFra
     }
 
     private fun sendPositiveResult() {
-        setFragmentResult("RESULTS_POSITIVE_BUTTON", positiveResultBundle)
+        setFragmentResult("RESULTS_POSITIVE_BUTTON", positiveResultBundle ?: Bundle())
         dismiss()
     }
 
     private fun sendNegativeResult() {
-        setFragmentResult("RESULTS_NEGATIVE_BUTTON", negativeResultBundle)
+        setFragmentResult("RESULTS_NEGATIVE_BUTTON", negativeResultBundle ?: Bundle())
         dismiss()
     }
 
