@@ -2531,7 +2531,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             trustRepository,
             it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(
                 app.transactions.mapping.TransactionExceptionMapper(),
-                serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                p2pTransactionApi,
             ),
             isDefaultNameUseCase,
             conversionTracker,
@@ -2725,10 +2725,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
 
     /** The signed-in user's transactions of one role, each with its state, on the gateway (job 42's lists). */
     val transactionElementsUseCase: it.subito.transactions.impl.common.usecase.IsBuyerUseCase by lazy {
-        val api = serviceFactory.createService(transactions.networking.P2pTransactionApi::class.java, environment.baseUrl(), Authenticator.NONE)
         val mapper = app.transactions.mapping.TransactionExceptionMapper()
         it.subito.transactions.impl.common.usecase.TransactionElementsUseCase(
-            mapper, it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl2(mapper, api), api,
+            mapper, it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl2(mapper, p2pTransactionApi), p2pTransactionApi,
         )
     }
 
