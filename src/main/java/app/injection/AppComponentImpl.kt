@@ -711,6 +711,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }
         },
+        it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { DetailOrMapMembersInjector(this, 0) as AndroidInjector<Any> }
+        },
+        it.subito.map.impl.MapFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { DetailOrMapMembersInjector(this, 1) as AndroidInjector<Any> }
+        },
         it.subito.promote.impl.PromoteActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { (it as it.subito.promote.impl.PromoteActivity).tracker = tracker } }
         },

@@ -3,6 +3,7 @@ package app.injection;
 import dagger.android.AndroidInjector;
 import feature.toggles.RemoteToggleProvider;
 import it.subito.addetail.impl.ui.webview.AdDetailWebViewBottomSheet;
+import it.subito.browser.impl.CustomTabsParamsFactory;
 import it.subito.map.impl.MapFragment;
 import toggles.addetail.MapInitializationModeToggle;
 
@@ -24,7 +25,7 @@ final class DetailOrMapMembersInjector implements AndroidInjector {
         switch (kind){
             case 0:
                 AdDetailWebViewBottomSheet sheet = (AdDetailWebViewBottomSheet)target;
-                sheet.browser = AppComponentImpl.createBrowser(this.component);
+                sheet.browser = new CustomTabsParamsFactory(AppComponentImpl.getCmpConfig(this.component));
                 break;
 
             default:

@@ -12,22 +12,21 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.argumentLazyOrNull
-import extensions.findParentOfType
-import extensions.lazyNone
+import app.ui3.argumentLazyOrNull
+import app.ui3.findParentOfType
+import app.ui3.lazyNone
 import injection.FragmentInjector
 import it.subito.addetail.impl.R
 import it.subito.browser.impl.CustomTabsParamsFactory
-import navigation.links.ScreenTrackingCallbacks
 import addetail.viewbinding.ContentViewBinding
 
 class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var browser: CustomTabsParamsFactory
 
-    private val url by argumentLazyOrNull(WEB_VIEW_URL_ARG)
+    private val url by argumentLazyOrNull<String>(WEB_VIEW_URL_ARG)
 
-    private val title by argumentLazyOrNull(WEB_VIEW_TITLE_ARG)
+    private val title by argumentLazyOrNull<String>(WEB_VIEW_TITLE_ARG)
 
     /**
      * The contained theme drives the sheet's dialog styling.
@@ -36,7 +35,8 @@ class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: ContentViewBinding
 
-    private val lifecycleCallbacks by lazyNone { ScreenTrackingCallbacks(this) }
+    /** Loads the page into the web view, with the progress bar over it and the error group below. */
+    private val lifecycleCallbacks by lazyNone { browser.create(R.id.res_0x7f0a0524, R.id.res_0x7f0a0393, true, false) }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so browser is set before the rest of the lifecycle
@@ -48,8 +48,8 @@ class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Tracks the url argument, which is null when the argument is absent.
-        lifecycleCallbacks.trackScreen(url)
+        // Loads the url argument; an absent one loads an empty url.
+        lifecycleCallbacks.trackScreen(url.orEmpty())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -57,12 +57,12 @@ class AdDetailWebViewBottomSheet : BottomSheetDialogFragment() {
         // ones.
         parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
 
-        binding = ContentViewBinding.inflate(inflater, container, false)
+        binding = ContentViewBinding.inflate(inflater, container)
 
         // The root takes the whole screen height
         val deviceSize = Point()
         // If no Activity is found, deviceSize stays at 0×0 and the root gets height 0.
-        this.findParentOfType<Activity>()?.windowManager?.defaultDisplay?.getSize(deviceSize)
+        this.findParentOfType(Activity::class.java)?.windowManager?.defaultDisplay?.getSize(deviceSize)
         binding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             deviceSize.y
