@@ -16,17 +16,17 @@ internal class DescriptionWidgetViewHolder(
     /**
      * The listener may be null. It is passed to the widget unchanged.
      */
-    fun bindContent(
+    fun bind(
         formWidgetStateModel: FormWidgetState.DescriptionState,
         content: String,
         listener: ModelChangeListener?,
         forbiddenWords: List<String>,
     ) {
         widget.bind(
-            configuration = formWidgetStateModel,
-            descriptionText = content,
-            listener = listener,
-            forbiddenWords = forbiddenWords,
+            formItemConfig = formWidgetStateModel,
+            content = content,
+            callback = listener,
+            wordsList = forbiddenWords,
         )
     }
 
@@ -34,7 +34,7 @@ internal class DescriptionWidgetViewHolder(
      * Forbidden words are highlighted before the error is shown.
      */
     fun showErrors(forbiddenWords: List<String>, formWidgetError: FormWidgetError) {
-        widget.highlightWords(words = forbiddenWords)
+        widget.highlightWords(wordsList = forbiddenWords)
         widget.showError(formWidgetError)
     }
 
@@ -47,7 +47,7 @@ internal class DescriptionWidgetViewHolder(
      * can edit it at once.
      */
     override fun focusField() {
-        val editText = widget.findViewById<View>(R.id.adInFormDescriptionText)
+        val editText = widget.findViewById<View>(R.id.res_0x7f0a0315)!!
         editText.requestFocusFromTouch()
         editText.context.showKeyboard(editText)
     }

@@ -19,7 +19,7 @@ internal class PhoneWidgetViewHolder(
         callback: ModelChangeListener,
     ) {
         widget.bind(
-            type = configuration,
+            configuration = configuration,
             callback = callback,
         )
     }

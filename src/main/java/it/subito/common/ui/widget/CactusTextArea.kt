@@ -90,7 +90,7 @@ open class CactusTextArea : AppCompatEditText, CheckedChangeListener, IntListene
 
     override fun setError(error: CharSequence?, icon: Drawable?) = Unit
 
-    override fun getListeners(): Set<(Boolean) -> Unit> = focusListeners
+    override fun getListeners(): MutableSet<(Boolean) -> Unit> = focusListeners
 
     override fun getError(): CharSequence = Unit.toString()
 

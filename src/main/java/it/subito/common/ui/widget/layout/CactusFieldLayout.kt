@@ -32,7 +32,7 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
     private val spacing = context.lazyDimension(R.dimen.ui_m)
 
     val labelView: FieldLayoutLabelView by lazy { FieldLayoutLabelView(context) }
-    private val optionalView: FieldLayoutOptionalView by lazy { FieldLayoutOptionalView(context) }
+    val optionalView: FieldLayoutOptionalView by lazy { FieldLayoutOptionalView(context) }
     val counterView: FieldLayoutCounterView by lazy { FieldLayoutCounterView(context) }
     private val captionView: FieldLayoutCaptionView by lazy { FieldLayoutCaptionView(context) }
     val errorView: FieldLayoutErrorView by lazy { FieldLayoutErrorView(context) }

@@ -2,6 +2,8 @@ package it.subito.adin.impl.renbeto.steptwo
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -13,6 +15,9 @@ import it.subito.adin.api.renbeto.AdInOrigin
 import app.renbeto.widgetstate.FormWidgetState
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState
+import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetDescription
+import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetPhone
+import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetPrice
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetTitle
 import it.subito.common.ui.widget.layout.CactusFieldLayout
 import org.junit.Assert.assertEquals
@@ -25,6 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import quasaren.viewholders.DescriptionWidgetViewHolder
+import quasaren.viewholders.PhoneWidgetViewHolder
+import quasaren.viewholders.PriceWidgetViewHolder
 import quasaren.viewholders.TitleWidgetViewHolder
 import renbeto.shipping.ShippingParamsMapper
 import stubs.server.StartedApp
@@ -107,5 +115,41 @@ class QuasaRenTwoModelTest {
         assertEquals(state.formItemConfig.label, label.text.toString())
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(state.error.errorMessage, error.text.toString())
+    }
+
+    @Test
+    fun descriptionPriceAndPhoneRowsSendWhatIsTypedToTheModel() {
+        val model = stepTwoOnAnEmptyTitle()
+        val widgets = model.viewStateSource.value!!.widgets
+        val description = widgets.filterIsInstance<FormWidgetState.DescriptionState>().single()
+        val price = widgets.filterIsInstance<FormWidgetState.PriceState>().single()
+        val phone = widgets.filterIsInstance<FormWidgetState.PhoneNumberState>().single()
+
+        // As FormAdapter creates and binds the rows, with the fragment's listener on the model.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val listener = ModelChangeListener { model.send(it) }
+        val descriptionRow = DescriptionWidgetViewHolder(FormWidgetDescription(activity, null))
+        val priceRow = PriceWidgetViewHolder(FormWidgetPrice(activity, null))
+        val phoneRow = PhoneWidgetViewHolder(FormWidgetPhone(activity, null))
+        activity.setContentView(LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(descriptionRow.itemView)
+            addView(priceRow.itemView)
+            addView(phoneRow.itemView)
+        })
+        descriptionRow.bind(description, description.currentText, listener, description.forbiddenWords)
+        priceRow.bind(price, listener)
+        phoneRow.bind(phone, listener)
+        val descriptionLayout = descriptionRow.itemView.findViewById<CactusFieldLayout>(R.id.res_0x7f0a0317)!!
+        assertEquals(description.formItemConfig.label, descriptionLayout.labelView.text.toString())
+
+        descriptionRow.itemView.findViewById<EditText>(R.id.res_0x7f0a0315)!!.setText("Three seats, like new")
+        priceRow.itemView.findViewById<EditText>(R.id.res_0x7f0a07e5)!!.setText("120")
+        phoneRow.itemView.findViewById<EditText>(R.id.res_0x7f0a04a9)!!.setText("3471234567")
+        // Each row reports its text once it has stood for 300 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals("Three seats, like new", form.stepTwoInfo.description)
+        assertEquals("120", form.stepTwoInfo.price)
+        assertEquals("3471234567", form.stepTwoInfo.phoneNumber)
     }
 }

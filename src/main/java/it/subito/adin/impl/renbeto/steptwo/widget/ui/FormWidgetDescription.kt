@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import renbeto.binding.FormWidgetDescriptionBinding
 import app.renbeto.widgetstate.FormWidgetState
@@ -17,7 +17,7 @@ import app.ui3.removeBackgroundSpans
 import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.utils.textFlow
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
 import kotlinx.coroutines.Job
@@ -36,7 +36,7 @@ class FormWidgetDescription @JvmOverloads constructor(
     private val binding: FormWidgetDescriptionBinding = FormWidgetDescriptionBinding.inflate(
         LayoutInflater.from(context), this
     )
-    private var callback: QuasaRenTwoFragment.ModelChangeListener? = null
+    private var callback: ModelChangeListener? = null
     private var formItemConfig: FormWidgetState.DescriptionState? = null
     private var collectJob: Job? = null
     /**
@@ -55,7 +55,7 @@ class FormWidgetDescription @JvmOverloads constructor(
         if (hasFocus.not()) {
             formItemConfig?.let { formItemConfig ->
                 callback?.onModelValueChanged(
-                    formWidgetState = formItemConfig,
+                    model = formItemConfig,
                     value = Pair(hasFocus, binding.textArea.text.toString())
                 )
             }
@@ -74,7 +74,7 @@ class FormWidgetDescription @JvmOverloads constructor(
         val errorMessage = formWidgetError.errorMessage
         with(binding.title) {
             text = errorMessage
-            setVisibleOrGone(isOnError, animation = true)
+            setVisibleOrGone(isOnError, animated = true)
         }
     }
 
@@ -98,7 +98,7 @@ class FormWidgetDescription @JvmOverloads constructor(
     fun bind(
         formItemConfig: FormWidgetState.DescriptionState,
         content: String,
-        callback: QuasaRenTwoFragment.ModelChangeListener?,
+        callback: ModelChangeListener?,
         wordsList: List<String>
     ) {
         this.callback = callback
@@ -113,10 +113,10 @@ class FormWidgetDescription @JvmOverloads constructor(
             hint = formItemConfig.formItemConfig.placeholder
             if (content.isNotEmpty()) {
                 setText(SpannableStringBuilder.valueOf(content))
-                binding.fieldLayout.counterView.updateCount(content.length)
+                binding.fieldLayout.counterView.count = content.length
             }
         }
-        binding.hint.setVisibleOrGone(formItemConfig.isOriginalityDisclaimer(), animation = false)
+        binding.hint.setVisibleOrGone(formItemConfig.originalityDisclaimer, animated = false)
         // Runs after the text is set, because the spans go on the editable's current text.
         highlightWords(wordsList = wordsList)
         showError(formItemConfig.error)
@@ -130,14 +130,14 @@ class FormWidgetDescription @JvmOverloads constructor(
         // stayed unchanged for 300 ms. For example, five keystrokes 100 ms apart give one
         // emission, 300 ms after the last one. Each emission clears background spans, so
         // highlights drop once the user edits, and sends Pair(true, text).
-        ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             collectJob = binding.textArea.textFlow()
                 .debounce(300L)
                 .onEach { descriptionField ->
                     binding.textArea.text?.removeBackgroundSpans()
                     formItemConfig?.let { formItemConfig ->
                         callback?.onModelValueChanged(
-                            formWidgetState = formItemConfig,
+                            model = formItemConfig,
                             value = Pair(true, descriptionField)
                         )
                     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import renbeto.binding.FormWidgetPhoneBinding
 import app.renbeto.widgetstate.FormWidgetState
@@ -14,7 +14,7 @@ import app.ui3.hide
 import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
-import it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.utils.textFlow
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ class FormWidgetPhone @JvmOverloads constructor(
      */
     private val inputField: AppCompatEditText by lazy { binding.phoneField.inputText }
     private var configuration: FormWidgetState.PhoneNumberState? = null
-    private var callback: QuasaRenTwoFragment.ModelChangeListener? = null
+    private var callback: ModelChangeListener? = null
     private var collectJob: Job? = null
 
     init {
@@ -47,7 +47,7 @@ class FormWidgetPhone @JvmOverloads constructor(
 
     fun showError(error: FormWidgetError) {
         val isOnError = error.isOnError
-        val textView = binding.phoneField.lazyView
+        val textView = binding.phoneField.dividerView
         // If lazyView is null, the background colour is skipped, but the rest of the error styling
         // still applies.
         textView?.setBackgroundColor(errorResources.getLength(isOnError))
@@ -61,13 +61,13 @@ class FormWidgetPhone @JvmOverloads constructor(
         val errorMessage = error.errorMessage
         with(binding.title) {
             this.text = errorMessage
-            setVisibleOrGone(isOnError, animation = true)
+            setVisibleOrGone(isOnError, animated = true)
         }
     }
 
     fun bind(
         configuration: FormWidgetState.PhoneNumberState,
-        callback: QuasaRenTwoFragment.ModelChangeListener
+        callback: ModelChangeListener
     ) {
         binding.fieldLayout.apply {
             labelView.text = configuration.formItemConfig.label
@@ -80,17 +80,17 @@ class FormWidgetPhone @JvmOverloads constructor(
         // mandatory" text and hide the error view.
         with(binding.fieldLayout) {
             if (isMandatory) {
-                errorView.setMandatory(true)
+                errorView.isErrorLabelEnabled = true
             } else {
-                optionalView.setOptional(true)
+                optionalView.isOptionalEnabled = true
                 optionalView.text = resources.getString(R.string.general_not_mandatory_field)
                 errorView.hide(false)
             }
         }
         with(binding.phoneField) {
             // A null hint becomes an empty string.
-            hint2 = configuration.formItemConfig.placeholder ?: ""
-            setPhoneNumber(nationalNumber = configuration.currentNumber)
+            hint = configuration.formItemConfig.placeholder ?: ""
+            phoneNumber = configuration.currentNumber
         }
         showError(configuration.error)
     }
@@ -104,7 +104,7 @@ class FormWidgetPhone @JvmOverloads constructor(
         // With no lifecycle owner, nothing is collected. After 300 ms with no change, the plain
         // phone string is sent to the callback, not a Pair as in the description widget. Nothing
         // is sent until bind has stored both the state and the callback.
-        ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             collectJob = inputField
                 .textFlow()
                 .debounce(300L)
@@ -112,7 +112,7 @@ class FormWidgetPhone @JvmOverloads constructor(
 
                     configuration?.let { configuration ->
                         callback?.onModelValueChanged(
-                            formWidgetState = configuration,
+                            model = configuration,
                             value = phoneNumber
                         )
                     }

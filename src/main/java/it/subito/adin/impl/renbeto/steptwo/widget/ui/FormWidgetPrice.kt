@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo.IME_ACTION_DONE
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import renbeto.binding.FormWidgetPriceBinding
-import extensions.hide
-import extensions.setVisibleOrGone
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.steptwo.utils.textFlow
@@ -40,8 +40,8 @@ class FormWidgetPrice : ConstraintLayout {
      */
     private val priceTextField = lazy {
         binding.fieldLayout.findViewById<AppCompatEditText>(
-            R.id.subito_common_ui_edittext
-        )
+            R.id.res_0x7f0a07e5
+        )!!
     }
 
     constructor(context: Context) : this(context, null)
@@ -53,7 +53,7 @@ class FormWidgetPrice : ConstraintLayout {
         priceTextField.value.imeOptions = IME_ACTION_DONE
         // If the view tree has no lifecycle owner, no collection starts and typing is not
         // reported. The collector also stops when the owner's lifecycleScope is cancelled.
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             collectJob = priceTextField.value.textFlow()
                 .debounce(300L)
                 .onEach { currentPrice ->
@@ -75,7 +75,7 @@ class FormWidgetPrice : ConstraintLayout {
      * Callable on its own, so the error state can change without rebinding.
      */
     fun showError(formError: FormWidgetError) {
-        val isError = formError.isOnError()
+        val isError = formError.isOnError
 
         with(binding.fieldLayout) {
             labelView.setTextColor(errorResources.getPadding(isError))
@@ -94,9 +94,9 @@ class FormWidgetPrice : ConstraintLayout {
         with(binding.fieldLayout) {
             labelView.text = configuration.formItemConfig.label
             if (configuration.formItemConfig.isRequired) {
-                errorView.setIsInTagMode(true)
+                errorView.isErrorLabelEnabled = true
             } else {
-                optionalView.setIsInTagMode(true)
+                optionalView.isOptionalEnabled = true
                 optionalView.text = resources.getString(R.string.subito_common_ui_input_field_layout_optional_text_label)
                 errorView.hide(false)
             }
@@ -105,7 +105,7 @@ class FormWidgetPrice : ConstraintLayout {
         with(binding.priceField) {
             setPriceNumber(configuration.currentPrice)
             // A null placeholder leaves the hint empty.
-            hint = configuration.formItemConfig.placeholder ?: ""
+            setHint(configuration.formItemConfig.placeholder ?: "")
         }
 
         showError(configuration.error)
