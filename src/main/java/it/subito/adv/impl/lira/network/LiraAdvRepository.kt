@@ -41,7 +41,7 @@ internal class LiraAdvRepository(
      */
     override suspend fun initLira() {
         if (listings == null) {
-            listings = fetchListings("assets/lira_listing.json").value
+            listings = fetchListings("assets/lira_listing.json").getOrNull()
         }
     }
 
@@ -53,21 +53,21 @@ internal class LiraAdvRepository(
         val config = FeatureFlags.value(advLiraConfigurationToggle)
 
         if (!config.enabled) {
-            return Either.Left(NetworkConfigResult.FeatureDisabled)
+            return Either.Left(NetworkConfigResult.FeatureDisabled.INSTANCE)
         }
 
         // The read and parse run on the IO dispatcher, away from the caller's context.
         val response = withContext(contextProvider.ioDispatcher) {
             ReadAndParseAction(
                 json = json,
-                mockJsonPath = mockJsonPath
-            )
+                fileName = mockJsonPath.orEmpty()
+            ).read()
         }
 
         val configuration: Either<NetworkConfigResult, LiraConfiguration> = when (response) {
             is Either.Right -> Either.Right(
                 LiraConfiguration(
-                    slotList = response.data.slotsOf(),
+                    slotList = response.value.slotsOf(),
                 )
             )
 
@@ -75,8 +75,8 @@ internal class LiraAdvRepository(
         }
 
         return when (configuration) {
-            is Either.Right -> Either.Right(configuration.data)
-            is Either.Left -> Either.Left(configuration.data)
+            is Either.Right -> Either.Right(configuration.value)
+            is Either.Left -> Either.Left(configuration.value)
         }
     }
 
@@ -103,21 +103,21 @@ internal class LiraAdvRepository(
                                     null
                                 } else {
                                     AdConfiguration.GamConfiguration(
-                                        adUnitId = it.unitId,
-                                        refreshConfiguration = GamRefreshConfiguration(
+                                        unitId = it.unitId,
+                                        refresh = GamRefreshConfiguration(
                                             enabled = it.refresh?.enabled ?: false,
                                             interval = it.refresh?.interval
                                         ),
-                                        adSizes = it.sizes.mapNotNull { size -> parseAdSize(size) },
-                                        listingPresentation = it.slotTemplateNative?.let { template ->
-                                            if (template.style == "listing_item") ListingItemType.ListingItem else null
+                                        sizes = it.sizes.mapNotNull { size -> parseAdSize(size) },
+                                        templateNative = it.slotTemplateNative?.let { template ->
+                                            if (template.style == "listing_item") ListingItemType.ListingItem.INSTANCE else null
                                         },
-                                        nativePlacement = it.slotCustomNative?.toBranoTixPlacement(),
+                                        customNative = it.slotCustomNative?.toBranoTixPlacement(),
                                         biddingSystems = it.biddingSystems.map { bidder ->
                                             GamBiddingSystem(
                                                 name = bidder.name,
-                                                role = bidder.size,
-                                                bidders = bidder.bidders.map { bidder ->
+                                                size = bidder.size,
+                                                bidders = bidder.bidders.mapTo(ArrayList()) { bidder ->
                                                     GamBidder(
                                                         name = bidder.name,
                                                         params = bidder.params,
@@ -137,12 +137,12 @@ internal class LiraAdvRepository(
                                     null
                                 } else {
                                     AdConfiguration.OpenWrapConfiguration(
-                                        adUnitId = it.unitId,
-                                        adSizes = it.sizes.mapNotNull { size -> parseAdSize(size) },
-                                        listingPresentation = it.slotTemplateNative?.let { template ->
-                                            if (template.style == "listing_item") ListingItemType.ListingItem else null
+                                        unitId = it.unitId,
+                                        sizes = it.sizes.mapNotNull { size -> parseAdSize(size) },
+                                        templateNative = it.slotTemplateNative?.let { template ->
+                                            if (template.style == "listing_item") ListingItemType.ListingItem.INSTANCE else null
                                         },
-                                        nativePlacement = it.slotCustomNative?.toBranoTixPlacement(),
+                                        customNative = it.slotCustomNative?.toBranoTixPlacement(),
                                     ) to it.sequence
                                 }
                             }
@@ -169,7 +169,7 @@ internal class LiraAdvRepository(
                         // OpenWrap, then AdSense order.
                         val fullConfig = (gamConfigs + openWrapConfigs + adSenseConfigs)
                             .sortedBy { it.second }
-                            .map { it.first }
+                            .mapTo(ArrayList()) { it.first }
 
                         // A slot with no valid provider configuration is left out entirely.
                         if (fullConfig.isEmpty()) {

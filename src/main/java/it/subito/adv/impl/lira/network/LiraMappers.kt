@@ -9,9 +9,9 @@ internal fun parseAdSize(size: String): AdSize2? {
     // Matching ignores case. Besides the three named sizes, "WxH" becomes a custom size: "728x90"
     // gives CustomSize(728, 90). Text without exactly two numeric parts gives null.
     return when (size.lowercase()) {
-        "320x50" -> AdSize2.BannerSize
-        "320x100" -> AdSize2.LargeBannerSize
-        "300x250" -> AdSize2.MediumRectangleSize
+        "320x50" -> AdSize2.BannerSize.INSTANCE
+        "320x100" -> AdSize2.LargeBannerSize.INSTANCE
+        "300x250" -> AdSize2.MediumRectangleSize.INSTANCE
         else -> {
             size.lowercase()
                 .split("x")

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.Pair;
 
-import ordering.ComparableUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders Pairs by their second component. Each element must be a Pair holding an Integer, or the
@@ -13,6 +13,6 @@ import ordering.ComparableUtils;
 public final class PairSecondIntComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparableUtils.compareValues((Integer) ((Pair) obj).getSecond(), (Integer) ((Pair) obj2).getSecond());
+        return ComparisonsKt.compareValues((Integer) ((Pair) obj).getSecond(), (Integer) ((Pair) obj2).getSecond());
     }
 }

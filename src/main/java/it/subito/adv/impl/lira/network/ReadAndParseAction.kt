@@ -1,6 +1,6 @@
 package it.subito.adv.impl.lira.network
 
-import it.subito.adv.impl.lira.network.ConfigurationNotFound
+import it.subito.adv.impl.lira.network.NetworkConfigResult.ConfigurationNotFound
 import app.core.Either
 import java.io.FileNotFoundException
 import kotlinx.serialization.json.Json
@@ -22,7 +22,7 @@ internal class ReadAndParseAction(
             )
             Either.Right(result)
         } catch (e: FileNotFoundException) {
-            Either.Left(ConfigurationNotFound)
+            Either.Left(ConfigurationNotFound.INSTANCE)
         }
     }
 }
