@@ -3,7 +3,6 @@ package adapters2
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import ads2.ListingAd
-import adutils.adIsBusiness
 import app.listitems.ShopListItem
 import app.ui3.setVisibleOrGone
 import it.subito.ad.ui.AdCellFenveTorView
@@ -21,10 +20,10 @@ import pricing.findItemByUri
  */
 class AdViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view) {
 
-    val mainView: AdCellMainBaseView = view.findViewById(R.id.ad_cell_main)
-    val sellerView: AdCellSellerView = view.findViewById(R.id.ad_seller_info)
-    private val fenveTorView: AdCellFenveTorView = view.findViewById(R.id.ad_quality_seal)
-    private val infoView: AdCellInfoView = view.findViewById(R.id.ad_info)
+    val mainView: AdCellMainBaseView = view.findViewById(R.id.cardView)!!
+    val sellerView: AdCellSellerView = view.findViewById(R.id.sellerView)!!
+    private val fenveTorView: AdCellFenveTorView = view.findViewById(R.id.fenveTorView)!!
+    private val infoView: AdCellInfoView = view.findViewById(R.id.adInfoView)!!
 
     /**
      * Assigned in bind; reading it before the first bind throws
@@ -40,22 +39,21 @@ class AdViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view) {
         // items may be bound here.
         val adItem = item as ShopListItem.AdListItem
         ad = adItem.listingAd
-        mainView.bindAd2(ad, displayPriceDecrease = false)
+        mainView.bindAd2(ad, displaySellerProfile = false)
         updateFavorite(favoriteState)
 
         // The seal shows only when the ad has an item at /quality_seal, taking no space otherwise.
-        setVisibleOrGone(
-            v = fenveTorView,
-            visible = findItemByUri(ad, "/quality_seal") != null,
-            keepSpaceWhenHidden = false
+        fenveTorView.setVisibleOrGone(
+            visible = ad.findItemByUri("/quality_seal") != null,
+            animated = false
         )
 
         val adInfo = adItem.adMainInfoList.orEmpty()
-        infoView.bindInfo(adInfo, ad.category)
+        infoView.bind(adInfo.filterNotNull(), ad.category)
         sellerView.bindAd(ad, null)
 
         // Seller details are bound for every ad but stay visible only for business ads.
-        setVisibleOrGone(sellerView, adIsBusiness(ad), false)
+        sellerView.setVisibleOrGone(ad.isCompany, false)
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.navigation2.navigationBarHeight
-import app.ui.navigation2.statusBarHeight
+import com.fenlelia.messaging.core.common.ui.utils.getNavigationBarHeight
+import com.fenlelia.messaging.core.common.ui.utils.getStatusBarHeight
 import com.tonicartos.superslim.LayoutManager
 
 class FullScreenViewHolder(itemView: FrameLayout) : RecyclerView.ViewHolder(itemView) {
@@ -27,7 +27,7 @@ class FullScreenViewHolder(itemView: FrameLayout) : RecyclerView.ViewHolder(item
         // Screen height less status bar, navigation bar, keyword, bottom bar and toolbar; e.g.
         // 2000 - (60 + 120 + 100 + 150 + 140) = 1430 px.
         availableHeight = metrics.heightPixels -
-            (statusBarHeight(context) + navigationBarHeight(context) +
+            (context.getStatusBarHeight() + context.getNavigationBarHeight() +
                 context.resources.getDimensionPixelSize(R.dimen.keyword_height) +
                 context.resources.getDimensionPixelSize(R.dimen.shop_bottombar_height) +
                 context.resources.getDimensionPixelSize(R.dimen.listing_results_toolbar_height))
@@ -35,7 +35,7 @@ class FullScreenViewHolder(itemView: FrameLayout) : RecyclerView.ViewHolder(item
 
     fun applyHeight() {
         itemView.visibility = View.VISIBLE
-        val lp = LayoutManager.LayoutParams.a(itemView.layoutParams)
+        val lp = LayoutManager.LayoutParams.from(itemView.layoutParams)
         lp.i()
         lp.height = availableHeight
         itemView.layoutParams = lp

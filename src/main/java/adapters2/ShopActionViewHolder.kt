@@ -9,8 +9,8 @@ import it.subito.shops.impl.detail.ShopResultsFragment
 
 class ShopActionViewHolder(itemView: LinearLayout) : RecyclerView.ViewHolder(itemView) {
 
-    private val titleView = itemView.findViewById<TextView>(R.id.shop_expand_title)
-    private val actionButton = itemView.findViewById<Button>(R.id.shop_expand_btn)
+    private val titleView = itemView.findViewById<TextView>(R.id.text_section)!!
+    private val actionButton = itemView.findViewById<Button>(R.id.button_section)!!
 
     /**
      * Texts come from fixed resources and the item is not read. setOnClickListener replaces the
@@ -20,10 +20,10 @@ class ShopActionViewHolder(itemView: LinearLayout) : RecyclerView.ViewHolder(ite
         item: ShopListItem.ExpandShopSearchItem,
         actionListener: ShopResultsFragment
     ) {
-        titleView.setText(R.string.shop_expand_search_title)
+        titleView.setText(R.string.item_shop_search_expand_label)
         actionButton.apply {
-            setText(R.string.shop_expand_search_action)
-            setOnClickListener { actionListener.onActionClick() }
+            setText(R.string.item_shop_search_expand_button)
+            setOnClickListener { actionListener.loadMore() }
         }
     }
 }

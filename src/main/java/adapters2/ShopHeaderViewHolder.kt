@@ -8,13 +8,13 @@ import it.subito.shops.impl.detail.ShopResultsFragment
 import it.subito.shops.impl.detail.widget.ListingHeaderView
 import it.subito.shops.impl.detail.widget.ShopToolbar
 import search3.AdSearch
-import search3.defaultStrategy
+import search3.Defaults.defaultStrategy
 import search3.toGeo
 
 class ShopHeaderViewHolder(view: FrameLayout) : RecyclerView.ViewHolder(view) {
 
-    private val toolbar = view.findViewById<ShopToolbar>(R.id.toolbar_search)
-    val headerView = view.findViewById<ListingHeaderView>(R.id.search_info)
+    private val toolbar = view.findViewById<ShopToolbar>(R.id.shopToolbar)!!
+    val headerView = view.findViewById<ListingHeaderView>(R.id.listingHeader)!!
 
     fun bind(
         reset: Boolean,
@@ -29,7 +29,7 @@ class ShopHeaderViewHolder(view: FrameLayout) : RecyclerView.ViewHolder(view) {
         val categoryId = adSearch.firstCategory ?: defaultStrategy.id
         val categoryName = CategoryNames.getCategoryName(adSearch.firstCategory ?: defaultStrategy.id) ?: ""
 
-        toolbar.setSearch(
+        toolbar.updateData(
             adSearch.location.toGeo(),
             null,
             categoryName,
@@ -39,7 +39,7 @@ class ShopHeaderViewHolder(view: FrameLayout) : RecyclerView.ViewHolder(view) {
         )
         // Replaces the listener set by any earlier bind.
         toolbar.setOnClickListener {
-            actionListener.onSearchClick()
+            actionListener.openShopFilters()
         }
 
         headerView.showFormattedSearch(totalResults, searchFormatter)

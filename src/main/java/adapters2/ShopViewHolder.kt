@@ -23,32 +23,32 @@ class ShopViewHolder(
     actionListener: ShopResultsFragment
 ) : RecyclerView.ViewHolder(view) {
 
-    private val contentContainer = view.findViewById<View>(R.id.shop_content)
-    private val categoriesLayout = view.findViewById<ShopCategoriesLayout>(R.id.shop_categories)
-    private val categoriesDivider = view.findViewById<View>(R.id.shop_categories_divider)
+    private val contentContainer = view.findViewById<View>(R.id.shop_content)!!
+    private val categoriesLayout = view.findViewById<ShopCategoriesLayout>(R.id.shop_categories_layout)!!
+    private val categoriesDivider = view.findViewById<View>(R.id.shop_categories_divider)!!
 
-    private val titleView = view.findViewById<TextView>(R.id.shop_name)
-    private val subtitleView = view.findViewById<TextView>(R.id.shop_social_link)
-    private val infoContainer = view.findViewById<View>(R.id.shop_info)
-    private val descriptionView = view.findViewById<TextView>(R.id.shop_description)
-    private val tagsContainer = view.findViewById<View>(R.id.shop_tags)
-    private val typeView = view.findViewById<TextView>(R.id.shop_type)
+    private val titleView = view.findViewById<TextView>(R.id.shop_name_text_view)!!
+    private val subtitleView = view.findViewById<TextView>(R.id.shop_link)!!
+    private val infoContainer = view.findViewById<View>(R.id.layout_info)!!
+    private val descriptionView = view.findViewById<TextView>(R.id.shop_description)!!
+    private val tagsContainer = view.findViewById<View>(R.id.shop_tags)!!
+    private val typeView = view.findViewById<TextView>(R.id.shop_type)!!
 
     /**
      * Runs once per holder: categories, images and listeners use the constructor's shop and
      * search, not later bind arguments.
      */
     init {
-        val actionButton = view.findViewById<Button>(R.id.shop_action_btn)
-        val coverView = view.findViewById<CoverView>(R.id.shipping_details)
-        val logoView = view.findViewById<ImageView>(R.id.shop_logo)
+        val actionButton = view.findViewById<Button>(R.id.shop_description_link)!!
+        val coverView = view.findViewById<CoverView>(R.id.layout_photo)!!
+        val logoView = view.findViewById<ImageView>(R.id.logo_photo)!!
 
         val categories = shopViewModel.getCategories()
 
-        categoriesLayout.setCategories(adSearch.firstCategory, categories)
-        categoriesLayout.listener = OnShopCategoryListener { shopCategory ->
-            actionListener.onCategoryClick(shopCategory)
-        }
+        categoriesLayout.setCategories(adSearch.firstCategory.orEmpty(), categories)
+        categoriesLayout.setListener(object : ShopCategoriesLayout.CategoryListener {
+            override fun filterByCategory(category: String) = actionListener.filterByCategory(category)
+        })
 
         // The placeholder shows both while loading and on error, so a failed cover looks like one
         // still loading.
@@ -64,10 +64,10 @@ class ShopViewHolder(
         logoView.loadImage(shopViewModel.getUrl(), false)
 
         contentContainer.setOnClickListener {
-            actionListener.onContentClick()
+            actionListener.openShopProfile()
         }
         actionButton.setOnClickListener {
-            actionListener.onActionClick()
+            actionListener.openShopListing()
         }
     }
 
@@ -100,10 +100,10 @@ class ShopViewHolder(
         // Selected hides the categories and divider; otherwise the search's first category is
         // marked selected.
         if (selected) {
-            hide(categoriesLayout, false)
-            hide(categoriesDivider, false)
+            categoriesLayout.hide(false)
+            categoriesDivider.hide(false)
         } else {
-            categoriesLayout.setSelectedCategory(adSearch.firstCategory)
+            categoriesLayout.setSelectedCategory(adSearch.firstCategory.orEmpty())
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SpacerViewHolder(itemView: FrameLayout) : RecyclerView.ViewHolder(itemView) {
 
-    private val spacerView = itemView.findViewById<View>(R.id.shop_spacer)
+    private val spacerView = itemView.findViewById<View>(R.id.shop_spacer)!!
     private val expandedHeight: Int =
         itemView.context.resources.getDimensionPixelSize(R.dimen.shop_detail_spacer_height)
 

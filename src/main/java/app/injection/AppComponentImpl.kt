@@ -1078,6 +1078,46 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { _ -> ShopInfoInjector(this) as AndroidInjector<Any> }
         },
+        // the shop's page (job 19): its results list and presenter, as ShopResultsFragmentInjector fills them
+        it.subito.shops.impl.detail.ShopResultsFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.shops.impl.detail.ShopResultsFragment
+                    fragment.tracker = tracker
+                    fragment.adDetailRouter = AdDetailRouterImpl(application)
+                    fragment.navigationRouter = getChatProvider(this).get()
+                    fragment.snackbarProxy = it.subito.common.ui.widget.SnackbarFactory()
+                    fragment.favoritesTracker = it.subito.favorites.impl.FavoriteTracker(tracker)
+                    fragment.configProvider = app.favorites.provider.FavoriteThresholdDialogProvider.getInstance()
+                    fragment.presenter = it.subito.shops.impl.detail.ShopResultsPresenter(
+                        it.subito.search.impl.search.ShopSearchRepositoryImpl(
+                            serviceFactory.createService(SearchApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                            dispatchers, AdSearchParamsMapper(), PhoneNumberMaskEnabledToggle(remoteConfigSource, NoOpToggleProvider),
+                        ),
+                        it.subito.favorites.impl.domain.FavoriteRepositoryImpl(favoritesService, dispatchers),
+                        ConnectivityManagerImpl(application), tracker, fragment,
+                        backgroundScheduler.get(), uiScheduler.get(), sessionState.get(),
+                        app.favorites.provider.FavoritesVisibleProvider.getInstance(),
+                        app.favorites.provider.FavoritesHiddenProvider.getInstance(),
+                        dispatchers,
+                        adinfo.labels.AdInfoCategoryLabelMapper(
+                            resourcesProvider.get(),
+                            ad.toggles.AdMainInfoCategoriesToggle(NoOpToggleProvider, remoteToggleProvider.get()),
+                        ),
+                    )
+                    fragment.searchFormatter = searchTextFormatter.get()
+                    fragment.orderBySelectionFragmentFactory = app.ordering.OrderBySelectionFragmentFactory()
+                    fragment.shopsRouter = ShopsRouterImpl(application)
+                    fragment.loginRouter = it.subito.login.impl.LoginRouterImpl(application)
+                }
+            }
+        },
+        it.subito.shops.impl.detail.ShopLoaderFragment::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { _ -> ShopLoaderInjector(this) as AndroidInjector<Any> }
+        },
+        // the shop's filters (ShopFiltersInjectorFactory's injector sets nothing on the activity)
+        it.subito.shops.impl.detail.ShopFiltersActivity::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { } } },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

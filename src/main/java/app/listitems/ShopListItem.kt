@@ -42,7 +42,7 @@ interface ShopListItem {
      * adMainInfoList is mutable and is part of equals and hashCode. Changing it after the item is
      * placed in a hashed collection makes that item unfindable there.
      */
-    data class AdItem(
+    data class AdListItem(
         val listingAd: ListingAd,
         var adMainInfoList: List<AdMainInfoViewData?>? = null
     ) : ShopListItem

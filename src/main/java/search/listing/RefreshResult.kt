@@ -12,5 +12,5 @@ sealed interface RefreshResult {
     /**
      * Wraps the error raised while refreshing.
      */
-    data class Generic(val throwable: Throwable) : RefreshResult
+    data class Error(val throwable: Throwable) : RefreshResult
 }

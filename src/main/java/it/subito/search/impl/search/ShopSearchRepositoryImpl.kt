@@ -6,14 +6,14 @@ import feature.toggles.FeatureFlags
 import it.subito.arrow.utils.mapLeftToThrowable
 import it.subito.thread.api.DispatcherProvider
 import kotlinx.coroutines.withContext
-import listing.AdSearchToParametersMapUseCase
+import search.listing.BoostMapUseCase
 import search.listing.RefreshResult
 import search.listing.SearchRepository
 import app.listitems.ShopListItem
 import app.search.mapping.toListingAd
 import app.search.network.SearchApi
 import search.geo.Metadata
-import paging.Page
+import search.geo.Page
 import search.geo.SearchResponse
 import toggles.addetail.PhoneNumberMaskEnabledToggle
 
@@ -40,7 +40,7 @@ class ShopSearchRepositoryImpl(
         return if (hasNextPage()) {
             fetchPage(
                 adSearch = adSearch,
-                pin = currentPageMetadata.nextPageToken
+                pin = currentPageMetadata.nextPageToken.orEmpty()
             )
         } else {
             Either.Left(RefreshResult.NoMoreItems)
@@ -69,9 +69,9 @@ class ShopSearchRepositoryImpl(
     ): Either<RefreshResult.Error, SearchResponse<ShopListItem>> {
 
         // The parameter map is built on the background dispatcher, not the caller's context.
-        val params = withContext(contextProvider.backgroundContext()) {
-            adSearchToParametersMapUseCase.map(
-                AdSearchToParametersMapUseCase.Input(
+        val params = withContext(contextProvider.defaultDispatcher) {
+            adSearchToParametersMapUseCase.transform(
+                BoostMapUseCase.Input(
                     adSearch = adSearch,
                     pin = pin
                 )
@@ -80,13 +80,13 @@ class ShopSearchRepositoryImpl(
 
         // The include field is "phone_number_mask" only while the toggle is enabled. Any fetch
         // failure becomes RefreshResult.Error.
-        return mapLeftToThrowable(
+        return (
             searchService.fetchItems(
-                params = params.listingMap,
-                include = "phone_number_mask".takeIf { FeatureFlags.isEnabled(phoneNumberMaskEnabledToggle) } ?: ""
+                queryMap = params.listingMap,
+                canarySupport = "phone_number_mask".takeIf { FeatureFlags.isEnabled(phoneNumberMaskEnabledToggle) } ?: ""
             ).map { response ->
 
-                val items = response.ads?.map { item -> ShopListItem.AdListItem(item.toListingAd()) }
+                val items: List<ShopListItem> = response.ads?.map { item -> ShopListItem.AdListItem(item.toListingAd()) }
                     ?: emptyList()
 
                 // Remember the metadata of the last loaded page for paging
@@ -97,10 +97,10 @@ class ShopSearchRepositoryImpl(
 
                 SearchResponse(
                     metadata = currentMetaData,
-                    results = Page(result = items)
+                    page = Page(items)
                 )
             }
-        ).fold(
+        ).mapLeftToThrowable().fold(
             ifLeft = { Either.Left(RefreshResult.Error(it)) },
             ifRight = { Either.Right(it) }
         )

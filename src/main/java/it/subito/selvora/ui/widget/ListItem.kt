@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import app.ui.chip.ChipAttrs
 import it.subito.common.ui.widget.CactusTextView
 import it.subito.vertical.api.view.widget.VerticalCactusCheckBox
-import ui.listeners.ClickRouter
 import app.weltato.ListItemBinding
 
 /**
@@ -41,7 +40,7 @@ open class ListItem : LinearLayout {
 
     open fun init(context: Context, attrs: AttributeSet?) {
         orientation = VERTICAL
-        deleteButton.setOnClickListener(ClickRouter(this, 0))
+        deleteButton.setOnClickListener { }
         actionCheck.visibility = hiddenVisibility
 
         // Views built without attrs keep an empty title and no content description on filterText.

@@ -7,7 +7,7 @@ import session.SessionState
 internal class LoginChangesListenerJob(private val presenter: ShopResultsPresenter) {
 
     suspend fun listen() {
-        presenter.sessionStatusProvider.observe().drop(1)
+        presenter.sessionStatusProvider.observeState().drop(1)
             .collect(LoginChangesCollector(presenter))
     }
 

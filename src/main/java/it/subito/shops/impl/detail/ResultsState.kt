@@ -3,7 +3,7 @@ package it.subito.shops.impl.detail
 import it.subito.favorites.api.PendingFavoriteAction
 import search3.AdSearch
 
-internal data class ResultsState(
+data class ResultsState(
     val params: AdSearch?,
     val lastPageNumber: Int,
     val pendingFavoriteAction: PendingFavoriteAction?,

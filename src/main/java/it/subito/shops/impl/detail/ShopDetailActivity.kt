@@ -23,7 +23,7 @@ open class ShopDetailActivity : AppCompatActivity(), ShopLoaderFragment.OnShopLo
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.shop_detail)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
         toolbar.setNavigationIcon(R.drawable.arrow_back)
@@ -73,14 +73,14 @@ open class ShopDetailActivity : AppCompatActivity(), ShopLoaderFragment.OnShopLo
         }
         val transaction = supportFragmentManager.beginTransaction()
         // The search is limited to this shop's id and to the default ad type.
-        val search = Defaults.defaultLayout.copy(
+        val search = Defaults.defaultConfig.copy(
             categories = listOf(category ?: Defaults.defaultStrategy.id),
-            adTypes = AdType.serialize(setOf(AdType.Default)),
-            shopId = shop.id
+            adType = AdType.Sell.id,
+            userId = shop.userId
         )
         val fragment = ShopResultsFragment()
         fragment.arguments = bundleOf(
-            "shop_search" to toBytes(search),
+            "shop_search" to search.toBytes(),
             PARAM_SOURCE to source,
             PARAM_SHOP to shop
         )

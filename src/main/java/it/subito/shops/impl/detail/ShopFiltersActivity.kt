@@ -19,7 +19,7 @@ import shops.viewbinding.CategoryFilterBinding
 
 class ShopFiltersActivity : AppCompatActivity() {
 
-    private var filters: AdSearch = Defaults.defaultLayout
+    private var filters: AdSearch = Defaults.defaultConfig
     private lateinit var categories: List<String>
 
     private val binding: CategoryFilterBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -59,8 +59,8 @@ class ShopFiltersActivity : AppCompatActivity() {
 
         // Missing bytes fall back to the default layout.
         val ass = bytes?.let { b ->
-            fromBytes(b)
-        } ?: Defaults.defaultLayout
+            b.fromBytes()
+        } ?: Defaults.defaultConfig
 
         bindFilters(ass)
 
@@ -73,7 +73,7 @@ class ShopFiltersActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putByteArray(
             PARAM_CATEGORY_FILTERS,
-            toBytes(filters)
+            filters.toBytes()
         )
         super.onSaveInstanceState(outState)
     }
@@ -82,7 +82,7 @@ class ShopFiltersActivity : AppCompatActivity() {
         // filters is what returnResult and onSaveInstanceState read.
         filters = value
 
-        binding.field.text = value.keyword.orEmpty()
+        binding.field.setText(value.keyword.orEmpty())
 
         val category: String? = value.firstCategory
         val name = CategoryNames.getCategoryName(category.orEmpty())
@@ -96,7 +96,7 @@ class ShopFiltersActivity : AppCompatActivity() {
             val filter = filters.copy(
                 keyword = keyword
             )
-            putExtra(PARAM_CATEGORY_FILTERS, toBytes(filter))
+            putExtra(PARAM_CATEGORY_FILTERS, filter.toBytes())
         }
         setResult(RESULT_OK, intent)
         finish()
@@ -111,7 +111,7 @@ class ShopFiltersActivity : AppCompatActivity() {
         }
         val title = getString(R.string.shop_filters_category)
         val fragment = MultiOptionsBottomSheetDialogFragment.Factory
-            .newInstance(
+            .create(
                 title = title,
                 options = ArrayList(options)
             )
@@ -140,7 +140,7 @@ class ShopFiltersActivity : AppCompatActivity() {
                         // types to default.
                         val filter = filters.copy(
                             categories = listOf(it),
-                            adTypes = AdType.serialize(setOf(AdType.Default))
+                            adType = AdType.Sell.id
                         )
                         bindFilters(filter)
                     }

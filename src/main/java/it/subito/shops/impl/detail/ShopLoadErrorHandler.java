@@ -28,7 +28,7 @@ public final class ShopLoadErrorHandler implements io.reactivex.functions.Consum
     public final void accept(Object o) {
         // The argument must be a Throwable, or the cast throws.
         final Throwable throwable = (Throwable) o;
-        final int errorCode = new HttpErrorMapper().map(throwable).code;
+        final int errorCode = new HttpErrorMapper().fromThrowable(throwable).getErrorType();
 
         // Code 0 shows the no-network message; any other code shows the bad-response message.
         if (errorCode != 0) {

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.Scheduler;
 
-import it.subito.settings.billinginfo.impl.BillingInfoConsumer;
 import it.subito.shops.api.models.Shop;
 import it.subito.shops.impl.R;
 import it.subito.shops.impl.domain.ShopDetailRepositoryImpl;
@@ -42,7 +41,7 @@ public class ShopLoaderFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         // Called before super.onAttach.
-        dagger.android.support.AndroidSupportInjection.inject(this);
+        injection.FragmentInjector.inject(this);
         super.onAttach(context);
         // shopListener stays null when the host context does not implement OnShopLoadedListener.
         if (context instanceof OnShopLoadedListener) {
@@ -73,13 +72,12 @@ public class ShopLoaderFragment extends Fragment {
         String shopId = getArguments().getString("shop_id");
         if (shopId != null) {
             // The repository is called on subscribeScheduler and results are delivered on
-            // observeScheduler. Success goes to BillingInfoConsumer and failure to
-            // ShopLoadErrorHandler.
+            // observeScheduler. Success goes to the host and failure to ShopLoadErrorHandler.
             disposables.add(shopUseCase
-                    .getShopSingle(shopId)
+                    .getShop(shopId)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
-                    .subscribe(new BillingInfoConsumer(this, 1), new ShopLoadErrorHandler(errorText, progressBar, placeholderView)));
+                    .subscribe(shop -> deliverShop(this, shop), new ShopLoadErrorHandler(errorText, progressBar, placeholderView)));
         } else {
             // Without a shop id, no request is made and the no-network message is shown.
             progressBar.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package it.subito.shops.impl.detail
 
-import adinfo.isBusinessType
 import ads2.ListingAd
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -25,7 +24,7 @@ import app.items.LocationFormatter
 import it.subito.ad.ui.baseview.AdCellMainBaseView
 import it.subito.ad.ui.baseview.FavoritableAdCell
 import it.subito.favorites.ui.FavoriteState
-import it.subito.search.api.shop.ShopListingItem
+import app.listitems.ShopListItem
 import it.subito.shops.impl.R
 import it.subito.shops.impl.detail.widget.ListingHeaderView
 import app.reply.ReplyChannel
@@ -39,9 +38,9 @@ import adapters2.ShopActionViewHolder
 import adapters2.ShopHeaderViewHolder
 import adapters2.ShopViewHolder
 import adapters2.SpacerViewHolder
-import views.applyWindowInsets
-import views.hide
-import views.show
+import app.ui3.applyInsets
+import app.ui3.hide
+import app.ui3.show
 
 /**
  * Rows map one-to-one onto items by position, followed by two rows with no item behind them: the
@@ -59,7 +58,7 @@ class ShopResultsAdapter(
      * The list starts with a separator and a loader; the loader is the row that renders as the
      * shop header.
      */
-    private var items: MutableList<ShopListingItem> = mutableListOf(ShopListingItem.SeparatorItem, ShopListingItem.LoaderItem)
+    private var items: MutableList<ShopListItem> = mutableListOf(ShopListItem.SeparatorItem, ShopListItem.LoaderItem)
     private var shouldAnimateHeader = false
     private var loading = false
     private var sortType: Int = 0
@@ -100,7 +99,7 @@ class ShopResultsAdapter(
         // id, e.g. the spacer's id is R.id.list_spacer.
         val viewType = getItemViewType(position)
         return if (viewType == R.id.ad_card) {
-            (items[position] as ShopListingItem.AdItem).listingAd.currency.hashCode().toLong()
+            (items[position] as ShopListItem.AdListItem).listingAd.currency.hashCode().toLong()
         } else {
             viewType.toLong()
         }
@@ -111,13 +110,13 @@ class ShopResultsAdapter(
         // is header, 2 (itemCount-2) is search_frame and 3 (itemCount-1) is spacer.
         return if (position == 0) {
             R.id.shop_detail
-        } else if (items.getOrNull(position) is ShopListingItem.LoaderItem) {
+        } else if (items.getOrNull(position) is ShopListItem.LoaderItem) {
             R.id.shop_header
         } else if (position == itemCount - 2) {
             R.id.search_frame
-        } else if (items.getOrNull(position) is ShopListingItem.EmptyItem) {
+        } else if (items.getOrNull(position) is ShopListItem.EmptyItem) {
             R.id.shop_actions
-        } else if (items.getOrNull(position) is ShopListingItem.ExpandShopSearchItem) {
+        } else if (items.getOrNull(position) is ShopListItem.ExpandShopSearchItem) {
             R.id.shop_footer
         } else if (position == itemCount - 1) {
             R.id.list_spacer
@@ -126,13 +125,13 @@ class ShopResultsAdapter(
         }
     }
 
-    fun addAds(ads: ArrayList<ShopListingItem>) {
+    fun addAds(ads: ArrayList<ShopListItem>) {
         items.addAll(ads)
         notifyDataSetChanged()
     }
 
     fun addExpandItem() {
-        items.add(ShopListingItem.ExpandShopSearchItem(0))
+        items.add(ShopListItem.ExpandShopSearchItem(0))
         notifyDataSetChanged()
     }
 
@@ -143,7 +142,7 @@ class ShopResultsAdapter(
 
     fun removeEmptyItem() {
         // Only index 3 is checked; an empty item anywhere else is left in place.
-        if (items.size > 3 && items[3] is ShopListingItem.EmptyItem) {
+        if (items.size > 3 && items[3] is ShopListItem.EmptyItem) {
             items.removeAt(3)
             notifyDataSetChanged()
         }
@@ -158,7 +157,7 @@ class ShopResultsAdapter(
 
     fun removeHeaderItem() {
         // After this no row maps to shop_header, and the detail row is bound with true.
-        if (items.size > 1 && items[1] is ShopListingItem.LoaderItem) {
+        if (items.size > 1 && items[1] is ShopListItem.LoaderItem) {
             items.removeAt(1)
             notifyDataSetChanged()
         }
@@ -178,7 +177,7 @@ class ShopResultsAdapter(
             (holder as ShopViewHolder).bind(
                 adSearch,
                 shopViewModel,
-                !(items.size > 1 && items[1] is ShopListingItem.LoaderItem),
+                !(items.size > 1 && items[1] is ShopListItem.LoaderItem),
             )
         } else if (viewType == R.id.shop_header) {
             val shopResultsHeaderViewHolder = holder as ShopHeaderViewHolder
@@ -207,7 +206,7 @@ class ShopResultsAdapter(
                 val fullScreenHolder = holder as FullScreenViewHolder
                 fullScreenHolder.itemView.visibility = View.GONE
                 val lp: LayoutManager.LayoutParams =
-                    LayoutManager.LayoutParams.a(
+                    LayoutManager.LayoutParams.from(
                         fullScreenHolder.itemView.layoutParams,
                     )
                 lp.i()
@@ -216,20 +215,20 @@ class ShopResultsAdapter(
             }
         } else if (viewType == R.id.shop_actions) {
             val frameView = (holder as ItemViewHolder)
-            val emptyItem = items[position] as ShopListingItem.EmptyItem
-            val titleView = frameView.itemView.findViewById<TextView>(R.id.empty_title)
-            val subtitleView = frameView.itemView.findViewById<TextView>(R.id.empty_subtitle)
-            titleView.setText(emptyItem.titleRes)
+            val emptyItem = items[position] as ShopListItem.EmptyItem
+            val titleView = frameView.itemView.findViewById<TextView>(R.id.tv_shop_name)!!
+            val subtitleView = frameView.itemView.findViewById<TextView>(R.id.tv_shop_address)!!
+            titleView.setText(emptyItem.title)
             // Resource id 0 means no subtitle; getString(0) would throw
             // Resources.NotFoundException.
-            subtitleView.text = if (emptyItem.subtitleRes != 0) frameView.itemView.context.resources.getString(emptyItem.subtitleRes) else ""
+            subtitleView.text = if (emptyItem.subtitle != 0) frameView.itemView.context.resources.getString(emptyItem.subtitle) else ""
             // Draws the illustration above the title; 0 leaves the other sides empty.
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, emptyItem.illustrationRes, 0, 0)
-            val button = frameView.itemView.findViewById<View>(R.id.empty_button) as Button
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, emptyItem.illustrationError, 0, 0)
+            val button = frameView.itemView.findViewById<View>(R.id.show_shop_button) as Button
             // The button is shown only when the item carries an action.
-            if (emptyItem.action != ShopListingItem.EmptyItem.EmptyAction.NONE) {
+            if (emptyItem.action != ShopListItem.EmptyItem.EmptyAction.NONE) {
                 button.show(false)
-                button.setText(emptyItem.buttonRes)
+                button.setText(emptyItem.buttonMessage)
                 button.setOnClickListener {
                     (fragment.presenter as ShopResultsPresenter)
                         .onEmptyItemActionClicked(emptyItem.action)
@@ -238,18 +237,18 @@ class ShopResultsAdapter(
                 button.hide(false)
             }
             val lp: LayoutManager.LayoutParams =
-                LayoutManager.LayoutParams.a(
+                LayoutManager.LayoutParams.from(
                     frameView.itemView.layoutParams,
                 )
             lp.i()
             frameView.itemView.layoutParams = lp
         } else if (viewType == R.id.shop_footer) {
             val frameView = (holder as ShopActionViewHolder)
-            val expandItem = items[position] as ShopListingItem.ExpandShopSearchItem
+            val expandItem = items[position] as ShopListItem.ExpandShopSearchItem
             frameView.bind(expandItem, fragment)
         } else {
             val lp: LayoutManager.LayoutParams =
-                LayoutManager.LayoutParams.a(
+                LayoutManager.LayoutParams.from(
                     holder.itemView.layoutParams,
                 )
             lp.i()
@@ -258,7 +257,7 @@ class ShopResultsAdapter(
                 R.id.ad_card, R.id.list_cell_ad_main -> {
                     val adViewHolder = (holder as AdViewHolder)
                     val item = items[position]
-                    val ad = (item as ShopListingItem.AdItem).listingAd
+                    val ad = (item as ShopListItem.AdListItem).listingAd
                     // Masking clears the sign bit so the id is never negative and never View.NO_ID
                     // (-1). For example, a hash of -5 becomes 2147483643.
                     adViewHolder.itemView.id = ad.currency.hashCode() and 0x7fffffff
@@ -274,7 +273,7 @@ class ShopResultsAdapter(
                     val adMainView: AdCellMainBaseView = adViewHolder.mainView
                     if (adMainView is FavoritableAdCell) {
                         val fcm: FavoritableAdCell = adMainView
-                        fcm.setFavoriteClickListener {
+                        fcm.bindFavoriteClickListener {
                             this@ShopResultsAdapter.onAdFavoriteToggled(
                                 ad,
                             )
@@ -283,12 +282,12 @@ class ShopResultsAdapter(
                     val view: View = adViewHolder.itemView
                     view.setOnClickListener { this@ShopResultsAdapter.onAdFavoriteAdded(ad) }
                     // The seller view is shown only for business ads whose reply channel is PHONE.
-                    if (ReplyChannelResolver.getChannel(ad) === ReplyChannel.PHONE && isBusinessType(ad)) {
-                        adViewHolder.getSellerView().showSeller(
+                    if (ReplyChannelResolver.getChannel(ad) === ReplyChannel.PHONE && ad.isCompany) {
+                        adViewHolder.sellerView.setReplyMethod(
                             ReplyChannelResolver.getChannel(ad),
                         ) { this@ShopResultsAdapter.onAdFavoriteRemoved(ad) }
                     } else {
-                        adViewHolder.getSellerView().hideSeller()
+                        adViewHolder.sellerView.clearContact()
                     }
                 }
                 R.id.list_spacer -> {
@@ -361,7 +360,7 @@ class ShopResultsAdapter(
         } else if (viewType == R.id.ad_card) {
             val binding = AdCardBinding.inflate(inflater(), parent)
             val rootView = binding.getRoot()
-            rootView.applyWindowInsets()
+            rootView.applyInsets()
             viewHolder = AdViewHolder(binding.getRoot())
         } else if (viewType == R.id.list_spacer) {
             val binding = FrameContainerBinding.inflate(inflater(), parent)
@@ -406,9 +405,9 @@ class ShopResultsAdapter(
         @StringRes buttonRes: Int,
         @DrawableRes illustrationRes: Int,
         @StringRes subtitleRes: Int,
-        action: ShopListingItem.EmptyItem.EmptyAction,
+        action: ShopListItem.EmptyItem.EmptyAction,
     ) {
-        items.add(ShopListingItem.EmptyItem(titleRes, buttonRes, illustrationRes, subtitleRes, action))
+        items.add(ShopListItem.EmptyItem(titleRes, buttonRes, illustrationRes, subtitleRes, action))
         notifyDataSetChanged()
     }
 
@@ -430,7 +429,7 @@ class ShopResultsAdapter(
             val firstVisible: Int
             var lastVisible: Int
 
-            val view: View? = layoutManager.i()
+            val view: View? = layoutManager.findFirstVisibleItem()
             // -1 when the layout manager gives no first view, which skips the update.
             firstVisible = if (view != null) layoutManager.getPosition(view) else -1
             lastVisible = layoutManager.findLastVisibleItemPosition()

@@ -17,14 +17,14 @@ import ads2.ListingAd
 import search3.AdSearch
 import search3.Defaults
 import search3.SortOrder
-import adsearch.fromBytes
-import adsearch.toBytes
-import arguments.argumentLazyWithDefault
+import search3.fromBytes
+import search3.toBytes
+import app.ui3.argumentLazyWithDefault
 import app.category2.CategoryRegistry
 import com.google.android.material.snackbar.Snackbar
 import com.tonicartos.superslim.LayoutManager
 import app.favorites.provider.FavoriteThresholdDialogProvider
-import favorites.FavoritesTracker
+import it.subito.favorites.impl.FavoriteTracker
 import app.favorites.FavoriteStateProvider
 import app.items.LocationFormatter
 import injection.FragmentInjector
@@ -33,7 +33,6 @@ import it.subito.addetail.impl.router.AdDetailRouterImpl
 import it.subito.common.ui.itemdecoration.CardSpaceItemDecoration
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.favorites.api.PendingFavoriteAction
-import it.subito.listing.ui.getPendingFavoriteAction
 import it.subito.login.api.AuthenticationSource
 import it.subito.login.impl.LoginRouterImpl
 import it.subito.search.api.listing.SearchSource
@@ -50,9 +49,9 @@ import it.subito.shops.impl.detail.SuperSlimPagingAdapter
 import search.geo.SearchResponse
 import sellertype.SellerType
 import app.shops.ShopInfo
-import shopsrouter.ShopsRouter
+import router.ShopsRouter
 import app.tracking.event.Tracker2
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
 
@@ -60,7 +59,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
     @Inject lateinit var adDetailRouter: AdDetailRouterImpl
     @Inject lateinit var navigationRouter: ControlState
     @Inject lateinit var snackbarProxy: SnackbarProxy
-    @Inject lateinit var favoritesTracker: FavoritesTracker
+    @Inject lateinit var favoritesTracker: FavoriteTracker
     @Inject lateinit var configProvider: FavoriteThresholdDialogProvider
     @Inject lateinit var presenter: ShopResultsPresenter
     @Inject lateinit var searchFormatter: LocationFormatter
@@ -71,7 +70,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
     private var scrollListener: LoadMoreListener? = null
     private var scrollRestorePosition = 0
     private val binding by viewBinding(FragmentShopResultsBinding::bind)
-    private var currentSearch: AdSearch = Defaults.defaultLayout
+    private var currentSearch: AdSearch = Defaults.defaultConfig
     private var viewDestroyed = false
     private var pendingResult = false
     private var pendingFilterResult = false
@@ -86,7 +85,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
             if (result.resultCode == Activity.RESULT_OK) {
                 // A missing or undecodable extra falls back to the default layout search.
                 val params = result.data?.getByteArrayExtra("shop_search")?.fromBytes()
-                    ?: Defaults.defaultLayout
+                    ?: Defaults.defaultConfig
                 resultsPresenter.search(params, SearchSource.NEW_SHOP_FILTER)
             } else if (pendingFilterResult) {
                 resultsPresenter.search(currentSearch, SearchSource.NEW_SHOP_FILTER)
@@ -101,12 +100,12 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
     private val categoriesProvider: ShopInfo by lazy { ShopInfo(requireContext(), shopArgument) }
 
     private val headerClickListener =
-        object : ListingHeaderView.SortTypeButtonListener {
+        object : ListingHeaderView.OnSortTypeButtonListener {
             override fun onClick() {
                 // A search with no category passes the default category id.
                 val fragment = orderBySelectionFragmentFactory.create(
                     SellerType.Shop,
-                    currentSearch.firstCategory ?: Defaults.defaultCategory.id,
+                    currentSearch.firstCategory ?: Defaults.defaultStrategy.id,
                     currentSearch.orderBy,
                 )
 
@@ -131,7 +130,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The favorite action resumes only after a successful login, using the returned data.
             if (it.resultCode == Activity.RESULT_OK) {
-                resultsPresenter.onFavoriteClick(it.data)
+                resultsPresenter.onResume()
             }
         }
 
@@ -152,14 +151,14 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
             scrollRestorePosition = it.getInt("pos", 0)
             // The search is normalised through updateSearch before restoreState, so the presenter
             // never gets Relevance ordering back.
-            val search = it.getByteArray("shop_search")?.fromBytes() ?: Defaults.defaultLayout
+            val search = it.getByteArray("shop_search")?.fromBytes() ?: Defaults.defaultConfig
             updateSearch(search)
 
             val lastPage = it.getInt("last_page", 0)
             // API 33+ uses the typed helper. Older levels use the untyped getParcelable and a safe
             // cast, so a wrong type gives null.
             val pendingFavoriteAction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getPendingFavoriteAction()
+                it.getParcelable("pending_fav_ad", PendingFavoriteAction::class.java)
             } else {
                 it.getParcelable<Parcelable>("pending_fav_ad") as? PendingFavoriteAction
             }
@@ -172,7 +171,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
             )
             if (pendingResult) {
                 val restoredSearch =
-                    it.getByteArray("shop_search")?.fromBytes() ?: Defaults.defaultLayout
+                    it.getByteArray("shop_search")?.fromBytes() ?: Defaults.defaultConfig
                 updateSearch(restoredSearch)
             }
             resultsPresenter.setAllCategoriesSearch(it.getBoolean("is_all_categories_selected", false))
@@ -209,7 +208,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
             val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
             outState.putInt("pos", firstVisibleItemPosition)
         }
-        outState.putBoolean("is_all_categories_selected", resultsPresenter.isAllCategoriesSearch)
+        outState.putBoolean("is_all_categories_selected", resultsPresenter.isAllCategoriesSearch())
         resultsPresenter.saveState().let {
             // Null params store a null array, which onCreate turns back into the default layout.
             outState.putByteArray("shop_search", it.params?.toBytes())
@@ -230,7 +229,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
             LayoutManager(requireContext()).apply { isItemPrefetchEnabled = false }
 
         binding.searchResultsList.addItemDecoration(
-            CardSpaceItemDecoration(requireContext(), false, false, ShopResultsItemSpacing()),
+            CardSpaceItemDecoration(requireContext(), 0),
         )
         binding.searchResultsList.itemAnimator = null
 
@@ -248,7 +247,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
                 val recyclerViewLayoutManager =
                     binding.searchResultsList.layoutManager as? LayoutManager
                 if (recyclerViewLayoutManager != null) {
-                    val firstView = recyclerViewLayoutManager.i()
+                    val firstView = recyclerViewLayoutManager.findFirstVisibleItem()
                     val firstPosition =
                         if (firstView == null) -1 else recyclerViewLayoutManager.getPosition(firstView)
                     if (firstPosition > 1) {
@@ -435,6 +434,7 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
         val loginIntent = loginRouter.createIntent(
             AuthenticationSource.FAVORITES_ADD,
             true,
+            null,
         )
         loginLauncher.launch(loginIntent)
     }
@@ -499,30 +499,32 @@ class ShopResultsFragment : Fragment(2131558791), ShopDetailContract {
         // the Buy type alone.
         val search = currentSearch.copy(
             categories = listOf(
-                CategoryRegistry.findCategoryById(categoryId)?.id ?: Defaults.defaultCategory.id,
+                CategoryRegistry.findCategoryById(categoryId)?.id ?: Defaults.defaultStrategy.id,
             ),
-            keyword = AdType.joinIds(keywords),
+            adType = AdType.joinIds(keywords),
         )
         resultsPresenter.search(search, SearchSource.FILTER_UPDATED)
     }
 
     override fun openShopProfile() {
         shopArgument?.let {
-            startActivity(shopsRouter.shopProfileIntent(it))
+            startActivity(shopsRouter.createInfoIntent(it))
         }
     }
 
     override fun openShopListing() {
         shopArgument?.let {
-            startActivity(shopsRouter.shopListingIntent(it))
+            startActivity(shopsRouter.createContactIntent(it))
         }
     }
+
+    override fun getThresholdFragmentProvider(): FavoriteThresholdDialogProvider = configProvider
 
     override fun refreshScrollListener() {
         attachScrollListener()
     }
 
-    val resultsPresenter: ShopDetailCallbacks
+    val resultsPresenter: ShopResultsPresenter
         get() = presenter
 
     /**

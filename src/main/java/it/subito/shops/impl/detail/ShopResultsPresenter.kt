@@ -2,7 +2,7 @@ package it.subito.shops.impl.detail
 
 import androidx.core.os.bundleOf
 import app.core.Either
-import app.favorites.ErrorInfo
+import app.favorites.FavoriteOperationError
 import app.favorites.FavoriteOperation
 import app.favorites.FavoriteStateProvider
 import app.favorites.FavoritesStore
@@ -23,11 +23,12 @@ import ads2.Category2
 import ads2.ListingAd
 import ads2.encodePayload
 import errors2.ErrorType
-import errors2.FavoritesErrorHelper
+import errors2.ErrorMapper
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import it.subito.addetail.impl.ui.AttributesCache
 import it.subito.connectivity.impl.ConnectivityManagerImpl
 import it.subito.favorites.api.PendingFavoriteAction
 import it.subito.favorites.impl.dialog.FavoriteThresholdDialogFragment
@@ -45,19 +46,20 @@ import search.listing.RefreshResult
 import search3.AdSearch
 import search3.Defaults
 import search3.SortOrder
+import search3.UnknownLocation
 import session.credentials.SessionState
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
 class ShopResultsPresenter(
     private val shopSearchRepository: ShopSearchRepositoryImpl,
-    private val favoriteRepository: FavoritesStore,
+    val favoriteRepository: FavoritesStore,
     private val connectivityManager: ConnectivityManagerImpl,
     private val tracker: Tracker2,
     private val view: ShopDetailContract,
     private val backgroundScheduler: Scheduler,
     private val uiScheduler: Scheduler,
-    private val sessionStatusProvider: SessionState,
+    val sessionStatusProvider: SessionState,
     private val favoritesAddErrorHelperProvider: FavoritesVisibleProvider,
     private val favoritesRemoveErrorHelperProvider: FavoritesHiddenProvider,
     private val contextProvider: DispatcherProvider,
@@ -67,7 +69,7 @@ class ShopResultsPresenter(
     private lateinit var shop: ShopInfo
     private val compositeDisposable = CompositeDisposable()
     private var favoritesState: FavoriteStateProvider = FavoriteStateProvider.notFavoriteState
-    private var adSearch: AdSearch = Defaults.createAdSearch()
+    private var adSearch: AdSearch = Defaults.defaultConfig
     private var allCategoriesSearch: Boolean = false
     private val loadedPages = ArrayList<SearchResponse<ShopListItem>>()
     private var pendingFavoriteAction: PendingFavoriteAction? = null
@@ -87,6 +89,24 @@ class ShopResultsPresenter(
     override val coroutineContext: CoroutineContext
         get() = contextProvider.getMainDispatcher() + coroutineScope
 
+    /**
+     * Runs while the page is shown: each login or logout reloads the favourites.
+     */
+    suspend fun start() {
+        LoginChangesListenerJob(this).listen()
+    }
+
+    /**
+     * The empty page's button: retry the search, or widen it beyond the shop's filters.
+     */
+    fun onEmptyItemActionClicked(action: ShopListItem.EmptyItem.EmptyAction?) {
+        when (action) {
+            ShopListItem.EmptyItem.EmptyAction.RETRY -> view.retrySearch()
+            ShopListItem.EmptyItem.EmptyAction.EXPAND -> searchExpandedGeo()
+            else -> {}
+        }
+    }
+
     fun setAllCategoriesSearch(allCategoriesSearch: Boolean) {
         this.allCategoriesSearch = allCategoriesSearch
     }
@@ -98,7 +118,8 @@ class ShopResultsPresenter(
     fun observeFavorites() {
         favoritesSubscription = favoriteRepository.favoriteChanges
             .observeOn(uiScheduler)
-            .subscribe { errorInfo: ErrorInfo -> handleFavoriteError(errorInfo) }
+            .ofType(FavoriteOperationError::class.java)
+            .subscribe { errorInfo: FavoriteOperationError -> handleFavoriteError(errorInfo) }
     }
 
     fun clear() {
@@ -110,17 +131,17 @@ class ShopResultsPresenter(
         favoritesSubscription?.dispose()
     }
 
-    private fun handleFavoriteError(errorInfo: ErrorInfo) {
+    private fun handleFavoriteError(errorInfo: FavoriteOperationError) {
         // Only ADD uses the add helper; any other operation type goes through the remove helper.
-        val favoritesErrorHelper: FavoritesErrorHelper =
+        val favoritesErrorHelper: ErrorMapper =
             if (errorInfo.type === FavoriteOperation.ADD) {
-                favoritesAddErrorHelperProvider.get()
+                favoritesAddErrorHelperProvider.get() as ErrorMapper
             } else {
-                favoritesRemoveErrorHelperProvider.get()
+                favoritesRemoveErrorHelperProvider.get() as ErrorMapper
             }
         val error = favoritesErrorHelper.fromThrowable(errorInfo.throwable)
 
-        when (error.getErrorType()) {
+        when (error.errorType) {
             ErrorType.QUOTA_EXCEEDED -> {
                 // Fails if the provider has not been injected yet
                 view.thresholdFragmentProvider
@@ -155,7 +176,7 @@ class ShopResultsPresenter(
     }
 
     private fun renderResult(response: SearchResponse<ShopListItem>) {
-        val metadata = response.getMetadata()
+        val metadata = response.metadata
 
         if (metadata.isFirstPage() && metadata.isEmpty()) {
             view.updateItemAt(0)
@@ -168,7 +189,7 @@ class ShopResultsPresenter(
             view.hideFooter(false)
             view.setPaginationVisible(false)
             view.startScrollTracking()
-            val pageNumber = metadata.getPageNumber()
+            val pageNumber = metadata.pageNumber
             // The page number only moves forward, so re-rendering cached pages in reload() does
             // not track the same page again; the empty-first-page branch tracks every time.
             if (pageNumber > currentPage) {
@@ -176,9 +197,9 @@ class ShopResultsPresenter(
                 currentPage = pageNumber
             }
 
-            view.updateItemAt(metadata.getItemIndex())
+            view.updateItemAt(metadata.totalCount)
 
-            if (!metadata.isLastPage() && canLoadMore()){
+            if (metadata.hasNextPageToken() && canLoadMore()){
                 view.showLoadingItem()
             }
         } else {
@@ -188,12 +209,12 @@ class ShopResultsPresenter(
             view.hideFooter(false)
             view.showLoadingIndicator(false)
             view.setPaginationVisible(false)
-            val currentPage = metadata.getPageNumber()
+            val currentPage = metadata.pageNumber
             if (currentPage > this.currentPage) {
                 view.trackShopSearch(response)
                 this.currentPage = currentPage
             }
-            if (!metadata.isLastPage() && canLoadMore()) {
+            if (metadata.hasNextPageToken() && canLoadMore()) {
                 view.showLoadingItem()
             }
         }
@@ -221,13 +242,13 @@ class ShopResultsPresenter(
             // For an all-categories search the view is shown the default category with the BUY
             // keyword and no serializers, not the shop's own category list.
             val keyword =
-                AdType.joinIds(setOf(AdType.BUY))
-            val defaultCategory: List<String> = listOf(Defaults.getDefaultCategory().id)
+                AdType.joinIds(setOf(AdType.Buy))
+            val defaultCategory: List<String> = listOf(Defaults.getDefaultStrategy().id)
             val searchForClosedView =
-                search.copy(categories = defaultCategory, keyword = keyword, serializers = listOf())
-            view.setSearch(searchForClosedView, source = source)
+                search.copy(categories = defaultCategory, adType = keyword, searchFilters = listOf())
+            view.setSearch(searchForClosedView, source)
         } else {
-            view.setSearch(search, source = source)
+            view.setSearch(search, source)
         }
     }
 
@@ -243,7 +264,7 @@ class ShopResultsPresenter(
                 true
             allCategoriesSearch ->
                 false
-            shop.activeCategories.size <= 1 ->
+            shop.shop.activeCategories.size <= 1 ->
                 false
             else ->
                 true
@@ -258,18 +279,18 @@ class ShopResultsPresenter(
         tracker.track(ShowPhoneNumberEvent(ad))
         if (ReplyChannelResolver.getChannel(ad) === ReplyChannel.PHONE) {
             val fragment = ContactAdvertiserDialog()
-            fragment.arguments = bundleOf("listing_ad" to encodePayload(ad))
+            fragment.arguments = bundleOf("listing_ad" to ad.encodePayload())
             view.childFragmentManager.beginTransaction().add(fragment, "contact").commit()
         }
     }
 
     fun searchExpandedGeo() {
         val newSearch = adSearch.copy(
-            keyword = AdType.joinIds(setOf(AdType.BUY)),
-            geo = null,
+            adType = AdType.joinIds(setOf(AdType.Buy)),
+            location = UnknownLocation(),
             orderBy = SortOrder.DateDesc
         ).let { search ->
-            shop.activeCategories.let {
+            shop.shop.activeCategories.let {
                 // With exactly one active category the search stays in it; otherwise it falls back
                 // to the default category and clears the serializers. Geo is dropped in both
                 // cases.
@@ -277,8 +298,8 @@ class ShopResultsPresenter(
                     search.copy(categories = listOf(it.first()))
                 } else {
                     search.copy(
-                        categories = listOf(Defaults.getDefaultCategory().id),
-                        serializers = listOf(),
+                        categories = listOf(Defaults.getDefaultStrategy().id),
+                        searchFilters = listOf(),
                     )
                 }
             }
@@ -317,7 +338,7 @@ class ShopResultsPresenter(
         // The pending action is cleared after it runs, so returning to the screen again does not
         // repeat it.
         pendingFavoriteAction?.let {
-            if (it.isAdding()) {
+            if (it.isAdding) {
                 saveFavorite(it.ad)
             } else {
                 removeFavorite(it.ad)
@@ -328,15 +349,15 @@ class ShopResultsPresenter(
     }
 
     private fun saveFavorite(ad: ListingAd) {
-        view.tracker.track(SaveFavoriteEvent(ad, null))
-        view.tracker.track(AppsFlyerEvent("favorite_add", view.appsFlyerEventAttributesFactory.createAttributes(ad)))
+        tracker.track(SaveFavoriteEvent(ad, null))
+        tracker.track(AppsFlyerEvent("favorite_add", AttributesCache().create(ad)))
         launch {
             favoriteRepository.addFavorite(ad)
         }
     }
 
     private fun removeFavorite(ad: ListingAd) {
-        view.tracker.track(UnsaveFavoriteEvent(ad, null))
+        tracker.track(UnsaveFavoriteEvent(ad, null))
         launch {
             favoriteRepository.removeFavorite(ad)
         }
@@ -355,24 +376,24 @@ class ShopResultsPresenter(
         // Picking the all-categories entry switches to the shop's active categories with the BUY
         // keyword; if the first category is then still null or empty, the shop's pro categories
         // are used instead.
-        allCategoriesSearch = Category2.TUTTE_LE_CATEGORIE.id == search.getFirstCategory()
+        allCategoriesSearch = Category2.TUTTE_LE_CATEGORIE.id == search.firstCategory
 
         val search2 = if (allCategoriesSearch) {
             val keyword =
-                AdType.joinIds(setOf(AdType.BUY))
+                AdType.joinIds(setOf(AdType.Buy))
             search.copy(
-                categories = shop.activeCategories,
-                keyword = keyword
+                categories = shop.shop.activeCategories,
+                adType = keyword
             )
 
         } else {
             search
         }
 
-        val search3 = if (search2.getFirstCategory().isNullOrEmpty()) {
+        val search3 = if (search2.firstCategory.isNullOrEmpty()) {
             val keyword =
-                AdType.joinIds(setOf(AdType.BUY))
-            search2.copy(categories = shop.proCategories, keyword = keyword)
+                AdType.joinIds(setOf(AdType.Buy))
+            search2.copy(categories = shop.shop.proCategories, adType = keyword)
         } else {
             search2
         }
@@ -431,7 +452,7 @@ class ShopResultsPresenter(
                 setPaginationVisible(false)
                 updateItemAt(0)
             } else {
-                showSnackbar(errorResId = R.string.ad_list_error_loading)
+                showSnackbar(R.string.ad_list_error_loading)
                 showLoadingIndicator(false)
 
                 view.startScrollTracking()
@@ -451,7 +472,7 @@ class ShopResultsPresenter(
         launch {
             onSearchResult(shopSearchRepository.loadNextPage(adSearch))
         }
-        view.showLoadingIndicator(shopSearchRepository.hasNextPage)
+        view.showLoadingIndicator(shopSearchRepository.hasNextPage())
     }
 
     fun refreshFavorites() {
@@ -490,9 +511,9 @@ class ShopResultsPresenter(
     fun restoreState(state: ResultsState) {
         // A null requestParams leaves the current adSearch unchanged, but the page number and
         // pending action are always overwritten.
-        state.requestParams?.let { normalizeAdSearch(it) }
-        currentPage = state.pageNumber
-        pendingFavoriteAction = state.pendingAction
+        state.params?.let { normalizeAdSearch(it) }
+        currentPage = state.lastPageNumber
+        pendingFavoriteAction = state.pendingFavoriteAction
     }
 
     private fun normalizeAdSearch(new: AdSearch) {

@@ -20,7 +20,7 @@ public abstract class SuperSlimPagingAdapter extends EndlessScrollListener {
     @Override
     protected final int getFirstVisiblePosition() {
         // With no top view, for example an empty list, -1 is reported instead of a position.
-        final View topView = layoutManager.i();
+        final View topView = layoutManager.findFirstVisibleItem();
         if (topView == null) {
             return -1;
         } else {

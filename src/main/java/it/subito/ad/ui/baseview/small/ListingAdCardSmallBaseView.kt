@@ -1,8 +1,8 @@
 package it.subito.ad.ui.baseview.small
 
-import ad.cell.views.HasPhotoCount
-import ad.cell.views.HasPriceView
-import ad.cell.views.HasPromoRibbon
+import cellviews.HasPhotoCount
+import cellviews.HasPriceView
+import cellviews.HasPromoRibbon
 import android.content.Context
 import android.util.AttributeSet
 import app.config2.ServiceHolder
@@ -28,7 +28,7 @@ class ListingAdCardSmallBaseView : AdCardSmallBaseView, HasPriceView, Favoritabl
 
     /**
      * Both toggles are set only when the application context implements ServiceHolder. Without it,
-     * reading isPromoRibbonEnabled or isAdAvailabilityEnabled throws
+     * reading isPromoRibbonEnabled or availabilityEnabled throws
      * UninitializedPropertyAccessException.
      */
     constructor(context: Context) : super(context) {
@@ -63,7 +63,7 @@ class ListingAdCardSmallBaseView : AdCardSmallBaseView, HasPriceView, Favoritabl
     override val availabilityBadge: CactusBadgeTextView
         get() = binding.adAvailabilityBadge
 
-    override val shipmentBadge: VerticalCactusBadgeIcon
+    override val shipmentAvailabilityBadge: VerticalCactusBadgeIcon
         get() = binding.adCellShipmentAvailabilityBadge
 
     override val photoCountView: PhotoCountImageView
@@ -81,7 +81,7 @@ class ListingAdCardSmallBaseView : AdCardSmallBaseView, HasPriceView, Favoritabl
     override val favoriteButton: VerticalFavoriteImageButton
         get() = binding.adCellFavoriteImageButton
 
-    override val urgentBadge: VerticalCactusBadgeTextView?
+    override val urgentBadgeTextView: VerticalCactusBadgeTextView
         get() = binding.adCellUrgentBadgeTextView
 
     override fun resetPhotos() {
@@ -95,6 +95,6 @@ class ListingAdCardSmallBaseView : AdCardSmallBaseView, HasPriceView, Favoritabl
     /**
      * Like the promo flag, this reads the toggle's current value on each access.
      */
-    override val isAdAvailabilityEnabled: Boolean
+    override val availabilityEnabled: Boolean
         get() = adAvailabilityEnabled.evaluate()
 }
