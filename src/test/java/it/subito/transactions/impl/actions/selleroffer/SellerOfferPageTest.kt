@@ -1,24 +1,16 @@
 package it.subito.transactions.impl.actions.selleroffer
 
-import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment
-import it.subito.transactions.api.IntegrationEntryPoint
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxParties
 import it.subito.transactions.impl.actions.selleroffer.offer.ElreVikIntent
 import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferFragment
 import it.subito.transactions.impl.actions.selleroffer.offer.SellerOfferModelImpl
-import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
-import it.subito.transactions.impl.common.routers.TrxFlowRouter
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StartedApp
@@ -41,17 +33,8 @@ class SellerOfferPageTest {
         val parties = TrxParties(app.device)
         val trxId = parties.open()
         val component = app.startLoggedIn("seller@example.org", "secret123")
-        val context = RuntimeEnvironment.getApplication()
-        val intent = TransactionsRouterImpl(context)
-            .createIntent(parties.flowUrl("seller_offer", trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
-        // Created as restored, the screen routes nothing itself (the remote toggles allow no native flow): the router
-        // opens the seller's offer as the screen's model does for this flow.
-        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
-        val activity = controller.get()
-        TrxFlowRouter(activity, component.sessionState.get()).openSellerOffer()
-        controller.start().postCreate(null).resume().visible()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        val page = host.childFragmentManager.fragments.single() as SellerOfferFragment
+        val activity = parties.startPage("seller_offer", trxId, component.sessionState.get()) { openSellerOffer() }
+        val page = parties.page(activity) as SellerOfferFragment
         val model = page.model as SellerOfferModelImpl
         waitUntil { model.viewState.basePrice == 90 }
         waitUntil { activity.getString(R.string.seller_offer_current_price, 90) in activity.composeTexts() }
