@@ -15,7 +15,7 @@ internal class InterstitialDismissCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        eventEmitter.emit(CollapsedState)
+        eventEmitter.emit(CollapsedState.INSTANCE)
     }
 
     /**
@@ -23,6 +23,6 @@ internal class InterstitialDismissCallback(
      */
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         super.onAdFailedToShowFullScreenContent(error)
-        eventEmitter.emit(DisplayFailureState)
+        eventEmitter.emit(DisplayFailureState.INSTANCE)
     }
 }
