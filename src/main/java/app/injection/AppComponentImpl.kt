@@ -707,6 +707,11 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModel
             page.viewModelFactory = app.clicks2.StableMarker()
         },
+        it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment> { page, flow ->
+            // FragmentAndActivityInjector's first mode (its second, the town picker, is above).
+            page.presenter = it.subito.transactions.impl.actions.sellershowpurchase.SellerShowPurchasePresenter(page, dispatchers, transactionActions, tracker, flow)
+            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

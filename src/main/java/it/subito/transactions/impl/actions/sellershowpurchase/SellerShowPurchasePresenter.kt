@@ -9,27 +9,40 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableJob
 import app.transactions.mapping.tagTransactionType
-import mapping.runWhenStarted
+import app.transactions.mapping.runWhenStarted
+import kotlinx.coroutines.launch
 import app.tracking.event.Tracker2
 
 class SellerShowPurchasePresenter(
-    private val view: SelmeRexRefusalView,
+    internal val view: SelmeRexRefusalView,
     private val contextProvider: DispatcherProvider,
-    private val offerRepository: MappingPaymentRepository,
-    private val tracker: Tracker2,
+    internal val offerRepository: MappingPaymentRepository,
+    internal val tracker: Tracker2,
     private val integrationScope: IntegrationState
 ) : SelmeRexRefusalObserver, IntegrationState by integrationScope,
     CoroutineScope, DefaultLifecycleObserver {
 
     private val coroutineScope: CompletableJob = Job()
 
+    /** Back to the purchase's details: the page before the refusal. */
     fun openPurchaseDetails() {
-        view.runWhenStarted { openPurchaseDetails() }
+        view.runWhenStarted { showRefusalForm() }
     }
 
+    /** Closes the flow, back to the purchases' list. */
     fun openPurchaseList() {
-        view.runWhenStarted { openPurchaseList() }
+        view.runWhenStarted { close() }
     }
+
+    // The page's buttons, as its click listeners run them: the toolbar closes, the primary button refuses, the
+    // secondary one goes back.
+    fun onConfirmRefusalPurchase() = openPurchaseList()
+
+    fun onDismissRefusalPurchase() {
+        launch { refuseButtonClicked() }
+    }
+
+    fun onCancelRefusalPurchase() = openPurchaseDetails()
 
     fun cancelScope() {
         coroutineScope.cancel(null)
@@ -43,7 +56,7 @@ class SellerShowPurchasePresenter(
         get() = contextProvider.mainDispatcher + coroutineScope
 
     fun start() {
-        val itemClickListener = SellerShowPurchaseEvent.ItemClickListener(integrationScope.buttonLabel, integrationScope.message)
+        val itemClickListener = SellerShippingEvent.PurchaseRefusalViewEvent(integrationScope.buttonLabel, integrationScope.message)
         // Tagging has to happen before track so that the sent event already carries the
         // transaction kind.
         itemClickListener.tagTransactionType(integrationScope.kind)

@@ -8,15 +8,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import transactions.error.FragmentInjector
-import dialogs.dismissLoadingDialog
-import dialogs.showLoadingDialog
-import it.subito.common.ui.widget.SnackBarProxy
+import injection.FragmentInjector
+import app.ui3.dismissLoadingDialog
+import app.ui3.showLoadingDialog
+import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.common.ui.LoadingDialog
 import it.subito.transactions.impl.databinding.FragmentSelmeRexRefusalBinding
 import javax.inject.Inject
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 internal class SelmeRexRefusalFragment :
     Fragment(R.layout.fragment_seller_purchase_refusal),
@@ -25,7 +25,7 @@ internal class SelmeRexRefusalFragment :
     private val binding by viewBinding(FragmentSelmeRexRefusalBinding::bind)
 
     @Inject
-    internal lateinit var snackBarProxy: SnackBarProxy
+    internal lateinit var snackBarProxy: SnackbarProxy
 
     /**
      * showRefusalForm calls handleOnBackPressed directly, which pops the nav back stack.
