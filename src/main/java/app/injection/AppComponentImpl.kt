@@ -707,6 +707,32 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             }) as it.subito.transactions.impl.actions.sellerpurchasecancel.SelmeRexCancelModel
             page.viewModelFactory = app.clicks2.StableMarker()
         },
+        // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
+        it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationModelImpl(transactionActions, tracker, flow)
+            }) as it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationViewModel
+            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+        },
+        it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseModelImpl(flow, transactionActions, resourcesProvider.get(), tracker)
+            }) as it.subito.transactions.impl.actions.buyersalerefuse.BuyerSaleRefuseContract
+            page.factory = app.clicks2.StableMarker()
+        },
+        it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment::class.java to trxPage<it.subito.transactions.impl.actions.trackshipment.TrackShipmentFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.trackshipment.TrackShipmentModelImpl(shipmentRepository, dispatchers, resourcesProvider.get(), flow)
+            }) as it.subito.transactions.impl.actions.trackshipment.TrackShipmentPresenter
+        },
+        it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentModelImpl(
+                    flow, tracker, dispatchers,
+                    it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi),
+                )
+            }) as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
+        },
         it.subito.addetail.impl.ui.blocks.share.AdDetailShareChooserReceiver::class.java to Provider {
             @Suppress("UNCHECKED_CAST")
             AndroidInjector.Factory<Any> { ShareChooserReceiverInjector(this) as AndroidInjector<Any> }

@@ -112,6 +112,26 @@ final class Transactions {
             String itemPrice = req.query.get("item_price");
             return prices(itemPrice == null ? trx.price : Integer.valueOf(itemPrice));
         });
+        // transactions.networking.PickupInfoNetworkModel: the courier and tracking page of a shipped item.
+        server.sessionRoute("GET", INSTANCE + "/pickup/info", req -> {
+            Transaction trx = party(req);
+            if (!Set.of("ITEM_SHIPPED", "ITEM_DELIVERED", "CLOSED", "RETURN_REQUESTED", "RETURNED").contains(trx.state)) {
+                throw new Fail(404, "PICKUP:not-found", "not shipped");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("courier_name", "Poste Italiane");
+            answer.addProperty("tracking_link", server.baseUrl() + "tracking/" + trx.id);
+            return answer;
+        });
+        server.route("GET", "/tracking/([^/]+)", req -> {
+            Transaction trx = transactions.get(req.group(1));
+            if (trx == null) throw new Fail(404, "NOT_FOUND", "no such shipment");
+            StubServer.Res res = new StubServer.Res(200, null);
+            res.raw = ("<html><body><h1>" + trx.ad.text("title") + "</h1><p>" + label(trx.state) + "</p></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            res.headers.put("Content-Type", "text/html; charset=utf-8");
+            return res;
+        });
         server.sessionRoute("POST", INSTANCE + "/actions/([a-z_]+)", req -> {
             Transaction trx = party(req);
             Action action = ACTIONS.get(req.group(3));

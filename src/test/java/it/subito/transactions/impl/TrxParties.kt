@@ -1,14 +1,23 @@
 package it.subito.transactions.impl
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.integration.IntegrationState
 import app.integration.parseIntegrationUrl
 import app.tracking.event.Tracker2
 import app.tracking.event.TrackingEvent
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.impl.common.routers.TransactionsRouterImpl
+import it.subito.transactions.impl.common.routers.TrxFlowRouter
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import session.credentials.SessionState
 import stubs.server.SignedInDevice
 import transactions.networking.P2pTransactionApi
 
@@ -52,6 +61,22 @@ class TrxParties(val device: SignedInDevice) {
     /** The integration (the flow URL's parameters) that opens [action] on the transaction. */
     fun integration(action: String, trxId: String): IntegrationState = flowUrl(action, trxId).parseIntegrationUrl()
 
+    /**
+     * The transactions screen on [action]'s flow URL as its router opens it. Created as restored, the screen routes
+     * nothing itself (the remote toggles allow no native flow): [open] routes to the page as the screen's model does.
+     */
+    internal fun startPage(action: String, trxId: String, sessionState: SessionState, open: TrxFlowRouter.() -> Unit): TrxActivity {
+        val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
+            .createIntent(flowUrl(action, trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
+        val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
+        TrxFlowRouter(controller.get(), sessionState).open()
+        return controller.start().postCreate(null).resume().visible().get()
+    }
+
+    /** The page the screen shows. */
+    fun page(activity: TrxActivity): Fragment =
+        (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments.single()
+
     fun call(path: String, json: String? = null): String {
         val request = Request.Builder().url(device.server.baseUrl() + path)
         if (json != null) request.post(json.toRequestBody())
@@ -63,4 +88,14 @@ class TrxParties(val device: SignedInDevice) {
     }
 
     fun field(json: String, name: String) = Json.parseToJsonElement(json).jsonObject[name]!!.jsonPrimitive.content
+
+    /** The seller accepts the buyer's request at the ad's price and the buyer pays (the seller stays signed in). */
+    fun paid(trxId: String) {
+        act(trxId, "request_purchase", """{"item_price":90}""")
+        seller()
+        act(trxId, "accept_purchase")
+        buyer()
+        call("v1/p2p/payments/purchase", """{"purchase_id":"$trxId","nonce":"nonce","amount":90}""")
+        seller()
+    }
 }

@@ -18,8 +18,7 @@ import it.subito.transactions.impl.common.ui.LoadingDialog
 import it.subito.transactions.impl.databinding.FragmentCyviRelCancellationBinding
 import javax.inject.Inject
 import app.mvi.MviView
-import mvi.MviViewContract
-import mvi.MviViewImpl
+import app.mvi.MviViewModel2
 import app.mvi.bind
 import it.subito.common.ui.viewBinding
 
@@ -29,7 +28,7 @@ import it.subito.common.ui.viewBinding
  * closing.
  */
 internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_payment_cancellation),
-    MviViewContract<CyviRelCancellationState, CyviRelCancellationEffect, CyviRelCancellationViewIntent> {
+    MviView<CyviRelCancellationState, CyviRelCancellationEffect, CyviRelCancellationViewIntent> {
 
     @Inject
     lateinit var model: CyviRelCancellationViewModel
@@ -37,10 +36,10 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
     @Inject
     lateinit var snackBarProxy: SnackbarFactory
 
-    private val stateHolder: MviViewImpl<CyviRelCancellationState, CyviRelCancellationEffect, CyviRelCancellationViewIntent> =
-        MviViewImpl()
+    private val stateHolder: MviViewModel2<CyviRelCancellationState, CyviRelCancellationEffect, CyviRelCancellationViewIntent> =
+        MviViewModel2()
 
-    override val viewStateSource get() = stateHolder.viewIntentLiveData
+    override val viewIntentLiveData get() = stateHolder.viewIntentLiveData
 
     private val binding by viewBinding(FragmentCyviRelCancellationBinding::bind)
 
@@ -67,7 +66,8 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Connects this view to the model for the lifetime of the view
-        bind(this, model, viewLifecycleOwner)
+        bind(model, viewLifecycleOwner)
+        model.trackViewEvent()
         initView()
     }
 
@@ -97,17 +97,17 @@ internal class CyviRelCancellationFragment : Fragment(R.layout.fragment_buyer_pa
         // A null from consume() is ignored, so nothing runs for it.
         when (val event = it.consume()) {
             null -> return
-            CyviRelCancellationEffect.DismissLoadingDialogEffect -> {
+            is CyviRelCancellationEffect.DismissLoadingDialogEffect -> {
                 dismissLoadingDialog()
             }
 
-            CyviRelCancellationEffect.CloseEffect -> {
+            is CyviRelCancellationEffect.CloseEffect -> {
                 // Finishes the whole host activity, not just this fragment. The safe call makes
                 // this a no-op when the fragment is already detached.
                 activity?.finish()
             }
 
-            CyviRelCancellationEffect.ShowLoadingDialogEffect -> {
+            is CyviRelCancellationEffect.ShowLoadingDialogEffect -> {
                 val dialog = LoadingDialog()
                 dialog.arguments = bundleOf("KEY_MESSAGE" to null)
                 showLoadingDialog(dialog)

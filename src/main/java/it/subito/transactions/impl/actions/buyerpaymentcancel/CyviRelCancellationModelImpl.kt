@@ -32,7 +32,7 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
     private val stateStore = MviModelImpl<
             CyviRelCancellationState,
             CyviRelCancellationEffect,
-            CyviRelCancellationViewIntent>(CyviRelCancellationState, false)
+            CyviRelCancellationViewIntent>(CyviRelCancellationState.INSTANCE, false)
 
     override val viewIntentObserver: Observer<OneShotValue<CyviRelCancellationViewIntent>> =
         Observer { handleIntent(it) }
@@ -42,11 +42,11 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
             null -> return
             // Back and "do not cancel" both only close; no request is sent.
             CyviRelCancellationViewIntent.BackToolbarButtonClicked -> {
-                emitSideEffect(CyviRelCancellationEffect.CloseEffect)
+                emitSideEffect(CyviRelCancellationEffect.CloseEffect.INSTANCE)
             }
 
             CyviRelCancellationViewIntent.DoNotCancelPaymentButtonClicked -> {
-                emitSideEffect(CyviRelCancellationEffect.CloseEffect)
+                emitSideEffect(CyviRelCancellationEffect.CloseEffect.INSTANCE)
             }
 
             CyviRelCancellationViewIntent.CancelPaymentButtonClicked -> {
@@ -58,25 +58,25 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
                 event.tagTransactionType(kind)
                 tracker.track(event)
                 // The loading dialog is requested before the coroutine starts.
-                emitSideEffect(CyviRelCancellationEffect.ShowLoadingDialogEffect)
+                emitSideEffect(CyviRelCancellationEffect.ShowLoadingDialogEffect.INSTANCE)
                 // The request is tied to viewModelScope; if the ViewModel is cleared first, no
                 // result effect is emitted.
                 viewModelScope.launch {
                     when (val request = offerRepository.confirmDelivery(
-                        id = kind,
-                        offerKey = name
+                        type = kind,
+                        transactionId = name
                     )) {
                         is Either.Right -> {
                             // No dismiss effect here: closing finishes the activity together with
                             // the dialog.
-                            emitSideEffect(CyviRelCancellationEffect.CloseEffect)
+                            emitSideEffect(CyviRelCancellationEffect.CloseEffect.INSTANCE)
                         }
 
                         is Either.Left -> {
                             val exception = request.value
                             // The dialog is dismissed before the snackbar so the error is visible
                             // and the user can try again.
-                            emitSideEffect(CyviRelCancellationEffect.DismissLoadingDialogEffect)
+                            emitSideEffect(CyviRelCancellationEffect.DismissLoadingDialogEffect.INSTANCE)
                             // Only NetworkError gets the connectivity message; every other failure
                             // gets the generic one.
                             val message = if (exception == TransactionException.NetworkError) {
@@ -101,9 +101,8 @@ internal class CyviRelCancellationModelImpl @Inject constructor(
     override fun onPause() {
     }
 
-    override fun getUiState(): ObservableLiveData<CyviRelCancellationState> {
-        return stateStore.viewStateSource
-    }
+    override val viewStateSource: ObservableLiveData<CyviRelCancellationState>
+        get() = stateStore.viewStateSource
 
     fun emitSideEffect(sideEffect: CyviRelCancellationEffect) {
         stateStore.emitSideEffect(sideEffect)

@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.buyersalerefuse
 
 import app.mvi.MviEffect
 
-internal sealed class BuyerSaleRefuseEffect : MviEffect {
+sealed class BuyerSaleRefuseEffect : MviEffect {
 
     data object Close : BuyerSaleRefuseEffect()
 

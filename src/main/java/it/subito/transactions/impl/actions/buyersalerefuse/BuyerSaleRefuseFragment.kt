@@ -13,10 +13,10 @@ import app.event.OneShotValue
 import injection.FragmentInjector
 import app.clicks2.StableMarker
 import app.mvi.MviBinder
-import mvi.MviPresenter
+import app.mvi.MviViewModel2
+import app.transactions.model.BottomSheetDialogProvider
 import app.mvi.MviScreen
 import app.mvi.MviView
-import observers2.LiveDataObserver
 import app.ui.theme.CorporateTheme
 
 class BuyerSaleRefuseFragment :
@@ -32,8 +32,8 @@ class BuyerSaleRefuseFragment :
     lateinit var factory: StableMarker
 
     private val presenter:
-            MviPresenter<BuyerSaleRefuseViewState, BuyerSaleRefuseEffect, BuyerSaleRefuseViewIntent> =
-        MviPresenter()
+            MviViewModel2<BuyerSaleRefuseViewState, BuyerSaleRefuseEffect, BuyerSaleRefuseViewIntent> =
+        MviViewModel2()
 
     /**
      * System back is sent as OnToolbarButtonClick, so it ends the flow the same way as the toolbar
@@ -41,12 +41,19 @@ class BuyerSaleRefuseFragment :
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            sendViewIntent(BuyerSaleRefuseViewIntent.OnToolbarButtonClick)
+            dispatchViewIntent(BuyerSaleRefuseViewIntent.OnToolbarButtonClick)
         }
     }
 
-    // Shared observer implementation; the index selects the handling for this screen
-    override val sideEffectObserver: Observer<OneShotValue<BuyerSaleRefuseEffect>> = LiveDataObserver(this, 4)
+    /** An error shows in the transactions' bottom sheet under the error title; Close finishes the flow. */
+    override val sideEffectObserver: Observer<OneShotValue<BuyerSaleRefuseEffect>> = Observer { oneShot ->
+        when (val effect = oneShot.consume()) {
+            is BuyerSaleRefuseEffect.ShowErrorBottomSheet ->
+                BottomSheetDialogProvider.Factory.newInstance(factory, getString(2132019071), effect.message).show(childFragmentManager)
+            BuyerSaleRefuseEffect.Close -> activity?.finish()
+            null -> Unit
+        }
+    }
 
     override val viewStateObserver: Observer<BuyerSaleRefuseViewState>
         get() = presenter.viewStateObserver
@@ -66,7 +73,7 @@ class BuyerSaleRefuseFragment :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View = content {
         CorporateTheme {
-            BuyerSaleRefuseContent(this@BuyerSaleRefuseFragment)
+            BuyerSaleRefuseContent(this@BuyerSaleRefuseFragment)()
         }
     }
 
@@ -79,7 +86,7 @@ class BuyerSaleRefuseFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
     }
 
-    override fun sendViewIntent(viewIntent: BuyerSaleRefuseViewIntent) {
-        presenter.sendViewIntent(viewIntent)
+    override fun dispatchViewIntent(viewIntent: BuyerSaleRefuseViewIntent) {
+        presenter.dispatchViewIntent(viewIntent)
     }
 }

@@ -16,24 +16,25 @@ fun BuyerSaleRefuseScaffold(
     onToolbarButtonClick: () -> Unit
 ) {
     // The single outlined menu action fires onButtonClick. The scaffold's own onButtonClick is the
-    // toolbar button, so it receives onToolbarButtonClick.
+    // toolbar button (onClose), so it receives onToolbarButtonClick.
     contentInfoScaffoldWithDefaults(
-        contentInfoModifier = Modifier,
-        title = R.string.transaction_refuse_offer_page_title,
-        icon = R.drawable.transaction_ic_refuse,
-        description = R.string.transaction_refuse_offer_page_body,
-        toolbarTitle = R.string.transaction_refuse_offer_page_toolbar_title,
-        contentInfoContentPadding = PaddingValues(
+        modifier = Modifier,
+        titleRes = R.string.transaction_refuse_offer_page_title,
+        iconRes = R.drawable.transaction_ic_refuse,
+        subtitleRes = R.string.transaction_refuse_offer_page_body,
+        subtitleLabelRes = null,
+        topBarTitleRes = R.string.transaction_refuse_offer_page_toolbar_title,
+        paddingValues = PaddingValues(
             top = ThemeProvider.Dimensions.spacingXl,
             bottom = ThemeProvider.Dimensions.spacingMd,
         ),
-        actions = listOf(
+        buttons = listOf(
             MenuAction(
-                title = R.string.transaction_refuse_offer_page_action,
-                buttonVariant = ButtonVariant.Outline,
+                labelRes = R.string.transaction_refuse_offer_page_action,
+                type = ButtonVariant.Outline,
                 onClick = onButtonClick
             )
         ),
-        onButtonClick = onToolbarButtonClick
+        onClose = onToolbarButtonClick
     )
 }

@@ -20,12 +20,12 @@ import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
 import app.ui.theme.CorporateTheme
-import viewbinding.viewBinding
+import it.subito.common.ui.viewBinding
 
 class SellerConfirmShipmentFragment :
     Fragment(R.layout.fragment_seller_confirm_shipment),
     MviView<SellerConfirmShipmentViewState, SellerConfirmShipmentEvent, SellerConfirmShipmentViewIntent>
-    by MviViewModel2(), MviView2 {
+    by MviViewModel2(), MviView2<SellerConfirmShipmentViewState, SellerConfirmShipmentEvent, SellerConfirmShipmentViewIntent> {
 
     lateinit var model: SellerConfirmShipmentMviContract
 

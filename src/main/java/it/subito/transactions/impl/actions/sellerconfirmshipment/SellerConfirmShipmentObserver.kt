@@ -10,7 +10,7 @@ class SellerConfirmShipmentObserver(
     override fun onChanged(oneShot: OneShotValue<SellerConfirmShipmentEvent>) {
         // consume yields null for a value that was already taken, and that branch ignores it.
         when (oneShot.consume()) {
-            SellerConfirmShipmentEvent.Dismiss -> {
+            is SellerConfirmShipmentEvent.Dismiss -> {
                 fragment.requireActivity().finish()
             }
 

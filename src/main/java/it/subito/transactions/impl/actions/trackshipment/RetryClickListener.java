@@ -2,8 +2,6 @@ package it.subito.transactions.impl.actions.trackshipment;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Click handler for the track-shipment retry control. It ignores the clicked view and always sends
  * the same intent to the fragment it was built with.
@@ -18,9 +16,8 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = TrackShipmentFragment.delegatedProperties;
         // Retry carries no data, so the one shared instance is dispatched on every click.
-        TrackShipmentViewIntent.Retry instance = TrackShipmentViewIntent.Retry.instance;
-        this.fragment.dispatch(instance);
+        TrackShipmentViewIntent.Retry instance = TrackShipmentViewIntent.Retry.INSTANCE;
+        this.fragment.dispatchViewIntent(instance);
     }
 }

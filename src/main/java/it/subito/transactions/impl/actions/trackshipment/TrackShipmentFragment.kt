@@ -75,6 +75,8 @@ class TrackShipmentFragment :
         // Bind last, so the first state arrives with the WebView configured and the listeners
         // attached.
         MviBinder.bind(this, model, viewLifecycleOwner)
+        // The page's first load (the model loads only on retry).
+        model.retry()
     }
 
     override fun onPause() {

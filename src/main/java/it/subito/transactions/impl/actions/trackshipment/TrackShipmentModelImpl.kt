@@ -36,7 +36,7 @@ class TrackShipmentModelImpl(
             false
         )
 
-    override val uiState get() = stateHolder.viewStateSource
+    override val viewStateSource get() = stateHolder.viewStateSource
 
     override val sideEffectLiveData get() = stateHolder.sideEffectLiveData
 

@@ -7,4 +7,6 @@ import app.mvi.MviViewModel;
  * that slot.
  */
 public interface TrackShipmentPresenter extends MviViewModel<TrackShipmentViewState, Object, TrackShipmentViewIntent> {
+
+    void retry();
 }
