@@ -23,11 +23,11 @@ internal class PickerWidgetViewHolder(
         // isLocked comes from isRequired. A null placeholder becomes an empty info text.
         widget.bind(
             title = formWidgetConfig.label,
-            bodyText = content,
-            infoText = formWidgetConfig.placeholder.orEmpty(),
-            isLocked = formWidgetConfig.isRequired,
+            content = content,
+            hint = formWidgetConfig.placeholder.orEmpty(),
+            isRequired = formWidgetConfig.isRequired,
             callback = callback,
-            widgetError = formWidgetError,
+            formWidgetError = formWidgetError,
             formWidgetStateModel = formWidgetStateModel,
         )
     }
@@ -37,6 +37,6 @@ internal class PickerWidgetViewHolder(
      * looks up the view through itemView, which is the same view as widget.
      */
     override fun focusField() {
-        itemView.findViewById<View>(R.id.imagesPickerSelectionContainer).performClick()
+        itemView.findViewById<View>(R.id.res_0x7f0a04c9)!!.performClick()
     }
 }

@@ -136,10 +136,10 @@ class FormAdapter(
             FieldType.TOGGLE.type -> (getItem(position) as? FormWidgetState.ToggleState)?.let { widgetState ->
                 (holder as? BooleanWidgetViewHolder)?.bind(widgetState, listener)
             }
-            // Only the second element of the value pair is passed as the displayed value.
+            // The value pair is (label, id): the label is the displayed value.
             FieldType.VALUE_PICKER.type -> (getItem(position) as? FormWidgetState.ValuePickerState)?.let { widgetState ->
                 (holder as? PickerWidgetViewHolder)?.bind(
-                    widgetState.value.second,
+                    widgetState.value.first,
                     widgetState.formItemConfig,
                     widgetState.error,
                     widgetState,

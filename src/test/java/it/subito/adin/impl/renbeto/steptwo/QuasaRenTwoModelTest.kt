@@ -17,8 +17,10 @@ import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.flowstate.AdInViewFlowState
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetDescription
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetPhone
+import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetPicker
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetPrice
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetTitle
+import it.subito.common.ui.widget.CactusButtonPicker
 import it.subito.common.ui.widget.layout.CactusFieldLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quasaren.viewholders.DescriptionWidgetViewHolder
 import quasaren.viewholders.PhoneWidgetViewHolder
+import quasaren.viewholders.PickerWidgetViewHolder
 import quasaren.viewholders.PriceWidgetViewHolder
 import quasaren.viewholders.TitleWidgetViewHolder
 import renbeto.shipping.ShippingParamsMapper
@@ -151,5 +154,28 @@ class QuasaRenTwoModelTest {
         assertEquals("Three seats, like new", form.stepTwoInfo.description)
         assertEquals("120", form.stepTwoInfo.price)
         assertEquals("3471234567", form.stepTwoInfo.phoneNumber)
+    }
+
+    @Test
+    fun townRowShowsThePickedTownAndATapOpensTheTownSheet() {
+        val model = stepTwoOnAnEmptyTitle()
+        model.send(QuasaRenTwoViewIntent.OnValuePickerResult("Milano" to "015146", ListingFieldId.TOWN.id))
+        val town = model.viewStateSource.value!!.widgets
+            .first { it.formItemConfig.id == ListingFieldId.TOWN.id } as FormWidgetState.ValuePickerState
+
+        // As FormAdapter creates and binds the value picker row.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val holder = PickerWidgetViewHolder(FormWidgetPicker(activity, null))
+        activity.setContentView(holder.itemView)
+        holder.bind(town.value.first, town.formItemConfig, town.error, town, ModelChangeListener { model.send(it) })
+        val picker = holder.itemView.findViewById<CactusButtonPicker>(R.id.res_0x7f0a04c9)!!
+        assertEquals("Milano", picker.selectedItem)
+
+        // The row starts listening for taps once attached and laid out.
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.performClick()
+        // Taps are debounced for 200 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(QuasaRenTwoSideEffect.ShowTownBottomSheet("Milano"), model.sideEffectLiveData.value!!.getContentIfNotHandled())
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import renbeto.binding.FormWidgetPickerBinding
-import extensions.hide
-import extensions.setVisibleOrGone
+import app.ui3.hide
+import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.steptwo.ModelChangeListener
 import it.subito.adin.impl.renbeto.utils.ErrorResourcesDelegateImpl
@@ -39,7 +39,7 @@ class FormWidgetPicker : LinearLayoutCompat, CoroutineScope {
      * UninitializedPropertyAccessException.
      */
     lateinit var callback: ModelChangeListener
-    lateinit var model: ValuePickerState<*>
+    lateinit var model: ValuePickerState
 
     constructor(context: Context) : this(context, null)
 
@@ -56,37 +56,37 @@ class FormWidgetPicker : LinearLayoutCompat, CoroutineScope {
         isRequired: Boolean,
         callback: ModelChangeListener,
         formWidgetError: FormWidgetError,
-        formWidgetStateModel: ValuePickerState<*>
+        formWidgetStateModel: ValuePickerState
     ) {
         // The click collector reads callback and model each time it emits, so a later bind
         // redirects clicks without restarting the collector.
         this.callback = callback
         model = formWidgetStateModel
         with(binding) {
-            val isOnError = formWidgetError.isOnError()
+            val isOnError = formWidgetError.isOnError
             fieldLayout.labelView.setTextColor(errorResources.getPadding(isOnError))
-            itemPicker.background = errorResources.getIcon(formWidgetError.isOnError())
-            pickerError.setVisibleOrGone(formWidgetError.isOnError(), true)
-            pickerError.text = formWidgetError.errorMessage
+            picker.background = errorResources.getIcon(formWidgetError.isOnError)
+            this.title.setVisibleOrGone(formWidgetError.isOnError, true)
+            this.title.text = formWidgetError.errorMessage
             fieldLayout.labelView.text = title
             // Optional fields show the optional tag and hide the error view. Required fields
             // switch off tag mode and clear the tag text.
             if (!isRequired) {
-                fieldLayout.optionalView.setIsInTagMode(true)
+                fieldLayout.optionalView.isOptionalEnabled = true
                 fieldLayout.optionalView.text = fieldLayout.resources.getString(R.string.subito_common_ui_input_field_layout_optional_text_label)
                 fieldLayout.errorView.hide(false)
             } else {
-                fieldLayout.optionalView.setIsInTagMode(false)
+                fieldLayout.optionalView.isOptionalEnabled = false
                 fieldLayout.optionalView.text = ""
             }
             // Empty content shows the hint. Otherwise the hint is cleared, so the hint and a
             // selection are never shown together.
             if (content.isEmpty()) {
-                itemPicker.setHint(hint)
-                itemPicker.setSelectedItem("")
+                picker.setHint(hint)
+                picker.selectedItem = ""
             } else {
-                itemPicker.setSelectedItem(content)
-                itemPicker.setHint("")
+                picker.selectedItem = content
+                picker.setHint("")
             }
         }
     }
@@ -96,7 +96,7 @@ class FormWidgetPicker : LinearLayoutCompat, CoroutineScope {
         // Each attach starts one collector and each detach cancels it. A tap reports the current
         // model with a null value.
         launch {
-            binding.itemPicker.debouncedClicksOnView()
+            binding.picker.debouncedClicksOnView()
                 .collect { this@FormWidgetPicker.callback.onModelValueChanged(model, null) }
         }
     }
