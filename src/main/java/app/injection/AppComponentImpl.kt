@@ -708,7 +708,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.viewModelFactory = app.clicks2.StableMarker()
         },
         it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRefusalFragment> { page, flow ->
-            // FragmentAndActivityInjector's first mode (its second, the town picker, is above).
+            // FragmentAndActivityInjector's first mode (its second, the town picker, is below).
             page.presenter = it.subito.transactions.impl.actions.sellershowpurchase.SellerShowPurchasePresenter(page, dispatchers, transactionActions, tracker, flow)
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
@@ -824,7 +824,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.settings.billinginfo.impl.BillingInfoFragment::class.java to Provider {
             AndroidInjector.Factory<Any> { BillingInfoInjector2(this, it as it.subito.settings.billinginfo.impl.BillingInfoFragment) }
         },
-        // the town picker (job 10): FragmentAndActivityInjector's second mode (its first, SelmeRexRefusalFragment, is out)
+        // the town picker (job 10): FragmentAndActivityInjector's second mode (its first, SelmeRexRefusalFragment, is a trxPage entry above)
         it.subito.search.impl.TownsAutocompleteActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { activity ->
                 AndroidInjector<Any> { _ ->
