@@ -3,6 +3,7 @@ package it.subito.transactions.impl.actions.sellerpurchasecancel
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxParties
 import java.util.concurrent.TimeUnit.MILLISECONDS
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +26,10 @@ class SelmeRexCancelPageTest {
 
     @get:Rule
     val app = StartedApp()
+
+    /** The choreographer's pause outlives the test in Robolectric's shadows: the next tests need their frames. */
+    @After
+    fun drawFramesAgain() = ShadowChoreographer.setPaused(false)
 
     @Test
     fun theSellerCancelsAnAcceptedPurchaseFromTheCancelPage() {

@@ -4,6 +4,7 @@ import android.widget.Button
 import androidx.navigation.fragment.findNavController
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.TrxParties
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +25,10 @@ class SelmeRexRefusalPageTest {
 
     @get:Rule
     val app = StartedApp()
+
+    /** The choreographer's pause outlives the test in Robolectric's shadows: the next tests need their frames. */
+    @After
+    fun drawFramesAgain() = ShadowChoreographer.setPaused(false)
 
     @Test
     fun theSellerRefusesThePurchaseRequest() {
