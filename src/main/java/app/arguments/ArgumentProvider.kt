@@ -34,13 +34,13 @@ class ArgumentProvider(
             // instead of failing.
             return obj.intent
                 .getParcelableExtra<Parcelable?>("EXTRA_CONFIG") as? CategoriesConfig
-                ?: CategoriesConfig(0)
+                ?: CategoriesConfig()
         }
         if (kind == 1) {
             val bundle = (provider.get() as MultipleSelectionBottomSheetDialogFragmentImpl).requireArguments()
             // From API 33 the argument is read through the typed bundle accessor
             val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-                IntentBundleReader.readFilterOrigin(bundle)
+                IntentBundleReader.getFilterOrigin(bundle)
             } else {
                 bundle.getSerializable("filterOrigin") as? SearchMode
             }

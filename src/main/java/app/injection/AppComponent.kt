@@ -230,6 +230,14 @@ abstract class AppComponent {
         fun provideListingUseCase(component: AppComponent): it.subito.selvora.impl.usecase.ListingModelProvider =
             getSelf(component).keywordFiltersUseCase
 
+        /** The category selection's categories (job 9): `CategorySelectionUseCaseImpl` over `CategoryListBuilder`. */
+        @JvmStatic
+        fun provideFilterRepository(component: AppComponent): Provider<*> = getSelf(component).categorySelectionCategories
+
+        /** Whether a category opens the category selection's second level (`CategoryEnabledCheckImpl`). */
+        @JvmStatic
+        fun provideCategoryTree(component: AppComponent): Provider<*> = getSelf(component).categorySelectionSecondLevel
+
         /** Whether a search's category offers the radius map. */
         @JvmStatic
         fun provideSelvoRaRepository(component: AppComponent): Provider<app.labels.StringValidator> =

@@ -927,6 +927,12 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        it.subito.categoryselection.impl.CategorySelectionActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> {
+                CategorySelectionActivityInjector(this, it as it.subito.categoryselection.impl.CategorySelectionActivity) as AndroidInjector<Any>
+            }
+        },
         it.subito.search.impl.category.CategoriesActivity::class.java to Provider {
             AndroidInjector.Factory<Any> { CategoriesActivityInjector(this) as AndroidInjector<Any> }
         },
@@ -2946,6 +2952,16 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.selvora.impl.usecase.ListingModelProvider(
             categorySelectionToggle, Provider { filterRepository }, Provider { featuretoggles.ToggleOptionsSource(categorySelectionToggle.get()) },
         )
+    }
+
+    /** The category selection's pieces (job 9): its categories from the app's catalogue, its second level by the toggle. */
+    val categorySelectionCategories = dagger.internal.Provider<it.subito.categoryselection.impl.CategoriesLoader> {
+        it.subito.categoryselection.impl.CategorySelectionUseCaseImpl(
+            it.subito.categoryselection.impl.CategoryListBuilder(application, resourcesProvider.get()),
+        )
+    }
+    val categorySelectionSecondLevel = dagger.internal.Provider<it.subito.categoryselection.impl.CategoryEnabledCheck> {
+        it.subito.categoryselection.impl.CategoryEnabledCheckImpl(app.toggles.filters.CategorySelectionToggle(NoOpToggleProvider, remoteConfigSource))
     }
 
     /** The saved searches' pieces that their page takes (job 11): the new-ads deltas, the alert channels, the delta reset and the deletion. */

@@ -27,15 +27,15 @@ import it.subito.home.impl.widgets.verticals.VerticalsWidgetModelImpl
 import it.subito.selvora.impl.usecase.SingletonUseCaseProvider
 import app.lifecycle.factory.MapViewModelFactory
 import app.feed.item.SearchIntentProvider
-import providers.PrimaryConstantProvider
-import providers.SecondaryConstantProvider
+import app.providers2.ConstantProviderA
+import app.providers2.ConstantProviderC
 import transactions.toggles.SellerRepository
 import app.toggles.savedsearches.SavedSearchesToggleFactory
 import app.viewmodel2.MviViewModelProvider
 import app.home.widgets.ModelFactory
 import app.home.widgets.VerticalsWidgetFactory
 import app.address.FragmentProvider
-import wiring.ProvisionChecks
+import dagger.internal.Preconditions
 
 /** Supplies a [CategorySelectionActivity] with its view model and navigator. */
 internal class CategorySelectionActivityInjector(
@@ -65,82 +65,82 @@ internal class CategorySelectionActivityInjector(
      * assigned before that constructor runs, or the compiler rejects the read.
      */
     init {
-        val primaryConstantProvider = PrimaryConstantProvider.getInstance()
-        val toggleStore = AppComponent.provideToggleStore(this.component)
+        val primaryConstantProvider = ConstantProviderA.getInstance()
+        val toggleStore = AppComponent.getRemoteToggleProvider(this.component)
         // This one instance is passed into HomeModelFactory below rather than built there.
         this.savedSearchesToggleFactory = SavedSearchesToggleFactory(primaryConstantProvider, toggleStore, 5)
-        val homeDependencyFactory = AppComponent.provideHomeDependencyFactory(this.component)
-        val homeTracker = AppComponent.provideTracker(this.component)
-        val homeCategoryRepository = AppComponent.provideCategoryRepository(this.component)
-        val homeUseCase = AppComponent.provideHomeUseCase(this.component)
-        val homeUserRepository = AppComponent.provideUserRepository(this.component)
-        val quasaRenOneUseCase = AppComponent.provideQuasaRenOneUseCase(this.component)
-        val homeContentSource = AppComponent.provideHomeContentSource(this.component)
-        val localSearchResolver = AppComponent.provideLocalSearchResolver(this.component)
-        val homeNavigation = AppComponent.provideHomeNavigation(this.component)
-        val homeSettings = AppComponent.provideHomeSettings(this.component)
-        val homeFeatureToggles = AppComponent.provideFeatureToggles(this.component)
-        val homeDispatchers = AppComponent.provideMainDispatchers(this.component)
+        val homeDependencyFactory = AppComponent.getHomeDependencyFactory(this.component)
+        val homeTracker = AppComponent.getNetworkModule(this.component)
+        val homeCategoryRepository = AppComponent.getHashEncoder(this.component)
+        val homeUseCase = AppComponent.getListingRepository(this.component)
+        val homeUserRepository = AppComponent.getPushTokenProvider(this.component)
+        val quasaRenOneUseCase = AppComponent.getQuasaRenOneUseCase(this.component)
+        val homeContentSource = AppComponent.getBannerConfig(this.component)
+        val localSearchResolver = AppComponent.getLocalDeeplinkResolver(this.component)
+        val homeNavigation = AppComponent.getRemoteConfig(this.component)
+        val homeSettings = AppComponent.getSurveyLoader(this.component)
+        val homeFeatureToggles = AppComponent.appSettingsProvider(this.component)
+        val homeDispatchers = AppComponent.getTimeProvider(this.component)
         this.homeModelFactory = HomeModelFactory(homeDependencyFactory, homeTracker, homeCategoryRepository, homeUseCase, homeUserRepository, quasaRenOneUseCase, homeContentSource, localSearchResolver, homeNavigation, homeSettings, homeFeatureToggles, this.savedSearchesToggleFactory, homeDispatchers)
-        val sellerStore = AppComponent.provideSellerStore(this.component)
-        val secondaryConstantProvider = SecondaryConstantProvider.getInstance()
+        val sellerStore = AppComponent.getRemoteToggleProvider(this.component)
+        val secondaryConstantProvider = ConstantProviderC.getInstance()
         // Kept as a field because the seller widget provider below takes this same instance.
         this.sellerRepository = SellerRepository(sellerStore, secondaryConstantProvider)
-        val sellerAdNavigation = AppComponent.provideAdNavigation(this.component)
-        val sellerTracker = AppComponent.provideTracker(this.component)
-        val sellerImageLoader = AppComponent.provideSellerImageLoader(this.component)
+        val sellerAdNavigation = AppComponent.getSavedAdsUseCase(this.component)
+        val sellerTracker = AppComponent.getNetworkModule(this.component)
+        val sellerImageLoader = AppComponent.getAuthRepository(this.component)
         this.sellerWidgetModelProvider = SellerWidgetModelProvider(sellerAdNavigation, sellerTracker, this.sellerRepository, sellerImageLoader)
-        val lastSearchSession = AppComponent.provideSearchSession(this.component)
-        val lastSearchTracker = AppComponent.provideTracker(this.component)
-        val lastSearchNavigation = AppComponent.provideSearchNavigation(this.component)
-        val lastSearchCategoryRepository = AppComponent.provideCategoryRepository(this.component)
-        val lastSearchNavigator = AppComponent.provideNavigator(this.component)
-        val lastSearchFormatter = AppComponent.provideSearchFormatter(this.component)
-        val lastSearchFeatureToggles = AppComponent.provideFeatureToggles(this.component)
-        val lastSearchUserRepository = AppComponent.provideUserRepository(this.component)
-        val lastSearchDispatchers = AppComponent.provideMainDispatchers(this.component)
+        val lastSearchSession = AppComponent.getAppInfo(this.component)
+        val lastSearchTracker = AppComponent.getNetworkModule(this.component)
+        val lastSearchNavigation = AppComponent.getAdLimiter(this.component)
+        val lastSearchCategoryRepository = AppComponent.getHashEncoder(this.component)
+        val lastSearchNavigator = AppComponent.getResultRouter(this.component)
+        val lastSearchFormatter = AppComponent.getLocalResolver(this.component)
+        val lastSearchFeatureToggles = AppComponent.appSettingsProvider(this.component)
+        val lastSearchUserRepository = AppComponent.getPushTokenProvider(this.component)
+        val lastSearchDispatchers = AppComponent.getTimeProvider(this.component)
         this.lastSearchModelFactory = LastSearchModelFactory(lastSearchSession, lastSearchTracker, lastSearchNavigation, lastSearchCategoryRepository, lastSearchNavigator, lastSearchFormatter, lastSearchFeatureToggles, lastSearchUserRepository, lastSearchDispatchers)
-        val recommenderSearchSession = AppComponent.provideSearchSession(this.component)
-        val recommenderTracker = AppComponent.provideTracker(this.component)
-        val recommenderService = AppComponent.provideRecommenderService(this.component)
-        val recommenderSettings = AppComponent.provideRecommenderSettings(this.component)
-        val adRepository = AppComponent.provideAdRepository(this.component)
-        val recommenderAccountStore = AppComponent.provideAccountStore(this.component)
-        val backgroundDispatchers = AppComponent.provideBackgroundDispatchers(this.component)
-        val recommenderMapper = AppComponent.provideRecommenderMapper(this.component)
-        val recommenderDispatchers = AppComponent.provideMainDispatchers(this.component)
+        val recommenderSearchSession = AppComponent.getAppInfo(this.component)
+        val recommenderTracker = AppComponent.getNetworkModule(this.component)
+        val recommenderService = AppComponent.getSearchHistoryStore(this.component)
+        val recommenderSettings = AppComponent.getLocalResolver(this.component)
+        val adRepository = AppComponent.getShopsRepository(this.component)
+        val recommenderAccountStore = AppComponent.getBroadcastProvider(this.component)
+        val backgroundDispatchers = AppComponent.getRecommenderTimeProvider(this.component)
+        val recommenderMapper = AppComponent.rewardProvider(this.component)
+        val recommenderDispatchers = AppComponent.getTimeProvider(this.component)
         this.fenleliaRecommenderModelProvider = FenleliaRecommenderModelProvider(recommenderSearchSession, recommenderTracker, recommenderService, recommenderSettings, adRepository, recommenderAccountStore, backgroundDispatchers, recommenderMapper, recommenderDispatchers)
-        val lastSavedSearchSession = AppComponent.provideSearchSession(this.component)
-        val lastSavedSearchTracker = AppComponent.provideTracker(this.component)
-        val lastSavedSearchNavigation = AppComponent.provideSearchNavigation(this.component)
-        val lastSavedSearchNavigator = AppComponent.provideNavigator(this.component)
-        val savedSearchStore = AppComponent.provideSavedSearchStore(this.component)
-        val lastSavedSearchFormatter = AppComponent.provideSearchFormatter(this.component)
-        val lastSavedSearchFeatureToggles = AppComponent.provideFeatureToggles(this.component)
+        val lastSavedSearchSession = AppComponent.getAppInfo(this.component)
+        val lastSavedSearchTracker = AppComponent.getNetworkModule(this.component)
+        val lastSavedSearchNavigation = AppComponent.getAdLimiter(this.component)
+        val lastSavedSearchNavigator = AppComponent.getResultRouter(this.component)
+        val savedSearchStore = AppComponent.getSavedSearchesProvider(this.component)
+        val lastSavedSearchFormatter = AppComponent.getLocalResolver(this.component)
+        val lastSavedSearchFeatureToggles = AppComponent.appSettingsProvider(this.component)
         this.lastSavedSearchModelFactory = LastSavedSearchModelFactory(lastSavedSearchSession, lastSavedSearchTracker, lastSavedSearchNavigation, lastSavedSearchNavigator, savedSearchStore, lastSavedSearchFormatter, lastSavedSearchFeatureToggles)
-        val configConstantProvider = SecondaryConstantProvider.getInstance()
-        val configToggleStore = AppComponent.provideToggleStore(this.component)
+        val configConstantProvider = ConstantProviderC.getInstance()
+        val configToggleStore = AppComponent.getRemoteToggleProvider(this.component)
         // The verticals ModelFactory below receives this configProvider, so it must be assigned
         // before that line.
         this.configProvider = ConfigProvider(configConstantProvider, configToggleStore, 1)
         val verticalsWidgetFactory = VerticalsWidgetFactory.getInstance()
-        val verticalsCategoryRepository = AppComponent.provideCategoryRepository(this.component)
-        val verticalsUserRepository = AppComponent.provideUserRepository(this.component)
-        val verticalsDispatchers = AppComponent.provideMainDispatchers(this.component)
+        val verticalsCategoryRepository = AppComponent.getHashEncoder(this.component)
+        val verticalsUserRepository = AppComponent.getPushTokenProvider(this.component)
+        val verticalsDispatchers = AppComponent.getTimeProvider(this.component)
         this.verticalsModelFactory = ModelFactory(verticalsWidgetFactory, verticalsCategoryRepository, verticalsUserRepository, this.configProvider, verticalsDispatchers)
-        val carouselSource = AppComponent.provideCarouselSource(this.component)
-        val carouselAdNavigation = AppComponent.provideAdNavigation(this.component)
-        val carouselTracker = AppComponent.provideTracker(this.component)
-        val carouselMapper = AppComponent.provideCarouselMapper(this.component)
-        val carouselImageLoader = AppComponent.provideImageLoader(this.component)
-        val carouselFeatureToggles = AppComponent.provideFeatureToggles(this.component)
-        val carouselDispatchers = AppComponent.provideMainDispatchers(this.component)
+        val carouselSource = AppComponent.getServiceFactory(this.component)
+        val carouselAdNavigation = AppComponent.getSavedAdsUseCase(this.component)
+        val carouselTracker = AppComponent.getNetworkModule(this.component)
+        val carouselMapper = AppComponent.getCarouselSettingsProvider(this.component)
+        val carouselImageLoader = AppComponent.getCarouselAdsRepository(this.component)
+        val carouselFeatureToggles = AppComponent.appSettingsProvider(this.component)
+        val carouselDispatchers = AppComponent.getTimeProvider(this.component)
         this.carouselModelFactory = CarouselModelFactory(carouselSource, carouselAdNavigation, carouselTracker, carouselMapper, carouselImageLoader, carouselFeatureToggles, carouselDispatchers)
-        val promoteSource = AppComponent.providePromoteSource(this.component)
-        val promoteRepository = AppComponent.providePromoteRepository(this.component)
-        val promoteService = AppComponent.providePromoteService(this.component)
-        val promoteImageLoader = AppComponent.provideImageLoader(this.component)
-        val promoteDispatchers = AppComponent.provideMainDispatchers(this.component)
+        val promoteSource = AppComponent.getMessagingRules(this.component)
+        val promoteRepository = AppComponent.getThreadRepository(this.component)
+        val promoteService = AppComponent.getFeedTracker(this.component)
+        val promoteImageLoader = AppComponent.getCarouselAdsRepository(this.component)
+        val promoteDispatchers = AppComponent.getTimeProvider(this.component)
         this.promoteCarouselModelFactory = PromoteCarouselModelFactory(promoteSource, promoteRepository, promoteService, promoteImageLoader, promoteDispatchers)
         // FragmentProvider.create is given the activity here. Both argument readers below share
         // this single wrapper.
@@ -153,7 +153,7 @@ internal class CategorySelectionActivityInjector(
         val filterRepository = AppComponent.provideFilterRepository(this.component)
         val listingUseCase = AppComponent.provideListingUseCase(this.component)
         val useCaseProvider = SingletonUseCaseProvider.getInstance()
-        val categoryUserRepository = AppComponent.provideUserRepository(this.component)
+        val categoryUserRepository = AppComponent.getPushTokenProvider(this.component)
         // Argument order must match the provider's constructor, with the two activity-bound
         // readers first.
         this.categorySelectionModelProvider = CategorySelectionModelProvider(
@@ -175,7 +175,7 @@ internal class CategorySelectionActivityInjector(
         // build() throws on a duplicate key, so each class may be registered once.
         val mviViewModelProvider = MviViewModelProvider(
             MapViewModelFactory(
-                ImmutableMap.builderWithExpectedSize(9)
+                ImmutableMap.builderWithExpectedSize<Class<out androidx.lifecycle.ViewModel>, javax.inject.Provider<*>>(9)
                     .put(HomeModelImpl::class.java, homeModelFactory).put(
                         SellerWidgetModelImpl::class.java,
                         sellerWidgetModelProvider
@@ -200,7 +200,7 @@ internal class CategorySelectionActivityInjector(
         )
         // Runs before the cast and assignment below, so viewModel is set only after this check
         // returns.
-        ProvisionChecks.checkProvided(t)
+        Preconditions.checkNotNull(t)
         // The map key is CategorySelectionViewModel but the field takes CategorySelectionView. The
         // created object must implement CategorySelectionView, or this throws ClassCastException.
         categorySelectionActivity.viewModel = t as CategorySelectionView
@@ -208,7 +208,7 @@ internal class CategorySelectionActivityInjector(
         // SearchIntentProvider, or the cast throws ClassCastException and navigator is not
         // assigned.
         categorySelectionActivity.navigator =
-            AppComponent.provideNavigator(this.component)
+            AppComponent.getResultRouter(this.component)
                 .get() as SearchIntentProvider
     }
 }

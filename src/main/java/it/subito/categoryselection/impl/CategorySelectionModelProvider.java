@@ -3,10 +3,8 @@ package it.subito.categoryselection.impl;
 import it.subito.categoryselection.api.CategoriesConfig;
 import it.subito.vertical.api.Vertical;
 
-import extras.CategoriesConfigProvider;
+import app.arguments.ArgumentProvider;
 import app.arguments.ExtraProvider;
-import checks.CategoryEnabledCheckProvider;
-import app.providers.TrackingProvider;
 import app.search.AdListProvider;
 import app.tracking.event.Tracker2;
 
@@ -19,14 +17,14 @@ import it.subito.selvora.impl.usecase.SingletonUseCaseProvider;
  * created on each get call.
  */
 public final class CategorySelectionModelProvider implements dagger.internal.Factory {
-    private final CategoriesConfigProvider configSource;
+    private final ArgumentProvider configSource;
     private final ExtraProvider verticalSource;
-    private final CategoryEnabledCheckProvider stateSource;
-    private final TrackingProvider categoriesSource;
+    private final javax.inject.Provider stateSource;
+    private final javax.inject.Provider categoriesSource;
     private final ListingModelProvider filtersUseCase;
-    private final dagger.internal.Provider trackerProvider;
+    private final javax.inject.Provider trackerProvider;
 
-    public CategorySelectionModelProvider(CategoriesConfigProvider configSource, ExtraProvider serializable, CategoryEnabledCheckProvider categoryenabledcheck, TrackingProvider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, dagger.internal.Provider tracker) {
+    public CategorySelectionModelProvider(ArgumentProvider configSource, ExtraProvider serializable, javax.inject.Provider categoryenabledcheck, javax.inject.Provider categoriesloader, ListingModelProvider adlistprovider, SingletonUseCaseProvider categoryfiltertyperesolver, javax.inject.Provider tracker) {
         this.configSource = configSource;
         this.verticalSource = serializable;
         this.stateSource = categoryenabledcheck;

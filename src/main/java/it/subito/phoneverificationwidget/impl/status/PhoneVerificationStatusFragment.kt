@@ -24,11 +24,11 @@ class PhoneVerificationStatusFragment :
     MviViewImpl() {
 
     init {
-        // Back presses can't close the dialog. It is dismissed only by sideEffectsObserver.
+        // Back presses can't close the dialog. It is dismissed only by sideEffectObserver.
         isCancelable = false
     }
 
-    override val sideEffectsObserver: Observer<OneShotValue<PhoneVerificationStatusSideEffect>> = Observer {
+    override val sideEffectObserver: Observer<OneShotValue<PhoneVerificationStatusSideEffect>> = Observer {
         // Every side effect closes the dialog, whatever its type.
         dismiss()
     }
@@ -55,7 +55,7 @@ class PhoneVerificationStatusFragment :
         )
 
         return AlertDialog.Builder(requireContext())
-            .setView(binding.rootLayout)
+            .setView(binding.root)
             .create().apply {
                 setCanceledOnTouchOutside(false)
                 // This must run before the dialog sets its content view. create() has not shown
