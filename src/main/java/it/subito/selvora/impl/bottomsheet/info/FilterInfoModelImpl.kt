@@ -35,7 +35,7 @@ internal class FilterInfoModelImpl(
 ) : ViewModel(),
     FilterInfoViewModel,
     MviViewModel<FilterInfoViewState, FilterInfoSideEffect, FilterInfoViewIntent> by MviModelImpl(
-        initialViewState = FilterInfoViewState(
+        initialState = FilterInfoViewState(
             vertical = verticalInteractor.findVertical(category),
             label = label,
             subLabel = subLabel,
@@ -60,10 +60,10 @@ internal class FilterInfoModelImpl(
                     val trackingInfo = searchTrackingInfoProvider.get()
                     tracker.track(
                         ApplyFilterEvent(
-                            searchInfo = trackingInfo,
-                            filterOrigin = filterOrigin,
-                            appliedFilterId = uri,
-                            previouslyAppliedFilters = listOf(),
+                            searchTrackingInfo = trackingInfo,
+                            origin = filterOrigin,
+                            uri = uri,
+                            values = listOf(),
                         )
                     )
                     emitSideEffect(
@@ -77,9 +77,9 @@ internal class FilterInfoModelImpl(
                         val trackingInfo = searchTrackingInfoProvider.get()
                         tracker.track(
                             SearchCloseEvent(
-                                searchInfo = trackingInfo,
-                                filterOrigin = filterOrigin,
-                                closedFilterId = uri,
+                                searchTrackingInfo = trackingInfo,
+                                origin = filterOrigin,
+                                label = uri,
                             )
                         )
                     }
@@ -88,10 +88,11 @@ internal class FilterInfoModelImpl(
         }
     }
 
-    override fun onViewVisible() {
+    /** The sheet is visible: it counts as shown once more. */
+    override fun onResume() {
         // Runs in viewModelScope, so it is cancelled if the model is cleared first.
         viewModelScope.launch {
-            filterInfoShownUseCase.handleTerm(uri = uri)
+            filterInfoShownUseCase.process(uri)
         }
     }
 }
