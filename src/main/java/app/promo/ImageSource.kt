@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
  */
 sealed interface ImageSource {
 
-    data class Local(@DrawableRes val resId: Int) : ImageSource
+    data class LocalImage(@DrawableRes val resId: Int) : ImageSource
 
-    data class Remote(val url: String) : ImageSource
+    data class RemoteImage(val url: String) : ImageSource
 }

@@ -1,7 +1,6 @@
 package app.promo;
 
 import app.adin.MiscHelpers;
-import app.complaint.sent.FactoryRouter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,7 +53,7 @@ public final class PromotionTimerTick {
     public final int hashCode() {
         // Folds days, hours, minutes and seconds in that order, passing 31 to combineHash, so
         // fields with the same values in a different order give a different hash.
-        return Integer.hashCode(this.seconds) + FactoryRouter.combineHash(this.minutes, FactoryRouter.combineHash(this.hours, Integer.hashCode(this.days) * 31, 31), 31);
+        return ((Integer.hashCode(this.days) * 31 + this.hours) * 31 + this.minutes) * 31 + Integer.hashCode(this.seconds);
     }
 
     @NotNull

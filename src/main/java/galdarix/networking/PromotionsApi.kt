@@ -5,7 +5,7 @@ import network.NetworkError
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface PromotionsApi {
+interface PromotionsApi {
 
     /**
      * The leading slash resolves against the base URL's host root, discarding any base path.

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.font.FontWeight
 
-import app.ui.components.CactusCampaignBanner
+import app.ui.components.campaignBanner
 import app.ui.components.CountdownTimer
 import app.ui.components.ThemeColor
 import app.promo.ImageSource
@@ -25,14 +25,14 @@ import ui.notification.Alignment2
 import ui.notification.CactusNotificationText
 import ui.notification.Size2
 import ui.notification.Tone
-import it.subito.common.ui.compose.composables.ActionDropdown
+import it.subito.common.ui.compose.composables.CactusSpanText
 
 @Composable
 fun LandeTo(
     htmlText: String?,
     textWithUrl: TextItem?,
     itemNotAvailableMessage: String?,
-    countdownTimerProperties: CountdownTimer,
+    countdownTimerProperties: CountdownTimer?,
     promotionContent: PromoContent?,
     modifier: Modifier,
 ) {
@@ -41,12 +41,12 @@ fun LandeTo(
         horizontalAlignment = Alignment.Start,
         modifier = modifier,
     ) {
-        // ActionDropdown is used only when both texts exist. A textWithUrl without htmlText
+        // The span text is used only when both texts exist. A textWithUrl without htmlText
         // renders nothing, because both branches need htmlText.
         if (htmlText != null && textWithUrl != null) {
-            ActionDropdown(
-                text = htmlText,
-                texts = arrayOf(textWithUrl),
+            CactusSpanText(
+                htmlText,
+                textWithUrl,
                 modifier = Modifier.testTag("shippingInfoTestTag"),
                 color = LocalColors.current.textColor,
                 style = LocalTypography.current.body2,
@@ -65,8 +65,7 @@ fun LandeTo(
         itemNotAvailableMessage?.let { message ->
             CactusNotificationText(
                 text = message,
-                iconResId = 2131231957,
-                isTitle = false,
+                icon = 2131231957,
                 size = Size2.Medium,
                 tone = Tone.Negative,
                 alignment = Alignment2.Start,
@@ -79,18 +78,18 @@ fun LandeTo(
                 // Assets that are neither local nor remote fall back to a fixed local icon, so the
                 // banner always has one.
                 val icon = when (val asset = it.asset) {
-                    is ImageSource.LocalImage -> Icon2.LocalIcon(asset.resId)
-                    is ImageSource.RemoteImage -> Icon2.RemoteIcon(asset.url)
-                    else -> Icon2.LocalIcon(2131231969)
+                    is ImageSource.LocalImage -> Icon2.Local(asset.resId)
+                    is ImageSource.RemoteImage -> Icon2.Remote(asset.url)
+                    else -> Icon2.Local(2131231969)
                 }
                 // countdownTimerProperties is required but is shown only inside this banner, so it
                 // has no effect when promotionContent is null.
-                CactusCampaignBanner.campaignBanner(
+                campaignBanner(
                     title = it.title,
                     modifier = Modifier.fillMaxWidth(),
-                    labelModifier = Modifier.testTag("promotionTestTag"),
-                    description = it.subtitle,
-                    countdownTimerProperties = countdownTimerProperties,
+                    actionModifier = Modifier.testTag("promotionTestTag"),
+                    subtitle = it.subtitle,
+                    countdown = countdownTimerProperties,
                     icon = icon,
                     themeColor = ThemeColor.RED
                 )

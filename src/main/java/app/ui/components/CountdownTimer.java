@@ -3,7 +3,6 @@ package app.ui.components;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.adin.MiscHelpers;
-import app.complaint.sent.FactoryRouter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -71,7 +70,7 @@ public final class CountdownTimer {
     public final int hashCode() {
         // The hash combines days, hours, minutes and seconds in that order with multiplier 31,
         // covering the same fields equals compares.
-        return Integer.hashCode(this.seconds) + FactoryRouter.combineHash(this.minutes, FactoryRouter.combineHash(this.hours, Integer.hashCode(this.days) * 31, 31), 31);
+        return ((Integer.hashCode(this.days) * 31 + this.hours) * 31 + this.minutes) * 31 + Integer.hashCode(this.seconds);
     }
 
     @Override

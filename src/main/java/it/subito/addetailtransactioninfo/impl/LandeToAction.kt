@@ -3,7 +3,7 @@ package it.subito.addetailtransactioninfo.impl
 import android.content.Intent
 import app.mvi.MviEffect
 
-internal sealed interface LandeToAction : MviEffect {
+sealed interface LandeToAction : MviEffect {
     /**
      * The intent is built ahead of time; the observer only starts it.
      */

@@ -11,7 +11,7 @@ import app.ui3.TextItem
 internal fun LandeToContent(
     applyTopPadding: Boolean,
     state: LandeToViewState,
-    style: TextItem,
+    style: TextItem?,
 ) {
     // Top spacing is added only when the caller asks; otherwise the bare Modifier adds none.
     val modifier = if (applyTopPadding) {
@@ -20,12 +20,12 @@ internal fun LandeToContent(
 
     // The label style comes from the style argument, not state.shippingInfoLabelSpan. vertical is
     // not passed on.
-    LandeTo.Content(
-        shippingInfoLabel = state.shippingInfoLabel,
-        shippingInfoLabelSpan = style,
-        unavailableMessage = state.unavailableMessage,
-        countdownTimer = state.countdownTimer,
-        promoContent = state.promotionContent,
+    LandeTo(
+        htmlText = state.shippingInfoLabel,
+        textWithUrl = style,
+        itemNotAvailableMessage = state.unavailableMessage,
+        countdownTimerProperties = state.countdownTimer,
+        promotionContent = state.promotionContent,
         modifier = modifier,
     )
 }

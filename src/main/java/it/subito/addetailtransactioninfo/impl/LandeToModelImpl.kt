@@ -1,9 +1,9 @@
 package it.subito.addetailtransactioninfo.impl
 
-import adconditions.hasShipping
-import adconditions.isAvailabilityHidden
-import adconditions.isShippingEligible
-import adconditions.isSold
+import app.classifieds.isDetailBlank
+import app.classifieds.isShippingTypeOneOrNone
+import app.classifieds.isShippingTypeZero
+import app.classifieds.isSold
 import toggles.addetail.AdDetailBoxInfoEnabledToggle
 import toggles.addetail.ShippingVisibilityToggle
 import ads2.Ad
@@ -14,6 +14,8 @@ import toggles.listing.AdAvailabilityToggle
 import app.event.OneShotValue
 import it.subito.thread.api.DispatcherProvider
 import it.subito.transactions.api.IntegrationAction
+import it.subito.transactions.api.IntegrationEntryPoint
+import it.subito.transactions.api.common.domain.RetailType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -60,8 +62,8 @@ class LandeToModelImpl(
     override val sideEffectLiveData
         get() = mvi.sideEffectLiveData
 
-    override val state
-        get() = mvi.state
+    override val viewStateSource
+        get() = mvi.viewStateSource
 
     val currentViewState: LandeToViewState
         get() = mvi.viewState
@@ -74,12 +76,12 @@ class LandeToModelImpl(
             when (intent) {
                 LandeToViewIntent.BrameLinClick -> {
                     val deeplinks = transactionsRouter.createActionIntent(
-                        action = IntegrationAction.PROTECTION_MODAL,
+                        IntegrationAction.PROTECTION_MODAL, IntegrationEntryPoint.OUTSIDE_MESSAGING, RetailType.C2C,
                     )
 
                     mvi.emitSideEffect(
                         LandeToAction.OpenBrameLinModal(
-                            deeplinksIntent = deeplinks,
+                            intent = deeplinks,
                         ),
                     )
                 }
@@ -100,27 +102,27 @@ class LandeToModelImpl(
     }
 
     private suspend fun initState() {
-        val promoOutput = getShippingCostsUseCase.execute(
-            ShippingPromoUseCase.PromoInput(ad, PromotionUiSource.TopPrice),
+        val promoOutput = getShippingCostsUseCase.process(
+            ShippingPromoUseCase.Input(ad, PromotionUiSource.TopPrice),
         )
 
         // lowestCost is divided by 100 before formatting, e.g. 450 becomes 4.5f and the formatter
         // receives "4.5"; 1000 gives "10.0".
-        val shippingTotalPrice = promoOutput.lowestCost
+        val shippingTotalPrice = promoOutput.getLowestCost()
             ?.toFloat()
             ?.div(100)
             ?.let { shippingCostFormatter.format(it.toString()) }
 
-        val promotion = getActivePromotionUseCase.execute(
+        val promotion = getActivePromotionUseCase.process(
             PromotionUseCase.Input(
                 ad = ad,
-                source = PromotionUiSource.TopPrice,
+                promotionUiSource = PromotionUiSource.TopPrice,
             ),
         )
 
         // Shipping text appears only when a cost exists, is below Int.MAX_VALUE, shipping cost
         // display is allowed and the box info toggle is off.
-        val shippingCostIsVisible = promoOutput.lowestCost != null && promoOutput.lowestCost!! < Int.MAX_VALUE
+        val shippingCostIsVisible = promoOutput.getLowestCost() != null && promoOutput.getLowestCost()!! < Int.MAX_VALUE
         val isBoxInfoEnabled = boxInfoEnabledToggle.evaluate()
         val (shippingTextShowed, shippingTextShowedSpan) =
             if (shippingCostIsVisible &&
@@ -152,12 +154,12 @@ class LandeToModelImpl(
      * precedence over an in-progress transaction.
      */
     private fun getStatusText(): String? {
-        if (!adAvailabilityEnabled.evaluate() || ad.isAvailabilityHidden) {
+        if (!adAvailabilityEnabled.evaluate() || ad.isDetailBlank) {
             return null
         }
         return when {
             ad.isSold -> resourcesProvider.getString(2132019970)
-            ad.findTransactionStatusItem()?.status == "IN_PROGRESS" -> resourcesProvider.getString(2132019969)
+            ad.findTransactionStatusItem()?.displayValue == "IN_PROGRESS" -> resourcesProvider.getString(2132019969)
             else -> null
         }
     }
@@ -167,19 +169,19 @@ class LandeToModelImpl(
      * in the visibility toggle's value.
      */
     private fun isShippingCostVisible(): Boolean =
-        (ad.isShippingEligible && shippingVisibilityToggle.evaluate().contains("shipping_cost")) ||
-            ad.hasShipping
+        (ad.isShippingTypeZero && shippingVisibilityToggle.evaluate().contains("shipping_cost")) ||
+            ad.isShippingTypeOneOrNone
 
     private fun formatShippingCost(
-        promoOutput: ShippingPromoUseCase.PromoOutput,
+        promoOutput: ShippingPromoUseCase.Output,
         shippingTotalPrice: String?,
     ): String? =
         shippingTotalPrice?.let { price ->
-            val lowestCost = promoOutput.lowestCost
+            val lowestCost = promoOutput.getLowestCost()
             // A lowest cost of exactly 0 gets a fixed string with no price; any other cost is
             // formatted with the price, picking the promoted string when isPromoted is set.
             if (lowestCost == null || lowestCost != 0) {
-                if (promoOutput.isPromoted) {
+                if (promoOutput.isPromoActive) {
                     resourcesProvider.getFormattedString(2132019971, price)
                 } else {
                     resourcesProvider.getFormattedString(2132019973, price)
@@ -194,10 +196,8 @@ class LandeToModelImpl(
      * collection is tied to viewModelScope and stops when the model is cleared.
      */
     private fun collectPromotionTimer(promotion: Promotion) {
-        promotionTimer.countdown(promotion)
-            .onEach { countdown ->
-                publishViewState(currentViewState.copy(countdownTimer = countdown))
-            }
+        promotionTimer.start(promotion)
+            .onEach(PromotionTimerCollector(this)::invoke)
             .launchIn(viewModelScope)
     }
 
@@ -209,7 +209,7 @@ class LandeToModelImpl(
 
     override fun onStop() = mvi.onStop()
 
-    override fun onClear() = mvi.onClear()
+    override fun onDestroy() = mvi.onDestroy()
 
     override fun onResume() = mvi.onResume()
 

@@ -13,7 +13,7 @@ import app.event.OneShotValue
 import app.mvi.MviView
 import app.mvi.MviView2
 import app.mvi.MviViewModel2
-import theme.verticalTheme
+import obraro.obraRo
 import ui.adtransaction.LandeToBinding
 import app.ui3.TextItem
 
@@ -40,7 +40,7 @@ class LandeToViewImpl @JvmOverloads constructor(
     private val sideEffectObserverImpl = Observer<OneShotValue<LandeToAction>> { event ->
         val action = event.consume()
         if (action is LandeToAction.OpenBrameLinModal) {
-            context.startActivity(action.deeplinksIntent)
+            context.startActivity(action.intent)
         }
     }
 
@@ -58,9 +58,10 @@ class LandeToViewImpl @JvmOverloads constructor(
                     when (it) {
                         null -> it
                         is TextItem.BoldText -> it
-                        is TextItem.LinkText -> it.copyWithLinkAction {
-                            intentRelay.sendIntent(LandeToViewIntent.BrameLinClick)
-                        }
+                        is TextItem.LinkText -> it.copy(linkAction = {
+                            intentRelay.dispatchViewIntent(LandeToViewIntent.BrameLinClick)
+                        })
+                        else -> it
                     }
                 }
             }
@@ -70,23 +71,23 @@ class LandeToViewImpl @JvmOverloads constructor(
                 viewState.promotionContent != null ||
                 viewState.shippingInfoLabel != null
 
-            verticalTheme(
+            obraRo(
                 vertical = viewState.vertical,
             ) {
                 LandeToContent(
-                    spacing = spacing,
-                    viewState = viewState,
-                    shippingInfoLabelSpan = shippingInfoLabelSpan,
+                    applyTopPadding = spacing,
+                    state = viewState,
+                    style = shippingInfoLabelSpan,
                 )
             }
         }
     }
 
     override fun dispatchViewIntent(viewIntent: LandeToViewIntent) {
-        intentRelay.sendIntent(viewIntent)
+        intentRelay.dispatchViewIntent(viewIntent)
     }
 
-    override fun getLiveData() = intentRelay.getLiveData()
+    override val viewIntentLiveData get() = intentRelay.viewIntentLiveData
 
     override fun setBlockListener(listener: (SealedBlock) -> Unit) {
         blockEvents.setBlockListener(listener)

@@ -9,7 +9,7 @@ import it.subito.vertical.api.Vertical
 /**
  * A default instance has no timer, label, message or promotion, and uses Vertical.Subito.
  */
-internal data class LandeToViewState(
+data class LandeToViewState(
     val countdownTimer: CountdownTimer? = null,
     val shippingInfoLabel: String? = null,
     val shippingInfoLabelSpan: TextItem? = null,

@@ -12,12 +12,12 @@ internal class PromotionTimerCollector(
      */
     operator fun invoke(tick: PromotionTimerTick) {
         impl.publishViewState(
-            impl.viewState.copy(
+            impl.currentViewState.copy(
                 countdownTimer = CountdownTimer(
-                    daysRemaining = tick.days,
-                    hoursRemaining = tick.hours,
-                    minutesRemaining = tick.minutes,
-                    secondsRemaining = tick.seconds
+                    tick.days,
+                    tick.hours,
+                    tick.minutes,
+                    tick.seconds
                 )
             )
         )

@@ -2,7 +2,7 @@ package it.subito.galdarix.impl
 
 import feature.toggles.FeatureFlags
 import pricing.findItemByUri
-import promo.Promotion
+import app.promo.Promotion
 import toggles.addetail.AdDetailPromotionUiToggle
 import app.promotion2.PromotionUiSource
 import app.promotion2.PromotionUseCase
@@ -12,7 +12,7 @@ class GetActivePromotionUseCaseImpl(
     private val adDetailPromotionUiToggle: AdDetailPromotionUiToggle,
 ) : PromotionUseCase {
 
-    override suspend fun execute(input: PromotionUseCase.Input): Promotion? {
+    override suspend fun process(input: PromotionUseCase.Input): Promotion? {
         val isEnabled = when (input.promotionUiSource) {
             PromotionUiSource.TopPrice -> FeatureFlags.getValue(adDetailPromotionUiToggle).topPrice
             PromotionUiSource.ShippingMethods -> FeatureFlags.getValue(adDetailPromotionUiToggle).shippingMethods
@@ -22,12 +22,12 @@ class GetActivePromotionUseCaseImpl(
 
         // Split tries ", " before "," at each position, so "a, b" and "a,b" both give the ids
         // without a leading space. Only the first id is used.
-        val activePromotionIds = input.ad.findItemByUri("/promotions")?.idAlt?.split(", ", ",").orEmpty()
+        val activePromotionIds = input.ad.findItemByUri("/promotions")?.id?.split(", ", ",").orEmpty()
         val activePromotionId = activePromotionIds.firstOrNull() ?: return null
 
         // Forces a refresh. A failed fetch yields null, the same as when no promotion has a
         // matching id.
-        return promotionsRepository.getPromotions(true).right?.firstOrNull { it.id == activePromotionId }
+        return promotionsRepository.getPromotions(true).getOrNull()?.firstOrNull { it.id == activePromotionId }
     }
 
 }

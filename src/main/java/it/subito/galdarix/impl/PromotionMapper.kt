@@ -4,11 +4,11 @@ import it.subito.galdarix.api.domain.Discount
 import it.subito.galdarix.api.domain.DiscountType
 import it.subito.galdarix.api.domain.ReceiptItem
 import it.subito.resources.impl.AppResourcesProvider
-import networking.DiscountTypeDto
+import galdarix.networking.DiscountType as DiscountTypeDto
 import galdarix.networking.PromotionsResponse
 import app.promo.ImageSource
 import app.promo.PromoContent
-import promo.Promotion
+import app.promo.Promotion
 
 class PromotionMapper(
     private val resourcesProvider: AppResourcesProvider,
@@ -36,7 +36,7 @@ class PromotionMapper(
                 // The subtitle falls back to the countdown's alternative subtitle, then to an
                 // empty string.
                 PromoContent(
-                    image = image,
+                    asset = image,
                     title = title,
                     subtitle = promotionContentDto.subtitle ?: promotionContentDto.countdown?.alternativeSubtitle ?: "",
                 )
@@ -46,7 +46,7 @@ class PromotionMapper(
                 id = id,
                 startDate = promotionDto.startDate,
                 endDate = promotionDto.endDate,
-                promoContent = promoContent,
+                content = promoContent,
                 criteria = promotionDto.criteria.orEmpty(),
                 discounts = promotionDto.discounts.orEmpty().mapNotNull { discountDto ->
                     val type = discountDto?.type ?: return@mapNotNull null

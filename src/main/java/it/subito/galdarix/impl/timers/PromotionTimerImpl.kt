@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.promo.Promotion
 import app.promo.PromotionTimerTick
-import timer.PromotionTimer
+import promotiontimer.PromotionTimer
 
 class PromotionTimerImpl(
     private val timeMillisProvider: CurrentTimeProvider,
@@ -21,8 +21,7 @@ class PromotionTimerImpl(
         val endTimeMillis = try {
             // The end date carries no zone, so it is read in the device's default time zone; the
             // locale does not change the instant.
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ITALY)
-                .parse(promotion.endDate)?.time ?: Long.MIN_VALUE
+            promotion.endDate?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ITALY).parse(it)?.time } ?: Long.MIN_VALUE
         } catch (e: ParseException) {
             Long.MIN_VALUE
         }
@@ -44,10 +43,10 @@ class PromotionTimerImpl(
                 // Example: 90061000 ms left gives 1 day, 1 hour, 1 minute, 1 second.
                 emit(
                     PromotionTimerTick(
-                        days = TimeUnit.MILLISECONDS.toDays(remainingTimeMillis).toInt(),
-                        hours = (TimeUnit.MILLISECONDS.toHours(remainingTimeMillis) % 24).toInt(),
-                        minutes = (TimeUnit.MILLISECONDS.toMinutes(remainingTimeMillis) % 60).toInt(),
-                        seconds = (TimeUnit.MILLISECONDS.toSeconds(remainingTimeMillis) % 60).toInt(),
+                        TimeUnit.MILLISECONDS.toDays(remainingTimeMillis).toInt(),
+                        (TimeUnit.MILLISECONDS.toHours(remainingTimeMillis) % 24).toInt(),
+                        (TimeUnit.MILLISECONDS.toMinutes(remainingTimeMillis) % 60).toInt(),
+                        (TimeUnit.MILLISECONDS.toSeconds(remainingTimeMillis) % 60).toInt(),
                     )
                 )
                 currentTimeMillis += tickInterval
