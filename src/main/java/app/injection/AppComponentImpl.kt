@@ -734,7 +734,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.model = mviModel(page, Provider {
                 it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentModelImpl(
                     flow, tracker, dispatchers,
-                    it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi),
+                    transactionRepository,
                 )
             }) as it.subito.transactions.impl.actions.sellerconfirmshipment.SellerConfirmShipmentMviContract
         },
@@ -2434,6 +2434,9 @@ class AppComponentImpl(val application: Application) : AppComponent() {
     private val transactionActions by lazy {
         it.subito.transactions.impl.common.repositories.MappingPaymentRepository(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
     }
+    private val transactionRepository by lazy {
+        it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(app.transactions.mapping.TransactionExceptionMapper(), p2pTransactionApi)
+    }
 
     /** An activity's MVI model from the MVI model provider: kept in the activity's store, made by [model] the first time. */
     private inline fun <reified M : androidx.lifecycle.ViewModel> mviModel(owner: androidx.lifecycle.ViewModelStoreOwner, model: Provider<M>) =
@@ -2614,10 +2617,7 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             phoneNumberUseCase,
             it.subito.zalroren.impl.phone.PhoneNumberRetrievingViewImpl(view.context as android.app.Activity, it.subito.common.ui.widget.SnackbarFactory(), dispatchers),
             trustRepository,
-            it.subito.transactions.impl.common.repositories.TransactionRepositoryImpl(
-                app.transactions.mapping.TransactionExceptionMapper(),
-                p2pTransactionApi,
-            ),
+            transactionRepository,
             isDefaultNameUseCase,
             conversionTracker,
             it.subito.makeprooffer.impl.router.MakeProOfferRouterImpl(application),
