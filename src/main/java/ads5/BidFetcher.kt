@@ -1,16 +1,17 @@
 package ads5
 
 import app.ads.Destination
+import app.core.Either
 import app.ads.banner.AdPlacement
 import it.subito.vertical.api.Vertical
 
 interface BidFetcher {
     /**
-     * Result is untyped and may be null, so callers must check both.
+     * The bid's request configuration, or why no bid came.
      */
-    suspend fun fetchBid(
+    suspend fun loadBid(
         destination: Destination,
         vertical: Vertical,
         key: AdPlacement,
-    ): Any?
+    ): Either<BidError, AdRequestConfigurer>
 }

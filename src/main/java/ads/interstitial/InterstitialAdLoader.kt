@@ -36,7 +36,7 @@ class InterstitialAdLoader(
         // The null check covers destroy(), which clears the ad but leaves adLoaded set.
         return if (adLoaded && interstitialAd != null) {
             interstitialAd?.show(activity)
-            // Each loaded ad is shown at most once; showing again needs another loadAd().
+            // Each loaded ad is shown at most once; showing again needs another loadAd2().
             adLoaded = false
             true
         } else {
@@ -44,7 +44,7 @@ class InterstitialAdLoader(
         }
     }
 
-    override suspend fun loadAd() {
+    override suspend fun loadAd2() {
         // Resets the request counter at the start of every load attempt.
         interstitialAdvRequestsTracker.reset()
 
@@ -52,7 +52,7 @@ class InterstitialAdLoader(
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
                 adLoaded = false
-                eventEmitter.emit(LoadingFailureEvent(loadAdError.fromLoadAdError))
+                eventEmitter.emit(LoadingFailureEvent(loadAdError.fromLoadAdError()))
             }
 
             override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
@@ -66,7 +66,7 @@ class InterstitialAdLoader(
                 // Set only after the ad is stored, so supports() never sees adLoaded true with a
                 // newly loaded ad missing.
                 adLoaded = true
-                eventEmitter.emit(LoadingSuccessfulState)
+                eventEmitter.emit(LoadingSuccessfulState.INSTANCE)
             }
         }
 

@@ -4,6 +4,8 @@ import app.ads.banner.AdSize2;
 import app.ads.banner.BannerSource;
 import app.ads.banner.PagePlacement;
 
+import com.google.android.gms.ads.AdSize;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public interface BannerRepository extends BannerSource {
     List<AdSize2> getBannerItems(@NotNull PagePlacement placement);
 
     @NotNull
-    ArrayList filterBannerItems(@NotNull List sizes);
+    ArrayList<AdSize> filterBannerItems(@NotNull List<AdSize2> sizes);
 
     @NotNull
     ArrayList getBannerSlots(@NotNull PagePlacement placement);

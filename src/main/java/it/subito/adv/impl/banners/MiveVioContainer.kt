@@ -11,7 +11,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
 import it.subito.adv.impl.banners.customnative.CustomNativeAdvView
 import it.subito.adv.impl.banners.templatenative.TemplateNativeAdvView
-import viewtools.detach
+import viewutils.detachFromParent
 import app.ui3.setVisibleOrGone
 
 class MiveVioContainer @JvmOverloads constructor(
@@ -65,7 +65,7 @@ class MiveVioContainer @JvmOverloads constructor(
 
     fun replaceContent(view: ViewGroup, oldAdChanged: Boolean) {
         // addView throws if the child still has a parent, so the view is detached first.
-        detach(view)
+        view.detachFromParent()
         // When the ad did not change, existing ad views are kept and the new view is added next to
         // them.
         if (oldAdChanged) {
@@ -83,7 +83,7 @@ class MiveVioContainer @JvmOverloads constructor(
 
     fun postLabelVisibility(visibility: Boolean) {
         post {
-            binding.labelBadgeAdv.setVisibleOrGone(visibility, false)
+            binding.titleText.setVisibleOrGone(visibility, false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.internal.StabilityInferred
 import ad.targeting.AdManagerTargetingEnhancer
-import ad.targeting.TargetingAttributesFactory
+import ad.targeting.TargetingAttributesMapper
 import ad.targeting.TargetingData
 import ads.AdEventBus
 import ads.SingletonProvider2
@@ -40,7 +40,7 @@ class ListingInterstitialAdvFactoryImpl(
     private val openWrapInterstitialProvider: OpenWrapInterstitialFactory,
     private val owInterstitialEnabled: OwInterstitialToggle,
     private val verticalInteractor: VerticalFinder,
-    private val targetingAttributesFactory: TargetingAttributesFactory,
+    private val targetingAttributesFactory: TargetingAttributesMapper,
     private val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
     private val openWrapWrapper: ApiConfig,
 ) : HandlerResolver {
@@ -52,15 +52,15 @@ class ListingInterstitialAdvFactoryImpl(
         // A search with no first category looks up the vertical with an empty string.
         val vertical = verticalInteractor.findVertical(search.firstCategory.orEmpty())
 
-        val destination = Destination.Listing2(-1, nativeSize)
+        val destination = Destination.Listing(-1, nativeSize)
 
         val unitId = unitIdProvider.describeWithContext(vertical, InterstitialPlacement, null)
 
         val targetingData = TargetingData(
-            attributes = targetingAttributesFactory.create(search),
-            bannerPlacement = InterstitialPlacement,
+            targetingAttributes = targetingAttributesFactory.fromAdSearch(search),
+            placement = InterstitialPlacement,
             vertical = vertical,
-            destination = destination
+            page = destination
         )
 
         // The keyword is read whichever loader is chosen and is passed to both.

@@ -31,6 +31,6 @@ class AdEventListener(
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        events.tryEmit(LoadingSuccessfulState)
+        events.tryEmit(LoadingSuccessfulState.INSTANCE)
     }
 }

@@ -11,7 +11,7 @@ internal class LoadAdBannerContinuation(private val banner: AdManagerBanner) {
         val bidResults = banner.bidders
             .map { bidder ->
                 banner.scope.async {
-                    bidder.fetchBid(
+                    bidder.loadBid(
                         banner.targetingData.page,
                         banner.targetingData.vertical,
                         banner.targetingData.placement,

@@ -30,6 +30,6 @@ internal class AdSenseAdListener(
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        events.tryEmit(LoadingSuccessfulState)
+        events.tryEmit(LoadingSuccessfulState.INSTANCE)
     }
 }

@@ -21,7 +21,7 @@ internal class BannerEventListener(
 
     override fun onAdReceived(view: POBBannerView) {
         super.onAdReceived(view)
-        events.tryEmit(LoadingSuccessfulState)
+        events.tryEmit(LoadingSuccessfulState.INSTANCE)
     }
 
     override fun onAdFailed(view: POBBannerView, error: POBError) {

@@ -1,6 +1,7 @@
 package it.subito.adv.impl.bidding.bidders
 
 import ads5.BidError
+import ads5.AdRequestConfigurer
 import ads5.BidFetcher
 import app.ads.Destination
 import app.ads.banner.AdPlacement
@@ -24,10 +25,10 @@ class OpenWrapBidder(
     private val coroutineContextProvider: DispatcherProvider
 ) : BidFetcher {
     override suspend fun loadBid(
-        destination: Destination,
+        page: Destination,
         vertical: Vertical,
         placement: AdPlacement,
-    ): Either<BidError, OpenWrapBid> {
+    ): Either<BidError, AdRequestConfigurer> {
         // The banner view's listener and loadAd are touched only on the main dispatcher.
         return withContext(coroutineContextProvider.mainDispatcher) {
             suspendCancellableCoroutine {

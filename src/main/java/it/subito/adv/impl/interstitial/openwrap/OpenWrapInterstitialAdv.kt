@@ -33,7 +33,7 @@ class OpenWrapInterstitialAdv(
     private val scope = CoroutineScope(coroutineContextProvider.applicationScope)
     private val requestsTracker = interstitialAdvRequestsTracker
 
-    private val events = eventEmitter.asFlow()
+    private val events = eventEmitter.eventFlow
 
     private val interstitial: POBInterstitial
     private val eventHandler: DFPInterstitialEventHandler
@@ -59,7 +59,7 @@ class OpenWrapInterstitialAdv(
         }
     }
 
-    override suspend fun loadAd() {
+    override suspend fun loadAd2() {
         requestsTracker.reset()
         openWrapBidding()
     }

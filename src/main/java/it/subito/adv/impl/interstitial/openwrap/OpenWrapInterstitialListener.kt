@@ -29,7 +29,7 @@ internal class OpenWrapInterstitialListener(
 
     override fun onAdClosed(ad: POBInterstitial) {
         super.onAdClosed(ad)
-        eventEmitter.emit(event = CollapsedState)
+        eventEmitter.emit(event = CollapsedState.INSTANCE)
     }
 
     override fun onAdFailedToLoad(ad: POBInterstitial, error: POBError) {
@@ -39,16 +39,16 @@ internal class OpenWrapInterstitialListener(
 
     override fun onAdFailedToShow(ad: POBInterstitial, error: POBError) {
         super.onAdFailedToShow(ad, error)
-        eventEmitter.emit(event = DisplayFailureState)
+        eventEmitter.emit(event = DisplayFailureState.INSTANCE)
     }
 
     override fun onAdOpened(ad: POBInterstitial) {
         super.onAdOpened(ad)
-        eventEmitter.emit(event = ExpandedState)
+        eventEmitter.emit(event = ExpandedState.INSTANCE)
     }
 
     override fun onAdReceived(ad: POBInterstitial) {
         super.onAdReceived(ad)
-        eventEmitter.emit(event = LoadingSuccessfulState)
+        eventEmitter.emit(event = LoadingSuccessfulState.INSTANCE)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun AdManagerAdvMultiFormat.loadAdBanner() {
         bidders
             .map { bidder ->
                 coroutineScope.async {
-                    bidder.fetchBid(
+                    bidder.loadBid(
                         targetingData.category,
                         targetingData.vertical,
                         targetingData.formFactor

@@ -1,0 +1,9 @@
+// Stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk:openwrap and its Ad Manager event handlers; not served):
+// the members the app calls. No ad is loaded: every bid and every ad request ends in "no fill".
+package com.pubmatic.sdk.openwrap.core;
+
+/** A winning bid; this stand-in never makes one. */
+public final class POBBid {
+    private POBBid() {
+    }
+}
