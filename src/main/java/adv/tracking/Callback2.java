@@ -1,5 +1,6 @@
 package adv.tracking;
 
+import app.ads.banner.AdEvent;
 import app.ads.banner.AdPlacement;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,4 +13,7 @@ public interface Callback2 {
     void onExit(@NotNull AdPlacement adPlacement);
     void onShow(@NotNull AdPlacement adPlacement);
     void onHide(@NotNull AdPlacement adPlacement);
+
+    /** Each event of the slot at adPlacement, as the slot reports it. */
+    void onEvent(@NotNull AdPlacement adPlacement, @NotNull AdEvent event);
 }

@@ -14,7 +14,7 @@ import app.bidding2.BidderListProvider
 import app.consent.ConsentRepository
 import app.login.navigation.UrlRouter
 import app.placement.InterstitialUrlResolver
-import it.subito.adv.impl.banners.admanager.AdManagerBanner
+import it.subito.adv.impl.banners.admanager.AdManagerMiveVio
 import it.subito.adv.impl.banners.admanager.AdManagerFactory
 import it.subito.adv.impl.banners.admanager.BranoTixMiveVio
 import it.subito.adv.impl.banners.admanager.multiformat.AdManagerAdvMultiFormat
@@ -26,7 +26,7 @@ import it.subito.adv.impl.banners.openwrap.OpenWrapMiveVio
 import it.subito.adv.impl.banners.openwrap.OpenWrapBannerFactory
 import it.subito.adv.impl.banners.openwrap.multiformat.OpenWrapAdvMultiFormat
 import it.subito.thread.api.DispatcherProvider
-import navigation.links.AppChecker
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 
 /**
  * Picks one banner implementation per ad stack and passes the shared collaborators through to it.
@@ -46,7 +46,7 @@ class AdViewCreatorImpl(
     private val customNativeRenderer: CustomNativeRenderer,
     private val templateNativeRenderer: NativeAdViewFactory2,
     private val resolveInternalLinkUseCase: UrlRouter,
-    private val customTabsLauncher: AppChecker,
+    private val customTabsLauncher: CustomTabsLauncher,
     private val cmpConsentStatusProvider: ConsentRepository,
     private val advSizesProvider: BannerRepository,
     private val advOnMainThreadEnabled: AdvOnMainThreadToggle
@@ -61,15 +61,15 @@ class AdViewCreatorImpl(
         val unitId = unitIdProvider.describeWithContext(data.vertical, data.placement, adStack)
 
         val targetingData = TargetingData(
-            attributes = data.targetingAttributes,
+            targetingAttributes = data.targetingAttributes,
             placement = data.placement,
             vertical = data.vertical,
             page = data.page
         )
 
         val advExperimentKeyword = advExperimentKeywordProvider.resolve(
-            page = data.page,
-            placement = data.placement
+            data.page,
+            data.placement
         )
 
         // Only the multiformat and retail media branches use the label and item count. They are
@@ -92,7 +92,7 @@ class AdViewCreatorImpl(
                 )
                 // Arguments are positional, so their order must match the constructor. Unlike
                 // OpenWrap and AdSense, this branch takes no adEnabled flag.
-                AdManagerBanner(
+                AdManagerMiveVio(
                     context,
                     unitId,
                     data.sizes,

@@ -19,9 +19,9 @@ class NativeAdViewFactory(
         val nativeAdvData = nativeDataMapper.map(nativeAd)
         val nativeAdView = ListingNativeAdvView(context)
         val page = targetingData.page
-        // Pages other than Listing2, or a Listing2 with no nativeSize, fall back to Size2.SMALL.
+        // Pages other than Listing fall back to Size2.SMALL.
         val nativeSize = when (page) {
-            is Destination.Listing2 -> page.nativeSize
+            is Destination.Listing -> page.nativeSize
             else -> null
         } ?: Size2.SMALL
         nativeAdView.render(nativeAdvData, nativeSize)

@@ -1,7 +1,7 @@
 package app.ads.banner
 
 data class LoadingFailureEvent(
-    private val reason: AdErrorReason,
+    private val reason: AdErrorReason = AdErrorReason.UnknownError,
 ) : AdEvent {
     /**
      * Replaces the generated toString to print the short name LoadingFailure.

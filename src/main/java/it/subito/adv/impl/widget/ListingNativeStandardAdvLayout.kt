@@ -37,19 +37,19 @@ class ListingNativeStandardAdvLayout @JvmOverloads constructor(
     }
 
     override fun showTitle(title: String?) {
-        with(lazyBinding.value.nativeAdvSponsorTextView) {
+        with(lazyBinding.value.titleText) {
             // A null or blank title hides the sponsor text view.
             setVisibleOrGone(!(title.isNullOrBlank()), false)
         }
-        lazyBinding.value.nativeAdvSponsorTextView.text = title
+        lazyBinding.value.titleText.text = title
     }
 
     override fun showSubtitle(summary: String) {
         // Each call adds another global layout listener to the title view.
         with(lazyBinding.value) {
             // The summary is laid out once the title has been measured
-            nativeAdvTitleTextView.viewTreeObserver.addOnGlobalLayoutListener(
-                SummaryLayoutListener(nativeAdvTitleTextView, summary, nativeAdvSummaryTextView)
+            priceText.viewTreeObserver.addOnGlobalLayoutListener(
+                SummaryLayoutListener(priceText, summary, subtitleText)
             )
         }
     }
@@ -62,10 +62,10 @@ class ListingNativeStandardAdvLayout @JvmOverloads constructor(
     }
 
     /**
-     * The price text goes into nativeAdvTitleTextView.
+     * The price slot shows the ad title, in priceText.
      */
     override fun showPrice(title: String) {
-        lazyBinding.value.nativeAdvTitleTextView.text = title
+        lazyBinding.value.priceText.text = title
     }
 
     init {

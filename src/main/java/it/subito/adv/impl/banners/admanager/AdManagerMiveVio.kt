@@ -1,8 +1,8 @@
 package it.subito.adv.impl.banners.admanager
 
-import mivevio.MiveVio
+import ads.source.AdView
 import app.ads.banner.AdEvent
-import advevents.AdvSize
+import app.ads.banner.AdSize2
 import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingStartedState
 import app.ads.banner.LoadingSuccessfulState
@@ -23,28 +23,28 @@ import kotlinx.coroutines.withContext
 import ui.lifecycle.postWhenReady
 import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
-import tracking.AdvPerformanceTracker
+import adv.tracking.Callback2
 import app.ui3.observeViewport
 import it.subito.common.ui.extensions.setVisible
 
 class AdManagerMiveVio(
     context: Context,
     unitId: String,
-    advSizes: List<AdvSize>,
-    private val adManagerProvider: AdManagerFactory,
-    private val coroutineContextProvider: DispatcherProvider,
-    private val advPerformanceTracker: AdvPerformanceTracker,
-    private val targetingData: TargetingData,
-    private val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
-    private val bidders: List<BidFetcher>,
-    private val demographicData: String?
-) : MiveVio {
+    advSizes: List<AdSize2>,
+    internal val adManagerProvider: AdManagerFactory,
+    internal val coroutineContextProvider: DispatcherProvider,
+    private val advPerformanceTracker: Callback2,
+    internal val targetingData: TargetingData,
+    internal val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
+    internal val bidders: List<BidFetcher>,
+    internal val demographicData: String?
+) : AdView {
 
     /**
      * All coroutines here share this scope; destroy cancels it, ending the collector and any
      * pending load.
      */
-    private val scope = CoroutineScope(coroutineContextProvider.applicationScope)
+    internal val scope = CoroutineScope(coroutineContextProvider.applicationScope)
 
     /**
      * Replay 1 with one extra slot and DROP_OLDEST means tryEmit never fails and a new collector
@@ -58,7 +58,7 @@ class AdManagerMiveVio(
 
         adView = adManagerProvider.createAdView(context, unitId, advSizes)
         // Tracker calls follow the banner's life: onExit at creation, onShow on load, onHide on
-        // success, onViewed once in the viewport.
+        // success, onEnter once in the viewport.
         advPerformanceTracker.onExit(targetingData.placement)
         postWhenReady()
         adView.adListener = AdEventListener(
@@ -67,7 +67,7 @@ class AdManagerMiveVio(
         )
 
         // Reports the banner to the performance tracker once it is in the viewport, then stops observing.
-        adView.observeViewport(DispatchingFunction(this, 0))
+        adView.observeViewport { trackAndStop(this, it) }
         // The collector starts at creation, so events from the first load are handled.
         listenValvaBex()
     }
@@ -94,19 +94,15 @@ class AdManagerMiveVio(
         }
     }
 
-    override suspend fun load() {
+    override suspend fun loadAd2() {
         // Replacing the replay cache with LoadingStartedState keeps a terminal event from an
         // earlier load from satisfying the wait below at once.
-        valvaBex.tryEmit(LoadingStartedState)
+        valvaBex.tryEmit(LoadingStartedState.INSTANCE)
         advPerformanceTracker.onShow(targetingData.placement)
 
         // Requests the ad without suspending the caller.
         scope.launch {
-            adManagerProvider.loadAd(
-                adView,
-                adManagerTargetingEnhancer.enhance(targetingData, bidders, demographicData),
-                scope
-            )
+            LoadAdBannerContinuation(this@AdManagerMiveVio)()
         }
 
         // Suspends until the ad has either loaded or failed.
@@ -137,7 +133,7 @@ class AdManagerMiveVio(
     companion object {
         @JvmStatic
         fun trackAndStop(banner: AdManagerMiveVio, stopUpdates: () -> Unit): Unit {
-            banner.advPerformanceTracker.onViewed(banner.targetingData.placement)
+            banner.advPerformanceTracker.onEnter(banner.targetingData.placement)
             stopUpdates()
             return Unit
         }

@@ -8,7 +8,7 @@ import ads.source.AdView
 import android.content.Context
 import android.view.View
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
-import navigation.links.AppChecker
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.adv.impl.banners.MiveVioContainer
 import it.subito.adv.impl.banners.customnative.CustomNativeRenderer
 import it.subito.thread.api.DispatcherProvider
@@ -27,28 +27,28 @@ import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import adv.tracking.Callback2
 import app.ui3.observeViewport
-import viewutils.toggleVisibility
+import it.subito.common.ui.extensions.setVisible
 
 class BranoTixMiveVio(
-    private val context: Context,
-    private val unitId: String,
-    private val customFormatId: String,
-    private val segment: String?,
-    private val customFormatIndex: Int,
+    internal val context: Context,
+    internal val unitId: String,
+    internal val customFormatId: String,
+    internal val segment: String?,
+    internal val customFormatIndex: Int,
     private val coroutineContextProvider: DispatcherProvider,
     private val advPerformanceTracker: Callback2,
-    private val targetingData: TargetingData,
-    private val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
-    private val resolveInternalLinkUseCase: UrlRouter,
-    private val customTabsLauncher: AppChecker,
-    private val customNativeRenderer: CustomNativeRenderer
+    internal val targetingData: TargetingData,
+    internal val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
+    internal val resolveInternalLinkUseCase: UrlRouter,
+    internal val customTabsLauncher: CustomTabsLauncher,
+    internal val customNativeRenderer: CustomNativeRenderer
 ) : AdView {
 
     /**
      * Every coroutine the banner launches runs in this scope, so destroy() stops them all with one
      * cancel.
      */
-    private val scope: CoroutineScope =
+    internal val scope: CoroutineScope =
         CoroutineScope(coroutineContextProvider.applicationScope)
 
     /**
@@ -65,11 +65,11 @@ class BranoTixMiveVio(
     init {
         advPerformanceTracker.onExit(targetingData.placement)
 
-        postWhenReady(this)
+        postWhenReady()
         // Visibility is reported on the first viewport callback only; stopUpdates ends the
         // observation.
         container.observeViewport { stopUpdates ->
-            advPerformanceTracker.onVisible(targetingData.placement)
+            advPerformanceTracker.onEnter(targetingData.placement)
             stopUpdates()
         }
         // Runs for the banner's lifetime: success is reported to the tracker, and failure hides
@@ -84,7 +84,7 @@ class BranoTixMiveVio(
                         // Collection runs on the scope's dispatcher, but the view must change on
                         // the main thread.
                         withContext(coroutineContextProvider.mainDispatcher) {
-                            container.toggleVisibility(false)
+                            container.setVisible(false)
                         }
                     }
                     else -> {}
@@ -93,7 +93,7 @@ class BranoTixMiveVio(
         }
     }
 
-    override val view: View get() = container
+    override fun getView(): View = container
 
     override fun pause() {
     }
@@ -104,14 +104,14 @@ class BranoTixMiveVio(
     override fun destroy() {
         // Cancels loads and the state collector before the container's ads are cleared.
         scope.cancel()
-        container.clearAds()
+        container.destroyAds()
     }
 
-    override suspend fun load() {
-        events.tryEmit(LoadingStartedState)
+    override suspend fun loadAd2() {
+        events.tryEmit(LoadingStartedState.INSTANCE)
         advPerformanceTracker.onShow(targetingData.placement)
         // Loading runs in the banner's scope rather than the caller's, so destroy() cancels it.
-        scope.launch(block = LoadAdBannerCoroutine(this@BranoTixMiveVio))
+        scope.launch { loadAdBanner() }
         // Suspends until the loading ends, successfully or not
         events.asSharedFlow().first { event ->
             event is LoadingSuccessfulState || event is LoadingFailureEvent
@@ -121,10 +121,10 @@ class BranoTixMiveVio(
     override fun observeStates(): Flow<AdEvent> = events.asSharedFlow()
 
     private fun handleNativeAd(ad: NativeCustomFormatAd) {
-        scope.launch(block = CustomNativeReceivedCoroutine(this@BranoTixMiveVio, ad))
+        scope.launch { onCustomNativeReceived(ad) }
     }
 
-    private fun handleCustomClick(url: String) {
-        scope.launch(block = OpenUrlCoroutine(this@BranoTixMiveVio, url))
+    internal fun handleCustomClick(url: String) {
+        scope.launch { openUrl(url) }
     }
 }

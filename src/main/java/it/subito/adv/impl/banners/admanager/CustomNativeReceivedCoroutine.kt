@@ -9,15 +9,15 @@ internal suspend fun BranoTixMiveVio.onCustomNativeReceived(customFormatAd: Nati
         context = context,
         customFormatAd = customFormatAd,
         targetingData = targetingData,
-        customFormatIndex = customFormatIndex
+        itemsToLoad = customFormatIndex
     )
 
     // A null view means the response could not be rendered, so the ad is destroyed and an
     // invalid-response failure is reported instead of binding.
     if (bannerView != null) {
-        container.bindCustomNativeView(bannerView, force = false)
+        container.replaceContent(bannerView, false)
     } else {
         customFormatAd.destroy()
-        eventChannel.trySend(LoadingFailureEvent(AdErrorReason.InvalidResponseError))
+        events.tryEmit(LoadingFailureEvent(AdErrorReason.InvalidResponseError))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-internal class LoadAdBannerContinuation(private val banner: AdManagerBanner) {
+internal class LoadAdBannerContinuation(private val banner: AdManagerMiveVio) {
 
     suspend operator fun invoke() {
         // Every bidder is queried in parallel; bids that failed are skipped
@@ -23,10 +23,10 @@ internal class LoadAdBannerContinuation(private val banner: AdManagerBanner) {
         // targeting alone.
         val configurers = bidResults.mapNotNull { it.getOrNull() }
         val adRequestBuilder = banner.adManagerProvider.createAdRequestBuilder()
-        banner.targetingEnhancer.configure(
+        banner.adManagerTargetingEnhancer.configure(
             adRequestBuilder,
             banner.targetingData,
-            banner.tag,
+            banner.demographicData,
         )
         // Bidder values are added after the enhancer's targeting, on the same builder.
         configurers.forEach { it.configure(adRequestBuilder) }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal fun BranoTixMiveVio.loadAdBanner() {
     // Each load builds a new request, with targeting added to a fresh builder.
-    val adRequest = targetingEnhancer.configure(
+    val adRequest = adManagerTargetingEnhancer.configure(
         AdManagerAdRequest.Builder(),
         targetingData,
         segment,
@@ -19,7 +19,7 @@ internal fun BranoTixMiveVio.loadAdBanner() {
             { scope.launch { onCustomNativeReceived(it) } },
             CustomClickListener(this)
         )
-        .withAdListener(AdEventListener(eventChannel, targetingData.placement))
+        .withAdListener(AdEventListener(events, targetingData.placement))
         .build()
         .loadAd(adRequest)
 }

@@ -50,7 +50,7 @@ internal class AdSenseBanner(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    override val view: View = adSenseViewProvider.createContainer(adView)
+    private val container: View = adSenseViewProvider.createContainer(adView)
 
     init {
         advPerformanceTracker.onExit(targetingData.placement)
@@ -61,7 +61,7 @@ internal class AdSenseBanner(
         )
 
         // stopUpdates() after the first callback reports onEnter at most once per banner.
-        observeViewport(adView) { stopUpdates ->
+        adView.observeViewport { stopUpdates ->
             advPerformanceTracker.onEnter(targetingData.placement)
             stopUpdates()
         }
@@ -79,11 +79,11 @@ internal class AdSenseBanner(
 
     private fun requestAd() {
         val adRequest = requestProvider.createRequest(
-            query = targetingData.targetingAttributes?.query,
-            category = targetingData.targetingAttributes?.category,
-            vertical = targetingData.vertical,
-            placement = targetingData.placement,
-            testMode = testMode,
+            targetingData.targetingAttributes?.filterCustomText,
+            targetingData.targetingAttributes?.category,
+            targetingData.vertical,
+            targetingData.placement,
+            testMode,
         )
         // A null request (unconfigured placement or blank query) is reported as
         // InvalidRequestError, and no call reaches the SDK.
@@ -103,14 +103,14 @@ internal class AdSenseBanner(
         advPerformanceTracker.onShow(targetingData.placement)
         // Emitted before any outcome so the replay cache no longer holds a previous load's result;
         // otherwise the wait below could return at once on a stale success.
-        events.tryEmit(LoadingStartedState)
+        events.tryEmit(LoadingStartedState.INSTANCE)
         when {
-            !cmpConsentStatusProvider.isConsentGiven -> {
+            !cmpConsentStatusProvider.isConsentGiven() -> {
                 events.tryEmit(LoadingFailureEvent(AdErrorReason.ConsentError))
             }
-            // When the toggle's isAdSense flag is set, the request is built and loaded on the main
+            // When the toggle's adSense flag is set, the request is built and loaded on the main
             // dispatcher; otherwise on the caller's context.
-            advOnMainThreadEnabled.evaluate().isAdSense -> withContext(
+            advOnMainThreadEnabled.evaluate().adSense -> withContext(
                 context = coroutineContextProvider.mainDispatcher,
             ) { requestAd() }
             else -> requestAd()
@@ -135,6 +135,8 @@ internal class AdSenseBanner(
             // destroy() may throw a NullPointerException, which is ignored
         }
     }
+
+    override fun getView(): View = container
 
     override fun pause() = adView.pause()
 

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.pubmatic.sdk.openwrap.banner.POBBannerView;
 import com.pubmatic.sdk.openwrap.eventhandler.dfp.DFPBannerEventHandler;
+import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMNativeBannerEventHandler;
 
 import app.ads.banner.AdSize2;
 
 import it.subito.adv.impl.banners.MiveVioContainer;
 import it.subito.adv.impl.banners.openwrap.multiformat.CustomFormatClickListener;
-import it.subito.adv.impl.banners.openwrap.multiformat.OpenWrapAdvMultiFormat.NativeAdListener;
-import it.subito.adv.impl.banners.openwrap.multiformat.OpenWrapAdvMultiFormat.NativeAdTemplate;
+import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMNativeBannerEventHandler.NativeAdListener;
+import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMNativeBannerEventHandler.NativeCustomFormatAdListener;
 import it.subito.adv.impl.bidding.bidders.OpenWrapBidder;
 import it.subito.thread.api.DispatcherProvider;
 
@@ -29,7 +30,7 @@ public interface OpenWrapBannerFactory {
     MiveVioContainer createBannerContainer(@NotNull Context context);
 
     @NotNull
-    Pair createMultiFormatBanner(@NotNull Context context, @NotNull String adUnit, @NotNull List adSizes, @NotNull NativeAdListener adListener, String customFormatId, NativeAdTemplate adTemplates, CustomFormatClickListener clickListener);
+    Pair<POBBannerView, GAMNativeBannerEventHandler> createMultiFormatBanner(@NotNull Context context, @NotNull String adUnit, @NotNull List<? extends AdSize2> adSizes, @NotNull NativeAdListener adListener, String customFormatId, NativeCustomFormatAdListener adTemplates, CustomFormatClickListener clickListener);
 
     /**
      * Returns the banner view together with the DFP event handler built for the same ad unit and

@@ -24,7 +24,7 @@ import ui.lifecycle.postWhenReady
 import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import adv.tracking.Callback2
-import ui.hide
+import app.ui3.hide
 import app.ui3.observeViewport
 
 internal class OpenWrapMiveVio(
@@ -59,10 +59,10 @@ internal class OpenWrapMiveVio(
         val (adView, handler) = openWrapProvider.createBannerWithHandler(context, unitId, advSizes)
         this.adView = adView
         val adContainer = openWrapProvider.createBannerContainer(context)
-        adContainer.replaceContent(adView, animated = true)
+        adContainer.replaceContent(adView, true)
         adContainer.postLabelVisibility(false)
         this.container = adContainer
-        postWhenReady(this)
+        postWhenReady()
 
         adView.pauseAutoRefresh()
         adView.setListener(BannerEventListener(valvaBex, targetingData.placement))
@@ -92,14 +92,14 @@ internal class OpenWrapMiveVio(
                         // callbacks no longer reach this view.
                         adView.setBidEventListener(null)
                         advPerformanceTracker.onHide(targetingData.placement)
-                        container.postLabelVisibility(visible = true)
+                        container.postLabelVisibility(true)
                     }
                     is LoadingFailureEvent -> {
                         adView.setBidEventListener(null)
                         // hide changes views, so it moves off the application scope's dispatcher
                         // onto the main one.
                         withContext(coroutineContextProvider.mainDispatcher) {
-                            hide(container, false)
+                            container.hide(false)
                         }
                     }
                     else -> {}
@@ -108,8 +108,8 @@ internal class OpenWrapMiveVio(
         }
     }
 
-    override suspend fun load() {
-        valvaBex.tryEmit(LoadingStartedState)
+    override suspend fun loadAd2() {
+        valvaBex.tryEmit(LoadingStartedState.INSTANCE)
         openWrapBidding()
         // Suspends until a final outcome. Replay covers an outcome emitted between proceedToLoadAd
         // and this subscription.
@@ -143,6 +143,6 @@ internal class OpenWrapMiveVio(
         // Cancelling the scope stops the state collector started in init; it does not cancel a
         // load() that is suspended in its caller's scope.
         scope.cancel()
-        container.clearAds()
+        container.destroyAds()
     }
 }

@@ -7,7 +7,6 @@ import com.pubmatic.sdk.openwrap.eventhandler.dfp.DFPBannerEventHandler
 import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMNativeBannerEventHandler
 import it.subito.adv.impl.banners.MiveVioContainer
 import it.subito.adv.impl.banners.openwrap.multiformat.CustomFormatClickListener
-import it.subito.adv.impl.banners.openwrap.multiformat.MultiFormatMiveVio
 import it.subito.adv.impl.bidding.bidders.OpenWrapBidder
 import it.subito.thread.api.DispatcherProvider
 import app.adsdk.ApiConfig
@@ -62,9 +61,9 @@ class OpenWrapProviderImpl(
         context: Context,
         unitId: String,
         advSizes: List<AdSize2>,
-        nativeListener: MultiFormatMiveVio.NativeAdListener,
+        nativeListener: GAMNativeBannerEventHandler.NativeAdListener,
         customFormatId: String?,
-        nativeAdTemplate: MultiFormatMiveVio.NativeAdTemplate?,
+        nativeAdTemplate: GAMNativeBannerEventHandler.NativeCustomFormatAdListener?,
         customFormatClickListener: CustomFormatClickListener?,
     ): Pair<POBBannerView, GAMNativeBannerEventHandler> {
         val adRequest = GAMNativeBannerEventHandler(

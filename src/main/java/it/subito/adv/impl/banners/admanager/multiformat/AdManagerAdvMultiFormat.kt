@@ -4,18 +4,18 @@ import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 
 import ads5.BidFetcher
-import adv.registry.registerAdView
 import app.ads2.BannerRepository
-import adv.templates.TemplateNativeRenderer
+import app.adv2.NativeAdViewFactory2
 import adv.toggles.AdvOnMainThreadToggle
-import adv.tracking.AdvPerformanceTracker
+import adv.tracking.Callback2
+import feature.toggles.FeatureFlags
 
 import android.content.Context
 import android.view.View
 
 import app.ads.banner.AdErrorReason
 import app.ads.banner.AdEvent
-import app.ads.banner.AdvSize
+import app.ads.banner.AdSize2
 import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingStartedState
 import app.ads.banner.LoadingSuccessfulState
@@ -49,23 +49,24 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import app.ui3.observeViewport
+import ui.lifecycle.postWhenReady
 
 @Suppress("LongParameterList")
 internal class AdManagerAdvMultiFormat(
     val context: Context,
     private val unitId: String,
-    private val advSizes: List<AdvSize>,
+    private val advSizes: List<AdSize2>,
     private val advCount: Int,
     private val customFormatId: String,
     private val coroutineContextProvider: DispatcherProvider,
-    private val advPerformanceTracker: AdvPerformanceTracker,
+    private val advPerformanceTracker: Callback2,
     private val adManagerProvider: AdManagerFactory,
     private val targetingData: TargetingData,
     private val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
     private val resolveInternalLinkUseCase: UrlRouter,
     private val customTabsLauncher: CustomTabsLauncher,
     private val customNativeRenderer: CustomNativeRenderer,
-    private val templateNativeRenderer: TemplateNativeRenderer,
+    private val templateNativeRenderer: NativeAdViewFactory2,
     private val advSizesProvider: BannerRepository,
     private val bidders: List<BidFetcher>,
     private val targetUrl: String?,
@@ -92,12 +93,12 @@ internal class AdManagerAdvMultiFormat(
     }
 
     init {
-        advPerformanceTracker.onCreate(targetingData.placement)
-        registerAdView(this)
+        advPerformanceTracker.onExit(targetingData.placement)
+        postWhenReady()
 
-        // The exit is reported once, then viewport updates stop.
-        observeViewport(adContainer) { stopUpdates ->
-            advPerformanceTracker.onExit(targetingData.placement)
+        // The entry into the viewport is reported once, then viewport updates stop.
+        adContainer.observeViewport { stopUpdates ->
+            advPerformanceTracker.onEnter(targetingData.placement)
             stopUpdates()
         }
         coroutineScope.launch {
@@ -105,7 +106,7 @@ internal class AdManagerAdvMultiFormat(
             // so no stale ad stays visible.
             eventFlow.collect { event ->
                 if (event is LoadingFailureEvent) {
-                    adContainer.clearAds()
+                    adContainer.destroyAds()
                 }
             }
         }
@@ -135,11 +136,11 @@ internal class AdManagerAdvMultiFormat(
             .loadAd(adManagerAdRequestBuilder.build())
     }
 
-    override suspend fun load() {
+    override suspend fun loadAd2() {
         // Emitted before waiting so the replayed value is this load's start rather than the
         // previous load's terminal event; otherwise first() below could return immediately on a
         // stale success or failure.
-        eventFlow.tryEmit(LoadingStartedState)
+        eventFlow.tryEmit(LoadingStartedState.INSTANCE)
 
         val placement = targetingData.placement
 
@@ -147,21 +148,17 @@ internal class AdManagerAdvMultiFormat(
         coroutineScope.launch {
             val adManagerAdRequestBuilder = adManagerProvider.createAdRequestBuilder().apply {
                 adManagerTargetingEnhancer.configure(this, targetingData)
-                // Only bidders that return a bid add an extras bundle; a null bid adds nothing.
+                // Only bidders that return a bid configure the request; a failed bid adds nothing.
                 bidders.forEach { advBidder ->
-                    advBidder.fetchBid()?.let { (customEventExtras, _) ->
-                        addNetworkExtrasBundle(
-                            com.google.ads.mediation.admob.AdMobAdapter::class.java,
-                            customEventExtras,
-                        )
-                    }
+                    advBidder.loadBid(targetingData.page, targetingData.vertical, targetingData.placement)
+                        .getOrNull()?.configure(this)
                 }
 
                 targetUrl?.let { setContentUrl(it) }
             }
             // The request is always built off this block's context; only the ad loader call moves
             // to the main dispatcher when the toggle is on.
-            if (advOnMainThreadEnabled()) {
+            if (FeatureFlags.get(advOnMainThreadEnabled).adMangerMultiFormat) {
                 coroutineScope.launch(coroutineContextProvider.mainDispatcher) {
                     loadAd(adManagerAdRequestBuilder)
                 }
@@ -186,7 +183,7 @@ internal class AdManagerAdvMultiFormat(
     }
 
     override fun destroy() {
-        adContainer.clearAds()
+        adContainer.destroyAds()
         // Cancelling the scope also stops the failure collector and any pending load or click
         // coroutine.
         coroutineScope.cancel()
@@ -217,9 +214,9 @@ internal class AdManagerAdvMultiFormat(
         coroutineScope.launch(coroutineContextProvider.mainDispatcher) {
             val view = customNativeRenderer.renderCustomNativeAdv(
                 context = context,
-                nativeCustomFormatAd = customFormatAd,
+                customFormatAd = customFormatAd,
                 targetingData = targetingData,
-                advCounts = advCount,
+                itemsToLoad = advCount,
             )
 
             if (view == null) {
@@ -236,9 +233,9 @@ internal class AdManagerAdvMultiFormat(
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val view = templateNativeRenderer.createView(
-            context = context,
-            nativeAd = nativeAd,
-            targetingData = targetingData,
+            context,
+            nativeAd,
+            targetingData,
         )
 
         if (view != null) {

@@ -15,6 +15,6 @@ public final class CustomFormatClickListener implements NativeCustomFormatAd.OnC
 
     @Override
     public final void onCustomClick(NativeCustomFormatAd nativeCustomFormatAd, String str) {
-        OpenWrapAdvMultiFormat.onUrlClicked(owner, nativeCustomFormatAd, str);
+        owner.onUrlClicked(nativeCustomFormatAd, str);
     }
 }

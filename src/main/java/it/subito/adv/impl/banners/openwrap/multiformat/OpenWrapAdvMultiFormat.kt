@@ -1,22 +1,21 @@
 package it.subito.adv.impl.banners.openwrap.multiformat
 
-import adregistry.registerAdView
 import ads.source.AdView
 import android.content.Context
 import android.view.View
-import androidx.core.net.toUri
 import app.ads.banner.AdEvent
 import app.ads.banner.AdSize2
 import app.ads.banner.ClickEvent
 import app.ads.banner.LoadingFailureEvent
 import app.ads.banner.LoadingStartedState
 import app.ads.banner.LoadingSuccessfulState
-import navigation.links.AppChecker
+import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
 import com.pubmatic.sdk.openwrap.eventhandler.dfp.GAMNativeBannerEventHandler
+import app.login.navigation.PageTarget
 import app.login.navigation.UrlRouter
 import feature.toggles.FeatureFlags
 import it.subito.adv.impl.banners.MiveVioContainer
@@ -33,13 +32,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.menu.support.DelegatingListener
 import app.adv2.NativeAdViewFactory2
 import ad.targeting.AdManagerTargetingEnhancer
 import ad.targeting.TargetingData
 import adv.toggles.AdvOnMainThreadToggle
 import adv.tracking.Callback2
 import app.ui3.observeViewport
+import ui.lifecycle.postWhenReady
 
 /**
  * Handles the lifecycle of a MultiFormat AdView.
@@ -58,7 +57,7 @@ internal class OpenWrapAdvMultiFormat(
     private val adManagerTargetingKey: String?,
     private val adManagerTargetingEnhancer: AdManagerTargetingEnhancer,
     private val resolveInternalLinkUseCase: UrlRouter,
-    private val customTabsLauncher: AppChecker,
+    private val customTabsLauncher: CustomTabsLauncher,
     private val customNativeRenderer: CustomNativeRenderer,
     private val templateNativeRenderer: NativeAdViewFactory2,
     private val advOnMainThreadEnabled: AdvOnMainThreadToggle
@@ -104,13 +103,13 @@ internal class OpenWrapAdvMultiFormat(
 
         advPerformanceTracker.onExit(targetingData.placement)
         val banner = openWrapProvider.createMultiFormatBanner(
-            context = context,
-            adUnitId = unitId,
-            sizes = advSizes,
-            nativeAdListener = nativeAdListener,
-            nativeAdCustomId = customFormatId,
-            nativeCustomFormatAdListener = nativeCustomFormatAdListener,
-            clickListener = customFormatClickListener
+            context,
+            unitId,
+            advSizes,
+            nativeAdListener,
+            customFormatId,
+            nativeCustomFormatAdListener,
+            customFormatClickListener
         )
 
         // The pair's first value must be a POBBannerView and its second a
@@ -122,7 +121,7 @@ internal class OpenWrapAdvMultiFormat(
             replaceContent(bannerView, false)
             postLabelVisibility(true)
         }
-        registerAdView(this)
+        postWhenReady()
         // Auto-refresh is paused right after creation, so requests are made through load().
         bannerView.pauseAutoRefresh()
         bannerView.setListener(
@@ -141,7 +140,7 @@ internal class OpenWrapAdvMultiFormat(
             enableDebugState(testMode)
             enableTestMode(testMode)
         }
-        eventHandler.setConfigListener(DelegatingListener(this))
+        eventHandler.setConfigListener { builder, _ -> applyTargeting(builder) }
 
         // Collection lasts as long as coroutineScope does; destroy() cancels it.
         coroutineScope.launch { observeStates().collect(BidEventCollector(this@OpenWrapAdvMultiFormat)) }
@@ -162,8 +161,10 @@ internal class OpenWrapAdvMultiFormat(
         // Rendering runs on the main dispatcher. The emitted success or failure also ends the wait
         // in a pending load().
         coroutineScope.launch(coroutineContextProvider.mainDispatcher) {
-            if (customNativeRenderer.handleAd(nativeCustomFormatAd, bannerContainer)) {
-                bidEvents.emit(LoadingSuccessfulState)
+            val view = customNativeRenderer.renderCustomNativeAdv(context, nativeCustomFormatAd, targetingData, multiFormatType)
+            if (view != null) {
+                bannerContainer.replaceContent(view, true)
+                bidEvents.emit(LoadingSuccessfulState.INSTANCE)
             } else {
                 bidEvents.emit(LoadingFailureEvent())
             }
@@ -171,14 +172,14 @@ internal class OpenWrapAdvMultiFormat(
     }
 
     /**
-     * The router gets the URI first, and a custom tab opens only when it returns false. This runs
-     * in coroutineScope, so it is dropped after destroy().
+     * App pages open as an activity; web pages open in a custom tab. This runs in coroutineScope,
+     * so it is dropped after destroy().
      */
-    internal fun onUrlClicked(nativeCustomFormatAd: NativeCustomFormatAd, url: String) {
+    fun onUrlClicked(nativeCustomFormatAd: NativeCustomFormatAd, url: String) {
         coroutineScope.launch {
-            val uri = url.toUri()
-            if (!resolveInternalLinkUseCase.resolve(uri)) {
-                customTabsLauncher.launch(context, uri)
+            when (val target = resolveInternalLinkUseCase.process(url)) {
+                is PageTarget.AppPage -> context.startActivity(target.intent)
+                is PageTarget.WebPage -> customTabsLauncher.launch(context, target.uri)
             }
         }
     }
@@ -187,8 +188,10 @@ internal class OpenWrapAdvMultiFormat(
         nativeAd: NativeAd
     ) {
         coroutineScope.launch(coroutineContextProvider.mainDispatcher) {
-            if (templateNativeRenderer.handleNativeAd(nativeAd, bannerContainer, true)) {
-                bidEvents.emit(LoadingSuccessfulState)
+            val view = templateNativeRenderer.createView(context, nativeAd, targetingData)
+            if (view != null) {
+                bannerContainer.replaceContent(view, true)
+                bidEvents.emit(LoadingSuccessfulState.INSTANCE)
             } else {
                 bidEvents.emit(LoadingFailureEvent())
             }
@@ -200,8 +203,8 @@ internal class OpenWrapAdvMultiFormat(
     private suspend fun fetchBidsAndLoad() {
         advPerformanceTracker.onShow(targetingData.placement)
         openWrapProvider.createBidder(
-            bannerView = bannerView,
-            coroutineContextProvider = coroutineContextProvider
+            bannerView,
+            coroutineContextProvider
         ).loadBid(
             page = targetingData.page,
             vertical = targetingData.vertical,
@@ -210,7 +213,7 @@ internal class OpenWrapAdvMultiFormat(
 
         // The flag decides whether proceedToLoadAd is called on the main dispatcher or on whatever
         // dispatcher load() runs on.
-        when(FeatureFlags.get(advOnMainThreadEnabled).isOpenWrapMultiFormat){
+        when(FeatureFlags.get(advOnMainThreadEnabled).openWrapMultiFormat){
             true -> {
                 withContext(coroutineContextProvider.mainDispatcher) {
                     bannerView.proceedToLoadAd()
@@ -222,10 +225,10 @@ internal class OpenWrapAdvMultiFormat(
         }
     }
 
-    override suspend fun load() {
+    override suspend fun loadAd2() {
         // This replaces the replayed value, so first below cannot return on the result of an
         // earlier load.
-        bidEvents.tryEmit(LoadingStartedState)
+        bidEvents.tryEmit(LoadingStartedState.INSTANCE)
         fetchBidsAndLoad()
 
         // Suspends until the first success or failure event; start and click events are skipped.
@@ -249,6 +252,6 @@ internal class OpenWrapAdvMultiFormat(
         // Cancelling stops the event collector and any render or link coroutines still pending
         // before the ads are cleared.
         coroutineScope.cancel()
-        bannerContainer.clearAds()
+        bannerContainer.destroyAds()
     }
 }
