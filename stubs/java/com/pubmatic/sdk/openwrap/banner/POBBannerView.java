@@ -3,25 +3,22 @@
 package com.pubmatic.sdk.openwrap.banner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.pubmatic.sdk.common.POBError;
+import com.pubmatic.sdk.openwrap.core.POBAdLoad;
 import com.pubmatic.sdk.openwrap.core.POBBidEvent;
 import com.pubmatic.sdk.openwrap.core.POBBidEventListener;
 import com.pubmatic.sdk.openwrap.core.POBRequest;
 
 /** A banner: it keeps its unit, handler and listeners, shows nothing, and reports no fill on the main thread. */
 public class POBBannerView extends FrameLayout implements POBBidEvent {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final POBAdLoad adLoad = new POBAdLoad();
     private final String publisherId;
     private final int profileId;
     private final String adUnitId;
     private final POBBannerEventHandler eventHandler;
-    private POBRequest adRequest = new POBRequest();
     private POBBannerViewListener listener;
-    private POBBidEventListener bidEventListener;
     private boolean autoRefreshPaused;
 
     public POBBannerView(Context context, String publisherId, int profileId, String adUnitId,
@@ -34,7 +31,7 @@ public class POBBannerView extends FrameLayout implements POBBidEvent {
     }
 
     public POBRequest getAdRequest() {
-        return adRequest;
+        return adLoad.getAdRequest();
     }
 
     public void setListener(POBBannerViewListener listener) {
@@ -43,7 +40,7 @@ public class POBBannerView extends FrameLayout implements POBBidEvent {
 
     @Override
     public void setBidEventListener(POBBidEventListener listener) {
-        bidEventListener = listener;
+        adLoad.setBidEventListener(listener);
     }
 
     public void pauseAutoRefresh() {
@@ -52,17 +49,12 @@ public class POBBannerView extends FrameLayout implements POBBidEvent {
 
     /** Runs the bid: no bidder answers, so the bid listener hears of a failure. */
     public void loadAd() {
-        mainHandler.post(() -> {
-            POBBidEventListener bidListener = bidEventListener;
-            if (bidListener != null) {
-                bidListener.onBidFailed(this, POBError.noFill());
-            }
-        });
+        adLoad.loadBid(this);
     }
 
     /** Asks the ad server for the ad after the bid: it has none, so the listener hears of a failure. */
     public void proceedToLoadAd() {
-        mainHandler.post(() -> {
+        adLoad.post(() -> {
             POBBannerViewListener bannerListener = listener;
             if (bannerListener != null) {
                 bannerListener.onAdFailed(this, POBError.noFill());
@@ -71,10 +63,8 @@ public class POBBannerView extends FrameLayout implements POBBidEvent {
     }
 
     public void destroy() {
-        mainHandler.removeCallbacksAndMessages(null);
+        adLoad.destroy();
         listener = null;
-        bidEventListener = null;
-        adRequest = null;
     }
 
     public static class POBBannerViewListener {

@@ -3,10 +3,9 @@
 package com.pubmatic.sdk.openwrap.interstitial;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.pubmatic.sdk.common.POBError;
+import com.pubmatic.sdk.openwrap.core.POBAdLoad;
 import com.pubmatic.sdk.openwrap.core.POBBidEvent;
 import com.pubmatic.sdk.openwrap.core.POBBidEventListener;
 import com.pubmatic.sdk.openwrap.core.POBRequest;
@@ -14,15 +13,13 @@ import com.pubmatic.sdk.openwrap.eventhandler.dfp.DFPInterstitialEventHandler;
 
 /** An interstitial: it keeps its unit, handler and listeners, is never ready, and reports no fill on the main thread. */
 public class POBInterstitial implements POBBidEvent {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final POBAdLoad adLoad = new POBAdLoad();
     private final Context context;
     private final String publisherId;
     private final int profileId;
     private final String adUnitId;
     private final DFPInterstitialEventHandler eventHandler;
-    private POBRequest adRequest = new POBRequest();
     private POBInterstitialListener listener;
-    private POBBidEventListener bidEventListener;
 
     public POBInterstitial(Context context, String publisherId, int profileId, String adUnitId,
                            DFPInterstitialEventHandler eventHandler) {
@@ -34,7 +31,7 @@ public class POBInterstitial implements POBBidEvent {
     }
 
     public POBRequest getAdRequest() {
-        return adRequest;
+        return adLoad.getAdRequest();
     }
 
     public void setListener(POBInterstitialListener listener) {
@@ -43,22 +40,17 @@ public class POBInterstitial implements POBBidEvent {
 
     @Override
     public void setBidEventListener(POBBidEventListener listener) {
-        bidEventListener = listener;
+        adLoad.setBidEventListener(listener);
     }
 
     /** Runs the bid: no bidder answers, so the bid listener hears of a failure. */
     public void loadAd() {
-        mainHandler.post(() -> {
-            POBBidEventListener bidListener = bidEventListener;
-            if (bidListener != null) {
-                bidListener.onBidFailed(this, POBError.noFill());
-            }
-        });
+        adLoad.loadBid(this);
     }
 
     /** Asks the ad server for the ad after the bid: it has none, so the listener hears of a failure. */
     public void proceedToLoadAd() {
-        mainHandler.post(() -> {
+        adLoad.post(() -> {
             POBInterstitialListener adListener = listener;
             if (adListener != null) {
                 adListener.onAdFailedToLoad(this, POBError.noFill());
@@ -80,10 +72,8 @@ public class POBInterstitial implements POBBidEvent {
     }
 
     public void destroy() {
-        mainHandler.removeCallbacksAndMessages(null);
+        adLoad.destroy();
         listener = null;
-        bidEventListener = null;
-        adRequest = null;
     }
 
     public static class POBInterstitialListener {
