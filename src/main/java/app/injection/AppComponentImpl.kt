@@ -2590,6 +2590,47 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             tracker,
         )
 
+    // Ad detail's LandeTo block: shipping cost, availability and promotion (r29-adblock11).
+
+    /** The LandeTo block's view factory for [activity], as the block view factory takes it. */
+    internal fun landeToViewFactory(activity: androidx.appcompat.app.AppCompatActivity) =
+        it.subito.addetailtransactioninfo.impl.LandeToViewFactory(
+            activity,
+            adAvailabilityToggle,
+            dispatchers,
+            it.subito.galdarix.impl.GetActivePromotionUseCaseImpl(
+                it.subito.galdarix.impl.PromotionsRepositoryImpl(
+                    serviceFactory.createService(galdarix.networking.PromotionsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                    it.subito.galdarix.impl.PromotionMapper(AppResourcesProvider(application)),
+                ),
+                toggles.addetail.AdDetailPromotionUiToggle(remoteConfigSource),
+            ),
+            it.subito.galdarix.impl.timers.PromotionTimerImpl(CurrentTimeProvider()),
+            AppResourcesProvider(application),
+            it.subito.shipping.impl.PriceFormatter(),
+            toggles.addetail.ShippingVisibilityToggle(remoteConfigSource),
+            TransactionsRouterImpl(application),
+            getShippingCostsUseCase,
+            vertical.VerticalInteractor(),
+            toggles.addetail.AdDetailBoxInfoEnabledToggle(remoteConfigSource),
+        )
+
+    /** The cheapest shipping of an ad: the carriers' rates for its urn, on the gateway, kept in the rates' Room store. */
+    internal val getShippingCostsUseCase by lazy {
+        it.subito.addetail.impl.usecase.GetShippingCostsUseCaseImpl(
+            it.subito.shipping.impl.GetCarrierRatesUseCaseImpl(
+                it.subito.shipping.impl.CarrierRatesRepositoryImpl(
+                    (shipping.di.CarrierRateDatabaseFactory(ContextProvider(application), 1).get()
+                        as it.subito.shipping.impl.database.CarrierRateDatabase).carrierRateDao,
+                    serviceFactory.createService(shipping.networking.ShippingApi::class.java, environment.baseUrl(), Authenticator.NONE),
+                ),
+                dispatchers,
+            ),
+            toggles.addetail.ProximityShippingToggle(remoteConfigSource),
+            dispatchers,
+        )
+    }
+
     /** The payout forms' user: the transaction scope's, else the logged-in session's. */
     private fun payoutUserId(scopeUserId: String) =
         scopeUserId.ifEmpty { (sessionState.get().sessionStatus as? session.SessionState.LoggedIn)?.userId.orEmpty() }

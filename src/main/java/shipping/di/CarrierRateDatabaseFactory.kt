@@ -1,6 +1,5 @@
 package shipping.di
 
-import adin.thankyou.AdsHelper
 import android.content.Context
 import androidx.room.Room
 import app.preconditions.Preconditions2
@@ -23,13 +22,7 @@ public class CarrierRateDatabaseFactory(contextProvider: ContextProvider, provid
         // Room database.
         when (providerIndex) {
             0 -> {
-                return AdsHelper.openPreferences(
-                    contextProvider.get(),
-                    "context",
-                    "it.subito.buyer.info",
-                    "getSharedPreferences(...)",
-                    Context.MODE_PRIVATE
-                ) as Any
+                return contextProvider.get().getSharedPreferences("it.subito.buyer.info", Context.MODE_PRIVATE) as Any
             }
 
             else -> {

@@ -22,7 +22,9 @@ import stubs.server.StubServer.Req;
  * stands and which actions the user's role may run next. The users' shipping addresses
  * ({@code v1/addresses/user/{userId}}) are kept per user, checked field by field when saved. The
  * shipping configuration of an ad being inserted ({@code v1/shipping/configuration}) offers, for its
- * category, the package sizes, the carriers that take each size and the cheapest rate of the suggested size.
+ * category, the package sizes, the carriers that take each size and the cheapest rate of the suggested size;
+ * the carriers' rates for an ad ({@code v1/shipping/rates}) are those of its package size (its own, else its
+ * category's usual one), the lockers' as service point rates and the others' as home delivery.
  */
 final class Transactions {
 
@@ -527,5 +529,34 @@ final class Transactions {
             answer.add("shipping_carriers", carriers);
             return answer;
         });
+        server.route("GET", "/v1/shipping/rates", req -> {
+            String urn = req.query.get("urn");
+            Listings.Ad ad = urn == null ? null : listings.byUrn(urn);
+            if (urn != null && (ad == null || ad.deleted)) throw new Fail(404, "NOT_FOUND", "no such ad");
+            JsonArray rates = new JsonArray();
+            if (ad != null && NOT_SHIPPED.contains(ad.text("category"))) return rates(rates);
+            String size = ad == null ? "2" : ad.features().getOrDefault("item_shipping_package_size",
+                CATEGORY_SIZES.getOrDefault(ad.text("category"), "2"));
+            for (Object[] c : CARRIERS) {
+                int[] sizeRates = (int[]) c[4];
+                int rate = Integer.parseInt(size) <= sizeRates.length ? sizeRates[Integer.parseInt(size) - 1] : 0;
+                if (rate <= 0) continue;
+                JsonObject carrier = new JsonObject();
+                carrier.addProperty("carrier_id", (String) c[0]);
+                carrier.addProperty("carrier_name", (String) c[1]);
+                carrier.addProperty("carrier_short_name", (String) c[2]);
+                carrier.addProperty("destination_type", "inpost".equals(c[0]) ? "service_point" : "user_address");
+                carrier.addProperty("option_id", size);
+                carrier.addProperty("total", rate);
+                rates.add(carrier);
+            }
+            return rates(rates);
+        });
+    }
+
+    private static JsonObject rates(JsonArray rates) {
+        JsonObject answer = new JsonObject();
+        answer.add("rates", rates);
+        return answer;
     }
 }

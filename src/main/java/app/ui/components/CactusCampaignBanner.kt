@@ -24,7 +24,6 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
-import app.ui.theme.CactusTheme
 import app.ui.theme.CactusThemeValues
 import app.ui.theme.Colors
 import app.ui.theme.Dimensions
@@ -70,7 +69,7 @@ fun campaignBanner(
             // Icon chip
             Box(
                 modifier = Modifier
-                    .background(CactusTheme.colors.iconBackground, CircleShape)
+                    .background(CactusThemeValues.colors.iconBackground, CircleShape)
                     .border(Dimensions.hairlineWidth, circleBorderColor, CircleShape)
                     .padding(Dimensions.spacingSm)
                     .align(Alignment.CenterVertically),
@@ -97,8 +96,8 @@ fun campaignBanner(
                 Text(
                     text = title.parseBoldTags(),
                     modifier = Modifier.testTag("campaignBannerTitleTestTag"),
-                    color = CactusTheme.colors.textPrimary,
-                    style = CactusTheme.typography.subtitle2,
+                    color = CactusThemeValues.colors.textPrimary,
+                    style = CactusThemeValues.typography.subtitle2,
                 )
                 // Only null hides the description; an empty string still adds an empty Text and
                 // its spacing.
@@ -106,15 +105,15 @@ fun campaignBanner(
                     Text(
                         text = subtitle.parseBoldTags(),
                         modifier = Modifier.testTag("campaignBannerDescriptionTestTag"),
-                        color = CactusTheme.colors.textPrimary,
-                        style = CactusTheme.typography.body2,
+                        color = CactusThemeValues.colors.textPrimary,
+                        style = CactusThemeValues.typography.body2,
                     )
                 }
                 // The Spacer adds to the spacedBy gap, so the countdown sits further below the
                 // text.
                 if (countdown != null) {
                     Spacer(Modifier.height(Dimensions.spacingXs))
-                    countdownRow(countdown, Modifier.testTag("campaignBannerCountdownTestTag"))
+                    CountdownRow(countdown, Modifier.testTag("campaignBannerCountdownTestTag"))
                 }
             }
         }

@@ -49,21 +49,21 @@ fun CountdownRow(countdownTimer: CountdownTimer, modifier: Modifier) {
             textColor = countdownTimer.days == 0,
             modifier = Modifier.testTag("countdownDaysTestTag"),
         )
-        CountdownElement(separator = Separator.ColonsDivider)
+        CountdownElement(separator = Separator.ColonsDivider.INSTANCE)
         CountdownElement(
             separator = Separator.ValueSeparator(countdownTimer.hours),
             contentDescription = stringResource(R.string.countdown_hours_contentDescription),
             textColor = countdownTimer.days == 0 && countdownTimer.hours == 0,
             modifier = Modifier.testTag("countdownHoursTestTag"),
         )
-        CountdownElement(separator = Separator.ColonsDivider)
+        CountdownElement(separator = Separator.ColonsDivider.INSTANCE)
         CountdownElement(
             separator = Separator.ValueSeparator(countdownTimer.minutes),
             contentDescription = stringResource(R.string.countdown_minutes_contentDescription),
             textColor = countdownTimer.days == 0 && countdownTimer.hours == 0 && countdownTimer.minutes == 0,
             modifier = Modifier.testTag("countdownMinutesTestTag"),
         )
-        CountdownElement(separator = Separator.ColonsDivider)
+        CountdownElement(separator = Separator.ColonsDivider.INSTANCE)
         CountdownElement(
             separator = Separator.ValueSeparator(countdownTimer.seconds),
             contentDescription = stringResource(R.string.countdown_seconds_contentDescription),
@@ -93,7 +93,7 @@ private fun CountdownElement(
                 modifier = Modifier.testTag("countdownValueTestTag"),
             )
 
-            Separator.ColonsDivider -> CountdownElementDivider(stringResource(R.string.countdown_divider))
+            is Separator.ColonsDivider -> CountdownElementDivider(stringResource(R.string.countdown_divider))
         }
         // Shows the unit label under the value. Divider elements pass no label, so this shows the
         // default empty string.

@@ -122,6 +122,8 @@ data class CactusColors(
     val dialogBackground: Color get() = backgroundPrimary
     val contentBackground: Color get() = backgroundPrimary
     val cardBackground: Color get() = backgroundPrimary
+    val surfaceColor: Color get() = backgroundPrimary
+    val iconBackground: Color get() = backgroundPrimary
     val headerBackground: Color get() = backgroundPrimary
     val topBarBackground: Color get() = backgroundPrimary
     @get:JvmName("getBarColor") val barColor: Color get() = topBarBackground
@@ -137,6 +139,7 @@ data class CactusColors(
     val selectedBorder: Color get() = borderSelected
     @get:JvmName("getPrimary") val primary: Color get() = corporateAccent
     val accent: Color get() = corporateAccent
+    val accentColor: Color get() = corporateAccent
     val textAccent: Color get() = corporateAccent
     val link: Color get() = corporateAccent
     val vibrantPrimary: Color get() = corporateAccent

@@ -158,4 +158,7 @@ val captionBoldStyle = with(Typography()) {
         lineHeight = HeadingSizes.subheadingXs
     )
 }
+
+/** The small label under a value (the countdown's units): the caption's size, normal weight. */
+val label = captionStyle
 }
