@@ -98,6 +98,8 @@ final class Listings {
     private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> alertChannels = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> shopContacts = new ConcurrentHashMap<>();
+    /** The campaigns (promotions) that tests publish: id, start and end date (local time), content, discounts. */
+    final List<JsonObject> promotions = new CopyOnWriteArrayList<>();
     /** The complaints received, each as sent, with the id of the user who sent it (null for a visitor). */
     final List<JsonObject> complaints = new CopyOnWriteArrayList<>();
 
@@ -375,6 +377,17 @@ final class Listings {
         server.route("GET", "/v1/campaigns/query/android", req -> emptyList("campaigns"));
         server.route("GET", "/v1/retail/feed", req -> emptyList("items"));
         server.route("GET", "/v1/vouchers/banners", req -> emptyList("banners"));
+        // the published campaigns; the active ones are those that started and have not ended
+        server.route("GET", "/v1/promotions", req -> {
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ITALY).format(new Date());
+            boolean active = !"false".equals(req.query.get("active"));
+            JsonArray list = new JsonArray();
+            promotions.stream().filter(p -> !active || (StubServer.string(p, "start_date") == null || StubServer.string(p, "start_date").compareTo(now) <= 0)
+                && (StubServer.string(p, "end_date") == null || StubServer.string(p, "end_date").compareTo(now) > 0)).forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("promotions", list);
+            return answer;
+        });
 
         // user recommendations of the home feed (the user-recs host): for the actor "sdrn:<org>:user:<id>",
         // the live ads of other users that the user has not favourited, those in the categories of the
