@@ -666,5 +666,15 @@ abstract class AppComponent {
         @JvmStatic
         fun accountLoginRouter(component: AppComponent): app.analytics.LoginIntentFactory =
             it.subito.login.impl.LoginRouterImpl(getSelf(component).application)
+
+        /** The shop directory's search (job 19): its pages of the gateway's shops, as one stream. */
+        @JvmStatic
+        fun createShopsDirectory(component: AppComponent): app.ui.bindings.ShopsSearchManager =
+            app.ui.bindings.ShopsSearchManager(getSelf(component).shopsDirectoryRepository)
+
+        /** The shop directory's snackbars. */
+        @JvmStatic
+        fun getEventLoggerProvider(component: AppComponent): Provider<it.subito.common.ui.widget.SnackbarFactory> =
+            Provider { it.subito.common.ui.widget.SnackbarFactory() }
     }
 }

@@ -1163,6 +1163,28 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         },
         // the shop's filters (ShopFiltersInjectorFactory's injector sets nothing on the activity)
         it.subito.shops.impl.detail.ShopFiltersActivity::class.java to Provider { AndroidInjector.Factory<Any> { _ -> AndroidInjector<Any> { } } },
+        // the shop directory (job 19): SettingsDialogInjectorFactory's kind 1 (its other kinds name unbuilt dialogs), its
+        // shop type picker, and its filters as SafetyTipsAndShopDirectoryInjector injects them (that injector's other half
+        // binds the unbuilt safety-tips view)
+        it.subito.shops.impl.directory.ShopDirectoryActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { SwitchingMembersInjector(this, it, 0) as AndroidInjector<Any> }
+        },
+        it.subito.shops.impl.directory.type.ShopTypeActivity::class.java to Provider {
+            @Suppress("UNCHECKED_CAST")
+            AndroidInjector.Factory<Any> { _ -> ShopTypeActivityInjector(this) as AndroidInjector<Any> }
+        },
+        it.subito.shops.impl.directory.ShopDirectoryFiltersActivity::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val activity = instance as it.subito.shops.impl.directory.ShopDirectoryFiltersActivity
+                    it.subito.shops.impl.directory.ShopDirectoryFiltersInjector.setSuggestionsAdapter(activity, searchTextFormatter.get())
+                    it.subito.shops.impl.directory.ShopDirectoryFiltersInjector.setLocationAutocomplete(
+                        activity, it.subito.geoautocomplete.impl.GeoSuggestionPlaceholder(),
+                    )
+                }
+            }
+        },
     )
 
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
@@ -2504,6 +2526,14 @@ class AppComponentImpl(val application: Application) : AppComponent() {
         it.subito.userdata.impl.PublicUserDataRepositoryImpl(
             serviceFactory.createService(userdata.network.UserProfileApi::class.java, environment.baseUrl(), Authenticator.NONE),
             it.subito.userdata.impl.UserDataErrorMapperImpl(),
+        )
+    }
+
+    /** The shop directory's pages (job 19), on the gateway. */
+    val shopsDirectoryRepository: it.subito.shops.impl.domain.ShopsDirectoryRepository by lazy {
+        it.subito.shops.impl.domain.ShopsDirectoryRepositoryImpl(
+            serviceFactory.createService(shops.api.ShopsApi::class.java, environment.baseUrl(), Authenticator.NONE),
+            shop.mapper.ShopResponseMapper(), dispatchers,
         )
     }
 

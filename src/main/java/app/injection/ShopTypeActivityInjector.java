@@ -20,7 +20,7 @@ final class ShopTypeActivityInjector implements AndroidInjector {
     @Override
     public void inject(Object obj) {
         ShopTypeActivity target = (ShopTypeActivity) obj;
-        target.searchFormatter = (LocationFormatter) AppComponentImpl.getLocationFormatterProvider(this.component)
+        target.searchFormatter = (LocationFormatter) AppComponentImpl.locationFormatterProvider(this.component)
                 .get();
     }
 }

@@ -28,12 +28,12 @@ internal class SwitchingMembersInjector(
     instance.presenter = ShopDirectoryPresenter(
       target as ShopDirectoryActivity,
       AppComponent.createShopsDirectory(component),
-      ShopGeoResolver(AppComponent.createNeighborsRegionFactory(component)),
+      ShopGeoResolver(AppComponentImpl.neighborsRegionFactoryProvider(AppComponent.getSelf(component))),
       AppComponent.getPushTokenProvider(component).get(),
       AppComponent.getRecommenderTimeProvider(component).get(),
       AppComponent.rewardProvider(component).get()
     )
-    instance.searchFormatter = AppComponent.getSearchFormatterProvider(component).get()
+    instance.searchFormatter = AppComponent.provideLocationFormatter(component).get()
     instance.snackbarProxy = ProviderWrapper.wrap(AppComponent.getEventLoggerProvider(component))
   }
 }

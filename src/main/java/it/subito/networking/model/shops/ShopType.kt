@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import ads2.Category2
 
-import it.subito.networking.api.model.CategorySearchValue
+import it.subito.networking.models.search.CategorySearchValue
 
 class ShopType(
     val id: String,

@@ -231,7 +231,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
     override fun showError(throwable: Throwable) =
         showState(
             ViewState2.ERROR,
-            getString(HttpErrorMapper().toError(throwable).stringRes)
+            getString(HttpErrorMapper().fromThrowable(throwable).stringRes)
         )
 
     /**
@@ -258,7 +258,7 @@ class ShopDirectoryActivity : AppCompatActivity(), ShopDirectoryView {
     override fun showSnackbarError(throwable: Throwable) {
         snackbarProxy.makeSnackbar(
             binding.recycler,
-            HttpErrorMapper().toError(throwable).stringRes,
+            HttpErrorMapper().fromThrowable(throwable).stringRes,
             -1
         )
             .show()

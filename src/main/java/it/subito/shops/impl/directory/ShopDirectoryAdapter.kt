@@ -28,7 +28,7 @@ class ShopDirectoryAdapter(
     // Rebinds the loader row after its visibility changed
     private val refreshRunnable = Runnable { notifyItemChanged(itemCount - 1) }
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    protected val items: MutableList<ShopListItem> = ArrayList()
+    @JvmField val items: MutableList<ShopListItem> = ArrayList()
     protected var loaderVisible = true
 
     init {
@@ -154,14 +154,14 @@ class ShopDirectoryAdapter(
     }
 
     private class ShopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val image = itemView.findViewById<ImageView>(R.id.image)
-        private val title = itemView.findViewById<TextView>(R.id.title)
-        private val subtitle = itemView.findViewById<TextView>(R.id.subtitle)
-        private val typeView = itemView.findViewById<TextView>(R.id.sub_title)
+        private val image = itemView.findViewById<ImageView>(R.id.image)!!
+        private val title = itemView.findViewById<TextView>(R.id.title)!!
+        private val subtitle = itemView.findViewById<TextView>(R.id.subtitle)!!
+        private val typeView = itemView.findViewById<TextView>(R.id.sub_title)!!
 
         fun bind(shopInfo: ShopInfo, activity: ShopDirectoryActivity?) {
             val url = shopInfo.url
-            loadImage(image, url, true)
+            image.loadImage(url, true)
             title.text = shopInfo.name
             val phone = shopInfo.phone
             subtitle.text = phone
@@ -180,12 +180,12 @@ class ShopDirectoryAdapter(
     }
 
     private class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.action_row_text)
-        val actionButton: Button = itemView.findViewById(R.id.action_row_button)
+        val textView: TextView = itemView.findViewById<TextView>(R.id.action_row_text)!!
+        val actionButton: Button = itemView.findViewById<Button>(R.id.action_row_button)!!
     }
 
     private class LoaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val progressView: View = itemView.findViewById(R.id.progress)
+        val progressView: View = itemView.findViewById<View>(R.id.progress)!!
         val loaderHeight: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.shop_directory_loader_height)
     }
 

@@ -40,14 +40,14 @@ open class ShopDirectoryFiltersActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(bundle)
         setContentView(R.layout.shop_activity_filters)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_config_nav_close_24)
 
-        locationItem = findViewById(R.id.selvora_location_item)
-        typeItem = findViewById(R.id.selvora_category_item)
-        val applyButton = findViewById<Button>(R.id.selvora_apply_button)
-        keywordInput = findViewById(R.id.selvora_keyword_item)
+        locationItem = findViewById<ListItem>(R.id.selvora_location_item)!!
+        typeItem = findViewById<ListItem>(R.id.selvora_category_item)!!
+        val applyButton = findViewById<Button>(R.id.selvora_apply_button)!!
+        keywordInput = findViewById<CactusTextField>(R.id.selvora_keyword_item)!!
 
         locationItem.setOnClickListener(FiltersLocationClickListener(this))
         typeItem.setOnClickListener { openShopTypePicker(this) }
@@ -66,7 +66,7 @@ open class ShopDirectoryFiltersActivity : AppCompatActivity() {
             params.locationRequestParams
         )
 
-        typeItem.filterText.text = searchFormatter.formatShopType(params.shopType)
+        typeItem.filterText.text = searchFormatter.formatShopType(params.shopType!!)
         keywordInput.setText(params.query)
     }
 
@@ -78,11 +78,11 @@ open class ShopDirectoryFiltersActivity : AppCompatActivity() {
                 REQUEST_SHOP_TYPE -> {
                     val shopType = data.getParcelableExtra<ShopType>(KEY_SHOP_TYPE)
                     var newValues = params.toBuilder()
-                        .shopType(shopType)
+                        .apply { setShopType(shopType) }
                         .build()
                     params = newValues
                     typeItem.filterText.text =
-                        searchFormatter.formatShopType(params.shopType)
+                        searchFormatter.formatShopType(params.shopType!!)
                 }
                 REQUEST_LOCATION -> {
                     val geo = data.getParcelableExtra<Geo>("geo_result")
@@ -93,10 +93,10 @@ open class ShopDirectoryFiltersActivity : AppCompatActivity() {
                     // Location params take priority over geo. If both are absent, params stay as
                     // they were but the label is still reformatted.
                     if (locationParams != null) {
-                        params = params.toBuilder().locationRequestParams(locationParams).build()
+                        params = params.toBuilder().apply { setLocationRequestParams(locationParams) }.build()
                     } else {
                         if (geo != null) {
-                            params = params.toBuilder().geo(geo).build()
+                            params = params.toBuilder().apply { setGeo(geo) }.build()
                         }
                     }
                     locationItem.filterText.text = searchFormatter.formatLocation(
@@ -147,8 +147,8 @@ open class ShopDirectoryFiltersActivity : AppCompatActivity() {
             // An empty field still replaces the query, with an empty string.
             val keyword = activity.keywordInput.text.toString()
             activity.params = activity.params.toBuilder()
-                .query(keyword)
-                .querySubjectOnly()
+                .apply { setQuery(keyword) }
+                .apply { setQuerySubjectOnly() }
                 .build()
             // The result reuses the launching intent, so any extras it came with are returned as
             // well.

@@ -152,7 +152,7 @@ class ShopDirectoryPresenter(
         // response twice.
         disposables = DisposableBag()
         disposables.add(
-            shopDirectoryService.responses
+            shopDirectoryService.getResponses()
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(backgroundScheduler)
                 .observeOn(uiScheduler)

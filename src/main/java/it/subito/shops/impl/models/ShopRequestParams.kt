@@ -78,7 +78,7 @@ class ShopRequestParams(
             querySubjectOnly = true
         }
 
-        fun setShopType(shopType: ShopType) {
+        fun setShopType(shopType: ShopType?) {
             this.shopType = shopType
         }
 
