@@ -2,6 +2,7 @@ package it.subito.shops.impl.directory
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.subito.R
@@ -20,7 +21,8 @@ import stubs.server.waitUntil
 
 /**
  * The shop directory (job 19): opened as the shops router opens it, it lists the server's shops (the advertisers of
- * company ads, most ads first, no private seller), and a tapped shop opens that shop's page with its ads.
+ * company ads, most ads first, no private seller), and a tapped shop opens that shop's page with its ads; a keyword set
+ * in its filters screen narrows the list to the shops whose name holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopDirectoryActivityTest {
@@ -36,8 +38,7 @@ class ShopDirectoryActivityTest {
 
     private fun laidOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1080, 20_000) }
 
-    @Test
-    fun theDirectoryListsTheShopsAndATappedShopOpensItsPage() {
+    private fun postShops() {
         val bikes = app.device.signUpAndLogIn("bikes@example.org", "secret123", ""","name":"Bike World"""")
         app.device.postAd(bikes, """{"title":"Red bike","category":"2","type":"sell","company_ad":true}""")
         app.device.postAd(bikes, """{"title":"Blue bike","category":"2","type":"sell","company_ad":true}""")
@@ -45,15 +46,26 @@ class ShopDirectoryActivityTest {
         app.device.postAd(books, """{"title":"Old atlas","category":"38","type":"sell","company_ad":true}""")
         val seller = app.device.signUpAndLogIn("bo@example.org", "secret123", ""","name":"Bo"""")
         app.device.postAd(seller, """{"title":"Old chair","category":"14","type":"sell"}""")
+    }
 
+    private fun openDirectory(): ShopDirectoryActivity {
         val start = ShopsRouterImpl(RuntimeEnvironment.getApplication()).createDirectoryIntent()
-        val directory = Robolectric.buildActivity(ShopDirectoryActivity::class.java, start).setup().visible().get()
-        val list = directory.requireViewById<RecyclerView>(R.id.recycler)
-        fun names() = (0 until laidOut(list).childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
-        waitUntil { names().isNotEmpty() }
-        assertEquals(listOf("Bike World", "Book Corner"), names())
+        return Robolectric.buildActivity(ShopDirectoryActivity::class.java, start).setup().visible().get()
+    }
 
-        list.getChildAt(0).performClick()
+    private fun names(directory: ShopDirectoryActivity): List<String> {
+        val list = laidOut(directory.requireViewById(R.id.recycler))
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+    }
+
+    @Test
+    fun theDirectoryListsTheShopsAndATappedShopOpensItsPage() {
+        postShops()
+        val directory = openDirectory()
+        waitUntil { names(directory).isNotEmpty() }
+        assertEquals(listOf("Bike World", "Book Corner"), names(directory))
+
+        directory.requireViewById<RecyclerView>(R.id.recycler).getChildAt(0).performClick()
         val opened = shadowOf(directory).nextStartedActivity
         assertEquals(ShopDetailActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(ShopDetailActivity::class.java, opened).setup().visible().get()
@@ -61,5 +73,21 @@ class ShopDirectoryActivityTest {
             ?.let { texts(laidOut(it)).filter { title -> title.endsWith(" bike") } }.orEmpty()
         waitUntil { adTitles().isNotEmpty() }
         assertEquals(setOf("Red bike", "Blue bike"), adTitles().toSet())
+    }
+
+    @Test
+    fun aKeywordFromTheFiltersNarrowsTheList() {
+        postShops()
+        val directory = openDirectory()
+        waitUntil { names(directory).size == 2 }
+
+        directory.requireViewById<View>(R.id.shopDirectoryToolbar).performClick()
+        val request = shadowOf(directory).nextStartedActivityForResult.intent
+        val filters = Robolectric.buildActivity(ShopDirectoryFiltersActivity::class.java, request).setup().get()
+        filters.requireViewById<EditText>(R.id.selvora_keyword_item).setText("book")
+        filters.requireViewById<View>(R.id.selvora_apply_button).performClick()
+        shadowOf(directory).receiveResult(request, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+
+        waitUntil { names(directory) == listOf("Book Corner") }
     }
 }
