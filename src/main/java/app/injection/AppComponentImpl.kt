@@ -712,6 +712,17 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.presenter = it.subito.transactions.impl.actions.sellershowpurchase.SellerShowPurchasePresenter(page, dispatchers, transactionActions, tracker, flow)
             page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
         },
+        it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRecapFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRecapFragment> { page, flow ->
+            // The recap leads on to the refusal page of the graph, and closes the flow once the purchase is accepted.
+            page.presenter = it.subito.transactions.impl.actions.sellershowpurchase.SelmeRexRecapPresenter(
+                page, dispatchers, paymentRepository, transactionActions, getCmpConfig(this), page::requireContext,
+                { androidx.navigation.fragment.NavHostFragment.findNavController(page).navigate(it.subito.transactions.impl.R.id.selmeRexRefusalFragment) },
+                { page.activity?.finish() }, flow,
+            )
+            page.snackBarProxy = it.subito.common.ui.widget.SnackbarFactory()
+            page.tracker = tracker
+            page.customTabs = getCmpConfig(this)
+        },
         // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
             page.model = mviModel(page, Provider {

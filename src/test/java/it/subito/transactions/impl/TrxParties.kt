@@ -17,6 +17,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import session.credentials.SessionState
 import stubs.server.SignedInDevice
 import transactions.networking.P2pTransactionApi
@@ -34,6 +35,9 @@ class TrxParties(val device: SignedInDevice) {
     val tracked = mutableListOf<TrackingEvent>()
     val tracker = object : Tracker2 { override fun track(event: TrackingEvent) { tracked += event } }
     var buyerId = ""
+
+    /** The screen that [startPage] started last, for a test to destroy. */
+    var screen: ActivityController<TrxActivity>? = null
 
     fun seller() = device.signUpAndLogIn("seller@example.org", "secret123")
 
@@ -69,6 +73,7 @@ class TrxParties(val device: SignedInDevice) {
         val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
             .createIntent(flowUrl(action, trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
         val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
+        screen = controller
         TrxFlowRouter(controller.get(), sessionState).open()
         return controller.start().postCreate(null).resume().visible().get()
     }

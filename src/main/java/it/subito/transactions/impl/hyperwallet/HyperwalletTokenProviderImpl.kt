@@ -24,10 +24,10 @@ class HyperwalletTokenProviderImpl(
         get() = contextProvider.mainDispatcher + job
 
     /**
-     * start() must run first, because stop() or retrieveAuthenticationToken() on an uninitialized
-     * lateinit job throws.
+     * A screen restored by the system routes nothing, so nothing starts the provider there: it has a job from the
+     * outset, and stop() on that screen's end does not throw.
      */
-    private lateinit var job: CompletableJob
+    private var job: CompletableJob = SupervisorJob()
 
     override fun start() {
         // A SupervisorJob stops one failed token request from cancelling the other requests.

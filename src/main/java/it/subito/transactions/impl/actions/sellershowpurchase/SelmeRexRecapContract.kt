@@ -2,7 +2,7 @@ package it.subito.transactions.impl.actions.sellershowpurchase
 
 import android.os.Parcelable
 
-import it.subito.transactions.impl.payment.domain.PricesData
+import it.subito.transactions.api.common.payment.PricesData
 
 import kotlinx.parcelize.Parcelize
 

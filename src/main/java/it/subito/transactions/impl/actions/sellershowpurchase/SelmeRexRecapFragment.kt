@@ -13,6 +13,7 @@ import injection.FragmentInjector
 import it.subito.common.ui.chromcustomtabs.CustomTabsLauncher
 import it.subito.common.ui.extensions.TextEmphasis
 import it.subito.common.ui.extensions.gone
+import it.subito.common.ui.extensions.setSpannableText
 import it.subito.common.ui.extensions.setTextWithEmphasis
 import app.ui3.setVisibleOrGone
 import it.subito.common.ui.extensions.visible
@@ -20,9 +21,9 @@ import it.subito.common.ui.viewBinding
 import it.subito.common.ui.widget.SnackbarProxy
 import it.subito.transactions.api.IntegrationAction
 import it.subito.transactions.impl.R
-import it.subito.transactions.impl.payment.domain.PricesData
-import transaction.TransactionTracker
-import transaction.TransactionType
+import it.subito.transactions.api.common.payment.PricesData
+import app.tracking.event.Tracker2
+import app.transactions.model.CheckoutFlow
 
 /**
  * Bundle key under which the presenter state is saved and read back when the view is recreated.
@@ -35,9 +36,9 @@ class SelmeRexRecapFragment : Fragment(R.layout.fragment_seller_purchase_recap),
 
     lateinit var presenter: SelmeRexRecapPresenter
 
-    lateinit var snackBarProxy: SnackbarProxy<Snackbar>
+    lateinit var snackBarProxy: SnackbarProxy
 
-    lateinit var tracker: TransactionTracker
+    lateinit var tracker: Tracker2
 
     lateinit var customTabs: CustomTabsLauncher
 
@@ -45,12 +46,12 @@ class SelmeRexRecapFragment : Fragment(R.layout.fragment_seller_purchase_recap),
      * The tip icon click inside the summary is forwarded to the presenter.
      */
     override fun showTransactionAction(
-        type: TransactionType,
+        type: CheckoutFlow,
         action: IntegrationAction,
         prices: PricesData,
         @StringRes emphasisText: Int?
     ) = with(binding) {
-        transactionSummary.bindTransaction(type, action, prices, emphasisText, presenter::tipIconClicked)
+        transactionSummary.bind(type, action, prices, presenter::tipIconClicked)
     }
 
     override fun setBodyVisible(isVisible: Boolean) {
@@ -155,6 +156,6 @@ class SelmeRexRecapFragment : Fragment(R.layout.fragment_seller_purchase_recap),
     }
 
     override fun showSnackbar(@StringRes message: Int) {
-        snackBarProxy.make(binding.root, 2132018260, Snackbar.LENGTH_SHORT).show()
+        snackBarProxy.makeSnackbar(binding.root, 2132018260, Snackbar.LENGTH_SHORT).show()
     }
 }

@@ -1,0 +1,60 @@
+package it.subito.transactions.impl.actions.sellershowpurchase
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxParties
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StartedApp
+import stubs.server.waitUntil
+
+/**
+ * Job 39: the seller opens the recap of the buyer's purchase request as the transactions screen's router opens it: it
+ * shows the request's price from the gateway; the seller accepts, confirms the sale, the stub's purchase is accepted and
+ * the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class SelmeRexRecapPageTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    private val parties by lazy { TrxParties(app.device) }
+
+    @After
+    fun closeTheScreen() {
+        parties.screen?.pause()?.stop()?.destroy()
+    }
+
+    @Test
+    fun theSellerAcceptsThePurchaseRequestFromTheRecap() {
+        val trxId = parties.open()
+        parties.act(trxId, "request_purchase", """{"item_price":75}""")
+        val component = app.startLoggedIn("seller@example.org", "secret123")
+        val activity = parties.startPage("seller_show_purchase", trxId, component.sessionState.get()) { openSellerShowPurchase() }
+        val root = parties.page(activity).requireView()
+        waitUntil { root.requireViewById<View>(R.id.bodyContent).visibility == View.VISIBLE }
+        val shown = texts(root.requireViewById(R.id.transactionSummary))
+        check(shown.any { "75" in it }) { shown.toString() }
+
+        root.requireViewById<View>(R.id.acceptButton).performClick()
+        root.requireViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { activity.isFinishing }
+
+        assertEquals("PURCHASE_ACCEPTED", parties.state(trxId))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
