@@ -723,6 +723,15 @@ class AppComponentImpl(val application: Application) : AppComponent() {
             page.tracker = tracker
             page.customTabs = getCmpConfig(this)
         },
+        // The seller's shipping label page (job 41): its injector also builds the home widgets' model factories (still out).
+        it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment::class.java to trxPage<it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelFragment> { page, flow ->
+            page.model = mviModel(page, Provider {
+                it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelModelImpl(
+                    shipmentRepository, dispatchers, tracker, flow, it.subito.thread.impl.ThrottlerImpl(),
+                )
+            }) as it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel.SellerShippingLabelPresenter
+            page.tabsLauncher = getCmpConfig(this)
+        },
         // The buyer's pages of jobs 37, 38 and 41, over TrxActivity's flow like the seller's pages above.
         it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment::class.java to trxPage<it.subito.transactions.impl.actions.buyerpaymentcancel.CyviRelCancellationFragment> { page, flow ->
             page.model = mviModel(page, Provider {

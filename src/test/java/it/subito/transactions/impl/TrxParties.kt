@@ -18,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import session.credentials.SessionState
 import stubs.server.SignedInDevice
 import transactions.networking.P2pTransactionApi
@@ -36,8 +37,18 @@ class TrxParties(val device: SignedInDevice) {
     val tracker = object : Tracker2 { override fun track(event: TrackingEvent) { tracked += event } }
     var buyerId = ""
 
-    /** The screen that [startPage] started last, for a test to destroy. */
-    var screen: ActivityController<TrxActivity>? = null
+    /** The screen that [startPage] started last. */
+    private var screen: ActivityController<TrxActivity>? = null
+
+    /**
+     * Destroys the screen [startPage] started, at a test's end: a finished screen is not destroyed by itself, and the
+     * loader's endless animation would outlive it. The choreographer's pause (a page test's own) outlives the test in
+     * Robolectric's shadows: the next tests get their frames again.
+     */
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+    }
 
     fun seller() = device.signUpAndLogIn("seller@example.org", "secret123")
 

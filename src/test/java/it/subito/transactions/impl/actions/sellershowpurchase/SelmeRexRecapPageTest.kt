@@ -30,9 +30,7 @@ class SelmeRexRecapPageTest {
     private val parties by lazy { TrxParties(app.device) }
 
     @After
-    fun closeTheScreen() {
-        parties.screen?.pause()?.stop()?.destroy()
-    }
+    fun closeTheScreen() = parties.closeScreen()
 
     @Test
     fun theSellerAcceptsThePurchaseRequestFromTheRecap() {

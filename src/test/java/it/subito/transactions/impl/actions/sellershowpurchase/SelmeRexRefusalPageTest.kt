@@ -28,15 +28,8 @@ class SelmeRexRefusalPageTest {
 
     private val parties by lazy { TrxParties(app.device) }
 
-    /**
-     * The loader's endless animation outlives a finished screen that is not destroyed, and the choreographer's pause
-     * outlives the test in Robolectric's shadows: the screen goes, then the next tests get their frames again.
-     */
     @After
-    fun closeTheScreen() {
-        parties.screen?.pause()?.stop()?.destroy()
-        ShadowChoreographer.setPaused(false)
-    }
+    fun closeTheScreen() = parties.closeScreen()
 
     @Test
     fun theSellerRefusesThePurchaseRequest() {

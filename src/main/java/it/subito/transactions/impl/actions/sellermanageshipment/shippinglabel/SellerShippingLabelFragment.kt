@@ -6,15 +6,16 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.adin.FragmentInjector
+import injection.FragmentInjector
 import app.campaigns.UrlLauncher
 import app.event.OneShotValue
 import app.mvi.MviBinder
 import app.mvi.MviScreen
 import app.mvi.MviView
 import app.mvi.MviViewModel2 as MviViewDelegate
-import app.ui.navigation2.viewBinding
+import it.subito.common.ui.viewBinding
 import app.ui3.setVisibleOrGone
+import app.ui.theme.CorporateTheme
 import it.subito.transactions.impl.R
 import it.subito.transactions.impl.databinding.FragmentSellerShippingLabelBinding
 import javax.inject.Inject
@@ -56,7 +57,7 @@ class SellerShippingLabelFragment :
         mviDelegate.dispatchViewIntent(viewIntent)
     }
 
-    override val viewIntents get() = mviDelegate.viewIntents
+    override val viewIntentLiveData get() = mviDelegate.viewIntentLiveData
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach, so model and tabsLauncher are set before any later
@@ -85,7 +86,7 @@ class SellerShippingLabelFragment :
         binding.errorLayout.setVisibleOrGone(it.isError, true)
         // Compose content is set only while in error. When isError is false the layout is just
         // hidden.
-        if (it.isError) binding.errorLayout.setContent { ShippingLabelErrorScreen(this) }
+        if (it.isError) binding.errorLayout.setContent { CorporateTheme(false) { ShippingLabelErrorScreen(this) } }
         // The initial state has shippingLabelAvailable = false, so proceed stays disabled until a
         // state says otherwise.
         binding.button.isEnabled = it.shippingLabelAvailable

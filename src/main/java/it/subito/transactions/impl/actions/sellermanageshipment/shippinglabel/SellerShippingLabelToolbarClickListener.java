@@ -2,8 +2,6 @@ package it.subito.transactions.impl.actions.sellermanageshipment.shippinglabel;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Sends one singleton intent to the fragment per click and ignores which view was clicked. The
  * listener keeps a strong reference to the fragment for as long as a view holds it.
@@ -18,8 +16,6 @@ public final class SellerShippingLabelToolbarClickListener implements View.OnCli
     @Override
     public final void onClick(View v) {
         SellerShippingLabelFragment sellerShippingLabelFragment = this.fragment;
-        // Unused read of the fragment's delegated properties
-        KProperty<Object>[] kPropertyArr = SellerShippingLabelFragment.bindingProperties;
-        sellerShippingLabelFragment.dispatchIntent(SellerShippingLabelViewIntent.OnToolbarButtonClick.INSTANCE);
+        sellerShippingLabelFragment.dispatchViewIntent(SellerShippingLabelViewIntent.OnToolbarButtonClick.INSTANCE);
     }
 }

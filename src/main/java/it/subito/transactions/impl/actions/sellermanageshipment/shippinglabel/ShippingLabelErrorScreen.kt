@@ -14,21 +14,23 @@ import it.subito.transactions.impl.R
 @Composable
 internal fun ShippingLabelErrorScreen(fragment: SellerShippingLabelFragment) =
     contentInfoScaffoldWithDefaults(
-        title = R.string.proposal_checkout_shipping_label_error_title,
-        description = R.string.proposal_checkout_shipping_label_error_description,
-        buttonText = R.string.proposal_checkout_error_button,
-        image = R.drawable.ic_shipping_label_error,
-        menuActions = listOf(
+        titleRes = R.string.proposal_checkout_shipping_label_error_title,
+        subtitleRes = R.string.proposal_checkout_shipping_label_error_description,
+        subtitleLabelRes = null,
+        iconRes = R.drawable.ic_shipping_label_error,
+        // The page's button (the help link) and its outline menu action, which closes the flow.
+        buttons = listOf(
             MenuAction(
-                title = R.string.proposal_checkout_shipping_label_toolbar_button,
-                variant = ButtonVariant.Outline,
-                onClick = rememberIntentCallback(
-                    fragment,
-                    fragment.model,
-                    SellerShippingLabelViewIntent.OnToolbarButtonClick
-                )
+                labelRes = R.string.proposal_checkout_error_button,
+                type = ButtonVariant.Solid,
+                onClick = rememberIntentCallback(fragment, fragment.model, SellerShippingLabelViewIntent.OnLinkClick)
+            ),
+            MenuAction(
+                labelRes = R.string.proposal_checkout_shipping_label_toolbar_button,
+                type = ButtonVariant.Outline,
+                onClick = rememberIntentCallback(fragment, fragment.model, SellerShippingLabelViewIntent.OnToolbarButtonClick)
             )
         ),
-        onButtonClicked = rememberIntentCallback(fragment, fragment.model, SellerShippingLabelViewIntent.OnLinkClick),
-        contentInfoContent = { ShippingLabelErrorContent(fragment) }
+        onClose = rememberIntentCallback(fragment, fragment.model, SellerShippingLabelViewIntent.OnToolbarButtonClick),
+        content = { ShippingLabelErrorContent(fragment) }
     )
