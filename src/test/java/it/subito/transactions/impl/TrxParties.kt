@@ -17,6 +17,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import session.credentials.SessionState
 import stubs.server.SignedInDevice
 import transactions.networking.P2pTransactionApi
@@ -34,6 +36,19 @@ class TrxParties(val device: SignedInDevice) {
     val tracked = mutableListOf<TrackingEvent>()
     val tracker = object : Tracker2 { override fun track(event: TrackingEvent) { tracked += event } }
     var buyerId = ""
+
+    /** The screen that [startPage] started last. */
+    private var screen: ActivityController<TrxActivity>? = null
+
+    /**
+     * Destroys the screen [startPage] started, at a test's end: a finished screen is not destroyed by itself, and the
+     * loader's endless animation would outlive it. The choreographer's pause (a page test's own) outlives the test in
+     * Robolectric's shadows: the next tests get their frames again.
+     */
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+    }
 
     fun seller() = device.signUpAndLogIn("seller@example.org", "secret123")
 
@@ -69,6 +84,7 @@ class TrxParties(val device: SignedInDevice) {
         val intent = TransactionsRouterImpl(RuntimeEnvironment.getApplication())
             .createIntent(flowUrl(action, trxId), IntegrationEntryPoint.OUTSIDE_MESSAGING, false)
         val controller = Robolectric.buildActivity(TrxActivity::class.java, intent).create(Bundle())
+        screen = controller
         TrxFlowRouter(controller.get(), sessionState).open()
         return controller.start().postCreate(null).resume().visible().get()
     }
