@@ -28,11 +28,11 @@ internal class BooleanWidgetViewHolder(
         }
         widget.bind(
             title = formWidgetStateModel.formItemConfig.label,
-            additionalText = bodyText,
-            value = formWidgetStateModel.isCurrentValue,
+            subTitle = bodyText,
+            isChecked = formWidgetStateModel.currentValue,
             callback = { isOn ->
                 listener.onModelValueChanged(
-                    formWidgetStateModel = formWidgetStateModel,
+                    model = formWidgetStateModel,
                     value = isOn,
                 )
             },

@@ -3,7 +3,8 @@ package quasaren.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
 import it.subito.adin.impl.renbeto.steptwo.widget.ui.FormWidgetShipmentMethod
-import shipment.ShipmentMethodCallback
+import it.subito.shipping.api.ShippingCarrier
+import it.subito.shipping.api.ShippingOption
 import shipping.proximity.AccountType
 
 /**
@@ -17,56 +18,55 @@ internal class ShipmentMethodWidgetViewHolder(
     fun bind(
         title: String,
         shippingType: AccountType,
-        shippingOptions: List<ShippingModalData.OptionData>,
-        shippingCarriers: List<Long>,
-        shippingCarriersSelectedIds: List<Int>,
+        shippingOptions: List<ShippingOption>,
+        shippingCarriers: List<ShippingCarrier>,
+        shippingCarriersSelectedIds: List<String>,
         optionSelected: Int,
         selectedCarrierId: Int,
         error: FormWidgetError,
         isEnabled: Boolean,
-        callback: ShipmentMethodCallback,
+        callback: () -> Unit,
     ) {
-        // The title is shown as info text, and selectedCarrierId is passed as
-        // eBayShippingCarrierId.
+        // The title is the field's label, and selectedCarrierId is passed as weightKg (the
+        // shipping cost that the summary shows).
         widget.render(
-            infoText = title,
+            title = title,
             shippingType = shippingType,
             shippingOptions = shippingOptions,
-            shippingCarriersIds = shippingCarriers,
+            shippingCarriers = shippingCarriers,
             shippingCarriersSelectedIds = shippingCarriersSelectedIds,
-            optionSelected = optionSelected,
-            eBayShippingCarrierId = selectedCarrierId,
+            selectedOption = optionSelected,
+            weightKg = selectedCarrierId,
             error = error,
-            isEnabled = isEnabled,
+            showPriceNotification = isEnabled,
             callback = callback,
         )
     }
 
     fun updateOptions(
-        shippingOptions: List<ShippingModalData.OptionData>,
+        shippingOptions: List<ShippingOption>,
         optionSelected: Int,
         eBayShippingCarrierId: Int,
         counter: Int,
     ) {
-        widget.showShippingSummary(
+        widget.updateShipmentSumary(
             shippingOptions = shippingOptions,
-            optionSelected = optionSelected,
-            eBayShippingCarrierId = eBayShippingCarrierId,
-            counter = counter,
+            typeVariantValue = optionSelected,
+            selectedOptionId = eBayShippingCarrierId,
+            weightKg = counter,
         )
     }
 
     /**
-     * The selected carriers are Int ids, while the original carrier list holds Long ids. Both
-     * lists are passed through unchanged.
+     * The selected carriers are string ids, matched against the ids of the carrier list.
      */
     fun updateCarriers(
-        value: ArrayList<Int>,
-        shippingCarriers: List<Long>,
+        value: ArrayList<String>,
+        shippingCarriers: List<ShippingCarrier>,
     ) {
         widget.showFilteredCarriers(
-            selectedCarriers = value,
-            originalCarriersIds = shippingCarriers,
+            value = value,
+            shippingCarriers = shippingCarriers,
         )
     }
 

@@ -173,7 +173,7 @@ class FormAdapter(
                     widgetState.packageSelected,
                     widgetState.shippingCost,
                     widgetState.error,
-                    widgetState.isDefaultPriceNotificationVisible
+                    widgetState.defaultPriceNotificationVisible
                 ) {
                     onShipmentMethodSelected(widgetState)
                 }

@@ -247,6 +247,12 @@ class CactusFieldLayout : ConstraintLayout, CheckedChangeListener {
         errorVisible = visible
     }
 
+    /**
+     * A floating label stands alone beside the child, centred by the same bottom constraint that
+     * [setErrorVisible] ties to the parent's bottom.
+     */
+    fun setLabelFloating(floating: Boolean) = setErrorVisible(floating)
+
     override fun onRestoreInstanceState(state: Parcelable?) {
         super.onRestoreInstanceState(extractSuperState(state))
 

@@ -23,16 +23,16 @@ class AdinItemShipment @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: ShipmentBinding = ShipmentBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: ShipmentBinding = ShipmentBinding.bind(LayoutInflater.from(context), this)
 
     init {
-        binding.iconView.drawable.tint(
+        binding.dimensionText.drawable.tint(
             color = context.resources.toCactusColors().iconColor
         )
     }
 
     fun showCarriers(selectedCarriers: List<ShippingCarrier>) {
-        with(binding.detailsLayout) {
+        with(binding.autoDl) {
 
             // Clears the icons from any earlier call, so calling this again replaces the carrier
             // row instead of appending to it.
@@ -67,21 +67,21 @@ class AdinItemShipment @JvmOverloads constructor(
 
                     // This badge shows the carrier's short name and is handed to the Glide request
                     // below.
-                    val ivBadge = BadgeDrawable.Builder()
-                        .setContext(this.context)
-                        .setBackgroundWidthDimen(R.dimen.spacing_14)
-                        .setBackgroundHeightDimen(R.dimen.spacing_10)
-                        .setBackgroundColourRes()
-                        .setText(item.shortName)
-                        .setColourRes()
-                        .setTextSizeDimen()
-                        .build()
+                    val ivBadge = BadgeDrawable.Builder().apply {
+                        setContext(this@with.context)
+                        setBackgroundWidthDimen(R.dimen.spacing_14)
+                        setBackgroundHeightDimen(R.dimen.spacing_10)
+                        setBackgroundColourRes()
+                        setText(item.shortName)
+                        setColourRes()
+                        setTextSizeDimen()
+                    }.build()
 
                     Glide.with(this.context)
                         .load(item.logoUrl)
-                        .R(ivBadge)
-                        .i(ivBadge)
-                        .c()
+                        .placeholder(ivBadge)
+                        .error(ivBadge)
+                        .centerInside()
                         .into(icon)
 
                 }
@@ -91,10 +91,10 @@ class AdinItemShipment @JvmOverloads constructor(
         }
     }
     fun setSubTitle(subTitle: String) {
-        binding.titleText.text = subTitle
+        binding.chipContainer.text = subTitle
     }
 
     fun setTitle(title: String) {
-        binding.valueText.text = title
+        binding.headerInput.text = title
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import renbeto.binding.FormWidgetBooleanBinding
-import quasaren.viewholders.FormWidgetCallback
+import callbacks.CheckedChangeCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.setVisibleOrGone
 
@@ -27,7 +27,7 @@ class FormWidgetBoolean @JvmOverloads constructor(
      * @param isChecked switch checked value.
      * @param callback click listener.
      */
-    fun bind(title: String, subTitle: String, isChecked: Boolean, callback: FormWidgetCallback) {
+    fun bind(title: String, subTitle: String, isChecked: Boolean, callback: CheckedChangeCallback) {
         // The listener is detached while isChecked is set, so restoring a bound value never
         // reaches the callback. It is attached again only after the value is in place.
         binding.switchControl.setOnCheckedChangeListener(null)
@@ -36,7 +36,7 @@ class FormWidgetBoolean @JvmOverloads constructor(
         }
         with(binding.title) {
             text = subTitle
-            setVisibleOrGone(subTitle.isNotEmpty(), animation = false)
+            setVisibleOrGone(subTitle.isNotEmpty(), animated = false)
         }
         // With no subtitle, the subtitle view is gone and the label floats. With a subtitle, the
         // label does not float.
@@ -47,4 +47,7 @@ class FormWidgetBoolean @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -1,12 +1,10 @@
 package it.subito.adin.impl.renbeto.steptwo.widget.ui
 
-import renbeto.adapter.DispatchingThunk
 import renbeto.binding.FormWidgetShipmentMethodBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.selvora.DispatchClickListener
 import app.ui3.setVisibleOrGone
 import it.subito.adin.impl.R
 import it.subito.adin.impl.renbeto.datamodel.widgetstate.FormWidgetError
@@ -36,7 +34,7 @@ class FormWidgetShipmentMethod @JvmOverloads constructor(
 
     fun setPriceNotificationVisible(visible: Boolean) {
         binding
-            .defaultPriceNotification.setVisibleOrGone(visible, false)
+            .notification.setVisibleOrGone(visible, false)
     }
 
     fun showError(formWidgetError: FormWidgetError) {
@@ -100,7 +98,7 @@ class FormWidgetShipmentMethod @JvmOverloads constructor(
         weightKg: Int,
         error: FormWidgetError,
         showPriceNotification: Boolean,
-        callback: DispatchingThunk
+        callback: () -> Unit
     ) {
         binding.fieldLayout.labelView.text = title
         when (shippingType) {
@@ -132,10 +130,10 @@ class FormWidgetShipmentMethod @JvmOverloads constructor(
                 }
             }
         }
-        binding.defaultPriceNotification.setVisibleOrGone(showPriceNotification, false)
+        binding.notification.setVisibleOrGone(showPriceNotification, false)
         // The click listener is replaced on every render, so only the latest callback receives
         // clicks.
-        binding.shipment.setOnClickListener(DispatchClickListener(callback, 3))
+        binding.shipment.setOnClickListener { callback() }
         showError(error)
     }
 
