@@ -952,6 +952,25 @@ class AppComponentImpl(val application: Application) : AppComponent() {
                 }
             }
         },
+        // the members injection of step two (QuasaRenTwoModelProvider's, whose factories exist nowhere): step two's model
+        // over the flow state and entry point of its host, the Cactus notification snackbars, the town sheet's factory and
+        // the shipping flow's contract
+        it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment::class.java to Provider {
+            AndroidInjector.Factory<Any> { _ ->
+                AndroidInjector<Any> { instance ->
+                    val fragment = instance as it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoFragment
+                    val host = fragment.requireActivity()
+                    @Suppress("DEPRECATION")
+                    val entryPoint = checkNotNull(host.intent.getParcelableExtra<it.subito.adin.api.renbeto.AdInEntryPoint>("KEY_AD_IN_ENTRYPOINT"))
+                    val model = Provider { quasaRenTwoModel(adInFlowState(host), entryPoint) as it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoModelImpl }
+                    fragment.model = mviModel(fragment, model) as it.subito.adin.impl.renbeto.steptwo.QuasaRenTwoView
+                    fragment.snackbarProxy = it.subito.common.ui.snackbar.SnackbarFactory()
+                    fragment.townBottomSheetFactory = it.subito.townbottomsheet.impl.TownBottomSheetFactory()
+                    fragment.factory = it.subito.adin.impl.renbeto.steptwo.valuelist.ValueListStability()
+                    fragment.shippingFlowActivityContract = app.callbacks2.ShippingIntentFactory(it.subito.adinshipment.impl.ShipmentRouterImpl(application))
+                }
+            }
+        },
         // the members injection of the value list sheet (AdinValueListBottomSheetInjector's, with the home widgets' model
         // factories, still out): the sheet's model from its provider, kept in the sheet's store
         it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet::class.java to Provider {

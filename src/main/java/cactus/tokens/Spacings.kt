@@ -58,4 +58,9 @@ data class Spacings(
     @get:Px
     val vertical
         get() = sectionSpacing
+
+    /** The distance a drag on step two's form must cover to count as a fling (it then drops the focus). */
+    @get:Px
+    val flingThreshold
+        get() = resources.getDimensionPixelSize(R.dimen.fling_threshold)
 }

@@ -8,7 +8,7 @@ import it.subito.common.ui.widget.SnackbarProvider
 /**
  * Both builders make a title-only notification with no link or link action.
  */
-internal class SnackbarFactory : SnackbarProvider {
+class SnackbarFactory : SnackbarProvider {
 
     override fun createSnackbar(
         duration: Int,

@@ -1,6 +1,6 @@
 package it.subito.adin.impl.renbeto.steptwo
 
-import tokens.toSpacings
+import cactus.tokens.toSpacings
 import kotlin.math.abs
 
 class ListFlingListener(private val fragment: QuasaRenTwoFragment) : (Float) -> Unit {
@@ -10,7 +10,7 @@ class ListFlingListener(private val fragment: QuasaRenTwoFragment) : (Float) -> 
         val flingValue = fragment.requireActivity().resources.toSpacings.flingThreshold
         // abs counts upward and downward flings alike against the threshold.
         if (abs(velocityY) > flingValue &&
-            fragment.model.viewState().value?.scrollToFirstOnError != true
+            fragment.model.viewStateSource.value?.scrollToFirstOnError != true
         ) {
             // Nothing may hold focus; then only the intent is dispatched.
             fragment.requireActivity().window.currentFocus?.clearFocus()

@@ -24,11 +24,12 @@ import app.decor.SpacingItemDecoration
 import app.event.OneShotValue
 import injection.FragmentInjector
 import it.subito.adin.impl.R
-import it.subito.adin.impl.renbeto.steptwo.utils.keyboardOpenFlow
+import it.subito.adin.impl.renbeto.steptwo.utils.isKeyBoardOpen
 import it.subito.adin.impl.renbeto.steptwo.valuelist.AdinValueListBottomSheet
 import it.subito.adin.impl.renbeto.steptwo.valuelist.ValueListStability
 import it.subito.adin.impl.renbeto.utils.AdInLoaderDialogFragment
-import it.subito.adin.impl.databinding.FragmentQuasaRenTwoDynamicBinding
+import renbeto.binding.ButtonsRecyclerBinding
+import it.subito.adinshipment.api.ShippingChoice
 import it.subito.common.ui.snackbar.CactusNotificationView
 import it.subito.common.ui.snackbar.NotificationSnackbar
 import it.subito.common.ui.snackbar.SnackbarFactory
@@ -41,17 +42,18 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ad.schema.ListingFieldId
 import app.mvi.MviView
-import app.mvi.MviViewModel
+import app.mvi.MviViewModel2
 import mvi.MviViewWithFeatureToggles
-import mvi.bind
-import navigation.StepNavigator
+import app.mvi.MviBinder.bind
+import it.subito.adin.impl.renbeto.flowstate.RenbeToComponent
 import shipping.input.ShippingChoiceContract
 import shipping.input.ShippingChoiceContract.ShippingInput
-import tokens.toSpacings
-import uiutils.findParentOfType
-import uiutils.hideKeyboard
-import uiutils.setVisible
-import viewbinding.viewBinding
+import shipping.input.joinPipes
+import cactus.tokens.toSpacings
+import app.ui3.findParentOfType
+import app.ui3.hideKeyboard
+import it.subito.common.ui.extensions.setVisible
+import it.subito.common.ui.viewBinding
 import quasaren.viewholders.FormWidgetViewHolderContract
 
 @StabilityInferred(parameters = 0)
@@ -59,7 +61,7 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
     private val activityResultRegistry: ActivityResultRegistry? = null
 ) : Fragment(R.layout.fragment_ad_in_step_two_dynamic),
     MviViewWithFeatureToggles,
-    MviView<QuasaRenTwoState, StepTwoAction, QuasaRenTwoViewIntent> {
+    MviView<QuasaRenTwoViewState, QuasaRenTwoSideEffect, QuasaRenTwoViewIntent> {
 
     @Inject lateinit var model: QuasaRenTwoView
     @Inject lateinit var snackbarProxy: SnackbarFactory
@@ -75,13 +77,16 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
     // activity result launcher callback for Shipping Experience
     private lateinit var shippingFlowResultLauncher: ActivityResultLauncher<ShippingInput>
 
-    private val intentHandler = MviViewModel<QuasaRenTwoState, StepTwoAction, QuasaRenTwoViewIntent>()
+    private val intentHandler = MviViewModel2<QuasaRenTwoViewState, QuasaRenTwoSideEffect, QuasaRenTwoViewIntent>()
 
     final override fun dispatchViewIntent(viewIntent: QuasaRenTwoViewIntent) {
         intentHandler.dispatchViewIntent(viewIntent)
     }
 
-    private val binding by viewBinding(FragmentQuasaRenTwoDynamicBinding::bind)
+    /** The name the step's listeners call. */
+    fun dispatchIntent(viewIntent: QuasaRenTwoViewIntent) = dispatchViewIntent(viewIntent)
+
+    private val binding by viewBinding(ButtonsRecyclerBinding::bind)
 
     /**
      * Created once per fragment and attached again to each new RecyclerView, so it outlives view
@@ -91,20 +96,20 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
         FormAdapter(ModelChangeListener(::dispatchViewIntent))
     }
 
-    final override val viewStateObserver: Observer<QuasaRenTwoState> = Observer { state ->
-        binding.primaryButton.setText(state.buttonText)
+    final override val viewStateObserver: Observer<QuasaRenTwoViewState> = Observer { state ->
+        binding.primaryButton.setText(state.btnContinueLabel)
         // Forces a rebind of the changed item, which the list diff alone may skip. Its position is
         // taken from the list still shown, before submitList.
-        if (state.changedItem != null) {
-            adapter.notifyItemChanged(adapter.currentList.indexOf(state.changedItem))
+        if (state.needsRefresh != null) {
+            adapter.notifyItemChanged(adapter.currentList.indexOf(state.needsRefresh))
         }
         // Runs in the commit callback, so error positions refer to the newly submitted list.
-        adapter.submitList(state.items) { scrollToFirstError(state) }
-        binding.stepFooterBackground.background = context?.let { ContextCompat.getDrawable(it, state.footerBackground) }
-        setVisible(binding.stepFooterViewGroup, state.isFooterVisible, false)
+        adapter.submitList(state.widgets) { scrollToFirstError(state) }
+        binding.footer.background = context?.let { ContextCompat.getDrawable(it, state.continueButtonBackground) }
+        binding.group.setVisible(state.showFooterView, false)
         // The stored reference keeps repeated loading states from stacking dialogs.
         // dismissAllowingStateLoss lets the dialog close even after state was saved.
-        if (state.isLoading) {
+        if (state.showLoader) {
             if (loaderDialog == null) {
                 AdInLoaderDialogFragment().also { loaderDialog = it }.show(childFragmentManager, adinLoaderDialogTag)
             }
@@ -116,11 +121,11 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
         }
     }
 
-    final override val sideEffectObserver: Observer<OneShotValue<StepTwoAction>> = Observer { sideEffect ->
+    final override val sideEffectObserver: Observer<OneShotValue<QuasaRenTwoSideEffect>> = Observer { sideEffect ->
         sideEffect.getContentIfNotHandled()?.let { consume(it) }
     }
 
-    final override val viewIntentLiveData: MutableLiveData<*> get() = intentHandler.viewIntentLiveData
+    final override val viewIntentLiveData: MutableLiveData<OneShotValue<QuasaRenTwoViewIntent>> get() = intentHandler.viewIntentLiveData
 
     /**
      * Fields are injected before super.onAttach, so they are set before any later callback reads
@@ -141,7 +146,6 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
                 SpacingItemDecoration(
                     resources.toSpacings.medium,
                     resources.toSpacings.edgeSpacing,
-                    ITEM_DECORATION_COMPENSATE
                 )
             )
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -174,9 +178,9 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
                     // needsRefresh still set here means scrollToFirstError scrolled to an
                     // off-screen error instead of highlighting it. The post lets that row be laid
                     // out before its view holder is looked up.
-                    if (model.viewStateLiveData.value?.needsRefresh == true) {
+                    if (model.viewStateSource.value?.scrollToFirstOnError == true) {
                         binding.recyclerView.post {
-                            highlightError(adapter.currentList.indexOfFirst { it.validation.hasError })
+                            highlightError(adapter.currentList.indexOfFirst { it.error.isOnError })
                         }
                     }
                 }
@@ -189,7 +193,7 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
         // lifecycleScope follows the fragment, not its view, so this job is cancelled in
         // onDestroyView. Otherwise each recreated view would add another collector.
         // distinctUntilChanged sends one intent per keyboard change.
-        stateJob = requireActivity().keyboardOpenFlow()
+        stateJob = requireActivity().isKeyBoardOpen()
             .distinctUntilChanged()
             .onEach {
                 if (it) dispatchViewIntent(QuasaRenTwoViewIntent.OnKeyboardOpen) else dispatchViewIntent(
@@ -209,8 +213,20 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
 
     }
 
-    private fun onShippingDataReceived(result: ShippingResult?) {
-        dispatchViewIntent(QuasaRenTwoViewIntent.OnShipmentDataReceived(result))
+    // Full shipping sends the package size and the pipe-joined carriers, lite shipping only its cost.
+    private fun onShippingDataReceived(result: ShippingChoice?) {
+        when (result) {
+            is ShippingChoice.FullShipping -> dispatchViewIntent(
+                QuasaRenTwoViewIntent.OnShippingMethodSelected(
+                    AccountType.TUTTO_SUBITO, packageId = result.packageSizeSelected,
+                    shippingCarriersSelected = result.carriersSelectedIds.joinPipes(),
+                )
+            )
+            is ShippingChoice.LiteShipping -> dispatchViewIntent(
+                QuasaRenTwoViewIntent.OnShippingMethodSelected(AccountType.PRIVATE, shippingCost = result.cost, shippingCarriersSelected = null)
+            )
+            null -> Unit
+        }
     }
 
     final override fun onDestroyView() {
@@ -219,12 +235,12 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
     }
 
     // Once the list is updated, highlights the first field with an error or scrolls to it
-    private fun scrollToFirstError(state: QuasaRenTwoState) {
+    private fun scrollToFirstError(state: QuasaRenTwoViewState) {
         // If no item has an error, indexOfFirst returns -1 and nothing happens. Only a fully
         // visible error row is highlighted now. A partly visible one is scrolled to, and the
         // scroll listener highlights it afterwards.
-        if (state.needsRefresh) {
-            val errorPosition = adapter.currentList.indexOfFirst { it.validation.hasError }
+        if (state.scrollToFirstOnError) {
+            val errorPosition = adapter.currentList.indexOfFirst { it.error.isOnError }
             if (errorPosition >= 0 && errorPosition < adapter.currentList.size) {
                 val manager = binding.recyclerView.layoutManager as LinearLayoutManager
                 val (first, last) = manager.findFirstCompletelyVisibleItemPosition() to
@@ -248,17 +264,17 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
         dispatchViewIntent(QuasaRenTwoViewIntent.OnErrorHighlighted)
     }
 
-    private fun consume(action: StepTwoAction) {
+    private fun consume(action: QuasaRenTwoSideEffect) {
         when (action) {
-            is StepTwoAction.ShowValueListPickerBottomSheet -> {
+            is QuasaRenTwoSideEffect.ValuePickerSelectionFlow -> {
                 townBottomSheet?.dismissAllowingStateLoss()
                 valueListBottomSheet?.dismissAllowingStateLoss()
                 val widgetId = action.widgetId
                 valueListBottomSheet = factory.let {
                     AdinValueListBottomSheet().apply {
                         arguments = Bundle().apply {
-                            putParcelableArrayList("VALUES_KEY", action.values)
-                            putString("CURRENT_VALUE_ID_KEY", action.currentSelectedValueId)
+                            putParcelableArrayList("VALUES_KEY", action.valueList)
+                            putString("CURRENT_VALUE_ID_KEY", action.valueId)
                             putString("WIDGET_ID_KEY", widgetId)
                             putString("TITLE_KEY", action.title)
                             putBoolean("IS_FILTERABLE_KEY", widgetId == ListingFieldId.FASHION_BRAND.id)
@@ -279,57 +295,57 @@ open class QuasaRenTwoFragment @JvmOverloads constructor(
                 }
                 valueListBottomSheet?.show(parentFragmentManager, null)
             }
-            is StepTwoAction.ShowTownPickerBottomSheet -> {
+            is QuasaRenTwoSideEffect.ShowTownBottomSheet -> {
                 valueListBottomSheet?.dismissAllowingStateLoss()
                 townBottomSheet?.dismissAllowingStateLoss()
                 // The reference is dropped after a selection, so a later picker action does not
                 // dismiss a finished sheet.
-                val sheet = townBottomSheetFactory.create(true, false)
+                val sheet = townBottomSheetFactory.newInstance(true, false)
                 townBottomSheet = sheet
-                sheet.showSheet(parentFragmentManager, action.initialValue)
-                townBottomSheet?.observeSelection(viewLifecycleOwner) { town ->
+                sheet.showWithPreselection(parentFragmentManager, action.currentTown)
+                townBottomSheet?.observe(viewLifecycleOwner) { town ->
                     dispatchViewIntent(
-                        QuasaRenTwoViewIntent.OnValuePickerResult(town.label to town.id, ListingFieldId.TOWN.id)
+                        QuasaRenTwoViewIntent.OnValuePickerResult(town.town to town.townId, ListingFieldId.TOWN.id)
                     )
                     townBottomSheet = null
                 }
             }
-            is StepTwoAction.GoToShippingFlowActivity -> {
-                shippingFlowResultLauncher.launch(ShippingInput(action.itemId, action.configuration))
+            is QuasaRenTwoSideEffect.StartShipmentMethodFlow -> {
+                shippingFlowResultLauncher.launch(ShippingInput(action.categoryId, action.configuration))
             }
-            is StepTwoAction.GoToPrivateShippingFlow -> {
-                // Private accounts pass the user id. Professional accounts pass the shop id and
-                // its category ids instead.
+            is QuasaRenTwoSideEffect.EditPrivateShipmentMethodFlow -> {
+                // Private shipping passes the cost chosen before. Full shipping passes the package
+                // size and the carriers instead.
                 shippingFlowResultLauncher.launch(
                     ShippingInput(
-                        action.itemId,
+                        action.categoryId,
                         action.configuration,
                         AccountType.PRIVATE,
-                        userId = action.userId
+                        shipmentCost = action.shipmentCost
                     )
                 )
             }
-            is StepTwoAction.GoToProfessionalShippingFlow -> {
+            is QuasaRenTwoSideEffect.EditTuttoSubitoShipmentMethodFlow -> {
                 shippingFlowResultLauncher.launch(
                     ShippingInput(
-                        action.itemId,
+                        action.categoryId,
                         action.configuration,
                         AccountType.TUTTO_SUBITO,
-                        action.shopId,
-                        action.shopCategoryIds
+                        action.packageSizeId,
+                        action.shippingCarriersSelectedIds
                     )
                 )
             }
-            // Navigation goes to the nearest parent StepNavigator and does nothing if there is
+            // Navigation goes to the flow activity (RenbeToComponent) and does nothing if there is
             // none.
-            StepTwoAction.NavigateForward -> findParentOfType(this, StepNavigator::class.java)?.goForward(this)
-            StepTwoAction.NavigateBack -> findParentOfType(this, StepNavigator::class.java)?.goBack(this)
-            StepTwoAction.HideKeyboard -> hideKeyboard(requireActivity(), binding.root)
-            is StepTwoAction.ShowErrorMessage -> {
-                val snackbar = snackbarProxy.create(0, action.message, binding.stepContainer) as NotificationSnackbar
+            QuasaRenTwoSideEffect.NavigateToNextStep -> findParentOfType(RenbeToComponent::class.java)?.onFragmentDismissed(this)
+            QuasaRenTwoSideEffect.NavigateToPrevStep -> findParentOfType(RenbeToComponent::class.java)?.onFragmentShown(this)
+            QuasaRenTwoSideEffect.CloseKeyboard -> requireActivity().hideKeyboard(binding.root)
+            is QuasaRenTwoSideEffect.Error -> {
+                val snackbar = snackbarProxy.createSnackbar(0, action.message, binding.content) as NotificationSnackbar
                 snackbar.setSize(CactusNotificationView.Size.MEDIUM)
                 snackbar.setType(CactusNotificationView.Type.NEGATIVE)
-                snackbar.setIcon(action.iconRes)
+                snackbar.setIcon(action.iconResId)
                 snackbar.setAnchorView(activity?.findViewById<View>(2131364249))
                 snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
                 snackbar.show()

@@ -28,7 +28,7 @@ internal fun EditText.textFlow(): Flow<String> = callbackFlow {
     awaitClose { removeTextChangedListener(watcher) }
 }
 
-internal fun FragmentActivity.isKeyBoardOpen(): Flow<Unit> = callbackFlow {
+internal fun FragmentActivity.isKeyBoardOpen(): Flow<Boolean> = callbackFlow {
     val rootView = findViewById<View>(android.R.id.content) as ViewGroup
     // Without a child view there is nothing to observe; just wait until the flow is closed
     val activityRootView = rootView.getChildAt(0)
