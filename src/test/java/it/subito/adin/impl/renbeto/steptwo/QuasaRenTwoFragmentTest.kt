@@ -5,13 +5,10 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.allViews
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import it.subito.adin.api.renbeto.AdInEntryPoint
 import it.subito.adin.api.renbeto.AdInOrigin
 import it.subito.adin.impl.R
-import it.subito.adin.impl.renbeto.error.AdInErrorType
-import it.subito.adin.impl.renbeto.flowstate.RenbeToComponent
+import it.subito.adin.impl.renbeto.stepone.QuasaRenOneFragmentTest.Host
 import it.subito.common.ui.widget.layout.CactusFieldLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,21 +34,6 @@ class QuasaRenTwoFragmentTest {
     val app = StartedApp()
 
     private val insertion = AdInEntryPoint.CalvoVia("14", AdInOrigin.FROM_BADGE, null)
-
-    /** The flow activity as step two reports to it. */
-    class Host : FragmentActivity(), RenbeToComponent {
-        var dismissed: Fragment? = null
-
-        override fun onFragmentShown(fragment: Fragment) = Unit
-
-        override fun onFragmentError(fragment: Fragment, error: AdInErrorType) = Unit
-
-        override fun setLoading(loading: Boolean) = Unit
-
-        override fun onFragmentDismissed(fragment: Fragment) {
-            dismissed = fragment
-        }
-    }
 
     @Test
     fun stepTwoListsTheCategorysFieldsAndAFilledFormMovesTheFlowOn() {
