@@ -1,11 +1,11 @@
 package it.subito.transactions.impl.actions.sellershowpurchase
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import it.subito.transactions.impl.R
+import it.subito.transactions.impl.TrxActivity
 import it.subito.transactions.impl.TrxParties
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class SelmeRexRecapPageTest {
     @After
     fun closeTheScreen() = parties.closeScreen()
 
-    private fun openRecap(price: Int): Triple<String, Activity, View> {
+    private fun openRecap(price: Int): Triple<String, TrxActivity, View> {
         val trxId = parties.open()
         parties.act(trxId, "request_purchase", """{"item_price":$price}""")
         val component = app.startLoggedIn("seller@example.org", "secret123")
